@@ -1,0 +1,11 @@
+@file:JvmName("hundredthirtysixkfhbxuvo")
+
+package androidx.savedstate
+
+import android.view.View
+
+/**
+ * Returns the [SavedStateRegistryOwner] associated with this [View], if any.
+ */
+fun View.findViewTreeSavedStateRegistryOwner(): SavedStateRegistryOwner? =
+    ViewTreeSavedStateRegistryOwner.get(this)

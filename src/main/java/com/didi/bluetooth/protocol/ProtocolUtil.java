@@ -1,0 +1,8 @@
+package com.didi.bluetooth.protocol;
+
+public final class ProtocolUtil {
+
+  private ProtocolUtil() {
+  }
+
+}

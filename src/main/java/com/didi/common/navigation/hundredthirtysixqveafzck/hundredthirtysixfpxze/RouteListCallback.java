@@ -1,0 +1,12 @@
+package com.didi.common.navigation.hundredthirtysixqveafzck.hundredthirtysixfpxze;
+
+import com.didi.common.navigation.data.NavRoute;
+
+import java.util.List;
+
+public interface RouteListCallback {
+    /**
+     * The list holds NavRoute elements.
+     */
+    public void onRouteList(List<NavRoute> routes);
+}

@@ -1,0 +1,8 @@
+package com.didi.common.navigation.hundredthirtysixqveafzck.hundredthirtysixqveafzck;
+
+public interface FlagListener {
+    /**
+     * Receives one boolean flag.
+     */
+    void onFlag(boolean flag);
+}

@@ -1,0 +1,8 @@
+package com.didi.drn.exception
+
+/**
+ * Non-fatal failure, kept apart from DRNFatalException.
+ */
+class DRNSoftException: DRNException {
+    constructor(msg: String) : super(msg)
+}

@@ -1,0 +1,33 @@
+package com.didi.drn.util
+
+import com.didi.drn.api.logger.DRNLogger
+
+internal object Logger {
+    /**
+     * Defaults to a no-op so log calls before setLogger are silently dropped.
+     */
+    private var logger: DRNLogger = object : DRNLogger {
+        override fun log(msg: String) {}
+    }
+
+    /**
+     * Null is ignored, so the current logger is never null.
+     */
+    fun setLogger(logger: DRNLogger?) {
+        if (logger != null) {
+            this.logger = logger
+        }
+    }
+
+    fun log(msg: String) {
+        logger.log(msg)
+    }
+
+    fun log(tag: String, msg: String) {
+        logger.log("[ DRN ] $tag:-- $msg")
+    }
+
+    fun loge(tag: String, msg: String) {
+        logger.log("[ DRN ] $tag:-- $msg")
+    }
+}

@@ -1,0 +1,9 @@
+package com.didi.drouter.hundredthirtysixseqtrsa;
+
+/**
+ * Four-argument callback with a typed result; the arguments arrive in the order of the type
+ * parameters.
+ */
+public interface hundredthirtysixpvnpdkl<A, B, C, D, R> {
+    R hundredthirtysixqveafzck(A a, B b, C c, D d);
+}

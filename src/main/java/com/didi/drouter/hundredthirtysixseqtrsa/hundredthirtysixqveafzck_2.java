@@ -1,0 +1,7 @@
+package com.didi.drouter.hundredthirtysixseqtrsa;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface hundredthirtysixqveafzck_2 {
+}

@@ -1,0 +1,80 @@
+package com.didi.drouter.hundredthirtysixseqtrsa;
+
+import androidx.lifecycle.hundredthirtysixeiqvhh;
+
+import java.util.List;
+
+/**
+ * Fluent builder that wraps one hundredthirtysixbdqcy; every setter forwards to it and returns
+ * this so that calls can be chained.
+ */
+public class hundredthirtysixrcluprusf<T> {
+    final hundredthirtysixbdqcy<T> hundredthirtysixqveafzck;
+
+    private hundredthirtysixrcluprusf(Class<T> clazz) {
+        hundredthirtysixqveafzck = new hundredthirtysixbdqcy<>(clazz);
+    }
+
+    /**
+     * Rejects a null class at once, before any builder state is created.
+     */
+    public static <T> hundredthirtysixrcluprusf<T> hundredthirtysixqveafzck(Class<T> clazz) {
+        if (clazz == null) {
+            throw new RuntimeException("DRouter function class can't be null");
+        }
+
+        return new hundredthirtysixrcluprusf<>(clazz);
+    }
+
+    public hundredthirtysixrcluprusf<T> hundredthirtysixqveafzck(String uri) {
+        hundredthirtysixqveafzck.hundredthirtysixqveafzck(uri);
+        return this;
+    }
+
+    public hundredthirtysixrcluprusf<T> hundredthirtysixqveafzck(Object param) {
+        hundredthirtysixqveafzck.hundredthirtysixqveafzck(param);
+        return this;
+    }
+
+    public hundredthirtysixrcluprusf<T> hundredthirtysixfpxze(String path) {
+        hundredthirtysixqveafzck.hundredthirtysixfpxze(path);
+        return this;
+    }
+
+    public hundredthirtysixrcluprusf<T> hundredthirtysixqveafzck(int flags) {
+        hundredthirtysixqveafzck.hundredthirtysixqveafzck(flags);
+        return this;
+    }
+
+    public hundredthirtysixrcluprusf<T> hundredthirtysixqveafzck(hundredthirtysixeiqvhh owner) {
+        hundredthirtysixqveafzck.hundredthirtysixqveafzck(owner);
+        return this;
+    }
+
+    public hundredthirtysixrcluprusf<T> hundredthirtysixfpxze(T instance) {
+        hundredthirtysixqveafzck.hundredthirtysixfpxze(instance);
+        return this;
+    }
+
+    /**
+     * Single-result lookup; the params are passed through to the wrapped object unchanged.
+     */
+    public T hundredthirtysixqveafzck(Object... params) {
+        return hundredthirtysixqveafzck.hundredthirtysixfpxze(params);
+    }
+
+    /**
+     * List-returning counterpart of the single lookup, also passing its params through unchanged.
+     */
+    public List<T> hundredthirtysixfpxze(Object... params) {
+        return hundredthirtysixqveafzck.hundredthirtysixqveafzck(params);
+    }
+
+    public Class<? extends T> hundredthirtysixqveafzck() {
+        return hundredthirtysixqveafzck.hundredthirtysixfpxze();
+    }
+
+    public List<Class<? extends T>> hundredthirtysixfpxze() {
+        return hundredthirtysixqveafzck.hundredthirtysixqveafzck();
+    }
+}

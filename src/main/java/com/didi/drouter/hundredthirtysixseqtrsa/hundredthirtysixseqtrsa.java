@@ -1,0 +1,8 @@
+package com.didi.drouter.hundredthirtysixseqtrsa;
+
+/**
+ * No-argument supplier-style callback that returns a typed result.
+ */
+public interface hundredthirtysixseqtrsa<R> {
+    R hundredthirtysixqveafzck();
+}

@@ -1,0 +1,12 @@
+package com.didi.drouter.hundredthirtysixseqtrsa;
+
+import com.didi.drouter.store.IRouterProxy;
+
+/**
+ * Static accessor that reaches the builder's package-private field from this package.
+ */
+public class hundredthirtysixtndcvtdbo {
+    public static <T> IRouterProxy hundredthirtysixqveafzck(hundredthirtysixrcluprusf<T> builder, Class<?> clazz) {
+        return builder.hundredthirtysixqveafzck.hundredthirtysixqveafzck(clazz);
+    }
+}

@@ -1,0 +1,4 @@
+package com.didi.flp.hundredthirtysixfpxze;
+
+public class Reserved {
+}

@@ -1,0 +1,59 @@
+package com.didi.hawiinav.outer.hundredthirtysixqveafzck;
+
+import java.util.List;
+
+/**
+ * Only forwards its arguments to BaseRouteRequest and adds a count field, which nothing here
+ * reads.
+ */
+public class RouteRequest extends BaseRouteRequest {
+    private int count = 0;
+
+    public RouteRequest(
+            com.didi.hawiinav.data.route.RoutePoint srcPoint,
+            com.didi.hawiinav.data.route.RoutePoint dstPoint,
+            int type, boolean nohighway,
+            boolean notoll, int traffic, String license, float angle, String fromName, String toName, int switchLine, boolean showTruck,
+            List<com.didi.hawiinav.pass.PassNode> passNodes) {
+        super(srcPoint, dstPoint, type, nohighway, notoll, traffic, license, angle, fromName, toName, switchLine, showTruck, passNodes);
+    }
+
+    /**
+     * Same as the first constructor, plus a travelId passed through to the base class.
+     */
+    public RouteRequest(
+            com.didi.hawiinav.data.route.RoutePoint mStartPosition,
+            com.didi.hawiinav.data.route.RoutePoint mEndPosition,
+            int mMapProduct,
+            boolean mNoHighway,
+            boolean mNoToll,
+            int mFeatureSupport, String mPlateNumber,
+            float mAngle, String startName, String endName,  int switchLine, boolean showTruck,
+            List<com.didi.hawiinav.pass.PassNode> mPassPointList, String travelId
+    ) {
+        super(
+                mStartPosition,
+                mEndPosition
+                , mMapProduct
+                , mNoHighway
+                , mNoToll
+                , mFeatureSupport
+                , mPlateNumber
+                , mAngle
+                , startName
+                , endName
+                , switchLine
+                , showTruck
+                , mPassPointList
+                , travelId
+
+        );
+
+    }
+    /**
+     * Stores the value only; no range check is applied.
+     */
+    public void setCount(int count) {
+        this.count = count;
+    }
+}

@@ -1,0 +1,6 @@
+package com.didi.map.assistant;
+
+public final class R {
+    private R() {
+    }
+}

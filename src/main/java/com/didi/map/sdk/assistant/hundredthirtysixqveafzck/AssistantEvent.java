@@ -1,0 +1,7 @@
+package com.didi.map.sdk.assistant.hundredthirtysixqveafzck;
+
+/**
+ * Marker event type with no fields.
+ */
+public class AssistantEvent {
+}

@@ -1,0 +1,8 @@
+package com.didi.map.sdk.assistant.internal.stub;
+
+/**
+ * Empty class with no members, so any use of it rests only on its type.
+ */
+public class Placeholder {
+
+}

@@ -1,0 +1,54 @@
+package com.didi.map.sdk.sharetrack.config;
+
+import com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2;
+import com.didichuxing.apollo.sdk.hundredthirtysixtndcvtdbo;
+
+public class ShareTrackConfig {
+    private static final String ANCHORPOINT_UPLOAD_TOGGLE = "driver_android_anchorpoint_upload_toggle";
+    private static final String USE_PUSH_TOGGLE = "android_upload_driver_status_use_push";
+    private static final String NAVI_VOICE_TOGGLE = "navi_start_voice_new";
+
+    /**
+     * These toggle getters do not check for a null toggle, unlike CutoutModelChecker.
+     */
+    public static boolean isAnchorPointUploadEnabled() {
+        return hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(ANCHORPOINT_UPLOAD_TOGGLE).hundredthirtysixfpxze();
+    }
+
+    public static boolean isUseDriverStatusPush() {
+        return hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(USE_PUSH_TOGGLE).hundredthirtysixfpxze();
+    }
+
+    public static boolean isNaviVoiceEnabled() {
+        return hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(NAVI_VOICE_TOGGLE).hundredthirtysixfpxze();
+    }
+
+    /**
+     * Returns 0 when the toggle is off or the speak parameter is absent.
+     */
+    public static int getNaviSpeakConfig() {
+        hundredthirtysixtndcvtdbo toggle = hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(NAVI_VOICE_TOGGLE);
+        if (toggle.hundredthirtysixfpxze()) {
+            // The cast assumes the parameter is stored as an Integer; any other type throws
+            // ClassCastException.
+            return (Integer) toggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck("speak", (Object) Integer.valueOf(0));
+        }
+        return 0;
+    }
+
+    /**
+     * The default timeout is 10 * 60 * 1000 = 600000 ms, which is 10 minutes. It is used both when
+     * the toggle is off and when the parameter is missing.
+     */
+    public static int getNaviTimeout() {
+        hundredthirtysixtndcvtdbo toggle = hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(NAVI_VOICE_TOGGLE);
+        if (toggle.hundredthirtysixfpxze()) {
+            return (Integer) toggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck("timeout", (Object) Integer.valueOf(10 * 60 * 1000));
+        }
+        return 10 * 60 * 1000;
+    }
+
+    public static int getNaviVoiceVersion() {
+        return 1;
+    }
+}

@@ -1,0 +1,22 @@
+package com.didi.map.setting.sdk.business.request;
+
+import android.content.Context;
+
+import com.didichuxing.foundation.net.rpc.http.hundredthirtysixskgzs;
+import com.didichuxing.foundation.rpc.hundredthirtysixrcjuxafgi;
+
+public class BaseRequest {
+
+    protected Context context;
+
+    protected hundredthirtysixskgzs rpcService; // RPC based on http protocol. RPC dựa trên giao thức http
+
+    /**
+     * The RPC service is created once per instance, in the constructor. The cast assumes the
+     * "http" scheme yields that service type.
+     */
+    public BaseRequest(Context context) {
+        this.context = context;
+        rpcService = (hundredthirtysixskgzs) new hundredthirtysixrcjuxafgi(context).hundredthirtysixqveafzck("http"); //Use http as scheme. Sử dụng http là phương án
+    }
+}

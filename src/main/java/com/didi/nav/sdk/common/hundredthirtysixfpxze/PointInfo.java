@@ -1,0 +1,14 @@
+package com.didi.nav.sdk.common.hundredthirtysixfpxze;
+
+import com.didi.map.outer.model.LatLng;
+
+/**
+ * Plain holder for a point with its index, sequence and type; fields are public and set by
+ * callers.
+ */
+public class PointInfo {
+    public int index;
+    public LatLng latLng;
+    public int sequence;
+    public int type;
+}

@@ -1,0 +1,22 @@
+package com.didi.nav.sdk.common.provider;
+
+import android.content.Context;
+
+import com.didichuxing.foundation.hundredthirtysixfpxze.hundredthirtysixqveafzck.hundredthirtysixfpxze;
+
+/**
+ * sdk 中直接使用toast
+ */
+@hundredthirtysixfpxze
+public interface ToastProvider {
+
+    /**
+     * Shows a plain toast with the given text and a drawable resource id.
+     */
+    void showToast(Context ctx, String toast, int drawableResId);
+
+    /**
+     * 显示自定义toast
+     */
+    void showCustomToast(Context ctx, String title, int drawableResId);
+}

@@ -1,0 +1,14 @@
+package com.didi.nav.sdk.driver.data.hundredthirtysixqveafzck;
+
+/**
+ * Holds a boolean that cannot change after construction.
+ */
+public class ToggleValue {
+    private boolean value = false;
+    public ToggleValue(boolean value) {
+        this.value = value;
+    }
+    public boolean getValue() {
+        return value;
+    }
+}

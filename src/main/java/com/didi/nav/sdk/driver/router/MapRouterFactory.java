@@ -1,0 +1,26 @@
+package com.didi.nav.sdk.driver.router;
+
+import android.content.Context;
+
+import com.didi.nav.sdk.MapRouterView;
+import com.didichuxing.map.maprouter.sdk.base.IHeatNavEntrance;
+import com.didichuxing.map.maprouter.sdk.base.hundredthirtysixseqtrsa.hundredthirtysixfpxze;
+import com.didichuxing.map.maprouter.sdk.base.hundredthirtysixtndcvtdbo;
+
+/**
+ * Registers this class as the provider for the hundredthirtysixfpxze interface named in the
+ * annotation.
+ */
+@com.didichuxing.foundation.hundredthirtysixfpxze.hundredthirtysixqveafzck.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = hundredthirtysixfpxze.class)
+public class MapRouterFactory implements hundredthirtysixfpxze {
+    @Override
+    public hundredthirtysixtndcvtdbo.hundredthirtysixseqtrsa hundredthirtysixqveafzck(Context context) {
+        return new MapRouterView(context);
+    }
+
+    @Override
+    public IHeatNavEntrance hundredthirtysixqveafzck() {
+        // This factory offers no heat navigation entrance; callers receive null.
+        return null;
+    }
+}

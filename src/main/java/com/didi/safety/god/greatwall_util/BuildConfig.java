@@ -1,0 +1,18 @@
+package com.didi.safety.god.greatwall_util;
+
+public final class BuildConfig {
+
+  public static final String APPLICATION_ID = "com.didi.safety.god.greatwall_util";
+
+  public static final boolean DEBUG = false;
+
+  @Deprecated public static final String LIBRARY_PACKAGE_NAME = APPLICATION_ID;
+
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = -1;
+  public static final String VERSION_NAME = "0.1.7";
+
+
+  public static final String VERSION_NAME_SUFFIX = "";
+}

@@ -1,0 +1,42 @@
+package com.didi.safety.onesdk.hundredthirtysixomlvssc;
+
+import java.io.File;
+
+public class MediaFile {
+
+    private File file;
+    private byte[] data;
+
+    public MediaFile(File file, byte[] data) {
+        this.file = file;
+        this.data = data;
+    }
+
+
+    /**
+     * Appends .mp4 unless the path already ends with it, so a.mp4 stays a.mp4 and a becomes a.mp4.
+     * The file must not be null.
+     */
+    public File getVideoFile(){
+        if(file.getAbsolutePath().endsWith(".mp4")) {
+            return new File(file.getAbsoluteFile().toString());
+        }else {
+            return new File(file.getAbsoluteFile()+".mp4");
+        }
+    }
+
+    /**
+     * Same rule with .log, so a.mp4 becomes a.mp4.log.
+     */
+    public File getLogFile(){
+        if(file.getAbsolutePath().endsWith(".log")) {
+            return new File(file.getAbsoluteFile().toString());
+        }else {
+            return new File(file.getAbsoluteFile()+".log");
+        }
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+}

@@ -1,0 +1,14 @@
+package com.didi.sdk.business.api.hundredthirtysixseqtrsa
+
+import com.didi.sdk.business.api.push.model.DmcMsg
+import com.didichuxing.foundation.hundredthirtysixfpxze.hundredthirtysixqveafzck.hundredthirtysixfpxze
+
+@hundredthirtysixfpxze
+interface DmcDiPushListener<T> {
+
+    @Throws(Throwable::class)
+    fun onReceived(dmcMsg: DmcMsg<T>)
+
+    fun getTargetMsgTypes(): IntArray
+
+}

@@ -1,0 +1,10 @@
+package com.didi.sdk.business.api.interfaces
+
+import com.sdk.poibase.model.RpcPoi
+
+interface ReverseGeoPoiCallback {
+
+    fun onSuccess(address: RpcPoi)
+
+    fun onFail()
+}

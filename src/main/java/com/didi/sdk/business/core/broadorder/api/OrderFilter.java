@@ -1,0 +1,31 @@
+package com.didi.sdk.business.core.broadorder.api;
+
+import com.didi.sdk.business.core.broadorder.api.hundredthirtysixqveafzck.FilterBuilder;
+import com.didi.sdk.foundation.protobuf.DriverOrderFilterType;
+import com.didichuxing.foundation.service.annotation.Service;
+
+/**
+ * 订单过滤器
+ */
+@Service
+public interface OrderFilter
+{
+    /**
+     * 判断指定的订单是否符合条件.
+     *
+     * @param order 订单
+     *
+     * @return 符合条件返回true，否则返回false
+     */
+    boolean matches(Object order);
+
+    /**
+     * 获取类型.
+     */
+    DriverOrderFilterType getType();
+
+    /**
+     * 获取过滤建造器.
+     */
+    FilterBuilder getBuilder();
+}

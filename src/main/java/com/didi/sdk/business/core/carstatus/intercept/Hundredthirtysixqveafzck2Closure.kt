@@ -1,0 +1,29 @@
+package com.didi.sdk.business.core.carstatus.intercept
+
+import android.os.Bundle
+import com.didi.sdk.tools.widgets.dialog.DialogView
+
+/**
+ * Back-press handler for the dialog; it only consumes the event when a listener exists and back
+ * was configured.
+ */
+internal class Hundredthirtysixqveafzck2Closure(
+    val builder: DialogView.Builder.Params,
+    val dialog: OrderBoomInterceptDialog
+) : () -> Boolean {
+
+    /**
+     * 触发 dialog 的返回逻辑，如果 dialog 本身配置禁用了 back，那么本方法也不要响应
+     * @return 如果触发了
+     */
+    override fun invoke(): Boolean {
+        // Both a global listener and a back listener are required, otherwise false lets the
+        // default back handling run.
+        if (OrderBoomInterceptDialog.Companion.listener != null && builder.hasBackListener()) {
+            OrderBoomInterceptDialog.Companion.listener?.onEvent(1, Bundle())
+            OrderBoomInterceptDialog.Companion.dismissBoom(dialog)
+            return true
+        }
+        return false
+    }
+}

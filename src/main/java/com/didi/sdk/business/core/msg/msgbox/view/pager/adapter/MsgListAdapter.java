@@ -1,0 +1,237 @@
+package com.didi.sdk.business.core.msg.msgbox.view.pager.adapter;
+
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.BatchingListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.didi.sdk.business.core.msg.api.MsgManager;
+import com.didi.sdk.business.core.msg.api.card.BaseCardHolder;
+import com.didi.sdk.business.core.msg.api.model.CardAction;
+import com.didi.sdk.business.core.msg.api.model.HomeMsg;
+import com.didi.sdk.business.core.msg.msgbox.view.pager.listener.CardActionListener;
+import com.didi.sdk.business.core.msg.msgbox.view.widgets.recycler.BaseRecyclerAdapter;
+import com.didi.sdk.business.core.msg.msgbox.view.widgets.loadmore.MsgPresenter;
+import com.didi.sdk.tools.utils.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MsgListAdapter extends BaseRecyclerAdapter {
+
+    private List<HomeMsg> msgList = new ArrayList<>();
+    /**
+     * Batches the inserts, removes, moves and changes from one diff into fewer adapter
+     * notifications.
+     */
+    BatchingListUpdateCallback batchingCallback = new BatchingListUpdateCallback(new AdapterListUpdateCallback(this));
+
+    private static final int TYPE_NORMAL = 0;
+    private static final int TYPE_CARD = 1;
+    private static final int TYPE_TITLE = 2;
+    private static final int TYPE_SPECIAL = 3;
+
+    private CardActionListener cardListener;
+
+    @Override
+    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+        return createCardHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindItemHolder(RecyclerView.ViewHolder holder, int position) {
+        bindCardHolder((BaseCardHolder) holder, position);
+    }
+
+    public MsgListAdapter(MsgPresenter presenter, CardActionListener listener) {
+        super(presenter);
+        this.cardListener = listener;
+    }
+
+    public void updateData(List<HomeMsg> newList) {
+        // diff is computed off the main thread, the result is applied on the main thread
+        Schedulers.runOnBackground(new Runnable() {
+            @Override
+            public void run() {
+                // The diff reads msgList on the background thread while the main thread may change
+                // it; two quick calls can each diff against a list the other replaces.
+                final DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffCallback(msgList, newList), true);
+                Schedulers.runOnMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // The list is swapped just before the updates are sent, so the adapter's
+                        // count matches the new list as the notifications go out.
+                        msgList.clear();
+                        msgList.addAll(newList);
+
+                        result.dispatchUpdatesTo(batchingCallback);
+
+                    }
+
+                });
+            }
+        });
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
+        // Payloads are ignored; a changed item is always fully rebound.
+        onBindViewHolder(holder, position);
+    }
+
+    public BaseCardHolder createCardHolder(ViewGroup parent, int viewType) {
+        BaseCardHolder holder = null;
+
+        // With no card factory this returns null, and the cast in onBindItemHolder() then gets
+        // null.
+        if (MsgManager.getInstance().getCardFactory() != null)
+            holder = MsgManager.getInstance().getCardFactory().createCard(parent, viewType,
+                    action -> onCardAction(action));
+
+        return holder;
+    }
+
+    private void onCardAction(CardAction data) {
+        // cardListener is used without a null check, so the adapter needs a listener whenever
+        // cards can send actions.
+        cardListener.onAction(data);
+    }
+
+    public void bindCardHolder(BaseCardHolder holder, int position) {
+        holder.bindData(msgList.get(position), position);
+    }
+
+    @Override
+    public int getDataCount() {
+        return msgList.size();
+    }
+
+    @Override
+    public int getDataViewType(int position) {
+        HomeMsg msg = msgList.get(position);
+
+        if (null == msg)
+            return 0;
+
+        // This type/subtype pair is tested first, so it wins over mShowType.
+        if (msg.mMsgType == 2 && msg.mMsgSubType == 5)
+            return TYPE_SPECIAL;
+
+        switch (msg.mShowType) {
+            case 0:
+            case 1:
+                return TYPE_NORMAL;
+            case 2:
+                return TYPE_CARD;
+            case 3:
+                return TYPE_TITLE;
+            default:
+                return TYPE_NORMAL;
+        }
+    }
+
+    /**
+     * Items match by mMsgId; TextUtils.equals treats two null ids as equal. Content checks depend
+     * on the old item's mShowType.
+     */
+    private static class DiffCallback extends DiffUtil.Callback {
+
+        private final List<HomeMsg> oldList;
+        private final List<HomeMsg> newList;
+
+        public DiffCallback(List<HomeMsg> oldList, List<HomeMsg> newList) {
+            this.oldList = oldList;
+            this.newList = newList;
+        }
+
+        @Override
+        public int getOldListSize() {
+            return oldList == null ? 0 : oldList.size();
+        }
+
+        @Override
+        public int getNewListSize() {
+            return newList == null ? 0 : newList.size();
+        }
+
+        @Override
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+            final HomeMsg oldMsg = oldList.get(oldItemPosition);
+            final HomeMsg newMsg = newList.get(newItemPosition);
+            return TextUtils.equals(oldMsg.mMsgId, newMsg.mMsgId);
+        }
+
+        @Override
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+            final HomeMsg oldMsg = oldList.get(oldItemPosition);
+            final HomeMsg newMsg = newList.get(newItemPosition);
+            switch (oldMsg.mShowType) {
+                case 0:
+                    // String fields are compared with equals(), so a null field on the old item
+                    // throws here.
+                    if (!oldMsg.mH5Text.equals(newMsg.mH5Text))
+                        return false;
+
+                    if (!oldMsg.mText.equals(newMsg.mText))
+                        return false;
+
+                    if (!oldMsg.mTitle.equals(newMsg.mTitle))
+                        return false;
+
+                    if (oldMsg.mPushTimeInSeconds != newMsg.mPushTimeInSeconds) {
+                        return false;
+                    }
+                    break;
+                case 1:
+                    if (!oldMsg.mTitle.equals(newMsg.mTitle))
+                        return false;
+                    if (oldMsg.mPushTimeInSeconds != newMsg.mPushTimeInSeconds) {
+                        return false;
+                    }
+
+                    if (!oldMsg.mVoiceUrl.equals(newMsg.mVoiceUrl))
+                        return false;
+                    if (!oldMsg.mStatisticsContent.equals(newMsg.mStatisticsContent)){
+                        return false;
+                    }
+                    break;
+                case 2:
+                    if (!oldMsg.mPicUrl.equals(newMsg.mPicUrl))
+                        return false;
+                    if (!oldMsg.mText.equals(newMsg.mText))
+                        return false;
+                    if (!oldMsg.mPortalUrl.equals(newMsg.mPortalUrl))
+                        return false;
+
+                    if (!oldMsg.mTitle.equals(newMsg.mTitle))
+                        return false;
+
+                    if (oldMsg.mPushTimeInSeconds != newMsg.mPushTimeInSeconds) {
+                        return false;
+                    }
+                    break;
+                case 3:
+                    if (!oldMsg.mTitle.equals(newMsg.mTitle))
+                        return false;
+
+                    if (oldMsg.mPushTimeInSeconds != newMsg.mPushTimeInSeconds) {
+                        return false;
+                    }
+
+                    if (oldMsg.mRead != newMsg.mRead) {
+                        return false;
+                    }
+                    break;
+
+                // An unknown show type counts as unchanged, so only an id change redraws it.
+                default:
+                    break;
+            }
+
+            return true;
+        }
+    }
+}

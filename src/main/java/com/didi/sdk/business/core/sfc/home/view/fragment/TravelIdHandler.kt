@@ -1,0 +1,22 @@
+package com.didi.sdk.business.core.sfc.home.view.fragment
+
+import com.didi.sdk.business.core.sfc.chooseorder.view.SFCChooseOrderActivity
+import com.didi.sdk.business.core.sfc.home.model.event.HomeRefreshEvent
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * On success, notifies the home page and opens order selection for the travel.
+ */
+internal class TravelIdHandler(private val fragment: SFCSignedFragment) :
+    (Boolean, String) -> Unit {
+
+    override fun invoke(success: Boolean, travelId: String) {
+        // On failure nothing happens: no refresh event and no navigation.
+        if (!success) {
+            return
+        }
+        // The refresh event is posted before order selection opens.
+        EventBus.getDefault().post(HomeRefreshEvent())
+        SFCChooseOrderActivity.show(fragment.context, travelId)
+    }
+}

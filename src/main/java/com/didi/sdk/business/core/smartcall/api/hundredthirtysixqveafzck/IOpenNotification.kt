@@ -1,0 +1,10 @@
+package com.didi.sdk.business.core.smartcall.api.hundredthirtysixqveafzck
+
+/**
+ * Optional hook; SmartCall stores null when the config leaves it unset.
+ */
+interface IOpenNotification {
+
+    fun openNotification()
+
+}

@@ -1,0 +1,12 @@
+package com.didi.sdk.foundation.core.audiorecorder
+
+import androidx.fragment.app.FragmentActivity
+
+/**
+ * Read per call from service.serviceConfig; null when no config is set.
+ */
+internal class ActivitySupplierLambda(private val service: AudioRecordService):()->FragmentActivity? {
+    override fun invoke(): FragmentActivity? {
+        return service.serviceConfig?.activity
+    }
+}

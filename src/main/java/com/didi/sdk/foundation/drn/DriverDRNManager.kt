@@ -1,0 +1,117 @@
+package com.didi.sdk.foundation.drn
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import com.didi.drn.DRNSdk
+import com.didi.drn.business.delegate.BizProcessResponse
+import com.didi.drn.business.delegate.DRNBusinessDelegate
+import com.didi.drn.business.delegate.LoadResult
+import com.didi.drn.core.RecordResult2
+import com.didi.drn.router.adapter.DRNRouterInspector
+import com.didi.drn.util.log.LogPrinter
+import com.didi.sdk.business.api.AccessKeyProvider
+import com.didi.sdk.business.api.DRNConfig
+import com.didi.sdk.business.api.Logger
+import com.didi.sdk.foundation.drn.container.DRNContainer
+import com.didi.sdk.foundation.drn.container.DriverRNActivity
+import com.didi.sdk.foundation.drn.core.DrnCore
+import com.didi.sdk.tools.utils.TextUtil
+import java.lang.ref.WeakReference
+import kotlin.jvm.JvmStatic
+
+object DriverDRNManager {
+
+    const val TAG = ""
+
+    private var drnConfig: DRNConfig? = null
+
+    val config: DRNConfig?
+        get() = drnConfig
+
+    @JvmStatic
+    fun init(config: DRNConfig) {
+        this.drnConfig = config
+        DrnCore.init()
+        if (!DrnCore.isEnable()) {
+            Logger.getInstance().log(TAG, "")
+            return
+        }
+        //配置日志打印动作
+        val builder = RecordResult2.Builder()
+        builder.setLogger(object : LogPrinter {
+            override fun print(msg: String) {
+                Logger.getInstance().log(TAG, msg)
+            }
+        })
+        if (AccessKeyProvider.getInstance().isDebug()) {
+            //开启日志打印
+            builder.setDebugEnabled(true)
+            builder.setLogEnabled(true)
+        }
+        val recordResult = builder.build()
+        DRNSdk.init(config.getContext(), recordResult)
+    }
+
+    @JvmStatic
+    fun routeToDRNPageWithPageScheme(context: Context?, pageScheme: String?, failCallback: (() -> Unit)? = null): Boolean {
+        val pageUrl = DrnCore.getPageUrl(pageScheme)
+        return if (!TextUtil.isEmpty(pageUrl)) {
+            routeToDRNPageWithURL(context, pageUrl, failCallback)
+        } else false
+    }
+
+    @JvmStatic
+    fun routeToDRNPageWithURL(context: Context?, url: String?, failCallback: (() -> Unit)? = null): Boolean {
+
+        Logger.getInstance().log(TAG, "$url]")
+
+        if (!DRNSdk.isInitialized()) {
+            Logger.getInstance().log(TAG, "$url]")
+            return false
+        }
+
+        if (context == null) {
+            Logger.getInstance().log(TAG, "")
+            return false
+        }
+
+        if (TextUtil.isEmpty(url)) {
+            Logger.getInstance().log(TAG, "")
+            return false
+        }
+
+        var rnActivity: WeakReference<Activity>? = null
+
+        val bundle: Bundle = DRNRouterInspector.inspect(url ?: "", object : DRNBusinessDelegate() {
+            override fun onActivityCreated(activity: Activity?) {
+                rnActivity = WeakReference(activity)
+            }
+
+            override fun onLoadSuccess(loadResult: LoadResult?) {
+                Logger.getInstance().log(TAG, "打开DRN页面成功[$url]")
+                val activity = rnActivity?.get()
+                if (activity is DRNContainer) {
+                    activity.onLoadSuccess(loadResult)
+                }
+            }
+
+            override fun onLoadFailed(loadResult: LoadResult?): BizProcessResponse {
+                Logger.getInstance().log(TAG, "打开DRN页面失败[" + url + "]，errorMsg=" +
+                        loadResult?.getErrorMsg() + "，errorCode=" + loadResult?.getErrorCode())
+                val activity = rnActivity?.get()
+                if (activity is DRNContainer) {
+                    activity.onLoadFailed(loadResult)
+                }
+                if (failCallback != null) {
+                    rnActivity?.get()?.finish()
+                    failCallback.invoke()
+                    return BizProcessResponse().setBizDownGrade(true)
+                }
+                return BizProcessResponse().setBizDownGrade(false)
+            }
+        }) ?: return false
+        DriverRNActivity.start(context, bundle)
+        return true
+    }
+}

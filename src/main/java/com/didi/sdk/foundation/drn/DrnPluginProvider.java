@@ -1,0 +1,26 @@
+package com.didi.sdk.foundation.drn;
+
+import com.didi.drn.api.plugin.ReactPackageProvider;
+import com.didi.sdk.foundation.drn.core.module.hh.HhReactPackage;
+import com.didi.sdk.foundation.drn.core.module.kf.KfReactPackage;
+import com.didichuxing.foundation.spi.annotation.ServiceProvider;
+import com.facebook.react.ReactPackage;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Exposed as a ReactPackageProvider so its packages are found through the service provider
+ * annotation.
+ */
+@ServiceProvider(value = ReactPackageProvider.class)
+public class DrnPluginProvider implements ReactPackageProvider {
+    @Override
+    public Set<ReactPackage> getReactPackages() {
+        // A fresh set on every call; each call builds new package instances.
+        Set<ReactPackage> packages = new HashSet<>();
+        packages.add(new HhReactPackage());
+        packages.add(new KfReactPackage());
+        return packages;
+    }
+}

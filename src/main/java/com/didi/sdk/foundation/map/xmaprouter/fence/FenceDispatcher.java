@@ -1,0 +1,209 @@
+package com.didi.sdk.foundation.map.xmaprouter.fence;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.didi.map.outer.map.DidiMap;
+import com.didi.map.outer.model.LatLng;
+import com.didi.map.outer.model.LatLngBounds;
+import com.didi.map.outer.model.hundredthirtysixcyndd;
+import com.didi.map.outer.model.hundredthirtysixdwrei;
+import com.didi.nav.sdk.common.utils.hundredthirtysixdospqim;
+import com.didi.sdk.foundation.map.xmaprouter.base.BaseElement;
+import com.didi.sdk.foundation.map.xmaprouter.util.MapUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FenceDispatcher extends BaseElement {
+    /**
+     * Holds only items with a non-null overlay; findItem and onDestroy skip any that are not
+     * valid.
+     */
+    private final ArrayList<FenceItem> entries = new ArrayList<>();
+    private static final String TAG = "XAllDispatchMarker";
+
+    public static final int TYPE_DEFAULT = 0;
+    public static final int TYPE_MARKER = 10;
+    public static final int TYPE_POLYGON = 20;
+
+    private static class FenceItem {
+        int type;
+        String tag;
+        hundredthirtysixdwrei overlay;
+
+        static boolean isValid(FenceItem item) {
+            return item != null && item.overlay != null;
+        }
+    }
+
+    /**
+     * Returns the first valid entry whose type matches and whose tag matches by TextUtils.equals,
+     * or null when none does.
+     */
+    private FenceItem findItem(int type, String tag) {
+        if (entries == null || entries.size() == 0) {
+            return null;
+        }
+
+        for (FenceItem entry : entries) {
+            if (!FenceItem.isValid(entry)) {
+                continue;
+            }
+            if (type != entry.type) {
+                continue;
+            }
+            if (TextUtils.equals(tag, entry.tag)) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    private FenceItem newItem(int type, String tag, hundredthirtysixdwrei overlay){
+        FenceItem item = new FenceItem();
+        item.tag = tag;
+        item.type = type;
+        item.overlay = overlay;
+        return item;
+    }
+
+
+    public FenceDispatcher(Context context, Builder builder) {
+        super(context, builder);
+    }
+
+
+    /**
+     * Returns false without touching the map for an empty tag, null options or no map; true only
+     * when a new overlay was created and recorded.
+     */
+    public boolean addPolygon(int type, String tag, hundredthirtysixcyndd options) {
+        hundredthirtysixdospqim.hundredthirtysixfpxze(TAG, "addPolygon tag= " + tag + " options=" + options);
+
+        if (TextUtils.isEmpty(tag)) {
+            return false;
+        }
+
+        if (options == null) {
+            return false;
+        }
+
+        if (mapHost == null || mapHost.getMap() == null) {
+            return false;
+        }
+
+        //remove old polygon
+        FenceItem entry = findItem(type, tag);
+        // Lookup is by type and tag together, so the same tag under another type is a separate
+        // entry and stays untouched. The old overlay is taken off the map before the new one is
+        // added, so a tag never has two live polygons.
+        if (FenceItem.isValid(entry)){
+            hundredthirtysixdospqim.hundredthirtysixfpxze(TAG, "remove first");
+            entry.overlay.hundredthirtysixqveafzck();
+            entries.remove(entry);
+        }
+
+        hundredthirtysixdospqim.hundredthirtysixfpxze(TAG, "addPolygon for new");
+        hundredthirtysixdwrei fence = mapHost.getMap().hundredthirtysixqveafzck(options);
+        // On failure the old entry for this tag is already gone, so a failed re-add leaves no
+        // polygon for the tag.
+        if (fence == null) {
+            hundredthirtysixdospqim.hundredthirtysixfpxze(TAG, "addPolygon failed for sdk error");
+            return false;
+        }
+
+        entry = newItem(type, tag, fence);
+        entries.add(entry);
+        return true;
+    }
+
+    /**
+     * Returns false when no valid entry matches both type and tag.
+     */
+    public boolean removePolygon(int type, String tag) {
+        hundredthirtysixdospqim.hundredthirtysixfpxze(TAG, "removePolygon tag= " + tag + "type=" + type);
+
+        FenceItem entry = findItem(type, tag);
+        if (FenceItem.isValid(entry)){
+            entries.remove(entry);
+            entry.overlay.hundredthirtysixqveafzck();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Every valid overlay is taken off the map before the list is cleared, so no overlay outlives
+     * the dispatcher's record of it.
+     */
+    public void onDestroy() {
+        hundredthirtysixdospqim.hundredthirtysixfpxze(TAG, "onDestroy");
+        if (entries == null || entries.size() <= 0) {
+            return;
+        }
+
+        for (FenceItem entry : entries) {
+            if (!FenceItem.isValid(entry)) {
+                continue;
+            }
+            entry.overlay.hundredthirtysixqveafzck();
+        }
+        entries.clear();
+    }
+
+    @Override
+    public boolean showBestView(LatLng point, DidiMap didiMap) {
+        if (entries == null || entries.size() == 0) {
+            return false;
+        }
+
+        List<hundredthirtysixdwrei> polygons = getPolygons();
+        if (polygons == null || polygons.size() == 0){
+            return false;
+        }
+
+        // bounds of all polygons, extended by points derived from the given point
+        ArrayList<LatLng> pointList = new ArrayList<LatLng>();
+        LatLngBounds.hundredthirtysixqveafzck_2 boundsBuilder = LatLngBounds.builder();
+        for (hundredthirtysixdwrei polygon : polygons) {
+            if (polygon == null) {
+                continue;
+            }
+            boundsBuilder.hundredthirtysixqveafzck(polygon.hundredthirtysixseqtrsa());
+        }
+        LatLngBounds bounds = boundsBuilder.hundredthirtysixqveafzck();
+        // The four points are the bounds' corners plus each corner passed through
+        // MapUtils.mirrorPoint with the given point, so the span keeps that point in view together
+        // with every polygon.
+        pointList.add(bounds.northeast);
+        pointList.add(bounds.southwest);
+        LatLng minLat = MapUtils.mirrorPoint(bounds.northeast, point);
+        pointList.add(minLat);
+        LatLng minLog = MapUtils.mirrorPoint(bounds.southwest, point);
+        pointList.add(minLog);
+        zoomToSpan(pointList, didiMap);
+        return true;
+    }
+
+    /**
+     * Returns null only when there are no entries at all; otherwise a possibly empty list of
+     * TYPE_POLYGON overlays.
+     */
+    private List<hundredthirtysixdwrei> getPolygons() {
+        if (entries == null || entries.size() == 0) {
+            return null;
+        }
+        List<hundredthirtysixdwrei> polygons = new ArrayList<>();
+        for (FenceItem entry : entries) {
+            if (!FenceItem.isValid(entry)) {
+                continue;
+            }
+            if (entry.type != TYPE_POLYGON) {
+                continue;
+            }
+            polygons.add(entry.overlay);
+        }
+        return polygons;
+    }
+}

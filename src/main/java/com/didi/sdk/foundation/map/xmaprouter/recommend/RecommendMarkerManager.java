@@ -1,0 +1,162 @@
+package com.didi.sdk.foundation.map.xmaprouter.recommend;
+
+import android.content.Context;
+
+import com.didi.map.outer.model.LatLng;
+import com.didi.map.outer.model.Marker;
+import com.didi.nav.sdk.common.utils.LogUtils;
+import com.didi.sdk.foundation.map.xmaprouter.base.BaseMarkerManager;
+import com.didi.sdk.foundation.map.xmaprouter.data.HeatInfoResult;
+import com.didi.sdk.foundation.map.xmaprouter.hundredthirtysixpvnpdkl.HmiTracker;
+import com.didi.sdk.foundation.map.xmaprouter.util.MarkerUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps one set of recommend markers on the map, reusing markers whose position matches a new
+ * point.
+ */
+public class RecommendMarkerManager extends BaseMarkerManager {
+    private static final String TAG = "XRecommendMarker";
+    private float zoomLevel = 7.0f;
+    private List<Marker> markers = new ArrayList<>();
+    private RecommendMarkerFactory.RecommendSelectedCallback callback;
+
+    public RecommendMarkerManager(Context context, BaseMarkerManager.Builder builder) {
+        super(context, builder);
+    }
+
+    public void setZoomLevel(float zoomLevel) {
+        this.zoomLevel = zoomLevel;
+    }
+
+    /**
+     * Replaces the current set with one marker per point; a null or empty list leaves existing
+     * markers untouched, though the callback is still replaced.
+     */
+    public void addRecommendMarkers(List<HeatInfoResult.RecommendPoint> list, RecommendMarkerFactory.RecommendSelectedCallback callback) {
+        this.callback = callback;
+        List<Marker> newMarkers = new ArrayList<>();
+        if (list != null && list.size() > 0 && builder != null && builder.getMap() != null) {
+            StringBuilder logStrb = new StringBuilder();
+            for (HeatInfoResult.RecommendPoint point : list) {
+                logStrb.append(point.name);
+                Marker marker = findMarker(point.geoPoint);
+                if (marker != null) {
+                    // Reused markers are taken out of the old list first so the clear below does
+                    // not remove them from the map.
+                    newMarkers.add(marker);
+                    this.markers.remove(marker);
+                } else {
+                    marker = new RecommendMarkerFactory.Builder()
+                            .name(point.name)
+                            .context(context)
+                            .map(builder.getMap())
+                            .dispatchId(point.dispatchId)
+                            .zoomLevel(MarkerUtils.convertZoomLevel(zoomLevel))
+                            .position(point.geoPoint == null ? null : new LatLng(point.geoPoint.latitude, point.geoPoint.longitude))
+                            .clickListener(new RecommendMarkerFactory.RecommendClickListener() {
+                                @Override
+                                public void onClick(Marker marker, String pointName, String dispatchId) {
+                                    // Reads the current callback at click time, so later calls to
+                                    // addRecommendMarkers redirect clicks on older markers too.
+                                    if (RecommendMarkerManager.this.callback != null) {
+                                        RecommendMarkerManager.this.callback.onSelected(marker.getPosition(), dispatchId);
+                                    }
+                                    HmiTracker.trackRecommendClick(pointName);
+                                }
+                            })
+                            .build()
+                            .create();
+                    if (marker != null) {
+                        newMarkers.add(marker);
+                    }
+                }
+            }
+            HmiTracker.trackRecommendShow(logStrb.toString());
+            //直接去掉旧的
+            clearRecommendMarkers();
+            LogUtils.log(TAG,
+                    "add all mNewRecommendMarkers :" + newMarkers.size());
+            this.markers.addAll(newMarkers);
+        }
+    }
+
+    /**
+     * Matches by exact LatLng equality, so a point moved by any amount creates a new marker; the
+     * first match wins when positions repeat.
+     */
+    private Marker findMarker(HeatInfoResult.GeoPoint geoPoint) {
+        if (markers != null && markers.size() > 0 && geoPoint != null) {
+            for (Marker marker: markers) {
+                if (marker.getPosition().equals(new LatLng(geoPoint.latitude, geoPoint.longitude))) {
+                    return marker;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 清除所有推荐marker
+     */
+    public void clearRecommendMarkers() {
+        LogUtils.log(TAG, "clearRecommendMarker ");
+        if (markers != null && markers.size() > 0) {
+            for (Marker marker : markers) {
+                removeMarker(marker);
+            }
+            markers.clear();
+        }
+    }
+
+    private void removeMarker(Marker marker) {
+        if (marker != null) {
+            marker.remove();
+        }
+    }
+
+    /**
+     * After this, markers is null; further add calls would throw when touching the list, while
+     * hide, show and clear do nothing.
+     */
+    public void destroy() {
+        if (markers != null) {
+            clearRecommendMarkers();
+            markers = null;
+            callback = null;
+        }
+    }
+
+    public void hideRecommendMarkers() {
+        if (markers != null && markers.size() > 0) {
+            LogUtils.log(TAG, "hideRecommendMarker size " + markers.size());
+            // The first marker's visibility stands for the whole set; if it is already hidden
+            // nothing is changed.
+            if (markers.get(0) != null && !markers.get(0).isVisible()) {
+                return;
+            }
+            for (Marker marker : markers) {
+                // No null check here, unlike show; the list only ever holds non-null markers from
+                // add.
+                marker.setVisible(false);
+            }
+        }
+    }
+
+    public void showRecommendMarkers() {
+        if (markers != null && markers.size() > 0) {
+            // Skips the loop when the first marker is already visible, treating the set as shown.
+            if (markers.get(0) != null && markers.get(0).isVisible()) {
+                return;
+            }
+            LogUtils.log(TAG, "showRecommendMarker size " + markers.size());
+            for (Marker marker : markers) {
+                if (marker != null) {
+                    marker.setVisible(true);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.didi.sdk.foundation.msg_audio_player
+
+import com.didi.sdk.business.api.TtsApi
+import com.didi.sdk.foundation.net.BaseNetResponse
+import com.didi.sdk.foundation.net.NetCallback
+import com.didi.sdk.tools.utils.StringUtils
+
+class Download @JvmOverloads constructor(var listener: DownLoadListener? = null) {
+
+    private var mPlayVoiceListener: PlayVoiceListener? = null
+
+    fun setPlayVoiceListener(playVoiceListener: PlayVoiceListener){
+        mPlayVoiceListener = playVoiceListener
+    }
+
+    @JvmOverloads
+    fun startDownLoad(msgId: String? = null, voiceUrl: String?, @TtsApi.Priority  priority:Int = 3 , extInfo: String? = null, isMemoryCache: Boolean = true) {
+        // An empty URL reports an error to the player listener only; the download listener gets no
+        // callback.
+        if (StringUtils.isEmpty(voiceUrl)) {
+            mPlayVoiceListener?.onError()
+            return
+        }
+        // A second request for a URL still in flight returns silently, with no callback for this
+        // caller.
+        if (AudioCache.getInstance().isDownloading(voiceUrl)) {
+            return
+        }
+        if (AudioCache.getInstance().hasData(voiceUrl)) {
+            // The player listener gets the cached audio first; returning true consumes it, and the
+            // download listener is skipped.
+            if(mPlayVoiceListener?.onVoiceReady(voiceUrl, msgId, AudioCache.getInstance().getData(voiceUrl),priority,extInfo)==true) return
+            listener?.onLoadedFromCache(voiceUrl, msgId, AudioCache.getInstance().getData(voiceUrl), priority, extInfo)
+            return
+        }
+
+        // mark the url as being downloaded
+        AudioCache.getInstance().setState(voiceUrl, 1)
+
+        val audioDownloader = AudioDownloader()
+        val callback = object : NetCallback<ByteArray>() {
+
+            override fun onReceiveResponse(requestUrl: String?, data: ByteArray?) {
+                // Data is stored before the in-flight mark is cleared, so a later call finds it in
+                // the cache.
+                AudioCache.getInstance().saveData(requestUrl, data, isMemoryCache)
+                AudioCache.getInstance().removeState(requestUrl)
+                if(!AudioCache.getInstance().isFailed(requestUrl)){
+                    // As with cache hits, the download listener is used only when the player
+                    // listener does not return true.
+                    if(mPlayVoiceListener?.onVoiceReady(requestUrl, msgId, data,priority,extInfo)!=true) {
+                        listener?.onDownloaded(requestUrl, msgId, data, priority, extInfo)
+                    }
+                }
+                AudioCache.getInstance().removeState(requestUrl)
+            }
+
+            override fun onReceiveError(requestUrl: String?, response: BaseNetResponse) {
+                mPlayVoiceListener?.onError()
+            }
+        }
+        // The URL is non-empty past the first check.
+        audioDownloader.download(callback, voiceUrl!!)
+    }
+}

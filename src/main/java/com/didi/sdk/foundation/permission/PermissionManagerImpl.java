@@ -1,0 +1,143 @@
+package com.didi.sdk.foundation.permission;
+
+import android.content.Context;
+
+import com.didi.sdk.business.api.PermissionEnvironment;
+import com.didi.sdk.business.api.PermissionServiceProvider;
+import com.didi.sdk.foundation.permission.model.LocationPermissionModel;
+import com.didi.sdk.foundation.permission.model.PermissionEntries;
+import com.didi.sdk.foundation.permission.model.PermissionPages;
+import com.didi.sdk.foundation.permission.model.PhoneInfoPermissionModel;
+import com.didi.sdk.foundation.permission.model.ScanCodeFactory;
+import com.didichuxing.foundation.spi.annotation.ServiceProvider;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Registered as the SPI implementation of PermissionServiceProvider; the request methods forward
+ * to the static PermissionManager, while listeners are kept here per request code.
+ */
+@ServiceProvider(PermissionServiceProvider.class)
+public class PermissionManagerImpl implements PermissionServiceProvider {
+
+    private PermissionEnvironment environment;
+    /**
+     * Request code to its listener set; concurrent so registration and notification can run on
+     * different threads without external locking.
+     */
+    private Map<Integer, Set<PermissionListener>> listeners = new ConcurrentHashMap<>();
+
+    @Override
+    public void setEnvironment(PermissionEnvironment environment) {
+        this.environment = environment;
+    }
+
+    @Override
+    public PermissionEnvironment getEnvironment() {
+        return environment;
+    }
+
+    @Override
+    public void addListener(int requestCode, PermissionListener listener) {
+        // The get-then-put is not atomic: two threads adding the first listener for one code at
+        // once can each create a set, and one set (with its listener) is then lost.
+        Set<PermissionListener> permissionListeners = listeners.get(requestCode);
+        if (permissionListeners == null) {
+            // Concurrent-backed set, so a duplicate listener is stored once and a listener may be
+            // removed while a notify loop iterates without throwing
+            // ConcurrentModificationException.
+            permissionListeners = Collections.newSetFromMap(new ConcurrentHashMap<>());
+            listeners.put(requestCode, permissionListeners);
+        }
+        permissionListeners.add(listener);
+    }
+
+    @Override
+    public void removeListener(int requestCode, PermissionListener listener) {
+        // An unknown request code is a no-op; an emptied set stays in the map, it is never
+        // removed.
+        Set<PermissionListener> permissionListeners = listeners.get(requestCode);
+        if (permissionListeners == null) {
+            return;
+        }
+
+        permissionListeners.remove(listener);
+    }
+
+    @Override
+    public void notifyPermissionGranted(int requestCode, Permission grantedPermission) {
+        // Nothing registered for this code means the result is silently dropped.
+        Set<PermissionListener> permissionListeners = listeners.get(requestCode);
+        if (permissionListeners == null || permissionListeners.isEmpty()) {
+            return;
+        }
+
+        // Iteration order is unspecified; an exception from one listener stops the remaining ones
+        // from being called.
+        for (PermissionListener listener : permissionListeners) {
+            listener.onGranted(grantedPermission);
+        }
+    }
+
+    @Override
+    public void notifyPermissionDenied(int requestCode, Permission deniedPermission) {
+        Set<PermissionListener> permissionListeners = listeners.get(requestCode);
+        if (permissionListeners == null || permissionListeners.isEmpty()) {
+            return;
+        }
+
+        for (PermissionListener listener : permissionListeners) {
+            listener.onDenied(deniedPermission);
+        }
+    }
+
+    @Override
+    public int requestPermission(Permission permission, PermissionListener listener) {
+        return PermissionManager.requestPermission(permission, listener);
+    }
+
+    @Override
+    public void requestPermissionWithOptions(Permission permission, boolean handler,
+                                             OprationClick callback) {
+        PermissionManager.requestPermissionWithOptions(permission, handler, callback);
+    }
+
+    @Override
+    public boolean isPermissionGranted(Permission permission, boolean handler) {
+        return PermissionManager.isPermissionGranted(permission, handler);
+    }
+
+    @Override
+    public void initialize(Context ctx, String appCode) {
+        PermissionManager.initialize(ctx, appCode);
+    }
+
+    @Override
+    public PermissionEntry getPermissionEntry() {
+        return PermissionEntries.getEntry();
+    }
+
+    @Override
+    public PermissionStore getPermissionStore() {
+        // The permission store is served by the ScanCodeFactory singleton.
+        return ScanCodeFactory.getInstance();
+    }
+
+    @Override
+    public LocationPermission getPermissionInfo() {
+        return LocationPermissionModel.getInstance();
+    }
+
+    @Override
+    public PhoneInfoPermission getPhoneInfoPermission() {
+        return PhoneInfoPermissionModel.getInstance();
+    }
+
+    @Override
+    public PermissionPage getPermissionPage() {
+        return PermissionPages.getPage();
+    }
+}

@@ -1,0 +1,63 @@
+package com.didi.sdk.foundation.push.didi.notification
+
+import android.app.Notification
+import com.didi.sdk.business.api.hundredthirtysixseqtrsa.MessageServiceProxy
+import com.didi.sdk.business.api.hundredthirtysixseqtrsa.PushConfig
+import com.didi.sdk.foundation.push.R
+import com.didi.sdk.foundation.tools.NotificationHelper
+import com.didi.sdk.tools.utils.StringUtils
+
+/**
+ * Each notification uses the text from the configured provider when it is non-empty, and otherwise
+ * falls back to the bundled string resource.
+ */
+open class DefaultPushNotificationProvider : PushNotificationProvider {
+    override fun createForPushConnecting(): Notification? {
+        val provider = getNotificationConfigProvider()
+        val message = provider?.connectingContent()
+        // A null provider gives a null message, which takes the resource branch, so the non-null
+        // assertion below is only reached when the content was present.
+        if (!StringUtils.isEmpty(message)) {
+            // The content is read a second time here, so this relies on the provider returning the
+            // same non-empty value on each call.
+            return NotificationHelper.buildNotification(provider?.connectingContent()!!, false)
+        } else {
+            return NotificationHelper.buildNotification(R.string.push_notification_connecting_content, false)
+        }
+    }
+
+    override fun createForPushConnected(): Notification? {
+        val provider = getNotificationConfigProvider()
+        val message = provider?.connectedContent()
+        if (!StringUtils.isEmpty(message)) {
+            return NotificationHelper.buildNotification(provider?.connectedContent()!!, false)
+        } else {
+            return NotificationHelper.buildNotification(R.string.push_notification_connected_content, false)
+        }
+    }
+
+    override fun createForPushDisconnected(): Notification? {
+        val provider = getNotificationConfigProvider()
+        val message = provider?.offlineContent()
+        if (!StringUtils.isEmpty(message)) {
+            return NotificationHelper.buildNotification(provider?.offlineContent()!!, false)
+        } else {
+            return NotificationHelper.buildNotification(R.string.push_notification_offline_content, false)
+        }
+    }
+
+    /**
+     * Returns null when the push config, its notification section, or the provider is missing, and
+     * callers then use the bundled defaults.
+     */
+    private fun getNotificationConfigProvider(): PushConfig.NotificationConfigProvider? {
+        val pushConfig = MessageServiceProxy.getInstance().getPushConfig()
+        if (pushConfig != null) {
+            val notification = pushConfig.getNotification()
+            if (notification != null) {
+                return notification.getProvider()
+            }
+        }
+        return null
+    }
+}

@@ -1,0 +1,10 @@
+package com.didi.sdk.foundation.qrscan.hundredthirtysixfpxze.hundredthirtysixqveafzck.hundredthirtysixqveafzck.hundredthirtysixqveafzck;
+
+/**
+ * One edge: its luminance change, its weighted centre, and whether luminance rises across it.
+ */
+final class Run {
+    public boolean positive;
+    public int length;
+    public float position;
+}

@@ -1,0 +1,10 @@
+package com.didi.sdk.map.mappoiselect.hundredthirtysixkfhbxuvo;
+
+/**
+ * Every callback has an empty default, so implementers override only the events they need.
+ */
+public interface PoiEventListener {
+    default void onStateChanged(int state){}
+    default void onCleared(){}
+    default void onIndexChanged(int index){}
+}

@@ -1,0 +1,11 @@
+package com.didi.sdk.messagecenter.hundredthirtysixgazjqjmf;
+
+import com.didi.sdk.messagecenter.model.PushMessage;
+
+/**
+ * Receives messages already shaped to the subscribed message type.
+ */
+public interface PushCallback<T extends PushMessage> {
+
+    void onMessage(T msg);
+}

@@ -1,0 +1,10 @@
+package com.didi.sdk.push_hws;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.didi.sdk.push_hws";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int versionCode = -1;
+  public static final String versionName = "";
+}

@@ -1,0 +1,8 @@
+package com.didi.sdk.the_one_executors.hundredthirtysixfpxze
+
+import java.util.concurrent.Callable
+
+/**
+ * Marker type for Callable work given to this library.
+ */
+interface TheOneCallable <T> : Callable<T>

@@ -1,0 +1,342 @@
+package com.didi.sdk.tools.utils
+
+import android.os.Handler
+import android.os.Looper
+import java.util.concurrent.Callable
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ScheduledThreadPoolExecutor
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.math.max
+
+/**
+ * This class holds only companion members, so every pool is shared across the whole process. Each
+ * pool is created on first use and is never shut down here.
+ */
+class Schedulers {
+
+    companion object {
+
+        /**
+         * These tags are the thread-name prefixes, which make each pool's threads recognizable in
+         * thread dumps.
+         */
+        private const val IO_TAG = "kf-io"
+
+        private const val SCHEDULED_TAG = "kf-schedule"
+
+        private const val SEQUENCE_TAG = "kf-sequence"
+
+        private const val EXECUTOR_TAG = "kf-executor"
+
+        //主线程handler
+        private val mainThread: Handler by lazy { Handler(Looper.getMainLooper()) }
+
+        /**
+         * Thread numbering starts at 1 and only goes up, so each new thread in a pool gets a
+         * distinct name suffix.
+         */
+        private val sequenceThreadCount = AtomicInteger(1)
+
+        // 顺序执行队列 顺序执行任务
+        @Suppress("MagicNumber")
+        private val sequence: ExecutorService by lazy {
+            // A single worker thread runs tasks one at a time, in the order they were submitted.
+            // If the worker dies from an uncaught exception in an execute call, it is replaced,
+            // and the name counter moves on to the next number.
+            Executors.newSingleThreadExecutor { r ->
+                Thread(r, "$SEQUENCE_TAG-${sequenceThreadCount.getAndIncrement()}")
+            }
+        }
+
+        // 获取线程数量
+        private val NCPU = Runtime.getRuntime().availableProcessors()
+
+        // 线程池最大数量
+        private val MAX_POOL_SIZE = (NCPU shl 1) + 1
+
+        private val diskIoThreadCount = AtomicInteger(1)
+
+        // 普通异步线程池 大量异步任务
+        private val executor: ThreadPoolExecutor by lazy {
+            // Because the work queue is an unbounded LinkedBlockingQueue, it never reports full,
+            // so the pool never grows past NCPU core threads and MAX_POOL_SIZE has no effect. The
+            // 60 second keep-alive only applies to threads above the core size, so the core
+            // threads stay alive while idle.
+            ThreadPoolExecutor(NCPU, MAX_POOL_SIZE, 60L, TimeUnit.SECONDS, LinkedBlockingQueue<Runnable>()) { r ->
+                Thread(r, "$EXECUTOR_TAG-${executorThreadCount.getAndIncrement()}")
+            }
+        }
+
+        /**
+         * This counter is declared after executor, but that works because executor is lazy. Its
+         * factory first runs on first use, after the companion has finished initializing.
+         */
+        private val executorThreadCount = AtomicInteger(1)
+
+        // 磁盘读写异步 专供io操作 磁盘读写相关等
+        private val diskIoExecutor: ThreadPoolExecutor by lazy {
+            // This pool has the same sizing as executor: the unbounded queue keeps it at NCPU
+            // threads, and extra tasks wait in FIFO order instead of creating new threads.
+            ThreadPoolExecutor(NCPU, MAX_POOL_SIZE, 60L, TimeUnit.SECONDS, LinkedBlockingQueue<Runnable>()) { r ->
+                Thread(r, "$IO_TAG-${diskIoThreadCount.getAndIncrement()}")
+            }
+        }
+
+        private val scheduledThreadCount = AtomicInteger(1)
+
+        // 需要获得执行返回结果的延时和轮询操作
+        private val scheduled: ScheduledThreadPoolExecutor by lazy {
+            // This pool has a fixed size of NCPU threads. Delayed and periodic tasks share these
+            // threads with each other.
+            ScheduledThreadPoolExecutor(NCPU) { r ->
+                Thread(r, "$SCHEDULED_TAG-${scheduledThreadCount.getAndIncrement()}")
+            }
+        }
+
+        /**
+         * Internal accessors expose the underlying pools to this module without the wrapper
+         * methods.
+         */
+        @JvmStatic
+        internal fun mainThread(): Handler = mainThread
+
+        @JvmStatic
+        fun removeTaskFromMainThread(r: Runnable) = removeFromMainThread(r)
+
+        @JvmStatic
+        fun executeOnMainThread(r: Runnable) = postToMainDelayed(r, 0L)
+
+        @JvmStatic
+        @JvmOverloads
+        fun executeOnMainThreadDelay(r: Runnable, delay: Long? = 0) = postToMainDelayed(r, delay)
+
+        @JvmStatic
+        fun executeOnceOnMainThread(r: Runnable) = postRunnableOnceToMainDelayed(r, 0L)
+
+        @JvmStatic
+        @JvmOverloads
+        fun executeOnceOnMainThreadDelay(r: Runnable, delay: Long? = 0) =
+            postRunnableOnceToMainDelayed(r, delay)
+
+        @JvmStatic
+        fun removeTaskFromMainThread(block: () -> Unit) {
+            removeBlockFromMainThread(block)
+        }
+
+        @JvmStatic
+        fun executeOnMainThread(block: () -> Unit) = postBlockToMainDelayed(block, 0L)
+
+        @JvmStatic
+        @JvmOverloads
+        fun executeOnMainThreadDelay(block: () -> Unit, delay: Long? = 0) = postBlockToMainDelayed(block, delay)
+
+        @JvmStatic
+        fun executeOnceOnMainThread(block: () -> Unit) = postOnceToMainDelayed(block, 0L)
+
+        @JvmStatic
+        @JvmOverloads
+        fun executeOnceOnMainThreadDelay(block: () -> Unit, delay: Long? = 0) =
+            postOnceToMainDelayed(block, delay)
+
+        // polling interval never goes below 15 seconds
+        @JvmStatic
+        fun pollingWithMinTimeMillis(timeMs: Long): Long {
+            // The result is never below 15000. For example, 5000 gives 15000, and 20000 is kept as
+            // 20000.
+            return max(15000L, timeMs)
+        }
+
+        @JvmStatic
+        internal fun sequence() = sequence
+
+        /**
+         * execute Runnable/{} in sequence executor.
+         * @param r the Runnable
+         */
+        @JvmStatic
+        fun executeSequencely(r: Runnable) = runInSequence(r)
+
+        /**
+         * submit Runnable in sequence executor.
+         * @param r Runnable
+         * @return Future
+         */
+        @JvmStatic
+        fun submitSequencely(r: Runnable) = submitToSequence(r)
+
+        /**
+         * submit Callable in sequence executor.
+         * @param c the callable
+         * @return Future
+         */
+        @JvmStatic
+        fun <T> submitSequencely(c: Callable<T>) = submitCallableToSequence(c)
+
+        /**
+         * execute block in sequence executor.
+         * @param block the block
+         */
+        @JvmStatic
+        fun executeSequencely(block: () -> Unit) {
+            runBlockInSequence(block)
+        }
+
+        /**
+         * submit block in sequence executor.
+         * @param block the block
+         * @return Future will be cancelable
+         */
+        @JvmStatic
+        fun submitSequencely(block: () -> Unit) = submitBlockToSequence(block)
+
+        @JvmStatic
+        internal fun executor(): ThreadPoolExecutor = executor
+
+        @JvmStatic
+        fun execute(r: Runnable) = runOnExecutor(r)
+
+        @JvmStatic
+        fun submit(r: Runnable) = submitToExecutor(r)
+
+        @JvmStatic
+        fun <T> submit(c: Callable<T>) = submitCallableToExecutor(c)
+
+        @JvmStatic
+        fun execute(block: () -> Unit) {
+            runBlockOnExecutor(block)
+        }
+
+        @JvmStatic
+        fun submit(block: () -> Unit) = submitBlockToExecutor(block)
+
+        @JvmStatic
+        internal fun diskIO(): ThreadPoolExecutor = diskIoExecutor
+
+        @JvmStatic
+        fun executeOnDiskIO(r: Runnable) = runOnDiskIo(r)
+
+        /**
+         * submit Runnable/{ block } in disk io executor.
+         * @param r the runnable
+         * @return Future<*> disk io task will be cancelable
+         */
+        @JvmStatic
+        fun submitOnDiskIO(r: Runnable) = submitToDiskIo(r)
+
+        /**
+         *  submit the callable, and the callable will be executed on disk io thread executor.
+         * @param c callable
+         * @return {Future} cancelable
+         */
+        @JvmStatic
+        fun <T> submitOnDiskIO(c: Callable<T>) = submitCallableToDiskIo(c)
+
+        @JvmStatic
+        fun executeOnDiskIO(block: () -> Unit) {
+            runBlockOnDiskIo(block)
+        }
+
+        /**
+         * submit Runnable/{ block } in disk io executor.
+         * @param block the function to submit
+         * @return Future<*> disk io task will be cancelable
+         */
+        @JvmStatic
+        fun submitOnDiskIO(block: () -> Unit) = submitBlockToDiskIo(block)
+
+        @JvmStatic
+        internal fun scheduledExecutor(): ScheduledThreadPoolExecutor = scheduled
+
+        /**
+         * submit the runnable with specific delay time, this will run on schedule thread pool.
+         * @param runnable Runnable block
+         * @param delayInMillis Long
+         * @return ScheduledFuture cancelable
+         */
+        @JvmStatic
+        fun scheduleWithDelay(runnable: Runnable, delayInMillis: Long) =
+            scheduled.schedule(runnable, delayInMillis, TimeUnit.MILLISECONDS)
+
+        /**
+         * submit the callable with specific delay time, this will run on schedule thread pool.
+         * @param callable Callable
+         * @param delayInMillis Long
+         * @return ScheduledFuture cancelable
+         */
+        @JvmStatic
+        fun <V> scheduleWithDelay(callable: Callable<V>, delayInMillis: Long) =
+            scheduled.schedule(callable, delayInMillis, TimeUnit.MILLISECONDS)
+
+        /**
+         * submit the block with specific delay time, this will run on schedule thread pool.
+         * @param command block
+         * @param delayInMillis Long
+         * @return ScheduledFuture cancelable
+         */
+        @JvmStatic
+        fun <V> scheduleWithDelay(command: () -> V, delayInMillis: Long) =
+            scheduled.schedule(command, delayInMillis, TimeUnit.MILLISECONDS)
+
+        /**
+         * submit a runnable to schedule thread pool, with a fixed rate scheduler.
+         * @param runnable Runnable
+         * @param initialDelayInMillis Long
+         * @param periodInMillis Long
+         * @return ScheduledFuture cancelable
+         */
+        @JvmStatic
+        fun scheduleAtFixedRate(
+            runnable: Runnable,
+            initialDelayInMillis: Long,
+            periodInMillis: Long
+        ) = scheduled.scheduleAtFixedRate(runnable, initialDelayInMillis, periodInMillis, TimeUnit.MILLISECONDS)
+
+        /**
+         * submit a runnable to schedule thread pool, with fixed rate scheduler
+         * and first invoke delay.
+         *  @param command runnable block
+         * @param initialDelayInMillis delay millis
+         * @param periodInMillis fixed rate
+         * @return Future cancelable
+         */
+        @JvmStatic
+        fun scheduleAtFixedRate(
+            command: () -> Unit,
+            initialDelayInMillis: Long,
+            periodInMillis: Long
+        ) = scheduled.scheduleAtFixedRate(command, initialDelayInMillis, periodInMillis, TimeUnit.MILLISECONDS)
+
+        /**
+         * submit a task to schedule thread pool, with a fixed delay scheduler.
+         * @param runnable
+         * @param initialDelayInMillis
+         * @param delayInMillis
+         * @return ScheduledFuture
+         */
+        @JvmStatic
+        fun scheduleWithFixedDelay(
+            runnable: Runnable,
+            initialDelayInMillis: Long,
+            delayInMillis: Long
+        ) = scheduled.scheduleWithFixedDelay(runnable, initialDelayInMillis, delayInMillis, TimeUnit.MILLISECONDS)
+
+        /**
+         * submit a task to schedule thread pool, with a fixed delay scheduler.
+         * @param command Runnable block
+         * @param initialDelayInMillis delay millis
+         * @param delayInMillis fixed delay
+         * @return ScheduledFuture cancelable
+         */
+        @JvmStatic
+        fun scheduleWithFixedDelay(
+            command: () -> Unit,
+            initialDelayInMillis: Long,
+            delayInMillis: Long
+        ) = scheduled.scheduleWithFixedDelay(command, initialDelayInMillis, delayInMillis, TimeUnit.MILLISECONDS)
+    }
+
+}

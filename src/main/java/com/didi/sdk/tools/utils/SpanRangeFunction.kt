@@ -1,0 +1,13 @@
+package com.didi.sdk.tools.utils
+
+import android.text.SpannableString
+import kotlin.jvm.functions.Function3
+
+/**
+ * Singleton adapter whose result may be null, so callers must handle a null SpannableString.
+ */
+object SpanRangeFunction : Function3<SpannableString, Int, Int, SpannableString?> {
+    override fun invoke(srcSpanNoEmpty: SpannableString, startIndex: Int, endIndex: Int): SpannableString? {
+        return SymbolSpanHelper.applyRange(srcSpanNoEmpty, startIndex, endIndex)
+    }
+}

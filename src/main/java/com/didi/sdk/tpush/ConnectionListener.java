@@ -1,0 +1,7 @@
+package com.didi.sdk.tpush;
+
+public interface ConnectionListener {
+
+    void onStateChanged(int state);
+
+}

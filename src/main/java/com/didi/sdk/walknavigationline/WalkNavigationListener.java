@@ -1,0 +1,49 @@
+package com.didi.sdk.walknavigationline;
+
+import com.didi.common.map.model.RouteOptions;
+import com.didi.common.navigation.data.NavigationData;
+
+/**
+ * Receives walk navigation updates. Only onStatusChanged must be implemented; the other callbacks
+ * default to doing nothing.
+ */
+public interface WalkNavigationListener {
+
+    /**
+     * MODE_TWO is 1 and MODE_ONE is 2, so the names do not follow the values; compare against the
+     * constants, not the numbers.
+     */
+    int MODE_TWO = 1;
+    int MODE_ONE = 2;
+
+    /**
+     * 路线更新的回调
+     * @param routeOptions   路线数据对象
+     */
+    default void onRouteChanged(RouteOptions routeOptions) {
+    }
+
+    /**
+     * 行程数据更新的回调
+     * @param navigationData 导航数据对象
+     * @param distanceToDest 终点的距离
+     * @param routeOffset    线路偏航距
+     */
+    default void onDataChanged(NavigationData navigationData, int distanceToDest, int routeOffset) {
+    }
+
+    /**
+     * 行程数据更新的回调,已废弃
+     * @param navigationData 导航数据对象
+     * @param distanceToDest 终点的距离
+     */
+    @Deprecated
+    default void onDataChanged(NavigationData navigationData, int distanceToDest) {
+    }
+
+    /**
+     * 导航状态改变的回调
+     * @param currentStatus 当前状态
+     */
+    void onStatusChanged(int currentStatus);
+}

@@ -1,0 +1,39 @@
+package com.didi.security.diaudio.behavior;
+
+import com.didichuxing.dfbasesdk.http.BizAccessInterceptor;
+import com.didichuxing.dfbasesdk.http.SecurityAccessWsgInterceptor;
+import com.didichuxing.dfbasesdk.http.hundredthirtysixseqtrsa;
+import com.didichuxing.dfbasesdk.interceptor.SignerRpcInterceptor;
+import com.didichuxing.foundation.hundredthirtysixqveafzck.hundredthirtysixpmuxbmd;
+import com.didichuxing.foundation.rpc.annotation.ThreadType;
+import com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy;
+import com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim;
+import com.didichuxing.foundation.rpc.annotation.hundredthirtysixgazjqjmf;
+import com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc;
+import com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf;
+
+import java.util.Map;
+
+/**
+ * 调用JSON规范的接口
+ */
+@hundredthirtysixgazjqjmf(hundredthirtysixqveafzck = BizAccessInterceptor.class)
+public interface JsonCallService extends hundredthirtysixrcluprusf {
+
+    /**
+     * The request body is sent as application/json and the callback is marked with
+     * ThreadType.MAIN.
+     */
+    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = hundredthirtysixpmuxbmd.class)
+    @hundredthirtysixdospqim(hundredthirtysixqveafzck = hundredthirtysixseqtrsa.class)
+    @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf(hundredthirtysixqveafzck = "application/json")
+    @hundredthirtysixgazjqjmf(hundredthirtysixqveafzck = {
+            SignerRpcInterceptor.class,
+            SecurityAccessWsgInterceptor.class
+    })
+    Object call(
+            @com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "") Map<String, Object> param,
+            @hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> header,
+            @hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<String> callback
+    );
+}

@@ -1,0 +1,90 @@
+package com.didi.unifylogin.hundredthirtysixkfhbxuvo;
+
+import android.content.Context;
+
+import com.didi.unifylogin.api.LoginApi;
+import com.didi.unifylogin.base.hundredthirtysixkfhbxuvo.BasePresenter;
+import com.didi.unifylogin.base.model.LoginModel;
+import com.didi.unifylogin.base.net.pojo.request.SignInByFaceParam;
+import com.didi.unifylogin.base.net.pojo.response.SignInByFaceResponse;
+import com.didi.unifylogin.store.Recorder;
+import com.didi.unifylogin.presenter.contract.FaceSignInContract;
+import com.didi.unifylogin.listener.LoginListeners;
+import com.didi.unifylogin.listener.LoginManager;
+import com.didi.unifylogin.listener.pojo.LoginInfo;
+import com.didi.unifylogin.utils.CryptoUtils;
+import com.didi.unifylogin.utils.LoginState;
+import com.didi.unifylogin.utils.Tracker;
+import com.didi.unifylogin.utils.callback.ResponseCallback;
+import com.didi.unifylogin.view.hundredthirtysixqveafzck.AccountView;
+
+/**
+ * 人脸登录 Presenter
+ *
+ */
+public class FaceSignInPresenter extends BasePresenter<AccountView> implements FaceSignInContract {
+
+    public FaceSignInPresenter(AccountView view, Context context) {
+        super(view, context);
+    }
+
+    @Override
+    public void signIn() {
+        // Only the name is sent, encrypted or plain depending on the API setting; no id card is
+        // included.
+        final SignInByFaceParam request = new SignInByFaceParam(context, getSceneCode()).setToken(model.getToken());
+        if (LoginApi.isEncryptEnabled()) {
+            request.setEncryptedName(CryptoUtils.encrypt(context, model.getName()));
+        } else {
+            request.setName(model.getName());
+        }
+        view.setError(null);
+        LoginModel.getInstance(context).request(request, new ResponseCallback<SignInByFaceResponse>(view) {
+            @Override
+            protected boolean handleResponse(SignInByFaceResponse response) {
+                switch (response.errno) {
+                    case 0:
+                        // The user id is recorded before onLoginSuccess runs.
+                        Recorder.getInstance().recordUserId(response.getUserId());
+                        onLoginSuccess(response);
+                        return true;
+
+                    // 41030 means the session must be completed first; completeSignIn then calls
+                    // signIn again.
+                    case 41030:
+                        completeSignIn(response);
+                        return true;
+
+                    case 41000:
+                        setState(LoginState.STATE_CODE);
+                        return true;
+                }
+                // Every unhandled errno is tracked as a face failure before being passed on to
+                // ResponseCallback.
+                Tracker.track("tone_p_x_login_face_failtoast");
+                return false;
+            }
+        });
+    }
+
+    private void completeSignIn(final SignInByFaceResponse response) {
+        model.setSessionId(response.sessionId);
+        LoginInfo login = new LoginInfo();
+        login.setAccessToken(response.accessToken);
+        login.setSessionId(response.sessionId);
+        // Unlike the set-cell flow, no face check is requested here.
+        login.setNeedFace(false);
+        LoginManager.getInstance().login(login, new LoginListeners.ResultCallback() {
+            @Override
+            public void onResult(int accountCode) {
+                // Codes below 0 or of 10 and above are failures; anything else reruns signIn. The
+                // recursion has no limit if the server keeps answering 41030.
+                if (accountCode < 0 || accountCode >= 10) {
+                    Tracker.track("tone_p_x_login_face_failtoast");
+                } else {
+                    signIn();
+                }
+            }
+        });
+    }
+}

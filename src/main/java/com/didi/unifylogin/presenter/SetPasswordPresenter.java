@@ -1,0 +1,56 @@
+package com.didi.unifylogin.presenter;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.didi.unifylogin.api.LoginApi;
+import com.didi.unifylogin.base.model.LoginModel;
+import com.didi.unifylogin.base.net.pojo.request.SetPasswordParam;
+import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
+import com.didi.unifylogin.base.presenter.PromptPresenter;
+import com.didi.unifylogin.session.Session;
+import com.didi.unifylogin.utils.CryptoUtils;
+import com.didi.unifylogin.utils.ResponseCallback;
+import com.didi.unifylogin.view.hundredthirtysixqveafzck.PlainPromptView;
+
+/**
+ * Presenter that sets a new password using the token held in the session.
+ */
+public class SetPasswordPresenter extends PromptPresenter<PlainPromptView> implements LoginContract.PasswordSetter {
+
+    public SetPasswordPresenter(PlainPromptView view, Context context) {
+        super(view, context);
+    }
+
+    @Override
+    public void setPassword(String pwd) {
+        view.setError(null);
+        SetPasswordParam addPwdParam = new SetPasswordParam(context, getSceneCode())
+                .setToken(Session.getInstance().getToken())
+                .setNewPassword(CryptoUtils.encrypt(context, pwd))
+                .setType(1);
+        if (LoginApi.isEncryptEnabled()) {
+            addPwdParam.setEncryptedSecret(CryptoUtils.encrypt(context, getInput().getSecret()));
+        } else {
+            addPwdParam.setSecret(getInput().getSecret());
+        }
+        // Signing comes before the common params are added and the param is built.
+        addPwdParam.sign();
+        addPwdParam.addCommonParams(context);
+        addPwdParam.build();
+        LoginModel.getInstance(context).request(addPwdParam, new ResponseCallback.Handler<BaseResponse>(view) {
+            @Override
+            protected boolean handleResponse(BaseResponse response) {
+                switch (response.errno) {
+                    case 0:
+                        // Only errno 0 sets RESULT_OK; every other errno returns false so the
+                        // callback handles it.
+                        view.setResult(Activity.RESULT_OK);
+                        return true;
+                    default:
+                        return false;
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,11 @@
+package com.didi.unifylogin.view.hundredthirtysixqveafzck;
+
+import com.didi.unifylogin.base.view.contract.BaseView;
+
+/**
+ * Contract for views that supply a hint string to their presenter.
+ */
+public interface HintView extends BaseView {
+
+    String getHint();
+}

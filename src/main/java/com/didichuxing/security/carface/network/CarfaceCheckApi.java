@@ -1,0 +1,39 @@
+package com.didichuxing.security.carface.network;
+
+import com.didichuxing.dfbasesdk.http.BizAccessInterceptor;
+import com.didichuxing.dfbasesdk.http.hundredthirtysixseqtrsa;
+import com.didichuxing.foundation.hundredthirtysixqveafzck.hundredthirtysixpmuxbmd;
+import com.didichuxing.foundation.rpc.annotation.ThreadType;
+import com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy;
+import com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim;
+import com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze;
+import com.didichuxing.foundation.rpc.annotation.hundredthirtysixgazjqjmf;
+import com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc;
+import com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2;
+import com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf;
+import com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf;
+
+import java.util.Map;
+
+/**
+ * Requests from this interface pass through BizAccessInterceptor.
+ */
+@hundredthirtysixgazjqjmf(hundredthirtysixqveafzck = BizAccessInterceptor.class)
+public interface CarfaceCheckApi extends hundredthirtysixrcluprusf {
+
+    /**
+     * The body is sent as JSON to the relative path below. oneId, bizCode, token and dataJson are
+     * named fields, and param supplies extra entries under an empty name.
+     */
+    @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf(hundredthirtysixqveafzck = "application/json")
+    @hundredthirtysixdospqim(hundredthirtysixqveafzck = hundredthirtysixseqtrsa.class)
+    @hundredthirtysixfpxze(hundredthirtysixqveafzck = hundredthirtysixpmuxbmd.class)
+    @hundredthirtysixsocvf(hundredthirtysixqveafzck = "sec/risk-gateway/common/dd_carface_check_sdk_onesdk")
+    Object check(@hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "oneId") String oneId,
+                 @hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "bizCode") int bizCode,
+                 @hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "token") String token,
+                 @hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "dataJson") String dataJson,
+                 @hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> param,
+                 @hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<String> callBack);
+
+}

@@ -1,0 +1,5 @@
+package com.didichuxing.security.eid.util;
+
+public class ConfigHolder {
+    public static String value = "";
+}

@@ -1,0 +1,13 @@
+package com.didichuxing.security.models.carface;
+
+public final class BuildConfig {
+    public static final String flavor = "";
+    public static final String buildType = "release";
+    public static final String packageName = "com.didichuxing.security.model.carface";
+    @Deprecated
+    public static final String applicationId = "com.didichuxing.security.model.carface";
+    public static final int versionCode = 1;
+    public static final String versionName = "1.0.9";
+
+    public static final boolean debug = false;
+}

@@ -1,0 +1,9 @@
+package com.didichuxing.security.models.diface;
+
+/**
+ * Holds no members; the class exists only so this package is present.
+ */
+public final class PackageMarker {
+    private PackageMarker() {
+    }
+}

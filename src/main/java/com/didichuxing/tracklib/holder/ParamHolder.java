@@ -1,0 +1,7 @@
+package com.didichuxing.tracklib.holder;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class ParamHolder {
+}

@@ -1,0 +1,78 @@
+package com.didichuxing.tracklib.hundredthirtysixseqtrsa;
+
+import com.didichuxing.apollo.sdk.hundredthirtysixdospqim;
+import com.didichuxing.apollo.sdk.hundredthirtysixtndcvtdbo;
+
+public class ToggleConfig {
+
+    private ToggleConfig() {
+    }
+
+    /**
+     * False when the toggle is missing or off.
+     */
+    public static boolean isDistractionExempt() {
+        boolean ret = false;
+        hundredthirtysixtndcvtdbo toggle = com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2.hundredthirtysixqveafzck("tracks_open_exempt_distraction");
+        if (toggle != null && toggle.hundredthirtysixfpxze()) {
+            ret = true;
+        }
+        return ret;
+    }
+
+    public static boolean isNetworkCacheEnabled() {
+        boolean ret = false;
+        // isNetworkCacheEnabled and isLogEnabled read the same toggle, and each is true only when
+        // its parameter equals 1. Otherwise they default to false.
+        hundredthirtysixtndcvtdbo toggle = com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2.hundredthirtysixqveafzck("tracks_config_limit_map");
+        if (toggle != null && toggle.hundredthirtysixfpxze()) {
+            hundredthirtysixdospqim params = toggle.hundredthirtysixseqtrsa();
+            if (params != null) {
+                ret = params.hundredthirtysixqveafzck("enable_network_cache", 0) == 1;
+            }
+        }
+        return ret;
+    }
+
+    public static boolean isLogEnabled() {
+        boolean ret = false;
+        hundredthirtysixtndcvtdbo toggle = com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2.hundredthirtysixqveafzck("tracks_config_limit_map");
+        if (toggle != null && toggle.hundredthirtysixfpxze()) {
+            hundredthirtysixdospqim params = toggle.hundredthirtysixseqtrsa();
+            if (params != null) {
+                ret = params.hundredthirtysixqveafzck("enable_log", 0) == 1;
+            }
+        }
+        return ret;
+    }
+
+    /**
+     * Falls back to 0.001 when the toggle is missing, off, or has no parameters. The same default
+     * is passed for an absent parameter.
+     */
+    public static float getHeartBeatLimit() {
+        hundredthirtysixtndcvtdbo toggle = com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2.hundredthirtysixqveafzck("tracks_config_limit_map");
+        if (toggle != null && toggle.hundredthirtysixfpxze()) {
+            hundredthirtysixdospqim params = toggle.hundredthirtysixseqtrsa();
+            if (params != null) {
+                return params.hundredthirtysixqveafzck("omega_limit_heart_beat", 0.001f);
+            }
+        }
+        return 0.001f;
+    }
+
+    /**
+     * Falls back to 0.05 in the same cases as the heartbeat limit.
+     */
+    public static float getCommonLimit() {
+        hundredthirtysixtndcvtdbo toggle = com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2.hundredthirtysixqveafzck("tracks_config_limit_map");
+        if (toggle != null && toggle.hundredthirtysixfpxze()) {
+            hundredthirtysixdospqim params = toggle.hundredthirtysixseqtrsa();
+            if (params != null) {
+                return params.hundredthirtysixqveafzck("omega_limit_common", 0.05f);
+            }
+        }
+        return 0.05f;
+    }
+
+}

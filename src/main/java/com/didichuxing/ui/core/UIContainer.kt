@@ -1,0 +1,8 @@
+package com.didichuxing.ui.core
+
+interface UIContainer {
+    /**
+     * Returns null when the container has no handler.
+     */
+    fun getUIHandler(): UIHandler?
+}

@@ -1,0 +1,9 @@
+package com.garredex.buildinfo;
+
+/**
+ * Private constructor; the class cannot be instantiated.
+ */
+public final class BuildUtils {
+  private BuildUtils() {
+  }
+}

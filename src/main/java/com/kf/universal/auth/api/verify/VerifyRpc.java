@@ -1,0 +1,75 @@
+package com.kf.universal.auth.api.verify;
+
+import com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo;
+import com.didichuxing.foundation.net.rpc.http.annotation.hundredthirtysixgazjqjmf;
+import com.didichuxing.foundation.rpc.annotation.ThreadType;
+import com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy;
+import com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim;
+import com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc;
+import com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf;
+import com.didichuxing.foundation.rpc.annotation.hundredthirtysixtndcvtdbo;
+import com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf;
+import com.kf.universal.auth.api.verify.bean.BindUrlBean;
+import com.kf.universal.auth.api.verify.bean.IdentityBean;
+import com.kf.universal.auth.api.verify.bean.UnionIdBean;
+import com.kf.universal.auth.api.verify.bean.VerifyBean;
+
+import java.util.Map;
+
+/**
+ * The 30 * 1000L value is in milliseconds and applies to every method of this interface.
+ */
+@hundredthirtysixtndcvtdbo(hundredthirtysixqveafzck = 30 * 1000L) //超时时间限定为30s
+public interface VerifyRpc extends hundredthirtysixrcluprusf {
+
+    /**
+     * 获取渠道列表
+     */
+    @hundredthirtysixsocvf(hundredthirtysixqveafzck = "/v2/channel/list")
+    @hundredthirtysixgazjqjmf
+    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
+    @hundredthirtysixdospqim(hundredthirtysixqveafzck = hundredthirtysixkfhbxuvo.class)
+        //指定run在主线程
+    Object channelList(@hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") @com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "") Map<String, Object> params,@hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<VerifyBean> callback);
+
+    /**
+     * 获取用户unionId
+     */
+    @hundredthirtysixsocvf(hundredthirtysixqveafzck = "/webapp/platform/oauth2/code2UnionId")
+    @hundredthirtysixgazjqjmf
+    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
+    @hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
+        //指定run在主线程
+    Object code2UnionId(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "") Map<String, Object> params, @hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<UnionIdBean> callback);
+
+    /**
+     * 绑定渠道
+     */
+    @hundredthirtysixsocvf(hundredthirtysixqveafzck = "/channel/bind")
+    @hundredthirtysixgazjqjmf
+    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
+    @hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
+        //指定run在主线程
+    Object bindChannel(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "") Map<String, Object> params, @hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<BindUrlBean> callback);
+
+
+    /**
+     * 校验打款
+     */
+    @hundredthirtysixsocvf(hundredthirtysixqveafzck = "/channel/identity/verify")
+    @hundredthirtysixgazjqjmf
+    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
+    @hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
+        //指定run在主线程
+    Object verifyIdentity(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "") Map<String, Object> params, @hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<IdentityBean> callback);
+
+    /**
+     * 校验打款V2
+     */
+    @hundredthirtysixsocvf(hundredthirtysixqveafzck = "/v2/channel/identity/verify")
+    @hundredthirtysixgazjqjmf
+    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
+    @hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
+        //指定run在主线程
+    Object verifyIdentityV2(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "") Map<String, Object> params, @hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<IdentityBean> callback);
+}

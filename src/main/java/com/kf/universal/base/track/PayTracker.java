@@ -1,0 +1,40 @@
+package com.kf.universal.base.track;
+
+import com.didichuxing.omega.sdk.init.OmegaSDK;
+import com.kf.universal.open.param.UniversalPayParams;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PayTracker {
+
+    /**
+     * 多信息上报
+     */
+    public static void trackEvent(String eventId) {
+        trackEvent(eventId, null);
+    }
+
+    /**
+     * 多信息上报
+     */
+    public static void trackEvent(String eventId, Map<String, Object> map) {
+        // Common fields are added only while pay params are stored; otherwise the map, which may
+        // be null, goes out unchanged.
+        UniversalPayParams universalPayParams = PayParamsStore.INSTANCE.getPayParams();
+        if (null != universalPayParams) {
+            if (null == map) {
+                // A caller-supplied map is changed in place, so the same map reused across events
+                // keeps these keys.
+                map = new HashMap<>();
+            }
+            map.put(PayKeys.Param.businessId, universalPayParams.bid);
+            map.put(PayKeys.Param.orderId, universalPayParams.oid);
+            map.put(PayKeys.Param.orderStatus, universalPayParams.orderStatus);
+            map.put(PayKeys.Param.carlevel, universalPayParams.carLevel);
+            // A prepay order always reports source 1, whatever source the params hold.
+            map.put(PayKeys.Param.source, universalPayParams.isPrepay ? 1 : universalPayParams.source);
+        }
+        OmegaSDK.trackEvent(eventId, map);
+    }
+}

@@ -1,0 +1,5 @@
+package com.lorsavia.dss;
+
+public interface ResultCallback {
+    void onResult(int code, String token);
+}

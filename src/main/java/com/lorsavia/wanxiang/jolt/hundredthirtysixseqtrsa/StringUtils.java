@@ -1,0 +1,9 @@
+package com.lorsavia.wanxiang.jolt.hundredthirtysixseqtrsa;
+
+public class StringUtils {
+
+    public static boolean isEmpty(Object str) {
+        // Equals "" only for an empty String; other object types are never empty.
+        return str == null || "".equals(str);
+    }
+}

@@ -1,0 +1,34 @@
+package com.peltelin.driver.app.third.audiorecorder
+
+import android.app.Application
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import com.didi.sdk.business.api.ActivityStackService
+import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig
+import com.didichuxing.security.safecollector.SafeAppInfo
+
+class RecordServiceConfig(recordConfig: AudioRecorderInitHelper.BizAudioRecordConfig, private val application: Application) : AudioRecordServiceConfig {
+
+    /**
+     * Built once per config so every getBizManagers call returns the same instance.
+     */
+    private val bizManagers = AudioRecorderInitHelper.BizAudioRecordBizManagers(recordConfig)
+
+    override fun getAppContext(): Context {
+        return application
+    }
+
+    override fun isDebuggable(): Boolean {
+        // Reads the flag from the application's info on each call.
+        return SafeAppInfo.isDebuggable(application)
+    }
+
+    override fun getTopActivity(): FragmentActivity? {
+        // Can be null when no activity is on the stack.
+        return ActivityStackService.getInstance().getTopActivity()
+    }
+
+    override fun getBizManagers(): AudioRecordServiceConfig.AudioRecordBizManagers {
+        return bizManagers
+    }
+}

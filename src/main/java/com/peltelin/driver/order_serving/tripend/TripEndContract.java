@@ -1,0 +1,111 @@
+package com.peltelin.driver.order_serving.tripend;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.peltelin.driver.base.RawActivity;
+import com.peltelin.driver.order_serving.serving.view.BaseView;
+import com.peltelin.driver.order_serving.tripend.model.PayInfo;
+import com.peltelin.driver.order_serving.tripend.pojo.TripEndInfo;
+
+public interface TripEndContract {
+
+    /**
+     * Callbacks shared by the presenter; getState exposes the pay state that PayPanelView binds
+     * to.
+     */
+    interface TripEndActions {
+
+        void onTripEnd();
+
+        TripEndState getState();
+
+        void onBack();
+    }
+
+    interface TripEndPresenter extends TripEndActions {
+
+        void start();
+
+        void showOrders();
+
+        void showDetail();
+
+        void showEvaluate();
+
+        void showRating();
+
+        void showTips();
+
+        void showRefund();
+
+        void showPayDialog();
+
+        void showCancelDialog();
+    }
+
+    /**
+     * Trip end views are driven by TripEndPresenter and add their own lifecycle: createView
+     * inflates, initView wires, release tears down.
+     */
+    interface BaseTripEndView<T> extends BaseView<T> {
+
+        RawActivity getActivity();
+
+        void initView();
+
+        void createView(LayoutInflater inflater, ViewGroup container);
+
+        void release();
+    }
+
+    interface EvaluateView extends BaseTripEndView<TripEndPresenter> {
+
+        void showEvaluate(TripEndInfo info);
+    }
+
+    interface OrderListView extends BaseTripEndView<TripEndPresenter> {
+        void showTrip(TripEndInfo info);
+
+        /**
+         * The alerts overload carries an extra int alongside the trip info.
+         */
+        void showTrip(TripEndInfo info, int alerts);
+    }
+
+    /**
+     * Unlike the other views, the pay panel binds to TripEndState rather than the presenter.
+     */
+    interface PayPanelView extends BaseView<TripEndState> {
+        void showPay(int payType, PayInfo info);
+
+        void showButtons(String payText, View.OnClickListener payCallback, View.OnClickListener onClickListener);
+    }
+
+    /**
+     * Holds the pay fields for the trip end screen, and reset and refresh act on them.
+     */
+    interface TripEndState {
+
+        void reset();
+
+        void refresh();
+
+        boolean isPayType(int payType);
+
+        int getPayStatus();
+
+        void setPayStatus(int payStatus);
+
+        void setPayInfo(String payTypeTxt, int payStatus, String payTypeIconUrl);
+
+        int getPayType();
+
+        PayInfo getPayInfo();
+
+        boolean isPayable();
+
+        String getPayText();
+    }
+}

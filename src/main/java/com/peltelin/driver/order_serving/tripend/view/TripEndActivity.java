@@ -1,0 +1,245 @@
+package com.peltelin.driver.order_serving.tripend.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.didi.sdk.business.api.ActivityStack;
+import com.didi.sdk.business.api.EventTracker;
+import com.didi.sdk.business.api.Logger;
+import com.didi.sdk.business.core.broadorder.filter.api.OrderFilterListener;
+import com.didi.sdk.business.core.modesettings.api.ModeSettingsManager;
+import com.didi.sdk.business.core.safety.api.SafetyBusinessService;
+import com.didi.sdk.business.core.safety.api.SafetyBusinessServiceProvider;
+import com.didi.sdk.business.view.BaseRawActivity;
+import com.peltelin.driver.R;
+import com.peltelin.driver.base.RawActivity;
+import com.peltelin.driver.order_serving.tripend.TripEndContract;
+import com.peltelin.driver.order_serving.tripend.component.evaluate.model.CountdownStatusChange;
+import com.peltelin.driver.order_serving.tripend.model.TripEndModel;
+import com.peltelin.driver.order_serving.tripend.presenter.TripEndBodyPresenter;
+import com.peltelin.driver.order_serving.tripend.presenter.TripEndPresenter;
+import com.peltelin.driver.util.StringUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class TripEndActivity extends RawActivity implements OrderFilterListener,
+        SafetyBusinessServiceProvider.DialogStateListener, TripEndContract.PayPanelView {
+    private static final String TAG = "TripEndActivity -> ";
+
+    private View contentView;
+    private int scene;
+
+    private TripEndContract.TripEndState presenter;
+
+    private TripEndBodyPresenter tripPresenter;
+    private String tripType;
+    private TripEndContract.BaseTripEndView bodyPresenter;
+
+    public int countdownSeconds = 0;
+
+    /**
+     * Constructing the presenter here makes it call setPresenter before onCreate runs, so
+     * presenter is set for the whole lifecycle.
+     */
+    public TripEndActivity() {
+        new TripEndPresenter(this);
+    }
+
+    @Override
+    public void setPresenter(TripEndContract.TripEndState presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        this.activityConfig = new BaseRawActivity.ActivityConfig.Builder().setShowTitleBar(true).setAllowBack(true).setShowStatusBar(false)
+                .build();
+        contentView = getLayoutInflater().inflate(R.layout.hh_main_activity_order_trip_end, null);
+        setContentView(contentView);
+
+        ModeSettingsManager.getInstance().refresh();
+
+        if (presenter != null) {
+            presenter.start();
+        }
+
+        SafetyBusinessService.getInstance().registerLocationListener(this);
+    }
+
+    @Override
+    public void onDialogStateChanged(boolean dialogIsShown) {
+        if(dialogIsShown){
+            EventBus.getDefault().post(new CountdownStatusChange("COUNTDOWN_PAUSE_RELATED"));
+        }else{
+            EventBus.getDefault().post(new CountdownStatusChange("COUNTDOWN_RESUME_RELATED"));
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        handleIntent(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // presenter is assigned in the constructor, so it is non-null here without a check.
+        presenter.stop();
+        if (bodyPresenter != null) {
+            bodyPresenter.destroy();
+        }
+        SafetyBusinessService.getInstance().unregisterLocationListener(this);
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        // The intent is handled on every resume, not only in onCreate. Each resume reloads the
+        // trip detail and rebuilds the body. onNewIntent handles a new intent immediately, and the
+        // next onResume handles getIntent() again.
+        handleIntent(getIntent());
+        super.onResume();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // The body is stopped only when another activity is on top. It stays active if this screen
+        // is still top, for example when the app is backgrounded.
+        if (ActivityStack.getInstance().getTopActivity() != TripEndActivity.this) {
+            if (bodyPresenter != null) {
+                bodyPresenter.stop();
+            }
+        }
+    }
+
+    @Override
+    public boolean isPayable() {
+        return presenter.isPayable();
+    }
+
+    private void handleIntent(Intent intent) {
+        if (intent != null) {
+            scene = intent.getIntExtra("params_scene", 0);
+            String oid = intent.getStringExtra("params_oid");
+            String travelId = intent.getStringExtra("params_travel_id");
+            // A missing oid or an unknown scene closes the screen at once, without loading
+            // anything.
+            if (StringUtils.isEmpty(oid) || !presenter.setSupportScene(scene)) {
+                finish();
+                return;
+            }
+            presenter.bindParams(oid, scene, travelId);
+        }
+    }
+
+    @Override
+    public void setTitle(String title, View.OnClickListener backAction, View.OnClickListener customServiceAction) {
+        String actionStr = getString(R.string.hh_main_more_pop_connect_us);
+        titleBar.setTitle(title, backAction, actionStr, customServiceAction);
+    }
+
+    @Override
+    public void setBodyView(int scene, TripEndModel tripEndModel) {
+        if (tripPresenter != null) {
+            // cache countdown seconds
+            countdownSeconds = tripPresenter.countdownSeconds > 0 ? tripPresenter.countdownSeconds : 1;
+        }
+        if (bodyPresenter != null) {
+            bodyPresenter.destroy();
+        }
+        // getDetail() is dereferenced here before the null check further down, so the later check
+        // only guards controlTitle in practice.
+        if (!StringUtils.isEmpty(tripEndModel.getDetail().countdownTitle) && tripEndModel.getDetail().countdownSeconds > 0 && countdownSeconds > 0) {
+            // The cached value overrides the server countdown only when the server also sends a
+            // countdown title and a positive duration.
+            tripEndModel.getDetail().countdownSeconds = countdownSeconds;
+        }
+        // Scene 3 is the cancelled trip. Without a controlTitle it cannot show its body, so it
+        // closes the screen.
+        if (3 == scene) {
+            tripType = "trip_cancel";
+            if (tripEndModel.getDetail() != null && tripEndModel.getDetail().controlTitle != null) {
+                EventTracker.getInstance().trackEvent("trip_cancel");
+                TripCancelView tripCancelView = new TripCancelView(this);
+                bodyPresenter = tripCancelView;
+                tripPresenter = new TripEndBodyPresenter(tripCancelView, presenter);
+                tripCancelView.inflate(getLayoutInflater(), (ViewGroup) contentView);
+                tripPresenter.bindData(tripEndModel);
+            } else {
+                Logger.getInstance().warn("setBodyView TripCancelInfo: " + tripEndModel);
+                finish();
+            }
+        } else {
+            tripType = "trip_end";
+            EventTracker.getInstance().trackEvent("trip_end");
+
+            // this.scene from the intent is used here, not the scene parameter. The parameter is
+            // the presenter's resolved scene, which can differ from it.
+            TripEndView tripEndView = new TripEndView(this,this.scene);
+            bodyPresenter = tripEndView;
+            tripPresenter = new TripEndBodyPresenter(tripEndView, presenter);
+            tripEndView.inflate(getLayoutInflater(), (ViewGroup) contentView);
+            tripPresenter.bindData(tripEndModel, this.scene);
+        }
+    }
+
+    public String getTripType(){
+        return tripType;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // The result is forwarded by hand to a fragment hosted in android.R.id.content, if one
+        // exists.
+        Fragment fragment = getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if (fragment != null) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    public static void start(Context context, int scene, String oid, String travelId) {
+        // An empty oid would only be rejected later in handleIntent, so the start is skipped here.
+        if (StringUtils.isEmpty(oid)) {
+            Logger.getInstance().info(TAG + "start TripEndActivity fail, oid = " + oid);
+            return;
+        }
+        Intent intent = createIntent(context, scene, oid, travelId);
+        try {
+            Logger.getInstance().info(TAG + "start TripEndActivity. ");
+            context.startActivity(intent);
+        } catch (Exception e) {
+            Logger.getInstance().info(TAG + "Failed to start TripEndActivity. " + e.getLocalizedMessage());
+        }
+    }
+
+    public static Intent createIntent(Context context, int scene, String oid, String travelId) {
+        // With a null context, it falls back to the top activity, then to the application context.
+        if (context == null) {
+            context = ActivityStack.getInstance().getTopActivity();
+            if (context == null) {
+                context = ActivityStack.getInstance().getApplicationContext();
+            }
+        }
+        Intent intent = new Intent(context, TripEndActivity.class);
+        intent.putExtra("params_scene", scene);
+        intent.putExtra("params_oid", oid);
+        intent.putExtra("params_travel_id", travelId);
+        // a context that is not an Activity needs a new task
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.sdk.address.address.widget
+
+import com.sdk.address.util.AddressTracker
+
+/** Click handling for the home address item. */
+class CommonAddressViewClosure internal constructor(private val view: CommonAddressView) :
+    SugHomeCompanyItemView.IItemClickListener {
+
+    /**
+     * Tracking is sent right after the search is started, without waiting for its callback, so it
+     * records the tap even if no result arrives.
+     */
+    override fun onClickItem() {
+        view.searchPoi(3, view.homeAddress) {
+            view.poiSelectParam?.onPoiSelected(it)
+        }
+        AddressTracker.trackClick("home", "set")
+    }
+
+    /**
+     * Shares the home search with onClickItem; only the callback differs, opening the list for the
+     * same code 3.
+     */
+    override fun onClickMore() {
+        view.searchPoi(3, view.homeAddress) {
+            view.showMorePoi(3)
+        }
+        AddressTracker.trackClick("home", "more")
+    }
+
+}

@@ -1,0 +1,280 @@
+package com.sdk.address.city.presenter;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.sdk.address.R;
+import com.sdk.address.city.model.CityModel;
+import com.sdk.address.city.model.CityModelImpl;
+import com.sdk.address.city.view.CityView;
+import com.sdk.address.fastframe.CollectionUtils;
+import com.sdk.address.util.NetworkExceptionChecker;
+import com.sdk.poibase.ResultListener;
+import com.sdk.poibase.model.city.RpcCities;
+import com.sdk.poibase.model.city.RpcCity;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Drives the city list: gathered mode shows two tabs, otherwise one flat list.
+ */
+public class CityPresenterImpl implements CityPresenter {
+
+    private Context context = null;
+    private CityView view;
+    ArrayList<RpcCity> cities;
+    private CityModel cityModel;
+
+    ArrayList<RpcCity> hotCities;
+    ArrayList<RpcCity> otherCities;
+    private boolean isGatherCity = false;
+    private int selectedTab = 1;
+    private RpcCity currentCity;
+    private int productId;
+
+    public CityPresenterImpl(final Context context, CityView cityView, boolean isGatherCity, RpcCity currentCity, int productId) {
+        this.context = context;
+        this.cityModel = new CityModelImpl(context);
+        this.isGatherCity = isGatherCity;
+        this.productId = productId;
+        this.currentCity = currentCity;
+        view = cityView;
+        hotCities = new ArrayList<>();
+        otherCities = new ArrayList<>();
+    }
+
+    @Override
+    public void setCities(ArrayList<RpcCity> cities) {
+        this.cities = cities;
+
+        // splitCities may still fall back to the flat list if the data has only one kind of city.
+        if (isGatherCity) {
+            splitCities();
+        } else {
+            // 当前定位城市
+            if (updateCurrentCity()) {
+                // False tells the view to render the current city outside gathered mode.
+                view.updateCurrentCityView(false, currentCity);
+            }
+            view.updateView(cities, "", isGatherCity);
+        }
+    }
+
+    @Override
+    public void selectTab(int position) {
+        if (position == 1) {
+            // Reselecting the active tab returns early, so the view is not redrawn.
+            if (selectedTab == 1) {
+                // do nothing
+                return;
+            }
+            view.updateSelectedTabView(1);
+            view.updateView(getCitiesForTab(1), "", isGatherCity);
+            selectedTab = position;
+        } else if (position == 2) {
+            if (selectedTab == 2) {
+                // do nothing
+                return;
+            }
+            view.updateSelectedTabView(2);
+            view.updateView(getCitiesForTab(2), "", isGatherCity);
+            selectedTab = position;
+        }
+    }
+
+    /**
+     * Rebuilds both tab lists from cities and updates the view. Gathered mode is kept only when
+     * both hot and other cities exist; otherwise the tab lists become null and the flat list is
+     * shown.
+     */
+    private void splitCities() {
+        hotCities.clear();
+        otherCities.clear();
+
+        boolean hasOtherCity = false;
+        boolean hasHotCity = false;
+
+        for (RpcCity city : cities) {
+            if (city.isHotCity()) {
+                hotCities.add(city);
+                hasHotCity = true;
+            } else {
+                otherCities.add(city);
+                hasOtherCity = true;
+            }
+        }
+
+        if (hasOtherCity && hasHotCity) {
+            isGatherCity = true;
+        } else {
+            // fall back to normal view
+            hotCities = null;
+            otherCities = null;
+            isGatherCity = false;
+        }
+
+        //currentCity
+        updateCurrentCity();
+        view.updateCurrentCityView(isGatherCity, currentCity);
+        if (isGatherCity) {
+            // Tab 1 maps to otherCities, so the non-hot list is shown first.
+            view.updateView(getCitiesForTab(1), "", true);
+            view.updateCityTopTabViewVisible(true);
+            // 默认显示第一个列表
+            selectedTab = 1;
+            view.updateSelectedTabView(1);
+        } else {
+            view.updateCityTopTabViewVisible(false);
+            view.updateView(cities, "", false);
+        }
+    }
+
+    /**
+     * Tab 1 is otherCities and tab 2 is hotCities; any other position, or flat mode, gives the
+     * full list.
+     */
+    private ArrayList<RpcCity> getCitiesForTab(int position) {
+        if (isGatherCity) {
+            if (position == 1) {
+                return otherCities;
+            } else if (position == 2) {
+                return hotCities;
+            } else {
+                return cities;
+            }
+        }
+
+        return cities;
+    }
+
+    @Override
+    public void search(String key) {
+        // An empty key restores the tab view that was showing before the search.
+        if (TextUtils.isEmpty(key)) {
+            if (isGatherCity) {
+                view.updateCurrentCityView(true);
+                view.updateCityTopTabViewVisible(true);
+                view.updateView(getCitiesForTab(selectedTab), "", isGatherCity);
+            } else {
+                view.updateView(getCitiesForTab(selectedTab), "", isGatherCity);
+            }
+        } else {
+            ArrayList<RpcCity> arr = new ArrayList<>();
+            // Search always scans the full list, not only the selected tab; null entries are
+            // skipped.
+            if (!CollectionUtils.isEmpty(cities)) {
+                for (RpcCity city : cities) {
+                    if (city == null) {
+                        continue;
+                    }
+
+                    if (city.matches(key)) {
+                        arr.add(city);
+                    }
+                }
+            }
+
+            if (isGatherCity) {
+                view.updateCurrentCityView(false);
+            }
+
+            view.updateCityTopTabViewVisible(false);
+            // 搜索不需要索引
+            view.updateIndexControlViewVisible(false);
+            
+            // An empty result shows the no-result view instead of an empty list.
+            if (CollectionUtils.isEmpty(arr)) {
+                view.showNoSearchView();
+            } else {
+                view.updateView(arr, key, isGatherCity);
+            }
+        }
+    }
+
+    @Override
+    public void loadCities(final int productId, final boolean isGatherCity, final boolean isShowAllCity) {
+        // Cached cities are shown first so the list appears before the network reply. The request
+        // sends the cached version, or 0 with no cache, so the server can tell what is stored.
+        view.showProgressDialog(true);
+        final RpcCities localCities = cityModel.getCities();
+        if (localCities != null) {
+            view.dismissProgressDialog();
+            // show local cities
+            setCities(localCities.filterCities(context, productId, isGatherCity, isShowAllCity));
+        }
+
+        // this.productId, the constructor value, is sent to the server; filtering uses the
+        // productId argument.
+        cityModel.loadCities(localCities == null ? 0 : localCities.version, this.productId,
+                new ResultListener<RpcCities>() {
+                    @Override public void onSuccess(RpcCities cities) {
+                        // Callbacks can arrive after the fragment is gone; touching the view then
+                        // is skipped.
+                        if (view.isFragmentDetached()) {
+                            return;
+                        }
+                        view.dismissProgressDialog();
+
+                        // Only a reply with groups replaces the cache. An empty reply shows an
+                        // error only if there was no usable cache.
+                        if (cities != null && !CollectionUtils.isEmpty(cities.groups)) {
+                            cityModel.saveCities(cities);
+                            setCities(cities.filterCities(context, productId, isGatherCity, isShowAllCity));
+                        } else if (localCities == null || CollectionUtils.isEmpty(localCities.groups)) {
+                            view.showErrorView(view.getString(R.string.poi_one_address_error_search), true);
+                        }
+                    }
+
+                    @Override
+                    public void onFail(IOException exception) {
+                        if (view.isFragmentDetached()) {
+                            return;
+                        }
+
+                        view.dismissProgressDialog();
+                        // When cached cities are already on screen, a failure shows no error.
+                        if (localCities == null || CollectionUtils.isEmpty(localCities.groups)) {
+                            if (NetworkExceptionChecker.isNetworkException(exception)) {
+                                view.showErrorView(view.getString(R.string.poi_one_address_error_net), true);
+                            } else {
+                                view.showErrorView(view.getString(R.string.poi_one_address_error_message), true);
+                            }
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Replaces the current city with the matching entry from the cached city list.
+     *
+     * @return whether a matching city was found
+     */
+    private boolean updateCurrentCity() {
+        if (context == null || currentCity == null) {
+            return false;
+        }
+
+        RpcCities localCities = cityModel.getCities();
+        if (localCities == null) {
+            return false;
+        }
+
+        ArrayList<RpcCity> cities = localCities.getAllCities(context);
+        if (cities != null) {
+            for (RpcCity city : cities) {
+                if (city == null) {
+                    continue;
+                }
+
+                // The current city is matched by cityId and replaced with the cached object.
+                if (currentCity.cityId == city.cityId) {
+                    currentCity = city;
+                    return true;
+                }
+            }
+        }
+
+        return false;
+    }
+}

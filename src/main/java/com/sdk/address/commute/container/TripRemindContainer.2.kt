@@ -1,0 +1,129 @@
+package com.sdk.address.commute.container
+
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import androidx.fragment.app.DialogFragment
+import com.sdk.address.R
+import com.sdk.address.commute.ICommuteItemContract
+import com.sdk.address.commute.dialog.TimePickerDialog
+import com.sdk.address.commute.presenter.ITripRemindContract
+import com.sdk.address.commute.presenter.TripRemindPresenter
+import com.sdk.address.commute.view.CommuteQuickItemView
+import com.sdk.address.util.LogUtil
+import com.sdk.address.util.TimeUtil
+import com.sdk.poibase.AddressParam
+
+/**
+ * 通勤时间设置
+ */
+internal class TripRemindContainer(hostActivity: ICommuteItemContract.ICommuteActivity)
+        : BaseCommuteContainer(hostActivity), ITripRemindContract.IView {
+
+    companion object {
+        private const val TAG = "TripRemindContainer"
+        private const val DIALOG_TAG_SELECT_COMMUTE_TIME = "tag_select_commute_time"
+        private const val DIALOG_TAG_ABNORMAL_REMIND_EXPLAIN = "tag_abnormal_remind_explain"
+
+        /**
+         * This is the fallback hour for the work-time picker when the stored time cannot be
+         * parsed.
+         */
+        private const val WORK_TIME_DEF_HOUR = 18
+        /**
+         * This is the fallback hour for the home-time picker when the stored time cannot be
+         * parsed.
+         */
+        private const val HOME_TIME_DEF_HOUR = 8
+    }
+
+    private var workTimeView: CommuteQuickItemView? = null
+    private var homeTimeView: CommuteQuickItemView? = null
+    private var messageView: CommuteQuickItemView? = null
+
+    internal var presenter: ITripRemindContract.IPresenter? = null
+
+    override fun onCreateView(inflate: LayoutInflater, parent: LinearLayout, addressParam: AddressParam<*, *>) {
+        super.onCreateView(inflate, parent, addressParam)
+        // Inflating with a parent and no attach flag adds the layout straight into the parent, so
+        // the lookups below search the attached tree.
+        val view = inflate.inflate(R.layout.commute_container_trip_remind, parent)
+
+        workTimeView = view.findViewById(R.id.trip_remind_work_time_view)
+        homeTimeView = view.findViewById(R.id.trip_remind_home_time_view)
+        messageView = view.findViewById(R.id.commuting_msg_remind_view)
+
+        // The presenter is created before the listeners below, which reach it through the nullable
+        // field at click time.
+        presenter = TripRemindPresenter(this, parent.context, addressParam)
+
+        messageView?.onClickSwitchListener = object : CommuteQuickItemView.OnClickSwitchListener {
+            override fun onClickSwitch(open: Boolean) {
+                presenter?.onSwitchChanged(open)
+            }
+        }
+        workTimeView?.onClickContentListener = WorkTimeClickListener(this)
+        homeTimeView?.onClickContentListener = HomeTimeClickListener(this)
+    }
+
+    override fun onLoadData(): Boolean {
+        presenter?.onLoadData()
+        // Returning true tells the base container that this section loads data.
+        return true //需要加载数据
+    }
+
+    override fun notifyHostActivityResult(success: Boolean) {
+        hostActivity.notifyTripRemindResult(this, success)
+    }
+
+    private class TimeSelectedListener(private val onTimeSelected: (timeStr: String) -> Unit) : TimePickerDialog.ITimeSelectedListener {
+        override fun onTimeSelected(dialog: DialogFragment, hourOfDay: Int, minute: Int) {
+            LogUtil.log(TAG, "onTimeSelected() 上班时间: hourOfDay== $hourOfDay minute== $minute")
+            // If formatting returns null, an empty string is passed on, so the callback always
+            // receives a non-null value.
+            onTimeSelected(TimeUtil.formatTime(hourOfDay, minute) ?: "")
+        }
+    }
+
+    internal fun showSelectTimeDialog(timeStr: String, defHourOfDay: Int, titleResId: Int, onTimeSelected: (timeStr: String) -> Unit) {
+        val time = TimeUtil.parseTime(timeStr)
+        // A parse result without exactly two parts falls back to the default hour at minute 0. For
+        // example, an unparseable string with default 18 opens the picker at 18:00.
+        val hourOfDay = if(time != null && time.size == 2) time[0] else defHourOfDay
+        val minute = if(time != null && time.size == 2) time[1] else 0
+        LogUtil.log(TAG, "showSelectWorkTimeDialog() timeStr== $timeStr  hourOfDay== $hourOfDay  minute== $minute")
+        TimePickerDialog.Builder()
+                .setTitleResId(titleResId)
+                .setTime(hourOfDay, minute)
+                .setTimeSelectedListener(TimeSelectedListener(onTimeSelected))
+                .build()
+                .show(hostActivity.getSupportFragmentManager(), DIALOG_TAG_SELECT_COMMUTE_TIME)
+    }
+
+    override fun updateWorkTime(time: CharSequence) {
+        LogUtil.log(TAG, "updateWorkTime() time== $time")
+        workTimeView?.setContentStr(time)
+    }
+
+    override fun updateHomeTime(time: CharSequence) {
+        LogUtil.log(TAG, "updateHomeTime() time== $time")
+        homeTimeView?.setContentStr(time)
+    }
+
+    override fun updateTripMessageSwitchStatus(switch: Boolean) {
+        // The switch is only assigned when it differs from the current state, which avoids
+        // redundant writes to the view.
+        if(messageView?.switchStatus != switch) {
+            messageView?.switchStatus = switch
+        }
+    }
+
+    override fun showLoadingView(cancelable: Boolean) {
+        LogUtil.log(TAG, "showLoadingView() cancelable== $cancelable")
+        hostActivity.showLoadingView(cancelable)
+    }
+
+    override fun hideLoadingView() {
+        LogUtil.log(TAG, "hideLoadingView()")
+        hostActivity.hideLoadingView()
+    }
+}

@@ -1,0 +1,67 @@
+package com.sdk.address.util;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+/**
+ * Every lifecycle method is an empty body. The constructor ignores its arguments, and the stored
+ * listeners are never invoked, so calls on this class have no effect.
+ */
+public class VoiceAssistantController {
+
+    public static final String SUG_FUNC_START = "sug_func_start";
+
+    private static final String TAG = "VioceAssistantController";
+
+    public interface ResultListener {
+        void onResult(String text);
+    }
+
+    public interface StartCallback {
+        void onStart();
+    }
+
+
+    private ResultListener resultListener;
+    private StartCallback startCallback;
+
+    public void setResultListener(ResultListener callback) {
+        this.resultListener = callback;
+    }
+
+    public void setStartCallback(StartCallback callback) {
+        this.startCallback = callback;
+    }
+
+    public VoiceAssistantController(Activity activity, String from) {
+
+    }
+
+    public void start(ViewGroup anchor) {
+
+    }
+
+    public void start() {
+
+    }
+
+    public void stop() {
+
+    }
+
+    public void release() {
+
+    }
+
+    public void pause() {
+
+    }
+
+    public void destroy() {
+
+    }
+
+    public void resume() {
+
+    }
+}

@@ -1,0 +1,59 @@
+package com.sdk.poibase;
+
+import android.text.TextUtils;
+
+import com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2;
+import com.didichuxing.apollo.sdk.hundredthirtysixtndcvtdbo;
+import com.didichuxing.security.safecollector.hundredthirtysixrcluprusf;
+
+public class FeatureSwitches {
+
+    private static final String MAP_LOG_ENABLE_SWITCH_KEY = "map_log_enable_switcher_2";
+
+    /**
+     * 是否启用日志
+     */
+    public static boolean isMapLogEnabled() {
+        // A toggle library with an incompatible class layout disables logging rather than crashing
+        // every log call.
+        try {
+            hundredthirtysixtndcvtdbo toggle = hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(MAP_LOG_ENABLE_SWITCH_KEY);
+            return toggle.hundredthirtysixfpxze();
+        } catch (IncompatibleClassChangeError e) {
+            return false;
+        }
+    }
+
+    public static boolean isPickUpSessionFront() {
+        hundredthirtysixtndcvtdbo apolloToggle = hundredthirtysixqveafzck_2.hundredthirtysixqveafzck("pick_up_session_front");
+        return apolloToggle.hundredthirtysixfpxze();
+    }
+
+
+    // 无加密策略
+    public static boolean isNoEncryptAllowed(String uid) {
+        hundredthirtysixtndcvtdbo apolloToggle = hundredthirtysixqveafzck_2.hundredthirtysixqveafzck("map_poi_database_no_encrypt");
+        // Lists and plan are read from the toggle's parameters; "plan" defaults to 0 when absent.
+        if (apolloToggle.hundredthirtysixfpxze() && apolloToggle.hundredthirtysixseqtrsa() != null) {
+            String uidList = (String) apolloToggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck("uid", (Object) "");
+            String modelList = (String) apolloToggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck("model_type", (Object) "");
+            int plan = (Integer) apolloToggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck("plan", (Object) Integer.valueOf(0));
+
+            if (plan == 0) {
+                // 白名单uid
+                return !TextUtils.isEmpty(uid) && uidList.contains(uid);
+            } else if (plan == 1) {
+                // 白名单model
+                String deviceType = hundredthirtysixrcluprusf.hundredthirtysixomlvssc();
+                return !TextUtils.isEmpty(deviceType) && modelList.contains(deviceType);
+            } else if (plan == 2) {
+                // 白名单uid & model 都在白名单的用户
+                String deviceType = hundredthirtysixrcluprusf.hundredthirtysixomlvssc();
+                // Plan 2 requires both the uid and the device model to be listed; any other plan
+                // value gives false.
+                return !TextUtils.isEmpty(uid) && !TextUtils.isEmpty(deviceType) && uidList.contains(uid) && modelList.contains(deviceType);
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,11 @@
+package com.unionpay.tsmservice.mi;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * Binder callback that reports progress as a single integer status.
+ */
+public interface StatusCallback extends IInterface {
+    void onStatus(int status) throws RemoteException;
+}

@@ -1,0 +1,20 @@
+package com.unionpay.tsmservice.result.hundredthirtysixqveafzck;
+
+import android.content.Context;
+import android.os.Bundle;
+
+public class hundredthirtysixdospqim extends hundredthirtysixseqtrsa {
+
+    /**
+     * Wraps the callback so that launch requests are intercepted before results reach the caller.
+     */
+    public hundredthirtysixdospqim(int methodID, com.unionpay.tsmservice.hundredthirtysixgazjqjmf callback,
+            Context mCon) {
+        super(methodID, new hundredthirtysixbdqcy(callback, mCon));
+    }
+
+    @Override
+    protected Bundle hundredthirtysixfpxze(Bundle data) {
+        return data;
+    }
+}

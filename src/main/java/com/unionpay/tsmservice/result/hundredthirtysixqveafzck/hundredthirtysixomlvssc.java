@@ -1,0 +1,18 @@
+package com.unionpay.tsmservice.result.hundredthirtysixqveafzck;
+
+import android.os.Bundle;
+
+/**
+ * A handler for methods whose result bundle needs no conversion.
+ */
+public class hundredthirtysixomlvssc extends hundredthirtysixseqtrsa {
+	
+	public hundredthirtysixomlvssc(int methodID, com.unionpay.tsmservice.hundredthirtysixgazjqjmf callback) {
+		super(methodID, callback);
+	}
+
+	@Override
+	protected Bundle hundredthirtysixfpxze(Bundle data) {
+		return data;
+	}
+}

@@ -1,0 +1,33 @@
+package com.unionpay.tsmservice.result.hundredthirtysixqveafzck;
+
+import android.os.Bundle;
+
+import com.unionpay.tsmservice.result.OtpChallengeResult;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * This object is a OtpChallengeResult object handler for otpChallenge.
+ * 
+ */
+public class hundredthirtysixpvnpdkl extends hundredthirtysixseqtrsa {
+	public hundredthirtysixpvnpdkl(int methodID, com.unionpay.tsmservice.hundredthirtysixgazjqjmf tsmResultCallback) {
+		super(methodID, tsmResultCallback);
+	}
+
+	@Override
+	protected Bundle hundredthirtysixfpxze(Bundle data) throws JSONException {
+		// A "result" string that is not a valid JSON object throws JSONException and stops
+		// processing here.
+		String resultString = data.getString("result");
+		JSONObject jsonInfo = new JSONObject(resultString);
+		OtpChallengeResult resultObj = new OtpChallengeResult();
+		resultObj.hundredthirtysixqveafzck(jsonInfo);
+		// Success is marked only after a clean parse, replacing any earlier "errorCode".
+		data.putString("errorCode", "10000");
+		// The parsed object replaces the JSON string under "result".
+		data.putParcelable("result", resultObj);
+		return data;
+	}
+}

@@ -1,0 +1,19 @@
+package com.unionpay.tsmservice.result.hundredthirtysixqveafzck;
+
+import android.os.Bundle;
+
+/**
+ * A handler for methods whose result bundle is returned without conversion.
+ */
+public class hundredthirtysixtndcvtdbo extends hundredthirtysixseqtrsa {
+
+	public hundredthirtysixtndcvtdbo(int methodID, com.unionpay.tsmservice.hundredthirtysixgazjqjmf callback) {
+		super(methodID, callback);
+	}
+
+	@Override
+	protected Bundle hundredthirtysixfpxze(Bundle data) {
+		return data;
+	}
+
+}

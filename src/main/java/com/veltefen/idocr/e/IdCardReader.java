@@ -1,0 +1,345 @@
+package com.veltefen.idocr.e;
+
+import android.content.Context;
+import android.content.Intent;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+import com.veltefen.idocr.sdk.bean.VeltefenInitParams;
+import com.veltefen.idocr.sdk.InitResult;
+import com.veltefen.idocr.sdk.device.SdkHolder;
+import com.veltefen.idocr.sdk.listener.InitCallback;
+import com.veltefen.idocr.sdk.listener.LogCallback;
+import com.veltefen.idocr.sdk.listener.ReadCallback;
+import com.veltefen.idocr.sdk.listener.TypedReadCallback;
+import com.peltelin.driver.util.SystemHookUtil;
+
+import org.json.JSONObject;
+
+public class IdCardReader extends ReaderBase {
+
+    public static IdCardReader instance;
+
+    /**
+     * Lazily creates the single shared reader; the second null check inside the lock stops two
+     * threads that both saw null from each making an instance.
+     */
+    public static IdCardReader getInstance() {
+        if (instance == null) {
+            synchronized (IdCardReader.class) {
+                if (instance == null) {
+                    instance = new IdCardReader();
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public void release() {
+        SdkLog.log("release", SdkLog.logFlags);
+        try {
+            // The released flag is set before the session is closed, so it stays set even if
+            // close() throws; in that case initResult is not cleared.
+            ReaderConfig.released = true;
+            NfcSession.getInstance().close();
+            initResult = null;
+        } catch (Exception e) {
+            SdkLog.log(e);
+        }
+    }
+
+    /**
+     * 获取银联车载SN，失败时返回null
+     */
+    @Override
+    public String getUnionpayVehicleSn() {
+        // Stays null when SdkHolder.initAndGet() throws, so callers get null on failure.
+        String sn = null;
+        SdkLog.log("getUnionpay_vehicle_sn",SdkLog.logFlags);
+        try {
+            sn = SdkHolder.initAndGet() ;
+        }catch (Exception e){
+            SdkLog.log(e);
+        }
+        return sn;
+    }
+
+    @Override
+    public void setDataFromSdk(boolean dataFromSdk) {
+        SdkLog.log("setGetDataFromSdk",SdkLog.logFlags);
+        ReaderConfig.cardPresent =dataFromSdk;
+    }
+
+    /**
+     * 初始化
+     *
+     * @param veltefenInitParams 初始化参数
+     * @param initCallback      回调
+     */
+    public InitResult init(VeltefenInitParams veltefenInitParams, InitCallback initCallback) {
+        SdkLog.log(" init", SdkLog.logFlags);
+        initSdk(veltefenInitParams.getAppId(), veltefenInitParams.getDeviceSn(),
+                veltefenInitParams.getSeed(), veltefenInitParams.getKey(), veltefenInitParams.getServer(),
+                initCallback);
+        return instance;
+    }
+
+    /**
+     * 通过自行实现的方法获取设备唯一标识
+     *
+     * @param snSource 设备唯一标识来源
+     */
+    @Override
+    public String setZkSn(SnSource snSource) {
+        SdkLog.log("setZKSn",SdkLog.logFlags);
+        // A missing source and a source whose getSn() throws are handled alike: error -13004, SN
+        // cleared, empty string returned.
+        if (snSource == null) {
+            notifyInitError(-13004);
+            ReaderConfig.certPath = null;
+            return "";
+        }
+        try {
+            snSource.getSn();
+        } catch (Exception e) {
+            notifyInitError(-13004);
+            ReaderConfig.certPath = null;
+            return "";
+        }
+        // 成功取得标识后抛出NullPointerException
+        throw null;
+    }
+
+    /**
+     * 设置银联设备唯一标识
+     *
+     * @param context 应用上下文，失败时回调错误码-13004
+     */
+    @Override
+    public void setUnionpaySn(Context context) {
+        SdkLog.log("setUnionpaySn",SdkLog.logFlags);
+        try {
+            String sn =UnionpaySnReader.readJson(context) ;
+            JSONObject object =new JSONObject(sn) ;
+            sn = object.getString("SN");
+            // Only the last 17 characters are kept, e.g. a 20-character SN keeps substring(3), so
+            // applySn's 17-character limit cannot reject a long value.
+            if (!TextUtils.isEmpty(sn)&&sn.length()>17){
+                sn= sn.substring(sn.length()-17) ;
+            }
+            applySn(sn) ;
+        } catch (Exception e) {
+            notifyInitError(-13004);
+            ReaderConfig.certPath = null;
+        }
+    }
+
+    /**
+     * 设置设备唯一标识，失败时回调错误码-13004
+     */
+    @Override
+    public void setDeviceSn(Context context, int type) {
+        SdkLog.log("setDeviceSn",SdkLog.logFlags);
+        try {
+            String sn = SnProvider.getInstance().getSn();
+            // Same trim as above: at most the last 17 characters go to applySn.
+            if (!TextUtils.isEmpty(sn)&&sn.length()>17){
+                sn= sn.substring(sn.length()-17) ;
+            }
+            applySn(sn);
+        } catch (Exception e) {
+            notifyInitError(-13004);
+            ReaderConfig.certPath = null;
+        }
+    }
+
+    @Override
+    public boolean checkDeviceType(int baudRate) {
+        SdkLog.log("setDeviceType:" + baudRate,SdkLog.logFlags);
+        // The requested type is stored and any applied SN is cleared before checking, so even an
+        // accepted type needs an SN applied again.
+        ReaderConfig.lastErrorCode = baudRate;
+        ReaderConfig.certPath = null;
+        // Type -1 is accepted without any device check.
+        if (baudRate == -1) {
+            return true;
+        }
+        if (baudRate == 1) {
+            String value = NullValues.getValue();
+            // Rejects empty values, any value containing lowercase "unknown", and any value equal
+            // to "UNKNOWN" ignoring case.
+            if (!TextUtils.isEmpty(value) && !value.contains("unknown") && !value.toUpperCase().equals("UNKNOWN")) {
+                return true;
+            }
+        } else if (baudRate == 0) {
+            // Without an application context type 0 cannot be checked and is rejected.
+            if (ReaderConfig.appContext == null) {
+                return false;
+            }
+            TelephonyManager tm = (TelephonyManager) SystemHookUtil.getSystemService(ReaderConfig.appContext, Context.TELEPHONY_SERVICE);
+            String imei = "";
+            try {
+                if (tm != null) {
+                    imei = "";
+                }
+            } catch (Exception e) {
+            }
+            if (!TextUtils.isEmpty(imei)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setDebugMode(boolean valid) {
+        ReaderConfig.codeValid = valid;
+    }
+
+    /**
+     * 设置获取sdk日志的回调
+     *
+     * @param callback {@link LogCallback } 日志回调
+     */
+    @Override
+    public void setLogCallback(LogCallback callback) {
+        SdkLog.log("getEidLog",SdkLog.logFlags);
+
+        // Log forwarding is switched on before the callback is stored; a null callback is stored
+        // as given.
+        SdkLog.eidLogEnabled = true;
+        SdkLog.sdkLogger = callback;
+    }
+
+    /**
+     * 开始读身份证
+     * @param typedReadCallback 交给读证分发的回调
+     * @param readCallback  {@link ReadCallback } 读证回调
+     *
+     */
+    @Override
+    public void readIDCard(TypedReadCallback typedReadCallback, ReadCallback readCallback) {
+        SdkLog.log("readIDCard--type",SdkLog.logFlags);
+        // A null callback is reported through onReadFailure with -13008 and nothing is dispatched.
+        if (readCallback == null) {
+            onReadFailure(-13008);
+            return;
+        }
+        setReadCallback(readCallback);
+        ReadDispatcher.getInstance().dispatch(1, typedReadCallback);
+    }
+
+    /**
+     * 从intent中取出NFC标签读证
+     */
+    @Override
+    public void readIDCard(Intent intent, ReadCallback readCallback) {
+        SdkLog.log("readIDCard--type--intent",SdkLog.logFlags);
+        // The tag is null when the intent has no EXTRA_TAG; it is passed on unchecked.
+        Tag tag =intent.getParcelableExtra(NfcAdapter.EXTRA_TAG)  ;
+        readIDCard(tag,readCallback);
+    }
+    /**
+     * 读证接口
+     * @param tag 标签
+     * @param readCallback 读证回调
+     */
+    @Override
+    public void readIDCard(Tag tag, ReadCallback readCallback) {
+        SdkLog.log("readIDCard--type--tag",SdkLog.logFlags);
+        //不能小于500ms
+        if (ReaderConfig.lastReadTime != 0 && System.currentTimeMillis() - ReaderConfig.lastReadTime < 500) {
+            return;
+        }
+        if (readCallback == null) {
+            onReadFailure(-13008);
+            return;
+        }
+        setReadCallback(readCallback);
+        NfcTagReader.getInstance().read(null, tag);
+    }
+
+    @Override
+    public void setFrameSize(boolean value) {
+        if (value) {
+            // true selects a frame size of 18, false selects 8.
+            ReaderConfig.frameSize = 18;
+        } else {
+            ReaderConfig.frameSize = 8;
+        }
+    }
+
+    @Override
+    public void setReadCount(int value) {
+        SdkLog.log("setReadCount--count",SdkLog.logFlags);
+        // Negative counts are ignored and the previous count is kept.
+        if(value>=0) ReaderConfig.readCount =value;
+    }
+
+
+    /**
+     * @param value 分包长度，须在20到250之间，否则设为128
+     */
+    @Override
+    public void setReadLength(int value) {
+        SdkLog.log("setReadLength--length", SdkLog.logFlags);
+        // The accepted range 20..250 includes both ends. Out-of-range values fall back to 128 and
+        // also report -13009.
+        if (value < 20 || value > 250) {
+            //错误调整分包值 为128
+            ReaderConfig.bufferSize = 128;
+            notifyInitError(-13009);
+            return;
+        }
+        ReaderConfig.bufferSize = value;
+    }
+
+
+
+    /**
+     * @param value 是否读头像
+     */
+    @Override
+    public void setReadPicture(boolean value) {
+        SdkLog.log("setReadPicture",SdkLog.logFlags);
+        // The picture flag is stored in sdkEnabled.
+        ReaderConfig.sdkEnabled =value;
+    }
+
+    //设置设备SN
+    public final void applySn(String sn){
+        SdkLog.log("setDeviceSn"+sn,SdkLog.errorTag);
+        // Accepts 1 to 17 characters. Success stores the SN as certPath and resets lastErrorCode
+        // to 0.
+        if (TextUtils.isEmpty(sn) || sn.length() > 17) {
+            notifyInitError(-13004);
+            ReaderConfig.certPath = null;
+            return;
+        }
+        ReaderConfig.certPath = sn;
+        ReaderConfig.lastErrorCode = 0;
+    }
+
+    /**
+     * 设置银联车载SN
+     */
+    @Override
+    public void setUnionpayVehicleSn(){
+        SdkLog.log("setUnionpay_vehicle_sn",SdkLog.logFlags);
+        try {
+            String sn = SdkHolder.initAndGet() ;
+            // Keeps the last 17 characters before applying, as in setDeviceSn.
+            if (!TextUtils.isEmpty(sn)&&sn.length()>17){
+                sn= sn.substring(sn.length()-17) ;
+            }
+            applySn(sn) ;
+        }catch (Exception e){
+            notifyInitError(-13004);
+            ReaderConfig.certPath = null;
+        }
+    }
+
+}

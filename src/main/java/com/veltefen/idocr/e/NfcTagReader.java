@@ -1,0 +1,92 @@
+package com.veltefen.idocr.e;
+
+import android.content.Intent;
+import android.nfc.Tag;
+import android.nfc.tech.NfcB;
+
+/**
+ * Singleton reader that opens an NfcB connection to a tag and reports failures through onFailed
+ * codes.
+ */
+public class NfcTagReader extends ReaderBase {
+    //region variables
+    public static NfcTagReader instance = null;
+    //endregion
+
+    //region construct
+    public static NfcTagReader getInstance() {
+        if (instance == null) {
+            synchronized (NfcTagReader.class) {
+                if (instance == null) {
+                    instance = new NfcTagReader();
+                }
+            }
+        }
+        return instance;
+    }
+    //endregion
+
+    public void readCard(final Intent intent, final Tag tag) {
+        Logger.log("NfcReadCard-intent", Logger.logFlags);
+        // Read state is reset before any check, so even an early return leaves no error or step
+        // from a previous read.
+        SdkConfig.isReading = false;
+        SdkConfig.lastError = null;
+        SdkConfig.canRead = true;
+        SdkConfig.cardType = 0;
+        SdkConfig.readStep = 1;
+        boolean isNfcB = false;
+        try {
+            if (!SdkConfig.isCodeValid()) {
+                onFailed(SdkConfig.invalidCodeError);
+                return;
+            }
+            // An NfcB link that is still connected means a read is in progress; this call then
+            // returns without reporting anything.
+            if (NfcSession.nfcB != null && NfcSession.nfcB.isConnected()) {
+                Logger.log("重复读卡", Logger.logFlags);
+                return;
+            }
+            // a tag carried by the intent takes precedence over the one passed in
+            Tag mTag = intent != null
+                    ? (Tag) intent.getParcelableExtra("android.nfc.extra.TAG")
+                    : tag;
+            if (mTag == null) {
+                onFailed(-53006);
+                return;
+            }
+            // Only records whether NfcB is among the tag's technologies; the choice of error code
+            // below depends on it.
+            for (int i = 0; i < mTag.getTechList().length; i++) {
+                if (mTag.getTechList()[i].equals(NfcB.class.getName())) {
+                    isNfcB = true;
+                }
+            }
+            SdkConfig.readStartTime = System.currentTimeMillis();
+
+            // NfcB.get gives null for a tag without NfcB; connect then throws, and the catch
+            // reports -93002 because isNfcB stayed false.
+            NfcSession.nfcB = NfcB.get(mTag);
+            NfcSession.nfcB.connect();
+            Logger.log(
+                    "    NfcReadCard  mreqid  "
+                            + SdkConfig.bufferSize
+                            + "   mip "
+                            + SdkConfig.workDir,
+                    Logger.logLevelDebug
+            );
+            SessionManager.getInstance().close();
+        } catch (SecurityException e) {
+            onFailed(-13002);
+            Logger.logException(e);
+        } catch (Exception e) {
+            if (isNfcB) {
+                onFailed(-53002);
+            } else {
+                onFailed(-93002);
+            }
+            Logger.logException(e);
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.veltefen.idocr.e;
+
+public class NullValues {
+  public static String firstValue() {
+    return null;
+  }
+  public static String secondValue() {
+    return null;
+  }
+}

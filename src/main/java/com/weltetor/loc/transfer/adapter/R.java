@@ -1,0 +1,8 @@
+package com.weltetor.loc.transfer.adapter;
+
+public final class R {
+
+    private R() {
+    }
+
+}

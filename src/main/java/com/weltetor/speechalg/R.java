@@ -1,0 +1,8 @@
+package com.weltetor.speechalg;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class R {
+  private R() {}
+}
