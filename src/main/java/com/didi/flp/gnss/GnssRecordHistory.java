@@ -11,13 +11,13 @@ public class GnssRecordHistory {
 
     private int maxSize = 1;
 
-    private List<GnssStatusRecord> records = new ArrayList<>();
+    private List<RecordResult2> records = new ArrayList<>();
 
     public static GnssRecordHistory getInstance() {
         return Holder.INSTANCE;
     }
 
-    public void add(GnssStatusRecord record) {
+    public void add(RecordResult2 record) {
         // Drops only one entry per add, so shrinking maxSize below the current size trims the list
         // gradually rather than at once.
         if (records.size() >= maxSize) {
@@ -26,7 +26,7 @@ public class GnssRecordHistory {
         records.add(record);
     }
 
-    public List<GnssStatusRecord> getRecords() {
+    public List<RecordResult2> getRecords() {
         // Returns a copy so callers can iterate while new records arrive.
         return new ArrayList<>(records);
     }

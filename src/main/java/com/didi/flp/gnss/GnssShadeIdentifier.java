@@ -3,8 +3,8 @@ package com.didi.flp.gnss;
 import android.location.GpsStatus;
 import android.os.SystemClock;
 
-import com.didi.flp.utils.AngleUtils;
-import com.didi.flp.utils.FlpConfig;
+import com.didi.flp.hundredthirtysixfpxze.FlpApolloConfig;
+import com.didi.flp.utils.CoordUtils;
 import com.didi.flp.utils.FlpLogger;
 import com.didi.vdr.entity.VDRLinkInfo;
 
@@ -35,7 +35,7 @@ public class GnssShadeIdentifier {
     private GnssShadeIdentifier() {
         // Expects at least seven entries: enable, identify time (s), valid time (s), absolute,
         // relative, direction-change and line thresholds.
-        int[] config = FlpConfig.getInstance().getGnssShadeConfig();
+        int[] config = FlpApolloConfig.getInstance().getGnssShadeParams();
         if (config != null){
             enabled = config[0] == 1;
             shadeIdentifyTime = config[1] * 1000L;
@@ -83,23 +83,23 @@ public class GnssShadeIdentifier {
             return null;
         }
 
-        List<GnssStatusRecord> records = GnssRecordHistory.getInstance().getRecords();
+        List<RecordResult2> records = GnssRecordHistory.getInstance().getRecords();
         if (records == null || records.isEmpty()) {
             FlpLogger.log("GNSS Status is null");
             return null;
         }
 
-        GnssStatusRecord lastRecord = records.get(records.size() - 1);
+        RecordResult2 lastRecord = records.get(records.size() - 1);
 
         // Newest record must be fresh; e.g. with the 2000 ms default, a record taken 2500 ms ago
         // is rejected.
-        if (SystemClock.elapsedRealtime() - lastRecord.getTimestamp() > gnssInfoValidTime) {
+        if (SystemClock.elapsedRealtime() - lastRecord.getElapsedRealtime() > gnssInfoValidTime) {
             FlpLogger.log("GNSS last data is unvalid");
             return null;
         }
 
         // base direction or snr averages unvalid
-        if (lastRecord.getDirection() < 0 || lastRecord.getAnticlockwiseSnrAvg()<0 || lastRecord.getClockwiseSnrAvg() < 0) {
+        if (lastRecord.getShadeIdentifyBaseDirection() < 0 || lastRecord.getAnticlockwiseSnrAvg()<0 || lastRecord.getClockwiseSnrAvg() < 0) {
             FlpLogger.log("GNSS identify data is unvalid");
             return null;
         }
@@ -107,7 +107,7 @@ public class GnssShadeIdentifier {
         ShadeIdentifyResult result = new ShadeIdentifyResult();
         result.setAnticlockwiseSnrAvg(lastRecord.getAnticlockwiseSnrAvg());
         result.setClockwiseSnrAvg(lastRecord.getClockwiseSnrAvg());
-        result.setBaseDirection(lastRecord.getDirection());
+        result.setBaseDirection(lastRecord.getShadeIdentifyBaseDirection());
 
         // A large gap between sides decides at once: the side with the lower average is the shaded
         // one, the other tag stays unknown.
@@ -127,8 +127,8 @@ public class GnssShadeIdentifier {
             // direction within the change limit of the newest kept direction, inserted at the
             // front so lists stay oldest first.
             for (int i = records.size() - 1; i >= 0; i--) {
-                GnssStatusRecord record = records.get(i);
-                float direction = record.getDirection();
+                RecordResult2 record = records.get(i);
+                float direction = record.getShadeIdentifyBaseDirection();
                 float clockwiseSnr = record.getClockwiseSnrAvg();
                 float anticlockwiseSnr = record.getAnticlockwiseSnrAvg();
                 //data unvalid
@@ -138,7 +138,7 @@ public class GnssShadeIdentifier {
                 if (!directions.isEmpty()) {
                     // Compared against directions.get(0), the earliest record kept so far, not the
                     // newest.
-                    double angle = AngleUtils.angleDiff(direction, directions.get(0));
+                    double angle = CoordUtils.angleDiff(direction, directions.get(0));
                     //direction change too much
                     if (angle > gnssRelativeChangeIntervalValid) {
                         break;
@@ -211,7 +211,7 @@ public class GnssShadeIdentifier {
             return;
         }
 
-        GnssStatusRecord record = new GnssStatusRecord(gpsStatus, systemTime);
+        RecordResult2 record = new RecordResult2(gpsStatus, systemTime);
         if (enabled) {
             if(SystemClock.elapsedRealtime() - lastLinkUpdateTime <= shadeIdentifyTime) {
                 //mm is valid
@@ -220,7 +220,7 @@ public class GnssShadeIdentifier {
                     // A direction of exactly 0 is not stored, so the record keeps its default
                     // direction and the SNR split uses that.
                     if (direction > 0 && direction <= 360) {
-                        record.setDirection(direction);
+                        record.setShadeIdentifyBaseDirection(direction);
                     }
                     fillSnrAverages(record);
                 }
@@ -236,19 +236,19 @@ public class GnssShadeIdentifier {
      * Splits used satellites by azimuth into two half-planes around the direction and keeps a
      * running mean SNR for each; sides with no used satellites stay 0.
      */
-    private void fillSnrAverages(GnssStatusRecord record) {
-        float direction = record.getDirection();
+    private void fillSnrAverages(RecordResult2 record) {
+        float direction = record.getShadeIdentifyBaseDirection();
         // Opposite bearing; e.g. direction 90 gives boundary 270, direction 300 gives 120.
-        double antiClockwiseBoundary = AngleUtils.addAngle(direction, 180);
-        List<GnssStatusRecord.Satellite> satellites = record.getSatellites();
+        double antiClockwiseBoundary = CoordUtils.addAngles(direction, 180);
+        List<RecordResult2.Satellite> satellites = record.getSatellites();
         int clockwiseNum = 0;
         float clockwiseSnrAvg = 0;
         int anticlockwiseNum = 0;
         float anticlockwiseSnrAvg = 0;
         for (int i = 0; i < satellites.size(); i++) {
-            GnssStatusRecord.Satellite satellite = satellites.get(i);
+            RecordResult2.Satellite satellite = satellites.get(i);
             float azimuth = satellite.getAzimuth();
-            boolean used = satellite.isUsed();
+            boolean used = satellite.isUsedInFix();
             float snr = satellite.getSnr();
             // Boundary below direction means the half-circle wraps; e.g. direction 300, boundary
             // 120: azimuths in (120, 300] count as clockwise.

@@ -1,6 +1,7 @@
 package com.didi.flp.hundredthirtysixfpxze;
 
 import com.didi.flp.data_structure.NetLocation;
+import com.didi.flp.utils.CoordUtils;
 
 import java.util.LinkedList;
 
@@ -53,7 +54,7 @@ public class LocationJumpFilter {
         int count = 0;
         // Counts the cached points that lie beyond the distance limit from the new location.
         for (NetLocation tmp : locations) {
-            double dis = DistanceUtils.distance(tmp.getLon(), tmp.getLat(), netLocation.getLon(), netLocation.getLat());
+            double dis = CoordUtils.distanceMeters(tmp.getLon(), tmp.getLat(), netLocation.getLon(), netLocation.getLat());
             if (dis > distanceLimitMeters)
                 count++;
         }

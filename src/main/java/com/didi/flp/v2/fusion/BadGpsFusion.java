@@ -9,10 +9,13 @@ import com.didi.flp.data_structure.NetLocation;
 import com.didi.flp.data_structure.Point2Link;
 import com.didi.flp.data_structure.VirtualLink;
 import com.didi.flp.utils.FlpLogger;
-import com.didi.flp.utils.GeoUtils;
+import com.didi.flp.utils.CoordUtils;
 import com.didi.flp.hundredthirtysixfpxze.ObsEntryComparator;
 import com.didi.flp.NoFusionListener;
 import com.didi.flp.v2.LinkBriefDao;
+import com.didi.flp.v2.hundredthirtysixfpxze.MapMatchScorer;
+import com.didi.flp.v2.mapmatch.LinkIndex;
+import com.didi.flp.v2.mapmatch.LinkMatcher;
 import com.didi.vdr.entity.DidiVDRLocation;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
 
@@ -93,9 +96,9 @@ public class BadGpsFusion {
                 // appended only below; its bearing to the current fix becomes the location
                 // direction.
                 GPSInternalWrapper gpsFirst = gpsBuffer.get(gpsBuffer.size() - 1);
-                lastFuseGps.locDirection = (float) GeoUtils.bearing(gpsFirst.lon,
+                lastFuseGps.locDirection = (float) CoordUtils.bearingDeg(gpsFirst.lon,
                         gpsFirst.lat, lastFuseGps.lon, lastFuseGps.lat);
-                // GeoUtils.bearing returns -1 when it cannot compute a direction, so the GPS
+                // CoordUtils.bearingDeg returns -1 when it cannot compute a direction, so the GPS
                 // bearing is used instead.
                 if (lastFuseGps.locDirection == -1) {
                     lastFuseGps.locDirection = lastFuseGps.bearing;
@@ -134,8 +137,8 @@ public class BadGpsFusion {
             // elsewhere (60, 120, 300).
             netLocation.setTimeStamp(netLocation.getTimeStamp() / 1000);
             linkIndex.update(netLocation, gpsBuffer);
-            virtualLinks = linkIndex.getVirtualLinks();
-            netLocations = linkIndex.getNetLocations();
+            virtualLinks = linkIndex.getLinkMap();
+            netLocations = linkIndex.getCurrentNodes();
         }
     }
 
@@ -160,7 +163,7 @@ public class BadGpsFusion {
             // The stored origin is the previous update's position; a non-positive coordinate is
             // treated as unset, so the GPS bearing is used.
             if (originLon > 0 && originLat > 0) {
-                float bearing = (float) GeoUtils.bearing(originLon, originLat, sample.lon, sample.lat);
+                float bearing = (float) CoordUtils.bearingDeg(originLon, originLat, sample.lon, sample.lat);
                 if (bearing < 0) {
                     vdrSample.setLocBearing(sample.bearing);
                 } else {
@@ -257,7 +260,7 @@ public class BadGpsFusion {
         int last = gpsBuffer.size() - 1;
         // Searches links within a 200 box around the fix; a null box or no links leave the raw
         // position as the fusion result.
-        int[] boundingbox = GeoUtils.boundingBox(gps.lon, gps.lat, 200, "gcj");
+        int[] boundingbox = CoordUtils.toBoundingPixels(gps.lon, gps.lat, 200, "gcj");
         if (boundingbox == null) {
             gpsBuffer.get(last).fusion_lon_ = gps.lon;
             gpsBuffer.get(last).fusion_lat_ = gps.lat;
@@ -302,7 +305,7 @@ public class BadGpsFusion {
             if (brief.kind == 1024 || brief.linkId == 0x10000) {
                 wrapper.isContainMainSideRoad = true;
             }
-            Point2Link p2l = GeoUtils.projectToLink(brief, wrapper);
+            Point2Link p2l = CoordUtils.matchPointToLink(brief, wrapper);
             if (!p2l.notVertical) {
                 vdists.add(p2l.minDistGps);
             }
@@ -326,7 +329,7 @@ public class BadGpsFusion {
                 Iterator<Float> it = angles.iterator();
                 while (it.hasNext()) {
                     float ang = it.next();
-                    angoffs.add((float) GeoUtils.angleDiff(wrapper.bearing, ang));
+                    angoffs.add((float) CoordUtils.angleDiff(wrapper.bearing, ang));
                 }
             }
 
@@ -351,7 +354,7 @@ public class BadGpsFusion {
             if (timeInterval < 1) {
                 timeInterval = 1;
             }
-            speedValue = (float) GeoUtils.distance(wrapper.lon, wrapper.lat,
+            speedValue = (float) CoordUtils.distanceMeters(wrapper.lon, wrapper.lat,
                     gpsBuffer.get(last - 1).lon, gpsBuffer.get(last - 1).lat) / timeInterval;
         }
 
@@ -364,7 +367,7 @@ public class BadGpsFusion {
             for (int i = 0; i < links.length; i++) {
                 // 计算候选link的观测概率
                 if (wrapper.point2Links.containsKey(links[i].linkId)) {
-                    float obsp = ObsMatrixHelper.score(wrapperPrev, wrapper,
+                    float obsp = MapMatchScorer.computeLinkScore(wrapperPrev, wrapper,
                             wrapper.point2Links.get(links[i].linkId),
                             locList, links[i], speedValue);
                     if (obsp >= 0) {
@@ -386,8 +389,8 @@ public class BadGpsFusion {
         } else {
             if (wrapperPrev != null) {
 
-                GeoUtils.angleDiff(wrapperPrev.bearing, wrapper.bearing);
-                float distMove = (float) GeoUtils.distance(
+                CoordUtils.angleDiff(wrapperPrev.bearing, wrapper.bearing);
+                float distMove = (float) CoordUtils.distanceMeters(
                         wrapperPrev.lon, wrapperPrev.lat, wrapper.lon, wrapper.lat);
                 float deltaVdrAngle;
                 if (wrapperPrev.vdrAngleChange <= 360 && wrapper.vdrAngleChange <= 360) {
@@ -435,7 +438,7 @@ public class BadGpsFusion {
                 }
 
                 if (prevKey != null && curKey != null) {
-                    int[][] shortestPathMatrix = ObsMatrixHelper.shortestPaths(prevBriefs, links, prevKey, curKey);
+                    int[][] shortestPathMatrix = MapMatchScorer.mergeAndCalcTransProbability(prevBriefs, links, prevKey, curKey);
                     if (shortestPathMatrix != null) {
                         for (int i = 0; i < curKey.length; i++) {
                             // 当前采样点的候选link
@@ -468,7 +471,7 @@ public class BadGpsFusion {
                                             nextProb.put(prevEdge , (float)(diff / 110.0) );
                                         } else {
                                             final double beta = 10;
-                                            float prob1 = (float) Math.exp(-Math.abs(GeoUtils.angleChange(prevP2l.lineDirection, currP2l.lineDirection) - (deltaVdrAngle)) / beta);
+                                            float prob1 = (float) Math.exp(-Math.abs(CoordUtils.angleDiffSigned(prevP2l.lineDirection, currP2l.lineDirection) - (deltaVdrAngle)) / beta);
                                             // 拟合线路的转移
                                             float transProb = (float) Math.exp(-Math.abs((diff / 110.0)));
 
@@ -498,7 +501,7 @@ public class BadGpsFusion {
         }
 
         // 维特比计算loss最小的link
-        ObsMatrixHelper.updateViterbi(wrapperPrev, wrapper);
+        MapMatchScorer.updateViterbi(wrapperPrev, wrapper);
         Long matchedLink = null;
         // Lower viterbi values are better, so the minimum wins; an empty map leaves matchedLink
         // null and nothing is fused.
@@ -571,8 +574,8 @@ public class BadGpsFusion {
                             VdrSample sampleCurrent = vdrSamples.get(i);
                             VdrSample sampleNext = vdrSamples.get(i + 1);
                             sumVdrDistance += sampleNext.getDist();
-                            sumAngleChange += GeoUtils.angleChange(sampleCurrent.getAngleChange(), sampleNext.getAngleChange());
-                            sumBearingDistance += GeoUtils.angleChange(sampleCurrent.getBearing(), sampleNext.getBearing());
+                            sumAngleChange += CoordUtils.angleDiffSigned(sampleCurrent.getAngleChange(), sampleNext.getAngleChange());
+                            sumBearingDistance += CoordUtils.angleDiffSigned(sampleCurrent.getBearing(), sampleNext.getBearing());
                         }
 
                         // When all three turn sums agree within 10, the motion is trusted; a link
@@ -580,7 +583,7 @@ public class BadGpsFusion {
                         // fusion.
                         if (Math.abs(sumVdrDistance - sumAngleChange) < 10
                                 && Math.abs(sumVdrDistance - sumBearingDistance) < 10) {
-                            double diff = GeoUtils.angleDiff(matchedP2l.lineDirection, wrapper.bearing);
+                            double diff = CoordUtils.angleDiff(matchedP2l.lineDirection, wrapper.bearing);
                             if (diff > 20 && matchedP2l.minDistGps > 15) {
                                 Map<String, Object> flpParam = new HashMap<String, Object>();
                                 flpParam.put("vdr_sum", String.valueOf(sumVdrDistance));
@@ -613,7 +616,7 @@ public class BadGpsFusion {
                             GPSInternalWrapper wrapper1 = gpsBuffer.get(i - 1);
                             GPSInternalWrapper wrapper2 = gpsBuffer.get(i);
                             if  (wrapper2.bearing > 3
-                                    && GeoUtils.angleDiff(matchedP2l.lineDirection, wrapper2.bearing) > 40
+                                    && CoordUtils.angleDiff(matchedP2l.lineDirection, wrapper2.bearing) > 40
                                     && Math.abs(wrapper2.bearing - wrapper1.bearing) < 10) {
                                 maxAngle = Math.max(maxAngle, wrapper2.bearing);
                                 minAngle = Math.min(minAngle, wrapper2.bearing);
@@ -746,7 +749,7 @@ public class BadGpsFusion {
                 {
                     vdrAngleChange += vdrAngle;
                 }
-                wrapper.bearing = (float) GeoUtils.addAngle(bearingLinkDirection,vdrAngleChange);
+                wrapper.bearing = (float) CoordUtils.addAngles(bearingLinkDirection,vdrAngleChange);
             }
         }
     }
@@ -763,10 +766,10 @@ public class BadGpsFusion {
 
         GPSInternalWrapper gpsWrapper = gpsBuffer.get(gpsBuffer.size() - 1);
 
-        NetLocation mapResult = linkMatcher.findLatestMatch(netLocations);
+        NetLocation mapResult = linkMatcher.pickEarliest(netLocations);
         if (mapResult != null && virtualLinks.size() > 0) {
             // 计算loss最小的link
-            linkMatcher.match(gpsBuffer, virtualLinks, mapResult);
+            linkMatcher.matchWithin30s(gpsBuffer, virtualLinks, mapResult);
         } else {
             if (last >= 1) {
                 GPSInternalWrapper wrapperPrev = gpsBuffer.get(last - 1);
@@ -785,13 +788,13 @@ public class BadGpsFusion {
                 }
 
                 if (linksNum.size() > 0 && linksThis.size() > 0) {
-                    ObsMatrixHelper.calcTransMatrix(gpsBuffer, linksNum, linksThis, last);
+                    MapMatchScorer.updateTransMatrix(gpsBuffer, linksNum, linksThis, last);
                 } else {
                     gpsWrapper.transMatrix.clear();
                 }
-                ObsMatrixHelper.calcObsMatrix(gpsBuffer, linksThis, last);
+                MapMatchScorer.updateObsMatrix(gpsBuffer, linksThis, last);
                 // 计算loss最小的作为拟合线路
-                ObsMatrixHelper.calcViterbi(gpsBuffer, last);
+                MapMatchScorer.updateViterbiAt(gpsBuffer, last);
             }
         }
 
@@ -812,7 +815,7 @@ public class BadGpsFusion {
             gpsWrapper.fusion_lat = gpsWrapper.lat;
         } else {
             gpsWrapper.matchLink = virtualLinks.get(matchedLink);
-            double[] closeMinDistPoint = GeoUtils.closestPointOnLink(gpsWrapper, virtualLinks.get(matchedLink));
+            double[] closeMinDistPoint = CoordUtils.snapToLink(gpsWrapper, virtualLinks.get(matchedLink));
             // A closest point equal to the raw fix means there is nothing to move, so fusion is
             // skipped.
             if (closeMinDistPoint[0] == gpsWrapper.lon && closeMinDistPoint[1] == gpsWrapper.lat) {
@@ -840,10 +843,10 @@ public class BadGpsFusion {
             }
 
             if (wrapperPre != null && preMatchLink != null) {
-                double[] linkClosestPoint = GeoUtils.closestPointOnLink(gpsWrapper, gpsWrapper.matchLink);
-                double distanceOfClosedPrevious = GeoUtils.distance(
+                double[] linkClosestPoint = CoordUtils.snapToLink(gpsWrapper, gpsWrapper.matchLink);
+                double distanceOfClosedPrevious = CoordUtils.distanceMeters(
                         wrapperPre.lon, wrapperPre.lat, linkClosestPoint[0], linkClosestPoint[1]);
-                double distanceOfType = GeoUtils.distance(gpsWrapper.lon, gpsWrapper.lat,
+                double distanceOfType = CoordUtils.distanceMeters(gpsWrapper.lon, gpsWrapper.lat,
                         wrapperPre.lon, wrapperPre.lat);
                 // Within 40 of the previous fix but 70 or more from its projection suggests a
                 // long-link curve fit; fusion is cancelled.
@@ -861,7 +864,7 @@ public class BadGpsFusion {
             }
 
             // 直行状态的采样点优先拟合，如果不是可疑link
-            if (GeoUtils.angleDiff(gpsWrapper.matchLink.direction,
+            if (CoordUtils.angleDiff(gpsWrapper.matchLink.direction,
                     gpsWrapper.bearing) < 20 && gpsWrapper.speed > 3
                     && gpsWrapper.obsMatrix.get(gpsWrapper.matchLink.linkId) < 0.7) {
                 gpsWrapper.fused = true;
@@ -880,7 +883,7 @@ public class BadGpsFusion {
             int minIndex = last;
             for (int i = last; i >= 0; i--) {
                 if (gpsWrapper.timeStamp - gpsBuffer.get(i).timeStamp <= 120) {
-                    double distanceTemp = GeoUtils.distance(
+                    double distanceTemp = CoordUtils.distanceMeters(
                             netLocationLast.getLon(), netLocationLast.getLat(), gpsBuffer.get(i).lon, gpsBuffer.get(i).lat);
                     if (distanceTemp < minDistance) {
                         minDistance = distanceTemp;
@@ -921,14 +924,14 @@ public class BadGpsFusion {
 
             //  降低拟合曲线折返的概率
             if (last > 2) {
-                double prevPrevBearing = GeoUtils.bearing(gpsBuffer.get(last - 2).lon, gpsBuffer.get(last - 2).lat, gpsBuffer.get(last - 1).lon, gpsBuffer.get(last - 1).lat);
-                double currMatchBearing = GeoUtils.bearing(gpsBuffer.get(last - 1).lon, gpsBuffer.get(last - 1).lat, closeMinDistPoint[0], closeMinDistPoint[1]);
-                double prevFusionDist = GeoUtils.distance(gpsBuffer.get(last - 1).fusion_lon, gpsBuffer.get(last - 1).fusion_lat, closeMinDistPoint[0], closeMinDistPoint[1]);
+                double prevPrevBearing = CoordUtils.bearingDeg(gpsBuffer.get(last - 2).lon, gpsBuffer.get(last - 2).lat, gpsBuffer.get(last - 1).lon, gpsBuffer.get(last - 1).lat);
+                double currMatchBearing = CoordUtils.bearingDeg(gpsBuffer.get(last - 1).lon, gpsBuffer.get(last - 1).lat, closeMinDistPoint[0], closeMinDistPoint[1]);
+                double prevFusionDist = CoordUtils.distanceMeters(gpsBuffer.get(last - 1).fusion_lon, gpsBuffer.get(last - 1).fusion_lat, closeMinDistPoint[0], closeMinDistPoint[1]);
                 // A turn of more than 100 degrees between the previous heading and the move to the
                 // projection, with a far jump, is treated as a reversal.
                 if (gpsWrapper.speed > 2 && prevPrevBearing > 0
                         && currMatchBearing > 0 && prevFusionDist > 40
-                        && GeoUtils.angleDiff(prevPrevBearing, currMatchBearing) > 100) {
+                        && CoordUtils.angleDiff(prevPrevBearing, currMatchBearing) > 100) {
                     gpsWrapper.fused = false;
                     FlpLogger.log("[FLP] --> BadGpsFusion：pos angle change much");
                 }
@@ -938,7 +941,7 @@ public class BadGpsFusion {
         }
 
         // Fusion shifts under 20 are dropped so the raw fix is reported.
-        if (GeoUtils.distance(gpsWrapper.lon, gpsWrapper.lat,
+        if (CoordUtils.distanceMeters(gpsWrapper.lon, gpsWrapper.lat,
                 gpsWrapper.fusion_lon, gpsWrapper.fusion_lat) < 20) {
             gpsWrapper.fused = false;
             gpsWrapper.fusion_lon = gpsWrapper.lon;
@@ -956,11 +959,11 @@ public class BadGpsFusion {
             gpsWrapper.fusion_lon = closeMinDistPoint[0];
             gpsWrapper.fusion_lat = closeMinDistPoint[1];
             if (preGpsWrapper.fused && matchLink.linkId.equals(preMatchLink.linkId)) {
-                double currDist = GeoUtils.distance(preGpsWrapper.lon, preGpsWrapper.lat, preGpsWrapper.fusion_lon, preGpsWrapper.fusion_lat);
-                double currDist1 = GeoUtils.distance(gpsWrapper.lon, gpsWrapper.lat, gpsWrapper.fusion_lon, gpsWrapper.fusion_lat);
+                double currDist = CoordUtils.distanceMeters(preGpsWrapper.lon, preGpsWrapper.lat, preGpsWrapper.fusion_lon, preGpsWrapper.fusion_lat);
+                double currDist1 = CoordUtils.distanceMeters(gpsWrapper.lon, gpsWrapper.lat, gpsWrapper.fusion_lon, gpsWrapper.fusion_lat);
 
-                double currBearingDiff = GeoUtils.angleDiff(matchLink.direction, gpsWrapper.bearing);
-                double nextBearingDiff = GeoUtils.angleDiff(preMatchLink.direction, preGpsWrapper.bearing);
+                double currBearingDiff = CoordUtils.angleDiff(matchLink.direction, gpsWrapper.bearing);
+                double nextBearingDiff = CoordUtils.angleDiff(preMatchLink.direction, preGpsWrapper.bearing);
 
                 final double exp = 0.5;
                 // 修正当前拟合点，降低拟合点距离拟合线路较远的点回拉
@@ -979,17 +982,17 @@ public class BadGpsFusion {
                 }
             }
         } else {
-            double deltaAngle = GeoUtils.bearing(preGpsWrapper.lon, preGpsWrapper.lat, gpsWrapper.lon, gpsWrapper.lat);
-            double deltaDist = GeoUtils.distance(preGpsWrapper.lon, preGpsWrapper.lat, gpsWrapper.lon, gpsWrapper.lat);
+            double deltaAngle = CoordUtils.bearingDeg(preGpsWrapper.lon, preGpsWrapper.lat, gpsWrapper.lon, gpsWrapper.lat);
+            double deltaDist = CoordUtils.distanceMeters(preGpsWrapper.lon, preGpsWrapper.lat, gpsWrapper.lon, gpsWrapper.lat);
             if (deltaDist > 60) {
                 if (deltaAngle < 0) {
                     deltaAngle = gpsWrapper.bearing;
                 }
-                double distance = GeoUtils.distance(preGpsWrapper.lon, preGpsWrapper.lat, gpsWrapper.lon, gpsWrapper.lat);
+                double distance = CoordUtils.distanceMeters(preGpsWrapper.lon, preGpsWrapper.lat, gpsWrapper.lon, gpsWrapper.lat);
                 double offsetLon = distance * Math.sin(Math.toRadians(deltaAngle));
                 double offsetLat = distance * Math.cos(Math.toRadians(deltaAngle));
 
-                double[] ret = GeoUtils.offsetPoint(preGpsWrapper.fusion_lon, preGpsWrapper.fusion_lat, offsetLon, offsetLat);
+                double[] ret = CoordUtils.metersToDegrees(preGpsWrapper.fusion_lon, preGpsWrapper.fusion_lat, offsetLon, offsetLat);
                 if (preGpsWrapper.fused) {
                     // smoothCount counts down remaining smoothed samples after leaving a fused
                     // stretch: 4 after a jump over 60, 3 after a short step under 30.
@@ -1030,7 +1033,7 @@ public class BadGpsFusion {
     }
 
     private void smoothFusion(int last, GPSInternalWrapper wrapper, float speed){
-        float distTp2g = (float) GeoUtils.distance(
+        float distTp2g = (float) CoordUtils.distanceMeters(
                 wrapper.lon,
                 wrapper.lat,
                 wrapper.fusion_lon_,
@@ -1048,8 +1051,8 @@ public class BadGpsFusion {
                     wrapper.fusion_lon_ = wrapper.lon;
                     wrapper.fusion_lat_ = wrapper.lat;
                 } else {//否则以上一个点的融合位置为起点，按上一点到当前点的航向和距离重新生成一个点
-                    float distMove = (float) GeoUtils.distance(pre.lon, pre.lat, wrapper.lon, wrapper.lat);//两个点的距离
-                    float bearing = (float) GeoUtils.bearing(pre.lon, pre.lat, wrapper.lon, wrapper.lat);//前一个点到当前点的航向
+                    float distMove = (float) CoordUtils.distanceMeters(pre.lon, pre.lat, wrapper.lon, wrapper.lat);//两个点的距离
+                    float bearing = (float) CoordUtils.bearingDeg(pre.lon, pre.lat, wrapper.lon, wrapper.lat);//前一个点到当前点的航向
 
                     if (bearing < 0) {//出计算异常时，取前一个点
                         wrapper.fusion_lon_ = pre.fusion_lon_;
@@ -1058,7 +1061,7 @@ public class BadGpsFusion {
                     float offsetLon = (float) Math.sin(Math.toRadians(bearing)) * distMove;
                     float offsetLat = (float) Math.cos(Math.toRadians(bearing)) * distMove;
 
-                    double[] ret = GeoUtils.offsetPoint(pre.fusion_lon_, pre.fusion_lat_, offsetLon, offsetLat);
+                    double[] ret = CoordUtils.metersToDegrees(pre.fusion_lon_, pre.fusion_lat_, offsetLon, offsetLat);
                     wrapper.fusion_lon_ = ret[0];
                     wrapper.fusion_lat_ = ret[1];
                 }
@@ -1068,7 +1071,7 @@ public class BadGpsFusion {
                 // lies exactly offset beyond retainDist; e.g. 30 away with retainDist 10 moves it
                 // 20 from the raw point.
                 if (distTp2g > wrapper.retainDist) {
-                    float bearing2fusion = (float) GeoUtils.bearing(
+                    float bearing2fusion = (float) CoordUtils.bearingDeg(
                             wrapper.lon,
                             wrapper.lat,
                             wrapper.fusion_lon_,
@@ -1081,7 +1084,7 @@ public class BadGpsFusion {
                     float offsetLon = (float) Math.sin(Math.toRadians(bearing2fusion)) * offset;
                     float offsetLat = (float) Math.cos(Math.toRadians(bearing2fusion)) * offset;
 
-                    double[] ret = GeoUtils.offsetPoint(
+                    double[] ret = CoordUtils.metersToDegrees(
                             wrapper.lon,
                             wrapper.lat,
                             offsetLon,
@@ -1098,13 +1101,13 @@ public class BadGpsFusion {
                       (last >= 3 && gpsBuffer.get(last - 3).fused_) ||
                       (last >= 4 && gpsBuffer.get(last - 4).fused_) ) ) {
 
-                    float bearing = (float) GeoUtils.bearing(
+                    float bearing = (float) CoordUtils.bearingDeg(
                             pre.lon,
                             pre.lat,
                             wrapper.lon,
                             wrapper.lat);//得到当前点与上一点的航向
 
-                    float distMove = (float) GeoUtils.distance(
+                    float distMove = (float) CoordUtils.distanceMeters(
                             pre.lon,
                             pre.lat,
                             wrapper.lon,
@@ -1113,7 +1116,7 @@ public class BadGpsFusion {
                     float offsetLon = (float) Math.sin(Math.toRadians(bearing)) * distMove;
                     float offsetLat = (float) Math.cos(Math.toRadians(bearing)) * distMove;
 
-                    double[] ret = GeoUtils.offsetPoint(pre.fusion_lon_, pre.fusion_lat_, offsetLon, offsetLat);
+                    double[] ret = CoordUtils.metersToDegrees(pre.fusion_lon_, pre.fusion_lat_, offsetLon, offsetLat);
                     wrapper.fusion_lon_ = ret[0];
                     wrapper.fusion_lat_ =  ret[1];
                     wrapper.isRestrain = true;
@@ -1121,7 +1124,7 @@ public class BadGpsFusion {
                 }
 
                 if (wrapper.fused_ && !gpsBuffer.get(last - 1).fused_) {
-                    float distPre2Cur = (float) GeoUtils.distance(
+                    float distPre2Cur = (float) CoordUtils.distanceMeters(
                             gpsBuffer.get(last - 1).lon,
                             gpsBuffer.get(last - 1).lat,
                             wrapper.fusion_lon_,
@@ -1139,7 +1142,7 @@ public class BadGpsFusion {
             if (wrapper.fused_) {
 
                 if (distTp2g > wrapper.retainDist) {
-                    float bearing2fusion = (float) GeoUtils.bearing(
+                    float bearing2fusion = (float) CoordUtils.bearingDeg(
                             wrapper.lon,
                             wrapper.lat,
                             wrapper.fusion_lon_,
@@ -1152,7 +1155,7 @@ public class BadGpsFusion {
                     float offsetLon = (float) Math.sin(Math.toRadians(bearing2fusion)) * offset;
                     float offsetLat = (float) Math.cos(Math.toRadians(bearing2fusion)) * offset;
 
-                    double[] ret = GeoUtils.offsetPoint(
+                    double[] ret = CoordUtils.metersToDegrees(
                             wrapper.lon,
                             wrapper.lat,
                             offsetLon,

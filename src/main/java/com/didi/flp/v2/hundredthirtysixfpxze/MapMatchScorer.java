@@ -5,7 +5,7 @@ import com.didi.flp.data_structure.LinkBrief;
 import com.didi.flp.data_structure.NetLocation;
 import com.didi.flp.data_structure.Point2Link;
 import com.didi.flp.data_structure.VirtualLink;
-import com.didi.flp.hundredthirtysixfpxze.hundredthirtysixfpxze;
+import com.didi.flp.utils.CoordUtils;
 import com.didi.flp.v2.JniUtils;
 
 import java.util.List;
@@ -85,18 +85,18 @@ public class MapMatchScorer {
                 bias = pre - 1;
                 dis_bias = -1;
             }
-            double[] pre1 = hundredthirtysixfpxze.hundredthirtysixqveafzck(link.geoPreLink[pre].lon, link.geoPreLink[pre].lat);
-            double[] pre2 = hundredthirtysixfpxze.hundredthirtysixqveafzck(link.geoPreLink[bias].lon, link.geoPreLink[bias].lat);
-            float dis = (float) hundredthirtysixfpxze.hundredthirtysixqveafzck(pre1[0], pre1[1], gps.lon, gps.lat);
-            double angle = hundredthirtysixfpxze.hundredthirtysixfpxze((float) hundredthirtysixfpxze.hundredthirtysixfpxze(pre1[0], pre1[1], gps.lon, gps.lat),
-                    (float) hundredthirtysixfpxze.hundredthirtysixfpxze(pre2[0], pre2[1], pre1[0], pre1[1]));
+            double[] pre1 = CoordUtils.offsetCoords(link.geoPreLink[pre].lon, link.geoPreLink[pre].lat);
+            double[] pre2 = CoordUtils.offsetCoords(link.geoPreLink[bias].lon, link.geoPreLink[bias].lat);
+            float dis = (float) CoordUtils.distanceMeters(pre1[0], pre1[1], gps.lon, gps.lat);
+            double angle = CoordUtils.angleDiff((float) CoordUtils.bearingDeg(pre1[0], pre1[1], gps.lon, gps.lat),
+                    (float) CoordUtils.bearingDeg(pre2[0], pre2[1], pre1[0], pre1[1]));
             cosd = (float) (dis_bias * Math.abs(dis * Math.cos(Math.toRadians(angle))));
         }
 
         // distance to trajectory, miu = 30
         float obsLogLiklihoodLb = (float) (c.minDistGps / 30.0);
 
-        float obbdir = (float) hundredthirtysixfpxze.hundredthirtysixfpxze(gps.bearing, c.lineDirection);
+        float obbdir = (float) CoordUtils.angleDiff(gps.bearing, c.lineDirection);
 
         float obsLogLiklihood = obsLogLiklihoodLb;
         // The angle penalty applies only when moving faster than 1.39 and the bearing is valid (>=
@@ -118,10 +118,10 @@ public class MapMatchScorer {
         float locMatchProb = -1f;
 
         if (gps.vdrAngle >= 0f && c.lineDirection >= 0f) {
-            dirVdrMatchProb = (float) hundredthirtysixfpxze.hundredthirtysixfpxze(gps.vdrAngle, c.lineDirection);
+            dirVdrMatchProb = (float) CoordUtils.angleDiff(gps.vdrAngle, c.lineDirection);
         }
         if (gps.locDirection > 0) {
-            locMatchProb = (float) hundredthirtysixfpxze.hundredthirtysixfpxze(gps.locDirection, c.lineDirection);
+            locMatchProb = (float) CoordUtils.angleDiff(gps.locDirection, c.lineDirection);
         }
 
         float dists50Ratio = -1f;
@@ -146,22 +146,22 @@ public class MapMatchScorer {
         float trajcetory_point_dis = -1f;
         if (matchInfo != null) {
             if (matchInfo.direction >= 0f && c.lineDirection >= 0f) {
-                traject_dir = (float) hundredthirtysixfpxze.hundredthirtysixfpxze(matchInfo.direction, c.lineDirection);
+                traject_dir = (float) CoordUtils.angleDiff(matchInfo.direction, c.lineDirection);
             }
-            traj_loc_dir_diff = (float) hundredthirtysixfpxze.hundredthirtysixfpxze(gps.bearing, matchInfo.direction);
+            traj_loc_dir_diff = (float) CoordUtils.angleDiff(gps.bearing, matchInfo.direction);
 
-            trajcetory_point_dis = (float) hundredthirtysixfpxze.hundredthirtysixqveafzck(c.closeProjLon, c.closeProjLat, gps.fusion_lon, gps.fusion_lat);
+            trajcetory_point_dis = (float) CoordUtils.distanceMeters(c.closeProjLon, c.closeProjLat, gps.fusion_lon, gps.fusion_lat);
 
         }
 
         float third_next_line_direction = -1f;
         float third_next_gap_direction = -1f;
         if (trace.size() > 1) {
-            third_next_line_direction = (float) hundredthirtysixfpxze.hundredthirtysixfpxze(trace.get(1).getLon(), trace.get(1).getLat(), trace.get(0).getLon(), trace.get(0)
+            third_next_line_direction = (float) CoordUtils.bearingDeg(trace.get(1).getLon(), trace.get(1).getLat(), trace.get(0).getLon(), trace.get(0)
                     .getLat());
 
             if (third_next_line_direction >= 0f && c.lineDirection >= 0f) {
-                third_next_gap_direction = (float) hundredthirtysixfpxze.hundredthirtysixfpxze(third_next_line_direction, c.lineDirection);
+                third_next_gap_direction = (float) CoordUtils.angleDiff(third_next_line_direction, c.lineDirection);
             }
         }
 
@@ -174,15 +174,15 @@ public class MapMatchScorer {
         float next_cur_bearing = -1f;
 
         if (trace.size() > 0) {
-            next_point_dist = (float) hundredthirtysixfpxze.hundredthirtysixqveafzck(trace.get(0).getLon(), trace.get(0).getLat(), c.closeProjLon, c.closeProjLat);
-            next_point_bearing = (float) hundredthirtysixfpxze.hundredthirtysixfpxze(trace.get(0).getLon(), trace.get(0).getLat(), c.closeProjLon, c.closeProjLat);
+            next_point_dist = (float) CoordUtils.distanceMeters(trace.get(0).getLon(), trace.get(0).getLat(), c.closeProjLon, c.closeProjLat);
+            next_point_bearing = (float) CoordUtils.bearingDeg(trace.get(0).getLon(), trace.get(0).getLat(), c.closeProjLon, c.closeProjLat);
 
             if (next_point_bearing >= 0f) {
-                next_point_direction = (float) hundredthirtysixfpxze.hundredthirtysixfpxze(next_point_bearing, c.lineDirection);
+                next_point_direction = (float) CoordUtils.angleDiff(next_point_bearing, c.lineDirection);
             }
 
-            next_cur_bearing = (float) hundredthirtysixfpxze.hundredthirtysixfpxze(trace.get(0).getLon(), trace.get(0).getLat(), gps.lon, gps.lat);
-            next_cur_point_distance_dt = (float) hundredthirtysixfpxze.hundredthirtysixqveafzck(trace.get(0).getLon(), trace.get(0).getLat(), gps.lon, gps.lat);
+            next_cur_bearing = (float) CoordUtils.bearingDeg(trace.get(0).getLon(), trace.get(0).getLat(), gps.lon, gps.lat);
+            next_cur_point_distance_dt = (float) CoordUtils.distanceMeters(trace.get(0).getLon(), trace.get(0).getLat(), gps.lon, gps.lat);
 
             next_cur_point_distance = Math.abs(gps.timeStamp - trace.get(0).getTimeStamp());
         }
@@ -252,9 +252,9 @@ public class MapMatchScorer {
         } else if (gps.transMatrix_.size() == 0) {
             gps.viterbi_ = gps.obsMatrix_;
         } else {
-            for (Map.Entry<String, Map<String, Float>> entry : gps.transMatrix_.entrySet()) {
+            for (Map.Entry<Long, Map<Long, Float>> entry : gps.transMatrix_.entrySet()) {
                 float min_ = Float.MAX_VALUE;
-                for (Map.Entry<String, Float> entryD : entry.getValue().entrySet()) {
+                for (Map.Entry<Long, Float> entryD : entry.getValue().entrySet()) {
                     if (preGps == null || preGps.viterbi_ == null) {
                         continue;
                     } else {
@@ -312,12 +312,12 @@ public class MapMatchScorer {
                 }
                 String linkId = linkEntry.getKey();
                 VirtualLink curLink = linkEntry.getValue();
-                double[] projCurNode = hundredthirtysixfpxze.hundredthirtysixgazjqjmf(curLink.sNode.getLon(), curLink.sNode.getLat(),
+                double[] projCurNode = CoordUtils.perpFootPoint(curLink.sNode.getLon(), curLink.sNode.getLat(),
                         curLink.eNode.getLon(), curLink.eNode.getLat(), tobematched.lon, tobematched.lat);
-                double dist_ = hundredthirtysixfpxze.hundredthirtysixqveafzck(projCurNode[0], projCurNode[1],
+                double dist_ = CoordUtils.distanceMeters(projCurNode[0], projCurNode[1],
                         tobematched.lon, tobematched.lat);
                 double logPoint2Link;
-                if (hundredthirtysixfpxze.hundredthirtysixfpxze(tobematched, curLink)) {
+                if (CoordUtils.isWithinLinkRange(tobematched, curLink)) {
                     logPoint2Link = 1;
                 } else {
                     logPoint2Link = LINK3_LOG_GUEST_FACTOR;
@@ -329,10 +329,10 @@ public class MapMatchScorer {
                 // last_index is -1, so a fast first point makes get(-1) throw.
                 if ((gpsList.size() > MATCH_TRAJECTORY_COUNT_LOWER_BOND)) {
                     if (gpsList.get(index).speed > 2.0f) {
-                        direction = hundredthirtysixfpxze.hundredthirtysixfpxze(gpsList.get(last_index).lon, gpsList.get(last_index).lat,
+                        direction = CoordUtils.bearingDeg(gpsList.get(last_index).lon, gpsList.get(last_index).lat,
                                 gpsList.get(index).lon, gpsList.get(index).lat);
                     } else {
-                        direction = hundredthirtysixfpxze.hundredthirtysixfpxze(gpsList.get(ref_index).lon, gpsList.get(ref_index).lat,
+                        direction = CoordUtils.bearingDeg(gpsList.get(ref_index).lon, gpsList.get(ref_index).lat,
                                 gpsList.get(index).lon, gpsList.get(index).lat);
                     }
                 }
@@ -345,9 +345,9 @@ public class MapMatchScorer {
                     direction = gpsList.get(index).bearing;
                 }
 
-                double headingDiff = hundredthirtysixfpxze.hundredthirtysixfpxze(curLink.direction,
+                double headingDiff = CoordUtils.angleDiff(curLink.direction,
                         direction);
-                double bearingDiff = hundredthirtysixfpxze.hundredthirtysixfpxze(curLink.direction,
+                double bearingDiff = CoordUtils.angleDiff(curLink.direction,
                         tobematched.bearing);
 
                 // The exponent density equals speed / 5 up to speed 10, then 2. It sets how
@@ -411,14 +411,14 @@ public class MapMatchScorer {
                         innerMap.put(curNodeEntry.getKey(), 0f);
                         tobematched.transMatrix.put(preNodeEntry.getKey(), innerMap);
                     }
-                    double[] projPreNode = hundredthirtysixfpxze.hundredthirtysixseqtrsa(preNode.sNode.getLon(), preNode.sNode.getLat(),
+                    double[] projPreNode = CoordUtils.perpFootCoords(preNode.sNode.getLon(), preNode.sNode.getLat(),
                             preNode.eNode.getLon(), preNode.eNode.getLat(), tobematched.lon, tobematched.lat);
-                    double[] projCurNode = hundredthirtysixfpxze.hundredthirtysixseqtrsa(curNode.sNode.getLon(), curNode.sNode.getLat(),
+                    double[] projCurNode = CoordUtils.perpFootCoords(curNode.sNode.getLon(), curNode.sNode.getLat(),
                             curNode.eNode.getLon(), curNode.eNode.getLat(), tobematched.lon, tobematched.lat);
 
-                    double routeDist = hundredthirtysixfpxze.hundredthirtysixqveafzck(projPreNode[0], projPreNode[1], projCurNode[0], projCurNode[1]);
-                    double routeAngleDiff = hundredthirtysixfpxze.hundredthirtysixfpxze(tobematched.locDirection, preNode.direction) -
-                            hundredthirtysixfpxze.hundredthirtysixfpxze(tobematched.locDirection, curNode.direction);
+                    double routeDist = CoordUtils.distanceMeters(projPreNode[0], projPreNode[1], projCurNode[0], projCurNode[1]);
+                    double routeAngleDiff = CoordUtils.angleDiff(tobematched.locDirection, preNode.direction) -
+                            CoordUtils.angleDiff(tobematched.locDirection, curNode.direction);
                     routeAngleDiff = Math.abs(routeAngleDiff);
                     // Distance decays with scale 100 (e.g. 100 m gives e^-1 ≈ 0.37), and the angle
                     // difference decays with scale 80.

@@ -3,7 +3,7 @@ package com.didi.flp.v2.mapmatch;
 import com.didi.flp.data_structure.GPSInternalWrapper;
 import com.didi.flp.data_structure.NetLocation;
 import com.didi.flp.data_structure.VirtualLink;
-import com.didi.flp.utils.GeoUtils;
+import com.didi.flp.utils.CoordUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,12 +81,12 @@ public class LinkIndex {
         turnPoint.add(-1);
         turnPoint.add(-1);
         for (int i=1; i<nodes.size(); ++i) {
-            double dir = GeoUtils.bearing(nodes.get(i - 1).getLon(), nodes.get(i - 1).getLat(),
+            double dir = CoordUtils.bearingDeg(nodes.get(i - 1).getLon(), nodes.get(i - 1).getLat(),
                     nodes.get(i).getLon(), nodes.get(i).getLat());
             direction.add(dir);
         }
         for (int i=1; i<direction.size(); ++i) {
-            double delta = GeoUtils.turnAngle(direction.get(i-1), direction.get(i));
+            double delta = CoordUtils.angleDiffFloat(direction.get(i-1), direction.get(i));
             turnAngles.add(delta);
             // A node is a turn if this angle is at least 20, or if this and the previous angle sum
             // to at least 45 in magnitude and the previous node was not a turn, e.g. 15 then 32
@@ -118,7 +118,7 @@ public class LinkIndex {
         }
         for (int i=0; i<clusters.size(); ++i) {
             for (NetLocation nWrap : clusters.get(i)) {
-                double dist1 = GeoUtils.distance(nWrap.getLon(),
+                double dist1 = CoordUtils.distanceMeters(nWrap.getLon(),
                         nWrap.getLat(),
                         newPoint.getLon(),
                         newPoint.getLat());
@@ -164,7 +164,7 @@ public class LinkIndex {
         l1.sNode = nw1;
         l1.eNode = nw2;
         // Direction is rounded to three decimals so links with nearly equal bearing share an id.
-        l1.direction = (float) (Math.round(GeoUtils.bearing(nw1.getLon(),
+        l1.direction = (float) (Math.round(CoordUtils.bearingDeg(nw1.getLon(),
                 nw1.getLat(),
                 nw2.getLon(),
                 nw2.getLat()) * 1000)*1.0/1000);
@@ -182,7 +182,7 @@ public class LinkIndex {
         dir = Math.round(dir*1000)/1000.0;
         double dx = dist*Math.sin(Math.toRadians(dir));
         double dy = dist*Math.cos(Math.toRadians(dir));
-        double[] lonlat = GeoUtils.offset(nw1.getLon(), nw1.getLat(), dx, dy);
+        double[] lonlat = CoordUtils.metersToDegrees(nw1.getLon(), nw1.getLat(), dx, dy);
 
         NetLocation nw2 = new NetLocation();
         nw2.setLon((double)(Math.round(lonlat[0]*100000))/100000.0);
@@ -204,7 +204,7 @@ public class LinkIndex {
         for (int i=1; i<nodes.size()-1; ++i) {
             //  Link towards the previous node
             {
-                double dist = GeoUtils.distance(nodes.get(i - 1).getLon(),
+                double dist = CoordUtils.distanceMeters(nodes.get(i - 1).getLon(),
                         nodes.get(i - 1).getLat(),
                         nodes.get(i).getLon(),
                         nodes.get(i).getLat());
@@ -217,7 +217,7 @@ public class LinkIndex {
 
             //  Link towards the next node
             {
-                double dist = GeoUtils.distance(nodes.get(i).getLon(),
+                double dist = CoordUtils.distanceMeters(nodes.get(i).getLon(),
                         nodes.get(i).getLat(),
                         nodes.get(i+1).getLon(),
                         nodes.get(i+1).getLat());
@@ -249,31 +249,31 @@ public class LinkIndex {
         for (int i=0; i<turnPoints.size(); ++i) {
             // Only flag 1 reaches here; since it starts at index 2, i-2 is always a valid node.
             if (!(turnPoints.get(i) == 0  ||  turnPoints.get(i) == -1)) {
-                double dist = GeoUtils.distance(currentNodes.get(i - 1).getLon(),
+                double dist = CoordUtils.distanceMeters(currentNodes.get(i - 1).getLon(),
                         currentNodes.get(i - 1).getLat(),
                         currentNodes.get(i).getLon(),
                         currentNodes.get(i).getLat());
                 if (!(dist > 500)) {
                     //  Keep the upstream direction (before turn)
-                    double dir1 = GeoUtils.bearing(currentNodes.get(i-2).getLon(),
+                    double dir1 = CoordUtils.bearingDeg(currentNodes.get(i-2).getLon(),
                             currentNodes.get(i-2).getLat(),
                             currentNodes.get(i-1).getLon(),
                             currentNodes.get(i-1).getLat());
 
                     //  The downstream direction (after turn)
-                    double deltaDir = GeoUtils.bearing(currentNodes.get(i-1).getLon(),
+                    double deltaDir = CoordUtils.bearingDeg(currentNodes.get(i-1).getLon(),
                             currentNodes.get(i-1).getLat(),
                             currentNodes.get(i).getLon(),
                             currentNodes.get(i).getLat());
 
                     //  Length of the downstream segment along the upstream direction
-                    dist *= Math.cos(Math.toRadians(GeoUtils.angleDiff(dir1, deltaDir)));
+                    dist *= Math.cos(Math.toRadians(CoordUtils.angleDiff(dir1, deltaDir)));
 
                     //  Project [dist] on upstream direction
                     double dx = dist * Math.sin(Math.toRadians(dir1));
                     double dy = dist * Math.cos(Math.toRadians(dir1));
 
-                    double[] lonlat = GeoUtils.offset(currentNodes.get(i - 1).getLon(),
+                    double[] lonlat = CoordUtils.metersToDegrees(currentNodes.get(i - 1).getLon(),
                             currentNodes.get(i - 1).getLat(), dx, dy);
 
                     //  Create a fake node, assign to it [lonlat]
@@ -310,7 +310,7 @@ public class LinkIndex {
         if (gpsList.size() > 0) {
             for (int i=gpsList.size()-1; i>=0; --i) {
                 if (gpsWrapper.getTimeStamp() - gpsList.get(i).timeStamp <= 60) {
-                    double dist = GeoUtils.distance(gpsWrapper.getLon(), gpsWrapper.getLat(),
+                    double dist = CoordUtils.distanceMeters(gpsWrapper.getLon(), gpsWrapper.getLat(),
                             gpsList.get(i).lon, gpsList.get(i).lat);
                     if (dist < minDist) {
                         minDist = dist;

@@ -3,6 +3,7 @@ package com.didi.flp.v2.mapmatch;
 import com.didi.flp.data_structure.GPSInternalWrapper;
 import com.didi.flp.data_structure.NetLocation;
 import com.didi.flp.data_structure.VirtualLink;
+import com.didi.flp.v2.hundredthirtysixfpxze.MapMatchScorer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -101,7 +102,7 @@ public class LinkMatcher {
             }
             if (currentLinks1.size() > 0  &&  currentLinks2.size() > 0) {
                 //  Transition probability between [currentLinks1] and [currentLinks2]
-                MatchProbability.getTransProbability(fuseHolder, currentLinks1, currentLinks2, i);
+                MapMatchScorer.updateTransMatrix(fuseHolder, currentLinks1, currentLinks2, i);
             }
             else {
                 // Without candidate links on both sides no transition exists, and leftover entries
@@ -109,9 +110,9 @@ public class LinkMatcher {
                 fuseHolder.get(i).transMatrix.clear();
             }
             //  Probability of [currentLinks2] for the current point
-            MatchProbability.getLinkProbability(fuseHolder, currentLinks2, i);
+            MapMatchScorer.updateObsMatrix(fuseHolder, currentLinks2, i);
             //  Path probability for the current point in [fuseHolder]
-            MatchProbability.computePathProbability(fuseHolder, i);
+            MapMatchScorer.updateViterbiAt(fuseHolder, i);
         }
     }
 }

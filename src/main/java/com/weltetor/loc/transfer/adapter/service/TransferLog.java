@@ -1,6 +1,6 @@
 package com.weltetor.loc.transfer.adapter.service;
 
-import com.weltetor.loc.transfer.adapter.TransferLogger;
+import com.weltetor.loc.transfer.adapter.StringCallback;
 
 public class TransferLog {
 
@@ -8,19 +8,19 @@ public class TransferLog {
      * Read once into a local, so a concurrent change cannot slip a null between the check and the
      * call. Messages are dropped until a logger is set.
      */
-    public static TransferLogger logger;
+    public static StringCallback logger;
 
     public static void warn(String str) {
-        TransferLogger current = TransferLog.logger;
+        StringCallback current = TransferLog.logger;
         if (current != null) {
-            current.warn(str);
+            current.onError(str);
         }
     }
 
     public static void info(String str) {
-        TransferLogger current = TransferLog.logger;
+        StringCallback current = TransferLog.logger;
         if (current != null) {
-            current.info(str);
+            current.onText(str);
         }
     }
 

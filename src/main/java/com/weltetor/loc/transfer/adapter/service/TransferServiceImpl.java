@@ -3,9 +3,9 @@ package com.weltetor.loc.transfer.adapter.service;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import com.weltetor.loc.transfer.adapter.BtService;
+import com.weltetor.loc.transfer.adapter.StringCallback;
+import com.weltetor.loc.transfer.adapter.TransferCallback;
 import com.weltetor.loc.transfer.adapter.TransferEventListener;
-import com.weltetor.loc.transfer.adapter.TransferLogger;
 import com.weltetor.loc.transfer.adapter.TransferService;
 
 import java.util.HashMap;
@@ -19,7 +19,7 @@ public class TransferServiceImpl implements TransferService {
      * These sets and the running flag are touched only inside posted runnables, so all access is
      * serialized on the handler thread and needs no locking.
      */
-    private HashSet<BtService> btServices = new HashSet<>();
+    private HashSet<TransferCallback> btServices = new HashSet<>();
     private HashSet<TransferEventListener> locServices = new HashSet<>();
 
     private boolean running = false;
@@ -63,13 +63,13 @@ public class TransferServiceImpl implements TransferService {
             return;
         }
         running = true;
-        for (BtService service : btServices) {
-            service.start();
+        for (TransferCallback service : btServices) {
+            service.onStart();
         }
     }
 
     @Override
-    public void stop() {
+    public void release() {
         if (handler == null) {
             return;
         }
@@ -89,13 +89,13 @@ public class TransferServiceImpl implements TransferService {
             return;
         }
         running = false;
-        for (BtService service : btServices) {
-            service.stop();
+        for (TransferCallback service : btServices) {
+            service.onStop();
         }
     }
 
     @Override
-    public void addLocService(final TransferEventListener listener) {
+    public void addListener(final TransferEventListener listener) {
         if (handler == null) {
             return;
         }
@@ -114,7 +114,7 @@ public class TransferServiceImpl implements TransferService {
     }
 
     @Override
-    public void removeLocService(final TransferEventListener listener) {
+    public void removeListener(final TransferEventListener listener) {
         if (handler == null) {
             return;
         }
@@ -131,19 +131,19 @@ public class TransferServiceImpl implements TransferService {
     }
 
     @Override
-    public void addBtService(final BtService btService) {
+    public void addCallback(final TransferCallback btService) {
         if (handler == null) {
             return;
         }
         handler.post(new Runnable() {
             @Override
             public void run() {
-                addBtServiceInternal(btService);
+                addTransferCallbackInternal(btService);
             }
         });
     }
 
-    private void addBtServiceInternal(BtService btService) {
+    private void addTransferCallbackInternal(TransferCallback btService) {
         // A duplicate is only logged, not rejected: if running, start() is still called again on a
         // service already started.
         if (!btServices.add(btService)) {
@@ -152,30 +152,30 @@ public class TransferServiceImpl implements TransferService {
         // A service added after start() is started at once, so it matches services that were
         // present when startInternal ran.
         if (running) {
-            btService.start();
+            btService.onStart();
         }
     }
 
     @Override
-    public void removeBtService(final BtService btService) {
+    public void removeCallback(final TransferCallback btService) {
         if (handler == null) {
             return;
         }
         handler.post(new Runnable() {
             @Override
             public void run() {
-                removeBtServiceInternal(btService);
+                removeTransferCallbackInternal(btService);
             }
         });
     }
 
-    private void removeBtServiceInternal(BtService btService) {
+    private void removeTransferCallbackInternal(TransferCallback btService) {
         // The service is not stopped on removal, even if the transfer is running.
         btServices.remove(btService);
     }
 
     @Override
-    public void setLocData(final int type, final Map<String, String> data) {
+    public void start(final int type, final Map<String, String> data) {
         if (handler == null) {
             return;
         }
@@ -197,15 +197,15 @@ public class TransferServiceImpl implements TransferService {
             TransferLog.warn("[LocTransfer] setLocDataInternal: bt service is empty");
             return;
         }
-        for (BtService service : btServices) {
+        for (TransferCallback service : btServices) {
             // Each service gets its own copy of the map, so one receiver changing it cannot affect
             // another or the caller. A null map throws here, on the handler thread.
-            service.setLocData(type, new HashMap<>(data));
+            service.onEvent(type, new HashMap<>(data));
         }
     }
 
     @Override
-    public void setBtData(final int type, final Map<String, String> data) {
+    public void release(final int type, final Map<String, String> data) {
         if (handler == null) {
             return;
         }
@@ -229,19 +229,19 @@ public class TransferServiceImpl implements TransferService {
         for (TransferEventListener service : locServices) {
             // Same per-listener copy as on the bt side; a null map throws on the handler thread,
             // not in the caller.
-            service.onBtData(type, new HashMap<>(data));
+            service.onEvent(type, new HashMap<>(data));
         }
     }
 
     @Override
-    public void setLogger(TransferLogger logger) {
+    public void setStringCallback(StringCallback logger) {
         if (logger != null) {
             TransferLog.logger = logger;
         }
     }
 
     @Override
-    public void onStateChanged(final int state) {
+    public void start(final int state) {
         if (handler == null) {
             return;
         }
@@ -262,8 +262,8 @@ public class TransferServiceImpl implements TransferService {
             TransferLog.warn("[LocTransfer] onStateChangedInternal: bt service is empty");
             return;
         }
-        for (BtService service : btServices) {
-            service.onStateChanged(state);
+        for (TransferCallback service : btServices) {
+            service.onEvent(state);
         }
     }
 }
