@@ -18,7 +18,7 @@ public class SpeechEngineFactory {
      */
     public static final SpeechListener create(Context context, String type, String token) {
         if ("asr2v".equals(type)) {
-            return new com.didi.speech.engine.Asr2vEngine(context);
+            return new com.didi.speech.session.AsrSession(context);
         } else {
             return null;
         }

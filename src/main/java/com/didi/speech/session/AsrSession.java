@@ -9,8 +9,8 @@ import com.didi.speech.asr.AsrLogger;
 import com.didi.speech.asr.MediaIdPlay;
 import com.didi.speech.asr.PlayCallback;
 import com.didi.speech.audio.permission.PermissionChecker;
-import com.didi.speechmic.EventListener;
-import com.didi.speechmic.SpeechDispatcher;
+import com.didi.speechmic.SpeechEventListener;
+import com.didi.speechmic.EventMessagePool;
 import com.didi.speechmic.SpeechListener;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public class AsrSession implements SpeechListener {
     private final Context context;
-    private final ArrayList<EventListener> listeners = new ArrayList<>();
+    private final ArrayList<SpeechEventListener> listeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     private MicSession micSession;
@@ -44,7 +44,7 @@ public class AsrSession implements SpeechListener {
      */
     private void dispatch(final String event, final JSONObject json, final byte[] bytes, final int start, final int length) {
         synchronized (listeners) {
-            for (final EventListener listener : listeners) {
+            for (final SpeechEventListener listener : listeners) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -56,14 +56,14 @@ public class AsrSession implements SpeechListener {
     }
 
     @Override
-    public void addListener(EventListener listener) {
+    public void addListener(SpeechEventListener listener) {
         if (listener != null) {
             listeners.add(listener);
         }
     }
 
     @Override
-    public void removeListener(EventListener listener) {
+    public void removeListener(SpeechEventListener listener) {
         listeners.remove(listener);
     }
 
@@ -101,15 +101,15 @@ public class AsrSession implements SpeechListener {
                     errored = false;
                     stopped = false;
 
-                    netSession.setListener(this);
+                    netSession.setCallback(this);
                     // Mic and network start only after the start sound completes. If stop or
                     // cancel arrives while it is playing, they never start.
                     MediaIdPlay.playCallBack(context, json.optInt("sound_start", -1), new PlayCallback() {
                         @Override
                         public void completion() {
                             if (stopped || cancelled) return;
-                            SpeechDispatcher.send(micSession, "mic2v.start", json, null, 0, 0);
-                            SpeechDispatcher.send(netSession, "net.start", json);
+                            EventMessagePool.post(micSession, "mic2v.start", json, null, 0, 0);
+                            EventMessagePool.post(netSession, "net.start", json);
                         }
                     });
                 }
@@ -117,7 +117,7 @@ public class AsrSession implements SpeechListener {
             case "asr2v.stop":
                 stopped = true;
                 if (micSession != null) {
-                    SpeechDispatcher.send(micSession, "mic2v.stop", json, null, 0, 0);
+                    EventMessagePool.post(micSession, "mic2v.stop", json, null, 0, 0);
                 }
                 dispatch("asr2v.onStop", json, null, 0, 0);
                 break;
@@ -125,10 +125,10 @@ public class AsrSession implements SpeechListener {
                 AsrLogger.logD("asr --cancel");
                 cancelled = true;
                 if (micSession != null) {
-                    SpeechDispatcher.send(micSession, "mic2v.cancel", json, null, 0, 0);
+                    EventMessagePool.post(micSession, "mic2v.cancel", json, null, 0, 0);
                 }
                 if (netSession != null) {
-                    SpeechDispatcher.send(netSession, "dec.cancel", json, null, 0, 0);
+                    EventMessagePool.post(netSession, "dec.cancel", json, null, 0, 0);
                 }
                 dispatch("asr2v.onCancel", json, null, 0, 0);
                 break;
@@ -146,7 +146,7 @@ public class AsrSession implements SpeechListener {
                 if (cancelled) return;
                 dispatch("asr2v.error", json, null, 0, 0);
                 if (micSession != null) {
-                    SpeechDispatcher.send(micSession, "mic2v.error", json, null, 0, 0);
+                    EventMessagePool.post(micSession, "mic2v.error", json, null, 0, 0);
                 }
                 cancelled = true;
                 break;
@@ -154,7 +154,7 @@ public class AsrSession implements SpeechListener {
             // read before the connection exists. It is skipped after a mic error.
             case "net.start-called":
                 if (errored) return;
-                SpeechDispatcher.send(micSession, "mic2v.record", json);
+                EventMessagePool.post(micSession, "mic2v.record", json);
                 break;
             case "mic2v.error":
                 // errored is set even when already cancelled, so that a later "net.start-called"
@@ -163,7 +163,7 @@ public class AsrSession implements SpeechListener {
                 if (cancelled) return;
                 dispatch("asr2v.error", json, null, 0, 0);
                 if (netSession != null) {
-                    SpeechDispatcher.send(netSession, "net.error", json, null, 0, 0);
+                    EventMessagePool.post(netSession, "net.error", json, null, 0, 0);
                 }
                 cancelled = true;
                 break;
@@ -187,7 +187,7 @@ public class AsrSession implements SpeechListener {
                     MediaIdPlay.playCallBack(context,soundEnd , null);
                 }
                 if (micSession != null) {
-                    SpeechDispatcher.send(micSession, "mic2v.error", json, null, 0, 0);
+                    EventMessagePool.post(micSession, "mic2v.error", json, null, 0, 0);
                 }
                 dispatch(event, json, buf, offset, length);
                 break;

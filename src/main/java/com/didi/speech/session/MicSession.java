@@ -4,9 +4,9 @@ import com.didi.speech.asr.AsrError;
 import com.didi.speech.asr.AsrLogger;
 import com.didi.speech.audio.AudioReader;
 import com.didi.speech.audio.VadInputStream2;
-import com.didi.speechmic.EventListener;
+import com.didi.speechmic.SpeechEventListener;
 import com.didi.speechmic.SilenceStream;
-import com.didi.speechmic.SpeechDispatcher;
+import com.didi.speechmic.EventMessagePool;
 import com.didi.speechmic.SpeechListener;
 
 import java.io.FileInputStream;
@@ -80,7 +80,7 @@ class MicSession implements SpeechListener, Runnable {
             e.printStackTrace();
             Map<String, Object> errorJson = new HashMap<>();
             errorJson.put("error", AsrError.build(3, e.getMessage()));
-            SpeechDispatcher.send(this, "mic.self-error", new JSONObject(errorJson));
+            EventMessagePool.post(this, "mic.self-error", new JSONObject(errorJson));
         }
     }
 
@@ -131,7 +131,7 @@ class MicSession implements SpeechListener, Runnable {
                         int read = super.read(bytes, offset, count);
                         if (read > 0) {
                             try {
-                                SpeechDispatcher.send(listener, "audio", params, bytes, 0, read);
+                                EventMessagePool.post(listener, "audio", params, bytes, 0, read);
                             } catch (Exception e) {
                                 throw new IOException(e);
                             }
@@ -143,7 +143,7 @@ class MicSession implements SpeechListener, Runnable {
                 reader = new AudioReader(vadStream);
                 // this.params stays null until "mic2v.record" arrives, so "mic2v.ready" may carry
                 // no params.
-                SpeechDispatcher.send(listener, "mic2v.ready", this.params, null, 0, 0);
+                EventMessagePool.post(listener, "mic2v.ready", this.params, null, 0, 0);
                 break;
             case "mic2v.record":
                 // Store the params before scheduling, because run() reads and updates them.
@@ -158,22 +158,22 @@ class MicSession implements SpeechListener, Runnable {
                 if(vadStream!=null){
                     vadStream.close();
                 }
-                SpeechDispatcher.send(listener, "mic2v.stop-calling", null, null, start, length);
+                EventMessagePool.post(listener, "mic2v.stop-calling", null, null, start, length);
                 break;
             case "mic.self-error":
                 cancelled = true;
-                SpeechDispatcher.send(listener, "mic2v.error", params);
+                EventMessagePool.post(listener, "mic2v.error", params);
                 break;
         }
     }
 
     @Override
-    public void addListener(EventListener listener) {
+    public void addListener(SpeechEventListener listener) {
 
     }
 
     @Override
-    public void removeListener(EventListener listener) {
+    public void removeListener(SpeechEventListener listener) {
 
     }
 
@@ -223,11 +223,11 @@ class MicSession implements SpeechListener, Runnable {
             while (!finished && !cancelled) {
                 byte[] buf = new byte[1024];
                 int count = reader.read(buf, 0, buf.length);
-                VadInputStream2.VadEvent vad = vadStream.getEvent();
+                VadInputStream2.VadEvent vad = vadStream.pollEvent();
                 if (VadInputStream2.VadEvent.BEGIN == vad) {
                     vadEnded = false;
                     AsrLogger.logD("vad ===start");
-                    SpeechDispatcher.send(listener, "mic2v.beginning", this.params, null, 0, 0);
+                    EventMessagePool.post(listener, "mic2v.beginning", this.params, null, 0, 0);
                 } else if (VadInputStream2.VadEvent.END == vad) {
                     //VAD 检测到语音结束
                     vadEnded = true;
@@ -238,7 +238,7 @@ class MicSession implements SpeechListener, Runnable {
                 // "mic2v.stop-called" is sent only when the caller has not already stopped.
                 if (vadEnded) {
                     if (!stopped) {
-                        SpeechDispatcher.send(listener, "mic2v.stop-called", this.params, null, 0, 0);
+                        EventMessagePool.post(listener, "mic2v.stop-called", this.params, null, 0, 0);
                     }
                     params.put("last", true);
                     finished = true;
@@ -266,7 +266,7 @@ class MicSession implements SpeechListener, Runnable {
                 }
                 // This is sent on every pass, including a final one whose count is zero or
                 // negative.
-                SpeechDispatcher.send(decoder, "dec.data", params, buf, 0, count);
+                EventMessagePool.post(decoder, "dec.data", params, buf, 0, count);
             }
 
         } catch (Exception e) {
@@ -277,7 +277,7 @@ class MicSession implements SpeechListener, Runnable {
             if (!cancelled) {
                 Map<String, Object> errorJson = new HashMap<>();
                 errorJson.put("error", e.getMessage());
-                SpeechDispatcher.send(this, "mic.self-error", new JSONObject(errorJson));
+                EventMessagePool.post(this, "mic.self-error", new JSONObject(errorJson));
             }
             closeStream();
         }

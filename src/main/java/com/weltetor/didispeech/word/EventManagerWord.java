@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.weltetor.didispeech.framework.PcmSource;
 import com.weltetor.didispeech.framework.audio.AudioRecorder;
-import com.weltetor.didispeech.framework.event.EventListener;
+import com.weltetor.didispeech.framework.event.EventCallback;
 import com.weltetor.didispeech.framework.event.EventManager;
 import com.weltetor.didispeech.framework.utils.IoUtils;
 import com.weltetor.didispeech.framework.utils.LogUtils;
@@ -43,7 +43,7 @@ public class EventManagerWord implements EventManager,
     /**
      * 事件监听者
      */
-    private EventListener listener;
+    private EventCallback listener;
 
     private AudioRecorder audioSource;
     private PipeBuffer audioBuffer;
@@ -98,7 +98,7 @@ public class EventManagerWord implements EventManager,
                 mainHandler.post(new Runnable() {
                     public void run() {
                         // 监听者可能在投递后被移除
-                        EventListener current = listener;
+                        EventCallback current = listener;
                         if (current != null) {
                             // Only name and JSON are delivered; data is passed but offset and
                             // length are always 0.
@@ -170,7 +170,7 @@ public class EventManagerWord implements EventManager,
                 audioSource = AudioRecorder.getInstance();
 
                 // 2 设置音频数据监听器
-                audioSource.addListener(this);
+                audioSource.registerListener(this);
 
                 // 3 开启录音并重置识别引擎。 唤醒其实本质也是识别
                 try {
@@ -202,7 +202,7 @@ public class EventManagerWord implements EventManager,
             }
             // Stopping the recorder ends the feed; the worker leaves its loop after its current
             // read returns.
-            audioSource.stop(this, false);
+            audioSource.removeListener(this, false);
             this.idle = true;
         }
     }
@@ -210,7 +210,7 @@ public class EventManagerWord implements EventManager,
     private void exit(){
         synchronized (EventManagerWord.class) {
             if (!idle) {
-                audioSource.stop(this, false);
+                audioSource.removeListener(this, false);
                 this.idle = true;
             }
             LogUtils.d(logTag + "the word will exit");
@@ -257,12 +257,12 @@ public class EventManagerWord implements EventManager,
     }
 
     @Override
-    public void registerListener(EventListener listener) {
+    public void registerListener(EventCallback listener) {
         this.listener = listener;
     }
 
     @Override
-    public void unregisterListener(EventListener listener) {
+    public void unregisterListener(EventCallback listener) {
         this.listener = null;
     }
 

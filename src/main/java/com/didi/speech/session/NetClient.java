@@ -1,4 +1,4 @@
-package com.didi.speech.net;
+package com.didi.speech.session;
 
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -6,8 +6,9 @@ import android.text.TextUtils;
 import com.didi.speech.asr.AsrLogger;
 import com.didi.speech.asr.AsrMessages;
 import com.didi.speech.audio.AudioConfig;
-import com.didi.speechmic.AudioRecorder;
-import com.didi.speechmic.EventDispatcher;
+import com.weltetor.didispeech.framework.audio.AudioRecorder;
+import com.didi.speechmic.EventMessagePool;
+import com.didi.speechmic.SpeechEventListener;
 import com.didi.speechmic.SpeechListener;
 
 import java.io.BufferedInputStream;
@@ -36,7 +37,7 @@ import org.apache.http.conn.ConnectTimeoutException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AsrSession implements SpeechListener {
+public class NetClient implements SpeechListener {
 
     private SpeechListener callback;
 
@@ -85,17 +86,25 @@ public class AsrSession implements SpeechListener {
             e.printStackTrace();
             Map<String, String> errorMap = new HashMap<>();
             errorMap.put("error", e.getMessage());
-            EventDispatcher.dispatch(callback, "net.error", new JSONObject(errorMap), null, 0, 0);
+            EventMessagePool.post(callback, "net.error", new JSONObject(errorMap), null, 0, 0);
         }
     }
 
-    @Override
     public void onRecordStart(AudioRecorder recorder) {
 
     }
 
-    @Override
     public void onRecordStop(AudioRecorder recorder) {
+
+    }
+
+    @Override
+    public void addListener(SpeechEventListener listener) {
+
+    }
+
+    @Override
+    public void removeListener(SpeechEventListener listener) {
 
     }
 
@@ -134,7 +143,7 @@ public class AsrSession implements SpeechListener {
                 break;
             case "dec.self-error":
                 if (running) {
-                    EventDispatcher.dispatch(callback, "net.error", jobj, data, offset, len);
+                    EventMessagePool.post(callback, "net.error", jobj, data, offset, len);
                     running = false;
                 }
                 break;
@@ -183,11 +192,11 @@ public class AsrSession implements SpeechListener {
         // The error is sent to this session first rather than to the callback, so the
         // dec.self-error case forwards net.error only while running and then clears the flag. A
         // burst of failing requests therefore reports once.
-        EventDispatcher.dispatch(this, "dec.self-error", new JSONObject(errorMap), null, 0, 0);
+        EventMessagePool.post(this, "dec.self-error", new JSONObject(errorMap), null, 0, 0);
     }
 
     private void clearQueues() {
-        EventDispatcher.reset();
+        EventMessagePool.clear();
         if (uploadQueue != null) {
             uploadQueue.clear();
         }
@@ -206,7 +215,7 @@ public class AsrSession implements SpeechListener {
         Exception exception = new Exception(AsrMessages.getMessage(4, noNumber+", "+errorMsg));
 
         jo.put("error", exception.getMessage());
-        EventDispatcher.dispatch(callback, "net.error", jo);
+        EventMessagePool.post(callback, "net.error", jo);
     }
 
     public void postRequest(final String params, final String body, final String form_key, final String type, final JSONObject jo, final byte[] myData) {
@@ -322,7 +331,7 @@ public class AsrSession implements SpeechListener {
                 HttpURLConnection httpURLConnection = null;
                 InputStream in = null;
                 try {
-                    URL url = new URL(AsrSession.this.url.trim() + "?" + params);
+                    URL url = new URL(NetClient.this.url.trim() + "?" + params);
                     httpURLConnection = (HttpURLConnection) url.openConnection();
 
                     httpURLConnection.setDoOutput(false);
@@ -381,7 +390,7 @@ public class AsrSession implements SpeechListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventDispatcher.dispatch(callback, "net.error", jo);
+        EventMessagePool.post(callback, "net.error", jo);
     }
 
     private String buildStartParams(JSONObject asrParams) {
@@ -496,7 +505,7 @@ public class AsrSession implements SpeechListener {
                             sessionId = sid;
                         }
 
-                        EventDispatcher.dispatch(callback, "net.start-called", jo);
+                        EventMessagePool.post(callback, "net.start-called", jo);
                         break;
                     // Only an echoed idx of 1 or -1 starts a poll. Later chunks are acknowledged
                     // without a new poll, because each poll reschedules itself from
@@ -512,14 +521,14 @@ public class AsrSession implements SpeechListener {
             }
 
         } catch (Exception ex) {
-            EventDispatcher.reset();
+            EventMessagePool.clear();
             ex.printStackTrace();
             try {
                 jo.put("error", ex.getMessage());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            EventDispatcher.dispatch(callback, "net.error", jo);
+            EventMessagePool.post(callback, "net.error", jo);
         }
         return true;
     }
@@ -556,7 +565,7 @@ public class AsrSession implements SpeechListener {
                         // so a listener that keeps the reference sees it overwritten by the next
                         // response.
                         finalResult.put("origin_result", new JSONObject(response));
-                        EventDispatcher.dispatch(callback, "asr2v.finish", finalResult);
+                        EventMessagePool.post(callback, "asr2v.finish", finalResult);
 
                         break;
                     case 1:
@@ -570,7 +579,7 @@ public class AsrSession implements SpeechListener {
 
                         finalResult.put("origin_result", new JSONObject(response));
 
-                        EventDispatcher.dispatch(callback, "asr2v.partial", finalResult);
+                        EventMessagePool.post(callback, "asr2v.partial", finalResult);
                         break;
                     default:
                         break;

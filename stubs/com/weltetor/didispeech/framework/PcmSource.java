@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the speech kit's PCM source contract (outside code that no registry serves); a PCM
+ * listener takes captured audio as it comes.
+ */
+package com.weltetor.didispeech.framework;
+
+public interface PcmSource {
+
+    interface PcmListener extends AudioCapture.Listener {
+        void onPcmFeed(byte[] buffer, int length);
+
+        @Override
+        default void onAudioData(byte[] data, int length) {
+            onPcmFeed(data, length);
+        }
+    }
+}

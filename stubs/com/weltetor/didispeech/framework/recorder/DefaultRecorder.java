@@ -1,0 +1,14 @@
+/*
+ * Small working replacement for the speech kit's default recorder (outside code that no registry
+ * serves): audio that the app writes in from outside.
+ */
+package com.weltetor.didispeech.framework.recorder;
+
+import com.weltetor.didispeech.framework.record.OutsideRecordStream;
+
+public class DefaultRecorder extends Recorder {
+
+    public DefaultRecorder() {
+        super(new OutsideRecordStream());
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Small working replacement for the speech kit's ring-mode recorder (outside code that no registry
+ * serves): the microphone, kept in a ring buffer.
+ */
+package com.weltetor.didispeech.framework.recorder;
+
+import com.weltetor.didispeech.framework.record.MicrophoneInputStream;
+
+public class RingModeRecorder extends Recorder {
+
+    public RingModeRecorder() {
+        super(new MicrophoneInputStream());
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Small working replacement for the speech kit's sized audio pipe (outside code that no registry
+ * serves): a PipeBuffer that reset empties and opens again.
+ */
+package com.weltetor.didispeech.framework.utils;
+
+public class AudioPipe extends PipeBuffer {
+
+    public AudioPipe(int capacity) {
+        super(capacity);
+    }
+
+    public void reset() {
+        clear();
+        open();
+    }
+}

@@ -1,0 +1,62 @@
+/*
+ * Plain stand-in for the native DNN voice activity engine (no model is loaded; see EnergyVad).
+ * States: 0 no speech yet, 1 speaking, 6 speech ended.
+ */
+package com.weltetor.didispeech.jni;
+
+public class DnnJni {
+
+    private final EnergyVad vad = new EnergyVad(500, 8);
+    private boolean ready;
+
+    /** 0 when the model file exists, -1 otherwise. */
+    public int init(String modelPath) {
+        ready = modelPath != null && new java.io.File(modelPath).isFile();
+        return ready ? 0 : -1;
+    }
+
+    public int getBufferSize(int frameSize) {
+        return frameSize * 8;
+    }
+
+    public int getOutputSize(int frameSize) {
+        return getBufferSize(frameSize);
+    }
+
+    public void reset() {
+        vad.reset();
+    }
+
+    public int feed(byte[] data, int length) {
+        if (!ready) {
+            return -1;
+        }
+        vad.feed(data, length);
+        return 0;
+    }
+
+    public int sendData(byte[] data, int length) {
+        return feed(data, length);
+    }
+
+    public int detect() {
+        return vad.state();
+    }
+
+    public int getState() {
+        return detect();
+    }
+
+    public int fetch(byte[] out, int size) {
+        return ready ? vad.fetch(out, size) : -1;
+    }
+
+    public int getData(byte[] out, int size) {
+        return fetch(out, size);
+    }
+
+    public void release() {
+        ready = false;
+        vad.reset();
+    }
+}
