@@ -1,0 +1,77 @@
+/*
+ * Plain stand-in for the maker's sign-in service (passport), which is not rebuilt: nobody is
+ * signed in, so the user id and token are empty and no login is pending. Login and logout
+ * receivers are registered for the broadcasts a sign-in service would send.
+ */
+package com.didi.sdk.foundation.passport;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
+import com.peltelin.driver.app.AppAccess;
+
+public final class PassportManager {
+
+    public static final String ACTION_LOGIN = "com.didi.sdk.foundation.passport.LOGIN";
+    public static final String ACTION_LOGOUT = "com.didi.sdk.foundation.passport.LOGOUT";
+
+    public static final PassportManager INSTANCE = new PassportManager();
+
+    private final Logger logger = LoggerFactory.getLogger("passport");
+    private final Environment environment = new Environment();
+
+    private PassportManager() {
+    }
+
+    public static PassportManager getInstance() {
+        return INSTANCE;
+    }
+
+    public Logger getLogger() {
+        return logger;
+    }
+
+    public Environment getEnvironment() {
+        return environment;
+    }
+
+    public String getUserId() {
+        return "";
+    }
+
+    public String getToken() {
+        return "";
+    }
+
+    public static boolean isPendingLogin() {
+        return false;
+    }
+
+    public static void registerLoginReceiver(BroadcastReceiver receiver) {
+        register(receiver, ACTION_LOGIN);
+    }
+
+    public static void registerLogoutReceiver(BroadcastReceiver receiver) {
+        register(receiver, ACTION_LOGOUT);
+    }
+
+    private static void register(BroadcastReceiver receiver, String action) {
+        Context context = AppAccess.getContext();
+        if (context != null && receiver != null) {
+            LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter(action));
+        }
+    }
+
+    /** Where the sign-in runs: the application. */
+    public static final class Environment {
+
+        public Context getContext() {
+            return AppAccess.getContext();
+        }
+    }
+}
