@@ -1,5 +1,6 @@
 package com.didi.common.map.hundredthirtysixqveafzck;
 
+import com.didi.common.map.element.MapElement;
 import android.content.Context;
 import android.graphics.PointF;
 import android.graphics.Rect;

@@ -1,5 +1,6 @@
 package com.didi.common.map.hundredthirtysixqveafzck;
 
+import com.didi.common.map.element.MapElement;
 import com.didi.common.map.model.throwable.MapNotExistApiException;
 
 /**

@@ -1,4 +1,4 @@
-package com.didi.common.map.hundredthirtysixqveafzck;
+package com.didi.common.map.element;
 
 import com.didi.common.map.model.throwable.MapNotExistApiException;
 

@@ -1,0 +1,235 @@
+package com.didi.map.outer.map;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import com.didi.map.outer.model.CameraPosition;
+import com.didi.map.outer.model.LatLng;
+import com.didi.map.outer.model.MapElement;
+import com.didi.map.outer.model.MapGestureListener;
+import com.didi.map.outer.model.Marker;
+import com.didi.map.outer.model.MarkerOptions;
+import com.didi.map.outer.model.Polyline;
+import com.didi.map.outer.model.PolylineOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Plain stand-in for the map engine's map (a renderer): keeps what callers put on it (markers, lines,
+ * camera, settings, listeners) and hands it back; draws nothing. Camera moves apply at once.
+ */
+public class DidiMap {
+
+    /** Marker clicks; callers implement one form or the other. */
+    public interface OnMarkerClickListener {
+        default boolean onMarkerClick(DMarker marker) {
+            return marker instanceof Marker && onMarkerClick((Marker) marker);
+        }
+
+        default boolean onMarkerClick(Marker marker) {
+            return false;
+        }
+    }
+
+    public interface MarkerClickListener {
+        boolean onMarkerClick(DMarker marker);
+    }
+
+    public interface MarkerClickCallback extends OnMarkerClickListener {
+    }
+
+    public interface InfoWindowAdapter {
+        View[] getInfoWindow(DMarker marker);
+
+        View getInfoContents(DMarker marker);
+
+        default View[] getOverturnInfoWindow(DMarker marker) {
+            return null;
+        }
+    }
+
+    public interface CameraCallback {
+        void onFinish();
+
+        void onCancel();
+    }
+
+    public interface GestureCallback {
+        void onGesture();
+    }
+
+    public interface MapGestureListener {
+        void onMapGesture();
+    }
+
+    /** A screen area the camera keeps clear, pinned to one corner. */
+    public static class ViewBounds {
+        public static final int P_LEFT_TOP = 0;
+        public static final int P_LEFT_BOTTOM = 1;
+        public static final int P_RIGHT_TOP = 2;
+        public static final int P_RIGHT_BOTTOM = 3;
+
+        public final Rect rect;
+        public final int position;
+
+        public ViewBounds(Rect rect, int position) {
+            this.rect = rect;
+            this.position = position;
+        }
+    }
+
+    private final MapView view;
+    private final List<MapElement> elements = new ArrayList<>();
+    private final List<MapGestureListener> mapGestureListeners = new CopyOnWriteArrayList<>();
+    private final List<com.didi.map.outer.model.MapGestureListener> gestureListeners = new CopyOnWriteArrayList<>();
+    private final UiSettings uiSettings = new UiSettings();
+    private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 15, 0, 0);
+    private float minZoom;
+    private float maxZoom;
+    private int extraPadding;
+    private boolean follow;
+    private boolean horizontalMode;
+    private boolean myLocationEnabled;
+    private float centerRatioX = 0.5f;
+    private float centerRatioY = 0.5f;
+    private byte[] trafficData;
+    private byte[] parkRegionData;
+    private int nextId;
+
+    public DidiMap(MapView view) {
+        this.view = view;
+    }
+
+    public MapView getMapView() {
+        return view;
+    }
+
+    public View getView() {
+        return view;
+    }
+
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
+    public synchronized Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(this, "marker_" + (nextId++), options);
+        elements.add(marker);
+        return marker;
+    }
+
+    public synchronized Polyline addPolyline(PolylineOptions options) {
+        Polyline line = new Polyline(this, "polyline_" + (nextId++), options);
+        elements.add(line);
+        return line;
+    }
+
+    /** What is on the map now, in the order added. */
+    public synchronized List<MapElement> getElements() {
+        return new ArrayList<>(elements);
+    }
+
+    public synchronized void removeElement(MapElement element) {
+        elements.remove(element);
+    }
+
+    public CameraPosition getCameraPosition() {
+        return camera;
+    }
+
+    public void moveCamera(CameraUpdate update) {
+        camera = clamp(update.apply(camera));
+    }
+
+    public void animateCamera(CameraUpdate update) {
+        moveCamera(update);
+    }
+
+    private CameraPosition clamp(CameraPosition p) {
+        double zoom = p.zoom;
+        if (minZoom > 0) {
+            zoom = Math.max(zoom, minZoom);
+        }
+        if (maxZoom > 0) {
+            zoom = Math.min(zoom, maxZoom);
+        }
+        return zoom == p.zoom ? p : new CameraPosition(p.target, zoom, p.tilt, p.bearing);
+    }
+
+    public int getScaleLevel() {
+        return (int) camera.zoom;
+    }
+
+    public void setMinZoom(float minZoom) {
+        this.minZoom = minZoom;
+    }
+
+    public void setMaxZoom(float maxZoom) {
+        this.maxZoom = maxZoom;
+    }
+
+    public void resetZoom() {
+        minZoom = 0;
+        maxZoom = 0;
+    }
+
+    public void reset() {
+        resetZoom();
+        follow = false;
+        extraPadding = 0;
+    }
+
+    public void setExtraPadding(int extraPadding) {
+        this.extraPadding = extraPadding;
+    }
+
+    public void setFollow(boolean follow) {
+        this.follow = follow;
+    }
+
+    public boolean isFollow() {
+        return follow;
+    }
+
+    public void setHorizontalMode(boolean horizontalMode) {
+        this.horizontalMode = horizontalMode;
+    }
+
+    public void setCenterRatio(float x, float y) {
+        centerRatioX = x;
+        centerRatioY = y;
+    }
+
+    public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
+    }
+
+    public void setTrafficData(byte[] data) {
+        trafficData = data;
+    }
+
+    public void sendTraffic(byte[] data) {
+        trafficData = data;
+    }
+
+    public void setParkRegionData(byte[] data, int length) {
+        parkRegionData = data == null ? null : java.util.Arrays.copyOf(data, length);
+    }
+
+    public void addGestureListener(com.didi.map.outer.model.MapGestureListener listener) {
+        gestureListeners.add(listener);
+    }
+
+    public void removeGestureListener(com.didi.map.outer.model.MapGestureListener listener) {
+        gestureListeners.remove(listener);
+    }
+
+    public void setMapGestureListener(MapGestureListener listener) {
+        mapGestureListeners.clear();
+        if (listener != null) {
+            mapGestureListeners.add(listener);
+        }
+    }
+}

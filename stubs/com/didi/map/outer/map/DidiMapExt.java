@@ -1,0 +1,67 @@
+package com.didi.map.outer.map;
+
+import com.didi.map.base.TrafficEventRoutePoint;
+import com.didi.map.base.bubble.BubbleManager;
+import com.didi.map.core.base.OnMapScaleChangedListener;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** Plain stand-in for the map engine's extended map: bubbles, traffic events, zoom-scale listeners. */
+public class DidiMapExt extends DidiMap {
+
+    /** A linked stretch of road the engine reports. */
+    public static class MJOLinkInfo {
+        public long linkId;
+    }
+
+    private final BubbleManager bubbleManager = new BubbleManager();
+    private final List<OnMapScaleChangedListener> scaleListeners = new CopyOnWriteArrayList<>();
+    private final List<TrafficEventRoutePoint> trafficEventRoutePoints = new ArrayList<>();
+    private boolean nightMode;
+
+    public DidiMapExt(MapView view) {
+        super(view);
+    }
+
+    public BubbleManager getBubbleManager() {
+        return bubbleManager;
+    }
+
+    public void addOnMapScaleChangedListener(OnMapScaleChangedListener listener) {
+        scaleListeners.add(listener);
+    }
+
+    public List<TrafficEventRoutePoint> getTrafficEventRoutePoints() {
+        return trafficEventRoutePoints;
+    }
+
+    public boolean hasHintIcon(long eventId) {
+        for (TrafficEventRoutePoint p : trafficEventRoutePoints) {
+            if (p.eventId == eventId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public int getZoomLevel() {
+        return getScaleLevel();
+    }
+
+    public boolean isNightMode() {
+        return nightMode;
+    }
+
+    @Override
+    public void moveCamera(CameraUpdate update) {
+        int before = getScaleLevel();
+        super.moveCamera(update);
+        if (getScaleLevel() != before) {
+            for (OnMapScaleChangedListener l : scaleListeners) {
+                l.onScaleChanged(OnMapScaleChangedListener.ScaleChangedType.SCALE_CHANGED);
+            }
+        }
+    }
+}
