@@ -2,6 +2,8 @@ package com.didichuxing.tracklib.hundredthirtysixseqtrsa;
 
 import android.util.Log;
 
+import com.didichuxing.tracklib.util.CommonUtils;
+
 public class SecurityLog {
     private static final String TAG = "SecurityChecker";
 

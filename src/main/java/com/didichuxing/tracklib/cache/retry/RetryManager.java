@@ -33,6 +33,7 @@ import com.didichuxing.tracklib.util.RetryConfig;
 import com.didichuxing.tracklib.hundredthirtysixseqtrsa.SecurityLog;
 import com.didichuxing.tracklib.util.ThreadUtils;
 import com.google.gson.Gson;
+import com.lorsavia.dss.codec.StringCodec;
 import com.lorsavia.wanxiang.jolt.util.CollectionUtils;
 
 import java.util.HashMap;
@@ -186,7 +187,7 @@ public class RetryManager implements RetryController {
                 // The store key combines createTime with the key name, e.g. createTime 1000 and
                 // key "img" hash the string "1000img".
                 String key = KeyUtils.makeKey(savedRequest.createTime + keyName);
-                byte[] value = KvStore.get(key);
+                byte[] value = KvStore.getBytes(key);
                 SecurityLog.info(TAG, "KV get, key: " + key);
 
                 // Empty or missing data is dropped from the upload and its key cleared; the
@@ -323,7 +324,7 @@ public class RetryManager implements RetryController {
 
         try {
             // Any decode or send error removes the row so a broken entry is not retried forever.
-            BaseRequest baseRequest = gson.fromJson(request.json, classOfT);
+            BaseRequest baseRequest = gson.fromJson(StringCodec.decode(request.json), classOfT);
             resend(baseRequest, request);
         } catch (Throwable e) {
             e.printStackTrace();

@@ -1,5 +1,7 @@
 package com.lorsavia.wanxiang.jolt.hundredthirtysixseqtrsa;
 
+import com.lorsavia.wanxiang.jolt.util.StringUtils;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;

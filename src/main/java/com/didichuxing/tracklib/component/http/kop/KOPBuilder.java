@@ -3,7 +3,7 @@ package com.didichuxing.tracklib.component.http.kop;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.didichuxing.tracklib.config.TrackConfig;
+import com.didichuxing.tracklib.common.NetConfig;
 import com.didichuxing.tracklib.util.MD5Util;
 
 import java.io.UnsupportedEncodingException;
@@ -153,12 +153,12 @@ public class KOPBuilder {
         // This merge changes bodyParams itself, so the KOP params stay in it after build.
         bodyParams.putAll(params);
 
-        StringBuilder paramStr = new StringBuilder(TrackConfig.getAppSecret());
+        StringBuilder paramStr = new StringBuilder(NetConfig.getAppSecret());
         for (Map.Entry<String, String> entry : bodyParams.entrySet()) {
             paramStr.append(entry.getKey())
                     .append(entry.getValue());
         }
-        paramStr.append(TrackConfig.getAppSecret());
+        paramStr.append(NetConfig.getAppSecret());
         try {
             return MD5Util.md5(paramStr.toString().getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e) {

@@ -1,4 +1,4 @@
-package com.lorsavia.wanxiang.jolt.hundredthirtysixseqtrsa;
+package com.lorsavia.wanxiang.jolt.util;
 
 import java.util.Collection;
 import java.util.Map;

@@ -1,0 +1,11 @@
+package com.didichuxing.tracklib.component.http.model.request;
+
+import com.didichuxing.tracklib.hundredthirtysixqveafzck.EventNames;
+
+public class DistractionExemptRequest extends BaseRequest {
+
+    @Override
+    public String getApi() {
+        return EventNames.distractionExemptEvent;
+    }
+}

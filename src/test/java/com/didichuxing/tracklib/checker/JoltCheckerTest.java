@@ -1,0 +1,55 @@
+package com.didichuxing.tracklib.checker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.didichuxing.tracklib.RiskBehavior;
+import com.didichuxing.tracklib.checker.hundredthirtysixqveafzck.JoltChecker;
+import com.didichuxing.tracklib.model.Location;
+import com.lorsavia.wanxiang.jolt.bean.DrivingWarnData;
+import com.lorsavia.wanxiang.jolt.hundredthirtysixseqtrsa.GeoHash;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class JoltCheckerTest {
+
+    @Test
+    public void approachingAWarnCellAlertsOnceUntilTheFixLeavesIt() throws Exception {
+        final List<String> alerts = new CopyOnWriteArrayList<>();
+        JoltChecker checker = new JoltChecker(new CheckerListener<Location>() {
+            @Override
+            public void onRiskFound(RiskBehavior behavior, List<Location> data) {
+            }
+
+            @Override
+            public void onJoltDetected(String geo, String source, int level, int warnType) {
+                alerts.add(geo + "/" + source + "/" + level + "/" + warnType);
+            }
+        });
+        String warnGeo = GeoHash.encode(39.9, 116.4, 8);
+        double[] centre = GeoHash.decode(warnGeo); // {lng, lat}
+        Map<String, List<DrivingWarnData>> warnData =
+                Collections.singletonMap(warnGeo, Collections.singletonList(new DrivingWarnData(warnGeo, 7)));
+        checker.onWarnData(2, "bump", warnData);
+
+        long t = 1_000_000L;
+        checker.onData(new Location(centre[1] - 0.00013, centre[0], 8f, 5f, 0f, t));        // ~15 m short: no history yet
+        checker.onData(new Location(centre[1], centre[0], 8f, 5f, 0f, t + 2000));           // closer, within 20 m: alert
+        checker.onData(new Location(centre[1] + 0.00001, centre[0], 8f, 5f, 0f, t + 3000)); // same cell: no second alert
+
+        CountDownLatch drained = new CountDownLatch(1);
+        com.didichuxing.tracklib.hundredthirtysixseqtrsa.BackgroundExecutor.getExecutor().execute(drained::countDown);
+        assertTrue(drained.await(5, TimeUnit.SECONDS));
+        assertEquals(Collections.singletonList(warnGeo + "/bump/2/7"), alerts);
+    }
+}
