@@ -1,6 +1,6 @@
 package com.didi.sdk.store;
 
-import androidx.collection.hundredthirtysixomlvssc;
+import androidx.collection.LruCache;
 
 /**
  * Holds at most 32 entries; expiry is checked only when asked, so stale entries stay readable
@@ -12,7 +12,7 @@ class ExpiringCache<T> {
 
     private static final int CACHE_SIZE = 32;
 
-    private hundredthirtysixomlvssc<String, Entry> cache = new hundredthirtysixomlvssc<>(CACHE_SIZE);
+    private LruCache<String, Entry> cache = new LruCache<>(CACHE_SIZE);
 
     public ExpiringCache() {}
 
@@ -20,13 +20,13 @@ class ExpiringCache<T> {
         Entry entry = new Entry(object, duration);
         synchronized (cache) {
             // Putting an existing key replaces the entry and restarts its timestamp.
-            cache.hundredthirtysixqveafzck(key, entry);
+            cache.put(key, entry);
         }
     }
 
     public void remove(String key) {
         synchronized (cache) {
-            cache.hundredthirtysixfpxze(key);
+            cache.remove(key);
         }
     }
 
@@ -47,7 +47,7 @@ class ExpiringCache<T> {
 
     private Entry getEntry(String key) {
         synchronized (cache) {
-            return cache.hundredthirtysixqveafzck(key);
+            return cache.get(key);
         }
     }
 

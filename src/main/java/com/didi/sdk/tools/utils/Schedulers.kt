@@ -5,6 +5,7 @@ import android.os.Looper
 import java.util.concurrent.Callable
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import java.util.concurrent.Future
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.ThreadPoolExecutor
@@ -337,6 +338,60 @@ class Schedulers {
             initialDelayInMillis: Long,
             delayInMillis: Long
         ) = scheduled.scheduleWithFixedDelay(command, initialDelayInMillis, delayInMillis, TimeUnit.MILLISECONDS)
+
+        // Runnables posted for blocks, so that a block can be taken off the main thread again.
+        private val mainBlocks = java.util.Collections.synchronizedMap(java.util.WeakHashMap<() -> Unit, Runnable>())
+
+        private fun mainRunnable(block: () -> Unit): Runnable = mainBlocks.getOrPut(block) { Runnable { block() } }
+
+        private fun postToMainDelayed(r: Runnable, delay: Long?) = mainThread.postDelayed(r, delay ?: 0L)
+
+        private fun postRunnableOnceToMainDelayed(r: Runnable, delay: Long?): Boolean {
+            mainThread.removeCallbacks(r)
+            return mainThread.postDelayed(r, delay ?: 0L)
+        }
+
+        private fun removeFromMainThread(r: Runnable) = mainThread.removeCallbacks(r)
+
+        private fun postBlockToMainDelayed(block: () -> Unit, delay: Long?) = postToMainDelayed(mainRunnable(block), delay)
+
+        private fun postOnceToMainDelayed(block: () -> Unit, delay: Long?) =
+            postRunnableOnceToMainDelayed(mainRunnable(block), delay)
+
+        private fun removeBlockFromMainThread(block: () -> Unit) {
+            mainBlocks[block]?.let { mainThread.removeCallbacks(it) }
+        }
+
+        @JvmStatic
+        fun runInSequence(r: Runnable) = sequence.execute(r)
+
+        private fun submitToSequence(r: Runnable): Future<*> = sequence.submit(r)
+
+        private fun <T> submitCallableToSequence(c: Callable<T>): Future<T> = sequence.submit(c)
+
+        private fun runBlockInSequence(block: () -> Unit) = sequence.execute(block)
+
+        private fun submitBlockToSequence(block: () -> Unit): Future<*> = sequence.submit(block)
+
+        private fun runOnExecutor(r: Runnable) = executor.execute(r)
+
+        private fun submitToExecutor(r: Runnable): Future<*> = executor.submit(r)
+
+        private fun <T> submitCallableToExecutor(c: Callable<T>): Future<T> = executor.submit(c)
+
+        private fun runBlockOnExecutor(block: () -> Unit) = executor.execute(block)
+
+        private fun submitBlockToExecutor(block: () -> Unit): Future<*> = executor.submit(block)
+
+        private fun runOnDiskIo(r: Runnable) = diskIoExecutor.execute(r)
+
+        private fun submitToDiskIo(r: Runnable): Future<*> = diskIoExecutor.submit(r)
+
+        private fun <T> submitCallableToDiskIo(c: Callable<T>): Future<T> = diskIoExecutor.submit(c)
+
+        private fun runBlockOnDiskIo(block: () -> Unit) = diskIoExecutor.execute(block)
+
+        private fun submitBlockToDiskIo(block: () -> Unit): Future<*> = diskIoExecutor.submit(block)
     }
 
 }

@@ -1,0 +1,11 @@
+package com.peltelin.driver.util.hundredthirtysixfpxze;
+
+/**
+ * The keys that reporters sign and encrypt their logs with.
+ */
+public interface ReportConfig {
+
+    String getSignKey();
+
+    String getEncryptKey();
+}

@@ -1,0 +1,11 @@
+package com.peltelin.driver.util.hundredthirtysixfpxze;
+
+/**
+ * Sends one kind of conversion log with the keys of the config it is given.
+ */
+public interface Reporter {
+
+    void setParent(ReportConfig parent);
+
+    void send();
+}
