@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
 import android.text.TextUtils;
 
+import com.didi.speechsynthesizer.database.SynthesizerDatabase;
 import com.didi.speechsynthesizer.device.DeviceInfo;
 import com.didi.speechsynthesizer.network.HttpHelper;
 import com.didi.speechsynthesizer.network.UploadPolicy;
@@ -66,15 +67,16 @@ public class StatsUploader {
     private static boolean uploadPendingStats(Context context, long now) {
         boolean rv = false;
         long htime = SharePreferencesUtils.getLastUploadStatTime(context);
-        StatsDatabase db = StatsDatabase.getInstance(context);
+        SynthesizerDatabase db = SynthesizerDatabase.getInstance(context);
+        db.open();
         Cursor cursor;
         // The lock check and the query share the db monitor so a locked database is never read
         // mid-change.
         synchronized (db) {
-            if(db.isLocked()){
+            if(db.isFailed()){
                 return false;
             }
-            cursor = db.queryRecords(htime, now);
+            cursor = db.queryByTime(htime, now);
         }
         if (cursor != null) {
             try {
@@ -104,8 +106,8 @@ public class StatsUploader {
                                 // The lock is checked again because it may have been taken while
                                 // posting; then nothing is deleted and the upload time stays, so
                                 // the same range is sent next time.
-                                if(!db.isLocked()){
-                                    db.deleteRecordsBefore(now); //只有上传成功删除即可
+                                if(!db.isFailed()){
+                                    db.deleteBefore(now); //只有上传成功删除即可
                                     SharePreferencesUtils.setLastUploadStatTime(context, now);
                                     SpeechLogger.logD("updateTime===" + now);
                                     rv = true;
@@ -115,7 +117,7 @@ public class StatsUploader {
                     } else {
                         // Over 360 days of backlog nothing is posted; only records before the last
                         // upload time are deleted and that time is not advanced.
-                        db.deleteRecordsBefore(htime);
+                        db.deleteBefore(htime);
                         rv = true;
                     }
                 }
@@ -135,7 +137,7 @@ public class StatsUploader {
     /**
      * Builds one day's summary; returns an empty object when that date has no records.
      */
-    private static JSONObject buildDayJson(Context context, StatsDatabase db, String date) {
+    private static JSONObject buildDayJson(Context context, SynthesizerDatabase db, String date) {
         String language = "zh";
         String speaker;
         try {
@@ -150,7 +152,7 @@ public class StatsUploader {
         }
         JSONObject userJson = new JSONObject();
         Cursor cursor = null;
-        int pv = db.countRecords(date);
+        int pv = db.countByDay(date);
         if (pv > 0) {
             try {
                 JSONArray vnJsonArray = new JSONArray();
@@ -176,7 +178,7 @@ public class StatsUploader {
                 for (int i = 1; i < 6; i++) {
                     // Each pass reassigns cursor without closing the previous one; only the last
                     // cursor is closed in finally.
-                    cursor = db.queryErrors("" + i, date);
+                    cursor = db.queryByErrorAndDay("" + i, date);
                     int count = 0;
                     JSONArray textArray = new JSONArray();
                     if (cursor != null && cursor.moveToNext()) {

@@ -8,7 +8,7 @@ import com.didi.speechsynthesizer.config.PlayerConfig;
 import com.didi.speechsynthesizer.data.AudioChunk;
 import com.didi.speechsynthesizer.data.ChunkSource;
 import com.didi.speechsynthesizer.hundredthirtysixkfhbxuvo.BasePlayer;
-import com.didi.speechsynthesizer.player.PlayerListener;
+import com.didi.speechsynthesizer.hundredthirtysixkfhbxuvo.PlayerListener;
 import com.didi.speechsynthesizer.publicutility.SpeechLogger;
 
 import java.io.File;
@@ -31,6 +31,7 @@ public class FilePlayer extends BasePlayer {
     private ExecutorService executor;
     private MediaPlayer mediaPlayer;
     private File tempFile;
+    private final ChunkSource chunkSource;
 
     public FilePlayer(Context context, ChunkSource chunkSource, PlayerConfig playerCfg,
                       PlayerListener playerListener) {

@@ -2,9 +2,9 @@ package com.didi.speechsynthesizer.player.impl;
 
 import com.didi.speechsynthesizer.config.PlayerConfig;
 import com.didi.speechsynthesizer.data.ChunkQueue;
-import com.didi.speechsynthesizer.player.AudioTrackPlayer;
+import com.didi.speechsynthesizer.hundredthirtysixkfhbxuvo.AudioTrackPlayer;
 import com.didi.speechsynthesizer.hundredthirtysixkfhbxuvo.BasePlayer;
-import com.didi.speechsynthesizer.player.PlayerListener;
+import com.didi.speechsynthesizer.hundredthirtysixkfhbxuvo.PlayerListener;
 import com.didi.speechsynthesizer.publicutility.SpeechLogger;
 
 import java.util.concurrent.ExecutorService;
@@ -26,6 +26,7 @@ public class QueuePlayer extends BasePlayer {
 
     private byte[] pending;
     private boolean threadIdle = true;
+    private boolean trackReset = false;
 
     public QueuePlayer(ChunkQueue chunkQueue, PlayerConfig playerCfg, PlayerListener playerListener) {
         this.queue = chunkQueue;
@@ -124,6 +125,10 @@ public class QueuePlayer extends BasePlayer {
 
     protected void setState(int state) {
         this.state = state;
+    }
+
+    private int streamType() {
+        return config.getStreamType();
     }
 
     private class WriteTask implements Runnable {

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the speech synthesizer kit's audio source contract (outside code that no registry
+ * serves): what a player reads synthesized chunks from.
+ */
+package com.didi.speechsynthesizer.data;
+
+public interface AudioSource {
+
+    boolean hasData();
+
+    AudioChunk nextChunk();
+
+    boolean isEnd();
+}
