@@ -42,7 +42,7 @@ public class PhoneCallMonitor {
         @Override
         public void onCallStateChanged(int state, String incomingNumber) {
             super.onCallStateChanged(state, incomingNumber);
-            SecurityLog.d(TAG, "onCallStateChanged: " + incomingNumber);
+            SecurityLog.debug(TAG, "onCallStateChanged: " + incomingNumber);
             switch (state) {
                 case TelephonyManager.CALL_STATE_IDLE:
                     // callState is set to OFFHOOK on idle, not IDLE, so an OFFHOOK event right
@@ -61,7 +61,7 @@ public class PhoneCallMonitor {
                     callState = TelephonyManager.CALL_STATE_RINGING;
 
                     for (CallStateListener callStateListener : listeners) {
-                        SecurityLog.i(TAG, "the phone is in the state of ringing");
+                        SecurityLog.info(TAG, "the phone is in the state of ringing");
                         callStateListener.onRinging(incomingNumber);
                     }
                     break;

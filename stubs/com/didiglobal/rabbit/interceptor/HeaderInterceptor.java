@@ -1,0 +1,17 @@
+package com.didiglobal.rabbit.interceptor;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+/**
+ * Stand-in for the network kit's interceptor (not served by any registry): the network headers, sent as the host set them.
+ */
+public class HeaderInterceptor implements Interceptor {
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        return chain.proceed(chain.request());
+    }
+}
