@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the RPC client kit (not served by any registry): one HTTP call of HttpRpcClient,
+ * run through the client's interceptors and then sent with OkHttp.
+ */
+package com.didichuxing.foundation.net.rpc.http;
+
+import com.didichuxing.foundation.rpc.Rpc;
+
+public interface HttpRpc extends Rpc<HttpRpcRequest, HttpRpcResponse> {
+
+    @SuppressWarnings("rawtypes")
+    interface Callback extends Rpc.Callback {
+    }
+}
