@@ -1,0 +1,93 @@
+/*
+ * Plain stand-in for the remote feature-toggle service (not served by any registry): every toggle
+ * is off, with no parameters, unless a test sets it through Apollo.setToggle.
+ */
+package com.didichuxing.apollo.sdk;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The toggle service: holds the toggles that a test sets; all others are off. */
+public final class Apollo {
+    private static final Map<String, ApolloToggle2> TOGGLES = new HashMap<String, ApolloToggle2>();
+    private static Context context;
+    private static String token;
+    private static boolean testEnv;
+    private static String appName;
+    private static String appVersion;
+    private static boolean started;
+
+    private Apollo() {
+    }
+
+    /** Sets a toggle for tests; a null params map means no parameters. */
+    public static synchronized void setToggle(String name, boolean allow, Map<String, Object> params) {
+        TOGGLES.put(name, new ApolloToggle2(name, allow, params));
+    }
+
+    /** Drops every toggle that a test set. */
+    public static synchronized void reset() {
+        TOGGLES.clear();
+    }
+
+    public static synchronized ApolloToggle2 getToggle(String name) {
+        return getToggle(name, false);
+    }
+
+    /** The toggle set for the name, else one answering defaultAllow with no parameters. */
+    public static synchronized ApolloToggle2 getToggle(String name, boolean defaultAllow) {
+        ApolloToggle2 toggle = TOGGLES.get(name);
+        return toggle != null ? toggle : new ApolloToggle2(name, defaultAllow, null);
+    }
+
+    public static void setContext(Context c) {
+        context = c;
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public static void setToken(String t) {
+        token = t;
+    }
+
+    public static String getToken() {
+        return token;
+    }
+
+    public static void setTestEnv(boolean test) {
+        testEnv = test;
+    }
+
+    public static boolean getTestEnv() {
+        return testEnv;
+    }
+
+    public static void enable(String name, String version) {
+        appName = name;
+        appVersion = version;
+    }
+
+    public static String getAppName() {
+        return appName;
+    }
+
+    public static String getAppVersion() {
+        return appVersion;
+    }
+
+    public static void start() {
+        started = true;
+    }
+
+    public static void stop() {
+        started = false;
+    }
+
+    public static boolean isStarted() {
+        return started;
+    }
+}

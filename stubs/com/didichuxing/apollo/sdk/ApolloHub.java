@@ -1,0 +1,19 @@
+/*
+ * Plain stand-in for the remote feature-toggle service (not served by any registry): every toggle
+ * is off, with no parameters, unless a test sets it through Apollo.setToggle.
+ */
+package com.didichuxing.apollo.sdk;
+
+/** The toggle service under another name; see Apollo. */
+public final class ApolloHub {
+    private ApolloHub() {
+    }
+
+    public static ApolloToggle2 getToggle(String name) {
+        return Apollo.getToggle(name);
+    }
+
+    public static ApolloToggle2 getToggle(String name, boolean defaultAllow) {
+        return Apollo.getToggle(name, defaultAllow);
+    }
+}

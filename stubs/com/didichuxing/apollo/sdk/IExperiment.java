@@ -1,0 +1,17 @@
+/*
+ * Plain stand-in for the remote feature-toggle service (not served by any registry): every toggle
+ * is off, with no parameters, unless a test sets it through Apollo.setToggle.
+ */
+package com.didichuxing.apollo.sdk;
+
+/** The parameters of a toggle. */
+public interface IExperiment {
+    String getName();
+
+    /** The parameter, or the default when it is missing or of another type. */
+    <T> T getParam(String key, T defaultValue);
+
+    String getStringParam(String key, String defaultValue);
+
+    int getIntParam(String key, int defaultValue);
+}
