@@ -6,6 +6,16 @@ package com.didichuxing.apollo.sdk;
 
 /** The toggle service under another name; see Apollo. */
 public class ApolloClient {
+    private final String toggleName;
+
+    /** A client reading the parameters of one toggle. */
+    public ApolloClient(String toggleName) {
+        this.toggleName = toggleName;
+    }
+
+    public <T> T getValue(String key, T defaultValue) {
+        return Apollo.getToggle(toggleName).getParams().getValue(key, defaultValue);
+    }
 
     public static ApolloToggle2 getToggle(String name) {
         return Apollo.getToggle(name);

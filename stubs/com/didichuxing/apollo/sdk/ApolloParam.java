@@ -64,6 +64,26 @@ public class ApolloParam implements IExperiment {
         return defaultValue;
     }
 
+    public <T> T getValue(String key, T defaultValue) {
+        return getParam(key, defaultValue);
+    }
+
+    public String get(String key, String defaultValue) {
+        return getParam(key, defaultValue);
+    }
+
+    public String getString(String key, String defaultValue) {
+        return getParam(key, defaultValue);
+    }
+
+    public int getInt(String key, int defaultValue) {
+        return getParam(key, defaultValue);
+    }
+
+    public long getLongParam(String key, long defaultValue) {
+        return getParam(key, defaultValue);
+    }
+
     @Override
     public String getStringParam(String key, String defaultValue) {
         return getParam(key, defaultValue);

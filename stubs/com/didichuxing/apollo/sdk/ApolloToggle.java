@@ -39,6 +39,11 @@ public class ApolloToggle implements Toggle {
     }
 
     @Override
+    public boolean isEnabled() {
+        return allow;
+    }
+
+    @Override
     public Experiment getExperiment() {
         return experiment;
     }

@@ -11,4 +11,8 @@ public class ApolloToggle2 extends ApolloToggle {
     public ApolloToggle2(String name, boolean allow, Map<String, Object> params) {
         super(name, allow, params);
     }
+
+    public ApolloParams getConfig() {
+        return getParams();
+    }
 }

@@ -14,5 +14,7 @@ public interface IToggle {
 
     boolean isAllowed();
 
+    boolean isEnabled();
+
     IExperiment getExperiment();
 }
