@@ -1,0 +1,14 @@
+package com.didi.navi.outer.navigation;
+
+/** Stand-in for the navigation engine's data (a native engine, not rebuilt): holds what callers set and read back. */
+public class NavRoute {
+    protected String routeId = "";
+
+    public String getRouteId() {
+        return routeId;
+    }
+
+    public void setRouteId(String routeId) {
+        this.routeId = routeId;
+    }
+}
