@@ -1,0 +1,28 @@
+// Stand-in for the business kit's AppContext (outside kit, not served): hands out the Application
+// that ApplicationHolder holds.
+package com.didi.sdk.business.api;
+
+import android.content.Context;
+
+public final class AppContext {
+    private static final AppContext INSTANCE = new AppContext();
+
+    private AppContext() {
+    }
+
+    public static AppContext getInstance() {
+        return INSTANCE;
+    }
+
+    public static AppContext get() {
+        return INSTANCE;
+    }
+
+    public Context getContext() {
+        return ApplicationHolder.getInstance().getApplication();
+    }
+
+    public Context getApplicationContext() {
+        return getContext();
+    }
+}

@@ -1,0 +1,36 @@
+// Part of the business kit stand-in (outside kit, not served): reads the kit's settings from the
+// <meta-data> of the application in the manifest, as the kit's configuration.
+package com.didi.sdk.business.api;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+final class KitMeta {
+    private KitMeta() {
+    }
+
+    static Bundle all() {
+        Application app = ApplicationHolder.getInstance().getApplication();
+        if (app == null) {
+            return Bundle.EMPTY;
+        }
+        try {
+            ApplicationInfo info = app.getPackageManager()
+                    .getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA);
+            return info.metaData != null ? info.metaData : Bundle.EMPTY;
+        } catch (PackageManager.NameNotFoundException e) {
+            return Bundle.EMPTY;
+        }
+    }
+
+    static String string(String key) {
+        Object value = all().get(key);
+        return value == null ? null : String.valueOf(value);
+    }
+
+    static boolean flag(String key) {
+        return all().getBoolean(key, false);
+    }
+}
