@@ -1,7 +1,6 @@
 package com.didi.sdk.tools.utils
 
 import android.text.SpannableString
-import kotlin.jvm.functions.Function3
 
 /**
  * Singleton adapter whose result may be null, so callers must handle a null SpannableString.

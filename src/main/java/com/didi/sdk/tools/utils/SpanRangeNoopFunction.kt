@@ -1,7 +1,6 @@
 package com.didi.sdk.tools.utils
 
 import android.text.SpannableString
-import kotlin.jvm.functions.Function3
 
 /**
  * Same delegation to applyRange as SpanRangeFunction despite the name; the result may be null.

@@ -1,7 +1,6 @@
 package com.didi.sdk.tools.utils
 
 import android.text.SpannableString
-import kotlin.jvm.functions.Function3
 
 /**
  * Same delegation as SymbolFontSizeDpFunction; isDp decides whether symbolFontSize is read as dp.

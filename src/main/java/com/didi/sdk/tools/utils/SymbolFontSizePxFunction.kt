@@ -1,7 +1,6 @@
 package com.didi.sdk.tools.utils
 
 import android.text.SpannableString
-import kotlin.jvm.functions.Function3
 
 /**
  * Function3 adapter that applies a font size in pixels, passed as a Float, to the span range.

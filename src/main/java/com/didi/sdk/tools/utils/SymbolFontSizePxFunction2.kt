@@ -1,7 +1,6 @@
 package com.didi.sdk.tools.utils
 
 import android.text.SpannableString
-import kotlin.jvm.functions.Function3
 
 /**
  * Same delegation as SymbolFontSizePxFunction; the size is already in pixels, passed as a Float.

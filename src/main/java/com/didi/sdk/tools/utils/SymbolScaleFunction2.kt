@@ -1,7 +1,6 @@
 package com.didi.sdk.tools.utils
 
 import android.text.SpannableString
-import kotlin.jvm.functions.Function3
 
 /**
  * Same delegation as SymbolScaleFunction; symbolScale is the factor applied to the given range.

@@ -286,7 +286,7 @@ class TextUtil {
         fun applyTargetTxtStyle(
             srcSpan: SpannableString?,
             symbol: String?,
-            symbolStyleFun: ((SpannableString, Int, Int) -> SpannableString),
+            symbolStyleFun: ((SpannableString, Int, Int) -> SpannableString?),
         ): SpannableString? {
             // A blank or null srcSpan gives null. A missing or blank symbol returns srcSpan
             // without a new span.
@@ -463,7 +463,7 @@ class TextUtil {
         @JvmStatic
         fun applyEnclosedInBracketsTxtStyle(
             src: String?,
-            styleFun: ((SpannableString, Int, Int) -> SpannableString),
+            styleFun: ((SpannableString, Int, Int) -> SpannableString?),
             bracketsSymbolStart: Char = '{',
             bracketsSymbolEnd: Char = '}'
         ): SpannableString? {
