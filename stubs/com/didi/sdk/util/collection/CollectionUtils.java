@@ -1,0 +1,15 @@
+/*
+ * Small working replacement for the maker's common utility kit (not served by any registry): collection checks.
+ */
+package com.didi.sdk.util.collection;
+
+import java.util.Collection;
+
+public final class CollectionUtils {
+    private CollectionUtils() {
+    }
+
+    public static boolean isEmpty(Collection<?> c) {
+        return c == null || c.isEmpty();
+    }
+}
