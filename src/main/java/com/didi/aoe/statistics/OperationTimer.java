@@ -1,6 +1,6 @@
 package com.didi.aoe.statistics;
 
-import com.didi.sdk.logging.Logger;
+import com.didi.aoe.library.logging.Logger;
 import com.didi.aoe.library.logging.LoggerFactory;
 
 /**
@@ -18,10 +18,6 @@ public final class OperationTimer {
 
     private final boolean enabled;
 
-    /**
-     * Typed as the com.didi.sdk.logging Logger, not this library's Logger, yet filled from this
-     * library's LoggerFactory.
-     */
     private final Logger logger = LoggerFactory.getLogger("TimeStat");
 
     private long startTime;

@@ -49,8 +49,8 @@ public final class RequestHelper {
             FragmentManager fm = activity.getSupportFragmentManager();
             fm.beginTransaction()
                 .add(fragment, FRAGMENT_TAG)
-                .hundredthirtysixomlvssc();
-            fm.hundredthirtysixseqtrsa();
+                .commitAllowingStateLoss();
+            fm.executePendingTransactions();
         }
         return fragment;
     }

@@ -1,6 +1,6 @@
 package com.didi.bluetooth.protocol.segment;
 
-import com.didi.bluetooth.protocol.ProtoDataCodec;
+import com.didi.bluetooth.protocol.ProtocolCodec;
 import com.didi.bluetooth.protocol.base.BaseBLEData;
 
 import java.util.List;
@@ -19,7 +19,7 @@ public class BleDataCodec {
      */
     public static List<byte[]> encode(BaseBLEData protoData, String version) {
         //数据指令编码
-        byte[] bytes = ProtoDataCodec.encode(protoData, version);
+        byte[] bytes = ProtocolCodec.encode(protoData, version);
         //数据分片
         return split(bytes);
     }
@@ -35,7 +35,7 @@ public class BleDataCodec {
         // checks fail; only a completed message is decoded.
         byte[] merge = merge(bytes);
         if (merge != null) {
-            return ProtoDataCodec.decode(merge, version);
+            return ProtocolCodec.decode(merge, version);
         }
         return null;
     }
