@@ -1,0 +1,46 @@
+package com.didichuxing.map.maprouter.sdk.base;
+
+/** Stand-in for the map router kit's contract (a map and navigation host, not rebuilt): what its view and map fragment take from the app. */
+public interface MapRouterContract {
+
+    /** Drives the router's map: which order it serves and whether it is covered by a page. */
+    interface Presenter {
+        void onCovered();
+
+        void onUncovered();
+
+        void setMapType(int mapType);
+
+        void setMapKey(String mapKey);
+
+        void setOrderId(String orderId);
+
+        void setBizType(int bizType);
+
+        /** The business line by its name, for trips that carry one. */
+        void setBizType(String bizType);
+
+        void setOrderStatus(int orderStatus);
+
+        boolean isNavigating();
+
+        /** Moves the route's end to the given point. */
+        void resetDestination(RoutePoint destination);
+
+        /** Hands the router a push message meant for it. */
+        void handlePushData(byte[] data);
+    }
+
+    /** The router's map fragment: the order context its requests carry. */
+    interface MapFragment {
+        void setTravelId(String travelId);
+
+        void setBizType(int bizType);
+
+        void setSceneType(int sceneType);
+
+        void setAccessKey(String accessKey);
+
+        void setPassengerInfo(PassengerInfo passengerInfo);
+    }
+}
