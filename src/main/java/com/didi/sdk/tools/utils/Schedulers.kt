@@ -108,6 +108,10 @@ class Schedulers {
         @JvmStatic
         fun removeTaskFromMainThread(r: Runnable) = removeFromMainThread(r)
 
+        // Always posted, even from the main thread, so that a block started from a callback runs after it.
+        @JvmStatic
+        fun runOnMainThread(block: () -> Unit) = mainThread.post { block() }
+
         @JvmStatic
         fun executeOnMainThread(r: Runnable) = postToMainDelayed(r, 0L)
 
