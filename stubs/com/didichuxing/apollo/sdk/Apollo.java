@@ -6,12 +6,17 @@ package com.didichuxing.apollo.sdk;
 
 import android.content.Context;
 
+import com.didichuxing.apollo.sdk.observer.OnToggleStateChangeListener;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** The toggle service: holds the toggles that a test sets; all others are off. */
 public final class Apollo {
     private static final Map<String, ApolloToggle2> TOGGLES = new HashMap<String, ApolloToggle2>();
+    private static final List<OnToggleStateChangeListener> LISTENERS = new ArrayList<OnToggleStateChangeListener>();
     private static Context context;
     private static String token;
     private static boolean testEnv;
@@ -25,11 +30,24 @@ public final class Apollo {
     /** Sets a toggle for tests; a null params map means no parameters. */
     public static synchronized void setToggle(String name, boolean allow, Map<String, Object> params) {
         TOGGLES.put(name, new ApolloToggle2(name, allow, params));
+        notifyChanged();
+    }
+
+    /** Registers a listener told after every change of the toggles. */
+    public static synchronized void addToggleStateChangeListener(OnToggleStateChangeListener listener) {
+        LISTENERS.add(listener);
+    }
+
+    private static void notifyChanged() {
+        for (OnToggleStateChangeListener listener : new ArrayList<OnToggleStateChangeListener>(LISTENERS)) {
+            listener.onStateChanged();
+        }
     }
 
     /** Drops every toggle that a test set. */
     public static synchronized void reset() {
         TOGGLES.clear();
+        LISTENERS.clear();
     }
 
     public static synchronized ApolloToggle2 getToggle(String name) {

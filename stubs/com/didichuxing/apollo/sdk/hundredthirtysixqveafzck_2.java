@@ -1,0 +1,40 @@
+/*
+ * Plain stand-in for the remote feature-toggle service (not served by any registry): every toggle
+ * is off, with no parameters, unless a test sets it through Apollo.setToggle.
+ */
+package com.didichuxing.apollo.sdk;
+
+import com.didichuxing.apollo.sdk.observer.hundredthirtysixfpxze;
+
+/** The toggle service under the name that some callers import; hands on to Apollo. */
+public final class hundredthirtysixqveafzck_2 {
+    private hundredthirtysixqveafzck_2() {
+    }
+
+    /** The toggle of that name (see Apollo.getToggle). */
+    public static hundredthirtysixtndcvtdbo hundredthirtysixqveafzck(String name) {
+        final ApolloToggle2 toggle = Apollo.getToggle(name);
+        return new hundredthirtysixtndcvtdbo() {
+            @Override
+            public boolean hundredthirtysixfpxze() {
+                return toggle.allow();
+            }
+
+            @Override
+            public hundredthirtysixdospqim hundredthirtysixseqtrsa() {
+                final Experiment experiment = toggle.getExperiment();
+                return new hundredthirtysixdospqim() {
+                    @Override
+                    public <T> T hundredthirtysixqveafzck(String key, T defaultValue) {
+                        return experiment.getParam(key, defaultValue);
+                    }
+                };
+            }
+        };
+    }
+
+    /** Registers a listener for toggle changes (see Apollo.addToggleStateChangeListener). */
+    public static void hundredthirtysixqveafzck(hundredthirtysixfpxze listener) {
+        Apollo.addToggleStateChangeListener(listener);
+    }
+}
