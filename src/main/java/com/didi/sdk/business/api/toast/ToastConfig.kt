@@ -1,4 +1,4 @@
-package com.didi.sdk.business.api.hundredthirtysixfpxze.hundredthirtysixfpxze
+package com.didi.sdk.business.api.toast
 
 import android.app.Application
 
@@ -35,7 +35,7 @@ class ToastConfig(
         }
 
         fun toastStyle(
-        @com.didi.sdk.business.api.hundredthirtysixfpxze.hundredthirtysixfpxze.ToastStyle
+        @com.didi.sdk.business.api.toast.ToastStyle
         toastStyle: Int,
         ): Builder {
             this.toastStyle = toastStyle

@@ -1,4 +1,4 @@
-package com.didi.sdk.business.api.hundredthirtysixfpxze.hundredthirtysixfpxze
+package com.didi.sdk.business.api.toast
 
 @MustBeDocumented
 @Target(AnnotationTarget.FIELD, AnnotationTarget.FUNCTION, AnnotationTarget.VALUE_PARAMETER)
