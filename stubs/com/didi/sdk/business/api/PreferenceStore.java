@@ -1,0 +1,15 @@
+// Stand-in for the business kit's PreferenceStore (outside kit, not served): other names of the
+// named preference stores that PreferenceFactory hands out.
+package com.didi.sdk.business.api;
+
+public interface PreferenceStore {
+
+    interface Store extends PreferenceApi.Preference {
+    }
+
+    interface Cache extends PreferenceApi.Preference {
+    }
+
+    interface Preference extends PreferenceApi.Preference {
+    }
+}
