@@ -1,0 +1,373 @@
+package com.didi.nav.sdk.common;
+
+import android.graphics.PointF;
+
+import com.didi.hawiinav.v2.request.params.NaviPoi;
+import com.didi.map.base.TrafficEventRoutePoint;
+import com.didi.map.outer.map.DidiMap;
+import com.didi.map.outer.model.LatLng;
+import com.didi.map.outer.model.MapElement;
+import com.didi.map.outer.model.PolylineOptions;
+import com.didi.navi.core.model.RouteModel;
+import com.didi.navi.outer.navigation.NaviMissionListener;
+import com.didi.navi.outer.navigation.NaviRoute;
+import com.didi.navi.outer.navigation.NavigationNodeDescriptor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the navigation kit's adapter over the native navigation engine (an engine, not
+ * rebuilt): keeps the view mode, the end point and the switches the app sets, and answers that no
+ * route is loaded and no navigation runs.
+ */
+public class NavigationAdapter {
+    private ViewMode viewMode = ViewMode.LIGHT;
+    private boolean active = true;
+    private boolean navigationStarted;
+    private boolean mapVisible = true;
+    private boolean trafficEnabled;
+    private int naviScene;
+    private int trackingMode;
+    private final int[] mapPadding = new int[4];
+    private NaviPoi endNaviPoi;
+    private LatLng destination;
+    private NaviMissionListener missionListener;
+    private byte[] extraData;
+
+    /** How the navigation shows the map: the light route view or full navigation, flat, tilted or north up. */
+    public enum ViewMode {
+        LIGHT,
+        FULL_2D,
+        FULL_3D,
+        FULL_3D_NORTH
+    }
+
+    /** Why a route search is made. */
+    public enum SearchNavigationRouteScene {
+        CALC_TYPE_DRAW_LINE,
+        CALC_TYPE_DRAW_NAV,
+        CALC_TYPE_DRIVER_CHANGE_DESTINATION,
+        CALC_TYPE_SYNC_PASSENGER
+    }
+
+    /** The road to switch to where roads run side by side or stacked. */
+    public enum RoadType {
+        MAIN_ROAD,
+        SERVING_ROAD,
+        UPSTAIRS,
+        DOWNSTAIRS
+    }
+
+    public void setViewMode(ViewMode viewMode) {
+        this.viewMode = viewMode;
+    }
+
+    public ViewMode getViewMode() {
+        return viewMode;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public boolean isNavigationStarted() {
+        return navigationStarted;
+    }
+
+    public void stopNavigation() {
+        navigationStarted = false;
+    }
+
+    public void quitNavigation() {
+        navigationStarted = false;
+    }
+
+    public void stop() {
+        navigationStarted = false;
+    }
+
+    public void destroy() {
+        navigationStarted = false;
+        active = false;
+        missionListener = null;
+    }
+
+    public void setNavEnded(boolean ended) {
+        if (ended) {
+            navigationStarted = false;
+        }
+    }
+
+    public void setMapVisible(boolean visible) {
+        this.mapVisible = visible;
+    }
+
+    public void setMapLayerVisible(boolean visible) {
+        this.mapVisible = visible;
+    }
+
+    public void setTrafficEnabled(boolean enabled) {
+        this.trafficEnabled = enabled;
+    }
+
+    public void setNaviScene(int scene) {
+        this.naviScene = scene;
+    }
+
+    public void setTrackingMode(int mode) {
+        this.trackingMode = mode;
+    }
+
+    public void setMapPadding(int left, int top, int right, int bottom) {
+        mapPadding[0] = left;
+        mapPadding[1] = top;
+        mapPadding[2] = right;
+        mapPadding[3] = bottom;
+    }
+
+    public void setEndNaviPoi(NaviPoi naviPoi) {
+        this.endNaviPoi = naviPoi;
+        if (naviPoi != null) {
+            this.destination = naviPoi.point;
+        }
+    }
+
+    public void setGuideInfo(NaviPoi endPoi, String recommendInfo) {
+        setEndNaviPoi(endPoi);
+    }
+
+    public void setDestinationPosition(LatLng position) {
+        this.destination = position;
+    }
+
+    public LatLng getDestination() {
+        return destination;
+    }
+
+    public void setMissionListener(NaviMissionListener listener) {
+        this.missionListener = listener;
+    }
+
+    public void setExtraData(byte[] data) {
+        this.extraData = data;
+    }
+
+    /** The engine holds no route. */
+    public NaviRoute getNaviRoute() {
+        return null;
+    }
+
+    public int getRouteCount() {
+        return 0;
+    }
+
+    public RouteModel getRouteModel() {
+        return null;
+    }
+
+    public List<Long> getOptionalNavRouteIds() {
+        return new ArrayList<>();
+    }
+
+    public int getRemainDistance(int nextPointIndex) {
+        return 0;
+    }
+
+    public int getRemainTime(int nextPointIndex) {
+        return 0;
+    }
+
+    public int getRouteState(int recommendId) {
+        return 0;
+    }
+
+    public int handleVoiceAssistQuit(int cmd) {
+        return 0;
+    }
+
+    public List<LatLng> enterModifyDest() {
+        return new ArrayList<>();
+    }
+
+    public List<TrafficEventRoutePoint> findTrafficDataByEventId(long eventId) {
+        return new ArrayList<>();
+    }
+
+    public List<TrafficEventRoutePoint> getTrafficEventPoints(long eventId) {
+        return new ArrayList<>();
+    }
+
+    public String getNaviTitle() {
+        return "";
+    }
+
+    public String getNaviSubtitle() {
+        return "";
+    }
+
+    public String getNextBroadcast() {
+        return "";
+    }
+
+    public String getFirstVoiceContent() {
+        return "";
+    }
+
+    public String getCachedSource() {
+        return "";
+    }
+
+    public float getMapZoom() {
+        return 0f;
+    }
+
+    public float getDistanceScale() {
+        return 0f;
+    }
+
+    public boolean canPlayManualVoice() {
+        return false;
+    }
+
+    /** No other route to change to. */
+    public boolean changeBetterRoute() {
+        return false;
+    }
+
+    /** No road alongside to switch to. */
+    public boolean switchRoad(RoadType roadType) {
+        return false;
+    }
+
+    public boolean isOperationBlocked(String operation) {
+        return false;
+    }
+
+    public boolean isOperationPending(String operation) {
+        return false;
+    }
+
+    public void switchYawRoad(boolean needDetour) {
+    }
+
+    public void refreshRoute(int scene) {
+    }
+
+    public void refreshRouteView() {
+    }
+
+    public void refreshMapView(boolean force) {
+    }
+
+    public void clearRouteCache() {
+    }
+
+    public void forcePassNext() {
+    }
+
+    public void rejectChargeRoute() {
+    }
+
+    public void selectMapLine(long routeId) {
+    }
+
+    public void sendActionToNG(int action) {
+    }
+
+    public void doPassPointChangedRequest(List<NavigationNodeDescriptor> passPoints) {
+    }
+
+    public void setRouteStrategy(boolean avoidTraffic, boolean enableDiDiRoute, boolean refuseMotorRoute,
+                                 boolean orderPageForRoute, boolean avoidCharge, boolean aToBOverview) {
+    }
+
+    public void setPassPointNavMode(int type) {
+    }
+
+    public void setAllowRefreshWhenLightNav(boolean allow) {
+    }
+
+    public void setDynamicRouteState(boolean state) {
+    }
+
+    public void setDynamicRouteChosen(boolean chosen) {
+    }
+
+    public void setEnableMjo(boolean enabled) {
+    }
+
+    public void setKeepTrafficEvent(boolean keep) {
+    }
+
+    public void setNeedRefresh(boolean needRefresh) {
+    }
+
+    public void setNeedVectorRefresh(boolean needRefresh) {
+    }
+
+    public void setAutoSetNaviMode(boolean autoSet) {
+    }
+
+    public void setCurRoadNameVisible(boolean visible) {
+    }
+
+    public void setLandScapeView(boolean landscape) {
+    }
+
+    public void setBigViewVisible(boolean visible) {
+    }
+
+    public void setTrafficGuideIconState(boolean visible) {
+    }
+
+    public void setTrafficGuideBarn(double angle, PointF startPoint, PointF endPoint, double distance) {
+    }
+
+    public void setParallelOffRouteEnable(boolean enable) {
+    }
+
+    public void setSpecialLightMode(boolean special) {
+    }
+
+    public void setOnOrderTravel(boolean onOrderTravel) {
+    }
+
+    public void setUseOperationAutoBack(boolean on) {
+    }
+
+    public void setGuidelineDest(LatLng destination) {
+    }
+
+    public void setSafeNotifyJsonData(String jsonData) {
+    }
+
+    public void setMp3PkgDirName(String dirName) {
+    }
+
+    public void setAccidentDialogState(long eventId, boolean state) {
+    }
+
+    public void setTrafficDialogState(long eventId, boolean state) {
+    }
+
+    public void notifyTrafficDialogShow(long duration, boolean bizDialog) {
+    }
+
+    public void setMapAreaShrink(boolean showWindow, float heightShrinkPercent) {
+    }
+
+    public void setMapBounds(List<DidiMap.ViewBounds> viewBounds, int left, int centerY, int right, int bottom) {
+    }
+
+    public void zoomToLeftRoute(List<PolylineOptions> polylines, List<LatLng> points, int topPadding) {
+    }
+
+    public void zoomToLeftRoute(List<PolylineOptions> polylines, List<LatLng> points, int topPadding,
+                                List<DidiMap.ViewBounds> viewBounds, int top, int bottom, int left, int right) {
+    }
+
+    public void zoomToOverview(List<MapElement> elements, int topLeftBottomPadding, int topLeftRightPadding,
+                               int rightBottomTopPadding, int rightBottomLeftPadding) {
+    }
+}
