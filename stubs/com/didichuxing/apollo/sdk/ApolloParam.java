@@ -68,7 +68,7 @@ public class ApolloParam implements IExperiment {
         return getParam(key, defaultValue);
     }
 
-    public String get(String key, String defaultValue) {
+    public <T> T get(String key, T defaultValue) {
         return getParam(key, defaultValue);
     }
 

@@ -8,4 +8,6 @@ package com.didichuxing.apollo.sdk;
 public interface Toggle extends IToggle {
     @Override
     Experiment getExperiment();
+
+    ApolloParams getParams();
 }

@@ -13,7 +13,12 @@ public final class hundredthirtysixqveafzck_2 {
 
     /** The toggle of that name (see Apollo.getToggle). */
     public static hundredthirtysixtndcvtdbo hundredthirtysixqveafzck(String name) {
-        final ApolloToggle2 toggle = Apollo.getToggle(name);
+        return hundredthirtysixqveafzck(name, false);
+    }
+
+    /** The toggle of that name, answering defaultAllow when none is set (see Apollo.getToggle). */
+    public static hundredthirtysixtndcvtdbo hundredthirtysixqveafzck(String name, boolean defaultAllow) {
+        final ApolloToggle2 toggle = Apollo.getToggle(name, defaultAllow);
         return new hundredthirtysixtndcvtdbo() {
             @Override
             public boolean hundredthirtysixfpxze() {
@@ -36,5 +41,10 @@ public final class hundredthirtysixqveafzck_2 {
     /** Registers a listener for toggle changes (see Apollo.addToggleStateChangeListener). */
     public static void hundredthirtysixqveafzck(hundredthirtysixfpxze listener) {
         Apollo.addToggleStateChangeListener(listener);
+    }
+
+    /** Registers a listener for the loaded toggles; this stand-in's are always loaded, so it is called at once. */
+    public static void hundredthirtysixqveafzck(com.didichuxing.apollo.sdk.observer.hundredthirtysixqveafzck_2 listener) {
+        listener.onCacheLoaded();
     }
 }

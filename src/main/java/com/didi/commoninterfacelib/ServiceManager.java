@@ -1,6 +1,6 @@
 package com.didi.commoninterfacelib;
 
-import com.didichuxing.foundation.service.ServiceFinder;
+import com.didichuxing.foundation.service.ServiceLoader;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -26,14 +26,14 @@ public class ServiceManager {
 
     /**
      * Returns the cached instance if there is one. Otherwise it takes the first implementation
-     * ServiceFinder finds, caches it for later calls and returns it. If there is none, it returns
+     * ServiceLoader finds, caches it for later calls and returns it. If there is none, it returns
      * null and caches nothing, so the lookup runs again on the next call.
      */
     public <S> S getService(Class<S> clazz) {
         S service;
         service = (S) services.get(clazz);
         if (service == null) {
-            Iterator<S> iterator = ServiceFinder.load(clazz).iterator();
+            Iterator<S> iterator = ServiceLoader.load(clazz).iterator();
             if (iterator.hasNext()) {
                 service = iterator.next();
                 // Two threads that miss the cache at once may each load an instance; the later put
@@ -47,9 +47,9 @@ public class ServiceManager {
     }
 
     /**
-     * Not cached: every call loads again through ServiceFinder, so it may return new instances.
+     * Not cached: every call loads again through ServiceLoader, so it may return new instances.
      */
     public <S> Iterator<S> getServices(Class<S> clazz) {
-        return ServiceFinder.load(clazz).iterator();
+        return ServiceLoader.load(clazz).iterator();
     }
 }

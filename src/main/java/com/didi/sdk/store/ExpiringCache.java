@@ -38,6 +38,11 @@ class ExpiringCache<T> {
         return (entry == null) ? null : entry.getValue();
     }
 
+    /** Whether the key holds an entry, expired or not. */
+    public boolean contains(String key) {
+        return getEntry(key) != null;
+    }
+
     public boolean isExpired(String key) {
         Entry entry = getEntry(key);
         // A missing key counts as expired, so callers can treat absent and stale alike.

@@ -4,6 +4,8 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.didichuxing.sdk.alphaface.hundredthirtysixqveafzck.IoUtils;
+
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileFilter;

@@ -343,6 +343,25 @@ class Schedulers {
             delayInMillis: Long
         ) = scheduled.scheduleWithFixedDelay(command, initialDelayInMillis, delayInMillis, TimeUnit.MILLISECONDS)
 
+        // Pool sizes and thread-name counters that the pool factories read.
+        @JvmStatic
+        internal fun getNcpu() = NCPU
+
+        @JvmStatic
+        internal fun getExecutorMaxThreadCount() = MAX_POOL_SIZE
+
+        @JvmStatic
+        internal fun getDiskIoThreadCount() = diskIoThreadCount
+
+        @JvmStatic
+        internal fun getIoThreadCount() = diskIoThreadCount
+
+        @JvmStatic
+        internal fun getScheduleThreadCount() = scheduledThreadCount
+
+        @JvmStatic
+        internal fun getSequenceThreadCount() = sequenceThreadCount
+
         // Runnables posted for blocks, so that a block can be taken off the main thread again.
         private val mainBlocks = java.util.Collections.synchronizedMap(java.util.WeakHashMap<() -> Unit, Runnable>())
 

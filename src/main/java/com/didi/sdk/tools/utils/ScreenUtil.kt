@@ -41,6 +41,9 @@ class ScreenUtil private constructor() {
             return rectangle.top
         }
 
+        @JvmStatic
+        fun dp2px(dp: Float): Int = DensityUtil.dp2px(dp)
+
         fun getWindowWidth(): Int {
             val displayMetrics = Resources.getSystem().displayMetrics
             return displayMetrics?.widthPixels ?: 0

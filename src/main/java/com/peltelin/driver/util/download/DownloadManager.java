@@ -189,10 +189,10 @@ public final class DownloadManager {
                     it.remove();
                     // Queued or stopped tasks are removed locally. Any partly written file and its
                     // record are cleared only when the service reports a stored path for the URL.
-                    String path = DownloadService.getDownloadedPath(context, task.param.getUrl());
+                    String path = DownloadService.getTaskPath(context, task.param.getUrl());
                     if (!TextUtils.isEmpty(path)) {
                         new File(path).delete();
-                        DownloadService.removeRecord(context, remoteUrl);
+                        DownloadService.removeTask(context, remoteUrl);
                     }
                     return;
                 }
@@ -204,10 +204,10 @@ public final class DownloadManager {
                 DownloadTask task = it.next();
                 if (remoteUrl.equalsIgnoreCase(task.param.getUrl())) {
                     it.remove();
-                    String path = DownloadService.getDownloadedPath(context, task.param.getUrl());
+                    String path = DownloadService.getTaskPath(context, task.param.getUrl());
                     if (!TextUtils.isEmpty(path)) {
                         new File(path).delete();
-                        DownloadService.removeRecord(context, remoteUrl);
+                        DownloadService.removeTask(context, remoteUrl);
                     }
                     return;
                 }

@@ -13,7 +13,7 @@ import android.util.Log;
 import com.didi.sdk.business.api.ConfigCenter;
 import com.didi.sdk.business.api.Logger;
 import com.peltelin.driver.app.DriverApp;
-import com.peltelin.driver.util.IoUtils;
+import com.didichuxing.sdk.alphaface.hundredthirtysixqveafzck.IoUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -10,12 +10,12 @@ import java.util.Set;
  * Process-wide wrapper around the "jvmti_sp_config" preferences file. Every write is committed
  * synchronously.
  */
-public class JvmtiPreferences {
+public class SpUtil {
 
     /**
      * Volatile so double-checked locking publishes a fully built instance.
      */
-    private static volatile JvmtiPreferences instance;
+    private static volatile SpUtil instance;
     private SharedPreferences prefs;
     /**
      * A single shared editor. Writes from different threads go through it and each commits
@@ -36,7 +36,7 @@ public class JvmtiPreferences {
 
     public static final String KEY_DISABLE_PHONE_MODEL = "disable_phone_model";
 
-    private JvmtiPreferences(Context context) {
+    private SpUtil(Context context) {
         this.context = context;
         prefs = this.context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
         editor = prefs.edit();
@@ -45,11 +45,11 @@ public class JvmtiPreferences {
     /**
      * Only the first caller's context is kept. Later context arguments are ignored.
      */
-    public static JvmtiPreferences getInstance(Context context) {
+    public static SpUtil getInstance(Context context) {
         if (instance == null) {
-            synchronized (JvmtiPreferences.class) {
+            synchronized (SpUtil.class) {
                 if (instance == null) {
-                    instance = new JvmtiPreferences(context);
+                    instance = new SpUtil(context);
                 }
             }
         }

@@ -9,15 +9,15 @@ import com.didi.sdk.logging.LoggerFactory;
  * Pluggable logging. setInstance replaces the global logger, and getInstance falls back to LogImpl
  * at DEBUG level.
  */
-public abstract class JvmtiLogger {
+public abstract class LogUtil {
 
-    private static volatile JvmtiLogger instance;
+    private static volatile LogUtil instance;
 
-    public static synchronized void setInstance(JvmtiLogger logger) {
+    public static synchronized void setInstance(LogUtil logger) {
         instance = logger;
     }
 
-    public static synchronized JvmtiLogger getInstance() {
+    public static synchronized LogUtil getInstance() {
         if (instance == null) {
             instance = new LogImpl(Log.DEBUG);
         }
@@ -27,7 +27,12 @@ public abstract class JvmtiLogger {
     /**
      * The level is ignored here. Subclasses such as LogImpl keep it themselves.
      */
-    public JvmtiLogger(int level) {
+    public LogUtil(int level) {
+    }
+
+    /** Logs at debug level. */
+    public void log(String tag, String msg) {
+        debug(tag, msg);
     }
 
     public abstract void verbose(String tag, String msg, Throwable... tr);
@@ -44,7 +49,7 @@ public abstract class JvmtiLogger {
      * Writes to logcat only at or above the configured level, but always forwards to the file
      * logger "jvmti"/"coverage".
      */
-    public static class LogImpl extends JvmtiLogger {
+    public static class LogImpl extends LogUtil {
 
         private final int level;
         private final Logger logger;
