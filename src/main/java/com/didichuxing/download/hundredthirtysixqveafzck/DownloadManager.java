@@ -1,6 +1,6 @@
 package com.didichuxing.download.hundredthirtysixqveafzck;
 
-import com.didichuxing.download.core.engine.DownloadTask;
+import com.didichuxing.download.hundredthirtysixqveafzck.hundredthirtysixfpxze.DownloadTask;
 
 import java.io.File;
 

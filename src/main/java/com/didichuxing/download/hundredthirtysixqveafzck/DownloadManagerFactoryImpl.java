@@ -3,7 +3,7 @@ package com.didichuxing.download.hundredthirtysixqveafzck;
 import android.content.Context;
 
 import com.didichuxing.download.greendao.DaoStorage;
-import com.didichuxing.download.core.engine.DownloadTask;
+import com.didichuxing.download.hundredthirtysixqveafzck.hundredthirtysixfpxze.DownloadTask;
 import com.didichuxing.download.hundredthirtysixqveafzck.hundredthirtysixfpxze.FileManager;
 
 import java.io.File;
@@ -37,7 +37,7 @@ public class DownloadManagerFactoryImpl implements DownloadManagerFactory {
             // Storage is bound to the same Context that FileManager receives.
             fileManager = new FileManager.Builder()
                     .setContext(context)
-                    .setStorage(new DaoStorage(context))
+                    .setDownloadDao(new DaoStorage(context))
                     .build();
         }
 
@@ -48,12 +48,12 @@ public class DownloadManagerFactoryImpl implements DownloadManagerFactory {
 
         @Override
         public File getFile(String url) {
-            return fileManager.getFile(url);
+            return fileManager.getApkFile(url);
         }
 
         @Override
         public void addTask(DownloadTask downloadTask) {
-            fileManager.addTask(downloadTask);
+            fileManager.download(downloadTask);
         }
 
         @Override

@@ -1,26 +1,26 @@
 package com.didichuxing.upgrade.core;
 
-import com.didichuxing.upgrade.bean.UpgradeData;
+import com.didichuxing.upgrade.model.UpgradeInfo;
 
 import java.io.File;
 
 public interface DownloadCallback {
-    void onStart();
+    void onDownloadStart();
 
-    void onProgress(int progress);
+    void onDownloadProgress(int progress);
 
-    void onVerifying();
+    void onPatchStart();
 
-    void onSuccess(File file);
+    void onPatchSuccess(File localFile);
 
-    void onError(int errorCode, String msg);
+    void onDownloadFailed(int errorCode, String errorReason);
 
-    void onFailure(int failType);
+    void onPatchFailed(int errorCode);
 
-    void onComplete();
+    void onDownloadSuccess();
 
-    void onRetry(int retryTime);
+    void onRequestFailed(int errorCode);
 
-    void onDownload(boolean weakUpdate, UpgradeData info);
+    void onRequestSuccess(boolean isUserClick, UpgradeInfo info);
 
 }

@@ -5,13 +5,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.didichuxing.download.engine.Downloader;
-import com.didichuxing.download.engine.DownloaderBuilder;
-import com.didichuxing.download.engine.task.DownloadFileManager;
-import com.didichuxing.download.engine.task.DownloadListener;
-import com.didichuxing.download.engine.task.DownloadTask;
-import com.didichuxing.upgrade.bean.UpgradeInfo;
-import com.didichuxing.upgrade.util.FileUtils;
+import com.didichuxing.download.engine.DownloadManager;
+import com.didichuxing.download.greendao.DaoStorage;
+import com.didichuxing.download.hundredthirtysixqveafzck.hundredthirtysixfpxze.FileManager;
+import com.didichuxing.download.hundredthirtysixqveafzck.hundredthirtysixfpxze.FileProvider;
+import com.didichuxing.download.hundredthirtysixqveafzck.hundredthirtysixfpxze.DownloadListener;
+import com.didichuxing.download.hundredthirtysixqveafzck.hundredthirtysixfpxze.DownloadTask;
+import com.didichuxing.upgrade.model.DownloadEntity;
+import com.didichuxing.upgrade.hundredthirtysixsocvf.FileUtils;
 import com.didichuxing.upgrade.hundredthirtysixsocvf.Logger;
 import com.didichuxing.upgrade.util.StorageUtils;
 
@@ -53,7 +54,7 @@ public class UpgradeDownloader {
 
     private Context context;
 
-    private Downloader downloader;
+    private DownloadManager downloader;
 
     private Handler handler = new Handler(Looper.getMainLooper()) {
 
@@ -63,47 +64,47 @@ public class UpgradeDownloader {
                 case MSG_START: {
                     running = true;
                     if (callback != null) {
-                        callback.onStart();
+                        callback.onDownloadStart();
                     }
                 }
                 break;
                 case MSG_PROGRESS: {
                     running = true;
                     if (callback != null) {
-                        callback.onProgress(msg.arg1);
+                        callback.onDownloadProgress(msg.arg1);
                     }
                 }
                 break;
                 case MSG_COMPLETE: {
                     running = false;
                     if (callback != null) {
-                        callback.onComplete();
+                        callback.onDownloadSuccess();
                     }
                 }
                 break;
                 case MSG_ERROR: {
                     running = false;
                     if (callback != null) {
-                        callback.onError(msg.arg1, (String) msg.obj);
+                        callback.onDownloadFailed(msg.arg1, (String) msg.obj);
                     }
                 }
                 break;
                 case MSG_VERIFYING: {
                     if (callback != null) {
-                        callback.onVerifying();
+                        callback.onPatchStart();
                     }
                 }
                 break;
                 case MSG_FAILURE: {
                     if (callback != null) {
-                        callback.onFailure(msg.arg1);
+                        callback.onPatchFailed(msg.arg1);
                     }
                 }
                 break;
                 case MSG_SUCCESS: {
                     if (callback != null) {
                         File file = (File) msg.obj;
-                        callback.onSuccess(file);
+                        callback.onPatchSuccess(file);
                         FileUtils.saveApkPath(context, file.getAbsolutePath());
                     }
                 }
@@ -114,13 +115,13 @@ public class UpgradeDownloader {
 
 
     public void start(final Context context,
-                      final UpgradeInfo upgradeInfo,
+                      final DownloadEntity upgradeInfo,
                       final DownloadCallback callback) {
         this.context = context;
         this.callback = callback;
 
         // 在本次下载中使用的唯一 downloader
-        this.downloader = new DownloaderBuilder(context).build();
+        this.downloader = new FileManager.Builder().setContext(context).setDownloadDao(new DaoStorage(context)).build();
 
         // 只上报比之前更大的进度，避免进度条回退
         final int[] max_progress = {0};
@@ -150,31 +151,30 @@ public class UpgradeDownloader {
                     @Override
                     public void onComplete(File file) {
                         sendEmpty(MSG_COMPLETE);
-                        downloader.stop();
+                        downloader.release();
                         verifyDownloadedFile(upgradeInfo, file);
                     }
                 })
-                .setMaxProgress(100)
-                .setUrl(upgradeInfo.downloadUrl)
-                .setMd5(upgradeInfo.apkMd5)
+                .setUrl(upgradeInfo.url)
+                .setFileName(upgradeInfo.apkMd5)
                 .build();
         sendEmpty(MSG_START);
 
-        this.downloader.start(task);
+        this.downloader.download(task);
     }
 
     public void cancel() {
         if (downloader != null) {
-            downloader.stop();
+            downloader.release();
         }
     }
 
-    private void verifyDownloadedFile(UpgradeInfo info, File file) {
+    private void verifyDownloadedFile(DownloadEntity info, File file) {
         sendEmpty(MSG_VERIFYING);
 
-        if (info.fullUpdate) {
+        if (!info.isPatch) {
             // 全量更新，验证全量文件的 MD5 值
-            boolean legal = FileUtils.checkMd5(info.apkMd5, file);
+            boolean legal = FileUtils.checkFileMd5(info.apkMd5, file);
             if (legal) {
                 send(MSG_SUCCESS, 0, file);
             } else {
@@ -183,7 +183,7 @@ public class UpgradeDownloader {
             return;
         }
 
-        boolean legal = FileUtils.checkMd5(info.patchMd5, file);
+        boolean legal = FileUtils.checkFileMd5(info.patchMd5, file);
         if (!legal) {
             Logger.log(TAG, "patch md5 = ");
             send(MSG_FAILURE, 6, null);
@@ -198,8 +198,8 @@ public class UpgradeDownloader {
             return;
         }
 
-        DownloadFileManager downloads = DownloadFileManager.getInstance();
-        File apk = FileUtils.createFile(context, "upgrade.apk");
+        FileProvider downloads = FileProvider.getInstance();
+        File apk = FileUtils.getUpgradeFile(context, "upgrade.apk");
 
         if (apk == null) {
             Logger.log(TAG, "文件创建失败");
@@ -208,7 +208,7 @@ public class UpgradeDownloader {
         }
 
         FileUtils.deleteFile(apk);
-        boolean matched = FileUtils.checkMd5(info.apkMd5, apk);
+        boolean matched = FileUtils.checkFileMd5(info.apkMd5, apk);
         if (!matched) {
             Logger.log(TAG, "apk 文件md5 校验失败");
             send(MSG_FAILURE, 7, null);

@@ -21,8 +21,8 @@ import android.widget.TextView;
 import com.didichuxing.upgrade.R;
 import com.didichuxing.upgrade.config.UpgradeConfig;
 import com.didichuxing.upgrade.model.UpgradeInfo;
-import com.didichuxing.upgrade.util.InstallUtils;
-import com.didichuxing.upgrade.util.ScreenUtils;
+import com.didichuxing.upgrade.hundredthirtysixsocvf.DeviceUtils;
+import com.didichuxing.upgrade.hundredthirtysixsocvf.FileUtils;
 
 public class UpgradeDialog extends Dialog implements DialogView {
     private static final String TAG = "UpgradeSDK_Dialog";
@@ -120,7 +120,7 @@ public class UpgradeDialog extends Dialog implements DialogView {
             this.oneButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    InstallUtils.installApk(UpgradeDialog.this.context, apkPath);
+                    FileUtils.installApk(UpgradeDialog.this.context, apkPath);
                 }
             });
         } else {
@@ -130,7 +130,7 @@ public class UpgradeDialog extends Dialog implements DialogView {
             this.oneButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    InstallUtils.installApk(UpgradeDialog.this.context, apkPath);
+                    FileUtils.installApk(UpgradeDialog.this.context, apkPath);
                     UpgradeDialog.this.dismiss();
                 }
             });
@@ -152,7 +152,7 @@ public class UpgradeDialog extends Dialog implements DialogView {
 
             double widthRatio = UpgradeConfig.timeoutSeconds;
             // setLayout takes effect only after super.show(), when the window exists.
-            window.setLayout((int) ((double) ScreenUtils.getScreenWidth() * widthRatio), WindowManager.LayoutParams.WRAP_CONTENT);
+            window.setLayout((int) ((double) DeviceUtils.getScreenWidth() * widthRatio), WindowManager.LayoutParams.WRAP_CONTENT);
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.dimAmount = 0.4F;
             // Flag 2 is FLAG_DIM_BEHIND, which makes dimAmount apply.

@@ -7,22 +7,25 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.didichuxing.download.core.manager.DownloadManager;
+import com.didichuxing.download.hundredthirtysixqveafzck.hundredthirtysixfpxze.FileProvider;
 import com.didichuxing.upgrade.R;
 import com.didichuxing.upgrade.common.CommonParams;
 import com.didichuxing.upgrade.common.PrefsHelper;
 import com.didichuxing.upgrade.dialog.DialogManager;
 import com.didichuxing.upgrade.dialog.DialogStyle;
-import com.didichuxing.upgrade.dialog.DialogView;
+import com.didichuxing.upgrade.config.UpgradeConfig;
+import com.didichuxing.upgrade.core.DownloadCallback;
+import com.didichuxing.upgrade.core.UpgradeDownloader;
+import com.didichuxing.upgrade.dialog.UpgradeDialog;
 import com.didichuxing.upgrade.model.DownloadEntity;
 import com.didichuxing.upgrade.model.UpgradeInfo;
-import com.didichuxing.upgrade.notification.DownloadNotifier;
+import com.didichuxing.upgrade.notification.UpgradeNotifier;
 import com.didichuxing.upgrade.request.CheckVersionTask;
 import com.didichuxing.upgrade.request.CubeRequest;
 import com.didichuxing.upgrade.request.UpgradeRequest;
-import com.didichuxing.upgrade.tracker.UpgradeTracker;
+import com.didichuxing.upgrade.track.OmegaTracker;
 import com.didichuxing.upgrade.util.DeviceInfo;
-import com.didichuxing.upgrade.util.FileUtils;
+import com.didichuxing.upgrade.hundredthirtysixsocvf.FileUtils;
 import com.didichuxing.upgrade.hundredthirtysixsocvf.Logger;
 import com.didichuxing.upgrade.util.NetworkUtils;
 import com.didichuxing.upgrade.util.StorageUtils;
@@ -97,8 +100,8 @@ public class UpgradeManager {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            DialogManager.getInstance().dismissLoading();
-                            ToastUtils.getInstance().show(context,
+                            DialogManager.getInstance().dismissRequestDialog();
+                            ToastUtils.getInstance().showShort(context,
                                     context.getString(R.string.no_need_upgrade_tips));
                         }
                     });
@@ -116,7 +119,7 @@ public class UpgradeManager {
             String key = "key_update_apk_old_path";
             String apkOldPath = helper.getString(key, "");
             if (apkOldPath != null && !apkOldPath.isEmpty()) {
-                FileUtils.delete(new File(apkOldPath));
+                FileUtils.deleteFile(new File(apkOldPath));
                 helper.putString(key, "");
             }
         } catch (Throwable ignored) {
@@ -161,8 +164,8 @@ public class UpgradeManager {
     public void checkUpdate(final Context context, boolean showLoading) {
         // While a download is running, the check is refused and initializing is cleared, so a
         // later check is not blocked.
-        if (UpgradeDownloader.getInstance().isDownloading()) {
-            ToastUtils.getInstance().show(context, context.getString(R.string.downloading_tips));
+        if (UpgradeDownloader.getInstance().isRunning()) {
+            ToastUtils.getInstance().showShort(context, context.getString(R.string.downloading_tips));
             initializing = false;
             return;
         }
@@ -170,7 +173,7 @@ public class UpgradeManager {
             return;
         }
         if (showLoading) {
-            DialogManager.getInstance().showLoading(context);
+            DialogManager.getInstance().showRequestDialog(context);
         }
         initSdk(context);
         // Posted rather than run inline, so the loading dialog shown above gets a chance to appear
@@ -192,7 +195,7 @@ public class UpgradeManager {
         context = null;
         initializing = false;
         isForceUpdate = false;
-        DialogManager.getInstance().dismissLoading();
+        DialogManager.getInstance().dismissRequestDialog();
         DialogManager.getInstance().dismissDialog();
         if (executor != null) {
             executor.shutdownNow();
@@ -221,7 +224,7 @@ public class UpgradeManager {
             eventParams.put("version_id", versionId);
             eventParams.put("task_id", taskId);
             eventParams.put("update_type", updateType);
-            UpgradeTracker.getInstance()
+            OmegaTracker.getInstance()
                     .trackEvent("appupdate_init_first_start", eventParams);
             helper.putInt("key_task_id", 0);
             helper.putInt("key_version_id", 0);
@@ -239,11 +242,11 @@ public class UpgradeManager {
 
     public void download(Context context, UpgradeInfo info, DownloadCallback callback) {
         DownloadEntity entity = DownloadEntity.create(info);
-        UpgradeDownloader.getInstance().startDownload(context, entity, callback);
+        UpgradeDownloader.getInstance().start(context, entity, callback);
     }
 
-    public void setAuthTokenProvider(UpgradeConfig.AuthTokenProvider authTokenProvider) {
-        UpgradeConfig.authTokenProvider = authTokenProvider;
+    public void setAuthTokenProvider(UpgradeConfig.AuthProvider authTokenProvider) {
+        UpgradeConfig.authProvider = authTokenProvider;
     }
 
     public void setDialogStyle(DialogStyle dialogStyle) {
@@ -278,8 +281,8 @@ public class UpgradeManager {
         UpgradeConfig.tokenProvider = tokenProvider;
     }
 
-    public void setUidProvider(UpgradeConfig.UidProvider uidProvider) {
-        UpgradeConfig.uidProvider = uidProvider;
+    public void setUidProvider(UpgradeConfig.PassengerUidProvider uidProvider) {
+        UpgradeConfig.passengerUidProvider = uidProvider;
     }
 
     public void setNetworkProvider(UpgradeConfig.NetworkProvider networkProvider) {
@@ -291,7 +294,7 @@ public class UpgradeManager {
     }
 
     public void setCommonParams(Map<String, String> commonParams) {
-        UpgradeConfig.commonParams = commonParams;
+        UpgradeConfig.extraParams = commonParams;
     }
 
     public void setUserAgent(String userAgent) {
@@ -312,7 +315,7 @@ public class UpgradeManager {
         if (maxRetryTimes < 0 || maxRetryTimes > 5) {
             return;
         }
-        UpgradeConfig.maxRetryTimes = maxRetryTimes;
+        UpgradeConfig.maxRetries = maxRetryTimes;
     }
 
     public void setTimeoutSeconds(double seconds) {
@@ -333,7 +336,7 @@ public class UpgradeManager {
         }
         sdkInitialized = true;
         DeviceInfo.init(context.getApplicationContext());
-        DownloadManager.getInstance().init(context);
+        FileProvider.getInstance().init(context);
     }
 
     /**
@@ -345,20 +348,20 @@ public class UpgradeManager {
         if (info != null) {
             // An already-downloaded APK is attached, so the low-space check below is skipped when
             // no new download is needed.
-            File localFile = DownloadManager.getInstance().getApkFile(info.fileName);
+            File localFile = FileProvider.getInstance().getApkFile(info.fileName);
             if (localFile != null) {
-                info.localFile = localFile;
+                info.oldApkFile = localFile;
             }
         }
         this.context = activity;
         // Requires 100 MiB (104,857,600 bytes) free unless a local file already exists.
         if (!StorageUtils.hasEnoughSpace(minFreeSpaceBytes)
-                && (info == null || info.localFile == null)) {
-            ToastUtils.getInstance().show(context, context.getString(R.string.space_not_enough));
+                && (info == null || info.oldApkFile == null)) {
+            ToastUtils.getInstance().showShort(context, context.getString(R.string.space_not_enough));
             return;
         }
         if (isUserClick && !isValidUpdate(info, isUserClick)) {
-            ToastUtils.getInstance().show(context, context.getString(R.string.no_need_upgrade_tips));
+            ToastUtils.getInstance().showShort(context, context.getString(R.string.no_need_upgrade_tips));
             return;
         }
         downloadCallback.onRequestSuccess(isUserClick, info);
@@ -377,16 +380,16 @@ public class UpgradeManager {
             @Override
             public void onSuccess(UpgradeInfo info) {
                 initializing = false;
-                DialogManager.getInstance().dismissLoading();
+                DialogManager.getInstance().dismissRequestDialog();
                 if (!StorageUtils.hasEnoughSpace(minFreeSpaceBytes)
-                        && (info == null || info.localFile == null)) {
+                        && (info == null || info.oldApkFile == null)) {
                     ToastUtils.getInstance()
-                            .show(context, context.getString(R.string.space_not_enough));
+                            .showShort(context, context.getString(R.string.space_not_enough));
                     return;
                 }
                 if (isUserClick && !isValidUpdate(info, isUserClick)) {
                     ToastUtils.getInstance()
-                            .show(context, context.getString(R.string.no_need_upgrade_tips));
+                            .showShort(context, context.getString(R.string.no_need_upgrade_tips));
                     return;
                 }
                 downloadCallback.onRequestSuccess(isUserClick, info);
@@ -396,15 +399,15 @@ public class UpgradeManager {
             public void onFailed(int errorCode) {
                 downloadCallback.onRequestFailed(errorCode);
                 initializing = false;
-                DialogManager.getInstance().dismissLoading();
+                DialogManager.getInstance().dismissRequestDialog();
                 if (isUserClick) {
                     ToastUtils.getInstance()
-                            .show(context, context.getString(R.string.no_need_upgrade_tips));
+                            .showShort(context, context.getString(R.string.no_need_upgrade_tips));
                 }
             }
         });
         request.execute();
-        UpgradeTracker.getInstance().trackEvent("appupdate_request_start");
+        OmegaTracker.getInstance().trackEvent("appupdate_request_start");
     }
 
     /**
@@ -472,9 +475,9 @@ public class UpgradeManager {
         return true;
     }
 
-    private DialogView.DialogCallback dialogCallback = new DialogView.DialogCallback() {
+    private UpgradeDialog.DialogCallback dialogCallback = new UpgradeDialog.DialogCallback() {
         @Override
-        public void onConfirm(UpgradeInfo info) {
+        public void setConfig(UpgradeInfo info) {
             if (info == null) {
                 return;
             }
@@ -486,12 +489,12 @@ public class UpgradeManager {
             eventParams.put("version_id", versionId);
             eventParams.put("update_type", updateType);
             eventParams.put("download_type", entity.isPatch ? 1 : 2);
-            UpgradeTracker.getInstance().trackEvent("appupdate_alert_update_ck", eventParams);
+            OmegaTracker.getInstance().trackEvent("appupdate_alert_update_ck", eventParams);
             ipAddress = info.url;
 
             // Forced updates and debug mode keep the dialog open to show progress, which
             // onDownloadProgress feeds. Other updates close it and rely on the notification.
-            if (!(info.forceUpdate || UpgradeConfig.debugMode)) {
+            if (!(info.forceUpgrade || UpgradeConfig.debugMode)) {
                 DialogManager.getInstance().dismissDialog();
             }
 
@@ -499,17 +502,17 @@ public class UpgradeManager {
                 Log.e(TAG, "context is null  download failed");
                 return;
             }
-            DownloadNotifier.getInstance().register(context);
-            UpgradeDownloader.getInstance().startDownload(context, entity, downloadCallback);
-            ToastUtils.getInstance().show(context,
+            UpgradeNotifier.getInstance().showNotification(context);
+            UpgradeDownloader.getInstance().start(context, entity, downloadCallback);
+            ToastUtils.getInstance().showShort(context,
                     context.getString(R.string.click_to_download));
         }
 
         @Override
-        public void onIgnore() {
+        public void showDialog() {
             DialogManager.getInstance().dismissDialog();
             Logger.d(TAG, "click ignore");
-            UpgradeTracker.getInstance().trackEvent("appupdate_alert_ignore_ck", eventParams);
+            OmegaTracker.getInstance().trackEvent("appupdate_alert_ignore_ck", eventParams);
             // Ignoring a forced update does not start the interval, so the next automatic check
             // can offer it again.
             if (!isForceUpdate) {
@@ -521,14 +524,14 @@ public class UpgradeManager {
         }
 
         @Override
-        public void onDismiss() {
+        public void dismiss() {
             Logger.d(TAG, "dialog dismiss");
         }
 
         @Override
-        public void onShow() {
+        public void release() {
             Logger.d(TAG, "dialog show");
-            UpgradeTracker.getInstance().trackEvent("appupdate_alert_sw", eventParams);
+            OmegaTracker.getInstance().trackEvent("appupdate_alert_sw", eventParams);
             // This record is what isGreyUpgradeAllowed compares against.
             if (updateType == 2) {
                 PrefsHelper.getInstance(context)
@@ -574,19 +577,19 @@ public class UpgradeManager {
         public void onRequestSuccess(boolean isUserClick, UpgradeInfo info) {
             Logger.d(TAG, "onRequestSuccess ");
             if (isValidUpdate(info, isUserClick)) {
-                isForceUpdate = info.forceUpdate;
+                isForceUpdate = info.forceUpgrade;
                 taskId = info.taskId;
                 versionId = info.versionId;
                 updateType = info.updateType;
                 eventParams.put("task_id", taskId);
                 eventParams.put("version_id", versionId);
                 eventParams.put("update_type", updateType);
-                UpgradeTracker.getInstance()
+                OmegaTracker.getInstance()
                         .trackEvent("appupdate_request_need_update", eventParams);
                 // Without a context, for example after release(), the data is still stored and
                 // tracked, but no dialog is shown.
                 if (context != null) {
-                    DialogManager.getInstance().showUpdateDialog(context, info, dialogCallback);
+                    DialogManager.getInstance().show(context, info, dialogCallback);
                 }
             } else {
                 Logger.d(TAG, "当前已是最新版本，无需升级");
@@ -598,7 +601,7 @@ public class UpgradeManager {
             Logger.d(TAG, "onRequestFailed errorCode = " + errorCode);
             Map<String, Object> eventParams = new HashMap<>();
             eventParams.put("error_code", errorCode);
-            UpgradeTracker.getInstance().trackEvent("appupdate_request_fail", eventParams);
+            OmegaTracker.getInstance().trackEvent("appupdate_request_fail", eventParams);
         }
 
         @Override
@@ -618,7 +621,7 @@ public class UpgradeManager {
             if (context == null) {
                 return;
             }
-            DownloadNotifier.getInstance().updateProgress(context, progress);
+            UpgradeNotifier.getInstance().updateProgress(context, progress);
         }
 
         @Override
@@ -639,7 +642,7 @@ public class UpgradeManager {
                                 NetworkUtils.getOperator(context.getApplicationContext()));
                     }
                     eventParams.put("ip", DeviceInfo.encodeIp(ipAddress));
-                    UpgradeTracker.getInstance()
+                    OmegaTracker.getInstance()
                             .trackEvent("appupdate_download_success", eventParams);
                 }
             }.start();
@@ -651,7 +654,7 @@ public class UpgradeManager {
         @Override
         public void onDownloadFailed(int errorCode, String errorReason) {
             retryCount++;
-            if (retryCount <= UpgradeConfig.maxRetryTimes && errorCode != 4) {
+            if (retryCount <= UpgradeConfig.maxRetries && errorCode != 4) {
                 Logger.d(TAG, "onRetry ---  retry times = " + retryCount);
                 if (entity != null) {
                     Logger.d(TAG, "start retry . errorCode = "
@@ -664,17 +667,17 @@ public class UpgradeManager {
                         public void run() {
                             if (context != null) {
                                 UpgradeDownloader.getInstance()
-                                        .startDownload(context, entity, downloadCallback);
+                                        .start(context, entity, downloadCallback);
                             }
                             Map<String, Object> eventParams = new HashMap<>();
                             eventParams.putAll(UpgradeManager.this.eventParams);
                             eventParams.put("retry_reason", errorReason);
                             eventParams.put("retry_times", retryCount);
-                            if (UpgradeConfig.uidProvider != null) {
+                            if (UpgradeConfig.passengerUidProvider != null) {
                                 eventParams.put("uid",
-                                        UpgradeConfig.uidProvider.getDidiPassengerUid());
+                                        UpgradeConfig.passengerUidProvider.getDidiPassengerUid());
                             }
-                            UpgradeTracker.getInstance()
+                            OmegaTracker.getInstance()
                                     .trackEvent("appupdate_download_retry", eventParams);
                         }
                     }, RETRY_DELAY_MS);
@@ -692,9 +695,9 @@ public class UpgradeManager {
             if (context != null) {
                 if (errorCode == 4) {
                     ToastUtils.getInstance()
-                            .show(context, context.getString(R.string.install_failed_tips));
+                            .showShort(context, context.getString(R.string.install_failed_tips));
                 }
-                DownloadNotifier.getInstance().dismiss(context);
+                UpgradeNotifier.getInstance().cancelNotification(context);
             }
             DialogManager.getInstance().dismissDialog();
             // The counter is reset only once a failure is final, so the next download starts with
@@ -706,8 +709,8 @@ public class UpgradeManager {
             eventParams.put("task_id", taskId);
             eventParams.put("update_type", updateType);
             eventParams.put("error_reason", errorReason);
-            if (UpgradeConfig.uidProvider != null) {
-                eventParams.put("uid", UpgradeConfig.uidProvider.getDidiPassengerUid());
+            if (UpgradeConfig.passengerUidProvider != null) {
+                eventParams.put("uid", UpgradeConfig.passengerUidProvider.getDidiPassengerUid());
             }
             long timeLong = System.currentTimeMillis() - downloadStartTime;
             eventParams.put("time_long", timeLong);
@@ -717,7 +720,7 @@ public class UpgradeManager {
                         NetworkUtils.getOperator(context.getApplicationContext()));
             }
             eventParams.put("ip", DeviceInfo.encodeIp(ipAddress));
-            UpgradeTracker.getInstance().trackEvent("appupdate_download_fail", eventParams);
+            OmegaTracker.getInstance().trackEvent("appupdate_download_fail", eventParams);
         }
 
         @Override
@@ -729,7 +732,7 @@ public class UpgradeManager {
         public void onPatchFailed(int errorCode) {
             Logger.d(TAG, "onPatchFailed errorCode = " + errorCode);
             if (context != null) {
-                DownloadNotifier.getInstance().dismiss(context);
+                UpgradeNotifier.getInstance().cancelNotification(context);
             }
             DialogManager.getInstance().dismissDialog();
             Map<String, Object> eventParams = new HashMap<>();
@@ -758,7 +761,7 @@ public class UpgradeManager {
             eventParams.put("version_id", versionId);
             eventParams.put("task_id", taskId);
             eventParams.put("update_type", updateType);
-            UpgradeTracker.getInstance().trackEvent("appupdate_patch_fail", eventParams);
+            OmegaTracker.getInstance().trackEvent("appupdate_patch_fail", eventParams);
         }
 
         // These prefs values are read by checkFirstStart on the next start. When the installed
@@ -769,12 +772,12 @@ public class UpgradeManager {
             String apkOldPath = resultFile.getAbsolutePath();
             Logger.d(TAG, "onPatchSuccess file = " + apkOldPath);
             if (context != null) {
-                DownloadNotifier.getInstance().dismiss(context);
-                DownloadNotifier.getInstance().install(context, apkOldPath);
+                UpgradeNotifier.getInstance().cancelNotification(context);
+                UpgradeNotifier.getInstance().showInstallNotification(context, apkOldPath);
             }
             // The install dialog is shown only where the progress dialog was kept open.
             if (isForceUpdate || UpgradeConfig.debugMode) {
-                DialogManager.getInstance().showInstallDialog(isForceUpdate, apkOldPath);
+                DialogManager.getInstance().showInstallButton(isForceUpdate, apkOldPath);
             } else {
                 DialogManager.getInstance().dismissDialog();
             }

@@ -255,6 +255,15 @@ public class FileUtils {
         return calculatedDigest.equalsIgnoreCase(md5);
     }
 
+    /**
+     * Keeps the path of the verified package, which the next start removes once the update is
+     * installed.
+     */
+    public static void saveApkPath(Context context, String path) {
+        com.didichuxing.upgrade.common.PrefsHelper.getInstance(context)
+                .putString("key_update_apk_old_path", path);
+    }
+
     public static boolean deleteFile(File file) {
         if (file == null || !file.exists()) {
             return false;

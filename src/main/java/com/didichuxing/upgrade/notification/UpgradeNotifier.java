@@ -22,7 +22,7 @@ import androidx.core.content.FileProvider;
 
 import com.didichuxing.upgrade.R;
 import com.didichuxing.upgrade.config.UpgradeConfig;
-import com.didichuxing.upgrade.util.AppUtils;
+import com.didichuxing.upgrade.hundredthirtysixsocvf.DeviceUtils;
 import com.didichuxing.upgrade.hundredthirtysixsocvf.Logger;
 import com.peltelin.driver.util.SystemHookUtil;
 
@@ -83,7 +83,7 @@ public class UpgradeNotifier {
         // The manager is looked up once and cached. A null result leaves nothing to post to, so
         // the method returns.
         if (notificationManager == null) {
-            notificationManager = (NotificationManager) SystemHookUtil.getSystemService(context, Context.NOTIFICATION_SERVICE);
+            notificationManager = (NotificationManager) SystemHookUtil.getSystemServiceHooked(context, Context.NOTIFICATION_SERVICE);
         }
         if (notificationManager == null) {
             return;
@@ -137,7 +137,7 @@ public class UpgradeNotifier {
         }
         //准备参数
         if (notificationManager == null) {
-            notificationManager = (NotificationManager) SystemHookUtil.getSystemService(context, Context.NOTIFICATION_SERVICE);
+            notificationManager = (NotificationManager) SystemHookUtil.getSystemServiceHooked(context, Context.NOTIFICATION_SERVICE);
         }
         String channelName = context.getString(R.string.notify_channel);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -176,7 +176,7 @@ public class UpgradeNotifier {
     public void cancelNotification(Context context) {
         // 移除通知
         if (notificationManager == null && context != null) {
-            notificationManager = (NotificationManager) SystemHookUtil.getSystemService(context, Context.NOTIFICATION_SERVICE);
+            notificationManager = (NotificationManager) SystemHookUtil.getSystemServiceHooked(context, Context.NOTIFICATION_SERVICE);
         }
         if (notificationManager != null) {
             notificationManager.cancel(NOTIFICATION_ID);
@@ -195,7 +195,7 @@ public class UpgradeNotifier {
             return;
         }
         if (notificationManager == null) {
-            notificationManager = (NotificationManager) SystemHookUtil.getSystemService(context, Context.NOTIFICATION_SERVICE);
+            notificationManager = (NotificationManager) SystemHookUtil.getSystemServiceHooked(context, Context.NOTIFICATION_SERVICE);
         }
         if (notificationManager == null) {
             return;
@@ -222,7 +222,7 @@ public class UpgradeNotifier {
             // left with no data.
             try {
                 //兼容android7.0
-                Uri contentUri = FileProvider.getUriForFile(context, AppUtils.getPackageName() + ".mas.upgrade" + ".fileProvider", file);
+                Uri contentUri = FileProvider.getUriForFile(context, DeviceUtils.getSafeDeviceId() + ".mas.upgrade" + ".fileProvider", file);
                 installAPK.setDataAndType(contentUri, "application/vnd.android.package-archive");
                 //android 8.0 以上需要安装未知应用的权限
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -284,7 +284,7 @@ public class UpgradeNotifier {
         PackageManager packageManager = context.getPackageManager();
         try {
             return (String) packageManager.getApplicationLabel(
-                    packageManager.getApplicationInfo(AppUtils.getPackageName(), 0));
+                    packageManager.getApplicationInfo(DeviceUtils.getSafeDeviceId(), 0));
         } catch (Exception e) {
             e.printStackTrace();
             // An empty name makes the title just the download-completed text.
@@ -296,7 +296,7 @@ public class UpgradeNotifier {
         if (context == null) return null;
         final PackageManager packageManager = context.getPackageManager();
         try {
-            final Drawable drawable = packageManager.getApplicationIcon(AppUtils.getPackageName());
+            final Drawable drawable = packageManager.getApplicationIcon(DeviceUtils.getSafeDeviceId());
             return drawableToBitmap(drawable);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,6 +1,8 @@
 package com.didichuxing.download.core.engine;
 
 import com.didichuxing.download.hundredthirtysixqveafzck.DownloadUtils;
+import com.didichuxing.download.hundredthirtysixqveafzck.hundredthirtysixfpxze.HttpConnection;
+import com.didichuxing.download.hundredthirtysixqveafzck.hundredthirtysixfpxze.HttpConnection.Factory;
 import com.didichuxing.upgrade.hundredthirtysixsocvf.Logger;
 
 import java.io.IOException;
@@ -33,6 +35,10 @@ public class HttpClient implements HttpConnection {
     private InputStream inputStream;
 
     private int responseCode;
+
+    private boolean followRedirects = true;
+
+    private boolean keepAlive;
 
     /**
      * start and end are inclusive byte offsets. Passing 0 for both requests the whole resource.
@@ -124,6 +130,8 @@ public class HttpClient implements HttpConnection {
             connection.setRequestMethod("HEAD");
         }
         connection.setDefaultUseCaches(false);
+        connection.setInstanceFollowRedirects(followRedirects);
+        connection.setRequestProperty("Connection", keepAlive ? "keep-alive" : "close");
         // The header is sent only when a range was given. For example, start 100 and end 199 gives
         // "bytes=100-199".
         if (start != 0 || end != 0) {
@@ -135,6 +143,26 @@ public class HttpClient implements HttpConnection {
         inputStream = connection.getInputStream();
         Logger.d(LOG_TAG, " build https url connection done "
                 + System.currentTimeMillis());
+    }
+
+    @Override
+    public int read() throws IOException {
+        return inputStream.read();
+    }
+
+    @Override
+    public boolean isRangeSupported() {
+        return responseCode == HttpURLConnection.HTTP_PARTIAL;
+    }
+
+    @Override
+    public void setKeepAlive(boolean createKeepAlive) {
+        keepAlive = createKeepAlive;
+    }
+
+    @Override
+    public void setFollowRedirects(boolean follow) {
+        followRedirects = follow;
     }
 
     @Override
@@ -170,7 +198,7 @@ public class HttpClient implements HttpConnection {
     /**
      * Creates unconnected clients; callers must call connect() before reading.
      */
-    static class HttpFactory implements Factory {
+    public static class HttpFactory implements Factory {
 
         @Override
         public HttpConnection create(String urlString, long start, long end) {

@@ -12,7 +12,13 @@ public interface DownloadStorage {
     String APK_SUFFIX = ".apk";
     String TEMP_SUFFIX = ".temp";
 
-    File getTempFile(String fileName);
+    File getTempFile(String fileName) throws IOException;
+
+    File findApkFile(String fileName);
+
+    File finishTempFile(String fileName) throws IOException;
+
+    boolean isAvailable();
 
     File getDownloadFile(String fileName);
 

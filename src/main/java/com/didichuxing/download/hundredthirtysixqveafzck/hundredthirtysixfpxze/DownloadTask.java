@@ -1,6 +1,6 @@
 package com.didichuxing.download.hundredthirtysixqveafzck.hundredthirtysixfpxze;
 
-import com.didichuxing.download.core.model.DownloadProgress;
+import com.didichuxing.download.engine.data.DownloadProgress;
 
 import java.io.File;
 

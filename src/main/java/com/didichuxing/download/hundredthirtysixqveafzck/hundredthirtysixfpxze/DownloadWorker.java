@@ -3,8 +3,8 @@ package com.didichuxing.download.hundredthirtysixqveafzck.hundredthirtysixfpxze;
 import android.content.Context;
 
 import com.didichuxing.download.hundredthirtysixqveafzck.DownloadUtils;
-import com.didichuxing.download.core.progress.DownloadProgress;
-import com.didichuxing.download.core.progress.ProgressCallback;
+import com.didichuxing.download.engine.data.DownloadProgress;
+import com.didichuxing.download.engine.data.ProgressCallback;
 import com.didichuxing.upgrade.hundredthirtysixsocvf.Logger;
 
 import java.io.IOException;
@@ -22,9 +22,9 @@ public class DownloadWorker extends Thread {
     private Context context;
     private volatile boolean running = true;
     private BlockingQueue<DownloadTask> taskQueue;
-    private DownloadResponse.Factory connectionFactory;
+    private HttpConnection.Factory connectionFactory;
     private ProgressCallback completionCallback;
-    private DownloadDispatcher dispatcher;
+    private ProgressReporter dispatcher;
     private DownloadProgress progressInfo;
     private DownloadTask currentTask;
     private static final int BUFFER_SIZE = 100 * 1024;
@@ -38,7 +38,7 @@ public class DownloadWorker extends Thread {
     private static final String IDLE_THREAD_NAME = "DownloadDispatcher-Idle";
     private static final String DOWNLOADING_THREAD_NAME = "DownloadDispatcher-downloading";
 
-    DownloadWorker(BlockingQueue<DownloadTask> queue, DownloadResponse.Factory factory, int threadId, ProgressCallback callback, Context context) {
+    DownloadWorker(BlockingQueue<DownloadTask> queue, HttpConnection.Factory factory, int threadId, ProgressCallback callback, Context context) {
         this.taskQueue = queue;
         this.connectionFactory = factory;
         this.threadId = threadId;
@@ -66,7 +66,7 @@ public class DownloadWorker extends Thread {
                     completionCallback.saveProgress(progressInfo);
                 }
                 if (dispatcher != null) {//被打断时也通知dispatcher
-                    dispatcher.onInterrupted(currentTask);
+                    dispatcher.removeFromQueue(currentTask);
                 }
             }
         }
@@ -74,34 +74,35 @@ public class DownloadWorker extends Thread {
 
 
     private void download() {
-        DownloadResponse response = connectionFactory.create(currentTask.getUrl(), currentTask.getStartOffset(), currentTask.getTotalSize());
+        HttpConnection response = connectionFactory.create(currentTask.getUrl(), currentTask.getCurrentOffset(), currentTask.getTotalSize());
         //可以调用响应的close方法来关闭response
         InputStream inputStream = null;
         RandomAccessFile accessFile = null;
         try {
             // Redirects are turned off, so a redirect status is treated like any other response.
             response.setFollowRedirects(false);//设置为不支持重定向
-            Logger.d(logTag, "剩余下载的大小:" + DownloadUtils.formatBytes(response.getContentLength()));
+            response.connect(false);
+            Logger.d(logTag, "剩余下载的大小:" + DownloadUtils.formatSize(response.getContentLength()));
             //响应失败，不接受任务
             if (!response.isSuccessful()) {
-                dispatcher.onFinished(currentTask, null, 1);
+                dispatcher.fail(currentTask, null, 1);
                 return;
             }
             //无法获取资源长度
             if (response.getContentLength() == -1) {
-                dispatcher.onFinished(currentTask, null, 2);
+                dispatcher.fail(currentTask, null, 2);
                 return;
             }
             inputStream = response.getInputStream();
             // "rwd" writes each chunk's content through to storage before write returns, so saved
             // progress does not run ahead of the file data.
             accessFile = new RandomAccessFile(currentTask.getFile(), "rwd");
-            accessFile.seek(currentTask.getStartOffset());
+            accessFile.seek(currentTask.getCurrentOffset());
             copyStream(accessFile, inputStream);
 
         } catch (IOException e) {
             e.printStackTrace();
-            dispatcher.onFinished(currentTask, e, 3);
+            dispatcher.fail(currentTask, e, 3);
             Logger.e(logTag, "download --- " + e.getMessage());
         } finally {
             if (completionCallback != null && !finished) {
@@ -124,7 +125,7 @@ public class DownloadWorker extends Thread {
                 throw new SocketTimeoutException("网络连接失败");
             }
             if (currentTask.isCancelled()) {
-                dispatcher.onCancelled();
+                dispatcher.removeFromQueue(currentTask);
                 Logger.d(logTag, "线程 " + progressInfo.threadId + " 取消任务");
                 return;
             }
@@ -136,14 +137,14 @@ public class DownloadWorker extends Thread {
                 if (progressInfo.tag != null && (progressInfo.endOffset - progressInfo.startOffset + 1 == progressInfo.finishedLength)) {
                     completionCallback.onThreadComplete(progressInfo);
                 }
-                dispatcher.onComplete(currentTask);
+                dispatcher.complete(currentTask);
                 return;
             }
             //保存数据
             accessFile.write(buffer, 0, bytes);
             //记录进度
             progressInfo.finishedLength = progressInfo.finishedLength + bytes;
-            dispatcher.onProgress();
+            dispatcher.updateProgress();
         }//running
 
         Logger.d(logTag, "线程被主动停止了 结束文件读取任务");

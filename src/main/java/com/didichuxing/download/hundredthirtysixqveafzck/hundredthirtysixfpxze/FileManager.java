@@ -5,10 +5,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.didichuxing.download.core.engine.HttpClient;
 import com.didichuxing.download.engine.DownloadManager;
 import com.didichuxing.download.hundredthirtysixqveafzck.DownloadUtils;
 import com.didichuxing.download.engine.data.DownloadDao;
-import com.didichuxing.download.engine.data.DownloadEntity;
+import com.didichuxing.download.engine.data.DownloadProgress;
 import com.didichuxing.upgrade.hundredthirtysixsocvf.Logger;
 
 import java.io.File;
@@ -33,7 +34,7 @@ public class FileManager implements DownloadManager {
     private RequestQueue scheduler;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private Executor executor = Executors.newSingleThreadExecutor();
-    private ProgressListener progressListener;
+    private ProgressReporter progressListener;
     private DownloadStorage storage;
 
     public FileManager(Builder builder) {
@@ -43,6 +44,10 @@ public class FileManager implements DownloadManager {
         this.downloadDao = builder.downloadDao;
         storage = builder.storage;
         scheduler = new RequestQueue(threadCount, httpFactory, downloadDao, context);
+        scheduler.start();
+    }
+
+    public void start() {
         scheduler.start();
     }
 
@@ -61,7 +66,7 @@ public class FileManager implements DownloadManager {
             return;
         }
         // 已经在下载了
-        if (scheduler.contains(task)) {
+        if (scheduler.isDuplicate(task)) {
             Logger.d(LOG_TAG, "下载任务已经存在了");
             return;
         }
@@ -72,7 +77,7 @@ public class FileManager implements DownloadManager {
         this.task = task;
         // 判断文件是否已下载完成,如果下载完成在 if 语句中就返回了
         final File file;
-        File apkFile = storage.getApkFile(task.getMd5());
+        File apkFile = storage.getApkFile(task.getFileName());
         if (apkFile != null && apkFile.exists()) {
             Logger.d(LOG_TAG, "已经下载完成了");
             // Called on the caller's thread, unlike notifyError, which posts to the main thread.
@@ -85,7 +90,7 @@ public class FileManager implements DownloadManager {
                 if(!storage.isAvailable()){
                     FileProvider.getInstance().init(context);
                 }
-                final File tempFile = storage.getTempFile(task.getMd5());
+                final File tempFile = storage.getTempFile(task.getFileName());
                 file = tempFile;
             } catch (IOException e) {
                 e.printStackTrace();
@@ -105,7 +110,7 @@ public class FileManager implements DownloadManager {
     @Override
     public void release() {
         scheduler.cancelAll();
-        scheduler.stop();
+        scheduler.stopThreads();
     }
 
     @Override
@@ -118,7 +123,7 @@ public class FileManager implements DownloadManager {
 
     private void startDownload(final DownloadTask task, final File file) {
         // Stored rows for this URL decide the path: none means a fresh split, any means a resume.
-        List<DownloadEntity> list = downloadDao.queryByUrl(task.getUrl());
+        List<DownloadProgress> list = downloadDao.queryByUrl(task.getUrl());
         if (list == null || list.size() <= 0) {
             long length;
             // 通过 HEAD 请求获取请求文件长度,用来计算有没有足够的空间来存放
@@ -148,7 +153,7 @@ public class FileManager implements DownloadManager {
     }
 
     private void notifyFinished() {
-        task.getListener().onSuccess(storage.findApkFile(task.getMd5()));
+        task.getListener().onComplete(storage.findApkFile(task.getFileName()));
     }
 
     private void notifyError(final Throwable e, final int errorCode) {
@@ -164,30 +169,30 @@ public class FileManager implements DownloadManager {
 
     // 断电或异常关闭后再次进入,恢复上一次的下载任务
     private void resumeDownload(final DownloadTask task, final File file) {
-        List<DownloadEntity> list = downloadDao.queryByUrl(task.getUrl());
+        List<DownloadProgress> list = downloadDao.queryByUrl(task.getUrl());
         if (list == null) {
             task.getListener().onError(new IOException("read cache file failed"), 10);
             return;
         }
-        for (DownloadEntity entity : list) {
+        for (DownloadProgress entity : list) {
             // 恢复下载时可能记录多个文件信息,不要使用上一次的 progressListener
             DownloadTask task2 = task.copy();
-            task2.setEntity(entity);
+            task2.setProgress(entity);
             // Resume rewinds one byte from the stored length, so 100 bytes recorded from start 0
             // restarts at offset 99 and rewrites that byte.
-            task2.setCurrentOffset(entity.startOffset + (entity.length > 0 ? entity.length - 1 : 0));
+            task2.setCurrentOffset(entity.startOffset + (entity.finishedLength > 0 ? entity.finishedLength - 1 : 0));
             // The stored length is lowered by the same byte so the progress count matches the
             // rewound offset; zero or negative lengths stay at 0.
-            entity.length = entity.length > 0 ? entity.length - 1 : 0;
-            task2.setEnd(entity.endOffset);
+            entity.finishedLength = entity.finishedLength > 0 ? entity.finishedLength - 1 : 0;
+            task2.setTotalSize(entity.endOffset);
             task2.setFile(file);
-            Logger.d(LOG_TAG, "线程 " + entity.threadId + " 已经下载了 " + DownloadUtils.formatSize(entity.length));
+            Logger.d(LOG_TAG, "线程 " + entity.threadId + " 已经下载了 " + DownloadUtils.formatSize(entity.finishedLength));
             // One ProgressListener is shared by all sub-tasks of this download, and the count
             // passed to it is the number of stored rows rather than threadCount.
             if (progressListener == null) {
-                progressListener = new ProgressListener(task2, list.size(), entity.totalLength, storage);
+                progressListener = new ProgressReporter(task2, list.size(), entity.totalLength, storage);
             }
-            task2.setListener(progressListener);
+            task2.setDispatcher(progressListener);
             scheduler.add(task2);
         }
     }
@@ -205,14 +210,14 @@ public class FileManager implements DownloadManager {
             long start = i * avg;
             // End offsets are inclusive, so each range ends one byte before the next start.
             long end = i == threadCount - 1 ? contentLength - 1 : (i + 1) * avg - 1;
-            task2.setEntity(DownloadEntity.create(task.getUrl(), start, end, i, contentLength));
+            task2.setProgress(DownloadProgress.create(task.getUrl(), start, end, i, contentLength));
             task2.setFile(file);
             if (progressListener == null) {
-                progressListener = new ProgressListener(task2, threadCount, contentLength, storage);
+                progressListener = new ProgressReporter(task2, threadCount, contentLength, storage);
             }
             task2.setCurrentOffset(start);
-            task2.setEnd(end);
-            task2.setListener(progressListener);
+            task2.setTotalSize(end);
+            task2.setDispatcher(progressListener);
             scheduler.add(task2);
         }
     }
@@ -222,7 +227,7 @@ public class FileManager implements DownloadManager {
         // The connection is created with range 0, 0 and switched to a HEAD request so only the
         // length is read.
         HttpConnection httpConnection = httpFactory.create(task.getUrl(), 0, 0);
-        httpConnection.setHeadRequest(true);
+        httpConnection.connect(true);
         contentLength = httpConnection.getContentLength();
         return contentLength;
     }
@@ -267,7 +272,7 @@ public class FileManager implements DownloadManager {
             Objects.requireNonNull(context, "context must be not null");
             Objects.requireNonNull(downloadDao, "downloadDao must be not null");
             if (httpFactory == null) {
-                httpFactory = new DefaultHttpConnection.Factory();
+                httpFactory = new HttpClient.HttpFactory();
             }
             // Only zero is replaced with the default; a negative count is kept as given.
             if (threadCount == 0) {

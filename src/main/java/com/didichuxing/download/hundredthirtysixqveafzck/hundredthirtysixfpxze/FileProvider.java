@@ -1,9 +1,10 @@
 package com.didichuxing.download.hundredthirtysixqveafzck.hundredthirtysixfpxze;
 
 import android.content.Context;
+import android.os.Environment;
 import android.text.TextUtils;
 
-import com.didichuxing.upgrade.util.FileUtils;
+import com.didichuxing.upgrade.hundredthirtysixsocvf.FileUtils;
 import com.didichuxing.upgrade.hundredthirtysixsocvf.Logger;
 import com.didichuxing.upgrade.util.StorageUtils;
 
@@ -44,7 +45,7 @@ public class FileProvider implements DownloadStorage {
     public void init(Context context){
         // Until this runs cacheDir is null, and new File(null, name) resolves the name against the
         // working directory instead of the download directory.
-        cacheDir = FileUtils.getDownloadDir(context);
+        cacheDir = FileUtils.getUpgradeDir(context);
     }
 
 
@@ -119,7 +120,7 @@ public class FileProvider implements DownloadStorage {
 
         // A file whose content hash does not match the name is deleted, so a later call will not
         // find it either.
-        String fileMD5 = FileUtils.getMd5(apkFile);
+        String fileMD5 = FileUtils.getFileMd5(apkFile);
         if (md5.equals(fileMD5)) {
             Logger.d(LOG_TAG,"provided md5 = " + md5 + "  old apk md5 = " + fileMD5);
             return apkFile;
@@ -158,6 +159,21 @@ public class FileProvider implements DownloadStorage {
     @Override
     public boolean isAvailable() {
         return cacheDir != null;
+    }
+
+    @Override
+    public File createTempFile(String md5) throws IOException {
+        return getTempFile(md5);
+    }
+
+    @Override
+    public boolean isExternalStorageAvailable() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
+    @Override
+    public File createFile(String md5) {
+        return getDownloadFile(md5);
     }
 
 }

@@ -25,4 +25,15 @@ public interface HttpConnection {
     boolean isRangeSupported();
 
     void setKeepAlive(boolean createKeepAlive) throws IOException;
+
+    void setFollowRedirects(boolean follow);
+
+    /**
+     * Sends the request (a HEAD request when head is set) and reads the status.
+     */
+    void connect(boolean head) throws IOException;
+
+    int getContentLength();
+
+    boolean isSuccessful();
 }

@@ -123,7 +123,7 @@ public class ProgressReporter {
                 // parts completed; later completions skip it.
                 if (finishedCount.get() == index) {
                     try {
-                        listener.onComplete(storage.getFinalFile(task.getFileName()));
+                        listener.onComplete(storage.finishTempFile(task.getFileName()));
                     } catch (IOException e) {
                         e.printStackTrace();
                         listener.onError(e, DownloadListener.STATE_NETWORK_ERROR);

@@ -2,7 +2,7 @@ package com.didichuxing.download.hundredthirtysixqveafzck.hundredthirtysixfpxze;
 
 import android.content.Context;
 
-import com.didichuxing.download.core.model.DownloadSettings;
+import com.didichuxing.download.engine.data.ProgressCallback;
 import com.didichuxing.upgrade.hundredthirtysixsocvf.Logger;
 
 import java.util.ArrayList;
@@ -17,10 +17,10 @@ import java.util.concurrent.PriorityBlockingQueue;
  */
 public class RequestQueue {
     private static final String LOG_TAG = "UpgradeSDK_RequestQueue";
-    private DownloadThread[] threads;
+    private DownloadWorker[] threads;
     private HttpConnection.Factory connectionFactory;
     private Context context;
-    private DownloadSettings settings;
+    private ProgressCallback settings;
     private PriorityBlockingQueue<DownloadTask> taskQueue = new PriorityBlockingQueue<>(4);
     private Set<DownloadTask> activeTasks = new HashSet<>();
 
@@ -28,8 +28,8 @@ public class RequestQueue {
      * queueSize is the number of worker threads started by start(); the array stays empty until
      * then.
      */
-    RequestQueue(int queueSize, HttpConnection.Factory factory, DownloadSettings globalConfig, Context context) {
-        threads = new DownloadThread[queueSize];
+    RequestQueue(int queueSize, HttpConnection.Factory factory, ProgressCallback globalConfig, Context context) {
+        threads = new DownloadWorker[queueSize];
         this.settings = globalConfig;
         this.connectionFactory = factory;
         this.context = context;
@@ -40,7 +40,7 @@ public class RequestQueue {
         // threads instead of adding to them.
         stopThreads();
         for (int i = 0; i < threads.length; i++) {
-            DownloadThread downloadThread = new DownloadThread(taskQueue, connectionFactory, i, settings, context);
+            DownloadWorker downloadThread = new DownloadWorker(taskQueue, connectionFactory, i, settings, context);
             threads[i] = downloadThread;
             downloadThread.start();
         }
@@ -58,9 +58,9 @@ public class RequestQueue {
     }
 
     void stopThreads() {
-        for (DownloadThread downloadThread : threads) {
+        for (DownloadWorker downloadThread : threads) {
             if (downloadThread != null) {
-                downloadThread.quit();
+                downloadThread.shutdown();
             }
         }
     }
@@ -107,7 +107,7 @@ public class RequestQueue {
                 if (task != null) {
                     // Tasks that never got a progress object set would throw here; each active
                     // task needs one before progress is read.
-                    downloadedTotal += task.getProgress().downloaded;
+                    downloadedTotal += task.getProgress().finishedLength;
                 }
             }
         }
