@@ -1,4 +1,4 @@
-package com.didi.sdk.business.api.hundredthirtysixfpxze.hundredthirtysixqveafzck
+package com.didi.sdk.business.api.dialog
 
 import android.app.Activity
 import android.app.Application
