@@ -1,7 +1,7 @@
 package com.didi.drn.exception
 
 import com.didi.drn.exception.interceptor.ExceptionRequest
-import com.didi.drn.core.container.DRNContainer
+import com.didi.drn.api.core.DRNContainer
 import com.facebook.drn.api.RNContainer
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.ReactApplicationContext

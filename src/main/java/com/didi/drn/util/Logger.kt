@@ -6,9 +6,10 @@ internal object Logger {
     /**
      * Defaults to a no-op so log calls before setLogger are silently dropped.
      */
-    private var logger: DRNLogger = object : DRNLogger {
+    var logger: DRNLogger = object : DRNLogger {
         override fun log(msg: String) {}
     }
+        private set
 
     /**
      * Null is ignored, so the current logger is never null.
@@ -30,4 +31,14 @@ internal object Logger {
     fun loge(tag: String, msg: String) {
         logger.log("[ DRN ] $tag:-- $msg")
     }
+
+    fun d(tag: String, msg: String) = log(tag, msg)
+
+    fun debug(tag: String, msg: String) = log(tag, msg)
+
+    fun i(tag: String, msg: String) = log(tag, msg)
+
+    fun info(tag: String, msg: String) = log(tag, msg)
+
+    fun e(tag: String, msg: String) = loge(tag, msg)
 }

@@ -46,6 +46,14 @@ public interface DRNBusinessDelegate extends Serializable {
         return null;
     }
 
+    /**
+     * A container error, handed to processLoadResult: a response there means the delegate handled it.
+     */
+    default BizResponse onError(LoadResult result) {
+        BizProcessResponse response = processLoadResult(result);
+        return response == null ? null : new BizResponse(true, response.isFinishCurrentDRNContainer());
+    }
+
     default void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 

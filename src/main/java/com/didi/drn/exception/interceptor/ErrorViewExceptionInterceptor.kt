@@ -1,6 +1,6 @@
 package com.didi.drn.exception.interceptor
 
-import com.didi.drn.core.container.DRNContainer
+import com.didi.drn.api.core.DRNContainer
 import com.didi.drn.exception.view.DefaultErrorViewDelegate
 import com.didi.drn.util.interceptor.Interceptor
 import com.didi.drn.util.interceptor.Response
@@ -24,7 +24,7 @@ class ErrorViewExceptionInterceptor : ExceptionInterceptor {
         if (isFatal == true) {
             Logger.debug(TAG, "Fatal Error show ErrorView")
             // Fall back to the built-in error view when the business delegate supplies none
-            val errorViewDelegate: ErrorViewDelegate? = request.body.container?.delegate?.errorViewDelegate
+            val errorViewDelegate: ErrorViewDelegate? = request.body.container?.getDelegate()?.errorViewDelegate
                 ?: DefaultErrorViewDelegate()
             errorViewDelegate?.apply {
                 val container: DRNContainer? = request.body.container

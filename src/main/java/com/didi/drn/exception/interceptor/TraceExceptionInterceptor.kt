@@ -54,8 +54,8 @@ class TraceExceptionInterceptor : ExceptionInterceptor {
         if (!DRNInit.checkInit()) {
             val extraData = JSONObject()
             // With no engine state the value is the number -1, not a name string.
-            extraData.put("engine_state", container?.curEngineState?.name ?: -1)
-            extraData.put("is_reload", if (container?.reloadState == true) 1 else 0)
+            extraData.put("engine_state", container?.getCurEngineState()?.name ?: -1)
+            extraData.put("is_reload", if (container?.getReloadState() == true) 1 else 0)
             extraData.put("error_level", if (exceptionRequest.data.params?.getBoolean("isFatal") == true) {
                 "fatal"
             } else {
@@ -77,7 +77,7 @@ class TraceExceptionInterceptor : ExceptionInterceptor {
         // A null params or a false isFatal skips straight to the next interceptor.
         if (true == exceptionRequest.data.params?.getBoolean("isFatal")) {
             // container state -1 marks a container that has already failed
-            if (container?.containerState == -1) {
+            if (container?.getContainerState() == -1) {
                 Logger.d(TAG, "container is already error, not show error view !!!")
                 return Response(false)
             }
