@@ -4,7 +4,8 @@ import android.content.Context;
 import android.os.SystemClock;
 
 import com.didi.drn.bridge.JsCallback;
-import com.didi.drn.bridge.container.DrnContainer;
+import com.didi.drn.api.core.DRNContainer;
+import com.didi.drn.exception.ContainerRegistry;
 import com.didi.drn.event.LocalEventManager;
 import com.didi.drn.util.Logger;
 import com.didichuxing.unifybridge.adapter.rn.IRNUniBridge;
@@ -146,8 +147,8 @@ public class UnifyBridgeModule extends NativeDRNUnifyBridgeSpec {
         if (mReactApplicationContext != null && UnifyBridgeModule.DRN_LIFECYCLE.equals(type)) {
             String eventName = msg.getString("eventName");
             int rootTag = msg.getInt("rootTag");
-            DrnContainer container =
-                (DrnContainer) mReactApplicationContext.resolveContainer(rootTag);
+            DRNContainer container =
+                (DRNContainer) ContainerRegistry.resolve(rootTag);
             // After-render callbacks only fire when rootTag resolves to a DrnContainer.
             if (UnifyBridgeModule.DRN_LIFECYCLE_AFTER_RENDER.equals(eventName)
                 && container != null) {
