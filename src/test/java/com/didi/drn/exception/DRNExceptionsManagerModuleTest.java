@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.didi.drn.api.DRNFunction;
+import com.didi.drn.bridge.JsEventHandler;
 import com.didi.drn.api.core.DRNContainer;
 import com.didi.drn.business.delegate.BizProcessResponse;
 import com.didi.drn.business.delegate.DRNBusinessDelegate;
@@ -88,7 +88,7 @@ public class DRNExceptionsManagerModuleTest {
         @Override public DRNBusinessDelegate getDelegate() { return delegate; }
         @Override public void setDelegate(DRNBusinessDelegate d) { delegate = d; }
         @Override public void attachReactNative(ReactHost host) { }
-        @Override public void addLocalEvent(String event, DRNFunction function) { }
+        @Override public void addLocalEvent(String event, JsEventHandler function) { }
         @Override public void callJSFunction(String eventName, JSONObject args) { }
         @Override public JSONObject acquirePageInfo() {
             try {
