@@ -23,7 +23,7 @@ object BundleDownloadManager {
     fun download(context: Context, downloadModel: DownloadModel): Deferred<BundleDownloadResult> {
         // GlobalScope ties the job to no caller, so it runs on after the caller goes away;
         // failures reach the caller by awaiting the Deferred.
-        return GlobalScope.async(Dispatchers.IO + exceptionHandler()) {
+        return GlobalScope.async(Dispatchers.IO + exceptionHandler) {
             // Steps run in the order added: prepare, fetch, verify, then unzip, so unzip only sees
             // a fetched and verified package.
             val chain = ChainBuilder()
@@ -47,7 +47,7 @@ object BundleDownloadManager {
      * Runs as a separate job on the IO dispatcher; the result comes back as a Deferred.
      */
     fun handleAssetBundle(context: Context, assetBundleModel: AssetBundleModel): Deferred<BundleDownloadResult> {
-        return GlobalScope.async(Dispatchers.IO + exceptionHandler()) {
+        return GlobalScope.async(Dispatchers.IO + exceptionHandler) {
             // Bundles shipped in assets skip fetching and verification
             val chain = ChainBuilder()
                 .add(AssetPrepareChain())

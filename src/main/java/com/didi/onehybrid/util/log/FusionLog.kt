@@ -22,6 +22,11 @@ object FusionLog {
         logInternal("", message)
     }
 
+    @JvmStatic
+    fun d(tag: String = "", message: String = "") {
+        logInternal(tag, message)
+    }
+
     private fun logInternal(tag: String = "", message: String = "") {
         val stringBuilder = StringBuilder()
         // Example: tag "A", message "hi" gives "[ Fusion ] A : hi".

@@ -21,6 +21,15 @@ abstract class AbsDownloadChain : IBundleDownloadChain {
     /**
      * 获取请求结果
      */
+    val next: IBundleDownloadChain?
+        @JvmName("nextChain") get() = nextChain
+
+    fun next(): IBundleDownloadChain? = nextChain
+
+    fun buildResult(result: BundleDownloadResult.() -> Unit): BundleDownloadResult = getChainResult(result)
+
+    fun createResult(result: BundleDownloadResult.() -> Unit): BundleDownloadResult = getChainResult(result)
+
     fun getChainResult(result: BundleDownloadResult.() -> Unit): BundleDownloadResult {
         return BundleDownloadResult().apply {
             result()

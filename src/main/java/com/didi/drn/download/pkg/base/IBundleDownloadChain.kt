@@ -18,4 +18,6 @@ interface IBundleDownloadChain {
      * 执行下载操作的挂起函数
      */
     suspend fun handle(request: ChainRequest): BundleDownloadResult
+
+    suspend fun proceed(request: ChainRequest): BundleDownloadResult = handle(request)
 }

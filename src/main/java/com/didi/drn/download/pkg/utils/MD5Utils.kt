@@ -6,6 +6,8 @@ import java.security.MessageDigest
 
 internal class MD5Utils {
     companion object {
+        fun getFileMD5(file: File): String? = calculateMD5(file)
+
         /**
          * Returns the lowercase hex digest, always 32 characters, or null if the file cannot be
          * opened or read.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  * Installed in a coroutine context, this catches uncaught failures of launched coroutines so they
  * are printed and logged instead of reaching the thread's default handler.
  */
-val exceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+val exceptionHandler: CoroutineExceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // 这里捕获了异常，并将其打印出来。
         exception.printStackTrace()
@@ -37,7 +37,7 @@ internal fun incrementCounter(): Int {
 
 internal fun String.baseUrl(): String {
     val url = URL(this)
-    return "${url.protocol}://${url.host}"
+    return "${url.protocol}://${url.authority}"
 }
 
 internal fun String.path(): String {

@@ -1,0 +1,3 @@
+package com.didi.drn.download.pkg.base
+
+typealias NextChain = IBundleDownloadChain

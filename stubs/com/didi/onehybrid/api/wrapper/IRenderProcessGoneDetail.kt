@@ -1,0 +1,12 @@
+package com.didi.onehybrid.api.wrapper
+
+
+/**
+ * Stand-in for the web container kit's IRenderProcessGoneDetail: the view-independent face of the platform web
+ * type that the container's wrappers implement; getOriginEntity hands back the wrapped object.
+ */
+interface IRenderProcessGoneDetail {
+    fun didCrash(): Boolean
+    fun rendererPriorityAtExit(): Int
+    fun getOriginEntity(): Any?
+}
