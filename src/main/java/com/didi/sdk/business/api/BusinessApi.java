@@ -51,4 +51,55 @@ public interface BusinessApi {
 	Activity getLastActivity();
 
 	ApiExtra getExtra();
+
+	BusinessApi instance = BusinessApiProxy.getInstance();
+
+	static BusinessApi getInstance() {
+		return instance;
+	}
+
+	static BusinessApi get() {
+		return instance;
+	}
+
+	default String getAuthToken() {
+		return getToken();
+	}
+
+	interface LoginStateChangedListener {
+		void onLoginStateChanged(boolean isLogin);
+	}
+
+	interface LoginListener {
+		void onPreLoginSucceed();
+	}
+
+	interface Foreground {
+		interface Listener {
+			void onForegroundChanged(boolean foreground);
+		}
+	}
+
+	interface AppState {
+		interface Listener {
+			void onVisibilityChanged(boolean visible);
+		}
+	}
+
+	/** A protocol link: its text, colour and page; null from create without text or page. */
+	final class Item {
+		public final String text;
+		public final int color;
+		public final String url;
+
+		private Item(String text, int color, String url) {
+			this.text = text;
+			this.color = color;
+			this.url = url;
+		}
+
+		public static Item create(String text, int color, String url) {
+			return text == null || text.isEmpty() || url == null || url.isEmpty() ? null : new Item(text, color, url);
+		}
+	}
 }

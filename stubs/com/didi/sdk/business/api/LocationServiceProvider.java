@@ -1,0 +1,31 @@
+// Stand-in for the business kit's LocationServiceProvider (outside kit, not served): the location
+// service contract's point and the callback of a city id lookup.
+package com.didi.sdk.business.api;
+
+public interface LocationServiceProvider {
+
+    /** A point in degrees. */
+    class LatLng {
+        public double lat;
+        public double lng;
+
+        public LatLng(double lat, double lng) {
+            this.lat = lat;
+            this.lng = lng;
+        }
+
+        public double getLatitude() {
+            return lat;
+        }
+
+        public double getLongitude() {
+            return lng;
+        }
+    }
+
+    interface GetCityIdCallback {
+        void onSuccess(String cityId);
+
+        void onFail();
+    }
+}
