@@ -22,6 +22,7 @@ object DRNBundleManager {
 
     fun init(context: Context, bundleSDKParams: IBundleSDKParams) {
         this.context = context
+        DRNApp.init(context)
         this.commonParams = bundleSDKParams
 
         // Registers a new observer on every call, so init should run once per process.

@@ -34,6 +34,17 @@ object LocalBundleManager {
         return localMetaList
     }
 
+    // Other names the loaders give these lookups
+    fun hasBundle(bundleName: String): Boolean = hasLocalBundle(bundleName)
+
+    fun getLocalVersion(bundleName: String): String = getHighestVersion(bundleName)
+
+    fun isBundleExists(bundleName: String, version: String): Boolean = hasLocalBundle(bundleName, version)
+
+    fun localBundleList(): MutableList<DrnBundleMeta> = getLocalBundleMetaList()
+
+    fun reloadLocalBundles() = updateLocalMeta()
+
     // 本地版本列表，key: packageName, value: versionList
     fun getLocalBundleVersionList(): MutableMap<String, MutableList<String>> {
         return localBundleDirList

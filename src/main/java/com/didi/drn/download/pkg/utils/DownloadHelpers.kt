@@ -45,3 +45,6 @@ internal fun reportDownload(success: Boolean, startTime: Long) {
 internal fun getBaseUrl(url: String): String = url.baseUrl()
 
 internal fun getUrlPath(url: String): String = url.path()
+
+/** The context bundle work runs in: its failures are logged. */
+fun downloadContext(): kotlin.coroutines.CoroutineContext = DownloadExceptionHandler()
