@@ -10,6 +10,16 @@ public class DriverApplication extends DriverApp {
 
     private final BuildConfig buildConfig = new BuildConfig();
 
+    /**
+     * The registered lifecycle providers start from the launcher once privacy consent is in place
+     * (see AppDelegate), not here.
+     */
+    @Override
+    public void onTerminate() {
+        AppDelegate.getInstance().onTerminate();
+        super.onTerminate();
+    }
+
     public static DriverApplication getInstance() {
         return (DriverApplication) AppAccess.getInstance();
     }
@@ -23,6 +33,11 @@ public class DriverApplication extends DriverApp {
 
         public boolean isDebug() {
             return (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        }
+
+        /** The privacy consent check is in force in every build. */
+        public boolean isPrivacyCheckEnabled() {
+            return true;
         }
     }
 }

@@ -19,7 +19,7 @@ import com.didi.sdk.business.api.HostRegistry;
 import com.didi.sdk.business.api.LifecycleContext;
 import com.didi.sdk.business.api.Logger;
 import com.didi.sdk.business.api.StartupTaskService;
-import com.didi.sdk.business.api.noticeLayout;
+import com.didi.sdk.business.api.ApplicationServiceProvider;
 import com.didi.sdk.business.api.serving.ServingStatus;
 import com.didi.sdk.business.api.upload.OfflineUploadManager;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
@@ -80,7 +80,7 @@ import org.json.JSONObject;
  * 司机主流程的Application的代理类,主要处理了应用启动相关的逻辑
  *
  */
-@ServiceProvider(value = noticeLayout.class)
+@ServiceProvider(value = ApplicationServiceProvider.class)
 public class DriverApplicationDelegate extends AbstractApplicationLifecycleListener {
 
     private static final String TAG = "DriverApplicationDelegate";

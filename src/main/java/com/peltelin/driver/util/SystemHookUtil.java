@@ -226,7 +226,7 @@ public final class SystemHookUtil {
         Logger.getInstance().verbose(HOOK_TAG+"getHostAddress");
         // The real address is returned only after privacy consent. Before that the method returns
         // an empty string.
-        if (PrivacyManager.getInstance().isAgreed()) {
+        if (PrivacyManager.getInstance().isPrivacyAgreed()) {
             return mInetAddress.getHostAddress();
         }
         return "";
@@ -235,7 +235,7 @@ public final class SystemHookUtil {
     public static byte[] getAddress(InetAddress mInetAddress) {
         Logger.getInstance().verbose(HOOK_TAG+"getAddress");
         // Before consent the method returns a zero-length array, not null.
-        if (PrivacyManager.getInstance().isAgreed()) {
+        if (PrivacyManager.getInstance().isPrivacyAgreed()) {
             return mInetAddress.getAddress();
         }
         return new byte[]{};

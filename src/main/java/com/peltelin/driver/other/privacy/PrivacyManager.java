@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.peltelin.driver.app.AppHelper;
+import com.peltelin.driver.app.DriverApplication;
 
 /**
  * 手机隐私权限相关 SharedPreferences
  */
-public final class PrivacyPermisSpUtil {
+public final class PrivacyManager {
 
     /**
      * One object reads two preference files. The older file holds the handled flag and the v2 file
@@ -22,22 +22,23 @@ public final class PrivacyPermisSpUtil {
     SharedPreferences permisSp = null;
     SharedPreferences permisV2Sp = null;
 
-    private PrivacyPermisSpUtil() {
-        permisV2Sp = AppHelper.getContext().getSharedPreferences(PERMIS_V2_SP_NAME, Context.MODE_PRIVATE);
-        permisSp = AppHelper.getContext().getSharedPreferences(PERMIS_SP_NAME, Context.MODE_PRIVATE);
+    private PrivacyManager() {
+        permisV2Sp = DriverApplication.getContext().getSharedPreferences(PERMIS_V2_SP_NAME, Context.MODE_PRIVATE);
+        permisSp = DriverApplication.getContext().getSharedPreferences(PERMIS_SP_NAME, Context.MODE_PRIVATE);
     }
 
     private final static String LOCAL_SIGN_FLAG_KEY = "local_protocol_sign_local_flag";
+    private final static String DIALOG_SHOWN_KEY = "privacy_dialog_shown";
 
-    private static PrivacyPermisSpUtil instance;
+    private static PrivacyManager instance;
 
     /**
      * This is a lazily created singleton. It is synchronized so concurrent first calls build only
      * one instance.
      */
-    public static synchronized PrivacyPermisSpUtil getInstance() {
+    public static synchronized PrivacyManager getInstance() {
         if (instance == null) {
-            instance = new PrivacyPermisSpUtil();
+            instance = new PrivacyManager();
         }
         return instance;
     }
@@ -68,10 +69,29 @@ public final class PrivacyPermisSpUtil {
     public boolean needPrivacyCheck() {
         // This returns true both when checking is turned off and when the user has agreed, so true
         // means the check passed, not that a check is needed.
-        if (!AppHelper.getConfig().isPrivacyCheckEnabled()) {
+        if (!DriverApplication.getBuildConfig().isPrivacyCheckEnabled()) {
             return true;
         }
         return getInstance().isPrivacyAgreed();
+    }
+
+    /**
+     * Records the answer given on the consent screen; an agreement also counts the dialog as shown.
+     */
+    public void setPrivacyAgreed(boolean agreed) {
+        SharedPreferences.Editor editor = permisV2Sp.edit().putBoolean(LOCAL_SIGN_FLAG_KEY, agreed);
+        if (agreed) {
+            editor.putBoolean(DIALOG_SHOWN_KEY, true);
+        }
+        editor.commit();
+    }
+
+    public boolean hasShownPrivacyDialog() {
+        return permisV2Sp.getBoolean(DIALOG_SHOWN_KEY, false);
+    }
+
+    public void setPrivacyDialogShown(boolean shown) {
+        permisV2Sp.edit().putBoolean(DIALOG_SHOWN_KEY, shown).commit();
     }
 
     public void log(String msg) {

@@ -1,0 +1,45 @@
+package com.peltelin.driver.app;
+
+import com.didi.sdk.business.api.ApplicationServiceProvider;
+import com.didi.sdk.business.api.LifecycleContext;
+import com.didichuxing.foundation.service.ServiceLoader;
+
+/**
+ * Hands the application's lifecycle to the registered ApplicationServiceProviders (the driver's
+ * DriverApplicationDelegate among them). Their start runs once, when the launcher finds consent
+ * in place; the end follows the application's.
+ */
+public final class AppDelegate {
+
+    private static final AppDelegate INSTANCE = new AppDelegate();
+
+    private boolean created;
+
+    private AppDelegate() {
+    }
+
+    public static AppDelegate getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void onCreate() {
+        if (created) {
+            return;
+        }
+        created = true;
+        LifecycleContext lifecycleContext = new LifecycleContext(DriverApplication.getInstance());
+        for (ApplicationServiceProvider provider : ServiceLoader.load(ApplicationServiceProvider.class)) {
+            provider.onCreate(lifecycleContext);
+        }
+    }
+
+    public synchronized void onTerminate() {
+        if (!created) {
+            return;
+        }
+        LifecycleContext lifecycleContext = new LifecycleContext(DriverApplication.getInstance());
+        for (ApplicationServiceProvider provider : ServiceLoader.load(ApplicationServiceProvider.class)) {
+            provider.onTerminate(lifecycleContext);
+        }
+    }
+}
