@@ -7,7 +7,7 @@ package com.didichuxing.apollo.sdk;
 import java.util.Map;
 
 /** A toggle and its parameters as last set; off and empty by default. */
-public class ApolloToggle implements Toggle {
+public class ApolloToggle implements Toggle, hundredthirtysixtndcvtdbo {
     private final String name;
     private final boolean allow;
     private final Experiment experiment;
@@ -54,5 +54,20 @@ public class ApolloToggle implements Toggle {
 
     public ApolloParams getParam() {
         return experiment;
+    }
+
+    @Override
+    public boolean hundredthirtysixfpxze() {
+        return allow;
+    }
+
+    @Override
+    public hundredthirtysixdospqim hundredthirtysixseqtrsa() {
+        return new hundredthirtysixdospqim() {
+            @Override
+            public <T> T hundredthirtysixqveafzck(String key, T defaultValue) {
+                return experiment.getParam(key, defaultValue);
+            }
+        };
     }
 }

@@ -5,7 +5,7 @@
 package com.didichuxing.apollo.sdk;
 
 /** The parameters of a toggle. */
-public interface IExperiment {
+public interface IExperiment extends ApolloExperiment {
     String getName();
 
     /** The parameter, or the default when it is missing or of another type. */
@@ -14,4 +14,9 @@ public interface IExperiment {
     String getStringParam(String key, String defaultValue);
 
     int getIntParam(String key, int defaultValue);
+
+    @Override
+    default <T> T getValue(String key, T defaultValue) {
+        return getParam(key, defaultValue);
+    }
 }

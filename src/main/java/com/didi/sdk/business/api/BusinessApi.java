@@ -3,7 +3,6 @@ package com.didi.sdk.business.api;
 import android.app.Activity;
 import android.content.Context;
 
-import com.didi.sdk.business.api.hundredthirtysixkfhbxuvo.ApiExtra;
 
 import com.didichuxing.foundation.service.annotation.ServiceInterface;
 

@@ -8,6 +8,6 @@ internal object CheckStriveOrderCoroutine : () -> Int {
      */
     override fun invoke(): Int {
         // 0.5dp 换算成像素，四舍五入
-        return (ScreenUtils.screenInfo.density * 0.5f + 0.5f).toInt()
+        return (ScreenUtils.getScreenInfo().density * 0.5f + 0.5f).toInt()
     }
 }
