@@ -3,7 +3,7 @@ package com.draberio.bundle.manager
 import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.didi.drn.download.pkg.BundlePathManager
-import com.draberio.bundle.manager.core.BundleLoader
+import com.draberio.bundle.manager.core.GetBundleProcessor
 import com.draberio.bundle.manager.core.BundleTimer
 import com.draberio.bundle.manager.core.BundleUpdater
 import com.draberio.bundle.manager.core.LocalBundleManager
@@ -32,7 +32,7 @@ object DRNBundleManager {
         // the local version list is refreshed, and the timer starts only after that first update
         // returns. The coroutine is not tied to any lifecycle.
         GlobalScope.launch {
-            LocalBundleManager.updateLocalBundleVersionList()
+            LocalBundleManager.updateLocalMeta()
             BundleUpdater().update()
             BundleTimer.start()
         }
@@ -47,7 +47,7 @@ object DRNBundleManager {
     fun getBundle(bundleName: String, callback: (DRNBundleResult) -> Unit) {
         // A new loader is created per request; the result arrives through callback, not as a
         // return value.
-        BundleLoader().getBundle(bundleName, callback)
+        GetBundleProcessor().getBundle(bundleName, callback)
     }
 
     fun getBundlesPath(context: Context): String {
@@ -55,6 +55,6 @@ object DRNBundleManager {
     }
 
     fun getBaseBundle(callback: (DRNBundleResult) -> Unit) {
-        BundleLoader().getBaseBundle(callback)
+        GetBundleProcessor().getDRNBaseBundle(callback)
     }
 }

@@ -13,7 +13,10 @@ object BundlePaths {
     fun rootPath(context: Context): String = rootDir(context)
 
     fun getBundlesPath(context: Context): String = rootDir(context)
+
+    fun bundleRootDir(context: Context): String = rootDir(context)
 }
 
 typealias DownloadPaths = BundlePaths
 typealias BundlePathManager = BundlePaths
+typealias PkgDownloader = BundlePaths

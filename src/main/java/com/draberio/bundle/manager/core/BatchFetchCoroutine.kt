@@ -17,7 +17,7 @@ internal suspend fun BatchFetchCoroutine() {
         if (response == null || response.code() != 0) {
             return
         }
-        response.data()?.list()?.let { BatchProcessor.processBatch(it) }
+        response.data()?.list()?.let { BatchProcessor.downloadBundle(it) }
     }
     return
 }

@@ -105,7 +105,7 @@ object BatchProcessor {
         // backToForeground measures from the last tick.
         lastBatchFetchTime = SystemClock.uptimeMillis()
         GlobalScope.launch(Dispatchers.IO + downloadContext()) {
-            batchFetchCoroutine()
+            BatchFetchCoroutine()
         }
     }
 
@@ -138,7 +138,7 @@ object BatchProcessor {
         // the first failed download, and then the refresh below is skipped.
         taskList.awaitAll()
 
-        LocalBundleManager.updateLocalBundleVersionList()
+        LocalBundleManager.updateLocalMeta()
     }
 
     private fun download(bundleInfo: BundleInfo): Deferred<BundleDownloadResult> {

@@ -6,6 +6,9 @@ import com.draberio.bundle.manager.model.DRNBundleResult
 import com.draberio.bundle.manager.util.ResultDispatcher
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import com.draberio.bundle.manager.model.DRNResponse
+import com.draberio.bundle.manager.model.DrnBundleMeta
+import com.draberio.bundle.manager.repo.BundleRepository
 import java.lang.ref.WeakReference
 
 object BundleLoader {
@@ -62,4 +65,40 @@ object BundleLoader {
         }
     }
 
+    /** The sub-bundles (name to version) that a bundle's meta needs and the local store lacks. */
+    private fun parseMeta(meta: DrnBundleMeta): Map<String, String> =
+        meta.subModules.filter { !LocalBundleManager.hasLocalBundle(it.name, it.version) }
+            .associate { it.name to it.version }
+
+    /** Fetches bundleName@version from the bundle service, then answers with it. */
+    private suspend fun loadFromRemote(bundleName: String, version: String, weakCallback: WeakReference<(DRNBundleResult) -> Unit>) {
+        val response = BundleRepository().fetchBundle(bundleName, version)
+        val info = response?.takeIf { it.code() == 0 }?.data()
+        if (info == null) {
+            weakCallback.get()?.let { ResultDispatcher.dispatch(it) { SingleQueryApiFailed(response).invoke(this) } }
+            return
+        }
+        LocalBundleManager.updateLocalBundleVersionList(info.name, info.version, false) { success ->
+            val answer = DRNResponse(info.name, info.version)
+            weakCallback.get()?.let {
+                ResultDispatcher.dispatch(it) {
+                    if (success) AllBundlesSuccess(answer).invoke(this) else PartDownloadFailed(answer).invoke(this)
+                }
+            }
+        }
+    }
+
+    /** Fetches the sub-bundles a local bundle still lacks, then answers with the bundle. */
+    private suspend fun loadLocal(bundleName: String, bundleVersion: String, weakCallback: WeakReference<(DRNBundleResult) -> Unit>, dependencies: Map<String, String>) {
+        var allLoaded = true
+        for ((name, version) in dependencies) {
+            LocalBundleManager.updateLocalBundleVersionList(name, version, false) { success -> allLoaded = allLoaded && success }
+        }
+        val answer = DRNResponse(bundleName, bundleVersion)
+        weakCallback.get()?.let {
+            ResultDispatcher.dispatch(it) {
+                if (allLoaded) AllBundlesSuccess(answer).invoke(this) else PartDownloadFailed(answer).invoke(this)
+            }
+        }
+    }
 }

@@ -20,4 +20,6 @@ object DRNUpdater{
             }
         }
     }
+
+    suspend fun checkUpdate(bundleName: String) = checkUpdateSingleBundle(bundleName)
 }

@@ -5,6 +5,11 @@ import com.draberio.bundle.manager.model.BundleInfoRequest
 import com.draberio.bundle.manager.model.BundleVersionInfo
 import com.draberio.bundle.manager.model.DrnBundleMeta
 import com.didi.drn.download.pkg.PkgPaths
+import com.didi.drn.download.pkg.BundleDownloadState
+import com.didi.drn.download.pkg.DownloadClient
+import com.draberio.bundle.manager.DRNApp
+import com.draberio.bundle.manager.repo.BundleRepository
+import com.draberio.bundle.manager.util.transToDownloadModel
 import java.io.File
 
 /**
@@ -44,6 +49,27 @@ object LocalBundleManager {
     fun localBundleList(): MutableList<DrnBundleMeta> = getLocalBundleMetaList()
 
     fun reloadLocalBundles() = updateLocalMeta()
+
+    fun toBundleMetaList(data: List<DrnBundleMeta>): MutableList<BundleInfoRequest> = transBundleDirList(data)
+
+    /**
+     * Brings bundleName@version into the local store when it isn't there (or always, with force):
+     * asks the bundle service where it is, fetches it and reads the local metas again.
+     */
+    suspend fun updateLocalBundleVersionList(bundleName: String, version: String, force: Boolean, callback: (Boolean) -> Unit) {
+        if (!force && hasLocalBundle(bundleName, version)) {
+            callback(true)
+            return
+        }
+        val info = BundleRepository().fetchBundle(bundleName, version)?.takeIf { it.code() == 0 }?.data()
+        if (info == null) {
+            callback(false)
+            return
+        }
+        val result = DownloadClient.download(DRNApp.context(), info.transToDownloadModel()).await()
+        updateLocalMeta()
+        callback(result.state == BundleDownloadState.Success.code)
+    }
 
     // 本地版本列表，key: packageName, value: versionList
     fun getLocalBundleVersionList(): MutableMap<String, MutableList<String>> {

@@ -11,7 +11,7 @@ internal object PollingStartAction: () -> Unit{
     override fun invoke() {
         if (BundleManagerConfig.isBatchPollingEnabled()) { // 如果启用批量轮询
             Logger.d("BundleManager的批量接口开始请求。。")
-            BatchProcessor.startPolling()
+            BatchProcessor.startPollingBatchFetch()
         }else{
             Logger.d("BundleManager的批量轮询关闭。。")
         }

@@ -33,7 +33,7 @@ class BundleRepo {
         // The builder block runs before the call, so the request carries the filled-in fields;
         // without it, every field keeps its default from the constructor.
         bundleRequest(request)
-        return RetrofitClient.service.bundleApi.fetchBundle(request)
+        return RetrofitClient.bundleService.fetchBundles(request)
     }
 
     private suspend fun requestSingle(singleBundleRequest: SingleBundleRequest.() -> Unit):DRNResponse<SingleBundle>?{
@@ -41,7 +41,7 @@ class BundleRepo {
         singleBundleRequest(request)
         // Same fetchBundle name as the batch call, so the overload is chosen by the request type,
         // SingleBundleRequest here.
-        return RetrofitClient.service.bundleApi.fetchBundle(request)
+        return RetrofitClient.bundleService.fetchSingleBundle(request)
     }
 
     /**
@@ -63,4 +63,8 @@ class BundleRepo {
         }
     }
 
+    // The names the updater and the batch fetch call these by
+    suspend fun fetchBundle(bundleName: String, bundleVersion: String) = requestSingleBundle(bundleName, bundleVersion)
+
+    suspend fun fetchBatch(data: List<DrnBundleMeta>) = requestBatchBundle(data)
 }

@@ -1,5 +1,6 @@
 package com.draberio.bundle.manager.repo
 
+import com.draberio.bundle.manager.BundleConfig
 import retrofit2.Retrofit
 import retrofit2.hundredthirtysixqveafzck.hundredthirtysixqveafzck.hundredthirtysixqveafzck_2
 
@@ -12,7 +13,7 @@ object RetrofitClient {
      */
     val bundleService: BundleApi by lazy {
         Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            .baseUrl(BundleConfig.serverUrl ?: BASE_URL)
             .addConverterFactory(
                 hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(),
             )
