@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the maker's message center kit (not served by any registry): the base of every
+ * message that the center hands to its subscribers.
+ */
+package com.didi.sdk.messagecenter.model;
+
+import java.io.Serializable;
+
+public abstract class PushMessage implements Serializable {
+}
