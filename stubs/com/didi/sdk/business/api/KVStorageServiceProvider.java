@@ -62,9 +62,10 @@ public interface KVStorageServiceProvider {
         /** Writes the values set since the last commit; the callback may be null. */
         void commit(Callback callback);
 
-        interface Callback {
+        interface Callback extends StorageApi.Callback.Listener {
             void onComplete(boolean success);
 
+            @Override
             default void onResult(boolean success) {
                 onComplete(success);
             }

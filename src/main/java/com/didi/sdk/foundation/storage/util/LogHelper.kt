@@ -9,7 +9,7 @@ object LogHelper {
     fun d(tag: String, msg: String, systemLog: Boolean) {
         // Either path is used, never both; a system log with logging disabled is dropped.
         if (!systemLog) {
-            Logger.instance.d("$tag $msg")
+            Logger.instance().d("$tag $msg")
         } else if (StorageConfig.getInstance().isLogEnabled()) {
             Log.d(tag, msg)
         }
@@ -20,7 +20,7 @@ object LogHelper {
      */
     fun e(tag: String, msg: String, e: Throwable?, systemLog: Boolean) {
         if (!systemLog) {
-            Logger.instance.e(tag, msg, e)
+            Logger.instance().e(tag, msg, e)
         } else if (StorageConfig.getInstance().isLogEnabled()) {
             Log.e(tag, msg, e)
         }

@@ -13,6 +13,6 @@ internal class CommitLambda(private val editor: SharedPreferences.Editor,
     override fun invoke() {
         val result = editor.commit()
         // A null listener skips the callback, but the commit still happens.
-        callback?.let { Schedulers.submitOnDiskIOBlock(CommitCallbackLambda(it, result)) }
+        callback?.let { Schedulers.submitOnDiskIO(CommitCallbackLambda(it, result)) }
     }
 }

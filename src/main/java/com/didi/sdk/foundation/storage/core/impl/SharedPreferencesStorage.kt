@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.util.Base64
 
 import com.didi.sdk.business.api.KVStorageServiceProvider
-import com.didi.sdk.foundation.storage.log.StorageLog
+import com.didi.sdk.foundation.storage.log.StorageLogger
 import com.didi.sdk.tools.utils.CloseUtils
 import com.didi.sdk.tools.utils.Schedulers
 import com.didi.sdk.tools.utils.StorageCodec
@@ -18,7 +18,6 @@ import java.io.ByteArrayOutputStream
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 
-import kotlin.text.hundredthirtysixkfhbxuvo
 
 internal class SharedPreferencesStorage(
     private val mName: String,
@@ -169,7 +168,7 @@ internal class SharedPreferencesStorage(
         val parcel = Parcel.obtain()
         // The marshalled bytes went through a String with the same charset in putParcelable;
         // reading depends on that charset mapping the bytes back unchanged.
-        val bytes: ByteArray = value!!.toByteArray(hundredthirtysixkfhbxuvo.hundredthirtysixfpxze)
+        val bytes: ByteArray = value!!.toByteArray(Charsets.ISO_8859_1)
         return try {
             parcel.unmarshall(bytes, 0, bytes.size)
             parcel.setDataPosition(0)
@@ -190,7 +189,7 @@ internal class SharedPreferencesStorage(
             try {
                 parcel.writeValue(value)
                 val bytes = parcel.marshall()
-                val result = String(bytes, hundredthirtysixkfhbxuvo.hundredthirtysixfpxze)
+                val result = String(bytes, Charsets.ISO_8859_1)
                 putString(key, result)
             } finally {
                 parcel.recycle()
@@ -208,7 +207,7 @@ internal class SharedPreferencesStorage(
             try {
                 parcel.writeValue(value)
                 val bytes: ByteArray = parcel.marshall()
-                val p = String(bytes, hundredthirtysixkfhbxuvo.hundredthirtysixfpxze)
+                val p = String(bytes, Charsets.ISO_8859_1)
                 setString(key, p)
             } finally {
                 parcel.recycle()
@@ -283,7 +282,7 @@ internal class SharedPreferencesStorage(
             } catch (e: Exception) {
                 // A value that cannot be serialized is logged and skipped, and the chain still
                 // returns this.
-                StorageLog.error(TAG, "SharedPreferencesStorage failed to setObject", e, systemLog)
+                StorageLogger.error(TAG, "SharedPreferencesStorage failed to setObject", e, systemLog)
             } finally {
                 CloseUtils.closeQuietly(outputStream)
                 CloseUtils.closeQuietly(objectOutputStream)
@@ -329,7 +328,7 @@ internal class SharedPreferencesStorage(
         } else {
             // With optimize on, the write is queued on a sequential executor, so commits run in
             // the order they were made.
-            Schedulers.executeSequencelyBlock(CommitLambda(editor, callback))
+            Schedulers.executeSequencely(CommitLambda(editor, callback))
         }
     }
 
@@ -346,8 +345,21 @@ internal class SharedPreferencesStorage(
             }
         }
 
+    internal fun sharedPreferences(): SharedPreferences = preferences
+
+    /** Drops the values once another store has taken them over. */
+    internal fun clearLegacy() {
+        preferences.edit().clear().commit()
+    }
+
     companion object {
         private const val TAG = "SharedPreferencesStorag"
+
+        internal fun toKey(key: String?): String? = key.encodeForKey()
+
+        internal fun encodeValue(value: String?): String? = value.encodeForValue()
+
+        internal fun decodeValue(value: String?): String? = value.decodeForValue()
 
         /**
          * Codec failures turn into a null key instead of an exception, so lookups use null as the
