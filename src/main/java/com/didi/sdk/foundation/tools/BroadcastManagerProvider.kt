@@ -7,5 +7,5 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
  */
 internal object BroadcastManagerProvider : () -> LocalBroadcastManager {
     override fun invoke(): LocalBroadcastManager = LocalBroadcastManager.getInstance(
-            BroadcastUtil.contextOf(BroadcastUtil))
+            BroadcastUtil.appContext)
 }

@@ -14,7 +14,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 object BroadcastUtil {
 
     // 当前进程的Application
-    private val appContext: Context by lazy {
+    internal val appContext: Context by lazy {
         // Reads the running process's Application through reflection, so callers never pass a
         // Context. It is resolved lazily on first use, and the cast fails if no Application exists
         // yet at that point.

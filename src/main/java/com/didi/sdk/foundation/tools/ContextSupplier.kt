@@ -7,6 +7,6 @@ import android.content.Context
  */
 internal object ContextSupplier : Function0<Context> {
     override fun invoke(): Context {
-        return SpiDepsApi.getContext()
+        return SpiDepsApi.getAppContext()
     }
 }
