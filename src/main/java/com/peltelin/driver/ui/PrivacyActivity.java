@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.didi.sdk.business.view.tools.ViewStyleUtil;
 import com.didi.sdk.tools.utils.TextUtil;
 import com.peltelin.driver.R;
+import com.peltelin.driver.order_serving.serving.view.MaxHeightScrollView;
 
 /**
  * Privacy consent screen. Content and link listener must be set before onCreate runs, because they
@@ -20,7 +21,7 @@ public class PrivacyActivity extends BaseActivity {
     private DidiTextView linkHintView, privacyLinkHintView;
     private Button agreeButton;
     private Button disagreeButton;
-    private LinkListener linkListener;
+    private PrivacyLinkListener linkListener;
     private PrivacyContent content;
 
     /**
@@ -30,7 +31,7 @@ public class PrivacyActivity extends BaseActivity {
         super(context);
     }
 
-    public void setLinkListener(LinkListener linkListener) {
+    public void setLinkListener(PrivacyLinkListener linkListener) {
         this.linkListener = linkListener;
     }
 
@@ -102,7 +103,7 @@ public class PrivacyActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (linkListener != null) {
-                    linkListener.onLinkClick();
+                    linkListener.onAgreementClick();
                 }
             }
         });
@@ -110,7 +111,7 @@ public class PrivacyActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (linkListener != null) {
-                    linkListener.onPrivacyLinkClick();
+                    linkListener.onPersonalInfoClick();
                 }
             }
         });
