@@ -8,6 +8,8 @@ package com.didi.onehybrid.api.wrapper
 interface IConsoleMessage {
     fun messageLevel(): IConsoleMessage.MessageLevel?
     fun message(): String?
+    val message: String?
+        get() = message()
     fun sourceId(): String?
     fun lineNumber(): Int
     fun getOriginEntity(): Any?

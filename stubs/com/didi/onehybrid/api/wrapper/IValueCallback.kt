@@ -5,7 +5,7 @@ package com.didi.onehybrid.api.wrapper
  * Stand-in for the web container kit's IValueCallback: the view-independent face of the platform web
  * type that the container's wrappers implement; getOriginEntity hands back the wrapped object.
  */
-interface IValueCallback<T> {
-    fun onReceiveValue(value: T)
+interface IValueCallback<out T> {
+    fun onReceiveValue(value: @UnsafeVariance T)
     fun getOriginEntity(): Any?
 }
