@@ -58,6 +58,15 @@ class DRNInstanceConfig internal constructor(builder: Builder) : Serializable {
      */
     var mUseNewBundleManager = false;
 
+    // The names the router and the checks give the bundle urls and the bundle manager switch
+    val pages: List<String>
+        get() = url
+    var isNewBundleManager: Boolean
+        get() = mUseNewBundleManager
+        set(value) {
+            mUseNewBundleManager = value
+        }
+
     // 传入的url为空时使用占位地址
     init {
 

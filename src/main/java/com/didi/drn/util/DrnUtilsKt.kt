@@ -127,3 +127,19 @@ fun paramCheck(config: DRNInstanceConfig): Boolean {
     }
     return true
 }
+
+/** An url split at its query: first is what stands before the '?', query what follows. */
+class DrnUrl(val first: String, val query: String) {
+    val second: String
+        get() = query
+}
+
+fun parseUrl(url: String): DrnUrl = urlSplit(url).let { DrnUrl(it.first, it.second) }
+
+fun parseQueryParams(query: String): Map<String, String> = urlQuerySplit(query)
+
+/** A web link to a DRN page (it also carries drn=1). */
+fun isDrnUrl(url: String): Boolean = isHttpPath(url)
+
+/** A router link to a DRN page: drn://router/... */
+fun isDrouterUrl(url: String): Boolean = isDrnSchemePath(url) && Uri.parse(url).host == Const.SCHEME_DRN_HOST

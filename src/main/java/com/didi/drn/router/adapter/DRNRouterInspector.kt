@@ -50,7 +50,7 @@ object DRNRouterInspector {
             params.putString("drnUrl", url)
             if (delegate != null) {
                 val key = generateDelegateKey()
-                DelegateRegistry.register(key, delegate)
+                DelegateRegistry.INSTANCE.register(key, delegate)
                 params.putString("DRN_CONTAINER_DELEGATE", key)
             }
             val intent = Intent()
@@ -74,7 +74,7 @@ object DRNRouterInspector {
             params.putString("drnUrl", url)
             if (delegate != null) {
                 val key = generateDelegateKey()
-                DelegateRegistry.register(key, delegate)
+                DelegateRegistry.INSTANCE.register(key, delegate)
                 params.putString("DRN_CONTAINER_DELEGATE", key)
             }
             // Returns true once the route is handed off; the real outcome only reaches the log
@@ -108,7 +108,7 @@ object DRNRouterInspector {
             params.putString("drnUrl", url)
             if (delegate != null) {
                 val key = generateDelegateKey()
-                DelegateRegistry.register(key, delegate)
+                DelegateRegistry.INSTANCE.register(key, delegate)
                 params.putString("DRN_CONTAINER_DELEGATE", key)
             }
             Logger.log("buildAndroidBundle is suc ")
@@ -120,7 +120,7 @@ object DRNRouterInspector {
             params.putString("drnUrl", url)
             if (delegate != null) {
                 val key = generateDelegateKey()
-                DelegateRegistry.register(key, delegate)
+                DelegateRegistry.INSTANCE.register(key, delegate)
                 params.putString("DRN_CONTAINER_DELEGATE", key)
             }
             return params
