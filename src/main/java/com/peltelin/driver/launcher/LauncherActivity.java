@@ -12,18 +12,18 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.didi.sdk.business.api.AccessKeyProvider;
 import com.didi.sdk.business.api.LaunchRouter;
-import com.didi.sdk.business.view.dialog.KfDialog;
 import com.didi.sdk.tools.utils.ClickUtil;
-import com.didi.sdk.tools.utils.ThreadUtil;
+import com.didi.sdk.tools.utils.Schedulers;
 import com.didichuxing.omega.sdk.analysis.OMGUserStateSetting;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.AppConfig;
 import com.peltelin.driver.app.AppDelegate;
-import com.peltelin.driver.other.privacy.PermissionStore;
+import com.peltelin.driver.other.privacy.PrivacyManager;
 import com.peltelin.driver.other.privacy.PrivacyProtocolManager;
 import com.peltelin.driver.other.privacy.PrivacyWebActivity;
 import com.peltelin.driver.ui.PrivacyProtocolRejectedHomeActivity;
+import com.peltelin.driver.ui.BaseActivity;
 import com.peltelin.driver.ui.PrivacyActivity;
 import com.peltelin.driver.ui.PrivacyLinkListener;
 import com.peltelin.driver.util.AppUtil;
@@ -57,11 +57,11 @@ public class LauncherActivity extends FragmentActivity {
         PrivacyProtocolManager.INSTANCE.observeLoginState();
         // The state check is posted and then hopped back to the UI thread, so dispatch always runs
         // after onCreate returns and touches views only on the main thread.
-        ThreadUtil.post(this::checkPrivacyState);
+        Schedulers.executeSequencely(this::checkPrivacyState);
     }
 
     private void checkPrivacyState() {
-        ThreadUtil.runOnUiThread(this::dispatchPrivacyState);
+        Schedulers.executeOnMainThread(this::dispatchPrivacyState);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class LauncherActivity extends FragmentActivity {
      * nothing and leaves the launcher open.
      */
     private void dispatchPrivacyState() {
-        int privacyState = PrivacyProtocolManager.INSTANCE.getPrivacyState();
+        int privacyState = PrivacyProtocolManager.INSTANCE.getLauncherSetupPage();
         switch (privacyState) {
             case 1:
                 showPrivacyDialog();
@@ -164,9 +164,9 @@ public class LauncherActivity extends FragmentActivity {
             }
         });
 
-        privacyDialog.setDialogListener(new KfDialog.ClickListener() {
+        privacyDialog.setActionListener(new BaseActivity.ActionListener() {
             @Override
-            public void onConfirm() {
+            public void onAgree() {
                 // A fast repeated click is dropped so the state write and delayed exit are not
                 // scheduled twice.
                 if (ClickUtil.isFastClick()) {
@@ -175,7 +175,7 @@ public class LauncherActivity extends FragmentActivity {
 
                 // State is saved as 2 before the process is killed, so the next launch dispatches
                 // to the privacy guide.
-                PrivacyProtocolManager.INSTANCE.setPrivacyState(2);
+                PrivacyProtocolManager.INSTANCE.saveLauncherSetupPage(2);
                 markPrivacyAgreed();
                 EventTracker.trackPrivacyConfirmClick(
                         getResources().getString(R.string.hh_main_driver_privacy_agree_title,
@@ -198,14 +198,14 @@ public class LauncherActivity extends FragmentActivity {
             }
 
             @Override
-            public void onCancel() {
+            public void onDisagree() {
                 if (ClickUtil.isFastClick()) {
                     return;
                 }
 
                 // State 3 makes later launches go straight to the rejected home page without
                 // showing the dialog again.
-                PrivacyProtocolManager.INSTANCE.setPrivacyState(3);
+                PrivacyProtocolManager.INSTANCE.saveLauncherSetupPage(3);
                 markPrivacyRejected();
                 EventTracker.trackPrivacyConfirmClick(getResources().getString(R.string.hh_main_driver_privacy_agree_title,
                         AccessKeyProvider.getInstance().getCompanyName()),
@@ -214,21 +214,21 @@ public class LauncherActivity extends FragmentActivity {
             }
         });
 
-        PrivacyActivity.Params params = new PrivacyActivity.Params();
+        PrivacyActivity.PrivacyContent params = new PrivacyActivity.PrivacyContent();
 
         if (AccessKeyProvider.getInstance().isMainlandRegion()) {
             params.title = getResources().getString(R.string.hxz_main_driver_privacy_agree_title);
             // Only the mainland text is parsed as HTML; the other regions format the company name
             // and app id into plain strings.
             params.content = Html.fromHtml(getResources().getString(R.string.hxz_main_driver_privacy_content));
-            params.linkText = getString(R.string.hxz_main_driver_privacy_link);
+            params.linkHint = getString(R.string.hxz_main_driver_privacy_link);
         } else if (AccessKeyProvider.getInstance().isHkRegion()) {
             params.title = getResources().getString(R.string.dll_main_driver_privacy_agree_title);
             params.content = getResources().getString(R.string.dll_main_driver_privacy_content,
                     AccessKeyProvider.getInstance().getCompanyName(),
                     AppConfig.getAppId()
             );
-            params.linkText = getString(R.string.dll_main_driver_privacy_link);
+            params.linkHint = getString(R.string.dll_main_driver_privacy_link);
         } else {
             params.title = getResources().getString(
                     R.string.hh_main_driver_privacy_agree_title,
@@ -238,10 +238,10 @@ public class LauncherActivity extends FragmentActivity {
                     AccessKeyProvider.getInstance().getCompanyName(),
                     AppConfig.getAppId()
             );
-            params.linkText = getString(R.string.hh_main_driver_privacy_link);
+            params.linkHint = getString(R.string.hh_main_driver_privacy_link);
         }
 
-        privacyDialog.setParams(params);
+        privacyDialog.setContent(params);
         privacyDialog.show();
 
         // Analytics user state stays undetermined until the user confirms or declines.
@@ -251,12 +251,12 @@ public class LauncherActivity extends FragmentActivity {
     }
 
     private void goToPrivacyGuide() {
-        PrivacyProtocolManager.INSTANCE.openPrivacyGuide(this);
+        PrivacyProtocolManager.INSTANCE.gotoLogin(this);
     }
 
     private void showRejectedHome() {
-        PrivacyProtocolManager.INSTANCE.logEvent("LauncherActivity onCreate() -> targetPage: LAUNCHER_SETUP_PAGE_BROWSE");
-        PrivacyProtocolRejectedHomeActivity.start(this);
+        PrivacyProtocolManager.INSTANCE.log("LauncherActivity onCreate() -> targetPage: LAUNCHER_SETUP_PAGE_BROWSE");
+        PrivacyProtocolRejectedHomeActivity.actionStart(this);
         finish();
     }
 
@@ -266,7 +266,7 @@ public class LauncherActivity extends FragmentActivity {
         AppDelegate.getInstance().onCreate();
         // The launch event is sent 3000 ms later, off this activity's handler, so it still fires
         // after finish().
-        ThreadUtil.postDelayed(EventTracker::trackLaunchShow, 3000L);
+        Schedulers.executeOnMainThreadDelay(EventTracker::trackLaunchShow, 3000L);
         LaunchRouter.getInstance().dispatch(this, this.getIntent());
         finish();
     }
@@ -282,17 +282,17 @@ public class LauncherActivity extends FragmentActivity {
     }
 
     public void markPrivacyAgreed() {
-        PermissionStore.getInstance().setPrivacyAgreed(true);
+        PrivacyManager.getInstance().setPrivacyAgreed(true);
     }
 
     public void markPrivacyRejected() {
-        PermissionStore.getInstance().setPrivacyAgreed(false);
-        PrivacyProtocolRejectedHomeActivity.start(this);
+        PrivacyManager.getInstance().setPrivacyAgreed(false);
+        PrivacyProtocolRejectedHomeActivity.actionStart(this);
         finish();
     }
 
     public static boolean actionStart(Context context, Intent intent) {
-        PrivacyProtocolManager.INSTANCE.logEvent("LauncherActivity actionStart");
+        PrivacyProtocolManager.INSTANCE.log("LauncherActivity actionStart");
         // With no intent given, the router builds one; either way it is rewritten below to target
         // this activity.
         if (intent == null) {

@@ -213,7 +213,7 @@ object PrivacyProtocolManager : BroadcastReceiver() {
                 // 首次记录后延迟拉起启动页
                 Schedulers.postDelayed(PrivacyProtocolManagerOnReceiveClosure(context), DELAY_TIME.toLong())
             } else {
-                LauncherActivity.start(context, null)
+                LauncherActivity.actionStart(context, null)
             }
         } else if (intent?.action == "didi.intent.action.loginOut_success") {
             log("onReceive ACTION_ACCOUNT_LOGOUT_SUCCESS")

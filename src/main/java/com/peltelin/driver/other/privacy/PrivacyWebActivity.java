@@ -87,7 +87,7 @@ public class PrivacyWebActivity extends Activity {
                 // Every link is taken over here: the URL handler gets first chance, and only a URL
                 // it declines is loaded inside this WebView. Returning true keeps the system
                 // browser from opening either way.
-                if (!PrivacyProtocolManager.urlHandler.getHandler().handleUrl(PrivacyWebActivity.this, url)) {
+                if (!PrivacyProtocolManager.INSTANCE.getWebHandler().handleUrlLoading(PrivacyWebActivity.this, url)) {
                     //使用自己webview来显示协议
                     view.loadUrl(url);
                 }
