@@ -2,7 +2,7 @@ package com.didi.unifylogin.hundredthirtysixkfhbxuvo;
 
 import android.content.Context;
 
-import com.didi.unifylogin.view.ui.ProgressView;
+import com.didi.unifylogin.view.contract.ProgressView;
 
 /**
  * Empty Presenter

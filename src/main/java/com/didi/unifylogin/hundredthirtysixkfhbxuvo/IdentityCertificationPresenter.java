@@ -10,7 +10,7 @@ import com.didi.unifylogin.base.model.LoginModel;
 import com.didi.unifylogin.base.net.NetOptions;
 import com.didi.unifylogin.base.net.pojo.request.SimpleParam;
 import com.didi.unifylogin.base.net.pojo.response.IdentityStatusResponse;
-import com.didi.unifylogin.base.view.contract.BaseView;
+import com.didi.unifylogin.base.view.BaseView;
 import com.didi.unifylogin.store.LoginStore;
 import com.didi.unifylogin.utils.CertificationLauncher;
 import com.didi.unifylogin.utils.LogUtils;

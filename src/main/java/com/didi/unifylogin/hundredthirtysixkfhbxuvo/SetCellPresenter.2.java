@@ -19,7 +19,7 @@ import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.utils.Tracker;
 import com.didi.unifylogin.utils.callback.ResponseCallback;
 import com.didi.unifylogin.utils.menu.MenuItem;
-import com.didi.unifylogin.view.ui.ProgressView;
+import com.didi.unifylogin.view.contract.ProgressView;
 
 import java.util.ArrayList;
 import java.util.List;

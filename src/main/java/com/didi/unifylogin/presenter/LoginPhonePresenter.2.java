@@ -19,7 +19,7 @@ import com.didi.unifylogin.base.net.pojo.request.AuthParam;
 import com.didi.unifylogin.base.net.pojo.request.GateKeeperParam;
 import com.didi.unifylogin.base.net.pojo.response.AuthResponse;
 import com.didi.unifylogin.base.net.pojo.response.GateKeeperResponse;
-import com.didi.unifylogin.base.view.contract.BaseView;
+import com.didi.unifylogin.base.view.BaseView;
 import com.didi.unifylogin.store.UserCache;
 import com.didi.unifylogin.view.capability.ThirdPartyView;
 import com.didi.unifylogin.onekey.OneKeyHelper;

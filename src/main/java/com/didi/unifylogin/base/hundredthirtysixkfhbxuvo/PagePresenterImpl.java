@@ -3,6 +3,7 @@ package com.didi.unifylogin.base.hundredthirtysixkfhbxuvo;
 import android.content.Context;
 
 import com.didi.unifylogin.base.view.ability.PageView;
+import com.didi.unifylogin.base.presenter.Presenter;
 
 public class PagePresenterImpl<V extends PageView> extends BasePresenter<V> implements PagePresenter {
     public PagePresenterImpl(V view, Context context) {

@@ -1,6 +1,6 @@
 package com.didi.unifylogin.view.hundredthirtysixqveafzck;
 
-import com.didi.unifylogin.base.view.contract.BaseView;
+import com.didi.unifylogin.base.view.BaseView;
 
 /**
  * Adds no members of its own, so any BaseView implementation satisfies it.

@@ -1,7 +1,7 @@
 package com.didi.unifylogin.view.hundredthirtysixqveafzck;
 
 import com.didi.unifylogin.base.net.pojo.response.AuthListResponse;
-import com.didi.unifylogin.base.view.contract.BaseView;
+import com.didi.unifylogin.base.view.BaseView;
 
 import java.util.List;
 

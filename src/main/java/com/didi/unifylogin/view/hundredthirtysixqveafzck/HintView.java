@@ -1,6 +1,6 @@
 package com.didi.unifylogin.view.hundredthirtysixqveafzck;
 
-import com.didi.unifylogin.base.view.contract.BaseView;
+import com.didi.unifylogin.base.view.BaseView;
 
 /**
  * Contract for views that supply a hint string to their presenter.

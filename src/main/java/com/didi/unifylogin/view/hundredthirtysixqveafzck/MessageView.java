@@ -1,6 +1,6 @@
 package com.didi.unifylogin.view.hundredthirtysixqveafzck;
 
-import com.didi.unifylogin.base.view.contract.BaseView;
+import com.didi.unifylogin.base.view.BaseView;
 
 /**
  * Supplies title, hint and message text, read back from the view.

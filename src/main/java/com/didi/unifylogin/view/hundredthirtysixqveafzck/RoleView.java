@@ -3,7 +3,7 @@ package com.didi.unifylogin.view.hundredthirtysixqveafzck;
 import android.text.SpannableStringBuilder;
 
 import com.didi.unifylogin.base.net.pojo.response.GateKeeperResponse;
-import com.didi.unifylogin.base.view.contract.BaseView;
+import com.didi.unifylogin.base.view.BaseView;
 
 import java.util.List;
 

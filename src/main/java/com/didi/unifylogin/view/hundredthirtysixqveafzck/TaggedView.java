@@ -1,6 +1,6 @@
 package com.didi.unifylogin.view.hundredthirtysixqveafzck;
 
-import com.didi.unifylogin.base.view.contract.BaseView;
+import com.didi.unifylogin.base.view.BaseView;
 
 /**
  * Views identified by a single tag string.

@@ -1,7 +1,7 @@
-package com.didi.unifylogin.view.hundredthirtysixqveafzck;
+package com.didi.unifylogin.view.contract;
 
 import com.didi.unifylogin.base.net.pojo.response.DeleteAccountResponse;
-import com.didi.unifylogin.base.view.contract.BaseView;
+import com.didi.unifylogin.base.view.BaseView;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package com.didi.unifylogin.base.hundredthirtysixkfhbxuvo;
+package com.didi.unifylogin.base.presenter;
 
 import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;

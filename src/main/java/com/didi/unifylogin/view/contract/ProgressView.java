@@ -1,6 +1,6 @@
-package com.didi.unifylogin.view.hundredthirtysixqveafzck;
+package com.didi.unifylogin.view.contract;
 
-import com.didi.unifylogin.base.view.contract.BaseView;
+import com.didi.unifylogin.base.view.BaseView;
 
 /**
  * Progress view with both a bar (setProgress, setMax) and an animation.

@@ -1,0 +1,17 @@
+/*
+ * Part of the third-party sign-in kit (outside code, not served by a registry): the carrier one-key
+ * sign-in as the pages see it: the number fetched ahead, and a listener for a fetch under way.
+ */
+package com.didi.thirdpartylogin.base.onekey;
+
+public interface OneKeyLogin {
+    OneKeyPhoneModel getPrePhoneModel();
+
+    boolean isGettingPhone();
+
+    boolean isPhoneAvailable();
+
+    void setGetPhoneListener(GetPhoneListener listener);
+
+    void clearGetPhoneListener();
+}
