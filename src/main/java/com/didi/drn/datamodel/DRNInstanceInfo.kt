@@ -19,4 +19,6 @@ data class DRNInstanceInfo(
 ) {
     val config: DRNInstanceConfig
         get() = AfterRN
+    val instanceConfig: DRNInstanceConfig
+        get() = AfterRN
 }

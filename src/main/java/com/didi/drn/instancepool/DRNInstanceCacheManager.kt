@@ -42,7 +42,7 @@ object DRNInstanceCacheManager {
                 // log line below runs even when it is null.
                 info.container?.onEngineState(DRNInstanceState.PRELOAD)
             }
-            Logger.logger.info(TAG, "return prepare ReactInstance, $reactHost")
+            Logger.info(TAG, "return prepare ReactInstance, $reactHost")
             return reactHost
         }
         return null
