@@ -1,0 +1,12 @@
+/*
+ * Part of the sign-in kit (the sign-in service is not rebuilt): a request of the sign-in server.
+ */
+package com.didi.unifylogin.base.net.pojo.request;
+
+import android.content.Context;
+
+public class ActiveBizAccountParam extends BaseParam {
+    public ActiveBizAccountParam(Context context, int sceneCode) {
+        super(context, sceneCode);
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Part of the sign-in kit (the sign-in service is not rebuilt): the fields every sign-in request sends
+ * (the flow's scene); the context stays out of the form.
+ */
+package com.didi.unifylogin.base.net.pojo.request;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+
+public class BaseParam {
+    protected transient Context context;
+    public int scene;
+
+    public BaseParam(Context context, int sceneCode) {
+        this.context = context;
+        this.scene = sceneCode;
+    }
+
+    public void setContext(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + new Gson().toJson(this);
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Part of the sign-in kit (the sign-in service is not rebuilt): asks the server to send a verify code to the
+ * number (codeType 0: SMS).
+ */
+package com.didi.unifylogin.base.net.pojo.request;
+
+import android.content.Context;
+
+public class CodeMtParam extends BaseParam {
+    public String cell;
+    public int code_type;
+
+    public CodeMtParam(Context context, int sceneCode) {
+        super(context, sceneCode);
+    }
+
+    public CodeMtParam setPhone(String phone) {
+        this.cell = phone;
+        return this;
+    }
+
+    public CodeMtParam setCodeType(int codeType) {
+        this.code_type = codeType;
+        return this;
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Part of the sign-in kit (the sign-in service is not rebuilt): asks which actions follow a sign-in.
+ */
+package com.didi.unifylogin.base.net.pojo.request;
+
+import android.content.Context;
+
+public class LoginActionParam extends BaseParam {
+    public String ticket;
+    public long uid;
+
+    public LoginActionParam(Context context, int sceneCode) {
+        super(context, sceneCode);
+    }
+
+    public LoginActionParam setToken(String token) {
+        this.ticket = token;
+        return this;
+    }
+
+    public LoginActionParam setUid(long uid) {
+        this.uid = uid;
+        return this;
+    }
+}
