@@ -7,7 +7,7 @@ package com.didichuxing.apollo.sdk;
 import java.util.Map;
 
 /** The parameters of a toggle. */
-public class ApolloParams extends ApolloParam {
+public class ApolloParams extends ToggleParams {
     public ApolloParams(String name, Map<String, Object> values) {
         super(name, values);
     }
