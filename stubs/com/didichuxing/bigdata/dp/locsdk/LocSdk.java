@@ -1,0 +1,28 @@
+/*
+ * Location kit: a small working replacement. Reads the history of fixes that the location
+ * manager kept.
+ */
+package com.didichuxing.bigdata.dp.locsdk;
+
+import java.util.List;
+
+public class LocSdk {
+    private static final LocSdk INSTANCE = new LocSdk();
+
+    private LocSdk() {
+    }
+
+    public static LocSdk getInstance() {
+        return INSTANCE;
+    }
+
+    /** Up to count of the newest fixes, oldest first. */
+    public List<DIDILocation> getRecentLocations(int count) {
+        return DIDILocationManager.recentLocations(count);
+    }
+
+    /** Same as getRecentLocations. */
+    public List<DIDILocation> getLatestLocations(int count) {
+        return DIDILocationManager.recentLocations(count);
+    }
+}
