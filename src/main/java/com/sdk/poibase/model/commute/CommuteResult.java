@@ -1,0 +1,9 @@
+package com.sdk.poibase.model.commute;
+
+import com.sdk.poibase.model.HttpResultBase;
+
+/**
+ * The answer to reading or updating the commute settings.
+ */
+public class CommuteResult extends HttpResultBase {
+}
