@@ -6,10 +6,10 @@ import com.didi.flp.data_structure.LocationWithQuality;
 import com.didi.flp.data_structure.NetLocation;
 import com.didi.flp.data_structure.QualityNL;
 import com.didi.flp.data_structure.WifiMinDistWrapper;
-import com.didi.flp.util.FlpLog;
-import com.didi.flp.util.GeoUtils;
+import com.didi.flp.utils.CoordUtils;
+import com.didi.flp.utils.FlpLogger;
 import com.didi.flp.v2.JniUtils;
-import com.didi.flp.v2.LinkQuery;
+import com.didi.flp.v2.LinkBriefDao;
 import com.didi.flp.v2.entity.InternalLocation;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class GpsQualityEstimator {
             qualityHistory.get(qualityHistory.size() - 1).qualityOut = quality;
             return quality;
         } catch (Exception e) {
-            FlpLog.error("[FLP] --> GPSQualityEstimator.estimateGPS(): " + e.toString());
+            FlpLogger.log("[FLP] --> GPSQualityEstimator.estimateGPS(): " + e.toString());
             return QUALITY_ERROR;
         }
     }
@@ -96,13 +96,13 @@ public class GpsQualityEstimator {
         }
 
         LocationWithQuality last = qualityHistory.get(qualityHistory.size() - 1);
-        int[] aABB = GeoUtils.getBoundingBox(last.lon, last.lat, 50, "gcj");
+        int[] aABB = CoordUtils.toBoundingPixels(last.lon, last.lat, 50, "gcj");
         if (aABB == null) {
             return;
         }
 
-        LinkQuery query = new LinkQuery();
-        LinkBrief[] links = query.queryLinks(aABB[0], aABB[1], aABB[2], aABB[3], 100L);
+        LinkBriefDao query = new LinkBriefDao();
+        LinkBrief[] links = query.queryLinkBriefs(aABB[0], aABB[1], aABB[2], aABB[3], 100L);
         if (links != null && links.length > 0) {
             ArrayList<Float> distances = new ArrayList<>();
             // Both best scores start at the lowest finite float, so the first link scored always
@@ -111,10 +111,10 @@ public class GpsQualityEstimator {
             float bestPlanScore = -3.4028235E38f;
 
             for (LinkBrief link : links) {
-                WifiMinDistWrapper minDist = GeoUtils.minDistToLink(last.lon, last.lat, link);
+                WifiMinDistWrapper minDist = CoordUtils.nearestSegment(last.lon, last.lat, link);
                 distances.add(minDist.dist);
 
-                boolean insideBBox = GeoUtils.isInLinkBounds(link, last);
+                boolean insideBBox = CoordUtils.isAtLinkEnd(link, last);
                 // Scores are never positive before the bonus. Each 30 m of distance costs 1. For
                 // example, 60 m gives −2, and a 45° heading mismatch multiplies that by (0.785+1)³
                 // ≈ 5.7, giving about −11.4.
@@ -122,19 +122,19 @@ public class GpsQualityEstimator {
                 float linkBearingDelta = -1.0f;
                 float linkBearing = -1.0f;
                 if (minDist.startPorj != null && minDist.endProj != null) {
-                    linkBearing = (float) GeoUtils.bearing(
+                    linkBearing = (float) CoordUtils.bearingDeg(
                             minDist.startPorj.lon,
                             minDist.startPorj.lat,
                             minDist.endProj.lon,
                             minDist.endProj.lat);
                 }
                 if (linkBearing >= 0.0f) {
-                    linkBearingDelta = (float) GeoUtils.angleDiff(last.bearing, linkBearing);
+                    linkBearingDelta = (float) CoordUtils.angleDiff(last.bearing, linkBearing);
                 }
 
                 float vdrBearingDelta = -1.0f;
                 if (last.vdrBearingSrc != 0 && last.vdrAngle >= 0.0f && linkBearing >= 0.0f) {
-                    vdrBearingDelta = (float) GeoUtils.angleDiff(last.vdrAngle, linkBearing);
+                    vdrBearingDelta = (float) CoordUtils.angleDiff(last.vdrAngle, linkBearing);
                 }
 
                 // Penalize heading mismatch: GPS bearing when moving, otherwise the VDR angle
@@ -145,8 +145,8 @@ public class GpsQualityEstimator {
                 }
 
                 if (minDist.dist < Float.MAX_VALUE && insideBBox) {
-                    // A link whose bounds contain the point gets log(0.8) ≈ −0.22 added, a small
-                    // pull toward it.
+                    // A point that projects past either end of the link gets log(0.8) ≈ −0.22
+                    // added, a small penalty.
                     score += Math.log(0.8);
                 }
 
@@ -191,16 +191,16 @@ public class GpsQualityEstimator {
             }
 
             QualityNL last = netHistory.get(netHistory.size() - 1);
-            int[] aABB = GeoUtils.getBoundingBox(last.lon, last.lat, 50, "gcj");
+            int[] aABB = CoordUtils.toBoundingPixels(last.lon, last.lat, 50, "gcj");
             if (aABB != null) {
-                LinkQuery query = new LinkQuery();
-                LinkBrief[] links = query.queryLinks(aABB[0], aABB[1], aABB[2], aABB[3], 100L);
+                LinkBriefDao query = new LinkBriefDao();
+                LinkBrief[] links = query.queryLinkBriefs(aABB[0], aABB[1], aABB[2], aABB[3], 100L);
                 if (links != null && links.length > 0) {
                     for (LinkBrief link : links) {
                         if (!link.isRoutePlan) {
                             continue;
                         }
-                        WifiMinDistWrapper minDist = GeoUtils.minDistToLink(last.lon, last.lat, link);
+                        WifiMinDistWrapper minDist = CoordUtils.nearestSegment(last.lon, last.lat, link);
                         // A value of -1 means no plan link has been matched yet, and the first
                         // match always replaces it. After that, only a strictly closer link
                         // replaces it.
@@ -218,7 +218,7 @@ public class GpsQualityEstimator {
 
             netHistory.set(netHistory.size() - 1, last);
         } catch (Exception e) {
-            FlpLog.error("[FLP] --> GPSQualityEstimator.calcWifiFeatures(): " + e.toString());
+            FlpLogger.log("[FLP] --> GPSQualityEstimator.calcWifiFeatures(): " + e.toString());
         }
     }
 
@@ -236,7 +236,7 @@ public class GpsQualityEstimator {
             if (currentTs - point.timeStamp < 120L) {
                 if (nearNetPoints.size() == 0) {
                     nearNetPoints.add(point);
-                } else if (GeoUtils.distance(point.lon, point.lat,
+                } else if (CoordUtils.distanceMeters(point.lon, point.lat,
                         nearNetPoints.get(nearNetPoints.size() - 1).lon,
                         nearNetPoints.get(nearNetPoints.size() - 1).lat) <= 2000.0) {
                     nearNetPoints.add(point);
@@ -256,7 +256,7 @@ public class GpsQualityEstimator {
         LocationWithQuality current = qualityHistory.get(qualityHistory.size() - 1);
         float distToLastLink = -1.0f;
         if (nearNetPoints.size() == 1) {
-            distToLastLink = (float) GeoUtils.distance(current.lon, current.lat,
+            distToLastLink = (float) CoordUtils.distanceMeters(current.lon, current.lat,
                     nearNetPoints.get(0).lon, nearNetPoints.get(0).lat);
         } else if (nearNetPoints.size() > 1) {
             int sampleIndex = qualityHistory.size() - 1;
@@ -269,29 +269,29 @@ public class GpsQualityEstimator {
                 }
             }
             if (sampleIndex != qualityHistory.size() - 1) {
-                float netBearing = (float) GeoUtils.bearing(
+                float netBearing = (float) CoordUtils.bearingDeg(
                         nearNetPoints.get(1).lon, nearNetPoints.get(1).lat,
                         nearNetPoints.get(0).lon, nearNetPoints.get(0).lat);
-                float gpsBearing = (float) GeoUtils.bearing(
+                float gpsBearing = (float) CoordUtils.bearingDeg(
                         qualityHistory.get(sampleIndex).lon, qualityHistory.get(sampleIndex).lat,
                         current.lon, current.lat);
                 // The net-to-net direction and the GPS track count as aligned when they differ by
                 // at most 20 degrees. In that case the distance is measured along the net line, to
                 // the nearer end from the projected point.
-                if ((float) GeoUtils.angleDiff(netBearing, gpsBearing) <= 20.0f) {
-                    double[] linkPt = GeoUtils.projectOnLine(
+                if ((float) CoordUtils.angleDiff(netBearing, gpsBearing) <= 20.0f) {
+                    double[] linkPt = CoordUtils.perpFootCoords(
                             nearNetPoints.get(0).lon, nearNetPoints.get(0).lat,
                             nearNetPoints.get(1).lon, nearNetPoints.get(1).lat,
                             current.lon, current.lat);
                     distToLastLink = (float) Math.min(
-                            GeoUtils.distance(nearNetPoints.get(0).lon, nearNetPoints.get(0).lat, linkPt[0], linkPt[1]),
-                            GeoUtils.distance(nearNetPoints.get(1).lon, nearNetPoints.get(1).lat, linkPt[0], linkPt[1]));
+                            CoordUtils.distanceMeters(nearNetPoints.get(0).lon, nearNetPoints.get(0).lat, linkPt[0], linkPt[1]),
+                            CoordUtils.distanceMeters(nearNetPoints.get(1).lon, nearNetPoints.get(1).lat, linkPt[0], linkPt[1]));
                 } else {
-                    distToLastLink = (float) GeoUtils.distance(current.lon, current.lat,
+                    distToLastLink = (float) CoordUtils.distanceMeters(current.lon, current.lat,
                             nearNetPoints.get(0).lon, nearNetPoints.get(0).lat);
                 }
             } else {
-                distToLastLink = (float) GeoUtils.distance(current.lon, current.lat,
+                distToLastLink = (float) CoordUtils.distanceMeters(current.lon, current.lat,
                         nearNetPoints.get(0).lon, nearNetPoints.get(0).lat);
             }
         }
@@ -312,7 +312,7 @@ public class GpsQualityEstimator {
             LocationWithQuality closerSample = null;
             float minNetPointDist = Float.MAX_VALUE;
             for (int i = 0; i < recentSamples.size(); i++) {
-                float distance = (float) GeoUtils.distance(recentSamples.get(i).lon,
+                float distance = (float) CoordUtils.distanceMeters(recentSamples.get(i).lon,
                         recentSamples.get(i).lat, nearNetPoints.get(0).lon, nearNetPoints.get(0).lat);
                 if (distance < minNetPointDist) {
                     minNetPointDist = distance;
@@ -339,12 +339,12 @@ public class GpsQualityEstimator {
                     && middle.planLinkProjX >= 0.0f && middle.planLinkProjY >= 0.0f
                     && earliest.planLinkProjX >= 0.0f && earliest.planLinkProjY >= 0.0f
                     && latest.vdrAngleChange != 361.0f) {
-                float angle1 = (float) GeoUtils.bearing(earliest.planLinkProjX, earliest.planLinkProjY,
+                float angle1 = (float) CoordUtils.bearingDeg(earliest.planLinkProjX, earliest.planLinkProjY,
                         middle.planLinkProjX, middle.planLinkProjY);
-                float angle2 = (float) GeoUtils.bearing(middle.planLinkProjX, middle.planLinkProjY,
+                float angle2 = (float) CoordUtils.bearingDeg(middle.planLinkProjX, middle.planLinkProjY,
                         latest.planLinkProjX, latest.planLinkProjY);
-                turnAngleDelta = (float) GeoUtils.angleDiff(
-                        (float) GeoUtils.angleChange(angle1, angle2), latest.vdrAngleChange);
+                turnAngleDelta = (float) CoordUtils.angleDiff(
+                        (float) CoordUtils.angleDiffSigned(angle1, angle2), latest.vdrAngleChange);
             }
         }
 
@@ -360,14 +360,14 @@ public class GpsQualityEstimator {
                     || end.planLinkProjX < 0.0f || end.planLinkProjY < 0.0f) {
                 continue;
             }
-            float distRaw = (float) GeoUtils.distance(start.lon, start.lat, end.lon, end.lat);
-            float distProj = (float) GeoUtils.distance(start.planLinkProjX,
+            float distRaw = (float) CoordUtils.distanceMeters(start.lon, start.lat, end.lon, end.lat);
+            float distProj = (float) CoordUtils.distanceMeters(start.planLinkProjX,
                     start.planLinkProjY, end.planLinkProjX, end.planLinkProjY);
-            float angleRaw = (float) GeoUtils.bearing(start.lon, start.lat, end.lon, end.lat);
-            float angleProj = (float) GeoUtils.bearing(start.planLinkProjX, start.planLinkProjY,
+            float angleRaw = (float) CoordUtils.bearingDeg(start.lon, start.lat, end.lon, end.lat);
+            float angleProj = (float) CoordUtils.bearingDeg(start.planLinkProjX, start.planLinkProjY,
                     end.planLinkProjX, end.planLinkProjY);
             minDiffSpace.add(Math.abs(distRaw - distProj));
-            maxDiffAngle.add((float) GeoUtils.angleDiff(angleRaw, angleProj));
+            maxDiffAngle.add((float) CoordUtils.angleDiff(angleRaw, angleProj));
         }
 
         float distDiffRange = -1.0f;
@@ -416,7 +416,7 @@ public class GpsQualityEstimator {
                     if (sample.timeStamp < prevSamples.get(1).timeStamp || sample.timeStamp > prevSamples.get(0).timeStamp) {
                         continue;
                     }
-                    regDist.add((float) GeoUtils.distToLine(nearNetPoints.get(0).lon, nearNetPoints.get(0).lat,
+                    regDist.add((float) CoordUtils.perpDistance(nearNetPoints.get(0).lon, nearNetPoints.get(0).lat,
                             nearNetPoints.get(1).lon, nearNetPoints.get(1).lat, sample.lon, sample.lat));
                     if (sample.minDistPlanLinks >= 0.0f) {
                         ridgeDist.add(sample.minDistPlanLinks);
@@ -439,7 +439,7 @@ public class GpsQualityEstimator {
 
         float deltaAngleRidgeGPS = -1.0f;
         if (current.vdrAngle >= 0.0f && current.bearing > 0.0f) {
-            deltaAngleRidgeGPS = (float) GeoUtils.angleDiff(current.bearing, current.vdrAngle);
+            deltaAngleRidgeGPS = (float) CoordUtils.angleDiff(current.bearing, current.vdrAngle);
         }
 
         float netDistToMove = -1.0f;
@@ -457,26 +457,26 @@ public class GpsQualityEstimator {
             }
 
             if (previous != null && nearNetPoints.size() >= 1) {
-                netDistToMove = (float) GeoUtils.distToLine(
+                netDistToMove = (float) CoordUtils.perpDistance(
                         previous.lon, previous.lat,
                         current.lon, current.lat,
                         nearNetPoints.get(0).lon, nearNetPoints.get(0).lat);
             }
             if (previous != null && previous.planLinkProjY >= 0.0f && previous.planLinkProjX >= 0.0f
                     && current.planLinkProjX >= 0.0f && current.planLinkProjY >= 0.0f) {
-                float angle1 = (float) GeoUtils.bearing(previous.planLinkProjX, previous.planLinkProjY,
+                float angle1 = (float) CoordUtils.bearingDeg(previous.planLinkProjX, previous.planLinkProjY,
                         current.planLinkProjX, current.planLinkProjY);
-                float angle2 = (float) GeoUtils.bearing(previous.lon, previous.lat,
+                float angle2 = (float) CoordUtils.bearingDeg(previous.lon, previous.lat,
                         current.lon, current.lat);
-                deltaAngleRidge = (float) GeoUtils.angleDiff(angle1, angle2);
+                deltaAngleRidge = (float) CoordUtils.angleDiff(angle1, angle2);
             }
             if (previous != null && current.vdrAngle >= 0.0f) {
-                float angle1 = (float) GeoUtils.bearing(previous.lon, previous.lat,
+                float angle1 = (float) CoordUtils.bearingDeg(previous.lon, previous.lat,
                         current.lon, current.lat);
-                deltaAngleMoveVdr = (float) GeoUtils.angleDiff(angle1, current.vdrAngle);
+                deltaAngleMoveVdr = (float) CoordUtils.angleDiff(angle1, current.vdrAngle);
             }
             if (previous != null) {
-                diffS = (float) GeoUtils.distance(previous.lon, previous.lat, current.lon, current.lat);
+                diffS = (float) CoordUtils.distanceMeters(previous.lon, previous.lat, current.lon, current.lat);
                 float timeDiff = current.timeStamp - previous.timeStamp;
                 if (timeDiff > 0.0f) {
                     // This is the reported speed minus the speed implied by the displacement. For
@@ -488,7 +488,7 @@ public class GpsQualityEstimator {
 
         float gpsDistToNetLine = -1.0f;
         if (nearNetPoints.size() > 1) {
-            gpsDistToNetLine = (float) GeoUtils.distToLine(
+            gpsDistToNetLine = (float) CoordUtils.perpDistance(
                     nearNetPoints.get(0).lon, nearNetPoints.get(0).lat,
                     nearNetPoints.get(1).lon, nearNetPoints.get(1).lat,
                     current.lon, current.lat);
@@ -499,11 +499,11 @@ public class GpsQualityEstimator {
         if (nearNetPoints.size() > 0 && nearNetPoints.get(0).startProj != null && nearNetPoints.get(0).endProj != null) {
             LinkGeoPointGcj start = nearNetPoints.get(0).startProj;
             LinkGeoPointGcj end = nearNetPoints.get(0).endProj;
-            float angle = (float) GeoUtils.bearing(start.lon, start.lat, end.lon, end.lat);
-            if (current.vdrAngle >= 0.0f && GeoUtils.angleDiff(angle, current.vdrAngle) <= 30.0) {
-                gpsDistToNetLink = (float) GeoUtils.distToLine(start.lon, start.lat, end.lon, end.lat, current.lon, current.lat);
+            float angle = (float) CoordUtils.bearingDeg(start.lon, start.lat, end.lon, end.lat);
+            if (current.vdrAngle >= 0.0f && CoordUtils.angleDiff(angle, current.vdrAngle) <= 30.0) {
+                gpsDistToNetLink = (float) CoordUtils.perpDistance(start.lon, start.lat, end.lon, end.lat, current.lon, current.lat);
                 if (current.planLinkProjX >= 0.0f && current.planLinkProjY >= 0.0f) {
-                    projDistToNetLink = (float) GeoUtils.distToLine(start.lon, start.lat, end.lon, end.lat,
+                    projDistToNetLink = (float) CoordUtils.perpDistance(start.lon, start.lat, end.lon, end.lat,
                             current.planLinkProjX, current.planLinkProjY);
                 }
             }
@@ -514,7 +514,7 @@ public class GpsQualityEstimator {
         if (nearNetPoints.size() > 0) {
             netMinPlanDist = nearNetPoints.get(0).minDistPlanLinks;
             if (current.startProj != null && current.endProj != null) {
-                linkSegDistToGps = (float) GeoUtils.distToLine(
+                linkSegDistToGps = (float) CoordUtils.perpDistance(
                         current.startProj.lon, current.startProj.lat,
                         current.endProj.lon, current.endProj.lat,
                         nearNetPoints.get(0).lon, nearNetPoints.get(0).lat);
