@@ -12,6 +12,7 @@ import com.didi.navi.core.model.RouteModel;
 import com.didi.navi.outer.navigation.NaviMissionListener;
 import com.didi.navi.outer.navigation.NaviRoute;
 import com.didi.navi.outer.navigation.NavigationNodeDescriptor;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +35,7 @@ public class NavigationAdapter {
     private LatLng destination;
     private NaviMissionListener missionListener;
     private byte[] extraData;
+    private DIDILocation defaultPosition;
 
     /** How the navigation shows the map: the light route view or full navigation, flat, tilted or north up. */
     public enum ViewMode {
@@ -135,6 +137,11 @@ public class NavigationAdapter {
 
     public void setGuideInfo(NaviPoi endPoi, String recommendInfo) {
         setEndNaviPoi(endPoi);
+    }
+
+    /** Where the car is drawn before navigation has a fix of its own. */
+    public void updateDefaultPosition(DIDILocation location) {
+        this.defaultPosition = location;
     }
 
     public void setDestinationPosition(LatLng position) {

@@ -7,6 +7,7 @@ import android.location.LocationManager;
 import android.util.DisplayMetrics;
 
 import com.didi.map.outer.model.LatLng;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 
 import java.util.Locale;
 
@@ -105,6 +106,11 @@ public final class MapUtils {
         return latLng != null
                 && latLng.latitude >= 0.8293 && latLng.latitude <= 55.8271
                 && latLng.longitude >= 72.004 && latLng.longitude <= 137.8347;
+    }
+
+    /** The fix as a map point; null without a fix. */
+    public static LatLng toLatLng(DIDILocation location) {
+        return location == null ? null : new LatLng(location.getLatitude(), location.getLongitude());
     }
 
     public static LatLng getCurrentLatLng(Context context) {

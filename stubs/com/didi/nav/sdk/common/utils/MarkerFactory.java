@@ -8,6 +8,7 @@ import com.didi.map.outer.model.BitmapDescriptorFactory;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.Marker;
 import com.didi.map.outer.model.MarkerOptions;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,6 +53,14 @@ public class MarkerFactory {
     /** Moves the one movable marker to latLng, placing it first when there is none. */
     public void moveMarker(LatLng latLng, int zIndex) {
         moveMarker = place(moveMarker, latLng, zIndex);
+    }
+
+    /** Moves the movable marker (the car) to a new fix, keeping its layer. */
+    public void updateLocation(DIDILocation location) {
+        if (location == null || moveMarker == null) {
+            return;
+        }
+        moveMarker.setPosition(new LatLng(location.getLatitude(), location.getLongitude()));
     }
 
     public void showStartMarker(LatLng latLng, int zIndex) {
