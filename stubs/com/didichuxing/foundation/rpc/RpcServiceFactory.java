@@ -6,7 +6,8 @@
  * form; the answer is read into the callback's type argument (String, byte[], JSONObject, or
  * JSON through Gson / the named deserializer). The callback runs on the main thread when its
  * parameter says MAIN. Annotations are matched by simple name, so every form the callers use
- * (Get, Post, Param, Parameter, ThreadOn, RunOn, Timeout ...) is read the same way.
+ * (Get, Post, Param, Parameter, ThreadOn, RunOn, Timeout ...) is read the same way; the kit's
+ * annotations under the other names that some callers import are read through ALIASES.
  */
 package com.didichuxing.foundation.rpc;
 
@@ -42,6 +43,22 @@ import java.util.Map;
 
 public class RpcServiceFactory {
     private static final Gson GSON = new Gson();
+    private static final Map<String, String> ALIASES = new java.util.HashMap<String, String>();
+
+    static {
+        String a = "com.didichuxing.foundation.rpc.annotation.hundredthirtysix";
+        String h = "com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysix";
+        ALIASES.put(a + "socvf", "Path");
+        ALIASES.put(a + "gazjqjmf", "Interceptor");
+        ALIASES.put(a + "dospqim", "Serialization");
+        ALIASES.put(a + "fpxze", "Deserialization");
+        ALIASES.put(a + "omlvssc", "QueryParameter");
+        ALIASES.put(a + "qveafzck_2", "BodyParameter");
+        ALIASES.put(a + "bdqcy", "TargetThread");
+        ALIASES.put(a + "tndcvtdbo", "Timeout");
+        ALIASES.put(h + "fpxze", "Get");
+        ALIASES.put(h + "gazjqjmf", "Post");
+    }
     private static HttpRpcClient sharedClient;
 
     private final Context context;
@@ -126,7 +143,7 @@ public class RpcServiceFactory {
             if (p == null) {
                 continue;
             }
-            String kind = p.annotationType().getSimpleName();
+            String kind = kind(p);
             Map<String, Object> target = kind.equals("QueryParameter") || (get && !kind.equals("BodyParameter"))
                     ? query : body;
             put(target, String.valueOf(value(p)), args[i]);
@@ -152,7 +169,7 @@ public class RpcServiceFactory {
                 serializer = annotation(service.getAnnotations(), "Serialization", "Serializer");
             }
             boolean json = serializer != null && annotation(method.getAnnotations(), "FormBody") == null
-                    && ((Class<?>) value(serializer)).getSimpleName().startsWith("Gson");
+                    && isGson((Class<?>) value(serializer));
             request.setMethod(HttpMethod.POST, json
                     ? HttpBody.newInstance(MimeType.JSON, GSON.toJson(body))
                     : HttpBody.newInstance(MimeType.FORM, formEncode(body)));
@@ -216,7 +233,7 @@ public class RpcServiceFactory {
             if (type == byte[].class) {
                 return readAll(in);
             }
-            if (deserializer != null && !((Class<?>) value(deserializer)).getSimpleName().startsWith("Gson")) {
+            if (deserializer != null && !isGson((Class<?>) value(deserializer))) {
                 Object d = newDeserializer((Class<?>) value(deserializer), type);
                 Method m = d == null ? null : findMethod(d.getClass(), "deserialize", 1);
                 if (m != null) {
@@ -238,6 +255,11 @@ public class RpcServiceFactory {
         } finally {
             response.close();
         }
+    }
+
+    private static boolean isGson(Class<?> cls) {
+        return cls.getSimpleName().startsWith("Gson") || com.didichuxing.foundation.gson.GsonSerializer.class
+                .isAssignableFrom(cls) || com.didichuxing.foundation.gson.GsonDeserializer.class.isAssignableFrom(cls);
     }
 
     private static Object newDeserializer(Class<?> cls, Type type) throws Exception {
@@ -381,12 +403,17 @@ public class RpcServiceFactory {
     private static Annotation annotation(Annotation[] annotations, String... names) {
         for (String name : names) {
             for (Annotation a : annotations) {
-                if (a.annotationType().getSimpleName().equals(name)) {
+                if (name.equals(kind(a))) {
                     return a;
                 }
             }
         }
         return null;
+    }
+
+    private static String kind(Annotation a) {
+        String alias = ALIASES.get(a.annotationType().getName());
+        return alias != null ? alias : a.annotationType().getSimpleName();
     }
 
     private static Object value(Annotation a) {

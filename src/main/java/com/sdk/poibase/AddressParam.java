@@ -376,19 +376,19 @@ public class AddressParam<A, C> implements Serializable, Cloneable {
         map.put("acc_key", param.accKey);
 
         if (context != null) {
-            map.put("app_version", com.didichuxing.security.safecollector.AppInfoHelper.getAppVersion(context.getApplicationContext()));
-            map.put("app_id", com.didichuxing.security.safecollector.AppInfoHelper.getAppId(context.getApplicationContext()));
+            map.put("app_version", com.didichuxing.security.safecollector.AppInfoCollector.getAppVersion(context.getApplicationContext()));
+            map.put("app_id", com.didichuxing.security.safecollector.AppInfoCollector.getAppId(context.getApplicationContext()));
         }
         map.put("platform", "2");
 
         map.put("map_type", param.mapType);
         // In regions that RegionChecker treats as WGS84, "wgs84" is sent regardless of
         // coordinate_type.
-        map.put("coordinate_type", RegionChecker.isWgs84Region(param) ? "wgs84" : param.coordinate_type);// 坐标系
+        map.put("coordinate_type", RegionChecker.isInRegion(param) ? "wgs84" : param.coordinate_type);// 坐标系
         map.put("requester_type", param.requester_type);
         // An empty lang falls back to the language reported by LanguageManager.
         if (TextUtils.isEmpty(param.lang)) {
-            map.put("lang", com.didi.sdk.map.language.LanguageManager.getInstance().getLanguage());
+            map.put("lang", com.didi.sdk.map.language.LocaleManager.getInstance().getLanguage());
         } else {
             map.put("lang", param.lang);
         }

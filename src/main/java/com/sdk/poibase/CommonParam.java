@@ -74,7 +74,7 @@ public class CommonParam implements Serializable {
 
         params.put("requester_type", requesterType);
         // lang comes from LanguageManager, not from the lang field, and is left out when empty.
-        String mLang = com.didi.sdk.map.language.LanguageManager.getInstance().getLanguage();
+        String mLang = com.didi.sdk.map.language.LocaleManager.getInstance().getLanguage();
         if (!TextUtils.isEmpty(mLang)) {
             params.put("lang", mLang);
         }
@@ -124,4 +124,8 @@ public class CommonParam implements Serializable {
 		return params;
     }
 
+    /** The request's parameters: the common ones here; each request type adds its own. */
+    public Map<String, Object> buildParams(Context context) {
+        return buildCommonParams(context);
+    }
 }

@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-public class HttpRpcRequest {
+public class HttpRpcRequest implements com.didichuxing.foundation.rpc.RpcClientRequest {
     private final String url;
     private final HttpMethod method;
     private final HttpEntity entity;

@@ -9,7 +9,7 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.util.List;
 
-public class HttpRpcResponse implements Closeable {
+public class HttpRpcResponse implements Closeable, com.didichuxing.foundation.rpc.RpcClientResponse {
     private final HttpRpcRequest request;
     private final int status;
     private final String reason;
