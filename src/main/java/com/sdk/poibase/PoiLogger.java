@@ -3,8 +3,8 @@ package com.sdk.poibase;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.didi.sdk.logging.ILogger;
-import com.didi.sdk.logging.LoggingFactory;
+import com.didi.sdk.logging.hundredthirtysixrcjuxafgi;
+import com.didi.sdk.logging.hundredthirtysixrivjbwit;
 
 import java.io.File;
 
@@ -17,7 +17,7 @@ public class PoiLogger {
     private static boolean logcatEnabled = false;
     private static boolean remoteLogEnabled = true;
 
-    private static ILogger logger = LoggingFactory.getLogger(TAG);
+    private static hundredthirtysixrcjuxafgi logger = hundredthirtysixrivjbwit.hundredthirtysixqveafzck(TAG);
 
     private PoiLogger() {
 
@@ -151,21 +151,21 @@ public class PoiLogger {
 
             switch (priority) {
                 case Log.INFO:
-                    logger.info("%s %s", callerInfo.tag, logMsg);
+                    logger.hundredthirtysixgazjqjmf("%s %s", callerInfo.tag, logMsg);
                     break;
                 case Log.WARN:
                     if (throwable == null) {
-                        logger.warn("%s %s", callerInfo.tag, logMsg);
+                        logger.hundredthirtysixpvnpdkl("%s %s", callerInfo.tag, logMsg);
                     } else {
-                        logger.warnWithThrowable(String.format("%s %s", callerInfo.tag, logMsg), throwable);
+                        logger.hundredthirtysixkfhbxuvo(String.format("%s %s", callerInfo.tag, logMsg), throwable);
                     }
 
                     break;
                 case Log.ERROR:
                     if (throwable == null) {
-                        logger.error("%s %s", callerInfo.tag, logMsg);
+                        logger.hundredthirtysixskgzs("%s %s", callerInfo.tag, logMsg);
                     } else {
-                        logger.errorWithThrowable(String.format("%s %s", callerInfo.tag, logMsg), throwable);
+                        logger.hundredthirtysixgazjqjmf(String.format("%s %s", callerInfo.tag, logMsg), throwable);
                     }
                     break;
             }

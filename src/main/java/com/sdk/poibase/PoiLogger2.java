@@ -27,7 +27,7 @@ public class PoiLogger2 {
     static {
         // Runs once on first use of this class. The local switch comes from PoiDebug, and remote
         // logging from the Apollo toggle.
-        PoiLogger.setLogEnabled(PoiDebug.enabled);
+        PoiLogger.setLogcatEnabled(PoiDebug.enabled);
         PoiLogger.setRemoteLogEnabled(com.didichuxing.apollo.sdk.Apollo.getToggle("poibase_log_enable_switch").allow());
     }
 
@@ -37,7 +37,7 @@ public class PoiLogger2 {
      * @param file 日志文件
      */
     public static void setLogFile(File file) {
-        PoiLogger.setLogFile(file);
+        PoiLogger.setLogDirectory(file);
     }
 
     /**
@@ -174,7 +174,7 @@ public class PoiLogger2 {
     public static void logThrowable(String tag, String msg, Throwable e, boolean postview) {
         // PoiLogger takes the throwable before the message, the reverse of this method's parameter
         // order.
-        PoiLogger.errorThrowable(tag, e, msg);
+        PoiLogger.error(tag, e, msg);
         if (postview) postLog(tag, msg, e);
     }
 
