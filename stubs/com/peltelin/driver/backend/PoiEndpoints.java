@@ -1,19 +1,25 @@
 /*
  * Part of the plain backend stand-in (BackendServer): the POI service's endpoints under /mapapi.
  * Answers are computed from each request: text search finds places named after the query around the
- * chosen point, recommendations are the places around the user, and reverse geocoding names the
- * point it is given.
+ * chosen point, recommendations are the places around the user, reverse geocoding names the
+ * point it is given, and each user's home, company and their suggestion switch are kept as the
+ * requests set them.
  */
 package com.peltelin.driver.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class PoiEndpoints {
     private static final int PLACES = 5;
     private static final double STEP = 0.001;
+    /** Per user id: "home" and "company" (JSON of the place) and "switch". */
+    private static final Map<String, Map<String, String>> USERS = new ConcurrentHashMap<>();
 
     private PoiEndpoints() {
     }
@@ -22,6 +28,10 @@ final class PoiEndpoints {
         server.route("/mapapi/textsearch", PoiEndpoints::textSearch);
         server.route("/mapapi/recommend", PoiEndpoints::recommend);
         server.route("/mapapi/reversegeo", PoiEndpoints::reverseGeo);
+        server.route("/mapapi/updatehomeandcompany", PoiEndpoints::updateHomeAndCompany);
+        server.route("/mapapi/deletehomeandcompany", PoiEndpoints::deleteHomeAndCompany);
+        server.route("/mapapi/gethomeandcompany", PoiEndpoints::getHomeAndCompany);
+        server.route("/mapapi/batchUpdateHcInfo", PoiEndpoints::batchUpdate);
     }
 
     private static String textSearch(BackendServer.Request r) {
@@ -73,6 +83,55 @@ final class PoiEndpoints {
         list.add(poi(name(lat, lng), lat, lng, r));
         answer.add("result", list);
         return answer.toString();
+    }
+
+    private static Map<String, String> user(BackendServer.Request r) {
+        return USERS.computeIfAbsent(r.param("user_id", ""), k -> new ConcurrentHashMap<>());
+    }
+
+    private static String updateHomeAndCompany(BackendServer.Request r) {
+        Map<String, String> user = user(r);
+        for (String kind : new String[]{"home", "company"}) {
+            if (r.params.containsKey(kind)) {
+                String place = r.param(kind, "");
+                if (place.isEmpty()) {
+                    user.remove(kind);
+                } else {
+                    user.put(kind, place);
+                }
+            }
+        }
+        return answer(r).toString();
+    }
+
+    private static String deleteHomeAndCompany(BackendServer.Request r) {
+        Map<String, String> user = user(r);
+        String type = r.param("place_type", "");
+        if (!type.equals("4")) {
+            user.remove("home");
+        }
+        if (!type.equals("3")) {
+            user.remove("company");
+        }
+        return answer(r).toString();
+    }
+
+    private static String getHomeAndCompany(BackendServer.Request r) {
+        Map<String, String> user = user(r);
+        JsonObject answer = answer(r);
+        if (user.containsKey("home")) {
+            answer.add("home_poi", JsonParser.parseString(user.get("home")));
+        }
+        if (user.containsKey("company")) {
+            answer.add("company_poi", JsonParser.parseString(user.get("company")));
+        }
+        answer.addProperty("homeCompanySwitch", Integer.parseInt(user.getOrDefault("switch", "1")));
+        return answer.toString();
+    }
+
+    private static String batchUpdate(BackendServer.Request r) {
+        user(r).put("switch", r.param("switch", "1"));
+        return answer(r).toString();
     }
 
     private static JsonObject answer(BackendServer.Request r) {

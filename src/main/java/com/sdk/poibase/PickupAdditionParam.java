@@ -3,7 +3,7 @@ package com.sdk.poibase;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.sdk.poibase.location.UserLocSessionStore;
+import com.sdk.poibase.hundredthirtysixfpxze.PoiCommonUtil;
 import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
 import com.sdk.poibase.model.startpoint.StartBubbleInfo;
@@ -50,10 +50,10 @@ public class PickupAdditionParam extends CommonParam {
     public HashMap<String, Object> buildPoiParams() {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("poi_info", poiInfoToJson(poiInfo));
-        String user_lbs = UserLocSessionStore.getSessionList();
+        String user_lbs = PoiCommonUtil.getLocationHistoryJson();
         // The session list is added only when the feature switch is on and the stored list is
         // non-empty.
-        if(FeatureSwitches.isLocSessionEnabled() && !TextUtils.isEmpty(user_lbs)){
+        if(FeatureSwitches.isPickUpSessionFront() && !TextUtils.isEmpty(user_lbs)){
             params.put("user_loc_session_list", user_lbs);
         }
         return params;
