@@ -4,6 +4,9 @@
  */
 package com.didichuxing.apollo.sdk;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.Map;
 
 /** A toggle and its parameters as last set; off and empty by default. */
@@ -67,6 +70,17 @@ public class ApolloToggle implements Toggle, hundredthirtysixtndcvtdbo {
             @Override
             public <T> T hundredthirtysixqveafzck(String key, T defaultValue) {
                 return experiment.getParam(key, defaultValue);
+            }
+
+            @Override
+            public JSONObject hundredthirtysixsocvf() {
+                JSONObject json = new JSONObject();
+                try {
+                    json.put("params", new JSONObject(experiment.getAll()));
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+                return json;
             }
         };
     }

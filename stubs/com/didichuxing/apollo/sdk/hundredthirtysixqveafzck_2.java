@@ -27,13 +27,7 @@ public final class hundredthirtysixqveafzck_2 {
 
             @Override
             public hundredthirtysixdospqim hundredthirtysixseqtrsa() {
-                final Experiment experiment = toggle.getExperiment();
-                return new hundredthirtysixdospqim() {
-                    @Override
-                    public <T> T hundredthirtysixqveafzck(String key, T defaultValue) {
-                        return experiment.getParam(key, defaultValue);
-                    }
-                };
+                return toggle.hundredthirtysixseqtrsa();
             }
         };
     }
