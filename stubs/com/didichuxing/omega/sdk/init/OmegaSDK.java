@@ -7,6 +7,7 @@ package com.didichuxing.omega.sdk.init;
 import android.content.Context;
 import android.util.Log;
 
+import com.didichuxing.omega.sdk.analysis.OMGUserStateSetting;
 import com.didichuxing.omega.sdk.common.record.Event;
 
 import java.util.ArrayList;
@@ -26,6 +27,7 @@ public final class OmegaSDK {
     private static String channel;
     private static String uploadHost;
     private static String deviceId;
+    private static volatile OMGUserStateSetting.OMGUserState userState;
 
     private OmegaSDK() {
     }
@@ -98,6 +100,11 @@ public final class OmegaSDK {
 
     public static synchronized void removeGlobalKV(String key) {
         GLOBAL.remove(key);
+    }
+
+    /** The user's consent to analytics, as the app last set it. */
+    public static void setUserState(OMGUserStateSetting.OMGUserState state) {
+        userState = state;
     }
 
     public static void setAppName(String name) {

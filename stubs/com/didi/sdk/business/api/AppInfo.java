@@ -1,0 +1,50 @@
+// Plain stand-in for the business kit's account facade over the sign-in service, which is not
+// rebuilt: the login state is the passport stand-in's (nobody is signed in); the login page's
+// settings and agreement links are kept, and no login page is opened.
+package com.didi.sdk.business.api;
+
+import android.content.Context;
+
+import com.didi.sdk.foundation.passport.PassportManager;
+
+public final class AppInfo {
+    private static final AppInfo INSTANCE = new AppInfo();
+    private volatile IProtocolClickListener protocol;
+    private volatile boolean fullLoginPage;
+
+    private AppInfo() {
+    }
+
+    public static AppInfo instance() {
+        return INSTANCE;
+    }
+
+    public static AppInfo getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean isLoggedIn() {
+        String token = PassportManager.getInstance().getToken();
+        return token != null && !token.isEmpty();
+    }
+
+    /** The agreement links that the login page shows. */
+    public void setProtocol(Context context, IProtocolClickListener listener) {
+        protocol = listener;
+    }
+
+    public IProtocolClickListener getProtocol() {
+        return protocol;
+    }
+
+    /** Where login goes next; the sign-in service would open its page here. */
+    public void setLoginPage(boolean fullPage, Context context) {
+        fullLoginPage = fullPage;
+    }
+
+    public void goToLoginPage() {
+    }
+
+    public void logout(boolean toLoginPage) {
+    }
+}
