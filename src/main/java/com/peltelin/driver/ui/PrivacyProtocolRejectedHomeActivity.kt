@@ -74,8 +74,8 @@ class PrivacyProtocolRejectedHomeActivity : AppCompatActivity(), NetRequestCallb
         }
         setContentView(R.layout.hh_main_activity_privacy_protocol_rejected_view)
 
-        val privacyManager = PrivacyProtocolManager.getInstance()
-        privacyManager.attachWebView(findViewById(R.id.webView))
+        val privacyManager = PrivacyProtocolManager.webHandler
+        privacyManager.configPrivacyWebView(findViewById(R.id.webView))
 
         val param = mapOf("app_version" to AccessKeyProvider.getInstance().appVersion,
                 "company_id" to AccessKeyProvider.getInstance().companyId)

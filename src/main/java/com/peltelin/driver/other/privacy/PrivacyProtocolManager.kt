@@ -30,9 +30,9 @@ import com.peltelin.driver.app.third.base.BaseInit
 import com.peltelin.driver.app.third.hybrid.HybridInit
 import com.peltelin.driver.app.third.log.LogInit
 import com.peltelin.driver.app.third.net.NetInit
-import com.peltelin.driver.app.third.rc.RcInit
+import com.peltelin.driver.app.third.rc.TrackInitHelper as RcInit
 import com.peltelin.driver.app.third.seq.SeqInit
-import com.peltelin.driver.app.third.tndc.TndcInit
+import com.peltelin.driver.app.third.tndc.ToastInitHelper as TndcInit
 import com.peltelin.driver.launcher.LauncherActivity
 import java.util.ArrayList
 import kotlin.annotation.AnnotationRetention
@@ -53,7 +53,7 @@ object PrivacyProtocolManager : BroadcastReceiver() {
     /**
      * Application init is gated on the privacy dialog having been shown, not on agreement.
      */
-    fun shouldInitApplication() = PrivacyPermis.instance.hasShownPrivacyDialog()
+    fun shouldInitApplication() = PrivacyManager.getInstance().hasShownPrivacyDialog()
 
     class LocalStorage(
         val app: Application
@@ -181,7 +181,7 @@ object PrivacyProtocolManager : BroadcastReceiver() {
         RcInit.init(DriverApp.getInstance())
         // Marks the analytics user as partially authorized only once the privacy policy has been
         // agreed.
-        if (PrivacyPermis.instance.isPrivacyAgreed()) {
+        if (PrivacyManager.getInstance().isPrivacyAgreed()) {
             OmegaSDK.setUserState(OMGUserStateSetting.OMGUserState.OMGUserStatePartialAuthorized)
         }
         ApolloInit.init(DriverApp.getInstance())
@@ -195,7 +195,7 @@ object PrivacyProtocolManager : BroadcastReceiver() {
         // LoginConfig is built last and carries the current agreement state to the login flow.
         LoginConfig.get().set(
             LoginConfigs.Builder()
-                .apply { setPrivacyAgreed(PrivacyPermis.instance.isPrivacyAgreed()) }
+                .apply { setPrivacyAgreed(PrivacyManager.getInstance().isPrivacyAgreed()) }
                 .build(DriverApp.getInstance())
         )
     }
@@ -208,8 +208,8 @@ object PrivacyProtocolManager : BroadcastReceiver() {
             // On the first login while the privacy dialog has not been recorded as shown, the flag
             // is set, then the launcher start is delayed by DELAY_TIME (500 ms); later logins
             // start LauncherActivity at once.
-            if (!PrivacyPermis.instance.hasShownPrivacyDialog()) {
-                PrivacyPermis.instance.setPrivacyDialogShown(true);
+            if (!PrivacyManager.getInstance().hasShownPrivacyDialog()) {
+                PrivacyManager.getInstance().setPrivacyDialogShown(true);
                 // 首次记录后延迟拉起启动页
                 Schedulers.postDelayed(PrivacyProtocolManagerOnReceiveClosure(context), DELAY_TIME.toLong())
             } else {

@@ -1,4 +1,4 @@
-package com.peltelin.driver.app.third.hundredthirtysixtndcvtdbo
+package com.peltelin.driver.app.third.tndc
 
 import android.app.Application
 import com.didi.sdk.business.api.ToastManager
@@ -12,7 +12,7 @@ object ToastInitHelper {
     fun init(app: Application) {
         // The toast style is fixed at 2 and is not configurable here.
         ToastManager.getInstance().init(
-            ToastConfig.Options.Builder().setApplication(app).setStyle(2).build()
+            ToastConfig.Builder().app(app).toastStyle(2).build()
         )
     }
 

@@ -1,4 +1,4 @@
-package com.peltelin.driver.app.third.hundredthirtysixrcluprusf
+package com.peltelin.driver.app.third.rc
 
 import android.app.Application
 
