@@ -149,7 +149,7 @@ public final class SystemHookUtil {
      * @param name
      * @return
      */
-    public static Object getSystemServiceHooked(final Context context, final String name) {
+    public static Object getSystemService(final Context context, final String name) {
         // The toggle is read on every call, so switching it takes effect on the next lookup
         // without a restart.
         ApolloToggle toggle=ConfigCenter.getInstance().getToggle("hhdriver_system_service_hook");
