@@ -11,6 +11,8 @@ import com.didi.greatwall.frame.http.GreatWallHttp;
 import com.didi.greatwall.frame.http.GreatWallHttp.HttpAction;
 import com.didi.greatwall.frame.http.GreatWallResponse;
 import com.didi.greatwall.frame.http.StartSceneResponseData;
+import com.didi.greatwall.frame.hundredthirtysixqveafzck.BundleParams;
+import com.didi.greatwall.frame.hundredthirtysixqveafzck.BundleUtil;
 import com.didi.greatwall.protocol.Component;
 import com.didi.greatwall.protocol.FinishCallback;
 import com.didi.greatwall.protocol.LifecycleComponent;
@@ -58,7 +60,7 @@ class ComponentFlow {
 
         this.context = context;
         compId = intentBundle.getString("compId");
-        BundleParams.toMap(intentBundle, params);
+        BundleParams.copyBundle(intentBundle, params);
         Collections.unmodifiableMap(params);
         List<ComponentData> componentsData = dada.getComponents();
         if (componentsData.isEmpty()) {
@@ -421,7 +423,7 @@ class ComponentFlow {
                             for (Map.Entry<String, Object> entry : compParams.entrySet()) {
                                 String key = entry.getKey();
                                 Object value = entry.getValue();
-                                BundleUtils.put(compBundle, key, value);
+                                BundleUtil.putValue(compBundle, key, value);
                             }
                         }
                         // The original intent bundle is copied, and this component's data is

@@ -153,7 +153,7 @@ public class BundleParams {
         }
     }
 
-    static void copyBundle(Bundle bundle, Map<String,Object> params) {
+    public static void copyBundle(Bundle bundle, Map<String,Object> params) {
         // Null or empty input leaves the map untouched.
         if (bundle != null && params != null && !bundle.isEmpty()) {
             Set<String> keySet = bundle.keySet();

@@ -5,12 +5,12 @@ import com.didi.greatwall.frame.http.ComponentInitResponse;
 import org.json.JSONObject;
 
 /**
- * Callback for component initialisation: onResponse gets the server data, onFinish the final code
+ * Callback for component initialisation: onSuccess gets the server data, onFail the error code
  * and payload.
  */
 public interface ComponentInitCallback {
 
-    void onResponse(ComponentInitResponse data);
+    void onSuccess(ComponentInitResponse data);
 
-    void onFinish(int code, JSONObject data);
+    void onFail(int code, JSONObject data);
 }

@@ -47,7 +47,7 @@ class ComponentInitializer {
         compId = args.getString("compId");
         bundle = args;
 
-        BundleParams.fill(args, baseParams);
+        BundleParams.copyBundle(args, baseParams);
         Collections.unmodifiableMap(baseParams);
 
         List<ComponentData> componentDataList = data.getComponents();
@@ -55,7 +55,7 @@ class ComponentInitializer {
         // An empty list and a list whose ids all fail to resolve both end with code 4. When the
         // list is empty, onFinish(4) is reached twice, once here and once by the check below.
         if (componentDataList.isEmpty()) {
-            callback.onFinish(4, ErrorUtils.noComponent(context));
+            callback.onFinish(4, ErrorResponses.noExecutableComponents(context));
 
         } else {
             for (ComponentData componentData : componentDataList) {
@@ -75,7 +75,7 @@ class ComponentInitializer {
         }
 
         if (components.isEmpty()) {
-            callback.onFinish(4, ErrorUtils.noComponent(context));
+            callback.onFinish(4, ErrorResponses.noExecutableComponents(context));
 
         } else {
             // Only the first component is started here; each later one is started by startNext of
@@ -167,7 +167,7 @@ class ComponentInitializer {
                         Map.Entry<String, Object> entry = iterator.next();
                         String key = entry.getKey();
                         Object value = entry.getValue();
-                        BundleUtils.put(resultBundle, key, value);
+                        BundleUtil.putValue(resultBundle, key, value);
                     }
                 }
 
@@ -423,10 +423,10 @@ class ComponentInitializer {
                                 callback.onFinish(0, object);
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                callback.onFinish(4, ErrorUtils.internalError(context));
+                                callback.onFinish(4, ErrorResponses.otherError(context));
                             }
                         } else {
-                            callback.onFinish(result, data == null ? ErrorUtils.unknownError(context) : data);
+                            callback.onFinish(result, data == null ? ErrorResponses.otherError(context) : data);
                         }
 
                         // clear data

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Registered as the ParamConverter for alias TYPE, "FACE", which matches the type returned by
  * FaceProcedure.getType().
  */
-@ServiceProvider(value = ParamConverter.class, alias = TYPE)
+@ServiceProvider(value = ParamConverter.class, alias = FaceParamConverter.TYPE)
 public class FaceParamConverter implements ParamConverter {
     public static final String TYPE = "FACE";
 

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the verification-flow kit's scene holder (not served by any registry): the
+ * parameters and callback of the scene last launched.
+ */
+package com.didi.greatwall.frame.component.holder;
+
+import com.didi.greatwall.callback.FinishCallback;
+import com.didi.greatwall.frame.hundredthirtysixqveafzck.SceneParams;
+
+public final class SceneHolder {
+
+    public static SceneParams EnvConfig;
+
+    public static FinishCallback callback;
+
+    private SceneHolder() {
+    }
+}
