@@ -1,16 +1,22 @@
 // Plain stand-in for the business kit's account facade over the sign-in service, which is not
-// rebuilt: the login state is the passport stand-in's (nobody is signed in); the login page's
-// settings and agreement links are kept, and no login page is opened.
+// rebuilt: the login state is the passport stand-in's (nobody is signed in, so the account's car
+// level, registered city and id are unset); the login page's settings, agreement links and login
+// state listeners are kept, and no login page is opened.
 package com.didi.sdk.business.api;
 
 import android.content.Context;
 
 import com.didi.sdk.foundation.passport.PassportManager;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 public final class AppInfo {
     private static final AppInfo INSTANCE = new AppInfo();
     private volatile IProtocolClickListener protocol;
     private volatile boolean fullLoginPage;
+    private final List<DriverInfoServiceProvider.LoginStateChangedListener> loginListeners =
+            new CopyOnWriteArrayList<>();
 
     private AppInfo() {
     }
@@ -26,6 +32,24 @@ public final class AppInfo {
     public boolean isLoggedIn() {
         String token = PassportManager.getInstance().getToken();
         return token != null && !token.isEmpty();
+    }
+
+    public void addLoginStateChangedListener(DriverInfoServiceProvider.LoginStateChangedListener listener) {
+        if (listener != null) {
+            loginListeners.add(listener);
+        }
+    }
+
+    public String getCarLevel() {
+        return null;
+    }
+
+    public String getRegisteredCity() {
+        return null;
+    }
+
+    public String getPid() {
+        return null;
     }
 
     /** The agreement links that the login page shows. */

@@ -19,6 +19,6 @@ class PassportInitConfig(
      * seen.
      */
     override fun isPrivacyProtocolSigned(): Boolean {
-        return PrivacyProtocolManager.isPrivacyProtocolSigned()
+        return PrivacyManager.getInstance().isPrivacyAgreed()
     }
 }

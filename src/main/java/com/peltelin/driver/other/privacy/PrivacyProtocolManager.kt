@@ -25,7 +25,7 @@ import com.didichuxing.omega.sdk.init.OmegaSDK
 import com.peltelin.driver.R
 import com.peltelin.driver.app.AppConfig
 import com.peltelin.driver.app.DriverApp
-import com.peltelin.driver.app.third.apollo.ApolloInit
+import com.peltelin.driver.app.third.apollo.ApolloInitHelper as ApolloInit
 import com.peltelin.driver.app.third.base.BaseInit
 import com.peltelin.driver.app.third.hybrid.HybridInit
 import com.peltelin.driver.app.third.log.LogInit

@@ -1,0 +1,10 @@
+// Stand-in for the business kit's driver account contract (outside kit, not served): the listener
+// that hears the driver sign in or out.
+package com.didi.sdk.business.api;
+
+public interface DriverInfoServiceProvider {
+
+    interface LoginStateChangedListener {
+        void onLoginStateChanged(boolean isLogin);
+    }
+}
