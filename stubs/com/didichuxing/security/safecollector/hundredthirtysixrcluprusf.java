@@ -15,6 +15,11 @@ public final class hundredthirtysixrcluprusf {
         return SafeCollector.getModel();
     }
 
+    /** The device's model, as the model lists of toggles name it. */
+    public static String hundredthirtysixdospqim(Context context) {
+        return SafeCollector.getModel();
+    }
+
     /** The app's version name. */
     public static String hundredthirtysixsocvf(Context context) {
         return SafeCollector.getAppVersion(context);

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.text.TextUtils
 
-import com.didi.tools.jvmti.config.JvmtiConfig
+import com.didi.tools.jvmti.apollo.ApolloConfiguration
 import com.didichuxing.security.safecollector.hundredthirtysixrcluprusf
 
 fun getSupportedAbis(): Array<String> {
@@ -33,6 +33,6 @@ fun versionCheck(minSdk: Int, maxSdk: Int, requireAbi: String):Boolean {
 
 fun permissionCheck(minSdk: Int, maxSdk: Int, requireAbi: String, context: Context):Boolean {
     // The value reported by the safe collector must not be on the config's block list
-    return versionCheck(minSdk, maxSdk, requireAbi) && JvmtiConfig.isEnabled() && !JvmtiConfig.getBlockList().contains(hundredthirtysixrcluprusf.hundredthirtysixdospqim(context))
+    return versionCheck(minSdk, maxSdk, requireAbi) && ApolloConfiguration.enableJvmTi && !ApolloConfiguration.disModel.contains(hundredthirtysixrcluprusf.hundredthirtysixdospqim(context))
 
 }

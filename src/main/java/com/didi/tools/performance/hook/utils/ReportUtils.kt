@@ -32,7 +32,7 @@ class ReportUtils {
         @JvmStatic
         fun reportHookError(type: Boolean) {
             // Reported only once; the flag is persisted after the first report
-            if (SpUtils.getInstance().getBoolean("is_reported", false))
+            if (SpUtils.instance.getBoolean("is_reported", false))
                 return
             val params = HashMap<String, Any>()
             params["allow"] = type
@@ -41,19 +41,19 @@ class ReportUtils {
             params["sdk_ver"] = "0.1.9"
             params["model"] = hundredthirtysixrcluprusf.hundredthirtysixomlvssc().toString()
             OmegaSDK.trackEvent(TAG_IO_THREAD_ERROR, params)
-            SpUtils.getInstance().putBoolean("is_reported", true)
+            SpUtils.instance.putBoolean("is_reported", true)
         }
 
         @JvmStatic
         fun reportInitError() {
             // Reported only once; the flag is persisted after the first report
-            if (SpUtils.getInstance().getBoolean("is_init_reported", false))
+            if (SpUtils.instance.getBoolean("is_init_reported", false))
                 return
             val params = HashMap<String, Any>()
             params["sdk_ver"] = "0.1.9"
             params["model"] = hundredthirtysixrcluprusf.hundredthirtysixomlvssc().toString()
             OmegaSDK.trackEvent(TAG_IO_THREAD_INIT_ERROR, params)
-            SpUtils.getInstance().putBoolean("is_init_reported", true)
+            SpUtils.instance.putBoolean("is_init_reported", true)
         }
 
 
