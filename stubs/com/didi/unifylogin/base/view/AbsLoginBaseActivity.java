@@ -1,6 +1,6 @@
 /*
  * Part of the sign-in kit (the sign-in service is not rebuilt): the activity that hosts the sign-in pages;
- * it shows a loading dialog and error messages.
+ * it shows each step's page over the last, a loading dialog and error messages.
  */
 package com.didi.unifylogin.base.view;
 
@@ -8,6 +8,10 @@ import android.app.ProgressDialog;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
+
+import com.didi.unifylogin.base.manager.FragmentSwitcher;
+import com.didi.unifylogin.base.model.FragmentMessenger;
+import com.didi.unifylogin.utils.LoginState;
 
 public class AbsLoginBaseActivity extends FragmentActivity {
     private ProgressDialog loading;
@@ -19,6 +23,20 @@ public class AbsLoginBaseActivity extends FragmentActivity {
         }
         loading.setMessage(msg);
         loading.show();
+    }
+
+    /** Shows the page of the step, handing it the flow's messenger; false when the step has none. */
+    public boolean showPage(LoginState state, FragmentMessenger messenger) {
+        BaseFragment page = FragmentSwitcher.create(state);
+        if (page == null) {
+            return false;
+        }
+        page.setMessenger(messenger);
+        getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, page, state.name())
+                .addToBackStack(state.name())
+                .commitAllowingStateLoss();
+        return true;
     }
 
     public void dismissLoading() {

@@ -1,0 +1,51 @@
+/*
+ * Part of the sign-in kit (the sign-in service is not rebuilt): shows the page of a step in the host
+ * activity, handing on the flow's messenger.
+ */
+package com.didi.unifylogin.base.manager;
+
+import androidx.fragment.app.Fragment;
+
+import com.didi.unifylogin.base.view.AbsLoginBaseActivity;
+import com.didi.unifylogin.base.view.BaseFragment;
+import com.didi.unifylogin.base.view.BaseView;
+import com.didi.unifylogin.utils.LoginState;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+public final class FragmentSwitcher {
+    private static final String VIEWS = "com.didi.unifylogin.view.";
+    private static final Map<LoginState, String> PAGES = new EnumMap<>(LoginState.class);
+
+    static {
+        PAGES.put(LoginState.STATE_FORGET_CELL, VIEWS + "ForgetCellFragment");
+        PAGES.put(LoginState.STATE_PRE_SET_CELL, VIEWS + "PreSetCellFragment");
+    }
+
+    private FragmentSwitcher() {
+    }
+
+    /** A new page for the step, or null when the step has none. */
+    public static BaseFragment create(LoginState state) {
+        String name = PAGES.get(state);
+        if (name == null) {
+            return null;
+        }
+        try {
+            return (BaseFragment) Class.forName(name).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+
+    public static void transform(LoginState current, LoginState target, BaseView view) {
+        if (!(view instanceof Fragment)) {
+            return;
+        }
+        Fragment page = (Fragment) view;
+        if (page.getActivity() instanceof AbsLoginBaseActivity) {
+            ((AbsLoginBaseActivity) page.getActivity()).showPage(target, view.getMessenger());
+        }
+    }
+}

@@ -1,0 +1,59 @@
+/*
+ * Part of the sign-in kit (the sign-in service is not rebuilt): the flow's data (the number it is for) and
+ * its requests to the sign-in server, sent through the app's request layer.
+ */
+package com.didi.unifylogin.base.model;
+
+import android.content.Context;
+
+import com.didi.unifylogin.base.hundredthirtysixqveafzck.LoginNetBizImpl;
+import com.didi.unifylogin.base.net.pojo.request.LoginActionParam;
+import com.didi.unifylogin.base.net.pojo.response.ActionResponse;
+import com.didichuxing.foundation.rpc.RpcCallbacks;
+import com.didichuxing.foundation.rpc.RpcService;
+
+import java.io.IOException;
+
+public final class LoginModel {
+    private static LoginModel instance;
+
+    private final Context context;
+    private String phone;
+
+    private LoginModel(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static synchronized LoginModel getInstance(Context context) {
+        if (instance == null) {
+            instance = new LoginModel(context);
+        }
+        return instance;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public void fetchActions(LoginActionParam param, RpcService.Callback<ActionResponse> callback) {
+        new LoginNetBizImpl(context).request(param, handOn(callback));
+    }
+
+    private static <T> RpcCallbacks.Callback<T> handOn(final RpcService.Callback<T> callback) {
+        return new RpcCallbacks.Callback<T>() {
+            @Override
+            public void onSuccess(T value) {
+                callback.onSuccess(value);
+            }
+
+            @Override
+            public void onFailure(IOException exception) {
+                callback.onFailure(exception);
+            }
+        };
+    }
+}

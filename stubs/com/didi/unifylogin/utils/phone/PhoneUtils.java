@@ -1,0 +1,16 @@
+/*
+ * Part of the sign-in kit (the sign-in service is not rebuilt): number helpers.
+ */
+package com.didi.unifylogin.utils.phone;
+
+import com.didi.unifylogin.utils.format.TextFormatUtils;
+
+public final class PhoneUtils {
+    private PhoneUtils() {
+    }
+
+    /** The number with its middle digits hidden. */
+    public static String maskMiddle(String phone) {
+        return TextFormatUtils.maskMiddle(phone);
+    }
+}
