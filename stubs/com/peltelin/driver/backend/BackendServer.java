@@ -3,7 +3,7 @@
  * (the JDK's com.sun.net.httpserver). Each route answers with JSON that it computes from the
  * request. Tests start it and point the app's host setting (the system property driver.host, read
  * by AppConfig) at url(). Each part's endpoints are registered here: PoiEndpoints (the POI service
- * under /mapapi).
+ * under /mapapi), LoginEndpoints (the sign-in service under /passport).
  */
 package com.peltelin.driver.backend;
 
@@ -71,6 +71,7 @@ public final class BackendServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         final BackendServer backend = new BackendServer(http);
         PoiEndpoints.register(backend);
+        LoginEndpoints.register(backend);
         http.createContext("/", backend::handle);
         http.start();
         return backend;
