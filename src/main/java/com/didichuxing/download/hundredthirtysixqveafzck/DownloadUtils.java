@@ -51,7 +51,7 @@ public class DownloadUtils {
      */
     public static boolean isNetworkAvailable(Context context) {
         if (null == context) return false;
-        ConnectivityManager connectivity = (ConnectivityManager) SystemHookUtil.getSystemServiceHooked(context
+        ConnectivityManager connectivity = (ConnectivityManager) SystemHookUtil.getSystemService(context
                 .getApplicationContext(), Context.CONNECTIVITY_SERVICE);
         if (connectivity == null) {
             return false;

@@ -83,7 +83,7 @@ public class UpgradeNotifier {
         // The manager is looked up once and cached. A null result leaves nothing to post to, so
         // the method returns.
         if (notificationManager == null) {
-            notificationManager = (NotificationManager) SystemHookUtil.getSystemServiceHooked(context, Context.NOTIFICATION_SERVICE);
+            notificationManager = (NotificationManager) SystemHookUtil.getSystemService(context, Context.NOTIFICATION_SERVICE);
         }
         if (notificationManager == null) {
             return;
@@ -137,7 +137,7 @@ public class UpgradeNotifier {
         }
         //准备参数
         if (notificationManager == null) {
-            notificationManager = (NotificationManager) SystemHookUtil.getSystemServiceHooked(context, Context.NOTIFICATION_SERVICE);
+            notificationManager = (NotificationManager) SystemHookUtil.getSystemService(context, Context.NOTIFICATION_SERVICE);
         }
         String channelName = context.getString(R.string.notify_channel);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -176,7 +176,7 @@ public class UpgradeNotifier {
     public void cancelNotification(Context context) {
         // 移除通知
         if (notificationManager == null && context != null) {
-            notificationManager = (NotificationManager) SystemHookUtil.getSystemServiceHooked(context, Context.NOTIFICATION_SERVICE);
+            notificationManager = (NotificationManager) SystemHookUtil.getSystemService(context, Context.NOTIFICATION_SERVICE);
         }
         if (notificationManager != null) {
             notificationManager.cancel(NOTIFICATION_ID);
@@ -195,7 +195,7 @@ public class UpgradeNotifier {
             return;
         }
         if (notificationManager == null) {
-            notificationManager = (NotificationManager) SystemHookUtil.getSystemServiceHooked(context, Context.NOTIFICATION_SERVICE);
+            notificationManager = (NotificationManager) SystemHookUtil.getSystemService(context, Context.NOTIFICATION_SERVICE);
         }
         if (notificationManager == null) {
             return;

@@ -30,7 +30,7 @@ public final class IdGenerator {
 
         byte[] addressBytes;
         if (address != null) {            //byte 0-3
-            addressBytes = SystemHookUtil.getAddressBytes(address);
+            addressBytes = SystemHookUtil.getAddress(address);
         } else {
             addressBytes = new byte[4];
             new SecureRandom().nextBytes(addressBytes);
