@@ -22,12 +22,12 @@ object SpeechResConfig {
      * 是否开启下载
      */
     fun allow(): Boolean {
-        return SpeechConfigUtil.getBoolean(SPEECH_RES_CONFIG)
+        return SpeechConfigUtil.allow(SPEECH_RES_CONFIG)
     }
 
     fun enableTrack(): Boolean {
         //默认开启埋点
-        val enable = (SpeechConfigUtil.get(SPEECH_RES_CONFIG, KEY_ENABLE_TRACK, 1) as Number).toInt()
+        val enable = (SpeechConfigUtil.getParam(SPEECH_RES_CONFIG, KEY_ENABLE_TRACK, 1) as Number).toInt()
         // Any value other than 1, including 0, disables tracking; the default of 1 keeps it on
         // when the key is absent.
         return enable == 1
@@ -38,7 +38,7 @@ object SpeechResConfig {
      */
     fun getDownloadResList(): List<DownloadModel> {
         // Falls back to defaultResListConfig when the online config has no resList entry.
-        val rule = SpeechConfigUtil.get(SPEECH_RES_CONFIG, KEY_RES_LIST, SpeechResDefaultConfig.defaultResListConfig) as String
+        val rule = SpeechConfigUtil.getParam(SPEECH_RES_CONFIG, KEY_RES_LIST, SpeechResDefaultConfig.defaultResListConfig) as String
         val configType = object : TypeToken<List<DownloadModel>>() {
 
         }.type

@@ -37,6 +37,11 @@ object LogUtils {
         Log.d(TAG_PREFIX + DEFAULT_TAG, msg!!)
     }
 
+    fun i(msg: String?) {
+        if (!isDebug) return
+        Log.i(TAG_PREFIX + DEFAULT_TAG, msg!!)
+    }
+
     fun i(tag: String, msg: String?) {
         if (!isDebug) return
         Log.i(TAG_PREFIX + tag, msg!!)

@@ -1,6 +1,6 @@
 package com.didi.speech.res.track
 
-import com.didi.speech.res.utils.SpeechTracker
+import com.didi.speech.res.hundredthirtysixkfhbxuvo.SpeechTrackUtil
 import com.didi.speech.res.config.SpeechResConfig
 import java.util.HashMap
 
@@ -20,7 +20,7 @@ object SpeechResTrack {
         map["res_type"] = resType
         map["res_version"] = version
         map["download_status"] = downloadStatus
-        SpeechTracker.trackEvent(SpeechTrackEvents.TECH_SPEECH_RES_DOWNLOAD_STATUS, map)
+        SpeechTrackUtil.trackEvent(SpeechTrackEvents.TECH_SPEECH_RES_DOWNLOAD_STATUS, map)
     }
 
 

@@ -1,4 +1,4 @@
-package com.didi.speech.res
+package com.didi.speech.res.manager
 
 import android.content.Context
 import com.didi.speech.res.download.DownloadManager
@@ -13,6 +13,7 @@ class SpeechResManager private constructor() {
     private lateinit var context: Context
 
     companion object {
+        @JvmStatic
         val instance: SpeechResManager by lazy { SpeechResManager() }
     }
 
@@ -20,7 +21,7 @@ class SpeechResManager private constructor() {
         // Keeps the application context so an Activity passed in is not retained by this
         // process-wide singleton.
         this.context = context.applicationContext
-        LogUtils.isDebug = true
+        LogUtils.setDebug(true)
 
         // 1. init res store
         ResStore.instance.init(context)
