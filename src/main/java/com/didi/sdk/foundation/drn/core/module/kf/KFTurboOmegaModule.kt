@@ -3,8 +3,8 @@ package com.didi.sdk.foundation.drn.core.module.kf
 import com.didi.drn.codegen.kfdrnturbosspec.NativeTurboOmegaSpec
 import com.didi.sdk.business.api.EventTracker
 import com.didi.sdk.business.api.Logger
-import com.didi.sdk.foundation.drn.util.DrnResult
-import com.didi.sdk.foundation.drn.util.ReadableMapUtils
+import com.didi.sdk.foundation.drn.utils.DrnResult
+import com.didi.sdk.foundation.drn.utils.ReadableMapUtils
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReadableMap

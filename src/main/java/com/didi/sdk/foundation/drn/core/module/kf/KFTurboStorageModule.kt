@@ -4,7 +4,7 @@ import com.didi.drn.codegen.kfdrnturbosspec.NativeTurboStorageSpec
 import com.didi.sdk.business.api.Logger
 import com.didi.sdk.business.api.PreferenceFactory
 import com.didi.sdk.foundation.drn.utils.DrnResult
-import com.didi.sdk.foundation.drn.utils.getStringOrNull
+import com.didi.sdk.foundation.drn.util.getStringOrNull
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
