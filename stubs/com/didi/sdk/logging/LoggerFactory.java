@@ -1,9 +1,10 @@
 /*
  * Stand-in for the maker's logging kit (not served by any registry): hands out loggers that write
- * to logcat under their name. init(Context, LoggerConfig) comes with LoggerConfig.
+ * to logcat under their name; init keeps the host's settings.
  */
 package com.didi.sdk.logging;
 
+import android.content.Context;
 import android.util.Log;
 
 import java.util.Locale;
@@ -14,7 +15,19 @@ public final class LoggerFactory {
 
     private static final Map<String, Logger> LOGGERS = new ConcurrentHashMap<>();
 
+    private static Context context;
+    private static LoggerConfig config;
+
     private LoggerFactory() {
+    }
+
+    public static void init(Context appContext, LoggerConfig loggerConfig) {
+        context = appContext;
+        config = loggerConfig;
+    }
+
+    public static LoggerConfig getConfig() {
+        return config;
     }
 
     public static Logger getLogger(String name) {

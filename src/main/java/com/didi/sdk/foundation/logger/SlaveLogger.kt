@@ -213,7 +213,7 @@ class SlaveLogger : LoggerI {
     ) {
         // Formatting runs inside the disk IO task. throwableFormatter therefore runs off the
         // caller's thread and uses the config current at that moment.
-        Schedulers.submitOnDiskIOBlock {
+        Schedulers.submitOnDiskIO {
             performLog2sd(fileName, tag, concatMsg(msg, throwable), logLevel)
         }
     }
@@ -224,7 +224,7 @@ class SlaveLogger : LoggerI {
         msg: String,
         logLevel: Int = logLevelInfo
     ) {
-        Schedulers.submitOnDiskIOBlock {
+        Schedulers.submitOnDiskIO {
             performLog2sd(fileName, tag, msg, logLevel)
         }
     }

@@ -1,0 +1,50 @@
+package com.didi.sdk.foundation.logger;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.didi.sdk.business.api.LogConfig;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SlaveLoggerTest {
+
+    @Test
+    public void clearExpiredDeletesOldFilesAndRollsOverLargeOnes() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        LogConfig config = new LogConfig.Builder().setApplication(app).setAccessKey("driver").build();
+        File dir = config.getLogDir();
+        dir.mkdirs();
+        File old = new File(dir, "net.txt");
+        old.createNewFile();
+        old.setLastModified(System.currentTimeMillis() - config.getExpireTime() - 60_000L);
+        File fresh = new File(dir, "login.txt");
+        fresh.createNewFile();
+        File big = new File(dir, "default_main.txt");
+        try (RandomAccessFile f = new RandomAccessFile(big, "rw")) {
+            f.setLength(10L * 1024 * 1024 + 1024);
+        }
+        File rolledBefore = new File(dir, "default_main.txt-1.txt");
+        rolledBefore.createNewFile();
+
+        SlaveLogger logger = new SlaveLogger();
+        logger.initLoggerConfig(config);
+        logger.clearExpired();
+
+        assertFalse(old.exists());
+        assertTrue(fresh.exists());
+        assertFalse(big.exists());
+        File rolled = new File(dir, "default_main.txt-1.txt");
+        assertTrue(rolled.exists() && rolled.length() > 10L * 1024 * 1024);
+    }
+}
