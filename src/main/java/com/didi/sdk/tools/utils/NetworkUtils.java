@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import androidx.core.app.ActivityCompat;
 
 import com.didichuxing.security.safecollector.SafeCollector;
-import com.peltelin.driver.util.SystemUtils;
+import com.peltelin.driver.util.SystemHookUtil;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -41,7 +41,7 @@ public abstract class NetworkUtils {
     }
 
     public static String getIpAddress(Context context) {
-        ConnectivityManager cm = (ConnectivityManager)SystemUtils.getSystemService(context, Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager)SystemHookUtil.getSystemService(context, Context.CONNECTIVITY_SERVICE);
         // Returns null when there is no active network. Otherwise it returns the first suitable
         // interface address, whichever network that address belongs to.
         return cm.getActiveNetworkInfo()!= null ? getLocalIpAddress(): null;
@@ -58,7 +58,7 @@ public abstract class NetworkUtils {
                     // Takes the first address that is neither loopback nor link-local. The order
                     // follows interface enumeration, so IPv4 and IPv6 can both be returned.
                     if (!inetAddress.isLoopbackAddress()  && !inetAddress.isLinkLocalAddress()){
-                        return SystemUtils.getHostAddress(inetAddress);
+                        return SystemHookUtil.getHostAddress(inetAddress);
                     }
                 }
             }
@@ -76,14 +76,14 @@ public abstract class NetworkUtils {
      *         "UNKNOWN"
      */
     public static String getNetworkType(Context context) {
-        NetworkInfo info = ((ConnectivityManager) SystemUtils.getSystemService(context, Context.CONNECTIVITY_SERVICE))
+        NetworkInfo info = ((ConnectivityManager) SystemHookUtil.getSystemService(context, Context.CONNECTIVITY_SERVICE))
                 .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
         // A connected Wi-Fi link takes priority over any cellular state.
         if (info != null && info.isConnected()) {
             return "wifi";
         } else {
-            TelephonyManager telephonyManager = (TelephonyManager) SystemUtils.getSystemService(context, Context.TELEPHONY_SERVICE);
+            TelephonyManager telephonyManager = (TelephonyManager) SystemHookUtil.getSystemService(context, Context.TELEPHONY_SERVICE);
 
             // Reading the cellular network type needs READ_PHONE_STATE. Without that permission
             // the method returns "UNKNOWN" instead of calling into TelephonyManager.
@@ -123,7 +123,7 @@ public abstract class NetworkUtils {
         String extraInfo = null;
         try {
             ConnectivityManager connectivityManager =
-                    (ConnectivityManager)SystemUtils.getSystemService(
+                    (ConnectivityManager)SystemHookUtil.getSystemService(
                             context, Context.CONNECTIVITY_SERVICE);
             if(connectivityManager != null) {
                 NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
@@ -149,7 +149,7 @@ public abstract class NetworkUtils {
         }
 
         try {
-            ConnectivityManager propertyCm = (ConnectivityManager)SystemUtils.getSystemService(context, Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager propertyCm = (ConnectivityManager)SystemHookUtil.getSystemService(context, Context.CONNECTIVITY_SERVICE);
             if (propertyCm == null) {
                 return false;
             }

@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Build;
 
-import com.didichuxing.security.safecollector.DeviceCollector;
+import com.didichuxing.security.safecollector.SafeCollector;
 
 /**
  * 为闹钟机制做个封装，用来解决不同设备上兼容性的问题
@@ -70,7 +70,7 @@ public final class AlarmHelper {
             // On these devices wakeup alarms are downgraded to plain elapsed-realtime alarms by
             // LegacyAlarmManager; every other device gets the standard behaviour.
             if (isXiaomi()
-                    || "K-TOUCH S2".equalsIgnoreCase(DeviceCollector.getModel())
+                    || "K-TOUCH S2".equalsIgnoreCase(SafeCollector.getModel())
                     || "HUAWEI".equalsIgnoreCase(Build.MANUFACTURER)) {
                 sInst = new LegacyAlarmManager();
             } else {
@@ -86,7 +86,7 @@ public final class AlarmHelper {
      */
     static boolean isXiaomi() {
         return "xiaomi".equalsIgnoreCase(Build.MANUFACTURER) ||
-                DeviceCollector.getModel().startsWith("MI") ||
-                DeviceCollector.getModel().startsWith("mi");
+                SafeCollector.getModel().startsWith("MI") ||
+                SafeCollector.getModel().startsWith("mi");
     }
 }
