@@ -1,34 +1,18 @@
 package com.didi.sdk.tools.utils;
 
-import android.os.SystemClock;
-
 /**
- * Tells a repeated tap from a real one: a click within the interval of the previous one is fast.
+ * The name some callers use for {@link ClickUtils}: the same check, on the same last click.
  */
 public final class ClickUtil {
-
-    private static final long FAST_CLICK_INTERVAL = 500L;
-    private static final long FAST_DOUBLE_CLICK_INTERVAL = 1000L;
-
-    private static long lastClickTime;
 
     private ClickUtil() {
     }
 
     public static boolean isFastClick() {
-        return isWithin(FAST_CLICK_INTERVAL);
+        return ClickUtils.isFastClick();
     }
 
     public static boolean isFastDoubleClick() {
-        return isWithin(FAST_DOUBLE_CLICK_INTERVAL);
-    }
-
-    private static synchronized boolean isWithin(long interval) {
-        long now = SystemClock.elapsedRealtime();
-        if (lastClickTime != 0 && now - lastClickTime < interval) {
-            return true;
-        }
-        lastClickTime = now;
-        return false;
+        return ClickUtils.isFastDoubleClick();
     }
 }
