@@ -1,0 +1,58 @@
+package com.didi.unifylogin.listener;
+
+import android.app.Activity;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The sign-in kit's listener contracts, and the listeners registered to hear that a sign-in flow
+ * ended (signed in, or left without signing in).
+ */
+public final class LoginListeners {
+
+    /** Hears the end of a sign-in flow. */
+    public interface LoginListener {
+        void onSuccess(Activity activity, String token);
+
+        void onCancel();
+    }
+
+    public interface UpdatePhoneListener {
+        void onSuccess(Activity activity);
+
+        void onCancel();
+    }
+
+    public interface UpdatePasswordListener {
+        void onSuccess(Activity activity);
+
+        void onCancel();
+    }
+
+    private static final List<LoginListener> LOGIN_LISTENERS = new CopyOnWriteArrayList<>();
+
+    private LoginListeners() {
+    }
+
+    public static void addLoginListener(LoginListener listener) {
+        if (listener != null && !LOGIN_LISTENERS.contains(listener)) {
+            LOGIN_LISTENERS.add(listener);
+        }
+    }
+
+    public static void removeLoginListener(LoginListener listener) {
+        LOGIN_LISTENERS.remove(listener);
+    }
+
+    /** Tells every registered listener how the flow ended: a token means signed in. */
+    public static void notifyLoginEnd(Activity activity, String token) {
+        for (LoginListener listener : LOGIN_LISTENERS) {
+            if (token != null && !token.isEmpty()) {
+                listener.onSuccess(activity, token);
+            } else {
+                listener.onCancel();
+            }
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package com.didi.unifylogin.store;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.didi.unifylogin.base.model.FragmentMessenger;
+import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
+import com.peltelin.driver.app.AppAccess;
+
+/**
+ * The signed-in account: token (the server's ticket), uid, phone, role and country, kept in the
+ * application's preferences and read back from memory; refresh() reads the preferences again.
+ */
+public final class LoginStore {
+    private static final String PREFS = "unify_login_store";
+    private static final String KEY_TOKEN = "token";
+    private static final String KEY_UID = "uid";
+    private static final String KEY_PHONE = "phone";
+    private static final String KEY_ROLE = "role";
+    private static final String KEY_ROLE_ID = "role_id";
+    private static final String KEY_COUNTRY_ID = "country_id";
+    private static final String KEY_COUNTRY_CODE = "country_code";
+    private static final String KEY_ACCOUNT = "account";
+    private static final String KEY_USER_TYPE = "user_type";
+    private static final String KEY_TIMESTAMP = "timestamp";
+    private static final String KEY_LAW_CHECKED = "law_checked";
+
+    private static LoginStore instance;
+
+    private final SharedPreferences prefs;
+    private String token;
+    private long uid;
+    private String phone;
+    private int role;
+
+    private LoginStore(Context context) {
+        prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        refresh();
+    }
+
+    public static synchronized LoginStore getInstance() {
+        if (instance == null) {
+            instance = new LoginStore(getContext());
+        }
+        return instance;
+    }
+
+    public static Context getContext() {
+        return AppAccess.getAppContext();
+    }
+
+    /** Reads the stored account again. */
+    public void refresh() {
+        token = prefs.getString(KEY_TOKEN, "");
+        uid = prefs.getLong(KEY_UID, 0L);
+        phone = prefs.getString(KEY_PHONE, "");
+        role = prefs.getInt(KEY_ROLE, 0);
+    }
+
+    /** Keeps the account a sign-in answered with (the ticket is the token). */
+    public void saveLoginInfo(BaseLoginSuccessResponse response, FragmentMessenger messenger) {
+        if (response == null) {
+            return;
+        }
+        setUid(response.uid);
+        if (response.cell != null && !response.cell.isEmpty()) {
+            setPhone(response.cell);
+        }
+        setRole(response.role);
+        prefs.edit().putInt(KEY_COUNTRY_ID, response.countryId).apply();
+        save(response.ticket);
+    }
+
+    public void save(String token) {
+        setToken(token);
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token == null ? "" : token;
+        prefs.edit().putString(KEY_TOKEN, this.token).apply();
+    }
+
+    public boolean isLoggedIn() {
+        return !token.isEmpty();
+    }
+
+    public long getUid() {
+        return uid;
+    }
+
+    public void setUid(long uid) {
+        this.uid = uid;
+        prefs.edit().putLong(KEY_UID, uid).apply();
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone == null ? "" : phone;
+        prefs.edit().putString(KEY_PHONE, this.phone).apply();
+    }
+
+    public int getRole() {
+        return role;
+    }
+
+    public void setRole(int role) {
+        this.role = role;
+        prefs.edit().putInt(KEY_ROLE, role).apply();
+    }
+
+    public void setRoleId(int roleId) {
+        prefs.edit().putInt(KEY_ROLE_ID, roleId).apply();
+    }
+
+    public void setCountryCode(String code) {
+        prefs.edit().putString(KEY_COUNTRY_CODE, code).apply();
+    }
+
+    public void setAccount(String account) {
+        prefs.edit().putString(KEY_ACCOUNT, account).apply();
+    }
+
+    public void setUserType(int type) {
+        prefs.edit().putInt(KEY_USER_TYPE, type).apply();
+    }
+
+    public void setTimestamp(long time) {
+        prefs.edit().putLong(KEY_TIMESTAMP, time).apply();
+    }
+
+    public boolean isLawChecked() {
+        return prefs.getBoolean(KEY_LAW_CHECKED, false);
+    }
+
+    public void setLawChecked(boolean checked) {
+        prefs.edit().putBoolean(KEY_LAW_CHECKED, checked).apply();
+    }
+}
