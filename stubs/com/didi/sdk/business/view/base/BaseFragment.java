@@ -1,0 +1,15 @@
+// Small working replacement for the business view kit's base page (outside kit, not served): a
+// presenter page whose group is its top presenter.
+package com.didi.sdk.business.view.base;
+
+public class BaseFragment<P extends PresenterGroup> extends PresenterFragment {
+
+    protected P onCreateTopPresenter() {
+        return null;
+    }
+
+    @Override
+    protected PresenterGroup createPresenterGroup() {
+        return onCreateTopPresenter();
+    }
+}
