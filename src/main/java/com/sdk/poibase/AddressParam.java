@@ -92,6 +92,17 @@ public class AddressParam<A, C> implements Serializable, Cloneable {
 
     /**目的地返回是否需要路况，true 需要，false 不需要**/
     public boolean isDisplayTrafficReport = true;
+
+    /** The address code carried from one request type to the other. */
+    private int addressCode;
+
+    public int getAddressCode() {
+        return addressCode;
+    }
+
+    public void setAddressCode(int addressCode) {
+        this.addressCode = addressCode;
+    }
     public String lang;
 
     public CommonAddressControlType commonAddressControlType;

@@ -128,4 +128,13 @@ public class CommonParam implements Serializable {
     public Map<String, Object> buildParams(Context context) {
         return buildCommonParams(context);
     }
+
+    /** The request's parameters, as the POI services send them. */
+    public Map<String, Object> toMap(Context context) {
+        return buildParams(context);
+    }
+
+    public String getUserId() {
+        return userId;
+    }
 }

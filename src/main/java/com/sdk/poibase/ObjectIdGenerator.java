@@ -29,7 +29,7 @@ public class ObjectIdGenerator {
         byte[] addressBytes;
         // With no address, four random bytes take the address slot.
         if (address != null) {
-            addressBytes = SystemHookUtil.getMacAddress(address);
+            addressBytes = SystemHookUtil.getAddress(address);
         } else {
             addressBytes = new byte[4];
             SecureRandom random = new SecureRandom();

@@ -183,6 +183,25 @@ public class PoiSelectParam<A,C> extends CommonParam implements Cloneable {
     public String is_no_cache; // 搜索请求是否走缓存
     public String confirmEntrancePage;
     public String requestScene; // 搜索来源场景
+
+    /** The address code carried from one request type to the other. */
+    private int addressCode;
+
+    public int getAddressCode() {
+        return addressCode;
+    }
+
+    public void setAddressCode(int addressCode) {
+        this.addressCode = addressCode;
+    }
+
+    public String getScene() {
+        return requestScene;
+    }
+
+    public void setScene(String scene) {
+        this.requestScene = scene;
+    }
     public String entrancePageId; // 进入搜索页带入的 pageId
     public String searchHint;
     /**

@@ -23,6 +23,13 @@ public class RpcPoi implements Serializable {
     public int saveTime;
     public long curTimeMills;
 
+    public RpcPoi() {
+    }
+
+    public RpcPoi(RpcPoiBaseInfo baseInfo) {
+        this.base_info = baseInfo;
+    }
+
     public boolean hasBaseInfo() {
         return base_info != null;
     }

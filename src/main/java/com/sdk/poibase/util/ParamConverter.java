@@ -1,4 +1,4 @@
-package com.sdk.poibase.hundredthirtysixfpxze;
+package com.sdk.poibase.util;
 
 import android.text.TextUtils;
 
