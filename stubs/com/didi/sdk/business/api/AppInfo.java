@@ -71,4 +71,16 @@ public final class AppInfo {
 
     public void logout(boolean toLoginPage) {
     }
+
+    public AppSettings getSettings() {
+        return AppSettings.getInstance();
+    }
+
+    public String getToken() {
+        return PassportManager.getInstance().getToken();
+    }
+
+    public String getAppId() {
+        return AccessKeyProvider.getInstance().getAppId();
+    }
 }

@@ -21,6 +21,8 @@ public class LocationClient {
     private String businessTag;
     private String productId;
     private String token;
+    private Config.LocatePermissonStrategy permissionStrategy =
+            Config.LocatePermissonStrategy.LOCATE_IF_ANY_PERMISSION_ALLOWED;
 
     private LocationClient(Context context) {
         manager = DIDILocationManager.getInstance(context);
@@ -144,6 +146,10 @@ public class LocationClient {
 
     public void setProductId(String productId) {
         this.productId = productId;
+    }
+
+    public void setLocatePermissionStrategy(Config.LocatePermissonStrategy strategy) {
+        this.permissionStrategy = strategy;
     }
 
     public void setToken(String token) {

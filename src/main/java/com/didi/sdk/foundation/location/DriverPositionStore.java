@@ -54,7 +54,7 @@ final class DriverPositionStore {
             JSONObject json = new JSONObject();
             json.put(DriverPosition.LAT_KEY, lat);
             json.put(DriverPosition.LNG_KEY, lng);
-            json.put(DriverPosition.SAVE_TIME_KEY, TimeUtil.INSTANCE.currentTimeMillis());
+            json.put(DriverPosition.SAVE_TIME_KEY, TimeUtil.currentTimeMillis());
             prefs.put(DRIVER_POSITION_KEY, json.toString());
         } catch (Exception e) {
             e.printStackTrace();
@@ -76,7 +76,7 @@ final class DriverPositionStore {
                 DriverPosition position = new DriverPosition();
                 // A missing save time reads as 0, which makes the age huge and clears the entry.
                 position.saveTime = json.optLong(DriverPosition.SAVE_TIME_KEY, 0L);
-                long age = TimeUtil.INSTANCE.currentTimeMillis() - position.saveTime;
+                long age = TimeUtil.currentTimeMillis() - position.saveTime;
                 // The age must lie in [0, MAX_AGE_MS); for example, saved 10 minutes ago gives age
                 // 600,000 and is returned, while a clock set back gives a negative age and is
                 // rejected.

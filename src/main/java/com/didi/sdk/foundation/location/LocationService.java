@@ -67,7 +67,7 @@ final class LocationService {
 
     private final LocationListener locationListener = new LocationListener() {
 
-        // Saves to LastKnownLocation happen at most once per 300 ms of elapsed realtime. Listeners
+        // Saves to DriverPositionStore happen at most once per 300 ms of elapsed realtime. Listeners
         // are still notified on every fix.
         private static final long MIN_UPDATE_INTERVAL_MS = 300;
         private long lastUpdateTime = 0;
@@ -131,7 +131,7 @@ final class LocationService {
 
         private void saveLocation(DIDILocation location) {
             if (shouldSave(location)) {
-                LastKnownLocation.getInstance().save(location.getLatitude(), location.getLongitude());
+                DriverPositionStore.getInstance().saveDriverPosition(location.getLatitude(), location.getLongitude());
             }
 			
         }
@@ -268,7 +268,7 @@ final class LocationService {
         double lat = 0, lng = 0;
         DIDILocation location = getLastLocation();
         if (location == null) {
-            LastKnownLocation.CachedLatLng latLng = LastKnownLocation.getInstance().getLast();
+            DriverPositionStore.DriverPosition latLng = DriverPositionStore.getInstance().getDriverPosition();
             if (latLng != null) {
                 lng = latLng.lng;
                 lat = latLng.lat;
@@ -311,7 +311,7 @@ final class LocationService {
                 return false;
             }
 
-            String value = SystemHookUtil.getSystemSetting(null,
+            String value = SystemHookUtil.getAndroidId(null,
                     AppEnvironment.getInstance().getContext().getContentResolver(),
                     "mock_location");
 

@@ -1,0 +1,23 @@
+// Stand-in for the business kit's OrderManager (outside kit, not served): the driver's current
+// order as the order part hands it to the kit; none until it does.
+package com.didi.sdk.business.api;
+
+public final class OrderManager {
+    private static final OrderManager INSTANCE = new OrderManager();
+    private volatile OrderInfo current;
+
+    private OrderManager() {
+    }
+
+    public static OrderManager getInstance() {
+        return INSTANCE;
+    }
+
+    public OrderInfo getCurrentOrder() {
+        return current;
+    }
+
+    public void setCurrentOrder(OrderInfo order) {
+        current = order;
+    }
+}
