@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.didi.sdk.business.view.R;
-import com.didi.sdk.business.view.siderbutton.SliderBottom;
+import com.peltelin.driver.order_serving.serving.view.SliderBottom;
 
 import java.util.Objects;
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.didi.sdk.business.core.dispatch.R;
-import com.didi.sdk.business.view.siderbutton.SliderBottom;
+import com.peltelin.driver.order_serving.serving.view.SliderBottom;
 import com.didi.sdk.tools.widgets.KfTextView;
 
 /**
