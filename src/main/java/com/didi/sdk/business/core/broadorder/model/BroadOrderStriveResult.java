@@ -90,6 +90,13 @@ public class BroadOrderStriveResult implements Serializable {
         return json == null ? null : parse(json.toString());
     }
 
+    /** The order the strive was for: its id becomes this result's. */
+    public void setOrder(BroadOrder order) {
+        if (order != null) {
+            this.mOrderId = order.mOid;
+        }
+    }
+
     public StriveOrderResultCode getStriveOrderResultCode() {
         return resultCode != null ? resultCode : StriveOrderResultCode.fromErrno(errno);
     }
