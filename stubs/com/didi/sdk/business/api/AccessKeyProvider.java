@@ -107,8 +107,9 @@ public final class AccessKeyProvider {
         return color("highlight_color", getThemeColor());
     }
 
-    public int getDefaultHighlightColor() {
-        return getHighlightColor();
+    /** The highlight colour as #AARRGGBB, as the dialogs' highlighted text takes it. */
+    public String getDefaultHighlightColor() {
+        return String.format("#%08X", getHighlightColor());
     }
 
     public String getDefaultBackgroundColor() {

@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("ExtFunUtilKt")
+
 package com.didi.sdk.foundation.tools
 
 import android.app.Activity
@@ -181,7 +184,7 @@ fun String?.highlight(targetSymbol: String, @ColorInt color: Int): Spannable {
 
 /**
  * dsl:
- * GradientDrawable().get(
+ * GradientDrawable().applyGradient(
  *      listOf("#F8919D", "#F36F7F"),
  *      GradientDrawable.Orientation.LEFT_RIGHT,
  *      4f.dp2pxFloat(),
@@ -191,7 +194,7 @@ fun String?.highlight(targetSymbol: String, @ColorInt color: Int): Spannable {
  * )
  */
 @JvmOverloads
-fun GradientDrawable.get(
+fun GradientDrawable.applyGradient(
     colorStrList: List<String?>?,
     gradientOrientation: GradientDrawable.Orientation = GradientDrawable.Orientation.LEFT_RIGHT,
     topLeftRadius: Float = 0f,
@@ -222,33 +225,6 @@ fun GradientDrawable.get(
         bottomLeftRadius, bottomLeftRadius
     )
     this
-}
-
-/** Solid color when startColor == endColor, otherwise a two-color gradient. */
-@JvmOverloads
-fun GradientDrawable.get(
-    @ColorInt startColor: Int,
-    @ColorInt endColor: Int = startColor,
-    gradientOrientation: GradientDrawable.Orientation = GradientDrawable.Orientation.LEFT_RIGHT,
-    topLeftRadius: Float = 0f,
-    topRightRadius: Float = 0f,
-    bottomRightRadius: Float = 0f,
-    bottomLeftRadius: Float = 0f
-): GradientDrawable {
-    // Equal colors give a solid fill rather than a two-stop gradient of a single color.
-    if (startColor == endColor) {
-        setColor(startColor)
-    } else {
-        colors = intArrayOf(startColor, endColor)
-    }
-    orientation = gradientOrientation
-    cornerRadii = floatArrayOf(
-        topLeftRadius, topLeftRadius,
-        topRightRadius, topRightRadius,
-        bottomRightRadius, bottomRightRadius,
-        bottomLeftRadius, bottomLeftRadius
-    )
-    return this
 }
 
 @JvmOverloads

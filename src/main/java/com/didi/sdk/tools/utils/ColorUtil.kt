@@ -11,6 +11,14 @@ class ColorUtil {
     }
 
     companion object{
+        // Mixes color over white: ratio 1 keeps color, 0 gives white; the result is opaque.
+        @JvmStatic
+        fun blend(color: Int, ratio: Float): Int {
+            val r = ratio.coerceIn(0f, 1f)
+            fun mix(shift: Int) = ((((color shr shift) and 0xff) * r) + 255 * (1 - r)).toInt() shl shift
+            return (0xff shl 24) or mix(16) or mix(8) or mix(0)
+        }
+
         // Replaces the alpha channel of color; alpha is a fraction, clamped to 0..255 after scaling
         @JvmStatic
         fun getColorWithAlpha(color: Int, alpha: Float): Int {
