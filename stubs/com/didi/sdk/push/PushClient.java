@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.didi.sdk.protobuf.MsgType;
-import com.didi.sdk.protobuf.PushMsg;
+import com.didi.sdk.tpush.protobuf.PushMsg;
 import com.didi.sdk.push.thread.ThreadMode;
 import com.squareup.wire.Wire;
 

@@ -3,7 +3,7 @@
  */
 package com.didi.sdk.push;
 
-import com.didi.sdk.protobuf.PushMsg;
+import com.didi.sdk.tpush.protobuf.PushMsg;
 
 public final class PushMsgResponse extends PushResponse {
     private final PushMsg pushMsg;

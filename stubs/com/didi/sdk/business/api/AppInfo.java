@@ -40,6 +40,10 @@ public final class AppInfo {
         }
     }
 
+    public void removeLoginStateChangedListener(DriverInfoServiceProvider.LoginStateChangedListener listener) {
+        loginListeners.remove(listener);
+    }
+
     public String getCarLevel() {
         return null;
     }

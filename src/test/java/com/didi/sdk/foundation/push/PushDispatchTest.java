@@ -12,7 +12,7 @@ import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.foundation.protobuf.PushMessageType;
 import com.didi.sdk.foundation.push.didi.listener.IMDiPushListener;
 import com.didi.sdk.foundation.push.didi.listener.PayDiPushListener;
-import com.didi.sdk.protobuf.PushMsg;
+import com.didi.sdk.tpush.protobuf.PushMsg;
 import com.didi.sdk.push.PushClient;
 import com.squareup.wire.Wire;
 

@@ -148,29 +148,29 @@ object DiPushCenter : DriverInfoServiceProvider.LoginStateChangedListener {
         listener?.run {
             // Each listener is added to both the plain and the Hh dispatcher, so it receives both
             // kinds of push; unregistering removes it from both.
-            commonPushListener.add(this)
-            commonPushListenerHh.add(this)
+            commonPushListener.addListener(this)
+            commonPushListenerHh.addListener(this)
         }
     }
 
     fun unregisterCommonPushListener(listener: CommonDiPushListener?) {
         listener?.run {
-            commonPushListener.remove(this)
-            commonPushListenerHh.remove(this)
+            commonPushListener.removeListener(this)
+            commonPushListenerHh.removeListener(this)
         }
     }
 
     fun registerDmcPushListener(listener: DmcDiPushListener<*>?) {
         listener?.run {
-            dmcPushListener.add(this)
-            dmcPushListenerHh.add(this)
+            dmcPushListener.addListener(this)
+            dmcPushListenerHh.addListener(this)
         }
     }
 
     fun unregisterDmcPushListener(listener: DmcDiPushListener<*>?) {
         listener?.run {
-            dmcPushListener.remove(this)
-            dmcPushListenerHh.remove(this)
+            dmcPushListener.removeListener(this)
+            dmcPushListenerHh.removeListener(this)
         }
     }
 
@@ -191,7 +191,7 @@ object DiPushCenter : DriverInfoServiceProvider.LoginStateChangedListener {
     fun notifyOnStartDiPush(isOffline: Boolean) {
         // Listeners are called on the caller's thread, in set iteration order.
         for (listener in onStartPushListeners) {
-            listener.onPushStartExecuted(isOffline)
+            listener.onStartPush(isOffline)
         }
     }
 
@@ -280,12 +280,12 @@ object DiPushCenter : DriverInfoServiceProvider.LoginStateChangedListener {
     fun registerPushOnlineReceiver(receiver: BroadcastReceiver?): Unit? =
         receiver?.let {
             // The action string must match the one broadcast when the link goes online.
-            BroadcastUtil.registerReceiver(it, "action_link_state_online")
+            BroadcastUtil.registerLocal(it, "action_link_state_online")
         }
 
     fun registerPushOfflineReceiver(receiver: BroadcastReceiver?): Unit? =
         receiver?.let {
-            BroadcastUtil.registerReceiver(it, "action_link_state_offline")
+            BroadcastUtil.registerLocal(it, "action_link_state_offline")
         }
 
     @JvmStatic

@@ -22,7 +22,7 @@ internal class CommonDiPushListenerInner : AbsNormalDiPushListener<CommonMsgReq>
     init {
         // ServiceLoader-found listeners are registered on the main thread; until that block runs,
         // only dynamically added listeners receive messages.
-        Schedulers.executeOnMainThreadBlock {
+        Schedulers.executeOnMainThread {
             ServiceLoader.load(CommonDiPushListener::class.java).run {
                 addInternalListeners(this)
             }
@@ -45,11 +45,11 @@ internal class CommonDiPushListenerInner : AbsNormalDiPushListener<CommonMsgReq>
     private fun dispatch(msgType: Int, msgContent: String) {
         // A message goes to every registered listener whose getMsgType() matches; if none match,
         // it is only logged as a warning.
-        val useFulListenerList = _listeners.filter { it.getMsgType() == msgType }
+        val useFulListenerList = _listeners.filter { it.getTargetMsgType() == msgType }
         if (useFulListenerList.isNotEmpty()) {
             PushLogger.i(TAG, "common push msg: $msgType $msgContent")
             for (listener in useFulListenerList) {
-                listener.onMessage(msgContent)
+                listener.onReceived(msgContent)
             }
         } else {
             PushLogger.w(TAG, "No listener was found for common msg: $msgType")

@@ -10,7 +10,7 @@ import com.didi.sdk.foundation.protobuf.UnifyReq
 import com.didi.sdk.foundation.push.PushLogger
 import com.didi.sdk.foundation.push.didi.listener.base.AbsNormalDiPushListener
 import com.didi.sdk.tools.utils.Schedulers
-import com.didichuxing.foundation.service.ServiceRegistry
+import com.didichuxing.foundation.spi.ServiceLoader
 import com.squareup.wire.Wire
 
 /**
@@ -60,10 +60,10 @@ internal class DmcDiPushListenerInner : AbsNormalDiPushListener<UnifyReq>() {
 
     @Synchronized
     fun addListener(listener: DmcDiPushListener<*>) {
-        Logger.instance.i(TAG, "添加DmcDiPush监听（动态注册）：${listener.javaClass.name}")
+        Logger.instance().i(TAG, "添加DmcDiPush监听（动态注册）：${listener.javaClass.name}")
         // A null targetMsgTypes registers nothing, and removeListener then finds nothing to
         // remove.
-        listener.targetMsgTypes?.forEach {
+        listener.getTargetMsgTypes()?.forEach {
             _listeners.getOrPut(it) { mutableSetOf() }.add(listener)
         }
     }
@@ -77,8 +77,8 @@ internal class DmcDiPushListenerInner : AbsNormalDiPushListener<UnifyReq>() {
 
     @Synchronized
     fun removeListener(listener: DmcDiPushListener<*>) {
-        Logger.instance.i(TAG, "移除DmcDiPush监听（动态注册）：${listener.javaClass.name}")
-        listener.targetMsgTypes?.forEach {
+        Logger.instance().i(TAG, "移除DmcDiPush监听（动态注册）：${listener.javaClass.name}")
+        listener.getTargetMsgTypes()?.forEach {
             // Empty sets stay in the map after removal.
             _listeners[it]?.remove(listener)
         }
@@ -87,8 +87,8 @@ internal class DmcDiPushListenerInner : AbsNormalDiPushListener<UnifyReq>() {
     init {
         // Built-in listeners are loaded off the constructing thread, so messages arriving before
         // this block runs can find no listener.
-        Schedulers.submitSequencelyBlock {
-            addInternalListeners(ServiceRegistry.load(DmcDiPushListener::class.java))
+        Schedulers.submitSequencely {
+            addInternalListeners(ServiceLoader.load(DmcDiPushListener::class.java))
         }
     }
 
@@ -99,8 +99,8 @@ internal class DmcDiPushListenerInner : AbsNormalDiPushListener<UnifyReq>() {
 
     @Synchronized
     private fun addInternalListener(listener: DmcDiPushListener<*>) {
-        Logger.instance.i(TAG, "添加DmcDiPush监听（静态注册）：${listener.javaClass.name}")
-        listener.targetMsgTypes?.forEach {
+        Logger.instance().i(TAG, "添加DmcDiPush监听（静态注册）：${listener.javaClass.name}")
+        listener.getTargetMsgTypes()?.forEach {
             _listeners.getOrPut(it) { mutableSetOf() }.add(listener)
         }
     }

@@ -44,11 +44,11 @@ class HhCommonDiPushListenerInner : HhAbsNormalDiPushListener() {
     private fun dispatch(msgType: Int, msgContent: String) {
         // Copies the matching listeners into a new list, so the callbacks below run on a snapshot
         // and never on the live set while it is iterated.
-        val targetListeners = _listeners.filter { it.getMsgType() == msgType }.toList()
+        val targetListeners = _listeners.filter { it.getTargetMsgType() == msgType }.toList()
         if (targetListeners.isNotEmpty()) {
             PushLogger.info(TAG, "common push msg: $msgType $msgContent")
             targetListeners.forEach { listener ->
-                listener.onReceive(msgContent)
+                listener.onReceived(msgContent)
             }
         } else {
             PushLogger.warn(TAG, "No listener was found for common msg: $msgType")
@@ -89,7 +89,7 @@ class HhCommonDiPushListenerInner : HhAbsNormalDiPushListener() {
 
     init {
         // Registers the listeners provided through the service loader
-        Schedulers.submitSequencelyBlock {
+        Schedulers.submitSequencely {
             val listeners = ServiceLoader.load(CommonDiPushListener::class.java)
             addInternalListeners(listeners)
         }

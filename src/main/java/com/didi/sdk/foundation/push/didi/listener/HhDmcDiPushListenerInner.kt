@@ -6,7 +6,7 @@ import com.didi.sdk.business.api.push.DmcDiPushListener
 import com.didi.sdk.business.api.push.message.DmcMessage
 import com.didi.sdk.foundation.protobuf.PushMessageType
 import com.didi.sdk.foundation.push.PushLogger
-import com.didi.sdk.foundation.push.didi.listener.base.AbstractNormalDiPushListener
+import com.didi.sdk.foundation.push.didi.listener.base.HhAbsNormalDiPushListener
 import com.didi.sdk.tools.utils.Schedulers
 import com.didichuxing.foundation.spi.ServiceLoader
 import org.json.JSONObject
@@ -14,7 +14,7 @@ import org.json.JSONObject
 /**
  * Dispatches unified DMC push messages to the listeners registered for their target message types.
  */
-internal class DmcDiPushDispatcher : AbstractNormalDiPushListener() {
+internal class HhDmcDiPushListenerInner : HhAbsNormalDiPushListener() {
     companion object {
         private const val TAG = "HhDmcDiPushListenerInner"
     }
@@ -24,12 +24,12 @@ internal class DmcDiPushDispatcher : AbstractNormalDiPushListener() {
     init {
         // Service-loaded listeners are added on a background queue, so messages arriving before
         // that task runs reach only dynamically added listeners.
-        Schedulers.submitSequencelyBlock {
+        Schedulers.submitSequencely {
             addInternalListeners(ServiceLoader.load(DmcDiPushListener::class.java))
         }
     }
 
-    override fun getMessageType() = PushMessageType.kPushMessageTypeUnifyReq.value
+    override fun getHhPushDataType() = PushMessageType.kPushMessageTypeUnifyReq.value
 
     override fun onReceive(data: JSONObject?) {
         when (data) {
@@ -55,7 +55,7 @@ internal class DmcDiPushDispatcher : AbstractNormalDiPushListener() {
     @Synchronized
     fun addListener(listener: DmcDiPushListener<*>) {
         Logger.getInstance().info(TAG, "添加HhDmcDiPush监听（动态注册）：${listener.javaClass.name}")
-        listener.targetMsgTypes.forEach {
+        listener.getTargetMsgTypes().forEach {
             // Sets keep one entry per listener for each type, so adding a listener twice is
             // harmless; removal leaves an empty set behind rather than deleting the key.
             listeners.getOrPut(it) { mutableSetOf<DmcDiPushListener<*>>() }
@@ -71,7 +71,7 @@ internal class DmcDiPushDispatcher : AbstractNormalDiPushListener() {
     @Synchronized
     fun removeListener(listener: DmcDiPushListener<*>) {
         Logger.getInstance().info(TAG, "移除HhDmcDiPush监听（动态注册）：${listener.javaClass.name}")
-        listener.targetMsgTypes.forEach {
+        listener.getTargetMsgTypes().forEach {
             listeners[it]?.remove(listener)
         }
     }
@@ -79,7 +79,7 @@ internal class DmcDiPushDispatcher : AbstractNormalDiPushListener() {
     @Synchronized
     private fun addInternalListener(listener: DmcDiPushListener<*>) {
         Logger.getInstance().info(TAG, "添加HhDmcDiPush监听（静态注册）：${listener.javaClass.name}")
-        listener.targetMsgTypes.forEach {
+        listener.getTargetMsgTypes().forEach {
             listeners.getOrPut(it) { mutableSetOf<DmcDiPushListener<*>>() }
                 .add(listener)
         }

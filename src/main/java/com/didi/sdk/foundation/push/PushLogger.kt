@@ -1,0 +1,69 @@
+package com.didi.sdk.foundation.push
+
+import android.content.Context
+import com.didi.sdk.business.api.AppInfo
+import com.didi.sdk.business.api.DriverInfoServiceProvider
+import com.didi.sdk.business.api.Logger
+import com.didi.sdk.foundation.passport.PassportManager
+import com.didi.sdk.tpush.config.ServerAddress
+import java.util.Locale
+
+/**
+ * What the push part needs from the app: its context, debug flag, sign-in, city and push server,
+ * and its log.
+ */
+object PushLogger {
+
+    /** The push server, "host:port"; a setting points it at this machine by default. */
+    private const val PUSH_HOST_PROPERTY = "driver.push.host"
+    private const val DEFAULT_PUSH_HOST = "127.0.0.1:8090"
+
+    private val contextProvider by lazy(ContextProviderServiceProvider)
+    private val appInfo by lazy(AppInfoServiceProvider)
+    private val location by lazy(LocationServiceProvider)
+
+    val context: Context get() = contextProvider.appContext
+
+    val isDebug: Boolean get() = appInfo.isDebug
+
+    val isLogin: Boolean get() = AppInfo.getInstance().isLoggedIn
+
+    fun getToken(): String = PassportManager.getInstance().token
+
+    fun getUid(): String = PassportManager.getInstance().userId
+
+    /** The reported city, or -1 when the city is unknown. */
+    fun getCityId(): Int = location.cityId?.toIntOrNull() ?: -1
+
+    fun getLocationCountry(): String = Locale.getDefault().country
+
+    fun getPushServer(): ServerAddress {
+        val host = System.getProperty(PUSH_HOST_PROPERTY, DEFAULT_PUSH_HOST)!!
+        val colon = host.lastIndexOf(':')
+        return ServerAddress(host.substring(0, colon), host.substring(colon + 1).toInt())
+    }
+
+    /** The link writes message ids low byte first; this gives them high byte first. */
+    fun convertMsgId(msgId: ByteArray): ByteArray = msgId.reversedArray()
+
+    /** Hears sign-in and sign-out for the push center. */
+    fun onCreate(listener: DriverInfoServiceProvider.LoginStateChangedListener) {
+        AppInfo.getInstance().addLoginStateChangedListener(listener)
+    }
+
+    fun onDestroy(listener: DriverInfoServiceProvider.LoginStateChangedListener) {
+        AppInfo.getInstance().removeLoginStateChangedListener(listener)
+    }
+
+    fun dI(tag: String, msg: String) = Logger.getInstance().dI(tag, msg)
+
+    fun i(tag: String, msg: String) = Logger.getInstance().i(tag, msg)
+
+    fun info(tag: String, msg: String) = Logger.getInstance().info(tag, msg)
+
+    fun w(tag: String, msg: String) = Logger.getInstance().w(tag, msg)
+
+    fun warn(tag: String, msg: String) = Logger.getInstance().warn(tag, msg)
+
+    fun error(tag: String, msg: String) = Logger.getInstance().error(tag, msg)
+}

@@ -1,0 +1,114 @@
+package com.didi.sdk.foundation.push;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.didi.sdk.business.api.ApplicationHolder;
+import com.didi.sdk.business.api.push.DmcDiPushListener;
+import com.didi.sdk.business.api.push.model.DmcMsg;
+import com.didi.sdk.foundation.protobuf.MsgType;
+import com.didi.sdk.foundation.protobuf.PushMessageType;
+import com.didi.sdk.foundation.protobuf.UnifyReq;
+import com.didi.sdk.foundation.push.didi.DiPushManager;
+import com.didi.sdk.foundation.push.didi.connection.PushConnService;
+import com.didi.sdk.tpush.protobuf.PushMsg;
+import com.peltelin.driver.backend.PushGateway;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okio.ByteString;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushLinkTest {
+
+    public static class Order {
+        String oid;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aDmcMessageFromThePushServerReachesItsListenerParsedAndSentMessagesGoUp() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        ApplicationHolder.getInstance().setApplication(app);
+        PushGateway gateway = PushGateway.start();
+        System.setProperty("driver.push.host", gateway.address());
+        List<DmcMsg<Order>> orders = new ArrayList<>();
+        List<String> online = new ArrayList<>();
+        DmcDiPushListener<Order> listener = new DmcDiPushListener<Order>() {
+            @Override
+            public void onReceived(DmcMsg<Order> msg) {
+                orders.add(msg);
+            }
+
+            @Override
+            public int[] getTargetMsgTypes() {
+                return new int[] {77};
+            }
+        };
+        try {
+            DiPushManager.INSTANCE.init(app);
+            DiPushManager.INSTANCE.registerDmcListener(listener);
+            DiPushManager.INSTANCE.registerOnlineReceiver(new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    online.add(intent.getAction());
+                }
+            });
+
+            // Nobody is signed in, so the push center doesn't open the link.
+            DiPushManager.INSTANCE.startPush(false);
+            Thread.sleep(100);
+            assertFalse(DiPushManager.INSTANCE.isConnected());
+
+            PushConnService.startPush(false);
+            await(() -> gateway.connections() == 1 && !online.isEmpty());
+            assertTrue(DiPushManager.INSTANCE.isConnected());
+            assertEquals(List.of("action_link_state_online"), online);
+
+            UnifyReq dmc = new UnifyReq.Builder().id(77).msg_body("{\"oid\":\"o-9\"}").build();
+            PushMsg msg = new PushMsg.Builder().type(PushMessageType.kPushMessageTypeUnifyReq.getValue())
+                    .payload(ByteString.of(dmc.toByteArray())).build();
+            assertEquals(1, gateway.push(MsgType.kMsgTypeAppPushMessageReq.getValue(), msg.toByteArray()));
+            await(() -> !orders.isEmpty());
+            assertEquals(1, orders.size());
+            assertEquals(77, orders.get(0).getMsgType());
+            assertEquals("o-9", orders.get(0).getData().oid);
+
+            byte[] up = {4, 2};
+            long id = DiPushManager.INSTANCE.sendMessage(9, up).longValue();
+            PushGateway.Frame frame = gateway.next(5000);
+            assertNotNull(frame);
+            assertEquals(9, frame.type);
+            assertEquals(id, frame.msgId);
+            assertArrayEquals(up, frame.payload);
+        } finally {
+            DiPushManager.INSTANCE.unregisterDmcListener(listener);
+            DiPushManager.INSTANCE.stopPush();
+            gateway.stop();
+        }
+    }
+}
