@@ -13,7 +13,14 @@ public class EventTracker {
         this.name = name;
     }
 
+    private final java.util.Map<String, Object> params = new java.util.LinkedHashMap<>();
+
+    public EventTracker put(String key, Object value) {
+        params.put(key, value);
+        return this;
+    }
+
     public void send() {
-        Log.i("OneLoginTrack", name);
+        Log.i("OneLoginTrack", params.isEmpty() ? name : name + " " + params);
     }
 }

@@ -21,6 +21,7 @@ public final class FragmentSwitcher {
     static {
         PAGES.put(LoginState.STATE_FORGET_CELL, VIEWS + "ForgetCellFragment");
         PAGES.put(LoginState.STATE_PRE_SET_CELL, VIEWS + "PreSetCellFragment");
+        PAGES.put(LoginState.STATE_CODE, VIEWS + "VerifyCodeFragment");
     }
 
     private FragmentSwitcher() {

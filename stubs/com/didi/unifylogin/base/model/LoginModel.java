@@ -7,8 +7,12 @@ package com.didi.unifylogin.base.model;
 import android.content.Context;
 
 import com.didi.unifylogin.base.hundredthirtysixqveafzck.LoginNetBizImpl;
+import com.didi.unifylogin.base.net.pojo.request.CodeMtParam;
 import com.didi.unifylogin.base.net.pojo.request.LoginActionParam;
+import com.didi.unifylogin.base.net.pojo.request.SignInByCodeParam;
 import com.didi.unifylogin.base.net.pojo.response.ActionResponse;
+import com.didi.unifylogin.base.net.pojo.response.CodeMtResponse;
+import com.didi.unifylogin.base.net.pojo.response.SignInByCodeResponse;
 import com.didichuxing.foundation.rpc.RpcCallbacks;
 import com.didichuxing.foundation.rpc.RpcService;
 
@@ -40,6 +44,15 @@ public final class LoginModel {
     }
 
     public void fetchActions(LoginActionParam param, RpcService.Callback<ActionResponse> callback) {
+        new LoginNetBizImpl(context).request(param, handOn(callback));
+    }
+
+    /** Asks the server to send a verify code to the number. */
+    public void request(CodeMtParam param, RpcService.Callback<CodeMtResponse> callback) {
+        new LoginNetBizImpl(context).request(param, handOn(callback));
+    }
+
+    public void signInByCode(SignInByCodeParam param, RpcService.Callback<SignInByCodeResponse> callback) {
         new LoginNetBizImpl(context).request(param, handOn(callback));
     }
 

@@ -1,6 +1,7 @@
 /*
  * Part of the sign-in kit (the sign-in service is not rebuilt): signs in with the number and the verify code
- * the server sent to it.
+ * the server sent to it. sign() puts a digest of the fields set so far on the request; normalize() keeps
+ * only the digits of the number.
  */
 package com.didi.unifylogin.base.net.pojo.request;
 
@@ -9,6 +10,8 @@ import android.content.Context;
 public class SignInByCodeParam extends BaseParam {
     public String cell;
     public String code;
+    public String encrypted_code;
+    public String sig;
 
     public SignInByCodeParam(Context context, int sceneCode) {
         super(context, sceneCode);
@@ -22,5 +25,31 @@ public class SignInByCodeParam extends BaseParam {
     public SignInByCodeParam setCode(String code) {
         this.code = code;
         return this;
+    }
+
+    public SignInByCodeParam setEncryptedCode(String encryptedCode) {
+        this.encrypted_code = encryptedCode;
+        return this;
+    }
+
+    public void sign() {
+        String fields = scene + "|" + cell + "|" + code + "|" + encrypted_code;
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-256")
+                    .digest(fields.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b));
+            }
+            sig = hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public void normalize() {
+        if (cell != null) {
+            cell = cell.replaceAll("[^0-9]", "");
+        }
     }
 }

@@ -4,4 +4,7 @@
 package com.didi.unifylogin.base.net.pojo.response;
 
 public class CodeMtResponse extends BaseResponse {
+    /** How the code went out (0 SMS, 1 voice call, 2 email). */
+    public int code_type;
+    public boolean voiceSupport;
 }

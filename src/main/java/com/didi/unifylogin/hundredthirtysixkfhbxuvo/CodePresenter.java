@@ -1,0 +1,110 @@
+package com.didi.unifylogin.hundredthirtysixkfhbxuvo;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.didi.one.unifylogin.login.R;
+import com.didi.unifylogin.base.hundredthirtysixkfhbxuvo.BasePresenter;
+import com.didi.unifylogin.base.model.LoginModel;
+import com.didi.unifylogin.base.net.pojo.request.CodeMtParam;
+import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
+import com.didi.unifylogin.base.net.pojo.response.CodeMtResponse;
+import com.didi.unifylogin.utils.LoginState;
+import com.didi.unifylogin.utils.menu.MenuItem;
+import com.didi.unifylogin.view.contract.CodeInputView;
+import com.didichuxing.foundation.rpc.RpcService;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Base of the presenters of the verify-code page: asks the server to send a code to the flow's
+ * number, keeps what the code step knows (the number, the code typed, how else a code can come),
+ * and submits the typed code through clearInput().
+ */
+public abstract class CodePresenter extends BasePresenter<CodeInputView> {
+
+    /** What the code step knows. */
+    public static class CodeState {
+        private String phone;
+        private String code;
+        private String verifyCode;
+        private String verifyEmailTexts;
+        private boolean voice;
+        private String emailAddress;
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public String getCode() {
+            return code;
+        }
+
+        public void setCode(String code) {
+            this.code = code;
+        }
+
+        /** A code an earlier step has already confirmed; none unless one did. */
+        public String getVerifyCode() {
+            return verifyCode;
+        }
+
+        public void setVerifyEmailTexts(String texts) {
+            this.verifyEmailTexts = texts;
+        }
+
+        public boolean canUseVoice() {
+            return voice;
+        }
+
+        public String getEmailAddress() {
+            return emailAddress;
+        }
+    }
+
+    protected final CodeState state = new CodeState();
+    protected List<MenuItem> menuItems;
+
+    public CodePresenter(CodeInputView view, Context context) {
+        super(view, context);
+        state.phone = LoginModel.getInstance(context).getPhone();
+    }
+
+    /** Submits the code typed in. */
+    public abstract void clearInput();
+
+    public abstract List<MenuItem> getAccounts();
+
+    /** Asks the server to send a verify code to the number (by SMS). */
+    public void sendCode() {
+        CodeMtParam param = new CodeMtParam(context, getSceneCode()).setPhone(state.phone).setCodeType(0);
+        LoginModel.getInstance(context).request(param, new RpcService.Callback<CodeMtResponse>() {
+            @Override
+            public void onSuccess(CodeMtResponse response) {
+                if (response == null || response.errno != 0) {
+                    if (response == null || TextUtils.isEmpty(response.error)) {
+                        view.showError(R.string.login_unify_net_error);
+                    } else {
+                        view.showError(response.error);
+                    }
+                    return;
+                }
+                state.voice = response.voiceSupport;
+            }
+
+            @Override
+            public void onFailure(IOException exception) {
+                view.showError(R.string.login_unify_net_error);
+            }
+        });
+    }
+
+    protected void setState(LoginState next) {
+        dispatchState(next);
+    }
+
+    protected void onSignInSuccess(BaseLoginSuccessResponse response) {
+        onLoginSuccess(response);
+    }
+}

@@ -1,0 +1,102 @@
+package com.didi.unifylogin.entrance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.didi.one.unifylogin.login.R;
+import com.didi.unifylogin.base.model.LoginModel;
+import com.didi.unifylogin.listener.LoginListeners;
+import com.didi.unifylogin.store.LoginStore;
+import com.didi.unifylogin.utils.LoginState;
+import com.peltelin.driver.backend.BackendServer;
+import com.peltelin.driver.backend.LoginEndpoints;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+/** Signing in by code: the code page has a code sent to the number, and only that code signs in. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInByCodeTest {
+    private static final String CELL = "13912345678";
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        System.setProperty("driver.host", server.url());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("driver.host");
+        server.stop();
+    }
+
+    @Test
+    public void onlyTheCodeSentToTheNumberSignsInAndTheListenerHearsTheToken() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        LoginModel.getInstance(app).setPhone(CELL);
+        final String[] heard = new String[1];
+        LoginListeners.addLoginListener(new LoginListeners.LoginListener() {
+            @Override
+            public void onSuccess(Activity activity, String token) {
+                heard[0] = token;
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        Intent intent = new Intent(app, OneLoginActivity.class)
+                .putExtra(OneLoginActivity.EXTRA_STATE, LoginState.STATE_CODE.name());
+        final OneLoginActivity host = Robolectric.buildActivity(OneLoginActivity.class, intent).setup().get();
+        await(() -> LoginEndpoints.lastCode(CELL) != null);
+        String code = LoginEndpoints.lastCode(CELL);
+        View page = host.getSupportFragmentManager().findFragmentByTag(LoginState.STATE_CODE.name()).getView();
+        EditText codeEdit = page.findViewById(R.id.et_code);
+        TextView error = page.findViewById(R.id.tv_error);
+
+        codeEdit.setText(code.equals("000000") ? "111111" : "000000");
+        page.findViewById(R.id.btn_next).performClick();
+        await(() -> error.getText().length() > 0);
+        assertFalse(host.isFinishing());
+        assertFalse(LoginStore.getInstance().isLoggedIn());
+
+        codeEdit.setText(code);
+        page.findViewById(R.id.btn_next).performClick();
+        await(host::isFinishing);
+        assertNotNull(heard[0]);
+        LoginStore.getInstance().refresh();
+        assertEquals(heard[0], LoginStore.getInstance().getToken());
+        assertEquals(CELL, LoginStore.getInstance().getPhone());
+        assertTrue(LoginStore.getInstance().getUid() > 0);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
