@@ -187,6 +187,14 @@ public final class SafeCollector {
         }
     }
 
+    /** The phone's radio type (TelephonyManager's PHONE_TYPE_*), 0 when unknown. */
+    public static int getTypeId() {
+        Context context = context();
+        TelephonyManager tm = context == null ? null
+                : (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return tm == null ? 0 : tm.getPhoneType();
+    }
+
     /** The network operator (MCC+MNC), "" when there is none. */
     public static String getNetworkId() {
         Context context = context();

@@ -5,6 +5,7 @@
 package com.didi.sdk.business.api;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import com.didi.sdk.foundation.passport.PassportManager;
 
@@ -80,11 +81,44 @@ public final class AppInfo {
         return AppSettings.getInstance();
     }
 
+    /** Sign-out with the reason the caller gives; nobody is signed in here. */
+    public void logout(Bundle data) {
+    }
+
+    public UserInfo getUserInfo() {
+        return new UserInfo(isLoggedIn());
+    }
+
+    public String getUid() {
+        return PassportManager.getInstance().getUserId();
+    }
+
     public String getToken() {
         return PassportManager.getInstance().getToken();
     }
 
     public String getAppId() {
         return AccessKeyProvider.getInstance().getAppId();
+    }
+
+    /** The signed-in account's phone and role; unset while nobody is signed in. */
+    public String getPhone() {
+        return null;
+    }
+
+    public String getRole() {
+        return null;
+    }
+
+    public static final class UserInfo {
+        private final boolean login;
+
+        UserInfo(boolean login) {
+            this.login = login;
+        }
+
+        public boolean isLogin() {
+            return login;
+        }
     }
 }

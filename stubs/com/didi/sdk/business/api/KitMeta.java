@@ -14,6 +14,10 @@ final class KitMeta {
     static Bundle all() {
         Application app = ApplicationHolder.getInstance().getApplication();
         if (app == null) {
+            // Before the app's start hands it in, the settings are read from the running one.
+            app = runningApplication();
+        }
+        if (app == null) {
             return Bundle.EMPTY;
         }
         try {
@@ -22,6 +26,15 @@ final class KitMeta {
             return info.metaData != null ? info.metaData : Bundle.EMPTY;
         } catch (PackageManager.NameNotFoundException e) {
             return Bundle.EMPTY;
+        }
+    }
+
+    private static Application runningApplication() {
+        try {
+            return (Application) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
     }
 

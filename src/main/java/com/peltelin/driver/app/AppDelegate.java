@@ -33,6 +33,11 @@ public final class AppDelegate {
         }
     }
 
+    /** Whether the providers have been started in this process. */
+    public synchronized boolean isCreated() {
+        return created;
+    }
+
     public synchronized void onTerminate() {
         if (!created) {
             return;

@@ -12,7 +12,6 @@ import com.didi.sdk.business.core.home.model.HomeDIndexResponse
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.tools.utils.Schedulers
-import com.didi.sdk.tools.utils.StatusBarUtils
 import com.didi.sdk.tools.utils.StringUtils
 import com.didichuxing.omega.sdk.analysis.OMGUserStateSetting.OMGUserState.OMGUserStateNotAuthorized
 import com.didichuxing.omega.sdk.init.OmegaSDK
@@ -20,7 +19,8 @@ import com.peltelin.driver.R
 import com.peltelin.driver.app.DriverApplication
 import com.peltelin.driver.app.third.hybrid.HybridInit
 import com.peltelin.driver.app.third.common.ThirdInit
-import com.peltelin.driver.app.third.net.NetInit
+import com.peltelin.driver.app.third.net.NetInitHelper as NetInit
+import com.peltelin.driver.util.StatusBarUtils
 import com.peltelin.driver.other.privacy.PrivacyProtocolManager
 import kotlin.system.exitProcess
 
@@ -70,12 +70,12 @@ class PrivacyProtocolRejectedHomeActivity : AppCompatActivity(), NetRequestCallb
         // comes back.
         OmegaSDK.setUserState(OMGUserStateNotAuthorized)
         if (StatusBarUtils.isSupported()) {
-            StatusBarUtils.setLightMode(this, true)
+            StatusBarUtils.setStatusBarLight(this, true)
         }
         setContentView(R.layout.hh_main_activity_privacy_protocol_rejected_view)
 
         val privacyManager = PrivacyProtocolManager.webHandler
-        privacyManager.configPrivacyWebView(findViewById(R.id.webView))
+        privacyManager.configPrivacyWebView(findViewById<WebView>(R.id.webView)!!)
 
         val param = mapOf("app_version" to AccessKeyProvider.getInstance().appVersion,
                 "company_id" to AccessKeyProvider.getInstance().companyId)
@@ -98,7 +98,7 @@ class PrivacyProtocolRejectedHomeActivity : AppCompatActivity(), NetRequestCallb
             val driverInfo = result?.data?.driverInfo?.takeUnless { StringUtils.isEmpty(it.regUrl) }
             if (driverInfo != null) {
                 PrivacyProtocolManager.log("游客模式加载接口返回链接")
-                findViewById<WebView>(R.id.webView).loadUrl(driverInfo.regUrl)
+                findViewById<WebView>(R.id.webView)!!.loadUrl(driverInfo.regUrl)
             } else {
                 onReceiveError(s, null)
             }
@@ -109,7 +109,7 @@ class PrivacyProtocolRejectedHomeActivity : AppCompatActivity(), NetRequestCallb
     override fun onReceiveError(s: String?, errorResponse: BaseNetResponse?) {
         Schedulers.executeOnMainThread {
             PrivacyProtocolManager.log("游客模式加载默认兜底链接")
-            findViewById<WebView>(R.id.webView).loadUrl(VIRTUAL_HOME_PAGE_URL)
+            findViewById<WebView>(R.id.webView)!!.loadUrl(VIRTUAL_HOME_PAGE_URL)
         }
     }
 
@@ -118,14 +118,14 @@ class PrivacyProtocolRejectedHomeActivity : AppCompatActivity(), NetRequestCallb
      * screen.
      */
     override fun onBackPressed() {
-        if (!findViewById<WebView>(R.id.webView).canGoBack()) {
+        if (!findViewById<WebView>(R.id.webView)!!.canGoBack()) {
             finish()
             // killProcess normally ends the process at once; exitProcess follows only if it
             // returns.
             Process.killProcess(Process.myPid())
             exitProcess(0)
         } else {
-            findViewById<WebView>(R.id.webView).goBack()
+            findViewById<WebView>(R.id.webView)!!.goBack()
         }
     }
 }

@@ -28,13 +28,15 @@ import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo;
 import com.didi.sdk.business.api.Logger;
 import com.didi.sdk.business.view.BaseRawActivity;
 import com.didi.sdk.tools.utils.Schedulers;
-import com.didi.sdk.tools.utils.SizeFormatter;
-import com.didichuxing.security.safecollector.SecurityCollector;
+import com.didi.sdk.tools.utils.FileUtils;
+import com.didi.sdk.tools.utils.TimeUtil;
+import com.didichuxing.security.safecollector.SafeCollector;
 import com.peltelin.driver.R;
-import com.peltelin.driver.app.AppManager;
+import com.peltelin.driver.app.AppAccess;
+import com.peltelin.driver.app.AppConfig;
+import com.peltelin.driver.app.AppDelegate;
 import com.peltelin.driver.launcher.LauncherActivity;
-import com.peltelin.driver.other.channel.ChannelReader;
-import com.peltelin.driver.util.log.LogStorage;
+import com.peltelin.driver.util.hundredthirtysixseqtrsa.AbstractStorage;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -133,7 +135,7 @@ public final class SystemUtil2 {
      * app进程是否已经被系统启动了
      */
     public static boolean isAppRunning(Context context) {
-        return AppManager.getInstance().isAppStarted();
+        return AppDelegate.getInstance().isCreated();
     }
 
     /**
@@ -163,7 +165,7 @@ public final class SystemUtil2 {
      * Brings the task of the tracked activity to front.
      */
     public static void bringActivityToFront() {
-        ActivityManager am = (ActivityManager) AppManager.getApplication().getSystemService(
+        ActivityManager am = (ActivityManager) AppAccess.getApplication().getSystemService(
                 Activity.ACTIVITY_SERVICE);
         Activity activity = BaseRawActivity.getFirstActivity();
         if (activity == null) {
@@ -213,7 +215,7 @@ public final class SystemUtil2 {
         }
         try {
             String[] pnames = packageNames.split(",");
-            PackageManager pm = AppManager.getApplication().getPackageManager();
+            PackageManager pm = AppAccess.getApplication().getPackageManager();
             if (pnames != null) {
                 for (int i = 0; i < pnames.length; i++) {
                     try {
@@ -271,21 +273,21 @@ public final class SystemUtil2 {
      */
     public static String getImei(Context context) {
         if (TextUtils.isEmpty(cachedImei)) {
-            cachedImei = SecurityCollector.getImei();
+            cachedImei = SafeCollector.getDeviceId(context);
         }
         return cachedImei;
     }
 
     public static int getTypeId(Context context) {
         if (cachedTypeId == 0) {
-            cachedTypeId = SecurityCollector.getTypeId();
+            cachedTypeId = SafeCollector.getTypeId();
         }
         return cachedTypeId;
     }
 
     public static String getPackageName(Context context) {
         if (TextUtils.isEmpty(cachedPackageName)) {
-            cachedPackageName = SecurityCollector.getPackageName();
+            cachedPackageName = SafeCollector.getPackageName();
         }
         return cachedPackageName;
     }
@@ -301,7 +303,7 @@ public final class SystemUtil2 {
             if (packageInfo != null) {
                 Signature[] signs = packageInfo.signatures;
                 Signature sign = signs[0];
-                return HashUtil.hash(sign.toCharsString());
+                return HashUtils.hash(sign.toCharsString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -336,7 +338,7 @@ public final class SystemUtil2 {
         logBuilder.append(AccessKeyProvider.getInstance().getAccessKey());
         logBuilder.append("\n");
         logBuilder.append("crashtime: ");
-        logBuilder.append(TimeFormatUtil.formatCurrentTime(""));
+        logBuilder.append(TimeUtil.formatCurrentTime(""));
         logBuilder.append("\n");
         logBuilder.append("crashlog:");
         logBuilder.append("\n");
@@ -361,7 +363,7 @@ public final class SystemUtil2 {
         logBuilder.append(")");
         logBuilder.append("\n");
         logBuilder.append("phone: ").append(
-                HashUtil.hash(AppInfo.getInstance().getPhone())).append("\n");
+                HashUtils.hash(AppInfo.getInstance().getPhone())).append("\n");
         logBuilder.append("imei: ").append(
                 DeviceUtil.getDeviceId(context)
         ).append("").append(getImei(context));
@@ -411,7 +413,7 @@ public final class SystemUtil2 {
      * 初始化渠道号，写入到文件系统中去
      */
     public static void initLocalChannel() {
-        Schedulers.executeOnBackground(new Runnable() {
+        Schedulers.execute(new Runnable() {
             @Override
             public void run() {
                 String key = SystemUtil2.readChannelFile();
@@ -427,7 +429,7 @@ public final class SystemUtil2 {
      */
     private static void writeChannelFile() {
         String channel = getChannel();
-        String mFileDir = LogStorage.getLogDir().getAbsolutePath();
+        String mFileDir = AbstractStorage.getLogDir().getAbsolutePath();
         OutputStream fos = null;
         try {
             File fileChannel = new File(mFileDir, localChannelFileName);
@@ -457,7 +459,7 @@ public final class SystemUtil2 {
             return localChannel;
         }
 
-        String mFileDir = LogStorage.getLogDir().getAbsolutePath();
+        String mFileDir = AbstractStorage.getLogDir().getAbsolutePath();
 
         InputStream inputStream = null;
         try {
@@ -493,7 +495,7 @@ public final class SystemUtil2 {
         if (StringUtils.isEmpty(channel)) {
             synchronized (SystemUtil2.class) {
                 if (StringUtils.isEmpty(channel)) {
-                    channel = ChannelReader.read(AppManager.getApplication(), "");
+                    channel = AppConfig.getChannel();
                 }
             }
         }
@@ -507,7 +509,7 @@ public final class SystemUtil2 {
         String phone = ConfigProvider.getInstance()
                 .getConfig().getServicePhone();
         if (TextUtils.isEmpty(phone)) {
-            phone = AppManager.getApplication().getBaseContext().getResources()
+            phone = AppAccess.getApplication().getBaseContext().getResources()
                     .getString(R.string.hh_main_customer_service_phone);
         }
         return new Intent(Intent.ACTION_DIAL, Uri.parse("" + phone));
@@ -521,7 +523,7 @@ public final class SystemUtil2 {
         String phone = ConfigProvider.getInstance().getConfig()
                 .getServicePhone();
         if (TextUtils.isEmpty(phone)) {
-            phone = AppManager.getApplication().getBaseContext().getResources()
+            phone = AppAccess.getApplication().getBaseContext().getResources()
                     .getString(R.string.hh_main_customer_service_phone);
         }
         DialogInfo dialogInfo = new DialogInfo.Builder()
@@ -579,13 +581,13 @@ public final class SystemUtil2 {
         logBuilder.append(memoryInfo.lowMemory ? "yes" : "");
         logBuilder.append("\n");
         logBuilder.append("totalMem: ");
-        logBuilder.append(SizeFormatter.formatSize(memoryInfo.totalMem));
+        logBuilder.append(FileUtils.formatFileSize(memoryInfo.totalMem));
         logBuilder.append("\n");
         logBuilder.append("availMem: ");
-        logBuilder.append(SizeFormatter.formatSize(memoryInfo.availMem));
+        logBuilder.append(FileUtils.formatFileSize(memoryInfo.availMem));
         logBuilder.append("\n");
         logBuilder.append("threshold: ");
-        logBuilder.append(SizeFormatter.formatSize(memoryInfo.threshold));
+        logBuilder.append(FileUtils.formatFileSize(memoryInfo.threshold));
         logBuilder.append("\n");
 
         // 应用的最大可用内存:MB
@@ -600,13 +602,13 @@ public final class SystemUtil2 {
         }
         if (ddm != null) {
             logBuilder.append("totalPrivateDirty: ");
-            logBuilder.append(SizeFormatter.formatSize(ddm.getTotalPrivateDirty() * 1024));
+            logBuilder.append(FileUtils.formatFileSize(ddm.getTotalPrivateDirty() * 1024));
             logBuilder.append("\n");
             logBuilder.append("totalPss: ");
-            logBuilder.append(SizeFormatter.formatSize(ddm.getTotalPss() * 1024));
+            logBuilder.append(FileUtils.formatFileSize(ddm.getTotalPss() * 1024));
             logBuilder.append("\n");
             logBuilder.append("totalSharedDirty: ");
-            logBuilder.append(SizeFormatter.formatSize(ddm.getTotalSharedDirty() * 1024));
+            logBuilder.append(FileUtils.formatFileSize(ddm.getTotalSharedDirty() * 1024));
             logBuilder.append("\n");
         }
 
@@ -668,7 +670,7 @@ public final class SystemUtil2 {
 
     public static void restartLauncherTask(Context context) {
         Intent intent = new Intent(Intent.ACTION_MAIN);
-        intent.setPackage(SecurityCollector.getAppPackageName(context));
+        intent.setPackage(SafeCollector.getPackageName(context));
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setClass(context, LauncherActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -676,7 +678,7 @@ public final class SystemUtil2 {
     }
 
     public static long getTotalMemory() {
-        ActivityManager am = (ActivityManager) AppManager.getApplication().getSystemService(Context
+        ActivityManager am = (ActivityManager) AppAccess.getApplication().getSystemService(Context
                 .ACTIVITY_SERVICE);
         if (am == null) {
             return 0;
@@ -689,7 +691,7 @@ public final class SystemUtil2 {
 
 
     public static long getAvailMemory() {
-        ActivityManager am = (ActivityManager) AppManager.getApplication().getSystemService(Context
+        ActivityManager am = (ActivityManager) AppAccess.getApplication().getSystemService(Context
                 .ACTIVITY_SERVICE);
         if (am == null) {
             return 0;
@@ -706,7 +708,7 @@ public final class SystemUtil2 {
     }
 
     public static long getProcessTotalPss() {
-        ActivityManager am = (ActivityManager) AppManager.getApplication().getSystemService(Context
+        ActivityManager am = (ActivityManager) AppAccess.getApplication().getSystemService(Context
                 .ACTIVITY_SERVICE);
         if (am == null) {
             return 0;

@@ -28,8 +28,8 @@ import com.peltelin.driver.app.DriverApp
 import com.peltelin.driver.app.third.apollo.ApolloInitHelper as ApolloInit
 import com.peltelin.driver.app.third.base.BaseInit
 import com.peltelin.driver.app.third.hybrid.HybridInit
-import com.peltelin.driver.app.third.log.LogInit
-import com.peltelin.driver.app.third.net.NetInit
+import com.peltelin.driver.app.third.log.LogInitHelper as LogInit
+import com.peltelin.driver.app.third.net.NetInitHelper as NetInit
 import com.peltelin.driver.app.third.rc.TrackInitHelper as RcInit
 import com.peltelin.driver.app.third.seq.SeqInit
 import com.peltelin.driver.app.third.tndc.ToastInitHelper as TndcInit
@@ -160,12 +160,12 @@ object PrivacyProtocolManager : BroadcastReceiver() {
             BusinessApi.Item.create(
                 resources.getString(R.string.hh_main_login_customer_service_protocol_lint),
                 resources.getColor(R.color.hh_login_protocol_color),
-                AppConfig.serviceProtocolUrl
+                AppConfig.getServiceProtocolUrl()
             )?.let { items.add(it) }
             BusinessApi.Item.create(
                 resources.getString(R.string.hh_main_login_privacy_policy_protocol_lint),
                 resources.getColor(R.color.hh_login_protocol_color),
-                AppConfig.privacyPolicyUrl
+                AppConfig.getPrivacyPolicyUrl()
             )?.let { items.add(it) }
         }
         AppInfo.instance().setProtocol(app, ProtocolClickListener(items))
@@ -211,7 +211,7 @@ object PrivacyProtocolManager : BroadcastReceiver() {
             if (!PrivacyManager.getInstance().hasShownPrivacyDialog()) {
                 PrivacyManager.getInstance().setPrivacyDialogShown(true);
                 // 首次记录后延迟拉起启动页
-                Schedulers.postDelayed(PrivacyProtocolManagerOnReceiveClosure(context), DELAY_TIME.toLong())
+                Schedulers.executeOnMainThreadDelay(PrivacyProtocolManagerOnReceiveClosure(context), DELAY_TIME.toLong())
             } else {
                 LauncherActivity.actionStart(context, null)
             }

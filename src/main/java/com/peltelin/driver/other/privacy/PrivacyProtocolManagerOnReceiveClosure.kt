@@ -6,7 +6,7 @@ import android.os.Process
 import com.peltelin.driver.util.SystemUtil2
 
 /**
- * Calls [SystemUtil2.restartApp], then kills the current process and exits.
+ * Calls [SystemUtil2.restartLauncherTask], then kills the current process and exits.
  */
 internal class PrivacyProtocolManagerOnReceiveClosure(private val context: Context) : () -> Unit {
     /**
@@ -14,7 +14,7 @@ internal class PrivacyProtocolManagerOnReceiveClosure(private val context: Conte
      * the kill runs.
      */
     override fun invoke() {
-        SystemUtil2.restartApp(context)
+        SystemUtil2.restartLauncherTask(context)
         Process.killProcess(Process.myPid())
         System.exit(0)
     }

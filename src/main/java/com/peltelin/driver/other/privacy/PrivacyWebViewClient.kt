@@ -17,7 +17,7 @@ class PrivacyWebViewClient(webView: WebView) : WebViewClient() {
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
         // Every URL is consumed here; when the handler declines it, the same WebView loads it
         // instead of the system.
-        if (!PrivacyProtocolManager.webHandler.handleUrl(view.context, url)) {
+        if (!PrivacyProtocolManager.webHandler.handleUrlLoading(view.context, url)) {
             view.loadUrl(url)
         }
         return true

@@ -31,7 +31,7 @@ object LogInitHelper {
                 .setBaseUrl("https://crash-report.example/")
                 .setUserId(AppInfo.getInstance().getUid() ?: "")
                 .setCrashTag(AppInfo.getInstance().getPhone() ?: "")
-                .setCrashHandler { SystemUtil2.createCrashMessage(app, it) }
+                .setCrashHandler { SystemUtil2.buildCrashLog(app, it) }
                 .build()
         )
     }

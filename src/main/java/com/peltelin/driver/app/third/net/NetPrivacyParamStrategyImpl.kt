@@ -49,7 +49,7 @@ class NetPrivacyParamStrategyImpl : INetPrivacyParamStrategy {
         // iteration order.
         val priavcyKey = configParams?.keys?.firstOrNull {
             val uri = Uri.parse(url)
-            match(it, uri)
+            NetInitHelper.matchUri(it, uri)
         }
         return !TextUtils.isEmpty(priavcyKey)
     }
@@ -57,7 +57,7 @@ class NetPrivacyParamStrategyImpl : INetPrivacyParamStrategy {
     override fun hasPrivacyParamConfig(url: String): Boolean {
         val priavcyKey = configParams?.keys?.firstOrNull {
             val uri = Uri.parse(url)
-            match(it, uri)
+            NetInitHelper.matchUri(it, uri)
         }
         return !TextUtils.isEmpty(priavcyKey)
     }

@@ -1,0 +1,98 @@
+package com.peltelin.driver.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.didi.sdk.tools.utils.ClickUtils;
+import com.didi.sdk.tools.utils.Schedulers;
+import com.peltelin.driver.R;
+import com.peltelin.driver.app.DriverApplication;
+import com.peltelin.driver.other.privacy.PrivacyManager;
+import com.peltelin.driver.other.privacy.PrivacyProtocolManager;
+import com.peltelin.driver.ui.PrivacyActivity;
+import com.peltelin.driver.ui.PrivacyProtocolRejectedHomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+/** The program's start: the launcher of the manifest, under the manifest's application. */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherStartTest {
+
+    @Before
+    public void forgetLastClick() throws Exception {
+        // The fast-click guard keeps the last click process-wide; each test starts a fresh process here.
+        Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+    }
+
+    @After
+    public void withdrawConsent() {
+        PrivacyManager.getInstance().setPrivacyAgreed(false);
+        PrivacyManager.getInstance().setPrivacyDialogShown(false);
+        PrivacyProtocolManager.INSTANCE.saveLauncherSetupPage(1);
+    }
+
+    private LauncherActivity start() throws Exception {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        // The launcher checks the consent state on its sequence thread, then shows the page on the main one.
+        Schedulers.submitSequencely(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return launcher;
+    }
+
+    @Test
+    public void firstStartAsksForPrivacyConsent() throws Exception {
+        LauncherActivity launcher = start();
+
+        assertTrue(RuntimeEnvironment.getApplication() instanceof DriverApplication);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PrivacyActivity);
+        assertTrue(dialog.isShowing());
+        assertEquals("Peltelin privacy policy", ((TextView) dialog.findViewById(R.id.titleTv)).getText().toString());
+        assertEquals("Agree", ((TextView) dialog.findViewById(R.id.btn_agree)).getText().toString());
+        assertFalse(launcher.isFinishing());
+    }
+
+    @Test
+    public void disagreeingOpensTheGuestHomeAndIsKept() throws Exception {
+        LauncherActivity launcher = start();
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_disagree).performClick();
+
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(PrivacyProtocolRejectedHomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(launcher.isFinishing());
+        assertFalse(PrivacyManager.getInstance().isPrivacyAgreed());
+        assertEquals(3, PrivacyProtocolManager.INSTANCE.getLauncherSetupPage());
+    }
+
+    @Test
+    public void agreeingKeepsConsentForTheNextStart() throws Exception {
+        LauncherActivity launcher = start();
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree).performClick();
+
+        // The process ends 500 ms later (not run here); what the next start reads is in place before.
+        assertTrue(PrivacyManager.getInstance().isPrivacyAgreed());
+        assertEquals(2, PrivacyProtocolManager.INSTANCE.getLauncherSetupPage());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(launcher.isFinishing());
+    }
+}
