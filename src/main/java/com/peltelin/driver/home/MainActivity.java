@@ -56,7 +56,7 @@ import com.peltelin.driver.R;
 import com.peltelin.driver.app.AppAccess;
 import com.peltelin.driver.app.AppStateManager;
 import com.peltelin.driver.app.startup.AppInitializer;
-import com.peltelin.driver.app.third.audiorecorder.RecordCountDown;
+import com.peltelin.driver.app.third.audiorecorder.AudioRecordServingCacheManager;
 import com.peltelin.driver.app.third.audiorecorder.push.AudioRecorderPushListener;
 import com.peltelin.driver.app.third.im.ImInitHelper;
 import com.peltelin.driver.base.RawActivity;
@@ -404,7 +404,7 @@ public class MainActivity extends RawActivity implements AppStateServiceProvider
 
         unregisterListeners();
         HomeApiManager.getInstance().release();
-        RecordCountDown.instance.stop();
+        AudioRecordServingCacheManager.INSTANCE.stop();
 
 
         LifecycleRegistry.getInstance().unregister(this);

@@ -186,6 +186,13 @@ object AudioRecordServingCacheManager {
     }
 
     /**
+     * Stops the extended-recording countdown, keeping the time already counted off the cached orders.
+     */
+    fun stop() {
+        updateCacheDuration()
+    }
+
+    /**
      * 结束行程后，更新延长录音倒计时时长
      *
      * @param oid                 订单号

@@ -14,7 +14,7 @@ import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetRequest;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.DriverApp;
-import com.peltelin.driver.app.third.audiorecorder.RecordCountDown;
+import com.peltelin.driver.app.third.audiorecorder.AudioRecordServingCacheManager;
 import com.peltelin.driver.order_serving.IOrderServingCallbacks;
 import com.peltelin.driver.order_serving.detour.DetourDialogFragment;
 import com.peltelin.driver.order_serving.serving.hundredthirtysixqveafzck.OrderCallback;
@@ -319,11 +319,11 @@ public class FinishOrderUtil {
         if (response != null && response.data != null && response.data.recordDelayInfo != null && !StringUtils.isEmpty(response.data.recordDelayInfo.oid)) {
             // The oid comes from the server, so the delay may apply to an order other than this
             // one.
-            RecordCountDown.instance.setRecordDelay(response.data.recordDelayInfo.oid, response.data.recordDelayInfo.prolongedDuration, isPreFinished);
+            AudioRecordServingCacheManager.INSTANCE.initRecordCacheDelayDuration(response.data.recordDelayInfo.oid, response.data.recordDelayInfo.prolongedDuration, isPreFinished);
         } else {
             // Without delay info the current order still gets a zero delay, so the pre-finished
             // state always reaches the recorder.
-            RecordCountDown.instance.setRecordDelay(orderInfo.mOrderId, 0L, isPreFinished);
+            AudioRecordServingCacheManager.INSTANCE.initRecordCacheDelayDuration(orderInfo.mOrderId, 0L, isPreFinished);
         }
     }
 
