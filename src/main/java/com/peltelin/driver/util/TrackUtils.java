@@ -686,6 +686,39 @@ public final class TrackUtils {
     }
 
     /**
+     * Cancel confirmation popup shown, and its back and confirm buttons, with the popup's text.
+     */
+    public static void trackCancelDialogShow(String mainText, String orderId) {
+        trackCancelDialog("cancel_order_pop_sw", mainText, orderId);
+    }
+
+    public static void trackCancelDialogBack(String mainText, String orderId) {
+        trackCancelDialog("cancel_order_pop_back_ck", mainText, orderId);
+    }
+
+    public static void trackCancelDialogConfirm(String mainText, String orderId) {
+        trackCancelDialog("cancel_order_pop_confirm_ck", mainText, orderId);
+    }
+
+    private static void trackCancelDialog(String event, String mainText, String orderId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("txt", mainText);
+        map.put("order_id", orderId);
+        EventTracker.getInstance().trackEvent(PREFIX + event, map);
+    }
+
+    /**
+     * Serving bottom bar slid to the end, with the slider's text.
+     */
+    public static void trackBottomBarSlide(String page, String slideText, String orderId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("page", page);
+        map.put("bt_txt", slideText);
+        map.put("order_id", orderId);
+        EventTracker.getInstance().trackEvent(PREFIX + "serving_slide_bt_ck", map);
+    }
+
+    /**
      * 首页首次弹窗展示
      */
     public static void trackHomePrivacyPopupShow(String title) {

@@ -8,7 +8,7 @@ import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 import com.didi.sdk.business.core.msg.api.model.MsgCountChange;
 import com.didi.sdk.business.core.msg.helper.MsgHelper;
 import com.peltelin.driver.message.request.MsgReadRequest;
-import com.peltelin.driver.util.TrackUtil;
+import com.peltelin.driver.util.TrackUtils;
 
 /**
  * Shared row holder: subclasses look up their views in initViews, including readStatusView, before
@@ -44,7 +44,7 @@ public abstract class BaseMsgHolder extends BaseMsgViewHolder implements View.On
         // Stored so that onClick acts on the message that is currently bound when the row is
         // recycled.
         this.msg = msg;
-        TrackUtil.trackMsgListShow("msg_list", msg.mStatisticsContent);
+        TrackUtils.trackMsgItemShow("msg_list", msg.mStatisticsContent);
     }
 
     private void setupClick() {
@@ -55,7 +55,7 @@ public abstract class BaseMsgHolder extends BaseMsgViewHolder implements View.On
     public void onClick(View v) {
         // The null check guards only the tracking call; the lines below still dereference msg, so
         // a click before bind fails.
-        TrackUtil.trackMsgListClick("msg_list", msg != null ? msg.mStatisticsContent : null);
+        TrackUtils.trackMsgItemClick("msg_list", msg != null ? msg.mStatisticsContent : null);
         MsgHelper.handleClick(v.getContext(), msg, 3);
         // Read handling runs once per message: it marks the message read, lowers the tab count by
         // one, hides the unread dot and reports the id.

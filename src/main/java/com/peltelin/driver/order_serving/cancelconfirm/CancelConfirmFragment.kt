@@ -28,7 +28,7 @@ import com.peltelin.driver.R
 import com.peltelin.driver.order_serving.serving.component.passengerinfo.model.PreCancelInfoResponse
 import com.peltelin.driver.order_serving.tripend.widget.BottomButtonsView
 import com.peltelin.driver.util.FragmentNavigator
-import com.peltelin.driver.util.TrackUtil
+import com.peltelin.driver.util.TrackUtils
 
 class CancelConfirmFragment : BaseFragment<CancelConfirmPresenter>(), View.OnClickListener {
 
@@ -118,7 +118,7 @@ class CancelConfirmFragment : BaseFragment<CancelConfirmPresenter>(), View.OnCli
         // a shown page.
         preReassignInfoJson = dataJson
         CancelConfirmTracker.trackPreReassignInfo(dataJson)
-        TrackUtil.trackCancelPageShow(!StringUtils.isEmpty(mvpInfo.retentionMsg))
+        TrackUtils.trackBeforeCancelPageShow(!StringUtils.isEmpty(mvpInfo.retentionMsg))
 
         // An empty button list is treated like no list and falls back to the default return and
         // confirm texts.
@@ -159,12 +159,12 @@ class CancelConfirmFragment : BaseFragment<CancelConfirmPresenter>(), View.OnCli
     ) {
         // The left button only tracks and closes the page; it never cancels the order.
         mBottomBtns.setLeftBtn(leftTxt, View.OnClickListener {
-            TrackUtil.trackCancelPageBtnClick(!StringUtils.isEmpty(mvpInfo.retentionMsg), leftTxt)
+            TrackUtils.trackBeforeCancelBtnClick(!StringUtils.isEmpty(mvpInfo.retentionMsg), leftTxt)
             finish()
         })
 
         mBottomBtns.setRightBtn(rightTxt, View.OnClickListener {
-            TrackUtil.trackCancelPageBtnClick(!StringUtils.isEmpty(mvpInfo.retentionMsg), rightTxt)
+            TrackUtils.trackBeforeCancelBtnClick(!StringUtils.isEmpty(mvpInfo.retentionMsg), rightTxt)
             /// 这里调用真正 取消订单服务
             (presenter as CancelConfirmPresenter).cancelOrder(mOid)
         })
@@ -316,7 +316,7 @@ class CancelConfirmFragment : BaseFragment<CancelConfirmPresenter>(), View.OnCli
                             .build()
                     )
                 }
-                TrackUtil.trackCancelRuleClick()
+                TrackUtils.trackBeforeCancelRuleClick()
             }
         }
     }

@@ -22,7 +22,7 @@ import com.peltelin.driver.order_serving.request.PreCancelInfoRequest;
 import com.peltelin.driver.order_serving.serving.component.passengerinfo.model.CancelInfoResponse;
 import com.peltelin.driver.order_serving.serving.component.passengerinfo.model.PreCancelInfoResponse;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
-import com.peltelin.driver.util.TrackUtil;
+import com.peltelin.driver.util.TrackUtils;
 
 /**
  * Driver-side order cancellation: pre-check, optional confirm dialog, then the cancel request.
@@ -73,16 +73,16 @@ public class CancelUtil {
                             @Override
                             public void onSecondButtonClick(String s, Object o, String second) {
                                 // Back only records tracking; the order stays as it was.
-                                TrackUtil.trackCancelDialogBack(response.data.popInfo.mainText, orderId);
+                                TrackUtils.trackCancelDialogBack(response.data.popInfo.mainText, orderId);
                             }
 
                             @Override
                             public void onFirstButtonClick(String s, Object o, String first) {
                                 cancelOrder(orderId, null, null);
-                                TrackUtil.trackCancelDialogConfirm(response.data.popInfo.mainText, orderId);
+                                TrackUtils.trackCancelDialogConfirm(response.data.popInfo.mainText, orderId);
                             }
                         });
-                        TrackUtil.trackCancelDialogShow(response.data.popInfo.mainText, orderId);
+                        TrackUtils.trackCancelDialogShow(response.data.popInfo.mainText, orderId);
                     }
                 } else if (response != null) {
                     // Errors with an errno other than 0 show the server message; a null response

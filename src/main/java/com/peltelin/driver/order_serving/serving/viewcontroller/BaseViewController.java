@@ -56,7 +56,7 @@ import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.util.ServingUtil;
 import com.peltelin.driver.order_serving.serving.view.BarrierGroupLayout;
 import com.peltelin.driver.util.ActivityUtil;
-import com.peltelin.driver.util.TrackUtil;
+import com.peltelin.driver.util.TrackUtils;
 
 /**
  * 需要子类去处理不同状态的其他字段信息的Controller。
@@ -352,7 +352,7 @@ public class BaseViewController implements ViewController {
         } catch (Exception e) {
             return;
         }
-        TrackUtil.trackBottomBarSlide("order_serving", bottomBarView.getSlideText(), currentOrder.getOrderId());
+        TrackUtils.trackBottomBarSlide("order_serving", bottomBarView.getSlideText(), currentOrder.getOrderId());
         // 第二步 业务匹配
         Logger.getInstance().info("BaseViewController handlerBottomBarSlideFull status = " + currentOrder.mStatus);
         // Any status without its own case falls back to the default handling.

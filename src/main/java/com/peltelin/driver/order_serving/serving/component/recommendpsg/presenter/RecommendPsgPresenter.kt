@@ -10,7 +10,7 @@ import com.peltelin.driver.order_serving.serving.component.recommendpsg.request.
 import com.peltelin.driver.order_serving.serving.component.recommendpsg.model.RecommendPsgResponse
 import com.peltelin.driver.order_serving.serving.component.recommendpsg.view.IRecommendPsgView
 import com.peltelin.driver.ui.dialog.RecommendPsgDialogHelper
-import com.peltelin.driver.util.TrackUtil
+import com.peltelin.driver.util.TrackUtils
 
 class RecommendPsgPresenter(context: Context) {
     private var mView: IRecommendPsgView? = null
@@ -29,7 +29,7 @@ class RecommendPsgPresenter(context: Context) {
             // A cached response with an empty name opens no dialog and records no click.
             if (!TextUtil.isEmpty(it.name)) {
                 RecommendPsgDialogHelper.show(it)
-                TrackUtil.trackD2pIconClick()
+                TrackUtils.trackD2pIconClick()
             }
         }
     }
@@ -65,7 +65,7 @@ class RecommendPsgPresenter(context: Context) {
                         // A missing colorId falls back to 0 before it is resolved.
                         ColorResolver.getInstance().load(data.iconUrl, ColorResolver.getInstance().resolveColor(data.colorId ?: 0))
                     }
-                    TrackUtil.trackHomeHotmapShow()
+                    TrackUtils.trackHomeHotmapShow()
                 } else {
                     mView?.setViewVisible(View.GONE)
                 }

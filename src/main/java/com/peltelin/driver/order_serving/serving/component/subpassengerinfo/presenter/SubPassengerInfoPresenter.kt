@@ -17,7 +17,7 @@ import com.peltelin.driver.order_serving.serving.util.ServingNavigator
 import com.peltelin.driver.order_serving.serving.util.ServingUtil
 import com.peltelin.driver.order_serving.traveldetail.TravelDetailPage
 import com.peltelin.driver.order_serving.traveldetail.model.NTripInfoResponse
-import com.peltelin.driver.util.TrackUtil
+import com.peltelin.driver.util.TrackUtils
 
 /**
  * 定义一个presenter类
@@ -47,7 +47,7 @@ class SubPassengerInfoPresenter(context: Context) {
             // ignored.
             when (intent.action) {
                 "action_serial_received_view_show" -> {
-                    TrackUtil.trackNextOrderCardShow()
+                    TrackUtils.trackNextOrderCardShow()
                     isSerialOrder = true
                     // The view is shown and titled before the oid is checked, so an empty or
                     // missing oid leaves the card visible with no order info fetched.
@@ -88,7 +88,7 @@ class SubPassengerInfoPresenter(context: Context) {
     }
 
     fun forwardToSubTravelDetailPage(mContext: Context?) {
-        TrackUtil.trackSubPassengerDetailClick()
+        TrackUtils.trackNextOrderCardClick()
         val bundle = Bundle()
         bundle.putString("params_oid", mSerialOid)
         // An empty travel id is sent, so the detail page is keyed by oid alone.
