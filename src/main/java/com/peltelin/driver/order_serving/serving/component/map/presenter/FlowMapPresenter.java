@@ -233,14 +233,14 @@ public class FlowMapPresenter extends IPresenter<IFlowMapView> implements OrderS
 
     void handleModifyDepartureResult(ModifyDepartureResultModel model) {
         // Requires a non-null departure. A missing latitude or longitude falls back to 0.
-        if (model == null || model.getDeparture() == null || mapRouter == null) {
+        if (model == null || model.getData() == null || mapRouter == null) {
             Logger.getInstance().info(LOG_PREFIX + "cancel handleModifyDepartureResult.(presenter or model is null)");
             return;
         }
-        final double lat = model.getDeparture().getLat() != null ? model.getDeparture().getLat() : 0D;
-        final double lng = model.getDeparture().getLng() != null ? model.getDeparture().getLng() : 0D;
+        final double lat = model.getData().getLat() != null ? model.getData().getLat() : 0D;
+        final double lng = model.getData().getLng() != null ? model.getData().getLng() : 0D;
 
-        RoutePoint fromPoint = new RoutePoint(new LatLng(lat, lng), model.getDeparture().getAddress(), model.getDeparture().getPoiId());
+        RoutePoint fromPoint = new RoutePoint(new LatLng(lat, lng), model.getData().getAddress(), model.getData().getPoiId());
         Logger.getInstance().info(LOG_PREFIX + "handleModifyDepartureResult: " + fromPoint);
         mapRouter.modifyPoint(new ModifyPointParam(fromPoint));
     }
