@@ -13,7 +13,7 @@ import com.sdk.poibase.model.commute.CommuteResult;
 import com.sdk.poibase.model.endInfor.DestinationPointInfo;
 import com.sdk.poibase.model.endInfor.DestinationPointParam;
 import com.sdk.poibase.model.guideinfo.PoiGuideInfo;
-import com.sdk.poibase.model.guideinfo.PoiGuideParam;
+import com.sdk.poibase.model.guideinfo.GuideInfoParam;
 import com.sdk.poibase.model.parkline.ParkLineInfo;
 import com.sdk.poibase.model.parkline.ParkLineParam;
 import com.sdk.poibase.model.poi.PoiInfoParam;
@@ -134,7 +134,7 @@ public interface PoiRpcService extends HomeCompanyService {
     void queryDestinationPoint(DestinationPointParam param,
                                ResultCallback<DestinationPointInfo> callback);
 
-    void queryPoiGuideInfo(PoiGuideParam param,
+    void queryPoiGuideInfo(GuideInfoParam param,
                            ResultCallback<PoiGuideInfo> callback);
 
     void queryParkLine(ParkLineParam param,

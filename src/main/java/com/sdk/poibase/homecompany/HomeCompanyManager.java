@@ -1,0 +1,51 @@
+package com.sdk.poibase.homecompany;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.sdk.poibase.model.recsug.RpcRecSug;
+
+/**
+ * Keeps the home and company that the POI answers carry, per user, in HomeCompanyStorage.
+ */
+public class HomeCompanyManager {
+
+    private static volatile HomeCompanyManager instance;
+
+    private final Context context;
+
+    private HomeCompanyManager(Context context) {
+        this.context = context;
+    }
+
+    public static HomeCompanyManager getInstance(Context context) {
+        if (instance == null) {
+            synchronized (HomeCompanyManager.class) {
+                if (instance == null) {
+                    instance = new HomeCompanyManager(context.getApplicationContext());
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Saves the home and company of an error-free answer for the user; a place the answer leaves
+     * out keeps what was saved before.
+     */
+    public void saveRecommend(RpcRecSug sug, String userId) {
+        if (sug == null || sug.errno != 0 || TextUtils.isEmpty(userId)) {
+            return;
+        }
+        if (sug.home_poi != null) {
+            HomeCompanyStorage.setHomePoi(context, userId, sug.home_poi);
+        }
+        if (sug.company_poi != null) {
+            HomeCompanyStorage.setCompanyPoi(context, userId, sug.company_poi);
+        }
+        if (sug.updateTime > 0) {
+            HomeCompanyStorage.setUpdateTime(context, userId, sug.updateTime);
+        }
+        HomeCompanyStorage.setLoaded(context, userId, true);
+    }
+}
