@@ -5,11 +5,13 @@ import android.text.TextUtils;
 
 import com.didi.sdk.util.SystemUtil;
 import com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2;
-import com.sdk.poibase.data.PoiDataStore;
+import com.sdk.poibase.data.PoiBaseLibDataManager;
 import com.sdk.poibase.homecompany.GuessDestSwitchInfo;
 import com.sdk.poibase.homecompany.HomeCompanyManager;
 import com.sdk.poibase.homecompany.param.BatchUpdateParam;
 import com.sdk.poibase.homecompany.param.GuessDestSwitchParam;
+import com.sdk.poibase.hundredthirtysixfpxze.OmegaTracker;
+import com.sdk.poibase.hundredthirtysixfpxze.PoiCommonUtil;
 import com.sdk.poibase.model.HttpResultBase;
 import com.sdk.poibase.model.ResultCallback;
 import com.sdk.poibase.model.RpcPoi;
@@ -42,16 +44,17 @@ import com.sdk.poibase.model.station.StationService;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Singleton facade that builds the request maps for the POI endpoints, forwards them to the RPC
- * services and reports each outcome to both the caller's ResultCallback and PoiTools.OmegaTracker.
+ * services and reports each outcome to both the caller's ResultCallback and OmegaTracker.
  * On success, tracking runs only when the response is non-null. On failure, it is always logged
  * with errno -1 and the IOException.
  */
-class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
+class PoiBaseApiImpl extends BaseModel implements PoiService {
 
     public static final String TAG = "PoiBaseApiImpl";
 
@@ -61,7 +64,7 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
      * later call.
      */
     private static PoiBaseApiImpl instance;
-    private PoiRpcService rpcService;
+    private PoiApi rpcService;
     private PoiRpcService recPoiStore;
     private StationService stationService;
     /**
@@ -92,7 +95,7 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
         this.context = context;
         // Both services share ServerConfig.BASE_URL. reverseGeoTop is the one method that builds
         // its own service with a different base URL.
-        rpcService = createService(PoiRpcService.class, ServerConfig.BASE_URL);
+        rpcService = createService(PoiApi.class, ServerConfig.BASE_URL);
         stationService = createService(StationService.class, ServerConfig.BASE_URL);
     }
 
@@ -108,29 +111,29 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
     public void getPoiInfo(PoiInfoParam param, String providerType, final ResultCallback<ReverseStationsInfo> callback) {
         // param.getScene receives providerType, which may be null when the call comes from the
         // overload above.
-        rpcService.getPoiInfo(param.toMap(context), param.getScene(providerType), new hundredthirtysixqveafzck_2<ReverseStationsInfo>() {
+        rpcService.poiInfo(param.toMap(context), param.getScene(providerType), new hundredthirtysixqveafzck_2<ReverseStationsInfo>() {
             @Override
             public void onSuccess(ReverseStationsInfo poiInfoInfo) {
                 if (poiInfoInfo != null) {
                     // The reverse-geo result is cached before the callback runs, so a caller that
                     // reads PoiParamConverter inside onResult sees the new data.
-                    PoiParamConverter.storeReverseGeo(poiInfoInfo.countryId, poiInfoInfo.countryCode,
+                    PoiParamConverter.setCountry(poiInfoInfo.countryId, poiInfoInfo.countryCode,
                             poiInfoInfo.result, poiInfoInfo.recStartPoints, poiInfoInfo.recDestination);
-                    PoiTools.OmegaTracker.track("poiinfo", true, poiInfoInfo.errno, null);
+                    OmegaTracker.trackHttpFail("poiinfo", true, poiInfoInfo.errno, null);
                 }
                 if (callback != null) {
                     // Called even when the response is null, so callbacks must handle a null
                     // result.
-                    callback.onResult(poiInfoInfo);
+                    callback.onSuccess(poiInfoInfo);
                 }
             }
 
             @Override
             public void onFailure(IOException e) {
                 if (callback != null) {
-                    callback.onError(e);
+                    callback.onFailure(e);
                 }
-                PoiTools.OmegaTracker.track("poiinfo", false, -1, e);
+                OmegaTracker.trackHttpFail("poiinfo", false, -1, e);
             }
         });
     }
@@ -139,15 +142,15 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
     public void getStartInfo(StartInfoParam param, final ResultCallback<ReverseStationsInfo> callback) {
         // Same flow as getPoiInfo, but with the start map from getStartMap as the second request
         // argument.
-        rpcService.getStartInfo(param.toMap(context), param.getStartMap(context), new hundredthirtysixqveafzck_2<ReverseStationsInfo>() {
+        rpcService.startInfo(param.toMap(context), param.getStartMap(context), new hundredthirtysixqveafzck_2<ReverseStationsInfo>() {
             @Override
             public void onSuccess(ReverseStationsInfo info) {
                 if (info != null) {
-                    PoiParamConverter.storeReverseGeo(info.countryId, info.countryCode, info.result, info.recStartPoints, info.recDestination);
-                    PoiTools.OmegaTracker.track("startinfo", true, info.errno, null);
+                    PoiParamConverter.setCountry(info.countryId, info.countryCode, info.result, info.recStartPoints, info.recDestination);
+                    OmegaTracker.trackHttpFail("startinfo", true, info.errno, null);
                 }
                 if (callback != null) {
-                    callback.onResult(info);
+                    callback.onSuccess(info);
                 }
 
             }
@@ -155,9 +158,9 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
             @Override
             public void onFailure(IOException e) {
                 if (callback != null) {
-                    callback.onError(e);
+                    callback.onFailure(e);
                 }
-                PoiTools.OmegaTracker.track("startinfo", false, -1, e);
+                OmegaTracker.trackHttpFail("startinfo", false, -1, e);
 
             }
         });
@@ -167,31 +170,31 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
     public void modifyOrderStart(StartModifyParam param, final ResultCallback<HttpResultBase> callback) {
         // Cleared before toMap, so the request map is built with currentAddress null.
         param.currentAddress = null;
-        rpcService.orderStartSetModified(param.toMap(context), param.getUserId(), new hundredthirtysixqveafzck_2<HttpResultBase>() {
+        rpcService.orderStartSetModified(param.toMap(context), userBody(param.getUserId()), new hundredthirtysixqveafzck_2<HttpResultBase>() {
             @Override
             public void onSuccess(HttpResultBase infor) {
                 if (callback != null) {
-                    callback.onResult(infor);
+                    callback.onSuccess(infor);
                 }
 
                 if (infor != null) {
-                    PoiTools.OmegaTracker.track("orderstartsetmodified", true, infor.errno, null);
+                    OmegaTracker.trackHttpFail("orderstartsetmodified", true, infor.errno, null);
                 }
             }
 
             @Override
             public void onFailure(IOException e) {
                 if (callback != null) {
-                    callback.onError(e);
+                    callback.onFailure(e);
                 }
-                PoiTools.OmegaTracker.track("orderstartsetmodified", false, -1, e);
+                OmegaTracker.trackHttpFail("orderstartsetmodified", false, -1, e);
             }
         });
     }
 
     /**
      * Recommendation request. When history sending is unsupported, the result goes through the
-     * local PoiDataStore before the callback fires. Because of that, the callback may arrive later
+     * local PoiBaseLibDataManager before the callback fires. Because of that, the callback may arrive later
      * than the network response.
      */
     @Override
@@ -199,9 +202,9 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
         // The current address is filled in only when the caller left it null, and it is written
         // back onto param. This means a reused AddressParam keeps the first address it received.
         if (param.currentAddress == null) {
-            param.currentAddress = PoiTools.PoiCommonUtil.getCurrentAddress(context);
+            param.currentAddress = PoiCommonUtil.getLastLocationInfo(context);
         }
-        final Map<String, Object> paramMap = AddressParam.toMap(context, param);
+        final Map<String, Object> paramMap = AddressParam.buildParamMap(context, param);
         paramMap.put("urbo", param.city_id);
         paramMap.put("place_type", param.addressType);
         if (param.getUserInfoCallback != null) {
@@ -219,45 +222,45 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
         // The recommendation and search requests send api_version "1.0.2", while reverseGeoTop
         // sends "1.0.1".
         paramMap.put("api_version", "1.0.2");
-        rpcService.getAddressSuggestions(paramMap, param.getRequestUrl(), new hundredthirtysixqveafzck_2<RpcRecSug>() {
+        rpcService.recommend(paramMap, new HashMap<String, Object>(), new hundredthirtysixqveafzck_2<RpcRecSug>() {
             @Override
             public void onSuccess(final RpcRecSug sug) {
                 if (sug != null) {
-                    PoiParamConverter.storeSuggest(sug.countryId, sug.countryCode, sug.rec_poi_list, sug.result);
+                    PoiParamConverter.setCountry(sug.countryId, sug.countryCode, sug.rec_poi_list, sug.result);
                     // The recommendation is saved under a key derived from param, and later
                     // lookups must derive the same key to find it.
-                    HomeCompanyManager.getInstance(context).saveRecommend(sug, PoiTools.poiModelHelper.toKey(param));
+                    HomeCompanyManager.getInstance(context).saveRecommend(sug, param.getUserId());
                     // The support-history flag from this response is stored before the branch
                     // below reads isSupportSendHistory.
-                    PoiTools.PoiCommonUtil.setSupportHistory(context, sug.isSupportHistory == 1);
-                    PoiTools.OmegaTracker.track("recommend", true, sug.errno, null);
+                    PoiCommonUtil.setSupportSendHistory(context, sug.isSupportHistory == 1);
+                    OmegaTracker.trackHttpFail("recommend", true, sug.errno, null);
                 }
-                // In this branch the callback fires only from onLoaded. If PoiDataStore never
+                // In this branch the callback fires only from onResult. If PoiBaseLibDataManager never
                 // calls back, the caller gets no result.
-                if (sug != null && !PoiTools.PoiCommonUtil.isSupportSendHistory(context)) {
-                    PoiDataStore.getInstance().saveRecPoi(sug.rec_poi_list, sug.city_id, param.addressType, param.getUserId(), new PoiDataStore.OnPoiListLoaded() {
+                if (sug != null && !PoiCommonUtil.isSupportSendHistory(context)) {
+                    PoiBaseLibDataManager.getInstance().composeRecPoiList(sug.rec_poi_list, sug.city_id, param.addressType, param.getUserId(), new PoiBaseLibDataManager.RecPoiListCallback() {
                         @Override
-                        public void onLoaded(ArrayList<RpcPoi> rec_poi_list) {
+                        public void onResult(ArrayList<RpcPoi> rec_poi_list) {
                             // The server list is replaced with the list returned by the local
                             // store, so the caller receives that merged list rather than the raw
                             // one.
                             sug.rec_poi_list = rec_poi_list;
                             if (callback != null) {
-                                callback.onResult(sug);
+                                callback.onSuccess(sug);
                             }
                             // History is saved only when errno is 0. Any nonzero errno still
                             // reaches the callback but leaves no history.
                             if (sug != null && sug.errno == 0) {
-                                PoiDataStore.getInstance().saveAddressHistory(param, PoiTools.PoiCommonUtil.isSupportSendHistory(context));
+                                PoiBaseLibDataManager.getInstance().checkBatchUpdateRecInfoSync(param, PoiCommonUtil.isSupportSendHistory(context));
                             }
                         }
                     });
                 } else {
                     if (callback != null) {
-                        callback.onResult(sug);
+                        callback.onSuccess(sug);
                     }
                     if (sug != null && sug.errno == 0) {
-                        PoiDataStore.getInstance().saveAddressHistory(param, PoiTools.PoiCommonUtil.isSupportSendHistory(context));
+                        PoiBaseLibDataManager.getInstance().checkBatchUpdateRecInfoSync(param, PoiCommonUtil.isSupportSendHistory(context));
                     }
                     // The literal string "null" stands in for the phone number when no user-info
                     // callback exists. It is not a Java null.
@@ -265,7 +268,7 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
                     if (param.getUserInfoCallback != null) {
                         phoneNum = param.getUserInfoCallback.getPhoneNum();
                     }
-                    // trackOmega runs only in this branch. Results delivered through the onLoaded
+                    // trackOmega runs only in this branch. Results delivered through the onResult
                     // path above are never counted by it.
                     if (sug != null) {
                         // The final argument is 1 for recommendation requests and 2 for
@@ -278,16 +281,16 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
             @Override
             public void onFailure(IOException e) {
                 if (callback != null) {
-                    callback.onError(e);
+                    callback.onFailure(e);
                 }
-                PoiTools.OmegaTracker.track("recommend", false, -1, e);
+                OmegaTracker.trackHttpFail("recommend", false, -1, e);
                 String phoneNum = "null";
                 if (param.getUserInfoCallback != null) {
                     phoneNum = param.getUserInfoCallback.getPhoneNum();
                 }
                 // The error code comes from the exception's cause, which is null if e itself is
                 // null.
-                trackOmega(phoneNum, param.productid, PoiTools.PoiCommonUtil.getErrorCode(e != null ? e.getCause() : null), 1);
+                trackOmega(phoneNum, param.productid, PoiCommonUtil.getNetworkErrorCode(e != null ? e.getCause() : null), 1);
             }
         });
     }
@@ -299,9 +302,9 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
     @Override
     public void searchAddress(final AddressParam param, final ResultCallback<RpcRecSug> callback) {
         if (param.currentAddress == null) {
-            param.currentAddress = PoiTools.PoiCommonUtil.getCurrentAddress(context);
+            param.currentAddress = PoiCommonUtil.getLastLocationInfo(context);
         }
-        final Map<String, Object> paramMap = AddressParam.toMap(context, param);
+        final Map<String, Object> paramMap = AddressParam.buildParamMap(context, param);
         // urbo is sent only for city_id of 0 or more, so -1 or any smaller value leaves the server
         // to resolve the city itself.
         if (param.city_id > -1) {
@@ -324,16 +327,16 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
             }
         }
         paramMap.put("api_version", "1.0.2");
-        rpcService.searchAddress(paramMap, new hundredthirtysixqveafzck_2<RpcRecSug>() {
+        rpcService.textSearch(paramMap, new hundredthirtysixqveafzck_2<RpcRecSug>() {
             @Override
             public void onSuccess(RpcRecSug sug) {
                 if (sug != null) {
-                    PoiParamConverter.storeSuggest(sug.countryId, sug.countryCode, sug.rec_poi_list, sug.result);
-                    PoiTools.PoiCommonUtil.setSupportHistory(context, sug.isSupportHistory == 1);
-                    PoiTools.OmegaTracker.track("textsearch", true, sug.errno, null);
+                    PoiParamConverter.setCountry(sug.countryId, sug.countryCode, sug.rec_poi_list, sug.result);
+                    PoiCommonUtil.setSupportSendHistory(context, sug.isSupportHistory == 1);
+                    OmegaTracker.trackHttpFail("textsearch", true, sug.errno, null);
                 }
                 if (callback != null) {
-                    callback.onResult(sug);
+                    callback.onSuccess(sug);
                 }
 
                 if (sug != null) {
@@ -348,14 +351,14 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
             @Override
             public void onFailure(IOException e) {
                 if (callback != null) {
-                    callback.onError(e);
+                    callback.onFailure(e);
                 }
-                PoiTools.OmegaTracker.track("textsearch", false, -1, e);
+                OmegaTracker.trackHttpFail("textsearch", false, -1, e);
                 String phoneNum = "null";
                 if (param.getUserInfoCallback != null) {
                     phoneNum = param.getUserInfoCallback.getPhoneNum();
                 }
-                trackOmega(phoneNum, param.productid, PoiTools.PoiCommonUtil.getErrorCode(e != null ? e.getCause() : null), 2);
+                trackOmega(phoneNum, param.productid, PoiCommonUtil.getNetworkErrorCode(e != null ? e.getCause() : null), 2);
             }
         });
     }
@@ -364,7 +367,7 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
     public void geocodePoi(AddressParam param, RpcPoi rpcInfo, final ResultCallback<RpcRecSug> callback) {
         // Cleared so that toMap builds the geocode request without a current address.
         param.currentAddress = null;
-        Map<String, Object> paramMap = AddressParam.toMap(context, param);
+        Map<String, Object> paramMap = AddressParam.buildParamMap(context, param);
         // Without base_info, the request goes out with only the toMap fields and no poi identity.
         if (rpcInfo.base_info != null) {
             paramMap.put("poi_id", rpcInfo.base_info.poi_id);
@@ -375,20 +378,20 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
             @Override
             public void onSuccess(RpcRecSug sug) {
                 if (sug != null) {
-                    PoiParamConverter.storeSuggest(sug.countryId, sug.countryCode, sug.rec_poi_list, sug.result);
-                    PoiTools.OmegaTracker.track("geocode", true, sug.errno, null);
+                    PoiParamConverter.setCountry(sug.countryId, sug.countryCode, sug.rec_poi_list, sug.result);
+                    OmegaTracker.trackHttpFail("geocode", true, sug.errno, null);
                 }
                 if (callback != null) {
-                    callback.onResult(sug);
+                    callback.onSuccess(sug);
                 }
             }
 
             @Override
             public void onFailure(IOException e) {
                 if (callback != null) {
-                    callback.onError(e);
+                    callback.onFailure(e);
                 }
-                PoiTools.OmegaTracker.track("geocode", false, -1, e);
+                OmegaTracker.trackHttpFail("geocode", false, -1, e);
             }
         });
     }
@@ -400,24 +403,24 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
     @Override
     public void getRecPoiOperation(AddressParam param, final ResultCallback<RpcRecOperation> callback) {
         param.currentAddress = null;
-        Map<String, Object> paramMap = AddressParam.toMap(context, param);
-        rpcService.getRecPoiOperation(paramMap, new hundredthirtysixqveafzck_2<RpcRecOperation>() {
+        Map<String, Object> paramMap = AddressParam.buildParamMap(context, param);
+        rpcService.recPoiOperation(paramMap, new hundredthirtysixqveafzck_2<RpcRecOperation>() {
             @Override
             public void onSuccess(RpcRecOperation recommendItem) {
                 if (callback != null) {
-                    callback.onResult(recommendItem);
+                    callback.onSuccess(recommendItem);
                 }
                 if (recommendItem != null) {
-                    PoiTools.OmegaTracker.track("recpoioperation", true, recommendItem.errno, null);
+                    OmegaTracker.trackHttpFail("recpoioperation", true, recommendItem.errno, null);
                 }
             }
 
             @Override
             public void onFailure(IOException e) {
                 if (callback != null) {
-                    callback.onError(e);
+                    callback.onFailure(e);
                 }
-                PoiTools.OmegaTracker.track("recpoioperation", false, -1, e);
+                OmegaTracker.trackHttpFail("recpoioperation", false, -1, e);
 
             }
         });
@@ -429,12 +432,12 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
      */
     @Override
     public void sendAddressHistory(AddressParam param, RpcPoiBaseInfo poi, final ResultCallback<HttpResultBase> callback) {
-        if (param == null || !PoiTools.PoiCommonUtil.isSupportSendHistory(context)) {
+        if (param == null || !PoiCommonUtil.isSupportSendHistory(context)) {
             PoiLogger.info(TAG, "sendHistory isSupportSendHistory  return");
             return;
         }
         param.currentAddress = null;
-        Map<String, Object> paramMap = AddressParam.toMap(context, param);
+        Map<String, Object> paramMap = AddressParam.buildParamMap(context, param);
         // poi is dereferenced with no null check, which means this call requires a non-null poi.
         paramMap.put("urbo", poi.city_id);
 
@@ -469,19 +472,19 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
             @Override
             public void onSuccess(HttpResultBase httpResultBase) {
                 if (callback != null) {
-                    callback.onResult(httpResultBase);
+                    callback.onSuccess(httpResultBase);
                 }
                 if (httpResultBase != null) {
-                    PoiTools.OmegaTracker.track("sendaddresshistory", true, httpResultBase.errno, null);
+                    OmegaTracker.trackHttpFail("sendaddresshistory", true, httpResultBase.errno, null);
                 }
             }
 
             @Override
             public void onFailure(IOException e) {
                 if (callback != null) {
-                    callback.onError(e);
+                    callback.onFailure(e);
                 }
-                PoiTools.OmegaTracker.track("sendaddresshistory", false, -1, e);
+                OmegaTracker.trackHttpFail("sendaddresshistory", false, -1, e);
             }
         });
     }
@@ -492,12 +495,12 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
      */
     @Override
     public void recordClickPoi2(AddressParam param, RpcPoiBaseInfo poi, final ResultCallback<HttpResultBase> callback) {
-        if (param == null || poi == null || !PoiTools.PoiCommonUtil.isSupportSendHistory(context)) {
+        if (param == null || poi == null || !PoiCommonUtil.isSupportSendHistory(context)) {
             PoiLogger.info(TAG, "recordClickPoi2 isSupportSendHistory  return");
             return;
         }
         param.currentAddress = null;
-        Map<String, Object> paramMap = AddressParam.toMap(context, param);
+        Map<String, Object> paramMap = AddressParam.buildParamMap(context, param);
         paramMap.put("place_type", param.addressType);
         paramMap.put("poi_displayname", poi.displayname);
         paramMap.put("poi_address", poi.address);
@@ -520,19 +523,19 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
             @Override
             public void onSuccess(HttpResultBase httpResultBase) {
                 if (callback != null) {
-                    callback.onResult(httpResultBase);
+                    callback.onSuccess(httpResultBase);
                 }
                 if (httpResultBase != null) {
-                    PoiTools.OmegaTracker.track("recordclickpoi", true, httpResultBase.errno, null);
+                    OmegaTracker.trackHttpFail("recordclickpoi", true, httpResultBase.errno, null);
                 }
             }
 
             @Override
             public void onFailure(IOException e) {
                 if (callback != null) {
-                    callback.onError(e);
+                    callback.onFailure(e);
                 }
-                PoiTools.OmegaTracker.track("recordclickpoi", false, -1, e);
+                OmegaTracker.trackHttpFail("recordclickpoi", false, -1, e);
 
             }
         });
@@ -545,7 +548,7 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
     @Override
     public void deleteAddressSuggestions(AddressParam info, final ResultCallback<RpcRecSug> callback) {
         info.currentAddress = null;
-        Map<String, Object> infoParams = AddressParam.toMap(context, info);
+        Map<String, Object> infoParams = AddressParam.buildParamMap(context, info);
         infoParams.put("place_type", 8);
         infoParams.put("api_version", "1.0.2");
         rpcService.getHomeAndCompany(infoParams, new hundredthirtysixqveafzck_2<RpcRecSug>() {
@@ -553,22 +556,22 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
             public void onSuccess(RpcRecSug sug) {
                 if (sug != null) {
                     // The cache key is derived from info, as in getAddressSuggestions.
-                    HomeCompanyManager.getInstance(context).saveRecommend(sug, PoiTools.poiModelHelper.toKey(info));
+                    HomeCompanyManager.getInstance(context).saveRecommend(sug, info.getUserId());
                 }
                 if (callback != null) {
-                    callback.onResult(sug);
+                    callback.onSuccess(sug);
                 }
                 if (sug != null) {
-                    PoiTools.OmegaTracker.track("gethomeandcompany", true, sug.errno, null);
+                    OmegaTracker.trackHttpFail("gethomeandcompany", true, sug.errno, null);
                 }
             }
 
             @Override
             public void onFailure(IOException e) {
                 if (callback != null) {
-                    callback.onError(e);
+                    callback.onFailure(e);
                 }
-                PoiTools.OmegaTracker.track("gethomeandcompany", false, -1, e);
+                OmegaTracker.trackHttpFail("gethomeandcompany", false, -1, e);
             }
         });
     }
@@ -594,24 +597,24 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
         paramMap.put("poi_id", rpcInfo.base_info.poi_id);
         paramMap.put("common_type", 3);
         paramMap.put("operation_type", 1);
-        rpcService.addCommonAddress(paramMap, new hundredthirtysixqveafzck_2<AddCollection>() {
+        rpcService.updateCommon(paramMap, new hundredthirtysixqveafzck_2<AddCollection>() {
             @Override
             public void onSuccess(AddCollection baseInfo) {
                 if (callback != null) {
-                    callback.onResult(baseInfo);
+                    callback.onSuccess(baseInfo);
                 }
 
                 if (baseInfo != null) {
-                    PoiTools.OmegaTracker.track("updateCommon", true, baseInfo.errno, null);
+                    OmegaTracker.trackHttpFail("updateCommon", true, baseInfo.errno, null);
                 }
             }
 
             @Override
             public void onFailure(IOException e) {
                 if (callback != null) {
-                    callback.onError(e);
+                    callback.onFailure(e);
                 }
-                PoiTools.OmegaTracker.track("updateCommon", false, -1, e);
+                OmegaTracker.trackHttpFail("updateCommon", false, -1, e);
             }
         });
     }
@@ -622,25 +625,25 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
         Map<String, Object> infoParams = info.toMap(context);
         // Rider-common deletes always send common_type 3, the same value updatePoiSelection sends
         // when adding. Otherwise the type is derived from info.
-        infoParams.put("common_type", isRiderCommon ? 3 : PoiParamConverter.getCommonType(info));
+        infoParams.put("common_type", isRiderCommon ? 3 : PoiParamConverter.getAddressTypeCode(info));
         infoParams.put("primary_id", info.primaryId);
-        rpcService.deleteCommonAddress(infoParams, new hundredthirtysixqveafzck_2<HttpResultBase>() {
+        rpcService.deleteCommon(infoParams, new hundredthirtysixqveafzck_2<HttpResultBase>() {
             @Override
             public void onSuccess(HttpResultBase result) {
                 if (callback != null) {
-                    callback.onResult(result);
+                    callback.onSuccess(result);
                 }
                 if (result != null) {
-                    PoiTools.OmegaTracker.track("deleteCommon", true, result.errno, null);
+                    OmegaTracker.trackHttpFail("deleteCommon", true, result.errno, null);
                 }
             }
 
             @Override
             public void onFailure(IOException e) {
                 if (callback != null) {
-                    callback.onError(e);
+                    callback.onFailure(e);
                 }
-                PoiTools.OmegaTracker.track("deleteCommon", false, -1, e);
+                OmegaTracker.trackHttpFail("deleteCommon", false, -1, e);
             }
         });
     }
@@ -721,20 +724,20 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
             @Override
             public void onSuccess(ReverseGeoResult result) {
                 if (callback != null) {
-                    callback.onResult(result);
+                    callback.onSuccess(result);
                 }
 
                 if (result != null) {
-                    PoiTools.OmegaTracker.track("reversegeo", true, result.errno, null);
+                    OmegaTracker.trackHttpFail("reversegeo", true, result.errno, null);
                 }
             }
 
             @Override
             public void onFailure(IOException e) {
                 if (callback != null) {
-                    callback.onError(e);
+                    callback.onFailure(e);
                 }
-                PoiTools.OmegaTracker.track("reversegeo", false, -1, e);
+                OmegaTracker.trackHttpFail("reversegeo", false, -1, e);
             }
         });
     }
@@ -742,24 +745,24 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
     @Override
     public void getRecPoiOperation(PoiSelectParam param, final ResultCallback<RpcRecOperation> callback) {
         Map<String, Object> paramMap = param.toMap(context);
-        rpcService.getRecPoiOperation(paramMap, new hundredthirtysixqveafzck_2<RpcRecOperation>() {
+        rpcService.recPoiOperation(paramMap, new hundredthirtysixqveafzck_2<RpcRecOperation>() {
             @Override
             public void onSuccess(RpcRecOperation recommendItem) {
                 if (callback != null) {
-                    callback.onResult(recommendItem);
+                    callback.onSuccess(recommendItem);
                 }
 
                 if (recommendItem != null) {
-                    PoiTools.OmegaTracker.track("recpoioperation", true, recommendItem.errno, null);
+                    OmegaTracker.trackHttpFail("recpoioperation", true, recommendItem.errno, null);
                 }
             }
 
             @Override
             public void onFailure(IOException e) {
                 if (callback != null) {
-                    callback.onError(e);
+                    callback.onFailure(e);
                 }
-                PoiTools.OmegaTracker.track("recpoioperation", false, -1, e);
+                OmegaTracker.trackHttpFail("recpoioperation", false, -1, e);
             }
         });
     }
@@ -782,7 +785,7 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
     public void recordAddressPoi(AddressParam addressParam, RpcPoi rpcInfo, ResultCallback<HttpResultBase> callback) {
         if (rpcInfo != null && rpcInfo.isValid()) {
             // addressParam is dereferenced here, so it must be non-null whenever rpcInfo is valid.
-            PoiDataStore.getInstance().savePoi(rpcInfo, rpcInfo.base_info.city_id, addressParam.addressType, addressParam.getUserId(), "car_hailing");
+            PoiBaseLibDataManager.getInstance().insertSingleBasePoiForRec(rpcInfo, rpcInfo.base_info.city_id, addressParam.addressType, addressParam.getUserId(), "car_hailing");
             recordClickPoi2(addressParam, rpcInfo.base_info, callback);
         }
     }
@@ -801,7 +804,7 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
     @Override
     public void recordPoiSelection(PoiSelectParam param, RpcPoi poi, ResultCallback<HttpResultBase> callback) {
         if (poi != null && poi.isValid()) {
-            PoiDataStore.getInstance().savePoi(poi, poi.base_info.city_id, param.addressType, param.getUserId(), "car_hailing");
+            PoiBaseLibDataManager.getInstance().insertSingleBasePoiForRec(poi, poi.base_info.city_id, param.addressType, param.getUserId(), "car_hailing");
             recordClickPoi(param, poi.base_info, callback);
         }
     }
@@ -812,7 +815,7 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
      */
     @Override
     public void sendPoiHistory(PoiSelectParam param, RpcPoiBaseInfo poi, final ResultCallback<HttpResultBase> callback) {
-        if (param == null || !PoiTools.PoiCommonUtil.isSupportSendHistory(context)) {
+        if (param == null || !PoiCommonUtil.isSupportSendHistory(context)) {
             PoiLogger.info(TAG, "sendHistory isSupportSendHistory return");
             return;
         }
@@ -845,20 +848,20 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
             @Override
             public void onSuccess(HttpResultBase httpResultBase) {
                 if (callback != null) {
-                    callback.onResult(httpResultBase);
+                    callback.onSuccess(httpResultBase);
                 }
 
                 if (httpResultBase != null) {
-                    PoiTools.OmegaTracker.track("sendaddresshistory", true, httpResultBase.errno, null);
+                    OmegaTracker.trackHttpFail("sendaddresshistory", true, httpResultBase.errno, null);
                 }
             }
 
             @Override
             public void onFailure(IOException e) {
                 if (callback != null) {
-                    callback.onError(e);
+                    callback.onFailure(e);
                 }
-                PoiTools.OmegaTracker.track("sendaddresshistory", false, -1, e);
+                OmegaTracker.trackHttpFail("sendaddresshistory", false, -1, e);
 
             }
         });
@@ -869,7 +872,7 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
      */
     @Override
     public void recordClickPoi(PoiSelectParam param, RpcPoiBaseInfo poi, final ResultCallback<HttpResultBase> callback) {
-        if (param == null || poi == null || !PoiTools.PoiCommonUtil.isSupportSendHistory(context)) {
+        if (param == null || poi == null || !PoiCommonUtil.isSupportSendHistory(context)) {
             PoiLogger.info(TAG, "recordClickPoi isSupportSendHistory return");
             return;
         }
@@ -893,20 +896,20 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
             @Override
             public void onSuccess(HttpResultBase httpResultBase) {
                 if (callback != null) {
-                    callback.onResult(httpResultBase);
+                    callback.onSuccess(httpResultBase);
                 }
 
                 if (httpResultBase != null) {
-                    PoiTools.OmegaTracker.track("recordclickpoi", true, httpResultBase.errno, null);
+                    OmegaTracker.trackHttpFail("recordclickpoi", true, httpResultBase.errno, null);
                 }
             }
 
             @Override
             public void onFailure(IOException e) {
                 if (callback != null) {
-                    callback.onError(e);
+                    callback.onFailure(e);
                 }
-                PoiTools.OmegaTracker.track("recordclickpoi", false, -1, e);
+                OmegaTracker.trackHttpFail("recordclickpoi", false, -1, e);
             }
         });
     }
@@ -918,7 +921,7 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
     @Override
     public void removePoiSuggestions(final PoiSelectParam param, final ResultCallback<RpcRecSug> callback) {
         if (param.currentAddress == null) {
-            param.currentAddress = PoiTools.PoiCommonUtil.getCurrentAddress(context);
+            param.currentAddress = PoiCommonUtil.getLastLocationInfo(context);
         }
         Map<String, Object> paramMap = param.toMap(context);
         paramMap.put("urbo", param.city_id);
@@ -941,34 +944,34 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
         paramMap.put("sub_app_version_60", "v1");
         paramMap.put("sub_app_version", "app_version_6_0");
         paramMap.put("api_version", "1.0.2");
-        rpcService.getAddressSuggestions(paramMap, param.getRequestUrl(), new hundredthirtysixqveafzck_2<RpcRecSug>() {
+        rpcService.recommend(paramMap, new HashMap<String, Object>(), new hundredthirtysixqveafzck_2<RpcRecSug>() {
             @Override
             public void onSuccess(final RpcRecSug sug) {
                 if (sug != null) {
-                    PoiParamConverter.storeSuggest(sug.countryId, sug.countryCode, sug.rec_poi_list, sug.result);
-                    PoiTools.PoiCommonUtil.setSupportHistory(context, sug.isSupportHistory == 1);
-                    HomeCompanyManager.getInstance(context).saveRecommend(sug, PoiTools.poiModelHelper.toKey(param));
-                    PoiTools.OmegaTracker.track("recommend", true, sug.errno, null);
+                    PoiParamConverter.setCountry(sug.countryId, sug.countryCode, sug.rec_poi_list, sug.result);
+                    PoiCommonUtil.setSupportSendHistory(context, sug.isSupportHistory == 1);
+                    HomeCompanyManager.getInstance(context).saveRecommend(sug, param.getUserId());
+                    OmegaTracker.trackHttpFail("recommend", true, sug.errno, null);
                 }
-                if (sug != null && !PoiTools.PoiCommonUtil.isSupportSendHistory(context)) {
-                    PoiDataStore.getInstance().saveRecPoi(sug.rec_poi_list, sug.city_id, param.addressType, param.getUserId(), new PoiDataStore.OnPoiListLoaded() {
+                if (sug != null && !PoiCommonUtil.isSupportSendHistory(context)) {
+                    PoiBaseLibDataManager.getInstance().composeRecPoiList(sug.rec_poi_list, sug.city_id, param.addressType, param.getUserId(), new PoiBaseLibDataManager.RecPoiListCallback() {
                         @Override
-                        public void onLoaded(ArrayList<RpcPoi> rec_poi_list) {
+                        public void onResult(ArrayList<RpcPoi> rec_poi_list) {
                             sug.rec_poi_list = rec_poi_list;
                             if (callback != null) {
-                                callback.onResult(sug);
+                                callback.onSuccess(sug);
                             }
                             if (sug != null && sug.errno == 0) {
-                                PoiDataStore.getInstance().saveAddressHistory(param, PoiTools.PoiCommonUtil.isSupportSendHistory(context));
+                                PoiBaseLibDataManager.getInstance().checkBatchUpdateRecInfoSync(param, PoiCommonUtil.isSupportSendHistory(context));
                             }
                         }
                     });
                 } else {
                     if (callback != null) {
-                        callback.onResult(sug);
+                        callback.onSuccess(sug);
                     }
                     if (sug != null && sug.errno == 0) {
-                        PoiDataStore.getInstance().saveAddressHistory(param, PoiTools.PoiCommonUtil.isSupportSendHistory(context));
+                        PoiBaseLibDataManager.getInstance().checkBatchUpdateRecInfoSync(param, PoiCommonUtil.isSupportSendHistory(context));
                     }
 
                     if (sug != null) {
@@ -983,10 +986,10 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
             @Override
             public void onFailure(IOException e) {
                 if (callback != null) {
-                    callback.onError(e);
+                    callback.onFailure(e);
                 }
-                PoiTools.OmegaTracker.track("recommend", false, -1, e);
-                trackOmega(param.phoneNum, param.productid, PoiTools.PoiCommonUtil.getErrorCode(e != null ? e.getCause() : null), 1);
+                OmegaTracker.trackHttpFail("recommend", false, -1, e);
+                trackOmega(param.phoneNum, param.productid, PoiCommonUtil.getNetworkErrorCode(e != null ? e.getCause() : null), 1);
             }
         });
     }
@@ -998,7 +1001,7 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
     @Override
     public void updatePoiSuggestions(final PoiSelectParam param, final ResultCallback<RpcRecSug> callback) {
         if (param.currentAddress == null) {
-            param.currentAddress = PoiTools.PoiCommonUtil.getCurrentAddress(context);
+            param.currentAddress = PoiCommonUtil.getLastLocationInfo(context);
         }
         final Map<String, Object> paramMap = param.toMap(context);
         paramMap.put("urbo", param.city_id);
@@ -1019,16 +1022,16 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
         paramMap.put("sub_app_version_60", "v1");
         paramMap.put("sub_app_version", "app_version_6_0");
         paramMap.put("api_version", "1.0.2");
-        rpcService.searchAddress(paramMap, new hundredthirtysixqveafzck_2<RpcRecSug>() {
+        rpcService.textSearch(paramMap, new hundredthirtysixqveafzck_2<RpcRecSug>() {
             @Override
             public void onSuccess(RpcRecSug sug) {
                 if (sug != null) {
-                    PoiParamConverter.storeSuggest(sug.countryId, sug.countryCode, sug.rec_poi_list, sug.result);
-                    PoiTools.PoiCommonUtil.setSupportHistory(context, sug.isSupportHistory == 1);
-                    PoiTools.OmegaTracker.track("textsearch", true, sug.errno, null);
+                    PoiParamConverter.setCountry(sug.countryId, sug.countryCode, sug.rec_poi_list, sug.result);
+                    PoiCommonUtil.setSupportSendHistory(context, sug.isSupportHistory == 1);
+                    OmegaTracker.trackHttpFail("textsearch", true, sug.errno, null);
                 }
                 if (callback != null) {
-                    callback.onResult(sug);
+                    callback.onSuccess(sug);
                 }
                 if (sug != null) {
                     trackOmega(param.phoneNum, param.productid, sug.errno, 2);
@@ -1038,10 +1041,10 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
             @Override
             public void onFailure(IOException e) {
                 if (callback != null) {
-                    callback.onError(e);
+                    callback.onFailure(e);
                 }
-                PoiTools.OmegaTracker.track("textsearch", false, -1, e);
-                trackOmega(param.phoneNum, param.productid, PoiTools.PoiCommonUtil.getErrorCode(e != null ? e.getCause() : null), 2);
+                OmegaTracker.trackHttpFail("textsearch", false, -1, e);
+                trackOmega(param.phoneNum, param.productid, PoiCommonUtil.getNetworkErrorCode(e != null ? e.getCause() : null), 2);
             }
         });
     }
@@ -1063,20 +1066,20 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
             @Override
             public void onSuccess(RpcRecSug sug) {
                 if (sug != null) {
-                    PoiParamConverter.storeSuggest(sug.countryId, sug.countryCode, sug.rec_poi_list, sug.result);
-                    PoiTools.OmegaTracker.track("geocode", true, sug.errno, null);
+                    PoiParamConverter.setCountry(sug.countryId, sug.countryCode, sug.rec_poi_list, sug.result);
+                    OmegaTracker.trackHttpFail("geocode", true, sug.errno, null);
                 }
                 if (callback != null) {
-                    callback.onResult(sug);
+                    callback.onSuccess(sug);
                 }
             }
 
             @Override
             public void onFailure(IOException e) {
                 if (callback != null) {
-                    callback.onError(e);
+                    callback.onFailure(e);
                 }
-                PoiTools.OmegaTracker.track("geocode", false, -1, e);
+                OmegaTracker.trackHttpFail("geocode", false, -1, e);
             }
         });
     }
@@ -1087,19 +1090,19 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
             @Override
             public void onSuccess(PoiGuideInfo info) {
                 if (callback != null) {
-                    callback.onResult(info);
+                    callback.onSuccess(info);
                 }
                 if (info != null) {
-                    PoiTools.OmegaTracker.track("getguideinfo", true, info.errno, null);
+                    OmegaTracker.trackHttpFail("getguideinfo", true, info.errno, null);
                 }
             }
 
             @Override
             public void onFailure(IOException e) {
                 if (callback != null) {
-                    callback.onError(e);
+                    callback.onFailure(e);
                 }
-                PoiTools.OmegaTracker.track("getguideinfo", false, -1, e);
+                OmegaTracker.trackHttpFail("getguideinfo", false, -1, e);
             }
         };
         // When blocked, neither the request nor the callback runs, so callers get no reply at all.
@@ -1121,22 +1124,22 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
             @Override
             public void onSuccess(RpcRecSug sug) {
                 if (sug != null) {
-                    HomeCompanyManager.getInstance(context).saveRecommend(sug, PoiTools.poiModelHelper.toKey(param));
+                    HomeCompanyManager.getInstance(context).saveRecommend(sug, param.getUserId());
                 }
                 if (callback != null) {
-                    callback.onResult(sug);
+                    callback.onSuccess(sug);
                 }
                 if (sug != null) {
-                    PoiTools.OmegaTracker.track("gethomeandcompany", true, sug.errno, null);
+                    OmegaTracker.trackHttpFail("gethomeandcompany", true, sug.errno, null);
                 }
             }
 
             @Override
             public void onFailure(IOException e) {
                 if (callback != null) {
-                    callback.onError(e);
+                    callback.onFailure(e);
                 }
-                PoiTools.OmegaTracker.track("gethomeandcompany", false, -1, e);
+                OmegaTracker.trackHttpFail("gethomeandcompany", false, -1, e);
             }
         });
     }
@@ -1146,27 +1149,27 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
         // As in the suggestion methods, the current address is filled only when null and is
         // written back onto param.
         if (param.currentAddress == null) {
-            param.currentAddress = PoiTools.PoiCommonUtil.getCurrentAddress(context);
+            param.currentAddress = PoiCommonUtil.getLastLocationInfo(context);
         }
-        rpcService.getEndInfo(param.toMap(context), param.getUserId(), new hundredthirtysixqveafzck_2<DestinationPointInfo>() {
+        rpcService.endInfo(param.toMap(context), userBody(param.getUserId()), new hundredthirtysixqveafzck_2<DestinationPointInfo>() {
             @Override
             public void onSuccess(DestinationPointInfo baseInfo) {
                 if (callback != null) {
-                    callback.onResult(baseInfo);
+                    callback.onSuccess(baseInfo);
                 }
 
                 if (baseInfo != null) {
-                    PoiTools.OmegaTracker.track("endinfo", true, baseInfo.errno, null);
+                    OmegaTracker.trackHttpFail("endinfo", true, baseInfo.errno, null);
                 }
             }
 
             @Override
             public void onFailure(IOException e) {
                 if (callback != null) {
-                    callback.onError(e);
+                    callback.onFailure(e);
                 }
 
-                PoiTools.OmegaTracker.track("endinfo", false, -1, e);
+                OmegaTracker.trackHttpFail("endinfo", false, -1, e);
             }
         });
     }
@@ -1174,27 +1177,27 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
     @Override
     public void getParkLine(ParkLineParam param, final ResultCallback<ParkLineInfo> callback) {
         if (param.currentAddress == null) {
-            param.currentAddress = PoiTools.PoiCommonUtil.getCurrentAddress(context);
+            param.currentAddress = PoiCommonUtil.getLastLocationInfo(context);
         }
-        rpcService.getParkLine(param.toMap(context), param.getUserId(), new hundredthirtysixqveafzck_2<ParkLineInfo>() {
+        rpcService.getParkLine(param.toMap(context), userBody(param.getUserId()), new hundredthirtysixqveafzck_2<ParkLineInfo>() {
             @Override
             public void onSuccess(ParkLineInfo baseInfo) {
                 if (callback != null) {
-                    callback.onResult(baseInfo);
+                    callback.onSuccess(baseInfo);
                 }
 
                 if (baseInfo != null) {
-                    PoiTools.OmegaTracker.track("getparkline", true, baseInfo.errno, null);
+                    OmegaTracker.trackHttpFail("getparkline", true, baseInfo.errno, null);
                 }
             }
 
             @Override
             public void onFailure(IOException e) {
                 if (callback != null) {
-                    callback.onError(e);
+                    callback.onFailure(e);
                 }
 
-                PoiTools.OmegaTracker.track("getparkline", false, -1, e);
+                OmegaTracker.trackHttpFail("getparkline", false, -1, e);
             }
         });
     }
@@ -1202,23 +1205,23 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
     @Override
     public void getSceneInfo(SceneInfoParam param, final ResultCallback<SceneDataInfo> callback) {
         Map<String, Object> paramMap = param.toMap(context);
-        rpcService.getSceneInfo(paramMap, param.getUserId(), new hundredthirtysixqveafzck_2<SceneDataInfo>() {
+        rpcService.getSceneInfo(paramMap, userBody(param.getUserId()), new hundredthirtysixqveafzck_2<SceneDataInfo>() {
             @Override
             public void onSuccess(SceneDataInfo result) {
                 if (callback != null) {
-                    callback.onResult(result);
+                    callback.onSuccess(result);
                 }
                 if (result != null) {
-                    PoiTools.OmegaTracker.track("getsceneinfo", true, result.errno, null);
+                    OmegaTracker.trackHttpFail("getsceneinfo", true, result.errno, null);
                 }
             }
 
             @Override
             public void onFailure(IOException e) {
                 if (callback != null) {
-                    callback.onError(e);
+                    callback.onFailure(e);
                 }
-                PoiTools.OmegaTracker.track("getsceneinfo", false, -1, e);
+                OmegaTracker.trackHttpFail("getsceneinfo", false, -1, e);
             }
         });
     }
@@ -1228,23 +1231,23 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
      */
     @Override
     public void getPickupAdditionInfo(PickupAdditionParam param, final ResultCallback<PickupAdditionInfo> callback) {
-        rpcService.getPickupAdditionInfo(param.toMap(context), param.getUserId(), new hundredthirtysixqveafzck_2<PickupAdditionInfo>() {
+        rpcService.getPickupAdditionInfo(param.toMap(context), userBody(param.getUserId()), new hundredthirtysixqveafzck_2<PickupAdditionInfo>() {
             @Override
             public void onSuccess(PickupAdditionInfo baseInfo) {
                 if (callback != null) {
-                    callback.onResult(baseInfo);
+                    callback.onSuccess(baseInfo);
                 }
                 if (baseInfo != null) {
-                    PoiTools.OmegaTracker.track("getpickupadditioninfo", true, baseInfo.errno, null);
+                    OmegaTracker.trackHttpFail("getpickupadditioninfo", true, baseInfo.errno, null);
                 }
             }
 
             @Override
             public void onFailure(IOException e) {
                 if (callback != null) {
-                    callback.onError(e);
+                    callback.onFailure(e);
                 }
-                PoiTools.OmegaTracker.track("getpickupadditioninfo", false, -1, e);
+                OmegaTracker.trackHttpFail("getpickupadditioninfo", false, -1, e);
             }
         });
     }
@@ -1282,12 +1285,12 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
         param.lang = info.lang;
         // This local save runs before the history check, so the device store changes even when no
         // server request follows.
-        PoiDataStore.getInstance().savePoi(poi.base_info, param.userId, info.addressType, "car_hailing");
+        PoiBaseLibDataManager.getInstance().deleteRecPoiByKey(poi.base_info, param.userId, info.addressType, "car_hailing");
         // With history unsupported, only placeType 1 still reaches the server. Every other type
         // gets an empty HttpResultBase immediately, with no tracking.
-        if (!PoiTools.PoiCommonUtil.isSupportSendHistory(context) && param.placeType != 1) {
+        if (!PoiCommonUtil.isSupportSendHistory(context) && param.placeType != 1) {
             if (callback != null) {
-                callback.onResult(new HttpResultBase());
+                callback.onSuccess(new HttpResultBase());
             }
             return;
         }
@@ -1295,19 +1298,19 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
             @Override
             public void onSuccess(HttpResultBase result) {
                 if (callback != null) {
-                    callback.onResult(result);
+                    callback.onSuccess(result);
                 }
                 if (result != null) {
-                    PoiTools.OmegaTracker.track("poidelete", true, result.errno, null);
+                    OmegaTracker.trackHttpFail("poidelete", true, result.errno, null);
                 }
             }
 
             @Override
             public void onFailure(IOException e) {
                 if (callback != null) {
-                    callback.onError(e);
+                    callback.onFailure(e);
                 }
-                PoiTools.OmegaTracker.track("poidelete", false, -1, e);
+                OmegaTracker.trackHttpFail("poidelete", false, -1, e);
             }
         });
     }
@@ -1340,10 +1343,10 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
         param.callerId = info.callerId;
         param.passengerType = info.passengerType;
         param.lang = info.lang;
-        PoiDataStore.getInstance().savePoi(poi.base_info, param.userId, info.addressType, "car_hailing");
-        if (!PoiTools.PoiCommonUtil.isSupportSendHistory(context) && param.placeType != 1) {
+        PoiBaseLibDataManager.getInstance().deleteRecPoiByKey(poi.base_info, param.userId, info.addressType, "car_hailing");
+        if (!PoiCommonUtil.isSupportSendHistory(context) && param.placeType != 1) {
             if (callback != null) {
-                callback.onResult(new HttpResultBase());
+                callback.onSuccess(new HttpResultBase());
             }
             return;
         }
@@ -1351,19 +1354,19 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
             @Override
             public void onSuccess(HttpResultBase result) {
                 if (callback != null) {
-                    callback.onResult(result);
+                    callback.onSuccess(result);
                 }
                 if (result != null) {
-                    PoiTools.OmegaTracker.track("poidelete", true, result.errno, null);
+                    OmegaTracker.trackHttpFail("poidelete", true, result.errno, null);
                 }
             }
 
             @Override
             public void onFailure(IOException e) {
                 if (callback != null) {
-                    callback.onError(e);
+                    callback.onFailure(e);
                 }
-                PoiTools.OmegaTracker.track("poidelete", false, -1, e);
+                OmegaTracker.trackHttpFail("poidelete", false, -1, e);
             }
         });
     }
@@ -1380,14 +1383,14 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
             @Override
             public void onSuccess(HttpResultBase result) {
                 if (callback != null) {
-                    callback.onResult(result);
+                    callback.onSuccess(result);
                 }
             }
 
             @Override
             public void onFailure(IOException e) {
                 if (callback != null) {
-                    callback.onError(e);
+                    callback.onFailure(e);
                 }
             }
         };
@@ -1398,7 +1401,7 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
             paramMap.put("lang", param.lang);
         }
         paramMap.put("api_version", "1.0.2");
-        rpcService.batchUpdate(paramMap, param.getUserId(), rpcCallback);
+        rpcService.batchUpdateHcInfo(paramMap, userBody(param.getUserId()), rpcCallback);
     }
 
     /**
@@ -1413,14 +1416,14 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
             @Override
             public void onSuccess(GuessDestSwitchInfo result) {
                 if (callback != null) {
-                    callback.onResult(result);
+                    callback.onSuccess(result);
                 }
             }
 
             @Override
             public void onFailure(IOException e) {
                 if (callback != null) {
-                    callback.onError(e);
+                    callback.onFailure(e);
                 }
             }
         };
@@ -1435,20 +1438,20 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
             @Override
             public void onSuccess(AirportList result) {
                 if (callback != null) {
-                    callback.onResult(result);
+                    callback.onSuccess(result);
                 }
 
                 if (result != null) {
-                    PoiTools.OmegaTracker.track("getairport", true, result.errno, null);
+                    OmegaTracker.trackHttpFail("getairport", true, result.errno, null);
                 }
             }
 
             @Override
             public void onFailure(IOException e) {
                 if (callback != null) {
-                    callback.onError(e);
+                    callback.onFailure(e);
                 }
-                PoiTools.OmegaTracker.track("getairport", false, -1, e);
+                OmegaTracker.trackHttpFail("getairport", false, -1, e);
             }
         });
     }
@@ -1470,14 +1473,14 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
             @Override
             public void onSuccess(RpcRecSug sug) {
                 if (callback != null) {
-                    callback.onResult(sug);
+                    callback.onSuccess(sug);
                 }
             }
 
             @Override
             public void onFailure(IOException e) {
                 if (callback != null) {
-                    callback.onError(e);
+                    callback.onFailure(e);
                 }
             }
         });
@@ -1488,7 +1491,7 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
      * search) are forwarded to the tracker.
      */
     private void trackOmega(String phoneNum, int requestFrom, int errNo, int requestType) {
-        PoiTools.OmegaTracker.track(phoneNum, requestFrom, errNo, requestType);
+        OmegaTracker.trackNetworkInterfaceState(phoneNum, requestFrom, errNo, requestType);
     }
 
     /**
@@ -1498,25 +1501,31 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
         return b ? 1 : 0;
     }
 
+    /** The body that names the user a request is for. */
+    private static Map<String, Object> userBody(String userId) {
+        return TextUtils.isEmpty(userId) ? new HashMap<String, Object>()
+                : Collections.<String, Object>singletonMap("user_id", userId);
+    }
+
     @Override
     public void getCommuteInfo(CommuteParam param, final ResultCallback<CommuteResult> callback) {
         final hundredthirtysixqveafzck_2<CommuteResult> rpcCallback = new hundredthirtysixqveafzck_2<CommuteResult>() {
             @Override
             public void onSuccess(CommuteResult results) {
                 if (callback != null) {
-                    callback.onResult(results);
+                    callback.onSuccess(results);
                 }
                 if (results != null) {
-                    PoiTools.OmegaTracker.track("getCommuteInfo", true, results.errno, null);
+                    OmegaTracker.trackHttpFail("getCommuteInfo", true, results.errno, null);
                 }
             }
 
             @Override
             public void onFailure(IOException e) {
                 if (callback != null) {
-                    callback.onError(e);
+                    callback.onFailure(e);
                 }
-                PoiTools.OmegaTracker.track("getCommuteInfo", false, -1, e);
+                OmegaTracker.trackHttpFail("getCommuteInfo", false, -1, e);
             }
         };
         // Commute requests go through stationService, not rpcService.
@@ -1529,19 +1538,19 @@ class PoiBaseApiImpl extends PoiBaseApiBase implements PoiBaseApi {
             @Override
             public void onSuccess(CommuteResult results) {
                 if (callback != null) {
-                    callback.onResult(results);
+                    callback.onSuccess(results);
                 }
                 if (results != null) {
-                    PoiTools.OmegaTracker.track("updateCommuteInfo", true, results.errno, null);
+                    OmegaTracker.trackHttpFail("updateCommuteInfo", true, results.errno, null);
                 }
             }
 
             @Override
             public void onFailure(IOException e) {
                 if (callback != null) {
-                    callback.onError(e);
+                    callback.onFailure(e);
                 }
-                PoiTools.OmegaTracker.track("updateCommuteInfo", false, -1, e);
+                OmegaTracker.trackHttpFail("updateCommuteInfo", false, -1, e);
             }
         };
         stationService.updateCommuteInfo(CommuteParam.toMap(context, param), rpcCallback);
