@@ -16,6 +16,9 @@ public final class AppInfo {
     private static final AppInfo INSTANCE = new AppInfo();
     private volatile IProtocolClickListener protocol;
     private volatile boolean fullLoginPage;
+    private final Account account = new Account();
+    private final StatusService statusService = new StatusService();
+    private final AuditState auditState = new AuditState();
     private final List<DriverInfoServiceProvider.LoginStateChangedListener> loginListeners =
             new CopyOnWriteArrayList<>();
 
@@ -119,6 +122,66 @@ public final class AppInfo {
 
         public boolean isLogin() {
             return login;
+        }
+    }
+
+    /** The signed-in driver's account; nobody is signed in, so it is not admitted. */
+    public Account getAccount() {
+        return account;
+    }
+
+    /** How strictly a looked-up city id is checked; the host sets no check. */
+    public int getCityIdCheckLevel() {
+        return 0;
+    }
+
+    /** The city of the driver's registration, as a city id; none while nobody is signed in. */
+    public String getDefaultCityId() {
+        String city = getRegisteredCity();
+        return city == null ? "" : city;
+    }
+
+    public StatusService getStatusService() {
+        return statusService;
+    }
+
+    public AuditState getAuditState() {
+        return auditState;
+    }
+
+    public final class Account {
+        public boolean isAdmitted() {
+            return isLoggedIn() && getPid() != null;
+        }
+    }
+
+    /** Listeners of the app coming into view; enabled while the app runs in its main process. */
+    public static final class StatusService {
+        private final List<BusinessApi.AppState.Listener> listeners = new CopyOnWriteArrayList<>();
+
+        public void addListener(BusinessApi.AppState.Listener listener) {
+            if (listener != null && !listeners.contains(listener)) {
+                listeners.add(listener);
+            }
+        }
+
+        public boolean isEnabled() {
+            return ProcessState.getInstance().isMainProcess();
+        }
+    }
+
+    /** The driver's audit: passed once the signed-in account is admitted; listeners hear of it. */
+    public final class AuditState {
+        private final List<AuditCallbacks.Listener> listeners = new CopyOnWriteArrayList<>();
+
+        public void addListener(AuditCallbacks.Listener listener) {
+            if (listener != null && !listeners.contains(listener)) {
+                listeners.add(listener);
+            }
+        }
+
+        public boolean isAudited() {
+            return account.isAdmitted();
         }
     }
 }

@@ -1,14 +1,14 @@
 // Stand-in for the business kit's LocationApi (outside kit, not served): the location service
-// contract that the app's location part implements and registers; getInstance() finds it through
-// the project's provider lookup.
+// contract that the app's location part implements and registers as the LocationServiceProvider;
+// getInstance() finds it through the project's provider lookup.
 package com.didi.sdk.business.api;
 
 import android.content.Context;
 
-public interface LocationApi {
+public interface LocationApi extends LocationTypes {
 
     static LocationApi getInstance() {
-        return ServiceLocator.lookup(LocationApi.class);
+        return ServiceLocator.lookup(LocationServiceProvider.class);
     }
 
     void addLocateListener(LocateListener listener);
@@ -95,10 +95,18 @@ public interface LocationApi {
         boolean isGps();
     }
 
-    interface LocationInfo extends LocationData {
+    interface LocationInfo extends LocationTypes.LocationSnapshot {
     }
 
-    interface StatusInfo {
+    /** How a locate status came: the source it concerns and its description. */
+    final class StatusInfo {
+        public final String provider;
+        public final String desc;
+
+        public StatusInfo(String provider, String desc) {
+            this.provider = provider;
+            this.desc = desc;
+        }
     }
 
     interface LocationListener {
@@ -109,33 +117,18 @@ public interface LocationApi {
         void notifyError(String provider, int errorCode, String message);
     }
 
-    interface LocateListener {
-        void onLocationChanged(LocationInfo location);
+    interface LocateListener extends LocationListener {
     }
 
-    interface StatusListener {
-        void onStatusChanged(String provider, int status, String desc);
+    interface StatusListener extends LocationContract.LocateStatusListener {
     }
 
-    interface ReverseGeocodeCallback {
-        void onReverseGeocode(String cityId, String cityName);
+    interface ReverseGeocodeCallback extends LocationContract.CityIdListener {
     }
 
-    interface CityListener {
-        void onCityChanged(String cityId);
+    interface CityListener extends LocationContract.CityIdListener {
     }
 
-    interface CoordinateOverride {
-        LatLngPoint getOverride();
-    }
-
-    final class LatLngPoint {
-        public final double lat;
-        public final double lng;
-
-        public LatLngPoint(double lat, double lng) {
-            this.lat = lat;
-            this.lng = lng;
-        }
+    interface CoordinateOverride extends LocationTypes.OverrideProvider {
     }
 }

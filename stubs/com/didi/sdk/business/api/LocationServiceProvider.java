@@ -1,8 +1,9 @@
 // Stand-in for the business kit's LocationServiceProvider (outside kit, not served): the location
-// service contract's point and the callback of a city id lookup.
+// service as the app registers it (the LocationApi contract), its point and the callback of a city
+// id lookup.
 package com.didi.sdk.business.api;
 
-public interface LocationServiceProvider {
+public interface LocationServiceProvider extends LocationApi {
 
     /** A point in degrees. */
     class LatLng {

@@ -2,11 +2,9 @@
 // point, coordinate override and fix snapshot types.
 package com.didi.sdk.business.api;
 
-public final class LocationTypes {
-    private LocationTypes() {
-    }
+public interface LocationTypes {
 
-    public static class LatLngPoint {
+    class LatLngPoint {
         public final double lat;
         public final double lng;
 
@@ -17,20 +15,12 @@ public final class LocationTypes {
     }
 
     /** Supplies a point that replaces the located one, or null for none. */
-    public interface OverrideProvider {
+    interface OverrideProvider {
         LatLngPoint getOverride();
     }
 
-    /** One fix as the location cache keeps it. */
-    public interface LocationSnapshot {
-        double getLatitude();
-
-        double getLongitude();
-
-        String getProvider();
-
-        String getSource();
-
+    /** One fix as the location cache keeps it: the fix and whether it is ready for use. */
+    interface LocationSnapshot extends LocationApi.LocationData {
         boolean isReady();
     }
 }

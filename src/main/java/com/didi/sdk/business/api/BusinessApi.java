@@ -85,6 +85,15 @@ public interface BusinessApi {
 		}
 	}
 
+	interface Lifecycle {
+		/** Hears of the signed-in user and of the driver's audit. */
+		interface Listener extends AuditCallbacks.Listener {
+			void onUserUpdated(UserInfo userInfo);
+
+			UserInfo getUserInfo();
+		}
+	}
+
 	/** A protocol link: its text, colour and page; null from create without text or page. */
 	final class Item {
 		public final String text;

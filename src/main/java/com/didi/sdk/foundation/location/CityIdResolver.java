@@ -29,7 +29,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * callback.
  */
 public final class CityIdResolver
-        implements BusinessApi.AppState.Listener, LocationContract.CityIdCallback, CityIdFetcher.ActiveListener {
+        implements BusinessApi.AppState.Listener, LocationContract.CityIdCallback {
     private static final String NEW_CITY_ID_KEY = "new_city_id";
     private static final String cityNameKey = "city_name";
     private static final String countryKey = "location_country";
@@ -121,7 +121,7 @@ public final class CityIdResolver
         // Guards against overlapping fetches; cleared only by onCityResolved or onResolveFailed.
         if (resolving) return;
         resolving = true;
-        CityIdFetcher.fetch(this, this, retryCount);
+        LocationFlavor.updateCityId(this, this::setActive, retryCount);
         // Counted down after each fetch so that background retries stop once it drops below zero
         // in onLocationChanged.
         retryCount--;
@@ -179,7 +179,7 @@ public final class CityIdResolver
                     active = false;
                     needsResolve = true;
                     retryCount = getRetryLimit();
-                    LocationService.getInstance().requestLocation(reverseGeocodeCallback);
+                    LocationService.getInstance().addListener(reverseGeocodeCallback);
                 } else {
                     AppInfo.getInstance().getStatusService().addListener(getInstance());
                 }
@@ -194,7 +194,7 @@ public final class CityIdResolver
             active = false;
             needsResolve = true;
             retryCount = getRetryLimit();
-            LocationService.getInstance().requestLocation(reverseGeocodeCallback);
+            LocationService.getInstance().addListener(reverseGeocodeCallback);
         }
     }
 
@@ -206,7 +206,7 @@ public final class CityIdResolver
     }
 
     private long getRefreshIntervalMs() {
-        LocationConfig config = LocationService.getInstance().getConfig();
+        LocationConfig config = LocationConfig.getInstance();
         if (config == null || config.getCityIdConfig() == null || config.getCityIdConfig().getRefreshConfig() == null) {
             // Default interval is 20 minutes: 20 * 60 * 1000 = 1,200,000 ms.
             return 20 * 60 * 1000;
@@ -215,7 +215,7 @@ public final class CityIdResolver
     }
 
     private int getRetryLimit() {
-        LocationConfig config = LocationService.getInstance().getConfig();
+        LocationConfig config = LocationConfig.getInstance();
         if (config == null || config.getCityIdConfig() == null || config.getCityIdConfig().getRefreshConfig() == null) {
             // With no config the retry budget is 0, so only the first lookup after a refresh is
             // made.
@@ -241,7 +241,6 @@ public final class CityIdResolver
         preferences.putString(districtCodeKey, districtCode);
     }
 
-    @Override
     public void setActive(boolean active) {
         this.active = active;
     }
@@ -256,7 +255,7 @@ public final class CityIdResolver
             if (needsResolve || (active && retryCount >= 0)) {
                 needsResolve = false;
                 // The lookup runs off the location callback thread.
-                Schedulers.runAsync(() -> resolveInBackground(CityIdResolver.this));
+                Schedulers.execute(() -> resolveInBackground(CityIdResolver.this));
             }
         }
 

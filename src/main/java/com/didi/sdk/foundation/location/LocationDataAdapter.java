@@ -7,7 +7,7 @@ import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
  * Wraps a DIDILocation as LocationApi.LocationData; every getter reads the wrapped object live,
  * and a null location fails on first access.
  */
-final class LocationDataAdapter implements LocationApi.LocationData {
+final class LocationDataAdapter implements LocationApi.LocationInfo {
 
     private final DIDILocation location;
 
@@ -80,6 +80,12 @@ final class LocationDataAdapter implements LocationApi.LocationData {
     @Override
     public String getSource() {
         return location.getSource();
+    }
+
+    /** A fix is ready for use while its coordinates are valid and fresh. */
+    @Override
+    public boolean isReady() {
+        return location.isEffective();
     }
 
     @Override

@@ -108,11 +108,11 @@ class LocationFlavor {
          * the top-level one when that is empty.
          */
         private fun saveGeoReverseInfo(response: NGeoReverseResponse, cityId: String) {
-            LocationStore.getInstance().saveReverseInfo(
-                response.displayName, cityId,
+            CityIdResolver.getInstance().saveCityInfo(
+                response.country, cityId, response.cityName, response.data?.countyId,
                 if (!StringUtils.isEmpty(response.data?.countyName)) response.data?.countyName
                 else response.countyName,
-                response.cityName, response.country, response.data?.countyId)
+                null)
         }
     }
 }

@@ -377,6 +377,10 @@ final class LocationService {
         coordinateOverride = provider;
     }
 
+    public boolean isCoordinateOverridden() {
+        return getOverrideCoordinate() != null;
+    }
+
     private LatLngPoint getOverrideCoordinate() {
         if (coordinateOverride != null) {
             return coordinateOverride.getOverride();

@@ -42,7 +42,7 @@ public class LocationServiceImpl implements BusinessApi.Lifecycle.Listener, Loca
     private final LocateStatusDispatcher requester = new LocateStatusDispatcher();
 
     private final LocationListenerRegistry listenerRegistry = new LocationListenerRegistry();
-    private final LatestLocation latestLocation = new LatestLocation();
+    private final CachedLocation latestLocation = new CachedLocation();
 
     private ScheduledFuture<?> loopCheckFuture;
 
@@ -72,13 +72,13 @@ public class LocationServiceImpl implements BusinessApi.Lifecycle.Listener, Loca
         listenerRegistry.addListener(listener);
 
         if (!hadListeners) {
-            LocationService.getInstance().addClientListener(this);
+            LocationService.getInstance().addListener(this);
         }
 
         // The cached fix goes to every registered listener, not only the new one, so existing
         // listeners may get it again.
         if (latestLocation.isValid()) {
-            listenerRegistry.dispatchLocation(latestLocation.getLocation());
+            listenerRegistry.notifyLocation(latestLocation.getLocation());
         }
     }
 
@@ -88,23 +88,23 @@ public class LocationServiceImpl implements BusinessApi.Lifecycle.Listener, Loca
         // Unregister once the last listener is gone, so no callbacks arrive with nobody to receive
         // them.
         if (!listenerRegistry.hasListeners()) {
-            LocationService.getInstance().removeClientListener(this);
+            LocationService.getInstance().removeListener(this);
         }
     }
 
     @Override
     public void addStatusListener(StatusListener listener) {
-        requester.addStatusListener(listener);
+        requester.addDynamicListener(listener);
 
         // A status listener added while locating is already running starts the dispatcher.
         if (isLocating()) {
-            requester.start();
+            requester.notifyStarted();
         }
     }
 
     @Override
     public void removeStatusListener(StatusListener listener) {
-        requester.removeStatusListener(listener);
+        requester.removeDynamicListener(listener);
     }
 
     @Override
@@ -118,16 +118,16 @@ public class LocationServiceImpl implements BusinessApi.Lifecycle.Listener, Loca
         }
 
         LocationService.getInstance().startLocate();
-        requester.start();
+        requester.notifyStarted();
     }
 
     @Override
     public void stopLocate() {
         LocationService.getInstance().stopLocate();
-        // Clearing the fix matters: a valid cached fix makes isLocationAllowed refuse, so the next
-        // loop check can start again only after this.
-        latestLocation.clear();
-        requester.stop();
+        // A valid cached fix makes isLocationAllowed refuse; the cache keeps a fix valid for 35 s,
+        // so the next loop check (36 s on) can start again.
+        latestLocation.reset();
+        requester.notifyStopped();
     }
 
     @Override
@@ -164,19 +164,19 @@ public class LocationServiceImpl implements BusinessApi.Lifecycle.Listener, Loca
             intervalMode = IntervalMode.MORE_BATTERY_SAVE;
         }
 
-        LocationService.getInstance().setIntervalMode(intervalMode);
+        LocationService.getInstance().updateLocateFrequency(intervalMode);
     }
 
     @Override
     public LocationInfo getLastLocation() {
         DIDILocation didiLoc = LocationService.getInstance().getLastLocation();
         // Null when LocationService has no fix yet.
-        return didiLoc != null ? new LocationInfoImpl(didiLoc) : null;
+        return didiLoc != null ? new LocationDataAdapter(didiLoc) : null;
     }
 
     @Override
     public LatLngPoint getLatLng() {
-        return LocationService.getInstance().getLatLng();
+        return LocationService.getInstance().getCoordinate();
     }
 
     @Override
@@ -207,22 +207,22 @@ public class LocationServiceImpl implements BusinessApi.Lifecycle.Listener, Loca
      */
     @Override
     public String getCityId() {
-        return LocationPrefs.getInstance().getCityId();
+        return CityIdResolver.getInstance().getCityId();
     }
 
     @Override
     public void setReverseGeocodeCallback(ReverseGeocodeCallback callback) {
-        LocationPrefs.getInstance().setReverseGeocodeCallback(callback);
+        CityIdResolver.getInstance().addListener(callback);
     }
 
     @Override
     public void addCityListener(CityListener l) {
-        LocationPrefs.getInstance().addCityListener(l);
+        CityIdResolver.getInstance().addListener(l);
     }
 
     @Override
     public void removeCityListener(CityListener l) {
-        LocationPrefs.getInstance().removeCityListener(l);
+        CityIdResolver.getInstance().removeListener(l);
     }
 
     /**
@@ -242,12 +242,12 @@ public class LocationServiceImpl implements BusinessApi.Lifecycle.Listener, Loca
 
     @Override
     public String getCityName() {
-        return LocationPrefs.getInstance().getCityName();
+        return CityIdResolver.getInstance().getCityName();
     }
 
     @Override
     public String getCountyId() {
-        return LocationPrefs.getInstance().getCountyId();
+        return CityIdResolver.getInstance().getCountyId();
     }
 
     @Override
@@ -264,12 +264,12 @@ public class LocationServiceImpl implements BusinessApi.Lifecycle.Listener, Loca
 
     @Override
     public String getCountyName() {
-        return LocationPrefs.getInstance().getCountyName();
+        return CityIdResolver.getInstance().getCountyName();
     }
 
     @Override
     public String getDefaultCityId() {
-        return LocationPrefs.getInstance().getDefaultCityId();
+        return AppInfo.getInstance().getDefaultCityId();
     }
 
     @Override
@@ -346,12 +346,12 @@ public class LocationServiceImpl implements BusinessApi.Lifecycle.Listener, Loca
      */
     @Override
     public void onLocationChanged(DIDILocation location) {
-        LocationInfoImpl info = new LocationInfoImpl(location);
+        LocationDataAdapter info = new LocationDataAdapter(location);
 
         // Cache and dispatch come before the permission check, so listeners always receive this
         // fix.
-        latestLocation.set(info);
-        listenerRegistry.dispatchLocation(info);
+        latestLocation.update(info);
+        listenerRegistry.notifyLocation(info);
 
         // With the fix now cached, isLocationAllowed returns false for users who are not verified
         // or testers, so for them every fix stops locating and the loop check retries after one
@@ -365,13 +365,13 @@ public class LocationServiceImpl implements BusinessApi.Lifecycle.Listener, Loca
 
     @Override
     public void onLocationError(int errno, com.didichuxing.bigdata.dp.locsdk.LocationError error) {
-        // A null SDK error is passed on as a null ErrorInfo.
-        listenerRegistry.dispatchError(errno, error != null ? new ErrorInfo(error.getMessage()) : null);
+        // A null SDK error is passed on with a null message.
+        listenerRegistry.notifyError(null, errno, error != null ? error.getMessage() : null);
     }
 
     @Override
     public void onStatusUpdate(String provider, int status, String desc) {
-        listenerRegistry.dispatchStatus(provider, status, desc);
+        listenerRegistry.notifyStatus(status, new StatusInfo(provider, desc));
     }
 
     /**

@@ -17,12 +17,10 @@ import android.os.SystemClock;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.didi.sdk.business.api.ApplicationHolder;
+import com.didi.sdk.business.api.LocationApi;
 import com.didi.sdk.business.api.OrderInfo;
 import com.didi.sdk.business.api.OrderManager;
 import com.didi.sdk.foundation.protobuf.SourceType;
-import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
-import com.didichuxing.bigdata.dp.locsdk.LocationError;
-import com.didichuxing.bigdata.dp.locsdk.LocationListener;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,32 +41,36 @@ public class LocationServiceTest {
     }
 
     @Test
-    public void fixesOfARunningOrderReachListenersAndTheStoredDriverPosition() {
+    public void fixesOfARunningOrderReachLocateListenersAndTheStoredPositionAndStopForAnUnauditedDriver() {
         Application app = ApplicationProvider.getApplicationContext();
         ApplicationHolder.getInstance().setApplication(app);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationService service = LocationService.getInstance();
-
-        // No current order: nothing starts.
-        service.startLocate();
-        assertFalse(service.isLocating());
-
-        OrderManager.getInstance().setCurrentOrder(new Order());
-        final List<DIDILocation> fixes = new ArrayList<>();
-        service.addListener(new LocationListener() {
-            @Override public void onLocationChanged(DIDILocation location) {
-                fixes.add(location);
+        LocationServiceProviderImpl api = new LocationServiceProviderImpl();
+        final List<LocationApi.LocationData> fixes = new ArrayList<>();
+        api.addLocateListener(new LocationApi.LocateListener() {
+            @Override public void notifyLocation(LocationApi.LocationData data) {
+                fixes.add(data);
             }
 
-            @Override public void onLocationError(int i, LocationError error) {
+            @Override public void notifyStatus(int status, LocationApi.StatusInfo info) {
             }
 
-            @Override public void onStatusUpdate(String s, int i, String s1) {
+            @Override public void notifyError(String provider, int errorCode, String message) {
             }
         });
-        service.startLocate();
-        assertTrue(service.isLocating());
+
+        // Nobody is signed in, so the driver is not audited: the service refuses to start.
+        api.startLocate();
+        assertFalse(api.isLocating());
+
+        // The client itself starts only with a current order.
+        LocationService client = LocationService.getInstance();
+        client.startLocate();
+        assertFalse(client.isLocating());
+        OrderManager.getInstance().setCurrentOrder(new Order());
+        client.startLocate();
+        assertTrue(api.isLocating());
 
         // Positions are stored at most once per 300 ms of uptime.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -83,13 +85,13 @@ public class LocationServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, fixes.size());
-        assertEquals(39.9, service.getCoordinate().lat, 1e-9);
+        assertEquals(116.4, fixes.get(0).getLongitude(), 1e-9);
+        assertEquals(39.9, api.getLatitude(), 1e-9);
         DriverPositionStore.DriverPosition stored = DriverPositionStore.getInstance().getDriverPosition();
         assertNotNull(stored);
         assertEquals(116.4, stored.lng, 1e-9);
-
-        service.stopLocate();
-        assertFalse(service.isLocating());
+        // The fix came for a driver who may not locate: locating stops.
+        assertFalse(api.isLocating());
     }
 
     private static final class Order implements OrderInfo {

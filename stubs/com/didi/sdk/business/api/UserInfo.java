@@ -1,0 +1,15 @@
+// Stand-in for the business kit's UserInfo (outside kit, not served): the signed-in user's role and
+// permissions.
+package com.didi.sdk.business.api;
+
+public interface UserInfo {
+    int getRole();
+
+    Permission getPermission();
+
+    interface Permission {
+        boolean isVerified();
+
+        boolean isTester();
+    }
+}
