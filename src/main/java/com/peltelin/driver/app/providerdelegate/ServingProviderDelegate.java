@@ -25,7 +25,7 @@ import com.didi.sdk.foundation.tools.BroadcastUtil;
 import com.didichuxing.foundation.spi.annotation.ServiceProvider;
 import com.peltelin.driver.order_serving.OrderServingActivity;
 import com.peltelin.driver.order_serving.cancel.CancelInfo;
-import com.peltelin.driver.order_serving.cancel.CancelManager;
+import com.peltelin.driver.order_serving.cancel.OrderCancelManager;
 import com.peltelin.driver.order_serving.cancelconfirm.CancelConfirmHolder;
 import com.peltelin.driver.order_serving.modifydestination.ModifyDestinationHelper;
 import com.peltelin.driver.order_serving.orderbill.OrderBillFragment;
@@ -344,7 +344,7 @@ public class ServingProviderDelegate implements ServingApi {
                 info.cancelType = msg.getCancelType();
                 info.speechText = msg.speechText;
                 info.remark = msg.remark;
-                CancelManager.getInstance().handleDriverCancel(info);
+                OrderCancelManager.getInstance().handleDriverCancelOrder(info);
             }
         }
     }

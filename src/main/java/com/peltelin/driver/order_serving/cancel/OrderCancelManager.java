@@ -175,7 +175,7 @@ public final class OrderCancelManager {
 
     // ============ Driver Cancel Broadcast ============
 
-    private void sendDriverCancelBroadcast(String oid) {
+    public void sendDriverCancelBroadcast(String oid) {
         if (StringUtils.isEmpty(oid)) {
             return;
         }

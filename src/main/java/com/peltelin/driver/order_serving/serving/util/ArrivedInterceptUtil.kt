@@ -14,7 +14,7 @@ import com.didi.sdk.foundation.net.NetCallback
 import com.didi.sdk.tools.utils.StringUtil
 import com.peltelin.driver.order_serving.serving.model.ApplyArrivedResponse
 import com.peltelin.driver.order_serving.serving.net.OrderServingRequest
-import com.peltelin.driver.order_serving.serving.ordercache.OrderCacheManager
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache
 
 /**
  * <p>
@@ -28,7 +28,7 @@ object ArrivedInterceptUtil {
 
     @JvmStatic
     fun applyArrivedAppoint() {
-        val info = OrderCacheManager.getInstance().currentOrder
+        val info = OrderCache.getInstance().currentOrder
         // The safe call makes a null order count as empty, so info is non-null after this check.
         if (StringUtil.isEmpty(info?.mOrderId)) {
             Logger.getInstance().log(TAG, "applyArrivedAppoint oid is null")
@@ -73,7 +73,7 @@ object ArrivedInterceptUtil {
     fun showPickupCommonDialog(model: InterceptModel?): Boolean {
         if (model == null)
             return false
-        val info = OrderCacheManager.getInstance().currentOrder
+        val info = OrderCache.getInstance().currentOrder
         // The order is checked again because it may have left serving while the request was
         // pending.
         if (info == null || !info.isServing) {

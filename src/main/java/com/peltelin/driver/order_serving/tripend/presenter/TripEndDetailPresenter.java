@@ -27,7 +27,7 @@ import com.didi.sdk.tools.utils.Schedulers;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.AppAccess;
 import com.peltelin.driver.app.DialogScenes;
-import com.peltelin.driver.order_serving.cancel.CancelManager;
+import com.peltelin.driver.order_serving.cancel.OrderCancelManager;
 import com.peltelin.driver.order_serving.modifydestination.countdown.CountdownTimer;
 import com.peltelin.driver.order_serving.tripend.TripEndStore;
 import com.peltelin.driver.order_serving.tripend.component.evaluate.model.CountdownStatusChange;
@@ -186,7 +186,7 @@ public class TripEndDetailPresenter implements CountdownTimer.TickListener, Trip
         ServingManager.getInstance().getOrderServing().setCurrentOrder(null);
         // With no state, an empty order id is still broadcast.
         String orderId = (state != null) ? state.getPayInfo().getOrderId() : "";
-        CancelManager.getInstance().sendDriverCancelBroadcast(orderId);
+        OrderCancelManager.getInstance().sendDriverCancelBroadcast(orderId);
     }
 
     private void finishPage() {

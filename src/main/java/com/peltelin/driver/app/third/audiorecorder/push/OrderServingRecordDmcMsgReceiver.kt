@@ -4,7 +4,7 @@ import com.didi.sdk.business.api.Logger
 import com.didi.sdk.business.api.push.DmcDiPushListener
 import com.didi.sdk.business.api.push.model.DmcMsg
 import com.peltelin.driver.app.third.audiorecorder.push.model.PushRecordMsg
-import com.peltelin.driver.order_serving.serving.ordercache.OrderCacheManager
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache
 
 /**
  * 录音功能推送数据监听
@@ -27,7 +27,7 @@ class OrderServingRecordDmcMsgReceiver : DmcDiPushListener<PushRecordMsg> {
             "msgType = ${getTargetMsgTypes()}, data = ${dmcMsg.data}"
         )
         (dmcMsg.data ?: return).run {
-            OrderCacheManager.getInstance().updateRecordInfo(getOrderId(), getRecordInfo())
+            OrderCache.getInstance().updateRecordInfo(getOrderId(), getRecordInfo())
         }
     }
 }
