@@ -205,6 +205,17 @@ public class OrderServingManager {
         new OrderStateQuerier(activity, callback).query(info.mOrderId);
     }
 
+    /**
+     * The current order, or null when there is none (unlike getCurrentServingOrder, no throw).
+     */
+    public static NOrderInfo getCurrentOrderInfo() {
+        return OrderCache.getInstance().getCurrentOrder();
+    }
+
+    public static void setSerialOid(String orderId, String serialOid) {
+        OrderCache.getInstance().updateSerialOid(orderId, serialOid);
+    }
+
     public static NOrderInfo getOrderInfo(String orderId) {
         return OrderCache.getInstance().getOrder(orderId);
     }

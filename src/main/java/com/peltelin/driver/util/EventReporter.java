@@ -3,7 +3,7 @@ package com.peltelin.driver.util;
 import com.didi.sdk.business.api.AppInfo;
 import com.didi.sdk.business.api.EventTracker;
 import com.peltelin.driver.app.AppVersionInfo;
-import com.peltelin.driver.order_serving.OrderServing;
+import com.peltelin.driver.order_serving.OrderServingManager;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public final class EventReporter {
         NOrderInfo orderInfo = new NOrderInfo();
 
         try {
-            orderInfo = OrderServing.getCurrentOrderInfo();
+            orderInfo = OrderServingManager.getCurrentOrderInfo();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,7 +1,7 @@
 package com.peltelin.driver.util;
 
 import com.didi.sdk.business.api.EventTracker;
-import com.peltelin.driver.order_serving.OrderServing;
+import com.peltelin.driver.order_serving.OrderServingManager;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCacheManager;
 
@@ -311,7 +311,7 @@ public final class TrackUtils {
         NOrderInfo orderInfo = new NOrderInfo();
 
         try {
-            orderInfo = OrderServing.getCurrentOrderInfo();
+            orderInfo = OrderServingManager.getCurrentOrderInfo();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,7 +13,7 @@ import com.google.gson.annotations.SerializedName;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.AppAccess;
 import com.peltelin.driver.app.AppEnv;
-import com.peltelin.driver.order_serving.ServingOrderManager;
+import com.peltelin.driver.order_serving.OrderServingManager;
 import com.peltelin.driver.util.StringUtils;
 
 public class NewVersionPaidHomeMsg extends HomeMsg {
@@ -51,7 +51,7 @@ public class NewVersionPaidHomeMsg extends HomeMsg {
 
                 // The id is remembered only for an order still being served, so a payment push for
                 // an unknown order can broadcast again.
-                if (ServingOrderManager.getOrder(oid) != null) {
+                if (OrderServingManager.getOrderInfo(oid) != null) {
                     lastPaidOid = oid;
                 }
             }

@@ -11,7 +11,7 @@ import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetCallback;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
 import com.peltelin.driver.app.DriverApp;
-import com.peltelin.driver.order_serving.OrderServing;
+import com.peltelin.driver.order_serving.OrderServingManager;
 import com.peltelin.driver.order_serving.OrderTracker;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.model.NTripDetailResponse;
@@ -80,7 +80,7 @@ public final class OrderCancelManager {
         lastOrderId = oid;
         // No serving info for this id means it is treated as the queued order of a serial pair,
         // not the one being served.
-        NOrderInfo tripInfo = OrderServing.getOrderInfo(oid);
+        NOrderInfo tripInfo = OrderServingManager.getOrderInfo(oid);
         if (tripInfo == null) {
             OrderTracker.trackDriverCancelServingOrder(oid);
             handleSerialCanceled(oid);
@@ -105,7 +105,7 @@ public final class OrderCancelManager {
         if (!OrderCache.getInstance().contains(oid)) {
             return;
         }
-        OrderServing.setSerialOid(OrderCache.getInstance().getFirstOrder().getOrderId(), "");
+        OrderServingManager.setSerialOid(OrderCache.getInstance().getFirstOrder().getOrderId(), "");
         BroadcastUtil.sendAction("action_serial_order_canceled");
     }
 
@@ -116,7 +116,7 @@ public final class OrderCancelManager {
         }
         // State is set before the broadcast, so receivers of the broadcast already see the new
         // state. The flag is cleared after it, so they still see the order as serving.
-        OrderServing.setServingState(expectOrderCancel.orderId, 7);
+        OrderServingManager.updateOrderState(expectOrderCancel.orderId, 7);
         sendDriverCancelBroadcast(expectOrderCancel.orderId);
         OrderServing.setServing(expectOrderCancel.orderId, false);
         // Serial orders fetch trip-end data from the server. Orders with a description wait until
@@ -128,7 +128,7 @@ public final class OrderCancelManager {
         } else {
             dispatchIfCurrent(expectOrderCancel);
         }
-        if (OrderServing.getOrderInfo(expectOrderCancel.orderId) == null) {
+        if (OrderServingManager.getOrderInfo(expectOrderCancel.orderId) == null) {
             Logger.getInstance().d("Order " + expectOrderCancel.orderId + " not found");
         }
     }
@@ -181,7 +181,7 @@ public final class OrderCancelManager {
         }
         Intent intent = new Intent("action_order_canceled_by_driver");
         intent.putExtra("params_oid", oid);
-        NOrderInfo orderInfo = OrderServing.getOrderInfo(oid);
+        NOrderInfo orderInfo = OrderServingManager.getOrderInfo(oid);
         if (orderInfo != null) {
             intent.putExtra("im_product_id", orderInfo.getImProductId());
             intent.putExtra("order_passenger_id", orderInfo.getPassengerId());
@@ -200,7 +200,7 @@ public final class OrderCancelManager {
         // A failure to read the current order, for example a null current order, leaves curOrderId
         // empty. That falls through to showing the card.
         try {
-            curOrderId = OrderServing.getCurrentServingOrder().mOrderId;
+            curOrderId = OrderServingManager.getCurrentServingOrder().mOrderId;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -241,14 +241,14 @@ public final class OrderCancelManager {
             Logger.getInstance().e(TAG, "intent or oid is null");
             return;
         }
-        NOrderInfo orderInfo = OrderServing.getOrderInfo(cancelInfo.orderId);
+        NOrderInfo orderInfo = OrderServingManager.getOrderInfo(cancelInfo.orderId);
         // An order still known to serving is handled as the active order. Otherwise it may be a
         // queued serial order held only in the cache.
         if (orderInfo != null) {
             if (!StringUtils.isEqual(cancelInfo.orderId, lastOrderId)) {
                 lastOrderId = cancelInfo.orderId;
                 OrderTracker.trackPsgCancelServingOrder(cancelInfo.orderId);
-                OrderServing.setServingState(cancelInfo.orderId, 7);
+                OrderServingManager.updateOrderState(cancelInfo.orderId, 7);
                 if (orderInfo.isSerialOrder()) {
                     handleSerialPassengerCancel(cancelInfo);
                 } else {
@@ -268,7 +268,7 @@ public final class OrderCancelManager {
             NOrderInfo orderInfo1 = OrderCache.getInstance().getFirstOrder();
             sendPassengerCancelBroadcast(cancelInfo.orderId);
             OrderTracker.trackPsgCancelSerialOrder(cancelInfo.orderId);
-            OrderServing.setSerialOid(orderInfo1.getOrderId(), "");
+            OrderServingManager.setSerialOid(orderInfo1.getOrderId(), "");
             BroadcastUtil.sendAction("action_serial_order_canceled");
             String toastText = cancelInfo.speechText;
             if (!StringUtils.isEmpty(toastText)) {
@@ -291,7 +291,7 @@ public final class OrderCancelManager {
         }
         String curOrderId = null;
         try {
-            curOrderId = OrderServing.getCurrentServingOrder().mOrderId;
+            curOrderId = OrderServingManager.getCurrentServingOrder().mOrderId;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -370,7 +370,7 @@ public final class OrderCancelManager {
         }
         Intent intent = new Intent("action_order_cancel_by_passenger");
         intent.putExtra("params_oid", oid);
-        NOrderInfo orderInfo = OrderServing.getOrderInfo(oid);
+        NOrderInfo orderInfo = OrderServingManager.getOrderInfo(oid);
         if (orderInfo != null) {
             intent.putExtra("im_product_id", orderInfo.getImProductId());
             intent.putExtra("order_passenger_id", orderInfo.getPassengerId());

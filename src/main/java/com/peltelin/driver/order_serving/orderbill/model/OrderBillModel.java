@@ -1,6 +1,6 @@
 package com.peltelin.driver.order_serving.orderbill.model;
 
-import com.peltelin.driver.order_serving.OrderServingHelper;
+import com.peltelin.driver.order_serving.OrderServingManager;
 import com.peltelin.driver.order_serving.serving.model.NOrderEndChargeResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.util.NumberUtils;
@@ -16,7 +16,7 @@ public class OrderBillModel {
      */
     public OrderBillModel(NOrderEndChargeResponse data, String orderId) {
         this.endChargeResponse = data;
-        orderInfo = OrderServingHelper.getOrderInfo(orderId);
+        orderInfo = OrderServingManager.getOrderInfo(orderId);
     }
 
     public NOrderEndChargeResponse getBillResponse() {

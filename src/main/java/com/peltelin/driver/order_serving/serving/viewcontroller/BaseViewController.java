@@ -33,7 +33,7 @@ import com.didichuxing.map.maprouter.sdk.base.MapRouterView;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.AppAccess;
 import com.peltelin.driver.order_serving.OrderServingActivity;
-import com.peltelin.driver.order_serving.ServingOrderManager;
+import com.peltelin.driver.order_serving.OrderServingManager;
 import com.peltelin.driver.order_serving.ServingTracker;
 import com.peltelin.driver.order_serving.modifydestination.widget.ModifyDestinationComponent;
 import com.peltelin.driver.order_serving.modifydestination.widget.ModifyDestinationView;
@@ -348,7 +348,7 @@ public class BaseViewController implements ViewController {
         // If the current order cannot be fetched, neither tracking nor status handling runs for
         // this slide.
         try {
-            currentOrder = ServingOrderManager.getCurrentServingOrder();
+            currentOrder = OrderServingManager.getCurrentServingOrder();
         } catch (Exception e) {
             return;
         }

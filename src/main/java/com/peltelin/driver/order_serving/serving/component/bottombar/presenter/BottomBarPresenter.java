@@ -13,7 +13,7 @@ import com.didi.sdk.business.view.base.IPresenter;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.AppAccess;
 import com.peltelin.driver.app.AppInfo;
-import com.peltelin.driver.order_serving.OrderServing;
+import com.peltelin.driver.order_serving.OrderServingManager;
 import com.peltelin.driver.order_serving.OrderServingKeys;
 import com.peltelin.driver.order_serving.hundredthirtysixfpxze.OrderEvent;
 import com.peltelin.driver.order_serving.event.OrderEventBus;
@@ -44,7 +44,7 @@ public class BottomBarPresenter extends IPresenter<IBottomBarView> implements Or
             NOrderInfo passengerInfo;
             boolean sameOrder;
             try {
-                passengerInfo = OrderServing.getCurrentServingOrder();
+                passengerInfo = OrderServingManager.getCurrentServingOrder();
                 // A null current order or order id throws here and the event is silently dropped.
                 sameOrder = passengerInfo.mOrderId.equals(orderEvent.orderId);
             } catch (Exception e) {
@@ -164,7 +164,7 @@ public class BottomBarPresenter extends IPresenter<IBottomBarView> implements Or
     private void refreshBottomBar() {
         NOrderInfo passengerInfo;
         try {
-            passengerInfo = OrderServing.getCurrentServingOrder();
+            passengerInfo = OrderServingManager.getCurrentServingOrder();
         } catch (Exception e) {
             e.printStackTrace();
             return;

@@ -34,7 +34,7 @@ import com.peltelin.driver.R;
 import com.peltelin.driver.app.AppAccess;
 import com.peltelin.driver.app.AppConfig;
 import com.peltelin.driver.app.AppRuntime;
-import com.peltelin.driver.order_serving.OrderServingHelper;
+import com.peltelin.driver.order_serving.OrderServingManager;
 import com.peltelin.driver.order_serving.OrderServingKeys;
 import com.peltelin.driver.order_serving.modifydeparture.ModifyDepartureHelper;
 import com.peltelin.driver.order_serving.modifydeparture.model.ModifyDepartureResultModel;
@@ -660,7 +660,7 @@ public class FlowMapPresenter extends IPresenter<IFlowMapView> implements OrderS
         // Any failure reading the serving order is treated like having no order: nothing is
         // scheduled.
         try {
-            orderInfo = OrderServingHelper.getCurrentServingOrder();
+            orderInfo = OrderServingManager.getCurrentServingOrder();
         } catch (Exception e) {
             e.printStackTrace();
             return;

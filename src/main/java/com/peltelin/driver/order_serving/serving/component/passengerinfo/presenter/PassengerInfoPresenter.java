@@ -23,7 +23,7 @@ import com.didi.sdk.business.view.base.IPresenter;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.AppAccess;
-import com.peltelin.driver.order_serving.OrderServing;
+import com.peltelin.driver.order_serving.OrderServingManager;
 import com.peltelin.driver.order_serving.OrderServingKeys;
 import com.peltelin.driver.order_serving.modifydeparture.ModifyDepartureHelper;
 import com.peltelin.driver.order_serving.modifydeparture.model.ModifyDepartureResultModel;
@@ -91,7 +91,7 @@ public class PassengerInfoPresenter extends IPresenter<PassengerCardView> implem
     private void loadCurrentMsgBox() {
         NOrderInfo orderInfo;
         try {
-            orderInfo = OrderServing.getCurrentServingOrder();
+            orderInfo = OrderServingManager.getCurrentServingOrder();
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -104,7 +104,7 @@ public class PassengerInfoPresenter extends IPresenter<PassengerCardView> implem
     private void loadStatusMsgBox() {
         NOrderInfo orderInfo;
         try {
-            orderInfo = OrderServing.getCurrentServingOrder();
+            orderInfo = OrderServingManager.getCurrentServingOrder();
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -261,7 +261,7 @@ public class PassengerInfoPresenter extends IPresenter<PassengerCardView> implem
         }
         NOrderInfo orderInfo;
         try {
-            orderInfo = OrderServing.getCurrentServingOrder();
+            orderInfo = OrderServingManager.getCurrentServingOrder();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -275,7 +275,7 @@ public class PassengerInfoPresenter extends IPresenter<PassengerCardView> implem
     private void updateBottomBar() {
         NOrderInfo orderInfo;
         try {
-            orderInfo = OrderServing.getCurrentServingOrder();
+            orderInfo = OrderServingManager.getCurrentServingOrder();
         } catch (Exception e) {
             e.printStackTrace();
             return;

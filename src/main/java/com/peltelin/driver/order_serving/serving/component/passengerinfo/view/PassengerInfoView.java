@@ -26,7 +26,7 @@ import com.didi.sdk.tools.utils.Schedulers;
 import com.didi.sdk.tools.widgets.NetImageView;
 import com.didi.sdk.tools.widgets.tag.TagItem;
 import com.peltelin.driver.R;
-import com.peltelin.driver.order_serving.OrderServing;
+import com.peltelin.driver.order_serving.OrderServingManager;
 import com.peltelin.driver.order_serving.serving.component.passengerinfo.presenter.PassengerInfoPresenter;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.model.OrderLateControl;
@@ -244,7 +244,7 @@ public class PassengerInfoView extends LinearLayout implements View.OnClickListe
             // Without a current serving order the detail page is not opened and nothing is
             // tracked.
             try {
-                orderInfo = OrderServing.getCurrentServingOrder();
+                orderInfo = OrderServingManager.getCurrentServingOrder();
             } catch (Exception ignore) {
                 ignore.printStackTrace();
                 return;
