@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.didi.sdk.business.core.carstatus.R;
 import com.didi.sdk.tools.widgets.KfTextView;
-import com.didi.sdk.tools.widgets.recyclerview.MaxHeightRecyclerView;
+import com.didi.sdk.view.widget.MaxHeightRecyclerView;
 
 /**
  * Binds the intercept dialog: two KfTextView buttons, a close icon, a title and a
