@@ -1,6 +1,6 @@
 package com.peltelin.driver.gray.net
 
-import com.didi.sdk.business.api.ApiHostProvider
+import com.didi.sdk.business.api.ApiConfig
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequest
 import com.didi.sdk.foundation.net.NetRequestCallback
@@ -17,7 +17,7 @@ class DriverGreyStyleFlagRequest : GreyStyleFlagRequest {
      */
     override fun request(callback: GreyStyleFlagRequest.Callback) {
         NetRequestManager.getInstance().sendRequest(NetRequest.Builder()
-            .setHost(ApiHostProvider.getInstance().apiHost())
+            .setHost(ApiConfig.getInstance().baseUrl)
             .setApi("getIndexGrayStyle")
             .setThreadType(ThreadType.WORKER)
             .build(), object : NetRequestCallback<GrayStyleResponse> {
@@ -25,16 +25,16 @@ class DriverGreyStyleFlagRequest : GreyStyleFlagRequest {
                 // Gray style is applied only when a response and its data both exist and data
                 // reports gray; any missing field falls back to default.
                 if (result != null && result.data != null && result.data.isGray()) {
-                    callback.onGrayStyle()
+                    callback.onNeedApplyGreyStyle()
                 } else {
-                    callback.onDefaultStyle()
+                    callback.onNoNeedApplyGreyStyle()
                 }
             }
 
             // A failed request also yields the default style, so the callback always gets exactly
             // one of the two outcomes.
             override fun onReceiveError(id: String?, response: BaseNetResponse?) {
-                callback.onDefaultStyle()
+                callback.onNoNeedApplyGreyStyle()
             }
         })
     }

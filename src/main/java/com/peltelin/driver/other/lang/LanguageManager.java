@@ -14,7 +14,7 @@ import android.util.DisplayMetrics;
 
 import com.didi.sdk.business.api.Logger;
 import com.peltelin.driver.app.DriverApplication;
-import com.peltelin.driver.util.storage.PreferenceHelper;
+import com.peltelin.driver.util.hundredthirtysixseqtrsa.AbstractStorage;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,7 +54,7 @@ public final class LanguageManager {
     /**
      * 持久化助手
      */
-    private final PreferenceHelper preferences;
+    private final AbstractStorage preferences;
 
     private final BroadcastReceiver localeChangeReceiver = new BroadcastReceiver() {
 
@@ -75,7 +75,7 @@ public final class LanguageManager {
         } else {
             availableLanguages = new ArrayList<>();
         }
-        preferences = PreferenceHelper.getInstance(LANGUAGE_PREFS_NAME);
+        preferences = AbstractStorage.create(LANGUAGE_PREFS_NAME);
         if (availableLanguages.isEmpty()) {
             availableLanguages.add(ENGLISH_LANGUAGE);
         }
@@ -372,10 +372,10 @@ public final class LanguageManager {
     }
 
     private void saveLanguage(String language) {
-        preferences.putString("current_language", language);
+        preferences.put("current_language", language);
     }
 
     private String getStoredLanguage() {
-        return preferences.getString("current_language", "");
+        return preferences.get("current_language", "");
     }
 }

@@ -13,7 +13,7 @@ public class UpgradeApi {
      */
     public void requestUpdate(final String versionName,
                               final NetCallback<NAppUpdateResponse> responseCallback) {
-        Schedulers.submitOnNetworkThread(new Runnable() {
+        Schedulers.submit(new Runnable() {
             @Override
             public void run() {
                 NetClient.getInstance().send(new NetRequest.Builder()

@@ -25,7 +25,7 @@ object AdTrackHelper {
      */
 
     private fun doSendAdReq(reqUrl: String) {
-        Schedulers.runInBackground {
+        Schedulers.execute {
             // The st param is added before url() is set, since it is decided from reqUrl and not
             // from the builder.
             val builder: NetRequest.Builder = NetRequest.Builder()
