@@ -1,13 +1,18 @@
 // Plain stand-in for the business kit's account facade over the sign-in service, which is not
-// rebuilt: the login state is the passport stand-in's (nobody is signed in, so the account's car
-// level, registered city and id are unset); the login page's settings, agreement links and login
-// state listeners are kept, and no login page is opened.
+// rebuilt: the login state is the passport stand-in's (the sign-in kit's store; the account's car
+// level, registered city and id are unset); the login page's settings and agreement links are
+// kept; the login page is the sign-in kit's entrance, and login state listeners hear each sign-in.
 package com.didi.sdk.business.api;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
 import com.didi.sdk.foundation.passport.PassportManager;
+import com.didi.unifylogin.api.LoginApi;
+import com.didi.unifylogin.listener.LoginListeners;
+import com.didi.unifylogin.store.LoginStore;
+import com.peltelin.driver.app.AppAccess;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -23,6 +28,18 @@ public final class AppInfo {
             new CopyOnWriteArrayList<>();
 
     private AppInfo() {
+        LoginListeners.addLoginListener(new LoginListeners.LoginListener() {
+            @Override
+            public void onSuccess(Activity activity, String token) {
+                for (DriverInfoServiceProvider.LoginStateChangedListener listener : loginListeners) {
+                    listener.onLoginStateChanged(true);
+                }
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
     }
 
     public static AppInfo instance() {
@@ -75,6 +92,7 @@ public final class AppInfo {
     }
 
     public void goToLoginPage() {
+        LoginApi.getInstance().login(AppAccess.getAppContext(), null);
     }
 
     public void logout(boolean toLoginPage) {
@@ -104,9 +122,10 @@ public final class AppInfo {
         return AccessKeyProvider.getInstance().getAppId();
     }
 
-    /** The signed-in account's phone and role; unset while nobody is signed in. */
+    /** The signed-in account's phone (the sign-in kit's store's) and role (unset); null while unset. */
     public String getPhone() {
-        return null;
+        String phone = LoginStore.getInstance().getPhone();
+        return phone.isEmpty() ? null : phone;
     }
 
     public String getRole() {

@@ -1,6 +1,6 @@
 /*
- * Plain stand-in for the maker's sign-in service (passport), which is not rebuilt: nobody is
- * signed in, so the user id and token are empty and no login is pending. Login and logout
+ * Plain stand-in for the maker's sign-in service (passport), which is not rebuilt: the user id and
+ * token are those the sign-in kit's store keeps (empty until a sign-in), and no login is pending. Login and logout
  * receivers are registered for the broadcasts a sign-in service would send.
  */
 package com.didi.sdk.foundation.passport;
@@ -13,6 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.sdk.logging.Logger;
 import com.didi.sdk.logging.LoggerFactory;
+import com.didi.unifylogin.store.LoginStore;
 import com.peltelin.driver.app.AppAccess;
 
 public final class PassportManager {
@@ -41,11 +42,12 @@ public final class PassportManager {
     }
 
     public String getUserId() {
-        return "";
+        long uid = LoginStore.getInstance().getUid();
+        return uid > 0 ? String.valueOf(uid) : "";
     }
 
     public String getToken() {
-        return "";
+        return LoginStore.getInstance().getToken();
     }
 
     public static boolean isPendingLogin() {

@@ -27,6 +27,7 @@ public final class LoginStore {
 
     private static LoginStore instance;
 
+    private final Context context;
     private final SharedPreferences prefs;
     private String token;
     private long uid;
@@ -34,12 +35,14 @@ public final class LoginStore {
     private int role;
 
     private LoginStore(Context context) {
+        this.context = context;
         prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         refresh();
     }
 
+    /** The store of the running application (made anew when the application is another). */
     public static synchronized LoginStore getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.context != getContext()) {
             instance = new LoginStore(getContext());
         }
         return instance;

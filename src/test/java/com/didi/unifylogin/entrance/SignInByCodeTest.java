@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.didi.one.unifylogin.login.R;
+import com.didi.sdk.business.api.AppInfo;
 import com.didi.unifylogin.base.model.LoginModel;
 import com.didi.unifylogin.listener.LoginListeners;
 import com.didi.unifylogin.store.LoginStore;
@@ -79,7 +80,7 @@ public class SignInByCodeTest {
         page.findViewById(R.id.btn_next).performClick();
         await(() -> error.getText().length() > 0);
         assertFalse(host.isFinishing());
-        assertFalse(LoginStore.getInstance().isLoggedIn());
+        assertFalse(AppInfo.getInstance().isLoggedIn());
 
         codeEdit.setText(code);
         page.findViewById(R.id.btn_next).performClick();
@@ -89,6 +90,7 @@ public class SignInByCodeTest {
         assertEquals(heard[0], LoginStore.getInstance().getToken());
         assertEquals(CELL, LoginStore.getInstance().getPhone());
         assertTrue(LoginStore.getInstance().getUid() > 0);
+        assertTrue(AppInfo.getInstance().isLoggedIn());
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
