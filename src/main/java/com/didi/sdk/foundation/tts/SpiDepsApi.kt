@@ -27,6 +27,12 @@ class SpiDepsApi {
         }
 
         @JvmStatic
+        fun log(msg: String?) = logDebug(msg)
+
+        @JvmStatic
+        fun logError(msg: String?, throwable: Throwable?) = logWarning(msg, throwable)
+
+        @JvmStatic
         fun logWarning(msg: String?, throwable: Throwable? = null) {
             // Unlike logDebug, the throwable reaches the logger here.
             Logger.getInstance().warn(msg, throwable)

@@ -76,13 +76,13 @@ class TextToSpeechSynthesizer(context: Context) {
                     play(words, taskId, listener, false)
                 } else {
                     SpiDepsApi.log("engine failed to retry for task: $taskId, code = ${ERR_ENGINE_IS_BUSY_NOW}")
-                    listener?.onError(taskId)
+                    listener?.onTTSPlayerError(taskId)
                     false
                 }
             }
             else -> {
                 SpiDepsApi.log("engine failed to play tts task: $taskId, code = $code")
-                listener?.onError(taskId)
+                listener?.onTTSPlayerError(taskId)
                 false
             }
         }

@@ -22,7 +22,7 @@ object TtsPlayer {
     fun play(text: String, taskId: Int, listener: Listener): Boolean {
         // The engine is built lazily on first play and reused afterwards, taking whatever
         // lifecycle listener was set before it existed.
-        val prepared = mSpeechEngine ?: TextToSpeechSynthesizer(mContext).apply { setTaskLifecycleListener(mListener); mSpeechEngine = this }
+        val prepared = mSpeechEngine ?: TextToSpeechSynthesizer(mContext).apply { init(); setTaskLifecycleListener(mListener); mSpeechEngine = this }
         return prepared.play(text, taskId, listener)
     }
 
