@@ -32,5 +32,10 @@ public final class TimeServiceProvider {
         public void setServerTimeOffsetSeconds(long offsetSeconds) {
             this.offsetSeconds = offsetSeconds;
         }
+
+        /** The server's clock now, in seconds: the device clock plus the offset. */
+        public long serverTimeSeconds() {
+            return System.currentTimeMillis() / 1000 + offsetSeconds;
+        }
     }
 }

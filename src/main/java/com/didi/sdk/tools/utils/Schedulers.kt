@@ -108,6 +108,13 @@ class Schedulers {
         @JvmStatic
         fun removeTaskFromMainThread(r: Runnable) = removeFromMainThread(r)
 
+        // The main-thread delay and removal under the names their callers write.
+        @JvmStatic
+        fun postDelayed(r: Runnable, delay: Long) = postToMainDelayed(r, delay)
+
+        @JvmStatic
+        fun removeCallbacks(r: Runnable) = removeFromMainThread(r)
+
         // Always posted, even from the main thread, so that a block started from a callback runs after it.
         @JvmStatic
         fun runOnMainThread(block: () -> Unit) = mainThread.post { block() }
