@@ -4,8 +4,8 @@
  */
 package com.didichuxing.apollo.sdk;
 
-/** A remote feature toggle. */
-public interface IToggle {
+/** A remote feature toggle; also answers under the kit's short names. */
+public interface IToggle extends hundredthirtysixtndcvtdbo {
     String getName();
 
     boolean allow();
