@@ -42,8 +42,7 @@ public final class PassportManager {
     }
 
     public String getUserId() {
-        long uid = LoginStore.getInstance().getUid();
-        return uid > 0 ? String.valueOf(uid) : "";
+        return LoginStore.getInstance().getUid();
     }
 
     public String getToken() {

@@ -30,7 +30,7 @@ public final class LoginStore {
     private final Context context;
     private final SharedPreferences prefs;
     private String token;
-    private long uid;
+    private String uid;
     private String phone;
     private int role;
 
@@ -55,7 +55,7 @@ public final class LoginStore {
     /** Reads the stored account again. */
     public void refresh() {
         token = prefs.getString(KEY_TOKEN, "");
-        uid = prefs.getLong(KEY_UID, 0L);
+        uid = prefs.getString(KEY_UID, "");
         phone = prefs.getString(KEY_PHONE, "");
         role = prefs.getInt(KEY_ROLE, 0);
     }
@@ -65,7 +65,7 @@ public final class LoginStore {
         if (response == null) {
             return;
         }
-        setUid(response.uid);
+        setUid(response.uid > 0 ? String.valueOf(response.uid) : "");
         if (response.cell != null && !response.cell.isEmpty()) {
             setPhone(response.cell);
         }
@@ -91,13 +91,14 @@ public final class LoginStore {
         return !token.isEmpty();
     }
 
-    public long getUid() {
+    /** The account's user id, as text; empty while nobody is signed in. */
+    public String getUid() {
         return uid;
     }
 
-    public void setUid(long uid) {
-        this.uid = uid;
-        prefs.edit().putLong(KEY_UID, uid).apply();
+    public void setUid(String uid) {
+        this.uid = uid == null ? "" : uid;
+        prefs.edit().putString(KEY_UID, this.uid).apply();
     }
 
     public String getPhone() {

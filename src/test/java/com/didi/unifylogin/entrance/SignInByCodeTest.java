@@ -89,7 +89,7 @@ public class SignInByCodeTest {
         LoginStore.getInstance().refresh();
         assertEquals(heard[0], LoginStore.getInstance().getToken());
         assertEquals(CELL, LoginStore.getInstance().getPhone());
-        assertTrue(LoginStore.getInstance().getUid() > 0);
+        assertFalse(LoginStore.getInstance().getUid().isEmpty());
         assertTrue(AppInfo.getInstance().isLoggedIn());
     }
 

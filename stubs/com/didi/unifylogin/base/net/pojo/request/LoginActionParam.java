@@ -7,7 +7,7 @@ import android.content.Context;
 
 public class LoginActionParam extends BaseParam {
     public String ticket;
-    public long uid;
+    public String uid;
 
     public LoginActionParam(Context context, int sceneCode) {
         super(context, sceneCode);
@@ -18,7 +18,7 @@ public class LoginActionParam extends BaseParam {
         return this;
     }
 
-    public LoginActionParam setUid(long uid) {
+    public LoginActionParam setUid(String uid) {
         this.uid = uid;
         return this;
     }
