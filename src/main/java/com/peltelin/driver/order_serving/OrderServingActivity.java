@@ -59,7 +59,7 @@ import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.order_serving.serving.statecontroller.ServingStateController;
 import com.peltelin.driver.order_serving.serving.util.FloatViewUtil;
 import com.peltelin.driver.order_serving.serving.util.RecoverFinisher;
-import com.peltelin.driver.order_serving.serving.util.ServingNavigator;
+import com.peltelin.driver.order_serving.serving.util.FragmentNavigator;
 import com.peltelin.driver.order_serving.serving.util.ServingRecoverControl;
 import com.peltelin.driver.order_serving.serving.util.ServingUtil;
 import com.peltelin.driver.order_serving.traveldetail.TravelDetailFragment;
@@ -69,7 +69,7 @@ import com.peltelin.driver.util.KeyguardHelper;
 
 import java.util.List;
 
-public class OrderServingActivity extends RawActivity implements ServingNavigator {
+public class OrderServingActivity extends RawActivity implements FragmentNavigator {
     private static final String TAG = "OrderServingActivity -> ";
     private View floatView;
     private static final long DELAY_MILLIS = 300;
@@ -359,12 +359,12 @@ public class OrderServingActivity extends RawActivity implements ServingNavigato
         return true;
     }
 
-    public ServingNavigator getNavigator() {
+    public FragmentNavigator getFragmentNavigator() {
         return this;
     }
 
     @Override
-    public void forward(Class<? extends Fragment> pageType, Bundle bundle) {
+    public void navigateTo(Class<? extends Fragment> pageType, Bundle bundle) {
         // The overridden isDestroyed() also counts a finishing page, so no fragment is added while
         // the page is closing.
         if (isDestroyed()) {

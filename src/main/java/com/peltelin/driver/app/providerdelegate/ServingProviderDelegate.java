@@ -33,7 +33,6 @@ import com.peltelin.driver.order_serving.serving.OrderServingFragment;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.order_serving.serving.util.ServingActivityHandler;
 import com.peltelin.driver.order_serving.serving.util.ServingLauncher;
-import com.peltelin.driver.order_serving.serving.util.ServingNavigator;
 import com.peltelin.driver.order_serving.serving.util.ServingStateManager;
 import com.peltelin.driver.order_serving.traveldetail.TravelDetailFragment;
 import com.peltelin.driver.order_serving.tripend.view.TripEndActivity;
@@ -122,9 +121,9 @@ public class ServingProviderDelegate implements ServingApi {
 
     @Override
     public void openServingPage(String oid) {
-        // The two trailing arguments are passed as null, so the serving page opens with the order
-        // id alone.
-        ServingNavigator.open(oid, null, null);
+        // No context and no extras: the serving page opens from the top page with the order id
+        // alone.
+        OrderServingActivity.start(null, oid, null);
     }
 
     @Override

@@ -100,7 +100,7 @@ public final class ServingUtil {
         if (naviagtor == null) {
             return;
         }
-        naviagtor.navigate(cls, arg);
+        naviagtor.navigateTo(cls, arg);
     }
 
     public static void startOrderServing(final OrderServingActivity activity, NOrderInfo order) {

@@ -13,7 +13,7 @@ import com.peltelin.driver.R
 import com.peltelin.driver.order_serving.request.OrderInfoRequest
 import com.peltelin.driver.order_serving.serving.component.subpassengerinfo.ViewType
 import com.peltelin.driver.order_serving.serving.component.subpassengerinfo.view.ISubPassengerInfoView
-import com.peltelin.driver.order_serving.serving.util.ServingNavigator
+import com.peltelin.driver.order_serving.serving.util.FragmentNavigator
 import com.peltelin.driver.order_serving.serving.util.ServingUtil
 import com.peltelin.driver.order_serving.traveldetail.TravelDetailPage
 import com.peltelin.driver.order_serving.traveldetail.model.NTripInfoResponse
@@ -93,8 +93,8 @@ class SubPassengerInfoPresenter(context: Context) {
         bundle.putString("params_oid", mSerialOid)
         // An empty travel id is sent, so the detail page is keyed by oid alone.
         bundle.putString("params_travel_id", "")
-        // mContext must be null or a ServingNavigator; any other Context makes the cast throw.
-        ServingUtil.startPage(TravelDetailPage::class.java, bundle, mContext as ServingNavigator?)
+        // mContext must be null or a FragmentNavigator; any other Context makes the cast throw.
+        ServingUtil.navigate(TravelDetailPage::class.java, bundle, mContext as FragmentNavigator?)
     }
 
     fun changeViewByNavStatus(isNav: Boolean) {
