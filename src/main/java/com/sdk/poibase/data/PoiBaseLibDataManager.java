@@ -110,7 +110,7 @@ public class PoiBaseLibDataManager {
       boolean isEncryptError = sharedPreferences.getBoolean(KEY_DATABASE_ENCRYPT_ERROR, false);
       createDataBase(userId, isNoEncryptUsed, isEncryptError);
     } catch (Exception e) {
-      OmegaTracker.report(e.getMessage());
+      OmegaTracker.trackDataInitError(e.getMessage());
       e.printStackTrace();
       PoiLogger.info(logTag, "PoiBaseLibDataManger init exception1: " + e.getMessage());
     }
@@ -125,7 +125,7 @@ public class PoiBaseLibDataManager {
   private void createDataBase(String userId, boolean isNoEncryptUsed, boolean isEncryptError) {
     PoiLogger.info(logTag, "createDataBase isEncryptError：" + isEncryptError);
     try {
-      if (isNoEncryptUsed || FeatureSwitches.isNoEncryptUser(userId)) {
+      if (isNoEncryptUsed || FeatureSwitches.isNoEncryptAllowed(userId)) {
         // 使用不加密数据库
         PoiLogger.info(logTag, "PoiBaseLibDataManger use no encrypt database");
         dbHelper = new DaoMaster.DevOpenHelper(context, defaultDbName, null);
@@ -145,14 +145,14 @@ public class PoiBaseLibDataManager {
           try {
             encrypt = SecurityWrapper.getSecretKey(recDbKey);
           } catch (Exception e) {
-            OmegaTracker.report(e.getMessage());
+            OmegaTracker.trackDataInitError(e.getMessage());
             PoiLogger.info(logTag, "PoiBaseLibDataManger init getSecretKey exception: " + e.getMessage());
           }
         }
         initDaos(dbHelper.getEncryptedReadableDb(encrypt));
       }
     } catch (Exception e) {
-      OmegaTracker.report("isEncryptError：" + isEncryptError + "_" + e.getMessage());
+      OmegaTracker.trackDataInitError("isEncryptError：" + isEncryptError + "_" + e.getMessage());
       e.printStackTrace();
       PoiLogger.info(logTag, "PoiBaseLibDataManger init createDataBase exception: " + e.getMessage());
       // Only the first failure triggers the rebuild. The recursive call passes isEncryptError as
@@ -189,14 +189,14 @@ public class PoiBaseLibDataManager {
       return;
     }
     try {
-      List<RecEntity> recList = recDao.queryBuilder().list();
+      List<PoiFootprint> recList = recDao.queryBuilder().list();
       if (CollectionUtil.isEmpty(recList)) {
         PoiLogger.info(logTag, "PoiBaseLibDataManger backupPoiBaseLibDataBaseEntityForRec recList is empty return");
         return;
       }
       // The set prevents a duplicate key from being processed twice within the loop below.
       Set<String> userIds = new HashSet<>();
-      for (RecEntity recEntity : recList) {
+      for (PoiFootprint recEntity : recList) {
         userIds.add(recEntity.getLang());
       }
 
@@ -207,14 +207,14 @@ public class PoiBaseLibDataManager {
         @Override
         public void run() {
           for (String userId : userIds) {
-            List<RecEntity> list = recDao.queryBuilder()
+            List<PoiFootprint> list = recDao.queryBuilder()
                     .where(
                             PoiBaseLibDataBaseEntityForRecDao.Properties.User_id.eq(userId),
                             PoiBaseLibDataBaseEntityForRecDao.Properties.AddressType.eq(2))
                     .orderDesc(PoiBaseLibDataBaseEntityForRecDao.Properties.SaveTime)
                     .limit(100)
                     .list();
-            List<RecNewEntity> endCarList = convertToNewEntities(list);
+            List<PoiRecord> endCarList = convertToNewEntities(list);
             PoiLogger.info(logTag, "PoiBaseLibDataManger backupPoiBaseLibDataBaseEntityForRec endCarList: " + endCarList.size());
             recNewDao.insertInTx(endCarList);
           }
@@ -229,35 +229,35 @@ public class PoiBaseLibDataManager {
   /*
     将旧表记录转换为新表实体，用于迁移到新数据表
      */
-  private List<RecNewEntity> convertToNewEntities(List<RecEntity> list) {
-    List<RecNewEntity> recNewEntityList = new ArrayList<>();
+  private List<PoiRecord> convertToNewEntities(List<PoiFootprint> list) {
+    List<PoiRecord> recNewEntityList = new ArrayList<>();
     if (CollectionUtil.isEmpty(list)) {
       return recNewEntityList;
     }
     if (!CollectionUtil.isEmpty(list)) {
-      for (RecEntity recEntity : list) {
-        RecNewEntity recNewEntity = new RecNewEntity();
-        recNewEntity.setUserId(recEntity.getUserId());
-        recNewEntity.setAlias(recEntity.getSource());
-        recNewEntity.setRemark(recEntity.getName());
-        recNewEntity.setBusinessId(CAR_HAILING_BUSINESS_ID);
-        recNewEntity.setUserId(recEntity.getCityId());
-        recNewEntity.setTag(recEntity.getLocale());
-        recNewEntity.setRemark(recEntity.getAddress());
-        recNewEntity.setUserId(recEntity.getCoordinate());
+      for (PoiFootprint recEntity : list) {
+        PoiRecord recNewEntity = new PoiRecord();
         recNewEntity.setSource(recEntity.getLang());
-        recNewEntity.setPoiId(recEntity.getUserId());
+        recNewEntity.setAddress(recEntity.getSource());
+        recNewEntity.setName(recEntity.getAddress());
+        recNewEntity.setScene(CAR_HAILING_BUSINESS_ID);
+        recNewEntity.setCityId(recEntity.getCityId());
+        recNewEntity.setTag(recEntity.getPoiJson());
+        recNewEntity.setCategory(recEntity.getState());
+        recNewEntity.setTime(recEntity.getTime());
+        recNewEntity.setSource(recEntity.getLang());
+        recNewEntity.setPoiId(recEntity.getName());
         recNewEntity.setRegion(DEFAULT_LANG);
         // Migrated rows take their status from the current sync switch: 1 when sync is on, 0 when
         // it is off. Status 0 rows are later picked up for upload.
         if (PoiCommonUtil.isSyncEnabled(context)) {
-          recNewEntity.setStatus(1);
+          recNewEntity.setState(1);
         } else {
-          recNewEntity.setStatus(0);
+          recNewEntity.setState(0);
         }
         // When a cached poi exists, its JSON is stored after the left icon is replaced and the
         // poi_tag list is cleared. Rows without a cached poi keep a null poiJson.
-        RpcPoi rpcPoi = HomeCompanyStorage.getPoi(context, recEntity.getPoiId());
+        RpcPoi rpcPoi = HomeCompanyStorage.getPoiByKey(context, recEntity.getRecId());
         if (rpcPoi != null && rpcPoi.base_info != null) {
           if (rpcPoi.extend_info != null) {
             rpcPoi.extend_info.poi_left_icon = "https://static.example/img/poi_left_icon.png";
@@ -306,7 +306,7 @@ public class PoiBaseLibDataManager {
       return null;
     }
     try {
-      QueryBuilder<RecNewEntity> queryBuilder = recNewDao.queryBuilder();
+      QueryBuilder<PoiRecord> queryBuilder = recNewDao.queryBuilder();
       WhereCondition businessIdWhere = PoiBaseLibDataBaseEntityForRecNewDao.Properties.Business_id.eq(businessId);
       WhereCondition addressTypeWhere = PoiBaseLibDataBaseEntityForRecNewDao.Properties.AddressType.eq(addressType);
       WhereCondition userIdWhere = PoiBaseLibDataBaseEntityForRecNewDao.Properties.User_id.eq(userId);
@@ -318,9 +318,9 @@ public class PoiBaseLibDataManager {
       queryBuilder.where(businessIdWhere, addressTypeWhere, userIdWhere, cityIdWhere, syncStatus)
               .orderDesc(PoiBaseLibDataBaseEntityForRecNewDao.Properties.SaveTime).limit(15);
 
-      List<RecNewEntity> cacheList = queryBuilder.list();
+      List<PoiRecord> cacheList = queryBuilder.list();
       if (!CollectionUtil.isEmpty(cacheList)) {
-        return PoiConverter.toRpcPoiList(cacheList);
+        return PoiConverter.parsePois(cacheList);
       }
     } catch (Exception e) {
       PoiLogger.info(logTag, "PoiBaseLibDataManger insertSingBasePoiForRec exception e:" + e.getMessage());
@@ -381,7 +381,7 @@ public class PoiBaseLibDataManager {
     }
     boolean isOpenSync = PoiCommonUtil.isSyncEnabled(context);
     PoiLogger.info(logTag, "PoiBaseLibDataManger insertSingBasePoiForRec cityId: " + cityId + " addressType: " + addressType + " userId: " + userId + " syncStatus: " + isOpenSync);
-    final RpcPoi finalPoi = PoiConverter.prepareRpcPoi(rpcPoi, businessId);
+    final RpcPoi finalPoi = PoiConverter.copyPoi(rpcPoi, businessId);
     final int finalAddressType = addressType;
 
     // This check comes after the argument validation, so invalid arguments are logged even when
@@ -398,7 +398,7 @@ public class PoiBaseLibDataManager {
         deleteOverflowRecords(businessId, finalAddressType, userId);
 
         // 插入最新数据
-        RecNewEntity recNewEntity = PoiConverter.toRecNewEntity(finalPoi, userId, finalAddressType, businessId, isOpenSync);
+        PoiRecord recNewEntity = PoiConverter.toRecordResult(finalPoi, userId, finalAddressType, businessId, isOpenSync);
         if (recNewDao == null || recNewEntity == null) {
           return;
         }
@@ -454,7 +454,7 @@ public class PoiBaseLibDataManager {
       public void run() {
         ArrayList<RpcPoi> localResultList = new ArrayList<>();
         try {
-          QueryBuilder<RecNewEntity> builder = recNewDao.queryBuilder();
+          QueryBuilder<PoiRecord> builder = recNewDao.queryBuilder();
           // The query always uses the car-hailing business id; this method has no businessId
           // parameter.
           WhereCondition businessIdWhere = PoiBaseLibDataBaseEntityForRecNewDao.Properties.Business_id.eq(CAR_HAILING_BUSINESS_ID);
@@ -465,8 +465,8 @@ public class PoiBaseLibDataManager {
                   1, 0);
           builder.where(businessIdWhere, cityIdWhere, addressTypeWhere, userIdWhere, syncStatus)
                   .orderDesc(PoiBaseLibDataBaseEntityForRecNewDao.Properties.SaveTime).limit(15);
-          List<RecNewEntity> cacheList = builder.list();
-          localResultList.addAll(PoiConverter.toRpcPoiList(cacheList));
+          List<PoiRecord> cacheList = builder.list();
+          localResultList.addAll(PoiConverter.parsePois(cacheList));
         } catch (Exception e) {
           // 捕获数据库查询异常
           PoiLogger.info(logTag, "PoiBaseLibDataManger composeWithGetRecPoiList exception: " + e.getMessage());
@@ -547,7 +547,7 @@ public class PoiBaseLibDataManager {
   }
 
   /**
-   * 删除一条 RecEntity
+   * 删除一条 PoiRecord
    */
   public void deleteRecPoiByKey(RpcPoiBaseInfo poiBaseInfo, String userId, int addressType, String businessId) {
     if (TextUtils.isEmpty(businessId)) {
@@ -579,15 +579,15 @@ public class PoiBaseLibDataManager {
                     .buildDelete().executeDeleteWithoutDetachingEntities();
           } else {
             // 未开启同步：count 为 1 的标记为删除状态，其余直接删除
-            List<RecNewEntity> recNewEntityList = recNewDao.queryBuilder().where(
+            List<PoiRecord> recNewEntityList = recNewDao.queryBuilder().where(
                             PoiBaseLibDataBaseEntityForRecNewDao.Properties.Business_id.eq(businessId),
                             PoiBaseLibDataBaseEntityForRecNewDao.Properties.Poi_id.eq(poiBaseInfo.poi_id),
                             PoiBaseLibDataBaseEntityForRecNewDao.Properties.AddressType.eq(addressType),
                             PoiBaseLibDataBaseEntityForRecNewDao.Properties.User_id.eq(userId)
                     ).list();
-            for (RecNewEntity recNewEntity : recNewEntityList) {
-              if (recNewEntity.getCount() == 1) {
-                recNewEntity.setStatus(2);
+            for (PoiRecord recNewEntity : recNewEntityList) {
+              if (recNewEntity.getState() == 1) {
+                recNewEntity.setState(2);
                 recNewDao.update(recNewEntity); // 更新数据库
               } else {
                 recNewDao.delete(recNewEntity);
@@ -675,7 +675,7 @@ public class PoiBaseLibDataManager {
       syncParam.searchSwitch = 1;
       if (recNewDao != null) {
         // Only status 0 (not yet uploaded) and status 2 (marked for deletion) rows are sent.
-        syncParam.poi_info = PoiConverter.toPoiInfo(recNewDao.queryBuilder()
+        syncParam.poi_info = PoiConverter.toBatchParams(recNewDao.queryBuilder()
                 .where(PoiBaseLibDataBaseEntityForRecNewDao.Properties.User_id.eq(syncParam.userId),
                         PoiBaseLibDataBaseEntityForRecNewDao.Properties.Status.in(0, 2)).list());
       }
@@ -684,7 +684,7 @@ public class PoiBaseLibDataManager {
     }
     PoiLogger.info(logTag, "PoiBaseLibDataManger syncPoiListForRec batchUpdateParam: " + syncParam
             + " syncSwitch: " + isOpenSync);
-    PoiBaseFactory.getInstance(context).batchUpdate(syncParam, new HttpCallback<HttpResultBase>() {
+    PoiBaseFactory.create(context).batchUpdate(syncParam, new HttpCallback<HttpResultBase>() {
       @Override
       public void onSuccess(HttpResultBase httpResultBase) {
         // When sync is on and errno is 0, status 0 rows become 1 and status 2 rows are deleted.
@@ -695,17 +695,17 @@ public class PoiBaseLibDataManager {
               return;
             }
             // 同步成功,更新本地缓存条目;
-            List<RecNewEntity> recNewEntityListInsertStatus = recNewDao.queryBuilder()
+            List<PoiRecord> recNewEntityListInsertStatus = recNewDao.queryBuilder()
                     .where(PoiBaseLibDataBaseEntityForRecNewDao.Properties.User_id.eq(syncParam.userId),
                             PoiBaseLibDataBaseEntityForRecNewDao.Properties.Status.eq(0)).list();
 
             // 临时状态改为正常状态
-            for (RecNewEntity recNewEntity : recNewEntityListInsertStatus) {
-              recNewEntity.setStatus(1);
+            for (PoiRecord recNewEntity : recNewEntityListInsertStatus) {
+              recNewEntity.setState(1);
             }
             recNewDao.updateInTx(recNewEntityListInsertStatus);
 
-            List<RecNewEntity> recNewEntityListDeleteStatus = recNewDao.queryBuilder()
+            List<PoiRecord> recNewEntityListDeleteStatus = recNewDao.queryBuilder()
                     .where(PoiBaseLibDataBaseEntityForRecNewDao.Properties.User_id.eq(syncParam.userId),
                             PoiBaseLibDataBaseEntityForRecNewDao.Properties.Status.eq(2)).list();
             // 删除已删除的
@@ -778,7 +778,7 @@ public class PoiBaseLibDataManager {
       return;
     }
     try {
-      QueryBuilder<RecNewEntity> queryBuilder = recNewDao.queryBuilder();
+      QueryBuilder<PoiRecord> queryBuilder = recNewDao.queryBuilder();
       WhereCondition businessIdWhere = PoiBaseLibDataBaseEntityForRecNewDao.Properties.Business_id.eq(businessId);
       WhereCondition addressTypeWhere = PoiBaseLibDataBaseEntityForRecNewDao.Properties.AddressType.eq(addressType);
       WhereCondition userIdWhere = PoiBaseLibDataBaseEntityForRecNewDao.Properties.User_id.eq(userId);
@@ -800,7 +800,7 @@ public class PoiBaseLibDataManager {
       return;
     }
     try {
-      QueryBuilder<RecNewEntity> queryBuilderIcon = recNewDao.queryBuilder();
+      QueryBuilder<PoiRecord> queryBuilderIcon = recNewDao.queryBuilder();
       WhereCondition businessIdIcon = PoiBaseLibDataBaseEntityForRecNewDao.Properties.Business_id.eq(businessId);
       WhereCondition addressTypeIcon = PoiBaseLibDataBaseEntityForRecNewDao.Properties.AddressType.eq(addressType);
       WhereCondition userIdIcon = PoiBaseLibDataBaseEntityForRecNewDao.Properties.User_id.eq(userId);
@@ -809,7 +809,7 @@ public class PoiBaseLibDataManager {
       queryBuilderIcon.where(businessIdIcon, addressTypeIcon, userIdIcon, syncStatus)
               .orderDesc(PoiBaseLibDataBaseEntityForRecNewDao.Properties.SaveTime)
               .offset(99).limit(100);
-      List<RecNewEntity> overData = queryBuilderIcon.list();
+      List<PoiRecord> overData = queryBuilderIcon.list();
       if (!CollectionUtil.isEmpty(overData)) {
         PoiLogger.info(logTag, "PoiBaseLibDataManger insertSingBasePoiForRec overData size: " + overData.size());
         recNewDao.deleteInTx(overData);

@@ -195,16 +195,16 @@ public class PoiConverter {
      * @param result 记录数据
      * @return 批量更新参数
      */
-    public static List<BatchUpdateParam.StatusItem> toBatchParams(List<PoiRecord> result) {
-        List<BatchUpdateParam.StatusItem> params = new ArrayList<>();
+    public static List<BatchUpdateParam.PoiGroup> toBatchParams(List<PoiRecord> result) {
+        List<BatchUpdateParam.PoiGroup> params = new ArrayList<>();
         if (CollectionUtil.isEmpty(result)) {
             return params;
         }
 
         // Both status groups are always returned, even if no record falls into them, so the caller
         // gets exactly two items for any non-empty input.
-        BatchUpdateParam.StatusItem unUseBean = new BatchUpdateParam.StatusItem(SOURCE_NAME, STATUS_ONE);
-        BatchUpdateParam.StatusItem usedBean = new BatchUpdateParam.StatusItem(SOURCE_NAME, STATUS_TWO);
+        BatchUpdateParam.PoiGroup unUseBean = new BatchUpdateParam.PoiGroup(SOURCE_NAME, STATUS_ONE);
+        BatchUpdateParam.PoiGroup usedBean = new BatchUpdateParam.PoiGroup(SOURCE_NAME, STATUS_TWO);
 
         params.add(unUseBean);
         params.add(usedBean);

@@ -227,4 +227,88 @@ public class PoiRecord {
     public void setExtra(String extra) {
         this.extra = extra;
     }
+
+    // The stored POI: its id, address and city, the address type (category), the business it was kept for
+    // (scene), its sync state, save time in seconds and the whole POI as JSON.
+    private String poiId;
+    private String address;
+    private int cityId;
+    private int category;
+    private String scene;
+    private int state;
+    private String recId;
+    private long time;
+    private String poiJson;
+
+    public String getPoiId() {
+        return poiId;
+    }
+
+    public void setPoiId(String poiId) {
+        this.poiId = poiId;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public int getCityId() {
+        return cityId;
+    }
+
+    public void setCityId(int cityId) {
+        this.cityId = cityId;
+    }
+
+    public int getCategory() {
+        return category;
+    }
+
+    public void setCategory(int category) {
+        this.category = category;
+    }
+
+    public String getScene() {
+        return scene;
+    }
+
+    public void setScene(String scene) {
+        this.scene = scene;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public String getRecId() {
+        return recId;
+    }
+
+    public void setRecId(String recId) {
+        this.recId = recId;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    public String getPoiJson() {
+        return poiJson;
+    }
+
+    public void setPoiJson(String poiJson) {
+        this.poiJson = poiJson;
+    }
 }

@@ -49,6 +49,19 @@ public class PoiCommonUtil {
         }
     }
 
+    public final static String SYNC_ENABLED_KEY = "map_poi_sync_enabled_key";
+
+    /** Whether the user's own POI records are synced with the server; off until the server turns it on. */
+    public static boolean isSyncEnabled(Context context) {
+        return null != context && PoiSdkProvider.getPreferences(context).getBoolean(SYNC_ENABLED_KEY, false);
+    }
+
+    public static void setSyncEnabled(Context context, boolean enabled) {
+        if (null != context) {
+            PoiSdkProvider.getPreferences(context).putBoolean(SYNC_ENABLED_KEY, enabled);
+        }
+    }
+
     /**
      * Renders milliseconds as seconds with a three-digit fraction, e.g. 12005 gives "12.005" and
      * 12345 gives "12.345". Negative input is not padded correctly.

@@ -3,6 +3,7 @@ package com.sdk.poibase.model;
 import com.sdk.poibase.model.city.RpcCity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * Where a POI is and what it is called: id, names, address, city and country, coordinates (with
@@ -35,6 +36,10 @@ public class RpcPoiBaseInfo implements Serializable, Cloneable {
     public int confirmPop;
     public String confirmPopReason;
     public int countDownTime;
+    /** The POI's kind, such as a station or an airport. */
+    public String type;
+    /** The tags shown beside the name; the first is tracked. */
+    public ArrayList<RpcPoiBaseInfoTag> poi_tag;
 
     /** A field-by-field copy. */
     public RpcPoiBaseInfo copy() {

@@ -2,7 +2,10 @@ package com.sdk.poibase.model;
 
 import com.sdk.poibase.model.startpoint.StartBubbleInfo;
 
+import com.sdk.poibase.model.poi.AddressAttribute;
+
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * Display extras of a POI: the texts and cards shown around a start point, the list icon and distance.
@@ -18,4 +21,18 @@ public class RpcPoiExtendInfo implements Serializable {
     public String pointOpType;
     public String distance;
     public String poi_left_icon;
+    /** The link the POI card opens, with its text. */
+    public JumpInfo jumpInfo;
+    /** 1 when choosing this POI opens the drop-off confirm page. */
+    public int enableEnterConfirmDropOffPage;
+    /** Names of the transit lines that stop here, shown in place of the address. */
+    public ArrayList<String> transitList;
+    /** Spans of the display name to colour. */
+    public ArrayList<AddressAttribute> displayname_attribute;
+
+    /** A link the POI card opens. */
+    public static class JumpInfo implements Serializable {
+        public String content;
+        public String url;
+    }
 }

@@ -3,7 +3,7 @@ package com.sdk.poibase.data.auto;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.sdk.poibase.data.PoiBaseLibDataBaseEntityForRec;
+import com.sdk.poibase.data.PoiFootprint;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -11,12 +11,12 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-public class PoiBaseLibDataBaseEntityForRecDao extends AbstractDao<PoiBaseLibDataBaseEntityForRec, Long> {
+public class PoiBaseLibDataBaseEntityForRecDao extends AbstractDao<PoiFootprint, Long> {
 
     public static final String TABLENAME = "tbl_poi_data_base_entity_for_rec";
 
     /**
-     * Properties of entity PoiBaseLibDataBaseEntityForRec.<br/>
+     * Properties of entity PoiFootprint.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
@@ -74,7 +74,7 @@ public class PoiBaseLibDataBaseEntityForRecDao extends AbstractDao<PoiBaseLibDat
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(DatabaseStatement stmt, PoiBaseLibDataBaseEntityForRec entity) {
+    protected final void bindValues(DatabaseStatement stmt, PoiFootprint entity) {
         // Statements are reused across rows, and null fields below skip binding, so clearing first
         // makes each skipped parameter bind as NULL instead of keeping the previous row's value.
         stmt.clearBindings();
@@ -86,12 +86,12 @@ public class PoiBaseLibDataBaseEntityForRecDao extends AbstractDao<PoiBaseLibDat
             stmt.bindLong(1, id);
         }
  
-        String poi_id = entity.getPoiId();
+        String poi_id = entity.getName();
         if (poi_id != null) {
             stmt.bindString(2, poi_id);
         }
  
-        String displayname = entity.getDisplayname();
+        String displayname = entity.getAddress();
         if (displayname != null) {
             stmt.bindString(3, displayname);
         }
@@ -101,20 +101,20 @@ public class PoiBaseLibDataBaseEntityForRecDao extends AbstractDao<PoiBaseLibDat
             stmt.bindString(4, address);
         }
         stmt.bindLong(5, entity.getCityId());
-        stmt.bindLong(6, entity.getSaveTime());
+        stmt.bindLong(6, entity.getTime());
  
         String user_id = entity.getLang();
         if (user_id != null) {
             stmt.bindString(7, user_id);
         }
-        stmt.bindLong(8, entity.getAddressType());
+        stmt.bindLong(8, entity.getState());
  
-        String city_name = entity.getCityName();
+        String city_name = entity.getPoiJson();
         if (city_name != null) {
             stmt.bindString(9, city_name);
         }
  
-        String poi_key = entity.getPoiKey();
+        String poi_key = entity.getRecId();
         if (poi_key != null) {
             stmt.bindString(10, poi_key);
         }
@@ -122,7 +122,7 @@ public class PoiBaseLibDataBaseEntityForRecDao extends AbstractDao<PoiBaseLibDat
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(SQLiteStatement stmt, PoiBaseLibDataBaseEntityForRec entity) {
+    protected final void bindValues(SQLiteStatement stmt, PoiFootprint entity) {
         // This must bind exactly like the DatabaseStatement overload above, with the same indexes
         // and null handling. Change both together.
         stmt.clearBindings();
@@ -132,12 +132,12 @@ public class PoiBaseLibDataBaseEntityForRecDao extends AbstractDao<PoiBaseLibDat
             stmt.bindLong(1, id);
         }
  
-        String poi_id = entity.getPoiId();
+        String poi_id = entity.getName();
         if (poi_id != null) {
             stmt.bindString(2, poi_id);
         }
  
-        String displayname = entity.getDisplayname();
+        String displayname = entity.getAddress();
         if (displayname != null) {
             stmt.bindString(3, displayname);
         }
@@ -147,20 +147,20 @@ public class PoiBaseLibDataBaseEntityForRecDao extends AbstractDao<PoiBaseLibDat
             stmt.bindString(4, address);
         }
         stmt.bindLong(5, entity.getCityId());
-        stmt.bindLong(6, entity.getSaveTime());
+        stmt.bindLong(6, entity.getTime());
  
         String user_id = entity.getLang();
         if (user_id != null) {
             stmt.bindString(7, user_id);
         }
-        stmt.bindLong(8, entity.getAddressType());
+        stmt.bindLong(8, entity.getState());
  
-        String city_name = entity.getCityName();
+        String city_name = entity.getPoiJson();
         if (city_name != null) {
             stmt.bindString(9, city_name);
         }
  
-        String poi_key = entity.getPoiKey();
+        String poi_key = entity.getRecId();
         if (poi_key != null) {
             stmt.bindString(10, poi_key);
         }
@@ -175,10 +175,10 @@ public class PoiBaseLibDataBaseEntityForRecDao extends AbstractDao<PoiBaseLibDat
 
     /** @inheritdoc */
     @Override
-    public PoiBaseLibDataBaseEntityForRec readEntity(Cursor cursor, int offset) {
+    public PoiFootprint readEntity(Cursor cursor, int offset) {
         // Constructor arguments follow column order 0 to 9, shifted by offset so the entity can be
         // read from a joined cursor whose columns start later.
-        PoiBaseLibDataBaseEntityForRec entity = new PoiBaseLibDataBaseEntityForRec(
+        PoiFootprint entity = new PoiFootprint(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // poi_id
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // displayname
@@ -195,24 +195,24 @@ public class PoiBaseLibDataBaseEntityForRecDao extends AbstractDao<PoiBaseLibDat
      
     /** @inheritdoc */
     @Override
-    public void readEntity(Cursor cursor, PoiBaseLibDataBaseEntityForRec entity, int offset) {
+    public void readEntity(Cursor cursor, PoiFootprint entity, int offset) {
         // This fills an existing instance in place, using the same offsets as the
         // constructor-based overload.
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setPoiId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setDisplayname(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setAddress(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setAddress(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setSource(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setCityId(cursor.getInt(offset + 4));
-        entity.setSaveTime(cursor.getLong(offset + 5));
+        entity.setTime(cursor.getLong(offset + 5));
         entity.setLang(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setAddressType(cursor.getInt(offset + 7));
+        entity.setState(cursor.getInt(offset + 7));
         entity.setPoiJson(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
-        entity.setPoiKey(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setRecId(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
      }
     
     /** @inheritdoc */
     @Override
-    protected final Long updateKeyAfterInsert(PoiBaseLibDataBaseEntityForRec entity, long rowId) {
+    protected final Long updateKeyAfterInsert(PoiFootprint entity, long rowId) {
         // This stores the row id from the insert on the entity, so later update or delete calls
         // find the row by its key.
         entity.setId(rowId);
@@ -221,7 +221,7 @@ public class PoiBaseLibDataBaseEntityForRecDao extends AbstractDao<PoiBaseLibDat
     
     /** @inheritdoc */
     @Override
-    public Long getKey(PoiBaseLibDataBaseEntityForRec entity) {
+    public Long getKey(PoiFootprint entity) {
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
             return entity.getId();
@@ -232,7 +232,7 @@ public class PoiBaseLibDataBaseEntityForRecDao extends AbstractDao<PoiBaseLibDat
 
     /** @inheritdoc */
     @Override
-    public boolean hasKey(PoiBaseLibDataBaseEntityForRec entity) {
+    public boolean hasKey(PoiFootprint entity) {
         // Unlike getKey, this has no null check, so entity must not be null.
         return entity.getId() != null;
     }

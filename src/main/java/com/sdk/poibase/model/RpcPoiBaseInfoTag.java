@@ -1,0 +1,10 @@
+package com.sdk.poibase.model;
+
+import java.io.Serializable;
+
+/** A tag shown beside a POI's name, with its colours. */
+public class RpcPoiBaseInfoTag implements Serializable {
+    public String name;
+    public String backgroundColor;
+    public String contentColor;
+}
