@@ -52,7 +52,7 @@ public final class AccessKeyProvider {
     }
 
     private static Application app() {
-        return ApplicationHolder.getInstance().getApplication();
+        return KitMeta.application();
     }
 
     public String getPackageName() {

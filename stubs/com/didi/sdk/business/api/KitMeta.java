@@ -11,12 +11,14 @@ final class KitMeta {
     private KitMeta() {
     }
 
-    static Bundle all() {
+    /** The application handed in by the app's start; before that, the running one. */
+    static Application application() {
         Application app = ApplicationHolder.getInstance().getApplication();
-        if (app == null) {
-            // Before the app's start hands it in, the settings are read from the running one.
-            app = runningApplication();
-        }
+        return app != null ? app : runningApplication();
+    }
+
+    static Bundle all() {
+        Application app = application();
         if (app == null) {
             return Bundle.EMPTY;
         }

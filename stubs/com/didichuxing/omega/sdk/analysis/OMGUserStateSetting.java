@@ -9,6 +9,7 @@ public final class OMGUserStateSetting {
         OMGUserStateUndetermined,
         OMGUserStateNotAuthorized,
         OMGUserStatePartialAuthorized,
-        OMGUserStateAuthorized
+        OMGUserStateAuthorized,
+        OMGUserStateFullAuthorized
     }
 }

@@ -25,6 +25,7 @@ import com.didichuxing.omega.sdk.init.OmegaSDK;
 import com.peltelin.driver.R;
 import com.peltelin.driver.base.RawActivity;
 import com.peltelin.driver.launcher.LauncherActivity;
+import com.peltelin.driver.other.privacy.PrivacyManager;
 import com.peltelin.driver.other.privacy.PrivacyProtocolManager;
 import com.peltelin.driver.util.DeviceUtil;
 import com.peltelin.driver.util.SchemeRouter;
@@ -38,6 +39,8 @@ public class StartActivity extends RawActivity {
 
     private static final int TIMEOUT_MS = 5000;
     private static final int PADDING_DP = 48;
+
+    private static boolean startHandled;
 
     /**
      * Starts this app's entry activity, found by action and category rather than by class, and
@@ -109,7 +112,7 @@ public class StartActivity extends RawActivity {
         handleLaunchIntent();
 
         // 后台预加载 setting_config
-        Schedulers.executeOnBackground(new Runnable() {
+        Schedulers.execute(new Runnable() {
             @Override
             public void run() {
                 // Only loads the prefs file into memory in the background, so the first read on
@@ -198,6 +201,6 @@ public class StartActivity extends RawActivity {
     public boolean shouldStartLauncher(Uri schemeData) {
         // True only for a URI with a non-empty scheme while privacy consent is missing; a null URI
         // always gives false.
-        return schemeData != null && !TextUtils.isEmpty(schemeData.getScheme()) && !PrivacyProtocolManager.INSTANCE.isPrivacyAgreed();
+        return schemeData != null && !TextUtils.isEmpty(schemeData.getScheme()) && !PrivacyManager.getInstance().isPrivacyAgreed();
     }
 }

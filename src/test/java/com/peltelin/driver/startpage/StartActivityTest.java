@@ -1,0 +1,49 @@
+package com.peltelin.driver.startpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.didi.unifylogin.entrance.OneLoginActivity;
+import com.peltelin.driver.launcher.LauncherActivity;
+import com.peltelin.driver.other.privacy.PrivacyManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The start page routes a launch: to sign-in while nobody is signed in, to the consent first for a link. */
+@RunWith(RobolectricTestRunner.class)
+public class StartActivityTest {
+
+    @After
+    public void withdrawConsent() {
+        PrivacyManager.getInstance().setPrivacyAgreed(false);
+        PrivacyManager.getInstance().setPrivacyDialogShown(false);
+    }
+
+    @Test
+    public void signedOutStartGoesToSignIn() {
+        PrivacyManager.getInstance().setPrivacyAgreed(true);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertEquals(OneLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void linkBeforeConsentGoesToTheLauncher() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("peltelindriver://home"));
+        StartActivity start = Robolectric.buildActivity(StartActivity.class, link).setup().get();
+
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertEquals(LauncherActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(start.isFinishing());
+    }
+}
