@@ -1,12 +1,12 @@
 // Stand-in for the business kit's ApiNavigator (outside kit, not served): shows the app's dialogs
 // through its registered DialogServiceProvider (a plain AlertDialog fragment when it registers none),
-// a loading indicator, and hands dialog button schemes and notices to the DialogConfig's callback.
+// a loading indicator (the business views' KfLoadingDialogWrapper), and hands dialog button schemes
+// and notices to the DialogConfig's callback.
 package com.didi.sdk.business.api;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -20,6 +20,8 @@ import com.didi.sdk.business.api.DialogServiceProvider.DialogFragmentFactory;
 import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo;
 import com.didi.sdk.business.api.DialogServiceProvider.LoadingDialog;
 import com.didi.sdk.business.api.dialog.DialogConfig;
+import com.didi.sdk.business.view.loading.KfLoadingDialogWrapper;
+import com.didi.sdk.tools.widgets.loading.DefaultKfLoadingDialogFactory;
 
 import java.util.List;
 import java.util.Map;
@@ -127,7 +129,10 @@ public final class ApiNavigator {
         if (host == null) {
             return null;
         }
-        PlainLoading dialog = new PlainLoading(host, msg, cancelable, cancelListener);
+        LoadingDialog dialog = loadingDialog(host, msg, cancelable);
+        if (dialog.getInstance() != null) {
+            dialog.getInstance().setOnCancelListener(cancelListener);
+        }
         dialog.show(timeout);
         loading = dialog;
         return dialog;
@@ -152,7 +157,12 @@ public final class ApiNavigator {
     /** A loading indicator that the caller shows. */
     public LoadingDialog showLoadingDialog(Activity activity, boolean cancelable) {
         Context host = activity != null ? activity : top();
-        return host == null ? null : new PlainLoading(host, null, cancelable, null);
+        return host == null ? null : loadingDialog(host, null, cancelable);
+    }
+
+    /** The business views' loading dialog. */
+    private static LoadingDialog loadingDialog(Context context, String msg, boolean cancelable) {
+        return new KfLoadingDialogWrapper(context, msg, cancelable, true, new DefaultKfLoadingDialogFactory());
     }
 
     public LoadingDialog createDialog(Activity activity) {
@@ -268,64 +278,6 @@ public final class ApiNavigator {
             }
             if (callback != null) {
                 callback.onClick(button.type, button.scheme_type, button.key);
-            }
-        }
-    }
-
-    /** A progress dialog as the loading indicator. */
-    static final class PlainLoading implements LoadingDialog {
-        private final ProgressDialog dialog;
-        private final Runnable timeoutDismiss = this::dismiss;
-
-        PlainLoading(Context context, String msg, boolean cancelable, DialogInterface.OnCancelListener cancel) {
-            dialog = new ProgressDialog(context);
-            dialog.setMessage(msg);
-            dialog.setCancelable(cancelable);
-            dialog.setOnCancelListener(cancel);
-        }
-
-        @Override
-        public Dialog show() {
-            return show(0L);
-        }
-
-        @Override
-        public Dialog show(String msg) {
-            if (msg != null && !msg.isEmpty()) {
-                dialog.setMessage(msg);
-            }
-            return show(0L);
-        }
-
-        @Override
-        public Dialog show(long timeout) {
-            try {
-                dialog.show();
-            } catch (RuntimeException e) {
-                return dialog;
-            }
-            if (timeout > 0 && dialog.getWindow() != null) {
-                dialog.getWindow().getDecorView().postDelayed(timeoutDismiss, timeout);
-            }
-            return dialog;
-        }
-
-        @Override
-        public boolean isShowing() {
-            return dialog.isShowing();
-        }
-
-        @Override
-        public Dialog getInstance() {
-            return dialog;
-        }
-
-        @Override
-        public void dismiss() {
-            try {
-                dialog.dismiss();
-            } catch (RuntimeException ignored) {
-                // the window has gone with its activity
             }
         }
     }

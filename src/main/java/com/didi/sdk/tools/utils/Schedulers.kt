@@ -115,6 +115,10 @@ class Schedulers {
         @JvmStatic
         fun removeCallbacks(r: Runnable) = removeFromMainThread(r)
 
+        // Takes a task that has not started yet off the sequence executor's queue.
+        @JvmStatic
+        fun removeSequencelyRunnable(r: Runnable) = (sequence as? ThreadPoolExecutor)?.remove(r) ?: false
+
         // Always posted, even from the main thread, so that a block started from a callback runs after it.
         @JvmStatic
         fun runOnMainThread(block: () -> Unit) = mainThread.post { block() }
