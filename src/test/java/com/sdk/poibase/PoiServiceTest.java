@@ -9,8 +9,11 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.didichuxing.apollo.sdk.Apollo;
+import com.didichuxing.security.safecollector.hundredthirtysixrcluprusf;
 import com.google.gson.Gson;
 import com.peltelin.driver.backend.BackendServer;
+import com.sdk.poibase.data.PoiBaseLibDataManager;
 import com.sdk.poibase.homecompany.HomeCompanyStorage;
 import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
@@ -19,30 +22,39 @@ import com.sdk.poibase.model.reversegeo.ReverseGeoParam;
 import com.sdk.poibase.model.reversegeo.ReverseGeoResult;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
 /** The POI service that the factory hands out: search, reverse geocoding and home via the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PoiServiceTest {
-    private BackendServer server;
+    /** One server for the class: the service is made once a process and keeps the host it was made with. */
+    private static BackendServer server;
 
-    @Before
-    public void setUp() throws IOException {
+    @BeforeClass
+    public static void startServer() throws IOException {
         server = BackendServer.start();
         System.setProperty("driver.host", server.url());
     }
 
-    @After
-    public void tearDown() {
+    @AfterClass
+    public static void stopServer() {
         System.clearProperty("driver.host");
         server.stop();
+    }
+
+    @After
+    public void resetToggles() {
+        Apollo.reset();
     }
 
     @Test
@@ -104,6 +116,43 @@ public class PoiServiceTest {
         service.searchPoi(select, homeAnswer);
         assertEquals("Home lane 3", homeAnswer.await().home_poi.base_info.displayname);
         assertEquals("Home lane 3", HomeCompanyStorage.getHomePoi(context, "u9").base_info.displayname);
+    }
+
+    @Test
+    public void localPicksComeFirstAndServerPlacesAlreadyPickedAreDropped() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        Map<String, Object> plainStore = new HashMap<>();
+        plainStore.put("plan", 1);
+        plainStore.put("model_type", hundredthirtysixrcluprusf.hundredthirtysixomlvssc());
+        Apollo.setToggle("map_poi_database_no_encrypt", true, plainStore);
+        PoiBaseFactory.create(context);
+        PoiBaseLibDataManager records = PoiBaseLibDataManager.getInstance();
+
+        records.insertSingleBasePoiForRec(place("p1", "Library"), 7, 2, "u5", "car_hailing");
+        long end = System.currentTimeMillis() + 10_000;
+        while (records.getLocalRecPois(7, 2, "u5", "car_hailing") == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+
+        final ArrayList<RpcPoi>[] merged = new ArrayList[1];
+        records.composeRecPoiList(new ArrayList<>(Arrays.asList(place("p1", "Library"), place("p2", "Park"))),
+                7, 2, "u5", rankPois -> merged[0] = rankPois);
+        while (merged[0] == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(2, merged[0].size());
+        assertEquals("rec_local", merged[0].get(0).base_info.srctag);
+        assertEquals("p2", merged[0].get(1).base_info.poi_id);
+    }
+
+    private static RpcPoi place(String id, String name) {
+        RpcPoi poi = new RpcPoi(point(30.1, 120.2));
+        poi.base_info.poi_id = id;
+        poi.base_info.displayname = name;
+        poi.base_info.city_id = 7;
+        poi.base_info.srctag = "rec";
+        return poi;
     }
 
     private static RpcPoiBaseInfo point(double lat, double lng) {
