@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.IBinder
 import java.io.IOException
 import com.didi.sdk.foundation.push.PushLogger
+import com.didi.sdk.foundation.push.didi.util.IdleWorker
+import com.didi.sdk.foundation.push.didi.util.PushIdleActionApollo
 import com.didi.sdk.push.PushClient
 import com.didi.sdk.tpush.MessageListener
 import com.didi.sdk.tpush.config.PushOptions
@@ -47,14 +49,21 @@ class PushConnService : Service() {
             this.isOffline = isOffline
             val context = PushLogger.context
             PushController.get().setMessageListener(this)
-            PushController.get().start(
-                PushOptions.Builder()
-                    .setContext(context)
-                    .setPrimaryServer(PushLogger.getPushServer())
-                    .setToken(PushLogger.getToken())
-                    .setUserId(PushLogger.getUid())
-                    .build()
-            )
+            val options = PushOptions.Builder()
+                .setContext(context)
+                .setPrimaryServer(PushLogger.getPushServer())
+                .setToken(PushLogger.getToken())
+                .setUserId(PushLogger.getUid())
+                .build()
+            // Where the idle-start setting allows it, the link opens once the main thread is idle
+            // (or after the setting's back time at the latest).
+            if (PushIdleActionApollo.allowIdleAction()) {
+                IdleWorker(object : IdleWorker.Task {
+                    override fun execute() = PushController.get().start(options)
+                }, PushIdleActionApollo.getBackTimeMs().toLong()).start()
+            } else {
+                PushController.get().start(options)
+            }
             showConnectingNotification()
         }
 

@@ -37,13 +37,13 @@ class IdleWorker
             Looper.getMainLooper().queue.removeIdleHandler(this@IdleWorker)
             task.execute()
         }
-        Schedulers.postDelayed(backUpRunnable!!, backupDelayTimeMs)
+        Schedulers.executeOnMainThreadDelay(backUpRunnable!!, backupDelayTimeMs)
         Looper.getMainLooper().queue.addIdleHandler(this)
     }
 
     fun stop() {
         if (backUpRunnable != null) {
-            Schedulers.removeCallbacks(backUpRunnable!!)
+            Schedulers.removeTaskFromMainThread(backUpRunnable!!)
         }
         Looper.getMainLooper().queue.removeIdleHandler(this)
     }
@@ -58,7 +58,7 @@ class IdleWorker
     override fun queueIdle(): Boolean {
         // Whichever of idle or timeout comes first runs the task; the other is cancelled here.
         if (backUpRunnable != null) {
-            Schedulers.removeCallbacks(backUpRunnable!!)
+            Schedulers.removeTaskFromMainThread(backUpRunnable!!)
         }
         task.execute()
         // Returning false removes this handler, so each start runs the task once.

@@ -31,7 +31,7 @@ object PushIdleActionApollo {
      * earlier config never linger.
      */
     private fun refreshConfig(toggle: IToggle) {
-        allowIdleAction = toggle.toggleIsOn
+        allowIdleAction = toggle.allow()
 
         backTimeMs = toggle.experiment.getParam("back_time_ms", DEFAULT_BACK_TIME_MS)
 
