@@ -86,9 +86,10 @@ public final class AppInfo {
         return protocol;
     }
 
-    /** Where login goes next; the sign-in service would open its page here. */
+    /** Where login goes next: opens the sign-in entrance. */
     public void setLoginPage(boolean fullPage, Context context) {
         fullLoginPage = fullPage;
+        LoginApi.getInstance().login(context, null);
     }
 
     public void goToLoginPage() {

@@ -10,8 +10,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.didi.sdk.business.api.AppInfo;
+import com.didi.sdk.business.api.LoginConfig;
 import com.didi.sdk.tools.utils.ClickUtils;
 import com.didi.sdk.tools.utils.Schedulers;
+import com.didi.unifylogin.entrance.OneLoginActivity;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.DriverApplication;
 import com.peltelin.driver.other.privacy.PrivacyManager;
@@ -68,6 +71,19 @@ public class LauncherStartTest {
         assertEquals("Peltelin privacy policy", ((TextView) dialog.findViewById(R.id.titleTv)).getText().toString());
         assertEquals("Agree", ((TextView) dialog.findViewById(R.id.btn_agree)).getText().toString());
         assertFalse(launcher.isFinishing());
+    }
+
+    @Test
+    public void startAfterConsentGoesToSignIn() throws Exception {
+        PrivacyManager.getInstance().setPrivacyAgreed(true);
+        LauncherActivity launcher = start();
+
+        // The sign-in flow's libraries start first; the login page gets the agreement and its links.
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(OneLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(launcher.isFinishing());
+        assertTrue(LoginConfig.get().getConfigs().isPrivacyAgreed());
+        assertEquals(2, AppInfo.instance().getProtocol().getProtocolItems().size());
     }
 
     @Test
