@@ -23,6 +23,10 @@ public final class Apollo {
     private static String appName;
     private static String appVersion;
     private static boolean started;
+    private static IUserInfoProvider userInfoProvider;
+    private static final List<com.didichuxing.apollo.sdk.observer.ToggleUpdateObserver> UPDATE_OBSERVERS =
+            new ArrayList<com.didichuxing.apollo.sdk.observer.ToggleUpdateObserver>();
+    private static com.didichuxing.apollo.sdk.callback.ApolloCallback callback;
 
     private Apollo() {
     }
@@ -48,6 +52,7 @@ public final class Apollo {
     public static synchronized void reset() {
         TOGGLES.clear();
         LISTENERS.clear();
+        UPDATE_OBSERVERS.clear();
     }
 
     public static synchronized ApolloToggle2 getToggle(String name) {
@@ -99,6 +104,13 @@ public final class Apollo {
 
     public static void start() {
         started = true;
+        List<com.didichuxing.apollo.sdk.observer.ToggleUpdateObserver> observers;
+        synchronized (Apollo.class) {
+            observers = new ArrayList<com.didichuxing.apollo.sdk.observer.ToggleUpdateObserver>(UPDATE_OBSERVERS);
+        }
+        for (com.didichuxing.apollo.sdk.observer.ToggleUpdateObserver observer : observers) {
+            observer.onUpdated();
+        }
     }
 
     public static void stop() {
@@ -107,5 +119,28 @@ public final class Apollo {
 
     public static boolean isStarted() {
         return started;
+    }
+
+    public static void setUserInfoProvider(IUserInfoProvider provider) {
+        userInfoProvider = provider;
+    }
+
+    public static void setCallback(com.didichuxing.apollo.sdk.callback.ApolloCallback c) {
+        callback = c;
+    }
+
+    /** Told after every change of the toggles. */
+    public static void addObserver(final com.didichuxing.apollo.sdk.observer.ToggleChangeObserver observer) {
+        addToggleStateChangeListener(new OnToggleStateChangeListener() {
+            @Override
+            public void onStateChanged() {
+                observer.onChanged();
+            }
+        });
+    }
+
+    /** Told after the toggles were loaded: here each start, which finds the toggles as set. */
+    public static synchronized void addObserver(com.didichuxing.apollo.sdk.observer.ToggleUpdateObserver observer) {
+        UPDATE_OBSERVERS.add(observer);
     }
 }
