@@ -21,7 +21,9 @@ public final class FragmentSwitcher {
     static {
         PAGES.put(LoginState.STATE_FORGET_CELL, VIEWS + "ForgetCellFragment");
         PAGES.put(LoginState.STATE_PRE_SET_CELL, VIEWS + "PreSetCellFragment");
+        PAGES.put(LoginState.STATE_INPUT_PHONE, VIEWS + "PhoneInputFragment");
         PAGES.put(LoginState.STATE_CODE, VIEWS + "VerifyCodeFragment");
+        PAGES.put(LoginState.STATE_EMAIL_ACTION, VIEWS + "EmailActionFragment");
     }
 
     private FragmentSwitcher() {

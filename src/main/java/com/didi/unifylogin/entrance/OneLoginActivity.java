@@ -9,18 +9,16 @@ import com.didi.unifylogin.store.LoginStore;
 import com.didi.unifylogin.utils.LoginState;
 
 /**
- * The sign-in entrance: opens the flow at the step the intent names (the phone input by default)
- * and, when it closes, tells the registered login listeners whether an account is now signed in.
+ * The sign-in entrance: opens the flow at its first step (the phone number) and, when it closes,
+ * tells the registered login listeners whether an account is now signed in.
  */
 public class OneLoginActivity extends AbsLoginBaseActivity {
-    public static final String EXTRA_STATE = "login_state";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            String state = getIntent().getStringExtra(EXTRA_STATE);
-            showPage(state == null ? LoginState.STATE_INPUT_PHONE : LoginState.valueOf(state), new FragmentMessenger());
+            showPage(LoginState.STATE_INPUT_PHONE, new FragmentMessenger());
         }
     }
 

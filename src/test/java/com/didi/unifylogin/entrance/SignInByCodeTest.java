@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,7 +19,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.didi.one.unifylogin.login.R;
 import com.didi.sdk.business.api.AppInfo;
-import com.didi.unifylogin.base.model.LoginModel;
+import com.didi.unifylogin.api.LoginApi;
 import com.didi.unifylogin.listener.LoginListeners;
 import com.didi.unifylogin.store.LoginStore;
 import com.didi.unifylogin.utils.LoginState;
@@ -34,7 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
 
-/** Signing in by code: the code page has a code sent to the number, and only that code signs in. */
+/**
+ * Signing in by code from the entrance: the number typed in gets a code sent to it, and only that
+ * code signs in; the app's account facade then sees the account.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SignInByCodeTest {
     private static final String CELL = "13912345678";
@@ -55,9 +59,8 @@ public class SignInByCodeTest {
     @Test
     public void onlyTheCodeSentToTheNumberSignsInAndTheListenerHearsTheToken() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
-        LoginModel.getInstance(app).setPhone(CELL);
         final String[] heard = new String[1];
-        LoginListeners.addLoginListener(new LoginListeners.LoginListener() {
+        LoginApi.getInstance().login(app, new LoginListeners.LoginListener() {
             @Override
             public void onSuccess(Activity activity, String token) {
                 heard[0] = token;
@@ -67,9 +70,11 @@ public class SignInByCodeTest {
             public void onCancel() {
             }
         });
-        Intent intent = new Intent(app, OneLoginActivity.class)
-                .putExtra(OneLoginActivity.EXTRA_STATE, LoginState.STATE_CODE.name());
-        final OneLoginActivity host = Robolectric.buildActivity(OneLoginActivity.class, intent).setup().get();
+        Intent started = shadowOf((Application) app).getNextStartedActivity();
+        final OneLoginActivity host = Robolectric.buildActivity(OneLoginActivity.class, started).setup().get();
+        View phonePage = host.getSupportFragmentManager().findFragmentByTag(LoginState.STATE_INPUT_PHONE.name()).getView();
+        ((EditText) phonePage.findViewById(R.id.et_phone)).setText(CELL);
+        phonePage.findViewById(R.id.btn_next).performClick();
         await(() -> LoginEndpoints.lastCode(CELL) != null);
         String code = LoginEndpoints.lastCode(CELL);
         View page = host.getSupportFragmentManager().findFragmentByTag(LoginState.STATE_CODE.name()).getView();
