@@ -73,19 +73,22 @@ public class BaseRawActivity extends FragmentActivity {
 
     @Override
     public void setContentView(int layoutResID) {
+        if (!showsTitleBar()) {
+            applyStyle();
+            super.setContentView(layoutResID);
+            return;
+        }
         setContentView(getLayoutInflater().inflate(layoutResID, null));
     }
 
     @Override
     public void setContentView(View view) {
-        Config config = getConfig();
-        if (config.enabled && useDefaultStyle && !config.statusBar) {
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        }
-        if (!config.enabled || !config.title || mTitleBarHidden) {
+        applyStyle();
+        if (!showsTitleBar()) {
             super.setContentView(view);
             return;
         }
+        Config config = getConfig();
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         titleBar = new TitleBar(this);
@@ -99,6 +102,18 @@ public class BaseRawActivity extends FragmentActivity {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         root.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         super.setContentView(root);
+    }
+
+    private boolean showsTitleBar() {
+        Config config = getConfig();
+        return config.enabled && config.title && !mTitleBarHidden;
+    }
+
+    private void applyStyle() {
+        Config config = getConfig();
+        if (config.enabled && useDefaultStyle && !config.statusBar) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
     }
 
     /** The config the page set, under whichever name; a plain page (no title bar) when none. */
