@@ -7,7 +7,8 @@ import com.sdk.poibase.MapLogger;
 import com.sdk.poibase.PoiBaseFactory;
 import com.sdk.poibase.PoiSelectParam;
 import com.sdk.poibase.R;
-import com.sdk.poibase.convert.PoiParamConverter;
+import com.sdk.poibase.PoiBaseApi;
+import com.sdk.poibase.util.ParamConverter;
 import com.sdk.poibase.homecompany.param.BatchUpdateParam;
 import com.sdk.poibase.model.HttpResultBase;
 import com.sdk.poibase.model.RpcCallback;
@@ -22,13 +23,13 @@ import java.util.List;
 
 /**
  * Per-user home and company addresses, kept in HomeCompanyStorage and pushed to the server through
- * HomeCompanyApi. The switch value is static, so all instances share it within the process.
+ * PoiBaseApi. The switch value is static, so all instances share it within the process.
  */
 public class HomeCompanyRepository {
 
     private Context appContext;
     private static HomeCompanyRepository instance;
-    private HomeCompanyApi homeCompanyApi;
+    private PoiBaseApi homeCompanyApi;
     private static HomeCompanyRepository cachedInstance;
     public static final String TAG = "HomeCompanyRepository";
     public static final int SWITCH_ON = 1;
@@ -36,7 +37,7 @@ public class HomeCompanyRepository {
     // 家和单位开关
     public static int homeCompanySwitch;
 
-    private void setHomeCompanyApi(HomeCompanyApi homeCompanyApi) {
+    private void setHomeCompanyApi(PoiBaseApi homeCompanyApi) {
         this.homeCompanyApi = homeCompanyApi;
     }
 
@@ -54,7 +55,7 @@ public class HomeCompanyRepository {
             synchronized (HomeCompanyRepository.class) {
                 if (instance == null) {
                     instance = new HomeCompanyRepository(context);
-                    instance.setHomeCompanyApi(PoiBaseFactory.getHomeCompanyApi(context));
+                    instance.setHomeCompanyApi(PoiBaseFactory.create(context));
                 }
             }
         }
@@ -80,8 +81,8 @@ public class HomeCompanyRepository {
         param.callerId = "map_default";
         param.addressType = 1;
 
-        HomeCompanyApi api = PoiBaseFactory.getHomeCompanyApi(appContext);
-        api.fetchHomeAndCompany(param, new RpcCallback<RpcRecSug>() {
+        PoiBaseApi api = PoiBaseFactory.create(appContext);
+        api.searchPoi(param, new RpcCallback<RpcRecSug>() {
             @Override
             public void onSuccess(RpcRecSug result) {
 
@@ -106,7 +107,7 @@ public class HomeCompanyRepository {
             }
 
             @Override
-            public void onFail(IOException e) {
+            public void onFailure(IOException e) {
                 MapLogger.info(TAG, "getHomeAndCompany onFail e: " + e.getMessage());
             }
         });
@@ -198,14 +199,14 @@ public class HomeCompanyRepository {
 
         // UI反馈
         if (callback != null) {
-            callback.onResult(new BatchUpdateResult());
+            callback.onSuccess(new BatchUpdateResult());
         }
 
         // doBatchUpdateRequest
         if (homeCompanySwitch == SWITCH_ON) {
             MapLogger.info(TAG, "batchUpdateHcInfoUpdate open doBatchUpdateRequest...");
             sendBatchUpdate(
-                    fillHomeCompanyParam(PoiParamConverter.toBatchUpdateParam(selectParam))
+                    fillHomeCompanyParam(ParamConverter.toBatchUpdateParam(selectParam))
                     , null
             );
         }
@@ -226,13 +227,13 @@ public class HomeCompanyRepository {
 
         // UI反馈
         if (callback != null) {
-            callback.onResult(new BatchUpdateResult());
+            callback.onSuccess(new BatchUpdateResult());
         }
 
         // doBatchUpdateRequest
         if (homeCompanySwitch == SWITCH_ON) {
             sendBatchUpdate(
-                    fillHomeCompanyParam(PoiParamConverter.toBatchUpdateParam(selectParam))
+                    fillHomeCompanyParam(ParamConverter.toBatchUpdateParam(selectParam))
                     , null
             );
         }
@@ -254,12 +255,12 @@ public class HomeCompanyRepository {
 
         // UI反馈
         if (callback != null) {
-            callback.onResult(new BatchUpdateResult());
+            callback.onSuccess(new BatchUpdateResult());
         }
 
         if (homeCompanySwitch == SWITCH_ON) {
             sendBatchUpdate(
-                    fillHomeCompanyParam(PoiParamConverter.toBatchUpdateParam(selectParam))
+                    fillHomeCompanyParam(ParamConverter.toBatchUpdateParam(selectParam))
                     , null
             );
         }
@@ -276,7 +277,7 @@ public class HomeCompanyRepository {
 
         MapLogger.info(TAG, "batchUpdateHcInfoSync param: " + selectParam + " switchOn: " + turnOpen);
 
-        BatchUpdateParam param = PoiParamConverter.toBatchUpdateParam(selectParam);
+        BatchUpdateParam param = ParamConverter.toBatchUpdateParam(selectParam);
         // Unix seconds truncated to int. This fits until the year 2038.
         final int curTimeMills = (int) (System.currentTimeMillis() / 1000);
 
@@ -327,12 +328,12 @@ public class HomeCompanyRepository {
                 }
 
                 if (callback != null) {
-                    callback.onResult(new BatchUpdateResult(result.errno, result.errmsg));
+                    callback.onSuccess(new BatchUpdateResult(result.errno, result.errmsg));
                 }
             }
 
             @Override
-            public void onFail(IOException exception) {
+            public void onFailure(IOException exception) {
                 MapLogger.info(TAG, "batchUpdateHcInfoSync onFail exception: "
                         + (exception != null ? exception.getMessage() : ""));
 
@@ -344,23 +345,23 @@ public class HomeCompanyRepository {
                 }
 
                 if (callback != null) {
-                    callback.onError(exception);
+                    callback.onFailure(exception);
                 }
             }
         });
 
     }
 
-    public HomeCompanyInfo getHomeCompanyInfo(String userId) {
+    public AddressModel getHomeCompanyInfo(String userId) {
 
         if (appContext == null) {
-            return new HomeCompanyInfo();
+            return new AddressModel();
         }
 
         RpcPoi home = getHomePoi(userId);
         RpcPoi company = getCompanyPoi(userId);
 
-        return new HomeCompanyInfo(home, company, homeCompanySwitch == SWITCH_ON);
+        return new AddressModel(home, company, homeCompanySwitch == SWITCH_ON);
     }
 
     /**
@@ -374,7 +375,7 @@ public class HomeCompanyRepository {
         HomeCompanyStorage.clearUpdateTime(appContext, cacheUserId);
         HomeCompanyStorage.clearLoaded(appContext, cacheUserId);
         for (String userId : userIds) {
-            HomeCompanyStorage.clearPoi(appContext, userId);
+            HomeCompanyStorage.removePoiByKey(appContext, userId);
         }
     }
 
@@ -416,14 +417,14 @@ public class HomeCompanyRepository {
 
     // 根据地址数据的userId 拿到对应数据
     public RpcPoi getPoi(String userId) {
-        return HomeCompanyStorage.getPoi(appContext, userId);
+        return HomeCompanyStorage.getPoiByKey(appContext, userId);
     }
 
     /**
-     * This returns the result of clearPoi, so checking the cache also removes the entry.
+     * This returns the result of removePoiByKey, so checking the cache also removes the entry.
      */
     public boolean hasCache(String key) {
-        return HomeCompanyStorage.clearPoi(appContext, key);
+        return HomeCompanyStorage.removePoiByKey(appContext, key);
     }
 
     public RpcCommon getCommonAddresses(String userId) {
