@@ -1,4 +1,4 @@
-package com.didi.sdk.business.core.smartcall.api.hundredthirtysixqveafzck
+package com.didi.sdk.business.core.smartcall.api.config
 
 /**
  * Optional hook; SmartCall stores null when the config leaves it unset.

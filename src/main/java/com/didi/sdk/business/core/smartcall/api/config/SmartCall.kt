@@ -1,4 +1,4 @@
-package com.didi.sdk.business.core.smartcall.api.hundredthirtysixqveafzck
+package com.didi.sdk.business.core.smartcall.api.config
 
 import kotlin.jvm.JvmStatic
 

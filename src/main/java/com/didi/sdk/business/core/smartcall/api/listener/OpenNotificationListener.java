@@ -1,0 +1,7 @@
+package com.didi.sdk.business.core.smartcall.api.listener;
+
+/**
+ * The listener that {@code SecurityCallService.setOpenNotification} takes.
+ */
+public interface OpenNotificationListener {
+}
