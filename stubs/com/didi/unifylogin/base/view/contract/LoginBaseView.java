@@ -1,0 +1,19 @@
+/*
+ * Part of the sign-in kit (the sign-in service is not rebuilt): a sign-in page that answers requests:
+ * its host activity, and the loading and error it shows.
+ */
+package com.didi.unifylogin.base.view.contract;
+
+import com.didi.unifylogin.base.view.AbsLoginBaseActivity;
+import com.didi.unifylogin.base.view.BaseView;
+
+public interface LoginBaseView extends BaseView {
+    /** The activity hosting the page, or null once it has left it. */
+    AbsLoginBaseActivity getHostActivity();
+
+    void hideLoading();
+
+    void showError(int messageRes);
+
+    void showError(String message);
+}
