@@ -69,12 +69,24 @@ public class SpeechResManagerTest {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/" + name + ".zip";
     }
 
-    private static File waitFor(String path) throws InterruptedException {
-        File model = new File(path, "model.bin");
-        for (int i = 0; i < 250 && !model.exists(); i++) {
+    /** Waits until n downloads have ended (each is tracked once its version is stored) and counts them. */
+    private static int awaitDownloads(int n) throws InterruptedException {
+        int tracked = 0;
+        for (int i = 0; i < 500 && (tracked = downloads()) < n; i++) {
             Thread.sleep(20);
         }
-        return model;
+        return tracked;
+    }
+
+    private static int downloads() {
+        int tracked = 0;
+        for (Event e : OmegaSDK.getTrackedEvents()) {
+            if ("tech_speech_res_download_status".equals(e.getEventId())) {
+                assertEquals(1, e.getAllAttrs().get("download_status"));
+                tracked++;
+            }
+        }
+        return tracked;
     }
 
     @Test
@@ -87,11 +99,14 @@ public class SpeechResManagerTest {
         Application app = ApplicationProvider.getApplicationContext();
 
         SpeechResManager.getInstance().init(app);
-        File tts = waitFor(SpeechResManager.getInstance().getTTSRes("tts_new", false).getPath());
+        assertEquals(1, awaitDownloads(1));
+        File tts = new File(SpeechResManager.getInstance().getTTSRes("tts_new", false).getPath(), "model.bin");
         assertEquals("tts_new", new String(Files.readAllBytes(tts.toPath()), StandardCharsets.UTF_8));
         assertFalse("lazy resource fetched at start", hits.containsKey("assistant_word"));
 
-        File word = waitFor(SpeechResManager.getInstance().getAssistantRes("assistant_word", true).getPath());
+        SpeechResManager.getInstance().getAssistantRes("assistant_word", true);
+        assertEquals(2, awaitDownloads(2));
+        File word = new File(SpeechResManager.getInstance().getAssistantRes("assistant_word", false).getPath(), "model.bin");
         assertTrue(word.exists());
         assertEquals(1, SpeechResManager.getInstance().getAssistantRes("assistant_word", false).getVersion());
 
@@ -101,14 +116,6 @@ public class SpeechResManagerTest {
         Thread.sleep(200);
         assertEquals(1, hits.get("tts_new").get());
         assertEquals(1, hits.get("assistant_word").get());
-
-        int tracked = 0;
-        for (Event e : OmegaSDK.getTrackedEvents()) {
-            if ("tech_speech_res_download_status".equals(e.getEventId())) {
-                assertEquals(1, e.getAllAttrs().get("download_status"));
-                tracked++;
-            }
-        }
-        assertEquals(2, tracked);
+        assertEquals(2, downloads());
     }
 }
