@@ -33,6 +33,7 @@ public final class PushController {
     private volatile MessageListener messageListener;
     private volatile Socket socket;
     private volatile DataOutputStream out;
+    private Thread link;
 
     private PushController() {
     }
@@ -64,12 +65,12 @@ public final class PushController {
         return s != null && s.isConnected() && !s.isClosed();
     }
 
-    /** Connects on a thread of its own and reads frames there until the link ends. */
+    /** Connects on a thread of its own and reads frames there until the link ends; one link at a time. */
     public synchronized void start(final PushOptions options) {
-        if (isConnected()) {
+        if (link != null && link.isAlive()) {
             return;
         }
-        Thread link = new Thread(() -> run(options), "push-link");
+        link = new Thread(() -> run(options), "push-link");
         link.setDaemon(true);
         link.start();
     }
