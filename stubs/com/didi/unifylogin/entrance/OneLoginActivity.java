@@ -9,6 +9,7 @@ import com.didi.unifylogin.store.LoginStore;
 import com.didi.unifylogin.utils.LoginState;
 
 /**
+ * Small working stand-in for the sign-in kit (outside code).
  * The sign-in entrance: opens the flow at its first step (the phone number) and, when it closes,
  * tells the registered login listeners whether an account is now signed in.
  */

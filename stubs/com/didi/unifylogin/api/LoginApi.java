@@ -8,6 +8,7 @@ import com.didi.unifylogin.listener.LoginListeners;
 import com.didi.unifylogin.store.LoginStore;
 
 /**
+ * Small working stand-in for the sign-in kit (outside code).
  * The sign-in kit's facade for the rest of the app: the stored account, the sign-in entrance and
  * the flow's settings.
  */

@@ -8,6 +8,7 @@ import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 import com.peltelin.driver.app.AppAccess;
 
 /**
+ * Small working stand-in for the sign-in kit (outside code).
  * The signed-in account: token (the server's ticket), uid, phone, role and country, kept in the
  * application's preferences and read back from memory; refresh() reads the preferences again.
  */
