@@ -7,13 +7,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.didi.tools.performance.PerformanceConstants;
-import com.didi.tools.performance.config.ConfigStore;
-import com.didi.tools.performance.config.ProcessNames;
-import com.didi.tools.performance.config.SpeedSwitchDefaults;
 import com.didi.tools.performance.launch.LaunchTracker;
 import com.didi.tools.performance.scheme.LaunchTimeUploader;
-import com.didi.tools.performance.scheme.log.TechLogger;
-import com.didichuxing.security.safecollector.SecurityInfo;
+import com.didi.tools.performance.scheme.util.Logger;
+import com.didi.tools.performance.util.PerformanceSp;
+import com.didi.tools.performance.util.ProcessNameUtil;
+import com.didi.tools.performance.util.SpeedApolloConfig;
+import com.didichuxing.security.safecollector.SafeCollector;
 import com.peltelin.driver.util.SystemHookUtil;
 
 import java.util.List;
@@ -33,11 +33,11 @@ public class SafetyMode {
     }
 
     public void initialize(Context context) {
-        String currentProcessName = ProcessNames.currentProcessName(context);
-        TechLogger.getInstance().log("runtime-page ", "SafetyMode initialize currentProcessName " + currentProcessName);
+        String currentProcessName = ProcessNameUtil.getProcessName(context);
+        Logger.getInstance().info("runtime-page ", "SafetyMode initialize currentProcessName " + currentProcessName);
 
         // only the main process is handled
-        final String mainProcessName = SecurityInfo.getPackageName(context);
+        final String mainProcessName = SafeCollector.getPackageName(context);
         // Any process whose name differs from the package name returns here with appContext left
         // null.
         if (!currentProcessName.equals(mainProcessName)) {
@@ -49,7 +49,7 @@ public class SafetyMode {
         // Reads switches saved by the previous run, so a change takes effect on the next launch.
         loadSwitches();
 
-        LaunchTimeUploader.getInstance().init(appContext);
+        LaunchTimeUploader.getInstance().setContext(appContext);
 
         // Must follow loadSwitches so this run keeps the stored values while the store syncs.
         fetchRemoteConfig();
@@ -72,7 +72,7 @@ public class SafetyMode {
             ActivityManager.AppTask appTask = appTasks.get(0);
             if (appTask.getTaskInfo() != null) {
                 String action = appTask.getTaskInfo().baseIntent.getAction();
-                TechLogger.getInstance().log("runtime-page ", "SafetyMode initialize action " + action);
+                Logger.getInstance().info("runtime-page ", "SafetyMode initialize action " + action);
                 if (Objects.equals(action, Intent.ACTION_MAIN)) {
                     launchMode = PerformanceConstants.launchModeOne;
                 } else {
@@ -88,30 +88,30 @@ public class SafetyMode {
         LaunchTracker.params.put(PerformanceConstants.importance, -1);
         LaunchTracker.params.put(PerformanceConstants.launchMode, launchMode);
         LaunchTracker.params.put(PerformanceConstants.launchModeName, PerformanceConstants.getLaunchModeName(launchMode));
-        TechLogger.getInstance().log("runtime-page ", "SafetyMode initialize 启动模式 " + PerformanceConstants.getLaunchModeName(launchMode));
+        Logger.getInstance().info("runtime-page ", "SafetyMode initialize 启动模式 " + PerformanceConstants.getLaunchModeName(launchMode));
     }
 
     private void loadSwitches() {
         // Each switch defaults to off, and netConfig to empty, when nothing is stored.
-        pageSpeedEnabled = ConfigStore.getInstance(appContext).get("page_speed_enable", false);
-        launchSpeedEnabled = ConfigStore.getInstance(appContext).get("launch_speed_enable", false);
-        netConfig = ConfigStore.getInstance(appContext).get("net_config", "");
+        pageSpeedEnabled = PerformanceSp.getInstance(appContext).getBoolean("page_speed_enable", false);
+        launchSpeedEnabled = PerformanceSp.getInstance(appContext).getBoolean("launch_speed_enable", false);
+        netConfig = PerformanceSp.getInstance(appContext).getString("net_config", "");
 
-        TechLogger.getInstance().log("runtime-page ", "SafetyMode initialize pageSpeedEnable " + pageSpeedEnabled);
-        TechLogger.getInstance().log("runtime-page ", "SafetyMode initialize launchSpeedEnable " + launchSpeedEnabled);
-        TechLogger.getInstance().log("runtime-page ", "SafetyMode initialize netConfig " + netConfig);
+        Logger.getInstance().info("runtime-page ", "SafetyMode initialize pageSpeedEnable " + pageSpeedEnabled);
+        Logger.getInstance().info("runtime-page ", "SafetyMode initialize launchSpeedEnable " + launchSpeedEnabled);
+        Logger.getInstance().info("runtime-page ", "SafetyMode initialize netConfig " + netConfig);
 
         recordLaunchMode();
     }
 
     private void saveSwitches() {
-        ConfigStore.getInstance(appContext).put("page_speed_enable", SpeedSwitchDefaults.isPageSpeedEnabled());
-        ConfigStore.getInstance(appContext).put("launch_speed_enable", SpeedSwitchDefaults.isLaunchSpeedEnabled());
-        ConfigStore.getInstance(appContext).put("net_config", SpeedSwitchDefaults.getNetConfig());
+        PerformanceSp.getInstance(appContext).putBoolean("page_speed_enable", SpeedApolloConfig.isPageSpeedEnable());
+        PerformanceSp.getInstance(appContext).putBoolean("launch_speed_enable", SpeedApolloConfig.isLaunchSpeedEnable());
+        PerformanceSp.getInstance(appContext).putString("net_config", SpeedApolloConfig.getNetConfig());
     }
 
     private void fetchRemoteConfig() {
-        ConfigStore.getInstance(appContext).sync();
+        PerformanceSp.getInstance(appContext).sync();
     }
 
     /**

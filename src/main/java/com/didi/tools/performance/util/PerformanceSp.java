@@ -57,6 +57,11 @@ public class PerformanceSp {
         editor.commit();
     }
 
+    /** Writes out what is pending in the editor. */
+    public void sync() {
+        commit();
+    }
+
     public boolean contains(String key) {
         return prefs.contains(key);
     }

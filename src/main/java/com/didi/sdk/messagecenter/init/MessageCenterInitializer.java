@@ -1,4 +1,4 @@
-package com.didi.sdk.messagecenter.provider;
+package com.didi.sdk.messagecenter.init;
 
 import android.content.Context;
 
@@ -10,7 +10,7 @@ import com.didichuxing.foundation.spi.annotation.ServiceProvider;
  * Registered under the "push" alias so the service loader can find it.
  */
 @ServiceProvider(value = PushInitializer.class, alias = "push")
-public class PushInitializerImpl implements PushInitializer {
+public class MessageCenterInitializer implements PushInitializer {
 
     @Override
     public void initialize(Context context) {
