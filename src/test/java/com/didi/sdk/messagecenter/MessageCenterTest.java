@@ -12,7 +12,7 @@ import com.didi.sdk.messagecenter.model.UnifyMessage;
 import com.didi.sdk.messagecenter.model.pb.MsgGateReq;
 import com.didi.sdk.messagecenter.model.pb.UnifyReq;
 import com.didi.sdk.messagecenter.msggate.MsgGatePushManager;
-import com.didi.sdk.messagecenter.provider.PushInitializerImpl;
+import com.didi.sdk.messagecenter.init.MessageCenterInitializer;
 import com.didi.sdk.push.manager.DPushType;
 
 import java.io.Serializable;
@@ -48,7 +48,7 @@ public class MessageCenterTest {
 
     @Test
     public void msgGateMessageReachesTheTopicSubscriberWithItsContentParsed() {
-        new PushInitializerImpl().initialize(ApplicationProvider.getApplicationContext());
+        new MessageCenterInitializer().initialize(ApplicationProvider.getApplicationContext());
         MsgGatePushManager.getInstance().init();
         final List<Order> got = new ArrayList<Order>();
         MsgGatePushManager.getInstance().register("7", Order.class, new PushCallback<Order>() {
