@@ -2,6 +2,7 @@ package com.peltelin.driver.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.didi.onehybrid.FusionEngine;
 import com.didi.sdk.business.api.AppInfo;
 import com.didi.sdk.business.api.LoginConfig;
 import com.didi.sdk.tools.utils.ClickUtils;
@@ -84,6 +86,7 @@ public class LauncherStartTest {
         assertTrue(launcher.isFinishing());
         assertTrue(LoginConfig.get().getConfigs().isPrivacyAgreed());
         assertEquals(2, AppInfo.instance().getProtocol().getProtocolItems().size());
+        assertSame(RuntimeEnvironment.getApplication(), FusionEngine.getApplication());
     }
 
     @Test

@@ -1,15 +1,16 @@
 package com.peltelin.driver.app.third.hybrid
 
 import android.app.Application
+import com.didi.onehybrid.FusionEngine
 
 /**
- * The web hybrid kit's start for the pages that open before sign-in. The kit itself (part
- * `hybrid`: its offline bundles and bridge modules) is not in the build yet, so there is nothing
- * to start; the privacy pages use a plain WebView.
+ * The web hybrid kit's start for the pages that open before sign-in: the web container's engine,
+ * which the kits' bridge modules are exported to. Its offline bundles are not in the build yet.
  */
 object HybridInit {
 
     @JvmStatic
     fun init(app: Application) {
+        FusionEngine.init(app)
     }
 }

@@ -1,0 +1,129 @@
+package com.didi.onehybrid.container;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import com.didi.onehybrid.FusionEngine;
+import com.didi.onehybrid.jsbridge.hundredthirtysixdospqim;
+import com.didi.onehybrid.jsbridge.hundredthirtysixkfhbxuvo;
+
+import org.json.JSONObject;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The web container's view: a WebView whose pages call the modules exported to
+ * {@link FusionEngine} through the bridge object {@link JavascriptBridge#NAME}
+ * ({@code invoke(module, method, argsJson)}). Each module is made once per view, with the view as
+ * its container.
+ */
+public class FusionWebView extends WebView implements HybridableContainer {
+
+    private static final String TAG = "FusionWebView";
+
+    private final Map<Class<?>, Object> mModules = new HashMap<>();
+    private final JavascriptBridge mBridge = new JavascriptBridge();
+
+    public FusionWebView(Context context) {
+        this(context, null);
+    }
+
+    public FusionWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        getSettings().setJavaScriptEnabled(true);
+        addJavascriptInterface(mBridge, JavascriptBridge.NAME);
+    }
+
+    @Override
+    public Activity getActivity() {
+        Context context = getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    @Override
+    public FusionWebView getWebView() {
+        return this;
+    }
+
+    @Override
+    public Object getExportModuleInstance(Class<?> exportClass) {
+        Object module = mModules.get(exportClass);
+        if (module == null) {
+            try {
+                module = exportClass.getConstructor(HybridableContainer.class).newInstance(this);
+                mModules.put(exportClass, module);
+            } catch (Exception e) {
+                Log.e(TAG, "cannot make module " + exportClass.getName(), e);
+            }
+        }
+        return module;
+    }
+
+    @Override
+    public UpdateUIHandler getUpdateUIHandler() {
+        Activity activity = getActivity();
+        return activity instanceof UpdateUIHandler ? (UpdateUIHandler) activity : null;
+    }
+
+    public JavascriptBridge getJavascriptBridge() {
+        return mBridge;
+    }
+
+    /** Drops this view's module instances; the next call from a page makes new ones. */
+    public void release() {
+        mModules.clear();
+    }
+
+    private void dispatch(String moduleName, String methodName, String args) {
+        Class<?> moduleClass = FusionEngine.getExportModule(moduleName);
+        if (moduleClass == null) {
+            Log.w(TAG, "no module exported as " + moduleName);
+            return;
+        }
+        for (Method method : moduleClass.getMethods()) {
+            hundredthirtysixdospqim name = method.getAnnotation(hundredthirtysixdospqim.class);
+            if (name != null && name.hundredthirtysixqveafzck().equals(methodName)) {
+                Object module = getExportModuleInstance(moduleClass);
+                if (module == null) {
+                    return;
+                }
+                try {
+                    JSONObject json = args == null || args.isEmpty() ? new JSONObject() : new JSONObject(args);
+                    method.invoke(module, json, new hundredthirtysixkfhbxuvo() {
+                    });
+                } catch (Exception e) {
+                    Log.e(TAG, "call " + moduleName + "." + methodName + " failed", e);
+                }
+                return;
+            }
+        }
+        Log.w(TAG, moduleName + " has no method " + methodName);
+    }
+
+    /** The object pages see under {@link #NAME}; its calls come on the web view's own thread. */
+    public class JavascriptBridge {
+        public static final String NAME = "FusionBridge";
+
+        @JavascriptInterface
+        public void invoke(String module, String method, String args) {
+            post(() -> dispatch(module, method, args));
+        }
+
+        public void executeJavascript(String script) {
+            post(() -> loadUrl(script));
+        }
+    }
+}
