@@ -11,10 +11,10 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 
 /**
- * Reads run on a background thread, and ReadConfig.busy is the guard against overlap: it is set
+ * Reads run on a background thread, and SdkConfig.busy is the guard against overlap: it is set
  * before the thread starts and cleared only when the thread ends normally.
  */
-public class CardReadManager extends BaseReadTask {
+public class CardReadManager extends CardReaderCallbacks {
 
     public static CardReadManager instance;
 
@@ -31,23 +31,23 @@ public class CardReadManager extends BaseReadTask {
 
     public void readCard() {
 
-        SdkLog.log("~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~\u8bfb\u5361\u5f00\u59cb~~~~~~~~~~~~~~~~~~~~~~~~~~~~~ip:" + ReadConfig.workDir, SdkLog.logFlags);
+        LogUtil.log("~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~\u8bfb\u5361\u5f00\u59cb~~~~~~~~~~~~~~~~~~~~~~~~~~~~~ip:" + SdkConfig.workDir, LogUtil.logFlags);
         Thread read = new Thread(new Runnable() {
             @Override
             public void run() {
 
                 // The host is resolved once and cached in workDir, and later reads reuse it. On
                 // failure workDir stays null, so the next call retries the lookup.
-                if (TextUtils.isEmpty(ReadConfig.workDir)) {
+                if (TextUtils.isEmpty(SdkConfig.workDir)) {
                     try {
-                        String tmp = CommUtils.getIP(InetAddress.getByName(ReadConfig.hostName));
-                        ReadConfig.workDir = tmp;
-                        ReadConfig.errorCode = 0;
+                        String tmp = CommUtils.getIP(InetAddress.getByName(SdkConfig.hostName));
+                        SdkConfig.workDir = tmp;
+                        SdkConfig.statusCode = 0;
                     } catch (UnknownHostException e) {
-                        ReadConfig.errorCode = -13010;
-                        SdkLog.logError(e);
-                        ReadConfig.workDir = null;//置空
-                        onFailed(ReadConfig.errorCode);
+                        SdkConfig.statusCode = -13010;
+                        LogUtil.logException(e);
+                        SdkConfig.workDir = null;//置空
+                        onFailed(SdkConfig.statusCode);
                         // Returning here bypasses the busy reset at the end of run().
                         return;
                     }
@@ -62,92 +62,92 @@ public class CardReadManager extends BaseReadTask {
                         // A positive code counts as success and stops any further attempts, so the
                         // loop only repeats after zero or negative results until maxReadCount is
                         // reached.
-                        if (cardNfcTimeOut > 0 || ReadConfig.cancelled) {
+                        if (cardNfcTimeOut > 0 || SdkConfig.cancelled) {
                             break;
                         }
                         onStart();
-                        int tcpflag = ReaderConnection.getInstance().connect();
+                        int tcpflag = TcpManager.getInstance().init();
                         if (tcpflag != 0) {
 
-                            NfcSession.getInstance().release();
-                            ReaderConnection.getInstance().close();
+                            NfcSession.getInstance().close();
+                            TcpManager.getInstance().closeSocket();
 
                             cardNfcTimeOut = tcpflag;
                             break;
                         }
 
-                        SdkLog.log("tcpflag    " + tcpflag, SdkLog.logFlags);
+                        LogUtil.log("tcpflag    " + tcpflag, LogUtil.logFlags);
 
                         long scanTime = System.currentTimeMillis();
 
-                        ReadConfig.reqId = DeviceIdProvider.fetchReqId();
-                        if (TextUtils.isEmpty(ReadConfig.reqId)) {
+                        SdkConfig.reqId = DeviceIdProvider.splitReqId();
+                        if (TextUtils.isEmpty(SdkConfig.reqId)) {
                             cardNfcTimeOut = -13004;
                             break;
                         }
-                        SdkLog.log("data_reqid" + ReadConfig.reqId, SdkLog.logFlags);
-                        result = new VeltefenResult(ReadConfig.reqId);
+                        LogUtil.log("data_reqid" + SdkConfig.reqId, LogUtil.logFlags);
+                        result = new VeltefenResult(SdkConfig.reqId);
 
-                        if (ReadConfig.readMode == 1 || ReadConfig.useDefaultFrame) {
-                            cardNfcTimeOut = EIDReadCardJNI.getInstance().readCardJNI(ReadConfig.publicKey, ReadConfig.userAgent,
-                                    ReadConfig.reqId, ReadConfig.bufferSize, scanTime, ReadConfig.sdkHandle, 1,
-                                    ReadConfig.readerConnection, ReadConfig.settingsPath, ReadConfig.attemptCount, ReadConfig.extraParam,
-                                    ReadConfig.cardPresent ? 1 : 0, ReadConfig.getContextPath(), ReadConfig.defaultTimeout, result,
-                                    ReadConfig.sdkEnabled ? 1 : 0);
+                        if (SdkConfig.readMode == 1 || SdkConfig.useDefaultFrame) {
+                            cardNfcTimeOut = EIDReadCardJNI.getInstance().readCardJNI(SdkConfig.publicKey, SdkConfig.userAgent,
+                                    SdkConfig.reqId, SdkConfig.bufferSize, scanTime, SdkConfig.sdkHandle, 1,
+                                    SdkConfig.readerConnection, SdkConfig.settingsPath, SdkConfig.attemptCount, SdkConfig.extraParam,
+                                    SdkConfig.cardPresent ? 1 : 0, SdkConfig.getContextPath(), SdkConfig.defaultTimeout, result,
+                                    SdkConfig.sdkEnabled ? 1 : 0);
                             // -93001 is folded into -1, and -1 becomes -93003 when enableLogging
                             // is false, so callers see one of these two codes.
                             if (cardNfcTimeOut == -93001) {
                                 cardNfcTimeOut = -1;
                             }
-                            if (cardNfcTimeOut == -1 && !ReadConfig.enableLogging) {
+                            if (cardNfcTimeOut == -1 && !SdkConfig.enableLogging) {
                                 cardNfcTimeOut = -93003;
                             }
-                            SdkLog.log("  while last  " + ReaderConnection.getInstance().formatResult(cardNfcTimeOut, "0"), SdkLog.logLevel);
+                            LogUtil.log("  while last  " + TcpManager.getInstance().sendSD(cardNfcTimeOut, "0"), LogUtil.logLevel);
                         }
 
                         num++;
-                        ReaderConnection.getInstance().close();
+                        TcpManager.getInstance().closeSocket();
 
-                        SdkLog.log("  while 2 flag  " + cardNfcTimeOut + "  readnum  " + num, SdkLog.logLevel);
+                        LogUtil.log("  while 2 flag  " + cardNfcTimeOut + "  readnum  " + num, LogUtil.logLevel);
 
                         // This code skips the remaining attempts: forcing num to maxReadCount
                         // makes the check below break at once.
                         if (cardNfcTimeOut == -13014) {
-                            num = ReadConfig.maxReadCount;
+                            num = SdkConfig.readCount;
                         }
 
-                        if (num >= ReadConfig.maxReadCount) {
+                        if (num >= SdkConfig.readCount) {
                             break;
                         }
                         // Mode 2 makes a single attempt whatever the result, while mode 1 retries
                         // up to maxReadCount.
-                        if (ReadConfig.readMode == 2) {
+                        if (SdkConfig.readMode == 2) {
                             break;
                         }
                     } catch (Exception e) {
                         // Returning here skips the release below and leaves busy true, so later
                         // readCard(int, ...) calls return without doing anything.
                         onFailed(-1);
-                        SdkLog.logError(e);
+                        LogUtil.logException(e);
                         return;
                     }
                 } while (true);
 
                 if (cardNfcTimeOut > 0) {
-                    SdkLog.log("readCard success" + cardNfcTimeOut, SdkLog.logFlags);
+                    LogUtil.log("readCard success" + cardNfcTimeOut, LogUtil.logFlags);
                     onSuccess(result);
                 } else {
-                    SdkLog.log("readCard failed" + cardNfcTimeOut, SdkLog.logFlags);
+                    LogUtil.log("readCard failed" + cardNfcTimeOut, LogUtil.logFlags);
                     onFailed(cardNfcTimeOut);
                 }
 
                 try {
-                    NfcSession.getInstance().release();
-                    ReaderConnection.getInstance().close();
+                    NfcSession.getInstance().close();
+                    TcpManager.getInstance().closeSocket();
                 } catch (Exception e) {
-                    SdkLog.logError(e);
+                    LogUtil.logException(e);
                 }
-                ReadConfig.busy = false;
+                SdkConfig.busy = false;
             }
         });
         read.start();
@@ -156,10 +156,10 @@ public class CardReadManager extends BaseReadTask {
     //此方法为对外sdk提供的方法(公对公)
     public void readCard(int readMode, ReadResultCallback resultCallback) {
         //每次调用读卡的时候都把旧值重新初始化
-        ReadConfig.cancelled = false;
-        ReadConfig.resultCallback = resultCallback;
-        ReadConfig.finished = false;
-        ReadConfig.cardType = 0;
+        SdkConfig.cancelled = false;
+        SdkConfig.resultCallback = resultCallback;
+        SdkConfig.finished = false;
+        SdkConfig.cardType = 0;
         try {
             if (resultCallback == null) {
                 onFailed(-53020);
@@ -169,24 +169,24 @@ public class CardReadManager extends BaseReadTask {
                 onFailed(-13009);
                 return;
             }
-            if (!ReadConfig.isCodeValid()) {
-                onFailed(ReadConfig.errorCode);
+            if (!SdkConfig.isCodeValid()) {
+                onFailed(SdkConfig.statusCode);
                 return;
             }
             // A second call made while a read is running gets no callback at all.
-            if (ReadConfig.busy) {
+            if (SdkConfig.busy) {
                 return;
             }
-            ReadConfig.readMode = readMode;
+            SdkConfig.readMode = readMode;
             onStart();
-            ReadConfig.startTime = System.currentTimeMillis();
+            SdkConfig.startTime = System.currentTimeMillis();
             // Busy is set on the calling thread before the worker starts, so a call that follows
             // straight after sees it.
-            ReadConfig.busy = true;
+            SdkConfig.busy = true;
             CardReadManager.getInstance().readCard();
         } catch (Exception e) {
             onFailed(-13002);
-            SdkLog.logError(e);
+            LogUtil.logException(e);
         }
     }
 

@@ -18,20 +18,20 @@ public class DeviceIdHolder {
     //region static
     public static String getDeviceId() {
         if (!TextUtils.isEmpty(deviceIdCache)) {
-            Logger.log("getDeviceId:" + deviceIdCache, Logger.logLevelDebug);
+            LogUtil.log("getDeviceId:" + deviceIdCache, LogUtil.logLevelDebug);
             return deviceIdCache;
         }
         try {
             // Without a context, or on an exception, the result is an empty string, never null.
             if (SdkConfig.appContext != null) {
                 SharedPreferences shared = SdkConfig.appContext.getSharedPreferences("eid_26948_device_13467_date", Context.MODE_PRIVATE);
-                Logger.log("getDeviceId:" + shared.getString(deviceIdKey, ""), Logger.logLevelDebug);
+                LogUtil.log("getDeviceId:" + shared.getString(deviceIdKey, ""), LogUtil.logLevelDebug);
                 return shared.getString(deviceIdKey, "");
             }
         } catch (Exception e) {
-            Logger.logException(e);
+            LogUtil.logException(e);
         }
-        Logger.log("getDeviceId:空", Logger.logLevelDebug);
+        LogUtil.log("getDeviceId:空", LogUtil.logLevelDebug);
         return "";
     }
 
@@ -46,9 +46,9 @@ public class DeviceIdHolder {
                 // commit writes synchronously on the calling thread.
                 editor.commit();
             }
-            Logger.log("setDeviceId:" + id, Logger.logLevelDebug);
+            LogUtil.log("setDeviceId:" + id, LogUtil.logLevelDebug);
         } catch (Exception e) {
-            Logger.logException(e);
+            LogUtil.logException(e);
         }
     }
 

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.didi.map.sdk.assistant.hundredthirtysixgazjqjmf.Md5Util;
 import com.veltefen.jni.EIDReadCardJNI;
 import com.peltelin.driver.util.SystemHookUtil;
 
@@ -50,7 +51,7 @@ public class DeviceIdProvider {
         rt.append(getVendorCode());
         // The time segment sits between the vendor code and the device segment, and splitReqId
         // cuts the string at a fixed index. Its length therefore has to stay stable.
-        String TransacttionTime = RequestTime.now();
+        String TransacttionTime = RequestTime.getReqTime();
         rt.append(TransacttionTime);
 
         // The five-character marker is only written outside the default frame. splitReqId shifts
@@ -105,7 +106,7 @@ public class DeviceIdProvider {
         }
         rt.append(bus);
         // Pads to 17 characters with '*', so a 10-character id gets 7 stars.
-        String pad = StarPadding.repeatStar(17 - bus.length());
+        String pad = IdentityMasker.repeatStar(17 - bus.length());
         rt.append(pad);
         bus = rt.toString();
 
@@ -120,7 +121,7 @@ public class DeviceIdProvider {
             if (SdkConfig.lastErrorCode == 1) {
                 SdkConfig.idSource = 0;
                 StringBuilder rt = new StringBuilder();
-                bus = NullValues.readSecondary();
+                bus = NullValues.secondValue();
                 // Values containing "unknown" are rejected with null. Longer values keep their
                 // last 17 characters, and shorter ones are padded with '*' to 17.
                 if (!TextUtils.isEmpty(bus) && !bus.contains("unknown") && !bus.toUpperCase().equals("UNKNOWN")) {
@@ -130,7 +131,7 @@ public class DeviceIdProvider {
                         return bus;
                     }
                     rt.append(bus);
-                    String pad = StarPadding.repeatStar(17 - bus.length());
+                    String pad = IdentityMasker.repeatStar(17 - bus.length());
                     rt.append(pad);
                     bus = rt.toString();
                 } else {
@@ -138,17 +139,17 @@ public class DeviceIdProvider {
                 }
 
             } else {
-                bus = NullValues.readPrimary();
+                bus = NullValues.firstValue();
                 if (!TextUtils.isEmpty(bus)) {
                     SdkConfig.idSource = 0;
                     StringBuilder rt = new StringBuilder();
                     rt.append(bus);
-                    String pad = StarPadding.repeatStar(17 - bus.length());
+                    String pad = IdentityMasker.repeatStar(17 - bus.length());
                     rt.append(pad);
                     bus = rt.toString();
                 } else {
                     SdkConfig.idSource = 1;
-                    bus = FallbackIdSource.fetch();
+                    bus = ValueSource.create().getValue();
                     if (TextUtils.isEmpty(bus)) {
                         // This fixed 17-character sentinel marks that no fallback value was
                         // available. splitReqId looks for it with contains() and handles it
@@ -158,17 +159,17 @@ public class DeviceIdProvider {
                 }
             }
         } else {
-            bus = NullValues.readPrimary();
+            bus = NullValues.firstValue();
             if (!TextUtils.isEmpty(bus)) {
                 SdkConfig.idSource = 3;
                 StringBuilder rt = new StringBuilder();
                 rt.append(bus);
-                String pad = StarPadding.repeatStar(17 - bus.length());
+                String pad = IdentityMasker.repeatStar(17 - bus.length());
                 rt.append(pad);
                 bus = rt.toString();
             } else {
                 SdkConfig.idSource = 2;
-                bus = FallbackIdSource.fetch();
+                bus = ValueSource.create().getValue();
                 if (TextUtils.isEmpty(bus)) {
                     bus = "FABFABFABFABFABFA";
                 }
@@ -179,7 +180,7 @@ public class DeviceIdProvider {
 
     public static String getFallbackId() {
         SdkConfig.idSource = 1;
-        String bus = FallbackIdSource.fetch();
+        String bus = ValueSource.create().getValue();
         if (TextUtils.isEmpty(bus)) {
             bus = "FABFABFABFABFABFA";
         }
@@ -194,7 +195,7 @@ public class DeviceIdProvider {
         String uuid = UUID.randomUUID().toString().replace("-", "");
         uuid = timestamp + uuid;
         uuid = uuid.trim();
-        String digest = HashUtil.digestHex(uuid.getBytes());
+        String digest = Md5Util.md5(uuid.getBytes(), false);
         // Takes characters 8 to 24 of the digest, which is exactly 17 characters and matches the
         // device-segment width. The digest must therefore be at least 25 characters long.
         String id = digest.substring(8, 25).toLowerCase();
@@ -211,7 +212,7 @@ public class DeviceIdProvider {
         // On error code 1, the secondary stored value is used and the telephony service is only
         // fetched otherwise. In that other path deviceId stays "", so the method returns null.
         if (SdkConfig.lastErrorCode == 1) {
-            deviceId = NullValues.readSecondary();
+            deviceId = NullValues.secondValue();
         } else {
             telephonyManager = (TelephonyManager) SystemHookUtil.getSystemService(appContext, Context.TELEPHONY_SERVICE);
         }
@@ -226,7 +227,7 @@ public class DeviceIdProvider {
                 return deviceId;
             }
             rt.append(deviceId);
-            String pad = StarPadding.repeatStar(17 - deviceId.length());
+            String pad = IdentityMasker.repeatStar(17 - deviceId.length());
             rt.append(pad);
             deviceId = rt.toString();
         } else {
@@ -243,16 +244,16 @@ public class DeviceIdProvider {
         String decipherText = "";
         // Characters before mimei_index are vendor code plus time (and the 5-character marker when
         // codeValid). Everything after it is the device segment.
-        int mimei_index = SdkConfig.splitIndex();
+        int mimei_index = SdkConfig.getEffectiveFrameSize();
         String bus = null;
         try {
             if (SdkConfig.codeValid) {
                 mimei_index += 5;
             }
-            LogHelper.log("splitReqID   mimei  " + SdkConfig.userAgent, LogHelper.logLevel);
+            LogUtil.log("splitReqID   mimei  " + SdkConfig.userAgent, LogUtil.logLevel);
             bus = buildDeviceId(SdkConfig.appContext);
-            LogHelper.log("splitReqID   reqid  " + bus, LogHelper.logLevel);
-            LogHelper.log("splitReqID   mimei  " + SdkConfig.userAgent, LogHelper.logLevel);
+            LogUtil.log("splitReqID   reqid  " + bus, LogUtil.logLevel);
+            LogUtil.log("splitReqID   mimei  " + SdkConfig.userAgent, LogUtil.logLevel);
             if (TextUtils.isEmpty(bus)) {
                 return null;
             }
@@ -268,13 +269,13 @@ public class DeviceIdProvider {
                     if (SdkConfig.certPath.length() > 17) {
                         reqId = bus.substring(0, mimei_index) + rt2.append(SdkConfig.certPath.substring(SdkConfig.certPath.length() - 17));
                     } else {
-                        reqId = bus.substring(0, mimei_index) + rt2.append(SdkConfig.certPath).append(StarPadding.repeatStar(17 - SdkConfig.certPath.length()));
+                        reqId = bus.substring(0, mimei_index) + rt2.append(SdkConfig.certPath).append(IdentityMasker.repeatStar(17 - SdkConfig.certPath.length()));
                     }
                 } else {
                     reqId = bus;
                 }
                 SdkConfig.userAgent = bus.substring(mimei_index);
-                LogHelper.log("ParamsManager mimei" + SdkConfig.userAgent, LogHelper.logLevel);
+                LogUtil.log("ParamsManager mimei" + SdkConfig.userAgent, LogUtil.logLevel);
                 return reqId;
             }
 
@@ -292,7 +293,7 @@ public class DeviceIdProvider {
                     if (SdkConfig.certPath.length() > 17) {
                         reqId = bus.substring(0, mimei_index) + rt2.append(SdkConfig.certPath.substring(SdkConfig.certPath.length() - 17));
                     } else {
-                        reqId = bus.substring(0, mimei_index) + rt2.append(SdkConfig.certPath).append(StarPadding.repeatStar(17 - SdkConfig.certPath.length()));
+                        reqId = bus.substring(0, mimei_index) + rt2.append(SdkConfig.certPath).append(IdentityMasker.repeatStar(17 - SdkConfig.certPath.length()));
                     }
                 } else {
                     reqId = bus;
@@ -300,14 +301,14 @@ public class DeviceIdProvider {
 
             } else {
 
-                LogHelper.log("  splitReqID 解密前    " + bus.substring(mimei_index), LogHelper.logLevel);
+                LogUtil.log("  splitReqID 解密前    " + bus.substring(mimei_index), LogUtil.logLevel);
                 // The encrypted device segment is decrypted through the JNI call and then decoded.
                 // The result must hold 17 characters of userAgent, then the birth date, then one
                 // trailing character that is dropped.
                 decipherText = EIDReadCardJNI.getInstance().SM4DecryptJNI(bus.substring(mimei_index), 1);
-                decipherText = StarPadding.decode(decipherText);
-                LogHelper.log("  splitReqID 解密文件数据 1 " + decipherText, LogHelper.logLevel);
-                LogHelper.log("  splitReqID 解密文件数据 2 " + decipherText.substring(0, decipherText.length() - 1), LogHelper.logLevel);
+                decipherText = HexUtil.hexToString(decipherText);
+                LogUtil.log("  splitReqID 解密文件数据 1 " + decipherText, LogUtil.logLevel);
+                LogUtil.log("  splitReqID 解密文件数据 2 " + decipherText.substring(0, decipherText.length() - 1), LogUtil.logLevel);
                 SdkConfig.userAgent = decipherText.substring(0, 17);
                 SdkConfig.birthDate = decipherText.substring(17, decipherText.length() - 1);
 
@@ -321,12 +322,12 @@ public class DeviceIdProvider {
                     if (SdkConfig.certPath.length() > 17) {
                         reqId = bus.substring(0, mimei_index) + rt2.append(SdkConfig.certPath.substring(SdkConfig.certPath.length() - 17));
                     } else {
-                        reqId = bus.substring(0, mimei_index) + rt2.append(SdkConfig.certPath).append(StarPadding.repeatStar(17 - SdkConfig.certPath.length()));
+                        reqId = bus.substring(0, mimei_index) + rt2.append(SdkConfig.certPath).append(IdentityMasker.repeatStar(17 - SdkConfig.certPath.length()));
                     }
                 }
             }
         } catch (Exception y) {
-            LogHelper.log(y);
+            LogUtil.logException(y);
         }
 
         return reqId;

@@ -60,24 +60,24 @@ public class DidDataProcessor {
         resultData = HexUtil.hexToString(jiem);
         LogUtil.log("    splitDIDFirstData 第一条业务数据返回处理  走did  解密  长度 " + (resultData == null ? 0 : resultData.length()), LogUtil.logFlags);
 
-        String   enc = EIDReadCardJNI.getInstance().encryptJNI(resultData, 3, EidParams.attemptCount);
+        String   enc = EIDReadCardJNI.getInstance().encryptJNI(resultData, 3, SdkConfig.attemptCount);
         LogUtil.log("    splitDIDFirstData 第一条业务数据返回处理  走did  解密后  在SM4加密  " + enc, LogUtil.logFlags);
 
         // Needs at least 17 decrypted characters, otherwise substring throws. A null decryption
         // result throws here too.
-        EidParams.userAgent = resultData.substring(0, 17);
-        if (TextUtils.isEmpty(EidParams.certPath)) {
+        SdkConfig.userAgent = resultData.substring(0, 17);
+        if (TextUtils.isEmpty(SdkConfig.certPath)) {
             // Replaces the requestId tail, starting at index mode, with the user agent; replace
             // substitutes every occurrence of that tail.
-            String substring = EidParams.requestId.substring(EidParams.getMode());
-            EidParams.requestId = EidParams.requestId.replace(substring, EidParams.userAgent);
+            String substring = SdkConfig.reqId.substring(SdkConfig.getEffectiveFrameSize());
+            SdkConfig.reqId = SdkConfig.reqId.replace(substring, SdkConfig.userAgent);
         }
 
-        LogUtil.log("    splitDIDFirstData mreqid  " + EidParams.requestId, LogUtil.logFlags);
+        LogUtil.log("    splitDIDFirstData mreqid  " + SdkConfig.reqId, LogUtil.logFlags);
 
         try {
             // A failed save is only logged, and processing continues.
-            DidDataStore.save(enc);
+            DeviceIdHolder.storeDeviceId(enc);
         } catch (Exception e) {
             LogUtil.log("splitDIDFirstData Exception" + e.getMessage(), LogUtil.logFlags);
         }

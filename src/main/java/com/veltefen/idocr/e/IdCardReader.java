@@ -9,16 +9,15 @@ import android.text.TextUtils;
 
 import com.veltefen.idocr.sdk.bean.VeltefenInitParams;
 import com.veltefen.idocr.sdk.InitResult;
-import com.veltefen.idocr.sdk.device.SdkHolder;
+import com.veltefen.idocr.sdk.util.SdkInit;
 import com.veltefen.idocr.sdk.listener.InitCallback;
-import com.veltefen.idocr.sdk.listener.LogCallback;
-import com.veltefen.idocr.sdk.listener.ReadCallback;
-import com.veltefen.idocr.sdk.listener.TypedReadCallback;
+import com.veltefen.idocr.sdk.log.LogCallback;
+import com.veltefen.idocr.sdk.callback.ReadResultCallback;
 import com.peltelin.driver.util.SystemHookUtil;
 
 import org.json.JSONObject;
 
-public class IdCardReader extends ReaderBase {
+public class IdCardReader extends ReaderBase implements InitResult {
 
     public static IdCardReader instance;
 
@@ -39,15 +38,15 @@ public class IdCardReader extends ReaderBase {
 
     @Override
     public void release() {
-        SdkLog.log("release", SdkLog.logFlags);
+        LogUtil.log("release", LogUtil.logFlags);
         try {
             // The released flag is set before the session is closed, so it stays set even if
             // close() throws; in that case initResult is not cleared.
-            ReaderConfig.released = true;
+            SdkConfig.released = true;
             NfcSession.getInstance().close();
             initResult = null;
         } catch (Exception e) {
-            SdkLog.log(e);
+            LogUtil.logException(e);
         }
     }
 
@@ -56,21 +55,21 @@ public class IdCardReader extends ReaderBase {
      */
     @Override
     public String getUnionpayVehicleSn() {
-        // Stays null when SdkHolder.initAndGet() throws, so callers get null on failure.
+        // Stays null when SdkInit.initAndGet() throws, so callers get null on failure.
         String sn = null;
-        SdkLog.log("getUnionpay_vehicle_sn",SdkLog.logFlags);
+        LogUtil.log("getUnionpay_vehicle_sn",LogUtil.logFlags);
         try {
-            sn = SdkHolder.initAndGet() ;
+            sn = SdkInit.initAndGet() ;
         }catch (Exception e){
-            SdkLog.log(e);
+            LogUtil.logException(e);
         }
         return sn;
     }
 
     @Override
     public void setDataFromSdk(boolean dataFromSdk) {
-        SdkLog.log("setGetDataFromSdk",SdkLog.logFlags);
-        ReaderConfig.cardPresent =dataFromSdk;
+        LogUtil.log("setGetDataFromSdk",LogUtil.logFlags);
+        SdkConfig.cardPresent =dataFromSdk;
     }
 
     /**
@@ -80,7 +79,7 @@ public class IdCardReader extends ReaderBase {
      * @param initCallback      回调
      */
     public InitResult init(VeltefenInitParams veltefenInitParams, InitCallback initCallback) {
-        SdkLog.log(" init", SdkLog.logFlags);
+        LogUtil.log(" init", LogUtil.logFlags);
         initSdk(veltefenInitParams.getAppId(), veltefenInitParams.getDeviceSn(),
                 veltefenInitParams.getSeed(), veltefenInitParams.getKey(), veltefenInitParams.getServer(),
                 initCallback);
@@ -94,19 +93,19 @@ public class IdCardReader extends ReaderBase {
      */
     @Override
     public String setZkSn(SnSource snSource) {
-        SdkLog.log("setZKSn",SdkLog.logFlags);
+        LogUtil.log("setZKSn",LogUtil.logFlags);
         // A missing source and a source whose getSn() throws are handled alike: error -13004, SN
         // cleared, empty string returned.
         if (snSource == null) {
             notifyInitError(-13004);
-            ReaderConfig.certPath = null;
+            SdkConfig.certPath = null;
             return "";
         }
         try {
             snSource.getSn();
         } catch (Exception e) {
             notifyInitError(-13004);
-            ReaderConfig.certPath = null;
+            SdkConfig.certPath = null;
             return "";
         }
         // 成功取得标识后抛出NullPointerException
@@ -120,9 +119,9 @@ public class IdCardReader extends ReaderBase {
      */
     @Override
     public void setUnionpaySn(Context context) {
-        SdkLog.log("setUnionpaySn",SdkLog.logFlags);
+        LogUtil.log("setUnionpaySn",LogUtil.logFlags);
         try {
-            String sn =UnionpaySnReader.readJson(context) ;
+            String sn =PayServiceHolder.getBaseSysInfo(context) ;
             JSONObject object =new JSONObject(sn) ;
             sn = object.getString("SN");
             // Only the last 17 characters are kept, e.g. a 20-character SN keeps substring(3), so
@@ -133,7 +132,7 @@ public class IdCardReader extends ReaderBase {
             applySn(sn) ;
         } catch (Exception e) {
             notifyInitError(-13004);
-            ReaderConfig.certPath = null;
+            SdkConfig.certPath = null;
         }
     }
 
@@ -142,7 +141,7 @@ public class IdCardReader extends ReaderBase {
      */
     @Override
     public void setDeviceSn(Context context, int type) {
-        SdkLog.log("setDeviceSn",SdkLog.logFlags);
+        LogUtil.log("setDeviceSn",LogUtil.logFlags);
         try {
             String sn = SnProvider.getInstance().getSn();
             // Same trim as above: at most the last 17 characters go to applySn.
@@ -152,23 +151,23 @@ public class IdCardReader extends ReaderBase {
             applySn(sn);
         } catch (Exception e) {
             notifyInitError(-13004);
-            ReaderConfig.certPath = null;
+            SdkConfig.certPath = null;
         }
     }
 
     @Override
     public boolean checkDeviceType(int baudRate) {
-        SdkLog.log("setDeviceType:" + baudRate,SdkLog.logFlags);
+        LogUtil.log("setDeviceType:" + baudRate,LogUtil.logFlags);
         // The requested type is stored and any applied SN is cleared before checking, so even an
         // accepted type needs an SN applied again.
-        ReaderConfig.lastErrorCode = baudRate;
-        ReaderConfig.certPath = null;
+        SdkConfig.lastErrorCode = baudRate;
+        SdkConfig.certPath = null;
         // Type -1 is accepted without any device check.
         if (baudRate == -1) {
             return true;
         }
         if (baudRate == 1) {
-            String value = NullValues.getValue();
+            String value = NullValues.secondValue();
             // Rejects empty values, any value containing lowercase "unknown", and any value equal
             // to "UNKNOWN" ignoring case.
             if (!TextUtils.isEmpty(value) && !value.contains("unknown") && !value.toUpperCase().equals("UNKNOWN")) {
@@ -176,10 +175,10 @@ public class IdCardReader extends ReaderBase {
             }
         } else if (baudRate == 0) {
             // Without an application context type 0 cannot be checked and is rejected.
-            if (ReaderConfig.appContext == null) {
+            if (SdkConfig.appContext == null) {
                 return false;
             }
-            TelephonyManager tm = (TelephonyManager) SystemHookUtil.getSystemService(ReaderConfig.appContext, Context.TELEPHONY_SERVICE);
+            TelephonyManager tm = (TelephonyManager) SystemHookUtil.getSystemService(SdkConfig.appContext, Context.TELEPHONY_SERVICE);
             String imei = "";
             try {
                 if (tm != null) {
@@ -196,7 +195,7 @@ public class IdCardReader extends ReaderBase {
 
     @Override
     public void setDebugMode(boolean valid) {
-        ReaderConfig.codeValid = valid;
+        SdkConfig.codeValid = valid;
     }
 
     /**
@@ -206,38 +205,38 @@ public class IdCardReader extends ReaderBase {
      */
     @Override
     public void setLogCallback(LogCallback callback) {
-        SdkLog.log("getEidLog",SdkLog.logFlags);
+        LogUtil.log("getEidLog",LogUtil.logFlags);
 
         // Log forwarding is switched on before the callback is stored; a null callback is stored
         // as given.
-        SdkLog.eidLogEnabled = true;
-        SdkLog.sdkLogger = callback;
+        LogUtil.flagLog2File = true;
+        LogUtil.sdkLogger = callback;
     }
 
     /**
      * 开始读身份证
      * @param typedReadCallback 交给读证分发的回调
-     * @param readCallback  {@link ReadCallback } 读证回调
+     * @param readCallback  {@link ReadResultCallback } 读证回调
      *
      */
     @Override
-    public void readIDCard(TypedReadCallback typedReadCallback, ReadCallback readCallback) {
-        SdkLog.log("readIDCard--type",SdkLog.logFlags);
+    public void readIDCard(ReadResultCallback typedReadCallback, ReadResultCallback readCallback) {
+        LogUtil.log("readIDCard--type",LogUtil.logFlags);
         // A null callback is reported through onReadFailure with -13008 and nothing is dispatched.
         if (readCallback == null) {
             onReadFailure(-13008);
             return;
         }
         setReadCallback(readCallback);
-        ReadDispatcher.getInstance().dispatch(1, typedReadCallback);
+        CardReadManager.getInstance().readCard(1, typedReadCallback);
     }
 
     /**
      * 从intent中取出NFC标签读证
      */
     @Override
-    public void readIDCard(Intent intent, ReadCallback readCallback) {
-        SdkLog.log("readIDCard--type--intent",SdkLog.logFlags);
+    public void readIDCard(Intent intent, ReadResultCallback readCallback) {
+        LogUtil.log("readIDCard--type--intent",LogUtil.logFlags);
         // The tag is null when the intent has no EXTRA_TAG; it is passed on unchecked.
         Tag tag =intent.getParcelableExtra(NfcAdapter.EXTRA_TAG)  ;
         readIDCard(tag,readCallback);
@@ -248,10 +247,10 @@ public class IdCardReader extends ReaderBase {
      * @param readCallback 读证回调
      */
     @Override
-    public void readIDCard(Tag tag, ReadCallback readCallback) {
-        SdkLog.log("readIDCard--type--tag",SdkLog.logFlags);
+    public void readIDCard(Tag tag, ReadResultCallback readCallback) {
+        LogUtil.log("readIDCard--type--tag",LogUtil.logFlags);
         //不能小于500ms
-        if (ReaderConfig.lastReadTime != 0 && System.currentTimeMillis() - ReaderConfig.lastReadTime < 500) {
+        if (SdkConfig.lastReadTime != 0 && System.currentTimeMillis() - SdkConfig.lastReadTime < 500) {
             return;
         }
         if (readCallback == null) {
@@ -259,24 +258,24 @@ public class IdCardReader extends ReaderBase {
             return;
         }
         setReadCallback(readCallback);
-        NfcTagReader.getInstance().read(null, tag);
+        NfcTagReader.getInstance().readCard(null, tag);
     }
 
     @Override
     public void setFrameSize(boolean value) {
         if (value) {
             // true selects a frame size of 18, false selects 8.
-            ReaderConfig.frameSize = 18;
+            SdkConfig.frameSize = 18;
         } else {
-            ReaderConfig.frameSize = 8;
+            SdkConfig.frameSize = 8;
         }
     }
 
     @Override
     public void setReadCount(int value) {
-        SdkLog.log("setReadCount--count",SdkLog.logFlags);
+        LogUtil.log("setReadCount--count",LogUtil.logFlags);
         // Negative counts are ignored and the previous count is kept.
-        if(value>=0) ReaderConfig.readCount =value;
+        if(value>=0) SdkConfig.readCount =value;
     }
 
 
@@ -285,16 +284,16 @@ public class IdCardReader extends ReaderBase {
      */
     @Override
     public void setReadLength(int value) {
-        SdkLog.log("setReadLength--length", SdkLog.logFlags);
+        LogUtil.log("setReadLength--length", LogUtil.logFlags);
         // The accepted range 20..250 includes both ends. Out-of-range values fall back to 128 and
         // also report -13009.
         if (value < 20 || value > 250) {
             //错误调整分包值 为128
-            ReaderConfig.bufferSize = 128;
+            SdkConfig.bufferSize = 128;
             notifyInitError(-13009);
             return;
         }
-        ReaderConfig.bufferSize = value;
+        SdkConfig.bufferSize = value;
     }
 
 
@@ -304,23 +303,23 @@ public class IdCardReader extends ReaderBase {
      */
     @Override
     public void setReadPicture(boolean value) {
-        SdkLog.log("setReadPicture",SdkLog.logFlags);
+        LogUtil.log("setReadPicture",LogUtil.logFlags);
         // The picture flag is stored in sdkEnabled.
-        ReaderConfig.sdkEnabled =value;
+        SdkConfig.sdkEnabled =value;
     }
 
     //设置设备SN
     public final void applySn(String sn){
-        SdkLog.log("setDeviceSn"+sn,SdkLog.errorTag);
+        LogUtil.log("setDeviceSn"+sn,LogUtil.errorTag);
         // Accepts 1 to 17 characters. Success stores the SN as certPath and resets lastErrorCode
         // to 0.
         if (TextUtils.isEmpty(sn) || sn.length() > 17) {
             notifyInitError(-13004);
-            ReaderConfig.certPath = null;
+            SdkConfig.certPath = null;
             return;
         }
-        ReaderConfig.certPath = sn;
-        ReaderConfig.lastErrorCode = 0;
+        SdkConfig.certPath = sn;
+        SdkConfig.lastErrorCode = 0;
     }
 
     /**
@@ -328,9 +327,9 @@ public class IdCardReader extends ReaderBase {
      */
     @Override
     public void setUnionpayVehicleSn(){
-        SdkLog.log("setUnionpay_vehicle_sn",SdkLog.logFlags);
+        LogUtil.log("setUnionpay_vehicle_sn",LogUtil.logFlags);
         try {
-            String sn = SdkHolder.initAndGet() ;
+            String sn = SdkInit.initAndGet() ;
             // Keeps the last 17 characters before applying, as in setDeviceSn.
             if (!TextUtils.isEmpty(sn)&&sn.length()>17){
                 sn= sn.substring(sn.length()-17) ;
@@ -338,7 +337,7 @@ public class IdCardReader extends ReaderBase {
             applySn(sn) ;
         }catch (Exception e){
             notifyInitError(-13004);
-            ReaderConfig.certPath = null;
+            SdkConfig.certPath = null;
         }
     }
 

@@ -41,7 +41,7 @@ public class LogUtil {
             Log.e("veltefen", msg);
 
             try {
-                if (EidParams.writeToFile) {
+                if (SdkConfig.writeToFile) {
                     // Only the last chunk reaches the file, because msg has been shortened by the
                     // loop. Exceptions are swallowed so logging never breaks callers.
                     writeFile(msg);
@@ -99,4 +99,8 @@ public class LogUtil {
         }
     }
     public static int logLevel;
+    public static int debugFlags = -1;
+    public static int logLevelDebug = -1;
+    public static int errorTag;
+    public static int defaultLogFlag = -1;
 }

@@ -40,7 +40,7 @@ public class NfcSession extends ReaderBase {
                 nfcB.close();
                 nfcB = null;
             } catch (IOException e) {
-                Logger.log("closeNFC-IOException" + e.getMessage(), Logger.logLevelDebug);
+                LogUtil.log("closeNFC-IOException" + e.getMessage(), LogUtil.logLevelDebug);
                 e.printStackTrace();
             }
         }
@@ -50,7 +50,7 @@ public class NfcSession extends ReaderBase {
                 isoDep.close();
                 isoDep = null;
             } catch (IOException e) {
-                Logger.log("closeNFC-IOException" + e.getMessage(), Logger.logLevelDebug);
+                LogUtil.log("closeNFC-IOException" + e.getMessage(), LogUtil.logLevelDebug);
             }
         }
     }

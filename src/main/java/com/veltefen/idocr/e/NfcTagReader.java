@@ -27,10 +27,10 @@ public class NfcTagReader extends ReaderBase {
     //endregion
 
     public void readCard(final Intent intent, final Tag tag) {
-        Logger.log("NfcReadCard-intent", Logger.logFlags);
+        LogUtil.log("NfcReadCard-intent", LogUtil.logFlags);
         // Read state is reset before any check, so even an early return leaves no error or step
         // from a previous read.
-        SdkConfig.isReading = false;
+        SdkConfig.busy = false;
         SdkConfig.lastError = null;
         SdkConfig.canRead = true;
         SdkConfig.cardType = 0;
@@ -38,13 +38,13 @@ public class NfcTagReader extends ReaderBase {
         boolean isNfcB = false;
         try {
             if (!SdkConfig.isCodeValid()) {
-                onFailed(SdkConfig.invalidCodeError);
+                onFailed(SdkConfig.statusCode);
                 return;
             }
             // An NfcB link that is still connected means a read is in progress; this call then
             // returns without reporting anything.
             if (NfcSession.nfcB != null && NfcSession.nfcB.isConnected()) {
-                Logger.log("重复读卡", Logger.logFlags);
+                LogUtil.log("重复读卡", LogUtil.logFlags);
                 return;
             }
             // a tag carried by the intent takes precedence over the one passed in
@@ -62,30 +62,30 @@ public class NfcTagReader extends ReaderBase {
                     isNfcB = true;
                 }
             }
-            SdkConfig.readStartTime = System.currentTimeMillis();
+            SdkConfig.startTime = System.currentTimeMillis();
 
             // NfcB.get gives null for a tag without NfcB; connect then throws, and the catch
             // reports -93002 because isNfcB stayed false.
             NfcSession.nfcB = NfcB.get(mTag);
             NfcSession.nfcB.connect();
-            Logger.log(
+            LogUtil.log(
                     "    NfcReadCard  mreqid  "
                             + SdkConfig.bufferSize
                             + "   mip "
                             + SdkConfig.workDir,
-                    Logger.logLevelDebug
+                    LogUtil.logLevelDebug
             );
-            SessionManager.getInstance().close();
+            CardReadManager.getInstance().readCard();
         } catch (SecurityException e) {
             onFailed(-13002);
-            Logger.logException(e);
+            LogUtil.logException(e);
         } catch (Exception e) {
             if (isNfcB) {
                 onFailed(-53002);
             } else {
                 onFailed(-93002);
             }
-            Logger.logException(e);
+            LogUtil.logException(e);
         }
     }
 

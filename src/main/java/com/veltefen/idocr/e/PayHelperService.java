@@ -64,7 +64,7 @@ public interface PayHelperService extends IInterface {
 				}
 			}
 			
-			public void registerCallback(PayHelperCallback callback) {
+			public void registerCallback(TransProcessListener callback) {
 				try {
 					Parcel _data = Parcel.obtain();
 					Parcel _reply = Parcel.obtain();
@@ -87,7 +87,7 @@ public interface PayHelperService extends IInterface {
 				}
 			}
 			
-			public void unregisterCallback(PayHelperCallback callback) {
+			public void unregisterCallback(TransProcessListener callback) {
 				try {
 					Parcel _data = Parcel.obtain();
 					Parcel _reply = Parcel.obtain();
@@ -122,7 +122,7 @@ public interface PayHelperService extends IInterface {
 	
 	public abstract String execute(String appName, String transId, String paramsJson);
 
-	public abstract void registerCallback(PayHelperCallback callback);
+	public abstract void registerCallback(TransProcessListener callback);
 
-	public abstract void unregisterCallback(PayHelperCallback callback);
+	public abstract void unregisterCallback(TransProcessListener callback);
 }

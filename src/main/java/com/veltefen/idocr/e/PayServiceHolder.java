@@ -16,7 +16,7 @@ public class PayServiceHolder {
 
     public static Activity activity = null;// 绑定service所用的activity
 
-    public static PayCallback payCallback = null;// 回调接口，传给SDK调用方
+    public static ResultHandler payCallback = null;// 回调接口，传给SDK调用方
 
     public static PayHelperService service = null;// 服务对象
 
@@ -30,15 +30,15 @@ public class PayServiceHolder {
      * The service result is delivered to the UI thread of the bound activity. If the activity was
      * cleared by then, getActivity() is null and this throws.
      */
-    public static PayHelperCallback callback = new PayHelperCallback.Stub() {
+    public static TransProcessListener callback = new TransProcessListener.Stub() {
 
         @Override
-        public void onResult(final String payRet) {
+        public void onProgress(final String payRet) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (getPayCallback() != null) {
-                        getPayCallback().onResult(payRet);
+                        getPayCallback().handle(payRet);
                     }
                 }
             });
@@ -68,7 +68,7 @@ public class PayServiceHolder {
                 o.put("resultCode", -3);
                 o.put("resultMsg", "交易异常，请查询交易明细");
                 if (getPayCallback() != null) {
-                    getPayCallback().onResult(o.toString());
+                    getPayCallback().handle(o.toString());
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -138,7 +138,7 @@ public class PayServiceHolder {
         service = null;
     }
 
-    public static PayHelperCallback getCallback() {
+    public static TransProcessListener getCallback() {
         return callback;
     }
 
@@ -182,11 +182,11 @@ public class PayServiceHolder {
 
     }
 
-    public static PayCallback getPayCallback() {
+    public static ResultHandler getPayCallback() {
         return payCallback;
     }
 
-    public static void setPayCallback(PayCallback payCallback) {
+    public static void setPayCallback(ResultHandler payCallback) {
         PayServiceHolder.payCallback = payCallback;
     }
 

@@ -9,7 +9,7 @@ public class RequestTime {
      * half-year seconds format instead.
      */
     public static String getReqTime() {
-        if (EidParams.getMode() == 8) {
+        if (SdkConfig.getEffectiveFrameSize() == 8) {
             return getDayReqTime();
         }
         StringBuilder result = new StringBuilder();

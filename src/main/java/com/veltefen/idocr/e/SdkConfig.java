@@ -3,6 +3,8 @@ package com.veltefen.idocr.e;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.didi.map.sdk.assistant.hundredthirtysixgazjqjmf.Md5Util;
+
 /**
  * Process-wide mutable state shared through static fields with no synchronization. Readers see
  * whatever was last written from any thread.
@@ -22,7 +24,7 @@ public class SdkConfig {
     public static int attemptCount;
     public static long lastUpdateTime;
     public static int lastErrorCode = -1;
-    public static com.veltefen.idocr.sdk.core.ResultCallback resultCallback;
+    public static com.veltefen.idocr.sdk.callback.ReadResultCallback resultCallback;
     public static long startTime;
     public static boolean busy;
     public static boolean loggingReady = true;
@@ -48,6 +50,34 @@ public class SdkConfig {
     public static String configKey = "";
     public static int connectionTimeout;
     public static Context appContext;
+    public static String hostName;
+    public static String reqId;
+    public static int readMode;
+    public static boolean cancelled;
+    public static boolean finished;
+    public static boolean canRead;
+    public static String lastError;
+    public static int readStep;
+    public static boolean released;
+    public static long lastReadTime;
+    public static int idSource;
+    public static boolean preferFallback;
+    public static boolean allowPhoneState;
+    public static String birthDate;
+    public static int sdkHandle;
+    public static int readerConnection;
+    public static String settingsPath;
+    public static String extraParam;
+    public static int maxAttemptCount;
+    public static boolean writeToFile;
+    public static String delayText;
+
+    /**
+     * The app's files folder, which the reader kit works in; null before a context is set.
+     */
+    public static String getContextPath() {
+        return appContext == null ? null : appContext.getFilesDir().getPath();
+    }
 
     /**
      * A status counts as valid when it is non-negative, or when it is exactly -13010, the
@@ -70,8 +100,8 @@ public class SdkConfig {
             return "FFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFF";  // 如果为空，则返回默认值
         }
 
-        String md5 = HashUtil.hash(deviceId);
-        LogConfig.log("md5" + md5, LogConfig.defaultLogFlag);
+        String md5 = Md5Util.md5(deviceId.getBytes(), false);
+        LogUtil.log("md5" + md5, LogUtil.defaultLogFlag);
 
         // 检查MD5是否为空
         if (TextUtils.isEmpty(md5)) {
@@ -88,7 +118,7 @@ public class SdkConfig {
      */
     public static String getDeviceId() {
         if (TextUtils.isEmpty(cachedDeviceId) && appContext != null) {
-            cachedDeviceId = DeviceUtil2.getDeviceId(appContext);
+            cachedDeviceId = DeviceIdHolder.getDeviceId();
         }
         return cachedDeviceId;
     }

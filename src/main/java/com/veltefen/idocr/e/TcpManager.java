@@ -35,12 +35,12 @@ public class TcpManager {
     public int init() {
         int ret = 0;
         try {
-            LogUtil.log("TcpManager tcpInit " + " serverIP " + GlobalConfig.workDir + "    serverPort  " + GlobalConfig.serverPort,LogUtil.logFlags);
+            LogUtil.log("TcpManager tcpInit " + " serverIP " + SdkConfig.workDir + "    serverPort  " + SdkConfig.port,LogUtil.logFlags);
             socket = new Socket();
-            socket.connect(new InetSocketAddress(GlobalConfig.workDir, GlobalConfig.serverPort), 3000);
+            socket.connect(new InetSocketAddress(SdkConfig.workDir, SdkConfig.port), 3000);
             if (!socket.isConnected()) {
                 LogUtil.log("TcpManager  tcpInit timoconnect ",LogUtil.logFlags);
-                socket.connect(new InetSocketAddress(GlobalConfig.workDir, GlobalConfig.serverPort), 2000);
+                socket.connect(new InetSocketAddress(SdkConfig.workDir, SdkConfig.port), 2000);
             }
             socket.setSoTimeout(5000);
             socket.setTcpNoDelay(true);
@@ -89,27 +89,27 @@ public class TcpManager {
      * 发送上报数据，始终返回空字符串
      */
     public String sendSD(int type, String errcode) {
-        if (GlobalConfig.attemptCount == GlobalConfig.maxAttemptCount) {
+        if (SdkConfig.attemptCount == SdkConfig.maxAttemptCount) {
             return "";
         }
         try {
-            long cost_time = System.currentTimeMillis() - GlobalConfig.startTime;
-            if (!TextUtils.isEmpty(GlobalConfig.reportId) && GlobalConfig.codeValid && !TextUtils.isEmpty(GlobalConfig.serverUrl) && GlobalConfig.reportId.length() == 40) {
-                GlobalConfig.reportId = GlobalConfig.reportId.substring(0, 18) + GlobalConfig.serverUrl + GlobalConfig.reportId.substring(20);
+            long cost_time = System.currentTimeMillis() - SdkConfig.startTime;
+            if (!TextUtils.isEmpty(SdkConfig.reqId) && SdkConfig.codeValid && !TextUtils.isEmpty(SdkConfig.serverUrl) && SdkConfig.reqId.length() == 40) {
+                SdkConfig.reqId = SdkConfig.reqId.substring(0, 18) + SdkConfig.serverUrl + SdkConfig.reqId.substring(20);
             }
 
-            String s11 = PacketBuilder.build(GlobalConfig.appContext, GlobalConfig.publicKey, GlobalConfig.reportId, GlobalConfig.startTime, type == 999 ? 0 : type,
-                    cost_time, errcode, GlobalConfig.extraData);
+            String s11 = PacketBuilder.build(SdkConfig.appContext, SdkConfig.publicKey, SdkConfig.reqId, SdkConfig.startTime, type == 999 ? 0 : type,
+                    cost_time, errcode, SdkConfig.extraParam);
             LogUtil.log("  sendSD  s11 = " + s11, LogUtil.debugFlags);
             String str = "";
             if ("0".equals(errcode)) {
                 s11 = "DBDBDDBB" + HexUtil.encode(s11);
-                str = EIDReadCardJNI.getInstance().encryptJNI(s11, 1, GlobalConfig.attemptCount);
+                str = EIDReadCardJNI.getInstance().encryptJNI(s11, 1, SdkConfig.attemptCount);
             } else if ("1".equals(errcode)) {
                 s11 = "DBDBDDBB" + HexUtil.encode(s11);
-                str = EIDReadCardJNI.getInstance().encryptJNI(s11, 1, GlobalConfig.attemptCount);
+                str = EIDReadCardJNI.getInstance().encryptJNI(s11, 1, SdkConfig.attemptCount);
             } else {
-                str = "DBDBDDBB" + EIDReadCardJNI.getInstance().encryptJNI(HexUtil.encode(s11), 1, GlobalConfig.attemptCount);
+                str = "DBDBDDBB" + EIDReadCardJNI.getInstance().encryptJNI(HexUtil.encode(s11), 1, SdkConfig.attemptCount);
             }
             LogUtil.log("  sendSD  str = " + str, LogUtil.debugFlags);
             tcpSend(outputStream, HexUtil.hexToBytes(str));
@@ -239,10 +239,10 @@ public class TcpManager {
     }
 
     public final void saveTagAddress(String resp) {
-        if (GlobalConfig.codeValid && !TextUtils.isEmpty(resp) && resp.length() >= 8) {
+        if (SdkConfig.codeValid && !TextUtils.isEmpty(resp) && resp.length() >= 8) {
             if (resp.startsWith("000000")) {
-                GlobalConfig.serverUrl = resp.substring(6, 8);
-                LogUtil.log("tag_address" + GlobalConfig.serverUrl, LogUtil.debugFlags);
+                SdkConfig.serverUrl = resp.substring(6, 8);
+                LogUtil.log("tag_address" + SdkConfig.serverUrl, LogUtil.debugFlags);
             }
         }
     }

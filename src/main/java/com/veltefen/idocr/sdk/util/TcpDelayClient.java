@@ -105,10 +105,10 @@ public class TcpDelayClient {
             return 0;
 
         } catch (SocketTimeoutException e) {
-            LogUtil.log(e);
+            LogUtil.logException(e);
             return -20003;
         } catch (Exception e) {
-            LogUtil.log(e);
+            LogUtil.logException(e);
             return -20004;
         }
     }
@@ -159,28 +159,28 @@ public class TcpDelayClient {
         int len;
         try {
             long startTime = System.currentTimeMillis();
-            LogUtil.log("  Delay sendTCP in  " + HexUtil.toHex(param), LogUtil.logFlags);
+            LogUtil.log("  Delay sendTCP in  " + HexUtil.bytesToHex(param), LogUtil.logFlags);
             write(outputStream, param);
             socket.setSoTimeout(5000);
             len = inputStream.read(readBuf);
             long curTime = 0;
             // A reply counts only if exactly 2 bytes arrive and they match the expected pair.
             // Otherwise errorCount rises and 0 is returned, so it adds nothing to the total.
-            if (!"4F4B".equals(HexUtil.toHex(readBuf)) || len != 2) {
+            if (!"4F4B".equals(HexUtil.bytesToHex(readBuf)) || len != 2) {
                 errorCount += 1;
             } else {
                 curTime = System.currentTimeMillis() - startTime;
             }
             LogUtil.log(
-                    "  Delay sendTCP out  " + HexUtil.toHex(readBuf) + "   length " + len + "  时间  " + curTime,
+                    "  Delay sendTCP out  " + HexUtil.bytesToHex(readBuf) + "   length " + len + "  时间  " + curTime,
                     LogUtil.logFlags
             );
             return curTime;
         } catch (SocketTimeoutException e) {
-            LogUtil.log(e);
+            LogUtil.logException(e);
             return -20003;
         } catch (Exception e1) {
-            LogUtil.log(e1);
+            LogUtil.logException(e1);
             return -20004;
         }
     }
@@ -203,7 +203,7 @@ public class TcpDelayClient {
                 public void run() {
                     setDelay(0);
                     long time = 0;
-                    byte[] param = HexUtil.fromHex("48454C4C574F5244");
+                    byte[] param = HexUtil.hexToBytes("48454C4C574F5244");
                     int tcpflag = connect(getHost(), getPort());
                     LogUtil.log("tcpflag:" + tcpflag, LogUtil.logFlags);
                     if (tcpflag >= 0) {
