@@ -90,6 +90,16 @@ public final class OmegaSDK {
         Log.w(TAG, "error " + name, error);
     }
 
+    /** An error the code reports by name, code and message: kept as an event of that name. */
+    @SuppressWarnings("rawtypes")
+    public static void trackError(String name, String code, String message, Map attrs) {
+        Event e = new Event(name == null ? "error" : name);
+        e.putAllAttrs(attrs);
+        e.putAttr("error_code", code);
+        e.putAttr("error_msg", message);
+        trackEvent(e);
+    }
+
     public static synchronized List<Event> getTrackedEvents() {
         return Collections.unmodifiableList(new ArrayList<Event>(EVENTS));
     }
