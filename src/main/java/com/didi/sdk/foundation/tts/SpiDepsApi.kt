@@ -21,6 +21,8 @@ class SpiDepsApi {
         @JvmStatic
         fun getAppContext(): Context = ContextProviderService.getInstance().appContext
 
+        val context: Context get() = getAppContext()
+
         @JvmStatic
         fun logDebug(msg: String?, throwable: Throwable? = null) {
             Logger.getInstance().debug(msg)

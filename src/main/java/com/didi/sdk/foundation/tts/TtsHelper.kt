@@ -196,7 +196,7 @@ class TtsHelper private constructor() {
          */
         @JvmStatic
         fun registerTaskCallback(callback: TtsTaskLifecycleCallback?) {
-            TtsPlayer.setListener(callback)
+            TtsPlayer.setTaskLifecycleListener(callback)
         }
 
     }

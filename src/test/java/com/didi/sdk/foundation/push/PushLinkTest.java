@@ -22,8 +22,9 @@ import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.foundation.protobuf.PushMessageType;
 import com.didi.sdk.foundation.protobuf.UnifyReq;
 import com.didi.sdk.foundation.push.didi.DiPushManager;
-import com.didi.sdk.foundation.push.didi.connection.PushConnService;
 import com.didi.sdk.tpush.protobuf.PushMsg;
+import com.didi.unifylogin.listener.LoginListeners;
+import com.didi.unifylogin.store.LoginStore;
 import com.peltelin.driver.backend.PushGateway;
 
 import java.util.ArrayList;
@@ -84,7 +85,9 @@ public class PushLinkTest {
             Thread.sleep(100);
             assertFalse(DiPushManager.INSTANCE.isConnected());
 
-            PushConnService.startPush(false);
+            // Signing in (the sign-in kit keeps the token and tells its listeners) opens the link.
+            LoginStore.getInstance().save("tk-1");
+            LoginListeners.notifyLoginEnd(null, "tk-1");
             await(() -> gateway.connections() == 1 && !online.isEmpty());
             assertTrue(DiPushManager.INSTANCE.isConnected());
             assertEquals(List.of("action_link_state_online"), online);
