@@ -33,6 +33,11 @@ public final class LoginApi {
         return encryptEnabled;
     }
 
+    /** The password page offers signing in by code instead. */
+    public static boolean isCodeLoginEnabled() {
+        return true;
+    }
+
     /** Opens the sign-in flow; the listener, when given, hears how it ends. */
     public void login(Context context, LoginListeners.LoginListener listener) {
         LoginListeners.addLoginListener(listener);

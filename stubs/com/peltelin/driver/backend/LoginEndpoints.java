@@ -2,29 +2,42 @@
  * Part of the plain backend stand-in (BackendServer): the sign-in service's endpoints under
  * /passport/login/v5 (the sign-in service is not rebuilt). A code request issues a fresh six-digit
  * verify code to the number (kept in its inbox, where an SMS would go); signing in with the code
- * succeeds only with the last code issued to that number, once, and answers a new ticket; the
- * actions after a sign-in are asked with a ticket the server issued.
+ * succeeds only with the last code issued to that number, once, and answers a new ticket; signing in
+ * with a password succeeds only with the account's password, which the app sends encrypted with the
+ * server's public key (publicKey(), which the app's manifest names); the actions after a sign-in are
+ * asked with a ticket the server issued.
  */
 package com.peltelin.driver.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Cipher;
 
 public final class LoginEndpoints {
     static final int ERRNO_NO_NUMBER = 40001;
     static final int ERRNO_WRONG_CODE = 41002;
     static final int ERRNO_BAD_TICKET = 40101;
+    static final int ERRNO_WRONG_PASSWORD = 41001;
 
     private static final SecureRandom RANDOM = new SecureRandom();
     /** Per number: the last verify code issued and not yet used. */
     private static final Map<String, String> INBOX = new ConcurrentHashMap<>();
     /** Per ticket issued: the number signed in. */
     private static final Map<String, String> TICKETS = new ConcurrentHashMap<>();
+    /** Per number with an account password: the password. */
+    private static final Map<String, String> PASSWORDS = new ConcurrentHashMap<>();
+    private static final KeyPair KEYS = newKeys();
 
     private LoginEndpoints() {
     }
@@ -32,7 +45,18 @@ public final class LoginEndpoints {
     static void register(BackendServer server) {
         server.route("/passport/login/v5/codeMt", LoginEndpoints::sendCode);
         server.route("/passport/login/v5/signInByCode", LoginEndpoints::signInByCode);
+        server.route("/passport/login/v5/signInByPassword", LoginEndpoints::signInByPassword);
         server.route("/passport/login/v5/loginAction", LoginEndpoints::loginAction);
+    }
+
+    /** The server's public key (X.509, Base64) that the app encrypts passwords with. */
+    public static String publicKey() {
+        return Base64.getEncoder().encodeToString(KEYS.getPublic().getEncoded());
+    }
+
+    /** An account of the number, with its password. */
+    public static void addAccount(String cell, String password) {
+        PASSWORDS.put(cell, password);
     }
 
     /** The last verify code sent to the number and not yet used, as its SMS would show it. */
@@ -57,6 +81,19 @@ public final class LoginEndpoints {
         if (cell.isEmpty() || code.isEmpty() || !INBOX.remove(cell, code)) {
             return error(ERRNO_WRONG_CODE, "wrong verify code");
         }
+        return signedIn(cell);
+    }
+
+    private static String signInByPassword(BackendServer.Request r) {
+        String cell = r.param("cell", "");
+        String password = decrypt(r.param("password", ""));
+        if (cell.isEmpty() || password == null || !password.equals(PASSWORDS.get(cell))) {
+            return error(ERRNO_WRONG_PASSWORD, "wrong number or password");
+        }
+        return signedIn(cell);
+    }
+
+    private static String signedIn(String cell) {
         String ticket = UUID.randomUUID().toString();
         TICKETS.put(ticket, cell);
         JsonObject answer = ok();
@@ -75,6 +112,26 @@ public final class LoginEndpoints {
         JsonObject answer = ok();
         answer.add("actions", new JsonArray());
         return answer.toString();
+    }
+
+    private static String decrypt(String encrypted) {
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, KEYS.getPrivate());
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted)), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    private static KeyPair newKeys() {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            return generator.generateKeyPair();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static JsonObject ok() {

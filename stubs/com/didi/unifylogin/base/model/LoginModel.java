@@ -10,6 +10,8 @@ import com.didi.unifylogin.base.hundredthirtysixqveafzck.LoginNetBizImpl;
 import com.didi.unifylogin.base.net.pojo.request.CodeMtParam;
 import com.didi.unifylogin.base.net.pojo.request.LoginActionParam;
 import com.didi.unifylogin.base.net.pojo.request.SignInByCodeParam;
+import com.didi.unifylogin.base.net.pojo.request.SignInByPasswordParam;
+import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 import com.didi.unifylogin.base.net.pojo.response.ActionResponse;
 import com.didi.unifylogin.base.net.pojo.response.CodeMtResponse;
 import com.didi.unifylogin.base.net.pojo.response.SignInByCodeResponse;
@@ -53,6 +55,10 @@ public final class LoginModel {
     }
 
     public void signInByCode(SignInByCodeParam param, RpcService.Callback<SignInByCodeResponse> callback) {
+        new LoginNetBizImpl(context).request(param, handOn(callback));
+    }
+
+    public void request(SignInByPasswordParam param, RpcService.Callback<BaseLoginSuccessResponse> callback) {
         new LoginNetBizImpl(context).request(param, handOn(callback));
     }
 

@@ -100,10 +100,6 @@ public abstract class CodePresenter extends BasePresenter<CodeInputView> {
         });
     }
 
-    protected void setState(LoginState next) {
-        dispatchState(next);
-    }
-
     protected void onSignInSuccess(BaseLoginSuccessResponse response) {
         onLoginSuccess(response);
     }

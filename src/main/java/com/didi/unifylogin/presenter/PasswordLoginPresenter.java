@@ -5,19 +5,18 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.didi.one.unifylogin.login.R;
-import com.didi.sdk.util.TextUtil;
+import com.didi.sdk.tools.utils.TextUtil;
 import com.didi.unifylogin.api.LoginApi;
 import com.didi.unifylogin.base.model.LoginModel;
 import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.base.net.pojo.request.SignInByPasswordParam;
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 import com.didi.unifylogin.base.hundredthirtysixkfhbxuvo.BasePresenter;
-import com.didi.unifylogin.base.state.LoginStateManager;
-import com.didi.unifylogin.session.Session;
+import com.didi.unifylogin.store.LoginStore;
 import com.didi.unifylogin.utils.CryptoUtils;
 import com.didi.unifylogin.utils.LoginState;
-import com.didi.unifylogin.utils.OmegaTracker;
-import com.didi.unifylogin.utils.ResponseCallback;
+import com.didi.unifylogin.utils.EventTracker;
+import com.didi.unifylogin.utils.callback.BaseResponseCallback;
 import com.didi.unifylogin.view.KeyboardState;
 import com.didi.unifylogin.view.contract.PasswordView;
 
@@ -55,8 +54,8 @@ public class PasswordLoginPresenter extends BasePresenter<PasswordView> implemen
     public void getCode() {
         // The retry runs only if a captcha was asked for, the keyboard is shown and a password is
         // stored. The flag is cleared afterwards in every case, so there is never a second retry.
-        if (captchaPending && KeyboardState.shown && !TextUtil.isEmpty(model.getPassword())) {
-            login(model.getPassword());
+        if (captchaPending && KeyboardState.shown && !TextUtil.isEmpty(messenger.getPassword())) {
+            login(messenger.getPassword());
         }
         captchaPending = false;
     }
@@ -67,8 +66,8 @@ public class PasswordLoginPresenter extends BasePresenter<PasswordView> implemen
         String switchText = null;
         // Face login takes priority over code login when the face info has text; if neither
         // applies, the switch text is set to null.
-        if (model.getFaceInfo() != null && !TextUtil.isEmpty(model.getFaceInfo().text)) {
-            switchText = model.getFaceInfo().text;
+        if (messenger.getFaceInfo() != null && !TextUtil.isEmpty(messenger.getFaceInfo().text)) {
+            switchText = messenger.getFaceInfo().text;
             switchMode = MODE_FACE;
         } else if (LoginApi.isCodeLoginEnabled()) {
             switchText = context.getString(R.string.login_unify_login_by_code);
@@ -82,22 +81,22 @@ public class PasswordLoginPresenter extends BasePresenter<PasswordView> implemen
         view.setError(null);
         setScene(LoginScene.SCENE_PWD_LOGIN);
         // The password is stored in the model so getCode can send it again after a captcha.
-        model.setPassword(password);
+        messenger.setPassword(password);
         SignInByPasswordParam passwordParams = new SignInByPasswordParam(context, getSceneCode())
                 .setType(1)
-                .setPassword(CryptoUtils.encrypt(context, model.getPassword()));
+                .setPassword(CryptoUtils.encrypt(context, messenger.getPassword()));
         if (LoginApi.isEncryptEnabled()) {
-            passwordParams.setEncryptedSecret(CryptoUtils.encrypt(context, model.getSecret()));
+            passwordParams.setEncryptedSecret(CryptoUtils.encrypt(context, messenger.getSecret()));
         } else {
-            passwordParams.setSecret(model.getSecret());
+            passwordParams.setSecret(messenger.getSecret());
         }
         passwordParams.sign();
         passwordParams.addCommonParams(context);
         passwordParams.build();
-        LoginModel.getInstance(context).request(passwordParams, new ResponseCallback.Handler<BaseLoginSuccessResponse>(view, false) {
+        LoginModel.getInstance(context).request(passwordParams, new BaseResponseCallback<BaseLoginSuccessResponse>(view, false) {
             @Override
             protected boolean handleResponse(BaseLoginSuccessResponse response) {
-                new OmegaTracker("pub_newlogin_paswrdinput_result_sw").put("errno", response.errno).track();
+                new EventTracker("pub_newlogin_paswrdinput_result_sw").put("errno", response.errno).send();
                 switch (response.errno) {
                     case 0:
                         // errno 0 with role -1 is treated as a failure: the error is shown and
@@ -106,15 +105,15 @@ public class PasswordLoginPresenter extends BasePresenter<PasswordView> implemen
                             view.showError(!TextUtils.isEmpty(response.error) ? response.error : context.getResources().getString(R.string.login_unify_net_error));
                             return false;
                         }
-                        Session.getInstance().setRole(response.role);
+                        LoginStore.getInstance().setRole(response.role);
                         onLoginSuccess(response);
                         break;
                     case 41002:
                         view.hideLoading();
-                        model.setLoginState(null);
+                        messenger.setLoginState(null);
                         // The current secret is reused as the captcha token. captchaPending is set
                         // last so the next getCode call repeats the login.
-                        model.setCaptchaToken(model.getSecret());
+                        messenger.setCaptchaToken(messenger.getSecret());
                         setState(LoginState.STATE_CAPTCHA);
                         captchaPending = true;
                         break;
@@ -143,7 +142,7 @@ public class PasswordLoginPresenter extends BasePresenter<PasswordView> implemen
                         // Any errno not handled above clears the password, is tracked with its
                         // errno, and returns false so the callback handles it.
                         view.setPassword("");
-                        new OmegaTracker("tone_p_x_login_fail_sw").put("errno", response.errno).track();
+                        new EventTracker("tone_p_x_login_fail_sw").put("errno", response.errno).send();
                         return false;
                 }
                 return true;
@@ -152,7 +151,7 @@ public class PasswordLoginPresenter extends BasePresenter<PasswordView> implemen
     }
 
     private boolean isSetPwdState() {
-        return LoginState.STATE_SET_PWD == LoginStateManager.getState(null);
+        return LoginState.STATE_SET_PWD == messenger.getLoginState();
     }
 
     @Override
@@ -161,12 +160,12 @@ public class PasswordLoginPresenter extends BasePresenter<PasswordView> implemen
             case MODE_CODE:
                 setScene(LoginScene.SCENE_CODE_LOGIN);
                 setState(LoginState.STATE_CODE);
-                new OmegaTracker("tone_p_x_login_pw_sms_ck").track();
+                new EventTracker("tone_p_x_login_pw_sms_ck").send();
                 break;
             case MODE_FACE:
                 setScene(LoginScene.SCENE_FACE_LOGIN);
                 setState(LoginState.STATE_PRE_FACE);
-                OmegaTracker.track("tone_p_x_login_face_ck");
+                new EventTracker("tone_p_x_login_face_ck").send();
                 break;
         }
     }

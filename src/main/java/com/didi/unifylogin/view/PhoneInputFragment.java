@@ -70,6 +70,7 @@ public class PhoneInputFragment extends BaseFragment {
                 }
                 errorView.setText(null);
                 LoginModel.getInstance(rootView).setPhone(phone);
+                getMessenger().setSecret(phone);
                 presenter.setScene(LoginScene.SCENE_CODE_LOGIN);
                 presenter.dispatchState(LoginState.STATE_CODE);
             }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.didi.one.unifylogin.login.R;
 import com.didi.unifylogin.base.model.LoginModel;
+import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.base.presenter.Presenter;
 import com.didi.unifylogin.base.view.AbsLoginBaseActivity;
 import com.didi.unifylogin.base.view.BaseFragment;
@@ -19,13 +20,14 @@ import com.didi.unifylogin.view.contract.CodeInputView;
 
 /**
  * The verify-code step of signing in by code: on opening it has a code sent to the flow's number;
- * the code typed in is submitted with the next button.
+ * the code typed in is submitted with the next button, or the account's password used instead.
  */
 public class VerifyCodeFragment extends BaseFragment implements CodeInputView {
     protected TextView sendToView;
     protected EditText codeEdit;
     protected Button nextButton;
     protected TextView errorView;
+    protected TextView passwordView;
 
     @Override
     protected Presenter createPresenter() {
@@ -39,6 +41,7 @@ public class VerifyCodeFragment extends BaseFragment implements CodeInputView {
         codeEdit = view.findViewById(R.id.et_code);
         nextButton = view.findViewById(R.id.btn_next);
         errorView = view.findViewById(R.id.tv_error);
+        passwordView = view.findViewById(R.id.tv_password);
         return view;
     }
 
@@ -63,6 +66,13 @@ public class VerifyCodeFragment extends BaseFragment implements CodeInputView {
             public void onClick(View v) {
                 showLoading(null);
                 ((CodePresenter) presenter).clearInput();
+            }
+        });
+        passwordView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.setScene(LoginScene.SCENE_PWD_LOGIN);
+                presenter.dispatchState(LoginState.STATE_PASSWORD);
             }
         });
     }

@@ -73,6 +73,14 @@ public class BasePresenter<V extends BaseView> implements Presenter {
         view.setButtonEnabled(false);
     }
 
+    /** Called when the page opens. */
+    public void onStart() {
+    }
+
+    protected void setState(LoginState next) {
+        dispatchState(next);
+    }
+
     @Override
     public void retryState() {
         handleLoginState(null);

@@ -33,7 +33,10 @@ public class SignInByCodeParam extends BaseParam {
     }
 
     public void sign() {
-        String fields = scene + "|" + cell + "|" + code + "|" + encrypted_code;
+        sig = digest(scene + "|" + cell + "|" + code + "|" + encrypted_code);
+    }
+
+    static String digest(String fields) {
         try {
             byte[] digest = java.security.MessageDigest.getInstance("SHA-256")
                     .digest(fields.getBytes(java.nio.charset.StandardCharsets.UTF_8));
@@ -41,7 +44,7 @@ public class SignInByCodeParam extends BaseParam {
             for (byte b : digest) {
                 hex.append(String.format("%02x", b));
             }
-            sig = hex.toString();
+            return hex.toString();
         } catch (java.security.NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }

@@ -1,0 +1,19 @@
+package com.didi.unifylogin.presenter;
+
+/** What the sign-in pages ask of their presenters. */
+public interface LoginContract {
+
+    /** The password page's presenter. */
+    interface LoginPresenter {
+        void onForgetPassword();
+
+        /** Sends the password again once a captcha has been asked for. */
+        void getCode();
+
+        void onStart();
+
+        void login(String password);
+
+        void onSwitchClicked();
+    }
+}

@@ -1,0 +1,122 @@
+package com.didi.unifylogin.entrance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.didi.one.unifylogin.login.R;
+import com.didi.unifylogin.api.LoginApi;
+import com.didi.unifylogin.listener.LoginListeners;
+import com.didi.unifylogin.store.LoginStore;
+import com.didi.unifylogin.utils.LoginState;
+import com.peltelin.driver.backend.BackendServer;
+import com.peltelin.driver.backend.LoginEndpoints;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Signing in by password from the entrance: from the code step the account's password is used
+ * instead; a wrong one is refused and cleared, the right one signs in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInByPasswordTest {
+    private static final String CELL = "13987654321";
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        System.setProperty("driver.host", server.url());
+        Context app = ApplicationProvider.getApplicationContext();
+        ApplicationInfo info = shadowOf(app.getPackageManager())
+                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        info.metaData = new Bundle();
+        info.metaData.putString("com.didi.unifylogin.public_key", LoginEndpoints.publicKey());
+        LoginEndpoints.addAccount(CELL, "s3cret-pass");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("driver.host");
+        server.stop();
+    }
+
+    @Test
+    public void onlyTheAccountsPasswordSignsIn() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        final String[] heard = new String[1];
+        LoginApi.getInstance().login(app, new LoginListeners.LoginListener() {
+            @Override
+            public void onSuccess(Activity activity, String token) {
+                heard[0] = token;
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        OneLoginActivity host = Robolectric.buildActivity(OneLoginActivity.class,
+                shadowOf((Application) app).getNextStartedActivity()).setup().get();
+        View phonePage = page(host, LoginState.STATE_INPUT_PHONE);
+        ((EditText) phonePage.findViewById(R.id.et_phone)).setText(CELL);
+        phonePage.findViewById(R.id.btn_next).performClick();
+        idle();
+        page(host, LoginState.STATE_CODE).findViewById(R.id.tv_password).performClick();
+        idle();
+        View page = page(host, LoginState.STATE_PASSWORD);
+        EditText password = page.findViewById(R.id.et_password);
+        TextView error = page.findViewById(R.id.tv_error);
+
+        password.setText("wrong-pass");
+        page.findViewById(R.id.btn_next).performClick();
+        await(() -> error.getText().length() > 0);
+        assertEquals("", password.getText().toString());
+        assertFalse(host.isFinishing());
+
+        password.setText("s3cret-pass");
+        page.findViewById(R.id.btn_next).performClick();
+        await(host::isFinishing);
+        assertNotNull(heard[0]);
+        LoginStore.getInstance().refresh();
+        assertEquals(heard[0], LoginStore.getInstance().getToken());
+        assertEquals(CELL, LoginStore.getInstance().getPhone());
+    }
+
+    private static View page(OneLoginActivity host, LoginState state) {
+        return host.getSupportFragmentManager().findFragmentByTag(state.name()).getView();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
