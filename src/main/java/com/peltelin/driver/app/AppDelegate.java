@@ -3,6 +3,7 @@ package com.peltelin.driver.app;
 import com.didi.sdk.business.api.ApplicationServiceProvider;
 import com.didi.sdk.business.api.LifecycleContext;
 import com.didichuxing.foundation.service.ServiceLoader;
+import com.peltelin.driver.other.lang.LanguageManager;
 
 /**
  * Hands the application's lifecycle to the registered ApplicationServiceProviders (the driver's
@@ -27,6 +28,9 @@ public final class AppDelegate {
             return;
         }
         created = true;
+        // The driver's language (the one kept, else the system's, narrowed to those the app has)
+        // goes on the resources before anything else starts.
+        LanguageManager.getInstance().init();
         LifecycleContext lifecycleContext = new LifecycleContext(DriverApplication.getInstance());
         for (ApplicationServiceProvider provider : ServiceLoader.load(ApplicationServiceProvider.class)) {
             provider.onCreate(lifecycleContext);

@@ -17,10 +17,13 @@ import com.didi.sdk.business.api.LoginConfig;
 import com.didi.sdk.tools.utils.ClickUtils;
 import com.didi.sdk.tools.utils.Schedulers;
 import com.didi.unifylogin.entrance.OneLoginActivity;
+import com.didi.unifylogin.store.LoginStore;
 import com.peltelin.driver.R;
+import com.peltelin.driver.app.AppDelegate;
 import com.peltelin.driver.app.DriverApplication;
 import com.peltelin.driver.other.privacy.PrivacyManager;
 import com.peltelin.driver.other.privacy.PrivacyProtocolManager;
+import com.peltelin.driver.startpage.StartActivity;
 import com.peltelin.driver.ui.PrivacyActivity;
 import com.peltelin.driver.ui.PrivacyProtocolRejectedHomeActivity;
 
@@ -34,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.Locale;
 
 /** The program's start: the launcher of the manifest, under the manifest's application. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +49,10 @@ public class LauncherStartTest {
         Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
+        // So is the start of the lifecycle providers.
+        Field created = AppDelegate.class.getDeclaredField("created");
+        created.setAccessible(true);
+        created.setBoolean(AppDelegate.getInstance(), false);
     }
 
     @After
@@ -87,6 +95,23 @@ public class LauncherStartTest {
         assertTrue(LoginConfig.get().getConfigs().isPrivacyAgreed());
         assertEquals(2, AppInfo.instance().getProtocol().getProtocolItems().size());
         assertSame(RuntimeEnvironment.getApplication(), FusionEngine.getApplication());
+    }
+
+    @Test
+    public void signedInStartPutsTheAppLanguageOnTheResources() throws Exception {
+        PrivacyManager.getInstance().setPrivacyAgreed(true);
+        LoginStore.getInstance().setToken("ticket");
+        try {
+            LauncherActivity launcher = start();
+
+            Intent next = shadowOf(launcher).getNextStartedActivity();
+            assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
+            // Chinese is the only language the app has: the device's English gives way to it.
+            assertEquals(Locale.SIMPLIFIED_CHINESE,
+                    RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0));
+        } finally {
+            LoginStore.getInstance().setToken(null);
+        }
     }
 
     @Test
