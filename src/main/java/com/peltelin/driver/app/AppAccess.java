@@ -3,6 +3,8 @@ package com.peltelin.driver.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.didi.sdk.tools.utils.ktx.AppContextKtKt;
+
 /**
  * The running application, reachable from anywhere once it has been attached. The manifest's
  * application (DriverApplication) extends it.
@@ -15,6 +17,8 @@ public class AppAccess extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         instance = this;
+        // The tools' Kotlin helpers read the application context and resources from here.
+        AppContextKtKt.setupAppContext(this);
     }
 
     public static AppAccess getInstance() {

@@ -229,6 +229,10 @@ class Schedulers {
         @JvmStatic
         fun submit(block: () -> Unit) = submitBlockToExecutor(block)
 
+        /** The block form of [submit], under the name its Kotlin callers use. */
+        @JvmStatic
+        fun submitBlock(block: () -> Unit) = submitBlockToExecutor(block)
+
         @JvmStatic
         internal fun diskIO(): ThreadPoolExecutor = diskIoExecutor
 
