@@ -3,7 +3,8 @@
  * (the JDK's com.sun.net.httpserver). Each route answers with JSON that it computes from the
  * request. Tests start it and point the app's host setting (the system property driver.host, read
  * by AppConfig) at url(). Each part's endpoints are registered here: PoiEndpoints (the POI service
- * under /mapapi), LoginEndpoints (the sign-in service under /passport).
+ * under /mapapi), LoginEndpoints (the sign-in service under /passport),
+ * OnlineEndpoints (the driver status service's dStartOff and dEndOff).
  */
 package com.peltelin.driver.backend;
 
@@ -72,6 +73,7 @@ public final class BackendServer {
         final BackendServer backend = new BackendServer(http);
         PoiEndpoints.register(backend);
         LoginEndpoints.register(backend);
+        OnlineEndpoints.register(backend);
         http.createContext("/", backend::handle);
         http.start();
         return backend;

@@ -23,6 +23,7 @@ import com.didi.sdk.business.api.ApplicationServiceProvider;
 import com.didi.sdk.business.api.serving.ServingStatus;
 import com.didi.sdk.business.api.upload.OfflineUploadManager;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateService;
 import com.didi.sdk.business.core.locationreport.api.LocationReportService;
 import com.didi.sdk.business.core.msg.api.MsgCenter;
@@ -244,7 +245,7 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
 
         @Override
         public boolean isOnline() {
-            return OnlineStateService.getInstance().isOnline();
+            return OnlineStateManager.getInstance().isOnline();
         }
 
         @Override
@@ -344,7 +345,7 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
      */
     private static void speakOnBackground(Context context, int state) {
         //状态为2且在线时仅播报一次
-        if (state == 2 && isFirstBackgroundTts && OnlineStateService.getInstance().isOnline()) {
+        if (state == 2 && isFirstBackgroundTts && OnlineStateManager.getInstance().isOnline()) {
             isFirstBackgroundTts = false;
             String text = context.getResources().getString(R.string.hh_main_background_tts_for_android_q, DriverAppInfo.getDisplayName());
             ColorResolver.getInstance().speak(text, 0);

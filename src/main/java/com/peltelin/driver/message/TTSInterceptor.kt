@@ -2,7 +2,7 @@ package com.peltelin.driver.message
 
 import com.didi.sdk.business.api.AppContextHolder
 import com.didi.sdk.business.api.serving.ServingStatusManager
-import com.didi.sdk.business.core.carstatus.api.CarStatusManager
+import com.didi.sdk.business.core.carstatus.api.OnlineStateManager
 import com.didi.sdk.business.core.msg.api.MsgTTSInterceptorServiceProvider
 import com.didi.sdk.tools.utils.system.SystemUtils
 
@@ -13,7 +13,7 @@ class TTSInterceptor : MsgTTSInterceptorServiceProvider.IMsgCenterTTSInterceptor
         //服务中的非紧急消息不播报
         if (ServingStatusManager.getInstance().isServing() && !isEmergencyType) return true
         //未出车且未锁屏时不播报
-        if (!CarStatusManager.getInstance().isOnline() && !SystemUtils.isScreenLocked(AppContextHolder.getInstance().appContext)) return true
+        if (!OnlineStateManager.getInstance().isOnline() && !SystemUtils.isScreenLocked(AppContextHolder.getInstance().appContext)) return true
         // The checks run in order and the first match mutes speech; background always mutes, even
         // for emergencies.
         return false

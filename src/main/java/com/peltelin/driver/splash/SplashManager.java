@@ -45,7 +45,7 @@ import java.util.ListIterator;
  * 2、对于接口相应的文件、数据进行离线缓存
  */
 @SuppressWarnings({"unchecked"})
-public final class SplashManager implements OnlineStateBusinessServiceProvider.OnStateListener, OnlineStateBusinessServiceProvider.OnStateChangeListener {
+public final class SplashManager implements OnlineStateBusinessServiceProvider.OnlineStateListener {
     private static final String TAG = "SplashManager";
 
     //启动图的刷新和缓存

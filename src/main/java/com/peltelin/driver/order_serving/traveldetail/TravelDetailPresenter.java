@@ -22,7 +22,7 @@ import com.didi.sdk.business.api.SchemeOptions;
 import com.didi.sdk.business.api.SchemeRouter;
 import com.didi.sdk.business.api.ToastManager;
 import com.didi.sdk.business.api.UrlProvider;
-import com.didi.sdk.business.core.carstatus.api.CarStatusServiceHolder;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
 import com.didi.sdk.business.core.sfc.pre.cache.SfcPreCache;
 import com.didi.sdk.business.view.dialog.LoadingDialog;
@@ -161,7 +161,7 @@ public class TravelDetailPresenter implements TravelDetailContract.Presenter {
         // The fast-click guard only blocks the offline state change. The click is still tracked on
         // every tap.
         if ((!ClickUtil.isFastClick())) {
-            CarStatusServiceHolder.getOnlineStateService().changeState(OnlineStateBusinessServiceProvider.StateParams.offline());
+            OnlineStateManager.getInstance().execute(OnlineStateBusinessServiceProvider.Request.getEndOffRequest());
         }
         OrderServingTracker.trackMoreOfflineBtClick();
     }

@@ -8,7 +8,7 @@ import com.didi.sdk.business.api.AppStateManager;
 import com.didi.sdk.business.api.AppStateServiceProvider;
 import com.didi.sdk.business.api.Logger;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
-import com.didi.sdk.business.core.carstatus.api.OnlineStateService;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
 import com.didi.sdk.tools.utils.Schedulers;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.apollo.sdk.ApolloToggle2;
@@ -27,7 +27,7 @@ public class PowerOptimizationManager {
     private final PowerSavingScene scene;
     private final Handler mainHandler;
     private final Runnable enterPowerSavingRunnable; //进入省电策略的任务
-    private final OnlineStateBusinessServiceProvider.OnlineStateChangeListener onlineStateListener;
+    private final OnlineStateBusinessServiceProvider.OnlineStateListener onlineStateListener;
     private final AppStateServiceProvider.ForegroundStateListener appStateListener;
 
     private PowerOptimizationManager() {
@@ -64,7 +64,7 @@ public class PowerOptimizationManager {
     }
 
     private void registerOnlineStateListener() {
-        OnlineStateService.getInstance().addListener(onlineStateListener);
+        OnlineStateManager.getInstance().addListener(onlineStateListener);
     }
 
     /**
@@ -121,7 +121,7 @@ public class PowerOptimizationManager {
         static final PowerOptimizationManager INSTANCE = new PowerOptimizationManager();
     }
 
-    private class OnlineStateListener implements OnlineStateBusinessServiceProvider.OnlineStateChangeListener, OnlineStateBusinessServiceProvider.OnlineStateChangeCallback {
+    private class OnlineStateListener implements OnlineStateBusinessServiceProvider.OnlineStateListener {
 
         /**
          * 后台状态下，出车成功，则退出省电策略

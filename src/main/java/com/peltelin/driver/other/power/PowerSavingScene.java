@@ -8,7 +8,7 @@ import com.didi.sdk.business.api.LocationService;
 import com.didi.sdk.business.api.Logger;
 import com.didi.sdk.business.api.hundredthirtysixseqtrsa.MessageServiceProxy;
 import com.didi.sdk.business.api.serving.ServingService;
-import com.didi.sdk.business.core.carstatus.api.OnlineStateService;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
 import com.didi.sdk.foundation.map.navi.NaviService;
 
 public class PowerSavingScene {
@@ -90,7 +90,7 @@ public class PowerSavingScene {
      */
     private void enterIfAllowed() {
         // 仅在未出车、无服务中订单且未导航时进入省电策略
-        if (!OnlineStateService.getInstance().isOnline()
+        if (!OnlineStateManager.getInstance().isOnline()
                 && !ServingService.getInstance().isServing()) {
             if (NaviService.getInstance().isNavigating()) {
                 return;

@@ -19,8 +19,7 @@ import java.lang.annotation.RetentionPolicy;
  * 小助手窗口控制器。
  */
 public class AssistantWindowController
-        implements OnlineStateBusinessServiceProvider.OnStartOffListener,
-        OnlineStateBusinessServiceProvider.OnEndOffListener {
+        implements OnlineStateBusinessServiceProvider.OnlineStateListener {
 
     /**
      * 小助手窗口状态回调监听器。

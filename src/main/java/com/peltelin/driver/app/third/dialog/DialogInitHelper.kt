@@ -25,6 +25,7 @@ import com.didi.sdk.business.api.UserLocation
 import com.didi.sdk.business.api.dialog.DialogConfig
 import com.didi.sdk.business.api.serving.ServingService
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider
+import com.didi.sdk.business.core.carstatus.api.OnlineStateManager
 import com.didi.sdk.business.core.carstatus.api.CarStatusService
 import com.didi.sdk.business.core.home.api.HomeService
 import com.didi.sdk.business.core.modesettings.api.ModeSettingsManager
@@ -109,7 +110,7 @@ object DialogInitHelper {
             //听单--收摊
             3 -> {
                 Logger.getInstance().i("buttonSchemeType = 3：startOff")
-                CarStatusService.getInstance().startOffline()
+                OnlineStateManager.getInstance().execute(OnlineStateBusinessServiceProvider.Request.getEndOffRequest())
             }
             //听单--设置服务状态
             4 -> {
@@ -243,8 +244,8 @@ object DialogInitHelper {
     }
 
     private fun setOnlineIfNeeded(result: Int) {
-        if (result != 0 && CarStatusService.getInstance().isOnline) {
-            CarStatusService.getInstance().setOnlineState(OnlineStateBusinessServiceProvider.stateOff())
+        if (result != 0 && OnlineStateManager.getInstance().isOnline) {
+            OnlineStateManager.getInstance().execute(OnlineStateBusinessServiceProvider.Request.getEndOffRequest())
         }
     }
 
@@ -253,8 +254,8 @@ object DialogInitHelper {
         if (localBehaviorParams != null && localBehaviorParams.isCarFaceVerifyErrorIgnore) {
             return
         }
-        if (!mustCheck && CarStatusService.getInstance().isOnline) {
-            CarStatusService.getInstance().setOnlineState(OnlineStateBusinessServiceProvider.stateOff())
+        if (!mustCheck && OnlineStateManager.getInstance().isOnline) {
+            OnlineStateManager.getInstance().execute(OnlineStateBusinessServiceProvider.Request.getEndOffRequest())
         }
     }
 

@@ -20,7 +20,7 @@ class TravelDetailBottomView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr),
-    OnlineStateBusinessServiceProvider.OnlineStateListener2 {
+    OnlineStateBusinessServiceProvider.OnlineStateListener {
     private var mEndOff: TextView? = null
     private var mPresenter: TravelDetailContract.Presenter? = null
     private var mTipLayout: ViewGroup? = null

@@ -18,7 +18,7 @@ import com.didi.sdk.business.api.SchemeRouter;
 import com.didi.sdk.business.api.AccessKeyProvider;
 import com.didi.sdk.business.api.ApiNavigator;
 import com.didi.sdk.business.api.serving.ServingService;
-import com.didi.sdk.business.core.carstatus.api.CarStatusService;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
 import com.didi.sdk.business.core.home.api.HomeService;
 import com.didi.sdk.foundation.tools.ExtFunUtilKt;
 import com.didi.sdk.tools.utils.ClickUtil;
@@ -279,7 +279,7 @@ public class TripEndCancelView implements View.OnClickListener, TripEndContract.
             // For serviceType 1 without a serial id no buttons are set up, and style 0 is
             // returned.
             if (1 != serviceType) {
-                if (CarStatusService.getInstance().isOnline()) {
+                if (OnlineStateManager.getInstance().isOnline()) {
                     showOnlineButtons();
                 } else {
                     setOfflineButtons();
@@ -359,7 +359,7 @@ public class TripEndCancelView implements View.OnClickListener, TripEndContract.
 
                 // If the local status says online while the presenter reports a mismatch, the
                 // status is resynced instead of leaving, and the driver stays on this page.
-                if (TripEndPresenter.isOnlineStatusDisagree() && CarStatusService.getInstance().isOnline()) {
+                if (TripEndPresenter.isOnlineStatusDisagree() && OnlineStateManager.getInstance().isOnline()) {
                     TripEndPresenter.reportOnlineStatusDisagree();
                     Logger.getInstance().info("TripEndCancelView -> onClick endOffed bottomBtn, online status disagree");
                     presenter.syncOnlineStatus();

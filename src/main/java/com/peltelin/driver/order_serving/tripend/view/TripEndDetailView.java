@@ -21,7 +21,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.didi.sdk.business.api.Logger;
 import com.didi.sdk.business.api.SchemeRouter;
 import com.didi.sdk.business.api.SchemeOptions;
-import com.didi.sdk.business.core.carstatus.api.CarStatusApi;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
 import com.didi.sdk.business.core.home.api.HomeStateApi;
 import com.didi.sdk.business.api.serving.ServingRouter;
 import com.didi.sdk.foundation.tools.ExtFunUtilKt;
@@ -129,7 +129,7 @@ public class TripEndDetailView implements TripEndContract.DetailView {
         if (1 == presenter.getOrderInfo().getStatus()) {
         	return 0;
         }
-        if (CarStatusApi.getInstance().isOnline()) {
+        if (OnlineStateManager.getInstance().isOnline()) {
             showDoneButtons();
         } else {
             showOfflineButtons();
@@ -202,7 +202,7 @@ public class TripEndDetailView implements TripEndContract.DetailView {
                         // When the static online-disagree flag is set and the car still reports
                         // online, the go-home action is diverted to the presenter and the activity
                         // stays open.
-                        if (TripEndPresenter.isOnlineDisagree() && CarStatusApi.getInstance().isOnline()) {
+                        if (TripEndPresenter.isOnlineDisagree() && OnlineStateManager.getInstance().isOnline()) {
                             TripEndPresenter.reportOnlineStatusDisagree();
                             Logger.getInstance()
                                     .info("TripEndDetailView -> onClick endOffed bottomBtn, online status disagree");

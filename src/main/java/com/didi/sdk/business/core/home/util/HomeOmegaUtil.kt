@@ -5,7 +5,7 @@ import com.didi.sdk.business.api.EventTracker
 import com.didi.sdk.business.api.SchemeRouter
 import com.didi.sdk.business.api.serving.ServingServiceFactory
 import com.didi.sdk.business.core.broadorder.api.BroadOrderServiceFactory
-import com.didi.sdk.business.core.carstatus.api.CarStatusApi
+import com.didi.sdk.business.core.carstatus.api.OnlineStateManager
 import com.didi.sdk.business.core.home.component.widgets.sidepage.HomeSidePage
 import com.didi.sdk.business.core.hotmap.api.HotMapFactory
 import com.didi.sdk.business.core.modesettings.api.ModeSettingsFactory
@@ -147,7 +147,7 @@ object HomeOmegaUtil {
         params["title"] = unfoldTitle
         // Online state is read at the moment of reporting, not when the card was built, so it
         // reflects the status at display time: 1 when online, 0 otherwise.
-        params["dri_status"] = if (CarStatusApi.getInstance().isOnline) 1 else 0
+        params["dri_status"] = if (OnlineStateManager.getInstance().isOnline) 1 else 0
         EventTracker.getInstance().track(EVENT_ID_PREFIX + "home_error_card_sw", params)
     }
 
@@ -161,7 +161,7 @@ object HomeOmegaUtil {
         params["title"] = unfoldTitle
         // Read at click time, so it can differ from the dri_status sent when the same card was
         // shown.
-        params["dri_status"] = if (CarStatusApi.getInstance().isOnline) 1 else 0
+        params["dri_status"] = if (OnlineStateManager.getInstance().isOnline) 1 else 0
         EventTracker.getInstance().track(EVENT_ID_PREFIX + "home_error_card_ck", params)
     }
 

@@ -1,7 +1,7 @@
 package com.didi.sdk.business.core.statedetection.omega
 
 import com.didi.sdk.business.api.EventTracker
-import com.didi.sdk.business.core.carstatus.api.CarStatusService
+import com.didi.sdk.business.core.carstatus.api.OnlineStateManager
 import com.didi.sdk.business.core.statedetection.data.StateDetectHotMapRecommendResponse
 import com.didi.sdk.tools.utils.StringUtil
 
@@ -147,9 +147,9 @@ object StateDetectTracker {
             // Put the recommend fields before the fixed keys, so "online_status" and "page" always
             // keep the values set here.
             map.putAll(buildRecommendParams(recommend))
-            // Online state is read from CarStatusService when the click happens and reported as 1
+            // Online state is read from OnlineStateManager when the click happens and reported as 1
             // or 0, not taken from the card data.
-            map["online_status"] = if (CarStatusService.getInstance().isOnline()) 1 else 0
+            map["online_status"] = if (OnlineStateManager.getInstance().isOnline()) 1 else 0
             map["page"] = "listening"
             EventTracker.getInstance().trackEvent("hh_hotmap_recommend_card_ck", map)
         }

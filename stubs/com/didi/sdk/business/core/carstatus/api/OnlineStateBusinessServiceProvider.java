@@ -1,0 +1,120 @@
+/*
+ * Stand-in for the business kit's online-state contract (outside kit, not served): whether the
+ * driver is online (listening for orders), the go-online and go-offline requests, and the
+ * listeners told when the state changes. OnlineStateManager is the working state machine.
+ */
+package com.didi.sdk.business.core.carstatus.api;
+
+import android.os.Bundle;
+
+public interface OnlineStateBusinessServiceProvider {
+
+    boolean isOnline();
+
+    void addListener(OnlineStateListener listener);
+
+    void removeListener(OnlineStateListener listener);
+
+    /** Goes online (start off). */
+    void startOff();
+
+    void execute(Request request);
+
+    /** Sends the request; the status listener hears its end as well as the registered listeners. */
+    void execute(Request request, StatusListener listener);
+
+    /** The last request sent, for a retry. */
+    Request getLastRequest();
+
+    /** Told when the driver goes online (start off) or offline (end off). */
+    interface OnlineStateListener {
+        /** @param success true when a request of this app made the change */
+        void onStartOff(boolean success, Bundle extra);
+
+        void onEndOff(boolean success, Bundle extra);
+
+        /** A go-online request that was refused or failed. */
+        default void onStartOffFail(boolean byRequest) {
+        }
+    }
+
+    /** Hears the end of one request: the change, or that the state stayed as it was. */
+    interface StatusListener extends OnlineStateListener {
+        @Override
+        default void onStartOff(boolean success, Bundle extra) {
+        }
+
+        @Override
+        default void onEndOff(boolean success, Bundle extra) {
+        }
+
+        /** The request ended without a change (refused, stopped by an intercept or failed). */
+        default void onStatusChanged(boolean online) {
+        }
+    }
+
+    /** One go-online or go-offline request. */
+    class Request {
+        public static final int MODE_START_OFF = 0;
+        public static final int MODE_END_OFF = 1;
+        public static final String REASON_FACE_FAIL = "face_fail";
+        public static final String REASON_VOICE_FAIL = "voice_fail";
+
+        int mode = MODE_START_OFF;
+        boolean force;
+        boolean showDialog = true;
+        int timeout = 20;
+        String reason;
+
+        public static Request getStartOffRequest() {
+            return new Request().setMode(MODE_START_OFF);
+        }
+
+        public static Request getEndOffRequest() {
+            return new Request().setMode(MODE_END_OFF);
+        }
+
+        /** Offline because the face check failed. */
+        public static Request getFaceFailRequest() {
+            return getEndOffRequest().setForce(true).setReason(REASON_FACE_FAIL);
+        }
+
+        /** Offline because the voice check failed. */
+        public static Request getVoiceFailRequest() {
+            return getEndOffRequest().setForce(true).setReason(REASON_VOICE_FAIL);
+        }
+
+        /** The same request again, confirmed (forced) after an intercept; an end off when none was sent. */
+        public static Request wrap(Request request) {
+            Request copy = request == null ? getEndOffRequest() : new Request().setMode(request.mode)
+                    .setShowDialog(request.showDialog).setTimeout(request.timeout).setReason(request.reason);
+            return copy.setForce(true);
+        }
+
+        public Request setMode(int mode) {
+            this.mode = mode;
+            return this;
+        }
+
+        public Request setForce(boolean force) {
+            this.force = force;
+            return this;
+        }
+
+        public Request setShowDialog(boolean showDialog) {
+            this.showDialog = showDialog;
+            return this;
+        }
+
+        /** In seconds. */
+        public Request setTimeout(int timeout) {
+            this.timeout = timeout;
+            return this;
+        }
+
+        public Request setReason(String reason) {
+            this.reason = reason;
+            return this;
+        }
+    }
+}
