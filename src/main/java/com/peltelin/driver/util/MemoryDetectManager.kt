@@ -44,7 +44,7 @@ object MemoryDetectManager {
         val map = HashMap<String, Any?>()
         // Consumed memory is divided by 1024, while available and total memory are divided by
         // 1048576, so the units differ.
-        map["consume_mem"] = SystemUtil2.getConsumeMemory() / 1024.0
+        map["consume_mem"] = SystemUtil2.getProcessTotalPss() / 1024.0
         map["avail_mem"] = SystemUtil2.getAvailMemory() / (1048576.0)
         map["total_mem"] = SystemUtil2.getTotalMemory() / (1048576.0)
         // This is null when no activity is current.
