@@ -3,6 +3,7 @@ package com.peltelin.driver.app;
 import com.didi.sdk.business.api.ApplicationServiceProvider;
 import com.didi.sdk.business.api.LifecycleContext;
 import com.didichuxing.foundation.service.ServiceLoader;
+import com.peltelin.driver.app.third.upgrade.UpgradeInitHelper;
 import com.peltelin.driver.other.lang.LanguageManager;
 
 /**
@@ -31,6 +32,8 @@ public final class AppDelegate {
         // The driver's language (the one kept, else the system's, narrowed to those the app has)
         // goes on the resources before anything else starts.
         LanguageManager.getInstance().init();
+        // The upgrade kit gets the app's server; the pages start its checks.
+        UpgradeInitHelper.init(DriverApplication.getInstance());
         LifecycleContext lifecycleContext = new LifecycleContext(DriverApplication.getInstance());
         for (ApplicationServiceProvider provider : ServiceLoader.load(ApplicationServiceProvider.class)) {
             provider.onCreate(lifecycleContext);

@@ -18,8 +18,10 @@ import com.didi.sdk.tools.utils.ClickUtils;
 import com.didi.sdk.tools.utils.Schedulers;
 import com.didi.unifylogin.entrance.OneLoginActivity;
 import com.didi.unifylogin.store.LoginStore;
+import com.didichuxing.upgrade.config.UpgradeConfig;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.AppDelegate;
+import com.peltelin.driver.app.third.upgrade.UpgradeInitHelper;
 import com.peltelin.driver.app.DriverApplication;
 import com.peltelin.driver.other.privacy.PrivacyManager;
 import com.peltelin.driver.other.privacy.PrivacyProtocolManager;
@@ -111,6 +113,20 @@ public class LauncherStartTest {
                     RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0));
         } finally {
             LoginStore.getInstance().setToken(null);
+        }
+    }
+
+    @Test
+    public void signedInStartHandsTheUpgradeServerToTheKit() throws Exception {
+        PrivacyManager.getInstance().setPrivacyAgreed(true);
+        LoginStore.getInstance().setToken("ticket");
+        try {
+            start();
+
+            assertEquals(UpgradeInitHelper.API_HOST, UpgradeConfig.host);
+        } finally {
+            LoginStore.getInstance().setToken(null);
+            UpgradeConfig.host = null;
         }
     }
 

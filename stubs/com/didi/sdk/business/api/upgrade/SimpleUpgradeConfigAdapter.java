@@ -1,0 +1,11 @@
+// Stand-in for the business kit's default upgrade settings (outside kit, not served): no server of its
+// own; the host app overrides what it sets.
+package com.didi.sdk.business.api.upgrade;
+
+public class SimpleUpgradeConfigAdapter implements UpgradeConfig {
+
+    @Override
+    public String getHost() {
+        return null;
+    }
+}
