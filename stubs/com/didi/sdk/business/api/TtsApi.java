@@ -31,6 +31,9 @@ public interface TtsApi {
 
     void removeListener(Listener l);
 
+    /** The speech engine's stream of an API stream type. */
+    int toEngineType(int streamType);
+
     /** Priority of a prompt: -1 invalid, 0 manual, 1 push message, 2 navigation, 3 order, 4 urgent push. */
     @Retention(RetentionPolicy.SOURCE)
     @interface Priority {

@@ -256,35 +256,35 @@ public class TtsManager implements TtsApi, BusinessApi.LoginStateChangedListener
     /**
      * Values outside -1..4 fall through to INVALID, the same as -1.
      */
-    private Priority toPriority(int streamType) {
-        Priority p;
+    private com.didi.sdk.foundation.tts.queue.Priority toPriority(int streamType) {
+        com.didi.sdk.foundation.tts.queue.Priority p;
         switch (streamType) {
             case -1:
-                p = Priority.INVALID;
+                p = com.didi.sdk.foundation.tts.queue.Priority.INVALID;
                 break;
 
             case 0:
-                p = Priority.MANUAL;
+                p = com.didi.sdk.foundation.tts.queue.Priority.MANUAL;
                 break;
 
             case 1:
-                p = Priority.PUSH_MSG;
+                p = com.didi.sdk.foundation.tts.queue.Priority.PUSH_MSG;
                 break;
 
             case 2:
-                p = Priority.NAVI;
+                p = com.didi.sdk.foundation.tts.queue.Priority.NAVI;
                 break;
 
             case 3:
-                p = Priority.ORDER;
+                p = com.didi.sdk.foundation.tts.queue.Priority.ORDER;
                 break;
 
             case 4:
-                p = Priority.PUSH_MSG_HP;
+                p = com.didi.sdk.foundation.tts.queue.Priority.PUSH_MSG_HP;
                 break;
 
             default:
-                p = Priority.INVALID;
+                p = com.didi.sdk.foundation.tts.queue.Priority.INVALID;
                 break;
         }
         return p;

@@ -54,7 +54,7 @@ public class TtsHelperTest {
                     "start " + later, "end " + later), spoken);
         } finally {
             TtsHelper.cancelAll();
-            TtsPlayer.INSTANCE.release();
+            TtsPlayer.INSTANCE.cancel(-1);
         }
     }
 }

@@ -55,7 +55,7 @@ public class TtsPlayerTest {
             }
             assertEquals(List.of("start 7", "done 7", "finish 7"), events);
         } finally {
-            TtsPlayer.INSTANCE.release();
+            TtsPlayer.INSTANCE.cancel(-1);
         }
     }
 }
