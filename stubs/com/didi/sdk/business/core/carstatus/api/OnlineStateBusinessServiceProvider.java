@@ -38,6 +38,26 @@ public interface OnlineStateBusinessServiceProvider {
         }
     }
 
+    /** A listener that hears the change as one online flag. */
+    abstract class Base implements OnlineStateListener {
+        @Override
+        public void onStartOff(boolean success, Bundle extra) {
+            onOnlineChanged(true);
+        }
+
+        @Override
+        public void onEndOff(boolean success, Bundle extra) {
+            onOnlineChanged(false);
+        }
+
+        public void onOnlineChanged(boolean online) {
+        }
+
+        /** Whether the driver is serving an order (the online state itself does not tell it). */
+        public void onServiceStateChanged(boolean inService) {
+        }
+    }
+
     /** Hears the end of one request: the change, or that the state stayed as it was. */
     interface StatusListener extends OnlineStateListener {
         @Override

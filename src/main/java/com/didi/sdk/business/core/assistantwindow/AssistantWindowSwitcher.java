@@ -16,7 +16,7 @@ import com.didi.sdk.business.core.assistantwindow.adapter.AssistantWindowAdapter
 import com.didi.sdk.business.core.assistantwindow.api.AssistantWindow;
 import com.didi.sdk.business.core.assistantwindow.api.AssistantWindowApiImpl;
 import com.didi.sdk.business.core.assistantwindow.api.AssistantWindowEvents;
-import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessApi;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
 import com.didi.sdk.foundation.tools.ForegroundHelper;
 import com.didi.sdk.tools.utils.AppUtils;
@@ -70,7 +70,7 @@ class AssistantWindowSwitcher extends OnlineStateBusinessServiceProvider.Base
         // switcherEnabled.
         updateForegroundListener(switcherEnabled);
         AppInfo.getInstance().addLoginStateListener(this);
-        OnlineStateBusinessApi.getInstance()
+        OnlineStateManager.getInstance()
                 .addListener((OnlineStateBusinessServiceProvider.OnlineStateListener) this);
         PermissionTracker.getInstance().register(2, this);
     }
