@@ -5,7 +5,8 @@
  * succeeds only with the last code issued to that number, once, and answers a new ticket; signing in
  * with a password succeeds only with the account's password, which the app sends encrypted with the
  * server's public key (publicKey(), which the app's manifest names); the actions after a sign-in are
- * asked with a ticket the server issued.
+ * asked with a ticket the server issued (an account without a password is asked to set one, which
+ * takes the ticket of its number).
  */
 package com.peltelin.driver.backend;
 
@@ -47,11 +48,17 @@ public final class LoginEndpoints {
         server.route("/passport/login/v5/signInByCode", LoginEndpoints::signInByCode);
         server.route("/passport/login/v5/signInByPassword", LoginEndpoints::signInByPassword);
         server.route("/passport/login/v5/loginAction", LoginEndpoints::loginAction);
+        server.route("/passport/login/v5/setPassword", LoginEndpoints::setPassword);
     }
 
     /** The server's public key (X.509, Base64) that the app encrypts passwords with. */
     public static String publicKey() {
         return Base64.getEncoder().encodeToString(KEYS.getPublic().getEncoded());
+    }
+
+    /** Whether the number's account has this password. */
+    public static boolean hasPassword(String cell, String password) {
+        return password.equals(PASSWORDS.get(cell));
     }
 
     /** An account of the number, with its password. */
@@ -109,9 +116,28 @@ public final class LoginEndpoints {
         if (!TICKETS.containsKey(r.param("ticket", ""))) {
             return error(ERRNO_BAD_TICKET, "not signed in");
         }
+        JsonArray actions = new JsonArray();
+        if (!PASSWORDS.containsKey(TICKETS.get(r.param("ticket", "")))) {
+            JsonObject setPassword = new JsonObject();
+            setPassword.addProperty("name", "STATE_SET_PWD");
+            actions.add(setPassword);
+        }
         JsonObject answer = ok();
-        answer.add("actions", new JsonArray());
+        answer.add("actions", actions);
         return answer.toString();
+    }
+
+    private static String setPassword(BackendServer.Request r) {
+        String cell = r.param("cell", "");
+        String password = decrypt(r.param("new_password", ""));
+        if (cell.isEmpty() || !cell.equals(TICKETS.get(r.param("ticket", "")))) {
+            return error(ERRNO_BAD_TICKET, "not signed in");
+        }
+        if (password == null || password.isEmpty()) {
+            return error(ERRNO_WRONG_PASSWORD, "password is empty");
+        }
+        PASSWORDS.put(cell, password);
+        return ok().toString();
     }
 
     private static String decrypt(String encrypted) {

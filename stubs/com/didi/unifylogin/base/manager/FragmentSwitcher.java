@@ -24,6 +24,7 @@ public final class FragmentSwitcher {
         PAGES.put(LoginState.STATE_INPUT_PHONE, VIEWS + "PhoneInputFragment");
         PAGES.put(LoginState.STATE_CODE, VIEWS + "VerifyCodeFragment");
         PAGES.put(LoginState.STATE_PASSWORD, VIEWS + "PasswordFragment");
+        PAGES.put(LoginState.STATE_SET_PWD, VIEWS + "SetPasswordFragment");
         PAGES.put(LoginState.STATE_EMAIL_ACTION, VIEWS + "EmailActionFragment");
     }
 

@@ -9,9 +9,11 @@ import android.content.Context;
 import com.didi.unifylogin.base.hundredthirtysixqveafzck.LoginNetBizImpl;
 import com.didi.unifylogin.base.net.pojo.request.CodeMtParam;
 import com.didi.unifylogin.base.net.pojo.request.LoginActionParam;
+import com.didi.unifylogin.base.net.pojo.request.SetPasswordParam;
 import com.didi.unifylogin.base.net.pojo.request.SignInByCodeParam;
 import com.didi.unifylogin.base.net.pojo.request.SignInByPasswordParam;
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
+import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
 import com.didi.unifylogin.base.net.pojo.response.ActionResponse;
 import com.didi.unifylogin.base.net.pojo.response.CodeMtResponse;
 import com.didi.unifylogin.base.net.pojo.response.SignInByCodeResponse;
@@ -59,6 +61,10 @@ public final class LoginModel {
     }
 
     public void request(SignInByPasswordParam param, RpcService.Callback<BaseLoginSuccessResponse> callback) {
+        new LoginNetBizImpl(context).request(param, handOn(callback));
+    }
+
+    public void request(SetPasswordParam param, RpcService.Callback<BaseResponse> callback) {
         new LoginNetBizImpl(context).request(param, handOn(callback));
     }
 

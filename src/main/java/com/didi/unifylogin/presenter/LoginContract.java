@@ -16,4 +16,9 @@ public interface LoginContract {
 
         void onSwitchClicked();
     }
+
+    /** The set-password page's presenter. */
+    interface PasswordSetter {
+        void setPassword(String pwd);
+    }
 }

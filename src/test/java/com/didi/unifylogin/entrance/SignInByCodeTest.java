@@ -48,6 +48,7 @@ public class SignInByCodeTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         System.setProperty("driver.host", server.url());
+        LoginEndpoints.addAccount(CELL, "has-a-password");
     }
 
     @After

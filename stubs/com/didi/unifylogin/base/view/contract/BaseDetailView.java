@@ -1,9 +1,12 @@
 /*
- * Part of the sign-in kit (the sign-in service is not rebuilt): a page that shows details from the server.
+ * Part of the sign-in kit (the sign-in service is not rebuilt): a page that shows details from the server
+ * and answers requests: its error line, and the result of its step.
  */
 package com.didi.unifylogin.base.view.contract;
 
-import com.didi.unifylogin.base.view.BaseView;
+public interface BaseDetailView extends LoginBaseView {
+    void setError(CharSequence error);
 
-public interface BaseDetailView extends BaseView {
+    /** The step is over with this result (an Activity result code). */
+    void setResult(int result);
 }

@@ -1,0 +1,93 @@
+package com.didi.unifylogin.entrance;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.didi.one.unifylogin.login.R;
+import com.didi.unifylogin.api.LoginApi;
+import com.didi.unifylogin.utils.LoginState;
+import com.peltelin.driver.backend.BackendServer;
+import com.peltelin.driver.backend.LoginEndpoints;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * An account without a password that signs in by code is asked by the server to set one; the flow
+ * ends once the server has it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SetPasswordAfterSignInTest {
+    private static final String CELL = "13700001111";
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        System.setProperty("driver.host", server.url());
+        Context app = ApplicationProvider.getApplicationContext();
+        ApplicationInfo info = shadowOf(app.getPackageManager())
+                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        info.metaData = new Bundle();
+        info.metaData.putString("com.didi.unifylogin.public_key", LoginEndpoints.publicKey());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("driver.host");
+        server.stop();
+    }
+
+    @Test
+    public void theServerAsksANewAccountForAPasswordAndKeepsIt() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        LoginApi.getInstance().login(app, null);
+        OneLoginActivity host = Robolectric.buildActivity(OneLoginActivity.class,
+                shadowOf((Application) app).getNextStartedActivity()).setup().get();
+        View phonePage = page(host, LoginState.STATE_INPUT_PHONE);
+        ((EditText) phonePage.findViewById(R.id.et_phone)).setText(CELL);
+        phonePage.findViewById(R.id.btn_next).performClick();
+        await(() -> LoginEndpoints.lastCode(CELL) != null);
+        View codePage = page(host, LoginState.STATE_CODE);
+        ((EditText) codePage.findViewById(R.id.et_code)).setText(LoginEndpoints.lastCode(CELL));
+        codePage.findViewById(R.id.btn_next).performClick();
+        await(() -> host.getSupportFragmentManager().findFragmentByTag(LoginState.STATE_SET_PWD.name()) != null);
+        assertFalse(host.isFinishing());
+
+        View page = page(host, LoginState.STATE_SET_PWD);
+        ((EditText) page.findViewById(R.id.et_password)).setText("new-pass-1");
+        page.findViewById(R.id.btn_next).performClick();
+        await(host::isFinishing);
+        assertTrue(LoginEndpoints.hasPassword(CELL, "new-pass-1"));
+    }
+
+    private static View page(OneLoginActivity host, LoginState state) {
+        return host.getSupportFragmentManager().findFragmentByTag(state.name()).getView();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
