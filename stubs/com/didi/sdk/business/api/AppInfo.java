@@ -123,6 +123,11 @@ public final class AppInfo {
         return AccessKeyProvider.getInstance().getAppId();
     }
 
+    /** The app's identifier, which keeps one app's stored data apart from another's: its app id. */
+    public String getIdentifier() {
+        return getAppId();
+    }
+
     /** The signed-in account's phone (the sign-in kit's store's) and role (unset); null while unset. */
     public String getPhone() {
         String phone = LoginStore.getInstance().getPhone();

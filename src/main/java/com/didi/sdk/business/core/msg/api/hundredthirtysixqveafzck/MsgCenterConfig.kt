@@ -1,5 +1,8 @@
 package com.didi.sdk.business.core.msg.api.hundredthirtysixqveafzck
 
+import com.didi.sdk.business.core.msg.api.config.ICardFactory
+import com.didi.sdk.business.core.msg.track.MsgTracker
+
 class MsgCenterConfig(
     val businessFunction: IBusinessFunction?,
     val msgData: IMsgData?,
