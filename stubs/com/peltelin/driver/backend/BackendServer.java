@@ -79,6 +79,16 @@ public final class BackendServer {
         return backend;
     }
 
+    private static BackendServer shared;
+
+    /** One server for the whole run, for services that are made once and keep the host they were made with. */
+    public static synchronized BackendServer shared() throws IOException {
+        if (shared == null) {
+            shared = start();
+        }
+        return shared;
+    }
+
     public void route(String path, Route route) {
         routes.put(path, route);
     }

@@ -1,9 +1,9 @@
 /*
  * Part of the plain backend stand-in (BackendServer): the POI service's endpoints under /mapapi.
  * Answers are computed from each request: text search finds places named after the query around the
- * chosen point, recommendations are the places around the user, reverse geocoding names the
- * point it is given, and each user's home, company and their suggestion switch are kept as the
- * requests set them.
+ * chosen point, recommendations are the places around the user, reverse geocoding (and the stations
+ * of a place) names the point it is given, and each user's home, company and their suggestion switch
+ * are kept as the requests set them.
  */
 package com.peltelin.driver.backend;
 
@@ -28,6 +28,7 @@ final class PoiEndpoints {
         server.route("/mapapi/textsearch", PoiEndpoints::textSearch);
         server.route("/mapapi/recommend", PoiEndpoints::recommend);
         server.route("/mapapi/reversegeo", PoiEndpoints::reverseGeo);
+        server.route("/mapapi/poiinfo", PoiEndpoints::reverseGeo);
         server.route("/mapapi/updatehomeandcompany", PoiEndpoints::updateHomeAndCompany);
         server.route("/mapapi/deletehomeandcompany", PoiEndpoints::deleteHomeAndCompany);
         server.route("/mapapi/gethomeandcompany", PoiEndpoints::getHomeAndCompany);

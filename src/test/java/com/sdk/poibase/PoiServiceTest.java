@@ -37,19 +37,18 @@ import java.util.Map;
 /** The POI service that the factory hands out: search, reverse geocoding and home via the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PoiServiceTest {
-    /** One server for the class: the service is made once a process and keeps the host it was made with. */
+    /** The run's one server: the service is made once a process and keeps the host it was made with. */
     private static BackendServer server;
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = BackendServer.start();
+        server = BackendServer.shared();
         System.setProperty("driver.host", server.url());
     }
 
     @AfterClass
     public static void stopServer() {
         System.clearProperty("driver.host");
-        server.stop();
     }
 
     @After

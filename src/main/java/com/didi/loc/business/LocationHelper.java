@@ -175,6 +175,11 @@ public class LocationHelper {
             for (Listener listener : mListeners) {
                 listener.onLocationChanged(location);
             }
+            // The stations are looked up again once the driver has moved beyond the threshold.
+            DIDILocation located = getPoiLocator().getLastLocation();
+            if (!mPoiListeners.isEmpty() && (located == null || isMovedBeyondThreshold(location, located))) {
+                getPoiLocator().locate(location);
+            }
         }
 
         @Override
@@ -193,7 +198,7 @@ public class LocationHelper {
             return -1;
         }
         if (mListeners.contains(listener)) {
-            LocLog.debug("listener: " + listener.hashCode() + "  has register");
+            BizLogger.debug("listener: " + listener.hashCode() + "  has register");
             return 0;
         }
 
@@ -224,7 +229,7 @@ public class LocationHelper {
         }
 
         if (!mListeners.contains(listener)) {
-            LocLog.debug("listener: " + listener.hashCode() + " not register");
+            BizLogger.debug("listener: " + listener.hashCode() + " not register");
             return;
         }
 
@@ -290,10 +295,15 @@ public class LocationHelper {
     }
 
     public void onPoiResult(final PoiResult result) {
+        if (result.errorCode == RESULT_SUCCESS) {
+            notifyPoiSuccess(result.stations);
+        } else {
+            notifyPoiError(result.errorCode);
+        }
     }
 
     private void notifyPoiError(final int errorCode) {
-        LocLog.info("err: " + errorCode);
+        BizLogger.info("err: " + errorCode);
         // Callbacks are posted to the main looper, so they run there whatever thread reports the
         // result.
         mHandler.post(new Runnable() {
@@ -309,7 +319,7 @@ public class LocationHelper {
     }
 
     private void notifyPoiSuccess(final ReverseStationsInfo info) {
-        LocLog.info("success: " + info);
+        BizLogger.info("success: " + info);
         mHandler.post(new Runnable() {
             @Override
             public void run() {

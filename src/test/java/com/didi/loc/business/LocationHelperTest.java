@@ -1,0 +1,86 @@
+package com.didi.loc.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.didi.loc.business.locatepoi.PoiCallback;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
+import com.didichuxing.bigdata.dp.locsdk.hundredthirtysixbdqcy;
+import com.peltelin.driver.backend.BackendServer;
+import com.sdk.poibase.model.poi.ReverseStationsInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocationHelperTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        // the POI service is made once a process and keeps the host it was made with
+        server = BackendServer.shared();
+        System.setProperty("driver.host", server.url());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("driver.host");
+    }
+
+    @Test
+    public void aFixLooksUpTheStationsAroundItThroughThePoiService() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationHelper helper = LocationHelper.getInstance(app);
+        final ReverseStationsInfo[] got = new ReverseStationsInfo[1];
+        helper.addPoiListener(new PoiCallback() {
+            @Override public void onPoiSuccess(ReverseStationsInfo info) {
+                got[0] = info;
+            }
+
+            @Override public void onPoiError(int errorCode) {
+            }
+        });
+        helper.addListener(new LocationHelper.Listener() {
+            @Override public void onRegistered() { }
+            @Override public void onRefresh(int what, hundredthirtysixbdqcy config) { }
+            @Override public void onLocationChanged(DIDILocation location) { }
+            @Override public void onStatusUpdate(String provider, int status, String extras) { }
+        });
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9);
+        fix.setLongitude(116.4);
+        fix.setAccuracy(5f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).simulateLocation(fix);
+        long end = System.currentTimeMillis() + 10_000;
+        while (got[0] == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        assertNotNull("no stations", got[0]);
+        assertEquals(39.9, got[0].result.get(0).base_info.lat, 1e-9);
+        assertSame(got[0], helper.getReverseStationsInfo());
+    }
+}
