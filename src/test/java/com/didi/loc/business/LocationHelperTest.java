@@ -17,9 +17,12 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.didi.loc.business.locatepoi.PoiCallback;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.hundredthirtysixbdqcy;
 import com.peltelin.driver.backend.BackendServer;
 import com.sdk.poibase.model.poi.ReverseStationsInfo;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,10 +49,15 @@ public class LocationHelperTest {
     @Test
     public void aFixLooksUpTheStationsAroundItThroughThePoiService() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+        // The location kit is made once a process and listens on the application it was made with.
+        Field kitContext = DIDILocationManager.class.getDeclaredField("context");
+        kitContext.setAccessible(true);
+        Application kitApp = (Application) kitContext.get(DIDILocationManager.getInstance(app));
+        shadowOf(kitApp).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationHelper helper = LocationHelper.getInstance(app);
         final ReverseStationsInfo[] got = new ReverseStationsInfo[1];
+
         helper.addPoiListener(new PoiCallback() {
             @Override public void onPoiSuccess(ReverseStationsInfo info) {
                 got[0] = info;
@@ -71,7 +79,7 @@ public class LocationHelperTest {
         fix.setAccuracy(5f);
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        LocationManager lm = (LocationManager) kitApp.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).simulateLocation(fix);
         long end = System.currentTimeMillis() + 10_000;
         while (got[0] == null && System.currentTimeMillis() < end) {
@@ -82,5 +90,6 @@ public class LocationHelperTest {
         assertNotNull("no stations", got[0]);
         assertEquals(39.9, got[0].result.get(0).base_info.lat, 1e-9);
         assertSame(got[0], helper.getReverseStationsInfo());
+        helper.removeAllListeners();
     }
 }
