@@ -168,7 +168,7 @@ public class FileUtil {
                         //当前文件大小进行比较
                         if (Long.parseLong(expectFileSize) == file.length()) {
                             //开始解压
-                            ZipUtil.unzip(filesDirPath, fileName, filesDirPath);
+                            ZipUtils.unzip(filesDirPath, fileName, filesDirPath);
                         }
                         //删除zip包
                         boolean isSuccess = file.delete();

@@ -6,6 +6,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
 public class ZipUtils {
@@ -23,6 +24,28 @@ public class ZipUtils {
                     }
                 }
                 out.closeEntry();
+            }
+        }
+    }
+
+    /** Unpacks the zip named in a folder into another folder, keeping the entries' paths. */
+    public static void unzip(String zipDir, String zipName, String outDir) throws IOException {
+        try (ZipInputStream in = new ZipInputStream(new FileInputStream(new File(zipDir, zipName)))) {
+            byte[] buffer = new byte[8192];
+            ZipEntry entry;
+            while ((entry = in.getNextEntry()) != null) {
+                File target = new File(outDir, entry.getName());
+                if (entry.isDirectory()) {
+                    target.mkdirs();
+                    continue;
+                }
+                target.getParentFile().mkdirs();
+                try (FileOutputStream out = new FileOutputStream(target)) {
+                    int n;
+                    while ((n = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, n);
+                    }
+                }
             }
         }
     }
