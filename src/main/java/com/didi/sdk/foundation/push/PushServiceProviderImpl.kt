@@ -12,7 +12,7 @@ import com.didi.sdk.dpush.AbsPushRcvDataListener
 import com.didi.sdk.foundation.protobuf.MsgType
 import com.didi.sdk.foundation.push.didi.DiPushManager
 import com.didi.sdk.foundation.push.thirdparty.ThirdPartyPushManager
-import com.didi.sdk.protobuf.BinaryMsg
+import com.didi.sdk.tpush.protobuf.BinaryMsg
 import com.didi.sdk.push.PushWraperConfig
 import com.didi.sdk.tpush.IConnectionRspListener
 import com.didichuxing.foundation.spi.annotation.ServiceProvider
@@ -39,8 +39,8 @@ class PushServiceProviderImpl : PushServiceProvider {
         this.mPushConfig = pushConfig
         // Both managers receive the Context from the same config, so each channel is bound to that
         // context.
-        DiPushManager.init(pushConfig.getContext())
-        ThirdPartyPushManager.init(pushConfig.getContext())
+        DiPushManager.init(pushConfig.app)
+        ThirdPartyPushManager.init(pushConfig.app)
     }
 
     /**
