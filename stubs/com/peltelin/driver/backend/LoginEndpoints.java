@@ -5,8 +5,8 @@
  * succeeds only with the last code issued to that number, once, and answers a new ticket; signing in
  * with a password succeeds only with the account's password, which the app sends encrypted with the
  * server's public key (publicKey(), which the app's manifest names); the actions after a sign-in are
- * asked with a ticket the server issued (an account without a password is asked to set one, which
- * takes the ticket of its number).
+ * asked with a ticket the server issued (an account without a password, or one signed in to replace a
+ * forgotten password, is asked to set one, which takes the ticket of its number).
  */
 package com.peltelin.driver.backend;
 
@@ -30,6 +30,8 @@ public final class LoginEndpoints {
     static final int ERRNO_WRONG_CODE = 41002;
     static final int ERRNO_BAD_TICKET = 40101;
     static final int ERRNO_WRONG_PASSWORD = 41001;
+    /** The scene of a sign-in that is for setting a forgotten password. */
+    static final String SCENE_FORGET_PASSWORD = "4";
 
     private static final SecureRandom RANDOM = new SecureRandom();
     /** Per number: the last verify code issued and not yet used. */
@@ -117,7 +119,8 @@ public final class LoginEndpoints {
             return error(ERRNO_BAD_TICKET, "not signed in");
         }
         JsonArray actions = new JsonArray();
-        if (!PASSWORDS.containsKey(TICKETS.get(r.param("ticket", "")))) {
+        if (SCENE_FORGET_PASSWORD.equals(r.param("scene", ""))
+                || !PASSWORDS.containsKey(TICKETS.get(r.param("ticket", "")))) {
             JsonObject setPassword = new JsonObject();
             setPassword.addProperty("name", "STATE_SET_PWD");
             actions.add(setPassword);

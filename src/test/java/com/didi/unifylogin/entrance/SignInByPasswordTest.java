@@ -33,11 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Objects;
 import java.util.function.BooleanSupplier;
 
 /**
  * Signing in by password from the entrance: from the code step the account's password is used
- * instead; a wrong one is refused and cleared, the right one signs in.
+ * instead; a wrong one is refused and cleared, the right one signs in. A forgotten one is replaced
+ * after signing in with a verify code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInByPasswordTest {
@@ -101,6 +103,34 @@ public class SignInByPasswordTest {
         LoginStore.getInstance().refresh();
         assertEquals(heard[0], LoginStore.getInstance().getToken());
         assertEquals(CELL, LoginStore.getInstance().getPhone());
+    }
+
+    @Test
+    public void aForgottenPasswordIsReplacedAfterAVerifyCode() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        LoginApi.getInstance().login(app, null);
+        OneLoginActivity host = Robolectric.buildActivity(OneLoginActivity.class,
+                shadowOf((Application) app).getNextStartedActivity()).setup().get();
+        View phonePage = page(host, LoginState.STATE_INPUT_PHONE);
+        ((EditText) phonePage.findViewById(R.id.et_phone)).setText(CELL);
+        String stale = LoginEndpoints.lastCode(CELL);
+        phonePage.findViewById(R.id.btn_next).performClick();
+        await(() -> !Objects.equals(stale, LoginEndpoints.lastCode(CELL)));
+        String first = LoginEndpoints.lastCode(CELL);
+        page(host, LoginState.STATE_CODE).findViewById(R.id.tv_password).performClick();
+        idle();
+        page(host, LoginState.STATE_PASSWORD).findViewById(R.id.tv_forget_password).performClick();
+        await(() -> !first.equals(LoginEndpoints.lastCode(CELL)));
+        View codePage = page(host, LoginState.STATE_CODE);
+        ((EditText) codePage.findViewById(R.id.et_code)).setText(LoginEndpoints.lastCode(CELL));
+        codePage.findViewById(R.id.btn_next).performClick();
+        await(() -> host.getSupportFragmentManager().findFragmentByTag(LoginState.STATE_SET_PWD.name()) != null);
+
+        View page = page(host, LoginState.STATE_SET_PWD);
+        ((EditText) page.findViewById(R.id.et_password)).setText("new-pass-2");
+        page.findViewById(R.id.btn_next).performClick();
+        await(host::isFinishing);
+        assertTrue(LoginEndpoints.hasPassword(CELL, "new-pass-2"));
     }
 
     private static View page(OneLoginActivity host, LoginState state) {
