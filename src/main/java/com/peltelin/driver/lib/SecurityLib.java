@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.didi.sdk.business.api.Logger;
 import com.peltelin.driver.util.DeviceUtil;
-import com.peltelin.driver.util.HashUtil;
+import com.peltelin.driver.util.HashUtils;
 
 import java.io.File;
 
@@ -42,7 +42,7 @@ public final class SecurityLib {
         if (cachedToken == null) {
             synchronized (SecurityLib.class) {
                 String cacheId = buildSeed(context);
-                cachedToken = HashUtil.hash(cacheId);
+                cachedToken = HashUtils.hash(cacheId);
             }
         }
         return cachedToken;
@@ -54,7 +54,7 @@ public final class SecurityLib {
         hardwareSeed.append(DeviceUtil.getDeviceId(context));
         // File.lastModified returns 0 when the file cannot be read, so the seed still builds.
         String buildPropLastModified = String.valueOf(new File("/system/build.prop").lastModified());
-        hardwareSeed.append(HashUtil.hash(buildPropLastModified));
+        hardwareSeed.append(HashUtils.hash(buildPropLastModified));
         return hardwareSeed.toString();
     }
 

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.peltelin.driver.R;
-import com.peltelin.driver.util.ScreenScaleUtils;
+import com.didi.sdk.tools.utils.ScreenUtils;
 
 /**
  * This is a generic dialog where the title, icon, buttons and content all start hidden or empty,
@@ -51,7 +51,7 @@ public class RideExDialog extends Dialog {
         super.onStart();
         if (fullWidth) {
             WindowManager.LayoutParams p = getWindow().getAttributes();
-            p.width = ScreenScaleUtils.getScreenWidth();
+            p.width = ScreenUtils.getScreenWidth();
             getWindow().setAttributes(p);
         }
     }
