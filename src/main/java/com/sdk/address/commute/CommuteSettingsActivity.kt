@@ -18,7 +18,7 @@ import com.sdk.address.commute.container.BackupContainer
 import com.sdk.address.commute.container.HomeAndCompanyContainer
 import com.sdk.address.commute.container.TripRemindContainer
 import com.sdk.address.fastframe.BaseActivity
-import com.sdk.address.util.AddressLogger
+import com.sdk.poibase.PoiLogger
 import com.sdk.poibase.AddressParam
 import com.sdk.poibase.PoiLogger
 
@@ -60,7 +60,7 @@ class CommuteSettingsActivity : BaseActivity(), ICommuteActivity {
                 contentLayout?.setBackgroundColor(extraTheme.defaultBackgroundColor)
             }
         }
-        AddressLogger.debug(TAG, "onCreate() mAddressParam=null? " + (this.addressParam == null))
+        PoiLogger.debug(TAG, "onCreate() mAddressParam=null? " + (this.addressParam == null))
         // The containers need the address param to inflate, so without it the page closes before
         // anything is built.
         if (param == null) {
@@ -82,7 +82,7 @@ class CommuteSettingsActivity : BaseActivity(), ICommuteActivity {
     }
 
     override fun loadContentView(savedInstanceState: Bundle?) {
-        AddressLogger.debug(TAG, "loadContentView() ")
+        PoiLogger.debug(TAG, "loadContentView() ")
         showNormalContentView()
         showLoadingView(true, DialogInterface.OnCancelListener { finish() })
         // Clearing first means a reload starts from scratch, with no results kept from an earlier
@@ -119,7 +119,7 @@ class CommuteSettingsActivity : BaseActivity(), ICommuteActivity {
     }
 
     override fun onInitLoadResult(container: ICommuteItemContainer, success: Boolean) {
-        AddressLogger.debug(TAG, "onInitLoadResult() container== " + container + "  success== " + success)
+        PoiLogger.debug(TAG, "onInitLoadResult() container== " + container + "  success== " + success)
         // A report from a container that never asked to load is still recorded here, and it counts
         // toward the failure check in updateView.
         itemsLoadStatus.put(container, if (success) LOAD_STATUS_SUCCESS else LOAD_STATUS_FAILED)
@@ -130,7 +130,7 @@ class CommuteSettingsActivity : BaseActivity(), ICommuteActivity {
      * 当初始数据加载完毕后主页面的显示，由于主页面的几个功能是各自独立的，因此各个模块都加载完毕之前不显示
      */
     private fun updateView() {
-        AddressLogger.debug(TAG, "updateView() mItemsLoadStatus size== " + itemsLoadStatus.size)
+        PoiLogger.debug(TAG, "updateView() mItemsLoadStatus size== " + itemsLoadStatus.size)
         // Any container still at the loading status keeps the dialog up, so the page changes only
         // once the last outstanding container has reported its result.
         if (itemsLoadStatus.containsValue(LOAD_STATUS_IDLE)) {

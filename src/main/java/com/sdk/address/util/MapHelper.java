@@ -17,7 +17,7 @@ import com.didi.sdk.util.BitmapUtils;
 import com.didichuxing.apollo.sdk.ApolloSdk;
 import com.peltelin.driver.util.SystemHookUtil;
 import com.sdk.address.address.storage.AddressRecord;
-import com.sdk.address.fastframe.CollectionUtils;
+import com.didi.sdk.fastframe.util.CollectionUtil;
 import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
 import com.sdk.poibase.model.city.RpcCity;
@@ -185,9 +185,9 @@ public class MapHelper {
      * Later items are not checked.
      */
     public static boolean isRecSugEmpty(RpcRecSug recSug) {
-        if (recSug == null || CollectionUtils.isEmpty(recSug.result))
+        if (recSug == null || CollectionUtil.isEmpty(recSug.result))
             return true;
-        if (!CollectionUtils.isEmpty(recSug.result) && !recSug.result.get(0).isValid())
+        if (!CollectionUtil.isEmpty(recSug.result) && !recSug.result.get(0).isValid())
             return true;
         else
             return false;
@@ -199,7 +199,7 @@ public class MapHelper {
      */
     public static List<AddressRecord> toAddressList(List<RpcPoi> rpcPois, long expiredTime, String searchKey, int type, String remark) {
         List<AddressRecord> list = new ArrayList<>();
-        if (CollectionUtils.isEmpty(rpcPois))
+        if (CollectionUtil.isEmpty(rpcPois))
             return list;
         for (RpcPoi poi : rpcPois) {
             if (poi == null || !poi.isValid()) {
@@ -215,7 +215,7 @@ public class MapHelper {
      */
     public static List<RpcPoi> toPoiList(List<AddressRecord> addressRecords) {
         List<RpcPoi> list = new ArrayList<>();
-        if (CollectionUtils.isEmpty(addressRecords))
+        if (CollectionUtil.isEmpty(addressRecords))
             return list;
         for (AddressRecord record : addressRecords) {
             if (record == null)

@@ -1,6 +1,7 @@
 package com.sdk.address.waypointV6
 
 import android.app.Activity
+import com.sdk.address.waypointV6.track.WayPointTrackV6
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -33,9 +34,9 @@ import com.sdk.address.address.view.IAddressView
 import com.sdk.address.address.widget.SweepView
 import com.sdk.address.city.view.CityFragment
 import com.sdk.address.fastframe.BaseActivity
-import com.sdk.address.fastframe.CollectionUtil
+import com.didi.sdk.fastframe.util.CollectionUtil
 import com.sdk.address.report.AddressReport
-import com.sdk.address.util.AddressConverter
+import com.sdk.address.util.PoiConverter
 import com.sdk.address.util.AddressUtils
 import com.sdk.address.util.KeyboardUtils
 import com.sdk.address.util.PageState
@@ -47,8 +48,8 @@ import com.sdk.address.waypointV6.widget.WayPointAddTipsViewV6
 import com.sdk.address.waypointV6.widget.WayPointCompleteViewV6
 import com.sdk.address.waypointV6.widget.WayPointHeaderViewV6
 import com.sdk.address.widget.empty.EmptyView
-import com.sdk.poibase.IPoiBaseApi
-import com.sdk.poibase.PoiBaseApiFactory
+import com.sdk.poibase.PoiBaseApi
+import com.sdk.poibase.PoiBaseFactory
 import com.sdk.poibase.PoiLogger
 import com.sdk.poibase.PoiLogger2
 import com.sdk.poibase.PoiSelectParam
@@ -81,7 +82,7 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
     private var isShowSearchRecord: Boolean? = null
     private var mWayPointAddTipsViewV6: WayPointAddTipsViewV6? = null
     private var destinationAddress: RpcPoi? = null
-    private lateinit var mPoiBaseApi: IPoiBaseApi
+    private lateinit var mPoiBaseApi: PoiBaseApi
     private var bottomListMode: Int = -1
     private var lastRequestTypeIsRec: Boolean = true
 
@@ -90,7 +91,7 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
 
         override fun onCurCityChanged(type: Int, cityQuery: String?) {
             mCurCityQuery = cityQuery
-            WayPointTrack.trackCityChange(mPoiSelectParam, cityQuery)
+            WayPointTrackV6.trackRecSugCityQuery(mPoiSelectParam, cityQuery)
             if (mCityFragment.isAdded) {
                 mCityFragment.filterView(type, cityQuery)
             }
@@ -278,7 +279,7 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
             // The broadcast receivers below are registered even on the early-return paths, which
             // is why onDestroy unregisters them unconditionally.
             mPoiSelectParam = mParam as PoiSelectParam<*, *>
-            WayPointTrack.saveParam(mPoiSelectParam)
+            WayPointTrackV6.trackRecSugPageEnter(mPoiSelectParam)
 
             if (mPoiSelectParam.startPoiAddressPair?.rpcPoi == null) {
                 PoiLogger.logError(TAG, "mPoiSelectParam.startPoiAddressPair ==null")
@@ -292,7 +293,7 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
                 mPoiSelectParam.searchTargetAddress = mPoiSelectParam.currentAddress.copy()
             }
             setToolbarVisibility(View.GONE)
-            mPoiBaseApi = PoiBaseApiFactory.create(this@WayPointActivityV6)
+            mPoiBaseApi = PoiBaseFactory.create(this@WayPointActivityV6)
             mWayPointPresenter = WayPointPresenter(mPoiSelectParam.isGlobalRequest, applicationContext, this@WayPointActivityV6)
             setContentView(R.layout.activity_way_point_v6)
             contentLayout.setBackgroundColor(resources.getColor(R.color.poi_select_content_view_bg_color))
@@ -361,7 +362,7 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
         }
 
         val rpcPoi = if (mPoiSelectParam.isValid) mPoiSelectParam.startPoiAddressPair.rpcPoi else null
-        WayPointTrack.trackExit(mPoiSelectParam, rpcPoi, destinationAddress)
+        WayPointTrackV6.trackRecSugPageExit(mPoiSelectParam, rpcPoi, destinationAddress)
     }
 
     private fun enterDestinationConfirmPage(mParam: PoiSelectParam<*, *>, operation: String, mode: String) {
@@ -389,11 +390,11 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
         } else {
             val address = data.getSerializableExtra("ExtraAddressResult") as AddressResult?
             if (requestCode == 11) {
-                val company = AddressConverter.toCommonPoi(address?.address)
+                val company = PoiConverter.toCommonPoi(address?.address)
                 company.name = getString(R.string.poi_one_address_company)
                 updateCompanyAddress(company)
             } else if (requestCode == 10) {
-                val home = AddressConverter.toCommonPoi(address?.address)
+                val home = PoiConverter.toCommonPoi(address?.address)
                 home.name = getString(R.string.poi_one_address_home)
                 updateHomeAddress(home)
             }
@@ -433,7 +434,7 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
     private fun initView() {
         mButtonCancel = findViewById<View>(R.id.way_point_cancel_button) as TextView
         mButtonCancel.setOnClickListener(View.OnClickListener {
-            WayPointTrack.trackCancelClick(mPoiSelectParam)
+            WayPointTrackV6.trackRecSugCancelClick(mPoiSelectParam)
             // The cancel button bypasses the overridden finish and uses a fade-out transition
             // instead of the right-out one used by back and complete.
             super@WayPointActivityV6.finish()
@@ -441,7 +442,7 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
         })
 
         findViewById<View>(R.id.way_point_back_view).setOnClickListener(View.OnClickListener {
-            WayPointTrack.trackBackClick(mPoiSelectParam)
+            WayPointTrackV6.trackRecSugBackClick(mPoiSelectParam)
             finish()
         })
 
@@ -449,11 +450,11 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
         mButtonCompleteV6.setOnClickListener(View.OnClickListener {
             // An incomplete click is still tracked, then only shows a toast asking for a place.
             if ((it as WayPointCompleteViewV6).isComplete) {
-                WayPointTrack.trackCompleteClick(mWayPointHeaderViewV6.wayPointPairList)
+                WayPointTrackV6.trackWayPointCompleteCk(mWayPointHeaderViewV6.wayPointPairList)
                 setResultBack(mWayPointHeaderViewV6.wayPointPairList)
                 finish()
             } else {
-                WayPointTrack.trackCompleteClick(mWayPointHeaderViewV6.wayPointPairList)
+                WayPointTrackV6.trackWayPointCompleteCk(mWayPointHeaderViewV6.wayPointPairList)
                 ToastHelper.show(this@WayPointActivityV6, getString(R.string.way_point_toast_input_place))
             }
         })
@@ -484,7 +485,7 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
             override fun onCitySelected(city: RpcCity?) {
                 // An empty name is tracked for a null city; the focused item is still refreshed
                 // and the header redrawn.
-                WayPointTrack.trackCitySelected(mPoiSelectParam, if (city == null) "" else city.name, mCurCityQuery)
+                WayPointTrackV6.trackCityListClick(mPoiSelectParam, if (city == null) "" else city.name, mCurCityQuery)
                 if (city != null) {
                     mWayPointHeaderViewV6.getCurrentFocusCityAddressItem().setCity(city, true)
                 }
@@ -509,7 +510,7 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
 
         mWayPointAddTipsViewV6 = WayPointAddTipsViewV6(this)
         mWayPointAddTipsViewV6?.closeView?.setOnClickListener {
-            WayPointTrack.trackTipsClose()
+            WayPointTrackV6.trackWayPointGuideCk()
             removeGuideTipView()
         }
         // The tip is placed below the header, so the header view must be found before this runs.
@@ -517,7 +518,7 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
         lp.addRule(RelativeLayout.BELOW, mWayPointHeaderViewV6.id)
         mWayPointAddTipsViewV6?.layoutParams = lp
         (findViewById<View>(R.id.way_point_poi_select_view) as ViewGroup).addView(mWayPointAddTipsViewV6)
-        WayPointTrack.trackTipsShow()
+        WayPointTrackV6.trackWayPointGuideSw()
     }
 
     private fun removeGuideTipView() {
@@ -624,7 +625,7 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
     }
 
     private fun sendHistory(addressParam: PoiSelectParam<*, *>, address: RpcPoiBaseInfo) {
-        mPoiBaseApi.updateSearchTarget(addressParam, address, null)
+        mPoiBaseApi.sendPoiHistory(addressParam, address, null)
     }
 
     override fun showProgressView() {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.peltelin.driver.util.SystemHookUtil;
 import com.sdk.address.R;
 import com.sdk.address.fastframe.FastFrame;
-import com.sdk.address.util.DensityUtil;
+import com.sdk.address.util.AddressUtils;
 import com.sdk.poibase.model.city.RpcCity;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class AlphabetIndexControllerWithHeaderView extends LinearLayout {
     private PinnedHeaderListView listView;
     private int selectedPosition = -1;
     private ArrayList<String> groups = new ArrayList<String>();
-    private int itemWidth = DensityUtil.dip2px(getContext(), 12.0F);
+    private int itemWidth = AddressUtils.dp2px(getContext(), 12.0F);
     private InputMethodManager inputMethodManager;
 
     public AlphabetIndexControllerWithHeaderView(Context context) {

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.sdk.address.R;
-import com.sdk.address.fastframe.CollectionUtil;
+import com.didi.sdk.fastframe.util.CollectionUtil;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
 
 import java.util.ArrayList;

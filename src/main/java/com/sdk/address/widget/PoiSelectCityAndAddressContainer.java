@@ -20,7 +20,6 @@ import com.didi.sdk.util.PoiIdValidator;
 import com.peltelin.driver.util.SystemHookUtil;
 import com.sdk.address.R;
 import com.sdk.address.util.AddressUtils;
-import com.sdk.address.util.DensityUtil;
 import com.sdk.address.util.SelectParamUtils;
 import com.sdk.poibase.PoiSelectParam;
 import com.sdk.poibase.PoiLogger;
@@ -145,7 +144,7 @@ public class PoiSelectCityAndAddressContainer extends RelativeLayout {
                 .inflate(R.layout.poi_select_search_city_and_address_container, this);
 
 
-        int height = DensityUtil.dp2px(getContext(), 40.0f);
+        int height = AddressUtils.dp2px(getContext(), 40.0f);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         setLayoutParams(layoutParams);
         startTagImage = (ImageView) findViewById(R.id.search_address_item_image_view);

@@ -21,7 +21,8 @@ import com.sdk.address.R
 import com.sdk.address.address.AddressTrack
 import com.sdk.address.address.widget.SubPoiView
 import com.sdk.address.address.widget.SweepView
-import com.sdk.address.fastframe.CollectionUtils
+import com.didi.sdk.fastframe.util.CollectionUtil
+import com.sdk.address.util.AddressUtils
 import com.sdk.address.util.DensityUtil
 import com.sdk.address.util.ImageUrlUtil
 import com.sdk.address.widget.TagLinearLayout
@@ -119,7 +120,7 @@ class BottomAddressItemViewHolder(itemView: View) : RecyclerView.ViewHolder(item
         displayNameText.text = address.base_info.displayname
 
         // Tag Linear
-        if (address.extend_info != null && !CollectionUtils.isEmpty(address.extend_info.tagList)) {
+        if (address.extend_info != null && !CollectionUtil.isEmpty(address.extend_info.tagList)) {
             // The tag and transit layouts are cleared on both branches because this holder is
             // recycled. Without the clear, a row with no tags could show the previous POI's chips.
             tagLinearLayout.clear()
@@ -131,7 +132,7 @@ class BottomAddressItemViewHolder(itemView: View) : RecyclerView.ViewHolder(item
         }
 
         // Transit Linear
-        if (address.extend_info != null && !CollectionUtils.isEmpty(address.extend_info.transitList)) {
+        if (address.extend_info != null && !CollectionUtil.isEmpty(address.extend_info.transitList)) {
             // When transit lines are present they take the place of the address and district
             // lines. The else branch restores both lines, so a recycled row that showed transit
             // earlier gets them back.
@@ -289,7 +290,7 @@ class BottomAddressItemViewHolder(itemView: View) : RecyclerView.ViewHolder(item
             // A fresh drawable is built on each bind, so the highlight style never mutates a
             // background shared with other rows.
             val bgDrawable = GradientDrawable()
-            bgDrawable.cornerRadius = DensityUtil.dp2px(itemView.context, 2f).toFloat()
+            bgDrawable.cornerRadius = AddressUtils.dp2px(itemView.context, 2f).toFloat()
             // formatColor normalizes the backend color string before parseColor reads it.
             bgDrawable.setColor(Color.parseColor(
                 DensityUtil.formatColor(address.extend_info.business_district_attribute.backgroundColor)
@@ -302,10 +303,10 @@ class BottomAddressItemViewHolder(itemView: View) : RecyclerView.ViewHolder(item
             ))
 
             sugDistrictText.setPadding(
-                DensityUtil.dp2px(itemView.context, 4f),
-                DensityUtil.dp2px(itemView.context, 1f),
-                DensityUtil.dp2px(itemView.context, 4f),
-                DensityUtil.dp2px(itemView.context, 1f)
+                AddressUtils.dp2px(itemView.context, 4f),
+                AddressUtils.dp2px(itemView.context, 1f),
+                AddressUtils.dp2px(itemView.context, 4f),
+                AddressUtils.dp2px(itemView.context, 1f)
             )
 
             // Each district branch sets the right margin, padding and background, so nothing leaks
@@ -313,7 +314,7 @@ class BottomAddressItemViewHolder(itemView: View) : RecyclerView.ViewHolder(item
             // margins.
             if (sugDistrictText.layoutParams is ViewGroup.MarginLayoutParams) {
                 val mlp: ViewGroup.MarginLayoutParams = sugDistrictText.layoutParams as ViewGroup.MarginLayoutParams
-                mlp.rightMargin = DensityUtil.dp2px(itemView.context, 4f)
+                mlp.rightMargin = AddressUtils.dp2px(itemView.context, 4f)
             }
         } else if (address.extend_info != null && !TextUtils.isEmpty(address.extend_info.business_district)) {
             // 普通显示区域
@@ -322,11 +323,11 @@ class BottomAddressItemViewHolder(itemView: View) : RecyclerView.ViewHolder(item
             sugDistrictText.setTextColor(itemView.context.resources.getColor(R.color.poi_one_address_text_dark))
             sugDistrictText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 itemView.context.resources.getDimension(R.dimen.poi_one_address_text_small))
-            sugDistrictText.setPadding(0, 0, DensityUtil.dp2px(itemView.context, 4f), 0)
+            sugDistrictText.setPadding(0, 0, AddressUtils.dp2px(itemView.context, 4f), 0)
 
             if (sugDistrictText.layoutParams is ViewGroup.MarginLayoutParams) {
                 val mlp: ViewGroup.MarginLayoutParams = sugDistrictText.layoutParams as ViewGroup.MarginLayoutParams
-                mlp.rightMargin = DensityUtil.dp2px(itemView.context, 2f)
+                mlp.rightMargin = AddressUtils.dp2px(itemView.context, 2f)
             }
         } else {
             // 不显示区域
@@ -414,9 +415,9 @@ class BottomAddressItemViewHolder(itemView: View) : RecyclerView.ViewHolder(item
         val nameLayoutWidth = nameLayout.measuredWidth
         var nameLayoutMax = nameLayoutWidth - distanceText.measuredWidth
         nameLayoutMax -= suggestTagView.measuredWidth
-        nameLayoutMax -= DensityUtil.dp2px(itemView.context, 20f)
+        nameLayoutMax -= AddressUtils.dp2px(itemView.context, 20f)
         if (suggestTagView.visibility == View.VISIBLE) {
-            nameLayoutMax -= DensityUtil.dp2px(itemView.context, 10f)
+            nameLayoutMax -= AddressUtils.dp2px(itemView.context, 10f)
         }
         return nameLayoutMax
     }

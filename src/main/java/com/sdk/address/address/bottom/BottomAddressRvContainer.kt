@@ -25,11 +25,11 @@ import com.sdk.address.report.ReportPoiButtonView
 import com.sdk.address.util.NestScrollViewExposeHelper
 import com.sdk.address.util.hideView
 import com.sdk.address.util.needWrongReport
-import com.sdk.address.waypointV6.WayPointTrack
+import com.sdk.address.waypointV6.track.WayPointTrackV6
 import com.sdk.address.widget.empty.EmptyView
 import com.sdk.poibase.PoiSelectParam
 import com.sdk.poibase.PoiBaseFactory
-import com.sdk.poibase.IPoiBaseApi
+import com.sdk.poibase.PoiBaseApi
 import com.sdk.poibase.model.RpcPoi
 import com.sdk.poibase.model.common.RpcCommonPoi
 import com.sdk.poibase.model.recsug.RpcRecSug
@@ -90,7 +90,7 @@ class BottomAddressRvContainer : FrameLayout {
         }
     }
 
-    private lateinit var poiBaseApi : IPoiBaseApi
+    private lateinit var poiBaseApi : PoiBaseApi
 
     private lateinit var mNestedScrollViewExposeHelper: NestScrollViewExposeHelper
 
@@ -103,7 +103,7 @@ class BottomAddressRvContainer : FrameLayout {
     }
 
     private fun initView() {
-        poiBaseApi = PoiBaseFactory.getPoiBaseApi(context)
+        poiBaseApi = PoiBaseFactory.create(context)
         val containerView: View = LayoutInflater.from(context)
             .inflate(R.layout.poi_one_address_address_rv_container, this)
         wrongReportButton = containerView.findViewById(R.id.poi_one_address_wrong_report_btn)
@@ -473,7 +473,7 @@ class BottomAddressRvContainer : FrameLayout {
                 // Both branches read the same query with "" as fallback and differ only in the
                 // tracking event sent.
                 query = poiSelectParam?.query ?: ""
-                WayPointTrack.trackSugBottomEntranceSw(poiSelectParam, query)
+                WayPointTrackV6.trackSugBottomEntranceSw(poiSelectParam, query)
             } else {
                 query = poiSelectParam?.query ?: ""
                 DestinationTrack.trackDestQueryCityClick(poiSelectParam, query)
@@ -486,7 +486,7 @@ class BottomAddressRvContainer : FrameLayout {
                     val query: String?
                     if (poiSelectType == PoiSelectType.WAY_POINT) {
                         query = poiSelectParam?.query ?: ""
-                        WayPointTrack.trackSugBottomEntranceCk(poiSelectParam, query)
+                        WayPointTrackV6.trackSugBottomEntranceCk(poiSelectParam, query)
                     } else {
                         query = poiSelectParam?.query ?: ""
                         DestinationTrack.trackDragButtonClick(poiSelectParam, query)

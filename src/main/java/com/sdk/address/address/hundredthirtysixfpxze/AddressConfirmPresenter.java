@@ -9,7 +9,7 @@ import com.sdk.address.address.bottom.RemoveItemCallback;
 import com.sdk.address.address.confirm.destination.DestinationSugTracker;
 import com.sdk.address.address.confirm.search.widget.SearchRecordSwitchView;
 import com.sdk.address.address.model.AddressRemoteApi;
-import com.sdk.address.fastframe.CollectionUtil;
+import com.didi.sdk.fastframe.util.CollectionUtil;
 import com.sdk.address.util.CommonAddressConverter;
 import com.sdk.address.util.NetworkExceptionChecker;
 import com.sdk.address.util.SugResultChecker;

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.sdk.address.address.storage.AddressCityRecord;
 import com.sdk.address.address.storage.AddressDatabase;
-import com.sdk.address.fastframe.CollectionUtils;
-import com.sdk.address.util.AddressConfig;
+import com.didi.sdk.fastframe.util.CollectionUtil;
+import com.sdk.address.util.MapGrayConfig;
 import com.sdk.address.util.NetworkExceptionChecker;
 import com.sdk.address.util.PoiEntityConverter;
 import com.sdk.address.util.RecStatReporter;
@@ -59,7 +59,7 @@ public class AddressRecModel extends PoiBaseModel {
         AddressDatabase.getInstance().saveCityRecord(cityRecord);
         //保存Poi信息
         List poiDataBaseEntityList = PoiEntityConverter.buildPoiEntities(rpcRecSug.rec_poi_list, cityRecord.getCityId(), rpcRecSug.search_id, addressType, openId);
-        if (!CollectionUtils.isEmpty(poiDataBaseEntityList)) {
+        if (!CollectionUtil.isEmpty(poiDataBaseEntityList)) {
             AddressDatabase.getInstance().savePoiList(poiDataBaseEntityList);
             // currentTimeSec was taken before the database lookups, so this measures the whole
             // store path in whole seconds.
@@ -82,7 +82,7 @@ public class AddressRecModel extends PoiBaseModel {
         boolean isNeedStore = false;
 
         //请求成功把推荐数据存起来
-        if (rpcRecSug != null && rpcRecSug.errno == 0 && !CollectionUtils.isEmpty(rpcRecSug.rec_poi_list) && cityId > 0 && !TextUtils.isEmpty(userId)) {
+        if (rpcRecSug != null && rpcRecSug.errno == 0 && !CollectionUtil.isEmpty(rpcRecSug.rec_poi_list) && cityId > 0 && !TextUtils.isEmpty(userId)) {
             isNeedStore = true;
 
             Long currentTimeSec = System.currentTimeMillis() / 1000;
@@ -108,7 +108,7 @@ public class AddressRecModel extends PoiBaseModel {
                 // Eviction happens before the new city is saved: with a saved-city limit of 5, a
                 // list already holding 5 records drops its first entry, keeping the total at 5
                 // after the insert.
-                if (!CollectionUtils.isEmpty(cityRecordList) && cityRecordList.size() > AddressConfig.getCitySavedCount() - 1) {
+                if (!CollectionUtil.isEmpty(cityRecordList) && cityRecordList.size() > MapGrayConfig.getCitySavedCount() - 1) {
                     AddressCityRecord deleteCityRecord = cityRecordList.get(0);
                     AddressDatabase.getInstance().deleteCityRecord(deleteCityRecord.getCityId().intValue());
                     deleteCityRecord.delete();
@@ -130,7 +130,7 @@ public class AddressRecModel extends PoiBaseModel {
             // unchanged.
             if (rpcRecSug != null && rpcRecSug.errno != 0 && cityId > 0 && !TextUtils.isEmpty(userId)) {
                 List poiDataBaseEntityList = AddressDatabase.getInstance().findPoiList(cityId, addressType, userId);
-                if (CollectionUtils.isEmpty(rpcRecSug.rec_poi_list) && !CollectionUtils.isEmpty(poiDataBaseEntityList)) {//出错了而且有缓存数据--用缓存数据上
+                if (CollectionUtil.isEmpty(rpcRecSug.rec_poi_list) && !CollectionUtil.isEmpty(poiDataBaseEntityList)) {//出错了而且有缓存数据--用缓存数据上
                     PoiLogger.info(TAG, "handleSuccessRecDataStore--use-store data-- poiDataBaseEntityList.size()=" + poiDataBaseEntityList.size() + "---rpcRecSug.errno==" + rpcRecSug.errno + "--addressType=" + addressType);
                     RecStatReporter.report(cityId, "", true, true, rpcRecSug.errno);
                     rpcRecSug.rec_poi_list = (ArrayList) PoiEntityConverter.toRpcPoiList(poiDataBaseEntityList);
@@ -155,7 +155,7 @@ public class AddressRecModel extends PoiBaseModel {
         // the outcome.
         RpcRecSug rpcRecSug = new RpcRecSug();
         List poiDataBaseEntityList = AddressDatabase.getInstance().findPoiList(cityId, addressType, userId);
-        if (CollectionUtils.isEmpty(rpcRecSug.rec_poi_list) && !CollectionUtils.isEmpty(poiDataBaseEntityList)) {
+        if (CollectionUtil.isEmpty(rpcRecSug.rec_poi_list) && !CollectionUtil.isEmpty(poiDataBaseEntityList)) {
             rpcRecSug.rec_poi_list = (ArrayList) PoiEntityConverter.toRpcPoiList(poiDataBaseEntityList);
             rpcRecSug.errno = 0;
             // The code reported is NET_ERROR_CODE when the exception is not classed as a network
@@ -186,10 +186,10 @@ public class AddressRecModel extends PoiBaseModel {
             sugFailCount = 0;
         }
         //连续失败次数达到阈值时尝试使用缓存数据
-        if (rpcRecSug != null && rpcRecSug.errno != 0 && sugFailCount > AddressConfig.getSugFailCount() - 1 && cityId > 0 && !TextUtils.isEmpty(queryStr) && !TextUtils.isEmpty(userId)) {
+        if (rpcRecSug != null && rpcRecSug.errno != 0 && sugFailCount > MapGrayConfig.getSugFailCount() - 1 && cityId > 0 && !TextUtils.isEmpty(queryStr) && !TextUtils.isEmpty(userId)) {
             List poiDataBaseEntityList = AddressDatabase.getInstance().findPoiList(cityId, addressType, queryStr, userId);
             //请求出现异常而且有缓存数据--则用缓存数据 --
-            if (CollectionUtils.isEmpty(rpcRecSug.result) && !CollectionUtils.isEmpty(poiDataBaseEntityList)) {
+            if (CollectionUtil.isEmpty(rpcRecSug.result) && !CollectionUtil.isEmpty(poiDataBaseEntityList)) {
                 RecStatReporter.report(cityId, "", false, true, rpcRecSug.errno);
                 rpcRecSug.result = (ArrayList) PoiEntityConverter.toRpcPoiList(poiDataBaseEntityList);
                 rpcRecSug.errno = 0;
@@ -214,11 +214,11 @@ public class AddressRecModel extends PoiBaseModel {
         // the count.
         int currentSugFailCount = ++sugFailCount;
         //失败的次数超过阈值的时候
-        if (currentSugFailCount >= AddressConfig.getSugFailCount() + 1 && cityId >= 1) {
+        if (currentSugFailCount >= MapGrayConfig.getSugFailCount() + 1 && cityId >= 1) {
             RpcRecSug rpcRecSug = new RpcRecSug();
             // The sug cache lookup is keyed by the query text as well as city, type and user.
             List poiDataBaseEntityList = AddressDatabase.getInstance().findPoiList(cityId, addressType, queryStr, userId);
-            if (CollectionUtils.isEmpty(rpcRecSug.result) && !CollectionUtils.isEmpty(poiDataBaseEntityList)) {
+            if (CollectionUtil.isEmpty(rpcRecSug.result) && !CollectionUtil.isEmpty(poiDataBaseEntityList)) {
                 rpcRecSug.result = (ArrayList) PoiEntityConverter.toRpcPoiList(poiDataBaseEntityList);
                 rpcRecSug.errno = 0;
                 PoiLogger.info(TAG, " handleFailSugDataStore--use store data--poiDataBaseEntityList.size()=" + poiDataBaseEntityList.size());

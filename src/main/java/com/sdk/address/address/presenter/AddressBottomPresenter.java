@@ -12,7 +12,7 @@ import com.sdk.address.address.confirm.search.widget.SearchRecordSwitchView;
 import com.sdk.address.address.model.AddressRemoteApi;
 import com.sdk.address.address.model.HomeCompanyApi;
 import com.sdk.address.address.view.AddressView;
-import com.sdk.address.fastframe.ListUtil;
+import com.didi.sdk.fastframe.util.CollectionUtil;
 import com.sdk.address.util.AddressPrefs;
 import com.sdk.address.util.CommonAddressUtil;
 import com.sdk.address.util.NetworkExceptionChecker;
@@ -81,7 +81,7 @@ public class AddressBottomPresenter implements AddressBottomContract {
                         updateSwitchVisibility(param, rpcRecSug, true);
 
                         ArrayList<RpcPoi> result = rpcRecSug.rec_poi_list;
-                        if (!ListUtil.isEmpty(result)) {
+                        if (!CollectionUtil.isEmpty(result)) {
                             for (RpcPoi poi : result) {
                                 // Each POI and its base_info carry the response's search_id, so
                                 // that a later detail lookup or selection can be tied back to this
@@ -99,7 +99,7 @@ public class AddressBottomPresenter implements AddressBottomContract {
 
                         // An empty recommendation list still shows the sheet, but falls back to
                         // the home/company entries with a "no result" message.
-                        if (ListUtil.isEmpty(result)) {
+                        if (CollectionUtil.isEmpty(result)) {
                             showFallback(param, view.getString(R.string.search_confirm_no_result));
                         }
                         view.setSugLoading(true);
@@ -130,7 +130,7 @@ public class AddressBottomPresenter implements AddressBottomContract {
                         // 先处理左上角的开关
                         updateSwitchVisibility(param, rpcRecSug, true);
                         ArrayList<RpcPoi> result = rpcRecSug.rec_poi_list;
-                        if (!ListUtil.isEmpty(result)) {
+                        if (!CollectionUtil.isEmpty(result)) {
                             for (RpcPoi poi : result) {
                                 poi.searchId = rpcRecSug.search_id;
                                 if (poi.hasBaseInfo()) {
@@ -148,7 +148,7 @@ public class AddressBottomPresenter implements AddressBottomContract {
 
                         view.setSearchId(true, rpcRecSug.search_id);
 
-                        if (ListUtil.isEmpty(result)) {
+                        if (CollectionUtil.isEmpty(result)) {
                             showFallback(param, view.getString(R.string.search_confirm_no_result));
                         } else {
                             view.showContentView();
@@ -259,13 +259,13 @@ public class AddressBottomPresenter implements AddressBottomContract {
                 public void onSuccess(RpcRecSug rpcRecSug) {
                     // On the SugSource path, an empty list only records the search id. No
                     // empty-state UI is set, unlike the setSugState(2) of the API path.
-                    if (rpcRecSug != null && !ListUtil.isEmpty(rpcRecSug.rec_poi_list)) {
+                    if (rpcRecSug != null && !CollectionUtil.isEmpty(rpcRecSug.rec_poi_list)) {
                         /** start: 保存搜索记录 */
                         SugRecordUtil.recordQuery(param, query, rpcRecSug.search_id);
                         /** end: 保存搜索记录 */
 
                         ArrayList<RpcPoi> displayModels = rpcRecSug.rec_poi_list;
-                        if (!ListUtil.isEmpty(displayModels)) {
+                        if (!CollectionUtil.isEmpty(displayModels)) {
                             for (RpcPoi poi : displayModels) {
                                 poi.searchId = rpcRecSug.search_id;
                                 if (poi.hasBaseInfo()) {
@@ -318,7 +318,7 @@ public class AddressBottomPresenter implements AddressBottomContract {
                         /** end: 保存搜索记录 */
 
                         ArrayList<RpcPoi> result = rpcRecSug.result;
-                        if (!ListUtil.isEmpty(result)) {
+                        if (!CollectionUtil.isEmpty(result)) {
                             for (RpcPoi poi : result) {
                                 poi.searchId = rpcRecSug.search_id;
                                 if (poi.hasBaseInfo()) {
@@ -375,7 +375,7 @@ public class AddressBottomPresenter implements AddressBottomContract {
         addressRemoteApi.fetchPoiDetail(param, poi, new HttpCallback<RpcRecSug>() {
             @Override
             public void onSuccess(RpcRecSug rpcRecSug) {
-                if (rpcRecSug != null && !ListUtil.isEmpty(rpcRecSug.result)) {
+                if (rpcRecSug != null && !CollectionUtil.isEmpty(rpcRecSug.result)) {
 
                     // Only the first detail entry is used. It takes the clicked POI's searchId,
                     // because the detail response's id is not used for it.
@@ -414,7 +414,7 @@ public class AddressBottomPresenter implements AddressBottomContract {
         view.setHomePoi((RpcCommonPoi) null);
         view.setCompanyPoi(null);
         if (rpcCommon != null && rpcCommon.errno == 0
-                && !ListUtil.isEmpty(rpcCommon.commonAddresses)) {
+                && !CollectionUtil.isEmpty(rpcCommon.commonAddresses)) {
             for (RpcCommonPoi rpcCommonPoi : rpcCommon.commonAddresses) {
                 // Entries are matched to home or company by comparing the name with localized
                 // resource strings. Unmatched or null entries are ignored, and a later match

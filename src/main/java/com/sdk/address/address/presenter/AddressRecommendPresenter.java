@@ -9,7 +9,7 @@ import com.sdk.address.address.AddressTrack;
 import com.sdk.address.address.model.AddressModel;
 import com.sdk.address.address.model.AddressModelImpl;
 import com.sdk.address.address.view.AddressView;
-import com.sdk.address.fastframe.ListUtils;
+import com.didi.sdk.fastframe.util.CollectionUtil;
 import com.sdk.address.util.CommonAddressHelper;
 import com.sdk.address.util.NetworkExceptionChecker;
 import com.sdk.address.util.SwitchUtil;
@@ -74,7 +74,7 @@ public class AddressRecommendPresenter implements AddressApi {
                         bindCommonAddress(param, recSug);
                         // 绑定searchId
                         ArrayList<RpcPoi> recPoiList = recSug.rec_poi_list;
-                        if (!ListUtils.isEmpty(recPoiList)) {
+                        if (!CollectionUtil.isEmpty(recPoiList)) {
                             // Every result is stamped with the response's search id, and its base
                             // info too when present, so later selection can carry the id along.
                             for (RpcPoi poi : recPoiList) {
@@ -88,7 +88,7 @@ public class AddressRecommendPresenter implements AddressApi {
                         // The list is shown even when empty, and the empty case then adds a
                         // no-result hint beneath it.
                         view.showPoiList(true, recSug.getTitle(), recPoiList);
-                        if (ListUtils.isEmpty(recPoiList)) {
+                        if (CollectionUtil.isEmpty(recPoiList)) {
                             AddressTrack.trackError(param, false, AddressTrack.ErrorType.no_result);
                             showHintMessage(param, view.getString(R.string.poi_one_address_error_search));
                         }
@@ -133,7 +133,7 @@ public class AddressRecommendPresenter implements AddressApi {
                     updateHomeCompanyState(param, rpcRecSug, true);
                     // 绑定searchId
                     ArrayList<RpcPoi> recPoiList = rpcRecSug.rec_poi_list;
-                    if (!ListUtils.isEmpty(recPoiList)) {
+                    if (!CollectionUtil.isEmpty(recPoiList)) {
                         for (RpcPoi poi : recPoiList) {
                             poi.searchId = rpcRecSug.search_id;
                             if (poi.hasBaseInfo()) {
@@ -143,7 +143,7 @@ public class AddressRecommendPresenter implements AddressApi {
                     }
                     view.showPoiList(true, rpcRecSug.getTitle(), recPoiList);
                     boolean mapEntranceVisible;
-                    if (ListUtils.isEmpty(recPoiList)) {
+                    if (CollectionUtil.isEmpty(recPoiList)) {
                         AddressTrack.trackError(param, false, AddressTrack.ErrorType.no_result);
                         showHintMessage(param, view.getString(R.string.poi_one_address_error_search));
                     } else {
@@ -257,7 +257,7 @@ public class AddressRecommendPresenter implements AddressApi {
                 public void onSuccess(RpcRecSug rpcRecSug) {
                     // The registered service returns its items in rec_poi_list, while the model
                     // path below reads result instead.
-                    if (rpcRecSug == null || ListUtils.isEmpty(rpcRecSug.rec_poi_list)) {
+                    if (rpcRecSug == null || CollectionUtil.isEmpty(rpcRecSug.rec_poi_list)) {
                         if (rpcRecSug == null) {
                             AddressTrack.trackError(param, true, AddressTrack.ErrorType.service_abnormal);
                         } else {
@@ -271,7 +271,7 @@ public class AddressRecommendPresenter implements AddressApi {
                     AddressTrack.trackSugResult(param, rpcRecSug, query, String.valueOf(System.currentTimeMillis() - start));
 
                     // 绑定searchId
-                    if (!ListUtils.isEmpty(rpcRecSug.rec_poi_list))
+                    if (!CollectionUtil.isEmpty(rpcRecSug.rec_poi_list))
                         for (RpcPoi poi : rpcRecSug.rec_poi_list) {
                             poi.searchId = rpcRecSug.search_id;
                             if (poi.hasBaseInfo()) {
@@ -309,7 +309,7 @@ public class AddressRecommendPresenter implements AddressApi {
             addressModel.getSuggestion(param, new ApiCallback<RpcRecSug>() {
                 @Override
                 public void onSuccess(RpcRecSug rpcRecSug) {
-                    if (rpcRecSug == null || ListUtils.isEmpty(rpcRecSug.result)) {
+                    if (rpcRecSug == null || CollectionUtil.isEmpty(rpcRecSug.result)) {
                         if (rpcRecSug == null) {
                             AddressTrack.trackError(param, true, AddressTrack.ErrorType.service_abnormal);
                         } else {
@@ -324,7 +324,7 @@ public class AddressRecommendPresenter implements AddressApi {
                     AddressTrack.trackSugResult(param, rpcRecSug, query, String.valueOf(System.currentTimeMillis() - start));
 
                     // 绑定searchId
-                    if (!ListUtils.isEmpty(rpcRecSug.result))
+                    if (!CollectionUtil.isEmpty(rpcRecSug.result))
                         for (RpcPoi poi : rpcRecSug.result) {
                             poi.searchId = rpcRecSug.search_id;
                             if (poi.hasBaseInfo()) {
@@ -380,7 +380,7 @@ public class AddressRecommendPresenter implements AddressApi {
         addressModel.getPoiDetail(param, poi, new ApiCallback<RpcRecSug>() {
             @Override
             public void onSuccess(RpcRecSug rpcRecSug) {
-                if (rpcRecSug == null || ListUtils.isEmpty(rpcRecSug.result)) {
+                if (rpcRecSug == null || CollectionUtil.isEmpty(rpcRecSug.result)) {
                     view.setSearchId(rpcRecSug == null ? null : rpcRecSug.search_id);
                     return;
                 }
@@ -422,7 +422,7 @@ public class AddressRecommendPresenter implements AddressApi {
         view.showContentView();
         view.setHomeAddress(null);
         view.setCompanyAddress(null);
-        if (rpcCommon == null || rpcCommon.errno != 0 || ListUtils.isEmpty(rpcCommon.commonAddresses)) {
+        if (rpcCommon == null || rpcCommon.errno != 0 || CollectionUtil.isEmpty(rpcCommon.commonAddresses)) {
             return;
         }
         for (RpcCommonPoi rpcCommonPoi : rpcCommon.commonAddresses) {

@@ -7,7 +7,7 @@ import com.sdk.address.address.storage.auto.DaoMaster;
 import com.sdk.address.address.storage.auto.DaoSession;
 import com.sdk.address.address.storage.auto.PoiDataBaseEntityDao;
 import com.sdk.address.address.storage.auto.SingleCityDataEntityDao;
-import com.sdk.address.fastframe.CollectionUtils;
+import com.didi.sdk.fastframe.util.CollectionUtil;
 import com.sdk.poibase.PoiLogger;
 
 import java.util.List;
@@ -111,7 +111,7 @@ public class PoiSelectorDataManager {
                 qb.where(SingleCityDataEntityDao.Properties.Id.eq(cityId));
                 // qb.list() runs the query twice, once for the emptiness check and again to take
                 // the first row. A row written between the two calls can change the result.
-                if (CollectionUtils.isEmpty(qb.list())) {
+                if (CollectionUtil.isEmpty(qb.list())) {
                     return null;
                 } else {
                     // Only the first match is returned. Id is the key that insertOrReplace

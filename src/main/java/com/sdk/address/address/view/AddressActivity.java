@@ -45,12 +45,12 @@ import com.sdk.address.address.widget.EditTextErasable;
 import com.sdk.address.address.widget.RecommendBackupServerLayout;
 import com.sdk.address.city.view.CityFragment;
 import com.sdk.address.fastframe.BaseActivity;
-import com.sdk.address.fastframe.FastFrameUtil;
+import com.didi.sdk.fastframe.util.CollectionUtil;
 import com.sdk.address.util.AddressUtil;
 import com.sdk.address.util.CityNameUtil;
-import com.sdk.address.util.DensityUtil;
+import com.sdk.address.util.AddressUtils;
 import com.sdk.address.util.FeatureUtil;
-import com.sdk.address.util.LogUtil;
+import com.sdk.poibase.PoiLogger;
 import com.sdk.address.util.PoiConverter;
 import com.sdk.address.widget.EmptyView;
 import com.sdk.address.widget.TouchListView;
@@ -649,7 +649,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
             // 36 dp is used as the height when there is no header. With a header, the value
             // becomes the header's bottom edge on screen, for example a top of 80 px plus a height
             // of 120 px gives 200 px.
-            int ItemHeight = DensityUtil.dp2px(this, 36.0F);
+            int ItemHeight = AddressUtils.dp2px(this, 36.0F);
             if (null != headerView) {
                 final int[] location = new int[2];
                 headerView.getLocationOnScreen(location);
@@ -804,7 +804,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
         } else {
             cityFragment.setProductId(addressParam.productid);
             cityFragment.setGatherHotCity(false);
-            if (!FastFrameUtil.isEmpty(addressParam.getCities())) {
+            if (!CollectionUtil.isEmpty(addressParam.getCities())) {
                 cityFragment.setCities(addressParam.getCities());
             }
         }
@@ -1048,7 +1048,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
                 return;
             }
 
-            LogUtil.debug("TAG_ADDRESS", "address:%s, position:%d, subPosition:%d", addressPoi, pos, sequence);
+            PoiLogger.debug("TAG_ADDRESS", "address:%s, position:%d, subPosition:%d", addressPoi, pos, sequence);
 
             AddressTrack.trackPoiClick(addressParam, addressPoi.base_info,
                     headerView.getSearchAddressEditText(), String.valueOf(pos), String.valueOf(sequence), searchInfo);

@@ -17,7 +17,7 @@ import com.sdk.address.address.presenter.CommonAddressPresenterImpl;
 import com.sdk.address.address.widget.CommonAddressBackupServerLayout;
 import com.sdk.address.address.widget.CommonAddressItemView;
 import com.sdk.address.fastframe.BaseActivity;
-import com.sdk.address.fastframe.CollectionUtil;
+import com.didi.sdk.fastframe.util.CollectionUtil;
 import com.sdk.address.util.AddressStatistics;
 import com.sdk.address.util.ToastUtil;
 import com.sdk.poibase.PoiLogger2;

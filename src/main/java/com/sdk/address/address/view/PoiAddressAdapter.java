@@ -20,8 +20,8 @@ import com.peltelin.driver.util.SystemHookUtil;
 import com.sdk.address.R;
 import com.sdk.address.address.widget.SubPoiView;
 import com.sdk.address.address.widget.SweepView;
-import com.sdk.address.fastframe.ListUtils;
-import com.sdk.address.util.DensityUtil;
+import com.didi.sdk.fastframe.util.CollectionUtil;
+import com.sdk.address.util.AddressUtils;
 import com.sdk.address.util.ScreenUtil;
 import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.RpcPoiBaseInfoTag;
@@ -51,7 +51,7 @@ public class PoiAddressAdapter extends BaseAdapter implements AbsListView.OnScro
 
     public PoiAddressAdapter(Context context) {
         this.context = context;
-        gap = DensityUtil.dip2px(context, 10.0F);
+        gap = AddressUtils.dp2px(context, 10.0F);
         isHighDpi = ScreenUtil.isHighDpi(context);
         if (isHighDpi) {
             imageSuffix = "_3x";
@@ -70,7 +70,7 @@ public class PoiAddressAdapter extends BaseAdapter implements AbsListView.OnScro
 
     @Override
     public int getCount() {
-        return ListUtils.size(pois);
+        return CollectionUtil.size(pois);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class PoiAddressAdapter extends BaseAdapter implements AbsListView.OnScro
     }
 
     public RpcPoi getPoi(int position) {
-        if (!ListUtils.isEmpty(pois)) {
+        if (!CollectionUtil.isEmpty(pois)) {
             return pois.get(position);
         }
         return null;
@@ -175,7 +175,7 @@ public class PoiAddressAdapter extends BaseAdapter implements AbsListView.OnScro
                 holder.districtView.setText(poi.extend_info.business_district);
                 // The 6dp right padding separates the district from the address text; with no
                 // district it is reset to 0 so recycled rows do not keep the gap.
-                holder.districtView.setPadding(0, 0, DensityUtil.dip2px(this.context, 6.0F), 0);
+                holder.districtView.setPadding(0, 0, AddressUtils.dp2px(this.context, 6.0F), 0);
             } else {
                 holder.districtView.setText("");
                 holder.districtView.setPadding(0, 0, 0, 0);

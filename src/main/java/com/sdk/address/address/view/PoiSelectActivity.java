@@ -36,9 +36,9 @@ import com.sdk.address.address.presenter.AddressPresenter;
 import com.sdk.address.address.widget.SweepView;
 import com.sdk.address.city.view.CityFragment;
 import com.sdk.address.fastframe.BaseActivity;
-import com.sdk.address.fastframe.ListUtils;
+import com.didi.sdk.fastframe.util.CollectionUtil;
 import com.sdk.address.report.AddressReport;
-import com.sdk.address.util.AddressConverter;
+import com.sdk.address.util.PoiConverter;
 import com.sdk.address.util.AddressStatistics2;
 import com.sdk.address.util.AddressTracker;
 import com.sdk.address.util.AddressUtils;
@@ -324,7 +324,7 @@ public class PoiSelectActivity extends BaseActivity implements PoiSelectView {
             cityFragment.setProductId(selectParam.productid);
             cityFragment.setGatherHotCity(false);
             ArrayList<RpcCity> cityList = selectParam.getCities();
-            if (!ListUtils.isEmpty(cityList)) {
+            if (!CollectionUtil.isEmpty(cityList)) {
                 cityFragment.setCities(cityList);
             }
         }
@@ -624,13 +624,13 @@ public class PoiSelectActivity extends BaseActivity implements PoiSelectView {
                 AddressResult addressResult = (AddressResult) data
                         .getSerializableExtra("ExtraAddressResult");
                 if (11 == requestCode) {
-                    RpcCommonPoi companyAddress = AddressConverter.toCommonPoi(addressResult.address);
+                    RpcCommonPoi companyAddress = PoiConverter.toCommonPoi(addressResult.address);
                     if (companyAddress != null) {
                         companyAddress.name = getString(R.string.poi_one_address_company);
                     }
                     setCompanyAddress(companyAddress);
                 } else if (10 == requestCode) {
-                    RpcCommonPoi homeAddress = AddressConverter.toCommonPoi(addressResult.address);
+                    RpcCommonPoi homeAddress = PoiConverter.toCommonPoi(addressResult.address);
                     if (homeAddress != null) {
                         homeAddress.name = getString(R.string.poi_one_address_home);
                     }

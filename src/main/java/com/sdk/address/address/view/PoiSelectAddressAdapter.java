@@ -28,7 +28,8 @@ import com.sdk.address.R;
 import com.sdk.address.address.storage.AddressDatabase;
 import com.sdk.address.address.widget.SubPoiView;
 import com.sdk.address.address.widget.SweepView;
-import com.sdk.address.fastframe.ListUtil;
+import com.didi.sdk.fastframe.util.CollectionUtil;
+import com.sdk.address.util.AddressUtils;
 import com.sdk.address.util.DensityUtil;
 import com.sdk.address.util.ImageUrlUtil;
 import com.sdk.address.widget.TagLinearLayout;
@@ -91,7 +92,7 @@ public class PoiSelectAddressAdapter extends BaseAdapter implements AbsListView.
     @Override
     public int getCount()
     {
-        return ListUtil.size(pois);
+        return CollectionUtil.size(pois);
     }
 
     @Override
@@ -146,7 +147,7 @@ public class PoiSelectAddressAdapter extends BaseAdapter implements AbsListView.
             viewHolder.nameView.setText(poi.base_info.displayname);
             // Each branch both clears and sets visibility, because recycled rows keep the state of
             // the earlier item.
-            if (poi.extend_info == null || ListUtil.isEmpty(poi.extend_info.tagList))
+            if (poi.extend_info == null || CollectionUtil.isEmpty(poi.extend_info.tagList))
             {
                 viewHolder.tagLayout.clear();
                 viewHolder.tagLayout.setVisibility(View.GONE);
@@ -158,7 +159,7 @@ public class PoiSelectAddressAdapter extends BaseAdapter implements AbsListView.
                 viewHolder.tagLayout.setTags(poi.extend_info.tagList);
             }
             // 地址
-            if (poi.extend_info == null || ListUtil.isEmpty(poi.extend_info.transitList))
+            if (poi.extend_info == null || CollectionUtil.isEmpty(poi.extend_info.transitList))
             {
                 viewHolder.transitLayout.clear();
                 viewHolder.transitLayout.setVisibility(View.GONE);
@@ -308,23 +309,23 @@ public class PoiSelectAddressAdapter extends BaseAdapter implements AbsListView.
             {
                 viewHolder.districtView.setText(poi.extend_info.business_district_attribute.name);
                 GradientDrawable drawable = new GradientDrawable();
-                drawable.setCornerRadius(DensityUtil.dp2px(this.context, 2));
-                drawable.setColor(Color.parseColor(DensityUtil.normalizeColor(poi.extend_info.business_district_attribute.backgroundColor)));
+                drawable.setCornerRadius(AddressUtils.dp2px(this.context, 2));
+                drawable.setColor(Color.parseColor(DensityUtil.formatColor(poi.extend_info.business_district_attribute.backgroundColor)));
                 viewHolder.districtView.setBackground(drawable);
                 viewHolder.districtView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.poi_one_address_district_high_light_text));
-                viewHolder.districtView.setTextColor(Color.parseColor(DensityUtil.normalizeColor(poi.extend_info.business_district_attribute.contentColor)));
-                viewHolder.districtView.setPadding(DensityUtil.dp2px(this.context, 4), DensityUtil.dp2px(this.context, 1), DensityUtil.dp2px(this.context, 4), DensityUtil.dp2px(this.context, 1));
+                viewHolder.districtView.setTextColor(Color.parseColor(DensityUtil.formatColor(poi.extend_info.business_district_attribute.contentColor)));
+                viewHolder.districtView.setPadding(AddressUtils.dp2px(this.context, 4), AddressUtils.dp2px(this.context, 1), AddressUtils.dp2px(this.context, 4), AddressUtils.dp2px(this.context, 1));
                 if (viewHolder.districtView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)
-                    ((ViewGroup.MarginLayoutParams) viewHolder.districtView.getLayoutParams()).rightMargin = DensityUtil.dp2px(this.context, 4);
+                    ((ViewGroup.MarginLayoutParams) viewHolder.districtView.getLayoutParams()).rightMargin = AddressUtils.dp2px(this.context, 4);
             } else if (poi.extend_info != null && !TextUtils.isEmpty(poi.extend_info.business_district))
             {
                 viewHolder.districtView.setText(poi.extend_info.business_district);
                 viewHolder.districtView.setBackground(null);
                 viewHolder.districtView.setTextColor(context.getResources().getColor(R.color.poi_one_address_text_dark));
                 viewHolder.districtView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.poi_one_address_text_small));
-                viewHolder.districtView.setPadding(0, 0, DensityUtil.dp2px(this.context, 4), 0);
+                viewHolder.districtView.setPadding(0, 0, AddressUtils.dp2px(this.context, 4), 0);
                 if (viewHolder.districtView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)
-                    ((ViewGroup.MarginLayoutParams) viewHolder.districtView.getLayoutParams()).rightMargin = DensityUtil.dp2px(this.context, 2);
+                    ((ViewGroup.MarginLayoutParams) viewHolder.districtView.getLayoutParams()).rightMargin = AddressUtils.dp2px(this.context, 2);
             } else
             {
                 viewHolder.districtView.setBackground(null);
@@ -446,7 +447,7 @@ public class PoiSelectAddressAdapter extends BaseAdapter implements AbsListView.
     public RpcPoi getPoi(final int position)
     {
         // An empty or null list gives null; a position past the end still throws.
-        if (!ListUtil.isEmpty(pois))
+        if (!CollectionUtil.isEmpty(pois))
         {
             return pois.get(position);
         }
@@ -508,8 +509,8 @@ public class PoiSelectAddressAdapter extends BaseAdapter implements AbsListView.
             return titleLayout.getMeasuredWidth()
                     - distanceView.getMeasuredWidth()
                     - tagView.getMeasuredWidth()
-                    - DensityUtil.dp2px(context, 20)
-                    - (tagView.getVisibility() == View.VISIBLE ? DensityUtil.dp2px(context, 10) : 0);
+                    - AddressUtils.dp2px(context, 20)
+                    - (tagView.getVisibility() == View.VISIBLE ? AddressUtils.dp2px(context, 10) : 0);
         }
     }
 

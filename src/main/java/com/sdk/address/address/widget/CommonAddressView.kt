@@ -14,7 +14,7 @@ import com.sdk.address.address.AddressException
 import com.sdk.address.address.DidiAddressTheme
 import com.sdk.address.commute.dialog.ReviseAddressDialog.Builder
 import com.sdk.address.commute.dialog.ReviseAddressDialog.DialogActionListener
-import com.sdk.address.util.AddressLogger
+import com.sdk.poibase.PoiLogger
 import com.sdk.address.util.AddressUtils
 import com.sdk.poibase.PoiSelectParam
 import com.sdk.poibase.model.common.RpcCommonPoi
@@ -87,13 +87,13 @@ class CommonAddressView @JvmOverloads constructor(
         // A missing param, callback or token all count as not logged in, so the click goes to
         // login instead of address handling.
         val token = mPoiSelectParam?.getUserInfoCallback?.getToken()
-        AddressLogger.info(TAG, "clickAddress() token is empty? ${TextUtils.isEmpty(token)}")
+        PoiLogger.info(TAG, "clickAddress() token is empty? ${TextUtils.isEmpty(token)}")
         if (TextUtils.isEmpty(token)) {
             //去登录
             toLogin()
             return
         }
-        AddressLogger.info(
+        PoiLogger.info(
                 TAG,
                 "clickAddress() addressType $addressType poi is empty? ${poi == null}"
         )
@@ -109,7 +109,7 @@ class CommonAddressView @JvmOverloads constructor(
      * 去登陆
      */
     private fun toLogin() {
-        AddressLogger.info(TAG, "toLogin()")
+        PoiLogger.info(TAG, "toLogin()")
         // Any missing piece silently drops the login request.
         val activity = mHostActivity ?: return
         val param = mPoiSelectParam ?: return
@@ -139,7 +139,7 @@ class CommonAddressView @JvmOverloads constructor(
      * 跳转到设置常用地址页面
      */
     internal fun gotoSetCommonAddress(addressType: Int, toastTextRes: Int) {
-        AddressLogger.info(TAG, "gotoSetCommonAddress() addressType== $addressType")
+        PoiLogger.info(TAG, "gotoSetCommonAddress() addressType== $addressType")
         val poiParam = mPoiSelectParam ?: return
         try {
             // Work on a clone so the changes below (entrance page, type, hint, toast) never leak
@@ -174,13 +174,13 @@ class CommonAddressView @JvmOverloads constructor(
                     mHostActivity, param, requestCode, false
             )
         } catch (e: AddressException) {
-            AddressLogger.error(TAG, "gotoSetCommonAddress() error: ${e.message}")
+            PoiLogger.error(TAG, "gotoSetCommonAddress() error: ${e.message}")
         }
     }
 
     //点"更多"按钮，显示Dialog
     internal fun showReviseAddressDialog(addressType: Int) {
-        AddressLogger.info(TAG, "clickMoreBtn() addressType== $addressType")
+        PoiLogger.info(TAG, "clickMoreBtn() addressType== $addressType")
         val activity = mHostActivity
         // The dialog needs a FragmentManager, so a non-FragmentActivity host (or none) shows
         // nothing.

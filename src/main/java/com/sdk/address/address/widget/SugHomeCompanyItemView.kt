@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import com.sdk.address.R
-import com.sdk.address.util.DensityUtil
+import com.sdk.address.util.AddressUtils
 
 class SugHomeCompanyItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     RelativeLayout(context, attrs) {
@@ -49,7 +49,7 @@ class SugHomeCompanyItemView @JvmOverloads constructor(context: Context, attrs: 
             ResourcesCompat.getDrawable(resources,
                 R.drawable.poi_one_address_edit_common_address, null)
             ?.apply {
-                val size = DensityUtil.dp2px(context, 12F)
+                val size = AddressUtils.dp2px(context, 12F)
                 setBounds(0, 0, size, size)
             }
         // Runs after mHintStr and the edit icon are ready, so the empty state shows the hint and

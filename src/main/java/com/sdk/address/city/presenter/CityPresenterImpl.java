@@ -7,7 +7,7 @@ import com.sdk.address.R;
 import com.sdk.address.city.model.CityModel;
 import com.sdk.address.city.model.CityModelImpl;
 import com.sdk.address.city.view.CityView;
-import com.sdk.address.fastframe.CollectionUtils;
+import com.didi.sdk.fastframe.util.CollectionUtil;
 import com.sdk.address.util.NetworkExceptionChecker;
 import com.sdk.poibase.ResultListener;
 import com.sdk.poibase.model.city.RpcCities;
@@ -163,7 +163,7 @@ public class CityPresenterImpl implements CityPresenter {
             ArrayList<RpcCity> arr = new ArrayList<>();
             // Search always scans the full list, not only the selected tab; null entries are
             // skipped.
-            if (!CollectionUtils.isEmpty(cities)) {
+            if (!CollectionUtil.isEmpty(cities)) {
                 for (RpcCity city : cities) {
                     if (city == null) {
                         continue;
@@ -184,7 +184,7 @@ public class CityPresenterImpl implements CityPresenter {
             view.updateIndexControlViewVisible(false);
             
             // An empty result shows the no-result view instead of an empty list.
-            if (CollectionUtils.isEmpty(arr)) {
+            if (CollectionUtil.isEmpty(arr)) {
                 view.showNoSearchView();
             } else {
                 view.updateView(arr, key, isGatherCity);
@@ -218,10 +218,10 @@ public class CityPresenterImpl implements CityPresenter {
 
                         // Only a reply with groups replaces the cache. An empty reply shows an
                         // error only if there was no usable cache.
-                        if (cities != null && !CollectionUtils.isEmpty(cities.groups)) {
+                        if (cities != null && !CollectionUtil.isEmpty(cities.groups)) {
                             cityModel.saveCities(cities);
                             setCities(cities.filterCities(context, productId, isGatherCity, isShowAllCity));
-                        } else if (localCities == null || CollectionUtils.isEmpty(localCities.groups)) {
+                        } else if (localCities == null || CollectionUtil.isEmpty(localCities.groups)) {
                             view.showErrorView(view.getString(R.string.poi_one_address_error_search), true);
                         }
                     }
@@ -234,7 +234,7 @@ public class CityPresenterImpl implements CityPresenter {
 
                         view.dismissProgressDialog();
                         // When cached cities are already on screen, a failure shows no error.
-                        if (localCities == null || CollectionUtils.isEmpty(localCities.groups)) {
+                        if (localCities == null || CollectionUtil.isEmpty(localCities.groups)) {
                             if (NetworkExceptionChecker.isNetworkException(exception)) {
                                 view.showErrorView(view.getString(R.string.poi_one_address_error_net), true);
                             } else {

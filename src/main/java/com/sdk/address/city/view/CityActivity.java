@@ -20,7 +20,7 @@ import com.sdk.address.city.CityResult;
 import com.sdk.address.city.track.CityTrack;
 import com.sdk.address.city.widget.CityHeaderView;
 import com.sdk.address.fastframe.BaseActivity;
-import com.sdk.address.fastframe.CollectionUtils;
+import com.didi.sdk.fastframe.util.CollectionUtil;
 import com.sdk.poibase.model.city.RpcCity;
 
 public class CityActivity extends BaseActivity implements CityResultHost{
@@ -109,7 +109,7 @@ public class CityActivity extends BaseActivity implements CityResultHost{
             cityFragment.setGatherHotCity(param.isGatherCity);
             cityFragment.setCity(param.currentCity);
             cityFragment.setFirstClassCity(param.isShowAllCity);
-            if (!CollectionUtils.isEmpty(param.getCities())){
+            if (!CollectionUtil.isEmpty(param.getCities())){
                 cityFragment.setCities(param.getCities());
             }
 

@@ -18,7 +18,7 @@ import com.sdk.address.city.presenter.CityPresenter;
 import com.sdk.address.city.presenter.CityPresenterBase;
 import com.sdk.address.city.widget.CityTabTextView;
 import com.sdk.address.fastframe.FastFrameFragment;
-import com.sdk.address.fastframe.FastFrameUtil;
+import com.didi.sdk.fastframe.util.CollectionUtil;
 import com.sdk.address.util.AddressUtil;
 import com.sdk.address.widget.AlphabetIndexControllerWithHeaderView;
 import com.sdk.address.widget.EmptyView;
@@ -178,7 +178,7 @@ public class CityFragment extends Fragment implements View.OnClickListener, City
         // null list triggers a load. After a restore, whatever mCities holds is shown without
         // loading.
         if (savedInstanceState == null) {
-            if (FastFrameUtil.isListEmpty(mCities)) {
+            if (CollectionUtil.isEmpty(mCities)) {
                 mPresenter.loadCities(mProductId, mGatherHotCity, mIsShowAllCity);
             } else {
                 mPresenter.showCities(mCities);
@@ -235,7 +235,7 @@ public class CityFragment extends Fragment implements View.OnClickListener, City
         }
         mCities = cities;
         // An empty or null list shows a clickable error view, so the user can retry.
-        if (FastFrameUtil.isListEmpty(cities)) {
+        if (CollectionUtil.isEmpty(cities)) {
             showErrorView(null, true);
         } else {
             FragmentActivity activity = getActivity();

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.sdk.address.R;
-import com.sdk.address.util.DensityUtil;
+import com.sdk.address.util.AddressUtils;
 
 /**
  * 城市选择页上方的Tab TextView
@@ -30,7 +30,7 @@ public class CityTabTextView extends AppCompatTextView {
     /**
      * Underline thickness of 1dp, converted to pixels once when the view is created.
      */
-    private int lineWidth =  DensityUtil.dip2px(getContext(),1.0f);
+    private int lineWidth =  AddressUtils.dp2px(getContext(),1.0f);
     private Paint linePaint = null;
 
 

@@ -19,7 +19,7 @@ import com.sdk.address.AddressManager;
 import com.sdk.address.R;
 import com.sdk.address.address.AddressException;
 import com.sdk.address.address.AddressResult;
-import com.sdk.address.fastframe.ListUtil;
+import com.didi.sdk.fastframe.util.CollectionUtil;
 import com.sdk.poibase.PoiBaseFactory;
 import com.sdk.poibase.PoiSelectParam;
 import com.sdk.poibase.PoiService;
@@ -95,7 +95,7 @@ public class CommonAddressFragment extends BottomSheetDialogFragment {
         tipsView = view.findViewById(R.id.add_common_address_tips);
         recyclerView = view.findViewById(R.id.common_address_list_view);
 
-        boolean isDataListEmpty = ListUtil.isEmpty(addressList);
+        boolean isDataListEmpty = CollectionUtil.isEmpty(addressList);
 
         tipsView.setVisibility(isDataListEmpty ? View.VISIBLE : View.GONE);
         recyclerView.setVisibility(isDataListEmpty ? View.GONE : View.VISIBLE);
@@ -152,7 +152,7 @@ public class CommonAddressFragment extends BottomSheetDialogFragment {
         adapter.setOnItemClickListener(new CommonAddressAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                if (ListUtil.isEmpty(addressList) || position < 0 || position >= addressList.size()) {
+                if (CollectionUtil.isEmpty(addressList) || position < 0 || position >= addressList.size()) {
                     //根据构建Adpater时候传递的地址列表来判断
                     return;
                 }

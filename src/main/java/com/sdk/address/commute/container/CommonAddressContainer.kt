@@ -14,7 +14,7 @@ import com.sdk.address.commute.dialog.MenuDialog
 import com.sdk.address.commute.presenter.CommonAddressPresenter
 import com.sdk.address.commute.presenter.ICommonAddressContract
 import com.sdk.address.commute.view.HomeCompanyItemView
-import com.sdk.address.util.LogUtil
+import com.sdk.poibase.PoiLogger
 import com.sdk.address.util.PoiConverter
 import com.sdk.poibase.AddressParam
 import com.sdk.poibase.homecompany.AddressApi
@@ -86,17 +86,17 @@ class CommonAddressContainer(
      * ---------------------------------------------------------------------------------------------
      */
     override fun updateHomeView(homePoi: RpcCommonPoi?) {
-        LogUtil.log(TAG, "updateHomeView() displayName== ${homePoi?.displayName}")
+        PoiLogger.info(TAG, "updateHomeView() displayName== ${homePoi?.displayName}")
         mHomeItemView?.setPoi(homePoi)
     }
 
     override fun updateCompanyView(companyPoi: RpcCommonPoi?) {
-        LogUtil.log(TAG, "updateCompanyView() displayName== ${companyPoi?.displayName}")
+        PoiLogger.info(TAG, "updateCompanyView() displayName== ${companyPoi?.displayName}")
         mCompanyItemView?.setPoi(companyPoi)
     }
 
     override fun updateBackupServerSwitch(switch: Boolean) {
-        LogUtil.log(TAG, "updateBackupServerSwitch() switch== $switch")
+        PoiLogger.info(TAG, "updateBackupServerSwitch() switch== $switch")
         mBackupServerSwitch?.setBackupServerSwitch(switch)
     }
 
@@ -118,14 +118,14 @@ class CommonAddressContainer(
      * ---------------------------------------------------------------------------------------------
      */
     override fun onClickToSet(itemType: Int) {
-        LogUtil.log(TAG, "onClickToSet() itemType== $itemType")
+        PoiLogger.info(TAG, "onClickToSet() itemType== $itemType")
         // The false flag marks a first-time set, and onFirstClick passes true when revising, each
         // with its own success message.
         mPresenter?.saveAddress(hostActivity.activity, itemType, false, R.string.poi_one_address_set_success)
     }
 
     override fun onClickMenu(itemType: Int) {
-        LogUtil.log(TAG, "onClickMenu() itemType== $itemType")
+        PoiLogger.info(TAG, "onClickMenu() itemType== $itemType")
         // Any item type other than 3 gets the company strings.
         val reviseAddressTag = if (itemType == 3) {
             R.string.revise_home_address
@@ -162,7 +162,7 @@ class CommonAddressContainer(
      * @param switch 开关状态,true: 当前打开服务.false: 当前关闭服务.
      */
     private fun onClickBackupSwitch(switch: Boolean) {
-        LogUtil.log(TAG, "onClickBackupSwitch() switch== $switch")
+        PoiLogger.info(TAG, "onClickBackupSwitch() switch== $switch")
         // Turning the service off requires confirmation, while turning it on goes straight to the
         // presenter.
         if (switch) {
@@ -178,7 +178,7 @@ class CommonAddressContainer(
      * 显示一个dialog，用于关闭备份服务.
      */
     private fun showConfirmDialog() {
-        LogUtil.log(TAG, "showConfirmDialog()")
+        PoiLogger.info(TAG, "showConfirmDialog()")
         // The dialog is built from the application context of the switch view. If the switch was
         // never inflated, the method returns and no dialog is shown.
         val context: Context = mBackupServerSwitch?.context?.applicationContext ?: return

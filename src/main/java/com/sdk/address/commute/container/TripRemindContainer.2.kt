@@ -9,7 +9,7 @@ import com.sdk.address.commute.dialog.TimePickerDialog
 import com.sdk.address.commute.presenter.ITripRemindContract
 import com.sdk.address.commute.presenter.TripRemindPresenter
 import com.sdk.address.commute.view.CommuteQuickItemView
-import com.sdk.address.util.LogUtil
+import com.sdk.poibase.PoiLogger
 import com.sdk.address.util.TimeUtil
 import com.sdk.poibase.AddressParam
 
@@ -77,7 +77,7 @@ internal class TripRemindContainer(hostActivity: ICommuteItemContract.ICommuteAc
 
     private class TimeSelectedListener(private val onTimeSelected: (timeStr: String) -> Unit) : TimePickerDialog.ITimeSelectedListener {
         override fun onTimeSelected(dialog: DialogFragment, hourOfDay: Int, minute: Int) {
-            LogUtil.log(TAG, "onTimeSelected() 上班时间: hourOfDay== $hourOfDay minute== $minute")
+            PoiLogger.info(TAG, "onTimeSelected() 上班时间: hourOfDay== $hourOfDay minute== $minute")
             // If formatting returns null, an empty string is passed on, so the callback always
             // receives a non-null value.
             onTimeSelected(TimeUtil.formatTime(hourOfDay, minute) ?: "")
@@ -90,7 +90,7 @@ internal class TripRemindContainer(hostActivity: ICommuteItemContract.ICommuteAc
         // example, an unparseable string with default 18 opens the picker at 18:00.
         val hourOfDay = if(time != null && time.size == 2) time[0] else defHourOfDay
         val minute = if(time != null && time.size == 2) time[1] else 0
-        LogUtil.log(TAG, "showSelectWorkTimeDialog() timeStr== $timeStr  hourOfDay== $hourOfDay  minute== $minute")
+        PoiLogger.info(TAG, "showSelectWorkTimeDialog() timeStr== $timeStr  hourOfDay== $hourOfDay  minute== $minute")
         TimePickerDialog.Builder()
                 .setTitleResId(titleResId)
                 .setTime(hourOfDay, minute)
@@ -100,12 +100,12 @@ internal class TripRemindContainer(hostActivity: ICommuteItemContract.ICommuteAc
     }
 
     override fun updateWorkTime(time: CharSequence) {
-        LogUtil.log(TAG, "updateWorkTime() time== $time")
+        PoiLogger.info(TAG, "updateWorkTime() time== $time")
         workTimeView?.setContentStr(time)
     }
 
     override fun updateHomeTime(time: CharSequence) {
-        LogUtil.log(TAG, "updateHomeTime() time== $time")
+        PoiLogger.info(TAG, "updateHomeTime() time== $time")
         homeTimeView?.setContentStr(time)
     }
 
@@ -118,12 +118,12 @@ internal class TripRemindContainer(hostActivity: ICommuteItemContract.ICommuteAc
     }
 
     override fun showLoadingView(cancelable: Boolean) {
-        LogUtil.log(TAG, "showLoadingView() cancelable== $cancelable")
+        PoiLogger.info(TAG, "showLoadingView() cancelable== $cancelable")
         hostActivity.showLoadingView(cancelable)
     }
 
     override fun hideLoadingView() {
-        LogUtil.log(TAG, "hideLoadingView()")
+        PoiLogger.info(TAG, "hideLoadingView()")
         hostActivity.hideLoadingView()
     }
 }

@@ -12,7 +12,7 @@ import com.sdk.address.address.AddressException
 import com.sdk.address.address.DidiAddressTheme
 import com.sdk.address.address.model.AddressModelImpl
 import com.sdk.address.address.model.ISelectAddressModel
-import com.sdk.address.util.AddressLogger
+import com.sdk.poibase.PoiLogger
 import com.sdk.address.util.AddressStatistics
 import com.sdk.address.util.NetworkExceptionChecker
 import com.sdk.poibase.AddressParam
@@ -39,10 +39,10 @@ class CommonAddressPresenter(
      */
     private val mSelectAddressModel: ISelectAddressModel = AddressModelImpl(mContext, mAddressParam.isGlobalRequest)
     override fun getCommonAddress() {
-        AddressLogger.d(TAG, "getCommonAddress()")
+        PoiLogger.debug(TAG, "getCommonAddress()")
         mSelectAddressModel.getCommonAddress(mAddressParam, object : RpcCallback<RpcCommon> {
             override fun onSuccess(response: RpcCommon?) {
-                AddressLogger.d(
+                PoiLogger.debug(
                     TAG, "success() homeCompanySwitch== "
                         + response?.homeCompanySwitch + "  "
                         + "commonAddresses size== " + response?.commonAddresses?.size
@@ -62,7 +62,7 @@ class CommonAddressPresenter(
             }
 
             override fun onFailure(error: IOException?) {
-                AddressLogger.d(TAG, "failure() Error== $error")
+                PoiLogger.debug(TAG, "failure() Error== $error")
                 if (mTargetView.isViewDestroyed) {
                     return
                 }
@@ -73,7 +73,7 @@ class CommonAddressPresenter(
     }
 
     private fun updateHomeAndCompany(addressList: List<RpcCommonPoi>?) {
-        AddressLogger.d(TAG, "updateHomeAndCompany() data size== " + addressList?.size)
+        PoiLogger.debug(TAG, "updateHomeAndCompany() data size== " + addressList?.size)
         // key: 地址类型（3 家，4 公司）
         val methodArray = SparseArray<(RpcCommonPoi?) -> Unit>()
         // Types 3 and 4 here must match the cases in getRequestCode.
@@ -89,7 +89,7 @@ class CommonAddressPresenter(
                 methodArray.delete(poi.type)
             }
         }
-        AddressLogger.d(TAG, "updateHomeAndCompany() methodArray size== " + methodArray.size())
+        PoiLogger.debug(TAG, "updateHomeAndCompany() methodArray size== " + methodArray.size())
 
         // 数组里的是没有更新的
         if (methodArray.size() > 0) {
@@ -102,13 +102,13 @@ class CommonAddressPresenter(
     }
 
     override fun syncCommonAddress(switchOn: Boolean) {
-        AddressLogger.d(TAG, "syncCommonAddress() switchOn== $switchOn")
+        PoiLogger.debug(TAG, "syncCommonAddress() switchOn== $switchOn")
         mTargetView.showLoading(true)
         // Loading is shown before the request and hidden on both success and failure, unless the
         // view was destroyed first.
         mSelectAddressModel.syncCommonAddress(PoiParamFactory.createPoiSelectParam(mAddressParam), switchOn, object : RpcCallback<HttpResultBase> {
             override fun onSuccess(response: HttpResultBase?) {
-                AddressLogger.d(TAG, "success() result== $response")
+                PoiLogger.debug(TAG, "success() result== $response")
                 // A reply is a success only when it exists and errno is 0; anything else goes
                 // through onFailure(null), which gets the non-network toast.
                 if (response != null && response.errno == 0) {
@@ -128,7 +128,7 @@ class CommonAddressPresenter(
             }
 
             override fun onFailure(error: IOException?) {
-                AddressLogger.d(TAG, "failure() Error== $error")
+                PoiLogger.debug(TAG, "failure() Error== $error")
                 if (mTargetView.isViewDestroyed) {
                     return
                 }
@@ -144,7 +144,7 @@ class CommonAddressPresenter(
     }
 
     override fun goToSelectPoi(activity: Activity, addressType: Int, revise: Boolean, successToastTextRes: Int) {
-        AddressLogger.d(TAG, "goToSelectPoi() addressType== $addressType")
+        PoiLogger.debug(TAG, "goToSelectPoi() addressType== $addressType")
         // 获取相关参数
         val poiSelectParam = PoiParamFactory.createPoiSelectParam(mAddressParam)
         poiSelectParam.addressType = addressType
@@ -174,12 +174,12 @@ class CommonAddressPresenter(
                             getRequestCode(addressType), true)
         } catch (e: AddressException) {
             // A launch failure is only logged; no page opens and the user gets no message.
-            AddressLogger.d(TAG, "goToSelectPoi() Error== $e")
+            PoiLogger.debug(TAG, "goToSelectPoi() Error== $e")
         }
     }
 
     override fun deleteHomeCompany(addressType: Int) {
-        AddressLogger.d(TAG, "deleteHomeCompany() addressType== $addressType")
+        PoiLogger.debug(TAG, "deleteHomeCompany() addressType== $addressType")
         mTargetView.showLoading(true)
         // A clone is changed so the shared address params keep their own address type for later
         // requests.
@@ -187,7 +187,7 @@ class CommonAddressPresenter(
         copyParam.addressType = addressType
         mSelectAddressModel.deleteCommonAddress(copyParam, null, object : RpcCallback<RpcCommon> {
             override fun onSuccess(response: RpcCommon?) {
-                AddressLogger.d(TAG, "success() response== $response")
+                PoiLogger.debug(TAG, "success() response== $response")
 
                 if (mTargetView.isViewDestroyed) {
                     return
@@ -202,7 +202,7 @@ class CommonAddressPresenter(
             }
 
             override fun onFailure(error: IOException) {
-                AddressLogger.d(TAG, "failure() Error: $error")
+                PoiLogger.debug(TAG, "failure() Error: $error")
 
                 if (mTargetView.isViewDestroyed) {
                     return
@@ -219,7 +219,7 @@ class CommonAddressPresenter(
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        AddressLogger.d(TAG, "onActivityResult() requestCode== " + requestCode
+        PoiLogger.debug(TAG, "onActivityResult() requestCode== " + requestCode
                 + "  resultCode== " + resultCode + " data=null? " + (data == null))
         // A cancelled pick or a missing result leaves the shown addresses untouched.
         if (data == null || resultCode != Activity.RESULT_OK) {

@@ -4,7 +4,7 @@ import android.content.Context
 import com.didi.sdk.util.ToastHelper
 import com.sdk.address.R
 import com.sdk.address.model.CommuteInfoModel
-import com.sdk.address.util.AddressLogger
+import com.sdk.poibase.PoiLogger
 import com.sdk.address.util.AddressStatistics
 import com.sdk.address.util.NetworkExceptionChecker
 import com.sdk.poibase.AddressParam
@@ -26,11 +26,11 @@ class TripRemindPresenter(
     private val commuteParam: CommuteParam = CommuteParam.getCommuteParam(addressParam)
 
     override fun getCommuteInfo() {
-        AddressLogger.log(TAG, "getCommuteInfo()")
+        PoiLogger.info(TAG, "getCommuteInfo()")
         commuteInfoModel
             .getCommuteInfo(commuteParam, object : CommuteCallback<CommuteResult> {
                 override fun onSuccess(commuteResult: CommuteResult?) {
-                    AddressLogger.log(TAG, "onSuccess() commuteResult== $commuteResult")
+                    PoiLogger.info(TAG, "onSuccess() commuteResult== $commuteResult")
                     val commuteInfo: CommuteInfo? = commuteResult?.commuteInfo
                     if (commuteResult == null || commuteInfo == null) {
                         // A null body or a body with no commuteInfo is treated like a network
@@ -67,7 +67,7 @@ class TripRemindPresenter(
                 }
 
                 override fun onFail(exception: IOException?) {
-                    AddressLogger.log(TAG, "onFail() Error: $exception")
+                    PoiLogger.info(TAG, "onFail() Error: $exception")
                     if (targetView.isFinishing()) {
                         return
                     }
@@ -81,7 +81,7 @@ class TripRemindPresenter(
         oldTime: String,
         newTime: String?
     ) {
-        AddressLogger.log(TAG, "updateWorkTime() oldTime== $oldTime  newTime== $newTime")
+        PoiLogger.info(TAG, "updateWorkTime() oldTime== $oldTime  newTime== $newTime")
         if (newTime.isNullOrEmpty()) {
             return
         }
@@ -104,7 +104,7 @@ class TripRemindPresenter(
         oldTime: String,
         newTime: String?
     ) {
-        AddressLogger.log(TAG, "updateHomeTime() oldTime== $oldTime  newTime== $newTime")
+        PoiLogger.info(TAG, "updateHomeTime() oldTime== $oldTime  newTime== $newTime")
         if (newTime.isNullOrEmpty()) {
             return
         }
@@ -132,11 +132,11 @@ class TripRemindPresenter(
         commuteParam: CommuteParam,
         onSuccess: () -> Unit
     ) {
-        AddressLogger.log(TAG, "getCommuteInfo()")
+        PoiLogger.info(TAG, "getCommuteInfo()")
         targetView.showLoading(true)
         commuteInfoModel.updateCommuteInfo(commuteParam, object : CommuteCallback<CommuteResult> {
             override fun onSuccess(commuteResult: CommuteResult?) {
-                AddressLogger.log(TAG, "onSuccess() commuteResult== $commuteResult")
+                PoiLogger.info(TAG, "onSuccess() commuteResult== $commuteResult")
                 if (commuteResult == null) {
                     // onFail with null is not a network exception, so a bad errno or empty reply
                     // gets the general error toast rather than the network one.
@@ -162,7 +162,7 @@ class TripRemindPresenter(
             }
 
             override fun onFail(exception: IOException?) {
-                AddressLogger.log(TAG, "onFail() Error: $exception")
+                PoiLogger.info(TAG, "onFail() Error: $exception")
                 if (targetView.isFinishing()) {
                     return
                 }

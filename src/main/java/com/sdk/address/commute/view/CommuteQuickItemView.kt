@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.sdk.address.R
-import com.sdk.address.util.DensityUtil
-import com.sdk.address.util.LogUtil
+import com.sdk.address.util.AddressUtils
+import com.sdk.poibase.PoiLogger
 
 /**
  * 通勤设置快速功能入口列表项
@@ -40,7 +40,7 @@ class CommuteQuickItemView : RelativeLayout, View.OnClickListener {
 
         // Horizontal padding is fixed at 15dp and overrides any left or right padding given in
         // XML; top and bottom padding are kept.
-        val pad = DensityUtil.dp2px(context, 15f)
+        val pad = AddressUtils.dp2px(context, 15f)
         setPadding(pad, paddingTop, pad, paddingBottom)
 
         inflate(context, R.layout.commute_view_quick_item, this)
@@ -88,7 +88,7 @@ class CommuteQuickItemView : RelativeLayout, View.OnClickListener {
      * 显示普通类型
      */
     private fun showNormalTypeView() {
-        LogUtil.d(TAG, "showNormalTypeView()")
+        PoiLogger.debug(TAG, "showNormalTypeView()")
         mContentHotArea.visibility = View.VISIBLE
         mContentView.visibility = View.VISIBLE
         mArrowView.visibility = View.VISIBLE
@@ -102,7 +102,7 @@ class CommuteQuickItemView : RelativeLayout, View.OnClickListener {
      * 显示开关类型
      */
     private fun showSwitchTypeView() {
-        LogUtil.d(TAG, "showSwitchTypeView()")
+        PoiLogger.debug(TAG, "showSwitchTypeView()")
         mContentHotArea.visibility = View.GONE
         mContentView.visibility = View.GONE
         mArrowView.visibility = View.GONE
@@ -128,7 +128,7 @@ class CommuteQuickItemView : RelativeLayout, View.OnClickListener {
      * 设置右侧大文案
      */
     fun setContentStr(content: CharSequence?) {
-        LogUtil.d(TAG, "setContentStr() content== ${content.toString()}")
+        PoiLogger.debug(TAG, "setContentStr() content== ${content.toString()}")
         mContentView.let {
             // Text is ignored on a switch item, because the content view is gone there and the
             // value would be dropped silently.
@@ -141,7 +141,7 @@ class CommuteQuickItemView : RelativeLayout, View.OnClickListener {
      * 设置摘要描述
      */
     fun setSummaryStr(summary: CharSequence?) {
-        LogUtil.d(TAG, "setSummaryStr() summary== ${summary.toString()}")
+        PoiLogger.debug(TAG, "setSummaryStr() summary== ${summary.toString()}")
         // Null or empty text hides the summary instead of showing an empty line.
         if (TextUtils.isEmpty(summary)) {
             mSummaryView.visibility = View.GONE
@@ -155,7 +155,7 @@ class CommuteQuickItemView : RelativeLayout, View.OnClickListener {
      * 设置开关状态
      */
     fun setSwitchStatus(switch: Boolean) {
-        LogUtil.d(TAG, "setSwitchStatus() switch== $switch")
+        PoiLogger.debug(TAG, "setSwitchStatus() switch== $switch")
         mSwitchView.let {
             // Selection is only applied while the switch is visible, so a normal item always
             // reports false from getSwitchStatus.

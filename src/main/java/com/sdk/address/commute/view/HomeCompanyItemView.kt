@@ -8,8 +8,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.didi.sdk.util.SystemUtil
 import com.sdk.address.R
-import com.sdk.address.util.DensityUtil
-import com.sdk.address.util.LogUtil
+import com.sdk.address.util.AddressUtils
+import com.sdk.poibase.PoiLogger
 import com.sdk.poibase.model.common.RpcCommonPoi
 
 /**
@@ -39,7 +39,7 @@ class HomeCompanyItemView @JvmOverloads constructor(
     }
 
     fun updateViewWithData(data: RpcCommonPoi?) {
-        LogUtil.d(TAG, "updateViewWithData() displayName== ${data?.displayName}")
+        PoiLogger.debug(TAG, "updateViewWithData() displayName== ${data?.displayName}")
         // An empty displayName counts as unset, so a POI with no name shows the "to set" state
         // just like null.
         if (data == null || TextUtils.isEmpty(data.displayName)) {
@@ -65,7 +65,7 @@ class HomeCompanyItemView @JvmOverloads constructor(
     }
 
     init {
-        val padding = DensityUtil.dp2px(context, 15f)
+        val padding = AddressUtils.dp2px(context, 15f)
         setPadding(padding, padding, padding, padding)
 
         // The layout is inflated into this view itself, so every findViewById below must follow

@@ -11,8 +11,9 @@ import com.sdk.address.address.confirm.search.widget.SearchRecordSwitchView;
 import com.sdk.address.address.model.AddressRemoteApi;
 import com.sdk.address.address.model.AddressRemoteApiImpl;
 import com.sdk.address.address.view.AddressView;
-import com.sdk.address.fastframe.ListUtils;
+import com.didi.sdk.fastframe.util.CollectionUtil;
 import com.sdk.address.util.AddressConfig;
+import com.sdk.address.util.MapGrayConfig;
 import com.sdk.address.util.CommonAddressBuilder;
 import com.sdk.address.util.NetworkExceptionChecker;
 import com.sdk.address.util.SugRecordUtil;
@@ -80,7 +81,7 @@ public class WaypointPresenter implements AddressBottomContract {
                 showCommonFromRecSug(param, rpcRecSug);
 
                 ArrayList<RpcPoi> poiList = rpcRecSug.rec_poi_list;
-                if (!ListUtils.isEmpty(poiList)) {
+                if (!CollectionUtil.isEmpty(poiList)) {
                     // Each POI is stamped with the response's search_id, in base_info too when
                     // present, so later selection and tracking can refer back to this search.
                     for (RpcPoi rpcPoi : poiList) {
@@ -98,7 +99,7 @@ public class WaypointPresenter implements AddressBottomContract {
 
                 view.setSearchId(true, rpcRecSug.search_id);
 
-                if (ListUtils.isEmpty(poiList)) {
+                if (CollectionUtil.isEmpty(poiList)) {
                     showCommonWithMessage(param, view.getString(R.string.poi_one_address_error_search));
                 } else {// 有返回数据才会去掉骨架屏!!!
                     view.showContentView();
@@ -194,7 +195,7 @@ public class WaypointPresenter implements AddressBottomContract {
 
                 WaypointTracker.trackSugResult(param, query, rpcRecSug.search_id);
 
-                if (!ListUtils.isEmpty(rpcRecSug.result)) {
+                if (!CollectionUtil.isEmpty(rpcRecSug.result)) {
                     for (RpcPoi rpcPoi : rpcRecSug.result) {
                         rpcPoi.searchId = rpcRecSug.search_id;
                         if (rpcPoi.hasBaseInfo()) {
@@ -247,7 +248,7 @@ public class WaypointPresenter implements AddressBottomContract {
         remoteApi.fetchPoiSug(param, target, new ApiCallback<RpcRecSug>() {
             @Override
             public void onSuccess(RpcRecSug rpcRecSug) {
-                if (rpcRecSug == null || ListUtils.isEmpty(rpcRecSug.result)) {
+                if (rpcRecSug == null || CollectionUtil.isEmpty(rpcRecSug.result)) {
                     view.showEmptyResult(rpcRecSug == null ? null : rpcRecSug.search_id);
 
                     return;
@@ -297,7 +298,7 @@ public class WaypointPresenter implements AddressBottomContract {
 
         // Home and company are always cleared before this check, so a null, failed or empty
         // response leaves both slots empty rather than keeping old values.
-        if (rpcCommon == null || rpcCommon.errno != 0 || ListUtils.isEmpty(rpcCommon.commonAddresses)) {
+        if (rpcCommon == null || rpcCommon.errno != 0 || CollectionUtil.isEmpty(rpcCommon.commonAddresses)) {
             return;
         }
 

@@ -23,9 +23,8 @@ import com.peltelin.driver.util.SystemHookUtil
 import com.sdk.address.R
 import com.sdk.address.util.AddressUtils
 import com.sdk.address.util.CityUtils
-import com.sdk.address.util.DensityUtil
 import com.sdk.address.waypointV6.listener.CityAndAddressItemListener
-import com.sdk.address.waypointV6.track.WayPointTrack
+import com.sdk.address.waypointV6.track.WayPointTrackV6
 import com.sdk.poibase.PoiLogger
 import com.sdk.poibase.PoiSelectParam
 import com.sdk.poibase.WayPointDataPair
@@ -40,7 +39,7 @@ import com.sdk.poibase.model.city.RpcCity
 class WayPointCityAndAddressContainerV6(context: Context, pair: WayPointDataPair, param: PoiSelectParam<*, *>) : RelativeLayout(context) {
     private val mSearchCityTextViewClickListener: View.OnClickListener = object : View.OnClickListener {
         override fun onClick(view: View) {
-            WayPointTrack.trackCitySelectClick(param, dataPair.rpcCity)
+            WayPointTrackV6.trackRecSugCityCk(param, dataPair.rpcCity)
             setSearchCityMode()
         }
     }
@@ -98,7 +97,7 @@ class WayPointCityAndAddressContainerV6(context: Context, pair: WayPointDataPair
         // Fixed 40dp row height matching the parent width; this replaces any layout params given
         // by the caller before attach.
         val contentLayoutParams: ViewGroup.LayoutParams = LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 40f))
+                LinearLayout.LayoutParams.MATCH_PARENT, AddressUtils.dp2px(context, 40f))
         layoutParams = contentLayoutParams
         cityAndAddressLinerLayout = findViewById<View>(R.id.way_point_city_address_liner_layout) as WayPointCityAndAddressLinerLayoutV6
         // The line is drawn only for editable rows, and the address type is forwarded for the

@@ -10,11 +10,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.sdk.address.R
-import com.sdk.address.fastframe.CollectionUtils
+import com.didi.sdk.fastframe.util.CollectionUtil
 import com.sdk.address.util.AddressUtils
 import com.sdk.address.waypointV6.listener.CityAndAddressItemListener
 import com.sdk.address.waypointV6.listener.WayPointHeaderListener
-import com.sdk.address.waypointV6.track.WayPointTrack
+import com.sdk.address.waypointV6.track.WayPointTrackV6
 import com.sdk.poibase.PoiLogger
 import com.sdk.poibase.PoiSelectParam
 import com.sdk.poibase.PoiSelectPointPair
@@ -130,7 +130,7 @@ class WayPointHeaderViewV6 : ConstraintLayout {
     }
 
     private fun generateAddressItem(wayPointDataPairList: ArrayList<WayPointDataPair>?, poiSelectPointPair: PoiSelectPointPair?) {
-        PoiLogger.info(TAG, "generateAddressItem ==" + if (!CollectionUtils.isEmpty(wayPointDataPairList)) AddressUtils.wayPointPairsToString(wayPointDataPairList) else "PairList is empty")
+        PoiLogger.info(TAG, "generateAddressItem ==" + if (!CollectionUtil.isEmpty(wayPointDataPairList)) AddressUtils.wayPointPairsToString(wayPointDataPairList) else "PairList is empty")
         if (poiSelectPointPair?.rpcCity == null) {
             PoiLogger.info(TAG, "generateAddressItem == error case poiSelectPointPair or rpcCity is null...")
         }
@@ -138,7 +138,7 @@ class WayPointHeaderViewV6 : ConstraintLayout {
         if (wayPointDataPairList != null && wayPointDataPairList.size > 3) {
             PoiLogger.info(TAG, "generateAddressItem == error case wayPointDataPairList.size is over max count...")
         }
-        if (!CollectionUtils.isEmpty(wayPointDataPairList)) { //several pairs
+        if (!CollectionUtil.isEmpty(wayPointDataPairList)) { //several pairs
             PoiLogger.info(TAG, "generateAddressItem == wayPointDataPairList.size not empty...")
             var hasDestinationData = false
             var unableEditItemCount = 0
@@ -248,7 +248,7 @@ class WayPointHeaderViewV6 : ConstraintLayout {
         addressItem.getSearchAddressEditTextErasable().setEditTextActionListener(object : EditTextActionListener {
             override fun onEditTextChanged() {
                 val text: Editable? = addressItem.getSearchAddressEditTextErasable().text
-                WayPointTrack.trackSugBottomEntranceSw(mPoiSelectParam, if (TextUtils.isEmpty(text)) "" else text.toString())
+                WayPointTrackV6.trackSugBottomEntranceSw(mPoiSelectParam, if (TextUtils.isEmpty(text)) "" else text.toString())
             }
 
             // Any editor action renumbers all rows, keeping indexes in step with the current
@@ -260,7 +260,7 @@ class WayPointHeaderViewV6 : ConstraintLayout {
         // A new way point has no city here. `addChildView` with `isAutoAdd` copies it from the
         // first row.
         addressItem.getMButtonWayPointAdd().setOnClickListener(View.OnClickListener {
-            WayPointTrack.trackWayPointAddClick()
+            WayPointTrackV6.trackWayPointAddCk()
             val dataPair = WayPointDataPair().apply {
                 addressType = 5 //way point item
             }

@@ -54,7 +54,7 @@ import com.sdk.address.fastframe.BaseActivity;
 import com.sdk.address.util.AddressStatistics2;
 import com.sdk.address.util.AddressTracker;
 import com.sdk.address.util.AddressUtils;
-import com.sdk.address.util.AddressConfig;
+import com.sdk.address.util.MapGrayConfig;
 import com.sdk.address.util.CommonPoiUtils;
 import com.sdk.address.util.CoordinateUtils;
 import com.sdk.address.util.PageState;
@@ -109,7 +109,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
         }
         // The last location may be null; the pin is then moved without a user location.
         mDeparturePin.updatePosition(lastLatLng, departureLocLatLng, true,
-                AddressConfig.getNormalMapLevel(), true, true, baseInfo.coordinate_type);
+                MapGrayConfig.getMapLevel(), true, true, baseInfo.coordinate_type);
     }
 
     protected String traceId = "";
@@ -379,7 +379,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
                 }
 
                 // The pin's current center is required; without it the tap does nothing. The
-                // camera is moved to the center with zoom AddressConfig.getNormalMapLevel().
+                // camera is moved to the center with zoom MapGrayConfig.getMapLevel().
                 AddressHolder centerInfo = mDeparturePin.getCenterInfo(true);
                 if (centerInfo == null || centerInfo.latLng == null) {
                     return;
@@ -398,7 +398,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
                 }
 
                 mDeparturePin.updatePosition(lastLatLng, centerInfo.latLng,
-                        false, AddressConfig.getNormalMapLevel(), true, true,
+                        false, MapGrayConfig.getMapLevel(), true, true,
                         centerInfo.coordinateType);
             }
         });
@@ -575,7 +575,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
 
             setLocationButtonExpanded(poiParam.startPoiAddressPair.rpcPoi.isAirport());
             mDeparturePin.updatePosition(lastLatLng, departureLocLatLng, true,
-                    AddressConfig.getNormalMapLevel(), true, true,
+                    MapGrayConfig.getMapLevel(), true, true,
                     poiBaseInfo.coordinate_type);
 
         } else {
@@ -1251,7 +1251,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
                 }
 
                 mDeparturePin.updatePosition(lastLatLng, targetLoc, true,
-                        AddressConfig.getNormalMapLevel(), true, true,
+                        MapGrayConfig.getMapLevel(), true, true,
                         dapartureCity.coordinate_type);
             }
         }
@@ -1413,7 +1413,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
         public void onStationSelected(int i, StationFencePoi station) {
             mDeparturePin
                     .showStation(station, mapPadding,
-                            AddressConfig.getNormalMapLevel());
+                            MapGrayConfig.getMapLevel());
         }
 
         @Override

@@ -32,7 +32,7 @@ import com.sdk.address.address.hundredthirtysixfpxze.AddressConfirmPresenter;
 import com.sdk.address.address.widget.SweepView;
 import com.sdk.address.city.view.CityFragment;
 import com.sdk.address.fastframe.BaseView;
-import com.sdk.address.fastframe.ListUtils;
+import com.didi.sdk.fastframe.util.CollectionUtil;
 import com.sdk.address.report.AddressReport;
 import com.sdk.address.util.AddressUtils;
 import com.sdk.address.util.PageState;
@@ -405,7 +405,7 @@ public class DestinationConfirmFragment extends BaseView {
             cityFragment.setProductId(poiSelectParam.productid);
             cityFragment.setGatherHotCity(false);
             ArrayList<RpcCity> list = poiSelectParam.getCityList();
-            if (!ListUtils.isEmpty(list)) {
+            if (!CollectionUtil.isEmpty(list)) {
                 cityFragment.setCities(list);
             }
         }

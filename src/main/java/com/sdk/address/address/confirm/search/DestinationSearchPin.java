@@ -14,7 +14,7 @@ import com.didi.sdk.map.common.base.model.CoordinateInfo;
 import com.didi.sdk.map.common.presenter.DefaultMapPresenter;
 import com.didi.sdk.map.common.presenter.MapPresenter;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
-import com.sdk.address.fastframe.CollectionUtil;
+import com.didi.sdk.fastframe.util.CollectionUtil;
 import com.sdk.poibase.PoiSelectParam;
 import com.sdk.poibase.PoiLogger2;
 import com.sdk.poibase.model.RpcPoi;

@@ -16,7 +16,7 @@ import com.didi.sdk.map.common.base.util.MapDisplayUtil
 import com.sdk.address.R
 import com.sdk.address.address.confirm.destination.card.DestinationScrollableLayout
 import com.sdk.address.address.confirm.destination.card.PoiAddress
-import com.sdk.address.fastframe.CollectionUtils
+import com.didi.sdk.fastframe.util.CollectionUtil
 import com.sdk.address.util.AddressUtils
 import com.sdk.address.util.ScreenUtils
 import com.sdk.poibase.model.RpcPoi
@@ -74,7 +74,7 @@ class SearchConfirmBottomGuideLayout @JvmOverloads constructor(private val mCont
                 // With no recommendations outside a drag, the confirmed POI becomes the only
                 // entry, so the card still shows one row. This changes the passed-in result, and
                 // the count below then reads 1.
-                if (CollectionUtils.isEmpty(commonAddressResult.recommendDestinations) && !isDrag) {
+                if (CollectionUtil.isEmpty(commonAddressResult.recommendDestinations) && !isDrag) {
                     commonAddressResult.recommendDestinations = ArrayList<RpcPoi>()
                     commonAddressResult.recommendDestinations.add(commonAddressResult.confirmPoi)
                 }
@@ -93,7 +93,7 @@ class SearchConfirmBottomGuideLayout @JvmOverloads constructor(private val mCont
                 mGuideRecyclerView.adapter = mRecyclerAdapter
                 // The holder handle is shown only when there is more than one destination to
                 // scroll through.
-                if (!CollectionUtils.isEmpty(commonAddressResult.recommendDestinations) && commonAddressResult.recommendDestinations.size > 1) {
+                if (!CollectionUtil.isEmpty(commonAddressResult.recommendDestinations) && commonAddressResult.recommendDestinations.size > 1) {
                     mGuideCardHolder.visibility = View.VISIBLE
                     mGuideCardHolder.setImageResource(R.drawable.destination_guidecard_holder_normal)
                 } else {
@@ -105,7 +105,7 @@ class SearchConfirmBottomGuideLayout @JvmOverloads constructor(private val mCont
         // alone.
         var count = 0
         if (commonAddressResult != null) {
-            if (!CollectionUtils.isEmpty(commonAddressResult.recommendDestinations)) {
+            if (!CollectionUtil.isEmpty(commonAddressResult.recommendDestinations)) {
                 count = commonAddressResult.recommendDestinations.size
             }
             setCardHeightBySubCount(count)

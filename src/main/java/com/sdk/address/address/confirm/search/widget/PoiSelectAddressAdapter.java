@@ -27,8 +27,8 @@ import com.sdk.address.R;
 import com.sdk.address.address.storage.PoiStorage;
 import com.sdk.address.address.widget.SubPoiView;
 import com.sdk.address.address.widget.SweepView;
-import com.sdk.address.fastframe.CollectionUtil;
-import com.sdk.address.util.DensityUtil;
+import com.didi.sdk.fastframe.util.CollectionUtil;
+import com.sdk.address.util.AddressUtils;
 import com.sdk.address.util.ScreenUtil;
 import com.sdk.address.widget.TagLinearLayout;
 import com.sdk.address.widget.TransitLinearLayout;
@@ -67,12 +67,12 @@ public class PoiSelectAddressAdapter extends BaseAdapter implements AbsListView.
 
     public PoiSelectAddressAdapter(Context context) {
         this.context = context;
-        this.topPaddingPx = DensityUtil.dip2px(context, 10);
+        this.topPaddingPx = AddressUtils.dp2px(context, 10);
         // These widths are fixed at construction from the screen width, so they do not change on
         // rotation. For example, a 1080 px screen at density 3: 78dp is 234 px, giving a name
         // width of 846. The drop-off width is 120dp (360 px) less, giving 486.
-        nameMaxWidth = ScreenUtil.getScreenWidth(context) - DensityUtil.dip2px(context, CONTENT_MARGIN_DP);
-        dropOffMaxWidth =  nameMaxWidth - DensityUtil.dip2px(context, 120);
+        nameMaxWidth = ScreenUtil.getScreenWidth(context) - AddressUtils.dp2px(context, CONTENT_MARGIN_DP);
+        dropOffMaxWidth =  nameMaxWidth - AddressUtils.dp2px(context, 120);
     }
 
     /**
@@ -272,7 +272,7 @@ public class PoiSelectAddressAdapter extends BaseAdapter implements AbsListView.
         // present.
         if (poi.extend_info != null && !TextUtils.isEmpty(poi.extend_info.business_district)) {
             viewHolder.districtText.setText(poi.extend_info.business_district);
-            viewHolder.districtText.setPadding(0,0, DensityUtil.dip2px(this.context,6), 0);
+            viewHolder.districtText.setPadding(0,0, AddressUtils.dp2px(this.context,6), 0);
         } else {
             viewHolder.districtText.setText("");
             viewHolder.districtText.setPadding(0,0,0,0);

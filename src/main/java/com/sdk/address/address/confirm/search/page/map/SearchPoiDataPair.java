@@ -1,7 +1,7 @@
 package com.sdk.address.address.confirm.search.page.map;
 
 import com.didi.sdk.map.common.base.layer.LayerPriorityUtil;
-import com.sdk.address.fastframe.CollectionUtil;
+import com.didi.sdk.fastframe.util.CollectionUtil;
 import com.sdk.poibase.model.RpcPoi;
 
 import java.io.Serializable;
