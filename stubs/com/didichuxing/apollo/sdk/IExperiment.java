@@ -8,6 +8,11 @@ package com.didichuxing.apollo.sdk;
 public interface IExperiment extends ApolloExperiment {
     String getName();
 
+    /** The experiment group the user is in, which the experiment is named after. */
+    default String getGroupName() {
+        return getName();
+    }
+
     /** The parameter, or the default when it is missing or of another type. */
     <T> T getParam(String key, T defaultValue);
 
