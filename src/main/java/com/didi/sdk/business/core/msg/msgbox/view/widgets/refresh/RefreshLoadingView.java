@@ -1,4 +1,4 @@
-package com.peltelin.driver.ui;
+package com.didi.sdk.business.core.msg.msgbox.view.widgets.refresh;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -135,12 +135,12 @@ public class RefreshLoadingView extends ImageView {
         postInvalidateDelayed(FRAME_DELAY_MS);
     }
 
-    public void start() {
+    public void startLoading() {
         running = true;
         postInvalidate();
     }
 
-    public void stop() {
+    public void stopLoading() {
         running = false;
         postInvalidate();
     }
