@@ -1,9 +1,9 @@
 package com.didi.sdk.foundation.msg_audio_player;
 
 import com.didi.sdk.business.api.AppContextHolder;
-import com.didi.sdk.tools.utils.HashUtils;
-import com.didi.sdk.tools.utils.file.FileUtils;
+import com.didichuxing.upgrade.hundredthirtysixsocvf.FileUtils;
 import com.didichuxing.foundation.io.IOUtils;
+import com.peltelin.driver.util.HashUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -97,7 +97,7 @@ public final class AudioCache {
             if (persist) {
                 dataCache.put(keyOf(key), data);
             } else {
-                FileUtils.writeStream(new ByteArrayInputStream(data), getCachePath(key));
+                FileUtils.writeStream(getCachePath(key), new ByteArrayInputStream(data), false);
             }
         }
     }
@@ -121,7 +121,7 @@ public final class AudioCache {
         file.mkdirs();
         // Memory and file entries are both named by an upper-cased MD5 of the key, so callers must
         // use the same key string for both.
-        return new File(file, HashUtils.getMD5(key).toUpperCase()).getAbsolutePath();
+        return new File(file, HashUtils.hash(key).toUpperCase()).getAbsolutePath();
     }
 
     /**
@@ -133,7 +133,7 @@ public final class AudioCache {
             final File file = AppContextHolder.getInstance().getContext().getCacheDir();
             file.mkdirs();
             try {
-                return new File(file, HashUtils.getMD5(key).toUpperCase()).exists();
+                return new File(file, HashUtils.hash(key).toUpperCase()).exists();
             } catch (Exception e) {
                 return false;
             }
@@ -142,6 +142,6 @@ public final class AudioCache {
     }
 
     private String keyOf(String text) {
-        return HashUtils.digest.md5(text).toUpperCase();
+        return HashUtils.hash(text).toUpperCase();
     }
 }

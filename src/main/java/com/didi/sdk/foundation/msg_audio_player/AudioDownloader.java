@@ -19,13 +19,13 @@ public class AudioDownloader {
             return;
         }
 
-        Schedulers.submitNetwork(new Runnable() {
+        Schedulers.submit(new Runnable() {
             @Override
             public void run() {
                 final NetRequest req = new NetRequest.Builder()
                         .type(NetRequestType.SIMPLE_GET_DATA)
                         .url(isHttpUrl(url) ? url : DownloadManager.getBaseUrl() + url)
-                        .setCacheEnabled(false)
+                        .setNeedCache(false)
                         .setTag(url)
                         .build();
                 NetClient.getInstance().execute(req, callback);

@@ -23,7 +23,7 @@ class Download @JvmOverloads constructor(var listener: DownLoadListener? = null)
         }
         // A second request for a URL still in flight returns silently, with no callback for this
         // caller.
-        if (AudioCache.getInstance().isDownloading(voiceUrl)) {
+        if (AudioCache.getInstance().hasState(voiceUrl)) {
             return
         }
         if (AudioCache.getInstance().hasData(voiceUrl)) {
@@ -38,14 +38,14 @@ class Download @JvmOverloads constructor(var listener: DownLoadListener? = null)
         AudioCache.getInstance().setState(voiceUrl, 1)
 
         val audioDownloader = AudioDownloader()
-        val callback = object : NetCallback<ByteArray>() {
+        val callback = object : NetCallback<ByteArray> {
 
             override fun onReceiveResponse(requestUrl: String?, data: ByteArray?) {
                 // Data is stored before the in-flight mark is cleared, so a later call finds it in
                 // the cache.
-                AudioCache.getInstance().saveData(requestUrl, data, isMemoryCache)
+                AudioCache.getInstance().putData(requestUrl, data, isMemoryCache)
                 AudioCache.getInstance().removeState(requestUrl)
-                if(!AudioCache.getInstance().isFailed(requestUrl)){
+                if(AudioCache.getInstance().hasData(requestUrl)){
                     // As with cache hits, the download listener is used only when the player
                     // listener does not return true.
                     if(mPlayVoiceListener?.onVoiceReady(requestUrl, msgId, data,priority,extInfo)!=true) {
