@@ -1,5 +1,6 @@
 package com.sdk.address.address.confirm.destination;
 
+import androidx.fragment.app.Fragment;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -52,7 +53,7 @@ import com.sdk.poibase.model.recsug.TipsInfo;
 
 import java.util.ArrayList;
 
-public class DestinationConfirmFragment extends BaseView {
+public class DestinationConfirmFragment extends Fragment implements BaseView {
 
     public static final String POI_SELECT_PARAM = "mPoiSelectParam";
     public static final String FIRST_ENTER_OPERATION_PARAM = "mFirstEnterOperationParam";
