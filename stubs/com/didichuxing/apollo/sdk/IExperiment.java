@@ -13,6 +13,10 @@ public interface IExperiment extends ApolloExperiment {
         return getName();
     }
 
+    default String getHitGroup() {
+        return getGroupName();
+    }
+
     /** The parameter, or the default when it is missing or of another type. */
     <T> T getParam(String key, T defaultValue);
 

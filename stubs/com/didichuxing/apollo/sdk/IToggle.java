@@ -16,5 +16,9 @@ public interface IToggle extends hundredthirtysixtndcvtdbo {
 
     boolean isEnabled();
 
+    default boolean isEnable() {
+        return isEnabled();
+    }
+
     IExperiment getExperiment();
 }
