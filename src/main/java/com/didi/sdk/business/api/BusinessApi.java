@@ -2,6 +2,7 @@ package com.didi.sdk.business.api;
 
 import android.app.Activity;
 import android.content.Context;
+import java.util.Map;
 
 
 import com.didichuxing.foundation.service.annotation.ServiceInterface;
@@ -63,6 +64,11 @@ public interface BusinessApi {
 
 	default String getAuthToken() {
 		return getToken();
+	}
+
+	/** The params that every request of the kit carries. */
+	default Map<String, Object> getCommonParams() {
+		return CommonParams.getInstance().getParams();
 	}
 
 	interface LoginStateChangedListener {

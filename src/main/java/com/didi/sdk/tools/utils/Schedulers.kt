@@ -226,6 +226,10 @@ class Schedulers {
             runBlockOnExecutor(block)
         }
 
+        /** [execute] under the name its callers use: the task runs off the calling thread. */
+        @JvmStatic
+        fun runInBackground(r: Runnable) = runOnExecutor(r)
+
         @JvmStatic
         fun submit(block: () -> Unit) = submitBlockToExecutor(block)
 
