@@ -1,6 +1,6 @@
 package com.peltelin.driver.message.api;
 
-import com.didi.sdk.business.api.ServerConfig;
+import com.didi.sdk.business.api.ApiConfig;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetCallback;
 import com.didi.sdk.foundation.net.NetClient;
@@ -31,7 +31,7 @@ public class MessageReader implements NetCallback {
 
         NetRequest request = new NetRequest.Builder()
                 .api("dReadMessage/index")
-                .host(ServerConfig.getInstance().getBaseUrl())
+                .host(ApiConfig.getInstance().getBaseUrl())
                 .withAuth(true)
                 .param("msg_id", id)
                 .build();
