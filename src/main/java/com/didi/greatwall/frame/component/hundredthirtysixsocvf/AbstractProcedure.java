@@ -1,5 +1,7 @@
 package com.didi.greatwall.frame.component.hundredthirtysixsocvf;
 
+import com.didi.greatwall.frame.component.procedure.Procedure;
+
 import com.didi.greatwall.frame.http.data.ProcedureResult;
 import com.didi.greatwall.frame.report.ReportManager;
 import com.didichuxing.dfbasesdk.utils.JsonUtils;

@@ -1,5 +1,7 @@
 package com.didi.greatwall.frame.component.hundredthirtysixsocvf;
 
+import com.didi.greatwall.frame.component.procedure.Procedure;
+
 import com.didichuxing.foundation.spi.annotation.ServiceProvider;
 
 /**

@@ -13,7 +13,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.didi.nav.driving.glidewrapper.GlideWrapperBuilder
 import com.didi.nav.driving.glidewrapper.RequestWrapperBuilder
-import com.didi.nav.driving.glidewrapper.spi.GlideWrapperProvider
+import com.didi.nav.driving.glidewrapper.api.GlideWrapperProvider
 import com.didi.nav.driving.glidewrapper.target.SimpleTargetWrapper
 import com.didi.nav.driving.glidewrapper.target.TargetWrapper
 import com.didi.nav.driving.glidewrapper.transformation.CenterCropTransformation

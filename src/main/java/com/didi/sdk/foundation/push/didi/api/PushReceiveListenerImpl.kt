@@ -15,7 +15,7 @@ import com.didichuxing.foundation.spi.annotation.ServiceProvider
 import com.squareup.wire.Wire
 
 @ServiceProvider(PushReceiveListener::class)
-class MsgGateUpload : PushKey, PushReceiveListener<ByteArrayPushResponse> {
+class PushReceiveListenerImpl : PushKey, PushReceiveListener<ByteArrayPushResponse> {
     companion object {
         private const val MSG_ARRIVED_PASS = 3
         /**

@@ -1,4 +1,4 @@
-package com.didi.greatwall.frame.component.hundredthirtysixsocvf;
+package com.didi.greatwall.frame.component.procedure;
 
 import com.didi.greatwall.frame.http.data.ProcedureResult;
 

@@ -11,7 +11,7 @@ import com.didichuxing.foundation.spi.annotation.ServiceProvider
 import com.squareup.wire.Wire
 
 @ServiceProvider(DiPushListener::class)
-class BusinessPayPushReceiver : PayDiPushListener() {
+class PayPushListener : PayDiPushListener() {
 
     companion object {
 

@@ -1,4 +1,4 @@
-package com.didi.nav.driving.glidewrapper.spi
+package com.didi.nav.driving.glidewrapper.api
 
 import android.widget.ImageView
 import com.didi.nav.driving.glidewrapper.GlideWrapperBuilder

@@ -5,7 +5,7 @@ import com.didi.sdk.business.core.assistantwindow.api.listener.WindowEventListen
 import com.didichuxing.foundation.spi.annotation.ServiceProvider;
 
 @ServiceProvider(value = AssistantWindowService.class)
-public class AssistantWindowImpl implements AssistantWindowService {
+public class AssistantWindowServiceImpl implements AssistantWindowService {
     @Override
     public boolean isEnabled() {
         // Each method only passes through to the AssistantWindowManager singleton.

@@ -1,5 +1,6 @@
-package com.didi.greatwall.frame.component.hundredthirtysixsocvf;
+package com.didi.greatwall.frame.component.procedure;
 
+import com.didi.greatwall.frame.component.hundredthirtysixsocvf.AbstractProcedure;
 import com.didichuxing.foundation.spi.annotation.ServiceProvider;
 
 /**
