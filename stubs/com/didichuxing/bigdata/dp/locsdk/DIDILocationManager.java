@@ -1,7 +1,9 @@
 /*
  * Location kit: a small working replacement. Fixes come from Android's LocationManager (GPS and
- * network providers, the shortest interval that any listener asks for) and are handed to every
- * listener; the last fix and a short history are kept.
+ * network providers, the shortest interval that any listener asks for) and pass the app's own
+ * fused-location pipeline (BadGpsFusion: network fixes are its network positions, GPS fixes come
+ * out fused onto their road when it has one) before they are handed to every listener; the last
+ * fix and a short history are kept.
  */
 package com.didichuxing.bigdata.dp.locsdk;
 
@@ -11,6 +13,10 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.util.Log;
+
+import com.didi.flp.data_structure.GPSInternalWrapper;
+import com.didi.flp.data_structure.NetLocation;
+import com.didi.flp.v2.fusion.BadGpsFusion;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -34,7 +40,7 @@ public class DIDILocationManager {
         @Override
         public void onLocationChanged(Location location) {
             if (location != null) {
-                dispatchLocation(DIDILocation.fromLocation(location));
+                dispatchLocation(fuse(location));
             }
         }
 
@@ -150,6 +156,30 @@ public class DIDILocationManager {
             int from = Math.max(0, sHistory.size() - Math.max(0, count));
             return new ArrayList<>(sHistory.subList(from, sHistory.size()));
         }
+    }
+
+    /** Network fixes feed the fusion's network positions; GPS fixes come out at their fused position. */
+    private static DIDILocation fuse(Location location) {
+        BadGpsFusion fusion = BadGpsFusion.getInstance();
+        if (!LocationManager.GPS_PROVIDER.equals(location.getProvider())) {
+            NetLocation net = new NetLocation();
+            net.setLon(location.getLongitude());
+            net.setLat(location.getLatitude());
+            net.setTimeStamp(location.getTime());
+            fusion.addNetLocation(net);
+            return DIDILocation.fromLocation(location);
+        }
+        fusion.updateLocation(location, null, location.getTime());
+        GPSInternalWrapper fused = fusion.fuse();
+        Location out = new Location(location);
+        if (fused != null && fused.fused_) {
+            out.setLongitude(fused.fusion_lon_);
+            out.setLatitude(fused.fusion_lat_);
+        } else if (fused != null && fused.fused) {
+            out.setLongitude(fused.fusion_lon);
+            out.setLatitude(fused.fusion_lat);
+        }
+        return DIDILocation.fromLocation(out);
     }
 
     void dispatchLocation(DIDILocation location) {

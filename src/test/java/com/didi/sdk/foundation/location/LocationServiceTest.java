@@ -16,6 +16,8 @@ import android.os.SystemClock;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.didi.flp.data_structure.NetLocation;
+import com.didi.flp.v2.fusion.BadGpsFusion;
 import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.sdk.business.api.LocationApi;
 import com.didi.sdk.business.api.OrderInfo;
@@ -41,7 +43,7 @@ public class LocationServiceTest {
     }
 
     @Test
-    public void fixesOfARunningOrderReachLocateListenersAndTheStoredPositionAndStopForAnUnauditedDriver() {
+    public void fusedFixesOfARunningOrderReachLocateListenersAndTheStoredPositionAndStopForAnUnauditedDriver() {
         Application app = ApplicationProvider.getApplicationContext();
         ApplicationHolder.getInstance().setApplication(app);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -74,24 +76,49 @@ public class LocationServiceTest {
 
         // Positions are stored at most once per 300 ms of uptime.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.9);
-        fix.setLongitude(116.4);
-        fix.setAccuracy(5f);
-        fix.setTime(System.currentTimeMillis());
+        // The fused-location pipeline has had network positions along a road heading east and GPS fixes some
+        // 35 m north of it; the next GPS fix reaches the listener fused back onto the road.
+        long now = System.currentTimeMillis();
+        BadGpsFusion fusion = BadGpsFusion.getInstance();
+        fusion.clearGpsBuffer();
+        for (int i = 0; i < 6; i++) {
+            NetLocation net = new NetLocation();
+            net.setLon(116.4 - (5 - i) * 0.001 - 0.0004);
+            net.setLat(39.9);
+            net.setTimeStamp(now - (5 - i) * 10_000L);
+            fusion.addNetLocation(net);
+            if (i < 5) {
+                fusion.updateLocation(gps(116.4 - (5 - i) * 0.001, now - (5 - i) * 10_000L), null,
+                        now - (5 - i) * 10_000L);
+                fusion.fuse();
+            }
+        }
+        Location fix = gps(116.4, now);
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, fixes.size());
-        assertEquals(116.4, fixes.get(0).getLongitude(), 1e-9);
-        assertEquals(39.9, api.getLatitude(), 1e-9);
+        assertEquals(39.9, fixes.get(0).getLatitude(), 0.00005);
+        assertEquals(39.9, api.getLatitude(), 0.00005);
         DriverPositionStore.DriverPosition stored = DriverPositionStore.getInstance().getDriverPosition();
         assertNotNull(stored);
-        assertEquals(116.4, stored.lng, 1e-9);
+        assertEquals(39.9, stored.lat, 0.00005);
+        assertEquals(116.4, stored.lng, 0.00005);
         // The fix came for a driver who may not locate: locating stops.
         assertFalse(api.isLocating());
+    }
+
+    private static Location gps(double lon, long time) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLongitude(lon);
+        l.setLatitude(39.9003);
+        l.setSpeed(10f);
+        l.setBearing(90f);
+        l.setAccuracy(10f);
+        l.setTime(time);
+        return l;
     }
 
     private static final class Order implements OrderInfo {
