@@ -1,6 +1,6 @@
 package com.peltelin.driver.util.ocpc;
 
-import com.peltelin.driver.util.storage.ConfigStore;
+import com.peltelin.driver.util.hundredthirtysixseqtrsa.AbstractStorage;
 
 public final class OcpcConfigHolder {
 
@@ -36,8 +36,8 @@ public final class OcpcConfigHolder {
     /**
      * Static; it does not depend on getInstance having been called.
      */
-    public static ConfigStore getConfig() {
-        return ConfigStore.getStore(CONFIG_NAME);
+    public static AbstractStorage getConfig() {
+        return AbstractStorage.create(CONFIG_NAME);
     }
 
 }
