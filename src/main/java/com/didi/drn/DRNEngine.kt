@@ -10,11 +10,11 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.didi.crossplatform.track.model.EngineItem
 import com.didi.drn.core.DRNCache
 import com.didi.drn.core.DRNSDKConfig
-import com.didi.drn.exception.ExceptionManager
+import com.didi.drn.exception.ExceptionDistributionCenter
 import com.didi.drn.exception.interceptor.CrashExceptionInterceptor
 import com.didi.drn.exception.interceptor.DefaultExceptionInterceptor
 import com.didi.drn.exception.interceptor.TraceExceptionInterceptor
-import com.didi.drn.trace.DRNTraceInstance
+import com.didi.drn.trace.DRNTraceImpl
 import com.didi.drn.lifecycle.DRNLifecycleObserver
 import com.didi.drn.util.DRNTracker
 import com.didi.drn.util.Logger
@@ -56,11 +56,11 @@ object DRNEngine {
             sInitStartTimestamp = SystemClock.uptimeMillis()
             try {
                 sApplication = application
-                Logger.setConfig(initConfig.logConfig)
+                Logger.setLogger(initConfig.logConfig)
                 //异常处理设置
-                ExceptionManager.addInterceptor(TraceExceptionInterceptor())
-                ExceptionManager.addInterceptor(CrashExceptionInterceptor())
-                ExceptionManager.addInterceptor(DefaultExceptionInterceptor())
+                ExceptionDistributionCenter.addExceptionInterceptors(TraceExceptionInterceptor())
+                ExceptionDistributionCenter.addExceptionInterceptors(CrashExceptionInterceptor())
+                ExceptionDistributionCenter.addExceptionInterceptors(DefaultExceptionInterceptor())
 
                 //注册监听DRN instance生命周期, 前后台切换等
                 val lifecycleOwner: LifecycleOwner = ProcessLifecycleOwner.get()
@@ -71,7 +71,7 @@ object DRNEngine {
                 // throw earlier keeps DEFAULT for isDevSupport and idleCreateDRNInstance.
                 sInitConfig = initConfig
                 //设置DRN埋点实现类
-                DRNTrace.setTraceInstance(DRNTraceInstance())
+                DRNTrace.setTraceInstance(DRNTraceImpl())
 
                 //SoLoader初始化
                 SoLoader.init(application, false)
