@@ -3,23 +3,16 @@ package com.didi.drn
 import android.app.Application
 
 /**
- * The SDK's init state, set by DRNEngine once its initialization has succeeded.
+ * The SDK's init state, as DRNEngine holds it: its application, and whether its initialization
+ * has succeeded.
  */
 object DRNInit {
-    @Volatile
-    private var application: Application? = null
-
     @JvmStatic
-    fun onInit(app: Application) {
-        application = app
-    }
-
-    @JvmStatic
-    fun getApplication(): Application? = application
+    fun getApplication(): Application? = DRNEngine.getApplication()
 
     /**
      * Whether the engine is initialized.
      */
     @JvmStatic
-    fun checkInit(): Boolean = application != null
+    fun checkInit(): Boolean = DRNEngine.isEngineInit()
 }
