@@ -33,20 +33,16 @@ import com.didi.sdk.business.api.serving.model.Order;
 import com.didi.sdk.foundation.protobuf.DispatchMessageType;
 import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.foundation.protobuf.SourceType;
-import com.didi.sdk.foundation.push.didi.listener.BasePushListener;
-import com.didi.sdk.foundation.push.didi.listener.base.DiPushListener;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
 import com.didi.sdk.keyreport.history.ReportHistoryManager;
 import com.didi.sdk.keyreport.history.ReportHistoryParameter;
 import com.didi.sdk.keyreport.reportparameter.input.FixInfo;
 import com.didi.sdk.tools.utils.StringUtils;
 import com.didi.sdk.tpush.protobuf.BinaryMsg;
-import com.didichuxing.foundation.spi.annotation.ServiceProvider;
 import com.didichuxing.map.maprouter.sdk.base.BaseOnOnekeyReportListener;
 import com.didichuxing.map.maprouter.sdk.base.MapRouterContract;
 import com.didichuxing.map.maprouter.sdk.base.OneKeyReport;
 import com.didichuxing.map.maprouter.sdk.base.PassengerInfo;
-import com.squareup.wire.Wire;
 
 import okio.ByteString;
 
@@ -403,22 +399,6 @@ public class MapHelper {
                 return desc;
             }
         });
-    }
-
-    @ServiceProvider(value = DiPushListener.class)
-    public static class MapPushListener extends BasePushListener {
-
-        @Override
-        public void onReceive(Wire wire, byte[] bytes) throws Throwable {
-            // A null payload is dropped; otherwise the raw bytes are rebroadcast under the extra
-            // key "data" without decoding.
-            if (bytes != null) {
-                BroadcastUtil.sendBroadcastWithIntent("action_map_push_req", intent -> {
-                    intent.putExtra("data", bytes);
-                    return intent;
-                });
-            }
-        }
     }
 
     /**

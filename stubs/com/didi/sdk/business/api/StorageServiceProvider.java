@@ -1,11 +1,11 @@
-// Stand-in for the business kit's StorageService (outside kit, not served): the storage service
-// contract that the project's StorageServiceImpl provides.
+// Stand-in for the business kit's StorageServiceProvider (outside kit, not served): the storage service
+// contract that the project's StorageServiceProviderImpl provides.
 package com.didi.sdk.business.api;
 
 import com.didi.sdk.foundation.storage.ReadableStorage;
 import com.didi.sdk.foundation.storage.WritableStorage;
 
-public interface StorageService {
+public interface StorageServiceProvider {
     void setOptions(StorageOptions options);
 
     StorageOptions getOptions();

@@ -3,16 +3,16 @@ package com.didi.sdk.foundation.drn;
 import android.content.Context;
 
 import com.didi.sdk.business.api.DRNConfig;
-import com.didi.sdk.business.api.DrnService;
+import com.didi.sdk.business.api.DrnServiceProvider;
 import com.didi.sdk.foundation.drn.core.DrnCore;
 import com.didichuxing.foundation.spi.annotation.ServiceProvider;
 
 /**
- * Registered through the service provider annotation as the implementation of DrnService; every
+ * Registered through the service provider annotation as the implementation of DrnServiceProvider; every
  * method only forwards to DrnHelper or DrnCore.
  */
-@ServiceProvider(value = DrnService.class)
-public class DrnServiceImpl implements DrnService {
+@ServiceProvider(value = DrnServiceProvider.class)
+public class DrnServiceProviderImpl implements DrnServiceProvider {
 
     @Override
     public void init(DRNConfig config) {

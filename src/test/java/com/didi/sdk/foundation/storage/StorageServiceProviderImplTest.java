@@ -11,7 +11,7 @@ import android.content.SharedPreferences;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.didi.sdk.business.api.KVStorageConfig;
-import com.didi.sdk.business.api.StorageService;
+import com.didi.sdk.business.api.StorageServiceProvider;
 import com.didi.sdk.foundation.storage.core.factory.KVStorageFactory;
 
 import java.lang.reflect.Field;
@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class StorageServiceImplTest {
+public class StorageServiceProviderImplTest {
 
     private Application app;
 
@@ -40,7 +40,7 @@ public class StorageServiceImplTest {
 
     @Test
     public void storedValuesAreKeptEncodedAndReadBack() {
-        StorageService service = new StorageServiceImpl();
+        StorageServiceProvider service = new StorageServiceProviderImpl();
         WritableStorage storage = service.getWritableStorage("driver_prefs");
         storage.putString("token", "abc");
         storage.putInt("count", 3);
@@ -61,7 +61,7 @@ public class StorageServiceImplTest {
         SharedPreferences file = app.getSharedPreferences("legacy", Context.MODE_PRIVATE);
         file.edit().putString("name", "old").commit();
 
-        WritableStorage storage = new StorageServiceImpl().getWritableStorage("legacy");
+        WritableStorage storage = new StorageServiceProviderImpl().getWritableStorage("legacy");
         assertEquals("old", storage.getString("name", null));
         assertFalse(file.contains("name"));
         assertEquals("old", storage.getString("name", null));

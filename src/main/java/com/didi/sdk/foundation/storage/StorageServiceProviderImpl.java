@@ -1,16 +1,16 @@
 package com.didi.sdk.foundation.storage;
 
 import com.didi.sdk.business.api.StorageOptions;
-import com.didi.sdk.business.api.StorageService;
+import com.didi.sdk.business.api.StorageServiceProvider;
 import com.didi.sdk.foundation.storage.core.impl.StorageFactory;
 import com.didichuxing.foundation.service.annotation.ServiceProvider;
 
 /**
- * Registered as the provider of StorageService; every read or write request is served by a new
+ * Registered as the provider of StorageServiceProvider; every read or write request is served by a new
  * StorageFactory instance.
  */
-@ServiceProvider(value = StorageService.class)
-public class StorageServiceImpl implements StorageService
+@ServiceProvider(value = StorageServiceProvider.class)
+public class StorageServiceProviderImpl implements StorageServiceProvider
 {
 	@Override
 	public void setOptions(StorageOptions options)
