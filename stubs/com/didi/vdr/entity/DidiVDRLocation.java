@@ -12,4 +12,7 @@ public class DidiVDRLocation {
     public float[] posa = new float[1];
     public long ts;
     public int confidence4Use;
+    /** The filter's own position beside this one, when it has one. */
+    public DidiVDRLocation extraVdrPos;
+    public float ekfGpsAccuracy;
 }

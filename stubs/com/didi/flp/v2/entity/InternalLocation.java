@@ -70,4 +70,33 @@ public class InternalLocation {
     public void setVdrAngleDiff(float vdrAngleDiff) {
         this.vdrAngleDiff = vdrAngleDiff;
     }
+    /** Statistics and dead-reckoning values, set by whoever makes the position. */
+    public int source;
+    public int sceneSource4Statistics;
+    public int flpSource4Statistics;
+    public int vdrSource4Statistics;
+    public android.location.Location newestGpsPos4Statistics;
+    public float vdrBearingConfidence;
+    /** 1 static, 0 moving, negative when unknown. */
+    public int staticStatus = -1;
+    public int vdrRecallState;
+    public float vdrAngleDiffThree;
+    public int isElevated;
+    public float eleConfidence;
+    public float relativeAltitude;
+    public int vdrAllSceneConfidence4Use;
+
+    public int getSource() { return source; }
+    public int getSceneSource4Statistics() { return sceneSource4Statistics; }
+    public int getFlpSource4Statistics() { return flpSource4Statistics; }
+    public int getVdrSource4Statistics() { return vdrSource4Statistics; }
+    public android.location.Location getNewestGpsPos4Statistics() { return newestGpsPos4Statistics; }
+    public float getVdrBearingConfidence() { return vdrBearingConfidence; }
+    public int getStaticStatus() { return staticStatus; }
+    public int getVdrRecallState() { return vdrRecallState; }
+    public float getVdrAngleDiffThree() { return vdrAngleDiffThree; }
+    public int getIsElevated() { return isElevated; }
+    public float getEleConfidence() { return eleConfidence; }
+    public float getRelativeAltitude() { return relativeAltitude; }
+    public int getVdrAllSceneConfidence4Use() { return vdrAllSceneConfidence4Use; }
 }

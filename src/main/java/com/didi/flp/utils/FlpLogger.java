@@ -11,4 +11,8 @@ public class FlpLogger {
     public static void log(String msg) {
         Log.i(TAG, msg);
     }
+
+    public static void logError(String msg) {
+        Log.e(TAG, msg);
+    }
 }

@@ -15,7 +15,7 @@ import com.didi.vdr.entity.DidiVDRLocation;
  */
 
 public class LocationExtendEncoder {
-    public static com.didi.flp.FlpLogger instance;
+    public static FlpLogger instance;
 
     public static String formatDouble(double d, int precision) {
         String format = "%." + precision + "f";
@@ -91,7 +91,7 @@ public class LocationExtendEncoder {
 
         // GNSS identification fields come from a shared singleton and are skipped when it has no
         // result yet.
-        com.didi.flp.gnss.GnssIdentifyResult result = com.didi.flp.gnss.GnssIdentifier.getInstance().getResult();
+        com.didi.flp.gnss.ShadeIdentifyResult result = com.didi.flp.gnss.GnssShadeIdentifier.getInstance().identifyShade();
         if(result != null) {
             extendInfoBuilder.gnss_identify_base_direnction(result.getBaseDirection());
             extendInfoBuilder.gnss_identify_anticlockwise_shade_tag(result.getAnticlockwiseShadeTag());
@@ -398,14 +398,14 @@ public class LocationExtendEncoder {
      * the check and the call cannot cause a NullPointerException.
      */
     public static void log(String info) {
-        com.didi.flp.FlpLogger logger = instance;
+        FlpLogger logger = instance;
         if(logger != null) {
             logger.log(info);
         }
     }
 
     public static void logError(String info) {
-        com.didi.flp.FlpLogger logger = instance;
+        FlpLogger logger = instance;
         if(logger != null) {
             logger.logError(info);
         }
