@@ -8,6 +8,7 @@ import com.didi.unifylogin.base.model.LoginModel;
 import com.didi.unifylogin.base.net.pojo.request.SignInByFaceParam;
 import com.didi.unifylogin.base.net.pojo.response.SignInByFaceResponse;
 import com.didi.unifylogin.store.Recorder;
+import com.didi.unifylogin.store.SessionStore;
 import com.didi.unifylogin.presenter.contract.FaceSignInContract;
 import com.didi.unifylogin.listener.LoginListeners;
 import com.didi.unifylogin.listener.LoginManager;
@@ -63,6 +64,35 @@ public class FaceSignInPresenter extends BasePresenter<AccountView> implements F
                 // ResponseCallback.
                 Tracker.track("tone_p_x_login_face_failtoast");
                 return false;
+            }
+        });
+    }
+
+    /** Signs in with the face token plus the verification code. */
+    public void clearInput() {
+        view.setError(null);
+        model.setStatus(view.getStatusText());
+
+        SignInByFaceParam param = new SignInByFaceParam(context, getSceneCode())
+                .setFaceToken(model.getFaceToken())
+                .setCountryCode(model.getCountryCode())
+                .setCode(model.getCode());
+        if (LoginApi.isEncryptEnabled()) {
+            param.setEncryptedPhone(CryptoUtils.encrypt(context, model.getPhone()));
+        } else {
+            param.setPhone(model.getPhone());
+        }
+        LoginModel.getInstance(context).request(param, new ResponseCallback<SignInByFaceResponse>(view) {
+            @Override
+            protected boolean handleResponse(SignInByFaceResponse response) {
+                if (response.errno != 0) {
+                    FaceSignInPresenter.this.view.showRetry();
+                    return false;
+                }
+                // Persisting the session through SessionStore happens only on the success path.
+                SessionStore.getInstance().save(response.getSession());
+                onLoginSuccess(response);
+                return true;
             }
         });
     }
