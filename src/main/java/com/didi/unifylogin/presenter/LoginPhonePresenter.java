@@ -1,6 +1,8 @@
 package com.didi.unifylogin.presenter;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -12,26 +14,39 @@ import com.didi.thirdpartylogin.base.ThirdPartyLoginType;
 import com.didi.thirdpartylogin.base.ThirdPartyTokenCallback;
 import com.didi.thirdpartylogin.base.onekey.OneKeyLogin;
 import com.didi.unifylogin.base.hundredthirtysixkfhbxuvo.BasePresenter;
+import com.didi.unifylogin.api.AccountApi;
+import com.didi.unifylogin.api.LoginApi;
 import com.didi.unifylogin.base.model.AuthModel;
+import com.didi.unifylogin.base.model.LoginModel;
 import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.base.net.pojo.request.AuthParam;
+import com.didi.unifylogin.base.net.pojo.request.GateKeeperParam;
 import com.didi.unifylogin.base.net.pojo.response.AuthResponse;
+import com.didi.unifylogin.base.net.pojo.response.GateKeeperResponse;
 import com.didi.unifylogin.base.view.contract.BaseLoginView;
 import com.didi.unifylogin.store.UserStore;
 import com.didi.unifylogin.presenter.contract.PhonePresenter;
 import com.didi.unifylogin.onekey.OneKeyConfig;
 import com.didi.unifylogin.utils.ApiCallback;
+import com.didi.unifylogin.utils.CryptoUtils;
 import com.didi.unifylogin.utils.EventTracker;
 import com.didi.unifylogin.utils.LoginLogger;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.view.EmpowerDialog;
 import com.didi.unifylogin.view.contract.PhoneLoginView;
+import com.didichuxing.foundation.rpc.RpcService;
+
+import java.io.IOException;
 
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class LoginPhonePresenter extends BasePresenter<PhoneLoginView> implements PhonePresenter {
     private static final String TAG = "LoginPhonePresenter - ";
+
+    public static final int ONE_KEY_SCENE = 30;
 
     public LoginPhonePresenter(PhoneLoginView view, Context context) {
         super(view, context);
@@ -141,6 +156,155 @@ public class LoginPhonePresenter extends BasePresenter<PhoneLoginView> implement
         return true;
     }
 
+    public void onLoginClick() {
+        // Without the law checkbox, a consent dialog is shown, and the gatekeeper request runs
+        // only if the user agrees; disagreeing just dismisses the dialog.
+        if (!isLawChecked()) {
+            EmpowerDialog dialog = new EmpowerDialog();
+            dialog.setRoles(view.getRoleSummary());
+            dialog.setOnEmpowerListener(new EmpowerDialog.OnEmpowerListener() {
+                @Override
+                public void onAgree(EmpowerDialog dialog) {
+                    dialog.dismiss();
+                    // Roles shown earlier are cleared before a new gatekeeper lookup fills them
+                    // again.
+                    view.clearRoles();
+                    requestGateKeeper();
+                    new EventTracker("kf_login_empower_popup_agree_ck").addParam("page", "phone").send();
+                }
+
+                @Override
+                public void onDisagree(EmpowerDialog dialog) {
+                    dialog.dismiss();
+                    new EventTracker("kf_login_empower_popup_no_ck").addParam("page", "phone").send();
+                }
+            });
+            dialog.show(((PhoneLoginView) view).getHostActivity().getSupportFragmentManager(), "");
+            new EventTracker("kf_login_empower_popup_sw").addParam("page", "phone").send();
+        } else {
+            requestGateKeeper();
+        }
+    }
+
+    private void requestGateKeeper() {
+        view.setError(null);
+        // The cell number is stored before the request so that getPhone below and later states can
+        // use it.
+        loginInfo.setCell(view.getRoleLabel());
+        GateKeeperParam request = new GateKeeperParam(context, getSceneCode());
+        // When encryption is on, only the encrypted phone is sent; otherwise only the plain phone
+        // is sent.
+        if (LoginApi.isEncryptEnabled()) {
+            request.setEncryptedPhone(CryptoUtils.encrypt(context, loginInfo.getPhone()));
+        } else {
+            request.setPhone(loginInfo.getPhone());
+        }
+
+        // The request is prepared before the context is set on it.
+        request.prepare();
+        request.setContext(context);
+        LoginModel.getInstance(context).gateKeeper(request,
+                new RpcService.Callback() {
+                    @Override
+                    public void onSuccess(Object gateKeeperResponse) {
+                        handleGateKeeperResponse((GateKeeperResponse) gateKeeperResponse);
+                    }
+
+                    public void handleGateKeeperResponse(GateKeeperResponse response) {
+                        ((PhoneLoginView) view).hideLoading();
+                        // A null response gets the same generic network error as a transport
+                        // failure in onFailure.
+                        if (response == null) {
+                            ((PhoneLoginView) view).showError(context.getResources().getString(R.string.login_unify_net_error));
+                            return;
+                        }
+
+                        if (response.errno != 0) {
+                            new EventTracker("tone_p_x_login_phone_check")
+                                    .addParam("errno", response.errno).send();
+                            ((PhoneLoginView) view).showError(TextUtils.isEmpty(response.error) ? context.getResources().getString(R.string.login_unify_net_error) : response.error);
+                        } else {
+                            // errno 0 with no roles list is still treated as an error, using the
+                            // server message when there is one and the generic network error
+                            // otherwise.
+                            if (response.roles == null) {
+                                ((PhoneLoginView) view).showError(TextUtils.isEmpty(response.error) ? context.getResources().getString(R.string.login_unify_net_error) : response.error);
+                                return;
+                            }
+
+                            UserStore.getInstance().setUserType(response.usertype);
+
+                            loginInfo.setEmail(response.email);
+                            loginInfo.setCredential(response.credential);
+                            loginInfo.setFaceDes(response.faceDes);
+
+                            // With more than one role, the view shows a role list and the login
+                            // mode is chosen later through onModeSelected; with exactly one role,
+                            // that mode is applied immediately.
+                            if (response.roles.size() > 1) {
+                                UserStore.getInstance().setMultiRole(true);
+                                view.setRoles(response.roles);
+                            } else {
+                                UserStore.getInstance().setMultiRole(false);
+                                // An empty roles list passes the null check above and reaches this
+                                // get(0) call.
+                                UserStore.getInstance().setRoleId(response.roles.get(0).id);
+                                onModeSelected(response.roles.get(0).login_type);
+                            }
+
+                            new EventTracker("tone_p_x_login_user_enter").send();
+                            new EventTracker("tone_p_x_login_confm_usertype_ck").send();
+
+                            if (AccountApi.getInstance().isNewUser()) {
+                                new EventTracker("tone_p_x_login_confm_newuser_ck").send();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(IOException e) {
+                        ((PhoneLoginView) view).hideLoading();
+                        ((PhoneLoginView) view).showError(context.getResources().getString(R.string.login_unify_net_error));
+                    }
+                }
+        );
+    }
+
+    public void onModeSelected(int loginType) {
+        // login_type maps to a scene and its matching state; 4 and 8 both go to face login, and
+        // any unknown value falls back to code login, like 1.
+        switch (loginType) {
+            case 1:
+                setScene(LoginScene.SCENE_CODE_LOGIN);
+                changeState(LoginState.STATE_CODE);
+                break;
+            case 2:
+                setScene(LoginScene.SCENE_PWD_LOGIN);
+                changeState(LoginState.STATE_PASSWORD);
+                break;
+            case 4:
+            case 8:
+                setScene(LoginScene.SCENE_FACE_LOGIN);
+                changeState(LoginState.STATE_PRE_FACE);
+                break;
+            // ONE_KEY_SCENE is 30, so a role whose login_type is 30 goes into one-key login.
+            case ONE_KEY_SCENE:
+                setScene(LoginScene.SCENE_ONE_KEY_LOGIN);
+                changeState(LoginState.STATE_ONE_KEY);
+                break;
+            default:
+                setScene(LoginScene.SCENE_CODE_LOGIN);
+                changeState(LoginState.STATE_CODE);
+                break;
+        }
+    }
+
+    public void onRetrievePassword() {
+        // Password retrieval starts by confirming the phone number.
+        setScene(LoginScene.SCENE_RETRIEVE);
+        changeState(LoginState.STATE_CONFIRM_PHONE);
+    }
+
     @Override
     public void loginWith(final ThirdPartyLoginType loginType) {
         // One-key entries go through their own configuration path; all other types fetch a
@@ -149,6 +313,26 @@ public class LoginPhonePresenter extends BasePresenter<PhoneLoginView> implement
             OneKeyConfig.startOneKey(view, context);
         } else {
             fetchThirdPartyToken(loginType);
+            // The loading indicator is hidden five seconds after the token request starts, whether
+            // or not the third-party callback has answered; the handler posts the hide back to the
+            // thread that created it.
+            Timer timer = new Timer();
+            final Handler handler = new Handler() {
+                @Override
+                public void handleMessage(Message msg) {
+                    super.handleMessage(msg);
+                    ((PhoneLoginView) view).hideLoading();
+                }
+            };
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    // The message only triggers the handler, which never reads its what value.
+                    Message message = new Message();
+                    message.what = 1;
+                    handler.sendMessage(message);
+                }
+            }, 5000);
         }
     }
 
