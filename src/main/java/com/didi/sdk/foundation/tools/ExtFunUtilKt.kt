@@ -1,4 +1,3 @@
-@file:JvmMultifileClass
 @file:JvmName("ExtFunUtilKt")
 
 package com.didi.sdk.foundation.tools
@@ -22,6 +21,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.annotation.ColorInt
+import androidx.annotation.DimenRes
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
@@ -227,6 +227,33 @@ fun GradientDrawable.applyGradient(
     this
 }
 
+/** Solid color when startColor == endColor, otherwise a two-color gradient. */
+@JvmOverloads
+fun GradientDrawable.applyGradient(
+    @ColorInt startColor: Int,
+    @ColorInt endColor: Int = startColor,
+    gradientOrientation: GradientDrawable.Orientation = GradientDrawable.Orientation.LEFT_RIGHT,
+    topLeftRadius: Float = 0f,
+    topRightRadius: Float = 0f,
+    bottomRightRadius: Float = 0f,
+    bottomLeftRadius: Float = 0f
+): GradientDrawable {
+    // Equal colors give a solid fill rather than a two-stop gradient of a single color.
+    if (startColor == endColor) {
+        setColor(startColor)
+    } else {
+        colors = intArrayOf(startColor, endColor)
+    }
+    orientation = gradientOrientation
+    cornerRadii = floatArrayOf(
+        topLeftRadius, topLeftRadius,
+        topRightRadius, topRightRadius,
+        bottomRightRadius, bottomRightRadius,
+        bottomLeftRadius, bottomLeftRadius
+    )
+    return this
+}
+
 @JvmOverloads
 fun TextView.setTextOrEmpty(
     str: CharSequence?,
@@ -303,3 +330,6 @@ fun View?.getOwnerActivity(): Activity? {
         else -> null
     }
 }
+
+/** The dimension in pixels, read from the application's resources. */
+fun getDimenFloat(@DimenRes id: Int): Float = SpiDepsApi.getAppContext().resources.getDimension(id)

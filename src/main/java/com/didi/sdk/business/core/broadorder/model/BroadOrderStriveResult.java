@@ -8,7 +8,6 @@ import com.google.gson.annotations.SerializedName;
 import org.json.JSONObject;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * The outcome of striving for (grabbing) a broadcast order: the server's reply to the strive or
@@ -120,14 +119,6 @@ public class BroadOrderStriveResult implements Serializable {
     }
 
     /** What the PK (lost to another driver) dialog shows and says. */
-    public static class PkFailedReason implements Serializable {
-        @SerializedName("title")
-        public String title;
-        @SerializedName("content")
-        public String content;
-        @SerializedName("tts")
-        public String tts;
-        @SerializedName("buttons")
-        public List<BroadOrderButtonInfo> buttons;
+    public static class PkFailedReason extends BroadOrderRefuseResponse.Data {
     }
 }
