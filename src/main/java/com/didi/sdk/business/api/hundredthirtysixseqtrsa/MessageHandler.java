@@ -1,0 +1,7 @@
+package com.didi.sdk.business.api.hundredthirtysixseqtrsa;
+
+/**
+ * A handler of messages that the message service takes (addHandler).
+ */
+public interface MessageHandler {
+}

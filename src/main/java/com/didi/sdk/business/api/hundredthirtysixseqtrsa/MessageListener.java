@@ -1,0 +1,7 @@
+package com.didi.sdk.business.api.hundredthirtysixseqtrsa;
+
+/**
+ * A listener of one kind of message, T its data, that the message service takes (addListener).
+ */
+public interface MessageListener<T> {
+}
