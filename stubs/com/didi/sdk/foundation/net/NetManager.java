@@ -68,6 +68,11 @@ public class NetManager {
         initCallBack = callBack;
     }
 
+    /** The app's settings given to init; null before. */
+    public NetInitCallBack getConfig() {
+        return initCallBack;
+    }
+
     /** Whether the app gave a strategy for dropping private headers and parameters. */
     public boolean isPrivacyEnabled() {
         NetInitCallBack cb = initCallBack;

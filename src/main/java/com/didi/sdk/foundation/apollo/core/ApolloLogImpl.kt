@@ -22,7 +22,7 @@ class ApolloLogImpl : ILogDelegate {
      */
     override fun saveLog(apollo: ApolloLog?) {
         // Work runs on the disk IO scheduler, so the check and tracking never block the caller.
-        Schedulers.submitOnDiskIOBlock {
+        Schedulers.submitOnDiskIO {
             if (apollo != null) {
                 val isSaved = mSavedApollo.contains(apollo.name)
                 val toggle: ApolloToggle2? = apollo.toggle

@@ -1,7 +1,7 @@
 package com.didi.sdk.foundation.net.util
 
 import com.didi.sdk.foundation.net.NetManager
-import com.didi.sdk.foundation.net.core.hundredthirtysixqveafzck.PrivacyRule
+import com.didi.sdk.foundation.net.core.initconfig.INetPrivacyParamStrategy
 
 /**
  * Returns the same map untouched when privacy is off, no rule exists, or the url is not covered;
@@ -17,9 +17,9 @@ internal fun removePrivacyHeader(params: Map<String, Any>?, url: String): Map<St
     }
 
     val config = NetManager.getInstance().config
-    val privacyRule: PrivacyRule? = config?.privacyRule
+    val privacyRule: INetPrivacyParamStrategy? = config?.netPrivacyParamStrategy
     //判断该url是否需要过滤header
-    if (privacyRule == null || !privacyRule.isHeaderRemoveEnabled(url)) {
+    if (privacyRule == null || !privacyRule.hasPrivacyHeaderConfig(url)) {
         return params
     }
 
@@ -27,7 +27,7 @@ internal fun removePrivacyHeader(params: Map<String, Any>?, url: String): Map<St
     val resultParams: MutableMap<String, Any> = LinkedHashMap()
     for ((key, value) in params) {
         //满足过滤条件则忽略此项
-        if (privacyRule.isHeaderParamRemoved(key, url)) {
+        if (privacyRule.shouldRemovePrivacyHeader(key, url)) {
             continue
         }
         resultParams[key] = value
@@ -49,9 +49,9 @@ internal fun removePrivacyParam(params: Map<String, Any>?, url: String): Map<Str
     }
 
     val config = NetManager.getInstance().config
-    val privacyRule: PrivacyRule? = config?.privacyRule
+    val privacyRule: INetPrivacyParamStrategy? = config?.netPrivacyParamStrategy
     //判断该url是否需要过滤参数
-    if (privacyRule == null || !privacyRule.isParamRemoveEnabled(url)) {
+    if (privacyRule == null || !privacyRule.hasPrivacyParamConfig(url)) {
         return params
     }
 
@@ -59,7 +59,7 @@ internal fun removePrivacyParam(params: Map<String, Any>?, url: String): Map<Str
     val resultParams: MutableMap<String, Any> = LinkedHashMap()
     for ((key, value) in params) {
         //满足过滤条件则忽略此项
-        if (privacyRule.isParamRemoved(key, url)) {
+        if (privacyRule.shouldRemovePrivacyParam(key, url)) {
             continue
         }
         resultParams[key] = value
