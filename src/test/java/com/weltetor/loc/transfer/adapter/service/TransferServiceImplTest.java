@@ -3,8 +3,11 @@ package com.weltetor.loc.transfer.adapter.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.didichuxing.foundation.spi.ServiceLoader;
 import com.weltetor.loc.transfer.adapter.TransferCallback;
 import com.weltetor.loc.transfer.adapter.TransferEventListener;
+import com.weltetor.loc.transfer.adapter.TransferManager;
+import com.weltetor.loc.transfer.adapter.TransferService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,10 +33,13 @@ public class TransferServiceImplTest {
 
     private final TransferEventListener loc = (type, params) -> seen.add("loc bt " + type + " " + params);
 
-    /** Positions go to the bluetooth side and its data back to the location side only while started. */
+    /**
+     * Through the manager, which finds the service by its provider mark: positions go to the bluetooth side and its
+     * data back to the location side only while started.
+     */
     @Test
     public void carriesDataBothWaysWhileRunning() throws Exception {
-        TransferServiceImpl service = new TransferServiceImpl();
+        TransferManager service = TransferManager.getInstance();
         service.addCallback(bt);
         service.addListener(loc);
         service.start(1, Collections.singletonMap("lat", "30.1"));
@@ -44,7 +50,7 @@ public class TransferServiceImplTest {
         service.start(7);
         service.release();
         service.start(4, pos);
-        idle(service);
+        idle((TransferServiceImpl) ServiceLoader.load(TransferService.class).get());
 
         assertEquals(List.of("bt start", "bt loc 2 {lat=30.2}", "loc bt 3 {speed=4}", "bt state 7", "bt stop"), seen);
     }
