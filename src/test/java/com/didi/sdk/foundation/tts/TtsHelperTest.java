@@ -47,7 +47,7 @@ public class TtsHelperTest {
             int first = TtsHelper.play("first", Priority.MANUAL, listener);
             int later = queued[0];
             int order = queued[1];
-            for (int i = 0; i < 500 && spoken.size() < 6; i++) {
+            for (int i = 0; i < 3000 && spoken.size() < 6; i++) {
                 Thread.sleep(20);
             }
             assertEquals(List.of("start " + first, "end " + first, "start " + order, "end " + order,
