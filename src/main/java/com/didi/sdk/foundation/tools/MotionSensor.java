@@ -117,7 +117,7 @@ public final class MotionSensor {
      * called right after may run first and leave the listeners registered.
      */
     public void start() {
-        Schedulers.executeOnBackground(new Runnable() {
+        Schedulers.runInBackground(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.PowerManager;
 import android.view.WindowManager;
 
-import com.didi.sdk.business.api.ActivityLifecycleCallbacksAdapter;
+import com.didi.sdk.business.api.SimpleActivityLifecycleCallbacks;
 import com.peltelin.driver.util.SystemHookUtil;
 
 /**
@@ -24,7 +24,7 @@ public final class ScreenLockManager
 	 * Re-enables the keyguard on the first activity resume after it was disabled, then unregisters
 	 * itself.
 	 */
-	private static class ActivityResumeCallback extends ActivityLifecycleCallbacksAdapter
+	private static class ActivityResumeCallback extends SimpleActivityLifecycleCallbacks
 	{
 		@Override
 		public void onActivityResumed(Activity activity)

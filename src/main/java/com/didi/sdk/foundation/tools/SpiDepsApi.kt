@@ -16,6 +16,7 @@ import com.didi.sdk.business.api.DialogServiceProvider
 import com.didi.sdk.business.api.KVStorageServiceProvider
 import com.didi.sdk.business.api.LauncherProvider
 import com.didi.sdk.business.api.Logger
+import com.didi.sdk.business.api.PermissionRecordApi
 import com.didi.sdk.business.api.PreferenceFactory
 
 /**
@@ -181,6 +182,36 @@ class SpiDepsApi {
             // one-argument overload is used.
             Logger.getInstance()
                 .warning(msg, throwable)
+        }
+
+        /** [getAppContext] under the name the device tools call. */
+        @JvmStatic
+        fun getContext(): Context = getAppContext()
+
+        /** [getAppPackageName] under the name the device tools call. */
+        @JvmStatic
+        fun getPackageName(): String = getAppPackageName()
+
+        @JvmStatic
+        @JvmOverloads
+        fun logError(msg: String?, throwable: Throwable? = null) {
+            Logger.getInstance().error(msg, throwable)
+        }
+
+        @JvmStatic
+        @JvmOverloads
+        fun logInfo(msg: String?, throwable: Throwable? = null) {
+            Logger.getInstance().info(msg, throwable)
+        }
+
+        /** The record of asked permissions kept under [name]. */
+        @JvmStatic
+        fun getRecorder(name: String): PermissionRecordApi.Recorder = PermissionRecordApi.getRecorder(name)
+
+        /** [registerForegroundStateChangeListener] for the permission requests' listener. */
+        @JvmStatic
+        fun registerAppStateListener(listener: AppStateServiceProvider.ForegroundStateListener) {
+            AppStateManager.getInstance().registerForegroundStateChangeListener(listener)
         }
     }
 }
