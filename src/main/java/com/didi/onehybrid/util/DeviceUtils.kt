@@ -1,5 +1,7 @@
 package com.didi.onehybrid.util
 
+import java.net.URLDecoder
+
 /**
  * The web container's device checks.
  */
@@ -14,5 +16,31 @@ object DeviceUtils {
         val runtime = Runtime.getRuntime()
         val used = runtime.totalMemory() - runtime.freeMemory()
         return used * 5 > runtime.maxMemory() * 4
+    }
+
+    /** The url before its first '?', and the query after it (null when there is none). */
+    @JvmStatic
+    fun splitUrl(url: String): Pair<String, String?> {
+        val index = url.indexOf('?')
+        return if (index < 0) Pair(url, null) else Pair(url.substring(0, index), url.substring(index + 1).substringBefore('#'))
+    }
+
+    /** A query's names and decoded values ("a=1&b=x%20y"); a name without '=' gets an empty value. */
+    @JvmStatic
+    fun parseParams(query: String): Map<String, String> {
+        val map = LinkedHashMap<String, String>()
+        for (pair in query.split('&')) {
+            if (pair.isEmpty()) continue
+            val name = pair.substringBefore('=')
+            val value = if (pair.contains('=')) pair.substringAfter('=') else ""
+            map[decode(name)] = decode(value)
+        }
+        return map
+    }
+
+    private fun decode(s: String): String = try {
+        URLDecoder.decode(s, "UTF-8")
+    } catch (e: IllegalArgumentException) {
+        s
     }
 }
