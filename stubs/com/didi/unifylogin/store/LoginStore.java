@@ -61,6 +61,12 @@ public final class LoginStore {
         role = prefs.getInt(KEY_ROLE, 0);
     }
 
+    /** Forgets the stored account. */
+    public void clear() {
+        prefs.edit().clear().apply();
+        refresh();
+    }
+
     /** Keeps the account a sign-in answered with (the ticket is the token). */
     public void saveLoginInfo(BaseLoginSuccessResponse response, FragmentMessenger messenger) {
         if (response == null) {

@@ -1,6 +1,6 @@
 package com.didi.sdk.foundation.passport.api
 
-import com.didi.sdk.business.api.AccountService
+import com.didi.sdk.business.api.AppInfo as AccountService
 import com.didi.sdk.business.api.LocationService
 import com.didi.sdk.foundation.net.NetEngine
 import com.didi.sdk.foundation.net.NetRequest
@@ -8,7 +8,7 @@ import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.foundation.passport.model.ChildCompanyResponse
 import com.didi.sdk.foundation.passport.model.LoginResponse
 import com.didi.sdk.foundation.passport.model.NCheckIdStatusResponse
-import com.didi.sdk.tools.utils.TaskExecutor
+import com.didi.sdk.tools.utils.Schedulers as TaskExecutor
 
 class LoginRelativeBiz {
     
