@@ -17,6 +17,12 @@ public final class OrderManager {
         return current;
     }
 
+    /** The current order when it has this id, else null (the kit knows no other order). */
+    public OrderInfo getOrderById(String orderId) {
+        OrderInfo order = current;
+        return order != null && orderId != null && orderId.equals(order.getOrderId()) ? order : null;
+    }
+
     public void setCurrentOrder(OrderInfo order) {
         current = order;
     }

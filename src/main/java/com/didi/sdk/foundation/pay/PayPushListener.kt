@@ -6,7 +6,7 @@ import com.didi.sdk.business.api.serving.OrderServingService
 import com.didi.sdk.foundation.protobuf.DriverMsgPayReq
 import com.didi.sdk.foundation.push.didi.listener.PayDiPushListener
 import com.didi.sdk.foundation.push.didi.listener.base.DiPushListener
-import com.didi.sdk.foundation.tools.ResourceUtils
+import com.didi.sdk.tools.utils.ktx.ResourceUtils
 import com.didichuxing.foundation.spi.annotation.ServiceProvider
 import com.squareup.wire.Wire
 
@@ -38,7 +38,7 @@ class PayPushListener : PayDiPushListener() {
 
         private fun dispatchGotPaied(oid: String) {
             val msg = ResourceUtils.getString(
-                    com.didi.sdk.foundation.pay.R.string.has_paied)
+                    R.string.has_paied)
             val listeners = PayServiceProviderImpl.listeners
             for (listener in listeners) {
                 listener.onPayResult(oid, true, msg)

@@ -7,7 +7,7 @@ import com.didi.sdk.business.api.ToastManager;
 import com.didi.sdk.business.api.ActivityStack;
 import com.didi.sdk.business.api.AppInfo;
 import com.didi.sdk.business.api.AccessKeyProvider;
-import com.didi.sdk.business.api.PayService;
+import com.didi.sdk.business.api.PayServiceProvider;
 import com.didi.sdk.business.api.HostProvider;
 import com.didi.sdk.tools.utils.ActivityUtils;
 import com.kf.universal.open.UniversalPayAPI;
@@ -19,14 +19,14 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Registered through the SPI annotation as the PayService implementation.
+ * Registered through the SPI annotation as the PayServiceProvider implementation.
  */
-@com.didichuxing.foundation.spi.annotation.ServiceProvider(value = PayService.class)
-public class PayServiceImpl implements PayService {
+@com.didichuxing.foundation.spi.annotation.ServiceProvider(value = PayServiceProvider.class)
+public class PayServiceProviderImpl implements PayServiceProvider {
 
   private static final String TAG = "PayService -> ";
 
-  private PayService.ParamProvider paramProvider;
+  private PayServiceProvider.ParamProvider paramProvider;
 
   /**
    * Concurrent-backed set, so add and remove can run from any thread; adding the same listener
