@@ -2,6 +2,7 @@ package com.didichuxing.map.maprouter.sdk.base;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
@@ -13,6 +14,10 @@ public class MapRouterView extends FrameLayout {
 
     public MapRouterView(Context context) {
         super(context);
+    }
+
+    public MapRouterView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public MapRouterContract.Presenter getPresenter() {

@@ -45,6 +45,10 @@ public interface BusinessApi {
 	String getSessionId();
 	
 	Context getContext();
+
+	default Context getAppContext() {
+		return getContext();
+	}
 	
 	Activity getTopActivity();
 	

@@ -146,6 +146,15 @@ object BroadcastUtil {
         }
     }
 
+    /** 发送本地Broadcast, action only. */
+    @JvmStatic
+    fun sendBroadcast(action: String): Any = sendLocalBroadcast(action)
+
+    /** 发送本地Broadcast, its extras put by [addParamFun]. */
+    @JvmStatic
+    fun sendBroadcastWithIntent(action: String, addParamFun: Intent.() -> Intent): Any =
+        sendLocalBroadcast(action, addParamFun)
+
     // ------------------------------------------------------------------
 
     /**
