@@ -35,9 +35,21 @@ public class DidiMap {
 
     public interface MarkerClickListener {
         boolean onMarkerClick(DMarker marker);
+
+        default boolean onClick(Marker marker) {
+            return onMarkerClick(marker);
+        }
     }
 
     public interface MarkerClickCallback extends OnMarkerClickListener {
+        @Override
+        default boolean onMarkerClick(Marker marker) {
+            return onMarkerClicked(marker);
+        }
+
+        default boolean onMarkerClicked(Marker marker) {
+            return false;
+        }
     }
 
     public interface InfoWindowAdapter {

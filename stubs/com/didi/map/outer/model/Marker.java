@@ -129,6 +129,19 @@ public class Marker extends DMarker implements MapElement {
         clickListener = listener;
     }
 
+    public void setOnClickListener(DidiMap.OnMarkerClickListener listener) {
+        clickListener = listener;
+    }
+
+    public void setOnClickListener(final DidiMap.MarkerClickListener listener) {
+        clickListener = listener == null ? null : new DidiMap.OnMarkerClickListener() {
+            @Override
+            public boolean onMarkerClick(Marker marker) {
+                return listener.onMarkerClick(marker);
+            }
+        };
+    }
+
     /** A tap on this marker, as the engine would report it. */
     public boolean performClick() {
         return options.isClickable() && clickListener != null && clickListener.onMarkerClick(this);

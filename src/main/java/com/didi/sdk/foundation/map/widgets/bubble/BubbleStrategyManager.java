@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.SparseArray;
 
 import com.didi.sdk.business.api.Logger;
-import com.didi.sdk.business.api.ServiceProvider;
+import com.didi.sdk.business.api.TimeServiceProvider;
 import com.didi.sdk.foundation.map.widgets.bubble.model.BubbleInfo;
 import com.didi.sdk.foundation.map.widgets.bubble.model.CountDownBubbleInfo;
 import com.didi.sdk.foundation.map.widgets.bubble.model.RecordResult2;
@@ -37,7 +37,7 @@ public class BubbleStrategyManager {
     public void showCountDownBubble(long endTime, String bubbleId, String bubbleMsg) {
         // Remaining time is measured against server time, so a past endTime gives zero or a
         // negative value and the bubble shows its finish text at once.
-        long countDownTime = endTime - ServiceProvider.getInstance().getTimeService().getServerTime();
+        long countDownTime = endTime - TimeServiceProvider.getInstance().getTimeService().serverTimeSeconds();
         BubbleInfo info = new CountDownBubbleInfo(bubbleId, countDownTime, bubbleMsg,
                 2, 2);
         addBubble(info);

@@ -14,7 +14,7 @@ import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.Marker;
 import com.didi.map.outer.model.MarkerOptions;
 import com.didi.sdk.foundation.map.R;
-import com.didi.sdk.foundation.map.xmaprouter.utils.ViewUtils;
+import com.didi.sdk.foundation.map.xmaprouter.hundredthirtysixpvnpdkl.XMapUtils;
 
 /**
  * Draws one clickable map marker whose bitmap is rendered from the xmap_around_marker layout, with
@@ -48,7 +48,7 @@ public class AroundMarker {
             }
             // The map takes a bitmap rather than a view, so the inflated layout is rendered once
             // here and later icon changes need a new marker.
-            Bitmap mBitmap = ViewUtils.createBitmapFromView(view);
+            Bitmap mBitmap = XMapUtils.toBitmap(view);
             if (mBitmap == null) {
                 return null;
             }

@@ -11,7 +11,7 @@ import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.Marker;
 import com.didi.map.outer.model.MarkerOptions;
 import com.didi.nav.sdk.common.utils.NavLogger;
-import com.didi.sdk.foundation.map.xmaprouter.util.ViewBitmapUtil;
+import com.didi.sdk.foundation.map.xmaprouter.hundredthirtysixpvnpdkl.XMapUtils;
 
 public class CommonMarkerView {
 
@@ -34,7 +34,7 @@ public class CommonMarkerView {
         // A null bitmap is only logged, not returned on; the marker is still added with whatever
         // icon fromBitmap yields. The view must already be measured, since the log reports its
         // width and height.
-        final Bitmap bitmap = ViewBitmapUtil.viewToBitmap(builder.view);
+        final Bitmap bitmap = XMapUtils.toBitmap(builder.view);
         if (bitmap == null) {
             NavLogger.log(TAG, "addMarker，icon is null ,view width：" + builder.view.getWidth() + " ，height：" + builder.view.getHeight());
         }

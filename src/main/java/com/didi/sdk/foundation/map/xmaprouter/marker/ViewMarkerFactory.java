@@ -10,7 +10,7 @@ import com.didi.map.outer.model.BitmapDescriptorFactory;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.Marker;
 import com.didi.map.outer.model.MarkerOptions;
-import com.didi.sdk.foundation.map.xmaprouter.util.MarkerUtils;
+import com.didi.sdk.foundation.map.xmaprouter.hundredthirtysixpvnpdkl.XMapUtils;
 
 /**
  * Wraps a view into a bitmap marker on the map; every setting comes from the shared Builder, which
@@ -28,7 +28,7 @@ public class ViewMarkerFactory {
      */
     public Marker createMarker(final View view) {
         if (builder != null && builder.map != null && view != null) {
-            final Bitmap bitmap = MarkerUtils.viewToBitmap(view);
+            final Bitmap bitmap = XMapUtils.toBitmap(view);
             // Written into the shared builder, so the click listener of every marker made by this
             // factory reads the latest value, not the one at creation.
             builder.selected = false;
@@ -42,7 +42,7 @@ public class ViewMarkerFactory {
      */
     public Marker createSelectedMarker(final View view) {
         if (builder != null && builder.map != null && view != null) {
-            final Bitmap bitmap = MarkerUtils.viewToBitmap(view);
+            final Bitmap bitmap = XMapUtils.toBitmap(view);
             builder.selected = true;
             return addMarker(bitmap);
         }

@@ -15,7 +15,7 @@ import com.didi.map.outer.model.Marker;
 import com.didi.map.outer.model.MarkerOptions;
 import com.didi.nav.sdk.common.utils.MapUtils;
 import com.didi.sdk.foundation.map.R;
-import com.didi.sdk.foundation.map.xmaprouter.util.MarkerUtils;
+import com.didi.sdk.foundation.map.xmaprouter.hundredthirtysixpvnpdkl.XMapUtils;
 
 /**
  * 注意：此类只负责创建推荐的点，具体控制点的时机，排斥，选中等都在外部。
@@ -36,8 +36,8 @@ public class RecommendMarkerFactory {
             View markerView = LayoutInflater.from(builder.context).inflate(R.layout.xmap_marker_right_layout, null);
             TextView text = markerView.findViewById(R.id.mapRecommendText);
             text.setGravity(Gravity.LEFT);
-            text.setText(MarkerUtils.formatName(builder.name));
-            final Bitmap bitmap = MarkerUtils.viewToBitmap(markerView);
+            text.setText(XMapUtils.wrapTitle(builder.name));
+            final Bitmap bitmap = XMapUtils.toBitmap(markerView);
             if (bitmap == null) {
                 // Returns null when the view could not be rendered; no marker is added.
                 return marker;
