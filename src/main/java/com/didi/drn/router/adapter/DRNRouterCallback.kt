@@ -1,5 +1,7 @@
 package com.didi.drn.router.adapter
 
+import com.didi.drouter.router.Result
+
 /**
  * Receives the result of a route.
  */
