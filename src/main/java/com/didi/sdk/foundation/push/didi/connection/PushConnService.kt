@@ -6,6 +6,7 @@ import android.os.IBinder
 import java.io.IOException
 import com.didi.sdk.foundation.push.PushLogger
 import com.didi.sdk.foundation.push.didi.util.IdleWorker
+import com.didi.sdk.foundation.push.didi.notification.PushConnStateNotification
 import com.didi.sdk.foundation.push.didi.util.PushIdleActionApollo
 import com.didi.sdk.push.PushClient
 import com.didi.sdk.tpush.MessageListener
@@ -15,8 +16,7 @@ import com.didi.sdk.tpush.contrl.PushController
 /**
  * Keeps the push link's process running while the link is wanted. The link itself is the push
  * controller's: each message that it receives goes to the push client, which hands it to the
- * receivers of its type. The connection notification that this service shows waits for
- * PushConnStateNotification (see README).
+ * receivers of its type. While it runs it shows the link's state as its foreground notification.
  */
 class PushConnService : Service() {
 
@@ -25,12 +25,14 @@ class PushConnService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         state = intent?.getIntExtra(EXTRA_STATE, STATE_CONNECTING) ?: STATE_CONNECTING
         PushLogger.info(TAG, "state: $state")
+        notification.show(state, this)
         return START_NOT_STICKY
     }
 
     companion object : MessageListener {
         private const val TAG = "PushConnService -> "
         private const val EXTRA_STATE = "push_conn_state"
+        private val notification = PushConnStateNotification()
         const val STATE_DISCONNECTED = -1
         const val STATE_CONNECTING = 0
         const val STATE_CONNECTED = 1
@@ -83,6 +85,7 @@ class PushConnService : Service() {
         @JvmStatic
         fun clearAllNotification() {
             state = STATE_DISCONNECTED
+            PushConnStateNotification.cancelAll()
         }
 
         private fun show(state: Int) {

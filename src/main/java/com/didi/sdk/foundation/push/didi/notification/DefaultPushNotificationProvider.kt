@@ -14,13 +14,13 @@ import com.didi.sdk.tools.utils.StringUtils
 open class DefaultPushNotificationProvider : PushNotificationProvider {
     override fun createForPushConnecting(): Notification? {
         val provider = getNotificationConfigProvider()
-        val message = provider?.connectingContent()
+        val message = provider?.getPushConnectingTitle()
         // A null provider gives a null message, which takes the resource branch, so the non-null
         // assertion below is only reached when the content was present.
         if (!StringUtils.isEmpty(message)) {
             // The content is read a second time here, so this relies on the provider returning the
             // same non-empty value on each call.
-            return NotificationHelper.buildNotification(provider?.connectingContent()!!, false)
+            return NotificationHelper.buildNotification(provider?.getPushConnectingTitle()!!, false)
         } else {
             return NotificationHelper.buildNotification(R.string.push_notification_connecting_content, false)
         }
@@ -28,9 +28,9 @@ open class DefaultPushNotificationProvider : PushNotificationProvider {
 
     override fun createForPushConnected(): Notification? {
         val provider = getNotificationConfigProvider()
-        val message = provider?.connectedContent()
+        val message = provider?.getPushConnectedTitle()
         if (!StringUtils.isEmpty(message)) {
-            return NotificationHelper.buildNotification(provider?.connectedContent()!!, false)
+            return NotificationHelper.buildNotification(provider?.getPushConnectedTitle()!!, false)
         } else {
             return NotificationHelper.buildNotification(R.string.push_notification_connected_content, false)
         }
@@ -38,24 +38,24 @@ open class DefaultPushNotificationProvider : PushNotificationProvider {
 
     override fun createForPushDisconnected(): Notification? {
         val provider = getNotificationConfigProvider()
-        val message = provider?.offlineContent()
+        val message = provider?.getPushDisconnectedTitle()
         if (!StringUtils.isEmpty(message)) {
-            return NotificationHelper.buildNotification(provider?.offlineContent()!!, false)
+            return NotificationHelper.buildNotification(provider?.getPushDisconnectedTitle()!!, false)
         } else {
             return NotificationHelper.buildNotification(R.string.push_notification_offline_content, false)
         }
     }
 
     /**
-     * Returns null when the push config, its notification section, or the provider is missing, and
+     * Returns null when the push config, its callback, or the provider is missing, and
      * callers then use the bundled defaults.
      */
     private fun getNotificationConfigProvider(): PushConfig.NotificationConfigProvider? {
-        val pushConfig = MessageServiceProxy.getInstance().getPushConfig()
+        val pushConfig = MessageServiceProxy.getInstance().getConfig()
         if (pushConfig != null) {
-            val notification = pushConfig.getNotification()
-            if (notification != null) {
-                return notification.getProvider()
+            val callback = pushConfig.callback
+            if (callback != null) {
+                return callback.getNotificationConfigProvider()
             }
         }
         return null

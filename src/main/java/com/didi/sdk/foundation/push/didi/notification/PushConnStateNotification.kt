@@ -4,7 +4,7 @@ import android.app.Service
 import com.didi.sdk.business.api.ConfigCenter
 import com.didi.sdk.business.api.EventTracker
 import com.didi.sdk.foundation.push.PushLogger
-import com.didi.sdk.foundation.push.didi.DidiPushConnection
+import com.didi.sdk.foundation.push.didi.DiPushCenter as DidiPushConnection
 import com.didi.sdk.foundation.tools.BroadcastUtil
 import com.didi.sdk.foundation.tools.NotificationHelper
 import com.didichuxing.foundation.service.ServiceManager
@@ -121,11 +121,11 @@ class PushConnStateNotification {
     }
 
     private fun sendPushConnectedBroadcast() {
-        BroadcastUtil.sendBroadcast("action_link_state_online")
+        BroadcastUtil.sendLocalBroadcast("action_link_state_online")
     }
 
     private fun sendPushDisconnectedBroadcast() {
-        BroadcastUtil.sendBroadcast("action_link_state_offline")
+        BroadcastUtil.sendLocalBroadcast("action_link_state_offline")
     }
 
     companion object {
