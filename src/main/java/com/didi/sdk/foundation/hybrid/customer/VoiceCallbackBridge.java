@@ -1,6 +1,6 @@
 package com.didi.sdk.foundation.hybrid.customer;
 
-import com.didi.sdk.foundation.hybrid.view.WebViewHost;
+import com.didi.onehybrid.container.HybridableContainer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,9 +15,9 @@ public final class VoiceCallbackBridge implements BridgeBase.Callback {
      */
     static final String CALLBACK = "window.didi.bridge._callback";
 
-    final WebViewHost webHost;
+    final HybridableContainer webHost;
 
-    public VoiceCallbackBridge(WebViewHost host) {
+    public VoiceCallbackBridge(HybridableContainer host) {
         this.webHost = host;
     }
 
