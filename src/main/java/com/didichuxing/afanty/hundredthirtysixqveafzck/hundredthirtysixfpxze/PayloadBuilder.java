@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.didichuxing.afanty.common.GlobalConfig;
 import com.didichuxing.afanty.common.collector.AppInfo;
-import com.didichuxing.afanty.common.collector.LogcatCollector;
+import com.didichuxing.afanty.hundredthirtysixqveafzck.hundredthirtysixqveafzck.LogcatUtil;
 import com.didichuxing.afanty.common.collector.MemoryInfo;
 import com.didichuxing.afanty.common.collector.NetworkInfo;
-import com.didichuxing.afanty.common.collector.PersistentInfo;
+import com.didichuxing.afanty.hundredthirtysixqveafzck.hundredthirtysixqveafzck.OmegaIdStore;
 import com.didichuxing.afanty.common.collector.ScreenInfo;
 import com.didichuxing.afanty.common.util.OsUtil;
 import com.didichuxing.omega.sdk.feedback.util.SwarmUtil;
@@ -29,7 +29,7 @@ public class PayloadBuilder {
         BaseParams params = new BaseParams();
         // A fresh random request id is generated for each build, so two builds never share one.
         params.put("rid", UUID.randomUUID().toString());
-        params.put("oid", PersistentInfo.getOid());
+        params.put("oid", OmegaIdStore.getOmegaId());
 
         params.put("uid", SwarmUtil.getUserUid());
         params.put("huiduid", SwarmUtil.getHuiduId());
@@ -62,7 +62,7 @@ public class PayloadBuilder {
             lp.put("b", AppInfo.getBrand());
             lp.put("ss", ScreenInfo.getScreenSize());
             lp.put("si", ScreenInfo.getScreenInfo());
-            lp.setLogcat(LogcatCollector.getLogcat().getBytes());
+            lp.setLogcat(LogcatUtil.getRecentLogs().getBytes());
         } catch (Throwable ignored) {
         }
         return lp;
@@ -78,7 +78,7 @@ public class PayloadBuilder {
         // Common params are copied in first, so the seq added below is never overwritten by them.
         basicParams.putAll(commonParams);
         // The counter is read from the "f_seq" key, giving feature events their own sequence.
-        Long counter = PersistentInfo.getSeq("f_seq");
+        Long counter = OmegaIdStore.incrementCounter("f_seq");
         basicParams.put("seq", counter);
         return basicParams;
     }
@@ -106,7 +106,7 @@ public class PayloadBuilder {
         fullParams.put("si", ScreenInfo.getScreenInfo());
 
         fullParams.put("rid", UUID.randomUUID().toString());
-        fullParams.put("oid", PersistentInfo.getOid());
+        fullParams.put("oid", OmegaIdStore.getOmegaId());
         fullParams.put("uid", SwarmUtil.getUserUid());
         fullParams.put("pcc", SwarmUtil.getUserPhoneCountryCode());
         fullParams.put("ccc", SwarmUtil.getCanonicalCountryCode());

@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import android.text.TextUtils;
 
 import com.didichuxing.security.safecollector.InfoCollector;
-import com.peltelin.driver.util.noticeLayout;
+import com.peltelin.driver.util.SystemHookUtil;
 
 /**
  * Utility class for network connectivity checking.
@@ -39,9 +39,9 @@ public class NetworkUtil {
      * @return true if network is available and connected
      */
     public static boolean isNetworkAvailable(Context context) {
-        // The service is obtained through noticeLayout rather than context.getSystemService; a
+        // The service is obtained through SystemHookUtil rather than context.getSystemService; a
         // null manager here would throw.
-        ConnectivityManager manager = (ConnectivityManager) noticeLayout.getSystemService(context, Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager manager = (ConnectivityManager) SystemHookUtil.getSystemService(context, Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = manager.getActiveNetworkInfo();
         // Both isAvailable and isConnected must hold; a network that is available but still
         // connecting reports false.
