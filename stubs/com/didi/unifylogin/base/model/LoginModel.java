@@ -7,6 +7,7 @@ package com.didi.unifylogin.base.model;
 import android.content.Context;
 
 import com.didi.unifylogin.base.hundredthirtysixqveafzck.LoginNetBizImpl;
+import com.didi.unifylogin.base.net.pojo.entity.PromptPageData;
 import com.didi.unifylogin.base.net.pojo.request.CodeMtParam;
 import com.didi.unifylogin.base.net.pojo.request.LoginActionParam;
 import com.didi.unifylogin.base.net.pojo.request.SetPasswordParam;
@@ -27,6 +28,7 @@ public final class LoginModel {
 
     private final Context context;
     private String phone;
+    private PromptPageData promptPageData;
 
     private LoginModel(Context context) {
         this.context = context.getApplicationContext();
@@ -41,6 +43,11 @@ public final class LoginModel {
 
     public String getPhone() {
         return phone;
+    }
+
+    /** What the prompt page the server asked for shows; none until the server sends one. */
+    public PromptPageData getPromptPageData() {
+        return promptPageData;
     }
 
     public void setPhone(String phone) {

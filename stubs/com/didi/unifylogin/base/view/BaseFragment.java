@@ -56,6 +56,10 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     protected void initView() {
     }
 
+    /** Fills the page from the flow's data, after initView. */
+    protected void initData() {
+    }
+
     public LoginState getLoginState() {
         return null;
     }
@@ -108,6 +112,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         }
         presenter = createPresenter();
         initView();
+        initData();
         bindListeners();
         return view;
     }
