@@ -1,7 +1,8 @@
 // Plain stand-in for the business kit's account facade over the sign-in service, which is not
 // rebuilt: the login state is the passport stand-in's (the sign-in kit's store; the account's car
-// level, registered city and id are unset); the login page's settings and agreement links are
-// kept; the login page is the sign-in kit's entrance, and login state listeners hear each sign-in.
+// level and type, cooperation mode, registered city and id are unset; the business is the app's
+// own); the login page's settings and agreement links are kept; the login page is the sign-in
+// kit's entrance, and login state listeners hear each sign-in.
 package com.didi.sdk.business.api;
 
 import android.app.Activity;
@@ -66,6 +67,19 @@ public final class AppInfo {
     }
 
     public String getCarLevel() {
+        return null;
+    }
+
+    /** The app's business id, the one the navigation kit's business id provider gives. */
+    public int getBusinessId() {
+        return 9007;
+    }
+
+    public String getCoopMode() {
+        return null;
+    }
+
+    public String getCarType() {
         return null;
     }
 

@@ -24,7 +24,7 @@ import com.didi.sdk.tools.utils.TextUtil;
 import com.didi.sdk.tools.widgets.KfTextView;
 import com.didi.tools.performance.launch.LaunchTracer;
 import com.peltelin.driver.R;
-import com.peltelin.driver.splash.api.AdTrackReporter;
+import com.peltelin.driver.splash.api.AdTrackHelper;
 import com.peltelin.driver.splash.model.SplashResponse;
 import com.peltelin.driver.util.AdTrackUtils;
 
@@ -76,10 +76,10 @@ public class SplashActivity extends BaseRawActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         LaunchTracer.onActivityCreated(getClass().getName());
-        StatusBarUtils.setTranslucentStatusBar(this);
+        StatusBarUtils.setTranslucent(this);
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        applyDefaultStatusBar = false;
+        useDefaultStyle = false;
         setContentView(R.layout.hh_main_activity_splash);
         initViews();
 
@@ -125,7 +125,7 @@ public class SplashActivity extends BaseRawActivity implements
     @Override
     public void onAdLoadFailed() {
         // Navigates at once instead of waiting for the fallback delay.
-        Schedulers.post(navigateRunnable);
+        Schedulers.executeOnMainThread(navigateRunnable);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class SplashActivity extends BaseRawActivity implements
      */
     public void onLinkClick() {
         // The ad manager is reset on every link click, even when no ad entity is loaded.
-        SplashAdManager.getInstance().reset();
+        SplashManager.getInstance().detach();
         if (adImageView == null || adImageView.getLoadedEntity() == null) {
             return;
         }
@@ -232,7 +232,7 @@ public class SplashActivity extends BaseRawActivity implements
                             .setTitle(splashDataEntity.title).setTargetIntent(
                             targetIntent).build());
             AdTrackUtils.trackClick("splash", splashDataEntity.logData);
-            AdTrackReporter.INSTANCE.report(splashDataEntity.clickTracks);
+            AdTrackHelper.INSTANCE.doSendReq(splashDataEntity.clickTracks);
         } else {
             startActivity(targetIntent);
         }

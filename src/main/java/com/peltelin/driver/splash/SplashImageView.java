@@ -10,12 +10,12 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.didi.sdk.tools.utils.AdConfig;
-import com.peltelin.driver.splash.api.AdTrackReporter;
+import com.peltelin.driver.splash.api.AdTrackHelper;
 import com.peltelin.driver.splash.model.SplashResponse;
 import com.peltelin.driver.util.AdTrackUtils;
 
 /**
- * Full-bleed splash ad image. It forwards load results from SplashAdManager to an AdListener and
+ * Full-bleed splash ad image. It forwards load results from SplashManager to an AdListener and
  * records impression and close tracking.
  */
 public final class SplashImageView extends AppCompatImageView implements View.OnClickListener {
@@ -64,8 +64,8 @@ public final class SplashImageView extends AppCompatImageView implements View.On
             return;
         }
         this.listener = adListener;
-        SplashAdManager.getInstance().setLoadCallback(
-                new SplashAdManager.LoadCallback() {
+        SplashManager.getInstance().attach(
+                new SplashManager.SplashListener() {
                     @Override
                     public void onAdLoaded(SplashResponse.Entity ad, Bitmap data) {
                         // Results that arrive after detach are dropped, so a finished screen is
@@ -85,7 +85,7 @@ public final class SplashImageView extends AppCompatImageView implements View.On
                         }
 
                         // report ad impression
-                        AdTrackReporter.INSTANCE.report(ad.impTracks);
+                        AdTrackHelper.INSTANCE.doSendReq(ad.impTracks);
                     }
 
                     @Override
@@ -98,7 +98,6 @@ public final class SplashImageView extends AppCompatImageView implements View.On
                         }
                     }
                 });
-        SplashAdManager.getInstance().loadAd();
     }
 
     @Override
@@ -122,11 +121,11 @@ public final class SplashImageView extends AppCompatImageView implements View.On
         // Close tracking is reported only when an ad was actually shown.
         if (adEntity != null) {
             // report ad close
-            AdTrackReporter.INSTANCE.report(adEntity.closeTracks);
+            AdTrackHelper.INSTANCE.doSendReq(adEntity.closeTracks);
         }
         // Reset before clearing the state, so the manager's callback does not reach this view
         // again.
-        SplashAdManager.getInstance().reset();
+        SplashManager.getInstance().detach();
         isAttached = false;
         adEntity = null;
         listener = null;
@@ -137,7 +136,7 @@ public final class SplashImageView extends AppCompatImageView implements View.On
         return adEntity;
     }
 
-    public interface AdListener extends SplashAdManager.LoadCallback {
+    public interface AdListener extends SplashManager.SplashListener {
         void onAdClosed();
     }
 }

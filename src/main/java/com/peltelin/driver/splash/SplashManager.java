@@ -70,9 +70,9 @@ public final class SplashManager implements OnlineStateBusinessServiceProvider.O
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public interface SplashListener {
-        void onSplashReady(SplashResponse.Entity entity, Bitmap bitmap);
+        void onAdLoaded(SplashResponse.Entity entity, Bitmap bitmap);
 
-        void onSplashUnavailable();
+        void onAdLoadFailed();
     }
 
     /**
@@ -222,7 +222,7 @@ public final class SplashManager implements OnlineStateBusinessServiceProvider.O
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onSplashReady(entity, bitmap);
+                    listener.onAdLoaded(entity, bitmap);
                 }
             }
         });
@@ -236,7 +236,7 @@ public final class SplashManager implements OnlineStateBusinessServiceProvider.O
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onSplashUnavailable();
+                    listener.onAdLoadFailed();
                 }
             }
         });
@@ -297,7 +297,7 @@ public final class SplashManager implements OnlineStateBusinessServiceProvider.O
      */
     private void requestSplash() {
         SplashApi api = new SplashApi();
-        api.requestSplash(new NetCallback() {
+        api.fetchSplash(new NetCallback() {
             @Override
             public void onReceiveResponse(String requestTag, Object response) {
                 handleResponse(requestTag, (SplashResponse) response);
@@ -357,7 +357,7 @@ public final class SplashManager implements OnlineStateBusinessServiceProvider.O
         log(TAG, "saveSplashData");
         // An invalid response removes the cached data rather than storing it, so attach() then
         // reports the splash as unavailable.
-        if (!response.isValid()) {
+        if (!response.hasEntities()) {
             //后端没有下发有效启动页时，清除本地缓存的数据
             preference.remove(DATA_KEY);
             return;
@@ -370,7 +370,7 @@ public final class SplashManager implements OnlineStateBusinessServiceProvider.O
         log(TAG, "clearSplashImgCache");
         // With no valid splash, every cached image is deleted and null is returned, which
         // preDownloadImages treats as nothing to download.
-        if (!response.isValid()) {
+        if (!response.hasEntities()) {
             //没有有效启动页时，清空本地图片缓存，且不做预下载
             RecordResult2.deleteFiles(imageCacheDir);
             return null;

@@ -3,12 +3,11 @@ package com.peltelin.driver.splash.api;
 import com.didi.sdk.business.api.AppContext;
 import com.didi.sdk.business.api.AppInfo;
 import com.didi.sdk.business.api.LocationProvider;
-import com.didi.sdk.business.api.TimeService;
+import com.didi.sdk.business.api.TimeProvider;
 import com.didi.sdk.foundation.net.NetCallback;
 import com.didi.sdk.foundation.net.NetManager;
 import com.didi.sdk.foundation.net.NetRequest;
 import com.didi.sdk.foundation.net.core.NetRequestType;
-import com.didi.sdk.tools.utils.NetUtils;
 import com.didi.sdk.tools.utils.NetworkUtils;
 import com.didi.sdk.tools.utils.ScreenUtils;
 import com.didi.sdk.tools.utils.Schedulers;
@@ -29,7 +28,7 @@ public class AdApi {
     public void fetchAd(final String resourceName, final NetCallback<AdResponse> callback) {
         // Building the request reads device, location and screen state, so it is done off the
         // caller's thread; the callback runs wherever NetManager delivers it.
-        Schedulers.executeOnBackground(new Runnable() {
+        Schedulers.runInBackground(new Runnable() {
             @Override
             public void run() {
                 // Every parameter is read at call time, so lat, lng and city_id reflect whatever
@@ -41,11 +40,11 @@ public class AdApi {
                         .addParam("business_id", AppInfo.getInstance().getBusinessId())
                         .addParam("coop_mode", AppInfo.getInstance().getCoopMode())
                         .addParam("phone", AppInfo.getInstance().getPhone())
-                        .addParam("ip", NetUtils.IpHelper.getIpAddress(AppContext.getInstance().getContext()))
+                        .addParam("ip", NetworkUtils.getIpAddress(AppContext.getInstance().getContext()))
                         .addParam("width", ScreenUtils.getScreenWidth())
                         .addParam("height", ScreenUtils.getScreenHeight())
                         .addParam("networkType", NetworkUtils.getNetworkType(AppContext.getInstance().getContext()))
-                        .addParam("send_time", TimeService.getInstance().getNow().getSeconds() * 1000L)
+                        .addParam("send_time", TimeProvider.getInstance().getClock().now() / 1000L * 1000L)
                         .addParam("car_type", AppInfo.getInstance().getCarType())
                         .addParam("lat", LocationProvider.getInstance().getLat())
                         .addParam("lng", LocationProvider.getInstance().getLng())

@@ -27,16 +27,15 @@ public class SplashApi {
     public void fetchSplash(final NetCallback<SplashResponse> callback) {
         // This hop is stacked on the one inside fetchAd, so the request goes through two
         // background dispatches.
-        Schedulers.executeOnBackground(new Runnable() {
+        Schedulers.runInBackground(new Runnable() {
             @Override
             public void run() {
                 AdApi adApi = new AdApi();
-                // The callback is raw, so the response is cast to AdResponse unchecked; a
-                // different payload type would throw ClassCastException here.
-                adApi.fetchAd(Keys.SPLASH_START_PAGE, new NetCallback() {
+                // The callback names AdResponse, so the reply is parsed as one.
+                adApi.fetchAd(Keys.SPLASH_START_PAGE, new NetCallback<AdResponse>() {
                     @Override
-                    public void onReceiveResponse(String requestId, Object response) {
-                        handleAdResponse(requestId, (AdResponse) response);
+                    public void onReceiveResponse(String requestId, AdResponse response) {
+                        handleAdResponse(requestId, response);
                     }
 
                     // Transport errors are dropped, so the caller's callback never hears about

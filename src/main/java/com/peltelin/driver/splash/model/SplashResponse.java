@@ -4,6 +4,7 @@ import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.tools.utils.StringUtils;
 import com.didichuxing.foundation.util.FileUtils;
 import com.google.gson.annotations.SerializedName;
+import com.peltelin.driver.util.HashUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -57,6 +58,14 @@ public class SplashResponse extends BaseNetResponse implements Serializable {
         public String getImageExtension() {
             return StringUtils.isEmpty((CharSequence) imageUrl)
                     ? "" : FileUtils.getExtension(imageUrl).toUpperCase();
+        }
+
+        /**
+         * The name of the image's file in the splash cache, which keeps each image as PNG: one name
+         * per image URL; "" without an image.
+         */
+        public String getFileName() {
+            return StringUtils.isEmpty((CharSequence) imageUrl) ? "" : HashUtils.hash(imageUrl) + ".png";
         }
 
         /**
