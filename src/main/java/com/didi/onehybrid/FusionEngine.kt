@@ -2,12 +2,17 @@ package com.didi.onehybrid
 
 import android.app.Application
 import android.content.Context
+import com.didi.onehybrid.api.core.IWebView
+import com.didi.onehybrid.business.function.cache.WebResourceInterceptor
+import com.didi.onehybrid.offline.OfflineBundleInterceptor
 import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The web container's engine: it keeps the application it was started with and the bridge
  * modules that kits export to pages by name; each [com.didi.onehybrid.container.FusionWebView]
- * looks modules up here when a page calls one.
+ * looks modules up here when a page calls one. Its own page settings are those that hold when the host
+ * program sets none: no white urls, no extra user agent, headers or query; offline bundles served for
+ * web pages; no resource interception of its own.
  */
 object FusionEngine {
 
@@ -36,4 +41,57 @@ object FusionEngine {
 
     @JvmStatic
     fun getExportModule(name: String): Class<*>? = exportModules[name]
+
+    @JvmStatic
+    fun getInstance(): FusionEngine = this
+
+    /** The hooks that every page's bridge calls pass, before a business's own: none. */
+    val defaultBridgeSetting: BridgeSetting = object : BridgeSetting {}
+
+    val environment = Environment()
+
+    val offlineConfig = OfflineConfig()
+
+    val resourceConfig = ResourceConfig()
+
+    class Environment {
+        val userAgent: String = ""
+
+        /** A new map each time, so a business's headers added to it stay on that page. */
+        val headers: MutableMap<String, String>
+            get() = HashMap()
+
+        fun isWhiteUrl(context: Context, url: String): Boolean = false
+
+        fun addQuery(url: String): String = url
+    }
+
+    class OfflineConfig {
+        private val interceptor = OfflineBundleInterceptor()
+
+        /** Web pages (http and https) may be served from the offline bundles. */
+        fun isWhiteUrl(url: String): Boolean = url.startsWith("http://") || url.startsWith("https://")
+
+        fun getOfflineInterceptor(): WebResourceInterceptor = interceptor
+
+        fun appKey(): String = ""
+
+        fun cityId(): Int = 0
+
+        fun phone(): String = ""
+
+        fun channel(): String = ""
+    }
+
+    class ResourceConfig {
+        val resourceInterceptor: WebResourceInterceptor? = null
+
+        val mimeTypes: Set<String> = emptySet()
+
+        val cacheMimeTypes: Set<String> = emptySet()
+
+        fun shouldInterceptRequest(view: IWebView?, url: String?): Boolean = false
+
+        fun needBlockImage(): Boolean = false
+    }
 }

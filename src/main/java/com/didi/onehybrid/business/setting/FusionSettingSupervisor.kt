@@ -7,7 +7,7 @@ import com.didi.onehybrid.api.core.IWebView
 import com.didi.onehybrid.business.function.cache.WebResourceInterceptor
 import com.didi.onehybrid.jsbridge.InvokeMessage
 import com.didi.onehybrid.util.log.FusionLog
-import com.didi.onehybrid.util.config.FusionConfig
+import com.didi.onehybrid.util.toggle.ToggleUtils
 import org.json.JSONObject
 
 /**
@@ -43,7 +43,7 @@ class FusionSettingSupervisor constructor(
             // first.
             bridgeInvokes.add(bridgeSetting)
         }
-        val hookConfig: Any = FusionConfig.getValue(
+        val hookConfig: Any = ToggleUtils.getApolloExperimentParam(
             "fusion_url_protocol_hook",
             "whitelist_android",
             ""
