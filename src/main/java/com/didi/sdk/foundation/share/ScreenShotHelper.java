@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import com.didi.onekeyshare.util.IoUtil;
+import com.didi.sdk.tools.utils.CloseUtils;
 import com.didi.sdk.business.api.AppContextHolder;
 import com.didi.sdk.business.api.BaseHelper;
 import com.didi.sdk.business.api.Logger;
@@ -88,7 +88,7 @@ class ScreenShotHelper extends BaseHelper {
         } catch (FileNotFoundException e) {
             Logger.getInstance().info(TAG, "Failed to saveResolvedBmp2File. ", e);
         } finally {
-            IoUtil.closeQuietly(fos);
+            CloseUtils.closeQuietly(fos);
         }
         // Null means the file could not be created.
         return null;

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.didi.sdk.business.api.AppLauncher;
 import com.didi.sdk.business.api.Logger;
-import com.didi.sdk.wechatbase.WeChatEventHandler;
+import com.didi.sdk.wechatbase.WXEntryListener;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 /**
  * Handles requests from WeChat by relaunching the app with the message extension as intent data.
  */
-public class WeChatMiniHandler implements WeChatEventHandler {
+public class WeChatMiniHandler implements WXEntryListener {
 
     private static final String TAG = "WeChatMiniHandler -> ";
 
