@@ -4,17 +4,22 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.didi.sdk.dpush.DPushManager;
-import com.didi.sdk.foundation.map.push.MapPushListener;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.foundation.protobuf.PushMessageType;
+import com.didi.sdk.foundation.push.PushServiceProviderImpl;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
 import com.didi.sdk.push.PushClient;
+import com.didi.sdk.business.api.hundredthirtysixseqtrsa.PushConfig;
+import com.didi.sdk.business.api.push.PushServiceProvider;
 import com.didi.sdk.tpush.protobuf.PushMsg;
 
 import java.util.ArrayList;
@@ -29,7 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 public class MapPushListenerTest {
 
     @Test
-    public void aMapNotifyPushIsRebroadcastAsItsRawBytes() throws Exception {
+    public void aMapNotifyPushReachesTheMapAsItsRawBytes() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        ApplicationHolder.getInstance().setApplication(app);
         List<byte[]> got = new ArrayList<>();
         BroadcastUtil.registerLocal(new BroadcastReceiver() {
             @Override
@@ -37,17 +44,19 @@ public class MapPushListenerTest {
                 got.add(intent.getByteArrayExtra("data"));
             }
         }, "action_map_push_req");
-        MapPushListener listener = new MapPushListener();
-        DPushManager.get().addPushListener(listener);
+        PushServiceProvider push = new PushServiceProviderImpl();
+        push.init(new PushConfig.Builder().app(app).build());
+        try {
+            byte[] traffic = {7, 1, 2, 3};
+            PushMsg msg = new PushMsg.Builder().type(PushMessageType.kPushMessageTypeMapNotifyDriverMsg.getValue())
+                    .payload(ByteString.of(traffic)).build();
+            PushClient.getClient().onMessage(MsgType.kMsgTypeAppPushMessageReq.getValue(), new byte[] {1}, msg.toByteArray());
+            shadowOf(Looper.getMainLooper()).idle();
 
-        byte[] traffic = {7, 1, 2, 3};
-        PushMsg msg = new PushMsg.Builder().type(PushMessageType.kPushMessageTypeMapNotifyDriverMsg.getValue())
-                .payload(ByteString.of(traffic)).build();
-        PushClient.getClient().onMessage(MsgType.kMsgTypeAppPushMessageReq.getValue(), new byte[] {1}, msg.toByteArray());
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(1, got.size());
-        assertArrayEquals(traffic, got.get(0));
-        DPushManager.get().removePushListener(listener);
+            assertEquals(1, got.size());
+            assertArrayEquals(traffic, got.get(0));
+        } finally {
+            push.release();
+        }
     }
 }

@@ -13,7 +13,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.Marker;
 import com.didi.nav.sdk.common.utils.NavLogger;
-import com.didi.sdk.foundation.map.xmaprouter.base.BaseMapLayer;
+import com.didi.sdk.foundation.map.xmaprouter.base.BaseMapRouter;
 import com.didi.sdk.foundation.map.xmaprouter.data.HeatInfoResult;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.List;
  * Keeps the around markers on the map, at most one of which is shown selected with its own icon,
  * anchor and z-index.
  */
-public class AroundMarkerManager extends BaseMapLayer {
+public class AroundMarkerManager extends BaseMapRouter {
     private Drawable normalIcon;
     private Drawable selectedIcon;
     private List<AroundMarkerInfo> markerInfos = new ArrayList<>();
@@ -97,7 +97,7 @@ public class AroundMarkerManager extends BaseMapLayer {
         }
     }
 
-    public AroundMarkerManager(Context context, BaseMapLayer.MapProvider mapProvider) {
+    public AroundMarkerManager(Context context, BaseMapRouter.MapProvider mapProvider) {
         super(context, mapProvider);
     }
 

@@ -10,7 +10,7 @@ import com.didi.common.map.util.CollectionUtil;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.Marker;
 import com.didi.nav.sdk.common.utils.NavLog;
-import com.didi.sdk.foundation.map.xmaprouter.base.BaseMapComponent;
+import com.didi.sdk.foundation.map.xmaprouter.base.BaseMapRouter;
 import com.didi.sdk.foundation.map.xmaprouter.data.CommonMarkerData;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.List;
  * </p>
  * Extends: {@link BaseMapComponent}
  */
-public class CommonMarkerManager extends BaseMapComponent {
+public class CommonMarkerManager extends BaseMapRouter {
 
     private static final String TAG = "CommonMarker";
     private List<CommonMarker> commonMarkers;
@@ -43,7 +43,7 @@ public class CommonMarkerManager extends BaseMapComponent {
      * @param context the Android context
      * @param callbackData the callback passed to the base map component
      */
-    public CommonMarkerManager(Context context, BaseMapComponent.Callback callbackData) {
+    public CommonMarkerManager(Context context, BaseMapRouter.MapProvider callbackData) {
         super(context, callbackData);
         this.commonMarkers = new ArrayList<>();
     }
@@ -220,14 +220,14 @@ public class CommonMarkerManager extends BaseMapComponent {
             marker.highlightView = highlightView;
         }
 
-        marker.marker = new CustomMarker.Builder()
+        marker.marker = new CommonMarkerView.Builder()
                 .setContext(context)
                 .setMap(mapProvider.getMap())
                 .setPosition(position)
                 .setZIndex(highlight ? zIndex + 1 : zIndex)
                 .setAnchor(anchorX, anchorY)
                 .setView(highlight ? highlightView : normalView)
-                .setOnMarkerClickListener(new CustomMarker.OnMarkerClickListener() {
+                .setListener(new CommonMarkerView.MarkerClickListener() {
                     // The listener hands the callback the CommonMarker wrapper, not the map Marker
                     // it was given. Clicks at the selected marker's position are dropped.
                     @Override
@@ -241,7 +241,7 @@ public class CommonMarkerManager extends BaseMapComponent {
                             }
                         }
                     }
-                }).build().show();
+                }).build().addMarker();
         return marker;
     }
 
