@@ -9,8 +9,9 @@ import android.widget.TextView;
 
 import com.didi.sdk.business.api.AbstractApplicationLifecycleListener;
 import com.didi.sdk.business.api.AppInfo;
-import com.didi.sdk.business.api.AppStateMonitor;
+import com.didi.sdk.business.api.AppStateManager;
 import com.didi.sdk.business.api.ApplicationHolder;
+import com.didi.sdk.business.api.SimpleActivityLifecycleCallbacks;
 import com.didi.sdk.business.api.BusinessServices;
 import com.didi.sdk.business.api.ColorResolver;
 import com.didi.sdk.business.api.ConfigServiceProvider;
@@ -20,7 +21,7 @@ import com.didi.sdk.business.api.LifecycleContext;
 import com.didi.sdk.business.api.Logger;
 import com.didi.sdk.business.api.StartupTaskService;
 import com.didi.sdk.business.api.ApplicationServiceProvider;
-import com.didi.sdk.business.api.serving.ServingStatus;
+import com.didi.sdk.business.api.serving.ServingService;
 import com.didi.sdk.business.api.upload.OfflineUploadManager;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
@@ -28,9 +29,10 @@ import com.didi.sdk.business.core.carstatus.api.OnlineStateService;
 import com.didi.sdk.business.core.locationreport.api.LocationReportService;
 import com.didi.sdk.business.core.msg.api.MsgCenter;
 import com.didi.sdk.business.core.msg.api.hundredthirtysixqveafzck.IBusinessFunction;
-import com.didi.sdk.business.core.msg.api.hundredthirtysixqveafzck.ICardFactory;
-import com.didi.sdk.business.core.msg.api.config.IMessageHandler;
-import com.didi.sdk.business.core.msg.api.config.IMsgCard;
+import com.didi.sdk.business.core.msg.api.config.ICardFactory;
+import com.didi.sdk.business.core.msg.api.hundredthirtysixqveafzck.IMsgData;
+import com.didi.sdk.business.core.msg.api.model.PagerInfo;
+import com.didi.sdk.business.core.msg.api.common.MsgViewHolder;
 import com.didi.sdk.business.core.msg.api.hundredthirtysixqveafzck.MsgCenterConfig;
 import com.didi.sdk.business.core.msg.config.MsgConfig;
 import com.didi.sdk.business.core.msg.listener.MsgListener;
@@ -43,9 +45,9 @@ import com.didi.sdk.business.core.smartcall.api.config.SmartCallConfig;
 import com.didi.sdk.business.core.smartcall.api.config.SmartCallMessageListener;
 import com.didi.sdk.business.core.smartcall.api.model.SecurityCallEntity;
 import com.didi.sdk.foundation.msg_audio_player.MsgAudioPlayer;
-import com.didi.sdk.foundation.net.NetCallback;
+import com.didi.sdk.foundation.net.NetRequestCallback;
 import com.didi.sdk.tools.utils.Schedulers;
-import com.didi.sdk.tools.widgets.graystyle.GrayStyleHelper;
+import com.didi.sdk.tools.widgets.graystyle.GreyStyleManager;
 import com.didi.speech.res.manager.SpeechResManager;
 import com.didichuxing.foundation.service.annotation.ServiceProvider;
 import com.didichuxing.gallery.GalleryConfig;
@@ -60,18 +62,17 @@ import com.peltelin.driver.app.third.early.EarlyInitializer;
 import com.peltelin.driver.app.third.extra.ExtraInitializer;
 import com.peltelin.driver.app.third.late.LateInitializer;
 import com.peltelin.driver.app.third.main.MainInitializer;
-import com.peltelin.driver.gray.GrayManager;
+import com.peltelin.driver.gray.GrayWhitePages;
 import com.peltelin.driver.gray.config.GrayConfigAdapter;
-import com.peltelin.driver.gray.net.GrayNetAdapter;
-import com.peltelin.driver.message.MessageCardFactory;
-import com.peltelin.driver.message.dispatch.MessageDispatcher;
+import com.peltelin.driver.gray.net.DriverGreyStyleFlagRequest;
+import com.peltelin.driver.message.HHCardFactory;
+import com.peltelin.driver.message.api.MessageBoxApi;
 import com.peltelin.driver.order_serving.StatusBroadcaster;
-import com.peltelin.driver.other.powersave.PowerSaveManager;
+import com.peltelin.driver.other.power.PowerOptimizationManager;
 import com.peltelin.driver.smartcall.CallIngLayout;
 import com.peltelin.driver.smartcall.SmartCallHelper;
-import com.peltelin.driver.util.ActivityLifecycleAdapter;
 import com.peltelin.driver.util.CryptoUtils;
-import com.peltelin.driver.util.NavBarHelper;
+import com.peltelin.driver.util.NavBackHelper;
 import com.peltelin.driver.util.SystemUtil2;
 
 import org.json.JSONObject;
@@ -92,9 +93,9 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
 
     // Message listener.
     private final MsgListener msgListener = new MsgListener();
-    private NavBarHelper.ViewProvider viewProvider = new NavBarHelper.ViewProvider() {
+    private NavBackHelper.Provider viewProvider = new NavBackHelper.Provider() {
         @Override
-        public int getLayoutId(int type) {
+        public int getIntValue(int type) {
             // Only type 1 has a layout; every other type gets -1.
             switch (type) {
                 case 1:
@@ -136,7 +137,7 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
         Application app = lifecycleContext.getApplication();
         appContext = app;
 
-        PowerSaveManager.getInstance().init();
+        PowerOptimizationManager.getInstance().initialize();
 
         EarlyInitializer.init(app);
         // The listener is registered only while the toggle is on, and onTerminate removes it under
@@ -150,7 +151,7 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
 
         // Work in this block runs off the calling thread, so nothing that runs after this call in
         // onCreate may depend on it having finished.
-        Schedulers.runAsync(new Runnable() {
+        Schedulers.runInBackground(new Runnable() {
             @Override
             public void run() {
                 initNavBar(app);
@@ -203,7 +204,7 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
 
         SpeechResManager.getInstance().init(app);
 
-        GrayStyleHelper.init(app, new GrayNetAdapter(), new GrayConfigAdapter(), GrayManager.getInstance());
+        GreyStyleManager.init(app, new DriverGreyStyleFlagRequest(), new GrayConfigAdapter(), GrayWhitePages.getWhitePages());
 
         // The calling view is built with the application context, a null attribute set and a style
         // of 0.
@@ -233,9 +234,9 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
 
     private void registerMsgCenterConfig() {
         MsgCenterConfig msgCenterConfig = new MsgCenterConfig.Builder()
-                .setBusinessFunction(msgCallback)
-                .setMessageHandler(messageHandler)
-                .setCardFactory(cardFactory)
+                .businessFunction(msgCallback)
+                .msgData(messageHandler)
+                .cardFactory(cardFactory)
                 .build();
 
         MsgCenter.getInstance().init(msgCenterConfig);
@@ -275,19 +276,19 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
     };
 
     /**
-     * Forwards to MessageDispatcher using appContext, which is set at the start of onCreate.
+     * Forwards to MessageBoxApi using appContext, which is set at the start of onCreate.
      */
-    private final IMessageHandler messageHandler = (messageType, messageId, priority, callback) -> handleMessage(messageType, messageId, priority, callback);
-    private void handleMessage(int messageType, int messageId, int eventType, NetCallback callback) {
-        MessageDispatcher.handleMessage(appContext, messageType, messageId, eventType, callback);
+    private final IMsgData messageHandler = (messageType, messageId, priority, callback) -> handleMessage(messageType, messageId, priority, callback);
+    private void handleMessage(int messageType, int messageId, int eventType, NetRequestCallback<PagerInfo> callback) {
+        MessageBoxApi.fetch(appContext, messageType, messageId, eventType, callback);
     }
 
     private final ICardFactory cardFactory = (context, cardId, cardFactoryListener) -> createCard(context, cardId, cardFactoryListener);
     /**
-     * A new MessageCardFactory is made for every card.
+     * A new HHCardFactory is made for every card.
      */
-    private static IMsgCard createCard(ViewGroup context, int cardId, ICardFactory.CardListener cardFactoryListener) {
-        MessageCardFactory messageCardFactory = new MessageCardFactory();
+    private static MsgViewHolder createCard(ViewGroup context, int cardId, ICardFactory.ViewHolderCallBack cardFactoryListener) {
+        HHCardFactory messageCardFactory = new HHCardFactory();
         return messageCardFactory.createCard(context, cardId, cardFactoryListener);
     }
 
@@ -312,7 +313,7 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
     @Override
     public void onProcessExit(LifecycleContext lifecycleContext) {
         super.onProcessExit(lifecycleContext);
-        if (lifecycleContext.isMainProcess() && ServingStatus.getInstance().isServing()) {
+        if (lifecycleContext.isMainProcess() && ServingService.getInstance().isServing()) {
             Logger.getInstance().info(TAG, "onProcessExit -> start offline upload");
             OfflineUploadManager.getInstance().startUpload(true);
         }
@@ -328,7 +329,7 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
      * @param app
      */
     private void initNavBar(Application app) {
-        NavBarHelper.getInstance().init(app, viewProvider);
+        NavBackHelper.getInstance().init(app, viewProvider);
     }
 
 
@@ -336,7 +337,7 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
      * 注册应用状态监听，用于播报后台提示
      */
     private void registerTtsListener(Context context) {
-        AppStateMonitor.getInstance().addListener(state -> speakOnBackground(context, state));
+        AppStateManager.getInstance().addForegroundStateListener(state -> speakOnBackground(context, state));
     }
 
     /**
@@ -347,7 +348,7 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
         //状态为2且在线时仅播报一次
         if (state == 2 && isFirstBackgroundTts && OnlineStateManager.getInstance().isOnline()) {
             isFirstBackgroundTts = false;
-            String text = context.getResources().getString(R.string.hh_main_background_tts_for_android_q, DriverAppInfo.getDisplayName());
+            String text = context.getResources().getString(R.string.hh_main_background_tts_for_android_q, AppConfig.getAppName());
             ColorResolver.getInstance().speak(text, 0);
         }
     }
@@ -357,7 +358,7 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
      * @param app
      */
     private void registerActivityCallbacks(Application app){
-        app.registerActivityLifecycleCallbacks(new ActivityLifecycleAdapter() {
+        app.registerActivityLifecycleCallbacks(new SimpleActivityLifecycleCallbacks() {
             @Override
             public void onActivityResumed(Activity activity) {
                 super.onActivityResumed(activity);

@@ -9,6 +9,7 @@ import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetCallback;
 import com.didi.sdk.foundation.net.NetClient;
 import com.didi.sdk.foundation.net.NetRequest;
+import com.didi.sdk.foundation.net.NetRequestCallback;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ public class MessageBoxApi {
 
     private static Object pendingCall = null;
 
-    public static void fetch(Context context, int type, int pageNo, int pageSize, final NetCallback<PagerInfo> callback) {
+    public static void fetch(Context context, int type, int pageNo, int pageSize, final NetRequestCallback<PagerInfo> callback) {
         // Only one box request is in flight at a time: a new fetch cancels the previous one, so
         // overlapping page loads never deliver stale results.
         cancelPending();
