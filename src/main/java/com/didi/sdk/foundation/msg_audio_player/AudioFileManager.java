@@ -52,8 +52,8 @@ public class AudioFileManager {
         // Clears both the failed and completed registry entries for the task before notifying, so
         // start and stop reset it too.
         private void updateRegistry(int taskId) {
-            AudioKeyRegistry.getInstance().onFailed(taskId);
-            AudioKeyRegistry.getInstance().onCompleted(taskId);
+            AudioKeyRegistry.getInstance().removePrimaryByValue(taskId);
+            AudioKeyRegistry.getInstance().removeSecondaryByValue(taskId);
             if (stateListener != null) {
                 stateListener.onStateChanged();
             }
@@ -81,23 +81,23 @@ public class AudioFileManager {
         final String identity = AudioKeyRegistry.getInstance().identity(id);
         if (AudioKeyRegistry.getInstance().hasSecondaryId(identity)) {
             final int val = AudioKeyRegistry.getInstance().getSecondaryId(identity);
-            final String key = AudioKeyRegistry.getInstance().buildKey(scene, id);
-            AudioKeyRegistry.getInstance().setSecondaryId(key, val);
+            final String key = AudioKeyRegistry.getInstance().concat(scene, id);
+            AudioKeyRegistry.getInstance().putPrimaryId(key, val);
         } else {
             final int taskId = DownloadManager.submit(data, secondId, playCallback, scene, gender);
             AudioKeyRegistry.getInstance().putSecondaryId(identity, taskId);
-            final String key = AudioKeyRegistry.getInstance().buildKey(scene, id);
-            AudioKeyRegistry.getInstance().setSecondaryId(key, taskId);
+            final String key = AudioKeyRegistry.getInstance().concat(scene, id);
+            AudioKeyRegistry.getInstance().putPrimaryId(key, taskId);
         }
     }
 
     public void preload(byte[] data, String scene, String firstId, int secondId, String gender) {
-        final String key = AudioKeyRegistry.getInstance().buildKey(scene, firstId);
+        final String key = AudioKeyRegistry.getInstance().concat(scene, firstId);
 
         if (!StringUtils.isEmpty(key) && data != null &&
-                !AudioKeyRegistry.getInstance().isRegistered(key)) {
+                !AudioKeyRegistry.getInstance().hasPrimaryId(key)) {
             final int taskId = DownloadManager.submit(data, secondId, playCallback, scene, gender);
-            AudioKeyRegistry.getInstance().setSecondaryId(key, taskId);
+            AudioKeyRegistry.getInstance().putPrimaryId(key, taskId);
         }
     }
 
@@ -106,13 +106,13 @@ public class AudioFileManager {
      * unregistered and a later call can retry.
      */
     public void preloadIfNew(byte[] data, String scene, String firstId, int secondId, String gender) {
-        final String key = AudioKeyRegistry.getInstance().buildKey(scene, firstId);
+        final String key = AudioKeyRegistry.getInstance().concat(scene, firstId);
 
         if (!StringUtils.isEmpty(key) && data != null &&
-                !AudioKeyRegistry.getInstance().isRegistered(key)) {
+                !AudioKeyRegistry.getInstance().hasPrimaryId(key)) {
             final int taskId = DownloadManager.trySubmit(data, secondId, playCallback, scene, gender);
             if (taskId != -1) {
-                AudioKeyRegistry.getInstance().setSecondaryId(key, taskId);
+                AudioKeyRegistry.getInstance().putPrimaryId(key, taskId);
             }
         }
     }
@@ -139,15 +139,15 @@ public class AudioFileManager {
      * for the same id.
      */
     public void cancelDownload(String scene, String firstId) {
-        final String key = AudioKeyRegistry.getInstance().buildKey(scene, firstId);
+        final String key = AudioKeyRegistry.getInstance().concat(scene, firstId);
 
         if (!StringUtils.isEmpty(key) &&
-                AudioKeyRegistry.getInstance().isRegistered(key)) {
-            final int taskId = AudioKeyRegistry.getInstance().getPendingSecondaryId(key);
+                AudioKeyRegistry.getInstance().hasPrimaryId(key)) {
+            final int taskId = AudioKeyRegistry.getInstance().getPrimaryId(key);
             if (taskId >= 0) {
                 DownloadManager.cancel(taskId);
             }
-            AudioKeyRegistry.getInstance().markPendingRemoval(key);
+            AudioKeyRegistry.getInstance().removePrimaryId(key);
             cancelDownload(firstId);
         }
     }

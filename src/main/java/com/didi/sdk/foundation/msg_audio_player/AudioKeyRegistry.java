@@ -48,7 +48,7 @@ public final class AudioKeyRegistry {
             // containsValue scans every secondary entry, so this loop is primary size times
             // secondary size.
             if (!secondaryIdsByKey.containsValue(primaryId)) {
-                AudioResources.release(primaryId);
+                AudioFileManager.cancelTask(primaryId);
                 // Keys are collected and removed after the loop because removing from the map
                 // mid-iteration would throw ConcurrentModificationException.
                 pendingPrimaryRemovals.add(entry.getKey());

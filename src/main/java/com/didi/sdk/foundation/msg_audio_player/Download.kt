@@ -8,6 +8,34 @@ import com.didi.sdk.tools.utils.StringUtils
 class Download @JvmOverloads constructor(var listener: DownLoadListener? = null) {
 
     private var mPlayVoiceListener: PlayVoiceListener? = null
+    private var audioCallback: AudioCallback? = null
+    private var downloadListener: DownloadListener? = null
+
+    /** A prompt's downloader: request hands each fetched file to the callback. */
+    constructor(callback: AudioCallback) : this() {
+        audioCallback = callback
+    }
+
+    fun setDownloadListener(l: DownloadListener?) {
+        downloadListener = l
+    }
+
+    /**
+     * Fetches a prompt's audio file (a path goes under the driver API's url) for the callback, with
+     * null data when the fetch failed; the listener hears a failed fetch as an error of no task (-1).
+     */
+    fun request(file: String?, scene: String?, secondId: Int, gender: String?) {
+        AudioDownloader().download(object : NetCallback<ByteArray> {
+            override fun onReceiveResponse(requestUrl: String?, data: ByteArray?) {
+                audioCallback?.onSuccess(file, scene, data, secondId, gender)
+            }
+
+            override fun onReceiveError(requestUrl: String?, response: BaseNetResponse) {
+                downloadListener?.onError(-1)
+                audioCallback?.onFailure(file, scene, null, secondId, gender)
+            }
+        }, file ?: "")
+    }
 
     fun setPlayVoiceListener(playVoiceListener: PlayVoiceListener){
         mPlayVoiceListener = playVoiceListener

@@ -1,0 +1,89 @@
+package com.didi.sdk.foundation.msg_audio_player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.didi.sdk.business.api.ApplicationHolder;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AudioManagerTest {
+
+    private static final byte[] PROMPT = {9, 8, 7};
+
+    private HttpServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ApplicationHolder.getInstance().setApplication((Application) ApplicationProvider.getApplicationContext());
+        AudioKeyRegistry.getInstance().clear();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/prompt/", exchange -> {
+            boolean found = exchange.getRequestURI().getPath().endsWith("/p1.mp3");
+            exchange.sendResponseHeaders(found ? 200 : 404, found ? PROMPT.length : -1);
+            try (OutputStream body = exchange.getResponseBody()) {
+                if (found) {
+                    body.write(PROMPT);
+                }
+            }
+        });
+        server.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    private String url(String name) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/prompt/" + name;
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void aFetchedPromptIsQueuedUnderItsSceneAndAFailedFetchOnlyTellsTheListener() throws Exception {
+        List<Integer> errors = new ArrayList<>();
+        AudioManager.getInstance().setDownloadListener(new DownloadListener() {
+            public void onStart(int taskId) { }
+            public void onComplete(int taskId) { }
+            public void onStop(int taskId) { }
+            public void onError(int taskId) { errors.add(taskId); }
+        });
+        String found = url("p1.mp3");
+        AudioManager.getInstance().download(found, "arrive", 7, "f");
+        waitFor(() -> AudioKeyRegistry.getInstance().hasPrimaryId("arrive" + found));
+        assertTrue(AudioKeyRegistry.getInstance().hasPrimaryId("arrive" + found));
+        assertTrue(AudioKeyRegistry.getInstance().hasSecondaryId(found));
+
+        String gone = url("gone.mp3");
+        AudioManager.getInstance().download(gone, "arrive", 7, "f");
+        waitFor(() -> !errors.isEmpty());
+        assertEquals(List.of(-1), errors);
+        assertFalse(AudioKeyRegistry.getInstance().hasPrimaryId("arrive" + gone));
+    }
+}
