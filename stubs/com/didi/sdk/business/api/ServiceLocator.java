@@ -20,6 +20,11 @@ public final class ServiceLocator {
         return AppStateManager.getInstance();
     }
 
+    /** The app's config service provider, or null when none is registered. */
+    public ConfigServiceProvider getConfigService() {
+        return lookup(ConfigServiceProvider.class);
+    }
+
     public Application getApplication() {
         return ApplicationHolder.getInstance().getApplication();
     }

@@ -1,7 +1,7 @@
 package com.didi.sdk.business.config.impl;
 
 import com.didi.sdk.business.api.ConfigServiceProvider;
-import com.didi.sdk.business.api.ServiceRegistry;
+import com.didi.sdk.business.api.ServiceLocator;
 import com.didi.sdk.business.api.message.MessageHandler;
 import com.didichuxing.foundation.spi.annotation.ServiceProvider;
 
@@ -14,7 +14,7 @@ public final class ConfigServiceImpl implements MessageHandler {
     @Override
     public void handleMessage(String bookingTime) throws Exception {
         // 获取配置请求
-        ServiceRegistry.getInstance().getConfigService().requestConfig((ConfigServiceProvider.Request.Callback) null);
+        ServiceLocator.getInstance().getConfigService().requestConfig((ConfigServiceProvider.Request.Callback) null);
     }
 
     @Override
