@@ -6,13 +6,9 @@
 package com.didi.unifylogin.api;
 
 import android.content.Context;
-import android.content.Intent;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.sdk.foundation.passport.PassportManager;
 import com.didi.unifylogin.listener.LoginListeners;
-import com.didi.unifylogin.store.LoginStore;
 import com.didi.unifylogin.utils.LoginCacheUtils;
 
 public class LoginActionApi implements ILoginActionApi {
@@ -20,8 +16,7 @@ public class LoginActionApi implements ILoginActionApi {
     @Override
     public void logout(Context context) {
         LoginCacheUtils.clearAll();
-        LocalBroadcastManager.getInstance(LoginStore.getContext())
-                .sendBroadcast(new Intent(PassportManager.ACTION_LOGOUT));
+        PassportManager.sendLoginState(false);
     }
 
     @Override

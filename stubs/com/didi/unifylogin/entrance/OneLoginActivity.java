@@ -2,6 +2,7 @@ package com.didi.unifylogin.entrance;
 
 import android.os.Bundle;
 
+import com.didi.sdk.foundation.passport.PassportManager;
 import com.didi.unifylogin.base.model.FragmentMessenger;
 import com.didi.unifylogin.base.view.AbsLoginBaseActivity;
 import com.didi.unifylogin.listener.LoginListeners;
@@ -11,7 +12,8 @@ import com.didi.unifylogin.utils.LoginState;
 /**
  * Small working stand-in for the sign-in kit (outside code).
  * The sign-in entrance: opens the flow at its first step (the phone number) and, when it closes,
- * tells the registered login listeners whether an account is now signed in.
+ * tells the registered login listeners whether an account is now signed in, and the sign-in service that
+ * one is.
  */
 public class OneLoginActivity extends AbsLoginBaseActivity {
 
@@ -28,5 +30,8 @@ public class OneLoginActivity extends AbsLoginBaseActivity {
         super.finish();
         LoginStore store = LoginStore.getInstance();
         LoginListeners.notifyLoginEnd(this, store.isLoggedIn() ? store.getToken() : null);
+        if (store.isLoggedIn()) {
+            PassportManager.sendLoginState(true);
+        }
     }
 }

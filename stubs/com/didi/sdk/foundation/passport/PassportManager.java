@@ -1,12 +1,14 @@
 /*
  * Plain stand-in for the maker's sign-in service (passport), which is not rebuilt: the user id and
  * token are those the sign-in kit's store keeps (empty until a sign-in), and no login is pending. Login and logout
- * receivers are registered for the broadcasts a sign-in service would send.
+ * receivers are registered for the broadcasts a sign-in service sends (under the actions the app's receivers
+ * read), which go out, in the app and to the app's system receivers, when the sign-in kit signs in or out.
  */
 package com.didi.sdk.foundation.passport;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -18,8 +20,8 @@ import com.peltelin.driver.app.AppAccess;
 
 public final class PassportManager {
 
-    public static final String ACTION_LOGIN = "com.didi.sdk.foundation.passport.LOGIN";
-    public static final String ACTION_LOGOUT = "com.didi.sdk.foundation.passport.LOGOUT";
+    public static final String ACTION_LOGIN = "didi.intent.action.login_success";
+    public static final String ACTION_LOGOUT = "didi.intent.action.loginOut_success";
 
     public static final PassportManager INSTANCE = new PassportManager();
 
@@ -59,6 +61,16 @@ public final class PassportManager {
 
     public static void registerLogoutReceiver(BroadcastReceiver receiver) {
         register(receiver, ACTION_LOGOUT);
+    }
+
+    /** Tells the login or logout receivers that an account signed in or out. */
+    public static void sendLoginState(boolean loggedIn) {
+        Context context = AppAccess.getContext();
+        if (context != null) {
+            Intent intent = new Intent(loggedIn ? ACTION_LOGIN : ACTION_LOGOUT);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+            context.sendBroadcast(new Intent(intent).setPackage(context.getPackageName()));
+        }
     }
 
     private static void register(BroadcastReceiver receiver, String action) {
