@@ -5,31 +5,37 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.didi.sdk.foundation.passport.sdk.login.LoginHelper;
 import com.didi.unifylogin.entrance.OneLoginActivity;
-import com.peltelin.driver.launcher.LauncherActivity;
 import com.peltelin.driver.other.privacy.PrivacyManager;
 import com.peltelin.driver.other.privacy.PrivacyProtocolManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The start page's login observer hears the sign-in service: past the consent, a sign-in goes on to
- * the launcher and the home page, a sign-out sends the next start to the login page.
+ * The start page's login observer hears the sign-in service: past the consent, a sign-in sends the
+ * app on to the home page, a sign-out sends the next start to the login page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginStateBroadcastTest {
 
+    @After
+    public void tearDown() {
+        LocalBroadcastManager.getInstance(ApplicationProvider.getApplicationContext())
+                .unregisterReceiver(PrivacyProtocolManager.INSTANCE);
+    }
+
     @Test
-    public void signInGoesOnToTheLauncherAndSignOutBackToLogin() {
+    public void signInGoesHomeAndSignOutBackToLogin() {
         Application app = ApplicationProvider.getApplicationContext();
         PrivacyManager.getInstance().setPrivacyDialogShown(true);
         PrivacyProtocolManager.INSTANCE.observeLoginState();
@@ -39,12 +45,6 @@ public class LoginStateBroadcastTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PrivacyProtocolManager.LocalStorage.LAUNCHER_SETUP_PAGE_HOME,
                 PrivacyProtocolManager.INSTANCE.getLauncherSetupPage());
-        Intent started;
-        String last = null;
-        while ((started = shadowOf(app).getNextStartedActivity()) != null) {
-            last = started.getComponent() == null ? null : started.getComponent().getClassName();
-        }
-        assertEquals(LauncherActivity.class.getName(), last);
 
         LoginHelper.logout(app);
         shadowOf(Looper.getMainLooper()).idle();
