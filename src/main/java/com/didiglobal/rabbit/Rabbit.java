@@ -27,6 +27,8 @@ public class Rabbit {
 
     private OkHttpClient okHttpClient;
 
+    private OkHttpClient originClient;
+
     private RabbitConfig config;
 
     private Rabbit() {
@@ -42,7 +44,8 @@ public class Rabbit {
             throw new RuntimeException("Rabbit 不能重复初始化！");
         }
         this.config = config;
-        this.okHttpClient = this.buildClient(new OkHttpClient(), config, true);
+        this.originClient = new OkHttpClient();
+        this.okHttpClient = this.buildClient(originClient, config, true);
 
         if (!config.getHttpConfig().isUrlHandlerDisabled()) {
             // The JVM accepts a URL stream handler factory only once per process, so this throws
@@ -55,6 +58,17 @@ public class Rabbit {
     public synchronized OkHttpClient getClient() {
         Preconditions.checkNotNull(this.config, "Rabbit还未初始化！");
         return this.okHttpClient;
+    }
+
+    /** Whether init has run. */
+    public synchronized boolean isReady() {
+        return this.config != null;
+    }
+
+    /** A builder of the client before conversion, to be converted once built (wrap). */
+    public synchronized OkHttpClient.Builder originClientBuilder() {
+        Preconditions.checkNotNull(this.config, "Rabbit还未初始化！");
+        return this.originClient.newBuilder();
     }
 
     public synchronized OkHttpClient wrap(OkHttpClient client) {

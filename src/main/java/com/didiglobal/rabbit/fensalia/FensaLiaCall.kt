@@ -68,8 +68,8 @@ class FensaLiaCall(
                         ReceiveFensaLia.record(didiRequest, okCall.hashCode(), it)
                         didiCallback?.onFailure(this@FensaLiaCall, it)
                         // Unlike transport failures in onFailure, conversion failures also go to
-                        // the listener.
-                        ReceiveFensaLia.listener?.onError(didiRequest, it)
+                        // the redirect.
+                        ReceiveFensaLia.redirect?.onRedirectFail(didiRequest, it)
                         // Returns from onResponse, so the failed response is never recorded or
                         // delivered as a success.
                         return

@@ -1,7 +1,7 @@
 package com.didiglobal.rabbit.fensalia
 
 import com.didiglobal.rabbit.Rabbit
-import com.didiglobal.rabbit.log.RabbitLog
+import com.didiglobal.rabbit.hundredthirtysixqveafzck.RabbitLog
 import fensalia.FensaLiaClient
 import fensalia.rabbit.EmptyOkInterceptor
 import okhttp3.Interceptor
@@ -38,7 +38,7 @@ object GetOkHttpClient {
         val okNetInterceptors = this.networkInterceptors().filterToOkInterceptors()
         // The base builder comes from Rabbit, so any field not present in builderFields keeps
         // Rabbit's default.
-        val builder: OkHttpClient.Builder = Rabbit.instance.originClientBuilder()
+        val builder: OkHttpClient.Builder = Rabbit.INSTANCE.originClientBuilder()
             .apply {
                 okInterceptors.forEach { addInterceptor(it) }
                 okNetInterceptors.forEach { addNetworkInterceptor(it) }
@@ -71,7 +71,7 @@ object GetOkHttpClient {
             builder.proxySelector(this.proxySelector())
         }
         if (vv.containsKey("cookieJar")) {
-            builder.cookieJar(toOkCookieJar(this.cookieJar()))
+            builder.cookieJar(this.cookieJar().toOkCookieJar())
         }
         if (vv.containsKey("socketFactory")) {
             builder.socketFactory(this.socketFactory())
@@ -88,7 +88,7 @@ object GetOkHttpClient {
             builder.hostnameVerifier(this.hostnameVerifier())
         }
         if (vv.containsKey("certificatePinner")) {
-            builder.certificatePinner(toOkCertificatePinner(this.certificatePinner()))
+            builder.certificatePinner(this.certificatePinner().toOkCertificatePinner())
         }
         if (vv.containsKey("followSslRedirects")) {
             builder.followSslRedirects(this.followSslRedirects())
@@ -101,22 +101,22 @@ object GetOkHttpClient {
         }
         if (vv.containsKey("protocols")) {
             val protocols = this.protocols().map {
-                toOkProtocol(it)
+                it.toOkProtocol()
             }
             builder.protocols(protocols)
         }
-        // The built client goes through Rabbit.parseClient, so its result is what callers receive,
+        // The built client goes through Rabbit.wrap, so its result is what callers receive,
         // not necessarily the built client itself.
-        return Rabbit.instance.parseClient(builder.build())
+        return Rabbit.INSTANCE.wrap(builder.build())
     }
 
     private fun List<fensalia.Interceptor>.filterToOkInterceptors(): MutableList<Interceptor> {
         // Filled on first use and never refreshed, so later changes to the loader interceptors are
         // not seen.
         if (rabbitGlobal == null) {
-            rabbitGlobal = Rabbit.instance.config
-                .loaderInterceptor.run {
-                    (appInterceptors() + appNetInterceptors()).map {
+            rabbitGlobal = Rabbit.INSTANCE.config
+                .interceptorConfig.run {
+                    (interceptors + networkInterceptors).map {
                         it.javaClass
                     }
                 }
@@ -148,7 +148,7 @@ object GetOkHttpClient {
                     // constructor.
                     result.add(okClass.newInstance() as Interceptor)
                 }
-                RabbitLog.log(tag, des)
+                RabbitLog.info(tag, des)
             }
         }
         return result

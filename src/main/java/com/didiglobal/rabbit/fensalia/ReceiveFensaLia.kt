@@ -32,7 +32,7 @@ object ReceiveFensaLia {
                 var url = ""
                 try {
                     // Until Rabbit is ready every request stays with FensaLia.
-                    if (!Rabbit.instance.isReady()) {
+                    if (!Rabbit.INSTANCE.isReady()) {
                         return null
                     }
                     url = didiRequest.hostPath()
@@ -41,9 +41,9 @@ object ReceiveFensaLia {
                         return null
                     }
                     val request = didiRequest.toOkRequest()
-                    val didiOkClient = DidiClientConverter.toOkHttpClient(fensaLiaClient)
+                    val didiOkClient = with(GetOkHttpClient) { fensaLiaClient.toOKClient() }
                     val call = FensaLiaCall(didiOkClient, didiRequest, request)
-                    Logger.i(TAG, "shouldRedirect==true call-${call.call().hashCode()} url=$url")
+                    Logger.i(TAG, "shouldRedirect==true call-${call.okCall.hashCode()} url=$url")
                     // Marked only after the call is built, so a request that threw above is never
                     // flagged.
                     didiRequest.flags()?.isRedirected = true
@@ -52,7 +52,7 @@ object ReceiveFensaLia {
                     Logger.e(TAG, "redirect fail:${t.message} url=$url")
                     // Any failure is reported to the redirect and the request falls back to
                     // FensaLia.
-                    redirect.onFail(didiRequest, t)
+                    redirect.onRedirectFail(didiRequest, t)
                 }
                 return null
             }
@@ -60,6 +60,10 @@ object ReceiveFensaLia {
 
     }
 
+
+    internal fun record(request: Request, callHashCode: Int, response: Response) = request.onResponse(callHashCode, response)
+
+    internal fun record(request: Request, callHashCode: Int, t: Throwable) = request.onFail(callHashCode, t)
 
     internal fun Request.onResponse(callHashCode: Int, response: Response) {
         val url = this.hostPath()
