@@ -320,7 +320,7 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
     }
 
     private void initDriverUtil() {
-        SystemUtil2.init();
+        SystemUtil2.initLocalChannel();
     }
 
     /**
