@@ -5,6 +5,7 @@ import android.content.Context
 import com.didi.onehybrid.api.core.IWebView
 import com.didi.onehybrid.business.function.cache.WebResourceInterceptor
 import com.didi.onehybrid.offline.OfflineBundleInterceptor
+import com.didi.onehybrid.util.memory.MemorySizeCalculator
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -53,6 +54,16 @@ object FusionEngine {
     val offlineConfig = OfflineConfig()
 
     val resourceConfig = ResourceConfig()
+
+    private val config = Config()
+
+    @JvmStatic
+    fun config(): Config = config
+
+    class Config {
+        /** The page resources' memory cache size: a tenth of this app's memory class, in bytes. */
+        fun memCacheSize(): Int = MemorySizeCalculator(application).memoryCacheSize
+    }
 
     class Environment {
         val userAgent: String = ""

@@ -2,7 +2,7 @@ package com.didi.onehybrid.offline
 
 import com.didi.onehybrid.FusionEngine
 import com.didi.onehybrid.offline.bridgemodule.FKInternalModule
-import com.didi.onehybrid.util.log.FusionLog as LogUtil
+import com.didi.onehybrid.util.log.LogUtil
 import com.didichuxing.pkg.download.OfflinePkgMgr
 
 object OfflineBundleInit {

@@ -3,7 +3,7 @@ package com.didi.onehybrid.offline
 import com.didi.onehybrid.business.function.cache.WebResourceInterceptor
 import com.didi.onehybrid.business.function.cache.resource.ICacheWebResource
 import com.didi.onehybrid.business.function.cache.resource.WebResourceResponse
-import com.didi.onehybrid.util.log.FusionLog as LogUtil
+import com.didi.onehybrid.util.log.LogUtil
 import com.didi.onehybrid.util.MimeUtil
 import com.didichuxing.pkg.download.OfflinePkgMgr
 import java.io.InputStream

@@ -3,7 +3,7 @@ package com.didi.onehybrid.business.function.cache.resourceintercept
 import com.didi.onehybrid.FusionEngine
 import com.didi.onehybrid.business.function.cache.resource.ICacheWebResource
 import com.didi.onehybrid.util.DeviceUtils
-import com.didi.onehybrid.util.GcMonitor
+import com.didi.onehybrid.util.gc.GcObserver
 import com.didi.onehybrid.util.HybridLog
 
 /**
@@ -68,7 +68,7 @@ object ActiveLruCacheManager {
 
 
     init {
-        GcMonitor.addCallback(Runnable {
+        GcObserver.addListener(Runnable {
             val size = maxSize()
             HybridLog.d(TAG, "GC happened, $TAG size $size")
             // Under memory pressure each GC halves the size, e.g. 8 to 4 to 2 to 1, and it stops
