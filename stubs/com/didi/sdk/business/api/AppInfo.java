@@ -51,6 +51,17 @@ public final class AppInfo {
         return INSTANCE;
     }
 
+    public AccessState getAccessState() {
+        return new AccessState();
+    }
+
+    /** Whether the signed-in driver's data may be shown: a driver is signed in. */
+    public final class AccessState {
+        public boolean isAccessible() {
+            return isLoggedIn();
+        }
+    }
+
     public boolean isLoggedIn() {
         String token = PassportManager.getInstance().getToken();
         return token != null && !token.isEmpty();

@@ -4,8 +4,9 @@ import android.content.Context;
 
 import com.didi.sdk.business.api.AppInfo;
 import com.didi.sdk.business.api.Logger;
-import com.didi.sdk.business.api.ServiceManager;
+import com.didi.sdk.business.api.TimeProvider;
 import com.didi.sdk.business.core.msg.api.MsgServiceProxy;
+import com.didi.sdk.business.core.msg.api.SwitchApi;
 import com.didi.sdk.business.core.msg.api.SwitchApiProxy;
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 import com.didi.sdk.business.core.msg.db.HomeMsgDb;
@@ -52,7 +53,7 @@ public class MsgHelper {
         // Messages of type -999 get their push time set to the current server time in seconds,
         // replacing whatever value they arrived with.
         if (msg.mMsgType == -999) {
-            msg.mPushTimeInSeconds = ServiceManager.getInstance().getTimeService().getCurrentTimeSeconds();
+            msg.mPushTimeInSeconds = TimeProvider.getInstance().getClock().now() / 1000;
         }
         Logger.getInstance().log(TAG + "handlerHomeMsgReceived: " + msg.mMsgId + ", " + msg.mMsgType + ", " + msg.mMsgSubType + ", " + msg);
 
@@ -86,7 +87,7 @@ public class MsgHelper {
                 HomeMsgDb.getInstance().insert(msg);
             }
 
-            Schedulers.runOnMainThread(new Runnable() {
+            Schedulers.executeOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     processHomeMsg(msg);
@@ -117,7 +118,7 @@ public class MsgHelper {
             if (msg.mMsgType == 1) {
                 MsgTracker.track("homeV2", msg.mStatisticsContent);
             }
-            Schedulers.runOnIo(new Runnable() {
+            Schedulers.execute(new Runnable() {
                 @Override
                 public void run() {
                     handleMsgDisappear(disappearStrategy, msg, callback);
@@ -165,7 +166,8 @@ public class MsgHelper {
         }
 
         if (msg.isPlayable() && !msg.isSilent()) {
-            if (!SwitchApiProxy.getInstance().getPlaySwitch().shouldMute(msg.isImportant())) {
+            SwitchApi.SwitchCallback playSwitch = SwitchApiProxy.getInstance().getSwitch();
+            if (playSwitch == null || playSwitch.isEnabled(msg.isImportant())) {
                 // 没有被屏蔽
                 int msgLevel = getMsgLevel(msg);
                 if (msg.isVoiceMsg()) {

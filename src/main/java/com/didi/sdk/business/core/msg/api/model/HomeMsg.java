@@ -99,6 +99,12 @@ public class HomeMsg implements Serializable {
         }
     }
 
+    /** The message in the form the store keeps: its push time set. */
+    public HomeMsg toDbModel() {
+        normalize();
+        return this;
+    }
+
     public boolean isRead() {
         return mRead == 1;
     }
