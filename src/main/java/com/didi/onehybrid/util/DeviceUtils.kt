@@ -1,5 +1,7 @@
 package com.didi.onehybrid.util
 
+import android.content.Context
+import android.content.pm.ApplicationInfo
 import java.net.URLDecoder
 
 /**
@@ -17,6 +19,11 @@ object DeviceUtils {
         val used = runtime.totalMemory() - runtime.freeMemory()
         return used * 5 > runtime.maxMemory() * 4
     }
+
+    /** Whether this app was built debuggable (web contents debugging is let on only then). */
+    @JvmStatic
+    fun isDebuggable(context: Context): Boolean =
+        context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
 
     /** The url before its first '?', and the query after it (null when there is none). */
     @JvmStatic

@@ -1,0 +1,11 @@
+// Small working replacement for the web container kit's view helper (outside kit, not served).
+package com.didi.onehybrid.util
+
+import android.view.View
+
+object ViewUtils {
+
+    /** Whether [view] may be attached to a layout: it has no parent now. */
+    @JvmStatic
+    fun isAttached(view: View): Boolean = view.parent == null
+}
