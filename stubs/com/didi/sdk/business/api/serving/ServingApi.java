@@ -1,0 +1,31 @@
+// Stand-in for the business kit's serving contract (outside kit, not served): the app's provider
+// (marked @ServiceProvider for this interface) where the service loader finds one, else the kit's
+// own answers, read from the kit's serving service.
+package com.didi.sdk.business.api.serving;
+
+import com.didichuxing.foundation.service.ServiceLoader;
+
+public interface ServingApi {
+
+    /** The provider found by the service loader, else the kit's own. */
+    ServingApi instance = Holder.find();
+
+    static ServingApi getInstance() {
+        return instance;
+    }
+
+    /** On a trip: an order is in service. */
+    default boolean isTrip() {
+        return ServingService.getInstance().isServing();
+    }
+
+    final class Holder {
+        private Holder() {
+        }
+
+        static ServingApi find() {
+            ServingApi provider = ServiceLoader.load(ServingApi.class).get();
+            return provider != null ? provider : new ServingApi() { };
+        }
+    }
+}
