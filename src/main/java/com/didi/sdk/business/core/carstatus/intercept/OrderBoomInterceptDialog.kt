@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.didi.sdk.business.core.carstatus.OrderBoomTracker
-import com.didi.sdk.business.core.carstatus.api.CarStatusApi
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider
+import com.didi.sdk.business.core.carstatus.api.OnlineStateManager
 import com.didi.sdk.business.core.carstatus.api.boom.IOrderBoomInterceptBizController
 import com.didi.sdk.business.core.carstatus.api.boom.model.HookInfoBoom
 import com.didi.sdk.business.core.carstatus.databinding.HhCarstatusOrderBoomInterceptDialogBinding
@@ -84,9 +84,9 @@ class OrderBoomInterceptDialog(
             // it takes over the left action and the online state is not set here.
             listener?.onDialogAction(2, Bundle())
                 ?: run {
-                    val worDelegate = CarStatusApi.getInstance().getWorDelegate()
-                    CarStatusApi.getInstance().setOnlineState(
-                        OnlineStateBusinessServiceProvider.Service.wrap(
+                    val worDelegate = OnlineStateManager.getInstance().getLastRequest()
+                    OnlineStateManager.getInstance().execute(
+                        OnlineStateBusinessServiceProvider.Request.wrap(
                             worDelegate
                         )
                     )
@@ -110,9 +110,9 @@ class OrderBoomInterceptDialog(
                 // The home state is refreshed only if confirmation succeeds. The dialog is closed
                 // below without waiting for the result.
                 HomeStateApi.getInstance().confirmOrder(dialog.hookInfo.orderId) { success -> onConfirmResult(success) }
-                val worDelegate = CarStatusApi.getInstance().getWorDelegate()
-                CarStatusApi.getInstance().setOnlineState(
-                    OnlineStateBusinessServiceProvider.Service.wrap(
+                val worDelegate = OnlineStateManager.getInstance().getLastRequest()
+                OnlineStateManager.getInstance().execute(
+                    OnlineStateBusinessServiceProvider.Request.wrap(
                         worDelegate
                     )
                 )
