@@ -17,7 +17,7 @@ import com.didi.sdk.audiorecorder.utils.AudioLogger;
 import com.didi.sdk.audiorecorder.utils.Tracker;
 import com.didichuxing.apollo.sdk.ApolloSdk;
 import com.didichuxing.apollo.sdk.ApolloToggle;
-import com.didichuxing.foundation.service.ServiceLocator;
+import com.didichuxing.foundation.service.ServiceLoader;
 
 import java.io.File;
 import java.util.HashMap;
@@ -244,7 +244,7 @@ public class AudioRecorderImpl implements AudioRecorder,
             }
 
             // An optional probe can force a recording failure for testing.
-            ExceptionProbe exceptionProbe = ServiceLocator.locate(ExceptionProbe.class)
+            ExceptionProbe exceptionProbe = ServiceLoader.load(ExceptionProbe.class)
                     .get();
             if (exceptionProbe != null && exceptionProbe.shouldThrow()) {
                 throw new IllegalStateException("命中录音异常测试: " + exceptionProbe.getClass().getName());

@@ -65,7 +65,7 @@ class AudioRecordServiceProviderImpl: AudioRecordServiceProvider {
         // The activity is fetched through a supplier at each use, so no Activity reference is
         // captured when the checker is built.
         MicPermissionChecker(
-            currentActivitySupplier = { getActivity() },
+            currentActivitySupplier = { curServiceConfig?.topActivity },
             passportManager,
             onlineStateManager,
             orderServingManager,
@@ -114,21 +114,21 @@ class AudioRecordServiceProviderImpl: AudioRecordServiceProvider {
         logger.log("录音服务初始化：配置刷新开始：$recordConfig")
 
         // Context初始化
-        AudioRecordContext.setUp(
-            appContextSupplier = { serviceConfig.context },
-            isDebugSupplier = { serviceConfig.isDebug },
+        AudioRecordBizHolder.doInit(
+            context = { serviceConfig.appContext },
+            isDebuggable = { serviceConfig.isDebuggable },
             logger = logger,
             eventTracker = eventTracker,
             listenerDispatcher = listenerDispatcher,
-            config = recordConfig,
+            recordConfig = recordConfig,
             passportManager = passportManager,
             orderServingManager = orderServingManager,
-            uploader = uploadService
+            uploadService = uploadService
         )
 
         // 埋点初始化，设置AppContext
-        eventTracker.setContext(serviceConfig.context)
-        eventTracker.setAppContext(serviceConfig.context)
+        eventTracker.setContext(serviceConfig.appContext)
+        eventTracker.setAppContext(serviceConfig.appContext)
 
         // 监听初始化
         listenerDispatcher.reset()

@@ -1,0 +1,107 @@
+package com.didi.sdk.foundation.core.audiorecorder
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordConfig
+import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig
+import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig.AudioRecordBizManagers
+import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig.AudioRecordBizManagers.BizAudioUploader
+import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceProvider
+import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordStateListener
+import com.didichuxing.foundation.service.ServiceLoader
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import java.io.File
+import java.util.Collections
+
+@RunWith(RobolectricTestRunner::class)
+class AudioRecordServiceTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val states = Collections.synchronizedList(ArrayList<String>())
+    private val uploaded = Collections.synchronizedList(ArrayList<Pair<String, Long>>())
+
+    /** The mic: a tone in 20 ms frames, paced like a real one. */
+    private val mic = object : ShadowAudioRecord.AudioRecordSource {
+        override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+            Thread.sleep(20)
+            val size = minOf(sizeInBytes, 320)
+            for (i in 0 until size) audioData[offsetInBytes + i] = if (i % 4 < 2) 0x10 else 0x70
+            return size
+        }
+    }
+
+    private val uploader = BizAudioUploader { path, _, callback ->
+        uploaded.add(path to File(path).length())
+        callback.onResponse(BizAudioUploader.UploadResponse(0, "ok", 0))
+    }
+
+    private val managers = object : AudioRecordBizManagers {
+        override fun getEventTracker(): AudioRecordBizManagers.BizEventTracker? = null
+        override fun getLogger(): AudioRecordBizManagers.BizLogger? = null
+        override fun getPassportManager(): AudioRecordBizManagers.BizPassportManager? = null
+        override fun getOnlineStateManager(): AudioRecordBizManagers.BizOnlineStateManager? = null
+        override fun getOrderServingManager(): AudioRecordBizManagers.BizOrderServingManager? = null
+        override fun getViewService(): AudioRecordBizManagers.BizViewService? = null
+        override fun getTtsService(): AudioRecordBizManagers.TtsService? = null
+        override fun getUploader() = uploader
+    }
+
+    private val config = object : AudioRecordServiceConfig {
+        override fun getAppContext(): Context = app
+        override fun isDebuggable() = false
+        override fun getTopActivity(): FragmentActivity? = null
+        override fun getBizManagers() = managers
+    }
+
+    @After
+    fun tearDown() = ShadowAudioRecord.clearSource()
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 3000) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aRecordingTellsItsListenersAndUploadsTheWrittenFileThenDeletesIt() {
+        ShadowAudioRecord.setSource(mic)
+        val service = ServiceLoader.load(AudioRecordServiceProvider::class.java).get()
+        service.init(AudioRecordConfig(File(app.filesDir, "trip_audio").absolutePath), config)
+        service.startRecord()
+        assertFalse("no mic permission: no start", service.isRecording)
+
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        service.registerRecordStateListener(object : AudioRecordStateListener {
+            override fun onRecordStart() { states.add("start") }
+            override fun onRecordResume() { states.add("resume") }
+            override fun onRecordPause() { states.add("pause") }
+            override fun onRecordStop() { states.add("stop") }
+        })
+        service.startRecord()
+        assertTrue(service.isRecording)
+        waitFor { states.contains("start") }
+        Thread.sleep(300)
+        service.stopRecord()
+        waitFor { states.contains("stop") && uploaded.isNotEmpty() }
+
+        assertEquals(listOf("start", "stop"), states.toList())
+        assertEquals(1, uploaded.size)
+        val (path, length) = uploaded[0]
+        assertTrue("audio was written", length > 0)
+        assertFalse("an upload taken deletes its file", File(path).exists())
+    }
+}
