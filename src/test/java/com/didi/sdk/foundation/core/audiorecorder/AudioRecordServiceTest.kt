@@ -42,7 +42,7 @@ class AudioRecordServiceTest {
         }
     }
 
-    private val uploader = BizAudioUploader { path, _, callback ->
+    private val hostUploader = BizAudioUploader { path, _, callback ->
         uploaded.add(path to File(path).length())
         callback.onResponse(BizAudioUploader.UploadResponse(0, "ok", 0))
     }
@@ -55,14 +55,14 @@ class AudioRecordServiceTest {
         override fun getOrderServingManager(): AudioRecordBizManagers.BizOrderServingManager? = null
         override fun getViewService(): AudioRecordBizManagers.BizViewService? = null
         override fun getTtsService(): AudioRecordBizManagers.TtsService? = null
-        override fun getUploader() = uploader
+        override fun getUploader(): BizAudioUploader = hostUploader
     }
 
     private val config = object : AudioRecordServiceConfig {
         override fun getAppContext(): Context = app
         override fun isDebuggable() = false
         override fun getTopActivity(): FragmentActivity? = null
-        override fun getBizManagers() = managers
+        override fun getBizManagers(): AudioRecordBizManagers = managers
     }
 
     @After
