@@ -1,5 +1,6 @@
 package com.didi.loc.business;
 
+import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -81,11 +82,7 @@ public class LocationHelperTest {
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         LocationManager lm = (LocationManager) kitApp.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).simulateLocation(fix);
-        long end = System.currentTimeMillis() + 10_000;
-        while (got[0] == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        await(() -> got[0] != null);
 
         assertNotNull("no stations", got[0]);
         assertEquals(39.9, got[0].result.get(0).base_info.lat, 1e-9);

@@ -1,5 +1,6 @@
 package com.didi.unifylogin.entrance;
 
+import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * An account without a password that signs in by code is asked by the server to set one; the flow
@@ -82,12 +82,4 @@ public class SetPasswordAfterSignInTest {
         return host.getSupportFragmentManager().findFragmentByTag(state.name()).getView();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 }

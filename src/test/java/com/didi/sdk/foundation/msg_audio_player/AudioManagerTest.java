@@ -1,5 +1,6 @@
 package com.didi.sdk.foundation.msg_audio_player;
 
+import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,12 +59,6 @@ public class AudioManagerTest {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/prompt/" + name;
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     @Test
     public void aFetchedPromptIsQueuedUnderItsSceneAndAFailedFetchOnlyTellsTheListener() throws Exception {
@@ -76,13 +71,13 @@ public class AudioManagerTest {
         });
         String found = url("p1.mp3");
         AudioManager.getInstance().download(found, "arrive", 7, "f");
-        waitFor(() -> AudioKeyRegistry.getInstance().hasPrimaryId("arrive" + found));
+        await(() -> AudioKeyRegistry.getInstance().hasPrimaryId("arrive" + found));
         assertTrue(AudioKeyRegistry.getInstance().hasPrimaryId("arrive" + found));
         assertTrue(AudioKeyRegistry.getInstance().hasSecondaryId(found));
 
         String gone = url("gone.mp3");
         AudioManager.getInstance().download(gone, "arrive", 7, "f");
-        waitFor(() -> !errors.isEmpty());
+        await(() -> !errors.isEmpty());
         assertEquals(List.of(-1), errors);
         assertFalse(AudioKeyRegistry.getInstance().hasPrimaryId("arrive" + gone));
     }

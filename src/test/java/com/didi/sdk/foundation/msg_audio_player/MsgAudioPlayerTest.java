@@ -1,5 +1,6 @@
 package com.didi.sdk.foundation.msg_audio_player;
 
+import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,19 +59,13 @@ public class MsgAudioPlayerTest {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/voice/" + name;
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     @Test
     public void aMessagesAudioIsDownloadedOnceAndTheNextPlayTakesItFromTheCache() throws Exception {
         String url = url("m1.mp3");
         MsgAudioPlayer.getInstance().setListener(new MsgAudioPlayListener() {
         }).play("m1", url, 1, "");
-        waitFor(() -> AudioCache.getInstance().hasData(url) && !AudioCache.getInstance().hasState(url));
+        await(() -> AudioCache.getInstance().hasData(url) && !AudioCache.getInstance().hasState(url));
         assertArrayEquals(VOICE, AudioCache.getInstance().getData(url));
 
         MsgAudioPlayer.getInstance().play("m1", url, 1, "");
@@ -87,7 +82,7 @@ public class MsgAudioPlayerTest {
                 failed[0] = true;
             }
         }).play("m2", url("gone.mp3"), 1, "");
-        waitFor(() -> failed[0]);
+        await(() -> failed[0]);
         assertTrue(failed[0]);
     }
 }

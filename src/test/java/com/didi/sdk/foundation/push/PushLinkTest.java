@@ -1,5 +1,6 @@
 package com.didi.sdk.foundation.push;
 
+import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,7 +30,6 @@ import com.peltelin.driver.backend.PushGateway;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okio.ByteString;
 import org.junit.Test;
@@ -43,13 +43,6 @@ public class PushLinkTest {
         String oid;
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void aDmcMessageFromThePushServerReachesItsListenerParsedAndSentMessagesGoUp() throws Exception {

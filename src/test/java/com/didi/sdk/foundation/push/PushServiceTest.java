@@ -1,5 +1,6 @@
 package com.didi.sdk.foundation.push;
 
+import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,10 +38,7 @@ public class PushServiceTest {
         try {
             push.init(new PushConfig.Builder().app(app).build());
             push.startPush();
-            for (int i = 0; i < 250 && !push.isPushConnected(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
+            await(() -> push.isPushConnected());
             assertTrue(push.isDiPushConnected());
             assertTrue(push.isThirdPartyPushConnected());
 

@@ -1,5 +1,6 @@
 package com.didi.sdk.foundation.tts;
 
+import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
@@ -47,9 +48,7 @@ public class TtsHelperTest {
             int first = TtsHelper.play("first", Priority.MANUAL, listener);
             int later = queued[0];
             int order = queued[1];
-            for (int i = 0; i < 3000 && spoken.size() < 6; i++) {
-                Thread.sleep(20);
-            }
+            await(() -> spoken.size() >= 6);
             assertEquals(List.of("start " + first, "end " + first, "start " + order, "end " + order,
                     "start " + later, "end " + later), spoken);
         } finally {

@@ -1,5 +1,6 @@
 package com.didi.sdk.foundation.tts;
 
+import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
@@ -76,9 +77,7 @@ public class TtsManagerTest {
                     heard.add("error " + error);
                 }
             });
-            for (int i = 0; i < 250 && heard.size() < 4; i++) {
-                Thread.sleep(20);
-            }
+            await(() -> heard.size() >= 4);
             assertEquals(List.of("listener start 3", "start 3", "listener stop 3", "done 3"), heard);
         } finally {
             tts.stopAll();

@@ -1,5 +1,6 @@
 package com.didi.sdk.foundation.tts;
 
+import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -50,9 +51,7 @@ public class TtsPlayerTest {
         });
         try {
             assertTrue(TtsPlayer.INSTANCE.play("hi", 7, listener));
-            for (int i = 0; i < 250 && !events.contains("finish 7"); i++) {
-                Thread.sleep(20);
-            }
+            await(() -> events.contains("finish 7"));
             assertEquals(List.of("start 7", "done 7", "finish 7"), events);
         } finally {
             TtsPlayer.INSTANCE.cancel(-1);

@@ -1,5 +1,6 @@
 package com.peltelin.driver.util.download;
 
+import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,11 +70,7 @@ public class DownloadManagerTest {
         Intent started = shadowOf(app).getNextStartedService();
         DownloadService service = Robolectric.buildService(DownloadService.class, started).create().get();
         service.onStartCommand(started, 0, 1);
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (ended.isEmpty() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> !ended.isEmpty());
     }
 
     @Test

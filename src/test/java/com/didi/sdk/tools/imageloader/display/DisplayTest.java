@@ -1,5 +1,6 @@
 package com.didi.sdk.tools.imageloader.display;
 
+import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -40,11 +41,7 @@ public class DisplayTest {
                 return false;
             }
         }, null);
-        for (int i = 0; i < 500 && !result[0]; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> result[0]);
         assertTrue(result[0]);
         assertFalse(result[1]);
         assertNotNull(view.getDrawable());

@@ -1,5 +1,6 @@
 package com.didi.sdk.business.core.carstatus.api;
 
+import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Going online and offline through the online-state manager, answered by the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,16 +104,4 @@ public class OnlineStateManagerTest {
         assertEquals(List.of("start off fail"), heard);
     }
 
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("no answer in time", done.getAsBoolean());
-    }
 }

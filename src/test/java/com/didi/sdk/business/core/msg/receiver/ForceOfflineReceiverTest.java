@@ -1,5 +1,6 @@
 package com.didi.sdk.business.core.msg.receiver;
 
+import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -54,9 +55,7 @@ public class ForceOfflineReceiverTest {
         next.data.mDisappearStrategy.mDisappearMsgId = "old";
         new ForceOfflineReceiver().onReceived(next);
 
-        for (int i = 0; i < 100 && HomeMsgDb.queryByMsgId("old").mCouldCancel != 2; i++) {
-            Thread.sleep(20);
-        }
+        await(() -> HomeMsgDb.queryByMsgId("old").mCouldCancel == 2);
         assertEquals(2, HomeMsgDb.queryByMsgId("old").mCouldCancel);
         assertNull(HomeMsgDb.queryByMsgId("new"));
     }

@@ -1,0 +1,30 @@
+package com.peltelin.driver.testing;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+/** Waits for work on other threads to end, running the main looper meanwhile; fails after a minute. */
+public final class Await {
+    private static final long LIMIT_MS = 60_000;
+
+    private Await() {
+    }
+
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + LIMIT_MS;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("not done in time", done.getAsBoolean());
+    }
+}
