@@ -48,7 +48,9 @@ public class LocationServiceTest {
         ApplicationHolder.getInstance().setApplication(app);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationServiceProviderImpl api = new LocationServiceProviderImpl();
+        // As the app finds it: the provider marked for LocationServiceProvider.
+        LocationApi api = LocationApi.getInstance();
+        assertTrue(api instanceof LocationServiceProviderImpl);
         final List<LocationApi.LocationData> fixes = new ArrayList<>();
         api.addLocateListener(new LocationApi.LocateListener() {
             @Override public void notifyLocation(LocationApi.LocationData data) {
