@@ -27,7 +27,7 @@ import com.didi.sdk.business.api.ServerTimeProvider;
 import com.didi.sdk.business.api.StartupChecker;
 import com.didi.sdk.business.api.hundredthirtysixseqtrsa.MessageServiceProxy;
 import com.didi.sdk.business.api.serving.ServingManager;
-import com.didi.sdk.business.core.assistantwindow.api.AssistantWindowApi;
+import com.didi.sdk.business.core.assistantwindow.api.AssistantWindowProxy;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderManager;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderService;
 import com.didi.sdk.business.core.carstatus.api.CarStatusApi;
@@ -35,12 +35,12 @@ import com.didi.sdk.business.core.home.api.HomeApiManager;
 import com.didi.sdk.business.core.home.api.HomeStateApi;
 import com.didi.sdk.business.core.home.component.widgets.banner.BannerWidget;
 import com.didi.sdk.business.core.home.listener.HomeListener;
-import com.didi.sdk.business.core.locationreport.api.LocationReportApi;
+import com.didi.sdk.business.core.locationreport.api.LocationReporterProxy;
 import com.didi.sdk.business.core.msg.MsgSwitch;
 import com.didi.sdk.business.core.msg.api.MsgApi;
 import com.didi.sdk.business.core.msg.listener.MsgListener;
-import com.didi.sdk.business.core.setting.config.PageOmegaControl;
-import com.didi.sdk.business.core.sfc.api.SfcApi;
+import com.didi.sdk.business.core.setting.util.PageOmegaControlApollo;
+import com.didi.sdk.business.core.sfc.api.SfcApiWrapper;
 import com.didi.sdk.business.view.BaseRawActivity;
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecorderApi;
 import com.didi.sdk.foundation.passport.PassportManager;
@@ -68,7 +68,7 @@ import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.session.SessionHelper;
 import com.peltelin.driver.smartcall.SmartCallListener;
 import com.peltelin.driver.util.CryptoUtils;
-import com.peltelin.driver.util.MemoryMonitor;
+import com.peltelin.driver.util.MemoryDetectManager;
 import com.peltelin.driver.util.SignChecker;
 import com.peltelin.driver.util.SystemUtil2;
 import com.peltelin.driver.util.Tracker;
@@ -179,7 +179,7 @@ public class MainActivity extends RawActivity implements AppStateServiceProvider
         super.onStart();
         // Tracker registration is split between onStart and onCreate by the same flag, so exactly
         // one of the two paths registers.
-        if (!PageOmegaControl.instance.isEnabled()) {
+        if (!PageOmegaControlApollo.INSTANCE.getPageOmegaControl()) {
             EventTracker.getInstance().register(this);
         }
     }
@@ -217,7 +217,7 @@ public class MainActivity extends RawActivity implements AppStateServiceProvider
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        LaunchTracer.markCreate(this.getClass().getName());
+        LaunchTracer.onActivityCreated(this.getClass().getName());
         super.onCreate(savedInstanceState);
 
         // Base-class field. Back handling stays here, and onBackPressed moves the task to the back
@@ -235,7 +235,7 @@ public class MainActivity extends RawActivity implements AppStateServiceProvider
         // Published before the steps below, so code they trigger can already reach this instance
         // through getInstance.
         currentActivity = new SoftReference<>(this);
-         LocationReportApi.getInstance().start();
+         LocationReporterProxy.getInstance().start();
          ImInitHelper.instance.init(this.getApplicationContext());  //im相关init
          configureHomeLaunch();
          CarStatusApi.getInstance().loadStatus();
@@ -248,12 +248,12 @@ public class MainActivity extends RawActivity implements AppStateServiceProvider
          BroadOrderManager.getInstance().setListener(new BroadOrderService.Listener() {
                     @Override
                     public void onOrderStart() {
-                        AssistantWindowApi.getInstance().expand();
+                        AssistantWindowProxy.getInstance().expand();
                     }
 
                     @Override
                     public void onOrderStop() {
-                        AssistantWindowApi.getInstance().expand();
+                        AssistantWindowProxy.getInstance().expand();
                     }
 
                     @Override
@@ -271,14 +271,14 @@ public class MainActivity extends RawActivity implements AppStateServiceProvider
          this.handleSignCheck(signCheckExperiment);
 
          HomeApiManager.getInstance().load();
-         SfcApi.getInstance().dismiss();
+         SfcApiWrapper.getInstance().dismiss();
 
         LifecycleRegistry.getInstance().register(this);
-        if (PageOmegaControl.instance.isEnabled()) {
+        if (PageOmegaControlApollo.INSTANCE.getPageOmegaControl()) {
             EventTracker.getInstance().register(this);
         }
 
-         MemoryMonitor.start();
+         MemoryDetectManager.startMemoryMonitor();
          reportDeviceInfo();
     }
 
@@ -409,7 +409,7 @@ public class MainActivity extends RawActivity implements AppStateServiceProvider
 
         LifecycleRegistry.getInstance().unregister(this);
 
-        MemoryMonitor.stop();
+        MemoryDetectManager.onDestroy();
         super.onDestroy();
     }
 
@@ -487,7 +487,7 @@ public class MainActivity extends RawActivity implements AppStateServiceProvider
         }
         // The toggle callback may arrive on any thread, so verification is moved to the main
         // thread.
-        Schedulers.postOnMainThread(() -> MainActivity.this.verifySign(apolloToggle2));
+        Schedulers.executeOnMainThread(() -> MainActivity.this.verifySign(apolloToggle2));
     }
 
     private void verifySign(ApolloToggle2 apolloToggle2) {
@@ -499,7 +499,7 @@ public class MainActivity extends RawActivity implements AppStateServiceProvider
         }.getType();
         Map<String, String> signPoints = new Gson().fromJson(signStr, type);
 
-        if (this.signChecker.verify(this, signPoints)) {
+        if (this.signChecker.checkValid(this, signPoints)) {
             return;
         }
 
@@ -508,7 +508,7 @@ public class MainActivity extends RawActivity implements AppStateServiceProvider
     }
 
     private void handleSignFailure() {
-        this.signChecker.showFailure(this);
+        this.signChecker.showTipsDialog(this);
     }
 
 
