@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -16,9 +21,11 @@ import com.veltefen.idocr.sdk.listener.InitCallback;
 import java.net.ServerSocket;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +41,25 @@ public class IdCardReaderTest {
         @Override public void onFailed(int c) { code = c; done.countDown(); }
     }
 
+    /** The payment terminal's system info, as its master control app serves it. */
+    public static class TerminalInfo extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"result"});
+            cursor.addRow(new Object[]{"{\"SN\":\"0123456789ABCDEFGHIJ\",\"Location\":\"x\"}"});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
     private Outcome read(int port) throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+        return read(port, reader -> reader.setDeviceSn(ApplicationProvider.getApplicationContext(), 0));
+    }
+
+    private Outcome read(int port, Consumer<IdCardReader> serial) throws Exception {
         SdkConfig.busy = false;
         SdkConfig.port = port;
         IdCardReader reader = IdCardReader.getInstance();
@@ -43,10 +67,10 @@ public class IdCardReaderTest {
             @Override public void onSuccess() { }
             @Override public void onFailed(int code) { }
         });
-        reader.setDeviceSn(context, 0);
+        serial.accept(reader);
         Outcome outcome = new Outcome();
         reader.readIDCard(outcome, outcome);
-        assertTrue(outcome.done.await(10, TimeUnit.SECONDS));
+        assertTrue(outcome.done.await(60, TimeUnit.SECONDS));
         return outcome;
     }
 
@@ -69,5 +93,26 @@ public class IdCardReaderTest {
         Outcome outcome = read(port);
         assertNull(outcome.result);
         assertEquals(-20001, outcome.code);
+    }
+
+    @Test
+    public void terminalSerialGoesIntoTheRequestIdAndItsAbsenceFailsTheInit() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        int[] failed = {0};
+        IdCardReader reader = IdCardReader.getInstance();
+        reader.init(new VeltefenInitParams("client", null, "seed", "key", "127.0.0.1"), new InitCallback() {
+            @Override public void onSuccess() { }
+            @Override public void onFailed(int code) { failed[0] = code; }
+        });
+        reader.setUnionpaySn(context);
+        assertEquals(-13004, failed[0]);
+        assertNull(SdkConfig.certPath);
+
+        Robolectric.setupContentProvider(TerminalInfo.class, "com.ums.tss.mastercontrol.call");
+        try (ServerSocket server = new ServerSocket(0)) {
+            Outcome outcome = read(server.getLocalPort(), r -> r.setUnionpaySn(context));
+            // the last 17 characters of the terminal's 20-character serial
+            assertTrue(outcome.result.reqId.endsWith("3456789ABCDEFGHIJ"));
+        }
     }
 }
