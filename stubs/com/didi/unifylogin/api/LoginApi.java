@@ -3,9 +3,16 @@ package com.didi.unifylogin.api;
 import android.content.Context;
 import android.content.Intent;
 
+import com.didi.sdk.business.api.AppInfo;
+import com.didi.sdk.business.api.BusinessApi;
+import com.didi.sdk.business.api.IProtocolClickListener;
 import com.didi.unifylogin.entrance.OneLoginActivity;
 import com.didi.unifylogin.listener.LoginListeners;
 import com.didi.unifylogin.store.LoginStore;
+import com.peltelin.driver.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Small working stand-in for the sign-in kit (outside code).
@@ -46,5 +53,41 @@ public final class LoginApi {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /** The agreement links the host app set for the sign-in pages, or null when it set none. */
+    public static List<AgreementInfo.Item> getAgreements() {
+        IProtocolClickListener protocol = AppInfo.instance().getProtocol();
+        if (protocol == null || protocol.getProtocolItems() == null) {
+            return null;
+        }
+        List<AgreementInfo.Item> items = new ArrayList<>();
+        for (BusinessApi.Item item : protocol.getProtocolItems()) {
+            items.add(new AgreementInfo.Item(item.text, item.color, item.url));
+        }
+        return items;
+    }
+
+    /** The agreements start unticked: the driver ticks them. */
+    public static boolean isAutoCheckLaw() {
+        return false;
+    }
+
+    /** Signing in can't be skipped. */
+    public static boolean isSkipAllowed() {
+        return false;
+    }
+
+    public static boolean isNextEnabled() {
+        return true;
+    }
+
+    /** The one-key page's header image: none is set, the placeholder shows. */
+    public static String getHeaderImageUrl() {
+        return null;
+    }
+
+    public static int getHeaderPlaceholderRes() {
+        return R.drawable.login_unify_header_placeholder;
     }
 }

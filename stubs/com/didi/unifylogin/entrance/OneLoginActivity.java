@@ -6,12 +6,16 @@ import com.didi.sdk.foundation.passport.PassportManager;
 import com.didi.unifylogin.base.model.FragmentMessenger;
 import com.didi.unifylogin.base.view.AbsLoginBaseActivity;
 import com.didi.unifylogin.listener.LoginListeners;
+import com.didi.unifylogin.recommend.OneKeyRecommendEntry;
 import com.didi.unifylogin.store.LoginStore;
 import com.didi.unifylogin.utils.LoginState;
 
+import java.util.Map;
+
 /**
  * Small working stand-in for the sign-in kit (outside code).
- * The sign-in entrance: opens the flow at its first step (the phone number) and, when it closes,
+ * The sign-in entrance: opens the flow at its first step (the one-key page when the carrier gave the
+ * number ahead, else the phone number) and, when it closes,
  * tells the registered login listeners whether an account is now signed in, and the sign-in service that
  * one is.
  */
@@ -21,7 +25,15 @@ public class OneLoginActivity extends AbsLoginBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            showPage(LoginState.STATE_INPUT_PHONE, new FragmentMessenger());
+            new OneKeyRecommendEntry(this, new OneKeyRecommendEntry.Callback() {
+                @Override
+                public void onResult(int resultCode, Map<String, Object> resultMsg) {
+                    if (!isFinishing() && !isDestroyed()) {
+                        showPage(resultCode == OneKeyRecommendEntry.RESULT_PRE_PHONE
+                                ? LoginState.STATE_ONE_KEY : LoginState.STATE_INPUT_PHONE, new FragmentMessenger());
+                    }
+                }
+            }).start();
         }
     }
 

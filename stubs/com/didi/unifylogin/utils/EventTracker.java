@@ -15,6 +15,16 @@ public class EventTracker {
 
     private final java.util.Map<String, Object> params = new java.util.LinkedHashMap<>();
 
+    /** An event about a sign-in channel, named by its channel. */
+    public EventTracker(String name, com.didi.thirdpartylogin.base.SocialAccount account) {
+        this(name);
+        params.put("social", account.getChannel().getChannel());
+    }
+
+    public EventTracker addParam(String key, Object value) {
+        return put(key, value);
+    }
+
     public EventTracker put(String key, Object value) {
         params.put(key, value);
         return this;

@@ -55,4 +55,18 @@ public class OneKeyPhoneModel {
     public String getProtocolUrl() {
         return protocolUrl;
     }
+
+    /** The carrier's agreement, which one-key sign-in accepts. */
+    public String getLawTitle() {
+        return protocolName;
+    }
+
+    public String getLawUrl() {
+        return protocolUrl;
+    }
+
+    /** The agreement's carrier, by its operator code. */
+    public String getLawId() {
+        return String.valueOf(operator);
+    }
 }

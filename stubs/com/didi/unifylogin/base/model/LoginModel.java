@@ -8,11 +8,13 @@ import android.content.Context;
 
 import com.didi.unifylogin.base.hundredthirtysixqveafzck.LoginNetBizImpl;
 import com.didi.unifylogin.base.net.pojo.entity.PromptPageData;
+import com.didi.unifylogin.base.net.pojo.request.AuthParam;
 import com.didi.unifylogin.base.net.pojo.request.CodeMtParam;
 import com.didi.unifylogin.base.net.pojo.request.LoginActionParam;
 import com.didi.unifylogin.base.net.pojo.request.SetPasswordParam;
 import com.didi.unifylogin.base.net.pojo.request.SignInByCodeParam;
 import com.didi.unifylogin.base.net.pojo.request.SignInByPasswordParam;
+import com.didi.unifylogin.base.net.pojo.response.AuthResponse;
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
 import com.didi.unifylogin.base.net.pojo.response.ActionResponse;
@@ -72,6 +74,11 @@ public final class LoginModel {
     }
 
     public void request(SetPasswordParam param, RpcService.Callback<BaseResponse> callback) {
+        new LoginNetBizImpl(context).request(param, handOn(callback));
+    }
+
+    /** Signs in with a channel's token. */
+    public void auth(AuthParam param, RpcService.Callback<AuthResponse> callback) {
         new LoginNetBizImpl(context).request(param, handOn(callback));
     }
 

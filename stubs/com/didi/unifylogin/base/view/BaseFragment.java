@@ -2,16 +2,27 @@
  * Part of the sign-in kit (the sign-in service is not rebuilt): the base of the sign-in pages. It
  * makes the page's view (createView, or onCreateView with two arguments), finds its title and
  * subtitle, makes its presenter, then sets the view up and binds its listeners; steps move on
- * through the host activity.
+ * through the host activity. A one-key style page sits in a frame with a header image, a skip
+ * action and a hint above its content.
  */
 package com.didi.unifylogin.base.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,6 +32,7 @@ import com.didi.unifylogin.base.model.FragmentMessenger;
 import com.didi.unifylogin.base.model.LoginModel;
 import com.didi.unifylogin.base.presenter.Presenter;
 import com.didi.unifylogin.utils.LoginState;
+import com.didi.unifylogin.utils.WebLauncher;
 
 public abstract class BaseFragment extends Fragment implements BaseView {
     /** The page's context (the host activity once attached). */
@@ -32,6 +44,57 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     protected final String logTag = getClass().getSimpleName();
     protected final StateController stateController = new StateController();
     private FragmentMessenger messenger = new FragmentMessenger();
+    /** The one-key style frame's header, content holder and the content's distance from the top. */
+    protected ImageView headerImage;
+    protected View headerContainer;
+    protected LinearLayout contentLayout;
+    protected int contentTopMargin;
+    protected final ViewHelper viewHelper = new ViewHelper();
+    private Button nextButton;
+
+    /** A link in an agreement text: opens its page, not underlined. */
+    public static class LinkSpan extends ClickableSpan {
+        private final String url;
+
+        public LinkSpan(String url) {
+            this.url = url;
+        }
+
+        @Override
+        public void onClick(View widget) {
+            Context context = widget.getContext();
+            if (context instanceof Activity) {
+                WebLauncher.open((Activity) context, url);
+            }
+        }
+
+        @Override
+        public void updateDrawState(TextPaint ds) {
+            ds.setUnderlineText(false);
+        }
+    }
+
+    /** The frame's hint and skip action, put on its views by apply(). */
+    public class ViewHelper {
+        private TextView hintView;
+        private TextView skipView;
+        private CharSequence hint;
+        private CharSequence skipText;
+        private boolean skipVisible;
+        private View.OnClickListener skipListener;
+
+        public void apply() {
+            if (hintView != null) {
+                hintView.setText(hint);
+                hintView.setVisibility(hint == null ? View.GONE : View.VISIBLE);
+            }
+            if (skipView != null) {
+                skipView.setText(skipText);
+                skipView.setOnClickListener(skipListener);
+                skipView.setVisibility(skipVisible ? View.VISIBLE : View.GONE);
+            }
+        }
+    }
 
     /** Moves the flow from this page to another step. */
     public class StateController {
@@ -51,6 +114,98 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     public void bindListeners() {
+    }
+
+    /** Sets the page's frame up once its presenter is made. */
+    protected void initContent() {
+        adjustLayoutParams();
+    }
+
+    /** Places the frame's header and content; pages with a header override it. */
+    protected void adjustLayoutParams() {
+    }
+
+    public void setHint(CharSequence hint) {
+        viewHelper.hint = hint;
+        viewHelper.apply();
+    }
+
+    public void setSkipVisible(boolean visible) {
+        viewHelper.skipVisible = visible;
+        viewHelper.apply();
+    }
+
+    public void setSkipText(CharSequence text) {
+        viewHelper.skipText = text;
+        viewHelper.apply();
+    }
+
+    public void setSkipClickListener(View.OnClickListener listener) {
+        viewHelper.skipListener = listener;
+        viewHelper.apply();
+    }
+
+    /** Skipping leaves the flow without signing in. */
+    protected void onSkip() {
+        onFlowFinish(Activity.RESULT_CANCELED);
+    }
+
+    /** The page's submit button, which setButtonEnabled enables. */
+    protected void bindNextButton(Button button) {
+        nextButton = button;
+    }
+
+    public void setNextButtonEnabled(boolean enabled) {
+        if (nextButton != null) {
+            nextButton.setEnabled(enabled);
+        }
+    }
+
+    public void showToast(String msg) {
+        if (rootView != null) {
+            Toast.makeText(rootView, msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** A string theme attribute of the context, or "" when its theme sets none. */
+    public String getThemeAttrString(Context context, int attr) {
+        TypedValue value = new TypedValue();
+        if (context == null || !context.getTheme().resolveAttribute(attr, value, true) || value.string == null) {
+            return "";
+        }
+        return value.string.toString();
+    }
+
+    private View frame(View page) {
+        Context context = page.getContext();
+        RelativeLayout frame = new RelativeLayout(context);
+        RelativeLayout header = new RelativeLayout(context);
+        headerImage = new ImageView(context);
+        headerImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        header.addView(headerImage, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        header.setVisibility(View.GONE);
+        headerContainer = header;
+        frame.addView(header, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
+        viewHelper.skipView = new TextView(context);
+        viewHelper.skipView.setGravity(Gravity.END);
+        column.addView(viewHelper.skipView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        contentLayout = new LinearLayout(context);
+        contentLayout.setOrientation(LinearLayout.VERTICAL);
+        viewHelper.hintView = new TextView(context);
+        contentLayout.addView(viewHelper.hintView);
+        contentLayout.addView(page, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        column.addView(contentLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        frame.addView(column, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        viewHelper.apply();
+        return frame;
     }
 
     protected void initView() {
@@ -104,6 +259,9 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = onCreateView(inflater, container);
+        if (getBgStyle() == FragmentBgStyle.ONE_KEY_LOGIN_STYLE) {
+            view = frame(view);
+        }
         if (titleView == null) {
             titleView = view.findViewById(R.id.tv_title);
         }
@@ -111,6 +269,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
             subTitleView = view.findViewById(R.id.tv_sub_title);
         }
         presenter = createPresenter();
+        initContent();
         initView();
         initData();
         bindListeners();
@@ -127,9 +286,10 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         return getState();
     }
 
-    /** Pages without a submit button have nothing to enable. */
+    /** Enables the page's bound submit button; pages without one have nothing to enable. */
     @Override
     public void setButtonEnabled(boolean enabled) {
+        setNextButtonEnabled(enabled);
     }
 
     @Override

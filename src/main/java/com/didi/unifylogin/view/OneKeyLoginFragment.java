@@ -34,7 +34,7 @@ import com.didi.unifylogin.base.view.FragmentBgStyle;
 import com.didi.unifylogin.onekey.OneKeyPhoneCache;
 import com.didi.unifylogin.presenter.OneKeyLoginPresenter;
 import com.didi.unifylogin.presenter.contract.OneKeyPresenter;
-import com.didi.unifylogin.store.PrivacyManager;
+import com.didi.unifylogin.store.LoginStore;
 import com.didi.unifylogin.utils.EventTracker;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.utils.UiUtils;
@@ -128,10 +128,10 @@ public class OneKeyLoginFragment extends BaseFragment implements LawTextProvider
         lawText.setHighlightColor(getResources().getColor(android.R.color.transparent));
         lawText.setText(stringBuilder);
 
-        // Auto-check only updates PrivacyManager here. The checkbox itself is ticked separately
+        // Auto-check only updates LoginStore here. The checkbox itself is ticked separately
         // through autoCheckLaw().
         if (LoginApi.isAutoCheckLaw()) {
-            PrivacyManager.getInstance().setChecked(true);
+            LoginStore.getInstance().setLawChecked(true);
         }
         if (LoginApi.isSkipAllowed()) {
             setSkipVisible(true);
@@ -186,12 +186,12 @@ public class OneKeyLoginFragment extends BaseFragment implements LawTextProvider
 
     @Override
     public void bindListeners() {
-        // The outer row toggles the box. Both calls negate the pre-toggle state, so PrivacyManager
+        // The outer row toggles the box. Both calls negate the pre-toggle state, so LoginStore
         // and the checkbox end up with the same new value.
         lawCheckBoxLayout.findViewById(R.id.ll_cb_law).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PrivacyManager.getInstance().setChecked(!lawCheckBox.isChecked());
+                LoginStore.getInstance().setLawChecked(!lawCheckBox.isChecked());
                 lawCheckBox.setChecked(!lawCheckBox.isChecked());
             }
         });
@@ -207,7 +207,7 @@ public class OneKeyLoginFragment extends BaseFragment implements LawTextProvider
         lawCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PrivacyManager.getInstance().setChecked(lawCheckBox.isChecked());
+                LoginStore.getInstance().setLawChecked(lawCheckBox.isChecked());
                 new EventTracker("kf_reg_law_policy_bt_ck").addParam("result",
                         lawCheckBox.isChecked() ? 1 : 0).send();
             }
@@ -252,7 +252,7 @@ public class OneKeyLoginFragment extends BaseFragment implements LawTextProvider
 
     @Override
     public void autoCheckLaw() {
-        // Only the view is ticked. PrivacyManager is updated in initContent() when
+        // Only the view is ticked. LoginStore is updated in initContent() when
         // LoginApi.isAutoCheckLaw() is set.
         lawCheckBox.setChecked(true);
     }

@@ -43,13 +43,8 @@ public class PhoneInputFragment extends BaseFragment {
         return view;
     }
 
-    @Override
-    protected void initView() {
-        super.initView();
-        initContent();
-    }
-
     /** Sets the page's texts and the number the flow already has. */
+    @Override
     protected void initContent() {
         setTitle(rootView.getString(R.string.login_unify_input_phone_title));
         String phone = LoginModel.getInstance(rootView).getPhone();

@@ -5,11 +5,13 @@ import android.app.Application
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.util.Log
 import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.core.net.toUri
+import com.didi.onekeylogin.OneKeyAliLoginHelper
 import com.didi.sdk.business.api.AccessKeyProvider
 import com.didi.sdk.business.api.ActionRouter
 import com.didi.sdk.business.api.AppInfo
@@ -19,6 +21,7 @@ import com.didi.sdk.business.api.LoginConfig
 import com.didi.sdk.business.api.LoginConfigs
 import com.didi.sdk.foundation.passport.PassportManager
 import com.didi.sdk.tools.utils.Schedulers
+import com.didi.thirdpartylogin.base.RecordResult2
 import com.didichuxing.omega.sdk.analysis.OMGUserStateSetting
 import com.didichuxing.omega.sdk.analysis.OmegaWebViewClient
 import com.didichuxing.omega.sdk.init.OmegaSDK
@@ -43,6 +46,9 @@ object PrivacyProtocolManager : BroadcastReceiver() {
     private const val DELAY_TIME = 500
 
     const val TAG = "PrivacyProtocolManager -> "
+
+    /** The manifest meta-data holding the carrier sign-in kit's app credential. */
+    const val ONE_KEY_AUTH_META = "com.didi.onekeylogin.auth_sdk_info"
 
     fun log(msg: String) {
         Log.d(TAG, msg)
@@ -169,6 +175,9 @@ object PrivacyProtocolManager : BroadcastReceiver() {
             )?.let { items.add(it) }
         }
         AppInfo.instance().setProtocol(app, ProtocolClickListener(items))
+        // The carrier's one-key sign-in, with the number fetched ahead for the sign-in page.
+        val meta = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA).metaData
+        RecordResult2.setOneKeyLogin(OneKeyAliLoginHelper(app, meta?.getString(ONE_KEY_AUTH_META), true))
     }
 
     /**

@@ -1,7 +1,8 @@
 /*
- * Part of the sign-in kit (the sign-in service is not rebuilt): an answer of the sign-in server.
+ * Part of the sign-in kit (the sign-in service is not rebuilt): the server's answer to a sign-in with a
+ * channel's token.
  */
 package com.didi.unifylogin.base.net.pojo.response;
 
-public class AuthResponse extends BaseResponse {
+public class AuthResponse extends BaseLoginSuccessResponse {
 }

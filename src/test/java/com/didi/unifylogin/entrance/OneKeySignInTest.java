@@ -1,0 +1,92 @@
+package com.didi.unifylogin.entrance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.didi.one.unifylogin.login.R;
+import com.didi.thirdpartylogin.base.RecordResult2;
+import com.didi.unifylogin.store.LoginStore;
+import com.didi.unifylogin.utils.LoginState;
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
+import com.peltelin.driver.backend.BackendServer;
+import com.peltelin.driver.other.privacy.PrivacyProtocolManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The sign-in flow opens on the one-key page when the carrier gives the SIM's number; its token goes to
+ * the sign-in service, which can't check a carrier's token, so the flow goes on at the phone page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OneKeySignInTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        System.setProperty("driver.host", server.url());
+        Context app = ApplicationProvider.getApplicationContext();
+        ApplicationInfo info = shadowOf(app.getPackageManager())
+                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        info.metaData = new Bundle();
+        info.metaData.putString(PrivacyProtocolManager.ONE_KEY_AUTH_META, "carrier-app-id");
+        PhoneNumberAuthHelper.setCarrier("13812345678", "CMCC");
+    }
+
+    @After
+    public void tearDown() {
+        PhoneNumberAuthHelper.setCarrier(null, null);
+        RecordResult2.setOneKeyLogin(null);
+        System.clearProperty("driver.host");
+        server.stop();
+    }
+
+    @Test
+    public void theCarrierNumberIsOfferedAndARefusedTokenGoesOnAtThePhonePage() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        PrivacyProtocolManager.INSTANCE.gotoLogin(app);
+        OneLoginActivity host = Robolectric.buildActivity(OneLoginActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        await(() -> page(host, LoginState.STATE_ONE_KEY) != null);
+        View page = page(host, LoginState.STATE_ONE_KEY);
+        assertEquals("138****5678", ((TextView) page.findViewById(R.id.text_pre_phone)).getText().toString());
+
+        page.findViewById(R.id.cb_law).performClick();
+        page.findViewById(R.id.btn_next).performClick();
+        await(() -> page(host, LoginState.STATE_INPUT_PHONE) != null);
+        assertFalse(LoginStore.getInstance().isLoggedIn());
+    }
+
+    private static View page(OneLoginActivity host, LoginState state) {
+        androidx.fragment.app.Fragment page = host.getSupportFragmentManager().findFragmentByTag(state.name());
+        return page == null ? null : page.getView();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
