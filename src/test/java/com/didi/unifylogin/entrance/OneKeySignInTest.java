@@ -30,20 +30,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
  * The sign-in flow opens on the one-key page when the carrier gives the SIM's number; its token goes to
- * the sign-in service, which can't check a carrier's token, so the flow goes on at the phone page.
+ * the sign-in service, and when the service refuses it the flow goes on at the phone page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OneKeySignInTest {
     private BackendServer server;
+    /** The carrier tokens the sign-in service was asked to sign in with. */
+    private final List<String> tokens = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         server = BackendServer.start();
         System.setProperty("driver.host", server.url());
+        // The service can't check a carrier's token: it refuses it.
+        server.route("/passport/login/v5/auth", request -> {
+            tokens.add(request.param("token", ""));
+            return "{\"errno\":40001,\"error\":\"token not accepted\"}";
+        });
         Context app = ApplicationProvider.getApplicationContext();
         ApplicationInfo info = shadowOf(app.getPackageManager())
                 .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
@@ -73,6 +82,8 @@ public class OneKeySignInTest {
         page.findViewById(R.id.cb_law).performClick();
         page.findViewById(R.id.btn_next).performClick();
         await(() -> page(host, LoginState.STATE_INPUT_PHONE) != null);
+        assertEquals(1, tokens.size());
+        assertEquals(36, tokens.get(0).length());
         assertFalse(LoginStore.getInstance().isLoggedIn());
     }
 
