@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.didi.one.unifylogin.login.R;
+import com.didi.sdk.foundation.net.NetManager;
 import com.didi.thirdpartylogin.base.RecordResult2;
 import com.didi.unifylogin.store.LoginStore;
 import com.didi.unifylogin.utils.LoginState;
@@ -65,6 +66,8 @@ public class OneKeySignInTest {
     public void tearDown() {
         PhoneNumberAuthHelper.setCarrier(null, null);
         RecordResult2.setOneKeyLogin(null);
+        // The passport setup gave the network kit the app's settings; later tests start without them.
+        NetManager.getInstance().init(null);
         System.clearProperty("driver.host");
         server.stop();
     }
