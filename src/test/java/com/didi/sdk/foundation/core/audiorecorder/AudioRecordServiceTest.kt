@@ -12,13 +12,17 @@ import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig.A
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig.AudioRecordBizManagers.BizAudioUploader
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceProvider
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordStateListener
+import com.didi.sdk.foundation.hybrid.customer.AudioAwareBridge
+import com.didi.sdk.foundation.hybrid.customer.BridgeBase
 import com.didichuxing.foundation.service.ServiceLoader
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
@@ -103,5 +107,34 @@ class AudioRecordServiceTest {
         val (path, length) = uploaded[0]
         assertTrue("audio was written", length > 0)
         assertFalse("an upload taken deletes its file", File(path).exists())
+    }
+
+    @Test
+    fun aPageVoiceStartWaitsWhileTheTripIsRecordedAndRunsWhenTheRecordingGoesOn() {
+        ShadowAudioRecord.setSource(mic)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val service = ServiceLoader.load(AudioRecordServiceProvider::class.java).get()
+        service.init(AudioRecordConfig(null), config)
+        service.startRecord()
+        shadowOf(Looper.getMainLooper()).idle()
+        val voiceErrors = Collections.synchronizedList(ArrayList<String>())
+        val page = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val bridge = AudioAwareBridge(object : BridgeBase.Callback {
+            override fun onUploadFinish(data: JSONObject?) {}
+            override fun onLocalFinish(data: JSONObject?) {}
+            override fun onError(msg: String) { voiceErrors.add(msg) }
+        }, page)
+
+        bridge.start(JSONObject())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse("the trip recording pauses for the page", service.isRecording)
+        assertTrue("the voice start waits", voiceErrors.isEmpty())
+
+        bridge.onPause()
+        waitFor { voiceErrors.isNotEmpty() }
+        assertTrue(service.isRecording)
+        assertEquals(1, voiceErrors.size) // the voice kit stand-in has no recorder
+        service.stopRecord()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

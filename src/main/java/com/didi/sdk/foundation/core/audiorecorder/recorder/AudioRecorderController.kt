@@ -83,9 +83,14 @@ class AudioRecorderController(
     fun start(durationInMillis: Long) {
         val impl = recorder ?: return
         if (impl.isRecording) return
-        targetDurationInMillis = durationInMillis
         AudioRecordBizHolder.getLogger().log("开始录音：duration = $durationInMillis, paused = $paused")
-        if (paused) impl.reset() else impl.startRecord()
+        if (paused) {
+            // A resume keeps the target of the recording it goes on with.
+            impl.reset()
+        } else {
+            targetDurationInMillis = durationInMillis
+            impl.startRecord()
+        }
         paused = false
     }
 
