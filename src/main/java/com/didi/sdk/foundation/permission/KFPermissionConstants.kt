@@ -13,12 +13,12 @@ class KFPermissionConstants {
      */
     companion object {
         /**
-         * ResourcesInitializer runs on the first getter call, not at class load. Kotlin's lazy
+         * The resources closure runs on the first getter call, not at class load. Kotlin's lazy
          * defaults to synchronized mode, so only one Resources is kept even if threads race on
          * that first call. The value is cached for good, so a later locale or configuration change
          * is not picked up here.
          */
-        private val res: Resources by lazy(ResourcesInitializer())
+        private val res: Resources by lazy(HundredthirtysixseqtrsaClosure)
 
         @JvmStatic
         fun getCameraWindowTitle(): String =

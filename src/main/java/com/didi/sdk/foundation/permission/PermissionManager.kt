@@ -7,6 +7,7 @@ import com.didi.sdk.business.api.AppContextProvider
 import com.didi.sdk.business.api.PermissionServiceProvider.CheckCallback
 import com.didi.sdk.business.api.PermissionServiceProvider.Permission
 import com.didi.sdk.business.api.PermissionServiceProvider.RequestCallback
+import com.didi.sdk.business.api.PermissionTracker
 import com.didi.sdk.business.api.PreferenceFactory
 import com.didi.sdk.business.api.ToastManager
 import com.didi.sdk.foundation.permission.model.AbsPermission
@@ -44,10 +45,10 @@ object PermissionManager {
      * and check calls.
      */
     private val requestHandler: HashMap<Class<out AbsPermission>, AbsPermission> = hashMapOf(
-        LocationPermission::class.java to LocationPermission.getInstance(),
+        LocationPermission::class.java to LocationPermission.get(),
         ScanCodePermission::class.java to ScanCodePermission.getInstance(),
-        CameraPermission::class.java to CameraPermission.getInstance(),
-        PhoneInfoPermission::class.java to PhoneInfoPermission.getInstance(),
+        CameraPermission::class.java to CameraPermission.get(),
+        PhoneInfoPermission::class.java to PhoneInfoPermission.get(),
         AudioPermission::class.java to AudioPermission.getInstance()
     )
 
@@ -63,7 +64,7 @@ object PermissionManager {
             // Dispatch is keyed by permission.checkerClz. A class not registered in requestHandler
             // throws a NullPointerException even in release builds, so every new AbsPermission
             // subclass must be added to the map.
-            requestHandler[permission.checkerClz]?.requestPermission(
+            requestHandler[permission.checkerClz]?.request(
                 topFragmentActivity, permission, callback
             ) ?: throw NullPointerException("No permission request handler was found.")
         } else {
@@ -89,7 +90,7 @@ object PermissionManager {
         callback: CheckCallback? = null
     ) {
         (AppContextProvider.getInstance().topFragmentActivity)?.let {
-            requestHandler[permission.checkerClz]?.checkPermissionAsync(
+            requestHandler[permission.checkerClz]?.checkAsync(
                 it, permission, needPreHandle, callback
             ) ?: throw NullPointerException("No permission checker was found.")
         } ?: run {
@@ -115,7 +116,7 @@ object PermissionManager {
     @JvmOverloads
     fun checkPermissionSync(permission: Permission, needPreHandle: Boolean = false): Boolean =
         (AppContextProvider.getInstance().topFragmentActivity)?.let {
-            requestHandler[permission.checkerClz]?.checkPermissionSync(
+            requestHandler[permission.checkerClz]?.checkSync(
                 it, permission, needPreHandle
             ) ?: throw NullPointerException("No permission checker was found.")
         } ?: run {
@@ -127,6 +128,15 @@ object PermissionManager {
             // meaning of true.
             true
         }
+
+    /**
+     * The app code names the calling client (PermissionClientTypeDef: 1 HH, 2 KF), which picks the
+     * tips card's look.
+     */
+    @JvmStatic
+    fun initialize(context: Context, appCode: String) {
+        PermissionTracker.getInstance().clientInfo = PermissionTracker.ClientInfo(appCode.toIntOrNull() ?: 0)
+    }
 
     /**
      * 标记当前局部权限为拒绝状态
@@ -142,7 +152,7 @@ object PermissionManager {
      */
     @JvmStatic
     fun isPermissionHasDenied(permission: Permission) =
-        storage.getBoolean(permission.string.reduce { acc, s -> acc + s })
+        storage.getBoolean(permission.string.reduce { acc, s -> acc + s }, false)
 
     /**
      * 引导用户手动打开权限

@@ -4,11 +4,8 @@ import android.content.Context;
 
 import com.didi.sdk.business.api.PermissionEnvironment;
 import com.didi.sdk.business.api.PermissionServiceProvider;
-import com.didi.sdk.foundation.permission.model.LocationPermissionModel;
-import com.didi.sdk.foundation.permission.model.PermissionEntries;
-import com.didi.sdk.foundation.permission.model.PermissionPages;
-import com.didi.sdk.foundation.permission.model.PhoneInfoPermissionModel;
-import com.didi.sdk.foundation.permission.model.ScanCodeFactory;
+import com.didi.sdk.foundation.permission.model.AudioPermission;
+import com.didi.sdk.foundation.permission.model.ScanCodePermission;
 import com.didichuxing.foundation.spi.annotation.ServiceProvider;
 
 import java.util.Collections;
@@ -78,7 +75,7 @@ public class PermissionManagerImpl implements PermissionServiceProvider {
         // Iteration order is unspecified; an exception from one listener stops the remaining ones
         // from being called.
         for (PermissionListener listener : permissionListeners) {
-            listener.onGranted(grantedPermission);
+            listener.onPermissionGranted(grantedPermission);
         }
     }
 
@@ -90,7 +87,7 @@ public class PermissionManagerImpl implements PermissionServiceProvider {
         }
 
         for (PermissionListener listener : permissionListeners) {
-            listener.onDenied(deniedPermission);
+            listener.onPermissionDenied(deniedPermission);
         }
     }
 
@@ -102,12 +99,12 @@ public class PermissionManagerImpl implements PermissionServiceProvider {
     @Override
     public void requestPermissionWithOptions(Permission permission, boolean handler,
                                              OprationClick callback) {
-        PermissionManager.requestPermissionWithOptions(permission, handler, callback);
+        PermissionManager.checkPermissionAsync(permission, handler, callback);
     }
 
     @Override
     public boolean isPermissionGranted(Permission permission, boolean handler) {
-        return PermissionManager.isPermissionGranted(permission, handler);
+        return PermissionManager.checkPermissionSync(permission, handler);
     }
 
     @Override
@@ -117,27 +114,26 @@ public class PermissionManagerImpl implements PermissionServiceProvider {
 
     @Override
     public PermissionEntry getPermissionEntry() {
-        return PermissionEntries.getEntry();
+        return com.didi.sdk.foundation.permission.model.CameraPermission.get();
     }
 
     @Override
     public PermissionStore getPermissionStore() {
-        // The permission store is served by the ScanCodeFactory singleton.
-        return ScanCodeFactory.getInstance();
+        return ScanCodePermission.getInstance();
     }
 
     @Override
     public LocationPermission getPermissionInfo() {
-        return LocationPermissionModel.getInstance();
+        return com.didi.sdk.foundation.permission.model.LocationPermission.get();
     }
 
     @Override
     public PhoneInfoPermission getPhoneInfoPermission() {
-        return PhoneInfoPermissionModel.getInstance();
+        return com.didi.sdk.foundation.permission.model.PhoneInfoPermission.get();
     }
 
     @Override
     public PermissionPage getPermissionPage() {
-        return PermissionPages.getPage();
+        return AudioPermission.getInstance();
     }
 }

@@ -16,8 +16,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.didi.sdk.business.api.AccessKeyProvider
+import com.didi.sdk.business.api.AppContextProvider
 import com.didi.sdk.business.api.AppStateServiceProvider
-import com.didi.sdk.business.api.GlobalContext
 import com.didi.sdk.business.api.Logger
 import com.didi.sdk.business.api.PermissionServiceProvider.Permission
 import com.didi.sdk.business.api.PermissionServiceProvider.RequestCallback
@@ -128,7 +128,7 @@ class SystemPermissionChecker {
                     permissionsToCheckOnStart.remove(requestCode)
                     callbacksToCheckOnStart.remove(requestCode)
                 } else {
-                    PermissionManager.onPermissionDenied(requested)
+                    PermissionManager.storePermissionDeniedFlag(requested)
                     callback?.onPermissionDenied(requested)
                 }
             }
@@ -212,7 +212,7 @@ class SystemPermissionChecker {
         @JvmStatic
         @JvmOverloads
         fun checkSelfPermission(context: Context? = null, permission: String): Boolean {
-            val context: Context = context ?: GlobalContext.getInstance().getAppContext()
+            val context: Context = context ?: AppContextProvider.getInstance().getAppContext()
             var result = true
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (SystemUtils.Compat.getTargetSdkVersion(context) >= 23) {
@@ -249,7 +249,7 @@ class SystemPermissionChecker {
             // initial true, so they count as granted.
             var permissionOpsField: String? = convertPermissionToOpsFieldName(permission)
             if (permissionOpsField != null) {
-                val context: Context = context ?: GlobalContext.getInstance().getAppContext()
+                val context: Context = context ?: AppContextProvider.getInstance().getAppContext()
                 val service = SystemHookUtil.getSystemService(context, Context.APP_OPS_SERVICE) ?: return result
                 if (service is AppOpsManager) {
                     result = checkRuntimePermissionV19(service, permissionOpsField,

@@ -15,9 +15,9 @@ import com.didi.sdk.business.api.PermissionServiceProvider.Permission
 import com.didi.sdk.business.api.PermissionServiceProvider.RequestCallback
 import com.didi.sdk.business.api.PermissionServiceProvider.RequestHandler
 import com.didi.sdk.business.api.PermissionTracker
-import com.didi.sdk.foundation.permission.PermissionHelper
 import com.didi.sdk.foundation.permission.PermissionManager
 import com.didi.sdk.foundation.permission.R
+import com.didi.sdk.foundation.permission.SystemPermissionChecker
 import com.didi.sdk.tools.widgets.KfTextView
 
 abstract class AbsPermission: RequestHandler, CheckHandler {
@@ -26,10 +26,10 @@ abstract class AbsPermission: RequestHandler, CheckHandler {
         permission: Permission,
         callback: RequestCallback?
     ): Int {
-        val checker = PermissionHelper
+        val checker = SystemPermissionChecker
         val permissionGroup = permission.getString()
         // Already granted returns 0 at once, without showing tips or prompting.
-        if (checker.hasPermissions(null, permissionGroup)) {
+        if (checker.checkSelfPermission(null, permissionGroup)) {
             handlePermissionGranted(activity, callback, permission)
             return 0
         }
@@ -37,20 +37,20 @@ abstract class AbsPermission: RequestHandler, CheckHandler {
         // recorded.
         if (shouldShowRequestPermissionRationale(activity, permission)) {
             handlePermissionDenied(activity, callback, permission)
-            PermissionManager.recordDenied(permission)
+            PermissionManager.storePermissionDeniedFlag(permission)
             return -1
         }
         // 如果不是强制发起， 且该组权限被拒绝过， 直接按拒绝处理
         if (!permission.isCompulsive() && 
-            PermissionManager.wasDenied(permission)) {
+            PermissionManager.isPermissionHasDenied(permission)) {
             handlePermissionDenied(activity, callback, permission)
-            PermissionManager.recordDenied(permission)
+            PermissionManager.storePermissionDeniedFlag(permission)
             return -1
         }
         // 显示权限请求提示信息
         try {
             performShowPermissionRequestDesc(activity, permission)
-            PermissionHelper.requestPermission(
+            SystemPermissionChecker.request(
                 activity,
                 permission,
                 object : RequestCallback {
@@ -61,7 +61,7 @@ abstract class AbsPermission: RequestHandler, CheckHandler {
 
                     override fun onPermissionDenied(denied: Permission) {
                         hidePermissionRequestDesc(activity)
-                        PermissionManager.recordDenied(denied)
+                        PermissionManager.storePermissionDeniedFlag(denied)
                         handlePermissionDenied(activity, callback, denied)
                     }
                 })
@@ -77,7 +77,7 @@ abstract class AbsPermission: RequestHandler, CheckHandler {
     
     private fun shouldShowRequestPermissionRationale(activity: FragmentActivity, permission: Permission): Boolean {
         for (per in permission.getString()) {
-            if (PermissionHelper.shouldShowRationale(activity, per)) {
+            if (SystemPermissionChecker.shouldShowRequestPermissionRationale(activity, per)) {
                 return true
             }
         }
@@ -90,7 +90,7 @@ abstract class AbsPermission: RequestHandler, CheckHandler {
         needPreHandle: Boolean, 
         callback: CheckCallback?
     ) {
-        val granted = PermissionHelper.hasPermissions(null, permission.getString())
+        val granted = SystemPermissionChecker.checkSelfPermission(null, permission.getString())
         // With needPreHandle the subclass handlers run on an activity and the callback is never
         // invoked; if no FragmentActivity can be found, nothing happens.
         if (needPreHandle) {
@@ -117,7 +117,7 @@ abstract class AbsPermission: RequestHandler, CheckHandler {
         needPreHandle: Boolean
     ): Boolean {
         // Unlike checkAsync, the result is always returned whether or not pre-handling ran.
-        val granted = PermissionHelper.hasPermissions(null, permission.getString())
+        val granted = SystemPermissionChecker.checkSelfPermission(null, permission.getString())
         if (needPreHandle) {
             val ctx = acquireActivity(activity)
             if (ctx != null) {
@@ -146,9 +146,9 @@ abstract class AbsPermission: RequestHandler, CheckHandler {
                     .inflate(layoutId, it, true)
             }
 
-            val tvTitle: KfTextView = permissionTips.findViewById(R.id.permissionTipsTitleView)
+            val tvTitle: KfTextView = permissionTips.findViewById(R.id.permissionTipsTitleView)!!
             tvTitle.text = title
-            val tvContent: KfTextView = permissionTips.findViewById(R.id.permissionTipsContentView)
+            val tvContent: KfTextView = permissionTips.findViewById(R.id.permissionTipsContentView)!!
             tvContent.text = content
             permissionTips.visibility = View.VISIBLE
         }
@@ -173,9 +173,9 @@ abstract class AbsPermission: RequestHandler, CheckHandler {
         // The settings result is observed before opening the page, so the return from settings can
         // be reported through the callback.
         if (permission.checkOnPageStarted()) {
-            PermissionHelper.observeSettingsResult(activity, permission, callback)
+            SystemPermissionChecker.observeStateChangedOnPageStart(activity, permission, callback)
         }
-        PermissionManager.openSettingsPage(activity, permission.getDesc())
+        PermissionManager.gotoAppSettingPage(activity, permission.getDesc())
     }
 
     open fun showDialog(

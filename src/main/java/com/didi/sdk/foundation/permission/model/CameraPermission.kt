@@ -4,8 +4,8 @@ import android.Manifest
 import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.business.api.PermissionServiceProvider
 import com.didi.sdk.business.api.PermissionTracker
-import com.didi.sdk.foundation.permission.PermissionStrings
-import com.didi.sdk.foundation.permission.PermissionTextProvider
+import com.didi.sdk.foundation.permission.KFPermissionConstants
+import com.didi.sdk.foundation.permission.PermissionResources
 import com.didi.sdk.foundation.permission.R
 
 internal class CameraPermission :
@@ -74,8 +74,8 @@ internal class CameraPermission :
     ) {
         showPermissionRequestDesc(
             activity,
-            PermissionTextProvider.title(),
-            PermissionTextProvider.message()
+            KFPermissionConstants.getCameraWindowTitle(),
+            KFPermissionConstants.getCameraWindowContent()
         )
     }
 
@@ -88,8 +88,8 @@ internal class CameraPermission :
         permission: PermissionServiceProvider.Permission
     ) {
         // 跟踪事件：权限授予
-        PermissionTracker.getInstance().track(1, permission)
-        callback?.onGranted(permission)
+        PermissionTracker.getInstance().trackGranted(1, permission)
+        callback?.onPermissionGranted(permission)
     }
 
     override fun handlePermissionDenied(
@@ -101,12 +101,12 @@ internal class CameraPermission :
         PermissionTracker.getInstance()
             .trackDenied(1, permission)
         // The dialog has two exits: "not_open" reports denial to the caller, and "go_open" hands
-        // the caller to openSettings rather than calling onDenied here.
-        showPermissionDialog(
-            activity, PermissionTextProvider.settingsTitle(),
-            PermissionTextProvider.settingsMessage(), PermissionStrings[R.string.not_open], { callback?.onDenied(permission) },
-            PermissionStrings[R.string.go_open]
-        ) { openSettings(activity, permission, callback) }
+        // the caller to the settings page rather than calling onDenied here.
+        showDialog(
+            activity, KFPermissionConstants.getCameraDialogTitle(),
+            KFPermissionConstants.getCameraDialogContent(), PermissionResources.getString(R.string.not_open), { callback?.onPermissionDenied(permission) },
+            PermissionResources.getString(R.string.go_open), { goToPermissionSettingsPage(activity, permission, callback) }
+        )
     }
 
     companion object {

@@ -4,7 +4,7 @@ import android.Manifest
 import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.business.api.PermissionServiceProvider
 import com.didi.sdk.business.api.PermissionTracker
-import com.didi.sdk.foundation.permission.PermissionUtils
+import com.didi.sdk.foundation.permission.PermissionResources
 import com.didi.sdk.foundation.permission.R
 
 /**
@@ -64,30 +64,30 @@ class PhoneInfoPermission: AbsPermission(), PermissionServiceProvider.PhoneInfoP
     }
 
     override fun handlePermissionGranted(activity: FragmentActivity, callback: PermissionServiceProvider.RequestCallback?, permission: PermissionServiceProvider.Permission) {
-        PermissionTracker.getInstance().reportGranted(3,permission)
+        PermissionTracker.getInstance().trackGranted(3,permission)
         // The pending dialog is dismissed before the callback runs, so any UI the callback opens
         // is not covered by it.
-        dismissDialog(activity)
-        callback?.onGranted(permission)
+        hidePermissionRequestDesc(activity)
+        callback?.onPermissionGranted(permission)
     }
 
     override fun handlePermissionDenied(activity: FragmentActivity, callback: PermissionServiceProvider.RequestCallback?, permission: PermissionServiceProvider.Permission) {
-        PermissionTracker.getInstance().reportDenied(3,permission)
+        PermissionTracker.getInstance().trackDenied(3,permission)
         // The caller hears of the denial before the dialog appears, so the callback does not wait
         // on the user's choice in the settings dialog.
-        callback?.onDenied(permission)
+        callback?.onPermissionDenied(permission)
         var title:String
         var desc:String
         if (permission.scene==0) {
-            title = PermissionUtils.getString(R.string.driver_sdk_permission_description_background_denied_state_phone_title)
-            desc = PermissionUtils.getString(R.string.driver_sdk_permission_description_background_denied_state_phone_default)
+            title = PermissionResources.getString(R.string.driver_sdk_permission_description_background_denied_state_phone_title)
+            desc = PermissionResources.getString(R.string.driver_sdk_permission_description_background_denied_state_phone_default)
         }else{
-            title = PermissionUtils.getString(R.string.driver_sdk_permission_description_background_denied_state_phone_title)
-            desc = PermissionUtils.getString(R.string.driver_sdk_permission_description_background_denied_state_phone_default)
+            title = PermissionResources.getString(R.string.driver_sdk_permission_description_background_denied_state_phone_title)
+            desc = PermissionResources.getString(R.string.driver_sdk_permission_description_background_denied_state_phone_default)
         }
         // The positive button opens the system permission settings and passes the callback on, so
         // a later grant there can still reach the caller.
-        showPermissionDialog(activity,title,desc,PermissionUtils.getString(R.string.not_open),positiveText = PermissionUtils.getString(R.string.go_open),positiveAction = { goToPermissionSetting(activity, permission, callback) })
+        showDialog(activity,title,desc,PermissionResources.getString(R.string.not_open),positiveBtn = PermissionResources.getString(R.string.go_open),positiveClick = { goToPermissionSettingsPage(activity, permission, callback) })
 
     }
 
@@ -98,6 +98,6 @@ class PhoneInfoPermission: AbsPermission(), PermissionServiceProvider.PhoneInfoP
         }else{
             desc = "设备权限使用说明"
         }
-        showRequestDescDialog(activity,desc,"用于检测您的设备是否被盗，保障人车一致和账号安全")
+        showPermissionRequestDesc(activity,desc,"用于检测您的设备是否被盗，保障人车一致和账号安全")
     }
 }
