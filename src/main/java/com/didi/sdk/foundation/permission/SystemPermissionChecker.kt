@@ -184,8 +184,8 @@ class SystemPermissionChecker {
             private const val PERMISSION_FRAGMENT_TAG = "KfCheckFragment"
             /**
              * The fragment is found or added by tag, so one activity reuses a single CheckFragment
-             * and its cached requests. The commit is asynchronous, so the returned fragment may
-             * not be attached yet.
+             * and its cached requests. The commit runs at once, so the returned fragment is
+             * attached and can ask for permissions.
              */
             fun findOrAttachFragment(activity: FragmentActivity): CheckFragment {
                 val fm: FragmentManager = activity.supportFragmentManager
@@ -198,7 +198,7 @@ class SystemPermissionChecker {
                     // Below N the commit tolerates being issued after the activity's state has
                     // been saved.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        transaction.commit()
+                        transaction.commitNow()
                     } else {
                         transaction.commitAllowingStateLoss()
                     }
