@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the web container kit's web settings: the platform web view settings that the
+ * container sets, in the kit's view-independent type.
+ */
 package com.didi.onehybrid.api.core;
 
 import android.content.Context;
 
-/**
- * Stand-in for the web container kit's web settings: the platform web view settings that the
- * container sets, in the kit's view-independent type.
- */
 public interface IWebSettings {
 
     enum PluginState { ON, ON_DEMAND, OFF }

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the web container kit's IWebResourceRequest: the view-independent face of the platform web
+ * type that the container's wrappers implement; getOriginEntity hands back the wrapped object.
+ */
 package com.didi.onehybrid.api.wrapper;
 
 import android.net.Uri;
 
 import java.util.Map;
 
-/**
- * Stand-in for the web container kit's IWebResourceRequest: the view-independent face of the platform web
- * type that the container's wrappers implement; getOriginEntity hands back the wrapped object.
- */
 public interface IWebResourceRequest {
     Uri getUrl();
 

@@ -12,11 +12,8 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.didi.sdk.business.api.ApplicationHolder;
-import com.sun.net.httpserver.HttpServer;
+import com.peltelin.driver.testing.FileServer;
 
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,34 +28,23 @@ public class AudioManagerTest {
 
     private static final byte[] PROMPT = {9, 8, 7};
 
-    private HttpServer server;
+    private FileServer server;
 
     @Before
     public void setUp() throws Exception {
         ApplicationHolder.getInstance().setApplication((Application) ApplicationProvider.getApplicationContext());
         AudioKeyRegistry.getInstance().clear();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/prompt/", exchange -> {
-            boolean found = exchange.getRequestURI().getPath().endsWith("/p1.mp3");
-            exchange.sendResponseHeaders(found ? 200 : 404, found ? PROMPT.length : -1);
-            try (OutputStream body = exchange.getResponseBody()) {
-                if (found) {
-                    body.write(PROMPT);
-                }
-            }
-        });
-        server.start();
+        server = new FileServer("/prompt/", "p1.mp3", PROMPT);
     }
 
     @After
     public void tearDown() {
-        server.stop(0);
+        server.stop();
     }
 
     private String url(String name) {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/prompt/" + name;
+        return server.url(name);
     }
-
 
     @Test
     public void aFetchedPromptIsQueuedUnderItsSceneAndAFailedFetchOnlyTellsTheListener() throws Exception {

@@ -12,12 +12,7 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.didi.sdk.business.api.ApplicationHolder;
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.util.concurrent.atomic.AtomicInteger;
+import com.peltelin.driver.testing.FileServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,35 +25,22 @@ public class MsgAudioPlayerTest {
 
     private static final byte[] VOICE = {1, 2, 3, 4, 5};
 
-    private final AtomicInteger fetched = new AtomicInteger();
-    private HttpServer server;
+    private FileServer server;
 
     @Before
     public void setUp() throws Exception {
         ApplicationHolder.getInstance().setApplication((Application) ApplicationProvider.getApplicationContext());
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/voice/", exchange -> {
-            fetched.incrementAndGet();
-            boolean found = exchange.getRequestURI().getPath().endsWith("/m1.mp3");
-            exchange.sendResponseHeaders(found ? 200 : 404, found ? VOICE.length : -1);
-            try (OutputStream body = exchange.getResponseBody()) {
-                if (found) {
-                    body.write(VOICE);
-                }
-            }
-        });
-        server.start();
+        server = new FileServer("/voice/", "m1.mp3", VOICE);
     }
 
     @After
     public void tearDown() {
-        server.stop(0);
+        server.stop();
     }
 
     private String url(String name) {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/voice/" + name;
+        return server.url(name);
     }
-
 
     @Test
     public void aMessagesAudioIsDownloadedOnceAndTheNextPlayTakesItFromTheCache() throws Exception {
@@ -70,7 +52,7 @@ public class MsgAudioPlayerTest {
 
         MsgAudioPlayer.getInstance().play("m1", url, 1, "");
         Thread.sleep(200);
-        assertEquals(1, fetched.get());
+        assertEquals(1, server.requests.get());
     }
 
     @Test
