@@ -74,11 +74,7 @@ public class OneKeySignInTest {
 
     @Test
     public void theCarrierNumberIsOfferedAndARefusedTokenGoesOnAtThePhonePage() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        PrivacyProtocolManager.INSTANCE.gotoLogin(app);
-        OneLoginActivity host = Robolectric.buildActivity(OneLoginActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        await(() -> page(host, LoginState.STATE_ONE_KEY) != null);
+        OneLoginActivity host = openSignIn();
         View page = page(host, LoginState.STATE_ONE_KEY);
         assertEquals("138****5678", ((TextView) page.findViewById(R.id.text_pre_phone)).getText().toString());
 
@@ -88,6 +84,27 @@ public class OneKeySignInTest {
         assertEquals(1, tokens.size());
         assertEquals(36, tokens.get(0).length());
         assertFalse(LoginStore.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void unacceptedAgreementsAreAskedForBeforeTheCarrierIs() throws Exception {
+        OneLoginActivity host = openSignIn();
+        page(host, LoginState.STATE_ONE_KEY).findViewById(R.id.btn_next).performClick();
+        await(() -> host.getSupportFragmentManager().findFragmentByTag("law") != null);
+        assertTrue(tokens.isEmpty());
+
+        host.getSupportFragmentManager().findFragmentByTag("law").getView().findViewById(R.id.tv_agree).performClick();
+        await(() -> page(host, LoginState.STATE_INPUT_PHONE) != null);
+        assertEquals(1, tokens.size());
+    }
+
+    private static OneLoginActivity openSignIn() throws InterruptedException {
+        Application app = ApplicationProvider.getApplicationContext();
+        PrivacyProtocolManager.INSTANCE.gotoLogin(app);
+        OneLoginActivity host = Robolectric.buildActivity(OneLoginActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        await(() -> page(host, LoginState.STATE_ONE_KEY) != null);
+        return host;
     }
 
     private static View page(OneLoginActivity host, LoginState state) {
