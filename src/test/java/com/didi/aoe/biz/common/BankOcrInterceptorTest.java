@@ -9,10 +9,12 @@ import android.content.Context;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.didi.aoe.bankocr.model.CardInfo;
+import com.didi.aoe.core.AOEBusiness;
 import com.didi.aoe.model.ModelOption;
 import com.didi.aoe.model.ModelResult;
 import com.didi.aoe.model.VisionImage;
 import com.didi.aoe.vision.VisionOptions;
+import com.didichuxing.foundation.service.ServiceLoader;
 
 import java.io.DataOutputStream;
 import java.io.File;
@@ -43,11 +45,13 @@ public class BankOcrInterceptorTest {
         }
         writeModel("recognize_1", "rec", new int[]{12, 1, steps.length}, scores);
 
-        BankOcrInterceptor business = new BankOcrInterceptor();
+        // the bank card business, as the app's provider lookup finds it by its tag
+        AOEBusiness business = ServiceLoader.load(AOEBusiness.class, "tag_bank_ocr").get();
         assertTrue(business.init(context, Arrays.asList(
                 new ModelOption("updated", "detect", "det", "1"),
                 new ModelOption("updated", "recognize", "rec", "1"))));
-        ModelResult<CardInfo> result = business.process(
+        @SuppressWarnings("unchecked")
+        ModelResult<CardInfo> result = (ModelResult<CardInfo>) business.process(
                 new VisionImage(new byte[40 * 20 * 3 / 2], 40, 20, 0), new VisionOptions());
 
         CardInfo card = result.getData();

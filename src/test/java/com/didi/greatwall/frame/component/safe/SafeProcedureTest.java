@@ -6,6 +6,9 @@ import android.os.Bundle;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.didi.greatwall.protocol.ProcedureComponent;
+import com.didichuxing.foundation.service.ServiceLoader;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,7 +23,9 @@ public class SafeProcedureTest {
     @Test
     public void safeStepEndsAtOnceWithLevelFour() throws Exception {
         List<JSONObject> results = new ArrayList<>();
-        new SafeProcedure().start(ApplicationProvider.getApplicationContext(), new Bundle(),
+        // the step as the provider lookup finds it under its name
+        ProcedureComponent step = ServiceLoader.load(ProcedureComponent.class, SafeProcedure.NAME).get();
+        step.start(ApplicationProvider.getApplicationContext(), new Bundle(),
                 (code, data) -> {
                     assertEquals(0, code);
                     results.add(data);
