@@ -4,10 +4,8 @@ import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -42,10 +40,6 @@ public class AudioManagerTest {
         server.stop();
     }
 
-    private String url(String name) {
-        return server.url(name);
-    }
-
     @Test
     public void aFetchedPromptIsQueuedUnderItsSceneAndAFailedFetchOnlyTellsTheListener() throws Exception {
         List<Integer> errors = new ArrayList<>();
@@ -55,13 +49,13 @@ public class AudioManagerTest {
             public void onStop(int taskId) { }
             public void onError(int taskId) { errors.add(taskId); }
         });
-        String found = url("p1.mp3");
+        String found = server.url("p1.mp3");
         AudioManager.getInstance().download(found, "arrive", 7, "f");
         await(() -> AudioKeyRegistry.getInstance().hasPrimaryId("arrive" + found));
         assertTrue(AudioKeyRegistry.getInstance().hasPrimaryId("arrive" + found));
         assertTrue(AudioKeyRegistry.getInstance().hasSecondaryId(found));
 
-        String gone = url("gone.mp3");
+        String gone = server.url("gone.mp3");
         AudioManager.getInstance().download(gone, "arrive", 7, "f");
         await(() -> !errors.isEmpty());
         assertEquals(List.of(-1), errors);

@@ -4,10 +4,8 @@ import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -38,13 +36,9 @@ public class MsgAudioPlayerTest {
         server.stop();
     }
 
-    private String url(String name) {
-        return server.url(name);
-    }
-
     @Test
     public void aMessagesAudioIsDownloadedOnceAndTheNextPlayTakesItFromTheCache() throws Exception {
-        String url = url("m1.mp3");
+        String url = server.url("m1.mp3");
         MsgAudioPlayer.getInstance().setListener(new MsgAudioPlayListener() {
         }).play("m1", url, 1, "");
         await(() -> AudioCache.getInstance().hasData(url) && !AudioCache.getInstance().hasState(url));
@@ -63,7 +57,7 @@ public class MsgAudioPlayerTest {
             public void onDownloadFail() {
                 failed[0] = true;
             }
-        }).play("m2", url("gone.mp3"), 1, "");
+        }).play("m2", server.url("gone.mp3"), 1, "");
         await(() -> failed[0]);
         assertTrue(failed[0]);
     }
