@@ -46,9 +46,12 @@ class AudioRecordServiceTest {
         }
     }
 
+    @Volatile
+    private var uploadErrno = 0
+
     private val hostUploader = BizAudioUploader { path, _, callback ->
         uploaded.add(path to File(path).length())
-        callback.onResponse(BizAudioUploader.UploadResponse(0, "ok", 0))
+        callback.onResponse(BizAudioUploader.UploadResponse(uploadErrno, "", 0))
     }
 
     private val managers = object : AudioRecordBizManagers {
@@ -136,5 +139,27 @@ class AudioRecordServiceTest {
         assertEquals(1, voiceErrors.size) // the voice kit stand-in has no recorder
         service.stopRecord()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aFileTheServerRefusesStaysAndGoesUpAgainWhenUploadsResume() {
+        ShadowAudioRecord.setSource(mic)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val service = ServiceLoader.load(AudioRecordServiceProvider::class.java).get()
+        service.init(AudioRecordConfig(null), config)
+        uploadErrno = 1
+        service.startRecord()
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(300)
+        service.stopRecord()
+        waitFor { uploaded.isNotEmpty() }
+        val path = uploaded[0].first
+        assertTrue("a refused file stays", File(path).exists())
+
+        uploadErrno = 0
+        service.resumeUploadTasks()
+        waitFor { uploaded.size >= 2 }
+        assertEquals(path, uploaded[1].first)
+        assertFalse(File(path).exists())
     }
 }
