@@ -1,5 +1,6 @@
 package com.didi.sdk.foundation.core.audiorecorder
 
+import com.peltelin.driver.testing.Await.await
 import android.Manifest
 import android.app.Application
 import android.content.Context
@@ -75,14 +76,6 @@ class AudioRecordServiceTest {
     @After
     fun tearDown() = ShadowAudioRecord.clearSource()
 
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 3000) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun aRecordingTellsItsListenersAndUploadsTheWrittenFileThenDeletesIt() {
         ShadowAudioRecord.setSource(mic)
@@ -100,10 +93,10 @@ class AudioRecordServiceTest {
         })
         service.startRecord()
         assertTrue(service.isRecording)
-        waitFor { states.contains("start") }
+        await { states.contains("start") }
         Thread.sleep(300)
         service.stopRecord()
-        waitFor { states.contains("stop") && uploaded.isNotEmpty() }
+        await { states.contains("stop") && uploaded.isNotEmpty() }
 
         assertEquals(listOf("start", "stop"), states.toList())
         assertEquals(1, uploaded.size)
@@ -134,7 +127,7 @@ class AudioRecordServiceTest {
         assertTrue("the voice start waits", voiceErrors.isEmpty())
 
         bridge.onPause()
-        waitFor { voiceErrors.isNotEmpty() }
+        await { voiceErrors.isNotEmpty() }
         assertTrue(service.isRecording)
         assertEquals(1, voiceErrors.size) // the voice kit stand-in has no recorder
         service.stopRecord()
@@ -152,13 +145,13 @@ class AudioRecordServiceTest {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(300)
         service.stopRecord()
-        waitFor { uploaded.isNotEmpty() }
+        await { uploaded.isNotEmpty() }
         val path = uploaded[0].first
         assertTrue("a refused file stays", File(path).exists())
 
         uploadErrno = 0
         service.resumeUploadTasks()
-        waitFor { uploaded.size >= 2 }
+        await { uploaded.size >= 2 }
         assertEquals(path, uploaded[1].first)
         assertFalse(File(path).exists())
     }
