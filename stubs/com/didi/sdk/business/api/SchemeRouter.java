@@ -1,13 +1,21 @@
 // Stand-in for the business kit's SchemeRouter (outside kit, not served): opens links: the app's own
-// schemes through ActionRouter, any other url with the system's viewer (the options' query added).
+// schemes through ActionRouter, any other url with the system's viewer (the options' query added);
+// gives pages the device's and app's system info.
 package com.didi.sdk.business.api;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.util.DisplayMetrics;
 import android.net.Uri;
 import android.text.TextUtils;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public final class SchemeRouter {
     private static final SchemeRouter INSTANCE = new SchemeRouter();
@@ -89,5 +97,31 @@ public final class SchemeRouter {
 
     public boolean route(Context context, String url, SchemeOptions options) {
         return open(context, url, options);
+    }
+
+    /** The device's and the app's system info, for pages: text, whole numbers and the screen density. */
+    public Map<String, Object> getSystemInfo() {
+        Map<String, Object> info = new HashMap<>();
+        info.put("platform", "android");
+        info.put("osVersion", Build.VERSION.RELEASE);
+        info.put("sdkVersion", Build.VERSION.SDK_INT);
+        info.put("brand", Build.BRAND);
+        info.put("model", Build.MODEL);
+        Context app = ApplicationHolder.getInstance().getApplication();
+        if (app == null) {
+            return info;
+        }
+        DisplayMetrics metrics = app.getResources().getDisplayMetrics();
+        info.put("screenWidth", metrics.widthPixels);
+        info.put("screenHeight", metrics.heightPixels);
+        info.put("density", (double) metrics.density);
+        info.put("packageName", app.getPackageName());
+        try {
+            PackageInfo pkg = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
+            info.put("appVersion", pkg.versionName);
+            info.put("appVersionCode", pkg.versionCode);
+        } catch (PackageManager.NameNotFoundException ignored) {
+        }
+        return info;
     }
 }
