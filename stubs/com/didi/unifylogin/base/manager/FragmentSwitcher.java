@@ -27,6 +27,7 @@ public final class FragmentSwitcher {
         PAGES.put(LoginState.STATE_SET_PWD, VIEWS + "SetPasswordFragment");
         PAGES.put(LoginState.STATE_EMAIL_ACTION, VIEWS + "EmailActionFragment");
         PAGES.put(LoginState.STATE_ONE_KEY, VIEWS + "OneKeyLoginFragment");
+        PAGES.put(LoginState.STATE_CONFIRM_SNATCH, VIEWS + "ChangeCodeFragment");
     }
 
     private FragmentSwitcher() {

@@ -3,7 +3,7 @@ package com.didi.unifylogin.view;
 import android.view.View;
 
 import com.didi.unifylogin.utils.LoginState;
-import com.didi.unifylogin.utils.LoginTrack;
+import com.didi.unifylogin.utils.EventTracker;
 
 /**
  * Confirm screen for replacing a code; the next button moves the flow to the new-code state.
@@ -20,11 +20,11 @@ public class ChangeCodeFragment extends ConfirmBaseFragment {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.transformState(LoginState.STATE_NEW_CODE);
+                presenter.dispatchState(LoginState.STATE_NEW_CODE);
                 // Two events go out per click: one for this screen and the shared confirm event
                 // also sent by the info screen.
-                new LoginTrack("tone_p_x_phoechge_change_ck").send();
-                new LoginTrack("tone_p_x_login_confm_ck").send();
+                new EventTracker("tone_p_x_phoechge_change_ck").send();
+                new EventTracker("tone_p_x_login_confm_ck").send();
             }
         });
     }
