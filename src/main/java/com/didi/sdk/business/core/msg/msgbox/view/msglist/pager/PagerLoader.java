@@ -1,6 +1,6 @@
 package com.didi.sdk.business.core.msg.msgbox.view.msglist.pager;
 
-import com.didi.sdk.business.core.msg.api.MsgApiManager;
+import com.didi.sdk.business.core.msg.api.MsgCenter;
 import com.didi.sdk.business.core.msg.api.model.PagerInfo;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetCallback;
@@ -26,8 +26,8 @@ public class PagerLoader {
      * is registered, so neither listener callback fires.
      */
     public void loadPage(int pageNumber, int pageSize) {
-        if (MsgApiManager.getInstance().getPagerService() != null) {
-            MsgApiManager.getInstance().getPagerService()
+        if (MsgCenter.getInstance().getPagerService() != null) {
+            MsgCenter.getInstance().getPagerService()
                 .createData(pageNumber, pageSize, 10, callback);
         }
     }
@@ -44,7 +44,7 @@ public class PagerLoader {
         @Override
         public void onReceiveError(String s, BaseNetResponse baseNetResponse) {
             // Posted to the main thread so the listener can touch views.
-            Schedulers.submitOnMainThread(() -> onPagerError());
+            Schedulers.executeOnMainThread(() -> onPagerError());
         }
 
         private void onPagerError() {

@@ -1,0 +1,34 @@
+package com.didi.sdk.business.core.msg.api;
+
+import com.didi.sdk.business.core.msg.api.hundredthirtysixqveafzck.IMsgData;
+import com.didi.sdk.business.core.msg.api.hundredthirtysixqveafzck.MsgCenterConfig;
+
+/**
+ * Holds the message center's config that the app's start hands over; the message box reaches the
+ * host's services through it. Until {@link #init} runs there is no pager service.
+ */
+public final class MsgCenter {
+
+    private volatile MsgCenterConfig config;
+
+    private MsgCenter() {
+    }
+
+    public static MsgCenter getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    public void init(MsgCenterConfig config) {
+        this.config = config;
+    }
+
+    /** The host's message list service, which loads the box's pages. */
+    public IMsgData getPagerService() {
+        MsgCenterConfig current = config;
+        return current == null ? null : current.getMsgData();
+    }
+
+    private static final class SingletonHolder {
+        static final MsgCenter INSTANCE = new MsgCenter();
+    }
+}
