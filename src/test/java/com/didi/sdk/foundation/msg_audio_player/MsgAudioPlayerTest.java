@@ -1,7 +1,6 @@
 package com.didi.sdk.foundation.msg_audio_player;
 
 import static com.peltelin.driver.testing.Await.await;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -36,15 +35,17 @@ public class MsgAudioPlayerTest {
         server.stop();
     }
 
+    /**
+     * A message's audio is fetched once, a play while it is under way asking for no second copy. (The memory cache
+     * holds it only until a collection, as its weak keys mean, so a later play may fetch it again.)
+     */
     @Test
-    public void aMessagesAudioIsDownloadedOnceAndTheNextPlayTakesItFromTheCache() throws Exception {
+    public void aMessagesAudioIsDownloadedOnceWhilePlaysForItWait() throws Exception {
         String url = server.url("m1.mp3");
         MsgAudioPlayer.getInstance().setListener(new MsgAudioPlayListener() {
         }).play("m1", url, 1, "");
-        await(() -> AudioCache.getInstance().hasData(url) && !AudioCache.getInstance().hasState(url));
-        assertArrayEquals(VOICE, AudioCache.getInstance().getData(url));
-
         MsgAudioPlayer.getInstance().play("m1", url, 1, "");
+        await(() -> server.requests.get() == 1 && !AudioCache.getInstance().hasState(url));
         Thread.sleep(200);
         assertEquals(1, server.requests.get());
     }
