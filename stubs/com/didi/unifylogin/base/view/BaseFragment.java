@@ -299,6 +299,17 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         }
     }
 
+    /** The sign-in page that holds this step, or null. */
+    public AbsLoginBaseActivity getHostActivity() {
+        return getActivity() instanceof AbsLoginBaseActivity ? (AbsLoginBaseActivity) getActivity() : null;
+    }
+
+    public void hideLoading() {
+        if (getHostActivity() != null) {
+            getHostActivity().dismissLoading();
+        }
+    }
+
     @Override
     public boolean shouldFetchActions() {
         return true;

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.didi.one.unifylogin.login.R;
 import com.didi.unifylogin.base.presenter.Presenter;
-import com.didi.unifylogin.base.view.AbsLoginBaseActivity;
 import com.didi.unifylogin.base.view.BaseFragment;
 import com.didi.unifylogin.presenter.LoginContract;
 import com.didi.unifylogin.presenter.PasswordLoginPresenter;
@@ -85,18 +84,6 @@ public class PasswordFragment extends BaseFragment implements PasswordView {
     @Override
     public LoginState getLoginState() {
         return LoginState.STATE_PASSWORD;
-    }
-
-    @Override
-    public AbsLoginBaseActivity getHostActivity() {
-        return getActivity() instanceof AbsLoginBaseActivity ? (AbsLoginBaseActivity) getActivity() : null;
-    }
-
-    @Override
-    public void hideLoading() {
-        if (getHostActivity() != null) {
-            getHostActivity().dismissLoading();
-        }
     }
 
     @Override

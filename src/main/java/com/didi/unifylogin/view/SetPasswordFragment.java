@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.didi.one.unifylogin.login.R;
 import com.didi.unifylogin.base.presenter.Presenter;
-import com.didi.unifylogin.base.view.AbsLoginBaseActivity;
 import com.didi.unifylogin.base.view.BaseFragment;
 import com.didi.unifylogin.presenter.LoginContract;
 import com.didi.unifylogin.presenter.SetPasswordPresenter;
@@ -66,18 +65,6 @@ public class SetPasswordFragment extends BaseFragment implements PlainPromptView
     public void setResult(int result) {
         if (result == Activity.RESULT_OK) {
             presenter.handleLoginState(getLoginState());
-        }
-    }
-
-    @Override
-    public AbsLoginBaseActivity getHostActivity() {
-        return getActivity() instanceof AbsLoginBaseActivity ? (AbsLoginBaseActivity) getActivity() : null;
-    }
-
-    @Override
-    public void hideLoading() {
-        if (getHostActivity() != null) {
-            getHostActivity().dismissLoading();
         }
     }
 
