@@ -42,11 +42,7 @@ public class SetPasswordAfterSignInTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         System.setProperty("driver.host", server.url());
-        Context app = ApplicationProvider.getApplicationContext();
-        ApplicationInfo info = shadowOf(app.getPackageManager())
-                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
-        info.metaData = new Bundle();
-        info.metaData.putString("com.didi.unifylogin.public_key", LoginEndpoints.publicKey());
+        SignInFlow.usePublicKey();
     }
 
     @After
@@ -57,29 +53,19 @@ public class SetPasswordAfterSignInTest {
 
     @Test
     public void theServerAsksANewAccountForAPasswordAndKeepsIt() throws Exception {
-        Context app = ApplicationProvider.getApplicationContext();
-        LoginApi.getInstance().login(app, null);
-        OneLoginActivity host = Robolectric.buildActivity(OneLoginActivity.class,
-                shadowOf((Application) app).getNextStartedActivity()).setup().get();
-        View phonePage = page(host, LoginState.STATE_INPUT_PHONE);
-        ((EditText) phonePage.findViewById(R.id.et_phone)).setText(CELL);
-        phonePage.findViewById(R.id.btn_next).performClick();
+        OneLoginActivity host = SignInFlow.enterNumber(CELL, null);
         await(() -> LoginEndpoints.lastCode(CELL) != null);
-        View codePage = page(host, LoginState.STATE_CODE);
+        View codePage = SignInFlow.page(host, LoginState.STATE_CODE);
         ((EditText) codePage.findViewById(R.id.et_code)).setText(LoginEndpoints.lastCode(CELL));
         codePage.findViewById(R.id.btn_next).performClick();
         await(() -> host.getSupportFragmentManager().findFragmentByTag(LoginState.STATE_SET_PWD.name()) != null);
         assertFalse(host.isFinishing());
 
-        View page = page(host, LoginState.STATE_SET_PWD);
+        View page = SignInFlow.page(host, LoginState.STATE_SET_PWD);
         ((EditText) page.findViewById(R.id.et_password)).setText("new-pass-1");
         page.findViewById(R.id.btn_next).performClick();
         await(host::isFinishing);
         assertTrue(LoginEndpoints.hasPassword(CELL, "new-pass-1"));
-    }
-
-    private static View page(OneLoginActivity host, LoginState state) {
-        return host.getSupportFragmentManager().findFragmentByTag(state.name()).getView();
     }
 
 }

@@ -59,9 +59,8 @@ public class SignInByCodeTest {
 
     @Test
     public void onlyTheCodeSentToTheNumberSignsInAndTheListenerHearsTheToken() throws Exception {
-        Context app = ApplicationProvider.getApplicationContext();
         final String[] heard = new String[1];
-        LoginApi.getInstance().login(app, new LoginListeners.LoginListener() {
+        final OneLoginActivity host = SignInFlow.enterNumber(CELL, new LoginListeners.LoginListener() {
             @Override
             public void onSuccess(Activity activity, String token) {
                 heard[0] = token;
@@ -71,14 +70,9 @@ public class SignInByCodeTest {
             public void onCancel() {
             }
         });
-        Intent started = shadowOf((Application) app).getNextStartedActivity();
-        final OneLoginActivity host = Robolectric.buildActivity(OneLoginActivity.class, started).setup().get();
-        View phonePage = host.getSupportFragmentManager().findFragmentByTag(LoginState.STATE_INPUT_PHONE.name()).getView();
-        ((EditText) phonePage.findViewById(R.id.et_phone)).setText(CELL);
-        phonePage.findViewById(R.id.btn_next).performClick();
         await(() -> LoginEndpoints.lastCode(CELL) != null);
         String code = LoginEndpoints.lastCode(CELL);
-        View page = host.getSupportFragmentManager().findFragmentByTag(LoginState.STATE_CODE.name()).getView();
+        View page = SignInFlow.page(host, LoginState.STATE_CODE);
         EditText codeEdit = page.findViewById(R.id.et_code);
         TextView error = page.findViewById(R.id.tv_error);
 

@@ -50,11 +50,7 @@ public class SignInByPasswordTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         System.setProperty("driver.host", server.url());
-        Context app = ApplicationProvider.getApplicationContext();
-        ApplicationInfo info = shadowOf(app.getPackageManager())
-                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
-        info.metaData = new Bundle();
-        info.metaData.putString("com.didi.unifylogin.public_key", LoginEndpoints.publicKey());
+        SignInFlow.usePublicKey();
         LoginEndpoints.addAccount(CELL, "s3cret-pass");
     }
 
@@ -66,9 +62,8 @@ public class SignInByPasswordTest {
 
     @Test
     public void onlyTheAccountsPasswordSignsIn() throws Exception {
-        Context app = ApplicationProvider.getApplicationContext();
         final String[] heard = new String[1];
-        LoginApi.getInstance().login(app, new LoginListeners.LoginListener() {
+        final OneLoginActivity host = SignInFlow.enterNumber(CELL, new LoginListeners.LoginListener() {
             @Override
             public void onSuccess(Activity activity, String token) {
                 heard[0] = token;
@@ -78,15 +73,10 @@ public class SignInByPasswordTest {
             public void onCancel() {
             }
         });
-        OneLoginActivity host = Robolectric.buildActivity(OneLoginActivity.class,
-                shadowOf((Application) app).getNextStartedActivity()).setup().get();
-        View phonePage = page(host, LoginState.STATE_INPUT_PHONE);
-        ((EditText) phonePage.findViewById(R.id.et_phone)).setText(CELL);
-        phonePage.findViewById(R.id.btn_next).performClick();
         idle();
-        page(host, LoginState.STATE_CODE).findViewById(R.id.tv_password).performClick();
+        SignInFlow.page(host, LoginState.STATE_CODE).findViewById(R.id.tv_password).performClick();
         idle();
-        View page = page(host, LoginState.STATE_PASSWORD);
+        View page = SignInFlow.page(host, LoginState.STATE_PASSWORD);
         EditText password = page.findViewById(R.id.et_password);
         TextView error = page.findViewById(R.id.tv_error);
 
@@ -111,30 +101,26 @@ public class SignInByPasswordTest {
         LoginApi.getInstance().login(app, null);
         OneLoginActivity host = Robolectric.buildActivity(OneLoginActivity.class,
                 shadowOf((Application) app).getNextStartedActivity()).setup().get();
-        View phonePage = page(host, LoginState.STATE_INPUT_PHONE);
+        View phonePage = SignInFlow.page(host, LoginState.STATE_INPUT_PHONE);
         ((EditText) phonePage.findViewById(R.id.et_phone)).setText(CELL);
         String stale = LoginEndpoints.lastCode(CELL);
         phonePage.findViewById(R.id.btn_next).performClick();
         await(() -> !Objects.equals(stale, LoginEndpoints.lastCode(CELL)));
         String first = LoginEndpoints.lastCode(CELL);
-        page(host, LoginState.STATE_CODE).findViewById(R.id.tv_password).performClick();
+        SignInFlow.page(host, LoginState.STATE_CODE).findViewById(R.id.tv_password).performClick();
         idle();
-        page(host, LoginState.STATE_PASSWORD).findViewById(R.id.tv_forget_password).performClick();
+        SignInFlow.page(host, LoginState.STATE_PASSWORD).findViewById(R.id.tv_forget_password).performClick();
         await(() -> !first.equals(LoginEndpoints.lastCode(CELL)));
-        View codePage = page(host, LoginState.STATE_CODE);
+        View codePage = SignInFlow.page(host, LoginState.STATE_CODE);
         ((EditText) codePage.findViewById(R.id.et_code)).setText(LoginEndpoints.lastCode(CELL));
         codePage.findViewById(R.id.btn_next).performClick();
         await(() -> host.getSupportFragmentManager().findFragmentByTag(LoginState.STATE_SET_PWD.name()) != null);
 
-        View page = page(host, LoginState.STATE_SET_PWD);
+        View page = SignInFlow.page(host, LoginState.STATE_SET_PWD);
         ((EditText) page.findViewById(R.id.et_password)).setText("new-pass-2");
         page.findViewById(R.id.btn_next).performClick();
         await(host::isFinishing);
         assertTrue(LoginEndpoints.hasPassword(CELL, "new-pass-2"));
-    }
-
-    private static View page(OneLoginActivity host, LoginState state) {
-        return host.getSupportFragmentManager().findFragmentByTag(state.name()).getView();
     }
 
     private static void idle() {

@@ -1,0 +1,51 @@
+package com.didi.unifylogin.entrance;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.didi.one.unifylogin.login.R;
+import com.didi.unifylogin.api.LoginApi;
+import com.didi.unifylogin.listener.LoginListeners;
+import com.didi.unifylogin.utils.LoginState;
+import com.peltelin.driver.backend.LoginEndpoints;
+
+import org.robolectric.Robolectric;
+
+/** The sign-in tests' shared steps: the app's sign-in key, and opening the entrance with a number typed in. */
+final class SignInFlow {
+    private SignInFlow() {
+    }
+
+    /** The manifest's public key for the sign-in service, as the app ships it. */
+    static void usePublicKey() {
+        Context app = ApplicationProvider.getApplicationContext();
+        ApplicationInfo info = shadowOf(app.getPackageManager())
+                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        info.metaData = new Bundle();
+        info.metaData.putString("com.didi.unifylogin.public_key", LoginEndpoints.publicKey());
+    }
+
+    /** Opens the entrance as the app does and goes on from its phone page with the number. */
+    static OneLoginActivity enterNumber(String cell, LoginListeners.LoginListener listener) {
+        Context app = ApplicationProvider.getApplicationContext();
+        LoginApi.getInstance().login(app, listener);
+        OneLoginActivity host = Robolectric.buildActivity(OneLoginActivity.class,
+                shadowOf((Application) app).getNextStartedActivity()).setup().get();
+        View phonePage = page(host, LoginState.STATE_INPUT_PHONE);
+        ((EditText) phonePage.findViewById(R.id.et_phone)).setText(cell);
+        phonePage.findViewById(R.id.btn_next).performClick();
+        return host;
+    }
+
+    static View page(OneLoginActivity host, LoginState state) {
+        return host.getSupportFragmentManager().findFragmentByTag(state.name()).getView();
+    }
+}
