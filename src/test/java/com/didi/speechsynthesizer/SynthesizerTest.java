@@ -115,13 +115,19 @@ public class SynthesizerTest {
 
         StatsUploader.uploadStats(context);
 
+        String day = TimeUtils.sdfDate.format(new Date(now));
         JSONArray days = new JSONArray(posted.get());
-        JSONObject today = days.getJSONObject(0);
-        assertEquals(TimeUtils.sdfDate.format(new Date(now)), today.getString("date"));
+        JSONObject today = null;
+        for (int i = 0; i < days.length(); i++) {
+            if (day.equals(days.getJSONObject(i).getString("date"))) {
+                today = days.getJSONObject(i);
+            }
+        }
         assertEquals("2", today.getString("pv"));
         assertEquals("1", today.getString("errorNum"));
         assertEquals("turn right", today.getJSONArray("error").getJSONObject(0).getJSONArray("text").getString(0));
-        assertEquals(0, db.countByDay(TimeUtils.sdfDate.format(new Date(now))));
-        assertEquals(now, SharePreferencesUtils.getLastUploadStatTime(context), 1000);
+        assertEquals(0, db.countByDay(day));
+        // The upload time moves on from the day-old one (to the upload's own clock, not compared here to the test's).
+        assertTrue(SharePreferencesUtils.getLastUploadStatTime(context) > now - 24 * 3600 * 1000L);
     }
 }

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -40,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
+import com.peltelin.driver.testing.Await;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeCheckTest {
@@ -89,14 +88,8 @@ public class UpgradeCheckTest {
         assertEquals(7, prefs.getInt("key_task_id", 0));
     }
 
-    private Dialog await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+    private Dialog await(BooleanSupplier done) {
+        Await.await(done);
         return ShadowDialog.getLatestDialog();
     }
 

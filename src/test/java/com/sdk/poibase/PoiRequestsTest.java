@@ -3,10 +3,8 @@ package com.sdk.poibase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -28,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import com.peltelin.driver.testing.Await;
 
 /** The POI requests, sent through the app's RPC service to the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,11 +123,7 @@ public class PoiRequestsTest {
         }
 
         T await() throws Exception {
-            long end = System.currentTimeMillis() + 10_000;
-            while (!done && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            Await.await(() -> done);
             if (failure != null) {
                 throw failure;
             }

@@ -2,10 +2,8 @@ package com.sdk.poibase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -33,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import com.peltelin.driver.testing.Await;
 
 /** The POI service that the factory hands out: search, reverse geocoding and home via the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,18 +127,12 @@ public class PoiServiceTest {
         PoiBaseLibDataManager records = PoiBaseLibDataManager.getInstance();
 
         records.insertSingleBasePoiForRec(place("p1", "Library"), 7, 2, "u5", "car_hailing");
-        long end = System.currentTimeMillis() + 10_000;
-        while (records.getLocalRecPois(7, 2, "u5", "car_hailing") == null && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-        }
+        Await.await(() -> records.getLocalRecPois(7, 2, "u5", "car_hailing") != null);
 
         final ArrayList<RpcPoi>[] merged = new ArrayList[1];
         records.composeRecPoiList(new ArrayList<>(Arrays.asList(place("p1", "Library"), place("p2", "Park"))),
                 7, 2, "u5", rankPois -> merged[0] = rankPois);
-        while (merged[0] == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Await.await(() -> merged[0] != null);
         assertEquals(2, merged[0].size());
         assertEquals("rec_local", merged[0].get(0).base_info.srctag);
         assertEquals("p2", merged[0].get(1).base_info.poi_id);
@@ -181,11 +174,7 @@ public class PoiServiceTest {
         }
 
         T await() throws Exception {
-            long end = System.currentTimeMillis() + 10_000;
-            while (!done && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            Await.await(() -> done);
             if (failure != null) {
                 throw failure;
             }

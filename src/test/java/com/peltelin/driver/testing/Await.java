@@ -15,8 +15,8 @@ public final class Await {
     }
 
     public static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + LIMIT_MS;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        long end = System.nanoTime() + LIMIT_MS * 1_000_000L;
+        while (!done.getAsBoolean() && System.nanoTime() - end < 0) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);

@@ -31,6 +31,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.peltelin.driver.testing.Await;
 
 /** Home and company addresses through the address API: kept here, told to listeners, sent to the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +72,7 @@ public class AddressApiImplTest {
     /** The home that the server keeps for u7, once it is there (or gone). */
     private RpcPoi serverHome(Context context, boolean present) throws Exception {
         PoiApi poi = new BaseModel(context).createService(PoiApi.class, server.url());
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.nanoTime() + 10_000_000_000L;
         RpcPoi home;
         do {
             final RpcRecSug[] answer = new RpcRecSug[1];
@@ -86,12 +87,9 @@ public class AddressApiImplTest {
                         public void onFailure(IOException exception) {
                         }
                     });
-            while (answer[0] == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            Await.await(() -> answer[0] != null);
             home = answer[0] == null ? null : answer[0].home_poi;
-        } while ((home != null) != present && System.currentTimeMillis() < end);
+        } while ((home != null) != present && System.nanoTime() - end < 0);
         return home;
     }
 

@@ -3,10 +3,8 @@ package com.didi.unifylogin.base.hundredthirtysixqveafzck;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -26,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import com.peltelin.driver.testing.Await;
 
 /** Sign-in requests sent through the request layer to the app's host, the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,11 +93,7 @@ public class LoginNetBizTest {
         }
 
         T await() throws Exception {
-            long end = System.currentTimeMillis() + 10000;
-            while (!done && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            Await.await(() -> done);
             if (failure != null) {
                 throw failure;
             }
