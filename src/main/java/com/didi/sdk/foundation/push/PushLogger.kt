@@ -13,6 +13,7 @@ import com.didi.sdk.foundation.passport.PassportManager
 import com.didi.sdk.foundation.push.messagecenter.PushMessageCenterConfig
 import com.didi.sdk.messagecenter.MessageCenterConfig
 import com.didi.sdk.tpush.config.ServerAddress
+import com.peltelin.driver.app.AppConfig
 import java.util.Locale
 
 /**
@@ -45,6 +46,9 @@ object PushLogger {
     val context: Context get() = contextProvider.appContext
 
     val isDebug: Boolean get() = appInfo.isDebug
+
+    /** The server that push arrivals are reported to: the app's host. */
+    val postUrl: String get() = AppConfig.getHost()
 
     val isLogin: Boolean get() = AppInfo.getInstance().isLoggedIn
 

@@ -34,6 +34,7 @@ public final class PushController {
     private volatile Socket socket;
     private volatile DataOutputStream out;
     private Thread link;
+    private volatile PushOptions options;
 
     private PushController() {
     }
@@ -70,9 +71,15 @@ public final class PushController {
         if (link != null && link.isAlive()) {
             return;
         }
+        this.options = options;
         link = new Thread(() -> run(options), "push-link");
         link.setDaemon(true);
         link.start();
+    }
+
+    /** The options the link was last started with; null before a start. */
+    public PushOptions getOptions() {
+        return options;
     }
 
     public synchronized void stop() {
