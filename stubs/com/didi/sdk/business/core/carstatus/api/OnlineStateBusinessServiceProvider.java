@@ -38,6 +38,45 @@ public interface OnlineStateBusinessServiceProvider {
         }
     }
 
+    /** The state with the given value ({@link State#ONLINE}, {@link State#OFFLINE}; any other keeps the state). */
+    static State fromValue(int value) {
+        return new State(value);
+    }
+
+    /** A state that the server or a dialog sets, not a request of this app. */
+    class State {
+        public static final int NONE = 0;
+        public static final int ONLINE = 1;
+        public static final int OFFLINE = 2;
+
+        final int value;
+
+        State(int value) {
+            this.value = value;
+        }
+    }
+
+    /** A state event that the server sends with the driver's info, by its event type (a state value). */
+    class OnlineEvent extends State {
+        OnlineEvent(int type) {
+            super(type);
+        }
+
+        public static OnlineEvent fromType(int type) {
+            return new OnlineEvent(type);
+        }
+    }
+
+    /** The states that the callers read. */
+    final class Companion {
+        private Companion() {
+        }
+
+        public static State getCurrentState() {
+            return fromValue(OnlineStateManager.getInstance().isOnline() ? State.ONLINE : State.OFFLINE);
+        }
+    }
+
     /** A listener that hears the change as one online flag. */
     abstract class Base implements OnlineStateListener {
         @Override

@@ -3,11 +3,15 @@
  * one: holds whether the driver is online, sends the go-online (dStartOff) and go-offline (dEndOff)
  * requests through the app's HTTP client to the app's backend, checks the answer for an intercept
  * (the server stops the change and the state stays), and tells the listeners of each change on the
- * main thread.
+ * main thread. A state that the server or a dialog sets (an event of the driver's info, a dialog
+ * button) is taken as it comes, with no request. It is also the online-state service and the car
+ * status service and manager, the names the app's callers use.
  */
 package com.didi.sdk.business.core.carstatus.api;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.didi.sdk.business.core.carstatus.api.model.InterceptModel;
 import com.didi.sdk.foundation.net.BaseNetResponse;
@@ -19,7 +23,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class OnlineStateManager implements OnlineStateBusinessServiceProvider {
+public final class OnlineStateManager implements OnlineStateService, CarStatusService, CarStatusManager {
     static final String PATH_START_OFF = "dStartOff/index";
     static final String PATH_END_OFF = "dEndOff/index";
 
@@ -112,6 +116,43 @@ public final class OnlineStateManager implements OnlineStateBusinessServiceProvi
     @Override
     public Request getLastRequest() {
         return lastRequest;
+    }
+
+    @Override
+    public void dispatchEvent(OnlineEvent event) {
+        setOnlineState(event);
+    }
+
+    /** The state set by the server or a dialog (no request): the listeners hear a change, success false. */
+    @Override
+    public void setOnlineState(State state) {
+        apply(state, false);
+    }
+
+    /** Sets the state and tells the listeners even when it stays, so that they take it again. */
+    @Override
+    public void update(State state) {
+        apply(state, true);
+    }
+
+    private void apply(State state, boolean always) {
+        if (state == null || (state.value != State.ONLINE && state.value != State.OFFLINE)) {
+            return;
+        }
+        final boolean nowOnline = state.value == State.ONLINE;
+        boolean changed = online != nowOnline;
+        online = nowOnline;
+        if (changed || always) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                for (OnlineStateListener listener : listeners) {
+                    if (nowOnline) {
+                        listener.onStartOff(false, new Bundle());
+                    } else {
+                        listener.onEndOff(false, new Bundle());
+                    }
+                }
+            });
+        }
     }
 
     private void refused(Request request, StatusListener statusListener) {
