@@ -2,7 +2,9 @@
  * Part of the plain backend stand-in (BackendServer): the sign-in service's endpoints under
  * /passport/login/v5 (the sign-in service is not rebuilt). A code request issues a fresh six-digit
  * verify code to the number (kept in its inbox, where an SMS would go); signing in with the code
- * succeeds only with the last code issued to that number, once, and answers a new ticket; signing in
+ * succeeds only with the last code issued to that number, once, and answers a new ticket (an account with an
+ * email is first asked to give it, errno 41012 with the address in part hidden, and the code stays until a
+ * sign-in with it and the right email); signing in
  * with a password succeeds only with the account's password, which the app sends encrypted with the
  * server's public key (publicKey(), which the app's manifest names); the actions after a sign-in are
  * asked with a ticket the server issued (an account without a password, or one signed in to replace a
@@ -12,6 +14,7 @@ package com.peltelin.driver.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -30,6 +33,8 @@ public final class LoginEndpoints {
     static final int ERRNO_WRONG_CODE = 41002;
     static final int ERRNO_BAD_TICKET = 40101;
     static final int ERRNO_WRONG_PASSWORD = 41001;
+    static final int ERRNO_VERIFY_EMAIL = 41012;
+    static final int ERRNO_WRONG_EMAIL = 41013;
     /** The scene of a sign-in that is for setting a forgotten password. */
     static final String SCENE_FORGET_PASSWORD = "4";
 
@@ -40,6 +45,8 @@ public final class LoginEndpoints {
     private static final Map<String, String> TICKETS = new ConcurrentHashMap<>();
     /** Per number with an account password: the password. */
     private static final Map<String, String> PASSWORDS = new ConcurrentHashMap<>();
+    /** Per number with an account email: the email. */
+    private static final Map<String, String> EMAILS = new ConcurrentHashMap<>();
     private static final KeyPair KEYS = newKeys();
 
     private LoginEndpoints() {
@@ -68,6 +75,11 @@ public final class LoginEndpoints {
         PASSWORDS.put(cell, password);
     }
 
+    /** The account of the number has this email, which a sign-in by code is to give. */
+    public static void addEmail(String cell, String email) {
+        EMAILS.put(cell, email);
+    }
+
     /** The last verify code sent to the number and not yet used, as its SMS would show it. */
     public static String lastCode(String cell) {
         return INBOX.get(cell);
@@ -87,7 +99,27 @@ public final class LoginEndpoints {
     private static String signInByCode(BackendServer.Request r) {
         String cell = r.param("cell", "");
         String code = r.param("code", "");
-        if (cell.isEmpty() || code.isEmpty() || !INBOX.remove(cell, code)) {
+        if (cell.isEmpty() || code.isEmpty() || !code.equals(INBOX.get(cell))) {
+            return error(ERRNO_WRONG_CODE, "wrong verify code");
+        }
+        String email = EMAILS.get(cell);
+        String given = r.param("email", "");
+        if (email != null && given.isEmpty()) {
+            JsonObject texts = new JsonObject();
+            String hidden = email.charAt(0) + "***" + email.substring(email.indexOf('@'));
+            texts.addProperty("hidden_email", hidden);
+            JsonArray emails = new JsonArray();
+            emails.add(hidden);
+            texts.add("emails", emails);
+            JsonObject answer = JsonParser.parseString(error(ERRNO_VERIFY_EMAIL, "verify the account's email"))
+                    .getAsJsonObject();
+            answer.add("verifyEmailTexts", texts);
+            return answer.toString();
+        }
+        if (email != null && !email.equalsIgnoreCase(given)) {
+            return error(ERRNO_WRONG_EMAIL, "wrong email");
+        }
+        if (!INBOX.remove(cell, code)) {
             return error(ERRNO_WRONG_CODE, "wrong verify code");
         }
         return signedIn(cell);

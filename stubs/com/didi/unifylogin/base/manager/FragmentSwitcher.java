@@ -28,6 +28,7 @@ public final class FragmentSwitcher {
         PAGES.put(LoginState.STATE_EMAIL_ACTION, VIEWS + "EmailActionFragment");
         PAGES.put(LoginState.STATE_ONE_KEY, VIEWS + "OneKeyLoginFragment");
         PAGES.put(LoginState.STATE_CONFIRM_SNATCH, VIEWS + "ChangeCodeFragment");
+        PAGES.put(LoginState.STATE_VERIFY_EMAIL, VIEWS + "VerifyEmailFragment");
     }
 
     private FragmentSwitcher() {

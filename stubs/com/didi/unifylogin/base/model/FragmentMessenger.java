@@ -1,11 +1,21 @@
 /*
  * Part of the sign-in kit (the sign-in service is not rebuilt): the data that one sign-in page hands on to
- * the next (the flow's scene, the account it is for, the password typed, the step it is at).
+ * the next (the flow's scene, the account it is for, the password typed, the step it is at, the code typed
+ * and the email check the server asks for).
  */
 package com.didi.unifylogin.base.model;
 
 import com.didi.unifylogin.base.net.LoginScene;
+import com.didi.unifylogin.base.net.pojo.response.CountryListResponse;
+import com.didi.unifylogin.country.CountryManager;
 import com.didi.unifylogin.utils.LoginState;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class FragmentMessenger {
     private LoginScene scene = LoginScene.SCENE_LOGIN;
@@ -14,6 +24,13 @@ public class FragmentMessenger {
     private String captchaToken;
     private LoginState loginState;
     private FaceInfo faceInfo;
+    private String phone;
+    private String code;
+    private String verifyCode;
+    private String verifyEmailTexts;
+    private boolean voice;
+    private String emailAddress;
+    private String email;
 
     /** What the server offers for signing in by face: the text of the switch to it. */
     public static class FaceInfo {
@@ -65,5 +82,84 @@ public class FragmentMessenger {
 
     public FaceInfo getFaceInfo() {
         return faceInfo;
+    }
+
+    /** The number the code step sends a code to. */
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    /** The verify code typed in. */
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    /** A code an earlier step has already confirmed; none unless one did. */
+    public String getVerifyCode() {
+        return verifyCode;
+    }
+
+    /** The server's texts of the email check it asks for (a JSON object: hidden_email, emails). */
+    public void setVerifyEmailTexts(String texts) {
+        this.verifyEmailTexts = texts;
+    }
+
+    /** The account's email as the server shows it (hidden in part), or "". */
+    public String getHiddenEmail() {
+        return emailTexts().optString("hidden_email");
+    }
+
+    /** The addresses the email check offers, as the server shows them. */
+    public List<String> getEmailList() {
+        List<String> list = new ArrayList<>();
+        JSONArray emails = emailTexts().optJSONArray("emails");
+        for (int i = 0; emails != null && i < emails.length(); i++) {
+            list.add(emails.optString(i));
+        }
+        return list;
+    }
+
+    private JSONObject emailTexts() {
+        try {
+            return verifyEmailTexts == null ? new JSONObject() : new JSONObject(verifyEmailTexts);
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+
+    public boolean canUseVoice() {
+        return voice;
+    }
+
+    public void setVoiceSupport(boolean voice) {
+        this.voice = voice;
+    }
+
+    /** The address a code can go to by email; none unless the server gave one. */
+    public String getEmailAddress() {
+        return emailAddress;
+    }
+
+    /** The email typed for the account. */
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    /** The calling code of the flow's country, or null before one is known. */
+    public String getCountryCode() {
+        CountryListResponse.CountryRule country = CountryManager.getInstance().getCurrentCountry();
+        return country == null ? null : country.calling_code;
     }
 }

@@ -10,6 +10,7 @@ import com.didi.unifylogin.base.hundredthirtysixqveafzck.LoginNetBizImpl;
 import com.didi.unifylogin.base.net.pojo.entity.PromptPageData;
 import com.didi.unifylogin.base.net.pojo.request.AuthParam;
 import com.didi.unifylogin.base.net.pojo.request.CodeMtParam;
+import com.didi.unifylogin.base.net.pojo.request.ForgetPasswordParam;
 import com.didi.unifylogin.base.net.pojo.request.LoginActionParam;
 import com.didi.unifylogin.base.net.pojo.request.SetPasswordParam;
 import com.didi.unifylogin.base.net.pojo.request.SignInByCodeParam;
@@ -74,6 +75,11 @@ public final class LoginModel {
     }
 
     public void request(SetPasswordParam param, RpcService.Callback<BaseResponse> callback) {
+        new LoginNetBizImpl(context).request(param, handOn(callback));
+    }
+
+    /** Asks to set a new password for the account of a number that forgot it. */
+    public void request(ForgetPasswordParam param, RpcService.Callback<BaseLoginSuccessResponse> callback) {
         new LoginNetBizImpl(context).request(param, handOn(callback));
     }
 

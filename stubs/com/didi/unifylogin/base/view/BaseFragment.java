@@ -161,6 +161,31 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         }
     }
 
+    /** Whether the page's input may be submitted; pages with an input check it. */
+    public boolean isInputValid() {
+        return true;
+    }
+
+    /** Enables the button while the page's input is valid. */
+    protected void refreshButton(Button button) {
+        button.setEnabled(isInputValid());
+    }
+
+    /** Shows an error of the page (a toast; pages with an error line show it there). */
+    public void setError(CharSequence error) {
+        if (error != null && error.length() > 0) {
+            showToast(error.toString());
+        }
+    }
+
+    public void showError(int messageRes) {
+        setError(rootView == null ? null : rootView.getString(messageRes));
+    }
+
+    public void showError(String message) {
+        setError(message);
+    }
+
     public void showToast(String msg) {
         if (rootView != null) {
             Toast.makeText(rootView, msg, Toast.LENGTH_SHORT).show();

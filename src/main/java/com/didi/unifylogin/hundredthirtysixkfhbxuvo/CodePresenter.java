@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.didi.one.unifylogin.login.R;
 import com.didi.unifylogin.base.hundredthirtysixkfhbxuvo.BasePresenter;
+import com.didi.unifylogin.base.model.FragmentMessenger;
 import com.didi.unifylogin.base.model.LoginModel;
 import com.didi.unifylogin.base.net.pojo.request.CodeMtParam;
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
@@ -24,51 +25,14 @@ import java.util.List;
  */
 public abstract class CodePresenter extends BasePresenter<CodeInputView> {
 
-    /** What the code step knows. */
-    public static class CodeState {
-        private String phone;
-        private String code;
-        private String verifyCode;
-        private String verifyEmailTexts;
-        private boolean voice;
-        private String emailAddress;
-
-        public String getPhone() {
-            return phone;
-        }
-
-        public String getCode() {
-            return code;
-        }
-
-        public void setCode(String code) {
-            this.code = code;
-        }
-
-        /** A code an earlier step has already confirmed; none unless one did. */
-        public String getVerifyCode() {
-            return verifyCode;
-        }
-
-        public void setVerifyEmailTexts(String texts) {
-            this.verifyEmailTexts = texts;
-        }
-
-        public boolean canUseVoice() {
-            return voice;
-        }
-
-        public String getEmailAddress() {
-            return emailAddress;
-        }
-    }
-
-    protected final CodeState state = new CodeState();
+    /** What the code step knows: the flow's messenger, so that the steps after it see the code typed. */
+    protected final FragmentMessenger state;
     protected List<MenuItem> menuItems;
 
     public CodePresenter(CodeInputView view, Context context) {
         super(view, context);
-        state.phone = LoginModel.getInstance(context).getPhone();
+        state = messenger != null ? messenger : new FragmentMessenger();
+        state.setPhone(LoginModel.getInstance(context).getPhone());
     }
 
     /** Submits the code typed in. */
@@ -78,7 +42,7 @@ public abstract class CodePresenter extends BasePresenter<CodeInputView> {
 
     /** Asks the server to send a verify code to the number (by SMS). */
     public void sendCode() {
-        CodeMtParam param = new CodeMtParam(context, getSceneCode()).setPhone(state.phone).setCodeType(0);
+        CodeMtParam param = new CodeMtParam(context, getSceneCode()).setPhone(state.getPhone()).setCodeType(0);
         LoginModel.getInstance(context).request(param, new RpcService.Callback<CodeMtResponse>() {
             @Override
             public void onSuccess(CodeMtResponse response) {
@@ -90,7 +54,7 @@ public abstract class CodePresenter extends BasePresenter<CodeInputView> {
                     }
                     return;
                 }
-                state.voice = response.voiceSupport;
+                state.setVoiceSupport(response.voiceSupport);
             }
 
             @Override

@@ -10,7 +10,7 @@ import com.didi.unifylogin.base.net.pojo.request.SignInByCodeParam;
 import com.didi.unifylogin.base.net.pojo.response.SignInByCodeResponse;
 import com.didi.unifylogin.store.LoginStore;
 import com.didi.unifylogin.utils.CryptoUtils;
-import com.didi.unifylogin.utils.callback.RpcCallback;
+import com.didi.unifylogin.utils.callback.BaseResponseCallback;
 import com.didi.unifylogin.view.hundredthirtysixqveafzck.HintView;
 import com.didi.sdk.util.PoiIdValidator;
 
@@ -28,27 +28,27 @@ public class EmailSignInPresenter extends BasePresenter<HintView> implements Con
             view.showError(context.getString(R.string.login_unify_input_right_email));
         } else {
             view.setError(null);
-            // The typed email is stored, yet the request takes state.getEmail(), a separate value.
-            state.setEmailInput(view.getHint());
+            // The typed email is kept in the flow and sent with the code.
+            messenger.setEmail(view.getHint());
             SignInByCodeParam signInByCodeParam = new SignInByCodeParam(context, getSceneCode())
-                    .setPhone(state.getPhone())
-                    .setCode(state.getVerifyCode())
-                    .setEmail(state.getEmail());
+                    .setPhone(messenger.getPhone())
+                    .setCode(messenger.getVerifyCode())
+                    .setEmail(messenger.getEmail());
             // Exactly one of the encrypted or plain code fields is set, matching the code sign-in
             // flow.
             if (LoginApi.isEncryptEnabled()) {
-                signInByCodeParam.setEncryptedCode(CryptoUtils.encrypt(context, state.getCode()));
+                signInByCodeParam.setEncryptedCode(CryptoUtils.encrypt(context, messenger.getCode()));
             } else {
-                signInByCodeParam.setCode(state.getCode());
+                signInByCodeParam.setCode(messenger.getCode());
             }
             // Signing follows all setters so every field is covered.
             signInByCodeParam.sign();
             signInByCodeParam.setContext(context);
             signInByCodeParam.normalize();
 
-            LoginModel.getInstance(context).signInByCode(signInByCodeParam, new RpcCallback<SignInByCodeResponse>(view, true) {
+            LoginModel.getInstance(context).signInByCode(signInByCodeParam, new BaseResponseCallback<SignInByCodeResponse>(view, true) {
                 @Override
-                protected boolean onResponse(SignInByCodeResponse responses) {
+                protected boolean handleResponse(SignInByCodeResponse responses) {
                     // A nonzero errno stops loading and returns false, leaving error display to
                     // the callback base class.
                     if (responses.errno != 0) {
@@ -57,7 +57,7 @@ public class EmailSignInPresenter extends BasePresenter<HintView> implements Con
                     }
                     // The token is stored before onSignInSuccess so code run from it can read it.
                     LoginStore.getInstance().setToken(responses.getToken());
-                    onSignInSuccess(responses);
+                    onLoginSuccess(responses);
                     return true;
                 }
             });

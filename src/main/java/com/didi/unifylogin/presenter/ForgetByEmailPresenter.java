@@ -11,8 +11,9 @@ import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 import com.didi.unifylogin.base.hundredthirtysixkfhbxuvo.BasePresenter;
 import com.didi.unifylogin.presenter.contract.ForgetByEmailContract;
 import com.didi.unifylogin.utils.CryptoUtils;
+import com.didi.unifylogin.store.LoginStore;
 import com.didi.unifylogin.utils.LoginState;
-import com.didi.unifylogin.utils.callback.ResponseCallback;
+import com.didi.unifylogin.utils.callback.BaseResponseCallback;
 import com.didi.unifylogin.view.hundredthirtysixqveafzck.HintView;
 
 /**
@@ -30,28 +31,28 @@ public class ForgetByEmailPresenter extends BasePresenter<HintView> implements F
         if (!StringUtil.isEmpty(view.getHint()) && view.getHint().contains("@")) {
             view.showLoading(null);
             // 邮箱找回密码，本地存储email
-            userStore.saveEmail(view.getHint());
+            messenger.setEmail(view.getHint());
             ForgetPasswordParam param = new ForgetPasswordParam(context, getSceneCode())
-                    .setCountryCode(userStore.getCountryCode())
-                    .setPhone(userStore.getCode())
-                    .setToken(userStore.getSessionToken());
+                    .setCountryCode(messenger.getCountryCode())
+                    .setPhone(messenger.getCode())
+                    .setToken(LoginStore.getInstance().getToken());
 
             if (LoginApi.isEncryptEnabled()) {
-                param.setEncryptedPhone(CryptoUtils.encrypt(context, userStore.getPhone()));
+                param.setEncryptedPhone(CryptoUtils.encrypt(context, messenger.getPhone()));
             } else {
-                param.setPhone(userStore.getPhone());
+                param.setPhone(messenger.getPhone());
             }
 
             param.addCommonParams();
             param.addCommonParams(context);
             param.sign();
-            LoginModel.getInstance(context).send(param, new ResponseCallback<BaseLoginSuccessResponse>(view) {
+            LoginModel.getInstance(context).request(param, new BaseResponseCallback<BaseLoginSuccessResponse>(view) {
                 @Override
-                protected boolean onResponse(BaseLoginSuccessResponse response) {
+                protected boolean handleResponse(BaseLoginSuccessResponse response) {
                     // Only 41004 moves on to setting a password. Returning false leaves every
                     // other errno to ResponseCallback's own handling.
                     if (response.errno == 41004) {
-                        changeState(LoginState.STATE_SET_PWD);
+                        setState(LoginState.STATE_SET_PWD);
                         return true;
                     }
                     return false;

@@ -15,13 +15,13 @@ import com.didi.sdk.util.PoiIdValidator;
 import com.didi.unifylogin.base.presenter.Presenter;
 import com.didi.unifylogin.base.view.BaseFragment;
 import com.didi.unifylogin.base.view.FragmentBgStyle;
-import com.didi.unifylogin.presenter.DefaultEmailVerifyPresenter;
-import com.didi.unifylogin.presenter.ForgetPwdEmailPresenter;
+import com.didi.unifylogin.hundredthirtysixkfhbxuvo.EmailSignInPresenter;
+import com.didi.unifylogin.presenter.ForgetByEmailPresenter;
 import com.didi.unifylogin.presenter.PresenterContracts;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.utils.customview.LoginNextButton;
 import com.didi.unifylogin.utils.EventTracker;
-import com.didi.unifylogin.utils.watcher.SimpleTextWatcher;
+import com.didi.unifylogin.utils.text.SimpleTextWatcher;
 import com.didi.unifylogin.view.adpter.EmailExportListAdapter;
 
 /**
@@ -45,11 +45,11 @@ public class VerifyEmailFragment extends BaseFragment implements ViewContracts.H
      * to it.
      */
     protected PresenterContracts.EmailVerifyPresenter buildPresenter() {
-        switch (model.getScene()) {
+        switch (getMessenger().getScene()) {
             case SCENE_FORGETPWD:
-                return new ForgetPwdEmailPresenter(this, rootView);
+                return new ForgetByEmailPresenter(this, rootView);
             default:
-                return new DefaultEmailVerifyPresenter(this, rootView);
+                return new EmailSignInPresenter(this, rootView);
         }
     }
 
@@ -62,7 +62,7 @@ public class VerifyEmailFragment extends BaseFragment implements ViewContracts.H
         exportList = view.findViewById(R.id.rv_export);
         // Binds the address list from the model once, at view creation. Later changes to the model
         // list are not re-bound here.
-        exportList.setAdapter(new EmailExportListAdapter(getHostActivity(), model.getEmailList()));
+        exportList.setAdapter(new EmailExportListAdapter(getHostActivity(), getMessenger().getEmailList()));
         exportList.setLayoutManager(new LinearLayoutManager(getContext()));
         return view;
     }
@@ -71,7 +71,7 @@ public class VerifyEmailFragment extends BaseFragment implements ViewContracts.H
     protected void initView() {
         super.initView();
         // Runs after createView, so hideEmailText is already bound.
-        hideEmailText.setText(model.getHiddenEmail());
+        hideEmailText.setText(getMessenger().getHiddenEmail());
     }
 
     @Override
@@ -97,7 +97,7 @@ public class VerifyEmailFragment extends BaseFragment implements ViewContracts.H
                 }
                 ((PresenterContracts.EmailVerifyPresenter) presenter).onNextClick();
                 // Tracked only after onNextClick, so rejected input is never counted as a confirm.
-                new EventTracker("tone_p_x_login_confm_ck").track();
+                new EventTracker("tone_p_x_login_confm_ck").send();
             }
         });
     }

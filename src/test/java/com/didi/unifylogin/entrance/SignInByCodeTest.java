@@ -33,15 +33,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 
 /**
  * Signing in by code from the entrance: the number typed in gets a code sent to it, and only that
- * code signs in; the app's account facade then sees the account.
+ * code signs in; the app's account facade then sees the account. An account with an email is asked
+ * for it on the email check page, and only the right email signs in with the code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInByCodeTest {
     private static final String CELL = "13912345678";
+    private static final String EMAIL_CELL = "13912340000";
     private BackendServer server;
 
     @Before
@@ -49,6 +52,8 @@ public class SignInByCodeTest {
         server = BackendServer.start();
         System.setProperty("driver.host", server.url());
         LoginEndpoints.addAccount(CELL, "has-a-password");
+        LoginEndpoints.addAccount(EMAIL_CELL, "has-a-password");
+        LoginEndpoints.addEmail(EMAIL_CELL, "driver@example.com");
     }
 
     @After
@@ -93,4 +98,42 @@ public class SignInByCodeTest {
         assertTrue(AppInfo.getInstance().isLoggedIn());
     }
 
+    @Test
+    public void anAccountWithAnEmailSignsInWithTheCodeOnlyOnceItsEmailIsGiven() {
+        final boolean[] signedIn = new boolean[1];
+        final OneLoginActivity host = SignInFlow.enterNumber(EMAIL_CELL, new LoginListeners.LoginListener() {
+            @Override
+            public void onSuccess(Activity activity, String token) {
+                signedIn[0] = token != null;
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        await(() -> LoginEndpoints.lastCode(EMAIL_CELL) != null);
+        View codePage = SignInFlow.page(host, LoginState.STATE_CODE);
+        ((EditText) codePage.findViewById(R.id.et_code)).setText(LoginEndpoints.lastCode(EMAIL_CELL));
+        codePage.findViewById(R.id.btn_next).performClick();
+        await(() -> host.getSupportFragmentManager().findFragmentByTag(LoginState.STATE_VERIFY_EMAIL.name()) != null);
+
+        View page = SignInFlow.page(host, LoginState.STATE_VERIFY_EMAIL);
+        assertEquals("d***@example.com", ((TextView) page.findViewById(R.id.tv_hide_email)).getText().toString());
+        EditText email = page.findViewById(R.id.et_email);
+        View next = page.findViewById(R.id.btn_next);
+        email.setText("not an email");
+        next.performClick();
+        assertEquals(host.getString(R.string.login_unify_input_right_email), ShadowToast.getTextOfLatestToast());
+
+        email.setText("other@example.com");
+        next.performClick();
+        await(() -> "wrong email".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(host.isFinishing());
+
+        email.setText("driver@example.com");
+        next.performClick();
+        await(host::isFinishing);
+        assertTrue(signedIn[0]);
+        assertTrue(AppInfo.getInstance().isLoggedIn());
+    }
 }

@@ -1,12 +1,51 @@
 /*
- * Part of the sign-in kit (the sign-in service is not rebuilt): a request of the sign-in server.
+ * Part of the sign-in kit (the sign-in service is not rebuilt): asks the server to let the account of the
+ * number set a new password. sign() puts a digest of the fields set so far on the request.
  */
 package com.didi.unifylogin.base.net.pojo.request;
 
 import android.content.Context;
 
 public class ForgetPasswordParam extends BaseParam {
+    public String country_code;
+    public String cell;
+    public String encrypted_cell;
+    public String token;
+    public String sig;
+
     public ForgetPasswordParam(Context context, int sceneCode) {
         super(context, sceneCode);
+    }
+
+    public ForgetPasswordParam setCountryCode(String countryCode) {
+        this.country_code = countryCode;
+        return this;
+    }
+
+    public ForgetPasswordParam setPhone(String phone) {
+        this.cell = phone;
+        return this;
+    }
+
+    public ForgetPasswordParam setEncryptedPhone(String encryptedPhone) {
+        this.encrypted_cell = encryptedPhone;
+        return this;
+    }
+
+    public ForgetPasswordParam setToken(String token) {
+        this.token = token;
+        return this;
+    }
+
+    public void addCommonParams() {
+        addCommonParams(context);
+    }
+
+    public void addCommonParams(Context context) {
+        setContext(context);
+    }
+
+    public void sign() {
+        sig = SignInByCodeParam.digest(scene + "|" + country_code + "|" + cell + "|" + encrypted_cell + "|" + token);
     }
 }

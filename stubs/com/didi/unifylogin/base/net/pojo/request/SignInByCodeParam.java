@@ -1,6 +1,6 @@
 /*
  * Part of the sign-in kit (the sign-in service is not rebuilt): signs in with the number and the verify code
- * the server sent to it. sign() puts a digest of the fields set so far on the request; normalize() keeps
+ * the server sent to it (and the account's email when the server asks to check it). sign() puts a digest of the fields set so far on the request; normalize() keeps
  * only the digits of the number.
  */
 package com.didi.unifylogin.base.net.pojo.request;
@@ -11,6 +11,7 @@ public class SignInByCodeParam extends BaseParam {
     public String cell;
     public String code;
     public String encrypted_code;
+    public String email;
     public String sig;
 
     public SignInByCodeParam(Context context, int sceneCode) {
@@ -24,6 +25,11 @@ public class SignInByCodeParam extends BaseParam {
 
     public SignInByCodeParam setCode(String code) {
         this.code = code;
+        return this;
+    }
+
+    public SignInByCodeParam setEmail(String email) {
+        this.email = email;
         return this;
     }
 

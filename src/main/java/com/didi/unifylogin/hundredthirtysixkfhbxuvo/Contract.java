@@ -1,0 +1,21 @@
+package com.didi.unifylogin.hundredthirtysixkfhbxuvo;
+
+import com.didi.unifylogin.presenter.PresenterContracts;
+
+/**
+ * Contracts of the account steps' presenters.
+ */
+public final class Contract {
+    private Contract() {
+    }
+
+    /** Signing in by code with the account's email checked: the email check page's next button. */
+    public interface EmailSignIn extends PresenterContracts.EmailVerifyPresenter {
+        void signInByEmail();
+
+        @Override
+        default void onNextClick() {
+            signInByEmail();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.didi.unifylogin.presenter;
+
+import com.didi.unifylogin.base.presenter.Presenter;
+
+/**
+ * What the sign-in pages ask of their presenters, one contract a page kind.
+ */
+public final class PresenterContracts {
+    private PresenterContracts() {
+    }
+
+    /** The email check page's presenter: submits the email typed in. */
+    public interface EmailVerifyPresenter extends Presenter {
+        void onNextClick();
+    }
+}
