@@ -4,7 +4,7 @@ import com.didi.sdk.business.api.hundredthirtysixseqtrsa.MessageServiceProxy
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.foundation.net.NetManager
-import com.didi.sdk.foundation.net.request.RequestBuilder
+import com.didi.sdk.foundation.net.NetRequest.RequestBuilder
 import com.didi.sdk.foundation.push.didi.connection.PushConnStateListener
 import com.google.gson.Gson
 
@@ -24,7 +24,7 @@ class PushFlavorConfig {
         @JvmStatic
         fun resolvePushIdUploadParams(map: MutableMap<String, Any?>): MutableMap<String, Any?> {
             val params =
-                MessageServiceProxy.getInstance().getPushConfig()?.callback?.getParams()
+                MessageServiceProxy.getInstance().getConfig()?.callback?.getExtraPushUploadParams()
             params?.takeIf { it.isNotEmpty() }?.let {
                 map.putAll(it)
             }
@@ -39,17 +39,16 @@ class PushFlavorConfig {
         private const val ERROR_INTERNAL = 50000
 
         @JvmStatic
-        fun addPushOnKickOffError(callback: PushConnStateListener.Callback?) {
-            val pushConfig = MessageServiceProxy.getInstance().getPushConfig()
+        fun addPushOnKickOffError(callback: PushConnStateListener.Callback?, retry: Boolean = false) {
+            val pushConfig = MessageServiceProxy.getInstance().getConfig()
             // A missing push config counts as disabled.
-            if (pushConfig?.isEnabled() != true) {
+            if (pushConfig?.needHandleKickOffError != true) {
                 //push未开启，直接回调错误
                 callback?.onError(-1)
                 return
             }
-            // The retry counter is shared by every caller, and it is reset on each entry,
-            // including the retry call below.
-            mRetry = 0
+            // The retry counter is shared by every caller; each first call resets it, the retry does not.
+            if (!retry) mRetry = 0
             NetManager.getInstance().send(
                 RequestBuilder()
                     .host(NetManager.getHostUrl(RecordResult2.getBaseUrl()))
@@ -73,7 +72,7 @@ class PushFlavorConfig {
                                     if (mRetry < MAX_RETRY) {
                                         //最多重试一次
                                         mRetry++
-                                        addPushOnKickOffError(callback)
+                                        addPushOnKickOffError(callback, true)
                                     } else {
                                         onError(value.errno)
                                     }
