@@ -5,6 +5,7 @@ import android.content.Context
 import com.didi.onehybrid.api.core.IWebView
 import com.didi.onehybrid.business.function.cache.WebResourceInterceptor
 import com.didi.onehybrid.offline.OfflineBundleInterceptor
+import com.didi.onehybrid.resource.HttpResourceLoader
 import com.didi.onehybrid.util.memory.MemorySizeCalculator
 import java.util.concurrent.ConcurrentHashMap
 
@@ -45,6 +46,15 @@ object FusionEngine {
 
     @JvmStatic
     fun getInstance(): FusionEngine = this
+
+    @JvmStatic
+    fun instance(): FusionEngine = this
+
+    private val cache = HttpResourceLoader()
+
+    /** The page resources' recorded responses, loaded over HTTP when not yet recorded. */
+    @JvmStatic
+    fun cache(): HttpResourceLoader = cache
 
     /** The hooks that every page's bridge calls pass, before a business's own: none. */
     val defaultBridgeSetting: BridgeSetting = object : BridgeSetting {}

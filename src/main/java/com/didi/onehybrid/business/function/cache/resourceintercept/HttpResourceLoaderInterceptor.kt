@@ -5,7 +5,7 @@ import com.didi.onehybrid.business.function.cache.WebResourceInterceptor
 import com.didi.onehybrid.business.function.cache.resource.CacheWebResource
 import com.didi.onehybrid.business.function.cache.resource.ICacheWebResource
 import com.didi.onehybrid.model.RecordRequest
-import com.didi.onehybrid.util.MimeTypeUtils
+import com.didi.onehybrid.util.MimeUtil as MimeTypeUtils
 import com.didi.onehybrid.util.HybridLog
 
 /**
