@@ -1,0 +1,40 @@
+package com.didi.sdk.foundation.core.audiorecorder.api;
+
+import com.didichuxing.foundation.service.ServiceLoader;
+
+/**
+ * The app's entry to the recorder service: the {@link AudioRecordServiceProvider} that the service
+ * loader finds, looked up once on first use. Without one, nothing records and both checks say no.
+ */
+public final class AudioRecorderApi {
+
+    private static final class Holder {
+        static final AudioRecorderApi INSTANCE = new AudioRecorderApi();
+    }
+
+    private final AudioRecordServiceProvider service = ServiceLoader.load(AudioRecordServiceProvider.class).get();
+
+    private AudioRecorderApi() {
+    }
+
+    public static AudioRecorderApi getInstance() {
+        return Holder.INSTANCE;
+    }
+
+    /** Whether the mic is taken by a recording now. */
+    public boolean isMicOn() {
+        return service != null && service.isRecording();
+    }
+
+    /** Whether the recorder may use the mic (the service is set up and holds the mic permission). */
+    public boolean isRecordEnable() {
+        return service != null && service.isMicPermissionGranted();
+    }
+
+    /** Starts recording; the service itself refuses without the mic permission. */
+    public void start() {
+        if (service != null) {
+            service.startRecord();
+        }
+    }
+}
