@@ -37,10 +37,10 @@ import com.didi.sdk.business.core.msg.api.hundredthirtysixqveafzck.MsgCenterConf
 import com.didi.sdk.business.core.msg.config.MsgConfig;
 import com.didi.sdk.business.core.msg.listener.MsgListener;
 import com.didi.sdk.business.core.msg.msgbox.MsgBoxActivity;
-import com.didi.sdk.business.core.smartcall.api.SmartCallManager;
-import com.didi.sdk.business.core.smartcall.api.config.CallingView;
-import com.didi.sdk.business.core.smartcall.api.config.CallingViewFactory;
+import com.didi.sdk.business.core.smartcall.api.config.ICallIngInterface;
+import com.didi.sdk.business.core.smartcall.api.config.ICreateSmartCallView;
 import com.didi.sdk.business.core.smartcall.api.config.MsgBoxLauncher;
+import com.didi.sdk.business.core.smartcall.api.config.SmartCall;
 import com.didi.sdk.business.core.smartcall.api.config.SmartCallConfig;
 import com.didi.sdk.business.core.smartcall.api.config.SmartCallMessageListener;
 import com.didi.sdk.business.core.smartcall.api.model.SecurityCallEntity;
@@ -55,9 +55,9 @@ import com.didiglobal.verify.VerifyInitializer;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper;
 import com.peltelin.driver.app.third.background.BackgroundInitializer;
-import com.peltelin.driver.app.third.base.BaseInitializer;
-import com.peltelin.driver.app.third.common.CommonInitializer;
-import com.peltelin.driver.app.third.drn.DrnInitializer;
+import com.peltelin.driver.app.third.base.BaseInit;
+import com.peltelin.driver.app.third.common.ThirdInit;
+import com.peltelin.driver.app.third.drn.DRNInitHelper;
 import com.peltelin.driver.app.third.early.EarlyInitializer;
 import com.peltelin.driver.app.third.extra.ExtraInitializer;
 import com.peltelin.driver.app.third.late.LateInitializer;
@@ -146,8 +146,8 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
             registerMsgListener();
         }
 
-        BaseInitializer.init(app);
-        CommonInitializer.init(app);
+        BaseInit.init(app);
+        ThirdInit.init(app);
 
         // Work in this block runs off the calling thread, so nothing that runs after this call in
         // onCreate may depend on it having finished.
@@ -208,10 +208,10 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
 
         // The calling view is built with the application context, a null attribute set and a style
         // of 0.
-        SmartCallManager.getInstance().init(new SmartCallConfig.Builder()
-                .setCallingViewFactory(new CallingViewFactory() {
+        SmartCall.getInstance().initialize(new SmartCallConfig.Builder()
+                .createSmartCallView(new ICreateSmartCallView() {
                     @Override
-                    public CallingView createCallingView(SecurityCallEntity securityCallEntity) {
+                    public ICallIngInterface createSmartCallView(SecurityCallEntity securityCallEntity) {
                         return new CallIngLayout(app, null, 0, securityCallEntity);
                     }
                 })
@@ -229,7 +229,7 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
                 })
                 .build());
 
-        DrnInitializer.init(app);
+        DRNInitHelper.init(app);
     }
 
     private void registerMsgCenterConfig() {
