@@ -18,7 +18,7 @@ import com.didi.sdk.business.core.home.component.widgets.msg.HomeMsgCardTitleVie
 import com.didi.sdk.business.core.msg.api.model.HomeMsg
 import com.didi.sdk.business.view.tools.ViewTools
 import com.didi.sdk.foundation.tools.getDimenPx
-import com.didi.sdk.tools.utils.DrawableUtils
+import com.didi.sdk.tools.utils.drawable.DrawableConfig
 import com.didi.sdk.tools.utils.ScaleUtil
 import com.didi.sdk.tools.utils.StringUtils
 import com.didi.sdk.tools.utils.TimeUtil
@@ -129,14 +129,13 @@ open class HomeNormalNewMsgViewHolder : AbsHomeNewMsgViewHolder, View.OnClickLis
                 msgContainerView,
                 R.drawable.hh_home_shape_home_msg_card_bg,
                 false,
-                DrawableUtils.DrawableBuilder.Builder()
-                    .cornerRadius(12)
-                    .strokeColor(ContextCompat.getColor(it, R.color.color_F7DDB7))
-                    .strokeWidth(1)
-                    .solidColor(ContextCompat.getColor(it, R.color.color_FFF9E5))
-                    .endColor(ContextCompat.getColor(it, R.color.color_FEFCF7))
-                    .orientation(GradientDrawable.Orientation.TOP_BOTTOM)
-                    .build()
+                DrawableConfig()
+                    .setCornerRadius(12)
+                    .setStrokeColor(ContextCompat.getColor(it, R.color.color_F7DDB7))
+                    .setStrokeWidth(1)
+                    .setStartColor(ContextCompat.getColor(it, R.color.color_FFF9E5))
+                    .setEndColor(ContextCompat.getColor(it, R.color.color_FEFCF7))
+                    .setOrientation(GradientDrawable.Orientation.TOP_BOTTOM)
             )
             ViewTools.setStrokeBackground(
                 btnView,

@@ -16,7 +16,7 @@ import com.didi.sdk.business.core.home.R
 import com.didi.sdk.business.core.msg.api.model.HomeMsg
 import com.didi.sdk.business.view.tools.ViewTools
 import com.didi.sdk.foundation.tools.SpiDepsApi
-import com.didi.sdk.tools.utils.drawable.Style
+import com.didi.sdk.tools.utils.drawable.DrawableConfig
 import com.didi.sdk.tools.widgets.KfTextView
 
 open class HomeWeakNewMsgViewHolder(itemView: View) : AbsHomeNewMsgViewHolder(itemView), View.OnClickListener {
@@ -62,14 +62,12 @@ open class HomeWeakNewMsgViewHolder(itemView: View) : AbsHomeNewMsgViewHolder(it
         contentView.setTextColor(ContextCompat.getColor(context, R.color.color_793F03))
         btn.setTextColor(ContextCompat.getColor(context, R.color.color_793F03))
         run {
-            val builder = Style.Builder()
-            val style = builder.radius(12)
-                .strokeColor(ContextCompat.getColor(context, R.color.color_F7DDB7))
-                .strokeWidth(1)
-                .fillColor(ContextCompat.getColor(context, R.color.color_FFF9E5))
-                .endColor(ContextCompat.getColor(context, R.color.color_FEFCF7))
-                .orientation(GradientDrawable.Orientation.TOP_BOTTOM)
-                .build()
+            val style = DrawableConfig().setCornerRadius(12)
+                .setStrokeColor(ContextCompat.getColor(context, R.color.color_F7DDB7))
+                .setStrokeWidth(1)
+                .setStartColor(ContextCompat.getColor(context, R.color.color_FFF9E5))
+                .setEndColor(ContextCompat.getColor(context, R.color.color_FEFCF7))
+                .setOrientation(GradientDrawable.Orientation.TOP_BOTTOM)
             // The gradient fills top to bottom from color_FFF9E5 to color_FEFCF7 with a 1-wide
             // color_F7DDB7 stroke and radius 12.
             ViewTools.setBackground(cardView, R.drawable.hh_home_shape_home_msg_card_bg, false, style)
@@ -77,14 +75,12 @@ open class HomeWeakNewMsgViewHolder(itemView: View) : AbsHomeNewMsgViewHolder(it
 
         run {
             //按钮
-            val builder = Style.Builder()
-            val style = builder.radius(6)
-                .strokeColor(ContextCompat.getColor(context, R.color.color_F7DDB7))
-                .strokeWidth(1)
-                .fillColor(ContextCompat.getColor(context, R.color.white))
-                .endColor(ContextCompat.getColor(context, R.color.white))
-                .orientation(GradientDrawable.Orientation.TOP_BOTTOM)
-                .build()
+            val style = DrawableConfig().setCornerRadius(6)
+                .setStrokeColor(ContextCompat.getColor(context, R.color.color_F7DDB7))
+                .setStrokeWidth(1)
+                .setStartColor(ContextCompat.getColor(context, R.color.white))
+                .setEndColor(ContextCompat.getColor(context, R.color.white))
+                .setOrientation(GradientDrawable.Orientation.TOP_BOTTOM)
             ViewTools.setBackground(btn, R.drawable.hh_home_shape_bg_motorcade_click_view, false, style)
         }
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.didi.sdk.business.core.orderselector.R
 import com.didi.sdk.business.core.orderselector.model.OrderSelectorSortType
-import com.didi.sdk.business.view.tools.ViewTools
+import com.didi.sdk.business.view.tools.ViewStyleUtil
 import com.didi.sdk.foundation.tools.asString
 import com.didi.sdk.foundation.tools.getAsDimension
 import com.didi.sdk.foundation.tools.inflateLayout
@@ -50,14 +50,14 @@ class OrderSortTypeDialog constructor(selectedListener: OnSelectedListener? = nu
         //取消
         mCancelBtn = bottom.findViewById(R.id.cancelBtn)
         mCancelBtn.setOnClickListener(this)
-        ViewTools.setShapeBackground(mCancelBtn, R.drawable.hh_shape_bg_btn_normal, false, 3)
+        ViewStyleUtil.applyBackground(mCancelBtn, R.drawable.hh_shape_bg_btn_normal, false, 3)
         //确定
         mConfirmBtn = bottom.findViewById(R.id.confirmBtn)
         mConfirmBtn.apply {
             text = resources?.getString(R.string.confirm)
             setOnClickListener(this@OrderSortTypeDialog)
         }
-        ViewTools.setShapeBackground(mConfirmBtn, R.drawable.hh_shape_bg_btn_highlight, false, 3)
+        ViewStyleUtil.applyBackground(mConfirmBtn, R.drawable.hh_shape_bg_btn_highlight, false, 3)
         setBottomView(bottom)
         isCancelable = true
         setPickerStyle(PickerStyle().apply {
