@@ -123,4 +123,16 @@ public interface PermissionServiceProvider {
     interface PhoneInfoPermission {
         Permission getOnH5Take();
     }
+
+    /** The calendar scene. */
+    interface CalendarPermission {
+        Permission getDefault();
+    }
+
+    /** The storage scenes: saving an image, scanning a QR code from a picture. */
+    interface SdCardPermission {
+        Permission getOnH5TakePic();
+
+        Permission getOnScanQrCode();
+    }
 }

@@ -4,8 +4,7 @@ import android.Manifest
 import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.business.api.PermissionServiceProvider
 import com.didi.sdk.business.api.PermissionTracker
-import com.didi.sdk.foundation.permission.PermissionStrings
-import com.didi.sdk.foundation.permission.PermissionTextProvider
+import com.didi.sdk.foundation.permission.PermissionResources
 import com.didi.sdk.foundation.permission.R
 
 class CalendarPermission : AbsPermission(),
@@ -14,13 +13,13 @@ class CalendarPermission : AbsPermission(),
         /**
          * One shared instance, created lazily on first access through getInstance.
          */
-        private val instance by lazy {
+        private val sInstance by lazy {
             CalendarPermission()
         }
 
         @JvmStatic
         fun getInstance(): CalendarPermission {
-            return instance
+            return sInstance
         }
 
         const val SCENE_DEFAULT = 0
@@ -30,30 +29,30 @@ class CalendarPermission : AbsPermission(),
         // The tracker receives 5 on both the granted and the denied path.
         PermissionTracker.getInstance().trackGranted(5, permission)
         // The callback is optional; with no callback the grant is only tracked.
-        callback?.onGranted(permission)
+        callback?.onPermissionGranted(permission)
     }
 
     override fun handlePermissionDenied(activity: FragmentActivity, callback: PermissionServiceProvider.RequestCallback?, permission: PermissionServiceProvider.Permission) {
         PermissionTracker.getInstance().trackDenied(5, permission)
         // Ask the user to open the permission; declining reports the denial to the callback
-        showPermissionDialog(activity, PermissionTextProvider.getCheckerClz(),
-                PermissionTextProvider.getRequestCode(),
-                PermissionStrings.getString(R.string.not_open),
+        showDialog(activity, PermissionResources.getString(R.string.kf_calendar_permission_tips_dialog_title),
+                PermissionResources.getString(R.string.kf_calendar_permission_tips_dialog_content),
+                PermissionResources.getString(R.string.not_open),
                 {
-                    callback?.onDenied(permission)
+                    callback?.onPermissionDenied(permission)
                 },
-                PermissionStrings.getString(R.string.go_open),
+                PermissionResources.getString(R.string.go_open),
                 {
                     // Choosing to open settings hands the callback to the settings flow, so the
                     // result is reported from there rather than here.
-                    openPermissionSettings(activity, permission, callback)
+                    goToPermissionSettingsPage(activity, permission, callback)
                 })
     }
 
     override fun performShowPermissionRequestDesc(activity: FragmentActivity, permission: PermissionServiceProvider.Permission) {
-        // The checker class and request code come from PermissionTextProvider, not from the
-        // permission argument, so this request does not depend on which Permission is passed in.
-        requestPermission(activity, PermissionTextProvider.getCheckerClz(), PermissionTextProvider.getRequestCode())
+        // The same texts whichever Permission is passed in.
+        showPermissionRequestDesc(activity, PermissionResources.getString(R.string.kf_calendar_permission_tips_window_title),
+                PermissionResources.getString(R.string.kf_calendar_permission_tips_window_content))
     }
 
     override fun getDefault(): PermissionServiceProvider.Permission {
@@ -64,7 +63,7 @@ class CalendarPermission : AbsPermission(),
             }
 
             override fun getDesc(): String {
-                return PermissionStrings.getString(R.string.hh_calendar_permission_name)
+                return PermissionResources.getString(R.string.hh_calendar_permission_name)
             }
 
             override fun getCheckerClz(): Class<*> {

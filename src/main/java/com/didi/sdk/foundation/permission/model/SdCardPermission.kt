@@ -4,9 +4,9 @@ import android.Manifest
 import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.business.api.PermissionServiceProvider
 import com.didi.sdk.business.api.PermissionTracker
-import com.didi.sdk.foundation.permission.PermissionTextProvider
+import com.didi.sdk.foundation.permission.KFPermissionConstants
+import com.didi.sdk.foundation.permission.PermissionResources
 import com.didi.sdk.foundation.permission.R
-import com.didi.sdk.foundation.permission.getString
 
 /**
  * This class reacts to storage-permission results and supplies the storage permission definitions
@@ -37,9 +37,8 @@ class SdCardPermission : AbsPermission(), PermissionServiceProvider.SdCardPermis
         activity: FragmentActivity,
         permission: PermissionServiceProvider.Permission
     ) {
-        // This ignores the permission passed in and uses the shared one from
-        // PermissionTextProvider, together with its callback.
-        handlePermissionGranted(activity, PermissionTextProvider.getRequestCallback(), PermissionTextProvider.getPermission())
+        // The same texts whichever Permission is passed in.
+        showPermissionRequestDesc(activity, KFPermissionConstants.getStorageWindowTitle(), KFPermissionConstants.getStorageWindowContent())
     }
 
     /**
@@ -67,14 +66,14 @@ class SdCardPermission : AbsPermission(), PermissionServiceProvider.SdCardPermis
         callback?.onPermissionDenied(permission)
         // The callback has already been told of the denial before this dialog appears. Choosing
         // "go open" sends the same callback on to the settings flow.
-        showPermissionDialog(
+        showDialog(
             activity,
-            PermissionTextProvider.getPermissionTitle(),
-            PermissionTextProvider.getPermissionMessage(),
-            getString(R.string.not_open),
-            positiveText = getString(R.string.go_open),
-            positiveListener = {
-                openPermissionSettings(activity, permission, callback)
+            KFPermissionConstants.getStorageDialogTitle(),
+            KFPermissionConstants.getStorageDialogContent(),
+            PermissionResources.getString(R.string.not_open),
+            positiveBtn = PermissionResources.getString(R.string.go_open),
+            positiveClick = {
+                goToPermissionSettingsPage(activity, permission, callback)
             }
         )
     }
@@ -84,7 +83,7 @@ class SdCardPermission : AbsPermission(), PermissionServiceProvider.SdCardPermis
      */
     override fun getOnH5TakePic(): PermissionServiceProvider.Permission = object: PermissionServiceProvider.Permission {
 
-        override fun getPermissions(): Array<String> {
+        override fun getString(): Array<String> {
             return arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
 
@@ -118,7 +117,7 @@ class SdCardPermission : AbsPermission(), PermissionServiceProvider.SdCardPermis
      */
     override fun getOnScanQrCode(): PermissionServiceProvider.Permission = object: PermissionServiceProvider.Permission {
 
-        override fun getPermissions(): Array<String> {
+        override fun getString(): Array<String> {
             return arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
 
