@@ -38,7 +38,7 @@ object DRNServiceManager {
         UiThreadUtil.assertOnUiThread()
         val taskConfig: HeadlessJsTaskConfig = HeadlessJsTaskConfig(
             config.mTaskName,
-            config.mData ?: Arguments.createMap(),
+            config.initialProperties ?: Arguments.createMap(),
             -1,  // timeout for the task
             true // whether or not the task is allowed in foreground
         )
@@ -54,7 +54,7 @@ object DRNServiceManager {
                     // The task's script is loaded into the new instance before the task starts, so
                     // the task name must be registered by that script.
                     reactContext.catalystInstance
-                        .loadScriptFromAssets(reactContext.assets, config.mScriptPath, false)
+                        .loadScriptFromAssets(reactContext.assets, config.url, false)
                     invokeStartTask(reactContext, taskConfig)
                     reactInstanceManager.removeReactInstanceEventListener(this)
                 }
