@@ -3,7 +3,7 @@ package com.didi.sdk.business.core.msg.msgbox.view.msglist.net
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.didi.sdk.business.core.msg.api.cache.PagerInfoCache
+import com.didi.sdk.business.core.msg.api.common.MsgCache
 import com.didi.sdk.business.core.msg.api.model.HomeMsg
 import com.didi.sdk.business.core.msg.api.model.PagerInfo
 import com.didi.sdk.business.core.msg.api.model.UnReadMsgCountChangedMsg
@@ -85,7 +85,7 @@ class MsgViewModel: ViewModel(), MsgTabRequest.Callback {
                 // refresh type 1 loads the next page; anything else is stored as the first page
                 if (mRefreshType != 1) {
                     // 存储第一页数据
-                    PagerInfoCache.getInstance().saveInfo(mPageNumber, result)
+                    MsgCache.getInstance().savePage(mPageNumber, result)
                 }
                 _showRefresh.value = false
                 dealData(result)
@@ -108,7 +108,7 @@ class MsgViewModel: ViewModel(), MsgTabRequest.Callback {
                 if (mRefreshType == 2) {
                     // The cache may hold nothing for this page; dealData then returns without
                     // changing any state.
-                    dealData(PagerInfoCache.getInstance().loadInfo(mPageNumber))
+                    dealData(MsgCache.getInstance().loadPage(mPageNumber))
                 } else {
                     doNothingElse()
                 }

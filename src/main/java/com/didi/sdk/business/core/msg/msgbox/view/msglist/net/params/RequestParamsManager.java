@@ -1,0 +1,12 @@
+package com.didi.sdk.business.core.msg.msgbox.view.msglist.net.params;
+
+/**
+ * Keeps the page of the message box list that was loaded last.
+ */
+public class RequestParamsManager {
+    private int currentPage = 1;
+
+    public void setCurrentPage(int currentPage) {
+        this.currentPage = currentPage;
+    }
+}
