@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.didi.onekeyshare.callback.ShareCallback;
+import com.didi.onekeyshare.callback.ICallback;
 import com.didi.onekeyshare.entity.OneKeyShareInfo;
 import com.didi.onekeyshare.entity.SharePlatform;
 import com.didi.sdk.business.api.AccessKeyProvider;
@@ -55,7 +55,7 @@ public class ShareServiceImpl implements ShareServiceProvider {
         // The listener is optional; with no listener, no callback is passed and results are
         // dropped.
         ShareCallbackAdapter callback = listener != null ? new ShareCallbackAdapter(platform, listener) : null;
-        ShareManager.share(activity, info, callback);
+        ShareManager.shareToWxDirectly(activity, info, callback);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ShareServiceImpl implements ShareServiceProvider {
         }
 
         ShareCallbackAdapter callback = listener != null ? new ShareCallbackAdapter(platform, listener) : null;
-        ShareManager.share(activity, info, callback);
+        ShareManager.shareToWxDirectly(activity, info, callback);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class ShareServiceImpl implements ShareServiceProvider {
             // listeners see 1 for Moments and 0 for chat.
             int from = platform == SharePlatform.WXMOMENTS_PLATFORM ? 1 : 0;
             ShareCallbackAdapter callback = listener != null ? new ShareCallbackAdapter(from, listener) : null;
-            ShareManager.share(activity, wxModel.share_title, wxModel.share_content, wxModel.share_url, wxModel.share_icon_url,
+            ShareManager.showWXShare(activity, wxModel.share_title, wxModel.share_content, wxModel.share_url, wxModel.share_icon_url,
                     null, platform, callback);
         }
     }
@@ -164,7 +164,7 @@ public class ShareServiceImpl implements ShareServiceProvider {
     /**
      * Reports results with the caller's int platform code and ignores the SharePlatform argument.
      */
-    private static class ShareCallbackAdapter implements ShareCallback.ShareErrorListener {
+    private static class ShareCallbackAdapter implements ICallback.IPlatformShareCallback, ICallback.ShareErrorListener {
 
         private int platformCode;
         private ShareListener listener;
@@ -175,7 +175,7 @@ public class ShareServiceImpl implements ShareServiceProvider {
         }
 
         @Override
-        public void onFailed(SharePlatform sharePlatform, int errNum) {
+        public void onShareError(SharePlatform sharePlatform, int errNum) {
             listener.onShareFailed(platformCode, errNum);
         }
 
@@ -185,7 +185,7 @@ public class ShareServiceImpl implements ShareServiceProvider {
         }
 
         @Override
-        public void onError(SharePlatform sharePlatform) {
+        public void onFailed(SharePlatform sharePlatform) {
             listener.onShareError(platformCode);
         }
 
