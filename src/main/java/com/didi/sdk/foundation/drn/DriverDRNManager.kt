@@ -1,21 +1,22 @@
 package com.didi.sdk.foundation.drn
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.os.Bundle
-import com.didi.drn.DRNSdk
+import com.didi.drn.DRNEngine
+import com.didi.drn.api.logger.DRNLogger
 import com.didi.drn.business.delegate.BizProcessResponse
 import com.didi.drn.business.delegate.DRNBusinessDelegate
 import com.didi.drn.business.delegate.LoadResult
-import com.didi.drn.core.RecordResult2
+import com.didi.drn.core.DRNSDKConfig
 import com.didi.drn.router.adapter.DRNRouterInspector
-import com.didi.drn.util.log.LogPrinter
 import com.didi.sdk.business.api.AccessKeyProvider
 import com.didi.sdk.business.api.DRNConfig
 import com.didi.sdk.business.api.Logger
-import com.didi.sdk.foundation.drn.container.DRNContainer
+import com.didi.sdk.foundation.drn.container.IRNContainer
 import com.didi.sdk.foundation.drn.container.DriverRNActivity
-import com.didi.sdk.foundation.drn.core.DrnCore
+import com.didi.sdk.foundation.drn.core.DriverDRNApollo
 import com.didi.sdk.tools.utils.TextUtil
 import java.lang.ref.WeakReference
 import kotlin.jvm.JvmStatic
@@ -32,30 +33,26 @@ object DriverDRNManager {
     @JvmStatic
     fun init(config: DRNConfig) {
         this.drnConfig = config
-        DrnCore.init()
-        if (!DrnCore.isEnable()) {
+        DriverDRNApollo.init()
+        if (!DriverDRNApollo.enableDrn()) {
             Logger.getInstance().log(TAG, "")
             return
         }
         //配置日志打印动作
-        val builder = RecordResult2.Builder()
-        builder.setLogger(object : LogPrinter {
-            override fun print(msg: String) {
+        val logger = object : DRNLogger {
+            override fun log(msg: String) {
                 Logger.getInstance().log(TAG, msg)
             }
-        })
-        if (AccessKeyProvider.getInstance().isDebug()) {
-            //开启日志打印
-            builder.setDebugEnabled(true)
-            builder.setLogEnabled(true)
         }
-        val recordResult = builder.build()
-        DRNSdk.init(config.getContext(), recordResult)
+        //开启日志打印
+        val debug = AccessKeyProvider.getInstance().isDebug()
+        val recordResult = DRNSDKConfig(logConfig = logger, isLogEnabled = debug, isDevMode = debug)
+        DRNEngine.initialize(config.getContext() as Application, recordResult)
     }
 
     @JvmStatic
     fun routeToDRNPageWithPageScheme(context: Context?, pageScheme: String?, failCallback: (() -> Unit)? = null): Boolean {
-        val pageUrl = DrnCore.getPageUrl(pageScheme)
+        val pageUrl = DriverDRNApollo.getDrnPageConfig(pageScheme)
         return if (!TextUtil.isEmpty(pageUrl)) {
             routeToDRNPageWithURL(context, pageUrl, failCallback)
         } else false
@@ -66,7 +63,7 @@ object DriverDRNManager {
 
         Logger.getInstance().log(TAG, "$url]")
 
-        if (!DRNSdk.isInitialized()) {
+        if (!DRNEngine.isEngineInit()) {
             Logger.getInstance().log(TAG, "$url]")
             return false
         }
@@ -83,25 +80,25 @@ object DriverDRNManager {
 
         var rnActivity: WeakReference<Activity>? = null
 
-        val bundle: Bundle = DRNRouterInspector.inspect(url ?: "", object : DRNBusinessDelegate() {
+        val bundle: Bundle = DRNRouterInspector.buildAndroidBundle(url ?: "", object : DRNBusinessDelegate {
             override fun onActivityCreated(activity: Activity?) {
                 rnActivity = WeakReference(activity)
             }
 
-            override fun onLoadSuccess(loadResult: LoadResult?) {
+            override fun onLoadResult(loadResult: LoadResult?) {
                 Logger.getInstance().log(TAG, "打开DRN页面成功[$url]")
                 val activity = rnActivity?.get()
-                if (activity is DRNContainer) {
+                if (activity is IRNContainer) {
                     activity.onLoadSuccess(loadResult)
                 }
             }
 
-            override fun onLoadFailed(loadResult: LoadResult?): BizProcessResponse {
+            override fun processLoadResult(loadResult: LoadResult?): BizProcessResponse {
                 Logger.getInstance().log(TAG, "打开DRN页面失败[" + url + "]，errorMsg=" +
                         loadResult?.getErrorMsg() + "，errorCode=" + loadResult?.getErrorCode())
                 val activity = rnActivity?.get()
-                if (activity is DRNContainer) {
-                    activity.onLoadFailed(loadResult)
+                if (activity is IRNContainer) {
+                    activity.onLoadError(loadResult)
                 }
                 if (failCallback != null) {
                     rnActivity?.get()?.finish()

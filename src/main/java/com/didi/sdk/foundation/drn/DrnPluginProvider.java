@@ -1,8 +1,8 @@
 package com.didi.sdk.foundation.drn;
 
-import com.didi.drn.api.plugin.ReactPackageProvider;
+import com.didi.drn.bridge.container.ReactPackageProvider;
 import com.didi.sdk.foundation.drn.core.module.hh.HhReactPackage;
-import com.didi.sdk.foundation.drn.core.module.kf.KfReactPackage;
+import com.didi.sdk.foundation.drn.core.module.kf.KFDRNPackage;
 import com.didichuxing.foundation.spi.annotation.ServiceProvider;
 import com.facebook.react.ReactPackage;
 
@@ -16,11 +16,11 @@ import java.util.Set;
 @ServiceProvider(value = ReactPackageProvider.class)
 public class DrnPluginProvider implements ReactPackageProvider {
     @Override
-    public Set<ReactPackage> getReactPackages() {
+    public Set<ReactPackage> getPackages() {
         // A fresh set on every call; each call builds new package instances.
         Set<ReactPackage> packages = new HashSet<>();
         packages.add(new HhReactPackage());
-        packages.add(new KfReactPackage());
+        packages.add(new KFDRNPackage());
         return packages;
     }
 }

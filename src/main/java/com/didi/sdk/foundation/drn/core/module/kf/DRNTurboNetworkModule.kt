@@ -2,12 +2,12 @@ package com.didi.sdk.foundation.drn.core.module.kf
 
 import com.didi.drn.codegen.kfdrnturbosspec.NativeTurboNetworkSpec
 import com.didi.sdk.business.api.Logger
-import com.didi.sdk.foundation.drn.DRNHelper
+import com.didi.sdk.foundation.drn.DriverDRNManager
 import com.didi.sdk.foundation.drn.utils.ReadableMapUtils
-import com.didi.sdk.foundation.drn.utils.ValueConverter
+import com.didi.sdk.foundation.drn.util.GsonUtils
 import com.didi.sdk.foundation.drn.utils.DrnResult
 import com.didi.sdk.foundation.drn.net.DrnTurboNetworkInterceptor
-import com.didi.sdk.foundation.drn.net.DrnTurboApi
+import com.didi.sdk.foundation.drn.net.DRNTurboNetApi
 import com.didi.sdk.foundation.drn.net.DrnTurboRequest
 import com.didi.sdk.foundation.drn.net.DrnTurboCallback
 import com.facebook.react.bridge.Promise
@@ -40,7 +40,7 @@ class DRNTurboNetworkModule(val context: ReactApplicationContext) : NativeTurboN
     private val defaultRetrofit = run {
         // A missing config gives an empty base URL. Each request passes its own full url to
         // DrnTurboRequest.
-        val url = DRNHelper.config()?.environment()?.url() ?: ""
+        val url = DriverDRNManager.config?.netConfig?.baseUrl ?: ""
         Retrofit.Builder()
             .client(okDefaultHttpClient)
             .baseUrl(url)
@@ -104,7 +104,7 @@ class DRNTurboNetworkModule(val context: ReactApplicationContext) : NativeTurboN
             val dataType = ReadableMapUtils.getStringOrNull(request, "dataType")
 
             // 构建 Retrofit
-            val retrofitService = targetRetrofit.create(DrnTurboApi::class.java)
+            val retrofitService = targetRetrofit.create(DRNTurboNetApi::class.java)
             // The header lookup is case sensitive, so only these two spellings are recognised as
             // the content type.
             val contentType =
@@ -127,7 +127,7 @@ class DRNTurboNetworkModule(val context: ReactApplicationContext) : NativeTurboN
                             is Boolean,
                             is Char,
                             is CharSequence -> value
-                            else -> ValueConverter.convert(value)
+                            else -> GsonUtils.toJson(value)
                         }
                     }
                     .toMutableMap()
@@ -194,7 +194,7 @@ class DRNTurboNetworkModule(val context: ReactApplicationContext) : NativeTurboN
                                 is Boolean,
                                 is Char,
                                 is CharSequence -> value
-                                else -> ValueConverter.convert(value)
+                                else -> GsonUtils.toJson(value)
                             }
                         }
                         .toMutableMap()
@@ -220,7 +220,7 @@ class DRNTurboNetworkModule(val context: ReactApplicationContext) : NativeTurboN
                         )
                     } else if (contentType.contains("json")) {
                         // A JSON content type serialises the map into a string body.
-                        val json = ValueConverter.toJson(filteredData)
+                        val json = GsonUtils.toJson(filteredData)
                         // If serialisation returns null, no request is made and the promise stays
                         // pending.
                         if (json != null) {
@@ -261,6 +261,6 @@ class DRNTurboNetworkModule(val context: ReactApplicationContext) : NativeTurboN
             .newBuilder()
             .addInterceptor(DrnTurboNetworkInterceptor())
             .build()
-        return Rabbit.instance.parseClient(okHttpClient)
+        return Rabbit.INSTANCE.wrap(okHttpClient)
     }
 }
