@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.unifylogin.entrance.OneLoginActivity;
 import com.peltelin.driver.launcher.LauncherActivity;
 import com.peltelin.driver.other.privacy.PrivacyManager;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The start page routes a launch: to sign-in while nobody is signed in, to the consent first for a link. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +32,8 @@ public class StartActivityTest {
     @Test
     public void signedOutStartGoesToSignIn() {
         PrivacyManager.getInstance().setPrivacyAgreed(true);
+        // what the consented launcher's base start (BaseInit) hands in before the start page
+        ApplicationHolder.getInstance().setApplication(RuntimeEnvironment.getApplication());
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
 
         Intent next = shadowOf(start).getNextStartedActivity();
