@@ -4,7 +4,8 @@
  * request. Tests start it and point the app's host setting (the system property driver.host, read
  * by AppConfig) at url(). Each part's endpoints are registered here: PoiEndpoints (the POI service
  * under /mapapi), LoginEndpoints (the sign-in service under /passport),
- * OnlineEndpoints (the driver status service's dStartOff and dEndOff).
+ * OnlineEndpoints (the driver status service's dStartOff and dEndOff), SafetyEndpoints (the safety
+ * service's device report upload).
  */
 package com.peltelin.driver.backend;
 
@@ -74,6 +75,7 @@ public final class BackendServer {
         PoiEndpoints.register(backend);
         LoginEndpoints.register(backend);
         OnlineEndpoints.register(backend);
+        SafetyEndpoints.register(backend);
         http.createContext("/", backend::handle);
         http.start();
         return backend;

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the safety kit's backend service (outside kit, not served): the device report
+ * upload, a JSON body.
+ */
+package com.didi.sdk.business.core.safety.net;
+
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+public interface AppService {
+    @POST("safety/collect/uploadDeviceMsg")
+    Call<ApiResult<Void>> uploadDeviceReportMsg(@Body RequestBody body);
+}

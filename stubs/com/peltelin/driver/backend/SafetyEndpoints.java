@@ -1,0 +1,39 @@
+/*
+ * Part of the plain backend stand-in (BackendServer): the safety service's device report upload.
+ * A report comes as Base64 JSON under "param"; each one is kept, decoded, in arrival order.
+ */
+package com.peltelin.driver.backend;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+
+public final class SafetyEndpoints {
+    private static final List<JsonObject> REPORTS = new ArrayList<>();
+
+    private SafetyEndpoints() {
+    }
+
+    static void register(BackendServer server) {
+        server.route("/safety/collect/uploadDeviceMsg", SafetyEndpoints::upload);
+    }
+
+    /** The device reports received so far. */
+    public static synchronized List<JsonObject> reports() {
+        return new ArrayList<>(REPORTS);
+    }
+
+    private static synchronized String upload(BackendServer.Request r) {
+        try {
+            byte[] json = Base64.getDecoder().decode(r.param("param", ""));
+            REPORTS.add(JsonParser.parseString(new String(json, StandardCharsets.UTF_8)).getAsJsonObject());
+            return "{\"errno\":0,\"errmsg\":\"ok\"}";
+        } catch (RuntimeException e) {
+            return "{\"errno\":400,\"errmsg\":\"bad report\"}";
+        }
+    }
+}
