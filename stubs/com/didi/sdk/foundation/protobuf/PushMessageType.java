@@ -19,7 +19,8 @@ public enum PushMessageType implements ProtoEnum {
     kPushMessageTypeOspreyOrderStrivedReq(10),
     kPushMessageTypeSecurityCommonClientCheckReq(11),
     kPushMessageTypeTravelRealtimeFeeReqV2(12),
-    kPushMessageTypeUnifyReq(13);
+    kPushMessageTypeUnifyReq(13),
+    kPushMessageTypeMarketingMsgReq(14);
 
     private final int value;
 

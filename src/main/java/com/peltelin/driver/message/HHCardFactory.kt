@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import com.didi.sdk.business.core.msg.api.config.Holder
 import com.didi.sdk.business.core.msg.api.config.ICardFactory
 import com.peltelin.driver.R
-import com.peltelin.driver.message.holder.ImageMsgHolder
+import com.peltelin.driver.message.hundredthirtysixfpxze.ImageTextMsgHolder
 import com.peltelin.driver.message.hundredthirtysixfpxze.PlainTextMsgHolder
 import com.peltelin.driver.message.hundredthirtysixfpxze.RichTextMsgHolder
-import com.peltelin.driver.message.holder.SpeakerMsgHolder
+import com.peltelin.driver.message.hundredthirtysixfpxze.AudioMsgHolder
 
 /**
  * @description 消息中心Item 业务工厂
@@ -32,13 +32,13 @@ class HHCardFactory : ICardFactory {
             1 -> {
                 val v = LayoutInflater.from(parent.context)
                     .inflate(R.layout.hh_main_msgbox_list_item_speaker, parent, false)
-                SpeakerMsgHolder(v, callBack)
+                AudioMsgHolder(v, callBack)
             }
 
             2 -> {
                 val v = LayoutInflater.from(parent.context)
                     .inflate(R.layout.hh_main_msgbox_list_item_image, parent, false)
-                ImageMsgHolder(v, callBack)
+                ImageTextMsgHolder(v, callBack)
             }
 
             3 -> {

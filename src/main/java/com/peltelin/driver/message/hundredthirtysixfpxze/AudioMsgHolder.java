@@ -2,7 +2,7 @@ package com.peltelin.driver.message.hundredthirtysixfpxze;
 
 import android.view.View;
 
-import com.didi.sdk.business.core.msg.api.adapter.callback.MsgCountUpdater;
+import com.didi.sdk.business.core.msg.api.config.ICardFactory.ViewHolderCallBack;
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 import com.didi.sdk.business.core.msg.helper.MsgHelper;
 import com.didi.sdk.foundation.msg_audio_player.AudioCache;
@@ -35,7 +35,7 @@ public class AudioMsgHolder extends BaseMsgHolder {
     private Download audioPlayer;
     private AudioCallback audioCallback;
 
-    public AudioMsgHolder(View itemView, MsgCountUpdater messageCountFetcher) {
+    public AudioMsgHolder(View itemView, ViewHolderCallBack messageCountFetcher) {
         super(itemView, messageCountFetcher);
     }
 
@@ -108,7 +108,7 @@ public class AudioMsgHolder extends BaseMsgHolder {
     private void bindPushTime(long timeInSeconds) {
         if (timeInSeconds > 0) {
             pushTimeView.setVisibility(View.VISIBLE);
-            pushTimeView.setText(TimeUtil.format(timeInSeconds * 1000L, "MM\u6708dd\u65e5 HH:mm"));
+            pushTimeView.setText(TimeUtil.formatTime(timeInSeconds * 1000L, "MM\u6708dd\u65e5 HH:mm"));
         } else {
             pushTimeView.setVisibility(View.GONE);
         }

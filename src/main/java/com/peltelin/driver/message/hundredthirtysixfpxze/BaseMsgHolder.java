@@ -2,23 +2,23 @@ package com.peltelin.driver.message.hundredthirtysixfpxze;
 
 import android.view.View;
 
-import com.didi.sdk.business.core.msg.api.adapter.BaseMsgViewHolder;
-import com.didi.sdk.business.core.msg.api.adapter.callback.MsgCountUpdater;
+import com.didi.sdk.business.core.msg.api.common.MsgViewHolder;
+import com.didi.sdk.business.core.msg.api.config.ICardFactory.ViewHolderCallBack;
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
-import com.didi.sdk.business.core.msg.api.model.MsgCountChange;
+import com.didi.sdk.business.core.msg.api.model.UnReadMsgCountChangedMsg;
 import com.didi.sdk.business.core.msg.helper.MsgHelper;
-import com.peltelin.driver.message.request.MsgReadRequest;
+import com.peltelin.driver.message.api.MessageReader;
 import com.peltelin.driver.util.TrackUtils;
 
 /**
  * Shared row holder: subclasses look up their views in initViews, including readStatusView, before
  * calling super.initViews to attach the click listener.
  */
-public abstract class BaseMsgHolder extends BaseMsgViewHolder implements View.OnClickListener {
+public abstract class BaseMsgHolder extends MsgViewHolder implements View.OnClickListener {
 
     protected View itemLayout;
 
-    private final MsgCountUpdater messageCountFetcher;
+    private final ViewHolderCallBack messageCountFetcher;
 
     protected HomeMsg msg;
 
@@ -28,7 +28,7 @@ public abstract class BaseMsgHolder extends BaseMsgViewHolder implements View.On
      * initViews runs from this constructor, before subclass field initialisers, so subclass fields
      * must not have initialisers that would overwrite the views it finds.
      */
-    public BaseMsgHolder(View itemView, MsgCountUpdater listener) {
+    public BaseMsgHolder(View itemView, ViewHolderCallBack listener) {
         super(itemView);
         this.itemLayout = itemView;
         this.messageCountFetcher = listener;
@@ -56,18 +56,18 @@ public abstract class BaseMsgHolder extends BaseMsgViewHolder implements View.On
         // The null check guards only the tracking call; the lines below still dereference msg, so
         // a click before bind fails.
         TrackUtils.trackMsgItemClick("msg_list", msg != null ? msg.mStatisticsContent : null);
-        MsgHelper.handleClick(v.getContext(), msg, 3);
+        MsgHelper.openMsg(v.getContext(), msg, 3);
         // Read handling runs once per message: it marks the message read, lowers the tab count by
         // one, hides the unread dot and reports the id.
         if (!msg.isRead()) {
             msg.markRead();
             if (msg.mMsgType == -999) {
-                MsgHelper.onSpecialMsgRead(msg);
+                MsgHelper.saveMsg(msg);
             }
-            messageCountFetcher.updateMsgCount(new MsgCountChange(msg.msgTabType, -1));
+            messageCountFetcher.updateMsgCount(new UnReadMsgCountChangedMsg(msg.msgTabType, -1));
             // readStatusView must be set by the subclass in initViews, or this throws.
             readStatusView.setVisibility(View.GONE);
-            new MsgReadRequest().send(msg.mMsgId);
+            new MessageReader().markRead(msg.mMsgId);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.peltelin.driver.message.hundredthirtysixfpxze;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.didi.sdk.business.core.msg.api.adapter.callback.MsgCountUpdater;
+import com.didi.sdk.business.core.msg.api.config.ICardFactory.ViewHolderCallBack;
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 import com.didi.sdk.tools.utils.StringUtil;
 import com.didi.sdk.tools.utils.TimeUtil;
@@ -28,7 +28,7 @@ public class ImageTextMsgHolder extends BaseMsgHolder {
 
     private NetImageView imageView;
 
-    public ImageTextMsgHolder(View itemView, MsgCountUpdater messageCountFetcher) {
+    public ImageTextMsgHolder(View itemView, ViewHolderCallBack messageCountFetcher) {
         super(itemView, messageCountFetcher);
     }
 
@@ -76,7 +76,7 @@ public class ImageTextMsgHolder extends BaseMsgHolder {
     private void bindPushTime(long timeInSeconds) {
         if (timeInSeconds > 0) {
             pushTimeView.setVisibility(View.VISIBLE);
-            pushTimeView.setText(TimeUtil.format(timeInSeconds * 1000L, "MM\u6708dd\u65e5 HH:mm"));
+            pushTimeView.setText(TimeUtil.formatTime(timeInSeconds * 1000L, "MM\u6708dd\u65e5 HH:mm"));
         } else {
             pushTimeView.setVisibility(View.GONE);
         }

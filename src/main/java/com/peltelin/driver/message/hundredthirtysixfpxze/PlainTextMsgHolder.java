@@ -2,7 +2,7 @@ package com.peltelin.driver.message.hundredthirtysixfpxze;
 
 import android.view.View;
 
-import com.didi.sdk.business.core.msg.api.adapter.callback.MsgCountUpdater;
+import com.didi.sdk.business.core.msg.api.config.ICardFactory.ViewHolderCallBack;
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 import com.didi.sdk.tools.utils.StringUtil;
 import com.didi.sdk.tools.utils.TimeUtil;
@@ -19,7 +19,7 @@ public class PlainTextMsgHolder extends BaseMsgHolder implements View.OnClickLis
 
     protected KfTextView pushTimeView;
 
-    public PlainTextMsgHolder(View itemView, MsgCountUpdater messageCountFetcher) {
+    public PlainTextMsgHolder(View itemView, ViewHolderCallBack messageCountFetcher) {
         super(itemView, messageCountFetcher);
     }
 
@@ -73,7 +73,7 @@ public class PlainTextMsgHolder extends BaseMsgHolder implements View.OnClickLis
     private void bindPushTime(long timeInSeconds) {
         if (timeInSeconds > 0) {
             pushTimeView.setVisibility(View.VISIBLE);
-            pushTimeView.setText(TimeUtil.format(timeInSeconds * 1000L, "MM\u6708dd\u65e5 HH:mm"));
+            pushTimeView.setText(TimeUtil.formatTime(timeInSeconds * 1000L, "MM\u6708dd\u65e5 HH:mm"));
         } else {
             pushTimeView.setVisibility(View.GONE);
         }

@@ -5,7 +5,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.didi.sdk.business.core.msg.api.adapter.callback.MsgCountUpdater;
+import com.didi.sdk.business.core.msg.api.config.ICardFactory.ViewHolderCallBack;
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 import com.didi.sdk.tools.utils.StringUtil;
 import com.didi.sdk.tools.utils.TimeUtil;
@@ -22,7 +22,7 @@ public class RichTextMsgHolder extends BaseMsgHolder {
 
     protected KfTextView pushTimeView;
 
-    public RichTextMsgHolder(View itemView, MsgCountUpdater messageCountFetcher) {
+    public RichTextMsgHolder(View itemView, ViewHolderCallBack messageCountFetcher) {
         super(itemView, messageCountFetcher);
     }
 
@@ -70,7 +70,7 @@ public class RichTextMsgHolder extends BaseMsgHolder {
     private void bindPushTime(long timeInSeconds) {
         if (timeInSeconds > 0) {
             pushTimeView.setVisibility(View.VISIBLE);
-            pushTimeView.setText(TimeUtil.format(timeInSeconds * 1000L, "MM\u6708dd\u65e5 HH:mm"));
+            pushTimeView.setText(TimeUtil.formatTime(timeInSeconds * 1000L, "MM\u6708dd\u65e5 HH:mm"));
         } else {
             pushTimeView.setVisibility(View.GONE);
         }

@@ -4,11 +4,14 @@ import com.didi.sdk.business.api.AppInfo
 import com.didi.sdk.business.api.Logger
 import com.didi.sdk.business.core.msg.api.model.HomeMsg
 import com.didi.sdk.business.core.msg.handler.HomeMsgHandler
+import com.didi.sdk.dpush.AbsPushRcvDataListener
 import com.didi.sdk.foundation.push.didi.listener.HhMarketingMsgDiPushListener
+import com.didichuxing.foundation.spi.annotation.ServiceProvider
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import org.json.JSONObject
 
+@ServiceProvider(AbsPushRcvDataListener::class)
 class MarketingMsgDiPushListener : HhMarketingMsgDiPushListener() {
 
     /**
