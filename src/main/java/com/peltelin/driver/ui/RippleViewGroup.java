@@ -138,7 +138,7 @@ public class RippleViewGroup extends RelativeLayout {
         // Pause and resume only stop and restart the loop if the context is a LifecycleOwner. The
         // animationRunning guard keeps a resume from starting ripples that were never asked for.
         if (context instanceof LifecycleOwner) {
-            ((LifecycleOwner) context).getLifecycle().hundredthirtysixqveafzck(new hundredthirtysixyumfngz() {
+            ((LifecycleOwner) context).getLifecycle().addObserver(new hundredthirtysixyumfngz() {
                 @Override
                 public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                     if (!animationRunning) {

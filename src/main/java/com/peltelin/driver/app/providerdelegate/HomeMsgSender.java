@@ -1,11 +1,11 @@
 package com.peltelin.driver.app.providerdelegate;
 
 import com.didi.sdk.business.api.HomeMsgApi;
-import com.didi.sdk.business.api.ServerTimeHolder;
-import com.didi.sdk.business.core.msg.HomeMsgManager;
+import com.didi.sdk.business.core.msg.manager.HomeMsgManager;
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 import com.didi.sdk.foundation.protobuf.DriverMsgPayReq;
 import com.didichuxing.foundation.spi.annotation.ServiceProvider;
+import com.peltelin.driver.util.TimeUtil;
 
 @ServiceProvider(api = HomeMsgApi.class)
 public class HomeMsgSender implements HomeMsgApi {
@@ -20,7 +20,7 @@ public class HomeMsgSender implements HomeMsgApi {
         msg.mDisappearStrategy.mDisappearType = 1;
         // Disappear type 1 is paired with this message's own id as the disappear message id.
         msg.mDisappearStrategy.mDisappearMsgId = msgId;
-        HomeMsgManager.ServingMsgHolder.showMsg(msg);
+        HomeMsgManager.onMsgReceived(msg);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class HomeMsgSender implements HomeMsgApi {
         if (msgObj instanceof DriverMsgPayReq) {
             HomeMsg msg = HomeMsg.fromDriverMsgPayReq((DriverMsgPayReq) msgObj);
             if (msg != null) {
-                HomeMsgManager.ServingMsgHolder.showMsg(msg);
+                HomeMsgManager.onMsgReceived(msg);
             }
         }
     }
@@ -47,7 +47,7 @@ public class HomeMsgSender implements HomeMsgApi {
         msg.mSource = text2;
         // The title doubles as the statistics content.
         msg.mStatisticsContent = title;
-        msg.mPushTimeInSeconds = ServerTimeHolder.getInstance().getTimeSource().getCurrentSeconds();
+        msg.mPushTimeInSeconds = TimeUtil.getServerTimeSeconds();
         // The notice expires one hour after it is pushed; for example, a push time of 1000 s gives
         // a disappear time of 4600 s.
         msg.mDisappearTime = msg.mPushTimeInSeconds + 3600L;
@@ -59,6 +59,6 @@ public class HomeMsgSender implements HomeMsgApi {
         msg.mActionButton.mUrl = url;
         msg.mPortalUrl = url;
         msg.mPortalType = isJump ? 18 : 10;
-        HomeMsgManager.ServingMsgHolder.showMsg(msg);
+        HomeMsgManager.onMsgReceived(msg);
     }
 }

@@ -25,7 +25,7 @@ import java.net.URL;
 
 /**
  * Subclass of Glide's RequestManager whose builder and option methods return GlideRequestManager
- * and GlideRequestBuilder types, so callers can chain calls without casting.
+ * and ImageRequestBuilder types, so callers can chain calls without casting.
  */
 public class GlideRequestManager extends RequestManager {
 
@@ -63,11 +63,11 @@ public class GlideRequestManager extends RequestManager {
     }
 
     /**
-     * Forwards to load_2, which narrows the return type to GlideRequestBuilder<Drawable>.
+     * Forwards to load_2, which narrows the return type to ImageRequestBuilder<Drawable>.
      */
     @Override
     @Deprecated
-    public Object load(URL url) {
+    public ImageRequestBuilder<Drawable> load(URL url) {
         return load_2(url);
     }
 
@@ -77,8 +77,8 @@ public class GlideRequestManager extends RequestManager {
      */
     @NonNull
     @Override
-    public <ResourceType> GlideRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
-        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
+    public <ResourceType> ImageRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        return new ImageRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     /**
@@ -122,75 +122,74 @@ public class GlideRequestManager extends RequestManager {
 
     @Override
     @NonNull
-    public GlideRequestBuilder<Bitmap> asBitmap() {
-        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
+    public ImageRequestBuilder<Bitmap> asBitmap() {
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
     @NonNull
-    public GlideRequestBuilder<GifDrawable> asGif() {
-        return (GlideRequestBuilder<GifDrawable>) super.asGif();
+    public ImageRequestBuilder<GifDrawable> asGif() {
+        return (ImageRequestBuilder<GifDrawable>) super.asGif();
     }
 
     @Override
     @NonNull
-    public GlideRequestBuilder<Drawable> asDrawable() {
-        return (GlideRequestBuilder<Drawable>) super.asDrawable();
+    public ImageRequestBuilder<Drawable> asDrawable() {
+        return (ImageRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<Drawable> load(@Nullable Bitmap bitmap) {
-        return (GlideRequestBuilder<Drawable>) super.load(bitmap);
+    public ImageRequestBuilder<Drawable> load(@Nullable Bitmap bitmap) {
+        return (ImageRequestBuilder<Drawable>) super.load(bitmap);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<Drawable> load(@Nullable Drawable drawable) {
-        return (GlideRequestBuilder<Drawable>) super.load(drawable);
+    public ImageRequestBuilder<Drawable> load(@Nullable Drawable drawable) {
+        return (ImageRequestBuilder<Drawable>) super.load(drawable);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<Drawable> load(@Nullable String string) {
-        return (GlideRequestBuilder<Drawable>) super.load(string);
+    public ImageRequestBuilder<Drawable> load(@Nullable String string) {
+        return (ImageRequestBuilder<Drawable>) super.load(string);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<Drawable> load(@Nullable Uri uri) {
-        return (GlideRequestBuilder<Drawable>) super.load(uri);
+    public ImageRequestBuilder<Drawable> load(@Nullable Uri uri) {
+        return (ImageRequestBuilder<Drawable>) super.load(uri);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<Drawable> load(@Nullable File file) {
-        return (GlideRequestBuilder<Drawable>) super.load(file);
+    public ImageRequestBuilder<Drawable> load(@Nullable File file) {
+        return (ImageRequestBuilder<Drawable>) super.load(file);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<Drawable> load(@Nullable @RawRes @DrawableRes Integer resourceId) {
-        return (GlideRequestBuilder<Drawable>) super.load(resourceId);
+    public ImageRequestBuilder<Drawable> load(@Nullable @RawRes @DrawableRes Integer resourceId) {
+        return (ImageRequestBuilder<Drawable>) super.load(resourceId);
     }
 
     @Deprecated
     @NonNull
-    @Override
-    public GlideRequestBuilder<Drawable> load_2(@Nullable URL url) {
-        return (GlideRequestBuilder<Drawable>) super.load_2(url);
+    public ImageRequestBuilder<Drawable> load_2(@Nullable URL url) {
+        return (ImageRequestBuilder<Drawable>) super.load(url);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<Drawable> load(@Nullable byte[] model) {
-        return (GlideRequestBuilder<Drawable>) super.load(model);
+    public ImageRequestBuilder<Drawable> load(@Nullable byte[] model) {
+        return (ImageRequestBuilder<Drawable>) super.load(model);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<Drawable> load(@Nullable Object model) {
-        return (GlideRequestBuilder<Drawable>) super.load(model);
+    public ImageRequestBuilder<Drawable> load(@Nullable Object model) {
+        return (ImageRequestBuilder<Drawable>) super.load(model);
     }
 
     /**
@@ -199,14 +198,14 @@ public class GlideRequestManager extends RequestManager {
      */
     @NonNull
     @CheckResult
-    public GlideRequestBuilder<File> downloadOnlyFile() {
-        return (GlideRequestBuilder<File>) super.downloadOnly();
+    public ImageRequestBuilder<File> downloadOnlyFile() {
+        return (ImageRequestBuilder<File>) super.downloadOnly();
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<File> download(@Nullable Object model) {
-        return (GlideRequestBuilder<File>) super.download(model);
+    public ImageRequestBuilder<File> download(@Nullable Object model) {
+        return (ImageRequestBuilder<File>) super.download(model);
     }
 
     /**
@@ -215,7 +214,7 @@ public class GlideRequestManager extends RequestManager {
      */
     @NonNull
     @CheckResult
-    public GlideRequestBuilder<File> fileBuilder() {
-        return (GlideRequestBuilder<File>) super.asFile();
+    public ImageRequestBuilder<File> fileBuilder() {
+        return (ImageRequestBuilder<File>) super.asFile();
     }
 }

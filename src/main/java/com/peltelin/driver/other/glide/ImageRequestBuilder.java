@@ -234,7 +234,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
      * Overrides apply with a narrower return type. Unlike the with* methods, no other method here
      * routes into it, so calling super directly is all it needs.
      */
-    public ImageRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> baseRequestOptions) {
+    public ImageRequestBuilder<TranscodeType> apply(BaseRequestOptions baseRequestOptions) {
         return (ImageRequestBuilder) super.apply(baseRequestOptions);
     }
 

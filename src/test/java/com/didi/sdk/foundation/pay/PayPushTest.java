@@ -1,13 +1,16 @@
 package com.didi.sdk.foundation.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.sdk.business.api.OrderInfo;
 import com.didi.sdk.business.api.OrderManager;
 import com.didi.sdk.business.api.PayServiceProvider;
+import com.didi.sdk.business.core.msg.db.HomeMsgDb;
 import com.didi.sdk.dpush.DPushManager;
 import com.didi.sdk.foundation.protobuf.DriverMsgPayReq;
 import com.didi.sdk.foundation.protobuf.MsgType;
@@ -24,6 +27,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayPushTest {
@@ -59,6 +63,7 @@ public class PayPushTest {
 
     @Test
     public void aPaidPushTellsThePayListenersOnceForTheServedOrderAndEachTimeForAnUnknownOne() throws Exception {
+        ApplicationHolder.getInstance().setApplication(RuntimeEnvironment.getApplication());
         DPushManager.get().addPushListener(push);
         new PayServiceProviderImpl().addPayListener(listener);
         OrderManager.getInstance().setCurrentOrder(order("pay-1"));
@@ -66,6 +71,7 @@ public class PayPushTest {
         deliverPaid("pay-1");
         deliverPaid("pay-1");
         assertEquals(List.of("pay-1 true The order has been paid"), results);
+        assertNotNull(HomeMsgDb.queryByMsgId("pay_pay-1")); // its card on the home list, through the app's sender
 
         results.clear();
         deliverPaid("pay-unknown");
