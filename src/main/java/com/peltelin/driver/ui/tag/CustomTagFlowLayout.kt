@@ -20,7 +20,7 @@ class CustomTagFlowLayout @JvmOverloads constructor(
 
             // Views that are not TagView are left unbound.
             override fun onBind(itemView: View, tag: ITag) {
-                (itemView as? TagView)?.bind(tag)
+                (itemView as? TagView)?.update(tag)
             }
         }
     }

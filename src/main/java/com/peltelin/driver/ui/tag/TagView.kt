@@ -9,9 +9,9 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.didi.sdk.business.api.AccessKeyProvider
 import com.didi.sdk.foundation.tools.applyGradient
-import com.didi.sdk.foundation.tools.dpToFloat
-import com.didi.sdk.foundation.tools.dpToPx
-import com.didi.sdk.foundation.tools.getAsDrawableWithTintColorRes
+import com.didi.sdk.foundation.tools.dp2px
+import com.didi.sdk.foundation.tools.dp2pxFloat
+import com.didi.sdk.foundation.tools.parseAsColor2
 import com.didi.sdk.tools.utils.StringUtils
 import com.didi.sdk.tools.widgets.KfTextView
 import com.didi.sdk.tools.widgets.NetImageView
@@ -52,7 +52,7 @@ class TagView @JvmOverloads constructor(
     fun update(tag: ITag) {
         tag.run {
             mTvTip.text = optText()
-            mTvTip.setTextColor(optTextColor().getAsDrawableWithTintColorRes(R.color.color_white))
+            mTvTip.setTextColor(optTextColor().parseAsColor2(R.color.color_white))
             // A non-empty icon URL shows the icon and drops the text's left padding, so the icon
             // supplies the leading space instead.
             if (!StringUtils.isEmpty(optIconUrl())) {
@@ -61,7 +61,7 @@ class TagView @JvmOverloads constructor(
                 mIvIcon.loadImage(optIconUrl())
             } else {
                 mIvIcon.visibility = View.GONE
-                mTvTip.setPadding(TEXT_LEFT_PADDING.dpToPx(), 0, 0, 0)
+                mTvTip.setPadding(TEXT_LEFT_PADDING.dp2px(), 0, 0, 0)
             }
             // A null colour list falls back to a single default colour, giving a solid background
             // rather than none.
@@ -71,10 +71,10 @@ class TagView @JvmOverloads constructor(
             mLlContainer.background = GradientDrawable().applyGradient(
                 bgColors.asList(),
                 GradientDrawable.Orientation.LEFT_RIGHT,
-                DP_RADIUS.dpToFloat(),
-                DP_RADIUS.dpToFloat(),
-                DP_RADIUS.dpToFloat(),
-                DP_RADIUS.dpToFloat()
+                DP_RADIUS.dp2pxFloat(),
+                DP_RADIUS.dp2pxFloat(),
+                DP_RADIUS.dp2pxFloat(),
+                DP_RADIUS.dp2pxFloat()
             )
         }
     }
