@@ -8,6 +8,7 @@ import com.didi.sdk.business.api.BusinessApi;
 import com.didi.sdk.business.api.IProtocolClickListener;
 import com.didi.unifylogin.entrance.OneLoginActivity;
 import com.didi.unifylogin.listener.LoginListeners;
+import com.didi.unifylogin.base.model.LoginModel;
 import com.didi.unifylogin.store.LoginStore;
 import com.peltelin.driver.R;
 
@@ -43,6 +44,21 @@ public final class LoginApi {
     /** The password page offers signing in by code instead. */
     public static boolean isCodeLoginEnabled() {
         return true;
+    }
+
+    /** The host's subtitle of the new number page; the app sets none, so the page keeps its own. */
+    public String getSubtitle(Context context) {
+        return null;
+    }
+
+    /** The host's hint of the new number input; the app sets none, so the page keeps its own. */
+    public String getHint(Context context) {
+        return null;
+    }
+
+    /** The number the account has now, which a new number replaces: the flow's number. */
+    public String getOldPhone(Context context) {
+        return LoginModel.getInstance(context).getPhone();
     }
 
     /** Opens the sign-in flow; the listener, when given, hears how it ends. */

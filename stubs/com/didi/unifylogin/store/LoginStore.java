@@ -34,6 +34,7 @@ public final class LoginStore {
     private String uid;
     private String phone;
     private int role;
+    private String newPhone;
 
     private LoginStore(Context context) {
         this.context = context;
@@ -115,6 +116,11 @@ public final class LoginStore {
     public void setPhone(String phone) {
         this.phone = phone == null ? "" : phone;
         prefs.edit().putString(KEY_PHONE, this.phone).apply();
+    }
+
+    /** The number the account is to change to, once the set-cell flow has it. */
+    public void setNewPhone(String newPhone) {
+        this.newPhone = newPhone;
     }
 
     public int getRole() {

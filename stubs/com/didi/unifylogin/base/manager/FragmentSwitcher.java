@@ -29,6 +29,7 @@ public final class FragmentSwitcher {
         PAGES.put(LoginState.STATE_ONE_KEY, VIEWS + "OneKeyLoginFragment");
         PAGES.put(LoginState.STATE_CONFIRM_SNATCH, VIEWS + "ChangeCodeFragment");
         PAGES.put(LoginState.STATE_VERIFY_EMAIL, VIEWS + "VerifyEmailFragment");
+        PAGES.put(LoginState.STATE_NEW_PHONE, VIEWS + "NewPhoneFragment");
     }
 
     private FragmentSwitcher() {

@@ -13,4 +13,9 @@ public final class PhoneUtils {
     public static String maskMiddle(String phone) {
         return TextFormatUtils.maskMiddle(phone);
     }
+
+    /** The number as typed, without the spaces that format it. */
+    public static String normalize(String phone) {
+        return TextFormatUtils.removeSpaces(phone);
+    }
 }

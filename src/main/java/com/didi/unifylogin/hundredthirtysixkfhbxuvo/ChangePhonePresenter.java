@@ -23,15 +23,15 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneView> impleme
     }
 
     @Override
-    public void initView() {
-        super.initView();
-        String subTitle = LoginApi.getInstance(model).getSubtitle(context);
+    public void onStart() {
+        super.onStart();
+        String subTitle = LoginApi.getInstance().getSubtitle(context);
         // Subtitle and hint overwrite the layout defaults only when they are non-empty.
         if (!TextUtils.isEmpty(subTitle)) {
             view.setSubtitle(subTitle);
         }
 
-        String hint = LoginApi.getInstance(model).getHint(context);
+        String hint = LoginApi.getInstance().getHint(context);
         if (!TextUtils.isEmpty(hint)) {
             view.setHint(hint);
         }
@@ -44,12 +44,12 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneView> impleme
     public void checkNewPhone() {
         // The new number is normalized before comparing, but the old one is compared as returned.
         String newPhone = PhoneUtils.normalize(view.getInputText());
-        String oldPhone = LoginApi.getInstance(model).getOldPhone(context);
+        String oldPhone = LoginApi.getInstance().getOldPhone(context);
         // A null old phone always takes the new-code path.
         if (oldPhone != null && oldPhone.equals(newPhone)) {
             ToastHelper.show(view.getHostActivity(), R.string.login_unify_str_input_new_phone);
         } else {
-            getStore().setNewPhone(newPhone);
+            LoginApi.getStore().setNewPhone(newPhone);
             setState(LoginState.STATE_NEW_CODE);
         }
     }
