@@ -1,11 +1,8 @@
 package com.didi.onehybrid.business.function.cache.resourceintercept
 
-import android.net.Uri
-import com.didi.onehybrid.business.function.cache.WebResourceInterceptor
 import com.didi.onehybrid.business.function.cache.resource.CacheWebResource
-import com.didi.onehybrid.business.function.cache.resource.ICacheRequest
-import com.didi.onehybrid.business.function.cache.resource.ICacheWebResource
 import com.peltelin.driver.testing.FileServer
+import com.peltelin.driver.testing.InterceptChain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -16,25 +13,12 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class HttpResourceLoaderInterceptorTest {
 
-    private class Chain(private val url: String) : WebResourceInterceptor.Chain {
-        var proceeded = false
-        override fun request() = object : ICacheRequest {
-            override fun getUrl(): Uri? = Uri.parse(url)
-            override fun getHeaders(): Map<String, String>? = null
-        }
-
-        override fun proceed(request: ICacheRequest): ICacheWebResource? {
-            proceeded = true
-            return null
-        }
-    }
-
     @Test
     fun loadsOnceThenAnswersFromRecord() {
         val server = FileServer("/res/", "page.css", "p{}".toByteArray())
         try {
             repeat(2) {
-                val chain = Chain(server.url("page.css"))
+                val chain = InterceptChain(server.url("page.css"))
                 val resource = HttpResourceLoaderInterceptor().intercept(chain) as CacheWebResource
                 assertEquals(false, chain.proceeded)
                 assertEquals(200, resource.getStatusCode())
@@ -44,7 +28,7 @@ class HttpResourceLoaderInterceptorTest {
             }
             assertEquals(1, server.requests.get())
 
-            val missing = Chain(server.url("gone.css"))
+            val missing = InterceptChain(server.url("gone.css"))
             assertNull(HttpResourceLoaderInterceptor().intercept(missing))
             assertEquals(true, missing.proceeded)
         } finally {

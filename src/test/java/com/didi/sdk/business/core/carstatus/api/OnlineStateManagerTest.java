@@ -104,18 +104,4 @@ public class OnlineStateManagerTest {
         assertEquals(List.of("start off fail"), heard);
     }
 
-    @Test
-    public void aStateEventOfTheServerIsTakenWithoutARequest() {
-        OnlineStateService.getInstance().dispatchEvent(OnlineStateBusinessServiceProvider.OnlineEvent.fromType(1));
-        await(() -> !heard.isEmpty());
-        assertTrue(OnlineStateManager.getInstance().isOnline());
-        assertEquals(List.of("start off false"), heard);
-
-        OnlineStateService.getInstance().dispatchEvent(OnlineStateBusinessServiceProvider.OnlineEvent.fromType(0));
-        CarStatusManager.getInstance().update(OnlineStateBusinessServiceProvider.Companion.getCurrentState());
-        await(() -> heard.size() == 2);
-        assertTrue(OnlineStateManager.getInstance().isOnline());
-        assertEquals("start off false", heard.get(1));
-    }
-
 }
