@@ -15,11 +15,13 @@ import com.didi.unifylogin.base.net.pojo.request.LoginActionParam;
 import com.didi.unifylogin.base.net.pojo.request.SetPasswordParam;
 import com.didi.unifylogin.base.net.pojo.request.SignInByCodeParam;
 import com.didi.unifylogin.base.net.pojo.request.SignInByPasswordParam;
+import com.didi.unifylogin.base.net.pojo.request.SimpleParam;
 import com.didi.unifylogin.base.net.pojo.response.AuthResponse;
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
 import com.didi.unifylogin.base.net.pojo.response.ActionResponse;
 import com.didi.unifylogin.base.net.pojo.response.CodeMtResponse;
+import com.didi.unifylogin.base.net.pojo.response.GetEmailInfoResponse;
 import com.didi.unifylogin.base.net.pojo.response.SignInByCodeResponse;
 import com.didichuxing.foundation.rpc.RpcCallbacks;
 import com.didichuxing.foundation.rpc.RpcService;
@@ -81,6 +83,16 @@ public final class LoginModel {
     /** Asks to set a new password for the account of a number that forgot it. */
     public void request(ForgetPasswordParam param, RpcService.Callback<BaseLoginSuccessResponse> callback) {
         new LoginNetBizImpl(context).request(param, handOn(callback));
+    }
+
+    /** What the server knows of the account's email. */
+    public void getEmailInfo(SimpleParam param, RpcService.Callback<GetEmailInfoResponse> callback) {
+        new LoginNetBizImpl(context).request(param, handOn(callback));
+    }
+
+    /** Asks the server to mail the account's email its activation again. */
+    public void sendActivation(SimpleParam param, RpcService.Callback<BaseResponse> callback) {
+        new LoginNetBizImpl(context).requestBase(param, handOn(callback));
     }
 
     /** Signs in with a channel's token. */

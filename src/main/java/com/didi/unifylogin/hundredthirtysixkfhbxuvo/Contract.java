@@ -1,5 +1,6 @@
 package com.didi.unifylogin.hundredthirtysixkfhbxuvo;
 
+import com.didi.unifylogin.base.presenter.Presenter;
 import com.didi.unifylogin.presenter.PresenterContracts;
 
 /**
@@ -7,6 +8,13 @@ import com.didi.unifylogin.presenter.PresenterContracts;
  */
 public final class Contract {
     private Contract() {
+    }
+
+    /** The account's email and its activation: what the server knows of it, and a new activation mail. */
+    public interface EmailInfo extends Presenter {
+        void getEmailInfo();
+
+        void onRpcStart();
     }
 
     /** Signing in by code with the account's email checked: the email check page's next button. */

@@ -8,7 +8,7 @@ import com.didi.unifylogin.base.net.pojo.request.SimpleParam;
 import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
 import com.didi.unifylogin.base.net.pojo.response.GetEmailInfoResponse;
 import com.didi.unifylogin.store.LoginStore;
-import com.didi.unifylogin.utils.callback.RpcCallback;
+import com.didi.unifylogin.utils.callback.BaseResponseCallback;
 import com.didi.unifylogin.view.hundredthirtysixqveafzck.TimerView;
 
 import java.io.IOException;
@@ -23,8 +23,8 @@ public class EmailInfoPresenter extends BasePresenter<TimerView> implements Cont
     public void getEmailInfo() {
         view.setError(null);
         final SimpleParam param = new SimpleParam(context, getSceneCode())
-                .setToken(LoginStore.getInstance().getSessionToken());
-        LoginModel.getInstance(context).getEmailInfo(param, new RpcCallback<GetEmailInfoResponse>(view) {
+                .setToken(LoginStore.getInstance().getToken());
+        LoginModel.getInstance(context).getEmailInfo(param, new BaseResponseCallback<GetEmailInfoResponse>(view) {
 
             @Override
             public void onFailure(IOException e) {
@@ -33,7 +33,7 @@ public class EmailInfoPresenter extends BasePresenter<TimerView> implements Cont
             }
 
             @Override
-            protected boolean onResponse(final GetEmailInfoResponse response) {
+            protected boolean handleResponse(final GetEmailInfoResponse response) {
                 // A failed lookup also cancels the timer, and the email in state keeps its old
                 // value.
                 if (response.errno != 0) {
@@ -42,7 +42,7 @@ public class EmailInfoPresenter extends BasePresenter<TimerView> implements Cont
                 }
                 // The email is stored before status is shown, so code triggered by the display
                 // sees it.
-                state.setEmail(response.email);
+                messenger.setEmail(response.email);
                 view.showEmailStatus(response.emailStatus, response.activationTime);
                 return true;
             }
@@ -53,10 +53,10 @@ public class EmailInfoPresenter extends BasePresenter<TimerView> implements Cont
     public void onRpcStart() {
         view.setError(null);
         final SimpleParam param = new SimpleParam(context, getSceneCode())
-                .setToken(LoginStore.getInstance().getSessionToken());
-        LoginModel.getInstance(context).sendActivation(param, new RpcCallback<BaseResponse>(view) {
+                .setToken(LoginStore.getInstance().getToken());
+        LoginModel.getInstance(context).sendActivation(param, new BaseResponseCallback<BaseResponse>(view) {
             @Override
-            protected boolean onResponse(final BaseResponse response) {
+            protected boolean handleResponse(final BaseResponse response) {
                 // Only a zero errno reports the activation as sent; other results go to the
                 // callback base class.
                 if (response.errno != 0) {

@@ -4,4 +4,7 @@
 package com.didi.unifylogin.base.net.pojo.response;
 
 public class GetEmailInfoResponse extends BaseResponse {
+    public String email;
+    public int emailStatus;
+    public long activationTime;
 }
