@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.didi.one.unifylogin.login.R;
 import com.didi.unifylogin.api.LoginApi;
 import com.didi.unifylogin.base.hundredthirtysixkfhbxuvo.BasePresenter;
-import com.didi.unifylogin.base.view.ToastHelper;
+import com.didi.sdk.util.ToastHelper;
 import com.didi.unifylogin.presenter.contract.ChangePhoneContract;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.utils.phone.PhoneUtils;
