@@ -12,4 +12,30 @@ public class HeatInfoResult {
         public String iconNormalUrl;
         public String iconSelectedUrl;
     }
+
+    /** A cell of the heat map: its outline and its fill colour with the colour's transparency. */
+    public static class HeatCell {
+        public java.util.List<HeatLatLng> vertex;
+        public String color;
+        public double transparency;
+    }
+
+    /** A corner of a heat cell. */
+    public static class HeatLatLng {
+        public double lat;
+        public double lng;
+    }
+
+    /** A recommended place for the driver: its name, where it is and the dispatch it belongs to. */
+    public static class RecommendPoint {
+        public String name;
+        public GeoPoint geoPoint;
+        public String dispatchId;
+    }
+
+    /** A place on the map. */
+    public static class GeoPoint {
+        public double latitude;
+        public double longitude;
+    }
 }

@@ -94,6 +94,11 @@ public class XMapUtils {
         return pointList;
     }
 
+    /** The map's zoom as the whole level a marker is made for (the marker kit's name for it: MarkerUtils). */
+    public static int convertZoomLevel(float zoom) {
+        return Math.round(zoom);
+    }
+
     /**
      * 判断是否是显示推荐点的区间
      * @param zoom

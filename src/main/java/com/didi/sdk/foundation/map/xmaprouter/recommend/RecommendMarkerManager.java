@@ -5,10 +5,10 @@ import android.content.Context;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.Marker;
 import com.didi.nav.sdk.common.utils.LogUtils;
-import com.didi.sdk.foundation.map.xmaprouter.base.BaseMarkerManager;
+import com.didi.sdk.foundation.map.xmaprouter.base.BaseMapRouter;
 import com.didi.sdk.foundation.map.xmaprouter.data.HeatInfoResult;
 import com.didi.sdk.foundation.map.xmaprouter.hundredthirtysixpvnpdkl.HmiTracker;
-import com.didi.sdk.foundation.map.xmaprouter.util.MarkerUtils;
+import com.didi.sdk.foundation.map.xmaprouter.hundredthirtysixpvnpdkl.XMapUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,14 +17,14 @@ import java.util.List;
  * Keeps one set of recommend markers on the map, reusing markers whose position matches a new
  * point.
  */
-public class RecommendMarkerManager extends BaseMarkerManager {
+public class RecommendMarkerManager extends BaseMapRouter {
     private static final String TAG = "XRecommendMarker";
     private float zoomLevel = 7.0f;
     private List<Marker> markers = new ArrayList<>();
     private RecommendMarkerFactory.RecommendSelectedCallback callback;
 
-    public RecommendMarkerManager(Context context, BaseMarkerManager.Builder builder) {
-        super(context, builder);
+    public RecommendMarkerManager(Context context, BaseMapRouter.MapProvider mapProvider) {
+        super(context, mapProvider);
     }
 
     public void setZoomLevel(float zoomLevel) {
@@ -38,7 +38,7 @@ public class RecommendMarkerManager extends BaseMarkerManager {
     public void addRecommendMarkers(List<HeatInfoResult.RecommendPoint> list, RecommendMarkerFactory.RecommendSelectedCallback callback) {
         this.callback = callback;
         List<Marker> newMarkers = new ArrayList<>();
-        if (list != null && list.size() > 0 && builder != null && builder.getMap() != null) {
+        if (list != null && list.size() > 0 && mapProvider != null && mapProvider.getMap() != null) {
             StringBuilder logStrb = new StringBuilder();
             for (HeatInfoResult.RecommendPoint point : list) {
                 logStrb.append(point.name);
@@ -52,9 +52,9 @@ public class RecommendMarkerManager extends BaseMarkerManager {
                     marker = new RecommendMarkerFactory.Builder()
                             .name(point.name)
                             .context(context)
-                            .map(builder.getMap())
+                            .map(mapProvider.getMap())
                             .dispatchId(point.dispatchId)
-                            .zoomLevel(MarkerUtils.convertZoomLevel(zoomLevel))
+                            .zoomLevel(XMapUtils.convertZoomLevel(zoomLevel))
                             .position(point.geoPoint == null ? null : new LatLng(point.geoPoint.latitude, point.geoPoint.longitude))
                             .clickListener(new RecommendMarkerFactory.RecommendClickListener() {
                                 @Override
@@ -64,7 +64,7 @@ public class RecommendMarkerManager extends BaseMarkerManager {
                                     if (RecommendMarkerManager.this.callback != null) {
                                         RecommendMarkerManager.this.callback.onSelected(marker.getPosition(), dispatchId);
                                     }
-                                    HmiTracker.trackRecommendClick(pointName);
+                                    HmiTracker.trackRecPoiClick(pointName);
                                 }
                             })
                             .build()
@@ -74,7 +74,7 @@ public class RecommendMarkerManager extends BaseMarkerManager {
                     }
                 }
             }
-            HmiTracker.trackRecommendShow(logStrb.toString());
+            HmiTracker.trackRecPoiExposure(logStrb.toString());
             //直接去掉旧的
             clearRecommendMarkers();
             LogUtils.log(TAG,
