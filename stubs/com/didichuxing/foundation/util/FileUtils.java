@@ -1,6 +1,6 @@
 /*
  * Part of the foundation kit's utilities (outside kit, not served): a small working replacement
- * of its file-name helper.
+ * of its file-name and directory-removal helpers.
  */
 package com.didichuxing.foundation.util;
 
@@ -24,5 +24,20 @@ public final class FileUtils {
         String name = path.substring(path.lastIndexOf('/', end - 1) + 1, end);
         int dot = name.lastIndexOf('.');
         return dot < 0 ? "" : name.substring(dot + 1);
+    }
+
+    /** Removes the directory (or file) at the path with all it holds; false if something stays. */
+    public static boolean deleteDir(String path) {
+        return path != null && delete(new java.io.File(path));
+    }
+
+    private static boolean delete(java.io.File file) {
+        java.io.File[] children = file.listFiles();
+        if (children != null) {
+            for (java.io.File child : children) {
+                delete(child);
+            }
+        }
+        return !file.exists() || file.delete();
     }
 }

@@ -62,17 +62,22 @@ public interface DialogServiceProvider {
         }
     }
 
-    /** Hears every click as a result, the confirm (type 1) button also as positive. */
+    /** Hears every click as a result, the confirm (type 1) button also as positive, the cancel (type 2) one as negative. */
     interface Callback<T> extends ButtonClickCallback {
         @Override
         default void onClick(int type, int schemeType, String key) {
             if (type == 1) {
                 onPositive(null, null, key);
+            } else if (type == 2) {
+                onNegative(null, null, key);
             }
             onResult(null, null, key);
         }
 
         default void onPositive(String dialogId, T data, String key) {
+        }
+
+        default void onNegative(String dialogId, T data, String key) {
         }
 
         default void onResult(String dialogId, T data, String key) {

@@ -13,10 +13,10 @@ import com.peltelin.driver.R;
 import com.peltelin.driver.util.StringUtils;
 
 /**
- * Download progress dialog built on LoadingDialog. It switches between an idle state with an icon
+ * Download progress dialog built on RideExDialog. It switches between an idle state with an icon
  * and a progress ring whose range runs from 0 to MAX_PROGRESS.
  */
-public class DownloadDialog extends LoadingDialog {
+public class DownloadDialog extends RideExDialog {
     private static final int MAX_PROGRESS = 100;
 
     private LinearLayout progressLayout;
@@ -84,17 +84,17 @@ public class DownloadDialog extends LoadingDialog {
     }
 
     public void setButtonText(String s) {
-        positiveButton.setText(s);
-        positiveButton.setTextColor(
+        submitButton.setText(s);
+        submitButton.setTextColor(
                 getContext().getResources().getColor(R.color.hh_main_color_update_dialog_loading));
-        positiveButton.setVisibility(View.VISIBLE);
+        submitButton.setVisibility(View.VISIBLE);
         // The positive button stays visible but does not react to clicks, so it acts only as a
         // status label.
-        positiveButton.setClickable(false);
-        positiveButton.setBackgroundResource(R.drawable.hh_main_dialog_button_selector);
+        submitButton.setClickable(false);
+        submitButton.setBackgroundResource(R.drawable.hh_main_dialog_button_selector);
 
-        negativeButton.setVisibility(View.GONE);
-        buttonDivider.setVisibility(View.GONE);
+        cancelButton.setVisibility(View.GONE);
+        buttonSeparator.setVisibility(View.GONE);
     }
 
     /**
@@ -104,8 +104,8 @@ public class DownloadDialog extends LoadingDialog {
     public void removeDialog() {
         try {
             dismiss();
-            negativeButton.setOnClickListener(null);
-            positiveButton.setOnClickListener(null);
+            cancelButton.setOnClickListener(null);
+            submitButton.setOnClickListener(null);
         } catch (Exception e) {
             Logger.getInstance().info("removeDialog" + "-exception");
         }

@@ -11,7 +11,7 @@ import com.didi.sdk.business.api.ConfigCenter;
 import com.didi.sdk.business.api.DialogServiceProvider;
 import com.didi.sdk.business.api.Logger;
 import com.didi.sdk.business.api.ToggleServiceProvider;
-import com.didi.sdk.business.core.carstatus.api.OnlineStateApi;
+import com.didi.sdk.business.core.carstatus.api.CarStatusService;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
 import com.didi.sdk.business.view.BaseRawActivity;
 import com.didi.sdk.foundation.net.BaseNetResponse;
@@ -51,7 +51,7 @@ public final class UpgradeManager {
     private UpdateChecker updateChecker = null;
     private DownloadTask downloadTask = null;
 
-    private UpgradeProgressDialog progressDialog;
+    private DownloadDialog progressDialog;
     private DownloadManager downloader;
     private static int handlerId;
     private LoadingDialogManager loader;
@@ -76,7 +76,7 @@ public final class UpgradeManager {
         downloader = DownloadManager.getInstance(AppAccess.getContext());
         if (pendingDownload && updateResponse != null &&
                 updateResponse.mData != null && !StringUtils.isEmpty(updateResponse.mData.mUpdateurl)) {
-            downloader.enqueue(updateResponse.mData.mUpdateurl);
+            downloader.resumeTask(updateResponse.mData.mUpdateurl);
         }
         pendingDownload = true;
 
@@ -135,8 +135,8 @@ public final class UpgradeManager {
 
         if (updateResponse.mData.mIsForce == 1) {
             showUpdateDialog(true);
-            OnlineStateApi.getInstance()
-                    .setState(OnlineStateBusinessServiceProvider.Status.getForceState());
+            CarStatusService.getInstance().setOnlineState(
+                    OnlineStateBusinessServiceProvider.fromValue(OnlineStateBusinessServiceProvider.State.OFFLINE));
         } else {
             showUpdateDialog(false);
         }
@@ -153,11 +153,11 @@ public final class UpgradeManager {
             return;
         }
         // 弹出对话框
-        progressDialog = new UpgradeProgressDialog(RawActivity.getCurrentActivity());
+        progressDialog = new DownloadDialog(RawActivity.getCurrentActivity());
         progressDialog.setTitle(updateResponse.mData.mUpdateTitle);
         progressDialog.setMessage(updateResponse.mData.mUpdateMsg);
         progressDialog.showIdle();
-        progressDialog.setPositiveButton(updateResponse.mData.mUpdateBtn, new View.OnClickListener() {
+        progressDialog.setSubmitButton(updateResponse.mData.mUpdateBtn, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Logger.getInstance().info("UpgradeManager  ------> going update can cancel");
@@ -169,7 +169,7 @@ public final class UpgradeManager {
 
         if (!isForce) {
             // 非强制更新，欲取消更新时，关闭对话框
-            progressDialog.setNegativeButton(updateResponse.mData.mIgnoreBtn, new View.OnClickListener() {
+            progressDialog.setCancelButton(updateResponse.mData.mIgnoreBtn, new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
@@ -183,7 +183,7 @@ public final class UpgradeManager {
                     }
             );
         }
-        progressDialog.setCancelable(false);
+        progressDialog.show(false);
     }
 
     private void showNoUpdateDialog() {
@@ -244,12 +244,11 @@ public final class UpgradeManager {
             }
             // 自定义请求类，从服务端获取更新数据
             try {
-                UpdateRequest updateRequest = new UpdateRequest();
-                updateRequest.request(md5, new NetCallback() {
+                new UpgradeApi().requestUpdate(md5, new NetCallback<NAppUpdateResponse>() {
 
                     @Override
-                    public void onReceiveResponse(String method, Object response) {
-                        handleResponse(method, (NAppUpdateResponse) response);
+                    public void onReceiveResponse(String method, NAppUpdateResponse response) {
+                        handleResponse(method, response);
                     }
 
                     @Override
@@ -324,7 +323,7 @@ public final class UpgradeManager {
     }
 
     public class DownloadTask {
-        private DownloadManager.Listener downloadListener = new DownloadManager.Listener() {
+        private DownloadManager.DownloadListener downloadListener = new DownloadManager.DownloadListener() {
             @Override
             public void onStop(String id) {
                 Log.i("rocapp", "DownloadListener onStop");
@@ -332,7 +331,7 @@ public final class UpgradeManager {
             }
 
             @Override
-            public void onProgressUpdate(String id, long bytesSum, long bytesAdded) {
+            public void onProgress(String id, long bytesSum, long bytesAdded) {
                 Log.i("rocapp", "DownloadListener onProgressUpdate progress=" + bytesAdded
                         + " total=" + bytesSum);
                 android.os.Message msg = handler.obtainMessage(MsgId.MSG_DOWNLOAD_APK_DOING);
@@ -368,8 +367,8 @@ public final class UpgradeManager {
 
         public void start() {
             handler.sendEmptyMessage(MsgId.MSG_DOWNLOAD_APK_BEGIN);
-            downloader.addListener(downloadListener);
-            downloader.download(url, CryptoUtils.getDownloadDir());
+            downloader.setListener(downloadListener);
+            downloader.addTask(url, CryptoUtils.getDownloadDir());
         }
     }
 
@@ -467,7 +466,7 @@ public final class UpgradeManager {
                                     return;
                                 }
                                 if (pendingDownload) {
-                                    downloader.remove(updateResponse.mData.mUpdateurl);
+                                    downloader.deleteTask(updateResponse.mData.mUpdateurl);
                                     onDownloadStart();
                                 } else {
                                     downloadTask = new DownloadTask(updateResponse.mData.mUpdateurl);

@@ -40,9 +40,9 @@ class TagView @JvmOverloads constructor(
     private fun initView(context: Context) {
         val root =
             LayoutInflater.from(context).inflate(R.layout.hh_main_layout_main_module_tag_info_view, this, true)
-        mLlContainer = root.findViewById(R.id.ll_container)
-        mIvIcon = root.findViewById(R.id.iv_icon)
-        mTvTip = root.findViewById(R.id.tv_tip)
+        mLlContainer = root.findViewById<LinearLayout>(R.id.ll_container)!!
+        mIvIcon = root.findViewById<NetImageView>(R.id.iv_icon)!!
+        mTvTip = root.findViewById<KfTextView>(R.id.tv_tip)!!
     }
 
     /**
