@@ -1,17 +1,24 @@
 // Stand-in for the business kit's permission tracker (outside kit, not served): permission
-// results by category go to the log (the analytics kit is not here); the client info is what the
-// permission service was initialized with.
+// results by category go to the log (the analytics kit is not here), then to the host's check
+// listener; the client info is what the permission service or the host's config last gave.
 package com.didi.sdk.business.api;
 
 public final class PermissionTracker {
     private static final PermissionTracker INSTANCE = new PermissionTracker();
     private volatile ClientInfo clientInfo;
+    private volatile PermissionConfig.OnCheckListener checkListener;
 
     private PermissionTracker() {
     }
 
     public static PermissionTracker getInstance() {
         return INSTANCE;
+    }
+
+    /** Takes the host's client type and check listener. */
+    public void init(PermissionConfig config) {
+        clientInfo = new ClientInfo(config.getType());
+        checkListener = config.getListener();
     }
 
     public ClientInfo getClientInfo() {
@@ -33,6 +40,10 @@ public final class PermissionTracker {
     private void track(String result, int category, PermissionServiceProvider.Permission permission) {
         Logger.getInstance().d("PermissionTracker", result + " category=" + category
                 + " code=" + permission.getRequestCode() + " scene=" + permission.getScene());
+        PermissionConfig.OnCheckListener listener = checkListener;
+        if (listener != null) {
+            listener.onCheck();
+        }
     }
 
     /** The calling client: 1 HH, 2 KF (PermissionClientTypeDef). */

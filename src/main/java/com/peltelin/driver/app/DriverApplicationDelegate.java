@@ -12,7 +12,6 @@ import com.didi.sdk.business.api.AppInfo;
 import com.didi.sdk.business.api.AppStateManager;
 import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.sdk.business.api.SimpleActivityLifecycleCallbacks;
-import com.didi.sdk.business.api.BusinessServices;
 import com.didi.sdk.business.api.ColorResolver;
 import com.didi.sdk.business.api.ConfigServiceProvider;
 import com.didi.sdk.business.api.HostConfig;
@@ -21,6 +20,7 @@ import com.didi.sdk.business.api.LifecycleContext;
 import com.didi.sdk.business.api.Logger;
 import com.didi.sdk.business.api.StartupTaskService;
 import com.didi.sdk.business.api.ApplicationServiceProvider;
+import com.didi.sdk.business.api.ServiceLocator;
 import com.didi.sdk.business.api.serving.ServingService;
 import com.didi.sdk.business.api.upload.OfflineUploadManager;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
@@ -168,7 +168,7 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
                 StartupTaskService.getInstance().runTasks();
 
                 // A null callback means the fetch result is not awaited here.
-                BusinessServices.getInstance().getConfigService().fetch((ConfigServiceProvider.ConfigRequest.Callback) null);
+                ServiceLocator.getInstance().getConfigService().fetch((ConfigServiceProvider.ConfigRequest.Callback) null);
             }
         });
 
