@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentActivity
 /**
  * Read per call from service.serviceConfig; null when no config is set.
  */
-internal class ActivitySupplierLambda(private val service: AudioRecordService):()->FragmentActivity? {
+internal class ActivitySupplierLambda(private val service: AudioRecordServiceProviderImpl):()->FragmentActivity? {
     override fun invoke(): FragmentActivity? {
-        return service.serviceConfig?.activity
+        return service.serviceConfig?.topActivity
     }
 }

@@ -28,6 +28,10 @@ class AudioRecordServiceProviderImpl: AudioRecordServiceProvider {
 
     private var curServiceConfig: AudioRecordServiceConfig? = null
 
+    /** The config the service runs with, for its suppliers (the *SupplierLambda files). */
+    internal val serviceConfig: AudioRecordServiceConfig?
+        get() = curServiceConfig
+
     /*
      * 监听管理器
      * */
@@ -51,11 +55,11 @@ class AudioRecordServiceProviderImpl: AudioRecordServiceProvider {
      * re-inits and always forwards to the manager of the latest config.
      */
     private val logger: BizLoggerDelegate = BizLoggerDelegate({curServiceConfig?.bizManagers?.logger})
-    private val passportManager: BizPassportManagerDelegate = BizPassportManagerDelegate({curServiceConfig?.bizManagers?.passportManager})
-    private val onlineStateManager: BizOnlineStateManagerDelegate = BizOnlineStateManagerDelegate({curServiceConfig?.bizManagers?.onlineStateManager})
-    private val orderServingManager: BizOrderServingManagerDelegate = BizOrderServingManagerDelegate({curServiceConfig?.bizManagers?.orderServingManager})
+    private val passportManager: BizPassportManagerDelegate = BizPassportManagerDelegate(PassportManagerSupplierLambda(this))
+    private val onlineStateManager: BizOnlineStateManagerDelegate = BizOnlineStateManagerDelegate(OnlineStateManagerSupplierLambda(this))
+    private val orderServingManager: BizOrderServingManagerDelegate = BizOrderServingManagerDelegate(OrderServingManagerSupplierLambda(this))
     private val bizViewService: BizViewServiceDelegate = BizViewServiceDelegate({curServiceConfig?.bizManagers?.viewService})
-    private val ttsService: BizTtsServiceDelegate = BizTtsServiceDelegate({curServiceConfig?.bizManagers?.ttsService})
+    private val ttsService: BizTtsServiceDelegate = BizTtsServiceDelegate(TtsServiceSupplierLambda(this))
     private val uploadService: BizAudioUploaderDelegate = BizAudioUploaderDelegate({curServiceConfig?.bizManagers?.uploader})
 
     /*
@@ -65,7 +69,7 @@ class AudioRecordServiceProviderImpl: AudioRecordServiceProvider {
         // The activity is fetched through a supplier at each use, so no Activity reference is
         // captured when the checker is built.
         MicPermissionChecker(
-            currentActivitySupplier = { curServiceConfig?.topActivity },
+            currentActivitySupplier = ActivitySupplierLambda(this),
             passportManager,
             onlineStateManager,
             orderServingManager,
@@ -115,8 +119,8 @@ class AudioRecordServiceProviderImpl: AudioRecordServiceProvider {
 
         // Context初始化
         AudioRecordBizHolder.doInit(
-            context = { serviceConfig.appContext },
-            isDebuggable = { serviceConfig.isDebuggable },
+            context = ContextSupplierLambda(serviceConfig),
+            isDebuggable = FlagSupplierLambda(serviceConfig),
             logger = logger,
             eventTracker = eventTracker,
             listenerDispatcher = listenerDispatcher,

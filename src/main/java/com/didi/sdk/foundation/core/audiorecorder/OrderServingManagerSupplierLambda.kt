@@ -5,7 +5,7 @@ import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig.A
 /**
  * Resolves lazily via service.serviceConfig; yields null when config or bizManagers is missing.
  */
-internal class OrderServingManagerSupplierLambda(private val service: AudioRecordService):()-> BizOrderServingManager? {
+internal class OrderServingManagerSupplierLambda(private val service: AudioRecordServiceProviderImpl):()-> BizOrderServingManager? {
     override fun invoke(): BizOrderServingManager? {
         return service.serviceConfig?.bizManagers?.orderServingManager
     }

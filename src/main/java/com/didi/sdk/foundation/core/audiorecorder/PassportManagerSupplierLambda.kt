@@ -5,7 +5,7 @@ import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig.A
 /**
  * Returns null whenever the service has no serviceConfig or the config has no bizManagers.
  */
-internal class PassportManagerSupplierLambda(private val service: AudioRecordService):()-> BizPassportManager? {
+internal class PassportManagerSupplierLambda(private val service: AudioRecordServiceProviderImpl):()-> BizPassportManager? {
     override fun invoke(): BizPassportManager? {
         return service.serviceConfig?.bizManagers?.passportManager
     }

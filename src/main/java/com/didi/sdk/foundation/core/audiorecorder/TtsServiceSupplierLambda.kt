@@ -5,7 +5,7 @@ import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig.A
 /**
  * Null-safe chain: null whenever serviceConfig, bizManagers or ttsService is null.
  */
-internal class TtsServiceSupplierLambda(private val service: AudioRecordService):()-> TtsService? {
+internal class TtsServiceSupplierLambda(private val service: AudioRecordServiceProviderImpl):()-> TtsService? {
     override fun invoke(): TtsService? {
         return service.serviceConfig?.bizManagers?.ttsService
     }
