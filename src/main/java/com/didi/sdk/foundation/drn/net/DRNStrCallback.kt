@@ -2,7 +2,7 @@ package com.didi.sdk.foundation.drn.net
 
 import com.didi.sdk.business.api.Logger
 import com.didi.sdk.foundation.drn.bridge.DRNTurboNetwork
-import com.didi.sdk.foundation.drn.bridge.ReadableMapHelper
+import com.didi.sdk.foundation.drn.utils.ReadableMapUtils
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.WritableNativeMap
 import com.google.gson.Gson
@@ -50,7 +50,7 @@ class DRNStrCallback(val config: RequestConfig) : Callback<String> {
             // header需要转成JSON类型----
             nResult.putMap("header", nHeader)
 
-            Logger.getInstance().info("DRNTurboNetwork", "网络库数据返回" + Gson().toJson(ReadableMapHelper.toMap(nResult)))
+            Logger.getInstance().info("DRNTurboNetwork", "网络库数据返回" + Gson().toJson(ReadableMapUtils.toMap(nResult)))
             DRNTurboNetwork.sendResult(0, "", config.callback, nResult)
         } catch (e: Throwable) {
             val error = Arguments.createMap().apply {
