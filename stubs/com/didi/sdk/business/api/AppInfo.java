@@ -140,6 +140,20 @@ public final class AppInfo {
         return PassportManager.getInstance().getUserId();
     }
 
+    /** The signed-in driver's id as a number (0 while none is signed in). */
+    public long getDriverId() {
+        try {
+            return Long.parseLong(getUid());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    /** The driver's nickname: the sign-in stand-in keeps none. */
+    public String getDriverNickName() {
+        return null;
+    }
+
     public String getToken() {
         return PassportManager.getInstance().getToken();
     }

@@ -9,7 +9,7 @@ import com.didi.sdk.business.api.EventTracker;
 import com.didi.sdk.business.api.AppInfo;
 import com.didi.sdk.business.api.serving.model.ServingOrderInfo;
 import com.didi.sdk.business.core.carstatus.api.model.InterceptModel;
-import com.didi.sdk.tools.utils.TextHelper;
+import com.didi.sdk.tools.utils.StringUtils;
 import com.didi.sdk.util.collection.CollectionUtils;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
@@ -173,7 +173,7 @@ public class NOrderInfo extends CommonNOrderInfo implements ServingOrderInfo {
     @Override
     public boolean isCarpoolOrder() {
         // 是否是拼车单
-        return travelDetail != null && !TextHelper.isEmpty(travelDetail.getTravelId());
+        return travelDetail != null && !StringUtils.isEmpty(travelDetail.getTravelId());
     }
 
     /**
@@ -286,7 +286,7 @@ public class NOrderInfo extends CommonNOrderInfo implements ServingOrderInfo {
      * and a non-carpool order's empty trip id cannot match either.
      */
     public boolean isSameOrderId(String currentOrderid) {
-        if (TextHelper.isEmpty(currentOrderid)) {
+        if (StringUtils.isEmpty(currentOrderid)) {
             return false;
         }
         return currentOrderid.equals(getTravelId());
