@@ -1,3 +1,7 @@
+/*
+ * Small working replacement for the navigation kit's analytics event: its params, reported to the
+ * tracking kit (OmegaSDK) under the event's name.
+ */
 package com.didi.nav.sdk.common.utils;
 
 import com.didichuxing.omega.sdk.init.OmegaSDK;
@@ -5,10 +9,6 @@ import com.didichuxing.omega.sdk.init.OmegaSDK;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * Small working replacement for the navigation kit's analytics event: its params, reported to the
- * tracking kit (OmegaSDK) under the event's name.
- */
 public final class EventTracker {
     private final String name;
     private final Map<String, Object> params = new LinkedHashMap<>();
