@@ -26,18 +26,8 @@ public final class FileUtils {
         return dot < 0 ? "" : name.substring(dot + 1);
     }
 
-    /** Removes the directory (or file) at the path with all it holds; false if something stays. */
+    /** Removes the directory (or file) at the path with all it holds: the app's own tools' recursive delete. */
     public static boolean deleteDir(String path) {
-        return path != null && delete(new java.io.File(path));
-    }
-
-    private static boolean delete(java.io.File file) {
-        java.io.File[] children = file.listFiles();
-        if (children != null) {
-            for (java.io.File child : children) {
-                delete(child);
-            }
-        }
-        return !file.exists() || file.delete();
+        return com.didi.sdk.tools.utils.FileUtils.deleteFile(path);
     }
 }
