@@ -31,7 +31,6 @@ public interface ServingOrderInfo extends OrderI {
     String getAppChannel();
     String getTravelId();
     int getCarpoolFlag();
-    boolean isCarpoolOrder();
     int getUnifiedStatus();
     boolean isPassengerOnBoard();
     boolean isCarpoolWaitingBoard();

@@ -150,7 +150,7 @@ object AudioRecordServingCacheManager {
      * @param type 收到录音通知的类型
      */
     fun startRecord(type: String) {
-        if (RecordTypeFilter.isFiltered(type)) {
+        if (VoiceCollectCheckManager.voiceCollectIntercept(type)) {
             return
         }
         AudioRecorderInitHelper.info(
@@ -219,7 +219,7 @@ object AudioRecordServingCacheManager {
         // duration would later be reduced by time that passed before it was set.
         updateCacheDuration()
         // 使用传入的延长录音时长，时长不大于 0 时直接删除缓存
-        if (model.orderInfo.isCarpool()) {
+        if (model.orderInfo.isCarpoolOrder()) {
             if (duration > 0L) {
                 model.updateDuration(duration)
             } else {
@@ -255,7 +255,7 @@ object AudioRecordServingCacheManager {
         }
         val model = mRecordMap[oid] ?: return
         // Recording restarts only when updateOrderInfo reports a change.
-        if (model.updateOrderInfo(orderInfo)) {
+        if (model.updateRecordOrderInfo(orderInfo)) {
             startRecord("type_record_flag_change")
         }
     }
@@ -275,7 +275,7 @@ object AudioRecordServingCacheManager {
         }
 
         val orderInfo = getRecordOrder()
-        if (orderInfo == null || orderInfo.isCarpool()) {
+        if (orderInfo == null || orderInfo.isCarpoolOrder()) {
             // 数据为null或者是常旅订单，不做处理
             return
         }
@@ -294,7 +294,7 @@ object AudioRecordServingCacheManager {
         }
         // The cache can be non-empty with no order recording; in that case recording is not
         // needed.
-        return mRecordMap.values.any { it.orderInfo.isRecording() }
+        return mRecordMap.values.any { it.orderInfo.isRecordOrder() }
     }
 
     /**
@@ -307,7 +307,7 @@ object AudioRecordServingCacheManager {
         if (mRecordMap.isEmpty()) {
             return true
         }
-        return mRecordMap.values.all { it.orderInfo.isTravelFinished() }
+        return mRecordMap.values.all { it.orderInfo.isOrderClosed() }
     }
 
     /**
@@ -320,7 +320,7 @@ object AudioRecordServingCacheManager {
             return ""
         }
         return mRecordMap.values
-            .filter { it.orderInfo.isRecording() }
+            .filter { it.orderInfo.isRecordOrder() }
             .joinToString(",") { it.orderInfo.mOrderId }
     }
 
@@ -335,7 +335,7 @@ object AudioRecordServingCacheManager {
         }
         val orderIds = ArrayList<String>()
         mRecordMap.values.forEach {
-            if (it.orderInfo.isRecording()) {
+            if (it.orderInfo.isRecordOrder()) {
                 orderIds.add(it.orderInfo.mOrderId)
             }
         }
@@ -354,9 +354,9 @@ object AudioRecordServingCacheManager {
         // Orders with no remaining duration are excluded so they cannot end the countdown at once.
         // Example: durations 60, 30 and 0 give a countdown of 30 seconds.
         return mRecordMap.values
-            .filter { it.orderInfo.isRecording() && it.duration > 0 }
-            .minByOrNull { it.duration }
-            ?.duration ?: 0L
+            .filter { it.orderInfo.isRecordOrder() && it.prolongedDuration > 0 }
+            .minByOrNull { it.prolongedDuration }
+            ?.prolongedDuration ?: 0L
     }
 
     /**
@@ -388,9 +388,9 @@ object AudioRecordServingCacheManager {
 
         // 扣除已倒计时的时长，剩余时长用完的订单从缓存删除
         for (it in mRecordMap.values) {
-            if (it.duration > 0) {
-                if ((it.duration - mTempStepTime) > 0) {
-                    it.duration -= mTempStepTime
+            if (it.prolongedDuration > 0) {
+                if ((it.prolongedDuration - mTempStepTime) > 0) {
+                    it.prolongedDuration -= mTempStepTime
                 } else {
                     delete(it.orderInfo.mOrderId)
                 }

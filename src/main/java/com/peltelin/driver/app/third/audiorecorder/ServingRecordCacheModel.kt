@@ -19,10 +19,10 @@ class ServingRecordCacheModel constructor(@Volatile var orderInfo: NOrderInfo,
 
         // The change is checked before the overwrite below; after it, both statuses would already
         // match.
-        val statusChanged = this.orderInfo.status() != info.status()
+        val statusChanged = this.orderInfo.status != info.status
         // The flag is only copied when the cached order has record info; otherwise it is skipped
         // silently.
-        this.orderInfo.mRecordInfo?.flag = info.mRecordInfo?.flag
+        this.orderInfo.mRecordInfo?.flag = info.mRecordInfo?.flag ?: 0
         this.orderInfo.mStatus = info.mStatus
         return statusChanged
     }

@@ -3,7 +3,7 @@ package com.peltelin.driver.app.third.audiorecorder
 import com.didi.safety.onesdk.AudioCollectFinishCallback
 import com.didi.sdk.business.api.ConfigCenter
 import com.didi.sdk.business.api.EventTracker
-import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordManager
+import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecorderApi
 import com.didi.security.onesdk.OneSdkAudioCollector
 
 object VoiceCollectCheckManager {
@@ -27,10 +27,10 @@ object VoiceCollectCheckManager {
             return false
         }
         // 服务中录音状态为未录制 && onesdk音频采集功能录制中
-        if (!AudioRecordManager.getInstance().isRecording() && OneSdkAudioCollector.isRecording()) {
+        if (!AudioRecorderApi.getInstance().isMicOn() && OneSdkAudioCollector.isRecording()) {
             // Only blocks when serving recording is idle and collection is active, so an already
             // running serving recording is never deferred.
-            AudioRecorderInitHelper.log(
+            AudioRecorderInitHelper.info(
                 "AudioRecordServingCacheManager -> serving not recording && onesdk audio is recording, startRecord delay： $type" +
                     "，wait onesdk audio finish, then start record")
 
@@ -53,7 +53,7 @@ object VoiceCollectCheckManager {
      * onesdk音频采集执行完以后：开启服务中录音
      */
     private fun startRecordAfterOnesdkFinish(type: String) {
-        AudioRecorderInitHelper.log(
+        AudioRecorderInitHelper.info(
             "AudioRecordServingCacheManager -> onesdk audio finished, ready start record")
         trackEvent(1)
         AudioRecordServingCacheManager.startRecord(type)

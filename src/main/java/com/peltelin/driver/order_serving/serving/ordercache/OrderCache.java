@@ -3,10 +3,11 @@ package com.peltelin.driver.order_serving.serving.ordercache;
 import android.text.TextUtils;
 
 import com.didi.sdk.business.api.Logger;
+import com.peltelin.driver.app.third.audiorecorder.AudioRecordServingCacheManager;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.model.OrderLateControl;
 import com.peltelin.driver.order_serving.serving.model.RecordInfo;
-import com.peltelin.driver.order_serving.serving.util.OrderCleanupUtils;
+import com.peltelin.driver.order_serving.serving.util.OrderManager;
 import com.peltelin.driver.util.StringUtils;
 
 import java.util.ArrayList;
@@ -72,7 +73,7 @@ public final class OrderCache {
                     addOrUpdateOrder(nOrderInfo);
                 }
             }
-            com.peltelin.driver.app.third.audiorecorder.AudioRecorderManager.INSTANCE.onOrdersUpdated(arrayList);
+            AudioRecordServingCacheManager.INSTANCE.init(arrayList);
         }
     }
 
@@ -105,9 +106,9 @@ public final class OrderCache {
     public void removeOrder(String str, boolean isAll) {
         if (!StringUtils.isEmpty(str)) {
             this.orderMap.remove(str);
-            OrderCleanupUtils.onOrderRemoved(str);
+            OrderManager.notifyOrderChanged(str);
             if (!isAll) {
-                com.peltelin.driver.app.third.audiorecorder.AudioRecorderManager.INSTANCE.updateRecordState(str, 0L, false);
+                AudioRecordServingCacheManager.INSTANCE.initRecordCacheDelayDuration(str, 0L, false);
             }
         }
     }
@@ -130,7 +131,7 @@ public final class OrderCache {
         NOrderInfo orderById = getOrderById(str);
         if (!isInvalidOrder(orderById)) {
             orderById.mStatus = i;
-            com.peltelin.driver.app.third.audiorecorder.AudioRecorderManager.INSTANCE.onOrderChanged(str, orderById);
+            AudioRecordServingCacheManager.INSTANCE.updateRecordOrderCache(str, orderById);
         }
     }
 
@@ -138,7 +139,7 @@ public final class OrderCache {
         NOrderInfo orderById = getOrderById(str);
         if (!isInvalidOrder(orderById)) {
             orderById.mRecordInfo = recordInfo;
-            com.peltelin.driver.app.third.audiorecorder.AudioRecorderManager.INSTANCE.onOrderChanged(str, orderById);
+            AudioRecordServingCacheManager.INSTANCE.updateRecordOrderCache(str, orderById);
         }
     }
 
@@ -167,7 +168,7 @@ public final class OrderCache {
         // Only the first valid order in the cache is considered.
         for (NOrderInfo nOrderInfo : this.orderMap.values()) {
             if (!isInvalidOrder(nOrderInfo)) {
-                return nOrderInfo.isActive() ? nOrderInfo.mOrderId : null;
+                return nOrderInfo.isActiveStatus() ? nOrderInfo.mOrderId : null;
             }
         }
         return null;
@@ -183,7 +184,7 @@ public final class OrderCache {
 
     public NOrderInfo getValidCurrentOrder() {
         NOrderInfo nOrderInfo = this.currentOrder;
-        return (nOrderInfo != null && nOrderInfo.isActive()) ? nOrderInfo : null;
+        return (nOrderInfo != null && nOrderInfo.isActiveStatus()) ? nOrderInfo : null;
     }
 
     public void setPlusData(String str, String str2) {
@@ -215,7 +216,7 @@ public final class OrderCache {
     public String getOrderDescription(String str) {
         NOrderInfo orderById = getOrderById(str);
         // Returns an empty string, not null, for an unknown or empty id.
-        return orderById != null ? orderById.getDescription() : "";
+        return orderById != null ? orderById.getTravelId() : "";
     }
 
     public boolean hasValidOrderForKey(String str) {
@@ -223,7 +224,7 @@ public final class OrderCache {
             return false;
         }
         for (NOrderInfo nOrderInfo : this.orderMap.values()) {
-            if (nOrderInfo != null && nOrderInfo.matchesKey(str) && nOrderInfo.isActive()) {
+            if (nOrderInfo != null && nOrderInfo.isSameOrderId(str) && nOrderInfo.isActiveStatus()) {
                 return true;
             }
         }
@@ -236,7 +237,7 @@ public final class OrderCache {
             return sb.toString();
         }
         for (NOrderInfo nOrderInfo : this.orderMap.values()) {
-            if (nOrderInfo != null && nOrderInfo.matchesKey(str)) {
+            if (nOrderInfo != null && nOrderInfo.isSameOrderId(str)) {
                 sb.append(nOrderInfo.mOrderId);
                 sb.append(",");
             }
@@ -254,7 +255,7 @@ public final class OrderCache {
             return arrayList;
         }
         for (NOrderInfo nOrderInfo : this.orderMap.values()) {
-            if (nOrderInfo != null && nOrderInfo.matchesKey(str) && nOrderInfo.isEligible()) {
+            if (nOrderInfo != null && nOrderInfo.isSameOrderId(str) && nOrderInfo.isInService()) {
                 arrayList.add(nOrderInfo);
             }
         }
@@ -274,7 +275,7 @@ public final class OrderCache {
             return null;
         }
         for (NOrderInfo nOrderInfo : this.orderMap.values()) {
-            if (!isInvalidOrder(nOrderInfo) && !str.equals(nOrderInfo.getKey())) {
+            if (!isInvalidOrder(nOrderInfo) && !str.equals(nOrderInfo.getTravelId())) {
                 return nOrderInfo;
             }
         }

@@ -9,7 +9,7 @@ import com.didi.sdk.business.api.ApiNavigator;
 import com.didi.sdk.business.api.ApiScheduler;
 import com.didi.sdk.business.api.DialogServiceProvider;
 import com.didi.sdk.business.api.Logger;
-import com.didi.sdk.business.core.locationreport.api.LocationReporter;
+import com.didi.sdk.business.core.locationreport.api.LocationReportService;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.tools.utils.ActivityUtils;
 import com.peltelin.driver.R;
@@ -44,7 +44,7 @@ public final class OrderManager {
             final String currentOrderId) {
         // Nothing happens when the id is not in the cache, so a second call for an order already
         // removed shows no dialog and sends no broadcast.
-        final NOrderInfo order = OrderCache.getInstance().getOrder(currentOrderId);
+        final NOrderInfo order = OrderCache.getInstance().getOrderById(currentOrderId);
         if (order != null) {
             // The order leaves the cache before the dialog shows, so listeners of the error
             // broadcast no longer find it there.
@@ -94,7 +94,7 @@ public final class OrderManager {
      */
     public static void startServing(NOrderInfo order) {
         serving = true;
-        LocationReporter.getInstance().refreshReport();
+        LocationReportService.getInstance().refresh();
 
         // This flag and the charging order id are persisted, and stopIfNoOrder clears both.
         ServingPreferenceStore.getInstance()
@@ -114,7 +114,7 @@ public final class OrderManager {
     public static void stopIfNoOrder(){
         // A null id means no available order remains; while any order is available, nothing
         // changes.
-        String fFirstOid = OrderCache.getInstance().getFirstAvailableOrderId();
+        String fFirstOid = OrderCache.getInstance().findAvailableOrderId();
         if (fFirstOid == null) {
             ServingPreferenceStore.getInstance().putBoolean(
                     "daemon_service", false);
