@@ -14,7 +14,7 @@ import com.didi.sdk.business.api.Logger;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
 import com.peltelin.driver.app.DriverApplication;
-import com.peltelin.driver.app.third.audiorecorder.AudioRecordManager;
+import com.peltelin.driver.app.third.audiorecorder.AudioRecordServingCacheManager;
 
 /**
  * Relays internal order and online-state broadcasts as app-scoped actions whose extras always
@@ -98,7 +98,7 @@ public class StatusBroadcaster extends BroadcastReceiver implements OnlineStateB
         if (TextUtils.isEmpty(orderId)) {
             return null;
         }
-        AudioRecordManager.INSTANCE.onEvent("type_order_status_change");
+        AudioRecordServingCacheManager.INSTANCE.startRecord("type_order_status_change");
 
         Intent intent = new Intent(ACTION_DRIVER_ORDER_STATE_CHANGED);
         intent.putExtra(orderIdKey, orderId);
@@ -138,7 +138,7 @@ public class StatusBroadcaster extends BroadcastReceiver implements OnlineStateB
             return;
         }
         // The phone number is attached at send time for every outgoing intent.
-        intent.putExtra(phoneKey, AppInfo.getInstance().getPhoneNumber());
+        intent.putExtra(phoneKey, AppInfo.getInstance().getPhone());
         LocalBroadcastManager.getInstance(DriverApplication.getContext()).sendBroadcast(intent);
         logIntent(intent);
     }
