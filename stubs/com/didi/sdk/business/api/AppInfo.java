@@ -158,6 +158,11 @@ public final class AppInfo {
         return PassportManager.getInstance().getToken();
     }
 
+    /** The sign-in ticket: the signed-in token. */
+    public String getTicket() {
+        return getToken();
+    }
+
     public String getAppId() {
         return AccessKeyProvider.getInstance().getAppId();
     }
