@@ -18,6 +18,8 @@ import com.didi.sdk.foundation.drn.container.IRNContainer
 import com.didi.sdk.foundation.drn.container.DriverRNActivity
 import com.didi.sdk.foundation.drn.core.DriverDRNApollo
 import com.didi.sdk.tools.utils.TextUtil
+import com.draberio.bundle.manager.DRNBundleManager
+import com.draberio.bundle.manager.core.GetBundleStatus
 import java.lang.ref.WeakReference
 import kotlin.jvm.JvmStatic
 
@@ -56,6 +58,23 @@ object DriverDRNManager {
         return if (!TextUtil.isEmpty(pageUrl)) {
             routeToDRNPageWithURL(context, pageUrl, failCallback)
         } else false
+    }
+
+    /** Fetches the named page's bundle ahead of an open (once the engine is up); [failCallback] hears a failed fetch. */
+    @JvmStatic
+    fun preload(context: Context?, bundleName: String?, failCallback: (() -> Unit)? = null): Boolean {
+        if (!DRNEngine.isEngineInit() || context == null || TextUtil.isEmpty(bundleName)) {
+            return false
+        }
+        // The bundle manager starts only with a bundle config, which this host's engine config does not name.
+        return runCatching {
+            DRNBundleManager.getBundle(bundleName ?: "") { result ->
+                Logger.getInstance().log(TAG, "$bundleName: $result")
+                if (result.code != GetBundleStatus.Success.code) {
+                    failCallback?.invoke()
+                }
+            }
+        }.isSuccess
     }
 
     @JvmStatic
