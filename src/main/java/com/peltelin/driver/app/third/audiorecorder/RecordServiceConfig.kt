@@ -3,9 +3,9 @@ package com.peltelin.driver.app.third.audiorecorder
 import android.app.Application
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import com.didi.sdk.business.api.ActivityStackService
+import com.didi.sdk.business.api.ActivityStack
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig
-import com.didichuxing.security.safecollector.SafeAppInfo
+import com.didichuxing.security.safecollector.DeviceInfo
 
 class RecordServiceConfig(recordConfig: AudioRecorderInitHelper.BizAudioRecordConfig, private val application: Application) : AudioRecordServiceConfig {
 
@@ -20,12 +20,12 @@ class RecordServiceConfig(recordConfig: AudioRecorderInitHelper.BizAudioRecordCo
 
     override fun isDebuggable(): Boolean {
         // Reads the flag from the application's info on each call.
-        return SafeAppInfo.isDebuggable(application)
+        return DeviceInfo.isDebug(application)
     }
 
     override fun getTopActivity(): FragmentActivity? {
         // Can be null when no activity is on the stack.
-        return ActivityStackService.getInstance().getTopActivity()
+        return ActivityStack.getInstance().getTopActivity()
     }
 
     override fun getBizManagers(): AudioRecordServiceConfig.AudioRecordBizManagers {

@@ -113,6 +113,20 @@ public interface AudioRecordServiceConfig {
         }
 
         interface BizViewService {
+
+            /** A dialog the service put up, to take down. */
+            interface BizDialog {
+                void dismiss();
+            }
+
+            /** The mic permission tip card over the page. */
+            interface BizPermissionFloatCardView {
+                android.view.View getView();
+
+                BizPermissionFloatCardView setTitle(String title);
+
+                BizPermissionFloatCardView setContent(String content);
+            }
         }
 
         interface TtsService {

@@ -21,6 +21,13 @@ public final class AudioRecorderApi {
         return Holder.INSTANCE;
     }
 
+    /** Sets the service up with the host's recording settings and managers (see the service's init). */
+    public void init(AudioRecordConfig recordConfig, AudioRecordServiceConfig serviceConfig) {
+        if (service != null) {
+            service.init(recordConfig, serviceConfig);
+        }
+    }
+
     /** Whether the mic is taken by a recording now. */
     public boolean isMicOn() {
         return service != null && service.isRecording();

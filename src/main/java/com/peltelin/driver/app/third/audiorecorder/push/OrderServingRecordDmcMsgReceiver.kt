@@ -5,10 +5,12 @@ import com.didi.sdk.business.api.push.DmcDiPushListener
 import com.didi.sdk.business.api.push.model.DmcMsg
 import com.peltelin.driver.app.third.audiorecorder.push.model.PushRecordMsg
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache
+import com.didichuxing.foundation.spi.annotation.ServiceProvider
 
 /**
  * 录音功能推送数据监听
  */
+@ServiceProvider(DmcDiPushListener::class)
 class OrderServingRecordDmcMsgReceiver : DmcDiPushListener<PushRecordMsg> {
 
     /**
