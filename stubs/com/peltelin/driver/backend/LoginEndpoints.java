@@ -8,7 +8,9 @@
  * with a password succeeds only with the account's password, which the app sends encrypted with the
  * server's public key (publicKey(), which the app's manifest names); the actions after a sign-in are
  * asked with a ticket the server issued (an account without a password, or one signed in to replace a
- * forgotten password, is asked to set one, which takes the ticket of its number).
+ * forgotten password, is asked to set one, which takes the ticket of its number; an account whose holder
+ * is to certify their identity is asked for that first, with the step's page config, until the holder's
+ * name and ID number are given with its ticket; the identity status is 0 until then, 1 after).
  */
 package com.peltelin.driver.backend;
 
@@ -35,6 +37,7 @@ public final class LoginEndpoints {
     static final int ERRNO_WRONG_PASSWORD = 41001;
     static final int ERRNO_VERIFY_EMAIL = 41012;
     static final int ERRNO_WRONG_EMAIL = 41013;
+    static final int ERRNO_NO_IDENTITY = 41010;
     /** The scene of a sign-in that is for setting a forgotten password. */
     static final String SCENE_FORGET_PASSWORD = "4";
 
@@ -47,6 +50,10 @@ public final class LoginEndpoints {
     private static final Map<String, String> PASSWORDS = new ConcurrentHashMap<>();
     /** Per number with an account email: the email. */
     private static final Map<String, String> EMAILS = new ConcurrentHashMap<>();
+    /** Per number whose holder is to certify their identity: the config of the step (JSON). */
+    private static final Map<String, String> CERTIFY = new ConcurrentHashMap<>();
+    /** Per number whose holder certified: the ID number given. */
+    private static final Map<String, String> CERTIFIED = new ConcurrentHashMap<>();
     private static final KeyPair KEYS = newKeys();
 
     private LoginEndpoints() {
@@ -58,6 +65,8 @@ public final class LoginEndpoints {
         server.route("/passport/login/v5/signInByPassword", LoginEndpoints::signInByPassword);
         server.route("/passport/login/v5/loginAction", LoginEndpoints::loginAction);
         server.route("/passport/login/v5/setPassword", LoginEndpoints::setPassword);
+        server.route("/passport/login/v5/simple/getIdentityStatus", LoginEndpoints::identityStatus);
+        server.route("/passport/login/v5/params", LoginEndpoints::certify);
     }
 
     /** The server's public key (X.509, Base64) that the app encrypts passwords with. */
@@ -78,6 +87,16 @@ public final class LoginEndpoints {
     /** The account of the number has this email, which a sign-in by code is to give. */
     public static void addEmail(String cell, String email) {
         EMAILS.put(cell, email);
+    }
+
+    /** The holder of the number's account is to certify their identity; config is the step's page (JSON). */
+    public static void requireCertification(String cell, String config) {
+        CERTIFY.put(cell, config);
+    }
+
+    /** The ID number the holder of the number's account certified with, or null. */
+    public static String certifiedId(String cell) {
+        return CERTIFIED.get(cell);
     }
 
     /** The last verify code sent to the number and not yet used, as its SMS would show it. */
@@ -151,6 +170,13 @@ public final class LoginEndpoints {
             return error(ERRNO_BAD_TICKET, "not signed in");
         }
         JsonArray actions = new JsonArray();
+        String signedIn = TICKETS.get(r.param("ticket", ""));
+        if (CERTIFY.containsKey(signedIn) && !CERTIFIED.containsKey(signedIn)) {
+            JsonObject certify = new JsonObject();
+            certify.addProperty("name", "STATE_PRE_CERTIFICATION");
+            certify.add("config", JsonParser.parseString(CERTIFY.get(signedIn)));
+            actions.add(certify);
+        }
         if (SCENE_FORGET_PASSWORD.equals(r.param("scene", ""))
                 || !PASSWORDS.containsKey(TICKETS.get(r.param("ticket", "")))) {
             JsonObject setPassword = new JsonObject();
@@ -160,6 +186,29 @@ public final class LoginEndpoints {
         JsonObject answer = ok();
         answer.add("actions", actions);
         return answer.toString();
+    }
+
+    private static String identityStatus(BackendServer.Request r) {
+        String cell = TICKETS.get(r.param("token", ""));
+        if (cell == null) {
+            return error(ERRNO_BAD_TICKET, "not signed in");
+        }
+        JsonObject answer = ok();
+        answer.addProperty("status", CERTIFIED.containsKey(cell) ? 1 : 0);
+        return answer.toString();
+    }
+
+    private static String certify(BackendServer.Request r) {
+        String cell = TICKETS.get(r.param("token", ""));
+        if (cell == null) {
+            return error(ERRNO_BAD_TICKET, "not signed in");
+        }
+        String number = r.param("cert_number", "");
+        if (r.param("name", "").isEmpty() || number.isEmpty()) {
+            return error(ERRNO_NO_IDENTITY, "name and ID number are needed");
+        }
+        CERTIFIED.put(cell, number);
+        return ok().toString();
     }
 
     private static String setPassword(BackendServer.Request r) {

@@ -30,6 +30,8 @@ public final class FragmentSwitcher {
         PAGES.put(LoginState.STATE_CONFIRM_SNATCH, VIEWS + "ChangeCodeFragment");
         PAGES.put(LoginState.STATE_VERIFY_EMAIL, VIEWS + "VerifyEmailFragment");
         PAGES.put(LoginState.STATE_NEW_PHONE, VIEWS + "NewPhoneFragment");
+        PAGES.put(LoginState.STATE_PRE_CERTIFICATION, VIEWS + "PreCertificationFragment");
+        PAGES.put(LoginState.STATE_CERTIFICATION, VIEWS + "CertificationFragment");
     }
 
     private FragmentSwitcher() {

@@ -12,17 +12,26 @@ import java.util.List;
 
 public final class LoginActionManager {
     private static final List<LoginState> STATES = new ArrayList<>();
+    private static final List<ActionResponse.Action> ACTIONS = new ArrayList<>();
 
     private LoginActionManager() {
     }
 
     public static synchronized void setActions(List<ActionResponse.Action> actions) {
         STATES.clear();
+        ACTIONS.clear();
         if (actions != null) {
             for (ActionResponse.Action action : actions) {
                 STATES.add(LoginState.valueOf(action.name));
+                ACTIONS.add(action);
             }
         }
+    }
+
+    /** The action that asked for the step, or null when none did. */
+    public static synchronized ActionResponse.Action getAction(LoginState state) {
+        int index = STATES.indexOf(state);
+        return index < 0 ? null : ACTIONS.get(index);
     }
 
     /** The step after current (the first with null), or null when the flow is over. */

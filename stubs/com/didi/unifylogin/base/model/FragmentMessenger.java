@@ -31,6 +31,8 @@ public class FragmentMessenger {
     private boolean voice;
     private String emailAddress;
     private String email;
+    private String name;
+    private String certNumber;
 
     /** What the server offers for signing in by face: the text of the switch to it. */
     public static class FaceInfo {
@@ -155,6 +157,31 @@ public class FragmentMessenger {
 
     public void setEmail(String email) {
         this.email = email;
+    }
+
+    /** The name typed on the certification page. */
+    public String getName() {
+        return name;
+    }
+
+    public FragmentMessenger setName(String name) {
+        this.name = name;
+        return this;
+    }
+
+    /** The ID number typed on the certification page. */
+    public String getCertNumber() {
+        return certNumber;
+    }
+
+    public FragmentMessenger setCertNumber(String certNumber) {
+        this.certNumber = certNumber;
+        return this;
+    }
+
+    /** The kind of certificate the ID number is: the identity card (1), as no step asks for another. */
+    public int getCertType() {
+        return 1;
     }
 
     /** The calling code of the flow's country, or null before one is known. */

@@ -7,6 +7,7 @@ package com.didi.unifylogin.base.model;
 import android.content.Context;
 
 import com.didi.unifylogin.base.hundredthirtysixqveafzck.LoginNetBizImpl;
+import com.didi.unifylogin.base.manager.LoginActionManager;
 import com.didi.unifylogin.base.net.pojo.entity.PromptPageData;
 import com.didi.unifylogin.base.net.pojo.request.AuthParam;
 import com.didi.unifylogin.base.net.pojo.request.CodeMtParam;
@@ -22,11 +23,14 @@ import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
 import com.didi.unifylogin.base.net.pojo.response.ActionResponse;
 import com.didi.unifylogin.base.net.pojo.response.CodeMtResponse;
 import com.didi.unifylogin.base.net.pojo.response.GetEmailInfoResponse;
+import com.didi.unifylogin.base.net.pojo.response.IdentityStatusResponse;
 import com.didi.unifylogin.base.net.pojo.response.SignInByCodeResponse;
+import com.didi.unifylogin.utils.LoginState;
 import com.didichuxing.foundation.rpc.RpcCallbacks;
 import com.didichuxing.foundation.rpc.RpcService;
 
 import java.io.IOException;
+import java.util.Map;
 
 public final class LoginModel {
     private static LoginModel instance;
@@ -88,6 +92,22 @@ public final class LoginModel {
     /** What the server knows of the account's email. */
     public void getEmailInfo(SimpleParam param, RpcService.Callback<GetEmailInfoResponse> callback) {
         new LoginNetBizImpl(context).request(param, handOn(callback));
+    }
+
+    /** The hint of the certification page's ID number, as the server's action for that step gives it, or null. */
+    public String getCertificationHint() {
+        ActionResponse.Action action = LoginActionManager.getAction(LoginState.STATE_CERTIFICATION);
+        return action == null || action.config == null ? null : action.config.optString("hint", null);
+    }
+
+    /** Whether the account's identity is certified (the answer's status). */
+    public void getIdentityStatus(SimpleParam param, RpcService.Callback<IdentityStatusResponse> callback) {
+        new LoginNetBizImpl(context).getIdentityStatus(param, handOn(callback));
+    }
+
+    /** Asks the server to certify the signed-in account with its holder's name and ID number. */
+    public void certify(Map<String, String> params, RpcService.Callback<BaseResponse> callback) {
+        new LoginNetBizImpl(context).request(params, handOn(callback));
     }
 
     /** Asks the server to mail the account's email its activation again. */

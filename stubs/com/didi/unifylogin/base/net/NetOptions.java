@@ -4,4 +4,10 @@
 package com.didi.unifylogin.base.net;
 
 public class NetOptions {
+    private String language;
+
+    /** The language of the host's pages (a tag such as "en-US"), or null when the host gives none. */
+    public String getLanguage() {
+        return language;
+    }
 }

@@ -31,10 +31,13 @@ import com.didi.unifylogin.base.manager.FragmentSwitcher;
 import com.didi.unifylogin.base.model.FragmentMessenger;
 import com.didi.unifylogin.base.model.LoginModel;
 import com.didi.unifylogin.base.presenter.Presenter;
+import com.didi.unifylogin.base.manager.LoginActionManager;
+import com.didi.unifylogin.base.net.pojo.response.ActionResponse;
+import com.didi.unifylogin.base.view.contract.LoginBaseView;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.utils.WebLauncher;
 
-public abstract class BaseFragment extends Fragment implements BaseView {
+public abstract class BaseFragment extends Fragment implements LoginBaseView {
     /** The page's context (the host activity once attached). */
     protected Context rootView;
     protected TextView titleView;
@@ -242,6 +245,11 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
     public LoginState getLoginState() {
         return null;
+    }
+
+    /** The server's action that asked for this step, or null when none did. */
+    public ActionResponse.Action getAction() {
+        return LoginActionManager.getAction(getState());
     }
 
     public LoginState getState() {

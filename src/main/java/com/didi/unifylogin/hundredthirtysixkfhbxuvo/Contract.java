@@ -17,6 +17,13 @@ public final class Contract {
         void onRpcStart();
     }
 
+    /** The identity certification step: opens the server's certification page and checks the account's status. */
+    public interface TicketView extends Presenter {
+        void openCertification(String url);
+
+        void checkIdentityStatus();
+    }
+
     /** Signing in by code with the account's email checked: the email check page's next button. */
     public interface EmailSignIn extends PresenterContracts.EmailVerifyPresenter {
         void signInByEmail();

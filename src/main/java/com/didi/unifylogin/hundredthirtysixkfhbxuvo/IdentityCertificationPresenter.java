@@ -4,23 +4,24 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.didi.one.unifylogin.login.R;
-import com.didi.unifylogin.base.presenter.BaseLoginPresenter;
-import com.didi.unifylogin.base.config.NetConfigHolder;
+import com.didi.unifylogin.base.hundredthirtysixkfhbxuvo.BasePresenter;
+import com.didi.unifylogin.base.hundredthirtysixqveafzck.RequestState;
 import com.didi.unifylogin.base.model.LoginModel;
 import com.didi.unifylogin.base.net.NetOptions;
 import com.didi.unifylogin.base.net.pojo.request.SimpleParam;
 import com.didi.unifylogin.base.net.pojo.response.IdentityStatusResponse;
-import com.didi.unifylogin.base.view.BaseView;
+import com.didi.unifylogin.base.view.contract.LoginBaseView;
 import com.didi.unifylogin.store.LoginStore;
 import com.didi.unifylogin.utils.CertificationLauncher;
-import com.didi.unifylogin.utils.LogUtils;
-import com.didi.unifylogin.utils.callback.RpcCallback;
+import com.didi.unifylogin.utils.LoginLogger;
+import com.didi.unifylogin.utils.LoginState;
+import com.didi.unifylogin.utils.callback.BaseResponseCallback;
 
-public class IdentityCertificationPresenter extends BaseLoginPresenter<BaseView> implements Contract.TicketView {
+public class IdentityCertificationPresenter extends BasePresenter<LoginBaseView> implements Contract.TicketView {
 
     private long lastOpenTime = 0;
 
-    public IdentityCertificationPresenter(BaseView ticketView, Context context) {
+    public IdentityCertificationPresenter(LoginBaseView ticketView, Context context) {
         super(ticketView, context);
     }
 
@@ -28,7 +29,7 @@ public class IdentityCertificationPresenter extends BaseLoginPresenter<BaseView>
     public void openCertification(String url) {
         if (TextUtils.isEmpty(url)) {
             view.showError(R.string.login_unify_net_error);
-            LogUtils.log(tag + "openCertification() url is empty");
+            LoginLogger.log(tag + "openCertification() url is empty");
         } else {
             //注意防抖
             if (System.currentTimeMillis() - lastOpenTime < 500) {
@@ -40,14 +41,14 @@ public class IdentityCertificationPresenter extends BaseLoginPresenter<BaseView>
             // Falls back to "zh" when no net options exist; a longer language tag is cut to its
             // first two letters, e.g. "en-US" becomes "en".
             String language = "zh";
-            NetOptions options = NetConfigHolder.getInstance();
+            NetOptions options = RequestState.getOptions();
             if (options != null) {
                 language = options.getLanguage();
                 if (!TextUtils.isEmpty(language) && language.length() > 2)
                     language = language.substring(0, 2);
             }
             CertificationLauncher.start(view.getHostActivity(),
-                    url, LoginStore.getInstance().getToken(), language, state.getCode());
+                    url, LoginStore.getInstance().getToken(), language, getSceneCode());
         }
     }
 
@@ -56,9 +57,9 @@ public class IdentityCertificationPresenter extends BaseLoginPresenter<BaseView>
         view.setError(null);
         SimpleParam param = new SimpleParam(context, getSceneCode())
                 .setToken(LoginStore.getInstance().getToken());
-        LoginModel.getInstance(context).getIdentityStatus(param, new RpcCallback<IdentityStatusResponse>(view) {
+        LoginModel.getInstance(context).getIdentityStatus(param, new BaseResponseCallback<IdentityStatusResponse>(view) {
             @Override
-            protected boolean onResponse(IdentityStatusResponse response) {
+            protected boolean handleResponse(IdentityStatusResponse response) {
                 // Certification starts only for errno 0 with status 0; any other status counts as
                 // handled, while a nonzero errno returns false to the callback.
                 if (response.errno == 0) {
@@ -70,5 +71,10 @@ public class IdentityCertificationPresenter extends BaseLoginPresenter<BaseView>
                 return false;
             }
         });
+    }
+
+    /** The account is not certified yet: its name and ID number are asked on the certification page. */
+    private void startCertification() {
+        setState(LoginState.STATE_CERTIFICATION);
     }
 }

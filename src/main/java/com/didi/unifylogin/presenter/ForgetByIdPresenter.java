@@ -12,54 +12,54 @@ import com.didi.unifylogin.base.hundredthirtysixkfhbxuvo.BasePresenter;
 import com.didi.unifylogin.presenter.contract.ForgetByIdContract;
 import com.didi.unifylogin.utils.CryptoUtils;
 import com.didi.unifylogin.utils.LoginState;
-import com.didi.unifylogin.utils.TrackEvent;
-import com.didi.unifylogin.utils.callback.ResponseCallback;
-import com.didi.unifylogin.view.contract.IdCheckView;
+import com.didi.unifylogin.utils.EventTracker;
+import com.didi.unifylogin.utils.callback.BaseResponseCallback;
+import com.didi.unifylogin.view.ViewContracts.CertificationView;
 
 /**
  * Presenter that checks identity details so the user can reset a forgotten password.
  */
-public class ForgetByIdPresenter extends BasePresenter<IdCheckView> implements ForgetByIdContract {
+public class ForgetByIdPresenter extends BasePresenter<CertificationView> implements ForgetByIdContract {
 
-    public ForgetByIdPresenter(IdCheckView view, Context context) {
+    public ForgetByIdPresenter(CertificationView view, Context context) {
         super(view, context);
     }
 
     @Override
     public void submit() {
         view.showLoading(null);
-        // The ID number, code and message from the view are stored before the request. The
-        // certificate fields sent below are read from userStore, not from the view.
-        userStore.setIdNumber(view.getHint()).setCode(view.getCode()).setMessage(view.getMessage());
+        // The name and ID number from the view are stored in the flow before the request, and the
+        // certificate fields sent below are read from there.
+        messenger.setName(view.getHint()).setCertNumber(view.getMessage());
         ForgetPasswordParam param = new ForgetPasswordParam(context, getSceneCode())
-                .setCountryCode(userStore.getCountryCode())
-                .setPhone(userStore.getCode())
-                .setName(userStore.getName())
-                .setCertType(userStore.getCertType())
-                .setCertNumber(userStore.getCertNumber());
+                .setCountryCode(messenger.getCountryCode())
+                .setPhone(messenger.getCode())
+                .setName(messenger.getName())
+                .setCertType(messenger.getCertType())
+                .setCertNumber(messenger.getCertNumber());
 
         if (LoginApi.isEncryptEnabled()) {
-            param.setEncryptedPhone(CryptoUtils.encrypt(context, userStore.getPhone()));
+            param.setEncryptedPhone(CryptoUtils.encrypt(context, messenger.getPhone()));
         } else {
-            param.setPhone(userStore.getPhone());
+            param.setPhone(messenger.getPhone());
         }
         param.addCommonParams();
         param.addCommonParams(context);
         // sign() runs last, after all parameters are set, so anything added later is not covered
         // by the signature.
         param.sign();
-        LoginModel.getInstance(context).send(param, new ResponseCallback<BaseLoginSuccessResponse>(view) {
+        LoginModel.getInstance(context).request(param, new BaseResponseCallback<BaseLoginSuccessResponse>(view) {
             @Override
-            protected boolean onResponse(BaseLoginSuccessResponse response) {
+            protected boolean handleResponse(BaseLoginSuccessResponse response) {
                 // 41004 means the check passed. The success is tracked after the state change.
                 if (response.errno == 41004) {
-                    changeState(LoginState.STATE_SET_PWD);
-                    new TrackEvent("tone_p_x_idcheck_success_sw").track();
+                    setState(LoginState.STATE_SET_PWD);
+                    new EventTracker("tone_p_x_idcheck_success_sw").send();
                     return true;
                 } else if (response.errno == 41010) {
                     view.showError(!TextUtils.isEmpty(response.error) ?
                             response.error : context.getResources().getString(R.string.login_unify_net_error));
-                    new TrackEvent("tone_p_x_idcheck_fail_sw").track();
+                    new EventTracker("tone_p_x_idcheck_fail_sw").send();
                     return true;
                 }
                 return false;

@@ -13,4 +13,9 @@ public final class PresenterContracts {
     public interface EmailVerifyPresenter extends Presenter {
         void onNextClick();
     }
+
+    /** The certification page's presenter: submits the name and ID number typed in. */
+    public interface CertificationPresenter extends Presenter {
+        void onNextClick();
+    }
 }

@@ -15,12 +15,12 @@ import com.didi.unifylogin.base.view.BaseFragment;
 import com.didi.unifylogin.base.view.FragmentBgStyle;
 import com.didi.unifylogin.country.CountryManager;
 import com.didi.unifylogin.presenter.DefaultCertificationPresenter;
-import com.didi.unifylogin.presenter.ForgetPwdCertificationPresenter;
+import com.didi.unifylogin.presenter.ForgetByIdPresenter;
 import com.didi.unifylogin.presenter.PresenterContracts;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.utils.customview.LoginNextButton;
 import com.didi.unifylogin.utils.EventTracker;
-import com.didi.unifylogin.utils.watcher.SimpleTextWatcher;
+import com.didi.unifylogin.utils.text.SimpleTextWatcher;
 
 /**
  * Identity step that collects name, last name and ID number and forwards them to a scene-specific
@@ -46,9 +46,9 @@ public class CertificationFragment extends BaseFragment implements ViewContracts
      * The click handler casts the presenter to CertificationPresenter.
      */
     protected PresenterContracts.CertificationPresenter buildPresenter() {
-        switch (model.getScene()) {
+        switch (getMessenger().getScene()) {
             case SCENE_FORGETPWD:
-                return new ForgetPwdCertificationPresenter(this, rootView);
+                return new ForgetByIdPresenter(this, rootView);
             default:
                 return new DefaultCertificationPresenter(this, rootView);
         }
@@ -80,7 +80,7 @@ public class CertificationFragment extends BaseFragment implements ViewContracts
                     return;
                 }
                 ((PresenterContracts.CertificationPresenter) presenter).onNextClick();
-                new EventTracker("tone_p_x_login_confm_ck").track();
+                new EventTracker("tone_p_x_login_confm_ck").send();
             }
         });
 
@@ -94,8 +94,8 @@ public class CertificationFragment extends BaseFragment implements ViewContracts
     protected void initView() {
         super.initView();
         // Keeps the layout's default hint when the model supplies none.
-        if (!TextUtils.isEmpty(model.getCertificationHint())) {
-            certificationNumHint.setText(model.getCertificationHint());
+        if (!TextUtils.isEmpty(loginModel.getCertificationHint())) {
+            certificationNumHint.setText(loginModel.getCertificationHint());
         }
 
         // When the current country id is 156, last name is hidden and the name hint text changes.
@@ -177,7 +177,6 @@ public class CertificationFragment extends BaseFragment implements ViewContracts
     /**
      * Deliberately empty, so the base class scroll adjustment does not run on this page.
      */
-    @Override
     protected void adjustScroll(ScrollView scrollView) {
 
     }

@@ -11,13 +11,12 @@ import android.widget.TextView;
 import com.didi.one.unifylogin.login.R;
 import com.didi.unifylogin.base.net.pojo.entity.PromptContent;
 import com.didi.unifylogin.base.net.pojo.response.ActionResponse;
-import com.didi.unifylogin.base.hundredthirtysixkfhbxuvo.BasePresenter;
-import com.didi.unifylogin.base.view.BaseLoginFragment;
+import com.didi.unifylogin.base.view.BaseFragment;
 import com.didi.unifylogin.base.view.FragmentBgStyle;
 import com.didi.unifylogin.hundredthirtysixkfhbxuvo.IdentityCertificationPresenter;
-import com.didi.unifylogin.view.capability.TicketView;
+import com.didi.unifylogin.hundredthirtysixkfhbxuvo.Contract.TicketView;
 import com.didi.unifylogin.utils.EventTracker;
-import com.didi.unifylogin.utils.LogUtils;
+import com.didi.unifylogin.utils.LoginLogger;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.utils.LoginUtils;
 import com.didi.unifylogin.view.adpter.ContentAdapter;
@@ -31,7 +30,7 @@ import org.json.JSONObject;
 /**
  * 具体的点击事件交给Control层去处理.
  */
-public class PreCertificationFragment extends BaseLoginFragment {
+public class PreCertificationFragment extends BaseFragment {
 
     ListView contentList;
     protected Button submitButton;
@@ -40,11 +39,6 @@ public class PreCertificationFragment extends BaseLoginFragment {
      * config has arrived.
      */
     private String actionUrl;
-
-    @Override
-    protected BasePresenter createBasePresenter() {
-        return createPresenter();
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -63,8 +57,8 @@ public class PreCertificationFragment extends BaseLoginFragment {
     }
 
     @Override
-    protected void updateView() {
-        super.updateView();
+    protected void initData() {
+        super.initData();
         // Without an action nothing is filled in, and the title and list keep their layout
         // defaults.
         ActionResponse.Action customerUrlAction = getAction();
@@ -73,7 +67,7 @@ public class PreCertificationFragment extends BaseLoginFragment {
         }
 
         JSONObject configJson = customerUrlAction.config;
-        LogUtils.log(tag + "updateView() - configJson:" + configJson);
+        LoginLogger.log(logTag + "updateView() - configJson:" + configJson);
         // Missing keys come back from optString as empty strings, not null.
         if (configJson != null) {
             actionUrl = configJson.optString("url");
@@ -103,14 +97,14 @@ public class PreCertificationFragment extends BaseLoginFragment {
     }
 
     @Override
-    public void initListeners() {
+    public void bindListeners() {
         // The click casts presenter to TicketView. This holds because createPresenter returns a
         // TicketView here.
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((TicketView) presenter).openUrl(actionUrl);
-                new EventTracker("tone_p_x_login_confm_ck").track();
+                ((TicketView) presenter).openCertification(actionUrl);
+                new EventTracker("tone_p_x_login_confm_ck").send();
             }
         });
     }
@@ -142,7 +136,6 @@ public class PreCertificationFragment extends BaseLoginFragment {
         return FragmentBgStyle.DEFAULT_STYLE;
     }
 
-    @Override
     public boolean isSwipeBackEnabled() {
         return false;
     }

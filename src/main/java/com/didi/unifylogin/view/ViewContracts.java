@@ -11,4 +11,13 @@ public final class ViewContracts {
     public interface HintView extends com.didi.unifylogin.view.hundredthirtysixqveafzck.HintView {
         boolean isInputValid();
     }
+
+    /** The certification page: the name (its hint), last name and ID number (its message) typed in. */
+    public interface CertificationView extends com.didi.unifylogin.base.view.contract.LoginBaseView {
+        String getHint();
+
+        String getLastName();
+
+        String getMessage();
+    }
 }

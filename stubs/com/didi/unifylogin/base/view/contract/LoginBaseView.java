@@ -16,4 +16,7 @@ public interface LoginBaseView extends BaseView {
     void showError(int messageRes);
 
     void showError(String message);
+
+    /** Shows the page's error, or clears it with null. */
+    void setError(CharSequence error);
 }

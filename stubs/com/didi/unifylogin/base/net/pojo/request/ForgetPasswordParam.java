@@ -11,6 +11,9 @@ public class ForgetPasswordParam extends BaseParam {
     public String cell;
     public String encrypted_cell;
     public String token;
+    public String name;
+    public int cert_type;
+    public String cert_number;
     public String sig;
 
     public ForgetPasswordParam(Context context, int sceneCode) {
@@ -37,6 +40,21 @@ public class ForgetPasswordParam extends BaseParam {
         return this;
     }
 
+    public ForgetPasswordParam setName(String name) {
+        this.name = name;
+        return this;
+    }
+
+    public ForgetPasswordParam setCertType(int certType) {
+        this.cert_type = certType;
+        return this;
+    }
+
+    public ForgetPasswordParam setCertNumber(String certNumber) {
+        this.cert_number = certNumber;
+        return this;
+    }
+
     public void addCommonParams() {
         addCommonParams(context);
     }
@@ -46,6 +64,7 @@ public class ForgetPasswordParam extends BaseParam {
     }
 
     public void sign() {
-        sig = SignInByCodeParam.digest(scene + "|" + country_code + "|" + cell + "|" + encrypted_cell + "|" + token);
+        sig = SignInByCodeParam.digest(scene + "|" + country_code + "|" + cell + "|" + encrypted_cell + "|" + token
+                + "|" + name + "|" + cert_type + "|" + cert_number);
     }
 }
