@@ -51,6 +51,15 @@ public final class AppInfo {
         return INSTANCE;
     }
 
+    /** The driver's status check that the message center asks: the access state's. */
+    public StatusChecker getStatusChecker() {
+        return () -> getAccessState().isAccessible();
+    }
+
+    public interface StatusChecker {
+        boolean check();
+    }
+
     public AccessState getAccessState() {
         return new AccessState();
     }

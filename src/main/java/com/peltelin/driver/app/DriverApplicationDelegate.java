@@ -1,5 +1,6 @@
 package com.peltelin.driver.app;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -39,13 +40,14 @@ import com.didi.sdk.business.core.msg.listener.MsgListener;
 import com.didi.sdk.business.core.msg.msgbox.MsgBoxActivity;
 import com.didi.sdk.business.core.smartcall.api.config.ICallIngInterface;
 import com.didi.sdk.business.core.smartcall.api.config.ICreateSmartCallView;
-import com.didi.sdk.business.core.smartcall.api.config.MsgBoxLauncher;
+import com.didi.sdk.business.core.smartcall.api.config.IOpenNotification;
+import com.didi.sdk.business.core.smartcall.api.config.IUploadCallStatus;
 import com.didi.sdk.business.core.smartcall.api.config.SmartCall;
 import com.didi.sdk.business.core.smartcall.api.config.SmartCallConfig;
-import com.didi.sdk.business.core.smartcall.api.config.SmartCallMessageListener;
 import com.didi.sdk.business.core.smartcall.api.model.SecurityCallEntity;
 import com.didi.sdk.foundation.msg_audio_player.MsgAudioPlayer;
 import com.didi.sdk.foundation.net.NetRequestCallback;
+import com.didi.sdk.foundation.permission.SystemPermissionChecker;
 import com.didi.sdk.tools.utils.Schedulers;
 import com.didi.sdk.tools.widgets.graystyle.GreyStyleManager;
 import com.didi.speech.res.manager.SpeechResManager;
@@ -70,7 +72,7 @@ import com.peltelin.driver.message.api.MessageBoxApi;
 import com.peltelin.driver.order_serving.StatusBroadcaster;
 import com.peltelin.driver.other.power.PowerOptimizationManager;
 import com.peltelin.driver.smartcall.CallIngLayout;
-import com.peltelin.driver.smartcall.SmartCallHelper;
+import com.peltelin.driver.smartcall.SmartCallingBiz;
 import com.peltelin.driver.util.CryptoUtils;
 import com.peltelin.driver.util.NavBackHelper;
 import com.peltelin.driver.util.SystemUtil2;
@@ -215,15 +217,15 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
                         return new CallIngLayout(app, null, 0, securityCallEntity);
                     }
                 })
-                .setMessageListener(new SmartCallMessageListener() {
+                .uploadCallStatus(new IUploadCallStatus() {
                     @Override
-                    public void onMessage(String message, Integer messageId, Integer iconId, String uri) {
-                        SmartCallHelper.handleSmartCall(message, messageId, iconId, uri, null);
+                    public void uploadCallStatus(String message, Integer messageId, Integer iconId, String uri) {
+                        SmartCallingBiz.uploadCallStatus(message, messageId, iconId, uri, null);
                     }
                 })
-                .setMsgBoxLauncher(new MsgBoxLauncher() {
+                .openNotification(new IOpenNotification() {
                     @Override
-                    public void openMsgBox() {
+                    public void openNotification() {
                         MsgBoxActivity.launch();
                     }
                 })
@@ -364,7 +366,7 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
                 super.onActivityResumed(activity);
                 // The location report is refreshed on each resume, but only when location
                 // permission is granted for that activity.
-                boolean gpsLocationPermit = com.didi.sdk.business.core.broadorder.api.BroadOrderService.getInstance().isLocationPermitted(activity);
+                boolean gpsLocationPermit = SystemPermissionChecker.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION);
                 if (gpsLocationPermit) {
                     LocationReportService.getInstance().refresh();
                 }

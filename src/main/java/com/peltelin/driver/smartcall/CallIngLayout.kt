@@ -65,7 +65,7 @@ class CallIngLayout @JvmOverloads constructor(
     }
 
     override fun initView() {
-        EventTracker.instance.track(
+        EventTracker.getInstance().track(
             "hh_triphistory_call_sw", mapOf(
                 "order_id" to securityCallEntity?.orderId,
                 "is_trip" to if (ServingApi.instance.isTrip()) 1 else 0
@@ -93,7 +93,7 @@ class CallIngLayout @JvmOverloads constructor(
     }
 
     private fun callCKTrack(isAccept: Int) {
-        EventTracker.instance.track(
+        EventTracker.getInstance().track(
             "hh_triphistory_call_ck", mapOf(
                 "order_id" to securityCallEntity?.orderId,
                 "btn" to isAccept,
@@ -106,7 +106,7 @@ class CallIngLayout @JvmOverloads constructor(
         // Any prompt already playing is stopped before the ring prompt starts. When the sound type
         // is unknown, type 4 is used, as in the other play calls.
         ColorResolver.instance.stop()
-        val obj = AudioCache.instance.getData(securityCallEntity.voiceKey)
+        val obj = AudioCache.getInstance().getData(securityCallEntity.voiceKey)
         val type = CallConfig.instance.getSoundType(securityCallEntity.type)
         ColorResolver.instance.play(obj, type ?: 4, object : TtsApi.PlayListener {
             override fun onStart(code: Int) {}
@@ -115,7 +115,7 @@ class CallIngLayout @JvmOverloads constructor(
                 // unanswered. Answering, rejecting, or setInterruptFinished(true) set the flag
                 // first, so a stopped prompt is not reported as NONE_ACCEPT.
                 if (!mIsInterruptFinished && code != 0) {
-                    CallStatusReporter.report(
+                    SmartCallingBiz.uploadCallStatus(
                         securityCallEntity.callId,
                         securityCallEntity.callType,
                         CallStatus.Status.NONE_ACCEPT.code,
@@ -154,7 +154,7 @@ class CallIngLayout @JvmOverloads constructor(
         ColorResolver.instance.stop()
         val type = CallConfig.instance.getSoundType(securityCallEntity?.type)
         ColorResolver.instance.play(securityCallEntity?.middleVoice, type ?: 4)
-        CallStatusReporter.report(
+        SmartCallingBiz.uploadCallStatus(
             securityCallEntity?.callId,
             securityCallEntity?.callType,
             CallStatus.Status.CLICK_TO_HANGOF_MIDDLE.code,
@@ -181,7 +181,7 @@ class CallIngLayout @JvmOverloads constructor(
         val type = CallConfig.instance.getSoundType(securityCallEntity?.type)
         ColorResolver.instance.play(securityCallEntity?.hangOffVoice, type ?: 4)
         mNotifyListener?.onNotify()
-        CallStatusReporter.report(
+        SmartCallingBiz.uploadCallStatus(
             securityCallEntity?.callId,
             securityCallEntity?.callType,
             CallStatus.Status.CLICK_TO_HANGOF.code,
@@ -203,7 +203,7 @@ class CallIngLayout @JvmOverloads constructor(
         // Must run after the calling layout is inflated, because the hang-up button and timer text
         // only exist in that layout.
         initAcceptView()
-        Schedulers.post(mCountRunnable)
+        Schedulers.executeOnMainThread(mCountRunnable)
         mAnswerClickListener?.onCallingShown()
         // Set before the new prompt starts so the ringing listener from handlerInit cannot report
         // NONE_ACCEPT once the call is answered.
@@ -215,7 +215,7 @@ class CallIngLayout @JvmOverloads constructor(
         // URL is swapped for the cached audio object; anything else, including null, goes to the
         // player unchanged.
         if (securityCallEntity?.audioUrl != null && securityCallEntity.audioUrl!!.startsWith("http")) {
-            securityTtsValue = AudioCache.instance.getData(securityCallEntity.audioUrl)
+            securityTtsValue = AudioCache.getInstance().getData(securityCallEntity.audioUrl)
         } else {
             securityTtsValue = securityCallEntity?.audioUrl
         }
@@ -236,7 +236,7 @@ class CallIngLayout @JvmOverloads constructor(
 
             override fun onProgress(code: Int) {}
         })
-        CallStatusReporter.report(
+        SmartCallingBiz.uploadCallStatus(
             securityCallEntity?.callId,
             securityCallEntity?.callType,
             CallStatus.Status.ACCEPT_FINISH.code,

@@ -2,7 +2,7 @@ package com.peltelin.driver.message.api;
 
 import android.content.Context;
 
-import com.didi.sdk.business.api.ServerConfig;
+import com.didi.sdk.business.api.ApiConfig;
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 import com.didi.sdk.business.core.msg.api.model.PagerInfo;
 import com.didi.sdk.foundation.net.BaseNetResponse;
@@ -27,7 +27,7 @@ public class MessageBoxApi {
         cancelPending();
         NetRequest request = new NetRequest.Builder()
                 .api("dMessageBox/index")
-                .host(ServerConfig.getInstance().getBaseUrl())
+                .host(ApiConfig.getInstance().getBaseUrl())
                 .withAuth(true)
                 .threadType(ThreadType.WORKER)
                 .param("type", type)
@@ -43,7 +43,7 @@ public class MessageBoxApi {
                 // check below replaces the reply.
                 if (data != null && data.data != null && data.data.mList != null) {
                     for(HomeMsg homeMsg : data.data.mList){
-                        homeMsg.restoreRawData();
+                        homeMsg.normalize();
                     }
                 }
                 //同步TAB展示数据

@@ -59,7 +59,7 @@ public class PowerOptimizationManager {
         AppStateManager.getInstance().addForegroundStateListener(appStateListener);
 
         //延迟注册出车/收车状态监听
-        Schedulers.runDelayed(() -> registerOnlineStateListener(), 150L);
+        Schedulers.postDelayed(() -> registerOnlineStateListener(), 150L);
 
     }
 

@@ -49,7 +49,7 @@ public class PowerSavingScene {
     private void stopScene() {
         Logger.getInstance().infoWithTag(TAG, "stopScene");
         LocationService.getInstance().stopLocation();
-        MessageServiceProxy.getInstance().stopPush();
+        MessageServiceProxy.getInstance().stop();
     }
 
     /**
@@ -66,7 +66,7 @@ public class PowerSavingScene {
             }
 
             Logger.getInstance().infoWithTag(TAG, "recoveryScene: startPush");
-            MessageServiceProxy.getInstance().startPush();
+            MessageServiceProxy.getInstance().start();
         } catch (Throwable t) {
 
         }

@@ -2,6 +2,10 @@ package com.didi.sdk.business.core.msg.api;
 
 import com.didi.sdk.business.core.msg.api.hundredthirtysixqveafzck.IMsgData;
 import com.didi.sdk.business.core.msg.api.hundredthirtysixqveafzck.MsgCenterConfig;
+import com.didi.sdk.business.core.msg.listener.MsgListener;
+
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Holds the message center's config that the app's start hands over; the message box reaches the
@@ -10,6 +14,7 @@ import com.didi.sdk.business.core.msg.api.hundredthirtysixqveafzck.MsgCenterConf
 public final class MsgCenter {
 
     private volatile MsgCenterConfig config;
+    private final Set<MsgListener> listeners = new CopyOnWriteArraySet<>();
 
     private MsgCenter() {
     }
@@ -20,6 +25,14 @@ public final class MsgCenter {
 
     public void init(MsgCenterConfig config) {
         this.config = config;
+    }
+
+    public void addListener(MsgListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(MsgListener listener) {
+        listeners.remove(listener);
     }
 
     /** The host's message list service, which loads the box's pages. */

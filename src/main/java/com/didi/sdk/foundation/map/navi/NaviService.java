@@ -1,0 +1,27 @@
+package com.didi.sdk.foundation.map.navi;
+
+/**
+ * Whether a navigation runs in the app, as the app's power saving asks before it stops location
+ * and push. The navigation pages tell it when a navigation starts and ends.
+ */
+public final class NaviService {
+
+    private static final NaviService INSTANCE = new NaviService();
+
+    private volatile boolean navigating;
+
+    private NaviService() {
+    }
+
+    public static NaviService getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean isNavigating() {
+        return navigating;
+    }
+
+    public void setNavigating(boolean navigating) {
+        this.navigating = navigating;
+    }
+}

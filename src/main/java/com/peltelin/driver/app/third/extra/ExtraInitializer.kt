@@ -1,0 +1,18 @@
+package com.peltelin.driver.app.third.extra
+
+import android.app.Application
+import com.peltelin.driver.app.third.hundredthirtysixskgzs.PrismInitHelper
+import com.peltelin.driver.app.third.pay.PayInitHelper
+
+/**
+ * The application delegate's start of the kits that no page needs at once: payment and view
+ * tracking.
+ */
+object ExtraInitializer {
+
+    @JvmStatic
+    fun init(app: Application) {
+        PayInitHelper.init(app)
+        PrismInitHelper.init(app)
+    }
+}
