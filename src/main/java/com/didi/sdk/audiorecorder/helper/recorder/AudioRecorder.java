@@ -42,6 +42,10 @@ public interface AudioRecorder {
         void onResult(boolean result);
     }
 
+    interface SpeechDetectListener {
+        void onWordDetected(String word);
+    }
+
     interface ErrorCallback {
         int ERROR_MIC = 1;
         int ERROR_FILE = 2;

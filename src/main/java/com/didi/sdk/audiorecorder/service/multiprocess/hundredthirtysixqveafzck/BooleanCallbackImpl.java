@@ -6,7 +6,7 @@ import com.didi.sdk.audiorecorder.AudioLog;
 
 final class BooleanCallbackImpl extends AudioLog.BooleanCallbackStub {
 
-    com.didi.sdk.audiorecorder.helper.recorder.Recorder.BooleanCallback booleanCallback;
+    com.didi.sdk.audiorecorder.helper.recorder.AudioRecorder.BooleanCallback booleanCallback;
     private Handler handler;
 
     BooleanCallbackImpl(Handler handler) {

@@ -3,13 +3,13 @@ package com.didi.sdk.audiorecorder.service.multiprocess.hundredthirtysixqveafzck
 import android.os.Handler;
 
 import com.didi.sdk.audiorecorder.LAYOUT_ID;
-import com.didi.sdk.audiorecorder.util.AudioLogger;
+import com.didi.sdk.audiorecorder.utils.AudioLogger;
 
 final class SpeechDetectImpl extends LAYOUT_ID.SpeechDetectStub {
 
     private static final String TAG = "BinderSpeechDetectListener -> ";
 
-    com.didi.sdk.audiorecorder.helper.recorder.Recorder.SpeechDetectListener speechDetectListener;
+    com.didi.sdk.audiorecorder.helper.recorder.AudioRecorder.SpeechDetectListener speechDetectListener;
     private Handler handler;
 
     SpeechDetectImpl(Handler handler) {
