@@ -176,9 +176,9 @@ public final class DecodeHandler extends Handler {
 
                 // Points from a downscaled binarizer are divided by its scale before being
                 // reported.
-                if (binarizer instanceof com.didi.sdk.foundation.qrscan.decode.binarizer.downscale.impl.ScaledBinarizer && rawResult
+                if (binarizer instanceof com.didi.sdk.foundation.qrscan.hundredthirtysixfpxze.hundredthirtysixqveafzck.hundredthirtysixqveafzck.hundredthirtysixqveafzck.RunLengthBinarizer && rawResult
                         != null) {
-                    adjustPoints(rawResult, (com.didi.sdk.foundation.qrscan.decode.binarizer.downscale.impl.ScaledBinarizer) binarizer);
+                    adjustPoints(rawResult, (com.didi.sdk.foundation.qrscan.hundredthirtysixfpxze.hundredthirtysixqveafzck.hundredthirtysixqveafzck.hundredthirtysixqveafzck.RunLengthBinarizer) binarizer);
                 }
 
                 // Every task sends a message, so one parallel frame can yield up to three results
@@ -219,8 +219,8 @@ public final class DecodeHandler extends Handler {
         decodeAttempts++;
         final List<Future<Result>> taskList = new ArrayList<>(5);
         taskList.add(executor.submit(new DecodeTask(new HybridBinarizer(source))));
-        taskList.add(executor.submit(new DecodeTask(new com.didi.sdk.foundation.qrscan.decode.binarizer.AlternativeBinarizer(source))));
-        taskList.add(executor.submit(new DecodeTask(new com.didi.sdk.foundation.qrscan.decode.binarizer.FallbackBinarizer(source))));
+        taskList.add(executor.submit(new DecodeTask(new com.didi.sdk.foundation.qrscan.decoding.binarizer.HistogramBoxBinarizer(source))));
+        taskList.add(executor.submit(new DecodeTask(new com.didi.sdk.foundation.qrscan.decoding.binarizer.BlockBinarizer(source))));
     }
 
     private void decodeSequential(final LuminanceSource source) {
@@ -235,7 +235,7 @@ public final class DecodeHandler extends Handler {
         // HybridBinarizer is tried first, and FallbackBinarizer only if it found nothing.
         Result rawResult = decodeBinarizer(new HybridBinarizer(source));
         if (rawResult == null) {
-            rawResult = decodeBinarizer(new com.didi.sdk.foundation.qrscan.decode.binarizer.FallbackBinarizer(source));
+            rawResult = decodeBinarizer(new com.didi.sdk.foundation.qrscan.decoding.binarizer.BlockBinarizer(source));
         }
 
         if (rawResult == null) {
@@ -341,7 +341,7 @@ public final class DecodeHandler extends Handler {
     }
 
     // Maps the result points back by the binarizer's scale.
-    private static void adjustPoints(Result result, com.didi.sdk.foundation.qrscan.decode.binarizer.downscale.impl.ScaledBinarizer source) {
+    private static void adjustPoints(Result result, com.didi.sdk.foundation.qrscan.hundredthirtysixfpxze.hundredthirtysixqveafzck.hundredthirtysixqveafzck.hundredthirtysixqveafzck.RunLengthBinarizer source) {
         ResultPoint[] points = result.getResultPoints();
         if (points != null) {
             // The scale is an int. Points are divided by it, so a scale of 2 halves each
