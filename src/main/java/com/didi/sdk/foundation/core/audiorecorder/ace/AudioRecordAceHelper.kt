@@ -66,14 +66,14 @@ class AudioRecordAceHelper(private val _ttsService: BizTtsServiceDelegate) : Aud
 
     private fun writeData(data: ByteArray, len: Int) {
         //延迟20毫秒写入数据
-        Schedulers.executeOnMainThreadDelayed({
+        Schedulers.executeOnMainThreadDelay({
             postWriteData(data, len)
         }, mTransferDelay)
     }
 
     private fun clearData() {
         //延迟20毫秒清空缓存
-        Schedulers.executeOnMainThreadDelayed({
+        Schedulers.executeOnMainThreadDelay({
             postClearData()
         }, mTransferDelay)
     }
