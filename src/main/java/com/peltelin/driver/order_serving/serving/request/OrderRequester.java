@@ -1,10 +1,11 @@
-package com.peltelin.driver.order_serving.serving.hundredthirtysixqveafzck;
+package com.peltelin.driver.order_serving.serving.request;
 
 import com.didi.sdk.business.api.BusinessApi;
 import com.didi.sdk.business.api.LocationProvider;
 import com.didi.sdk.foundation.net.NetCallback;
 import com.didi.sdk.foundation.net.NetRequester;
 import com.didi.sdk.foundation.net.Request;
+import com.peltelin.driver.order_serving.serving.hundredthirtysixqveafzck.OrderCallback;
 import com.didi.sdk.tools.utils.Schedulers;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import com.peltelin.driver.order_serving.carpool.model.QueryRoutePlanningResponse;
