@@ -94,6 +94,11 @@ public final class LoginApi {
         return false;
     }
 
+    /** Names are asked first name first (the host sets no last-name-first order). */
+    public static boolean isLastNameFirst() {
+        return false;
+    }
+
     public static boolean isNextEnabled() {
         return true;
     }

@@ -25,6 +25,7 @@ public final class LoginStore {
     private static final String KEY_USER_TYPE = "user_type";
     private static final String KEY_TIMESTAMP = "timestamp";
     private static final String KEY_LAW_CHECKED = "law_checked";
+    private static final String KEY_EMAIL = "email";
 
     private static LoginStore instance;
 
@@ -93,6 +94,11 @@ public final class LoginStore {
     public void setToken(String token) {
         this.token = token == null ? "" : token;
         prefs.edit().putString(KEY_TOKEN, this.token).apply();
+    }
+
+    /** The signed-in account's email, as the server last gave it. */
+    public void setEmail(String email) {
+        prefs.edit().putString(KEY_EMAIL, email).apply();
     }
 
     public boolean isLoggedIn() {

@@ -10,7 +10,9 @@
  * asked with a ticket the server issued (an account without a password, or one signed in to replace a
  * forgotten password, is asked to set one, which takes the ticket of its number; an account whose holder
  * is to certify their identity is asked for that first, with the step's page config, until the holder's
- * name and ID number are given with its ticket; the identity status is 0 until then, 1 after).
+ * name and ID number are given with its ticket; the identity status is 0 until then, 1 after; an account
+ * whose holder's details are wanted is asked for them (the info step, with what it asks for) until they are
+ * given with its ticket).
  */
 package com.peltelin.driver.backend;
 
@@ -54,6 +56,10 @@ public final class LoginEndpoints {
     private static final Map<String, String> CERTIFY = new ConcurrentHashMap<>();
     /** Per number whose holder certified: the ID number given. */
     private static final Map<String, String> CERTIFIED = new ConcurrentHashMap<>();
+    /** Per number whose holder's details are wanted: what the info step asks for (its composition codes). */
+    private static final Map<String, int[]> INFO_WANTED = new ConcurrentHashMap<>();
+    /** Per number: the holder's details given (name, last_name, email, invite_code). */
+    private static final Map<String, Map<String, String>> INFO = new ConcurrentHashMap<>();
     private static final KeyPair KEYS = newKeys();
 
     private LoginEndpoints() {
@@ -67,6 +73,7 @@ public final class LoginEndpoints {
         server.route("/passport/login/v5/setPassword", LoginEndpoints::setPassword);
         server.route("/passport/login/v5/simple/getIdentityStatus", LoginEndpoints::identityStatus);
         server.route("/passport/login/v5/params", LoginEndpoints::certify);
+        server.route("/passport/login/v5/setEmail", LoginEndpoints::setInfo);
     }
 
     /** The server's public key (X.509, Base64) that the app encrypts passwords with. */
@@ -92,6 +99,16 @@ public final class LoginEndpoints {
     /** The holder of the number's account is to certify their identity; config is the step's page (JSON). */
     public static void requireCertification(String cell, String config) {
         CERTIFY.put(cell, config);
+    }
+
+    /** The info step is to ask the holder of the number's account for these (1 email, 2 names, 8 invitation code). */
+    public static void requireInfo(String cell, int... composition) {
+        INFO_WANTED.put(cell, composition);
+    }
+
+    /** The holder's details given for the number's account (name, last_name, email, invite_code), or null. */
+    public static Map<String, String> info(String cell) {
+        return INFO.get(cell);
     }
 
     /** The ID number the holder of the number's account certified with, or null. */
@@ -183,6 +200,16 @@ public final class LoginEndpoints {
             setPassword.addProperty("name", "STATE_SET_PWD");
             actions.add(setPassword);
         }
+        if (INFO_WANTED.containsKey(signedIn) && !INFO.containsKey(signedIn)) {
+            JsonObject info = new JsonObject();
+            info.addProperty("name", "STATE_INFO_ACTION");
+            JsonArray composition = new JsonArray();
+            for (int code : INFO_WANTED.get(signedIn)) {
+                composition.add(code);
+            }
+            info.add("composition", composition);
+            actions.add(info);
+        }
         JsonObject answer = ok();
         answer.add("actions", actions);
         return answer.toString();
@@ -209,6 +236,21 @@ public final class LoginEndpoints {
         }
         CERTIFIED.put(cell, number);
         return ok().toString();
+    }
+
+    private static String setInfo(BackendServer.Request r) {
+        String cell = TICKETS.get(r.param("token", ""));
+        if (cell == null) {
+            return error(ERRNO_BAD_TICKET, "not signed in");
+        }
+        Map<String, String> details = new ConcurrentHashMap<>();
+        for (String key : new String[] {"name", "last_name", "email", "invite_code"}) {
+            details.put(key, r.param(key, ""));
+        }
+        INFO.put(cell, details);
+        JsonObject answer = ok();
+        answer.addProperty("email", details.get("email"));
+        return answer.toString();
     }
 
     private static String setPassword(BackendServer.Request r) {

@@ -32,6 +32,8 @@ public final class FragmentSwitcher {
         PAGES.put(LoginState.STATE_NEW_PHONE, VIEWS + "NewPhoneFragment");
         PAGES.put(LoginState.STATE_PRE_CERTIFICATION, VIEWS + "PreCertificationFragment");
         PAGES.put(LoginState.STATE_CERTIFICATION, VIEWS + "CertificationFragment");
+        PAGES.put(LoginState.STATE_INFO_ACTION, VIEWS + "InputInfoFragment");
+        PAGES.put(LoginState.STATE_NAME_ACTION, VIEWS + "NameActionFragment");
     }
 
     private FragmentSwitcher() {

@@ -33,6 +33,7 @@ public class FragmentMessenger {
     private String email;
     private String name;
     private String certNumber;
+    private PrefillInfo prefillInfo;
 
     /** What the server offers for signing in by face: the text of the switch to it. */
     public static class FaceInfo {
@@ -157,6 +158,33 @@ public class FragmentMessenger {
 
     public void setEmail(String email) {
         this.email = email;
+    }
+
+    /** The holder's details known ahead (from the channel signed in with), to fill the info step in; none unless given. */
+    public static class PrefillInfo {
+        private String name;
+        private String lastName;
+        private String email;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getLastName() {
+            return lastName;
+        }
+
+        public String getEmail() {
+            return email;
+        }
+    }
+
+    public boolean hasPrefillInfo() {
+        return prefillInfo != null;
+    }
+
+    public PrefillInfo getPrefillInfo() {
+        return prefillInfo;
     }
 
     /** The name typed on the certification page. */

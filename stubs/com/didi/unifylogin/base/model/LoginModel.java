@@ -13,6 +13,7 @@ import com.didi.unifylogin.base.net.pojo.request.AuthParam;
 import com.didi.unifylogin.base.net.pojo.request.CodeMtParam;
 import com.didi.unifylogin.base.net.pojo.request.ForgetPasswordParam;
 import com.didi.unifylogin.base.net.pojo.request.LoginActionParam;
+import com.didi.unifylogin.base.net.pojo.request.SetEmailParam;
 import com.didi.unifylogin.base.net.pojo.request.SetPasswordParam;
 import com.didi.unifylogin.base.net.pojo.request.SignInByCodeParam;
 import com.didi.unifylogin.base.net.pojo.request.SignInByPasswordParam;
@@ -24,6 +25,7 @@ import com.didi.unifylogin.base.net.pojo.response.ActionResponse;
 import com.didi.unifylogin.base.net.pojo.response.CodeMtResponse;
 import com.didi.unifylogin.base.net.pojo.response.GetEmailInfoResponse;
 import com.didi.unifylogin.base.net.pojo.response.IdentityStatusResponse;
+import com.didi.unifylogin.base.net.pojo.response.SetEmailResponse;
 import com.didi.unifylogin.base.net.pojo.response.SignInByCodeResponse;
 import com.didi.unifylogin.utils.LoginState;
 import com.didichuxing.foundation.rpc.RpcCallbacks;
@@ -108,6 +110,11 @@ public final class LoginModel {
     /** Asks the server to certify the signed-in account with its holder's name and ID number. */
     public void certify(Map<String, String> params, RpcService.Callback<BaseResponse> callback) {
         new LoginNetBizImpl(context).request(params, handOn(callback));
+    }
+
+    /** Gives the server the signed-in account's holder's details from the info step. */
+    public void request(SetEmailParam param, RpcService.Callback<SetEmailResponse> callback) {
+        new LoginNetBizImpl(context).request(param, handOn(callback));
     }
 
     /** Asks the server to mail the account's email its activation again. */

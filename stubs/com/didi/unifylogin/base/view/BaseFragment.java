@@ -21,6 +21,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -42,6 +43,8 @@ public abstract class BaseFragment extends Fragment implements LoginBaseView {
     protected Context rootView;
     protected TextView titleView;
     protected TextView subTitleView;
+    /** The page's scrolling frame, when its view is one. */
+    protected ScrollView scrollView;
     protected LoginModel loginModel;
     protected Presenter presenter;
     protected final String logTag = getClass().getSimpleName();
@@ -292,6 +295,9 @@ public abstract class BaseFragment extends Fragment implements LoginBaseView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = onCreateView(inflater, container);
+        if (view instanceof ScrollView) {
+            scrollView = (ScrollView) view;
+        }
         if (getBgStyle() == FragmentBgStyle.ONE_KEY_LOGIN_STYLE) {
             view = frame(view);
         }
@@ -346,6 +352,15 @@ public abstract class BaseFragment extends Fragment implements LoginBaseView {
     @Override
     public boolean shouldFetchActions() {
         return true;
+    }
+
+    /** The step is over: with RESULT_OK the flow goes on to its next step, else it ends with the result. */
+    public void setResult(int result) {
+        if (result == Activity.RESULT_OK && presenter != null) {
+            presenter.handleLoginState(getState());
+        } else {
+            onFlowFinish(result);
+        }
     }
 
     /** The flow is over: the host closes with the result. */

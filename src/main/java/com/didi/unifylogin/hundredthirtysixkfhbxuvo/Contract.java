@@ -24,6 +24,17 @@ public final class Contract {
         void checkIdentityStatus();
     }
 
+    /** The info step: the holder's details submitted (showAccountList), or the step passed by (goNext). */
+    public interface InfoPresenter extends Presenter {
+        void showAccountList();
+
+        void goNext();
+
+        default void submitInfo() {
+            showAccountList();
+        }
+    }
+
     /** Signing in by code with the account's email checked: the email check page's next button. */
     public interface EmailSignIn extends PresenterContracts.EmailVerifyPresenter {
         void signInByEmail();

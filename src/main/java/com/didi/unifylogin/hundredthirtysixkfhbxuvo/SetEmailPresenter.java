@@ -7,9 +7,10 @@ import com.didi.one.unifylogin.login.R;
 import com.didi.unifylogin.base.model.LoginModel;
 import com.didi.unifylogin.base.net.pojo.request.SetEmailParam;
 import com.didi.unifylogin.base.net.pojo.response.SetEmailResponse;
-import com.didi.unifylogin.base.presenter.BaseLoginPresenter;
-import com.didi.unifylogin.store.UserSession;
-import com.didi.unifylogin.utils.TrackEvent;
+import com.didi.unifylogin.base.hundredthirtysixkfhbxuvo.BasePresenter;
+import com.didi.unifylogin.store.LoginStore;
+import com.didi.unifylogin.utils.EventTracker;
+import com.didichuxing.foundation.rpc.RpcService;
 import com.didi.unifylogin.view.hundredthirtysixqveafzck.PromoView;
 
 import java.io.IOException;
@@ -17,7 +18,7 @@ import java.io.IOException;
 /**
  * Presenter that binds an email address to the session account and may show a promo.
  */
-public class SetEmailPresenter extends BaseLoginPresenter<PromoView> implements LoginContract.AccountView {
+public class SetEmailPresenter extends BasePresenter<PromoView> implements Contract.InfoPresenter {
 
     public SetEmailPresenter(PromoView view, Context context) {
         super(view, context);
@@ -27,15 +28,16 @@ public class SetEmailPresenter extends BaseLoginPresenter<PromoView> implements 
     public void showAccountList() {
         view.setError(null);
 
-        // Promo title and button are sent from the view along with the email and message.
-        SetEmailParam param = new SetEmailParam(context, getTag())
-                .setToken(UserSession.getInstance().getToken())
-                .setEmail(view.getEmail())
-                .setMessage(view.getMessage())
-                .setPromoTitle(view.getPromoTitle())
-                .setPromoButton(view.getPromoButton());
+        // The email (the view's promo title) and invitation code (its promo button) are sent
+        // along with the first and last name (its message).
+        SetEmailParam param = new SetEmailParam(context, getSceneCode())
+                .setToken(LoginStore.getInstance().getToken())
+                .setName(view.getFirstName())
+                .setLastName(view.getMessage())
+                .setEmail(view.getPromoTitle())
+                .setInviteCode(view.getPromoButton());
 
-        LoginModel.getInstance(context).execute(param, new com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2() {
+        LoginModel.getInstance(context).request(param, new RpcService.Callback() {
             @Override
             public void onSuccess(Object o) {
 
@@ -54,17 +56,17 @@ public class SetEmailPresenter extends BaseLoginPresenter<PromoView> implements 
                     case 0:
                         // On success loading is left to the next step; only the other branches
                         // hide it.
-                        UserSession.getInstance().saveEmail(response.email);
+                        LoginStore.getInstance().setEmail(response.email);
                         goNext();
                         break;
 
                     // 41029 still saves the returned email, then shows the promo if one came back,
                     // otherwise the error.
                     case 41029:
-                        UserSession.getInstance().saveEmail(response.email);
+                        LoginStore.getInstance().setEmail(response.email);
                         view.hideLoading();
                         if (response.promoConfig != null) {
-                            view.showPromo(response.promoConfig);
+                            view.showPromoDialog(response.promoConfig);
                         } else {
                             view.showError(TextUtils.isEmpty(response.error) ? context.getResources().getString(R.string.login_unify_net_error) : response.error);
                         }
@@ -74,7 +76,7 @@ public class SetEmailPresenter extends BaseLoginPresenter<PromoView> implements 
                         view.hideLoading();
                         // 51002 is handled like any error but also fires a tracking event first.
                         if (response.errno == 51002) {
-                            new TrackEvent("tone_p_x_email_reg").track();
+                            new EventTracker("tone_p_x_email_reg").send();
                         }
 
                         view.showError(TextUtils.isEmpty(response.error) ? context.getResources().getString(R.string.login_unify_net_error) : response.error);

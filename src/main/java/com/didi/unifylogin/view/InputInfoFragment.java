@@ -15,13 +15,13 @@ import com.didi.sdk.view.dialog.FreeDialogParam;
 import com.didi.unifylogin.api.LoginApi;
 import com.didi.unifylogin.base.net.pojo.response.ActionResponse;
 import com.didi.unifylogin.base.net.pojo.response.SetEmailResponse;
-import com.didi.unifylogin.base.presenter.LoginBasePresenter;
+import com.didi.unifylogin.base.presenter.Presenter;
 import com.didi.unifylogin.base.view.FragmentBgStyle;
-import com.didi.unifylogin.base.view.LoginBaseFragment;
-import com.didi.unifylogin.presenter.InputInfoPresenter;
+import com.didi.unifylogin.base.view.BaseFragment;
+import com.didi.unifylogin.hundredthirtysixkfhbxuvo.SetEmailPresenter;
 import com.didi.unifylogin.utils.LoginLog;
 import com.didi.unifylogin.utils.LoginState;
-import com.didi.unifylogin.utils.LoginTrack;
+import com.didi.unifylogin.utils.EventTracker;
 import com.didi.unifylogin.utils.customview.LoginNextButton;
 import com.didi.unifylogin.utils.text.SimpleTextWatcher;
 import com.didi.unifylogin.view.hundredthirtysixqveafzck.PromoView;
@@ -32,7 +32,7 @@ import java.util.List;
  * Collects first name, last name, email and invitation code for the info step; which fields show
  * is driven by the action's composition list, and absent fields report null to the presenter.
  */
-public class InputInfoFragment extends LoginBaseFragment implements PromoView {
+public class InputInfoFragment extends BaseFragment implements PromoView {
     protected TextView nameHint;
     protected TextView lastNameHint;
     protected TextView emailHint;
@@ -43,18 +43,18 @@ public class InputInfoFragment extends LoginBaseFragment implements PromoView {
     protected LoginNextButton nextButton;
 
     @Override
-    protected LoginBasePresenter createPresenter() {
+    protected Presenter createPresenter() {
         // Delegates to buildPresenter so subclasses can supply their own presenter; the casts to
-        // InputInfoPresenter elsewhere in this class rely on it returning that type.
+        // SetEmailPresenter elsewhere in this class rely on it returning that type.
         return buildPresenter();
     }
 
-    protected InputInfoPresenter buildPresenter() {
-        return new InputInfoPresenter(this, context);
+    protected SetEmailPresenter buildPresenter() {
+        return new SetEmailPresenter(this, rootView);
     }
 
     @Override
-    public View inflateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         // Inflated with attachToRoot false; the base fragment decides where the root goes.
         View rootView = inflater.inflate(R.layout.login_unify_fragment_input_info,
                 container, false);
@@ -67,12 +67,11 @@ public class InputInfoFragment extends LoginBaseFragment implements PromoView {
         inviteCodeInput = rootView.findViewById(R.id.et_invitation);
         inviteCodeHint = rootView.findViewById(R.id.tv_invitation_hint);
         // subTitle is a base-class field, bound here because this layout owns the view.
-        subTitle = rootView.findViewById(R.id.tv_sub_title);
+        subTitleView = rootView.findViewById(R.id.tv_sub_title);
         nextButton = rootView.findViewById(R.id.btn_next);
         return rootView;
     }
 
-    @Override
     protected void adjustScroll(ScrollView scrollView) {
         // do nothing
     }
@@ -93,8 +92,8 @@ public class InputInfoFragment extends LoginBaseFragment implements PromoView {
         // next state.
         ActionResponse.Action action = getAction();
         if (action == null) {
-            LoginLog.write(tag + getNowState() + " action is null");
-            ((InputInfoPresenter) presenter).goNext();
+            LoginLog.write(logTag + getLoginState() + " action is null");
+            ((SetEmailPresenter) presenter).goNext();
             return;
         }
         List<Integer> composition = action.composition;
@@ -132,15 +131,15 @@ public class InputInfoFragment extends LoginBaseFragment implements PromoView {
     private void fillUserInfo() {
         // Prefill only writes non-empty values, so a field the user already typed in is not
         // cleared by an empty prefill.
-        if (userInfo.hasPrefillInfo() && userInfo.getPrefillInfo() != null) {
-            if (!TextUtils.isEmpty(userInfo.getPrefillInfo().getEmail())) {
-                emailInput.setText(userInfo.getPrefillInfo().getEmail());
+        if (getMessenger().hasPrefillInfo() && getMessenger().getPrefillInfo() != null) {
+            if (!TextUtils.isEmpty(getMessenger().getPrefillInfo().getEmail())) {
+                emailInput.setText(getMessenger().getPrefillInfo().getEmail());
             }
-            if (!TextUtils.isEmpty(userInfo.getPrefillInfo().getName())) {
-                nameInput.setText(userInfo.getPrefillInfo().getName());
+            if (!TextUtils.isEmpty(getMessenger().getPrefillInfo().getName())) {
+                nameInput.setText(getMessenger().getPrefillInfo().getName());
             }
-            if (!TextUtils.isEmpty(userInfo.getPrefillInfo().getLastName())) {
-                lastNameInput.setText(userInfo.getPrefillInfo().getLastName());
+            if (!TextUtils.isEmpty(getMessenger().getPrefillInfo().getLastName())) {
+                lastNameInput.setText(getMessenger().getPrefillInfo().getLastName());
             }
             // Sets the button state once after prefill, since setText on hidden or unchanged
             // fields may not reach the watcher yet.
@@ -149,7 +148,7 @@ public class InputInfoFragment extends LoginBaseFragment implements PromoView {
     }
 
     @Override
-    public void setListener() {
+    public void bindListeners() {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -157,14 +156,14 @@ public class InputInfoFragment extends LoginBaseFragment implements PromoView {
                 // email gives null and skips this check through short-circuit evaluation.
                 if ((emailInput.getVisibility() == View.VISIBLE && !getPromoTitle().contains("@"))
                         || !isInputValid()) {
-                    if (context == null) {
+                    if (rootView == null) {
                         return;
                     }
-                    showError(context.getString(R.string.login_unify_input_right_email));
+                    showError(rootView.getString(R.string.login_unify_input_right_email));
                 } else {
-                    ((InputInfoPresenter) presenter).submitInfo();
-                    new LoginTrack("tone_p_x_login_confm_ck")
-                            .add("has_promoCode", TextUtils.isEmpty(getPromoButton()) ? 0 : 1)
+                    ((SetEmailPresenter) presenter).submitInfo();
+                    new EventTracker("tone_p_x_login_confm_ck")
+                            .put("has_promoCode", TextUtils.isEmpty(getPromoButton()) ? 0 : 1)
                             .send();
                 }
             }
@@ -199,7 +198,7 @@ public class InputInfoFragment extends LoginBaseFragment implements PromoView {
             @Override
             public void onFocusChange(View view, boolean b) {
                 if (b) {
-                    new LoginTrack("tone_p_x_fname_inputbox_ck").send();
+                    new EventTracker("tone_p_x_fname_inputbox_ck").send();
                 }
             }
         });
@@ -207,7 +206,7 @@ public class InputInfoFragment extends LoginBaseFragment implements PromoView {
             @Override
             public void onFocusChange(View view, boolean b) {
                 if (b) {
-                    new LoginTrack("tone_p_x_lname_inputbox_ck").send();
+                    new EventTracker("tone_p_x_lname_inputbox_ck").send();
                 }
             }
         });
@@ -215,14 +214,14 @@ public class InputInfoFragment extends LoginBaseFragment implements PromoView {
             @Override
             public void onFocusChange(View view, boolean b) {
                 if (b) {
-                    new LoginTrack("tone_p_x_email_inputbox_ck").send();
+                    new EventTracker("tone_p_x_email_inputbox_ck").send();
                 }
             }
         });
     }
 
     @Override
-    public LoginState getNowState() {
+    public LoginState getLoginState() {
         return LoginState.STATE_INFO_ACTION;
     }
 
@@ -255,7 +254,7 @@ public class InputInfoFragment extends LoginBaseFragment implements PromoView {
 
     @Override
     public void showPromoDialog(final SetEmailResponse.PromoConfig promoConfig) {
-        FreeDialog.Builder builder = new FreeDialog.Builder(context)
+        FreeDialog.Builder builder = new FreeDialog.Builder(rootView)
                 .setTitle((CharSequence) promoConfig.title)
                 .setMessage(promoConfig.msg)
                 .setCloseVisible(false)
@@ -268,9 +267,9 @@ public class InputInfoFragment extends LoginBaseFragment implements PromoView {
                 @Override
                 public void onClick(FreeDialog dialog, View view) {
                     dialog.dismiss();
-                    ((InputInfoPresenter) presenter).goNext();
-                    new LoginTrack("gp_emailRegisterPromo_dlg_ck")
-                            .add("action", "continue")
+                    ((SetEmailPresenter) presenter).goNext();
+                    new EventTracker("gp_emailRegisterPromo_dlg_ck")
+                            .put("action", "continue")
                             .send();
                 }
             });
@@ -286,15 +285,15 @@ public class InputInfoFragment extends LoginBaseFragment implements PromoView {
                             emailInput.setFocusable(false);
                             emailInput.setFocusableInTouchMode(false);
                             dialog.dismiss();
-                            new LoginTrack("gp_emailRegisterPromo_dlg_ck")
-                                    .add("action", "back")
+                            new EventTracker("gp_emailRegisterPromo_dlg_ck")
+                                    .put("action", "back")
                                     .send();
                         }
                     })
                     .build());
         }
         builder.build().show(getFragmentManager(), "PromoDialog");
-        new LoginTrack("gp_emailRegisterPromo_dlg_sw").send();
+        new EventTracker("gp_emailRegisterPromo_dlg_sw").send();
     }
 
     protected void scrollToBottom(final ScrollView scrollView) {
@@ -375,7 +374,7 @@ public class InputInfoFragment extends LoginBaseFragment implements PromoView {
     class InputTextWatcher extends SimpleTextWatcher {
         @Override
         public void afterTextChanged(Editable s) {
-            updateNextButton(nextButton);
+            refreshButton(nextButton);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.didi.unifylogin.utils.LoginState;
 /**
  * Name page variant that hides the email field and the subtitle.
  */
-public class NameActionFragment extends NameFragment {
+public class NameActionFragment extends InputInfoFragment {
 
     @Override
     protected void initData() {

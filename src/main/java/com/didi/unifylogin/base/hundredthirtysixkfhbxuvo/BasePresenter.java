@@ -81,6 +81,11 @@ public class BasePresenter<V extends BaseView> implements Presenter {
         dispatchState(next);
     }
 
+    /** This page's step is done: the flow goes on to its next step. */
+    public void goNext() {
+        handleLoginState(view.getPages());
+    }
+
     @Override
     public void retryState() {
         handleLoginState(null);

@@ -11,12 +11,12 @@ public interface PromoView extends BaseDetailView {
     String getPromoTitle();
     String getPromoButton();
 
-    String getTitle();
+    String getFirstName();
 
     /**
      * Receives the promo config exactly as carried by the response.
      */
-    void showPromo(SetEmailResponse.PromoConfig promoConfig);
+    void showPromoDialog(SetEmailResponse.PromoConfig promoConfig);
 
     String getMessage();
 }

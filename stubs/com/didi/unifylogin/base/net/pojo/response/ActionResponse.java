@@ -23,6 +23,8 @@ public class ActionResponse extends BaseResponse {
     public static class Action {
         public String name;
         public String url;
+        /** What the step asks for, by code (the info step: 1 email, 2 first and last name, 8 invitation code). */
+        public List<Integer> composition;
         @JsonAdapter(ConfigAdapter.class)
         public JSONObject config;
     }
