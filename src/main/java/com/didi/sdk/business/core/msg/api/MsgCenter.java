@@ -1,5 +1,6 @@
 package com.didi.sdk.business.core.msg.api;
 
+import com.didi.sdk.business.core.msg.api.config.ICardFactory;
 import com.didi.sdk.business.core.msg.api.hundredthirtysixqveafzck.IMsgData;
 import com.didi.sdk.business.core.msg.api.hundredthirtysixqveafzck.MsgCenterConfig;
 import com.didi.sdk.business.core.msg.listener.MsgListener;
@@ -39,6 +40,12 @@ public final class MsgCenter {
     public IMsgData getPagerService() {
         MsgCenterConfig current = config;
         return current == null ? null : current.getMsgData();
+    }
+
+    /** The host's card factory, which makes the box's message cards. */
+    public ICardFactory getCardFactory() {
+        MsgCenterConfig current = config;
+        return current == null ? null : current.getCardFactory();
     }
 
     private static final class SingletonHolder {

@@ -24,6 +24,8 @@ public final class HomeMsgDb extends SQLiteOpenHelper {
         void onMsgUpdated(HomeMsg msg);
 
         void onMsgInserted(HomeMsg newMsg);
+
+        void onMsgRemoved(HomeMsg removed);
     }
 
     private static final String TABLE = "home_msg";
@@ -84,7 +86,11 @@ public final class HomeMsgDb extends SQLiteOpenHelper {
 
     public void delete(HomeMsg msg) {
         if (msg != null && msg.mMsgId != null) {
-            getWritableDatabase().delete(TABLE, "msg_id = ?", new String[]{msg.mMsgId});
+            if (getWritableDatabase().delete(TABLE, "msg_id = ?", new String[]{msg.mMsgId}) > 0) {
+                for (OnMsgChangeListener l : listeners) {
+                    l.onMsgRemoved(msg);
+                }
+            }
         }
     }
 

@@ -7,10 +7,12 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.didi.sdk.business.api.ContextProvider;
+import com.didi.sdk.business.core.msg.R;
 import com.didi.sdk.business.core.msg.hundredthirtysixqveafzck.MsgBoxBinding;
+import com.didi.sdk.business.core.msg.msgbox.view.MsgBoxFragment;
 
 /**
- * The message box page; "idx" names a message to show.
+ * The message box page (its tabs' lists in {@link MsgBoxFragment}); "idx" names a message to show.
  */
 public class MsgBoxActivity extends AppCompatActivity {
 
@@ -26,5 +28,9 @@ public class MsgBoxActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(MsgBoxBinding.inflate(getLayoutInflater()).getRoot());
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.msg_box_content, new MsgBoxFragment()).commitNow();
+        }
     }
 }

@@ -134,6 +134,11 @@ public class HomeMsg implements Serializable {
         return isVoiceMsg() || !TextUtils.isEmpty(mTtsText) || !TextUtils.isEmpty(mText);
     }
 
+    /** A message with nothing to show: no title, text or picture. */
+    public boolean isEmpty() {
+        return TextUtils.isEmpty(mTitle) && TextUtils.isEmpty(mText) && TextUtils.isEmpty(mPicUrl);
+    }
+
     /** A message without an id, or one past its disappear time. */
     public boolean isInvalid() {
         return TextUtils.isEmpty(mMsgId)

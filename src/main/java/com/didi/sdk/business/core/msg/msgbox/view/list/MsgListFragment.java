@@ -14,16 +14,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.didi.sdk.business.api.ApiNavigator;
 import com.didi.sdk.business.core.msg.R;
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
-import com.didi.sdk.business.core.msg.api.model.MsgCountEvent;
 import com.didi.sdk.business.core.msg.api.model.PagerInfo;
 import com.didi.sdk.business.core.msg.db.HomeMsgDb;
 import com.didi.sdk.business.core.msg.msgbox.view.MsgBoxFragment;
-import com.didi.sdk.business.core.msg.msgbox.view.list.adapter.MsgItemDecoration;
-import com.didi.sdk.business.core.msg.msgbox.view.list.adapter.MsgListAdapter;
+import com.didi.sdk.business.core.msg.api.model.UnReadMsgCountChangedMsg;
+import com.didi.sdk.business.core.msg.msgbox.view.msglist.net.MsgViewModel;
+import com.didi.sdk.business.core.msg.msgbox.view.msglist.net.params.RequestParams;
+import com.didi.sdk.business.core.msg.msgbox.view.msglist.net.params.RequestParamsManager;
+import com.didi.sdk.business.core.msg.msgbox.view.pager.adapter.ItemSpaceDecoration;
+import com.didi.sdk.business.core.msg.msgbox.view.pager.adapter.MsgListAdapter;
 import com.didi.sdk.business.core.msg.msgbox.view.list.base.BaseMsgListFragment;
 import com.didi.sdk.business.core.msg.msgbox.view.list.base.MsgListContract;
-import com.didi.sdk.business.core.msg.msgbox.view.list.viewmodel.MsgListViewModel;
-import com.didi.sdk.business.core.msg.msgbox.view.list.viewmodel.request.MsgPageRequest;
 import com.didi.sdk.business.core.msg.msgbox.view.widgets.loadmore.OnLoadMoreListener;
 import com.didi.sdk.business.core.msg.msgbox.view.widgets.refresh.DefaultRefreshHeader;
 import com.didi.sdk.business.core.msg.msgbox.view.widgets.refresh.RefreshHandler;
@@ -47,10 +48,10 @@ public class MsgListFragment extends BaseMsgListFragment implements HomeMsgDb.On
 
     private MsgListAdapter adapter;
 
-    private MsgPageRequest request;
+    private RequestParamsManager request;
 
     private int selectedTab;
-    private MsgListViewModel viewModel;
+    private MsgViewModel viewModel;
 
     private View emptyView;
 
@@ -58,7 +59,7 @@ public class MsgListFragment extends BaseMsgListFragment implements HomeMsgDb.On
     public View createView(LayoutInflater inflater, ViewGroup container) {
         // Scoped to the activity, not this fragment, so every tab sees the same LiveData and each
         // observer below has to filter on the selected tab.
-        this.viewModel = new ViewModelProvider(requireActivity()).get(MsgListViewModel.class);
+        this.viewModel = new ViewModelProvider(requireActivity()).get(MsgViewModel.class);
         View view = inflater.inflate(R.layout.hh_msg_fragment_msgbox_list_new, container, false);
         initViews(view);
         return view;
@@ -69,7 +70,7 @@ public class MsgListFragment extends BaseMsgListFragment implements HomeMsgDb.On
         super.onActivityCreated(bundle);
         // Registered before the other observers so selectedTab is current when they first receive
         // a value.
-        viewModel.getSelectedTab().observe(getViewLifecycleOwner(), new Observer<Integer>() {
+        viewModel.getCurrentType().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer selectedTab) {
                 MsgListFragment.this.selectedTab = selectedTab;
@@ -77,7 +78,7 @@ public class MsgListFragment extends BaseMsgListFragment implements HomeMsgDb.On
         });
 
         // The view model is shared by all tabs; only the selected tab reacts to its updates.
-        viewModel.getMsgList().observe(getViewLifecycleOwner(), new Observer<ArrayList<HomeMsg>>() {
+        viewModel.getHomeMsgList().observe(getViewLifecycleOwner(), new Observer<ArrayList<HomeMsg>>() {
             @Override
             public void onChanged(ArrayList<HomeMsg> msgList) {
                 if (tabIndex != selectedTab) {
@@ -87,7 +88,7 @@ public class MsgListFragment extends BaseMsgListFragment implements HomeMsgDb.On
             }
         });
 
-        viewModel.getEmptyState().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+        viewModel.getEmptyShowing().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isEmpty) {
                 if (tabIndex != selectedTab) {
@@ -102,7 +103,7 @@ public class MsgListFragment extends BaseMsgListFragment implements HomeMsgDb.On
         });
 
         // Unknown action strings fall through the switch and change nothing.
-        viewModel.getMoreState().observe(getViewLifecycleOwner(), new Observer<String>() {
+        viewModel.getMoreType().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String action) {
                 if (tabIndex != selectedTab) {
@@ -113,13 +114,13 @@ public class MsgListFragment extends BaseMsgListFragment implements HomeMsgDb.On
                 }
                 switch (action) {
                     case "HIDE_MORE":
-                        adapter.setLoadMoreVisible(false);
+                        adapter.setFooterVisible(false);
                         break;
                     case "SHOW_LOAD_MORE":
-                        adapter.showLoadMore();
+                        adapter.setLoading();
                         break;
                     case "SHOW_NO_MORE":
-                        adapter.showNoMore();
+                        adapter.setNoMore();
                         // The adapter is redrawn in full only when the no-more footer is shown.
                         adapter.notifyDataSetChanged();
                         break;
@@ -127,7 +128,7 @@ public class MsgListFragment extends BaseMsgListFragment implements HomeMsgDb.On
             }
         });
 
-        viewModel.getRefreshDone().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+        viewModel.getShowLoading().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean done) {
                 if (tabIndex != selectedTab) {
@@ -144,9 +145,9 @@ public class MsgListFragment extends BaseMsgListFragment implements HomeMsgDb.On
             }
         });
 
-        viewModel.getPagerList().observe(getViewLifecycleOwner(), new Observer<List<PagerInfo.PagerItem>>() {
+        viewModel.getTabs().observe(getViewLifecycleOwner(), new Observer<List<PagerInfo.Tab>>() {
             @Override
-            public void onChanged(List<PagerInfo.PagerItem> list) {
+            public void onChanged(List<PagerInfo.Tab> list) {
                 if (tabIndex != selectedTab) {
                     return;
                 }
@@ -175,7 +176,7 @@ public class MsgListFragment extends BaseMsgListFragment implements HomeMsgDb.On
             showLoading();
             // Reloads the current page of this tab's request rather than advancing; request is
             // null until setTab runs, so calling this earlier throws.
-            viewModel.loadPage(request, request.getPage());
+            viewModel.requestListWithTabs(request, new RequestParams(tabIndex, 2, 1));
         }
     }
 
@@ -183,7 +184,7 @@ public class MsgListFragment extends BaseMsgListFragment implements HomeMsgDb.On
     public void reloadData() {
         if (viewModel != null) {
             showLoading();
-            viewModel.loadPage(request, request.getPage());
+            viewModel.requestListWithTabs(request, new RequestParams(tabIndex, 2, 1));
         }
     }
 
@@ -220,12 +221,12 @@ public class MsgListFragment extends BaseMsgListFragment implements HomeMsgDb.On
 
     public void showMsgs(List<HomeMsg> listMsgs) {
         if (adapter != null) {
-            adapter.setData(listMsgs);
+            adapter.updateData(listMsgs);
         }
     }
 
     @Override
-    public void onPagerInfo(List<PagerInfo.PagerItem> pagers) {
+    public void onPagerInfo(List<PagerInfo.Tab> pagers) {
         Fragment parentFragment = getParentFragment();
         // Only a MsgBoxFragment parent receives pager info; under any other parent the list is
         // dropped.
@@ -238,7 +239,7 @@ public class MsgListFragment extends BaseMsgListFragment implements HomeMsgDb.On
         recyclerView = view.findViewById(R.id.msg_list_pager_recycler);
         LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        MsgItemDecoration decorator = new MsgItemDecoration(view.getContext());
+        ItemSpaceDecoration decorator = new ItemSpaceDecoration(view.getContext());
         recyclerView.addItemDecoration(decorator);
         // The adapter starts with no data and reads the shared view model; rows arrive through
         // showMsgs.
@@ -249,7 +250,7 @@ public class MsgListFragment extends BaseMsgListFragment implements HomeMsgDb.On
                 if (viewModel != null) {
                     // Scrolling to the end requests the next page, while refresh and database
                     // changes reload the current page.
-                    viewModel.loadPage(request, request.getNextPage());
+                    viewModel.requestListWithTabs(request, new RequestParams(tabIndex, 1, request.getNextPage()));
                 }
             }
         });
@@ -272,7 +273,7 @@ public class MsgListFragment extends BaseMsgListFragment implements HomeMsgDb.On
             @Override
             public void onRefreshBegin(RefreshLayout layout) {
                 if (viewModel != null) {
-                    viewModel.loadPage(request, request.getPage());
+                    viewModel.requestListWithTabs(request, new RequestParams(tabIndex, 2, 1));
                 }
             }
         });
@@ -285,7 +286,7 @@ public class MsgListFragment extends BaseMsgListFragment implements HomeMsgDb.On
         this.tabIndex = index;
         // A new request is built on every call, so a later setTab resets paging to the request's
         // start.
-        this.request = new MsgPageRequest(index);
+        this.request = new RequestParamsManager();
 
         // Only the tab with index -9999 follows changes of the message database.
         if (tabIndex == -9999) {
@@ -308,11 +309,11 @@ public class MsgListFragment extends BaseMsgListFragment implements HomeMsgDb.On
         // These observers are also bound to the view lifecycle; removing them here keeps a shared
         // view model from calling into this fragment after its views are gone. The selectedTab
         // observer is not in this list.
-        viewModel.getMsgList().removeObservers(getViewLifecycleOwner());
-        viewModel.getEmptyState().removeObservers(getViewLifecycleOwner());
-        viewModel.getMoreState().removeObservers(getViewLifecycleOwner());
-        viewModel.getRefreshDone().removeObservers(getViewLifecycleOwner());
-        viewModel.getPagerList().removeObservers(getViewLifecycleOwner());
+        viewModel.getHomeMsgList().removeObservers(getViewLifecycleOwner());
+        viewModel.getEmptyShowing().removeObservers(getViewLifecycleOwner());
+        viewModel.getMoreType().removeObservers(getViewLifecycleOwner());
+        viewModel.getShowLoading().removeObservers(getViewLifecycleOwner());
+        viewModel.getTabs().removeObservers(getViewLifecycleOwner());
         viewModel.getShowRefresh().removeObservers(getViewLifecycleOwner());
         // After this, viewModel is null, which the null checks in the load and refresh paths rely
         // on.
@@ -329,12 +330,12 @@ public class MsgListFragment extends BaseMsgListFragment implements HomeMsgDb.On
     public void onMsgInserted(HomeMsg newMsg) {
         if (viewModel != null) {
             // Any inserted message reloads the current page of this tab.
-            viewModel.loadPage(request, request.getPage());
+            viewModel.requestListWithTabs(request, new RequestParams(tabIndex, 2, 1));
         }
         // Non-empty messages of type -999 raise the count for -9999 by one; this runs even when
         // viewModel is null, so an insert after the view is destroyed reaches a null reference.
         if (newMsg.mMsgType == -999 && !newMsg.isEmpty()) {
-            viewModel.postEvent(new MsgCountEvent(-9999, 1));
+            viewModel.updateMsgCount(new UnReadMsgCountChangedMsg(-9999, 1));
         }
     }
 
@@ -342,11 +343,11 @@ public class MsgListFragment extends BaseMsgListFragment implements HomeMsgDb.On
     public void onMsgRemoved(HomeMsg removed) {
         // Mirrors the insert case with a count change of -1, and is done before the reload.
         if (removed.mMsgType == -999 && !removed.isEmpty()) {
-            viewModel.postEvent(new MsgCountEvent(-9999, -1));
+            viewModel.updateMsgCount(new UnReadMsgCountChangedMsg(-9999, -1));
         }
 
         if (viewModel != null) {
-            viewModel.loadPage(request, request.getPage());
+            viewModel.requestListWithTabs(request, new RequestParams(tabIndex, 2, 1));
         }
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.didi.sdk.business.core.msg.api.common.MsgCache
+import com.didi.sdk.business.core.msg.api.config.ICardFactory
 import com.didi.sdk.business.core.msg.api.model.HomeMsg
 import com.didi.sdk.business.core.msg.api.model.PagerInfo
 import com.didi.sdk.business.core.msg.api.model.UnReadMsgCountChangedMsg
@@ -15,7 +16,7 @@ import com.didi.sdk.tools.utils.Schedulers
  * Holds the message list state for one tab. The request callback is registered at construction, so
  * responses arrive here.
  */
-class MsgViewModel: ViewModel(), MsgTabRequest.Callback {
+class MsgViewModel: ViewModel(), MsgTabRequest.Callback, ICardFactory.ViewHolderCallBack {
 
     companion object {
         const val SHOW_LOAD_MORE = "SHOW_LOAD_MORE"
@@ -124,7 +125,7 @@ class MsgViewModel: ViewModel(), MsgTabRequest.Callback {
         request?.requestList(mPageNumber, mTabType)
     }
 
-    fun updateMsgCount(msgCount: UnReadMsgCountChangedMsg) {
+    override fun updateMsgCount(msgCount: UnReadMsgCountChangedMsg) {
         _msgCount.value = msgCount
     }
 

@@ -8,19 +8,19 @@ import androidx.recyclerview.widget.BatchingListUpdateCallback;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.didi.sdk.business.core.msg.api.MsgManager;
-import com.didi.sdk.business.core.msg.api.card.BaseCardHolder;
-import com.didi.sdk.business.core.msg.api.model.CardAction;
+import com.didi.sdk.business.core.msg.api.MsgCenter;
+import com.didi.sdk.business.core.msg.api.common.MsgViewHolder;
+import com.didi.sdk.business.core.msg.api.config.ICardFactory;
+import com.didi.sdk.business.core.msg.api.model.UnReadMsgCountChangedMsg;
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
-import com.didi.sdk.business.core.msg.msgbox.view.pager.listener.CardActionListener;
-import com.didi.sdk.business.core.msg.msgbox.view.widgets.recycler.BaseRecyclerAdapter;
+import com.didi.sdk.business.core.msg.msgbox.view.widgets.loadmore.LoadMoreAdapter;
 import com.didi.sdk.business.core.msg.msgbox.view.widgets.loadmore.MsgPresenter;
 import com.didi.sdk.tools.utils.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MsgListAdapter extends BaseRecyclerAdapter {
+public class MsgListAdapter extends LoadMoreAdapter<RecyclerView.ViewHolder> {
 
     private List<HomeMsg> msgList = new ArrayList<>();
     /**
@@ -34,32 +34,32 @@ public class MsgListAdapter extends BaseRecyclerAdapter {
     private static final int TYPE_TITLE = 2;
     private static final int TYPE_SPECIAL = 3;
 
-    private CardActionListener cardListener;
+    private ICardFactory.ViewHolderCallBack cardListener;
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return createCardHolder(parent, viewType);
     }
 
     @Override
-    public void onBindItemHolder(RecyclerView.ViewHolder holder, int position) {
-        bindCardHolder((BaseCardHolder) holder, position);
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindCardHolder((MsgViewHolder) holder, position);
     }
 
-    public MsgListAdapter(MsgPresenter presenter, CardActionListener listener) {
+    public MsgListAdapter(MsgPresenter presenter, ICardFactory.ViewHolderCallBack listener) {
         super(presenter);
         this.cardListener = listener;
     }
 
     public void updateData(List<HomeMsg> newList) {
         // diff is computed off the main thread, the result is applied on the main thread
-        Schedulers.runOnBackground(new Runnable() {
+        Schedulers.execute(new Runnable() {
             @Override
             public void run() {
                 // The diff reads msgList on the background thread while the main thread may change
                 // it; two quick calls can each diff against a list the other replaces.
                 final DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffCallback(msgList, newList), true);
-                Schedulers.runOnMainThread(new Runnable() {
+                Schedulers.executeOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         // The list is swapped just before the updates are sent, so the adapter's
@@ -82,26 +82,26 @@ public class MsgListAdapter extends BaseRecyclerAdapter {
         onBindViewHolder(holder, position);
     }
 
-    public BaseCardHolder createCardHolder(ViewGroup parent, int viewType) {
-        BaseCardHolder holder = null;
+    public MsgViewHolder createCardHolder(ViewGroup parent, int viewType) {
+        MsgViewHolder holder = null;
 
-        // With no card factory this returns null, and the cast in onBindItemHolder() then gets
+        // With no card factory this returns null, and the cast in onBindItemViewHolder() then gets
         // null.
-        if (MsgManager.getInstance().getCardFactory() != null)
-            holder = MsgManager.getInstance().getCardFactory().createCard(parent, viewType,
+        if (MsgCenter.getInstance().getCardFactory() != null)
+            holder = MsgCenter.getInstance().getCardFactory().createCard(parent, viewType,
                     action -> onCardAction(action));
 
         return holder;
     }
 
-    private void onCardAction(CardAction data) {
+    private void onCardAction(UnReadMsgCountChangedMsg data) {
         // cardListener is used without a null check, so the adapter needs a listener whenever
         // cards can send actions.
-        cardListener.onAction(data);
+        cardListener.updateMsgCount(data);
     }
 
-    public void bindCardHolder(BaseCardHolder holder, int position) {
-        holder.bindData(msgList.get(position), position);
+    public void bindCardHolder(MsgViewHolder holder, int position) {
+        holder.bind(msgList.get(position), position);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class MsgListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public int getDataViewType(int position) {
+    public int getDataItemViewType(int position) {
         HomeMsg msg = msgList.get(position);
 
         if (null == msg)

@@ -9,4 +9,9 @@ public class RequestParamsManager {
     public void setCurrentPage(int currentPage) {
         this.currentPage = currentPage;
     }
+
+    /** The page after the one loaded last. */
+    public int getNextPage() {
+        return currentPage + 1;
+    }
 }
