@@ -1,0 +1,62 @@
+package com.didi.sdk.business.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.didi.sdk.business.api.ApplicationHolder;
+import com.didi.sdk.business.api.ConfigServiceProvider;
+import com.didi.sdk.business.api.ServiceLocator;
+import com.didi.sdk.business.core.smartcall.api.CallConfig;
+import com.peltelin.driver.app.third.background.BackgroundInitializer;
+import com.peltelin.driver.backend.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+/** The app's remote config: the delegate's background start sets its server, and a fetch hands it to the receivers. */
+@RunWith(RobolectricTestRunner.class)
+public class ConfigServiceTest {
+
+    @Test
+    public void theFetchedConfigReachesTheSecurityCallSettings() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            server.route("/dGetConfig/index", request -> "{\"smart_call_sound_type\":{\"7\":3}}");
+            Application app = ApplicationProvider.getApplicationContext();
+            ApplicationInfo info = shadowOf(app.getPackageManager())
+                    .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+            info.metaData.putString("com.didi.sdk.business.host.api_v1_driver", server.url() + "/");
+
+            // The delegate's base start has handed the kits the application before its background start.
+            ApplicationHolder.getInstance().setApplication(app);
+            BackgroundInitializer.init(app);
+            CompletableFuture<ConfigServiceProvider.Config> fetched = new CompletableFuture<>();
+            ServiceLocator.getInstance().getConfigService().fetch(new ConfigServiceProvider.ConfigRequest.Callback() {
+                @Override
+                public void onSuccess(ConfigServiceProvider.Config config) {
+                    fetched.complete(config);
+                }
+
+                @Override
+                public void onFail(int code, String message) {
+                    fetched.completeExceptionally(new AssertionError(code + " " + message));
+                }
+            });
+            fetched.get(20, TimeUnit.SECONDS);
+
+            assertEquals(Integer.valueOf(3), CallConfig.getInstance().getSoundType(7));
+            assertEquals(null, CallConfig.getInstance().getSoundType(8));
+        } finally {
+            server.stop();
+        }
+    }
+}
