@@ -13,7 +13,7 @@ import com.didi.onekeyshare.callback.ICallback;
 import com.didi.onekeyshare.callback.ShareCallbackHolder;
 import com.didi.onekeyshare.entity.OneKeyShareInfo;
 import com.didi.onekeyshare.entity.SharePlatform;
-import com.didi.sdk.share.WXShareEventHandler;
+import com.didi.sdk.wxentry.WXEntryHandler;
 import com.didi.sdk.util.ToastHelper;
 import com.didi.sdk.util.UiThreadHandler;
 import com.didi.sdk.wechatbase.WXEventDispatcher;
@@ -57,7 +57,7 @@ public class WXMiniProgramShare implements ShareChannel {
     public void share(Context context, OneKeyShareInfo info, ICallback.IPlatformShareCallback callback) {
         // The event handler is replaced on every call, so the most recent share owns incoming
         // WeChat responses until the next share sets another one.
-        WXEventDispatcher.setEventHandler(new WXShareEventHandler());
+        WXEventDispatcher.setEventHandler(new WXEntryHandler());
         // 分享平台信息
         platform = info.platform;
         this.callback = callback;

@@ -22,7 +22,7 @@ import com.didi.onekeyshare.util.ImageDataUtils;
 import com.didi.onekeyshare.util.ImageDownloader;
 import com.didi.onekeyshare.util.ImageUtils;
 import com.didi.onekeyshare.view.ShareLoadingView;
-import com.didi.sdk.share.WXShareEventHandler;
+import com.didi.sdk.wxentry.WXEntryHandler;
 import com.didi.sdk.util.ToastHelper;
 import com.didi.sdk.wechatbase.WXEventDispatcher;
 import com.didi.share.ShareErrorCode;
@@ -71,7 +71,7 @@ public class WXShare implements ShareChannel {
 
     @Override
     public void share(Context context, OneKeyShareInfo info, ICallback.IPlatformShareCallback callback) {
-        WXEventDispatcher.setEventHandler(new WXShareEventHandler());
+        WXEventDispatcher.setEventHandler(new WXEntryHandler());
         // Mini program shares go to a fresh WXMiniProgramShare, which sets its own state, event
         // handler and error path; none of this instance's fields are updated.
         if (!TextUtils.isEmpty(info.type) && "miniApp".equals(info.type)) {
@@ -123,7 +123,7 @@ public class WXShare implements ShareChannel {
         }
         // The event handler is told which platform is sharing before sending, so the WeChat
         // response can be reported against the right platform.
-        WXShareEventHandler.setPlatform(platform);
+        WXEntryHandler.setSharePlatform(platform);
         WXMediaMessage message = new WXMediaMessage();
 
         //当有分享url的情况下，优先分享webpage。
