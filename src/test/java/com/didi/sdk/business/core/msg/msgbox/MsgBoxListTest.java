@@ -2,6 +2,11 @@ package com.didi.sdk.business.core.msg.msgbox;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +21,7 @@ import com.didi.sdk.business.core.msg.api.common.MsgViewHolder;
 import com.didi.sdk.business.core.msg.api.hundredthirtysixqveafzck.MsgCenterConfig;
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 import com.didi.sdk.business.core.msg.api.model.PagerInfo;
+import com.didi.sdk.business.core.msg.msgbox.view.widgets.refresh.RefreshLayout;
 import com.peltelin.driver.testing.Await;
 
 import org.junit.After;
@@ -36,10 +42,10 @@ public class MsgBoxListTest {
         MsgCenter.getInstance().init(null);
     }
 
-    @Test
-    public void theBoxAsksForItsTabsThenShowsTheFirstTabsMessagesAsTheHostsCards() {
+    private final List<String> asked = new ArrayList<>();
+
+    private ViewPager openBoxWithTwoTabs() {
         ApplicationHolder.getInstance().setApplication(ApplicationProvider.getApplicationContext());
-        List<String> asked = new ArrayList<>();
         MsgCenter.getInstance().init(new MsgCenterConfig.Builder()
                 .msgData((tabType, pageNo, pageSize, callback) -> {
                     asked.add(tabType + "/" + pageNo);
@@ -52,7 +58,7 @@ public class MsgBoxListTest {
                         for (int i = 0; i < 3; i++) {
                             HomeMsg msg = new HomeMsg();
                             msg.mMsgId = tabType + "-" + i;
-                            msg.mTitle = "message " + tabType + "-" + i;
+                            msg.mTitle = "message " + tabType + "-" + i + " of ask " + asked.size();
                             page.data.mList.add(msg);
                         }
                     }
@@ -70,13 +76,50 @@ public class MsgBoxListTest {
         ViewPager pager = box.findViewById(R.id.msg_list_viewpager);
         Await.await(() -> pager.getAdapter().getCount() == 2 && shownList(pager) != null
                 && shownList(pager).getAdapter().getItemCount() == 4);
+        return pager;
+    }
+
+    @Test
+    public void theBoxAsksForItsTabsThenShowsTheFirstTabsMessagesAsTheHostsCards() {
+        ViewPager pager = openBoxWithTwoTabs();
 
         assertEquals(List.of("-9999/1", "0/1"), asked);
         RecyclerView list = shownList(pager);
+        assertEquals("message 0-0 of ask 2", firstCard(list));
+    }
+
+    @Test
+    public void aPullPastTheHeaderRefreshesTheTabAndAShortOneDoesNot() {
+        ViewPager pager = openBoxWithTwoTabs();
+        RefreshLayout refresh = (RefreshLayout) shownList(pager).getParent();
+        asked.clear();
+
+        pull(refresh, 40);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), asked);
+
+        pull(refresh, 400);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("0/1"), asked);
+        Await.await(() -> "message 0-0 of ask 1".equals(firstCard(shownList(pager))));
+        assertEquals(0f, shownList(pager).getTranslationY(), 0f);
+    }
+
+    private static void pull(RefreshLayout layout, float distance) {
+        long now = SystemClock.uptimeMillis();
+        float[] ys = {10, 30, 10 + distance};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE};
+        for (int i = 0; i < ys.length; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now, actions[i], 100, ys[i], 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, ys[2], 0));
+    }
+
+    private static String firstCard(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        assertEquals("message 0-0", ((TextView) list.getChildAt(0)).getText().toString());
+        return ((TextView) list.getChildAt(0)).getText().toString();
     }
 
     private static RecyclerView shownList(ViewPager pager) {

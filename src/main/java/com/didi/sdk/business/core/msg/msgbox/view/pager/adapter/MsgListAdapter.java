@@ -170,15 +170,14 @@ public class MsgListAdapter extends LoadMoreAdapter<RecyclerView.ViewHolder> {
             final HomeMsg newMsg = newList.get(newItemPosition);
             switch (oldMsg.mShowType) {
                 case 0:
-                    // String fields are compared with equals(), so a null field on the old item
-                    // throws here.
-                    if (!oldMsg.mH5Text.equals(newMsg.mH5Text))
+                    // String fields are compared with TextUtils.equals: two nulls are equal.
+                    if (!TextUtils.equals(oldMsg.mH5Text, newMsg.mH5Text))
                         return false;
 
-                    if (!oldMsg.mText.equals(newMsg.mText))
+                    if (!TextUtils.equals(oldMsg.mText, newMsg.mText))
                         return false;
 
-                    if (!oldMsg.mTitle.equals(newMsg.mTitle))
+                    if (!TextUtils.equals(oldMsg.mTitle, newMsg.mTitle))
                         return false;
 
                     if (oldMsg.mPushTimeInSeconds != newMsg.mPushTimeInSeconds) {
@@ -186,27 +185,27 @@ public class MsgListAdapter extends LoadMoreAdapter<RecyclerView.ViewHolder> {
                     }
                     break;
                 case 1:
-                    if (!oldMsg.mTitle.equals(newMsg.mTitle))
+                    if (!TextUtils.equals(oldMsg.mTitle, newMsg.mTitle))
                         return false;
                     if (oldMsg.mPushTimeInSeconds != newMsg.mPushTimeInSeconds) {
                         return false;
                     }
 
-                    if (!oldMsg.mVoiceUrl.equals(newMsg.mVoiceUrl))
+                    if (!TextUtils.equals(oldMsg.mVoiceUrl, newMsg.mVoiceUrl))
                         return false;
-                    if (!oldMsg.mStatisticsContent.equals(newMsg.mStatisticsContent)){
+                    if (!TextUtils.equals(oldMsg.mStatisticsContent, newMsg.mStatisticsContent)){
                         return false;
                     }
                     break;
                 case 2:
-                    if (!oldMsg.mPicUrl.equals(newMsg.mPicUrl))
+                    if (!TextUtils.equals(oldMsg.mPicUrl, newMsg.mPicUrl))
                         return false;
-                    if (!oldMsg.mText.equals(newMsg.mText))
+                    if (!TextUtils.equals(oldMsg.mText, newMsg.mText))
                         return false;
-                    if (!oldMsg.mPortalUrl.equals(newMsg.mPortalUrl))
+                    if (!TextUtils.equals(oldMsg.mPortalUrl, newMsg.mPortalUrl))
                         return false;
 
-                    if (!oldMsg.mTitle.equals(newMsg.mTitle))
+                    if (!TextUtils.equals(oldMsg.mTitle, newMsg.mTitle))
                         return false;
 
                     if (oldMsg.mPushTimeInSeconds != newMsg.mPushTimeInSeconds) {
@@ -214,7 +213,7 @@ public class MsgListAdapter extends LoadMoreAdapter<RecyclerView.ViewHolder> {
                     }
                     break;
                 case 3:
-                    if (!oldMsg.mTitle.equals(newMsg.mTitle))
+                    if (!TextUtils.equals(oldMsg.mTitle, newMsg.mTitle))
                         return false;
 
                     if (oldMsg.mPushTimeInSeconds != newMsg.mPushTimeInSeconds) {
