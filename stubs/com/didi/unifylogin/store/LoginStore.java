@@ -96,7 +96,11 @@ public final class LoginStore {
         prefs.edit().putString(KEY_TOKEN, this.token).apply();
     }
 
-    /** The signed-in account's email, as the server last gave it. */
+    /** The signed-in account's email, as the server last gave it, or "". */
+    public String getEmail() {
+        return prefs.getString(KEY_EMAIL, "");
+    }
+
     public void setEmail(String email) {
         prefs.edit().putString(KEY_EMAIL, email).apply();
     }

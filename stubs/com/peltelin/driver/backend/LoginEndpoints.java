@@ -12,7 +12,8 @@
  * is to certify their identity is asked for that first, with the step's page config, until the holder's
  * name and ID number are given with its ticket; the identity status is 0 until then, 1 after; an account
  * whose holder's details are wanted is asked for them (the info step, with what it asks for) until they are
- * given with its ticket).
+ * given with its ticket; an account marked for a new email is asked for one, which then becomes the email its
+ * sign-ins by code check).
  */
 package com.peltelin.driver.backend;
 
@@ -60,6 +61,8 @@ public final class LoginEndpoints {
     private static final Map<String, int[]> INFO_WANTED = new ConcurrentHashMap<>();
     /** Per number: the holder's details given (name, last_name, email, invite_code). */
     private static final Map<String, Map<String, String>> INFO = new ConcurrentHashMap<>();
+    /** Numbers whose holder is to give a new email. */
+    private static final Map<String, Boolean> EMAIL_WANTED = new ConcurrentHashMap<>();
     private static final KeyPair KEYS = newKeys();
 
     private LoginEndpoints() {
@@ -74,6 +77,7 @@ public final class LoginEndpoints {
         server.route("/passport/login/v5/simple/getIdentityStatus", LoginEndpoints::identityStatus);
         server.route("/passport/login/v5/params", LoginEndpoints::certify);
         server.route("/passport/login/v5/setEmail", LoginEndpoints::setInfo);
+        server.route("/passport/login/v5/resetEmail", LoginEndpoints::resetEmail);
     }
 
     /** The server's public key (X.509, Base64) that the app encrypts passwords with. */
@@ -104,6 +108,16 @@ public final class LoginEndpoints {
     /** The info step is to ask the holder of the number's account for these (1 email, 2 names, 8 invitation code). */
     public static void requireInfo(String cell, int... composition) {
         INFO_WANTED.put(cell, composition);
+    }
+
+    /** The holder of the number's account is to give a new email after signing in. */
+    public static void requireNewEmail(String cell) {
+        EMAIL_WANTED.put(cell, Boolean.TRUE);
+    }
+
+    /** The email of the number's account, or null. */
+    public static String email(String cell) {
+        return EMAILS.get(cell);
     }
 
     /** The holder's details given for the number's account (name, last_name, email, invite_code), or null. */
@@ -210,6 +224,11 @@ public final class LoginEndpoints {
             info.add("composition", composition);
             actions.add(info);
         }
+        if (EMAIL_WANTED.containsKey(signedIn)) {
+            JsonObject email = new JsonObject();
+            email.addProperty("name", "STATE_NEW_EMAIL");
+            actions.add(email);
+        }
         JsonObject answer = ok();
         answer.add("actions", actions);
         return answer.toString();
@@ -250,6 +269,22 @@ public final class LoginEndpoints {
         INFO.put(cell, details);
         JsonObject answer = ok();
         answer.addProperty("email", details.get("email"));
+        return answer.toString();
+    }
+
+    private static String resetEmail(BackendServer.Request r) {
+        String cell = TICKETS.get(r.param("token", ""));
+        if (cell == null) {
+            return error(ERRNO_BAD_TICKET, "not signed in");
+        }
+        String email = r.param("email", "");
+        if (!email.contains("@")) {
+            return error(ERRNO_WRONG_EMAIL, "not an email");
+        }
+        EMAILS.put(cell, email);
+        EMAIL_WANTED.remove(cell);
+        JsonObject answer = ok();
+        answer.addProperty("email", email);
         return answer.toString();
     }
 

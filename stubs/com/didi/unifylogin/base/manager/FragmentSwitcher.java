@@ -34,6 +34,7 @@ public final class FragmentSwitcher {
         PAGES.put(LoginState.STATE_CERTIFICATION, VIEWS + "CertificationFragment");
         PAGES.put(LoginState.STATE_INFO_ACTION, VIEWS + "InputInfoFragment");
         PAGES.put(LoginState.STATE_NAME_ACTION, VIEWS + "NameActionFragment");
+        PAGES.put(LoginState.STATE_NEW_EMAIL, VIEWS + "NewEmailFragment");
     }
 
     private FragmentSwitcher() {

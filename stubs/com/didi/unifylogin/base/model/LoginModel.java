@@ -13,6 +13,7 @@ import com.didi.unifylogin.base.net.pojo.request.AuthParam;
 import com.didi.unifylogin.base.net.pojo.request.CodeMtParam;
 import com.didi.unifylogin.base.net.pojo.request.ForgetPasswordParam;
 import com.didi.unifylogin.base.net.pojo.request.LoginActionParam;
+import com.didi.unifylogin.base.net.pojo.request.ResetEmailParam;
 import com.didi.unifylogin.base.net.pojo.request.SetEmailParam;
 import com.didi.unifylogin.base.net.pojo.request.SetPasswordParam;
 import com.didi.unifylogin.base.net.pojo.request.SignInByCodeParam;
@@ -114,6 +115,11 @@ public final class LoginModel {
 
     /** Gives the server the signed-in account's holder's details from the info step. */
     public void request(SetEmailParam param, RpcService.Callback<SetEmailResponse> callback) {
+        new LoginNetBizImpl(context).request(param, handOn(callback));
+    }
+
+    /** Gives the signed-in account a new email. */
+    public void request(ResetEmailParam param, RpcService.Callback<SetEmailResponse> callback) {
         new LoginNetBizImpl(context).request(param, handOn(callback));
     }
 

@@ -354,6 +354,29 @@ public abstract class BaseFragment extends Fragment implements LoginBaseView {
         return true;
     }
 
+    /** A dialog with one button, which closes it and runs the listener. */
+    public void showDialog(String title, String message, String buttonText, final View.OnClickListener listener) {
+        if (rootView == null) {
+            return;
+        }
+        new android.app.AlertDialog.Builder(rootView)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(buttonText, (dialog, which) -> {
+                    if (listener != null) {
+                        listener.onClick(null);
+                    }
+                })
+                .show();
+    }
+
+    /** The page's request failed: it is ready for another try. */
+    public void showFailure() {
+        hideLoading();
+        setNextButtonEnabled(true);
+    }
+
     /** The step is over: with RESULT_OK the flow goes on to its next step, else it ends with the result. */
     public void setResult(int result) {
         if (result == Activity.RESULT_OK && presenter != null) {

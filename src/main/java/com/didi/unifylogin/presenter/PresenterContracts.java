@@ -14,6 +14,11 @@ public final class PresenterContracts {
         void onNextClick();
     }
 
+    /** The new email page's presenter: submits the email typed in. */
+    public interface EmailSetPresenter extends Presenter {
+        void submitEmail();
+    }
+
     /** The certification page's presenter: submits the name and ID number typed in. */
     public interface CertificationPresenter extends Presenter {
         void onNextClick();

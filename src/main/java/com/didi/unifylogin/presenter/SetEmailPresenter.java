@@ -9,16 +9,18 @@ import com.didi.unifylogin.api.LoginApi;
 import com.didi.unifylogin.base.model.LoginModel;
 import com.didi.unifylogin.base.net.pojo.request.ResetEmailParam;
 import com.didi.unifylogin.base.net.pojo.response.SetEmailResponse;
-import com.didi.unifylogin.session.Session;
+import com.didi.unifylogin.base.hundredthirtysixkfhbxuvo.BasePresenter;
+import com.didi.unifylogin.store.LoginStore;
 import com.didi.unifylogin.utils.CryptoUtils;
-import com.didi.unifylogin.utils.ResponseCallback;
+import com.didi.unifylogin.utils.LoginState;
+import com.didi.unifylogin.utils.callback.BaseResponseCallback;
 import com.didi.unifylogin.view.contract.EmailView;
 
 /**
  * Presenter that sets the account email, using the session token and the captcha held in the
  * model.
  */
-public class SetEmailPresenter extends EmailPresenter {
+public class SetEmailPresenter extends BasePresenter<EmailView> implements PresenterContracts.EmailSetPresenter {
 
     public SetEmailPresenter(EmailView emailView, Context applicationContext) {
         super(emailView, applicationContext);
@@ -27,29 +29,29 @@ public class SetEmailPresenter extends EmailPresenter {
     @Override
     public void submitEmail() {
         view.setError(null);
-        // The account is read from the view before the param copies it from the model.
-        model.setAccount(view.getStatusText());
+        // The email is read from the view before the param copies it from the flow.
+        messenger.setEmail(view.getSubtitle());
         ResetEmailParam setEmailParam = new ResetEmailParam(context, getSceneCode())
-                .setEmail(model.getAccount())
-                .setCaptcha(model.getCaptcha())
-                .setToken(Session.getInstance().getToken())
-                .setSetPwd(isSetPwdState());
+                .setEmail(messenger.getEmail())
+                .setCaptcha(messenger.getCaptchaToken())
+                .setToken(LoginStore.getInstance().getToken())
+                .setSetPwd(LoginState.STATE_SET_PWD == messenger.getLoginState());
         if (LoginApi.isEncryptEnabled()) {
-            setEmailParam.setEncryptedSecret(CryptoUtils.encrypt(context, model.getSecret()));
+            setEmailParam.setEncryptedSecret(CryptoUtils.encrypt(context, messenger.getSecret()));
         } else {
-            setEmailParam.setSecret(model.getSecret());
+            setEmailParam.setSecret(messenger.getSecret());
         }
         // No sign, addCommonParams or build call comes before this request, unlike the other
         // presenters.
         LoginModel.getInstance(context).request(setEmailParam, new
-                ResponseCallback.Handler<SetEmailResponse>(view) {
+                BaseResponseCallback<SetEmailResponse>(view) {
                     @Override
                     protected boolean handleResponse(SetEmailResponse response) {
                         switch (response.errno) {
                             case 0:
                                 // The session email comes from the response, not from the typed
                                 // input.
-                                Session.getInstance().setEmail(response.email);
+                                LoginStore.getInstance().setEmail(response.email);
                                 view.showDialog(context.getString(R.string.login_unify_activated_dialog_title),
                                         context.getString(R.string.login_unify_activated_dialog_msg), context.getString(R.string.login_unify_str_know_btn), new View.OnClickListener() {
                                             @Override

@@ -10,11 +10,12 @@ import android.widget.TextView;
 
 import com.didi.one.unifylogin.login.R;
 import com.didi.sdk.util.PoiIdValidator;
-import com.didi.unifylogin.base.hundredthirtysixkfhbxuvo.BasePresenter;
-import com.didi.unifylogin.base.view.BaseInputFragment;
+import com.didi.unifylogin.base.view.BaseFragment;
 import com.didi.unifylogin.base.view.FragmentBgStyle;
-import com.didi.unifylogin.presenter.NewEmailPresenter;
-import com.didi.unifylogin.view.capability.LoginBaseView;
+import com.didi.unifylogin.presenter.PresenterContracts;
+import com.didi.unifylogin.presenter.SetEmailPresenter;
+import com.didi.unifylogin.store.LoginStore;
+import com.didi.unifylogin.view.contract.EmailView;
 import com.didi.unifylogin.utils.EventTracker;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.utils.text.SimpleTextWatcher;
@@ -23,15 +24,10 @@ import com.didi.unifylogin.view.hundredthirtysixqveafzck.SubtitleView;
 /**
  * 用来引导用户填写邮箱，填写完毕后点击下一步，交给control层处理
  */
-public class NewEmailFragment extends BaseInputFragment implements SubtitleView{
+public class NewEmailFragment extends BaseFragment implements EmailView {
 
     EditText emailInput;
     Button submitButton;
-
-    @Override
-    protected BasePresenter createBasePresenter() {
-        return createPresenter();
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
@@ -44,23 +40,23 @@ public class NewEmailFragment extends BaseInputFragment implements SubtitleView{
     }
 
     @Override
-    protected void updateView() {
-        super.updateView();
+    protected void initData() {
+        super.initData();
         // When the host has no email yet, the page asks for an email; otherwise it asks for a new
         // one.
-        titleView.setText(PoiIdValidator.isEmpty(host.getEmail()) ? getString(R.string.login_unify_input_email_title) : getString(R.string.login_unify_input_new_email_title));
+        titleView.setText(PoiIdValidator.isEmpty(LoginStore.getInstance().getEmail()) ? getString(R.string.login_unify_input_email_title) : getString(R.string.login_unify_input_new_email_title));
     }
 
     @Override
-    public void initListeners() {
+    public void bindListeners() {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A non-empty value containing "@" is required before submitting. Anything else
                 // only shows a toast and sends nothing.
                 if (!PoiIdValidator.isEmpty(getSubtitle()) && getSubtitle().contains("@") && isInputValid()) {
-                    ((LoginBaseView) presenter).submitEmail();
-                    new EventTracker("tone_p_x_login_confm_ck").track();
+                    ((PresenterContracts.EmailSetPresenter) presenter).submitEmail();
+                    new EventTracker("tone_p_x_login_confm_ck").send();
                 } else {
                     showToast(rootView.getString(R.string.login_unify_input_right_email));
                 }
@@ -72,7 +68,7 @@ public class NewEmailFragment extends BaseInputFragment implements SubtitleView{
         emailInput.addTextChangedListener(new SimpleTextWatcher(){
             @Override
             public void afterTextChanged(Editable s) {
-                updateButtonState(submitButton);
+                refreshButton(submitButton);
             }
         });
     }
@@ -82,8 +78,8 @@ public class NewEmailFragment extends BaseInputFragment implements SubtitleView{
         return LoginState.STATE_NEW_EMAIL;
     }
 
-    protected LoginBaseView createPresenter() {
-        return new NewEmailPresenter(this, rootView);
+    protected PresenterContracts.EmailSetPresenter createPresenter() {
+        return new SetEmailPresenter(this, rootView);
     }
 
     /**
