@@ -11,9 +11,12 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
+import com.didi.sdk.business.api.PermissionServiceProvider;
+import com.didi.sdk.foundation.permission.model.ScanCodePermission;
 import com.didi.sdk.foundation.qrscan.camera3.ScanApplicationInterface;
 import com.didi.sdk.foundation.qrscan.camera3.preview.Preview;
 import com.didi.sdk.foundation.qrscan.decode.DecodeThread;
+import com.didichuxing.foundation.spi.ServiceLoader;
 import com.google.zxing.Result;
 
 /**
@@ -50,21 +53,37 @@ public class CaptureExtendActivity extends FragmentActivity {
     protected void onResume() {
         super.onResume();
         applicationInterface.restartUi();
+        if (!cameraPermitted()) {
+            return;
+        }
         preview.openCamera();
         decodeThread = new DecodeThread(this, null, null, null);
         decodeThread.start();
         preview.requestPreviewFrame(decodeThread.getHandler(), R.id.decode);
     }
 
+    /**
+     * Whether the camera may be used, as the permission service's scan-code permission says; while
+     * it may not, the service offers the way to the app's settings, and the page's next showing asks
+     * again.
+     */
+    private boolean cameraPermitted() {
+        PermissionServiceProvider permissions = ServiceLoader.load(PermissionServiceProvider.class).get();
+        return permissions == null
+                || permissions.isPermissionGranted(ScanCodePermission.getInstance().getOnScanCode(), true);
+    }
+
     @Override
     protected void onPause() {
-        Message.obtain(decodeThread.getHandler(), R.id.quit).sendToTarget();
-        try {
-            decodeThread.join(500L);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
+        if (decodeThread != null) {
+            Message.obtain(decodeThread.getHandler(), R.id.quit).sendToTarget();
+            try {
+                decodeThread.join(500L);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            decodeThread = null;
         }
-        decodeThread = null;
         handler.removeCallbacksAndMessages(null);
         preview.closeCamera();
         super.onPause();

@@ -1,8 +1,10 @@
 package com.didi.sdk.foundation.qrscan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
@@ -11,24 +13,33 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.sdk.foundation.qrscan.zxing.h5.QrCodeHelper;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.peltelin.driver.testing.Await;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class QrScanTest {
 
+    @Before
+    public void setUp() {
+        ApplicationHolder.getInstance().setApplication(RuntimeEnvironment.getApplication());
+    }
+
     @Test
     public void theScannerOpenedForAFragmentReadsACodeInACameraFrameAndEndsWithItsText() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment fragment = new Fragment();
         host.getSupportFragmentManager().beginTransaction().add(fragment, "f").commitNow();
@@ -52,6 +63,12 @@ public class QrScanTest {
         assertEquals("driver-42", shadowOf(scanner).getResultIntent()
                 .getStringExtra(CaptureExtendActivity.EXTRA_RESULT));
         controller.pause();
+    }
+
+    @Test
+    public void withoutTheCameraPermissionTheScannerOpensNoCamera() {
+        CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        assertNull(ReflectionHelpers.getField(scanner.getPreview(), "camera"));
     }
 
     /** An NV21 frame whose luminance shows the code in its middle, white around it. */
