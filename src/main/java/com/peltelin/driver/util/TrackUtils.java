@@ -3,7 +3,7 @@ package com.peltelin.driver.util;
 import com.didi.sdk.business.api.EventTracker;
 import com.peltelin.driver.order_serving.OrderServingManager;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
-import com.peltelin.driver.order_serving.serving.ordercache.OrderCacheManager;
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -811,8 +811,8 @@ public final class TrackUtils {
     private static String getPageName() {
         // Page types 1, 2 and 4 map to the pickup, waiting-for-passenger and drop-off page names;
         // any other type, or no page info, gives "".
-        if (OrderCacheManager.getInstance().getCurrentPageInfo() != null) {
-            int pageType = OrderCacheManager.getInstance().getCurrentPageInfo().getPageType();
+        if (OrderCache.getInstance().getCurrentOrder() != null) {
+            int pageType = OrderCache.getInstance().getCurrentOrder().getUnifiedStatus();
             if (pageType == 1) {
                 return "接驾页";
             } else if (pageType == 2) {
