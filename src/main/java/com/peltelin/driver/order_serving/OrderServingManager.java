@@ -9,12 +9,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.didi.sdk.business.api.AppInfo;
 import com.didi.sdk.business.api.BusinessApi;
 import com.didi.sdk.business.api.Logger;
-import com.didi.sdk.business.core.broadorder.api.BroadOrderApi;
-import com.didi.sdk.business.core.locationreport.api.LocationReportManager;
+import com.didi.sdk.business.core.broadorder.api.hundredthirtysixqveafzck.StatusFilter;
+import com.didi.sdk.business.core.broadorder.api.hundredthirtysixqveafzck.StatusFilterImpl;
+import com.didi.sdk.business.core.locationreport.api.LocationReporterProxy;
 import com.didi.sdk.foundation.net.NetCallback;
 import com.peltelin.driver.order_serving.carpool.intercept.GeneralInterceptHelper;
 import com.peltelin.driver.order_serving.carpool.servingcontroller.CarpoolServingController;
-import com.peltelin.driver.order_serving.serving.request.OrderDetailFetcher;
+import com.peltelin.driver.order_serving.serving.request.OrderRequester;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.model.OrderDetailResponse;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
@@ -36,7 +37,7 @@ public class OrderServingManager {
     private static final BusinessApi.LoginStateChangedListener loginStateListener = isOnline -> onLoginStateChanged(isOnline);
     
     static {
-        AppInfo.getInstance().addLoginStateListener(loginStateListener);
+        AppInfo.getInstance().addLoginStateChangedListener(loginStateListener);
     }
     
     /**
@@ -62,9 +63,9 @@ public class OrderServingManager {
         if (info == null) {
             throw new Exception("orde can not be null");
         }
-        LocationReportManager.getInstance()
-                        .setStatusFilter(BroadOrderApi.StatusFilterFactory.of(info));
-        LocationReportManager.getInstance().setReportStatus(1);
+        LocationReporterProxy.getInstance()
+                        .setFilter(StatusFilterImpl.of(info));
+        LocationReporterProxy.getInstance().setReportStatus(1);
     }
 
     private NOrderInfo findOrderFromIntent(Intent intent) {
@@ -81,7 +82,7 @@ public class OrderServingManager {
         if (currentOrder == null
                 || (!StringUtils.isEmpty(orderId)
                     && !orderId.equals(currentOrder.mOrderId))) {
-            currentOrder = OrderCache.getInstance().getOrder(orderId);
+            currentOrder = OrderCache.getInstance().getOrderById(orderId);
             // The lookup result becomes the current order even when it is null.
             OrderCache.getInstance().setCurrentOrder(currentOrder);
         }
@@ -114,7 +115,7 @@ public class OrderServingManager {
     }
     Logger.getInstance().logInfo("OrderServingActivity onAttachedToWindow");
     // Carpool orders get a separate controller type; both are initialised with the same intent.
-    if (currentOrder.isCarpool()) {
+    if (currentOrder.isCarpoolOrder()) {
         servingController = new CarpoolServingController(activity);
     } else {
         servingController = new ServingControllerImpl(activity);
@@ -142,18 +143,18 @@ public class OrderServingManager {
      */
     public void release() {
         OrderCache.getInstance().setCurrentOrder(null);
-        LocationReportManager.getInstance().reset();
-        LocationReportManager.getInstance().setStatusFilter((BroadOrderApi.StatusFilter) null);
+        LocationReporterProxy.getInstance().reset();
+        LocationReporterProxy.getInstance().setFilter((StatusFilter) null);
     }
 
 
     public static void fetchOrderDetail(String orderId, String passengerId, NetCallback<OrderDetailResponse> callback) {
-        new OrderDetailFetcher().fetch(orderId, passengerId, callback);
+        new OrderRequester().orderDetail(orderId, passengerId, callback);
     }
 
     public static void finishOrder(FragmentActivity activity, NOrderInfo info, IOrderServingCallbacks.ITripEndCallback callback,
                                    Bundle args, String passengerId, String phone, int distanceType) {
-        new FinishOrderUtil(activity, info, callback, args, passengerId, phone, distanceType).execute();
+        new FinishOrderUtil(activity, info, callback, args, passengerId, phone, distanceType).finishOrder();
     }
 
     public static boolean isDaemonServiceEnabled() {
@@ -166,7 +167,7 @@ public class OrderServingManager {
     }
 
     public static String getStoredServingValue() {
-        return ServingPreferenceStore.getInstance().getString();
+        return ServingPreferenceStore.getInstance().getChargingOid();
     }
 
     public void onHostResume() {
@@ -217,7 +218,7 @@ public class OrderServingManager {
     }
 
     public static NOrderInfo getOrderInfo(String orderId) {
-        return OrderCache.getInstance().getOrder(orderId);
+        return OrderCache.getInstance().getOrderById(orderId);
     }
 
     public static void updateOrderFlag(String orderId, boolean newFlag) {
@@ -229,7 +230,7 @@ public class OrderServingManager {
     }
 
     public static void updateOrderState(String orderId, int newState) {
-        OrderCache.getInstance().updateOrderState(orderId, newState);
+        OrderCache.getInstance().updateOrderStatus(orderId, newState);
     }
 
     public static void updateOrderField(String orderId, String callPhone) {

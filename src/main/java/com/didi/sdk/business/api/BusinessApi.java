@@ -75,7 +75,7 @@ public interface BusinessApi {
 		return CommonParams.getInstance().getParams();
 	}
 
-	interface LoginStateChangedListener {
+	interface LoginStateChangedListener extends DriverInfoServiceProvider.LoginStateChangedListener {
 		void onLoginStateChanged(boolean isLogin);
 	}
 

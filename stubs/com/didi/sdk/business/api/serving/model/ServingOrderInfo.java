@@ -1,12 +1,12 @@
 // Stand-in for the business kit's serving order contract (outside kit, not served): the order as the
-// kit's serving, IM, map and recording callers read it; the app's order model implements it.
+// kit's serving, IM, map and recording callers read it (a serving order); the app's order model implements it.
 package com.didi.sdk.business.api.serving.model;
 
 import com.didi.sdk.business.api.MapServiceProvider;
 
 import java.util.List;
 
-public interface ServingOrderInfo extends OrderI {
+public interface ServingOrderInfo extends OrderI, ServingOrder {
     String getOrderId();
     int getOrderType();
     int getStatus();

@@ -143,6 +143,14 @@ public final class OrderCache {
         }
     }
 
+    /** The number the driver calls for the order (its passenger phone). */
+    public void updateOrderField(String str, String callPhone) {
+        NOrderInfo orderById = getOrderById(str);
+        if (!isInvalidOrder(orderById)) {
+            orderById.mPhone = callPhone;
+        }
+    }
+
     public void updateSerialOid(String str, String str2) {
         NOrderInfo orderById = getOrderById(str);
         if (!isInvalidOrder(orderById)) {
