@@ -37,7 +37,7 @@ public class OrderServingManager {
     private static final BusinessApi.LoginStateChangedListener loginStateListener = isOnline -> onLoginStateChanged(isOnline);
     
     static {
-        AppInfo.getInstance().addLoginStateChangedListener(loginStateListener);
+        AppInfo.getInstance().addLoginStateChangedListener(loginStateListener::onLoginStateChanged);
     }
     
     /**

@@ -75,7 +75,7 @@ public interface BusinessApi {
 		return CommonParams.getInstance().getParams();
 	}
 
-	interface LoginStateChangedListener extends DriverInfoServiceProvider.LoginStateChangedListener {
+	interface LoginStateChangedListener {
 		void onLoginStateChanged(boolean isLogin);
 	}
 
