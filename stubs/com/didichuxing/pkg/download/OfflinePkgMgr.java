@@ -1,13 +1,15 @@
 // Small working replacement for the offline package kit's manager (outside kit, not served): it
 // serves the files of the offline packages present on this device. A package's files lie under
 // <files dir>/offline_pkg/<host>/<path>, as the kit would unpack them; fetching packages from the
-// kit's server is not rebuilt, so only packages already on the device are served.
+// kit's server is not rebuilt, so only packages already on the device are served. A package's
+// manifest is the manifest.json beside its file, naming its module ("moduleName"; a form no file gives).
 package com.didichuxing.pkg.download;
 
 import android.app.Application;
 import android.net.Uri;
 
 import com.didi.onehybrid.FusionEngine;
+import com.didichuxing.pkg.download.pojo.ManifestBean;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -60,5 +62,36 @@ public final class OfflinePkgMgr {
         } catch (IOException e) {
             return null;
         }
+    }
+
+    /**
+     * Finds the package holding the file at [url] (of the package [type]) and tells [listener] its
+     * manifest, else why it can't: -1 no package, -2 an unreadable manifest.
+     */
+    public void getPkgManifestAsyn(String url, String type, LoadOfflinePkgListener listener) {
+        File dir = root;
+        Uri uri = url == null ? null : Uri.parse(url);
+        String host = uri == null ? null : uri.getHost();
+        String path = uri == null ? null : uri.getPath();
+        File file = dir == null || host == null || path == null || path.contains("..")
+                ? null : new File(new File(dir, host), path);
+        if (file == null || !file.isFile()) {
+            listener.fail(-1, "no offline package for " + url);
+            return;
+        }
+        ManifestBean manifest = new ManifestBean();
+        manifest.localPath = file.getAbsolutePath();
+        File manifestFile = new File(file.getParentFile(), "manifest.json");
+        if (manifestFile.isFile()) {
+            try {
+                byte[] bytes = java.nio.file.Files.readAllBytes(manifestFile.toPath());
+                manifest.config.moduleName = new org.json.JSONObject(new String(bytes, "UTF-8"))
+                        .optString("moduleName", "");
+            } catch (IOException | org.json.JSONException e) {
+                listener.fail(-2, String.valueOf(e.getMessage()));
+                return;
+            }
+        }
+        listener.success(manifest, null);
     }
 }

@@ -3,6 +3,7 @@ package com.didi.drn.core
 import android.os.Bundle
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.JSONArguments
+import com.facebook.react.bridge.WritableMap
 import com.facebook.react.bridge.WritableNativeMap
 import java.io.Serializable
 import org.json.JSONException
@@ -58,9 +59,38 @@ class DRNInstanceConfig internal constructor(builder: Builder) : Serializable {
      */
     var mUseNewBundleManager = false;
 
+    // The bundles that the bundle manager found for the page (their paths, then the entries' names)
+    val bundleNames: List<String>
+
+    // Extra values the page's native side reads (the bundle folder among them); `extras` is its other name
+    @Transient
+    var extraProperties: WritableMap?
+    val extras: WritableMap?
+        get() = extraProperties
+
+    var debugMode: Boolean
+
+    // The offline package kit's bundle id and app id
+    val bundleId: String
+    val appId: String
+
+    // The base bundle's path, set after the build once the bundle manager has found it
+    var baseBundlePath = ""
+        private set
+
+    fun setBaseBundlePath(path: String) {
+        baseBundlePath = path
+    }
+
     // The names the router and the checks give the bundle urls and the bundle manager switch
     val pages: List<String>
         get() = url
+    val urls: List<String>
+        get() = url
+    val bundleName: String
+        get() = mBundleName
+    val offLineUsed: Boolean
+        get() = isOffLineUsed
     var isNewBundleManager: Boolean
         get() = mUseNewBundleManager
         set(value) {
@@ -91,6 +121,11 @@ class DRNInstanceConfig internal constructor(builder: Builder) : Serializable {
         // comes back null; the other fields survive.
         initialProperties = builder.mInitialProperties
         mBundleName = builder.mBundleName;
+        bundleNames = builder.bundleNames
+        extraProperties = builder.extraProperties
+        debugMode = builder.isDebugMode
+        bundleId = builder.bundleId
+        appId = builder.appId
 
     }
 
@@ -144,6 +179,64 @@ class DRNInstanceConfig internal constructor(builder: Builder) : Serializable {
 
         // 初始化参数
         var mInitialProperties: WritableNativeMap? = null
+
+        var bundleNames: List<String> = emptyList()
+        var extraProperties: WritableMap? = null
+        var extras: WritableMap?
+            get() = extraProperties
+            set(value) {
+                extraProperties = value
+            }
+        var isDebugMode = false
+        var bundleId = ""
+        var appId = ""
+
+        // The names the offline bundle finders give the fields above
+        var urls: List<String>
+            get() = mUrl
+            set(value) {
+                mUrl = value
+            }
+        var loadMode: DRNInstanceLoadMode
+            get() = mLoadMode
+            set(value) {
+                mLoadMode = value
+            }
+        var businessVersion: String
+            get() = mBusinessVersion
+            set(value) {
+                mBusinessVersion = value
+            }
+        var baseVersion: String
+            get() = mBaseVersion
+            set(value) {
+                mBaseVersion = value
+            }
+        var isOffLineUsed: Boolean
+            get() = mIsOffLineUsed
+            set(value) {
+                mIsOffLineUsed = value
+            }
+        var rootModuleName: String
+            get() = mModuleName
+            set(value) {
+                mModuleName = value
+            }
+        var isRenderTimeoutUsed: Boolean
+            get() = mIsRenderTimeoutUsed
+            set(value) {
+                mIsRenderTimeoutUsed = value
+            }
+        var initialProperties: WritableNativeMap?
+            get() = mInitialProperties
+            set(value) {
+                mInitialProperties = value
+            }
+
+        fun setLoadMode(mode: DRNInstanceLoadMode): Builder {
+            mLoadMode = mode
+            return this
+        }
 
         fun setUrl(vararg url: String): Builder {
             // An empty vararg throws here, before filtering; a call like setUrl("", "") instead

@@ -1,7 +1,7 @@
 package com.didi.drn.offline
 
 import android.graphics.Typeface
-import com.didi.drn.DRNApp
+import com.didi.drn.DRNEngine
 import com.didi.drn.core.DRNInstanceConfig
 import com.didi.drn.util.Logger
 import com.draberio.bundle.manager.DRNBundleManager
@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 object DRNOfflineBundleProcessor {
 
-    private var TAG = "DRNOfflineBundleProcess"
+    internal var TAG = "DRNOfflineBundleProcess"
 
     interface LoadDRNOfflinePkgListener {
         fun onSuccess(config: DRNInstanceConfig)
@@ -45,7 +45,7 @@ object DRNOfflineBundleProcessor {
 
         Logger.info(TAG, "findOfflineBundle begin ...")
         // Asynchronously obtain offline package information
-        val list = mutableListOf<Any>()
+        val list = ArrayList<String>()
         val offlineBundle = AtomicReference<String?>("")
         val isRequestSuccessful = AtomicBoolean(false)
 
@@ -67,7 +67,7 @@ object DRNOfflineBundleProcessor {
 
         try {
 
-            DRNBundleManager.loadBundle(originConfig.bundleName) {
+            DRNBundleManager.getBundle(originConfig.bundleName, HeldBundleCallback {
                 // A non-success status does not return: if bundleSet is still non-null, onSuccess
                 // also fires after onError, so listeners can see both callbacks.
                 if (it.status != GetBundleStatus.Success.code) {
@@ -109,10 +109,10 @@ object DRNOfflineBundleProcessor {
                         this.initialProperties = originConfig.initialProperties
                         // The bundle directory is only recorded when the application is set and
                         // extraProperties is non-null; otherwise the key is silently absent.
-                        DRNApp.application?.let { application ->
+                        DRNEngine.getApplication()?.let { application ->
                             this.extraProperties?.putString(
                                 "DRNBundleDir",
-                                DRNBundleManager.getBundleDir(application)
+                                DRNBundleManager.getBundlesPath(application)
                             )
                         }
                         this.bundleNames = loadBundles
@@ -134,7 +134,7 @@ object DRNOfflineBundleProcessor {
                 }?: kotlin.run {
                     listener.onError(-3000, "Drn Bundle Result is empty")
                 }
-            }
+            })
         } catch (exception: Exception) {
             exception.printStackTrace()
             listener.onError(-3000, exception.message ?: "")

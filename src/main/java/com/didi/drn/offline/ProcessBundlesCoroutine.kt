@@ -21,7 +21,7 @@ internal class ProcessBundlesCoroutine(
     private val originConfig: DRNInstanceConfig,
     private val urls: ArrayList<String>,
     private val isCallback: AtomicBoolean,
-    private val listener: DRNOfflineBundleProcessor.OfflineBundleListener,
+    private val listener: DRNOfflineBundleProcessor.LoadDRNOfflinePkgListener,
     private val firstModuleName: AtomicReference<String?>
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -55,7 +55,7 @@ internal class ProcessBundlesCoroutine(
                                 // one outcome even when several lookups finish at once or a later
                                 // one fails after success.
                                 if (isCallback.compareAndSet(false, true)) {
-                                    listener.success(
+                                    listener.onSuccess(
                                         DRNInstanceConfig.Builder().apply {
                                             loadMode = originConfig.loadMode
                                             bundleId = originConfig.bundleId
@@ -88,7 +88,7 @@ internal class ProcessBundlesCoroutine(
                             // size check, so one failed lookup blocks success for the whole batch.
                             urls.clear()
                             if (isCallback.compareAndSet(false, true)) {
-                                listener.fail(errorCode, errorMsg)
+                                listener.onError(errorCode, errorMsg)
                                 Logger.info(
                                     DRNOfflineBundleProcessor.TAG,
                                     "findOfflineBundle listener is callback error"

@@ -10,6 +10,7 @@ import com.didi.drn.business.delegate.BizProcessResponse
 import com.didi.drn.business.delegate.DRNBusinessDelegate
 import com.didi.drn.business.delegate.LoadResult
 import com.didi.drn.core.DRNSDKConfig
+import com.didi.drn.offline.HeldBundleCallback
 import com.didi.drn.router.adapter.DRNRouterInspector
 import com.didi.sdk.business.api.AccessKeyProvider
 import com.didi.sdk.business.api.DRNConfig
@@ -68,12 +69,12 @@ object DriverDRNManager {
         }
         // The bundle manager starts only with a bundle config, which this host's engine config does not name.
         return runCatching {
-            DRNBundleManager.getBundle(bundleName ?: "") { result ->
+            DRNBundleManager.getBundle(bundleName ?: "", HeldBundleCallback { result ->
                 Logger.getInstance().log(TAG, "$bundleName: $result")
                 if (result.code != GetBundleStatus.Success.code) {
                     failCallback?.invoke()
                 }
-            }
+            })
         }.isSuccess
     }
 
