@@ -13,6 +13,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class LoginListeners {
 
     /** Hears the end of a sign-in flow. */
+    /** Hears the code a check ended with. */
+    public interface ResultCallback {
+        void onResult(int accountCode);
+    }
+
     public interface LoginListener {
         void onSuccess(Activity activity, String token);
 

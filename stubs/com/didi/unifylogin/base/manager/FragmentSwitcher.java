@@ -35,6 +35,7 @@ public final class FragmentSwitcher {
         PAGES.put(LoginState.STATE_INFO_ACTION, VIEWS + "InputInfoFragment");
         PAGES.put(LoginState.STATE_NAME_ACTION, VIEWS + "NameActionFragment");
         PAGES.put(LoginState.STATE_NEW_EMAIL, VIEWS + "NewEmailFragment");
+        PAGES.put(LoginState.STATE_PRE_FACE, VIEWS + "PreFaceFragment");
     }
 
     private FragmentSwitcher() {

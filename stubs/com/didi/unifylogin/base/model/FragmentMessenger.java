@@ -34,6 +34,7 @@ public class FragmentMessenger {
     private String name;
     private String certNumber;
     private PrefillInfo prefillInfo;
+    private String sessionId;
 
     /** What the server offers for signing in by face: the text of the switch to it. */
     public static class FaceInfo {
@@ -185,6 +186,16 @@ public class FragmentMessenger {
 
     public PrefillInfo getPrefillInfo() {
         return prefillInfo;
+    }
+
+    /** The face check's session the server gave. */
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    /** The token of a face check taken in this flow; none, as no face engine runs here. */
+    public String getFaceToken() {
+        return null;
     }
 
     /** The name typed on the certification page. */

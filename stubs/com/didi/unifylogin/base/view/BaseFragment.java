@@ -273,6 +273,13 @@ public abstract class BaseFragment extends Fragment implements LoginBaseView {
         }
     }
 
+    /** Shows or hides the page's title. */
+    public void setTitleBarVisible(boolean visible) {
+        if (titleView != null) {
+            titleView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
     public void setTitle(String title) {
         if (titleView != null) {
             titleView.setText(title);

@@ -7,16 +7,15 @@ import com.didi.unifylogin.base.hundredthirtysixkfhbxuvo.BasePresenter;
 import com.didi.unifylogin.base.model.LoginModel;
 import com.didi.unifylogin.base.net.pojo.request.SignInByFaceParam;
 import com.didi.unifylogin.base.net.pojo.response.SignInByFaceResponse;
-import com.didi.unifylogin.store.Recorder;
-import com.didi.unifylogin.store.SessionStore;
+import com.didi.unifylogin.store.LoginStore;
 import com.didi.unifylogin.presenter.contract.FaceSignInContract;
 import com.didi.unifylogin.listener.LoginListeners;
 import com.didi.unifylogin.listener.LoginManager;
 import com.didi.unifylogin.listener.pojo.LoginInfo;
 import com.didi.unifylogin.utils.CryptoUtils;
 import com.didi.unifylogin.utils.LoginState;
-import com.didi.unifylogin.utils.Tracker;
-import com.didi.unifylogin.utils.callback.ResponseCallback;
+import com.didi.unifylogin.utils.EventTracker;
+import com.didi.unifylogin.utils.callback.BaseResponseCallback;
 import com.didi.unifylogin.view.hundredthirtysixqveafzck.AccountView;
 
 /**
@@ -33,20 +32,20 @@ public class FaceSignInPresenter extends BasePresenter<AccountView> implements F
     public void signIn() {
         // Only the name is sent, encrypted or plain depending on the API setting; no id card is
         // included.
-        final SignInByFaceParam request = new SignInByFaceParam(context, getSceneCode()).setToken(model.getToken());
+        final SignInByFaceParam request = new SignInByFaceParam(context, getSceneCode()).setToken(LoginStore.getInstance().getToken());
         if (LoginApi.isEncryptEnabled()) {
-            request.setEncryptedName(CryptoUtils.encrypt(context, model.getName()));
+            request.setEncryptedName(CryptoUtils.encrypt(context, messenger.getName()));
         } else {
-            request.setName(model.getName());
+            request.setName(messenger.getName());
         }
         view.setError(null);
-        LoginModel.getInstance(context).request(request, new ResponseCallback<SignInByFaceResponse>(view) {
+        LoginModel.getInstance(context).request(request, new BaseResponseCallback<SignInByFaceResponse>(view) {
             @Override
             protected boolean handleResponse(SignInByFaceResponse response) {
                 switch (response.errno) {
                     case 0:
                         // The user id is recorded before onLoginSuccess runs.
-                        Recorder.getInstance().recordUserId(response.getUserId());
+                        LoginStore.getInstance().setUid(String.valueOf(response.uid));
                         onLoginSuccess(response);
                         return true;
 
@@ -62,7 +61,7 @@ public class FaceSignInPresenter extends BasePresenter<AccountView> implements F
                 }
                 // Every unhandled errno is tracked as a face failure before being passed on to
                 // ResponseCallback.
-                Tracker.track("tone_p_x_login_face_failtoast");
+                new EventTracker("tone_p_x_login_face_failtoast").send();
                 return false;
             }
         });
@@ -71,18 +70,18 @@ public class FaceSignInPresenter extends BasePresenter<AccountView> implements F
     /** Signs in with the face token plus the verification code. */
     public void clearInput() {
         view.setError(null);
-        model.setStatus(view.getStatusText());
+        messenger.setCode(view.getStatusText());
 
         SignInByFaceParam param = new SignInByFaceParam(context, getSceneCode())
-                .setFaceToken(model.getFaceToken())
-                .setCountryCode(model.getCountryCode())
-                .setCode(model.getCode());
+                .setFaceToken(messenger.getFaceToken())
+                .setCountryCode(messenger.getCountryCode())
+                .setCode(messenger.getCode());
         if (LoginApi.isEncryptEnabled()) {
-            param.setEncryptedPhone(CryptoUtils.encrypt(context, model.getPhone()));
+            param.setEncryptedPhone(CryptoUtils.encrypt(context, messenger.getPhone()));
         } else {
-            param.setPhone(model.getPhone());
+            param.setPhone(messenger.getPhone());
         }
-        LoginModel.getInstance(context).request(param, new ResponseCallback<SignInByFaceResponse>(view) {
+        LoginModel.getInstance(context).request(param, new BaseResponseCallback<SignInByFaceResponse>(view) {
             @Override
             protected boolean handleResponse(SignInByFaceResponse response) {
                 if (response.errno != 0) {
@@ -90,7 +89,7 @@ public class FaceSignInPresenter extends BasePresenter<AccountView> implements F
                     return false;
                 }
                 // Persisting the session through SessionStore happens only on the success path.
-                SessionStore.getInstance().save(response.getSession());
+                LoginStore.getInstance().save(response.ticket);
                 onLoginSuccess(response);
                 return true;
             }
@@ -98,7 +97,7 @@ public class FaceSignInPresenter extends BasePresenter<AccountView> implements F
     }
 
     private void completeSignIn(final SignInByFaceResponse response) {
-        model.setSessionId(response.sessionId);
+        messenger.setSessionId(response.sessionId);
         LoginInfo login = new LoginInfo();
         login.setAccessToken(response.accessToken);
         login.setSessionId(response.sessionId);
@@ -110,7 +109,7 @@ public class FaceSignInPresenter extends BasePresenter<AccountView> implements F
                 // Codes below 0 or of 10 and above are failures; anything else reruns signIn. The
                 // recursion has no limit if the server keeps answering 41030.
                 if (accountCode < 0 || accountCode >= 10) {
-                    Tracker.track("tone_p_x_login_face_failtoast");
+                    new EventTracker("tone_p_x_login_face_failtoast").send();
                 } else {
                     signIn();
                 }

@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.didi.one.unifylogin.login.R;
-import com.didi.sdk.util.HandlerUtils;
+import com.didi.sdk.util.UiThreadHandler;
 import com.didi.unifylogin.base.presenter.Presenter;
 import com.didi.unifylogin.base.view.BaseFragment;
-import com.didi.unifylogin.presenter.FaceListPresenter;
-import com.didi.unifylogin.view.capability.ListView2;
+import com.didi.unifylogin.hundredthirtysixkfhbxuvo.FaceSignInPresenter;
+import com.didi.unifylogin.presenter.contract.FaceSignInContract;
 import com.didi.unifylogin.utils.EventTracker;
 import com.didi.unifylogin.utils.KeyboardUtils;
 import com.didi.unifylogin.utils.LoginState;
@@ -38,11 +38,11 @@ public class PreFaceFragment extends BaseFragment implements AccountView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The display event is sent once each time the fragment is created.
-        EventTracker.track("tone_p_x_login_face_desc_sw");
+        new EventTracker("tone_p_x_login_face_desc_sw").send();
     }
 
-    protected ListView2 createListPresenter() {
-        return new FaceListPresenter(this, rootView);
+    protected FaceSignInContract createListPresenter() {
+        return new FaceSignInPresenter(this, rootView);
     }
 
     @Override
@@ -62,12 +62,12 @@ public class PreFaceFragment extends BaseFragment implements AccountView {
         setTitle(getString(R.string.login_unify_pre_face_title_bar));
         // focus the input after a short delay, longer on API levels below 21
         int delay = Build.VERSION.SDK_INT >= 21 ? 200 : 400;
-        HandlerUtils.postDelayed(new Runnable() {
+        UiThreadHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // This runs later on the handler and uses rootView and inputView as they are at
-                // that moment.
-                KeyboardUtils.focusInput(rootView, inputView);
+                // This runs later on the handler and uses rootView and the next button as they are
+                // at that moment.
+                KeyboardUtils.focusInput(rootView, nextButton);
             }
         }, delay);
 
@@ -80,9 +80,9 @@ public class PreFaceFragment extends BaseFragment implements AccountView {
             public void onClick(View v) {
                 // The earlier error is cleared before submitting so a stale error is not reported
                 // for this attempt.
-                loginModel.setError(null);
-                ((ListView2) stateController).submit();
-                EventTracker.track("tone_p_x_login_face_desc_ck");
+                setError(null);
+                ((FaceSignInContract) presenter).submit();
+                new EventTracker("tone_p_x_login_face_desc_ck").send();
             }
         });
     }

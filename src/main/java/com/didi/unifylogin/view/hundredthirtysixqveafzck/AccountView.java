@@ -1,10 +1,17 @@
 package com.didi.unifylogin.view.hundredthirtysixqveafzck;
 
-import com.didi.unifylogin.base.view.BaseView;
+import com.didi.unifylogin.base.view.contract.LoginBaseView;
 
 /**
- * Adds no members of its own, so any BaseView implementation satisfies it.
+ * A face sign-in step's page: the code typed with the face check (none on a page without a code
+ * input), and a retry offered when that sign-in fails (nothing to offer on such a page).
  */
-public interface AccountView extends BaseView {
+public interface AccountView extends LoginBaseView {
 
+    default String getStatusText() {
+        return null;
+    }
+
+    default void showRetry() {
+    }
 }
