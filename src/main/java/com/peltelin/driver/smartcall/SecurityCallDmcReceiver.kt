@@ -1,11 +1,12 @@
 package com.peltelin.driver.smartcall
 
+import android.Manifest
 import com.didi.sdk.business.api.push.DmcDiPushListener
 import com.didi.sdk.business.api.push.model.DmcMsg
 import com.didi.sdk.business.core.smartcall.CallStatus
 import com.didi.sdk.business.core.smartcall.api.SmartCallApi
 import com.didi.sdk.business.core.smartcall.api.model.SecurityCallEntity
-import com.didi.sdk.foundation.tools.PermissionUtils
+import com.didi.sdk.foundation.tools.PermissionUtil
 
 /**
  * 990005 dmc消息接收, 安全通话来电基本信息
@@ -17,7 +18,7 @@ class SecurityCallDmcReceiver : DmcDiPushListener<SecurityCallEntity> {
 
         // Without call permission the server is told NO_PERMISSION and no call is started; the
         // running flag stays untouched.
-        if (!PermissionUtils.hasCallPermission()) {
+        if (!PermissionUtil.hasPermission(Manifest.permission.RECORD_AUDIO)) {
             SmartCallingBiz.uploadCallStatus(
                 callMsg.phoneId,
                 callMsg.phoneType, CallStatus.Status.NO_PERMISSION.code,
