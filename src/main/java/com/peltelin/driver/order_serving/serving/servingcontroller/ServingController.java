@@ -2,16 +2,18 @@ package com.peltelin.driver.order_serving.serving.servingcontroller;
 
 import android.content.Intent;
 
-import com.peltelin.driver.order_serving.serving.statecontroller.ServingStateController;
+import com.peltelin.driver.order_serving.serving.statecontroller.State;
 
 /**
- * Routes incoming intents to the serving flow, exposes its state controller, and can be reset.
+ * Starts and exits the serving flow, moves it to the next state and exposes the current state.
  */
-public interface ServingController {
+public interface ServingController extends StateProvider {
 
-    ServingStateController getStateController();
+    State getStateController();
 
-    void handleIntent(Intent intent);
+    void startServing(Intent intent);
 
-    void reset();
+    void exitServing();
+
+    void goNextState(Object params);
 }

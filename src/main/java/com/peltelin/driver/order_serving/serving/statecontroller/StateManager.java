@@ -6,8 +6,8 @@ import android.os.Bundle;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.sdk.business.api.Logger;
-import com.didi.sdk.business.core.broadorder.api.util.OrderInfoConverter;
-import com.didi.sdk.business.core.locationreport.api.LocationReportService;
+import com.didi.sdk.business.core.broadorder.api.hundredthirtysixqveafzck.StatusFilterImpl;
+import com.didi.sdk.business.core.locationreport.api.LocationReporterProxy;
 import com.peltelin.driver.app.DriverApp;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
@@ -63,7 +63,7 @@ public class StateManager {
                 // it.
                 NOrderInfo orderInfo = OrderCache.getInstance().getCurrentOrder();
                 if (orderInfo != null) {
-                    LocationReportService.getInstance().updateOrder(OrderInfoConverter.convert(orderInfo));
+                    LocationReporterProxy.getInstance().setFilter(StatusFilterImpl.of(orderInfo));
                 }
 
                 Intent orderStatusChangedIntent = new Intent("action_order_status_changed");

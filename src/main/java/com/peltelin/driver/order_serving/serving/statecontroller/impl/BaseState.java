@@ -11,9 +11,9 @@ import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.order_serving.serving.servingcontroller.ServingController;
 import com.peltelin.driver.order_serving.serving.statecontroller.State;
-import com.peltelin.driver.order_serving.serving.util.ServingRecoverConfig;
+import com.peltelin.driver.order_serving.serving.util.ServingRecoverControlApollo;
 import com.peltelin.driver.order_serving.serving.util.ServingRecoverStore;
-import com.peltelin.driver.order_serving.serving.util.ServingUiHelper;
+import com.peltelin.driver.util.helper.ViewHelper;
 
 /**
  * Shared base for states; each instance asks for the next state at most once.
@@ -50,10 +50,10 @@ public abstract class BaseState implements State {
             Logger.getInstance().logWithTag(this.tag, tag + " processNext");
             Logger.getInstance().writeLog(tag + " processNext");
             if (this.servingController != null) {
-                this.servingController.goNext(bundle);
+                this.servingController.goNextState(bundle);
             }
 
-            if (ServingRecoverConfig.INSTANCE.isEnabled()) {
+            if (ServingRecoverControlApollo.INSTANCE.getServingRecoverControl()) {
                 // Assumes a current order exists whenever recovery is enabled; a null order would
                 // throw here.
                 ServingRecoverStore.INSTANCE.saveStatus(OrderCache.getInstance().getCurrentOrder().mStatus);
@@ -77,7 +77,7 @@ public abstract class BaseState implements State {
      * order counts as not reached.
      */
     protected boolean isOrderStatusReached(String where, int status) {
-        NOrderInfo orderInfo = OrderCache.getInstance().getOrder(where);
+        NOrderInfo orderInfo = OrderCache.getInstance().getOrderById(where);
         return orderInfo != null && orderInfo.mStatus >= status;
     }
 
@@ -89,7 +89,7 @@ public abstract class BaseState implements State {
         if (this.isOrderStatusReached(where, status)) {
             return true;
         } else {
-            OrderCache.getInstance().setOrderStatus(where, status);
+            OrderCache.getInstance().updateOrderStatus(where, status);
             // After writing, returns true only when the key differs from the order id.
             return !where.equals(orderId);
         }
@@ -100,14 +100,14 @@ public abstract class BaseState implements State {
      * show loading too.
      */
     protected void showLoading() {
-        ServingUiHelper.showLoading(this.servingController.getActivity());
+        ViewHelper.showLoading(this.servingController.getActivity());
         Intent intent = new Intent("action_order_state_loading");
         intent.putExtra("parameter_order_state_loading_bundle", true);
         LocalBroadcastManager.getInstance(DriverApp.getAppContext()).sendBroadcast(intent);
     }
 
     protected void hideLoading() {
-        ServingUiHelper.hideLoading();
+        ViewHelper.dismissLoading(this.servingController.getActivity());
         Intent intent = new Intent("action_order_state_loading");
         intent.putExtra("parameter_order_state_loading_bundle", false);
         LocalBroadcastManager.getInstance(DriverApp.getAppContext()).sendBroadcast(intent);
