@@ -14,13 +14,13 @@ import com.didi.sdk.business.api.ServiceLocator;
 import com.didi.sdk.business.core.smartcall.api.CallConfig;
 import com.peltelin.driver.app.third.background.BackgroundInitializer;
 import com.peltelin.driver.backend.BackendServer;
+import com.peltelin.driver.testing.Await;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
 /** The app's remote config: the delegate's background start sets its server, and a fetch hands it to the receivers. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,8 @@ public class ConfigServiceTest {
                     fetched.completeExceptionally(new AssertionError(code + " " + message));
                 }
             });
-            fetched.get(20, TimeUnit.SECONDS);
+            Await.await(fetched::isDone);
+            fetched.join();
 
             assertEquals(Integer.valueOf(3), CallConfig.getInstance().getSoundType(7));
             assertEquals(null, CallConfig.getInstance().getSoundType(8));

@@ -13,19 +13,19 @@ import com.didi.sdk.business.core.msg.api.model.PagerInfo;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetRequestCallback;
 import com.peltelin.driver.backend.BackendServer;
+import com.peltelin.driver.testing.Await;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
 /** The message box's page fetch: the tabs a page brings are kept, and a page that brings none gets them again. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageBoxApiTest {
 
-    private static PagerInfo fetch(Application app, int pageNo) throws Exception {
+    private static PagerInfo fetch(Application app, int pageNo) {
         CompletableFuture<PagerInfo> page = new CompletableFuture<>();
         MessageBoxApi.fetch(app, 1, pageNo, 20, new NetRequestCallback<PagerInfo>() {
             @Override
@@ -38,7 +38,8 @@ public class MessageBoxApiTest {
                 page.completeExceptionally(new AssertionError(error.errno + " " + error.errmsg));
             }
         });
-        return page.get(20, TimeUnit.SECONDS);
+        Await.await(page::isDone);
+        return page.join();
     }
 
     @Test
