@@ -1,5 +1,5 @@
-// The business kit's start parameters of a service: the application and whether the build is the
-// commercial one.
+// Stand-in for the business kit's start parameters of a service (outside kit, not served): the
+// application and whether the build is the commercial one.
 package com.didi.sdk.business.api;
 
 import android.app.Application;

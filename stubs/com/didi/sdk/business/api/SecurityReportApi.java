@@ -1,6 +1,6 @@
-// The business kit's contract of the security report service (the app's provider is
-// business.securityreport.SecurityReportApiImpl): its start, the order and charge reports, the
-// key encoding and the callback for release, events and touches.
+// Stand-in for the business kit's contract of the security report service (outside kit, not served;
+// the app's provider is business.securityreport.SecurityReportApiImpl): its start, the order and
+// charge reports, the key encoding and the callback for release, events and touches.
 package com.didi.sdk.business.api;
 
 import android.view.MotionEvent;
