@@ -20,4 +20,13 @@ public final class ServingManager {
     public boolean isNoServingOrder() {
         return !isEnabled();
     }
+
+    /** The handler of an order whose status went wrong: the kit drops that current order. */
+    public OrderErrorHandler getOrderErrorHandler() {
+        return error -> com.didi.sdk.business.api.OrderManager.getInstance().setCurrentOrder(null);
+    }
+
+    public interface OrderErrorHandler {
+        void handle(Object error);
+    }
 }

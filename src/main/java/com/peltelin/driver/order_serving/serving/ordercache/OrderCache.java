@@ -214,6 +214,16 @@ public final class OrderCache {
         return orderById.mLocalOrderData.mPlusData;
     }
 
+    /**
+     * An order found invalid (the server holds it illegal or past its trip) leaves the cache, as
+     * one in status error does; a valid one stays.
+     */
+    public void setOrderValid(String str, boolean valid) {
+        if (!valid && getOrderById(str) != null) {
+            removeOrder(str, false);
+        }
+    }
+
     public void setLateControl(String str, OrderLateControl orderLateControl) {
         NOrderInfo orderById = getOrderById(str);
         if (!isInvalidOrder(orderById)) {

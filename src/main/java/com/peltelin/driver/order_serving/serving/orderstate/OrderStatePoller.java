@@ -8,6 +8,8 @@ import com.didi.sdk.business.api.ConfigService;
 import com.didi.sdk.tools.utils.Schedulers;
 import com.peltelin.driver.app.AppContext;
 
+import java.util.concurrent.TimeUnit;
+
 /**
  * Broadcasts an order-state query repeatedly, at the interval read from config.
  */
@@ -24,7 +26,7 @@ public class OrderStatePoller {
                     .getQueryInterval();
 
             // Schedule the next round before broadcasting the query.
-            Schedulers.postDelayed(pollTask, Schedulers.toMillis(intervalSec));
+            Schedulers.postDelayed(pollTask, TimeUnit.SECONDS.toMillis(intervalSec));
 
             LocalBroadcastManager.getInstance(AppContext.getContext())
                     .sendBroadcast(new Intent(ACTION_QUERY_ORDER_STATE));
@@ -35,7 +37,7 @@ public class OrderStatePoller {
         // Removing pending callbacks first keeps repeated start calls from running two polling
         // chains in parallel.
         stop();
-        Schedulers.postOnMainThread(pollTask);
+        Schedulers.executeOnMainThread(pollTask);
     }
 
     public void stop() {

@@ -6,12 +6,12 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import com.didi.sdk.business.api.Logger;
-import com.peltelin.driver.order_serving.serving.timer.ServingTimer;
+import com.peltelin.driver.order_serving.serving.orderstate.OrderStatePoller;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
-import com.peltelin.driver.order_serving.serving.statecontroller.ServingState;
+import com.peltelin.driver.order_serving.serving.statecontroller.State;
 import com.peltelin.driver.order_serving.serving.statecontroller.StateManager;
-import com.peltelin.driver.order_serving.serving.util.ServingHelper;
+import com.peltelin.driver.order_serving.serving.util.OrderManager;
 import com.peltelin.driver.order_serving.serving.servingcontroller.ServingController;
 import com.peltelin.driver.order_serving.serving.servingcontroller.StateProvider;
 
@@ -26,7 +26,7 @@ public abstract class BaseServingController implements ServingController, StateP
 
     protected final StateManager stateManager; // 状态管理者
 
-    protected ServingTimer timer = new ServingTimer();
+    protected OrderStatePoller timer = new OrderStatePoller();
 
     public BaseServingController(FragmentActivity ca) {
         activity = ca;
@@ -57,14 +57,14 @@ public abstract class BaseServingController implements ServingController, StateP
     public void exitServing() {
         Logger.getInstance().info(tag, " exitServing");
         // The state is exited before the timer is stopped and the receiver removed.
-        ServingState curServingState = stateManager.getCurrentState();
+        State curServingState = stateManager.getCurrentState();
         if (null != curServingState) {
-            curServingState.exit();
+            curServingState.onExit();
         }
 
         timer.stop();
         unregisterReceiver();
-        ServingHelper.clear();
+        OrderManager.stopIfNoOrder();
     }
 
     @Override
@@ -75,7 +75,7 @@ public abstract class BaseServingController implements ServingController, StateP
     }
 
     @Override
-    public ServingState getStateController() {
+    public State getStateController() {
         return stateManager.getCurrentState();
     }
 

@@ -13,15 +13,15 @@ import com.didi.sdk.business.api.Logger;
 import com.didi.sdk.business.api.serving.ServingManager;
 import com.didi.sdk.foundation.net.ResponseCallback;
 import com.peltelin.driver.order_serving.OrderServingTracker;
-import com.peltelin.driver.order_serving.serving.request.OrderStateQuery;
+import com.peltelin.driver.order_serving.serving.request.OrderRequester;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.model.NOrderStateResponse;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
-import com.peltelin.driver.order_serving.serving.statecontroller.ServingState;
+import com.peltelin.driver.order_serving.serving.statecontroller.State;
 import com.peltelin.driver.order_serving.serving.statecontroller.impl.GetPassengerState;
-import com.peltelin.driver.order_serving.serving.statecontroller.impl.TripEndState;
-import com.peltelin.driver.order_serving.serving.statecontroller.impl.waitpassenger.WaitPassengerState;
-import com.peltelin.driver.order_serving.serving.util.ServingHelper;
+import com.peltelin.driver.order_serving.serving.statecontroller.impl.SendPassengerState;
+import com.peltelin.driver.order_serving.serving.statecontroller.impl.waitpassenger.NormalWaitPassengerState;
+import com.peltelin.driver.order_serving.serving.util.OrderManager;
 import com.peltelin.driver.util.StringUtils;
 
 /**
@@ -30,7 +30,7 @@ import com.peltelin.driver.util.StringUtils;
  */
 public class NormalServingController extends BaseServingController {
 
-    private OrderStateQuery orderStateQuery = new OrderStateQuery();
+    private OrderRequester orderStateQuery = new OrderRequester();
 
     public NormalServingController(FragmentActivity activity) {
         super(activity);
@@ -52,8 +52,8 @@ public class NormalServingController extends BaseServingController {
         }
         // The state is restored from the cached serving status first, so the switch below only
         // adds side effects for that status.
-        stateManager.changeState(currentOrder.getServingStatus(), null, buildBundle());
-        switch (currentOrder.getServingStatus()) {
+        stateManager.changeState(currentOrder.getUnifiedStatus(), null, buildBundle());
+        switch (currentOrder.getUnifiedStatus()) {
             case 1:
             case 2:
                 // States 1 and 2 wait one second before the timer starts; state 4 dispatches the
@@ -62,7 +62,7 @@ public class NormalServingController extends BaseServingController {
                 timer.start();
                 break;
             case 4:
-                ServingHelper.dispatchOrder(currentOrder);
+                OrderManager.startServing(currentOrder);
                 break;
             case 1025:
                 finishActivity();
@@ -81,7 +81,7 @@ public class NormalServingController extends BaseServingController {
     @Override
     public void goNextState(Object params) {
         Logger.getInstance().info("NormalServingController will goNextState");
-        ServingState curServingState = stateManager.getCurrentState();
+        State curServingState = stateManager.getCurrentState();
         if (null == curServingState) {
             return;
         }
@@ -90,7 +90,7 @@ public class NormalServingController extends BaseServingController {
         // state's class name and would throw on a null state.
         super.goNextState(params);
 
-        switch (curServingState.getState()) {
+        switch (curServingState.getStatus()) {
             case 1:
                 stateManager.changeState(2, null, buildBundle());
                 break;
@@ -141,9 +141,9 @@ public class NormalServingController extends BaseServingController {
                     ServingManager.getInstance().getOrderErrorHandler().handle(null);
                     break;
                 case "action_order_bottom_click":
-                    ServingState curServingState = stateManager.getCurrentState();
+                    State curServingState = stateManager.getCurrentState();
                     if (null != curServingState) {
-                        curServingState.onBottomClick(null);
+                        curServingState.onArrival(null);
                     }
                     break;
                 default:
@@ -176,8 +176,8 @@ public class NormalServingController extends BaseServingController {
         // The keys are the serving status values that resumeServing passes to changeState;
         // statuses without a registered state, such as 1025, are handled only by the switch.
         stateManager.registerState(1, GetPassengerState.class);
-        stateManager.registerState(2, WaitPassengerState.class);
-        stateManager.registerState(4, TripEndState.class);
+        stateManager.registerState(2, NormalWaitPassengerState.class);
+        stateManager.registerState(4, SendPassengerState.class);
 
     }
 
@@ -186,7 +186,7 @@ public class NormalServingController extends BaseServingController {
             return;
         }
 
-        orderStateQuery.requestOrderState(currentOrderInfo.mOrderId, new ResponseCallback<NOrderStateResponse>() {
+        orderStateQuery.checkOrderStatus(currentOrderInfo.mOrderId, new ResponseCallback<NOrderStateResponse>() {
             @Override
             public void onReceiveResponse(String s, NOrderStateResponse response) {
                 // A true result marks the order invalid in the cache before finishing, so a later

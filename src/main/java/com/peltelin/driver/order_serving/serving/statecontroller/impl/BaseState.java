@@ -13,7 +13,7 @@ import com.peltelin.driver.order_serving.serving.servingcontroller.ServingContro
 import com.peltelin.driver.order_serving.serving.statecontroller.State;
 import com.peltelin.driver.order_serving.serving.util.ServingRecoverControlApollo;
 import com.peltelin.driver.order_serving.serving.util.ServingRecoverStore;
-import com.peltelin.driver.util.helper.ViewHelper;
+import com.peltelin.driver.order_serving.serving.util.OrderManager;
 
 /**
  * Shared base for states; each instance asks for the next state at most once.
@@ -100,14 +100,14 @@ public abstract class BaseState implements State {
      * show loading too.
      */
     protected void showLoading() {
-        ViewHelper.showLoading(this.servingController.getActivity());
+        OrderManager.showLoading(this.servingController.getActivity());
         Intent intent = new Intent("action_order_state_loading");
         intent.putExtra("parameter_order_state_loading_bundle", true);
         LocalBroadcastManager.getInstance(DriverApp.getAppContext()).sendBroadcast(intent);
     }
 
     protected void hideLoading() {
-        ViewHelper.dismissLoading(this.servingController.getActivity());
+        OrderManager.dismissDialog();
         Intent intent = new Intent("action_order_state_loading");
         intent.putExtra("parameter_order_state_loading_bundle", false);
         LocalBroadcastManager.getInstance(DriverApp.getAppContext()).sendBroadcast(intent);

@@ -15,11 +15,11 @@ import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.model.OrderLateControl;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.order_serving.serving.hundredthirtysixqveafzck.OrderCallback;
-import com.peltelin.driver.order_serving.serving.request.OrderProxy;
+import com.peltelin.driver.order_serving.serving.request.OrderRequester;
 import com.peltelin.driver.order_serving.serving.servingcontroller.ServingController;
 import com.peltelin.driver.order_serving.serving.util.ReplyHandler;
-import com.peltelin.driver.order_serving.serving.util.ServingUiHelper;
-import com.peltelin.driver.util.RequestResultTracker;
+import com.peltelin.driver.order_serving.serving.util.OrderManager;
+import com.peltelin.driver.util.DriverTracker;
 import com.peltelin.driver.util.ToastUtil2;
 
 import java.util.concurrent.ScheduledExecutorService;
@@ -92,7 +92,7 @@ public class GetPassengerState extends BaseState {
             Intent intent = new Intent("action_order_status_pre_changed");
             LocalBroadcastManager.getInstance(DriverApp.getAppContext())
                     .sendBroadcast(intent);
-            (new OrderProxy()).reportArrived(order.mOrderId, new OrderCallback() {
+            (new OrderRequester()).arrived(order.mOrderId, new OrderCallback() {
                 @Override
                 public void onReceiveResponse(String requestName, Object response) {
                     this.handleArrivedResponse(requestName, (NOrderArrivedResponse) response);
@@ -103,7 +103,7 @@ public class GetPassengerState extends BaseState {
                     GetPassengerState.this.onSendError(requestName, error);
                     // A null error is tracked as -10000 so every failure still leaves a result.
                     int result = error != null ? error.errno : -10000;
-                    RequestResultTracker.track("dArrived", order.mOrderId, result);
+                    DriverTracker.trackNetResult("dArrived", order.mOrderId, result);
                 }
 
                 public void handleArrivedResponse(String requestName, NOrderArrivedResponse response) {
@@ -114,11 +114,11 @@ public class GetPassengerState extends BaseState {
                             ToastManager.getInstance().showToast(response.errmsg);
                         }
                     } else {
-                        // The state's tag is passed on as the order key, as before.
-                        GetPassengerState.this.handleSendResponse(requestName, response, tag);
+                        // The order's id is the key its status and late control are written under.
+                        GetPassengerState.this.handleSendResponse(requestName, response, order.mOrderId);
                         // A null response is tracked as -10000, matching the error path.
                         int result = response != null ? response.errno : -10000;
-                        RequestResultTracker.track("dArrived", order.mOrderId, result);
+                        DriverTracker.trackNetResult("dArrived", order.mOrderId, result);
                     }
 
                 }
@@ -159,7 +159,7 @@ public class GetPassengerState extends BaseState {
                 this.processNext((Bundle)null, "GetPassengerState");
             } else if (response.errno == 13059) {
                 // Errno 13059 is passed to the shared UI helper instead of a plain toast.
-                ServingUiHelper.handleErrorResponse(this.servingController.getActivity(), response, tag);
+                OrderManager.handleStatusError(this.servingController.getActivity(), response, tag);
             } else {
                 ToastUtil2.show(response.errmsg);
             }
@@ -173,7 +173,7 @@ public class GetPassengerState extends BaseState {
     public void updateArrivalStatus(String tag) {
         NOrderInfo order = OrderCache.getInstance().getCurrentOrder();
         if (order != null) {
-            // Status 2 is written through the tag key; the result is not used.
+            // Status 2 is written under the order id; the result is not used.
             if (this.updateOrderStatus(tag, order.mOrderId, 2)) {
             }
 

@@ -15,16 +15,17 @@ import com.didi.sdk.foundation.hybrid.module.BusinessModule;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetCallback;
 import com.peltelin.driver.R;
+import com.peltelin.driver.app.AppContext;
 import com.peltelin.driver.app.DriverApp;
 import com.peltelin.driver.order_serving.OrderServingTracker;
 import com.peltelin.driver.order_serving.serving.model.NOrderBeginChargeResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.order_serving.serving.hundredthirtysixqveafzck.OrderCallback;
-import com.peltelin.driver.order_serving.serving.request.OrderRequest;
+import com.peltelin.driver.order_serving.serving.request.OrderRequester;
 import com.peltelin.driver.order_serving.serving.servingcontroller.ServingController;
-import com.peltelin.driver.order_serving.serving.statecontroller.impl.BaseServingState;
-import com.peltelin.driver.order_serving.serving.util.OrderHelper;
+import com.peltelin.driver.order_serving.serving.statecontroller.impl.BaseState;
+import com.peltelin.driver.order_serving.serving.util.OrderManager;
 import com.peltelin.driver.util.DriverTracker;
 import com.peltelin.driver.util.StringUtils;
 import com.peltelin.driver.util.ToastUtil2;
@@ -33,19 +34,19 @@ import com.peltelin.driver.util.ToastUtil2;
  * Handles the wait-for-passenger phase: listens for interrupt results while active and sends the
  * begin-charge request when the driver starts off.
  */
-public abstract class BaseWaitPassengerState extends BaseServingState {
+public abstract class BaseWaitPassengerState extends BaseState {
 
 
     private BusinessModule.InterruptListener interruptListener;
 
     @Override
-    public int getStateType() {
+    public int getStatus() {
         return 2;
     }
 
     @Override
-    public void setServingController(ServingController servingController) {
-        super.setServingController(servingController);
+    public void setController(ServingController servingController) {
+        super.setController(servingController);
     }
 
     /**
@@ -139,7 +140,7 @@ public abstract class BaseWaitPassengerState extends BaseServingState {
     @Override
     public void onExit() {
         super.onExit();
-        Logger.getInstance().debug(TAG, "WaitPassengerState === exit()");
+        Logger.getInstance().debug(tag, "WaitPassengerState === exit()");
         unregisterReceiver();
     }
 
@@ -147,7 +148,7 @@ public abstract class BaseWaitPassengerState extends BaseServingState {
      * 点击了“开始计价”
      */
     @Override
-    public void onStartOff(Bundle bundle) {
+    public void onArrival(Bundle bundle) {
         NOrderInfo order = OrderCache.getInstance().getCurrentOrder();
         if( order == null ){
             return;
@@ -174,8 +175,8 @@ public abstract class BaseWaitPassengerState extends BaseServingState {
         LocalBroadcastManager.getInstance(DriverApp.getContext()).sendBroadcast(intent);
 
 
-        OrderRequest orderRequest = new OrderRequest();
-        orderRequest.sendBeginCharge(order, createBeginChargeCallback(order.mOrderId));
+        OrderRequester orderRequest = new OrderRequester();
+        orderRequest.beginCharge(order, createBeginChargeCallback(order.mOrderId));
 
 
     }
@@ -218,11 +219,11 @@ public abstract class BaseWaitPassengerState extends BaseServingState {
 
                 handleChargeResponse(response, requestOid);
                 //开始计价后,刷新当前接单
-                OrderHelper.refreshOrder(OrderCache.getInstance().getCurrentOrder());
-                switchState((Bundle) null, "BaseWaitPassengerState");
+                OrderManager.startServing(OrderCache.getInstance().getCurrentOrder());
+                processNext((Bundle) null, "BaseWaitPassengerState");
 
             } else if (13059 == response.errno) {
-                OrderHelper.handleBeginChargeError(AppContext.getContext(), response, requestOid);
+                OrderManager.handleStatusError(servingController.getActivity(), response, requestOid);
             } else if (!StringUtils.isEmpty(response.errmsg)) {
                 showError(response.errmsg);
             }
@@ -297,7 +298,7 @@ public abstract class BaseWaitPassengerState extends BaseServingState {
             return;
         }
 
-        OrderCache.getInstance().saveRecordInfo(oid, response.data.recordInfo);
+        OrderCache.getInstance().updateRecordInfo(oid, response.data.recordInfo);
     }
 
     public void checkInvalidOrder(String oid) {
@@ -307,8 +308,8 @@ public abstract class BaseWaitPassengerState extends BaseServingState {
             return;
         }
         final String currentOrderId = order.mOrderId;
-        if (isInvalidStatusOrOrder(oid, currentOrderId, 4)) {
-            Logger.getInstance().warn(TAG, "handleChargeResponse isInvalidStatusOrOrder：" + "requestOid = " +
+        if (updateOrderStatus(oid, currentOrderId, 4)) {
+            Logger.getInstance().warn(tag, "handleChargeResponse isInvalidStatusOrOrder：" + "requestOid = " +
                     oid + "，" + "currentOid = " + currentOrderId);
         }
     }
