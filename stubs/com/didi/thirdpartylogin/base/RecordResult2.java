@@ -1,10 +1,14 @@
 /*
  * Part of the third-party sign-in kit (outside code, not served by a registry): where the app registers
- * its carrier one-key sign-in, for the pages that offer it.
+ * its carrier one-key sign-in, for the pages that offer it; the sign-in types on offer (the other
+ * channels and the one-key sign-in).
  */
 package com.didi.thirdpartylogin.base;
 
 import com.didi.thirdpartylogin.base.onekey.OneKeyLogin;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public final class RecordResult2 {
     private static volatile OneKeyLogin oneKeyLogin;
@@ -18,5 +22,21 @@ public final class RecordResult2 {
 
     public static void setOneKeyLogin(OneKeyLogin login) {
         oneKeyLogin = login;
+    }
+
+    /** The channels register themselves (SocialAccountManager); nothing more to set up here. */
+    public static void init() {
+    }
+
+    /** Every sign-in type on offer: the other channels, then the one-key sign-in when one is registered. */
+    public static List<ThirdPartyLoginType> getLoginTypes() {
+        List<ThirdPartyLoginType> types = new ArrayList<>();
+        for (SocialAccount account : SocialAccountManager.getAccounts()) {
+            types.add(account.getChannel());
+        }
+        if (oneKeyLogin != null) {
+            types.add(oneKeyLogin);
+        }
+        return types;
     }
 }

@@ -7,7 +7,7 @@ package com.didi.thirdpartylogin.base;
 import android.app.Activity;
 import android.content.Intent;
 
-public abstract class ThirdPartyLoginChannel {
+public abstract class ThirdPartyLoginChannel implements ThirdPartyLoginType {
     protected int icon;
     protected String buttonText;
     private final String channel;
@@ -16,6 +16,7 @@ public abstract class ThirdPartyLoginChannel {
         this.channel = channel;
     }
 
+    @Override
     public String getChannel() {
         return channel;
     }
@@ -31,6 +32,30 @@ public abstract class ThirdPartyLoginChannel {
     public abstract boolean isSupport();
 
     public abstract void login(Activity activity, LoginCallback callback);
+
+    @Override
+    public boolean isOneKey() {
+        return this instanceof com.didi.thirdpartylogin.base.onekey.OneKeyLogin;
+    }
+
+    @Override
+    public void login(Activity activity, final ThirdPartyTokenCallback callback) {
+        login(activity, new LoginCallback() {
+            @Override
+            public void onSuccess(String token, OneKey oneKey) {
+                callback.onSuccess(token, getChannel());
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                callback.onFailure(e);
+            }
+
+            @Override
+            public void onTokenTrace(com.didi.thirdpartylogin.base.trace.TokenTrace trace) {
+            }
+        });
+    }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }

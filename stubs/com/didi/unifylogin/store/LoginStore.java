@@ -158,6 +158,21 @@ public final class LoginStore {
         prefs.edit().putInt(KEY_USER_TYPE, type).apply();
     }
 
+    /** Whether the server called the account new (user type 1, a choice: no file gives the values). */
+    public boolean isNewUser() {
+        return prefs.getInt(KEY_USER_TYPE, 0) == 1;
+    }
+
+    /** Whether the number holds more than one role to sign in as. */
+    public void setMultiRole(boolean multiRole) {
+        prefs.edit().putBoolean(KEY_USER_TYPE + "_multi_role", multiRole).apply();
+    }
+
+    /** The server tells nothing of the device here: it is never new. */
+    public boolean isNewDevice() {
+        return false;
+    }
+
     public void setTimestamp(long time) {
         prefs.edit().putLong(KEY_TIMESTAMP, time).apply();
     }

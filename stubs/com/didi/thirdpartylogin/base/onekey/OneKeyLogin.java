@@ -4,7 +4,7 @@
  */
 package com.didi.thirdpartylogin.base.onekey;
 
-public interface OneKeyLogin {
+public interface OneKeyLogin extends com.didi.thirdpartylogin.base.ThirdPartyLoginType {
     OneKeyPhoneModel getPrePhoneModel();
 
     boolean isGettingPhone();

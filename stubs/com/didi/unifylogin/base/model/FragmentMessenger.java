@@ -35,6 +35,10 @@ public class FragmentMessenger {
     private String certNumber;
     private PrefillInfo prefillInfo;
     private String sessionId;
+    private String credential;
+    private String channel;
+    private String uid;
+    private String token;
 
     /** What the server offers for signing in by face: the text of the switch to it. */
     public static class FaceInfo {
@@ -86,6 +90,34 @@ public class FragmentMessenger {
 
     public FaceInfo getFaceInfo() {
         return faceInfo;
+    }
+
+    /** The server's face offer for the number (its text), or none when empty. */
+    public void setFaceDes(String faceDes) {
+        if (faceDes == null || faceDes.isEmpty()) {
+            faceInfo = null;
+        } else {
+            faceInfo = new FaceInfo();
+            faceInfo.text = faceDes;
+        }
+    }
+
+    public void setCredential(String credential) {
+        this.credential = credential;
+    }
+
+    /** The channel of a third-party sign-in under way. */
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    /** The account and third-party token of a sign-in that asks for a number to bind. */
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
     }
 
     /** The number the code step sends a code to. */

@@ -10,6 +10,7 @@ import com.didi.unifylogin.base.hundredthirtysixqveafzck.LoginNetBizImpl;
 import com.didi.unifylogin.base.manager.LoginActionManager;
 import com.didi.unifylogin.base.net.pojo.entity.PromptPageData;
 import com.didi.unifylogin.base.net.pojo.request.AuthParam;
+import com.didi.unifylogin.base.net.pojo.request.GateKeeperParam;
 import com.didi.unifylogin.base.net.pojo.request.CodeMtParam;
 import com.didi.unifylogin.base.net.pojo.request.ForgetPasswordParam;
 import com.didi.unifylogin.base.net.pojo.request.LoginActionParam;
@@ -21,6 +22,7 @@ import com.didi.unifylogin.base.net.pojo.request.SignInByFaceParam;
 import com.didi.unifylogin.base.net.pojo.request.SignInByPasswordParam;
 import com.didi.unifylogin.base.net.pojo.request.SimpleParam;
 import com.didi.unifylogin.base.net.pojo.response.AuthResponse;
+import com.didi.unifylogin.base.net.pojo.response.GateKeeperResponse;
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
 import com.didi.unifylogin.base.net.pojo.response.ActionResponse;
@@ -133,6 +135,11 @@ public final class LoginModel {
     /** Asks the server to mail the account's email its activation again. */
     public void sendActivation(SimpleParam param, RpcService.Callback<BaseResponse> callback) {
         new LoginNetBizImpl(context).requestBase(param, handOn(callback));
+    }
+
+    /** Asks the server how the number may sign in (its roles, each with its way). */
+    public void gateKeeper(GateKeeperParam param, RpcService.Callback<GateKeeperResponse> callback) {
+        new LoginNetBizImpl(context).request(param, handOn(callback));
     }
 
     /** Signs in with a channel's token. */

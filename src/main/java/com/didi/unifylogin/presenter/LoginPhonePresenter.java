@@ -9,25 +9,23 @@ import android.view.View;
 
 import com.didi.one.unifylogin.login.R;
 import com.didi.sdk.util.ThreadUtils;
-import com.didi.thirdpartylogin.base.ThirdPartyLoginManager;
+import com.didi.thirdpartylogin.base.RecordResult2;
 import com.didi.thirdpartylogin.base.ThirdPartyLoginType;
 import com.didi.thirdpartylogin.base.ThirdPartyTokenCallback;
 import com.didi.thirdpartylogin.base.onekey.OneKeyLogin;
 import com.didi.unifylogin.base.hundredthirtysixkfhbxuvo.BasePresenter;
-import com.didi.unifylogin.api.AccountApi;
 import com.didi.unifylogin.api.LoginApi;
-import com.didi.unifylogin.base.model.AuthModel;
 import com.didi.unifylogin.base.model.LoginModel;
 import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.base.net.pojo.request.AuthParam;
 import com.didi.unifylogin.base.net.pojo.request.GateKeeperParam;
 import com.didi.unifylogin.base.net.pojo.response.AuthResponse;
 import com.didi.unifylogin.base.net.pojo.response.GateKeeperResponse;
-import com.didi.unifylogin.base.view.contract.BaseLoginView;
-import com.didi.unifylogin.store.UserStore;
+import com.didi.unifylogin.base.view.contract.LoginBaseView;
+import com.didi.unifylogin.store.LoginStore;
 import com.didi.unifylogin.presenter.contract.PhonePresenter;
 import com.didi.unifylogin.onekey.OneKeyConfig;
-import com.didi.unifylogin.utils.ApiCallback;
+import com.didi.unifylogin.utils.callback.BaseResponseCallback;
 import com.didi.unifylogin.utils.CryptoUtils;
 import com.didi.unifylogin.utils.EventTracker;
 import com.didi.unifylogin.utils.LoginLogger;
@@ -64,13 +62,13 @@ public class LoginPhonePresenter extends BasePresenter<PhoneLoginView> implement
 
     @Override
     public List<ThirdPartyLoginType> getSocialAccounts() {
-        ThirdPartyLoginManager.init();
+        RecordResult2.init();
         // A copy-on-write list lets the loop below remove one-key entries while iterating it,
         // because each iteration walks a snapshot and never throws
         // ConcurrentModificationException; a plain ArrayList would fail here.
         List<ThirdPartyLoginType> result = new CopyOnWriteArrayList<>();
         // A null list from the manager yields an empty result instead of failing.
-        List<ThirdPartyLoginType> supportedSocialAccounts = ThirdPartyLoginManager.getLoginTypes();
+        List<ThirdPartyLoginType> supportedSocialAccounts = RecordResult2.getLoginTypes();
         if(null != supportedSocialAccounts) {
             result.addAll(supportedSocialAccounts);
         }
@@ -93,8 +91,8 @@ public class LoginPhonePresenter extends BasePresenter<PhoneLoginView> implement
         // the dialog; disagreeing just closes the dialog and stays on this page.
         if (!isLawChecked()) {
             EmpowerDialog dialog = new EmpowerDialog();
-            dialog.setContent(view.getRichText());
-            dialog.setOnEmpowerListener(new EmpowerDialog.OnEmpowerListener() {
+            dialog.setLawText(view.getRichText());
+            dialog.setListener(new EmpowerDialog.AgreeListener() {
                 @Override
                 public void onAgree(EmpowerDialog dialog) {
                     dialog.dismiss();
@@ -129,10 +127,10 @@ public class LoginPhonePresenter extends BasePresenter<PhoneLoginView> implement
     private void tryOneKeyLogin() {
         // Clears any earlier error before a new attempt.
         view.setError(null);
-        OneKeyLogin oneKeyLogin = ThirdPartyLoginManager.getOneKeyLogin();
+        OneKeyLogin oneKeyLogin = RecordResult2.getOneKeyLogin();
         // Without a one-key provider the user goes straight to manual phone input.
         if (null == oneKeyLogin) {
-            changeState(LoginState.STATE_INPUT_PHONE);
+            dispatchState(LoginState.STATE_INPUT_PHONE);
             return;
         }
 
@@ -161,8 +159,8 @@ public class LoginPhonePresenter extends BasePresenter<PhoneLoginView> implement
         // only if the user agrees; disagreeing just dismisses the dialog.
         if (!isLawChecked()) {
             EmpowerDialog dialog = new EmpowerDialog();
-            dialog.setRoles(view.getRoleSummary());
-            dialog.setOnEmpowerListener(new EmpowerDialog.OnEmpowerListener() {
+            dialog.setLawText(view.getRoleSummary());
+            dialog.setListener(new EmpowerDialog.AgreeListener() {
                 @Override
                 public void onAgree(EmpowerDialog dialog) {
                     dialog.dismiss();
@@ -190,14 +188,14 @@ public class LoginPhonePresenter extends BasePresenter<PhoneLoginView> implement
         view.setError(null);
         // The cell number is stored before the request so that getPhone below and later states can
         // use it.
-        loginInfo.setCell(view.getRoleLabel());
+        messenger.setPhone(view.getRoleLabel());
         GateKeeperParam request = new GateKeeperParam(context, getSceneCode());
         // When encryption is on, only the encrypted phone is sent; otherwise only the plain phone
         // is sent.
         if (LoginApi.isEncryptEnabled()) {
-            request.setEncryptedPhone(CryptoUtils.encrypt(context, loginInfo.getPhone()));
+            request.setEncryptedPhone(CryptoUtils.encrypt(context, messenger.getPhone()));
         } else {
-            request.setPhone(loginInfo.getPhone());
+            request.setPhone(messenger.getPhone());
         }
 
         // The request is prepared before the context is set on it.
@@ -232,30 +230,30 @@ public class LoginPhonePresenter extends BasePresenter<PhoneLoginView> implement
                                 return;
                             }
 
-                            UserStore.getInstance().setUserType(response.usertype);
+                            LoginStore.getInstance().setUserType(response.usertype);
 
-                            loginInfo.setEmail(response.email);
-                            loginInfo.setCredential(response.credential);
-                            loginInfo.setFaceDes(response.faceDes);
+                            messenger.setEmail(response.email);
+                            messenger.setCredential(response.credential);
+                            messenger.setFaceDes(response.faceDes);
 
                             // With more than one role, the view shows a role list and the login
                             // mode is chosen later through onModeSelected; with exactly one role,
                             // that mode is applied immediately.
                             if (response.roles.size() > 1) {
-                                UserStore.getInstance().setMultiRole(true);
+                                LoginStore.getInstance().setMultiRole(true);
                                 view.setRoles(response.roles);
                             } else {
-                                UserStore.getInstance().setMultiRole(false);
+                                LoginStore.getInstance().setMultiRole(false);
                                 // An empty roles list passes the null check above and reaches this
                                 // get(0) call.
-                                UserStore.getInstance().setRoleId(response.roles.get(0).id);
+                                LoginStore.getInstance().setRoleId(response.roles.get(0).id);
                                 onModeSelected(response.roles.get(0).login_type);
                             }
 
                             new EventTracker("tone_p_x_login_user_enter").send();
                             new EventTracker("tone_p_x_login_confm_usertype_ck").send();
 
-                            if (AccountApi.getInstance().isNewUser()) {
+                            if (LoginStore.getInstance().isNewUser()) {
                                 new EventTracker("tone_p_x_login_confm_newuser_ck").send();
                             }
                         }
@@ -276,25 +274,25 @@ public class LoginPhonePresenter extends BasePresenter<PhoneLoginView> implement
         switch (loginType) {
             case 1:
                 setScene(LoginScene.SCENE_CODE_LOGIN);
-                changeState(LoginState.STATE_CODE);
+                dispatchState(LoginState.STATE_CODE);
                 break;
             case 2:
                 setScene(LoginScene.SCENE_PWD_LOGIN);
-                changeState(LoginState.STATE_PASSWORD);
+                dispatchState(LoginState.STATE_PASSWORD);
                 break;
             case 4:
             case 8:
                 setScene(LoginScene.SCENE_FACE_LOGIN);
-                changeState(LoginState.STATE_PRE_FACE);
+                dispatchState(LoginState.STATE_PRE_FACE);
                 break;
             // ONE_KEY_SCENE is 30, so a role whose login_type is 30 goes into one-key login.
             case ONE_KEY_SCENE:
                 setScene(LoginScene.SCENE_ONE_KEY_LOGIN);
-                changeState(LoginState.STATE_ONE_KEY);
+                dispatchState(LoginState.STATE_ONE_KEY);
                 break;
             default:
                 setScene(LoginScene.SCENE_CODE_LOGIN);
-                changeState(LoginState.STATE_CODE);
+                dispatchState(LoginState.STATE_CODE);
                 break;
         }
     }
@@ -302,7 +300,7 @@ public class LoginPhonePresenter extends BasePresenter<PhoneLoginView> implement
     public void onRetrievePassword() {
         // Password retrieval starts by confirming the phone number.
         setScene(LoginScene.SCENE_RETRIEVE);
-        changeState(LoginState.STATE_CONFIRM_PHONE);
+        dispatchState(LoginState.STATE_CONFIRM_PHONE);
     }
 
     @Override
@@ -352,7 +350,7 @@ public class LoginPhonePresenter extends BasePresenter<PhoneLoginView> implement
                         .setPhoneLogin()
                         .setFrom(context)
                         .build();
-                AuthModel.getInstance(context).login(param, new AuthCallback(view, token, loginType));
+                LoginModel.getInstance(context).auth(param, new AuthCallback(view, token, loginType));
             }
 
             @Override
@@ -385,7 +383,7 @@ public class LoginPhonePresenter extends BasePresenter<PhoneLoginView> implement
                     .setPhoneLogin()
                     .setFrom(context)
                     .build();
-            AuthModel.getInstance(context).login(param, new AuthCallback(view, token, loginType));
+            LoginModel.getInstance(context).auth(param, new AuthCallback(view, token, loginType));
 
         }
 
@@ -419,7 +417,7 @@ public class LoginPhonePresenter extends BasePresenter<PhoneLoginView> implement
                                 public void onClick(View v) {
                                     new EventTracker("pub_passport_app_login_other_next_ck")
                                             .send();
-                                    changeState(LoginState.STATE_INPUT_PHONE);
+                                    dispatchState(LoginState.STATE_INPUT_PHONE);
                                 }
                             });
                             // Skips the generic error message once the fallback dialog is shown.
@@ -438,11 +436,11 @@ public class LoginPhonePresenter extends BasePresenter<PhoneLoginView> implement
     /**
      * 授权登录
      */
-    public class AuthCallback extends ApiCallback.ResponseCallback<AuthResponse> {
+    public class AuthCallback extends BaseResponseCallback<AuthResponse> {
         private String token;
         private ThirdPartyLoginType loginType;
 
-        public AuthCallback(BaseLoginView view, String token, ThirdPartyLoginType loginType) {
+        public AuthCallback(LoginBaseView view, String token, ThirdPartyLoginType loginType) {
             // The false flag is passed to the base callback together with the view.
             super(view, false);
             this.token = token;
@@ -454,10 +452,10 @@ public class LoginPhonePresenter extends BasePresenter<PhoneLoginView> implement
             String thirdLoginChannel = loginType != null ? loginType.getChannel() : "";
             LoginLogger.log("AuthResponse channel:" + thirdLoginChannel);
             LoginLogger.log("AuthResponse channel is Onekey:" + loginType.isOneKey());
-            loginInfo.setChannel(thirdLoginChannel);
+            messenger.setChannel(thirdLoginChannel);
             // Every auth result is recorded under the third-party scene first; the 55001 branch
             // later switches it to the code scene.
-            changeScene(LoginScene.SCENE_THIRD_LOGIN);
+            setScene(LoginScene.SCENE_THIRD_LOGIN);
             new EventTracker("pub_login_recommendpage_result_sw")
                     .addParam("social", thirdLoginChannel)
                     .addParam("errno", response.errno)
@@ -478,10 +476,10 @@ public class LoginPhonePresenter extends BasePresenter<PhoneLoginView> implement
                     //跳转到绑定手机号页面
                     ((PhoneLoginView) view).hideLoading();
 
-                    loginInfo.setUid(response.getUid());
-                    loginInfo.setToken(token);
-                    UserStore.getInstance().setUserType(response.usertype);
-                    changeState(LoginState.STATE_BIND_THIRD_PHONE);
+                    messenger.setUid(response.getUid());
+                    messenger.setToken(token);
+                    LoginStore.getInstance().setUserType(response.usertype);
+                    dispatchState(LoginState.STATE_BIND_THIRD_PHONE);
                     return true;
                 // 55001: the phone number is known but a verification code is required, so the
                 // scene switches to code login before the state change.
@@ -489,10 +487,10 @@ public class LoginPhonePresenter extends BasePresenter<PhoneLoginView> implement
                     //进入验证码页面
                     ((PhoneLoginView) view).hideLoading();
 
-                    loginInfo.setPhone(response.cell);
-                    UserStore.getInstance().setUserType(response.usertype);
-                    changeScene(LoginScene.SCENE_CODE_LOGIN);
-                    changeState(LoginState.STATE_CODE);
+                    messenger.setPhone(response.cell);
+                    LoginStore.getInstance().setUserType(response.usertype);
+                    setScene(LoginScene.SCENE_CODE_LOGIN);
+                    dispatchState(LoginState.STATE_CODE);
                     return true;
                 case 0:
                     // A role of -1 with errno 0 is still a failure; the server message is shown,
@@ -503,23 +501,23 @@ public class LoginPhonePresenter extends BasePresenter<PhoneLoginView> implement
                         ((PhoneLoginView) view).showError(msg);
                         return false;
                     }
-                    UserStore.getInstance().setRole(response.role);
+                    LoginStore.getInstance().setRole(response.role);
                     //静默登录
                     if (!TextUtils.isEmpty(response.email)) {
-                        loginInfo.setEmail(response.email);
+                        messenger.setEmail(response.email);
                     }
                     if (!TextUtils.isEmpty(response.credential)) {
-                        loginInfo.setCredential(response.credential);
+                        messenger.setCredential(response.credential);
                     }
-                    loginInfo.setPhone(response.cell);
-                    UserStore.getInstance().setUserType(response.usertype);
+                    messenger.setPhone(response.cell);
+                    LoginStore.getInstance().setUserType(response.usertype);
 
                     new EventTracker("tone_p_x_login_user_enter")
-                            .addParam("isNewDevice", UserStore.getInstance().isNewDevice())
+                            .addParam("isNewDevice", LoginStore.getInstance().isNewDevice())
                             .send();
                     // Completes the login with the full response after the user data above has
                     // been stored.
-                    onAuthResponse(response);
+                    onLoginSuccess(response);
                     return true;
                 default:
                     // Unknown errno values are tracked as one-key failures and only hide loading

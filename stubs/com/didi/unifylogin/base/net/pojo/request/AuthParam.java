@@ -9,6 +9,7 @@ import android.content.Context;
 public class AuthParam extends BaseParam {
     public String channel;
     public String token;
+    public boolean phoneLogin;
 
     public AuthParam(Context context, int sceneCode) {
         super(context, sceneCode);
@@ -21,6 +22,21 @@ public class AuthParam extends BaseParam {
 
     public AuthParam setToken(String token) {
         this.token = token;
+        return this;
+    }
+
+    /** The channel's token signs in to the number's account. */
+    public AuthParam setPhoneLogin() {
+        this.phoneLogin = true;
+        return this;
+    }
+
+    public AuthParam setFrom(Context context) {
+        setContext(context);
+        return this;
+    }
+
+    public AuthParam build() {
         return this;
     }
 }

@@ -9,4 +9,21 @@ public class GateKeeperParam extends BaseParam {
     public GateKeeperParam(Context context, int sceneCode) {
         super(context, sceneCode);
     }
+
+    public String cell;
+    public String encryptedCell;
+
+    public GateKeeperParam setPhone(String phone) {
+        this.cell = phone;
+        return this;
+    }
+
+    public GateKeeperParam setEncryptedPhone(String encryptedPhone) {
+        this.encryptedCell = encryptedPhone;
+        return this;
+    }
+
+    /** The form is complete as set; nothing to add before sending. */
+    public void prepare() {
+    }
 }

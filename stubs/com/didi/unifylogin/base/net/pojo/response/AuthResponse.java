@@ -5,4 +5,11 @@
 package com.didi.unifylogin.base.net.pojo.response;
 
 public class AuthResponse extends BaseLoginSuccessResponse {
+    public int usertype;
+    public String email;
+    public String credential;
+
+    public String getUid() {
+        return String.valueOf(uid);
+    }
 }

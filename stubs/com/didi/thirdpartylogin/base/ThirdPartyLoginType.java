@@ -1,0 +1,17 @@
+/*
+ * Part of the third-party sign-in kit (outside code, not served by a registry): a way of signing in
+ * through another party (a sign-in channel, or the carrier one-key sign-in), as the phone page offers it.
+ */
+package com.didi.thirdpartylogin.base;
+
+import android.app.Activity;
+
+public interface ThirdPartyLoginType {
+    String getChannel();
+
+    /** Whether this is the carrier one-key sign-in. */
+    boolean isOneKey();
+
+    /** Asks the other party for a token, told to the callback with this channel. */
+    void login(Activity activity, ThirdPartyTokenCallback callback);
+}
