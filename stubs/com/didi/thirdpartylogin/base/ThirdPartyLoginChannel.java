@@ -34,6 +34,17 @@ public abstract class ThirdPartyLoginChannel implements ThirdPartyLoginType {
     public abstract void login(Activity activity, LoginCallback callback);
 
     @Override
+    public boolean isAvailable() {
+        return isSupport();
+    }
+
+    /** No channel here is hidden. */
+    @Override
+    public boolean isHidden() {
+        return false;
+    }
+
+    @Override
     public boolean isOneKey() {
         return this instanceof com.didi.thirdpartylogin.base.onekey.OneKeyLogin;
     }

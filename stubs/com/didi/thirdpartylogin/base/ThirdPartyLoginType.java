@@ -12,6 +12,12 @@ public interface ThirdPartyLoginType {
     /** Whether this is the carrier one-key sign-in. */
     boolean isOneKey();
 
+    /** Whether the channel can sign in on this device. */
+    boolean isAvailable();
+
+    /** Whether the channel is kept off the page unless the host shows hidden ones. */
+    boolean isHidden();
+
     /** Asks the other party for a token, told to the callback with this channel. */
     void login(Activity activity, ThirdPartyTokenCallback callback);
 }

@@ -89,6 +89,46 @@ public final class LoginApi {
         return false;
     }
 
+    /** Ticked at the start only when the agreements are auto-ticked. */
+    public static boolean isLawDefaultChecked() {
+        return isAutoCheckLaw();
+    }
+
+    /** The phone page's skip action, there only while signing in can be skipped. */
+    public static boolean isJumpEnabled() {
+        return isSkipAllowed();
+    }
+
+    /** The phone page shows the agreements to tick. */
+    public static boolean isAgreementVisible() {
+        return true;
+    }
+
+    /**
+     * The phone page's "number not available" link is off: the step it opens (confirming the number)
+     * has no page here.
+     */
+    public static boolean isOtherWayVisible() {
+        return false;
+    }
+
+    /** The host's law text over the agreements; the app sets none. */
+    public static String getLawText() {
+        return null;
+    }
+
+    /** The host's title of the phone page, for the flow's model. */
+    public static TitleHelper getTitleHelper(LoginModel model) {
+        return new TitleHelper();
+    }
+
+    /** The host's titles of the sign-in pages; the app sets none, so each page keeps its own. */
+    public static final class TitleHelper {
+        public String getTitle(Context context) {
+            return null;
+        }
+    }
+
     /** Signing in can't be skipped. */
     public static boolean isSkipAllowed() {
         return false;

@@ -21,6 +21,12 @@ public class EventTracker {
         params.put("social", account.getChannel().getChannel());
     }
 
+    /** An event about a sign-in type, named by its channel. */
+    public EventTracker(String name, com.didi.thirdpartylogin.base.ThirdPartyLoginType type) {
+        this(name);
+        params.put("social", type.getChannel());
+    }
+
     public EventTracker addParam(String key, Object value) {
         return put(key, value);
     }

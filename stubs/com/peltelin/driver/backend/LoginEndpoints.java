@@ -13,7 +13,8 @@
  * name and ID number are given with its ticket; the identity status is 0 until then, 1 after; an account
  * whose holder's details are wanted is asked for them (the info step, with what it asks for) until they are
  * given with its ticket; an account marked for a new email is asked for one, which then becomes the email its
- * sign-ins by code check).
+ * sign-ins by code check). Asked how a number signs in (gateKeeper), it answers one role, signing in by
+ * code, or by face for an account a test marks, with the face offer's text.
  */
 package com.peltelin.driver.backend;
 
@@ -63,12 +64,18 @@ public final class LoginEndpoints {
     private static final Map<String, Map<String, String>> INFO = new ConcurrentHashMap<>();
     /** Numbers whose holder is to give a new email. */
     private static final Map<String, Boolean> EMAIL_WANTED = new ConcurrentHashMap<>();
+    /** Per number whose account signs in by face: the face offer's text. */
+    private static final Map<String, String> FACE = new ConcurrentHashMap<>();
+    /** A role's way of signing in: by code, or by face. */
+    static final int LOGIN_TYPE_CODE = 1;
+    static final int LOGIN_TYPE_FACE = 4;
     private static final KeyPair KEYS = newKeys();
 
     private LoginEndpoints() {
     }
 
     static void register(BackendServer server) {
+        server.route("/passport/login/v5/gateKeeper", LoginEndpoints::gateKeeper);
         server.route("/passport/login/v5/codeMt", LoginEndpoints::sendCode);
         server.route("/passport/login/v5/signInByCode", LoginEndpoints::signInByCode);
         server.route("/passport/login/v5/signInByPassword", LoginEndpoints::signInByPassword);
@@ -130,9 +137,36 @@ public final class LoginEndpoints {
         return CERTIFIED.get(cell);
     }
 
+    /** The number's account signs in by face; text is the offer the page shows. */
+    public static void offerFace(String cell, String text) {
+        FACE.put(cell, text);
+    }
+
     /** The last verify code sent to the number and not yet used, as its SMS would show it. */
     public static String lastCode(String cell) {
         return INBOX.get(cell);
+    }
+
+    private static String gateKeeper(BackendServer.Request r) {
+        String cell = r.param("cell", "");
+        if (cell.isEmpty()) {
+            return error(ERRNO_NO_NUMBER, "number is empty");
+        }
+        String face = FACE.get(cell);
+        JsonObject role = new JsonObject();
+        role.addProperty("id", 1);
+        role.addProperty("text", "driver");
+        role.addProperty("login_type", face == null ? LOGIN_TYPE_CODE : LOGIN_TYPE_FACE);
+        JsonArray roles = new JsonArray();
+        roles.add(role);
+        JsonObject answer = ok();
+        answer.add("roles", roles);
+        // 1: a number with no account yet, 2: a known account (the values are this stand-in's).
+        answer.addProperty("usertype", PASSWORDS.containsKey(cell) || EMAILS.containsKey(cell) ? 2 : 1);
+        if (face != null) {
+            answer.addProperty("faceDes", face);
+        }
+        return answer.toString();
     }
 
     private static String sendCode(BackendServer.Request r) {

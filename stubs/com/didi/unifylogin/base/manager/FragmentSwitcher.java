@@ -21,7 +21,8 @@ public final class FragmentSwitcher {
     static {
         PAGES.put(LoginState.STATE_FORGET_CELL, VIEWS + "ForgetCellFragment");
         PAGES.put(LoginState.STATE_PRE_SET_CELL, VIEWS + "PreSetCellFragment");
-        PAGES.put(LoginState.STATE_INPUT_PHONE, VIEWS + "PhoneInputFragment");
+        PAGES.put(LoginState.STATE_INPUT_PHONE, VIEWS + "noticeLayout");
+        PAGES.put(LoginState.STATE_BIND_THIRD_PHONE, VIEWS + "ThirdPhoneFragment");
         PAGES.put(LoginState.STATE_CODE, VIEWS + "VerifyCodeFragment");
         PAGES.put(LoginState.STATE_PASSWORD, VIEWS + "PasswordFragment");
         PAGES.put(LoginState.STATE_SET_PWD, VIEWS + "SetPasswordFragment");

@@ -44,6 +44,7 @@ public final class LoginModel {
 
     private final Context context;
     private String phone;
+    private boolean phoneRequired;
     private PromptPageData promptPageData;
 
     private LoginModel(Context context) {
@@ -68,6 +69,24 @@ public final class LoginModel {
 
     public void setPhone(String phone) {
         this.phone = phone;
+    }
+
+    /** The account being signed in through another party must have a number bound. */
+    public void setPhoneRequired(boolean phoneRequired) {
+        this.phoneRequired = phoneRequired;
+    }
+
+    /** The other party's profile of the account; the third-party kit here gives none. */
+    public UserInfo getUserInfo() {
+        return null;
+    }
+
+    public static final class UserInfo {
+        private String phone;
+
+        public String getPhone() {
+            return phone;
+        }
     }
 
     public void fetchActions(LoginActionParam param, RpcService.Callback<ActionResponse> callback) {

@@ -15,6 +15,8 @@ import com.didi.unifylogin.utils.LoginState;
 
 public class AbsLoginBaseActivity extends FragmentActivity {
     private ProgressDialog loading;
+    private LoginState currentState;
+    private FragmentMessenger currentMessenger;
 
     public void showLoading(String msg) {
         if (loading == null) {
@@ -32,11 +34,23 @@ public class AbsLoginBaseActivity extends FragmentActivity {
             return false;
         }
         page.setMessenger(messenger);
+        currentState = state;
+        currentMessenger = messenger;
         getSupportFragmentManager().beginTransaction()
                 .replace(android.R.id.content, page, state.name())
                 .addToBackStack(state.name())
                 .commitAllowingStateLoss();
         return true;
+    }
+
+    /** The number of the step shown last (LoginState.getCode), or -1 before any. */
+    public int getCurrentState() {
+        return currentState == null ? -1 : currentState.getCode();
+    }
+
+    /** Shows the step of the number, with the flow's messenger. */
+    public void gotoState(int code) {
+        showPage(LoginState.values()[code], currentMessenger);
     }
 
     public void dismissLoading() {

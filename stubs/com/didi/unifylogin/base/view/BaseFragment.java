@@ -286,6 +286,24 @@ public abstract class BaseFragment extends Fragment implements LoginBaseView {
         }
     }
 
+    public void setTitle(CharSequence title) {
+        setTitle(title == null ? null : title.toString());
+    }
+
+    public void setSubtitle(CharSequence subTitle) {
+        setSubTitle(subTitle == null ? null : subTitle.toString());
+    }
+
+    /** Whether the page may go back to the step before it. */
+    public boolean isBackEnabled() {
+        return true;
+    }
+
+    /** Whether the page shows its title. */
+    public boolean isTitleVisible() {
+        return true;
+    }
+
     public void setSubTitle(String subTitle) {
         if (subTitleView != null) {
             subTitleView.setText(subTitle);

@@ -91,12 +91,12 @@ public class LoginPhonePresenter extends BasePresenter<PhoneLoginView> implement
         // the dialog; disagreeing just closes the dialog and stays on this page.
         if (!isLawChecked()) {
             EmpowerDialog dialog = new EmpowerDialog();
-            dialog.setLawText(view.getRichText());
+            dialog.setLawText(view.getRoleSummary());
             dialog.setListener(new EmpowerDialog.AgreeListener() {
                 @Override
                 public void onAgree(EmpowerDialog dialog) {
                     dialog.dismiss();
-                    view.onEmpowerAgree();
+                    view.clearRoles();
                     // Agreeing continues the same flow the checked case takes directly.
                     tryOneKeyLogin();
 
@@ -145,7 +145,7 @@ public class LoginPhonePresenter extends BasePresenter<PhoneLoginView> implement
      */
     public boolean isLawChecked() {
         //登录协议没有勾选
-        if (!view.isChecked()) {
+        if (!view.isLawAccepted()) {
             LoginLogger.log("LoginPhonePresenter lawCheckbox is not selected");
             //勾选埋点
             new EventTracker("tone_p_x_law_confm_sw").send();
@@ -188,7 +188,8 @@ public class LoginPhonePresenter extends BasePresenter<PhoneLoginView> implement
         view.setError(null);
         // The cell number is stored before the request so that getPhone below and later states can
         // use it.
-        messenger.setPhone(view.getRoleLabel());
+        LoginModel.getInstance(context).setPhone(view.getRoleLabel());
+        messenger.setSecret(view.getRoleLabel()).setPhone(view.getRoleLabel());
         GateKeeperParam request = new GateKeeperParam(context, getSceneCode());
         // When encryption is on, only the encrypted phone is sent; otherwise only the plain phone
         // is sent.

@@ -16,9 +16,9 @@ public class ThirdPhoneFragment extends noticeLayout {
         // defaults.
         super.initView();
         // 是否展示【其他登录方式】
-        setOtherWayVisible(true);
+        setOtherWayVisibility(true);
         //是否展示隐私条款
-        setLawVisible(false);
+        setEnabled(false);
         //是否展示国家区号选择
         setCountrySwitchVisible(false);
         // Reuses the shared phone-input layout with third-party wording.
@@ -33,11 +33,11 @@ public class ThirdPhoneFragment extends noticeLayout {
          * 该页面是补手机
          * 直接设置强制补手机
          */
-        model.setPhoneRequired(true);
+        loginModel.setPhoneRequired(true);
 
         // Pre-fills the phone number only when the user info already carries a non-empty one.
-        if (model.getUserInfo() != null && !TextUtils.isEmpty(model.getUserInfo().getPhone())) {
-            phoneInput.setText(model.getUserInfo().getPhone());
+        if (loginModel.getUserInfo() != null && !TextUtils.isEmpty(loginModel.getUserInfo().getPhone())) {
+            phoneEdit.setText(loginModel.getUserInfo().getPhone());
         }
     }
 

@@ -22,9 +22,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.didi.one.unifylogin.login.R;
-import com.didi.thirdpartylogin.base.ThirdPartyAccount;
-import com.didi.thirdpartylogin.base.ThirdPartyLogin;
-import com.didi.unifylogin.api.Agreement;
+import com.didi.thirdpartylogin.base.RecordResult2;
+import com.didi.thirdpartylogin.base.ThirdPartyLoginType;
+import com.didi.unifylogin.api.AgreementInfo;
 import com.didi.unifylogin.api.LoginApi;
 import com.didi.unifylogin.base.net.pojo.response.GateKeeperResponse;
 import com.didi.unifylogin.base.presenter.Presenter;
@@ -32,23 +32,22 @@ import com.didi.unifylogin.base.view.BaseFragment;
 import com.didi.unifylogin.base.view.FragmentBgStyle;
 import com.didi.unifylogin.config.LoginConfig;
 import com.didi.unifylogin.entrance.OneLoginActivity;
-import com.didi.unifylogin.presenter.ThirdPartyPresenter;
-import com.didi.unifylogin.view.capability.ThirdPartyView;
+import com.didi.unifylogin.presenter.LoginPhonePresenter;
 import com.didi.unifylogin.store.LoginStore;
 import com.didi.unifylogin.utils.InputHelper;
-import com.didi.unifylogin.utils.KeyboardUtil;
-import com.didi.unifylogin.utils.LogUtil;
+import com.didi.unifylogin.utils.KeyboardUtils;
+import com.didi.unifylogin.utils.LoginLogger;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.utils.RoleHelper;
-import com.didi.unifylogin.utils.Tracker;
+import com.didi.unifylogin.utils.EventTracker;
 import com.didi.unifylogin.utils.customview.CountrySwitchView;
 import com.didi.unifylogin.view.adpter.ThirdPartyAdapter;
-import com.didi.unifylogin.view.hundredthirtysixqveafzck.RoleView;
+import com.didi.unifylogin.view.contract.PhoneLoginView;
 
 import java.util.Iterator;
 import java.util.List;
 
-public class noticeLayout extends BaseFragment implements RoleView {
+public class noticeLayout extends BaseFragment implements PhoneLoginView {
 
     /**
      * 选择Fragment关联的Activity
@@ -98,7 +97,7 @@ public class noticeLayout extends BaseFragment implements RoleView {
         View rootView = inflater.inflate(R.layout.login_unify_fragment_phone, container, false);
 
 
-        String title = LoginApi.getTitleHelper(model).getTitle(this.rootView);
+        String title = LoginApi.getTitleHelper(loginModel).getTitle(this.rootView);
         if (!TextUtils.isEmpty(title)) {
             setSubtitle((CharSequence) title);
         }
@@ -135,13 +134,13 @@ public class noticeLayout extends BaseFragment implements RoleView {
 
             if (activity.getCurrentState() == LoginState.STATE_CONFIRM_PHONE.getCode()) {
 
-                LogUtil.log(tag + " delayGotoConfirmFragment");
+                LoginLogger.log(logTag + " delayGotoConfirmFragment");
 
                 // The current number is stored in the model before the presenter is told the phone
                 // is unavailable, so the next step can read it.
-                model.setPhone(getRoleLabel());
-                ((ThirdPartyView) presenter).onPhoneUnavailable();
-                new Tracker("tone_p_x_phoe_unavail_ck").send();
+                loginModel.setPhone(getRoleLabel());
+                ((LoginPhonePresenter) presenter).onRetrievePassword();
+                new EventTracker("tone_p_x_phoe_unavail_ck").send();
                 activity.gotoState(LoginState.STATE_INPUT_PHONE.getCode());
             }
         }
@@ -153,7 +152,7 @@ public class noticeLayout extends BaseFragment implements RoleView {
 
         lawLayout.setVisibility(TextUtils.isEmpty(LoginApi.getLawText()) ? View.GONE : View.VISIBLE);
 
-        setTitle((CharSequence) (getString(R.string.login_unify_inputphone_title) + ("\n" + getAttrString(rootView, R.attr.login_unify_app_name))));
+        setTitle((CharSequence) (getString(R.string.login_unify_inputphone_title) + ("\n" + getThemeAttrString(rootView, R.attr.login_unify_app_name))));
         setSubtitle((CharSequence) getString(R.string.login_unify_inputphone_subtitle));
 
         // 协议默认选中
@@ -165,21 +164,21 @@ public class noticeLayout extends BaseFragment implements RoleView {
 
         // A number already in the model is restored into the field, for example when returning to
         // this screen.
-        if (!TextUtils.isEmpty(model.getPhone())) {
-            phoneEdit.setText(model.getPhone());
+        if (!TextUtils.isEmpty(loginModel.getPhone())) {
+            phoneEdit.setText(loginModel.getPhone());
         }
         if (LoginApi.isJumpEnabled()) {
-            setRightVisible(true);
-            setRightText((CharSequence) getString(R.string.login_unify_jump));
-            setRightClickListener(new View.OnClickListener() {
+            setSkipVisible(true);
+            setSkipText((CharSequence) getString(R.string.login_unify_jump));
+            setSkipClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onJumpClick();
+                    onSkip();
                 }
             });
         }
 
-        setAgreementVisible(LoginApi.isAgreementVisible());
+        setEnabled(LoginApi.isAgreementVisible());
 
         setOtherWayVisibility(LoginApi.isOtherWayVisible());
 
@@ -188,21 +187,21 @@ public class noticeLayout extends BaseFragment implements RoleView {
 
     public void showThirdPartyLogins(boolean thirdPartyEnable) {
         // 初始化
-        ThirdPartyLogin.init();
+        RecordResult2.init();
 
         // Nothing is shown when there is no presenter or it returns a null or empty account list;
         // the grid and hint keep their layout visibility.
-        if (presenter == null || ((ThirdPartyView) presenter).getThirdPartyAccounts() == null
-                || ((ThirdPartyView) presenter).getThirdPartyAccounts().size() <= 0) {
+        if (presenter == null || ((LoginPhonePresenter) presenter).getSocialAccounts() == null
+                || ((LoginPhonePresenter) presenter).getSocialAccounts().size() <= 0) {
             return;
         }
 
-        final List<ThirdPartyAccount> thirdPartyAccounts = ((ThirdPartyView) presenter).getThirdPartyAccounts();
+        final List<ThirdPartyLoginType> thirdPartyAccounts = ((LoginPhonePresenter) presenter).getSocialAccounts();
         // 移除隐藏的第三方
         if (!thirdPartyEnable) {
             // Hidden accounts are removed in place from the list the presenter returned, and that
             // same list is later indexed by click position.
-            Iterator<ThirdPartyAccount> iterator = thirdPartyAccounts.iterator();
+            Iterator<ThirdPartyLoginType> iterator = thirdPartyAccounts.iterator();
             while (iterator.hasNext()) {
                 if (iterator.next().isHidden()) {
                     iterator.remove();
@@ -226,15 +225,15 @@ public class noticeLayout extends BaseFragment implements RoleView {
             public void onLoginClick(int position) {
                 // The position indexes the filtered list handed to the adapter, so it matches what
                 // the grid shows.
-                ThirdPartyAccount account = thirdPartyAccounts.get(position);
+                ThirdPartyLoginType account = thirdPartyAccounts.get(position);
                 // An unavailable account shows an error toast instead of logging in, but the click
                 // is tracked in both cases.
                 if (account.isAvailable()) {
-                    ((ThirdPartyView) presenter).onThirdPartyLogin(account);
+                    ((LoginPhonePresenter) presenter).loginWith(account);
                 } else {
                     showToast(rootView.getResources().getString(R.string.login_unify_onekey_get_token_error));
                 }
-                new Tracker("tone_p_x_login_social_ck", account).send();
+                new EventTracker("tone_p_x_login_social_ck", account).send();
             }
         }, thirdPartyAccounts);
 
@@ -242,7 +241,7 @@ public class noticeLayout extends BaseFragment implements RoleView {
     }
 
     @Override
-    public void initListeners() {
+    public void bindListeners() {
 
         // 协议 checkbox点击
         lawCheckLayout.findViewById(R.id.ll_cb_law).setOnClickListener(new View.OnClickListener() {
@@ -260,14 +259,14 @@ public class noticeLayout extends BaseFragment implements RoleView {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtil.log(tag + " nextBtn click");
+                LoginLogger.log(logTag + " nextBtn click");
                 // An empty number only shows a hint; the presenter is called only when a number is
                 // present.
                 if (TextUtils.isEmpty(getRoleLabel())) {
                     setHint(getString(R.string.login_unify_input_phone_title));
                 } else {
-                    ((ThirdPartyView) presenter).onNextClick();
-                    new Tracker("tone_p_x_login_confm_ck").send();
+                    ((LoginPhonePresenter) presenter).onLoginClick();
+                    new EventTracker("tone_p_x_login_confm_ck").send();
                 }
             }
         });
@@ -276,10 +275,10 @@ public class noticeLayout extends BaseFragment implements RoleView {
         otherWayView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtil.log(tag + " retrieveTv click");
-                model.setPhone(getRoleLabel());
-                ((ThirdPartyView) presenter).onPhoneUnavailable();
-                new Tracker("tone_p_x_phoe_unavail_ck").send();
+                LoginLogger.log(logTag + " retrieveTv click");
+                loginModel.setPhone(getRoleLabel());
+                ((LoginPhonePresenter) presenter).onRetrievePassword();
+                new EventTracker("tone_p_x_phoe_unavail_ck").send();
             }
         });
 
@@ -288,7 +287,7 @@ public class noticeLayout extends BaseFragment implements RoleView {
             @Override
             public void onClick(View v) {
                 LoginStore.getInstance().setLawChecked(lawCheckBox.isChecked());
-                new Tracker("kf_reg_law_policy_bt_ck").addParam("result", lawCheckBox.isChecked() ? 1 : 0).send();
+                new EventTracker("kf_reg_law_policy_bt_ck").addParam("result", lawCheckBox.isChecked() ? 1 : 0).send();
             }
         });
 
@@ -308,7 +307,7 @@ public class noticeLayout extends BaseFragment implements RoleView {
                 // The phone input type and keyboard are applied on every focus change, both when
                 // focus is gained and when it is lost; only the line colour depends on focus.
                 phoneEdit.setInputType(InputType.TYPE_CLASS_PHONE);
-                KeyboardUtil.showKeyboard(rootView, phoneEdit);
+                KeyboardUtils.focusInput(rootView, phoneEdit);
             }
         });
     }
@@ -317,15 +316,15 @@ public class noticeLayout extends BaseFragment implements RoleView {
 
         // The top margin moves up by 60 from its default over 300 ms; with a default of 200 it
         // ends at 140. The keyboard is only opened once the animation ends.
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(defaultMarginTop, defaultMarginTop - 60);
+        ValueAnimator valueAnimator = ValueAnimator.ofInt(contentTopMargin, contentTopMargin - 60);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) animatedView.getLayoutParams();
+                LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) contentLayout.getLayoutParams();
                 // The animator drives topMargin directly, and the params must be set again for the
                 // layout to update.
                 linearParams.topMargin = (Integer) animation.getAnimatedValue(); //topMargin由动画控制
-                animatedView.setLayoutParams(linearParams);
+                contentLayout.setLayoutParams(linearParams);
             }
         });
         valueAnimator.addListener(new Animator.AnimatorListener() {
@@ -336,7 +335,7 @@ public class noticeLayout extends BaseFragment implements RoleView {
             @Override
             public void onAnimationEnd(Animator animation) {
                 phoneEdit.setInputType(InputType.TYPE_CLASS_PHONE);
-                KeyboardUtil.showKeyboard(rootView, phoneEdit);
+                KeyboardUtils.focusInput(rootView, phoneEdit);
             }
 
             @Override
@@ -385,6 +384,10 @@ public class noticeLayout extends BaseFragment implements RoleView {
         }
     }
 
+    public void setCountrySwitchVisible(boolean visible) {
+        countrySwitchView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     @Override
     public void setOtherWayVisibility(boolean visibility) {
         if (otherWayView != null) {
@@ -405,7 +408,7 @@ public class noticeLayout extends BaseFragment implements RoleView {
         if (items == null) {
             return;
         }
-        RoleHelper.showRoleList(modeSettingLayout, items, new AdapterView.OnItemClickListener() {
+        RoleHelper.showRoleList(rootView, items, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
@@ -415,14 +418,14 @@ public class noticeLayout extends BaseFragment implements RoleView {
 
                     LoginStore.getInstance().setRoleId(role);
 
-                    LogUtil.log(tag + " selectDoubleIdentity role:" + role);
+                    LoginLogger.log(logTag + " selectDoubleIdentity role:" + role);
                 }
-                ((ThirdPartyView) presenter).onLoginTypeSelected(roles.get(position).login_type);
+                ((LoginPhonePresenter) presenter).onModeSelected(roles.get(position).login_type);
 
             }
         }, null);
 
-        new Tracker("tone_p_x_login_role_sw").send();
+        new EventTracker("tone_p_x_login_role_sw").send();
 
     }
 
@@ -473,18 +476,18 @@ public class noticeLayout extends BaseFragment implements RoleView {
 
         SpannableStringBuilder summary = new SpannableStringBuilder(agree_str);
 
-        List<Agreement.Item> list = LoginApi.getAgreements();
+        List<AgreementInfo.Item> list = LoginApi.getAgreements();
         if (list == null || list.isEmpty()) {
             return summary;
         }
 
         for (int i = 0; i < list.size(); ++i) {
-            Agreement.Item item = list.get(i);
+            AgreementInfo.Item item = list.get(i);
             // The span range covers exactly the appended item text, taken from the builder length
             // before and after the append, so colour and link never spill onto the prefix or the
             // separators.
             int start = summary.length();
-            summary.append(item.getText());
+            summary.append(item.getTitle());
             int end = summary.length();
             summary.setSpan(new ForegroundColorSpan(item.getColor()), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             summary.setSpan(new BaseFragment.LinkSpan(item.getUrl()), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -523,10 +526,10 @@ public class noticeLayout extends BaseFragment implements RoleView {
     }
 
 
-    protected ThirdPartyView bindPresenter() {
+    protected LoginPhonePresenter bindPresenter() {
 
-        LogUtil.log(tag + " bindPresenter preScene:" + preScene.getCode());
-        return new ThirdPartyPresenter(this, rootView);
+        LoginLogger.log(logTag + " bindPresenter preScene:" + getMessenger().getScene().getSceneNum());
+        return new LoginPhonePresenter(this, rootView);
     }
 
     @Override

@@ -68,8 +68,9 @@ public class CertificationTest {
         OneLoginActivity host = controller.get();
         View phonePage = SignInFlow.page(host, LoginState.STATE_INPUT_PHONE);
         ((EditText) phonePage.findViewById(R.id.et_phone)).setText(CELL);
+        phonePage.findViewById(R.id.ll_cb_law).performClick();
         phonePage.findViewById(R.id.btn_next).performClick();
-        idle();
+        await(() -> shown(host, LoginState.STATE_CODE));
         SignInFlow.page(host, LoginState.STATE_CODE).findViewById(R.id.tv_password).performClick();
         idle();
         View passwordPage = SignInFlow.page(host, LoginState.STATE_PASSWORD);

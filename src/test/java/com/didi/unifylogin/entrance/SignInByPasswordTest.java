@@ -73,7 +73,7 @@ public class SignInByPasswordTest {
             public void onCancel() {
             }
         });
-        idle();
+        await(() -> host.getSupportFragmentManager().findFragmentByTag(LoginState.STATE_CODE.name()) != null);
         SignInFlow.page(host, LoginState.STATE_CODE).findViewById(R.id.tv_password).performClick();
         idle();
         View page = SignInFlow.page(host, LoginState.STATE_PASSWORD);
@@ -104,6 +104,7 @@ public class SignInByPasswordTest {
         View phonePage = SignInFlow.page(host, LoginState.STATE_INPUT_PHONE);
         ((EditText) phonePage.findViewById(R.id.et_phone)).setText(CELL);
         String stale = LoginEndpoints.lastCode(CELL);
+        phonePage.findViewById(R.id.ll_cb_law).performClick();
         phonePage.findViewById(R.id.btn_next).performClick();
         await(() -> !Objects.equals(stale, LoginEndpoints.lastCode(CELL)));
         String first = LoginEndpoints.lastCode(CELL);

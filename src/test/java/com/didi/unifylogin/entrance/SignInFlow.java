@@ -33,16 +33,22 @@ final class SignInFlow {
         info.metaData.putString("com.didi.unifylogin.public_key", LoginEndpoints.publicKey());
     }
 
-    /** Opens the entrance as the app does and goes on from its phone page with the number. */
+    /** Opens the entrance as the app does and goes on from its phone page with the number, agreements ticked. */
     static OneLoginActivity enterNumber(String cell, LoginListeners.LoginListener listener) {
-        Context app = ApplicationProvider.getApplicationContext();
-        LoginApi.getInstance().login(app, listener);
-        OneLoginActivity host = Robolectric.buildActivity(OneLoginActivity.class,
-                shadowOf((Application) app).getNextStartedActivity()).setup().get();
+        OneLoginActivity host = open(listener);
         View phonePage = page(host, LoginState.STATE_INPUT_PHONE);
         ((EditText) phonePage.findViewById(R.id.et_phone)).setText(cell);
+        phonePage.findViewById(R.id.ll_cb_law).performClick();
         phonePage.findViewById(R.id.btn_next).performClick();
         return host;
+    }
+
+    /** Opens the entrance as the app does. */
+    static OneLoginActivity open(LoginListeners.LoginListener listener) {
+        Context app = ApplicationProvider.getApplicationContext();
+        LoginApi.getInstance().login(app, listener);
+        return Robolectric.buildActivity(OneLoginActivity.class,
+                shadowOf((Application) app).getNextStartedActivity()).setup().get();
     }
 
     static View page(OneLoginActivity host, LoginState state) {

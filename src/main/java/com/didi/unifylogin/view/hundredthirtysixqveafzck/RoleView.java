@@ -18,14 +18,14 @@ public interface RoleView extends BaseView{
     void setRoles(List<GateKeeperResponse.Role> roles);
     SpannableStringBuilder getRoleSummary();
     void setEnabled(boolean enabled);
-    void setRoleSummary(String message);
+    void setPhone(String message);
     void refreshRoles();
-    void setRoleVisible(boolean visible);
+    void setOtherWayVisibility(boolean visible);
 
     /**
      * Lets callers check for a selection before reading the role label.
      */
-    boolean isRoleSelected();
+    boolean isKeyboardShown();
 
     String getRoleLabel();
 
