@@ -66,8 +66,11 @@ public final class SpeechSynthesizer {
             return ERR_BUSY;
         }
         current = listener;
-        source.synthesize(text, text);
-        player = new QueuePlayer(source, playerConfig, new PlayerListener() {
+        // each utterance has a buffer of its own, so an ended player's writer never takes the next one's chunks
+        final SynthesizerSource own = new SynthesizerSource(context, synthConfig);
+        source = own;
+        own.synthesize(text, text);
+        player = new QueuePlayer(own, playerConfig, new PlayerListener() {
             @Override
             public void onPlayerStart(BasePlayer p) {
                 if (listener != null) {
@@ -89,7 +92,7 @@ public final class SpeechSynthesizer {
 
             @Override
             public void onPlayerFinished(BasePlayer p) {
-                if (finish(p, listener) && listener != null) {
+                if (finish(p, own, listener) && listener != null) {
                     listener.onSpeechFinish();
                 }
             }
@@ -99,10 +102,10 @@ public final class SpeechSynthesizer {
     }
 
     /** Ends the utterance of this player's listener; false if it was cancelled meanwhile. */
-    private synchronized boolean finish(BasePlayer p, SpeechSynthesizerListener listener) {
+    private synchronized boolean finish(BasePlayer p, SynthesizerSource own, SpeechSynthesizerListener listener) {
         p.stop();
         // lets the player's writer, which waits for one more chunk, see the stop
-        source.write(new byte[0]);
+        own.write(new byte[0]);
         if (current != listener || player != p) {
             return false;
         }

@@ -46,9 +46,10 @@ public class TtsHelperTest {
         };
         try {
             int first = TtsHelper.play("first", Priority.MANUAL, listener);
+            await(() -> spoken.size() >= 6);
+            // read once all ran: an earlier test's task may still be leaving the queue, so the first can start later
             int later = queued[0];
             int order = queued[1];
-            await(() -> spoken.size() >= 6);
             assertEquals(List.of("start " + first, "end " + first, "start " + order, "end " + order,
                     "start " + later, "end " + later), spoken);
         } finally {
