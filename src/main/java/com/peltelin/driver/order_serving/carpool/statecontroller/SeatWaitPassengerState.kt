@@ -8,13 +8,13 @@ import com.peltelin.driver.order_serving.serving.model.NOrderBeginChargeResponse
 import com.peltelin.driver.order_serving.serving.statecontroller.impl.waitpassenger.BaseWaitPassengerState
 
 class SeatWaitPassengerState : BaseWaitPassengerState() {
-    override fun enter(data: Bundle?) {
-        super.enter(data)
+    override fun onEnter(data: Bundle?) {
+        super.onEnter(data)
         Logger.getInstance().log("SeatWaitPassengerState enter")
     }
 
-    override fun exit() {
-        super.exit()
+    override fun onExit() {
+        super.onExit()
         Logger.getInstance().log("SeatWaitPassengerState exit")
     }
 
@@ -24,6 +24,6 @@ class SeatWaitPassengerState : BaseWaitPassengerState() {
      */
     override fun handleChargeResponse(response: NOrderBeginChargeResponse?, requestOid: String?) {
         super.handleChargeResponse(response, requestOid)
-        BroadcastUtil.sendBroadcast(Intent("action_route_plan_query"))
+        BroadcastUtil.sendLocalBroadcast(Intent("action_route_plan_query"))
     }
 }
