@@ -47,6 +47,13 @@ class AudioRecordServiceTest {
         }
     }
 
+    private val stateListener = object : AudioRecordStateListener {
+        override fun onRecordStart() { states.add("start") }
+        override fun onRecordResume() { states.add("resume") }
+        override fun onRecordPause() { states.add("pause") }
+        override fun onRecordStop() { states.add("stop") }
+    }
+
     @Volatile
     private var uploadErrno = 0
 
@@ -85,12 +92,7 @@ class AudioRecordServiceTest {
         assertFalse("no mic permission: no start", service.isRecording)
 
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        service.registerRecordStateListener(object : AudioRecordStateListener {
-            override fun onRecordStart() { states.add("start") }
-            override fun onRecordResume() { states.add("resume") }
-            override fun onRecordPause() { states.add("pause") }
-            override fun onRecordStop() { states.add("stop") }
-        })
+        service.registerRecordStateListener(stateListener)
         service.startRecord()
         assertTrue(service.isRecording)
         await { states.contains("start") }
@@ -141,8 +143,9 @@ class AudioRecordServiceTest {
         val service = ServiceLoader.load(AudioRecordServiceProvider::class.java).get()
         service.init(AudioRecordConfig(null), config)
         uploadErrno = 1
+        service.registerRecordStateListener(stateListener)
         service.startRecord()
-        shadowOf(Looper.getMainLooper()).idle()
+        await { states.contains("start") }
         Thread.sleep(300)
         service.stopRecord()
         await { uploaded.isNotEmpty() }
