@@ -21,8 +21,8 @@ import com.peltelin.driver.order_serving.serving.model.OrderDetailResponse;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderNULLException;
 import com.peltelin.driver.order_serving.serving.servingcontroller.ServingController;
-import com.peltelin.driver.order_serving.serving.servingcontroller.impl.ServingControllerImpl;
-import com.peltelin.driver.order_serving.serving.statecontroller.StateController;
+import com.peltelin.driver.order_serving.serving.servingcontroller.impl.NormalServingController;
+import com.peltelin.driver.order_serving.serving.statecontroller.State;
 import com.peltelin.driver.order_serving.serving.util.ActivityBinder;
 import com.peltelin.driver.order_serving.serving.util.FinishOrderUtil;
 import com.peltelin.driver.order_serving.serving.util.OrderStateQuerier;
@@ -89,7 +89,7 @@ public class OrderServingManager {
         return currentOrder;
     }
 
-    public StateController getStateController() {
+    public State getStateController() {
         if (servingController != null) {
             return servingController.getStateController();
         }
@@ -99,7 +99,7 @@ public class OrderServingManager {
 
     public void stopServing() {
         if (servingController != null) {
-            servingController.finish();
+            servingController.exitServing();
         }
     }
 
@@ -118,11 +118,11 @@ public class OrderServingManager {
     if (currentOrder.isCarpoolOrder()) {
         servingController = new CarpoolServingController(activity);
     } else {
-        servingController = new ServingControllerImpl(activity);
+        servingController = new NormalServingController(activity);
     }
 
 
-        servingController.init(intent);
+        servingController.startServing(intent);
         GeneralInterceptHelper.Interceptor.intercept(activity, currentOrder.generalInterceptData);
     }
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.didi.sdk.business.api.LocationInfo;
 import com.didi.sdk.business.api.Logger;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderManager;
-import com.didi.sdk.business.core.locationreport.api.LocationReporter;
+import com.didi.sdk.business.core.locationreport.api.LocationReporterProxy;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetRequest;
 import com.peltelin.driver.R;
@@ -23,6 +23,7 @@ import com.peltelin.driver.order_serving.serving.model.NOrderEndChargeResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderFinishResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
+import com.didi.sdk.util.collection.CollectionUtils;
 import com.peltelin.driver.util.StringUtils;
 import com.peltelin.driver.util.TimeUtil;
 import com.peltelin.driver.util.ToastUtil2;
@@ -79,8 +80,8 @@ public class FinishOrderUtil {
         // Must run before the request is built, because dest_timestamp is read from the mEndTime
         // set here and saved to the cache.
         markOrderEndTime();
-        LocationReporter.getInstance().pauseReport();
-        ServingDialogUtil.showLoading(activity);
+        LocationReporterProxy.getInstance().pauseReport();
+        OrderManager.showLoading(activity);
         sendFinishOrderRequest();
     }
 
@@ -93,7 +94,7 @@ public class FinishOrderUtil {
         // be dismissed here.
         NetRequest netRequest = buildFinishOrderRequest();
         if (netRequest == null) {
-            ServingDialogUtil.hideLoading();
+            OrderManager.dismissDialog();
             return;
         }
         OrderRequester requester = new OrderRequester();
@@ -101,7 +102,7 @@ public class FinishOrderUtil {
             @Override
             public void onReceiveResponse(String url, NOrderFinishResponse response) {
                 Logger.getInstance().debug("FinishOrderUtil onReceiveResponse ");
-                ServingDialogUtil.hideLoading();
+                OrderManager.dismissDialog();
 
                 // A null response only hides the loading dialog; neither success handling nor the
                 // callback runs.
@@ -120,7 +121,7 @@ public class FinishOrderUtil {
                     } else if (response.errno == 13059) {
                         // This errno gets its own dialog instead of the failure path, so the
                         // callback's onTripEnd is not called for it.
-                        ServingDialogUtil.showFinishOrderErrorDialog(activity, response, activity);
+                        OrderManager.handleStatusError(activity, response, orderInfo.mOrderId);
                     } else {
                         // 响应失败的处理
                         handleFinishOrderFail(response, true);
@@ -153,8 +154,8 @@ public class FinishOrderUtil {
      * generic text in a dialog. onTripEnd receives the error in every case.
      */
     private void notifyFinishOrderFailure(BaseNetResponse errorMsg, boolean isErrNoNotEqualsZero) {
-        String errorMessage = StringUtils.getString(DriverApp.getApplication(), R.string.hh_main_driver_sdk_network_error);
-        ServingDialogUtil.hideLoading();
+        String errorMessage = StringUtils.getString(DriverApp.getApplication(), R.string.hh_main_driver_sdk_local_err_network);
+        OrderManager.dismissDialog();
         if (!isErrNoNotEqualsZero) {
             ToastUtil2.showToast(errorMessage);
         } else {
@@ -163,11 +164,11 @@ public class FinishOrderUtil {
                 ToastUtil2.showToast(errorMessage);
             }
             if (errorMsg == null) {
-                ServingDialogUtil.showErrorMessage(errorMessage, activity);
+                OrderManager.showErrorDialog(errorMessage, activity);
             }
         }
         if (callback != null) {
-            callback.onTripEnd(errorMsg);
+            callback.onTripEndFailed(errorMsg);
         }
     }
 
@@ -245,7 +246,7 @@ public class FinishOrderUtil {
         markOrderFinished();
         // Reporting is paused again here and in gotoOrderDetailPage, alongside the pause done when
         // the request started.
-        LocationReporter.getInstance().pauseReport();
+        LocationReporterProxy.getInstance().pauseReport();
         // The broadcast goes out before navigation, so receivers see the finished order before the
         // callback moves the UI.
         sendFinishOrderBroadcast(isPreFinished);
@@ -281,25 +282,25 @@ public class FinishOrderUtil {
      * 跳转到订单详情界面
      */
     private void gotoOrderDetailPage(NOrderFinishResponse response) {
-        List<NOrderInfo> orderList = OrderCache.getInstance().getOrdersByGroup(orderInfo.getOrderGroupKey());
+        List<NOrderInfo> orderList = OrderCache.getInstance().getMatchingOrders(orderInfo.getTravelId());
         Logger.getInstance().info("FinishOrderUtil gotoOrderDetailPage() orderList Size = " + orderList.size());
         // When no order remains in the group, only onNoOrders is called; onTripEnd and the status
         // update are skipped.
-        if (StringUtils.isEmpty(orderList)) {
+        if (CollectionUtils.isEmpty(orderList)) {
             if (callback != null) {
-                callback.onNoOrders();
+                callback.onTripEnd();
             }
             return;
         }
         if (callback != null) {
-            callback.onTripEnd(response);
+            callback.onTripEndSuccess(response);
         } else {
             Logger.getInstance().debug("FinishOrderUtil CallBack NULL  mCallBack = " + callback);
             Logger.getInstance().error("FinishOrderUtil CallBack NULL  mCallBack = " + callback);
         }
         // Runs only when the group still holds orders.
         BroadOrderManager.getInstance().updateStatus(1);
-        LocationReporter.getInstance().pauseReport();
+        LocationReporterProxy.getInstance().pauseReport();
         Logger.getInstance().debug("dFinishOrder  handleFinishOrderResultSuccess");
     }
 
@@ -333,7 +334,7 @@ public class FinishOrderUtil {
     private void markOrderEndTime() {
         StringBuilder sb = new StringBuilder("finish order clicked");
         orderInfo.mLocalOrderData.mEndTime = TimeUtil.getNowMillis();
-        OrderCache.getInstance().saveOrder(orderInfo);
+        OrderCache.getInstance().putOrder(orderInfo);
         Logger.getInstance().debug(sb.toString());
         Logger.getInstance().debug(">>order done, try to send finish order");
     }
