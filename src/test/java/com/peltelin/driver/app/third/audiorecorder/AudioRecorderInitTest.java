@@ -19,6 +19,7 @@ import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AudioRecorderInitTest {
 
+    @Before
     @After
-    public void tearDown() {
+    public void clearCurrentOrder() {
         OrderCache.getInstance().setCurrentOrder(null);
     }
 

@@ -22,6 +22,7 @@ import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class NormalServingControllerTest {
+
+    @After
+    public void tearDown() {
+        OrderCache.getInstance().setCurrentOrder(null);
+        OrderCache.getInstance().clearOrders();
+    }
 
     @Test
     public void servingResumesTheCachedOrdersStateAndMovesItOn() {
