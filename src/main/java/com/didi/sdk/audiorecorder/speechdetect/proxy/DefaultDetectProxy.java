@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.didi.sdk.audiorecorder.helper.recorder.detect.DetectEventSink;
 import com.didi.sdk.audiorecorder.speechdetect.WordsDetectedListener;
-import com.didi.sdk.audiorecorder.util.AudioLogger;
+import com.didi.sdk.audiorecorder.utils.AudioLogger;
 import com.weltetor.speechdetect.SpeechDetectClient;
 import com.weltetor.speechdetect.SpeechDetectStatusChangeListener;
 

@@ -2,7 +2,7 @@ package com.didi.sdk.audiorecorder.service.multiprocess.hundredthirtysixqveafzck
 
 import android.os.Handler;
 
-import com.didi.sdk.audiorecorder.util.AudioLogger;
+import com.didi.sdk.audiorecorder.utils.AudioLogger;
 
 final class ErrorCallbackImpl extends com.didi.sdk.audiorecorder.IErrorCallback.ErrorCallbackStub {
 
@@ -11,7 +11,7 @@ final class ErrorCallbackImpl extends com.didi.sdk.audiorecorder.IErrorCallback.
      * Left unset by the constructor; the owner assigns it. Errors arriving while it is null are
      * logged and then dropped.
      */
-    com.didi.sdk.audiorecorder.helper.recorder.Recorder.ErrorCallback errorCallback;
+    com.didi.sdk.audiorecorder.helper.recorder.AudioRecorder.ErrorCallback errorCallback;
     private noticeLayout callback;
 
     ErrorCallbackImpl(Handler handler, noticeLayout callback) {

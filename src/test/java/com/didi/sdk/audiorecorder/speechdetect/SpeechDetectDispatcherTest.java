@@ -1,0 +1,41 @@
+package com.didi.sdk.audiorecorder.speechdetect;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.didi.sdk.audiorecorder.speechdetect.proxy.DetectProxy;
+import com.peltelin.driver.testing.Await;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpeechDetectDispatcherTest {
+
+    @Test
+    public void defaultDetectionReportsToneFollowedBySilence() {
+        SpeechDetectDispatcher dispatcher = SpeechDetectDispatcher.create(ApplicationProvider.getApplicationContext(), 0);
+        AtomicReference<Object> words = new AtomicReference<>();
+        dispatcher.setListener(words::set);
+        dispatcher.start();
+        Await.await(dispatcher::isDetecting);
+
+        byte[] frame = new byte[DetectProxy.FRAME_LENGTH];
+        for (int i = 0; i < 25; i++) {
+            for (int s = 0; s < frame.length / 2; s++) {
+                short v = i < 10 ? (short) (8000 * Math.sin(2 * Math.PI * 440 * s / 8000.0)) : 0;
+                frame[2 * s] = (byte) v;
+                frame[2 * s + 1] = (byte) (v >> 8);
+            }
+            dispatcher.feedFrame(frame, frame.length);
+        }
+
+        Await.await(() -> words.get() != null);
+        assertTrue(words.get().toString().contains("\"end\":200"));
+        dispatcher.stop();
+    }
+}
