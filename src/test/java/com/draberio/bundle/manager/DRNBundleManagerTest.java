@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.draberio.bundle.manager.core.BatchProcessor;
 import com.draberio.bundle.manager.core.GetBundleStatus;
+import com.draberio.bundle.manager.core.LocalBundleManager;
 import com.draberio.bundle.manager.model.DRNBundleResult;
 import com.sun.net.httpserver.HttpServer;
 
@@ -28,6 +29,7 @@ import java.util.zip.ZipOutputStream;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +39,13 @@ import org.robolectric.shadows.ShadowLooper;
 public class DRNBundleManagerTest {
 
     private HttpServer server;
+
+    @Before
+    public void setUp() {
+        // Bundles another test left in the local list are gone with its files: read this test's (none).
+        DRNApp.INSTANCE.init(ApplicationProvider.getApplicationContext());
+        LocalBundleManager.INSTANCE.updateLocalMeta();
+    }
 
     @After
     public void tearDown() {

@@ -7,17 +7,26 @@ import retrofit2.hundredthirtysixqveafzck.hundredthirtysixqveafzck.hundredthirty
 object RetrofitClient {
     private const val BASE_URL = "https://config.app-backend.example/"
 
+    private var builtFor: String? = null
+    private var service: BundleApi? = null
+
     /**
-     * Built once on first access and shared afterwards; every call goes through this one Retrofit
-     * instance and its converter.
+     * Built on first access and shared afterwards; every call goes through this one Retrofit
+     * instance and its converter, built again only when BundleConfig.serverUrl points elsewhere.
      */
-    val bundleService: BundleApi by lazy {
-        Retrofit.Builder()
-            .baseUrl(BundleConfig.serverUrl ?: BASE_URL)
-            .addConverterFactory(
-                hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(),
-            )
-            .build()
-            .create(BundleApi::class.java)
-    }
+    val bundleService: BundleApi
+        @Synchronized get() {
+            val url = BundleConfig.serverUrl ?: BASE_URL
+            if (service == null || url != builtFor) {
+                service = Retrofit.Builder()
+                    .baseUrl(url)
+                    .addConverterFactory(
+                        hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(),
+                    )
+                    .build()
+                    .create(BundleApi::class.java)
+                builtFor = url
+            }
+            return service!!
+        }
 }

@@ -103,7 +103,7 @@ public class PushLinkTest {
             assertArrayEquals(up, frame.payload);
         } finally {
             DiPushManager.INSTANCE.unregisterDmcListener(listener);
-            DiPushManager.INSTANCE.stopPush();
+            DiPushManager.INSTANCE.release(); // drops the listeners init registered and stops the link
             gateway.stop();
         }
     }
