@@ -9,4 +9,6 @@ public interface SliderView extends SliderContent {
     void setViewListener(SlideFulfilListener listener);
 
     void setClickable(boolean enable);
+
+    boolean isSliderEnabled();
 }
