@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.didi.sdk.business.view.siderbutton.SlidingButton;
 import com.didi.sdk.business.view.tools.ViewSizeUtil;
 import com.peltelin.driver.R;
 import com.peltelin.driver.ui.slide.callback.SlideFulfilListener;

@@ -1,4 +1,4 @@
-package com.peltelin.driver.order_serving.serving.view;
+package com.didi.sdk.business.view.siderbutton;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.peltelin.driver.R;
+import com.peltelin.driver.order_serving.serving.view.SliderContent;
 
 /**
  * The draggable part of a slider. A release counts as complete once the drag passes 40% of the
@@ -197,7 +198,7 @@ public class SlidingButton extends LinearLayout implements SliderContent {
         touchDownX = 0;
     }
 
-    interface SlideListener {
+    public interface SlideListener {
         void onSlideComplete();
 
         void onSlideProgress(float progress);
