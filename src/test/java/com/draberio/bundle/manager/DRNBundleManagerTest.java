@@ -11,6 +11,7 @@ import com.draberio.bundle.manager.core.BatchProcessor;
 import com.draberio.bundle.manager.core.GetBundleStatus;
 import com.draberio.bundle.manager.core.LocalBundleManager;
 import com.draberio.bundle.manager.model.DRNBundleResult;
+import com.peltelin.driver.testing.Await;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -20,8 +21,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -33,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class DRNBundleManagerTest {
@@ -76,17 +74,13 @@ public class DRNBundleManagerTest {
         Context context = ApplicationProvider.getApplicationContext();
         DRNBundleManager.INSTANCE.init(context, new Params());
 
-        CountDownLatch done = new CountDownLatch(1);
         AtomicReference<DRNBundleResult> answer = new AtomicReference<>();
         Function1<DRNBundleResult, Unit> callback = result -> {
             answer.set(result);
-            done.countDown();
             return Unit.INSTANCE;
         };
         DRNBundleManager.INSTANCE.getBundle("home", callback);
-        for (int i = 0; i < 100 && !done.await(100, TimeUnit.MILLISECONDS); i++) {
-            ShadowLooper.idleMainLooper();
-        }
+        Await.await(() -> answer.get() != null);
 
         DRNBundleResult result = answer.get();
         assertEquals(String.valueOf(result), GetBundleStatus.Success.getCode(), result.getStatus());
