@@ -17,6 +17,7 @@ import com.didi.sdk.foundation.protobuf.PushMessageType;
 import com.didi.sdk.foundation.push.PushServiceProviderImpl;
 import com.didi.sdk.push.PushClient;
 import com.didi.sdk.tpush.protobuf.PushMsg;
+import com.didi.sdk.foundation.push.thirdparty.ThirdPartyPushCenter;
 
 import okio.ByteString;
 import org.junit.Test;
@@ -43,6 +44,7 @@ public class MarketingMsgPushTest {
             assertEquals(2, kept.mMsgType);
         } finally {
             push.release();
+            ThirdPartyPushCenter.INSTANCE.release(); // release() leaves the outside channel's subscription
         }
     }
 }

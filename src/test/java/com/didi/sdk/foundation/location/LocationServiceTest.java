@@ -23,6 +23,7 @@ import com.didi.sdk.business.api.LocationApi;
 import com.didi.sdk.business.api.OrderInfo;
 import com.didi.sdk.business.api.OrderManager;
 import com.didi.sdk.foundation.protobuf.SourceType;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,6 +33,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationServiceTest {
@@ -97,7 +99,9 @@ public class LocationServiceTest {
         }
         Location fix = gps(116.4, now);
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        // The location kit keeps the application it was first made with, maybe an earlier test's: the fix goes there.
+        Context located = ReflectionHelpers.getField(DIDILocationManager.getInstance(app), "context");
+        LocationManager lm = (LocationManager) located.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idle();
 

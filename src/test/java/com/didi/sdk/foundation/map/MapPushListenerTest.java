@@ -21,6 +21,7 @@ import com.didi.sdk.push.PushClient;
 import com.didi.sdk.business.api.hundredthirtysixseqtrsa.PushConfig;
 import com.didi.sdk.business.api.push.PushServiceProvider;
 import com.didi.sdk.tpush.protobuf.PushMsg;
+import com.didi.sdk.foundation.push.thirdparty.ThirdPartyPushCenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +58,7 @@ public class MapPushListenerTest {
             assertArrayEquals(traffic, got.get(0));
         } finally {
             push.release();
+            ThirdPartyPushCenter.INSTANCE.release(); // release() leaves the outside channel's subscription
         }
     }
 }

@@ -17,6 +17,7 @@ import com.didi.sdk.business.api.hundredthirtysixseqtrsa.PushConfig;
 import com.didi.sdk.business.api.push.PushServiceProvider;
 import com.didi.unifylogin.store.LoginStore;
 import com.peltelin.driver.backend.PushGateway;
+import com.didi.sdk.foundation.push.thirdparty.ThirdPartyPushCenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,7 @@ public class PushServiceTest {
         } finally {
             push.stopPush();
             push.release();
+            ThirdPartyPushCenter.INSTANCE.release(); // release() leaves the outside channel's subscription
             gateway.stop();
         }
     }

@@ -19,6 +19,7 @@ import com.didi.sdk.push.PushClient;
 import com.google.gson.Gson;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
+import com.didi.sdk.foundation.push.thirdparty.ThirdPartyPushCenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,7 @@ public class RecordPushTest {
             await(order::isRecordOrder);
         } finally {
             push.release();
+            ThirdPartyPushCenter.INSTANCE.release(); // release() leaves the outside channel's subscription
             OrderCache.getInstance().clearOrders();
         }
     }
