@@ -57,6 +57,7 @@ public class LauncherStartTest {
         created.setBoolean(AppDelegate.getInstance(), false);
     }
 
+    @Before
     @After
     public void withdrawConsent() {
         PrivacyManager.getInstance().setPrivacyAgreed(false);

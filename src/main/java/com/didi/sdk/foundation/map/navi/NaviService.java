@@ -2,7 +2,8 @@ package com.didi.sdk.foundation.map.navi;
 
 /**
  * Whether a navigation runs in the app, as the app's power saving asks before it stops location
- * and push. The navigation pages tell it when a navigation starts and ends.
+ * and push. The navigation pages are to tell it when a navigation starts and ends; none is in the
+ * build yet, so nothing sets it and it answers not navigating.
  */
 public final class NaviService {
 
