@@ -32,6 +32,7 @@ public class LoginStateBroadcastTest {
     public void tearDown() {
         LocalBroadcastManager.getInstance(ApplicationProvider.getApplicationContext())
                 .unregisterReceiver(PrivacyProtocolManager.INSTANCE);
+        PrivacyManager.getInstance().setPrivacyDialogShown(false);
     }
 
     @Test
