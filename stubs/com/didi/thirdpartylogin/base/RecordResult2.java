@@ -31,9 +31,7 @@ public final class RecordResult2 {
     /** Every sign-in type on offer: the other channels, then the one-key sign-in when one is registered. */
     public static List<ThirdPartyLoginType> getLoginTypes() {
         List<ThirdPartyLoginType> types = new ArrayList<>();
-        for (SocialAccount account : SocialAccountManager.getAccounts()) {
-            types.add(account.getChannel());
-        }
+        types.addAll(SocialAccountManager.getAccounts());
         if (oneKeyLogin != null) {
             types.add(oneKeyLogin);
         }

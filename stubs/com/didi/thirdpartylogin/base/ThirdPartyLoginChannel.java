@@ -7,7 +7,7 @@ package com.didi.thirdpartylogin.base;
 import android.app.Activity;
 import android.content.Intent;
 
-public abstract class ThirdPartyLoginChannel implements ThirdPartyLoginType {
+public abstract class ThirdPartyLoginChannel implements SocialAccount {
     protected int icon;
     protected String buttonText;
     private final String channel;

@@ -15,12 +15,6 @@ public class EventTracker {
 
     private final java.util.Map<String, Object> params = new java.util.LinkedHashMap<>();
 
-    /** An event about a sign-in channel, named by its channel. */
-    public EventTracker(String name, com.didi.thirdpartylogin.base.SocialAccount account) {
-        this(name);
-        params.put("social", account.getChannel().getChannel());
-    }
-
     /** An event about a sign-in type, named by its channel. */
     public EventTracker(String name, com.didi.thirdpartylogin.base.ThirdPartyLoginType type) {
         this(name);

@@ -5,14 +5,12 @@ import android.text.TextUtils;
 
 import com.didi.one.unifylogin.login.R;
 import com.didi.sdk.util.UiThreadHandler;
-import com.didi.thirdpartylogin.base.LoginCallback;
-import com.didi.thirdpartylogin.base.OneKey;
 import com.didi.thirdpartylogin.base.RecordResult2;
 import com.didi.thirdpartylogin.base.SocialAccount;
 import com.didi.thirdpartylogin.base.SocialAccountManager;
-import com.didi.thirdpartylogin.base.ThirdPartyLoginChannel;
+import com.didi.thirdpartylogin.base.ThirdPartyLoginType;
+import com.didi.thirdpartylogin.base.ThirdPartyTokenCallback;
 import com.didi.thirdpartylogin.base.onekey.OneKeyLogin;
-import com.didi.thirdpartylogin.base.trace.TokenTrace;
 import com.didi.unifylogin.base.hundredthirtysixkfhbxuvo.BasePresenter;
 import com.didi.unifylogin.base.model.LoginModel;
 import com.didi.unifylogin.base.net.LoginScene;
@@ -48,15 +46,15 @@ public class OneKeyLoginPresenter extends BasePresenter<LawTextProvider> impleme
 
     @Override
     public void selectAccount(SocialAccount account) {
-        signIn(account.getChannel());
+        signIn(account);
     }
 
     @Override
     public void confirm() {
         if (view.isChecked()) {
             OneKeyLogin oneKeyLogin = RecordResult2.getOneKeyLogin();
-            if (oneKeyLogin instanceof ThirdPartyLoginChannel) {
-                signIn((ThirdPartyLoginChannel) oneKeyLogin);
+            if (oneKeyLogin instanceof ThirdPartyLoginType) {
+                signIn((ThirdPartyLoginType) oneKeyLogin);
             } else {
                 switchState(LoginState.STATE_INPUT_PHONE);
             }
@@ -87,16 +85,16 @@ public class OneKeyLoginPresenter extends BasePresenter<LawTextProvider> impleme
         dispatchState(state);
     }
 
-    private void signIn(final ThirdPartyLoginChannel channel) {
+    private void signIn(final ThirdPartyLoginType channel) {
         setScene(LoginScene.SCENE_ONE_KEY_LOGIN);
         view.showLoading(null);
-        channel.login(view.getActivity(), new LoginCallback() {
+        channel.login(view.getActivity(), new ThirdPartyTokenCallback() {
             @Override
-            public void onSuccess(final String token, OneKey oneKey) {
+            public void onSuccess(final String token, final String name) {
                 UiThreadHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        auth(channel.getChannel(), token);
+                        auth(name, token);
                     }
                 });
             }
@@ -109,10 +107,6 @@ public class OneKeyLoginPresenter extends BasePresenter<LawTextProvider> impleme
                         fallBack(e.getMessage());
                     }
                 });
-            }
-
-            @Override
-            public void onTokenTrace(TokenTrace trace) {
             }
         });
     }

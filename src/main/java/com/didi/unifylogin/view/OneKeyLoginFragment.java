@@ -39,7 +39,7 @@ import com.didi.unifylogin.utils.EventTracker;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.utils.UiUtils;
 import com.didi.unifylogin.utils.WebLauncher;
-import com.didi.unifylogin.view.adpter.SocialAccountAdapter;
+import com.didi.unifylogin.view.adpter.ThirdPartyAdapter;
 import com.didi.unifylogin.view.contract.LawTextProvider;
 
 import java.util.List;
@@ -165,9 +165,9 @@ public class OneKeyLoginFragment extends BaseFragment implements LawTextProvider
             thirdPartyGrid.setNumColumns(socialAccounts.size());
             // The listener captures socialAccounts, so position indexes that same list even if the
             // manager's list changes later.
-            thirdPartyGrid.setAdapter(new SocialAccountAdapter(rootView, new SocialAccountAdapter.OnItemClickListener() {
+            thirdPartyGrid.setAdapter(new ThirdPartyAdapter(rootView, new ThirdPartyAdapter.OnLoginClickListener() {
                 @Override
-                public void onItemClick(int position) {
+                public void onLoginClick(int position) {
                     SocialAccount socialAccount = socialAccounts.get(position);
                     if (socialAccount.isValid()) {
                         ((OneKeyPresenter) presenter).selectAccount(socialAccount);

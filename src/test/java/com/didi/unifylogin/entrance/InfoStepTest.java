@@ -5,12 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
 import com.didi.one.unifylogin.login.R;
-import com.didi.unifylogin.listener.LoginListeners;
 import com.didi.unifylogin.utils.LoginState;
 import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.backend.LoginEndpoints;
@@ -50,20 +48,7 @@ public class InfoStepTest {
 
     @Test
     public void theInfoStepAsksWhatTheServerWantsAndHandsItOn() {
-        OneLoginActivity host = SignInFlow.enterNumber(CELL, new LoginListeners.LoginListener() {
-            @Override
-            public void onSuccess(Activity activity, String token) {
-            }
-
-            @Override
-            public void onCancel() {
-            }
-        });
-        await(() -> LoginEndpoints.lastCode(CELL) != null);
-        View codePage = SignInFlow.page(host, LoginState.STATE_CODE);
-        ((EditText) codePage.findViewById(R.id.et_code)).setText(LoginEndpoints.lastCode(CELL));
-        codePage.findViewById(R.id.btn_next).performClick();
-        await(() -> host.getSupportFragmentManager().findFragmentByTag(LoginState.STATE_INFO_ACTION.name()) != null);
+        OneLoginActivity host = SignInFlow.signInByCode(CELL, LoginState.STATE_INFO_ACTION);
 
         View page = SignInFlow.page(host, LoginState.STATE_INFO_ACTION);
         assertEquals(View.GONE, page.findViewById(R.id.et_invitation).getVisibility());

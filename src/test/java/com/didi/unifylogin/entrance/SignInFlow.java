@@ -1,7 +1,9 @@
 package com.didi.unifylogin.entrance;
 
+import static com.peltelin.driver.testing.Await.await;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -40,6 +42,25 @@ final class SignInFlow {
         ((EditText) phonePage.findViewById(R.id.et_phone)).setText(cell);
         phonePage.findViewById(R.id.ll_cb_law).performClick();
         phonePage.findViewById(R.id.btn_next).performClick();
+        return host;
+    }
+
+    /** Signs the number in by code from the entrance (the code its SMS would show) and waits for the step the server asks next. */
+    static OneLoginActivity signInByCode(String cell, LoginState next) {
+        OneLoginActivity host = enterNumber(cell, new LoginListeners.LoginListener() {
+            @Override
+            public void onSuccess(Activity activity, String token) {
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        await(() -> LoginEndpoints.lastCode(cell) != null);
+        View codePage = page(host, LoginState.STATE_CODE);
+        ((EditText) codePage.findViewById(R.id.et_code)).setText(LoginEndpoints.lastCode(cell));
+        codePage.findViewById(R.id.btn_next).performClick();
+        await(() -> host.getSupportFragmentManager().findFragmentByTag(next.name()) != null);
         return host;
     }
 

@@ -13,8 +13,8 @@ import com.didi.thirdpartylogin.base.ThirdPartyLoginType;
 import java.util.List;
 
 /**
- * The other ways of signing in on the phone page: each its icon over its name (the channel's); a tap
- * tells the listener its position.
+ * The other ways of signing in on the phone and one-key pages: each its icon over its name (the
+ * channel's); a tap tells the listener its position.
  */
 public class ThirdPartyAdapter extends BaseAdapter {
 
@@ -24,9 +24,9 @@ public class ThirdPartyAdapter extends BaseAdapter {
 
     private final Context context;
     private final OnLoginClickListener listener;
-    private final List<ThirdPartyLoginType> accounts;
+    private final List<? extends ThirdPartyLoginType> accounts;
 
-    public ThirdPartyAdapter(Context context, OnLoginClickListener listener, List<ThirdPartyLoginType> accounts) {
+    public ThirdPartyAdapter(Context context, OnLoginClickListener listener, List<? extends ThirdPartyLoginType> accounts) {
         this.context = context;
         this.listener = listener;
         this.accounts = accounts;
