@@ -37,6 +37,38 @@ class Download @JvmOverloads constructor(var listener: DownLoadListener? = null)
         }, file ?: "")
     }
 
+    /**
+     * A message's audio for the callback, as (msgId, url, data, level, text): the cached copy at once,
+     * else fetched while the url is marked in flight. A fetch whose mark was dropped meanwhile (the
+     * row's stop) is kept but not handed on; a failed fetch comes back with null data.
+     */
+    fun start(msgId: String?, url: String?, level: Int, text: String?) {
+        val cache = AudioCache.getInstance()
+        if (StringUtils.isEmpty(url)) {
+            audioCallback?.onFailure(msgId, url, null, level, text)
+            return
+        }
+        if (cache.hasData(url)) {
+            audioCallback?.onSuccess(msgId, url, cache.getData(url), level, text)
+            return
+        }
+        cache.setState(url, AudioCache.MODE_PERSISTENT)
+        AudioDownloader().download(object : NetCallback<ByteArray> {
+            override fun onReceiveResponse(requestUrl: String?, data: ByteArray?) {
+                cache.putData(url, data)
+                if (!cache.hasState(url)) return
+                cache.removeState(url)
+                audioCallback?.onSuccess(msgId, url, data, level, text)
+            }
+
+            override fun onReceiveError(requestUrl: String?, response: BaseNetResponse) {
+                if (!cache.hasState(url)) return
+                cache.removeState(url)
+                audioCallback?.onFailure(msgId, url, null, level, text)
+            }
+        }, url!!)
+    }
+
     fun setPlayVoiceListener(playVoiceListener: PlayVoiceListener){
         mPlayVoiceListener = playVoiceListener
     }

@@ -6,10 +6,9 @@ import com.didi.sdk.business.core.msg.api.config.ICardFactory.ViewHolderCallBack
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 import com.didi.sdk.business.core.msg.helper.MsgHelper;
 import com.didi.sdk.foundation.msg_audio_player.AudioCache;
+import com.didi.sdk.foundation.msg_audio_player.AudioFileManager;
 import com.didi.sdk.foundation.msg_audio_player.AudioKeyRegistry;
-import com.didi.sdk.foundation.msg_audio_player.AudioPlayManager;
 import com.didi.sdk.foundation.msg_audio_player.Download;
-import com.didi.sdk.foundation.msg_audio_player.DownloadCallback;
 import com.didi.sdk.foundation.msg_audio_player.StateListener;
 import com.didi.sdk.tools.utils.StringUtil;
 import com.didi.sdk.tools.utils.TimeUtil;
@@ -27,7 +26,7 @@ public class AudioMsgHolder extends BaseMsgHolder {
 
     protected KfTextView pushTimeView;
 
-    private AudioPlayManager audioManager;
+    private AudioFileManager audioManager;
     private Speaker speaker;
 
     private AdapterStateListener stateListener;
@@ -51,7 +50,7 @@ public class AudioMsgHolder extends BaseMsgHolder {
             audioPlayer = new Download(audioCallback);
         }
         if (audioManager == null) {
-            audioManager = new AudioPlayManager();
+            audioManager = new AudioFileManager();
             stateListener = new AdapterStateListener();
             audioManager.setStateListener(stateListener);
         }
@@ -73,26 +72,26 @@ public class AudioMsgHolder extends BaseMsgHolder {
         bindPushTime(msg.mPushTimeInSeconds);
         // A new listener is set on each bind so that the start and stop actions use the message
         // now in this recycled row.
-        speaker.setSpeaker(new Speaker.SpeakerListener() {
+        speaker.setSpeaker(new Speaker.Listener() {
             @Override
             public void onStart() {
                 audioPlayer.start(msg.mMsgId, msg.mVoiceUrl,
-                        MsgHelper.getAudioParams(msg), msg.mStatisticsContent);
+                        MsgHelper.getMsgLevel(msg), msg.mStatisticsContent);
             }
 
             @Override
             public void onStop() {
                 // Any pending download for the URL is cancelled first, so audio that finishes
                 // loading later does not start after the user pressed stop.
-                AudioCache.getInstance().cancel(msg.mVoiceUrl);
-                audioManager.stop(msg.mMsgId, msg.mVoiceUrl);
+                AudioCache.getInstance().removeState(msg.mVoiceUrl);
+                audioManager.cancelDownload(msg.mMsgId, msg.mVoiceUrl);
             }
         });
 
         // Play state is looked up by message id and URL, not by holder, because recycled holders
         // may show different messages.
-        final String audioKey = AudioKeyRegistry.getInstance().buildKey(msg.mMsgId, msg.mVoiceUrl);
-        if (AudioKeyRegistry.getInstance().isPlaying(audioKey)) {
+        final String audioKey = AudioKeyRegistry.getInstance().concat(msg.mMsgId, msg.mVoiceUrl);
+        if (AudioKeyRegistry.getInstance().hasPrimaryId(audioKey)) {
             // The isPlaying checks make sure animations are only started or stopped when the state
             // actually changes.
             if (!speaker.isPlaying()) {
@@ -131,18 +130,18 @@ public class AudioMsgHolder extends BaseMsgHolder {
      * Success and failure are both passed to play along with errno; the player decides what to do
      * with a failed download.
      */
-    private class AudioCallback implements DownloadCallback {
+    private class AudioCallback implements com.didi.sdk.foundation.msg_audio_player.AudioCallback {
 
         @Override
         public void onSuccess(String audioKey, String url, byte[] data,
                               int errno, String statisticsContent) {
-            audioManager.play(data, url, audioKey, errno, statisticsContent);
+            audioManager.saveDownloaded(audioKey, data, url, errno, statisticsContent);
         }
 
         @Override
         public void onFailure(String audioKey, String url, byte[] data,
                               int errno, String statisticsContent) {
-            audioManager.play(data, url, audioKey, errno, statisticsContent);
+            audioManager.saveDownloaded(audioKey, data, url, errno, statisticsContent);
         }
     }
 }
