@@ -3,7 +3,7 @@ package com.peltelin.driver.order_serving.carpool.util
 import android.app.Activity
 import com.didi.sdk.business.api.Logger
 import com.didi.sdk.business.core.carstatus.api.CarStatusApi
-import com.didi.sdk.business.core.carstatus.api.interfaces.FaceVerifyResultCallback
+import com.didi.sdk.business.core.carstatus.api.interfaces.IDiFaceVerifyResultCallback
 import com.didi.sdk.business.core.carstatus.api.model.InterceptInfo
 import com.didi.sdk.business.core.carstatus.api.model.InterceptModel
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache
@@ -24,7 +24,7 @@ class ServingInterceptUtil {
             val interceptInfo = InterceptInfo.Builder()
                 .apply {
                     // A passed face check refreshes the order cache; a failed one closes the page.
-                    setFaceVerifyCallback(object : FaceVerifyResultCallback {
+                    setFaceVerifyCallback(object : IDiFaceVerifyResultCallback {
                         override fun onResult(success: Boolean) {
                             Logger.getInstance().log(TAG,"serving intercept-face result：$success")
                             if (success) {

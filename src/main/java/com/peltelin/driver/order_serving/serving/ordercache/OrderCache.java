@@ -3,10 +3,14 @@ package com.peltelin.driver.order_serving.serving.ordercache;
 import android.text.TextUtils;
 
 import com.didi.sdk.business.api.Logger;
+import com.didi.sdk.foundation.net.BaseNetResponse;
+import com.didi.sdk.foundation.net.NetCallback;
 import com.peltelin.driver.app.third.audiorecorder.AudioRecordServingCacheManager;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
+import com.peltelin.driver.order_serving.serving.model.OrderDetailResponse;
 import com.peltelin.driver.order_serving.serving.model.OrderLateControl;
 import com.peltelin.driver.order_serving.serving.model.RecordInfo;
+import com.peltelin.driver.order_serving.serving.request.OrderRequester;
 import com.peltelin.driver.order_serving.serving.util.OrderManager;
 import com.peltelin.driver.util.StringUtils;
 
@@ -94,6 +98,37 @@ public final class OrderCache {
             }
             this.orderMap.put(nOrderInfo.mOrderId, nOrderInfo);
         }
+    }
+
+    /**
+     * Loads the current order again from the server's order detail: a carpool trip's orders replace
+     * the cache, a single order is updated in it. Without a current order nothing is asked.
+     */
+    public void refresh() {
+        final NOrderInfo order = getCurrentOrder();
+        if (isInvalidOrder(order)) {
+            return;
+        }
+        new OrderRequester().orderDetail(order.mOrderId, order.getTravelId(), new NetCallback<OrderDetailResponse>() {
+            @Override
+            public void onReceiveResponse(String id, OrderDetailResponse response) {
+                if (response == null || response.errno != 0 || response.mCurOrder == null) {
+                    return;
+                }
+                if (response.mCurOrder.isCarpoolOrder()) {
+                    updateOrders(response.mCurOrder.splitOrders());
+                    return;
+                }
+                if (StringUtils.isEmpty(response.mCurOrder.mOrderId)) {
+                    response.mCurOrder.mOrderId = order.mOrderId;
+                }
+                addOrUpdateOrder(response.mCurOrder);
+            }
+
+            @Override
+            public void onReceiveError(String id, BaseNetResponse error) {
+            }
+        });
     }
 
     public boolean hasOrders() {

@@ -11,7 +11,7 @@ import com.didi.sdk.business.api.FaceVerifyManager
 import com.didi.sdk.business.api.SchemeRouter
 import com.didi.sdk.business.core.carstatus.api.model.InterceptModel
 import com.didi.sdk.business.core.carstatus.api.model.InterceptParam
-import com.didi.sdk.foundation.core.audiorecorder.api.RecordService
+import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecorderApi
 import com.didi.sdk.tools.utils.ActivityUtils
 import com.didi.sdk.tools.utils.StringUtils
 
@@ -76,7 +76,7 @@ object CommonInterceptProcessor {
                     return false
                 }
                 // A non-FragmentActivity is passed as null.
-                RecordService.getInstance().showRecordDialog(activity as? FragmentActivity, null)
+                AudioRecorderApi.getInstance().showRecordDialog(activity as? FragmentActivity, null)
             }
             else -> {
                 return false

@@ -1,5 +1,7 @@
 package com.didi.sdk.foundation.core.audiorecorder.api;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.didichuxing.foundation.service.ServiceLoader;
 
 /**
@@ -42,6 +44,13 @@ public final class AudioRecorderApi {
     public void start() {
         if (service != null) {
             service.startRecord();
+        }
+    }
+
+    /** Asks the driver, on the page, to let the recorder use the mic (the service's mic permission request). */
+    public void showRecordDialog(FragmentActivity page, MicPermissionCheckCallback callback) {
+        if (service != null) {
+            service.requestMicPermission(page, callback);
         }
     }
 }
