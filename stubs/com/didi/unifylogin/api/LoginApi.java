@@ -41,6 +41,11 @@ public final class LoginApi {
         return encryptEnabled;
     }
 
+    /** The longest code the host lets a code page take; the app sets none (0). */
+    public static int getMaxCodeLength() {
+        return 0;
+    }
+
     /** The password page offers signing in by code instead. */
     public static boolean isCodeLoginEnabled() {
         return true;

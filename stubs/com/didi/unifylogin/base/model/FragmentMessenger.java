@@ -39,6 +39,9 @@ public class FragmentMessenger {
     private String channel;
     private String uid;
     private String token;
+    private int codeType;
+    private String prompt;
+    private LoginState lastState;
 
     /** What the server offers for signing in by face: the text of the switch to it. */
     public static class FaceInfo {
@@ -259,5 +262,20 @@ public class FragmentMessenger {
     public String getCountryCode() {
         CountryListResponse.CountryRule country = CountryManager.getInstance().getCurrentCountry();
         return country == null ? null : country.calling_code;
+    }
+
+    /** How the last code went out (0 SMS, 1 voice call, 2 email). */
+    public void setCodeType(int codeType) {
+        this.codeType = codeType;
+    }
+
+    /** The server's word on the last code sent. */
+    public void setPrompt(String prompt) {
+        this.prompt = prompt;
+    }
+
+    /** The step to come back to once a captcha is passed. */
+    public void setLastState(LoginState lastState) {
+        this.lastState = lastState;
     }
 }

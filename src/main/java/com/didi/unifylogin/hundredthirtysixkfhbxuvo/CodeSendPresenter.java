@@ -9,13 +9,14 @@ import com.didi.unifylogin.base.model.LoginModel;
 import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.base.net.pojo.request.CodeMtParam;
 import com.didi.unifylogin.base.net.pojo.response.CodeMtResponse;
+import com.didi.unifylogin.country.CountryManager;
 import com.didi.unifylogin.base.hundredthirtysixkfhbxuvo.BasePresenter;
-import com.didi.unifylogin.view.capability.LoginView;
+import com.didi.unifylogin.presenter.contract.CodeSendContract;
 import com.didi.unifylogin.utils.CountDownHelper;
 import com.didi.unifylogin.utils.CryptoUtils;
 import com.didi.unifylogin.utils.EventTracker;
 import com.didi.unifylogin.utils.LoginLogger;
-import com.didi.unifylogin.utils.LoginPopupMenu.MenuItem;
+import com.didi.unifylogin.utils.menu.MenuItem;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.view.contract.ProgressView;
 import com.didichuxing.foundation.rpc.RpcClient;
@@ -29,7 +30,7 @@ import java.util.List;
  */
 public abstract class CodeSendPresenter
         extends BasePresenter<ProgressView>
-        implements LoginView, CountDownHelper.Listener {
+        implements CodeSendContract, CountDownHelper.Listener {
 
     /**
      * Together these give a 60 000 ms countdown that ticks once every 1 000 ms.
@@ -54,14 +55,14 @@ public abstract class CodeSendPresenter
 
     @Override
     public void switchToPassword() {
-        changeState(LoginState.STATE_PASSWORD);
-        new EventTracker("tone_p_x_sms_getfail_ck").track();
+        setState(LoginState.STATE_PASSWORD);
+        new EventTracker("tone_p_x_sms_getfail_ck").send();
     }
 
     @Override
     public void showLoading() {
         setScene(LoginScene.SCENE_RETRIEVE);
-        changeState(LoginState.STATE_CONFIRM_PHONE);
+        setState(LoginState.STATE_CONFIRM_PHONE);
     }
 
     @Override
@@ -71,17 +72,17 @@ public abstract class CodeSendPresenter
 
     @Override
     public String getPhone() {
-        return this.model.getPhone();
+        return this.messenger.getPhone();
     }
 
     @Override
     public int getCountryCode() {
-        return model.getCountryCode();
+        return CountryManager.getInstance().getCountryRule().country_id;
     }
 
     @Override
     public void setCodeType(int codeType) {
-        model.setCodeType(codeType);
+        messenger.setCodeType(codeType);
     }
 
     @Override
@@ -96,12 +97,12 @@ public abstract class CodeSendPresenter
 
     @Override
     public void sendCode(final int codeType) {
-        view.setErrorMessage(null);
+        view.setError(null);
         // Requests a code for the current phone; the server may deliver it by a different channel
         // than requested.
-        CodeMtParam param = new CodeMtParam(context, model.getToken())
+        CodeMtParam param = new CodeMtParam(context, getSceneCode())
                 .setCodeType(codeType);
-        if (LoginApi.isEncrypted()) {
+        if (LoginApi.isEncryptEnabled()) {
             param.setEncryptedPhone(CryptoUtils.encrypt(context, getPhone()));
         } else {
             param.setPhone(getPhone());
@@ -126,8 +127,8 @@ public abstract class CodeSendPresenter
                                 // The code type the server reports replaces the requested one, and
                                 // the hint below follows the reported type.
                                 setCodeType(response.code_type);
-                                model.setPrompt(response.prompt);
-                                model.setVoiceSupport(response.voiceSupport);
+                                messenger.setPrompt(response.prompt);
+                                messenger.setVoiceSupport(response.voiceSupport);
                                 //停掉loading
                                 view.stopAnimation();
                                 switch (response.code_type) {
@@ -148,10 +149,10 @@ public abstract class CodeSendPresenter
                             case 41002:
                                 // The requested type, the current state and the phone are saved so
                                 // the flow can resume the same request after the captcha.
-                                model.setCodeType(codeType);
-                                model.setLastState(view.getCurrentState());
-                                model.setPhone(getPhone());
-                                changeState(LoginState.STATE_CAPTCHA);
+                                messenger.setCodeType(codeType);
+                                messenger.setLastState(view.getPages());
+                                messenger.setPhone(getPhone());
+                                setState(LoginState.STATE_CAPTCHA);
                                 break;
                             default:
                                 view.showError(TextUtils.isEmpty(response.error) ? context.getString(R.string.login_unify_net_error) : response.error);
@@ -172,35 +173,35 @@ public abstract class CodeSendPresenter
     public void onMenuItemClick(int index) {
         // index must be a valid position in getAccounts(); an out-of-range index throws before
         // anything is logged.
-        LoginLogger.log("NowState:" + view.getCurrentState() + " popUpMenu item click " + getAccounts().get(index).code);
+        LoginLogger.log("NowState:" + view.getPages() + " popUpMenu item click " + getAccounts().get(index).code);
         switch (getAccounts().get(index).code) {
 
             // Codes 1 and 4 resend by another channel, 2 switches to the retrieve-by-id flow, and
             // 3 switches to the email code state.
             case 1:
                 sendCode(1);
-                new EventTracker("tone_p_x_codefail_byvcode_ck").track();
+                new EventTracker("tone_p_x_codefail_byvcode_ck").send();
                 break;
 
             case 2:
                 showLoading();
-                new EventTracker("tone_p_x_codefail_byid_ck").track();
+                new EventTracker("tone_p_x_codefail_byid_ck").send();
                 break;
 
             case 3:
                 switchToEmailCode();
-                new EventTracker("tone_p_x_codefail_byemail_ck").track();
+                new EventTracker("tone_p_x_codefail_byemail_ck").send();
                 break;
             case 4:
                 sendCode(4);
-                new EventTracker("tone_p_x_codefail_bywhatsapp_ck").track();
+                new EventTracker("tone_p_x_codefail_bywhatsapp_ck").send();
                 break;
             default:
         }
     }
 
     protected void switchToEmailCode() {
-        changeState(LoginState.STATE_EMAIL_CODE);
+        setState(LoginState.STATE_EMAIL_CODE);
     }
 
     @Override
@@ -209,10 +210,10 @@ public abstract class CodeSendPresenter
         // afterwards do not show up in it. Only codes 1 and 3 are added here.
         if (menuItems == null) {
             menuItems = new ArrayList<>();
-            if (model.isVoiceSupported()) {
+            if (messenger.canUseVoice()) {
                 menuItems.add(new MenuItem(1, context.getString(R.string.login_unify_choice_voice)));
             }
-            if (!TextUtils.isEmpty(model.getEmail())) {
+            if (!TextUtils.isEmpty(messenger.getEmail())) {
                 menuItems.add(new MenuItem(3, context.getString(R.string.login_unify_choice_email_code)));
             }
         }

@@ -1,11 +1,11 @@
 package com.didi.unifylogin.view.contract;
 
-import com.didi.unifylogin.base.view.BaseView;
+import com.didi.unifylogin.base.view.contract.LoginBaseView;
 
 /**
  * Progress view with both a bar (setProgress, setMax) and an animation.
  */
-public interface ProgressView extends BaseView {
+public interface ProgressView extends LoginBaseView {
 
     void showProgress();
 
@@ -28,4 +28,9 @@ public interface ProgressView extends BaseView {
 
     void stopAnimation();
 
+    /** Tells how the code went out. */
+    void setHint(int messageRes);
+
+    /** The seconds left before another code may be asked for. */
+    void setCountdown(int seconds);
 }

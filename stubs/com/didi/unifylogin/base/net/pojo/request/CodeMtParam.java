@@ -8,6 +8,7 @@ import android.content.Context;
 
 public class CodeMtParam extends BaseParam {
     public String cell;
+    public String encrypted_cell;
     public int code_type;
 
     public CodeMtParam(Context context, int sceneCode) {
@@ -17,6 +18,18 @@ public class CodeMtParam extends BaseParam {
     public CodeMtParam setPhone(String phone) {
         this.cell = phone;
         return this;
+    }
+
+    public CodeMtParam setEncryptedPhone(String encryptedPhone) {
+        this.encrypted_cell = encryptedPhone;
+        return this;
+    }
+
+    /** Readies the form: only the digits of the number go out. */
+    public void prepare() {
+        if (cell != null) {
+            cell = cell.replaceAll("[^0-9]", "");
+        }
     }
 
     public CodeMtParam setCodeType(int codeType) {

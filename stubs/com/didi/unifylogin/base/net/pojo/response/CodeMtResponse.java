@@ -7,4 +7,6 @@ public class CodeMtResponse extends BaseResponse {
     /** How the code went out (0 SMS, 1 voice call, 2 email). */
     public int code_type;
     public boolean voiceSupport;
+    /** The server's word on where the code went, if any. */
+    public String prompt;
 }
