@@ -45,6 +45,12 @@ class TimeUtil {
             return SafeCollector.getTimeZone().toString()
         }
 
+        /** The device zone's offset from UTC now, in whole minutes (daylight saving included). */
+        @JvmStatic
+        fun getTimeZoneMinutes(): String {
+            return (TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000).toString()
+        }
+
         @JvmStatic
         fun formatCurrentTime(format: String?): String? {
             return formatTime(currentTimeMillis(), format)

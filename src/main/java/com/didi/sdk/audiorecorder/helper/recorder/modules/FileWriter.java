@@ -15,7 +15,7 @@ import java.io.OutputStream;
  */
 public class FileWriter implements AudioStreams.Stream {
     private static final String TAG = "FileWriter -> ";
-    static final String SUFFIX = ".audio";
+    public static final String SUFFIX = ".audio";
 
     private AudioStreams.FileListener listener;
     private AudioRecorder.ErrorCallback errorCallback;

@@ -87,10 +87,21 @@ public interface AudioRecordServiceConfig {
 
             void unregisterOrderOrStateChangedListener(OrderOrStateChangedListener listener);
 
-            interface BizOrder {
+            /** The serving order as the recorder kit's context reads it. */
+            interface ServingOrder {
+                int getBaseProductId();
+            }
+
+            interface BizOrder extends ServingOrder {
                 String getId();
 
                 int getBusinessLineId();
+
+                /** The order's base product is its business line. */
+                @Override
+                default int getBaseProductId() {
+                    return getBusinessLineId();
+                }
 
                 boolean isRecordAllowed();
 
