@@ -1,6 +1,7 @@
 package com.didi.sdk.tools.utils;
 
 import android.app.ActivityManager;
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Process;
@@ -9,7 +10,8 @@ import java.net.InetAddress;
 import java.util.List;
 
 /**
- * System services, host addresses, whether the app is in the background, and the target SDK.
+ * System services, host addresses, whether the app is in the background or the screen locked, and
+ * the target SDK.
  */
 public final class SystemUtils {
 
@@ -30,6 +32,12 @@ public final class SystemUtils {
 
     public static String getHostAddress(InetAddress address) {
         return address == null ? null : address.getHostAddress();
+    }
+
+    /** Whether the lock screen is showing. */
+    public static boolean isScreenLocked(Context context) {
+        KeyguardManager km = (KeyguardManager) getSystemService(context, Context.KEYGUARD_SERVICE);
+        return km != null && km.isKeyguardLocked();
     }
 
     public static final class AppState {
