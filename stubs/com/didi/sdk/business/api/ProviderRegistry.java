@@ -1,0 +1,25 @@
+// Stand-in for the business kit's ProviderRegistry (outside kit, not served), a small working one:
+// a native page message's value goes on to the kit's router when it is a link.
+package com.didi.sdk.business.api;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+public final class ProviderRegistry {
+    private static final ProviderRegistry INSTANCE = new ProviderRegistry();
+
+    private ProviderRegistry() {
+    }
+
+    public static ProviderRegistry getInstance() {
+        return INSTANCE;
+    }
+
+    /** Opens the page that the value links to; a value without a scheme opens nothing. */
+    public boolean dispatch(String value) {
+        if (TextUtils.isEmpty(value) || TextUtils.isEmpty(Uri.parse(value.trim()).getScheme())) {
+            return false;
+        }
+        return ActionRouter.getInstance().route(value.trim());
+    }
+}
