@@ -13,7 +13,7 @@ import com.didi.sdk.business.core.broadorder.api.hundredthirtysixqveafzck.Status
 import com.didi.sdk.business.core.broadorder.api.hundredthirtysixqveafzck.StatusFilterImpl;
 import com.didi.sdk.business.core.locationreport.api.LocationReporterProxy;
 import com.didi.sdk.foundation.net.NetCallback;
-import com.peltelin.driver.order_serving.carpool.intercept.GeneralInterceptHelper;
+import com.peltelin.driver.order_serving.carpool.util.ServingInterceptUtil;
 import com.peltelin.driver.order_serving.carpool.servingcontroller.CarpoolServingController;
 import com.peltelin.driver.order_serving.serving.request.OrderRequester;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
@@ -65,7 +65,7 @@ public class OrderServingManager {
         }
         LocationReporterProxy.getInstance()
                         .setFilter(StatusFilterImpl.of(info));
-        LocationReporterProxy.getInstance().setReportStatus(1);
+        LocationReporterProxy.getInstance().resumeReport();
     }
 
     private NOrderInfo findOrderFromIntent(Intent intent) {
@@ -123,7 +123,7 @@ public class OrderServingManager {
 
 
         servingController.startServing(intent);
-        GeneralInterceptHelper.Interceptor.intercept(activity, currentOrder.generalInterceptData);
+        ServingInterceptUtil.Companion.doIntercept(activity, currentOrder.generalInterceptData);
     }
 
     /**
@@ -222,7 +222,7 @@ public class OrderServingManager {
     }
 
     public static void updateOrderFlag(String orderId, boolean newFlag) {
-        OrderCache.getInstance().updateOrderFlag(orderId, newFlag);
+        OrderCache.getInstance().setOrderValid(orderId, newFlag);
     }
 
     public static void clearOrderCache() {

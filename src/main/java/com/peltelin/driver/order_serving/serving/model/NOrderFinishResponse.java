@@ -12,6 +12,8 @@ public class NOrderFinishResponse extends BaseNetResponse implements Serializabl
     public static int ORDER_FINISH_STATE_ONE = 1;
     public static int ORDER_FINISH_STATE_MINUS_ONE = -1;
     public static int ORDER_FINISH_STATE_TWO = 2;
+    /** A finish that answers no offer: it sends no select_type (an offer without one reads 0 too). */
+    public static final int SELECT_TYPE_NONE = 0;
     @SerializedName("data")
     public NOrderFinishData data;
 

@@ -3,6 +3,7 @@ package com.peltelin.driver.order_serving.serving.request;
 import com.didi.sdk.business.api.BusinessApi;
 import com.didi.sdk.business.api.LocationProvider;
 import com.didi.sdk.foundation.net.NetCallback;
+import com.didi.sdk.foundation.net.NetParam;
 import com.didi.sdk.foundation.net.NetRequester;
 import com.didi.sdk.foundation.net.Request;
 import com.peltelin.driver.order_serving.serving.hundredthirtysixqveafzck.OrderCallback;
@@ -89,7 +90,7 @@ public class OrderRequester {
      * The caller builds the request itself, so url, params and thread type are all its own. The
      * threadType of this requester is not applied here.
      */
-    public void finishOrder(final Request request, final OrderCallback<NOrderFinishResponse> callback) {
+    public void finishOrder(final NetParam request, final OrderCallback<NOrderFinishResponse> callback) {
         Schedulers.execute(new Runnable() {
             @Override
             public void run() {

@@ -98,7 +98,7 @@ public class FinishOrderUtil {
             return;
         }
         OrderRequester requester = new OrderRequester();
-        requester.send(netRequest, new OrderCallback<NOrderFinishResponse>() {
+        requester.finishOrder(netRequest, new OrderCallback<NOrderFinishResponse>() {
             @Override
             public void onReceiveResponse(String url, NOrderFinishResponse response) {
                 Logger.getInstance().debug("FinishOrderUtil onReceiveResponse ");
@@ -253,7 +253,7 @@ public class FinishOrderUtil {
         gotoOrderDetailPage(response);
         // The finished flag is written after navigation; code reached synchronously from the
         // callback still sees it unset.
-        OrderCache.getInstance().setOrderFinished(orderInfo.mOrderId, true);
+        OrderCache.getInstance().setOrderValid(orderInfo.mOrderId, false);
         updateRecordDelay(response, isPreFinished);
     }
 
@@ -270,7 +270,7 @@ public class FinishOrderUtil {
         mFinishIntent.putExtra("order_passenger_id", orderInfo.passenger_id);
         mFinishIntent.putExtra("params_oid", orderInfo.mOrderId);
         mFinishIntent.putExtra("im_product_id", orderInfo.getImProductId());
-        mFinishIntent.putExtra("order_passenger_id", orderInfo.getSecondaryPassengerId());
+        mFinishIntent.putExtra("order_passenger_id", orderInfo.getImPassengerId());
         mFinishIntent.putExtra("isOrderPreFinished", isPreFinished);
         // sendBroadcastSync runs the matching receivers on this thread before returning, unlike
         // the asynchronous dayinfo broadcast above.
@@ -299,7 +299,7 @@ public class FinishOrderUtil {
             Logger.getInstance().error("FinishOrderUtil CallBack NULL  mCallBack = " + callback);
         }
         // Runs only when the group still holds orders.
-        BroadOrderManager.getInstance().updateStatus(1);
+        BroadOrderManager.getInstance().setFilterStatus(1);
         LocationReporterProxy.getInstance().pauseReport();
         Logger.getInstance().debug("dFinishOrder  handleFinishOrderResultSuccess");
     }

@@ -1,0 +1,91 @@
+package com.peltelin.driver.order_serving.serving.util;
+
+import static com.peltelin.driver.testing.Await.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.didi.sdk.business.api.ApplicationHolder;
+import com.google.gson.Gson;
+import com.peltelin.driver.backend.BackendServer;
+import com.peltelin.driver.backend.ServingEndpoints;
+import com.peltelin.driver.order_serving.serving.model.NOrderFinishResponse;
+import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Finishing an order on the trip: a detour answer asks which charge to take, and the choice finishes it. */
+@RunWith(RobolectricTestRunner.class)
+public class FinishOrderUtilTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws IOException {
+        ApplicationHolder.getInstance().setApplication(ApplicationProvider.getApplicationContext());
+        server = BackendServer.start();
+        System.setProperty("driver.host", server.url());
+        clear();
+    }
+
+    @After
+    public void tearDown() {
+        clear();
+        System.clearProperty("driver.host");
+        server.stop();
+    }
+
+    private static void clear() {
+        ServingEndpoints.reset();
+        OrderCache.getInstance().setCurrentOrder(null);
+        OrderCache.getInstance().clearOrders();
+    }
+
+    @Test
+    public void aDetourAnswerAsksWhichChargeAndTheChoiceFinishesTheOrder() {
+        NOrderInfo order = new Gson().fromJson("{\"order_id\":\"o1\",\"order_status\":4}", NOrderInfo.class);
+        OrderCache.getInstance().putOrder(order);
+        OrderCache.getInstance().setCurrentOrder(order);
+        ServingEndpoints.markDetour("o1");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<Intent> finished = new ArrayList<>();
+        LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                finished.add(intent);
+            }
+        }, new IntentFilter("action_order_finish_success"));
+
+        new FinishOrderUtil(activity, order, null, null, "", "", NOrderFinishResponse.SELECT_TYPE_NONE).finishOrder();
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("DetourDialogFragment") != null);
+        assertEquals(0, finished.size());
+        DialogFragment detour = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DetourDialogFragment");
+        ((AlertDialog) detour.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        await(() -> !finished.isEmpty());
+        assertEquals("o1", finished.get(0).getStringExtra("params_oid"));
+        assertEquals("2", ServingEndpoints.finishedWith("o1"));
+        assertEquals(5, order.mStatus);
+        assertNull(OrderCache.getInstance().getOrderById("o1"));
+    }
+}
