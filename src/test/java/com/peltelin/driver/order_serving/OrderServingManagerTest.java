@@ -1,8 +1,9 @@
-package com.peltelin.driver.order_serving.serving.util;
+package com.peltelin.driver.order_serving;
 
 import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
@@ -35,9 +36,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Finishing an order on the trip: a detour answer asks which charge to take, and the choice finishes it. */
+/** Serving an order: it starts from the order the page's intent names; a finish answered with a detour asks which charge to take. */
 @RunWith(RobolectricTestRunner.class)
-public class FinishOrderUtilTest {
+public class OrderServingManagerTest {
     private BackendServer server;
 
     @Before
@@ -62,6 +63,27 @@ public class FinishOrderUtilTest {
     }
 
     @Test
+    public void servingStartsFromTheOrderTheIntentNames() throws Exception {
+        NOrderInfo first = new Gson().fromJson("{\"order_id\":\"o1\",\"order_status\":1}", NOrderInfo.class);
+        NOrderInfo second = new Gson().fromJson("{\"order_id\":\"o2\",\"order_status\":1}", NOrderInfo.class);
+        OrderCache.getInstance().putOrder(first);
+        OrderCache.getInstance().putOrder(second);
+        OrderCache.getInstance().setCurrentOrder(first);
+        OrderServingManager manager = new OrderServingManager();
+
+        manager.startServing(new Intent().putExtra("params_oid", "o2"));
+        assertEquals("o2", OrderServingManager.getCurrentOrderId());
+        manager.release();
+        assertNull(OrderServingManager.getCurrentOrderInfo());
+        try {
+            manager.startServing(new Intent().putExtra("params_oid", "o3"));
+            fail("an order the cache doesn't hold can't be served");
+        } catch (Exception expected) {
+            assertNull(OrderServingManager.getCurrentOrderInfo());
+        }
+    }
+
+    @Test
     public void aDetourAnswerAsksWhichChargeAndTheChoiceFinishesTheOrder() {
         NOrderInfo order = new Gson().fromJson("{\"order_id\":\"o1\",\"order_status\":4}", NOrderInfo.class);
         OrderCache.getInstance().putOrder(order);
@@ -76,7 +98,7 @@ public class FinishOrderUtilTest {
             }
         }, new IntentFilter("action_order_finish_success"));
 
-        new FinishOrderUtil(activity, order, null, null, "", "", NOrderFinishResponse.SELECT_TYPE_NONE).finishOrder();
+        OrderServingManager.finishOrder(activity, order, null, null, "", "", NOrderFinishResponse.SELECT_TYPE_NONE);
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("DetourDialogFragment") != null);
         assertEquals(0, finished.size());
         DialogFragment detour = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DetourDialogFragment");
