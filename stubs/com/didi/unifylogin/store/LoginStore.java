@@ -26,6 +26,7 @@ public final class LoginStore {
     private static final String KEY_TIMESTAMP = "timestamp";
     private static final String KEY_LAW_CHECKED = "law_checked";
     private static final String KEY_EMAIL = "email";
+    private static final String KEY_ID_CARD = "id_card";
 
     private static LoginStore instance;
 
@@ -35,7 +36,6 @@ public final class LoginStore {
     private String uid;
     private String phone;
     private int role;
-    private String newPhone;
 
     private LoginStore(Context context) {
         this.context = context;
@@ -128,9 +128,14 @@ public final class LoginStore {
         prefs.edit().putString(KEY_PHONE, this.phone).apply();
     }
 
-    /** The number the account is to change to, once the set-cell flow has it. */
-    public void setNewPhone(String newPhone) {
-        this.newPhone = newPhone;
+    /** Keeps the ID number that passed the real-name round of a number change. */
+    public void record(String idCard) {
+        prefs.edit().putString(KEY_ID_CARD, idCard).apply();
+    }
+
+    /** The key of the account's real-name record: the ID number kept by record(), or "" before one. */
+    public String getKey() {
+        return prefs.getString(KEY_ID_CARD, "");
     }
 
     public int getRole() {

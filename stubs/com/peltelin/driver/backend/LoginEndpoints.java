@@ -13,7 +13,9 @@
  * name and ID number are given with its ticket; the identity status is 0 until then, 1 after; an account
  * whose holder's details are wanted is asked for them (the info step, with what it asks for) until they are
  * given with its ticket; an account marked for a new email is asked for one, which then becomes the email its
- * sign-ins by code check). Asked how a number signs in (gateKeeper), it answers one role, signing in by
+ * sign-ins by code check; an account marked for a new number is asked for one, which it is given with the
+ * uid it signed in as and the code last sent to the new number, unless another account holds that number,
+ * errno 41018 with the server's prompt). Asked how a number signs in (gateKeeper), it answers one role, signing in by
  * code, or by face for an account a test marks, with the face offer's text.
  */
 package com.peltelin.driver.backend;
@@ -27,6 +29,7 @@ import java.security.GeneralSecurityException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Map;
 import java.util.UUID;
@@ -42,6 +45,7 @@ public final class LoginEndpoints {
     static final int ERRNO_VERIFY_EMAIL = 41012;
     static final int ERRNO_WRONG_EMAIL = 41013;
     static final int ERRNO_NO_IDENTITY = 41010;
+    static final int ERRNO_NUMBER_HELD = 41018;
     /** The scene of a sign-in that is for setting a forgotten password. */
     static final String SCENE_FORGET_PASSWORD = "4";
 
@@ -64,6 +68,10 @@ public final class LoginEndpoints {
     private static final Map<String, Map<String, String>> INFO = new ConcurrentHashMap<>();
     /** Numbers whose holder is to give a new email. */
     private static final Map<String, Boolean> EMAIL_WANTED = new ConcurrentHashMap<>();
+    /** Numbers whose holder is to give the account a new number. */
+    private static final Map<String, Boolean> CELL_WANTED = new ConcurrentHashMap<>();
+    /** Per uid signed in: the account's number. */
+    private static final Map<String, String> UIDS = new ConcurrentHashMap<>();
     /** Per number whose account signs in by face: the face offer's text. */
     private static final Map<String, String> FACE = new ConcurrentHashMap<>();
     /** A role's way of signing in: by code, or by face. */
@@ -85,6 +93,7 @@ public final class LoginEndpoints {
         server.route("/passport/login/v5/params", LoginEndpoints::certify);
         server.route("/passport/login/v5/setEmail", LoginEndpoints::setInfo);
         server.route("/passport/login/v5/resetEmail", LoginEndpoints::resetEmail);
+        server.route("/passport/login/v5/setCell", LoginEndpoints::setCell);
     }
 
     /** The server's public key (X.509, Base64) that the app encrypts passwords with. */
@@ -120,6 +129,11 @@ public final class LoginEndpoints {
     /** The holder of the number's account is to give a new email after signing in. */
     public static void requireNewEmail(String cell) {
         EMAIL_WANTED.put(cell, Boolean.TRUE);
+    }
+
+    /** The holder of the number's account is to give it a new number after signing in. */
+    public static void requireNewCell(String cell) {
+        CELL_WANTED.put(cell, Boolean.TRUE);
     }
 
     /** The email of the number's account, or null. */
@@ -223,7 +237,9 @@ public final class LoginEndpoints {
         TICKETS.put(ticket, cell);
         JsonObject answer = ok();
         answer.addProperty("ticket", ticket);
-        answer.addProperty("uid", Math.abs((long) cell.hashCode()) + 1);
+        long uid = Math.abs((long) cell.hashCode()) + 1;
+        UIDS.put(String.valueOf(uid), cell);
+        answer.addProperty("uid", uid);
         answer.addProperty("cell", cell);
         answer.addProperty("countryId", 156);
         answer.addProperty("role", 1);
@@ -257,6 +273,11 @@ public final class LoginEndpoints {
             }
             info.add("composition", composition);
             actions.add(info);
+        }
+        if (CELL_WANTED.containsKey(signedIn)) {
+            JsonObject cell = new JsonObject();
+            cell.addProperty("name", "STATE_PRE_SET_CELL");
+            actions.add(cell);
         }
         if (EMAIL_WANTED.containsKey(signedIn)) {
             JsonObject email = new JsonObject();
@@ -320,6 +341,33 @@ public final class LoginEndpoints {
         JsonObject answer = ok();
         answer.addProperty("email", email);
         return answer.toString();
+    }
+
+    private static String setCell(BackendServer.Request r) {
+        String current = UIDS.get(r.param("token", ""));
+        if (current == null) {
+            return error(ERRNO_BAD_TICKET, "not signed in");
+        }
+        String cell = r.param("cell", "");
+        if (cell.isEmpty() || !r.param("code", "").equals(INBOX.get(cell))) {
+            return error(ERRNO_WRONG_CODE, "wrong verify code");
+        }
+        if (PASSWORDS.containsKey(cell) || EMAILS.containsKey(cell)) {
+            JsonObject answer = JsonParser.parseString(error(ERRNO_NUMBER_HELD, "number held by another account"))
+                    .getAsJsonObject();
+            answer.addProperty("prompt", "The number " + cell + " belongs to another account");
+            return answer.toString();
+        }
+        INBOX.remove(cell);
+        CELL_WANTED.remove(current);
+        for (Map<String, String> byCell : Arrays.asList(PASSWORDS, EMAILS)) {
+            String value = byCell.remove(current);
+            if (value != null) {
+                byCell.put(cell, value);
+            }
+        }
+        UIDS.put(r.param("token", ""), cell);
+        return ok().toString();
     }
 
     private static String setPassword(BackendServer.Request r) {

@@ -31,6 +31,7 @@ public final class FragmentSwitcher {
         PAGES.put(LoginState.STATE_CONFIRM_SNATCH, VIEWS + "ChangeCodeFragment");
         PAGES.put(LoginState.STATE_VERIFY_EMAIL, VIEWS + "VerifyEmailFragment");
         PAGES.put(LoginState.STATE_NEW_PHONE, VIEWS + "NewPhoneFragment");
+        PAGES.put(LoginState.STATE_NEW_CODE, VIEWS + "NewCodeFragment");
         PAGES.put(LoginState.STATE_PRE_CERTIFICATION, VIEWS + "PreCertificationFragment");
         PAGES.put(LoginState.STATE_CERTIFICATION, VIEWS + "CertificationFragment");
         PAGES.put(LoginState.STATE_INFO_ACTION, VIEWS + "InputInfoFragment");

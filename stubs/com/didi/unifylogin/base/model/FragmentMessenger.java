@@ -42,6 +42,7 @@ public class FragmentMessenger {
     private int codeType;
     private String prompt;
     private LoginState lastState;
+    private String tempData;
 
     /** What the server offers for signing in by face: the text of the switch to it. */
     public static class FaceInfo {
@@ -277,5 +278,14 @@ public class FragmentMessenger {
     /** The step to come back to once a captcha is passed. */
     public void setLastState(LoginState lastState) {
         this.lastState = lastState;
+    }
+
+    /** What one step leaves for the next to show (the server's prompt). */
+    public String getTempData() {
+        return tempData;
+    }
+
+    public void setTempData(String tempData) {
+        this.tempData = tempData;
     }
 }

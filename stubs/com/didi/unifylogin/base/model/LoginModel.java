@@ -16,6 +16,7 @@ import com.didi.unifylogin.base.net.pojo.request.ForgetPasswordParam;
 import com.didi.unifylogin.base.net.pojo.request.LoginActionParam;
 import com.didi.unifylogin.base.net.pojo.request.ResetEmailParam;
 import com.didi.unifylogin.base.net.pojo.request.SetEmailParam;
+import com.didi.unifylogin.base.net.pojo.request.SetCellParam;
 import com.didi.unifylogin.base.net.pojo.request.SetPasswordParam;
 import com.didi.unifylogin.base.net.pojo.request.SignInByCodeParam;
 import com.didi.unifylogin.base.net.pojo.request.SignInByFaceParam;
@@ -29,6 +30,7 @@ import com.didi.unifylogin.base.net.pojo.response.ActionResponse;
 import com.didi.unifylogin.base.net.pojo.response.CodeMtResponse;
 import com.didi.unifylogin.base.net.pojo.response.GetEmailInfoResponse;
 import com.didi.unifylogin.base.net.pojo.response.IdentityStatusResponse;
+import com.didi.unifylogin.base.net.pojo.response.SetCellResponse;
 import com.didi.unifylogin.base.net.pojo.response.SetEmailResponse;
 import com.didi.unifylogin.base.net.pojo.response.SignInByCodeResponse;
 import com.didi.unifylogin.base.net.pojo.response.SignInByFaceResponse;
@@ -103,6 +105,11 @@ public final class LoginModel {
     }
 
     public void request(SignInByPasswordParam param, RpcService.Callback<BaseLoginSuccessResponse> callback) {
+        new LoginNetBizImpl(context).request(param, handOn(callback));
+    }
+
+    /** Gives the signed-in account a new number. */
+    public void request(SetCellParam param, RpcService.Callback<SetCellResponse> callback) {
         new LoginNetBizImpl(context).request(param, handOn(callback));
     }
 

@@ -49,7 +49,7 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneView> impleme
         if (oldPhone != null && oldPhone.equals(newPhone)) {
             ToastHelper.show(view.getHostActivity(), R.string.login_unify_str_input_new_phone);
         } else {
-            LoginApi.getStore().setNewPhone(newPhone);
+            messenger.setPhone(newPhone);
             setState(LoginState.STATE_NEW_CODE);
         }
     }

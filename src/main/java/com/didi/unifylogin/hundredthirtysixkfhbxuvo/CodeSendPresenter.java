@@ -28,8 +28,8 @@ import java.util.List;
 /**
  * 获取短信验证码，次逻辑多个页面共享
  */
-public abstract class CodeSendPresenter
-        extends BasePresenter<ProgressView>
+public abstract class CodeSendPresenter<V extends ProgressView>
+        extends BasePresenter<V>
         implements CodeSendContract, CountDownHelper.Listener {
 
     /**
@@ -46,7 +46,7 @@ public abstract class CodeSendPresenter
      */
     private static int codeLength = 35;
 
-    public CodeSendPresenter(ProgressView view, Context context) {
+    public CodeSendPresenter(V view, Context context) {
         super(view, context);
         if (LoginApi.getMaxCodeLength() > 0) {
             codeLength = LoginApi.getMaxCodeLength();

@@ -17,6 +17,11 @@ public interface LoginContract {
         void onSwitchClicked();
     }
 
+    /** The number change's code page's presenter: sets the account's number with the code typed. */
+    interface CellSubmit {
+        void submit();
+    }
+
     /** The set-password page's presenter. */
     interface PasswordSetter {
         void setPassword(String pwd);

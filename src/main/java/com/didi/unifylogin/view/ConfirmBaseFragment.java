@@ -35,6 +35,15 @@ public abstract class ConfirmBaseFragment extends BaseFragment {
         return view;
     }
 
+    /** The server's word that brought the flow here (the step before left it), shown as the subtitle. */
+    @Override
+    protected void initView() {
+        super.initView();
+        if (getMessenger().getTempData() != null) {
+            setSubTitle(getMessenger().getTempData());
+        }
+    }
+
     @Override
     public void bindListeners() {
         setListener();

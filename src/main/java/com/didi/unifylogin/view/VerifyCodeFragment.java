@@ -50,7 +50,17 @@ public class VerifyCodeFragment extends BaseFragment implements CodeInputView {
         super.initView();
         setTitle(rootView.getString(R.string.login_unify_verify_code_title));
         updateView();
+        sendCode();
+    }
+
+    /** Has a code sent to the number. */
+    protected void sendCode() {
         ((CodePresenter) presenter).sendCode();
+    }
+
+    /** Submits the code typed in. */
+    protected void submitCode() {
+        ((CodePresenter) presenter).clearInput();
     }
 
     /** Shows where the code went. */
@@ -65,7 +75,7 @@ public class VerifyCodeFragment extends BaseFragment implements CodeInputView {
             @Override
             public void onClick(View v) {
                 showLoading(null);
-                ((CodePresenter) presenter).clearInput();
+                submitCode();
             }
         });
         passwordView.setOnClickListener(new View.OnClickListener() {

@@ -3,24 +3,13 @@ package com.didi.unifylogin.view.contract;
 import com.didi.unifylogin.base.view.contract.LoginBaseView;
 
 /**
- * Progress view with both a bar (setProgress, setMax) and an animation.
+ * A code page's progress: the code's countdown, a progress value and the animation of a voice call.
  */
 public interface ProgressView extends LoginBaseView {
 
-    void showProgress();
-
     void hideProgress();
 
-    void resetProgress();
-
-    void clearStatus();
-
-    /**
-     * Progress is measured against the bound set by setMax.
-     */
     void setProgress(int progress);
-
-    void setMax(int max);
 
     void startAnimation();
 
