@@ -26,6 +26,7 @@ public abstract class LocalCountDownTimer {
             long left = stopTimeInFuture - SystemClock.elapsedRealtime();
             if (left <= 0) {
                 running = false;
+                onZeroTimeTick(0);
                 onFinish();
                 return;
             }
@@ -51,6 +52,10 @@ public abstract class LocalCountDownTimer {
     public abstract void onTick(long millisUntilFinished);
 
     public abstract void onFinish();
+
+    /** The count has reached zero: called once, just before {@link #onFinish()}. */
+    public void onZeroTimeTick(long millisUntilFinished) {
+    }
 
     public final synchronized LocalCountDownTimer start() {
         handler.removeCallbacks(tick);

@@ -38,6 +38,12 @@ public final class MaxHeightRecyclerView extends RecyclerView {
         a.recycle();
     }
 
+    /** The height cap in pixels (the maxHeight attribute's value, set from code). */
+    public void setMaxHeight(int maxHeight) {
+        this.maxHeight = maxHeight;
+        requestLayout();
+    }
+
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
         // Replaces the parent's spec with AT_MOST maxHeight, so the list shrinks to its content

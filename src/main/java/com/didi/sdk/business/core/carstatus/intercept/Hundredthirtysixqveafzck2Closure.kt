@@ -1,14 +1,14 @@
 package com.didi.sdk.business.core.carstatus.intercept
 
 import android.os.Bundle
-import com.didi.sdk.tools.widgets.dialog.DialogView
+import com.didi.sdk.tools.widgets.dialog.SimpleBaseDialogFragment.DialogConfig
 
 /**
  * Back-press handler for the dialog; it only consumes the event when a listener exists and back
  * was configured.
  */
 internal class Hundredthirtysixqveafzck2Closure(
-    val builder: DialogView.Builder.Params,
+    val builder: DialogConfig.Builder,
     val dialog: OrderBoomInterceptDialog
 ) : () -> Boolean {
 
@@ -19,9 +19,9 @@ internal class Hundredthirtysixqveafzck2Closure(
     override fun invoke(): Boolean {
         // Both a global listener and a back listener are required, otherwise false lets the
         // default back handling run.
-        if (OrderBoomInterceptDialog.Companion.listener != null && builder.hasBackListener()) {
-            OrderBoomInterceptDialog.Companion.listener?.onEvent(1, Bundle())
-            OrderBoomInterceptDialog.Companion.dismissBoom(dialog)
+        if (OrderBoomInterceptDialog.Companion.listener != null && builder.backListener != null) {
+            OrderBoomInterceptDialog.Companion.listener?.onButtonClick(1, Bundle())
+            dialog.closeDialog()
             return true
         }
         return false

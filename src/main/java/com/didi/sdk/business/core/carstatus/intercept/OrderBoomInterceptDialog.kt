@@ -11,11 +11,12 @@ import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvid
 import com.didi.sdk.business.core.carstatus.api.OnlineStateManager
 import com.didi.sdk.business.core.carstatus.api.boom.IOrderBoomInterceptBizController
 import com.didi.sdk.business.core.carstatus.api.boom.model.HookInfoBoom
-import com.didi.sdk.business.core.carstatus.databinding.HhCarstatusOrderBoomInterceptDialogBinding
-import com.didi.sdk.business.core.carstatus.intercept.binder.PrivilegeInfoBinder
+import com.didi.sdk.business.core.carstatus.databinding.OrderBoomInterceptDialogBinding
+import com.didi.sdk.business.core.carstatus.intercept.viewholder.PrivilegeViewHolder
 import com.didi.sdk.business.core.home.api.HomeStateApi
 import com.didi.sdk.business.view.DialogManager
-import com.didi.sdk.business.view.dialog.hh.style.HhButtonStyler
+import com.didi.sdk.business.view.dialog.hh.button.highlightButton
+import com.didi.sdk.business.view.dialog.hh.button.normalButton
 import com.didi.sdk.tools.utils.LocalCountDownTimer
 import com.didi.sdk.tools.utils.ScaleUtil
 import com.didi.sdk.tools.utils.TimeUtil
@@ -32,7 +33,7 @@ class OrderBoomInterceptDialog(
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val binding = HhCarstatusOrderBoomInterceptDialogBinding.inflate(inflater)
+        val binding = OrderBoomInterceptDialogBinding.inflate(inflater)
         initView(binding)
         initListener(binding)
         initData(binding)
@@ -56,33 +57,33 @@ class OrderBoomInterceptDialog(
         }
 
         /**
-         * A single listener is shared across all dialogs. setListener replaces it, and null
+         * A single listener is shared across all dialogs. proxyInterceptDialogListener replaces it, and null
          * removes it.
          */
-        private var listener: IOrderBoomInterceptBizController.OnDialogListener? = null
+        internal var listener: IOrderBoomInterceptBizController.OnDialogListener? = null
 
         @JvmField
         val bizController: IOrderBoomInterceptBizController = object : IOrderBoomInterceptBizController {
             override fun isIntercepted(): Boolean = OrderBoomInterceptDialog.isIntercepted
-            override fun setListener(value: IOrderBoomInterceptBizController.OnDialogListener?) {
+            override fun proxyInterceptDialogListener(value: IOrderBoomInterceptBizController.OnDialogListener?) {
                 listener = value
             }
         }
 
         // Action codes passed to the listener: 1 close, 2 left button, 3 right button, 4 right button in state 3
         private fun handleCloseClick(dialog: OrderBoomInterceptDialog, view: View) {
-            listener?.onDialogAction(1, Bundle())
+            listener?.onButtonClick(1, Bundle())
             dialog.closeDialog()
         }
 
         private fun handleLeftClick(
             dialog: OrderBoomInterceptDialog,
-            binding: HhCarstatusOrderBoomInterceptDialogBinding,
+            binding: OrderBoomInterceptDialogBinding,
             view: View
         ) {
             // The fallback block runs only when no listener is set. If a listener is registered,
             // it takes over the left action and the online state is not set here.
-            listener?.onDialogAction(2, Bundle())
+            listener?.onButtonClick(2, Bundle())
                 ?: run {
                     val worDelegate = OnlineStateManager.getInstance().getLastRequest()
                     OnlineStateManager.getInstance().execute(
@@ -94,19 +95,19 @@ class OrderBoomInterceptDialog(
             dialog.closeDialog()
             // Tracking reads the button text after closeDialog. This works because dismiss does
             // not clear the binding's views.
-            OrderBoomTracker.trackClick(dialog.hookInfo.state, binding.hhLeftButton.text.toString())
+            OrderBoomTracker.trackClick(dialog.hookInfo.state, binding.leftButton.text.toString())
         }
 
         private fun handleRightClick(
             dialog: OrderBoomInterceptDialog,
-            binding: HhCarstatusOrderBoomInterceptDialogBinding,
+            binding: OrderBoomInterceptDialogBinding,
             view: View
         ) {
             // State 3 is the single-button layout. Here the right button reports action 4,
             // confirms the order and sets the online state. Every other state only reports action
             // 3.
             if (dialog.hookInfo.state == 3) {
-                listener?.onDialogAction(4, Bundle())
+                listener?.onButtonClick(4, Bundle())
                 // The home state is refreshed only if confirmation succeeds. The dialog is closed
                 // below without waiting for the result.
                 HomeStateApi.getInstance().confirmOrder(dialog.hookInfo.orderId) { success -> onConfirmResult(success) }
@@ -117,10 +118,10 @@ class OrderBoomInterceptDialog(
                     )
                 )
             } else {
-                listener?.onDialogAction(3, Bundle())
+                listener?.onButtonClick(3, Bundle())
             }
             dialog.closeDialog()
-            OrderBoomTracker.trackClick(dialog.hookInfo.state, binding.hhRightButton.text.toString())
+            OrderBoomTracker.trackClick(dialog.hookInfo.state, binding.rightButton.text.toString())
         }
 
         private fun onConfirmResult(success: Boolean) {
@@ -137,19 +138,19 @@ class OrderBoomInterceptDialog(
         super.onDestroyView()
     }
 
-    private fun initView(binding: HhCarstatusOrderBoomInterceptDialogBinding) {
-        setDialogParams(
-            DialogParams.Builder().apply {
-                setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
-                setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+    private fun initView(binding: OrderBoomInterceptDialogBinding) {
+        setConfig(
+            DialogConfig.build {
+                width = ViewGroup.LayoutParams.MATCH_PARENT
+                height = ViewGroup.LayoutParams.WRAP_CONTENT
                 // The dialog cannot be cancelled by touching outside it. Back presses go to the
                 // closure below instead.
-                setCancelable(false)
-                setBackListener(Hundredthirtysixqveafzck2Closure(this, this@OrderBoomInterceptDialog))
-            }.build()
+                isCancelable = false
+                backListener = Hundredthirtysixqveafzck2Closure(this, this@OrderBoomInterceptDialog)
+            }
         )
-        HhButtonStyler.applyLeftStyle(binding.hhLeftButton)
-        HhButtonStyler.applyRightStyle(binding.hhRightButton)
+        binding.leftButton.normalButton()
+        binding.rightButton.highlightButton()
 
         binding.privilegeList.apply {
             layoutManager = LinearLayoutManager(activity)
@@ -159,23 +160,23 @@ class OrderBoomInterceptDialog(
             setMaxHeight(ScaleUtil.getScreenWidth() * 1 / 2)
         }
         multiTypeAdapter.register(
-            HookInfoBoom.PrivilegeInfo::class.java, PrivilegeInfoBinder()
+            HookInfoBoom.PrivilegeInfo::class.java, PrivilegeViewHolder()
         )
     }
 
-    private fun initListener(binding: HhCarstatusOrderBoomInterceptDialogBinding) {
-        binding.closeButton.setOnClickListener {
+    private fun initListener(binding: OrderBoomInterceptDialogBinding) {
+        binding.closeIcon.setOnClickListener {
             handleCloseClick(this, it)
         }
-        binding.hhLeftButton.setOnClickListener {
+        binding.leftButton.setOnClickListener {
             handleLeftClick(this, binding, it)
         }
-        binding.hhRightButton.setOnClickListener {
+        binding.rightButton.setOnClickListener {
             handleRightClick(this, binding, it)
         }
     }
 
-    private fun initData(binding: HhCarstatusOrderBoomInterceptDialogBinding) {
+    private fun initData(binding: OrderBoomInterceptDialogBinding) {
         renderTitle(binding)
 
         val list = mutableListOf<HookInfoBoom.PrivilegeInfo>()
@@ -186,17 +187,17 @@ class OrderBoomInterceptDialog(
         multiTypeAdapter.notifyDataSetChanged()
 
         if (hookInfo.state == 3) {
-            binding.hhLeftButton.apply { visibility = View.GONE }
-            binding.hhRightButton.apply {
+            binding.leftButton.apply { visibility = View.GONE }
+            binding.rightButton.apply {
                 visibility = View.VISIBLE
                 text = hookInfo.singleButtonText
             }
         } else {
-            binding.hhLeftButton.apply {
+            binding.leftButton.apply {
                 visibility = View.VISIBLE
                 text = hookInfo.leftButtonText
             }
-            binding.hhRightButton.apply {
+            binding.rightButton.apply {
                 visibility = View.VISIBLE
                 text = hookInfo.rightButtonText
             }
@@ -204,7 +205,7 @@ class OrderBoomInterceptDialog(
         OrderBoomTracker.trackState(hookInfo.state)
     }
 
-    private fun renderTitle(binding: HhCarstatusOrderBoomInterceptDialogBinding) {
+    private fun renderTitle(binding: OrderBoomInterceptDialogBinding) {
         // Cancels any earlier timer so two timers never write to the same title.
         titleCountDownTimer?.cancel()
         titleCountDownTimer = null
@@ -218,8 +219,8 @@ class OrderBoomInterceptDialog(
         // the timer ticks.
         if (totalSeconds > 0L && template.contains("%s")) {
             val initialMs = totalSeconds * 1000L
-            binding.titleText.text = String.format(template, TimeUtil.formatMs(initialMs))
-            titleCountDownTimer = TitleCountDownTimer(initialMs, binding, template, this).also {
+            binding.titleText.text = String.format(template, TimeUtil.getFormattedCountdown(initialMs))
+            titleCountDownTimer = TitleTimer(initialMs, binding, template, this).also {
                 it.start()
             }
         } else {

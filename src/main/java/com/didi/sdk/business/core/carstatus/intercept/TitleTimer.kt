@@ -1,6 +1,6 @@
 package com.didi.sdk.business.core.carstatus.intercept
 
-import com.didi.sdk.business.core.carstatus.view.TitleInfo
+import com.didi.sdk.business.core.carstatus.databinding.OrderBoomInterceptDialogBinding
 import com.didi.sdk.tools.utils.LocalCountDownTimer
 import com.didi.sdk.tools.utils.TimeUtil
 
@@ -10,14 +10,14 @@ import com.didi.sdk.tools.utils.TimeUtil
  */
 class TitleTimer(
     millisInFuture: Long,
-    val titleInfo: TitleInfo,
+    val titleInfo: OrderBoomInterceptDialogBinding,
     val format: String,
     val dialog: OrderBoomInterceptDialog
 ) : LocalCountDownTimer(millisInFuture, 1000L) {
 
     override fun onTick(millisUntilFinished: Long) {
         titleInfo.titleText.text =
-            String.format(format, TimeUtil.formatTime(millisUntilFinished))
+            String.format(format, TimeUtil.getFormattedCountdown(millisUntilFinished))
     }
 
     /**
@@ -29,6 +29,6 @@ class TitleTimer(
     }
 
     override fun onFinish() {
-        OrderBoomInterceptDialog.Companion.finishBoom(dialog, null)
+        dialog.closeDialog()
     }
 }
