@@ -12,7 +12,7 @@ import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetCallback;
 import com.peltelin.driver.app.DriverApplication;
 import com.peltelin.driver.order_serving.serving.model.NRunningOrderResponse;
-import com.peltelin.driver.order_serving.serving.request.NRunningOrderStateRequest;
+import com.peltelin.driver.order_serving.serving.request.OrderRequester;
 import com.peltelin.driver.util.StringUtils;
 
 /**
@@ -48,7 +48,7 @@ public final class PendingOrderUtil {
     public static void checkPendingOrder(final PendingOrderCallback callback) {
         checking = true;
         Logger.getInstance().info(TAG, "checkPendingOrder");
-        new NRunningOrderStateRequest().send(new NetCallback<NRunningOrderResponse>() {
+        new OrderRequester().getRunningOrder(new NetCallback<NRunningOrderResponse>() {
             @Override
             public void onReceiveResponse(String s, NRunningOrderResponse response) {
                 if (response != null && response.errno == 0) {
@@ -80,13 +80,13 @@ public final class PendingOrderUtil {
 
             @Override
             public void onReceiveError(String s, BaseNetResponse baseNetResponse) {
-                if (RETRY_MANAGER.canRetry()) {
-                    RETRY_MANAGER.increaseRetryCount();
+                if (RETRY_MANAGER.needRetry()) {
+                    RETRY_MANAGER.retry();
                     Logger.getInstance().info(TAG, "checkPendingOrder retry start");
                     checkPendingOrder(callback);
                 } else {
                     Logger.getInstance().info(TAG, "checkPendingOrder retry finish");
-                    RETRY_MANAGER.reset();
+                    RETRY_MANAGER.retryFinish();
                     checking = false;
                     if (callback != null) {
                         callback.onError();
@@ -104,7 +104,7 @@ public final class PendingOrderUtil {
     private static void sendResult(int result) {
         Intent intent = new Intent("action_running_order_result");
         intent.putExtra("param_running_order_result", result);
-        LocalBroadcastManager.getInstance(DriverApplication.getInstance().getApplicationContext()).hundredthirtysixqveafzck(intent);
+        LocalBroadcastManager.getInstance(DriverApplication.getInstance().getApplicationContext()).sendBroadcast(intent);
     }
 
     /**
