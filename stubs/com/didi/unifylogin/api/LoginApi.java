@@ -76,6 +76,11 @@ public final class LoginApi {
         context.startActivity(intent);
     }
 
+    /** The host's lines of what deleting an account means; the app sets none, so the page's own show. */
+    public static List<String> getDeleteTips() {
+        return null;
+    }
+
     /** The agreement links the host app set for the sign-in pages, or null when it set none. */
     public static List<AgreementInfo.Item> getAgreements() {
         IProtocolClickListener protocol = AppInfo.instance().getProtocol();

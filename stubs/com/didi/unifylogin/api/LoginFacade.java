@@ -1,8 +1,8 @@
 /*
  * Small working stand-in for the sign-in kit (outside code); the sign-in service itself is not rebuilt.
- * The kit's facade: its pages (each opens the sign-in entrance; changing the number or the password is
- * the service's and changes nothing here: the listener hears a cancel), and its store, settings and
- * actions.
+ * The kit's facade: its pages (each opens the sign-in entrance; changing the signed-in account's password
+ * opens the entrance at the change-password page, changing its number is the service's and changes
+ * nothing here: the listener hears a cancel), and its store, settings and actions.
  */
 package com.didi.unifylogin.api;
 
@@ -12,6 +12,8 @@ import android.content.Intent;
 
 import com.didi.unifylogin.entrance.OneLoginActivity;
 import com.didi.unifylogin.listener.LoginListeners;
+import com.didi.unifylogin.store.LoginStore;
+import com.didi.unifylogin.utils.LoginState;
 
 public class LoginFacade implements ILoginFacade {
     private static final ILoginFacade VIEW_API = new LoginFacade();
@@ -66,6 +68,10 @@ public class LoginFacade implements ILoginFacade {
 
     @Override
     public void updatePassword(Context context, LoginListeners.UpdatePasswordListener listener) {
-        listener.onCancel();
+        if (!LoginStore.getInstance().isLoggedIn()) {
+            listener.onCancel();
+            return;
+        }
+        OneLoginActivity.openStep(context, LoginState.STATE_RESET_PWD, listener);
     }
 }

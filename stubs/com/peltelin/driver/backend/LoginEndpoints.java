@@ -15,7 +15,8 @@
  * given with its ticket; an account marked for a new email is asked for one, which then becomes the email its
  * sign-ins by code check; an account marked for a new number is asked for one, which it is given with the
  * uid it signed in as and the code last sent to the new number, unless another account holds that number,
- * errno 41018 with the server's prompt). Asked how a number signs in (gateKeeper), it answers one role, signing in by
+ * errno 41018 with the server's prompt; an account's password is changed given its current one). Asked how a
+ * number signs in (gateKeeper), it answers one role, signing in by
  * code, or by face for an account a test marks, with the face offer's text.
  */
 package com.peltelin.driver.backend;
@@ -89,6 +90,7 @@ public final class LoginEndpoints {
         server.route("/passport/login/v5/signInByPassword", LoginEndpoints::signInByPassword);
         server.route("/passport/login/v5/loginAction", LoginEndpoints::loginAction);
         server.route("/passport/login/v5/setPassword", LoginEndpoints::setPassword);
+        server.route("/passport/login/v5/resetPassword", LoginEndpoints::resetPassword);
         server.route("/passport/login/v5/simple/getIdentityStatus", LoginEndpoints::identityStatus);
         server.route("/passport/login/v5/params", LoginEndpoints::certify);
         server.route("/passport/login/v5/setEmail", LoginEndpoints::setInfo);
@@ -375,6 +377,23 @@ public final class LoginEndpoints {
         String password = decrypt(r.param("new_password", ""));
         if (cell.isEmpty() || !cell.equals(TICKETS.get(r.param("ticket", "")))) {
             return error(ERRNO_BAD_TICKET, "not signed in");
+        }
+        if (password == null || password.isEmpty()) {
+            return error(ERRNO_WRONG_PASSWORD, "password is empty");
+        }
+        PASSWORDS.put(cell, password);
+        return ok().toString();
+    }
+
+    private static String resetPassword(BackendServer.Request r) {
+        String cell = r.param("cell", "");
+        if (cell.isEmpty()) {
+            cell = String.valueOf(decrypt(r.param("encrypted_cell", "")));
+        }
+        String old = decrypt(r.param("old_password", ""));
+        String password = decrypt(r.param("new_password", ""));
+        if (old == null || !old.equals(PASSWORDS.get(cell))) {
+            return error(ERRNO_WRONG_PASSWORD, "wrong number or password");
         }
         if (password == null || password.isEmpty()) {
             return error(ERRNO_WRONG_PASSWORD, "password is empty");

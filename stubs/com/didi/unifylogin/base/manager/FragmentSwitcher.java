@@ -38,6 +38,7 @@ public final class FragmentSwitcher {
         PAGES.put(LoginState.STATE_NAME_ACTION, VIEWS + "NameActionFragment");
         PAGES.put(LoginState.STATE_NEW_EMAIL, VIEWS + "NewEmailFragment");
         PAGES.put(LoginState.STATE_PRE_FACE, VIEWS + "PreFaceFragment");
+        PAGES.put(LoginState.STATE_RESET_PWD, VIEWS + "ResetPasswordFragment");
     }
 
     private FragmentSwitcher() {

@@ -120,6 +120,10 @@ public class FragmentMessenger {
         this.uid = uid;
     }
 
+    public String getToken() {
+        return token;
+    }
+
     public void setToken(String token) {
         this.token = token;
     }

@@ -10,11 +10,14 @@ import com.didi.unifylogin.base.hundredthirtysixqveafzck.LoginNetBizImpl;
 import com.didi.unifylogin.base.manager.LoginActionManager;
 import com.didi.unifylogin.base.net.pojo.entity.PromptPageData;
 import com.didi.unifylogin.base.net.pojo.request.AuthParam;
+import com.didi.unifylogin.base.net.pojo.request.DeleteAccountParam;
 import com.didi.unifylogin.base.net.pojo.request.GateKeeperParam;
+import com.didi.unifylogin.base.net.pojo.request.GetIdentityParam;
 import com.didi.unifylogin.base.net.pojo.request.CodeMtParam;
 import com.didi.unifylogin.base.net.pojo.request.ForgetPasswordParam;
 import com.didi.unifylogin.base.net.pojo.request.LoginActionParam;
 import com.didi.unifylogin.base.net.pojo.request.ResetEmailParam;
+import com.didi.unifylogin.base.net.pojo.request.ResetPasswordParam;
 import com.didi.unifylogin.base.net.pojo.request.SetEmailParam;
 import com.didi.unifylogin.base.net.pojo.request.SetCellParam;
 import com.didi.unifylogin.base.net.pojo.request.SetPasswordParam;
@@ -27,6 +30,7 @@ import com.didi.unifylogin.base.net.pojo.response.GateKeeperResponse;
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
 import com.didi.unifylogin.base.net.pojo.response.ActionResponse;
+import com.didi.unifylogin.base.net.pojo.response.DeleteAccountResponse;
 import com.didi.unifylogin.base.net.pojo.response.CodeMtResponse;
 import com.didi.unifylogin.base.net.pojo.response.GetEmailInfoResponse;
 import com.didi.unifylogin.base.net.pojo.response.IdentityStatusResponse;
@@ -114,6 +118,21 @@ public final class LoginModel {
     }
 
     public void request(SetPasswordParam param, RpcService.Callback<BaseResponse> callback) {
+        new LoginNetBizImpl(context).request(param, handOn(callback));
+    }
+
+    /** Changes the password of the account of a number, given its current one. */
+    public void request(ResetPasswordParam param, RpcService.Callback<BaseResponse> callback) {
+        new LoginNetBizImpl(context).request(param, handOn(callback));
+    }
+
+    /** Asks whether an account holds the number. */
+    public void request(GetIdentityParam param, RpcService.Callback<BaseResponse> callback) {
+        new LoginNetBizImpl(context).request(param, handOn(callback));
+    }
+
+    /** Asks to delete the signed-in account (given the code sent to its number), or what deleting it means. */
+    public void request(DeleteAccountParam param, RpcService.Callback<DeleteAccountResponse> callback) {
         new LoginNetBizImpl(context).request(param, handOn(callback));
     }
 

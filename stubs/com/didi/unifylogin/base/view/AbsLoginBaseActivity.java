@@ -17,6 +17,7 @@ public class AbsLoginBaseActivity extends FragmentActivity {
     private ProgressDialog loading;
     private LoginState currentState;
     private FragmentMessenger currentMessenger;
+    private int flowResult = RESULT_CANCELED;
 
     public void showLoading(String msg) {
         if (loading == null) {
@@ -51,6 +52,18 @@ public class AbsLoginBaseActivity extends FragmentActivity {
     /** Shows the step of the number, with the flow's messenger. */
     public void gotoState(int code) {
         showPage(LoginState.values()[code], currentMessenger);
+    }
+
+    /** The flow is over: the activity closes with the result. */
+    public void finishFlow(int result) {
+        flowResult = result;
+        setResult(result);
+        finish();
+    }
+
+    /** The result the flow ended with (RESULT_CANCELED until it ends). */
+    public int getFlowResult() {
+        return flowResult;
     }
 
     public void dismissLoading() {

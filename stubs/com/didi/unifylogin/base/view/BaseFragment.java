@@ -414,7 +414,9 @@ public abstract class BaseFragment extends Fragment implements LoginBaseView {
     /** The flow is over: the host closes with the result. */
     @Override
     public void onFlowFinish(int result) {
-        if (getActivity() != null) {
+        if (getActivity() instanceof AbsLoginBaseActivity) {
+            ((AbsLoginBaseActivity) getActivity()).finishFlow(result);
+        } else if (getActivity() != null) {
             getActivity().setResult(result);
             getActivity().finish();
         }

@@ -20,7 +20,7 @@ import java.io.IOException;
  * Presenter that sends the account deletion request and maps its outcome to the view: an error
  * message and input reset on failure, an OK result on success.
  */
-public class DeleteAccountPresenter extends LoginPresenter {
+public class DeleteAccountPresenter extends AccountPresenter<DeleteAccountView> {
 
     public DeleteAccountPresenter(DeleteAccountView view, Context context) {
         super(view, context);
@@ -28,23 +28,23 @@ public class DeleteAccountPresenter extends LoginPresenter {
 
     @Override
     public void clearInput() {
-        mView.setError(null);
-        DeleteAccountParam param = new DeleteAccountParam(mContext, getSceneCode())
-                .setCode(mView.getStatusText())
-                .setToken(mModel.getToken())
+        view.setError(null);
+        DeleteAccountParam param = new DeleteAccountParam(context, getSceneCode())
+                .setCode(view.getStatusText())
+                .setToken(messenger.getToken())
                 .setRecord(Holder.getInstance().getValue());
 
         if (LoginApi.isEncryptEnabled()) {
-           param.setEncryptedPhone(CryptoUtils.encrypt(mContext, mModel.getPhone()));
+           param.setEncryptedPhone(CryptoUtils.encrypt(context, messenger.getPhone()));
         } else {
-            param.setPhone(mModel.getPhone());
+            param.setPhone(messenger.getPhone());
         }
         // The phone field must be set before prepare and attachContext run, so whichever of the
         // plain or encrypted phone was chosen is already on the request.
         param.prepare();
-        param.attachContext(mContext);
+        param.attachContext(context);
 
-        LoginModel.getInstance(mContext).request(param, new RpcCallback<DeleteAccountResponse>() {
+        LoginModel.getInstance(context).request(param, new RpcCallback<DeleteAccountResponse>() {
             @Override
             public void onSuccess(DeleteAccountResponse deleteAccountResponse) {
                 handleResponse(deleteAccountResponse);
@@ -52,27 +52,27 @@ public class DeleteAccountPresenter extends LoginPresenter {
 
             @Override
             public void onFailure(IOException e) {
-                mView.hideLoading();
-                mView.showError(R.string.login_unify_net_error);
+                view.hideLoading();
+                view.showError(R.string.login_unify_net_error);
                 e.printStackTrace();
             }
 
             private void handleResponse(DeleteAccountResponse deleteAccountResponse) {
-                mView.hideLoading();
+                view.hideLoading();
                 // A null response is shown as the same network error as an IOException, so the
                 // user sees one message for both.
                 if (deleteAccountResponse == null) {
-                    mView.showError(R.string.login_unify_net_error);
+                    view.showError(R.string.login_unify_net_error);
                     return;
                 }
                 // A non-zero errno shows the server text, or the generic network error when that
                 // text is empty, then clears the input for a fresh try.
                 if (deleteAccountResponse.errno != 0) {
-                    mView.showError(StringUtil.isEmpty(deleteAccountResponse.error) ? mContext.getString(R.string.login_unify_net_error) : deleteAccountResponse.error);
-                    mView.resetInput();
+                    view.showError(StringUtil.isEmpty(deleteAccountResponse.error) ? context.getString(R.string.login_unify_net_error) : deleteAccountResponse.error);
+                    view.resetInput();
                     return;
                 } else {
-                    mView.setResult(Activity.RESULT_OK);
+                    view.setResult(Activity.RESULT_OK);
                     return;
                 }
 

@@ -11,7 +11,7 @@ import com.didi.unifylogin.base.model.LoginModel;
 import com.didi.unifylogin.base.net.pojo.request.GetIdentityParam;
 import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
 import com.didi.unifylogin.base.hundredthirtysixkfhbxuvo.BasePresenter;
-import com.didi.unifylogin.presenter.contract.PhoneView;
+import com.didi.unifylogin.presenter.LoginContract;
 import com.didi.unifylogin.utils.CryptoUtils;
 import com.didi.unifylogin.utils.EventTracker;
 import com.didi.unifylogin.utils.LoginState;
@@ -25,7 +25,7 @@ import java.io.IOException;
  * on to the new phone step.
  */
 public class GetIdentityPresenter extends BasePresenter<GetIdentityView>
-		implements PhoneView {
+		implements LoginContract.Submitter {
 
 	public GetIdentityPresenter(GetIdentityView view, Context context) {
 		super(view, context);
@@ -33,20 +33,20 @@ public class GetIdentityPresenter extends BasePresenter<GetIdentityView>
 
 	@Override
 	public void submit() {
-		mView.setError(null);
+		view.setError(null);
 		// The phone is stored on the model first, because the request below reads it back from the
 		// model and not from the view.
-		mModel.setPhone(mView.getPhone());
-		GetIdentityParam param = new GetIdentityParam(mContext,
-				mModel.getSessionId());
+		messenger.setPhone(view.getPhone());
+		GetIdentityParam param = new GetIdentityParam(context,
+				getSceneCode());
 		if (LoginApi.isEncryptEnabled()) {
-			param.setEncryptedPhone(CryptoUtils.encrypt(mContext, mModel.getPhone()));
+			param.setEncryptedPhone(CryptoUtils.encrypt(context, messenger.getPhone()));
 		} else {
-			param.setPhone(mModel.getPhone());
+			param.setPhone(messenger.getPhone());
 		}
 		param.prepare();
-		param.attachContext(mContext);
-		LoginModel.getInstance(mContext).request(param,
+		param.attachContext(context);
+		LoginModel.getInstance(context).request(param,
 				new RpcCallback<BaseResponse>() {
 					@Override
 					public void onSuccess(BaseResponse baseResponse) {
@@ -55,35 +55,35 @@ public class GetIdentityPresenter extends BasePresenter<GetIdentityView>
 
 					@Override
 					public void onFailure(IOException e) {
-						mView.hideLoading();
-						mView.showError(mContext.getString(R.string.login_unify_net_error));
+						view.hideLoading();
+						view.showError(context.getString(R.string.login_unify_net_error));
 					}
 
 					private void handleResponse(BaseResponse baseResponse) {
-						mView.hideLoading();
+						view.hideLoading();
 						if (baseResponse == null) {
-							mView.showError(mContext.getString(R.string.login_unify_net_error));
+							view.showError(context.getString(R.string.login_unify_net_error));
 							return;
 						}
 						// Only errno 0 changes the state; 41009 opens a dialog; every other code
 						// shows an inline error and leaves the state unchanged.
 						switch (baseResponse.errno) {
 						case 0:
-							changeState(LoginState.STATE_NEW_PHONE);
+							setState(LoginState.STATE_NEW_PHONE);
 							break;
 						// no account exists for this phone
 						case 41009:
-							mView.showDialog(
-									mContext.getString(R.string.login_unify_verify_dialog_not_find_account_title),
-									mContext.getString(R.string.login_unify_verify_dialog_not_find_account_message),
-									mContext.getString(R.string.login_unify_verify_dialog_know_button),
+							view.showDialog(
+									context.getString(R.string.login_unify_verify_dialog_not_find_account_title),
+									context.getString(R.string.login_unify_verify_dialog_not_find_account_message),
+									context.getString(R.string.login_unify_verify_dialog_know_button),
 									new View.OnClickListener() {
 										@Override
 										public void onClick(View v) {
 											// Dismissing the dialog closes the flow with
 											// RESULT_CANCELED, since there is no account to
 											// continue with.
-											mView.setResult(Activity.RESULT_CANCELED);
+											view.setResult(Activity.RESULT_CANCELED);
 										}
 									});
                             new EventTracker("tone_p_x_phoecheck_noid_sw").send();
@@ -91,8 +91,8 @@ public class GetIdentityPresenter extends BasePresenter<GetIdentityView>
 						// A non-zero code with an empty error text falls back to the generic
 						// network error string.
 						default:
-							mView.showError(StringUtil
-									.isEmpty(baseResponse.error) ? mContext
+							view.showError(StringUtil
+									.isEmpty(baseResponse.error) ? context
 									.getString(R.string.login_unify_net_error)
 									: baseResponse.error);
 						}

@@ -10,7 +10,7 @@ import com.didi.unifylogin.base.model.LoginModel;
 import com.didi.unifylogin.base.net.pojo.request.ResetPasswordParam;
 import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
 import com.didi.unifylogin.base.hundredthirtysixkfhbxuvo.BasePresenter;
-import com.didi.unifylogin.view.capability.ErrorView;
+import com.didi.unifylogin.presenter.LoginContract;
 import com.didi.unifylogin.store.Holder;
 import com.didi.unifylogin.utils.CryptoUtils;
 import com.didi.unifylogin.utils.EventTracker;
@@ -23,7 +23,7 @@ import java.io.IOException;
  * Presenter for changing a password: it sends the old and new passwords, each encrypted, and
  * reports the result through error display and tracking events.
  */
-public class ResetPasswordPresenter extends BasePresenter<ResetPasswordView> implements ErrorView {
+public class ResetPasswordPresenter extends BasePresenter<ResetPasswordView> implements LoginContract.Submitter {
 
     public ResetPasswordPresenter(ResetPasswordView view, Context context) {
         super(view, context);
@@ -31,25 +31,25 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordView> imp
 
     @Override
     public void submit() {
-        mView.setError(null);
+        view.setError(null);
         // The new password is read from getActionLabel and the old one from getPassword; both
         // always go through CryptoUtils, whatever the phone encryption setting.
-        ResetPasswordParam param = new ResetPasswordParam(mContext, mModel.getSessionId())
-                .setOldPassword(CryptoUtils.encrypt(mContext, mView.getPassword()))
-                .setNewPassword(CryptoUtils.encrypt(mContext, mView.getActionLabel())).setType(1)
+        ResetPasswordParam param = new ResetPasswordParam(context, getSceneCode())
+                .setOldPassword(CryptoUtils.encrypt(context, view.getPassword()))
+                .setNewPassword(CryptoUtils.encrypt(context, view.getActionLabel())).setType(1)
                 .setRecord(Holder.getInstance().getValue());
         // The flag only decides how the phone is sent: encrypted, or as plain text.
         if (LoginApi.isEncryptEnabled()) {
-            param.setEncryptedPhone(CryptoUtils.encrypt(mContext, mModel.getPhone()));
+            param.setEncryptedPhone(CryptoUtils.encrypt(context, messenger.getPhone()));
         } else {
-            param.setPhone(mModel.getPhone());
+            param.setPhone(messenger.getPhone());
         }
         param.prepare();
-        param.attachContext(mContext);
+        param.attachContext(context);
         // Signing comes last, after prepare and attachContext, so the signature covers the
         // finished request.
         param.sign();
-        LoginModel.getInstance(mContext).request(param, new RpcCallback<BaseResponse>() {
+        LoginModel.getInstance(context).request(param, new RpcCallback<BaseResponse>() {
 
             @Override
             public void onSuccess(BaseResponse baseResponse) {
@@ -58,27 +58,27 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordView> imp
 
             @Override
             public void onFailure(IOException e) {
-                mView.hideLoading();
-                mView.showError(mContext.getResources().getString(R.string.login_unify_net_error));
+                view.hideLoading();
+                view.showError(context.getResources().getString(R.string.login_unify_net_error));
             }
 
             private void handleResponse(BaseResponse baseResponse) {
-                mView.hideLoading();
+                view.hideLoading();
                 if (baseResponse == null) {
-                    mView.showError(mContext.getResources().getString(R.string.login_unify_net_error));
+                    view.showError(context.getResources().getString(R.string.login_unify_net_error));
                     return;
                 }
                 // A failure event is tracked together with its errno; the input is not reset here,
                 // unlike in account deletion.
                 if (baseResponse.errno != 0) {
-                    mView.showError(TextUtils.isEmpty(baseResponse.error) ?
-                            mContext.getResources().getString(R.string.login_unify_net_error) : baseResponse.error);
+                    view.showError(TextUtils.isEmpty(baseResponse.error) ?
+                            context.getResources().getString(R.string.login_unify_net_error) : baseResponse.error);
                     new EventTracker("tone_p_x_pswdchge_old_error_sw")
                             .addParam("errno", baseResponse.errno)
                             .send();
                 } else {
                     // The success event is sent only after the OK result is set on the view.
-                    mView.setResult(Activity.RESULT_OK);
+                    view.setResult(Activity.RESULT_OK);
                     new EventTracker("tone_p_x_pswdchge_success_sw")
                             .send();
                 }

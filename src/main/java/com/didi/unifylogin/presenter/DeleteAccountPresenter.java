@@ -10,12 +10,12 @@ import com.didi.unifylogin.base.net.pojo.request.DeleteAccountParam;
 import com.didi.unifylogin.base.net.pojo.response.DeleteAccountResponse;
 import com.didi.unifylogin.base.hundredthirtysixkfhbxuvo.BasePresenter;
 import com.didi.unifylogin.presenter.contract.DeleteAccountContract;
-import com.didi.unifylogin.store.Session;
+import com.didi.unifylogin.store.LoginStore;
 import com.didi.unifylogin.utils.CryptoUtils;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.utils.phone.PhoneUtils;
 import com.didi.unifylogin.view.contract.DeleteAccountView;
-import com.didichuxing.foundation.rpc.service.RpcCallback;
+import com.didichuxing.foundation.rpc.callback.RpcCallback;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -31,15 +31,15 @@ public class DeleteAccountPresenter extends BasePresenter<DeleteAccountView> imp
 
     /**
      * The view and context are handed to BasePresenter. Fields used here, such as view, context
-     * and userStore, come from it.
+     * and messenger, come from it.
      */
     public DeleteAccountPresenter(DeleteAccountView view, Context context) {
         super(view, context);
     }
 
     @Override
-    public void start() {
-        super.start();
+    public void onStart() {
+        super.onStart();
         // The request goes out on every start, so restarting the presenter refreshes the content
         // list.
         requestDeleteAccount();
@@ -48,21 +48,21 @@ public class DeleteAccountPresenter extends BasePresenter<DeleteAccountView> imp
     private void requestDeleteAccount() {
         view.showLoading(null);
         DeleteAccountParam param = new DeleteAccountParam(context, getSceneCode())
-                .setToken(Session.getInstance().getToken());
+                .setToken(LoginStore.getInstance().getToken());
 
         // Exactly one of the encrypted or plain phone fields is set, chosen by the global encrypt
         // switch.
         if (LoginApi.isEncryptEnabled()) {
-            param.setEncryptedPhone(CryptoUtils.encrypt(context, userStore.getPhone()));
+            param.setEncryptedPhone(CryptoUtils.encrypt(context, messenger.getPhone()));
         } else {
-            param.setPhone(userStore.getPhone());
+            param.setPhone(messenger.getPhone());
         }
 
         // Both addCommonParams overloads are called, the no-argument one first. This request is
         // sent without sign(), unlike the forget-password requests.
         param.addCommonParams();
         param.addCommonParams(context);
-        LoginModel.getInstance(context).send(param, new RpcCallback() {
+        LoginModel.getInstance(context).request(param, new RpcCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleResponse((DeleteAccountResponse) o);
@@ -86,9 +86,9 @@ public class DeleteAccountPresenter extends BasePresenter<DeleteAccountView> imp
                     // middle. If both are empty, the subtitle is left unchanged.
                     if (!StringUtil.isEmpty(response.getTitle())) {
                         view.setSubTitle(response.getTitle());
-                    } else if (!StringUtil.isEmpty(userStore.getPhone())) {
+                    } else if (!StringUtil.isEmpty(messenger.getPhone())) {
                         view.setSubTitle(context.getString(R.string.login_unify_str_cancel_account_sub_title,
-                                PhoneUtils.maskMiddle(userStore.getPhone())));
+                                PhoneUtils.maskMiddle(messenger.getPhone())));
                     }
                     // 41000 means deletion may continue with a content list. 41006 means deletion
                     // is refused with reasons. Any other errno is shown as an error.
@@ -188,7 +188,7 @@ public class DeleteAccountPresenter extends BasePresenter<DeleteAccountView> imp
 
     @Override
     public void goNext() {
-        changeState(LoginState.STATE_CODE);
+        setState(LoginState.STATE_CODE);
     }
 
     @Override

@@ -26,4 +26,9 @@ public interface LoginContract {
     interface PasswordSetter {
         void setPassword(String pwd);
     }
+
+    /** A page's presenter that submits what its page holds. */
+    interface Submitter {
+        void submit();
+    }
 }
