@@ -13,14 +13,15 @@ import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.base.presenter.Presenter;
 import com.didi.unifylogin.base.view.AbsLoginBaseActivity;
 import com.didi.unifylogin.base.view.BaseFragment;
-import com.didi.unifylogin.hundredthirtysixkfhbxuvo.CodePresenter;
 import com.didi.unifylogin.hundredthirtysixkfhbxuvo.SignInByCodePresenter;
+import com.didi.unifylogin.presenter.contract.CodeSendContract;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.view.contract.CodeInputView;
 
 /**
- * The verify-code step of signing in by code: on opening it has a code sent to the flow's number;
- * the code typed in is submitted with the next button, or the account's password used instead.
+ * The verify-code step of signing in by code: on opening it has a code sent to the flow's number and
+ * counts down to another (the resend link); the code typed in is submitted with the next button, or the
+ * account's password used instead.
  */
 public class VerifyCodeFragment extends BaseFragment implements CodeInputView {
     protected TextView sendToView;
@@ -28,6 +29,7 @@ public class VerifyCodeFragment extends BaseFragment implements CodeInputView {
     protected Button nextButton;
     protected TextView errorView;
     protected TextView passwordView;
+    protected TextView resendView;
 
     @Override
     protected Presenter createPresenter() {
@@ -42,6 +44,7 @@ public class VerifyCodeFragment extends BaseFragment implements CodeInputView {
         nextButton = view.findViewById(R.id.btn_next);
         errorView = view.findViewById(R.id.tv_error);
         passwordView = view.findViewById(R.id.tv_password);
+        resendView = view.findViewById(R.id.tv_resend);
         return view;
     }
 
@@ -53,14 +56,16 @@ public class VerifyCodeFragment extends BaseFragment implements CodeInputView {
         sendCode();
     }
 
-    /** Has a code sent to the number. */
+    /** Has a code sent to the number (by SMS) and starts the countdown to another. */
     protected void sendCode() {
-        ((CodePresenter) presenter).sendCode();
+        CodeSendContract sender = (CodeSendContract) presenter;
+        sender.sendCode(0);
+        sender.startCountDown();
     }
 
     /** Submits the code typed in. */
     protected void submitCode() {
-        ((CodePresenter) presenter).clearInput();
+        ((CodeSendContract) presenter).clearInput();
     }
 
     /** Shows where the code went. */
@@ -76,6 +81,12 @@ public class VerifyCodeFragment extends BaseFragment implements CodeInputView {
             public void onClick(View v) {
                 showLoading(null);
                 submitCode();
+            }
+        });
+        resendView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sendCode();
             }
         });
         passwordView.setOnClickListener(new View.OnClickListener() {
@@ -128,5 +139,44 @@ public class VerifyCodeFragment extends BaseFragment implements CodeInputView {
     @Override
     public void showRetry() {
         codeEdit.setText("");
+    }
+
+    /** Tells how the code went out, under where it went. */
+    @Override
+    public void setHint(int messageRes) {
+        updateView();
+        sendToView.append("\n" + getString(messageRes));
+    }
+
+    /** A voice call brings the code. */
+    @Override
+    public void startAnimation() {
+        setHint(R.string.login_unify_voice_code_coming);
+    }
+
+    @Override
+    public void stopAnimation() {
+        updateView();
+    }
+
+    @Override
+    public void setCountdown(int seconds) {
+        resendView.setEnabled(false);
+        resendView.setText(getString(R.string.login_unify_resend_countdown, seconds));
+    }
+
+    /** The countdown is over: the code may be sent again. */
+    @Override
+    public void hideProgress() {
+        resendView.setEnabled(true);
+        resendView.setText(R.string.login_unify_resend_code);
+    }
+
+    /** A negative progress is the step done: the flow ends. */
+    @Override
+    public void setProgress(int progress) {
+        if (progress < 0) {
+            onFlowFinish(android.app.Activity.RESULT_OK);
+        }
     }
 }
