@@ -2,6 +2,7 @@ package com.peltelin.driver.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.didi.onehybrid.FusionEngine;
 import com.didi.sdk.business.api.AppInfo;
 import com.didi.sdk.business.api.LoginConfig;
+import com.didi.sdk.business.core.msg.api.MsgCenter;
 import com.didi.sdk.tools.utils.ClickUtils;
 import com.didi.sdk.tools.utils.Schedulers;
 import com.didi.unifylogin.entrance.OneLoginActivity;
@@ -23,6 +26,7 @@ import com.peltelin.driver.R;
 import com.peltelin.driver.app.AppDelegate;
 import com.peltelin.driver.app.third.upgrade.UpgradeInitHelper;
 import com.peltelin.driver.app.DriverApplication;
+import com.peltelin.driver.message.hundredthirtysixfpxze.AudioMsgHolder;
 import com.peltelin.driver.other.privacy.PrivacyManager;
 import com.peltelin.driver.other.privacy.PrivacyProtocolManager;
 import com.peltelin.driver.startpage.StartActivity;
@@ -63,6 +67,13 @@ public class LauncherStartTest {
         PrivacyManager.getInstance().setPrivacyAgreed(false);
         PrivacyManager.getInstance().setPrivacyDialogShown(false);
         PrivacyProtocolManager.INSTANCE.saveLauncherSetupPage(1);
+    }
+
+    @Before
+    @After
+    public void forgetTheMessageCenterConfig() {
+        // The driver's start hands the message center its config.
+        MsgCenter.getInstance().init(null);
     }
 
     private LauncherActivity start() throws Exception {
@@ -128,6 +139,22 @@ public class LauncherStartTest {
         } finally {
             LoginStore.getInstance().setToken(null);
             UpgradeConfig.host = null;
+        }
+    }
+
+    @Test
+    public void signedInStartRunsTheDriverStartWhichSetsUpTheMessageBox() throws Exception {
+        PrivacyManager.getInstance().setPrivacyAgreed(true);
+        LoginStore.getInstance().setToken("ticket");
+        try {
+            start();
+
+            // Only the driver's application delegate hands the message center its page service and cards.
+            assertNotNull(MsgCenter.getInstance().getPagerService());
+            assertTrue(MsgCenter.getInstance().getCardFactory()
+                    .createCard(new FrameLayout(RuntimeEnvironment.getApplication()), 1, count -> { }) instanceof AudioMsgHolder);
+        } finally {
+            LoginStore.getInstance().setToken(null);
         }
     }
 

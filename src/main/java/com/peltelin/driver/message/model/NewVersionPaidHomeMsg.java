@@ -12,7 +12,6 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.AppAccess;
-import com.peltelin.driver.app.AppEnv;
 import com.peltelin.driver.order_serving.OrderServingManager;
 import com.peltelin.driver.util.StringUtils;
 
@@ -44,7 +43,7 @@ public class NewVersionPaidHomeMsg extends HomeMsg {
                 String payStatusText = msg.mPayStatusText;
                 if (StringUtils.isEmpty(payStatusText)) {
                     // Falls back to the built-in string when the server sends no status text.
-                    payStatusText = StringUtils.getString(AppEnv.getContext(), R.string.hh_main_trip_end_order_pay);
+                    payStatusText = StringUtils.getString(AppAccess.getApplication(), R.string.hh_main_trip_end_order_pay);
                 }
                 intent.putExtra("params_pay_type_txt", payStatusText);
                 LocalBroadcastManager.getInstance(AppAccess.getApplication()).sendBroadcast(intent);

@@ -6,7 +6,7 @@ import com.didi.sdk.business.api.CityManager
 import com.didi.sdk.business.api.ConfigCenter
 import com.didi.sdk.business.api.SdkConfig
 import com.didi.sdk.business.api.serving.ServingManager
-import com.didi.sdk.business.core.carstatus.api.CarStatusApi
+import com.didi.sdk.business.core.carstatus.api.CarStatusService
 import com.didi.sdk.foundation.protobuf.SourceType
 import com.didi.sdk.tools.utils.Schedulers
 
@@ -45,7 +45,7 @@ object LocationInitHelper {
                     // The provider is built once and handed to the SDK; its getters delegate to
                     // live lookups instead of holding fixed values.
                     override fun getProvider(): SdkConfig.Callback.Provider = mCityUpdateProvider
-                    override fun isInService(): Boolean = CarStatusApi.getInstance().isInService()
+                    override fun isInService(): Boolean = CarStatusService.getInstance().isOnline()
                     override fun isServing(): Boolean = ServingManager.getInstance().isEnabled()
                 })
                 .build()
@@ -85,8 +85,8 @@ object LocationInitHelper {
         override fun isPost(): Boolean = false
 
         // getUpdateCityInterval() already returns milliseconds before it is passed to
-        // Schedulers.toMillisInterval.
-        override fun getUpdateInterval(): Long = Schedulers.toMillisInterval(getUpdateCityInterval())
+        // Schedulers.pollingWithMinTimeMillis.
+        override fun getUpdateInterval(): Long = Schedulers.pollingWithMinTimeMillis(getUpdateCityInterval())
         override fun getCityId(): String = CityManager.getInstance().getCityId()
         override fun getMaxRetryCount(): Int = getMaxRetryGeoCount()
     }

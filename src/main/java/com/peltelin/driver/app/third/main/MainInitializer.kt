@@ -1,16 +1,18 @@
 package com.peltelin.driver.app.third.main
 
 import android.app.Application
+import com.peltelin.driver.app.third.hundredthirtysixsocvf.LocationInitHelper
 import com.peltelin.driver.app.third.hybrid.HybridInit
 
 /**
  * The application delegate's start on the main thread, beside its background block: the web
- * containers' engines (web views are made on the main thread).
+ * containers' engines (web views are made on the main thread) and the business kit's settings.
  */
 object MainInitializer {
 
     @JvmStatic
     fun init(app: Application) {
         HybridInit.init(app)
+        LocationInitHelper.init(app)
     }
 }

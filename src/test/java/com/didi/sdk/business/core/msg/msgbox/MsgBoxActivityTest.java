@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The message box page, opened from outside a page (the smart call kit's message box launcher does so). */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +31,11 @@ public class MsgBoxActivityTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(MsgBoxActivity.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        assertTrue(Robolectric.buildActivity(MsgBoxActivity.class, started).setup().get().getWindow().getDecorView().isShown());
+        ActivityController<MsgBoxActivity> box = Robolectric.buildActivity(MsgBoxActivity.class, started).setup();
+        try {
+            assertTrue(box.get().getWindow().getDecorView().isShown());
+        } finally {
+            box.pause().stop().destroy(); // its list hears the message store: a later test's message would reach it
+        }
     }
 }

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,8 +38,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MsgBoxListTest {
 
+    private ActivityController<MsgBoxActivity> box;
+
     @After
     public void tearDown() {
+        if (box != null) {
+            box.pause().stop().destroy(); // its list hears the message store: a later test's message would reach it
+        }
         MsgCenter.getInstance().init(null);
     }
 
@@ -72,8 +78,8 @@ public class MsgBoxListTest {
                 })
                 .build());
 
-        MsgBoxActivity box = Robolectric.buildActivity(MsgBoxActivity.class).setup().get();
-        ViewPager pager = box.findViewById(R.id.msg_list_viewpager);
+        box = Robolectric.buildActivity(MsgBoxActivity.class).setup();
+        ViewPager pager = box.get().findViewById(R.id.msg_list_viewpager);
         Await.await(() -> pager.getAdapter().getCount() == 2 && shownList(pager) != null
                 && shownList(pager).getAdapter().getItemCount() == 4);
         return pager;
