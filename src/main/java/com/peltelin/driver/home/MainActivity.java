@@ -245,7 +245,7 @@ public class MainActivity extends RawActivity implements AppStateServiceProvider
          Schedulers.postDelayed(this.registerSafetyReceiverTask, REGISTER_DELAY_MS); //安全气囊
          ProviderRegistry.getInstance().initProviders();
          AudioRecorderApi.getInstance().start();
-         BroadOrderManager.getInstance().setListener(new BroadOrderService.Listener() {
+         BroadOrderManager.getInstance().setOrderListener(new BroadOrderService.OrderListener() {
                     @Override
                     public void onOrderStart() {
                         AssistantWindowProxy.getInstance().expand();

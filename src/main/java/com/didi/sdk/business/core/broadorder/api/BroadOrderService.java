@@ -6,9 +6,9 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 
 import com.didi.sdk.business.api.TrackApi;
-import com.didi.sdk.business.core.broadorder.api.data.OrderRequestParams;
 import com.didi.sdk.business.core.broadorder.model.BroadOrder;
-import com.didi.sdk.business.core.broadorder.model.OrderDetail;
+import com.didi.sdk.business.core.broadorder.api.hundredthirtysixqveafzck.OrderDetail;
+import com.didi.sdk.business.core.broadorder.model.BroadOrderInfo;
 import com.didi.sdk.foundation.net.NetCallback;
 import com.didichuxing.foundation.spi.annotation.ServiceInterface;
 
@@ -21,36 +21,36 @@ import java.math.BigInteger;
 @ServiceInterface
 public interface BroadOrderService {
 
-    OrderDetail getOrderDetail();
+    BroadOrderInfo getOrderDetail();
 
     TrackApi.Listener getListener();
 
-    boolean isAvailable();
+    boolean isActive();
 
-    int handleOrder(BroadOrder order);
+    int getStatus(BroadOrder order);
 
-    OrderState getState();
+    OrderListener getOrderListener();
 
-    Object sendRequest(OrderRequestParams orderRequestParams, NetCallback<String> netCallback);
+    Object fetch(OrderDetail order, NetCallback<String> callback);
 
     /**
-     * Returns a BigInteger, so the computed id is not limited to the range of a long.
+     * Returns a BigInteger, so the computed value is not limited to the range of a long.
      */
-    BigInteger computeId(OrderRequestParams orderRequestParams, int i);
+    BigInteger computeValue(OrderDetail order, int field);
 
-    void setPullType(int pullType);
+    void setFilterStatus(int status);
 
-    void setState(OrderState state);
+    void setOrderListener(OrderListener listener);
 
     void setCallback(Callback callback);
 
-    boolean checkActivity(Activity activity);
+    boolean onActivity(Activity activity);
 
-    boolean navigate(FragmentActivity activity, Intent intent);
+    boolean onActivity(FragmentActivity activity, Intent intent);
 
-    OrderRequestParams getFilter();
+    OrderDetail getCurrentOrder();
 
-    boolean isReady();
+    boolean isShowing();
 
     /**
      * Receives the outcome of an order action as one of three results: success, failure or
@@ -62,6 +62,15 @@ public interface BroadOrderService {
         void onFailure();
 
         void onCancel();
+    }
+
+    /** Hears the broad orders' show: one starts, stops, or the one shown changes. */
+    interface OrderListener {
+        void onOrderStart();
+
+        void onOrderStop();
+
+        void onOrderUpdate();
     }
 
 }

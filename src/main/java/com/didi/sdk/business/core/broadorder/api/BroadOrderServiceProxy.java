@@ -1,21 +1,21 @@
 package com.didi.sdk.business.core.broadorder.api;
 
-import com.didi.sdk.business.core.broadorder.api.data.OrderFilter;
+import com.didi.sdk.business.core.broadorder.api.hundredthirtysixqveafzck.FilterBuilder;
 import com.didi.sdk.foundation.protobuf.DriverOrderFilterType;
 import com.didichuxing.foundation.spi.ServiceLoader;
 
 /**
- * Forwards every filter call to whatever BroadOrderFilter implementation the service loader
+ * Forwards every filter call to whatever OrderFilter implementation the service loader
  * provides, and tolerates there being none.
  */
-public final class BroadOrderServiceProxy implements BroadOrderFilter {
+public final class BroadOrderServiceProxy implements OrderFilter {
 
-    private final BroadOrderFilter delegate;
+    private final OrderFilter delegate;
 
     private BroadOrderServiceProxy() {
         // Runs once, when Holder is first touched, so the lookup happens lazily and only one
         // instance is ever built.
-        delegate = (BroadOrderFilter) ServiceLoader.load(BroadOrderFilter.class).get();
+        delegate = (OrderFilter) ServiceLoader.load(OrderFilter.class).get();
     }
 
     public static final BroadOrderServiceProxy getInstance() {
@@ -31,23 +31,23 @@ public final class BroadOrderServiceProxy implements BroadOrderFilter {
     }
 
     @Override
-    public final boolean matches(final Object object) {
-        final BroadOrderFilter filter = delegate;
+    public final boolean onFilter(final Object object) {
+        final OrderFilter filter = delegate;
         // With no implementation loaded, nothing matches, so callers see false rather than a
         // NullPointerException.
-        return filter != null && filter.matches(object);
+        return filter != null && filter.onFilter(object);
     }
 
     @Override
     public final DriverOrderFilterType getFilterType() {
-        final BroadOrderFilter filter = delegate;
+        final OrderFilter filter = delegate;
         // Null here means no filter implementation was loaded; callers must handle it.
         return filter != null ? filter.getFilterType() : null;
     }
 
     @Override
-    public final OrderFilter getOrderFilter() {
-        final BroadOrderFilter filter = delegate;
-        return filter != null ? filter.getOrderFilter() : null;
+    public final FilterBuilder getBuilder() {
+        final OrderFilter filter = delegate;
+        return filter != null ? filter.getBuilder() : null;
     }
 }

@@ -2,7 +2,7 @@ package com.didi.sdk.business.core.broadorder.api;
 
 import com.didi.sdk.business.core.broadorder.api.hundredthirtysixqveafzck.FilterBuilder;
 import com.didi.sdk.foundation.protobuf.DriverOrderFilterType;
-import com.didichuxing.foundation.service.annotation.Service;
+import com.didichuxing.foundation.spi.annotation.Service;
 
 /**
  * 订单过滤器
@@ -17,12 +17,12 @@ public interface OrderFilter
      *
      * @return 符合条件返回true，否则返回false
      */
-    boolean matches(Object order);
+    boolean onFilter(Object order);
 
     /**
      * 获取类型.
      */
-    DriverOrderFilterType getType();
+    DriverOrderFilterType getFilterType();
 
     /**
      * 获取过滤建造器.
