@@ -25,6 +25,7 @@ public final class AppInfo {
     private final Account account = new Account();
     private final StatusService statusService = new StatusService();
     private final AuditState auditState = new AuditState();
+    private final LoginManager loginManager = new LoginManager();
     private final List<DriverInfoServiceProvider.LoginStateChangedListener> loginListeners =
             new CopyOnWriteArrayList<>();
 
@@ -79,6 +80,32 @@ public final class AppInfo {
     public void addLoginStateChangedListener(DriverInfoServiceProvider.LoginStateChangedListener listener) {
         if (listener != null) {
             loginListeners.add(listener);
+        }
+    }
+
+    public void addLoginStateListener(BusinessApi.LoginStateChangedListener listener) {
+        if (listener != null) {
+            addLoginStateChangedListener(listener::onLoginStateChanged);
+        }
+    }
+
+    /** The login state and its listeners. */
+    public LoginManager getLoginManager() {
+        return loginManager;
+    }
+
+    /** The app's brand is "hh" (the application's meta-data "com.didi.sdk.business.brand"). */
+    public boolean isBrandHh() {
+        return "hh".equals(KitMeta.string("com.didi.sdk.business.brand"));
+    }
+
+    public final class LoginManager {
+        public boolean isLoggedIn() {
+            return AppInfo.this.isLoggedIn();
+        }
+
+        public void addListener(BusinessApi.LoginStateChangedListener listener) {
+            addLoginStateListener(listener);
         }
     }
 

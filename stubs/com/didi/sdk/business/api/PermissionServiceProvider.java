@@ -39,6 +39,24 @@ public interface PermissionServiceProvider {
 
     PermissionPage getPermissionPage();
 
+    /** Hears a permission category's results (PermissionTracker.register). */
+    interface Listener {
+        void onPermissionGranted(Event event);
+
+        void onPermissionRevoked(Event event);
+    }
+
+    /** One result: the category and the permission. */
+    final class Event {
+        public final int category;
+        public final Permission permission;
+
+        public Event(int category, Permission permission) {
+            this.category = category;
+            this.permission = permission;
+        }
+    }
+
     /** One runtime permission group asked for in one scene. */
     interface Permission {
         String[] getString();

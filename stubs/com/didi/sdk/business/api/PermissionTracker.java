@@ -1,12 +1,17 @@
 // Stand-in for the business kit's permission tracker (outside kit, not served): permission
 // results by category go to the log (the analytics kit is not here), then to the host's check
-// listener; the client info is what the permission service or the host's config last gave.
+// listener and to the listeners registered for the category; the client info is what the
+// permission service or the host's config last gave.
 package com.didi.sdk.business.api;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class PermissionTracker {
     private static final PermissionTracker INSTANCE = new PermissionTracker();
     private volatile ClientInfo clientInfo;
     private volatile PermissionConfig.OnCheckListener checkListener;
+    private final List<Registration> registrations = new CopyOnWriteArrayList<>();
 
     private PermissionTracker() {
     }
@@ -29,6 +34,11 @@ public final class PermissionTracker {
         this.clientInfo = clientInfo;
     }
 
+    /** Hears the results of one permission category. */
+    public void register(int category, PermissionServiceProvider.Listener listener) {
+        registrations.add(new Registration(category, listener));
+    }
+
     public void trackGranted(int category, PermissionServiceProvider.Permission permission) {
         track("granted", category, permission);
     }
@@ -43,6 +53,27 @@ public final class PermissionTracker {
         PermissionConfig.OnCheckListener listener = checkListener;
         if (listener != null) {
             listener.onCheck();
+        }
+        PermissionServiceProvider.Event event = new PermissionServiceProvider.Event(category, permission);
+        for (Registration registration : registrations) {
+            if (registration.category != category) {
+                continue;
+            }
+            if ("granted".equals(result)) {
+                registration.listener.onPermissionGranted(event);
+            } else {
+                registration.listener.onPermissionRevoked(event);
+            }
+        }
+    }
+
+    private static final class Registration {
+        final int category;
+        final PermissionServiceProvider.Listener listener;
+
+        Registration(int category, PermissionServiceProvider.Listener listener) {
+            this.category = category;
+            this.listener = listener;
         }
     }
 

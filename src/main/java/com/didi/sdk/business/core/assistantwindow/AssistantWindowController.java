@@ -6,13 +6,16 @@ import android.os.Bundle;
 import com.didi.sdk.business.api.ActivityTracker;
 import com.didi.sdk.business.api.PageRecognizer;
 import com.didi.sdk.business.api.SimpleActivityLifecycleCallbacks;
-import com.didi.sdk.business.api.serving.ServingOrderProvider;
+import com.didi.sdk.business.api.OrderManager;
+import com.didi.sdk.business.core.assistantwindow.api.AssistantWindowEvents;
 import com.didi.sdk.business.core.assistantwindow.api.listener.WindowEventListener;
 import com.didi.sdk.business.core.assistantwindow.view.FloatingWindow;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
 
 import java.lang.annotation.Retention;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.lang.annotation.RetentionPolicy;
 
 /**
@@ -61,6 +64,11 @@ public class AssistantWindowController
      * 小助手窗口状态回调监听器。
      */
     private final Listener listener;
+
+    /**
+     * 小助手窗口状态的其他监听器。
+     */
+    private final List<AssistantWindowEvents.Listener> eventListeners = new CopyOnWriteArrayList<>();
 
     /**
      * 小助手窗口的当前状态。
@@ -123,7 +131,7 @@ public class AssistantWindowController
     public void refreshState() {
         // The checks run in priority order: current order, then answer page, then online, then
         // nothing. The first match wins.
-        if (ServingOrderProvider.getInstance().getOrderHolder().getCurrentOrder() != null) {
+        if (OrderManager.getInstance().getCurrentOrder() != null) {
             setState(Listener.StateDef.STATE_3);
         }
         // 是否应答页面
@@ -150,18 +158,41 @@ public class AssistantWindowController
         }
     }
 
+    /**
+     * 添加小助手窗口状态监听器。
+     */
+    public void addListener(AssistantWindowEvents.Listener eventListener) {
+        eventListeners.add(eventListener);
+    }
+
+    /**
+     * 重置：子状态清空，当前模式重新刷新。
+     */
+    public void reset() {
+        subState = -1;
+        refreshState();
+    }
+
     private void setState(@Listener.StateDef int state) {
         // Every call notifies the listener, even when the state has not changed.
         this.state = state;
         if (this.listener != null) {
             this.listener.onStateChanged(state, subState);
         }
+        notifyEventListeners();
     }
 
     private void setSubState(int subState) {
         this.subState = subState;
         if (this.listener != null) {
             this.listener.onStateChanged(state, subState);
+        }
+        notifyEventListeners();
+    }
+
+    private void notifyEventListeners() {
+        for (AssistantWindowEvents.Listener eventListener : eventListeners) {
+            eventListener.onStateChanged(state, subState);
         }
     }
 

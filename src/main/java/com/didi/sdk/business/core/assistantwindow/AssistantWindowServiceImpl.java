@@ -2,6 +2,7 @@ package com.didi.sdk.business.core.assistantwindow;
 
 import com.didi.sdk.business.core.assistantwindow.api.AssistantWindowService;
 import com.didi.sdk.business.core.assistantwindow.api.listener.WindowEventListener;
+import com.didi.sdk.business.core.assistantwindow.api.observer.AssistantWindowObserver;
 import com.didichuxing.foundation.spi.annotation.ServiceProvider;
 
 @ServiceProvider(value = AssistantWindowService.class)
@@ -12,18 +13,17 @@ public class AssistantWindowServiceImpl implements AssistantWindowService {
         return AssistantWindowManager.getInstance().isEnabled();
     }
 
-    @Override
     public boolean canShowWindow() {
         return AssistantWindowManager.getInstance().canShowWindow();
     }
 
     @Override
-    public void registerStateListener(AssistantWindowService.StateListener listener) {
+    public void registerListener(AssistantWindowService.ActivityListener listener) {
         AssistantWindowManager.getInstance().registerStateListener(listener);
     }
 
     @Override
-    public void unregisterStateListener(AssistantWindowService.StateListener listener) {
+    public void unregisterListener(AssistantWindowService.ActivityListener listener) {
         AssistantWindowManager.getInstance().unregisterStateListener(listener);
     }
 
@@ -45,14 +45,14 @@ public class AssistantWindowServiceImpl implements AssistantWindowService {
     }
 
     @Override
-    public void setStateListener(AssistantWindowService.StateListener listener) {
+    public void setListener(AssistantWindowService.ActivityListener listener) {
         // setStateListener and registerStateListener both pass to the manager; how they differ is
         // decided there.
         AssistantWindowManager.getInstance().setStateListener(listener);
     }
 
     @Override
-    public boolean isShown() {
+    public boolean isVisible() {
         return AssistantWindowManager.getInstance().isShown();
     }
 
@@ -61,13 +61,26 @@ public class AssistantWindowServiceImpl implements AssistantWindowService {
         AssistantWindowManager.getInstance().hide();
     }
 
-    @Override
     public void bringToFront() {
         AssistantWindowManager.getInstance().bringToFront();
     }
 
-    @Override
     public void setWindowEventListener(WindowEventListener listener) {
         AssistantWindowManager.getInstance().setWindowEventListener(listener);
+    }
+
+    @Override
+    public boolean isAttached() {
+        return AssistantWindowManager.getInstance().isAttached();
+    }
+
+    @Override
+    public void minimize() {
+        AssistantWindowManager.getInstance().minimize();
+    }
+
+    @Override
+    public void unregisterListener(AssistantWindowObserver observer) {
+        // The contract registers no observer, so none is held to remove.
     }
 }

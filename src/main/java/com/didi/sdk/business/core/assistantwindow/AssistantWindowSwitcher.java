@@ -7,18 +7,18 @@ import com.didi.sdk.business.api.AppInfo;
 import com.didi.sdk.business.api.AppStateServiceProvider;
 import com.didi.sdk.business.api.BusinessApi;
 import com.didi.sdk.business.api.ContextProvider;
-import com.didi.sdk.business.api.ForegroundMonitor;
+import com.didi.sdk.business.api.AppStateManager;
 import com.didi.sdk.business.api.PermissionServiceProvider;
 import com.didi.sdk.business.api.PermissionTracker;
 import com.didi.sdk.business.api.PreferenceFactory;
 import com.didi.sdk.business.api.PreferenceStore;
-import com.didi.sdk.business.core.assistantwindow.adapter.AssistantWindowAdapter;
 import com.didi.sdk.business.core.assistantwindow.api.AssistantWindow;
 import com.didi.sdk.business.core.assistantwindow.api.AssistantWindowApiImpl;
 import com.didi.sdk.business.core.assistantwindow.api.AssistantWindowEvents;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
-import com.didi.sdk.foundation.tools.ForegroundHelper;
+import com.didi.sdk.business.core.assistantwindow.api.listener.WindowEventListener;
+import com.didi.sdk.foundation.tools.AppUtil;
 import com.didi.sdk.tools.utils.AppUtils;
 import com.didi.sdk.tools.utils.Schedulers;
 
@@ -45,8 +45,7 @@ class AssistantWindowSwitcher extends OnlineStateBusinessServiceProvider.Base
             preferences.getBoolean(SWITCHER_STATE_KEY + AppInfo.getInstance().getUid(),
                     DEFAULT_ENABLED);
 
-    private final AssistantWindowAdapter windowAdapter =
-            AssistantWindowAdapter.create(context, preferences);
+    private final AssistantWindowManager windowAdapter = AssistantWindowManager.getInstance();
     private final AssistantWindowController controller =
             new AssistantWindowController(windowAdapter);
     private AppStateServiceProvider.ForegroundStateListener foregroundStateListener;
@@ -80,7 +79,15 @@ class AssistantWindowSwitcher extends OnlineStateBusinessServiceProvider.Base
     }
 
     public boolean isWindowShowing() {
-        return isAdapterReady() && windowAdapter.isShowing();
+        return isAdapterReady() && windowAdapter.isShown();
+    }
+
+    boolean isEnabled() {
+        return switcherEnabled;
+    }
+
+    void setWindowEventListener(WindowEventListener listener) {
+        controller.setWindowListener(listener);
     }
 
     public boolean canShowWindow() {
@@ -91,7 +98,7 @@ class AssistantWindowSwitcher extends OnlineStateBusinessServiceProvider.Base
 
     public boolean canShowForContext() {
         // Does not check isAdapterReady, so a caller must do that first.
-        return windowAdapter.canShow(context);
+        return windowAdapter.canShowForContext();
     }
 
     public void setShowListener(AssistantWindow.ShowListener listener) {
@@ -175,7 +182,7 @@ class AssistantWindowSwitcher extends OnlineStateBusinessServiceProvider.Base
                 && !AppUtils.Checker.isSuppressed(context)) {
             // Raised only when the switch is on, the adapter allows showing, and the app is not
             // suppressed.
-            ForegroundHelper.bringToFront(context);
+            AppUtil.bringActivityToFront(context);
         }
     }
 
@@ -243,9 +250,9 @@ class AssistantWindowSwitcher extends OnlineStateBusinessServiceProvider.Base
                 }
                 // Registers the same listener instance on every enable call; disabling unregisters
                 // it but keeps the instance for reuse.
-                ForegroundMonitor.getInstance().register(foregroundStateListener);
+                AppStateManager.getInstance().addForegroundStateChangeListener(foregroundStateListener);
             } else if (foregroundStateListener != null) {
-                ForegroundMonitor.getInstance().unregister(foregroundStateListener);
+                AppStateManager.getInstance().removeForegroundStateChangeListener(foregroundStateListener);
             }
         }
     }
