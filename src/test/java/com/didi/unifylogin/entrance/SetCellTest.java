@@ -4,7 +4,9 @@ import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,10 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 /**
  * An account the server asks for a new number: after signing in, the number is confirmed, the new one
  * typed, a code sent to it and typed back; the server gives the account the number and the flow ends, or,
- * when another account holds it, the confirm page shows the server's word.
+ * when another account holds it, the confirm page shows the server's word. Another code may be asked once
+ * the code page's countdown is over.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SetCellTest {
@@ -64,6 +69,19 @@ public class SetCellTest {
         assertTrue(LoginEndpoints.hasPassword("13955550003", "cell-pass"));
     }
 
+    @Test
+    public void anotherCodeMayBeAskedOnceTheCountdownIsOver() {
+        OneLoginActivity host = signInAskedForNewNumber("13955550005");
+        TextView resend = enterNewNumber(host, "13955550006").findViewById(R.id.tv_resend);
+        assertFalse(resend.isEnabled());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(resend.isEnabled());
+        String first = LoginEndpoints.lastCode("13955550006");
+        resend.performClick();
+        await(() -> !first.equals(LoginEndpoints.lastCode("13955550006")));
+    }
+
     private static OneLoginActivity signInAskedForNewNumber(String cell) {
         LoginEndpoints.addAccount(cell, "cell-pass");
         LoginEndpoints.requireNewCell(cell);
@@ -73,12 +91,16 @@ public class SetCellTest {
         return host;
     }
 
-    private static void typeNewNumberAndItsCode(OneLoginActivity host, String newCell) {
+    private static View enterNewNumber(OneLoginActivity host, String newCell) {
         View phonePage = SignInFlow.page(host, LoginState.STATE_NEW_PHONE);
         ((EditText) phonePage.findViewById(R.id.et_phone)).setText(newCell);
         phonePage.findViewById(R.id.btn_next).performClick();
         await(() -> LoginEndpoints.lastCode(newCell) != null);
-        View codePage = SignInFlow.page(host, LoginState.STATE_NEW_CODE);
+        return SignInFlow.page(host, LoginState.STATE_NEW_CODE);
+    }
+
+    private static void typeNewNumberAndItsCode(OneLoginActivity host, String newCell) {
+        View codePage = enterNewNumber(host, newCell);
         ((EditText) codePage.findViewById(R.id.et_code)).setText(LoginEndpoints.lastCode(newCell));
         codePage.findViewById(R.id.btn_next).performClick();
     }
