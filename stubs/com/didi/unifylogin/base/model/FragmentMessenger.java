@@ -38,6 +38,7 @@ public class FragmentMessenger {
     private String credential;
     private String channel;
     private String uid;
+    private int countryId;
     private String token;
     private int codeType;
     private String prompt;
@@ -120,6 +121,21 @@ public class FragmentMessenger {
         this.uid = uid;
     }
 
+    /** The country of the number typed (its id). */
+    public int getCountryId() {
+        return countryId;
+    }
+
+    public FragmentMessenger setCountryId(int countryId) {
+        this.countryId = countryId;
+        return this;
+    }
+
+    /** The language the server answers in: the device's. */
+    public String getLanguage() {
+        return java.util.Locale.getDefault().getLanguage();
+    }
+
     public String getToken() {
         return token;
     }
@@ -133,8 +149,9 @@ public class FragmentMessenger {
         return phone;
     }
 
-    public void setPhone(String phone) {
+    public FragmentMessenger setPhone(String phone) {
         this.phone = phone;
+        return this;
     }
 
     /** The verify code typed in. */
@@ -142,8 +159,9 @@ public class FragmentMessenger {
         return code;
     }
 
-    public void setCode(String code) {
+    public FragmentMessenger setCode(String code) {
         this.code = code;
+        return this;
     }
 
     /** A code an earlier step has already confirmed; none unless one did. */

@@ -9,10 +9,12 @@ import com.didi.unifylogin.api.LoginApi;
 import com.didi.unifylogin.base.model.LoginModel;
 import com.didi.unifylogin.base.net.pojo.request.SetPasswordParam;
 import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
-import com.didi.unifylogin.base.presenter.BaseLoginPresenter;
-import com.didi.unifylogin.store.UserSession;
+import com.didi.unifylogin.base.hundredthirtysixkfhbxuvo.BasePresenter;
+import com.didi.unifylogin.presenter.LoginContract;
+import com.didi.unifylogin.store.LoginStore;
 import com.didi.unifylogin.utils.CryptoUtils;
-import com.didi.unifylogin.utils.TrackEvent;
+import com.didi.unifylogin.utils.EventTracker;
+import com.didichuxing.foundation.rpc.RpcService;
 import com.didi.unifylogin.view.hundredthirtysixqveafzck.PlainPromptView;
 
 import java.io.IOException;
@@ -20,32 +22,32 @@ import java.io.IOException;
 /**
  * Presenter that sets a password for the session's account, sending the phone alongside it.
  */
-public class SetPasswordPresenter extends BaseLoginPresenter<PlainPromptView> implements LoginContract.PasswordSubmit {
+public class SetPasswordPresenter extends BasePresenter<PlainPromptView> implements LoginContract.PasswordSetter {
 
     public SetPasswordPresenter(PlainPromptView view, Context context) {
         super(view, context);
     }
 
     @Override
-    public void onSubmit(String password) {
+    public void setPassword(String password) {
         view.setError(null);
 
         // The password is always encrypted; only the phone follows the encryption switch below.
-        SetPasswordParam param = new SetPasswordParam(context, getTag())
-                .setToken(UserSession.getInstance().getToken())
-                .setPassword(CryptoUtils.encrypt(context, password))
+        SetPasswordParam param = new SetPasswordParam(context, getSceneCode())
+                .setToken(LoginStore.getInstance().getToken())
+                .setNewPassword(CryptoUtils.encrypt(context, password))
                 .setType(1);
         if (LoginApi.isEncryptEnabled()) {
-            param.setEncryptedCell(CryptoUtils.encrypt(context, getView().getPhone()));
+            param.setEncryptedSecret(CryptoUtils.encrypt(context, messenger.getPhone()));
         } else {
-            param.setCell(getView().getPhone());
+            param.setSecret(messenger.getPhone());
         }
         // Sign before prepare, and after all fields are set, so the signature covers the final
         // parameters.
         param.sign();
         param.setContext(context);
-        param.prepare();
-        LoginModel.getInstance(context).execute(param, new com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2() {
+        param.build();
+        LoginModel.getInstance(context).request(param, new RpcService.Callback() {
             @Override
             public void onSuccess(Object o) {
                 handleResponse((BaseResponse) o);
@@ -69,7 +71,7 @@ public class SetPasswordPresenter extends BaseLoginPresenter<PlainPromptView> im
                     view.showError(TextUtils.isEmpty(response.error) ? context.getResources().getString(R.string.login_unify_net_error) : response.error);
                     // The failure event is tracked only when the tracking switch reports disabled.
                     if (!ApiSwitch.getInstance().isTrackEnabled()) {
-                        new TrackEvent("tone_p_x_login_fail_sw").addParam("errno", response.errno).track();
+                        new EventTracker("tone_p_x_login_fail_sw").addParam("errno", response.errno).send();
                     }
 
                 } else {

@@ -9,10 +9,10 @@ import com.didi.unifylogin.base.model.LoginModel;
 import com.didi.unifylogin.base.net.pojo.request.SignInByCodeParam;
 import com.didi.unifylogin.base.net.pojo.response.SignInByCodeResponse;
 import com.didi.unifylogin.base.hundredthirtysixkfhbxuvo.BasePresenter;
-import com.didi.unifylogin.session.Session;
+import com.didi.unifylogin.store.LoginStore;
 import com.didi.unifylogin.utils.CryptoUtils;
-import com.didi.unifylogin.utils.OmegaTracker;
-import com.didi.unifylogin.utils.ResponseCallback;
+import com.didi.unifylogin.utils.EventTracker;
+import com.didi.unifylogin.utils.callback.BaseResponseCallback;
 import com.didi.unifylogin.view.contract.PromptView;
 
 /**
@@ -28,27 +28,27 @@ public class IdentityCheckPresenter extends BasePresenter<PromptView> implements
     @Override
     public void submit() {
         view.setError(null);
-        model.setPhone(view.getHint())
+        messenger.setPhone(view.getHint())
                 .setCountryId(view.getCountry())
                 .setCode(view.getMessage());
         SignInByCodeParam param = new SignInByCodeParam(context, getSceneCode())
-                .setPhone(model.getAccount())
-                .setCountryId(model.getCountryId())
-                .setCode(model.getCode())
-                .setToken(model.getToken())
-                .setLanguage(model.getLanguage());
+                .setPhone(messenger.getPhone())
+                .setCountryId(messenger.getCountryId())
+                .setCode(messenger.getCode())
+                .setToken(messenger.getToken())
+                .setLanguage(messenger.getLanguage());
         // Only one of the two secret fields is filled: the encrypted one when encryption is on,
         // the plain one otherwise.
         if (LoginApi.isEncryptEnabled()) {
-            param.setEncryptedSecret(CryptoUtils.encrypt(context, model.getSecret()));
+            param.setEncryptedSecret(CryptoUtils.encrypt(context, messenger.getSecret()));
         } else {
-            param.setSecret(model.getSecret());
+            param.setSecret(messenger.getSecret());
         }
         // The param is signed, then given the common params, then built, always in that order.
         param.sign();
         param.addCommonParams(context);
         param.build();
-        LoginModel.getInstance(context).request(param, new ResponseCallback.Handler<SignInByCodeResponse>(view, false) {
+        LoginModel.getInstance(context).signInByCode(param, new BaseResponseCallback<SignInByCodeResponse>(view, false) {
             @Override
             protected boolean handleResponse(SignInByCodeResponse response) {
                 // Returning true means this handler dealt with the response; the default case
@@ -56,14 +56,14 @@ public class IdentityCheckPresenter extends BasePresenter<PromptView> implements
                 switch (response.errno) {
                     case 0:
                         onLoginSuccess(response);
-                        new OmegaTracker("tone_p_x_idcheck_success_sw").track();
+                        new EventTracker("tone_p_x_idcheck_success_sw").send();
                         break;
                     case 41010:
                         view.hideLoading();
                         // Falls back to the generic network error text when the server sends no
                         // message.
                         view.showError(!TextUtils.isEmpty(response.error) ? response.error : context.getResources().getString(R.string.login_unify_net_error));
-                        new OmegaTracker("tone_p_x_idcheck_fail_sw").track();
+                        new EventTracker("tone_p_x_idcheck_fail_sw").send();
                         return true;
                     default:
                         view.hideLoading();
@@ -71,7 +71,7 @@ public class IdentityCheckPresenter extends BasePresenter<PromptView> implements
                 }
                 // Reached only after errno 0, because the other cases return first; the token is
                 // stored after onLoginSuccess and tracking have run.
-                Session.getInstance().setToken(response.getToken());
+                LoginStore.getInstance().setToken(response.getToken());
                 return true;
             }
         });

@@ -31,4 +31,8 @@ public interface LoginContract {
     interface Submitter {
         void submit();
     }
+
+    /** The identity check page's presenter. */
+    interface IdentityPresenter extends Submitter {
+    }
 }

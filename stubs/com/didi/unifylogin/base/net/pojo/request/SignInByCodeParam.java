@@ -13,6 +13,10 @@ public class SignInByCodeParam extends BaseParam {
     public String encrypted_code;
     public String email;
     public String sig;
+    public int country_id;
+    public String ticket;
+    public String lang;
+    public String encrypted_cell;
 
     public SignInByCodeParam(Context context, int sceneCode) {
         super(context, sceneCode);
@@ -21,6 +25,40 @@ public class SignInByCodeParam extends BaseParam {
     public SignInByCodeParam setPhone(String phone) {
         this.cell = phone;
         return this;
+    }
+
+    public SignInByCodeParam setCountryId(int countryId) {
+        this.country_id = countryId;
+        return this;
+    }
+
+    public SignInByCodeParam setToken(String token) {
+        this.ticket = token;
+        return this;
+    }
+
+    public SignInByCodeParam setLanguage(String language) {
+        this.lang = language;
+        return this;
+    }
+
+    /** The account's number, the flow's secret. */
+    public SignInByCodeParam setSecret(String cell) {
+        this.cell = cell;
+        return this;
+    }
+
+    public SignInByCodeParam setEncryptedSecret(String encryptedCell) {
+        this.encrypted_cell = encryptedCell;
+        return this;
+    }
+
+    public void addCommonParams(Context context) {
+        setContext(context);
+    }
+
+    public void build() {
+        normalize();
     }
 
     public SignInByCodeParam setCode(String code) {

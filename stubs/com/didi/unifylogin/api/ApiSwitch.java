@@ -1,0 +1,20 @@
+/*
+ * Part of the sign-in kit (the sign-in service is not rebuilt): the kit's switches as its host sets them.
+ * This app's host sets none: tracking stays on (the kit's events go to the log).
+ */
+package com.didi.unifylogin.api;
+
+public final class ApiSwitch {
+    private static final ApiSwitch INSTANCE = new ApiSwitch();
+
+    private ApiSwitch() {
+    }
+
+    public static ApiSwitch getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean isTrackEnabled() {
+        return true;
+    }
+}
