@@ -8,10 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.onehybrid.FusionEngine;
 import com.didi.sdk.business.api.AppInfo;
@@ -27,6 +32,8 @@ import com.peltelin.driver.app.AppDelegate;
 import com.peltelin.driver.app.third.upgrade.UpgradeInitHelper;
 import com.peltelin.driver.app.DriverApplication;
 import com.peltelin.driver.message.hundredthirtysixfpxze.AudioMsgHolder;
+import com.peltelin.driver.order_serving.OrderServingActions;
+import com.peltelin.driver.order_serving.StatusBroadcaster;
 import com.peltelin.driver.other.privacy.PrivacyManager;
 import com.peltelin.driver.other.privacy.PrivacyProtocolManager;
 import com.peltelin.driver.startpage.StartActivity;
@@ -43,6 +50,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /** The program's start: the launcher of the manifest, under the manifest's application. */
@@ -154,6 +163,32 @@ public class LauncherStartTest {
             assertTrue(MsgCenter.getInstance().getCardFactory()
                     .createCard(new FrameLayout(RuntimeEnvironment.getApplication()), 1, count -> { }) instanceof AudioMsgHolder);
         } finally {
+            LoginStore.getInstance().setToken(null);
+        }
+    }
+
+    @Test
+    public void theDriverStartRelaysAFinishedOrderAsTheAppsOrderStateBroadcast() throws Exception {
+        PrivacyManager.getInstance().setPrivacyAgreed(true);
+        LoginStore.getInstance().setToken("ticket");
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication());
+        List<Intent> relayed = new ArrayList<>();
+        BroadcastReceiver listener = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                relayed.add(intent);
+            }
+        };
+        broadcasts.registerReceiver(listener, new IntentFilter(StatusBroadcaster.ACTION_DRIVER_ORDER_STATE_CHANGED));
+        try {
+            start();
+
+            broadcasts.sendBroadcast(new Intent(OrderServingActions.orderFinishSuccessAction).putExtra("params_oid", "o-1"));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("o-1", relayed.get(0).getStringExtra(StatusBroadcaster.orderIdKey));
+            assertEquals(5, relayed.get(0).getIntExtra(StatusBroadcaster.orderStateKey, -1));
+        } finally {
+            broadcasts.unregisterReceiver(listener);
             LoginStore.getInstance().setToken(null);
         }
     }
