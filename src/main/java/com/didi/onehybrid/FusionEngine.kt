@@ -65,6 +65,8 @@ object FusionEngine {
 
     val resourceConfig = ResourceConfig()
 
+    val bridgeWhiteList = BridgeWhiteList()
+
     private val config = Config()
 
     @JvmStatic
@@ -102,6 +104,11 @@ object FusionEngine {
         fun phone(): String = ""
 
         fun channel(): String = ""
+    }
+
+    /** Which bridge modules a page's host may call from a page not white-listed: the engine's own lets none. */
+    class BridgeWhiteList {
+        fun check(context: Context, host: String, bridgeNames: List<String>): Boolean = false
     }
 
     class ResourceConfig {

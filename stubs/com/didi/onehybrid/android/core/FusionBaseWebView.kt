@@ -19,6 +19,8 @@ import com.didi.onehybrid.api.core.IWebChromeClient
 import com.didi.onehybrid.api.core.IWebSettings
 import com.didi.onehybrid.api.core.IWebView
 import com.didi.onehybrid.api.core.IWebViewClient
+import com.didi.onehybrid.api.wrapper.IWebBackForwardList
+import com.didi.onehybrid.business.defaultimpl.DefaultWebBackForwardList
 
 open class FusionBaseWebView(context: Context) : WebView(context), IWebView {
 
@@ -27,7 +29,17 @@ open class FusionBaseWebView(context: Context) : WebView(context), IWebView {
 
     private val fusionSettings = Settings(settings)
 
+    private val extraData = java.util.concurrent.ConcurrentHashMap<String, Any>()
+
     override fun getView(): View = this
+
+    override fun copyBackForwardLists(): IWebBackForwardList = DefaultWebBackForwardList(copyBackForwardList())
+
+    override fun getExtraData(key: String): Any? = extraData[key]
+
+    fun setExtraData(key: String, value: Any) {
+        extraData[key] = value
+    }
 
     override fun setWebContentsDebugEnabled(enabled: Boolean) {
         setWebContentsDebuggingEnabled(enabled)

@@ -9,6 +9,15 @@ import android.view.View;
 public interface IWebView {
     String getUrl();
 
+    /** The url the page was first asked for, before redirects. */
+    String getOriginalUrl();
+
+    /** A copy of the page's history. */
+    com.didi.onehybrid.api.wrapper.IWebBackForwardList copyBackForwardLists();
+
+    /** What a page keeps on its view under a key (its web delegate under "webDelegate"). */
+    Object getExtraData(String key);
+
     View getView();
 
     void removeJavascriptInterface(String name);

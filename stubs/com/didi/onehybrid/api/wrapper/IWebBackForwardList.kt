@@ -11,4 +11,6 @@ interface IWebBackForwardList {
     fun getItemAtIndex(index: Int): IWebHistoryItem?
     fun getOriginEntity(): Any?
     fun getSize(): Int
+    fun size(): Int = getSize()
+    fun getItem(index: Int): IWebHistoryItem? = getItemAtIndex(index)
 }

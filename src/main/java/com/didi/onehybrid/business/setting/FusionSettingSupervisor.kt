@@ -68,6 +68,11 @@ class FusionSettingSupervisor constructor(
         return (engineWhite || businessWhite)
     }
 
+    /** A host is allowed when the white url check takes its root page. */
+    fun isHostAllowed(context: Context, host: String): Boolean = isWhiteUrl(context, "https://$host")
+
+    fun isInterceptClosed(): Boolean = closeInterceptRemind
+
     fun getBusinessUA(): String {
         var ua = FusionEngine.getInstance().environment.userAgent
         val businessUa = fusionBusinessSetting?.userAgent
