@@ -2,10 +2,12 @@ package com.didi.onehybrid
 
 import android.app.Application
 import android.content.Context
+import com.didi.onehybrid.api.bridge.JsBridge
 import com.didi.onehybrid.api.core.IWebView
 import com.didi.onehybrid.business.function.cache.WebResourceInterceptor
 import com.didi.onehybrid.offline.OfflineBundleInterceptor
 import com.didi.onehybrid.resource.HttpResourceLoader
+import com.didi.onehybrid.util.log.FusionLog
 import com.didi.onehybrid.util.memory.MemorySizeCalculator
 import java.util.concurrent.ConcurrentHashMap
 
@@ -43,6 +45,21 @@ object FusionEngine {
 
     @JvmStatic
     fun getExportModule(name: String): Class<*>? = exportModules[name]
+
+    /** Makes the modules of a page bridge callable from pages again. */
+    @JvmStatic
+    fun injectBridge(bridge: JsBridge) {
+        for ((name, module) in bridge.getModules()) export(name, module)
+    }
+
+    val eventCenter = EventCenter()
+
+    /** Where a page's load events go: the container's log. */
+    class EventCenter {
+        fun onLoadEvent(url: String, params: Map<String, String>) {
+            FusionLog.log("EventCenter", "onload $url $params")
+        }
+    }
 
     @JvmStatic
     fun getInstance(): FusionEngine = this

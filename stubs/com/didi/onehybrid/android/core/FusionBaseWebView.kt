@@ -37,6 +37,19 @@ open class FusionBaseWebView(context: Context) : WebView(context), IWebView {
 
     override fun getExtraData(key: String): Any? = extraData[key]
 
+    override fun getActivity(): android.app.Activity? {
+        var c: Context? = context
+        while (c is android.content.ContextWrapper) {
+            if (c is android.app.Activity) return c
+            c = c.baseContext
+        }
+        return null
+    }
+
+    override fun evaluateJavascript(script: String, callback: com.didi.onehybrid.api.wrapper.IValueCallback<String>?) {
+        evaluateJavascript(script) { value -> callback?.onReceiveValue(value) }
+    }
+
     fun setExtraData(key: String, value: Any) {
         extraData[key] = value
     }

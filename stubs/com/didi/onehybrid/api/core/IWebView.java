@@ -20,6 +20,13 @@ public interface IWebView {
 
     View getView();
 
+    /** The page the view shows in, when it is an activity's. */
+    android.app.Activity getActivity();
+
+    void loadUrl(String url);
+
+    void evaluateJavascript(String script, com.didi.onehybrid.api.wrapper.IValueCallback<String> callback);
+
     void removeJavascriptInterface(String name);
 
     void setWebContentsDebugEnabled(boolean enabled);

@@ -9,4 +9,8 @@ interface IRenderProcessGoneDetail {
     fun didCrash(): Boolean
     fun rendererPriorityAtExit(): Int
     fun getOriginEntity(): Any?
+
+    /** Why the renderer went, in words. */
+    val reason: String
+        get() = if (didCrash()) "crashed" else "killed (priority ${rendererPriorityAtExit()})"
 }

@@ -2,6 +2,8 @@ package com.didi.onehybrid.util
 
 import android.content.Context
 import android.content.pm.ApplicationInfo
+import com.didi.onehybrid.FusionEngine
+import com.didi.onehybrid.api.core.IWebView
 import java.net.URLDecoder
 
 /**
@@ -24,6 +26,16 @@ object DeviceUtils {
     @JvmStatic
     fun isDebuggable(context: Context): Boolean =
         context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+
+    /** Runs a script (a `javascript:` url) in the page; an empty one is not run. */
+    @JvmStatic
+    fun injectJs(view: IWebView?, js: String?) {
+        if (view != null && !js.isNullOrEmpty()) view.loadUrl(js)
+    }
+
+    /** A page that the offline bundles may serve (the engine's offline setting). */
+    @JvmStatic
+    fun isOfflineUrl(url: String): Boolean = FusionEngine.getInstance().offlineConfig.isWhiteUrl(url)
 
     /** The url before its first '?', and the query after it (null when there is none). */
     @JvmStatic

@@ -38,7 +38,7 @@ class OthersItem(
     private val injectRecord = AtomicBoolean(false)
 
     override fun onPageStarted(view: IWebView?, url: String?, favicon: Bitmap?) {
-        if (settingSupervisor.isImageBlockEnabled() && view != null) {
+        if (settingSupervisor.needBlockImage() && view != null) {
             //需要屏蔽图片，可在开始加载时屏蔽，待加载结束再打开
             view.webSettings?.blockNetworkImage = true
         }
@@ -147,7 +147,7 @@ class OthersItem(
 
     override fun onPageFinished(view: IWebView?, url: String?) {
 
-        if (settingSupervisor.isImageBlockEnabled() && view != null) {
+        if (settingSupervisor.needBlockImage() && view != null) {
             //进入页面时屏蔽了图片加载，页面加载完成，打开图片加载
             view.webSettings?.blockNetworkImage = false
         }
@@ -159,7 +159,7 @@ class OthersItem(
             fusionRuntimeInfo.performance.consumeUrl()
             view?.view?.postDelayed({
                 try {
-                    val callback = object : IValueCallback<String> {
+                    val callback = object : IValueCallback<String?> {
                             override fun onReceiveValue(value: String?) {
                                 // The evaluation result is ignored; the callback only re-injects
                                 // the bridge after the report script runs.
@@ -241,7 +241,7 @@ class OthersItem(
                 if (params.isEmpty()) {
                     val split = DeviceUtils.splitUrl(url)
                     if (!split.second.isNullOrEmpty()) {
-                        params = DeviceUtils.paramSplit(split.second!!)
+                        params = DeviceUtils.parseParams(split.second!!)
                         UrlMapPool.Holder.get().put(url, params)
                     }
                 }

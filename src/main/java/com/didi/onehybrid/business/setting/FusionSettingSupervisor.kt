@@ -8,6 +8,7 @@ import com.didi.onehybrid.business.function.cache.WebResourceInterceptor
 import com.didi.onehybrid.jsbridge.InvokeMessage
 import com.didi.onehybrid.util.log.FusionLog
 import com.didi.onehybrid.util.toggle.ToggleUtils
+import com.didichuxing.pkg.download.OfflinePkgMgr
 import org.json.JSONObject
 
 /**
@@ -116,6 +117,14 @@ class FusionSettingSupervisor constructor(
         // is only used without one.
         return (offlineBundleSetting?.isWhiteUrl(url)
             ?: FusionEngine.getInstance().offlineConfig.isWhiteUrl(url))
+    }
+
+    /** Whether the offline packages hold the page (its path, the query left out). */
+    fun checkOfflineCache(url: String): Boolean {
+        if (!isWhiteOfflineUrl(url)) return false
+        val stream = OfflinePkgMgr.instance().getPkgOffline(url.substringBefore('?')) ?: return false
+        stream.close()
+        return true
     }
 
     fun setOfflineOpen(open: Boolean) {
