@@ -3,7 +3,7 @@ package com.didi.onehybrid.business.defaultimpl
 import android.content.Context
 import com.didi.onehybrid.BusinessAgent
 import com.didi.onehybrid.FusionSettingEngine
-import com.didi.onehybrid.business.core.WebDelegate
+import com.didi.onehybrid.business.web.WebDelegate
 import com.didi.onehybrid.model.ThirdPageReminderData
 
 /**
