@@ -11,6 +11,9 @@ import android.os.Environment;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.didichuxing.download.engine.data.DownloadProgress;
+import com.didichuxing.download.greendao.DaoStorage;
+import com.didichuxing.download.hundredthirtysixqveafzck.hundredthirtysixfpxze.FileProvider;
 import com.didichuxing.upgrade.common.PrefsHelper;
 import com.didichuxing.upgrade.config.UpgradeConfig;
 import com.didichuxing.upgrade.hundredthirtysixgazjqjmf.UpgradeManager;
@@ -26,6 +29,8 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -36,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import com.peltelin.driver.testing.Await;
@@ -44,6 +50,7 @@ import com.peltelin.driver.testing.Await;
 public class UpgradeCheckTest {
     private final byte[] apk = new byte[300_000];
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    private final List<String> ranges = new CopyOnWriteArrayList<>();
     private ServerSocket server;
 
     @Before
@@ -57,6 +64,7 @@ public class UpgradeCheckTest {
         t.start();
         UpgradeConfig.host = "http://127.0.0.1:" + server.getLocalPort();
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000, 90_000, 90_000);
+        clearApkPath();
     }
 
     @After
@@ -64,6 +72,12 @@ public class UpgradeCheckTest {
         UpgradeManager.getInstance().release();
         UpgradeConfig.host = null;
         server.close();
+        clearApkPath();
+    }
+
+    // The kit's prefs holder outlives a test's application.
+    private static void clearApkPath() {
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).putString("key_update_apk_old_path", "");
     }
 
     @Test
@@ -88,6 +102,29 @@ public class UpgradeCheckTest {
         assertEquals(7, prefs.getInt("key_task_id", 0));
     }
 
+    @Test
+    public void aDownloadCutOffMidwayResumesFromItsKeptRange() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        int kept = 120_000;
+        FileProvider.getInstance().init(activity);
+        Files.write(FileProvider.getInstance().getTempFile(md5(apk)).toPath(), Arrays.copyOf(apk, kept));
+        DownloadProgress range = DownloadProgress.create(UpgradeConfig.host + "/files/app.apk", 0, apk.length - 1, 0, apk.length);
+        range.finishedLength = kept;
+        new DaoStorage(activity).saveProgress(range);
+
+        UpgradeManager.getInstance().checkUpdate(activity, false);
+        Dialog dialog = await(() -> ShadowDialog.getLatestDialog() != null
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_upgrade_title)) != null);
+        ((Button) dialog.findViewById(R.id.btn_upgrade_one_btn)).performClick();
+        final PrefsHelper prefs = PrefsHelper.getInstance(activity);
+        await(() -> !prefs.getString("key_update_apk_old_path", "").isEmpty());
+
+        // The kept range is asked for from one byte before its end, with no length probe first.
+        assertEquals(Collections.singletonList((kept - 1) + "-" + (apk.length - 1)), ranges);
+        assertTrue(requests.stream().noneMatch(r -> r.startsWith("HEAD")));
+        assertArrayEquals(apk, Files.readAllBytes(new File(prefs.getString("key_update_apk_old_path", "")).toPath()));
+    }
+
     private Dialog await(BooleanSupplier done) {
         Await.await(done);
         return ShadowDialog.getLatestDialog();
@@ -106,6 +143,7 @@ public class UpgradeCheckTest {
                 for (String h; (h = in.readLine()) != null && !h.isEmpty(); ) {
                     if (h.toLowerCase().startsWith("range: bytes=")) {
                         range = h.substring(13);
+                        ranges.add(range);
                     }
                 }
                 OutputStream out = s.getOutputStream();
