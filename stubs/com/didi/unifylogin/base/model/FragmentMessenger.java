@@ -39,6 +39,7 @@ public class FragmentMessenger {
     private String channel;
     private String uid;
     private int countryId;
+    private int countdown;
     private String token;
     private int codeType;
     private String prompt;
@@ -119,6 +120,15 @@ public class FragmentMessenger {
     /** The account and third-party token of a sign-in that asks for a number to bind. */
     public void setUid(String uid) {
         this.uid = uid;
+    }
+
+    /** The seconds the code step counted down, kept for the page it comes back to. */
+    public int getCountdown() {
+        return countdown;
+    }
+
+    public void setCountdown(int countdown) {
+        this.countdown = countdown;
     }
 
     /** The country of the number typed (its id). */

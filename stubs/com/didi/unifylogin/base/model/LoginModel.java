@@ -12,6 +12,7 @@ import com.didi.unifylogin.base.net.pojo.entity.PromptPageData;
 import com.didi.unifylogin.base.net.pojo.request.AuthParam;
 import com.didi.unifylogin.base.net.pojo.request.DeleteAccountParam;
 import com.didi.unifylogin.base.net.pojo.request.GateKeeperParam;
+import com.didi.unifylogin.base.net.pojo.request.VerifyCodeParam;
 import com.didi.unifylogin.base.net.pojo.request.GetIdentityParam;
 import com.didi.unifylogin.base.net.pojo.request.CodeMtParam;
 import com.didi.unifylogin.base.net.pojo.request.ForgetPasswordParam;
@@ -30,6 +31,7 @@ import com.didi.unifylogin.base.net.pojo.response.GateKeeperResponse;
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
 import com.didi.unifylogin.base.net.pojo.response.ActionResponse;
+import com.didi.unifylogin.base.net.pojo.response.VerifyCodeResponse;
 import com.didi.unifylogin.base.net.pojo.response.DeleteAccountResponse;
 import com.didi.unifylogin.base.net.pojo.response.CodeMtResponse;
 import com.didi.unifylogin.base.net.pojo.response.GetEmailInfoResponse;
@@ -133,6 +135,11 @@ public final class LoginModel {
 
     /** Asks to delete the signed-in account (given the code sent to its number), or what deleting it means. */
     public void request(DeleteAccountParam param, RpcService.Callback<DeleteAccountResponse> callback) {
+        new LoginNetBizImpl(context).request(param, handOn(callback));
+    }
+
+    /** Checks a verify code within a flow that holds a token; the answer carries an access token. */
+    public void request(VerifyCodeParam param, RpcService.Callback<VerifyCodeResponse> callback) {
         new LoginNetBizImpl(context).request(param, handOn(callback));
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.didi.one.unifylogin.login.R;
-import com.didi.sdk.util.StringUtils;
+import com.didi.sdk.tools.utils.StringUtils;
 import com.didi.unifylogin.api.LoginApi;
 import com.didi.unifylogin.base.model.LoginModel;
 import com.didi.unifylogin.base.net.pojo.request.ForgetPasswordParam;
@@ -12,7 +12,7 @@ import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 import com.didi.unifylogin.utils.CryptoUtils;
 import com.didi.unifylogin.utils.EventTracker;
 import com.didi.unifylogin.utils.LoginState;
-import com.didi.unifylogin.view.contract.ProgressView;
+import com.didi.unifylogin.view.contract.ForgetPasswordView;
 import com.didichuxing.foundation.rpc.RpcClient;
 
 import java.io.IOException;
@@ -21,31 +21,31 @@ import java.io.IOException;
  * Submits the verification code for password recovery and moves the flow to the next state based
  * on the server's errno.
  */
-public class ForgetPasswordPresenter extends CodeSendPresenter {
-    public ForgetPasswordPresenter(ProgressView view, Context context) {
+public class ForgetPasswordPresenter extends CodeSendPresenter<ForgetPasswordView> {
+    public ForgetPasswordPresenter(ForgetPasswordView view, Context context) {
         super(view, context);
     }
 
     @Override
     public void clearInput() {
-        view.setErrorMessage(null);
-        model.setStatus(view.getStatusText());
+        view.setError(null);
+        messenger.setCode(view.getStatusText());
 
         // The request carries the code, country code and phone that earlier steps stored in the
         // shared model.
         ForgetPasswordParam param = new ForgetPasswordParam(context, getSceneCode())
-                .setCode(model.getCode())
-                .setCountryCode(model.getCountryCode());
+                .setCode(messenger.getCode())
+                .setCountryCode(messenger.getCountryCode());
         // Only one phone field is ever set: the encrypted form when LoginApi.isEncrypted() is on,
         // the plain number otherwise.
-        if (LoginApi.isEncrypted()) {
-            param.setEncryptedPhone(CryptoUtils.encrypt(context, model.getPhone()));
+        if (LoginApi.isEncryptEnabled()) {
+            param.setEncryptedPhone(CryptoUtils.encrypt(context, messenger.getPhone()));
         } else {
-            param.setPhone(model.getPhone());
+            param.setPhone(messenger.getPhone());
         }
         // Headers are added before sign(), so whatever sign() reads from the request already
         // includes them.
-        param.addHeaders();
+        param.addCommonParams();
         param.setContext(context);
         param.sign();
         LoginModel.getInstance(context)
@@ -66,7 +66,7 @@ public class ForgetPasswordPresenter extends CodeSendPresenter {
                             switch (response.errno) {
                                 // 41004 sends the user on to set a new password.
                                 case 41004:
-                                    changeState(LoginState.STATE_SET_PWD);
+                                    setState(LoginState.STATE_SET_PWD);
                                     break;
                                 // 41006 opens a dialog whose button returns the view to step 0.
                                 case 41006: {
@@ -74,7 +74,7 @@ public class ForgetPasswordPresenter extends CodeSendPresenter {
                                 }
                                 break;
                                 case 41012:
-                                    changeState(LoginState.STATE_VERIFY_EMAIL);
+                                    setState(LoginState.STATE_VERIFY_EMAIL);
                                     break;
                                 // 41015 shows a captcha on the current page and does not change
                                 // state.
@@ -91,7 +91,7 @@ public class ForgetPasswordPresenter extends CodeSendPresenter {
                         }
                         // This runs for every non-null response, including 41004 and the other
                         // handled cases, so "login_fail" here marks any non-null reply.
-                        new EventTracker("tone_p_x_login_fail_sw").addParam("errno", response.errno).track();
+                        new EventTracker("tone_p_x_login_fail_sw").addParam("errno", response.errno).send();
                     }
 
                     @Override

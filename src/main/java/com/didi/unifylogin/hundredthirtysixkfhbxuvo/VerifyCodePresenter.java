@@ -9,8 +9,9 @@ import com.didi.unifylogin.base.model.LoginModel;
 import com.didi.unifylogin.base.net.pojo.request.VerifyCodeParam;
 import com.didi.unifylogin.base.net.pojo.response.VerifyCodeResponse;
 import com.didi.unifylogin.utils.CryptoUtils;
-import com.didi.unifylogin.utils.RecordResult2;
+import com.didi.unifylogin.utils.menu.MenuItem;
 import com.didi.unifylogin.view.ability.VerifyCodeView;
+import com.didichuxing.foundation.rpc.RpcService;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ import java.util.List;
 /**
  * Presenter that checks an entered verification code and keeps the returned access token.
  */
-public class VerifyCodePresenter extends AccountPresenter {
+public class VerifyCodePresenter extends CodeSendPresenter<VerifyCodeView> {
 
     public VerifyCodePresenter(VerifyCodeView view, Context context) {
         super(view, context);
@@ -29,7 +30,7 @@ public class VerifyCodePresenter extends AccountPresenter {
     public void onStart() {
         super.onStart();
         // The hint replaces the default only when the provider returns non-empty text.
-        String tips = LoginApi.getHintProvider(model).getHint(context);
+        String tips = LoginApi.getInstance().getHint(context);
         if (!TextUtils.isEmpty(tips)) {
             view.setHint(tips);
         }
@@ -43,22 +44,22 @@ public class VerifyCodePresenter extends AccountPresenter {
 
     private void sendCode() {
         // The status text is copied into the model first so getCode reports the value just sent.
-        model.setCode(view.getStatusText());
-        String code = model.getCode();
-        String token = model.getToken();
+        messenger.setCode(view.getStatusText());
+        String code = messenger.getCode();
+        String token = messenger.getToken();
 
         view.setError(null);
 
         // Unlike the other requests, this one is tagged with the model's scene code and is not
         // signed.
-        VerifyCodeParam param = new VerifyCodeParam(context, model.getSceneCode()).setToken(token);
+        VerifyCodeParam param = new VerifyCodeParam(context, getSceneCode()).setToken(token);
         if (LoginApi.isEncryptEnabled()) {
             param.setEncryptedCode(CryptoUtils.encrypt(context, code));
         } else {
             param.setCode(code);
         }
 
-        LoginModel.getInstance(context).execute(param, new com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2() {
+        LoginModel.getInstance(context).request(param, new RpcService.Callback() {
             @Override
             public void onSuccess(Object o) {
                 handleResponse((VerifyCodeResponse) o);
@@ -81,7 +82,7 @@ public class VerifyCodePresenter extends AccountPresenter {
 
                 } else {
                     // On success the access token is kept as temp data for the next step.
-                    model.setTempData(response.access_token);
+                    messenger.setTempData(response.access_token);
                     view.setState(-1);
                 }
             }
@@ -96,30 +97,27 @@ public class VerifyCodePresenter extends AccountPresenter {
     }
 
     @Override
-    public List<RecordResult2.MenuItem> getAccounts() {
+    public List<MenuItem> getAccounts() {
         // The menu is built once and cached; a later change to hasVoice is not reflected.
         if (menuItems == null) {
             menuItems = new ArrayList<>();
-            if (model.hasVoice()) {
+            if (messenger.canUseVoice()) {
                 // Item id 1 is the voice option; the list stays empty when voice is unavailable.
-                menuItems.add(new RecordResult2.MenuItem(1, context.getString(R.string.login_unify_choice_voice)));
+                menuItems.add(new MenuItem(1, context.getString(R.string.login_unify_choice_voice)));
             }
         }
         return menuItems;
     }
 
-    @Override
     public String getCode() {
-        return model.getCode();
+        return messenger.getCode();
     }
 
-    @Override
     public int getCountdown() {
-        return model.getCountdown();
+        return messenger.getCountdown();
     }
 
-    @Override
     public void setCountdown(int countdown) {
-        model.setCountdown(countdown);
+        messenger.setCountdown(countdown);
     }
 }

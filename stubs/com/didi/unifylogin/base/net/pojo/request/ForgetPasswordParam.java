@@ -11,6 +11,7 @@ public class ForgetPasswordParam extends BaseParam {
     public String cell;
     public String encrypted_cell;
     public String token;
+    public String code;
     public String name;
     public int cert_type;
     public String cert_number;
@@ -32,6 +33,11 @@ public class ForgetPasswordParam extends BaseParam {
 
     public ForgetPasswordParam setEncryptedPhone(String encryptedPhone) {
         this.encrypted_cell = encryptedPhone;
+        return this;
+    }
+
+    public ForgetPasswordParam setCode(String code) {
+        this.code = code;
         return this;
     }
 

@@ -9,6 +9,7 @@ import android.content.Context;
 public class VerifyCodeParam extends BaseParam {
     public String code;
     public String token;
+    public String encrypted_code;
 
     public VerifyCodeParam(Context context, int sceneCode) {
         super(context, sceneCode);
@@ -16,6 +17,11 @@ public class VerifyCodeParam extends BaseParam {
 
     public VerifyCodeParam setCode(String code) {
         this.code = code;
+        return this;
+    }
+
+    public VerifyCodeParam setEncryptedCode(String encryptedCode) {
+        this.encrypted_code = encryptedCode;
         return this;
     }
 

@@ -4,4 +4,6 @@
 package com.didi.unifylogin.base.net.pojo.response;
 
 public class VerifyCodeResponse extends BaseResponse {
+    /** The token the flow's next step is asked with. */
+    public String access_token;
 }
