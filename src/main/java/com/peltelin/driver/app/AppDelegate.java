@@ -2,14 +2,17 @@ package com.peltelin.driver.app;
 
 import com.didi.sdk.business.api.ApplicationServiceProvider;
 import com.didi.sdk.business.api.LifecycleContext;
+import com.didi.sdk.business.api.hundredthirtysixseqtrsa.PushConfig;
+import com.didi.sdk.business.api.push.PushServiceProvider;
 import com.didichuxing.foundation.service.ServiceLoader;
 import com.peltelin.driver.app.third.upgrade.UpgradeInitHelper;
 import com.peltelin.driver.other.lang.LanguageManager;
 
 /**
  * Hands the application's lifecycle to the registered ApplicationServiceProviders (the driver's
- * DriverApplicationDelegate among them). Their start runs once, when the launcher finds consent
- * in place; the end follows the application's.
+ * DriverApplicationDelegate among them), then starts the registered push service with the app's
+ * settings. Their start runs once, when the launcher finds consent in place; the end follows the
+ * application's.
  */
 public final class AppDelegate {
 
@@ -37,6 +40,13 @@ public final class AppDelegate {
         LifecycleContext lifecycleContext = new LifecycleContext(DriverApplication.getInstance());
         for (ApplicationServiceProvider provider : ServiceLoader.load(ApplicationServiceProvider.class)) {
             provider.onCreate(lifecycleContext);
+        }
+        // The push service is the host's to start: its link opens while a driver is signed in,
+        // else at the sign-in.
+        PushServiceProvider push = ServiceLoader.load(PushServiceProvider.class).get();
+        if (push != null) {
+            push.init(new PushConfig.Builder().app(DriverApplication.getInstance()).build());
+            push.startPush();
         }
     }
 

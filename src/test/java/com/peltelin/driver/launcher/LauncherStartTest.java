@@ -1,5 +1,7 @@
 package com.peltelin.driver.launcher;
 
+import static com.peltelin.driver.testing.Await.await;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,16 +23,24 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.didi.onehybrid.FusionEngine;
 import com.didi.sdk.business.api.AppInfo;
 import com.didi.sdk.business.api.LoginConfig;
+import com.didi.sdk.business.api.push.PushServiceProvider;
 import com.didi.sdk.business.core.msg.api.MsgCenter;
+import com.didi.sdk.foundation.protobuf.MsgType;
+import com.didi.sdk.foundation.protobuf.PushMessageType;
+import com.didi.sdk.foundation.push.thirdparty.ThirdPartyPushCenter;
+import com.didi.sdk.foundation.tools.BroadcastUtil;
+import com.didi.sdk.tpush.protobuf.PushMsg;
 import com.didi.sdk.tools.utils.ClickUtils;
 import com.didi.sdk.tools.utils.Schedulers;
 import com.didi.unifylogin.entrance.OneLoginActivity;
 import com.didi.unifylogin.store.LoginStore;
+import com.didichuxing.foundation.service.ServiceLoader;
 import com.didichuxing.upgrade.config.UpgradeConfig;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.AppDelegate;
 import com.peltelin.driver.app.third.upgrade.UpgradeInitHelper;
 import com.peltelin.driver.app.DriverApplication;
+import com.peltelin.driver.backend.PushGateway;
 import com.peltelin.driver.message.hundredthirtysixfpxze.AudioMsgHolder;
 import com.peltelin.driver.order_serving.OrderServingActions;
 import com.peltelin.driver.order_serving.StatusBroadcaster;
@@ -53,6 +63,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import okio.ByteString;
 
 /** The program's start: the launcher of the manifest, under the manifest's application. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +95,17 @@ public class LauncherStartTest {
     public void forgetTheMessageCenterConfig() {
         // The driver's start hands the message center its config.
         MsgCenter.getInstance().init(null);
+    }
+
+    @After
+    public void releaseThePush() {
+        // A signed-in start starts the push service, whose center and link other tests share.
+        if (AppDelegate.getInstance().isCreated()) {
+            PushServiceProvider push = ServiceLoader.load(PushServiceProvider.class).get();
+            push.stopPush();
+            push.release();
+            ThirdPartyPushCenter.INSTANCE.release();
+        }
     }
 
     private LauncherActivity start() throws Exception {
@@ -190,6 +213,38 @@ public class LauncherStartTest {
         } finally {
             broadcasts.unregisterReceiver(listener);
             LoginStore.getInstance().setToken(null);
+        }
+    }
+
+    @Test
+    public void signedInStartOpensThePushLinkAndAPushReachesItsListener() throws Exception {
+        PushGateway gateway = PushGateway.start();
+        System.setProperty("driver.push.host", gateway.address());
+        List<byte[]> map = new ArrayList<>();
+        BroadcastReceiver mapReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                map.add(intent.getByteArrayExtra("data"));
+            }
+        };
+        BroadcastUtil.registerLocal(mapReceiver, "action_map_push_req");
+        PrivacyManager.getInstance().setPrivacyAgreed(true);
+        LoginStore.getInstance().setToken("ticket");
+        try {
+            start();
+
+            await(() -> gateway.connections() == 1);
+            // The map's push listener, registered by its provider mark, hears a map push sent on the link.
+            byte[] traffic = {7, 1};
+            PushMsg msg = new PushMsg.Builder().type(PushMessageType.kPushMessageTypeMapNotifyDriverMsg.getValue())
+                    .payload(ByteString.of(traffic)).build();
+            gateway.push(MsgType.kMsgTypeAppPushMessageReq.getValue(), msg.toByteArray());
+            await(() -> !map.isEmpty());
+            assertArrayEquals(traffic, map.get(0));
+        } finally {
+            LoginStore.getInstance().setToken(null);
+            BroadcastUtil.unregisterLocal(mapReceiver);
+            gateway.stop();
         }
     }
 

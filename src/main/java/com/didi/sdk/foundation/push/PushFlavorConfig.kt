@@ -1,11 +1,12 @@
 package com.didi.sdk.foundation.push
 
-import com.didi.sdk.business.api.hundredthirtysixseqtrsa.MessageServiceProxy
+import com.didi.sdk.business.api.push.PushServiceProvider
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.foundation.net.NetManager
 import com.didi.sdk.foundation.net.NetRequest.RequestBuilder
 import com.didi.sdk.foundation.push.didi.connection.PushConnStateListener
+import com.didichuxing.foundation.spi.ServiceLoader
 import com.google.gson.Gson
 
 /**
@@ -24,7 +25,7 @@ class PushFlavorConfig {
         @JvmStatic
         fun resolvePushIdUploadParams(map: MutableMap<String, Any?>): MutableMap<String, Any?> {
             val params =
-                MessageServiceProxy.getInstance().getConfig()?.callback?.getExtraPushUploadParams()
+                ServiceLoader.load(PushServiceProvider::class.java).get()?.pushConfig?.callback?.getExtraPushUploadParams()
             params?.takeIf { it.isNotEmpty() }?.let {
                 map.putAll(it)
             }
@@ -40,7 +41,7 @@ class PushFlavorConfig {
 
         @JvmStatic
         fun addPushOnKickOffError(callback: PushConnStateListener.Callback?, retry: Boolean = false) {
-            val pushConfig = MessageServiceProxy.getInstance().getConfig()
+            val pushConfig = ServiceLoader.load(PushServiceProvider::class.java).get()?.pushConfig
             // A missing push config counts as disabled.
             if (pushConfig?.needHandleKickOffError != true) {
                 //push未开启，直接回调错误

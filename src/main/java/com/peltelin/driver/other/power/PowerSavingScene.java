@@ -6,10 +6,11 @@ import android.os.Message;
 
 import com.didi.sdk.business.api.LocationService;
 import com.didi.sdk.business.api.Logger;
-import com.didi.sdk.business.api.hundredthirtysixseqtrsa.MessageServiceProxy;
+import com.didi.sdk.business.api.push.PushServiceProvider;
 import com.didi.sdk.business.api.serving.ServingService;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
 import com.didi.sdk.foundation.map.navi.NaviService;
+import com.didichuxing.foundation.service.ServiceLoader;
 
 public class PowerSavingScene {
 
@@ -49,7 +50,10 @@ public class PowerSavingScene {
     private void stopScene() {
         Logger.getInstance().infoWithTag(TAG, "stopScene");
         LocationService.getInstance().stopLocation();
-        MessageServiceProxy.getInstance().stop();
+        PushServiceProvider push = ServiceLoader.load(PushServiceProvider.class).get();
+        if (push != null) {
+            push.stopPush();
+        }
     }
 
     /**
@@ -66,7 +70,10 @@ public class PowerSavingScene {
             }
 
             Logger.getInstance().infoWithTag(TAG, "recoveryScene: startPush");
-            MessageServiceProxy.getInstance().start();
+            PushServiceProvider push = ServiceLoader.load(PushServiceProvider.class).get();
+            if (push != null) {
+                push.startPush();
+            }
         } catch (Throwable t) {
 
         }

@@ -1,11 +1,12 @@
 package com.didi.sdk.foundation.push.didi.notification
 
 import android.app.Notification
-import com.didi.sdk.business.api.hundredthirtysixseqtrsa.MessageServiceProxy
 import com.didi.sdk.business.api.hundredthirtysixseqtrsa.PushConfig
+import com.didi.sdk.business.api.push.PushServiceProvider
 import com.didi.sdk.foundation.push.R
 import com.didi.sdk.foundation.tools.NotificationHelper
 import com.didi.sdk.tools.utils.StringUtils
+import com.didichuxing.foundation.spi.ServiceLoader
 
 /**
  * Each notification uses the text from the configured provider when it is non-empty, and otherwise
@@ -51,7 +52,7 @@ open class DefaultPushNotificationProvider : PushNotificationProvider {
      * callers then use the bundled defaults.
      */
     private fun getNotificationConfigProvider(): PushConfig.NotificationConfigProvider? {
-        val pushConfig = MessageServiceProxy.getInstance().getConfig()
+        val pushConfig = ServiceLoader.load(PushServiceProvider::class.java).get()?.pushConfig
         if (pushConfig != null) {
             val callback = pushConfig.callback
             if (callback != null) {
