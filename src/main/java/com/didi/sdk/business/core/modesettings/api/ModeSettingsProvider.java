@@ -3,7 +3,7 @@ package com.didi.sdk.business.core.modesettings.api;
 import android.app.Activity;
 
 import com.didi.sdk.business.api.TrackSessionApi;
-import com.didichuxing.foundation.service.Services;
+import com.didichuxing.foundation.service.ServiceLoader;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public final class ModeSettingsProvider implements ModeSettings {
     }
 
     // Implementation is looked up at runtime and may be absent.
-    private final ModeSettings delegate = ((ModeSettings) Services.load(ModeSettings.class).get());
+    private final ModeSettings delegate = ((ModeSettings) ServiceLoader.load(ModeSettings.class).get());
 
     private ModeSettingsProvider() {
     }

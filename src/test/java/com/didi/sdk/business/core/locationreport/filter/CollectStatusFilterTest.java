@@ -1,0 +1,40 @@
+package com.didi.sdk.business.core.locationreport.filter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.didi.sdk.business.api.ApplicationHolder;
+import com.didi.sdk.business.core.broadorder.api.BroadOrderServiceProxy;
+import com.didi.sdk.business.core.broadorder.api.hundredthirtysixqveafzck.FilterBuilder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The location stream's listening-state check, the order filter that the provider lookup finds. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectStatusFilterTest {
+
+    @Test
+    public void aPageTheBroadOrderServiceDoesNotAllowHoldsOrdersBack() {
+        Application app = ApplicationProvider.getApplicationContext();
+        ApplicationHolder.getInstance().setApplication(app);
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+
+        BroadOrderServiceProxy filter = BroadOrderServiceProxy.getInstance();
+
+        assertTrue(filter.onFilter(new Object()));
+        FilterBuilder record = filter.getBuilder();
+        assertEquals(Integer.valueOf(1), record.getValueA());
+        assertEquals(Integer.valueOf(1002), record.getValueB());
+        assertEquals(Integer.valueOf(1), record.getValueE());
+        page.destroy();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the business kit's tracking session contract (outside kit, not served): the
+// session type that the mode settings hand out (no file calls a member of it).
+package com.didi.sdk.business.api;
+
+public interface TrackSessionApi {
+
+    /** One tracking session. */
+    interface Session {
+    }
+}
