@@ -1,6 +1,6 @@
 package com.peltelin.driver.message.model;
 
-import com.didi.sdk.business.core.home.HomeRefresher;
+import com.didi.sdk.business.core.home.api.HomePageApiProxy;
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -20,7 +20,7 @@ public class NewVersionRegisterResultHomeMsg extends HomeMsg {
         NewVersionRegisterResultHomeMsg msg = gson.fromJson(json, NewVersionRegisterResultHomeMsg.class);
         // The refresh runs even when parsing yields null, such as for an empty string; a syntax
         // error throws before it runs.
-        HomeRefresher.refresh(2);
+        HomePageApiProxy.getInstance().refresh();
         return msg;
     }
 }

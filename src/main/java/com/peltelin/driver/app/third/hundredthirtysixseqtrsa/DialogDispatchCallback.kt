@@ -5,7 +5,7 @@ import com.didi.sdk.business.api.ToastManager
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider
 import com.didi.sdk.business.core.carstatus.api.OnlineStateManager
 import com.didi.sdk.business.core.home.api.DispatchBusinessServiceProvider
-import com.didi.sdk.business.core.home.api.HomeStateManager
+import com.didi.sdk.business.core.home.api.HomePageApiProxy
 import com.didi.sdk.foundation.net.BaseNetResponse
 
 class DialogDispatchCallback(private val buttonInfo: DialogServiceProvider.DialogInfo.DialogButtonInfo) :
@@ -14,10 +14,10 @@ class DialogDispatchCallback(private val buttonInfo: DialogServiceProvider.Dialo
     override fun onSuccess(data: Any?) {
         // Home state is re-synced on every success; only eventType 1 also pushes the button's
         // extra params into the online state.
-        HomeStateManager.getInstance().syncState()
+        HomePageApiProxy.getInstance().refresh()
         if (buttonInfo.extraParams.eventType == 1) {
             OnlineStateManager.getInstance()
-                .updateOnlineState(OnlineStateBusinessServiceProvider.Mapper.map(buttonInfo.extraParams))
+                .update(OnlineStateBusinessServiceProvider.OnlineEvent.fromType(buttonInfo.extraParams.eventType))
         }
     }
 
