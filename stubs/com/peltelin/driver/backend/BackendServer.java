@@ -5,8 +5,7 @@
  * by AppConfig) at url(). Each part's endpoints are registered here: PoiEndpoints (the POI service
  * under /mapapi), LoginEndpoints (the sign-in service under /passport),
  * OnlineEndpoints (the driver status service's dStartOff and dEndOff), SafetyEndpoints (the safety
- * service's device report upload), ServingEndpoints (the order service's finish),
- * OrderBoomEndpoints (the order-boom order confirmation).
+ * service's device report upload), ServingEndpoints (the order service's finish).
  */
 package com.peltelin.driver.backend;
 
@@ -78,7 +77,6 @@ public final class BackendServer {
         OnlineEndpoints.register(backend);
         SafetyEndpoints.register(backend);
         ServingEndpoints.register(backend);
-        OrderBoomEndpoints.register(backend);
         http.createContext("/", backend::handle);
         http.start();
         return backend;
