@@ -17,6 +17,7 @@ import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo;
 import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo.DialogButtonInfo;
 import com.didi.sdk.business.view.R;
 import com.didi.sdk.business.view.dialog.hh.bottom_style.HHDialogFactory;
+import com.didi.sdk.business.view.dialog.hh.bottom_style.HHDialogFragment;
 import com.didi.sdk.business.view.dialog.hh.center_style.HHNoticeDialogFactory;
 
 import java.time.Duration;
@@ -79,5 +80,12 @@ public class HHDialogFactoryTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("2:0:null"), clicks);
         assertFalse(fragment.isAdded());
+    }
+
+    @Test
+    public void withoutAFactoryTheAppsDialogServiceShowsItsBottomDialog() {
+        DialogFragment fragment = show(new DialogInfo.Builder().setTitle("Offline?").build(), null);
+        assertTrue(fragment instanceof HHDialogFragment);
+        assertTrue(fragment.isAdded());
     }
 }
