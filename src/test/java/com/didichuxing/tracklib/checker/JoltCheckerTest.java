@@ -52,4 +52,39 @@ public class JoltCheckerTest {
         assertTrue(drained.await(5, TimeUnit.SECONDS));
         assertEquals(Collections.singletonList(warnGeo + "/bump/2/7"), alerts);
     }
+    @Test
+    public void anotherApproachWithinTheWarnIntervalStaysSilentUntilItPasses() throws Exception {
+        final List<String> alerts = new CopyOnWriteArrayList<>();
+        JoltChecker checker = new JoltChecker(new CheckerListener<Location>() {
+            @Override
+            public void onRiskFound(RiskBehavior behavior, List<Location> data) {
+            }
+
+            @Override
+            public void onJoltDetected(String geo, String source, int level, int warnType) {
+                alerts.add(geo);
+            }
+        });
+        String warnGeo = GeoHash.encode(39.9, 116.4, 8);
+        double[] centre = GeoHash.decode(warnGeo); // {lng, lat}
+        checker.onWarnData(2, "bump", Collections.singletonMap(warnGeo,
+                Collections.singletonList(new DrivingWarnData(warnGeo, 7))));
+
+        long t = 1_000_000L;
+        checker.onData(new Location(centre[1] - 0.00019, centre[0], 8f, 5f, 0f, t));        // ~21 m south
+        checker.onData(new Location(centre[1] - 0.00016, centre[0], 8f, 5f, 0f, t + 1000)); // ~18 m: alert
+        checker.onData(new Location(centre[1] + 0.00013, centre[0], 8f, 5f, 0f, t + 60_000)); // ~14 m north, 1 min on
+        drain();
+        assertEquals(1, alerts.size());
+
+        checker.onData(new Location(centre[1] + 0.00012, centre[0], 8f, 5f, 0f, t + 1000 + 600_001)); // interval past
+        drain();
+        assertEquals(2, alerts.size());
+    }
+
+    private static void drain() throws InterruptedException {
+        CountDownLatch drained = new CountDownLatch(1);
+        com.didichuxing.tracklib.hundredthirtysixseqtrsa.BackgroundExecutor.getExecutor().execute(drained::countDown);
+        assertTrue(drained.await(5, TimeUnit.SECONDS));
+    }
 }
