@@ -17,4 +17,9 @@ public final class ApiSwitch {
     public boolean isTrackEnabled() {
         return true;
     }
+
+    /** Whether the kit runs without an account of its own; the host doesn't ask for it. */
+    public boolean isAnonymous() {
+        return false;
+    }
 }

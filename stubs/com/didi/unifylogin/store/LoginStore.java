@@ -133,6 +133,11 @@ public final class LoginStore {
         prefs.edit().putString(KEY_ID_CARD, idCard).apply();
     }
 
+    /** The device a request comes from: its maker and model. */
+    public String getDeviceInfo() {
+        return android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL;
+    }
+
     /** The key of the account's real-name record: the ID number kept by record(), or "" before one. */
     public String getKey() {
         return prefs.getString(KEY_ID_CARD, "");

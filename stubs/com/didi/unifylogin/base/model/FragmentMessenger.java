@@ -298,6 +298,10 @@ public class FragmentMessenger {
     }
 
     /** How the last code went out (0 SMS, 1 voice call, 2 email). */
+    public int getCodeType() {
+        return codeType;
+    }
+
     public void setCodeType(int codeType) {
         this.codeType = codeType;
     }

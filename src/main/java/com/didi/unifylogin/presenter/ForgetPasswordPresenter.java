@@ -3,14 +3,14 @@ package com.didi.unifylogin.presenter;
 import android.content.Context;
 
 import com.didi.unifylogin.api.LoginApi;
-import com.didi.unifylogin.api.LoginStatus;
+import com.didi.unifylogin.api.ApiSwitch;
 import com.didi.unifylogin.base.model.LoginModel;
 import com.didi.unifylogin.base.net.pojo.request.ForgetPasswordParam;
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 import com.didi.unifylogin.store.LoginStore;
 import com.didi.unifylogin.utils.CryptoUtils;
-import com.didi.unifylogin.utils.LoginCallbacks;
-import com.didi.unifylogin.utils.TrackEvent;
+import com.didi.unifylogin.utils.EventTracker;
+import com.didi.unifylogin.utils.callback.BaseResponseCallback;
 import com.didi.unifylogin.view.hundredthirtysixqveafzck.PlainPromptView;
 
 public class ForgetPasswordPresenter
@@ -26,47 +26,47 @@ public class ForgetPasswordPresenter
 
     @Override
     public void submitCode(String code) {
-        view.setSubtitle(null);
+        view.setError(null);
         ForgetPasswordParam param = new ForgetPasswordParam(context, getSceneCode())
-                .setCountryCode(inputModel.getCountryCode())
-                .setCellNumber(inputModel.getCellNumber())
-                .setToken(inputModel.getVerifyToken())
-                .setSmsType(inputModel.getSmsType())
-                .setPassword(inputModel.getNewPassword())
-                .setScene(inputModel.getSceneType())
+                .setCountryCode(messenger.getCountryCode())
+                .setPhone(messenger.getPhone())
+                .setToken(messenger.getToken())
+                .setSmsType(messenger.getCodeType())
+                .setPassword(messenger.getPassword())
+                .setScene(getSceneCode())
                 .setCode(CryptoUtils.encrypt(context, code))
                 .setType(1)
                 .setDeviceInfo(LoginStore.getInstance().getDeviceInfo());
         // The old code goes out encrypted under newCode on the new flow, and in plain form under
         // oldCode otherwise; the SMS code is encrypted either way.
-        if (LoginApi.useNewFlow()) {
-            param.setNewCode(CryptoUtils.encrypt(context, inputModel.getOldCode()));
+        if (LoginApi.isEncryptEnabled()) {
+            param.setNewCode(CryptoUtils.encrypt(context, messenger.getVerifyCode()));
         } else {
-            param.setOldCode(inputModel.getOldCode());
+            param.setOldCode(messenger.getVerifyCode());
         }
         param.setExtra();
         // 设置使用context
         param.setContext(context);
         param.setFlag();
-        LoginModel.getInstance(context).forgetPassword(param,
+        LoginModel.getInstance(context).request(param,
 
-                new LoginCallbacks.ViewCallback<BaseLoginSuccessResponse>(view, false) {
+                new BaseResponseCallback<BaseLoginSuccessResponse>(view, false) {
                     @Override
-                    protected boolean onResult(BaseLoginSuccessResponse baseLoginSuccessResponse) {
+                    protected boolean handleResponse(BaseLoginSuccessResponse baseLoginSuccessResponse) {
 
                         // On errno 0 the token is saved before onSuccess runs, so code reacting to
                         // the login sees the stored token.
                         if (baseLoginSuccessResponse.errno == 0 ) {
                             // 保存token
-                            LoginStore.getInstance().save(baseLoginSuccessResponse.getToken());
-                            ForgetPasswordPresenter.this.onSuccess(baseLoginSuccessResponse);
+                            LoginStore.getInstance().save(baseLoginSuccessResponse.ticket);
+                            ForgetPasswordPresenter.this.onLoginSuccess(baseLoginSuccessResponse);
                             return true;
                         } else {
                             // Failures are tracked only when anonymous mode is off. Returning
                             // false hands the error back to ViewCallback, and hideLoading is
                             // called here first.
-                            if (!LoginStatus.isAnonymous().isEnabled()) {
-                                new TrackEvent("tone_p_x_login_fail_sw")
+                            if (!ApiSwitch.getInstance().isAnonymous()) {
+                                new EventTracker("tone_p_x_login_fail_sw")
                                         .put("errno", baseLoginSuccessResponse.errno)
                                         .send();
                             }

@@ -15,6 +15,17 @@ public class ForgetPasswordParam extends BaseParam {
     public String name;
     public int cert_type;
     public String cert_number;
+    /** How the code went out (0 SMS, 1 voice call). */
+    public int sms_type;
+    public String password;
+    public int type;
+    public String device_info;
+    public String old_code;
+    /** The new flow's earlier code, encrypted. */
+    public String new_code;
+    /** The app asking (its package name). */
+    public String extra;
+    public int flag;
     public String sig;
 
     public ForgetPasswordParam(Context context, int sceneCode) {
@@ -59,6 +70,50 @@ public class ForgetPasswordParam extends BaseParam {
     public ForgetPasswordParam setCertNumber(String certNumber) {
         this.cert_number = certNumber;
         return this;
+    }
+
+    public ForgetPasswordParam setSmsType(int smsType) {
+        this.sms_type = smsType;
+        return this;
+    }
+
+    public ForgetPasswordParam setPassword(String password) {
+        this.password = password;
+        return this;
+    }
+
+    public ForgetPasswordParam setScene(int scene) {
+        this.scene = scene;
+        return this;
+    }
+
+    public ForgetPasswordParam setType(int type) {
+        this.type = type;
+        return this;
+    }
+
+    public ForgetPasswordParam setDeviceInfo(String deviceInfo) {
+        this.device_info = deviceInfo;
+        return this;
+    }
+
+    public ForgetPasswordParam setOldCode(String oldCode) {
+        this.old_code = oldCode;
+        return this;
+    }
+
+    public ForgetPasswordParam setNewCode(String newCode) {
+        this.new_code = newCode;
+        return this;
+    }
+
+    public void setExtra() {
+        extra = context == null ? null : context.getPackageName();
+    }
+
+    /** Marks the request as one of the new password flow. */
+    public void setFlag() {
+        flag = 1;
     }
 
     public void addCommonParams() {

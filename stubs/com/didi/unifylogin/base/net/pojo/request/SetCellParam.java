@@ -22,6 +22,15 @@ public class SetCellParam extends BaseParam {
     public String id_card;
     public String encrypted_name;
     public String encrypted_id_card;
+    public String password;
+    public String device_info;
+    public String old_code;
+    public String new_cell_code;
+    /** The new flow's codes, encrypted: the old number's code and the new number's. */
+    public String new_code;
+    public String encrypted_new_cell_code;
+    /** An id of this check, new for each request. */
+    public String verify_id;
     public String sig;
 
     public SetCellParam(Context context, int sceneCode) {
@@ -95,6 +104,45 @@ public class SetCellParam extends BaseParam {
     public SetCellParam setEncryptedIdCard(String encryptedIdCard) {
         this.encrypted_id_card = encryptedIdCard;
         return this;
+    }
+
+    public SetCellParam setPassword(String password) {
+        this.password = password;
+        return this;
+    }
+
+    public SetCellParam setScene(int scene) {
+        this.scene = scene;
+        return this;
+    }
+
+    public SetCellParam setDeviceInfo(String deviceInfo) {
+        this.device_info = deviceInfo;
+        return this;
+    }
+
+    public SetCellParam setOldCode(String oldCode) {
+        this.old_code = oldCode;
+        return this;
+    }
+
+    public SetCellParam setNewCellCode(String newCellCode) {
+        this.new_cell_code = newCellCode;
+        return this;
+    }
+
+    public SetCellParam setNewCode(String newCode) {
+        this.new_code = newCode;
+        return this;
+    }
+
+    public SetCellParam setEncryptedNewCellCode(String encryptedNewCellCode) {
+        this.encrypted_new_cell_code = encryptedNewCellCode;
+        return this;
+    }
+
+    public void setVerifyId() {
+        verify_id = java.util.UUID.randomUUID().toString();
     }
 
     public void sign() {
