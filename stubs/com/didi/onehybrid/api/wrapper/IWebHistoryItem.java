@@ -1,11 +1,12 @@
+/*
+ * Stand-in for the web container kit's IWebHistoryItem (outside kit, not served): the view-independent face
+ * of the platform web type that the container's wrappers implement; getOriginEntity hands back the wrapped
+ * object.
+ */
 package com.didi.onehybrid.api.wrapper;
 
 import android.graphics.Bitmap;
 
-/**
- * Stand-in for the web container kit's IWebHistoryItem: the view-independent face of the platform web
- * type that the container's wrappers implement; getOriginEntity hands back the wrapped object.
- */
 public interface IWebHistoryItem {
     Bitmap getFavicon();
 
