@@ -46,61 +46,65 @@ public final class PreferenceFactory {
     /** One named store. */
     public static final class Store implements PreferenceApi.Preferences, PreferenceStore.Store,
             PreferenceStore.Cache, PreferenceStore.Preference {
-        private final SharedPreferences prefs;
+        private final String name;
 
         Store(String name) {
-            prefs = ApplicationHolder.getInstance().getApplication()
-                    .getSharedPreferences(name, Context.MODE_PRIVATE);
+            this.name = name;
+        }
+
+        // A store is the process's by name: taken from the application at each use, not the one at hand when made.
+        private SharedPreferences prefs() {
+            return ApplicationHolder.getInstance().getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
         }
 
         @Override
         public boolean getBoolean(String key, boolean defValue) {
-            return prefs.getBoolean(key, defValue);
+            return prefs().getBoolean(key, defValue);
         }
 
         @Override
         public void putBoolean(String key, boolean value) {
-            prefs.edit().putBoolean(key, value).apply();
+            prefs().edit().putBoolean(key, value).apply();
         }
 
         @Override
         public int getInt(String key, int defValue) {
-            return prefs.getInt(key, defValue);
+            return prefs().getInt(key, defValue);
         }
 
         @Override
         public void putInt(String key, int value) {
-            prefs.edit().putInt(key, value).apply();
+            prefs().edit().putInt(key, value).apply();
         }
 
         @Override
         public long getLong(String key, long defValue) {
-            return prefs.getLong(key, defValue);
+            return prefs().getLong(key, defValue);
         }
 
         @Override
         public void putLong(String key, long value) {
-            prefs.edit().putLong(key, value).apply();
+            prefs().edit().putLong(key, value).apply();
         }
 
         @Override
         public float getFloat(String key, float defValue) {
-            return prefs.getFloat(key, defValue);
+            return prefs().getFloat(key, defValue);
         }
 
         @Override
         public void putFloat(String key, float value) {
-            prefs.edit().putFloat(key, value).apply();
+            prefs().edit().putFloat(key, value).apply();
         }
 
         @Override
         public String getString(String key, String defValue) {
-            return prefs.getString(key, defValue);
+            return prefs().getString(key, defValue);
         }
 
         @Override
         public void putString(String key, String value) {
-            prefs.edit().putString(key, value).apply();
+            prefs().edit().putString(key, value).apply();
         }
 
         @Override
@@ -155,22 +159,22 @@ public final class PreferenceFactory {
 
         @Override
         public boolean has(String key) {
-            return prefs.contains(key);
+            return prefs().contains(key);
         }
 
         @Override
         public boolean contains(String key) {
-            return prefs.contains(key);
+            return prefs().contains(key);
         }
 
         @Override
         public void remove(String key) {
-            prefs.edit().remove(key).apply();
+            prefs().edit().remove(key).apply();
         }
 
         @Override
         public void clear() {
-            prefs.edit().clear().apply();
+            prefs().edit().clear().apply();
         }
     }
 }
