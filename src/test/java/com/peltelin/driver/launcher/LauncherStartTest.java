@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.onehybrid.FusionEngine;
+import com.didi.sdk.business.api.ActivityTracker;
 import com.didi.sdk.business.api.AppInfo;
 import com.didi.sdk.business.api.LoginConfig;
 import com.didi.sdk.business.api.push.PushServiceProvider;
@@ -57,9 +58,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -244,6 +247,37 @@ public class LauncherStartTest {
         } finally {
             LoginStore.getInstance().setToken(null);
             BroadcastUtil.unregisterLocal(mapReceiver);
+            gateway.stop();
+        }
+    }
+
+    @Test
+    public void theBackgroundStopsThePushOfAnOfflineDriverAndTheFrontStartsItAgain() throws Exception {
+        PushGateway gateway = PushGateway.start();
+        System.setProperty("driver.push.host", gateway.address());
+        PrivacyManager.getInstance().setPrivacyAgreed(true);
+        LoginStore.getInstance().setToken("ticket");
+        PushServiceProvider push = ServiceLoader.load(PushServiceProvider.class).get();
+        // Pages that earlier tests left started count as in front; this process starts with none.
+        Field started = ActivityTracker.class.getDeclaredField("startedCount");
+        started.setAccessible(true);
+        started.setInt(ActivityTracker.getInstance(), 0);
+        try {
+            ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
+            Schedulers.submitSequencely(() -> { }).get();
+            await(push::isDiPushConnected);
+
+            // The launcher was in front before the driver's start watched the pages: back in front, then gone to
+            // the background, the power saving enters after its delays (a second each).
+            launcher.pause().stop().restart().stop();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertFalse(push.isDiPushConnected());
+
+            launcher.restart();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            await(push::isDiPushConnected);
+        } finally {
+            LoginStore.getInstance().setToken(null);
             gateway.stop();
         }
     }
