@@ -160,6 +160,10 @@ public final class LoginStore {
         prefs.edit().putString(KEY_COUNTRY_CODE, code).apply();
     }
 
+    public String getCountryCode() {
+        return prefs.getString(KEY_COUNTRY_CODE, null);
+    }
+
     public void setAccount(String account) {
         prefs.edit().putString(KEY_ACCOUNT, account).apply();
     }

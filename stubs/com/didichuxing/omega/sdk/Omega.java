@@ -35,6 +35,21 @@ public final class Omega {
         OmegaSDK.trackEvent(eventId, label, attrs);
     }
 
+    private static StringSupplier dailingCountryCode;
+    private static StringSupplier customLocale;
+
+    public static void setGetDailingCountryCode(StringSupplier s) {
+        dailingCountryCode = s;
+    }
+
+    public static void setCustomLocale(StringSupplier s) {
+        customLocale = s;
+    }
+
+    public interface StringSupplier {
+        String get();
+    }
+
     public static void trackError(String name, Throwable error) {
         OmegaSDK.trackError(name, error);
     }

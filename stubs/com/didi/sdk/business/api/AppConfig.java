@@ -26,6 +26,16 @@ public final class AppConfig {
         return application;
     }
 
+    /** The quality kit's upload host. */
+    public String getMasUploadHost() {
+        return masHost;
+    }
+
+    /** The analytics kit's upload host. */
+    public String getOmegaUploadHost() {
+        return omegaHost;
+    }
+
     public TrackInterceptor getTrackInterceptor() {
         return trackInterceptor;
     }

@@ -240,6 +240,15 @@ public final class AppInfo {
         return 0;
     }
 
+    /** The city id that events carry in place of the located one: the registered city's, else 0. */
+    public int getCityIdOverride() {
+        try {
+            return Integer.parseInt(getDefaultCityId());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /** The city of the driver's registration, as a city id; none while nobody is signed in. */
     public String getDefaultCityId() {
         String city = getRegisteredCity();

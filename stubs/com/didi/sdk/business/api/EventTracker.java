@@ -26,8 +26,13 @@ public final class EventTracker {
         return INSTANCE;
     }
 
+    /** Keeps the config and hands it to the app's tracker (TrackApi), which starts the kits. */
     public void init(AppConfig config) {
         this.config = config;
+        TrackApi tracker = TrackApi.getInstance();
+        if (tracker != null) {
+            tracker.init(config);
+        }
     }
 
     /** A param sent with every event. */

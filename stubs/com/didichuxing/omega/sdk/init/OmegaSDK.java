@@ -8,6 +8,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.didichuxing.omega.sdk.analysis.OMGUserStateSetting;
+import com.didichuxing.omega.sdk.common.OmegaConfig;
 import com.didichuxing.omega.sdk.common.record.Event;
 
 import java.util.ArrayList;
@@ -28,6 +29,9 @@ public final class OmegaSDK {
     private static String uploadHost;
     private static String deviceId;
     private static volatile OMGUserStateSetting.OMGUserState userState;
+    private static OmegaConfig.IOaidObserver oaidObserver;
+    private static StringSupplier uid;
+    private static IntSupplier cityId;
 
     private OmegaSDK() {
     }
@@ -98,6 +102,38 @@ public final class OmegaSDK {
         e.putAttr("error_code", code);
         e.putAttr("error_msg", message);
         trackEvent(e);
+    }
+
+    /** An error with its event id (null for none), text, reason and trace: kept as an event. */
+    @SuppressWarnings("rawtypes")
+    public static void trackError(String eventId, String error, String reason, String message, Map attrs) {
+        Event e = new Event(eventId == null ? "error" : eventId);
+        e.putAllAttrs(attrs);
+        e.putAttr("error", error);
+        e.putAttr("error_reason", reason);
+        e.putAttr("error_msg", message);
+        trackEvent(e);
+    }
+
+    /** Told the advertising id once the kit has one; this stand-in has none. */
+    public static void setOaidObserver(OmegaConfig.IOaidObserver observer) {
+        oaidObserver = observer;
+    }
+
+    public static void setGetUid(StringSupplier s) {
+        uid = s;
+    }
+
+    public static void setGetCityId(IntSupplier s) {
+        cityId = s;
+    }
+
+    public interface StringSupplier {
+        String get();
+    }
+
+    public interface IntSupplier {
+        int get();
     }
 
     public static synchronized List<Event> getTrackedEvents() {

@@ -21,8 +21,8 @@ import com.didichuxing.apollo.sdk.ApolloToggle2;
 import com.didichuxing.apollo.sdk.observer.ApolloInitObserver;
 import com.didichuxing.apollo.sdk.observer.ApolloReadyObserver;
 import com.didichuxing.mas.sdk.quality.init.MASSDK;
-import com.didichuxing.mas.sdk.quality.report.MasReportConfig;
-import com.didichuxing.mas.sdk.quality.report.MasReporter;
+import com.didichuxing.mas.sdk.quality.report.QualityConfig;
+import com.didichuxing.mas.sdk.quality.report.ReportHooks;
 import com.didichuxing.omega.sdk.Omega;
 import com.didichuxing.omega.sdk.common.OmegaConfig;
 import com.didichuxing.omega.sdk.common.record.Event;
@@ -83,7 +83,7 @@ public abstract class TrackService implements TrackApi, OmegaConfig.IOaidObserve
 
         // A null sampling rate means every event is kept, e.g. null becomes 1f.
         final float actualSamling = sampling == null ? 1f : sampling;
-        Schedulers.executeInBackground(() -> doTrackEventSampled(eventId, attributes, e, actualSamling));
+        Schedulers.runInBackground(() -> doTrackEventSampled(eventId, attributes, e, actualSamling));
     }
 
     /**
@@ -153,7 +153,7 @@ public abstract class TrackService implements TrackApi, OmegaConfig.IOaidObserve
         // Runs on the caller's thread before the background hop, so a strict-mode exception
         // reaches the caller instead of being lost on the worker.
         checkBizParams(attributes);
-        Schedulers.executeInBackground(() -> doTrackEvent(eventId, label, attributes));
+        Schedulers.runInBackground(() -> doTrackEvent(eventId, label, attributes));
     }
 
     /**
@@ -189,7 +189,7 @@ public abstract class TrackService implements TrackApi, OmegaConfig.IOaidObserve
     @Override
     public void trackRealtimeEvent(String eventId, String label, Map<String, Object> attributes) {
         checkBizParams(attributes);
-        Schedulers.executeInBackground(() -> doTrackRealtimeEvent(eventId, label, attributes));
+        Schedulers.runInBackground(() -> doTrackRealtimeEvent(eventId, label, attributes));
     }
 
     /**
@@ -219,7 +219,7 @@ public abstract class TrackService implements TrackApi, OmegaConfig.IOaidObserve
 
     @Override
     public void trackError(String eventId, String error, String reason, String message, Map<String, Object> extraInfo) {
-        Schedulers.executeInBackground(() -> doTrackError(eventId, error, reason, message, extraInfo));
+        Schedulers.runInBackground(() -> doTrackError(eventId, error, reason, message, extraInfo));
     }
 
     /**
@@ -245,7 +245,7 @@ public abstract class TrackService implements TrackApi, OmegaConfig.IOaidObserve
     @Override
     public void trackError(final String eventId, final String label, final Throwable throwable) {
         // The label is not used; only the throwable and eventId are reported.
-        Schedulers.executeInBackground(() -> reportThrowable(throwable, eventId)); 
+        Schedulers.runInBackground(() -> reportThrowable(throwable, eventId)); 
     }
 
     /**
@@ -276,15 +276,15 @@ public abstract class TrackService implements TrackApi, OmegaConfig.IOaidObserve
     protected void initMas(final Application app) {
         MASSDK.setGetUid(TrackService::getUid);
         MASSDK.setGetPhone(TrackService::getPhone);
-        MASSDK.setGetCityId(TrackService::getCityId);
+        MASSDK.setGetCityId(TrackService::getCurrentCityId);
         MASSDK.setGetChannel(TrackService::getChannel);
         MASSDK.setGetUiCid(this::getMasUiCid);
         MASSDK.setGetDidiDeviceId(TrackService::getDidiDeviceId);
         MASSDK.setOmegaSDKVersion(OmegaConfig.SDK_VERSION);
 
         MASSDK.setUploadHost(getAppConfig().getMasUploadHost());
-        MasReportConfig.enabled = true;
-        MasReporter.handler = TrackService::logMasError;
+        QualityConfig.enabled = true;
+        ReportHooks.logger = TrackService::logMasError;
 
         // The offset supplier is installed only when offset info exists at init time; if it
         // appears later, MAS never gets it.
@@ -308,7 +308,7 @@ public abstract class TrackService implements TrackApi, OmegaConfig.IOaidObserve
         return AppInfo.getInstance().getPhone();
     }
 
-    private static int getCityId() {
+    private static int getCurrentCityId() {
         return CityInfo.getInstance().getCityId();
     }
 
