@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.didi.sdk.business.api.HostConfig;
 import com.didi.sdk.business.api.TrackApi;
+import com.didi.sdk.business.api.push.PushServiceProvider;
+import com.didi.sdk.business.core.msg.api.MsgCenter;
+import com.didi.sdk.foundation.push.thirdparty.ThirdPartyPushCenter;
 import com.didichuxing.apollo.sdk.Apollo;
+import com.didichuxing.foundation.service.ServiceLoader;
 import com.didichuxing.mas.sdk.quality.init.MASSDK;
 import com.didichuxing.mas.sdk.quality.report.AppInfoProvider;
 import com.didichuxing.mas.sdk.quality.report.QualityConfig;
@@ -30,6 +34,14 @@ public class TrackServiceTest {
     @Before
     @After
     public void forgetTheStart() throws Exception {
+        // The start also starts the push service and the message center, which other tests share.
+        if (AppDelegate.getInstance().isCreated()) {
+            PushServiceProvider push = ServiceLoader.load(PushServiceProvider.class).get();
+            push.stopPush();
+            push.release();
+            ThirdPartyPushCenter.INSTANCE.release();
+        }
+        MsgCenter.getInstance().init(null);
         Apollo.reset();
         QualityConfig.enabled = false;
         QualityConfig.reportHost = HOST;
