@@ -36,6 +36,38 @@ public final class LoginListeners {
         void onCancel();
     }
 
+    /** Hears a result of the signed-in account's calls, or why there is none. */
+    public interface ResultListener<T> {
+        void onSuccess(T result);
+
+        void onFail(Exception e);
+    }
+
+    public interface VerifyPasswordListener {
+        void onSuccess();
+
+        void onFail(int errno, String error);
+    }
+
+    public interface CheckTicketListener {
+        void onSuccess();
+
+        void onFail(String error);
+    }
+
+    public interface WanderListener {
+        void onSuccess();
+
+        void onFail(Exception e);
+    }
+
+    /** Hears the server's errno for a post with the ticket (its data: none). */
+    public interface PostListener {
+        void onResult(int errno, Object data);
+
+        void onFail(Exception e);
+    }
+
     private static final List<LoginListener> LOGIN_LISTENERS = new CopyOnWriteArrayList<>();
 
     private LoginListeners() {

@@ -10,6 +10,10 @@ import com.didi.unifylogin.base.hundredthirtysixqveafzck.LoginNetBizImpl;
 import com.didi.unifylogin.base.manager.LoginActionManager;
 import com.didi.unifylogin.base.net.pojo.entity.PromptPageData;
 import com.didi.unifylogin.base.net.pojo.request.AuthParam;
+import com.didi.unifylogin.base.net.pojo.request.RutParam;
+import com.didi.unifylogin.base.net.pojo.request.VerifyPasswordParam;
+import com.didi.unifylogin.base.net.pojo.request.WanderParam;
+import com.didi.unifylogin.base.net.pojo.response.RutResponse;
 import com.didi.unifylogin.base.net.pojo.request.DeleteAccountParam;
 import com.didi.unifylogin.base.net.pojo.request.GateKeeperParam;
 import com.didi.unifylogin.base.net.pojo.request.VerifyCodeParam;
@@ -141,6 +145,30 @@ public final class LoginModel {
     /** Checks a verify code within a flow that holds a token; the answer carries an access token. */
     public void request(VerifyCodeParam param, RpcService.Callback<VerifyCodeResponse> callback) {
         new LoginNetBizImpl(context).request(param, handOn(callback));
+    }
+
+    /** Asks for a new ticket in place of the one sent (/rut). */
+    public void requestRut(RutParam param, RpcService.Callback<RutResponse> callback) {
+        new LoginNetBizImpl(context).request(param, handOn(callback));
+    }
+
+    /** Checks the signed-in account's password. */
+    public void verifyPassword(VerifyPasswordParam param, RpcService.Callback<BaseResponse> callback) {
+        new LoginNetBizImpl(context).request(param, handOn(callback));
+    }
+
+    /** Checks that a ticket is still valid. */
+    public void validateTicket(Map<String, String> params, RpcService.Callback<BaseResponse> callback) {
+        new LoginNetBizImpl(context).request(params, handOn(callback));
+    }
+
+    public void wander(WanderParam param, RpcService.Callback<BaseResponse> callback) {
+        new LoginNetBizImpl(context).request(param, handOn(callback));
+    }
+
+    /** Posts the caller's fields with the ticket. */
+    public void postWithTicket(Map<String, Object> params, RpcService.Callback<BaseResponse> callback) {
+        new LoginNetBizImpl(context).requestBase(params, handOn(callback));
     }
 
     /** Asks to set a new password for the account of a number that forgot it. */

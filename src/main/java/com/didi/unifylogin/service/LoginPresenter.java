@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.didi.one.unifylogin.login.R;
 import com.didi.unifylogin.api.LoginApi;
-import com.didi.unifylogin.api.LoginConfig;
-import com.didi.unifylogin.base.model.LoginStore;
+import com.didi.unifylogin.base.model.LoginModel;
 import com.didi.unifylogin.base.net.LoginScene;
+import com.didi.unifylogin.config.LoginConfig;
 import com.didi.unifylogin.base.net.pojo.request.BaseParam;
 import com.didi.unifylogin.base.net.pojo.request.RutParam;
 import com.didi.unifylogin.base.net.pojo.request.VerifyPasswordParam;
@@ -15,7 +15,7 @@ import com.didi.unifylogin.base.net.pojo.request.WanderParam;
 import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
 import com.didi.unifylogin.base.net.pojo.response.RutResponse;
 import com.didi.unifylogin.listener.LoginListeners;
-import com.didi.unifylogin.store.UserStore;
+import com.didi.unifylogin.store.LoginStore;
 import com.didi.unifylogin.utils.CryptoUtils;
 import com.didi.unifylogin.utils.LoginLog;
 import com.didichuxing.foundation.rpc.RpcService;
@@ -39,11 +39,11 @@ public class LoginPresenter implements LoginService {
 
     @Override
     public void requestBizStatus(final Context context) {
-        LoginLog.log("requestBizStatus");
+        LoginLog.write("requestBizStatus");
         // The full status request runs only when enabled, and always before the single status
         // request.
         if (LoginConfig.getInstance().isEnabled()) {
-            LoginLog.log("requestBizStatus all status");
+            LoginLog.write("requestBizStatus all status");
             BizStatusRequester.requestAllStatus(context);
         }
         // This request runs whether or not the config is enabled.
@@ -58,15 +58,15 @@ public class LoginPresenter implements LoginService {
             return;
         }
         // An empty ticket fails at once, without any network call.
-        if (TextUtils.isEmpty(UserStore.getInstance().getTicket())) {
+        if (TextUtils.isEmpty(LoginStore.getInstance().getToken())) {
             listener.onFail(new Exception("user is not logged"));
             return;
         }
         // Type "1" with the undefined scene; the current ticket goes in as the source.
-        RutParam param = new RutParam(context, LoginScene.SCENE_UNDEFINED.getValue())
+        RutParam param = new RutParam(context, LoginScene.SCENE_UNDEFINED.getSceneNum())
                 .setType("1")
-                .setTicket(UserStore.getInstance().getTicket());
-        LoginStore.getInstance(context).requestRut(param, new RpcService.Callback() {
+                .setTicket(LoginStore.getInstance().getToken());
+        LoginModel.getInstance(context).requestRut(param, new RpcService.Callback() {
             @Override
             public void onSuccess(Object o) {
                 onResponse((RutResponse) o);
@@ -100,18 +100,18 @@ public class LoginPresenter implements LoginService {
         // The password is encrypted before it is put into the request.
         VerifyPasswordParam param = new VerifyPasswordParam(
                 context,
-                LoginScene.SCENE_UNDEFINED.getValue())
+                LoginScene.SCENE_UNDEFINED.getSceneNum())
                 .setPassword(CryptoUtils.encrypt(context, password))
-                .setTicket(UserStore.getInstance().getTicket());
+                .setTicket(LoginStore.getInstance().getToken());
         // the phone is sent encrypted only when the api asks for it
-        if (LoginApi.shouldEncryptPhone()) {
+        if (LoginApi.isEncryptEnabled()) {
             // Only one of the encrypted or plain phone fields is set.
             param.setEncryptedPhone(CryptoUtils.encrypt(context,
-                    UserStore.getInstance().getPhone()));
+                    LoginStore.getInstance().getPhone()));
         } else {
-            param.setPhone(UserStore.getInstance().getPhone());
+            param.setPhone(LoginStore.getInstance().getPhone());
         }
-        LoginStore.getInstance(context).verifyPassword(param, new RpcService.Callback() {
+        LoginModel.getInstance(context).verifyPassword(param, new RpcService.Callback() {
             @Override
             public void onSuccess(Object o) {
                 onResponse((BaseResponse) o);
@@ -145,14 +145,14 @@ public class LoginPresenter implements LoginService {
     @Override
     public void checkTicket(Context context, final LoginListeners.CheckTicketListener listener) {
         // A missing ticket is reported as a string, before any request is made.
-        if(TextUtils.isEmpty(UserStore.getInstance().getTicket())) {
+        if(TextUtils.isEmpty(LoginStore.getInstance().getToken())) {
             listener.onFail("user is not logged");
             return;
         }
         Map<String, String> map = new HashMap<>();
         // The ticket is the only field in this validation body.
-        map.put("ticket", UserStore.getInstance().getTicket());
-        LoginStore.getInstance(context).validateTicket(map, new RpcService.Callback() {
+        map.put("ticket", LoginStore.getInstance().getToken());
+        LoginModel.getInstance(context).validateTicket(map, new RpcService.Callback() {
             @Override
             public void onSuccess(Object o) {
                 onResponse((BaseResponse) o);
@@ -184,12 +184,12 @@ public class LoginPresenter implements LoginService {
     @Override
     public void checkWander(Context context, final LoginListeners.WanderListener listener) {
         // As with the other calls, an empty ticket fails without a network call.
-        if (TextUtils.isEmpty(UserStore.getInstance().getTicket())) {
+        if (TextUtils.isEmpty(LoginStore.getInstance().getToken())) {
             listener.onFail(new Exception("user is not logged"));
             return;
         }
-        LoginStore.getInstance(context).wander(
-                new WanderParam(context).setTicket(UserStore.getInstance().getTicket()),
+        LoginModel.getInstance(context).wander(
+                new WanderParam(context).setTicket(LoginStore.getInstance().getToken()),
                 new RpcService.Callback() {
                     @Override
                     public void onSuccess(Object o) {
@@ -229,12 +229,12 @@ public class LoginPresenter implements LoginService {
         if (map == null) {
             map = new HashMap<>();
         }
-        BaseParam param = new BaseParam(context, LoginScene.SCENE_UNDEFINED.getValue());
+        BaseParam param = new BaseParam(context, LoginScene.SCENE_UNDEFINED.getSceneNum());
         // The base params go in first, so the ticket put next replaces any "ticket" key they
         // contain.
         map.putAll(param.toMap());
-        map.put("ticket", UserStore.getInstance().getTicket());
-        LoginStore.getInstance(context).postWithTicket(map, new RpcService.Callback() {
+        map.put("ticket", LoginStore.getInstance().getToken());
+        LoginModel.getInstance(context).postWithTicket(map, new RpcService.Callback() {
             @Override
             public void onSuccess(Object o) {
                 onResponse((BaseResponse) o);

@@ -21,6 +21,13 @@ public class BaseParam {
         this.context = context;
     }
 
+    /** The fields every request sends, by name. */
+    public java.util.Map<String, Object> toMap() {
+        java.util.Map<String, Object> map = new java.util.HashMap<>();
+        map.put("scene", scene);
+        return map;
+    }
+
     @Override
     public String toString() {
         return getClass().getSimpleName() + new Gson().toJson(this);

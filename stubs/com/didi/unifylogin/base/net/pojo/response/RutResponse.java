@@ -4,4 +4,6 @@
 package com.didi.unifylogin.base.net.pojo.response;
 
 public class RutResponse extends BaseResponse {
+    /** The new ticket. */
+    public String ticket;
 }
