@@ -21,12 +21,23 @@ import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderCacheTest {
+
+    @Before
+    @After
+    public void emptyTheCaches() {
+        // Both are process-wide: orders left here would be served orders of the next test class.
+        OrderCache.getInstance().clearOrders();
+        OrderCache.getInstance().setCurrentOrder(null);
+        AudioRecordServingCacheManager.INSTANCE.clearRecordCache();
+    }
 
     private static NOrderInfo order(String id, int status) {
         return new Gson().fromJson("{\"order_id\":\"" + id + "\",\"order_status\":" + status
