@@ -1,6 +1,7 @@
 package com.peltelin.driver.launcher;
 
 import static com.peltelin.driver.testing.Await.await;
+import com.didi.sdk.foundation.net.NetManager;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -96,8 +97,10 @@ public class LauncherStartTest {
     @Before
     @After
     public void forgetTheMessageCenterConfig() {
-        // The driver's start hands the message center its config.
+        // The driver's start hands the message center its config, and the network kit its settings (their
+        // default host is the manifest's, not the test server another test points the app at).
         MsgCenter.getInstance().init(null);
+        NetManager.getInstance().init(null);
     }
 
     @After

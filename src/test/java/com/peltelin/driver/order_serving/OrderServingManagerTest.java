@@ -1,6 +1,7 @@
 package com.peltelin.driver.order_serving;
 
 import static com.peltelin.driver.testing.Await.await;
+import com.didi.sdk.foundation.net.NetManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
@@ -46,6 +47,9 @@ public class OrderServingManagerTest {
         ApplicationHolder.getInstance().setApplication(ApplicationProvider.getApplicationContext());
         server = BackendServer.start();
         System.setProperty("driver.host", server.url());
+        // An app start run by an earlier test leaves the network kit its settings, whose default host is the
+        // manifest's; the finish goes to the "driver.host" server only without them.
+        NetManager.getInstance().init(null);
         clear();
     }
 

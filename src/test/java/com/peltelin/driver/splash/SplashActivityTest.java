@@ -16,12 +16,14 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.didi.sdk.business.api.PreferenceFactory;
+import com.didi.sdk.foundation.net.NetManager;
 import com.google.gson.Gson;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.third.base.BaseInit;
 import com.peltelin.driver.launcher.LauncherActivity;
 import com.peltelin.driver.splash.model.SplashResponse;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,12 @@ import java.util.Collections;
 public class SplashActivityTest {
 
     private final Application app = ApplicationProvider.getApplicationContext();
+
+    @After
+    public void forgetTheNetworkSettings() {
+        // The base start gives the network kit the app's settings, which other tests in the fork would keep.
+        NetManager.getInstance().init(null);
+    }
 
     @Test
     public void withNothingCachedItGoesStraightOnThenAnActiveCachedSplashShowsUntilSkipped() throws Exception {

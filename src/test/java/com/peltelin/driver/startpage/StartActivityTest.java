@@ -1,6 +1,7 @@
 package com.peltelin.driver.startpage;
 
 import static org.junit.Assert.assertEquals;
+import com.didi.sdk.foundation.net.NetManager;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ public class StartActivityTest {
 
     @After
     public void withdrawConsent() {
+        NetManager.getInstance().init(null);
         PrivacyManager.getInstance().setPrivacyAgreed(false);
         PrivacyManager.getInstance().setPrivacyDialogShown(false);
     }

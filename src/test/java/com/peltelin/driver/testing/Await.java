@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
-/** Waits for work on other threads to end, running the main looper meanwhile; fails after a minute. */
+/** Waits for work on other threads to end, running the main looper meanwhile; fails after a minute, printing the threads' stacks. */
 public final class Await {
     private static final long LIMIT_MS = 60_000;
 
@@ -25,6 +25,15 @@ public final class Await {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+        if (!done.getAsBoolean()) {
+            // The threads' stacks go to the test's output, so a rare timeout on another machine can be read.
+            Thread.getAllStackTraces().forEach((thread, stack) -> {
+                System.err.println(thread);
+                for (StackTraceElement frame : stack) {
+                    System.err.println("    at " + frame);
+                }
+            });
+        }
         assertTrue("not done in time", done.getAsBoolean());
     }
 }

@@ -1,6 +1,7 @@
 package com.didi.sdk.foundation.omega;
 
 import static org.junit.Assert.assertEquals;
+import com.didi.sdk.foundation.net.NetManager;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -34,7 +35,9 @@ public class TrackServiceTest {
     @Before
     @After
     public void forgetTheStart() throws Exception {
-        // The start also starts the push service and the message center, which other tests share.
+        // The start also starts the push service and the message center, which other tests share, and
+        // gives the network kit its settings.
+        NetManager.getInstance().init(null);
         if (AppDelegate.getInstance().isCreated()) {
             PushServiceProvider push = ServiceLoader.load(PushServiceProvider.class).get();
             push.stopPush();
