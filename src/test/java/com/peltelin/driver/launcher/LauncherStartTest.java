@@ -24,9 +24,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.didi.onehybrid.FusionEngine;
 import com.didi.sdk.business.api.ActivityTracker;
 import com.didi.sdk.business.api.AppInfo;
+import com.didi.sdk.business.api.BusinessApi;
 import com.didi.sdk.business.api.LoginConfig;
 import com.didi.sdk.business.api.push.PushServiceProvider;
 import com.didi.sdk.business.core.msg.api.MsgCenter;
+import com.didi.sdk.foundation.map.util.TimeUtil;
 import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.foundation.protobuf.PushMessageType;
 import com.didi.sdk.foundation.push.thirdparty.ThirdPartyPushCenter;
@@ -191,6 +193,21 @@ public class LauncherStartTest {
             assertNotNull(MsgCenter.getInstance().getPagerService());
             assertTrue(MsgCenter.getInstance().getCardFactory()
                     .createCard(new FrameLayout(RuntimeEnvironment.getApplication()), 1, count -> { }) instanceof AudioMsgHolder);
+        } finally {
+            LoginStore.getInstance().setToken(null);
+        }
+    }
+
+    @Test
+    public void signedInStartFillsTheBusinessKitsFacade() throws Exception {
+        PrivacyManager.getInstance().setPrivacyAgreed(true);
+        LoginStore.getInstance().setToken("ticket");
+        try {
+            start();
+
+            // The facade is the provider that the index finds, reading the sign-in store and the started app.
+            assertEquals("ticket", BusinessApi.getInstance().getAuthToken());
+            assertEquals("2 min 5 s", TimeUtil.changeTimeToStr(125));
         } finally {
             LoginStore.getInstance().setToken(null);
         }
