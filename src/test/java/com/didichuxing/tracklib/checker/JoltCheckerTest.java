@@ -1,7 +1,7 @@
 package com.didichuxing.tracklib.checker;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.peltelin.driver.testing.Await.await;
 
 import com.didichuxing.tracklib.RiskBehavior;
 import com.didichuxing.tracklib.checker.hundredthirtysixqveafzck.JoltChecker;
@@ -13,8 +13,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,18 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 public class JoltCheckerTest {
 
     @Test
-    public void approachingAWarnCellAlertsOnceUntilTheFixLeavesIt() throws Exception {
-        final List<String> alerts = new CopyOnWriteArrayList<>();
-        JoltChecker checker = new JoltChecker(new CheckerListener<Location>() {
-            @Override
-            public void onRiskFound(RiskBehavior behavior, List<Location> data) {
-            }
-
-            @Override
-            public void onJoltDetected(String geo, String source, int level, int warnType) {
-                alerts.add(geo + "/" + source + "/" + level + "/" + warnType);
-            }
-        });
+    public void approachingAWarnCellAlertsOnceUntilTheFixLeavesIt() {
+        List<String> alerts = new CopyOnWriteArrayList<>();
+        JoltChecker checker = alertingInto(alerts);
         String warnGeo = GeoHash.encode(39.9, 116.4, 8);
         double[] centre = GeoHash.decode(warnGeo); // {lng, lat}
         Map<String, List<DrivingWarnData>> warnData =
@@ -47,24 +37,14 @@ public class JoltCheckerTest {
         checker.onData(new Location(centre[1], centre[0], 8f, 5f, 0f, t + 2000));           // closer, within 20 m: alert
         checker.onData(new Location(centre[1] + 0.00001, centre[0], 8f, 5f, 0f, t + 3000)); // same cell: no second alert
 
-        CountDownLatch drained = new CountDownLatch(1);
-        com.didichuxing.tracklib.hundredthirtysixseqtrsa.BackgroundExecutor.getExecutor().execute(drained::countDown);
-        assertTrue(drained.await(5, TimeUnit.SECONDS));
+        drain();
         assertEquals(Collections.singletonList(warnGeo + "/bump/2/7"), alerts);
     }
-    @Test
-    public void anotherApproachWithinTheWarnIntervalStaysSilentUntilItPasses() throws Exception {
-        final List<String> alerts = new CopyOnWriteArrayList<>();
-        JoltChecker checker = new JoltChecker(new CheckerListener<Location>() {
-            @Override
-            public void onRiskFound(RiskBehavior behavior, List<Location> data) {
-            }
 
-            @Override
-            public void onJoltDetected(String geo, String source, int level, int warnType) {
-                alerts.add(geo);
-            }
-        });
+    @Test
+    public void anotherApproachWithinTheWarnIntervalStaysSilentUntilItPasses() {
+        List<String> alerts = new CopyOnWriteArrayList<>();
+        JoltChecker checker = alertingInto(alerts);
         String warnGeo = GeoHash.encode(39.9, 116.4, 8);
         double[] centre = GeoHash.decode(warnGeo); // {lng, lat}
         checker.onWarnData(2, "bump", Collections.singletonMap(warnGeo,
@@ -82,9 +62,23 @@ public class JoltCheckerTest {
         assertEquals(2, alerts.size());
     }
 
-    private static void drain() throws InterruptedException {
-        CountDownLatch drained = new CountDownLatch(1);
-        com.didichuxing.tracklib.hundredthirtysixseqtrsa.BackgroundExecutor.getExecutor().execute(drained::countDown);
-        assertTrue(drained.await(5, TimeUnit.SECONDS));
+    private static JoltChecker alertingInto(List<String> alerts) {
+        return new JoltChecker(new CheckerListener<Location>() {
+            @Override
+            public void onRiskFound(RiskBehavior behavior, List<Location> data) {
+            }
+
+            @Override
+            public void onJoltDetected(String geo, String source, int level, int warnType) {
+                alerts.add(geo + "/" + source + "/" + level + "/" + warnType);
+            }
+        });
+    }
+
+    /** Waits for the checks queued on the tracker's background executor. */
+    private static void drain() {
+        AtomicBoolean drained = new AtomicBoolean();
+        com.didichuxing.tracklib.hundredthirtysixseqtrsa.BackgroundExecutor.getExecutor().execute(() -> drained.set(true));
+        await(drained::get);
     }
 }
