@@ -696,7 +696,7 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
                 }
 
 
-                WakeScene wakeScene = AssistantManager.getInstance().getWakeScene();
+                WakeScene wakeScene = AssistantManager.getInstance().getActiveWakeScene();
                 if (null != wakeScene) {
                     String warkSceneStr = wakeScene.getJsonText();
                     if (!TextUtils.isEmpty(warkSceneStr)) {
@@ -823,7 +823,7 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
                 curPoiInfoJson.put("set_urbo", "" + auvNetBoStatus);
             }
 
-            AssistantInfoProvider assistantInfoProvider = AssistantManager.getInstance().getAssistantInfoProvider();
+            AssistantInfoProvider assistantInfoProvider = AssistantManager.getInstance().getCurrentProvider();
             if (null != assistantInfoProvider) {
                 Latlng latlng = assistantInfoProvider.getSelectedLatlng();
                 if (null != latlng) {
@@ -897,7 +897,7 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
                 if (AssistantManager.getInstance().isManualRecording()) {
                     multiTurnWakeUp();
                     String keepListenTip = msg.payload.keepListenTip;
-                    AssistantManager.getInstance().showTip(keepListenTip, false);
+                    AssistantManager.getInstance().updateTipsContent(keepListenTip, false);
                 } else {
                     restartVoiceAssistant();
                 }

@@ -279,7 +279,7 @@ public class NavigationV2Controller extends com.didi.nav.sdk.common.BaseNavigati
                 // While the assistant is already active the scene is shown without TTS info, so
                 // the cached prompt is not spoken in this case.
                 if (com.didi.map.sdk.assistant.business.AssistantManager.getInstance().isInActive()) {
-                    com.didi.map.sdk.assistant.business.AssistantManager.getInstance().showWakeScene(context, "navi_page", wakeScene, null);
+                    com.didi.map.sdk.assistant.business.AssistantManager.getInstance().enterWakeScene(context, "navi_page", wakeScene, null);
                     return;
                 }
 
@@ -288,7 +288,7 @@ public class NavigationV2Controller extends com.didi.nav.sdk.common.BaseNavigati
                 // watched; if either step fails the prompt falls back to plain playback.
                 boolean success = watchingWakeupWord && showWakeSceneWindow("navi_page", false, null, wakeScene, false);
                 if (success) {
-                    com.didi.map.sdk.assistant.business.AssistantManager.getInstance().showWakeScene(context, "navi_page", wakeScene,
+                    com.didi.map.sdk.assistant.business.AssistantManager.getInstance().enterWakeScene(context, "navi_page", wakeScene,
                             new com.didi.map.sdk.assistant.business.WakeTtsInfo(
                                     tts.ttsTextInfo.text,
                                     tts.ttsTextInfo.textType,

@@ -430,7 +430,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
             return;
         }
 
-        boolean isAudioForbidden = AssistantManager.getInstance().isAudioForbidden();
+        boolean isAudioForbidden = AssistantManager.getInstance().isInVoiceViewForbidden();
         if (isAudioForbidden) {
             ToastUtils.show(context, R.string.nav_toast_voiceassist_permissionforbiden);
             return;
@@ -438,7 +438,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
 
         // Starts the assistant voice before the VoiceAssistantManager session and only after the
         // audio permission check passes.
-        AssistantManager.getInstance().startVoice();
+        AssistantManager.getInstance().clickOpenVoiceAssistant();
         VoiceAssistantManager.getInstance().start(context, true);
     }
 

@@ -65,12 +65,12 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Ties the voice assistant to the current page, its voice view presenter and UI listener.
  */
-public class VoiceManager implements TimerController.TimerListener {
+public class AssistantManager implements TimerController.TimerListener {
 
     private static final String LOG_TAG = "voas_VoiceManager";
     public static final String LOG_PREFIX = "voas_";
     public static final String ACTIVATION_SOUND_PATH = "navi/voiceassist_activation.m4a";
-    private static VoiceManager instance;
+    private static AssistantManager instance;
     private VoiceAssistantManager assistant;
 
     private String currentPage = "none";
@@ -90,7 +90,7 @@ public class VoiceManager implements TimerController.TimerListener {
     private String noParallelRoad;
     private String noBridgeRoad;
 
-    private VoiceManager() {
+    private AssistantManager() {
         TimerController.register(this);
         uiListeners = new HashMap<>();
         voiceViews = new HashMap<>();
@@ -107,11 +107,11 @@ public class VoiceManager implements TimerController.TimerListener {
 
     private String voiceTag = "";
 
-    public static VoiceManager getInstance() {
+    public static AssistantManager getInstance() {
         if (instance == null) {
-            synchronized (VoiceManager.class) {
+            synchronized (AssistantManager.class) {
                 if (instance == null) {
-                    instance = new VoiceManager();
+                    instance = new AssistantManager();
                 }
             }
         }
@@ -1120,7 +1120,7 @@ public class VoiceManager implements TimerController.TimerListener {
             if(isReportingTraffic()) {
                 logInfo("quitWakeScene no removeView for in isInVoiceReportTraffic");
             } else {
-                VoiceManager.getInstance().removeVoiceView(pageName,3);
+                AssistantManager.getInstance().removeVoiceView(pageName,3);
                 if (voiceViews != null && voiceViews.get(currentPage) != null) {
                     voiceViews.get(currentPage).hideVoiceView(3);
                 }
