@@ -5,7 +5,9 @@ import com.didi.sdk.business.api.serving.ServingService
 import com.didi.sdk.business.core.carstatus.api.OnlineStateManager
 import com.didi.sdk.business.core.msg.api.MsgTTSInterceptorServiceProvider
 import com.didi.sdk.tools.utils.SystemUtils
+import com.didichuxing.foundation.spi.annotation.ServiceProvider
 
+@ServiceProvider(MsgTTSInterceptorServiceProvider.IMsgCenterTTSInterceptor::class)
 class TTSInterceptor : MsgTTSInterceptorServiceProvider.IMsgCenterTTSInterceptor() {
     override fun isIntercepted(isEmergencyType: Boolean): Boolean {
         //是否后台

@@ -1,6 +1,7 @@
 package com.didi.sdk.business.core.msg.api;
 
 import com.didi.sdk.business.core.msg.api.config.ICardFactory;
+import com.didi.sdk.business.core.msg.api.hundredthirtysixqveafzck.IBusinessFunction;
 import com.didi.sdk.business.core.msg.api.hundredthirtysixqveafzck.IMsgData;
 import com.didi.sdk.business.core.msg.api.hundredthirtysixqveafzck.MsgCenterConfig;
 import com.didi.sdk.business.core.msg.listener.MsgListener;
@@ -34,6 +35,12 @@ public final class MsgCenter {
 
     public void removeListener(MsgListener listener) {
         listeners.remove(listener);
+    }
+
+    /** The host's online state, speech and audio, which the message service plays messages with. */
+    public IBusinessFunction getBusinessFunction() {
+        MsgCenterConfig current = config;
+        return current == null ? null : current.getBusinessFunction();
     }
 
     /** The host's message list service, which loads the box's pages. */
