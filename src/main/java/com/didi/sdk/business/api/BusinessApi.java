@@ -56,6 +56,16 @@ public interface BusinessApi {
 
 	ApiExtra getExtra();
 
+	/** The host's cipher for the content it hands encrypted; null where the host hands none. */
+	default CryptoService getCryptoService() {
+		return null;
+	}
+
+	/** The host's cipher (the host holds its keys). */
+	interface CryptoService {
+		String decrypt(String content);
+	}
+
 	BusinessApi instance = BusinessApiProxy.getInstance();
 
 	static BusinessApi getInstance() {

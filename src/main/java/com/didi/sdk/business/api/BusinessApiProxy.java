@@ -147,4 +147,10 @@ public final class BusinessApiProxy implements BusinessApi {
 		return service != null ? service.getExtra() : null;
 	}
 
+	@Override
+	public final CryptoService getCryptoService() {
+		BusinessApi service = this.service;
+		return service != null ? service.getCryptoService() : null;
+	}
+
 }
