@@ -11,6 +11,12 @@ import com.didi.map.outer.model.Marker;
 import com.didi.map.outer.model.MarkerOptions;
 import com.didi.map.outer.model.Polyline;
 import com.didi.map.outer.model.PolylineOptions;
+import com.didi.map.outer.model.Polygon;
+import com.didi.map.outer.model.PolygonOptions;
+import com.didi.map.outer.model.hundredthirtysixcyndd;
+import com.didi.map.outer.model.hundredthirtysixdwrei;
+import com.didi.map.outer.model.hundredthirtysixeiqvhh;
+import com.didi.map.outer.model.hundredthirtysixixsnzae;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +55,13 @@ public class DidiMap {
 
         default boolean onMarkerClicked(Marker marker) {
             return false;
+        }
+    }
+
+    /** Marker clicks under the engine's hidden names: hundredthirtysixqveafzck is the click on a marker. */
+    public interface hundredthirtysixrcluprusf extends MarkerClickCallback {
+        default boolean hundredthirtysixqveafzck(hundredthirtysixixsnzae marker) {
+            return onMarkerClick((DMarker) marker);
         }
     }
 
@@ -130,6 +143,26 @@ public class DidiMap {
         Marker marker = new Marker(this, "marker_" + (nextId++), options);
         elements.add(marker);
         return marker;
+    }
+
+    /** addMarker under its hidden name. */
+    public synchronized hundredthirtysixixsnzae hundredthirtysixqveafzck(hundredthirtysixeiqvhh options) {
+        hundredthirtysixixsnzae marker = new hundredthirtysixixsnzae(this, "marker_" + (nextId++), options);
+        elements.add(marker);
+        return marker;
+    }
+
+    public synchronized Polygon addPolygon(PolygonOptions options) {
+        Polygon polygon = new Polygon(this, "polygon_" + (nextId++), options);
+        elements.add(polygon);
+        return polygon;
+    }
+
+    /** addPolygon under its hidden name. */
+    public synchronized hundredthirtysixdwrei hundredthirtysixqveafzck(hundredthirtysixcyndd options) {
+        hundredthirtysixdwrei polygon = new hundredthirtysixdwrei(this, "polygon_" + (nextId++), options);
+        elements.add(polygon);
+        return polygon;
     }
 
     public synchronized Polyline addPolyline(PolylineOptions options) {

@@ -142,9 +142,9 @@ public class Marker extends DMarker implements MapElement {
         };
     }
 
-    /** A tap on this marker, as the engine would report it. */
+    /** A tap on this marker, as the engine would report it (in the listeners' base form, DMarker). */
     public boolean performClick() {
-        return options.isClickable() && clickListener != null && clickListener.onMarkerClick(this);
+        return options.isClickable() && clickListener != null && clickListener.onMarkerClick((DMarker) this);
     }
 
     public void setAnimation(Animation animation) {

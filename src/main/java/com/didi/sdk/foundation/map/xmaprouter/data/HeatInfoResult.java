@@ -38,4 +38,13 @@ public class HeatInfoResult {
         public double latitude;
         public double longitude;
     }
+
+    /** A recommended fence: its ids, the label shown at its centre and its outline. */
+    public static class RecommendFence {
+        public String fenceID;
+        public String taskUuid;
+        public String description;
+        public GeoPoint centerPoint;
+        public java.util.List<com.didi.map.outer.model.LatLng> fenceVertexList;
+    }
 }

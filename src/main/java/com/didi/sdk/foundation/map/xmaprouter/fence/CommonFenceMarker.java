@@ -15,9 +15,10 @@ import com.didi.map.outer.model.Marker;
 import com.didi.map.outer.model.Polygon;
 import com.didi.map.outer.model.PolygonOptions;
 import com.didi.nav.sdk.common.utils.NavLog;
-import com.didi.sdk.foundation.map.xmaprouter.base.BaseMarker;
+import com.didi.sdk.foundation.map.xmaprouter.base.BaseMapRouter;
 import com.didi.sdk.foundation.map.xmaprouter.data.FenceData;
-import com.didi.sdk.foundation.map.xmaprouter.util.GeoUtil;
+import com.didi.sdk.foundation.map.xmaprouter.hundredthirtysixpvnpdkl.XMapUtils;
+import com.didi.sdk.foundation.map.xmaprouter.marker.ViewMarkerFactory;
 import com.didi.sdk.util.StringUtil;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ import java.util.List;
  * Draws fence polygons and their optional markers on the map, keeps one FenceItem per shown fence,
  * and tracks which fence is selected.
  */
-public class CommonFenceMarker extends BaseMarker {
+public class CommonFenceMarker extends BaseMapRouter {
     private CommonFenceMarker.FenceItem selectedItem;
     private String currentFenceId;
     private static final String TAG = "CommonFenceMarker";
@@ -36,7 +37,7 @@ public class CommonFenceMarker extends BaseMarker {
     private final Handler handler;
     private final List<CommonFenceMarker.FenceItem> fenceList;
 
-    public CommonFenceMarker(Context context, BaseMarker.Config config) {
+    public CommonFenceMarker(Context context, BaseMapRouter.MapProvider config) {
         super(context, config);
         this.selectedItem = null;
         // Handler on the main looper. showFence and showFenceMarkers post their work through it,
@@ -90,7 +91,7 @@ public class CommonFenceMarker extends BaseMarker {
      * Fences without a position add nothing to the view.
      */
     @Override
-    public boolean showBestView(LatLng position, DidiMap map) {
+    public boolean onMapClick(LatLng position, DidiMap map) {
         List<LatLng> points = new ArrayList();
         if (position != null) {
             points.add(position);
@@ -104,12 +105,12 @@ public class CommonFenceMarker extends BaseMarker {
                     points.add(fencePos);
                     // Adds a point derived from the fence position and the given position, so the
                     // view framing depends on both.
-                    LatLng projection = GeoUtil.getProjection(fencePos, position);
+                    LatLng projection = XMapUtils.reflect(fencePos, position);
                     points.add(projection);
                 }
             }
 
-            this.showBestView(points, map);
+            this.fitBounds(points, map);
             return true;
         } else {
             return true;
@@ -162,15 +163,15 @@ public class CommonFenceMarker extends BaseMarker {
                             isSelected = TextUtils.equals(CommonFenceMarker.this.currentFenceId, fence.fenceId);
                         }
 
-                        if (newFenceItem.position != null && CommonFenceMarker.this.mapView != null && CommonFenceMarker.this.mapView.getMap() != null) {
-                            FenceMarkerHolder holder = (new FenceMarkerHolder.Builder()).setContext(CommonFenceMarker.this.context).setMap(CommonFenceMarker.this.mapView.getMap()).setClickable(true).setZIndex(newFenceItem.zIndex).setPosition(newFenceItem.position).setOnMarkerClickListener(new DidiMap.OnMarkerClickListener() {
+                        if (newFenceItem.position != null && CommonFenceMarker.this.mapProvider != null && CommonFenceMarker.this.mapProvider.getMap() != null) {
+                            ViewMarkerFactory holder = (new ViewMarkerFactory.Builder()).context(CommonFenceMarker.this.context).map(CommonFenceMarker.this.mapProvider.getMap()).visible(true).zIndex(newFenceItem.zIndex).position(newFenceItem.position).clickListener(new DidiMap.MarkerClickListener() {
                                 @Override
                                 public boolean onMarkerClick(DMarker marker) {
-                                    return this.onMarkerClick((Marker)marker);
+                                    return this.onClick((Marker)marker);
                                 }
 
                                 @Override
-                                public boolean onMarkerClick(Marker marker) {
+                                public boolean onClick(Marker marker) {
                                     if (CommonFenceMarker.this.listener != null) {
                                         // Passes newFenceItem, the item this marker belongs to.
                                         // Returning false leaves the map's own click handling in
@@ -184,12 +185,12 @@ public class CommonFenceMarker extends BaseMarker {
                             newFenceItem.setMarkerHolder(holder);
                             Marker marker;
                             if (isSelected) {
-                                marker = holder.showSelected(fenceBean.anchorView);
+                                marker = holder.createSelectedMarker(fenceBean.anchorView);
                                 // Only records the selection; the polygon gets its selected
                                 // colours through createPolygon's isSelected flag.
                                 CommonFenceMarker.this.selectedItem = newFenceItem;
                             } else {
-                                marker = holder.showNormal(fenceBean.infoView);
+                                marker = holder.createMarker(fenceBean.infoView);
                             }
                             if (marker == null) {
                                 NavLog.e("CommonFenceMarker", "showFenceMarkers marker is null");
@@ -198,7 +199,7 @@ public class CommonFenceMarker extends BaseMarker {
                             newFenceItem.setMarker(marker);
                         }
 
-                        List<LatLng> points = GeoUtil.parsePoints(fence.points);
+                        List<LatLng> points = XMapUtils.parsePoints(fence.points);
                         // A polygon is drawn only when the points parse to a non-empty list and a
                         // style is present. Otherwise the item has no polygon and findFenceAt will
                         // never match it.
@@ -247,7 +248,7 @@ public class CommonFenceMarker extends BaseMarker {
                         FenceData.MarkerInfo markerInfo = fenceBean.markerInfo;
                         FenceData.Style style = fenceBean.style;
                         FenceData.Fence taskFence = fenceBean.fence;
-                        List<LatLng> points = GeoUtil.parsePoints(taskFence.points);
+                        List<LatLng> points = XMapUtils.parsePoints(taskFence.points);
                         LatLng position = null;
                         // Despite its name, anchor carries markerInfo.zIndex and is used as the
                         // marker z-index. It is 0 when there is no markerInfo.
@@ -296,15 +297,15 @@ public class CommonFenceMarker extends BaseMarker {
                             isSelected = TextUtils.equals(CommonFenceMarker.this.currentFenceId, taskFence.fenceId);
                         }
 
-                        if (position != null && CommonFenceMarker.this.mapView != null && CommonFenceMarker.this.mapView.getMap() != null) {
-                            FenceMarkerHolder holder = (new FenceMarkerHolder.Builder()).setContext(CommonFenceMarker.this.context).setMap(CommonFenceMarker.this.mapView.getMap()).setClickable(true).setZIndex(anchor).setPosition(position).setOnMarkerClickListener(new DidiMap.OnMarkerClickListener() {
+                        if (position != null && CommonFenceMarker.this.mapProvider != null && CommonFenceMarker.this.mapProvider.getMap() != null) {
+                            ViewMarkerFactory holder = (new ViewMarkerFactory.Builder()).context(CommonFenceMarker.this.context).map(CommonFenceMarker.this.mapProvider.getMap()).visible(true).zIndex(anchor).position(position).clickListener(new DidiMap.MarkerClickListener() {
                                 @Override
                                 public boolean onMarkerClick(DMarker marker) {
-                                    return this.onMarkerClick((Marker)marker);
+                                    return this.onClick((Marker)marker);
                                 }
 
                                 @Override
-                                public boolean onMarkerClick(Marker marker) {
+                                public boolean onClick(Marker marker) {
                                     if (listener != null) {
                                         listener.onFenceSelected(newFenceItem);
                                     }
@@ -315,10 +316,10 @@ public class CommonFenceMarker extends BaseMarker {
                             newFenceItem.setMarkerHolder(holder);
                             Marker dMarker;
                             if (isSelected) {
-                                dMarker = holder.showSelected(fenceBean.anchorView);
+                                dMarker = holder.createSelectedMarker(fenceBean.anchorView);
                                 CommonFenceMarker.this.selectedItem = newFenceItem;
                             } else {
-                                dMarker = holder.showNormal(fenceBean.infoView);
+                                dMarker = holder.createMarker(fenceBean.infoView);
                             }
                             if (dMarker == null) {
                                 NavLog.e("CommonFenceMarker", "showFenceMarkers marker is null");
@@ -368,7 +369,7 @@ public class CommonFenceMarker extends BaseMarker {
             if (this.selectedItem.getMarkerHolder() != null) {
                 // setMarker removes the previously shown marker before keeping the one returned by
                 // showNormal.
-                this.selectedItem.setMarker(this.selectedItem.getMarkerHolder().showNormal(this.selectedItem.infoView));
+                this.selectedItem.setMarker(this.selectedItem.getMarkerHolder().createMarker(this.selectedItem.infoView));
             }
 
             this.selectedItem = null;
@@ -420,7 +421,7 @@ public class CommonFenceMarker extends BaseMarker {
                 CommonFenceMarker.FenceItem fence = (CommonFenceMarker.FenceItem)iterator.next();
                 if (fence != null) {
                     Polygon polygon = fence.getPolygon();
-                    if (polygon != null && GeoUtil.isPointInPolygon(point.latitude, point.longitude, polygon.getPoints(), true)) {
+                    if (polygon != null && XMapUtils.isPointInPolygon(point.latitude, point.longitude, polygon.getPoints(), true)) {
                         return fence;
                     }
                 }
@@ -451,9 +452,9 @@ public class CommonFenceMarker extends BaseMarker {
      * selected or normal set depending on isSelected.
      */
     public Polygon createPolygon(List<LatLng> points, FenceData.Style style, int zIndex, boolean isSelected) {
-        if (this.context != null && this.mapView != null && this.mapView.getMap() != null && style != null) {
+        if (this.context != null && this.mapProvider != null && this.mapProvider.getMap() != null && style != null) {
             PolygonOptions options = (new PolygonOptions()).addAll(points).zIndex((float)zIndex).fillColor(Color.parseColor(isSelected ? style.selectedFillColor : style.fillColor)).strokeWidth((float)(isSelected ? style.selectedStrokeWidth : style.strokeWidth)).strokeColor(Color.parseColor(isSelected ? style.selectedStrokeColor : style.strokeColor));
-            return this.mapView.getMap().addPolygon(options);
+            return this.mapProvider.getMap().addPolygon(options);
         } else {
             return null;
         }
@@ -470,7 +471,7 @@ public class CommonFenceMarker extends BaseMarker {
         private LatLng position;
         private View infoView;
         private View anchorView;
-        private FenceMarkerHolder markerHolder;
+        private ViewMarkerFactory markerHolder;
         private int zIndex;
         private Polygon polygon;
         private Marker marker;
@@ -479,11 +480,11 @@ public class CommonFenceMarker extends BaseMarker {
         private boolean processed;
         private FenceData.Style style;
 
-        public FenceMarkerHolder getMarkerHolder() {
+        public ViewMarkerFactory getMarkerHolder() {
             return this.markerHolder;
         }
 
-        public void setMarkerHolder(FenceMarkerHolder mMarkerHolder) {
+        public void setMarkerHolder(ViewMarkerFactory mMarkerHolder) {
             this.markerHolder = mMarkerHolder;
         }
 

@@ -9,13 +9,13 @@ import com.didi.map.outer.model.LatLngBounds;
 import com.didi.map.outer.model.hundredthirtysixcyndd;
 import com.didi.map.outer.model.hundredthirtysixdwrei;
 import com.didi.nav.sdk.common.utils.hundredthirtysixdospqim;
-import com.didi.sdk.foundation.map.xmaprouter.base.BaseElement;
-import com.didi.sdk.foundation.map.xmaprouter.util.MapUtils;
+import com.didi.sdk.foundation.map.xmaprouter.base.BaseMapRouter;
+import com.didi.sdk.foundation.map.xmaprouter.hundredthirtysixpvnpdkl.XMapUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FenceDispatcher extends BaseElement {
+public class FenceDispatcher extends BaseMapRouter {
     /**
      * Holds only items with a non-null overlay; findItem and onDestroy skip any that are not
      * valid.
@@ -69,7 +69,7 @@ public class FenceDispatcher extends BaseElement {
     }
 
 
-    public FenceDispatcher(Context context, Builder builder) {
+    public FenceDispatcher(Context context, MapProvider builder) {
         super(context, builder);
     }
 
@@ -89,7 +89,7 @@ public class FenceDispatcher extends BaseElement {
             return false;
         }
 
-        if (mapHost == null || mapHost.getMap() == null) {
+        if (mapProvider == null || mapProvider.getMap() == null) {
             return false;
         }
 
@@ -105,7 +105,7 @@ public class FenceDispatcher extends BaseElement {
         }
 
         hundredthirtysixdospqim.hundredthirtysixfpxze(TAG, "addPolygon for new");
-        hundredthirtysixdwrei fence = mapHost.getMap().hundredthirtysixqveafzck(options);
+        hundredthirtysixdwrei fence = mapProvider.getMap().hundredthirtysixqveafzck(options);
         // On failure the old entry for this tag is already gone, so a failed re-add leaves no
         // polygon for the tag.
         if (fence == null) {
@@ -153,7 +153,7 @@ public class FenceDispatcher extends BaseElement {
     }
 
     @Override
-    public boolean showBestView(LatLng point, DidiMap didiMap) {
+    public boolean onMapClick(LatLng point, DidiMap didiMap) {
         if (entries == null || entries.size() == 0) {
             return false;
         }
@@ -174,15 +174,15 @@ public class FenceDispatcher extends BaseElement {
         }
         LatLngBounds bounds = boundsBuilder.hundredthirtysixqveafzck();
         // The four points are the bounds' corners plus each corner passed through
-        // MapUtils.mirrorPoint with the given point, so the span keeps that point in view together
+        // XMapUtils.reflect with the given point, so the span keeps that point in view together
         // with every polygon.
         pointList.add(bounds.northeast);
         pointList.add(bounds.southwest);
-        LatLng minLat = MapUtils.mirrorPoint(bounds.northeast, point);
+        LatLng minLat = XMapUtils.reflect(bounds.northeast, point);
         pointList.add(minLat);
-        LatLng minLog = MapUtils.mirrorPoint(bounds.southwest, point);
+        LatLng minLog = XMapUtils.reflect(bounds.southwest, point);
         pointList.add(minLog);
-        zoomToSpan(pointList, didiMap);
+        fitBounds(pointList, didiMap);
         return true;
     }
 

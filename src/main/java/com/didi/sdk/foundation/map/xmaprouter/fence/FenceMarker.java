@@ -13,7 +13,7 @@ import com.didi.map.outer.model.hundredthirtysixeiqvhh;
 import com.didi.map.outer.model.hundredthirtysixixsnzae;
 import com.didi.map.outer.model.hundredthirtysixkfhbxuvo;
 import com.didi.sdk.foundation.map.R;
-import com.didi.sdk.foundation.map.xmaprouter.util.MapUtils;
+import com.didi.sdk.foundation.map.xmaprouter.hundredthirtysixpvnpdkl.XMapUtils;
 
 /**
  * Builds a text label marker from a layout and puts it on the map; the selected state lives in the
@@ -93,7 +93,7 @@ public class FenceMarker {
         textView = view.findViewById(R.id.xMapFenceContent);
         textView.setText(builder.text);
 
-        Bitmap bitmap = MapUtils.viewToBitmap(view);
+        Bitmap bitmap = XMapUtils.toBitmap(view);
 
         // Selection is recorded on the builder, so the click handler of every marker built from
         // this builder sees the latest state.
@@ -110,7 +110,7 @@ public class FenceMarker {
         textView = view.findViewById(R.id.xMapFenceContent);
         textView.setText(builder.text);
 
-        Bitmap bitmap = MapUtils.viewToBitmap(view);
+        Bitmap bitmap = XMapUtils.toBitmap(view);
 
         // After this, clicks on any marker from this builder no longer reach the listener.
         builder.setSelected(true);

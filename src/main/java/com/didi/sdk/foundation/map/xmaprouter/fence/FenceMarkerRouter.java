@@ -15,6 +15,7 @@ import com.didi.sdk.foundation.map.R;
 import com.didi.sdk.foundation.map.xmaprouter.base.BaseMapRouter;
 import com.didi.sdk.foundation.map.xmaprouter.data.HeatInfoResult;
 import com.didi.sdk.foundation.map.xmaprouter.utils.FenceUtils;
+import com.didi.sdk.foundation.map.xmaprouter.hundredthirtysixpvnpdkl.XMapUtils;
 import com.didi.sdk.foundation.map.xmaprouter.hundredthirtysixpvnpdkl.HmiTracker;
 
 import java.util.ArrayList;
@@ -105,7 +106,7 @@ public class FenceMarkerRouter extends BaseMapRouter {
                 LatLng fencePoint = fenceItem.getCenter();
                 if (fencePoint != null) {
                     points.add(fencePoint);
-                    points.add(FenceUtils.mirrorPoint(fencePoint, latLng));//镜像坐标点
+                    points.add(XMapUtils.reflect(fencePoint, latLng));//镜像坐标点
                 }
             }
             fitBounds(points, map);
@@ -171,12 +172,12 @@ public class FenceMarkerRouter extends BaseMapRouter {
             boolean isSelected = false;
             if (fence.centerPoint != null && mapProvider != null && mapProvider.getMap() != null) {
                 FenceMarker fenceMarker = new FenceMarker.Builder()
-                        .setContext(context)
-                        .setMap(mapProvider.getMap())
-                        .setIconScale(FenceUtils.zoomScale(zoomLevel))
-                        .setPosition(new LatLng(fence.centerPoint.latitude, fence.centerPoint.longitude))
-                        .setText(fence.description)
-                        .setListener(new DidiMap.OnMarkerClickListener() {
+                        .context(context)
+                        .map(mapProvider.getMap())
+                        .visible(true)
+                        .position(new LatLng(fence.centerPoint.latitude, fence.centerPoint.longitude))
+                        .text(fence.description)
+                        .listener(new DidiMap.hundredthirtysixrcluprusf() {
                             @Override
                             public boolean onMarkerClick(DMarker dMarker) {
                                 return onMarkerClicked((Marker) dMarker);
@@ -200,7 +201,7 @@ public class FenceMarkerRouter extends BaseMapRouter {
 
                 // A selected fence gets the selected marker and selectedItem points to it;
                 // pendingSelectedId stays set until clearSelection.
-                Marker marker = isSelected ? fenceMarker.getSelectedMarker() : fenceMarker.getNormalMarker();
+                Marker marker = isSelected ? fenceMarker.createSelected() : fenceMarker.createUnselected();
                 if (isSelected) {
                     selectedItem = item;
                 }
@@ -229,7 +230,7 @@ public class FenceMarkerRouter extends BaseMapRouter {
             newItems.add(item);
         }
 
-        HmiTracker.trackFenceShow(taskUuids.toString(), fenceIids.toString());
+        HmiTracker.trackRedPacketExposure(taskUuids.toString(), fenceIids.toString());
 
         // This runs after the loop so only stale items are released; reused items were already
         // taken out of fenceItems.
@@ -245,7 +246,7 @@ public class FenceMarkerRouter extends BaseMapRouter {
         if (selectedItem != null) {
             selectedItem.getPolygon().setFillColor(context.getResources().getColor(R.color.xmap_fence_bg_unselected_color));
             selectedItem.getPolygon().setStrokeColor(context.getResources().getColor(R.color.xmap_fence_unselected_color));
-            selectedItem.setMarker(selectedItem.getFenceMarker().getNormalMarker());
+            selectedItem.setMarker(selectedItem.getFenceMarker().createUnselected());
             selectedItem = null;
         }
         // An empty id counts as no pending selection, so the next showFenceMarkers selects
@@ -279,7 +280,7 @@ public class FenceMarkerRouter extends BaseMapRouter {
                     Polygon polygon = item.getPolygon();
                     // Only fences that have a polygon can be hit; the first polygon that contains
                     // the point wins.
-                    if (polygon != null && FenceUtils.isInside(latLng.latitude, latLng.longitude, polygon.getPoints(), true)) {
+                    if (polygon != null && XMapUtils.isPointInPolygon(latLng.latitude, latLng.longitude, polygon.getPoints(), true)) {
                         return item;
                     }
                 }
