@@ -18,6 +18,11 @@ class PTracker private constructor(private val identity: Map<String, Any>) {
 
     fun track(item: EngineItem) = track(item, emptyMap())
 
+    /** Other names of track: a step added to a trace node, an event sent. */
+    fun addChild(item: EngineItem) = track(item)
+
+    fun send(item: EngineItem) = track(item)
+
     fun commonEngineStart(indicator: EngineItem.CommonIndicator, extends: Map<String, Any>) {
         track(indicator.item(true, "start"), extends)
     }

@@ -403,6 +403,20 @@ object DRNInstance {
         return true
     }
 
+    /** The instance listeners' names of realLoad and trackBundleLoad. */
+    internal fun attachSurface(
+        reactHostImpl: DRNReactHostDelegate,
+        drnInstanceInfo: DRNInstanceInfo,
+        context: Context,
+        tracker: PTracker,
+        listener: ReactInstanceLoadedListener?,
+        startTime: Long,
+        engineStartTime: Long
+    ) = realLoad(reactHostImpl, drnInstanceInfo, context, tracker, listener, engineStartTime, startTime)
+
+    internal fun reportBundleRequest(tracker: PTracker, success: Boolean, startTime: Long, isNeedBundleManager: Boolean) =
+        trackBundleLoad(tracker, success, startTime, isNeedBundleManager)
+
     private fun trackBundleLoad(
         tracker: PTracker,
         success: Boolean,
@@ -425,5 +439,10 @@ object DRNInstance {
         fun onSuccess(drnView: DRNView)
 
         fun onError(code: Int)
+    }
+
+    /** The instance listeners' name of the load listener; a failure is its error. */
+    interface Callback : ReactInstanceLoadedListener {
+        fun onFailure(code: Int) = onError(code)
     }
 }

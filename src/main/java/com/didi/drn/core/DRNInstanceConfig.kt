@@ -89,6 +89,20 @@ class DRNInstanceConfig internal constructor(builder: Builder) : Serializable {
         get() = url
     val bundleName: String
         get() = mBundleName
+
+    fun bundleName(): String = mBundleName
+
+    // The instance layer's names: the bundle's version, whether the bundle manager finds the
+    // bundle, the bundles the host loads first (the found bundles' paths, else the urls: a
+    // choice), and the business a load is tracked under (the bundle's name)
+    val bundleVersion: String
+        get() = businessVersion
+    val isNeedBundleManager: Boolean
+        get() = mUseNewBundleManager
+    val bundlePaths: List<String>
+        get() = bundleNames.ifEmpty { url }
+    val bizId: String
+        get() = mBundleName
     val offLineUsed: Boolean
         get() = isOffLineUsed
     var isNewBundleManager: Boolean
@@ -148,7 +162,11 @@ class DRNInstanceConfig internal constructor(builder: Builder) : Serializable {
         MULTI_MODULE   // 多个入口模块
     }
 
-    class Builder {
+    class Builder() {
+        constructor(block: Builder.() -> Unit) : this() {
+            block()
+        }
+
         // bundle url地址, 支持设置多个地址
         var mUrl: List<String>  = emptyList()
 
@@ -216,6 +234,11 @@ class DRNInstanceConfig internal constructor(builder: Builder) : Serializable {
             get() = mIsOffLineUsed
             set(value) {
                 mIsOffLineUsed = value
+            }
+        var moduleName: String
+            get() = mModuleName
+            set(value) {
+                mModuleName = value
             }
         var rootModuleName: String
             get() = mModuleName

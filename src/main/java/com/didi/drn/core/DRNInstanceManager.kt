@@ -24,7 +24,7 @@ object DRNInstanceManager {
     internal fun prepareReactInstanceIfNeed() {
         //创建一个preload引擎实例，只用于加载通用的基础包。作为共享包的提供方
         val preloadInstanceConfig = DRNInstanceConfig.Builder {
-            bundleNames = arrayOf("preload://bundle")
+            bundleNames = listOf("preload://bundle")
             moduleName = "PRELOAD"
         }.build()
         val preloadInstanceInfo = DRNInstanceInfo(
@@ -54,6 +54,9 @@ object DRNInstanceManager {
             }
         }
     }
+
+    /** The instance's name of getReactHost. */
+    internal fun createReactHost(application: Context, info: DRNInstanceInfo): ReactHost? = getReactHost(application, info)
 
     internal fun getReactHost(
         application: Context,

@@ -9,6 +9,7 @@ import com.didi.drn.datamodel.DRNInstanceInfo
 import com.didi.drn.exception.DRNException
 import com.didi.drn.exception.DRNExceptionReporter
 import com.didi.drn.exception.model.DRNErrorInfo
+import com.didi.drn.instancepool.InstancePool
 import com.didi.drn.integration.api.DRNContainer
 import com.didi.drn.integration.api.DRNReactPackageProvider
 import com.didi.drn.turbo.DrnTurboPackage
@@ -24,6 +25,7 @@ import com.facebook.react.ReactPackage
 import com.facebook.react.bridge.JSBundleLoader
 import com.facebook.react.bridge.ReactMarker
 import com.facebook.react.bridge.ReactMarkerConstants
+import com.facebook.react.common.annotations.UnstableReactNativeAPI
 import com.facebook.react.common.mapbuffer.ReadableMapBuffer
 import com.facebook.react.defaults.DefaultComponentsRegistry
 import com.facebook.react.defaults.DefaultReactHostDelegate
@@ -41,6 +43,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * Description: DRN 生成ReactHost的帮助类
  */
+@OptIn(UnstableReactNativeAPI::class)
 class DRNReactHostCreateHelper {
     private val TAG = "DRNReactHostCreateHelper"
     private var mDebug = false;
@@ -161,6 +164,17 @@ class DRNReactHostCreateHelper {
     }
 
 
+    /**
+     * Once a page's host is ready, the next page's host is prepared: a base-bundle host for the
+     * pool, unless one is waiting there already.
+     */
+    internal fun prepareReactInstanceIfNeed(drnInstanceInfo: DRNInstanceInfo) {
+        if (InstancePool.ReactHostPool.size() == 0) {
+            Logger.info(TAG, "prepare next ReactHost after " + drnInstanceInfo.config.moduleName)
+            DRNInstanceManager.prepareReactInstanceIfNeed()
+        }
+    }
+
     internal fun startRecord(drnInstanceInfo: DRNInstanceInfo) {
         // These locals are captured by the listener, so each recording session keeps its own
         // state.
@@ -195,7 +209,7 @@ class DRNReactHostCreateHelper {
                     }
                 }
                 if (reactMarkerConstants == ReactMarkerConstants.RUN_JS_BUNDLE_END ||
-                        reactMarkerConstants == ReactMarkerConstants.RUN_JS_BUNDLE_END_ERROR
+                        reactMarkerConstants?.name == "RUN_JS_BUNDLE_END_ERROR"
                 ) {
                     if (s != null) {
                         // An end with no matching start is ignored.
@@ -216,7 +230,7 @@ class DRNReactHostCreateHelper {
                     }
                 }
 
-                if (reactMarkerConstants == ReactMarkerConstants.DRN_START_SURFACE) {
+                if (reactMarkerConstants?.name == "DRN_START_SURFACE") {
                     // The surface start closes the business load window. The listener then removes
                     // itself, so markers after this, including JS_CALL_NATIVE_ERROR, are no longer
                     // seen by it.
@@ -226,7 +240,7 @@ class DRNReactHostCreateHelper {
 
                     ReactMarker.removeFabricListener(this);
                 }
-                if (reactMarkerConstants == ReactMarkerConstants.JS_CALL_NATIVE_ERROR) {
+                if (reactMarkerConstants?.name == "JS_CALL_NATIVE_ERROR") {
                     Logger.info(TAG, "FabricListener: reactMarkerConstants = $reactMarkerConstants, s = $s, i =$i, l = $l")
                     val errorInfo = DRNErrorInfo(DRNException("JS_CALL_NATIVE_ERROR"), drnInstanceInfo.container, JSONObject().put("isFatal", false))
                     DRNExceptionReporter.report(errorInfo)

@@ -27,6 +27,14 @@ object DRNInstanceCacheManager {
         sPrepareReactInstancePool.release(instance)
     }
 
+    /** The instance manager's names: a prepared host put in the pool, and one taken for a page. */
+    fun addHost(instance: ReactHost) = releasePrepareReactInstance(instance)
+
+    fun getHost(info: DRNInstanceInfo): ReactHost? = getCachedReactInstanceIfExist(info)
+
+    /** How many prepared hosts wait in the pool. */
+    fun size(): Int = sPrepareReactInstancePool.size()
+
     fun cacheReactInstance(instance: DRNInstanceInfo) {
         sReactInstanceCachePool.cacheReactInstance(instance)
     }

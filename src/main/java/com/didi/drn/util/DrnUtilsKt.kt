@@ -36,6 +36,9 @@ fun isAssetsPath(path: String): Boolean {
     return path.startsWith("assets://")
 }
 
+/** The host creation's name of isAssetsPath. */
+fun isAssetPath(path: String): Boolean = isAssetsPath(path)
+
 fun isHttpPath(url: String): Boolean {
     return if (TextUtils.isEmpty(url)) {
         false

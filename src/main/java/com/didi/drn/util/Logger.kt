@@ -34,6 +34,10 @@ internal object Logger {
 
     fun d(tag: String, msg: String) = log(tag, msg)
 
+    fun d(msg: String) = log(msg)
+
+    fun info(msg: String) = log(msg)
+
     fun debug(tag: String, msg: String) = log(tag, msg)
 
     fun i(tag: String, msg: String) = log(tag, msg)
