@@ -1,6 +1,6 @@
 // Small working replacement for the host program's base page (outside the app's sources): the
 // business kit's page, plus the intent last handed to a live page (onNewIntent), which the start
-// page reads to tell a relaunch with a pending route from a fresh start.
+// page reads to tell a relaunch with a pending route from a fresh start, and its log tag.
 package com.peltelin.driver.base;
 
 import android.content.Intent;
@@ -9,6 +9,8 @@ import com.didi.sdk.business.view.BaseRawActivity;
 
 public class RawActivity extends BaseRawActivity {
     private static Intent cachedIntent;
+
+    protected final String TAG = getClass().getSimpleName();
 
     public static Intent getCachedIntent() {
         return cachedIntent;

@@ -15,6 +15,14 @@ public final class ProviderRegistry {
         return INSTANCE;
     }
 
+    /**
+     * The kit registers its pages' providers here; in this build the providers carry the provider
+     * mark and the app's ServiceLoader finds them through the index when first asked, so there is
+     * nothing left to register.
+     */
+    public void initProviders() {
+    }
+
     /** Opens the page that the value links to; a value without a scheme opens nothing. */
     public boolean dispatch(String value) {
         if (TextUtils.isEmpty(value) || TextUtils.isEmpty(Uri.parse(value.trim()).getScheme())) {

@@ -31,13 +31,13 @@ import com.didi.sdk.business.core.assistantwindow.api.AssistantWindowProxy;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderManager;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderService;
 import com.didi.sdk.business.core.carstatus.api.CarStatusApi;
-import com.didi.sdk.business.core.home.api.HomeApiManager;
+import com.didi.sdk.business.core.home.api.HomePageApiProxy;
 import com.didi.sdk.business.core.home.api.HomeStateApi;
 import com.didi.sdk.business.core.home.component.widgets.banner.BannerWidget;
 import com.didi.sdk.business.core.home.listener.HomeListener;
 import com.didi.sdk.business.core.locationreport.api.LocationReporterProxy;
-import com.didi.sdk.business.core.msg.MsgSwitch;
-import com.didi.sdk.business.core.msg.api.MsgApi;
+import com.didi.sdk.business.core.msg.api.MsgCenter;
+import com.didi.sdk.business.core.msg.config.MsgConfig;
 import com.didi.sdk.business.core.msg.listener.MsgListener;
 import com.didi.sdk.business.core.setting.util.PageOmegaControlApollo;
 import com.didi.sdk.business.core.sfc.api.SfcApiWrapper;
@@ -71,6 +71,7 @@ import com.peltelin.driver.util.CryptoUtils;
 import com.peltelin.driver.util.MemoryDetectManager;
 import com.peltelin.driver.util.SignChecker;
 import com.peltelin.driver.util.SystemUtil2;
+import com.peltelin.driver.util.ToastUtil2;
 import com.peltelin.driver.util.Tracker;
 
 import java.lang.ref.SoftReference;
@@ -270,7 +271,7 @@ public class MainActivity extends RawActivity implements AppStateServiceProvider
          // covers later updates.
          this.handleSignCheck(signCheckExperiment);
 
-         HomeApiManager.getInstance().load();
+         HomePageApiProxy.getInstance().init(this);
          SfcApiWrapper.getInstance().dismiss();
 
         LifecycleRegistry.getInstance().register(this);
@@ -319,8 +320,8 @@ public class MainActivity extends RawActivity implements AppStateServiceProvider
 
         // The same flag gates add and remove, so both must read it identically. If it changes in
         // between, msgListener can stay registered.
-        if (!MsgSwitch.config.flag.isEnabled()) {
-            MsgApi.getInstance().addListener(msgListener);
+        if (!MsgConfig.Toggle.isEnabled()) {
+            MsgCenter.getInstance().addListener(msgListener);
         }
 
         HomeStateApi.getInstance().addListener(homeListener);
@@ -334,8 +335,8 @@ public class MainActivity extends RawActivity implements AppStateServiceProvider
         MessageServiceProxy.getInstance().removeListener(messageListener);
         MessageServiceProxy.getInstance().removeListener(recordListener);
         MessageServiceProxy.getInstance().removeListener(syncListener);
-        if (!MsgSwitch.config.flag.isEnabled()) {
-            MsgApi.getInstance().removeListener(msgListener);
+        if (!MsgConfig.Toggle.isEnabled()) {
+            MsgCenter.getInstance().removeListener(msgListener);
         }
         HomeStateApi.getInstance().removeListener(homeListener);
     }
@@ -369,7 +370,7 @@ public class MainActivity extends RawActivity implements AppStateServiceProvider
         if (PassportManager.isPendingLogin()) {
             // With a login pending, the delayed safety-receiver registration is cancelled. It is
             // not posted again by this class.
-            handler.removeCallbacks(registerSafetyReceiverTask);
+            Schedulers.removeCallbacks(registerSafetyReceiverTask);
             return;
         }
 
@@ -393,7 +394,7 @@ public class MainActivity extends RawActivity implements AppStateServiceProvider
             e.printStackTrace();
         }
 
-        handler.removeCallbacks(registerSafetyReceiverTask);
+        Schedulers.removeCallbacks(registerSafetyReceiverTask);
         UpgradeManager.getInstance().release();
 
         // May end the process when a new patch exists, so the cleanup after it is not guaranteed
@@ -403,7 +404,7 @@ public class MainActivity extends RawActivity implements AppStateServiceProvider
         BannerWidget.unbind();
 
         unregisterListeners();
-        HomeApiManager.getInstance().release();
+        HomePageApiProxy.getInstance().release();
         AudioRecordServingCacheManager.INSTANCE.stop();
 
 
@@ -446,6 +447,18 @@ public class MainActivity extends RawActivity implements AppStateServiceProvider
         if (StartupChecker.getInstance().shouldCheck()) {
             handleStartupCheck();
         }
+    }
+
+    // The start's check: an order the server still holds in service is taken up again.
+    private void handleStartupCheck() {
+        ServingManager.getInstance().getChecker().check(null);
+        AppStateManager.getInstance().setReady(true);
+    }
+
+    // The device clock is too far from the server's: the driver is asked to set it right.
+    private void handleInvalidServerTime() {
+        Logger.getInstance().warn(TAG, "server time invalid");
+        ToastUtil2.show(R.string.hh_main_server_time_invalid);
     }
 
 

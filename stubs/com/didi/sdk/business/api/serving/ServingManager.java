@@ -29,6 +29,46 @@ public final class ServingManager {
         return !isEnabled();
     }
 
+    /** Whether the running-order check is under way. */
+    public boolean hasPendingCheck() {
+        return getChecker().isChecking();
+    }
+
+    /**
+     * The running-order check (after a restart or a return to the front, whether the server holds an
+     * order in service to take up again), which the serving part provides under the provider mark;
+     * with none built, a check finds no order and calls back with nothing.
+     */
+    public PendingChecker getChecker() {
+        PendingChecker checker = com.didichuxing.foundation.spi.ServiceLoader.load(PendingChecker.class).get();
+        return checker != null ? checker : NO_CHECKER;
+    }
+
+    private static final PendingChecker NO_CHECKER = new PendingChecker() {
+        @Override
+        public boolean isChecking() {
+            return false;
+        }
+
+        @Override
+        public void check(Callback callback) {
+            if (callback != null) {
+                callback.onResult(null);
+            }
+        }
+    };
+
+    public interface PendingChecker {
+        boolean isChecking();
+
+        /** Asks for the running order; the callback, if any, hears its id, or null for none. */
+        void check(Callback callback);
+
+        interface Callback {
+            void onResult(String orderId);
+        }
+    }
+
     /** The handler of an order whose status went wrong: the kit drops that current order. */
     public OrderErrorHandler getOrderErrorHandler() {
         return error -> com.didi.sdk.business.api.OrderManager.getInstance().setCurrentOrder(null);

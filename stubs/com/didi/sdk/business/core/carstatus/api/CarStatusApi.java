@@ -21,6 +21,22 @@ public final class CarStatusApi {
         return INSTANCE;
     }
 
+    /**
+     * Has the car status service tell its listeners the state it holds, so that a page opening now
+     * takes it (the kit's status request is not in the build).
+     */
+    public void loadStatus() {
+        OnlineStateManager.getInstance().update(OnlineStateBusinessServiceProvider.Companion.getCurrentState());
+    }
+
+    /**
+     * Whether the car status keeps the app from quitting: the driver is online, listening for orders
+     * (a choice: the car status is the online state, as for the location kit's in-service check).
+     */
+    public boolean isBlocked() {
+        return CarStatusService.getInstance().isOnline();
+    }
+
     /** True when the intercept's type was known and its action started. */
     public boolean intercept(InterceptInfo info) {
         return info != null && CommonInterceptProcessor.handleIntercept(

@@ -1,0 +1,9 @@
+package com.peltelin.driver.message.listener;
+
+/**
+ * The message records' listener that the main page adds to the message service while it lives. The
+ * message service's listener contract holds no members, and no file names the pushes it is to
+ * hear, so it handles none.
+ */
+public class MessageRecordListener implements com.didi.sdk.business.api.hundredthirtysixseqtrsa.MessageListener<Object> {
+}
