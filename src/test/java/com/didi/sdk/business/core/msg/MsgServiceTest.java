@@ -21,6 +21,8 @@ import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 import com.didi.sdk.business.core.msg.db.HomeMsgDb;
 import com.didi.sdk.business.core.msg.handler.HomeMsgHandler;
 import com.didi.sdk.business.core.msg.receiver.ForceOfflineReceiver;
+import com.didi.sdk.foundation.msg_audio_player.AudioCache;
+import com.didi.sdk.foundation.msg_audio_player.AudioKeyRegistry;
 import com.didi.sdk.foundation.net.NetManager;
 import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.foundation.protobuf.PushMessageType;
@@ -34,6 +36,7 @@ import com.didichuxing.foundation.service.ServiceLoader;
 import com.peltelin.driver.app.AppDelegate;
 import com.peltelin.driver.launcher.LauncherActivity;
 import com.peltelin.driver.other.privacy.PrivacyManager;
+import com.peltelin.driver.testing.FileServer;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -104,6 +107,8 @@ public class MsgServiceTest {
         tts.removeListener(listener);
         tts.stopAll();
         TtsPlayer.INSTANCE.cancel(-1);
+        AudioKeyRegistry.getInstance().clear();
+        AudioCache.getInstance().clearStates();
     }
 
     private void startSignedIn() throws Exception {
@@ -143,6 +148,24 @@ public class MsgServiceTest {
         await(() -> !spoken.isEmpty());
         assertEquals(List.of(3), spoken);
         assertNotNull(HomeMsgDb.queryByMsgId("svc-push"));
+    }
+
+    @Test
+    public void aVoiceMessageIsFetchedAndPlayed() throws Exception {
+        FileServer server = new FileServer("/voice/", "v1.mp3", new byte[] {1, 2, 3});
+        try {
+            startSignedIn();
+            lockScreen();
+            HomeMsg voice = msg("svc-voice", 2, "Listen");
+            voice.mVoiceUrl = server.url("v1.mp3");
+            HomeMsgHandler.handle(voice);
+
+            await(() -> !spoken.isEmpty());
+            assertEquals(List.of(3), spoken);
+            assertEquals(1, server.requests.get());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
