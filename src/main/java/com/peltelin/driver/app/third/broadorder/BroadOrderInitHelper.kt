@@ -1,7 +1,7 @@
 package com.peltelin.driver.app.third.broadorder
 
 import android.app.Application
-import com.didi.sdk.business.core.broadorder.api.BroadOrderConfig
+import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessConfig
 import com.didi.sdk.business.core.broadorder.api.BroadOrderManager
 import kotlin.jvm.JvmStatic
 
@@ -24,8 +24,8 @@ object BroadOrderInitHelper {
         // 初始化播报
         BroadOrderManager.getInstance()
             .init(
-                BroadOrderConfig.Builder()
-                    .application(app)
+                BroadOrderBusinessConfig.Builder()
+                    .app(app)
                     .build()
             )
     }

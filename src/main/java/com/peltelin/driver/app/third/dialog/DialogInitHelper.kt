@@ -11,9 +11,10 @@ import com.didi.sdk.business.api.DialogServiceProvider
 import com.didi.sdk.business.api.Logger
 import com.didi.sdk.business.api.ToastManager
 import com.didi.sdk.business.api.SchemeRouter
-import com.didi.sdk.business.api.SchemeRouterApi
+import com.didi.sdk.business.api.SchemeOptions
 import com.didi.sdk.business.api.ActionRouter
 import com.didi.sdk.business.api.AppInfo
+import com.didi.sdk.business.api.AppInfoService
 import com.didi.sdk.business.api.AccessKeyProvider
 import com.didi.sdk.business.api.ApiNavigator
 import com.didi.sdk.business.api.ActivityStack
@@ -21,7 +22,7 @@ import com.didi.sdk.business.api.UserSession
 import com.didi.sdk.business.api.IntentFactory
 import com.didi.sdk.business.api.VerifyService
 import com.didi.sdk.business.api.VerifyApi
-import com.didi.sdk.business.api.UserLocation
+import com.didi.sdk.business.api.LocationInfo
 import com.didi.sdk.business.api.dialog.DialogConfig
 import com.didi.sdk.business.api.serving.ServingService
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider
@@ -32,21 +33,22 @@ import com.didi.sdk.business.core.modesettings.api.ModeSettingsManager
 import com.didi.sdk.business.core.safety.api.SafetyBusinessService
 import com.didi.sdk.business.view.BaseRawActivity
 import com.didi.sdk.foundation.net.RpcRequest
-import com.didi.sdk.foundation.net.RpcClient
+import com.didi.sdk.foundation.net.NetManager
 import com.didi.sdk.foundation.passport.PassportManager
 import com.didi.sdk.foundation.tools.BroadcastUtil
 import com.didi.sdk.foundation.tools.SpiDepsApi
-import com.didi.sdk.foundation.tools.ToolUtils
 import com.didi.sdk.tools.utils.ThreadUtils
-import com.didi.sdk.tools.utils.PermissionUtils
+import com.didi.sdk.tools.utils.OverlayUtil
 import com.didi.sdk.tools.utils.StringUtils
 import com.didi.sdk.tools.utils.ktx.getAppContext
 import com.didichuxing.foundation.rpc.annotation.ThreadType
+import com.didi.onehybrid.util.UrlUtils
 import com.peltelin.driver.R
+import com.peltelin.driver.app.third.hundredthirtysixseqtrsa.DialogButtonCallback
+import com.peltelin.driver.app.third.hundredthirtysixseqtrsa.DialogDispatchCallback
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache
 import com.peltelin.driver.order_serving.serving.util.OrderHandler
-import com.peltelin.driver.order_serving.serving.util.OrderRefreshUtil
 
 import kotlin.jvm.JvmStatic
 
@@ -56,21 +58,21 @@ object DialogInitHelper {
 
     @JvmStatic
     fun init(app: Application) {
-        ApiNavigator.getInstance().register(DialogConfig.DialogRegistry.Builder().register(app)
-                .setListener(object : DialogConfig.DialogRegistry.Listener {
-                    override fun onButtonClick(activity: Activity, buttonInfo: DialogServiceProvider.DialogInfo.DialogButtonInfo) {
+        ApiNavigator.getInstance().register(DialogConfig.Builder().app(app)
+                .callback(object : DialogConfig.Callback {
+                    override fun handleButtonSchemeClick(activity: Activity, buttonInfo: DialogServiceProvider.DialogInfo.DialogButtonInfo) {
                         internalHandleButtonSchemeClick(activity, buttonInfo)
                     }
 
-                    override fun onCallbackParams(params: Map<String, Any>) {
+                    override fun notifyDialogAction(params: Map<String, Any?>) {
                         val request = RpcRequest.Builder()
-                                .setUrl(UserSession.getInstance().token)
+                                .setUrl(AppInfo.getInstance().token)
                                 .setThreadType(ThreadType.WORKER)
                                 .setOperation("dInterceptNotice")
-                                .addParam("city_id", UserLocation.getInstance().cityId)
+                                .addParam("city_id", LocationInfo.getInstance().cityId)
                                 .setParams(params)
                                 .build()
-                        RpcClient.getInstance().execute(request, null)
+                        NetManager.getInstance().execute(request, null)
                     }
                 })
                 .build())
@@ -101,7 +103,7 @@ object DialogInitHelper {
             }
             1 -> {
                 SchemeRouter.getInstance().route(activity, UserSession.getInstance().schemeBase,
-                        SchemeRouterApi.SchemeOptions.Builder()
+                        SchemeOptions.Builder()
                                 .setParams("oid=" + ServingService.getInstance().orderInfo.orderId + "&product=" + AccessKeyProvider.getInstance().productId).build()!!)
             }
             2 -> {
@@ -127,7 +129,7 @@ object DialogInitHelper {
                 ModeSettingsManager.getInstance().setSource(set)
             }
             6 -> {
-                ServingService.getInstance().refresh()
+                OrderCache.getInstance().refresh()
             }
             7 -> {
                 if (info.extraInfo != null) {
@@ -147,7 +149,7 @@ object DialogInitHelper {
                         Logger.getInstance().e(TAG, "Failed to performRequestFloatWindowPermission.", e)
                     }
                 } else {
-                    PermissionUtils.openSettings(activity)
+                    OverlayUtil.OverlaySettings.openOverlaySettings(activity)
                 }
             }
             //开启验证
@@ -165,30 +167,30 @@ object DialogInitHelper {
                 ThreadUtils.post(getAppContext(), null)
             }
             11 -> {
-                if (AppInfo.getInstance().isDebug && BaseRawActivity.getTopActivity() == null) {
+                if (AppInfoService.getInstance().isDebug && BaseRawActivity.getTopActivity() == null) {
                     val activity = ActivityStack.getInstance().topActivity
                     activity?.let { it.startActivity(IntentFactory.getInstance().create(it)) }
                 }
             }
             12 -> {
-                HomeService.getInstance().dispatch(PassportManager.getInstance().userId, info.extraParams.eventType, EventCallback(info))
+                HomeService.getInstance().dispatch(PassportManager.getInstance().userId, info.extraParams.eventType, DialogDispatchCallback(info))
             }
             // Fills the location params asked for in callbackParam and posts them to the callback url.
             13 -> {
-                if (!ToolUtils.isValidUrl(info.callbackUrl)) return
+                if (!UrlUtils.isValidUrl(info.callbackUrl)) return
                 Logger.getInstance().i(TAG, "buttonSchemeType is 13, request url = " + info.callbackUrl)
                 val params = info.callbackParam
                 params?.let {
                     for (key in it.keys) {
                         when {
                             key == "city_id" -> {
-                                params[key] = UserLocation.getInstance().cityId
+                                params[key] = LocationInfo.getInstance().cityId
                             }
                             key == "lng" -> {
-                                params[key] = UserLocation.getInstance().lng
+                                params[key] = LocationInfo.getInstance().lng
                             }
                             key == "lat" -> {
-                                params[key] = UserLocation.getInstance().lat
+                                params[key] = LocationInfo.getInstance().lat
                             }
                         }
                     }
@@ -198,10 +200,10 @@ object DialogInitHelper {
                         .setThreadType(ThreadType.WORKER)
                         .setParams(params)
                         .build()
-                RpcClient.getInstance().execute(request, CallbackParamCallback(info))
+                NetManager.getInstance().execute(request, DialogButtonCallback(info))
             }
             14 -> {
-                BroadcastUtil.sendAction("action_pick_passenger_again_confirm")
+                BroadcastUtil.sendBroadcast("action_pick_passenger_again_confirm")
             }
            /**
              * 人脸识别
@@ -217,10 +219,10 @@ object DialogInitHelper {
                 }
             }
             16 -> {
-                OrderRefreshUtil.refresh()
+                OrderCache.getInstance().refresh()
             }
             17 -> {
-                val orderInfo: NOrderInfo? = OrderCache.getInstance().findAvailableOrder()
+                val orderInfo: NOrderInfo? = OrderCache.getInstance().getOrderById(OrderCache.getInstance().findAvailableOrderId())
                 if (StringUtils.isEmpty(orderInfo?.mOrderId)) {
                     Logger.getInstance().i(" buttonSchemeType is 17，oid is null")
                 } else {

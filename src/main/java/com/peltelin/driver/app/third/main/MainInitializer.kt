@@ -1,12 +1,14 @@
 package com.peltelin.driver.app.third.main
 
 import android.app.Application
+import com.peltelin.driver.app.third.broadorder.BroadOrderInitHelper
 import com.peltelin.driver.app.third.hundredthirtysixsocvf.LocationInitHelper
 import com.peltelin.driver.app.third.hybrid.HybridInit
 
 /**
  * The application delegate's start on the main thread, beside its background block: the web
- * containers' engines (web views are made on the main thread) and the business kit's settings.
+ * containers' engines (web views are made on the main thread), the business kit's settings and
+ * the broad-order service.
  */
 object MainInitializer {
 
@@ -14,5 +16,6 @@ object MainInitializer {
     fun init(app: Application) {
         HybridInit.init(app)
         LocationInitHelper.init(app)
+        BroadOrderInitHelper.init(app)
     }
 }

@@ -1,15 +1,16 @@
 package com.peltelin.driver.app.third.seq
 
 import android.app.Application
+import com.peltelin.driver.app.third.dialog.DialogInitHelper
 
 /**
- * Start of the server-dialog registration for the sign-in flow. What it registers
- * (`dialog/DialogInitHelper`) waits for the serving part (order cache and order handlers), so
- * there is nothing to start yet.
+ * Start of the server-dialog registration: the dialogs' button actions and notices go to the app
+ * (`dialog/DialogInitHelper`).
  */
 object SeqInit {
 
     @JvmStatic
     fun init(app: Application) {
+        DialogInitHelper.init(app)
     }
 }

@@ -39,6 +39,15 @@ public final class BroadOrderManager implements BroadOrderService
     }
 
     @Override
+    public final void init(BroadOrderBusinessConfig config)
+    {
+        if (delegate != null)
+        {
+            delegate.init(config);
+        }
+    }
+
+    @Override
     public final void setOrderListener(OrderListener listener)
     {
         if (delegate != null)

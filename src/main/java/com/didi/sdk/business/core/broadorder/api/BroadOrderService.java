@@ -21,6 +21,9 @@ import java.math.BigInteger;
 @ServiceInterface
 public interface BroadOrderService {
 
+    /** Starts the service with the host's settings (its application). */
+    void init(BroadOrderBusinessConfig config);
+
     BroadOrderInfo getOrderDetail();
 
     TrackApi.Listener getListener();

@@ -1,0 +1,114 @@
+package com.peltelin.driver.app.third.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.didi.sdk.business.api.ApiNavigator;
+import com.didi.sdk.business.api.ApplicationHolder;
+import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo;
+import com.didi.sdk.business.api.LocationInfo;
+import com.didi.sdk.business.view.R;
+import com.google.gson.Gson;
+import com.peltelin.driver.app.third.late.LateInitializer;
+import com.peltelin.driver.backend.BackendServer;
+import com.peltelin.driver.testing.Await;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** A server's dialog shown on a page: its buttons run the app's actions, which the driver's start registers. */
+@RunWith(RobolectricTestRunner.class)
+public class ServerDialogTest {
+    private static int shown;
+
+    @Before
+    public void start() {
+        Application app = ApplicationProvider.getApplicationContext();
+        ApplicationHolder.getInstance().setApplication(app);
+        // As the driver's start does (DriverApplicationDelegate), once the pages are tracked.
+        LateInitializer.init(app);
+    }
+
+    @After
+    public void forgetTheRegistration() {
+        ApiNavigator.getInstance().register(null);
+    }
+
+    /** Shows the server's dialog and clicks its first button. */
+    private static void clickFirstButton(String json) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DialogFragment fragment = ApiNavigator.getInstance().showDialog(activity, new Gson().fromJson(json, DialogInfo.class));
+        // The fast-click check keeps the last click of an earlier test while the clock starts over.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2L * ++shown));
+        TextView button = fragment.requireView().findViewById(R.id.hh_first_button);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pickUpAgainButtonSendsTheConfirmation() {
+        List<String> heard = new ArrayList<>();
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard.add(intent.getAction());
+            }
+        };
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(ApplicationProvider.getApplicationContext());
+        broadcasts.registerReceiver(receiver, new IntentFilter("action_pick_passenger_again_confirm"));
+        try {
+            clickFirstButton("{\"title\":\"Passenger back?\",\"button\":[{\"text\":\"Pick up again\",\"type\":1,\"scheme_type\":14}]}");
+
+            assertEquals(List.of("action_pick_passenger_again_confirm"), heard);
+        } finally {
+            broadcasts.unregisterReceiver(receiver);
+        }
+    }
+
+    @Test
+    public void callbackButtonPostsItsParamsWithTheDriversPlace() throws Exception {
+        BackendServer server = BackendServer.start();
+        Map<String, String> asked = new ConcurrentHashMap<>();
+        server.route("/dUpdateDriverFeature/index", r -> {
+            asked.putAll(r.params);
+            return "{\"errno\":0,\"errmsg\":\"\"}";
+        });
+        try {
+            clickFirstButton("{\"title\":\"Take long trips?\",\"button\":[{\"text\":\"Yes\",\"type\":1,\"scheme_type\":13,"
+                    + "\"callbackUrl\":\"" + server.url() + "/dUpdateDriverFeature/index\","
+                    + "\"callbackParam\":{\"feature\":\"long_trip\",\"city_id\":\"?\",\"lat\":\"?\",\"lng\":\"?\"}}]}");
+
+            Await.await(() -> asked.containsKey("feature"));
+            assertEquals("long_trip", asked.get("feature"));
+            assertEquals(LocationInfo.getInstance().getCityId(), asked.get("city_id"));
+            assertEquals(String.valueOf(LocationInfo.getInstance().getLat()), asked.get("lat"));
+            assertEquals(String.valueOf(LocationInfo.getInstance().getLng()), asked.get("lng"));
+        } finally {
+            server.stop();
+        }
+    }
+}
