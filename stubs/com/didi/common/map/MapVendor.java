@@ -2,5 +2,5 @@ package com.didi.common.map;
 
 /** Stand-in for the map kit's vendor choice (which map engine draws). */
 public enum MapVendor {
-    DIDI, TENCENT, GOOGLE, DMAP_ONLY
+    DIDI, TENCENT, GOOGLE, DMAP_ONLY, AMAP
 }

@@ -171,4 +171,8 @@ public final class MapLogger {
     public static void warn(Throwable th) {
         write(Log.WARN, th, null, null);
     }
+
+    public static void error(String tag, String format, Object... args) {
+        write(Log.ERROR, null, tag, format, args);
+    }
 }

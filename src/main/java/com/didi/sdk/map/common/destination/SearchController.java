@@ -21,6 +21,8 @@ import com.didi.sdk.map.common.R;
 import com.didi.sdk.map.common.base.AddressChangeListener;
 import com.didi.sdk.map.common.base.BaseController;
 import com.didi.sdk.map.common.base.MapDisplayUtil;
+import com.didi.sdk.map.common.base.hundredthirtysixgazjqjmf.GeoUtils;
+import com.didi.sdk.map.common.base.util.MapCameraUtil;
 import com.didi.sdk.map.common.base.bubble.Bubble;
 import com.didi.sdk.map.common.base.bubble.BubbleHelper;
 import com.didi.sdk.map.common.base.bubble.CommonPoiSelectBubble;
@@ -172,7 +174,7 @@ public class SearchController extends BaseController implements MapActions {
      */
     private boolean needMoveTo(LatLng latLng, Float zoom) {
         LatLng centerLatlng = getCenter();
-        if (!MapDisplayUtil.GeoUtils.isSameLatLng(centerLatlng, latLng)) {
+        if (!GeoUtils.isSameLocation(centerLatlng, latLng)) {
             return true;
         }
 
@@ -180,7 +182,7 @@ public class SearchController extends BaseController implements MapActions {
         CommonAddressResult centerPoi = DestinationStore.getInstance().getCurrentAddressResult();
         if (null != centerPoi && centerPoi.getPoi() != null) {
             if (DestinationStore.getInstance().getLatLng() != null && SearchSession.getInstance().getRequestId().equals(centerPoi.getCityKey())) {
-                if (MapDisplayUtil.GeoUtils.isSameLatLng(centerLatlng, DestinationStore.getInstance().getLatLng())) {
+                if (GeoUtils.isSameLocation(centerLatlng, DestinationStore.getInstance().getLatLng())) {
                     if (!DestinationStore.getInstance().isSugOrRecOperation()) {  // 非事件
                         poiChanged = false;
                     }
@@ -600,7 +602,7 @@ public class SearchController extends BaseController implements MapActions {
         CommonAddressResult centerPoi = DestinationStore.getInstance().getCurrentAddressResult();
         if (null != centerPoi && centerPoi.getPoi() != null) {
             if (DestinationStore.getInstance().getLatLng() != null) {
-                if (MapDisplayUtil.GeoUtils.isSameLatLng(centerLatlng, DestinationStore.getInstance().getLatLng())) {
+                if (GeoUtils.isSameLocation(centerLatlng, DestinationStore.getInstance().getLatLng())) {
                     if (DestinationStore.getInstance().isSugOrRecOperation()) { // 事件
                         poiChanged = true;
                     } else { // 非事件
@@ -715,7 +717,7 @@ public class SearchController extends BaseController implements MapActions {
         adsorbPoi = poi;
         LatLng centerLatlng = getCenter();
         // A POI already at the center clears adsorbPoi, which avoids a zero-length camera move.
-        if (adsorbPoi != null && MapDisplayUtil.GeoUtils.isSameLatLng(centerLatlng,
+        if (adsorbPoi != null && GeoUtils.isSameLocation(centerLatlng,
                 new LatLng(adsorbPoi.base_info.lat, adsorbPoi.base_info.lng))) {
             adsorbPoi = null;
         }
@@ -776,7 +778,7 @@ public class SearchController extends BaseController implements MapActions {
     protected void onMapIdle() {
         // If the map came to rest away from the stored point, any pending load is cancelled and
         // the status is reset.
-        if (!MapDisplayUtil.GeoUtils.isSameLatLng(DestinationStore.getInstance().getLatLng(), getCenter())) {
+        if (!GeoUtils.isSameLocation(DestinationStore.getInstance().getLatLng(), getCenter())) {
             cancelLoadHandler(false);
             resetStatus();
         }
@@ -867,7 +869,7 @@ public class SearchController extends BaseController implements MapActions {
             DestinationStore.getInstance().updateDestination(rpcPoi, true, latLng, SearchSession.getInstance().getRequestId(),
                     "click_card_list_poi", "frontend");
 
-            MapDisplayUtil.CameraUtil.moveCamera(mapHost.getMap(), latLng, true);
+            MapCameraUtil.moveCamera(mapHost.getMap(), latLng, true);
         }
     }
 

@@ -4,7 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.StringDef;
 
-import com.didi.sdk.util.DisplayUtils;
+import com.didi.sdk.map.common.base.MapDisplayUtil;
+import com.didi.sdk.util.DisplayUtil;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -51,12 +52,12 @@ public class SensingDistanceUtils {
         if (SYNC_DEPARTURE_SENSING_TYPE.equals(sensingType)) {
             // As in MapDisplayUtil.isWithinDistance, the distance is divided by the display scale
             // before the comparison.
-            isInRange = (outcome / DisplayUtils.getScale(context)) <= ScaleDistanceConfig.getDepartureDistance(level);
+            isInRange = (outcome / DisplayUtil.getDensity(context)) <= SensingConstants.getSizeForLevel(level);
         } else if(DESTINATION_SENSING_TYPE.equals(sensingType)) {
-            isInRange = (outcome / DisplayUtils.getScale(context)) <= MapDisplayUtil.getDistanceLimit
+            isInRange = (outcome / DisplayUtil.getDensity(context)) <= MapDisplayUtil.getDistanceLimit
                     (level);
         }else {
-            isInRange = (outcome / DisplayUtils.getScale(context)) <= MapDisplayUtil.getDistanceLimit
+            isInRange = (outcome / DisplayUtil.getDensity(context)) <= MapDisplayUtil.getDistanceLimit
                     (level);
         }
 

@@ -7,9 +7,10 @@ import android.graphics.Rect;
 import com.didi.common.map.Map;
 import com.didi.common.map.Projection;
 import com.didi.common.map.model.LatLng;
-import com.didi.sdk.map.common.base.MapDisplayUtil.GeoUtils;
+import com.didi.sdk.map.common.base.MapDisplayUtil;
+import com.didi.sdk.map.common.base.hundredthirtysixgazjqjmf.GeoUtils;
 import com.didi.sdk.map.common.base.MapDisplayUtil.LocationUtils;
-import com.didi.sdk.map.common.base.MapDisplayUtil.SensingDistanceUtils;
+import com.didi.sdk.map.common.base.hundredthirtysixgazjqjmf.SensingDistanceUtils;
 import com.didi.sdk.map.common.base.fence.FenceDrawer;
 import com.didi.sdk.map.common.base.marker.MarkerModel.Bounds;
 import com.didi.sdk.map.common.base.marker.MarkerModel.PoiMarker;
@@ -69,7 +70,7 @@ public class PoiMarkerManager {
                 // Computed before the clear, because containsPoi would always fail on the emptied
                 // list.
                 boolean isContainCommonAddr = commonAddressResult != null && commonAddressResult.getPoi() != null
-                        && LocationUtils.containsPoi(poiList, commonAddressResult.getPoi());
+                        && MapDisplayUtil.containsSameLocation(poiList, commonAddressResult.getPoi());
                 // This clears the caller's own list, so the caller sees the change too. Below the
                 // zoom limit with a fence present, at most the selected common address survives.
                 poiList.clear();
@@ -82,7 +83,7 @@ public class PoiMarkerManager {
             // remove old markers of no data
             for (Iterator<PoiMarker> it = markers.iterator(); it.hasNext();) {
                 PoiMarker m = it.next();
-                if (m != null && !LocationUtils.isInList(poiList, m.getPoi())) {
+                if (m != null && !MapDisplayUtil.containsSameLocation(poiList, m.getPoi())) {
                     it.remove();
                     m.clear();
                 }
@@ -131,10 +132,10 @@ public class PoiMarkerManager {
                 marker.refresh();
 
                 boolean isCurAddr = specPoiResult != null && specPoiResult.base_info != null
-                        && GeoUtils.isSamePoint(new LatLng(specPoiResult.base_info.lat, specPoiResult.base_info.lng), new LatLng(marker.getLat(), marker.getLng()));
+                        && GeoUtils.isSameLocation(new LatLng(specPoiResult.base_info.lat, specPoiResult.base_info.lng), new LatLng(marker.getLat(), marker.getLng()));
                 // A marker counts as in range when it sits on the camera center or on the
                 // specified poi.
-                marker.setInRange(GeoUtils.isSamePoint(cameraCenter, new LatLng(marker.getLat(), marker.getLng())) || isCurAddr);
+                marker.setInRange(GeoUtils.isSameLocation(cameraCenter, new LatLng(marker.getLat(), marker.getLng())) || isCurAddr);
 
                 bounds.add(marker);
             }
@@ -226,7 +227,7 @@ public class PoiMarkerManager {
             // at lower zoom. It is -1 when there is no projection.
             double distance = pixelDistance(new LatLng(item.base_info.lat, item.base_info.lng), center);
 
-            if (SensingDistanceUtils.isNearby(distance, cityId, context, name)) {
+            if (SensingDistanceUtils.isWithinDistance(distance, cityId, context, name)) {
                 // A strict less-than means the first poi at the minimum distance wins.
                 if (distance < minDistance) {
                     minDistance = distance;
@@ -270,10 +271,10 @@ public class PoiMarkerManager {
             return false;
         }
 
-        LocationUtils.log(tag, "isNear--times=" + cityId + "--rate=" + LocationUtils.getRate(cityId));
+        MapDisplayUtil.debugLog(tag, "isNear--times=" + cityId + "--rate=" + MapDisplayUtil.getDistanceLimit(cityId));
         // The pixel distance is divided by density to give dp. Example: 90px at density 3 is 30dp,
         // which is compared with the city rate.
-        return (distance / DisplayUtil.getDensity(context)) <= LocationUtils.getRate(cityId);
+        return (distance / DisplayUtil.getDensity(context)) <= MapDisplayUtil.getDistanceLimit(cityId);
     }
 
     private boolean isSamePoi(RpcPoi p1, RpcPoi p2) {
@@ -309,7 +310,7 @@ public class PoiMarkerManager {
         }
 
         for (PoiMarker m : markers) {
-            if (GeoUtils.isSamePoint(p, new LatLng(m.getLat(), m.getLng()))) {
+            if (GeoUtils.isSameLocation(p, new LatLng(m.getLat(), m.getLng()))) {
                 return true;
             }
         }
@@ -322,7 +323,7 @@ public class PoiMarkerManager {
         }
 
         for (PoiMarker m : markers) {
-            if (GeoUtils.isSamePoint(p, new LatLng(m.getLat(), m.getLng()))) {
+            if (GeoUtils.isSameLocation(p, new LatLng(m.getLat(), m.getLng()))) {
                 return m;
             }
         }

@@ -116,11 +116,11 @@ class SearchMapElementManger constructor(private var mMap: Map?, private var onM
         mElementCache.getElementMap().values.forEach {
             items.addAll(it.elements)
         }
-        val left = MapDisplayUtil.dp2px(mMap?.getContext(), 10f)
-        val top = MapDisplayUtil.dp2px(mMap?.getContext(), 10f)
-        val right = MapDisplayUtil.dp2px(mMap?.getContext(), 90f)
+        val left = MapDisplayUtil.dpToPx(mMap?.getContext(), 10f)
+        val top = MapDisplayUtil.dpToPx(mMap?.getContext(), 10f)
+        val right = MapDisplayUtil.dpToPx(mMap?.getContext(), 90f)
         val bottom =
-            MapDisplayUtil.dp2px(mMap?.getContext(), 30f) + (SystemUtil.getScreenHeight() * 0.5555f).toInt()
+            MapDisplayUtil.dpToPx(mMap?.getContext(), 30f) + (SystemUtil.getScreenHeight() * 0.5555f).toInt()
         val cameraUpdate = CameraUpdateFactory.newElementsBounds(
             items, left, top, right, bottom
         )
@@ -178,9 +178,9 @@ class SearchMapElementManger constructor(private var mMap: Map?, private var onM
             val level: Int = item.priority
             val markerTitle: String? = searchPoi.base_info?.displayname
             val markerWidth: Int
-            markerWidth = if (item.isSelected()) MapDisplayUtil.dp2px(mMap?.getContext(), 54f) else MapDisplayUtil.dp2px(mMap?.getContext(), 32f)
+            markerWidth = if (item.isSelected()) MapDisplayUtil.dpToPx(mMap?.getContext(), 54f) else MapDisplayUtil.dpToPx(mMap?.getContext(), 32f)
             val markerHeight: Int
-            markerHeight = if (item.isSelected()) MapDisplayUtil.dp2px(mMap?.getContext(), 56f) else MapDisplayUtil.dp2px(mMap?.getContext(), 34f)
+            markerHeight = if (item.isSelected()) MapDisplayUtil.dpToPx(mMap?.getContext(), 56f) else MapDisplayUtil.dpToPx(mMap?.getContext(), 34f)
 
             addCollisionIconTextMarker(
                 isVisible, item, tag, rpcPoiLat, rpcPoiLng, 0.5f, selectAnchorV, isSelectZIndex,
@@ -405,7 +405,7 @@ class SearchMapElementManger constructor(private var mMap: Map?, private var onM
         val view: View = LayoutInflater.from(context).inflate(R.layout.base_text_marker_view, null)
         val textView: StrokeTextView = view.findViewById(R.id.tv_marker_text)
         textView.setStrokeColor(Color.WHITE)
-        textView.setStrokeWidth(MapDisplayUtil.dp2px(context, 1.5f).toFloat())
+        textView.setStrokeWidth(MapDisplayUtil.dpToPx(context, 1.5f).toFloat())
         textView.text = MarkerTextFormatter().format(text)
         return BitmapUtil.convertViewToBitmap(view)
     }

@@ -1,4 +1,4 @@
-package com.didi.sdk.map.common.base.hundredthirtysixgazjqjmf;
+package com.didi.sdk.map.common.base;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -14,9 +14,11 @@ import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.Padding;
 import com.didi.sdk.map.common.base.model.CoordinateInfo;
 import com.didi.sdk.map.common.base.model.CoordinateLatLng;
+import com.didi.sdk.map.common.base.hundredthirtysixgazjqjmf.GeoUtils;
+import com.didi.sdk.map.common.base.hundredthirtysixgazjqjmf.SensingConstants;
 import com.didi.sdk.map.common.base.sensing.marker.SensingMarker;
-import com.didi.sdk.map.language.LocaleCodeHolder;
-import com.didi.sdk.util.DisplayUtils;
+import com.didi.sdk.map.language.LocaleManager;
+import com.didi.sdk.util.DisplayUtil;
 import com.didi.sdk.util.PoiIdValidator;
 import com.didi.sdk.util.collection.CollectionUtil;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
@@ -185,7 +187,7 @@ public class MapDisplayUtil {
     public static boolean isCurrentSource(String scene) {
         // The current language is the receiver, so a null scene gives false, but a null current
         // language would throw.
-        return LocaleCodeHolder.getInstance().getCurrentLang().equals(scene);
+        return LocaleManager.getInstance().getLocaleCode().equals(scene);
     }
 
     /**
@@ -207,7 +209,7 @@ public class MapDisplayUtil {
 
         // The distance is divided by the display scale before it is compared with the limit for
         // the level, so the same distance passes more easily on a denser screen.
-        isInRange = (outcome / DisplayUtils.getScale(context)) <= getDistanceLimit
+        isInRange = (outcome / DisplayUtil.getDensity(context)) <= getDistanceLimit
                 (level);
         return isInRange;
     }
@@ -250,7 +252,7 @@ public class MapDisplayUtil {
      * @param level
      */
     public static float getDistanceLimit(int level) {
-        return ScaleDistanceConfig.getDistance(level);
+        return SensingConstants.getSizeForLevel(level);
     }
 
     /**
@@ -424,7 +426,7 @@ public class MapDisplayUtil {
             return content;
         }
 
-        String curLanguage = LocaleCodeHolder.getInstance().getCurrentLang();
+        String curLanguage = LocaleManager.getInstance().getLocaleCode();
         // Only "en-US" uses word-based breaking; every other language uses the fixed 10-character
         // split.
         if (curLanguage.equals("en-US")) {
