@@ -18,7 +18,7 @@ import com.sdk.address.address.widget.CommonAddressBackupServerLayout;
 import com.sdk.address.address.widget.CommonAddressItemView;
 import com.sdk.address.fastframe.BaseActivity;
 import com.didi.sdk.fastframe.util.CollectionUtil;
-import com.sdk.address.util.AddressStatistics;
+import com.sdk.address.util.CommonAddressTrack;
 import com.sdk.address.util.ToastUtil;
 import com.sdk.poibase.PoiLogger2;
 import com.sdk.poibase.PoiSelectParam;
@@ -146,7 +146,7 @@ public class CommonAddressActivity extends BaseActivity implements CommonAddress
                 } else if (homeItemView.getDeleteState()) {
                     homeItemView.onDeleteClick();
                 } else {
-                    AddressStatistics.CommonAddress.trackHomeClick();
+                    CommonAddressTrack.Companion.kf_address_home_ck();
                     try {
                         // Edits go on a copy so the shared selectParam keeps its values for the
                         // other item and for reloads.
@@ -193,7 +193,7 @@ public class CommonAddressActivity extends BaseActivity implements CommonAddress
                 } else if (companyItemView.getDeleteState()) {
                     companyItemView.onDeleteClick();
                 } else {
-                    AddressStatistics.CommonAddress.trackCompanyClick();
+                    CommonAddressTrack.Companion.kf_address_company_ck();
                     try {
                         PoiSelectParam poiSelectParam = selectParam.copyParam();
                         poiSelectParam.entrancePageId = "address";
@@ -289,7 +289,7 @@ public class CommonAddressActivity extends BaseActivity implements CommonAddress
             }
         }
 
-        AddressStatistics.CommonAddress.trackCommonAddressShown(flagHome, flagCompany);
+        CommonAddressTrack.Companion.kf_address_pg_sw(flagHome, flagCompany);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.sdk.address.address.DidiAddressTheme
 import com.sdk.address.address.model.AddressModelImpl
 import com.sdk.address.address.model.ISelectAddressModel
 import com.sdk.poibase.PoiLogger
-import com.sdk.address.util.AddressStatistics
+import com.sdk.address.util.CommonAddressTrack
 import com.sdk.address.util.NetworkExceptionChecker
 import com.sdk.poibase.AddressParam
 import com.sdk.poibase.PoiParamFactory
@@ -120,8 +120,8 @@ class CommonAddressPresenter(
                     // The switch is set to the requested state only after the server accepts it,
                     // so a failure leaves the shown state unchanged.
                     mTargetView.setHomeCompanySwitch(switchOn)
-                    AddressStatistics.recordSwitch(AddressStatistics.fromPage(), AddressStatistics.toPage(),
-                        if (switchOn) 1 else 0)
+                    CommonAddressTrack.kf_address_setting_item_ck(CommonAddressTrack.BUSINESS_LINE_KF,
+                        CommonAddressTrack.FUNCTION_NAME_SAVE_ADDRESS, if (switchOn) 1 else 0)
                 } else {
                     onFailure(null)
                 }

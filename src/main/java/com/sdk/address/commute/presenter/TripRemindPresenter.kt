@@ -5,7 +5,7 @@ import com.didi.sdk.util.ToastHelper
 import com.sdk.address.R
 import com.sdk.address.model.CommuteInfoModel
 import com.sdk.poibase.PoiLogger
-import com.sdk.address.util.AddressStatistics
+import com.sdk.address.util.CommonAddressTrack
 import com.sdk.address.util.NetworkExceptionChecker
 import com.sdk.poibase.AddressParam
 import com.sdk.poibase.model.CommuteCallback
@@ -123,8 +123,8 @@ class TripRemindPresenter(
         param.commute_push_switch = if (isSwitchOn) 1 else 0
         updateCommuteInfo(param) {
             targetView.setTripMessageTips(isSwitchOn)
-            AddressStatistics.trackPushSwitch(AddressStatistics.getPage(),
-                AddressStatistics.getSource(), param.commute_push_switch)
+            CommonAddressTrack.kf_address_setting_item_ck(CommonAddressTrack.BUSINESS_LINE_KF,
+                CommonAddressTrack.FUNCTION_NAME_COMMUTE_MSG, param.commute_push_switch)
         }
     }
 

@@ -141,6 +141,10 @@ public class CommonAddressResult {
         this.mapType = mapType;
     }
 
+    public String getLanguage() {
+        return language;
+    }
+
     public void setLanguage(String language) {
         this.language = language;
     }
@@ -163,6 +167,10 @@ public class CommonAddressResult {
 
     public void setRecEndPoints(List<RpcPoi> recEndPoints) {
         this.recommendDestinations = recEndPoints;
+    }
+
+    public FenceInfo getFenceInfo() {
+        return fenceInfo;
     }
 
     public void setFenceInfo(FenceInfo fenceInfo) {
