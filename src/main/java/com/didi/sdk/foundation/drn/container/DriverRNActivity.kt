@@ -4,19 +4,26 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.ViewGroup
 import com.didi.drn.business.delegate.LoadResult
 import com.didi.drn.container.DRNActivity
 import com.didi.sdk.business.api.Logger
 import com.didi.sdk.foundation.drn.databinding.DriverRnActivityBinding
 
 /**
- * The driver's DRN page: the DRN container page with the driver's layout, told of its page's load.
+ * The driver's DRN page: the DRN container page with the driver's layout, the page's view in its
+ * container, told of its page's load.
  */
 class DriverRNActivity : DRNActivity(), IRNContainer {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(DriverRnActivityBinding.inflate(layoutInflater).root)
+        val binding = DriverRnActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        drnView?.let {
+            (it.parent as? ViewGroup)?.removeView(it)
+            binding.container.addView(it)
+        }
     }
 
     override fun onLoadSuccess(result: LoadResult?) {

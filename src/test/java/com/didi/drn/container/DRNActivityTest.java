@@ -1,0 +1,67 @@
+package com.didi.drn.container;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.didi.drn.business.delegate.BizProcessResponse;
+import com.didi.drn.business.delegate.DRNBusinessDelegate;
+import com.didi.drn.business.delegate.DelegateRegistry;
+import com.didi.drn.business.delegate.LoadResult;
+import com.didi.drn.router.adapter.DRNRouterInspector;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DRNActivityTest {
+    private String delegateKey;
+
+    @After
+    public void tearDown() {
+        if (delegateKey != null) {
+            DelegateRegistry.INSTANCE.unregister(delegateKey);
+        }
+    }
+
+    @Test
+    public void aPageRenderedBeforeTheEngineIsUpReportsItsFatalErrorToItsDelegate() {
+        Application app = ApplicationProvider.getApplicationContext();
+        List<LoadResult> results = new ArrayList<>();
+        DRNBusinessDelegate delegate = new DRNBusinessDelegate() {
+            @Override
+            public BizProcessResponse processLoadResult(LoadResult response) {
+                results.add(response);
+                return null;
+            }
+        };
+        String url = "https://h5.example/bundles/home.js?drn=1&drnPage=Home&drnBundle=home";
+        assertTrue(DRNRouterInspector.routeToDRNPageWithURL(app, url, delegate));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        delegateKey = started.getStringExtra("DRN_CONTAINER_DELEGATE");
+
+        DRNActivity activity = Robolectric.buildActivity(DRNActivity.class, started).setup().get();
+
+        // The engine's start stops at the native loader here, so the page's render is a fatal error
+        // that the exceptions manager hands to the page's delegate, and the container is marked failed.
+        DRNView view = (DRNView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(-1, view.getContainerState());
+        assertEquals(1, results.size());
+        assertFalse(results.get(0).isSuccess());
+        assertEquals("DRN_NATIVE_OTHER_ERROR", results.get(0).getErrorCode());
+        assertEquals(url, results.get(0).getUrl());
+    }
+}
