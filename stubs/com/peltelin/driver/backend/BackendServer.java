@@ -5,7 +5,8 @@
  * by AppConfig) at url(). Each part's endpoints are registered here: PoiEndpoints (the POI service
  * under /mapapi), LoginEndpoints (the sign-in service under /passport),
  * OnlineEndpoints (the driver status service's dStartOff and dEndOff), SafetyEndpoints (the safety
- * service's device report upload), ServingEndpoints (the order service's finish).
+ * service's device report upload), ServingEndpoints (the order service's finish),
+ * LocationReportEndpoints (the driver location service's report).
  */
 package com.peltelin.driver.backend;
 
@@ -77,6 +78,7 @@ public final class BackendServer {
         OnlineEndpoints.register(backend);
         SafetyEndpoints.register(backend);
         ServingEndpoints.register(backend);
+        LocationReportEndpoints.register(backend);
         http.createContext("/", backend::handle);
         http.start();
         return backend;

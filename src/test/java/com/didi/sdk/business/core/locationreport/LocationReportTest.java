@@ -1,0 +1,127 @@
+package com.didi.sdk.business.core.locationreport;
+
+import static com.peltelin.driver.testing.Await.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.didi.sdk.business.api.ApplicationHolder;
+import com.didi.sdk.business.api.LocationApi;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
+import com.didi.sdk.business.core.locationreport.api.LocationReportService;
+import com.didi.sdk.business.core.locationreport.api.LocationReporterProxy;
+import com.didi.sdk.foundation.location.LocationServiceImpl;
+import com.didi.sdk.foundation.net.NetManager;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.peltelin.driver.backend.BackendServer;
+import com.peltelin.driver.backend.LocationReportEndpoints;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+/** The location stream as the app's start sets it up: an online driver's fixes reach the server; offline pauses it. */
+@RunWith(RobolectricTestRunner.class)
+public class LocationReportTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws IOException {
+        ApplicationHolder.getInstance().setApplication(ApplicationProvider.getApplicationContext());
+        server = BackendServer.start();
+        System.setProperty("driver.host", server.url());
+        // An app start run by an earlier test leaves the network kit the manifest's host.
+        NetManager.getInstance().init(null);
+        goOffline();
+        stopReporter();
+    }
+
+    @After
+    public void tearDown() {
+        goOffline();
+        stopReporter();
+        System.clearProperty("driver.host");
+        server.stop();
+    }
+
+    private static void stopReporter() {
+        LocationReporterProxy.getInstance().pauseReport();
+        LocationReporterProxy.getInstance().stop();
+        LocationReporterProxy.getInstance().reset();
+        LocationReportEndpoints.reset();
+    }
+
+    private static void goOffline() {
+        final boolean[] done = new boolean[1];
+        OnlineStateManager.getInstance().execute(OnlineStateBusinessServiceProvider.Request.getEndOffRequest(),
+                new OnlineStateBusinessServiceProvider.StatusListener() {
+                    @Override
+                    public void onEndOff(boolean success, Bundle extra) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onStatusChanged(boolean online) {
+                        done[0] = true;
+                    }
+                });
+        await(() -> done[0]);
+    }
+
+    @Test
+    public void anOnlineDriversFixesReachTheServerAndOfflinePausesTheReport() throws Exception {
+        LocationReportService.getInstance().init();
+        OnlineStateManager.getInstance().startOff();
+        await(() -> OnlineStateManager.getInstance().isOnline());
+
+        // The location kit hands the location service a fix, twice (a repeat is kept once), and one at 0,0.
+        LocationServiceImpl location = (LocationServiceImpl) LocationApi.getInstance();
+        long now = System.currentTimeMillis();
+        DIDILocation fix = fix(39.9, 116.4, now);
+        location.onLocationChanged(fix);
+        location.onLocationChanged(fix);
+        location.onLocationChanged(fix(0, 0, now + 1000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(LocationReporterImpl.DEFAULT_INTERVAL));
+        await(() -> !LocationReportEndpoints.reports().isEmpty());
+
+        Map<String, String> report = LocationReportEndpoints.reports().get(0);
+        JsonArray points = JsonParser.parseString(report.get("locations")).getAsJsonArray();
+        assertEquals(1, points.size());
+        JsonObject point = points.get(0).getAsJsonObject();
+        assertEquals(39.9, point.get("lat").getAsDouble(), 1e-9);
+        assertEquals(116.4, point.get("lng").getAsDouble(), 1e-9);
+        assertEquals("1", report.get("listen_status"));
+
+        goOffline();
+        location.onLocationChanged(fix(39.91, 116.41, now + 2000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3 * LocationReporterImpl.DEFAULT_INTERVAL));
+        Thread.sleep(300);
+        List<Map<String, String>> reports = LocationReportEndpoints.reports();
+        assertEquals(1, reports.size());
+    }
+
+    private static DIDILocation fix(double lat, double lng, long time) {
+        DIDILocation fix = new DIDILocation();
+        ReflectionHelpers.setField(fix, "latitude", lat);
+        ReflectionHelpers.setField(fix, "longtitude", lng);
+        ReflectionHelpers.setField(fix, "time", time);
+        ReflectionHelpers.setField(fix, "provider", DIDILocation.GPS_PROVIDER);
+        return fix;
+    }
+}
