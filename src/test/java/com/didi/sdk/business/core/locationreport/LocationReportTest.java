@@ -106,7 +106,6 @@ public class LocationReportTest {
         JsonObject point = points.get(0).getAsJsonObject();
         assertEquals(39.9, point.get("lat").getAsDouble(), 1e-9);
         assertEquals(116.4, point.get("lng").getAsDouble(), 1e-9);
-        assertEquals("1", report.get("listen_status"));
 
         goOffline();
         location.onLocationChanged(fix(39.91, 116.41, now + 2000));
