@@ -65,6 +65,8 @@ public class LocationReportTest {
         LocationReporterProxy.getInstance().stop();
         LocationReporterProxy.getInstance().reset();
         LocationReportEndpoints.reset();
+        // The location service keeps the last fix for its next listeners: forgotten on a stop.
+        LocationApi.getInstance().stopLocate();
     }
 
     private static void goOffline() {
