@@ -65,8 +65,10 @@ public class LocationReportTest {
         LocationReporterProxy.getInstance().stop();
         LocationReporterProxy.getInstance().reset();
         LocationReportEndpoints.reset();
-        // The location service keeps the last fix for its next listeners: forgotten on a stop.
+        // The location service hands its last fix (kept 35 s of uptime, which each test starts anew) to the
+        // next listener: it is forgotten here.
         LocationApi.getInstance().stopLocate();
+        ReflectionHelpers.setField(ReflectionHelpers.getField(LocationApi.getInstance(), "latestLocation"), "location", null);
     }
 
     private static void goOffline() {
