@@ -3,10 +3,11 @@ package com.peltelin.driver.app.third.extra
 import android.app.Application
 import com.peltelin.driver.app.third.hundredthirtysixskgzs.PrismInitHelper
 import com.peltelin.driver.app.third.pay.PayInitHelper
+import com.peltelin.driver.app.third.safetygod.SafetyGodInitHelper
 
 /**
- * The application delegate's start of the kits that no page needs at once: payment and view
- * tracking.
+ * The application delegate's start of the kits that no page needs at once: payment, view
+ * tracking and the safety component.
  */
 object ExtraInitializer {
 
@@ -14,5 +15,6 @@ object ExtraInitializer {
     fun init(app: Application) {
         PayInitHelper.init(app)
         PrismInitHelper.init(app)
+        SafetyGodInitHelper.init(app)
     }
 }
