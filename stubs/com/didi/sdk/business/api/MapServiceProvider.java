@@ -1,8 +1,12 @@
 // Stand-in for the business kit's MapServiceProvider (outside kit, not served): the map service
-// contract's point of interest, navigation target and distance check.
+// contract's point of interest, navigation target and distance check, and its place search.
 package com.didi.sdk.business.api;
 
 import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.Serializable;
 
@@ -56,4 +60,17 @@ public interface MapServiceProvider {
     interface DistanceFilter {
         boolean accept(Context context, int distance, int requestCode);
     }
+
+    /**
+     * Opens the place search for a result under the request code; with a filter, a picked place is
+     * returned only when the filter takes its route distance from the other point.
+     */
+    void searchPoi(Fragment fragment, String title, int requestCode, LocationServiceProvider.LatLng anotherPoi,
+                   String oid, boolean isModifyDest, DistanceFilter distanceFilter);
+
+    void searchPoi(FragmentActivity activity, String title, int requestCode, LocationServiceProvider.LatLng anotherPoi,
+                   String oid, boolean isModifyDest, DistanceFilter distanceFilter);
+
+    /** The place that the search returned in its result, or null. */
+    Poi parseActivityResult(Intent intent);
 }

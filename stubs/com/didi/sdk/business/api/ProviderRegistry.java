@@ -1,5 +1,6 @@
 // Stand-in for the business kit's ProviderRegistry (outside kit, not served), a small working one:
-// a native page message's value goes on to the kit's router when it is a link.
+// a native page message's value goes on to the kit's router when it is a link; the host's map settings
+// (none registered here).
 package com.didi.sdk.business.api;
 
 import android.net.Uri;
@@ -7,6 +8,8 @@ import android.text.TextUtils;
 
 public final class ProviderRegistry {
     private static final ProviderRegistry INSTANCE = new ProviderRegistry();
+
+    private MapConfig mapConfig;
 
     private ProviderRegistry() {
     }
@@ -21,6 +24,20 @@ public final class ProviderRegistry {
      * nothing left to register.
      */
     public void initProviders() {
+    }
+
+    /** The map settings that the host registers; this build's host registers none. */
+    public MapConfig getMapConfig() {
+        return mapConfig;
+    }
+
+    /** The host's map settings: who supplies the driver context of the place search. */
+    public static final class MapConfig {
+        private kotlin.jvm.functions.Function0<com.didi.map.sug.business.data.SugDriverInfo> sugDriverInfoProvider;
+
+        public kotlin.jvm.functions.Function0<com.didi.map.sug.business.data.SugDriverInfo> getSugDriverInfoProvider() {
+            return sugDriverInfoProvider;
+        }
     }
 
     /** Opens the page that the value links to; a value without a scheme opens nothing. */

@@ -18,10 +18,9 @@ internal class DistanceCheckCallback(
     override fun checkDistance(`val`: Int) {
         // Dismiss the given dialog, or the shared loading indicator when there is none.
         recordResult?.dismiss() ?: ApiNavigator.getInstance().dismissLoading()
-        // Reports false when the checker has no validator, so a missing validator counts as out of
-        // range.
-        doneCallback?.onResult(distanceChecker.validator()
-            ?.isWithinDistance(context, `val`, distanceChecker.checkParam()) ?: false)
+        // Reports false when the checker has no filter, so a missing filter counts as out of range.
+        doneCallback?.onDone(distanceChecker.consumer
+            ?.accept(context, `val`, distanceChecker.requestCode) ?: false)
     }
 
     /**
@@ -30,8 +29,8 @@ internal class DistanceCheckCallback(
      */
     override fun onFailure() {
         Logger.getInstance().error(
-            "Failed to check distance between ${distanceChecker.startPoint()} and $poi")
+            "Failed to check distance between ${distanceChecker.anotherPoi} and $poi")
         recordResult?.dismiss() ?: ApiNavigator.getInstance().dismissLoading()
-        doneCallback?.onResult(false)
+        doneCallback?.onDone(false)
     }
 }

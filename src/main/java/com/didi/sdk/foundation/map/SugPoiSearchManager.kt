@@ -19,7 +19,7 @@ import com.didi.map.sug.business.view.SugSearchActivity
 import com.didi.sdk.business.api.AccessKeyProvider
 import com.didi.sdk.business.api.ApiNavigator
 import com.didi.sdk.business.api.AppInfo
-import com.didi.sdk.business.api.AppProvider
+import com.didi.sdk.business.api.AppContextProvider
 import com.didi.sdk.business.api.LocationServiceProvider
 import com.didi.sdk.business.api.Logger
 import com.didi.sdk.business.api.MapServiceProvider
@@ -43,7 +43,7 @@ class SugPoiSearchManager private constructor() {
         return poi1
     }
 
-    private class DistanceChecker(
+    internal class DistanceChecker(
         val requestCode: Int,
         val consumer: MapServiceProvider.DistanceFilter?,
         val anotherPoi: LocationServiceProvider.LatLng?
@@ -62,7 +62,7 @@ class SugPoiSearchManager private constructor() {
                     val dialog = ApiNavigator.getInstance().createDialog(context as? Activity)
                     // The route provider is built from the application context, not the caller's
                     // context, while the caller's context still goes to the filter.
-                    NaviRouteProviderFactory.create(AppProvider.getInstance().context)
+                    NaviRouteProviderFactory.create(AppContextProvider.getInstance().context)
                         .requestNaviRouteDistance(buildNavOption(poi, anotherPoi), object : NaviRouteDistanceCallback {
                             override fun onRouteDistance(distance: Int) {
                                 dialog?.dismiss()
@@ -81,7 +81,7 @@ class SugPoiSearchManager private constructor() {
             val option = INaviRouteProvider.NaviOption()
             option.accessKey = AccessKeyProvider.getInstance().getAccessKey()
             option.phone = AppInfo.getInstance().getPhone()
-            option.userId = AppInfo.getInstance().getUserId()
+            option.userId = AppInfo.getInstance().getUid()
             option.token = AppInfo.getInstance().getToken()
             option.destination = LatLng(poi.latitude, poi.longitude)
             // The other point is the route origin and the chosen POI is the destination, so the
@@ -89,7 +89,7 @@ class SugPoiSearchManager private constructor() {
             option.origin = anotherPoi?.let {
                 LatLng(it.latitude, it.longitude)
             }
-            option.productId = AppInfo.getInstance().getProductId()
+            option.productId = AccessKeyProvider.getInstance().getProductId()
             return option
         }
     }
@@ -106,7 +106,7 @@ class SugPoiSearchManager private constructor() {
          */
         private fun injectSugSearchDistanceChecker(distanceChecker: DistanceChecker?): DistanceChecker? {
             if (distanceChecker != null) {
-                val application = AppProvider.getInstance().app
+                val application = AppContextProvider.getInstance().context as Application
                 application.registerActivityLifecycleCallbacks(
                     object : Application.ActivityLifecycleCallbacks {
                         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}

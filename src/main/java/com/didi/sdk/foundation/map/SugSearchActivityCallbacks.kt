@@ -6,12 +6,12 @@ import android.os.Bundle
 import android.widget.AdapterView
 import com.didi.map.sug.business.distance.CheckDistanceModel
 import com.didi.map.sug.business.view.SugSearchActivity
-import com.didi.sdk.business.api.AbstractActivityLifecycleCallbacks
-import com.didi.sdk.tools.utils.ReflectUtils
+import com.didi.sdk.business.api.SimpleActivityLifecycleCallbacks
+import com.didi.mapbizinterface.util.ReflectUtils
 
 internal class SugSearchActivityCallbacks(
         private val application: Application, private val distanceChecker:SugPoiSearchManager.DistanceChecker)
-    : AbstractActivityLifecycleCallbacks() {
+    : SimpleActivityLifecycleCallbacks() {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         if (activity is SugSearchActivity) {
             // Unregisters on the first matching activity, so only that one instance gets the
@@ -25,10 +25,10 @@ internal class SugSearchActivityCallbacks(
     private fun doInject(activity: Activity, checker:SugPoiSearchManager.DistanceChecker) {
         // If the field is null there is nothing to wrap and the activity keeps its own behaviour.
         val originListener: AdapterView.OnItemClickListener? =
-            ReflectUtils.readField(activity, "mSearchListItemClickListener") as AdapterView.OnItemClickListener?
+            ReflectUtils.getField(activity.javaClass, activity, "mSearchListItemClickListener") as AdapterView.OnItemClickListener?
         originListener?.let {
-            ReflectUtils.writeField(
-                activity, "mSearchListItemClickListener",
+            ReflectUtils.setField(
+                activity.javaClass, activity, "mSearchListItemClickListener",
                 AdapterView.OnItemClickListener { parent, view, position, id ->
                     ensureDistanceCheckerNoNull(checker)
                     // Runs after the static model is ensured, so the original handler sees a
@@ -42,8 +42,8 @@ internal class SugSearchActivityCallbacks(
     private fun ensureDistanceCheckerNoNull(checker:SugPoiSearchManager.DistanceChecker) {
         // The field is static, so an existing model set elsewhere is kept and only a null one is
         // replaced with this checker.
-        if (ReflectUtils.readStaticField(SugSearchActivity::class.java, "mCheckDistanceModel") as CheckDistanceModel? == null) {
-            ReflectUtils.writeStaticField(SugSearchActivity::class.java, "mCheckDistanceModel", checker)
+        if (ReflectUtils.getField(SugSearchActivity::class.java, null, "mCheckDistanceModel") as CheckDistanceModel? == null) {
+            ReflectUtils.setField(SugSearchActivity::class.java, null, "mCheckDistanceModel", checker)
         }
     }
 }
