@@ -1,6 +1,7 @@
 package com.peltelin.driver.app.third.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,10 @@ import com.didi.sdk.business.api.ApiNavigator;
 import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo;
 import com.didi.sdk.business.api.LocationInfo;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
 import com.didi.sdk.business.view.R;
+import com.didi.sdk.tools.utils.ClickUtils;
 import com.google.gson.Gson;
 import com.peltelin.driver.app.third.late.LateInitializer;
 import com.peltelin.driver.backend.BackendServer;
@@ -34,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -43,8 +47,6 @@ import java.util.concurrent.ConcurrentHashMap;
 /** A server's dialog shown on a page: its buttons run the app's actions, which the driver's start registers. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerDialogTest {
-    private static int shown;
-
     @Before
     public void start() {
         Application app = ApplicationProvider.getApplicationContext();
@@ -53,24 +55,33 @@ public class ServerDialogTest {
         LateInitializer.init(app);
     }
 
+    @Before
+    @After
+    public void goOffline() {
+        OnlineStateManager.getInstance().setOnlineState(OnlineStateBusinessServiceProvider.fromValue(2));
+    }
+
     @After
     public void forgetTheRegistration() {
         ApiNavigator.getInstance().register(null);
     }
 
     /** Shows the server's dialog and clicks its first button. */
-    private static void clickFirstButton(String json) {
+    private static void clickFirstButton(String json) throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DialogFragment fragment = ApiNavigator.getInstance().showDialog(activity, new Gson().fromJson(json, DialogInfo.class));
-        // The fast-click check keeps the last click of an earlier test while the clock starts over.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2L * ++shown));
+        shadowOf(Looper.getMainLooper()).idle();
+        // The fast-click guard keeps the last click process-wide, while each test's clock starts over.
+        Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
         TextView button = fragment.requireView().findViewById(R.id.hh_first_button);
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void pickUpAgainButtonSendsTheConfirmation() {
+    public void pickUpAgainButtonSendsTheConfirmation() throws Exception {
         List<String> heard = new ArrayList<>();
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
@@ -110,5 +121,17 @@ public class ServerDialogTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void stateButtonSetsTheStateItsKeyNamesAndAnyOtherKeyKeepsIt() throws Exception {
+        clickFirstButton("{\"title\":\"Back to work?\",\"button\":[{\"text\":\"Go online\",\"type\":1,\"scheme_type\":4,\"key\":\"1\"}]}");
+        assertTrue(OnlineStateManager.getInstance().isOnline());
+
+        clickFirstButton("{\"title\":\"Back to work?\",\"button\":[{\"text\":\"Later\",\"type\":1,\"scheme_type\":4,\"key\":\"later\"}]}");
+        assertTrue(OnlineStateManager.getInstance().isOnline());
+
+        clickFirstButton("{\"title\":\"Done for today?\",\"button\":[{\"text\":\"Go offline\",\"type\":1,\"scheme_type\":4,\"key\":\"2\"}]}");
+        assertFalse(OnlineStateManager.getInstance().isOnline());
     }
 }
