@@ -9,6 +9,7 @@ import com.didi.sdk.business.core.broadorder.api.BroadOrderServiceProxy;
 import com.didi.sdk.business.core.broadorder.api.hundredthirtysixqveafzck.FilterBuilder;
 import com.didi.sdk.business.core.broadorder.api.hundredthirtysixqveafzck.StatusFilter;
 import com.didi.sdk.business.core.locationreport.api.LocationReporter;
+import com.didi.sdk.business.core.locationreport.api.interfaces.IReportListener;
 import com.didi.sdk.business.core.locationreport.api.model.ReportItem;
 import com.didi.sdk.business.core.locationreport.upload.LocationUploader;
 import com.didi.sdk.business.core.locationreport.utils.LocationReportTrackUtil;
@@ -39,6 +40,7 @@ public class LocationReporterImpl implements LocationReporter {
 
     private Handler handler;
     private final List<ReportItem> items = new CopyOnWriteArrayList<>();
+    private final List<IReportListener> listeners = new CopyOnWriteArrayList<>();
     private final ArrayDeque<LocationApi.LocationData> points = new ArrayDeque<>();
     private final Runnable tick = this::report;
     private volatile StatusFilter filter;
@@ -124,6 +126,29 @@ public class LocationReporterImpl implements LocationReporter {
         return new ArrayList<>(items);
     }
 
+    @Override
+    public void refreshReport() {
+        synchronized (this) {
+            if (!running) {
+                return;
+            }
+            handler().removeCallbacks(tick);
+        }
+        report();
+    }
+
+    @Override
+    public void addListener(IReportListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    @Override
+    public void removeListener(IReportListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Runs while started and not paused: listens to the location service and reports each interval. */
     private void update() {
         boolean run = started && !paused;
@@ -189,6 +214,9 @@ public class LocationReporterImpl implements LocationReporter {
                 return;
             }
             handler().postDelayed(tick, interval * 1000L);
+        }
+        for (IReportListener listener : listeners) {
+            listener.onReport();
         }
         List<LocationApi.LocationData> batch;
         synchronized (points) {

@@ -14,7 +14,9 @@ import com.didi.sdk.business.api.LocationApi;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
 import com.didi.sdk.business.core.locationreport.api.LocationReportService;
+import com.didi.sdk.business.core.locationreport.api.LocationReporter;
 import com.didi.sdk.business.core.locationreport.api.LocationReporterProxy;
+import com.didi.sdk.business.core.locationreport.api.interfaces.IReportListener;
 import com.didi.sdk.foundation.location.LocationServiceImpl;
 import com.didi.sdk.foundation.net.NetManager;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
@@ -36,7 +38,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-/** The location stream as the app's start sets it up: an online driver's fixes reach the server; offline pauses it. */
+/** The location stream as the app's start sets it up: an online driver's fixes reach the server, at once on a refresh; offline pauses it. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationReportTest {
     private BackendServer server;
@@ -111,12 +113,22 @@ public class LocationReportTest {
         assertEquals(39.9, point.get("lat").getAsDouble(), 1e-9);
         assertEquals(116.4, point.get("lng").getAsDouble(), 1e-9);
 
+        // A refresh reports the next fix at once, telling the report's listeners first.
+        int[] told = new int[1];
+        IReportListener listener = () -> told[0]++;
+        LocationReporter.getInstance().addListener(listener);
+        location.onLocationChanged(fix(39.92, 116.42, now + 1500));
+        LocationReporter.getInstance().refreshReport();
+        await(() -> LocationReportEndpoints.reports().size() == 2);
+        assertEquals(1, told[0]);
+        LocationReporter.getInstance().removeListener(listener);
+
         goOffline();
         location.onLocationChanged(fix(39.91, 116.41, now + 2000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3 * LocationReporterImpl.DEFAULT_INTERVAL));
         Thread.sleep(300);
         List<Map<String, String>> reports = LocationReportEndpoints.reports();
-        assertEquals(1, reports.size());
+        assertEquals(2, reports.size());
     }
 
     private static DIDILocation fix(double lat, double lng, long time) {

@@ -1,6 +1,7 @@
 package com.didi.sdk.business.core.locationreport.api;
 
 import com.didi.sdk.business.core.broadorder.api.hundredthirtysixqveafzck.StatusFilter;
+import com.didi.sdk.business.core.locationreport.api.interfaces.IReportListener;
 import com.didi.sdk.business.core.locationreport.api.model.ReportItem;
 import com.didichuxing.foundation.spi.annotation.Service;
 
@@ -14,6 +15,11 @@ import java.util.List;
  */
 @Service
 public interface LocationReporter {
+    /** The reporter as the program finds it. */
+    static LocationReporter getInstance() {
+        return LocationReporterProxy.getInstance();
+    }
+
     void start();
     void stop();
     void pauseReport();
@@ -25,6 +31,14 @@ public interface LocationReporter {
     void setFilter(StatusFilter filter);
 
     List<ReportItem> getItems();
+
+    /** Reports at once while reporting (then each interval again). */
+    void refreshReport();
+
+    /** Told before each report. */
+    void addListener(IReportListener listener);
+
+    void removeListener(IReportListener listener);
 
     /**
      * Codes run from CODE_FIRST (1) to CODE_LAST (9999); CODE_LIMIT is one past the last valid

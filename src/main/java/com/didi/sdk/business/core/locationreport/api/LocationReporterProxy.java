@@ -1,6 +1,7 @@
 package com.didi.sdk.business.core.locationreport.api;
 
 import com.didi.sdk.business.core.broadorder.api.hundredthirtysixqveafzck.StatusFilter;
+import com.didi.sdk.business.core.locationreport.api.interfaces.IReportListener;
 import com.didi.sdk.business.core.locationreport.api.model.ReportItem;
 import com.didichuxing.foundation.spi.ServiceLoader;
 
@@ -115,6 +116,30 @@ public final class LocationReporterProxy implements LocationReporter {
         // Callers must handle null here, which is returned whenever no implementation was loaded,
         // unlike the other methods that silently do nothing.
         return reporter != null ? reporter.getItems() : null;
+    }
+
+    @Override
+    public final void refreshReport() {
+        LocationReporter reporter = this.delegate;
+        if (reporter != null) {
+            reporter.refreshReport();
+        }
+    }
+
+    @Override
+    public final void addListener(IReportListener listener) {
+        LocationReporter reporter = this.delegate;
+        if (reporter != null) {
+            reporter.addListener(listener);
+        }
+    }
+
+    @Override
+    public final void removeListener(IReportListener listener) {
+        LocationReporter reporter = this.delegate;
+        if (reporter != null) {
+            reporter.removeListener(listener);
+        }
     }
 
     private static final class Holder {
