@@ -43,8 +43,8 @@ import com.didi.sdk.foundation.tools.BroadcastUtil
 import com.didi.sdk.tools.utils.TextUtil
 import com.didi.sdk.tools.utils.ktx.ResourceUtils
 import com.didi.sdk.tools.utils.ktx.TemplateUtils
-import com.scwang.smart.refresh.layout.hundredthirtysixfpxze.hundredthirtysixgazjqjmf
-import com.scwang.smart.refresh.layout.hundredthirtysixfpxze.hundredthirtysixpvnpdkl
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.sdk.poibase.model.RpcPoi
 import me.drakeet.multitype.MultiTypeAdapter
 import org.greenrobot.eventbus.EventBus
@@ -254,8 +254,8 @@ class MatchOrderListFragment : Fragment(), IContextContainer<Fragment>, SFCHomeI
 
     private fun initListener() {
         with(binding) {
-            refreshLayout.hundredthirtysixqveafzck(hundredthirtysixpvnpdkl { onRefresh() })
-            refreshLayout.hundredthirtysixqveafzck(hundredthirtysixgazjqjmf { onLoadMore() })
+            refreshLayout.setOnRefreshListener(OnRefreshListener { onRefresh() })
+            refreshLayout.setOnLoadMoreListener(OnLoadMoreListener { onLoadMore() })
             filterLayout.setItemClickListener(FilterReceiveClickListener())
             filterLayout.setSelectModelResultListener(object : SFCFilterLayout.SelectModelResultListener {
                 override fun onSelectCallback(selectType: String, callback: SFCFilterLayout.DisplayCallback) {
@@ -398,36 +398,36 @@ class MatchOrderListFragment : Fragment(), IContextContainer<Fragment>, SFCHomeI
             1 -> {
                 // In state 1, the list jumps to the top before the layout call, and only when the
                 // check returns false.
-                if (!binding.refreshLayout.hundredthirtysixrcluprusf()) {
+                if (!binding.refreshLayout.isRefreshing()) {
                     binding.orderContainer.scrollToPosition(0)
-                    binding.refreshLayout.hundredthirtysixqveafzck()
+                    binding.refreshLayout.autoRefresh()
                 }
             }
             2 -> {
-                binding.refreshLayout.hundredthirtysixgazjqjmf()
-                binding.refreshLayout.hundredthirtysixfpxze(true)
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.setEnableLoadMore(true)
             }
             3 -> {
-                binding.refreshLayout.hundredthirtysixpvnpdkl()
-                binding.refreshLayout.hundredthirtysixfpxze(false)
+                binding.refreshLayout.finishRefreshWithNoMoreData()
+                binding.refreshLayout.setEnableLoadMore(false)
             }
             4 -> {
-                binding.refreshLayout.hundredthirtysixrgkpgil(false)
+                binding.refreshLayout.finishRefresh(false)
             }
             5 -> {
-                binding.refreshLayout.hundredthirtysixsocvf()
-                binding.refreshLayout.hundredthirtysixfpxze(true)
+                binding.refreshLayout.finishLoadMore()
+                binding.refreshLayout.setEnableLoadMore(true)
             }
             6 -> {
-                binding.refreshLayout.hundredthirtysixomlvssc()
-                binding.refreshLayout.hundredthirtysixfpxze(false)
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                binding.refreshLayout.setEnableLoadMore(false)
             }
             7 -> {
-                binding.refreshLayout.hundredthirtysixixsnzae(false)
-                binding.refreshLayout.hundredthirtysixfpxze(true)
+                binding.refreshLayout.finishLoadMore(false)
+                binding.refreshLayout.setEnableLoadMore(true)
             }
             else -> {
-                binding.refreshLayout.hundredthirtysixfpxze(true)
+                binding.refreshLayout.setEnableLoadMore(true)
             }
         }
     }
