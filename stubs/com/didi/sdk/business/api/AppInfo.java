@@ -190,6 +190,32 @@ public final class AppInfo {
         return null;
     }
 
+    /** The signed-in driver's user id (the uid). */
+    public String getUserId() {
+        return getUid();
+    }
+
+    /** The driver's city: the kit's city manager's. */
+    public String getCityId() {
+        return CityManager.getInstance().getCityId();
+    }
+
+    public String getLocale() {
+        return DeviceInfo.getInstance().getLocale();
+    }
+
+    public String getLanguage() {
+        return DeviceInfo.getInstance().getLang();
+    }
+
+    public String getProductId() {
+        return AccessKeyProvider.getInstance().getProductId();
+    }
+
+    public void registerLoginStateChangedListener(BusinessApi.LoginStateChangedListener listener) {
+        addLoginStateListener(listener);
+    }
+
     public String getToken() {
         return PassportManager.getInstance().getToken();
     }

@@ -26,6 +26,11 @@ public final class ProviderRegistry {
     public void initProviders() {
     }
 
+    /** Forgets what the host registered (on sign-out). */
+    public void clear() {
+        mapConfig = null;
+    }
+
     /** The map settings that the host registers; this build's host registers none. */
     public MapConfig getMapConfig() {
         return mapConfig;

@@ -19,6 +19,19 @@ public interface ServingApi {
         return ServingService.getInstance().isServing();
     }
 
+    /** The kit's order service: the order in service, when the kit's order keeper holds one of the kit's orders. */
+    default OrderService getOrderService() {
+        return () -> {
+            Object current = com.didi.sdk.business.api.OrderManager.getInstance().getCurrentOrder();
+            return current instanceof com.didi.sdk.business.api.serving.model.Order
+                    ? (com.didi.sdk.business.api.serving.model.Order) current : null;
+        };
+    }
+
+    interface OrderService {
+        com.didi.sdk.business.api.serving.model.Order getCurrentOrder();
+    }
+
     final class Holder {
         private Holder() {
         }

@@ -42,5 +42,10 @@ public interface MapRouterContract {
         void setAccessKey(String accessKey);
 
         void setPassengerInfo(PassengerInfo passengerInfo);
+
+        void setUserData(com.didi.common.navigation.data.NavUserData userData);
+
+        /** Who carries the map's traffic data to the server. */
+        void setMessageSender(com.didi.common.navigation.callback.transport.MessageSender sender);
     }
 }

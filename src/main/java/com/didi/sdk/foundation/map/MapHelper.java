@@ -26,11 +26,10 @@ import com.didi.sdk.business.api.BusinessCallback;
 import com.didi.sdk.business.api.DeviceInfo;
 import com.didi.sdk.business.api.Logger;
 import com.didi.sdk.business.api.ProviderRegistry;
-import com.didi.sdk.business.api.TokenProvider;
-import com.didi.sdk.business.api.push.PushClient;
 import com.didi.sdk.business.api.serving.ServingApi;
 import com.didi.sdk.business.api.serving.model.Order;
 import com.didi.sdk.foundation.protobuf.DispatchMessageType;
+import com.didi.sdk.foundation.push.didi.DiPushCenter;
 import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.foundation.protobuf.SourceType;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
@@ -130,7 +129,7 @@ public class MapHelper {
                         .setRole("2")
                         .setBizType(String.valueOf(order == null
                                 ? MapConstants.OrderDefaults.BIZ_TYPE : order.getBizType()))
-                        .setToken(TokenProvider.getInstance().getUserToken())
+                        .setToken(AppInfo.getInstance().getToken())
                         .setAppKey("YOUR_APP_KEY")
                         .build();
                 // A new FixInfo is built on every call, so it always reflects the current order,
@@ -143,7 +142,7 @@ public class MapHelper {
             }
             @Override
             public String getToken() {
-                return TokenProvider.getInstance().getUserToken();
+                return AppInfo.getInstance().getToken();
             }
             @Override
             public int getOrderStatus() {
@@ -250,7 +249,7 @@ public class MapHelper {
 
                 // When the push channel is down nothing is sent and false is returned, so the
                 // caller sees the send as failed rather than queued.
-                if (PushClient.getInstance().isConnected()) {
+                if (DiPushCenter.INSTANCE.isConnected()) {
                     try {
                         DispatchMessageType msgType = DispatchMessageType.kDispatchMessageTypeMapTrafficStatusReq;
 
@@ -264,7 +263,7 @@ public class MapHelper {
                         byte[] messageWrite = builder.build().toByteArray();
 
                         if (messageWrite != null) {
-                            PushClient.getInstance().sendRequest(MsgType.kMsgTypeDispatchSvrNoRspReq.getValue(), messageWrite);
+                            DiPushCenter.sendMessage(MsgType.kMsgTypeDispatchSvrNoRspReq.getValue(), messageWrite);
                             b = true;
                         }
                     } catch (Exception e) {

@@ -81,7 +81,7 @@ class SugPoiSearchManager private constructor() {
             val option = INaviRouteProvider.NaviOption()
             option.accessKey = AccessKeyProvider.getInstance().getAccessKey()
             option.phone = AppInfo.getInstance().getPhone()
-            option.userId = AppInfo.getInstance().getUid()
+            option.userId = AppInfo.getInstance().getUserId()
             option.token = AppInfo.getInstance().getToken()
             option.destination = LatLng(poi.latitude, poi.longitude)
             // The other point is the route origin and the chosen POI is the destination, so the
@@ -89,7 +89,7 @@ class SugPoiSearchManager private constructor() {
             option.origin = anotherPoi?.let {
                 LatLng(it.latitude, it.longitude)
             }
-            option.productId = AccessKeyProvider.getInstance().getProductId()
+            option.productId = AppInfo.getInstance().getProductId()
             return option
         }
     }

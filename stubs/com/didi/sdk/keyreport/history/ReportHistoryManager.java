@@ -1,0 +1,18 @@
+// Stand-in for the key-report kit's history (outside kit, not served): keeps the parameter of the
+// history page to show.
+package com.didi.sdk.keyreport.history;
+
+public final class ReportHistoryManager {
+    private static volatile ReportHistoryParameter parameter;
+
+    private ReportHistoryManager() {
+    }
+
+    public static void setParameter(ReportHistoryParameter value) {
+        parameter = value;
+    }
+
+    public static ReportHistoryParameter getParameter() {
+        return parameter;
+    }
+}
