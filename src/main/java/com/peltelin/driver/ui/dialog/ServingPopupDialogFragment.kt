@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.business.api.ActivityProvider
 import com.peltelin.driver.R
 import com.peltelin.driver.order_serving.serving.component.recommendpsg.model.RecommendPsgResponse
-import com.peltelin.driver.util.ServingPopupUtil
+import com.peltelin.driver.util.TrackUtils
 
 class ServingPopupDialogFragment : DialogFragment() {
 
@@ -45,12 +45,12 @@ class ServingPopupDialogFragment : DialogFragment() {
         val viewRoot = inflater.inflate(R.layout.hh_serving_dialog_layout, container, false)
         // Stretches the dialog window to fill the screen, both width and height.
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        childFragmentManager.beginTransaction().hundredthirtysixfpxze(R.id.serving_dialog, ServingPopupContentFragment.newInstance(mData, object : ServingPopupContentFragment.Listener {
-            override fun onCloseClick() {
-                ServingPopupUtil.onPopupClosed()
+        childFragmentManager.beginTransaction().replace(R.id.serving_dialog, ServingPopupWebViewFragment(mData, object : ServingPopupWebViewFragment.DialogEventListener {
+            override fun onClose() {
+                TrackUtils.trackD2pQrInvitePopupClick()
                 dismissSelf()
             }
-        })).hundredthirtysixpvnpdkl()
+        })).commit()
         // Raises the current activity's brightness while the popup is visible; onDestroyView
         // restores it.
         setBrightnessMax(ActivityProvider.getInstance().getCurrentActivity() as Activity?, true)

@@ -11,10 +11,10 @@ import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import com.didi.sdk.business.core.home.util.HomeUtil
 import com.didi.sdk.foundation.hybrid.view.HybridFragment
-import com.didi.sdk.foundation.tools.buildGradient
-import com.didi.sdk.foundation.tools.parseColor
 import com.didi.sdk.tools.utils.TextUtil
-import com.didi.sdk.tools.utils.ktx.dpToPx
+import com.didi.sdk.tools.utils.ktx.dp2pxFloat
+import com.didi.sdk.tools.utils.ktx.get
+import com.didi.sdk.tools.utils.ktx.parseAsColor2
 import com.didi.sdk.tools.widgets.KfTextView
 import com.peltelin.driver.R
 import com.peltelin.driver.order_serving.serving.component.recommendpsg.model.RecommendPsgResponse
@@ -63,13 +63,13 @@ class ServingPopupWebViewFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        layoutWebView = view.findViewById(R.id.layout_web_view)
-        ivLoading = view.findViewById(R.id.iv_loading)
-        ivClose = view.findViewById(R.id.iv_close)
-        tvPopupSource = view.findViewById(R.id.tv_popup_source)
+        layoutWebView = view.findViewById<FrameLayout>(R.id.layout_web_view)!!
+        ivLoading = view.findViewById<ImageView>(R.id.iv_loading)!!
+        ivClose = view.findViewById<KfTextView>(R.id.iv_close)!!
+        tvPopupSource = view.findViewById<KfTextView>(R.id.tv_popup_source)!!
         // The card takes 80% of the screen width; its height follows the data's ratio
         val w = (Resources.getSystem().displayMetrics.widthPixels * 0.8f).toInt()
-        requireView().findViewById<CardView>(R.id.web_container).apply {
+        requireView().findViewById<CardView>(R.id.web_container)!!.apply {
             layoutParams.width = w
             // Height is width times data.ratio, e.g. a 1080 px wide screen gives an 864 px card
             // and a ratio of 1.25 makes it 1080 px tall.
@@ -78,16 +78,16 @@ class ServingPopupWebViewFragment(
         }
         val gradient = GradientDrawable()
         // Missing style colours fall back to white for the gradient and black for the text.
-        ivClose.background = gradient.buildGradient(
-            (data.styleInfo?.startColor).parseColor(R.color.color_FFFFFF),
-            (data.styleInfo?.endColor).parseColor(R.color.color_FFFFFF),
+        ivClose.background = gradient.get(
+            (data.styleInfo?.startColor).parseAsColor2(R.color.color_FFFFFF),
+            (data.styleInfo?.endColor).parseAsColor2(R.color.color_FFFFFF),
             GradientDrawable.Orientation.LEFT_RIGHT,
-            DP_RADIUS.dpToPx(), DP_RADIUS.dpToPx(), DP_RADIUS.dpToPx(), DP_RADIUS.dpToPx()
+            DP_RADIUS.dp2pxFloat(), DP_RADIUS.dp2pxFloat(), DP_RADIUS.dp2pxFloat(), DP_RADIUS.dp2pxFloat()
         )
         // A null or empty close text falls back to the default string resource.
         ivClose.text = if (TextUtil.isEmpty(data.styleInfo?.closeText)) getString(R.string.hh_serving_popup_dialog_close) else data.styleInfo?.closeText
-        ivClose.setTextColor((data.styleInfo?.textColor).parseColor(R.color.color_000000))
-        requireView().findViewById<KfTextView>(R.id.iv_close).setOnClickListener {
+        ivClose.setTextColor((data.styleInfo?.textColor).parseAsColor2(R.color.color_000000))
+        requireView().findViewById<KfTextView>(R.id.iv_close)!!.setOnClickListener {
             eventListener.onClose()
         }
         // The source is always an empty string here, so the label is always hidden.

@@ -9,7 +9,7 @@ import com.didi.sdk.tools.utils.TextUtil
 import com.peltelin.driver.order_serving.serving.component.recommendpsg.request.RecommendPsgRequest
 import com.peltelin.driver.order_serving.serving.component.recommendpsg.model.RecommendPsgResponse
 import com.peltelin.driver.order_serving.serving.component.recommendpsg.view.IRecommendPsgView
-import com.peltelin.driver.ui.dialog.RecommendPsgDialogHelper
+import com.peltelin.driver.ui.dialog.ServingPopupDialogFragment
 import com.peltelin.driver.util.TrackUtils
 
 class RecommendPsgPresenter(context: Context) {
@@ -28,7 +28,7 @@ class RecommendPsgPresenter(context: Context) {
         mData?.let {
             // A cached response with an empty name opens no dialog and records no click.
             if (!TextUtil.isEmpty(it.name)) {
-                RecommendPsgDialogHelper.show(it)
+                ServingPopupDialogFragment.startFragment(it)
                 TrackUtils.trackD2pIconClick()
             }
         }
