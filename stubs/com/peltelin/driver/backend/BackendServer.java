@@ -5,7 +5,7 @@
  * by AppConfig) at url(). Each part's endpoints are registered here: PoiEndpoints (the POI service
  * under /mapapi), LoginEndpoints (the sign-in service under /passport),
  * OnlineEndpoints (the driver status service's dStartOff and dEndOff), SafetyEndpoints (the safety
- * service's device report upload), ServingEndpoints (the order service's finish),
+ * service's device report upload and trip share card), ServingEndpoints (the order service's finish),
  * LocationReportEndpoints (the driver location service's report).
  */
 package com.peltelin.driver.backend;

@@ -1,6 +1,7 @@
 /*
- * Part of the plain backend stand-in (BackendServer): the safety service's device report upload.
- * A report comes as Base64 JSON under "param"; each one is kept, decoded, in arrival order.
+ * Part of the plain backend stand-in (BackendServer): the safety service's device report upload
+ * and trip share card. A report comes as Base64 JSON under "param"; each one is kept, decoded, in
+ * arrival order. A trip's share card links the trip's page on this server by the order id ("oid").
  */
 package com.peltelin.driver.backend;
 
@@ -20,6 +21,23 @@ public final class SafetyEndpoints {
 
     static void register(BackendServer server) {
         server.route("/safety/collect/uploadDeviceMsg", SafetyEndpoints::upload);
+        server.route("/safety/trip/share", r -> tripShare(server, r));
+    }
+
+    private static String tripShare(BackendServer server, BackendServer.Request r) {
+        String oid = r.param("oid", "");
+        if (oid.isEmpty()) {
+            return "{\"errno\":400,\"errmsg\":\"no order\"}";
+        }
+        JsonObject card = new JsonObject();
+        card.addProperty("title", "My trip");
+        card.addProperty("content", "Follow my trip");
+        card.addProperty("url", server.url() + "/safety/trip/page?oid=" + oid);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("errno", 0);
+        answer.addProperty("errmsg", "ok");
+        answer.add("data", card);
+        return answer.toString();
     }
 
     /** The device reports received so far. */

@@ -22,9 +22,12 @@ import com.didi.sdk.business.api.ApiNavigator;
 import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo;
 import com.didi.sdk.business.api.LocationInfo;
+import com.didi.sdk.business.api.OrderInfo;
+import com.didi.sdk.business.api.OrderManager;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
 import com.didi.sdk.business.view.R;
+import com.didi.sdk.foundation.protobuf.SourceType;
 import com.didi.sdk.tools.utils.ClickUtils;
 import com.google.gson.Gson;
 import com.peltelin.driver.app.third.late.LateInitializer;
@@ -37,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -64,6 +68,8 @@ public class ServerDialogTest {
     @After
     public void forgetTheRegistration() {
         ApiNavigator.getInstance().register(null);
+        OrderManager.getInstance().setCurrentOrder(null);
+        System.clearProperty("driver.host");
     }
 
     /** Shows the server's dialog and clicks its first button. */
@@ -133,5 +139,34 @@ public class ServerDialogTest {
 
         clickFirstButton("{\"title\":\"Done for today?\",\"button\":[{\"text\":\"Go offline\",\"type\":1,\"scheme_type\":4,\"key\":\"2\"}]}");
         assertFalse(OnlineStateManager.getInstance().isOnline());
+    }
+
+    @Test
+    public void shareTripButtonSharesTheServersCardOfTheCurrentTripToAChat() throws Exception {
+        BackendServer server = BackendServer.start();
+        System.setProperty("driver.host", server.url());
+        Map<String, String> asked = new ConcurrentHashMap<>();
+        server.route("/safety/trip/share", r -> {
+            asked.putAll(r.params);
+            return "{\"errno\":0,\"data\":{\"title\":\"My trip\",\"url\":\"" + server.url() + "/trip\"}}";
+        });
+        OrderManager.getInstance().setCurrentOrder(new OrderInfo() {
+            public String getOrderId() { return "trip-7"; }
+            public String getProductId() { return ""; }
+            public String getBusinessTag() { return ""; }
+            public SourceType getSourceType() { return null; }
+            public int getCoordinateTypeValue() { return 0; }
+        });
+        try {
+            clickFirstButton("{\"title\":\"Share your trip?\",\"button\":[{\"text\":\"Share\",\"type\":1,\"scheme_type\":2}]}");
+
+            // The card goes to the share service's WeChat channel, which says that WeChat is not on the device.
+            Await.await(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("trip-7", asked.get("oid"));
+            assertEquals(ApplicationProvider.getApplicationContext().getString(cn.sharesdk.onekeyshare.R.string.tip_weixin_not_install),
+                    ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.stop();
+        }
     }
 }
