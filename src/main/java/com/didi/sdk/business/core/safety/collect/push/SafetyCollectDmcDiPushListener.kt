@@ -5,7 +5,9 @@ import com.didi.sdk.business.api.push.DmcDiPushListener
 import com.didi.sdk.business.api.push.model.DmcMsg
 import com.didi.sdk.business.core.safety.collect.SafetyCollectManager
 import com.didi.sdk.business.core.safety.collect.model.CollectCmdMsg
+import com.didichuxing.foundation.spi.annotation.ServiceProvider
 
+@ServiceProvider(DmcDiPushListener::class)
 class SafetyCollectDmcDiPushListener : DmcDiPushListener<CollectCmdMsg> {
     /**
      * A null backParams is passed on as an empty string, so collection still starts when the push

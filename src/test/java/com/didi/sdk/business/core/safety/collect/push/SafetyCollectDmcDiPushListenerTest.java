@@ -13,8 +13,15 @@ import android.net.wifi.WifiManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.didi.sdk.business.api.ApplicationHolder;
-import com.didi.sdk.business.api.push.model.DmcMsg;
-import com.didi.sdk.business.core.safety.collect.model.CollectCmdMsg;
+import com.didi.sdk.business.api.hundredthirtysixseqtrsa.PushConfig;
+import com.didi.sdk.business.api.push.PushServiceProvider;
+import com.didi.sdk.foundation.protobuf.MsgType;
+import com.didi.sdk.foundation.protobuf.PushMessageType;
+import com.didi.sdk.foundation.protobuf.UnifyReq;
+import com.didi.sdk.foundation.push.PushServiceProviderImpl;
+import com.didi.sdk.foundation.push.thirdparty.ThirdPartyPushCenter;
+import com.didi.sdk.push.PushClient;
+import com.didi.sdk.tpush.protobuf.PushMsg;
 import com.didi.sdk.tools.utils.ktx.AppContextKtKt;
 import com.google.gson.JsonObject;
 import com.peltelin.driver.backend.BackendServer;
@@ -25,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+
+import okio.ByteString;
 
 /** The safety collect command from the push channel: the device report goes up to the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +51,13 @@ public class SafetyCollectDmcDiPushListenerTest {
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(List.of(network));
         BackendServer server = BackendServer.start();
         System.setProperty("driver.host", server.url());
+        PushServiceProvider push = new PushServiceProviderImpl();
+        push.init(new PushConfig.Builder().app(app).build());
         try {
-            new SafetyCollectDmcDiPushListener().onReceived(new DmcMsg<>(991006, new CollectCmdMsg("task-7")));
+            UnifyReq dmc = new UnifyReq.Builder().id(991006).msg_body("{\"back_params\":\"task-7\"}").build();
+            PushMsg msg = new PushMsg.Builder().type(PushMessageType.kPushMessageTypeUnifyReq.getValue())
+                    .payload(ByteString.of(dmc.toByteArray())).build();
+            PushClient.getClient().onMessage(MsgType.kMsgTypeAppPushMessageReq.getValue(), new byte[] {1}, msg.toByteArray());
             await(() -> !SafetyEndpoints.reports().isEmpty());
 
             JsonObject report = SafetyEndpoints.reports().get(0);
@@ -53,6 +67,8 @@ public class SafetyCollectDmcDiPushListenerTest {
             assertEquals("depot", device.get("name").getAsString());
             assertEquals("02:00:00:00:00:01", device.get("mac").getAsString());
         } finally {
+            push.release();
+            ThirdPartyPushCenter.INSTANCE.release();
             System.clearProperty("driver.host");
             server.stop();
         }
