@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.didi.sdk.business.api.ApplicationHolder;
@@ -30,7 +31,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -38,7 +41,10 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-/** The location stream as the app's start sets it up: an online driver's fixes reach the server, at once on a refresh; offline pauses it. */
+/**
+ * The location stream as the app's start sets it up: an online driver's fixes reach the server with his listening
+ * state, at once on a refresh; offline pauses it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LocationReportTest {
     private BackendServer server;
@@ -113,15 +119,22 @@ public class LocationReportTest {
         assertEquals(39.9, point.get("lat").getAsDouble(), 1e-9);
         assertEquals(116.4, point.get("lng").getAsDouble(), 1e-9);
 
-        // A refresh reports the next fix at once, telling the report's listeners first.
+        // A refresh reports the next fix at once, telling the report's listeners first; on a page where the
+        // broad-order service hears no orders the report says the driver is not listening, and why.
         int[] told = new int[1];
         IReportListener listener = () -> told[0]++;
         LocationReporter.getInstance().addListener(listener);
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
         location.onLocationChanged(fix(39.92, 116.42, now + 1500));
         LocationReporter.getInstance().refreshReport();
         await(() -> LocationReportEndpoints.reports().size() == 2);
         assertEquals(1, told[0]);
+        Map<String, String> held = LocationReportEndpoints.reports().get(1);
+        assertEquals("0", held.get("listen_status"));
+        assertEquals("1002", held.get("filter_code"));
+        assertEquals("1", held.get("filter_extra"));
         LocationReporter.getInstance().removeListener(listener);
+        page.destroy();
 
         goOffline();
         location.onLocationChanged(fix(39.91, 116.41, now + 2000));
