@@ -40,6 +40,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /** The network kit's registered request steps acting on an app request through the RPC client. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestInterceptorsTest {
+    private static final String PRIVACY_TOGGLE = "hhdriver_request_params_control";
     private BackendServer server;
     private NetInitCallBack previous;
 
@@ -53,6 +54,9 @@ public class RequestInterceptorsTest {
 
     @After
     public void tearDown() {
+        // Every privacy strategy made so far hears the toggle: an empty config leaves them without rules.
+        Apollo.setToggle(PRIVACY_TOGGLE, true, Collections.<String, Object>singletonMap("config", "{}"));
+        ConfigCenter.getInstance().refresh();
         NetManager.getInstance().init(previous);
         Apollo.reset();
         System.clearProperty("driver.host");
@@ -67,7 +71,7 @@ public class RequestInterceptorsTest {
                 .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
         info.metaData.putString("com.didi.sdk.business.host.host6", "/mapapi/textsearch");
         NetInitHelper.init(app);
-        Apollo.setToggle("hhdriver_request_params_control", true, Collections.<String, Object>singletonMap("config",
+        Apollo.setToggle(PRIVACY_TOGGLE, true, Collections.<String, Object>singletonMap("config",
                 "{\"/mapapi/textsearch\":{\"rawData\":{\"params\":[\"select_lng\"]},\"data\":{\"params\":[\"city_id\"]}}}"));
         ConfigCenter.getInstance().refresh();
         AtomicReference<Map<String, String>> seen = new AtomicReference<>();
