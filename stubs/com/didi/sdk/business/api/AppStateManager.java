@@ -1,5 +1,6 @@
 // Stand-in for the business kit's AppStateManager (outside kit, not served): tells foreground from
-// background as ActivityTracker sees activities start and stop, and tells the listeners.
+// background as ActivityTracker sees activities start and stop, and tells the listeners and the
+// live pages that are app state listeners.
 package com.didi.sdk.business.api;
 
 import java.util.List;
@@ -48,6 +49,12 @@ public final class AppStateManager implements AppStateServiceProvider {
         int state = foreground ? STATE_FOREGROUND : STATE_BACKGROUND;
         for (ForegroundStateListener l : listeners) {
             l.onForegroundStateChanged(state);
+        }
+        // The live pages that are app state listeners hear it too, with no registration.
+        for (android.app.Activity page : ActivityTracker.getInstance().getActivityStack()) {
+            if (page instanceof AppStateListener) {
+                ((AppStateListener) page).onForegroundStateChanged(state);
+            }
         }
     }
 
