@@ -2,6 +2,7 @@ package com.peltelin.driver.app.third.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,6 +167,30 @@ public class ServerDialogTest {
             assertEquals(ApplicationProvider.getApplicationContext().getString(cn.sharesdk.onekeyshare.R.string.tip_weixin_not_install),
                     ShadowToast.getTextOfLatestToast());
         } finally {
+            System.clearProperty("driver.host");
+            OrderManager.getInstance().setCurrentOrder(null);
+            server.stop();
+        }
+    }
+
+    @Test
+    public void failedCarCheckTakesAnOnlineDriverOfflineUnlessTheButtonIgnoresItsErrors() throws Exception {
+        BackendServer server = BackendServer.start();
+        System.setProperty("driver.host", server.url());
+        String check = "{\"title\":\"Who is driving?\",\"button\":[{\"text\":\"Check\",\"type\":1,\"scheme_type\":15,"
+                + "\"extraInfo\":{\"bizCode\":1,\"greatId\":\"g-1\"}%s}]}";
+        try {
+            OnlineStateManager.getInstance().setOnlineState(OnlineStateBusinessServiceProvider.fromValue(1));
+            Object lastRequest = OnlineStateManager.getInstance().getLastRequest();
+            // The collection kit's stand-in ends every check at once, unsuccessful.
+            clickFirstButton(String.format(check, ",\"localBehaviorParams\":{\"isCarFaceVerifyErrorIgnore\":true}"));
+            assertSame(lastRequest, OnlineStateManager.getInstance().getLastRequest());
+            assertTrue(OnlineStateManager.getInstance().isOnline());
+
+            clickFirstButton(String.format(check, ""));
+            Await.await(() -> !OnlineStateManager.getInstance().isOnline());
+        } finally {
+            System.clearProperty("driver.host");
             server.stop();
         }
     }
