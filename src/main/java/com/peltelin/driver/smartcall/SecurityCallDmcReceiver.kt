@@ -7,11 +7,13 @@ import com.didi.sdk.business.core.smartcall.CallStatus
 import com.didi.sdk.business.core.smartcall.api.SmartCallApi
 import com.didi.sdk.business.core.smartcall.api.model.SecurityCallEntity
 import com.didi.sdk.foundation.tools.PermissionUtil
+import com.didichuxing.foundation.spi.annotation.ServiceProvider
 
 /**
  * 990005 dmc消息接收, 安全通话来电基本信息
  *
  */
+@ServiceProvider(DmcDiPushListener::class)
 class SecurityCallDmcReceiver : DmcDiPushListener<SecurityCallEntity> {
     override fun onReceived(dmcMsg: DmcMsg<SecurityCallEntity>) {
         val callMsg = dmcMsg.data ?: return

@@ -15,17 +15,33 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.didi.sdk.business.api.ApplicationHolder;
+import com.didi.sdk.business.api.hundredthirtysixseqtrsa.PushConfig;
+import com.didi.sdk.business.api.push.PushServiceProvider;
 import com.didi.sdk.business.api.push.model.DmcMsg;
 import com.didi.sdk.business.core.smartcall.api.SmartCallApi;
 import com.didi.sdk.business.core.smartcall.api.config.SmartCall;
 import com.didi.sdk.business.core.smartcall.api.config.SmartCallConfig;
 import com.didi.sdk.business.core.smartcall.api.model.SecurityCallEntity;
+import com.didi.sdk.foundation.protobuf.MsgType;
+import com.didi.sdk.foundation.protobuf.PushMessageType;
+import com.didi.sdk.foundation.protobuf.UnifyReq;
+import com.didi.sdk.foundation.push.PushServiceProviderImpl;
+import com.didi.sdk.foundation.push.thirdparty.ThirdPartyPushCenter;
+import com.didi.sdk.push.PushClient;
+import com.didi.sdk.tpush.protobuf.PushMsg;
 import com.peltelin.driver.R;
+import com.peltelin.driver.backend.BackendServer;
+import com.peltelin.driver.testing.Await;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import okio.ByteString;
 
 /** A security call push shows the call card on the page in front, one call at a time; rejecting it ends the call. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +80,38 @@ public class SecurityCallDmcReceiverTest {
 
         assertNull(page.findViewById(R.id.tv_call_title));
         assertFalse(SmartCallApi.getInstance().isSecurityCallRunning());
+    }
+
+    @Test
+    public void aCallPushThroughThePushCenterWithoutTheMicrophoneTellsTheServerSo() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        ApplicationHolder.getInstance().setApplication(app);
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        BackendServer server = BackendServer.start();
+        System.setProperty("driver.host", server.url());
+        Map<String, String> told = new ConcurrentHashMap<>();
+        server.route("/dUploadCallStatus", r -> {
+            told.putAll(r.params);
+            return "{\"errno\":0,\"errmsg\":\"ok\"}";
+        });
+        PushServiceProvider push = new PushServiceProviderImpl();
+        push.init(new PushConfig.Builder().app(app).build());
+        try {
+            UnifyReq dmc = new UnifyReq.Builder().id(990005)
+                    .msg_body("{\"phone_id\":\"call-2\",\"phone_type\":1,\"oid\":\"order-2\"}").build();
+            PushMsg msg = new PushMsg.Builder().type(PushMessageType.kPushMessageTypeUnifyReq.getValue())
+                    .payload(ByteString.of(dmc.toByteArray())).build();
+            PushClient.getClient().onMessage(MsgType.kMsgTypeAppPushMessageReq.getValue(), new byte[] {1}, msg.toByteArray());
+
+            Await.await(() -> told.containsKey("status"));
+            assertEquals("call-2", told.get("phone_id"));
+            assertEquals("5", told.get("status")); // no permission
+            assertFalse(SmartCallApi.getInstance().isSecurityCallRunning());
+        } finally {
+            push.release();
+            ThirdPartyPushCenter.INSTANCE.release();
+            System.clearProperty("driver.host");
+            server.stop();
+        }
     }
 }
