@@ -11,6 +11,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.didi.sdk.business.api.ApplicationHolder;
+import com.didi.sdk.business.api.OrderManager;
 import com.didi.sdk.business.api.TtsApi;
 import com.didi.sdk.business.api.msg.model.ReceivedMsg;
 import com.didi.sdk.business.api.push.PushServiceProvider;
@@ -103,6 +104,8 @@ public class MsgServiceTest {
         NetManager.getInstance().init(null);
         OnlineStateManager.getInstance().setOnlineState(
                 OnlineStateBusinessServiceProvider.fromValue(OnlineStateBusinessServiceProvider.State.OFFLINE));
+        // A current order left by another test would keep the TTS interceptor quiet (serving).
+        OrderManager.getInstance().setCurrentOrder(null);
         TtsApi tts = ServiceLoader.load(TtsApi.class).get();
         tts.removeListener(listener);
         tts.stopAll();
