@@ -271,10 +271,10 @@ public class PoiMarkerManager {
             return false;
         }
 
-        MapDisplayUtil.debugLog(tag, "isNear--times=" + cityId + "--rate=" + MapDisplayUtil.getDistanceLimit(cityId));
+        MapDisplayUtil.debugLog(tag, "isNear--times=" + cityId + "--rate=" + LocationUtils.getRate(cityId));
         // The pixel distance is divided by density to give dp. Example: 90px at density 3 is 30dp,
         // which is compared with the city rate.
-        return (distance / DisplayUtil.getDensity(context)) <= MapDisplayUtil.getDistanceLimit(cityId);
+        return (distance / DisplayUtil.getDensity(context)) <= LocationUtils.getRate(cityId);
     }
 
     private boolean isSamePoi(RpcPoi p1, RpcPoi p2) {
