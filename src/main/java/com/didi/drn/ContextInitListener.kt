@@ -3,7 +3,7 @@ package com.didi.drn
 import android.content.Context
 import android.os.SystemClock
 import com.didi.crossplatform.track.TraceNode
-import com.didi.drn.datamodel.InstanceRecord
+import com.didi.drn.datamodel.DRNInstanceInfo as InstanceRecord
 import com.didi.drn.util.Logger
 import com.facebook.react.ReactInstanceEventListener
 import com.facebook.react.bridge.ReactContext

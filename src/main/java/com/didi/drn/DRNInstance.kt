@@ -8,13 +8,13 @@ import com.didi.drn.container.DRNFragment
 import com.didi.drn.container.DRNView
 import com.didi.drn.container.DRNViewParams
 import com.didi.drn.core.DRNInstanceConfig
-import com.didi.drn.core.ReactHostProvider
+import com.didi.drn.core.DRNInstanceManager as ReactHostProvider
 import com.didi.drn.datamodel.DRNInstanceInfo
 import com.didi.drn.datamodel.DRNInstanceState
 import com.didi.drn.exception.DRNException
 import com.didi.drn.exception.ExceptionHandler
 import com.didi.drn.exception.ExceptionReport
-import com.didi.drn.api.container.DRNContainer
+import com.didi.drn.api.core.DRNContainer
 import com.didi.drn.offline.OfflineBundleLoader
 import com.didi.drn.util.Logger
 import com.didi.drn.util.TrackUtil

@@ -6,12 +6,12 @@ import com.didi.crossplatform.track.TraceNode
 import com.didi.drn.container.DRNView
 import com.didi.drn.core.DRNInstanceConfig
 import com.didi.drn.datamodel.DRNInstanceState
-import com.didi.drn.datamodel.InstanceRecord
+import com.didi.drn.datamodel.DRNInstanceInfo as InstanceRecord
 import com.didi.drn.exception.DRNError
 import com.didi.drn.exception.DRNNetWorkException
 import com.didi.drn.exception.ErrorReporter
 import com.didi.drn.offline.DRNOfflineBundleProcessor
-import com.didi.drn.performance.listener.PerformanceListener
+import com.didi.drn.api.core.DRNContainer as PerformanceListener
 import com.didi.drn.util.TraceUtil
 import com.facebook.react.bridge.UiThreadUtil
 import kotlin.jvm.internal.Ref

@@ -14,7 +14,7 @@ import com.didi.drn.datamodel.EmitEventType
 import com.didi.drn.api.DRNFunction
 import com.didi.drn.api.core.DRNContainer
 import com.didi.drn.lifecycle.DRNState
-import com.didi.drn.util.DRNDebugLogger
+import com.didi.drn.util.Logger as DRNDebugLogger
 import com.facebook.drn.api.ErrorViewDelegate
 import com.facebook.react.ReactHost
 import com.facebook.react.bridge.UiThreadUtil

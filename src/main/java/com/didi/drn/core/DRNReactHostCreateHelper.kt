@@ -8,10 +8,10 @@ import com.didi.drn.apollo.ApolloHelper
 import com.didi.drn.datamodel.DRNInstanceInfo
 import com.didi.drn.exception.DRNException
 import com.didi.drn.exception.DRNExceptionReporter
-import com.didi.drn.exception.model.DRNErrorInfo
+import com.didi.drn.exception.interceptor.ExceptionRequest as DRNErrorInfo
 import com.didi.drn.instancepool.InstancePool
-import com.didi.drn.integration.api.DRNContainer
-import com.didi.drn.integration.api.DRNReactPackageProvider
+import com.didi.drn.api.core.DRNContainer
+import com.didi.drn.bridge.container.ReactPackageProvider as DRNReactPackageProvider
 import com.didi.drn.turbo.DrnTurboPackage
 import com.didi.drn.util.DrnTrack
 import com.didi.drn.util.Logger
@@ -98,7 +98,7 @@ class DRNReactHostCreateHelper {
             // Provider packages go after the core packages and before the third-party view
             // packages.
             for (provider in ServiceLoader.load(DRNReactPackageProvider::class.java)) {
-                reactPackageList.addAll(provider.addReactPackage());
+                reactPackageList.addAll(provider.getPackages());
             }
             //添加非官方packages
             reactPackageList.add(LinearGradientPackage());

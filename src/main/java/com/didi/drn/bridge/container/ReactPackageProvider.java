@@ -11,9 +11,4 @@ import java.util.Set;
 public interface ReactPackageProvider {
 
     Set<ReactPackage> getPackages();
-
-    /** The React host creation's name of getPackages. */
-    default Set<ReactPackage> addReactPackage() {
-        return getPackages();
-    }
 }

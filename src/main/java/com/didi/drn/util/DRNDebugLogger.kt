@@ -1,4 +1,0 @@
-package com.didi.drn.util
-
-/** The container's name of the SDK's logger. */
-internal typealias DRNDebugLogger = Logger
