@@ -10,12 +10,15 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.didi.sdk.business.api.ApplicationHolder;
+import com.didi.sdk.business.api.TimeServiceProvider;
 import com.didi.sdk.business.core.carstatus.api.CarStatusService;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
 import com.didi.sdk.foundation.net.NetManager;
 import com.didi.sdk.foundation.passport.sdk.login.LoginHelper;
 import com.didichuxing.upgrade.config.UpgradeConfig;
 import com.didichuxing.upgrade.hundredthirtysixgazjqjmf.UpgradeManager;
+import com.peltelin.driver.R;
+import com.peltelin.driver.app.AppStateManager;
 import com.peltelin.driver.other.privacy.PrivacyManager;
 import com.peltelin.driver.startpage.StartActivity;
 import com.peltelin.driver.testing.Await;
@@ -39,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** A signed-in start opens the main page, which starts the upgrade kit's check and quits on back. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +61,7 @@ public class MainActivityTest {
         PrivacyManager.getInstance().setPrivacyAgreed(true);
         ApplicationHolder.getInstance().setApplication(RuntimeEnvironment.getApplication());
         LoginHelper.setToken("ticket-1");
+        AppStateManager.getInstance().setReady(false);
     }
 
     @After
@@ -66,6 +71,8 @@ public class MainActivityTest {
         }
         CarStatusService.getInstance().setOnlineState(
                 OnlineStateBusinessServiceProvider.fromValue(OnlineStateBusinessServiceProvider.State.OFFLINE));
+        TimeServiceProvider.getInstance().getTimeService().setServerTimeOffsetSeconds(0);
+        AppStateManager.getInstance().setReady(false);
         UpgradeManager.getInstance().release();
         UpgradeConfig.host = null;
         server.close();
@@ -110,6 +117,17 @@ public class MainActivityTest {
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aPhoneClockFarFromTheServersAsksToSetItAndSkipsTheStartCheck() {
+        TimeServiceProvider.getInstance().getTimeService().setServerTimeOffsetSeconds(3600);
+        openFromStart();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.hh_main_server_time_invalid),
+                ShadowToast.getTextOfLatestToast());
+        assertFalse(AppStateManager.getInstance().isReady());
     }
 
     private void serve() {
