@@ -127,14 +127,12 @@ public class LocationReporterImpl implements LocationReporter {
     }
 
     @Override
-    public void refreshReport() {
-        synchronized (this) {
-            if (!running) {
-                return;
-            }
+    public synchronized void refreshReport() {
+        if (running) {
+            // On the main thread, as every report.
             handler().removeCallbacks(tick);
+            handler().post(tick);
         }
-        report();
     }
 
     @Override
