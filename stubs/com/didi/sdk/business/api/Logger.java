@@ -26,6 +26,10 @@ public final class Logger {
 
     public void init(LogConfig config) {
         this.config = config;
+        LoggerServiceProvider service = ServiceLocator.lookup(LoggerServiceProvider.class);
+        if (service != null) {
+            service.initLoggerConfig(config);
+        }
     }
 
     public void flush() {

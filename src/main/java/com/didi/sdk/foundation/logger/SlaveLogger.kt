@@ -3,14 +3,17 @@ package com.didi.sdk.foundation.logger
 import android.text.TextUtils
 import android.util.Log
 import com.didi.sdk.business.api.LogConfig
+import com.didi.sdk.business.api.LoggerServiceProvider
 import com.didi.sdk.logging.Level
 import com.didi.sdk.logging.LoggerConfig
 import com.didi.sdk.logging.LoggerFactory
 import com.didi.sdk.logging.util.LogListener
 import com.didi.sdk.tools.utils.Schedulers
+import com.didichuxing.foundation.spi.annotation.ServiceProvider
 import java.io.File
 
-class SlaveLogger : LoggerI {
+@ServiceProvider(LoggerServiceProvider::class)
+class SlaveLogger : LoggerI, LoggerServiceProvider {
 
     private var config: LogConfig? = null
     private val tempLoginLog: MutableList<String> = ArrayList()

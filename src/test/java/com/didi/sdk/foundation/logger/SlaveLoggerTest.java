@@ -1,6 +1,8 @@
 package com.didi.sdk.foundation.logger;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -8,16 +10,34 @@ import android.app.Application;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.didi.sdk.business.api.LogConfig;
+import com.didi.sdk.logging.LoggerFactory;
+import com.peltelin.driver.app.third.log.LogInitHelper;
 
 import java.io.File;
 import java.io.RandomAccessFile;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SlaveLoggerTest {
+
+    @Before
+    @After
+    public void resetLoggingKit() {
+        LoggerFactory.init(null, null);
+    }
+
+    /** The app's log start hands its settings through the kit's logger to the registered logger service. */
+    @Test
+    public void theAppsLogStartSetsUpTheRegisteredLogger() {
+        assertNull(LoggerFactory.getConfig());
+        LogInitHelper.init(ApplicationProvider.getApplicationContext());
+        assertNotNull(LoggerFactory.getConfig());
+    }
 
     @Test
     public void clearExpiredDeletesOldFilesAndRollsOverLargeOnes() throws Exception {
