@@ -17,8 +17,4 @@ public final class PermissionDescriptionManager {
     public void setDescriptionProvider(PermissionDescriptionProvider provider) {
         this.provider = provider;
     }
-
-    public PermissionDescriptionProvider getDescriptionProvider() {
-        return provider;
-    }
 }

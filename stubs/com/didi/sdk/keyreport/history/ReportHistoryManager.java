@@ -11,8 +11,4 @@ public final class ReportHistoryManager {
     public static void setParameter(ReportHistoryParameter value) {
         parameter = value;
     }
-
-    public static ReportHistoryParameter getParameter() {
-        return parameter;
-    }
 }
