@@ -34,7 +34,6 @@ import com.didi.sdk.foundation.protobuf.PushMessageType;
 import com.didi.sdk.foundation.push.thirdparty.ThirdPartyPushCenter;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
 import com.didi.sdk.tpush.protobuf.PushMsg;
-import com.didi.sdk.tools.utils.ClickUtils;
 import com.didi.sdk.tools.utils.Schedulers;
 import com.didi.unifylogin.entrance.OneLoginActivity;
 import com.didi.unifylogin.store.LoginStore;
@@ -51,6 +50,7 @@ import com.peltelin.driver.order_serving.StatusBroadcaster;
 import com.peltelin.driver.other.privacy.PrivacyManager;
 import com.peltelin.driver.other.privacy.PrivacyProtocolManager;
 import com.peltelin.driver.startpage.StartActivity;
+import com.peltelin.driver.testing.FastClicks;
 import com.peltelin.driver.ui.PrivacyActivity;
 import com.peltelin.driver.ui.PrivacyProtocolRejectedHomeActivity;
 
@@ -77,12 +77,10 @@ import okio.ByteString;
 public class LauncherStartTest {
 
     @Before
+    @After
     public void forgetLastClick() throws Exception {
-        // The fast-click guard keeps the last click process-wide; each test starts a fresh process here.
-        Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
-        // So is the start of the lifecycle providers.
+        // Each test starts a fresh process here: no last click, and the lifecycle providers not started.
+        FastClicks.forget();
         Field created = AppDelegate.class.getDeclaredField("created");
         created.setAccessible(true);
         created.setBoolean(AppDelegate.getInstance(), false);

@@ -29,11 +29,11 @@ import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvid
 import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
 import com.didi.sdk.business.view.R;
 import com.didi.sdk.foundation.protobuf.SourceType;
-import com.didi.sdk.tools.utils.ClickUtils;
 import com.google.gson.Gson;
 import com.peltelin.driver.app.third.late.LateInitializer;
 import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.testing.Await;
+import com.peltelin.driver.testing.FastClicks;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -71,6 +70,7 @@ public class ServerDialogTest {
         ApiNavigator.getInstance().register(null);
         OrderManager.getInstance().setCurrentOrder(null);
         System.clearProperty("driver.host");
+        FastClicks.forget();
     }
 
     /** Shows the server's dialog and clicks its first button. */
@@ -78,10 +78,7 @@ public class ServerDialogTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DialogFragment fragment = ApiNavigator.getInstance().showDialog(activity, new Gson().fromJson(json, DialogInfo.class));
         shadowOf(Looper.getMainLooper()).idle();
-        // The fast-click guard keeps the last click process-wide, while each test's clock starts over.
-        Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
+        FastClicks.forget();
         TextView button = fragment.requireView().findViewById(R.id.hh_first_button);
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();

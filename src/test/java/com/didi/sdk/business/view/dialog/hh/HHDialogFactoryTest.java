@@ -19,11 +19,13 @@ import com.didi.sdk.business.view.R;
 import com.didi.sdk.business.view.dialog.hh.bottom_style.HHDialogFactory;
 import com.didi.sdk.business.view.dialog.hh.bottom_style.HHDialogFragment;
 import com.didi.sdk.business.view.dialog.hh.center_style.HHNoticeDialogFactory;
+import com.peltelin.driver.testing.FastClicks;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,16 +34,19 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HHDialogFactoryTest {
 
-    private static int shown;
     private final List<String> clicks = new ArrayList<>();
+
+    @Before
+    @After
+    public void forgetTheLastClick() {
+        FastClicks.forget();
+    }
 
     private DialogFragment show(DialogInfo info, com.didi.sdk.business.api.DialogServiceProvider.DialogFactory factory) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DialogFragment fragment = ApiNavigator.getInstance().showDialog(activity, info,
                 (type, schemeType, key) -> clicks.add(type + ":" + schemeType + ":" + key), factory);
-        // The fast-click check keeps the last click of an earlier test while the clock starts over:
-        // each test clicks later than the one before.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2L * ++shown));
+        shadowOf(Looper.getMainLooper()).idle();
         return fragment;
     }
 
