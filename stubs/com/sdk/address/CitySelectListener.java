@@ -1,0 +1,12 @@
+/*
+ * Small working stand-in for the address kit's city listener (outside code): the city picked on
+ * the departure confirm page.
+ */
+package com.sdk.address;
+
+import com.sdk.poibase.model.city.RpcCity;
+
+public interface CitySelectListener {
+
+    void onCitySelected(RpcCity city);
+}

@@ -1,0 +1,14 @@
+/*
+ * Small working stand-in for the address kit's data callback (outside code): a result, or the I/O
+ * failure that stopped it.
+ */
+package com.sdk.poibase.model;
+
+import java.io.IOException;
+
+public interface DataCallback<T> {
+
+    void onSuccess(T result);
+
+    void onFailure(IOException e);
+}
