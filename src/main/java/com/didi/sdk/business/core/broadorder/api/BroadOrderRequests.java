@@ -6,7 +6,7 @@ import com.didi.sdk.business.core.broadorder.api.data.OrderRequestParams;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderPullResponse;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderRefuseResponse;
 import com.didi.sdk.business.core.broadorder.model.NOrderCardResponse;
-import com.didi.sdk.business.core.broadorder.model.OrderCreateParam;
+import com.didi.sdk.business.core.broadorder.model.StriveParam;
 import com.didi.sdk.foundation.net.NetCallback;
 import com.didi.sdk.foundation.net.NetRequest;
 import com.didi.sdk.foundation.net.NetService;
@@ -59,7 +59,7 @@ public class BroadOrderRequests {
         return NetService.getInstance().execute(request, callback);
     }
 
-    public static Object strive(OrderRequestParams params, OrderCreateParam orderCreateParam,
+    public static Object strive(OrderRequestParams params, StriveParam striveParam,
             NetCallback<String> callback) {
         String host = HostConfig.getInstance().getHost();
         String path = "dStriveOrder/index";

@@ -1,5 +1,6 @@
 package com.didi.sdk.business.core.broadorder.model;
 
+import com.didi.sdk.business.core.broadorder.api.BroadOrderApi;
 import com.didi.sdk.business.core.broadorder.api.model.OrderInfo;
 import com.didi.sdk.tools.widgets.tag.TagEntity;
 import com.google.gson.Gson;
@@ -15,7 +16,7 @@ import java.util.Map;
  * A broadcast order as the push delivers it: what the order card shows and says, and how the app
  * handles it (pull, top speed, skip the card). The order id is also read as oid / orderId.
  */
-public class BroadOrder implements OrderInfo, Serializable {
+public class BroadOrder implements OrderInfo, BroadOrderApi.Order, Serializable {
 
     /** Order type of a top-speed (straight to serving) order. */
     public static final int ORDER_TYPE_TOP_SPEED = 4;

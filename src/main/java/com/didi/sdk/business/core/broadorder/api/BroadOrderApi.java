@@ -1,0 +1,66 @@
+package com.didi.sdk.business.core.broadorder.api;
+
+import com.didi.sdk.business.core.broadorder.api.data.OrderRequestParams;
+import com.didi.sdk.business.core.broadorder.model.BroadOrder;
+import com.didi.sdk.business.core.broadorder.model.BroadOrderStatus;
+import com.didi.sdk.business.core.broadorder.model.StriveParam;
+import com.didi.sdk.foundation.net.NetCallback;
+
+/**
+ * The broadcast-order calls the order pages make: each request goes out through
+ * {@link BroadOrderRequests} and answers the handle that {@link #cancel} takes.
+ */
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class BroadOrderApi {
+
+    /** An order the broadcast-order status updates are about. */
+    public interface Order {
+    }
+
+    private static final BroadOrderApi INSTANCE = new BroadOrderApi();
+
+    private final BroadOrderStatus orderDetail = new BroadOrderStatus();
+
+    private BroadOrderApi() {
+    }
+
+    public static BroadOrderApi getInstance() {
+        return INSTANCE;
+    }
+
+    /** The current order detail and the listeners of its strive results. */
+    public BroadOrderStatus getOrderDetail() {
+        return orderDetail;
+    }
+
+    public static Object strive(BroadOrder order, StriveParam param, NetCallback callback) {
+        return BroadOrderRequests.strive(OrderRequestParams.of(order), param, callback);
+    }
+
+    /** The strive's status; the same request as {@link #queryStrive}. */
+    public static Object queryStriveStatus(BroadOrder order, NetCallback callback) {
+        return BroadOrderRequests.queryStriveStatus(OrderRequestParams.of(order), callback);
+    }
+
+    public static Object queryStrive(BroadOrder order, NetCallback callback) {
+        return BroadOrderRequests.queryStriveStatus(OrderRequestParams.of(order), callback);
+    }
+
+    /** Refuses the pushed order; a forced refusal goes out flagged as its answer time's end. */
+    public static Object refuseOrder(BroadOrder order, boolean force, NetCallback callback) {
+        return BroadOrderRequests.pushDispatch(OrderRequestParams.of(order), force, callback);
+    }
+
+    /** The order's card, for the order pushed under that request id (its push token). */
+    public static Object requestOrderCard(String orderId, int category, String requestId, NetCallback callback) {
+        return BroadOrderRequests.orderCard(orderId, category, requestId, callback);
+    }
+
+    public static void cancel(Object handle) {
+        BroadOrderRequests.cancel(handle);
+    }
+
+    public static void cancelRequest(Object handle) {
+        BroadOrderRequests.cancel(handle);
+    }
+}
