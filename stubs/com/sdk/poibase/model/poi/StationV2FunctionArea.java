@@ -1,0 +1,10 @@
+/*
+ * Small working stand-in for the address kit's station model (outside code): one service area of a station.
+ * The fields its readers take come with them (part address).
+ */
+package com.sdk.poibase.model.poi;
+
+import java.io.Serializable;
+
+public class StationV2FunctionArea implements Serializable {
+}

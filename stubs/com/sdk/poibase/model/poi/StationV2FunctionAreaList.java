@@ -1,0 +1,10 @@
+/*
+ * Small working stand-in for the address kit's station model (outside code): a station's service areas.
+ * The fields its readers take come with them (part address).
+ */
+package com.sdk.poibase.model.poi;
+
+import java.io.Serializable;
+
+public class StationV2FunctionAreaList implements Serializable {
+}
