@@ -18,6 +18,7 @@ import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.sdk.business.api.hundredthirtysixseqtrsa.PushConfig;
 import com.didi.sdk.business.api.push.PushServiceProvider;
 import com.didi.sdk.business.api.push.model.DmcMsg;
+import com.didi.sdk.business.core.smartcall.CallStatus;
 import com.didi.sdk.business.core.smartcall.api.SmartCallApi;
 import com.didi.sdk.business.core.smartcall.api.config.SmartCall;
 import com.didi.sdk.business.core.smartcall.api.config.SmartCallConfig;
@@ -57,29 +58,45 @@ public class SecurityCallDmcReceiverTest {
     }
 
     @Test
-    public void aCallShowsItsCardOnceAndRejectingItEndsTheCall() {
+    public void aCallShowsItsCardOnceAndRejectingItEndsTheCall() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         ApplicationHolder.getInstance().setApplication(app);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        // The call view factory the app's start gives the smart call kit.
-        SmartCall.INSTANCE.initialize(new SmartCallConfig.Builder()
-                .createSmartCallView(entity -> new CallIngLayout(app, null, 0, entity)).build());
-        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        SecurityCallDmcReceiver receiver = new SecurityCallDmcReceiver();
+        // The rejection is told to the server in the background: waited for here, so that it reaches no later test's.
+        BackendServer server = BackendServer.start();
+        System.setProperty("driver.host", server.url());
+        Map<String, String> told = new ConcurrentHashMap<>();
+        server.route("/dUploadCallStatus", r -> {
+            told.putAll(r.params);
+            return "{\"errno\":0,\"errmsg\":\"ok\"}";
+        });
+        try {
+            // The call view factory the app's start gives the smart call kit.
+            SmartCall.INSTANCE.initialize(new SmartCallConfig.Builder()
+                    .createSmartCallView(entity -> new CallIngLayout(app, null, 0, entity)).build());
+            FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            SecurityCallDmcReceiver receiver = new SecurityCallDmcReceiver();
 
-        receiver.onReceived(new DmcMsg<>(990005, call("Passenger calling")));
-        receiver.onReceived(new DmcMsg<>(990005, call("Second call")));
-        // Only the first call's show is queued (the card's ring animation repeats, so the looper is never idle).
-        shadowOf(Looper.getMainLooper()).runOneTask();
+            receiver.onReceived(new DmcMsg<>(990005, call("Passenger calling")));
+            receiver.onReceived(new DmcMsg<>(990005, call("Second call")));
+            // Only the first call's show is queued (the card's ring animation repeats, so the looper is never idle).
+            shadowOf(Looper.getMainLooper()).runOneTask();
 
-        TextView title = page.findViewById(R.id.tv_call_title);
-        assertEquals("Passenger calling", title.getText().toString());
-        assertTrue(SmartCallApi.getInstance().isSecurityCallRunning());
+            TextView title = page.findViewById(R.id.tv_call_title);
+            assertEquals("Passenger calling", title.getText().toString());
+            assertTrue(SmartCallApi.getInstance().isSecurityCallRunning());
 
-        page.findViewById(R.id.iv_call_hang_off).performClick();
+            page.findViewById(R.id.iv_call_hang_off).performClick();
 
-        assertNull(page.findViewById(R.id.tv_call_title));
-        assertFalse(SmartCallApi.getInstance().isSecurityCallRunning());
+            assertNull(page.findViewById(R.id.tv_call_title));
+            assertFalse(SmartCallApi.getInstance().isSecurityCallRunning());
+            Await.await(() -> told.containsKey("status"));
+            assertEquals("call-1", told.get("phone_id"));
+            assertEquals(String.valueOf(CallStatus.Status.CLICK_TO_HANGOF.getCode()), told.get("status"));
+        } finally {
+            System.clearProperty("driver.host");
+            server.stop();
+        }
     }
 
     @Test
