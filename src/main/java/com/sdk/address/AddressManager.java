@@ -1,6 +1,5 @@
 /*
- * Small working stand-in for the address kit's page registry (outside code, not served by any
- * registry). Pages register under their hash code while they live; callbacks, listeners, views,
+ * The address pages' registry. Pages register under their hash code while they live; callbacks, listeners, views,
  * sug sources, POI services and extend params are read back per page, city or scene. Nothing in
  * this build registers any, so each lookup answers null. startSelectAddress opens the POI select
  * page for a result, as the kit's launcher does.

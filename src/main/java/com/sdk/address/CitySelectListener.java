@@ -1,5 +1,5 @@
 /*
- * Small working stand-in for the address kit's city listener (outside code): the city picked on
+ * The address pages' city listener: the city picked on
  * the departure confirm page.
  */
 package com.sdk.address;

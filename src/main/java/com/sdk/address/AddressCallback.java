@@ -1,5 +1,5 @@
 /*
- * Small working stand-in for the address kit's page callback (outside code): the city a page's
+ * The address page's callback: the city a page's
  * user picked or switched to.
  */
 package com.sdk.address;

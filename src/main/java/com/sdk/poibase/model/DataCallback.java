@@ -1,5 +1,5 @@
 /*
- * Small working stand-in for the address kit's data callback (outside code): a result, or the I/O
+ * The address pages' data callback: a result, or the I/O
  * failure that stopped it.
  */
 package com.sdk.poibase.model;

@@ -1,5 +1,5 @@
 /*
- * Small working stand-in for the address kit's per-city suggestion source (outside code): answers a
+ * The address pages' per-city suggestion source: answers a
  * query (empty for recommendations) with a suggestion response.
  */
 package com.sdk.poibase;
