@@ -266,6 +266,7 @@ public class LauncherStartTest {
             LoginStore.getInstance().setToken(null);
             BroadcastUtil.unregisterLocal(mapReceiver);
             gateway.stop();
+            System.clearProperty("driver.push.host");
         }
     }
 
@@ -297,6 +298,7 @@ public class LauncherStartTest {
         } finally {
             LoginStore.getInstance().setToken(null);
             gateway.stop();
+            System.clearProperty("driver.push.host");
         }
     }
 

@@ -18,6 +18,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,16 @@ public class BundleParamsTest {
         }
         answer = json;
         requests.set(0);
+    }
+
+    @AfterClass
+    public static void stopTheServer() {
+        // Later tests in the fork would find the app's host pointed at it.
+        if (server != null) {
+            server.stop(0);
+            server = null;
+            System.clearProperty("driver.host");
+        }
     }
 
     private static Object[] initScene(String json) throws Exception {

@@ -105,6 +105,7 @@ public class PushLinkTest {
             DiPushManager.INSTANCE.unregisterDmcListener(listener);
             DiPushManager.INSTANCE.release(); // drops the listeners init registered and stops the link
             gateway.stop();
+            System.clearProperty("driver.push.host");
         }
     }
 }

@@ -56,6 +56,7 @@ public class PushServiceTest {
             push.release();
             ThirdPartyPushCenter.INSTANCE.release(); // release() leaves the outside channel's subscription
             gateway.stop();
+            System.clearProperty("driver.push.host");
         }
     }
 }
