@@ -16,6 +16,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.didi.onehybrid.FusionEngine;
 import com.didi.sdk.business.api.ActivityTracker;
 import com.didi.sdk.business.api.AppInfo;
+import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.sdk.business.api.BusinessApi;
 import com.didi.sdk.business.api.LoginConfig;
 import com.didi.sdk.business.api.push.PushServiceProvider;
@@ -40,15 +43,19 @@ import com.didi.unifylogin.store.LoginStore;
 import com.didichuxing.foundation.service.ServiceLoader;
 import com.didichuxing.upgrade.config.UpgradeConfig;
 import com.peltelin.driver.R;
+import com.peltelin.driver.app.AppConfig;
 import com.peltelin.driver.app.AppDelegate;
 import com.peltelin.driver.app.third.upgrade.UpgradeInitHelper;
 import com.peltelin.driver.app.DriverApplication;
 import com.peltelin.driver.backend.PushGateway;
+import com.peltelin.driver.gray.config.GrayConfigAdapter;
+import com.peltelin.driver.home.MainActivity;
 import com.peltelin.driver.message.hundredthirtysixfpxze.AudioMsgHolder;
 import com.peltelin.driver.order_serving.OrderServingActions;
 import com.peltelin.driver.order_serving.StatusBroadcaster;
 import com.peltelin.driver.other.privacy.PrivacyManager;
 import com.peltelin.driver.other.privacy.PrivacyProtocolManager;
+import com.peltelin.driver.other.privacy.PrivacyWebActivity;
 import com.peltelin.driver.startpage.StartActivity;
 import com.peltelin.driver.testing.FastClicks;
 import com.peltelin.driver.ui.PrivacyActivity;
@@ -136,6 +143,18 @@ public class LauncherStartTest {
     }
 
     @Test
+    public void theConsentDialogsAgreementLinkOpensThePolicyPage() throws Exception {
+        LauncherActivity launcher = start();
+        ShadowDialog.getLatestDialog().findViewById(R.id.link_hint).performClick();
+
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(PrivacyWebActivity.class.getName(), next.getComponent().getClassName());
+        PrivacyWebActivity web = Robolectric.buildActivity(PrivacyWebActivity.class, next).setup().get();
+        assertEquals(AppConfig.getPrivacyPolicyUrl(),
+                shadowOf((WebView) web.findViewById(R.id.web_page)).getLastLoadedUrl());
+    }
+
+    @Test
     public void startAfterConsentGoesToSignIn() throws Exception {
         PrivacyManager.getInstance().setPrivacyAgreed(true);
         LauncherActivity launcher = start();
@@ -175,6 +194,33 @@ public class LauncherStartTest {
 
             assertEquals(UpgradeInitHelper.API_HOST, UpgradeConfig.host);
         } finally {
+            LoginStore.getInstance().setToken(null);
+            UpgradeConfig.host = null;
+        }
+    }
+
+    @Test
+    public void signedInStartGreysTheMainPageWhenTheLastAnswerSaidSo() throws Exception {
+        PrivacyManager.getInstance().setPrivacyAgreed(true);
+        LoginStore.getInstance().setToken("ticket");
+        // The flag the last start's request kept in the app's preferences.
+        ApplicationHolder.getInstance().setApplication(RuntimeEnvironment.getApplication());
+        new GrayConfigAdapter().saveGreyFlag(true);
+        ActivityController<MainActivity> main = null;
+        try {
+            LauncherActivity launcher = start();
+            StartActivity page = Robolectric.buildActivity(StartActivity.class,
+                    shadowOf(launcher).getNextStartedActivity()).setup().get();
+            main = Robolectric.buildActivity(MainActivity.class, shadowOf(page).getNextStartedActivity()).create();
+
+            // The driver's start greys the white pages only: the main page, not the start page.
+            assertEquals(View.LAYER_TYPE_HARDWARE, main.get().getWindow().getDecorView().getLayerType());
+            assertEquals(View.LAYER_TYPE_NONE, page.getWindow().getDecorView().getLayerType());
+        } finally {
+            if (main != null) {
+                main.destroy();
+            }
+            new GrayConfigAdapter().saveGreyFlag(false);
             LoginStore.getInstance().setToken(null);
             UpgradeConfig.host = null;
         }
