@@ -149,9 +149,10 @@ public class LauncherStartTest {
 
         Intent next = shadowOf(launcher).getNextStartedActivity();
         assertEquals(PrivacyWebActivity.class.getName(), next.getComponent().getClassName());
-        PrivacyWebActivity web = Robolectric.buildActivity(PrivacyWebActivity.class, next).setup().get();
+        ActivityController<PrivacyWebActivity> web = Robolectric.buildActivity(PrivacyWebActivity.class, next).setup();
         assertEquals(AppConfig.getPrivacyPolicyUrl(),
-                shadowOf((WebView) web.findViewById(R.id.web_page)).getLastLoadedUrl());
+                shadowOf((WebView) web.get().findViewById(R.id.web_page)).getLastLoadedUrl());
+        web.pause().stop().destroy();
     }
 
     @Test
