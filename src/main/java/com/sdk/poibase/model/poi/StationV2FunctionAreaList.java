@@ -1,5 +1,5 @@
 /*
- * Small working stand-in for the address kit's station model (outside code): a station's service areas.
+ * The start-point service's station model: a station's service areas.
  * The fields its readers take come with them (part address).
  */
 package com.sdk.poibase.model.poi;

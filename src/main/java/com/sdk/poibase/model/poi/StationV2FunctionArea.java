@@ -1,5 +1,5 @@
 /*
- * Small working stand-in for the address kit's station model (outside code): one service area of a station.
+ * The start-point service's station model: one service area of a station.
  * The fields its readers take come with them (part address).
  */
 package com.sdk.poibase.model.poi;

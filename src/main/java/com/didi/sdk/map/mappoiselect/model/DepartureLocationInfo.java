@@ -1,5 +1,5 @@
 /*
- * Small working stand-in for the departure-pin kit's location model (outside code): the device fix
+ * The departure pin's location model: the device fix
  * a page hands the pin.
  */
 package com.didi.sdk.map.mappoiselect.model;
