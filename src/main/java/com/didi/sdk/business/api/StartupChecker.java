@@ -1,0 +1,22 @@
+// The business kit's startup check switch: the checks of a start run once a process, so only the
+// first ask answers yes.
+package com.didi.sdk.business.api;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class StartupChecker {
+    private static final StartupChecker INSTANCE = new StartupChecker();
+
+    private final AtomicBoolean checked = new AtomicBoolean();
+
+    private StartupChecker() {
+    }
+
+    public static StartupChecker getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean shouldCheck() {
+        return checked.compareAndSet(false, true);
+    }
+}

@@ -1,0 +1,44 @@
+// The business kit's serving contract: the app's provider (marked @ServiceProvider for this
+// interface) where the service loader finds one, else the kit's own answers, read from the kit's
+// serving service.
+package com.didi.sdk.business.api.serving;
+
+import com.didichuxing.foundation.service.ServiceLoader;
+
+public interface ServingApi {
+
+    /** The provider found by the service loader, else the kit's own. */
+    ServingApi instance = Holder.find();
+
+    static ServingApi getInstance() {
+        return instance;
+    }
+
+    /** On a trip: an order is in service. */
+    default boolean isTrip() {
+        return ServingService.getInstance().isServing();
+    }
+
+    /** The kit's order service: the order in service, when the kit's order keeper holds one of the kit's orders. */
+    default OrderService getOrderService() {
+        return () -> {
+            Object current = com.didi.sdk.business.api.OrderManager.getInstance().getCurrentOrder();
+            return current instanceof com.didi.sdk.business.api.serving.model.Order
+                    ? (com.didi.sdk.business.api.serving.model.Order) current : null;
+        };
+    }
+
+    interface OrderService {
+        com.didi.sdk.business.api.serving.model.Order getCurrentOrder();
+    }
+
+    final class Holder {
+        private Holder() {
+        }
+
+        static ServingApi find() {
+            ServingApi provider = ServiceLoader.load(ServingApi.class).get();
+            return provider != null ? provider : new ServingApi() { };
+        }
+    }
+}

@@ -1,6 +1,0 @@
-// Stand-in for the business kit's BaseHelper (outside kit, not served): the base its helpers
-// extend; its users call none of its members, so it holds none.
-package com.didi.sdk.business.api;
-
-public abstract class BaseHelper {
-}

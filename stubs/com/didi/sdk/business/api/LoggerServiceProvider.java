@@ -1,8 +1,0 @@
-// Stand-in for the business kit's logger service contract (outside kit, not served): the app's
-// registered logger, which the kit's Logger hands the logging settings at the app's start.
-package com.didi.sdk.business.api;
-
-public interface LoggerServiceProvider {
-
-    void initLoggerConfig(LogConfig logConfig);
-}

@@ -1,6 +1,0 @@
-// Stand-in for the business kit's StorageOptions (outside kit, not served): the settings a storage
-// service is handed by its host; the project's storage service keeps them for later stores.
-package com.didi.sdk.business.api;
-
-public class StorageOptions {
-}

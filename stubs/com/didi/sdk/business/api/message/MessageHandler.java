@@ -1,9 +1,0 @@
-// Stand-in for the business kit's message handler contract (outside kit, not served): a handler of
-// one server message type, handed the message's body.
-package com.didi.sdk.business.api.message;
-
-public interface MessageHandler {
-    void handleMessage(String body) throws Exception;
-
-    int getMessageType();
-}

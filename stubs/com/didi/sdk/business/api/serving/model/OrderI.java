@@ -1,7 +1,0 @@
-// Stand-in for the business kit's order type (outside kit, not served): an order as the kit's
-// serving callbacks and the audio record cache hand it on; the cache asks whether it is a carpool one.
-package com.didi.sdk.business.api.serving.model;
-
-public interface OrderI {
-    boolean isCarpoolOrder();
-}
