@@ -6,7 +6,8 @@
  * under /mapapi), LoginEndpoints (the sign-in service under /passport),
  * OnlineEndpoints (the driver status service's dStartOff and dEndOff), SafetyEndpoints (the safety
  * service's device report upload and trip share card), ServingEndpoints (the order service's finish),
- * LocationReportEndpoints (the driver location service's report).
+ * LocationReportEndpoints (the driver location service's report), MessageBoxEndpoints (the message
+ * box's pages and read marks).
  */
 package com.peltelin.driver.backend;
 
@@ -79,6 +80,7 @@ public final class BackendServer {
         SafetyEndpoints.register(backend);
         ServingEndpoints.register(backend);
         LocationReportEndpoints.register(backend);
+        MessageBoxEndpoints.register(backend);
         http.createContext("/", backend::handle);
         http.start();
         return backend;

@@ -1,13 +1,12 @@
 package com.didi.sdk.business.core.msg.msgbox.navigation;
 
 import android.content.Context;
-import android.text.TextUtils;
 
-import com.didi.sdk.business.api.SchemeRouter;
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
+import com.didi.sdk.business.core.msg.msgbox.helper.MsgBoxJumpHelper;
 
 /**
- * Opens a home message: its portal link, through the app's router.
+ * Opens a home message: its jump at the given place (the message box's jump helper).
  */
 public final class MsgNavigator {
 
@@ -15,9 +14,6 @@ public final class MsgNavigator {
     }
 
     public static void open(Context context, HomeMsg msg, int showStyle) {
-        if (context == null || msg == null || TextUtils.isEmpty(msg.mPortalUrl)) {
-            return;
-        }
-        SchemeRouter.getInstance().open(context, msg.mPortalUrl);
+        MsgBoxJumpHelper.handleClick(context, msg, showStyle);
     }
 }

@@ -78,7 +78,7 @@ class MsgViewModel: ViewModel(), MsgTabRequest.Callback, ICardFactory.ViewHolder
     }
 
     override fun onReceiveResponse(result: PagerInfo?) {
-        _currentType.value = mPageNumber
+        _currentType.postValue(mPageNumber)
         // && binds tighter than ||, so page number -9999 always takes the success path, even when
         // result is null or errno is non-zero.
         if (result?.data != null && result.errno == 0 || mPageNumber == -9999) {
@@ -97,7 +97,7 @@ class MsgViewModel: ViewModel(), MsgTabRequest.Callback, ICardFactory.ViewHolder
     }
 
     override fun onReceiveError() {
-        _currentType.value = mPageNumber
+        _currentType.postValue(mPageNumber)
         onError()
     }
 
