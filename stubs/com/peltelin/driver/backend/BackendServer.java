@@ -7,7 +7,8 @@
  * OnlineEndpoints (the driver status service's dStartOff and dEndOff), SafetyEndpoints (the safety
  * service's device report upload and trip share card), ServingEndpoints (the order service's finish),
  * LocationReportEndpoints (the driver location service's report), MessageBoxEndpoints (the message
- * box's pages and read marks).
+ * box's pages and read marks), UpgradeEndpoints (the upgrade server's check interval and update
+ * check).
  */
 package com.peltelin.driver.backend;
 
@@ -81,6 +82,7 @@ public final class BackendServer {
         ServingEndpoints.register(backend);
         LocationReportEndpoints.register(backend);
         MessageBoxEndpoints.register(backend);
+        UpgradeEndpoints.register(backend);
         http.createContext("/", backend::handle);
         http.start();
         return backend;

@@ -1,6 +1,8 @@
 // Stand-in for the business kit's ApiConfig (outside kit, not served): the app's server hosts and base URLs. Each value is read from the
-// application's <meta-data> "com.didi.sdk.business.host.<key>", so the app points it at its server.
+// application's <meta-data> "com.didi.sdk.business.host.<key>", so the app points it at its server; the app's host setting points every address at one server.
 package com.didi.sdk.business.api;
+
+import com.peltelin.driver.app.AppConfig;
 
 public final class ApiConfig {
     private static final ApiConfig INSTANCE = new ApiConfig();
@@ -76,8 +78,21 @@ public final class ApiConfig {
         return host("api_v1_driver");
     }
 
+    /**
+     * The manifest's value; an address there (scheme://server/path) goes to the server of the app's
+     * host setting (driver.host, see AppConfig) when that is given, its path kept.
+     */
     static String host(String key) {
         String value = KitMeta.string("com.didi.sdk.business.host." + key);
-        return value == null ? "" : value;
+        if (value == null) {
+            return "";
+        }
+        int server = value.indexOf("://");
+        String setting = AppConfig.getHost(null);
+        if (server < 0 || setting == null) {
+            return value;
+        }
+        int path = value.indexOf('/', server + 3);
+        return setting + (path < 0 ? "" : value.substring(path));
     }
 }

@@ -27,7 +27,12 @@ public final class AppConfig {
     }
 
     public static String getHost() {
-        return System.getProperty("driver.host", DEFAULT_HOST);
+        return getHost(DEFAULT_HOST);
+    }
+
+    /** The host setting, else the address given (a server of the app's own). */
+    public static String getHost(String unset) {
+        return System.getProperty("driver.host", unset);
     }
 
     public static String getAppId() {

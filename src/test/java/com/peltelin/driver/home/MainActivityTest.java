@@ -6,8 +6,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.sdk.business.api.TimeServiceProvider;
@@ -16,23 +20,19 @@ import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvid
 import com.didi.sdk.foundation.net.NetManager;
 import com.didi.sdk.foundation.passport.sdk.login.LoginHelper;
 import com.didichuxing.upgrade.config.UpgradeConfig;
+import com.didichuxing.upgrade.dialog.UpgradeDialog;
 import com.didichuxing.upgrade.hundredthirtysixgazjqjmf.UpgradeManager;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.AppStateManager;
+import com.peltelin.driver.app.third.upgrade.UpgradeInitHelper;
+import com.peltelin.driver.backend.BackendServer;
+import com.peltelin.driver.backend.UpgradeEndpoints;
 import com.peltelin.driver.other.privacy.PrivacyManager;
+import com.peltelin.driver.splash.SplashActivity;
 import com.peltelin.driver.startpage.StartActivity;
 import com.peltelin.driver.testing.Await;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,24 +42,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-/** A signed-in start opens the main page, which starts the upgrade kit's check and quits on back. */
+/** A signed-in start opens the main page by way of the splash; the main page starts the upgrade kit's check and quits on back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private final List<String> requests = new CopyOnWriteArrayList<>();
-    private ServerSocket server;
+    private BackendServer server;
     private ActivityController<MainActivity> page;
 
     @Before
     public void setUp() throws Exception {
-        server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        Thread t = new Thread(this::serve);
-        t.setDaemon(true);
-        t.start();
-        UpgradeConfig.host = "http://127.0.0.1:" + server.getLocalPort();
+        server = BackendServer.start();
+        System.setProperty("driver.host", server.url());
         PrivacyManager.getInstance().setPrivacyAgreed(true);
         ApplicationHolder.getInstance().setApplication(RuntimeEnvironment.getApplication());
+        // as the signed-in start does: the upgrade kit gets the app's server
+        UpgradeInitHelper.init(RuntimeEnvironment.getApplication());
         LoginHelper.setToken("ticket-1");
         AppStateManager.getInstance().setReady(false);
     }
@@ -75,7 +75,9 @@ public class MainActivityTest {
         AppStateManager.getInstance().setReady(false);
         UpgradeManager.getInstance().release();
         UpgradeConfig.host = null;
-        server.close();
+        UpgradeEndpoints.offer(null, 0, false);
+        System.clearProperty("driver.host");
+        server.stop();
         LoginHelper.logout(RuntimeEnvironment.getApplication());
         NetManager.getInstance().init(null);
         PrivacyManager.getInstance().setPrivacyAgreed(false);
@@ -84,23 +86,35 @@ public class MainActivityTest {
     private MainActivity openFromStart() {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         Intent next = shadowOf(start).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        page = Robolectric.buildActivity(MainActivity.class, next).setup();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        // nothing cached: the splash passes on to the page it was given
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, next).setup().get();
+        Await.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent main = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        page = Robolectric.buildActivity(MainActivity.class, main).setup();
         return page.get();
     }
 
     @Test
-    public void signedInStartOpensTheMainPageAndItsUpgradeCheck() {
+    public void signedInStartReachesTheMainPageWhereAnOfferedUpgradeShowsItsDialog() {
+        UpgradeEndpoints.offer("1.26.0", 1201260001, false);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000, 100_000, 100_000);
         MainActivity main = openFromStart();
         assertSame(main, MainActivity.getInstance());
         assertFalse(main.isFinishing());
 
-        // the kit's automatic check comes after its init delay, not flagged as the driver's own
+        // the kit's automatic check comes after its init delay and shows the offer over the main page
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        Await.await(() -> requests.stream().anyMatch(r -> r.startsWith("GET /api/upgrade/check?")));
-        assertTrue(requests.get(0).startsWith("GET /api/upgrade/cube"));
-        assertTrue(requests.stream().filter(r -> r.startsWith("GET /api/upgrade/check?"))
-                .allMatch(r -> r.contains("user_click=0")));
+        Await.await(() -> ShadowDialog.getLatestDialog() instanceof UpgradeDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertSame(main, ((ContextWrapper) dialog.getContext()).getBaseContext());
+        assertEquals("Version 1.26.0", ((TextView) dialog.findViewById(com.didichuxing.upgrade.R.id.tv_upgrade_title))
+                .getText().toString());
+        // the check sent the installed version, the manifest's
+        assertEquals("Version 1.26.0 replaces 1.25.10", ((TextView) dialog.findViewById(
+                com.didichuxing.upgrade.R.id.tv_upgrade_msg)).getText().toString());
     }
 
     @Test
@@ -128,32 +142,5 @@ public class MainActivityTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.hh_main_server_time_invalid),
                 ShadowToast.getTextOfLatestToast());
         assertFalse(AppStateManager.getInstance().isReady());
-    }
-
-    private void serve() {
-        while (!server.isClosed()) {
-            try (Socket s = server.accept()) {
-                BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.ISO_8859_1));
-                String line = in.readLine();
-                if (line == null) {
-                    continue;
-                }
-                requests.add(line);
-                for (String h; (h = in.readLine()) != null && !h.isEmpty(); ) {
-                    // headers
-                }
-                // the cube allows a check; the check finds no update
-                String body = line.contains("/api/upgrade/cube") ? "{\"errno\":0,\"interval\":3600}"
-                        : "{\"errno\":0,\"data\":{\"valid\":false}}";
-                byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-                OutputStream out = s.getOutputStream();
-                out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: " + bytes.length
-                        + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
-                out.write(bytes);
-                out.flush();
-            } catch (Exception e) {
-                // closed
-            }
-        }
     }
 }

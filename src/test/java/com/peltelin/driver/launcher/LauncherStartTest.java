@@ -56,7 +56,9 @@ import com.peltelin.driver.order_serving.StatusBroadcaster;
 import com.peltelin.driver.other.privacy.PrivacyManager;
 import com.peltelin.driver.other.privacy.PrivacyProtocolManager;
 import com.peltelin.driver.other.privacy.PrivacyWebActivity;
+import com.peltelin.driver.splash.SplashActivity;
 import com.peltelin.driver.startpage.StartActivity;
+import com.peltelin.driver.testing.Await;
 import com.peltelin.driver.testing.FastClicks;
 import com.peltelin.driver.ui.PrivacyActivity;
 import com.peltelin.driver.ui.PrivacyProtocolRejectedHomeActivity;
@@ -212,7 +214,10 @@ public class LauncherStartTest {
             LauncherActivity launcher = start();
             StartActivity page = Robolectric.buildActivity(StartActivity.class,
                     shadowOf(launcher).getNextStartedActivity()).setup().get();
-            main = Robolectric.buildActivity(MainActivity.class, shadowOf(page).getNextStartedActivity()).create();
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                    shadowOf(page).getNextStartedActivity()).setup().get();
+            Await.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+            main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).create();
 
             // The driver's start greys the white pages only: the main page, not the start page.
             assertEquals(View.LAYER_TYPE_HARDWARE, main.get().getWindow().getDecorView().getLayerType());

@@ -25,7 +25,6 @@ public final class UrlProvider {
     }
 
     static String host(String key) {
-        String value = KitMeta.string("com.didi.sdk.business.host." + key);
-        return value == null ? "" : value;
+        return ApiConfig.host(key);
     }
 }

@@ -1,10 +1,8 @@
 package com.didi.sdk.business.config;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -32,9 +30,8 @@ public class ConfigServiceTest {
         try {
             server.route("/dGetConfig/index", request -> "{\"smart_call_sound_type\":{\"7\":3}}");
             Application app = ApplicationProvider.getApplicationContext();
-            ApplicationInfo info = shadowOf(app.getPackageManager())
-                    .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
-            info.metaData.putString("com.didi.sdk.business.host.api_v1_driver", server.url() + "/");
+            // The app's one host setting points the manifest's addresses at this machine.
+            System.setProperty("driver.host", server.url());
 
             // The delegate's base start has handed the kits the application before its background start.
             ApplicationHolder.getInstance().setApplication(app);
@@ -57,6 +54,7 @@ public class ConfigServiceTest {
             assertEquals(Integer.valueOf(3), CallConfig.getInstance().getSoundType(7));
             assertEquals(null, CallConfig.getInstance().getSoundType(8));
         } finally {
+            System.clearProperty("driver.host");
             server.stop();
         }
     }

@@ -5,6 +5,7 @@ import com.didi.sdk.business.api.upgrade.SimpleUpgradeConfigAdapter
 import com.didi.sdk.business.api.upgrade.UpgradeConfig
 import com.didi.sdk.business.api.UpgradeManager
 import com.didi.sdk.business.api.UpgradeConfigProvider
+import com.peltelin.driver.app.AppConfig
 import kotlin.jvm.JvmStatic
 
 /**
@@ -29,10 +30,11 @@ object UpgradeInitHelper {
 
     private class UpgradeConfigImpl : SimpleUpgradeConfigAdapter() {
         /**
-         * The fallback overrides only the host; other settings come from the adapter base class.
+         * The fallback overrides only the host (the app's host setting, else API_HOST); other
+         * settings come from the adapter base class.
          */
         override fun getHost(): String {
-            return API_HOST
+            return AppConfig.getHost(API_HOST)
         }
     }
 

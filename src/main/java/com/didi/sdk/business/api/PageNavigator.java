@@ -1,5 +1,3 @@
-// Stand-in for the business kit's page navigator (outside kit, not served): opens the sign-in
-// flow (the app's own, through LoginApi) and the main page that the manifest names.
 package com.didi.sdk.business.api;
 
 import android.app.Activity;
@@ -7,7 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.didi.unifylogin.api.LoginApi;
+import com.peltelin.driver.splash.SplashActivity;
 
+/**
+ * The business kit's page navigator: opens the sign-in flow (the app's own, through LoginApi) and
+ * the main page that the manifest names, by way of the splash page.
+ */
 public final class PageNavigator {
     private static final PageNavigator INSTANCE = new PageNavigator();
 
@@ -18,7 +21,7 @@ public final class PageNavigator {
         return INSTANCE;
     }
 
-    /** Opens the sign-in flow; the launch intent, when given, is carried on to it. */
+    /** Opens the sign-in flow. */
     public void goToLogin(Context context, Intent intent) {
         LoginApi.getInstance().login(context, null);
     }
@@ -27,7 +30,8 @@ public final class PageNavigator {
         return ActivityProvider.getInstance().getMainActivityClass();
     }
 
+    /** Shows the splash page, which goes on to the main page's intent. */
     public void launchMainActivity(Activity activity, Intent intent) {
-        activity.startActivity(intent);
+        SplashActivity.start(activity, intent);
     }
 }
