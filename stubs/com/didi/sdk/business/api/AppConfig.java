@@ -1,5 +1,5 @@
-// Stand-in for the business kit's AppConfig (outside kit, not served): the analytics settings that
-// the app's start builds and hands to EventTracker.
+// Stand-in for the analytics kit's settings (a third party's analytics SDK, not rebuilt): what the
+// app's start builds and hands to EventTracker.
 package com.didi.sdk.business.api;
 
 import android.app.Application;

@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 
 import java.util.Locale;
 
@@ -34,9 +35,16 @@ public final class DeviceInfo {
         return getDeviceId();
     }
 
-    /** Not read: the IMEI needs a privileged permission. */
+    /** The phone's IMEI where the app may read it (a privileged permission since Android 10), else "". */
     public String getImei() {
-        return "";
+        Application app = ApplicationHolder.getInstance().getApplication();
+        TelephonyManager tm = app == null ? null : (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        try {
+            String imei = tm == null ? null : tm.getImei();
+            return imei == null ? "" : imei;
+        } catch (SecurityException | UnsupportedOperationException e) {
+            return "";
+        }
     }
 
     public String getModel() {

@@ -1,5 +1,5 @@
-// The business kit's LocationConfig: the server-set settings of the city id refresh; no server sets
-// them here, so none is held and callers use their defaults.
+// The business kit's LocationConfig: the settings of the city id refresh, as the host's SdkConfig
+// gives them (its city update period and retries); none before the app's start hands them in.
 package com.didi.sdk.business.api;
 
 public final class LocationConfig {
@@ -13,7 +13,22 @@ public final class LocationConfig {
     }
 
     public CityIdConfig getCityIdConfig() {
-        return null;
+        final SdkConfig.Callback.Provider provider = BusinessSdk.getInstance().getCityUpdateProvider();
+        if (provider == null) {
+            return null;
+        }
+        final RefreshConfig refresh = new RefreshConfig() {
+            @Override
+            public long getRefreshIntervalMs() {
+                return provider.getUpdateInterval();
+            }
+
+            @Override
+            public int getRetryLimit() {
+                return provider.getMaxRetryCount();
+            }
+        };
+        return () -> refresh;
     }
 
     public interface CityIdConfig {

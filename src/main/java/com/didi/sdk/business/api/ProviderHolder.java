@@ -1,6 +1,5 @@
 // The business kit's ProviderHolder: the driver's position and city id as the registered location
-// service knows them, and the host's city settings, which name where a city id is looked up; no
-// host sets them here, so there are none.
+// service knows them, and the host's city settings, which name where a city id is looked up.
 package com.didi.sdk.business.api;
 
 public final class ProviderHolder {
@@ -13,8 +12,33 @@ public final class ProviderHolder {
         return INSTANCE;
     }
 
+    /**
+     * Where the location part looks a city id up: the path of the city update request that the host's
+     * SdkConfig gives (read as the detail's city id) on the app's own host (the detail's city name,
+     * empty); no county is asked for. Null before the app's start hands the settings in.
+     */
     public CitySettings getCityInfo() {
-        return null;
+        final SdkConfig.Callback.Provider provider = BusinessSdk.getInstance().getCityUpdateProvider();
+        if (provider == null) {
+            return null;
+        }
+        final Detail detail = new Detail() {
+            @Override
+            public String getCityId() {
+                return provider.getPath();
+            }
+
+            @Override
+            public String getCityName() {
+                return "";
+            }
+
+            @Override
+            public boolean isNeedCounty() {
+                return false;
+            }
+        };
+        return () -> () -> detail;
     }
 
     public String getCityId() {

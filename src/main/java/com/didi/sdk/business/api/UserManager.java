@@ -1,6 +1,9 @@
-// The business kit's user manager over the sign-in service, which is not rebuilt: nobody is signed
-// in, so there is no user, and a login request goes to the account facade (which opens no page).
+// The business kit's user manager over the sign-in kit: the signed-in user (null while nobody is
+// signed in) with the role that the sign-in kit's store keeps, and a login request goes to the
+// account facade.
 package com.didi.sdk.business.api;
+
+import com.didi.unifylogin.store.LoginStore;
 
 public final class UserManager {
     private static final UserManager INSTANCE = new UserManager();
@@ -12,8 +15,23 @@ public final class UserManager {
         return INSTANCE;
     }
 
+    /** The signed-in user; the sign-in answer carries no verified or tester marks, so it has no permission. */
     public UserInfo getUser() {
-        return null;
+        if (!isLoggedIn()) {
+            return null;
+        }
+        final int role = LoginStore.getInstance().getRole();
+        return new UserInfo() {
+            @Override
+            public int getRole() {
+                return role;
+            }
+
+            @Override
+            public Permission getPermission() {
+                return null;
+            }
+        };
     }
 
     public boolean isLoggedIn() {

@@ -1,7 +1,0 @@
-// Plain stand-in for the business kit's face verification service contract (a face engine: not
-// rebuilt): the service type that the app's provider registry names; its verify calls (trip end)
-// wait for their parameter types.
-package com.didi.sdk.business.api;
-
-public interface FaceServiceProvider {
-}
