@@ -1,0 +1,7 @@
+/*
+ * Sign-in kit: where the host app takes the kit's log lines.
+ */
+package com.didi.unifylogin.base.log;
+
+public interface LogCallback {
+}

@@ -1,0 +1,12 @@
+/*
+ * Sign-in kit: a request of the sign-in server.
+ */
+package com.didi.unifylogin.base.net.pojo.request;
+
+import android.content.Context;
+
+public class SignOffParam extends BaseParam {
+    public SignOffParam(Context context, int sceneCode) {
+        super(context, sceneCode);
+    }
+}

@@ -1,7 +1,0 @@
-/*
- * Part of the sign-in kit (the sign-in service is not rebuilt): an answer of the sign-in server.
- */
-package com.didi.unifylogin.base.net.pojo.response;
-
-public class RefreshTicketResponse extends BaseResponse {
-}

@@ -1,9 +1,0 @@
-/*
- * Part of the sign-in kit (the sign-in service is not rebuilt): a page that moves the flow on from itself.
- */
-package com.didi.unifylogin.base.view.ability;
-
-import com.didi.unifylogin.base.view.BaseView;
-
-public interface PageView extends BaseView {
-}
