@@ -10,6 +10,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -272,6 +273,11 @@ public class MainActivity extends RawActivity implements AppStateServiceProvider
          this.handleSignCheck(signCheckExperiment);
 
          HomePageApiProxy.getInstance().init(this);
+         // The home page is the home service's page, shown in the main page's container.
+         Fragment homePage = HomePageApiProxy.getInstance().getFragment();
+         if (savedInstanceState == null && homePage != null) {
+             getSupportFragmentManager().beginTransaction().replace(R.id.hh_main_container, homePage).commitNow();
+         }
          SfcApiWrapper.getInstance().dismiss();
 
         LifecycleRegistry.getInstance().register(this);

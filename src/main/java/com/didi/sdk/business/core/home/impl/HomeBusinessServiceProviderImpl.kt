@@ -50,9 +50,9 @@ class HomeBusinessServiceProviderImpl : HomeBusinessServiceProvider {
     }
 
     override fun setSFCInfoData(info: SFCInfo?) {
-        // hundredthirtysixqveafzck is a method on this MutableLiveData; the value passed may be
-        // null, and observers of getSFCInfoLiveData read whatever it stores.
-        _sfcInfoData.hundredthirtysixqveafzck(info)
+        // The value passed may be null, and observers of getSFCInfoLiveData read whatever it
+        // stores.
+        _sfcInfoData.postValue(info)
     }
 
     override fun getSFCInfoLiveData(): LiveData<SFCInfo?> {
@@ -60,11 +60,11 @@ class HomeBusinessServiceProviderImpl : HomeBusinessServiceProvider {
     }
 
     override fun registerHomeContainerListener(listener: IHomeContainerListener) {
-        HomeContainerManager.register(listener)
+        HomeContainerManager.registerHomeContainerListener(listener)
     }
 
     override fun unregisterHomeContainerListener(listener: IHomeContainerListener) {
-        HomeContainerManager.unregister(listener)
+        HomeContainerManager.unregisterHomeContainerListener(listener)
     }
 
     override fun changeKCHomePage() {

@@ -9,6 +9,7 @@ import android.net.Uri
 import android.provider.CalendarContract
 import com.didi.sdk.business.api.EventTracker
 import com.didi.sdk.business.api.Logger
+import com.didi.sdk.tools.utils.TextUtil
 import org.json.JSONObject
 import java.util.Calendar
 import java.util.TimeZone
@@ -164,7 +165,7 @@ object CalendarUtilV2 {
                 return
             }
             //标题和时间不能为空
-            if (TextUtil.isEmptyString(title) || startTime <= 0 || endTime <= 0 || endTime < startTime) {
+            if (TextUtil.isEmpty(title) || startTime <= 0 || endTime <= 0 || endTime < startTime) {
                 EventTracker.getInstance().trackEvent(
                         "hh_add_calendar_event_result_v2_bt",
                         mapOf("result" to 3)
@@ -223,7 +224,7 @@ object CalendarUtilV2 {
         //日历账户id
         event.put(CalendarContract.Events.CALENDAR_ID, calId)
         // 1 is STATUS_CONFIRMED in the calendar contract.
-        event.put(CalendarContract.Events.EVENT_STATUS, 1)
+        event.put(CalendarContract.Events.STATUS, 1)
         event.put(CalendarContract.Events.HAS_EXTENDED_PROPERTIES, true)
         //开始时间
         event.put(CalendarContract.Events.DTSTART, beginTime)

@@ -1,0 +1,124 @@
+package com.didi.sdk.business.core.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.didi.sdk.business.api.ApplicationHolder;
+import com.didi.sdk.business.api.hundredthirtysixseqtrsa.PushConfig;
+import com.didi.sdk.business.api.push.PushServiceProvider;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
+import com.didi.sdk.foundation.net.NetManager;
+import com.didi.sdk.foundation.passport.sdk.login.LoginHelper;
+import com.didi.sdk.foundation.protobuf.MsgType;
+import com.didi.sdk.foundation.protobuf.PushMessageType;
+import com.didi.sdk.foundation.protobuf.UnifyReq;
+import com.didi.sdk.foundation.push.thirdparty.ThirdPartyPushCenter;
+import com.didi.sdk.push.PushClient;
+import com.didi.sdk.tpush.protobuf.PushMsg;
+import com.didichuxing.foundation.service.ServiceLoader;
+import com.peltelin.driver.R;
+import com.peltelin.driver.backend.BackendServer;
+import com.peltelin.driver.home.MainActivity;
+import com.peltelin.driver.other.privacy.PrivacyManager;
+import com.peltelin.driver.testing.Await;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import okio.ByteString;
+
+/** The main page shows the home page of the home service: its start-off button and its center dialogs. */
+@RunWith(RobolectricTestRunner.class)
+public class HomePageTest {
+    private final Application app = ApplicationProvider.getApplicationContext();
+    private BackendServer server;
+    private ActivityController<MainActivity> page;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        System.setProperty("driver.host", server.url());
+        PrivacyManager.getInstance().setPrivacyAgreed(true);
+        ApplicationHolder.getInstance().setApplication(app);
+        LoginHelper.setToken("ticket-1");
+        page = Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    @After
+    public void tearDown() {
+        page.pause().stop().destroy();
+        OnlineStateManager.getInstance().setOnlineState(
+                OnlineStateBusinessServiceProvider.fromValue(OnlineStateBusinessServiceProvider.State.OFFLINE));
+        LoginHelper.logout(app);
+        NetManager.getInstance().init(null);
+        PrivacyManager.getInstance().setPrivacyAgreed(false);
+        System.clearProperty("driver.host");
+        server.stop();
+    }
+
+    @Test
+    public void theMainPageShowsTheHomePageWhoseButtonTakesTheDriverOnline() {
+        Fragment home = page.get().getSupportFragmentManager().findFragmentById(R.id.hh_main_container);
+        assertTrue(home instanceof HHHomeFragment);
+        TextView text = page.get().findViewById(R.id.home_start_off_btn_txt);
+        assertEquals(app.getString(R.string.hh_home_start_off), text.getText().toString());
+
+        page.get().findViewById(R.id.home_start_off_btn).performClick();
+        Await.await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return OnlineStateManager.getInstance().isOnline();
+        });
+        assertEquals(app.getString(R.string.hh_home_end_off), text.getText().toString());
+    }
+
+    @Test
+    public void centerDialogPushesShowOnTheHomePageOneAtATime() throws Exception {
+        PushServiceProvider push = ServiceLoader.load(PushServiceProvider.class).get();
+        push.init(new PushConfig.Builder().app(app).build());
+        try {
+            send("{\\\"title\\\":\\\"Rain bonus\\\",\\\"content\\\":\\\"Extra pay tonight\\\"}");
+            send("{\\\"title\\\":\\\"Second\\\"}");
+            Await.await(() -> {
+                shadowOf(Looper.getMainLooper()).idle();
+                return ShadowDialog.getLatestDialog() != null;
+            });
+            Dialog first = ShadowDialog.getLatestDialog();
+            assertEquals("Rain bonus", ((TextView) first.findViewById(R.id.center_dialog_title_tv)).getText().toString());
+            assertEquals(1, ShadowDialog.getShownDialogs().size());
+
+            first.findViewById(R.id.center_dialog_close_iv).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(first.isShowing());
+            Dialog second = ShadowDialog.getLatestDialog();
+            assertEquals("Second", ((TextView) second.findViewById(R.id.center_dialog_title_tv)).getText().toString());
+            assertTrue(second.isShowing());
+        } finally {
+            push.release();
+            ThirdPartyPushCenter.INSTANCE.release();
+        }
+    }
+
+    private static void send(String dialogJson) throws Exception {
+        UnifyReq dmc = new UnifyReq.Builder().id(991003).msg_body("{\"msg_json\":\"" + dialogJson + "\"}").build();
+        PushMsg msg = new PushMsg.Builder().type(PushMessageType.kPushMessageTypeUnifyReq.getValue())
+                .payload(ByteString.of(dmc.toByteArray())).build();
+        PushClient.getClient().onMessage(MsgType.kMsgTypeAppPushMessageReq.getValue(), new byte[] {1}, msg.toByteArray());
+    }
+}
