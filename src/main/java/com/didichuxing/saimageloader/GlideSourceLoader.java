@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.ByteArrayOutputStream;
@@ -15,7 +15,7 @@ import java.io.File;
 import java.net.URL;
 
 /**
- * 基于 Glide 3.x API 的加载实现, 磁盘缓存源数据; Drawable 直接设置到目标控件。
+ * 基于 Glide 的另一种加载实现, 磁盘缓存源数据; Drawable 直接设置到目标控件。
  */
 class GlideSourceLoader {
 
@@ -61,15 +61,13 @@ class GlideSourceLoader {
             target.setImageDrawable((Drawable) source);
             return;
         }
-        DrawableRequestBuilder builder = null;
+        RequestBuilder<Drawable> builder = null;
         if (source instanceof String) {
             builder = Glide.with(context).load((String) source);
         } else if (source instanceof Integer) {
             builder = Glide.with(context).load((Integer) source);
         } else if (source instanceof Uri) {
-            // Uri sources go through loadFromMediaStore rather than plain load, unlike the Glide
-            // 4.x path.
-            builder = Glide.with(context).loadFromMediaStore((Uri) source);
+            builder = Glide.with(context).load((Uri) source);
         } else if (source instanceof URL) {
             builder = Glide.with(context).load((URL) source);
         } else if (source instanceof Bitmap) {
@@ -88,9 +86,8 @@ class GlideSourceLoader {
             builder = Glide.with(context).load(source);
         }
         if (null != builder) {
-            // SOURCE caches the original data rather than the resized result;
-            // DrawableRequestBuilder's methods return the same type, so no cast is needed here.
-            builder = builder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+            // DATA caches the original data rather than the resized result.
+            builder = builder.diskCacheStrategy(DiskCacheStrategy.DATA);
         }
         if (null != builder) {
             // Types other than Integer or Drawable are silently skipped here, the same as in the

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import com.ralterix.dfbasesdk.R;
-import com.ralterix.dfbasesdk.utils.FragmentHelper;
+import com.didi.safety.onesdk.effects.FragmentHelper;
 
 /**
  * 从底部弹出的浮层页面的基类

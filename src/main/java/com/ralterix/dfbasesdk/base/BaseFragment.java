@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.ralterix.dfbasesdk.utils.BusHolder;
-import com.ralterix.dfbasesdk.utils.LogUtils;
-import com.ralterix.dfbasesdk.utils.FragmentHelper;
+import com.didichuxing.dfbasesdk.utils.LogUtils;
+import com.didi.safety.onesdk.effects.FragmentHelper;
 import com.squareup.otto.Bus;
 
 /**

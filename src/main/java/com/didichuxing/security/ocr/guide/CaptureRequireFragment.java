@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.didi.safety.onesdk.effects.noticeLayout;
-import com.didi.safety.onesdk.effects.TextFormatter;
+import com.didi.safety.onesdk.effects.FragmentHelper;
+import com.didi.safety.onesdk.effects.HtmlUtils;
 import com.didi.safety.onesdk.ui.RequirePageListener;
-import com.didichuxing.saimageloader.ImageLoader;
+import com.didichuxing.saimageloader.SAImageLoader;
 import com.didichuxing.security.ocr.R;
 
 /**
@@ -53,23 +53,23 @@ public class CaptureRequireFragment extends Fragment {
         // A non-zero gif resource takes priority over the img URL, and img is ignored in that
         // case.
         if (gifId == 0) {
-            ImageLoader.with(getActivity())
+            SAImageLoader.with(getActivity())
                     .load(img)
                     .into(imageView);
         } else {
-            ImageLoader.with(getActivity())
-                    .loadResource(gifId)
+            SAImageLoader.with(getActivity())
+                    .load(gifId)
                     .into(imageView);
         }
         TextView reqTitle = (TextView) root.findViewById(R.id.shannon_capture_require_info_title);
         reqTitle.setText(arguments.getString("reqTitle"));
         TextView reqContent = (TextView) root.findViewById(R.id.shannon_capture_require_info_content);
-        reqContent.setText(TextFormatter.format(arguments.getString("reqContent")));
+        reqContent.setText(HtmlUtils.toSpanned(arguments.getString("reqContent")));
         View fragment = root.findViewById(R.id.capture_require_close);
         fragment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                noticeLayout.dismiss(CaptureRequireFragment.this);
+                FragmentHelper.removeFragment(CaptureRequireFragment.this);
             }
         });
         // Focus is needed for the key listener below to receive the back key.

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.didi.safety.onesdk.business.model.GuideResponseResult;
-import com.didi.safety.onesdk.effects.EffectUtils;
-import com.didi.safety.onesdk.effects.TextFormatter;
+import com.didi.safety.onesdk.effects.ColorUtils;
+import com.didi.safety.onesdk.effects.HtmlUtils;
 import com.didichuxing.dfbasesdk.utils.JsonUtils;
 import com.didichuxing.security.ocr.R;
 
@@ -70,12 +70,12 @@ public class FailedFragment extends Fragment {
         titleText.setText(title);
         TextView msgText = (TextView) root.findViewById(R.id.fail_msg);
         // The message passes through TextFormatter, while the title is shown exactly as given.
-        msgText.setText(TextFormatter.format(msg));
+        msgText.setText(HtmlUtils.toSpanned(msg));
 
         recaptureButton = (Button) root.findViewById(R.id.recapture_btn);
         if (color != null) {
-            recaptureButton.setBackground(EffectUtils.solidBackground(color.themeColor));
-            recaptureButton.setTextColor(EffectUtils.textColor(color.themeColor));
+            recaptureButton.setBackground(ColorUtils.createBackground(color.themeColor));
+            recaptureButton.setTextColor(ColorUtils.textColor(color.themeColor));
         }
         recaptureButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class FailedFragment extends Fragment {
 
         iknowButton = (Button) root.findViewById(R.id.iknow_btn);
         if (color != null) {
-            iknowButton.setBackground(EffectUtils.gradientBackground(color.gradientStartColor,color.gradientEndColor));
+            iknowButton.setBackground(ColorUtils.createGradient(color.gradientStartColor,color.gradientEndColor));
         }
         iknowButton.setOnClickListener(new View.OnClickListener() {
             @Override

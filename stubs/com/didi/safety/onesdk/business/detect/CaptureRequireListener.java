@@ -1,0 +1,8 @@
+/*
+ * The collection kit's listener of a capture requirement page being closed (outside kit's type).
+ */
+package com.didi.safety.onesdk.business.detect;
+
+public interface CaptureRequireListener {
+    void onRequireDismiss();
+}

@@ -1,0 +1,10 @@
+/*
+ * The collection kit's page that hears when a requirement page shows and goes (outside kit's type).
+ */
+package com.didi.safety.onesdk.ui;
+
+public interface RequirePageListener {
+    void onRequireShown();
+
+    void onRequireDismissed();
+}

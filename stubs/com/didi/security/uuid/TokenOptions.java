@@ -1,0 +1,10 @@
+/*
+ * The device token kit's options (outside kit, not served): whether a token may be made and used.
+ */
+package com.didi.security.uuid;
+
+public interface TokenOptions {
+    boolean isAllowed();
+
+    boolean isEnabled();
+}
