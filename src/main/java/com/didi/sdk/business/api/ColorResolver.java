@@ -73,32 +73,7 @@ public final class ColorResolver {
 
     /** Plays text and tells the listener of the prompt's task by id. */
     public int playText(String text, int priority, final TTServiceProvider.Listener listener) {
-        TtsApi tts = tts();
-        if (tts == null || text == null) {
-            return -1;
-        }
-        final int[] id = {-1};
-        id[0] = tts.play(text, priority, listener == null ? null : new TtsApi.Callback() {
-            @Override
-            public void onStart(int streamType) {
-                listener.onTtsPlayStart(id[0]);
-            }
-
-            @Override
-            public void onProgress(int streamType) {
-            }
-
-            @Override
-            public void onDone(int streamType) {
-                listener.onTtsPlayComplete(id[0]);
-            }
-
-            @Override
-            public void onError(int error) {
-                listener.onTtsPlayError(id[0]);
-            }
-        });
-        return id[0];
+        return TTService.play(text, priority, listener);
     }
 
     /** Plays a raw audio resource of the app. */

@@ -1,5 +1,6 @@
 // The business kit's ProviderRegistry: a native page message's value goes on to the kit's router
-// when it is a link; the host's map settings (none registered here).
+// when it is a link; the kit's map settings, registered when a page starts the kit's providers and
+// forgotten on sign-out.
 package com.didi.sdk.business.api;
 
 import android.net.Uri;
@@ -18,26 +19,30 @@ public final class ProviderRegistry {
     }
 
     /**
-     * The kit registers its pages' providers here; in this build the providers carry the provider
-     * mark and the app's ServiceLoader finds them through the index when first asked, so there is
-     * nothing left to register.
+     * Registers the kit's providers that a page needs: the map settings (the place search's driver
+     * context). The pages' other providers carry the provider mark, and the app's ServiceLoader
+     * finds them through the index when first asked.
      */
-    public void initProviders() {
+    public synchronized void initProviders() {
+        if (mapConfig == null) {
+            mapConfig = new MapConfig();
+        }
     }
 
-    /** Forgets what the host registered (on sign-out). */
-    public void clear() {
+    /** Forgets what was registered (on sign-out). */
+    public synchronized void clear() {
         mapConfig = null;
     }
 
-    /** The map settings that the host registers; this build's host registers none. */
-    public MapConfig getMapConfig() {
+    /** The map settings; null until a page registers the providers. */
+    public synchronized MapConfig getMapConfig() {
         return mapConfig;
     }
 
-    /** The host's map settings: who supplies the driver context of the place search. */
+    /** The map settings: who supplies the driver context of the place search (a new one each search). */
     public static final class MapConfig {
-        private kotlin.jvm.functions.Function0<com.didi.map.sug.business.data.SugDriverInfo> sugDriverInfoProvider;
+        private final kotlin.jvm.functions.Function0<com.didi.map.sug.business.data.SugDriverInfo> sugDriverInfoProvider =
+                com.didi.map.sug.business.data.SugDriverInfo::new;
 
         public kotlin.jvm.functions.Function0<com.didi.map.sug.business.data.SugDriverInfo> getSugDriverInfoProvider() {
             return sugDriverInfoProvider;

@@ -15,12 +15,17 @@ public final class TTService {
 
     public int playTts(byte[] voiceData, int priority, final TTServiceProvider.Listener listener, String msgId,
             String extInfo) {
+        return play(voiceData, priority, listener);
+    }
+
+    /** Plays text or audio through the registered speech service, telling the listener of the task by id. */
+    static int play(Object content, int priority, final TTServiceProvider.Listener listener) {
         TtsApi tts = ServiceLocator.lookup(TtsApi.class);
-        if (tts == null || voiceData == null) {
+        if (tts == null || content == null) {
             return -1;
         }
         final int[] id = {-1};
-        id[0] = tts.play(voiceData, priority, listener == null ? null : new TtsApi.Callback() {
+        id[0] = tts.play(content, priority, listener == null ? null : new TtsApi.Callback() {
             @Override
             public void onStart(int streamType) {
                 listener.onTtsPlayStart(id[0]);

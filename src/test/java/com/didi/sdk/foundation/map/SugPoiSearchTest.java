@@ -16,8 +16,10 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.didi.map.sug.R;
 import com.didi.map.sug.business.data.POI;
+import com.didi.map.sug.business.data.SugDriverInfo;
 import com.didi.map.sug.business.view.SugSearchActivity;
 import com.didi.sdk.business.api.ApplicationHolder;
+import com.didi.sdk.business.api.ProviderRegistry;
 import com.didi.sdk.business.api.LocationServiceProvider;
 import com.didi.sdk.business.api.MapServiceProvider;
 import com.didichuxing.foundation.spi.ServiceLoader;
@@ -50,6 +52,7 @@ public class SugPoiSearchTest {
     public void giveItBack() {
         SugSearchActivity.mCheckDistanceModel = null;
         ApplicationHolder.getInstance().setApplication(held);
+        ProviderRegistry.getInstance().clear();
     }
 
     private static POI poi(String name, double lat, double lng) {
@@ -63,6 +66,8 @@ public class SugPoiSearchTest {
     @Test
     public void aPickedPlaceIsReturnedOnlyWhenTheFilterTakesItsDistance() {
         MapServiceProvider map = ServiceLoader.load(MapServiceProvider.class).get();
+        // The main page registers the kit's providers, the place search's driver context among them.
+        ProviderRegistry.getInstance().initProviders();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         List<Integer> distances = new ArrayList<>();
         map.searchPoi(host, "Where to", 7, new LocationServiceProvider.LatLng(39.90, 116.40), "oid-1", false,
@@ -70,6 +75,8 @@ public class SugPoiSearchTest {
 
         ShadowActivity.IntentForResult opened = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(7, opened.requestCode);
+        SugDriverInfo driver = (SugDriverInfo) opened.intent.getSerializableExtra(SugSearchActivity.PARAMS_DRIVER_INFO);
+        assertEquals("oid-1", driver.orderID);
         SugSearchActivity page = Robolectric.buildActivity(SugSearchActivity.class, opened.intent).setup().get();
         ListView list = page.findViewById(R.id.sug_search_list);
         @SuppressWarnings("unchecked")
