@@ -1,5 +1,6 @@
 package com.didi.common.map.hundredthirtysixqveafzck;
 
+import com.didi.common.map.base.btnView;
 import com.didi.common.map.model.LatLng;
 
 import java.util.List;
