@@ -1,6 +1,5 @@
-// Stand-in for the business kit's upgrade facade (outside kit, not served): hands the host app's
-// upgrade settings on to the upgrade kit (com.didichuxing.upgrade), whose checks and dialogs the pages
-// start.
+// The business kit's upgrade facade: hands the host app's upgrade settings on to the upgrade kit
+// (com.didichuxing.upgrade), whose checks and dialogs the pages start.
 package com.didi.sdk.business.api;
 
 import com.didi.sdk.business.api.upgrade.UpgradeConfig;

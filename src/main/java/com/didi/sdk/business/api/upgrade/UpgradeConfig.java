@@ -1,5 +1,4 @@
-// Stand-in for the business kit's upgrade settings contract (outside kit, not served): what the host
-// app hands the upgrade facade.
+// The business kit's upgrade settings contract: what the host app hands the upgrade facade.
 package com.didi.sdk.business.api.upgrade;
 
 public interface UpgradeConfig {

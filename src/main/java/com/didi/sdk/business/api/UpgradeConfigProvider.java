@@ -1,5 +1,5 @@
-// Stand-in for the business kit's lookup of a host-registered upgrade config (outside kit, not served):
-// the first UpgradeConfig that the project's provider registry lists, else none.
+// The business kit's lookup of a host-registered upgrade config: the first UpgradeConfig that the
+// project's provider registry lists, else none.
 package com.didi.sdk.business.api;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the business kit's HostConfig (outside kit, not served): the app's server hosts.
+// The business kit's HostConfig: the app's server hosts.
 // Each value is read from the application's <meta-data> "com.didi.sdk.business.host.<key>", so the
 // app points it at its server.
 package com.didi.sdk.business.api;

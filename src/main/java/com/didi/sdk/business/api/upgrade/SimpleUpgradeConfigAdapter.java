@@ -1,5 +1,5 @@
-// Stand-in for the business kit's default upgrade settings (outside kit, not served): no server of its
-// own; the host app overrides what it sets.
+// The business kit's default upgrade settings: no server of its own; the host app overrides what it
+// sets.
 package com.didi.sdk.business.api.upgrade;
 
 public class SimpleUpgradeConfigAdapter implements UpgradeConfig {

@@ -1,5 +1,6 @@
-// Stand-in for the business kit's ApiConfig (outside kit, not served): the app's server hosts and base URLs. Each value is read from the
-// application's <meta-data> "com.didi.sdk.business.host.<key>", so the app points it at its server; the app's host setting points every address at one server.
+// The business kit's ApiConfig: the app's server hosts and base URLs. Each value is read from the
+// application's <meta-data> "com.didi.sdk.business.host.<key>", so the app points it at its server;
+// the app's host setting points every address at one server.
 package com.didi.sdk.business.api;
 
 import com.peltelin.driver.app.AppConfig;

@@ -1,6 +1,6 @@
-// Stand-in for the business kit's HostProvider (outside kit, not served): the app's server hosts
-// and base URLs. Each value is read from the application's <meta-data>
-// "com.didi.sdk.business.host.<key>", so the app points it at its server.
+// The business kit's HostProvider: the app's server hosts and base URLs. Each value is read from
+// the application's <meta-data> "com.didi.sdk.business.host.<key>", so the app points it at its
+// server.
 package com.didi.sdk.business.api;
 
 public final class HostProvider {

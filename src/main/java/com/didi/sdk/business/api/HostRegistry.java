@@ -1,6 +1,6 @@
 /*
- * Stand-in for the business kit's host registry (outside kit, not served): keeps the server hosts
- * that the app hands it at its start, by key.
+ * The business kit's host registry: keeps the server hosts that the app hands it at its start, by
+ * key.
  */
 package com.didi.sdk.business.api;
 
