@@ -32,6 +32,7 @@ public final class Logger {
         }
     }
 
+    /** Each line goes to logcat as it is written, so nothing is held back to flush. */
     public void flush() {
     }
 
