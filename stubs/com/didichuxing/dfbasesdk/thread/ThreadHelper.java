@@ -1,0 +1,27 @@
+/*
+ * Base kit of the verification SDKs: a small working replacement of its threads, the main thread's
+ * handler and one worker pool.
+ */
+package com.didichuxing.dfbasesdk.thread;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class ThreadHelper {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+
+    private ThreadHelper() {
+    }
+
+    public static Handler getMainHandler() {
+        return MAIN;
+    }
+
+    public static ExecutorService getExecutor() {
+        return EXECUTOR;
+    }
+}
