@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.didi.sdk.business.api.AccessKeyProvider
 import com.didi.sdk.business.core.home.R
-import com.didi.sdk.business.core.home.api.HomeContainerManager
 import com.didi.sdk.business.core.home.api.interfaces.IHomeContainerListener
-import com.didi.sdk.business.core.home.databinding.HhHomeFragmentWebBinding
+import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.FragmentWebBinding
+import com.didi.sdk.business.core.home.util.HomeContainerManager
 import com.didi.sdk.foundation.hybrid.Hybrid
 
 /**
@@ -22,8 +22,8 @@ class HHWebFragment : Fragment(), IHomeContainerListener {
      * Lazy, so the same inflated view is returned on every onCreateView and not re-inflated when
      * the fragment's view is recreated.
      */
-    private val binding: HhHomeFragmentWebBinding by lazy {
-        HhHomeFragmentWebBinding.inflate(layoutInflater)
+    private val binding: FragmentWebBinding by lazy {
+        FragmentWebBinding.inflate(layoutInflater)
     }
 
     private var isFullscreen = false
@@ -38,13 +38,13 @@ class HHWebFragment : Fragment(), IHomeContainerListener {
 
         // Registered here and removed in onDestroyView, so callbacks only arrive while the view
         // exists.
-        HomeContainerManager.getInstance().addContainerListener(this)
+        HomeContainerManager.registerHomeContainerListener(this)
 
         return binding.root
     }
 
     override fun onDestroyView() {
-        HomeContainerManager.getInstance().removeContainerListener(this)
+        HomeContainerManager.unregisterHomeContainerListener(this)
         super.onDestroyView()
     }
 
@@ -56,7 +56,7 @@ class HHWebFragment : Fragment(), IHomeContainerListener {
         setFragment(webFragment as Fragment)
 
         isFullscreen = arguments?.getBoolean(PARAM_IS_FULLSCREEN) ?: false
-        binding.titleBar.visibility = if (isFullscreen){
+        binding.vTitlebarPlaceholder.visibility = if (isFullscreen){
             View.GONE
         } else {
             View.VISIBLE
@@ -78,16 +78,16 @@ class HHWebFragment : Fragment(), IHomeContainerListener {
         // In fullscreen the title bar is GONE, so its height and background are left untouched.
         if (isFullscreen) return
         if (AccessKeyProvider.getInstance().isFunOrderEnabled) {
-            binding.titleBar.setBackgroundResource(R.drawable.hh_home_fun_order_bg_header)
+            binding.vTitlebarPlaceholder.setBackgroundResource(R.drawable.hh_home_fun_order_bg_header)
         } else {
-            binding.titleBar.setBackgroundResource(R.drawable.hh_home_bg_header)
+            binding.vTitlebarPlaceholder.setBackgroundResource(R.drawable.hh_home_bg_header)
         }
-        val layoutParams = binding.titleBar.layoutParams
+        val layoutParams = binding.vTitlebarPlaceholder.layoutParams
         if (layoutParams != null) {
             layoutParams.height = height
         }
         // Reassigning the params makes the view request a new layout with the new height.
-        binding.titleBar.layoutParams = layoutParams
+        binding.vTitlebarPlaceholder.layoutParams = layoutParams
     }
 
     companion object{
