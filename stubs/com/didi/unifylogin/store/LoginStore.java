@@ -9,13 +9,14 @@ import com.peltelin.driver.app.AppAccess;
 
 /**
  * Small working stand-in for the sign-in kit (outside code).
- * The signed-in account: token (the server's ticket), uid, phone, role and country, kept in the
+ * The signed-in account: token (the server's ticket), uid, the driver's id (pid), phone, role and country, kept in the
  * application's preferences and read back from memory; refresh() reads the preferences again.
  */
 public final class LoginStore {
     private static final String PREFS = "unify_login_store";
     private static final String KEY_TOKEN = "token";
     private static final String KEY_UID = "uid";
+    private static final String KEY_PID = "pid";
     private static final String KEY_PHONE = "phone";
     private static final String KEY_ROLE = "role";
     private static final String KEY_ROLE_ID = "role_id";
@@ -75,6 +76,7 @@ public final class LoginStore {
             return;
         }
         setUid(response.uid > 0 ? String.valueOf(response.uid) : "");
+        prefs.edit().putString(KEY_PID, response.pid > 0 ? String.valueOf(response.pid) : "").apply();
         if (response.cell != null && !response.cell.isEmpty()) {
             setPhone(response.cell);
         }
@@ -112,6 +114,11 @@ public final class LoginStore {
     /** The account's user id, as text; empty while nobody is signed in. */
     public String getUid() {
         return uid;
+    }
+
+    /** The signed-in driver's id, as the sign-in answered it; empty while nobody is signed in. */
+    public String getPid() {
+        return prefs.getString(KEY_PID, "");
     }
 
     public void setUid(String uid) {

@@ -1,7 +1,8 @@
 /*
  * Plain stand-in for the carrier one-key sign-in kit (a sign-in service, not rebuilt): with no carrier
  * network it answers "not available" (code 600008) to every check and fetch, unless a test gives it
- * the SIM's number with setCarrier(); then it hands out the masked number and a fresh token.
+ * the SIM's number with setCarrier(); then it hands out the masked number and a fresh token, which the
+ * carrier's gateway exchanges once for the number (exchangeToken, as a sign-in server asks it).
  */
 package com.mobile.auth.gatewayauth;
 
@@ -10,7 +11,9 @@ import android.content.Context;
 import com.alibaba.fastjson.JSONObject;
 import com.mobile.auth.gatewayauth.model.LoginPhoneInfo;
 
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class PhoneNumberAuthHelper {
     public static final String CODE_SUCCESS = "600000";
@@ -19,6 +22,8 @@ public class PhoneNumberAuthHelper {
     private static PhoneNumberAuthHelper instance;
     private static String carrierPhone;
     private static String carrierVendor;
+    /** Per token handed out: the number it stands for. */
+    private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
 
     private final PnsReporter reporter = new PnsReporter();
     private String authSdkInfo;
@@ -67,7 +72,14 @@ public class PhoneNumberAuthHelper {
             listener.onTokenFailed(result(CODE_NOT_AVAILABLE, null));
             return;
         }
-        listener.onTokenSuccess(result(CODE_SUCCESS, UUID.randomUUID().toString()));
+        String token = UUID.randomUUID().toString();
+        TOKENS.put(token, carrierPhone);
+        listener.onTokenSuccess(result(CODE_SUCCESS, token));
+    }
+
+    /** The number a token handed out stands for, once; null for any other token. */
+    public static String exchangeToken(String token) {
+        return TOKENS.remove(token);
     }
 
     private static String result(String code, String token) {

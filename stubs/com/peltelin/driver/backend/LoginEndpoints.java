@@ -17,13 +17,18 @@
  * uid it signed in as and the code last sent to the new number, unless another account holds that number,
  * errno 41018 with the server's prompt; an account's password is changed given its current one). Asked how a
  * number signs in (gateKeeper), it answers one role, signing in by
- * code, or by face for an account a test marks, with the face offer's text.
+ * code, or by face for an account a test marks, with the face offer's text. A sign-in answers the
+ * ticket, the uid and the driver's id (pid, numbered from 1 in the order the numbers first signed in). A
+ * carrier's one-key token (auth) signs in the number that the carrier gave that token for, once. Signing in
+ * by face with a ticket the server issued signs its account in again; without one, a face check is asked
+ * for first (errno 41030, with the check's session and access token).
  */
 package com.peltelin.driver.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -35,6 +40,7 @@ import java.util.Base64;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 
 import javax.crypto.Cipher;
 
@@ -47,6 +53,8 @@ public final class LoginEndpoints {
     static final int ERRNO_WRONG_EMAIL = 41013;
     static final int ERRNO_NO_IDENTITY = 41010;
     static final int ERRNO_NUMBER_HELD = 41018;
+    static final int ERRNO_BAD_CARRIER_TOKEN = 40102;
+    static final int ERRNO_FACE_CHECK = 41030;
     /** The scene of a sign-in that is for setting a forgotten password. */
     static final String SCENE_FORGET_PASSWORD = "4";
 
@@ -75,6 +83,11 @@ public final class LoginEndpoints {
     private static final Map<String, String> UIDS = new ConcurrentHashMap<>();
     /** Per number whose account signs in by face: the face offer's text. */
     private static final Map<String, String> FACE = new ConcurrentHashMap<>();
+    /** Per number signed in: the driver's id. */
+    private static final Map<String, Long> PIDS = new ConcurrentHashMap<>();
+    private static final AtomicLong LAST_PID = new AtomicLong();
+    /** Face checks asked for: session per access token. */
+    private static final Map<String, String> FACE_CHECKS = new ConcurrentHashMap<>();
     /** A role's way of signing in: by code, or by face. */
     static final int LOGIN_TYPE_CODE = 1;
     static final int LOGIN_TYPE_FACE = 4;
@@ -96,6 +109,8 @@ public final class LoginEndpoints {
         server.route("/passport/login/v5/setEmail", LoginEndpoints::setInfo);
         server.route("/passport/login/v5/resetEmail", LoginEndpoints::resetEmail);
         server.route("/passport/login/v5/setCell", LoginEndpoints::setCell);
+        server.route("/passport/login/v5/auth", LoginEndpoints::auth);
+        server.route("/passport/login/v5/signInByFace", LoginEndpoints::signInByFace);
     }
 
     /** The server's public key (X.509, Base64) that the app encrypts passwords with. */
@@ -156,6 +171,11 @@ public final class LoginEndpoints {
     /** The number's account signs in by face; text is the offer the page shows. */
     public static void offerFace(String cell, String text) {
         FACE.put(cell, text);
+    }
+
+    /** Whether the server asked for a face check of this session. */
+    public static boolean isFaceCheckAsked(String sessionId) {
+        return FACE_CHECKS.containsValue(sessionId);
     }
 
     /** The last verify code sent to the number and not yet used, as its SMS would show it. */
@@ -242,9 +262,32 @@ public final class LoginEndpoints {
         long uid = Math.abs((long) cell.hashCode()) + 1;
         UIDS.put(String.valueOf(uid), cell);
         answer.addProperty("uid", uid);
+        answer.addProperty("pid", PIDS.computeIfAbsent(cell, c -> LAST_PID.incrementAndGet()));
         answer.addProperty("cell", cell);
         answer.addProperty("countryId", 156);
         answer.addProperty("role", 1);
+        return answer.toString();
+    }
+
+    private static String auth(BackendServer.Request r) {
+        String cell = PhoneNumberAuthHelper.exchangeToken(r.param("token", ""));
+        if (cell == null) {
+            return error(ERRNO_BAD_CARRIER_TOKEN, "carrier token not accepted");
+        }
+        return signedIn(cell);
+    }
+
+    private static String signInByFace(BackendServer.Request r) {
+        String cell = TICKETS.get(r.param("token", ""));
+        if (cell != null) {
+            return signedIn(cell);
+        }
+        JsonObject answer = JsonParser.parseString(error(ERRNO_FACE_CHECK, "face check needed")).getAsJsonObject();
+        String session = UUID.randomUUID().toString();
+        String access = UUID.randomUUID().toString();
+        FACE_CHECKS.put(access, session);
+        answer.addProperty("sessionId", session);
+        answer.addProperty("accessToken", access);
         return answer.toString();
     }
 

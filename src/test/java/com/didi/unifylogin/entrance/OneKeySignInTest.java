@@ -2,6 +2,7 @@ package com.didi.unifylogin.entrance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,12 +16,14 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.didi.one.unifylogin.login.R;
+import com.didi.sdk.business.api.AppInfo;
 import com.didi.sdk.foundation.net.NetManager;
 import com.didi.thirdpartylogin.base.RecordResult2;
 import com.didi.unifylogin.store.LoginStore;
 import com.didi.unifylogin.utils.LoginState;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.peltelin.driver.backend.BackendServer;
+import com.peltelin.driver.backend.LoginEndpoints;
 import com.peltelin.driver.other.privacy.PrivacyProtocolManager;
 
 import org.junit.After;
@@ -48,11 +51,6 @@ public class OneKeySignInTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         System.setProperty("driver.host", server.url());
-        // The service can't check a carrier's token: it refuses it.
-        server.route("/passport/login/v5/auth", request -> {
-            tokens.add(request.param("token", ""));
-            return "{\"errno\":40001,\"error\":\"token not accepted\"}";
-        });
         Context app = ApplicationProvider.getApplicationContext();
         ApplicationInfo info = shadowOf(app.getPackageManager())
                 .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
@@ -71,8 +69,31 @@ public class OneKeySignInTest {
         server.stop();
     }
 
+    /** The service refuses the carrier's tokens, which are kept. */
+    private void refuseTokens() {
+        server.route("/passport/login/v5/auth", request -> {
+            tokens.add(request.param("token", ""));
+            return "{\"errno\":40001,\"error\":\"token not accepted\"}";
+        });
+    }
+
+    @Test
+    public void theCarriersTokenSignsInItsNumberWithTheDriversId() throws Exception {
+        LoginEndpoints.addAccount("13812345678", "has-a-password");
+        OneLoginActivity host = openSignIn();
+        View page = page(host, LoginState.STATE_ONE_KEY);
+        page.findViewById(R.id.cb_law).performClick();
+        page.findViewById(R.id.btn_next).performClick();
+
+        await(host::isFinishing);
+        assertEquals("13812345678", AppInfo.getInstance().getPhone());
+        assertNotNull(AppInfo.getInstance().getPid());
+        LoginStore.getInstance().clear();
+    }
+
     @Test
     public void theCarrierNumberIsOfferedAndARefusedTokenGoesOnAtThePhonePage() throws Exception {
+        refuseTokens();
         OneLoginActivity host = openSignIn();
         View page = page(host, LoginState.STATE_ONE_KEY);
         assertEquals("138****5678", ((TextView) page.findViewById(R.id.text_pre_phone)).getText().toString());
@@ -87,6 +108,7 @@ public class OneKeySignInTest {
 
     @Test
     public void unacceptedAgreementsAreAskedForBeforeTheCarrierIs() throws Exception {
+        refuseTokens();
         OneLoginActivity host = openSignIn();
         page(host, LoginState.STATE_ONE_KEY).findViewById(R.id.btn_next).performClick();
         await(() -> host.getSupportFragmentManager().findFragmentByTag("law") != null);

@@ -3,11 +3,15 @@ package com.didi.unifylogin.entrance;
 import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+
 import com.didi.one.unifylogin.login.R;
+import com.didi.unifylogin.base.model.FragmentMessenger;
 import com.didi.unifylogin.listener.LoginListeners;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.view.EmpowerDialog;
@@ -19,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The phone page: the number goes to the server's gatekeeper, whose answer picks the next step (the
@@ -49,6 +54,18 @@ public class PhonePageTest {
         final OneLoginActivity host = SignInFlow.enterNumber(FACE_CELL, listener());
         await(() -> host.getSupportFragmentManager().findFragmentByTag(LoginState.STATE_PRE_FACE.name()) != null);
         assertNull(LoginEndpoints.lastCode(FACE_CELL));
+    }
+
+    @Test
+    public void signingInByFaceGetsTheServersFaceCheckSession() {
+        final OneLoginActivity host = SignInFlow.enterNumber(FACE_CELL, listener());
+        await(() -> host.getSupportFragmentManager().findFragmentByTag(LoginState.STATE_PRE_FACE.name()) != null);
+        Fragment page = host.getSupportFragmentManager().findFragmentByTag(LoginState.STATE_PRE_FACE.name());
+        FragmentMessenger messenger = ReflectionHelpers.getField(page, "messenger");
+
+        page.getView().findViewById(R.id.btn_next).performClick();
+        await(() -> ReflectionHelpers.getField(messenger, "sessionId") != null);
+        assertTrue(LoginEndpoints.isFaceCheckAsked(ReflectionHelpers.getField(messenger, "sessionId")));
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.sdk.business.api.BusinessApi;
 import com.didi.sdk.business.api.LoginConfig;
 import com.didi.sdk.business.api.push.PushServiceProvider;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
 import com.didi.sdk.business.core.msg.api.MsgCenter;
 import com.didi.sdk.foundation.map.util.TimeUtil;
 import com.didi.sdk.foundation.protobuf.MsgType;
@@ -47,6 +48,7 @@ import com.peltelin.driver.app.AppConfig;
 import com.peltelin.driver.app.AppDelegate;
 import com.peltelin.driver.app.third.upgrade.UpgradeInitHelper;
 import com.peltelin.driver.app.DriverApplication;
+import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.backend.PushGateway;
 import com.peltelin.driver.gray.config.GrayConfigAdapter;
 import com.peltelin.driver.home.MainActivity;
@@ -72,6 +74,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -378,5 +381,44 @@ public class LauncherStartTest {
         assertEquals(2, PrivacyProtocolManager.INSTANCE.getLauncherSetupPage());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(launcher.isFinishing());
+    }
+
+    @Test
+    public void aDriverWhoseTicketTheServerRefusesIsTakenBackToTheSignInPage() throws Exception {
+        BackendServer server = BackendServer.start();
+        System.setProperty("driver.host", server.url());
+        server.route("/dStartOff/index", request -> "{\"errno\":11005,\"errmsg\":\"ticket expired\"}");
+        forgetTheLoginObserver();
+        PrivacyManager.getInstance().setPrivacyAgreed(true);
+        LoginStore.getInstance().setToken("ticket");
+        ActivityController<MainActivity> main = null;
+        try {
+            LauncherActivity launcher = start();
+            StartActivity page = Robolectric.buildActivity(StartActivity.class,
+                    shadowOf(launcher).getNextStartedActivity()).setup().get();
+            main = Robolectric.buildActivity(MainActivity.class, shadowOf(page).getNextStartedActivity()).create();
+            MainActivity home = main.get();
+
+            // Going online, the driver's ticket is refused.
+            OnlineStateManager.getInstance().startOff();
+            await(home::isFinishing);
+            assertFalse(AppInfo.getInstance().isLoggedIn());
+            assertEquals(OneLoginActivity.class.getName(),
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            if (main != null) {
+                main.destroy();
+            }
+            LoginStore.getInstance().setToken(null);
+            forgetTheLoginObserver();
+            System.clearProperty("driver.host");
+            server.stop();
+        }
+    }
+
+    private static void forgetTheLoginObserver() {
+        // Registered once a process: another test's start may have registered it with an earlier application.
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).unregisterReceiver(PrivacyProtocolManager.INSTANCE);
+        ReflectionHelpers.setStaticField(PrivacyProtocolManager.class, "loginReceiverRegistered", false);
     }
 }

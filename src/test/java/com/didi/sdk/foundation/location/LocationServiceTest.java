@@ -20,10 +20,9 @@ import com.didi.flp.data_structure.NetLocation;
 import com.didi.flp.v2.fusion.BadGpsFusion;
 import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.sdk.business.api.LocationApi;
-import com.didi.sdk.business.api.OrderInfo;
 import com.didi.sdk.business.api.OrderManager;
-import com.didi.sdk.foundation.protobuf.SourceType;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
+import com.peltelin.driver.testing.RunningOrder;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -74,7 +73,7 @@ public class LocationServiceTest {
         LocationService client = LocationService.getInstance();
         client.startLocate();
         assertFalse(client.isLocating());
-        OrderManager.getInstance().setCurrentOrder(new Order());
+        OrderManager.getInstance().setCurrentOrder(new RunningOrder());
         client.startLocate();
         assertTrue(api.isLocating());
 
@@ -125,27 +124,5 @@ public class LocationServiceTest {
         l.setAccuracy(10f);
         l.setTime(time);
         return l;
-    }
-
-    private static final class Order implements OrderInfo {
-        @Override public String getOrderId() {
-            return "o1";
-        }
-
-        @Override public String getProductId() {
-            return "p";
-        }
-
-        @Override public String getBusinessTag() {
-            return "tag";
-        }
-
-        @Override public SourceType getSourceType() {
-            return SourceType.SourceTypeDefault;
-        }
-
-        @Override public int getCoordinateTypeValue() {
-            return 2;
-        }
     }
 }

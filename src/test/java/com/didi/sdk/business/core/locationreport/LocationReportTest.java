@@ -2,16 +2,24 @@ package com.didi.sdk.business.core.locationreport;
 
 import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.sdk.business.api.LocationApi;
+import com.didi.sdk.business.api.OrderManager;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
 import com.didi.sdk.business.core.locationreport.api.LocationReportService;
@@ -20,12 +28,16 @@ import com.didi.sdk.business.core.locationreport.api.LocationReporterProxy;
 import com.didi.sdk.business.core.locationreport.api.interfaces.IReportListener;
 import com.didi.sdk.foundation.location.LocationServiceImpl;
 import com.didi.sdk.foundation.net.NetManager;
+import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
+import com.didi.unifylogin.store.LoginStore;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.backend.LocationReportEndpoints;
+import com.peltelin.driver.testing.RunningOrder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -142,6 +154,48 @@ public class LocationReportTest {
         Thread.sleep(300);
         List<Map<String, String>> reports = LocationReportEndpoints.reports();
         assertEquals(2, reports.size());
+    }
+
+    @Test
+    public void aSignedInDriverOnlineLocatesAndTheFixReachesTheServer() {
+        // Signed in by code: the sign-in answered the driver's id, so the driver is audited; an order is running.
+        BaseLoginSuccessResponse signedIn = new BaseLoginSuccessResponse();
+        signedIn.ticket = "ticket-7";
+        signedIn.uid = 7;
+        signedIn.pid = 70;
+        LoginStore.getInstance().saveLoginInfo(signedIn, null);
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        OrderManager.getInstance().setCurrentOrder(new RunningOrder());
+        try {
+            LocationReportService.getInstance().init();
+            OnlineStateManager.getInstance().startOff();
+            await(() -> OnlineStateManager.getInstance().isOnline());
+
+            LocationApi.getInstance().startLocate();
+            assertTrue(LocationApi.getInstance().isLocating());
+            Location gps = new Location(LocationManager.GPS_PROVIDER);
+            gps.setLatitude(39.9);
+            gps.setLongitude(116.4);
+            gps.setAccuracy(10f);
+            gps.setTime(System.currentTimeMillis());
+            gps.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            // The location kit keeps the application it was first made with, maybe an earlier test's: the fix goes there.
+            Context located = ReflectionHelpers.getField(DIDILocationManager.getInstance(app), "context");
+            shadowOf((LocationManager) located.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(gps);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(LocationReporterImpl.DEFAULT_INTERVAL));
+            await(() -> !LocationReportEndpoints.reports().isEmpty());
+
+            JsonObject point = JsonParser.parseString(LocationReportEndpoints.reports().get(0).get("locations"))
+                    .getAsJsonArray().get(0).getAsJsonObject();
+            assertEquals(39.9, point.get("lat").getAsDouble(), 1e-4);
+        } finally {
+            page.destroy();
+            OrderManager.getInstance().setCurrentOrder(null);
+            LoginStore.getInstance().clear();
+        }
     }
 
     private static DIDILocation fix(double lat, double lng, long time) {

@@ -6,6 +6,8 @@ package com.didi.unifylogin.base.net.pojo.response;
 public class BaseLoginSuccessResponse extends BaseResponse {
     public String ticket;
     public long uid;
+    /** The driver's id. */
+    public long pid;
     public String cell;
     public int countryId;
     public int role;

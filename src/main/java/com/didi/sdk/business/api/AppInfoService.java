@@ -1,5 +1,5 @@
-// Stand-in for the business kit's AppInfoService (outside kit, not served): facts about the
-// running app, read from the application's own package info.
+// The business kit's AppInfoService: facts about the running app, read from the application's own
+// package info.
 package com.didi.sdk.business.api;
 
 import android.app.Application;

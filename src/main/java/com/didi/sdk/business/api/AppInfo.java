@@ -1,8 +1,8 @@
-// Plain stand-in for the business kit's account facade over the sign-in service, which is not
-// rebuilt: the login state is the passport stand-in's (the sign-in kit's store; the account's car
-// level and type, cooperation mode, registered city and id are unset; the business is the app's
-// own); the login page's settings and agreement links are kept; the login page is the sign-in
-// kit's entrance, and login state listeners hear each sign-in.
+// The business kit's account facade over the sign-in kit: the signed-in account is the sign-in kit's
+// store's (its token, uid, phone, role and the driver's id, pid, as the sign-in server answered them; the
+// account's car level and type, cooperation mode and registered city are unset; the business is the app's
+// own); the login page's agreement links are kept; the login page is the sign-in kit's entrance; login
+// state listeners hear each sign-in and sign-out, audit listeners the driver's audit with them.
 package com.didi.sdk.business.api;
 
 import android.app.Activity;
@@ -10,6 +10,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.didi.sdk.foundation.passport.PassportManager;
+import com.didi.sdk.foundation.passport.sdk.login.LoginHelper;
 import com.didi.unifylogin.api.LoginApi;
 import com.didi.unifylogin.listener.LoginListeners;
 import com.didi.unifylogin.store.LoginStore;
@@ -21,7 +22,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class AppInfo {
     private static final AppInfo INSTANCE = new AppInfo();
     private volatile IProtocolClickListener protocol;
-    private volatile boolean fullLoginPage;
     private final Account account = new Account();
     private final StatusService statusService = new StatusService();
     private final AuditState auditState = new AuditState();
@@ -33,9 +33,7 @@ public final class AppInfo {
         LoginListeners.addLoginListener(new LoginListeners.LoginListener() {
             @Override
             public void onSuccess(Activity activity, String token) {
-                for (DriverInfoServiceProvider.LoginStateChangedListener listener : loginListeners) {
-                    listener.onLoginStateChanged(true);
-                }
+                tellLoginState(true);
             }
 
             @Override
@@ -134,8 +132,10 @@ public final class AppInfo {
         return null;
     }
 
+    /** The signed-in driver's id, as the sign-in server answered it; null while nobody is signed in. */
     public String getPid() {
-        return null;
+        String pid = LoginStore.getInstance().getPid();
+        return pid.isEmpty() ? null : pid;
     }
 
     /** The agreement links that the login page shows. */
@@ -149,7 +149,6 @@ public final class AppInfo {
 
     /** Where login goes next: opens the sign-in entrance. */
     public void setLoginPage(boolean fullPage, Context context) {
-        fullLoginPage = fullPage;
         LoginApi.getInstance().login(context, null);
     }
 
@@ -157,15 +156,41 @@ public final class AppInfo {
         LoginApi.getInstance().login(AppAccess.getAppContext(), null);
     }
 
-    public void logout(boolean toLoginPage) {
+    /**
+     * Signs out. With signOutKit, the sign-in kit forgets the account and tells its sign-out receivers: the
+     * start page's login observer, one of them, comes back here without it. Then the login state listeners
+     * and the audit's hear of it, the app's pages close and the sign-in page opens.
+     */
+    public void logout(boolean signOutKit) {
+        if (signOutKit) {
+            LoginHelper.logout(AppAccess.getAppContext());
+            return;
+        }
+        tellLoginState(false);
+        for (Activity page : ActivityTracker.getInstance().getActivityStack()) {
+            page.finish();
+        }
+        goToLoginPage();
+    }
+
+    private void tellLoginState(boolean loggedIn) {
+        for (DriverInfoServiceProvider.LoginStateChangedListener listener : loginListeners) {
+            listener.onLoginStateChanged(loggedIn);
+        }
+        if (!loggedIn || auditState.isAudited()) {
+            for (AuditCallbacks.Listener listener : auditState.listeners) {
+                listener.onDriverAudited(loggedIn);
+            }
+        }
     }
 
     public AppSettings getSettings() {
         return AppSettings.getInstance();
     }
 
-    /** Sign-out with the reason the caller gives; nobody is signed in here. */
+    /** The sign-out that the server or a check asks for, with its reason and scene in data. */
     public void logout(Bundle data) {
+        logout(true);
     }
 
     public UserInfo getUserInfo() {
@@ -234,14 +259,14 @@ public final class AppInfo {
         return getAppId();
     }
 
-    /** The signed-in account's phone (the sign-in kit's store's) and role (unset); null while unset. */
+    /** The signed-in account's phone and role (the sign-in kit's store's); the phone is null while unset. */
     public String getPhone() {
         String phone = LoginStore.getInstance().getPhone();
         return phone.isEmpty() ? null : phone;
     }
 
-    public String getRole() {
-        return null;
+    public int getRole() {
+        return LoginStore.getInstance().getRole();
     }
 
     public static final class UserInfo {
@@ -256,7 +281,7 @@ public final class AppInfo {
         }
     }
 
-    /** The signed-in driver's account; nobody is signed in, so it is not admitted. */
+    /** The signed-in driver's account: admitted once the sign-in server gave the driver's id. */
     public Account getAccount() {
         return account;
     }
