@@ -8,12 +8,20 @@ import android.util.Log;
 
 public final class LogUtils {
     private static final String TAG = "dfbasesdk";
+    private static volatile boolean enabled = true;
 
     private LogUtils() {
     }
 
+    /** Debug lines are written only while the app's log setting is on. */
+    public static void init(boolean logEnabled) {
+        enabled = logEnabled;
+    }
+
     public static void d(String msg) {
-        Log.d(TAG, String.valueOf(msg));
+        if (enabled) {
+            Log.d(TAG, String.valueOf(msg));
+        }
     }
 
     public static void log(String msg) {
@@ -24,7 +32,7 @@ public final class LogUtils {
         Log.e(TAG, String.valueOf(msg));
     }
 
-    public static void logStackTrace(Throwable t) {
+    public static void logException(Throwable t) {
         Log.w(TAG, t);
     }
 }

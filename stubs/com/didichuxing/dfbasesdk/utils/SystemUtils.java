@@ -13,6 +13,13 @@ public final class SystemUtils {
     private SystemUtils() {
     }
 
+    /** Takes the base kit's application. */
+    public static void init() {
+        if (context == null && com.didichuxing.dfbasesdk.ContextHolder.getContext() != null) {
+            context = com.didichuxing.dfbasesdk.ContextHolder.getContext();
+        }
+    }
+
     public static void init(Context c) {
         context = c.getApplicationContext();
     }

@@ -359,7 +359,7 @@ public class OneSdkManager
                 if(localeContext == null)
                 {
                     Configuration t_config = new Configuration(appContext.getResources().getConfiguration());
-                    Locale locale = LocaleHelper.toLocale(getOneSdkParam().locale);
+                    Locale locale = LocaleUtils.parseLocale(getOneSdkParam().locale);
                     // setLocale is available from API 24; older releases assign the deprecated
                     // locale field directly.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
@@ -408,7 +408,7 @@ public class OneSdkManager
                 if(localeContext == null)
                 {
                     Configuration t_config = new Configuration(appContext.getResources().getConfiguration());
-                    Locale locale = LocaleHelper.toLocale(getOneSdkParam().locale);
+                    Locale locale = LocaleUtils.parseLocale(getOneSdkParam().locale);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     {
                         t_config.setLocale(locale);

@@ -1,7 +1,9 @@
 package com.didi.sdk.foundation.face
 
 import android.app.Application
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.didi.safety.onesdk.ResultCode
 import com.didi.sdk.business.api.ApplicationHolder
 import com.didi.sdk.business.api.FaceVerifyConfig
 import com.didi.sdk.business.api.FaceVerifyServiceProvider
@@ -10,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class FaceVerifyHelperTest {
@@ -38,8 +41,11 @@ class FaceVerifyHelperTest {
         val car = mutableListOf<Boolean>()
         val params = FaceVerifyServiceProvider.CarFaceSetupParams().apply { bizCode = 8; greatId = "g1" }
         FaceVerifyHelper.startCarFaceVerifyV2(params) { _, success -> car += success }
-        FaceVerifyHelper.startCarFaceVerifyV2(params.apply { skipReport = true }) { _, success -> car += success }
+        val skipping = FaceVerifyServiceProvider.CarFaceSetupParams().apply { bizCode = 8; greatId = "g1"; skipReport = true }
+        FaceVerifyHelper.startCarFaceVerifyV2(skipping) { _, success -> car += success }
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(false, false), car)
-        assertEquals(listOf("car 8 -1 g1"), reports)
+        // No camera here: the collection kit's manager ends the check as "camera unavailable".
+        assertEquals(listOf("car 8 ${ResultCode.CAMERA_UNAVAILABLE.code} g1"), reports)
     }
 }

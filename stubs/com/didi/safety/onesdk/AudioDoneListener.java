@@ -1,0 +1,8 @@
+/*
+ * The collection kit's listener told when a collection with audio has ended (outside kit's type).
+ */
+package com.didi.safety.onesdk;
+
+public interface AudioDoneListener {
+    void onOneAudioDone();
+}

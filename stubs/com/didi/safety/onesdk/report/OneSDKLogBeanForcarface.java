@@ -1,0 +1,9 @@
+/*
+ * The collection kit's tracking record (outside kit's type): the event and when the client sent it.
+ */
+package com.didi.safety.onesdk.report;
+
+public class OneSDKLogBeanForcarface {
+    public String eventid;
+    public long client_timestamp;
+}

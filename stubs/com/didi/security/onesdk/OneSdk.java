@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the collection kit's entry (the camera and microphone collection is a device, not
+ * had here): a started collection is handed to the kit's manager with its parameters and callback,
+ * and ends there at once with "camera unavailable", through the manager's own reporting.
+ */
+package com.didi.security.onesdk;
+
+import android.content.Context;
+
+import com.didi.safety.onesdk.CollectCallback;
+import com.didi.safety.onesdk.OneSdkParam;
+import com.didi.safety.onesdk.ResultCode;
+import com.didi.safety.onesdk.business.BusinessConfig;
+import com.didi.safety.onesdk.hundredthirtysixomlvssc.OneSdkManager;
+import com.didichuxing.dfbasesdk.utils.SessionMonitor;
+
+public final class OneSdk {
+    private OneSdk() {
+    }
+
+    public static void init(Context context) {
+        OneSdkManager.init(context);
+    }
+
+    public static void startCollect(OneSdkParam param, CollectCallback callback) {
+        OneSdkManager.setOneSdkParam(param);
+        OneSdkManager.setResultCallback(callback);
+        OneSdkManager.setBusinessConfig(new BusinessConfig());
+        SessionMonitor.getInstance().start();
+        OneSdkManager.report(ResultCode.CAMERA_UNAVAILABLE);
+    }
+}
