@@ -8,7 +8,7 @@
  * service's device report upload and trip share card), ServingEndpoints (the order service's finish),
  * LocationReportEndpoints (the driver location service's report), MessageBoxEndpoints (the message
  * box's pages and read marks), UpgradeEndpoints (the upgrade server's check interval and update
- * check).
+ * check), HebeEndpoints (the finance pay server, answering unpaid).
  */
 package com.peltelin.driver.backend;
 
@@ -83,6 +83,7 @@ public final class BackendServer {
         LocationReportEndpoints.register(backend);
         MessageBoxEndpoints.register(backend);
         UpgradeEndpoints.register(backend);
+        HebeEndpoints.register(backend);
         http.createContext("/", backend::handle);
         http.start();
         return backend;

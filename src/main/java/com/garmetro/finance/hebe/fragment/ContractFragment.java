@@ -151,7 +151,7 @@ public class ContractFragment extends BaseFragment implements View.OnClickListen
             Intent intent = new Intent(activity, FusionWebActivity.class);
             // Test builds load the protocol page from the HTTP test host on port 9118; other
             // builds use HTTPS. The query is the same for both.
-            if (DeviceUtils.isTestEnv(activity)) {
+            if (DeviceUtils.isDebuggable(activity)) {
                 intent.putExtra("url", ActivityChecker.buildUrl("http://h5.example:9118"
                         .concat("/hebe")
                         .concat("?plantform=kflower&hebe_from=secretfreesdk&hebe_goto=protocol&hebe_stage=CHUXING_AUTOPAY_DDYF")));

@@ -253,12 +253,12 @@ public class IdentifyFragment extends BaseFragment implements View.OnClickListen
                 public void onSuccess(final HebeUnifyResponse response) {
                     // The response may come after the view is gone; then nothing is touched, and
                     // the loading view is not hidden.
-                    if (!isViewAlive()) return;
+                    if (!isAlive()) return;
                     setLoadingState(HIDE_LOADING);
                     String url;
                     // Test builds use the HTTP test host on port 9118; other builds use HTTPS.
                     // Both pass the same query to the face step.
-                    if (DeviceUtils.isTestEnv(activity)) {
+                    if (DeviceUtils.isDebuggable(activity)) {
                         url = ActivityChecker.buildUrl("http://h5.example:9118"
                                 .concat("/hebe").concat("?plantform=kflower&hebe_from=hebepaysdk&hebe_goto=face&utm_source=pigApp&utm_medium=pigPay&utm_campaign=checkstand&utm_content=addNewCard"));
                     } else {
@@ -266,15 +266,15 @@ public class IdentifyFragment extends BaseFragment implements View.OnClickListen
                                 .concat("?plantform=kflower&hebe_from=hebepaysdk&hebe_goto=face&utm_source=pigApp&utm_medium=pigPay&utm_campaign=checkstand&utm_content=addNewCard"));
                     }
 
-                    WebLauncher.open(activity, url, new WebLauncher.Listener() {
+                    WebLauncher.openCredit(activity, url, new WebLauncher.CreditCallback() {
                         @Override
-                        public void onResult(final String url1) {
-                            // The URL given back by the web page goes to the manager to open.
+                        public void onSuccess(final String url1) {
+                            // The face session given back by the web page goes to the manager, which goes on to pay.
                             HebeManager.getInstance().openUrl(url1);
                         }
 
                         @Override
-                        public void onError() {
+                        public void onFail() {
                             HebeManager.getInstance().onCancelled(new String[0]);
                         }
                     });

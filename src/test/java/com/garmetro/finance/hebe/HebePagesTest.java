@@ -1,0 +1,148 @@
+package com.garmetro.finance.hebe;
+
+import static com.peltelin.driver.testing.Await.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.didi.onehybrid.FusionWebActivity;
+import com.garmetro.finance.hebe.activity.HebeBaseActivity;
+import com.garmetro.finance.hebe.view.state.HebeStateView;
+import com.peltelin.driver.backend.BackendServer;
+import com.peltelin.driver.backend.HebeEndpoints;
+import com.peltelin.driver.testing.FastClicks;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The finance pages as the pay channels open them: the password-free contract page and the pay flow
+ * (identity, face page, payment); the pay server stand-in answers unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HebePagesTest {
+    private BackendServer server;
+    private Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        System.setProperty("driver.host", server.url());
+        FastClicks.forget();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("driver.host");
+        server.stop();
+        FastClicks.forget();
+    }
+
+    private static HebeBaseActivity open(Intent intent) {
+        assertEquals(HebeBaseActivity.class.getName(), intent.getComponent().getClassName());
+        HebeBaseActivity page = Robolectric.buildActivity(HebeBaseActivity.class, intent).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    @Test
+    public void theContractPageReportsNotSignedWhenTheServerRefuses() {
+        AtomicReference<String> result = new AtomicReference<>();
+        HebeManager.getInstance().openFreePwd(host, new IHebeCallBack.FreePwdCallBack() {
+            @Override
+            public void onSuccess() {
+                result.set("signed");
+            }
+
+            @Override
+            public void onFail() {
+                result.set("failed");
+            }
+
+            @Override
+            public void onCancel() {
+                result.set("cancelled");
+            }
+        });
+        HebeBaseActivity page = open(shadowOf(host).getNextStartedActivity());
+        await(() -> HebeManager.getInstance().getContract() != null);
+
+        page.findViewById(com.garmetro.finance.hebe.R.id.open_textView).performClick();
+        await(() -> result.get() != null);
+        assertEquals("failed", result.get());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aPaymentGoesFromTheIdentityPageThroughTheFacePageAndStaysUnpaid() throws Exception {
+        String bizInfo = "{\"sdkAgreementTitle\":\"Read \",\"agreements\":[{\"name\":\"Agreement A\",\"url\":\"https://h5.example/a\"}]}";
+        HebePayKfParams params = new HebePayKfParams.Builder("u1", "order-7", bizInfo, 1250).setChannelId("ch-1").build();
+        AtomicReference<String> result = new AtomicReference<>();
+        HebePay.getInstance().pay(host, params, new IHebeCallBack.PayCallBack() {
+            @Override
+            public void onSuccess() {
+                result.set("paid");
+            }
+
+            @Override
+            public void onFail(String... msg) {
+                result.set("failed");
+            }
+
+            @Override
+            public void onCancel() {
+                result.set("cancelled");
+            }
+        });
+
+        HebeBaseActivity identify = open(shadowOf(host).getNextStartedActivity());
+        TextView open = identify.findViewById(R.id.open_textView);
+        assertEquals("Verify and pay 12.5 yuan", open.getText().toString());
+        ((EditText) identify.findViewById(R.id.name_editText)).setText("Wei Lin");
+        ((EditText) identify.findViewById(R.id.identify_editText)).setText("123");
+        open.performClick();
+        await(() -> "The ID number is not valid".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(identify.isFinishing());
+
+        FastClicks.forget();
+        ((EditText) identify.findViewById(R.id.identify_editText)).setText("110101199003070011");
+        open.performClick();
+        await(identify::isFinishing);
+        Intent face = shadowOf(identify).getNextStartedActivity();
+        assertEquals(FusionWebActivity.class.getName(), face.getComponent().getClassName());
+        assertTrue(face.getStringExtra("url").contains("hebe_goto=face"));
+        assertTrue(face.getStringExtra("url").contains("orderId=order-7"));
+
+        // The face page closes with its session: the payment goes on in the pay page.
+        HebeManager.getInstance().getClosePageCallBack().onClosePage(new JSONObject().put("hebeFaceSessionId", "face-1"));
+        Application app = ApplicationProvider.getApplicationContext();
+        HebeBaseActivity pay = open(shadowOf(app).getNextStartedActivity());
+        HebeStateView state = pay.findViewById(R.id.hebe_stateView);
+        await(() -> state.getState() == HebeStateView.STATE_FAILURE);
+        assertTrue(HebeEndpoints.payRequested("order-7"));
+        assertEquals(pay.getString(R.string.hebe_pay_result_failure),
+                ((TextView) state.findViewById(R.id.hebe_state_message)).getText().toString());
+
+        state.findViewById(R.id.hebe_state_action).performClick();
+        assertTrue(pay.isFinishing());
+        assertEquals("failed", result.get());
+    }
+}
