@@ -32,6 +32,8 @@ public final class HebeEndpoints {
             }
             return answer(0, "", null);
         });
+        server.route("/hebe/order/info", r -> answer(0, "", new JsonObject()));
+        server.route("/hebe/pay/confirm", r -> answer(0, "", null));
         server.route("/hebe/pay/create", r -> {
             PAY_ORDERS.add(r.param("orderId", ""));
             return answer(0, "", null);

@@ -103,7 +103,7 @@ public class HebeApi {
     }
 
     @SuppressWarnings("unchecked")
-    private <T extends HebeUnifyResponse> void post(final String path, final Map<String, String> params,
+    <T extends HebeUnifyResponse> void post(final String path, final Map<String, String> params,
                                                     final Type type, final HebeCallback callback) {
         worker.execute(new Runnable() {
             @Override

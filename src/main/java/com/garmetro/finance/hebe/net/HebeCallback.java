@@ -1,10 +1,30 @@
 package com.garmetro.finance.hebe.net;
 
-/** Answer of one finance request, on the main thread: success, the server's refusal or no network. */
+/**
+ * Answer of one finance request, on the main thread: success, the server's refusal or no network.
+ * A caller hears either these three, or the handle pair followed by complete.
+ */
 public interface HebeCallback<T> {
-    void onSuccess(T response);
+    default void onSuccess(T response) {
+        handleSuccess(response);
+        complete();
+    }
 
-    void onFailure(T response);
+    default void onFailure(T response) {
+        handleFailure(response);
+        complete();
+    }
 
-    void onNetworkError();
+    default void onNetworkError() {
+        complete();
+    }
+
+    default void handleSuccess(T response) {
+    }
+
+    default void handleFailure(T response) {
+    }
+
+    default void complete() {
+    }
 }
