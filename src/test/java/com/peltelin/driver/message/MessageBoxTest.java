@@ -5,30 +5,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.didi.sdk.business.api.ApplicationHolder;
-import com.didi.sdk.business.api.push.PushServiceProvider;
 import com.didi.sdk.business.core.msg.R;
-import com.didi.sdk.business.core.msg.api.MsgCenter;
 import com.didi.sdk.business.core.msg.msgbox.MsgBoxActivity;
-import com.didi.sdk.foundation.push.thirdparty.ThirdPartyPushCenter;
-import com.didi.sdk.tools.utils.Schedulers;
-import com.didi.unifylogin.store.LoginStore;
-import com.didichuxing.foundation.service.ServiceLoader;
-import com.peltelin.driver.app.AppDelegate;
 import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.backend.MessageBoxEndpoints;
-import com.peltelin.driver.launcher.LauncherActivity;
-import com.peltelin.driver.other.privacy.PrivacyManager;
+import com.peltelin.driver.testing.SignedInStart;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.After;
@@ -50,10 +38,6 @@ public class MessageBoxTest {
     @Before
     public void setUp() throws Exception {
         server = BackendServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        ApplicationHolder.getInstance().setApplication(app);
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putString("com.didi.sdk.business.host.base", server.url() + "/");
     }
 
     @After
@@ -61,28 +45,13 @@ public class MessageBoxTest {
         if (box != null) {
             box.pause().stop().destroy();
         }
-        Field created = AppDelegate.class.getDeclaredField("created");
-        created.setAccessible(true);
-        if (created.getBoolean(AppDelegate.getInstance())) {
-            PushServiceProvider push = ServiceLoader.load(PushServiceProvider.class).get();
-            push.stopPush();
-            push.release();
-            ThirdPartyPushCenter.INSTANCE.release();
-        }
-        created.setBoolean(AppDelegate.getInstance(), false);
-        PrivacyManager.getInstance().setPrivacyAgreed(false);
-        LoginStore.getInstance().setToken(null);
-        MsgCenter.getInstance().init(null);
+        SignedInStart.forget();
         server.stop();
     }
 
     @Test
     public void theBoxShowsTheServersMessagesAndAnOpenedOneIsMarkedReadAndFollowsItsLink() throws Exception {
-        PrivacyManager.getInstance().setPrivacyAgreed(true);
-        LoginStore.getInstance().setToken("ticket");
-        Robolectric.buildActivity(LauncherActivity.class).setup();
-        Schedulers.submitSequencely(() -> { }).get();
-        shadowOf(Looper.getMainLooper()).idle();
+        SignedInStart.start(server);
 
         box = Robolectric.buildActivity(MsgBoxActivity.class).setup();
         ViewPager pager = box.get().findViewById(R.id.msg_list_viewpager);

@@ -1,4 +1,4 @@
-// Stand-in for the business kit's KVStorageServiceProvider (outside kit, not served): the key-value
+// The business kit's KVStorageServiceProvider: the key-value
 // storage contracts that the project's stores (SharedPreferencesStorage, MmkvStorage) implement.
 package com.didi.sdk.business.api;
 

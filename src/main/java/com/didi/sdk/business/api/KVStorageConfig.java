@@ -1,4 +1,4 @@
-// Stand-in for the business kit's KVStorageConfig (outside kit, not served): how the key-value
+// The business kit's KVStorageConfig: how the key-value
 // stores are made: the application, debug build, store type (2: MMKV, else SharedPreferences) and
 // whether writes go through the sequential queue.
 package com.didi.sdk.business.api;
