@@ -1,7 +1,8 @@
 /*
  * Stand-in for the collection kit's entry (the camera and microphone collection is a device, not
  * had here): a started collection is handed to the kit's manager with its parameters and callback,
- * and ends there at once with "camera unavailable", through the manager's own reporting.
+ * and ends there at once with "camera unavailable", through the manager's own reporting. The kit's
+ * requests go to the app's host (AppConfig, the "driver.host" setting).
  */
 package com.didi.security.onesdk;
 
@@ -13,6 +14,7 @@ import com.didi.safety.onesdk.ResultCode;
 import com.didi.safety.onesdk.business.BusinessConfig;
 import com.didi.safety.onesdk.hundredthirtysixomlvssc.OneSdkManager;
 import com.didichuxing.dfbasesdk.utils.SessionMonitor;
+import com.peltelin.driver.app.AppConfig;
 
 public final class OneSdk {
     private OneSdk() {
@@ -20,6 +22,8 @@ public final class OneSdk {
 
     public static void init(Context context) {
         OneSdkManager.init(context);
+        OneSdkManager.setBaseUrl(AppConfig.getHost());
+        OneSdkManager.initBackup();
     }
 
     public static void startCollect(OneSdkParam param, CollectCallback callback) {

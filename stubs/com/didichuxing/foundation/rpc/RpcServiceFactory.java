@@ -168,7 +168,8 @@ public class RpcServiceFactory {
             if (serializer == null) {
                 serializer = annotation(service.getAnnotations(), "Serialization", "Serializer");
             }
-            boolean json = serializer != null && annotation(method.getAnnotations(), "FormBody") == null
+            Annotation formBody = annotation(method.getAnnotations(), "FormBody");
+            boolean json = serializer != null && (formBody == null || java.util.Arrays.toString((String[]) value(formBody)).contains("json"))
                     && isGson((Class<?>) value(serializer));
             request.setMethod(HttpMethod.POST, json
                     ? HttpBody.newInstance(MimeType.JSON, GSON.toJson(body))

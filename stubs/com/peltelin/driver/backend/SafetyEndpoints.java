@@ -2,6 +2,7 @@
  * Part of the plain backend stand-in (BackendServer): the safety service's device report upload
  * and trip share card. A report comes as Base64 JSON under "param"; each one is kept, decoded, in
  * arrival order. A trip's share card links the trip's page on this server by the order id ("oid").
+ * A voice agreement is signed for a session ("oneId") that comes with a token; each signing is kept.
  */
 package com.peltelin.driver.backend;
 
@@ -15,6 +16,7 @@ import java.util.List;
 
 public final class SafetyEndpoints {
     private static final List<JsonObject> REPORTS = new ArrayList<>();
+    private static final List<String> AGREEMENTS = new ArrayList<>();
 
     private SafetyEndpoints() {
     }
@@ -22,6 +24,7 @@ public final class SafetyEndpoints {
     static void register(BackendServer server) {
         server.route("/safety/collect/uploadDeviceMsg", SafetyEndpoints::upload);
         server.route("/safety/trip/share", r -> tripShare(server, r));
+        server.route("/sec/risk-gateway/common/verification_voiceprint_signAgreement", SafetyEndpoints::signAgreement);
     }
 
     private static String tripShare(BackendServer server, BackendServer.Request r) {
@@ -38,6 +41,20 @@ public final class SafetyEndpoints {
         answer.addProperty("errmsg", "ok");
         answer.add("data", card);
         return answer.toString();
+    }
+
+    /** The sessions whose voice agreement was signed so far. */
+    public static synchronized List<String> agreements() {
+        return new ArrayList<>(AGREEMENTS);
+    }
+
+    private static synchronized String signAgreement(BackendServer.Request r) {
+        String oneId = r.param("oneId", "");
+        if (r.param("token", "").isEmpty() || oneId.isEmpty()) {
+            return "{\"apiCode\":200,\"data\":{\"code\":400,\"message\":\"no session\"}}";
+        }
+        AGREEMENTS.add(oneId);
+        return "{\"apiCode\":200,\"data\":{\"code\":0,\"message\":\"signed\"}}";
     }
 
     /** The device reports received so far. */

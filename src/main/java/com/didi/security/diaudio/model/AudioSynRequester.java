@@ -52,10 +52,10 @@ public class AudioSynRequester {
         String bath = CommonParams.BASE_PATH;
         // The URL is built from BASE_PATH plus the endpoint path, e.g.
         // "sec/risk-gateway/common/verification_voiceprint_signAgreement".
-        AudioSynApi api = rpcRequest.create(AudioSynApi.class, OneSdkManager.getRequestUrl(bath + SIGN_AGREEMENT_PATH));
+        AudioSynApi api = rpcRequest.create(AudioSynApi.class, OneSdkManager.buildUrl(bath + SIGN_AGREEMENT_PATH));
         // Each call reparses and rewrites dataJson. The clientOS written here has no space after
         // "Android" and overwrites the spaced value set at construction.
-        param.buildDataJson("q", OneSdkManager.getQParameter());
+        param.buildDataJson("q", OneSdkManager.getEncodedBackupInfo());
         param.buildDataJson("clientOS", "Android" + DeviceInfo.getOsVersion());
         param.buildDataJson("channel", "1");
         api.signAgreement(null, param, new RpcService.Callback<AudioSynResult>() {
