@@ -8,7 +8,8 @@
  * service's device report upload and trip share card), ServingEndpoints (the order service's finish),
  * LocationReportEndpoints (the driver location service's report), MessageBoxEndpoints (the message
  * box's pages and read marks), UpgradeEndpoints (the upgrade server's check interval and update
- * check), HebeEndpoints (the finance pay server, answering unpaid).
+ * check), HebeEndpoints (the finance pay server, answering unpaid), WithholdEndpoints (the pay
+ * server's withholding sign, answering unsigned).
  */
 package com.peltelin.driver.backend;
 
@@ -84,6 +85,7 @@ public final class BackendServer {
         MessageBoxEndpoints.register(backend);
         UpgradeEndpoints.register(backend);
         HebeEndpoints.register(backend);
+        WithholdEndpoints.register(backend);
         http.createContext("/", backend::handle);
         http.start();
         return backend;

@@ -1,0 +1,24 @@
+package com.didi.payment.base.util;
+
+import android.content.Context;
+
+import com.didi.payment.base.proxy.ProxyHolder;
+
+import java.util.HashMap;
+
+/** The pay requests' common parameters, from the app's proxy; a new map each call. */
+public final class ParamUtil {
+    private ParamUtil() {
+    }
+
+    public static HashMap<String, Object> getCommonParams(Context context) {
+        ProxyHolder.CommonProxy proxy = ProxyHolder.getCommonProxy();
+        HashMap<String, Object> params = proxy == null ? null : proxy.getCommonParams(context);
+        return params == null ? new HashMap<String, Object>() : params;
+    }
+
+    /** One of the common parameters, or null. */
+    public static Object getParam(Context context, String key) {
+        return getCommonParams(context).get(key);
+    }
+}

@@ -1,0 +1,12 @@
+package com.didi.payment.sign.sdk.server.bean;
+
+import java.io.Serializable;
+
+/** A channel's sign state: status 1 signed, 0 not (yet). */
+public class SignStatus implements Serializable {
+    public int errNo;
+
+    public String errMsg;
+
+    public int status;
+}

@@ -1,0 +1,79 @@
+package com.didi.payment.sign.sdk.server;
+
+import static com.peltelin.driver.testing.Await.await;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.didi.payment.base.proxy.ProxyHolder;
+import com.didi.payment.sign.constant.KFSignParms;
+import com.didi.payment.sign.sdk.open.constant.SignChannels;
+import com.didi.payment.sign.sdk.server.bean.SignResult;
+import com.didi.payment.sign.sdk.server.bean.SignStatus;
+import com.didi.payment.sign.server.SignCommonParams;
+import com.didichuxing.foundation.rpc.RpcService;
+import com.peltelin.driver.backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The withholding sign's server calls reach the pay server (its stand-in answers unsigned). */
+@RunWith(RobolectricTestRunner.class)
+public class SignApiImplTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        System.setProperty("driver.host", server.url());
+        KFSignParms parms = new KFSignParms();
+        parms.token = "t-1";
+        ProxyHolder.setCommonProxy(new SignCommonParams(parms));
+    }
+
+    @After
+    public void tearDown() {
+        ProxyHolder.setCommonProxy(null);
+        System.clearProperty("driver.host");
+        server.stop();
+    }
+
+    private static <T> RpcService.Callback<T> into(AtomicReference<Object> answer) {
+        return new RpcService.Callback<T>() {
+            @Override
+            public void onSuccess(T value) {
+                answer.set(value);
+            }
+
+            @Override
+            public void onFailure(IOException exception) {
+                answer.set(exception);
+            }
+        };
+    }
+
+    @Test
+    public void aSignIsRefusedAndItsStatusStaysUnsigned() {
+        Context context = ApplicationProvider.getApplicationContext();
+        SignApi api = new SignApiImpl(context);
+        AtomicReference<Object> signed = new AtomicReference<>();
+        api.sign(SignChannels.CHANNEL_408, 1, null, null, null, into(signed));
+        await(() -> signed.get() != null);
+        SignResult result = (SignResult) signed.get();
+        assertEquals(101, result.errNo);
+        assertEquals("Withholding is not open for channel 408", result.errMsg);
+
+        AtomicReference<Object> polled = new AtomicReference<>();
+        api.pollStatus(SignChannels.CHANNEL_408, 1, 0, into(polled));
+        await(() -> polled.get() != null);
+        assertEquals(0, ((SignStatus) polled.get()).status);
+    }
+}
