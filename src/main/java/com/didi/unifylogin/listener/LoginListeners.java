@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Small working stand-in for the sign-in kit (outside code).
  * The sign-in kit's listener contracts, and the listeners registered to hear that a sign-in flow
  * ended (signed in, or left without signing in).
  */

@@ -1,0 +1,11 @@
+package com.didi.nav.sdk.common.utils;
+
+/** The navigation kit's log under its hidden name: hundredthirtysixfpxze is {@link LogUtils#d}. */
+public final class hundredthirtysixdospqim {
+    private hundredthirtysixdospqim() {
+    }
+
+    public static void hundredthirtysixfpxze(String tag, String msg) {
+        LogUtils.d(tag, msg);
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * The HTTP client kit: the JSON compatibility settings
+ * that the app may hand in at start; the client uses none.
+ */
+package com.didi.sdk.foundation.net.core.initconfig;
+
+public interface INetJsonCompatConfig {
+}

@@ -1,0 +1,15 @@
+/*
+ * The common utility kit: screen measures.
+ */
+package com.didi.sdk.util;
+
+import android.content.Context;
+
+public final class DisplayUtil {
+    private DisplayUtil() {
+    }
+
+    public static float getDensity(Context context) {
+        return context.getResources().getDisplayMetrics().density;
+    }
+}

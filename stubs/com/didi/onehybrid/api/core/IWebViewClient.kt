@@ -1,5 +1,0 @@
-// Stand-in for the web container kit's web view client (outside kit, not served): the container
-// hands it to its web views; no callback of it is named in this program.
-package com.didi.onehybrid.api.core
-
-interface IWebViewClient

@@ -1,8 +1,0 @@
-/*
- * Stand-in for the maker's HTTP client kit (not served by any registry): the data-centre routing settings
- * that the app may hand in at start; the stand-in client uses none.
- */
-package com.didi.sdk.foundation.net.core.initconfig;
-
-public interface INetIDCConfig {
-}

@@ -1,7 +1,0 @@
-/*
- * Stand-in for the maker's message center kit: where a handled message is sent on.
- */
-package com.didi.sdk.messagecenter.route;
-
-public class PushRoute {
-}

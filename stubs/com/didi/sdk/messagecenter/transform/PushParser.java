@@ -1,7 +1,0 @@
-/*
- * Stand-in for the maker's message center kit: the way a registered message kind is read.
- */
-package com.didi.sdk.messagecenter.transform;
-
-public interface PushParser {
-}

@@ -1,9 +1,0 @@
-/*
- * Small working replacement for the widgets kit's dialog fragment base (outside code): the androidx
- * DialogFragment that the kit's dialogs build on.
- */
-package com.didi.sdk.tools.widgets
-
-import androidx.fragment.app.DialogFragment
-
-open class BaseDialogFragment : DialogFragment()

@@ -1,7 +1,0 @@
-/*
- * The widgets kit's tag item (outside code): a tag that a tag flow layout takes.
- */
-package com.didi.sdk.tools.widgets.tag;
-
-public interface TagItem extends ITag {
-}

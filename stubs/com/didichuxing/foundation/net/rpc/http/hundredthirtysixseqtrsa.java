@@ -1,8 +1,0 @@
-/*
- * Stand-in for the RPC client kit (not served by any registry): the kit's form serializer under the
- * name its callers import; RpcServiceFactory sends the body of a call that names it as a form.
- */
-package com.didichuxing.foundation.net.rpc.http;
-
-public class hundredthirtysixseqtrsa {
-}
