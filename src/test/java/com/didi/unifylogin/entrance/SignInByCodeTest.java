@@ -24,6 +24,8 @@ import com.didi.unifylogin.api.LoginApi;
 import com.didi.unifylogin.listener.LoginListeners;
 import com.didi.unifylogin.store.LoginStore;
 import com.didi.unifylogin.utils.LoginState;
+import com.didichuxing.omega.sdk.common.record.Event;
+import com.didichuxing.omega.sdk.init.OmegaSDK;
 import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.backend.LoginEndpoints;
 
@@ -35,11 +37,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashSet;
+import java.util.Set;
+
 
 /**
  * Signing in by code from the entrance: the number typed in gets a code sent to it, and only that
  * code signs in; the app's account facade then sees the account. An account with an email is asked
- * for it on the email check page, and only the right email signs in with the code.
+ * for it on the email check page, and only the right email signs in with the code. Each try's result goes to
+ * the analytics kit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInByCodeTest {
@@ -81,11 +87,14 @@ public class SignInByCodeTest {
         EditText codeEdit = page.findViewById(R.id.et_code);
         TextView error = page.findViewById(R.id.tv_error);
 
+        Set<Event> earlier = new HashSet<>(OmegaSDK.getTrackedEvents());
         codeEdit.setText(code.equals("000000") ? "111111" : "000000");
         page.findViewById(R.id.btn_next).performClick();
         await(() -> error.getText().length() > 0);
         assertFalse(host.isFinishing());
         assertFalse(AppInfo.getInstance().isLoggedIn());
+        assertTrue(OmegaSDK.getTrackedEvents().stream()
+                .anyMatch(e -> !earlier.contains(e) && "pub_sms_result_sw".equals(e.getEventId())));
 
         codeEdit.setText(code);
         page.findViewById(R.id.btn_next).performClick();

@@ -17,7 +17,7 @@ import java.util.Map;
 
 /**
  * The navigation kit's marker helper: puts markers on the map kit's
- * map (itself a plain that draws nothing) and keeps them so they can be moved and removed.
+ * map (itself a plain stand-in that draws nothing) and keeps them so they can be moved and removed.
  */
 public class MarkerFactory {
     private final DidiMap map;
