@@ -59,17 +59,10 @@ public class InternalLocation {
         return vdrBearing;
     }
 
-    public void setVdrBearing(float vdrBearing) {
-        this.vdrBearing = vdrBearing;
-    }
-
     public float getVdrAngleDiff() {
         return vdrAngleDiff;
     }
 
-    public void setVdrAngleDiff(float vdrAngleDiff) {
-        this.vdrAngleDiff = vdrAngleDiff;
-    }
     /** Statistics and dead-reckoning values, set by whoever makes the position. */
     public int source;
     public int sceneSource4Statistics;

@@ -1,5 +1,5 @@
-// The dialog kit's holder of what its dialogs and toasts need: the
-// host's current activity and the toast look, both set by the host.
+// The dialog kit's holder of what its dialogs and toasts need: the host's current activity and the
+// toast look.
 package com.didi.sdk.view.dialog;
 
 import android.app.Activity;
@@ -27,15 +27,7 @@ public final class DialogInfoManager {
         return activityHolder;
     }
 
-    public void setActivityHolder(ActivityHolder activityHolder) {
-        this.activityHolder = activityHolder;
-    }
-
     public ToastViewStyle getToastStyle() {
         return toastStyle;
-    }
-
-    public void setToastStyle(ToastViewStyle toastStyle) {
-        this.toastStyle = toastStyle;
     }
 }
