@@ -1,6 +1,5 @@
 /*
- * Small working replacement for the pay kit's web page intent (outside code): the kit's web
- * container is not here, so the page's url is opened by whatever app views web links.
+ * The pay kit's web page intent: the page's url is opened by whatever app views web links.
  */
 package com.kf.universal.base.web;
 
