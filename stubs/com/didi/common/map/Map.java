@@ -238,6 +238,11 @@ public class Map {
         this.parkAreaData = data == null ? null : java.util.Arrays.copyOf(data, length);
     }
 
+    /** The park area drawn last, or null when none is. */
+    public byte[] getParkAreaData() {
+        return parkAreaData;
+    }
+
     public void setOnMapLoadedListener(OnMapLoadedListener listener) {
         if (listener != null) {
             listener.onMapLoaded();

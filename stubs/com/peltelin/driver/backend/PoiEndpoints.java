@@ -3,7 +3,7 @@
  * Answers are computed from each request: text search finds places named after the query around the
  * chosen point, recommendations are the places around the user, reverse geocoding (and the stations
  * of a place) names the point it is given, and each user's home, company and their suggestion switch
- * are kept as the requests set them.
+ * are kept as the requests set them; a departure's park line is the stop just north of the point.
  */
 package com.peltelin.driver.backend;
 
@@ -33,6 +33,7 @@ final class PoiEndpoints {
         server.route("/mapapi/deletehomeandcompany", PoiEndpoints::deleteHomeAndCompany);
         server.route("/mapapi/gethomeandcompany", PoiEndpoints::getHomeAndCompany);
         server.route("/mapapi/batchUpdateHcInfo", PoiEndpoints::batchUpdate);
+        server.route("/mapapi/getparkline", PoiEndpoints::parkLine);
     }
 
     private static String textSearch(BackendServer.Request r) {
@@ -83,6 +84,27 @@ final class PoiEndpoints {
         JsonArray list = new JsonArray();
         list.add(poi(name(lat, lng), lat, lng, r));
         answer.add("result", list);
+        return answer.toString();
+    }
+
+    /** The park line of a departure: the stop a step north, its area the two points as text. */
+    private static String parkLine(BackendServer.Request r) {
+        double lat = r.number("lat", Double.NaN);
+        double lng = r.number("lng", Double.NaN);
+        JsonObject answer = answer(r);
+        if (Double.isNaN(lat) || Double.isNaN(lng)) {
+            answer.addProperty("errno", 2);
+            answer.addProperty("errmsg", "no point given");
+            return answer.toString();
+        }
+        double stopLat = lat + STEP;
+        String area = String.format(Locale.US, "%.6f,%.6f;%.6f,%.6f", lat, lng, stopLat, lng);
+        answer.addProperty("searchId", Integer.toHexString(area.hashCode()));
+        answer.addProperty("lineType", 1);
+        answer.addProperty("parkArea", java.util.Base64.getEncoder().encodeToString(area.getBytes()));
+        answer.add("iconPosition", poi(name(stopLat, lng), stopLat, lng, r));
+        answer.addProperty("iconText", name(stopLat, lng));
+        answer.addProperty("iconMinLevel", 15);
         return answer.toString();
     }
 

@@ -24,4 +24,10 @@ public class PoiBaseFactory {
         // Passes the application context so the service does not hold an Activity.
         return PoiServiceImpl.create(context.getApplicationContext(), disableNetShell);
     }
+
+    /** The park-line requests, which the POI service's park-line query answers. */
+    public static DepartureParkingApi getDepartureParkingApi(Context context, boolean disableNetShell) {
+        final PoiService service = create(context, disableNetShell);
+        return service::getParkLine;
+    }
 }

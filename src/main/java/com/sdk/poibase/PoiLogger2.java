@@ -85,6 +85,13 @@ public class PoiLogger2 {
     }
 
     /**
+     * The map log under its short name (map scenes and the address launcher call it so).
+     */
+    public static void log(String tag, String msg) {
+        logMap(tag, msg);
+    }
+
+    /**
      * 输出MAP类日志。
      *
      * @param tag 日志Tag

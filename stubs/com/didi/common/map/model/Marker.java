@@ -22,6 +22,7 @@ public class Marker implements MapElement, IMapElement {
     private Map.InfoWindowAdapter infoWindowAdapter;
     private Map.OnMarkerClickListener clickListener;
     private Map.OnInfoWindowClickListener infoWindowClickListener;
+    private com.didi.common.map.model.animation.Animation animation;
 
     public Marker(Map map, String id, String tag, MarkerOptions options) {
         this.map = map;
@@ -173,5 +174,14 @@ public class Marker implements MapElement, IMapElement {
     /** A tap on this marker, as the engine would report it. */
     public boolean performClick() {
         return options.isClickable() && clickListener != null && clickListener.onMarkerClick(this);
+    }
+
+    /** Keeps the animation the marker is shown with (nothing is played). */
+    public void setAnimation(com.didi.common.map.model.animation.Animation animation) {
+        this.animation = animation;
+    }
+
+    public com.didi.common.map.model.animation.Animation getAnimation() {
+        return animation;
     }
 }

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.didi.common.map.Map;
-import com.didi.common.map.internal.MapElement;
+import com.didi.common.map.element.MapElement;
 import com.didi.common.map.model.BitmapDescriptor;
 import com.didi.common.map.model.BitmapDescriptorFactory;
 import com.didi.common.map.model.LatLng;
@@ -24,7 +24,7 @@ import com.didi.common.map.model.MarkerOptions;
 import com.didi.common.map.model.animation.Animation;
 import com.didi.common.map.model.animation.ScaleAnimation;
 import com.didi.map.element.draw.model.ParkParam;
-import com.didi.map.element.draw.report.ParkingReport;
+import com.didi.map.element.draw.track.VioLinkTracker;
 import com.didi.map.element.draw.util.ViewUtil;
 import com.didi.map.element.draw.view.WalkGuideMarkerView;
 import com.sdk.poibase.DepartureParkingApi;
@@ -104,7 +104,7 @@ public class DepartureParkingScene implements Map.OnZoomChangeListener, Departur
             }
 
             @Override
-            public void onFail(IOException e) {
+            public void onFailure(IOException e) {
                 PoiLogger2.log(TAG, "featchParkingDisplayElements()--onFail--e==" +
                         (e == null ? "null" : e.toString()));
                 // Failure also clears the map, so old park lines never remain once a fetch has
@@ -141,9 +141,9 @@ public class DepartureParkingScene implements Map.OnZoomChangeListener, Departur
 
                 map.setParkAreaData(pbData, pbData.length);
                 // Reporting only happens when non-empty area data was actually handed to the map.
-                ParkingReport.reportParkLine(source, parkLineInfo.searchId, parkParam, parkLineInfo.lineType);
+                VioLinkTracker.trackVioLink(source, parkLineInfo.searchId, parkParam, String.valueOf(parkLineInfo.lineType));
                 if("main_page".equalsIgnoreCase(source)){
-                    ParkingReport.reportMainPageParkLine(source, parkLineInfo.searchId, parkParam);
+                    VioLinkTracker.trackSixFiveVioLink(source, parkLineInfo.searchId, parkParam);
                 }
             }
         }
@@ -199,7 +199,7 @@ public class DepartureParkingScene implements Map.OnZoomChangeListener, Departur
                     // In 2X mode the bitmap is shrunk to two thirds, e.g. 90x60 becomes 60x40;
                     // integer division truncates.
                     if (use2X && resource.getWidth() > 0) {
-                        resource = com.didi.map.element.util.MapElementUtil.scaleBitmap(resource,
+                        resource = com.didi.map.element.util.ElementUtil.scaleBitmap(resource,
                                 resource.getWidth() * 2 / 3, resource.getHeight() * 2 / 3);
                     }
                     bitmapDes = BitmapDescriptorFactory.fromBitmap(resource);
@@ -279,7 +279,7 @@ public class DepartureParkingScene implements Map.OnZoomChangeListener, Departur
             left = iconMarker.getIcon().getBitmap().getWidth();
         }
 
-        int offset = com.didi.map.element.util.MapElementUtil.dip2px(map.getContext(), 2.0f);
+        int offset = com.didi.map.element.util.ElementUtil.dpToPx(map.getContext(), 2.0f);
         lp.setMargins(left / 2 + offset, 0, 0, 0);
         tv.setLayoutParams(lp);
         tv.setText(text);
@@ -331,12 +331,15 @@ public class DepartureParkingScene implements Map.OnZoomChangeListener, Departur
 
     @Override
     public void onParkingChanged() {
-
+        if (parkParam != null) {
+            fetchParkingElements();
+        }
     }
 
     @Override
     public void onParkLineParamChanged(ParkParam parkLineParam) {
-
+        this.parkParam = parkLineParam;
+        onParkingChanged();
     }
 
     public void setMarkerVisible(boolean markerVisible) {

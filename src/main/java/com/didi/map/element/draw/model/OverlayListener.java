@@ -1,6 +1,6 @@
 package com.didi.map.element.draw.model;
 
-import com.didi.common.map.internal.OverlayOptions;
+import com.didi.common.map.model.hundredthirtysixqveafzck.OverlayOptions;
 
 import java.util.List;
 
