@@ -1,5 +1,6 @@
 package com.didi.map.hundredthirtysixseqtrsa;
 
+import com.didi.map.navi.RouteSection;
 import com.didi.map.base.RouteSectionWithName;
 import com.didi.map.outer.model.LatLng;
 

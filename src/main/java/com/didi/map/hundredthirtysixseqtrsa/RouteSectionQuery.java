@@ -1,5 +1,7 @@
 package com.didi.map.hundredthirtysixseqtrsa;
 
+import com.didi.map.navi.RouteSection;
+
 import java.util.List;
 
 /**
