@@ -14,6 +14,7 @@ public final class ConfigCenter {
 
     private final List<Observer> observers = new CopyOnWriteArrayList<>();
     private ConfigCenterOptions options;
+    private final ToggleServiceProvider.ToggleChangeListener toggleChanges = this::tellObservers;
 
     private ConfigCenter() {
     }
@@ -36,10 +37,20 @@ public final class ConfigCenter {
         return provider != null ? provider : OWN;
     }
 
+    /**
+     * Starts the toggle service for the app and the signed-in driver (the namespace is the app's name
+     * there); each change of its toggles tells every observer its toggle's state.
+     */
     public void init(ConfigCenterOptions options) {
         this.options = options;
-        Apollo.setContext(options.getApplication());
-        Apollo.start();
+        AccessKeyProvider app = AccessKeyProvider.getInstance();
+        ToggleServiceProvider toggles = getToggleProvider();
+        toggles.init(new ToggleConfig(options.getApplication(), AppInfo.getInstance().getToken(), app.isDebug(),
+                options.getNamespace(), app.getAppVersion(), AppInfo.getInstance().getUid()));
+        if (toggles != OWN) {
+            toggles.addToggleChangeListener(toggleChanges);
+        }
+        toggles.start();
     }
 
     public ConfigCenterOptions getOptions() {
@@ -48,10 +59,14 @@ public final class ConfigCenter {
 
     /** Pulls again and tells every observer its toggle's state now. */
     public void refresh() {
+        tellObservers();
+        ((OwnToggles) OWN).changed();
+    }
+
+    private void tellObservers() {
         for (Observer o : observers) {
             o.tell();
         }
-        ((OwnToggles) OWN).changed();
     }
 
     public ToggleServiceProvider.Toggle getToggle(String name) {

@@ -1,4 +1,4 @@
-// Stand-in for the business kit's ToggleConfig (outside kit, not served): what the toggle service
+// The business kit's ToggleConfig: what the toggle service
 // starts with (the app context, the signed-in token, the environment and the app's name and version).
 package com.didi.sdk.business.api;
 

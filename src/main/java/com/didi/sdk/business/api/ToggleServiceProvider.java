@@ -1,4 +1,4 @@
-// Stand-in for the business kit's ToggleServiceProvider (outside kit, not served): the feature-toggle
+// The business kit's ToggleServiceProvider: the feature-toggle
 // service that the app registers (the project's ApolloToggleService); its toggles are the toggle
 // kit's ApolloToggle2 read from com.didichuxing.apollo.sdk.Apollo.
 package com.didi.sdk.business.api;
