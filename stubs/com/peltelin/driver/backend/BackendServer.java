@@ -9,7 +9,7 @@
  * LocationReportEndpoints (the driver location service's report), MessageBoxEndpoints (the message
  * box's pages and read marks), UpgradeEndpoints (the upgrade server's check interval and update
  * check), HebeEndpoints (the finance pay server, answering unpaid), WithholdEndpoints (the pay
- * server's withholding sign, answering unsigned).
+ * server's withholding sign, answering unsigned), RecordEndpoints (the trip recording upload).
  */
 package com.peltelin.driver.backend;
 
@@ -86,6 +86,7 @@ public final class BackendServer {
         UpgradeEndpoints.register(backend);
         HebeEndpoints.register(backend);
         WithholdEndpoints.register(backend);
+        RecordEndpoints.register(backend);
         http.createContext("/", backend::handle);
         http.start();
         return backend;

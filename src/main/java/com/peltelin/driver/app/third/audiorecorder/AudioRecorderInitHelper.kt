@@ -6,7 +6,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
+import android.util.Base64
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.didi.sdk.business.api.ApiConfig
 import com.didi.sdk.business.api.AppInfo
 import com.peltelin.driver.app.AppContextHolder
 import com.didi.sdk.business.api.DriverInfoServiceProvider
@@ -17,8 +19,13 @@ import com.didi.sdk.business.core.carstatus.api.OnlineStateManager
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordConfig
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig.AudioRecordBizManagers
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig.AudioRecordBizManagers.BizOrderServingManager
+import com.didi.sdk.foundation.net.NetClient
+import com.didi.sdk.foundation.net.NetRequest
+import com.didi.sdk.foundation.net.core.NetRequestType
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache
+import java.io.File
+import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -58,9 +65,8 @@ object AudioRecorderInitHelper {
 
     /**
      * The app's managers for the recorder service: the tracking kit, the log, the sign-in store, the
-     * online state and the order cache (its listeners hear each order status change). No TTS data
-     * tap and no upload endpoint are in the build, so those two are none (the service then fails an
-     * upload).
+     * online state, the order cache (its listeners hear each order status change) and the app's
+     * uploader. No TTS data tap is in the build, so that one is none.
      */
     class BizAudioRecordBizManagers(recordConfig: BizAudioRecordConfig) : AudioRecordBizManagers {
 
@@ -79,7 +85,7 @@ object AudioRecorderInitHelper {
 
         override fun getTtsService(): AudioRecordBizManagers.TtsService? = null
 
-        override fun getUploader(): AudioRecordBizManagers.BizAudioUploader? = null
+        override fun getUploader(): AudioRecordBizManagers.BizAudioUploader = RecordUploader
 
         private val passport = object : AudioRecordBizManagers.BizPassportManager {
             private val wrappers = ConcurrentHashMap<AudioRecordBizManagers.BizPassportManager.LoginStateChangedListener,
@@ -151,6 +157,32 @@ object AudioRecorderInitHelper {
                     LocalBroadcastManager.getInstance(AppContextHolder.getContext()).unregisterReceiver(receiver)
                 }
             }
+        }
+    }
+
+    /**
+     * The app's uploader: a recording goes to the server through the network kit, as Base64 text with its
+     * file name and the recorder's params; the server's answer reaches the recorder through [UploadCallback].
+     */
+    private object RecordUploader : AudioRecordBizManagers.BizAudioUploader {
+        override fun upload(path: String, params: Map<String, Any>, callback: AudioRecordBizManagers.BizAudioUploader.Callback) {
+            val file = File(path)
+            val audio = try {
+                file.readBytes()
+            } catch (e: IOException) {
+                callback.onFailure()
+                return
+            }
+            val request = NetRequest.Builder()
+                .api("dUploadRecord/index")
+                .host(ApiConfig.getInstance().baseUrl)
+                .withAuth(true)
+                .setRequestType(NetRequestType.POST)
+                .params(params)
+                .param("file_name", file.name)
+                .param("audio", Base64.encodeToString(audio, Base64.NO_WRAP))
+                .build()
+            NetClient.getInstance().send(request, UploadCallback(callback))
         }
     }
 
