@@ -3,6 +3,7 @@ package com.peltelin.driver.order_serving.push
 import com.didi.sdk.business.api.Logger
 import com.didi.sdk.business.api.push.DmcDiPushListener
 import com.didi.sdk.business.api.push.model.DmcMsg
+import com.didichuxing.foundation.spi.annotation.ServiceProvider
 import com.didi.sdk.business.core.carstatus.api.model.InterceptModel
 import com.didi.sdk.tools.utils.TextUtil
 import com.google.gson.Gson
@@ -13,6 +14,7 @@ import com.peltelin.driver.order_serving.serving.util.InterceptHelper
  * 通用弹窗的 DMC 推送接收，目前只用一个类型来处理拦截信息
  *
  **/
+@ServiceProvider(DmcDiPushListener::class)
 class CommonDialogDmcMsgReceiver: DmcDiPushListener<CommonDialogDmcResultMsg> {
 
     //比如可以返回多个，则再放到数组中用这个

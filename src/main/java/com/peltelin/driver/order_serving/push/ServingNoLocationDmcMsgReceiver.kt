@@ -4,7 +4,9 @@ import com.didi.sdk.business.api.EventTracker
 import com.didi.sdk.business.api.Logger
 import com.didi.sdk.business.api.push.DmcDiPushListener
 import com.didi.sdk.business.api.push.model.DmcMsg
+import com.didichuxing.foundation.spi.annotation.ServiceProvider
 
+@ServiceProvider(DmcDiPushListener::class)
 class ServingNoLocationDmcMsgReceiver: DmcDiPushListener<ServingNoLocationMsg> {
 
     override fun getTargetMsgTypes(): IntArray = intArrayOf(991005)

@@ -49,6 +49,10 @@ public class NOrderInfo extends CommonNOrderInfo implements ServingOrderInfo {
     @SerializedName("general_intercept_data")
     public InterceptModel generalInterceptData;
 
+    /** 1: the server may stop the order with an intercept (the common dialog push). */
+    @SerializedName("can_intercept")
+    public int canIntercept;
+
     @Override
     public String getOrderId() {
         return mOrderId;
@@ -292,6 +296,10 @@ public class NOrderInfo extends CommonNOrderInfo implements ServingOrderInfo {
         return currentOrderid.equals(getTravelId());
     }
 
+    public boolean isCanIntercept() {
+        return canIntercept == 1;
+    }
+
     @Override
     public boolean isTerminated() {
         return mStatus == 7 || mStatus == 11;
@@ -458,6 +466,7 @@ public class NOrderInfo extends CommonNOrderInfo implements ServingOrderInfo {
             result.baseProductId = copyOrderInfo.baseProductId;
             result.hhSfcType = copyOrderInfo.hhSfcType;
             result.generalInterceptData = copyOrderInfo.generalInterceptData;
+            result.canIntercept = copyOrderInfo.canIntercept;
             result.mLocalOrderData = copyOrderInfo.mLocalOrderData;
         } catch (Exception e) {
             Logger.getInstance().info("NOrderInfo copy param, errMessage = " + e);
