@@ -14,10 +14,8 @@ import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.sdk.business.api.OrderManager;
 import com.didi.sdk.business.api.TtsApi;
 import com.didi.sdk.business.api.msg.model.ReceivedMsg;
-import com.didi.sdk.business.api.push.PushServiceProvider;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
-import com.didi.sdk.business.core.msg.api.MsgCenter;
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 import com.didi.sdk.business.core.msg.db.HomeMsgDb;
 import com.didi.sdk.business.core.msg.handler.HomeMsgHandler;
@@ -27,19 +25,17 @@ import com.didi.sdk.foundation.msg_audio_player.AudioKeyRegistry;
 import com.didi.sdk.foundation.net.NetManager;
 import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.foundation.protobuf.PushMessageType;
-import com.didi.sdk.foundation.push.thirdparty.ThirdPartyPushCenter;
 import com.didi.sdk.foundation.tts.engine.TtsPlayer;
 import com.didi.sdk.push.PushClient;
 import com.didi.sdk.tools.utils.Schedulers;
 import com.didi.sdk.tpush.protobuf.PushMsg;
 import com.didi.unifylogin.store.LoginStore;
 import com.didichuxing.foundation.service.ServiceLoader;
-import com.peltelin.driver.app.AppDelegate;
 import com.peltelin.driver.launcher.LauncherActivity;
 import com.peltelin.driver.other.privacy.PrivacyManager;
 import com.peltelin.driver.testing.FileServer;
+import com.peltelin.driver.testing.SignedInStart;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -89,18 +85,7 @@ public class MsgServiceTest {
     @After
     public void forgetTheStart() throws Exception {
         ApplicationHolder.getInstance().setApplication(RuntimeEnvironment.getApplication());
-        Field created = AppDelegate.class.getDeclaredField("created");
-        created.setAccessible(true);
-        if (created.getBoolean(AppDelegate.getInstance())) {
-            PushServiceProvider push = ServiceLoader.load(PushServiceProvider.class).get();
-            push.stopPush();
-            push.release();
-            ThirdPartyPushCenter.INSTANCE.release();
-        }
-        created.setBoolean(AppDelegate.getInstance(), false);
-        PrivacyManager.getInstance().setPrivacyAgreed(false);
-        LoginStore.getInstance().setToken(null);
-        MsgCenter.getInstance().init(null);
+        SignedInStart.forget();
         NetManager.getInstance().init(null);
         OnlineStateManager.getInstance().setOnlineState(
                 OnlineStateBusinessServiceProvider.fromValue(OnlineStateBusinessServiceProvider.State.OFFLINE));
