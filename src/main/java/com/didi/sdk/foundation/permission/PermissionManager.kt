@@ -1,6 +1,9 @@
 package com.didi.sdk.foundation.permission
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.business.api.AccessKeyProvider
 import com.didi.sdk.business.api.AppContextProvider
@@ -160,11 +163,11 @@ object PermissionManager {
     @JvmStatic
     fun gotoAppSettingPage(context: Context, permissionDesc: String) {
         context.run {
-            // SafeRunner wraps the resource lookup and toast. A toast is shown; the settings page
-            // is not opened here.
+            // SafeRunner wraps the resource lookup, the toast and the app's settings page.
             SafeRunner.run(this) {
                 val desc = getString(R.string.pls_go_settings_by_yourself, permissionDesc)
                 ToastManager.getInstance().show(desc)
+                startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
             }
         }
     }
