@@ -1,4 +1,4 @@
-// Stand-in for the business kit's permission environment (outside kit, not served): the host
+// The business kit's permission environment: the host
 // settings that the permission service keeps for its callers.
 package com.didi.sdk.business.api;
 

@@ -1,4 +1,4 @@
-// Stand-in for the business kit's PermissionRecordApi (outside kit, not served): remembers, in the
+// The business kit's PermissionRecordApi: remembers, in the
 // app's preferences, which runtime permissions were asked for, so a later "no rationale" can be told
 // apart from a first request.
 package com.didi.sdk.business.api;

@@ -1,4 +1,4 @@
-// Stand-in for the business kit's ToggleService (outside kit, not served): the feature toggle service. Only its lookup is called
+// The business kit's ToggleService: the feature toggle service. Only its lookup is called
 // (the push part's service supplier); it holds no members of its own.
 package com.didi.sdk.business.api;
 

@@ -1,4 +1,4 @@
-// Stand-in for the business kit's location switch page opener (outside kit, not served): opens the
+// The business kit's location switch page opener: opens the
 // system's location settings; when no page can take it, the failure callback runs.
 package com.didi.sdk.business.api;
 

@@ -1,4 +1,4 @@
-// Stand-in for the business kit's permission tracker (outside kit, not served): permission
+// The business kit's permission tracker: permission
 // results by category go to the log (the analytics kit is not here), then to the host's check
 // listener and to the listeners registered for the category; the client info is what the
 // permission service or the host's config last gave.

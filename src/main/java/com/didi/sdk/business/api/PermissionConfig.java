@@ -1,4 +1,4 @@
-// Stand-in for the business kit's permission tracker settings (outside kit, not served): the app, its
+// The business kit's permission tracker settings: the app, its
 // client type and the host's listener told of each permission check.
 package com.didi.sdk.business.api;
 

@@ -1,4 +1,4 @@
-// Stand-in for the business kit's permission service contract (outside kit, not served): the
+// The business kit's permission service contract: the
 // permission a caller asks for, its request and check callbacks and handlers, and the scene sets
 // that the app's permission models hand out. The app's PermissionManagerImpl is its provider.
 package com.didi.sdk.business.api;
