@@ -38,7 +38,9 @@ public class LocationPermissionDenyTest {
 
     private ActivityController<FragmentActivity> page;
     private final List<String> heard = new CopyOnWriteArrayList<>();
-    private final PermissionServiceProvider.PermissionListener listener = new PermissionServiceProvider.PermissionListener() {
+    /** The caller's listener, as a request's and as a check's. */
+    private final class Listener implements PermissionServiceProvider.PermissionListener,
+            PermissionServiceProvider.OprationClick {
         @Override
         public void onPermissionGranted(PermissionServiceProvider.Permission permission) {
             heard.add("granted " + permission.getScene());
@@ -48,7 +50,9 @@ public class LocationPermissionDenyTest {
         public void onPermissionDenied(PermissionServiceProvider.Permission permission) {
             heard.add("denied " + permission.getScene());
         }
-    };
+    }
+
+    private final Listener listener = new Listener();
 
     @After
     public void tearDown() throws Exception {
@@ -75,14 +79,11 @@ public class LocationPermissionDenyTest {
             page = Robolectric.buildActivity(FragmentActivity.class).setup();
             PermissionServiceProvider service = ServiceLoader.load(PermissionServiceProvider.class).get();
 
-            service.requestPermission(service.getPermissionInfo().getOnHomePageShow(), listener);
-            deny();
+            // The home page's check, leading the driver when the permission is off: denied, the listener hears it.
+            service.requestPermissionWithOptions(service.getPermissionInfo().getOnHomePageShow(), true, listener);
             assertEquals(List.of("denied 0"), heard);
 
-            // Going online, from the next page: the denial shows the guide; its "Go to settings" opens the app's
-            // settings page.
-            page.pause().stop().destroy();
-            page = Robolectric.buildActivity(FragmentActivity.class).setup();
+            // Going online: the denial shows the guide; its "Go to settings" opens the app's settings page.
             service.requestPermission(service.getPermissionInfo().getOnStartOff(), listener);
             deny();
             View settings = null;

@@ -91,15 +91,15 @@ abstract class AbsPermission: RequestHandler, CheckHandler {
         callback: CheckCallback?
     ) {
         val granted = SystemPermissionChecker.checkSelfPermission(null, permission.getString())
-        // With needPreHandle the subclass handlers run on an activity and the callback is never
-        // invoked; if no FragmentActivity can be found, nothing happens.
+        // With needPreHandle the subclass handlers run on an activity and tell the callback; if no
+        // FragmentActivity can be found, nothing happens.
         if (needPreHandle) {
             val ctx = acquireActivity(activity)
             if (ctx != null) {
                 if (granted) {
-                    handlePermissionGranted(ctx, null, permission)
+                    handlePermissionGranted(ctx, callback, permission)
                 } else {
-                    handlePermissionDenied(ctx, null, permission)
+                    handlePermissionDenied(ctx, callback, permission)
                 }
             }
         } else {
