@@ -333,3 +333,6 @@ fun View?.getOwnerActivity(): Activity? {
 
 /** The dimension in pixels, read from the application's resources. */
 fun getDimenFloat(@DimenRes id: Int): Float = SpiDepsApi.getAppContext().resources.getDimension(id)
+
+/** The dimension in whole pixels, read from the application's resources. */
+fun getDimen(@DimenRes id: Int): Int = SpiDepsApi.getAppContext().resources.getDimensionPixelSize(id)

@@ -119,6 +119,13 @@ class Schedulers {
         @JvmStatic
         fun removeSequencelyRunnable(r: Runnable) = (sequence as? ThreadPoolExecutor)?.remove(r) ?: false
 
+        // A step that touches views, run in turn on the main thread after its delay, and its cancel.
+        @JvmStatic
+        fun submitSequencelyRunnableDelayed(r: Runnable, delay: Long) = postToMainDelayed(r, delay)
+
+        @JvmStatic
+        fun cancelSequencelyRunnable(r: Runnable) = removeFromMainThread(r)
+
         // Always posted, even from the main thread, so that a block started from a callback runs after it.
         @JvmStatic
         fun runOnMainThread(block: () -> Unit) = mainThread.post { block() }

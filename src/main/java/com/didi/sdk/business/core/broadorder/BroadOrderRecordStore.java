@@ -85,8 +85,8 @@ public class BroadOrderRecordStore {
      */
     public void clear() {
         lastBroadOrderSuccessTime = -1;
-        configStore.remove(KEY_LAST_BROAD_ORDER_SUCCESS_TIME, -1L);
+        configStore.remove(KEY_LAST_BROAD_ORDER_SUCCESS_TIME);
         lastPkFailTime = -1;
-        configStore.remove(KEY_LAST_PK_FAIL_TIME, -1L);
+        configStore.remove(KEY_LAST_PK_FAIL_TIME);
     }
 }

@@ -37,7 +37,7 @@ class OrderGrabFailDialog(dialogInfo: DialogServiceProvider.DialogInfo) : HHDial
 
     override fun refreshTitleView(title: String?, highlightColor: String?, titleGravity: Int): Boolean {
         val result = super.refreshTitleView(title, highlightColor, titleGravity)
-        titleView()?.apply {
+        getTitleView()?.apply {
             this.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen._18_dp).toFloat())
             // setLineHeight needs API 28, so older versions add fixed extra spacing instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -51,7 +51,7 @@ class OrderGrabFailDialog(dialogInfo: DialogServiceProvider.DialogInfo) : HHDial
 
     override fun refreshMsgView(content: String?, highlightColor: String?, contentGravity: Int, contentMaxLineCount: Int, titleViewShown: Boolean): Boolean {
         val result = super.refreshMsgView(content, highlightColor, contentGravity, contentMaxLineCount, titleViewShown)
-        val msgView = messageView()
+        val msgView = getMsgView()
         msgView?.apply {
             this.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen._14_dp).toFloat())
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager
 import com.didi.sdk.business.core.orderselector.R
 import com.didi.sdk.business.core.orderselector.constants.GrabDialogRes
 import com.didi.sdk.business.core.orderselector.constants.GrabDialogResConfig
-import com.didi.sdk.business.view.DialogShowManager
+import com.didi.sdk.business.view.DialogManager
 import com.didi.sdk.foundation.tools.getAsString
 import com.didi.sdk.tools.utils.Schedulers
 import com.didi.sdk.tools.widgets.KfTextView
@@ -122,7 +122,7 @@ class OrderGrabLoadingDialog: DialogFragment() {
                 arguments = bundleOf(KEY_ORDER_DISPATCH_TYPE to orderDispatchType)
             }
             // Showing goes through DialogShowManager rather than DialogFragment.show.
-            DialogShowManager.getInstance().showDialog(fragmentManager, fragment, 0)
+            DialogManager.getInstance().showDialog(fragmentManager, fragment, 0)
             return fragment
         }
     }
