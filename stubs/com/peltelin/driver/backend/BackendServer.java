@@ -87,6 +87,7 @@ public final class BackendServer {
         HebeEndpoints.register(backend);
         WithholdEndpoints.register(backend);
         RecordEndpoints.register(backend);
+        ModeSettingsEndpoints.register(backend);
         http.createContext("/", backend::handle);
         http.start();
         return backend;

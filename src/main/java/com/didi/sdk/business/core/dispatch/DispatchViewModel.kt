@@ -1,5 +1,6 @@
 package com.didi.sdk.business.core.dispatch
 
+import com.didi.sdk.foundation.passport.PassportInfo
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -43,6 +44,7 @@ class DispatchViewModel : ViewModel() {
      */
     fun getPollDispatchDetailData(dispatchID: String, scene: Int?, action: Int? = null) {
         this.dispatchID = dispatchID
+        PassportInfo.getInstance().dispatchId = dispatchID
         this.scene = scene
         DispatchRepository.requestDispatchDetail(dispatchID, scene, action,
             object : DispatchRepository.Callback {
@@ -94,6 +96,7 @@ class DispatchViewModel : ViewModel() {
         // Stores the ID and scene, so a poll loop that is already running switches to this
         // dispatch on its next tick.
         this.dispatchID = dispatchID
+        PassportInfo.getInstance().dispatchId = dispatchID
         this.scene = scene
         DispatchRepository.requestDispatchDetail(dispatchID, scene, action,
             object : DispatchRepository.Callback {

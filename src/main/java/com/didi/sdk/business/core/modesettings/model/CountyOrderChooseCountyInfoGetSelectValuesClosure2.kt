@@ -5,7 +5,7 @@ package com.didi.sdk.business.core.modesettings.model
  */
 internal object CountyOrderChooseCountyInfoGetSelectValuesClosure2 : (CountyOrder.CountyModel) -> CharSequence {
     override fun invoke(it: CountyOrder.CountyModel): CharSequence {
-        return it.code.toString()
+        return it.countyId.toString()
     }
 
 }

@@ -36,7 +36,7 @@ class InterceptDialogWithCheckBox(dialogInfo: DialogInfo) : HHDialogFragment(dia
     ): Boolean {
         // Hides the message view and returns false, so this dialog never shows message text; the
         // content goes into the view set up in the init callback.
-        mMsgTextView?.visibility = View.GONE
+        mContent?.visibility = View.GONE
         return false
     }
 
@@ -49,13 +49,13 @@ class InterceptDialogWithCheckBox(dialogInfo: DialogInfo) : HHDialogFragment(dia
 
         // The top margin is only changed when the button group sits in a LinearLayout; other
         // parent layouts keep their margin.
-        val layoutParams = mButtonGroup?.layoutParams
+        val layoutParams = mButtonLayout?.layoutParams
         val containerLayoutParams = if (layoutParams is LinearLayout.LayoutParams) layoutParams else null
         if (containerLayoutParams != null) {
             containerLayoutParams.topMargin = resources.getDimensionPixelSize(if (msgViewShown) R.dimen._34_dp else R.dimen._0_dp)
             // Assigning the params again makes the view request a new layout so the changed margin
             // takes effect.
-            mButtonGroup?.layoutParams = containerLayoutParams
+            mButtonLayout?.layoutParams = containerLayoutParams
         }
     }
 }

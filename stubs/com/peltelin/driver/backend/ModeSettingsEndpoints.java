@@ -1,0 +1,78 @@
+/*
+ * Part of the plain backend stand-in (BackendServer): the listen-mode settings service. It keeps
+ * each driver's switches (by the request's token) and whether the driver listens for orders:
+ * dGetListenMode answers the settings held, dSetListenMode takes the switch values and the
+ * listening state that the request sends and answers the settings as they now stand.
+ */
+package com.peltelin.driver.backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class ModeSettingsEndpoints {
+    static final String DISPATCH_ORDER = "dispatch_order";
+    static final String FILTER_ORDER = "filter_order";
+
+    /** Per token: each switch's value. */
+    private static final Map<String, Map<String, Integer>> SWITCHES = new ConcurrentHashMap<>();
+    /** Per token: whether the driver listens for orders. */
+    private static final Map<String, Boolean> LISTENING = new ConcurrentHashMap<>();
+
+    private ModeSettingsEndpoints() {
+    }
+
+    static void register(BackendServer server) {
+        server.route("/dGetListenMode/index", r -> answer(r.param("token", "")));
+        server.route("/dSetListenMode/index", ModeSettingsEndpoints::submit);
+    }
+
+    /** Whether the driver of this token listens for orders, as the last submit set it. */
+    public static boolean isListening(String token) {
+        return Boolean.TRUE.equals(LISTENING.get(token == null ? "" : token));
+    }
+
+    private static Map<String, Integer> switches(String token) {
+        return SWITCHES.computeIfAbsent(token, t -> {
+            Map<String, Integer> values = new LinkedHashMap<>();
+            values.put(DISPATCH_ORDER, 1);
+            values.put(FILTER_ORDER, 0);
+            return values;
+        });
+    }
+
+    private static String submit(BackendServer.Request r) {
+        String token = r.param("token", "");
+        Map<String, Integer> values = switches(token);
+        for (String key : values.keySet()) {
+            String v = r.param(key);
+            if (v != null) {
+                values.put(key, "1".equals(v) ? 1 : 0);
+            }
+        }
+        LISTENING.put(token, "1".equals(r.param("listen_status")));
+        return answer(token);
+    }
+
+    private static String answer(String token) {
+        Map<String, Integer> values = switches(token);
+        JsonObject data = new JsonObject();
+        data.add(DISPATCH_ORDER, item(DISPATCH_ORDER, values.get(DISPATCH_ORDER), "接受派单"));
+        data.add(FILTER_ORDER, item(FILTER_ORDER, values.get(FILTER_ORDER), "只听顺路单"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("errno", 0);
+        answer.addProperty("errmsg", "");
+        answer.add("data", data);
+        return answer.toString();
+    }
+
+    private static JsonObject item(String key, int value, String title) {
+        JsonObject item = new JsonObject();
+        item.addProperty("button_key", key);
+        item.addProperty("button_value", value);
+        item.addProperty("button_title", title);
+        return item;
+    }
+}
