@@ -121,6 +121,19 @@ public final class ApiNavigator {
         SchemeRouter.getInstance().route(context, url);
     }
 
+    /** What a page opened from a url gives back. */
+    public interface UrlResultCallback {
+        void onResult(int requestCode, int resultCode, String data);
+    }
+
+    /**
+     * Opens the url through the scheme router, as {@link #openUrl(Context, String)}; the router's
+     * pages give no result back, so the callback is not called.
+     */
+    public void openUrl(Context context, String url, UrlResultCallback callback) {
+        openUrl(context, url);
+    }
+
     /** A loading indicator on the activity, shown at once; the timeout (ms, 0 none) closes it. */
     public LoadingDialog showDialog(Context context, String msg, boolean cancelable, long timeout,
                                     DialogInterface.OnCancelListener cancelListener) {

@@ -2,6 +2,8 @@ package com.didi.sdk.business.core.modesettings;
 
 import android.app.Activity;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.didi.sdk.business.api.TrackSessionApi;
 import com.didi.sdk.business.core.modesettings.api.ListenModeRequest;
 import com.didi.sdk.business.core.modesettings.api.ModeConstants;
@@ -9,6 +11,7 @@ import com.didi.sdk.business.core.modesettings.api.ModeSettings;
 import com.didi.sdk.business.core.modesettings.model.ListenModeResponse;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetCallback;
+import com.didi.sdk.tools.utils.ActivityUtil;
 import com.didi.sdk.tools.utils.ktx.ResourceUtils;
 import com.didichuxing.foundation.service.annotation.ServiceProvider;
 
@@ -16,9 +19,11 @@ import java.util.ArrayList;
 
 /**
  * The listen mode: the driver listens for orders under the settings that the server holds
- * (fetched and submitted through ListenModeRequest, kept in ModeSettingRepository). Starting or
- * stopping submits them with the listening state; the callback hears the outcome and the listeners
- * hear each change of mode. Supported while the mode settings page is shown.
+ * (fetched and submitted through ListenModeRequest, kept in ModeSettingRepository). Starting over
+ * a page fetches the settings and shows the mode settings page there, whose save starts listening
+ * under them; starting with no page, or stopping, submits them with the listening state. The
+ * callback hears the outcome and the listeners hear each change of mode. Supported while the mode
+ * settings page is shown.
  */
 @ServiceProvider(ModeSettings.class)
 public class ModeSettingsImpl implements ModeSettings {
@@ -149,20 +154,50 @@ public class ModeSettingsImpl implements ModeSettings {
     @Override
     public void startListening(Activity activity, int type) {
         setMode(type);
-        submit(true);
+        if (!(activity instanceof FragmentActivity)) {
+            submit(ModeSettingRepository.getInstance().getListenModeResponse(), true, null);
+            return;
+        }
+        final FragmentActivity page = (FragmentActivity) activity;
+        request.fetch(new NetCallback<ListenModeResponse>() {
+            @Override
+            public void onReceiveResponse(String id, ListenModeResponse response) {
+                if (response == null || response.errno != 0 || response.data == null) {
+                    fail(response == null ? -1 : response.errno, response == null ? null : response.errmsg);
+                    return;
+                }
+                ModeSettingRepository.getInstance().setListenModeResponse(response);
+                if (!ActivityUtil.isActivityInvalid(page)) {
+                    ModeSettingHelper.showPage(page);
+                }
+            }
+
+            @Override
+            public void onReceiveError(String id, BaseNetResponse error) {
+                fail(error == null ? -1 : error.errno, error == null ? null : error.errmsg);
+            }
+        });
     }
 
     @Override
     public void stopListening() {
-        submit(false);
+        submit(ModeSettingRepository.getInstance().getListenModeResponse(), false, null);
     }
 
-    private void submit(final boolean enable) {
-        request.submit(ModeSettingRepository.getInstance().getListenModeResponse(), enable,
+    /** The settings page saved these settings: the driver listens under them. */
+    void record(ListenModeResponse settings, RecordResult2.Callback saved) {
+        submit(settings, true, saved);
+    }
+
+    private void submit(final ListenModeResponse settings, final boolean enable, final RecordResult2.Callback saved) {
+        request.submit(settings, enable,
                 new NetCallback<ListenModeResponse>() {
                     @Override
                     public void onReceiveResponse(String id, ListenModeResponse response) {
                         if (response == null || response.errno != 0) {
+                            if (saved != null) {
+                                saved.onFailure(response);
+                            }
                             fail(response == null ? -1 : response.errno, response == null ? null : response.errmsg);
                             return;
                         }
@@ -172,6 +207,9 @@ public class ModeSettingsImpl implements ModeSettings {
                         listening = enable;
                         session = enable ? new TrackSessionApi.Session() {
                         } : null;
+                        if (saved != null) {
+                            saved.onSuccess(response);
+                        }
                         Callback cb = callback;
                         if (cb != null) {
                             cb.onSuccess();
@@ -181,6 +219,9 @@ public class ModeSettingsImpl implements ModeSettings {
 
                     @Override
                     public void onReceiveError(String id, BaseNetResponse error) {
+                        if (saved != null) {
+                            saved.onFailure(settings);
+                        }
                         fail(error == null ? -1 : error.errno, error == null ? null : error.errmsg);
                     }
                 });

@@ -44,4 +44,8 @@ public final class ModeSettingsManager {
     public void setSource(int source) {
         this.source = source;
     }
+
+    public int getSource() {
+        return source;
+    }
 }

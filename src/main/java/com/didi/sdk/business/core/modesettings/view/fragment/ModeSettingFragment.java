@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.didi.sdk.business.api.ApiNavigator;
-import com.didi.sdk.business.core.home.api.HomePageApi;
+import com.didi.sdk.business.core.home.api.HomePageApiProxy;
 import com.didi.sdk.business.core.modesettings.ModeSettingCache;
 import com.didi.sdk.business.core.modesettings.ModeSettingHelper;
 import com.didi.sdk.business.core.modesettings.ModeSettingManager;
@@ -25,7 +25,7 @@ import com.didi.sdk.business.core.modesettings.ModeSettingRepository;
 import com.didi.sdk.business.core.modesettings.ModeSettingUtil;
 import com.didi.sdk.business.core.modesettings.R;
 import com.didi.sdk.business.core.modesettings.RecordResult2;
-import com.didi.sdk.business.core.modesettings.api.ModeSettingApi;
+import com.didi.sdk.business.core.modesettings.api.ListenModeRequest;
 import com.didi.sdk.business.core.modesettings.model.ListenModeResponse;
 import com.didi.sdk.business.core.modesettings.model.NoticeInfo;
 import com.didi.sdk.business.core.modesettings.model.RealItems;
@@ -33,7 +33,7 @@ import com.didi.sdk.business.core.modesettings.view.ModeSettingActivity;
 import com.didi.sdk.business.core.modesettings.view.base.BasePresenter;
 import com.didi.sdk.business.core.modesettings.view.widgets.dispatch.DispatchView;
 import com.didi.sdk.business.core.modesettings.view.widgets.other.OtherView;
-import com.didi.sdk.business.view.tools.ButtonStyleUtil;
+import com.didi.sdk.business.view.tools.ButtonStyleUtils;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetCallback;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
@@ -92,7 +92,7 @@ public class ModeSettingFragment extends DialogFragment implements ModeSettingVi
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION_CLOSE_PAGE);
         intentFilter.addAction("action_set_mode_setting_county_info");
-        BroadcastUtil.registerToSystem(closeReceiver, intentFilter);
+        BroadcastUtil.INSTANCE.registerToSystem(closeReceiver, intentFilter);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class ModeSettingFragment extends DialogFragment implements ModeSettingVi
         noticeText = rootView.findViewById(R.id.order_setting_tips_text);
         noticeIcon = rootView.findViewById(R.id.order_setting_tips_img);
 
-        ButtonStyleUtil.applyButtonStyle(saveButton, R.drawable.hh_shape_bg_btn_highlight, false, 3);
+        ButtonStyleUtils.applyStyle(saveButton, R.drawable.hh_shape_bg_btn_highlight, false, 3);
         backButton = rootView.findViewById(R.id.mode_setting_back);
         // The data is requested in onStart() in this case
         if (ModeSettingManager.PageState.Checker.isShowing()) {
@@ -231,7 +231,7 @@ public class ModeSettingFragment extends DialogFragment implements ModeSettingVi
      */
     private void requestListenMode() {
         ApiNavigator.getInstance().showLoading();
-        ModeSettingApi mModeSettingApi = new ModeSettingApi();
+        ListenModeRequest mModeSettingApi = new ListenModeRequest();
         mModeSettingApi.fetch(new NetCallback<ListenModeResponse>() {
             @Override
             public void onReceiveResponse(String request, ListenModeResponse response) {
@@ -276,7 +276,7 @@ public class ModeSettingFragment extends DialogFragment implements ModeSettingVi
                 ModeSettingHelper.finishPage(activity);
             }
         }
-        BroadcastUtil.unregisterFromSystem(closeReceiver);
+        BroadcastUtil.INSTANCE.unregisterFromSystem(closeReceiver);
         // Clearing after unregistering means no later county broadcast can refill the cache for
         // this instance.
         ModeSettingCache.Holder.clear();
@@ -328,8 +328,8 @@ public class ModeSettingFragment extends DialogFragment implements ModeSettingVi
         if (noticeInfo != null && !TextUtil.isEmpty(noticeInfo.text)) {
             noticeLayout.setVisibility(View.VISIBLE);
             noticeText.setText(noticeInfo.text);
-            noticeText.setTextColor(ExtFunUtilKt.getColorOrDefault(noticeInfo.textColor, R.color.color_FF913B));
-            noticeLayout.setBackgroundColor(ExtFunUtilKt.getColorOrDefault(noticeInfo.backgroundColor, R.color.color_FFF7F1));
+            noticeText.setTextColor(ExtFunUtilKt.parseAsColor2(noticeInfo.textColor, R.color.color_FF913B));
+            noticeLayout.setBackgroundColor(ExtFunUtilKt.parseAsColor2(noticeInfo.backgroundColor, R.color.color_FFF7F1));
             if (!TextUtil.isEmpty(noticeInfo.icon)) {
                 noticeIcon.setVisibility(View.VISIBLE);
                 // Both listener methods return false.
@@ -387,7 +387,7 @@ public class ModeSettingFragment extends DialogFragment implements ModeSettingVi
                         ModeSettingUtil.showToast(tts, Toast.LENGTH_SHORT);
                     }
                     //保存单控成功通知首页刷新
-                    HomePageApi.getInstance().notifyChanged();
+                    HomePageApiProxy.getInstance().refresh();
                     close();
                 }
 
@@ -418,7 +418,7 @@ public class ModeSettingFragment extends DialogFragment implements ModeSettingVi
                     if (listenModeResponse == null || listenModeResponse.data == null || listenModeResponse.data.countyOrder == null) {
                         break;
                     }
-                    listenModeResponse.data.countyOrder.setCountyInfo(countyInfo);
+                    listenModeResponse.data.countyOrder.updateCountyInfoByH5(countyInfo);
                     cacheListenModeResponse(listenModeResponse);
                     if (otherView != null) {
                         otherView.refreshData();

@@ -13,12 +13,12 @@ import com.didi.sdk.business.api.ToastManager
 import com.didi.sdk.business.core.modesettings.R
 import com.didi.sdk.business.core.modesettings.RecordResult2
 import com.didi.sdk.business.core.modesettings.SwitchTracker
-import com.didi.sdk.business.core.modesettings.TtsHelper
 import com.didi.sdk.business.core.modesettings.model.Switch
 import com.didi.sdk.business.core.modesettings.model.TipsInfo
 import com.didi.sdk.foundation.tools.getAsColor
-import com.didi.sdk.foundation.tools.getAsDimenPixelSize
-import com.didi.sdk.foundation.tools.setTextOrHide
+import com.didi.sdk.foundation.tools.getAsPixels
+import com.didi.sdk.foundation.tools.setTextOrGone
+import com.didi.sdk.foundation.tts.TtsHelper
 import com.didi.sdk.tools.utils.ClickUtils
 import com.didi.sdk.tools.utils.StringUtils
 import com.didi.sdk.tools.widgets.KfTextView
@@ -47,14 +47,14 @@ class SwitchItemView @JvmOverloads constructor(
 
     init {
         val view = inflate(context, R.layout.hh_modesettings_layout_switch_item, this)
-        titleContainer = view.findViewById(R.id.ll_title_container)
-        titleTv = view.findViewById(R.id.mode_setting_switch_title_tv)
-        tagTv = view.findViewById(R.id.mode_setting_switch_btn_tag_tv)
-        descTv = view.findViewById(R.id.mode_setting_switch_desc_tv)
-        recommendIv = view.findViewById(R.id.mode_setting_switch_recommend_iv)
-        titleIv = view.findViewById(R.id.mode_setting_switch_title_iv)
-        switchIv = view.findViewById(R.id.mode_setting_switch)
-        dividerView = view.findViewById(R.id.v_divider)
+        titleContainer = view.requireViewById(R.id.ll_title_container)
+        titleTv = view.requireViewById(R.id.mode_setting_switch_title_tv)
+        tagTv = view.requireViewById(R.id.mode_setting_switch_btn_tag_tv)
+        descTv = view.requireViewById(R.id.mode_setting_switch_desc_tv)
+        recommendIv = view.requireViewById(R.id.mode_setting_switch_recommend_iv)
+        titleIv = view.requireViewById(R.id.mode_setting_switch_title_iv)
+        switchIv = view.requireViewById(R.id.mode_setting_switch)
+        dividerView = view.requireViewById(R.id.v_divider)
 
         // Width is only known after the first layout, so the title's max width is set once then,
         // leaving 81dp for the icons beside it.
@@ -63,7 +63,7 @@ class SwitchItemView @JvmOverloads constructor(
             override fun onGlobalLayout() {
                 // Removed first so later layouts never shrink the title again.
                 titleContainer.viewTreeObserver?.removeOnGlobalLayoutListener(this)
-                titleTv.maxWidth = titleContainer.width - getAsDimenPixelSize(R.dimen._81_dp)
+                titleTv.maxWidth = titleContainer.width - R.dimen._81_dp.getAsPixels()
             }
         })
     }
@@ -71,7 +71,7 @@ class SwitchItemView @JvmOverloads constructor(
     fun bindData(item: Switch) {
         titleTv.text = item.buttonTitle
         if (!StringUtils.isEmpty(item.buttonTag)) {
-            tagTv.text = StringUtils.highlightText(item.buttonTag, 17, getAsColor(R.color.color_fa6528), true)
+            tagTv.text = StringUtils.highlightText(item.buttonTag, 17, R.color.color_fa6528.getAsColor(), true)
             tagTv.visibility = View.VISIBLE
         } else {
             tagTv.visibility = View.GONE
@@ -112,7 +112,7 @@ class SwitchItemView @JvmOverloads constructor(
     }
 
     fun setButtonDesc(buttonDesc: String?) {
-        setTextOrHide(descTv, buttonDesc)
+        descTv.setTextOrGone(buttonDesc)
     }
 
     fun setRecommendIv(recommendIconUrl: String?) {
@@ -193,7 +193,7 @@ class SwitchItemView @JvmOverloads constructor(
         switchIv.isSelected = newVal != 0
         // Speaks the text for the state being entered: the "on" text when it was off.
         val ttsText = if (oldVal == 0) switchInfo.onTtsText else switchInfo.offTtsText
-        TtsHelper.speak(ttsText, 0)
+        TtsHelper.play(ttsText)
         SwitchTracker.trackClick(switchInfo.buttonKey ?: "", "" + switchInfo.buttonValue, RecordResult2.source)
         switchChangeCallback?.invoke(switchIv.isSelected)
     }
