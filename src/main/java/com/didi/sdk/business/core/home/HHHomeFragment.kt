@@ -4,32 +4,44 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.core.home.api.HomeBusinessServiceProvider
 import com.didi.sdk.business.core.home.api.interfaces.IHomeContainerListener
 import com.didi.sdk.business.core.home.component.widgets.banner.HomeCenterDialogQueue
+import com.didi.sdk.business.core.home.component.widgets.hundredthirtysixqveafzck.SideBarDrawer
 import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.FragmentPageBinding
+import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.HomeActivityLayoutBinding
 import com.didi.sdk.business.core.home.push.HomeCenterDialogDmcMsgReceiver
 import com.didichuxing.foundation.service.ServiceLoader
 
 /**
- * The home page after sign-in: the card list under the title bar's room, the bottom control panel
- * (start-off button) and the floating red envelope. While it is shown it hears the center dialog
- * pushes and shows their dialogs, and loads the home data that a request asks for.
+ * The home page after sign-in: under its title bar the page of the card list (with the room the
+ * title bar takes), the bottom control panel (start-off button) and the floating red envelope; the
+ * title bar's personal center button opens the side bar. While it is shown it hears the center
+ * dialog pushes and shows their dialogs, and loads the home data that a request asks for.
  */
 class HHHomeFragment : Fragment(), IHomeContainerListener, HomeRequest.Loader {
-    private var binding: FragmentPageBinding? = null
+    private var page: FragmentPageBinding? = null
+    private var sideBar: SideBarDrawer? = null
     private val adapter = HHHomeListAdapter(emptyMap())
     private val centerDialogReceiver = HomeCenterDialogDmcMsgReceiver()
     private val home = ServiceLoader.load(HomeBusinessServiceProvider::class.java).get()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val page = FragmentPageBinding.inflate(inflater, container, false)
-        page.hhHomeListView.layoutManager = LinearLayoutManager(inflater.context)
-        page.hhHomeListView.adapter = adapter
-        binding = page
-        return page.root
+        val root = FrameLayout(inflater.context)
+        val frame = HomeActivityLayoutBinding.inflate(inflater, root)
+        val list = FragmentPageBinding.inflate(inflater, frame.viewPager, false)
+        list.hhHomeListView.layoutManager = LinearLayoutManager(inflater.context)
+        list.hhHomeListView.adapter = adapter
+        frame.viewPager.adapter = PagesAdapter(listOf(list.root))
+        val drawer = SideBarDrawer(requireActivity(), frame.drawerLayout, frame.homeDrawerContent)
+        frame.homeTitle.setOnPersonalCenterClick { drawer.open() }
+        page = list
+        sideBar = drawer
+        return root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -46,15 +58,33 @@ class HHHomeFragment : Fragment(), IHomeContainerListener, HomeRequest.Loader {
         HomeRequest.removeLoader(this)
         home.unregisterDmcDiPushListener(centerDialogReceiver)
         home.unregisterHomeContainerListener(this)
-        binding = null
+        sideBar?.release()
+        sideBar = null
+        page = null
         super.onDestroyView()
     }
 
     override fun onTitleBarHeightChanged(height: Int) {
-        val placeholder = binding?.vTitlebarPlaceholder ?: return
+        val placeholder = page?.vTitlebarPlaceholder ?: return
         placeholder.layoutParams = placeholder.layoutParams.apply { this.height = height }
     }
 
     override fun load(reason: Int) {
+    }
+
+    /** The pages under the title bar, each a whole view. */
+    private class PagesAdapter(private val pages: List<View>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount(): Int = pages.size
+
+        override fun getItemViewType(position: Int): Int = position
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val view = pages[viewType]
+            view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            return object : RecyclerView.ViewHolder(view) {}
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        }
     }
 }

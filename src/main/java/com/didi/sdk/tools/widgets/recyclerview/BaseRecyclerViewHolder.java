@@ -1,6 +1,6 @@
 /*
  * The widgets kit's list holder: a RecyclerView holder that finds
- * its views once (findViews, called by the adapter after it makes the holder) and binds an item at a position.
+ * its views once (findViews, called by the adapter before its first bind) and binds an item at a position.
  */
 package com.didi.sdk.tools.widgets.recyclerview;
 
@@ -9,6 +9,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class BaseRecyclerViewHolder<T> extends RecyclerView.ViewHolder {
+    /** The adapter's item click listener. */
+    protected View.OnClickListener clickListener;
+    boolean viewsFound;
 
     public BaseRecyclerViewHolder(View itemView) {
         super(itemView);

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.didi.sdk.business.api.ApplicationHolder;
@@ -18,6 +19,7 @@ import com.didi.sdk.business.api.hundredthirtysixseqtrsa.PushConfig;
 import com.didi.sdk.business.api.push.PushServiceProvider;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
+import com.didi.sdk.business.core.home.component.widgets.sidebar.SideBarFragment;
 import com.didi.sdk.foundation.net.NetManager;
 import com.didi.sdk.foundation.passport.sdk.login.LoginHelper;
 import com.didi.sdk.foundation.protobuf.MsgType;
@@ -44,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import okio.ByteString;
 
-/** The main page shows the home page of the home service: its start-off button and its center dialogs. */
+/** The main page shows the home page of the home service: its start-off button, its side bar and its center dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
     private final Application app = ApplicationProvider.getApplicationContext();
@@ -113,6 +115,29 @@ public class HomePageTest {
             push.release();
             ThirdPartyPushCenter.INSTANCE.release();
         }
+    }
+
+    @Test
+    public void thePersonalCenterButtonOpensTheSideBarWithTheDriversInfoAndTools() {
+        server.route("/dInfo/index", r -> "{\"errno\":0,\"data\":{\"driver_info\":{\"name\":\"Driver Li\","
+                + "\"driver_phone\":\"138****0000\",\"modify_driver_info_url\":\"https://example.test/me\"},"
+                + "\"tools\":[{\"tool_name\":\"Wallet\",\"tool_url\":\"https://example.test/wallet\"},"
+                + "{\"tool_name\":\"Service center\"}]}}");
+        page.get().findViewById(R.id.personal_center_btn).performClick();
+        Await.await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView name = page.get().findViewById(R.id.diver_name);
+            return name != null && "Driver Li".contentEquals(name.getText());
+        });
+        Fragment sideBar = page.get().getSupportFragmentManager().findFragmentByTag("personal_center");
+        assertTrue(sideBar instanceof SideBarFragment);
+        assertFalse(sideBar.isHidden());
+        assertEquals("138****0000", ((TextView) page.get().findViewById(R.id.driver_phone_num)).getText().toString());
+        RecyclerView tools = page.get().findViewById(R.id.side_bar_recycler_view);
+        assertEquals(2, tools.getAdapter().getItemCount());
+        tools.measure(0, 0);
+        tools.layout(0, 0, 600, 1200);
+        assertEquals("Wallet", ((TextView) tools.getChildAt(0).findViewById(R.id.content)).getText().toString());
     }
 
     private static void send(String dialogJson) throws Exception {

@@ -19,7 +19,11 @@ public class SideBarCache implements BusinessApi.LoginListener {
 
     private SideBarCache() {
         cache = PreferenceFactory.getInstance().getPreference(CACHE_NAME);
-        AppInfo.getInstance().addLoginListener(this);
+        AppInfo.getInstance().addLoginStateListener(isLogin -> {
+            if (isLogin) {
+                onPreLoginSucceed();
+            }
+        });
     }
 
     /**

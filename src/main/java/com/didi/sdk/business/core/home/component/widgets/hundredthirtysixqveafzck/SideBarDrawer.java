@@ -87,7 +87,7 @@ public class SideBarDrawer implements DrawerLayout.DrawerListener {
         // A commit failure, for example after state was saved, is logged rather than thrown, so
         // showing may not match what is on screen.
         try {
-            ft.hundredthirtysixdospqim();
+            ft.commitAllowingStateLoss();
         } catch (Exception e) {
             Logger.getInstance().error("Failed to showSideBar. " + e.getLocalizedMessage());
         }

@@ -19,11 +19,11 @@ import com.didi.sdk.foundation.net.NetManager;
 
 import java.util.List;
 
-class SideBarPresenter extends PresenterGroup<SideBarView> {
+public class SideBarPresenter extends PresenterGroup<SideBarView> {
 
     private Object request;
 
-    SideBarPresenter(Context context, Bundle savedInstanceState) {
+    public SideBarPresenter(Context context, Bundle savedInstanceState) {
         super(context, savedInstanceState);
     }
 
@@ -96,6 +96,16 @@ class SideBarPresenter extends PresenterGroup<SideBarView> {
             }
             ((SideBarView)mView).setBanners(banners);
         }
+    }
+
+    /** The side bar is shown: its data is fetched again. */
+    public void onShown() {
+        loadData();
+    }
+
+    /** The side bar is hidden: a fetch under way is dropped. */
+    public void onHidden() {
+        cancelRequest();
     }
 
     public void cancelRequest() {

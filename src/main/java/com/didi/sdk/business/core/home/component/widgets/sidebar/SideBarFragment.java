@@ -19,6 +19,9 @@ import com.didi.sdk.business.api.ActionRouter;
 import com.didi.sdk.business.api.ContextProvider;
 import com.didi.sdk.business.api.AccessKeyProvider;
 import com.didi.sdk.business.core.home.R;
+import com.didi.sdk.business.core.home.component.widgets.hundredthirtysixqveafzck.SideBarAdapter;
+import com.didi.sdk.business.core.home.component.widgets.hundredthirtysixqveafzck.SideBarPresenter;
+import com.didi.sdk.business.core.home.component.widgets.hundredthirtysixqveafzck.SideBarView;
 import com.didi.sdk.business.core.home.model.HomeDInfoResponse;
 import com.didi.sdk.business.core.home.util.ClickTrackReporter;
 import com.didi.sdk.business.core.home.util.HomeTracker;
@@ -40,7 +43,7 @@ import java.util.List;
 /**
  * 侧边栏Fragment
  */
-public class SideBarFragment extends PresenterFragment implements View.OnClickListener {
+public class SideBarFragment extends PresenterFragment implements View.OnClickListener, SideBarView {
 
     private View                        contentView;
 
@@ -74,11 +77,11 @@ public class SideBarFragment extends PresenterFragment implements View.OnClickLi
     }
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View onCreateViewImpl(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The presenter is told the page is shown here as well as in onHiddenChanged, because
         // onHiddenChanged is not called for the first display.
         contentView = inflater.inflate(R.layout.hh_home_layout_fragment_side_bar, container, false);
-        ((SideBarPresenter) rootView).onShown();
+        ((SideBarPresenter) presenter).onShown();
         HomeTracker.trackPageShow(HomeTracker.getPageName(this));
         initViews();
         return contentView;
@@ -92,10 +95,10 @@ public class SideBarFragment extends PresenterFragment implements View.OnClickLi
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            ((SideBarPresenter) rootView).onShown();
+            ((SideBarPresenter) presenter).onShown();
             HomeTracker.trackPageShow(HomeTracker.getPageName(this));
         } else {
-            ((SideBarPresenter) rootView).onHidden();
+            ((SideBarPresenter) presenter).onHidden();
         }
     }
 
@@ -166,6 +169,16 @@ public class SideBarFragment extends PresenterFragment implements View.OnClickLi
         if (AccessKeyProvider.getInstance().hasCustomTheme()) {
             updateDriverTheme();
         }
+    }
+
+    @Override
+    public void setTools(List<HomeDInfoResponse.ToolInfo> tools) {
+        setToolList(tools);
+    }
+
+    @Override
+    public void setBanners(List<HomeDInfoResponse.BannerItem> banners) {
+        updateBanners(banners == null ? null : new ArrayList<>(banners));
     }
 
     public void setToolList(List<HomeDInfoResponse.ToolInfo> toolsList) {

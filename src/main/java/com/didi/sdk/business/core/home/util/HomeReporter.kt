@@ -1,0 +1,25 @@
+package com.didi.sdk.business.core.home.util
+
+import androidx.fragment.app.Fragment
+import com.didi.sdk.business.api.EventTracker
+
+/** The home's reports to the analytics kit. */
+object HomeReporter {
+
+    /** The name a page is reported under: its class's. */
+    @JvmStatic
+    fun getPageName(page: Fragment?): String = page?.javaClass?.simpleName ?: ""
+
+    @JvmStatic
+    fun reportSidebarPageShow(pageName: String?) {
+        EventTracker.getInstance().trackEvent("hh_home_sidebar_page_sw", mapOf("page" to pageName))
+    }
+
+    @JvmStatic
+    fun reportBannerShow(logData: String?, position: String?, pageType: String?, cityId: String?) {
+        EventTracker.getInstance().trackEvent(
+            "hh_home_banner_sw",
+            mapOf("log_data" to logData, "position" to position, "page_type" to pageType, "city_id" to cityId)
+        )
+    }
+}

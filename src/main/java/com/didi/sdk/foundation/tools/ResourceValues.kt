@@ -1,0 +1,17 @@
+package com.didi.sdk.foundation.tools
+
+import android.graphics.Color
+import androidx.annotation.ColorInt
+import androidx.annotation.DimenRes
+
+/** The colour a text such as "#FF7A00" names, or [default] when it names none. */
+@ColorInt
+fun getAsColor(color: String?, @ColorInt default: Int = 0): Int =
+    try {
+        if (color.isNullOrEmpty()) default else Color.parseColor(color)
+    } catch (e: IllegalArgumentException) {
+        default
+    }
+
+/** The size of a dimension resource in pixels. */
+fun getAsDimen(@DimenRes id: Int): Int = SpiDepsApi.getAppContext().resources.getDimensionPixelSize(id)
