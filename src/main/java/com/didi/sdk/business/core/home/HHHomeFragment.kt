@@ -21,9 +21,9 @@ import com.didichuxing.foundation.service.ServiceLoader
  * The home page after sign-in: under its title bar the page of the card list (with the room the
  * title bar takes), the bottom control panel (start-off button) and the floating red envelope; the
  * title bar's personal center button opens the side bar. While it is shown it hears the center
- * dialog pushes and shows their dialogs, and loads the home data that a request asks for.
+ * dialog pushes and shows their dialogs; it asks for the home data when it is made.
  */
-class HHHomeFragment : Fragment(), IHomeContainerListener, HomeRequest.Loader {
+class HHHomeFragment : Fragment(), IHomeContainerListener {
     private var page: FragmentPageBinding? = null
     private var sideBar: SideBarDrawer? = null
     private val adapter = HHHomeListAdapter(emptyMap())
@@ -48,14 +48,12 @@ class HHHomeFragment : Fragment(), IHomeContainerListener, HomeRequest.Loader {
         super.onViewCreated(view, savedInstanceState)
         home.registerHomeContainerListener(this)
         home.registerDmcDiPushListener(centerDialogReceiver)
-        HomeRequest.addLoader(this)
         HomeCenterDialogQueue.attach(requireActivity())
         home.requestHomeData()
     }
 
     override fun onDestroyView() {
         HomeCenterDialogQueue.detach(requireActivity())
-        HomeRequest.removeLoader(this)
         home.unregisterDmcDiPushListener(centerDialogReceiver)
         home.unregisterHomeContainerListener(this)
         sideBar?.release()
@@ -67,9 +65,6 @@ class HHHomeFragment : Fragment(), IHomeContainerListener, HomeRequest.Loader {
     override fun onTitleBarHeightChanged(height: Int) {
         val placeholder = page?.vTitlebarPlaceholder ?: return
         placeholder.layoutParams = placeholder.layoutParams.apply { this.height = height }
-    }
-
-    override fun load(reason: Int) {
     }
 
     /** The pages under the title bar, each a whole view. */

@@ -1,10 +1,18 @@
 package com.didi.sdk.business.core.home
 
+import android.os.Handler
+import android.os.Looper
+import com.didi.sdk.business.core.home.api.HomeApiRequest
+import com.didi.sdk.business.core.home.model.HomeDispatchGetRunningResponse
+import com.didi.sdk.business.core.home.model.HomeListenAssistant
+import com.didi.sdk.foundation.net.BaseNetResponse
+import com.didi.sdk.foundation.net.NetRequestCallback
+import com.didi.sdk.foundation.passport.Passport
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
- * The home data's requests: a request names its reason (flags, see the constants), and each home
- * page that is shown loads what that reason asks for.
+ * The home data's requests: a request names its reason (flags, see the constants); what it
+ * fetches goes to the listeners on the main thread.
  */
 object HomeRequest {
     /** The listen-order guide (the assistant card). */
@@ -13,24 +21,58 @@ object HomeRequest {
     /** The whole home data. */
     const val REASON_HOME_DATA = 32
 
-    fun interface Loader {
-        fun load(reason: Int)
+    /** The data tag of the listen-order guide. */
+    const val LISTEN_GUIDE_TAG = "listen_order_guide"
+
+    fun interface Listener {
+        /** The listen-order guide, or null when there is none. */
+        fun onListenGuide(guide: HomeListenAssistant.Data?)
     }
 
-    private val loaders = CopyOnWriteArraySet<Loader>()
+    private val main = Handler(Looper.getMainLooper())
+    private val listeners = CopyOnWriteArraySet<Listener>()
 
-    fun addLoader(loader: Loader) {
-        loaders.add(loader)
+    fun addListener(listener: Listener) {
+        listeners.add(listener)
     }
 
-    fun removeLoader(loader: Loader) {
-        loaders.remove(loader)
+    fun removeListener(listener: Listener) {
+        listeners.remove(listener)
     }
 
     @JvmStatic
     fun request(reason: Int) {
-        for (loader in loaders) {
-            loader.load(reason)
+        if (reason and (REASON_LISTEN_GUIDE or REASON_HOME_DATA) != 0) {
+            requestListenGuide()
+        }
+    }
+
+    /** The guide is asked for the dispatch task under way, whose id the session then carries. */
+    private fun requestListenGuide() {
+        HomeApiRequest.requestGetRunningDispatchID(object : NetRequestCallback<HomeDispatchGetRunningResponse> {
+            override fun onReceiveResponse(id: String?, response: HomeDispatchGetRunningResponse?) {
+                Passport.getInstance().setDispatchId(response?.data?.dispatchId)
+                requestGuide()
+            }
+
+            override fun onReceiveError(id: String?, error: BaseNetResponse?) = requestGuide()
+        })
+    }
+
+    private fun requestGuide() {
+        HomeApiRequest.getOrderGuideInfo(LISTEN_GUIDE_TAG, object : NetRequestCallback<HomeListenAssistant> {
+            override fun onReceiveResponse(id: String?, response: HomeListenAssistant?) =
+                tell(if (response?.errno == 0) response.data else null)
+
+            override fun onReceiveError(id: String?, error: BaseNetResponse?) = tell(null)
+        })
+    }
+
+    private fun tell(guide: HomeListenAssistant.Data?) {
+        main.post {
+            for (listener in listeners) {
+                listener.onListenGuide(guide)
+            }
         }
     }
 }

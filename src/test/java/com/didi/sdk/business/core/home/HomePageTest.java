@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +20,7 @@ import com.didi.sdk.business.api.hundredthirtysixseqtrsa.PushConfig;
 import com.didi.sdk.business.api.push.PushServiceProvider;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
+import com.didi.sdk.business.core.home.api.HomeBusinessServiceProvider;
 import com.didi.sdk.business.core.home.component.widgets.sidebar.SideBarFragment;
 import com.didi.sdk.foundation.net.NetManager;
 import com.didi.sdk.foundation.passport.sdk.login.LoginHelper;
@@ -44,9 +46,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import okio.ByteString;
 
-/** The main page shows the home page of the home service: its start-off button, its side bar and its center dialogs. */
+/** The main page shows the home page of the home service: its start-off button, listen-order guide, side bar and center dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
     private final Application app = ApplicationProvider.getApplicationContext();
@@ -138,6 +143,24 @@ public class HomePageTest {
         tools.measure(0, 0);
         tools.layout(0, 0, 600, 1200);
         assertEquals("Wallet", ((TextView) tools.getChildAt(0).findViewById(R.id.content)).getText().toString());
+    }
+
+    @Test
+    public void theListenOrderGuideOfTheRunningDispatchShowsOnItsCard() {
+        Map<String, String> asked = new ConcurrentHashMap<>();
+        server.route("/dGetRunningDispatchs", r -> "{\"errno\":0,\"data\":{\"dispatch_id\":\"d-1\"}}");
+        server.route("/dGetActivityInfo", r -> {
+            asked.putAll(r.params);
+            return "{\"errno\":0,\"data\":{\"title\":\"Listen to orders\",\"content\":\"Go online near the station\"}}";
+        });
+        ServiceLoader.load(HomeBusinessServiceProvider.class).get().requestListenOrderGuide();
+        View card = page.get().findViewById(R.id.listen_assistant_card_view);
+        Await.await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return card.getVisibility() == View.VISIBLE;
+        });
+        assertEquals("d-1", asked.get("dispatch_id"));
+        assertEquals(HomeRequest.LISTEN_GUIDE_TAG, asked.get("data_tag"));
     }
 
     private static void send(String dialogJson) throws Exception {
