@@ -1,5 +1,5 @@
 /*
- * The collection kit's result callback (outside kit's type).
+ * The collection kit's result callback.
  */
 package com.didi.safety.onesdk;
 

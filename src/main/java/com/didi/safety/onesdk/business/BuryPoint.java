@@ -1,5 +1,5 @@
 /*
- * The collection kit's tracking of a session (outside kit): each event goes to the analytics kit
+ * The collection kit's tracking of a session: each event goes to the analytics kit
  * with the session's id, token, business code and cards.
  */
 package com.didi.safety.onesdk.business;

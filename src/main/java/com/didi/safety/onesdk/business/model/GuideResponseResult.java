@@ -1,5 +1,5 @@
 /*
- * The collection kit's guide answer (outside kit's model): the colours of a page and the card a
+ * The collection kit's guide answer: the colours of a page and the card a
  * capture is for, as the pages read them.
  */
 package com.didi.safety.onesdk.business.model;

@@ -1,5 +1,5 @@
 /*
- * The collection kit's listener told when a collection with audio has ended (outside kit's type).
+ * The collection kit's listener told when a collection with audio has ended.
  */
 package com.didi.safety.onesdk;
 

@@ -1,5 +1,5 @@
 /*
- * The device token kit's options (outside kit, not served): whether a token may be made and used.
+ * The device token kit's options: whether a token may be made and used.
  */
 package com.didi.security.uuid;
 

@@ -1,5 +1,5 @@
 /*
- * The collection kit's tracking record (outside kit's type): the event and when the client sent it.
+ * The collection kit's tracking record: the event and when the client sent it.
  */
 package com.didi.safety.onesdk.report;
 

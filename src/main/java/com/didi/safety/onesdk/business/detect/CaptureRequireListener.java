@@ -1,5 +1,5 @@
 /*
- * The collection kit's listener of a capture requirement page being closed (outside kit's type).
+ * The collection kit's listener of a capture requirement page being closed.
  */
 package com.didi.safety.onesdk.business.detect;
 

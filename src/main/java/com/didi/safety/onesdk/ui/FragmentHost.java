@@ -1,5 +1,5 @@
 /*
- * The collection kit's page that hears when a fragment over it is made and goes (outside kit's type).
+ * The collection kit's page that hears when a fragment over it is made and goes.
  */
 package com.didi.safety.onesdk.ui;
 

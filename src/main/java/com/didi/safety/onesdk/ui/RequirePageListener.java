@@ -1,5 +1,5 @@
 /*
- * The collection kit's page that hears when a requirement page shows and goes (outside kit's type).
+ * The collection kit's page that hears when a requirement page shows and goes.
  */
 package com.didi.safety.onesdk.ui;
 

@@ -1,6 +1,6 @@
 /*
- * The collection kit's result codes (outside kit): 100000 is a success, as the app reads it; the
- * other numbers are this stand-in's own.
+ * The collection kit's result codes: 100000 is a success, as the app reads it; the
+ * other numbers are chosen here (README).
  */
 package com.didi.safety.onesdk;
 
