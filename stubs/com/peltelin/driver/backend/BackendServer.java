@@ -9,7 +9,9 @@
  * LocationReportEndpoints (the driver location service's report), MessageBoxEndpoints (the message
  * box's pages and read marks), UpgradeEndpoints (the upgrade server's check interval and update
  * check), HebeEndpoints (the finance pay server, answering unpaid), WithholdEndpoints (the pay
- * server's withholding sign, answering unsigned), RecordEndpoints (the trip recording upload).
+ * server's withholding sign, answering unsigned), RecordEndpoints (the trip recording upload),
+ * HomeEndpoints (the home index and its gray style), ConfigEndpoints (the remote config),
+ * CallStatusEndpoints (the security call status upload).
  */
 package com.peltelin.driver.backend;
 
@@ -88,6 +90,9 @@ public final class BackendServer {
         WithholdEndpoints.register(backend);
         RecordEndpoints.register(backend);
         ModeSettingsEndpoints.register(backend);
+        HomeEndpoints.register(backend);
+        ConfigEndpoints.register(backend);
+        CallStatusEndpoints.register(backend);
         http.createContext("/", backend::handle);
         http.start();
         return backend;

@@ -15,6 +15,8 @@ import com.didi.sdk.foundation.net.NetManager;
 import com.didi.sdk.tools.widgets.graystyle.net.GreyStyleFlagRequest;
 import com.peltelin.driver.R;
 import com.peltelin.driver.backend.BackendServer;
+import com.peltelin.driver.backend.CallStatusEndpoints;
+import com.peltelin.driver.backend.HomeEndpoints;
 import com.peltelin.driver.gray.net.DriverGreyStyleFlagRequest;
 import com.peltelin.driver.smartcall.SmartCallingBiz;
 import com.peltelin.driver.ui.PrivacyProtocolRejectedHomeActivity;
@@ -44,6 +46,7 @@ public class AppHostsTest {
     @After
     public void forgetTheServer() {
         NetManager.getInstance().init(null);
+        HomeEndpoints.setGray(false);
         System.clearProperty("driver.host");
         server.stop();
     }
@@ -51,13 +54,7 @@ public class AppHostsTest {
     @Test
     public void theGuestHomeTheGrayStyleAndTheCallStatusReachTheSetServer() {
         Map<String, String> seen = new ConcurrentHashMap<>();
-        server.route("/dIndex/index", r -> "{\"errno\":0,\"data\":{\"driverInfo\":{\"regUrl\":\""
-                + server.url() + "/recruit?company=" + r.param("company_id") + "\"}}}");
-        server.route("/getIndexGrayStyle", r -> "{\"errno\":0,\"data\":{\"is_gray\":1}}");
-        server.route("/dUploadCallStatus", r -> {
-            seen.put("call", r.param("phone_id"));
-            return "{\"errno\":0}";
-        });
+        HomeEndpoints.setGray(true);
 
         // The guest home starts the network kit (its default server is the manifest's) and asks for its page.
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
@@ -67,7 +64,7 @@ public class AppHostsTest {
                 Robolectric.buildActivity(PrivacyProtocolRejectedHomeActivity.class, next).setup().get();
         WebView page = home.findViewById(R.id.webView);
         await(() -> shadowOf(page).getLastLoadedUrl() != null);
-        assertEquals(server.url() + "/recruit?company=1", shadowOf(page).getLastLoadedUrl());
+        assertEquals(server.url() + "/recruit?company_id=1", shadowOf(page).getLastLoadedUrl());
 
         new DriverGreyStyleFlagRequest().request(new GreyStyleFlagRequest.Callback() {
             @Override
@@ -80,9 +77,9 @@ public class AppHostsTest {
                 seen.put("gray", "no");
             }
         });
-        SmartCallingBiz.uploadCallStatus("call-1", 1, 2, "order-1", null);
-        await(() -> seen.size() == 2);
+        SmartCallingBiz.uploadCallStatus("call-hosts", 1, 2, "order-1", null);
+        await(() -> seen.size() == 1 && CallStatusEndpoints.reported("call-hosts") != null);
         assertEquals("yes", seen.get("gray"));
-        assertEquals("call-1", seen.get("call"));
+        assertEquals("2", CallStatusEndpoints.reported("call-hosts").get("status"));
     }
 }

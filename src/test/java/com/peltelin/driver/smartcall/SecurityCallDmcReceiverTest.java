@@ -32,15 +32,13 @@ import com.didi.sdk.push.PushClient;
 import com.didi.sdk.tpush.protobuf.PushMsg;
 import com.peltelin.driver.R;
 import com.peltelin.driver.backend.BackendServer;
+import com.peltelin.driver.backend.CallStatusEndpoints;
 import com.peltelin.driver.testing.Await;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import okio.ByteString;
 
@@ -65,11 +63,6 @@ public class SecurityCallDmcReceiverTest {
         // The rejection is told to the server in the background: waited for here, so that it reaches no later test's.
         BackendServer server = BackendServer.start();
         System.setProperty("driver.host", server.url());
-        Map<String, String> told = new ConcurrentHashMap<>();
-        server.route("/dUploadCallStatus", r -> {
-            told.putAll(r.params);
-            return "{\"errno\":0,\"errmsg\":\"ok\"}";
-        });
         try {
             // The call view factory the app's start gives the smart call kit.
             SmartCall.INSTANCE.initialize(new SmartCallConfig.Builder()
@@ -90,9 +83,9 @@ public class SecurityCallDmcReceiverTest {
 
             assertNull(page.findViewById(R.id.tv_call_title));
             assertFalse(SmartCallApi.getInstance().isSecurityCallRunning());
-            Await.await(() -> told.containsKey("status"));
-            assertEquals("call-1", told.get("phone_id"));
-            assertEquals(String.valueOf(CallStatus.Status.CLICK_TO_HANGOF.getCode()), told.get("status"));
+            Await.await(() -> CallStatusEndpoints.reported("call-1") != null);
+            assertEquals(String.valueOf(CallStatus.Status.CLICK_TO_HANGOF.getCode()),
+                    CallStatusEndpoints.reported("call-1").get("status"));
         } finally {
             System.clearProperty("driver.host");
             server.stop();
@@ -106,11 +99,6 @@ public class SecurityCallDmcReceiverTest {
         shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
         BackendServer server = BackendServer.start();
         System.setProperty("driver.host", server.url());
-        Map<String, String> told = new ConcurrentHashMap<>();
-        server.route("/dUploadCallStatus", r -> {
-            told.putAll(r.params);
-            return "{\"errno\":0,\"errmsg\":\"ok\"}";
-        });
         PushServiceProvider push = new PushServiceProviderImpl();
         push.init(new PushConfig.Builder().app(app).build());
         try {
@@ -120,9 +108,8 @@ public class SecurityCallDmcReceiverTest {
                     .payload(ByteString.of(dmc.toByteArray())).build();
             PushClient.getClient().onMessage(MsgType.kMsgTypeAppPushMessageReq.getValue(), new byte[] {1}, msg.toByteArray());
 
-            Await.await(() -> told.containsKey("status"));
-            assertEquals("call-2", told.get("phone_id"));
-            assertEquals("5", told.get("status")); // no permission
+            Await.await(() -> CallStatusEndpoints.reported("call-2") != null);
+            assertEquals("5", CallStatusEndpoints.reported("call-2").get("status")); // no permission
             assertFalse(SmartCallApi.getInstance().isSecurityCallRunning());
         } finally {
             push.release();

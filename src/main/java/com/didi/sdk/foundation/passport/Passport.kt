@@ -1,16 +1,9 @@
 package com.didi.sdk.foundation.passport
 
-/** The signed-in driver's session values that requests carry: the dispatch task under way. */
+/** The session's other name for [PassportInfo]: the dispatch task under way that requests carry. */
 class Passport private constructor() {
 
-    @Volatile
-    private var dispatchId: String? = null
-
-    fun getDispatchId(): String? = dispatchId
-
-    fun setDispatchId(id: String?) {
-        dispatchId = id
-    }
+    fun getDispatchId(): String? = PassportInfo.getInstance().dispatchId
 
     companion object {
         private val INSTANCE = Passport()

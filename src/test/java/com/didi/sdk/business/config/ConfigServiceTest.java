@@ -12,6 +12,7 @@ import com.didi.sdk.business.api.ServiceLocator;
 import com.didi.sdk.business.core.smartcall.api.CallConfig;
 import com.peltelin.driver.app.third.background.BackgroundInitializer;
 import com.peltelin.driver.backend.BackendServer;
+import com.peltelin.driver.backend.ConfigEndpoints;
 import com.peltelin.driver.testing.Await;
 
 import org.junit.Test;
@@ -28,7 +29,7 @@ public class ConfigServiceTest {
     public void theFetchedConfigReachesTheSecurityCallSettings() throws Exception {
         BackendServer server = BackendServer.start();
         try {
-            server.route("/dGetConfig/index", request -> "{\"smart_call_sound_type\":{\"7\":3}}");
+            ConfigEndpoints.set("smart_call_sound_type", "{\"7\":3}");
             Application app = ApplicationProvider.getApplicationContext();
             // The app's one host setting points the manifest's addresses at this machine.
             System.setProperty("driver.host", server.url());
@@ -54,6 +55,7 @@ public class ConfigServiceTest {
             assertEquals(Integer.valueOf(3), CallConfig.getInstance().getSoundType(7));
             assertEquals(null, CallConfig.getInstance().getSoundType(8));
         } finally {
+            ConfigEndpoints.set("smart_call_sound_type", null);
             System.clearProperty("driver.host");
             server.stop();
         }

@@ -7,7 +7,7 @@ import com.didi.sdk.business.core.home.model.HomeDispatchGetRunningResponse
 import com.didi.sdk.business.core.home.model.HomeListenAssistant
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
-import com.didi.sdk.foundation.passport.Passport
+import com.didi.sdk.foundation.passport.PassportInfo
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
@@ -51,7 +51,7 @@ object HomeRequest {
     private fun requestListenGuide() {
         HomeApiRequest.requestGetRunningDispatchID(object : NetRequestCallback<HomeDispatchGetRunningResponse> {
             override fun onReceiveResponse(id: String?, response: HomeDispatchGetRunningResponse?) {
-                Passport.getInstance().setDispatchId(response?.data?.dispatchId)
+                PassportInfo.getInstance().dispatchId = response?.data?.dispatchId
                 requestGuide()
             }
 
