@@ -106,7 +106,7 @@ public class CutoutUtils {
         boolean hasHeteromorphism = packageManager.hasSystemFeature("com.oppo.feature.screen.heteromorphism");
         if (hasHeteromorphism) {
             String key = "ro.oppo.screen.heteromorphism";
-            String value = RomUtils.getProperty(key);
+            String value = RomUtils.getSystemProperty(key);
             log("getOppoHasCutout heteromorphism = " + value);
             return true;
         }

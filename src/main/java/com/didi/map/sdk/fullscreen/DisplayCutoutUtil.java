@@ -13,7 +13,7 @@ import android.view.WindowInsets;
 import android.view.WindowManager;
 
 import com.didi.map.sdk.fullscreen.callback.CutoutRectCallback;
-import com.didi.map.sdk.fullscreen.callback.NotchCallback;
+import com.didi.map.sdk.fullscreen.callback.CutoutStateCallback;
 import com.peltelin.driver.util.SystemHookUtil;
 
 import java.util.Iterator;
@@ -150,12 +150,12 @@ public class DisplayCutoutUtil {
      * @param callback 是否有刘海屏回调，当结果可能要异步通过接口获取时候回调
      */
     public static void checkNotch(Activity activity, boolean adjacent,
-                                  final NotchCallback callback) {
+                                  final CutoutStateCallback callback) {
         if (callback == null) {
             return;
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            callback.onNotchResult(false);
+            callback.onCutoutState(false);
             return;
         }
         String manufacturer = RomUtils.getManufacturer();
@@ -165,24 +165,24 @@ public class DisplayCutoutUtil {
             // Huawei and Xiaomi checks also take the window and the adjacent flag; the others need
             // only the context.
             case RomUtils.BRAND_HUAWEI:
-                callback.onNotchResult(NotchUtils.hasNotchHuawei(activity,
+                callback.onCutoutState(CutoutUtils.useHuaweiCutout(activity,
                         activity.getWindow(), adjacent));
                 break;
             case RomUtils.BRAND_XIAOMI:
-                callback.onNotchResult(NotchUtils.hasNotchXiaomi(activity,
+                callback.onCutoutState(CutoutUtils.useXiaomiCutout(activity,
                         activity.getWindow(), adjacent));
                 break;
             case RomUtils.BRAND_OPPO:
-                callback.onNotchResult(NotchUtils.hasNotchOppo(activity));
+                callback.onCutoutState(CutoutUtils.hasOppoCutout(activity));
                 break;
             case RomUtils.BRAND_VIVO:
-                callback.onNotchResult(NotchUtils.hasNotchVivo(activity));
+                callback.onCutoutState(CutoutUtils.hasFtCutout(activity));
                 break;
             case RomUtils.BRAND_SAMSUNG:
-                callback.onNotchResult(NotchUtils.hasNotchSamsung(activity));
+                callback.onCutoutState(CutoutUtils.hasSystemCutout(activity));
                 break;
             default:
-                callback.onNotchResult(false);
+                callback.onCutoutState(false);
                 break;
         }
     }
@@ -216,15 +216,15 @@ public class DisplayCutoutUtil {
         String manufacturer = RomUtils.getManufacturer();
         switch (manufacturer) {
             case RomUtils.BRAND_HUAWEI:
-                return NotchUtils.hasNotchHuawei(context, window, adjacent);
+                return CutoutUtils.useHuaweiCutout(context, window, adjacent);
             case RomUtils.BRAND_XIAOMI:
-                return NotchUtils.hasNotchXiaomi(context, window, adjacent);
+                return CutoutUtils.useXiaomiCutout(context, window, adjacent);
             case RomUtils.BRAND_OPPO:
-                return NotchUtils.hasNotchOppo(context);
+                return CutoutUtils.hasOppoCutout(context);
             case RomUtils.BRAND_VIVO:
-                return NotchUtils.hasNotchVivo(context);
+                return CutoutUtils.hasFtCutout(context);
             case RomUtils.BRAND_SAMSUNG:
-                return NotchUtils.hasNotchSamsung(context);
+                return CutoutUtils.hasSystemCutout(context);
             default:
                 return false;
         }

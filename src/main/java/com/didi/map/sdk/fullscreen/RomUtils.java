@@ -88,6 +88,13 @@ public class RomUtils {
     }
 
     /**
+     * Whether the system property is set (not empty).
+     */
+    public static boolean hasProperty(String key) {
+        return !TextUtils.isEmpty(getSystemProperty(key));
+    }
+
+    /**
      * 判断小米是否是刘海屏（读取 ro.miui.notch，参数未使用）
      *
      * @param key key

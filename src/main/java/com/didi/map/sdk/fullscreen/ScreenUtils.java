@@ -3,7 +3,7 @@ package com.didi.map.sdk.fullscreen;
 import android.content.Context;
 
 /**
- * The screen's size as a context's resources give it.
+ * The screen's width, as the cutout helper reads it.
  */
 public final class ScreenUtils {
 
@@ -11,6 +11,6 @@ public final class ScreenUtils {
     }
 
     public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return DisplayCutoutUtil.getScreenWidth(context);
     }
 }
