@@ -3,6 +3,7 @@ package com.didi.nav.driving.sdk.params;
 import android.text.TextUtils;
 
 import com.didi.nav.driving.sdk.model.RecordResult2;
+import com.didi.sdk.business.api.AppInfo;
 import com.didi.unifylogin.store.LoginStore;
 
 /**
@@ -22,6 +23,11 @@ public final class ParamsManager {
 
     public UserInfo getUserInfo() {
         return new UserInfo(LoginStore.getInstance().getUid());
+    }
+
+    /** The signed-in driver's id, as the kit's events carry it. */
+    public String getDriverId() {
+        return LoginStore.getInstance().getUid();
     }
 
     /** The signed-in driver's record (id and phone), or null while nobody is signed in. */
@@ -44,6 +50,23 @@ public final class ParamsManager {
 
         public String getUserId() {
             return userId;
+        }
+
+        public String getUid() {
+            return userId;
+        }
+
+        public String getToken() {
+            return LoginStore.getInstance().getToken();
+        }
+
+        public String getPhone() {
+            return LoginStore.getInstance().getPhone();
+        }
+
+        /** The city the app's city manager holds for the driver. */
+        public String getCityId() {
+            return AppInfo.getInstance().getCityId();
         }
     }
 }

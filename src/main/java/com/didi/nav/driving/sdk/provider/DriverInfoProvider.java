@@ -1,6 +1,6 @@
 package com.didi.nav.driving.sdk.provider;
 
-import com.didi.nav.driving.sdk.params.NavParams;
+import com.didi.nav.driving.sdk.params.ParamsManager;
 import com.didi.nav.sdk.driver.data.DriverTokenProvider;
 import com.didichuxing.foundation.spi.annotation.ServiceProvider;
 
@@ -12,6 +12,6 @@ public class DriverInfoProvider implements DriverTokenProvider {
 
     @Override
     public String getToken() {
-        return NavParams.getInstance().getUserInfo().getToken();
+        return ParamsManager.getInstance().getUserInfo().getToken();
     }
 }

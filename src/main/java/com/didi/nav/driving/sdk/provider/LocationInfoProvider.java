@@ -1,6 +1,6 @@
 package com.didi.nav.driving.sdk.provider;
 
-import com.didi.nav.driving.sdk.params.NavParams;
+import com.didi.nav.driving.sdk.params.ParamsManager;
 import com.didichuxing.bigdata.dp.locsdk.provider.UserInfoProvider;
 import com.didichuxing.foundation.spi.annotation.ServiceProvider;
 
@@ -13,22 +13,22 @@ public class LocationInfoProvider implements UserInfoProvider {
 
     @Override
     public String getPhone() {
-        return NavParams.getInstance().getUserInfo().getPhone();
+        return ParamsManager.getInstance().getUserInfo().getPhone();
     }
 
     @Override
     public String getUid() {
-        return NavParams.getInstance().getUserInfo().getUid();
+        return ParamsManager.getInstance().getUserInfo().getUid();
     }
 
     @Override
     public String getToken() {
-        return NavParams.getInstance().getUserInfo().getToken();
+        return ParamsManager.getInstance().getUserInfo().getToken();
     }
 
     @Override
     public String getCityId() {
-        return NavParams.getInstance().getUserInfo().getCityId();
+        return ParamsManager.getInstance().getUserInfo().getCityId();
     }
 
 }

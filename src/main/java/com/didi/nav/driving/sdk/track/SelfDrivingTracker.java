@@ -1,6 +1,6 @@
 package com.didi.nav.driving.sdk.track;
 
-import com.didi.nav.driving.sdk.params.NavParams;
+import com.didi.nav.driving.sdk.params.ParamsManager;
 import com.didi.nav.sdk.common.utils.TrackUtils;
 
 /**
@@ -18,7 +18,7 @@ public class SelfDrivingTracker {
      */
     public static void trackHomepageStart(int destInputWay, String source) {
         TrackUtils.newEvent("map_selfdriving_homepage_start")
-                .add("driver_id", NavParams.getInstance().getDriverId())
+                .add("driver_id", ParamsManager.getInstance().getDriverId())
                 .add("dest_input_way", destInputWay)
                 .add("source", source)
                 .report();

@@ -1,9 +1,9 @@
 package com.didi.nav.sdk.common.hundredthirtysixkfhbxuvo;
 
-import com.didi.nav.sdk.common.status.state.AssistState;
-import com.didi.nav.sdk.common.status.state.BigViewState;
-import com.didi.nav.sdk.common.status.state.MissionState;
-import com.didi.nav.sdk.common.status.state.NavigatingState;
+import com.didi.nav.sdk.common.state.impl.BigViewState;
+import com.didi.nav.sdk.common.state.impl.MjoState;
+import com.didi.nav.sdk.common.state.impl.NavEndState;
+import com.didi.nav.sdk.common.state.impl.PoiSelectState;
 import com.didi.nav.sdk.common.state.impl.NormalState;
 import com.didi.nav.sdk.common.state.impl.PoiAndAssistState;
 import com.didi.nav.sdk.common.state.impl.VoiceAssistState;
@@ -22,11 +22,11 @@ public class NavStatusManager implements NavState {
     private AbstractNavState[] states = {
             new NormalState(),
             new BigViewState(),
-            new MissionState(),
+            new MjoState(),
             new VoiceAssistState(),
-            new AssistState(),
+            new PoiSelectState(),
             new PoiAndAssistState(),
-            new NavigatingState()
+            new NavEndState()
     };
 
     /**

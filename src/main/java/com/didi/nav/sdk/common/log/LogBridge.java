@@ -7,8 +7,8 @@ import com.didichuxing.foundation.spi.annotation.ServiceProvider;
  * Registered as the service provider for AssistantLog so assistant log calls are routed into
  * NavLog.
  */
-@ServiceProvider(value = com.didi.map.sdk.assistant.log.AssistantLog.class)
-public class LogBridge implements com.didi.map.sdk.assistant.log.AssistantLog {
+@ServiceProvider(value = com.didi.map.sdk.assistant.log.LogPrinter.class)
+public class LogBridge implements com.didi.map.sdk.assistant.log.LogPrinter {
     @Override
     public void log(String tag, String msg) {
         NavLog.log(tag, msg);

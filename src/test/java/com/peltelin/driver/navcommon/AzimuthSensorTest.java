@@ -1,0 +1,47 @@
+package com.peltelin.driver.navcommon;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+
+import com.didi.nav.driving.sdk.sensor.AzimuthSensor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The direction sensor smooths the device's heading and starts again after a jump. */
+@RunWith(RobolectricTestRunner.class)
+public class AzimuthSensorTest {
+
+    @Test
+    public void listenersHearTheSmoothedHeading() {
+        Application app = RuntimeEnvironment.getApplication();
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
+        shadowOf(sensors).addSensor(orientation);
+        List<Float> heard = new ArrayList<>();
+        AzimuthSensor sensor = AzimuthSensor.getInstance(app);
+        sensor.addListener((azimuth, pitch, roll) -> heard.add(azimuth));
+        try {
+            for (float azimuth : new float[] {100f, 110f, 200f, 210f}) {
+                shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                        .setSensor(orientation).setValues(new float[] {azimuth, 0f, 0f}).build());
+            }
+            // 100 and 200 are jumps of more than 30 degrees: they only restart the smoothing.
+            assertEquals(List.of(105f, 205f), heard);
+        } finally {
+            sensor.release();
+        }
+    }
+}
