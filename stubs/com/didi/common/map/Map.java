@@ -1,18 +1,23 @@
 package com.didi.common.map;
 
 import android.content.Context;
+import android.graphics.PointF;
 import android.graphics.Rect;
 import android.view.View;
 
 import com.didi.common.map.element.MapElement;
 import com.didi.common.map.model.CameraPosition;
 import com.didi.common.map.model.CameraUpdate;
+import com.didi.common.map.model.Circle;
+import com.didi.common.map.model.CircleOptions;
 import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.Line;
 import com.didi.common.map.model.LineOptions;
 import com.didi.common.map.model.Marker;
 import com.didi.common.map.model.MarkerOptions;
 import com.didi.common.map.model.Padding;
+import com.didi.common.map.model.Polygon;
+import com.didi.common.map.model.PolygonOptions;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -145,6 +150,43 @@ public class Map {
         return line;
     }
 
+    public synchronized Circle addCircle(CircleOptions options) {
+        Circle circle = new Circle(this, "circle_" + (nextId++), null, options);
+        elements.add(circle);
+        return circle;
+    }
+
+    public Polygon addPolygon(PolygonOptions options) {
+        return addPolygon(null, options);
+    }
+
+    public synchronized Polygon addPolygon(String tag, PolygonOptions options) {
+        Polygon polygon = new Polygon(this, "polygon_" + (nextId++), tag, options);
+        elements.add(polygon);
+        return polygon;
+    }
+
+    /**
+     * The zoom at which the box of the two points fills the map's view less the paddings, by the
+     * projection's web-mercator scale.
+     */
+    public float calculateZoomToSpanLevel(int left, int right, int top, int bottom, LatLng one, LatLng other) {
+        double width = getWidth() - left - right;
+        double height = getHeight() - top - bottom;
+        PointF a = projection.toScreenLocation(one);
+        PointF b = projection.toScreenLocation(other);
+        double dx = Math.abs(a.x - b.x);
+        double dy = Math.abs(a.y - b.y);
+        if (width <= 0 || height <= 0) {
+            return 0;
+        }
+        double scale = Math.min(dx == 0 ? Double.MAX_VALUE : width / dx, dy == 0 ? Double.MAX_VALUE : height / dy);
+        if (scale == Double.MAX_VALUE) {
+            return (float) camera.zoom;
+        }
+        return (float) (camera.zoom + Math.log(scale) / Math.log(2));
+    }
+
     /** What is on the map now, in the order added. */
     public synchronized List<MapElement> getElements() {
         return new ArrayList<>(elements);
@@ -156,6 +198,10 @@ public class Map {
 
     public void removeMarker(Marker marker) {
         remove(marker);
+    }
+
+    public void removeLine(Line line) {
+        remove(line);
     }
 
     public void removeLine(String tag) {

@@ -37,6 +37,13 @@ public class Projection {
         return new LatLng(lat, lng);
     }
 
+    /** Ground meters one screen pixel spans at the given latitude and the camera's zoom. */
+    public double metersPerPixel(double latitude) {
+        double earthCircumference = 2 * Math.PI * 6378137;
+        return earthCircumference * Math.cos(Math.toRadians(latitude))
+                / (TILE * Math.pow(2, map.getCameraPosition().zoom));
+    }
+
     private static double[] world(LatLng latLng) {
         if (latLng == null) {
             return new double[]{0.5, 0.5};

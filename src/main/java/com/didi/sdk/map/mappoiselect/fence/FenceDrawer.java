@@ -12,13 +12,13 @@ import com.didi.common.map.model.Line;
 import com.didi.common.map.model.LineOptions;
 import com.didi.common.map.model.Padding;
 import com.didi.common.map.model.PolygonOptions;
-import com.didi.common.map.util.CollectionUtils;
+import com.didi.common.map.util.CollectionUtil;
 import com.didi.common.map.util.PolygonUtils;
 import com.didi.sdk.map.mappoiselect.FenceManager;
 import com.didi.sdk.map.mappoiselect.extra.IDepartureParamModel;
-import com.didi.sdk.map.mappoiselect.util.DisplayUtils;
 import com.didi.sdk.map.mappoiselect.util.GeoUtils;
-import com.didi.sdk.map.mappoiselect.util.ZoomConfig;
+import com.didi.sdk.foundation.map.xmaprouter.hundredthirtysixpvnpdkl.ZoomConfig;
+import com.didi.sdk.util.DisplayUtil;
 import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.poi.FenceInfo;
 import com.sdk.poibase.model.poi.FenceLatLng;
@@ -110,7 +110,7 @@ public class FenceDrawer {
     }
 
     private void drawAdditionalFences(List<FenceInfo> additional) {
-        if (CollectionUtils.isEmpty(additional)) {
+        if (CollectionUtil.isEmpty(additional)) {
             map.removeByTag(ADDITIONAL_FENCE_KEY);
         } else {
             // All additional polygons share one tag, so they are removed together and redrawn from
@@ -136,13 +136,13 @@ public class FenceDrawer {
      */
     public boolean isInsideFence(FenceInfo fenceInfo, LatLng position) {
         boolean containsPoint = false;
-        if (!CollectionUtils.isEmpty(fenceInfo.polygon) && map != null) {
+        if (!CollectionUtil.isEmpty(fenceInfo.polygon) && map != null) {
             List<LatLng> lc = new ArrayList<>(fenceInfo.polygon.size());
             for (FenceLatLng f : fenceInfo.polygon) {
                 LatLng p1 = new LatLng(f.lat, f.lng);
                 lc.add(p1);
             }
-            containsPoint = PolygonUtils.containsPoint(map, lc, position);
+            containsPoint = PolygonUtils.contains(map, lc, position);
         }
         return containsPoint;
     }
@@ -195,7 +195,7 @@ public class FenceDrawer {
         polygonOptions.fillColor(Color.parseColor(finalFillColor))
                 .strokeColor(Color.parseColor(finalStrokeColor))
                 .strokeWidth(
-                        Integer.parseInt(finalstrokeWidth) * DisplayUtils.getDensity(context));
+                        Integer.parseInt(finalstrokeWidth) * DisplayUtil.getDensity(context));
     }
 
     public void clear() {
@@ -210,10 +210,10 @@ public class FenceDrawer {
         RpcPoi mRpcPoi = null;
         double minDistance = Double.MAX_VALUE;
 
-        if (!CollectionUtils.isEmpty(pois)) {
+        if (!CollectionUtil.isEmpty(pois)) {
             for (RpcPoi rpcPoi : pois) {
                 if (rpcPoi.base_info != null) {
-                    double distance = GeoUtils.calculateDistance(rpcPoi.base_info.lng, rpcPoi.base_info.lat,
+                    double distance = GeoUtils.distance(rpcPoi.base_info.lng, rpcPoi.base_info.lat,
                             center.longitude, center.latitude);
                     // Uses >= so that among equal distances the last POI in the list wins.
                     if (minDistance >= distance) {
@@ -244,7 +244,7 @@ public class FenceDrawer {
             polyline = map.addLine(polylineOptions);
         } else {
             // the line gets thinner as the distance grows from 80 to 120
-            double distance = GeoUtils.calculateDistance(from.longitude, from.latitude, end.longitude, end.latitude);
+            double distance = GeoUtils.distance(from.longitude, from.latitude, end.longitude, end.latitude);
             if (distance > 120) {
                 polyline.setWidth(dpToPx(context, 0.5f));
             } else if (distance < 80f) {
@@ -318,7 +318,7 @@ public class FenceDrawer {
         LatLng bbr = new LatLng(boundsByPolygon.southwest.latitude, boundsByPolygon.northeast.longitude);
         float calZoom = map.calculateZoomToSpanLevel(paddingParam.left, paddingParam.right,
                 paddingParam.top, paddingParam.bottom, tbr, bbr);
-        float minZoom = ZoomConfig.getMinZoom();
+        float minZoom = ZoomConfig.getFenceStart();
         // A non-positive calZoom is returned unchanged, so a failed span calculation is not lifted
         // to the minimum zoom.
         if (calZoom > 0 && calZoom < minZoom) {

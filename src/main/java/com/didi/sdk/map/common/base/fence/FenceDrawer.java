@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import com.didi.common.map.BoundsUtil;
 import com.didi.common.map.Map;
+import com.didi.common.map.MapUtils;
 import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.LatLngBounds;
 import com.didi.common.map.model.Line;
@@ -13,10 +13,10 @@ import com.didi.common.map.model.LineOptions;
 import com.didi.common.map.model.Padding;
 import com.didi.common.map.model.PolygonOptions;
 import com.didi.common.map.util.CollectionUtil;
-import com.didi.common.map.util.PolygonUtil;
+import com.didi.common.map.util.PolygonUtils;
 import com.didi.sdk.map.common.base.model.MapHost;
-import com.didi.sdk.map.common.base.util.DisplayUtil;
 import com.didi.sdk.map.common.base.hundredthirtysixgazjqjmf.GeoUtils;
+import com.didi.sdk.util.DisplayUtil;
 import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.poi.FenceInfo;
 import com.sdk.poibase.model.poi.FenceLatLng;
@@ -136,7 +136,7 @@ public class FenceDrawer {
             for(FenceLatLng fenceLatLng : fenceInfo.polygon) {
                 allPoints.add(new LatLng(fenceLatLng.lat, fenceLatLng.lng));
             }
-            return PolygonUtil.isPointInPolygon(map, allPoints, latLng);
+            return PolygonUtils.contains(map, allPoints, latLng);
         }
         return false;
     }
@@ -147,7 +147,7 @@ public class FenceDrawer {
             for(FenceLatLng fenceLatLng : fenceInfo.polygon) {
                 allPoints.add(new LatLng(fenceLatLng.lat, fenceLatLng.lng));
             }
-            return PolygonUtil.isPointInPolygon(map, allPoints, latLng);
+            return PolygonUtils.contains(map, allPoints, latLng);
         }
         return false;
     }
@@ -202,7 +202,7 @@ public class FenceDrawer {
                 if (rpcPoi.base_info == null) {
                     continue;
                 }
-                double distance = GeoUtils.getDistance(rpcPoi.base_info.lng, rpcPoi.base_info.lat,
+                double distance = GeoUtils.calculateDistance(rpcPoi.base_info.lng, rpcPoi.base_info.lat,
                         currectLatLng.longitude, currectLatLng.latitude);
                 // 小于等于为了防止poi列表中最后一条一个点都取不到
                 if (mDistance >= distance) {
@@ -232,7 +232,7 @@ public class FenceDrawer {
             options.width(dpToPx(context, strokeWidth));
             lineOverlay = map.addLine(options);
         } else {
-            double distance = GeoUtils.getDistance(startLatLng.longitude, startLatLng.latitude,
+            double distance = GeoUtils.calculateDistance(startLatLng.longitude, startLatLng.latitude,
                     endLatLng.longitude, endLatLng.latitude);
 
             // Line width narrows from 2dp at 80m to 0.5dp at 120m
@@ -292,7 +292,7 @@ public class FenceDrawer {
             builder.include(new LatLng(fenceLatLng.lat, fenceLatLng.lng));
         }
         LatLngBounds bounds =
-                BoundsUtil.adjustBounds(builder.build(),
+                MapUtils.getBoundsAroundCenter(builder.build(),
                         padding);
         // These corners swap latitudes, so southWest takes the north latitude and northEast takes
         // the south latitude.

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.apollo.sdk.ApolloToggle;
+import com.sdk.poibase.MapLogger;
 
 /**
  * 地图显示层级配置
@@ -71,7 +72,7 @@ public class MapLevelConfig {
         // Only the first drag (count 0) gets the wider 0.05 rate; every later drag, including a
         // negative count, gets 0.01.
         float nearestRate = mapdragTimes == 0 ? maxAdsorbRate : 0.01f;
-        MapLogUtil.log(tag, "getAdosorbRate =--nearestRate=" + nearestRate + "--mapdragTimes=" + mapdragTimes);
+        MapLogger.info(tag, "getAdosorbRate =--nearestRate=" + nearestRate + "--mapdragTimes=" + mapdragTimes);
         return nearestRate;
     }
     
@@ -95,7 +96,7 @@ public class MapLevelConfig {
                 nearestRate = Float.parseFloat((String) toggle.getExperiment().getParam("min_range", "0.00"));
             }
         }
-        MapLogUtil.log(tag,
+        MapLogger.info(tag,
                 "getSyncDepartureAdosorbRate-toggle.allow()="
                         + toggle.allow()
                         + "--nearestRate=" + nearestRate + "--mapdragTimes=" + mapdragTimes);

@@ -1,5 +1,7 @@
 package com.didi.sdk.map.mappoiselect.marker.collision;
 
+import com.didi.sdk.map.mappoiselect.recommend.marker.DepartureItem;
+
 /**
  * Nodes compare by the item's x coordinate, so sorting a collection of nodes orders them left to
  * right.

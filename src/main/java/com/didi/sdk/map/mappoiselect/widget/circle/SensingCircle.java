@@ -13,8 +13,7 @@ import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.CircleOptions;
 import com.didi.common.map.model.Circle;
 import com.didi.sdk.map.mappoiselect.R;
-import com.didi.sdk.map.mappoiselect.util.SystemUtils;
-import com.didi.sdk.map.mappoiselect.util.ZIndexUtil;
+import com.didi.sdk.map.common.base.util.MapDisplayUtil;
 
 /**
  * 起点定位呼吸扩散圆
@@ -117,7 +116,7 @@ public class SensingCircle {
         // sensingRange and ringRadius at construction.
         this.sensingRange = sensingRange;
         // The int overload converts dp to pixels. The String overload takes the value as is.
-        this.ringRadius = SystemUtils.dp2px(this.context, ringRadiusDp);
+        this.ringRadius = MapDisplayUtil.dpToPx(this.context, ringRadiusDp);
         // Both rings get their own copy of the paint, because update mutates each paint's alpha
         // every frame.
         circles[0] = new CircleHolder(new Paint(paint), new FadeRing().setFrame(0));
@@ -175,7 +174,7 @@ public class SensingCircle {
             .radius(0.0)
             .strokeColor(circles[0].getPaint().getColor())
             .strokeWidth(0.1f)
-            .zIndex(ZIndexUtil.getZIndex(9));
+            .zIndex(MapDisplayUtil.getZIndex(9));
         // Without a map the holder keeps a null circle, and its update returns early on every
         // tick.
         if (null != this.map) circles[0].setCircle(this.map.addCircle(options));
@@ -185,7 +184,7 @@ public class SensingCircle {
             .radius(0.0)
             .strokeColor(circles[1].getPaint().getColor())
             .strokeWidth(0.1f)
-            .zIndex(ZIndexUtil.getZIndex(10));
+            .zIndex(MapDisplayUtil.getZIndex(10));
         if (null != this.map) circles[1].setCircle(this.map.addCircle(options1));
 
         tick();
@@ -207,7 +206,7 @@ public class SensingCircle {
             .radius(0.0)
             .strokeColor(circles[0].getPaint().getColor())
             .strokeWidth(0.1f)
-            .zIndex(ZIndexUtil.getZIndex(10));
+            .zIndex(MapDisplayUtil.getZIndex(10));
         if (null != this.map) circles[0].setCircle(this.map.addCircle(options));
         // Replaces the holder's animator with a one-shot ring, and drops the second ring from the
         // tick loop.

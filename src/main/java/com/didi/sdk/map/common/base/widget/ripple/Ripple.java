@@ -13,7 +13,7 @@ import com.didi.common.map.model.CircleOptions;
 import com.didi.common.map.model.LatLng;
 import com.didi.sdk.map.common.R;
 import com.didi.sdk.map.common.base.util.MapDisplayUtil;
-import com.didi.sdk.map.common.base.util.ZIndexUtil;
+import com.didi.sdk.map.common.base.util.MapDisplayUtil;
 
 public class Ripple {
 
@@ -140,14 +140,14 @@ public class Ripple {
 
         CircleOptions options1 = new CircleOptions();
         options1.center(location).radius(0).fillColor(layers[0].getPaint().getColor())
-                .strokeWidth(0.1f).zIndex(ZIndexUtil.getLevelValue(9));
+                .strokeWidth(0.1f).zIndex(MapDisplayUtil.getZIndex(9));
         if (this.map != null) {
             layers[0].setCircle(map.addCircle(options1));
         }
 
         CircleOptions options2 = new CircleOptions();
         options2.center(location).radius(0).fillColor(layers[1].getPaint().getColor())
-                .strokeWidth(0.1f).zIndex(ZIndexUtil.getLevelValue(10));
+                .strokeWidth(0.1f).zIndex(MapDisplayUtil.getZIndex(10));
         if (this.map != null) {
             layers[1].setCircle(map.addCircle(options2));
         }
@@ -164,7 +164,7 @@ public class Ripple {
 
         CircleOptions options1 = new CircleOptions();
         options1.center(location).radius(0).fillColor(layers[0].getPaint().getColor())
-                .strokeWidth(0.1f).zIndex(ZIndexUtil.getLevelValue(10));
+                .strokeWidth(0.1f).zIndex(MapDisplayUtil.getZIndex(10));
         if (this.map != null) {
             layers[0].setCircle(map.addCircle(options1));
         }

@@ -1,0 +1,108 @@
+package com.didi.common.map.model;
+
+import com.didi.common.map.Map;
+import com.didi.common.map.element.MapElement;
+import com.didi.common.map.internal.IMapElement;
+
+/** Stand-in for the map kit's circle on a map (the map is a renderer): keeps its state, draws nothing. */
+public class Circle implements MapElement, IMapElement {
+    private final Map map;
+    private final String id;
+    private final String tag;
+    private final CircleOptions options;
+    private boolean visible = true;
+    private int alpha = 255;
+
+    public Circle(Map map, String id, String tag, CircleOptions options) {
+        this.map = map;
+        this.id = id;
+        this.tag = tag;
+        this.options = options;
+    }
+
+    @Override
+    public String getId() {
+        return id;
+    }
+
+    @Override
+    public Object getTag() {
+        return tag;
+    }
+
+    public LatLng getCenter() {
+        return options.getCenter();
+    }
+
+    public void setCenter(LatLng center) {
+        options.center(center);
+    }
+
+    public double getRadius() {
+        return options.getRadius();
+    }
+
+    public void setRadius(double radius) {
+        options.radius(radius);
+    }
+
+    public int getFillColor() {
+        return options.getFillColor();
+    }
+
+    public void setFillColor(int color) {
+        options.fillColor(color);
+    }
+
+    public int getStrokeColor() {
+        return options.getStrokeColor();
+    }
+
+    public void setStrokeColor(int color) {
+        options.strokeColor(color);
+    }
+
+    public void setStrokeWidth(float width) {
+        options.strokeWidth(width);
+    }
+
+    public int getAlpha() {
+        return alpha;
+    }
+
+    public void setAlpha(int alpha) {
+        this.alpha = alpha;
+    }
+
+    @Override
+    public void remove() {
+        if (map != null) {
+            map.remove(this);
+        }
+    }
+
+    @Override
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    @Override
+    public boolean isVisible() {
+        return visible;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+
+    @Override
+    public void setZIndex(int zIndex) {
+        options.zIndex(zIndex);
+    }
+
+    @Override
+    public int getZIndex() {
+        return options.getZIndex();
+    }
+}

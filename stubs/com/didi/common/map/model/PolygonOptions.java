@@ -1,0 +1,48 @@
+package com.didi.common.map.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for the map kit's polygon settings (the map is a renderer): kept as set and read back. */
+public class PolygonOptions {
+    private final List<LatLng> points = new ArrayList<>();
+    private int fillColor;
+    private int strokeColor;
+    private float strokeWidth;
+
+    public PolygonOptions add(LatLng point) {
+        points.add(point);
+        return this;
+    }
+
+    public PolygonOptions fillColor(int fillColor) {
+        this.fillColor = fillColor;
+        return this;
+    }
+
+    public PolygonOptions strokeColor(int strokeColor) {
+        this.strokeColor = strokeColor;
+        return this;
+    }
+
+    public PolygonOptions strokeWidth(float strokeWidth) {
+        this.strokeWidth = strokeWidth;
+        return this;
+    }
+
+    public List<LatLng> getPoints() {
+        return points;
+    }
+
+    public int getFillColor() {
+        return fillColor;
+    }
+
+    public int getStrokeColor() {
+        return strokeColor;
+    }
+
+    public float getStrokeWidth() {
+        return strokeWidth;
+    }
+}
