@@ -83,6 +83,8 @@ public final class PushController {
     }
 
     public synchronized void stop() {
+        // A start after a stop opens a new link at once; the old one ends on its closed socket.
+        link = null;
         Socket s = socket;
         socket = null;
         out = null;
@@ -135,8 +137,14 @@ public final class PushController {
         }
         try {
             DataInputStream in = new DataInputStream(s.getInputStream());
-            out = new DataOutputStream(s.getOutputStream());
-            socket = s;
+            synchronized (this) {
+                if (link != Thread.currentThread()) {
+                    s.close();
+                    return;
+                }
+                out = new DataOutputStream(s.getOutputStream());
+                socket = s;
+            }
             notifyConnection(RET_OK);
             while (true) {
                 int len = in.readInt();
@@ -152,8 +160,15 @@ public final class PushController {
             if (socket == s) {
                 stop();
             }
-            notifyConnection(RET_CLOSED);
+            if (!replaced()) {
+                notifyConnection(RET_CLOSED);
+            }
         }
+    }
+
+    /** Whether a newer link took this thread's place. */
+    private synchronized boolean replaced() {
+        return link != null && link != Thread.currentThread();
     }
 
     private static Socket connect(ServerAddress address) {
