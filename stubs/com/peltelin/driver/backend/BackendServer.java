@@ -11,7 +11,8 @@
  * check), HebeEndpoints (the finance pay server, answering unpaid), WithholdEndpoints (the pay
  * server's withholding sign, answering unsigned), RecordEndpoints (the trip recording upload),
  * HomeEndpoints (the home index and its gray style), ConfigEndpoints (the remote config),
- * CallStatusEndpoints (the security call status upload).
+ * CallStatusEndpoints (the security call status upload), MapSettingEndpoints (the map settings
+ * server's fetch and update, a binary protocol).
  */
 package com.peltelin.driver.backend;
 
@@ -38,6 +39,11 @@ public final class BackendServer {
     /** Answers one request with the JSON text of the answer. */
     public interface Route {
         String answer(Request request);
+    }
+
+    /** Answers one request's body with the bytes of the answer (a binary protocol). */
+    public interface BinaryRoute {
+        byte[] answer(byte[] body);
     }
 
     /** One request: its path, and its parameters from the query, a form body or a JSON body. */
@@ -69,6 +75,7 @@ public final class BackendServer {
 
     private final HttpServer server;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    private final Map<String, BinaryRoute> binaryRoutes = new ConcurrentHashMap<>();
 
     private BackendServer(HttpServer server) {
         this.server = server;
@@ -93,6 +100,7 @@ public final class BackendServer {
         HomeEndpoints.register(backend);
         ConfigEndpoints.register(backend);
         CallStatusEndpoints.register(backend);
+        MapSettingEndpoints.register(backend);
         http.createContext("/", backend::handle);
         http.start();
         return backend;
@@ -112,6 +120,10 @@ public final class BackendServer {
         routes.put(path, route);
     }
 
+    public void routeBinary(String path, BinaryRoute route) {
+        binaryRoutes.put(path, route);
+    }
+
     /** The server's base URL, such as http://127.0.0.1:40123. */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
@@ -123,6 +135,18 @@ public final class BackendServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
+            BinaryRoute binary = binaryRoutes.get(exchange.getRequestURI().getPath());
+            if (binary != null) {
+                byte[] answer = binary.answer(readAll(exchange.getRequestBody()));
+                exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                exchange.sendResponseHeaders(200, answer.length == 0 ? -1 : answer.length);
+                if (answer.length > 0) {
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(answer);
+                    }
+                }
+                return;
+            }
             Request request = new Request(exchange.getRequestURI().getPath());
             parseForm(exchange.getRequestURI().getRawQuery(), request.params);
             String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);

@@ -1,10 +1,23 @@
 package com.didi.map.setting.sdk;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.didi.map.setting.sdk.business.DriverInfo;
+import com.didi.map.setting.sdk.business.data.MapSettingData;
+import com.didi.map.setting.sdk.business.model.SettingModel;
+import com.didi.sdk.business.api.AccessKeyProvider;
+import com.didi.sdk.business.api.AppInfo;
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The map settings of the signed-in driver: the product, city, language and key that the settings
- * request names. The request itself (the settings kit's MapSettingApi) is pending with part map.
+ * request names, and the driver's navigation settings kept on the device (one store, or one per
+ * instance), synced with the settings server by refresh.
  */
 public final class SettingConfigManager {
     private static volatile SettingConfigManager instance;
@@ -16,9 +29,12 @@ public final class SettingConfigManager {
     private String language;
     private int platform;
     private String accessKey;
+    private final Store store;
+    private final Map<Integer, Store> instances = new HashMap<>();
 
     private SettingConfigManager(Context context) {
         this.context = context.getApplicationContext();
+        this.store = new Store(this.context, "map_setting");
     }
 
     public static SettingConfigManager getInstance(Context context) {
@@ -43,9 +59,60 @@ public final class SettingConfigManager {
     }
 
     /**
-     * Asks for the settings of the params set. The settings request (part map's MapSettingApi) is
-     * pending, so nothing is asked yet and the kit's defaults stay.
+     * Asks the settings server for the signed-in driver's settings (a newer server version is kept
+     * here, an older one gets the local settings uploaded). Nothing is asked while nobody is signed in.
      */
     public synchronized void refresh() {
+        AppInfo appInfo = AppInfo.getInstance();
+        if (TextUtils.isEmpty(appInfo.getPid())) {
+            return;
+        }
+        DriverInfo driverInfo = new DriverInfo();
+        driverInfo.set(appInfo.getPid(), !TextUtils.isEmpty(productId) && TextUtils.isDigitsOnly(productId)
+                        ? Integer.parseInt(productId) : 0, appInfo.getToken(), null, appInfo.getBusinessId(),
+                AccessKeyProvider.getInstance().getAppVersion());
+        new SettingModel(context).requestSettingData(new SettingSource(context), driverInfo);
+    }
+
+    /** The settings kept for the given instance, apart from the others. */
+    public synchronized Store forInstance(int instanceId) {
+        Store instance = instances.get(instanceId);
+        if (instance == null) {
+            instance = new Store(context, "map_setting_" + instanceId);
+            instances.put(instanceId, instance);
+        }
+        return instance;
+    }
+
+    public MapSettingData load() {
+        return store.load();
+    }
+
+    public void save(MapSettingData data) {
+        store.save(data);
+    }
+
+    /** One kept set of navigation settings; load gives the same object until another is saved. */
+    public static final class Store {
+        private static final Gson GSON = new Gson();
+        private final SharedPreferences preferences;
+        private MapSettingData data;
+
+        Store(Context context, String name) {
+            preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        }
+
+        public synchronized MapSettingData load() {
+            if (data == null) {
+                String json = preferences.getString("data", null);
+                data = json == null ? null : GSON.fromJson(json, MapSettingData.class);
+            }
+            return data;
+        }
+
+        public synchronized void save(MapSettingData data) {
+            this.data = data;
+            preferences.edit().putString("data", data == null ? null : GSON.toJson(data)).apply();
+        }
     }
 }

@@ -8,7 +8,6 @@ import com.didichuxing.foundation.rpc.Rpc;
 
 public interface HttpRpc extends Rpc<HttpRpcRequest, HttpRpcResponse> {
 
-    @SuppressWarnings("rawtypes")
-    interface Callback extends Rpc.Callback {
+    interface Callback extends Rpc.Callback<HttpRpcRequest, HttpRpcResponse> {
     }
 }

@@ -24,10 +24,10 @@ import com.didichuxing.foundation.io.ByteArrayDeserializer;
 import com.didichuxing.foundation.net.MimeType;
 import com.didichuxing.foundation.net.http.HttpEntity;
 import com.didichuxing.foundation.net.http.HttpMethod;
-import com.didichuxing.foundation.net.rpc.http.HttpRequest;
-import com.didichuxing.foundation.net.rpc.http.HttpResponse;
 import com.didichuxing.foundation.net.rpc.http.HttpRpc;
 import com.didichuxing.foundation.net.rpc.http.HttpRpcClient;
+import com.didichuxing.foundation.net.rpc.http.HttpRpcRequest;
+import com.didichuxing.foundation.net.rpc.http.HttpRpcResponse;
 import com.squareup.wire.Wire;
 
 import java.io.IOException;
@@ -83,8 +83,8 @@ public class SettingModel extends BaseModel implements DriverInfoHolder {
         final WeakReference<Callback> weakReference = new WeakReference<Callback>(callback);
         final Request.Builder requestBuilder = newRequestBuilder(driverInfo);
         requestBuilder.confInfo(buildConfInfo(driverInfo.getDriverId(), source));
-        final HttpRequest httpRequest =
-                new HttpRequest.Builder()
+        final HttpRpcRequest httpRequest =
+                new HttpRpcRequest.Builder()
                         .setUrl(RequestType.GET_SETTING)
                         .setMethod(HttpMethod.POST, HttpEntity.newInstance(
                                 MimeType.BINARY, requestBuilder.build().toByteArray()))
@@ -100,7 +100,7 @@ public class SettingModel extends BaseModel implements DriverInfoHolder {
                         new HttpRpc.Callback() {
 
                             @Override
-                            public void onSuccess(final HttpResponse httpResponse) {
+                            public void onSuccess(final HttpRpcResponse httpResponse) {
                                 MapSettingLogger.log(TAG, "requestSettingData onSuccess");
                                 try {
                                     final byte[] data =
@@ -155,7 +155,7 @@ public class SettingModel extends BaseModel implements DriverInfoHolder {
                             }
 
                             @Override
-                            public void onFailure(final HttpRequest request, final IOException e) {
+                            public void onFailure(final HttpRpcRequest request, final IOException e) {
                                 MapSettingLogger.log(TAG, "requestSettingData onFailure + e = " + e);
                                 StatReporter.report("getSetting", 1);
                                 final Callback callback = weakReference.get();
@@ -260,8 +260,8 @@ public class SettingModel extends BaseModel implements DriverInfoHolder {
             requestBuilder.confInfo(buildConfInfo(mapSettingData));
             Log.e("before push version", "  code is " + mapSettingData.confVersion);
         }
-        final HttpRequest httpRequest =
-                new HttpRequest.Builder()
+        final HttpRpcRequest httpRequest =
+                new HttpRpcRequest.Builder()
                         .setUrl(RequestType.PUSH_SETTING)
                         .setMethod(HttpMethod.POST, HttpEntity.newInstance(
                                 MimeType.BINARY,
@@ -273,7 +273,7 @@ public class SettingModel extends BaseModel implements DriverInfoHolder {
                 client.build();
         rpcClient.newRpc(httpRequest).enqueue(new HttpRpc.Callback() {
             @Override
-            public void onSuccess(final HttpResponse httpResponse) {
+            public void onSuccess(final HttpRpcResponse httpResponse) {
                 MapSettingLogger.log(TAG, "pushSettingData onSuccess");
                 try {
                     byte[] data = new ByteArrayDeserializer().deserialize(httpResponse.getEntity().getContent());
@@ -308,7 +308,7 @@ public class SettingModel extends BaseModel implements DriverInfoHolder {
             }
 
             @Override
-            public void onFailure(final HttpRequest request, final IOException e) {
+            public void onFailure(final HttpRpcRequest request, final IOException e) {
                 MapSettingLogger.log(TAG, "onFailure e = " + e);
                 StatReporter.report("pushSetting", 1);
             }
