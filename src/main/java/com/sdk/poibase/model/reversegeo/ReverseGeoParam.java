@@ -3,6 +3,7 @@ package com.sdk.poibase.model.reversegeo;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.sdk.poibase.UserInfoCallback;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
 
 import java.io.Serializable;
@@ -10,7 +11,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A reverse-geocoding request: the place to name (targetAddress), the user's place and who asks.
+ * A reverse-geocoding request: the place to name (targetAddress), the user's place and who asks
+ * (the user's identity through getUserInfoCallback, when given).
  */
 public class ReverseGeoParam implements Serializable {
     public int productid;
@@ -24,6 +26,7 @@ public class ReverseGeoParam implements Serializable {
     public String lang;
     public RpcPoiBaseInfo currentAddress;
     public RpcPoiBaseInfo targetAddress;
+    public UserInfoCallback getUserInfoCallback;
 
     public static Map<String, Object> toMap(Context context, ReverseGeoParam param) {
         Map<String, Object> map = new HashMap<>();
@@ -39,6 +42,10 @@ public class ReverseGeoParam implements Serializable {
         }
         if (!TextUtils.isEmpty(param.lang)) {
             map.put("lang", param.lang);
+        }
+        if (param.getUserInfoCallback != null) {
+            map.put("user_id", param.getUserInfoCallback.getUserId());
+            map.put("token", param.getUserInfoCallback.getToken());
         }
         if (param.currentAddress != null) {
             map.put("user_loc_lat", param.currentAddress.lat);

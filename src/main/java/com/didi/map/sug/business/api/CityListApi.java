@@ -2,7 +2,10 @@ package com.didi.map.sug.business.api;
 
 import com.didi.map.certificateencryption.RootCATransporter;
 import com.didi.map.nettransformation.UrlRpcInterceptorV2;
+import com.didi.map.sug.business.data.CityListResponse;
 import com.didi.map.sug.business.data.SugCityResult;
+import com.didi.map.sug.business.data.SugDriverInfo;
+import com.didi.map.sug.net.ResultCallback;
 import com.didichuxing.foundation.gson.GsonConverter;
 import com.didichuxing.foundation.gson.GsonResponse;
 import com.didichuxing.foundation.net.rpc.http.annotation.Post;
@@ -54,4 +57,9 @@ public interface CityListApi extends RpcService {
     @Converter(value = GsonConverter.class)
     @Serializer(value = GsonResponse.class)
     void getDriverCityList(@Param(value = "") HashMap<String, Object> param, @ThreadOn(value = ThreadType.MAIN) RpcService.Callback<SugCityResult> callback);
+
+    /**
+     * Loads the city list and delivers the result through the given callback.
+     */
+    void fetchCityList(int type, SugDriverInfo driverInfo, ResultCallback<CityListResponse> callback);
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.didi.map.sug.HostConfig;
 import com.didi.map.sug.business.data.CityListResponse;
+import com.didi.map.sug.business.data.SugCityResult;
 import com.didi.map.sug.business.data.SugDriverInfo;
 import com.didi.map.sug.net.BaseRpcModel;
 import com.didi.map.sug.net.ResultCallback;
@@ -12,6 +13,7 @@ import com.didi.map.sug.utils.AppInfoUtil;
 import com.didi.map.sug.utils.DeviceUtil;
 import com.didi.map.sug.utils.LocationUtil;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
+import com.didichuxing.foundation.rpc.RpcService;
 import com.didichuxing.foundation.util.NetworkUtil;
 import com.didichuxing.security.safecollector.SystemInfoCollector;
 
@@ -48,6 +50,21 @@ public class CityListApiImpl extends BaseRpcModel implements CityListApi {
                     .queryCityListDev(buildCommonParams(driverInfo), callback);
         }
 
+    }
+
+    @Override
+    public void getCities(HashMap<String, Object> param, RpcService.Callback<SugCityResult> callback) {
+        getService(CityListApi.class, HostConfig.getInstance().getApiHost()).getCities(param, callback);
+    }
+
+    @Override
+    public void getGeoCities(HashMap<String, Object> param, RpcService.Callback<SugCityResult> callback) {
+        getService(CityListApi.class, HostConfig.getInstance().getApiHost()).getGeoCities(param, callback);
+    }
+
+    @Override
+    public void getDriverCityList(HashMap<String, Object> param, RpcService.Callback<SugCityResult> callback) {
+        getService(CityListApi.class, HostConfig.getInstance().getApiHost()).getDriverCityList(param, callback);
     }
 
     /**

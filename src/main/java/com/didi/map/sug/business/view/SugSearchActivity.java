@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -15,14 +16,21 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.didi.map.sug.R;
+import com.didi.map.sug.business.api.PoiSearchApiImpl;
 import com.didi.map.sug.business.data.POI;
+import com.didi.map.sug.business.data.QueryAddress;
 import com.didi.map.sug.business.data.SugDriverInfo;
 import com.didi.map.sug.business.distance.CheckDistanceModel;
 import com.didi.map.sug.business.model.ICheckDistanceModel;
+import com.didi.map.sug.net.ResultCallback;
+import com.sdk.poibase.model.RpcPoi;
+
+import java.io.IOException;
 
 /**
- * The place search page: lists the places found for the query; a picked place that passes the
- * distance check (if one is set) is returned to the caller under {@link #PARAMS_POI}.
+ * The place search page: the query (sent with the search key) is searched by the POI server's text
+ * search and the places found are listed; a picked place that passes the distance check (if one is
+ * set) is returned to the caller under {@link #PARAMS_POI}.
  */
 public class SugSearchActivity extends FragmentActivity {
     public static final String PARAMS_POI = "params_poi";
@@ -61,7 +69,13 @@ public class SugSearchActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sug_search_activity);
-        ((EditText) findViewById(R.id.sug_search_input)).setHint(getIntent().getStringExtra(PARAMS_TITLE));
+        EditText input = findViewById(R.id.sug_search_input);
+        input.setHint(getIntent().getStringExtra(PARAMS_TITLE));
+        input.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        input.setOnEditorActionListener((v, actionId, event) -> {
+            search(v.getText().toString());
+            return true;
+        });
         ListView list = findViewById(R.id.sug_search_list);
         list.setAdapter(new ArrayAdapter<POI>(this, android.R.layout.simple_list_item_2, android.R.id.text1) {
             @Override
@@ -76,6 +90,42 @@ public class SugSearchActivity extends FragmentActivity {
         // Read at each click, so a listener put in its place after the page is made is the one used.
         list.setOnItemClickListener((parent, view, position, id) ->
                 mSearchListItemClickListener.onItemClick(parent, view, position, id));
+    }
+
+    private void search(String query) {
+        SugDriverInfo driverInfo = (SugDriverInfo) getIntent().getSerializableExtra(PARAMS_DRIVER_INFO);
+        new PoiSearchApiImpl(this).requestTextSearch(this, driverInfo, query, 0, new ResultCallback<QueryAddress>() {
+            @Override
+            public void onSuccess(QueryAddress answer) {
+                @SuppressWarnings("unchecked")
+                ArrayAdapter<POI> results = (ArrayAdapter<POI>) ((ListView) findViewById(R.id.sug_search_list)).getAdapter();
+                results.clear();
+                if (answer == null || answer.result == null) {
+                    return;
+                }
+                for (RpcPoi found : answer.result) {
+                    if (found != null && found.base_info != null) {
+                        results.add(toPoi(found));
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(IOException exception) {
+            }
+        });
+    }
+
+    private static POI toPoi(RpcPoi found) {
+        POI poi = new POI();
+        poi.coType = found.base_info.coordinate_type;
+        poi.latitude = found.base_info.lat;
+        poi.longitude = found.base_info.lng;
+        poi.poiName = found.base_info.displayname;
+        poi.poiAddress = found.base_info.address;
+        poi.poiCity = found.base_info.city_name;
+        poi.poiCityId = found.base_info.city_id;
+        return poi;
     }
 
     private void pick(POI poi) {

@@ -1,0 +1,55 @@
+package com.didi.map.sug.business.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.didi.map.sug.R;
+import com.didi.map.sug.business.data.POI;
+import com.didi.map.sug.business.data.SugDriverInfo;
+import com.peltelin.driver.backend.BackendServer;
+import com.peltelin.driver.testing.Await;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SugSearchTest {
+
+    @After
+    public void clearHost() {
+        System.clearProperty("driver.host");
+    }
+
+    @Test
+    public void aQueryListsThePlacesTheServerFindsAroundTheDriver() throws Exception {
+        System.setProperty("driver.host", BackendServer.shared().url());
+        SugDriverInfo driver = new SugDriverInfo();
+        driver.lat = 39.90;
+        driver.lng = 116.40;
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SugSearchActivity.class)
+                .putExtra(SugSearchActivity.PARAMS_DRIVER_INFO, driver);
+        SugSearchActivity page = Robolectric.buildActivity(SugSearchActivity.class, intent).setup().get();
+        ListView list = page.findViewById(R.id.sug_search_list);
+        @SuppressWarnings("unchecked")
+        ArrayAdapter<POI> results = (ArrayAdapter<POI>) list.getAdapter();
+
+        EditText input = page.findViewById(R.id.sug_search_input);
+        input.setText("Park");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Await.await(() -> results.getCount() == 5);
+
+        assertEquals("Park 1", results.getItem(0).poiName);
+        assertEquals(39.901, results.getItem(0).latitude, 1e-9);
+        assertEquals(116.401, results.getItem(0).longitude, 1e-9);
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the RPC client kit (not served by any registry): an annotation that
+ * RpcServiceFactory reads when it turns a service method into an HTTP call.
+ */
+package com.didichuxing.foundation.rpc.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** The interceptors that run around the calls (the kit's Interceptor under its older name). */
+@Target({ElementType.TYPE, ElementType.METHOD})
+@Retention(RetentionPolicy.RUNTIME)
+public @interface RpcInterceptor {
+    Class<?>[] value();
+}
