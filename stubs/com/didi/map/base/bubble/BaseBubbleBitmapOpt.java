@@ -6,7 +6,7 @@ import java.util.List;
 /** Stand-in for the map engine's bubble resource description: which loader draws it and from which files. */
 public abstract class BaseBubbleBitmapOpt {
     protected final String loaderId;
-    protected final long bubbleId;
+    protected long bubbleId;
     protected final List<String> fileNames = new ArrayList<>();
 
     protected BaseBubbleBitmapOpt(String loaderId) {
@@ -15,6 +15,11 @@ public abstract class BaseBubbleBitmapOpt {
 
     protected BaseBubbleBitmapOpt(String loaderId, long bubbleId) {
         this.loaderId = loaderId;
+        this.bubbleId = bubbleId;
+    }
+
+    /** Binds these resources to the bubble that shows them. */
+    public void attachBubble(long bubbleId) {
         this.bubbleId = bubbleId;
     }
 

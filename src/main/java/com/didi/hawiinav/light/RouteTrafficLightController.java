@@ -9,6 +9,7 @@ import com.didi.hawaii.log.HWLog;
 import com.didi.hawiinav.common.utils.TimeTips;
 import com.didi.hawiinav.common.utils.LightTracker;
 import com.didi.hawiinav.light.TrafficLightModel.LightState;
+import com.didi.hawiinav.light.res.TrafficLightResManager;
 
 public class RouteTrafficLightController extends BaseRouteTrafficLight {
     private static final int STATE_HIDDEN = 3;
@@ -136,23 +137,23 @@ public class RouteTrafficLightController extends BaseRouteTrafficLight {
     private void scheduleCycle() {
         TimeTips timeTips = new TimeTips();
         int currentTimeOfTheDay = timeTips.getSecondsOfDay();
-        TrafficLightInfo.TrafficLightsPhase fitPhase = info.phaseAt(timeTips.getSecondsOfDay());
+        TrafficLightInfo.TrafficLightsPhase fitPhase = info.findPhase(timeTips.getSecondsOfDay());
         if (fitPhase == null) {
             onNoFitPhase();
             return;
         }
         boolean canShowGreen = info.startsWithGreen();
-        final int firstRedToGreen = fitPhase.getStart();
+        final int firstRedToGreen = fitPhase.getStartTime();
         if (firstRedToGreen <= currentTimeOfTheDay) {//已经过了第一个周期，可能是中间的时间戳，也可以是最后的时间戳
             int cycleIndex = cycleIndex(currentTimeOfTheDay, firstRedToGreen, fitPhase);
             // Position inside the current cycle, 0 ≤ tail < cycleSeconds. Example: first start
             // 36000, now 36250, cycle 120 gives cycleIndex 2, tail 10, cycle start 36240.
-            int tail = (currentTimeOfTheDay - firstRedToGreen) % fitPhase.cycleSeconds;
-            int nearbyCycleStartTime = firstRedToGreen + fitPhase.cycleSeconds * cycleIndex;
+            int tail = (currentTimeOfTheDay - firstRedToGreen) % fitPhase.cycle;
+            int nearbyCycleStartTime = firstRedToGreen + fitPhase.cycle * cycleIndex;
             log("firstRedToGreen:" + firstRedToGreen + " secondsOfDay:" + currentTimeOfTheDay
                     + " cycleIndex:" + cycleIndex + " tail:" + tail + " nearbyCycleStartTime:" + nearbyCycleStartTime);
-            if (fitPhase.isOver(nearbyCycleStartTime + tail)) {
-                int overPhase = fitPhase.endMinute * 60 - currentTimeOfTheDay;
+            if (fitPhase.outside(nearbyCycleStartTime + tail)) {
+                int overPhase = fitPhase.end * 60 - currentTimeOfTheDay;
                 log("overPhase:" + overPhase);
             }
             //中间
@@ -166,7 +167,7 @@ public class RouteTrafficLightController extends BaseRouteTrafficLight {
             cancelCycle();
             // Not yet at the first red-to-green point. The unfixed cycle counts from the phase's
             // start minute and uses firstRedToGreen as its target.
-            cycle = new LightCycle(fitPhase, fitPhase.startMinute * 60, firstRedToGreen, canShowGreen);
+            cycle = new LightCycle(fitPhase, fitPhase.start * 60, firstRedToGreen, canShowGreen);
             cycle.start();
         }
     }
@@ -219,7 +220,7 @@ public class RouteTrafficLightController extends BaseRouteTrafficLight {
                 greenWasShown = false;
             }
             int direction = directionOf(dir);
-            final String trafficId = TrafficLightResource.Loader.getInstance().getPath();
+            final String trafficId = TrafficLightResManager.getInstance().getResPath();
             final LightState model = new LightState.Builder()
                     .light(light).direction(direction).seconds(second)
                     .distance(info.distance)
@@ -285,8 +286,8 @@ public class RouteTrafficLightController extends BaseRouteTrafficLight {
                                  final TrafficLightInfo newData) {
         TimeTips timeTips = new TimeTips();
         int currentSec = timeTips.getSecondsOfDay();
-        TrafficLightInfo.TrafficLightsPhase oldFitPhase = oldData.phaseAt(currentSec);
-        TrafficLightInfo.TrafficLightsPhase newFitPhase = newData.phaseAt(currentSec);
+        TrafficLightInfo.TrafficLightsPhase oldFitPhase = oldData.findPhase(currentSec);
+        TrafficLightInfo.TrafficLightsPhase newFitPhase = newData.findPhase(currentSec);
         boolean shouldRestart = false;
         // With no current phase in the old data there is nothing running to restart, so the result
         // is false even if the new data has a phase.
@@ -299,8 +300,8 @@ public class RouteTrafficLightController extends BaseRouteTrafficLight {
         }
         //信号灯基本信息被修改，立即重启
         boolean equalBaseInfo = newData.direction == oldData.direction
-                && TextUtils.equals(newData.id, oldData.id)
-                && oldFitPhase.cycleSeconds == newFitPhase.cycleSeconds
+                && newData.id == oldData.id
+                && oldFitPhase.cycle == newFitPhase.cycle
                 && oldFitPhase.red == newFitPhase.red
                 && oldFitPhase.green == newFitPhase.green
                 && oldFitPhase.yellow == newFitPhase.yellow;
@@ -327,17 +328,17 @@ public class RouteTrafficLightController extends BaseRouteTrafficLight {
     private int offsetBetween(int timeStamp,
                               final TrafficLightInfo.TrafficLightsPhase p1,
                               final TrafficLightInfo.TrafficLightsPhase p2) {
-        if (p1.cycleSeconds != p2.cycleSeconds) {
+        if (p1.cycle != p2.cycle) {
             return Integer.MAX_VALUE;
         }
         // A phase whose window moved earlier is reported with -1 rather than an offset.
-        if (p1.startMinute > p2.startMinute || p1.endMinute > p2.endMinute) {
+        if (p1.start > p2.start || p1.end > p2.end) {
             HWLog.i("RouteTrafficLight", "old =" + p1 + "==new==" + p2);
             return -1;
         }
         int lastStart = 0;
         int currentStart = 0;
-        int cycleSeconds = p2.cycleSeconds;
+        int cycleSeconds = p2.cycle;
         int nextTimeStamp = timeStamp;
         lastStart = nearestCycleStart(p1, nextTimeStamp);
         currentStart = nearestCycleStart(p2, nextTimeStamp);
@@ -347,7 +348,7 @@ public class RouteTrafficLightController extends BaseRouteTrafficLight {
             nextTimeStamp += cycleSeconds;
             lastStart = nearestCycleStart(p1, nextTimeStamp);
             currentStart = nearestCycleStart(p2, nextTimeStamp);
-            if (nextTimeStamp > p2.endMinute) {
+            if (nextTimeStamp > p2.end) {
                 break;
             }
         }
@@ -365,19 +366,19 @@ public class RouteTrafficLightController extends BaseRouteTrafficLight {
 
     private int cycleIndex(int secondsOfDay, int firstRedToGreen,
                            TrafficLightInfo.TrafficLightsPhase fitPhase) {
-        int cycleIndex = (secondsOfDay - firstRedToGreen) / fitPhase.cycleSeconds;
+        int cycleIndex = (secondsOfDay - firstRedToGreen) / fitPhase.cycle;
         return cycleIndex;
     }
 
     private int nearestCycleStart(TrafficLightInfo.TrafficLightsPhase phase, int timeStamp) {
-        int firstRedToGreen = phase.getStart();
+        int firstRedToGreen = phase.getStartTime();
         int cycleIndex = cycleIndex(timeStamp, firstRedToGreen, phase);
         // Returns -1 before the phase's first red-to-green point. Integer division truncates
         // toward zero, so only times a full cycle or more before it give a negative index.
         if (cycleIndex < 0) {
             return -1;
         }
-        int nearbyCycleStartTime = firstRedToGreen + phase.cycleSeconds * cycleIndex;
+        int nearbyCycleStartTime = firstRedToGreen + phase.cycle * cycleIndex;
         return nearbyCycleStartTime;
     }
 
@@ -500,7 +501,7 @@ public class RouteTrafficLightController extends BaseRouteTrafficLight {
         private void runGreenYellow() {
             // Out-of-range offsets start nothing. The light stays in its current state until new
             // info arrives.
-            if (elapsed < 0 || elapsed >= trafficPhase.cycleSeconds) {
+            if (elapsed < 0 || elapsed >= trafficPhase.cycle) {
                 return;
             }
             //阶段
@@ -510,8 +511,8 @@ public class RouteTrafficLightController extends BaseRouteTrafficLight {
             // green+yellow, and red fills the last red seconds up to cycleSeconds.
             final int yellowStart = trafficPhase.green;
             final int yellow = trafficPhase.green + trafficPhase.yellow;
-            final int redStart = trafficPhase.cycleSeconds - trafficPhase.red;
-            final int red = trafficPhase.cycleSeconds;
+            final int redStart = trafficPhase.cycle - trafficPhase.red;
+            final int red = trafficPhase.cycle;
             // When the cycle was created with canNotifyGreen, green is only shown after a red has
             // been seen.
             final boolean canShowGreen = !this.canNotifyGreen || hasSeenRed;

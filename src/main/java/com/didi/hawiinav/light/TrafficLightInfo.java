@@ -24,6 +24,18 @@ public class TrafficLightInfo {
     public int count;
     public String version; // 信号灯配时版本号
     public int distance;
+    public int direction; // 路口方向
+    public long roadId;
+    public String source;
+
+    public String getSource() {
+        return source;
+    }
+
+    /** A light whose data starts on green may show its green at once. */
+    public boolean startsWithGreen() {
+        return TYPE_GREEN == type;
+    }
 
     public boolean isVersionOne() {
         // Constant-first comparison, so a null version gives false instead of throwing.

@@ -171,8 +171,8 @@ public class NaviUrlBuilder {
 
                             if(passNode.leftTop != null &&
                                     passNode.rightBottom != null) {
-                                Point left_top = com.didi.map.common.utils.PointConverter.toPoint(passNode.leftTop);
-                                Point right_bottom = com.didi.map.common.utils.PointConverter.toPoint(passNode.rightBottom);
+                                Point left_top = CoordinateUtils.toPoint(passNode.leftTop);
+                                Point right_bottom = CoordinateUtils.toPoint(passNode.rightBottom);
                                 mPassBound = "&bound=" + left_top.x + "," + left_top.y + ";" + right_bottom.x + "," + right_bottom.y;
                             }
 

@@ -2,7 +2,7 @@ package com.didi.hawiinav.outer.navi;
 
 import com.didi.map.outer.model.LatLng;
 import com.didi.navi.outer.json.PageType;
-import com.didi.navi.outer.navigation.listener.NavigationListener;
+import com.didi.navi.outer.navigation.NavigationListener;
 
 /**
  * 导航状态

@@ -1,0 +1,7 @@
+package com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck;
+
+/**
+ * A route's start or end position.
+ */
+public class Position extends NavElement {
+}

@@ -1,0 +1,12 @@
+package com.didi.hawiinav.outer.navigation;
+
+import com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route;
+
+/**
+ * The engine wrapper's navigation at a moment: its engine state, mode and route.
+ */
+public class NavigationState {
+    public int state;
+    public int naviMode;
+    public Route route;
+}

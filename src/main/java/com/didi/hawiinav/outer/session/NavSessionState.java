@@ -1,0 +1,7 @@
+package com.didi.hawiinav.outer.session;
+
+/**
+ * The state of a navigation session.
+ */
+public class NavSessionState {
+}

@@ -1,0 +1,7 @@
+package com.didi.navi.outer.util;
+
+/**
+ * The navi outer API's base of its helper classes.
+ */
+public class BaseUtils {
+}
