@@ -52,6 +52,20 @@ public final class BitmapUtil {
         return out;
     }
 
+    /** Draws the second bitmap over the first at the given offset from the first's top left corner. */
+    public static Bitmap combineBitmap(Bitmap a, Bitmap b, int offsetX, int offsetY) {
+        if (a == null || b == null) {
+            return a != null ? a : b;
+        }
+        int w = Math.max(a.getWidth(), offsetX + b.getWidth());
+        int h = Math.max(a.getHeight(), offsetY + b.getHeight());
+        Bitmap out = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(out);
+        canvas.drawBitmap(a, 0, 0, null);
+        canvas.drawBitmap(b, offsetX, offsetY, null);
+        return out;
+    }
+
     /** Lays out and draws a view into a bitmap at its measured size. */
     public static Bitmap convertViewToBitmap(View view) {
         int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);

@@ -23,6 +23,10 @@ public abstract class BaseBubbleBitmapOpt {
         this.bubbleId = bubbleId;
     }
 
+    /** Day or night art; subclasses that draw both keep it. */
+    public void setNight(boolean night) {
+    }
+
     public int getFileCount() {
         return fileNames.size();
     }

@@ -1,6 +1,6 @@
 package com.didi.hawiinav.route.model;
 
-import com.didi.hawaii.utils.ObjectUtils;
+import com.didi.hawaii.utils.ObjectUtil;
 import com.didi.hawiinav.hundredthirtysixseqtrsa.IdHolder;
 import com.didi.map.common.utils.DistanceUtil;
 import com.didi.map.outer.model.LatLng;
@@ -34,7 +34,7 @@ public class PoiInfo extends IdHolder {
      */
     public boolean isWithin(PoiInfo poi, int meters) {
         return location != null && poi.location != null
-                && DistanceUtil.getDistance(location, poi.location) <= meters;
+                && DistanceUtil.distanceBetween(location, poi.location) <= meters;
     }
 
     /**
@@ -58,13 +58,13 @@ public class PoiInfo extends IdHolder {
     public boolean equals(Object o) {
         if (o instanceof PoiInfo) {
             PoiInfo p = (PoiInfo) o;
-            if (!ObjectUtils.isEqual(p.title, title)) {
+            if (!ObjectUtil.isEqual(p.title, title)) {
                 return false;
             }
-            if (!ObjectUtils.isEqual(p.subtitle, subtitle)) {
+            if (!ObjectUtil.isEqual(p.subtitle, subtitle)) {
                 return false;
             }
-            if (!ObjectUtils.isEqual(p.location, location)) {
+            if (!ObjectUtil.isEqual(p.location, location)) {
                 return false;
             }
             return true;
