@@ -102,7 +102,7 @@ public class CarNavEngine {
     }
 
     public boolean checkRoute(Route route, boolean checkPriority, int mapLevel) {
-        return route != null && route.shapePoints.size() > 1;
+        return route != null && route.points.size() > 1;
     }
 
     public String getString(long passedTime) {

@@ -59,6 +59,7 @@ public class Route implements Persistable {
     private String label;
     private int ratioPercent = -1;
     private String routeKey;
+    private String routeIdString = "";
     private Object tag;
     private int pointIndex = -1;
     public int initialTime;
@@ -168,7 +169,7 @@ public class Route implements Persistable {
     public static final int FLAG_1 = 1;
 
 
-    public final ArrayList<LatLng> shapePoints = new ArrayList<>();
+    public final ArrayList<LatLng> points = new ArrayList<>();
 
     public int hits = 0;
 
@@ -191,13 +192,13 @@ public class Route implements Persistable {
             }
 
             if (route.windowMinutes != this.windowMinutes
-                    || route.shapePoints.size() != shapePoints.size()
+                    || route.points.size() != points.size()
             ) {
                 return false;
             }
 
-            for (int i = 0; i < route.shapePoints.size(); i++) {
-                if (!ObjectUtil.isEqual(route.shapePoints.get(i), shapePoints.get(i))) {
+            for (int i = 0; i < route.points.size(); i++) {
+                if (!ObjectUtil.isEqual(route.points.get(i), points.get(i))) {
                     return false;
                 }
             }
@@ -306,6 +307,15 @@ public class Route implements Persistable {
         return points;
     }
 
+
+    /** The route's id as the route service gives it. */
+    public String getRouteId() {
+        return routeIdString;
+    }
+
+    public void setRouteId(String routeId) {
+        this.routeIdString = routeId;
+    }
 
     public String getRouteKey() {
         return routeKey;
