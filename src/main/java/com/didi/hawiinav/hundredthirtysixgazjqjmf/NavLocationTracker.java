@@ -78,7 +78,7 @@ public class NavLocationTracker implements MapLocationProvider {
         loc.sourceName = naviLocation.getSourceName();
         loc.distance = naviLocation.getDistance();
         loc.stepIndex = naviLocation.getStepIndex();
-        loc.timestamp = naviLocation.time;
+        loc.timestamp = naviLocation.timestamp;
         loc.startLatitude = naviLocation.startLatitude;
         loc.endLatitude = naviLocation.endLatitude;
         loc.turnIndex = naviLocation.turnIndex;
