@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.didi.nav.driving.glidewrapper.target.TargetWrapper
-import com.didi.nav.driving.glidewrapper.transformation.BitmapTransformationWrapper
+import com.didi.nav.driving.glidewrapper.hundredthirtysixseqtrsa.BitmapTransformationWrapper
 
 /**
  * Collects request options only; nothing is loaded until preload or into hands this builder to
@@ -59,6 +59,17 @@ class RequestWrapperBuilder<R> {
         private set
     var isPreload: Boolean = false
         private set
+
+    /** The decode type that the as* calls chose. */
+    val decodeType: Int
+        get() = mdDecoDeType
+
+    /** Code 9's custom transformation: a circle crop with a border of this width and the colour below. */
+    val customType: Float
+        get() = borderWidth
+
+    val customValue: Int
+        get() = borderColor
 
     companion object {
         const val AS_BITMAP = 0
@@ -226,6 +237,26 @@ class RequestWrapperBuilder<R> {
 
     fun into(targetWrapper: TargetWrapper<R>) {
         RequestDispatcher.submit(this, targetWrapper)
+    }
+
+    /** Puts the request options back to their defaults once a request is started; the hosts stay. */
+    fun reset() {
+        url = null
+        listener = null
+        transformations = null
+        mdDecoDeType = AS_BITMAP
+        errResId = -1
+        placeHolderResId = -1
+        overrideWidth = -1
+        overrideHeight = -1
+        preloadWidth = -1
+        preloadHeight = -1
+        downsampleStrategy = -1
+        borderWidth = 0f
+        borderColor = 0
+        diskCacheStrategy = 0
+        isSkipMemory = false
+        isPreload = false
     }
 
     /**

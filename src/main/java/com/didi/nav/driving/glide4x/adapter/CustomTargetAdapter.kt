@@ -16,7 +16,7 @@ internal class CustomTargetAdapter<T> constructor(private val mTargetWrapper: Ta
     /**
      * The transition is ignored, so the resource is handed over without any animation.
      */
-    override fun onResourceReady(resource: T,
+    override fun onResourceReady(resource: T & Any,
                                  transition: Transition<in T>?) {
         mTargetWrapper?.onResourceReady(resource)
     }

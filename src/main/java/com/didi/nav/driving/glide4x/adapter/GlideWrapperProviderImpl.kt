@@ -11,13 +11,14 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.target.Target
 import com.didi.nav.driving.glidewrapper.GlideWrapperBuilder
 import com.didi.nav.driving.glidewrapper.RequestWrapperBuilder
 import com.didi.nav.driving.glidewrapper.api.GlideWrapperProvider
 import com.didi.nav.driving.glidewrapper.target.SimpleTargetWrapper
 import com.didi.nav.driving.glidewrapper.target.TargetWrapper
-import com.didi.nav.driving.glidewrapper.transformation.CenterCropTransformation
-import com.didi.nav.driving.glidewrapper.transformation.RoundRectTransformation
+import com.didi.nav.driving.glidewrapper.hundredthirtysixseqtrsa.CenterCropTransformation
+import com.didi.nav.driving.glidewrapper.hundredthirtysixseqtrsa.RoundRectTransformation
 import com.didichuxing.foundation.spi.annotation.ServiceProvider
 import java.io.File
 
@@ -169,9 +170,9 @@ class GlideWrapperProviderImpl : GlideWrapperProvider {
             builder: RequestBuilder<T>,
     ): RequestBuilder<T> {
         return when (builder1.downsampleStrategy) {
-            1 -> builder.fitCenter()
-            2 -> builder.centerCrop()
-            3 -> builder.centerInside()
+            1 -> builder.centerCrop()
+            2 -> builder.centerInside()
+            3 -> builder.fitCenter()
             4 -> builder.circleCrop()
             5 -> builder.optionalFitCenter()
             6 -> builder.optionalCenterCrop()
@@ -257,9 +258,9 @@ class GlideWrapperProviderImpl : GlideWrapperProvider {
                 // SimpleTargetWrapper gets its own adapter; any other wrapper supplies its own
                 // width and height.
                 if (targetWrapper is SimpleTargetWrapper) {
-                    requestBuilder.into(SimpleTargetAdapter(targetWrapper))
+                    requestBuilder.into(CustomTargetAdapter(targetWrapper, Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL))
                 } else {
-                    requestBuilder.into(SizedTargetAdapter(targetWrapper, targetWrapper.width,
+                    requestBuilder.into(CustomTargetAdapter(targetWrapper, targetWrapper.width,
                         targetWrapper.height))
                 }
             } else if (builder1.isPreload) {

@@ -1,0 +1,6 @@
+package com.didi.nav.driving.glidewrapper.hundredthirtysixseqtrsa
+
+/** A bitmap transformation that the image provider applies, told apart by its type. */
+open class BitmapTransformationWrapper {
+    var transformationType: Int = -1
+}
