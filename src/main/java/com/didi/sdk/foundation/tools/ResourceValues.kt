@@ -15,3 +15,6 @@ fun getAsColor(color: String?, @ColorInt default: Int = 0): Int =
 
 /** The size of a dimension resource in pixels. */
 fun getAsDimen(@DimenRes id: Int): Int = SpiDepsApi.getAppContext().resources.getDimensionPixelSize(id)
+
+/** [getAsDimen] under the name the home cards call it by. */
+fun getDimenPx(@DimenRes id: Int): Int = getAsDimen(id)

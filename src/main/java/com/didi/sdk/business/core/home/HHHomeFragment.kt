@@ -10,23 +10,41 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.core.home.api.HomeBusinessServiceProvider
 import com.didi.sdk.business.core.home.api.interfaces.IHomeContainerListener
+import com.didi.sdk.business.core.home.component.viewholder.msg_new.HomeNormalNewMsgViewHolder
+import com.didi.sdk.business.core.home.component.viewholder.msg_new.HomeWeakNewMsgViewHolder
 import com.didi.sdk.business.core.home.component.widgets.banner.HomeCenterDialogQueue
 import com.didi.sdk.business.core.home.component.widgets.hundredthirtysixqveafzck.SideBarDrawer
 import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.FragmentPageBinding
 import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.HomeActivityLayoutBinding
+import com.didi.sdk.business.core.home.model.HomeMsgItem
 import com.didi.sdk.business.core.home.push.HomeCenterDialogDmcMsgReceiver
+import com.didi.sdk.business.core.msg.api.model.HomeMsg
+import com.didi.sdk.business.core.msg.db.HomeMsgDb
+import com.didi.sdk.business.core.msg.helper.MsgHelper
+import com.didi.sdk.tools.utils.Schedulers
 import com.didichuxing.foundation.service.ServiceLoader
 
 /**
  * The home page after sign-in: under its title bar the page of the card list (with the room the
  * title bar takes), the bottom control panel (start-off button) and the floating red envelope; the
  * title bar's personal center button opens the side bar. While it is shown it hears the center
- * dialog pushes and shows their dialogs; it asks for the home data when it is made.
+ * dialog pushes and shows their dialogs; it asks for the home data when it is made. Its cards are
+ * the driver's home messages, newest first, as the message store changes.
  */
 class HHHomeFragment : Fragment(), IHomeContainerListener {
     private var page: FragmentPageBinding? = null
     private var sideBar: SideBarDrawer? = null
-    private val adapter = HHHomeListAdapter(emptyMap())
+    private val adapter = HHHomeListAdapter(mapOf(
+        HomeMsgItem.TYPE_NORMAL to { parent -> HomeNormalNewMsgViewHolder.build(LayoutInflater.from(parent.context), parent) },
+        HomeMsgItem.TYPE_WEAK to { parent -> HomeWeakNewMsgViewHolder.build(LayoutInflater.from(parent.context), parent) }
+    ))
+    private val msgListener = object : HomeMsgDb.OnMsgChangeListener {
+        override fun onMsgUpdated(msg: HomeMsg) = showCards()
+
+        override fun onMsgInserted(newMsg: HomeMsg) = showCards()
+
+        override fun onMsgRemoved(removed: HomeMsg) = showCards()
+    }
     private val centerDialogReceiver = HomeCenterDialogDmcMsgReceiver()
     private val home = ServiceLoader.load(HomeBusinessServiceProvider::class.java).get()
 
@@ -50,9 +68,20 @@ class HHHomeFragment : Fragment(), IHomeContainerListener {
         home.registerDmcDiPushListener(centerDialogReceiver)
         HomeCenterDialogQueue.attach(requireActivity())
         home.requestHomeData()
+        HomeMsgDb.getInstance().addListener(msgListener)
+        showCards()
+    }
+
+    private fun showCards() {
+        Schedulers.executeOnMainThread {
+            if (page != null) {
+                adapter.setItems(MsgHelper.getAccessibleMsgs().orEmpty().map { HomeMsgItem(it) })
+            }
+        }
     }
 
     override fun onDestroyView() {
+        HomeMsgDb.getInstance().removeListener(msgListener)
         HomeCenterDialogQueue.detach(requireActivity())
         home.unregisterDmcDiPushListener(centerDialogReceiver)
         home.unregisterHomeContainerListener(this)

@@ -25,13 +25,13 @@ class HHHomeListAdapter(
     /** Shows [list], leaving out the items of a type that no holder shows. */
     fun setItems(list: List<HomeItemViewType.ItemData>) {
         items.clear()
-        list.filterTo(items) { builders.containsKey(it.getType()) }
+        list.filterTo(items) { builders.containsKey(it.type) }
         notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int = items.size
 
-    override fun getItemViewType(position: Int): Int = items[position].getType()
+    override fun getItemViewType(position: Int): Int = items[position].type
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AbsViewHolder =
         builders.getValue(viewType)(parent)

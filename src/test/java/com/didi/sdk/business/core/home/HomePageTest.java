@@ -51,7 +51,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import okio.ByteString;
 
-/** The main page shows the home page of the home service: its start-off button, listen-order guide, side bar and center dialogs. */
+/** The main page shows the home page of the home service: its start-off button, listen-order guide, side bar, center dialogs and message cards. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
     private final Application app = ApplicationProvider.getApplicationContext();
@@ -161,6 +161,40 @@ public class HomePageTest {
         });
         assertEquals("d-1", asked.get("dispatch_id"));
         assertEquals(HomeRequest.LISTEN_GUIDE_TAG, asked.get("data_tag"));
+    }
+
+    @Test
+    public void homeMessagePushesShowAsCardsNewestFirst() throws Exception {
+        PushServiceProvider push = ServiceLoader.load(PushServiceProvider.class).get();
+        push.init(new PushConfig.Builder().app(app).build());
+        try {
+            sendMsg("{\"msg_id\":\"m-1\",\"msg_type\":2,\"push_time\":100,\"title\":\"Bonus week\","
+                    + "\"text\":\"Finish 20 trips\",\"action_button\":{\"text\":\"Join\"}}");
+            sendMsg("{\"msg_id\":\"m-2\",\"msg_type\":2,\"push_time\":200,\"title\":\"Rules updated\","
+                    + "\"text\":\"Read the new rules\",\"bottom\":{\"text\":\"Open\",\"url\":\"https://example.test/rules\"}}");
+            RecyclerView list = page.get().findViewById(R.id.hh_home_list_view);
+            Await.await(() -> {
+                shadowOf(Looper.getMainLooper()).idle();
+                return list.getAdapter().getItemCount() == 2;
+            });
+            list.measure(0, 0);
+            list.layout(0, 0, 600, 1600);
+            assertEquals("Rules updated", ((TextView) list.getChildAt(0).findViewById(R.id.weak_msg_title)).getText().toString());
+            assertEquals("Open", ((TextView) list.getChildAt(0).findViewById(R.id.weak_msg_btn)).getText().toString());
+            View normal = list.getChildAt(1);
+            assertEquals("Bonus week", ((TextView) normal.findViewById(R.id.multi_line_title_view)).getText().toString());
+            assertEquals("Join", ((TextView) normal.findViewById(R.id.tv_btn)).getText().toString());
+            assertEquals(View.GONE, normal.findViewById(R.id.tv_time).getVisibility());
+        } finally {
+            push.release();
+            ThirdPartyPushCenter.INSTANCE.release();
+        }
+    }
+
+    private static void sendMsg(String json) throws Exception {
+        PushMsg msg = new PushMsg.Builder().type(PushMessageType.kPushMessageTypeMarketingMsgReq.getValue())
+                .payload(ByteString.encodeUtf8(json)).build();
+        PushClient.getClient().onMessage(MsgType.kMsgTypeAppPushMessageReq.getValue(), new byte[] {1}, msg.toByteArray());
     }
 
     private static void send(String dialogJson) throws Exception {

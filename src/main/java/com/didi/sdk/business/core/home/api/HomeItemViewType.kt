@@ -57,8 +57,8 @@ class HomeItemViewType {
          * they do not form a contiguous range.
          */
         @ItemViewType
-        fun getType(): Int
+        val type: Int
 
-        fun getData(): Any?
+        val data: Any?
     }
 }

@@ -22,4 +22,10 @@ object HomeReporter {
             mapOf("log_data" to logData, "position" to position, "page_type" to pageType, "city_id" to cityId)
         )
     }
+
+    /** A home message card's click, [from] the page it was on, with the message's statistics content. */
+    @JvmStatic
+    fun reportMsgClickEvent(from: String?, statisticsContent: String?) {
+        EventTracker.getInstance().trackEvent("hh_home_msg_ck", mapOf("from" to from, "content" to statisticsContent))
+    }
 }

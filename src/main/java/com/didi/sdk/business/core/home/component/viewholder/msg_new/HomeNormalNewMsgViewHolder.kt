@@ -71,15 +71,15 @@ open class HomeNormalNewMsgViewHolder : AbsHomeNewMsgViewHolder, View.OnClickLis
     }
 
     constructor(itemView: View) : super(itemView) {
-        msgContainerView = itemView.findViewById(R.id.msg_card_container)
-        msgBgImgView = itemView.findViewById(R.id.msg_bg_image_view)
+        msgContainerView = itemView.requireViewById(R.id.msg_card_container)
+        msgBgImgView = itemView.requireViewById(R.id.msg_bg_image_view)
 
-        labelView = itemView.findViewById(R.id.msg_card_label_view)
-        titleView = itemView.findViewById(R.id.msg_card_title_view)
-        contentView = itemView.findViewById(R.id.msg_card_content_view)
-        tipsTextView = itemView.findViewById(R.id.msg_card_tips_view)
-        noticeLayout = itemView.findViewById(R.id.tv_time)
-        btnView = itemView.findViewById(R.id.tv_btn)
+        labelView = itemView.requireViewById(R.id.msg_card_label_view)
+        titleView = itemView.requireViewById(R.id.msg_card_title_view)
+        contentView = itemView.requireViewById(R.id.msg_card_content_view)
+        tipsTextView = itemView.requireViewById(R.id.msg_card_tips_view)
+        noticeLayout = itemView.requireViewById(R.id.tv_time)
+        btnView = itemView.requireViewById(R.id.tv_btn)
         // One listener serves both the whole card and the button; onClick tells them apart by view
         // id.
         btnView.setOnClickListener(this)
@@ -172,7 +172,7 @@ open class HomeNormalNewMsgViewHolder : AbsHomeNewMsgViewHolder, View.OnClickLis
         // Push time arrives in seconds and is converted to milliseconds for formatting, e.g.
         // 1700000000 becomes 1700000000000; zero or negative means no time and hides the view.
         val time: String? = if (timeInSeconds > 0) {
-            TimeUtil.format(timeInSeconds * 1000, "MM月dd日 HH:mm")
+            TimeUtil.formatTime(timeInSeconds * 1000, "MM月dd日 HH:mm")
         } else {
             null
         }
@@ -229,8 +229,8 @@ open class HomeNormalNewMsgViewHolder : AbsHomeNewMsgViewHolder, View.OnClickLis
         when (v.id) {
             // Both branches assume refresh has already bound a message; a click before the first
             // refresh would throw on the null message.
-            itemView.id -> onItemClick(msg!!)
-            btnView.id -> onButtonClick(msg!!)
+            itemView.id -> performCardClick(msg!!)
+            btnView.id -> performButtonClick(msg!!)
         }
     }
 }

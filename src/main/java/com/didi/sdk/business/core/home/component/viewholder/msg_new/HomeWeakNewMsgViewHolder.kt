@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.didi.sdk.business.api.AccessKeyProvider
-import com.didi.sdk.business.api.AppInfoProvider
+import com.didi.sdk.business.api.BusinessContext
 import com.didi.sdk.business.api.SchemeRouter
 import com.didi.sdk.business.core.home.HHHomeListAdapter
 import com.didi.sdk.business.core.home.R
@@ -37,10 +37,10 @@ open class HomeWeakNewMsgViewHolder(itemView: View) : AbsHomeNewMsgViewHolder(it
     }
 
     /*组件核心代码开始*/
-    private val cardView = itemView.findViewById<LinearLayout>(R.id.weak_msg_card_container)
-    private val titleView = itemView.findViewById<KfTextView>(R.id.weak_msg_title)
-    private val contentView = itemView.findViewById<KfTextView>(R.id.weak_msg_content)
-    private val btn = itemView.findViewById<KfTextView>(R.id.weak_msg_btn)
+    private val cardView = itemView.requireViewById<LinearLayout>(R.id.weak_msg_card_container)
+    private val titleView = itemView.requireViewById<KfTextView>(R.id.weak_msg_title)
+    private val contentView = itemView.requireViewById<KfTextView>(R.id.weak_msg_content)
+    private val btn = itemView.requireViewById<KfTextView>(R.id.weak_msg_btn)
     private var _msgHH: HomeMsg? = null
 
     init {
@@ -54,10 +54,10 @@ open class HomeWeakNewMsgViewHolder(itemView: View) : AbsHomeNewMsgViewHolder(it
      * backgrounds stay.
      */
     fun setFunOrderMsgUI() {
-        if (!AccessKeyProvider.getInstance().isEnabled) {
+        if (!AccessKeyProvider.getInstance().hasAccessKey()) {
             return
         }
-        val context: Context = AppInfoProvider.getInstance().appContext
+        val context: Context = BusinessContext.getInstance().appContext
         titleView.setTextColor(ContextCompat.getColor(context, R.color.color_793F03))
         contentView.setTextColor(ContextCompat.getColor(context, R.color.color_793F03))
         btn.setTextColor(ContextCompat.getColor(context, R.color.color_793F03))
@@ -107,7 +107,7 @@ open class HomeWeakNewMsgViewHolder(itemView: View) : AbsHomeNewMsgViewHolder(it
             // The button opens its URL directly and sends no click report, unlike card clicks; a
             // null URL does nothing.
             _msgHH?.mBottom?.mUrl?.apply {
-                SchemeRouter.getInstance().openUrl(SpiDepsApi.appInfo.applicationContext, this)
+                SchemeRouter.getInstance().openUrl(SpiDepsApi.getAppContext(), this)
             }
         } else if (id == itemView.getId()) {
             // Assumes refresh ran before any click; a click before the first bind throws a
