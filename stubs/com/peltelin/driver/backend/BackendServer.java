@@ -12,7 +12,7 @@
  * server's withholding sign, answering unsigned), RecordEndpoints (the trip recording upload),
  * HomeEndpoints (the home index and its gray style), ConfigEndpoints (the remote config),
  * CallStatusEndpoints (the security call status upload), MapSettingEndpoints (the map settings
- * server's fetch and update, a binary protocol).
+ * server's fetch and update, a binary protocol), CarpoolEndpoints (the carpool service).
  */
 package com.peltelin.driver.backend;
 
@@ -101,6 +101,7 @@ public final class BackendServer {
         ConfigEndpoints.register(backend);
         CallStatusEndpoints.register(backend);
         MapSettingEndpoints.register(backend);
+        CarpoolEndpoints.register(backend);
         http.createContext("/", backend::handle);
         http.start();
         return backend;

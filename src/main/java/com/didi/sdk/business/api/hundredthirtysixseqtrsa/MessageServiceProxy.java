@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.didi.sdk.business.api.push.CommonDiPushListener;
+import com.didi.sdk.business.api.push.PushServiceProvider;
 import com.didi.sdk.dpush.DPushListener;
 import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.protobuf.BinaryMsg;
@@ -183,6 +185,22 @@ public final class MessageServiceProxy implements MessageService {
     public final void stop() {
         if (service != null) {
             service.stop();
+        }
+    }
+
+    /** Starts hearing the common pushes of the listener's type, through the push service. */
+    public final void start(CommonDiPushListener listener) {
+        PushServiceProvider push = ServiceLoader.load(PushServiceProvider.class).get();
+        if (push != null) {
+            push.registerCommonDiPushListener(listener);
+        }
+    }
+
+    /** Stops hearing the listener's common pushes. */
+    public final void stop(CommonDiPushListener listener) {
+        PushServiceProvider push = ServiceLoader.load(PushServiceProvider.class).get();
+        if (push != null) {
+            push.unregisterCommonDiPushListener(listener);
         }
     }
 

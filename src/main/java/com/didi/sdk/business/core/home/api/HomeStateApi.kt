@@ -1,11 +1,14 @@
 package com.didi.sdk.business.core.home.api
 
+import androidx.lifecycle.LiveData
 import com.didi.sdk.business.core.home.api.interfaces.IHomeContainerListener
+import com.didi.sdk.business.core.home.api.model.SFCInfo
 import com.didi.sdk.business.core.home.util.HomeContainerManager
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetManager
 import com.didi.sdk.foundation.net.NetRequest
 import com.didi.sdk.foundation.net.NetRequestCallback
+import com.didichuxing.foundation.service.ServiceLoader
 
 /**
  * The home page's state entry for other pages: its container listeners (told the title bar's
@@ -22,6 +25,10 @@ class HomeStateApi private constructor() {
     fun removeListener(listener: IHomeContainerListener) {
         HomeContainerManager.unregisterHomeContainerListener(listener)
     }
+
+    /** The carpool state in the home data (its SFC info), as the home service keeps it. */
+    fun getStateLiveData(): LiveData<SFCInfo?> =
+        ServiceLoader.load(HomeBusinessServiceProvider::class.java).get().getSFCInfoLiveData()
 
     fun refresh() {
         HomePageApiProxy.getInstance().refresh()

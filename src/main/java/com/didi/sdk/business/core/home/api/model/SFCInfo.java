@@ -10,6 +10,15 @@ public class SFCInfo implements Serializable {
     @SerializedName("sign_agreement_info")
     public SignAgreementInfo signAgreementInfo;
 
+    /** Set while carpool is unavailable to the driver: why. */
+    @SerializedName("detail")
+    public Detail detail;
+
+    public static class Detail implements Serializable {
+        @SerializedName("message")
+        public String message;
+    }
+
     /** What the unsigned page shows and what the signing sends. */
     public static class SignAgreementInfo implements Serializable {
         @SerializedName("agreement")

@@ -1,7 +1,7 @@
 package com.didi.sdk.business.core.sfc.home.view.fragment
 
 import com.didi.sdk.business.api.PrivacyProtocolServiceProvider
-import com.didi.sdk.business.core.home.api.HomePageApi
+import com.didi.sdk.business.core.home.api.HomePageApiProxy
 
 /**
  * Refreshes the home page once the privacy protocol dialog is shown.
@@ -10,7 +10,7 @@ class PrivacyCallback internal constructor() : PrivacyProtocolServiceProvider.Pr
     override fun onDialogShown() {
         // Only showing the dialog triggers a refresh; sign success, failure and refusal leave the
         // home page as it is.
-        HomePageApi.getInstance().refresh()
+        HomePageApiProxy.getInstance().refresh()
     }
 
     override fun onSignFailed() {

@@ -13,11 +13,11 @@ import com.didi.sdk.business.api.PrivacyProtocolManager
 import com.didi.sdk.business.api.PrivacyProtocolServiceProvider
 import com.didi.sdk.business.api.SchemeRouter
 import com.didi.sdk.business.api.ToastManager
-import com.didi.sdk.business.core.home.api.HomePageManager
+import com.didi.sdk.business.core.home.api.HomeStateApi
 import com.didi.sdk.business.core.home.api.interfaces.IHomeContainerListener
 import com.didi.sdk.business.core.home.api.model.SFCInfo
 import com.didi.sdk.business.core.sfc.R
-import com.didi.sdk.business.core.sfc.databinding.HhSfcFragmentUnsignedBinding
+import com.didi.sdk.business.core.sfc.databinding.FragmentUnsignedBinding
 import com.didi.sdk.tools.utils.StringUtils
 import com.didi.sdk.tools.utils.ktx.ResourceUtils
 import com.didi.sdk.tools.utils.ktx.getAppContext
@@ -40,8 +40,8 @@ class SFCUnSignedFragment: Fragment(),IHomeContainerListener {
      * Inflated lazily on first access and held for the fragment's lifetime, so onCreateView
      * returns the same root each time it is called.
      */
-    private val binding: HhSfcFragmentUnsignedBinding by lazy {
-        HhSfcFragmentUnsignedBinding.inflate(layoutInflater)
+    private val binding: FragmentUnsignedBinding by lazy {
+        FragmentUnsignedBinding.inflate(layoutInflater)
     }
 
     override fun onCreateView(
@@ -63,13 +63,13 @@ class SFCUnSignedFragment: Fragment(),IHomeContainerListener {
     override fun onDestroyView() {
         // Paired with registerListener in initListener so title bar callbacks stop once the view
         // is gone.
-        HomePageManager.getInstance().unregisterListener(this)
+        HomeStateApi.instance.removeListener(this)
         super.onDestroyView()
     }
 
     private fun initListener(){
-        HomePageManager.getInstance().registerListener(this)
-        binding.checkIcon.setOnClickListener {
+        HomeStateApi.instance.addListener(this)
+        binding.checkAgreeIcon.setOnClickListener {
             isAgreePolicy = !isAgreePolicy
             updateCheckAgreeBtn()
         }
@@ -96,7 +96,7 @@ class SFCUnSignedFragment: Fragment(),IHomeContainerListener {
 
             }
             PrivacyProtocolManager.getInstance()
-                .signAgreement(signParams, SignCallbackImpl())
+                .signAgreement(signParams, PrivacyCallback())
         }
 
     }
@@ -106,15 +106,15 @@ class SFCUnSignedFragment: Fragment(),IHomeContainerListener {
     private fun initData(){
         // Bound to viewLifecycleOwner so the observer stops with the view. Each emission replaces
         // the stored agreement info, and a null state clears it.
-        HomePageManager.getInstance().getStateLiveData().observe(viewLifecycleOwner, Observer {
+        HomeStateApi.instance.getStateLiveData().observe(viewLifecycleOwner, Observer {
             this.signAgreementInfo = it?.signAgreementInfo
-            binding.nivImg.setImageUrl(it?.signAgreementInfo?.imageUrl)
-            binding.protocolText.text =
+            binding.image.setImageUrl(it?.signAgreementInfo?.imageUrl)
+            binding.agreeTip.text =
                 StringUtils.highlight(it?.signAgreementInfo?.protocolText,getAsColor(R.color.color_1586F0))
             binding.agreeButton.text = it?.signAgreementInfo?.buttonText
             // The click listener is re-set on every emission, so a tap opens the url from the
             // latest state. An empty url does nothing.
-            binding.protocolText.setOnClickListener { _ ->
+            binding.agreeTip.setOnClickListener { _ ->
                 val url = it?.signAgreementInfo?.url
                 if(!StringUtils.isEmpty(url)){
                     SchemeRouter.getInstance()
@@ -140,7 +140,7 @@ class SFCUnSignedFragment: Fragment(),IHomeContainerListener {
     //同步勾选协议的状态
     private fun updateCheckAgreeBtn(){
         val resID = if (isAgreePolicy) R.drawable.hh_sfc_icon_check_selected else R.drawable.hh_sfc_icon_check_unselected
-        binding.checkIcon.setImageResource(resID)
+        binding.checkAgreeIcon.setImageResource(resID)
     }
 
     override fun onTitleBarHeightChanged(height: Int) {

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import com.didi.sdk.business.core.home.api.HomeStateApi
 import com.didi.sdk.business.core.home.api.interfaces.IHomeContainerListener
 import com.didi.sdk.business.core.sfc.R
-import com.didi.sdk.business.core.sfc.databinding.HhSfcFragmentUnavailableBinding
+import com.didi.sdk.business.core.sfc.databinding.UnavailableBinding
 
 class SFCUnavailableFragment : Fragment(), IHomeContainerListener {
     /**
@@ -16,7 +16,7 @@ class SFCUnavailableFragment : Fragment(), IHomeContainerListener {
      * gets the same root view back rather than a fresh inflation.
      */
     private val binding by lazy {
-        HhSfcFragmentUnavailableBinding.inflate(layoutInflater)
+        UnavailableBinding.inflate(layoutInflater)
     }
     
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -45,16 +45,16 @@ class SFCUnavailableFragment : Fragment(), IHomeContainerListener {
         // Observing with viewLifecycleOwner stops updates after onDestroyView, so the callback
         // never touches a detached view.
         HomeStateApi.instance.getStateLiveData().observe(viewLifecycleOwner) { info ->
-            binding.emptyLayout.ivEmpty.setImageResource(R.drawable.hh_sfc_icon_empty)
+            binding.errorLayout.ivEmpty.setImageResource(R.drawable.hh_sfc_icon_empty)
             // A null info or detail leaves the text empty.
-            binding.emptyLayout.tvEmpty.text = info?.detail?.message
-            binding.emptyLayout.emptyContainer.visibility = View.GONE
+            binding.errorLayout.tvEmpty.text = info?.detail?.message
+            binding.errorLayout.emptyContainer.visibility = View.GONE
         }
     }
     
     // Only margin layout params get the new top margin; any other kind is replaced by null.
     override fun onTitleBarHeightChanged(topMargin: Int) {
-        binding.titleBar.layoutParams = (binding.titleBar.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
+        binding.tipText.layoutParams = (binding.tipText.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
             this.topMargin = topMargin
         }
     }
