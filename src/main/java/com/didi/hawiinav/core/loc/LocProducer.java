@@ -5,7 +5,7 @@ import com.didi.hawiinav.location.LocationListener;
 import com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route;
 import com.didi.map.common.utils.GeoMath;
 import com.didi.map.outer.model.LatLng;
-import com.didi.map.position.NaviLocation;
+import com.didi.map.location.NaviLocation;
 
 /**
  * Subscribes to a LocationSource and forwards accepted locations to one observer until exit is
@@ -122,7 +122,7 @@ public class LocProducer implements LocationListener {
             }
             // Copies into a reused object so later changes to the caller's instance do not alter
             // the cached one.
-            this.latestLocation.set(location);
+            this.latestLocation.copyFrom(location);
             if (this.observer != null) {
                 this.observer.onLocationChanged(location);
             } else {

@@ -1,6 +1,6 @@
 package com.didi.hawiinav.core.loc;
 
-import com.didi.map.position.NaviLocation;
+import com.didi.map.location.NaviLocation;
 
 /**
  * Receives locations that LocProducer has accepted and forwarded.

@@ -1,7 +1,7 @@
 package com.didi.hawiinav.core.loc;
 
 import com.didi.hawiinav.location.LocationListener;
-import com.didi.map.position.NaviLocation;
+import com.didi.map.location.NaviLocation;
 
 /**
  * Source of raw locations that LocProducer subscribes to and reads from.
