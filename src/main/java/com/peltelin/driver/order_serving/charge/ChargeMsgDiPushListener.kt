@@ -3,10 +3,15 @@ package com.peltelin.driver.order_serving.charge
 import com.didi.sdk.business.api.Logger
 import com.didi.sdk.foundation.protobuf.OrderRealtimeFeeReqV2
 import com.didi.sdk.foundation.push.didi.listener.OrderFeeDiPushListener
+import com.didi.sdk.foundation.push.didi.listener.base.DiPushListener
+import com.didichuxing.foundation.spi.annotation.ServiceProvider
+import com.peltelin.driver.order_serving.hundredthirtysixfpxze.OrderEvent
+import com.peltelin.driver.order_serving.hundredthirtysixfpxze.OrderEventCenter
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache
 import com.peltelin.driver.util.StringUtils
 import com.squareup.wire.Wire
 
+@ServiceProvider(DiPushListener::class)
 class ChargeMsgDiPushListener : OrderFeeDiPushListener() {
     override fun onReceived(wire: Wire, msg: OrderRealtimeFeeReqV2) {
         val remoteStateEvent = OrderEvent()
@@ -30,7 +35,7 @@ class ChargeMsgDiPushListener : OrderFeeDiPushListener() {
                 msg.plutus_data,
                 ""
             )
-            OrderCache.getInstance().savePlusData(remoteStateEvent.orderId, plutusData)
+            OrderCache.getInstance().setPlusData(remoteStateEvent.orderId, plutusData)
             var tottalFee = Wire.get(
                 msg.total_fee,
                 ""
@@ -46,7 +51,7 @@ class ChargeMsgDiPushListener : OrderFeeDiPushListener() {
             // though the plutus data is already saved.
             val `val` = tottalFee.toDouble()
             remoteStateEvent.fee = `val`
-            OrderEventBus.post(remoteStateEvent)
+            OrderEventCenter.getInstance().post(remoteStateEvent)
         } catch (e: Exception) {
             Logger.getInstance().error("ChargeMsgDiPushListener -> failed to parse realtime fee. ", e)
         }

@@ -27,6 +27,11 @@ public final class OrderEventCenter {
         OrderEventDispatcher.removeListener(listener);
     }
 
+    /** Hands the event to every registered listener. */
+    public void post(OrderEvent orderEvent) {
+        OrderEventDispatcher.dispatch(orderEvent);
+    }
+
     private static final class Holder {
         static final OrderEventCenter INSTANCE = new OrderEventCenter();
     }

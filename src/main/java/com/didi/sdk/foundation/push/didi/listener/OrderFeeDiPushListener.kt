@@ -9,7 +9,7 @@ import com.didi.sdk.foundation.push.didi.listener.base.AbsNormalDiPushListener
  * 计价器下行消息
  *
  */
-internal abstract class OrderFeeDiPushListener : AbsNormalDiPushListener<OrderRealtimeFeeReqV2>() {
+abstract class OrderFeeDiPushListener : AbsNormalDiPushListener<OrderRealtimeFeeReqV2>() {
 
     /**
      * The three final overrides fix this listener to realtime fee pushes; subclasses only handle
