@@ -4,7 +4,8 @@
  * detour confirmation, two offers (charge as driven, charge as planned), each with its button token
  * and select type; a finish that comes back with the strategy and one offer's token and select
  * type ends the order. Any other finish ends it at once. It keeps the select type each order ended
- * with.
+ * with. Its departure change (dModifyDeparture) applies a pick-up point change that a passenger
+ * made (changeDeparture) when the driver's request names that order and change.
  */
 package com.peltelin.driver.backend;
 
@@ -19,12 +20,15 @@ public final class ServingEndpoints {
     private static final Set<String> DETOURED = ConcurrentHashMap.newKeySet();
     /** Per order id: the select type it ended with ("" for none). */
     private static final Map<String, String> FINISHED = new ConcurrentHashMap<>();
+    /** Per order id and change id: the passenger's new pick-up point, until a driver applies it. */
+    private static final Map<String, JsonObject> DEPARTURES = new ConcurrentHashMap<>();
 
     private ServingEndpoints() {
     }
 
     static void register(BackendServer server) {
         server.route("/dFinishOrder/index", ServingEndpoints::finish);
+        server.route("/dModifyDeparture/index", ServingEndpoints::modifyDeparture);
     }
 
     /** Marks the order as driven off its planned route, as the trip's track would show. */
@@ -37,9 +41,27 @@ public final class ServingEndpoints {
         return FINISHED.get(oid);
     }
 
+    /** A passenger's change of the order's pick-up point, under the change id its push names. */
+    public static void changeDeparture(String oid, String changeId, double lat, double lng, String address, String poiId) {
+        JsonObject data = new JsonObject();
+        data.addProperty("oid", oid);
+        data.addProperty("lat", lat);
+        data.addProperty("lng", lng);
+        data.addProperty("address", address);
+        data.addProperty("poi_id", poiId);
+        data.addProperty("tts", "The passenger moved the pick-up point to " + address);
+        DEPARTURES.put(oid + "/" + changeId, data);
+    }
+
     public static void reset() {
         DETOURED.clear();
         FINISHED.clear();
+        DEPARTURES.clear();
+    }
+
+    private static String modifyDeparture(BackendServer.Request r) {
+        JsonObject data = DEPARTURES.remove(r.param("oid", "") + "/" + r.param("departure", ""));
+        return data == null ? answer(1, "no such departure change", new JsonObject()) : answer(0, "", data);
     }
 
     private static String finish(BackendServer.Request r) {

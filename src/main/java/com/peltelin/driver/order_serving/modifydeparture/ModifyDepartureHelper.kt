@@ -47,11 +47,10 @@ object ModifyDepartureHelper {
             return
         }
 
-        val modifyDepartureNetCallback: NetCallback = object : NetCallback {
-            override fun onReceiveResponse(url: String?, response: Any?) {
-                // The cast throws if the response is not a ModifyDepartureResultModel; a null
-                // response passes through and is ignored.
-                handleResponse(url, response as ModifyDepartureResultModel?)
+        val modifyDepartureNetCallback: NetCallback<ModifyDepartureResultModel> = object : NetCallback<ModifyDepartureResultModel> {
+            override fun onReceiveResponse(url: String?, response: ModifyDepartureResultModel?) {
+                // A null response passes through and is ignored.
+                handleResponse(url, response)
             }
 
             override fun onReceiveError(url: String?, error: BaseNetResponse?) {
@@ -82,7 +81,7 @@ object ModifyDepartureHelper {
      */
     private fun handleModifyDepartureResult(response: ModifyDepartureResultModel?) {
         // 检查当前订单
-        val currentOrder = OrderCache.getInstance().getRunningOrder()
+        val currentOrder = OrderCache.getInstance().getValidCurrentOrder()
         // A result that arrives after the order has ended must not touch the cached order.
         if (currentOrder == null || currentOrder.isFinished()) {
             Logger.getInstance().info(TAG, "onReceiveResponse -> runningOrder is null or finished")
@@ -99,7 +98,7 @@ object ModifyDepartureHelper {
         val respOrderId = response?.data?.orderId
         // The response may belong to an earlier order if the running order changed while the
         // request was pending.
-        if (!TextUtil.isEqual(respOrderId, currentOrder.mOrderId)) {
+        if (!TextUtil.equals(respOrderId, currentOrder.mOrderId)) {
             Logger.getInstance().info(TAG, "onReceiveResponse -> orderId not same")
             return
         }
@@ -143,8 +142,8 @@ object ModifyDepartureHelper {
     private fun sendModifyDepartureResultBroadcast(response: ModifyDepartureResultModel?) {
         // The whole response is stored under a private key; receivers read it back through
         // parseModifyDepartureResult.
-        BroadcastUtil.sendBroadcast(ACTION_RECEIVE_MODIFY_DEPARTURE_RESULT, { intent ->
-            intent.putExtra(BUNDLE_DATA_MODIFY_DEPARTURE, response)
-        })
+        BroadcastUtil.sendBroadcastWithIntent(ACTION_RECEIVE_MODIFY_DEPARTURE_RESULT) {
+            putExtra(BUNDLE_DATA_MODIFY_DEPARTURE, response)
+        }
     }
 }

@@ -1,25 +1,18 @@
-// The business kit's view sizing tool: sets a view's height (or width) in pixels. The callers' last
-// argument has no meaning the code shows; it is not applied.
+// The business kit's view tool that the slide bar's style goes through: gives a view the drawable
+// resource it is handed (the bar's front drawable to its button, its back drawable to its slide
+// area). The flag and the last argument have no meaning the code shows; they are not applied.
 package com.didi.sdk.business.view.tools;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 public final class ViewSizeUtil {
 
     private ViewSizeUtil() {
     }
 
-    public static void setSize(View view, int sizePx, boolean height, int unused) {
-        ViewGroup.LayoutParams params = view.getLayoutParams();
-        if (params == null) {
-            return;
+    public static void setSize(View view, int drawableRes, boolean unusedFlag, int unused) {
+        if (view != null && drawableRes != 0) {
+            view.setBackgroundResource(drawableRes);
         }
-        if (height) {
-            params.height = sizePx;
-        } else {
-            params.width = sizePx;
-        }
-        view.setLayoutParams(params);
     }
 }

@@ -2,6 +2,7 @@ package com.peltelin.driver.order_serving.modifydeparture.push
 
 import com.didi.sdk.business.api.Logger
 import com.didi.sdk.business.api.push.CommonDiPushListener
+import com.didichuxing.foundation.spi.annotation.ServiceProvider
 import com.google.gson.Gson
 import com.peltelin.driver.order_serving.modifydeparture.ModifyDepartureHelper
 import com.peltelin.driver.order_serving.modifydeparture.model.ModifyDepartureMsg
@@ -9,7 +10,7 @@ import com.peltelin.driver.order_serving.modifydeparture.model.ModifyDepartureMs
 /**
  * 修改出发地推送消息（消息类型 114）的解析类。
  */
-
+@ServiceProvider(CommonDiPushListener::class)
 class ModifyDeparturePushMsgParser : CommonDiPushListener {
 
     /**
@@ -22,7 +23,7 @@ class ModifyDeparturePushMsgParser : CommonDiPushListener {
 
     override fun onReceived(msg: String?) {
         Logger.getInstance().info("ModifyDepartureHelper -> ", "modifyDeparturePush commonMsgType = ${getTargetMsgType()}, data = ${msg}")
-        ModifyDepartureHelper.onModifyDeparturePush(parseFromPushMsg(msg))
+        ModifyDepartureHelper.onRequestModifyDeparture(parseFromPushMsg(msg))
     }
 
     /**

@@ -9,7 +9,7 @@ import com.didi.sdk.business.view.base.IPresenter;
 import com.didi.sdk.business.view.base.IView;
 import com.peltelin.driver.order_serving.serving.component.bottombar.presenter.BottomBarPresenter;
 import com.peltelin.driver.order_serving.serving.component.bottombar.view.BottomBarView;
-import com.peltelin.driver.order_serving.serving.component.bottombar.view.IBottomBarView;
+import com.peltelin.driver.order_serving.serving.component.bottombar.view.BottomBarContract;
 
 public class BottomBarComponent extends BaseComponent {
 
@@ -24,16 +24,16 @@ public class BottomBarComponent extends BaseComponent {
     }
 
     @Override
-    protected void bind(IView view, IPresenter presenter) {
+    protected void bindView(IView view, IPresenter presenter) {
         // These casts require newView and newPresenter overrides to keep returning these types.
-        this.bind((IBottomBarView) view, (BottomBarPresenter) presenter);
+        this.bind((BottomBarContract) view, (BottomBarPresenter) presenter);
     }
 
     private static void onSlideFull(BottomBarPresenter presenter, View view) {
         presenter.onSlideFull();
     }
 
-    protected void bind(IBottomBarView view, BottomBarPresenter presenter) {
+    protected void bind(BottomBarContract view, BottomBarPresenter presenter) {
         // With a null view or presenter no slide listener is set and slide events are dropped.
         if (view != null && presenter != null) {
             // The listener only forwards to the presenter; the view passed to the callback is
@@ -42,7 +42,7 @@ public class BottomBarComponent extends BaseComponent {
         }
     }
 
-    protected IBottomBarView newView(Context context, ViewGroup vg, String vc) {
+    protected BottomBarContract newView(Context context, ViewGroup vg, String vc) {
         return new BottomBarView(context, vg, vc);
     }
 

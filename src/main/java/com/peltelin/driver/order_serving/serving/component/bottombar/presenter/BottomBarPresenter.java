@@ -12,27 +12,26 @@ import com.didi.sdk.business.api.Logger;
 import com.didi.sdk.business.view.base.IPresenter;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.AppAccess;
-import com.peltelin.driver.app.AppInfo;
 import com.peltelin.driver.order_serving.OrderServingManager;
 import com.peltelin.driver.order_serving.OrderServingKeys;
 import com.peltelin.driver.order_serving.hundredthirtysixfpxze.OrderEvent;
-import com.peltelin.driver.order_serving.event.OrderEventBus;
+import com.peltelin.driver.order_serving.hundredthirtysixfpxze.OrderEventCenter;
 import com.peltelin.driver.order_serving.hundredthirtysixfpxze.OrderEventListener;
 import com.peltelin.driver.order_serving.serving.component.bottombar.model.BottomBarInfo;
 import com.peltelin.driver.order_serving.serving.component.bottombar.model.BottomBarListener;
-import com.peltelin.driver.order_serving.serving.component.bottombar.view.IBottomBarView;
+import com.peltelin.driver.order_serving.serving.component.bottombar.view.BottomBarContract;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.util.CryptoUtils;
 import com.peltelin.driver.util.StringUtils;
-import com.peltelin.driver.util.helper.OrderStatusHelper;
+import com.peltelin.driver.util.helper.BottomBarController;
 
-public class BottomBarPresenter extends IPresenter<IBottomBarView> implements OrderServingKeys {
+public class BottomBarPresenter extends IPresenter<BottomBarContract> implements OrderServingKeys {
 
     private static final String LOG_PREFIX = "BottomBarPresenter -> ";
 
     private BottomBarListener listener;
 
-    private OrderStatusHelper helper;
+    private BottomBarController helper;
 
     private final OrderEventListener orderEventListener = new OrderEventListener() {
 
@@ -58,7 +57,7 @@ public class BottomBarPresenter extends IPresenter<IBottomBarView> implements Or
             }
             BottomBarInfo info = new BottomBarInfo();
             info.costVisible = true;
-            info.costLabel = formatRealFee(AppInfo.getAppContext(), orderEvent.fee);
+            info.costLabel = formatRealFee(AppAccess.getAppContext(), orderEvent.fee);
             info.clickable = Boolean.TRUE;
             info.priceType = passengerInfo.priceTypeText;
             // isRealFee is true only on this path, so price type and cost are set only when a fee
@@ -103,15 +102,15 @@ public class BottomBarPresenter extends IPresenter<IBottomBarView> implements Or
     }
 
     @Override
-    protected void onInit(Bundle arguments) {
+    protected void onCreate(Bundle arguments) {
         // Listener and receiver must be removed in onDestroy, or they outlive the presenter and
         // keep updating a dead view.
-        OrderEventBus.getInstance().registerListener(orderEventListener);
+        OrderEventCenter.getInstance().addListener(orderEventListener);
         registerStatusReceiver();
 
         // The helper needs mView, so it is created in onInit, after the view is attached, not in
         // the constructor.
-        helper = new OrderStatusHelper(mView);
+        helper = new BottomBarController(mView);
         helper.refresh();
 
         refreshBottomBar();
@@ -119,7 +118,7 @@ public class BottomBarPresenter extends IPresenter<IBottomBarView> implements Or
 
     @Override
     protected void onDestroy() {
-        OrderEventBus.getInstance().unregisterListener(orderEventListener);
+        OrderEventCenter.getInstance().removeListener(orderEventListener);
         LocalBroadcastManager.getInstance(AppAccess.getContext()).unregisterReceiver(statusReceiver);
     }
 
@@ -180,7 +179,7 @@ public class BottomBarPresenter extends IPresenter<IBottomBarView> implements Or
 
     private BottomBarInfo fillBottomBarInfo(BottomBarInfo info, NOrderInfo passengerInfo) {
         // A null order here throws, since only getCurrentServingOrder is guarded in the caller.
-        final int status = passengerInfo.getOrderStatus();
+        final int status = passengerInfo.getStatus();
         switch (status) {
 
             case 1:
@@ -210,8 +209,8 @@ public class BottomBarPresenter extends IPresenter<IBottomBarView> implements Or
             return;
         }
         if (isRealFee) {
-            mView.setPriceType(info.priceType);
-            mView.setCostLabel(info.costLabel);
+            mView.setFeeTitle(info.priceType);
+            mView.setFeeText(info.costLabel);
             mView.setCostVisibility(info.costVisible);
         }
 
@@ -220,7 +219,7 @@ public class BottomBarPresenter extends IPresenter<IBottomBarView> implements Or
         // An empty hint keeps the previous hint, which is why fee updates, which set none, do not
         // clear it.
         if (!StringUtils.isEmpty(info.hint)) {
-            mView.setHint(info.hint);
+            mView.setSliderText(info.hint);
         }
 
         if (helper != null) {

@@ -3,12 +3,12 @@ package com.peltelin.driver.order_serving.serving.component.bottombar.view;
 import android.view.View;
 
 import com.didi.sdk.business.view.base.BaseView;
-import com.peltelin.driver.util.helper.Helper;
+import com.peltelin.driver.util.helper.BottomBarController;
 
 /**
  * Contract for the bottom bar shown on the way to the pickup, implemented by BottomBarView.
  */
-public interface BottomBarContract extends BaseView, Helper.Listener {
+public interface BottomBarContract extends BaseView, BottomBarController.StyleListener {
     /**
      * @param title 标题
      */

@@ -139,18 +139,18 @@ public class BottomBarView extends FrameLayout implements BottomBarContract {
     }
 
     /**
-     * 返回滑动按钮是否处于锁定状态
+     * Whether the slide button takes slides; the bar's style reads it.
      *
-     * @return 滑动按钮是否处于锁定状态
+     * @return whether the slide button is enabled
      */
     @Override
-    public boolean slideLocked() {
-        return slider.slideLocked();
+    public boolean isEnabled() {
+        return slider.isSliderEnabled();
     }
 
     @Override
-    public void setSlideSize(int scaleX, int scaleY) {
-        slider.setSlideSize(scaleX, scaleY);
+    public void onStyleChanged(int frontDrawable, int backDrawable) {
+        slider.setSizes(frontDrawable, backDrawable);
     }
 
     @Override
