@@ -5,7 +5,11 @@
  * and select type; a finish that comes back with the strategy and one offer's token and select
  * type ends the order. Any other finish ends it at once. It keeps the select type each order ended
  * with. Its departure change (dModifyDeparture) applies a pick-up point change that a passenger
- * made (changeDeparture) when the driver's request names that order and change.
+ * made (changeDeparture) when the driver's request names that order and change. Its status check
+ * (dCheckOrderStatus) answers the legal flag and status of an order it holds (setOrderState); an
+ * order it doesn't hold is not found. The driver's arrival (dArrived) moves a held order from status
+ * 1 (to the pick-up) to 2 (waiting for the passenger), the start of the charge (dBeginCharge) from 2
+ * to 4 (on the trip); an order in another status is answered with the status error 13059.
  */
 package com.peltelin.driver.backend;
 
@@ -22,6 +26,8 @@ public final class ServingEndpoints {
     private static final Map<String, String> FINISHED = new ConcurrentHashMap<>();
     /** Per order id and change id: the passenger's new pick-up point, until a driver applies it. */
     private static final Map<String, JsonObject> DEPARTURES = new ConcurrentHashMap<>();
+    /** Per order id: its legal flag (1 legal) and status, as the order service holds them. */
+    private static final Map<String, int[]> STATES = new ConcurrentHashMap<>();
 
     private ServingEndpoints() {
     }
@@ -29,6 +35,9 @@ public final class ServingEndpoints {
     static void register(BackendServer server) {
         server.route("/dFinishOrder/index", ServingEndpoints::finish);
         server.route("/dModifyDeparture/index", ServingEndpoints::modifyDeparture);
+        server.route("/dCheckOrderStatus/index", ServingEndpoints::checkOrderStatus);
+        server.route("/dArrived/index", r -> moveOrder(r, 1, 2));
+        server.route("/dBeginCharge/index", r -> moveOrder(r, 2, 4));
     }
 
     /** Marks the order as driven off its planned route, as the trip's track would show. */
@@ -53,10 +62,47 @@ public final class ServingEndpoints {
         DEPARTURES.put(oid + "/" + changeId, data);
     }
 
+    /** The order service's view of an order: legal (1) or not (0), and its status. */
+    public static void setOrderState(String oid, int legal, int status) {
+        STATES.put(oid, new int[] {legal, status});
+    }
+
     public static void reset() {
         DETOURED.clear();
         FINISHED.clear();
         DEPARTURES.clear();
+        STATES.clear();
+    }
+
+    /** The order's status as the order service holds it, -1 for an order it doesn't hold. */
+    public static int orderStatus(String oid) {
+        int[] state = STATES.get(oid);
+        return state == null ? -1 : state[1];
+    }
+
+    private static String moveOrder(BackendServer.Request r, int from, int to) {
+        int[] state = STATES.get(r.param("oid", ""));
+        if (state == null) {
+            return answer(1, "no such order", new JsonObject());
+        }
+        synchronized (state) {
+            if (state[1] != from) {
+                return answer(13059, "the order's status has changed", new JsonObject());
+            }
+            state[1] = to;
+        }
+        return answer(0, "", new JsonObject());
+    }
+
+    private static String checkOrderStatus(BackendServer.Request r) {
+        int[] state = STATES.get(r.param("oid", ""));
+        if (state == null) {
+            return answer(1, "no such order", new JsonObject());
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("is_legal", state[0]);
+        data.addProperty("order_status", state[1]);
+        return answer(0, "", data);
     }
 
     private static String modifyDeparture(BackendServer.Request r) {

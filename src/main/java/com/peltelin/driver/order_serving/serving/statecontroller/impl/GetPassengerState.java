@@ -92,10 +92,10 @@ public class GetPassengerState extends BaseState {
             Intent intent = new Intent("action_order_status_pre_changed");
             LocalBroadcastManager.getInstance(DriverApp.getAppContext())
                     .sendBroadcast(intent);
-            (new OrderRequester()).arrived(order.mOrderId, new OrderCallback() {
+            (new OrderRequester()).arrived(order.mOrderId, new OrderCallback<NOrderArrivedResponse>() {
                 @Override
-                public void onReceiveResponse(String requestName, Object response) {
-                    this.handleArrivedResponse(requestName, (NOrderArrivedResponse) response);
+                public void onReceiveResponse(String requestName, NOrderArrivedResponse response) {
+                    this.handleArrivedResponse(requestName, response);
                 }
 
                 @Override
