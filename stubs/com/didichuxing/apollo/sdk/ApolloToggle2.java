@@ -12,6 +12,10 @@ public class ApolloToggle2 extends ApolloToggle {
         super(name, allow, params);
     }
 
+    public boolean isOpen() {
+        return allow();
+    }
+
     public ApolloParams getConfig() {
         return getParams();
     }

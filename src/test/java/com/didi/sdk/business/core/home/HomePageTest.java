@@ -127,7 +127,13 @@ public class HomePageTest {
         server.route("/dInfo/index", r -> "{\"errno\":0,\"data\":{\"driver_info\":{\"name\":\"Driver Li\","
                 + "\"driver_phone\":\"138****0000\",\"modify_driver_info_url\":\"https://example.test/me\"},"
                 + "\"tools\":[{\"tool_name\":\"Wallet\",\"tool_url\":\"https://example.test/wallet\"},"
-                + "{\"tool_name\":\"Service center\"}]}}");
+                + "{\"tool_name\":\"Service center\"}],"
+                + "\"banner_info\":{\"items\":[{\"icon\":\"\",\"imp_tracks\":[\"" + server.url() + "/imp?ad=b1\"]}]}}}");
+        Map<String, String> seen = new ConcurrentHashMap<>();
+        server.route("/imp", r -> {
+            seen.putAll(r.params);
+            return "";
+        });
         page.get().findViewById(R.id.personal_center_btn).performClick();
         Await.await(() -> {
             shadowOf(Looper.getMainLooper()).idle();
@@ -143,6 +149,7 @@ public class HomePageTest {
         tools.measure(0, 0);
         tools.layout(0, 0, 600, 1200);
         assertEquals("Wallet", ((TextView) tools.getChildAt(0).findViewById(R.id.content)).getText().toString());
+        Await.await(() -> "b1".equals(seen.get("ad"))); // the banner's impression reaches its tracking link
     }
 
     @Test

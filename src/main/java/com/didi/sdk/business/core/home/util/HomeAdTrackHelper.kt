@@ -2,7 +2,7 @@ package com.didi.sdk.business.core.home.util
 
 import android.net.Uri
 import android.text.TextUtils
-import com.didi.sdk.foundation.net.DefaultNetCallback
+import com.didi.sdk.foundation.net.NetRequestCallbackAdapter
 import com.didi.sdk.foundation.net.NetManager
 import com.didi.sdk.foundation.net.NetRequest
 import com.didi.sdk.foundation.net.core.NetRequestType
@@ -38,12 +38,12 @@ object HomeAdTrackHelper {
     private fun doSendAdReq(reqUrl: String){
         // Each URL is sent on the disk IO scheduler, one request per URL, so callers never block
         // on the network.
-        Schedulers.submitOnDiskIOBlock {
+        Schedulers.submitOnDiskIO {
             val builder = NetRequest.Builder()
             // 判断URL是否具备添加客户端时间的能力
             if (isAddTimePram(reqUrl)) {
                 // "st" 表示客户端时间
-                builder.addParam("st", TimeUtil.now())
+                builder.addParam("st", TimeUtil.currentTimeMillis())
             }
             val request = builder.url(reqUrl)
                 .method(NetRequestType.POST)
@@ -51,7 +51,7 @@ object HomeAdTrackHelper {
                 .needEncrypt(false)
                 .build()
             // The default callback means results and failures are not reported back to the caller.
-            NetManager.getInstance().execute(request, DefaultNetCallback())
+            NetManager.getInstance().execute(request, object : NetRequestCallbackAdapter<String>() {})
         }
     }
 

@@ -28,4 +28,16 @@ object HomeReporter {
     fun reportMsgClickEvent(from: String?, statisticsContent: String?) {
         EventTracker.getInstance().trackEvent("hh_home_msg_ck", mapOf("from" to from, "content" to statisticsContent))
     }
+
+    /** The title bar's message guide pop shown. */
+    @JvmStatic
+    fun reportMsgPopShow() {
+        EventTracker.getInstance().trackEvent("hh_home_msg_pop_sw")
+    }
+
+    /** The title bar's message guide pop clicked. */
+    @JvmStatic
+    fun reportTouchPopupClick() {
+        EventTracker.getInstance().trackEvent("hh_home_msg_pop_ck")
+    }
 }

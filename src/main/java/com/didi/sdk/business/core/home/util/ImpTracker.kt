@@ -1,26 +1,8 @@
 package com.didi.sdk.business.core.home.util
 
-import com.didi.sdk.foundation.net.BaseNetResponse
-import com.didi.sdk.foundation.net.NetManager
-import com.didi.sdk.foundation.net.NetRequest
-import com.didi.sdk.foundation.net.NetRequestCallback
-import com.didichuxing.foundation.rpc.annotation.ThreadType
-
-/** Tells an ad's tracking links that it was seen: a plain request to each link, its answer unread. */
+/** Tells an ad's tracking links that it was seen, through the home's ad tracking requests. */
 object ImpTracker {
 
     @JvmStatic
-    fun sendImpTracks(urls: List<String>?) {
-        urls?.filter { it.isNotEmpty() }?.forEach { url ->
-            NetManager.getInstance().sendRequest(
-                NetRequest.Builder().setUrl(url).setThreadType(ThreadType.WORKER).build(),
-                object : NetRequestCallback<String> {
-                    override fun onReceiveResponse(id: String?, response: String?) {
-                    }
-
-                    override fun onReceiveError(id: String?, error: BaseNetResponse?) {
-                    }
-                })
-        }
-    }
+    fun sendImpTracks(urls: List<String>?) = HomeAdTrackHelper.doSendReq(urls?.let { ArrayList(it) })
 }

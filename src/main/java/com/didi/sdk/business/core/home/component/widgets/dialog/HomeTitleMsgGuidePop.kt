@@ -6,7 +6,7 @@ import android.view.View
 import com.didi.sdk.business.api.Logger
 import com.didi.sdk.business.api.SchemeRouter
 import com.didi.sdk.business.core.home.R
-import com.didi.sdk.business.core.home.util.HomeReportUtil
+import com.didi.sdk.business.core.home.util.HomeReporter
 import com.didi.sdk.tools.imageloader.ImageLoader
 import com.didi.sdk.tools.utils.ClickUtil
 import com.didi.sdk.tools.widgets.GuidePop
@@ -66,7 +66,7 @@ class HomeTitleMsgGuidePop(private val anchorView: View) {
                     }
 
                     override fun onLoadFail(): Boolean {
-                        Logger.instance.info("${TAG} load guide pop onLoadFail, url=${imageUrl}")
+                        Logger.instance().info("${TAG} load guide pop onLoadFail, url=${imageUrl}")
                         mNetImageView?.visibility = View.GONE
                         innerShow()
                         return false
@@ -79,7 +79,7 @@ class HomeTitleMsgGuidePop(private val anchorView: View) {
         anchorView.getLocationOnScreen(location)
 
         mGuidePop?.show(anchorView, mX, mY)
-        HomeReportUtil.reportMsgPopShow()
+        HomeReporter.reportMsgPopShow()
     }
 
     fun hide() {
@@ -122,7 +122,7 @@ class HomeTitleMsgGuidePop(private val anchorView: View) {
             // show.
             SchemeRouter.getInstance().route(mContext, mJumpUrl)
             //点击运营气泡
-            HomeReportUtil.reportTouchPopupClick()
+            HomeReporter.reportTouchPopupClick()
         }
 
         if (mGuidePop == null) {
