@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.didi.map.setting.sdk.business.DriverInfo;
 import com.didi.map.setting.sdk.business.data.MapSettingData;
 import com.didi.map.setting.sdk.business.model.SettingModel;
+import com.didi.map.setting.sdk.hundredthirtysixseqtrsa.ApolloSettingsLoader;
 import com.didi.sdk.business.api.AccessKeyProvider;
 import com.didi.sdk.business.api.AppInfo;
 import com.google.gson.Gson;
@@ -72,6 +73,11 @@ public final class SettingConfigManager {
                         ? Integer.parseInt(productId) : 0, appInfo.getToken(), null, appInfo.getBusinessId(),
                 AccessKeyProvider.getInstance().getAppVersion());
         new SettingModel(context).requestSettingData(new SettingSource(context), driverInfo);
+    }
+
+    /** Whether the map settings are on: the remote toggle's answer, off without one. */
+    public boolean isEnabled() {
+        return ApolloSettingsLoader.getInstance().isEnabled();
     }
 
     /** The settings kept for the given instance, apart from the others. */

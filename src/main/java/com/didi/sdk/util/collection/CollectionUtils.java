@@ -4,6 +4,7 @@
 package com.didi.sdk.util.collection;
 
 import java.util.Collection;
+import java.util.Map;
 
 public final class CollectionUtils {
     private CollectionUtils() {
@@ -11,5 +12,9 @@ public final class CollectionUtils {
 
     public static boolean isEmpty(Collection<?> c) {
         return c == null || c.isEmpty();
+    }
+
+    public static boolean isEmpty(Map<?, ?> m) {
+        return m == null || m.isEmpty();
     }
 }

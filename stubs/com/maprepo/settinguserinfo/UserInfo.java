@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the map settings' user-info kit (outside code, not served): the user whose
+ * settings the map kits keep.
+ */
+package com.maprepo.settinguserinfo;
+
+public class UserInfo {
+    private String userId = "";
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId == null ? "" : userId;
+    }
+}
