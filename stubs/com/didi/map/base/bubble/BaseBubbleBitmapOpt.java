@@ -23,8 +23,9 @@ public abstract class BaseBubbleBitmapOpt {
         this.bubbleId = bubbleId;
     }
 
-    /** Day or night art; subclasses that draw both keep it. */
+    /** Day or night art; subclasses that draw both keep it, and it is kept here too. */
     public void setNight(boolean night) {
+        this.night = night;
     }
 
     public int getFileCount() {
@@ -43,5 +44,12 @@ public abstract class BaseBubbleBitmapOpt {
     @Override
     public String toString() {
         return loaderId + "_" + bubbleId + "_" + fileNames;
+    }
+
+    private boolean night;
+
+    /** Whether the night forms of the files are drawn. */
+    public boolean isNight() {
+        return night;
     }
 }

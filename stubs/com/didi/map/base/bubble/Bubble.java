@@ -11,6 +11,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /** Plain stand-in for the map engine's bubble (a renderer's overlay): keeps its settings and rects. */
 public class Bubble {
+    private float angle;
     private static final AtomicLong IDS = new AtomicLong(1);
 
     /** One picture of the bubble: its size, anchor and the resources a loader draws it from. */
@@ -103,6 +104,10 @@ public class Bubble {
 
     public void setVisible(boolean visible) {
         this.visible = visible;
+    }
+
+    public void setAngle(float angle) {
+        this.angle = angle;
     }
 
     public void setGeoAngle(boolean geoAngle) {

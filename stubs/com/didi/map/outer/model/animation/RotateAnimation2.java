@@ -3,7 +3,7 @@ package com.didi.map.outer.model.animation;
 import com.didi.map.outer.model.Marker;
 
 /** Stand-in for the map engine's rotate animation of a marker, from one angle to another. */
-public class RotateAnimation2 extends Animation {
+public class RotateAnimation2 extends Animation2 {
     private final float fromDegree;
     private final float toDegree;
 

@@ -4,7 +4,7 @@ import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.Marker;
 
 /** Stand-in for the map engine's move-to animation of a marker. */
-public class TranslateAnimation extends Animation {
+public class TranslateAnimation extends Animation2 {
     private final LatLng to;
     private LatLng from;
 
