@@ -34,6 +34,7 @@ final class PoiEndpoints {
         server.route("/mapapi/gethomeandcompany", PoiEndpoints::getHomeAndCompany);
         server.route("/mapapi/batchUpdateHcInfo", PoiEndpoints::batchUpdate);
         server.route("/mapapi/getparkline", PoiEndpoints::parkLine);
+        server.route("/mapapi/endparkline", PoiEndpoints::endParkLine);
     }
 
     private static String textSearch(BackendServer.Request r) {
@@ -105,6 +106,15 @@ final class PoiEndpoints {
         answer.add("iconPosition", poi(name(stopLat, lng), stopLat, lng, r));
         answer.addProperty("iconText", name(stopLat, lng));
         answer.addProperty("iconMinLevel", 15);
+        return answer.toString();
+    }
+
+    /** The park lines at an order's end: this stand-in knows none, so both lists are empty. */
+    private static String endParkLine(BackendServer.Request r) {
+        JsonObject answer = answer(r);
+        answer.addProperty("search_id", Integer.toHexString(r.params.hashCode()));
+        answer.addProperty("in_park_line", "{\"in_park_line\":[]}");
+        answer.addProperty("out_park_line", "{\"out_park_line\":[]}");
         return answer.toString();
     }
 

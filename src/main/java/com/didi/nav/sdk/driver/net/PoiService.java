@@ -4,12 +4,13 @@ import android.content.Context;
 
 import com.didi.nav.sdk.driver.data.hundredthirtysixfpxze.IllegalStopResponse;
 import com.didichuxing.foundation.rpc.RpcService;
+import com.peltelin.driver.app.AppConfig;
 
 import java.util.Map;
 
 public class PoiService extends BaseRpcService<PoiApi> {
     /**
-     * base url of poi
+     * base url of poi, where the app's host setting names none
      */
     private static final String BASE_URL = "https://poi.map.example";
 
@@ -37,7 +38,7 @@ public class PoiService extends BaseRpcService<PoiApi> {
 
     @Override
     protected String baseUrl() {
-        return BASE_URL;
+        return AppConfig.getHost(BASE_URL);
     }
 
     /**

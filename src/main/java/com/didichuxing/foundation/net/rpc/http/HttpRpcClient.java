@@ -33,6 +33,7 @@ public class HttpRpcClient implements RpcClient<HttpRpcRequest, HttpRpcResponse>
     private final long connectTimeout;
     private final long readTimeout;
     private final long writeTimeout;
+    private volatile Object param;
 
     HttpRpcClient(Builder b) {
         connectTimeout = b.connectTimeout;
@@ -54,6 +55,11 @@ public class HttpRpcClient implements RpcClient<HttpRpcRequest, HttpRpcResponse>
         b.writeTimeout = writeTimeout;
         b.interceptors.addAll(interceptors);
         return b;
+    }
+
+    /** Keeps the parameter that the client's owner shares across its calls. */
+    public void setParam(Object param) {
+        this.param = param;
     }
 
     public List<RpcInterceptor<HttpRpcRequest, HttpRpcResponse>> getInterceptors() {
