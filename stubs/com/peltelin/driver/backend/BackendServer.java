@@ -12,7 +12,8 @@
  * server's withholding sign, answering unsigned), RecordEndpoints (the trip recording upload),
  * HomeEndpoints (the home index and its gray style), ConfigEndpoints (the remote config),
  * CallStatusEndpoints (the security call status upload), MapSettingEndpoints (the map settings
- * server's fetch and update, a binary protocol), CarpoolEndpoints (the carpool service).
+ * server's fetch and update, a binary protocol), CarpoolEndpoints (the carpool service),
+ * KeyReportEndpoints (the key-report server's verification answers).
  */
 package com.peltelin.driver.backend;
 
@@ -102,6 +103,7 @@ public final class BackendServer {
         CallStatusEndpoints.register(backend);
         MapSettingEndpoints.register(backend);
         CarpoolEndpoints.register(backend);
+        KeyReportEndpoints.register(backend);
         http.createContext("/", backend::handle);
         http.start();
         return backend;

@@ -7,11 +7,12 @@ import com.didi.sdk.keyreport.reportparameter.input.FixInfo;
 import com.didi.sdk.keyreport.reportparameter.input.ReportParam;
 import com.didi.sdk.keyreport.reportparameter.input.ReportParams;
 import com.didi.sdk.keyreport.unity.VerificationEventParam;
+import com.didi.sdk.keyreport.verify.MapVerifyDialog;
 
 /**
- * Stand-in for the key-report kit's entry (its report pages and report server are not rebuilt):
- * keeps the reporter's data, the question to verify and the page state the host asks about. No
- * page opens, so nothing shows and no report is sent.
+ * The key-report kit's entry: keeps the reporter's data and the page state the host asks about, and
+ * asks the driver a verification question in the verification dialog, whose answer goes to the report
+ * server. The report pages are not in the first commit: a report is kept, no page opens.
  */
 public class ReportEntry {
     private Activity activity;
@@ -19,6 +20,7 @@ public class ReportEntry {
     private final ReportParams reportParams;
     private final ReportParam reportParam;
     private VerificationEventParam eventParam;
+    private MapVerifyDialog verifyDialog;
     private int status;
     private boolean visible = true;
     private Detail lastDetail;
@@ -74,8 +76,18 @@ public class ReportEntry {
         }
     }
 
+    /** Asks the question in the verification dialog on the entry's page, or updates the one asking. */
     public void setEventParam(VerificationEventParam eventParam) {
         this.eventParam = eventParam;
+        if (eventParam == null || activity == null || activity.isFinishing()) {
+            return;
+        }
+        if (verifyDialog != null && verifyDialog.isShowing()) {
+            verifyDialog.updateParam(eventParam);
+            return;
+        }
+        verifyDialog = new MapVerifyDialog(activity, eventParam);
+        verifyDialog.show();
     }
 
     public void setStatus(int status) {
@@ -96,7 +108,7 @@ public class ReportEntry {
     }
 
     public boolean isEventShowing() {
-        return false;
+        return verifyDialog != null && verifyDialog.isShowing();
     }
 
     public boolean isPopupShowing() {
@@ -114,5 +126,9 @@ public class ReportEntry {
     public void dismiss() {
         visible = false;
         eventParam = null;
+        if (verifyDialog != null) {
+            verifyDialog.dismissByResult(MapVerifyDialog.RESULT_DISMISSED);
+            verifyDialog = null;
+        }
     }
 }
