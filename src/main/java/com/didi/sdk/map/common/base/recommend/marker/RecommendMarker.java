@@ -22,10 +22,12 @@ import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.Marker;
 import com.didi.common.map.model.MarkerOptions;
 import com.didi.sdk.map.common.R;
-import com.didi.sdk.map.common.base.recommend.text.NameFormatter;
+import com.didi.sdk.map.common.base.bubble.layout.LabelFormatter;
 import com.didi.sdk.map.common.base.util.CommonUtil;
 import com.didi.sdk.map.common.base.util.LanguageUtil;
-import com.didi.sdk.map.common.base.util.ZIndexUtil;
+import com.didi.sdk.map.common.base.util.MapDisplayUtil;
+import com.didi.sdk.map.common.base.util.MapUtils;
+import com.didi.sdk.map.common.base.widget.ripple.Ripple;
 import com.didi.sdk.map.language.LocaleManager;
 import com.sdk.poibase.model.ContentAndColor;
 import com.sdk.poibase.model.RpcPoi;
@@ -47,7 +49,7 @@ public class RecommendMarker implements Map.OnMarkerClickListener, SideMarker {
     protected Marker marker = null;
     protected LatLng latLng;
 
-    protected SensingCircle sensingCircle;
+    protected Ripple sensingCircle;
 
     protected int side;
     /**
@@ -119,7 +121,7 @@ public class RecommendMarker implements Map.OnMarkerClickListener, SideMarker {
 
         // Only one sensing circle is tracked per marker, so the previous one is removed first.
         removeSensingCircle();
-        sensingCircle = new SensingCircle(context, map);
+        sensingCircle = new Ripple(context, map);
         sensingCircle.start(centerLatLng);
     }
 
@@ -129,14 +131,14 @@ public class RecommendMarker implements Map.OnMarkerClickListener, SideMarker {
         }
         // This circle is not stored in sensingCircle, so removeSensingCircle() and clear() do not
         // stop it.
-        SensingCircle destinationCircle = new SensingCircle(context, map, R.color.destination_sensing_circle,
-                SensingCircle.MAX_RADIUS, 25f);
-        destinationCircle.startDestinationSensing(latLng);
+        Ripple destinationCircle = new Ripple(context, map, R.color.destination_sensing_circle,
+                Ripple.MAX_RADIUS, 25f);
+        destinationCircle.startOnce(latLng);
     }
 
     public void removeSensingCircle(){
         if (sensingCircle != null && sensingCircle.isRunning()){
-            sensingCircle.remove();
+            sensingCircle.stop();
         }
         sensingCircle = null;
     }
@@ -219,7 +221,7 @@ public class RecommendMarker implements Map.OnMarkerClickListener, SideMarker {
                 // Changing the layout's visibility changes the rendered size, so the bitmap, the
                 // stored width and height, and both anchor fractions all have to be recomputed
                 // before the icon is swapped.
-                Bitmap bitmap = CommonUtil.viewToBitmap(view);
+                Bitmap bitmap = MapUtils.viewToBitmap(view);
                 if(bitmap == null) {
                     return;
                 }
@@ -283,18 +285,18 @@ public class RecommendMarker implements Map.OnMarkerClickListener, SideMarker {
         if (!LanguageUtil.isEnglish() &&
                 !LocaleManager.getInstance().getLanguage().equals("en-US")) {
             int[] lineCount = new int[]{0};
-            tvName.setText(NameFormatter.formatName(name, lineCount));
+            tvName.setText(LabelFormatter.formatLabel(name, lineCount));
             if (lineCount[0] > 1) {
                 tvName.setGravity(Gravity.LEFT);
             } else {
                 tvName.setGravity(Gravity.CENTER);
             }
         } else {
-            String[] str = NameFormatter.splitName(name);
+            String[] str = LabelFormatter.splitLabel(name);
             if (str == null) {
                 tvName.setText("");
             } else if (str.length == 1) {
-                tvName.setWidth(CommonUtil.dp2px(tvName.getContext(), 94f));
+                tvName.setWidth(MapDisplayUtil.dip2px(tvName.getContext(), 94f));
                 tvName.setText(str[0]);
                 tvName.setGravity(Gravity.LEFT);
             } else {
@@ -303,7 +305,7 @@ public class RecommendMarker implements Map.OnMarkerClickListener, SideMarker {
                 if (str[1].equals("y")) {
                     tvName.setText(str[0]);
                 } else {
-                    tvName.setWidth(CommonUtil.dp2px(tvName.getContext(), 94f));
+                    tvName.setWidth(MapDisplayUtil.dip2px(tvName.getContext(), 94f));
                     tvName.setText(str[0]);
                 }
                 tvName.setGravity(Gravity.LEFT);
@@ -319,7 +321,7 @@ public class RecommendMarker implements Map.OnMarkerClickListener, SideMarker {
 
         // If the view cannot be rendered, no marker is created and the sensing circle state is
         // left unchanged.
-        Bitmap bitmap = CommonUtil.viewToBitmap(view);
+        Bitmap bitmap = MapUtils.viewToBitmap(view);
         if (bitmap == null){
             return;
         }
@@ -332,7 +334,7 @@ public class RecommendMarker implements Map.OnMarkerClickListener, SideMarker {
                 icon(BitmapDescriptorFactory.fromBitmap(bitmap));
 
         // 1、调整显示层级
-        markerOptions.zIndex(ZIndexUtil.getZIndex(6));
+        markerOptions.zIndex(MapDisplayUtil.getZIndex(6));
 
         // 2、调整锚点
         anchorX = widthUnit * density / width;

@@ -1,0 +1,14 @@
+package com.didi.sdk.map.common.base.util;
+
+import java.util.Locale;
+
+/** The map pages' language checks. */
+public final class LanguageUtil {
+    private LanguageUtil() {
+    }
+
+    /** Whether the device shows English. */
+    public static boolean isEnglish() {
+        return "en".equals(Locale.getDefault().getLanguage());
+    }
+}
