@@ -18,3 +18,6 @@ fun getAsDimen(@DimenRes id: Int): Int = SpiDepsApi.getAppContext().resources.ge
 
 /** [getAsDimen] under the name the home cards call it by. */
 fun getDimenPx(@DimenRes id: Int): Int = getAsDimen(id)
+
+/** The size of a dimension resource in whole pixels (as getAsDimen). */
+fun getAsPixelSize(@DimenRes id: Int): Int = getAsDimen(id)

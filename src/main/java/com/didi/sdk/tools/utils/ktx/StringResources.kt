@@ -8,3 +8,6 @@ fun getAsColor(resId: Int): Int = resId.getAsColor()
 
 /** A dimension resource of the app, in whole pixels. */
 fun getAsDimen(resId: Int): Int = appContext.resources.getDimensionPixelSize(resId)
+
+/** A string resource of the app (as getAsString does). */
+fun getString(resId: Int): String = getAsString(resId)

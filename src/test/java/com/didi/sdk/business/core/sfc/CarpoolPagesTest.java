@@ -1,22 +1,28 @@
 package com.didi.sdk.business.core.sfc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
-
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.sdk.business.core.home.api.HomeBusinessServiceProvider;
 import com.didi.sdk.business.core.home.api.model.SFCInfo;
+import com.didi.sdk.business.core.sfc.chooseorder.model.MoreMenu;
+import com.didi.sdk.business.core.sfc.chooseorder.widget.SFCCancelTravelDialog;
 import com.didi.sdk.business.core.sfc.home.view.fragment.SFCUnSignedFragment;
 import com.didi.sdk.business.core.sfc.home.view.fragment.SFCUnavailableFragment;
+import com.didi.sdk.business.core.sfc.pre.util.SFCTravelRouteDialogManager;
 import com.didi.sdk.foundation.net.NetManager;
 import com.didi.sdk.foundation.passport.sdk.login.LoginHelper;
 import com.didichuxing.foundation.service.ServiceLoader;
@@ -36,7 +42,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The carpool pages that the home's carpool state leads to: the agreement to sign, and carpool unavailable. */
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The carpool pages that the home's carpool state leads to (the agreement to sign, carpool unavailable) and the
+ * carpool dialogs on the page in front (a travel's route schedule, its more-operations menu).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CarpoolPagesTest {
     private final Application app = ApplicationProvider.getApplicationContext();
@@ -108,5 +120,65 @@ public class CarpoolPagesTest {
         show(unavailable, state);
         assertEquals("Carpool is not open in your city",
                 ((TextView) unavailable.requireView().findViewById(R.id.tv_empty)).getText().toString());
+    }
+
+    private DialogFragment shownDialog(Class<?> type) {
+        for (Fragment f : page.get().getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return (DialogFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView laidOut(View root, int id) {
+        RecyclerView list = root.findViewById(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    @Test
+    public void theRouteDialogShowsTheTravelsRoutesAndPuttingItOnOneCloses() {
+        SFCTravelRouteDialogManager.processTravelRouteShowDialog("t-7");
+        Await.await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return shownDialog(com.didi.sdk.business.core.sfc.pre.dialog.SFCTravelRouteScheduleDialogFragment.class) != null;
+        });
+        View root = shownDialog(com.didi.sdk.business.core.sfc.pre.dialog.SFCTravelRouteScheduleDialogFragment.class).requireView();
+        assertEquals("Choose a route", ((TextView) root.findViewById(R.id.travel_route_dialog_title_tv)).getText().toString());
+        RecyclerView routes = laidOut(root, R.id.route_dialog_node_list_rv);
+        assertEquals(2, routes.getAdapter().getItemCount());
+        assertEquals("City roads", ((TextView) routes.getChildAt(1).findViewById(R.id.node_list_item_title_tv)).getText().toString());
+
+        routes.getChildAt(1).findViewById(R.id.node_list_item_operation_tv).performClick();
+        Await.await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return shownDialog(com.didi.sdk.business.core.sfc.pre.dialog.SFCTravelRouteScheduleDialogFragment.class) == null;
+        });
+        assertEquals("r-2", CarpoolEndpoints.route("t-7"));
+    }
+
+    @Test
+    public void theMoreOperationsMenuHandsOnTheTappedOperationAndCloses() {
+        List<MoreMenu> menus = new ArrayList<>();
+        for (String action : new String[] {"modify", "cancel"}) {
+            MoreMenu menu = new MoreMenu();
+            menu.actionType = action;
+            menu.text = action;
+            menus.add(menu);
+        }
+        List<String> tapped = new ArrayList<>();
+        SFCCancelTravelDialog.Companion.show(menus, tapped::add);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = shownDialog(SFCCancelTravelDialog.class);
+        assertNotNull(dialog);
+        RecyclerView grid = laidOut(dialog.requireView(), R.id.rv_list);
+        assertEquals(2, grid.getAdapter().getItemCount());
+
+        grid.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("cancel"), tapped);
+        assertFalse(dialog.isAdded());
     }
 }

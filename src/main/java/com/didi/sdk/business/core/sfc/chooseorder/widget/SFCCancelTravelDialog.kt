@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.didi.sdk.business.api.BusinessApi
 import com.didi.sdk.business.core.sfc.R
 import com.didi.sdk.business.core.sfc.chooseorder.model.MoreMenu
-import com.didi.sdk.business.core.sfc.databinding.HhSfcLayoutCancelTravelDialogBinding
+import com.didi.sdk.business.core.sfc.databinding.CancelTravelDialogBinding
 import com.didi.sdk.business.core.sfc.modifytravel.adapter.binder.MoreMenuViewBinder
 import com.didi.sdk.business.view.FragmentDialogHelper
 import com.didi.sdk.foundation.tools.getAsPixelSize
@@ -28,7 +28,7 @@ class SFCCancelTravelDialog(private val operateList: List<MoreMenu>?,
      * The layout is inflated once, when the object is built, from the application context, so
      * onCreateView returns this same view each time.
      */
-    private val binding = HhSfcLayoutCancelTravelDialogBinding.inflate(
+    private val binding = CancelTravelDialogBinding.inflate(
         LayoutInflater.from(appContext))
 
     private val gridAdapter = MultiTypeAdapter()
@@ -52,14 +52,14 @@ class SFCCancelTravelDialog(private val operateList: List<MoreMenu>?,
             width = ViewGroup.LayoutParams.MATCH_PARENT  //宽度
             height = ViewGroup.LayoutParams.WRAP_CONTENT  //高度
         }.build()
-        this.setDialogParams(params)
+        this.setConfig(params)
         // The grid has four columns; the spacing decoration below uses the same count, so both
         // must change together.
-        binding.recyclerView.layoutManager = GridLayoutManager(context, 4)
-        binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(4,
+        binding.rvList.layoutManager = GridLayoutManager(context, 4)
+        binding.rvList.addItemDecoration(GridSpacingItemDecoration(4,
             getAsPixelSize(R.dimen._11_dp),
             getAsPixelSize(R.dimen._11_dp)))
-        binding.recyclerView.adapter = gridAdapter
+        binding.rvList.adapter = gridAdapter
         gridAdapter.register(MoreMenu::class.java, MoreMenuViewBinder {
             // A menu with no actionType still reaches the listener, as an empty string, and the
             // dialog closes after every tap.
@@ -69,17 +69,17 @@ class SFCCancelTravelDialog(private val operateList: List<MoreMenu>?,
     }
 
     private fun initListener() {
-        binding.titleBar.closeButton.setOnClickListener {
+        binding.layoutTitle.closeButton.setOnClickListener {
             this.dismiss()
         }
     }
 
     private fun initData() {
         // 使用工具类的取字符串方法，而非 Fragment 自带的 getString
-        binding.titleBar.title.text = com.didi.sdk.tools.utils.ktx.getString(R.string.hh_sfc_more_operate_title)
-        binding.titleBar.divider.setVisibility(View.GONE)
+        binding.layoutTitle.title.text = com.didi.sdk.tools.utils.ktx.getString(R.string.hh_sfc_more_operate_title)
+        binding.layoutTitle.divider.setVisibility(View.GONE)
         // A null operateList shows an empty grid instead of failing.
-        gridAdapter.items = operateList ?: mutableListOf()
+        gridAdapter.items = operateList ?: mutableListOf<MoreMenu>()
         gridAdapter.notifyDataSetChanged()
     }
 
@@ -97,7 +97,7 @@ class SFCCancelTravelDialog(private val operateList: List<MoreMenu>?,
             val fragmentActivity = activity as? FragmentActivity
             val dialog = SFCCancelTravelDialog(operateList, listener)
             // If the top activity is not a FragmentActivity, a null fragment manager is passed on.
-            FragmentDialogHelper.instance.show(fragmentActivity?.supportFragmentManager, dialog, 0)
+            FragmentDialogHelper.getInstance().show(fragmentActivity?.supportFragmentManager, dialog, 0)
         }
     }
 }

@@ -139,9 +139,9 @@ class SFCTravelRouteScheduleDialogFragment : BaseDialogFragment(), View.OnClickL
                 this.travelId,
                 travelId,
                 routeId,
-            object : NetCallback {
+            object : NetCallback<SFCChangeRouteResponse> {
 
-                override fun onReceiveResponse(requestId: String?, o: Any?) {
+                override fun onReceiveResponse(requestId: String?, o: SFCChangeRouteResponse?) {
                     // The cast is nullable-safe, so a null body reaches the handler as null and is
                     // reported as an error toast; a body of another type throws here.
                     handleChangeRouteResponse(requestId,o as SFCChangeRouteResponse?)

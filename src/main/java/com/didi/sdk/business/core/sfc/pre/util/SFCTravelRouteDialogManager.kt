@@ -2,7 +2,7 @@ package com.didi.sdk.business.core.sfc.pre.util
 
 import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.business.api.ApiNavigator
-import com.didi.sdk.business.api.AppActivityManager
+import com.didi.sdk.business.api.ActivityProvider
 import com.didi.sdk.business.api.Logger
 import com.didi.sdk.business.api.ToastManager
 import com.didi.sdk.business.core.sfc.pre.dialog.SFCTravelRouteScheduleDialogFragment
@@ -41,8 +41,8 @@ object SFCTravelRouteDialogManager {
         }
 
         ApiNavigator.getInstance().showLoading()
-        SFCQueryRouteRequest().query(travelId, object : NetCallback {
-            override fun onReceiveResponse(requestId: String?, response: Any?) {
+        SFCQueryRouteRequest().query(travelId, object : NetCallback<SFCQueryRouteResponse> {
+            override fun onReceiveResponse(requestId: String?, response: SFCQueryRouteResponse?) {
                 // Loading is hidden first on both success and error, so the indicator never
                 // outlives the request.
                 ApiNavigator.getInstance().hideLoading()
@@ -70,11 +70,11 @@ object SFCTravelRouteDialogManager {
         val dialog = mDialogFragment
         // Only one route dialog is shown at a time. A repeated call while it is showing is logged
         // and ignored.
-        if (null != dialog && dialog.isShowing()) {
+        if (null != dialog && dialog.isShowing) {
             Logger.getInstance().info(TAG, "HomeDmcCenterDialogFragment isShowing")
             return
         }
-        val activity = AppActivityManager.getInstance().topActivity
+        val activity = ActivityProvider.getInstance().topActivity
         if (ActivityValidator.isIllegal(activity)) {
             Logger.getInstance().info(TAG, "HomeDmcCenterDialogFragment topActivity is illegal")
             return
@@ -88,13 +88,13 @@ object SFCTravelRouteDialogManager {
                     "HomeDmcCenterDialogFragment topActivity not is FragmentActivity, or fragmentManager == null")
             return
         }
-        val newDialog = SFCTravelRouteScheduleDialogFragment.create(travelId, model)
-        newDialog.setOnDismissListener(object : SFCTravelRouteScheduleDialogFragment.OnDismissListener {
+        val newDialog = SFCTravelRouteScheduleDialogFragment.newInstance(travelId, model)
+        newDialog.setOnCloseListener(object : SFCTravelRouteScheduleDialogFragment.OnDismissListener {
             override fun onDismiss() {
                 mDialogFragment = null
             }
         })
-        newDialog.show(fragmentManager)
+        newDialog.showDialog(fragmentManager)
         // The reference is stored only after show(), so a failed precondition never leaves a stale
         // entry.
         mDialogFragment = newDialog
@@ -106,7 +106,7 @@ object SFCTravelRouteDialogManager {
     @JvmStatic
     fun closeRouteDialog() {
         val dialog = mDialogFragment
-        if (null != dialog && dialog.isShowing()) {
+        if (null != dialog && dialog.isShowing) {
             dialog.dismiss()
             mDialogFragment = null
         }
