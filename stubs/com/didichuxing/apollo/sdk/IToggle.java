@@ -21,4 +21,10 @@ public interface IToggle extends hundredthirtysixtndcvtdbo {
     }
 
     IExperiment getExperiment();
+
+    /** The toggle's parameters: its experiment's. */
+    default ApolloParams getParams() {
+        IExperiment experiment = getExperiment();
+        return experiment instanceof ApolloParams ? (ApolloParams) experiment : null;
+    }
 }

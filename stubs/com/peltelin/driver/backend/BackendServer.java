@@ -13,7 +13,8 @@
  * HomeEndpoints (the home index and its gray style), ConfigEndpoints (the remote config),
  * CallStatusEndpoints (the security call status upload), MapSettingEndpoints (the map settings
  * server's fetch and update, a binary protocol), CarpoolEndpoints (the carpool service),
- * KeyReportEndpoints (the key-report server's verification answers).
+ * KeyReportEndpoints (the key-report server's verification answers),
+ * BroadOrderEndpoints (the dispatch service's broadcast orders).
  */
 package com.peltelin.driver.backend;
 
@@ -104,6 +105,7 @@ public final class BackendServer {
         MapSettingEndpoints.register(backend);
         CarpoolEndpoints.register(backend);
         KeyReportEndpoints.register(backend);
+        BroadOrderEndpoints.register(backend);
         http.createContext("/", backend::handle);
         http.start();
         return backend;

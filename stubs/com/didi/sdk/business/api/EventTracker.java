@@ -60,6 +60,11 @@ public final class EventTracker {
         trackEvent(eventId, null, null);
     }
 
+    /** A page's event: named by the page's class. */
+    public void trackEvent(Object page, Map<String, ?> attributes) {
+        trackEvent(page.getClass().getSimpleName(), attributes);
+    }
+
     public void trackEvent(String eventId, Map<String, ?> attributes) {
         trackEvent(eventId, null, attributes);
     }

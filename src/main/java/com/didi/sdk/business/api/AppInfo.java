@@ -241,6 +241,10 @@ public final class AppInfo {
         addLoginStateListener(listener);
     }
 
+    /** The token is read from the sign-in service at each use, so nothing is kept that could go stale. */
+    public void refreshToken() {
+    }
+
     public String getToken() {
         return PassportManager.getInstance().getToken();
     }

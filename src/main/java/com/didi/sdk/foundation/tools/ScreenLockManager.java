@@ -175,4 +175,29 @@ public final class ScreenLockManager
 					WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
 		}
 	}
+
+	/** Keeps the screen on for a broadcast order: the wake lock held under the order's flag. */
+	public void keepScreenOn()
+	{
+		acquireWakeLock(FLAG_BIT_2);
+	}
+
+	/** Wakes the screen for a broadcast order, the keyguard taken away while it is off. */
+	public void wakeScreen()
+	{
+		disableKeyguard();
+		acquireWakeLock(FLAG_BIT_2);
+	}
+
+	/** Holds the wake lock under the given flag. */
+	public void setFlag(int flag)
+	{
+		acquireWakeLock(flag);
+	}
+
+	/** Lets the wake lock go under the given flag. */
+	public void clearFlag(int flag)
+	{
+		releaseWakeLock(flag);
+	}
 }

@@ -126,6 +126,41 @@ class Schedulers {
         @JvmStatic
         fun cancelSequencelyRunnable(r: Runnable) = removeFromMainThread(r)
 
+        // The main-thread posts, the background run and the delayed blocks under the names the broad-order callers write.
+        @JvmStatic
+        fun postToMainThread(r: Runnable) = postToMainDelayed(r, 0L)
+
+        @JvmStatic
+        fun post(r: Runnable) = postToMainDelayed(r, 0L)
+
+        @JvmStatic
+        fun postOnMainThread(r: Runnable) = postToMainDelayed(r, 0L)
+
+        @JvmStatic
+        fun postDelayedOnMainThread(r: Runnable, delay: Long) = postToMainDelayed(r, delay)
+
+        @JvmStatic
+        fun postOnMainThreadDelayed(r: Runnable, delay: Long) = postToMainDelayed(r, delay)
+
+        @JvmStatic
+        fun removeOnMainThread(r: Runnable) = removeFromMainThread(r)
+
+        @JvmStatic
+        fun runOnBackground(r: Runnable) = runOnExecutor(r)
+
+        @JvmStatic
+        fun executeOnMainThreadDelayed(r: Runnable, delay: Long) = postToMainDelayed(r, delay)
+
+        @JvmStatic
+        fun cancelMainThreadTask(r: Runnable) = removeFromMainThread(r)
+
+        @JvmStatic
+        fun cancelOnMainThread(r: Runnable) = removeFromMainThread(r)
+
+        fun runDelayed(block: () -> Unit, delay: Long) = postBlockToMainDelayed(block, delay)
+
+        fun schedule(block: () -> Unit, delay: Long) = postBlockToMainDelayed(block, delay)
+
         // Always posted, even from the main thread, so that a block started from a callback runs after it.
         @JvmStatic
         fun runOnMainThread(block: () -> Unit) = mainThread.post { block() }
@@ -400,7 +435,8 @@ class Schedulers {
             return mainThread.postDelayed(r, delay ?: 0L)
         }
 
-        private fun removeFromMainThread(r: Runnable) = mainThread.removeCallbacks(r)
+        @JvmStatic
+        fun removeFromMainThread(r: Runnable) = mainThread.removeCallbacks(r)
 
         private fun postBlockToMainDelayed(block: () -> Unit, delay: Long?) = postToMainDelayed(mainRunnable(block), delay)
 

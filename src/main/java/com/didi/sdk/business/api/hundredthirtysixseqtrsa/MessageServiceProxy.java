@@ -114,6 +114,11 @@ public final class MessageServiceProxy implements MessageService {
         }
     }
 
+    /** Registers a push listener with the push center, which hands it the pushes of its types. */
+    public final void register(com.didi.sdk.dpush.AbsPushRcvDataListener listener) {
+        com.didi.sdk.foundation.push.didi.DiPushCenter.INSTANCE.registerPushListener(listener);
+    }
+
     @Override
     public final void registerReceiver(BroadcastReceiver receiver) {
         if (service != null) {

@@ -98,4 +98,80 @@ public final class ServingManager {
             void onResult(boolean opened);
         }
     }
+
+    // What the broadcast orders read of the order in service: the serving part's current order.
+
+    private final ServingLifecycle lifecycle = new ServingLifecycle();
+
+    public ServingLifecycle getLifecycle() {
+        return lifecycle;
+    }
+
+    public ServingManager getServingHolder() {
+        return this;
+    }
+
+    public CurrentOrder getServingOrder() {
+        return new CurrentOrder(com.peltelin.driver.order_serving.serving.ordercache.OrderCache.getInstance());
+    }
+
+    /** Whether the driver is changing the destination: the modify page is in front. */
+    public boolean isModifyingDestination() {
+        return com.didi.sdk.business.api.PageChecker.getInstance()
+                .isModifyPage(ActivityTracker.getInstance().getTopActivity());
+    }
+
+    /** Whether the page shows the order in service: it is the serving page. */
+    public boolean isActivityShowingOrder(android.app.Activity activity) {
+        return ServingPageChecker.getInstance().isServingPage(activity);
+    }
+
+    public boolean isAssistWindowShowing() {
+        return com.didi.sdk.business.core.assistantwindow.AssistantWindowManager.getInstance().isShown();
+    }
+
+    /**
+     * The tracking of an order in service (its serving page opened again), which the serving part
+     * provides under the provider mark; with none built, the order's detail page opens.
+     */
+    public OrderTracker getOrderTracker() {
+        OrderTracker tracker = com.didichuxing.foundation.spi.ServiceLoader.load(OrderTracker.class).get();
+        return tracker != null ? tracker : orderId -> getOrderApi().openOrderDetail(orderId, null, true, null);
+    }
+
+    public interface OrderTracker {
+        void trackOrder(String orderId);
+    }
+
+    /** The serving part's current order as the broadcast orders read it. */
+    public static final class CurrentOrder {
+        private final com.peltelin.driver.order_serving.serving.ordercache.OrderCache cache;
+
+        CurrentOrder(com.peltelin.driver.order_serving.serving.ordercache.OrderCache cache) {
+            this.cache = cache;
+        }
+
+        public boolean isServing() {
+            return cache.getCurrentOrder() != null;
+        }
+
+        public String getOrderId() {
+            return getCurrentOrderId();
+        }
+
+        public String getCurrentOrderId() {
+            com.peltelin.driver.order_serving.serving.model.NOrderInfo order = cache.getCurrentOrder();
+            return order != null ? order.getOrderId() : null;
+        }
+
+        /** The current order's status, or null with none. */
+        public com.didi.sdk.business.api.serving.model.ServingStatus getStatus() {
+            com.peltelin.driver.order_serving.serving.model.NOrderInfo order = cache.getCurrentOrder();
+            return order != null ? new com.didi.sdk.business.api.serving.model.ServingStatus(order.getStatus()) : null;
+        }
+
+        public boolean isSerialOrder(String orderId) {
+            return orderId != null && cache.isCurrentOrderSerial(orderId);
+        }
+    }
 }

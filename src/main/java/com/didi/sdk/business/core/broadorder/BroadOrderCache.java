@@ -3,7 +3,6 @@ package com.didi.sdk.business.core.broadorder;
 import com.didi.sdk.business.api.Logger;
 import com.didi.sdk.business.api.OrderStriveManager;
 import com.didi.sdk.business.api.PreferenceFactory;
-import com.didi.sdk.business.api.Preferences;
 import com.didi.sdk.business.api.AppInfo;
 import com.didi.sdk.business.api.BusinessApi;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderApi;
@@ -12,8 +11,8 @@ import com.didi.sdk.business.core.broadorder.model.BroadOrderRefuseResponse;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderResultCancelled;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderStriveResult;
 import com.didi.sdk.business.core.broadorder.model.OrderCache;
-import com.didi.sdk.business.core.broadorder.tracker.OrderTracker;
-import com.didi.sdk.business.core.locationreport.api.LocationReportCallback;
+import com.didi.sdk.business.core.broadorder.track.BroadOrderTechOmegaUtil;
+import com.didi.sdk.business.core.locationreport.api.interfaces.IReportListener;
 import com.didi.sdk.business.core.locationreport.api.LocationReporter;
 import com.didi.sdk.foundation.protobuf.DriverOrderFilterType;
 import com.didi.sdk.tools.utils.Schedulers;
@@ -36,7 +35,7 @@ public class BroadOrderCache implements OrderCache {
      * Store name carries the uid so each account keeps its own persisted order; reassigned on
      * driver login by loginListener.
      */
-    private Preferences.Store orderStore = PreferenceFactory.getInstance().getPreferences("hh_broadorder_broadOrderCache" + AppInfo.getInstance().getUid());
+    private PreferenceFactory.Store orderStore = PreferenceFactory.getInstance().getPreferences("hh_broadorder_broadOrderCache" + AppInfo.getInstance().getUid());
     /**
      * Starts at UNSET_INDEX (-1) until setOrderIndex runs; setting it also cancels any pending
      * pull runnable.
@@ -52,6 +51,7 @@ public class BroadOrderCache implements OrderCache {
     private volatile BroadOrder currentOrder = null;
 
     private BroadOrderCallback callback;
+    private volatile int lastPlayId;
 
     public BroadOrderCache(BroadOrderCallback callback) {
         this.callback = callback;
@@ -95,7 +95,7 @@ public class BroadOrderCache implements OrderCache {
         // Only orders with isAutoBroadOrder set are persisted; others live in memory only.
         saveOrder(order);   // 缓存下来
 
-        OrderTracker.setTrackingOrderCacheOid(order.mOid);
+        BroadOrderTechOmegaUtil.startTrackOrderCacheTimeout(order.mOid);
     }
 
     /**
@@ -132,15 +132,48 @@ public class BroadOrderCache implements OrderCache {
         return result;
     }
 
+    /** Whether the strive of the held order is over: no order is held any more. */
+    @Override
+    public boolean isStriveDone() {
+        return hasNoOrder();
+    }
+
+    /** Takes the pulled order in place of the held one when it is the same order. */
+    @Override
+    public boolean acceptOrder(BroadOrder order) {
+        return order != null && refreshOrder(order);
+    }
+
+    /** Tells the listeners that the strive of the held order ended without a result for it. */
+    public void postStriveFinished() {
+        BroadOrder order = currentOrder;
+        if (order == null) {
+            return;
+        }
+        for (OrderCache.Listener listener : new ArrayList<>(listeners)) {
+            listener.onStriveFinished(order.mOid);
+        }
+    }
+
+    /** The held order was spoken (its play id): the listeners hear that it changed. */
+    public void onPlayed(int playId) {
+        lastPlayId = playId;
+        notifyOrderChanged();
+    }
+
+    public int getLastPlayId() {
+        return lastPlayId;
+    }
+
     void setOrderIndex(int n) {
         // Changing the index cancels any pull runnable still queued for the previous one.
         clearCachedStrive();
         orderIndex = n;
     }
 
-    final private LocationReportCallback.Listener reportListener = new LocationReportCallback.Listener() {
+    final private IReportListener reportListener = new IReportListener() {
         @Override
-        public void onReportCheck() {
+        public void onReport() {
             BroadOrder order = getOrder();
             // Location report checks double as an expiry sweep: an expired current order is
             // reported as canceled through the normal path, which still requires the oid to match.
@@ -327,7 +360,7 @@ public class BroadOrderCache implements OrderCache {
         BroadOrder oldOrder = getOrder();
 
         // Passes null when nothing was cached so the tracker clears with no oid.
-        OrderTracker.clearTrackingOrderCacheOid(oldOrder == null ? null : oldOrder.mOid);
+        BroadOrderTechOmegaUtil.stopTrackOrderCacheTimeout(oldOrder == null ? null : oldOrder.mOid);
 
         currentOrder = null;        // 缓存清理
 

@@ -7,28 +7,30 @@ import android.media.AudioManager;
 
 import com.didi.sdk.business.api.AccessKeyProvider;
 import com.didi.sdk.business.api.AppInfo;
-import com.didi.sdk.business.api.AppState;
+import com.didi.sdk.business.api.ActivityTracker;
 import com.didi.sdk.business.api.ColorResolver;
 import com.didi.sdk.business.api.ConfigCenter;
 import com.didi.sdk.business.api.Logger;
-import com.didi.sdk.business.api.OrderEventDispatcher;
+import com.didi.sdk.business.api.AppStateManager;
 import com.didi.sdk.business.api.ToggleServiceProvider;
 import com.didi.sdk.business.api.hundredthirtysixseqtrsa.MessageServiceProxy;
 import com.didi.sdk.business.api.serving.ServingLifecycle;
 import com.didi.sdk.business.api.serving.ServingManager;
-import com.didi.sdk.business.core.assistantwindow.api.AssistantWindowManager;
+import com.didi.sdk.business.core.assistantwindow.AssistantWindowManager;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderService;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderTypes;
+import com.didi.sdk.business.core.broadorder.api.BroadOrderApi;
 import com.didi.sdk.business.core.broadorder.filter.BroadOrderFilter;
+import com.didi.sdk.business.core.broadorder.filter.FlagFilter;
 import com.didi.sdk.business.core.broadorder.filter.api.OrderFilterPolicy;
 import com.didi.sdk.business.core.broadorder.filter.api.OrderFilterable;
 import com.didi.sdk.business.core.broadorder.filter.api.OrderFilteringPolicy;
-import com.didi.sdk.business.core.broadorder.handler.BroadOrderPushHandler;
-import com.didi.sdk.business.core.broadorder.handler.BroadOrderPushListener;
-import com.didi.sdk.business.core.broadorder.handler.BroadOrderReceiptHandler;
+import com.didi.sdk.business.core.broadorder.hundredthirtysixfpxze.BroadOrderCancelledListener;
+import com.didi.sdk.business.core.broadorder.hundredthirtysixfpxze.BroadOrderReceivedListener;
+import com.didi.sdk.business.core.broadorder.hundredthirtysixfpxze.BroadOrderStriveFailedListener;
 import com.didi.sdk.business.core.broadorder.hundredthirtysixfpxze.BroadOrderStriveSucceedListener;
 import com.didi.sdk.business.core.broadorder.model.BroadOrder;
-import com.didi.sdk.business.core.broadorder.model.BroadOrderEvents;
+import com.didi.sdk.business.core.broadorder.model.OrderCache;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderRefuseResponse;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderResultCancelled;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderStriveResult;
@@ -42,12 +44,14 @@ import com.didi.sdk.foundation.protobuf.DriverFilterOrderReq;
 import com.didi.sdk.foundation.protobuf.DriverOrderFilterType;
 import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
+import com.didi.sdk.foundation.tools.ContextHolder;
 import com.didi.sdk.foundation.tools.NotificationUtil;
 import com.didi.sdk.foundation.tools.ScreenLockManager;
 import com.didi.sdk.foundation.tools.ScreenWakeHelper;
 import com.didi.sdk.tools.utils.AppForegroundUtil;
 import com.didi.sdk.tools.utils.Schedulers;
 import com.didi.sdk.tools.utils.StringUtils;
+import com.didi.sdk.tools.utils.TimeUtil;
 import com.didi.sdk.tpush.protobuf.BinaryMsg;
 import com.didichuxing.apollo.sdk.ApolloParams;
 
@@ -62,29 +66,31 @@ public class BroadOrderManager {
 
     private final BroadOrderPuller orderPuller;
     private final BroadOrderRecordStore pullTimer;
-    private final BroadOrderHolder orderHolder;
+    private final BroadOrderCache orderHolder;
     private final BroadOrderFilter orderFilter;
     private final TopSpeedOrderProcessor topSpeedProcessor;
-    private final BroadOrderPushHandler pushHandler;
-    private final BroadOrderReceiptHandler receiptHandler;
-    private final BroadOrderPushListener pushListener;
+    private final BroadOrderReceivedListener pushHandler;
+    private final BroadOrderCancelledListener receiptHandler;
+    private final BroadOrderStriveFailedListener pushListener;
     private final BroadOrderStriveSucceedListener broadcastHandler;
 
     // 抢单服务首次展示
     private boolean firstShowPending = true;
     private OrderShowTask serviceShowTask = null;
+    private volatile long lastPullTime;
+    private volatile BroadOrderService.OrderListener orderListener;
 
     private static final String TAG = "BroadOrderManager -> ";
 
     private BroadOrderManager() {
         pullTimer = new BroadOrderRecordStore();
         orderFilter = new BroadOrderFilter();
-        orderHolder = new BroadOrderHolder(pullTimer);
+        orderHolder = new BroadOrderCache(pullTimer);
         orderPuller = new BroadOrderPuller(orderHolder, orderPullerListener);
         topSpeedProcessor = new TopSpeedOrderProcessor(orderHolder);
-        pushHandler = new BroadOrderPushHandler();
-        receiptHandler = new BroadOrderReceiptHandler();
-        pushListener = new BroadOrderPushListener();
+        pushHandler = new BroadOrderReceivedListener();
+        receiptHandler = new BroadOrderCancelledListener();
+        pushListener = new BroadOrderStriveFailedListener();
         broadcastHandler = new BroadOrderStriveSucceedListener();
         registerPushHandlers();
         registerOrderListeners();
@@ -95,13 +101,13 @@ public class BroadOrderManager {
     }
 
     private void registerOrderListeners() {
-        getOrderHolder().addListener(new BroadOrderEvents.Listener() {
+        getOrderHolder().addListener(new OrderCache.Listener() {
 
             @Override
             public void onStriveSucceed(BroadOrderStriveResult result) {
                 Logger.getInstance().info(TAG, "onStriveSucceed received");
                 BroadOrderStatistics.record(0, 1);
-                BroadcastUtil.unregisterFromSystem(BroadOrderTypes.ReceiverHolder.RECEIVER);
+                BroadcastUtil.INSTANCE.unregisterFromSystem(BroadOrderTypes.ReceiverHolder.RECEIVER);
                 // The order is read before clearOrder so it can still be compared with the result
                 // ID; if the order is cleared first, the comparison always sees null.
                 BroadOrder order = orderHolder.getOrder();
@@ -135,7 +141,7 @@ public class BroadOrderManager {
             }
 
             @Override
-            public void onOrderCanceledFromApi(BroadOrderStriveResult result) {
+            public void onOrderCanceled(BroadOrderStriveResult result) {
                 Logger.getInstance().info(TAG, "onOrderCanceledFromApi received");
                 BroadOrderStatistics.record(1, 1);
                 orderHolder.clearOrder();
@@ -168,7 +174,7 @@ public class BroadOrderManager {
             }
 
             @Override
-            public void onStrivedFailed(BroadOrderStriveResult result) {
+            public void onStriveFailed(BroadOrderStriveResult result) {
                 Logger.getInstance().info(TAG, "onStrivedFailed received");
                 BroadOrderStatistics.record(4, 1);
                 orderHolder.clearOrder();
@@ -193,7 +199,7 @@ public class BroadOrderManager {
             }
         });
 
-        OrderEventDispatcher.getInstance().register(new BroadOrderRecovery());
+        AppStateManager.getInstance().addForegroundStateChangeListener(new BroadOrderRecovery());
     }
 
     private void registerPushHandlers() {
@@ -280,7 +286,7 @@ public class BroadOrderManager {
         lastFilterBuilder.filter_type(filterType);
         lastFilterBuilder.broadcast_type(orderInfo.getBroadcastType());
         lastFilterBuilder.history_num(orderInfo.getHistoryNum());
-        Activity topActivity = AppState.getInstance().getTopActivity();
+        Activity topActivity = ActivityTracker.getInstance().getTopActivity();
         if (topActivity != null) {
             lastFilterBuilder.current_page(topActivity.getLocalClassName());
         } else {
@@ -312,25 +318,74 @@ public class BroadOrderManager {
             // This is sent as a no-response request, so nothing arrives later to confirm that the
             // filter was received.
             int messageTypeId = MsgType.kMsgTypeDispatchSvrNoRspReq.getValue();
-            return MessageServiceProxy.getInstance().sendMessage(messageTypeId, bin);
+            return MessageServiceProxy.getInstance().sendBytes(messageTypeId, bin);
         }
         return null;
     }
 
-    public BroadOrderHolder getOrderHolder() {
+    /** The broadcast records: broadcast successes and PK failures, the silent time. */
+    public BroadOrderRecordStore getConfig() {
+        return pullTimer;
+    }
+
+    /** Pulls are on unless the flag filter turned them off. */
+    public boolean isPullEnabled() {
+        return FlagFilter.sFlag;
+    }
+
+    /** An order is broadcast: being pulled, or its card is shown. */
+    public boolean isBroadingOrder() {
+        return orderPuller.isPulling() || BroadOrderNoticeLayout.isShowing();
+    }
+
+    /** When the last order was pulled for its card (ms), 0 before any. */
+    public long getLastPullTime() {
+        return lastPullTime;
+    }
+
+    /** Reports the order's new status (a filter type) to the dispatch server, as its filter report. */
+    public void updateOrderStatus(BroadOrderApi.Order order, int filterType) {
+        if (order instanceof BroadOrderTypes.BroadOrderInfo) {
+            sendOrderFilter((BroadOrderTypes.BroadOrderInfo) order, filterType);
+        }
+    }
+
+    /** The pulled order's speech still waiting to play, which a cleared order takes off. */
+    public Runnable getPullRunnable() {
+        return serviceShowTask;
+    }
+
+    /** Pulls the order again (an order the cache kept), as a new pushed order is pulled. */
+    public void pullOrder(BroadOrder order) {
+        if (order != null) {
+            orderHolder.setOrder(order);
+            orderPuller.start(order);
+        }
+    }
+
+    public void setOrderListener(BroadOrderService.OrderListener listener) {
+        orderListener = listener;
+    }
+
+    public BroadOrderService.OrderListener getOrderListener() {
+        return orderListener;
+    }
+
+    public BroadOrderCache getOrderHolder() {
         return orderHolder;
     }
 
     private BroadOrderPuller.Listener orderPullerListener = new BroadOrderPuller.Listener() {
 
         @Override
-        public void onSucceed(BroadOrderPuller puller, final BroadOrder order) {
+        public void onOrderPulled(BroadOrderPuller puller, final BroadOrder order) {
             // The pull record is cleared before the puller is reset, and showing is moved off the
             // calling thread to the background.
             pullTimer.clearOrder();
+            lastPullTime = TimeUtil.currentTimeMillis();
 
             Logger.getInstance().info(TAG + "BroadOrderPuller -> onSucceed: " + order.mOid);
-            BroadOrderPageTracker.trackPageShow(AssistantWindowManager.getInstance().getWindow(), AppForegroundUtil.INSTANCE.getCurrentPageName(AppState.getInstance().getContext()));
+            BroadOrderPageTracker.trackPageShow(AssistantWindowManager.getInstance().isShown(), AppForegroundUtil.INSTANCE.getCurrentPageName(ContextHolder.getContext()));
             orderPuller.reset();
             Schedulers.runOnBackground(new Runnable() {
                 @Override
@@ -345,7 +400,7 @@ public class BroadOrderManager {
         }
 
         @Override
-        public void onPullEmpty() {
+        public void onCancel() {
             // An empty pull counts as a failure in the record store, and the held order is dropped
             // so canPullOrder turns false.
             pullTimer.recordPullFailure();
@@ -354,7 +409,7 @@ public class BroadOrderManager {
         }
 
         @Override
-        public void onFinish(BroadOrderPuller puller, BroadOrderStriveResult result) {
+        public void onStriveResult(BroadOrderPuller puller, BroadOrderStriveResult result) {
             Logger.getInstance().info(TAG + "BroadOrderPuller -> onFinish: ");
             // Listeners hear that the strive finished before the order is cleared, so they can
             // still read the held order.
@@ -397,7 +452,7 @@ public class BroadOrderManager {
     }
 
     public TopSpeedInfo getTopSpeedInfo(Intent intent) {
-        return topSpeedProcessor.parseTopSpeedInfo(intent);
+        return topSpeedProcessor.getTopSpeedInfo(intent);
     }
 
     public void listenServingPage(final BroadOrderService.Callback callbackParam) {
@@ -406,7 +461,7 @@ public class BroadOrderManager {
                     @Override
                     public void onServingShown(String orderId) {
                         if (callbackParam != null) {
-                            callbackParam.onShown();
+                            callbackParam.onSuccess();
                         }
                         // 拉起抢单服务页面-只第一次做处理
                         if (firstShowPending) {
@@ -418,7 +473,7 @@ public class BroadOrderManager {
                     @Override
                     public void onServingHidden() {
                         if (callbackParam != null) {
-                            callbackParam.onHidden();
+                            callbackParam.onCancel();
                         }
                         pullPendingOrder();
                     }
@@ -426,7 +481,7 @@ public class BroadOrderManager {
                     @Override
                     public void onServingFailed() {
                         if (callbackParam != null) {
-                            callbackParam.onFailed();
+                            callbackParam.onFailure();
                         }
                         pullPendingOrder();
                     }
@@ -438,7 +493,7 @@ public class BroadOrderManager {
                             return;
                         }
                         firstShowPending = false;
-                        BroadOrder pingdingOrder = orderHolder.getPendingOrder();
+                        BroadOrder pingdingOrder = orderHolder.getCachedOrder();
                         if (pingdingOrder != null) {
                             orderHolder.setOrder(pingdingOrder);
                             orderPuller.start(pingdingOrder);
@@ -457,7 +512,7 @@ public class BroadOrderManager {
         // The filter report is sent for every new order, including ones the local filter then
         // drops.
         sendOrderFilter(order, DriverOrderFilterType.DriverOrderFilterType_NewOrder.getValue());
-        if (!orderFilter.isFiltered(order)) {
+        if (!orderFilter.onFilter(order)) {
             // Statistics, holding and pulling happen only for orders that pass the local filter.
             BroadOrderStatistics.record(order.getOid(), order.getPushToken());
             orderHolder.setOrder(order);
@@ -487,7 +542,7 @@ public class BroadOrderManager {
             }
             if ((typeTts != 0) || (typeNotification != 0)) {
                 try {
-                    Context context = AppState.getInstance().getContext();
+                    Context context = ContextHolder.getContext();
                     if (!AppForegroundUtil.INSTANCE.isForeground(context)) {
                         AccessKeyProvider provider = AccessKeyProvider.getInstance();
                         String appName = provider.getAppName();

@@ -8,11 +8,12 @@ import com.didi.sdk.business.api.ApiNavigator;
 import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo;
 import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo.DialogButtonInfo;
 import com.didi.sdk.business.api.Logger;
-import com.didi.sdk.business.core.broadorder.api.BroadOrderStriveApi;
+import com.didi.sdk.business.core.broadorder.api.BroadOrderApi;
 import com.didi.sdk.business.core.broadorder.config.PullConfig;
 import com.didi.sdk.business.core.broadorder.model.BroadOrder;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderPullResponse;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderStriveResult;
+import com.didi.sdk.business.core.broadorder.model.OrderCache;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateService;
 import com.didi.sdk.foundation.net.BaseNetResponse;
@@ -63,7 +64,7 @@ class BroadOrderPuller {
      */
     void handleBroadOrderReceived(BroadOrder broadOrder) {
         log(LOG_PREFIX + "handleBroadOrderReceived -> start pull order " + broadOrder.mOid);
-        striveHandle = BroadOrderStriveApi.striveOrder(broadOrder, pullCallback);
+        striveHandle = BroadOrderApi.striveOrder(broadOrder, pullCallback);
         if (broadOrder.isLongWait()) {
             Schedulers.postDelayed(timeoutTask, 15000L);
         } else {
@@ -78,6 +79,19 @@ class BroadOrderPuller {
         Schedulers.removeCallbacks(striveStatusTask);
         Schedulers.removeCallbacks(timeoutTask);
         cancelRequests();
+    }
+
+    // The puller's start, state and stop under the names the manager calls.
+    void start(BroadOrder broadOrder) {
+        handleBroadOrderReceived(broadOrder);
+    }
+
+    boolean isPulling() {
+        return hasActiveRequest();
+    }
+
+    void reset() {
+        stop();
     }
 
     /**
@@ -138,7 +152,7 @@ class BroadOrderPuller {
                 case 15100:
                     // NoticeLayout.show is called on the current thread; the online state change
                     // and dialog are posted to the main thread.
-                    NoticeLayout.show(pullResponse);
+                    BroadOrderNoticeLayout.show(pullResponse);
                     Schedulers.postToMainThread(() -> updateOnlineStateAndShowDialog(pullResponse));
                     listener.onStriveResult(BroadOrderPuller.this, null);
                     break;
@@ -167,13 +181,13 @@ class BroadOrderPuller {
          * Uses fromEndOffScene, while the 15100 path uses fromEndOffSceneAlt.
          */
         private static void updateOnlineState(BroadOrderPullResponse pullResponse) {
-            OnlineStateService.getInstance().setOnlineState(
-                    OnlineStateBusinessServiceProvider.StateFactory.fromEndOffScene(pullResponse.mEndOffScene));
+            OnlineStateService.getInstance().execute(
+                    OnlineStateBusinessServiceProvider.Request.getEndOffRequest().setReason(pullResponse.mEndOffScene));
         }
 
         private void updateOnlineStateAndShowDialog(BroadOrderPullResponse pullResponse) {
-            OnlineStateService.getInstance().setOnlineState(
-                    OnlineStateBusinessServiceProvider.StateFactory.fromEndOffSceneAlt(pullResponse.mEndOffScene));
+            OnlineStateService.getInstance().execute(OnlineStateBusinessServiceProvider.Request.getEndOffRequest()
+                    .setReason(pullResponse.mEndOffScene).setShowDialog(false));
             showEndOffDialog(pullResponse);
         }
 
@@ -266,7 +280,7 @@ class BroadOrderPuller {
             cancelRequests();
 
             BroadOrder broadOrder = orderCache.getOrder();
-            striveQueryHandle = BroadOrderStriveApi.queryStrive(broadOrder, queryCallback);
+            striveQueryHandle = BroadOrderApi.queryStrive(broadOrder, queryCallback);
 
             // Only long-wait orders reschedule timeoutTask here; other orders keep the delay
             // posted in handleBroadOrderReceived.
@@ -280,11 +294,11 @@ class BroadOrderPuller {
 
     private void cancelRequests() {
         if (striveHandle != null) {
-            BroadOrderStriveApi.cancelStrive(striveHandle);
+            BroadOrderApi.cancel(striveHandle);
             striveHandle = null;
         }
         if (striveQueryHandle != null) {
-            BroadOrderStriveApi.cancelStrive(striveQueryHandle);
+            BroadOrderApi.cancel(striveQueryHandle);
             striveQueryHandle = null;
         }
     }

@@ -8,7 +8,7 @@ import com.didichuxing.apollo.sdk.ApolloToggle;
 /**
  * 记录抢单成功、播单成功和PK失败的时间，并提供可配置的静默时间
  */
-public class BroadOrderRecordStore {
+public class BroadOrderRecordStore implements BroadOrderCallback {
 
     /* 默认静默时间(1秒) */
     private static final int    DEFAULT_SILENT_TIME = 1; // silent时间
@@ -25,6 +25,14 @@ public class BroadOrderRecordStore {
 
     public long lastBroadOrderSuccessTime = -1;
     public long lastPkFailTime = -1;
+
+    /** A PK failure this close to the last broadcast success is not shown (ms). */
+    public final long PK_FAIL_WINDOW = 1000L;
+
+    private int pullFailures;
+    private int ordersReceived;
+    private int parseFailures;
+    private int striveFailures;
 
     public BroadOrderRecordStore() {
         configStore = PreferenceFactory.getInstance().getPreference("BroadOrderConfig");
@@ -86,6 +94,53 @@ public class BroadOrderRecordStore {
     public void clear() {
         lastBroadOrderSuccessTime = -1;
         configStore.remove(KEY_LAST_BROAD_ORDER_SUCCESS_TIME);
+        lastPkFailTime = -1;
+        configStore.remove(KEY_LAST_PK_FAIL_TIME);
+    }
+
+    @Override
+    public void recordStriveSucceed() {
+        recordStriveOrderSuccess();
+    }
+
+    /** The time a pull may take before it counts as failed (ms). */
+    public long getPullTimeout() {
+        return BroadOrderConfig.PULL_TIMEOUT;
+    }
+
+    /** How long a pulled order's speech waits after its card shows: the silent time. */
+    public long getShowDelay() {
+        return getSilentTime();
+    }
+
+    /** An order was pulled: the run of failed pulls ends and the broadcast counts as a success. */
+    public void clearOrder() {
+        pullFailures = 0;
+        recordBroadOrderSuccess();
+    }
+
+    public void recordPullFailure() {
+        pullFailures++;
+    }
+
+    public int getPullFailures() {
+        return pullFailures;
+    }
+
+    public void recordOrderReceived() {
+        ordersReceived++;
+    }
+
+    public void recordParseFailure() {
+        parseFailures++;
+    }
+
+    public void recordStriveFailed() {
+        striveFailures++;
+        recordPkFail();
+    }
+
+    public void clearPkFailTime() {
         lastPkFailTime = -1;
         configStore.remove(KEY_LAST_PK_FAIL_TIME);
     }

@@ -5,7 +5,7 @@ import com.didi.sdk.business.api.ActivityStack
 import com.didi.sdk.business.api.AppStateServiceProvider
 import com.didi.sdk.business.api.logger
 import com.didi.sdk.business.api.serving.ServingManager
-import com.didi.sdk.business.core.broadorder.task.TrackOrderPageTask
+import com.didi.sdk.business.core.broadorder.track.BroadOrderTechOmegaUtil
 import com.didi.sdk.business.core.broadorder.model.BroadOrderStriveResult
 import com.didi.sdk.tools.utils.Schedulers
 
@@ -32,7 +32,7 @@ class BroadOrderRecovery : AppStateServiceProvider.ForegroundStateChangeListener
                 // A serving order takes priority: when one is active and the assist window is not
                 // showing, tracking restarts and the broadcast-order cache is not checked.
                 if (serving != null && serving.isServing() && !servingManager.isAssistWindowShowing()) {
-                    TrackOrderPageTask.startTrackOrderServingPageShowTimeout(serving.getOrderId())
+                    BroadOrderTechOmegaUtil.startTrackOrderServingPageShowTimeout(serving.getOrderId())
 
                     // 如果服务单存在，且服务单尚未进入"跟单页"或者"过度页",重新start一次
                     servingManager.getOrderTracker().trackOrder(serving.getOrderId())
@@ -57,7 +57,7 @@ class BroadOrderRecovery : AppStateServiceProvider.ForegroundStateChangeListener
                 if (isOrderExpiredCheck != null && isOrderExpiredCheck == true) {
                     logger.info(TAG, "check broadOrder cache when enter foreground, cache is expired, post canceled")
 
-                    instance.getOrderHolder().post(
+                    instance.getOrderHolder().postOrderCanceledFromApi(
                         BroadOrderStriveResult(
                             nonCancelOrder!!.getOrderId()
                         )

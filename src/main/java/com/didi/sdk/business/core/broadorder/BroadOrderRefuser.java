@@ -82,24 +82,24 @@ public class BroadOrderRefuser {
         }
     };
 
-    public static class RefuseOrderCallback extends BroadOrderStriver.StriveCallback implements
+    public static class RefuseOrderCallback extends BroadOrderStriver.StriveOrderCallback implements
             RefuseCallback {
         private static final String CALLBACK_LOG_PREFIX = "RefuseOrderCallback -> ";
 
-        public RefuseOrderCallback(StriveOrderCallback originCallback) {
+        public RefuseOrderCallback(StriveResultListener originCallback) {
             super(originCallback);
         }
 
         @Override
         public void onRefuseSucceed(BroadOrderRefuseResponse response) {
             log(CALLBACK_LOG_PREFIX + "onRefuseSucceed");
-            originCallback.onRefuseSucceed(response);
+            delegate.onRefuseSucceed(response);
         }
 
         @Override
         public void onRefuseFailed(BroadOrderRefuseResponse response) {
             log(CALLBACK_LOG_PREFIX + "onRefuseFailed");
-            originCallback.onRefuseFailed(response);
+            delegate.onRefuseFailed(response);
         }
 
         @Override
@@ -127,7 +127,7 @@ public class BroadOrderRefuser {
         }
     }
 
-    public interface RefuseCallback extends BroadOrderStriver.StriveListener {
+    public interface RefuseCallback extends BroadOrderStriver.StriveCallback {
         void onRefuseSucceed(BroadOrderRefuseResponse response);
 
         void onRefuseFailed(BroadOrderRefuseResponse response);

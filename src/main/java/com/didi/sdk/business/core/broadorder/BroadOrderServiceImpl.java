@@ -9,14 +9,16 @@ import androidx.fragment.app.FragmentActivity;
 import com.didi.sdk.business.api.ConfigCenter;
 import com.didi.sdk.business.api.TrackApi;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderApi;
-import com.didi.sdk.business.core.broadorder.api.BroadOrderFacade;
+import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessConfig;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderService;
-import com.didi.sdk.business.core.broadorder.api.OrderDetailHolder;
+import com.didi.sdk.business.core.broadorder.api.BroadOrderTypes;
+import com.didi.sdk.business.core.broadorder.api.hundredthirtysixqveafzck.OrderDetail;
+import com.didi.sdk.business.core.broadorder.api.model.OrderInfo;
 import com.didi.sdk.business.core.broadorder.filter.ManualStatusFilter;
 import com.didi.sdk.business.core.broadorder.model.BroadOrder;
-import com.didi.sdk.business.core.broadorder.model.OrderHolder;
+import com.didi.sdk.business.core.broadorder.model.BroadOrderInfo;
 import com.didi.sdk.business.core.broadorder.view.show.GrabFragment;
-import com.didi.sdk.business.core.broadorder.view.speed.SpeedFragment;
+import com.didi.sdk.business.core.broadorder.view.fragment.SpeedOrderCardFragment;
 import com.didi.sdk.foundation.net.NetCallback;
 import com.didichuxing.foundation.spi.annotation.ServiceProvider;
 
@@ -25,66 +27,66 @@ import java.math.BigInteger;
 @ServiceProvider(service = BroadOrderService.class)
 public class BroadOrderServiceImpl implements BroadOrderService {
 
-    private BroadOrderFacade facade;
+    private BroadOrderBusinessConfig facade;
 
     private final TrackApi.PageNameProvider listener = new PageNameResolver();
 
     @Override
-    public void setFacade(BroadOrderFacade facade) {
+    public void init(BroadOrderBusinessConfig facade) {
         this.facade = facade;
         // 提前创建 BroadOrderManager 实例
         BroadOrderManager.getInstance();
     }
 
-    @Override
-    public BroadOrderFacade getFacade() {
+    public BroadOrderBusinessConfig getFacade() {
         return facade;
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isActive() {
         return BroadOrderManager.getInstance().isPullEnabled();
     }
 
     @Override
-    public OrderDetailHolder.Detail getDetail() {
-        return BroadOrderManager.getInstance().getOrderHolder().getDetail();
+    public OrderInfo getCurrentOrder() {
+        return BroadOrderManager.getInstance().getOrderHolder().getOrder();
     }
 
     @Override
-    public boolean canShow(Activity activity) {
-        return BroadOrderManager.getInstance().canShow(activity);
+    public boolean onActivity(Activity activity) {
+        return BroadOrderManager.getInstance().canShowOnActivity(activity);
     }
 
     @Override
-    public boolean openSpeed(FragmentActivity activity, Intent intent) {
-        return SpeedFragment.open(activity, intent);
+    public boolean onActivity(FragmentActivity activity, Intent intent) {
+        return SpeedOrderCardFragment.show(activity, intent);
     }
 
     @Override
-    public BigInteger getMoney(OrderDetailHolder.Detail detail, int level) {
-        return BroadOrderManager.getInstance().getMoney(detail, level);
+    public BigInteger computeValue(OrderDetail detail, int level) {
+        return detail instanceof BroadOrderTypes.BroadOrderInfo
+                ? BroadOrderManager.getInstance().sendOrderFilter((BroadOrderTypes.BroadOrderInfo) detail, level) : null;
     }
 
     @Override
-    public void setManualStatusFilter(int status) {
-        ManualStatusFilter.status = status;
+    public void setFilterStatus(int status) {
+        ManualStatusFilter.sManualListenState = status;
     }
 
     @Override
-    public int acceptOrder(BroadOrder order) {
-        return BroadOrderManager.getInstance().acceptOrder(order,
+    public int getStatus(BroadOrder order) {
+        return BroadOrderManager.getInstance().playOrderTts(order,
                 R.raw.hh_broadorder_accept_succeed);
     }
 
     @Override
-    public OrderHolder getOrderDetail() {
+    public BroadOrderInfo getOrderDetail() {
         return BroadOrderManager.getInstance().getOrderHolder();
     }
 
     @Override
-    public Object queryStrive(OrderDetailHolder.Detail detail, NetCallback<String> listener){
-        return BroadOrderApi.queryStrive(detail, listener);
+    public Object fetch(OrderDetail detail, NetCallback<String> listener){
+        return detail instanceof BroadOrder ? BroadOrderApi.queryStrive((BroadOrder) detail, listener) : null;
     }
 
     @Override
@@ -92,9 +94,23 @@ public class BroadOrderServiceImpl implements BroadOrderService {
         BroadOrderManager.getInstance().setOrderListener(listener);
     }
 
-    @Override
     public boolean isSerialOrderPerfEnabled() {
         return ConfigCenter.getInstance().getToggle("hhdriver_serialorder_perf").allow();
+    }
+
+    @Override
+    public OrderListener getOrderListener() {
+        return BroadOrderManager.getInstance().getOrderListener();
+    }
+
+    @Override
+    public void setCallback(Callback callback) {
+        BroadOrderManager.getInstance().listenServingPage(callback);
+    }
+
+    @Override
+    public boolean isShowing() {
+        return BroadOrderNoticeLayout.isShowing();
     }
 
     @Override
@@ -106,7 +122,7 @@ public class BroadOrderServiceImpl implements BroadOrderService {
 
         @Override
         public String getFragmentPageName(Fragment fragment) {
-            if (fragment instanceof SpeedFragment) {
+            if (fragment instanceof SpeedOrderCardFragment) {
                 return "broadorder_speed";
             } else if (fragment instanceof GrabFragment) {
                 return "broadorder_grab";

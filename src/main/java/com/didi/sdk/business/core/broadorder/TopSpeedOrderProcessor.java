@@ -6,6 +6,7 @@ import android.os.Parcelable;
 
 import com.didi.sdk.business.api.Logger;
 import com.didi.sdk.business.core.broadorder.model.BroadOrder;
+import com.didi.sdk.business.core.broadorder.model.OrderCache;
 import com.didi.sdk.business.core.broadorder.model.TopSpeedInfo;
 import com.didi.sdk.foundation.tools.AlertHelper;
 import com.didi.sdk.foundation.tools.ScreenLockManager;
@@ -33,7 +34,7 @@ class TopSpeedOrderProcessor {
         Logger.getInstance().debug(TAG, "processOrderToServing: " + broadOrder.getOid());
         ScreenLockManager.getInstance().keepScreenOn();
         AlertHelper.playAlert();
-        NoticeLayout.showOrder(broadOrder);
+        BroadOrderNoticeLayout.showOrder(broadOrder);
         orderCache.clearOrder();
     }
 

@@ -39,6 +39,9 @@ import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.backend.LocationReportEndpoints;
 import com.peltelin.driver.testing.RunningOrder;
 
+import com.didi.sdk.business.core.broadorder.filter.api.OrderFilterPolicy;
+import com.didi.sdk.business.core.broadorder.filter.api.OrderFilteringPolicy;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -136,7 +139,7 @@ public class LocationReportTest {
         int[] told = new int[1];
         IReportListener listener = () -> told[0]++;
         LocationReporter.getInstance().addListener(listener);
-        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ActivityController<DiscardingPage> page = Robolectric.buildActivity(DiscardingPage.class).setup();
         location.onLocationChanged(fix(39.92, 116.42, now + 1500));
         LocationReporter.getInstance().refreshReport();
         await(() -> LocationReportEndpoints.reports().size() == 2);
@@ -205,5 +208,10 @@ public class LocationReportTest {
         ReflectionHelpers.setField(fix, "time", time);
         ReflectionHelpers.setField(fix, "provider", DIDILocation.GPS_PROVIDER);
         return fix;
+    }
+
+    /** A page that shows no broadcast orders. */
+    @OrderFilterPolicy(OrderFilteringPolicy.DISCARD)
+    public static class DiscardingPage extends FragmentActivity {
     }
 }

@@ -69,7 +69,7 @@ public final class BroadOrderManager implements BroadOrderService
     }
 
     @Override
-    public final OrderDetail getCurrentOrder()
+    public final com.didi.sdk.business.core.broadorder.api.model.OrderInfo getCurrentOrder()
     {
         return delegate != null ? delegate.getCurrentOrder() : null;
     }

@@ -51,7 +51,7 @@ public interface BroadOrderService {
 
     boolean onActivity(FragmentActivity activity, Intent intent);
 
-    OrderDetail getCurrentOrder();
+    com.didi.sdk.business.core.broadorder.api.model.OrderInfo getCurrentOrder();
 
     boolean isShowing();
 

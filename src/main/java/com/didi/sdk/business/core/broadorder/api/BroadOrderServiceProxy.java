@@ -4,18 +4,26 @@ import com.didi.sdk.business.core.broadorder.api.hundredthirtysixqveafzck.Filter
 import com.didi.sdk.foundation.protobuf.DriverOrderFilterType;
 import com.didichuxing.foundation.spi.ServiceLoader;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Forwards every filter call to whatever OrderFilter implementation the service loader
- * provides, and tolerates there being none.
+ * Forwards every filter call to the OrderFilter implementations the service loader provides: the
+ * first that filters the order answers for it; with none loaded, nothing is filtered.
  */
 public final class BroadOrderServiceProxy implements OrderFilter {
 
-    private final OrderFilter delegate;
+    private final List<OrderFilter> delegates = new ArrayList<>();
+
+    /** The filter that filtered the last order, or null. */
+    private volatile OrderFilter matched;
 
     private BroadOrderServiceProxy() {
         // Runs once, when Holder is first touched, so the lookup happens lazily and only one
         // instance is ever built.
-        delegate = (OrderFilter) ServiceLoader.load(OrderFilter.class).get();
+        for (Object filter : ServiceLoader.load(OrderFilter.class)) {
+            delegates.add((OrderFilter) filter);
+        }
     }
 
     public static final BroadOrderServiceProxy getInstance() {
@@ -32,22 +40,26 @@ public final class BroadOrderServiceProxy implements OrderFilter {
 
     @Override
     public final boolean onFilter(final Object object) {
-        final OrderFilter filter = delegate;
-        // With no implementation loaded, nothing matches, so callers see false rather than a
-        // NullPointerException.
-        return filter != null && filter.onFilter(object);
+        for (OrderFilter filter : delegates) {
+            if (filter.onFilter(object)) {
+                matched = filter;
+                return true;
+            }
+        }
+        matched = null;
+        return false;
     }
 
     @Override
     public final DriverOrderFilterType getFilterType() {
-        final OrderFilter filter = delegate;
-        // Null here means no filter implementation was loaded; callers must handle it.
+        final OrderFilter filter = matched;
+        // Null here means no filter filtered the last order; callers must handle it.
         return filter != null ? filter.getFilterType() : null;
     }
 
     @Override
     public final FilterBuilder getBuilder() {
-        final OrderFilter filter = delegate;
+        final OrderFilter filter = matched;
         return filter != null ? filter.getBuilder() : null;
     }
 }

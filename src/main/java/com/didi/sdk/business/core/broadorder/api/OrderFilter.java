@@ -27,5 +27,12 @@ public interface OrderFilter
     /**
      * 获取过滤建造器.
      */
-    FilterBuilder getBuilder();
+    default FilterBuilder getBuilder() {
+        return null;
+    }
+
+    /** What a page does with an order this filter dropped; none by default. */
+    default com.didi.sdk.business.core.broadorder.api.model.FilterAction getAction() {
+        return null;
+    }
 }

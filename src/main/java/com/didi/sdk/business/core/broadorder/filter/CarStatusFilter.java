@@ -7,7 +7,7 @@ import com.didi.sdk.business.core.broadorder.api.OrderFilter;
 import com.didi.sdk.business.core.broadorder.api.model.FilterAction;
 import com.didi.sdk.business.core.broadorder.api.model.OrderInfo;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
-import com.didi.sdk.business.core.modesettings.api.ModeSettings;
+import com.didi.sdk.business.core.modesettings.api.ModeSettingsProvider;
 import com.didi.sdk.foundation.protobuf.DriverOrderFilterType;
 
 /**
@@ -43,7 +43,7 @@ public class CarStatusFilter implements OrderFilter {
                 Logger.getInstance().d(TAG, "onFilter: " + true + " (performing endoff)");
                 filterType = DriverOrderFilterType.DriverOrderFilterType_Offline;
                 return true;
-            } else if (ModeSettings.getInstance().isSupported()) {
+            } else if (ModeSettingsProvider.getInstance().isSupported()) {
                 Logger.getInstance().d(TAG, "onFilter: " + true + " (mode settings page is showing)");
                 filterType = DriverOrderFilterType.DriverOrderFilterType_OnSettingMode;
                 return true;

@@ -32,7 +32,7 @@ public class FlagFilter implements OrderFilter {
             return true;
         }
 
-        if (ServingManager.getInstance().getPendingOrder().isCheckingPendingOrder()) {
+        if (ServingManager.getInstance().hasPendingCheck()) {
             Logger.getInstance().d(TAG, "onFilter: " + true + " (isCheckingPendingOrder)");
             return true;
         }

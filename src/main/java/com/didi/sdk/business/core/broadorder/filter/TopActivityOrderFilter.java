@@ -41,7 +41,7 @@ public class TopActivityOrderFilter implements OrderFilter {
             Logger.getInstance().d(TAG, "onFilter -> top page = " + topActivity.getClass().getName());
             // A force-play order may also show on the modify page; any other disallowed page
             // filters with ViewCanNotShowOrder.
-            if (BroadOrderManager.getInstance().isPageAllowed(topActivity)
+            if (BroadOrderManager.getInstance().canShowOnActivity(topActivity)
                     || (order.isForcePlay() && PageChecker.getInstance().isModifyPage(topActivity))) {
                 ServingStatus servingState = ServingManager.getInstance().getServingOrder().getStatus();
                 // An allowed page that is already showing an order filters the new one, unless

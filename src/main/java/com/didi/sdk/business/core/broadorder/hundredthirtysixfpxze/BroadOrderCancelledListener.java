@@ -20,7 +20,7 @@ public class BroadOrderCancelledListener extends BroadOrderCancelledPushListener
             // clears an order.
             if (broadOrderResultCancelled != null) {
                 Logger.getInstance().log("broadOrder cancelled Received -> " + broadOrderResultCancelled.toString());
-                BroadOrderManager.getInstance().getOrderHolder().onOrderCancelled(broadOrderResultCancelled);
+                BroadOrderManager.getInstance().getOrderHolder().postOrderCanceledFromPush(broadOrderResultCancelled);
             }
         }
     }

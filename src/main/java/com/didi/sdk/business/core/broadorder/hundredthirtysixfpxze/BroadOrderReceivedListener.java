@@ -28,7 +28,7 @@ public class BroadOrderReceivedListener extends BroadOrderPushListener {
                 BroadOrderTrace.trackOrderReceived(broadOrder.getOrderId(), broadOrder.getOrderKey(),
                         broadOrder.mIsSerial, broadOrder.mIsZhipaiOrder, broadOrder.mPullType);
                 Logger.getInstance().log("broadOrder Received: " + broadOrder.toString());
-                BroadOrderManager.getInstance().onOrderReceived(broadOrder);
+                BroadOrderManager.getInstance().onNewOrder(broadOrder);
             } else {
                 // A non-null payload that fails to parse is counted as a parse failure; a null
                 // payload is not counted at all.

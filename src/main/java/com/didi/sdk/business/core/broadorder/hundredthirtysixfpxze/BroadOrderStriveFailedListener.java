@@ -23,7 +23,7 @@ public class BroadOrderStriveFailedListener extends StriveFailedPushListener {
                 // strive-failed count.
                 store.recordStriveFailed();
                 Logger.getInstance().log("broadOrder strive failed Received -> " + broadOrderStriveResult.toString());
-                BroadOrderManager.getInstance().getOrderHolder().onStriveFailed(broadOrderStriveResult);
+                BroadOrderManager.getInstance().getOrderHolder().postStriveFailed(broadOrderStriveResult);
             } else {
                 // Same parse-failure counter as the received listener, so the two kinds of push
                 // share one total.

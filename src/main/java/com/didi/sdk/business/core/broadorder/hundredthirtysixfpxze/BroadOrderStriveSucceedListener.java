@@ -20,7 +20,7 @@ public class BroadOrderStriveSucceedListener extends StriveSucceedPushListener {
             // record store.
             if (broadOrderStriveResult != null) {
                 Logger.getInstance().log("broadOrder strive succeed Received -> " + broadOrderStriveResult.toString());
-                BroadOrderManager.getInstance().getOrderHolder().onStriveSucceed(broadOrderStriveResult);
+                BroadOrderManager.getInstance().getOrderHolder().postStriveSucceed(broadOrderStriveResult);
             }
         }
     }

@@ -4,15 +4,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.didi.sdk.business.core.broadorder.R;
+import com.didi.sdk.tools.widgets.KfTextView;
 
 /**
- * View binding for the way point row of the order card.
+ * View binding for the way point row of the order card, and of the serial order card
+ * ({@code hh_broadorder_serial_order_card_way_point_layout}).
  */
 public final class WayPointCardBinding implements ViewBinding {
 
@@ -27,7 +28,7 @@ public final class WayPointCardBinding implements ViewBinding {
         return getRootLayout();
     }
 
-    private WayPointCardBinding(ConstraintLayout rootView, ImageView icon, TextView address) {
+    private WayPointCardBinding(ConstraintLayout rootView, ImageView icon, KfTextView address) {
         this.rootView = rootView;
         this.icon = icon;
         this.address = address;
@@ -35,6 +36,23 @@ public final class WayPointCardBinding implements ViewBinding {
 
     public ConstraintLayout getRootLayout() {
         return rootView;
+    }
+
+    public ConstraintLayout getRootView() {
+        return rootView;
+    }
+
+    /** Inflates the serial order card's way point row. */
+    public static WayPointCardBinding inflateSerial(LayoutInflater inflater, ViewGroup parent,
+                                                    boolean attachToParent) {
+        // Inflates with attachToParent false so the root gets the parent's layout params without
+        // being added; it is added by hand below when asked.
+        View root = inflater.inflate(R.layout.hh_broadorder_serial_order_card_way_point_layout, parent, false);
+        if (attachToParent) {
+            // With attachToParent true, parent must not be null or this throws.
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     /**
@@ -87,7 +105,7 @@ public final class WayPointCardBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.text_order_card_ordinary_area_address;
-            TextView address = (TextView) rootView.findViewById(id);
+            KfTextView address = (KfTextView) rootView.findViewById(id);
             if (address == null) {
                 break missingId;
             }
@@ -102,5 +120,5 @@ public final class WayPointCardBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    public final TextView address;
+    public final KfTextView address;
 }

@@ -1,6 +1,7 @@
 package com.didi.sdk.business.core.broadorder.model;
 
 import com.didi.sdk.business.core.broadorder.api.BroadOrderApi;
+import com.didi.sdk.business.core.broadorder.api.BroadOrderTypes;
 import com.didi.sdk.business.core.broadorder.api.model.OrderInfo;
 import com.didi.sdk.tools.widgets.tag.TagEntity;
 import com.google.gson.Gson;
@@ -16,7 +17,7 @@ import java.util.Map;
  * A broadcast order as the push delivers it: what the order card shows and says, and how the app
  * handles it (pull, top speed, skip the card). The order id is also read as oid / orderId.
  */
-public class BroadOrder implements OrderInfo, BroadOrderApi.Order, Serializable {
+public class BroadOrder implements OrderInfo, BroadOrderApi.Order, BroadOrderTypes.BroadOrderInfo, Serializable {
 
     /** Order type of a top-speed (straight to serving) order. */
     public static final int ORDER_TYPE_TOP_SPEED = 4;
@@ -85,6 +86,19 @@ public class BroadOrder implements OrderInfo, BroadOrderApi.Order, Serializable 
     public String orderAnimationUrl;
 
     /** When the app received the order (ms); set on parsing. */
+    @SerializedName("from_name")
+    public String mFromName;
+    @SerializedName("to_name")
+    public String mToName;
+    @SerializedName("way_points")
+    public List<String> mWayPoints;
+    @SerializedName("key_info")
+    public List<String> mKeyInfo;
+    @SerializedName("broadcast_type")
+    public int mBroadcastType;
+    @SerializedName("history_num")
+    public int mHistoryNum;
+
     public long receiveTime;
     public boolean isAutoBroadOrder;
     public boolean isRecoveryFromCache;
@@ -113,6 +127,16 @@ public class BroadOrder implements OrderInfo, BroadOrderApi.Order, Serializable 
     @Override
     public String getOrderId() {
         return mOid;
+    }
+
+    @Override
+    public int getBroadcastType() {
+        return mBroadcastType;
+    }
+
+    @Override
+    public int getHistoryNum() {
+        return mHistoryNum;
     }
 
     public String getOrderKey() {

@@ -1,10 +1,18 @@
 package com.didi.sdk.business.core.broadorder.model;
 
+import com.didi.sdk.business.api.DialogServiceProvider;
 import com.didi.sdk.foundation.net.BaseNetResponse;
+import com.google.gson.annotations.SerializedName;
 
-/**
- * The server's answer to pulling a broadcast order (errno, errmsg). The order and end-off fields
- * its reader takes come with that reader.
- */
+/** The pull's answer: the order to show, or (15100, 15101) the end-off that stops it, with its dialog. */
 public class BroadOrderPullResponse extends BaseNetResponse {
+
+    @SerializedName("order")
+    public BroadOrder mBroadOrder;
+
+    @SerializedName("end_off_scene")
+    public String mEndOffScene;
+
+    @SerializedName("intercept_page_info")
+    public DialogServiceProvider.DialogInfo mInterceptPageInfo;
 }

@@ -1,5 +1,6 @@
 package com.didi.sdk.business.core.broadorder.model;
 
+import com.didi.sdk.business.api.DialogServiceProvider;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -27,5 +28,9 @@ public class BroadOrderRefuseResponse implements Serializable {
         public String tts;
         @SerializedName("buttons")
         public List<BroadOrderButtonInfo> buttons;
+        @SerializedName("pic_url")
+        public String picUrl;
+        @SerializedName("page_show_event")
+        public DialogServiceProvider.DialogInfo.TrackEvent pageShowEvent;
     }
 }

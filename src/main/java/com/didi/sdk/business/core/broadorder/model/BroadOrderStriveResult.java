@@ -119,6 +119,11 @@ public class BroadOrderStriveResult implements Serializable {
     }
 
     /** What the PK (lost to another driver) dialog shows and says. */
+    /** Why the driver lost the order to another: the reason's type and the drivers compared. */
     public static class PkFailedReason extends BroadOrderRefuseResponse.Data {
+        @SerializedName("reason_type")
+        public Integer reasonType;
+        @SerializedName("compare_driver_data")
+        public String compareDriverData;
     }
 }

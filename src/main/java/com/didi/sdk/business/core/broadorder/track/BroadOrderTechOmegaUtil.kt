@@ -10,7 +10,7 @@ import com.didi.sdk.business.api.EventTracker
 import com.didi.sdk.business.api.Logger
 import com.didi.sdk.business.api.ToggleServiceProvider
 import com.didi.sdk.business.api.serving.ServingPageChecker
-import com.didi.sdk.business.core.assistantwindow.api.AssistWindowManager
+import com.didi.sdk.business.core.assistantwindow.AssistantWindowManager
 import com.didi.sdk.tools.utils.Schedulers
 import com.didi.sdk.tools.utils.StringUtils
 import com.didi.sdk.tools.utils.SystemUtils
@@ -97,7 +97,7 @@ class BroadOrderTechOmegaUtil {
             runCatching {
                 val sCtx = BusinessContext.getInstance().appContext
                 trackingOrderServingPageAppOnBackground = SystemUtils.AppState.isAppOnBackground(sCtx)
-                trackingOrderServingPageAssistWindowShowing = AssistWindowManager.getInstance().isShowing
+                trackingOrderServingPageAssistWindowShowing = AssistantWindowManager.getInstance().isShown
             }
 
             // 进入行程中页倒计时开始，倒计时时间为配置的值
@@ -202,7 +202,7 @@ class BroadOrderTechOmegaUtil {
             runCatching {
                 val sCtx = BusinessContext.getInstance().appContext
                 trackingBroadOrderPageAppOnBackground = SystemUtils.AppState.isAppOnBackground(sCtx)
-                trackingBroadOrderPageAssistWindowShowing = AssistWindowManager.getInstance().isShowing
+                trackingBroadOrderPageAssistWindowShowing = AssistantWindowManager.getInstance().isShown
             }
             // Unlike the serving page check, no lifecycle listener is added here; only an explicit
             // stop call cancels this report.
@@ -241,7 +241,7 @@ class BroadOrderTechOmegaUtil {
                 runCatching {
                     val sCtx = BusinessContext.getInstance().appContext
                     trackingBroadOrderPageAppOnBackground = SystemUtils.AppState.isAppOnBackground(sCtx)
-                    trackingBroadOrderPageAssistWindowShowing = AssistWindowManager.getInstance().isShowing
+                    trackingBroadOrderPageAssistWindowShowing = AssistantWindowManager.getInstance().isShown
                 }
             }
             val params: MutableMap<String, Any?> = mutableMapOf()

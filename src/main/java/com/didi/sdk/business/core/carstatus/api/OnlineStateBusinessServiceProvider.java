@@ -75,6 +75,10 @@ public interface OnlineStateBusinessServiceProvider {
         public static State getCurrentState() {
             return fromValue(OnlineStateManager.getInstance().isOnline() ? State.ONLINE : State.OFFLINE);
         }
+
+        public static State getOfflineState() {
+            return fromValue(State.OFFLINE);
+        }
     }
 
     /** A listener that hears the change as one online flag. */

@@ -289,7 +289,7 @@ public class SpeedOrderCardFragment extends DialogFragment {
         if (order.tagInfo != null) {
             url = order.tagInfo.tagIconUrl;
         }
-        Activity activity = ExtFunUtilKt.getActivity(topBigTag);
+        Activity activity = ExtFunUtilKt.getOwnerActivity(topBigTag);
         // The tag image is skipped when its host activity has finished, since loading an image for
         // a finished activity would be wasted.
         if (!StringUtils.isEmpty(url) && !ActivityUtils.isFinished(activity)) {

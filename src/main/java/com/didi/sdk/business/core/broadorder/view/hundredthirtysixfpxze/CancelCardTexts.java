@@ -11,7 +11,7 @@ import com.didichuxing.apollo.sdk.ApolloToggle2;
 /**
  * 乘客取消卡文案
  */
-class CancelCardTexts {
+public class CancelCardTexts {
 
     private static final String FO_CFG_NAME = "hhdriver_passenger_cancel_card_text";
 
@@ -27,7 +27,7 @@ class CancelCardTexts {
      * The title is the configured "title" only when the toggle is allowed and the value is
      * non-empty, else the bundled cancel card string.
      */
-    static String getTitle(Context context) {
+    public static String getTitle(Context context) {
         ApolloToggle2 toggle = getToggle();
         if (toggle.isAllow()) {
             ApolloParams apolloParams = toggle.getParams();
@@ -45,7 +45,7 @@ class CancelCardTexts {
      * Subtitle and TTS both fall back to the same cancel tips string, so changing that resource
      * changes both.
      */
-    static String getSubTitle(Context context) {
+    public static String getSubTitle(Context context) {
         ApolloToggle2 toggle = getToggle();
         if (toggle.isAllow()) {
             ApolloParams apolloParams = toggle.getParams();
@@ -61,7 +61,7 @@ class CancelCardTexts {
         return context.getResources().getString(R.string.hh_broadorder_cancel_tips_msg);
     }
 
-    static String getTts(Context context) {
+    public static String getTts(Context context) {
         ApolloToggle2 toggle = getToggle();
         if (toggle.isAllow()) {
             ApolloParams apolloParams = toggle.getParams();

@@ -12,7 +12,7 @@ import com.didichuxing.apollo.sdk.ApolloToggle2;
 /**
  * 抢单卡标题、副标题及播报文案
  */
-class StrivedCardTexts {
+public class StrivedCardTexts {
 
     private static final String FO_CFG_NAME = "hhdriver_strived_card_text";
     private static final String LOG_PREFIX = "BroadOrderStrivedApollo -> ";
@@ -29,7 +29,7 @@ class StrivedCardTexts {
      * The title comes from the "title" param only when the toggle allows it and the value is
      * non-empty; otherwise the bundled strived-card string is used.
      */
-    static String getTitle(Context context) {
+    public static String getTitle(Context context) {
         ApolloToggle2 toggle = getToggle();
         if (toggle.isAllow()) {
             ApolloParams apolloParams = toggle.getParams();
@@ -48,7 +48,7 @@ class StrivedCardTexts {
      * The subtitle falls back to the shared cancel tips string, so a missing "subtitle" param
      * shows the same text as the default TTS.
      */
-    static String getSubTitle(Context context) {
+    public static String getSubTitle(Context context) {
         ApolloToggle2 toggle = getToggle();
         if (toggle.isAllow()) {
             ApolloParams apolloParams = toggle.getParams();
@@ -69,7 +69,7 @@ class StrivedCardTexts {
      * The TTS is the "tts" param when set, otherwise the cancel tips string; it is logged so the
      * announced text can be traced.
      */
-    static String getTts(Context context) {
+    public static String getTts(Context context) {
         ApolloToggle2 toggle = getToggle();
         if (toggle.isAllow()) {
             ApolloParams apolloParams = toggle.getParams();

@@ -12,11 +12,13 @@ import com.didi.sdk.business.core.broadorder.R
 import com.didi.sdk.business.core.broadorder.model.BroadOrderButtonInfo
 import com.didi.sdk.business.core.broadorder.model.BroadOrderRefuseResponse
 import com.didi.sdk.business.core.broadorder.model.BroadOrderStriveResult
-import com.didi.sdk.business.core.broadorder.model.PkFailedReason
+import com.didi.sdk.business.core.broadorder.model.BroadOrderStriveResult.PkFailedReason
 import com.didi.sdk.business.core.broadorder.model.StriveOrderResultCode
+import com.didi.sdk.business.core.broadorder.view.hundredthirtysixfpxze.CancelCardTexts
+import com.didi.sdk.business.core.broadorder.view.hundredthirtysixfpxze.StrivedCardTexts
 import com.didi.sdk.business.core.broadorder.view.view.PkFailDialogFragment
 import com.didi.sdk.business.core.modesettings.api.ModeSettingsManager
-import com.didi.sdk.foundation.tools.getAsString
+import com.didi.sdk.tools.utils.ktx.getAsString
 import com.didi.sdk.tools.utils.ActivityUtils
 import com.didi.sdk.tools.utils.Schedulers
 import com.didi.sdk.tools.utils.StringUtils
@@ -94,7 +96,7 @@ object BroadOrderResultDispatcher {
         if (!isShowPkFailResultDialog()){
             // When the result is suppressed, the order holder is still reset, so no pending order
             // state outlives the failed PK.
-            BroadOrderManager.getInstance().orderHolder.reset()
+            BroadOrderManager.getInstance().orderHolder.clearOrder()
             Logger.getInstance().info(TAG,"PK失败时间点在播单成功时间点+1s内，PK失败卡片不展示，PK失败语音不播报")
             return
         }
@@ -261,7 +263,7 @@ object BroadOrderResultDispatcher {
     private fun dismissLastDialog() {
         // dismissAllowingStateLoss lets this run even after the activity has saved its state,
         // where a plain dismiss would throw.
-        dialogWR?.get()?.dismissAllowingStateLoss()
+        dialogWR?.get()?.takeIf { it.isAdded }?.dismissAllowingStateLoss()
         dialogWR = null
     }
 
@@ -288,10 +290,10 @@ object BroadOrderResultDispatcher {
         // local cancellation text.
         val tts = if (result?.resultCode == StriveOrderResultCode.ORDER_CANCEL){
             //结果透出播报语 -> 端上默认播报语
-            getTextPriority(result?.pkFailedReason?.tts, PassengerCancelTexts.tts(activity))
+            getTextPriority(result?.pkFailedReason?.tts, CancelCardTexts.getTts(activity))
         }else{
             //结果透出播报语 -> 抢单结果播报语 -> 端上默认播报语
-            getTextPriority(result?.pkFailedReason?.tts,result?.reason, StrivedCardTexts.tts(activity))
+            getTextPriority(result?.pkFailedReason?.tts,result?.reason, StrivedCardTexts.getTts(activity))
         }
         ColorResolver.getInstance().playTts(tts, 3)
     }
@@ -312,16 +314,16 @@ object BroadOrderResultDispatcher {
         // Title and subtitle follow the same fallback order as the tts. The first non-empty
         // candidate wins, and a null result falls straight through to the local text.
         val title = if (result?.resultCode == StriveOrderResultCode.ORDER_CANCEL){
-            getTextPriority(result?.pkFailedReason?.title, PassengerCancelTexts.title(activity))
+            getTextPriority(result?.pkFailedReason?.title, CancelCardTexts.getTitle(activity))
         }else {
-            getTextPriority(result?.pkFailedReason?.title,result?.title, StrivedCardTexts.title(activity))
+            getTextPriority(result?.pkFailedReason?.title,result?.title, StrivedCardTexts.getTitle(activity))
         }
         dialogInfoBuilder.setTitle(title)
 
         val subtitle = if(result?.resultCode == StriveOrderResultCode.ORDER_CANCEL){
-            getTextPriority(result?.pkFailedReason?.content, PassengerCancelTexts.subtitle(activity))
+            getTextPriority(result?.pkFailedReason?.content, CancelCardTexts.getSubTitle(activity))
         }else{
-            getTextPriority(result?.pkFailedReason?.content,result?.text, StrivedCardTexts.subtitle(activity))
+            getTextPriority(result?.pkFailedReason?.content,result?.text, StrivedCardTexts.getSubTitle(activity))
         }
         dialogInfoBuilder.setContent(subtitle)
     }

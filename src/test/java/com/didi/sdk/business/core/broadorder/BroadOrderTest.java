@@ -1,0 +1,179 @@
+package com.didi.sdk.business.core.broadorder;
+
+import static com.peltelin.driver.testing.Await.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.didi.sdk.business.core.broadorder.view.show.GrabFragment;
+import com.didi.sdk.business.core.broadorder.view.view.PkFailDialogFragment;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
+import com.didi.sdk.foundation.protobuf.MsgType;
+import com.didi.sdk.foundation.protobuf.PushMessageType;
+import com.didi.sdk.push.PushClient;
+import com.didi.sdk.tpush.protobuf.PushMsg;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.peltelin.driver.backend.BackendServer;
+import com.peltelin.driver.backend.BroadOrderEndpoints;
+import com.peltelin.driver.testing.SignedInStart;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import okio.ByteString;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Broadcast orders after the signed-in start, the driver online: a pushed order is pulled and shown
+ * on its card over the page in front; a grab that wins takes the card down, one that loses to
+ * another driver, or an order the passenger cancels, shows its result card.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BroadOrderTest {
+
+    private BackendServer server;
+    private ActivityController<FragmentActivity> page;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        System.setProperty("driver.host", server.url());
+        SignedInStart.start(server);
+        OnlineStateManager.getInstance().startOff();
+        await(() -> OnlineStateManager.getInstance().isOnline());
+        page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        // The manager lives on from an earlier test: its last pull, which holds off orders for 5 s, is forgotten.
+        ReflectionHelpers.setField(BroadOrderManager.getInstance(), "lastPullTime", 0L);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BroadOrderNoticeLayout.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (page != null) {
+            page.pause().stop().destroy();
+        }
+        SignedInStart.forget();
+        System.clearProperty("driver.host");
+        server.stop();
+    }
+
+    @Test
+    public void aPushedOrderShowsOnItsCardAndAGrabThatWinsMakesItTheDriversOrder() throws Exception {
+        GrabFragment card = pushOrder("bo-1");
+        assertEquals("Airport T2", text(card, R.id.broad_order_card_address_from_tv));
+        assertEquals("Central Station", text(card, R.id.broad_order_card_address_to_tv));
+        assertEquals(1, ((android.view.ViewGroup) card.requireView()
+                .findViewById(R.id.broad_order_card_bottom_address_layout)).getChildCount());
+
+        card.requireView().findViewById(R.id.btn_grab).performClick();
+
+        await(() -> !card.isAdded());
+        assertTrue(BroadOrderEndpoints.isTaken("bo-1"));
+        assertTrue(com.didi.sdk.business.api.OrderStriveManager.getInstance().isStriveSucceed("bo-1"));
+    }
+
+    @Test
+    public void aGrabThatLosesToAnotherDriverShowsTheTakenCard() throws Exception {
+        GrabFragment card = pushOrder("bo-2");
+        BroadOrderEndpoints.takeByOther("bo-2");
+
+        card.requireView().findViewById(R.id.btn_grab).performClick();
+
+        DialogFragment result = awaitResultCard();
+        assertEquals("The order was taken by another driver", resultTitle(result));
+    }
+
+    @Test
+    public void anOrderThePassengerCancelsShowsTheCancelledCard() throws Exception {
+        pushOrder("bo-3");
+        JsonObject cancel = new JsonObject();
+        cancel.addProperty("oid", "bo-3");
+
+        push(PushMessageType.kPushMessageTypeDriverOrderCancelledReq, cancel);
+
+        DialogFragment result = awaitResultCard();
+        assertEquals("The passenger cancelled the order", resultTitle(result));
+    }
+
+    private GrabFragment pushOrder(String oid) throws Exception {
+        JsonObject order = new JsonObject();
+        order.addProperty("oid", oid);
+        order.addProperty("push_token", "token-" + oid);
+        order.addProperty("pull_type", 1);
+        order.addProperty("play_txt", "A new order to Central Station");
+        order.addProperty("from_name", "Airport T2");
+        order.addProperty("to_name", "Central Station");
+        JsonArray wayPoints = new JsonArray();
+        wayPoints.add("City Hall");
+        order.add("way_points", wayPoints);
+        JsonObject tag = new JsonObject();
+        tag.addProperty("text", "Long trip");
+        JsonArray tags = new JsonArray();
+        tags.add(tag);
+        order.add("tag_list", tags);
+        BroadOrderEndpoints.offer(order);
+
+        push(PushMessageType.kPushMessageTypeDriverNewOrderComingReq, order);
+
+        await(() -> card() != null && card().isResumed());
+        return card();
+    }
+
+    private static void push(PushMessageType type, JsonObject body) throws Exception {
+        PushMsg msg = new PushMsg.Builder().type(type.getValue())
+                .payload(ByteString.of(body.toString().getBytes(StandardCharsets.UTF_8))).build();
+        PushClient.getClient().onMessage(MsgType.kMsgTypeAppPushMessageReq.getValue(), new byte[] {1}, msg.toByteArray());
+    }
+
+    private GrabFragment card() {
+        for (Fragment fragment : page.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof GrabFragment) {
+                return (GrabFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    private DialogFragment awaitResultCard() {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return resultCard() != null && resultCard().getDialog() != null;
+        });
+        assertTrue(card() == null);
+        return resultCard();
+    }
+
+    private DialogFragment resultCard() {
+        for (Fragment fragment : page.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PkFailDialogFragment) {
+                return (DialogFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    private static String resultTitle(DialogFragment result) {
+        return ((TextView) result.getDialog().findViewById(com.didi.sdk.business.view.R.id.title)).getText().toString();
+    }
+
+    private static String text(Fragment fragment, int id) {
+        return ((TextView) fragment.requireView().findViewById(id)).getText().toString();
+    }
+}

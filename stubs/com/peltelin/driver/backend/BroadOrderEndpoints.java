@@ -1,0 +1,116 @@
+/*
+ * Part of the plain backend stand-in (BackendServer): the dispatch service's broadcast orders. It
+ * keeps the orders offered (offer(), as the dispatch server pushes them) and what became of each:
+ * dPullOrder answers an open order to show, dStriveOrder gives an open order to the driver who
+ * strives first, dQueryStriveStatus answers how the strive stands, dPushDispatch takes a refusal
+ * and dOrderCard answers an order's card. errno 15004: taken by another driver, 15005: cancelled
+ * or unknown, 15011: still open.
+ */
+package com.peltelin.driver.backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class BroadOrderEndpoints {
+    private static final int OPEN = 0;
+    private static final int TAKEN = 1;
+    private static final int TAKEN_BY_OTHER = 2;
+    private static final int CANCELLED = 3;
+    private static final int REFUSED = 4;
+
+    private static final Map<String, JsonObject> ORDERS = new ConcurrentHashMap<>();
+    private static final Map<String, Integer> STATES = new ConcurrentHashMap<>();
+
+    private BroadOrderEndpoints() {
+    }
+
+    static void register(BackendServer server) {
+        server.route("/dPullOrder/index", r -> pull(r.param("oid", "")));
+        server.route("/dStriveOrder/index", r -> strive(r.param("oid", "")));
+        server.route("/dQueryStriveStatus/index", r -> status(r.param("oid", "")));
+        server.route("/dPushDispatch/index", r -> refuse(r.param("oid", "")));
+        server.route("/dOrderCard/index", r -> card(r.param("oid", "")));
+    }
+
+    /** Offers an order (its fields as the push carries them) to the drivers. */
+    public static void offer(JsonObject order) {
+        String oid = order.get("oid").getAsString();
+        ORDERS.put(oid, order);
+        STATES.put(oid, OPEN);
+    }
+
+    /** Another driver takes the order first. */
+    public static void takeByOther(String oid) {
+        STATES.replace(oid, TAKEN_BY_OTHER);
+    }
+
+    public static void cancel(String oid) {
+        STATES.replace(oid, CANCELLED);
+    }
+
+    /** Whether the app's driver took the order. */
+    public static boolean isTaken(String oid) {
+        return Integer.valueOf(TAKEN).equals(STATES.get(oid));
+    }
+
+    public static boolean isRefused(String oid) {
+        return Integer.valueOf(REFUSED).equals(STATES.get(oid));
+    }
+
+    private static int state(String oid) {
+        Integer state = STATES.get(oid);
+        return state == null ? CANCELLED : state;
+    }
+
+    private static String pull(String oid) {
+        if (state(oid) != OPEN) {
+            return answer(oid, errno(oid)).toString();
+        }
+        JsonObject answer = answer(oid, 0);
+        answer.add("order", ORDERS.get(oid));
+        return answer.toString();
+    }
+
+    private static String strive(String oid) {
+        STATES.replace(oid, OPEN, TAKEN);
+        return status(oid);
+    }
+
+    private static String status(String oid) {
+        return answer(oid, state(oid) == OPEN ? 15011 : errno(oid)).toString();
+    }
+
+    private static String refuse(String oid) {
+        STATES.replace(oid, OPEN, REFUSED);
+        return answer(oid, state(oid) == REFUSED ? 0 : errno(oid)).toString();
+    }
+
+    private static String card(String oid) {
+        JsonObject answer = answer(oid, ORDERS.containsKey(oid) ? 0 : 15005);
+        if (ORDERS.containsKey(oid)) {
+            answer.add("data", ORDERS.get(oid));
+        }
+        return answer.toString();
+    }
+
+    private static int errno(String oid) {
+        switch (state(oid)) {
+            case TAKEN:
+                return 0;
+            case TAKEN_BY_OTHER:
+                return 15004;
+            default:
+                return 15005;
+        }
+    }
+
+    private static JsonObject answer(String oid, int errno) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("errno", errno);
+        answer.addProperty("errmsg", errno == 0 ? "ok" : "order " + oid + " is not open");
+        answer.addProperty("oid", oid);
+        return answer;
+    }
+}
