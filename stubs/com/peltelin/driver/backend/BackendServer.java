@@ -14,7 +14,8 @@
  * CallStatusEndpoints (the security call status upload), MapSettingEndpoints (the map settings
  * server's fetch and update, a binary protocol), CarpoolEndpoints (the carpool service),
  * KeyReportEndpoints (the key-report server's verification answers),
- * BroadOrderEndpoints (the dispatch service's broadcast orders).
+ * BroadOrderEndpoints (the dispatch service's broadcast orders),
+ * DispatchEndpoints (the dispatch tasks).
  */
 package com.peltelin.driver.backend;
 
@@ -106,6 +107,7 @@ public final class BackendServer {
         CarpoolEndpoints.register(backend);
         KeyReportEndpoints.register(backend);
         BroadOrderEndpoints.register(backend);
+        DispatchEndpoints.register(backend);
         http.createContext("/", backend::handle);
         http.start();
         return backend;

@@ -157,6 +157,10 @@ class Schedulers {
         @JvmStatic
         fun cancelOnMainThread(r: Runnable) = removeFromMainThread(r)
 
+        // Polls that run in turn on the main thread, their delays in milliseconds.
+        @JvmField
+        val sequencer = Sequencer()
+
         fun runDelayed(block: () -> Unit, delay: Long) = postBlockToMainDelayed(block, delay)
 
         fun schedule(block: () -> Unit, delay: Long) = postBlockToMainDelayed(block, delay)
@@ -479,4 +483,13 @@ class Schedulers {
         private fun submitBlockToDiskIo(block: () -> Unit): Future<*> = diskIoExecutor.submit(block)
     }
 
+
+    /** The main thread's delayed polls: a delay is kept in milliseconds. */
+    class Sequencer {
+        fun toMillis(millis: Long): Long = millis
+
+        fun postDelayed(r: Runnable, delay: Long?) = mainThread().postDelayed(r, delay ?: 0L)
+
+        fun removeCallbacks(r: Runnable) = mainThread().removeCallbacks(r)
+    }
 }

@@ -114,6 +114,15 @@ public final class MessageServiceProxy implements MessageService {
         }
     }
 
+    /** Registers a DMC push listener with the push service, which hands it the messages of its types. */
+    public final void registerListener(com.didi.sdk.business.api.push.DmcDiPushListener<?> listener) {
+        com.didi.sdk.business.api.push.DmcDiPushManager.getInstance().register(listener);
+    }
+
+    public final void unregisterListener(com.didi.sdk.business.api.push.DmcDiPushListener<?> listener) {
+        com.didi.sdk.business.api.push.DmcDiPushManager.getInstance().unregister(listener);
+    }
+
     /** Registers a push listener with the push center, which hands it the pushes of its types. */
     public final void register(com.didi.sdk.dpush.AbsPushRcvDataListener listener) {
         com.didi.sdk.foundation.push.didi.DiPushCenter.INSTANCE.registerPushListener(listener);

@@ -54,7 +54,7 @@ class DispatchViewModel : ViewModel() {
                         // schedules no next poll, so polling stops silently in that case.
                         if (it.errno == 0) {
                             if (it.data != null) {
-                                _dispatchData.hundredthirtysixqveafzck(it.data)
+                                _dispatchData.postValue(it.data)
                                 dispatchDetail = it.data
                                 // 轮询 倒计时
                                 val seconds = it.data?.delaySeconds ?: 0
@@ -104,7 +104,7 @@ class DispatchViewModel : ViewModel() {
                     (data as? DispatchDetailResponse)?.let {
                         if (it.errno == 0) {
                             if (it.data != null) {
-                                _dispatchData.hundredthirtysixqveafzck(it.data)
+                                _dispatchData.postValue(it.data)
                                 dispatchDetail = it.data
                             }
                         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -12,6 +13,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.didi.sdk.business.api.AppStateManager;
+import com.didi.sdk.business.api.TtsApi;
+import com.didi.sdk.business.core.broadorder.model.TopSpeedInfo;
+import com.didi.sdk.business.core.broadorder.view.fragment.SpeedOrderCardFragment;
 import com.didi.sdk.business.core.broadorder.view.show.GrabFragment;
 import com.didi.sdk.business.core.broadorder.view.view.PkFailDialogFragment;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
@@ -19,11 +24,16 @@ import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.foundation.protobuf.PushMessageType;
 import com.didi.sdk.push.PushClient;
 import com.didi.sdk.tpush.protobuf.PushMsg;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.backend.BroadOrderEndpoints;
+import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.testing.SignedInStart;
+import com.peltelin.driver.testing.SpokenPrompts;
+import com.didichuxing.foundation.service.ServiceLoader;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -36,13 +46,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Broadcast orders after the signed-in start, the driver online: a pushed order is pulled and shown
- * on its card over the page in front; a grab that wins takes the card down, one that loses to
- * another driver, or an order the passenger cancels, shows its result card.
+ * on its card over the page in front and spoken; a grab that wins takes the card down, one that loses to
+ * another driver, or an order the passenger cancels, shows its result card; a decline shows the
+ * decline card; a top-speed order handed to a page shows its speed card. Coming back to the app with
+ * an order in service opens that order's page again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BroadOrderTest {
@@ -75,8 +88,21 @@ public class BroadOrderTest {
     }
 
     @Test
-    public void aPushedOrderShowsOnItsCardAndAGrabThatWinsMakesItTheDriversOrder() throws Exception {
-        GrabFragment card = pushOrder("bo-1");
+    public void aPushedOrderShowsOnItsCardIsSpokenAndAGrabThatWinsMakesItTheDriversOrder() throws Exception {
+        SpokenPrompts speech = new SpokenPrompts();
+        TtsApi tts = ServiceLoader.load(TtsApi.class).get();
+        tts.addListener(speech);
+        GrabFragment card;
+        try {
+            card = pushOrder("bo-1");
+            // The order is spoken after the card's silent time.
+            await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                return !speech.started.isEmpty();
+            });
+        } finally {
+            tts.removeListener(speech);
+        }
         assertEquals("Airport T2", text(card, R.id.broad_order_card_address_from_tv));
         assertEquals("Central Station", text(card, R.id.broad_order_card_address_to_tv));
         assertEquals(1, ((android.view.ViewGroup) card.requireView()
@@ -101,6 +127,16 @@ public class BroadOrderTest {
     }
 
     @Test
+    public void aDeclinedOrderIsRefusedAtTheServerAndShowsTheDeclineCard() throws Exception {
+        GrabFragment card = pushOrder("bo-4");
+
+        card.requireView().findViewById(R.id.btn_refuse).performClick();
+
+        await(() -> !card.isAdded() && dialogTitled("Order declined"));
+        assertTrue(BroadOrderEndpoints.isRefused("bo-4"));
+    }
+
+    @Test
     public void anOrderThePassengerCancelsShowsTheCancelledCard() throws Exception {
         pushOrder("bo-3");
         JsonObject cancel = new JsonObject();
@@ -112,7 +148,57 @@ public class BroadOrderTest {
         assertEquals("The passenger cancelled the order", resultTitle(result));
     }
 
+    @Test
+    public void comingBackWithAnOrderInServiceOpensItsPageAgain() throws Exception {
+        OrderCache.getInstance().setCurrentOrder(new Gson().fromJson(
+                "{\"order_id\":\"o-9\",\"order_status\":1}", NOrderInfo.class));
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+            // The app comes back to the front, as the app state manager tells its listeners.
+            ReflectionHelpers.callInstanceMethod(AppStateManager.getInstance(), "notifyForeground",
+                    ReflectionHelpers.ClassParameter.from(boolean.class, true));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertTrue(opened.getDataString(), opened.getDataString().contains("oid=o-9"));
+        } finally {
+            OrderCache.getInstance().setCurrentOrder(null);
+        }
+    }
+
+    @Test
+    public void aTopSpeedOrderHandedToAPageShowsItsSpeedCard() {
+        BroadOrderEndpoints.offer(order("bo-5"));
+        Intent intent = new Intent().putExtra(TopSpeedOrderProcessor.TOP_SPEED_KEY,
+                new TopSpeedInfo("bo-5", "token-bo-5", 1));
+
+        assertTrue(com.didi.sdk.business.core.broadorder.api.BroadOrderManager.getInstance().onActivity(page.get(), intent));
+
+        await(() -> speedCard() != null && speedCard().isResumed());
+        assertEquals("Airport T2", text(speedCard(), R.id.broad_order_card_address_from_tv));
+    }
+
+    private SpeedOrderCardFragment speedCard() {
+        for (Fragment fragment : page.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SpeedOrderCardFragment) {
+                return (SpeedOrderCardFragment) fragment;
+            }
+        }
+        return null;
+    }
+
     private GrabFragment pushOrder(String oid) throws Exception {
+        JsonObject order = order(oid);
+        BroadOrderEndpoints.offer(order);
+
+        push(PushMessageType.kPushMessageTypeDriverNewOrderComingReq, order);
+
+        await(() -> card() != null && card().isResumed());
+        return card();
+    }
+
+    private static JsonObject order(String oid) {
         JsonObject order = new JsonObject();
         order.addProperty("oid", oid);
         order.addProperty("push_token", "token-" + oid);
@@ -128,12 +214,7 @@ public class BroadOrderTest {
         JsonArray tags = new JsonArray();
         tags.add(tag);
         order.add("tag_list", tags);
-        BroadOrderEndpoints.offer(order);
-
-        push(PushMessageType.kPushMessageTypeDriverNewOrderComingReq, order);
-
-        await(() -> card() != null && card().isResumed());
-        return card();
+        return order;
     }
 
     private static void push(PushMessageType type, JsonObject body) throws Exception {
@@ -158,6 +239,17 @@ public class BroadOrderTest {
         });
         assertTrue(card() == null);
         return resultCard();
+    }
+
+    private boolean dialogTitled(String title) {
+        for (Fragment fragment : page.get().getSupportFragmentManager().getFragments()) {
+            TextView shown = fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                    ? ((DialogFragment) fragment).getDialog().findViewById(com.didi.sdk.business.view.R.id.title) : null;
+            if (shown != null && title.contentEquals(shown.getText())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private DialogFragment resultCard() {

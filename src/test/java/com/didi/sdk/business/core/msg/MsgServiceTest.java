@@ -35,9 +35,9 @@ import com.peltelin.driver.launcher.LauncherActivity;
 import com.peltelin.driver.other.privacy.PrivacyManager;
 import com.peltelin.driver.testing.FileServer;
 import com.peltelin.driver.testing.SignedInStart;
+import com.peltelin.driver.testing.SpokenPrompts;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import okio.ByteString;
 import org.junit.After;
@@ -53,33 +53,8 @@ import org.robolectric.RuntimeEnvironment;
 public class MsgServiceTest {
 
     /** The stream type (the message's play level) of each prompt the speech service starts. */
-    private final List<Integer> spoken = new CopyOnWriteArrayList<>();
-    private final TtsApi.Listener listener = new TtsApi.Listener() {
-        @Override
-        public void onData(int streamType, byte[] audio, int length) {
-        }
-
-        @Override
-        public void onStart(int streamType) {
-            spoken.add(streamType);
-        }
-
-        @Override
-        public void onPause(int streamType) {
-        }
-
-        @Override
-        public void onResume(int streamType) {
-        }
-
-        @Override
-        public void onStop(int streamType) {
-        }
-
-        @Override
-        public void onError(int streamType) {
-        }
-    };
+    private final SpokenPrompts listener = new SpokenPrompts();
+    private final List<Integer> spoken = listener.started;
 
     @Before
     @After

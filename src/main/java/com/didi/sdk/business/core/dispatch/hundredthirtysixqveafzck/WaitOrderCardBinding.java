@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.didi.sdk.business.core.dispatch.R;
-import com.didi.sdk.business.core.dispatch.component.MaxHeightScrollView;
+import com.peltelin.driver.order_serving.serving.view.MaxHeightScrollView;
 import com.didi.sdk.tools.widgets.KfTextView;
 import com.didi.sdk.tools.widgets.NetImageView;
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import com.didi.nav.sdk.driver.utils.DriverNaviUtils
-import com.didi.sdk.business.api.BusinessApi
+import com.didi.sdk.business.api.ActivityTracker
 import com.didi.sdk.business.api.ColorResolver
 import com.didi.sdk.business.api.push.DmcDiPushListener
 import com.didi.sdk.business.api.hundredthirtysixseqtrsa.MessageServiceProxy
@@ -16,17 +16,17 @@ import com.didi.sdk.business.core.dispatch.activity.DispatchWaitActivity
 import com.didi.sdk.business.core.dispatch.api.DispatchRequest
 import com.didi.sdk.business.core.dispatch.model.DispatchDetailResponse
 import com.didi.sdk.business.core.dispatch.model.DispatchDmcData
-import com.didi.sdk.business.core.dispatch.status.DispatchStatusRecorder
+import com.didi.sdk.business.core.dispatch.util.DispatchOmegaUtil
 import com.didi.sdk.business.core.home.api.DispatchBusinessServiceProvider
 import com.didi.sdk.business.core.home.api.DispatchInterfaceModel
-import com.didi.sdk.business.core.home.api.HomeStatusService
-import com.didi.sdk.foundation.passport.PassportStore
+import com.didi.sdk.business.core.home.api.HomePageApiProxy
+import com.didi.sdk.foundation.passport.PassportInfo
 import com.didichuxing.foundation.spi.annotation.ServiceProvider
 
 @ServiceProvider(DispatchBusinessServiceProvider::class)
 class DispatchBusinessServiceProviderImpl : DispatchBusinessServiceProvider {
 
-    private val TAG = "DispatchBusinessService -> "
+    val TAG = "DispatchBusinessService -> "
 
     override fun startDispatchNaviActivity(naviActivityData: DispatchInterfaceModel.DispatchNaviActivityModel) {
 
@@ -95,7 +95,7 @@ class DispatchBusinessServiceProviderImpl : DispatchBusinessServiceProvider {
         if (listener == null) {
              listener = object : DmcDiPushListener<DispatchDmcData.Data> {
                 override fun onReceived(dmcMsg: DmcMsg<DispatchDmcData.Data>) {
-                    val currentDispatchId = PassportStore.getInstance().getCurrentDispatchId()
+                    val currentDispatchId = PassportInfo.getInstance().dispatchId
                     // A non-empty current dispatch id means a dispatch is already in progress;
                     // with no id the push is handled directly.
                     if (!TextUtils.isEmpty(currentDispatchId)) {
@@ -113,7 +113,7 @@ class DispatchBusinessServiceProviderImpl : DispatchBusinessServiceProvider {
                                     handleDispatchPush(dmcMsg)
                                     // On failure this sets the current id to the pushed dispatchId
                                     // again, after handleDispatchPush has already set it.
-                                    PassportStore.getInstance().setCurrentDispatchId(dmcMsg.data?.dispatchId)
+                                    PassportInfo.getInstance().dispatchId = dmcMsg.data?.dispatchId
                                 }
                             })
                             // This return skips DispatchStatusRecorder.record, so an ACCEPT push
@@ -126,7 +126,7 @@ class DispatchBusinessServiceProviderImpl : DispatchBusinessServiceProvider {
                     } else {
                         handleDispatchPush(dmcMsg)
                     }
-                    (DispatchStatusRecorder.record(dmcMsg.data
+                    (DispatchOmegaUtil.report(dmcMsg.data
                             .dispatchId, dmcMsg.data.status,
                             0, currentDispatchId, null))
                 }
@@ -172,8 +172,13 @@ class DispatchBusinessServiceProviderImpl : DispatchBusinessServiceProvider {
         }
 
         // A push with null data stores a null current dispatch id.
-        PassportStore.getInstance().setCurrentDispatchId(dmcData?.dispatchId)
-        HomeStatusService.getInstance().refresh()
+        PassportInfo.getInstance().dispatchId = dmcData?.dispatchId
+        HomePageApiProxy.getInstance().refresh()
+    }
+
+    /** The cached dispatch is over: the push's task is taken as it comes. */
+    fun clearCachedDispatch(dmcMsg: DmcMsg<DispatchDmcData.Data>) {
+        handleDispatchPush(dmcMsg)
     }
 
     override fun unRegisterDispatchDMCListener() {
@@ -181,7 +186,7 @@ class DispatchBusinessServiceProviderImpl : DispatchBusinessServiceProvider {
     }
 
     override fun destroyDispatchModuleActivity() {
-        val activityStack = BusinessApi.lifecycleService().getActivityStack()
+        val activityStack = ActivityTracker.getInstance().getActivityStack()
         if (activityStack != null && activityStack.size > 0) {
             for (activity in activityStack) {
                 // The class test is exact, so subclasses of the two dispatch activities are left

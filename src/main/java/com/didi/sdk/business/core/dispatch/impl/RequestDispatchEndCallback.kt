@@ -1,12 +1,12 @@
 package com.didi.sdk.business.core.dispatch.impl
 
 import com.didi.sdk.business.core.dispatch.DispatchRepository
-import com.didi.sdk.business.core.home.api.DispatchEndApi
+import com.didi.sdk.business.core.home.api.DispatchBusinessServiceProvider
 
 /**
  * 将结束调度请求的结果转发给 [callback]
  */
-class RequestDispatchEndCallback(private val callback: DispatchEndApi.Callback?) :
+class RequestDispatchEndCallback(private val callback: DispatchBusinessServiceProvider.Callback?) :
   DispatchRepository.Callback {
 
   /**

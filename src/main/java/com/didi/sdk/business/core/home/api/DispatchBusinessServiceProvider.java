@@ -15,6 +15,8 @@ public interface DispatchBusinessServiceProvider {
         void onFail(Object response);
     }
 
+    void startDispatchNaviActivity(DispatchInterfaceModel.DispatchNaviActivityModel naviActivityData);
+
     void startDispatchWaitActivity(String dispatchId, Context context);
 
     void requestDispatchAccept(String dispatchId, Callback callback);

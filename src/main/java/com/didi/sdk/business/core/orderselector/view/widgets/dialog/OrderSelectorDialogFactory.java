@@ -8,7 +8,7 @@ import com.didi.sdk.business.api.DialogServiceProvider;
 public class OrderSelectorDialogFactory implements DialogServiceProvider.DialogFragmentFactory {
 
     @Override
-    public androidx.fragment.app.hundredthirtysixseqtrsa create(final DialogServiceProvider.DialogInfo dialogInfo) {
+    public androidx.fragment.app.DialogFragment create(final DialogServiceProvider.DialogInfo dialogInfo) {
         return new OrderSelectorDialog(dialogInfo);
     }
 }
