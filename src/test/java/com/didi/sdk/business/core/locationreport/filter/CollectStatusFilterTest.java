@@ -11,6 +11,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderServiceProxy;
 import com.didi.sdk.business.core.broadorder.api.hundredthirtysixqveafzck.FilterBuilder;
+import com.didi.sdk.business.core.broadorder.filter.api.OrderFilterPolicy;
+import com.didi.sdk.business.core.broadorder.filter.api.OrderFilteringPolicy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +28,7 @@ public class CollectStatusFilterTest {
     public void aPageTheBroadOrderServiceDoesNotAllowHoldsOrdersBack() {
         Application app = ApplicationProvider.getApplicationContext();
         ApplicationHolder.getInstance().setApplication(app);
-        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ActivityController<DiscardingPage> page = Robolectric.buildActivity(DiscardingPage.class).setup();
 
         BroadOrderServiceProxy filter = BroadOrderServiceProxy.getInstance();
 
@@ -36,5 +38,10 @@ public class CollectStatusFilterTest {
         assertEquals(Integer.valueOf(1002), record.getValueB());
         assertEquals(Integer.valueOf(1), record.getValueE());
         page.destroy();
+    }
+
+    /** A page that shows no broadcast orders. */
+    @OrderFilterPolicy(OrderFilteringPolicy.DISCARD)
+    public static class DiscardingPage extends FragmentActivity {
     }
 }
