@@ -22,6 +22,7 @@ import com.didi.sdk.business.core.broadorder.view.view.PkFailDialogFragment;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
 import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.foundation.protobuf.PushMessageType;
+import com.didi.sdk.foundation.tts.engine.TtsPlayer;
 import com.didi.sdk.push.PushClient;
 import com.didi.sdk.tpush.protobuf.PushMsg;
 import com.google.gson.Gson;
@@ -79,6 +80,9 @@ public class BroadOrderTest {
     public void tearDown() throws Exception {
         BroadOrderNoticeLayout.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
+        // The orders' speech stops, so that no prompt is left playing for the next test.
+        ServiceLoader.load(TtsApi.class).get().stopAll();
+        TtsPlayer.INSTANCE.cancel(-1);
         if (page != null) {
             page.pause().stop().destroy();
         }
