@@ -19,6 +19,7 @@ import com.didi.sdk.business.core.broadorder.model.TopSpeedInfo;
 import com.didi.sdk.business.core.broadorder.view.fragment.SpeedOrderCardFragment;
 import com.didi.sdk.business.core.broadorder.view.show.GrabFragment;
 import com.didi.sdk.business.core.broadorder.view.view.PkFailDialogFragment;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
 import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.foundation.protobuf.PushMessageType;
@@ -83,6 +84,8 @@ public class BroadOrderTest {
         // The orders' speech stops, so that no prompt is left playing for the next test.
         ServiceLoader.load(TtsApi.class).get().stopAll();
         TtsPlayer.INSTANCE.cancel(-1);
+        // The driver goes offline again: a later test's start finds the driver as this one found him.
+        OnlineStateManager.getInstance().setOnlineState(OnlineStateBusinessServiceProvider.Companion.getOfflineState());
         if (page != null) {
             page.pause().stop().destroy();
         }
