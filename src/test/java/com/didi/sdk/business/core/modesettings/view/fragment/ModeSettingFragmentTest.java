@@ -4,8 +4,11 @@ import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -17,6 +20,7 @@ import com.didi.sdk.business.core.modesettings.R;
 import com.didi.sdk.business.core.modesettings.api.ModeSettings;
 import com.didi.sdk.business.core.modesettings.api.ModeSettingsManager;
 import com.didi.sdk.business.core.modesettings.api.ModeSettingsProvider;
+import com.didi.sdk.business.core.modesettings.view.widgets.countyorder.CountyOrderSwitchFoldView;
 import com.didi.sdk.foundation.net.NetManager;
 import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.backend.ModeSettingsEndpoints;
@@ -68,6 +72,7 @@ public class ModeSettingFragmentTest {
         ModeSettingsProvider.getInstance().setCallback(null, false);
         ModeSettingsProvider.getInstance().clear();
         FastClicks.forget();
+        ModeSettingsEndpoints.reset();
         System.clearProperty("driver.host");
         server.stop();
     }
@@ -94,6 +99,27 @@ public class ModeSettingFragmentTest {
         ModeSettingsManager.getInstance().refresh();
         await(() -> ModeSettingRepository.getInstance().getListenModeResponse() != null);
         assertEquals(1, ModeSettingRepository.getInstance().getListenModeResponse().data.fiterOrder.buttonValue);
+    }
+
+    @Test
+    public void goodOrderCardAndChosenCountiesOpenTheirLinks() {
+        ModeSettingsEndpoints.offerGoodOrder("好单更多", "去看看", "https://good.example/detail");
+        ModeSettingsEndpoints.offerCountyRegion("https://county.example/pick", "东城", "西城");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ModeSettingsProvider.getInstance().startListening(activity);
+        await(() -> page(activity) != null && page(activity).getView() != null
+                && page(activity).getView().findViewById(R.id.good_order_card_go_detail_btn) != null);
+
+        View root = page(activity).requireView();
+        assertEquals("好单更多", ((TextView) root.findViewById(R.id.good_order_card_sub_title_tv)).getText().toString());
+        TextView county = root.findViewById(R.id.county_order_switch_fold_title_tv);
+        assertEquals("已选区县：东城、西城", county.getText().toString());
+
+        root.findViewById(R.id.good_order_card_go_detail_btn).performClick();
+        assertEquals("https://good.example/detail", shadowOf(activity).getNextStartedActivity().getDataString());
+        FastClicks.forget();
+        ((CountyOrderSwitchFoldView) county.getParent().getParent()).performClick();
+        assertEquals("https://county.example/pick", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     private static Fragment page(FragmentActivity activity) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import com.didi.sdk.business.api.SchemeRouter
 import com.didi.sdk.business.core.modesettings.R
 import com.didi.sdk.business.core.modesettings.model.CountyOrder
-import com.didi.sdk.foundation.tools.setTextSafely
+import com.didi.sdk.foundation.tools.setTextOrEmpty
 import com.didi.sdk.tools.utils.ClickUtils
 import com.didi.sdk.tools.utils.StringUtils
 import com.didi.sdk.tools.widgets.KfTextView
@@ -21,7 +21,7 @@ class CountyOrderSwitchFoldView @JvmOverloads constructor(
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.hh_modesettings_layout_county_order_switch_fold, this)
-        mTitleTv = view.findViewById(R.id.county_order_switch_fold_title_tv)
+        mTitleTv = view.requireViewById(R.id.county_order_switch_fold_title_tv)
     }
 
     /**
@@ -30,18 +30,18 @@ class CountyOrderSwitchFoldView @JvmOverloads constructor(
      */
     fun refreshSwitchFoldInfo(switchInfo: CountyOrder.CountyRegion?) {
         // Hidden for an invalid region or when there is no description to show
-        if (switchInfo?.isValid == false || StringUtils.isEmpty(switchInfo?.countyInfo?.chooseCountyDescResult)) {
+        if (switchInfo?.isValid == false || StringUtils.isEmpty(switchInfo?.countyInfo?.getChooseCountyDescResult())) {
             visibility = View.GONE
             return
         }
 
         visibility = View.VISIBLE
-        mTitleTv.setTextSafely(switchInfo?.countyInfo?.chooseCountyDescResult)
+        mTitleTv.setTextOrEmpty(switchInfo?.countyInfo?.getChooseCountyDescResult())
         // Each refresh replaces the previous listener, so a click always uses the latest region. A
         // fast repeated tap is dropped, and an empty or null scheme makes the click do nothing.
         setOnClickListener {
             if (ClickUtils.isFastDoubleClick()) return@setOnClickListener
-            switchInfo?.countyInfo?.chooseCountyScheme?.takeIf { !StringUtils.isEmpty(it) }?.let {
+            switchInfo?.countyInfo?.link?.takeIf { !StringUtils.isEmpty(it) }?.let {
                 SchemeRouter.getInstance().route(context, it)
             }
         }

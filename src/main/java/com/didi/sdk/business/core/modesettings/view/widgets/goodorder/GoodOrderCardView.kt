@@ -11,7 +11,7 @@ import com.didi.sdk.business.api.SchemeRouter
 import com.didi.sdk.business.core.modesettings.ModeSettingsStat
 import com.didi.sdk.business.core.modesettings.R
 import com.didi.sdk.business.core.modesettings.model.GoodOrderInfo
-import com.didi.sdk.foundation.tools.setTextSafely
+import com.didi.sdk.foundation.tools.setTextOrEmpty
 import com.didi.sdk.tools.utils.ClickUtils
 import com.didi.sdk.tools.utils.StringUtils
 import com.didi.sdk.tools.widgets.KfTextView
@@ -29,11 +29,11 @@ class GoodOrderCardView @JvmOverloads constructor(
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.hh_modesettings_layout_good_order_card, this)
-        mTitleIv = view.findViewById(R.id.good_order_card_title_iv)
-        mSubTitleTv = view.findViewById(R.id.good_order_card_sub_title_tv)
-        mAdvantageIcon = view.findViewById(R.id.good_order_card_advantage_icon)
-        mAdvantageTitle = view.findViewById(R.id.good_order_card_advantage_title)
-        mGoDetailBtn = view.findViewById(R.id.good_order_card_go_detail_btn)
+        mTitleIv = view.requireViewById(R.id.good_order_card_title_iv)
+        mSubTitleTv = view.requireViewById(R.id.good_order_card_sub_title_tv)
+        mAdvantageIcon = view.requireViewById(R.id.good_order_card_advantage_icon)
+        mAdvantageTitle = view.requireViewById(R.id.good_order_card_advantage_title)
+        mGoDetailBtn = view.requireViewById(R.id.good_order_card_go_detail_btn)
     }
 
     /**
@@ -64,8 +64,8 @@ class GoodOrderCardView @JvmOverloads constructor(
         } else {
             mAdvantageIcon.visibility = View.GONE
         }
-        mSubTitleTv.setTextSafely(cardInfo.subTitle)
-        mAdvantageTitle.setTextSafely(cardInfo.advantageTitle)
+        mSubTitleTv.setTextOrEmpty(cardInfo.subTitle)
+        mAdvantageTitle.setTextOrEmpty(cardInfo.advantageTitle)
         // The button needs both text and a target. Without either it stays hidden, so a tap never
         // has nowhere to go.
         if (StringUtils.isEmpty(cardInfo.btnText) || StringUtils.isEmpty(cardInfo.jumpUrl)) {
@@ -84,7 +84,7 @@ class GoodOrderCardView @JvmOverloads constructor(
                 SchemeRouter.getInstance().route(context, it)
                 // Ask the hosting page to close after jumping away
                 LocalBroadcastManager.getInstance(context)
-                    .hundredthirtysixqveafzck(Intent("action_close_page"))
+                    .sendBroadcast(Intent("action_close_page"))
             }
             // The click is counted even when the jump URL is null or empty and no navigation
             // happens. It is skipped only for a fast double tap.
