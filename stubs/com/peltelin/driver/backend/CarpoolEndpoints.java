@@ -18,13 +18,39 @@ public final class CarpoolEndpoints {
     /** Per travel id: the route it is on. */
     private static final Map<String, String> ROUTES = new ConcurrentHashMap<>();
 
+    /** The sign id of the carpool agreement that the home index asks for. */
+    public static final String AGREEMENT_SIGN_ID = "carpool";
+
     private CarpoolEndpoints() {
     }
 
+    /** A server starts with no agreement signed and no travel on a route. */
     static void register(BackendServer server) {
+        SIGNED.clear();
+        ROUTES.clear();
         server.route("/dSignAgreement/index", CarpoolEndpoints::sign);
         server.route("/dQueryTravelRoute/index", CarpoolEndpoints::queryRoute);
         server.route("/dChangeTravelRoute/index", CarpoolEndpoints::changeRoute);
+    }
+
+    /** The home's carpool info: the carpool agreement to sign, none once it is signed. */
+    static JsonObject carpoolInfo() {
+        JsonObject info = new JsonObject();
+        if (signedAgreement(AGREEMENT_SIGN_ID) == null) {
+            JsonObject agreement = new JsonObject();
+            agreement.addProperty("agreement_id", "carpool-agreement");
+            agreement.addProperty("title", "Carpool service agreement");
+            agreement.addProperty("subtitle", "Read it before you carpool");
+            agreement.addProperty("check_tip", "Tick the agreement first");
+            agreement.addProperty("content", "Carpool drivers share their own trips with passengers going their way.");
+            JsonObject sign = new JsonObject();
+            sign.add("agreement", agreement);
+            sign.addProperty("sign_id", AGREEMENT_SIGN_ID);
+            sign.addProperty("protocol_text", "I have read the carpool service agreement");
+            sign.addProperty("button_text", "Join carpool");
+            info.add("sign_agreement_info", sign);
+        }
+        return info;
     }
 
     /** The agreement signed under this sign id, else null. */

@@ -1,6 +1,7 @@
 /*
  * Part of the plain backend stand-in (BackendServer): the home page's index (dIndex/index), whose
- * driver info names the sign-up page (this server's recruit page for the asking company), and the
+ * driver info names the sign-up page (this server's recruit page for the asking company) and whose
+ * carpool info asks for the carpool agreement until it is signed (CarpoolEndpoints), and the
  * index page's gray style (getIndexGrayStyle), which the operations side turns on for mourning days.
  */
 package com.peltelin.driver.backend;
@@ -32,6 +33,7 @@ public final class HomeEndpoints {
         driverInfo.addProperty("regUrl", server.url() + "/recruit?company_id=" + r.param("company_id", ""));
         JsonObject data = new JsonObject();
         data.add("driverInfo", driverInfo);
+        data.add("sfcInfo", CarpoolEndpoints.carpoolInfo());
         return answer(data);
     }
 

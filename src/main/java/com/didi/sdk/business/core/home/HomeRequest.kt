@@ -3,16 +3,19 @@ package com.didi.sdk.business.core.home
 import android.os.Handler
 import android.os.Looper
 import com.didi.sdk.business.core.home.api.HomeApiRequest
+import com.didi.sdk.business.core.home.api.HomeBusinessServiceProvider
+import com.didi.sdk.business.core.home.model.HomeDIndexResponse
 import com.didi.sdk.business.core.home.model.HomeDispatchGetRunningResponse
 import com.didi.sdk.business.core.home.model.HomeListenAssistant
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.foundation.passport.PassportInfo
+import com.didichuxing.foundation.service.ServiceLoader
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
  * The home data's requests: a request names its reason (flags, see the constants); what it
- * fetches goes to the listeners on the main thread.
+ * fetches goes to the listeners on the main thread; the whole home data's index gives the home's carpool state.
  */
 object HomeRequest {
     /** The listen-order guide (the assistant card). */
@@ -45,6 +48,23 @@ object HomeRequest {
         if (reason and (REASON_LISTEN_GUIDE or REASON_HOME_DATA) != 0) {
             requestListenGuide()
         }
+        if (reason and REASON_HOME_DATA != 0) {
+            requestIndex()
+        }
+    }
+
+    /** The home index: its carpool info (SFC info) becomes the home's carpool state. */
+    private fun requestIndex() {
+        HomeApiRequest.doGetIndexMenu(object : NetRequestCallback<HomeDIndexResponse> {
+            override fun onReceiveResponse(id: String?, response: HomeDIndexResponse?) {
+                if (response?.errno == 0) {
+                    ServiceLoader.load(HomeBusinessServiceProvider::class.java).get()?.setSFCInfoData(response.data?.sfcInfo)
+                }
+            }
+
+            override fun onReceiveError(id: String?, error: BaseNetResponse?) {
+            }
+        })
     }
 
     /** The guide is asked for the dispatch task under way, whose id the session then carries. */

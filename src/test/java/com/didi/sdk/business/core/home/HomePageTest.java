@@ -15,15 +15,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.sdk.business.api.hundredthirtysixseqtrsa.PushConfig;
 import com.didi.sdk.business.api.push.PushServiceProvider;
-import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
 import com.didi.sdk.business.core.home.api.HomeBusinessServiceProvider;
+import com.didi.sdk.business.core.home.api.HomePageApiProxy;
+import com.didi.sdk.business.core.home.api.model.CalendarNoticeInfo;
 import com.didi.sdk.business.core.home.component.widgets.sidebar.SideBarFragment;
-import com.didi.sdk.foundation.net.NetManager;
-import com.didi.sdk.foundation.passport.sdk.login.LoginHelper;
 import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.foundation.protobuf.PushMessageType;
 import com.didi.sdk.foundation.protobuf.UnifyReq;
@@ -34,18 +32,19 @@ import com.didichuxing.foundation.service.ServiceLoader;
 import com.peltelin.driver.R;
 import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.home.MainActivity;
-import com.peltelin.driver.other.privacy.PrivacyManager;
 import com.peltelin.driver.testing.Await;
+import com.peltelin.driver.testing.SignedInMainPage;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -55,29 +54,20 @@ import okio.ByteString;
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
     private final Application app = ApplicationProvider.getApplicationContext();
+    private SignedInMainPage signedIn;
     private BackendServer server;
     private ActivityController<MainActivity> page;
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start();
-        System.setProperty("driver.host", server.url());
-        PrivacyManager.getInstance().setPrivacyAgreed(true);
-        ApplicationHolder.getInstance().setApplication(app);
-        LoginHelper.setToken("ticket-1");
-        page = Robolectric.buildActivity(MainActivity.class).setup();
+        signedIn = SignedInMainPage.open("ticket-1");
+        server = signedIn.server;
+        page = signedIn.page;
     }
 
     @After
     public void tearDown() {
-        page.pause().stop().destroy();
-        OnlineStateManager.getInstance().setOnlineState(
-                OnlineStateBusinessServiceProvider.fromValue(OnlineStateBusinessServiceProvider.State.OFFLINE));
-        LoginHelper.logout(app);
-        NetManager.getInstance().init(null);
-        PrivacyManager.getInstance().setPrivacyAgreed(false);
-        System.clearProperty("driver.host");
-        server.stop();
+        signedIn.close();
     }
 
     @Test
@@ -196,6 +186,20 @@ public class HomePageTest {
             push.release();
             ThirdPartyPushCenter.INSTANCE.release();
         }
+    }
+
+    @Test
+    public void anOrderBoomNoticeGoesToTheCalendarUnlessItLacksItsTimes() {
+        List<Boolean> results = new ArrayList<>();
+        CalendarNoticeInfo notice = new CalendarNoticeInfo();
+        notice.title = "Order boom";
+        notice.location = "Station square";
+        notice.startTime = 1_800_000_000L;
+        notice.duration = 3600L;
+        HomePageApiProxy.getInstance().registerNotice(notice, results::add);
+        notice.remindTime = notice.startTime - 600;
+        HomePageApiProxy.getInstance().registerNotice(notice, results::add);
+        assertEquals(List.of(false, true), results);
     }
 
     private static void sendMsg(String json) throws Exception {

@@ -6,38 +6,32 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
-import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.sdk.business.core.home.api.HomeBusinessServiceProvider;
+import com.didi.sdk.business.core.home.api.HomeStateApi;
 import com.didi.sdk.business.core.home.api.model.SFCInfo;
 import com.didi.sdk.business.core.sfc.chooseorder.model.MoreMenu;
 import com.didi.sdk.business.core.sfc.chooseorder.widget.SFCCancelTravelDialog;
 import com.didi.sdk.business.core.sfc.home.view.fragment.SFCUnSignedFragment;
 import com.didi.sdk.business.core.sfc.home.view.fragment.SFCUnavailableFragment;
 import com.didi.sdk.business.core.sfc.pre.util.SFCTravelRouteDialogManager;
-import com.didi.sdk.foundation.net.NetManager;
-import com.didi.sdk.foundation.passport.sdk.login.LoginHelper;
 import com.didichuxing.foundation.service.ServiceLoader;
 import com.peltelin.driver.R;
-import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.backend.CarpoolEndpoints;
 import com.peltelin.driver.home.MainActivity;
-import com.peltelin.driver.other.privacy.PrivacyManager;
 import com.peltelin.driver.testing.Await;
+import com.peltelin.driver.testing.SignedInMainPage;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,49 +45,39 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarpoolPagesTest {
-    private final Application app = ApplicationProvider.getApplicationContext();
-    private BackendServer server;
+    private SignedInMainPage signedIn;
     private ActivityController<MainActivity> page;
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start();
-        System.setProperty("driver.host", server.url());
-        PrivacyManager.getInstance().setPrivacyAgreed(true);
-        ApplicationHolder.getInstance().setApplication(app);
-        LoginHelper.setToken("ticket-sfc");
-        page = Robolectric.buildActivity(MainActivity.class).setup();
+        signedIn = SignedInMainPage.open("ticket-sfc");
+        page = signedIn.page;
     }
 
     @After
     public void tearDown() {
         ServiceLoader.load(HomeBusinessServiceProvider.class).get().setSFCInfoData(null);
         shadowOf(Looper.getMainLooper()).idle();
-        page.pause().stop().destroy();
-        LoginHelper.logout(app);
-        NetManager.getInstance().init(null);
-        PrivacyManager.getInstance().setPrivacyAgreed(false);
-        System.clearProperty("driver.host");
-        server.stop();
+        signedIn.close();
     }
 
+    /** Shows the page once the home index gave the home's carpool state, then puts the given state in its place. */
     private void show(Fragment fragment, SFCInfo state) {
+        Await.await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return HomeStateApi.getInstance().getStateLiveData().getValue() != null;
+        });
         page.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        ServiceLoader.load(HomeBusinessServiceProvider.class).get().setSFCInfoData(state);
+        if (state != null) {
+            ServiceLoader.load(HomeBusinessServiceProvider.class).get().setSFCInfoData(state);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void theUnsignedPageAsksFirstThenSignsTheTickedAgreement() {
-        SFCInfo state = new SFCInfo();
-        state.signAgreementInfo = new SFCInfo.SignAgreementInfo();
-        state.signAgreementInfo.signId = "s-1";
-        state.signAgreementInfo.buttonText = "Join carpool";
-        state.signAgreementInfo.agreement = new SFCInfo.Agreement();
-        state.signAgreementInfo.agreement.agreementId = "a-1";
-        state.signAgreementInfo.agreement.title = "Carpool agreement";
+    public void theUnsignedPageShowsTheHomeIndexsAgreementAsksFirstThenSignsItTicked() {
         Fragment unsigned = new SFCUnSignedFragment();
-        show(unsigned, state);
+        show(unsigned, null);
         TextView agree = unsigned.requireView().findViewById(R.id.tv_agree_btn);
         assertEquals("Join carpool", agree.getText().toString());
 
@@ -107,7 +91,7 @@ public class CarpoolPagesTest {
         agree.performClick();
         Await.await(() -> {
             shadowOf(Looper.getMainLooper()).idle();
-            return "a-1".equals(CarpoolEndpoints.signedAgreement("s-1"));
+            return "carpool-agreement".equals(CarpoolEndpoints.signedAgreement(CarpoolEndpoints.AGREEMENT_SIGN_ID));
         });
     }
 

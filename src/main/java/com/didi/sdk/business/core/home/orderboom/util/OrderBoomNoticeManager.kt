@@ -4,6 +4,7 @@ import com.didi.sdk.business.api.ApplicationHolder
 import com.didi.sdk.business.core.home.api.HomeBusinessServiceProvider
 import com.didi.sdk.business.core.home.api.model.CalendarNoticeInfo
 import com.didi.sdk.business.core.home.util.CalendarUtilV2
+import com.didi.sdk.business.core.home.util.toCalendarEvent
 
 /**
  * The order-boom notices: a notice goes into the phone's calendar (times in seconds, reminded
@@ -13,20 +14,18 @@ object OrderBoomNoticeManager {
 
     @JvmStatic
     fun add(info: CalendarNoticeInfo?, callback: HomeBusinessServiceProvider.OnAddNoticeCallback?) {
-        val start = info?.startTime
-        val duration = info?.duration
-        val remind = info?.remindTime
-        if (info == null || info.location.isNullOrEmpty() || start == null || duration == null || remind == null) {
+        val event = info.toCalendarEvent()
+        if (event == null) {
             callback?.onResult(false)
             return
         }
         CalendarUtilV2.checkData(
             ApplicationHolder.getInstance().application,
-            info.title ?: "",
-            info.location,
-            start * 1000,
-            (start + duration) * 1000,
-            ((start - remind) / 60).toInt()
+            event.title,
+            event.location,
+            event.startTime,
+            event.endTime,
+            event.remindAdvTime
         )
         callback?.onResult(true)
     }
