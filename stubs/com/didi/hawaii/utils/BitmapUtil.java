@@ -10,13 +10,50 @@ import android.graphics.drawable.NinePatchDrawable;
 import android.view.View;
 
 import java.io.InputStream;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /** Small working replacement for the map kit's bitmap helper. */
 public final class BitmapUtil {
     /** Density of the xxhdpi assets the kit ships. */
     public static final float fDensityXH = 3.0f;
 
+    private static final Map<String, Bitmap> URL_BITMAPS = new ConcurrentHashMap<>();
+
     private BitmapUtil() {
+    }
+
+    /**
+     * A picture fetched from a URL: the one fetched before, else null while it is fetched in the
+     * background; the callback hears when it has come (then this call gives it) or failed.
+     */
+    public static Bitmap loadBitmapFromUrl(final String url, final AsyncNetUtils.Callback callback) {
+        Bitmap cached = URL_BITMAPS.get(url);
+        if (cached != null) {
+            return cached;
+        }
+        AsyncNetUtils.doGet(url, new AsyncNetUtils.Callback() {
+            @Override
+            public void onSuccess(byte[] response) {
+                Bitmap bitmap = BitmapFactory.decodeByteArray(response, 0, response.length);
+                if (bitmap == null) {
+                    onFailed(200, new Exception("not a picture: " + url));
+                    return;
+                }
+                URL_BITMAPS.put(url, bitmap);
+                if (callback != null) {
+                    callback.onSuccess(response);
+                }
+            }
+
+            @Override
+            public void onFailed(int code, Exception e) {
+                if (callback != null) {
+                    callback.onFailed(code, e);
+                }
+            }
+        });
+        return null;
     }
 
     public static Bitmap getBitmapFromAsset(Context context, String assetPath) {

@@ -3,6 +3,9 @@ package com.didi.map.base.bubble;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -12,6 +15,7 @@ import java.util.Map;
 public abstract class BaseBubbleBitmapLoader {
     protected final Context context;
     private final Map<String, Bitmap> cache = new HashMap<>();
+    private final Map<String, Drawable> drawableCache = new HashMap<>();
 
     protected BaseBubbleBitmapLoader(Context context) {
         this.context = context;
@@ -27,6 +31,25 @@ public abstract class BaseBubbleBitmapLoader {
         if (key != null && bitmap != null) {
             cache.put(key, bitmap);
         }
+    }
+
+    protected synchronized Drawable getCacheDrawable(String key) {
+        return drawableCache.get(key);
+    }
+
+    protected synchronized void putCacheDrawable(String key, Drawable drawable) {
+        if (key != null && drawable != null) {
+            drawableCache.put(key, drawable);
+        }
+    }
+
+    /** Width and height in pixels of a text drawn at the given size in dip. */
+    public float[] calculateTextWidthAndHeightNew(String text, int sizeDip) {
+        Paint paint = new Paint();
+        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, sizeDip,
+                context.getResources().getDisplayMetrics()));
+        Paint.FontMetrics metrics = paint.getFontMetrics();
+        return new float[]{paint.measureText(text), metrics.descent - metrics.ascent};
     }
 
     public float getDip2Px(int dp) {

@@ -37,6 +37,7 @@ public class Bubble {
     private int collisionType;
     private int zIndex;
     private boolean visible = true;
+    private com.didi.map.outer.map.DidiMap.OnBubbleClickListener clickListener;
     private boolean geoAngle;
     private boolean needSelectBottomRect;
     private String showInfo;
@@ -100,6 +101,14 @@ public class Bubble {
 
     public boolean isVisible() {
         return visible;
+    }
+
+    public void setOnClickListener(com.didi.map.outer.map.DidiMap.OnBubbleClickListener listener) {
+        this.clickListener = listener;
+    }
+
+    public com.didi.map.outer.map.DidiMap.OnBubbleClickListener getOnClickListener() {
+        return clickListener;
     }
 
     public void setVisible(boolean visible) {

@@ -34,6 +34,15 @@ public class BubbleManager {
         return bubbles.get(id);
     }
 
+    /** Puts a changed bubble back under its id. */
+    public synchronized void updateBubble(Bubble bubble) {
+        bubbles.put(bubble.getId(), bubble);
+    }
+
+    public synchronized void unregisterBitmapLoader(String name) {
+        loaders.remove(name);
+    }
+
     public synchronized void removeBubble(long id) {
         bubbles.remove(id);
     }

@@ -29,6 +29,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class DidiMap {
 
     /** Marker clicks; callers implement one form or the other. */
+    /** Told when the driver taps a bubble on the map. */
+    public interface OnBubbleClickListener {
+        void onBubbleClick(com.didi.map.base.bubble.Bubble bubble);
+    }
+
     public interface OnMarkerClickListener {
         default boolean onMarkerClick(DMarker marker) {
             return marker instanceof Marker && onMarkerClick((Marker) marker);

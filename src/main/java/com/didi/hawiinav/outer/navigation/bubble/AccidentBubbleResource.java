@@ -17,6 +17,10 @@ public class AccidentBubbleResource extends BaseBubbleBitmapOpt {
     private int[]  margins;
     private int    gravity;
     private boolean night;
+    private String text;
+    private int color;
+    private String[] images;
+    private String bottomIcon;
 
     public AccidentBubbleResource(long type, String bitmapKey) {
         super(bitmapKey, type);
@@ -89,6 +93,38 @@ public class AccidentBubbleResource extends BaseBubbleBitmapOpt {
 
     public void setGravity(int gravity) {
         this.gravity = gravity;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public void setColor(int color) {
+        this.color = color;
+    }
+
+    public String[] getImages() {
+        return images;
+    }
+
+    public void setImages(String[] images) {
+        this.images = images;
+    }
+
+    public String getBottomIcon() {
+        return bottomIcon;
+    }
+
+    public void setBottomIcon(String bottomIcon) {
+        this.bottomIcon = bottomIcon;
     }
 
     @Override

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.didi.hawaii.log.HWLog;
 import com.didi.hawaii.utils.BitmapUtil;
 import com.didi.hawiinav.common.utils.FeatureFlags;
-import com.didi.hawiinav.outer.BitmapScaler;
+import com.didi.hawiinav.outer.BubbleScaleUtil;
 import com.didi.map.base.bubble.BaseBubbleBitmapLoader;
 import com.didi.map.base.bubble.Bubble;
 import com.didi.map.common.MapAssets;
@@ -113,7 +113,7 @@ public class LimitSpeedBitmapLoader extends BaseBubbleBitmapLoader {
                 if (startIcon == null) {
                     // scaleBitmap receives the asset bitmap directly, even when it is null; a null
                     // result is still put in the cache and then rejected below.
-                    startIcon = BitmapScaler.scaleBitmap(MapAssets.bitmap(context, startIconPath));
+                    startIcon = BubbleScaleUtil.scaleBitmap(MapAssets.bitmap(context, startIconPath));
                     putCacheBitmap(startIconPath, startIcon);
                 }
                 if (startIcon != null) {
@@ -163,7 +163,7 @@ public class LimitSpeedBitmapLoader extends BaseBubbleBitmapLoader {
                 if (endIconBitmap == null) {
                     endIconBitmap = MapAssets.bitmap(context, endIcon);
                     if (endIconBitmap != null) {
-                        endIconBitmap = BitmapScaler.scaleBitmap(endIconBitmap);
+                        endIconBitmap = BubbleScaleUtil.scaleBitmap(endIconBitmap);
                     }
                     putCacheBitmap(endIcon, endIconBitmap);
                 }
@@ -186,7 +186,7 @@ public class LimitSpeedBitmapLoader extends BaseBubbleBitmapLoader {
             if (bottomCameraIcon == null) {
                 bottomCameraIcon = MapAssets.bitmap(context, bottomIcon);
                 if (bottomCameraIcon != null) {
-                    bottomCameraIcon = BitmapScaler.scaleBitmap(bottomCameraIcon);
+                    bottomCameraIcon = BubbleScaleUtil.scaleBitmap(bottomCameraIcon);
                 }
                 putCacheBitmap(bottomIcon, bottomCameraIcon);
             }
@@ -234,7 +234,7 @@ public class LimitSpeedBitmapLoader extends BaseBubbleBitmapLoader {
                 if (bottomCameraIcon == null) {
                     bottomCameraIcon = MapAssets.bitmap(context, bottomIcon);
                     if (bottomCameraIcon != null) {
-                        bottomCameraIcon = BitmapScaler.scaleBitmap(bottomCameraIcon);
+                        bottomCameraIcon = BubbleScaleUtil.scaleBitmap(bottomCameraIcon);
                     }
                     putCacheBitmap(bottomIcon, bottomCameraIcon);
                 }
@@ -265,7 +265,7 @@ public class LimitSpeedBitmapLoader extends BaseBubbleBitmapLoader {
                 if (!TextUtils.isEmpty(startIconPath)) {
                     Bitmap startIcon = getCacheBitmap(startIconPath);
                     if (startIcon == null) {
-                        startIcon = BitmapScaler.scaleBitmap(MapAssets.bitmap(context, startIconPath));
+                        startIcon = BubbleScaleUtil.scaleBitmap(MapAssets.bitmap(context, startIconPath));
                         putCacheBitmap(startIconPath, startIcon);
                     }
                     if (startIcon != null) {
@@ -304,7 +304,7 @@ public class LimitSpeedBitmapLoader extends BaseBubbleBitmapLoader {
                     if (endIconBitmap == null) {
                         endIconBitmap = MapAssets.bitmap(context, endIconPath);
                         if (endIconBitmap != null) {
-                            endIconBitmap = BitmapScaler.scaleBitmap(endIconBitmap);
+                            endIconBitmap = BubbleScaleUtil.scaleBitmap(endIconBitmap);
                         }
                         putCacheBitmap(endIconPath, endIconBitmap);
                     }
@@ -351,7 +351,7 @@ public class LimitSpeedBitmapLoader extends BaseBubbleBitmapLoader {
         if (!TextUtils.isEmpty(startIconPath)) {
             Bitmap startIcon = getCacheBitmap(startIconPath);
             if (startIcon == null) {
-                startIcon = BitmapScaler.scaleBitmap(MapAssets.bitmap(context, startIconPath));
+                startIcon = BubbleScaleUtil.scaleBitmap(MapAssets.bitmap(context, startIconPath));
                 putCacheBitmap(startIconPath, startIcon);
             }
             if (startIcon != null) {
@@ -400,7 +400,7 @@ public class LimitSpeedBitmapLoader extends BaseBubbleBitmapLoader {
             if (endIconBitmap == null) {
                 endIconBitmap = MapAssets.bitmap(context, endIcon);
                 if (endIconBitmap != null) {
-                    endIconBitmap = BitmapScaler.scaleBitmap(endIconBitmap);
+                    endIconBitmap = BubbleScaleUtil.scaleBitmap(endIconBitmap);
                 }
                 putCacheBitmap(endIcon, endIconBitmap);
             }
@@ -421,7 +421,7 @@ public class LimitSpeedBitmapLoader extends BaseBubbleBitmapLoader {
         if (bottomCameraIcon == null) {
             bottomCameraIcon = MapAssets.bitmap(context, bottomIcon);
             if (bottomCameraIcon != null) {
-                bottomCameraIcon = BitmapScaler.scaleBitmap(bottomCameraIcon);
+                bottomCameraIcon = BubbleScaleUtil.scaleBitmap(bottomCameraIcon);
             }
             putCacheBitmap(bottomIcon, bottomCameraIcon);
         }
