@@ -2,8 +2,9 @@
  * Part of the plain backend stand-in (BackendServer): the POI service's endpoints under /mapapi.
  * Answers are computed from each request: text search finds places named after the query around the
  * chosen point, recommendations are the places around the user, reverse geocoding (and the stations
- * of a place) names the point it is given, and each user's home, company and their suggestion switch
- * are kept as the requests set them; a departure's park line is the stop just north of the point.
+ * of a place) names the point it is given, a start or end point's query adds the points a step away,
+ * and each user's home, company and their suggestion switch are kept as the requests set them; a
+ * departure's park line is the stop just north of the point.
  */
 package com.peltelin.driver.backend;
 
@@ -35,6 +36,8 @@ final class PoiEndpoints {
         server.route("/mapapi/batchUpdateHcInfo", PoiEndpoints::batchUpdate);
         server.route("/mapapi/getparkline", PoiEndpoints::parkLine);
         server.route("/mapapi/endparkline", PoiEndpoints::endParkLine);
+        server.route("/mapapi/startinfo", r -> pointInfo(r, "recStartPoints"));
+        server.route("/mapapi/endinfo", r -> pointInfo(r, "recEndPoints"));
     }
 
     private static String textSearch(BackendServer.Request r) {
@@ -85,6 +88,23 @@ final class PoiEndpoints {
         JsonArray list = new JsonArray();
         list.add(poi(name(lat, lng), lat, lng, r));
         answer.add("result", list);
+        return answer.toString();
+    }
+
+    /** A start or end point's place and the points recommended a step north and a step east of it. */
+    private static String pointInfo(BackendServer.Request r, String recommendedName) {
+        JsonObject answer = JsonParser.parseString(reverseGeo(r)).getAsJsonObject();
+        if (answer.get("errno").getAsInt() != 0) {
+            return answer.toString();
+        }
+        double lat = r.number("select_lat", r.number("user_loc_lat", 0));
+        double lng = r.number("select_lng", r.number("user_loc_lng", 0));
+        JsonArray recommended = new JsonArray();
+        recommended.add(poi(name(lat + STEP, lng), lat + STEP, lng, r));
+        recommended.add(poi(name(lat, lng + STEP), lat, lng + STEP, r));
+        answer.addProperty("searchId", Integer.toHexString(name(lat, lng).hashCode()));
+        answer.addProperty("language", r.param("lang", "zh-CN"));
+        answer.add(recommendedName, recommended);
         return answer.toString();
     }
 

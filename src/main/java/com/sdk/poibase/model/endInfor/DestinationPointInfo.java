@@ -18,6 +18,8 @@ public class DestinationPointInfo extends HttpResultBase {
     public ArrayList<RpcPoi> result;
     public ArrayList<RpcPoi> recEndPoints;
     public FenceInfo dropOffFenceInfoArray;
+    public ArrayList<String> geofenceTags;
+    public DestationParkInfor parkInfor;
 
     /** The destination place, or null. */
     public RpcPoi getEndPoi() {

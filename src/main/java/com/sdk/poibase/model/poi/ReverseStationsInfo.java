@@ -2,6 +2,7 @@ package com.sdk.poibase.model.poi;
 
 import com.sdk.poibase.model.HttpResultBase;
 import com.sdk.poibase.model.RpcPoi;
+import com.sdk.poibase.model.startpoint.StartBubbleInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +25,9 @@ public class ReverseStationsInfo extends HttpResultBase {
     public FenceInfo startFenceInfo;
     public StationInfo stationInfo;
     public boolean isShowPassengerGuide;
+    public StationV2Info stationInfoV2;
+    public DragBorderInfo dragBorderInfo;
+    public StartBubbleInfo depatureRecCardInfor;
 
     /** The reverse-geocoded place, or null. */
     public RpcPoi getStartPoi() {

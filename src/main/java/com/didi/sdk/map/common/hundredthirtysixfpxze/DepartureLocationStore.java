@@ -13,8 +13,9 @@ import com.didi.sdk.map.common.base.model.CoordinateInfo;
 import com.didi.sdk.map.common.base.model.MapHost;
 import com.didi.sdk.map.common.base.model.MapListener;
 import com.didi.sdk.map.common.base.model.ReverseLocation;
-import com.didi.sdk.map.common.base.util.MapUtil;
-import com.didi.sdk.map.config.MapConfig;
+import com.didi.sdk.map.common.base.MapDisplayUtil;
+import com.didi.sdk.map.common.base.util.MapUtils;
+import com.didi.sdk.map.language.LocaleManager;
 import com.didi.sdk.store.BaseStore;
 import com.didi.sdk.store.Listener;
 import com.didi.sdk.util.collection.CollectionUtil;
@@ -191,7 +192,7 @@ public class DepartureLocationStore extends BaseStore {
      * Does nothing without a host position. reverseLocation and its latLng must be non-null.
      */
     public void fetchStartInfo(MapHost mapHost, CoordinateInfo coordinateInfo, ReverseLocation reverseLocation, final Listener<ReverseStationsInfo> listener) {
-        if (mapHost == null || mapHost.getPosition() == null) {
+        if (mapHost == null || mapHost.getContext() == null) {
             return;
         }
         StartInfoParam param = new StartInfoParam();
@@ -232,11 +233,11 @@ public class DepartureLocationStore extends BaseStore {
 
         Map map = mapHost.getMap();
         if (null != map)
-            param.mapSdkType = MapUtil.getSdkType(map.getMapVendor());
+            param.mapSdkType = MapDisplayUtil.getVendorName(map.getMapVendor());
 
         param.filterRec = DEFAULT_FLAG;
 
-        param.lang = MapConfig.getInstance().getLanguage();
+        param.lang = LocaleManager.getInstance().getLanguage();
         param.requsterType = mapHost.getRequesterType();
         // Reuses the drag center from the last updateStations or setDragCenterPoi call.
         param.orderStartPoint = getDragCenterPoi();
@@ -253,11 +254,11 @@ public class DepartureLocationStore extends BaseStore {
         if (!TextUtils.isEmpty(mapHost.getOrderId())) {
             param.orderId = mapHost.getOrderId();
         }
-        PoiBaseFactory.getService(mapHost.getPosition(), mapHost.getPoiBaseKey()).requestStartInfo(param, new PoiCallback<ReverseStationsInfo>() {
+        PoiBaseFactory.create(mapHost.getContext()).getStartInfo(param, new PoiCallback<ReverseStationsInfo>() {
 
             @Override
             public void onFailure(IOException e) {
-                listener.onFail(-1);
+                listener.onError(-1);
             }
 
             @Override
@@ -280,15 +281,15 @@ public class DepartureLocationStore extends BaseStore {
                                 !CollectionUtil.isEmpty(reverseStationsInfo.getStartPoints())) {
                             listener.onSuccess(reverseStationsInfo);
                         } else {
-                            listener.onFail(-1);
+                            listener.onError(-1);
                         }
                         return;
                     } else {
-                        listener.onFail(reverseStationsInfo.errno);
+                        listener.onError(reverseStationsInfo.errno);
                         return;
                     }
                 }
-                listener.onFail(-1);
+                listener.onError(-1);
             }
         });
 
@@ -365,7 +366,7 @@ public class DepartureLocationStore extends BaseStore {
     }
 
     public void setMapDragTimes(int mapDragTimes) {
-        MapUtil.i(TAG, "setMapDragTimes--mapDragTimes=" + mapDragTimes);
+        MapUtils.log(TAG, "setMapDragTimes--mapDragTimes=" + mapDragTimes);
         this.mapDragTimes = mapDragTimes;
     }
 

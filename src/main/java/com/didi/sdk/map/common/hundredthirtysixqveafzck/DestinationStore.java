@@ -336,10 +336,9 @@ public class DestinationStore extends com.didi.sdk.store.BaseStore{
             }
         }
 
-        param.requesterType = MapUtils.getRequesterType(mapHost.getContext());
+        param.requesterType = mapHost.getRequesterType();
 
-        PoiBaseFactory.createPoiBaseApi(mapHost.getContext(),
-                mapHost.getMapType()).requestDestinationPoint(param, new com.sdk.poibase.model.ResultCallback<DestinationPointInfo>() {
+        PoiBaseFactory.create(mapHost.getContext()).getDestinationPoint(param, new com.sdk.poibase.model.ResultCallback<DestinationPointInfo>() {
             @Override
             public void onSuccess(DestinationPointInfo result) {
                 // Timestamps are stamped before the listener sees the result, so the end points
