@@ -12,8 +12,9 @@ import com.didi.common.map.model.MapEvent;
 import com.didi.common.map.model.Padding;
 import com.didi.sdk.event.BaseEvent;
 import com.didi.sdk.event.EventReceiver;
-import com.didi.sdk.log.SdkLoggerFactory;
 import com.didi.sdk.map.common.base.BaseController;
+import com.didi.sdk.map.common.base.MapDisplayUtil;
+import com.didi.sdk.map.common.base.fence.FenceDrawer;
 import com.didi.sdk.map.common.base.bubble.Bubble;
 import com.didi.sdk.map.common.base.bubble.BubbleManager;
 import com.didi.sdk.map.common.base.model.CityInfo;
@@ -29,8 +30,9 @@ import com.didi.sdk.map.common.departure.callback.AddressChangeListener;
 import com.didi.sdk.map.common.departure.callback.DepartureCircleCallback;
 import com.didi.sdk.map.common.departure.callback.DepartureMarkerCallback;
 import com.didi.sdk.map.common.departure.circle.CircleController;
+import com.didi.sdk.map.common.hundredthirtysixfpxze.DepartureLocationStore;
 import com.didi.sdk.map.maptype.MapTypeManager;
-import com.didi.sdk.util.MainThreadHandler;
+import com.didi.aoe.biz.common.hundredthirtysixseqtrsa.MainThreadHandler;
 import com.sdk.poibase.MapLogger;
 import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.poi.FenceInfo;
@@ -129,7 +131,7 @@ public class DepartureController extends BaseController implements IDepartureCon
                 }
             } else
                 if (adsorbEnabled) {
-                    CommonAddressResult cachedAddress = DepartureLocationStore.getInstance().getCachedAddress();
+                    CommonAddressResult cachedAddress = DepartureLocationStore.getInstance().getCurrentAddress();
                     if (cachedAddress != null) {
                         DepartureLocationStore.getInstance().updateDepartureAddress(cachedAddress.getAddress(),
                                 cachedAddress.isRecommend(),
@@ -142,7 +144,7 @@ public class DepartureController extends BaseController implements IDepartureCon
                     }
                 }
         } else if (adsorbEnabled) {
-            CommonAddressResult cachedAddress = DepartureLocationStore.getInstance().getCachedAddress();
+            CommonAddressResult cachedAddress = DepartureLocationStore.getInstance().getCurrentAddress();
             if (cachedAddress != null) {
                 DepartureLocationStore.getInstance().updateDepartureAddress(cachedAddress.getAddress(),
                         cachedAddress.isRecommend(),
@@ -164,10 +166,10 @@ public class DepartureController extends BaseController implements IDepartureCon
     private boolean needCameraMove(LatLng latLng, Float defaultLevel) {
         // 如果位置没有改变,则判断zoom等级,不相等才移动
         LatLng curr = getLastLocation();
-        if (!GeoUtils.isSameLatLng(curr, latLng)) {
+        if (!GeoUtils.isSameLocation(curr, latLng)) {
             return true;
         }
-        CommonAddressResult cachedAddress = DepartureLocationStore.getInstance().getCachedAddress();
+        CommonAddressResult cachedAddress = DepartureLocationStore.getInstance().getCurrentAddress();
         // All of these must hold to skip the move: a cached address with a POI, a stored departure
         // point equal to the center, the same coordinate type as the current map, and no pending
         // request.
@@ -175,7 +177,7 @@ public class DepartureController extends BaseController implements IDepartureCon
                 && cachedAddress.getAddress() != null
                 && (DepartureLocationStore.getInstance().getDepartureLatLng() != null)
                 && MapTypeManager.getInstance().getCoordinateType().equals(cachedAddress.getCoordinateType())
-                && GeoUtils.isSameLatLng(curr, DepartureLocationStore.getInstance().getDepartureLatLng())
+                && GeoUtils.isSameLocation(curr, DepartureLocationStore.getInstance().getDepartureLatLng())
                 && !DepartureLocationStore.getInstance().isPending())) {
             return true;
         }
@@ -366,7 +368,7 @@ public class DepartureController extends BaseController implements IDepartureCon
     private void addDepartureMarker() {
         if (departureMarker == null && mapHost.getMap().getWidth() != 0) {
             MapLogger.warn(TAG, "addDepartureMarker");
-            SdkLoggerFactory.getLogger(TAG).info("addDepartureMarker " + mapHost.getMap().getCameraPosition().target, new Object[0]);
+            MapLogger.info(TAG, "addDepartureMarker " + mapHost.getMap().getCameraPosition().target, new Object[0]);
             // The marker is placed at the current camera target, which assumes a camera position
             // exists once the map has a width.
             departureMarker = HpCommonPoiMarker.addMarker(mapHost, mapHost.getMap().getCameraPosition().target, HpCommonPoiMarker.MarkerType.TYPE_VERSION_60);
@@ -523,7 +525,7 @@ public class DepartureController extends BaseController implements IDepartureCon
         // do not notify twice.
         if (circleController.isOverCircle(centerLatLng)) {
             MapLogger.warn(TAG, "onMoveStopMove isOver Circle...");
-            if (!GeoUtils.isSameLatLng(centerLatLng, preOverCenterPoint)) {
+            if (!GeoUtils.isSameLocation(centerLatLng, preOverCenterPoint)) {
                 MapLogger.warn(TAG, "onMoveStopMove isOver Circle isNot same with preOverCenterPoint");
                 circleController.clearSelection();
                 poiSelector.hide();
@@ -545,7 +547,7 @@ public class DepartureController extends BaseController implements IDepartureCon
         // A back-to-location request skips all snapping and the cached-address shortcut, and
         // always falls through to a reverse-geocode request.
         if (!"back_to_loc".equals(DepartureLocationStore.getInstance().getRequestSrcType())) {
-            CommonAddressResult cachedAddress = DepartureLocationStore.getInstance().getCachedAddress();
+            CommonAddressResult cachedAddress = DepartureLocationStore.getInstance().getCurrentAddress();
 
             if (cachedAddress != null
                     && cachedAddress.getAddress() != null
@@ -553,7 +555,7 @@ public class DepartureController extends BaseController implements IDepartureCon
             ) {
                 // The center still equals the stored departure point, so no new lookup is needed.
                 // The cached address may be re-sent below.
-                if (GeoUtils.isSameLatLng(centerLatLng, DepartureLocationStore.getInstance().getDepartureLatLng())) {
+                if (GeoUtils.isSameLocation(centerLatLng, DepartureLocationStore.getInstance().getDepartureLatLng())) {
                     poiChanged = false;
                     MapLogger.warn(TAG, "onMapStopMove centerLatLng getDepartureLatLng isSameLatLng poiChanged: " + poiChanged);
                 } else {
@@ -561,7 +563,7 @@ public class DepartureController extends BaseController implements IDepartureCon
                     FenceInfo fenceInfo = DepartureLocationStore.getInstance().getFenceInfo();
                     // Inside a fence, the fence area is reported and no lookup or snapping
                     // happens.
-                    if (FenceUtils.isInFence(fenceInfo, centerLatLng)) {
+                    if (FenceDrawer.containsPoint(fenceInfo, centerLatLng, mapHost.getMap())) {
                         MapLogger.warn(TAG, "onMapStopMove centerLatLng positionIsInFence poiChanged: " + false);
                         notifyFenceArea(fenceInfo.fenceBubbleDesc, centerLatLng, DepartureLocationStore.getInstance().getRequestSrcType());
                         return;
@@ -573,7 +575,7 @@ public class DepartureController extends BaseController implements IDepartureCon
                     // recommended points within 15.0 first, then falls back to the circle's
                     // nearest POI.
                     if ("drag_map".equals(srcType)) {
-                        newPoi = getPoiSelector().findAbsorbPoi(centerLatLng, DepartureLocationStore.getInstance().getRecommendPois(), searchSecen, "sync_departure_sensing_type", 15.0F);
+                        newPoi = getPoiSelector().findAbsorbPoi(centerLatLng, DepartureLocationStore.getInstance().getRecStartPoints(), searchSecen, "sync_departure_sensing_type", 15.0F);
                         if (newPoi == null) {
                             newPoi = circleController.findNearestPoi(centerLatLng, searchSecen);
                         }
@@ -596,7 +598,7 @@ public class DepartureController extends BaseController implements IDepartureCon
                     }
                     // The nearby recommended point is recorded with the center as its coordinate,
                     // and the camera does not move.
-                    RpcPoi poi1 = MapPoiUtils.findNearbyRecommendPoi(DepartureLocationStore.getInstance().getRecommendPois(), centerLatLng);
+                    RpcPoi poi1 = MapPoiUtils.findNearbyRecommendPoi(DepartureLocationStore.getInstance().getRecStartPoints(), centerLatLng);
                     if (poi1 != null) {
                         //通知地址变化
                         DepartureLocationStore.getInstance().updateDepartureAddress(poi1, true, centerLatLng,
@@ -607,13 +609,13 @@ public class DepartureController extends BaseController implements IDepartureCon
                         MapLogger.warn(TAG, "task_start_asborb_recommend same point move to %s", poi1.toString());
                         return;
                     }
-                    CommonAddressResult latestAddress = DepartureLocationStore.getInstance().getCachedAddress();
+                    CommonAddressResult latestAddress = DepartureLocationStore.getInstance().getCurrentAddress();
                     if (latestAddress != null) {
                         RpcPoi cachedPoi = latestAddress.getAddress();
                         // cachedPoi is read without a null check. The enclosing branch only
                         // checked the earlier cached address, so this relies on the store
                         // returning a result that has a POI.
-                        if (cachedPoi.base_info != null && GeoUtils.isSameLatLng(centerLatLng, new LatLng(cachedPoi.base_info.lat, cachedPoi.base_info.lng))) {
+                        if (cachedPoi.base_info != null && GeoUtils.isSameLocation(centerLatLng, new LatLng(cachedPoi.base_info.lat, cachedPoi.base_info.lng))) {
                             //通知地址变化
                             DepartureLocationStore.getInstance().updateDepartureAddress(cachedPoi, latestAddress.isRecommend(), centerLatLng,
                                     MapTypeManager.getInstance().getCoordinateType(),
@@ -660,15 +662,15 @@ public class DepartureController extends BaseController implements IDepartureCon
      */
     void adsorbCurrentCenter() {
         LatLng target = getLastLocation();
-        RpcPoi update = MapPoiUtils.findNearbyRecommendPoi(DepartureLocationStore.getInstance().getRecommendPois(), target);
+        RpcPoi update = MapPoiUtils.findNearbyRecommendPoi(DepartureLocationStore.getInstance().getRecStartPoints(), target);
         moveToPoi(update, null, true, null);
     }
 
     void updateMarker(RpcPoi poi) {
         String source = DepartureLocationStore.getInstance().getRecommendSource();
         FenceInfo fenceInfo = DepartureLocationStore.getInstance().getFenceInfo();
-        CommonAddressResult address = DepartureLocationStore.getInstance().getCachedAddress();
-        poiSelector.showRecommendMarkers(DepartureLocationStore.getInstance().getRecommendPois(), new DepartureMarkerCallback(mapHost, getDepartureMarker()), poi,
+        CommonAddressResult address = DepartureLocationStore.getInstance().getCurrentAddress();
+        poiSelector.showRecommendMarkers(DepartureLocationStore.getInstance().getRecStartPoints(), new DepartureMarkerCallback(mapHost, getDepartureMarker()), poi,
                 source, fenceInfo, address, 15.0F, false);
     }
 
@@ -708,13 +710,13 @@ public class DepartureController extends BaseController implements IDepartureCon
                 LatLng lastLatLng = getLastLocation();
                 LatLng moveTo = new LatLng(poi.base_info.lat, poi.base_info.lng);
                 //判断是否需要地图Zoom等级
-                boolean needCameraLevel = !(GeoUtils.isSameLatLng(lastLatLng, moveTo) && level != null
+                boolean needCameraLevel = !(GeoUtils.isSameLocation(lastLatLng, moveTo) && level != null
                         && mapHost.getMap().getCameraPosition() != null
                         && mapHost.getMap().getCameraPosition().zoom == level.floatValue());
                 // The camera moves when the target differs, or when a level is given that differs
                 // from the current zoom. The same point with no level never moves it.
-                if (!(GeoUtils.isSameLatLng(lastLatLng, moveTo) && level == null) && needCameraLevel) {
-                    SdkLoggerFactory.getLogger("DepartureController").debug("adsorption PoiInfo existed.", new Object[0]);
+                if (!(GeoUtils.isSameLocation(lastLatLng, moveTo) && level == null) && needCameraLevel) {
+                    MapLogger.debug("DepartureController", "adsorption PoiInfo existed.", new Object[0]);
                     animateToLocation(moveTo, boundsCoordinates, animate, level);
                 }
             }
@@ -729,7 +731,7 @@ public class DepartureController extends BaseController implements IDepartureCon
     LocationCoordinate getCurrentCoordinate() {
         LatLng lastLocation = (mapHost == null || mapHost.getMap() == null || mapHost.getMap().getCameraPosition() == null) ? null : mapHost.getMap().getCameraPosition().target;
         // This line reads mapHost.getMap() without the null guard used on the line above.
-        String mapType = MapPoiUtils.getMapTypeName(mapHost.getMap().getMapVendor());
+        String mapType = MapDisplayUtil.getVendorName(mapHost.getMap().getMapVendor());
         // The gmap and imap vendors report WGS84. Every other vendor is treated as GCJ-02.
         String coordinateType = ("gmap".equals(mapType)
                 || "imap".equals(mapType)) ? "wgs84"
@@ -800,7 +802,7 @@ public class DepartureController extends BaseController implements IDepartureCon
         LatLng current = getLastLocation();
         // Only a real move away from the stored departure point is treated as a map stop, and the
         // scroll state is reset so the next drag starts again.
-        if (!GeoUtils.isSameLatLng(target, current)) {
+        if (!GeoUtils.isSameLocation(target, current)) {
             handleMapStable(false);
             resetScrollState();
         }
@@ -839,7 +841,7 @@ public class DepartureController extends BaseController implements IDepartureCon
                 ? CameraUpdateFactory.newLatLngZoom(latLng, level)
                 : CameraUpdateFactory.newLatLng(latLng);
         if (animate) {
-            cu.getParams().smooth = true;
+            cu.getParams().animate = true;
             // Animated moves take 100 ms.
             mapHost.getMap().animateCamera(cu, 100, null);
         } else {

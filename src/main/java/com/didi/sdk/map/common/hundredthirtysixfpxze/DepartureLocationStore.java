@@ -8,6 +8,7 @@ import com.didi.common.map.model.LatLng;
 import com.didi.sdk.event.Event;
 import com.didi.sdk.event.Event2;
 import com.didi.sdk.log.Logger;
+import com.didi.sdk.map.common.base.model.CityInfo;
 import com.didi.sdk.map.common.base.model.CommonAddressResult;
 import com.didi.sdk.map.common.base.model.CoordinateInfo;
 import com.didi.sdk.map.common.base.model.MapHost;
@@ -68,6 +69,14 @@ public class DepartureLocationStore extends BaseStore {
     private int mapDragTimes = 0;
 
     private RpcPoi dragCenterPoi = null;
+
+    private RpcPoi startPoi;
+
+    private CityInfo cityInfo;
+
+    private int searchScene = 0;
+
+    private boolean pending;
 
     public static DepartureLocationStore getInstance() {
         if (sInstance == null) {
@@ -418,5 +427,61 @@ public class DepartureLocationStore extends BaseStore {
 
     public void setDragCenterPoi(RpcPoi dragCenterPoi) {
         this.dragCenterPoi = dragCenterPoi;
+    }
+
+    /** The start the page opened with (null when none). */
+    public void setStartPoi(RpcPoi startPoi) {
+        this.startPoi = startPoi;
+    }
+
+    public RpcPoi getStartPoi() {
+        return startPoi;
+    }
+
+    /** The city of the last address the listeners were told of. */
+    public CityInfo getCityInfo() {
+        return cityInfo;
+    }
+
+    public void setCityInfo(CityInfo cityInfo) {
+        this.cityInfo = cityInfo;
+    }
+
+    /** How many times the pin snapped to a point since the last reset. */
+    public int getSearchScene() {
+        return searchScene;
+    }
+
+    public void setSearchScene(int searchScene) {
+        this.searchScene = searchScene;
+    }
+
+    /** Whether a start-info query of the pin is on its way. */
+    public boolean isPending() {
+        return pending;
+    }
+
+    public void setPending(boolean pending) {
+        this.pending = pending;
+    }
+
+    /** Where the current address came from ("backend", "frontend" or "none"), or null. */
+    public String getRecommendSource() {
+        return currentAddress == null ? null : currentAddress.getSource();
+    }
+
+    /**
+     * The pin's address at a chosen point: posted like {@link #setDeparturePoi}, with its coordinate
+     * type and the kind of request that chose it kept on the address.
+     */
+    public void updateDepartureAddress(RpcPoi poi, boolean recommend, LatLng latLng, String coordinateType,
+                                       String requestSrcType, String source) {
+        if (poi == null || poi.base_info == null) {
+            return;
+        }
+        poi.base_info.coordinate_type = coordinateType;
+        setRequestSrcType(requestSrcType);
+        String searchId = stationsInfo == null ? null : stationsInfo.searchId;
+        setDeparturePoi(poi, recommend, latLng, getLanguage(), searchId, source);
     }
 }

@@ -1,19 +1,18 @@
-/*
- * Plain stand-in for the departure-pin kit's controller (outside code over map drawing and the
- * start-point service, neither of which is here). It keeps what the page gives it and draws
- * nothing: a departure set with a name becomes the pin's address, one without a name finds none
- * (no start-point service), and refresh hands the current address on again.
- */
 package com.didi.sdk.map.mappoiselect;
 
 import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.Padding;
+import com.didi.sdk.map.common.base.model.CommonAddressResult;
+import com.didi.sdk.map.common.base.model.CoordinateInfo;
+import com.didi.sdk.map.common.base.model.MapHost;
+import com.didi.sdk.map.common.base.util.MapConstants;
+import com.didi.sdk.map.common.departure.callback.AddressChangeListener;
+import com.didi.sdk.map.common.hundredthirtysixfpxze.DepartureLocationStore;
 import com.didi.sdk.map.mappoiselect.bubble.DepartureBubble;
 import com.didi.sdk.map.mappoiselect.extra.IDepartureParamModel;
 import com.didi.sdk.map.mappoiselect.model.DepartureAddress;
 import com.didi.sdk.map.mappoiselect.model.DepartureLocationInfo;
 import com.sdk.poibase.model.RpcPoi;
-import com.sdk.poibase.model.RpcPoiBaseInfo;
 import com.sdk.poibase.model.poi.StationFencePoi;
 import com.sdk.poibase.model.poi.StationV2FunctionArea;
 import com.sdk.poibase.model.poi.StationV2FunctionAreaList;
@@ -21,6 +20,10 @@ import com.sdk.poibase.model.poi.StationV2FunctionAreaList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+/**
+ * The departure pin a page drives: the map's departure pin ({@link com.didi.sdk.map.common.departure.DepartureController})
+ * on the page's map, its addresses handed to the page's listeners as departure addresses.
+ */
 public class DepartureController implements IDepartureController {
 
     /** Hears the pin's address: loading at a point, found, refreshed, or not found. */
@@ -45,12 +48,14 @@ public class DepartureController implements IDepartureController {
     public interface Callback {
     }
 
+    static final String MODE = "departure_mode";
+
     private static volatile boolean clickedMarker;
 
     private final IDepartureParamModel paramModel;
+    private final com.didi.sdk.map.common.departure.DepartureController pin;
     private final List<DepartureListener> listeners = new CopyOnWriteArrayList<>();
     private Callback callback;
-    private boolean started;
     private boolean showLoading = true;
     private boolean refreshCache;
     private boolean pinEnabled = true;
@@ -58,14 +63,23 @@ public class DepartureController implements IDepartureController {
     private String extendParam;
     private String pinOperation;
     private RpcPoi sugRecPoi;
-    private DepartureLocationInfo location;
-    private LatLng departureLatLng;
     private Padding padding;
     private float zoomLevel;
     private DepartureAddress address;
 
     public DepartureController(IDepartureParamModel paramModel) {
         this.paramModel = paramModel;
+        MapHost host = new MapHost.Builder(paramModel.getContext(), paramModel.getMap(), paramModel.getProductId(),
+                paramModel.getAccKey(), MODE)
+                .setCallerId(paramModel.getCallerId())
+                .setUserId(paramModel.getPassengerId())
+                .setToken(paramModel.getToken())
+                .setStartPoi(paramModel.getStartPoi())
+                .setEndPoi(paramModel.getEndPoi())
+                .setAccessKeyId(paramModel.getAccessKeyId())
+                .build();
+        pin = new com.didi.sdk.map.common.departure.DepartureController(host);
+        pin.addAddressChangeListener(new PinListener());
     }
 
     /** Whether the pin last moved because a recommended-point marker was tapped. */
@@ -75,12 +89,12 @@ public class DepartureController implements IDepartureController {
 
     @Override
     public void start() {
-        started = true;
+        pin.onShow();
     }
 
     @Override
     public boolean isStarted() {
-        return started;
+        return pin.isStarted();
     }
 
     @Override
@@ -90,14 +104,13 @@ public class DepartureController implements IDepartureController {
     @Override
     public void reset() {
         address = null;
-        departureLatLng = null;
         sugRecPoi = null;
         pinOperation = null;
     }
 
     @Override
     public void destroy() {
-        started = false;
+        pin.onHide();
         listeners.clear();
         callback = null;
         reset();
@@ -136,40 +149,31 @@ public class DepartureController implements IDepartureController {
         this.callback = callback;
     }
 
+    /** The user's own location goes with the pin's queries. */
     @Override
     public void updateLocation(DepartureLocationInfo location) {
-        this.location = location;
+        if (location == null) {
+            return;
+        }
+        CoordinateInfo info = new CoordinateInfo();
+        info.userLat = location.latitude;
+        info.userLng = location.longitude;
+        info.accuracy = location.accuracy;
+        info.provider = location.provider;
+        pin.setDepartureParams(info);
     }
 
+    /** Moves the pin to a point (a drag's, or the page's); the pin then finds the point's address. */
     @Override
     public void setDepartureLocation(LatLng latLng, String fromName, Padding padding, boolean byDrag,
             boolean isCameraChange, boolean animate, float zoomLevel) {
         if (!pinEnabled || latLng == null) {
             return;
         }
-        started = true;
-        this.departureLatLng = latLng;
         this.padding = padding;
         this.zoomLevel = zoomLevel;
-        for (DepartureListener listener : listeners) {
-            listener.onDepartureLoading(latLng, null);
-        }
-        if (fromName == null || fromName.isEmpty()) {
-            address = null;
-            for (DepartureListener listener : listeners) {
-                listener.onFetchAddressFailed(latLng);
-            }
-            return;
-        }
-        RpcPoi poi = new RpcPoi();
-        poi.base_info = new RpcPoiBaseInfo();
-        poi.base_info.lat = latLng.latitude;
-        poi.base_info.lng = latLng.longitude;
-        poi.base_info.displayname = fromName;
-        address = new DepartureAddress(poi, false, fromName);
-        for (DepartureListener listener : listeners) {
-            listener.onDepartureAddressChanged(address);
-        }
+        pin.setRequestSrcType(clickedMarker ? MapConstants.recPoi : byDrag ? MapConstants.dragMap : "default");
+        pin.changeDepartureLocation(latLng, padding, true, true, animate);
     }
 
     @Override
@@ -185,11 +189,13 @@ public class DepartureController implements IDepartureController {
     @Override
     public void setPinEnabled(boolean enabled) {
         this.pinEnabled = enabled;
+        pin.setVisible(enabled);
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public DepartureBubble findBubble(Class bubbleClass) {
-        return null;
+        return (DepartureBubble) pin.findBubble(bubbleClass, MODE);
     }
 
     @Override
@@ -217,5 +223,54 @@ public class DepartureController implements IDepartureController {
     @Override
     public void setPinOperation(String operation) {
         this.pinOperation = operation;
+    }
+
+    /** The map pin's news, told to the page's listeners. */
+    private class PinListener implements AddressChangeListener {
+        @Override
+        public void onStartDrag() {
+        }
+
+        @Override
+        public void onLocationLoading(LatLng latLng, String taskId) {
+            for (DepartureListener listener : listeners) {
+                listener.onDepartureLoading(latLng, null);
+            }
+        }
+
+        @Override
+        public void onCityChanged(CommonAddressResult result) {
+        }
+
+        @Override
+        public void onAddressChanged(CommonAddressResult result) {
+            DepartureAddress changed = new DepartureAddress(result.getPoi(), result.isRecommend(), result.getDisplayName());
+            changed.setSubTitle(result.getSubTitle());
+            changed.setSource(result.getSource());
+            changed.setFenceInfo(result.getFenceInfo());
+            changed.recommendPois = DepartureLocationStore.getInstance().getRecStartPoints();
+            changed.moveReason = DepartureLocationStore.getInstance().getRequestSrcType();
+            address = changed;
+            clickedMarker = false;
+            for (DepartureListener listener : listeners) {
+                listener.onDepartureAddressChanged(changed);
+            }
+        }
+
+        @Override
+        public void onLatLngChanged(LatLng latLng, String taskId) {
+        }
+
+        @Override
+        public void onFenceArea(String id, LatLng latLng, String reasonType) {
+        }
+
+        @Override
+        public void onReverseFailed(LatLng latLng, String taskId) {
+            address = null;
+            for (DepartureListener listener : listeners) {
+                listener.onFetchAddressFailed(latLng);
+            }
+        }
     }
 }

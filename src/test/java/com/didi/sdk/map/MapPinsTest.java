@@ -1,0 +1,149 @@
+package com.didi.sdk.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.content.Context;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.didi.common.map.Map;
+import com.didi.common.map.MapVendor;
+import com.didi.common.map.model.LatLng;
+import com.didi.sdk.event.BaseEvent;
+import com.didi.sdk.event.EventReceiver;
+import com.didi.sdk.map.common.base.model.CommonAddressResult;
+import com.didi.sdk.map.common.base.model.MapHost;
+import com.didi.sdk.map.common.base.model.SearchParam;
+import com.didi.sdk.map.common.hundredthirtysixqveafzck.DestinationStore;
+import com.didi.sdk.map.mappoiselect.DepartureController;
+import com.didi.sdk.map.mappoiselect.DepartureType;
+import com.didi.sdk.map.mappoiselect.extra.IDepartureParamModel;
+import com.didi.sdk.map.mappoiselect.model.DepartureAddress;
+import com.didi.sdk.store.Listener;
+import com.peltelin.driver.backend.BackendServer;
+import com.peltelin.driver.testing.Await;
+import com.peltelin.driver.testing.SignedInStart;
+import com.sdk.poibase.model.RpcPoi;
+import com.sdk.poibase.model.endInfor.DestinationPointInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** The map pages' pins from the signed-in start: the departure pin a page drives, and the destination store. */
+@RunWith(RobolectricTestRunner.class)
+public class MapPinsTest {
+    private final List<String> heard = new CopyOnWriteArrayList<>();
+    private final List<BaseEvent> events = new CopyOnWriteArrayList<>();
+    private final Object receiver = new Object() {
+        @EventReceiver
+        public void onReceive(BaseEvent event) {
+            events.add(event);
+        }
+    };
+    private Context context;
+    private Map map;
+    private DepartureController departure;
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer server = BackendServer.shared();
+        System.setProperty("driver.host", server.url());
+        SignedInStart.start(server);
+        context = ApplicationProvider.getApplicationContext();
+        map = new Map(context, MapVendor.DIDI);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (departure != null) {
+            departure.destroy();
+        }
+        DestinationStore.getInstance().unregister(receiver);
+        DestinationStore.getInstance().clear();
+        SignedInStart.forget();
+        System.clearProperty("driver.host");
+    }
+
+    @Test
+    public void departurePinTellsThePageItsStartAndSnapsADragToARecommendedStart() {
+        List<DepartureAddress> addresses = new CopyOnWriteArrayList<>();
+        departure = new DepartureController(new IDepartureParamModel() {
+            public Context getContext() { return context; }
+            public Map getMap() { return map; }
+            public int getProductId() { return 260; }
+            public String getAccKey() { return "key"; }
+            public int getAccessKeyId() { return 1; }
+            public String getMapType() { return "dmap"; }
+            public String getPhone() { return ""; }
+            public String getUid() { return "7"; }
+            public String getToken() { return "ticket"; }
+            public long getTimestamp() { return 0; }
+            public boolean isGlobalRequest() { return false; }
+            public RpcPoi getStartPoi() { return null; }
+            public RpcPoi getEndPoi() { return null; }
+            public DepartureType getDepartureType() { return null; }
+            public boolean isShowBubble() { return false; }
+        });
+        departure.addDepartureListener(new DepartureController.DepartureListener() {
+            public void onDepartureLoading(LatLng latLng, String cityId) { heard.add("loading"); }
+            public void onDepartureAddressChanged(DepartureAddress address) { heard.add("changed"); addresses.add(address); }
+            public void onFetchAddressFailed(LatLng pinLoc) { heard.add("failed"); }
+            public void onDepartureAddressRefreshed(DepartureAddress address) { heard.add("refreshed"); }
+        });
+        departure.start();
+        departure.setDepartureLocation(new LatLng(39.9, 116.4), null, null, false, false, false, 18f);
+        Await.await(() -> addresses.size() == 1);
+        departure.refresh();
+
+        assertEquals("[loading, changed, refreshed]", heard.toString());
+        assertEquals("39.9010N 116.4000E", addresses.get(0).getDisplayName());
+        assertEquals(2, addresses.get(0).getRecommendPois().size());
+        assertEquals("default", addresses.get(0).moveReason);
+
+        departure.setDepartureLocation(new LatLng(39.90102, 116.4), null, null, true, true, false, 18f);
+        Await.await(() -> addresses.size() == 2);
+
+        assertEquals("39.9010N 116.4000E", addresses.get(1).getDisplayName());
+        assertEquals("frontend", addresses.get(1).getSource());
+        assertEquals("drag_map", addresses.get(1).moveReason);
+        assertEquals(39.901, map.getCameraPosition().target.latitude, 1e-9);
+    }
+
+    @Test
+    public void destinationQueryPostsTheDestinationAndKeepsItsEndPoints() {
+        MapHost host = new MapHost.Builder(context, map, 260, "key", "destination_confirm_mode").build();
+        DestinationStore store = DestinationStore.getInstance();
+        store.register(receiver);
+        store.setRequestSource("drag_map");
+        LatLng point = new LatLng(31.2, 121.5);
+        DestinationPointInfo[] answer = new DestinationPointInfo[1];
+        store.requestDestination(host, new SearchParam(point), new Listener<DestinationPointInfo>() {
+            @Override
+            public void onSuccess(DestinationPointInfo result) {
+                store.setDestinationPointInfo(result);
+                store.onDestinationChanged(result, point, null, 0, false, null, null);
+                answer[0] = result;
+            }
+
+            @Override
+            public void onError(int errCode) {
+                throw new AssertionError("destination failed: " + errCode);
+            }
+        });
+        Await.await(() -> answer[0] != null);
+
+        assertEquals(2, store.getPoiList().size());
+        assertEquals(1, events.size());
+        CommonAddressResult address = (CommonAddressResult) events.get(0).data;
+        assertEquals("31.2010N 121.5000E", address.getDisplayName());
+        assertSame(point, store.getLatLng());
+        assertEquals("unknown", store.getRequestSource());
+    }
+}
