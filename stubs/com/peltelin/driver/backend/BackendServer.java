@@ -15,7 +15,8 @@
  * server's fetch and update, a binary protocol), CarpoolEndpoints (the carpool service),
  * KeyReportEndpoints (the key-report server's verification answers),
  * BroadOrderEndpoints (the dispatch service's broadcast orders),
- * DispatchEndpoints (the dispatch tasks).
+ * DispatchEndpoints (the dispatch tasks),
+ * AddressEndpoints (the address kit's city list).
  */
 package com.peltelin.driver.backend;
 
@@ -108,6 +109,7 @@ public final class BackendServer {
         KeyReportEndpoints.register(backend);
         BroadOrderEndpoints.register(backend);
         DispatchEndpoints.register(backend);
+        AddressEndpoints.register(backend);
         http.createContext("/", backend::handle);
         http.start();
         return backend;

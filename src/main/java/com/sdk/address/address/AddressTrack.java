@@ -102,7 +102,7 @@ public class AddressTrack {
         // Phone is added only when the callback exists and returns a non-empty value, so the key
         // may be absent.
         if (addressParam.getUserInfoCallback != null) {
-            String phone = addressParam.getUserInfoCallback.getPhone();
+            String phone = addressParam.getUserInfoCallback.getPhoneNum();
             if (!TextUtils.isEmpty(phone)) {
                 map.put("phone", phone);
             }
@@ -133,7 +133,7 @@ public class AddressTrack {
         Map<String, Object> map = new HashMap<>();
         map.put("productid", addressParam.productid);
         if (addressParam.getUserInfoCallback != null) {
-            String phone = addressParam.getUserInfoCallback.getPhone();
+            String phone = addressParam.getUserInfoCallback.getPhoneNum();
             if (!TextUtils.isEmpty(phone)) {
                 map.put("phone", phone);
             }
@@ -300,7 +300,7 @@ public class AddressTrack {
         Map<String, Object> map = new HashMap<>();
         if (addressParam != null && addressParam.getUserInfoCallback != null) {
             // Unlike the sug events, phone is put here even when null or empty.
-            map.put("phone", addressParam.getUserInfoCallback.getPhone());
+            map.put("phone", addressParam.getUserInfoCallback.getPhoneNum());
             map.put("passenger_id", addressParam.getUserInfoCallback.getPassengerId());
         }
         // isValid() guards the base_info reads. The card texts below depend only on extend_info.
@@ -328,7 +328,7 @@ public class AddressTrack {
     public static void trackDropOffConfirmBack(AddressParam addressParam) {
         Map<String, Object> map = new HashMap<>();
         if (addressParam != null && addressParam.getUserInfoCallback != null) {
-            map.put("phone", addressParam.getUserInfoCallback.getPhone());
+            map.put("phone", addressParam.getUserInfoCallback.getPhoneNum());
             map.put("passenger_id", addressParam.getUserInfoCallback.getPassengerId());
         }
         trackEvent("dropoff_confirm_back_ck", map);
@@ -342,7 +342,7 @@ public class AddressTrack {
         // The addressParam null test repeats the early return above, so only the callback check
         // has an effect.
         if (addressParam != null && addressParam.getUserInfoCallback != null) {
-            map.put("phone", addressParam.getUserInfoCallback.getPhone());
+            map.put("phone", addressParam.getUserInfoCallback.getPhoneNum());
             map.put("passenger_id", addressParam.getUserInfoCallback.getPassengerId());
         }
         String event = isSucc ? "pas_dropoff_confirm_sw" : "pas_dropoff_confirm_quit";
@@ -355,7 +355,7 @@ public class AddressTrack {
         }
         Map<String, Object> map = new HashMap<>();
         if (addressParam != null && addressParam.getUserInfoCallback != null) {
-            map.put("phone", addressParam.getUserInfoCallback.getPhone());
+            map.put("phone", addressParam.getUserInfoCallback.getPhoneNum());
             map.put("passenger_id", addressParam.getUserInfoCallback.getPassengerId());
         }
         // The query is attached only on failure, to record what the user searched before quitting.
@@ -372,7 +372,7 @@ public class AddressTrack {
         }
         Map<String, Object> map = new HashMap<>();
         if (addressParam != null && addressParam.getUserInfoCallback != null) {
-            map.put("phone", addressParam.getUserInfoCallback.getPhone());
+            map.put("phone", addressParam.getUserInfoCallback.getPhoneNum());
             map.put("passenger_id", addressParam.getUserInfoCallback.getPassengerId());
         }
         map.put("dropoff_up_side_desc", desc);
@@ -385,7 +385,7 @@ public class AddressTrack {
         }
         Map<String, Object> map = new HashMap<>();
         if (addressParam.getUserInfoCallback != null) {
-            map.put("phone", addressParam.getUserInfoCallback.getPhone());
+            map.put("phone", addressParam.getUserInfoCallback.getPhoneNum());
             map.put("passenger_id", addressParam.getUserInfoCallback.getPassengerId());
         }
         if (latLng != null) {
@@ -405,7 +405,7 @@ public class AddressTrack {
         Map<String, Object> map = new HashMap<>();
         map.put("productid", addressParam.productid);
         if (addressParam.getUserInfoCallback != null) {
-            String phone = addressParam.getUserInfoCallback.getPhone();
+            String phone = addressParam.getUserInfoCallback.getPhoneNum();
             if (!TextUtils.isEmpty(phone)) {
                 map.put("phone", phone);
             }
@@ -441,6 +441,14 @@ public class AddressTrack {
         map.put("type_page", TextUtils.isEmpty(query) ? "rec" : "sug");
         map.put("query", inputquery);
         trackEvent("tone_p_x_adrs_cityqryinput_ck", map);
+    }
+
+    public static void trackCityShow() {
+        trackEvent("tone_p_x_adrs_city_sw");
+    }
+
+    public static void trackAddOneClick() {
+        trackEvent("tone_p_x_adrs_addone_ck");
     }
 
     public static void trackHaveResultClick() {

@@ -8,20 +8,20 @@ import com.google.gson.Gson;
 import com.sdk.address.util.ServiceUrls;
 import com.sdk.address.util.RequestParamsUtil;
 import com.sdk.poibase.RequestCallback;
-import com.sdk.poibase.BaseRpcModel;
+import com.sdk.poibase.BaseModel;
 import com.sdk.poibase.model.city.CityRpcService;
 import com.sdk.poibase.model.city.RpcCities;
 
 import java.util.HashMap;
 
-public class CityDataSourceImpl extends BaseRpcModel implements CityDataSource {
+public class CityDataSourceImpl extends BaseModel implements CityDataSource {
     private final String cacheKey;
 
     public CityDataSourceImpl(Context context) {
         super(context);
         // The key carries the app version name and code, so a cache written by another app version
         // is never read back and falls back to null.
-        cacheKey = "cityListKey_of_" + SystemUtil.getVersionName() + "_" + SystemUtil.getVersionCode();
+        cacheKey = "cityListKey_of_" + SystemUtil.getVersion() + "_" + SystemUtil.getVersionCode();
     }
 
     @Override

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.sdk.address.R;
-import com.sdk.address.city.model.CityModel;
-import com.sdk.address.city.model.CityModelImpl;
+import com.sdk.address.city.data.CityDataSource;
+import com.sdk.address.city.data.CityDataSourceImpl;
 import com.sdk.address.city.view.CityView;
 import com.didi.sdk.fastframe.util.CollectionUtil;
 import com.sdk.address.util.NetworkExceptionChecker;
-import com.sdk.poibase.ResultListener;
+import com.sdk.poibase.RequestCallback;
 import com.sdk.poibase.model.city.RpcCities;
 import com.sdk.poibase.model.city.RpcCity;
 
@@ -24,7 +24,7 @@ public class CityPresenterImpl implements CityPresenter {
     private Context context = null;
     private CityView view;
     ArrayList<RpcCity> cities;
-    private CityModel cityModel;
+    private CityDataSource cityModel;
 
     ArrayList<RpcCity> hotCities;
     ArrayList<RpcCity> otherCities;
@@ -35,7 +35,7 @@ public class CityPresenterImpl implements CityPresenter {
 
     public CityPresenterImpl(final Context context, CityView cityView, boolean isGatherCity, RpcCity currentCity, int productId) {
         this.context = context;
-        this.cityModel = new CityModelImpl(context);
+        this.cityModel = new CityDataSourceImpl(context);
         this.isGatherCity = isGatherCity;
         this.productId = productId;
         this.currentCity = currentCity;
@@ -197,7 +197,7 @@ public class CityPresenterImpl implements CityPresenter {
         // Cached cities are shown first so the list appears before the network reply. The request
         // sends the cached version, or 0 with no cache, so the server can tell what is stored.
         view.showProgressDialog(true);
-        final RpcCities localCities = cityModel.getCities();
+        final RpcCities localCities = cityModel.getCachedCities();
         if (localCities != null) {
             view.dismissProgressDialog();
             // show local cities
@@ -206,8 +206,8 @@ public class CityPresenterImpl implements CityPresenter {
 
         // this.productId, the constructor value, is sent to the server; filtering uses the
         // productId argument.
-        cityModel.loadCities(localCities == null ? 0 : localCities.version, this.productId,
-                new ResultListener<RpcCities>() {
+        cityModel.fetchCities(localCities == null ? 0 : localCities.version, this.productId,
+                new RequestCallback<RpcCities>() {
                     @Override public void onSuccess(RpcCities cities) {
                         // Callbacks can arrive after the fragment is gone; touching the view then
                         // is skipped.
@@ -227,7 +227,7 @@ public class CityPresenterImpl implements CityPresenter {
                     }
 
                     @Override
-                    public void onFail(IOException exception) {
+                    public void onFailure(IOException exception) {
                         if (view.isFragmentDetached()) {
                             return;
                         }
@@ -255,7 +255,7 @@ public class CityPresenterImpl implements CityPresenter {
             return false;
         }
 
-        RpcCities localCities = cityModel.getCities();
+        RpcCities localCities = cityModel.getCachedCities();
         if (localCities == null) {
             return false;
         }

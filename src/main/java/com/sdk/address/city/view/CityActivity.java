@@ -73,7 +73,7 @@ public class CityActivity extends BaseActivity implements CityResultHost{
                 finish();
             }
         });
-        headerView.addTextWatcher(new TextWatcher() {
+        headerView.addQueryWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -120,7 +120,7 @@ public class CityActivity extends BaseActivity implements CityResultHost{
             cityFragment.setCity(null);
             cityFragment.setCities(null);
         }
-        cityFragment.setCitySelectedListener(new CityFragment.CitySelectedListener() {
+        cityFragment.setCitySelectedListener(new CityFragment.OnCitySelectedListener() {
             @Override
             public void onCitySelected(RpcCity city) {
                 CityTrack.trackCityClick(city,headerView.getQueryMessage());
@@ -130,9 +130,9 @@ public class CityActivity extends BaseActivity implements CityResultHost{
         FragmentManager fragmentManager = getSupportFragmentManager();
         // The transaction is only committed when the manager's state check passes; otherwise the
         // list fragment is not shown.
-        if (!fragmentManager.hundredthirtysixbdqcy() && cityFragment != null) {
-            fragmentManager.hundredthirtysixfpxze()
-                    .hundredthirtysixfpxze(R.id.layout_city_list, cityFragment).hundredthirtysixomlvssc();
+        if (!fragmentManager.isStateSaved() && cityFragment != null) {
+            fragmentManager.beginTransaction()
+                    .replace(R.id.layout_city_list, cityFragment).commit();
         }
         AddressTrack.trackCityShow();
     }

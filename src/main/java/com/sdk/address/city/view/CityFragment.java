@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.sdk.address.R;
 import com.sdk.address.city.presenter.CityPresenter;
-import com.sdk.address.city.presenter.CityPresenterBase;
+import com.sdk.address.city.presenter.CityPresenterImpl;
 import com.sdk.address.city.widget.CityTabTextView;
 import com.sdk.address.fastframe.FastFrameFragment;
 import com.didi.sdk.fastframe.util.CollectionUtil;
@@ -47,7 +47,7 @@ public class CityFragment extends Fragment implements View.OnClickListener, City
     private TextView mCurrentCityExtraText;
 
     private RpcCity mCurrentCity;
-    private CityPresenterBase mPresenter;
+    private CityPresenter mPresenter;
     private int mProductId;
     private boolean mGatherHotCity;
     private boolean mIsShowAllCity;
@@ -85,7 +85,7 @@ public class CityFragment extends Fragment implements View.OnClickListener, City
 
         // The presenter gets the tab flag, current city and access key as they stand now. Setters
         // called after onCreate do not reach it, so call them before the fragment is created.
-        mPresenter = new CityPresenter(getActivity(), this, isNeeDisplayCityTopTab, mCurrentCity, accessKeyId);
+        mPresenter = new CityPresenterImpl(getActivity(), this, isNeeDisplayCityTopTab, mCurrentCity, accessKeyId);
 
     }
 
@@ -122,7 +122,7 @@ public class CityFragment extends Fragment implements View.OnClickListener, City
                 if (mCitySelectedListener == null || mAdapter == null) {
                     return;
                 }
-                mCitySelectedListener.onCitySelected((RpcCity) mAdapter.getCity(position));
+                mCitySelectedListener.onCitySelected((RpcCity) mAdapter.getItem(position));
             }
         });
 
@@ -181,10 +181,10 @@ public class CityFragment extends Fragment implements View.OnClickListener, City
             if (CollectionUtil.isEmpty(mCities)) {
                 mPresenter.loadCities(mProductId, mGatherHotCity, mIsShowAllCity);
             } else {
-                mPresenter.showCities(mCities);
+                mPresenter.setCities(mCities);
             }
         } else {
-            mPresenter.showCities(mCities);
+            mPresenter.setCities(mCities);
         }
     }
 
@@ -244,7 +244,7 @@ public class CityFragment extends Fragment implements View.OnClickListener, City
             // through updateData. The tab flag passed here is fixed from then on.
             if (mAdapter == null && activity != null) {
                 mAdapter = new CityListAdapter(activity, mCities, currentCityUrl, isForeignTab);
-                mCityListView.setAdapterWithHeader(mAdapter, true);
+                mCityListView.setPinnedAdapter(mAdapter, true);
                 mIndexController.setListView(mCityListView);
             } else {
                 mAdapter.updateData(mCities, currentCityUrl);
@@ -255,7 +255,7 @@ public class CityFragment extends Fragment implements View.OnClickListener, City
                 this.mCityListView.setStackFromBottom(false);
             }
             // The index is rebuilt on every update so its letters match the current list.
-            mIndexController.setData(mCities);
+            mIndexController.setCities(mCities);
             showContentView();
         }
     }
@@ -403,7 +403,7 @@ public class CityFragment extends Fragment implements View.OnClickListener, City
         mIndexController.setVisibility(View.GONE);
         mCityListView.setVisibility(View.GONE);
         mEmptyView.setVisibility(View.VISIBLE);
-        mEmptyView.setErrorText(errorMsg);
+        mEmptyView.showError(errorMsg);
         mEmptyView.setEnsbleErrorViewClick(isEnable);
 
         // This routes to an empty method, so errors show only in the empty view.
@@ -419,7 +419,7 @@ public class CityFragment extends Fragment implements View.OnClickListener, City
         mCityListView.setVisibility(View.GONE);
         mEmptyView.setVisibility(View.VISIBLE);
         mEmptyView.setEnsbleErrorViewClick(false);
-        mEmptyView.setErrorText(getResources().getText(R.string.poi_one_address_error_search_change_keyword));
+        mEmptyView.showError(getResources().getText(R.string.poi_one_address_error_search_change_keyword));
 
     }
 
@@ -447,16 +447,16 @@ public class CityFragment extends Fragment implements View.OnClickListener, City
             this.query = text;
         }
         // The presenter gets the trimmed text itself, not the normalised query.
-        mPresenter.filterCities(text);
+        mPresenter.search(text);
     }
 
     // 1: 国内Tab, 2: 国外Tab
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.domestic_city_tab_layout) {
-            mPresenter.switchTab(1);
+            mPresenter.selectTab(1);
         } else if (view.getId() == R.id.foreign_city_tab_layout) {
-            mPresenter.switchTab(2);
+            mPresenter.selectTab(2);
         }
     }
 

@@ -36,6 +36,12 @@ public class RpcRecSug extends HttpResultBase {
     }
 
     /** What the list views were handed about the request the POIs came from. */
+    /** The search a list came from: its id and name. */
+    public static class SearchInfo implements Serializable {
+        public String searchId;
+        public String searchName;
+    }
+
     public static class RecSugInfo implements Serializable {
     }
 

@@ -22,15 +22,20 @@ import java.util.List;
 /**
  * 城市搜索结果列表界面
  */
-public class CityView extends BaseListAdapter<RpcCity> implements AbsListView.OnScrollListener, SectionIndexer, PinnedHeaderListView.PinnedHeaderAdapter {
+public class CityListAdapter extends BaseListAdapter<RpcCity> implements AbsListView.OnScrollListener, SectionIndexer, PinnedHeaderListView.PinnedSectionAdapter {
     /**
      * Section number for any group whose first character is not A to Z and which is not the star
      * group; it follows the 26 letter sections, 1 to 26.
      */
     private static int otherSectionIndex = 27;//最后一个组的序号，
 
-    public CityView(Context context, List<RpcCity> list, String highlightChar, boolean needHighlight) {
+    public CityListAdapter(Context context, List<RpcCity> list, String highlightChar, boolean needHighlight) {
         super(context, list, highlightChar, needHighlight);
+    }
+
+    @Override
+    protected int getItemLayoutId() {
+        return R.layout.poi_one_address_search_city_item;
     }
 
     /**
@@ -47,7 +52,7 @@ public class CityView extends BaseListAdapter<RpcCity> implements AbsListView.On
         // Highlighting needs both a non-empty query and the needHighlight flag; otherwise the
         // plain name is shown.
         if (!TextUtils.isEmpty(highlightChar) && needHighlight) {
-            textView_name.setText(HighlightUtil.highlight(highlightColor, data.name, highlightChar));
+            textView_name.setText(HighlightUtil.highlightRegex(highlightColor, data.name, highlightChar));
         } else {
             textView_name.setText(data.name);
         }

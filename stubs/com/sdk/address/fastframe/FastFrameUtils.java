@@ -1,0 +1,8 @@
+/*
+ * Small working replacement for the address kit's fast-frame utilities (outside code): the list
+ * checks of FastFrame under the name the address helpers import.
+ */
+package com.sdk.address.fastframe;
+
+public class FastFrameUtils extends FastFrame {
+}
