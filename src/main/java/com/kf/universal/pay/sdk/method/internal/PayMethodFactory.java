@@ -1,0 +1,26 @@
+package com.kf.universal.pay.sdk.method.internal;
+
+import android.app.Activity;
+
+import com.kf.universal.pay.sdk.method.balance.BalanceMethod;
+import com.kf.universal.pay.sdk.method.finmonthpay.MonthPayMethod;
+import com.kf.universal.pay.sdk.method.unionpay.UnionPayMethod;
+
+/** The pay method of a channel: 126 balance, 308 finance month pay, 209 UnionPay; none for another. */
+public final class PayMethodFactory {
+    private PayMethodFactory() {
+    }
+
+    public static PayMethod getMethod(Activity activity, int channelId) {
+        switch (channelId) {
+            case 126:
+                return new BalanceMethod(activity);
+            case 308:
+                return new MonthPayMethod(activity);
+            case 209:
+                return new UnionPayMethod<>(activity);
+            default:
+                return null;
+        }
+    }
+}

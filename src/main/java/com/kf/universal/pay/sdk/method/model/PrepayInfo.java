@@ -1,0 +1,26 @@
+package com.kf.universal.pay.sdk.method.model;
+
+import com.google.gson.Gson;
+
+/** The pay server's answer to a prepay: what the chosen pay method needs to pay. */
+public class PrepayInfo {
+    /** The finance month pay's order, for channel 308. */
+    public MonthPayParams monthPayParams;
+    /** The UnionPay order, for channel 209. */
+    public UnionPayParams unionPayParams;
+
+    public static class MonthPayParams {
+        public String orderId;
+        public String bizInfo;
+        public long actualAmount;
+        public String contractInfo;
+
+        public String toJson() {
+            return new Gson().toJson(this);
+        }
+    }
+
+    public static class UnionPayParams {
+        public String orderInfo;
+    }
+}
