@@ -10,6 +10,9 @@ import androidx.test.core.app.ApplicationProvider;
 import com.didi.payment.base.proxy.ProxyHolder;
 import com.didi.payment.sign.constant.KFSignParms;
 import com.didi.payment.sign.sdk.open.constant.SignChannels;
+import com.didi.payment.sign.sdk.open.listener.SignListener;
+import com.didi.payment.sign.sdk.open.param.SignParam;
+import com.didi.payment.sign.sdk.sign.wechat.WXPayImpl;
 import com.didi.payment.sign.sdk.server.bean.SignResult;
 import com.didi.payment.sign.sdk.server.bean.SignStatus;
 import com.didi.payment.sign.server.SignCommonParams;
@@ -25,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The withholding sign's server calls reach the pay server (its stand-in answers unsigned). */
+/** The withholding sign's server calls, and a sign channel's, reach the pay server (its stand-in answers unsigned). */
 @RunWith(RobolectricTestRunner.class)
 public class SignApiImplTest {
     private BackendServer server;
@@ -75,5 +78,26 @@ public class SignApiImplTest {
         api.pollStatus(SignChannels.CHANNEL_408, 1, 0, into(polled));
         await(() -> polled.get() != null);
         assertEquals(0, ((SignStatus) polled.get()).status);
+    }
+
+    @Test
+    public void aWeChatSignRefusedByThePayServerReachesTheChannelsListenerAsRefused() {
+        AtomicReference<String> outcome = new AtomicReference<>();
+        SignParam param = new SignParam();
+        param.channelId = SignChannels.CHANNEL_133;
+        param.bindType = 13;
+        new WXPayImpl(ApplicationProvider.getApplicationContext()).sign(param, new SignListener() {
+            @Override
+            public void onSignStart() {
+                outcome.set("started");
+            }
+
+            @Override
+            public void onResult(int errno, String errMsg, String errData) {
+                outcome.set(errno + " " + errMsg);
+            }
+        });
+        await(() -> outcome.get() != null);
+        assertEquals("-4 Withholding is not open for channel 133", outcome.get());
     }
 }

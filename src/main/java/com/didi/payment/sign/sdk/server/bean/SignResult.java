@@ -10,6 +10,12 @@ public class SignResult implements Serializable {
 
     public String signUrl;
 
+    /** The channel's sign page (WeChat: its pre-entrust id). */
+    public String newSignUrl;
+
+    /** Where the channel's app is had, when it is missing. */
+    public String downLoadUrl;
+
     public int pollingTimes;
 
     public int pollingFrequency;
