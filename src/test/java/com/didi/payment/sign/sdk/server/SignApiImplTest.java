@@ -2,30 +2,38 @@ package com.didi.payment.sign.sdk.server;
 
 import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.didi.payment.base.proxy.ProxyHolder;
 import com.didi.payment.sign.constant.KFSignParms;
+import com.didi.payment.sign.sdk.open.callback.SignCallback;
 import com.didi.payment.sign.sdk.open.constant.SignChannels;
 import com.didi.payment.sign.sdk.open.listener.SignListener;
 import com.didi.payment.sign.sdk.open.param.SignParam;
-import com.didi.payment.sign.sdk.sign.wechat.WXPayImpl;
 import com.didi.payment.sign.sdk.server.bean.SignResult;
 import com.didi.payment.sign.sdk.server.bean.SignStatus;
+import com.didi.payment.sign.sdk.sign.monthpay.MonthPayImpl;
+import com.didi.payment.sign.sdk.sign.wechat.WXPayImpl;
 import com.didi.payment.sign.server.SignCommonParams;
 import com.didichuxing.foundation.rpc.RpcService;
+import com.garmetro.finance.hebe.activity.HebeBaseActivity;
 import com.peltelin.driver.backend.BackendServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The withholding sign's server calls, and a sign channel's, reach the pay server (its stand-in answers unsigned). */
@@ -99,5 +107,34 @@ public class SignApiImplTest {
         });
         await(() -> outcome.get() != null);
         assertEquals("-4 Withholding is not open for channel 133", outcome.get());
+    }
+
+    @Test
+    public void aMonthPaySignOpensTheFinanceContractAndItsPolledStatusEndsUnsigned() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AtomicReference<String> outcome = new AtomicReference<>();
+        MonthPayImpl channel = new MonthPayImpl(host);
+        channel.sign(new SignParam(), new SignCallback() {
+            @Override
+            public void onSignLoading() {
+            }
+
+            @Override
+            public void onResult(int errno, String errMsg, String errType) {
+                outcome.set(errno + " " + errMsg);
+            }
+
+            @Override
+            public void onSignFinished() {
+            }
+        });
+        assertEquals(HebeBaseActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        channel.onActivityResume();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return outcome.get() != null;
+        });
+        assertEquals("-3 Signing failed", outcome.get());
     }
 }

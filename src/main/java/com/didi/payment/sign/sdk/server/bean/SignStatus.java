@@ -9,4 +9,12 @@ public class SignStatus implements Serializable {
     public String errMsg;
 
     public int status;
+
+    /** The text to show once signed. */
+    public String hintMsg;
+
+    /** A failed sign's dialog: its title and text. */
+    public String dialogTitle;
+
+    public String dialogMsg;
 }

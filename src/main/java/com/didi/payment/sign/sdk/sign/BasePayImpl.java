@@ -1,0 +1,39 @@
+package com.didi.payment.sign.sdk.sign;
+
+import android.content.Context;
+
+import com.didi.payment.sign.sdk.open.callback.SignCallback;
+
+/** What the polled sign channels share: the poll of the sign's status through the sign manager. */
+public abstract class BasePayImpl {
+    protected Context context;
+    protected SignCallback callback;
+    /** The channel whose sign status is polled. */
+    protected int pollTimeout;
+    private final SignManager signManager;
+
+    public BasePayImpl(Context context) {
+        this.context = context;
+        signManager = new SignManager(context);
+    }
+
+    protected void notifySignSuccess() {
+        if (callback != null) {
+            callback.onResult(0, "", null);
+            callback.onSignFinished();
+        }
+    }
+
+    /** Polls the pay server for the sign's status; the manager reports one outcome. */
+    protected void startPolling() {
+        if (callback != null) {
+            callback.onSignLoading();
+        }
+        signManager.poll(pollTimeout, (code, msg, data) -> {
+            if (callback != null) {
+                callback.onResult(code, msg, data);
+                callback.onSignFinished();
+            }
+        });
+    }
+}
