@@ -1,33 +1,13 @@
 package com.didi.common.map.model;
 
 import com.didi.common.map.Map;
-import com.didi.common.map.element.MapElement;
-import com.didi.common.map.internal.IMapElement;
 
 /** Stand-in for the map kit's circle on a map (the map is a renderer): keeps its state, draws nothing. */
-public class Circle implements MapElement, IMapElement {
-    private final Map map;
-    private final String id;
-    private final String tag;
-    private final CircleOptions options;
-    private boolean visible = true;
+public class Circle extends ElementBase<CircleOptions> {
     private int alpha = 255;
 
     public Circle(Map map, String id, String tag, CircleOptions options) {
-        this.map = map;
-        this.id = id;
-        this.tag = tag;
-        this.options = options;
-    }
-
-    @Override
-    public String getId() {
-        return id;
-    }
-
-    @Override
-    public Object getTag() {
-        return tag;
+        super(map, id, tag, options);
     }
 
     public LatLng getCenter() {
@@ -72,28 +52,6 @@ public class Circle implements MapElement, IMapElement {
 
     public void setAlpha(int alpha) {
         this.alpha = alpha;
-    }
-
-    @Override
-    public void remove() {
-        if (map != null) {
-            map.remove(this);
-        }
-    }
-
-    @Override
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
-    @Override
-    public boolean isVisible() {
-        return visible;
-    }
-
-    @Override
-    public boolean isEnabled() {
-        return true;
     }
 
     @Override

@@ -5,18 +5,12 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 
 import com.didi.common.map.Map;
-import com.didi.common.map.element.MapElement;
-import com.didi.common.map.internal.IMapElement;
 
 /**
  * Stand-in for the map kit's marker (the map is a renderer): keeps the state callers set and read back,
  * draws nothing.
  */
-public class Marker implements MapElement, IMapElement {
-    private final Map map;
-    private final String id;
-    private final String tag;
-    private final MarkerOptions options;
+public class Marker extends ElementBase<MarkerOptions> {
     private boolean infoWindowEnable = true;
     private boolean infoWindowShown;
     private Map.InfoWindowAdapter infoWindowAdapter;
@@ -25,31 +19,7 @@ public class Marker implements MapElement, IMapElement {
     private com.didi.common.map.model.animation.Animation animation;
 
     public Marker(Map map, String id, String tag, MarkerOptions options) {
-        this.map = map;
-        this.id = id;
-        this.tag = tag;
-        this.options = options;
-    }
-
-    @Override
-    public String getId() {
-        return id;
-    }
-
-    @Override
-    public Object getTag() {
-        return tag;
-    }
-
-    public MarkerOptions getOptions() {
-        return options;
-    }
-
-    @Override
-    public void remove() {
-        if (map != null) {
-            map.remove(this);
-        }
+        super(map, id, tag, options);
     }
 
     @Override
@@ -60,11 +30,6 @@ public class Marker implements MapElement, IMapElement {
     @Override
     public boolean isVisible() {
         return options.isVisible();
-    }
-
-    @Override
-    public boolean isEnabled() {
-        return true;
     }
 
     @Override
