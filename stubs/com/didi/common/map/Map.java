@@ -200,6 +200,10 @@ public class Map {
         remove(marker);
     }
 
+    public void removeCircle(Circle circle) {
+        remove(circle);
+    }
+
     public void removeLine(Line line) {
         remove(line);
     }

@@ -79,8 +79,8 @@ public class MarkerOptions {
         return anchorV;
     }
 
-    public float getRotation() {
-        return rotation;
+    public Rotation getRotation() {
+        return new Rotation(rotation);
     }
 
     public int getZIndex() {
