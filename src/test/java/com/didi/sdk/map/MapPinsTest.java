@@ -15,6 +15,7 @@ import com.didi.sdk.event.EventReceiver;
 import com.didi.sdk.map.common.base.model.CommonAddressResult;
 import com.didi.sdk.map.common.base.model.MapHost;
 import com.didi.sdk.map.common.base.model.SearchParam;
+import com.didi.sdk.map.common.hundredthirtysixfpxze.DepartureLocationStore;
 import com.didi.sdk.map.common.hundredthirtysixqveafzck.DestinationStore;
 import com.didi.sdk.map.mappoiselect.DepartureController;
 import com.didi.sdk.map.mappoiselect.DepartureType;
@@ -65,6 +66,7 @@ public class MapPinsTest {
         if (departure != null) {
             departure.destroy();
         }
+        DepartureLocationStore.getInstance().setRequestSrcType("default");
         DestinationStore.getInstance().unregister(receiver);
         DestinationStore.getInstance().clear();
         SignedInStart.forget();
