@@ -62,6 +62,11 @@ public class PoiLogger2 {
         if (postview) postToListener(tag, msg);
     }
 
+    /** An info log. */
+    public static void logInfo(String tag, String msg) {
+        PoiLogger.info(tag, msg);
+    }
+
     /**
      * 输出Verbose级别日志
      *

@@ -49,8 +49,8 @@ public class AddressReport {
         FixInfo.Builder fixInfoBuilder = new FixInfo.Builder();
         // Uid and phone stay unset when no user info callback is supplied.
         if (param.getUserInfoCallback != null) {
-            fixInfoBuilder.setUid(param.getUserInfoCallback.getUid());
-            fixInfoBuilder.setPhone(param.getUserInfoCallback.getPhone());
+            fixInfoBuilder.setUid(param.getUserInfoCallback.getUserId());
+            fixInfoBuilder.setPhone(param.getUserInfoCallback.getPhoneNum());
         }
         fixInfoBuilder.setSource("2");
         fixInfoBuilder.setAccKey(param.accKey);

@@ -18,8 +18,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.view.ViewCompat;
 
 import com.sdk.address.R;
-import com.sdk.address.widget.accessibility.AccessibilityClearCallback;
-import com.sdk.address.widget.accessibility.ClearIconAccessibilityHelper;
+import com.sdk.address.widget.accessibility.OnClearListener;
+import com.sdk.address.widget.accessibility.ClearIconAccessHelper;
 import com.sdk.poibase.PoiLogger2;
 
 /**
@@ -30,7 +30,7 @@ import com.sdk.poibase.PoiLogger2;
 public class PoiSelectEditTextErasable extends AppCompatEditText implements TextWatcher, View.OnFocusChangeListener {
     private Drawable clearDrawable;
     private ClearListener clearListener = null;
-    private ClearIconAccessibilityHelper accessibilityDelegate;
+    private ClearIconAccessHelper accessibilityDelegate;
 
     public static interface ClearListener {
         void onClear();
@@ -84,9 +84,9 @@ public class PoiSelectEditTextErasable extends AppCompatEditText implements Text
             // default.
             if (ret == 1) {
                 PoiLogger2.logInfo("PoiSelectEditTextErasable", "accessibilityEnabled is able...");
-                accessibilityDelegate = new ClearIconAccessibilityHelper(this, this, clearDrawable, new AccessibilityClearCallback() {
+                accessibilityDelegate = new ClearIconAccessHelper(this, this, clearDrawable, new OnClearListener() {
                     @Override
-                    public void onAccessibilityClear() {
+                    public void onClear() {
                         clearText();
                     }
                 });

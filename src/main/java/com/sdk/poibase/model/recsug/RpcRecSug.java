@@ -36,6 +36,11 @@ public class RpcRecSug extends HttpResultBase {
     }
 
     /** What the list views were handed about the request the POIs came from. */
+    /** Whether a list is the recommendation shown before a query or the suggestion for one. */
+    public enum RecSugType {
+        REC, SUG
+    }
+
     /** The search a list came from: its id and name. */
     public static class SearchInfo implements Serializable {
         public String searchId;

@@ -87,10 +87,10 @@ public class DepartureLocationButton extends FrameLayout {
         contentView.measure(widthSpec, heightSpec);
         int contentWidth = contentView.getMeasuredWidth();
 
-        int expandedMarginPX = AddressUtils.dip2px(context, expandedMargin);
-        int collapsedMarginPX = AddressUtils.dip2px(context, collapsedMargin);
-        int paddingPX = AddressUtils.dip2px(context, 18.0f);
-        int textPaddingPX = AddressUtils.dip2px(context, textPadding);
+        int expandedMarginPX = AddressUtils.dp2px(context, expandedMargin);
+        int collapsedMarginPX = AddressUtils.dp2px(context, collapsedMargin);
+        int paddingPX = AddressUtils.dp2px(context, 18.0f);
+        int textPaddingPX = AddressUtils.dp2px(context, textPadding);
 
         collapsedWidth = paddingPX + expandedMarginPX + expandedMarginPX + textPaddingPX;
         expandedWidth = paddingPX + expandedMarginPX + collapsedMarginPX + contentWidth + expandedMarginPX
@@ -115,7 +115,7 @@ public class DepartureLocationButton extends FrameLayout {
         }
         expanded = true;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) locationIcon.getLayoutParams();
-        layoutParams.rightMargin = AddressUtils.dip2px(getContext(), expandedMargin);
+        layoutParams.rightMargin = AddressUtils.dp2px(getContext(), expandedMargin);
         locationIcon.setLayoutParams(layoutParams);
         animateExpand();
     }
@@ -126,7 +126,7 @@ public class DepartureLocationButton extends FrameLayout {
         }
         expanded = false;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) locationIcon.getLayoutParams();
-        layoutParams.rightMargin = AddressUtils.dip2px(getContext(), collapsedMargin);
+        layoutParams.rightMargin = AddressUtils.dp2px(getContext(), collapsedMargin);
         locationIcon.setLayoutParams(layoutParams);
         // The text is made visible before the animation so its alpha and translation are seen.
         contentView.setVisibility(VISIBLE);
@@ -154,7 +154,7 @@ public class DepartureLocationButton extends FrameLayout {
         // The text slides from 0 to expandedWidth minus the 9 dp margin. With 100 px of text at
         // density 1, that is 147 - 9 = 138 px.
         ValueAnimator translationAnimator = createTranslationAnimator(0,
-                expandedWidth - AddressUtils.dip2px(getContext(), expandedMargin));
+                expandedWidth - AddressUtils.dp2px(getContext(), expandedMargin));
 
         // The set lasts 300 ms. Width and color run 0–250 ms, translation runs 100–250 ms, and
         // alpha runs 100–300 ms.
@@ -171,7 +171,7 @@ public class DepartureLocationButton extends FrameLayout {
         ValueAnimator colorAnimator = createColorAnimator(COLOR_GRAY, COLOR_RED);
         ValueAnimator alphaAnimator = createAlphaAnimator();
         ValueAnimator translationAnimator = createTranslationAnimator(
-                expandedWidth - AddressUtils.dip2px(getContext(), expandedMargin), 0);
+                expandedWidth - AddressUtils.dp2px(getContext(), expandedMargin), 0);
         animatorSet.playTogether(widthAnimator, colorAnimator, alphaAnimator, translationAnimator);
         animatorSet.start();
     }

@@ -24,8 +24,8 @@ public class DepartureLocationTipView extends RelativeLayout {
      * edge.
      */
     private int screenWidth = SystemUtil.getScreenWidth();
-    private int edgeInset = AddressUtils.dpToPx(getContext(), 8);
-    private int touchAreaWidth = AddressUtils.dpToPx(getContext(), 25);
+    private int edgeInset = AddressUtils.dp2px(getContext(), 8);
+    private int touchAreaWidth = AddressUtils.dp2px(getContext(), 25);
     private CloseListener closeListener = null;
 
     public DepartureLocationTipView(Context context) {
