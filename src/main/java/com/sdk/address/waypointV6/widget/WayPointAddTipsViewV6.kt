@@ -21,9 +21,9 @@ class WayPointAddTipsViewV6(context: Context) : RelativeLayout(context) {
         // Being clickable keeps taps on the bubble from reaching views beneath it.
         isClickable = true
         val rootView: View = LayoutInflater.from(context).inflate(R.layout.way_point_tips_layout_view_v6, this)
-        closeView = rootView.findViewById(R.id.way_point_address_click_tips_close)
-        val arroyHeight = AddressUtils.dpToPx(context, 14f)
-        val arroyRightMargin = AddressUtils.dpToPx(context, 58f)
+        closeView = rootView.findViewById<ImageView>(R.id.way_point_address_click_tips_close)!!
+        val arroyHeight = AddressUtils.dp2px(context, 14f)
+        val arroyRightMargin = AddressUtils.dp2px(context, 58f)
         val closeViewParams = LayoutParams(-2, -2)
         closeViewParams.addRule(11)
         // A negative top margin of 14dp pulls the view upward.
