@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** The parameters of a toggle, read by key. */
-public class ApolloParam implements IExperiment {
+public class ApolloParam implements IExperiment, ApolloExperimentSdk {
     private final String name;
     private final Map<String, Object> values;
 

@@ -56,6 +56,7 @@ public class LocationSwitchController {
         @Override
         public void run() {
             log("runnable");
+            switchPending = false;
             evaluateState();
         }
     };
