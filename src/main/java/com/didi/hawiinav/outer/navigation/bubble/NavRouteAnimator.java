@@ -8,10 +8,10 @@ import android.location.Location;
 
 import com.didi.hawaii.log.HWLog;
 import com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route;
-import com.didi.hawiinav.outer.navigation.AngleEvaluator;
-import com.didi.hawiinav.outer.navigation.LatLngEvaluator;
+import com.didi.hawaii.mapsdkv2.common.evaluator.AngleEvaluator;
+import com.didi.hawaii.mapsdkv2.common.evaluator.LatLngEvaluator;
 import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.MapMarker;
+import com.didi.map.outer.model.Marker;
 import com.didi.navi.outer.navigation.NaviRouteInfo;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.List;
 public class NavRouteAnimator {
 
     private static final String TAG = "NavRouteAnimation";
-    private final MapMarker marker;
+    private final Marker marker;
     private final PositionListener positionListener;
     private AnimatorSet animatorSet;
     /**
@@ -40,7 +40,7 @@ public class NavRouteAnimator {
 
     private Route route;
 
-    public NavRouteAnimator(MapMarker marker, int initIndex, PositionListener listener) {
+    public NavRouteAnimator(Marker marker, int initIndex, PositionListener listener) {
         this.marker = marker;
         this.positionListener = listener;
         // initIndex seeds lastBindIndex, so the first animate call can already walk route points
@@ -176,7 +176,7 @@ public class NavRouteAnimator {
         if (route == null) {
             route = r;
         } else {
-            if (route.getKey().equals(r.getKey())){
+            if (route.getRouteKey().equals(r.getRouteKey())){
                 return;
             }
             route = r;

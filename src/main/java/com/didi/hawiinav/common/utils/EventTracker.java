@@ -1,0 +1,15 @@
+package com.didi.hawiinav.common.utils;
+
+import com.didichuxing.omega.sdk.Omega;
+
+import java.util.Map;
+
+/** Sends the navigation kit's events to the analytics kit. */
+public final class EventTracker {
+    private EventTracker() {
+    }
+
+    public static void trackEvent(String eventId, Map<String, Object> attrs) {
+        Omega.trackEvent(eventId, attrs);
+    }
+}
