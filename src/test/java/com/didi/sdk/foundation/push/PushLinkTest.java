@@ -1,7 +1,6 @@
 package com.didi.sdk.foundation.push;
 
 import static com.peltelin.driver.testing.Await.await;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,10 +22,12 @@ import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.foundation.protobuf.PushMessageType;
 import com.didi.sdk.foundation.protobuf.UnifyReq;
 import com.didi.sdk.foundation.push.didi.DiPushManager;
+import com.didi.sdk.tpush.protobuf.BinaryMsg;
 import com.didi.sdk.tpush.protobuf.PushMsg;
 import com.didi.unifylogin.listener.LoginListeners;
 import com.didi.unifylogin.store.LoginStore;
 import com.peltelin.driver.backend.PushGateway;
+import com.squareup.wire.Wire;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,13 +95,16 @@ public class PushLinkTest {
             assertEquals(77, orders.get(0).getMsgType());
             assertEquals("o-9", orders.get(0).getData().oid);
 
-            byte[] up = {4, 2};
-            long id = DiPushManager.INSTANCE.sendMessage(9, up).longValue();
+            // A binary message goes up as it is, but for the city that the push center fills in once one is known.
+            BinaryMsg up = new BinaryMsg.Builder().type(4).payload(ByteString.of((byte) 2)).build();
+            long id = DiPushManager.INSTANCE.sendMessage(9, up.toByteArray()).longValue();
             PushGateway.Frame frame = gateway.next(5000);
             assertNotNull(frame);
             assertEquals(9, frame.type);
             assertEquals(id, frame.msgId);
-            assertArrayEquals(up, frame.payload);
+            BinaryMsg sent = new Wire().parseFrom(frame.payload, BinaryMsg.class);
+            assertEquals(up.type, sent.type);
+            assertEquals(up.payload, sent.payload);
         } finally {
             DiPushManager.INSTANCE.unregisterDmcListener(listener);
             DiPushManager.INSTANCE.release(); // drops the listeners init registered and stops the link
