@@ -2,7 +2,7 @@ package com.peltelin.driver.order_serving.serving.util;
 
 import android.app.Activity;
 
-import com.peltelin.driver.util.ToastHelper;
+import com.didi.sdk.util.ToastHelper;
 
 /**
  * Lazily created singleton that shows a toast only when both the activity and the message are

@@ -135,7 +135,7 @@ public class SimpleNavCardView extends LinearLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (!marginApplied) {
-            if (StatusBarUtils.isImmersiveSupported()) {
+            if (StatusBarUtils.isSupported()) {
                 LayoutParams params = (LayoutParams) getLayoutParams();
                 params.topMargin = StatusBarUtils.getStatusBarHeight(getContext());
                 marginApplied = true;
