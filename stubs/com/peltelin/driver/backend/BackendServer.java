@@ -93,6 +93,7 @@ public final class BackendServer {
         OnlineEndpoints.register(backend);
         SafetyEndpoints.register(backend);
         ServingEndpoints.register(backend);
+        ServingCardEndpoints.register(backend);
         LocationReportEndpoints.register(backend);
         MessageBoxEndpoints.register(backend);
         UpgradeEndpoints.register(backend);

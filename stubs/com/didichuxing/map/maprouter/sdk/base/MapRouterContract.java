@@ -3,8 +3,11 @@ package com.didichuxing.map.maprouter.sdk.base;
 /** Stand-in for the map router kit's contract (a map and navigation host, not rebuilt): what its view and map fragment take from the app. */
 public interface MapRouterContract {
 
-    /** Drives the router's map: which order it serves and whether it is covered by a page. */
-    interface Presenter {
+    /**
+     * Drives the router's map: which order it serves, whether it is covered by a page, the route of
+     * the order's step (from the app's route delegate) and the bubbles over the map.
+     */
+    interface Presenter extends btnView.Callback {
         void onCovered();
 
         void onUncovered();
@@ -29,6 +32,24 @@ public interface MapRouterContract {
 
         /** Hands the router a push message meant for it. */
         void handlePushData(byte[] data);
+
+        void setLoggerInfo(com.didi.common.navigation.data.NaviLoggerInfo loggerInfo);
+
+        void setMapId(String mapId);
+
+        void setExtendInfo(RouteExtendInfo extendInfo);
+
+        /** The credentials of the route requests. */
+        void setRouteParams(com.didi.common.navigation.data.NavigationParams params);
+
+        /** Where the route comes from: the order step's route delegate. */
+        void setRouteDelegate(RouteDelegate delegate);
+
+        /** Moves a point of the route (the departure or the destination). */
+        void modifyPoint(ModifyPointParam param);
+
+        /** Stops the navigation; the listener hears when it has stopped. */
+        void stopNavigation(OnReadyListener listener);
     }
 
     /** The router's map fragment: the order context its requests carry. */

@@ -249,6 +249,19 @@ public final class AppInfo {
         return PassportManager.getInstance().getToken();
     }
 
+    /** The route requests' key and secret: the app's access key and secret. */
+    public String getKey() {
+        return AccessKeyProvider.getInstance().getAccessKey();
+    }
+
+    public String getSecret() {
+        return AccessKeyProvider.getInstance().getAccessSecret();
+    }
+
+    public String getDeviceId() {
+        return DeviceInfo.getInstance().getDeviceId();
+    }
+
     /** The sign-in ticket: the signed-in token. */
     public String getTicket() {
         return getToken();

@@ -80,6 +80,11 @@ public interface BusinessApi {
 		return getToken();
 	}
 
+	/** The host of the kit's API requests: the app's default host. */
+	default String getApiHost() {
+		return HostConfig.getInstance().getHost();
+	}
+
 	/** The params that every request of the kit carries. */
 	default Map<String, Object> getCommonParams() {
 		return CommonParams.getInstance().getParams();

@@ -1,5 +1,6 @@
 // The business view kit's presenter: holds its context, its view and the page arguments; its group
-// calls onCreate once it is added and onDestroy when the page goes.
+// calls onCreate once it is added, onStart, onResume, onPause and onStop as the page does, and
+// onDestroy when the page goes.
 package com.didi.sdk.business.view.base;
 
 import android.content.Context;
@@ -27,6 +28,39 @@ public abstract class IPresenter<V> {
     }
 
     protected void onDestroy() {
+    }
+
+    protected void onStart() {
+    }
+
+    protected void onResume() {
+    }
+
+    protected void onPause() {
+    }
+
+    protected void onStop() {
+    }
+
+    static final int START = 1;
+    static final int RESUME = 2;
+    static final int PAUSE = 3;
+    static final int STOP = 4;
+
+    /** Hands a page lifecycle step (START, RESUME, PAUSE, STOP) on to a created presenter. */
+    void dispatchLifecycle(int step) {
+        if (!created) {
+            return;
+        }
+        if (step == START) {
+            onStart();
+        } else if (step == RESUME) {
+            onResume();
+        } else if (step == PAUSE) {
+            onPause();
+        } else if (step == STOP) {
+            onStop();
+        }
     }
 
     boolean isCreated() {

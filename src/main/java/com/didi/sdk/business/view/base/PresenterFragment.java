@@ -1,5 +1,5 @@
 // The business view kit's presenter page: a fragment that makes its presenter group when created
-// and hands it the page lifecycle (create, content view made, start, destroy); subclasses make the
+// and hands it the page lifecycle (create, content view made, start, resume, pause, stop, destroy); subclasses make the
 // content view and its listeners.
 package com.didi.sdk.business.view.base;
 
@@ -50,6 +50,30 @@ public abstract class PresenterFragment extends Fragment {
         if (presenter != null) {
             presenter.dispatchStart();
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (presenter != null) {
+            presenter.dispatchLifecycle(IPresenter.RESUME);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (presenter != null) {
+            presenter.dispatchLifecycle(IPresenter.PAUSE);
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        if (presenter != null) {
+            presenter.dispatchLifecycle(IPresenter.STOP);
+        }
+        super.onStop();
     }
 
     @Override

@@ -67,6 +67,15 @@ public class PresenterGroup<V> extends IPresenter<V> {
 
     void dispatchStart() {
         onStart(arguments);
+        dispatchLifecycle(START);
+    }
+
+    @Override
+    void dispatchLifecycle(int step) {
+        super.dispatchLifecycle(step);
+        for (IPresenter child : new ArrayList<>(children)) {
+            child.dispatchLifecycle(step);
+        }
     }
 
     @Override

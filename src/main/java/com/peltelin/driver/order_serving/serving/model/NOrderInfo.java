@@ -40,6 +40,19 @@ public class NOrderInfo extends CommonNOrderInfo implements ServingOrderInfo {
     @SerializedName("hh_sfc_type")
     public String hhSfcType;
 
+    /** The passenger's description that the order's route requests carry to the map router. */
+    @SerializedName("passenger_info")
+    public String passengerInfo;
+
+    public String getPassengerInfo() {
+        return passengerInfo;
+    }
+
+    /** Whether a late end of the charge may be watched for: the order's trip is under way. */
+    public boolean isMonitorable() {
+        return mStatus == 4;
+    }
+
     // 保存通用临时信息
     public LocalOrderData mLocalOrderData = new LocalOrderData();
 

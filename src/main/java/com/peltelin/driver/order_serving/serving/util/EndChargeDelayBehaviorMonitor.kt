@@ -45,7 +45,7 @@ class EndChargeDelayBehaviorMonitor(
             "action_order_serving_activity_finished",
             "didi.intent.action.loginOut_success"
         )
-        BroadcastUtil.registerToSystem(this, *filter)
+        BroadcastUtil.registerLocal(this, *filter)
 
         _started = true
 
@@ -54,7 +54,7 @@ class EndChargeDelayBehaviorMonitor(
 
         // Runs every 3000 ms after a first delay of 3000 ms; ticks with no known location are
         // skipped and do not reset either detector.
-        _futureTask = Schedulers.schedule(
+        _futureTask = Schedulers.scheduleAtFixedRate(
             {
                 LocationHolder.getInstance().lastLocation()?.let {
 
@@ -81,7 +81,7 @@ class EndChargeDelayBehaviorMonitor(
             // monitorOrderCache.
             _futureTask?.cancel(true)
 
-            BroadcastUtil.unregisterFromSystem(this)
+            BroadcastUtil.unregisterLocal(this)
         }
     }
 
@@ -120,7 +120,7 @@ class EndChargeDelayBehaviorMonitor(
         }
     }
 
-    private abstract class Detector {
+    internal abstract class Detector {
 
         private var _finishFlag = false
 
@@ -141,7 +141,7 @@ class EndChargeDelayBehaviorMonitor(
         }
 
         protected fun notifyBehaviorDetected(behaviorEnum: Int) {
-            BroadcastUtil.registerActionCallback(
+            BroadcastUtil.sendBroadcastWithIntent(
                 ACTION_END_CHARGE_BEHAVIOR_TIMEOUT,
                 EndChargeDelayBehaviorMonitorHundredthirtysixfpxzeClosure(behaviorEnum)
             )

@@ -6,8 +6,8 @@ object ServingRecoverTimer {
     // Records the current time and reschedules itself every duration seconds, at least every 10 seconds
     private val mRunnable: Runnable = object : Runnable {
         override fun run() {
-            ServingRecoverInfo.setRecoverTime(System.currentTimeMillis() / 1000)
-            var duration: Int = ServingRecoverControl.getDuration()
+            ServingRecoverStore.saveTime(System.currentTimeMillis() / 1000)
+            var duration: Int = ServingRecoverControlApollo.getServingRecoverDuration()
             if (duration <= 10) {
                 duration = 10
             }
@@ -25,9 +25,9 @@ object ServingRecoverTimer {
     fun clear() {
         // Resets the recorded order, status and time, then stops the ticking so no later run
         // writes a fresh time.
-        ServingRecoverInfo.setRecoverOrderId("")
-        ServingRecoverInfo.setRecoverStatus(0)
-        ServingRecoverInfo.setRecoverTime(0L)
+        ServingRecoverStore.saveOid("")
+        ServingRecoverStore.saveStatus(0)
+        ServingRecoverStore.saveTime(0L)
         Schedulers.removeCallbacks(mRunnable)
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import com.didi.sdk.business.view.base.BaseComponent;
 import com.didi.sdk.business.view.base.BaseView;
 import com.didi.sdk.business.view.base.IPresenter;
+import com.didi.sdk.business.view.base.IView;
 import com.peltelin.driver.order_serving.serving.component.map.view.MapRouterHolder;
 import com.peltelin.driver.order_serving.serving.component.map.presenter.FlowMapPresenter;
 
@@ -25,7 +26,7 @@ public class MapComponent extends BaseComponent {
     }
 
     @Override
-    protected void bindView(BaseView uiImpl, IPresenter mapPresenter) {
+    protected void bindView(IView uiImpl, IPresenter mapPresenter) {
         // The casts require createView and createPresenter to return these exact types; a subclass
         // returning other types fails here with ClassCastException.
         bindMap((MapRouterHolder) uiImpl, (FlowMapPresenter) mapPresenter);

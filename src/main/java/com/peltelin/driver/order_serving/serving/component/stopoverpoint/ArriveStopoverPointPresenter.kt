@@ -16,7 +16,7 @@ import com.peltelin.driver.R
 import com.peltelin.driver.order_serving.OrderServingTracker
 import com.peltelin.driver.order_serving.serving.component.stopoverpoint.model.NArriveStopoverPointResponse
 import com.peltelin.driver.order_serving.serving.component.stopoverpoint.view.IArriveStopoverPointView
-import com.peltelin.driver.order_serving.serving.request.ArriveStopoverPointRequest
+import com.peltelin.driver.order_serving.serving.request.OrderRequester
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo
 import com.peltelin.driver.order_serving.serving.model.StopoverPoint
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache
@@ -55,7 +55,7 @@ class ArriveStopoverPointPresenter(val mContext: Context) {
 
     fun onCreatePage() {
         mView?.setPresenter(this)
-        BroadcastUtil.registerToSystem(
+        BroadcastUtil.registerLocal(
             mReceiver,
             "action_arrived_pass_point_40",
             "action_arrived_pass_point_200"
@@ -66,7 +66,7 @@ class ArriveStopoverPointPresenter(val mContext: Context) {
         // The card state is cleared on destroy, so a late callback finds no current point to act
         // on.
         clearCardData()
-        BroadcastUtil.unregisterFromSystem(mReceiver)
+        BroadcastUtil.unregisterLocal(mReceiver)
     }
 
     /**
@@ -77,7 +77,7 @@ class ArriveStopoverPointPresenter(val mContext: Context) {
     private fun initData(action: String, stopoverPointId: Int) {
         // The broadcast is ignored when there is no cached order, the order id is empty or the
         // order has no stopover points.
-        val orderInfo = OrderCache.getInstance().findAvailableOrderId() ?: return
+        val orderInfo = OrderCache.getInstance().getOrderById(OrderCache.getInstance().findAvailableOrderId()) ?: return
         if (StringUtils.isEmpty(orderInfo.mOrderId) || CollectionUtils.isEmpty(orderInfo.stopoverPoints)) {
             return
         }
@@ -100,8 +100,8 @@ class ArriveStopoverPointPresenter(val mContext: Context) {
         } else if (action == "action_arrived_pass_point_200") {
             // A repeated 200 broadcast while the card is already up is dropped, so the address,
             // the voice prompt and the tracking event are not repeated.
-            if (mView?.isCardShowing() == true) return
-            mView?.setCurrentStopoverAddress(pointInfo.name)
+            if (mView?.isShowing() == true) return
+            mView?.refreshCardView(pointInfo.name)
             playArriveStopoverFor200Tts(orderInfo, stopoverPointId, pointInfo.name)
             showCardView(true)
             // 展示卡片埋点
@@ -114,7 +114,7 @@ class ArriveStopoverPointPresenter(val mContext: Context) {
      * @param isShow 是否显示
      */
     private fun showCardView(isShow: Boolean) {
-        mView?.showCardView(isShow)
+        mView?.showView(isShow)
         if (!isShow) clearCardData()
     }
 
@@ -165,7 +165,7 @@ class ArriveStopoverPointPresenter(val mContext: Context) {
             ApiNavigator.getInstance().showLoading()
             OrderServingTracker.trackMoreOfflineBtShow(mCurrentOrderId)
         }
-        val request = ArriveStopoverPointRequest()
+        val request = OrderRequester()
         request.arriveStopoverPoint(
             mCurrentOrderId!!, mCurrentPoint!!.stopId,
             status, object : NetCallback<NArriveStopoverPointResponse> {
@@ -188,7 +188,7 @@ class ArriveStopoverPointPresenter(val mContext: Context) {
                             .speak(ttsContent, 3)
                     }
                     //到达成功后刷新订单缓存和顶部途经点地图
-                    val orderInfo = OrderCache.getInstance().findAvailableOrderId()
+                    val orderInfo = OrderCache.getInstance().getOrderById(OrderCache.getInstance().findAvailableOrderId())
                     // The cached stopover list is replaced by the server's list as a whole, even
                     // when the server sends it as null.
                     orderInfo?.stopoverPoints = pointList
@@ -223,7 +223,7 @@ class ArriveStopoverPointPresenter(val mContext: Context) {
      * 修改经过地点后，如果此时卡片的经过地不是当前正在显示的途经点，则隐藏卡片
      */
     fun dealModifyAfterCardView() {
-        val orderInfo = OrderCache.getInstance().findAvailableOrderId()
+        val orderInfo = OrderCache.getInstance().getOrderById(OrderCache.getInstance().findAvailableOrderId())
         val pointInfo =
             if (orderInfo?.stopoverPoints != null) orderInfo.stopoverPoints.firstOrNull { it.status == 0 }
             else null

@@ -80,7 +80,7 @@ public class FlowMapPresenter extends IPresenter<IFlowMapView> implements OrderS
         mapRouter = mView.getPresenter();
         // 注册广播
         receiver.registerReceiver(AppAccess.getContext());
-        ProviderRegistry.getInstance().init();
+        ProviderRegistry.getInstance().initProviders();
     }
 
     public MapRouterContract.Presenter getMapRouter() {
@@ -126,7 +126,7 @@ public class FlowMapPresenter extends IPresenter<IFlowMapView> implements OrderS
             return;
         }
         initMapRouter(order);
-        int orderStatus = order.getOrderStatus();
+        int orderStatus = order.getStatus();
         switch (orderStatus) {
             case 1:
                 setPassPointRoute(order);
@@ -307,7 +307,7 @@ public class FlowMapPresenter extends IPresenter<IFlowMapView> implements OrderS
             } else if ("action_map_push_req".equals(action)) {
                 handleMapPushReq(intent);
             } else if ("action_departure_modified_by_passenger".equals(action)) {
-                ModifyDepartureResultModel model = ModifyDepartureHelper.parseResult(intent);
+                ModifyDepartureResultModel model = ModifyDepartureHelper.parseModifyDepartureResult(intent);
                 handleModifyDepartureResult(model);
             }
         }
@@ -420,7 +420,7 @@ public class FlowMapPresenter extends IPresenter<IFlowMapView> implements OrderS
 
         @Override
         public void startDelayMonitor(int delayTime) {
-            EndChargeDelayBehaviorMonitor monitor = EndChargeDelayBehaviorMonitor.create(this.orderInfo, delayTime);
+            EndChargeDelayBehaviorMonitor monitor = EndChargeDelayBehaviorMonitor.newInstance(this.orderInfo, delayTime);
             if (monitor != null) {
                 monitor.start();
             }
@@ -453,7 +453,7 @@ public class FlowMapPresenter extends IPresenter<IFlowMapView> implements OrderS
             // before anything is sent.
             Intent intent = new Intent("action_arrived_pass_point_40");
             intent.putExtra("order_stopover_point_id", passWayPoint.stopId);
-            LocalBroadcastManager.getInstance(mContext).hundredthirtysixqveafzck(intent);
+            LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
         }
 
         @Override
@@ -468,7 +468,7 @@ public class FlowMapPresenter extends IPresenter<IFlowMapView> implements OrderS
             if(!valid) return;
             Intent intent = new Intent("action_arrived_pass_point_200");
             intent.putExtra("order_stopover_point_id", passWayPoint.stopId);
-            LocalBroadcastManager.getInstance(mContext).hundredthirtysixqveafzck(intent);
+            LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
         }
 
         @Override

@@ -14,7 +14,7 @@ import com.peltelin.driver.app.App;
 /**
  * Wraps a MapRouterView and forwards the host's lifecycle calls to it.
  */
-public class MapRouterHolder implements BaseView, btnView.Lifecycle {
+public class MapRouterHolder implements BaseView, btnView.Lifecycle, IFlowMapView {
 
     private btnView.Lifecycle mapView;
 

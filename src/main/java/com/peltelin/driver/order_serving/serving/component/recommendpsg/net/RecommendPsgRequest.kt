@@ -20,7 +20,7 @@ class RecommendPsgRequest {
      */
     fun recommendPassenger(orderId : String?, callback: NetRequestCallback<RecommendPsgResponse>?): Any? {
         val netRequest = NetRequest.Builder()
-                .setBaseParams(BusinessApi.getInstance().baseParams)
+                .setBaseParams(BusinessApi.getInstance().commonParams)
                 .setPath("dRecommendCard")
                 .setMethod(NetRequestType.POST)
                 .setThreadType(ThreadType.MAIN)

@@ -6,7 +6,7 @@ import com.didi.sdk.business.api.ColorResolver
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetCallback
 import com.didi.sdk.tools.utils.TextUtil
-import com.peltelin.driver.order_serving.serving.component.recommendpsg.request.RecommendPsgRequest
+import com.peltelin.driver.order_serving.serving.component.recommendpsg.net.RecommendPsgRequest
 import com.peltelin.driver.order_serving.serving.component.recommendpsg.model.RecommendPsgResponse
 import com.peltelin.driver.order_serving.serving.component.recommendpsg.view.IRecommendPsgView
 import com.peltelin.driver.ui.dialog.ServingPopupDialogFragment
@@ -36,7 +36,7 @@ class RecommendPsgPresenter(context: Context) {
 
     fun getRecommendPsgInfo(oid: String) {
         val request = RecommendPsgRequest()
-        request.getRecommendPsgInfo(oid, object : NetCallback<RecommendPsgResponse> {
+        request.recommendPassenger(oid, object : NetCallback<RecommendPsgResponse> {
             override fun onReceiveResponse(s: String?, response: RecommendPsgResponse?) {
                 handleResponse(response)
             }

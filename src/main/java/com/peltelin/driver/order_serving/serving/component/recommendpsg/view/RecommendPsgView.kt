@@ -11,12 +11,12 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
 import androidx.annotation.RequiresApi
-import com.didi.sdk.foundation.tools.getColorOrDefault
-import com.didi.sdk.foundation.tools.getGradientDrawable
+import com.didi.sdk.foundation.tools.DrawableUtil
+import com.didi.sdk.foundation.tools.parseAsColor2
 import com.didi.sdk.tools.utils.ClickUtil
 import com.didi.sdk.tools.utils.Schedulers
 import com.didi.sdk.tools.utils.StringUtil
-import com.didi.sdk.tools.utils.ktx.dpToPx
+import com.didi.sdk.tools.utils.ktx.dp2pxFloat
 import com.didi.sdk.tools.widgets.KfTextView
 import com.didi.sdk.tools.widgets.NetImageView
 import com.peltelin.driver.R
@@ -45,28 +45,28 @@ class RecommendPsgView : LinearLayout, IRecommendPsgView {
      */
     constructor(context: Context) : super(context) {
         LayoutInflater.from(context).inflate(R.layout.hh_recommend_psg_view, this)
-        mRecommendPsgIcon = findViewById(R.id.recommend_psg_icon)
-        mRecommendPsgLayout = findViewById(R.id.recommend_content_layout)
-        mRecommendPsgContent = findViewById(R.id.recommend_content)
-        mRecommendPsgBtn = findViewById(R.id.recommend_btn)
+        mRecommendPsgIcon = findViewById<NetImageView>(R.id.recommend_psg_icon)!!
+        mRecommendPsgLayout = findViewById<LinearLayout>(R.id.recommend_content_layout)!!
+        mRecommendPsgContent = findViewById<KfTextView>(R.id.recommend_content)!!
+        mRecommendPsgBtn = findViewById<KfTextView>(R.id.recommend_btn)!!
         setupClickListener()
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         LayoutInflater.from(context).inflate(R.layout.hh_recommend_psg_view, this)
-        mRecommendPsgIcon = findViewById(R.id.recommend_psg_icon)
-        mRecommendPsgLayout = findViewById(R.id.recommend_content_layout)
-        mRecommendPsgContent = findViewById(R.id.recommend_content)
-        mRecommendPsgBtn = findViewById(R.id.recommend_btn)
+        mRecommendPsgIcon = findViewById<NetImageView>(R.id.recommend_psg_icon)!!
+        mRecommendPsgLayout = findViewById<LinearLayout>(R.id.recommend_content_layout)!!
+        mRecommendPsgContent = findViewById<KfTextView>(R.id.recommend_content)!!
+        mRecommendPsgBtn = findViewById<KfTextView>(R.id.recommend_btn)!!
         setupClickListener()
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
         LayoutInflater.from(context).inflate(R.layout.hh_recommend_psg_view, this)
-        mRecommendPsgIcon = findViewById(R.id.recommend_psg_icon)
-        mRecommendPsgLayout = findViewById(R.id.recommend_content_layout)
-        mRecommendPsgContent = findViewById(R.id.recommend_content)
-        mRecommendPsgBtn = findViewById(R.id.recommend_btn)
+        mRecommendPsgIcon = findViewById<NetImageView>(R.id.recommend_psg_icon)!!
+        mRecommendPsgLayout = findViewById<LinearLayout>(R.id.recommend_content_layout)!!
+        mRecommendPsgContent = findViewById<KfTextView>(R.id.recommend_content)!!
+        mRecommendPsgBtn = findViewById<KfTextView>(R.id.recommend_btn)!!
         setupClickListener()
     }
 
@@ -77,7 +77,7 @@ class RecommendPsgView : LinearLayout, IRecommendPsgView {
     private fun setupClickListener() {
         setOnClickListener {
             if (!ClickUtil.isFastClick()) {
-                mPresenter?.onRecommendClick()
+                mPresenter?.openDialog()
             }
         }
     }
@@ -99,7 +99,7 @@ class RecommendPsgView : LinearLayout, IRecommendPsgView {
             setStyle(info.contentStyle, mRecommendPsgContent, 0f)
             // Only the button gets rounded corners, 15 dp converted to pixels; the content keeps
             // square corners.
-            setStyle(info.buttonStyle, mRecommendPsgBtn, dpToPx(DP_RADIUS))
+            setStyle(info.buttonStyle, mRecommendPsgBtn, DP_RADIUS.dp2pxFloat())
             val openAnim = AnimationUtils.loadAnimation(context, R.anim.hh_serving_content_open_anim)
             val closeAnim = AnimationUtils.loadAnimation(context, R.anim.hh_serving_content_close_anim)
             // A delay of zero or below falls back to 5 seconds, so a delay of 3 closes the card
@@ -128,13 +128,13 @@ class RecommendPsgView : LinearLayout, IRecommendPsgView {
      */
     private fun setStyle(info: RecommendPsgResponse.StyleInfo?, tv: KfTextView, radius: Float) {
         info?.run {
-            tv.background = getGradientDrawable(
+            tv.background = DrawableUtil.createGradientDrawable(
                 GradientDrawable(),
-                getColorOrDefault(startColor, R.color.color_FFFFFF),
-                getColorOrDefault(endColor, R.color.color_FFFFFF),
+                startColor.parseAsColor2(R.color.color_FFFFFF),
+                endColor.parseAsColor2(R.color.color_FFFFFF),
                 GradientDrawable.Orientation.LEFT_RIGHT, radius, radius, radius, radius)
             tv.text = text
-            tv.setTextColor(getColorOrDefault(textColor, R.color.color_000000))
+            tv.setTextColor(textColor.parseAsColor2(R.color.color_000000))
         }
     }
 
@@ -150,7 +150,7 @@ class RecommendPsgView : LinearLayout, IRecommendPsgView {
 
     @RequiresApi(api = Build.VERSION_CODES.S)
     private fun vibrateDevice(context: Context, millseconds: Long) {
-        val vibratorManager =  SystemHookUtil.getSystemServiceCompat(context, "vibrator_manager") as VibratorManager
+        val vibratorManager =  SystemHookUtil.getSystemService(context, "vibrator_manager") as VibratorManager
         val vibrator = vibratorManager.defaultVibrator
         if (vibrator.hasVibrator()) { // 判断手机硬件是否有振动器
             vibrator.vibrate(millseconds) // ② 新版本震动方法
@@ -158,7 +158,7 @@ class RecommendPsgView : LinearLayout, IRecommendPsgView {
     }
 
     private fun vibrateDeviceLegacy(context: Context, millseconds: Long) {
-        val vibrator = SystemHookUtil.getSystemServiceCompat(context, Context.VIBRATOR_SERVICE) as Vibrator
+        val vibrator = SystemHookUtil.getSystemService(context, Context.VIBRATOR_SERVICE) as Vibrator
         if (vibrator.hasVibrator()) { // 判断手机硬件是否有振动器
             vibrator.vibrate(millseconds) // ① 旧版本震动方法
         }

@@ -16,7 +16,7 @@ class SceneCardPresenter(context: Context) {
     }
 
     fun getSceneCardInfo(oid: String) {
-        SceneCardRequest().getSceneCard(oid, object : NetRequestCallback<SceneCardResponse>() {
+        SceneCardRequest().getSceneCard(oid, object : NetRequestCallback<SceneCardResponse> {
             override fun onReceiveResponse(s: String, response: SceneCardResponse?) {
                 // A null body or any nonzero errno hides the card, so only a successful response
                 // can show it.

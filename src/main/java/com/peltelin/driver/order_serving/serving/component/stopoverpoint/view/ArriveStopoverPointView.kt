@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import com.didi.sdk.business.api.AccessKeyProvider
-import com.didi.sdk.foundation.tools.gradientDrawableWith
+import com.didi.sdk.foundation.tools.DrawableUtil
 import com.didi.sdk.tools.utils.ClickUtils
 import com.didi.sdk.tools.utils.ColorUtil
 import com.didi.sdk.tools.utils.ScaleUtils
@@ -35,9 +35,9 @@ class ArriveStopoverPointView @JvmOverloads constructor(
     init {
         val view =
             LayoutInflater.from(context).inflate(R.layout.hh_view_arrive_stopover_point, this)
-        mGradientView = view.findViewById(R.id.arrive_stopover_point_gradient_view)
-        mAddressTv = view.findViewById(R.id.arrive_stopover_point_address_tv)
-        mConfirmBtn = view.findViewById(R.id.arrive_stopover_point_confirm_btn)
+        mGradientView = view.findViewById<View>(R.id.arrive_stopover_point_gradient_view)!!
+        mAddressTv = view.findViewById<KfTextView>(R.id.arrive_stopover_point_address_tv)!!
+        mConfirmBtn = view.findViewById<KfTextView>(R.id.arrive_stopover_point_confirm_btn)!!
 
         // The theme-tinted gradient is applied only when AccessKeyProvider reports isEnabled as
         // false; otherwise the layout's own background stays.
@@ -74,13 +74,13 @@ class ArriveStopoverPointView @JvmOverloads constructor(
         val themeColor = AccessKeyProvider.get().themeColor
         // The theme color at 0.1 alpha fades to white from top to bottom, with 10dp top corner
         // radii and square bottom corners.
-        val colorAlpha = ColorUtil.alphaColor(themeColor, 0.1f)
+        val colorAlpha = ColorUtil.getColorWithAlpha(themeColor, 0.1f)
         gradientViewBackground(colorAlpha)
     }
 
     private fun gradientViewBackground(colorAlpha: Int) {
-        mGradientView.background = GradientDrawable().gradientDrawableWith(
-            colorAlpha,
+        mGradientView.background = DrawableUtil.createGradientDrawable(
+            GradientDrawable(), colorAlpha,
             Color.WHITE,
             GradientDrawable.Orientation.TOP_BOTTOM,
             ScaleUtils.dpToPx(10f),
@@ -99,7 +99,7 @@ class ArriveStopoverPointView @JvmOverloads constructor(
             R.id.arrive_stopover_point_confirm_btn ->{
                 // Does nothing until setPresenter has been called, because mPresenter starts as
                 // null.
-                mPresenter?.onAction(2)
+                mPresenter?.handleArrivedStopoverPoint(2)
             }
         }
 

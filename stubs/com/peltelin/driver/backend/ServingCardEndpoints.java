@@ -1,0 +1,106 @@
+/*
+ * Part of the plain backend stand-in (BackendServer): the serving page's cards. The scene card
+ * (dGetSceneCard) answers the rights card set for an order (setSceneCard), else no card; the
+ * passenger recommendation (dRecommendCard) answers the card set for an order (setRecommendCard) as
+ * a shown card (type 1), else none (type 0). A stopover arrival (dArriveStopoverPoint) marks the
+ * order's stop (setStopovers) arrived and answers the text to speak with the order's stops now.
+ */
+package com.peltelin.driver.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class ServingCardEndpoints {
+    private static final Map<String, JsonObject> SCENE_CARDS = new ConcurrentHashMap<>();
+    private static final Map<String, JsonObject> RECOMMEND_CARDS = new ConcurrentHashMap<>();
+    /** Per order id: its stops on the way, each with its stop id, name and status (1 arrived). */
+    private static final Map<String, JsonArray> STOPOVERS = new ConcurrentHashMap<>();
+
+    private ServingCardEndpoints() {
+    }
+
+    static void register(BackendServer server) {
+        server.route("/dGetSceneCard", r -> answer(card("right_card", SCENE_CARDS.get(r.param("oid", "")))));
+        server.route("/dRecommendCard", r -> {
+            JsonObject card = RECOMMEND_CARDS.get(r.param("oid", ""));
+            if (card == null) {
+                card = new JsonObject();
+                card.addProperty("type", 0);
+            }
+            return answer(card);
+        });
+        server.route("/dArriveStopoverPoint", ServingCardEndpoints::arriveStopover);
+    }
+
+    /** The order's stops on the way, in order; their stop ids are 1, 2, ... */
+    public static void setStopovers(String oid, String... names) {
+        JsonArray stops = new JsonArray();
+        for (int i = 0; i < names.length; i++) {
+            JsonObject stop = new JsonObject();
+            stop.addProperty("stop_id", i + 1);
+            stop.addProperty("name", names[i]);
+            stop.addProperty("status", 0);
+            stops.add(stop);
+        }
+        STOPOVERS.put(oid, stops);
+    }
+
+    private static String arriveStopover(BackendServer.Request r) {
+        JsonArray stops = STOPOVERS.get(r.param("oid", ""));
+        String stopId = r.param("stop_id", "");
+        JsonObject data = new JsonObject();
+        if (stops != null) {
+            for (int i = 0; i < stops.size(); i++) {
+                JsonObject stop = stops.get(i).getAsJsonObject();
+                if (stop.get("stop_id").getAsString().equals(stopId)) {
+                    stop.addProperty("status", 1);
+                    data.addProperty("text", "Arrived at the stop " + stop.get("name").getAsString());
+                }
+            }
+            data.add("stopover_points", stops.deepCopy());
+        }
+        return answer(data);
+    }
+
+    /** The order's rights card: its text and the text's colour. */
+    public static void setSceneCard(String oid, String content, String contentColor) {
+        JsonObject card = new JsonObject();
+        card.addProperty("content", content);
+        card.addProperty("content_color", contentColor);
+        SCENE_CARDS.put(oid, card);
+    }
+
+    /** The passenger recommended to the order's driver: the card's name and text. */
+    public static void setRecommendCard(String oid, String name, String content) {
+        JsonObject card = new JsonObject();
+        card.addProperty("type", 1);
+        card.addProperty("name", name);
+        card.addProperty("content", content);
+        RECOMMEND_CARDS.put(oid, card);
+    }
+
+    public static void reset() {
+        SCENE_CARDS.clear();
+        RECOMMEND_CARDS.clear();
+        STOPOVERS.clear();
+    }
+
+    private static JsonObject card(String name, JsonObject card) {
+        JsonObject data = new JsonObject();
+        if (card != null) {
+            data.add(name, card);
+        }
+        return data;
+    }
+
+    private static String answer(JsonObject data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("errno", 0);
+        answer.addProperty("errmsg", "");
+        answer.add("data", data);
+        return answer.toString();
+    }
+}
