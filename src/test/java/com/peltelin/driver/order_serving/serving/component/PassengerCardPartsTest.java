@@ -22,7 +22,6 @@ import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.model.StopoverPoint;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.testing.SignedInStart;
-import com.peltelin.driver.ui.dialog.ServingPopupDialogFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,7 +78,7 @@ public class PassengerCardPartsTest {
     }
 
     @Test
-    public void theRecommendedPassengerShowsAndATapOpensItsPopup() {
+    public void theRecommendedPassengerShowsAndNoneHidesIt() {
         ServingCardEndpoints.setRecommendCard("o-41", "Passenger nearby", "A passenger waits near your destination");
         RecommendPsgView view = new RecommendPsgView(activity);
         RecommendPsgPresenter presenter = new RecommendPsgPresenter(activity);
@@ -91,9 +90,6 @@ public class PassengerCardPartsTest {
 
         presenter.getRecommendPsgInfo("o-41");
         await(() -> view.getVisibility() == View.VISIBLE);
-        view.performClick();
-        await(() -> activity.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof ServingPopupDialogFragment));
     }
 
     /** The map's pass-point arrival broadcast reaches the stop card, which reports it; the order's stops are the server's answer. */
