@@ -16,7 +16,7 @@
  * KeyReportEndpoints (the key-report server's verification answers),
  * BroadOrderEndpoints (the dispatch service's broadcast orders),
  * DispatchEndpoints (the dispatch tasks),
- * AddressEndpoints (the address kit's city list).
+ * AddressEndpoints (the address kit's city list), TripEndEndpoints (the trip-end order service).
  */
 package com.peltelin.driver.backend;
 
@@ -110,6 +110,7 @@ public final class BackendServer {
         BroadOrderEndpoints.register(backend);
         DispatchEndpoints.register(backend);
         AddressEndpoints.register(backend);
+        TripEndEndpoints.register(backend);
         http.createContext("/", backend::handle);
         http.start();
         return backend;

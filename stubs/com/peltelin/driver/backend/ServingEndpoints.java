@@ -144,7 +144,7 @@ public final class ServingEndpoints {
         return offer;
     }
 
-    private static String answer(int errno, String errmsg, JsonObject data) {
+    static String answer(int errno, String errmsg, JsonObject data) {
         JsonObject answer = new JsonObject();
         answer.addProperty("errno", errno);
         answer.addProperty("errmsg", errmsg);

@@ -7,20 +7,22 @@ import android.content.IntentFilter;
 import android.text.TextUtils;
 
 import com.didi.sdk.business.api.ColorResolver;
+import com.didi.sdk.business.api.DialogManager;
 import com.didi.sdk.business.api.Logger;
-import com.didi.sdk.business.api.MapServiceProvider;
 import com.didi.sdk.business.api.ToastManager;
-import com.didi.sdk.business.api.serving.ServingCallbacks;
-import com.didi.sdk.business.api.serving.ServingManager;
-import com.didi.sdk.business.api.serving.model.ServingInfo;
+import com.didi.sdk.foundation.net.BaseNetResponse;
+import com.didi.sdk.foundation.net.NetCallback;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
-import com.didi.sdk.foundation.tools.DialogUtils;
 import com.didi.sdk.tools.utils.Schedulers;
 import com.didi.sdk.tools.utils.StringUtils;
-import com.peltelin.driver.order_serving.modifydestination.dispatcher.ModifyDestinationDispatcher;
 import com.peltelin.driver.order_serving.modifydestination.model.ModifyDestinationReplyResponse;
 import com.peltelin.driver.order_serving.modifydestination.model.ModifyDestinationResultModel;
 import com.peltelin.driver.order_serving.modifydestination.model.RequestModifyDestinationModel;
+import com.peltelin.driver.order_serving.modifydestination.parser.BaseModifyDestMsgParser;
+import com.peltelin.driver.order_serving.OrderServingManager;
+import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
+import com.peltelin.driver.order_serving.serving.model.OrderDetailResponse;
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.order_serving.serving.viewcontroller.ServingViewController;
 
 import java.io.Serializable;
@@ -38,11 +40,10 @@ public class ModifyDestinationHelper {
      * @param response response
      */
     public static void dispatchReply(ModifyDestinationReplyResponse response) {
-        // Only the dispatcher registered under this key receives replies; if none is found the
-        // reply is dropped silently.
-        ModifyDestinationDispatcher dispatcher = ModifyDestinationDispatcher.find(54);
+        // Only the parser of the result push (type 54) handles replies.
+        BaseModifyDestMsgParser dispatcher = BaseModifyDestMsgParser.createParser(54);
         if (dispatcher != null) {
-            dispatcher.onReply(response);
+            dispatcher.handleReplySucceed(response);
         }
     }
 
@@ -51,8 +52,9 @@ public class ModifyDestinationHelper {
      *
      * @param model Carry necessary information.
      */
-    public static void sendRequest(RequestModifyDestinationModel model) {
-        BroadcastUtil.sendBroadcast(
+    public static void handleRequestModify(RequestModifyDestinationModel model) {
+        pendingRequestOid = model.oid;
+        BroadcastUtil.sendBroadcastWithIntent(
                 ACTION_REQUEST_MODIFY_DESTINATION,
                 intent -> fillRequestExtra(model, intent)
         );
@@ -68,8 +70,8 @@ public class ModifyDestinationHelper {
      *
      * @param model necessary information.
      */
-    public static void sendResult(ModifyDestinationResultModel model) {
-        BroadcastUtil.sendBroadcast(
+    public static void notifyModifyResult(ModifyDestinationResultModel model) {
+        BroadcastUtil.sendBroadcastWithIntent(
                 ACTION_DESTINATION_MODIFIED_BY_PASSENGER,
                 intent -> fillResultExtra(model, intent)
         );
@@ -87,38 +89,50 @@ public class ModifyDestinationHelper {
         Intent logIntent = new Intent();
         logIntent.putExtra("params_oid", oid);
 
-        // The callback may arrive with no destination; then nothing is logged.
-        ServingManager.getInstance().getOrderService().fetchOrderDetail(oid, false, null, new ServingCallbacks.Callback() {
+        // The callback may arrive with no order; then nothing is logged.
+        OrderServingManager.fetchOrderDetail(oid, null, new NetCallback<OrderDetailResponse>() {
             @Override
-            public void onInfo(ServingInfo servingInfo) {
-                if (servingInfo != null) {
-                    MapServiceProvider.Poi poi = servingInfo.getDestinationPoi();
-                    if (poi != null) {
-                        Logger.getInstance().info("乘客修改目的地，收到push后请求dOrderDetail接口更新订单信息，当前order目的地名称：" + poi.name + "，经度（lng）：" + poi.longitude + "，纬度(lat)：" + poi.latitude);
-                    }
+            public void onReceiveResponse(String url, OrderDetailResponse response) {
+                NOrderInfo poi = response != null ? response.mCurOrder : null;
+                if (poi != null) {
+                    Logger.getInstance().info("乘客修改目的地，收到push后请求dOrderDetail接口更新订单信息，当前order目的地名称：" + poi.mToAddr + "，经度（lng）：" + poi.mToLng + "，纬度(lat)：" + poi.mToLat);
                 }
             }
 
             @Override
-            public void onNoInfo() {
+            public void onReceiveError(String url, BaseNetResponse error) {
 
             }
         });
     }
 
-    public static void registerReceiver(ModifyDestinationReceiver receiver) {
+    /** The order whose destination change request waits for the driver's reply, else null. */
+    private static String pendingRequestOid;
+
+    public static boolean isModifying() {
+        return pendingRequestOid != null;
+    }
+
+    public static void clearPendingRequest(String oid) {
+        if (TextUtils.equals(oid, pendingRequestOid)) {
+            pendingRequestOid = null;
+        }
+    }
+
+    public static void register(ModifyDestinationReceiver receiver) {
         IntentFilter modifyDestinationIntentFilter = new IntentFilter();
         modifyDestinationIntentFilter.addAction(ACTION_DESTINATION_MODIFIED_BY_PASSENGER);
         modifyDestinationIntentFilter.addAction(ACTION_REQUEST_MODIFY_DESTINATION);
-        // Both actions go to one receiver, and onReceive tells them apart by action string.
-        BroadcastUtil.registerToSystem(receiver, modifyDestinationIntentFilter);
+        // Both actions go to one receiver, and onReceive tells them apart by action string; the
+        // actions are sent in the process, so the receiver listens there.
+        BroadcastUtil.INSTANCE.registerToLocal(receiver, modifyDestinationIntentFilter);
     }
 
-    public static void unregisterReceiver(ModifyDestinationReceiver receiver) {
-        BroadcastUtil.unregisterFromSystem(receiver);
+    public static void unregister(ModifyDestinationReceiver receiver) {
+        BroadcastUtil.INSTANCE.unregisterFromLocal(receiver);
     }
 
-    public static ModifyDestinationResultModel getResultModel(Intent intent) {
+    public static ModifyDestinationResultModel parseResult(Intent intent) {
         // An instanceof check returns null for a missing or wrongly typed extra instead of
         // throwing.
         Serializable serializable = intent.getSerializableExtra(EXTRA_DATA_MODEL);
@@ -155,7 +169,7 @@ public class ModifyDestinationHelper {
                     if (ModifyDestinationModel != null) {
                         // Events for orders not in the local cache are ignored, so stale or
                         // foreign pushes neither play speech nor call hooks.
-                        if (ServingManager.getInstance().getOrderCache().getOrder(ModifyDestinationModel.oid) != null) {
+                        if (OrderCache.getInstance().getOrderById(ModifyDestinationModel.oid) != null) {
                             preHandle(ModifyDestinationModel.tts, null);
                             onRequestModify(ModifyDestinationModel);
                         }
@@ -163,9 +177,9 @@ public class ModifyDestinationHelper {
                     break;
                 case ACTION_DESTINATION_MODIFIED_BY_PASSENGER:
                     Logger.getInstance().debug(TAG + "onReceive ACTION_RECEIVE_MODIFY_DESTINATION_RESULT ");
-                    ModifyDestinationResultModel resultModel = ModifyDestinationHelper.getResultModel(intent);
+                    ModifyDestinationResultModel resultModel = ModifyDestinationHelper.parseResult(intent);
                     if (resultModel != null) {
-                        if (ServingManager.getInstance().getOrderCache().getOrder(resultModel.oid) != null) {
+                        if (OrderCache.getInstance().getOrderById(resultModel.oid) != null) {
                             // preHandle runs first so dialogs are gone and speech is queued before
                             // the subclass reacts.
                             preHandle(resultModel.tts, resultModel.toast);
@@ -187,7 +201,7 @@ public class ModifyDestinationHelper {
         private void preHandle(String tts, String toast) {
             Logger.getInstance().info(TAG + "preHandle " + tts);
             // Any open dialog is closed so the destination change is not hidden behind it.
-            DialogUtils.dismissAll();
+            DialogManager.getInstance().dismissDialog();
 
             // The previous token is released before a new one is acquired, so at most one is held
             // at a time.
@@ -200,7 +214,7 @@ public class ModifyDestinationHelper {
             if (!TextUtils.isEmpty(toast)) {
                 // The toast is delayed 300 ms so it shows after the dialogs are dismissed and
                 // speech starts; null or empty toast shows nothing.
-                Schedulers.executeDelayed(() -> showToast(toast), DELAY_MS);
+                Schedulers.postDelayed(() -> showToast(toast), DELAY_MS);
             }
         }
 

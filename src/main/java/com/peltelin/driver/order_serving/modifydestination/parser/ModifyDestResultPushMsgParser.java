@@ -3,6 +3,8 @@ package com.peltelin.driver.order_serving.modifydestination.parser;
 import android.text.TextUtils;
 
 import com.didi.sdk.business.api.Logger;
+import com.didi.sdk.business.api.push.CommonDiPushListener;
+import com.didichuxing.foundation.spi.annotation.ServiceProvider;
 import com.peltelin.driver.order_serving.modifydestination.ModifyDestinationHelper;
 import com.peltelin.driver.order_serving.modifydestination.model.ModifyDestinationReplyResponse;
 import com.peltelin.driver.order_serving.modifydestination.model.ModifyDestinationResultModel;
@@ -11,6 +13,7 @@ import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 /**
  * 处理修改目的地结果推送及应答结果
  */
+@ServiceProvider(CommonDiPushListener.class)
 public class ModifyDestResultPushMsgParser extends BaseModifyDestMsgParser {
 
     private static final String TAG = "ModifyDestResultPushMsgParser -> ";
@@ -44,7 +47,7 @@ public class ModifyDestResultPushMsgParser extends BaseModifyDestMsgParser {
             Logger.getInstance().info(TAG + "cancel updateDestinationReply on Succeed. (currentOrder is illegal)");
             return;
         }
-        ModifyDestinationResultModel result = ModifyDestinationResultModel.fromReply(response);
+        ModifyDestinationResultModel result = ModifyDestinationResultModel.fromResponse(response);
         // Unlike the push path there is no null check here, so this relies on fromReply always
         // returning a model.
         if (!TextUtils.equals(result.oid, currentOrder.mOrderId)) {

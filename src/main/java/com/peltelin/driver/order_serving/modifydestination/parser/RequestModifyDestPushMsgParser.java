@@ -3,6 +3,8 @@ package com.peltelin.driver.order_serving.modifydestination.parser;
 import android.text.TextUtils;
 
 import com.didi.sdk.business.api.Logger;
+import com.didi.sdk.business.api.push.CommonDiPushListener;
+import com.didichuxing.foundation.spi.annotation.ServiceProvider;
 import com.peltelin.driver.order_serving.modifydestination.ModifyDestinationHelper;
 import com.peltelin.driver.order_serving.modifydestination.model.RequestModifyDestinationModel;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
@@ -10,6 +12,7 @@ import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 /**
  * 司机端改变目的地PUSH消息处理
  */
+@ServiceProvider(CommonDiPushListener.class)
 public class RequestModifyDestPushMsgParser extends BaseModifyDestMsgParser {
 
     private static final String TAG = "RequestModifyDestPushMsgParser -> ";

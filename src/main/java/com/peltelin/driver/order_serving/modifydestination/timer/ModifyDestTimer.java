@@ -34,7 +34,6 @@ public class ModifyDestTimer {
                 listener.onTick(remainingMillis);
             }
 
-            @Override
             public void onUpdate(long millisUntilFinished) {
                 remainingMillis = millisUntilFinished;
                 listener.onTick(remainingMillis);

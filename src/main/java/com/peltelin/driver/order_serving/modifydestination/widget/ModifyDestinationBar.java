@@ -15,20 +15,20 @@ import androidx.fragment.app.DialogFragment;
 import com.didi.sdk.business.api.AccessKeyProvider;
 import com.didi.sdk.business.api.ApiNavigator;
 import com.didi.sdk.business.api.DialogServiceProvider;
-import com.didi.sdk.business.view.BaseRawActivity;
-import com.didi.sdk.business.view.tools.ButtonStyleHelper;
+import com.didi.sdk.business.view.tools.ButtonStyleUtils;
 import com.didi.sdk.foundation.tools.ExtFunUtilKt;
 import com.didi.sdk.tools.utils.ClickUtil;
 import com.didi.sdk.tools.utils.ColorUtil;
 import com.didi.sdk.tools.utils.TextUtil;
 import com.didi.sdk.tools.widgets.KfTextView;
+import com.didi.sdk.tools.widgets.loading.KfLoadingDialog;
 import com.peltelin.driver.R;
 import com.peltelin.driver.order_serving.modifydestination.model.RequestModifyDestinationModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
-class ModifyDestinationBar implements ModifyDestinationView {
+class ModifyDestinationBar implements ModifyDestinationViewInterface {
 
     private static final String REFUSE = "refuse";
     private static final String CONFIRM = "confirm";
@@ -52,6 +52,9 @@ class ModifyDestinationBar implements ModifyDestinationView {
     @Nullable
     private DialogFragment dialog;
 
+    @Nullable
+    private KfLoadingDialog loading;
+
     ModifyDestinationBar(Context context, ViewGroup parentView) {
         this.parentView = parentView;
         this.context = context;
@@ -70,45 +73,45 @@ class ModifyDestinationBar implements ModifyDestinationView {
         firstButton = view.findViewById(R.id.first_button);
         secondButton = view.findViewById(R.id.second_button);
 
-        ButtonStyleHelper.applyStyle(firstButton, R.drawable.hh_shape_bg_btn_normal, false, 3);
+        ButtonStyleUtils.applyStyle(firstButton, R.drawable.hh_shape_bg_btn_normal, false, 3);
         // List order fixes slot order: index 0 is the first button and index 1 the second, which
         // the styling below and the fallback button depend on.
         buttonViews.add(firstButton);
         buttonViews.add(secondButton);
         if (!AccessKeyProvider.getInstance().isDefaultStyle()) {
-            int primaryColor =  ColorUtil.adjustAlpha(AccessKeyProvider.getInstance().getThemeColor(), 0.1f);
+            int primaryColor =  ColorUtil.getColorWithAlpha(AccessKeyProvider.getInstance().getThemeColor(), 0.1f);
             view.findViewById(R.id.card_top_bg_view).setBackground(ExtFunUtilKt.
-                    setGradient(new GradientDrawable(),
+                    applyGradient(new GradientDrawable(),
                             primaryColor,
                             Color.WHITE,
                             GradientDrawable.Orientation.TOP_BOTTOM,
-                            ExtFunUtilKt.getDimension(R.dimen._12_dp),
-                            ExtFunUtilKt.getDimension(R.dimen._12_dp)));
+                            ExtFunUtilKt.getDimenFloat(R.dimen._12_dp),
+                            ExtFunUtilKt.getDimenFloat(R.dimen._12_dp)));
         }
         // The second button always gets a 10% alpha tint of the theme color; only its corner
         // radius differs between the default and custom styles.
-        int primaryColor =  ColorUtil.adjustAlpha(AccessKeyProvider.getInstance().getThemeColor(), 0.1f);
+        int primaryColor =  ColorUtil.getColorWithAlpha(AccessKeyProvider.getInstance().getThemeColor(), 0.1f);
         if (!AccessKeyProvider.getInstance().isDefaultStyle()) {
             buttonViews.get(1).setBackground(ExtFunUtilKt.
-                    setGradient(new GradientDrawable(),
+                    applyGradient(new GradientDrawable(),
                             primaryColor,
                             primaryColor,
                             GradientDrawable.Orientation.TOP_BOTTOM,
-                            ExtFunUtilKt.getDimension(R.dimen._25_dp),
-                            ExtFunUtilKt.getDimension(R.dimen._25_dp),
-                            ExtFunUtilKt.getDimension(R.dimen._25_dp),
-                            ExtFunUtilKt.getDimension(R.dimen._25_dp)));
+                            ExtFunUtilKt.getDimenFloat(R.dimen._25_dp),
+                            ExtFunUtilKt.getDimenFloat(R.dimen._25_dp),
+                            ExtFunUtilKt.getDimenFloat(R.dimen._25_dp),
+                            ExtFunUtilKt.getDimenFloat(R.dimen._25_dp)));
         }
         else {
             buttonViews.get(1).setBackground(ExtFunUtilKt.
-                    setGradient(new GradientDrawable(),
+                    applyGradient(new GradientDrawable(),
                             primaryColor,
                             primaryColor,
                             GradientDrawable.Orientation.TOP_BOTTOM,
-                            ExtFunUtilKt.getDimension(R.dimen._12_dp),
-                            ExtFunUtilKt.getDimension(R.dimen._12_dp),
-                            ExtFunUtilKt.getDimension(R.dimen._12_dp),
-                            ExtFunUtilKt.getDimension(R.dimen._12_dp)));
+                            ExtFunUtilKt.getDimenFloat(R.dimen._12_dp),
+                            ExtFunUtilKt.getDimenFloat(R.dimen._12_dp),
+                            ExtFunUtilKt.getDimenFloat(R.dimen._12_dp),
+                            ExtFunUtilKt.getDimenFloat(R.dimen._12_dp)));
         }
 
         return view;
@@ -120,7 +123,7 @@ class ModifyDestinationBar implements ModifyDestinationView {
     }
 
     @Override
-    public void setModel(RequestModifyDestinationModel model) {
+    public void showModifyDestination(RequestModifyDestinationModel model) {
         // A null model is ignored, leaving the previous cards and buttons on screen.
         if (model == null) {
             return;
@@ -134,7 +137,7 @@ class ModifyDestinationBar implements ModifyDestinationView {
         // items.
         cardParentView.removeAllViews();
         boolean hasStopoverCard = false;
-        if (stopoverPointCard != null && stopoverPointCard.isValid()) {
+        if (stopoverPointCard != null && stopoverPointCard.hasContent()) {
             hasStopoverCard = true;
             String title = stopoverPointCard.title;
             // The stopover title goes on the first item that is shown; once used it is blanked so
@@ -149,12 +152,12 @@ class ModifyDestinationBar implements ModifyDestinationView {
                 cardParentView.addView(stopoverSubItemView2);
             }
         }
-        if(destinationPointCard != null && destinationPointCard.isValid()) {
+        if(destinationPointCard != null && destinationPointCard.hasContent()) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // The gap before the destination item exists only when a stopover card came first;
             // otherwise it sits flush at the top.
             if (hasStopoverCard) {
-                params.topMargin = ExtFunUtilKt.dpToPx(18);
+                params.topMargin = ExtFunUtilKt.dp2px(18);
             }
             else {
                 params.topMargin = 0;
@@ -165,7 +168,7 @@ class ModifyDestinationBar implements ModifyDestinationView {
 
         if (!TextUtil.isEmpty(content)) {
             contentView.setVisibility(View.VISIBLE);
-            contentView.setText(TextUtil.highlight(content, AccessKeyProvider.getInstance().getThemeColor()));
+            contentView.setText(TextUtil.highlightColor(content, AccessKeyProvider.getInstance().getThemeColor()));
         } else {
             contentView.setVisibility(View.GONE);
         }
@@ -242,7 +245,7 @@ class ModifyDestinationBar implements ModifyDestinationView {
         if (button.is_highlight) {
             presenter.onReject();
         } else {
-            presenter.onCancel();
+            presenter.onAccept();
         }
     }
 
@@ -268,7 +271,7 @@ class ModifyDestinationBar implements ModifyDestinationView {
             SpannableString spannableString = new SpannableString(content);
             // Spans the original button text inside the combined label, so only the seconds suffix
             // keeps the default style.
-            TextUtil.applySpan(spannableString, countDownText);
+            TextUtil.applyTargetTxtBoldStyle(spannableString, countDownText);
             countDownView.setText(spannableString);
         }
         // The countdown reaching zero also closes any dialog still open; the field is cleared so
@@ -280,21 +283,24 @@ class ModifyDestinationBar implements ModifyDestinationView {
     }
 
     @Override
-    public void openFirstPage() {
-        ApiNavigator.getInstance().
-                openFirstPage(BaseRawActivity.getTopActivity());
+    public void showLoading() {
+        if (loading == null) {
+            loading = new KfLoadingDialog(context, null, false, true);
+        }
+        loading.show();
     }
 
     @Override
-    public void openSecondPage() {
-        ApiNavigator.getInstance().
-                openSecondPage(BaseRawActivity.getTopActivity());
+    public void hideLoading() {
+        if (loading != null) {
+            loading.dismiss();
+        }
     }
 
     private void showDialog(DialogServiceProvider.DialogInfo dialog) {
         // Without a context no dialog can be shown, so the flow is cancelled instead.
         if (context == null) {
-            presenter.onCancel();
+            presenter.onAccept();
             return;
         }
         ApiNavigator.getInstance().showDialog(
@@ -305,7 +311,7 @@ class ModifyDestinationBar implements ModifyDestinationView {
                         // Only click type 1 is forwarded as a cancel; the stored dialog reference
                         // is cleared on any click so the countdown will not dismiss it later.
                         if (type == 1) {
-                            presenter.onCancel();
+                            presenter.onAccept();
                         }
                         ModifyDestinationBar.this.dialog = null;
                     }

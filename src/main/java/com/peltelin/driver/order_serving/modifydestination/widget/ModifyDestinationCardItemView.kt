@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import com.didi.sdk.business.api.AccessKeyProvider
-import com.didi.sdk.foundation.tools.setTextSafely
+import com.didi.sdk.foundation.tools.setTextOrEmpty
 import com.didi.sdk.tools.utils.TextUtil
 import com.didi.sdk.tools.widgets.KfTextView
 import com.didi.sdk.tools.widgets.NetImageView
@@ -33,19 +33,19 @@ class ModifyDestinationCardItemView @JvmOverloads constructor(
         // Inflated with attachToRoot true, so the layout's children become children of this
         // LinearLayout and the findViewById calls below can find them.
         LayoutInflater.from(context).inflate(R.layout.hh_layout_order_update_destination_item_view, this, true)
-        cardItemTitleTv = findViewById(R.id.modify_destination_card_item_title_tv)
-        cardItemContentLayout = findViewById(R.id.modify_destination_card_item_content_layout)
-        cardItemContentTv = findViewById(R.id.modify_destination_card_item_content_tv)
-        cardItemIconIv = findViewById(R.id.modify_destination_card_item_icon_iv)
+        cardItemTitleTv = requireViewById<KfTextView>(R.id.modify_destination_card_item_title_tv)
+        cardItemContentLayout = requireViewById<LinearLayout>(R.id.modify_destination_card_item_content_layout)
+        cardItemContentTv = requireViewById<KfTextView>(R.id.modify_destination_card_item_content_tv)
+        cardItemIconIv = requireViewById<NetImageView>(R.id.modify_destination_card_item_icon_iv)
 
-        cardItemTitleTv.setTextSafely(title)
+        cardItemTitleTv.setTextOrEmpty(title)
         // An empty or null content hides the whole content row, icon included; the icon resource
         // is only applied when content is shown.
         if (!TextUtil.isEmpty(content)) {
             // show the content
             cardItemIconIv.setImageResource(iconRes)
             // Content passes through the text config formatting before display, unlike the title.
-            cardItemContentTv.setText(TextUtil.formatText(content, AccessKeyProvider.getInstance().getTextConfig()))
+            cardItemContentTv.setText(TextUtil.highlightColor(content, AccessKeyProvider.getInstance().getThemeColor()))
             cardItemContentLayout.visibility = View.VISIBLE
         } else {
             // hide the content

@@ -12,8 +12,8 @@ import com.didi.sdk.foundation.net.NetCallback;
 import com.didi.sdk.tools.utils.TextUtil;
 import com.peltelin.driver.R;
 import com.peltelin.driver.order_serving.modifydestination.ModifyDestinationHelper;
-import com.peltelin.driver.order_serving.modifydestination.request.ModifyDestinationRequest;
-import com.peltelin.driver.order_serving.modifydestination.timer.ModifyDestinationTimer;
+import com.peltelin.driver.order_serving.modifydestination.api.UpdateDestinationReplyApi;
+import com.peltelin.driver.order_serving.modifydestination.timer.ModifyDestTimer;
 import com.peltelin.driver.order_serving.modifydestination.model.ModifyDestinationReplyResponse;
 import com.peltelin.driver.order_serving.modifydestination.model.ModifyDestinationResultModel;
 import com.peltelin.driver.order_serving.modifydestination.model.RequestModifyDestinationModel;
@@ -21,7 +21,7 @@ import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.util.DriverTracker;
 
-class ModifyDestinationPresenter extends IPresenter<ModifyDestinationViewInterface> implements ModifyDestinationTimer.TickListener {
+class ModifyDestinationPresenter extends IPresenter<ModifyDestinationViewInterface> implements ModifyDestTimer.TickListener {
     private static final String LOG_PREFIX = "ModifyDestinationPresenter -> ";
 
     private class ModifyDestinationMsgReceiver extends ModifyDestinationHelper.ModifyDestinationReceiver {
@@ -48,7 +48,7 @@ class ModifyDestinationPresenter extends IPresenter<ModifyDestinationViewInterfa
         }
 
         @Override
-        protected void onGetModifyResult(ModifyDestinationResultModel resultModel) {
+        protected void onModifyResult(ModifyDestinationResultModel resultModel) {
             if (mView == null) {
                 Logger.getInstance().info(LOG_PREFIX + "Failed to handle onGetModifyResult. (mView is null)");
                 return;
@@ -73,7 +73,7 @@ class ModifyDestinationPresenter extends IPresenter<ModifyDestinationViewInterfa
 
     private final ModifyDestinationMsgReceiver receiver = new ModifyDestinationMsgReceiver();
     private RequestModifyDestinationModel requestModel;
-    private ModifyDestinationTimer task;
+    private ModifyDestTimer task;
     private Object pendingRequest;
 
     ModifyDestinationPresenter(Context context, ModifyDestinationView.Listener listener) {
@@ -95,7 +95,7 @@ class ModifyDestinationPresenter extends IPresenter<ModifyDestinationViewInterfa
 
     private void startTimer(int showTimeInSeconds){
         cancelTimer();
-        task = new ModifyDestinationTimer(showTimeInSeconds, this);
+        task = new ModifyDestTimer(showTimeInSeconds, this);
         task.start();
     }
 
@@ -107,11 +107,11 @@ class ModifyDestinationPresenter extends IPresenter<ModifyDestinationViewInterfa
     }
 
     private void pauseTask(){
-        if(task != null)task.pause();
+        if(task != null)task.stop();
     }
 
     private void resumeTask(){
-        if(task != null)task.resume();
+        if(task != null)task.start();
     }
 
     @Override
@@ -140,14 +140,14 @@ class ModifyDestinationPresenter extends IPresenter<ModifyDestinationViewInterfa
             return;
         }
         NOrderInfo model = OrderCache.getInstance().getCurrentOrder();
-        // Sends only when a current order exists and either its id differs from the request's oid
-        // or it is not valid. With no cached order nothing is sent.
-        if (model != null && (!TextUtils.equals(requestModel.oid, model.mOrderId) || !model.isValid())) {
+        // Sends only when the request is for the current order and that order is valid. With no
+        // cached order nothing is sent.
+        if (model != null && TextUtils.equals(requestModel.oid, model.mOrderId) && model.isValid()) {
             showLoading();
             // The countdown is paused while waiting so it cannot fire a second reply; failure
             // either resumes it or, for a type 2 reply, closes the card.
             pauseTask();
-            pendingRequest = new ModifyDestinationRequest().send(requestModel.oid, requestModel.updateId, status, type, new ReplyCallback() {
+            pendingRequest = new UpdateDestinationReplyApi().sendReply(requestModel.oid, requestModel.updateId, status, type, new ReplyCallback() {
                 @Override
                 public void onSuccess(ModifyDestinationReplyResponse response) {
                     Logger.getInstance().info(LOG_PREFIX + "onUpdateDestinationReplySuccess " + response);
@@ -155,7 +155,7 @@ class ModifyDestinationPresenter extends IPresenter<ModifyDestinationViewInterfa
                     hideLoading();
                     // The success path does not close the card itself; it relies on the result
                     // broadcast reaching onGetModifyResult, which calls dismissAll.
-                    ModifyDestinationHelper.notifyResult(response);
+                    ModifyDestinationHelper.dispatchReply(response);
                 }
 
                 @Override
@@ -184,7 +184,7 @@ class ModifyDestinationPresenter extends IPresenter<ModifyDestinationViewInterfa
 
     private void cancelPendingRequest(){
         if (pendingRequest != null) {
-            new ModifyDestinationRequest().cancel(pendingRequest);
+            new UpdateDestinationReplyApi().cancel(pendingRequest);
             pendingRequest = null;
         }
     }
@@ -217,12 +217,10 @@ class ModifyDestinationPresenter extends IPresenter<ModifyDestinationViewInterfa
      * Maps network results to success or failure. Success needs errno 0 and non-null data; network
      * errors pass null to onFail.
      */
-    abstract static class ReplyCallback implements NetCallback {
+    abstract static class ReplyCallback implements NetCallback<ModifyDestinationReplyResponse> {
         @Override
-        public void onReceiveResponse(String url, Object response) {
-            // The cast assumes the request was set up to deliver ModifyDestinationReplyResponse;
-            // another type throws ClassCastException.
-            handleResponse(url, (ModifyDestinationReplyResponse) response);
+        public void onReceiveResponse(String url, ModifyDestinationReplyResponse response) {
+            handleResponse(url, response);
         }
 
         @Override

@@ -29,8 +29,8 @@ public class ModifyDestinationView extends BaseComponent<ModifyDestinationViewIn
 
     @Override
     protected ModifyDestinationViewInterface createView(Context context, ViewGroup parent, String scope) {
-        // The view is always a new ModifyDestinationPanel in the given parent.
-        return new ModifyDestinationPanel(context, parent);
+        // The view is always a new ModifyDestinationBar in the given parent.
+        return new ModifyDestinationBar(context, parent);
     }
 
     @Override

@@ -386,6 +386,15 @@ public class NOrderInfo extends CommonNOrderInfo implements ServingOrderInfo {
         return mStatus != 8 && mStatus != 11 && mStatus != 12;
     }
 
+    /** An order without an id, or one no longer in service, can't be acted on. */
+    public boolean isIllegal() {
+        return TextUtils.isEmpty(mOrderId) || !isActiveStatus();
+    }
+
+    public boolean isValid() {
+        return !isIllegal();
+    }
+
     /**
      * Identity is the order id alone, so two instances with the same id but different status are
      * equal; hashCode matches by hashing only mOrderId.
