@@ -26,6 +26,7 @@ import com.peltelin.driver.backend.TripEndEndpoints;
 import com.peltelin.driver.order_serving.modifydestination.ModifyDestinationHelper;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
+import com.peltelin.driver.testing.FastClicks;
 import com.peltelin.driver.testing.SignedInStart;
 
 import okio.ByteString;
@@ -79,6 +80,7 @@ public class ModifyDestinationPushTest {
         if (activity != null) {
             activity.pause().stop().destroy();
         }
+        FastClicks.forget();
         ModifyDestinationHelper.clearPendingRequest("o-21");
         OrderCache.getInstance().setCurrentOrder(null);
         OrderCache.getInstance().clearOrders();
@@ -125,6 +127,7 @@ public class ModifyDestinationPushTest {
             View bar = page.getView();
             TextView accept = bar.findViewById(R.id.first_button);
             assertEquals("Accept", accept.getText().toString());
+            FastClicks.forget();
             accept.performClick();
 
             await(() -> !page.shown);
