@@ -4,12 +4,19 @@
  * dPullOrder answers an open order to show, dStriveOrder gives an open order to the driver who
  * strives first, dQueryStriveStatus answers how the strive stands, dPushDispatch takes a refusal
  * and dOrderCard answers an order's card. errno 15004: taken by another driver, 15005: cancelled
- * or unknown, 15011: still open.
+ * or unknown, 15011: still open. dGetCyborgOrderList lists the open orders for the order selector, nearest
+ * first (sort_type 0, by the order's "distance") or highest fare first (1, by its "price"), unless the
+ * selector is closed (closeSelector), when it answers the closed notice instead.
  */
 package com.peltelin.driver.backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -22,6 +29,7 @@ public final class BroadOrderEndpoints {
 
     private static final Map<String, JsonObject> ORDERS = new ConcurrentHashMap<>();
     private static final Map<String, Integer> STATES = new ConcurrentHashMap<>();
+    private static volatile JsonObject selectorClosed;
 
     private BroadOrderEndpoints() {
     }
@@ -32,6 +40,7 @@ public final class BroadOrderEndpoints {
         server.route("/dQueryStriveStatus/index", r -> status(r.param("oid", "")));
         server.route("/dPushDispatch/index", r -> refuse(r.param("oid", "")));
         server.route("/dOrderCard/index", r -> card(r.param("oid", "")));
+        server.route("/dGetCyborgOrderList/index", r -> selectable((int) r.number("sort_type", 0)));
     }
 
     /** Offers an order (its fields as the push carries them) to the drivers. */
@@ -57,6 +66,53 @@ public final class BroadOrderEndpoints {
 
     public static boolean isRefused(String oid) {
         return Integer.valueOf(REFUSED).equals(STATES.get(oid));
+    }
+
+    /** The selector closes with the notice given (its title, msg, icon, advantages); null opens it. */
+    public static void closeSelector(JsonObject notice) {
+        selectorClosed = notice;
+    }
+
+    private static String selectable(int sortType) {
+        JsonObject answer = answer("", 0);
+        JsonObject data = new JsonObject();
+        answer.add("data", data);
+        JsonObject closed = selectorClosed;
+        if (closed != null) {
+            data.add("intercept_info", closed);
+            return answer.toString();
+        }
+        List<JsonObject> open = new ArrayList<>();
+        ORDERS.forEach((oid, order) -> {
+            if (state(oid) == OPEN) {
+                open.add(order);
+            }
+        });
+        Comparator<JsonObject> nearest = Comparator.comparingDouble(o -> number(o, "distance"));
+        Comparator<JsonObject> dearest = Comparator.comparingDouble(o -> -number(o, "price"));
+        open.sort(sortType == 1 ? dearest : nearest);
+        JsonArray list = new JsonArray();
+        open.forEach(list::add);
+        data.add("order_list", list);
+        data.addProperty("sort_type", sortType == 1 ? 1 : 0);
+        JsonArray types = new JsonArray();
+        types.add(sortType(0, "Nearest first"));
+        types.add(sortType(1, "Highest fare first"));
+        data.add("sort_types", types);
+        data.addProperty("refresh_interval", 30);
+        return answer.toString();
+    }
+
+    private static double number(JsonObject order, String name) {
+        JsonElement value = order.get(name);
+        return value == null ? Double.MAX_VALUE : value.getAsDouble();
+    }
+
+    private static JsonObject sortType(int type, String name) {
+        JsonObject sort = new JsonObject();
+        sort.addProperty("sort_type", type);
+        sort.addProperty("name", name);
+        return sort;
     }
 
     private static int state(String oid) {

@@ -106,7 +106,7 @@ public class OrderSelectorBusinessServiceProviderImpl implements OrderSelectorBu
   private static class OrderSelectorPageNameProvider implements TrackApi.PageNameProvider {
 
     @Override
-    public String getPageName(Activity activity) {
+    public String getActivityPageName(Activity activity) {
       if (activity instanceof OrderSelectorActivity) {
         return "order_selector";
       }
@@ -114,7 +114,7 @@ public class OrderSelectorBusinessServiceProviderImpl implements OrderSelectorBu
     }
 
     @Override
-    public String getPageName(Fragment fragment) {
+    public String getFragmentPageName(Fragment fragment) {
       // Both instant-list fragment types report the same page name, so their tracking events are
       // merged.
       if (fragment instanceof InstantOrderListFragment

@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentManager
 import com.didi.sdk.business.core.orderselector.R
 import com.didi.sdk.business.core.orderselector.model.OrderSelectorSortType
 import com.didi.sdk.business.view.tools.ViewStyleUtil
-import com.didi.sdk.foundation.tools.asString
-import com.didi.sdk.foundation.tools.getAsDimension
-import com.didi.sdk.foundation.tools.inflateLayout
+import com.didi.sdk.foundation.tools.getAsPixels
+import com.didi.sdk.foundation.tools.getAsString
+import com.didi.sdk.foundation.tools.inflate
 import com.didi.sdk.tools.widgets.KfTextView
 import com.didi.sdk.view.picker.FreePicker
 import com.didi.sdk.view.picker.IPickerDataInject
@@ -40,19 +40,19 @@ class OrderSortTypeDialog constructor(selectedListener: OnSelectedListener? = nu
 
     init {
         this.selectedListener = selectedListener
-        val picker = R.layout.hh_orderselector_layout_order_sort_type_dialog_header.inflateLayout()
+        val picker = R.layout.hh_orderselector_layout_order_sort_type_dialog_header.inflate<View>()
         //标题
-        picker.findViewById<KfTextView>(R.id.titleView).text =
-            R.string.hh_orderselector_pls_select_order_rank_type.asString()
+        picker.requireViewById<KfTextView>(R.id.titleView).text =
+            R.string.hh_orderselector_pls_select_order_rank_type.getAsString()
 
         setHeaderView(picker)
-        val bottom = R.layout.hh_orderselector_layout_reserve_picker_dialog_bottom.inflateLayout()
+        val bottom = R.layout.hh_orderselector_layout_reserve_picker_dialog_bottom.inflate<View>()
         //取消
-        mCancelBtn = bottom.findViewById(R.id.cancelBtn)
+        mCancelBtn = bottom.requireViewById(R.id.cancelBtn)
         mCancelBtn.setOnClickListener(this)
         ViewStyleUtil.applyBackground(mCancelBtn, R.drawable.hh_shape_bg_btn_normal, false, 3)
         //确定
-        mConfirmBtn = bottom.findViewById(R.id.confirmBtn)
+        mConfirmBtn = bottom.requireViewById(R.id.confirmBtn)
         mConfirmBtn.apply {
             text = resources?.getString(R.string.confirm)
             setOnClickListener(this@OrderSortTypeDialog)
@@ -63,7 +63,7 @@ class OrderSortTypeDialog constructor(selectedListener: OnSelectedListener? = nu
         setPickerStyle(PickerStyle().apply {
             backgroundResId = R.drawable.hh_bg_intercept_dialog
             padding = 0
-            cornerRadius = R.dimen._17_5_dp.getAsDimension()
+            cornerRadius = R.dimen._17_5_dp.getAsPixels()
         })
     }
 
@@ -71,7 +71,7 @@ class OrderSortTypeDialog constructor(selectedListener: OnSelectedListener? = nu
         (rootView.findViewById<View>(R.id.time_picker) as? ViewGroup)?.let {
             it.layoutParams =
                 it.layoutParams.also { layoutParam ->
-                    layoutParam.height = R.dimen._167_5_dp.getAsDimension()
+                    layoutParam.height = R.dimen._167_5_dp.getAsPixels()
                 }
         }
         super.initView()
