@@ -2,6 +2,7 @@ package com.didi.sdk.business.core.orderselector;
 
 import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,8 +39,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The order selector as the app opens it (the selector API, through its registered service): the open orders on
- * their cards in the server's sort, another sort chosen in the sort dialog, a grab that wins; and the intercept
- * page while the selector is closed.
+ * their cards in the server's sort, another sort chosen in the sort dialog, a grab that wins; a grab that loses;
+ * and the intercept page while the selector is closed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSelectorTest {
@@ -98,6 +99,20 @@ public class OrderSelectorTest {
         assertTrue(OrderSelectorApi.getInstance().isSelecting());
         await(() -> selector.get().isFinishing());
         assertTrue(BroadOrderEndpoints.isTaken("os-3"));
+    }
+
+    @Test
+    public void aGrabLostToAnotherDriverShowsWhyAndTheOrderLeavesTheList() {
+        offer("os-1", "Harbour Gate", 3000, 20);
+        InstantOrderListFragment list = openSelector(InstantOrderListFragment.class);
+        await(() -> cardsFrom(list).size() == 1);
+        BroadOrderEndpoints.takeByOther("os-1");
+
+        card(list, "Harbour Gate").findViewById(R.id.grabBtn).performClick();
+
+        await(() -> list.getChildFragmentManager().findFragmentByTag("grab_fail") != null);
+        await(() -> cardsFrom(list).isEmpty());
+        assertFalse(selector.get().isFinishing());
     }
 
     @Test
