@@ -37,6 +37,7 @@ import com.didi.sdk.business.core.broadorder.model.BroadOrderStriveResult;
 import com.didi.sdk.business.core.broadorder.model.TopSpeedInfo;
 import com.didi.sdk.business.core.broadorder.track.BroadOrderPageTracker;
 import com.didi.sdk.business.core.broadorder.track.BroadOrderStatistics;
+import com.didi.sdk.business.core.home.api.DispatchBusinessServiceProvider;
 import com.didi.sdk.business.core.orderselector.api.OrderSelectorApi;
 import com.didi.sdk.foundation.protobuf.DispatchMessageType;
 import com.didi.sdk.foundation.protobuf.DriverBroadcastOrderExtraInfo;
@@ -54,6 +55,7 @@ import com.didi.sdk.tools.utils.StringUtils;
 import com.didi.sdk.tools.utils.TimeUtil;
 import com.didi.sdk.tpush.protobuf.BinaryMsg;
 import com.didichuxing.apollo.sdk.ApolloParams;
+import com.didichuxing.foundation.service.ServiceLoader;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -207,6 +209,7 @@ public class BroadOrderManager {
         MessageServiceProxy.getInstance().register(receiptHandler);
         MessageServiceProxy.getInstance().register(pushListener);
         MessageServiceProxy.getInstance().register(broadcastHandler);
+        ServiceLoader.load(DispatchBusinessServiceProvider.class).get().registerDispatchDMCListener();
     }
 
     public static BroadOrderManager getInstance() {

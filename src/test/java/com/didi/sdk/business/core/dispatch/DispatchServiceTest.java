@@ -5,11 +5,19 @@ import static org.junit.Assert.assertEquals;
 
 import com.didi.sdk.business.core.home.api.DispatchBusinessServiceProvider;
 import com.didi.sdk.business.core.home.api.HomeService;
+import com.didi.sdk.foundation.passport.PassportInfo;
+import com.didi.sdk.foundation.protobuf.MsgType;
+import com.didi.sdk.foundation.protobuf.PushMessageType;
+import com.didi.sdk.foundation.protobuf.UnifyReq;
+import com.didi.sdk.push.PushClient;
+import com.didi.sdk.tpush.protobuf.PushMsg;
 import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.backend.DispatchEndpoints;
 import com.peltelin.driver.testing.SignedInStart;
 
 import java.util.concurrent.atomic.AtomicReference;
+
+import okio.ByteString;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The dispatch service after the signed-in start: the home's dispatch event ends the driver's task at the server. */
+/**
+ * The dispatch service after the signed-in start: the home's dispatch event ends the driver's task at the server;
+ * a dispatch push reaches the service's listener, which the start registered with the push center.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchServiceTest {
 
@@ -32,6 +43,7 @@ public class DispatchServiceTest {
 
     @After
     public void tearDown() throws Exception {
+        PassportInfo.getInstance().setDispatchId(null);
         SignedInStart.forget();
         System.clearProperty("driver.host");
         server.stop();
@@ -51,6 +63,18 @@ public class DispatchServiceTest {
         HomeService.getInstance().dispatch("d-404", 2, callback(outcome));
         await(() -> outcome.get() != null);
         assertEquals("fail", outcome.get());
+    }
+
+    @Test
+    public void aDispatchPushMakesItsTaskTheDriversCurrentOne() throws Exception {
+        UnifyReq dmc = new UnifyReq.Builder().id(991002)
+                .msg_body("{\"dispatch_id\":\"d-9\",\"status\":3,\"broadcast\":{\"text\":\"Wait at the depot\",\"level\":2}}")
+                .build();
+        PushMsg msg = new PushMsg.Builder().type(PushMessageType.kPushMessageTypeUnifyReq.getValue())
+                .payload(ByteString.of(dmc.toByteArray())).build();
+        PushClient.getClient().onMessage(MsgType.kMsgTypeAppPushMessageReq.getValue(), new byte[] {1}, msg.toByteArray());
+
+        await(() -> "d-9".equals(PassportInfo.getInstance().getDispatchId()));
     }
 
     private static DispatchBusinessServiceProvider.Callback callback(AtomicReference<String> outcome) {
