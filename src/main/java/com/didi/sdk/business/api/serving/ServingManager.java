@@ -143,6 +143,23 @@ public final class ServingManager {
         void trackOrder(String orderId);
     }
 
+    /**
+     * The safety check before a travel starts, which the safety part provides under the provider
+     * mark; with none built, there is nothing to check and the check passes.
+     */
+    public SecurityApi getSecurityApi() {
+        SecurityApi api = com.didichuxing.foundation.spi.ServiceLoader.load(SecurityApi.class).get();
+        return api != null ? api : (oid, travelId, isTravel, listener) -> listener.onCheckPassed();
+    }
+
+    public interface SecurityApi {
+        void checkSecurity(String oid, String travelId, boolean isTravel, SecurityListener listener);
+    }
+
+    public interface SecurityListener {
+        void onCheckPassed();
+    }
+
     /** The serving part's current order as the broadcast orders read it. */
     public static final class CurrentOrder {
         private final com.peltelin.driver.order_serving.serving.ordercache.OrderCache cache;

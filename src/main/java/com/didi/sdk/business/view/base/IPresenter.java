@@ -20,6 +20,10 @@ public abstract class IPresenter<V> {
         return mContext;
     }
 
+    public V getView() {
+        return mView;
+    }
+
     public void setView(V view) {
         mView = view;
     }

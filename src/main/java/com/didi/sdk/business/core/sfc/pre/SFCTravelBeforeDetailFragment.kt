@@ -8,14 +8,14 @@ import com.didi.sdk.business.api.AccessKeyProvider
 import com.didi.sdk.business.api.EventTracker
 import com.didi.sdk.business.api.InviteMoreApi
 import com.didi.sdk.business.api.PermissionServiceProvider
-import com.didi.sdk.business.api.PermissionTracker
 import com.didi.sdk.business.core.sfc.R
 import com.didi.sdk.business.core.sfc.api.SFCMoreOperationManager
-import com.didi.sdk.business.core.sfc.pre.util.PickupSendDialog
+import com.didi.sdk.business.core.sfc.pre.util.SFCTravelRouteDialogManager
 import com.didi.sdk.business.core.sfc.pre.util.TravelDetailTracker
 import com.didi.sdk.business.core.sfc.pre.model.SFCTravelBeforeDetailInfo
 import com.didi.sdk.tools.utils.ClickUtils
 import com.didi.sdk.tools.utils.StringUtils
+import com.didichuxing.foundation.service.ServiceLoader
 
 /**
  * Travel-detail screen on top of SFCBaseTravelBeforeDetailFragment. rootView is cast to
@@ -30,7 +30,7 @@ class SFCTravelBeforeDetailFragment : SFCBaseTravelBeforeDetailFragment() {
     }
 
     override fun loadPageData() {
-        (rootView as SFCTravelBeforeDetailPresenter).loadData()
+        (rootView as SFCTravelBeforeDetailPresenter).getTravelDetail()
     }
 
     private fun forwardInviteMorePage() {
@@ -43,7 +43,7 @@ class SFCTravelBeforeDetailFragment : SFCBaseTravelBeforeDetailFragment() {
     }
 
     private fun showPickupSendDialog() {
-        PickupSendDialog.show((rootView as SFCTravelBeforeDetailPresenter?)?.travelId)
+        SFCTravelRouteDialogManager.processTravelRouteShowDialog((rootView as SFCTravelBeforeDetailPresenter?)?.travelId)
     }
 
     /**
@@ -118,17 +118,17 @@ class SFCTravelBeforeDetailFragment : SFCBaseTravelBeforeDetailFragment() {
             travelInfo?.btnText?.takeIf { !StringUtils.isEmpty(it) } ?: getString(R.string.hh_sfc_travel_detail_page_btn_text_default)
 
     /**
-     * setPermissionStatus(0) runs only on grant, and denial does nothing. trackSend runs right
+     * beginTravel(0) runs only on grant, and denial does nothing. trackSend runs right
      * after the request is made, whatever the outcome.
      */
     override fun onClickConfirmBtn() {
-        val permissionTracker = PermissionTracker.getInstance()
-        permissionTracker.requestPermission(permissionTracker.permissionProvider.sendPermission, object : PermissionServiceProvider.PermissionCallback {
-            override fun onGranted(permission: PermissionServiceProvider.Permission) {
-                (rootView as SFCTravelBeforeDetailPresenter?)?.setPermissionStatus(0)
+        val permissionTracker = ServiceLoader.load(PermissionServiceProvider::class.java).get()
+        permissionTracker.requestPermission(permissionTracker.permissionInfo.onOrderServing, object : PermissionServiceProvider.PermissionListener {
+            override fun onPermissionGranted(permission: PermissionServiceProvider.Permission) {
+                (rootView as SFCTravelBeforeDetailPresenter?)?.beginTravel(0)
             }
 
-            override fun onDenied(permission: PermissionServiceProvider.Permission) {
+            override fun onPermissionDenied(permission: PermissionServiceProvider.Permission) {
             }
         })
         TravelDetailTracker.trackSend("sfc_travel_detail", (rootView as SFCTravelBeforeDetailPresenter?)?.oid, (rootView as SFCTravelBeforeDetailPresenter?)?.travelId)

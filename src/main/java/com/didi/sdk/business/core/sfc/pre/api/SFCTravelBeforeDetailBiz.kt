@@ -6,7 +6,7 @@ import com.didi.sdk.business.core.sfc.pre.model.SFCBeginTravelResponse
 import com.didi.sdk.business.core.sfc.pre.model.SFCChangeRouteResponse
 import com.didi.sdk.business.core.sfc.pre.model.SFCQueryRouteResponse
 import com.didi.sdk.business.core.sfc.pre.model.SFCTravelDetailResponse
-import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecorder
+import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecorderApi
 import com.didi.sdk.foundation.net.NetManager
 import com.didi.sdk.foundation.net.NetRequest
 import com.didi.sdk.foundation.net.NetRequestCallback
@@ -69,7 +69,7 @@ class SFCTravelBeforeDetailBiz {
                 .setThreadType(ThreadType.MAIN)
                 .addParam("travel_id", travelId)
                 // 1 when the microphone is open, otherwise 0
-                .addParam("mic_status", if (AudioRecorder.getInstance().isMicOpen) 1 else 0)
+                .addParam("mic_status", if (AudioRecorderApi.getInstance().isMicOn) 1 else 0)
                 .addParam("confirm_travel", confirmTravelFlag)
                 .addParam("lat", LocationStore.get().getLat())
                 .addParam("lng", LocationStore.get().getLng())

@@ -1,0 +1,40 @@
+package com.didi.sdk.business.core.sfc.api.model
+
+import com.didi.sdk.business.core.sfc.pre.model.SFCTravelBeforeDetailInfo
+
+/** An invite to send for an order: the order, the travel, the passenger, the car and seats chosen, the security string. */
+class InviteParam(val oid: String?) {
+    var phone: String? = null
+    var travelId: String? = null
+    var role: Int? = null
+    var confirmInfo: SFCTravelBeforeDetailInfo.ConfirmInfo? = null
+    var securityStr: String? = null
+    var gvid: String? = null
+    var seatCount: Int? = null
+
+    class Builder {
+        private var phone: String? = null
+        private var travelId: String? = null
+        private var role: Int? = null
+        private var confirmInfo: SFCTravelBeforeDetailInfo.ConfirmInfo? = null
+        private var securityStr: String? = null
+
+        fun setPhone(phone: String?) = apply { this.phone = phone }
+
+        fun setTravelId(travelId: String?) = apply { this.travelId = travelId }
+
+        fun setRole(role: Int?) = apply { this.role = role }
+
+        fun setConfirmInfo(confirmInfo: SFCTravelBeforeDetailInfo.ConfirmInfo?) = apply { this.confirmInfo = confirmInfo }
+
+        fun setSecurityStr(securityStr: String?) = apply { this.securityStr = securityStr }
+
+        fun build(oid: String?): InviteParam = InviteParam(oid).also {
+            it.phone = phone
+            it.travelId = travelId
+            it.role = role
+            it.confirmInfo = confirmInfo
+            it.securityStr = securityStr
+        }
+    }
+}
