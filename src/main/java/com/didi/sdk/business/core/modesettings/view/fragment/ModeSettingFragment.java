@@ -92,7 +92,7 @@ public class ModeSettingFragment extends DialogFragment implements ModeSettingVi
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION_CLOSE_PAGE);
         intentFilter.addAction("action_set_mode_setting_county_info");
-        BroadcastUtil.INSTANCE.registerToSystem(closeReceiver, intentFilter);
+        BroadcastUtil.INSTANCE.registerToLocal(closeReceiver, intentFilter);
     }
 
     @Override
@@ -276,7 +276,7 @@ public class ModeSettingFragment extends DialogFragment implements ModeSettingVi
                 ModeSettingHelper.finishPage(activity);
             }
         }
-        BroadcastUtil.INSTANCE.unregisterFromSystem(closeReceiver);
+        BroadcastUtil.INSTANCE.unregisterFromLocal(closeReceiver);
         // Clearing after unregistering means no later county broadcast can refill the cache for
         // this instance.
         ModeSettingCache.Holder.clear();

@@ -102,7 +102,7 @@ public class ModeSettingFragmentTest {
     }
 
     @Test
-    public void goodOrderCardAndChosenCountiesOpenTheirLinks() {
+    public void chosenCountiesAndGoodOrderCardOpenTheirLinksAndTheCardClosesThePage() {
         ModeSettingsEndpoints.offerGoodOrder("好单更多", "去看看", "https://good.example/detail");
         ModeSettingsEndpoints.offerCountyRegion("https://county.example/pick", "东城", "西城");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -115,11 +115,13 @@ public class ModeSettingFragmentTest {
         TextView county = root.findViewById(R.id.county_order_switch_fold_title_tv);
         assertEquals("已选区县：东城、西城", county.getText().toString());
 
-        root.findViewById(R.id.good_order_card_go_detail_btn).performClick();
-        assertEquals("https://good.example/detail", shadowOf(activity).getNextStartedActivity().getDataString());
-        FastClicks.forget();
         ((CountyOrderSwitchFoldView) county.getParent().getParent()).performClick();
         assertEquals("https://county.example/pick", shadowOf(activity).getNextStartedActivity().getDataString());
+        FastClicks.forget();
+        root.findViewById(R.id.good_order_card_go_detail_btn).performClick();
+        assertEquals("https://good.example/detail", shadowOf(activity).getNextStartedActivity().getDataString());
+        await(() -> page(activity) == null || !page(activity).isAdded());
+        assertTrue(page(activity) == null || !page(activity).isAdded());
     }
 
     private static Fragment page(FragmentActivity activity) {
