@@ -174,6 +174,14 @@ public abstract class BaseActivity extends FragmentActivity {
         dialog.show(getSupportFragmentManager(), PROGRESS_TAG);
     }
 
+    public void showProgressDialog(boolean cancelable) {
+        showProgressDialogV2(getString(com.sdk.address.R.string.poi_one_address_fastframe_waiting), cancelable);
+    }
+
+    public void dismissProgressDialog() {
+        dismissProgressDialogV2();
+    }
+
     public void dismissProgressDialogV2() {
         androidx.fragment.app.Fragment dialog = getSupportFragmentManager().findFragmentByTag(PROGRESS_TAG);
         if (dialog instanceof FastFrameFragment) {

@@ -6,6 +6,7 @@
  */
 package com.sdk.address;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.sdk.address.address.AddressException;
+import com.sdk.address.address.DidiAddressTheme;
 import com.sdk.poibase.PoiSelectParam;
 import com.sdk.poibase.PoiService;
 import com.sdk.poibase.SugSource;
@@ -96,5 +98,21 @@ public final class AddressManager {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         }
         fragment.startActivityForResult(intent, requestCode);
+    }
+
+    /** The same from a page, with the theme that the POI page takes its colours and slides from. */
+    public void startSelectAddress(Activity activity, DidiAddressTheme theme, PoiSelectParam param, int requestCode,
+            boolean isSingleTop) throws AddressException {
+        if (activity == null || param == null) {
+            throw new AddressException("no page or parameter to select an address");
+        }
+        Intent intent = new Intent().setClassName(activity, "com.sdk.address.address.view.PoiSelectActivity");
+        intent.putExtra("ExtraAddressParam", param);
+        intent.putExtra("extraTheme", theme);
+        if (isSingleTop) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        }
+        activity.startActivityForResult(intent, requestCode);
+        activity.overridePendingTransition(theme.enterPageAnim, theme.exitPageAnim);
     }
 }

@@ -4,10 +4,11 @@ import android.content.Context;
 
 import com.sdk.address.R;
 import com.sdk.address.address.model.AddressModelImpl;
-import com.sdk.address.address.view.AddressView;
+import com.sdk.address.address.presenter.CommonAddressPresenter;
+import com.sdk.address.address.view.CommonAddressView;
 import com.sdk.address.util.NetworkExceptionChecker;
 import com.sdk.poibase.PoiSelectParam;
-import com.sdk.poibase.RpcCallback;
+import com.sdk.poibase.ResultCallback;
 import com.sdk.poibase.model.HttpResultBase;
 import com.sdk.poibase.model.common.RpcCommon;
 
@@ -17,12 +18,12 @@ import java.io.IOException;
  * Presenter for the address list page; every model result is routed to the view, and each request
  * path dismisses the progress dialog it opened, except where noted below.
  */
-public class AddressPresenter implements AddressContract {
+public class AddressPresenter implements CommonAddressPresenter {
 
     /**
      * Address list page View
      */
-    private AddressView view;
+    private CommonAddressView view;
 
     /**
      * Address information related interface
@@ -36,7 +37,7 @@ public class AddressPresenter implements AddressContract {
      * @param view           View object
      * @param isUseCacheData passed on to the model; tells whether cached address data may be used
      */
-    public AddressPresenter(Context context, AddressView view, boolean isUseCacheData) {
+    public AddressPresenter(Context context, CommonAddressView view, boolean isUseCacheData) {
         this.model = new AddressModelImpl(context, isUseCacheData);
         this.view = view;
     }
@@ -51,7 +52,7 @@ public class AddressPresenter implements AddressContract {
         }
         view.showProgressDialog(true);
 
-        model.loadCommonAddresses(param, new RpcCallback<RpcCommon>() {
+        model.getHomeCompanyAddresses(param, new ResultCallback<RpcCommon>() {
             @Override
             public void onSuccess(RpcCommon rpcCommon) {
                 view.dismissProgressDialog();
@@ -67,7 +68,7 @@ public class AddressPresenter implements AddressContract {
                 // On failure the list is replaced by the empty view before the toast, unlike
                 // loadAddressesForUser, which keeps the current content.
                 view.showEmptyView();
-                if (NetworkExceptionChecker.isNetworkError(e)) {
+                if (NetworkExceptionChecker.isNetworkException(e)) {
                     view.showToastError(view.getString(R.string.poi_one_address_error_net));
                 } else {
                     view.showToastError(view.getString(R.string.poi_one_address_error_message));
@@ -77,15 +78,15 @@ public class AddressPresenter implements AddressContract {
     }
 
     @Override
-    public void queryCommonAddresses(PoiSelectParam param) {
+    public void refreshCommonAddresses(PoiSelectParam param) {
         // Synchronous lookup with no null check: param and its user info callback must be non-null
         // here, or this throws NullPointerException.
-        RpcCommon rpcCommon = model.queryCommonAddresses(param.getUserInfoCallback.getUserId());
+        RpcCommon rpcCommon = model.getCachedAddresses(param.getUserInfoCallback.getUserId());
         view.setCommonAddresses(rpcCommon == null ? null : rpcCommon.commonAddresses);
     }
 
     @Override
-    public void loadAddressesForUser(PoiSelectParam param, String cityId) {
+    public void deleteCommonAddress(PoiSelectParam param, String cityId) {
 
         // Returns silently on null param, without changing the view.
         if (param == null) {
@@ -93,8 +94,8 @@ public class AddressPresenter implements AddressContract {
         }
         view.showProgressDialog(true);
 
-        model.loadAddressesForUser(param, cityId,
-                new RpcCallback<RpcCommon>() {
+        model.updateCommonAddress(param, cityId,
+                new ResultCallback<RpcCommon>() {
                     @Override
                     public void onSuccess(RpcCommon rpcCommon) {
                         view.dismissProgressDialog();
@@ -105,7 +106,7 @@ public class AddressPresenter implements AddressContract {
 
                     @Override public void onFailure(IOException e) {
                         view.dismissProgressDialog();
-                        if (NetworkExceptionChecker.isNetworkError(e)) {
+                        if (NetworkExceptionChecker.isNetworkException(e)) {
                             view.showToastError(view.getString(R.string.poi_one_address_error_net));
                         } else {
                             view.showToastError(view.getString(R.string.poi_one_address_error_message));
@@ -115,13 +116,13 @@ public class AddressPresenter implements AddressContract {
     }
 
     @Override
-    public void setHomeCompany(PoiSelectParam param, final boolean isSwitch) {
+    public void updateBackupServer(PoiSelectParam param, final boolean isSwitch) {
         if (param == null) {
             return;
         }
         view.showProgressDialog(true);
-        model.setHomeCompany(param, isSwitch,
-                new RpcCallback<HttpResultBase>() {
+        model.setHomeCompanySwitch(param, isSwitch,
+                new ResultCallback<HttpResultBase>() {
                     @Override
                     public void onSuccess(HttpResultBase result) {
                         // A null result returns before dismissing, so the progress dialog opened

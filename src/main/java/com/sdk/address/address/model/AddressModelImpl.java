@@ -8,20 +8,20 @@ import com.sdk.address.util.NetworkExceptionChecker;
 import com.sdk.address.util.PoiConverter;
 import com.sdk.poibase.AddressParam;
 import com.sdk.poibase.PoiBaseFactory;
-import com.sdk.poibase.PoiBaseModel;
-import com.sdk.poibase.PoiModel;
+import com.sdk.poibase.BaseModel;
+import com.sdk.poibase.PoiParamConverter;
+import com.sdk.poibase.PoiService;
 import com.sdk.poibase.PoiSelectParam;
 import com.sdk.poibase.ResultCallback;
 import com.sdk.poibase.homecompany.BatchUpdateResult;
-import com.sdk.poibase.homecompany.HomeCompanyCache;
-import com.sdk.poibase.homecompany.HomeCompanyCallback;
+import com.sdk.poibase.homecompany.BatchUpdateCallback;
+import com.sdk.poibase.homecompany.HomeCompanyRepository;
 import com.sdk.poibase.model.HttpResultBase;
 import com.sdk.poibase.model.ModelCallback;
 import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.common.RpcCommon;
 import com.sdk.poibase.model.common.RpcCommonPoi;
 import com.sdk.poibase.model.recsug.RpcRecSug;
-import com.sdk.poibase.util.PoiParamConverter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -30,10 +30,10 @@ import java.util.ArrayList;
  * Adapts PoiModel and HomeCompanyCache replies into the ResultCallback shapes the address screens
  * use. Every callback may be null. The request is still sent, and the result is then dropped.
  */
-public class AddressModelImpl extends PoiBaseModel implements AddressModel {
+public class AddressModelImpl extends BaseModel implements AddressModel {
 
-    private PoiModel poiModel;
-    private HomeCompanyCache homeCompanyCache;
+    private PoiService poiModel;
+    private HomeCompanyRepository homeCompanyCache;
     private final String moduleName = "ADDRESS";
 
     /**
@@ -43,7 +43,7 @@ public class AddressModelImpl extends PoiBaseModel implements AddressModel {
     public AddressModelImpl(Context context, boolean supportStore) {
         super(context);
         poiModel = PoiBaseFactory.create(context, supportStore);
-        homeCompanyCache = HomeCompanyCache.getInstance(context);
+        homeCompanyCache = HomeCompanyRepository.getInstance(context);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class AddressModelImpl extends PoiBaseModel implements AddressModel {
         if (poiModel == null) {
             return;
         }
-        poiModel.getSuggestions(param, new ModelCallback<RpcRecSug>() {
+        poiModel.searchAddress(param, new ModelCallback<RpcRecSug>() {
             @Override
             public void onSuccess(RpcRecSug data) {
                 if (callback != null) {
@@ -82,7 +82,7 @@ public class AddressModelImpl extends PoiBaseModel implements AddressModel {
         if (poiModel == null) {
             return;
         }
-        poiModel.getRecSuggestions(param, new ModelCallback<RpcRecSug>() {
+        poiModel.getAddressSuggestions(param, new ModelCallback<RpcRecSug>() {
             @Override
             public void onSuccess(RpcRecSug data) {
                 if (callback != null) {
@@ -112,7 +112,7 @@ public class AddressModelImpl extends PoiBaseModel implements AddressModel {
         if (poiModel == null) {
             return;
         }
-        poiModel.getSuggestionsForPoi(param, poi, new ModelCallback<RpcRecSug>() {
+        poiModel.geocodePoi(param, poi, new ModelCallback<RpcRecSug>() {
             @Override
             public void onSuccess(RpcRecSug data) {
                 if (callback != null) {
@@ -195,7 +195,7 @@ public class AddressModelImpl extends PoiBaseModel implements AddressModel {
             return;
         }
 
-        poiModel.getSelectSuggestions(selectParam,
+        poiModel.getPoiSelectSuggestions(selectParam,
                 new ModelCallback<RpcRecSug>() {
                     @Override
                     public void onSuccess(RpcRecSug data) {
@@ -240,8 +240,8 @@ public class AddressModelImpl extends PoiBaseModel implements AddressModel {
             return;
         }
         // The poi is not null-checked here and is handed straight to the cache.
-        homeCompanyCache.updateCommonAddressForPoi(PoiParamConverter.toPoiSelectParam(param), poi,
-                new HomeCompanyCallback() {
+        homeCompanyCache.updateAddress(PoiParamConverter.toPoiSelectParam(param), poi,
+                new BatchUpdateCallback() {
                     @Override
                     public void onSuccess(BatchUpdateResult result) {
                         // The success toast is shown before the callback runs, and it is shown
@@ -250,7 +250,7 @@ public class AddressModelImpl extends PoiBaseModel implements AddressModel {
                         // The reply is not read. The addresses come from the cache after the batch
                         // update, looked up by the user id from the param's user-info callback, so
                         // that lookup must be non-null at this point.
-                        RpcCommon addresses = homeCompanyCache.getCache(param.getUserInfoCallback.getUserId());
+                        RpcCommon addresses = homeCompanyCache.getCommonAddresses(param.getUserInfoCallback.getUserId());
                         if (callback != null) {
                             callback.onSuccess(addresses);
                         }
@@ -281,13 +281,13 @@ public class AddressModelImpl extends PoiBaseModel implements AddressModel {
         }
         // Unlike updateAddressForPoi, this path shows no toasts. The caller is responsible for any
         // user feedback.
-        homeCompanyCache.updateCommonAddress(PoiParamConverter.toPoiSelectParam(param),
-                new HomeCompanyCallback() {
+        homeCompanyCache.deleteHomeCompany(PoiParamConverter.toPoiSelectParam(param),
+                new BatchUpdateCallback() {
                     @Override
                     public void onSuccess(BatchUpdateResult result) {
                         // The result is read back from the cache by user id rather than taken from
                         // the BatchUpdateResult.
-                        RpcCommon addresses = homeCompanyCache.getCache(param.getUserInfoCallback.getUserId());
+                        RpcCommon addresses = homeCompanyCache.getCommonAddresses(param.getUserInfoCallback.getUserId());
                         if (callback != null) {
                             callback.onSuccess(addresses);
                         }
@@ -310,12 +310,12 @@ public class AddressModelImpl extends PoiBaseModel implements AddressModel {
         if (param == null) {
             return;
         }
-        homeCompanyCache.updateCommonAddress(param, new HomeCompanyCallback() {
+        homeCompanyCache.deleteHomeCompany(param, new BatchUpdateCallback() {
             @Override
             public void onSuccess(BatchUpdateResult result) {
                 // The cache lookup uses the PoiSelectParam's own user-info callback, so that
                 // callback must be set.
-                RpcCommon addresses = homeCompanyCache.getCache(param.getUserInfoCallback.getUserId());
+                RpcCommon addresses = homeCompanyCache.getCommonAddresses(param.getUserInfoCallback.getUserId());
                 if (callback != null) {
                     callback.onSuccess(addresses);
                 }
@@ -337,13 +337,13 @@ public class AddressModelImpl extends PoiBaseModel implements AddressModel {
         }
         // A successful reply only copies errno and errmsg into a plain HttpResultBase. A non-zero
         // errno still arrives through onSuccess, so callers must check it.
-        homeCompanyCache.updateSwitch(param, homeCompanySwitch, new HomeCompanyCallback() {
+        homeCompanyCache.syncHomeCompany(param, homeCompanySwitch, new BatchUpdateCallback() {
             @Override
             public void onSuccess(BatchUpdateResult data) {
                 if (callback != null) {
                     HttpResultBase result = new HttpResultBase();
-                    result.errno = data.errno;
-                    result.errmsg = data.errmsg;
+                    result.errno = data.code;
+                    result.errmsg = data.message;
                     callback.onSuccess(result);
                 }
             }
@@ -361,7 +361,7 @@ public class AddressModelImpl extends PoiBaseModel implements AddressModel {
     public RpcCommon getCachedAddresses(String appId) {
         // Returns whatever the shared cache holds for this key without a network call. It can be
         // null or stale until an update has filled it.
-        return homeCompanyCache.getCache(appId);
+        return homeCompanyCache.getCommonAddresses(appId);
     }
 
     @Override
@@ -394,6 +394,6 @@ public class AddressModelImpl extends PoiBaseModel implements AddressModel {
     public void sendPoi(AddressParam param, RpcPoi poi, ModelCallback<HttpResultBase> callback) {
         // The caller's callback is passed through unwrapped, so its null handling is left to
         // PoiModel.
-        poiModel.sendPoi(param, poi, callback);
+        poiModel.saveAddressPoi(param, poi, callback);
     }
 }

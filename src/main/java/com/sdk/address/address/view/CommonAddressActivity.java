@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 
 import com.didi.sdk.view.dialog.AlertDialogFragment;
-import com.sdk.address.AddressRouter;
+import com.sdk.address.AddressManager;
 import com.sdk.address.R;
 import com.sdk.address.address.AddressException;
 import com.sdk.address.address.DidiAddressTheme;
 import com.sdk.address.address.presenter.CommonAddressPresenter;
-import com.sdk.address.address.presenter.CommonAddressPresenterImpl;
+import com.sdk.address.address.hundredthirtysixfpxze.AddressPresenter;
 import com.sdk.address.address.widget.CommonAddressBackupServerLayout;
 import com.sdk.address.address.widget.CommonAddressItemView;
 import com.sdk.address.fastframe.BaseActivity;
@@ -96,14 +96,14 @@ public class CommonAddressActivity extends BaseActivity implements CommonAddress
         }
 
         // selectParam is never null here, so the null check only guards the flag read.
-        presenter = new CommonAddressPresenterImpl(this, this, selectParam != null && selectParam.isGlobalRequest);
+        presenter = new AddressPresenter(this, this, selectParam != null && selectParam.isGlobalRequest);
 
         backupServerLayout = (CommonAddressBackupServerLayout) findViewById(R.id.common_address_backup_server);
         backupServerLayout.setOnSwitchClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Turning the switch off needs confirmation in a dialog; turning it on is applied
                 // right away.
-                if (backupServerLayout.isServerSwitchOn()) {
+                if (backupServerLayout.isBackupServerOn()) {
                     new AlertDialogFragment.Builder(getApplicationContext()).setTitle(getApplicationContext().getString(R.string.sync_dialog_title_msg))
                             .setMessage(getApplicationContext().getString(R.string.sync_dialog_content_msg))
                             .setNegativeButton(getApplicationContext().getString(R.string.sync_dialog_cancel_msg), new AlertDialogFragment.ButtonClickListener() {
@@ -141,10 +141,10 @@ public class CommonAddressActivity extends BaseActivity implements CommonAddress
             public void onClick(View v) {
                 // A tap first ends a drag, then performs a delete in delete state, and only
                 // otherwise opens the picker.
-                if (homeItemView.isDragging()) {
-                    homeItemView.stopDrag();
+                if (homeItemView.isOpened()) {
+                    homeItemView.close();
                 } else if (homeItemView.getDeleteState()) {
-                    homeItemView.onDeleteClick();
+                    homeItemView.open();
                 } else {
                     CommonAddressTrack.Companion.kf_address_home_ck();
                     try {
@@ -166,7 +166,7 @@ public class CommonAddressActivity extends BaseActivity implements CommonAddress
                         theme.defaultBackgroundColor = getResources().getColor(R.color.poi_select_content_view_bg_color);
                         theme.enterPageAnim = R.anim.poi_one_address_right_in;
                         theme.exitPageAnim = R.anim.poi_one_address_right_out;
-                        AddressRouter.create(CommonAddressActivity.this, theme).startForResult(CommonAddressActivity.this,
+                        AddressManager.getInstance(CommonAddressActivity.this).startSelectAddress(CommonAddressActivity.this, theme,
                                 poiSelectParam, 101, false);
                     } catch (AddressException e) {
                         e.printStackTrace();
@@ -188,17 +188,17 @@ public class CommonAddressActivity extends BaseActivity implements CommonAddress
         companyItemView.setDeleteState(false);
         companyItemView.setDragClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (companyItemView.isDragging()) {
-                    companyItemView.stopDrag();
+                if (companyItemView.isOpened()) {
+                    companyItemView.close();
                 } else if (companyItemView.getDeleteState()) {
-                    companyItemView.onDeleteClick();
+                    companyItemView.open();
                 } else {
                     CommonAddressTrack.Companion.kf_address_company_ck();
                     try {
                         PoiSelectParam poiSelectParam = selectParam.copyParam();
                         poiSelectParam.entrancePageId = "address";
                         // Type 4 marks the company address, matching the type checks in
-                        // showCommonAddresses.
+                        // setCommonAddresses.
                         poiSelectParam.addressType = 4;
                         poiSelectParam.showAddressSwitch = false;
                         poiSelectParam.commonAddressControlType = CommonAddressControlType.HIDE_COMMON_ADDRESS_VIEW;
@@ -211,7 +211,7 @@ public class CommonAddressActivity extends BaseActivity implements CommonAddress
                         theme.defaultBackgroundColor = getResources().getColor(R.color.poi_select_content_view_bg_color);
                         theme.enterPageAnim = R.anim.poi_one_address_right_in;
                         theme.exitPageAnim = R.anim.poi_one_address_right_out;
-                        AddressRouter.create(CommonAddressActivity.this, theme).startForResult(CommonAddressActivity.this,
+                        AddressManager.getInstance(CommonAddressActivity.this).startSelectAddress(CommonAddressActivity.this, theme,
                                 poiSelectParam, 102, false);
                     } catch (AddressException e) {
                         e.printStackTrace();
@@ -238,11 +238,11 @@ public class CommonAddressActivity extends BaseActivity implements CommonAddress
             presenter.loadCommonAddresses(selectParam);
             return;
         }
-        showCommonAddresses(commonAddresses);
+        setCommonAddresses(commonAddresses);
     }
 
     @Override
-    public void showCommonAddresses(ArrayList<RpcCommonPoi> commonAddresses) {
+    public void setCommonAddresses(ArrayList<RpcCommonPoi> commonAddresses) {
         // The delete menu is cleared first and comes back only if a saved address is found below.
         setSingleMenu(null, null);
         this.commonAddresses = commonAddresses;
@@ -300,13 +300,13 @@ public class CommonAddressActivity extends BaseActivity implements CommonAddress
     }
 
     @Override
-    public void setBackupSwitch(boolean isChecked) {
+    public void setHomeCompanySwitch(boolean isChecked) {
         backupServerLayout.setBackupServerSwitch(isChecked);
     }
 
     @Override
     public boolean isBackupSwitchOn() {
-        return backupServerLayout.isServerSwitchOn();
+        return backupServerLayout.isBackupServerOn();
     }
 
 
