@@ -9,7 +9,9 @@
  * (dCheckOrderStatus) answers the legal flag and status of an order it holds (setOrderState); an
  * order it doesn't hold is not found. The driver's arrival (dArrived) moves a held order from status
  * 1 (to the pick-up) to 2 (waiting for the passenger), the start of the charge (dBeginCharge) from 2
- * to 4 (on the trip); an order in another status is answered with the status error 13059.
+ * to 4 (on the trip); an order in another status is answered with the status error 13059. The end
+ * of the charge (dEndCharge) moves it from 4 to 5 (charged) and answers its bill: a fixed fare of
+ * 32.50 (base fare 20.00, distance 12.50).
  */
 package com.peltelin.driver.backend;
 
@@ -38,6 +40,7 @@ public final class ServingEndpoints {
         server.route("/dCheckOrderStatus/index", ServingEndpoints::checkOrderStatus);
         server.route("/dArrived/index", r -> moveOrder(r, 1, 2));
         server.route("/dBeginCharge/index", r -> moveOrder(r, 2, 4));
+        server.route("/dEndCharge/index", ServingEndpoints::endCharge);
     }
 
     /** Marks the order as driven off its planned route, as the trip's track would show. */
@@ -92,6 +95,29 @@ public final class ServingEndpoints {
             state[1] = to;
         }
         return answer(0, "", new JsonObject());
+    }
+
+    private static String endCharge(BackendServer.Request r) {
+        String moved = moveOrder(r, 4, 5);
+        if (!moved.contains("\"errno\":0")) {
+            return moved;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total_fee_text", "Fare");
+        data.addProperty("total_fee", "32.50");
+        com.google.gson.JsonArray bill = new com.google.gson.JsonArray();
+        bill.add(fee("base", "Base fare", "20.00"));
+        bill.add(fee("distance", "Distance", "12.50"));
+        data.add("bill_info", bill);
+        return answer(0, "", data);
+    }
+
+    private static JsonObject fee(String key, String label, String value) {
+        JsonObject fee = new JsonObject();
+        fee.addProperty("fee_key", key);
+        fee.addProperty("fee_label", label);
+        fee.addProperty("fee_value", value);
+        return fee;
     }
 
     private static String checkOrderStatus(BackendServer.Request r) {

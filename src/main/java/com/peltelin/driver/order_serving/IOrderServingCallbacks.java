@@ -28,6 +28,12 @@ public interface IOrderServingCallbacks {
         void onFailure(String message);
     }
     
+    /** The end of a trip's charge: the bill's arguments, or the failed answer (null with none). */
+    interface ServingCallback {
+        void onBundle(Bundle args);
+        void onError(BaseNetResponse response);
+    }
+
     interface OrderStateCallback {
         void onSuccess(Bundle bundle);
         void onFailure(BaseNetResponse baseNetResponse);

@@ -24,6 +24,7 @@ import com.peltelin.driver.order_serving.serving.servingcontroller.ServingContro
 import com.peltelin.driver.order_serving.serving.servingcontroller.impl.NormalServingController;
 import com.peltelin.driver.order_serving.serving.statecontroller.State;
 import com.peltelin.driver.order_serving.serving.util.ActivityBinder;
+import com.peltelin.driver.order_serving.serving.util.EndChargeHandler;
 import com.peltelin.driver.order_serving.serving.util.FinishOrderUtil;
 import com.peltelin.driver.order_serving.serving.util.OrderStateQuerier;
 import com.peltelin.driver.order_serving.serving.util.ServingPreferenceStore;
@@ -155,6 +156,14 @@ public class OrderServingManager {
     public static void finishOrder(FragmentActivity activity, NOrderInfo info, IOrderServingCallbacks.ITripEndCallback callback,
                                    Bundle args, String passengerId, String phone, int distanceType) {
         new FinishOrderUtil(activity, info, callback, args, passengerId, phone, distanceType).finishOrder();
+    }
+
+    /**
+     * Ends the trip's charge of the order (the serving page's slide on the trip); the callback hears
+     * the bill's arguments, or the failed answer.
+     */
+    public static void startServing(Activity activity, NOrderInfo order, IOrderServingCallbacks.ServingCallback callback) {
+        new EndChargeHandler(activity, callback).endCharge(order.mOrderId);
     }
 
     public static boolean isDaemonServiceEnabled() {

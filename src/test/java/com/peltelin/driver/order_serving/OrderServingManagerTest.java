@@ -23,6 +23,8 @@ import com.didi.sdk.business.api.ApplicationHolder;
 import com.google.gson.Gson;
 import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.backend.ServingEndpoints;
+import com.didi.sdk.foundation.net.BaseNetResponse;
+import com.peltelin.driver.order_serving.serving.model.NOrderEndChargeResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderFinishResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
@@ -151,5 +153,46 @@ public class OrderServingManagerTest {
         assertEquals(4, ServingEndpoints.orderStatus("o1"));
         assertFalse(activity.isFinishing());
         manager.stopServing();
+    }
+
+    @Test
+    public void theTripsEndOfChargeHandsTheBillOnAndTellsTheOtherParts() {
+        NOrderInfo order = new Gson().fromJson("{\"order_id\":\"o1\",\"order_status\":4}", NOrderInfo.class);
+        OrderCache.getInstance().putOrder(order);
+        ServingEndpoints.setOrderState("o1", 1, 4);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<Intent> charged = new ArrayList<>();
+        LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                charged.add(intent);
+            }
+        }, new IntentFilter("action_end_charge_success"));
+        List<android.os.Bundle> bills = new ArrayList<>();
+        List<BaseNetResponse> errors = new ArrayList<>();
+        IOrderServingCallbacks.ServingCallback callback = new IOrderServingCallbacks.ServingCallback() {
+            @Override
+            public void onBundle(android.os.Bundle args) {
+                bills.add(args);
+            }
+
+            @Override
+            public void onError(BaseNetResponse response) {
+                errors.add(response);
+            }
+        };
+
+        OrderServingManager.startServing(activity, order, callback);
+        await(() -> !charged.isEmpty());
+        NOrderEndChargeResponse bill = (NOrderEndChargeResponse) bills.get(0).getSerializable("params_end_charge_response");
+        assertEquals("32.50", bill.mData.total_fee);
+        assertEquals("o1", charged.get(0).getStringExtra("params_oid"));
+        assertEquals(5, ServingEndpoints.orderStatus("o1"));
+
+        // Charged once, a second end is answered with the status error and no bill.
+        OrderServingManager.startServing(activity, order, callback);
+        await(() -> !errors.isEmpty());
+        assertEquals(13059, errors.get(0).errno);
+        assertEquals(1, bills.size());
     }
 }

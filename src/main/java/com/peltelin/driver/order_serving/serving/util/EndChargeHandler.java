@@ -12,7 +12,7 @@ import com.didi.sdk.foundation.net.NetCallback;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.DriverApp;
 import com.peltelin.driver.order_serving.IOrderServingCallbacks;
-import com.peltelin.driver.order_serving.serving.api.EndChargeApi;
+import com.peltelin.driver.order_serving.serving.request.OrderRequester;
 import com.peltelin.driver.order_serving.serving.model.NOrderEndChargeResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
@@ -46,16 +46,16 @@ public class EndChargeHandler {
         }
         // Only cached orders go ahead; an id missing from the cache sends no request and shows no
         // loading dialog.
-        this.order = OrderCache.getInstance().getOrder(orderId);
+        this.order = OrderCache.getInstance().getOrderById(orderId);
         if (this.order == null) {
             return;
         }
 
         // Every result path below calls dismissDialog before doing anything else.
         OrderManager.showLoading(activity);
-        new EndChargeApi().requestEndCharge(orderId, new NetCallback() {
+        new OrderRequester().endCharge(orderId, new NetCallback<NOrderEndChargeResponse>() {
             @Override
-            public void onReceiveResponse(String tag, Object data) {
+            public void onReceiveResponse(String tag, NOrderEndChargeResponse data) {
                 handleResponse(tag, (NOrderEndChargeResponse) data);
             }
 
