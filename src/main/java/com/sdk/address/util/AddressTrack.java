@@ -2,7 +2,7 @@ package com.sdk.address.util;
 
 import android.text.TextUtils;
 
-import com.didi.sdk.util.CollectionUtil;
+import com.didi.sdk.fastframe.util.CollectionUtil;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
 import com.sdk.poibase.PoiSelectParam;
 import com.sdk.poibase.model.RpcPoi;
@@ -171,7 +171,7 @@ public class AddressTrack {
             if (poi != null && poi.isBaseInfoValid()) {
                 // Only the first POI tag is reported, and an empty or null tag list adds no
                 // tag_name.
-                if (!CollectionUtil.Lists.isEmpty(poi.base_info.poi_tag)) {
+                if (!CollectionUtil.isEmpty(poi.base_info.poi_tag)) {
                     paras.put("tag_name", poi.base_info.poi_tag.get(0).name);  // 标签名
                 }
                 if (poi.extend_info != null) {
@@ -258,7 +258,7 @@ public class AddressTrack {
         // Unlike trackRecommendClick, tag and drop-off data are added here for both pickup and
         // destination.
         if (poi != null && poi.isBaseInfoValid()) {
-            if (!CollectionUtil.Lists.isEmpty(poi.base_info.poi_tag)) {
+            if (!CollectionUtil.isEmpty(poi.base_info.poi_tag)) {
                 paras.put("tag_name", poi.base_info.poi_tag.get(0).name);  // 标签名
             }
             if (poi.extend_info != null) {

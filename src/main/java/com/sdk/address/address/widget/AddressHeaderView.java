@@ -272,7 +272,7 @@ public class AddressHeaderView extends LinearLayout {
      *
      * @param clearListener
      */
-    public void setSearchAddressEditClearListener(EditTextErasable.ClearListener clearListener) {
+    public void setSearchAddressEditClearListener(EditTextErasable.OnClearListener clearListener) {
         if (searchAddressEdit != null) {
             searchAddressEdit.setClearListener(clearListener);
         }

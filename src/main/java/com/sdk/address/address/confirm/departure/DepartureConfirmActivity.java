@@ -151,7 +151,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
 
         traceId = TraceIdUtil.generateTraceId(null);
 
-        AddressStatistics2.trackPage(101);
+        AddressStatistics2.reportPageCode(101);
 
         setContentView(R.layout.activity_departure_confirm);
         setToolbarVisibility(View.GONE);
