@@ -71,12 +71,12 @@ class HomeCompanyItemView @JvmOverloads constructor(
         // The layout is inflated into this view itself, so every findViewById below must follow
         // this line or it finds nothing.
         RelativeLayout.inflate(context, R.layout.commute_view_home_company_item, this)
-        val itemName: TextView = findViewById(R.id.home_company_item_name_view)
-        menuView = findViewById(R.id.home_company_item_menu_view)
-        addressView = findViewById(R.id.home_company_item_address_view)
-        toSetView = findViewById(R.id.home_company_item_to_set_view)
-        toSetHotArea = findViewById(R.id.home_company_item_to_set_hot_area)
-        reviseHotArea = findViewById(R.id.home_company_item_revise_hot_area)
+        val itemName: TextView = requireViewById(R.id.home_company_item_name_view)
+        menuView = requireViewById(R.id.home_company_item_menu_view)
+        addressView = requireViewById(R.id.home_company_item_address_view)
+        toSetView = requireViewById(R.id.home_company_item_to_set_view)
+        toSetHotArea = requireViewById(R.id.home_company_item_to_set_hot_area)
+        reviseHotArea = requireViewById(R.id.home_company_item_revise_hot_area)
 
         // The address text is capped at half the screen width so a long name cannot push the name
         // and menu views out of the row.
