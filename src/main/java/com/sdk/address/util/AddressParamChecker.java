@@ -1,6 +1,6 @@
 package com.sdk.address.util;
 
-import com.didi.sdk.map.locale.MapLocaleHelper;
+import com.didi.sdk.map.language.LocaleManager;
 import com.sdk.address.address.AddressCheckResult;
 import com.sdk.poibase.AddressParam;
 import com.sdk.poibase.PoiSelectParam;
@@ -44,7 +44,7 @@ public class AddressParamChecker {
             return false;
         }else if(EXCLUDED_PRODUCT_IDS.contains(String.valueOf(para.productid))) {
             return false;
-        }else if(!MapLocaleHelper.getLocale().getLanguage().equals("zh-CN")) {
+        }else if(!LocaleManager.getInstance().getLanguage().equals("zh-CN")) {
             return false;
         }else{
             return false;
@@ -61,7 +61,7 @@ public class AddressParamChecker {
             return false;
         }else if(EXCLUDED_PRODUCT_IDS.contains(String.valueOf(para.productid))) {
             return false;
-        }else if(!MapLocaleHelper.getLocale().getLanguage().equals("zh-CN")) {
+        }else if(!LocaleManager.getInstance().getLanguage().equals("zh-CN")) {
             return false;
         }else{
             return false;
