@@ -14,4 +14,18 @@ public class UniversalPayParams {
     public String host;
     /** 1 or 2. */
     public int theme;
+    /** The order and its product (business) id. */
+    public String oid;
+    public int bid;
+    /** A pre-payment (before the trip) rather than the trip's bill. */
+    public boolean isPrepay;
+    /** The bill's promo texts come in its promo fee info. */
+    public boolean isNewVersion;
+    /** The original fee is shown struck through beside a reduced one. */
+    public boolean isOriginShow;
+
+    /** Theme 1 is the newer look. */
+    public boolean isNewStyle() {
+        return theme == 1;
+    }
 }

@@ -370,14 +370,14 @@ public class UniversalViewModelManager {
         return jumpModels;
     }
 
-    public static UniversalViewModel.PayButtonModel getPayBtnModel(DetailBill detailBill, UniversalViewModel universalViewModel) {
-        UniversalViewModel.PayButtonModel payButtonModel = universalViewModel.new PayButtonModel();
-        payButtonModel.title = detailBill.payBtnTitle;
+    public static UniversalViewModel.PayModel getPayBtnModel(DetailBill detailBill, UniversalViewModel universalViewModel) {
+        UniversalViewModel.PayModel payButtonModel = universalViewModel.new PayModel();
+        payButtonModel.buttonText = detailBill.payBtnTitle;
         // Any positive payEnable gives state 1 (payable). Zero or negative values give state 2.
         if (detailBill.payEnable > 0) {
-            payButtonModel.state = 1;
+            payButtonModel.payState = 1;
         } else {
-            payButtonModel.state = 2;
+            payButtonModel.payState = 2;
         }
 
         return payButtonModel;
@@ -435,15 +435,15 @@ public class UniversalViewModelManager {
             return null;
         }
         UniversalViewModel.ProtocolModel protocolModel = universalViewModel.new ProtocolModel();
-        protocolModel.title = agreementInfo.agreeText;
+        protocolModel.agreeText = agreementInfo.agreeText;
 
         // The title set above is discarded when the contract list is empty, because the whole
         // model is returned as null.
         if (agreementInfo.contracts == null || agreementInfo.contracts.size() == 0) {
             return null;
         }
-        protocolModel.url = agreementInfo.contracts.get(0).url;
-        protocolModel.name = agreementInfo.contracts.get(0).name;
+        protocolModel.link = agreementInfo.contracts.get(0).url;
+        protocolModel.linkText = agreementInfo.contracts.get(0).name;
         return protocolModel;
     }
 

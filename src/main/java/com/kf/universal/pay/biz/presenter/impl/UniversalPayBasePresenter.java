@@ -22,7 +22,7 @@ import com.kf.universal.pay.biz.presenter.IUniversalPayPresenter;
 import com.kf.universal.pay.biz.ui.IUniversalFinPay;
 import com.kf.universal.pay.biz.ui.IUniversalPayView;
 import com.kf.universal.pay.onecar.R;
-import com.kf.universal.pay.onecar.manager.PublishSubjectSetter;
+import com.kf.universal.pay.onecar.manager.IPublishSubject;
 import com.kf.universal.pay.onecar.manager.impl.ResultIntent;
 import com.kf.universal.pay.sdk.method.internal.PayMethod;
 import com.kf.universal.pay.sdk.method.internal.PayMethodFactory;
@@ -40,7 +40,7 @@ import io.reactivex.subjects.PublishSubject;
  * This class turns bill, prepay and poll outcomes into ResultIntent events. Every event is dropped
  * until setPublishSubject has supplied a subject.
  */
-public abstract class UniversalPayBasePresenter implements IUniversalPayPresenter, PublishSubjectSetter<ResultIntent> {
+public abstract class UniversalPayBasePresenter implements IUniversalPayPresenter, IPublishSubject<ResultIntent> {
 
     private static final String TAG = "UniversalPayBasePresenter";
     protected Context mContext;
@@ -141,7 +141,7 @@ public abstract class UniversalPayBasePresenter implements IUniversalPayPresente
                 // negative ones, show nothing.
                 if (model == null) {
                     if (mPublishSubject != null) {
-                        mPublishSubject.onNext(ResultIntent.RecordResult2.RESULT);
+                        mPublishSubject.onNext(ResultIntent.ContentIntent.INSTANCE);
                     }
                     return;
                 }
@@ -149,11 +149,11 @@ public abstract class UniversalPayBasePresenter implements IUniversalPayPresente
                 if (model != null && model.payStatus > 0) {
                     if (model.payStatus == 2) {
                         if (mPublishSubject != null) {
-                            mPublishSubject.onNext(new ResultIntent.StateLoading(IUniversalPayView.Action.GET_PAY_STATUS, getApplicationContext().getResources().getString(R.string.universal_paying)));
+                            mPublishSubject.onNext(new ResultIntent.LoadingIntent(IUniversalPayView.Action.GET_PAY_STATUS, getApplicationContext().getResources().getString(R.string.universal_paying)));
                         }
                     } else if (model.payStatus == 8) {
                         if (mPublishSubject != null) {
-                            mPublishSubject.onNext(new ResultIntent.StateLoading(IUniversalPayView.Action.GET_PAY_STATUS, getApplicationContext().getResources().getString(R.string.universal_pay_getting_bill)));
+                            mPublishSubject.onNext(new ResultIntent.LoadingIntent(IUniversalPayView.Action.GET_PAY_STATUS, getApplicationContext().getResources().getString(R.string.universal_pay_getting_bill)));
                         }
                     }
                 }
@@ -182,7 +182,7 @@ public abstract class UniversalPayBasePresenter implements IUniversalPayPresente
         public void handlePayInfo(PayInfo payInfo) {
             LogUtil.fi(TAG,"getPayInfo onSuccess");
             if (mPublishSubject != null) {
-                mPublishSubject.onNext(ResultIntent.RecordResult2.RESULT);
+                mPublishSubject.onNext(ResultIntent.ContentIntent.INSTANCE);
             }
             // This model is filled in but not used afterwards.
             PayStatusModel payStatusModel = new PayStatusModel();
@@ -212,7 +212,7 @@ public abstract class UniversalPayBasePresenter implements IUniversalPayPresente
         @Override
         public void onFail(Error error) {
             if (mPublishSubject != null) {
-                mPublishSubject.onNext(ResultIntent.RecordResult2.RESULT);
+                mPublishSubject.onNext(ResultIntent.ContentIntent.INSTANCE);
             }
             if (error != null) {
                 payFail(Action.PREPAY, new Error(error.code, error.msg));
@@ -222,7 +222,7 @@ public abstract class UniversalPayBasePresenter implements IUniversalPayPresente
 
         public void handlePrepay(PrepayInfo model) {
             if (mPublishSubject != null) {
-                mPublishSubject.onNext(ResultIntent.RecordResult2.RESULT);
+                mPublishSubject.onNext(ResultIntent.ContentIntent.INSTANCE);
             }
             // A null model with a null pay method fails early. A null model with a pay method set
             // falls through: hasPayed and hasClosed return false for null, so isPrepayValid
@@ -239,7 +239,7 @@ public abstract class UniversalPayBasePresenter implements IUniversalPayPresente
                 // pay method is used. For example, payChannel 0 with a method on channel 182
                 // reports 182.
                 int channelId = model.payChannel > 0 ? model.payChannel : mPayMethod.getChannelId();
-                mPublishSubject.onNext(new ResultIntent.ThirdPayComplete(channelId));
+                mPublishSubject.onNext(new ResultIntent.ThirdPayIntent(channelId));
                 LogUtil.fi("PrepayCallback ThirdPayComplete " + channelId);
             } else if (hasClosed(model)) {
                 payFail(Action.PREPAY, new Error(6, getApplicationContext().getResources().getString(R.string.universal_fail_closed)));
@@ -261,7 +261,7 @@ public abstract class UniversalPayBasePresenter implements IUniversalPayPresente
         @Override
         public void onPaySuccess() {
             if (mPublishSubject != null) {
-                mPublishSubject.onNext(new ResultIntent.ThirdPayComplete(mPayMethod.getChannelId()));
+                mPublishSubject.onNext(new ResultIntent.ThirdPayIntent(mPayMethod.getChannelId()));
             }
         }
 
@@ -293,7 +293,7 @@ public abstract class UniversalPayBasePresenter implements IUniversalPayPresente
         @Override
         public void onActivityIntent(Intent intent, int resultCode) {
             if (mPublishSubject != null) {
-                mPublishSubject.onNext(new ResultIntent.ActivityResult(intent, resultCode));
+                mPublishSubject.onNext(new ResultIntent.ActivityResultIntent(intent, resultCode));
             }
         }
     };
@@ -369,7 +369,7 @@ public abstract class UniversalPayBasePresenter implements IUniversalPayPresente
      */
     private void payFail(Action action, Error error, boolean isCloseAction) {
         if (mPublishSubject != null) {
-            mPublishSubject.onNext(new ResultIntent.PayFail(action, error));
+            mPublishSubject.onNext(new ResultIntent.PayErrorIntent(action, error));
         }
     }
 
@@ -616,7 +616,7 @@ public abstract class UniversalPayBasePresenter implements IUniversalPayPresente
             }
         }
         if (mPublishSubject != null) {
-            mPublishSubject.onNext(new ResultIntent.ViewModelUpdate(mViewModel));
+            mPublishSubject.onNext(new ResultIntent.ModelResultIntent(mViewModel));
         }
     }
 
@@ -638,7 +638,7 @@ public abstract class UniversalPayBasePresenter implements IUniversalPayPresente
      */
     public void setStateToLoading(IUniversalPayView.Action action, String text) {
         if (mPublishSubject != null) {
-            mPublishSubject.onNext(new ResultIntent.StateLoading(action, text));
+            mPublishSubject.onNext(new ResultIntent.LoadingIntent(action, text));
         }
         LogUtil.fi("setStateToLoading action: " + action);
     }
@@ -661,7 +661,7 @@ public abstract class UniversalPayBasePresenter implements IUniversalPayPresente
             PayMethod.ExtraParams params = new PayMethod.ExtraParams();
             params.outToken = mParams.outToken;
             if (mView != null && mView.getFinPayDelegate() != null) {
-                params.finPayInfo = mView.getFinPayDelegate().getFinPayInfo();
+                params.finPayInfo = mView.getFinPayDelegate().getSelectedDetail();
             }
             mPayMethod.setExtraParams(params);
         }

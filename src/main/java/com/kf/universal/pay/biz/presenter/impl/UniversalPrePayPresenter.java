@@ -14,9 +14,11 @@ import com.didi.payment.sign.sdk.open.SignOpenCallbacks;
 import com.didi.payment.sign.sdk.open.param.SignParam;
 import com.didi.payment.sign.sdk.sign.SignFacade;
 import com.didi.payment.sign.server.bean.SignInfo;
-import com.didichuxing.security.safecollector.SafeCollectorUtils;
+import com.didichuxing.security.safecollector.SafeCollector;
 import com.kf.universal.base.web.WebActivityIntent;
-import com.kf.universal.open.UniversalOpenCallbacks;
+import com.kf.universal.open.callback.PayCallBack;
+import com.kf.universal.open.callback.PayViewCallBack;
+import com.kf.universal.open.callback.PrePaySignCallBack;
 import com.kf.universal.open.param.UniversalPayParams;
 import com.kf.universal.pay.biz.manager.UniversalPayChannelManager;
 import com.kf.universal.pay.biz.model.ErrorMessage;
@@ -26,18 +28,17 @@ import com.kf.universal.pay.biz.presenter.IUniversalPayPresenter;
 import com.kf.universal.pay.biz.ui.IUniversalPayView;
 import com.kf.universal.pay.biz.util.ResourcesUtil;
 import com.kf.universal.pay.onecar.R;
-import com.kf.universal.pay.onecar.manager.ResultIntentReceiver;
-import com.kf.universal.pay.onecar.manager.ViewIntentReceiver;
+import com.kf.universal.pay.onecar.manager.IHandleResultIntent;
+import com.kf.universal.pay.onecar.manager.IHandleViewIntent;
 import com.kf.universal.pay.onecar.manager.impl.UniversalPrePayManager;
 import com.kf.universal.pay.onecar.manager.impl.ResultIntent;
-import com.kf.universal.pay.onecar.manager.impl.ResultIntent.ChannelEvent;
-import com.kf.universal.pay.onecar.manager.impl.ResultIntent.ContentEvent;
-import com.kf.universal.pay.onecar.manager.impl.ResultIntent.ErrorEvent;
-import com.kf.universal.pay.onecar.manager.impl.ResultIntent.IntentEvent;
-import com.kf.universal.pay.onecar.manager.impl.ResultIntent.IntentWithCodeEvent;
-import com.kf.universal.pay.onecar.manager.impl.ResultIntent.LoadingEvent;
-import com.kf.universal.pay.onecar.manager.impl.ResultIntent.SuccessEvent;
-import com.kf.universal.pay.onecar.manager.impl.ResultIntent.ViewModelEvent;
+import com.kf.universal.pay.onecar.manager.impl.ResultIntent.ThirdPayIntent;
+import com.kf.universal.pay.onecar.manager.impl.ResultIntent.ContentIntent;
+import com.kf.universal.pay.onecar.manager.impl.ResultIntent.PayErrorIntent;
+import com.kf.universal.pay.onecar.manager.impl.ResultIntent.ActivityResultIntent;
+import com.kf.universal.pay.onecar.manager.impl.ResultIntent.LoadingIntent;
+import com.kf.universal.pay.onecar.manager.impl.ResultIntent.PaySuccessIntent;
+import com.kf.universal.pay.onecar.manager.impl.ResultIntent.ModelResultIntent;
 import com.kf.universal.pay.onecar.manager.impl.ViewIntent;
 import com.kf.universal.pay.onecar.manager.impl.ViewIntent.PayClickEvent;
 import com.kf.universal.pay.onecar.manager.impl.ViewIntent.PayMethodEvent;
@@ -53,13 +54,13 @@ import com.kf.universal.pay.sdk.net.UniversalHttpManager;
  * Closure支付展示逻辑，应该收口的逻辑，如弹框等应该都在这里
  * 特殊要求的逻辑，可以通过Interceptor拦截器来处理。
  */
-public class UniversalPrePayPresenter extends UniversalPayBasePresenter implements ResultIntentReceiver<ResultIntent>, ViewIntentReceiver<ViewIntent> {
+public class UniversalPrePayPresenter extends UniversalPayBasePresenter implements IHandleResultIntent<ResultIntent>, IHandleViewIntent<ViewIntent> {
     private static final String TAG = UniversalPrePayManager.class.getSimpleName();
 
     private PrepayView mPrepayView;
     private IUniversalPayPresenter.Interceptor mInterceptor;
-    private UniversalOpenCallbacks.PayCallBack mCallBack;
-    private UniversalOpenCallbacks.PrePaySignCallBack mPrePaySignCallBack;
+    private PayCallBack mCallBack;
+    private PrePaySignCallBack mPrePaySignCallBack;
 
     public UniversalPrePayPresenter(Activity activity, UniversalPayParams params, PrepayView prepayView) {
         super(activity, params, prepayView);
@@ -78,12 +79,12 @@ public class UniversalPrePayPresenter extends UniversalPayBasePresenter implemen
     }
 
     @Override
-    public void addCallBack(UniversalOpenCallbacks.PayCallBack callBack) {
+    public void addCallBack(PayCallBack callBack) {
         // Only one pay callback is kept; a later call replaces the earlier one.
         this.mCallBack = callBack;
     }
 
-    public void addPrePaySignCallBack(UniversalOpenCallbacks.PrePaySignCallBack prePayCallBack) {
+    public void addPrePaySignCallBack(PrePaySignCallBack prePayCallBack) {
         this.mPrePaySignCallBack = prePayCallBack;
     }
 
@@ -91,7 +92,7 @@ public class UniversalPrePayPresenter extends UniversalPayBasePresenter implemen
      * Pay view callbacks are accepted but not stored by this presenter.
      */
     @Override
-    public void addPayViewCallBack(UniversalOpenCallbacks.PayViewCallBack payViewCallBack) {
+    public void addPayViewCallBack(PayViewCallBack payViewCallBack) {
 
     }
 
@@ -114,7 +115,7 @@ public class UniversalPrePayPresenter extends UniversalPayBasePresenter implemen
                     webIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     // Pinning the package keeps the intent inside this app; if no matching
                     // activity exists the exception is logged and the tap does nothing.
-                    webIntent.setPackage(SafeCollectorUtils.getPackageName(mActivity));
+                    webIntent.setPackage(SafeCollector.getPackageName(mActivity));
                     mActivity.startActivity(webIntent);
                 } catch (Exception e) {
                     Log.e(TAG, "could't find action:mvppassenger.webview:" + e.toString());
@@ -149,25 +150,20 @@ public class UniversalPrePayPresenter extends UniversalPayBasePresenter implemen
 
     @Override
     public void handleResultIntent(ResultIntent intent) {
-        if (intent instanceof IntentEvent) {
-            Intent intentEvent = ((IntentEvent) intent).getIntent();
+        if (intent instanceof ActivityResultIntent) {
+            Intent intentWithCode = ((ActivityResultIntent) intent).getIntent();
+            int resultCode = ((ActivityResultIntent) intent).getRequestCode();
             if (mInterceptor != null) {
-                mInterceptor.onIntent(intentEvent);
+                mInterceptor.intercept(intentWithCode, resultCode);
             }
-        } else if (intent instanceof IntentWithCodeEvent) {
-            Intent intentWithCode = ((IntentWithCodeEvent) intent).getIntent();
-            int resultCode = ((IntentWithCodeEvent) intent).getRequestCode();
-            if (mInterceptor != null) {
-                mInterceptor.onIntent(intentWithCode, resultCode);
-            }
-        } else if (intent instanceof ViewModelEvent) {
-            final UniversalViewModel viewModel = ((ViewModelEvent) intent).getViewModel();
+        } else if (intent instanceof ModelResultIntent) {
+            final UniversalViewModel viewModel = ((ModelResultIntent) intent).getModel();
             // A null view model is dropped before the interceptor or view sees it.
             if (viewModel == null) {
                 return;
             }
             if (mInterceptor != null) {
-                mInterceptor.onViewModel(viewModel);
+                mInterceptor.intercept(viewModel);
             }
             // any channel 182 item with status 1 routes the payment through the fin pay delegate
             boolean isEbaoyouWallet = false;
@@ -219,11 +215,11 @@ public class UniversalPrePayPresenter extends UniversalPayBasePresenter implemen
             // Runs on both branches and before any asynchronous status callback, so update always
             // sees the model as first received.
             mPrepayView.update(viewModel);
-        } else if (intent instanceof ChannelEvent) {
-            int channelId = ((ChannelEvent) intent).getChannelId();
+        } else if (intent instanceof ThirdPayIntent) {
+            int channelId = ((ThirdPayIntent) intent).getChannelId();
             // An interceptor that claims the channel event stops polling entirely; nothing else in
             // this branch runs.
-            if (mInterceptor != null && mInterceptor.shouldIntercept()) {
+            if (mInterceptor != null && mInterceptor.intercept()) {
                 return;
             }
             // Channel 0 and platform channels poll as if the pay button was clicked; every other
@@ -233,17 +229,17 @@ public class UniversalPrePayPresenter extends UniversalPayBasePresenter implemen
             } else {
                 doPoll(IUniversalPayView.Action.GET_PAY_INFO);
             }
-        } else if (intent instanceof SuccessEvent) {
+        } else if (intent instanceof PaySuccessIntent) {
             mPrepayView.showSuccess();
             if (mCallBack != null) {
-                mCallBack.onSuccess();
+                mCallBack.onPaySuccess();
             }
-        } else if (intent instanceof ErrorEvent) {
-            IUniversalPayPresenter.Action action = ((ErrorEvent) intent).getAction();
-            com.kf.universal.base.http.model.Error error = ((ErrorEvent) intent).getError();
+        } else if (intent instanceof PayErrorIntent) {
+            IUniversalPayPresenter.Action action = ((PayErrorIntent) intent).getAction();
+            com.kf.universal.base.http.model.Error error = ((PayErrorIntent) intent).getError();
             // The interceptor sees every error first; returning true suppresses all dialogs and
             // retries below.
-            if (mInterceptor != null && mInterceptor.shouldIntercept(action, error)) {
+            if (mInterceptor != null && mInterceptor.intercept(action, error)) {
                 return;
             }
             // Any action other than PREPAY or PAY, including null, is treated as a pay-info
@@ -255,11 +251,11 @@ public class UniversalPrePayPresenter extends UniversalPayBasePresenter implemen
             } else {
                 doGetPayInfoError(error);
             }
-        } else if (intent instanceof LoadingEvent) {
-            IUniversalPayView.Action action = ((LoadingEvent) intent).getAction();
-            String message = ((LoadingEvent) intent).getMessage();
+        } else if (intent instanceof LoadingIntent) {
+            IUniversalPayView.Action action = ((LoadingIntent) intent).getAction();
+            String message = ((LoadingIntent) intent).getMessage();
             mPrepayView.showLoading(action, message);
-        } else if (intent instanceof ContentEvent) {
+        } else if (intent instanceof ContentIntent) {
             mPrepayView.showContent();
         }
     }
@@ -326,7 +322,7 @@ public class UniversalPrePayPresenter extends UniversalPayBasePresenter implemen
             // Code 6 reports success to the caller without showing a dialog or the success view.
             case 6:
                 if (mCallBack != null) {
-                    mCallBack.onSuccess();
+                    mCallBack.onPaySuccess();
                 }
                 break;
             default:
@@ -367,7 +363,7 @@ public class UniversalPrePayPresenter extends UniversalPayBasePresenter implemen
                     // Only a successful sign is reported; failure codes are ignored and no failure
                     // callback exists.
                     if (success && mPrePaySignCallBack != null) {
-                        mPrePaySignCallBack.onSignSuccess();
+                        mPrePaySignCallBack.onPaySuccess();
                     }
                 }
             });

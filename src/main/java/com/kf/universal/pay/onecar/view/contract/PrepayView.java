@@ -4,23 +4,23 @@ import com.kf.universal.open.param.UniversalPayParams;
 import com.kf.universal.pay.biz.model.UniversalViewModel;
 import com.kf.universal.pay.biz.ui.IUniversalFinPay;
 import com.kf.universal.pay.biz.ui.IUniversalPayView;
-import com.kf.universal.pay.onecar.manager.PublishSubjectSetter;
-import com.kf.universal.pay.onecar.manager.impl.PrepayPresenter;
+import com.kf.universal.pay.onecar.manager.IPublishSubject;
+import com.kf.universal.pay.onecar.manager.impl.ViewIntent;
 
 /**
  * 预付支付页面
  */
 public interface PrepayView extends IUniversalFinPay, IUniversalPayView,
-        PublishSubjectSetter<PrepayPresenter> {
+        IPublishSubject<ViewIntent> {
     /**
      * Sets the model for the page. The two-argument form also names the default pay id.
      */
-    void setViewModel(UniversalViewModel universalViewModel);
+    void showPayInfo(UniversalViewModel universalViewModel);
 
     /**
      * defaultPayId picks which pay item starts selected.
      */
-    void setViewModel(UniversalViewModel universalViewModel, String defaultPayId);
+    void showPayInfo(UniversalViewModel universalViewModel, String defaultPayId);
 
     /**
      * Supplies the pay parameters the prepay page works with.

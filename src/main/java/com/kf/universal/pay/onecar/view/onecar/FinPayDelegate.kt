@@ -10,6 +10,8 @@ interface FinPayDelegate {
     fun addFinPayListener(listener: FinPayListener)
     fun getSelectedDetail(): String
     fun addSceneType(type: Int)
+    /** Asks the finance pay method for the chosen order's pay status. */
+    fun queryPayStatus(callback: OneCarViewCallbacks.PayDelegateCallback)
 
     interface FinPayListener {
         fun onLoading()

@@ -1,6 +1,7 @@
 package com.kf.universal.pay.sdk.method.internal;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.didi.sdk.business.api.AppInfo;
 import com.kf.universal.pay.sdk.method.model.PrepayInfo;
@@ -20,6 +21,8 @@ public abstract class PayMethod {
     /** What a method reports through; it hands on to the pay flow's callback. */
     protected MethodCallBack mCallBack = new MethodCallBack();
     private PayCallback payCallback;
+    /** What channels 182 and 308 pay with besides the prepay. */
+    protected ExtraParams extraParams;
 
     public PayMethod(Context context) {
         mContext = context;
@@ -36,6 +39,10 @@ public abstract class PayMethod {
     public abstract int getRequestCodeForSign();
 
     public abstract void dopay(PrepayInfo payParam);
+
+    public void setExtraParams(ExtraParams params) {
+        extraParams = params;
+    }
 
     public void setCallback(PayCallback callback) {
         payCallback = callback;
@@ -61,6 +68,12 @@ public abstract class PayMethod {
         if (payCallback != null) {
             payCallback.onThirdPayResult(result);
         }
+    }
+
+    /** The payer's token and the finance pay method's chosen detail. */
+    public static class ExtraParams {
+        public String outToken;
+        public String finPayInfo;
     }
 
     public static class UserInfo {
@@ -93,5 +106,20 @@ public abstract class PayMethod {
         void onPayFail(int errorCode, String msg);
 
         void onThirdPayResult(ThirdPayResult thirdPayResult);
+
+        /** The bill is to be asked again. */
+        default void onRefreshPayInfo() {
+        }
+
+        /** A prepay is to be asked for the given goods order. */
+        default void onPrepay(String outTradeId) {
+        }
+
+        default void onPayMethodChanged() {
+        }
+
+        /** A page is to be opened; its result comes back under the request code. */
+        default void onActivityIntent(Intent intent, int requestCode) {
+        }
     }
 }

@@ -4,6 +4,9 @@ import com.google.gson.Gson;
 
 /** The pay server's answer to a prepay: what the chosen pay method needs to pay. */
 public class PrepayInfo {
+    /** 2 and 4 paid, 3 paid after a sign, 5 closed. */
+    public int resultType;
+    public int payChannel;
     /** The finance month pay's order, for channel 308. */
     public MonthPayParams monthPayParams;
     /** The UnionPay order, for channel 209. */

@@ -1,0 +1,133 @@
+package com.kf.universal.pay.biz.model;
+
+import com.kf.universal.pay.onecar.bean.FeeExplainModel;
+import com.kf.universal.pay.sdk.method.model.ActionType;
+import com.kf.universal.pay.sdk.method.model.GoodsInfo;
+import com.kf.universal.pay.sdk.method.model.GuarantyObject;
+import com.kf.universal.pay.sdk.method.model.PrepayDeductInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** What a pay page shows, made from the pay server's bill. */
+public class UniversalViewModel {
+    public String title;
+    public String subTitle;
+    public String titleDetail;
+    public List<DeductionItemModel> mTotalFeeList;
+    public FeeModel mNeedFeeMessage;
+    public FeeModel mPrePayFeeMessage;
+    public FeeModel mPrePayFeeTopMessage;
+    public List<UniversalPayItemModel> paychannelsModel;
+    public List<JumpModel> mJumplistModel;
+    public PayModel mPayModel;
+    public ProtocolModel mProtocolModel;
+    public GuarantyObject guarantyObject;
+    public Map<String, Object> extra;
+    public String mPayFee;
+    public long mShouldPayFee;
+    public long mPromoFee;
+    public GoodsInfo mGoodsInfo;
+    public boolean showConfirmArrivalStyle;
+    public FeeExplainModel feeExplainModel;
+    public ActionType[] actionTypes;
+    public String priceExplain;
+    public String priceExplainUrl;
+    public String priceExplainInfo;
+    public String totalFee;
+    public String prepayDeductText;
+    public String prepayDeductUrl;
+    public PrepayDeductInfo prepayDeductInfo;
+    public String iconUrl;
+    public int scene;
+    public String finalFeeText;
+    public String mPackageFeeDesc;
+    public String mPromoValue;
+    public String mPromoDescLeft;
+    public String mPromoDescRight;
+    public String mPromoDesc;
+
+    /** The channels that can be chosen or are chosen. */
+    public static List<UniversalPayItemModel> getNormalChannels(List<UniversalPayItemModel> channels) {
+        List<UniversalPayItemModel> normal = new ArrayList<>();
+        if (channels != null) {
+            for (UniversalPayItemModel item : channels) {
+                if (item != null && !item.isHidden && item.getItemType() != 3) {
+                    normal.add(item);
+                }
+            }
+        }
+        return normal;
+    }
+
+    /** The channels that open their own page. */
+    public static List<UniversalPayItemModel> getOtherChannels(List<UniversalPayItemModel> channels) {
+        List<UniversalPayItemModel> other = new ArrayList<>();
+        if (channels != null) {
+            for (UniversalPayItemModel item : channels) {
+                if (item != null && !item.isHidden && item.getItemType() == 3) {
+                    other.add(item);
+                }
+            }
+        }
+        return other;
+    }
+
+    /** A fee line: its title, amount, subtitle and note. */
+    public static class FeeModel {
+        public String title;
+        public String value;
+        public String subtitle;
+        public String img;
+        public String desc;
+        public String carpoolRebateText;
+    }
+
+    /** A deduction row. viewType 1 plain, 2 used, 3 to choose, 4 pre-paid. */
+    public class DeductionItemModel {
+        public String name;
+        public String textColor;
+        public String[] textBgColors;
+        public String borderColor;
+        public String textMultiColor;
+        public boolean showCancelBtn;
+        public int channelId;
+        public String info;
+        public String deduction;
+        public int type;
+        public int status;
+        public long cost;
+        public String couponId;
+        public String deductionId;
+        public int viewType;
+        public String url;
+        public String tag;
+        public String tagIcon;
+        public String iconUrl;
+    }
+
+    /** A link row. */
+    public class JumpModel {
+        public String name;
+        public String url;
+        public int type;
+    }
+
+    /** The pay button: payState 1 clickable, 2 disabled, 3 paying. */
+    public class PayModel {
+        public String buttonText;
+        public int payState;
+        public String payOrderNo;
+        public int payStatus;
+        public int payStyle;
+        public String feeId;
+    }
+
+    /** The agreement line: its text, the link's text and page. */
+    public class ProtocolModel {
+        public String agreeText;
+        public String linkText;
+        public String link;
+    }
+}

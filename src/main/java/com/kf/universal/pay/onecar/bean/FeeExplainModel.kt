@@ -1,0 +1,4 @@
+package com.kf.universal.pay.onecar.bean
+
+/** The fee's explanation: its question page, or its title and text; scene is tracked with it. */
+class FeeExplainModel(val url: String?, val title: String?, val desc: String?, val scene: Int)
