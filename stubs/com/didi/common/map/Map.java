@@ -187,6 +187,26 @@ public class Map {
         return (float) (camera.zoom + Math.log(scale) / Math.log(2));
     }
 
+    /**
+     * The camera that shows all the points (elements are placed by their points here) from the given
+     * centre, by the zoom at which their box fills the view; null with no points.
+     */
+    public CameraPosition calculateZoomToSpanLevel(List<MapElement> elements, List<LatLng> points, int left, int right,
+                                                   int top, int bottom, LatLng center) {
+        if (points == null || points.isEmpty() || center == null) {
+            return null;
+        }
+        double south = 90, west = 180, north = -90, east = -180;
+        for (LatLng point : points) {
+            south = Math.min(south, point.latitude);
+            north = Math.max(north, point.latitude);
+            west = Math.min(west, point.longitude);
+            east = Math.max(east, point.longitude);
+        }
+        float zoom = calculateZoomToSpanLevel(left, right, top, bottom, new LatLng(south, west), new LatLng(north, east));
+        return new CameraPosition(center, zoom, 0, 0);
+    }
+
     /** What is on the map now, in the order added. */
     public synchronized List<MapElement> getElements() {
         return new ArrayList<>(elements);
@@ -249,6 +269,10 @@ public class Map {
         for (OnCameraChangeListener l : cameraListeners) {
             l.onCameraChange(camera);
         }
+    }
+
+    public void animateCamera(CameraUpdate update) {
+        moveCamera(update);
     }
 
     public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {

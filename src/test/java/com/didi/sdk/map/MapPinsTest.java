@@ -12,6 +12,7 @@ import com.didi.common.map.MapVendor;
 import com.didi.common.map.model.LatLng;
 import com.didi.sdk.event.BaseEvent;
 import com.didi.sdk.event.EventReceiver;
+import com.didi.sdk.map.common.base.DestinationAddressListener;
 import com.didi.sdk.map.common.base.model.CommonAddressResult;
 import com.didi.sdk.map.common.base.model.MapHost;
 import com.didi.sdk.map.common.base.model.SearchParam;
@@ -25,6 +26,8 @@ import com.didi.sdk.store.Listener;
 import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.testing.Await;
 import com.peltelin.driver.testing.SignedInStart;
+import com.sdk.address.address.confirm.search.DestinationSearchPin;
+import com.sdk.poibase.PoiSelectParam;
 import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.endInfor.DestinationPointInfo;
 
@@ -51,6 +54,7 @@ public class MapPinsTest {
     private Context context;
     private Map map;
     private DepartureController departure;
+    private DestinationSearchPin destinationPin;
 
     @Before
     public void setUp() throws Exception {
@@ -65,6 +69,9 @@ public class MapPinsTest {
     public void tearDown() throws Exception {
         if (departure != null) {
             departure.destroy();
+        }
+        if (destinationPin != null) {
+            destinationPin.destroy();
         }
         DepartureLocationStore.getInstance().setRequestSrcType("default");
         DestinationStore.getInstance().unregister(receiver);
@@ -147,5 +154,29 @@ public class MapPinsTest {
         assertEquals("31.2010N 121.5000E", address.getDisplayName());
         assertSame(point, store.getLatLng());
         assertEquals("unknown", store.getRequestSource());
+    }
+
+    @Test
+    public void destinationPinOfTheSearchPageTellsThePageTheAddressWhereItStands() {
+        List<CommonAddressResult> addresses = new CopyOnWriteArrayList<>();
+        PoiSelectParam param = new PoiSelectParam();
+        param.productid = 260;
+        param.accKey = "key";
+        destinationPin = new DestinationSearchPin(context, map);
+        destinationPin.init(param);
+        destinationPin.setListener(new DestinationAddressListener() {
+            public void onStartDragging() { heard.add("drag"); }
+            public void onDestinationLoading(LatLng latLng, String refer) { heard.add("loading"); }
+            public void onDestinationAddressChanged(CommonAddressResult address) { heard.add("changed"); addresses.add(address); }
+            public void onFetchAddressFailed(LatLng latLng, String refer) { heard.add("failed"); }
+            public void onAddressFetched(CommonAddressResult address) { heard.add("fetched"); }
+        });
+        destinationPin.setDestinationLocation(new LatLng(31.2, 121.5), false, 18f, true, "search_poi");
+        Await.await(() -> addresses.size() == 1);
+
+        assertEquals("[loading, changed]", heard.toString());
+        assertEquals("31.2010N 121.5000E", addresses.get(0).getDisplayName());
+        assertEquals(31.2, map.getCameraPosition().target.latitude, 1e-9);
+        assertEquals(2, DestinationStore.getInstance().getPoiList().size());
     }
 }

@@ -1,14 +1,21 @@
 package com.didi.sdk.map.common.base;
 
+import android.content.Context;
+
 import com.didi.common.map.Map;
 import com.didi.common.map.model.CameraPosition;
 import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.MapEvent;
 import com.didi.sdk.map.common.base.bubble.Bubble;
+import com.didi.sdk.map.common.base.drag.DragHandler;
+import com.didi.sdk.map.common.base.marker.PoiMarkerManager;
+import com.didi.sdk.map.common.base.model.CityInfo;
 import com.didi.sdk.map.common.base.hundredthirtysixgazjqjmf.GeoUtils;
 import com.didi.sdk.map.common.base.model.MapHost;
 import com.didi.sdk.map.common.base.model.MapListener;
 import com.didi.sdk.map.common.base.recommend.RecommendPoiSelector;
+
+import com.sdk.poibase.model.RpcPoi;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -31,12 +38,24 @@ public abstract class BaseController {
     /** The bubble the page shows over the pin, and the one bound to it. */
     protected Bubble btnView;
     protected Bubble cachedBubble;
+    /** The host's map and context; the POI marks around the pin and the drop-off fence's snapping. */
+    protected final Map map;
+    protected final Context context;
+    protected final PoiMarkerManager markerManager;
+    protected final DragHandler dragHandler;
+    /** The city the pin was started in, and whether the pin still has to settle on a point. */
+    protected CityInfo cityInfo;
+    protected boolean needSettle;
 
     private LatLng lastCenter;
 
     protected BaseController(MapHost mapHost) {
         this.mapHost = mapHost;
         this.poiSelector = new RecommendPoiSelector(mapHost);
+        this.map = mapHost.getMap();
+        this.context = mapHost.getContext();
+        this.markerManager = new PoiMarkerManager(mapHost);
+        this.dragHandler = new DragHandler(mapHost);
     }
 
     public MapHost getMapHost() {
@@ -50,16 +69,61 @@ public abstract class BaseController {
 
     public abstract void onMapStopMove(boolean isNecessaryAbsorb);
 
-    protected abstract void onMapEvent(MapEvent event);
+    protected void onMapEvent(MapEvent event) {
+    }
 
-    protected abstract void refreshDeparture();
+    protected void refreshDeparture() {
+        onRefresh();
+    }
+
+    protected void onRefresh() {
+    }
 
     protected abstract void onScroll();
 
-    protected abstract void onCenterChanged();
+    /** The camera came to rest on another centre: by default the map is idle and the pin settles there. */
+    protected void onCenterChanged() {
+        onMapIdle();
+        handleMapStable(pendingIncrement);
+        resetScrollState();
+    }
+
+    protected void onMapIdle() {
+    }
+
+    /** Every camera move, before it is known to change the centre. */
+    protected void onCameraChange(CameraPosition position) {
+    }
+
+    /** The city of the page's start, else none. */
+    protected CityInfo loadCityInfo(Context context) {
+        RpcPoi start = mapHost.getStartPoi();
+        return start == null || start.base_info == null ? null : new CityInfo(start.base_info.city_name, start.base_info.city_id);
+    }
+
+    /** A pin that starts: no zoom seen yet, no drag, a fresh request count and no pending settle. */
+    protected void initState() {
+        lastZoom = -1;
+        needSettle = false;
+        resetScrollState();
+        changeCount.incrementAndGet();
+        attach();
+    }
+
+    /** Forgets the bubbles bound to the pin. */
+    protected void clearListeners() {
+        btnView = null;
+        cachedBubble = null;
+    }
+
+    /** Drops a pending load: answers to requests made so far no longer count. */
+    protected void cancelLoadHandler(boolean pending) {
+        changeCount.incrementAndGet();
+        pendingIncrement = pending;
+    }
 
     /** The map's centre, or null before it has a camera. */
-    protected LatLng getLastLocation() {
+    public LatLng getLastLocation() {
         Map map = mapHost == null ? null : mapHost.getMap();
         CameraPosition position = map == null ? null : map.getCameraPosition();
         return position == null ? null : position.target;
@@ -98,6 +162,7 @@ public abstract class BaseController {
                 return;
             }
             lastZoom = (float) position.zoom;
+            BaseController.this.onCameraChange(position);
             LatLng center = position.target;
             if (GeoUtils.isSameLocation(center, lastCenter)) {
                 return;

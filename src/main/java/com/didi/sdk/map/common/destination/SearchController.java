@@ -18,24 +18,27 @@ import com.didi.sdk.event.DestinationEvent;
 import com.didi.sdk.event.EventReceiver;
 import com.didi.sdk.log.LoggerFactory;
 import com.didi.sdk.map.common.R;
-import com.didi.sdk.map.common.base.AddressChangeListener;
 import com.didi.sdk.map.common.base.BaseController;
 import com.didi.sdk.map.common.base.MapDisplayUtil;
 import com.didi.sdk.map.common.base.hundredthirtysixgazjqjmf.GeoUtils;
 import com.didi.sdk.map.common.base.util.MapCameraUtil;
 import com.didi.sdk.map.common.base.bubble.Bubble;
-import com.didi.sdk.map.common.base.bubble.BubbleHelper;
+import com.didi.sdk.map.common.base.bubble.BubbleManager;
 import com.didi.sdk.map.common.base.bubble.CommonPoiSelectBubble;
 import com.didi.sdk.map.common.base.drag.DragHandler;
-import com.didi.sdk.map.common.base.marker.MarkerManager;
+import com.didi.sdk.map.common.base.fence.FenceDrawer;
+import com.didi.sdk.map.common.base.marker.PoiMarkerManager;
 import com.didi.sdk.map.common.base.marker.MarkerModel;
 import com.didi.sdk.map.common.base.model.CityInfo;
 import com.didi.sdk.map.common.base.model.CommonAddressResult;
 import com.didi.sdk.map.common.base.model.HpCommonPoiMarker;
 import com.didi.sdk.map.common.base.model.MapHost;
+import com.didi.sdk.map.common.base.util.MapLevelConfig;
+import com.didi.sdk.map.common.departure.callback.AddressChangeListener;
 import com.didi.sdk.map.common.destination.scale.ScaleIconHelper;
+import com.didi.sdk.map.common.hundredthirtysixqveafzck.DestinationStore;
 import com.didi.sdk.map.search.SearchSession;
-import com.didi.sdk.util.ThreadUtil;
+import com.didi.sdk.util.UiThreadHandler;
 import com.sdk.poibase.MapLogger;
 import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
@@ -83,7 +86,7 @@ public class SearchController extends BaseController implements MapActions {
     public SearchController(MapHost mapHost) {
         super(mapHost);
         // The POI marker manager starts disabled and is driven only through showPoi and absorbPoi.
-        markerManager.setEnabled(false);
+        markerManager.disable();
         this.scaleIconHelper = new ScaleIconHelper(mapHost);
     }
 
@@ -98,7 +101,7 @@ public class SearchController extends BaseController implements MapActions {
         // -1 means no zoom has been recorded yet, so the next refresh treats any zoom as changed.
         this.lastZoom = -1;
         registerMapListeners();
-        DestinationStore.getInstance().addObserver(this);
+        DestinationStore.getInstance().register(this);
         cityInfo = loadCityInfo(context);
 
         initState();
@@ -158,7 +161,7 @@ public class SearchController extends BaseController implements MapActions {
             if (notifyEnabled) {
                 CommonAddressResult result = DestinationStore.getInstance().getCurrentAddressResult();
                 if (result != null) {
-                    DestinationStore.getInstance().updateDestination(result.getPoi(), result.isFromFrontend(), map.getCameraPosition().target,
+                    DestinationStore.getInstance().onAddressChanged(result.getPoi(), result.isFromFrontend(), map.getCameraPosition().target,
                             result.getCityKey(), DestinationStore.getInstance().getRequestSource(), result.isFromFrontend() ? "frontend" : "none");
                     MapLogger.info(TAG, "changeDestinationLocation the same point move to %s", result.getPoi());
                 }
@@ -173,7 +176,7 @@ public class SearchController extends BaseController implements MapActions {
      * equal to the current one means no move.
      */
     private boolean needMoveTo(LatLng latLng, Float zoom) {
-        LatLng centerLatlng = getCenter();
+        LatLng centerLatlng = getLastLocation();
         if (!GeoUtils.isSameLocation(centerLatlng, latLng)) {
             return true;
         }
@@ -183,7 +186,7 @@ public class SearchController extends BaseController implements MapActions {
         if (null != centerPoi && centerPoi.getPoi() != null) {
             if (DestinationStore.getInstance().getLatLng() != null && SearchSession.getInstance().getRequestId().equals(centerPoi.getCityKey())) {
                 if (GeoUtils.isSameLocation(centerLatlng, DestinationStore.getInstance().getLatLng())) {
-                    if (!DestinationStore.getInstance().isSugOrRecOperation()) {  // 非事件
+                    if (!DestinationStore.getInstance().isPoiRequest()) {  // 非事件
                         poiChanged = false;
                     }
                 }
@@ -215,7 +218,7 @@ public class SearchController extends BaseController implements MapActions {
     @Override
     public synchronized void refreshMap() {
 
-        if (markerManager != null) markerManager.reset();
+        if (markerManager != null) markerManager.clearMarkers();
         if (scaleIconHelper != null) scaleIconHelper.destroy();
         if (dragHandler != null) {
             dragHandler.reset();
@@ -229,21 +232,21 @@ public class SearchController extends BaseController implements MapActions {
         markerClickListener = null;
         unregisterMapListeners();
         clearListeners();
-        DestinationStore.getInstance().removeObserver(this);
+        DestinationStore.getInstance().unregister(this);
         // The observer is removed before the shared store is reset, so the reset does not call
         // back into this controller.
-        DestinationStore.getInstance().reset();
+        DestinationStore.getInstance().clear();
         hideOverlays();
         // Bumping the sequence makes any in-flight lookup result stale, so it is dropped instead
         // of being applied after stop.
-        requestSequence.getAndIncrement();
+        changeCount.getAndIncrement();
         resetMapDragTimes();
         this.notifyEnabled = true;
         stopped = true;
     }
 
 
-    MarkerManager getMarkerManager() {
+    PoiMarkerManager getMarkerManager() {
         return this.markerManager;
     }
 
@@ -253,16 +256,16 @@ public class SearchController extends BaseController implements MapActions {
 
     @Override
     public <T extends Bubble> T getBubble(Class<T> cls, String tag) {
-        if (this.destinationMarker != null && destinationMarker.getView() != null && destinationMarker.getView().getBubbleLayout() != null) {
-            return BubbleHelper.find(cls, destinationMarker.getView().getBubbleLayout(), tag);
+        if (this.destinationMarker != null && destinationMarker.getMarkerView() != null && destinationMarker.getMarkerView().getBubbleLayout() != null) {
+            return BubbleManager.getBubble(cls, destinationMarker.getMarkerView().getBubbleLayout(), tag);
         }
         return null;
     }
 
     @Override
     public void setMapInteractive(boolean selectedAt) {
-        if (this.destinationMarker != null && destinationMarker.getView() != null) {
-            destinationMarker.getView().setVisible(selectedAt);
+        if (this.destinationMarker != null && destinationMarker.getMarkerView() != null) {
+            destinationMarker.getMarkerView().setMarkerVisible(selectedAt);
         }
     }
 
@@ -347,10 +350,10 @@ public class SearchController extends BaseController implements MapActions {
         // The names are swapped relative to their sources. newCityName comes from the stored city
         // and oldCityName comes from the new POI. Since both are only checked for being non-empty,
         // the swap has no effect on the test.
-        String newCityName = currentCityInfo.getName();
+        String newCityName = currentCityInfo.getCityName();
         String oldCityName = address.base_info.city_name;
         int newCityId = address.base_info.city_id;
-        int oldCityId = currentCityInfo.getId();
+        int oldCityId = currentCityInfo.getCityId();
 
         if (newCityId != oldCityId && newCityId > 0 && oldCityId > 0
                 && !TextUtils.isEmpty(newCityName)
@@ -383,12 +386,12 @@ public class SearchController extends BaseController implements MapActions {
     void notifyDragStart() {
         needNotifyAddressByStartDrag = true;
         this.notifyEnabled = true;
-        ThreadUtil.post(new Runnable() {
+        UiThreadHandler.post(new Runnable() {
             @Override
             public void run() {
                 MapLogger.info(TAG, "对外回调：触发点开始拖动");
                 for (AddressChangeListener listener : addressListeners) {
-                    listener.onDragStart();
+                    listener.onStartDrag();
                 }
             }
         });
@@ -403,12 +406,12 @@ public class SearchController extends BaseController implements MapActions {
         if (!notifyEnabled) {
             return;
         }
-        ThreadUtil.post(new Runnable() {
+        UiThreadHandler.post(new Runnable() {
             @Override
             public void run() {
                 MapLogger.info(TAG, "对外回调：出发点开始Loading location %s", latLng == null ? "no_latlng" : latLng.toString());
                 for (AddressChangeListener listener : addressListeners) {
-                    listener.onStartLoading(latLng, reason);
+                    listener.onLocationLoading(latLng, reason);
                 }
             }
         });
@@ -428,7 +431,7 @@ public class SearchController extends BaseController implements MapActions {
 
         // Listener callbacks are posted to the UI thread and run later. A listener removed before
         // the post runs may still be called.
-        ThreadUtil.post(new Runnable() {
+        UiThreadHandler.post(new Runnable() {
             @Override
             public void run() {
                 MapLogger.info(TAG, "对外回调：出发点城市发生变化");
@@ -442,8 +445,8 @@ public class SearchController extends BaseController implements MapActions {
     @Override
     public void hideOverlays() {
         if (destinationMarker != null) {
-            destinationMarker.getView().setOnClickListener(null);
-            HpCommonPoiMarker.remove(mapHost);
+            destinationMarker.getMarkerView().setOnClickListener(null);
+            HpCommonPoiMarker.removeMarker(mapHost);
             destinationMarker = null;
         }
     }
@@ -459,10 +462,10 @@ public class SearchController extends BaseController implements MapActions {
 
             MapLogger.info(TAG, "addDestinationMarker CameraPosition=" + (map.getCameraPosition() == null ? null : map
                     .getCameraPosition().target));
-            destinationMarker = HpCommonPoiMarker.create(mapHost, map.getCameraPosition().target,
+            destinationMarker = HpCommonPoiMarker.addMarker(mapHost, map.getCameraPosition().target,
                     HpCommonPoiMarker.MarkerType.TYPE_VERSION_60);
 
-            destinationMarker.getView().setOnClickListener(markerClickListener);
+            destinationMarker.getMarkerView().setOnClickListener(markerClickListener);
         }
     }
 
@@ -476,7 +479,7 @@ public class SearchController extends BaseController implements MapActions {
             return;
         }
 
-        ThreadUtil.post(new Runnable() {
+        UiThreadHandler.post(new Runnable() {
             @Override
             public void run() {
                 MapLogger.info(TAG, "对外回调：出发点地址发生变化:%s", result == null ? "no_address" : result.getAddressText());
@@ -494,12 +497,12 @@ public class SearchController extends BaseController implements MapActions {
             return;
         }
 
-        ThreadUtil.post(new Runnable() {
+        UiThreadHandler.post(new Runnable() {
             @Override
             public void run() {
                 MapLogger.info(TAG, "dispatchOnFetchDestinationAddressFailed " + "对外回调：出发点反查失败");
                 for (AddressChangeListener listener : addressListeners) {
-                    listener.onStartLoadingFailed(latLng, reason);
+                    listener.onReverseFailed(latLng, reason);
                 }
             }
         });
@@ -542,7 +545,7 @@ public class SearchController extends BaseController implements MapActions {
         LatLng absorbLatLng = new LatLng(absorbPoi.base_info.lat, absorbPoi.base_info.lng);
 
         if (map != null) {
-            DestinationStore.getInstance().updateDestination(absorbPoi, true, absorbLatLng, SearchSession.getInstance()
+            DestinationStore.getInstance().onAddressChanged(absorbPoi, true, absorbLatLng, SearchSession.getInstance()
                     .getRequestId(), DestinationStore.getInstance().getRequestSource(), absorb);
             MapLogger.info(TAG, "onMapStopMove--" + " handleBrotherFenceInfoCondition-" + "map_stable_absorb_rec move to %s ", absorbPoi);
             // The running animation is stopped first so it cannot carry the camera past the
@@ -556,7 +559,7 @@ public class SearchController extends BaseController implements MapActions {
     private void markDragging() {
 
         // Invalidates the sequence of any pending lookup before listeners hear about the drag.
-        requestSequence.getAndIncrement();
+        changeCount.getAndIncrement();
 
         notifyDragStart();
     }
@@ -565,7 +568,7 @@ public class SearchController extends BaseController implements MapActions {
 
     private void showDragHint() {
         addDestinationMarker();
-        ThreadUtil.post(new Runnable() {
+        UiThreadHandler.post(new Runnable() {
             @Override
             public void run() {
                 // Runs after the posted marker work, so the bubble layout exists when the hint is
@@ -603,7 +606,7 @@ public class SearchController extends BaseController implements MapActions {
         if (null != centerPoi && centerPoi.getPoi() != null) {
             if (DestinationStore.getInstance().getLatLng() != null) {
                 if (GeoUtils.isSameLocation(centerLatlng, DestinationStore.getInstance().getLatLng())) {
-                    if (DestinationStore.getInstance().isSugOrRecOperation()) { // 事件
+                    if (DestinationStore.getInstance().isPoiRequest()) { // 事件
                         poiChanged = true;
                     } else { // 非事件
                         poiChanged = false;
@@ -612,9 +615,9 @@ public class SearchController extends BaseController implements MapActions {
                 } else {
 
                     final FenceInfo fenceInfo = DestinationStore.getInstance().getDropOffFence();
-                    MapLogger.info(TAG, "onMapStopMove" + " isFenceMustAbsorb:" + DragHandler.isFenceMustAbsorb(fenceInfo) + "_isFenceEnable():"
-                            + dragHandler.isEnabled() + "_isSugOrRecOperation:" + DestinationStore.getInstance().isSugOrRecOperation());
-                    if (DragHandler.isFenceMustAbsorb(fenceInfo) && dragHandler.isEnabled() && !DestinationStore.getInstance().isSugOrRecOperation()) {
+                    MapLogger.info(TAG, "onMapStopMove" + " isFenceMustAbsorb:" + FenceDrawer.isAbsorbable(fenceInfo) + "_isFenceEnable():"
+                            + dragHandler.isEnabled() + "_isSugOrRecOperation:" + DestinationStore.getInstance().isPoiRequest());
+                    if (FenceDrawer.isAbsorbable(fenceInfo) && dragHandler.isEnabled() && !DestinationStore.getInstance().isPoiRequest()) {
 
                         poiChanged = handleCurrentFenceInfo(centerLatlng);
                         // Returns after absorbPoi because the camera is moving to the station. The
@@ -627,12 +630,12 @@ public class SearchController extends BaseController implements MapActions {
                         int times = DestinationStore.getInstance().getMapDragTimes();
                         RpcPoi poi = null;
                         if ("drag_map".equals(requestSource)) {
-                            poi = getMarkerManager().findPoi(centerLatlng, DestinationStore.getInstance().getPoiList(), times,
-                                    "destination_sensing_type", MapDisplayUtil.SensingUtil.getType());
+                            poi = getMarkerManager().findNearestPoi(centerLatlng, DestinationStore.getInstance().getPoiList(), times,
+                                    "destination_sensing_type", MapLevelConfig.getOverlayLevel());
                         }
                         if (poi != null && mapHost != null) {
                             final LatLng markerLatLng = new LatLng(poi.base_info.lat, poi.base_info.lng);
-                            DestinationStore.getInstance().updateDestination(poi, true, markerLatLng, SearchSession.getInstance().getRequestId(),
+                            DestinationStore.getInstance().onAddressChanged(poi, true, markerLatLng, SearchSession.getInstance().getRequestId(),
                                     requestSource, "frontend");
                             MapLogger.info(TAG, "onMapStopMove map_stable_absorb_5 move to %s ", poi.toString());
                             absorbPoi(poi, null, true, null);
@@ -648,7 +651,7 @@ public class SearchController extends BaseController implements MapActions {
         MapLogger.info(TAG, "onMapStopMove last decide do action poiChanged: " + poiChanged + ", needNotifyAddressByStartDrag: " + needNotifyAddressByStartDrag);
         // In the rec-tab head source, neither re-publishing nor lookups happen on stop.
         if (!poiChanged && needNotifyAddressByStartDrag && !isRecTab) {
-            DestinationStore.getInstance().updateDestination(centerPoi.getPoi(), centerPoi.isFromFrontend(), centerLatlng,
+            DestinationStore.getInstance().onAddressChanged(centerPoi.getPoi(), centerPoi.isFromFrontend(), centerLatlng,
                     centerPoi.getCityKey(), DestinationStore.getInstance().getRequestSource(),
                     centerPoi.isFromFrontend() ? "frontend" : "none");
             RpcPoi dispPoi = centerPoi.getPoi();
@@ -658,7 +661,7 @@ public class SearchController extends BaseController implements MapActions {
         if (poiChanged && !isRecTab) {
             // incrementAndGet gives this lookup the newest number, so older responses can be told
             // apart and discarded.
-            MoveDispatcher.dispatch(null, this, pendingDrag, requestSequence.incrementAndGet(), notifyEnabled);
+            MoveDispatcher.dispatch(null, this, pendingDrag, changeCount.incrementAndGet(), notifyEnabled);
         }
     }
 
@@ -670,16 +673,16 @@ public class SearchController extends BaseController implements MapActions {
     }
 
     void refreshDestinationFence() {
-        LatLng centerLatlng = getCenter();
-        RpcPoi fencePoi = MapDisplayUtil.MapHelper.findNearestPoi(DestinationStore.getInstance().getPoiList(), centerLatlng);
+        LatLng centerLatlng = getLastLocation();
+        RpcPoi fencePoi = dragHandler.findPoiAt(centerLatlng, DestinationStore.getInstance().getPoiList());
         absorbPoi(fencePoi, null, true, null);
     }
 
     void showPoi(RpcPoi poi) {
         final CommonAddressResult centerPoi = DestinationStore.getInstance().getCurrentAddressResult();
-        this.markerManager.showPoiMarkers(DestinationStore.getInstance().getPoiList(), new RecordResult2(mapHost, getDestinationMarker(), this), poi,
+        this.markerManager.updateMarkers(DestinationStore.getInstance().getPoiList(), new RecordResult2(mapHost, getDestinationMarker(), this), poi,
                 DestinationStore.getInstance().getDestinationLanguage(), DestinationStore.getInstance().getDropOffFence(), centerPoi,
-                MapDisplayUtil.SensingUtil.getType(), !isMapReady());
+                MapLevelConfig.getOverlayLevel(), !isMapReady());
 
     }
 
@@ -699,7 +702,7 @@ public class SearchController extends BaseController implements MapActions {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             applyAdsorbPoi(poi, padding, needAnimation, zoom);
         } else {
-            ThreadUtil.post(new Runnable() {
+            UiThreadHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     applyAdsorbPoi(poi, padding, needAnimation, zoom);
@@ -715,7 +718,7 @@ public class SearchController extends BaseController implements MapActions {
             return;
         }
         adsorbPoi = poi;
-        LatLng centerLatlng = getCenter();
+        LatLng centerLatlng = getLastLocation();
         // A POI already at the center clears adsorbPoi, which avoids a zero-length camera move.
         if (adsorbPoi != null && GeoUtils.isSameLocation(centerLatlng,
                 new LatLng(adsorbPoi.base_info.lat, adsorbPoi.base_info.lng))) {
@@ -758,16 +761,16 @@ public class SearchController extends BaseController implements MapActions {
         // The first scroll of a gesture starts the drag: it bumps the sequence, notifies
         // listeners, makes sure the pin exists and switches the request source to "drag_map".
         // Later scroll events only handle pendingDrag.
-        if (!scrolling) {
+        if (!scrolled) {
             MapLogger.debug(TAG, "onScroll ");
             markDragging();
             addDestinationMarker();
-            this.scrolling = true;
+            this.scrolled = true;
             setRequestSource("drag_map");
         }
-        if (pendingDrag) {
-            requestSequence.getAndIncrement();
-            pendingDrag = false;
+        if (pendingIncrement) {
+            changeCount.getAndIncrement();
+            pendingIncrement = false;
         }
     }
 
@@ -778,9 +781,9 @@ public class SearchController extends BaseController implements MapActions {
     protected void onMapIdle() {
         // If the map came to rest away from the stored point, any pending load is cancelled and
         // the status is reset.
-        if (!GeoUtils.isSameLocation(DestinationStore.getInstance().getLatLng(), getCenter())) {
+        if (!GeoUtils.isSameLocation(DestinationStore.getInstance().getLatLng(), getLastLocation())) {
             cancelLoadHandler(false);
-            resetStatus();
+            resetScrollState();
         }
     }
 
@@ -790,7 +793,7 @@ public class SearchController extends BaseController implements MapActions {
     @Override
     protected void onCameraChange(CameraPosition cameraPosition) {
         FenceInfo fenceInfo = DestinationStore.getInstance().getDropOffFence();
-        if (!DragHandler.isFenceMustAbsorb(fenceInfo)) {
+        if (!FenceDrawer.isAbsorbable(fenceInfo)) {
             return;
         }
         if (dragHandler.isInFence(fenceInfo, cameraPosition.target)) {
@@ -866,7 +869,7 @@ public class SearchController extends BaseController implements MapActions {
         if ((rpcPoi != null) && (rpcPoi.isValid())) {
             LatLng latLng = new LatLng(rpcPoi.base_info.lat, rpcPoi.base_info.lng);
 
-            DestinationStore.getInstance().updateDestination(rpcPoi, true, latLng, SearchSession.getInstance().getRequestId(),
+            DestinationStore.getInstance().onAddressChanged(rpcPoi, true, latLng, SearchSession.getInstance().getRequestId(),
                     "click_card_list_poi", "frontend");
 
             MapCameraUtil.moveCamera(mapHost.getMap(), latLng, true);
@@ -878,7 +881,7 @@ public class SearchController extends BaseController implements MapActions {
 
         if (null != padding && null != map) {
             List<MapElement> rMarkers = new ArrayList<>();
-            List<MarkerModel.PoiMarkerItem> needZoom = markerManager.getMarkers();
+            List<MarkerModel.PoiMarker> needZoom = markerManager.getMarkers();
 
             List<LatLng> listLatLng = new ArrayList<LatLng>();
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
@@ -886,7 +889,7 @@ public class SearchController extends BaseController implements MapActions {
 
             map.setPadding(mapPadding.left, mapPadding.top, mapPadding.right, mapPadding.bottom);
             if (!CollectionUtil.isEmpty(needZoom)) {
-                for (MarkerModel.PoiMarkerItem poi : needZoom) {
+                for (MarkerModel.PoiMarker poi : needZoom) {
                     Marker m = poi.getMarker();
                     if (m != null) {
                         builder.include(m.getPosition());

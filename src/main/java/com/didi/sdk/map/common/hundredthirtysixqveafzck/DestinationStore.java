@@ -38,6 +38,7 @@ public class DestinationStore extends com.didi.sdk.store.BaseStore{
     private com.didi.sdk.map.common.base.model.RequestContext requestContext;
 
     private CommonAddressResult currentAddressResult;
+    private com.didi.sdk.map.common.base.model.CityInfo cityInfo;
     private CommonAddressResult previousAddressResult;
     private LatLng latLng;
     private DestinationPointInfo destinationPointInfo;
@@ -108,6 +109,15 @@ public class DestinationStore extends com.didi.sdk.store.BaseStore{
 
     public CommonAddressResult getCurrentAddressResult() {
         return currentAddressResult;
+    }
+
+    /** The city the destination pin stands in. */
+    public com.didi.sdk.map.common.base.model.CityInfo getCityInfo() {
+        return cityInfo;
+    }
+
+    public void setCityInfo(com.didi.sdk.map.common.base.model.CityInfo cityInfo) {
+        this.cityInfo = cityInfo;
     }
 
     public LatLng getLatLng() {

@@ -71,10 +71,10 @@ public class DestinationSearchPin implements com.didi.sdk.map.common.base.Destin
             builder.setToken(selectParam.getUserInfoCallback.getToken());
         }
         // Start and end POIs are passed only when the pair exists and reports itself valid.
-        if (selectParam.startPoiAddressPair != null && selectParam.startPoiAddressPair.isValid()) {
+        if (selectParam.startPoiAddressPair != null && selectParam.startPoiAddressPair.hasValidPoi()) {
             builder.setStartPoi(selectParam.startPoiAddressPair.rpcPoi);
         }
-        if (selectParam.endPoiAddressPair != null && selectParam.endPoiAddressPair.isValid()) {
+        if (selectParam.endPoiAddressPair != null && selectParam.endPoiAddressPair.hasValidPoi()) {
             builder.setEndPoi(selectParam.endPoiAddressPair.rpcPoi);
         }
         builder.setAccessKeyId(selectParam.accessKeyId);
@@ -109,7 +109,7 @@ public class DestinationSearchPin implements com.didi.sdk.map.common.base.Destin
     public void setDestinationLocation(LatLng dest,
                                        boolean withAnimation, Float speed, boolean showDestinationPin, String pinTitle) {
         PoiLogger2.logDebug(TAG, "setDestinationLocation set loc move to: " + dest);
-        Padding padding = MapDisplayUtil.getPinPadding(context);
+        Padding padding = com.didi.sdk.map.common.base.MapDisplayUtil.getBubblePadding(context);
         // The animation flag is inverted here, so withAnimation true passes false to the
         // presenter's parameter in this position.
         mapPresenter.moveTo(dest, pinTitle, padding, showDestinationPin, !withAnimation, speed);
@@ -177,7 +177,7 @@ public class DestinationSearchPin implements com.didi.sdk.map.common.base.Destin
         ret.bearing = location.getBearing();
         ret.speed = location.getSpeed();
         ret.altitude = location.getAltitude();
-        ret.coordinateType = location.getCoordinateType();
+        ret.coordinateType = String.valueOf(location.getCoordinateType());
         return ret;
     }
 

@@ -3,13 +3,13 @@ package com.didi.sdk.map.common.base.marker;
 import android.content.Context;
 import android.graphics.PointF;
 import android.graphics.Rect;
+import android.text.TextUtils;
 
 import com.didi.common.map.Map;
 import com.didi.common.map.Projection;
 import com.didi.common.map.model.LatLng;
 import com.didi.sdk.map.common.base.MapDisplayUtil;
 import com.didi.sdk.map.common.base.hundredthirtysixgazjqjmf.GeoUtils;
-import com.didi.sdk.map.common.base.MapDisplayUtil.LocationUtils;
 import com.didi.sdk.map.common.base.hundredthirtysixgazjqjmf.SensingDistanceUtils;
 import com.didi.sdk.map.common.base.fence.FenceDrawer;
 import com.didi.sdk.map.common.base.marker.MarkerModel.Bounds;
@@ -59,14 +59,14 @@ public class PoiMarkerManager {
     public void updateMarkers(List<RpcPoi> poiList, PoiMarker.Listener poiMarkerListener, RpcPoi specPoiResult,
                               String gpsType, FenceInfo fenceInfo, CommonAddressResult commonAddressResult, float minZoomLimit, boolean isMultiLine) {
 
-        if (!CollectionUtil.isEmpty(poiList) && LocationUtils.isValid(gpsType)) {
+        if (!CollectionUtil.isEmpty(poiList) && !TextUtils.isEmpty(gpsType)) {
             // 地图overview异常值判断
             if (map.getCameraPosition() == null) {
                 return;
             }
             // 缩放级别低，层级变高，隐藏自定义上车点
             if (map.getCameraPosition().zoom < minZoomLimit
-                    && !FenceDrawer.isEmpty(fenceInfo)) {
+                    && FenceDrawer.hasId(fenceInfo)) {
                 // Computed before the clear, because containsPoi would always fail on the emptied
                 // list.
                 boolean isContainCommonAddr = commonAddressResult != null && commonAddressResult.getPoi() != null
@@ -94,7 +94,7 @@ public class PoiMarkerManager {
             LatLng cameraCenter = map != null ? map.getCameraPosition().target : null;
 
             for (RpcPoi item : poiList) {
-                PoiMarker bubblePoiMarker = LocationUtils.findBubblePoi(markers, item);
+                PoiMarker bubblePoiMarker = markerAt(new LatLng(item.base_info.lat, item.base_info.lng));
                 if (bubblePoiMarker != null) {
                     // An existing marker gets the fresh poi object but keeps its name, listener
                     // and position.
@@ -246,7 +246,7 @@ public class PoiMarkerManager {
         List<RpcPoi> pois = new ArrayList<RpcPoi>();
         if (!CollectionUtil.isEmpty(markers)) {
             for (PoiMarker item : markers) {
-                if (item != null && item.getOptions() != null && item.getOptions().isShown()) {
+                if (item != null && item.getMarker() != null && item.getMarker().isVisible()) {
                     pois.add(item.getPoi());
                 }
             }
@@ -271,10 +271,10 @@ public class PoiMarkerManager {
             return false;
         }
 
-        MapDisplayUtil.debugLog(tag, "isNear--times=" + cityId + "--rate=" + LocationUtils.getRate(cityId));
+        MapDisplayUtil.debugLog(tag, "isNear--times=" + cityId + "--rate=" + MapDisplayUtil.getDistanceLimit(cityId));
         // The pixel distance is divided by density to give dp. Example: 90px at density 3 is 30dp,
         // which is compared with the city rate.
-        return (distance / DisplayUtil.getDensity(context)) <= LocationUtils.getRate(cityId);
+        return (distance / DisplayUtil.getDensity(context)) <= MapDisplayUtil.getDistanceLimit(cityId);
     }
 
     private boolean isSamePoi(RpcPoi p1, RpcPoi p2) {

@@ -1,5 +1,7 @@
 package com.didi.sdk.map.common.base.model;
 
+import com.didi.sdk.map.common.base.widget.CommonPoiSelectMarkerView;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,6 +75,18 @@ public class HpCommonPoiMarker {
         HpCommonPoiMarker pin = MARKERS.remove(mapHost.getMap());
         if (pin != null) {
             pin.marker.remove();
+        }
+    }
+
+    /** The host map's pin, else null. */
+    public static synchronized HpCommonPoiMarker getMarker(MapHost mapHost) {
+        return MARKERS.get(mapHost.getMap());
+    }
+
+    /** The pin shows at once on this map, so a page waiting for its drop is told straight away. */
+    public void setOnAnimationFinishListener(CommonPoiSelectMarkerView.OnAnimationFinishListener listener) {
+        if (listener != null) {
+            listener.onFinish();
         }
     }
 

@@ -4,6 +4,7 @@ import com.didi.common.map.Map;
 import com.didi.common.map.model.CameraUpdateFactory;
 import com.didi.common.map.model.LatLng;
 import com.didi.sdk.log.LoggerFactory;
+import com.didi.sdk.map.common.base.hundredthirtysixgazjqjmf.GeoUtils;
 import com.didi.sdk.map.common.base.model.HpCommonPoiMarker;
 import com.didi.sdk.map.common.base.poi.collision.PoiCollisionHelper;
 import com.didi.sdk.map.common.base.widget.CommonPoiSelectMarkerView;
@@ -76,7 +77,7 @@ public class MapCameraUtil {
                             // Selection happens only if the map still rests on the target point,
                             // so a user drag in the meantime cancels it.
                             if (null != mapCenter
-                                    && GeoUtils.isSamePoint(center, mapCenter)) {
+                                    && GeoUtils.isSameLocation(center, mapCenter)) {
                                 if (collisionHelper.canSelect()) {
                                     collisionHelper.selectTargetPoi();
                                 }
