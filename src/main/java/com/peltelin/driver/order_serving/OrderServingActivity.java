@@ -33,15 +33,15 @@ import com.didi.sdk.business.api.serving.ServingApi;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderManager;
 import com.didi.sdk.business.core.broadorder.api.hundredthirtysixqveafzck.StatusFilter;
 import com.didi.sdk.business.core.carstatus.api.CarStatusManager;
-import com.didi.sdk.business.core.home.api.HomeManager;
-import com.didi.sdk.business.core.locationreport.api.LocationReportManager;
+import com.didi.sdk.business.core.home.api.HomePageApiProxy;
+import com.didi.sdk.business.core.locationreport.api.LocationReporterProxy;
 import com.didi.sdk.business.view.BaseRawActivity;
 import com.didi.sdk.business.view.base.KeyEventHandler;
 import com.didi.sdk.foundation.tools.StartGuard;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.AppAccess;
-import com.peltelin.driver.app.third.audiorecorder.RecordCountdown;
-import com.peltelin.driver.app.third.audiorecorder.push.RecordPushListener;
+import com.peltelin.driver.app.third.audiorecorder.AudioRecordServingCacheManager;
+import com.peltelin.driver.app.third.audiorecorder.push.AudioRecorderPushListener;
 import com.peltelin.driver.base.RawActivity;
 import com.peltelin.driver.order_serving.cancel.listener.CancelListener;
 import com.peltelin.driver.order_serving.listener.ServingEventListener;
@@ -50,22 +50,22 @@ import com.peltelin.driver.order_serving.modifydestination.listener.ModifyDestin
 import com.peltelin.driver.order_serving.modifydestination.listener.ModifyDestinationListener;
 import com.peltelin.driver.order_serving.orderbill.OrderBillFragment;
 import com.peltelin.driver.order_serving.push.OrderPushListener;
-import com.peltelin.driver.order_serving.serving.ServingFragment;
+import com.peltelin.driver.order_serving.serving.OrderServingFragment;
 import com.peltelin.driver.order_serving.serving.component.serial.track.SerialTracker;
 import com.peltelin.driver.order_serving.serving.component.statusbar.model.data.listener.StatusBarListener;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.model.SerialTrackEvent;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
-import com.peltelin.driver.order_serving.serving.statecontroller.ServingStateController;
+import com.peltelin.driver.order_serving.serving.statecontroller.State;
 import com.peltelin.driver.order_serving.serving.util.FloatViewUtil;
-import com.peltelin.driver.order_serving.serving.util.RecoverFinisher;
 import com.peltelin.driver.order_serving.serving.util.FragmentNavigator;
-import com.peltelin.driver.order_serving.serving.util.ServingRecoverControl;
+import com.peltelin.driver.order_serving.serving.util.ServingRecoverControlApollo;
+import com.peltelin.driver.order_serving.serving.util.ServingRecoverTimer;
 import com.peltelin.driver.order_serving.serving.util.ServingUtil;
 import com.peltelin.driver.order_serving.traveldetail.TravelDetailFragment;
 import com.peltelin.driver.order_serving.traveldetail.TravelDetailPresenter;
 import com.peltelin.driver.util.FragmentSwitcher;
-import com.peltelin.driver.util.KeyguardHelper;
+import com.didi.sdk.foundation.tools.ScreenLockManager;
 
 import java.util.List;
 
@@ -93,7 +93,7 @@ public class OrderServingActivity extends RawActivity implements FragmentNavigat
                     // The activity's own launch intent is handed on here, not the broadcast
                     // intent, so a grab-success broadcast re-runs the same handling done in
                     // onCreate.
-                    BroadOrderManager.getInstance().handleIntent(OrderServingActivity.this, getIntent());
+                    BroadOrderManager.getInstance().onActivity(OrderServingActivity.this, getIntent());
                     break;
                 case "action_order_finish_success":
                     // Remembered so that finish() can pass it on in the activity-finished
@@ -103,7 +103,7 @@ public class OrderServingActivity extends RawActivity implements FragmentNavigat
             }
         }
     };
-    private ServingController servingController = new ServingController();
+    private OrderServingManager servingController = new OrderServingManager();
 
     private boolean finishCalled = false;
 
@@ -115,7 +115,7 @@ public class OrderServingActivity extends RawActivity implements FragmentNavigat
         mConfig = new BaseRawActivity.Config.Builder().showTitle(true).showBack(false).showClose(false).build();
         setContentView(R.layout.hh_main_activity_order_serving);
         try {
-            servingController.init(getIntent());
+            servingController.startServing(getIntent());
         } catch (Exception e) {
             // If the controller cannot start from the launch intent, the saved order decides the
             // path: with no saved order the user gets the load-failed dialog; with a saved order
@@ -137,9 +137,9 @@ public class OrderServingActivity extends RawActivity implements FragmentNavigat
         loadOrderCache();
         try {
             FragmentSwitcher.getInstance().addFragment(this, R.id.fl_content,
-                    new ServingFragment());
+                    new OrderServingFragment());
         } catch (Exception e) {
-            // Without the ServingFragment the page has no content, so it closes before any
+            // Without the OrderServingFragment the page has no content, so it closes before any
             // receiver or listener is registered.
             finish();
             return;
@@ -150,7 +150,7 @@ public class OrderServingActivity extends RawActivity implements FragmentNavigat
         registerOrderReceiver();
         registerListeners();
 
-        floatView = FloatViewUtil.addFloatView(this);
+        floatView = FloatViewUtil.createFloatView(this);
 
         ServingLauncher.getInstance().launch();
 
@@ -159,32 +159,32 @@ public class OrderServingActivity extends RawActivity implements FragmentNavigat
             getOtherActivity().finish();
         }
 
-        BroadOrderManager.getInstance().handleIntent(this, getIntent());
+        BroadOrderManager.getInstance().onActivity(this, getIntent());
 
         ProviderRegistry.getInstance().initProviders();
 
-        HomeManager.getInstance().notifyServingStarted();
+        HomePageApiProxy.getInstance().refresh();
 
         PermissionTracker.getInstance().request(
-                PermissionTracker.getInstance().getProvider().getPermission(),
-                new PermissionServiceProvider.PermissionCallback() {
+                PermissionTracker.getInstance().getProvider().getPermissionInfo().getOnOrderServing(),
+                new PermissionServiceProvider.RequestCallback() {
                     @Override
-                    public void onGranted(PermissionServiceProvider.PermissionResult result) {
+                    public void onPermissionGranted(PermissionServiceProvider.Permission result) {
                         // The watchdog is reset whatever the permission result, so the outcome of
                         // the request never blocks the watchdog.
                         ServingWatchdog.getInstance().reset();
                     }
 
                     @Override
-                    public void onDenied(PermissionServiceProvider.PermissionResult result) {
+                    public void onPermissionDenied(PermissionServiceProvider.Permission result) {
                         ServingWatchdog.getInstance().reset();
                     }
                 });
 
         // A serial-track event of type 2 is recorded only when there is a pending broadcast order
         // and a cached order whose id can be reported.
-        if (BroadOrderManager.getInstance().hasPendingOrder()) {
-            NOrderInfo nOrderInfo = OrderCache.getInstance().getCachedOrder();
+        if (com.didi.sdk.business.core.broadorder.BroadOrderManager.getInstance().hasPendingOrder()) {
+            NOrderInfo nOrderInfo = OrderCache.getInstance().getCurrentOrder();
             if (nOrderInfo != null) {
                 SerialTracker.track(new SerialTrackEvent(2, nOrderInfo.getOrderId(), null, System.currentTimeMillis()));
             }
@@ -193,7 +193,7 @@ public class OrderServingActivity extends RawActivity implements FragmentNavigat
 
     private void loadOrderCache() {
         // Reads the cached order once during startup; the result is not kept.
-        OrderCache.getInstance().getCachedOrder();
+        OrderCache.getInstance().getCurrentOrder();
     }
 
     @Override
@@ -229,7 +229,7 @@ public class OrderServingActivity extends RawActivity implements FragmentNavigat
         Logger.getInstance().info("-------------------OrderServingActivity onResume------");
         stopMessageService();
 
-        servingController.resumeServing();
+        servingController.onHostResume();
     }
 
     private void stopMessageService() {
@@ -245,7 +245,7 @@ public class OrderServingActivity extends RawActivity implements FragmentNavigat
         Logger.getInstance().info("-------------------OrderServingActivity onPause------");
         enableKeyguard();
 
-        servingController.pauseServing();
+        servingController.onHostPause();
     }
 
     @Override
@@ -253,18 +253,18 @@ public class OrderServingActivity extends RawActivity implements FragmentNavigat
         // finish() can run more than once (from the load-failed dialog, back handling and other
         // callers), so each step here has to tolerate a repeat; finishCalled is set before
         // super.finish() so onDestroy can tell an explicit finish from a system teardown.
-        if (ServingRecoverControl.INSTANCE.isRecovering()) {
-            RecoverFinisher.INSTANCE.finishRecovery();
+        if (ServingRecoverControlApollo.INSTANCE.getServingRecoverControl()) {
+            ServingRecoverTimer.INSTANCE.clear();
         }
 
         Intent intent = new Intent("action_order_serving_activity_finished");
         intent.putExtra("isOrderPreFinished", orderPreFinished);
         LocalBroadcastManager.getInstance(AppAccess.getContext()).sendBroadcast(intent);
-        RecordCountdown.INSTANCE.stopRecording();
+        AudioRecordServingCacheManager.INSTANCE.stop();
         finishCalled = true;
         removePickFragment();
-        servingController.finishServing();
-        if (!CarStatusManager.getInstance().isIdle()) {
+        servingController.release();
+        if (!CarStatusManager.getInstance().isEndOff()) {
             // While the car is not idle after this page goes away, the watchdog is armed with a
             // 36000 ms (36 s) delay.
             ServingWatchdog.getInstance().startDelayed(36000L);
@@ -274,23 +274,23 @@ public class OrderServingActivity extends RawActivity implements FragmentNavigat
     }
 
     /**
-     * When the serving-finish switch is on, removes the first ServingFragment from the fragment stack.
+     * When the serving-finish switch is on, removes the first OrderServingFragment from the fragment stack.
      */
     private void removePickFragment() {
         // Does nothing unless the finish switch is on; when it is on, only the first
-        // ServingFragment found is removed, committed with state loss allowed because finish() may
+        // OrderServingFragment found is removed, committed with state loss allowed because finish() may
         // run after the state has been saved.
         if (!ConfigCenter.getInstance().getConfig("driver_order_serving_finish").isEnabled()) {
             return;
         }
-        NOrderInfo orderInfo = OrderCache.getInstance().getCachedOrder();
+        NOrderInfo orderInfo = OrderCache.getInstance().getCurrentOrder();
         FragmentManager fragmentManager = getSupportFragmentManager();
         List<Fragment> fragments = fragmentManager.getFragments();
         if (fragments == null) {
             return;
         }
         for (Fragment fragment : fragments) {
-            if (fragment instanceof ServingFragment) {
+            if (fragment instanceof OrderServingFragment) {
                 Logger.getInstance().info("OrderServingActivity removePickFragment");
                 Logger.getInstance().infoWithTag("OrderServingActivity removePickFragment");
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -304,8 +304,8 @@ public class OrderServingActivity extends RawActivity implements FragmentNavigat
     @Override
     protected void onDestroy() {
         // serving stop, recover stop.
-        if (ServingRecoverControl.INSTANCE.isRecovering()) {
-            RecoverFinisher.INSTANCE.finishRecovery();
+        if (ServingRecoverControlApollo.INSTANCE.getServingRecoverControl()) {
+            ServingRecoverTimer.INSTANCE.clear();
         }
 
         Logger.getInstance().infoWithTag(TAG, "OrderServingActivity exit");
@@ -318,8 +318,8 @@ public class OrderServingActivity extends RawActivity implements FragmentNavigat
         // Only a teardown that did not pass through finish() resets location reporting and clears
         // its status filter; an explicit finish leaves that to the finish path.
         if (!finishCalled) {
-            LocationReportManager.getInstance().reset();
-            LocationReportManager.getInstance().setStatusFilter((StatusFilter) null);
+            LocationReporterProxy.getInstance().reset();
+            LocationReporterProxy.getInstance().setFilter((StatusFilter) null);
             Logger.getInstance().info("OrderServingActivity not active Finished, to isActiveFinished");
         }
         // With the recovery switch on, a teardown that skipped finish() still ends the current
@@ -339,7 +339,7 @@ public class OrderServingActivity extends RawActivity implements FragmentNavigat
 
         // The controller is attached only once the window exists, and it is given the current
         // launch intent.
-        servingController.attach(getIntent(), this);
+        servingController.attachToWindow(getIntent(), this);
     }
 
     @Override
@@ -350,7 +350,7 @@ public class OrderServingActivity extends RawActivity implements FragmentNavigat
         servingController.onHostPause();
     }
 
-    public ServingStateController getStateController() {
+    public State getStateController() {
         return servingController.getStateController();
     }
 
@@ -417,7 +417,7 @@ public class OrderServingActivity extends RawActivity implements FragmentNavigat
     protected void onSaveInstanceState(Bundle outState) {
         // The cached order is saved so that a recreated activity whose controller fails to start
         // can tell a recovery from a fresh start; see the catch block in onCreate.
-        NOrderInfo nOrderInfo = OrderCache.getInstance().getCachedOrder();
+        NOrderInfo nOrderInfo = OrderCache.getInstance().getCurrentOrder();
         outState.putSerializable("savedOrder", nOrderInfo);
         super.onSaveInstanceState(outState);
     }
@@ -441,14 +441,14 @@ public class OrderServingActivity extends RawActivity implements FragmentNavigat
         dialogFragment = ApiNavigator.getInstance().showDialog(this, dialogInfo, new Callback<Object>() {
 
             @Override
-            public void onConfirm(String eventTag, Object object, String content) {
+            public void onPositive(String eventTag, Object object, String content) {
                 // Both buttons do the same thing: close the page, then end the order.
                 OrderServingActivity.this.finish();
                 ServingApi.getInstance().getController().endOrder(null);
             }
 
             @Override
-            public void onCancel(String eventTag, Object object, String content) {
+            public void onNegative(String eventTag, Object object, String content) {
                 OrderServingActivity.this.finish();
                 ServingApi.getInstance().getController().endOrder(null);
             }
@@ -457,23 +457,23 @@ public class OrderServingActivity extends RawActivity implements FragmentNavigat
     }
 
     private void disableKeyguard() {
-        KeyguardHelper.getInstance().clearKeyguardFlags();
-        KeyguardHelper.getInstance().addFlag(1);
+        ScreenLockManager.getInstance().disableKeyguard();
+        ScreenLockManager.getInstance().setFlag(1);
     }
 
     private void enableKeyguard() {
-        KeyguardHelper.getInstance().removeFlag(1);
+        ScreenLockManager.getInstance().clearFlag(1);
     }
 
     @Override
     public void onBackPressed() {
-        // Back with no top fragment falls to the default handling; on the ServingFragment the page
+        // Back with no top fragment falls to the default handling; on the OrderServingFragment the page
         // closes only when the serving stack is empty; any other fragment is popped.
         Fragment topFragment = ServingUtil.getTopFragment(this);
         if (topFragment == null) {
             superBackPressed();
             return;
-        } else if (ServingFragment.class.getName().equals(topFragment.getClass().getName())) {
+        } else if (OrderServingFragment.class.getName().equals(topFragment.getClass().getName())) {
             finishIfEmpty();
             return;
         } else {
@@ -485,9 +485,9 @@ public class OrderServingActivity extends RawActivity implements FragmentNavigat
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Fragment visibleFragment = ServingUtil.getTopFragment(this);
-        // Keys go to the ServingFragment first, which must implement KeyEventHandler; only when it
+        // Keys go to the OrderServingFragment first, which must implement KeyEventHandler; only when it
         // declines a key does the default handling run.
-        if (visibleFragment != null && ServingFragment.class.getName().equals(visibleFragment.getClass().getName())) {
+        if (visibleFragment != null && OrderServingFragment.class.getName().equals(visibleFragment.getClass().getName())) {
             boolean ret = ((KeyEventHandler) visibleFragment).onKeyDown(keyCode, event);
             if (ret) {
                 return true;
@@ -563,7 +563,7 @@ public class OrderServingActivity extends RawActivity implements FragmentNavigat
     private final StatusBarListener statusBarListener = new StatusBarListener();
     private final ModifyDepartureListener modifyDepartureListener = new ModifyDepartureListener();
     private final ServingEventListener servingEventListener = new ServingEventListener();
-    private final RecordPushListener recordPushListener = new RecordPushListener();
+    private final AudioRecorderPushListener recordPushListener = new AudioRecorderPushListener();
     private final OrderPushListener orderPushListener = new OrderPushListener();
 
     /**

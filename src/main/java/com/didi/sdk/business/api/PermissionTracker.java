@@ -34,6 +34,30 @@ public final class PermissionTracker {
         this.clientInfo = clientInfo;
     }
 
+    /** The permission service that asks the driver for permissions, or null when none is built. */
+    public PermissionServiceProvider getProvider() {
+        return com.didichuxing.foundation.service.ServiceLoader.load(PermissionServiceProvider.class).get();
+    }
+
+    /** Asks for the permission (checked, the driver led to grant it); the callback hears the answer. */
+    public void request(PermissionServiceProvider.Permission permission, PermissionServiceProvider.RequestCallback callback) {
+        PermissionServiceProvider provider = getProvider();
+        if (provider == null || permission == null) {
+            return;
+        }
+        provider.requestPermissionWithOptions(permission, true, new PermissionServiceProvider.OprationClick() {
+            @Override
+            public void onPermissionGranted(PermissionServiceProvider.Permission granted) {
+                callback.onPermissionGranted(granted);
+            }
+
+            @Override
+            public void onPermissionDenied(PermissionServiceProvider.Permission denied) {
+                callback.onPermissionDenied(denied);
+            }
+        });
+    }
+
     /** Hears the results of one permission category. */
     public void register(int category, PermissionServiceProvider.Listener listener) {
         registrations.add(new Registration(category, listener));

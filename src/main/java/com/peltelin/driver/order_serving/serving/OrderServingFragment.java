@@ -12,15 +12,15 @@ import com.didi.sdk.business.view.base.PresenterGroup;
 import com.peltelin.driver.R;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
-import com.peltelin.driver.order_serving.serving.viewcontroller.ServingController;
-import com.peltelin.driver.order_serving.serving.viewcontroller.ServingControllerImpl;
+import com.peltelin.driver.order_serving.serving.viewcontroller.NormalViewController;
+import com.peltelin.driver.order_serving.serving.viewcontroller.ViewController;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class OrderServingFragment extends BaseFragment {
 
-    private ServingController controller;
+    private ViewController controller;
 
     @Override
     protected PresenterGroup createPresenterGroup() {
@@ -33,7 +33,7 @@ public class OrderServingFragment extends BaseFragment {
     }
 
     @Override
-    protected View onCreateContentView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    protected View onCreateViewImpl(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Without an inflater no content view is built and no controller is created, so later key
         // events fall through to super.
         if (layoutInflater == null) {
@@ -47,35 +47,35 @@ public class OrderServingFragment extends BaseFragment {
         controller = newController();
         // The cast assumes rootView is the group made by newPresenterGroup; a subclass returning
         // another group type fails here.
-        controller.bindView(view, (ServingPresenterGroup) rootView);
+        controller.onCreate(view, (ServingPresenterGroup) presenter);
 
         // 3、事件追踪
-        NOrderInfo orderInfo = OrderCache.getInstance().findAvailableOrderId();
+        NOrderInfo orderInfo = OrderCache.getInstance().getOrderById(OrderCache.getInstance().findAvailableOrderId());
         Map<String, Object> params = new HashMap<>();
         if (orderInfo != null) {
             params.put("order_id", orderInfo.getOrderId());
         }
-        EventTracker.getInstance().track(this, params);
+        EventTracker.getInstance().trackEvent(this, params);
         return view;
     }
 
     @Override
-    protected void onDestroyContentView() {
-        super.onDestroyContentView();
+    protected void onDestroyViewImpl() {
+        super.onDestroyViewImpl();
         // The controller is null when content creation returned early, so release is guarded.
         if (controller != null) {
-            controller.release();
+            controller.onDestroy();
         }
     }
 
-    private ServingController newController() {
-        return new ServingControllerImpl(getContext(), this.getChildFragmentManager());
+    private ViewController newController() {
+        return new NormalViewController(getContext(), this.getChildFragmentManager());
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (controller != null) {
-            return controller.handleKeyDown(keyCode, event);
+            return controller.onKeyDown(keyCode, event);
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.didi.sdk.business.view.base.PresenterGroup;
 
-public class ServingPresenterGroup extends PresenterGroup<OrderServingFragment> {
+public class ServingPresenterGroup extends PresenterGroup<OrderServingFragment> implements ViewHost {
 
     public ServingPresenterGroup(Context context, Bundle bundle) {
         super(context, bundle);
@@ -13,14 +13,9 @@ public class ServingPresenterGroup extends PresenterGroup<OrderServingFragment> 
 
     @Override
     protected void onStart(Bundle bundle) {
-        // Skips the finish when the fragment has no host or is not added, since there is then no
-        // activity to close.
         if (!isFragmentAttached()) {
             return;
         }
-        // Starting this group finishes the host activity outright, so the screen closes as soon as
-        // its presenters start.
-        getHost().getActivity().finish();
     }
 
     private boolean isFragmentAttached() {

@@ -28,6 +28,15 @@ public interface ServingApi {
         };
     }
 
+    /** The kit's serving controller: ends the order in service (the kit's holder lets it go). */
+    default Controller getController() {
+        return reason -> com.didi.sdk.business.api.OrderManager.getInstance().setCurrentOrder(null);
+    }
+
+    interface Controller {
+        void endOrder(Object reason);
+    }
+
     interface OrderService {
         com.didi.sdk.business.api.serving.model.Order getCurrentOrder();
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-public abstract class PresenterFragment extends Fragment {
+public abstract class PresenterFragment extends Fragment implements KeyEventHandler {
     protected PresenterGroup presenter;
 
     protected abstract PresenterGroup createPresenterGroup();
@@ -108,6 +108,7 @@ public abstract class PresenterFragment extends Fragment {
     }
 
     /** A key the page's activity hands on; true when the page took it. */
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         return false;
     }

@@ -35,27 +35,27 @@ import com.peltelin.driver.app.AppAccess;
 import com.peltelin.driver.order_serving.OrderServingActivity;
 import com.peltelin.driver.order_serving.OrderServingManager;
 import com.peltelin.driver.order_serving.ServingTracker;
-import com.peltelin.driver.order_serving.modifydestination.widget.ModifyDestinationComponent;
 import com.peltelin.driver.order_serving.modifydestination.widget.ModifyDestinationView;
+import com.peltelin.driver.order_serving.modifydestination.widget.ModifyDestinationViewInterface;
 import com.peltelin.driver.order_serving.orderbill.OrderBillFragment;
-import com.peltelin.driver.order_serving.serving.ServingContainer;
+import com.peltelin.driver.order_serving.serving.ViewHost;
 import com.peltelin.driver.order_serving.serving.component.bottombar.BottomBarComponent;
-import com.peltelin.driver.order_serving.serving.component.bottombar.BottomBarContract;
+import com.peltelin.driver.order_serving.serving.component.bottombar.model.BottomBarListener;
 import com.peltelin.driver.order_serving.serving.component.bottombar.presenter.BottomBarPresenter;
-import com.peltelin.driver.order_serving.serving.component.bottombar.view.BottomBarComponentView;
+import com.peltelin.driver.order_serving.serving.component.bottombar.view.BottomBarContract;
 import com.peltelin.driver.order_serving.serving.component.bottombar.view.BottomBarView;
 import com.peltelin.driver.order_serving.serving.component.map.MapComponent;
-import com.peltelin.driver.order_serving.serving.component.map.MapContract;
 import com.peltelin.driver.order_serving.serving.component.map.presenter.FlowMapPresenter;
-import com.peltelin.driver.order_serving.serving.component.passengerinfo.PassengerInfoComponent;
+import com.peltelin.driver.order_serving.serving.component.map.view.IFlowMapView;
+import com.peltelin.driver.order_serving.serving.component.passengerinfo.PassengerInfoViewFactory;
 import com.peltelin.driver.order_serving.serving.component.passengerinfo.presenter.PassengerInfoPresenter;
 import com.peltelin.driver.order_serving.serving.component.passengerinfo.view.PassengerInfoView;
-import com.peltelin.driver.order_serving.serving.component.serial.SerialComponent;
-import com.peltelin.driver.order_serving.serving.component.serial.view.SerialView;
+import com.peltelin.driver.order_serving.serving.component.serial.SerialOrderComponent;
+import com.peltelin.driver.order_serving.serving.component.serial.view.SerialOrderView;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.util.ServingUtil;
 import com.peltelin.driver.order_serving.serving.view.BarrierGroupLayout;
-import com.peltelin.driver.util.ActivityUtil;
+import com.didi.sdk.tools.utils.ActivityUtil;
 import com.peltelin.driver.util.TrackUtils;
 
 /**
@@ -95,7 +95,7 @@ public class BaseViewController implements ViewController {
     }
 
     @Override
-    public void attach(View root, ServingContainer container) {
+    public void onCreate(View root, ViewHost container) {
         initViews(root, container);
         // The receiver, guard icon and fragment callbacks registered here are each undone in
         // detach. Attaching twice without detaching would register the receiver twice.
@@ -110,7 +110,7 @@ public class BaseViewController implements ViewController {
     }
 
     @Override
-    public void detach() {
+    public void onDestroy() {
         unregisterOrderReceiver();
         detachGuardIcon();
         unregisterFragmentCallbacks();
@@ -170,7 +170,7 @@ public class BaseViewController implements ViewController {
             .unregisterReceiver(orderStatusReceiver);
     }
 
-    private void initViews(View root, ServingContainer container) {
+    private void initViews(View root, ViewHost container) {
         // Order matters here. initPassengerInfo and initBottomBar both use mapPanel, which initMap
         // sets.
         initMap(root, container);
@@ -178,11 +178,11 @@ public class BaseViewController implements ViewController {
         initBottomBar(container);
     }
 
-    private void initMap(View root, ServingContainer container) {
+    private void initMap(View root, ViewHost container) {
         MapComponent mapFactory = new MapComponent();
         ViewGroup mapContainer = root.findViewById(R.id.map_layout);
         mapFactory.init(context, mapContainer, pageName);
-        mapRouterView = (MapRouterView) ((MapContract.MapComponentView) mapFactory.getComponent()).getView();
+        mapRouterView = (MapRouterView) ((IFlowMapView) mapFactory.getComponent()).getView();
         mapContainer.addView(mapRouterView);
 
         FlowMapPresenter presenter = (FlowMapPresenter) mapFactory.getPresenter();
@@ -191,7 +191,7 @@ public class BaseViewController implements ViewController {
         presenter.setMapStateListener(new FlowMapPresenter.MapStateListener() {
             @Override
             public void onMapExpanded() {
-                isMapExpanded = true;
+                isMapExpanded = ServingViewController.mapExpanded = true;
                 // The expanded flag is updated before the activity check. The field therefore
                 // follows the map state even when the passenger info update and tracking are
                 // skipped.
@@ -206,7 +206,7 @@ public class BaseViewController implements ViewController {
 
             @Override
             public void onMapCollapsed() {
-                isMapExpanded = false;
+                isMapExpanded = ServingViewController.mapExpanded = false;
                 if (ActivityUtil.isActivityInvalid((OrderServingActivity) context)) return;
                 if (passengerInfoPresenter != null) {
                     passengerInfoPresenter.setMapExpanded(false);
@@ -222,61 +222,61 @@ public class BaseViewController implements ViewController {
         mapPanel.addContentView(routeInfoLayout);
     }
 
-    private void initPassengerInfo(ServingContainer container) {
-        PassengerInfoComponent passengerFactory = new PassengerInfoComponent();
+    private void initPassengerInfo(ViewHost container) {
+        PassengerInfoViewFactory passengerFactory = new PassengerInfoViewFactory();
         passengerFactory.init(context, null, pageName);
         View passengerInfoView = ((PassengerInfoView) passengerFactory.getComponent()).getView();
 
-        ModifyDestinationComponent modifyDestFactory =
-            new ModifyDestinationComponent(new ModifyDestinationComponent.VisibilityCallback() {
+        ModifyDestinationView modifyDestFactory =
+            new ModifyDestinationView(new ModifyDestinationView.Listener() {
                 @Override
                 public void onShow() {
                     isModifyDestinationShown = true;
                     // The callback uses barrierGroupLayout and modifyDestinationIndex, which are
                     // only set further down in this method. It must not fire before
                     // initPassengerInfo finishes.
-                    barrierGroupLayout.showChild(modifyDestinationIndex);
+                    barrierGroupLayout.setViewVisible(modifyDestinationIndex);
                 }
 
                 @Override
-                public void onHide() {
+                public void onDismiss() {
                     // Hiding only happens when the child is visible, so the static flag is cleared
                     // only on a real hide. A repeated onHide changes nothing.
-                    if (barrierGroupLayout.isChildVisible(modifyDestinationIndex)) {
+                    if (barrierGroupLayout.isViewVisible(modifyDestinationIndex)) {
                         isModifyDestinationShown = false;
-                        barrierGroupLayout.hideChild(modifyDestinationIndex);
+                        barrierGroupLayout.setViewGone(modifyDestinationIndex);
                     }
                 }
             });
         modifyDestFactory.init(context, null, "");
-        View modifyDestinationView = ((ModifyDestinationView) modifyDestFactory.getComponent()).getView();
+        View modifyDestinationView = ((ModifyDestinationViewInterface) modifyDestFactory.getComponent()).getView();
         container.addPresenter(modifyDestFactory.getPresenter());
 
-        SerialComponent serialFactory =
-            new SerialComponent(
-                new SerialComponent.VisibilityCallback() {
+        SerialOrderComponent serialFactory =
+            new SerialOrderComponent(
+                new SerialOrderComponent.VisibleController() {
                 @Override
                 public void onShow() {
                     // 在这里对自己进行显示
-                    barrierGroupLayout.showChild(serialIndex);
+                    barrierGroupLayout.setViewVisible(serialIndex);
                 }
 
                 @Override
                 public void onHide() {
                      // 在这里对自己进行隐藏
-                    if (barrierGroupLayout.isChildVisible(serialIndex)) {
-                        barrierGroupLayout.hideChild(serialIndex);
+                    if (barrierGroupLayout.isViewVisible(serialIndex)) {
+                        barrierGroupLayout.setViewGone(serialIndex);
                     }
                 }
 
                 @Override
-                public boolean isVisible() {
+                public boolean isBlocked() {
                     // 在这里告诉父层自己的状态
-                    return barrierGroupLayout.isChildVisible(serialIndex);
+                    return barrierGroupLayout.isViewVisible(serialIndex);
                 }
             });
         serialFactory.init(context, null, "");
-        View serialInfoView = ((SerialView) serialFactory.getComponent()).getView();
+        View serialInfoView = ((SerialOrderView) serialFactory.getComponent()).getView();
         container.addPresenter(serialFactory.getPresenter());
 
         barrierGroupLayout = new BarrierGroupLayout(context);
@@ -300,8 +300,8 @@ public class BaseViewController implements ViewController {
 
         passengerInfoPresenter = (PassengerInfoPresenter) passengerFactory.getPresenter();
         container.addPresenter(passengerInfoPresenter);
-        barrierGroupLayout.refreshLayout();
-        barrierGroupLayout.showChild(passengerInfoIndex);
+        barrierGroupLayout.clearViews();
+        barrierGroupLayout.setViewVisible(passengerInfoIndex);
         mapPanel.addContentView(barrierGroupLayout);
     }
 
@@ -322,16 +322,16 @@ public class BaseViewController implements ViewController {
     }
 
     /** 初始化底部拖拽栏 **/
-    private void initBottomBar(ServingContainer container) {
+    private void initBottomBar(ViewHost container) {
         BottomBarComponent bottomBarFactory = new BottomBarComponent();
         bottomBarFactory.init(context, null, pageName);
-        bottomBarView = (BottomBarView) ((BottomBarComponentView) bottomBarFactory
+        bottomBarView = (BottomBarView) ((BottomBarContract) bottomBarFactory
             .getComponent()).getView();
         // The returned wrapper is what the panel actually holds, not bottomBarView itself.
         bottomBarWrapper = mapPanel.setBottomView(bottomBarView);
 
         BottomBarPresenter presenter = (BottomBarPresenter) bottomBarFactory.getPresenter();
-        presenter.setSlideListener(new BottomBarContract.SlideListener() {
+        presenter.setListener(new BottomBarListener() {
 
             @Override
             public void onSlideFull(Bundle bundle) {
@@ -368,7 +368,7 @@ public class BaseViewController implements ViewController {
             break;
         default:
             // 异常降级成默认状态
-            ServingUtil.handleDefaultStatus(bundle);
+            ServingUtil.sendBottomClick(bundle);
             break;
         }
     }
@@ -420,14 +420,14 @@ public class BaseViewController implements ViewController {
         // When the interceptor returns true, default handling is skipped. Here it always returns
         // false.
         if (interceptOrderStatus(orderInfo, bundle)) return;
-        ServingUtil.handleDefaultStatus(bundle);
+        ServingUtil.sendBottomClick(bundle);
     }
 
     protected void handleStatus2(NOrderInfo orderInfo, Bundle bundle) {
-        ServingUtil.handleDefaultStatus(bundle);
+        ServingUtil.sendBottomClick(bundle);
     }
 
-    private boolean interceptOrderStatus(NOrderInfo orderInfo, Bundle bundle) {
+    protected boolean interceptOrderStatus(NOrderInfo orderInfo, Bundle bundle) {
         return false;
     }
 
@@ -435,7 +435,7 @@ public class BaseViewController implements ViewController {
      * The cast assumes the context is an OrderServingActivity.
      */
     protected void handleStatus4(NOrderInfo orderInfo, Bundle bundle) {
-        ServingUtil.handleStatus4((OrderServingActivity) context, orderInfo);
+        ServingUtil.startOrderServing((OrderServingActivity) context, orderInfo);
     }
 
     private void attachGuardIcon(View root) {
@@ -515,9 +515,9 @@ public class BaseViewController implements ViewController {
 
         Logger.getInstance().info("baseview--passengerview-" + visible);
         if (visible) {
-            barrierGroupLayout.showChild(passengerInfoIndex);
+            barrierGroupLayout.setViewVisible(passengerInfoIndex);
         } else {
-            barrierGroupLayout.hideChild(passengerInfoIndex);
+            barrierGroupLayout.setViewGone(passengerInfoIndex);
         }
 
     }

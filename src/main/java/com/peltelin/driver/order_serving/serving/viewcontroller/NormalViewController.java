@@ -28,8 +28,8 @@ public class NormalViewController extends BaseViewController {
     }
 
     @Override
-    protected void interceptOrderStatus(NOrderInfo orderInfo, Bundle data) {
-        super.interceptOrderStatus(orderInfo, data);
+    protected boolean interceptOrderStatus(NOrderInfo orderInfo, Bundle data) {
+        return super.interceptOrderStatus(orderInfo, data);
     }
 
     @Override

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -22,6 +25,7 @@ import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.apollo.sdk.ApolloToggle2;
 import com.didichuxing.map.maprouter.sdk.base.MapRouterContract;
 import com.didichuxing.map.maprouter.sdk.base.ModifyPointParam;
+import com.didichuxing.map.maprouter.sdk.base.MapRouterPanel;
 import com.didichuxing.map.maprouter.sdk.base.OnReadyListener;
 import com.didichuxing.map.maprouter.sdk.base.PassWayPoint;
 import com.didichuxing.map.maprouter.sdk.base.PickupRouteDelegate;
@@ -65,6 +69,10 @@ public class FlowMapPresenter extends IPresenter<IFlowMapView> implements OrderS
 
     private RouteCallback routeCallback;
 
+    private MapRouterPanel.PanelView mapPanel;
+
+    private MapStateListener mapStateListener;
+
     // 等候乘客气泡Task
     private Runnable waitBubbleTask;
     private WaitTimeBubble waitBubble;
@@ -85,6 +93,42 @@ public class FlowMapPresenter extends IPresenter<IFlowMapView> implements OrderS
 
     public MapRouterContract.Presenter getMapRouter() {
         return mapRouter;
+    }
+
+    /** The router's panel, laid across the bottom of the map's view when first asked for. */
+    public MapRouterPanel.PanelController getMapPanel() {
+        if (mapPanel == null) {
+            mapPanel = new MapRouterPanel.PanelView(mContext);
+            ((ViewGroup) mView.getView()).addView(mapPanel, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+            mapPanel.setStateListener(new MapRouterPanel.StateListener() {
+                @Override
+                public void onExpanded() {
+                    if (mapStateListener != null) {
+                        mapStateListener.onMapExpanded();
+                    }
+                }
+
+                @Override
+                public void onCollapsed() {
+                    if (mapStateListener != null) {
+                        mapStateListener.onMapCollapsed();
+                    }
+                }
+            });
+        }
+        return mapPanel;
+    }
+
+    public void setMapStateListener(MapStateListener listener) {
+        mapStateListener = listener;
+    }
+
+    /** Hears the map given the page's room (expanded) and handed it back (collapsed). */
+    public interface MapStateListener {
+        void onMapExpanded();
+
+        void onMapCollapsed();
     }
 
     @Override

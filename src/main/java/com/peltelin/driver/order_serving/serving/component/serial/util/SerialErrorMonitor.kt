@@ -127,7 +127,7 @@ object SerialErrorMonitor {
         }
 
         //如果准备结束的追踪事件与开始事件的订单id不一致，直接return：不是同一订单连飚监听
-        if (!TextUtil.isEqual(
+        if (!TextUtil.equals(
                 mStartTrackEvent?.getOid(),
                 trackInfo.getOid()
             )

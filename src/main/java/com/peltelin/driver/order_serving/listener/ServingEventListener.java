@@ -1,0 +1,11 @@
+package com.peltelin.driver.order_serving.listener;
+
+import com.didi.sdk.business.api.hundredthirtysixseqtrsa.MessageListener;
+
+/**
+ * The serving page's listener of serving events, added to the message service while the page lives. The
+ * message service's listener contract holds no members, and those pushes reach their receivers
+ * through the push center, so it handles none.
+ */
+public class ServingEventListener implements MessageListener<Object> {
+}
