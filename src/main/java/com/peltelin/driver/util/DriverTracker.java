@@ -110,7 +110,7 @@ public final class DriverTracker {
         EventTracker.getInstance().trackEvent(event, map);
     }
 
-    private static void trackContact(String event, String page, String oid, String travelId, Object status) {
+    static void trackContact(String event, String page, String oid, String travelId, Object status) {
         Map<String, Object> map = new HashMap<>();
         map.put("page", page);
         map.put("order_id", oid);

@@ -263,6 +263,11 @@ public final class AppInfo {
     }
 
     /** The sign-in ticket: the signed-in token. */
+    /** The signature the IM kit asks of the signed-in driver: the sign-in token. */
+    public String getSignature() {
+        return getToken();
+    }
+
     public String getTicket() {
         return getToken();
     }

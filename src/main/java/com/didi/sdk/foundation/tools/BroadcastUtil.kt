@@ -294,12 +294,14 @@ object BroadcastUtil {
     fun unregisterFromLocal(receiver: BroadcastReceiver?) =
         receiver?.let { unregisterLocal(it) }
 
+    @JvmStatic
     fun registerToSystem(receiver: BroadcastReceiver?, filter: IntentFilter) =
         receiver?.let { registerSystem(it, filter) }
 
     fun registerToSystem(receiver: BroadcastReceiver?, actions: Iterable<String>) =
         receiver?.let { registerSystem(it, actions) }
 
+    @JvmStatic
     fun unregisterFromSystem(receiver: BroadcastReceiver?) =
         receiver?.let { unregisterSystem(it) }
 

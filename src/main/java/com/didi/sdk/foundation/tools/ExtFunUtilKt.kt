@@ -336,3 +336,7 @@ fun getDimenFloat(@DimenRes id: Int): Float = SpiDepsApi.getAppContext().resourc
 
 /** The dimension in whole pixels, read from the application's resources. */
 fun getDimen(@DimenRes id: Int): Int = SpiDepsApi.getAppContext().resources.getDimensionPixelSize(id)
+
+/** The color given as #RRGGBB / #AARRGGBB, else the color resource [default]. */
+@ColorInt
+fun getColorOrDefault(color: String?, @ColorRes default: Int): Int = color.parseAsColor2(default)

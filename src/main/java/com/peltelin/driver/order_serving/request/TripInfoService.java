@@ -10,7 +10,7 @@ import com.peltelin.driver.order_serving.traveldetail.model.NTripInfoResponse;
 public class TripInfoService {
     public void getTripInfo(final String oid, final String travelId, final NetCallback<NTripInfoResponse> callback) {
         // travelId is passed through unchecked and may be null.
-        Schedulers.submitOnNetwork(() -> requestTripInfo(oid, travelId, callback));
+        Schedulers.runOnBackground(() -> requestTripInfo(oid, travelId, callback));
     }
 
     private static void requestTripInfo(String oid, String travelId, NetCallback callback) {

@@ -12,6 +12,8 @@ import com.peltelin.driver.order_serving.traveldetail.model.NTripInfoResponse;
  */
 public interface TravelDetailContract {
     interface Ui extends BaseView<Presenter> {
+        void setPresenter(Presenter presenter);
+
         void refreshPage(NTripInfoResponse traveDetailResponse);
 
         void goBack();
@@ -30,6 +32,8 @@ public interface TravelDetailContract {
 
         Activity requireHostActivity();
 
+        void showDrunkReport(String oid);
+
     }
 
     interface Presenter {
@@ -46,5 +50,9 @@ public interface TravelDetailContract {
         NTripInfoResponse.SerialInfo getSerialInfo();
         void handleOrderInfo(NTripInfoResponse.OrderInfo orderInfo);
         void handleOrderCanceled(String message);
+        void openOrderDetail(String oid);
+        void onDetailClick();
+        void startIm(NTripInfoResponse.OrderInfo orderInfo);
+        void callPhone(String oid);
     }
 }

@@ -20,14 +20,16 @@ import com.didi.sdk.business.api.DialogServiceProvider;
 import com.didi.sdk.business.api.EventTracker;
 import com.didi.sdk.business.api.Logger;
 import com.didi.sdk.business.api.ToastManager;
-import com.didi.sdk.business.core.sfc.pre.sort.TravelSortHelper;
+import com.didi.sdk.business.core.sfc.pre.util.SFCTravelRouteDialogManager;
 import com.didi.sdk.business.view.titlebar.TitleBarInTrip;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
 import com.didi.sdk.tools.utils.ActivityUtil;
 import com.didi.sdk.tools.utils.StringUtil;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.AppContext;
-import com.peltelin.driver.order_serving.track.OrderServingTracker;
+import com.peltelin.driver.order_serving.OrderServingTracker;
+import com.peltelin.driver.order_serving.serving.component.drunkreport.DrunkReportHelper;
+import com.peltelin.driver.order_serving.serving.component.drunkreport.model.DrunkReportInfo;
 import com.peltelin.driver.order_serving.traveldetail.model.NTripInfoResponse;
 import com.peltelin.driver.order_serving.traveldetail.view.TravelDetailBottomView;
 import com.peltelin.driver.order_serving.traveldetail.view.TravelDetailTipView;
@@ -118,7 +120,7 @@ public class TravelDetailFragment extends Fragment implements TravelDetailContra
         Intent intent = new Intent("action_cancel_trip");
         intent.putExtra("params_oid", tripId);
         LocalBroadcastManager.getInstance(AppContext.getContext())
-            .hundredthirtysixqveafzck(intent);
+            .sendBroadcast(intent);
     }
 
     @Override
@@ -135,7 +137,7 @@ public class TravelDetailFragment extends Fragment implements TravelDetailContra
         // each view instance holds exactly one receiver.
         hideLoading();
         unregisterReceiver();
-        TravelSortHelper.clear();
+        SFCTravelRouteDialogManager.closeRouteDialog();
         super.onDestroyView();
     }
 
@@ -147,6 +149,49 @@ public class TravelDetailFragment extends Fragment implements TravelDetailContra
             presenter.destroy();
         }
         FragmentNavigator.getInstance().pop(this);
+    }
+
+    /**
+     * Asks the server the drunk passenger question of the order and shows it with its answers; the
+     * answer chosen is reported (a report that fails says so).
+     */
+    @Override
+    public void showDrunkReport(final String oid) {
+        DrunkReportHelper.Companion.requestWhenWaitPassenger(oid, new DrunkReportHelper.RequestReportInfoCallback() {
+            @Override
+            public void onGetReportInfo(final DrunkReportInfo.Data info) {
+                if (!isAttached() || info.getAnswers() == null) {
+                    return;
+                }
+                DialogServiceProvider.DialogInfo.Builder builder = new DialogServiceProvider.DialogInfo.Builder()
+                        .setMessage(info.getTitle()).setStyle(1).setPriority(1).setLevel(1);
+                for (DrunkReportInfo.Answer answer : info.getAnswers()) {
+                    builder.addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder()
+                            .setText(answer.getText()).setType(2).build());
+                }
+                DialogServiceProvider.DialogInfo dialogInfo = builder.build();
+                dialogInfo.btnClickCallback = (which, msgId, btnText) -> {
+                    for (DrunkReportInfo.Answer answer : info.getAnswers()) {
+                        if (android.text.TextUtils.equals(answer.getText(), btnText)) {
+                            DrunkReportHelper.report(oid, info.getQuestionId(), answer.getType(),
+                                    new DrunkReportHelper.TripInfoPageReportCallback() {
+                                        @Override
+                                        public void onReportFailed() {
+                                            ToastManager.getInstance().showMessageRes(R.string.hh_main_driver_sdk_local_err_network);
+                                        }
+                                    });
+                            return;
+                        }
+                    }
+                };
+                ApiNavigator.getInstance().showDialog(getActivity(), dialogInfo);
+            }
+
+            @Override
+            public void onGetReportInfoFailed() {
+                showNetworkError();
+            }
+        });
     }
 
     @Override
@@ -215,12 +260,12 @@ public class TravelDetailFragment extends Fragment implements TravelDetailContra
     private void setupTitleRight(NTripInfoResponse.TravelDetail travelDetailResponse) {
         titleBar.setTitleRight(R.string.hh_main_pickup_send_sort_text);
         // The sort action is visible only when the travel list reports itself sortable.
-        titleBar.setTitleRightVisible(travelDetailResponse != null && travelDetailResponse.isSortable());
+        titleBar.setTitleRightVisible(travelDetailResponse != null && travelDetailResponse.hasPickupSendSequence());
         titleBar.setOnRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Uses the travelId read from the arguments, which may be null.
-                TravelSortHelper.open(travelId);
+                SFCTravelRouteDialogManager.processTravelRouteShowDialog(travelId);
                 OrderServingTracker.trackEvent("order_serving_more", travelId);
             }
         });
@@ -229,7 +274,7 @@ public class TravelDetailFragment extends Fragment implements TravelDetailContra
     private void addTipView(NTripInfoResponse.TravelDetail travelView) {
         if (null != travelView && null != travelView.tips) {
             TravelDetailTipView tipView = new TravelDetailTipView(getActivity());
-            tipView.setTips(travelView.tips);
+            tipView.initData(travelView.tips);
             contentLayout.addView(tipView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
@@ -237,8 +282,8 @@ public class TravelDetailFragment extends Fragment implements TravelDetailContra
     private void addBottomView(NTripInfoResponse.TravelDetail travelView) {
         if (null != travelView && null != travelView.serial_info) {
             TravelDetailBottomView bottomView = new TravelDetailBottomView(getActivity());
-            bottomView.setup(presenter, this);
-            bottomView.bind(travelView.serial_info, orderId);
+            bottomView.setPresenterAndView(presenter, this);
+            bottomView.initData(travelView.serial_info, orderId);
             contentLayout.addView(bottomView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
@@ -252,8 +297,8 @@ public class TravelDetailFragment extends Fragment implements TravelDetailContra
 
     private void addTravelDetail(NTripInfoResponse.TravelDetail travelView) {
         TravelDetailView detailView = new TravelDetailView(getActivity());
-        detailView.setup(presenter, this);
-        detailView.bind(travelView, travelId);
+        detailView.setPresenter(presenter, this);
+        detailView.bindTravelDetail(travelView, travelId);
         contentLayout.addView(detailView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 

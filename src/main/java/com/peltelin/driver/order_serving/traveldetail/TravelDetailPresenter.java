@@ -17,6 +17,8 @@ import com.didi.sdk.business.api.ConfigProvider;
 import com.didi.sdk.business.api.DialogServiceProvider;
 import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo;
 import com.didi.sdk.business.api.Logger;
+import com.didi.sdk.business.api.CallManager;
+import com.didi.sdk.business.api.ImManager;
 import com.didi.sdk.business.api.OrderInfoService;
 import com.didi.sdk.business.api.SchemeOptions;
 import com.didi.sdk.business.api.SchemeRouter;
@@ -25,7 +27,8 @@ import com.didi.sdk.business.api.UrlProvider;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
 import com.didi.sdk.business.core.sfc.pre.cache.SfcPreCache;
-import com.didi.sdk.business.view.dialog.LoadingDialog;
+import com.didi.sdk.business.api.DialogServiceProvider.LoadingDialog;
+import com.didi.sdk.business.api.serving.ServingManager;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetCallback;
 import com.didi.sdk.tools.utils.ActivityUtil;
@@ -34,14 +37,13 @@ import com.didi.sdk.tools.utils.StringUtil;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.DriverApplication;
 import com.peltelin.driver.order_serving.OrderServingTracker;
-import com.peltelin.driver.order_serving.request.TripInfoRequest;
+import com.peltelin.driver.order_serving.request.TripInfoService;
 import com.peltelin.driver.order_serving.modifydestination.model.RequestModifyDestinationModel;
-import com.peltelin.driver.order_serving.serving.component.drunkreport.DrunkReportManager;
+import com.peltelin.driver.order_serving.serving.component.drunkreport.DrunkReportHelper;
 import com.peltelin.driver.order_serving.serving.component.drunkreport.model.DrunkReportResult;
-import com.peltelin.driver.order_serving.serving.util.ServingDialogHelper;
-import com.peltelin.driver.order_serving.serving.util.ServingUtil;
+import com.peltelin.driver.order_serving.serving.util.CancelUtil;
 import com.peltelin.driver.order_serving.traveldetail.model.NTripInfoResponse;
-import com.peltelin.driver.order_serving.traveldetail.model.TripInfoModel;
+import com.peltelin.driver.order_serving.traveldetail.model.TravelDetailModel;
 import com.peltelin.driver.util.DriverTracker;
 import com.peltelin.driver.util.SystemUtil2;
 import com.peltelin.driver.util.ToastUtil2;
@@ -55,8 +57,8 @@ public class TravelDetailPresenter implements TravelDetailContract.Presenter {
     private static final String TAG = "TravelDetailPresenter -> ";
 
 
-    private final TravelDetailContract.View view;
-    private TripInfoModel tripInfoModel;
+    private final TravelDetailContract.Ui view;
+    private TravelDetailModel tripInfoModel;
     private LoadingDialog loadingDialog;
     private DialogFragment dialogFragment;
 
@@ -64,31 +66,31 @@ public class TravelDetailPresenter implements TravelDetailContract.Presenter {
 
     private String orderId;
 
-    public TravelDetailPresenter(final TravelDetailContract.View view) {
+    public TravelDetailPresenter(final TravelDetailContract.Ui view) {
         this.view = view;
         this.view.setPresenter(this);
     }
 
     @Override
-    public void loadTravelDetail(final String oid, String productLine) {
+    public void load(final String oid, String productLine) {
         // The id and product line are stored before the empty check, so reloadTravelDetail always
         // reuses the most recent request values, even an empty id.
         orderId = oid;
         this.productLine = productLine;
         if (StringUtil.isEmpty(oid)) {
-            view.finishPage();
+            view.goBack();
             return;
         }
         // The SfcPreCache is cleared on every load, including reloads that come from intents and
         // from the drunk report callback.
         SfcPreCache.clear();
         view.showLoading();
-        new TripInfoRequest().execute(oid, productLine, new NetCallback<NTripInfoResponse>() {
+        new TripInfoService().getTripInfo(oid, productLine, new NetCallback<NTripInfoResponse>() {
             @Override
             public void onReceiveError(String id, BaseNetResponse resp) {
                 view.hideLoading();
                 view.showNetworkError();
-                view.finishPage();
+                view.goBack();
             }
 
             @Override
@@ -102,11 +104,11 @@ public class TravelDetailPresenter implements TravelDetailContract.Presenter {
                         // the page is closed. In that case tripInfoModel is never set.
                         if (view.requireHostActivity() == null) {
                             view.showNetworkError();
-                            view.finishPage();
+                            view.goBack();
                             return;
                         }
-                        tripInfoModel = new TripInfoModel(response);
-                        view.addTravelDetail(tripInfoModel.getTravelDetailData());
+                        tripInfoModel = new TravelDetailModel(response);
+                        view.refreshPage(tripInfoModel.getResponse());
                     }
                 }
             }
@@ -167,7 +169,12 @@ public class TravelDetailPresenter implements TravelDetailContract.Presenter {
     }
 
     @Override
-    public void onResume() {
+    public void start() {
+        // nothing runs while the page shows: it loads on load() and on the broadcasts it hears
+    }
+
+    @Override
+    public void resume() {
 
     }
 
@@ -198,7 +205,7 @@ public class TravelDetailPresenter implements TravelDetailContract.Presenter {
                 // This reads tripInfoModel with no null check, so it assumes a load has already
                 // succeeded. The first order's customerLink, when not empty, replaces the
                 // configured service URL.
-                String customerUrl =this.tripInfoModel.getTravelDetailData().travel_list.order_list.isEmpty()?null: this.tripInfoModel.getTravelDetailData().travel_list.order_list.get(0).customerLink;
+                String customerUrl =this.tripInfoModel.getResponse().travel_list.order_list.isEmpty()?null: this.tripInfoModel.getResponse().travel_list.order_list.get(0).customerLink;
 
                 if (!StringUtil.isEmpty(customerUrl)) {
                     serviceUrl = customerUrl;
@@ -241,16 +248,16 @@ public class TravelDetailPresenter implements TravelDetailContract.Presenter {
             case 20: {
                 // A successful drunk report reloads the whole trip, so the operations list
                 // reflects the new state.
-                DrunkReportManager.show(oid, operation.extraInfo == null ? null : operation.extraInfo.drunkReportQuestionId,
-                        String.valueOf(type),new DrunkReportManager.TripInfoPageReportCallback() {
+                DrunkReportHelper.report(oid, operation.extraInfo == null ? null : operation.extraInfo.drunkReportQuestionId,
+                        String.valueOf(type),new DrunkReportHelper.TripInfoPageReportCallback() {
                             @Override
-                            public void onSuccess(DrunkReportResult.Data data) {
-                                super.onSuccess(data);
-                                loadTravelDetail(oid,productLine);
+                            public void onReportSucceed(DrunkReportResult.Data data) {
+                                super.onReportSucceed(data);
+                                load(oid,productLine);
                             }
 
                             @Override
-                            public void onNetworkError() {
+                            public void onReportFailed() {
                                 ToastManager.getInstance().showMessageRes(R.string.hh_main_driver_sdk_local_err_network);
                             }
                 });
@@ -336,7 +343,7 @@ public class TravelDetailPresenter implements TravelDetailContract.Presenter {
 
 
     @Override
-    public void onDestroy() {
+    public void destroy() {
         dismissDialogs();
     }
 
@@ -381,7 +388,7 @@ public class TravelDetailPresenter implements TravelDetailContract.Presenter {
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onBroadcast(Intent intent) {
         if (intent == null) {
             return;
         }
@@ -396,7 +403,7 @@ public class TravelDetailPresenter implements TravelDetailContract.Presenter {
             case "action_serial_view_show":
                 if (view != null) {
                     // 前往连送（抢多个订单页面）
-                     view.finishPage();
+                     view.goBack();
                 }
                 break;
 
@@ -431,20 +438,21 @@ public class TravelDetailPresenter implements TravelDetailContract.Presenter {
         }
     }
 
-    private void handleOrderCanceled(final String orderId) {
+    @Override
+    public void handleOrderCanceled(final String orderId) {
         Logger.getInstance().info("FragmentHolderBackStackImmediate = ========  received");
         if (!isOrderInTravel(orderId)) {
             return;
         }
         if (view != null) {
             Logger.getInstance().info("FragmentHolderBackStackImmediate = ========  finish");
-            view.finishPage();
+            view.goBack();
         }
     }
 
     public void cancelOrder(String oid) {
         if (!StringUtil.isEmpty(oid)) {
-            ServingUtil.cancelOrder(view.requireHostActivity(), oid);
+            CancelUtil.showPreCancelInfo(view.requireHostActivity(), oid);
         } else {
             ToastUtil2.showToast(R.string.hh_main_disable_cancel_order);
         }
@@ -481,11 +489,11 @@ public class TravelDetailPresenter implements TravelDetailContract.Presenter {
 
     @Override
     public void openOrderDetail(String oid) {
-        ServingDialogHelper.getInstance().showOrderDetail(view.requireHostActivity(), oid);
+        ServingManager.getInstance().getOrderApi().openOrderDetail(oid, null, true, null);
     }
 
     @Override
-    public void openOrderInfo(NTripInfoResponse.OrderInfo orderInfo) {
+    public void handleOrderInfo(NTripInfoResponse.OrderInfo orderInfo) {
         OrderInfoService.getInstance().showOrderInfo(this.view.requireHostActivity(), orderInfo);
     }
 
@@ -494,7 +502,17 @@ public class TravelDetailPresenter implements TravelDetailContract.Presenter {
         OrderInfoService.getInstance().handleDetailClick();
     }
 
+    @Override
+    public void startIm(NTripInfoResponse.OrderInfo orderInfo) {
+        ImManager.getInstance().startChat(view.requireHostActivity(), orderInfo);
+    }
+
+    @Override
+    public void callPhone(String oid) {
+        CallManager.getInstance().call(view.requireHostActivity(), oid);
+    }
+
     private void reloadTravelDetail() {
-        this.loadTravelDetail(this.orderId, this.productLine);
+        this.load(this.orderId, this.productLine);
     }
 }

@@ -18,7 +18,7 @@ import com.peltelin.driver.R;
 public class TitleBar extends FrameLayout {
     private final View backView;
     private final TextView titleView;
-    private final TextView rightView;
+    protected final TextView rightView;
     private View.OnClickListener backListener;
 
     public TitleBar(Context context) {

@@ -193,6 +193,12 @@ public final class OrderCache {
         }
     }
 
+    /** An order's call button hides while the served order carries no passenger number to call. */
+    public boolean shouldHidePhone(String str) {
+        NOrderInfo orderById = getOrderById(str);
+        return !isInvalidOrder(orderById) && StringUtils.isEmpty(orderById.mPhone);
+    }
+
     public boolean hasSerialOid(String str) {
         NOrderInfo orderById = getOrderById(str);
         return !isInvalidOrder(orderById) && !StringUtils.isEmpty(orderById.serialOid);

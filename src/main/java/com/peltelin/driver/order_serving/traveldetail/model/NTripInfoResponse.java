@@ -234,6 +234,15 @@ public class NTripInfoResponse extends BaseNetResponse implements Serializable {
             return null;
         }
 
+        /** What the order's analytics events carry about it. */
+        public java.util.Map<String, Object> getTrackParams() {
+            java.util.Map<String, Object> params = new java.util.HashMap<>();
+            params.put("status", getOrderStatus());
+            params.put("sid", getSid());
+            params.put("business_id", getBusinessId());
+            return params;
+        }
+
         /**
          * Every order_detail getter above checks this for null, because the server may leave it
          * out.

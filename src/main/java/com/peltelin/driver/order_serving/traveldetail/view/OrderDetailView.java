@@ -13,10 +13,9 @@ import android.widget.TextView;
 import com.didi.sdk.business.api.CallManager;
 import com.didi.sdk.business.api.ImManager;
 import com.didi.sdk.business.api.Logger;
-import com.didi.sdk.business.view.contact.ContactBtnControl;
+import com.didi.sdk.business.view.contact.ContactButtonBinder;
 import com.didi.sdk.foundation.im.ImUnReadMsgCountView;
 import com.didi.sdk.foundation.tools.ExtFunUtilKt;
-import com.didi.sdk.foundation.tools.FontUtils;
 import com.didi.sdk.tools.utils.LocalCountDownTimer;
 import com.didi.sdk.tools.utils.StringUtils;
 import com.didi.sdk.tools.widgets.GuidePop;
@@ -31,6 +30,7 @@ import com.peltelin.driver.order_serving.traveldetail.model.NTripInfoResponse;
 import com.peltelin.driver.order_serving.traveldetail.model.NTripInfoResponse.Operation;
 import com.peltelin.driver.order_serving.traveldetail.model.NTripInfoResponse.OrderDetail;
 import com.peltelin.driver.order_serving.traveldetail.model.NTripInfoResponse.OrderInfo;
+import com.peltelin.driver.util.CryptoUtils;
 import com.peltelin.driver.util.OrderTracker;
 
 import java.util.ArrayList;
@@ -230,8 +230,8 @@ public class OrderDetailView extends LinearLayout {
 
         passengerTv.setText(orderInfo.passenger.nickname);
 
-        if (!StringUtils.isEmpty(orderInfo.getPassengerHeaderUrl())){
-            passengerHeaderIv.setImageUrl(orderInfo.getPassengerHeaderUrl());
+        if (!StringUtils.isEmpty(orderInfo.getPassengerAvatar())){
+            passengerHeaderIv.setImageUrl(orderInfo.getPassengerAvatar());
             passengerHeaderIv.setVisibility(VISIBLE);
         } else {
             passengerHeaderIv.setVisibility(GONE);
@@ -283,15 +283,15 @@ public class OrderDetailView extends LinearLayout {
 
         // An empty price text hides the whole container. A null priceInfo leaves the earlier state
         // untouched.
-        if (StringUtils.isEmpty(orderInfo.priceInfo.getPriceText())) {
+        if (StringUtils.isEmpty(orderInfo.priceInfo.getPriceTitle())) {
             priceContainer.setVisibility(GONE);
         } else {
             priceContainer.setVisibility(VISIBLE);
             priceTv.setVisibility(VISIBLE);
 			// The price is styled at size 26 in black, using the shared number typeface.
-			priceTv.setText(StringUtils.getSpannableText(orderInfo.priceInfo.getPriceText(), 26,
+			priceTv.setText(StringUtils.getSpannableText(orderInfo.priceInfo.getPriceTitle(), 26,
 					getResources().getColor(R.color.color_000000), true));
-			priceTv.setTypeface(FontUtils.getTypeface());
+			priceTv.setTypeface(CryptoUtils.loadTypeface());
         }
     }
 
@@ -329,12 +329,12 @@ public class OrderDetailView extends LinearLayout {
 
 			// The unread count view is tied to a session only when the control says the IM button
 			// is shown.
-			if (ContactBtnControl.isShown(orderInfo.imControlInfo)) {
+			if (!ContactButtonBinder.isHidden(orderInfo.imControlInfo)) {
 				imUnreadCountView.setSessionId(ImManager.getInstance().getSessionId(orderInfo));
 
 			}
 
-			ContactBtnControl.bind(imLayout, imUnreadCountView, imClickListener, orderInfo.imControlInfo, new Runnable() {
+			ContactButtonBinder.bind(imLayout, imClickListener, orderInfo.imControlInfo, new Runnable() {
 				@Override
 				public void run() {
 				}
@@ -356,7 +356,7 @@ public class OrderDetailView extends LinearLayout {
             imLayout.setLayoutParams(lp);
         } else {
 
-            if (ContactBtnControl.isAvailable(orderInfo.phoneControlInfo)) {
+            if (ContactButtonBinder.isTypeOne(orderInfo.phoneControlInfo)) {
 
 				// This call is made when binding, before any click, whenever the phone control is
 				// available.
@@ -376,7 +376,7 @@ public class OrderDetailView extends LinearLayout {
 				};
             }
 
-            ContactBtnControl.bind(phoneBtn,phoneClickListener,orderInfo.phoneControlInfo, new Runnable() {
+            ContactButtonBinder.bind(phoneBtn,phoneClickListener,orderInfo.phoneControlInfo, new Runnable() {
                 @Override
                 public void run() {
                 }
@@ -502,13 +502,13 @@ public class OrderDetailView extends LinearLayout {
 				guidePop = new GuidePop.Builder()
 						.setText(text)
 						.setBackgroundRes(R.drawable.hh_main_shape_order_detail_guide_pop_bg)
-						.setTextSize(ExtFunUtilKt.getDimensionPixelSize(R.dimen._12sp))
-						.setWidth(ExtFunUtilKt.getDimensionPixelSize(R.dimen._240_dp))
-						.setOffsetX(ExtFunUtilKt.getDimensionPixelSize(R.dimen._19_dp))
-						.setOffsetY(ExtFunUtilKt.getDimensionPixelSize(R.dimen._8_dp))
-						.setPaddingLeft(ExtFunUtilKt.getDimensionPixelSize(R.dimen._6_dp))
-						.setPaddingRight(ExtFunUtilKt.getDimensionPixelSize(R.dimen._8_dp))
-						.setPaddingTop(ExtFunUtilKt.getDimensionPixelSize(R.dimen._6_dp))
+						.setTextSize(ExtFunUtilKt.getDimen(R.dimen._12sp))
+						.setWidth(ExtFunUtilKt.getDimen(R.dimen._240_dp))
+						.setOffsetX(ExtFunUtilKt.getDimen(R.dimen._19_dp))
+						.setOffsetY(ExtFunUtilKt.getDimen(R.dimen._8_dp))
+						.setPaddingLeft(ExtFunUtilKt.getDimen(R.dimen._6_dp))
+						.setPaddingRight(ExtFunUtilKt.getDimen(R.dimen._8_dp))
+						.setPaddingTop(ExtFunUtilKt.getDimen(R.dimen._6_dp))
 						.setCancelable(false)
 						.setFocusable(false)
 						.setArrowRes(R.drawable.hh_main_icon_trip_info_detail_guide_pop_arrow)
@@ -521,11 +521,11 @@ public class OrderDetailView extends LinearLayout {
 								startCountdown(textView, operation.countdownLeftTime);
 							}
 						})
-						.setMarginBottom(ExtFunUtilKt.getDimensionPixelSize(R.dimen._4_dp))
+						.setMarginBottom(ExtFunUtilKt.getDimen(R.dimen._4_dp))
 						.build(getContext());
 
-				int arrowGravityMargin = ExtFunUtilKt.getDimensionPixelSize(R.dimen._15_dp);
-				int x = ExtFunUtilKt.getDimensionPixelSize(R.dimen._8_dp);
+				int arrowGravityMargin = ExtFunUtilKt.getDimen(R.dimen._15_dp);
+				int x = ExtFunUtilKt.getDimen(R.dimen._8_dp);
 				guidePop.show(anchor, arrowGravityMargin, x);
 			}
 		});
@@ -546,7 +546,6 @@ public class OrderDetailView extends LinearLayout {
                 setTimeText(millisUntilFinished);
             }
 
-            @Override
             public void setTimeText(long millisUntilFinished) {
                 // The result is rounded up so the text never reads 0 while time remains. For
                 // example, 4300 ms left becomes 4 + 1 = 5 seconds, and 999 ms left becomes 1.

@@ -120,7 +120,7 @@ class TravelDetailBottomView @JvmOverloads constructor(
     /**
      * The view argument is ignored; only the presenter is kept.
      */
-    fun setPresenterAndView(presenter: TravelDetailContract.Presenter?, view: TravelDetailContract.View?) {
+    fun setPresenterAndView(presenter: TravelDetailContract.Presenter?, view: TravelDetailContract.Ui?) {
         mPresenter = presenter
     }
 

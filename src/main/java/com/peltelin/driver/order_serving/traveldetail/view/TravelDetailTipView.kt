@@ -35,7 +35,7 @@ class TravelDetailTipView @JvmOverloads constructor(
         tipContent = findViewById(R.id.trip_detail_tips)
     }
 
-    fun initData(tips: NTripInfoResponse.Tips?) {
+    fun initData(tips: NTripInfoResponse.SpecialTag?) {
         // The whole view is shown only when tipsText is non-null; with no text it is hidden
         // regardless of color or icon fields.
         tips?.tipsText?.let { text ->

@@ -76,7 +76,7 @@ public class TravelDetailView extends LinearLayout {
             // The presenter has to be set before bindOrder, so setPresenter must be called on this
             // view before bindTravelDetail or each child receives null.
             orderDetailView.setPresenter(presenter);
-            orderDetailView.bindOrder(orderInfo, orderId);
+            orderDetailView.setOrderInfo(orderInfo, orderId);
             LayoutParams params = new LayoutParams(
                     LayoutParams.MATCH_PARENT,
                     LayoutParams.WRAP_CONTENT

@@ -36,6 +36,10 @@ public interface OnlineStateBusinessServiceProvider {
         /** A go-online request that was refused or failed. */
         default void onStartOffFail(boolean byRequest) {
         }
+
+        /** A go-offline request that was refused or failed. */
+        default void onEndOffFail(boolean byRequest) {
+        }
     }
 
     /** The state with the given value ({@link State#ONLINE}, {@link State#OFFLINE}; any other keeps the state). */

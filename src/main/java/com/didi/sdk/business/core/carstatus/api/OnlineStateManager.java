@@ -159,6 +159,10 @@ public final class OnlineStateManager implements OnlineStateService, CarStatusSe
             for (OnlineStateListener listener : listeners) {
                 listener.onStartOffFail(true);
             }
+        } else {
+            for (OnlineStateListener listener : listeners) {
+                listener.onEndOffFail(true);
+            }
         }
         if (statusListener != null) {
             statusListener.onStatusChanged(online);

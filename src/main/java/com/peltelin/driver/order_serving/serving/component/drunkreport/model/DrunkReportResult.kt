@@ -10,7 +10,7 @@ import java.io.Serializable
  */
 class DrunkReportResult : BaseNetResponse() {
     @SerializedName("data")
-    var data: Data? = null
+    val data: Data? = null
 
     class Data : Serializable
 }
