@@ -103,6 +103,7 @@ public final class BackendServer {
         RecordEndpoints.register(backend);
         ModeSettingsEndpoints.register(backend);
         HomeEndpoints.register(backend);
+        PassengerLocationEndpoints.register(backend);
         ConfigEndpoints.register(backend);
         CallStatusEndpoints.register(backend);
         MapSettingEndpoints.register(backend);

@@ -8,8 +8,8 @@ import android.os.Message;
 
 import com.didi.nav.sdk.common.utils.NavLog;
 import com.didi.nav.sdk.driver.config.PassengerLocConfig;
-import com.didi.nav.sdk.driver.psglocation.query.PassengerLocationQuery;
-import com.didi.nav.sdk.driver.psglocation.query.PassengerLocationQueryImpl;
+import com.didi.nav.sdk.driver.psglocation.model.PsgLocationModel;
+import com.didi.nav.sdk.driver.psglocation.model.PsgLocationModelImpl;
 import com.didichuxing.map.maprouter.sdk.base.PassengerInfo;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public final class PassengerLocationPoller implements PassengerPoller {
 	private Provider infoProvider;
 	private int intervalSeconds;
 
-	private PassengerLocationQuery locationQuery;
+	private PsgLocationModel locationQuery;
 
 	private volatile boolean stopped = false;
 
@@ -81,10 +81,10 @@ public final class PassengerLocationPoller implements PassengerPoller {
 				}
 				// For log
 				logPassengers(userInfoList);
-				locationQuery.getPassengerLocations(userInfoList, new PassengerLocationQuery
+				locationQuery.getPsgLocation(userInfoList, new PsgLocationModel
 						.Callback() {
 					@Override
-					public void onSuccess(List<PassengerInfo> userInfoList) {
+					public void onResult(List<PassengerInfo> userInfoList) {
 						if (stopped) {
 							NavLog.log(TAG, " getPsgLoc success, but is stop 1, return");
 							return;
@@ -140,7 +140,7 @@ public final class PassengerLocationPoller implements PassengerPoller {
 	};
 
 	public PassengerLocationPoller(Context context) {
-		locationQuery = new PassengerLocationQueryImpl(context);
+		locationQuery = new PsgLocationModelImpl(context);
 	}
 
 	@Override

@@ -4,18 +4,18 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.didi.common.navigation.data.NavLocation;
-import com.didi.map.certificateencryption.CertificateHelper;
+import com.didi.map.certificateencryption.CertificateEncryptionHelper;
 import com.didi.nav.sdk.RecordResult2;
 import com.didi.nav.sdk.common.NavCommonInfo;
-import com.didi.nav.sdk.common.utils.LogUtil;
-import com.didi.nav.sdk.driver.mock.MockLocationData;
+import com.didi.nav.sdk.common.utils.LogUtils;
+import com.didi.nav.sdk.driver.mock.MockLocationProvider;
 import com.didi.nav.sdk.driver.psglocation.pb.LocationSource;
 import com.didi.nav.sdk.driver.psglocation.pb.UserInfo;
 import com.didi.nav.sdk.driver.psglocation.pb.UserLocation;
 import com.didi.nav.sdk.driver.psglocation.pb.UserLocationReq;
 import com.didi.nav.sdk.driver.psglocation.pb.UserLocationRes;
 import com.didi.nav.sdk.driver.utils.DriverReporter;
-import com.didi.nav.sdk.driver.utils.DriverUrlRpcInterceptor;
+import com.didi.map.nettransformation.UrlRpcInterceptorV2;
 import com.didichuxing.foundation.io.ByteArrayDeserializer;
 import com.didichuxing.foundation.net.MimeType;
 import com.didichuxing.foundation.net.http.HttpBody;
@@ -50,9 +50,9 @@ public class PsgLocationModelImpl extends BaseLocationRpc implements PsgLocation
     @Override
     public void getPsgLocation(List<PassengerInfo> passengerInfoList, final Callback cb) {
         // In mock mode the locations come from local mock data instead of the server
-        if (MockLocationData.useMock) {
+        if (MockLocationProvider.enabled) {
             if (cb != null) {
-                cb.onResult(MockLocationData.getInstance().filterPassengers(passengerInfoList));
+                cb.onResult(MockLocationProvider.getInstance().applyMockLocation(passengerInfoList));
             }
         } else if (passengerInfoList != null && passengerInfoList.size() != 0 && cb != null) {
             // The response handler mutates and returns this stored list, so a later call replaces
@@ -69,9 +69,9 @@ public class PsgLocationModelImpl extends BaseLocationRpc implements PsgLocation
                         // A passenger id that does not parse as a long is logged and skipped
                         // rather than failing the whole request.
                         userInfo = new UserInfo(info.getOrderId(), NavCommonInfo.getInstance().getPhone(), Long.valueOf(info.getPassengerId()), NavCommonInfo.getInstance().getDeviceId());
-                        LogUtil.d(TAG, "getPsgLoc,id:" + info.getPassengerId() + ",oid:" + info.getOrderId());
+                        LogUtils.d(TAG, "getPsgLoc,id:" + info.getPassengerId() + ",oid:" + info.getOrderId());
                     } catch (NumberFormatException e) {
-                        LogUtil.e(TAG, "getPsgLoc,id:" + info.getPassengerId() + ",oid:" + info.getOrderId());
+                        LogUtils.logError(TAG, "getPsgLoc,id:" + info.getPassengerId() + ",oid:" + info.getOrderId());
                     }
                     if (userInfo != null) {
                         users.add(userInfo);
@@ -82,7 +82,7 @@ public class PsgLocationModelImpl extends BaseLocationRpc implements PsgLocation
             builder.users(users);
             // Without a token the method returns silently and the callback is never invoked.
             if (TextUtils.isEmpty(NavCommonInfo.getInstance().getToken())) {
-                LogUtil.d(TAG, "getPsgLoc token is null " + NavCommonInfo.getInstance().getToken());
+                LogUtils.d(TAG, "getPsgLoc token is null " + NavCommonInfo.getInstance().getToken());
                 return;
             }
             builder.token(NavCommonInfo.getInstance().getToken());
@@ -91,18 +91,18 @@ public class PsgLocationModelImpl extends BaseLocationRpc implements PsgLocation
             rpcReqBuilder.setUrl(RecordResult2.getInstance().getUrl()).setMethod(HttpMethod.POST, HttpBody.newInstance(MimeType.BINARY, content));
             // Certificate setup and the URL interceptor are added to a fresh builder each call,
             // leaving the shared client untouched.
-            HttpRpcClient.Builder builder2 = CertificateHelper.apply(this.httpService.newBuilder());
-            builder2.addInterceptor(new DriverUrlRpcInterceptor());
-            builder2.build().newRpc(rpcReqBuilder.build()).enqueue(new HttpRpc.Callback() {
+            HttpRpcClient.Builder builder2 = CertificateEncryptionHelper.configure(this.httpService.newBuilder());
+            builder2.addInterceptor(new UrlRpcInterceptorV2());
+            builder2.build().newRpc(rpcReqBuilder.build()).enqueue(new com.didichuxing.foundation.rpc.Rpc.Callback() {
                 public void handleSuccess(HttpRpcResponse response) {
                     int matchCount = 0;
                     try {
                         byte[] result = new ByteArrayDeserializer().deserialize(response.getEntity().getContent());
                         UserLocationRes res = new Wire(new Class[0]).parseFrom(result, UserLocationRes.class);
                         if (res == null) {
-                            LogUtil.d(PsgLocationModelImpl.TAG, "getPsgLoc,onSuccess, res == null");
+                            LogUtils.d(PsgLocationModelImpl.TAG, "getPsgLoc,onSuccess, res == null");
                         } else {
-                            LogUtil.d(PsgLocationModelImpl.TAG, "getPsgLoc,onSuccess msg:" + res.msg + ", ret:" + res.ret);
+                            LogUtils.d(PsgLocationModelImpl.TAG, "getPsgLoc,onSuccess msg:" + res.msg + ", ret:" + res.ret);
                         }
                         if (res != null && res.userLocations != null && res.userLocations.size() > 0) {
                             // Locks on the list object itself, so a concurrent call that swaps the
@@ -158,7 +158,7 @@ public class PsgLocationModelImpl extends BaseLocationRpc implements PsgLocation
                                     stringBuilder3.append(PsgLocationModelImpl.this.passengers.size());
                                     stringBuilder3.append(", locationStr:");
                                     stringBuilder3.append(stringBuilder2);
-                                    LogUtil.d(PsgLocationModelImpl.TAG, stringBuilder3.toString());
+                                    LogUtils.d(PsgLocationModelImpl.TAG, stringBuilder3.toString());
                                     if (cb != null) {
                                         cb.onResult(PsgLocationModelImpl.this.passengers);
                                     }
@@ -169,18 +169,18 @@ public class PsgLocationModelImpl extends BaseLocationRpc implements PsgLocation
                                 StringBuilder stringBuilder = new StringBuilder();
                                 stringBuilder.append("getPsgLoc,onSuccess but mPassengerInfoList is ");
                                 stringBuilder.append(PsgLocationModelImpl.this.passengers == null ? "null" : "size 0");
-                                LogUtil.d(PsgLocationModelImpl.TAG, stringBuilder.toString());
+                                LogUtils.d(PsgLocationModelImpl.TAG, stringBuilder.toString());
                             }
                         }
                         // Reached when the response is empty, null or has no locations; passengers
                         // are returned unchanged.
-                        LogUtil.d(PsgLocationModelImpl.TAG, "getPsgLoc,onSuccess res size = 0");
+                        LogUtils.d(PsgLocationModelImpl.TAG, "getPsgLoc,onSuccess res size = 0");
                         if (cb != null) {
                             cb.onResult(PsgLocationModelImpl.this.passengers);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        LogUtil.d(PsgLocationModelImpl.TAG, "getPsgLoc,onSuccess but Exception:" + e);
+                        LogUtils.d(PsgLocationModelImpl.TAG, "getPsgLoc,onSuccess but Exception:" + e);
                         if (cb != null) {
                             cb.onResult(PsgLocationModelImpl.this.passengers);
                         }
@@ -191,7 +191,7 @@ public class PsgLocationModelImpl extends BaseLocationRpc implements PsgLocation
                 }
 
                 public void handleFailure(HttpRpcRequest req, IOException e) {
-                    LogUtil.d(PsgLocationModelImpl.TAG, "getPsgLoc,onFailure ");
+                    LogUtils.d(PsgLocationModelImpl.TAG, "getPsgLoc,onFailure ");
                     if (cb != null) {
                         cb.onResult(PsgLocationModelImpl.this.passengers);
                     }
