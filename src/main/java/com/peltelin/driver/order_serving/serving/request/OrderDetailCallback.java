@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * 订单详情 call back 内部涉及业务，会进行转换
  */
-public abstract class OrderDetailCallback<T> implements NetCallback {
+public abstract class OrderDetailCallback<T> implements NetCallback<OrderDetailResponse> {
     private int retryCount = 0;
     private final int maxRetryCount;
     private String orderId;
@@ -33,7 +33,7 @@ public abstract class OrderDetailCallback<T> implements NetCallback {
     }
 
     @Override
-    public void onReceiveResponse(String s, Object o) {
+    public void onReceiveResponse(String s, OrderDetailResponse o) {
         // Assumes the network layer has already parsed the body into an OrderDetailResponse; any
         // other type fails the cast.
         handleResponse(s, (OrderDetailResponse) o);
@@ -47,7 +47,7 @@ public abstract class OrderDetailCallback<T> implements NetCallback {
         if (retryCount <= maxRetryCount || maxRetryCount == -1) {
             // A retry reuses this same callback, so retryCount keeps growing across the resends of
             // one order.
-            new OrderDetailRequest().send(orderId, requestKey, this);
+            new OrderRequester().orderDetail(orderId, requestKey, this);
         }
     }
 
@@ -56,8 +56,8 @@ public abstract class OrderDetailCallback<T> implements NetCallback {
             if (response.errno == 0) {
                 // For a multi-order reply, the whole list goes into OrderCache and the first order
                 // becomes the current one.
-                if (response.mCurOrder != null && response.mCurOrder.hasMultiOrders()) {
-                    ArrayList<NOrderInfo> orders = response.mCurOrder.getOrderList();
+                if (response.mCurOrder != null && response.mCurOrder.isCarpoolOrder()) {
+                    ArrayList<NOrderInfo> orders = response.mCurOrder.splitOrders();
                     OrderCache.getInstance().updateOrders(orders);
                     if (!CollectionUtils.isEmpty(orders)) {
                         response.mCurOrder = orders.get(0);

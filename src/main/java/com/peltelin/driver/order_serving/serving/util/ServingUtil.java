@@ -15,10 +15,11 @@ import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.peltelin.driver.app.DriverApp;
 import com.peltelin.driver.order_serving.IOrderServingCallbacks;
 import com.peltelin.driver.order_serving.OrderServingActivity;
-import com.peltelin.driver.order_serving.ServingController;
+import com.peltelin.driver.order_serving.OrderServingManager;
 import com.peltelin.driver.order_serving.orderbill.OrderBillFragment;
-import com.peltelin.driver.order_serving.serving.ServingFragment;
+import com.peltelin.driver.order_serving.serving.OrderServingFragment;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 
 import java.util.List;
 
@@ -71,8 +72,13 @@ public final class ServingUtil {
         if (fragment == null) {
             return false;
         }
-        // Compares by class name, so a subclass of ServingFragment does not count as top.
-        return ServingFragment.class.getName().equals(fragment.getClass().getName());
+        // Compares by class name, so a subclass of OrderServingFragment does not count as top.
+        return OrderServingFragment.class.getName().equals(fragment.getClass().getName());
+    }
+
+    /** Whether no order is left in service: only then may the serving page be left. */
+    public static boolean isStackEmpty() {
+        return !OrderCache.getInstance().hasOrders();
     }
 
     public static boolean isBillShowing() {
@@ -109,7 +115,7 @@ public final class ServingUtil {
         }
         // On success, the bundle the controller passes is opened in the bill screen; errors are
         // ignored here.
-        ServingController.startServing(activity, order, new IOrderServingCallbacks.ServingCallback() {
+        OrderServingManager.startServing(activity, order, new IOrderServingCallbacks.ServingCallback() {
             @Override
             public void onBundle(Bundle args) {
                 goToBillFragment(args, activity.getFragmentNavigator());

@@ -29,7 +29,7 @@ import com.didi.sdk.foundation.tools.getAsString
 import com.didi.sdk.tools.utils.mutex.ButtonMutex
 import com.didi.sdk.tools.utils.click.FastClick
 import com.peltelin.driver.R
-import com.peltelin.driver.order_serving.serving.component.serial.track.SerialEventRecorder
+import com.peltelin.driver.order_serving.serving.component.serial.track.SerialTracker
 import com.peltelin.driver.order_serving.serving.component.serial.presenter.SerialOrderPresenter
 import com.peltelin.driver.order_serving.serving.model.SerialTrackEvent
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache
@@ -124,7 +124,7 @@ class SerialOrderView(val context: Context?, val container: ViewGroup?) : ISeria
             if (broadOrder != null) {
                 val serialTrackEvent = SerialTrackEvent(1, broadOrder.orderId, isSerialFinished,
                     System.currentTimeMillis())
-                SerialEventRecorder.record(serialTrackEvent)
+                SerialTracker.track(serialTrackEvent)
             }
             // Speed-order mode is set again only when the serial order has not finished, while a
             // non-speed session always sets it before the countdown is stopped.
