@@ -21,9 +21,9 @@ import com.didi.common.map.model.Marker;
 import com.didi.common.map.model.MarkerOptions;
 import com.didi.sdk.map.common.R;
 import com.didi.sdk.map.common.base.model.MapHost;
-import com.didi.sdk.map.common.base.util.DimensionUtil;
 import com.didi.sdk.map.common.base.util.MapDisplayUtil;
-import com.didi.sdk.map.common.base.util.ViewBitmapUtil;
+import com.didi.sdk.map.common.base.util.MapUtils;
+import com.didi.sdk.tools.utils.ScaleUtils;
 import com.didi.sdk.map.common.hundredthirtysixqveafzck.DestinationStore;
 import com.didi.sdk.util.bytes.ByteUtils;
 import com.sdk.poibase.PoiLogger2;
@@ -157,7 +157,7 @@ public class SearchMapElementController {
         if (!TextUtils.isEmpty(text)) {
             View textView = LayoutInflater.from(context).inflate(R.layout.destination_v_gray_poi_layout, null);
             ((TextView) textView.findViewById(R.id.recommend_poi_name)).setText(text);
-            Bitmap bitmap = ViewBitmapUtil.viewToBitmap(textView);
+            Bitmap bitmap = MapUtils.viewToBitmap(textView);
             if (bitmap == null) {
                 return;
             }
@@ -165,7 +165,7 @@ public class SearchMapElementController {
             options.position(latLng).icon(BitmapDescriptorFactory.fromBitmap(bitmap));
             // Converts dp to px twice, so the z-index grows with density squared and keeps the
             // label above the icon marker, which sets no z-index.
-            options.zIndex(DimensionUtil.dpToPx(DimensionUtil.dpToPx(16)));
+            options.zIndex(ScaleUtils.dpToPx(ScaleUtils.dpToPx(16)));
             // Anchoring at the bottom-left puts the label to the right of the point, while the
             // icon is centred above it at (0.5, 1).
             options.anchor(0, 1);
