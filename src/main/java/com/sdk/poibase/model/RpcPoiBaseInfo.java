@@ -30,6 +30,8 @@ public class RpcPoiBaseInfo implements Serializable, Cloneable {
     public String specialPoiTag;
     public String categoryCode;
     public int is_recommend_absorb;
+    /** The POI's priority among the bubbles around a pin: a heavier one is kept where two overlap. */
+    public int weight;
     public int walkDistance;
     public int walkTime;
     public int textType;

@@ -1,72 +1,95 @@
 package com.didi.sdk.map.common.base.marker;
 
 import android.content.Context;
+import android.graphics.Rect;
 
 import com.didi.common.map.Map;
+import com.didi.common.map.model.Marker;
+import com.didi.sdk.map.common.base.bubble.model.FenceMarker;
 import com.didi.sdk.map.common.base.recommend.marker.RecommendMarker;
-import com.didi.sdk.map.common.base.recommend.marker.SideMarker;
+import com.sdk.poibase.model.RpcPoi;
 
 /** The POI marks around a map page's pin. */
 public final class MarkerModel {
     private MarkerModel() {
     }
 
-    /** A mark laid out by its screen box beside its point. */
-    public interface Bounds extends SideMarker {
-    }
-
     /**
-     * A POI's mark: its name beside its point, as a recommended point is shown; the one the pin stands on
+     * A POI's mark: its name beside its point, laid out among the others; the one the pin stands on
      * shows no name, and a tap on another tells the listener it was chosen.
      */
-    public static class PoiMarker extends RecommendMarker implements Bounds {
+    public static class PoiMarker extends FenceMarker {
         public interface Listener {
             void onSelected(PoiMarker marker);
         }
 
-        private Listener poiListener;
-
         public PoiMarker(Context context, Map map, float density) {
             super(context, map, "poi_marker");
-            this.density = density;
-            super.setListener(new RecommendMarker.Listener() {
+        }
+
+        public void setListener(final Listener listener) {
+            marker.setListener(new RecommendMarker.Listener() {
                 @Override
                 public void onMarkerChanged(RecommendMarker recommendMarker) {
-                    if (poiListener != null) {
-                        poiListener.onSelected(PoiMarker.this);
+                    if (listener != null) {
+                        listener.onSelected(PoiMarker.this);
                     }
                 }
             });
         }
 
-        public void setListener(Listener listener) {
-            poiListener = listener;
+        public void setPoi(RpcPoi poi) {
+            marker.setPoi(poi);
+        }
+
+        public void setName(String name) {
+            marker.setName(name);
+        }
+
+        public void setLatLng(double latitude, double longitude) {
+            marker.setLatLng(latitude, longitude);
+        }
+
+        public boolean hasMarker() {
+            return marker.hasMarker();
+        }
+
+        public Marker getMarker() {
+            return marker.getMarker();
         }
 
         public double getLat() {
-            return getLatitude();
+            return marker.getLatitude();
         }
 
         public double getLng() {
-            return getLongitude();
+            return marker.getLongitude();
         }
 
         public void refresh() {
-            refreshScreenPoint();
+            marker.refreshScreenPoint();
         }
 
         /** The mark under the pin hides its name. */
         public void setInRange(boolean inRange) {
-            setLayoutVisible(!inRange);
+            marker.setLayoutVisible(!inRange);
+        }
+
+        public void setMarkerVisible(boolean visible) {
+            marker.setMarkerVisible(visible);
+        }
+
+        public Rect getMarkerRect() {
+            return marker.getMarkerRect();
         }
 
         public void redraw() {
-            refreshScreenPoint();
+            marker.refreshScreenPoint();
             update();
         }
 
         public void setSelected(boolean selected) {
-            setChecked(selected);
+            marker.setChecked(selected);
         }
 
         public void deselect() {

@@ -12,9 +12,9 @@ import com.didi.sdk.map.common.base.MapDisplayUtil;
 import com.didi.sdk.map.common.base.hundredthirtysixgazjqjmf.GeoUtils;
 import com.didi.sdk.map.common.base.hundredthirtysixgazjqjmf.SensingDistanceUtils;
 import com.didi.sdk.map.common.base.fence.FenceDrawer;
-import com.didi.sdk.map.common.base.marker.MarkerModel.Bounds;
+import com.didi.sdk.map.common.base.layout.collision.Bounds;
 import com.didi.sdk.map.common.base.marker.MarkerModel.PoiMarker;
-import com.didi.sdk.map.common.base.marker.layout.MarkerLayout;
+import com.didi.sdk.map.common.base.bubble.layout.FenceLayoutHelper;
 import com.didi.sdk.map.common.base.model.CommonAddressResult;
 import com.didi.sdk.map.common.base.model.MapHost;
 import com.didi.sdk.util.DisplayUtil;
@@ -143,7 +143,7 @@ public class PoiMarkerManager {
             // Layout needs every marker's bounds at once, so it runs only after all markers are
             // refreshed. Showing the markers and computing touch rects come after it, because they
             // depend on the arranged result.
-            MarkerLayout.arrange(bounds, context.getResources().getDisplayMetrics().widthPixels, fenceInfo, clickable);
+            FenceLayoutHelper.arrange(bounds, context.getResources().getDisplayMetrics().widthPixels, fenceInfo, clickable);
             showVisibleMarkers();
 
             updateTouchRects();

@@ -3,7 +3,7 @@ package com.didi.sdk.map.common.base.bubble.layout;
 import com.didi.sdk.map.common.base.layout.collision.Bounds;
 import com.didi.sdk.map.common.base.bubble.model.FenceMarker;
 import com.didi.sdk.map.common.base.bubble.model.FenceNode;
-import com.didi.sdk.map.common.base.fence.FenceInfoUtil;
+import com.didi.sdk.map.common.base.fence.FenceDrawer;
 import com.sdk.poibase.model.poi.FenceInfo;
 
 import java.util.ArrayList;
@@ -140,7 +140,7 @@ public class FenceLayoutHelper {
                     // A bubble past the left screen edge is forced to direction 1 and locked
                     // through visited so later passes keep it.
                     if (b.getX() < 0) {
-                        c.getBounds().setDirection(1);
+                        c.getBounds().setStatus(1);
                         primary++;
                         c.visited = true;
                         reinitialize = true;
@@ -151,7 +151,7 @@ public class FenceLayoutHelper {
                     // A bubble past the right edge (x + width > screenWidth) is forced to
                     // direction 0 and locked.
                     if (b.getX() + b.getWidth() > screenWidth) {
-                        c.getBounds().setDirection(0);
+                        c.getBounds().setStatus(0);
                         primary++;
                         c.visited = true;
                         reinitialize = true;
@@ -166,16 +166,16 @@ public class FenceLayoutHelper {
                             last.visited = true;
                         } else {
                             if (last.getBounds().getStatus() == 0) {
-                                last.getBounds().setDirection(1);
+                                last.getBounds().setStatus(1);
                             } else {
-                                last.getBounds().setDirection(0);
+                                last.getBounds().setStatus(0);
                             }
                         }
                     } else {
                         // With neither node locked, the earlier one goes to direction 0 and the
                         // later one to 1.
-                        last.getBounds().setDirection(0);
-                        c.getBounds().setDirection(1);
+                        last.getBounds().setStatus(0);
+                        c.getBounds().setStatus(1);
                     }
                     primary++;
                     reinitialize = true;
@@ -257,7 +257,7 @@ public class FenceLayoutHelper {
         arrange(bounds, screenWidth);
         // Clearing runs only when the fence info has no id and the caller asks for it; arrange
         // always runs first.
-        if (!FenceInfoUtil.hasId(fenceInfo)) {
+        if (!FenceDrawer.hasId(fenceInfo)) {
             if (clearOverlapped) {
                 clearOverlapped(bounds);
             }
