@@ -1,17 +1,17 @@
 package com.didi.sdk.map.common.hundredthirtysixqveafzck;
 
 import com.didi.common.map.model.LatLng;
-import com.didi.sdk.map.common.base.listener.BaseMarkerListener;
-import com.didi.sdk.map.common.base.listener.click.MarkerWrapper;
-import com.didi.sdk.map.common.base.marker.MarkerHelper;
+import com.didi.sdk.map.common.base.marker.DefaultPoiMarkerListener;
+import com.didi.sdk.map.common.base.marker.MarkerModel.PoiMarker;
+import com.didi.sdk.map.common.base.util.MapCameraUtil;
 import com.didi.sdk.map.common.base.model.HpCommonPoiMarker;
 import com.didi.sdk.map.common.base.model.MapHost;
-import com.didi.sdk.map.config.MapConfig;
-import com.didi.sdk.util.ThreadUtil;
+import com.didi.sdk.map.maptype.MapTypeManager;
+import com.didi.sdk.tools.utils.ThreadUtils;
 import com.sdk.poibase.MapLogger;
 import com.sdk.poibase.model.RpcPoi;
 
-public class RdMarkClickListener extends BaseMarkerListener {
+public class RdMarkClickListener extends DefaultPoiMarkerListener {
     /**
      * Stored but never invoked in this class.
      */
@@ -25,9 +25,9 @@ public class RdMarkClickListener extends BaseMarkerListener {
     }
 
     @Override
-    public void onMarkerClick(final MarkerWrapper markerWrapper) {
-        super.onMarkerClick(markerWrapper);
-        ThreadUtil.runAsync(new Runnable() {
+    public void onSelected(final PoiMarker markerWrapper) {
+        super.onSelected(markerWrapper);
+        ThreadUtils.executeSequencely(new Runnable() {
             @Override
             public void run() {
                 RdMarkClickListener.this.handleMarkerClick(markerWrapper);
@@ -35,18 +35,18 @@ public class RdMarkClickListener extends BaseMarkerListener {
         });
     }
 
-    private void handleMarkerClick(MarkerWrapper markerWrapper) {
+    private void handleMarkerClick(PoiMarker markerWrapper) {
         // Reads base_info before the null check on poi below, so a null poi fails here first.
         LatLng latLng = new LatLng(markerWrapper.getPoi().base_info.lat, markerWrapper.getPoi().base_info.lng);
         // Sets the destination rather than the departure, with the same source tags as the
         // departure listeners.
-        DestinationStore.getInstance().setDestination(markerWrapper.getPoi(), true, latLng, MapConfig.getInstance().getSourceType(), "click_poi", "frontend");
+        DestinationStore.getInstance().onAddressChanged(markerWrapper.getPoi(), true, latLng, MapTypeManager.getInstance().getCoordinateType(), "click_poi", "frontend");
         RpcPoi poi = markerWrapper.getPoi();
         // The null branch of this log is unreachable in practice, since earlier lines already
         // dereference poi.
-        MapLogger.infoFormatted("SearchRDMarkClickListener", "rdmarkeronclick click_rec move to %s", poi == null ? "no_start" : poi.toString());
+        MapLogger.info("SearchRDMarkClickListener", "rdmarkeronclick click_rec move to %s", poi == null ? "no_start" : poi.toString());
         // The extra true argument is the only difference from the departure listeners' showMarker
         // call.
-        MarkerHelper.showMarker(this.markerModel.getMapView(), latLng, true);
+        MapCameraUtil.moveCamera(this.markerModel.getMapView(), latLng, true);
     }
 }

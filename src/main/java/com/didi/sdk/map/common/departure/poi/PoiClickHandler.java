@@ -1,12 +1,12 @@
 package com.didi.sdk.map.common.departure.poi;
 
 import com.didi.common.map.model.LatLng;
-import com.didi.sdk.map.common.base.marker.MarkerHelper;
+import com.didi.sdk.map.common.base.util.MapCameraUtil;
 import com.didi.sdk.map.common.base.model.MapHost;
 import com.didi.sdk.map.common.hundredthirtysixfpxze.DepartureLocationStore;
 import com.didi.sdk.map.common.departure.listener.PoiListeners.OnPoiClickListener;
-import com.didi.sdk.map.config.MapConfig;
-import com.didi.sdk.util.ThreadUtil;
+import com.didi.sdk.map.maptype.MapTypeManager;
+import com.didi.sdk.tools.utils.ThreadUtils;
 import com.sdk.poibase.model.RpcPoi;
 
 public class PoiClickHandler implements OnPoiClickListener {
@@ -20,7 +20,7 @@ public class PoiClickHandler implements OnPoiClickListener {
     public void onPoiClick(final RpcPoi poi) {
         // The click is handed to a background thread; the store update and marker move run after
         // this method returns.
-        ThreadUtil.runAsync(new Runnable() {
+        ThreadUtils.executeSequencely(new Runnable() {
             @Override
             public void run() {
                 PoiClickHandler.this.handlePoiClick(poi);
@@ -35,8 +35,8 @@ public class PoiClickHandler implements OnPoiClickListener {
     private void handlePoiClick(RpcPoi poi) {
         if (poi != null && poi.base_info != null) {
             LatLng latLng = new LatLng(poi.base_info.lat, poi.base_info.lng);
-            DepartureLocationStore.getInstance().setDeparture(poi, false, latLng, MapConfig.getInstance().getSourceType(), "click_poi", "frontend");
-            MarkerHelper.showMarker(this.mapHost.getMapView(), latLng);
+            DepartureLocationStore.getInstance().updateDepartureAddress(poi, false, latLng, MapTypeManager.getInstance().getCoordinateType(), "click_poi", "frontend");
+            MapCameraUtil.moveCamera(this.mapHost.getMapView(), latLng);
         }
     }
 }
