@@ -16,7 +16,8 @@
  * KeyReportEndpoints (the key-report server's verification answers),
  * BroadOrderEndpoints (the dispatch service's broadcast orders),
  * DispatchEndpoints (the dispatch tasks),
- * AddressEndpoints (the address kit's city list), TripEndEndpoints (the trip-end order service).
+ * AddressEndpoints (the address kit's city list), TripEndEndpoints (the trip-end order service),
+ * HotMapEndpoints (the hot map's recommendations).
  */
 package com.peltelin.driver.backend;
 
@@ -112,6 +113,7 @@ public final class BackendServer {
         DispatchEndpoints.register(backend);
         AddressEndpoints.register(backend);
         TripEndEndpoints.register(backend);
+        HotMapEndpoints.register(backend);
         http.createContext("/", backend::handle);
         http.start();
         return backend;

@@ -32,6 +32,12 @@ public final class LocationService {
         return Locations.lng();
     }
 
+    /** The last located point, or null while no location service is registered or it has none. */
+    public LocationTypes.LatLngPoint getLastLocation() {
+        LocationApi api = LocationApi.getInstance();
+        return api == null ? null : api.getLatLng();
+    }
+
     public boolean isLocating() {
         LocationApi api = LocationApi.getInstance();
         return api != null && api.isLocating();

@@ -16,17 +16,94 @@ import com.didi.sdk.business.core.hotmap.mode.RecommendLabel
 import com.didi.sdk.business.core.hotmap.mode.RecommendTag
 import com.didi.sdk.business.core.hotmap.widgets.HotMapV2CardItemTagView
 import com.didi.sdk.foundation.tools.applyGradient
-import com.didi.sdk.foundation.tools.asColor
-import com.didi.sdk.foundation.tools.asPixelSize
 import com.didi.sdk.tools.utils.StringUtils
 import com.didi.sdk.tools.widgets.GuidePop
 import com.didi.sdk.tools.widgets.KfTextView
 import com.didi.sdk.tools.widgets.NetImageView
+import androidx.core.view.isVisible
+import com.didi.sdk.business.api.MapServiceProvider
+import com.didi.sdk.business.core.hotmap.mode.RecommendListResponse
+import com.didi.sdk.business.core.hotmap.tracker.HotMapTracker
+import com.didi.sdk.foundation.tools.getDimenFloat
+import com.didi.sdk.foundation.tools.parseAsColor2
+import com.didi.sdk.foundation.tools.getAsPixels
 
 /**
  * 构建卡片UI处理类
  */
-abstract class RecommendCardViewHolder(itemView: View) : AbsViewHolder<KFPanelInfo.IMultiItemType>(itemView) {
+open class RecommendCardViewHolder(
+    itemView: View,
+    private val listener: RecommendListAdapter.OnRecommendListListener? = null
+) : BaseViewHolder(itemView) {
+
+    private val tvTitle = itemView.requireViewById<KfTextView>(R.id.tv_title)
+    private val tvDistanceDesc = itemView.requireViewById<KfTextView>(R.id.tv_distance_desc)
+    private val layoutRfTag = itemView.requireViewById<LinearLayout>(R.id.layout_rf_tag)
+    private val ivRfIcon = itemView.requireViewById<NetImageView>(R.id.iv_rf_icon)
+    private val tvRfText = itemView.requireViewById<KfTextView>(R.id.tv_rf_text)
+    private val tvRfHighlightText = itemView.requireViewById<KfTextView>(R.id.tv_rf_highlight_text)
+    private val ivRfGuideIcon = itemView.requireViewById<NetImageView>(R.id.iv_rf_guide_icon)
+    private val llLabels = itemView.requireViewById<LinearLayout>(R.id.ll_labels)
+    private val tvNaviBtn = itemView.requireViewById<KfTextView>(R.id.tv_navi_btn)
+
+    override fun bind(item: KFPanelInfo.IMultiItemType) {
+        // A non-RecommendItem payload gives null data; title and distance are then cleared, and
+        // the navigation button keeps any click listener set by an earlier bind.
+        val data = item.data as? RecommendListResponse.RecommendItem
+        tvTitle.text = data?.title
+        tvDistanceDesc.text = data?.distance
+        data?.let {
+            tvNaviBtn.setOnClickListener {
+                listener?.onNavClick(MapServiceProvider.NavInfo(data.latitude, data.longitude, data.title), null)
+                HotMapTracker.trackRecommendNaviClick(data)
+            }
+        }
+
+        // 标签
+        val tag = data?.tag
+        // Both branches set visibility, so a recycled view never shows a tag left over from a
+        // previous item.
+        if (tag != null) {
+            layoutRfTag.isVisible = true
+            // 背景色（起止同色）
+            val startColor = tag.startColor.parseAsColor2(R.color.color_fff2fa)
+            val corner = getDimenFloat(R.dimen._10_dp)
+            // The same color is passed as start and end, giving a flat fill with all four corners
+            // rounded by the same radius.
+            layoutRfTag.background = GradientDrawable().applyGradient(
+                startColor,
+                startColor,
+                GradientDrawable.Orientation.LEFT_RIGHT,
+                corner, corner, corner, corner
+            )
+            // 标签图标
+            ivRfIcon.loadImage(tag.icon)
+            // 标签文本
+            tvRfText.text = tag.text
+            tvRfText.setTextColor(tag.textColor.parseAsColor2(R.color.color_ff40b6))
+            // 高亮文本
+            tvRfHighlightText.text = tag.highlightText
+            tvRfHighlightText.setTextColor(tag.highlightTextColor.parseAsColor2(R.color.color_ff00a0))
+            // 引导图标及点击，link 为空时隐藏
+            if (!tag.link.isNullOrEmpty()) {
+                ivRfGuideIcon.isVisible = true
+                ivRfGuideIcon.loadImage(tag.guideIcon)
+                ivRfGuideIcon.setOnClickListener { openUrl(tag.link, ivRfGuideIcon) }
+            } else {
+                // Hidden explicitly so a recycled holder does not keep a guide icon from an
+                // earlier item with a link.
+                ivRfGuideIcon.isVisible = false
+            }
+        } else {
+            layoutRfTag.isVisible = false
+        }
+
+        // 标签
+        addRecommendLabel(llLabels, data?.labels)
+
+        // 埋点
+        HotMapTracker.trackRecommendCardShow(data)
+    }
 
 
     protected fun addExtInfo(parent: LinearLayout, extInfoList: List<ExtraInfo>?) {
@@ -38,9 +115,9 @@ abstract class RecommendCardViewHolder(itemView: View) : AbsViewHolder<KFPanelIn
             parent.visibility = View.VISIBLE
             extInfoList.mapIndexed { index, extraInfo ->
                 val extInfoView = LayoutInflater.from(itemView.context).inflate(R.layout.hh_hotmapv2_main_card_item_feature_tag, parent, false)
-                val tv = extInfoView.findViewById<KfTextView>(R.id.tv_feature_text)
-                val tvHighlight = extInfoView.findViewById<KfTextView>(R.id.tv_feature_highlight_text)
-                val bubbleIcon = extInfoView.findViewById<NetImageView>(R.id.iv_icon)
+                val tv = extInfoView.requireViewById<KfTextView>(R.id.tv_feature_text)
+                val tvHighlight = extInfoView.requireViewById<KfTextView>(R.id.tv_feature_highlight_text)
+                val bubbleIcon = extInfoView.requireViewById<NetImageView>(R.id.iv_icon)
                 tv.text = extraInfo.text
                 // The highlight view keeps its inflated text and color when no highlight text is
                 // given.
@@ -50,7 +127,7 @@ abstract class RecommendCardViewHolder(itemView: View) : AbsViewHolder<KFPanelIn
                         hltText = hltText + extraInfo.highlightSuffix
                     }
                     tvHighlight.text = hltText
-                    tvHighlight.setTextColor(extraInfo.textColor.asColor(R.color.color_666666))
+                    tvHighlight.setTextColor(extraInfo.textColor.parseAsColor2(R.color.color_666666))
                 }
                 // The icon shows and takes clicks only when there is bubble text, even if an icon
                 // URL is set.
@@ -67,7 +144,7 @@ abstract class RecommendCardViewHolder(itemView: View) : AbsViewHolder<KFPanelIn
                 // margin.
                 val layoutParams = extInfoView.layoutParams as? ViewGroup.MarginLayoutParams
                 if (index > 0 && layoutParams != null) {
-                    layoutParams.topMargin = R.dimen._4_dp.asPixelSize()
+                    layoutParams.topMargin = R.dimen._4_dp.getAsPixels()
                 }
                 parent.addView(extInfoView, layoutParams)
             }
@@ -132,16 +209,16 @@ abstract class RecommendCardViewHolder(itemView: View) : AbsViewHolder<KFPanelIn
                 if (index <= 2) {
                     val labelView = LayoutInflater.from(itemView.context).inflate(R.layout.hh_hotmapv2_item_label_layout, parent, false) as TextView
                     labelView.text = recommendLabel.text
-                    labelView.setTextColor(recommendLabel.textColor.asColor(R.color.color_666666))
-                    val bgColor = recommendLabel.bgColor.asColor(R.color.color_666666_alpha_8)
-                    val radius = R.dimen._10_dp.asPixelSize().toFloat()
+                    labelView.setTextColor(recommendLabel.textColor.parseAsColor2(R.color.color_666666))
+                    val bgColor = recommendLabel.bgColor.parseAsColor2(R.color.color_666666_alpha_8)
+                    val radius = R.dimen._10_dp.getAsPixels().toFloat()
                     labelView.background = GradientDrawable().applyGradient(bgColor, bgColor, GradientDrawable.Orientation.LEFT_RIGHT, radius, radius, radius, radius)
                     // Layout params come from inflating with the parent but not attaching, so they
                     // hold the layout's margins for this parent type.
                     val lp = labelView.layoutParams as? ViewGroup.MarginLayoutParams
                     if (index > 0) {
                         if (lp != null) {
-                            lp.leftMargin = R.dimen._6_dp.asPixelSize()
+                            lp.leftMargin = R.dimen._6_dp.getAsPixels()
                         }
                         // Params are reassigned only for labels after the first, so the first
                         // keeps the inflated margins.
@@ -164,12 +241,12 @@ abstract class RecommendCardViewHolder(itemView: View) : AbsViewHolder<KFPanelIn
 
         val guidePop = GuidePop.Builder().setContent(bubbleText)
                 .setCancelable(true)
-                .setWidth(R.dimen._198_dp.asPixelSize())
+                .setWidth(R.dimen._198_dp.getAsPixels())
                 .setOutsideTouchable(true)
                 .setGravity(Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM)
                 .setOffsetX(0).create(anchorView.context)
         // The vertical offset uses the __6_dp dimen resource.
         guidePop.show(anchorView, 0,
-                R.dimen.__6_dp.asPixelSize(), location[0])
+                R.dimen.__6_dp.getAsPixels(), location[0])
     }
 }

@@ -4,8 +4,8 @@ import com.didi.common.map.model.LatLng;
 import com.didi.sdk.business.api.AccessKeyProvider;
 import com.didi.sdk.business.api.AppInfo;
 import com.didi.sdk.business.api.HostConfig;
-import com.didi.sdk.business.api.LocationData;
 import com.didi.sdk.business.api.LocationService;
+import com.didi.sdk.business.api.LocationTypes;
 import com.didi.sdk.business.core.hotmap.mode.RecommendListResponse;
 import com.didi.sdk.foundation.net.NetCallback;
 import com.didi.sdk.foundation.net.NetManager;
@@ -91,7 +91,7 @@ public class HotMapRequest {
 
 
         // Without a last known location, lat and lng are sent as 0.
-        final LocationData.LatLngPoint data = LocationService.getInstance().getLastLocation();
+        final LocationTypes.LatLngPoint data = LocationService.getInstance().getLastLocation();
 
         NetRequest request = new NetRequest.Builder()
                 .setPath("dHeatMap/index")
@@ -99,8 +99,8 @@ public class HotMapRequest {
                 .setPost(true)
                 .addParam("xtype", 1)
                 .addParam("ticket", AppInfo.getInstance().getTicket())
-                .addParam("lat", data != null ? data.latitude : 0d)
-                .addParam("lng", data != null ? data.longitude : 0d)
+                .addParam("lat", data != null ? data.lat : 0d)
+                .addParam("lng", data != null ? data.lng : 0d)
                 .addParam("maptype", MAP_TYPE)
                 .addParam("distance", polygonType)
                 .addParam("zoom", zoomLevel)
