@@ -25,6 +25,11 @@ public final class NumberUtils {
         return BigDecimal.valueOf(a).add(BigDecimal.valueOf(b)).doubleValue();
     }
 
+    /** The number in the text with two decimals. */
+    public static String format(String text) {
+        return formatFixed(text, 2);
+    }
+
     /** The number in the text with the given decimals, rounded half up ("12.5", 2: "12.50"). */
     public static String formatFixed(String text, int decimals) {
         return BigDecimal.valueOf(toDouble(text)).setScale(decimals, RoundingMode.HALF_UP).toPlainString();

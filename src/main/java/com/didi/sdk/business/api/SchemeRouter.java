@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -97,6 +98,29 @@ public final class SchemeRouter {
 
     public boolean route(Context context, String url, SchemeOptions options) {
         return open(context, url, options);
+    }
+
+    /** A page fragment that shows the web url, for a page to hold in its own container. */
+    public androidx.fragment.app.Fragment createFragment(String url) {
+        WebPageFragment fragment = new WebPageFragment();
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /** Shows its url in a web view filling the fragment. */
+    public static class WebPageFragment extends androidx.fragment.app.Fragment {
+        @Override
+        public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container,
+                                              Bundle savedInstanceState) {
+            android.webkit.WebView webView = new android.webkit.WebView(inflater.getContext());
+            String url = getArguments() == null ? null : getArguments().getString("url");
+            if (!TextUtils.isEmpty(url)) {
+                webView.loadUrl(url);
+            }
+            return webView;
+        }
     }
 
     /** The device's and the app's system info, for pages: text, whole numbers and the screen density. */

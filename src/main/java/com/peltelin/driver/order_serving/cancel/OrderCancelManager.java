@@ -16,7 +16,7 @@ import com.peltelin.driver.order_serving.OrderTracker;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.model.NTripDetailResponse;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
-import com.peltelin.driver.order_serving.serving.util.ServingUtil;
+import com.peltelin.driver.order_serving.serving.util.TripStateUtil;
 import com.peltelin.driver.order_serving.tripend.request.TripEndRequest;
 import com.peltelin.driver.order_serving.tripend.view.TripEndActivity;
 import com.peltelin.driver.util.StringUtils;
@@ -164,7 +164,7 @@ public final class OrderCancelManager {
                             if (!StringUtils.isEmpty(response.data.playTxt)) {
                                 ColorResolver.getInstance().speak(response.data.playTxt);
                             }
-                            ServingUtil.clearServingState(null);
+                            TripStateUtil.reset(null);
                         } else {
                             ToastUtil2.show(response.errmsg);
                         }

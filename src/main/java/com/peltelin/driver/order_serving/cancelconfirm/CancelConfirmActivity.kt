@@ -24,7 +24,7 @@ class CancelConfirmActivity : BaseRawActivity() {
         setContentView(R.layout.hh_main_activity_order_cancel_confirm)
         // The launch extras (params_oid, params_data) become the fragment's arguments unchanged.
         addFragment(this, R.id.activity_order_cancel_confirm, CancelConfirmFragment().apply { arguments = intent.extras })
-        EventTracker.getInstance().track(this)
+        EventTracker.getInstance().trackPage(this)
     }
 
     /**
@@ -41,8 +41,8 @@ class CancelConfirmActivity : BaseRawActivity() {
     fun addFragment(activity: FragmentActivity, resId: Int, fragment: androidx.fragment.app.Fragment) {
         // The fragment's simple class name serves as its tag.
         activity.supportFragmentManager.beginTransaction()
-            .hundredthirtysixqveafzck(resId, fragment, fragment.javaClass.simpleName)
-            .hundredthirtysixomlvssc()
+            .add(resId, fragment, fragment.javaClass.simpleName)
+            .commit()
     }
 
     companion object {

@@ -15,7 +15,7 @@ import com.didi.sdk.business.api.AccessKeyProvider
 import com.didi.sdk.business.api.ApiNavigator
 import com.didi.sdk.business.api.Logger
 import com.didi.sdk.business.api.SchemeRouter
-import com.didi.sdk.business.api.SchemeServiceProvider
+import com.didi.sdk.business.api.SchemeOptions
 import com.didi.sdk.business.api.ToggleServiceProvider
 import com.didi.sdk.business.view.base.BaseFragment
 import com.didi.sdk.business.view.titlebar.TitleBarInTrip
@@ -45,7 +45,7 @@ class CancelConfirmFragment : BaseFragment<CancelConfirmPresenter>(), View.OnCli
     private lateinit var mFlContentContainer: FrameLayout
     private var mOid: String? = null
     private val mH5PageToggle by lazy {
-        ToggleServiceProvider.get().toggle()
+        Hundredthirtysixqveafzck2Closure()!!
     }
     private val mH5PageUrl by lazy {
         mH5PageToggle.config.getString("d_cancel_confirm_url", "")
@@ -82,11 +82,11 @@ class CancelConfirmFragment : BaseFragment<CancelConfirmPresenter>(), View.OnCli
     }
 
     private fun initView(contentView: View) {
-        mTitlebar = contentView.findViewById(R.id.titlebar)
+        mTitlebar = contentView.requireViewById(R.id.titlebar)
         mTitlebar.setTitle(R.string.hh_main_cancel_order)
         mTitlebar.setOnClickListener { finish() }
-        mFlContentContainer = contentView.findViewById(R.id.fl_content_container)
-        mBottomBtns = contentView.findViewById(R.id.bottom_btns)
+        mFlContentContainer = contentView.requireViewById(R.id.fl_content_container)
+        mBottomBtns = contentView.requireViewById(R.id.bottom_btns)
     }
 
     private fun initData() {
@@ -101,7 +101,7 @@ class CancelConfirmFragment : BaseFragment<CancelConfirmPresenter>(), View.OnCli
         }
         // A payload that fails to parse also closes the page, so the render code below can assume
         // a non-null info object.
-        val mvpInfo = PreCancelInfoResponse.CancelInfo.fromJson(dataJson)
+        val mvpInfo = PreCancelInfoResponse.CancelInfo.parseReassignInfo(dataJson)
         if (mvpInfo == null) {
             finish()
             return
@@ -179,7 +179,7 @@ class CancelConfirmFragment : BaseFragment<CancelConfirmPresenter>(), View.OnCli
         // Any failure while creating or committing the routed fragment falls back to the native
         // view, so the container is never left empty.
         try {
-            val fragment = SchemeRouter.get().createFragment(mH5PageUrl)
+            val fragment = SchemeRouter.getInstance().createFragment(mH5PageUrl)
             childFragmentManager.beginTransaction()
                 .replace(
                     R.id.fl_content_container,
@@ -201,13 +201,13 @@ class CancelConfirmFragment : BaseFragment<CancelConfirmPresenter>(), View.OnCli
             R.layout.hh_main_view_order_cancel_confirm_content_native, null
         )
         mFlContentContainer.addView(contentView)
-        val ivReassignIcon = contentView.findViewById<NetImageView>(R.id.iv_reassign_icon)
-        val tvReassignTitle = contentView.findViewById<KfTextView>(R.id.tv_reassign_title)
-        val tvRetentionMsg = contentView.findViewById<KfTextView>(R.id.tv_retention_msg)
-        val llReassignExplain = contentView.findViewById<LinearLayout>(R.id.ll_reassign_explain)
-        val llCancelRule = contentView.findViewById<LinearLayout>(R.id.ll_cancel_rule)
-        val ivCancelRuleIcon = contentView.findViewById<NetImageView>(R.id.iv_cancel_rule_icon)
-        val tvCancelRule = contentView.findViewById<KfTextView>(R.id.tv_cancel_rule)
+        val ivReassignIcon = contentView.requireViewById<NetImageView>(R.id.iv_reassign_icon)
+        val tvReassignTitle = contentView.requireViewById<KfTextView>(R.id.tv_reassign_title)
+        val tvRetentionMsg = contentView.requireViewById<KfTextView>(R.id.tv_retention_msg)
+        val llReassignExplain = contentView.requireViewById<LinearLayout>(R.id.ll_reassign_explain)
+        val llCancelRule = contentView.requireViewById<LinearLayout>(R.id.ll_cancel_rule)
+        val ivCancelRuleIcon = contentView.requireViewById<NetImageView>(R.id.iv_cancel_rule_icon)
+        val tvCancelRule = contentView.requireViewById<KfTextView>(R.id.tv_cancel_rule)
         llCancelRule.setOnClickListener(this)
 
         /// 填充数据
@@ -230,7 +230,7 @@ class CancelConfirmFragment : BaseFragment<CancelConfirmPresenter>(), View.OnCli
                 val explainItemView = mLayoutInflater.inflate(
                     R.layout.hh_main_layout_cancel_confirm_txt, null
                 )
-                val tvExplainMsg: TextView = explainItemView.findViewById(R.id.tv_explain_msg_item)
+                val tvExplainMsg: TextView = explainItemView.requireViewById(R.id.tv_explain_msg_item)
                 tvExplainMsg.text = StringUtils.highlight(
                     it,
                     AccessKeyProvider.get().accessKey
@@ -240,7 +240,7 @@ class CancelConfirmFragment : BaseFragment<CancelConfirmPresenter>(), View.OnCli
                 )
                 // Each explain row gets a 10dp top margin to space it from the one above.
                 layoutParams.setMargins(
-                    0, R.dimen._10_dp.getAsPixelSize(), 0, 0
+                    0, getAsPixelSize(R.dimen._10_dp), 0, 0
                 )
                 explainItemView.layoutParams = layoutParams
                 llReassignExplain.addView(explainItemView)
@@ -276,7 +276,7 @@ class CancelConfirmFragment : BaseFragment<CancelConfirmPresenter>(), View.OnCli
         if (activity is CancelConfirmActivity) {
             activity?.finish()
         } else {
-            FragmentNavigator.get().closeFragment(this)
+            FragmentNavigator.getInstance().pop(this)
         }
     }
 
@@ -309,10 +309,10 @@ class CancelConfirmFragment : BaseFragment<CancelConfirmPresenter>(), View.OnCli
         when (v.id) {
             R.id.ll_cancel_rule -> {
                 (v.tag as? String)?.let {
-                    SchemeRouter.get().route(
+                    SchemeRouter.getInstance().route(
                         v.context,
-                        it, SchemeServiceProvider.SchemeOptions.Builder()
-                            .setFlags(1)
+                        it, SchemeOptions.Builder()
+                            .setMode(1)
                             .build()
                     )
                 }
@@ -325,7 +325,7 @@ class CancelConfirmFragment : BaseFragment<CancelConfirmPresenter>(), View.OnCli
         override fun onReceive(context: Context, intent: Intent) {
             // Broadcasts that arrive before a presenter exists are dropped.
             if (presenter != null) {
-                (presenter as CancelConfirmPresenter).handleBroadcast(intent)
+                (presenter as CancelConfirmPresenter).handlerReceiver(intent)
             }
         }
     }

@@ -3,12 +3,12 @@ package com.peltelin.driver.order_serving.cancelconfirm
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.didi.sdk.business.api.serving.OrderHelper
+import com.didi.sdk.business.api.serving.OrderServingService
 import com.didi.sdk.business.view.base.PresenterGroup
-import com.peltelin.driver.order_serving.modifydeparture.ModifyDepartureResultExt
+import com.peltelin.driver.order_serving.modifydeparture.ModifyDepartureHelper
 import com.peltelin.driver.order_serving.modifydestination.ModifyDestinationHelper
 import com.peltelin.driver.order_serving.modifydestination.model.RequestModifyDestinationModel
-import com.peltelin.driver.order_serving.serving.util.CancelOrderUtil
+import com.peltelin.driver.order_serving.serving.util.CancelUtil
 
 /**
  * 司机端取消确认页 Presenter
@@ -22,7 +22,7 @@ class CancelConfirmPresenter(context: Context?, bundle: Bundle?) : PresenterGrou
     fun cancelOrder(oid: String?) {
         // With a null order id nothing is cancelled.
         oid?.let {
-            CancelOrderUtil.cancelOrder(it, null, null)
+            CancelUtil.cancelOrder(it, null, null)
         }
     }
 
@@ -34,40 +34,40 @@ class CancelConfirmPresenter(context: Context?, bundle: Bundle?) : PresenterGrou
         // A null intent or an unlisted action leaves the page open.
         when (intent?.action) {
             "action_departure_modified_by_passenger" -> {
-                val oid = ModifyDepartureResultExt.parseResult(intent)?.data?.orderId
+                val oid = ModifyDepartureHelper.parseModifyDepartureResult(intent)?.data?.orderId
                 // Closes only when the order manager returns an order for the parsed id; a failed
                 // parse gives a null id.
-                if (OrderHelper.getInstance().getOrderManager().getOrder(oid) != null) {
-                    mView.closePage()
+                if (OrderServingService.getInstance().getOrderManager().getOrderById(oid) != null) {
+                    mView.finish()
                 }
             }
 
             "action_destination_modified_by_passenger" -> {
                 val oid = ModifyDestinationHelper.parseResult(intent)?.oid
-                if (OrderHelper.getInstance().getOrderManager().getOrder(oid) != null) {
-                    mView.closePage()
+                if (OrderServingService.getInstance().getOrderManager().getOrderById(oid) != null) {
+                    mView.finish()
                 }
             }
 
             "action_order_cancel_by_passenger" -> {
                 // A cancellation by either side closes the page without any order lookup.
-                mView.closePage()
+                mView.finish()
             }
 
             "action_order_canceled_by_driver" -> {
-                mView.closePage()
+                mView.finish()
             }
 
             "action_serial_view_show" -> {
-                mView?.closePage()
+                mView?.finish()
             }
 
             "action_request_modify_destination" -> {
                 // The model comes from the "dataModel" extra; if it is missing or of another type,
                 // the id is null.
                 val oid = (intent?.getSerializableExtra("dataModel") as? RequestModifyDestinationModel)?.oid
-                if (OrderHelper.getInstance().getOrderManager().getOrder(oid) != null) {
-                    mView.closePage()
+                if (OrderServingService.getInstance().getOrderManager().getOrderById(oid) != null) {
+                    mView.finish()
                 }
             }
 
@@ -75,8 +75,8 @@ class CancelConfirmPresenter(context: Context?, bundle: Bundle?) : PresenterGrou
                 // The order id is read from the same "params_oid" key that the activity uses at
                 // launch.
                 val oid = intent?.getStringExtra("params_oid")
-                if (OrderHelper.getInstance().getOrderManager().getOrder(oid) != null) {
-                    mView.closePage()
+                if (OrderServingService.getInstance().getOrderManager().getOrderById(oid) != null) {
+                    mView.finish()
                 }
             }
         }

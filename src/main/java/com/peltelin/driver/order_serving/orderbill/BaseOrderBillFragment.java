@@ -21,7 +21,8 @@ import com.peltelin.driver.order_serving.orderbill.presenter.BaseOrderBillPresen
 import com.peltelin.driver.order_serving.orderbill.view.EndChargeBillItemView;
 import com.peltelin.driver.order_serving.serving.model.NOrderEndChargeResponse;
 import com.peltelin.driver.util.BusHelper;
-import com.peltelin.driver.util.ScaleUtil;
+import com.peltelin.driver.util.FragmentNavigator;
+import com.peltelin.driver.util.ScreenUtils;
 import com.peltelin.driver.util.StringUtils;
 import com.peltelin.driver.util.SystemHookUtil;
 import com.peltelin.driver.util.SystemUtil2;
@@ -32,7 +33,7 @@ import java.util.List;
  * Shared base for the end-of-order bill pages: title bar, customer service entry and editable fee
  * list. P is the concrete presenter type used by getPresenter.
  */
-public abstract class BaseOrderBillFragment<P extends BaseOrderBillPresenter> extends PresenterFragment {
+public abstract class BaseOrderBillFragment<P extends BaseOrderBillPresenter> extends PresenterFragment implements BaseOrderBillView {
 
     protected View backButton;//返回
     protected TextView customerTitle;//客服按钮
@@ -113,7 +114,7 @@ public abstract class BaseOrderBillFragment<P extends BaseOrderBillPresenter> ex
             public void onClick(View v) {
                 P presenter = getPresenter();
                 if(presenter != null){
-                    presenter.onBackClick();
+                    presenter.onTitleBarBackPressed();
                 }
             }
         });
@@ -140,6 +141,22 @@ public abstract class BaseOrderBillFragment<P extends BaseOrderBillPresenter> ex
 
     public abstract void showBill(OrderBillContract.BillInfo billInfo);
 
+    @Override
+    public void closePage() {
+        FragmentNavigator.getInstance().pop(this);
+    }
+
+    /** Whether every fee row holds a number. */
+    public boolean canSubmit() {
+        for (int i = 0; i < feeListLayout.getChildCount(); i++) {
+            View row = feeListLayout.getChildAt(i);
+            if (row instanceof EndChargeBillItemView && !((EndChargeBillItemView) row).hasValidValue()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     public void showFeeList(String orderId, List<NOrderEndChargeResponse.OrderFeeInfo> orderFeeInfoList) {
         // A null or empty list keeps the existing rows instead of clearing them.
         if (orderFeeInfoList == null || orderFeeInfoList.size() == 0) {
@@ -153,7 +170,7 @@ public abstract class BaseOrderBillFragment<P extends BaseOrderBillPresenter> ex
             }
             LinearLayout.LayoutParams padding = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // A 10dp bottom margin separates rows.
-            padding.setMargins(0, 0, 0, ScaleUtil.dpToPx(10.0F));
+            padding.setMargins(0, 0, 0, ScreenUtils.scaleDp(10.0F));
             EndChargeBillItemView endChargeBillItemView = new EndChargeBillItemView(getContext());
             endChargeBillItemView.bind(orderId, orderFeeInfo, itemListener);
             // IME action depends on position in the source list, not among drawn rows: skipped
@@ -170,10 +187,10 @@ public abstract class BaseOrderBillFragment<P extends BaseOrderBillPresenter> ex
     /**
      * 订单项的点击监听器
      */
-    private EndChargeBillItemView.ItemListener itemListener = new EndChargeBillItemView.ItemListener() {
+    private EndChargeBillItemView.OnValueChangedListener itemListener = new EndChargeBillItemView.OnValueChangedListener() {
         // Any row's submit action submits the whole bill through the presenter.
         @Override
-        public void onSubmitClick() {
+        public void onValueChanged() {
             P p = getPresenter();
             if(p!=null){
                 p.submitBill();

@@ -12,10 +12,9 @@ import android.widget.TextView;
 
 import com.didi.sdk.business.api.Logger;
 import com.didi.sdk.business.api.EventTracker;
-import com.didi.sdk.business.api.serving.ServingApi;
+import com.peltelin.driver.order_serving.OrderServingManager;
 import com.didi.sdk.business.view.base.PresenterGroup;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
-import com.didi.sdk.foundation.tools.FontUtils;
 import com.didi.sdk.tools.widgets.tag.TagEntity;
 import com.peltelin.driver.R;
 import com.peltelin.driver.order_serving.orderbill.presenter.BaseOrderBillPresenter;
@@ -27,17 +26,18 @@ import com.peltelin.driver.order_serving.serving.view.SliderBottom;
 import com.peltelin.driver.ui.tag.CustomTagFlowLayout;
 import com.peltelin.driver.util.StatusBarUtils;
 import com.peltelin.driver.util.DriverTracker;
-import com.peltelin.driver.util.NumberUtil;
+import com.peltelin.driver.util.CryptoUtils;
+import com.peltelin.driver.util.NumberUtils;
 import com.peltelin.driver.util.StringUtils;
 import com.peltelin.driver.util.helper.SliderBottomHelper;
-import com.peltelin.driver.ui.slider.SlideCallbacks;
+import com.peltelin.driver.ui.slide.callback.SlideFulfilListener;
 
 import java.util.ArrayList;
 
 /**
  * 结单页
  */
-public class OrderBillFragment extends BaseOrderBillFragment<OrderBillPresenter> {
+public class OrderBillFragment extends BaseOrderBillFragment<OrderBillPresenter> implements OrderBillView {
 
     /**
      * Forwards only the three actions added in registerReceiver; an intent arriving after the
@@ -47,7 +47,7 @@ public class OrderBillFragment extends BaseOrderBillFragment<OrderBillPresenter>
         @Override
         public void onReceive(Context context, Intent intent) {
             if (presenter != null) {
-                ((BaseOrderBillPresenter) presenter).handleBroadcast(intent);
+                ((BaseOrderBillPresenter) presenter).onReceiveIntent(intent);
             }
         }
     };
@@ -104,7 +104,7 @@ public class OrderBillFragment extends BaseOrderBillFragment<OrderBillPresenter>
         super.initViews(rootView);
         // Pads the status bar placeholder so the title bar does not sit under the system status
         // bar.
-        StatusBarUtils.adjustForStatusBar(rootView.findViewById(R.id.v_statusbar));
+        StatusBarUtils.showStatusBarPlaceholder(rootView.findViewById(R.id.v_statusbar));
         bottomView = rootView.findViewById(R.id.bottom_view);
         slider = rootView.findViewById(R.id.sl_bottom_finish);
 
@@ -121,7 +121,7 @@ public class OrderBillFragment extends BaseOrderBillFragment<OrderBillPresenter>
         // Registered here without a matching unregister in this class, so it stays tied to this
         // fragment instance.
         EventTracker.getInstance().register(this);
-        feeAmount.setTypeface(FontUtils.getTypeface());
+        feeAmount.setTypeface(CryptoUtils.loadTypeface());
     }
 
     @Override
@@ -130,13 +130,13 @@ public class OrderBillFragment extends BaseOrderBillFragment<OrderBillPresenter>
         // The receiver is registered once per bindListeners call and removed only in
         // onDestroyImpl, so binding twice before destroy registers it again.
         registerReceiver();
-        slider.setViewListener(new SlideCallbacks.ViewListener() {
+        slider.setViewListener(new SlideFulfilListener() {
             @Override
             public void onTouchSlidFulfil() {
                 // Tracks the slide with the slider text as shown at that moment, which
                 // updateFinishButton may have changed to the carpool or serial label.
                 DriverTracker.trackFinishSlide(EventTracker.getInstance().getPageId(OrderBillFragment.this), slider.getSliderText(),
-                        ServingApi.getInstance().getServingState().getOrderId());
+                        OrderServingManager.getCurrentOrderId());
                 requestPayIfReady();
             }
         });
@@ -195,8 +195,8 @@ public class OrderBillFragment extends BaseOrderBillFragment<OrderBillPresenter>
         if(orderInfo == null){
             return;
         }
-        if(orderInfo.isCarpool()){
-            int count = OrderCache.getInstance().getOrderCount(orderInfo.getCarpoolGroupId());
+        if(orderInfo.isCarpoolOrder()){
+            int count = OrderCache.getInstance().countMatchingOrders(orderInfo.getTravelId());
             // A carpool group with at most one cached order, this one included, gets the plain
             // finish label; two or more shows the other-carpool label.
             boolean isFinisharBtnShown = count <= 1;
@@ -268,7 +268,7 @@ public class OrderBillFragment extends BaseOrderBillFragment<OrderBillPresenter>
      * totalFeeShown.
      */
     public void showTotalFee(double fee) {
-        String newFee = NumberUtil.formatFixed(String.valueOf(fee), 2);
+        String newFee = NumberUtils.formatFixed(String.valueOf(fee), 2);
         feeAmount.setText(newFee);
         feeView.setVisibility(View.VISIBLE);
     }

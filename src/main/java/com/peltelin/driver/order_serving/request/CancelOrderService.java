@@ -13,7 +13,7 @@ import com.peltelin.driver.order_serving.serving.component.passengerinfo.model.C
 public class CancelOrderService {
     public void cancelOrder(final String oid, final String cancelScene, final NetCallback<CancelInfoResponse> callback) {
         // Location and city are sampled on the network thread at send time.
-        Schedulers.submitOnNetwork(() -> doCancelOrder(oid, cancelScene, callback));
+        Schedulers.runOnBackground(() -> doCancelOrder(oid, cancelScene, callback));
     }
 
     /**

@@ -11,7 +11,7 @@ public class PreCancelInfoService {
     public void getPreCancelInfo(final String oid, final NetCallback<PreCancelInfoResponse> callback) {
         // The request is built on the network scheduler, so location is read when the task runs,
         // not when this is called.
-        Schedulers.submitOnNetwork(() -> requestPreCancelInfo(oid, callback));
+        Schedulers.runOnBackground(() -> requestPreCancelInfo(oid, callback));
     }
 
     /**

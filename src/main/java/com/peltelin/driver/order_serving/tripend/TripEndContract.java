@@ -5,9 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.peltelin.driver.base.RawActivity;
-import com.peltelin.driver.order_serving.serving.view.BaseView;
-import com.peltelin.driver.order_serving.tripend.model.PayInfo;
-import com.peltelin.driver.order_serving.tripend.pojo.TripEndInfo;
+import com.didi.sdk.business.view.base.BaseView;
+import com.peltelin.driver.order_serving.tripend.model.TripEndInfo;
 
 public interface TripEndContract {
 
@@ -78,9 +77,13 @@ public interface TripEndContract {
      * Unlike the other views, the pay panel binds to TripEndState rather than the presenter.
      */
     interface PayPanelView extends BaseView<TripEndState> {
-        void showPay(int payType, PayInfo info);
+        void setPresenter(TripEndState presenter);
 
-        void showButtons(String payText, View.OnClickListener payCallback, View.OnClickListener onClickListener);
+        boolean isPayable();
+
+        void setBodyView(int payType, TripEndInfo info);
+
+        void setTitle(String payText, View.OnClickListener payCallback, View.OnClickListener onClickListener);
     }
 
     /**
@@ -88,21 +91,21 @@ public interface TripEndContract {
      */
     interface TripEndState {
 
-        void reset();
+        void start();
 
-        void refresh();
+        void stop();
 
-        boolean isPayType(int payType);
+        void loadTripDetail(int tripScene);
 
-        int getPayStatus();
+        boolean setSupportScene(int supportScene);
 
-        void setPayStatus(int payStatus);
+        int getSupportScene();
 
-        void setPayInfo(String payTypeTxt, int payStatus, String payTypeIconUrl);
+        int getLastScene();
 
-        int getPayType();
+        void bindParams(String oid, int scene, String travelId);
 
-        PayInfo getPayInfo();
+        TripEndInfo getPayInfo();
 
         boolean isPayable();
 

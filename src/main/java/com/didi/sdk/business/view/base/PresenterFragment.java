@@ -101,6 +101,11 @@ public abstract class PresenterFragment extends Fragment implements KeyEventHand
     protected void bindListeners() {
     }
 
+    /** Whether the page's view is gone (not made yet or destroyed). */
+    public boolean isViewDestroyed() {
+        return getView() == null;
+    }
+
     protected void onDestroyViewImpl() {
     }
 

@@ -1,11 +1,12 @@
 package com.peltelin.driver.order_serving.orderbill.model;
 
 import com.peltelin.driver.order_serving.OrderServingManager;
+import com.peltelin.driver.order_serving.orderbill.OrderBillContract;
 import com.peltelin.driver.order_serving.serving.model.NOrderEndChargeResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.util.NumberUtils;
 
-public class OrderBillModel {
+public class OrderBillModel implements OrderBillContract.BillInfo {
 
     private NOrderEndChargeResponse endChargeResponse;
     private NOrderInfo orderInfo;
@@ -20,6 +21,11 @@ public class OrderBillModel {
     }
 
     public NOrderEndChargeResponse getBillResponse() {
+        return endChargeResponse;
+    }
+
+    @Override
+    public NOrderEndChargeResponse getEndChargeResponse() {
         return endChargeResponse;
     }
 

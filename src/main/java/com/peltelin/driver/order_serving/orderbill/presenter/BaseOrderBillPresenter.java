@@ -12,7 +12,9 @@ import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetCallback;
 import com.peltelin.driver.app.DriverApp;
 import com.peltelin.driver.order_serving.IOrderServingCallbacks;
-import com.peltelin.driver.order_serving.OrderServingHelper;
+import androidx.fragment.app.FragmentActivity;
+
+import com.peltelin.driver.order_serving.OrderServingManager;
 import com.peltelin.driver.order_serving.orderbill.BaseOrderBillView;
 import com.peltelin.driver.order_serving.orderbill.model.OrderBillModel;
 import com.peltelin.driver.order_serving.serving.model.NOrderEndChargeResponse;
@@ -20,7 +22,7 @@ import com.peltelin.driver.order_serving.serving.model.NOrderFinishResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.model.NTripDetailResponse;
 import com.peltelin.driver.order_serving.serving.util.TripStateUtil;
-import com.peltelin.driver.order_serving.tripend.request.TripDetailRequest;
+import com.peltelin.driver.order_serving.tripend.request.TripEndRequest;
 import com.peltelin.driver.order_serving.tripend.view.TripEndActivity;
 import com.peltelin.driver.util.StringUtils;
 import com.peltelin.driver.util.ToastUtil2;
@@ -49,13 +51,13 @@ public abstract class BaseOrderBillPresenter<V extends BaseOrderBillView> extend
     }
 
     public V getView() {
-        return (V) m_;
+        return (V) mView;
     }
 
     @Override
     protected void onCreatePage(Bundle arguments) {
         Logger.getInstance().debug(this.getClass().getName() + " onCreatePage");
-        getView().bindModel(billModel);
+        getView().showBill(billModel);
     }
 
     public void onTitleBarBackPressed() {
@@ -64,10 +66,10 @@ public abstract class BaseOrderBillPresenter<V extends BaseOrderBillView> extend
     }
 
     protected boolean isPageAdded() {
-        if (getHostFragment() == null) {
+        if (getHost() == null) {
             return false;
         }
-        return getHostFragment().isAdded();
+        return getHost().isAdded();
     }
 
     public abstract void submitBill();
@@ -83,7 +85,7 @@ public abstract class BaseOrderBillPresenter<V extends BaseOrderBillView> extend
         if (currentOrder == null) {
             return;
         }
-        OrderServingHelper.finishTrip(getContext(), currentOrder, new IOrderServingCallbacks.ITripEndCallback() {
+        OrderServingManager.finishOrder((FragmentActivity) getContext(), currentOrder, new IOrderServingCallbacks.ITripEndCallback() {
             @Override
             public void onTripEndSuccess(NOrderFinishResponse response) {
                 // The callback may arrive after the model is gone, so it checks again before using
@@ -99,26 +101,26 @@ public abstract class BaseOrderBillPresenter<V extends BaseOrderBillView> extend
                 // An empty serialOid goes straight to the trip end page; otherwise trip details
                 // are fetched first.
                 if (StringUtils.isEmpty(currentOrder.serialOid)) {
-                    gotoTripEnd(currentOrder.getSerialOid());
+                    gotoTripEnd(currentOrder.serialOid);
                 } else {
-                    requestTripDetail(currentOrder.mOrderId, currentOrder.getSerialOid());
+                    requestTripDetail(currentOrder.mOrderId, currentOrder.serialOid);
                 }
             }
 
             @Override
-            public void onTripEndError(BaseNetResponse errorResponse) {
+            public void onTripEndFailed(BaseNetResponse errorResponse) {
             }
 
             @Override
-            public void onTripEndCancel() {
+            public void onTripEnd() {
                 // Cancelling the finish closes this bill page.
                 getView().closePage();
             }
-        }, arguments, "", "", NOrderFinishResponse.RESPONSE_TYPE);
+        }, arguments, "", "", NOrderFinishResponse.SELECT_TYPE_NONE);
     }
 
     private void requestTripDetail(String orderId, final String serialOid) {
-        new TripDetailRequest().request(orderId, serialOid, true, false, new NetCallback() {
+        new TripEndRequest().getOrderFinalDetail(orderId, serialOid, true, false, new NetCallback() {
             @Override
             public void onReceiveResponse(String requestId, Object response) {
                 handleTripDetail(requestId, (NTripDetailResponse) response);

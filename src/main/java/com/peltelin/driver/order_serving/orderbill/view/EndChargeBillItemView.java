@@ -155,6 +155,11 @@ public class EndChargeBillItemView extends LinearLayout implements TextWatcher {
         itemView.setBackgroundResource(R.drawable.hh_main_bg_end_charge_bill_item_enable);
     }
 
+    /** Whether the fee entered (or given) is a number. */
+    public boolean hasValidValue() {
+        return feeInfo != null && isValidNumber(feeInfo);
+    }
+
     private boolean isValidNumber(NOrderEndChargeResponse.OrderFeeInfo feeInfo) {
         if (!StringUtils.isEmpty(feeInfo.fee_value)) {
             try {

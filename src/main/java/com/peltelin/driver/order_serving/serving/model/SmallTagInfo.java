@@ -1,7 +1,7 @@
 package com.peltelin.driver.order_serving.serving.model;
 
-import java.io.Serializable;
+import com.didi.sdk.tools.widgets.tag.TagEntity;
 
-/** A small tag of the charge bill; no file reads its fields, so it holds none. */
-public class SmallTagInfo implements Serializable {
+/** A small tag of the charge bill, shown in the bill's tag row. */
+public class SmallTagInfo extends TagEntity {
 }

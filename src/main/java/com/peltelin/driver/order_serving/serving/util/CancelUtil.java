@@ -17,8 +17,8 @@ import com.peltelin.driver.R;
 import com.peltelin.driver.order_serving.cancel.OrderCancelInfo;
 import com.peltelin.driver.order_serving.cancel.OrderCancelManager;
 import com.peltelin.driver.order_serving.cancelconfirm.CancelConfirmActivity;
-import com.peltelin.driver.order_serving.request.CancelOrderRequest;
-import com.peltelin.driver.order_serving.request.PreCancelInfoRequest;
+import com.peltelin.driver.order_serving.request.CancelOrderService;
+import com.peltelin.driver.order_serving.request.PreCancelInfoService;
 import com.peltelin.driver.order_serving.serving.component.passengerinfo.model.CancelInfoResponse;
 import com.peltelin.driver.order_serving.serving.component.passengerinfo.model.PreCancelInfoResponse;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
@@ -35,18 +35,18 @@ public class CancelUtil {
      * shown.
      */
     public static void showPreCancelInfo(final Context context, final String orderId) {
-        new PreCancelInfoRequest().send(orderId, new NetCallback<PreCancelInfoResponse>() {
+        new PreCancelInfoService().getPreCancelInfo(orderId, new NetCallback<PreCancelInfoResponse>() {
             @Override
             public void onReceiveResponse(String reqTag, PreCancelInfoResponse response) {
                 if (response != null && response.errno == 0 && response.data != null) {
-                    String cancelUrl = response.data.getCancelUrl();
+                    String cancelUrl = response.data.getReassignInfoJson();
                     if (!StringUtil.isEmpty((CharSequence) cancelUrl)) {
                         // Starts from the provider's context, not the passed one, so a finished
                         // caller context is not used to launch.
-                        CancelConfirmActivity.start(ContextProvider.getInstance().getContext(), orderId, cancelUrl);
+                        CancelConfirmActivity.actionStart(ContextProvider.getInstance().getContext(), orderId, cancelUrl);
                         return;
                     }
-                    if (response.data.canCancelDirectly()) {
+                    if (!response.data.isResponsible()) {
                         cancelOrder(orderId, null, null);
                     } else if (response.data.popInfo != null) {
                         // 取消弹窗
@@ -107,7 +107,7 @@ public class CancelUtil {
     public static void cancelOrder(String orderId, String reason, final NetCallback<CancelInfoResponse> listener) {
         final Activity activity = BaseRawActivity.getTopActivity();
         ApiNavigator.getInstance().showLoading(activity, false);
-        new CancelOrderRequest().send(orderId, reason, new NetCallback<CancelInfoResponse>() {
+        new CancelOrderService().cancelOrder(orderId, reason, new NetCallback<CancelInfoResponse>() {
             @Override
             public void onReceiveResponse(String reqTag, CancelInfoResponse response) {
                 if (listener != null) {
@@ -127,7 +127,7 @@ public class CancelUtil {
                     // be null if it is not cached.
                     OrderCancelInfo cancelInfo = new OrderCancelInfo();
                     cancelInfo.orderId = orderId;
-                    cancelInfo.order = OrderCache.getInstance().getOrder(orderId);
+                    cancelInfo.order = OrderCache.getInstance().getOrderById(orderId);
                     cancelInfo.byDriver = true;
                     OrderCancelManager.getInstance().notifyOrderCanceled(cancelInfo);
                 } else if (response != null) {

@@ -4,7 +4,7 @@ import com.didi.sdk.util.collection.CollectionUtils;
 import com.peltelin.driver.order_serving.tripend.pojo.SoterDetail;
 import com.peltelin.driver.order_serving.tripend.pojo.TripEndCancelControlDetail;
 import com.peltelin.driver.order_serving.tripend.pojo.TripEndDetail;
-import com.peltelin.driver.order_serving.tripend.pojo.TripEndOrder;
+import com.peltelin.driver.order_serving.tripend.pojo.OrderImInfo;
 import com.peltelin.driver.util.StringUtils;
 
 public class TripEndInfo {
@@ -34,6 +34,19 @@ public class TripEndInfo {
 
     public String getOid() {
         return oid;
+    }
+
+    /** The order's number, as the trip detail is asked for: its id. */
+    public String getOrderNo() {
+        return oid;
+    }
+
+    public String getOrderId() {
+        return oid;
+    }
+
+    public boolean isSameOid(String other) {
+        return oid != null && oid.equals(other);
     }
 
     /**
@@ -101,7 +114,7 @@ public class TripEndInfo {
             return false;
         }
 
-        for (TripEndOrder tripEndOrder : detail.getAllOrders()) {
+        for (OrderImInfo tripEndOrder : detail.getAllOrders()) {
             if (oid.equals(tripEndOrder.oid)) {
                 return true;
             }

@@ -90,7 +90,7 @@ public class OrderImInfo implements IMServiceProvider.IMOrderInfo {
 
     @Override
     public String getDriverName() {
-        return AppInfo.getInstance().getUserName();
+        return AppInfo.getInstance().getDriverNickName();
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.didi.sdk.tools.utils.TextUtil;
 import com.didi.sdk.util.collection.CollectionUtil;
 import com.google.gson.annotations.SerializedName;
 import com.peltelin.driver.order_serving.serving.component.scenecard.model.RightCard;
-import com.peltelin.driver.order_serving.serving.model.TagEntity;
+import com.didi.sdk.tools.widgets.tag.TagEntity;
 import com.peltelin.driver.order_serving.tripend.component.evaluate.model.EvaluateInfo;
 
 import java.util.ArrayList;

@@ -32,7 +32,7 @@ import com.peltelin.driver.order_serving.modifydestination.countdown.CountdownTi
 import com.peltelin.driver.order_serving.tripend.TripEndStore;
 import com.peltelin.driver.order_serving.tripend.component.evaluate.model.CountdownStatusChange;
 import com.peltelin.driver.order_serving.tripend.TripEndContract;
-import com.peltelin.driver.order_serving.tripend.model.PayInfo;
+import com.peltelin.driver.order_serving.tripend.model.TripEndInfo;
 import com.peltelin.driver.order_serving.tripend.pojo.OrderDetail;
 import com.peltelin.driver.order_serving.tripend.pojo.SoterDetail;
 import com.peltelin.driver.order_serving.tripend.view.CancelView;
@@ -121,7 +121,7 @@ public class TripEndDetailPresenter implements CountdownTimer.TickListener, Trip
     /**
      * Fragment variant; only valid when the view was a TripEndView, otherwise tripEndView is null.
      */
-    public void bindModel(PayInfo payInfo, int currentState) {
+    public void bindModel(TripEndInfo payInfo, int currentState) {
         tripEndView.setTags(payInfo.getCouponTag(), payInfo.getOrderId());
         tripEndView.setState(currentState);
         tripEndView.setDetail(payInfo.getDetail());
@@ -133,7 +133,7 @@ public class TripEndDetailPresenter implements CountdownTimer.TickListener, Trip
      * Card variant; only valid when the view was a CancelView. The fee comes from the held state,
      * not from payInfo.
      */
-    public void bindModel(PayInfo payInfo) {
+    public void bindModel(TripEndInfo payInfo) {
         cancelView.setTags(payInfo.getCouponTag(), payInfo.getOrderId());
         cancelView.setDetail(payInfo.getDetail());
         cancelView.setFee(payInfo.getDetail(), getState().getFee());

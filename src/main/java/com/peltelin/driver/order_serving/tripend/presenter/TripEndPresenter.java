@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.didi.sdk.business.api.ApiNavigator;
-import com.didi.sdk.business.api.ConfigManager;
+import com.didi.sdk.business.api.ConfigProvider;
 import com.didi.sdk.business.api.Logger;
 import com.didi.sdk.business.api.SchemeRouter;
 import com.didi.sdk.foundation.net.BaseNetResponse;
@@ -18,8 +18,8 @@ import com.peltelin.driver.order_serving.serving.model.NTripDetailResponse;
 import com.peltelin.driver.order_serving.tripend.TripEndContract;
 import com.peltelin.driver.order_serving.tripend.TripEndRules;
 import com.peltelin.driver.order_serving.tripend.component.evaluate.model.CountdownStatusChange;
-import com.peltelin.driver.order_serving.tripend.request.TripDetailRequest;
-import com.peltelin.driver.order_serving.tripend.model.TripEndModel;
+import com.peltelin.driver.order_serving.tripend.request.TripEndRequest;
+import com.peltelin.driver.order_serving.tripend.model.TripEndInfo;
 import com.peltelin.driver.order_serving.tripend.view.TripEndActivity;
 import com.peltelin.driver.util.DriverTracker;
 import com.peltelin.driver.util.StringUtils;
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 public class TripEndPresenter implements TripEndContract.TripEndState {
 
     private TripEndActivity activity;
-    private final TripEndModel tripEndModel = new TripEndModel();
+    private final TripEndInfo tripEndModel = new TripEndInfo();
 
     /**
      * Built lazily by getPayText and never cleared here, so a later reload keeps the first title.
@@ -64,11 +64,11 @@ public class TripEndPresenter implements TripEndContract.TripEndState {
         // Every exit path (response, error) hides this loading indicator again. A null response in
         // onReceiveError also hides it but leaves the screen open.
         ApiNavigator.getInstance().showLoading();
-        final TripEndModel tripEndModel = getPayInfo();
-        TripDetailRequest request = new TripDetailRequest();
+        final TripEndInfo tripEndModel = getPayInfo();
+        TripEndRequest request = new TripEndRequest();
         // Scene 1 sends false for both flags, scene 2 sends true and false, and scene 3 sends true
         // for both.
-        request.request(tripEndModel.getTravelId(), tripEndModel.getOrderNo(),
+        request.getOrderFinalDetail(tripEndModel.getOrderNo(), tripEndModel.getTravelId(),
                 (tripScene != 1), (tripScene == 3), new NetCallback() {
                     @Override
                     public void onReceiveResponse(String requestId, Object rawResponse) {
@@ -168,7 +168,7 @@ public class TripEndPresenter implements TripEndContract.TripEndState {
     }
 
     @Override
-    public TripEndModel getPayInfo() {
+    public TripEndInfo getPayInfo() {
         // assume payInfo not null
         return tripEndModel;
     }
@@ -193,7 +193,7 @@ public class TripEndPresenter implements TripEndContract.TripEndState {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String defaultUrl = ConfigManager.getInstance().getConfig().getCustomerServiceUrl();
+                String defaultUrl = ConfigProvider.getInstance().getConfig().getCustomerServiceUrl();
                 // getDetail() is only set after a successful load. The title, and so this
                 // listener, is only bound from that path, so the detail is present when it is
                 // clicked.
@@ -212,7 +212,7 @@ public class TripEndPresenter implements TripEndContract.TripEndState {
                     // the dialog is closed, so time does not run out behind the dialog.
                     EventBus.getDefault().post(new CountdownStatusChange("COUNTDOWN_PAUSE_RELATED"));
 
-                    SystemUtil2.showCustomerServiceDialog(context, new SystemUtil2.OnCloseListener() {
+                    SystemUtil2.showCustomerServiceDialog(context, new SystemUtil2.CloseCallback() {
                         @Override
                         public void closeClick() {
                             EventBus.getDefault().post(new CountdownStatusChange("COUNTDOWN_RESUME_RELATED"));

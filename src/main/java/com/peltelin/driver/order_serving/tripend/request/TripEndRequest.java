@@ -29,7 +29,7 @@ public final class TripEndRequest {
      */
     public void getOrderFinalDetail(final String oid, final String travelId,
                                     final boolean isFinal, final boolean forCancel, final NetCallback<NTripDetailResponse> callback) {
-        Schedulers.submitTask(new Runnable() {
+        Schedulers.runOnBackground(new Runnable() {
             @Override
             public void run() {
                 // Location fields are read when the task runs, not when this method is called, so
@@ -65,7 +65,7 @@ public final class TripEndRequest {
      * request body.
      */
     public void banOrder(final String oid, final NetCallback<DBanResponse> callback) {
-        Schedulers.submitTask(new Runnable() {
+        Schedulers.runOnBackground(new Runnable() {
             @Override
             public void run() {
 

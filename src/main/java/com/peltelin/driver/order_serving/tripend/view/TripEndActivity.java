@@ -21,7 +21,7 @@ import com.peltelin.driver.R;
 import com.peltelin.driver.base.RawActivity;
 import com.peltelin.driver.order_serving.tripend.TripEndContract;
 import com.peltelin.driver.order_serving.tripend.component.evaluate.model.CountdownStatusChange;
-import com.peltelin.driver.order_serving.tripend.model.TripEndModel;
+import com.peltelin.driver.order_serving.tripend.model.TripEndInfo;
 import com.peltelin.driver.order_serving.tripend.presenter.TripEndBodyPresenter;
 import com.peltelin.driver.order_serving.tripend.presenter.TripEndPresenter;
 import com.peltelin.driver.util.StringUtils;
@@ -148,7 +148,7 @@ public class TripEndActivity extends RawActivity implements OrderFilterListener,
     }
 
     @Override
-    public void setBodyView(int scene, TripEndModel tripEndModel) {
+    public void setBodyView(int scene, TripEndInfo tripEndModel) {
         if (tripPresenter != null) {
             // cache countdown seconds
             countdownSeconds = tripPresenter.countdownSeconds > 0 ? tripPresenter.countdownSeconds : 1;

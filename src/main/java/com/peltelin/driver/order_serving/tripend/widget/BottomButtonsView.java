@@ -1,0 +1,43 @@
+package com.peltelin.driver.order_serving.tripend.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.peltelin.driver.R;
+
+/**
+ * The pair of buttons at the foot of the trip's closing pages: a secondary one on the left and
+ * the primary one on the right; a button shows once it is given its text.
+ */
+public class BottomButtonsView extends LinearLayout {
+    private final TextView leftButton;
+    private final TextView rightButton;
+
+    public BottomButtonsView(Context context) {
+        this(context, null);
+    }
+
+    public BottomButtonsView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        inflate(context, R.layout.hh_main_layout_bottom_buttons, this);
+        leftButton = findViewById(R.id.bottom_btn_left);
+        rightButton = findViewById(R.id.bottom_btn_right);
+    }
+
+    public void setLeftBtn(String text, View.OnClickListener listener) {
+        show(leftButton, text, listener);
+    }
+
+    public void setRightBtn(String text, View.OnClickListener listener) {
+        show(rightButton, text, listener);
+    }
+
+    private static void show(TextView button, String text, View.OnClickListener listener) {
+        button.setText(text);
+        button.setOnClickListener(listener);
+        button.setVisibility(View.VISIBLE);
+    }
+}
