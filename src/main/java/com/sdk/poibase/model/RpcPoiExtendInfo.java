@@ -31,6 +31,12 @@ public class RpcPoiExtendInfo implements Serializable {
     public ArrayList<String> transitList;
     /** Spans of the display name to colour. */
     public ArrayList<AddressAttribute> displayname_attribute;
+    /** Spans of the address to colour. */
+    public ArrayList<AddressAttribute> address_attribute;
+    /** The list icon's address, without its density suffix. */
+    public String pre_logo_url;
+    /** The business district shown before the address. */
+    public String business_district;
 
     /** A link the POI card opens. */
     public static class JumpInfo implements Serializable {

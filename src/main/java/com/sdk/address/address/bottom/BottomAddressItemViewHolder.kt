@@ -383,7 +383,7 @@ class BottomAddressItemViewHolder(itemView: View) : RecyclerView.ViewHolder(item
         }
 
         // 设置子POI列表
-        subView.setData(address.subPoiList)
+        subView.setSubPois(address.subPoiList)
         // For a sub-POI click, the displayname of the clicked POI is replaced by its fullname when
         // one exists, before the click is passed on. This changes that sub-POI object itself.
         subView.setOnItemClickLister(SubPoiView.OnItemClickListener { rpcPoi, childpos ->

@@ -381,7 +381,7 @@ public class PoiSelectAddressAdapter extends BaseAdapter implements AbsListView.
                 viewHolder.distanceView.setVisibility(View.GONE);
             }
 
-            viewHolder.subPoiView.setData(poi.getSubPois());
+            viewHolder.subPoiView.setSubPois(poi.getSubPois());
             viewHolder.subPoiView.setOnItemClickLister(new SubPoiView.OnItemClickListener()
             {
                 @Override

@@ -309,7 +309,7 @@ public class PoiSelectAddressAdapter extends BaseAdapter implements AbsListView.
             viewHolder.distanceText.setVisibility(View.GONE);
         }
 
-        viewHolder.subPoiView.setSubPoiList(poi.getSubPoiList());
+        viewHolder.subPoiView.setSubPois(poi.getSubPoiList());
         viewHolder.subPoiView.setOnItemClickLister(new SubPoiView.OnItemClickListener() {
             @Override
             public void onItemClick(RpcPoi subPoi, int subPoiPosition) {
