@@ -1,5 +1,7 @@
 package com.sdk.address.commute.container
 
+import com.sdk.address.commute.container.TripRemindContainer.HomeTimeClickListener
+
 /**
  * Stores the selected home time for the given content through the container's presenter.
  */
@@ -11,6 +13,6 @@ internal class HundredthirtysixkfhbxuvoHundredthirtysixkfhbxuvoClosure(
      * construction. If the container has no presenter yet, nothing is saved.
      */
     override fun invoke(timeStr: String) {
-        homeTimeClickListener.container.presenter?.setCommuteTime(content, timeStr)
+        homeTimeClickListener.container.presenter?.onTimeSelected(content, timeStr)
     }
 }
