@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.Marker;
 import com.didi.nav.sdk.R;
-import com.didi.nav.sdk.common.utils.Logger;
+import com.didi.nav.sdk.common.utils.LogUtils;
 import com.didi.nav.sdk.common.utils.MarkerFactory;
 
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public class PassengerMarkerSet {
             this.movingDuration = movingDuration;
         }
         this.circleMinDistance = circleMinDis;
-        Logger.log(TAG, "create PassengerMarkerSet,id:" + id + ", MOVING_ANIM_DURATION:" +this.movingDuration + ", CIRCLE_MIN_DIS:" + this.circleMinDistance );
+        LogUtils.log(TAG, "create PassengerMarkerSet,id:" + id + ", MOVING_ANIM_DURATION:" +this.movingDuration + ", CIRCLE_MIN_DIS:" + this.circleMinDistance );
     }
 
     public LatLng getLastLatLng() {
@@ -130,7 +130,7 @@ public class PassengerMarkerSet {
      * z-level below it.
      */
     public void createMarkers(MarkerFactory builder, int iconRes, int ringRes, int zIndex, LatLng latLng, double distance) {
-        Logger.log(TAG, "createMarkers#id#" + id + ", latLng:" + latLng);
+        LogUtils.log(TAG, "createMarkers#id#" + id + ", latLng:" + latLng);
         lastUpdateTime = System.currentTimeMillis();
         this.distance = distance;
 
@@ -206,7 +206,7 @@ public class PassengerMarkerSet {
         // also changes only then. Shining stops here when the position is out of range, and it
         // restarts after the move when the position is in range.
         if (!latLng.equals(lastLatLng)) {
-            Logger.log(TAG, "updateMarkers#id#" + id + ", 和之前的不一样则更新 latLng:" + latLng);
+            LogUtils.log(TAG, "updateMarkers#id#" + id + ", 和之前的不一样则更新 latLng:" + latLng);
             lastLatLng = latLng;
 
             if (!inCircleRange) {
@@ -215,13 +215,13 @@ public class PassengerMarkerSet {
 
             startMovingAnim(latLng, currentScale, calcScale(distance));
         } else {
-            Logger.log(TAG, "updateMarkers#id#" + id + ", 和之前的一样则不更新 latLng:" + latLng);
+            LogUtils.log(TAG, "updateMarkers#id#" + id + ", 和之前的一样则不更新 latLng:" + latLng);
         }
     }
 
     //创建延迟点
     public void createDelayedPosTipMarker(MarkerFactory builder, int zIndex, LatLng latLng) {
-        Logger.log(TAG, "createDelayedPosTipMarker  id:"+id + ", delayedPosTipMarker:" + (this.delayedPosTipMarker != null)+", latLng:" + latLng);
+        LogUtils.log(TAG, "createDelayedPosTipMarker  id:"+id + ", delayedPosTipMarker:" + (this.delayedPosTipMarker != null)+", latLng:" + latLng);
         float alpha = 0.0f;
         float anchorX = 0.5f;
         float anchorY = -1.1f;
@@ -235,7 +235,7 @@ public class PassengerMarkerSet {
     }
 
     public void removeDelayedPosTipMarker() {
-        Logger.log(TAG, "removeDelayedPosTipMarker id:" + id);
+        LogUtils.log(TAG, "removeDelayedPosTipMarker id:" + id);
         if (delayedPosTipMarker != null) {
             delayedPosTipMarker.remove();
             this.delayedPosTipMarker = null;
@@ -247,7 +247,7 @@ public class PassengerMarkerSet {
      * last update time of 0 marks this set as no longer updated.
      */
     public void removeAllMarkers() {
-        Logger.log(TAG, "removeAllMarkers-id:" + id);
+        LogUtils.log(TAG, "removeAllMarkers-id:" + id);
 
         resetLastUpdateTime();
         stopMovingAnim();
@@ -336,12 +336,12 @@ public class PassengerMarkerSet {
      */
     private void startMovingAnim(final LatLng toLatLng, final float fromScale, final float toScale) {
         stopMovingAnim();
-        Logger.log(TAG, "startMovingAnim, to:" + toLatLng + ", fs:" + fromScale + ", ts:" + toScale);
+        LogUtils.log(TAG, "startMovingAnim, to:" + toLatLng + ", fs:" + fromScale + ", ts:" + toScale);
         final LatLng fromLatLng = positionMarker.getPosition();
         moveAnimator = ValueAnimator.ofFloat(0f, 1f);
         moveAnimator.setDuration(movingDuration * 1000);
         moveAnimator.setInterpolator(linearInterpolator);
-        MoveAnimCallback callback = new MoveAnimCallback() {
+        AnimatorEndListener callback = new AnimatorEndListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float progress = (float) animation.getAnimatedValue();
@@ -378,7 +378,7 @@ public class PassengerMarkerSet {
             }
 
             @Override
-            public void onAnimationCancel() {
+            public void onCancelledEnd() {
                 // Cancelling and ending both restart the shine when the position is close.
                 // startShiningAnim ignores the call if the shine is already running.
                 if (inCircleRange) {
@@ -387,7 +387,7 @@ public class PassengerMarkerSet {
             }
 
             @Override
-            public void onAnimationEnd() {
+            public void onNormalEnd() {
                 if (inCircleRange) {
                     startShiningAnim();
                 }
@@ -411,7 +411,7 @@ public class PassengerMarkerSet {
 
     private void stopMovingAnim() {
         if (moveAnimator != null) {
-            Logger.log(TAG, "do stopMovinggAnim");
+            LogUtils.log(TAG, "do stopMovinggAnim");
             moveAnimator.cancel();
             moveAnimator.removeAllUpdateListeners();
             moveAnimator.removeAllListeners();
@@ -429,7 +429,7 @@ public class PassengerMarkerSet {
         }
         // Clears any finished or stale set and its listeners before building a new one.
         stopShiningAnim();
-        Logger.log(TAG, "startShiningAnim");
+        LogUtils.log(TAG, "startShiningAnim");
         shiningAnimators = new ArrayList<>();
         ValueAnimator alphaAnim1 = createShiningAlphaAnim(0, shiningCircle);
         shiningAnimators.add(alphaAnim1);
@@ -460,7 +460,7 @@ public class PassengerMarkerSet {
             shiningAnimators = null;
         }
         if (shiningSet != null) {
-            Logger.log(TAG, "do stopShiningAnim");
+            LogUtils.log(TAG, "do stopShiningAnim");
             shiningSet.removeAllListeners();
             shiningSet.cancel();
             shiningSet = null;
@@ -483,10 +483,10 @@ public class PassengerMarkerSet {
         animator.setStartDelay(delay);
         animator.setInterpolator(shiningInterpolator);
 
-        animator.addUpdateListener(new MarkerUpdateListener(distanceCircle) {
+        animator.addUpdateListener(new MapHolder(distanceCircle) {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                Marker marker = getMarker();
+                Marker marker = (Marker) getMap();
                 if (marker == null) {
                     return;
                 }
@@ -508,10 +508,10 @@ public class PassengerMarkerSet {
         animator.setStartDelay(delay);
         animator.setInterpolator(shiningInterpolator);
 
-        animator.addUpdateListener(new MarkerUpdateListener(distanceCircle) {
+        animator.addUpdateListener(new MapHolder(distanceCircle) {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                Marker marker = getMarker();
+                Marker marker = (Marker) getMap();
                 if (marker == null) {
                     return;
                 }
