@@ -2,7 +2,11 @@
  * Part of the plain backend stand-in (BackendServer): the carpool service. It keeps the carpool
  * agreements signed (by their sign id): dSignAgreement signs one that names its agreement. It
  * keeps each travel's route: dQueryTravelRoute answers the travel's route dialog (two routes to
- * pick from), dChangeTravelRoute puts the travel on the route picked.
+ * pick from), dChangeTravelRoute puts the travel on the route picked. Orders wait to be invited
+ * (INVITABLE): dGetSfcTimePicker offers an order's start times, dCreateInvite wins the order for
+ * the driver on a travel of its own ("travel-" and the order id, unless one is named), which
+ * dGetTravelDetail (by travel or order id) shows and dBeginTravel starts; a server starts with
+ * one travel (TRAVEL) of one order.
  */
 package com.peltelin.driver.backend;
 
@@ -17,6 +21,15 @@ public final class CarpoolEndpoints {
     private static final Map<String, String> SIGNED = new ConcurrentHashMap<>();
     /** Per travel id: the route it is on. */
     private static final Map<String, String> ROUTES = new ConcurrentHashMap<>();
+    /** Per order id: the order a driver may invite, its passenger, places and price. */
+    private static final Map<String, JsonObject> INVITABLE = new ConcurrentHashMap<>();
+    /** Per travel id: its orders (ids) and whether it started. */
+    private static final Map<String, JsonArray> TRAVELS = new ConcurrentHashMap<>();
+    private static final Map<String, Boolean> STARTED = new ConcurrentHashMap<>();
+    /** The order to invite that a server starts with. */
+    public static final String INVITABLE_ORDER = "sfc-order-1";
+    /** The travel a server starts with, one order on it. */
+    public static final String TRAVEL = "travel-1";
 
     /** The sign id of the carpool agreement that the home index asks for. */
     public static final String AGREEMENT_SIGN_ID = "carpool";
@@ -28,6 +41,15 @@ public final class CarpoolEndpoints {
     static void register(BackendServer server) {
         SIGNED.clear();
         ROUTES.clear();
+        INVITABLE.clear();
+        TRAVELS.clear();
+        STARTED.clear();
+        INVITABLE.put(INVITABLE_ORDER, order(INVITABLE_ORDER, "Lin", "North Station", "Airport T2", "86.00"));
+        TRAVELS.computeIfAbsent(TRAVEL, k -> new JsonArray()).add(order("sfc-order-0", "Chen", "Riverside", "Old Town", "42.00"));
+        server.route("/dGetSfcTimePicker/index", CarpoolEndpoints::timePicker);
+        server.route("/dCreateInvite", CarpoolEndpoints::createInvite);
+        server.route("/dGetTravelDetail", CarpoolEndpoints::travelDetail);
+        server.route("/dBeginTravel", CarpoolEndpoints::beginTravel);
         server.route("/dSignAgreement/index", CarpoolEndpoints::sign);
         server.route("/dQueryTravelRoute/index", CarpoolEndpoints::queryRoute);
         server.route("/dChangeTravelRoute/index", CarpoolEndpoints::changeRoute);
@@ -108,5 +130,120 @@ public final class CarpoolEndpoints {
         }
         ROUTES.put(travel, route);
         return "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"toast_msg\":\"Route changed\"}}";
+    }
+
+    /** Whether this travel was started. */
+    public static boolean started(String travelId) {
+        return STARTED.getOrDefault(travelId == null ? "" : travelId, false);
+    }
+
+    private static JsonObject order(String oid, String nick, String from, String to, String price) {
+        JsonObject order = new JsonObject();
+        order.addProperty("oid", oid);
+        order.addProperty("nick_name", nick);
+        order.addProperty("from_name", from);
+        order.addProperty("to_name", to);
+        order.addProperty("price", price);
+        order.addProperty("date", "Tomorrow 08:00");
+        order.addProperty("phone", "13800000000");
+        order.addProperty("role", 1);
+        return order;
+    }
+
+    /** Slots every half hour from 2030-01-01 08:00 UTC, the first three open, the second preset. */
+    private static String timePicker(BackendServer.Request r) {
+        if (!INVITABLE.containsKey(r.param("oid", ""))) {
+            return "{\"errno\":101,\"errmsg\":\"The order is gone\"}";
+        }
+        long first = 1893484800L;
+        JsonArray slots = new JsonArray();
+        for (int i = 0; i < 3; i++) {
+            slots.add(first + i * 1800L);
+        }
+        JsonObject range = new JsonObject();
+        range.addProperty("start", first);
+        range.addProperty("end", first + 2 * 1800L);
+        JsonObject info = new JsonObject();
+        info.addProperty("title", "Pick-up time");
+        info.addProperty("default_time", first + 1800L);
+        JsonObject data = new JsonObject();
+        data.add("time_list", slots);
+        data.add("range", range);
+        data.add("time_picker_info", info);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("errno", 0);
+        answer.addProperty("errmsg", "");
+        answer.add("data", data);
+        return answer.toString();
+    }
+
+    /** Wins an invitable order for the driver: it joins the named travel or one of its own. */
+    private static String createInvite(BackendServer.Request r) {
+        String oid = r.param("oid", "");
+        JsonObject order = INVITABLE.remove(oid);
+        if (order == null) {
+            return "{\"errno\":15005,\"errmsg\":\"The order was cancelled\"}";
+        }
+        order.addProperty("start_time", r.param("start_time", ""));
+        order.addProperty("seat_count", r.param("seat_count", ""));
+        order.addProperty("gvid", r.param("gvid", ""));
+        TRAVELS.computeIfAbsent(r.param("travel_id", "travel-" + oid), k -> new JsonArray()).add(order);
+        return "{\"errno\":0,\"errmsg\":\"\",\"oid\":\"" + oid + "\"}";
+    }
+
+    private static String travelOf(BackendServer.Request r) {
+        String travel = r.param("travel_id", "");
+        if (TRAVELS.containsKey(travel)) {
+            return travel;
+        }
+        String oid = r.param("oid", "");
+        for (Map.Entry<String, JsonArray> entry : TRAVELS.entrySet()) {
+            for (int i = 0; i < entry.getValue().size(); i++) {
+                if (oid.equals(entry.getValue().get(i).getAsJsonObject().get("oid").getAsString())) {
+                    return entry.getKey();
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String travelDetail(BackendServer.Request r) {
+        String travel = travelOf(r);
+        if (travel == null) {
+            return "{\"errno\":101,\"errmsg\":\"No such travel\"}";
+        }
+        JsonArray orders = TRAVELS.get(travel);
+        JsonArray oids = new JsonArray();
+        for (int i = 0; i < orders.size(); i++) {
+            oids.add(orders.get(i).getAsJsonObject().get("oid"));
+        }
+        JsonObject card = new JsonObject();
+        card.addProperty("text", "One seat is still free on this travel");
+        card.addProperty("btn_text", "Invite more");
+        JsonObject info = new JsonObject();
+        info.addProperty("travel_id", travel);
+        info.add("oid_list", oids);
+        info.addProperty("title", orders.size() + " passenger(s) on this travel");
+        info.addProperty("btn_text", started(travel) ? "Travel started" : "Start the travel");
+        info.addProperty("order_tip", "Call the passengers before you set off");
+        info.addProperty("invite_more_flag", 1);
+        info.add("carpool_card_info", card);
+        JsonObject data = new JsonObject();
+        data.add("travel_info", info);
+        data.add("order_list", orders);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("errno", 0);
+        answer.addProperty("errmsg", "");
+        answer.add("data", data);
+        return answer.toString();
+    }
+
+    private static String beginTravel(BackendServer.Request r) {
+        String travel = r.param("travel_id", "");
+        if (!TRAVELS.containsKey(travel)) {
+            return "{\"errno\":101,\"errmsg\":\"No such travel\"}";
+        }
+        STARTED.put(travel, true);
+        return "{\"errno\":0,\"errmsg\":\"\"}";
     }
 }

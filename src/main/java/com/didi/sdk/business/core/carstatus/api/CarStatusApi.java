@@ -42,4 +42,12 @@ public final class CarStatusApi {
         return info != null && CommonInterceptProcessor.handleIntercept(
                 new InterceptParam(info.getModel(), DIALOG_TAG, info.getFaceVerifyCallback()));
     }
+
+    /**
+     * Whether an intercept that the car status holds for this order was shown. The car status
+     * keeps intercepts only as their answers bring them (intercept), none by order: false.
+     */
+    public boolean interceptIfNeeded(String oid) {
+        return false;
+    }
 }

@@ -1,13 +1,14 @@
 package com.didi.sdk.business.core.sfc.api
 
 import com.didi.sdk.business.core.sfc.api.interfaces.IOrderInviteManager
-import com.didichuxing.foundation.service.ServiceLoader
+import com.didi.sdk.business.core.sfc.home.util.invite.OrderInviteManager
 
-/** The carpool kit's entry for its pages: the invite service that the carpool business service gives. */
+/** The carpool kit's entry for its pages: its invite service. */
 class SFCApiManager private constructor() {
 
+    /** The single invite manager, the one the carpool business service gives too. */
     val inviteService: IOrderInviteManager
-        get() = ServiceLoader.load(SFCBusinessServiceProvider::class.java).get().getOrderInviteManager()
+        get() = OrderInviteManager
 
     companion object {
         private val INSTANCE = SFCApiManager()

@@ -23,7 +23,7 @@ public final class TravelConfirmDialogBinding implements ViewBinding {
 
     public final TravelDialogBottomBinding layoutBottom;
 
-    public final TravelTitleBinding layoutTitle;
+    public final TravelDialogHeaderBinding layoutTitle;
 
     public final RecyclerView rvCarList;
 
@@ -33,7 +33,7 @@ public final class TravelConfirmDialogBinding implements ViewBinding {
 
     private TravelConfirmDialogBinding(@NonNull LinearLayout rootView,
                                        @NonNull TravelDialogBottomBinding layoutBottom,
-                                       @NonNull TravelTitleBinding layoutTitle,
+                                       @NonNull TravelDialogHeaderBinding layoutTitle,
                                        @NonNull RecyclerView rvCarList,
                                        @NonNull RecyclerView rvSeatList,
                                        @NonNull TextView tvSeatTitle) {
@@ -89,8 +89,8 @@ public final class TravelConfirmDialogBinding implements ViewBinding {
                 break missingId;
             }
             // The title include is bound the same way; its own required views are checked by
-            // TravelTitleBinding.bind.
-            TravelTitleBinding layoutTitle = TravelTitleBinding.bind(viewlayoutTitle);
+            // TravelDialogHeaderBinding.bind.
+            TravelDialogHeaderBinding layoutTitle = TravelDialogHeaderBinding.bind(viewlayoutTitle);
 
             id = R.id.rv_car_list;
             RecyclerView rvCarList = rootView.findViewById(id);

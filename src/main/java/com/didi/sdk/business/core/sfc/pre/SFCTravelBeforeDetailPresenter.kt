@@ -96,11 +96,11 @@ class SFCTravelBeforeDetailPresenter(context: Context?, arguments: Bundle?) : Pr
         intentFilter.addAction("action_order_change_route")
         intentFilter.addAction("action_order_canceled_by_driver")
         intentFilter.addAction("action_pick_passenger_again_confirm")
-        BroadcastUtil.registerToSystem(mReceiver, intentFilter)
+        BroadcastUtil.registerToLocal(mReceiver, intentFilter)
     }
 
     private fun unregisterReceiver() {
-        BroadcastUtil.unregisterFromSystem(mReceiver)
+        BroadcastUtil.unregisterFromLocal(mReceiver)
     }
 
     private fun isContainsOid(oid: String?): Boolean {

@@ -2,8 +2,8 @@ package com.didi.sdk.business.core.sfc.api.model
 
 import com.didi.sdk.business.core.sfc.pre.model.SFCTravelBeforeDetailInfo
 
-/** An invite to send for an order: the order, the travel, the passenger, the car and seats chosen, the security string. */
-class InviteParam(val oid: String?) {
+/** An invite to send for an order (it publishes the travel that takes it): the order, the travel, the passenger, the car and seats chosen, the security string. */
+class InviteParam(val oid: String?) : PublishTravelParam() {
     var phone: String? = null
     var travelId: String? = null
     var role: Int? = null

@@ -1,6 +1,6 @@
 package com.didi.sdk.business.core.sfc.home.util.invite
 
-import com.didi.sdk.business.api.ActivityApi
+import com.didi.sdk.business.api.ActivityStackManager
 import com.didi.sdk.business.api.ApiNavigator
 import com.didi.sdk.business.api.EventTracker
 import com.didi.sdk.business.api.Logger
@@ -8,11 +8,13 @@ import com.didi.sdk.business.core.broadorder.api.BroadOrderApi
 import com.didi.sdk.business.core.broadorder.model.BroadOrderResultCancelled
 import com.didi.sdk.business.core.broadorder.model.BroadOrderStriveResult
 import com.didi.sdk.business.core.broadorder.model.StriveOrderModel
+import com.didi.sdk.business.core.broadorder.model.StriveOrderResultCode
 import com.didi.sdk.business.core.carstatus.api.CarStatusApi
 import com.didi.sdk.business.core.sfc.R
 import com.didi.sdk.business.core.sfc.api.interfaces.IOnInviteResultListener
 import com.didi.sdk.business.core.sfc.api.interfaces.IOrderInviteManager
 import com.didi.sdk.business.core.sfc.api.model.InviteParam
+import com.didi.sdk.business.core.sfc.api.model.PublishTravelParam
 import com.didi.sdk.business.core.sfc.home.model.SFCInviteOrderStriveResult
 import com.didi.sdk.business.core.sfc.home.model.SFCTimePickerResponse
 import com.didi.sdk.business.core.sfc.home.widget.SFCTravelConfirmDialog
@@ -38,14 +40,14 @@ object OrderInviteManager: IOrderInviteManager {
      */
     internal val mInviteResultListeners: MutableSet<IOnInviteResultListener> = Collections.newSetFromMap(ConcurrentHashMap<IOnInviteResultListener, Boolean>())
 
-    private var mInviteOrderStriver: SFCInviteOrderStriver? = null
+    private var mInviteOrderStriver: SfcInviteOrderStriver? = null
 
     override fun inviteAndJumpTravelDetail(param: InviteParam?, listener: IOnInviteResultListener?) {
         val inviteResultInnerListener = InviteResultInnerListener(listener)
         // Only one invite may run at a time; a second call fails at once with hasIntercept false,
         // so the toast shows and both listeners get onInviteFail, but the running invite is
         // untouched.
-        if (mInviteOrderStriver != null && mInviteOrderStriver!!.isRunning) {
+        if (mInviteOrderStriver != null && mInviteOrderStriver!!.isServing) {
             // An absent oid is reported as an empty string.
             inviteResultInnerListener.onFail(param?.oid ?: "", false)
             return
@@ -80,21 +82,21 @@ object OrderInviteManager: IOrderInviteManager {
             val message = if (StringUtil.isEmpty(errmsg)) ResourceUtils.getString(R.string.hh_sfc_invite_fail) else errmsg
             // The toast is posted 100 ms later rather than shown inline with the callbacks.
             Schedulers.postDelayed(ShowMessageAction(message), 100L)
-            listener?.onInviteFail()
+            listener?.onInviteError()
             // Iterates over a snapshot, so a listener may unregister itself inside its callback
             // without affecting this loop.
             mInviteResultListeners.toList().forEach {
-                it.onInviteFail()
+                it.onInviteError()
             }
         }
 
         override fun onSuccess(oid: String) {
-            listener?.onInviteSuccess()
+            listener?.onInviteFinish()
             mInviteResultListeners.toList().forEach {
-                it.onInviteSuccess()
+                it.onInviteFinish()
             }
             // Falls back to the application context when no activity is on top.
-            SFCTravelBeforeDetailActivity.start(ActivityApi.getInstance().getTopActivity() ?: getAppContext(), "", oid)
+            SFCTravelBeforeDetailActivity.start(ActivityStackManager.getInstance().getTopActivity() ?: getAppContext(), "", oid)
         }
     }
 
@@ -125,7 +127,7 @@ object OrderInviteManager: IOrderInviteManager {
     internal fun startInvite(inviteOrder: InviteOrder) {
         ApiNavigator.getInstance().showLoading()
         registerStriveOrderResultListener()
-        mInviteOrderStriver = SFCInviteOrderStriver()
+        mInviteOrderStriver = SfcInviteOrderStriver()
         mInviteOrderStriver?.start(inviteOrder, OrderInviteStartCallback())
     }
 
@@ -181,6 +183,35 @@ object OrderInviteManager: IOrderInviteManager {
         addTrackEvent(oid, 0)
     }
 
+    /** The invite's strive answered: won goes to the travel's detail, anything else fails the invite. */
+    internal fun handleStriveResult(result: SFCInviteOrderStriveResult?) {
+        if (result?.striveOrderResultCode == StriveOrderResultCode.SUCCESS) {
+            handleInviteSuccess(result.orderID)
+        } else {
+            handleInviteFail(result)
+        }
+    }
+
+    /** The invited order was cancelled while the invite ran. */
+    internal fun handleOrderCanceled(oid: String?) {
+        handleInviteFail(SFCInviteOrderStriveResult().also {
+            it.orderID = oid
+            it.resultCode = StriveOrderResultCode.ORDER_CANCEL
+        })
+    }
+
+    /** The car and seats chosen, the passenger's start time is picked next. */
+    internal fun confirmCarAndSeat(param: InviteParam?, gvid: String?, seatCount: Int?, listener: IInviteResultInnerListener?) {
+        listener ?: return
+        startSelectPsgStartTime(param, gvid, seatCount, listener)
+    }
+
+    /** The start time picked, the invite goes out for the order, on the param's travel. */
+    internal fun inviteTravel(oid: String, param: PublishTravelParam?, request: com.didi.sdk.business.core.sfc.home.util.invite.InviteParam) {
+        val invite = param as? InviteParam
+        startInvite(InviteOrder(oid, invite?.travelId, request.time, request.seatCount, request.gvid))
+    }
+
     private fun addTrackEvent(oid: String?, code: Int?) {
         EventTracker.getInstance().trackEvent(
             "hh_tech_sfc_grab_result_ck", mapOf(
@@ -197,7 +228,7 @@ object OrderInviteManager: IOrderInviteManager {
      */
     private fun performInviteFinish() {
         unregisterStriveOrderResultListener()
-        mInviteOrderStriver?.cancel()
+        mInviteOrderStriver?.stop()
         mInviteOrderStriver = null
         mInviteResultInnerListener = null
 

@@ -5,9 +5,9 @@ import com.didi.sdk.business.core.sfc.home.model.SFCInviteOrderStriveResult
 /**
  * Routes invite-order strive events to OrderInviteManager; a cancel passes only the order id.
  */
-class OrderInviteStartCallback : SFCInviteOrderStriver.Callback {
+class OrderInviteStartCallback : SfcInviteOrderStriver.Callback {
 
-    override fun onOrderCanceled(result: SFCInviteOrderStriveResult?) {
+    override fun onOrderCancel(result: SFCInviteOrderStriveResult?) {
         OrderInviteManager.handleOrderCanceled(result?.orderID)
     }
 
@@ -15,15 +15,15 @@ class OrderInviteStartCallback : SFCInviteOrderStriver.Callback {
      * Strived, succeeded and other-result events all share handleStriveResult, so that handler
      * must tell the outcomes apart from the result itself.
      */
-    override fun onOrderStrived(result: SFCInviteOrderStriveResult?) {
+    override fun onStrivedOrder(result: SFCInviteOrderStriveResult?) {
         OrderInviteManager.handleStriveResult(result)
     }
 
-    override fun onStriveSucceed(result: SFCInviteOrderStriveResult?) {
+    override fun onSuccess(result: SFCInviteOrderStriveResult?) {
         OrderInviteManager.handleStriveResult(result)
     }
 
-    override fun onGetOtherStriveResult(result: SFCInviteOrderStriveResult?) {
+    override fun onOtherResult(result: SFCInviteOrderStriveResult?) {
         OrderInviteManager.handleStriveResult(result)
     }
 }

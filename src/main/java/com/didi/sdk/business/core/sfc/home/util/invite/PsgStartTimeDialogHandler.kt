@@ -12,7 +12,7 @@ import com.didi.sdk.tools.utils.ktx.ResourceUtils
  * description ：通过时间选择器内容，决定弹出时间选择器还是提示邀约失败
  */
 class PsgStartTimeDialogHandler(
-    private val listener: OrderInviteManager.InviteResultListener,
+    private val listener: OrderInviteManager.IInviteResultInnerListener,
     private val oid: String,
     private val param: PublishTravelParam?,
     private val seatCount: Int?,
@@ -26,8 +26,8 @@ class PsgStartTimeDialogHandler(
      */
     override fun invoke(timeDialogInfo: SFCTimePickerResponse.Data?, errmsg: String?) {
         if (timeDialogInfo == null) {
-            Logger.instance.log("InviteTravelManager", "invite fail: call dGetSfcTimePicker api fail")
-            listener.onResult(oid, false, errmsg)
+            Logger.instance().log("InviteTravelManager", "invite fail: call dGetSfcTimePicker api fail")
+            listener.onFail(oid, false, errmsg)
             return
         }
         val min = timeDialogInfo.timeList?.minOrNull()
@@ -35,22 +35,22 @@ class PsgStartTimeDialogHandler(
         // An empty or missing time list gives no bounds, so the picker cannot be shown and the
         // invite fails.
         if (min == null || max == null) {
-            Logger.instance.log("InviteTravelManager", "invite fail: departureRange start or end is null")
-            listener.onResult(oid, false)
+            Logger.instance().log("InviteTravelManager", "invite fail: departureRange start or end is null")
+            listener.onFail(oid, false)
             return
         }
         //校验接口返回的timeRange的数据合法性
         if (min > max) {
-            Logger.instance.log("InviteTravelManager", "invite fail: departureRange start > end")
-            listener.onResult(oid, false)
+            Logger.instance().log("InviteTravelManager", "invite fail: departureRange start > end")
+            listener.onFail(oid, false)
             return
         }
         // If the earliest allowed start lies after the latest listed slot, e.g. start 1800 with
         // slots up to 1700, no slot is selectable.
         timeDialogInfo.range?.start?.let { start ->
             if (start > max) {
-                Logger.instance.log("InviteTravelManager", "invite fail: departureRange start > end")
-                listener.onResult(oid, false)
+                Logger.instance().log("InviteTravelManager", "invite fail: departureRange start > end")
+                listener.onFail(oid, false)
                 return
             }
         }

@@ -1,7 +1,7 @@
 package com.didi.sdk.business.core.sfc.home.util.invite
 
 import com.didi.sdk.business.api.Logger
-import com.didi.sdk.business.core.broadorder.api.BroadOrderServiceHolder
+import com.didi.sdk.business.core.broadorder.BroadOrderManager
 import com.didi.sdk.business.core.sfc.api.model.PublishTravelParam
 import com.didi.sdk.business.core.sfc.home.widget.SFCTimePicker
 
@@ -9,7 +9,7 @@ import com.didi.sdk.business.core.sfc.home.widget.SFCTimePicker
  * description ：监听出发时间选择
  */
 class PsgStartTimeSelectListener(
-    private val listener: OrderInviteManager.InviteResultListener,
+    private val listener: OrderInviteManager.IInviteResultInnerListener,
     private val oid: String,
     private val param: PublishTravelParam?,
     private val seatCount: Int?,
@@ -22,12 +22,12 @@ class PsgStartTimeSelectListener(
      */
     override fun onChanged(time: Long, displayName: String) {
         //在发起邀约时，再次检查下当前是否有接单缓存
-        if (BroadOrderServiceHolder.instance.orderDetail.orderCache != null) {
-            Logger.instance.log(
+        if (!BroadOrderManager.getInstance().orderHolder.hasNoOrder()) {
+            Logger.instance().log(
                 "InviteTravelManager",
                 "invite fail: ordercache isn't null，grab order conflict"
             )
-            listener.onResult(oid, false)
+            listener.onFail(oid, false)
             return
         }
         // Address and POI fields are null when no travel param was supplied; the picked time
@@ -39,6 +39,6 @@ class PsgStartTimeSelectListener(
             seatCount,
             gvid, param?.fromPoiId, param?.toPoiId
         )
-        OrderInviteManager.inviteTravel(request)
+        OrderInviteManager.inviteTravel(oid, param, request)
     }
 }

@@ -4,7 +4,7 @@ import com.didi.sdk.business.api.Logger;
 import com.didi.sdk.business.api.StriveTracker;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderApi;
 import com.didi.sdk.business.core.broadorder.model.StriveOrderResultCode;
-import com.didi.sdk.business.core.sfc.home.api.SfcHomeApi;
+import com.didi.sdk.business.core.sfc.home.api.SFCHomeBiz;
 import com.didi.sdk.business.core.sfc.home.model.SFCInviteOrderStriveResult;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetCallback;
@@ -50,7 +50,7 @@ public class SfcInviteOrderStriver {
      */
     protected Object createStatusRequest(InviteOrder inviteOrder,
                                          StatusRequestCallback statusRequestCallback) {
-        return SfcHomeApi.striveInviteOrder(inviteOrder, statusRequestCallback);
+        return SFCHomeBiz.createInvite(inviteOrder, statusRequestCallback);
     }
 
     public void stop() {
@@ -80,7 +80,7 @@ public class SfcInviteOrderStriver {
         public void run() {
             if (inviteOrder != null) {
                 log("SFCInviteOrderStriver -> doQueryStriveStatus");
-                publishRequest = SfcHomeApi.queryStriveStatus(inviteOrder, statusListener);
+                publishRequest = SFCHomeBiz.queryStriveStatus(inviteOrder, statusListener);
             }
         }
     };
@@ -150,11 +150,11 @@ public class SfcInviteOrderStriver {
      * Handles both the strive reply and each status poll; its result is kept only for the latest
      * response.
      */
-    private class StatusListener implements NetCallback {
+    private class StatusListener implements NetCallback<String> {
         protected SFCInviteOrderStriveResult result;
 
         @Override
-        public void onReceiveResponse(String requestTag, Object result) {
+        public void onReceiveResponse(String requestTag, String result) {
             handleResponse(requestTag, (String) result);
         }
 
@@ -214,12 +214,12 @@ public class SfcInviteOrderStriver {
      * Delegates to its own StatusListener instance, so the strive reply and later polls share the
      * same handling.
      */
-    protected class StatusRequestCallback implements NetCallback {
+    protected class StatusRequestCallback implements NetCallback<String> {
 
         private final StatusListener statusListener = new StatusListener();
 
         @Override
-        public void onReceiveResponse(String requestTag, Object result) {
+        public void onReceiveResponse(String requestTag, String result) {
             handleResponse(requestTag, (String) result);
         }
 

@@ -5,7 +5,7 @@ import com.didi.sdk.business.api.ToastManager
 /**
  * description ：Toast 显示消息
  */
-class ShowMessageAction(private val msg: String) : () -> Unit {
+class ShowMessageAction(private val msg: String?) : () -> Unit {
 
     /**
      * Invoking the action just shows the toast, so it can be passed where a function is expected.

@@ -1,13 +1,13 @@
 package com.didi.sdk.business.core.sfc.home.util.invite
 
-import com.didi.sdk.business.core.sfc.api.model.InviteOrderData
+import com.didi.sdk.business.core.sfc.api.model.InviteParam
 import com.didi.sdk.business.core.sfc.home.model.uimodel.ConfirmListType
 import com.didi.sdk.business.core.sfc.home.widget.SFCTravelConfirmDialog
 
 /**
  * Listener for car and seat confirm changed
  */
-class StartCarAndSeatInfoListener(private val orderData: InviteOrderData?, private val callback: OrderInviteManager.StartCarAndSeatInfoCallback?) :
+class StartCarAndSeatInfoListener(private val orderData: InviteParam?, private val callback: OrderInviteManager.IInviteResultInnerListener?) :
     SFCTravelConfirmDialog.OnSelectConfirmChangedListener {
 
     override fun onChanged(carItem: ConfirmListType.CarItem?, seatItem: ConfirmListType.SeatItem, display: String) {

@@ -1,0 +1,150 @@
+package com.didi.sdk.business.core.sfc;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.didi.sdk.business.core.sfc.api.SFCApiManager;
+import com.didi.sdk.business.core.sfc.api.SfcApi;
+import com.didi.sdk.business.core.sfc.api.interfaces.IOnInviteResultListener;
+import com.didi.sdk.business.core.sfc.api.model.InviteParam;
+import com.didi.sdk.business.core.sfc.home.widget.SFCTimePicker;
+import com.didi.sdk.business.core.sfc.home.widget.SFCTravelConfirmDialog;
+import com.didi.sdk.business.core.sfc.pre.SFCTravelBeforeDetailActivity;
+import com.didi.sdk.business.core.sfc.pre.model.SFCTravelBeforeDetailInfo;
+import com.didi.sdk.foundation.tools.BroadcastUtil;
+import com.peltelin.driver.R;
+import com.peltelin.driver.backend.CarpoolEndpoints;
+import com.peltelin.driver.testing.Await;
+import com.peltelin.driver.testing.SignedInMainPage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** A carpool travel before it starts: inviting an order onto it, its detail page, starting it. */
+@RunWith(RobolectricTestRunner.class)
+public class CarpoolTravelTest {
+    private SignedInMainPage signedIn;
+    private ActivityController<SFCTravelBeforeDetailActivity> detail;
+
+    @Before
+    public void setUp() throws Exception {
+        signedIn = SignedInMainPage.open("ticket-sfc-travel");
+    }
+
+    @After
+    public void tearDown() {
+        if (detail != null) {
+            detail.pause().stop().destroy();
+        }
+        signedIn.close();
+    }
+
+    private static void idleUntil(BooleanSupplier done) {
+        Await.await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return done.getAsBoolean();
+        });
+    }
+
+    private static <T extends Fragment> T shown(FragmentActivity page, Class<T> type) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isAdded()) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView laidOut(View root, int id) {
+        RecyclerView list = root.findViewById(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    private String text(int id) {
+        return ((TextView) detail.get().findViewById(id)).getText().toString();
+    }
+
+    /** Opens the detail page the app started last, and waits for its travel. */
+    private void openStartedDetail() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SFCTravelBeforeDetailActivity.class.getName(), started.getComponent().getClassName());
+        detail = Robolectric.buildActivity(SFCTravelBeforeDetailActivity.class, started).setup();
+        idleUntil(() -> text(R.id.travel_before_detail_map_title).contains("passenger"));
+    }
+
+    @Test
+    public void anInvitedOrderTakesTheChosenCarSeatsAndTimeThenItsTravelOpens() {
+        FragmentActivity main = signedIn.page.get();
+        SFCTravelBeforeDetailInfo.ConfirmInfo confirm = new SFCTravelBeforeDetailInfo.ConfirmInfo();
+        SFCTravelBeforeDetailInfo.CarItem sedan = new SFCTravelBeforeDetailInfo.CarItem();
+        sedan.setName("Sedan");
+        sedan.setGvid("car-1");
+        SFCTravelBeforeDetailInfo.CarItem van = new SFCTravelBeforeDetailInfo.CarItem();
+        van.setName("Van");
+        van.setGvid("car-2");
+        van.setSelected(true);
+        confirm.setCarList(List.of(sedan, van));
+        confirm.setSeatInfo(new SFCTravelBeforeDetailInfo.SeatInfo());
+        confirm.getSeatInfo().setSeatCount(3);
+        boolean[] finished = {false};
+        SFCApiManager.getInstance().getInviteService().inviteAndJumpTravelDetail(
+                new InviteParam.Builder().setConfirmInfo(confirm).build(CarpoolEndpoints.INVITABLE_ORDER),
+                new IOnInviteResultListener() {
+                    @Override
+                    public void onInviteFinish() {
+                        finished[0] = true;
+                    }
+                });
+
+        idleUntil(() -> shown(main, SFCTravelConfirmDialog.class) != null);
+        View confirmRoot = shown(main, SFCTravelConfirmDialog.class).requireView();
+        assertEquals(2, laidOut(confirmRoot, R.id.rv_car_list).getAdapter().getItemCount());
+        RecyclerView seats = laidOut(confirmRoot, R.id.rv_seat_list);
+        assertEquals(3, seats.getAdapter().getItemCount());
+        seats.getChildAt(1).performClick();
+        confirmRoot.findViewById(R.id.tv_confirm).performClick();
+
+        idleUntil(() -> shown(main, SFCTimePicker.class) != null);
+        View pickerRoot = shown(main, SFCTimePicker.class).requireView();
+        assertEquals("Pick-up time", ((TextView) pickerRoot.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(3, laidOut(pickerRoot, R.id.rv_time_list).getAdapter().getItemCount());
+        pickerRoot.findViewById(R.id.tv_confirm).performClick();
+
+        idleUntil(() -> finished[0]);
+        openStartedDetail();
+        assertEquals("1 passenger(s) on this travel", text(R.id.travel_before_detail_map_title));
+        assertEquals("Lin", ((TextView) detail.get().findViewById(R.id.before_order_card_nickname_tv)).getText().toString());
+        assertEquals(View.VISIBLE, detail.get().findViewById(R.id.travel_before_detail_more_operate_tv).getVisibility());
+    }
+
+    @Test
+    public void theTravelStartsWhenThePickUpAgainIsConfirmedAndItsDetailReloads() {
+        SFCTravelBeforeDetailActivity.start(signedIn.page.get(), CarpoolEndpoints.TRAVEL, null);
+        openStartedDetail();
+        assertEquals("Start the travel", text(R.id.travel_before_detail_bottom_btn));
+        assertEquals("Chen", ((TextView) detail.get().findViewById(R.id.before_order_card_nickname_tv)).getText().toString());
+
+        BroadcastUtil.sendBroadcast(SfcApi.Actions.PICK_PASSENGER_AGAIN_CONFIRM);
+        idleUntil(() -> CarpoolEndpoints.started(CarpoolEndpoints.TRAVEL));
+        idleUntil(() -> "Travel started".equals(text(R.id.travel_before_detail_bottom_btn)));
+    }
+}
