@@ -115,7 +115,7 @@ public class CarpoolPagesTest {
         return null;
     }
 
-    private static RecyclerView laidOut(View root, int id) {
+    static RecyclerView laidOut(View root, int id) {
         RecyclerView list = root.findViewById(id);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);

@@ -72,13 +72,6 @@ public class CarpoolTravelTest {
         return null;
     }
 
-    private static RecyclerView laidOut(View root, int id) {
-        RecyclerView list = root.findViewById(id);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list;
-    }
-
     private String text(int id) {
         return ((TextView) detail.get().findViewById(id)).getText().toString();
     }
@@ -117,8 +110,8 @@ public class CarpoolTravelTest {
 
         idleUntil(() -> shown(main, SFCTravelConfirmDialog.class) != null);
         View confirmRoot = shown(main, SFCTravelConfirmDialog.class).requireView();
-        assertEquals(2, laidOut(confirmRoot, R.id.rv_car_list).getAdapter().getItemCount());
-        RecyclerView seats = laidOut(confirmRoot, R.id.rv_seat_list);
+        assertEquals(2, CarpoolPagesTest.laidOut(confirmRoot, R.id.rv_car_list).getAdapter().getItemCount());
+        RecyclerView seats = CarpoolPagesTest.laidOut(confirmRoot, R.id.rv_seat_list);
         assertEquals(3, seats.getAdapter().getItemCount());
         seats.getChildAt(1).performClick();
         confirmRoot.findViewById(R.id.tv_confirm).performClick();
@@ -126,7 +119,7 @@ public class CarpoolTravelTest {
         idleUntil(() -> shown(main, SFCTimePicker.class) != null);
         View pickerRoot = shown(main, SFCTimePicker.class).requireView();
         assertEquals("Pick-up time", ((TextView) pickerRoot.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(3, laidOut(pickerRoot, R.id.rv_time_list).getAdapter().getItemCount());
+        assertEquals(3, CarpoolPagesTest.laidOut(pickerRoot, R.id.rv_time_list).getAdapter().getItemCount());
         pickerRoot.findViewById(R.id.tv_confirm).performClick();
 
         idleUntil(() -> finished[0]);

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.api.ActivityStackManager
 import com.didi.sdk.business.core.sfc.R
 import com.didi.sdk.business.core.sfc.chooseorder.widget.Params
-import com.didi.sdk.business.core.sfc.databinding.TravelConfirmItemBinding
 import com.didi.sdk.business.core.sfc.databinding.TravelDialogBottomBinding
 import com.didi.sdk.business.core.sfc.databinding.TravelDialogHeaderBinding
 import com.didi.sdk.business.view.FragmentDialogHelper
@@ -54,7 +53,7 @@ class SFCTimePicker(private val config: TimePickerConfig, private val listener: 
         header.ivClose.setOnClickListener { dismiss() }
         val list = root.requireViewById<RecyclerView>(R.id.rv_time_list)
         list.layoutManager = LinearLayoutManager(context)
-        list.adapter = SlotAdapter()
+        list.adapter = SFCTravelConfirmDialog.ChoiceAdapter(slots, { display(it) }, { it == chosen }) { chosen = it }
         val bottom = TravelDialogBottomBinding.bind(root.requireViewById(R.id.layout_bottom))
         bottom.confirmTv.text = getString(R.string.hh_sfc_travel_confirm_button)
         bottom.confirmTv.setOnClickListener {
@@ -63,25 +62,6 @@ class SFCTimePicker(private val config: TimePickerConfig, private val listener: 
             listener.onChanged(time, display(time))
         }
         return root
-    }
-
-    private inner class SlotAdapter : RecyclerView.Adapter<SlotAdapter.Holder>() {
-        inner class Holder(val binding: TravelConfirmItemBinding) : RecyclerView.ViewHolder(binding.root)
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            Holder(TravelConfirmItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-
-        override fun getItemCount() = slots.size
-
-        override fun onBindViewHolder(holder: Holder, position: Int) {
-            val time = slots[position]
-            holder.binding.tvText.text = display(time)
-            holder.binding.rootLayout.isSelected = time == chosen
-            holder.binding.rootLayout.setOnClickListener {
-                chosen = time
-                notifyDataSetChanged()
-            }
-        }
     }
 
     companion object {

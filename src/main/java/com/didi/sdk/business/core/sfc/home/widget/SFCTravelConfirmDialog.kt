@@ -56,8 +56,8 @@ class SFCTravelConfirmDialog(
         return binding.root
     }
 
-    /** A row of choices, the chosen one marked selected. */
-    private class ChoiceAdapter<T>(
+    /** A list of choices, the chosen one marked selected. */
+    internal class ChoiceAdapter<T>(
         private val items: List<T>,
         private val text: (T) -> String,
         private val chosen: (T) -> Boolean,
