@@ -1,7 +1,9 @@
 /*
- * Part of the plain backend stand-in (BackendServer): the hot map's recommendation service
+ * Part of the plain backend stand-in (BackendServer): the hot map service (dHeatMap/index), answering
+ * the hot place it sends the driver to near the asked point, and its recommendation service
  * (dHeatMapRecommend), answering the hot places near the asking position: a busy station with its
- * reward tag and a shopping street, each a little off the asked point, with its distance.
+ * reward tag and a shopping street, each a little off the asked point, with its distance, and a
+ * night market paying a reward.
  */
 package com.peltelin.driver.backend;
 
@@ -13,6 +15,16 @@ public final class HotMapEndpoints {
     }
 
     static void register(BackendServer server) {
+        server.route("/dHeatMap/index", r -> {
+            JsonObject center = new JsonObject();
+            center.addProperty("name", "Airport Hub");
+            center.addProperty("lat", r.number("lat", 0) + 0.05);
+            center.addProperty("lng", r.number("lng", 0) + 0.05);
+            center.addProperty("dist_desc", "8 km");
+            JsonObject data = new JsonObject();
+            data.add("disp_center", center);
+            return answer(data);
+        });
         server.route("/dHeatMapRecommend", r -> {
             double lat = r.number("lat", 0);
             double lng = r.number("lng", 0);
@@ -27,12 +39,23 @@ public final class HotMapEndpoints {
             JsonObject data = new JsonObject();
             data.addProperty("title", "Hot places nearby");
             data.add("list", list);
-            JsonObject answer = new JsonObject();
-            answer.addProperty("errno", 0);
-            answer.addProperty("errmsg", "");
-            answer.add("data", data);
-            return answer.toString();
+            JsonArray rewards = new JsonArray();
+            JsonObject market = new JsonObject();
+            market.addProperty("recommend_id", "r1");
+            market.addProperty("title", "Night Market");
+            market.addProperty("distance_desc", "3 km");
+            rewards.add(market);
+            data.add("reward_list", rewards);
+            return answer(data);
         });
+    }
+
+    private static String answer(JsonObject data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("errno", 0);
+        answer.addProperty("errmsg", "");
+        answer.add("data", data);
+        return answer.toString();
     }
 
     private static JsonObject place(String title, String distance, double lat, double lng) {

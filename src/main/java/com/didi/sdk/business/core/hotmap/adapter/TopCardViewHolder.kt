@@ -6,11 +6,13 @@ import android.widget.LinearLayout
 import com.didi.sdk.business.api.AccessKeyProvider
 import com.didi.sdk.business.api.MapServiceProvider
 import com.didi.sdk.business.core.hotmap.R
+import com.didi.sdk.business.core.hotmap.hundredthirtysixqveafzck.RecommendCardViewHolder
+import com.didi.sdk.business.core.hotmap.hundredthirtysixqveafzck.RecommendListAdapter
 import com.didi.sdk.business.core.hotmap.mode.KFPanelInfo
 import com.didi.sdk.business.core.hotmap.mode.XHotMapInfoResponse
 import com.didi.sdk.business.core.hotmap.tracker.HotMapTracker
-import com.didi.sdk.foundation.tools.getStringRes
-import com.didi.sdk.foundation.tools.setTextSafe
+import com.didi.sdk.foundation.tools.getAsString
+import com.didi.sdk.foundation.tools.setTextOrEmpty
 import com.didi.sdk.tools.utils.StringUtil
 import com.didi.sdk.tools.widgets.AutoFitNetImageView
 import com.didi.sdk.tools.widgets.KfTextView
@@ -20,28 +22,28 @@ import com.didi.sdk.tools.widgets.KfTextView
  * the fallback error card. A null listener turns nav clicks into tracking only.
  */
 class TopCardViewHolder(itemView: View, private val listener: RecommendListAdapter.OnRecommendListListener?) :
-    BaseViewHolder(itemView) {
+    RecommendCardViewHolder(itemView) {
 
-    private val mNavIconContainer = itemView.findViewById<LinearLayout>(R.id.nav_icon_container)
+    private val mNavIconContainer = itemView.requireViewById<LinearLayout>(R.id.nav_icon_container)
 
     /**
      * 正常的导航推荐
      */
-    private val mNavCard = itemView.findViewById<LinearLayout>(R.id.nav_card_content)
+    private val mNavCard = itemView.requireViewById<LinearLayout>(R.id.nav_card_content)
 
     /**
      * 导航异常时，展示的兜底文案
      */
-    private val mNavCardError = itemView.findViewById<LinearLayout>(R.id.nav_card_content_error)
-    private val mDistanceTv = itemView.findViewById<KfTextView>(R.id.distance_tv)
-    private val mLocationTv = itemView.findViewById<KfTextView>(R.id.location_tv)
-    private val mLocationTvIcon = itemView.findViewById<AutoFitNetImageView>(R.id.location_tv_icon)
-    private val mLocationTipTv = itemView.findViewById<KfTextView>(R.id.location_tip)
-    private val mLlFeatures = itemView.findViewById<LinearLayout>(R.id.ll_features)
-    private val mLlTags = itemView.findViewById<LinearLayout>(R.id.ll_tags)
-    private val mLlLabels = itemView.findViewById<LinearLayout>(R.id.ll_labels)
-    private val mNavCardErrorNameTv = itemView.findViewById<KfTextView>(R.id.nav_error_name)
-    private val mNavCardErrorTipTv = itemView.findViewById<KfTextView>(R.id.nav_error_tip)
+    private val mNavCardError = itemView.requireViewById<LinearLayout>(R.id.nav_card_content_error)
+    private val mDistanceTv = itemView.requireViewById<KfTextView>(R.id.distance_tv)
+    private val mLocationTv = itemView.requireViewById<KfTextView>(R.id.location_tv)
+    private val mLocationTvIcon = itemView.requireViewById<AutoFitNetImageView>(R.id.location_tv_icon)
+    private val mLocationTipTv = itemView.requireViewById<KfTextView>(R.id.location_tip)
+    private val mLlFeatures = itemView.requireViewById<LinearLayout>(R.id.ll_features)
+    private val mLlTags = itemView.requireViewById<LinearLayout>(R.id.ll_tags)
+    private val mLlLabels = itemView.requireViewById<LinearLayout>(R.id.ll_labels)
+    private val mNavCardErrorNameTv = itemView.requireViewById<KfTextView>(R.id.nav_error_name)
+    private val mNavCardErrorTipTv = itemView.requireViewById<KfTextView>(R.id.nav_error_tip)
 
     override fun bind(item: KFPanelInfo.IMultiItemType) {
         val topInfo = item.getData() as? XHotMapInfoResponse.XHotMapInfo?
@@ -52,8 +54,8 @@ class TopCardViewHolder(itemView: View, private val listener: RecommendListAdapt
             mNavCard.visibility = View.GONE
             mNavCardError.visibility = View.VISIBLE
 
-            mNavCardErrorNameTv.text = getStringRes(R.string.hh_hotmapv2_fragment_nav_card_error_name)
-            mNavCardErrorTipTv.text = getStringRes(R.string.hh_hotmapv2_fragment_nav_card_error_tip)
+            mNavCardErrorNameTv.text = R.string.hh_hotmapv2_fragment_nav_card_error_name.getAsString()
+            mNavCardErrorTipTv.text = R.string.hh_hotmapv2_fragment_nav_card_error_tip.getAsString()
             // The early return leaves the normal card's views and click listener as the previous
             // bind left them; only the visibility switch hides them.
             return
@@ -73,22 +75,22 @@ class TopCardViewHolder(itemView: View, private val listener: RecommendListAdapt
             )
             HotMapTracker.onNavCardClick(mDispCenter)
         }
-        mLocationTv.setTextSafe(mDispCenter.name)
+        mLocationTv.setTextOrEmpty(mDispCenter.name)
         mLocationTvIcon.setUrl(mDispCenter.recommendLabelUrl)
         val tip = mDispCenter.extTile
         // Empty tips hide the view, but nothing here sets it back to VISIBLE, so a recycled holder
         // that once had an empty tip stays hidden.
         if (!StringUtil.isEmpty(tip)) {
-            mLocationTipTv.setTextSafe(
+            mLocationTipTv.setTextOrEmpty(
                 Html.fromHtml(StringUtil.formatHtml(tip ?: "", AccessKeyProvider.get().getAccessKey()))
             )
         } else {
             mLocationTipTv.visibility = View.GONE
         }
-        mDistanceTv.setTextSafe(mDispCenter.distDesc)
-        fillFeatures(mLlFeatures, mDispCenter.extInfos)
-        fillTags(mLlTags, mDispCenter.recommendTags)
-        fillLabels(mLlLabels, mDispCenter.recommendLabels)
+        mDistanceTv.setTextOrEmpty(mDispCenter.distDesc)
+        addExtInfo(mLlFeatures, mDispCenter.extInfos)
+        addRecommendTag(mLlTags, mDispCenter.recommendTags)
+        addRecommendLabel(mLlLabels, mDispCenter.recommendLabels)
     }
 
 }

@@ -58,6 +58,13 @@ public final class HotMapApi implements HotMapService {
         return null;
     }
 
+    /** Shows the hot map over the given page; a context that is no page shows nothing. */
+    public final void openHotMap(Context context) {
+        if (context instanceof FragmentActivity) {
+            show((FragmentActivity) context, null);
+        }
+    }
+
     @Override
     public final void show(FragmentActivity activity, MapServiceProvider.NavInfo navInfo) {
         if (null != delegate) {

@@ -36,15 +36,15 @@ open class RecommendCardViewHolder(
     private val listener: RecommendListAdapter.OnRecommendListListener? = null
 ) : BaseViewHolder(itemView) {
 
-    private val tvTitle = itemView.requireViewById<KfTextView>(R.id.tv_title)
-    private val tvDistanceDesc = itemView.requireViewById<KfTextView>(R.id.tv_distance_desc)
-    private val layoutRfTag = itemView.requireViewById<LinearLayout>(R.id.layout_rf_tag)
-    private val ivRfIcon = itemView.requireViewById<NetImageView>(R.id.iv_rf_icon)
-    private val tvRfText = itemView.requireViewById<KfTextView>(R.id.tv_rf_text)
-    private val tvRfHighlightText = itemView.requireViewById<KfTextView>(R.id.tv_rf_highlight_text)
-    private val ivRfGuideIcon = itemView.requireViewById<NetImageView>(R.id.iv_rf_guide_icon)
-    private val llLabels = itemView.requireViewById<LinearLayout>(R.id.ll_labels)
-    private val tvNaviBtn = itemView.requireViewById<KfTextView>(R.id.tv_navi_btn)
+    private val tvTitle by lazy { itemView.requireViewById<KfTextView>(R.id.tv_title) }
+    private val tvDistanceDesc by lazy { itemView.requireViewById<KfTextView>(R.id.tv_distance_desc) }
+    private val layoutRfTag by lazy { itemView.requireViewById<LinearLayout>(R.id.layout_rf_tag) }
+    private val ivRfIcon by lazy { itemView.requireViewById<NetImageView>(R.id.iv_rf_icon) }
+    private val tvRfText by lazy { itemView.requireViewById<KfTextView>(R.id.tv_rf_text) }
+    private val tvRfHighlightText by lazy { itemView.requireViewById<KfTextView>(R.id.tv_rf_highlight_text) }
+    private val ivRfGuideIcon by lazy { itemView.requireViewById<NetImageView>(R.id.iv_rf_guide_icon) }
+    private val llLabels by lazy { itemView.requireViewById<LinearLayout>(R.id.ll_labels) }
+    private val tvNaviBtn by lazy { itemView.requireViewById<KfTextView>(R.id.tv_navi_btn) }
 
     override fun bind(item: KFPanelInfo.IMultiItemType) {
         // A non-RecommendItem payload gives null data; title and distance are then cleared, and

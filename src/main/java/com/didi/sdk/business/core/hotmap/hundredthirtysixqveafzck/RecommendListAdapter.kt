@@ -6,9 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.api.MapServiceProvider
 import com.didi.sdk.business.core.hotmap.R
 import com.didi.sdk.business.core.hotmap.adapter.RecommendTitleViewHolder
+import com.didi.sdk.business.core.hotmap.adapter.TopCardViewHolder
 import com.didi.sdk.business.core.hotmap.mode.KFPanelInfo
 
-/** The hot map's panel: its title and recommendation cards, one row per panel item by the item's type. */
+/** The hot map's panel: its top card, title, recommendation and reward cards, one row per panel item by the item's type. */
 class RecommendListAdapter(private val listener: OnRecommendListListener?) : RecyclerView.Adapter<BaseViewHolder>() {
 
     /** Hears a card's navigation button with the place to go to and the recommendation's id. */
@@ -31,6 +32,12 @@ class RecommendListAdapter(private val listener: OnRecommendListListener?) : Rec
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
+            KFPanelInfo.TYPE_TOP_CARD ->
+                TopCardViewHolder(inflater.inflate(R.layout.hh_hotmapv2_item_top_card, parent, false), listener)
+            KFPanelInfo.TYPE_REWARD_TITLE ->
+                RewardRecommendTitleViewHolder(inflater.inflate(R.layout.hh_hotmapv2_item_reward_recommend_title, parent, false))
+            KFPanelInfo.TYPE_REWARD ->
+                RewardRecommendCardViewHolder(inflater.inflate(R.layout.hh_hotmapv2_item_reward_recommend_card, parent, false), listener)
             KFPanelInfo.TYPE_TITLE ->
                 RecommendTitleViewHolder(inflater.inflate(R.layout.hh_hotmapv2_item_recommend_title, parent, false))
             else ->

@@ -16,16 +16,16 @@ import com.didi.sdk.tools.widgets.KfTextView
 class RewardRecommendCardViewHolder(
         itemView: View,
         private val listener: RecommendListAdapter.OnRecommendListListener?
-) : BaseViewHolder(itemView) {
-    private val tvTitle = itemView.findViewById<KfTextView>(R.id.reward_recommend_title_tv)
+) : RecommendCardViewHolder(itemView) {
+    private val tvTitle = itemView.requireViewById<KfTextView>(R.id.reward_recommend_title_tv)
 
-    private val llExtra = itemView.findViewById<LinearLayout>(R.id.reward_recommend_extra_info_ll)
-    private val llTags = itemView.findViewById<LinearLayout>(R.id.reward_recommend_tags_ll)
+    private val llExtra = itemView.requireViewById<LinearLayout>(R.id.reward_recommend_extra_info_ll)
+    private val llTags = itemView.requireViewById<LinearLayout>(R.id.reward_recommend_tags_ll)
 
-    private val llLabels = itemView.findViewById<LinearLayout>(R.id.reward_recommend_labels_ll)
-    private val tvDistanceDesc = itemView.findViewById<KfTextView>(R.id.reward_recommend_distance_desc_tv)
+    private val llLabels = itemView.requireViewById<LinearLayout>(R.id.reward_recommend_labels_ll)
+    private val tvDistanceDesc = itemView.requireViewById<KfTextView>(R.id.reward_recommend_distance_desc_tv)
 
-    private val tvNaviBtn = itemView.findViewById<KfTextView>(R.id.reward_recommend_navi_tv)
+    private val tvNaviBtn = itemView.requireViewById<KfTextView>(R.id.reward_recommend_navi_tv)
 
     override fun bind(item: KFPanelInfo.IMultiItemType) {
         val recommend = item.data as? RewardRecommend
@@ -35,7 +35,7 @@ class RewardRecommendCardViewHolder(
         // can keep the listener from an earlier bind.
         if (recommend != null) {
             tvNaviBtn.setOnClickListener {
-                listener?.onNaviClick(
+                listener?.onNavClick(
                     MapServiceProvider.NavInfo(recommend.navName, recommend.navUrl, recommend.title),
                     recommend.recommendId
                 )
@@ -45,8 +45,8 @@ class RewardRecommendCardViewHolder(
             }
         }
         // These fill calls also receive null when the data is not a RewardRecommend.
-        fillExtraInfo(llExtra, recommend?.extraInfo)
-        fillTags(llTags, recommend?.tags)
-        fillLabels(llLabels, recommend?.labels)
+        addExtInfo(llExtra, recommend?.extraInfo)
+        addRecommendTag(llTags, recommend?.tags)
+        addRecommendLabel(llLabels, recommend?.labels)
     }
 }

@@ -14,7 +14,7 @@ import com.didi.sdk.tools.widgets.NetImageView
  */
 class RewardRecommendTitleViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
-    private val headerImageView = itemView.findViewById<NetImageView>(R.id.reward_recommend_title_icon)
+    private val headerImageView = itemView.requireViewById<NetImageView>(R.id.reward_recommend_title_icon)
 
     /**
      * Anything other than a String payload counts as empty and hides the header.

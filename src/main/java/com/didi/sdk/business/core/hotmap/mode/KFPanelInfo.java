@@ -7,6 +7,9 @@ import java.util.List;
 public class KFPanelInfo {
     public static final int TYPE_TITLE = 1;
     public static final int TYPE_RECOMMEND = 2;
+    public static final int TYPE_TOP_CARD = 3;
+    public static final int TYPE_REWARD_TITLE = 4;
+    public static final int TYPE_REWARD = 5;
 
     /** One row of the panel: its type and the data the row's holder binds. */
     public interface IMultiItemType {
@@ -36,7 +39,7 @@ public class KFPanelInfo {
         }
     }
 
-    /** The panel for a recommendation answer: its title row, then one card per recommended place. */
+    /** The panel for a recommendation answer: its title row, one card per recommended place, then its reward places under their header. */
     public static List<IMultiItemType> of(RecommendListResponse.RecommendInfo info) {
         List<IMultiItemType> rows = new ArrayList<>();
         if (info == null) {
@@ -46,6 +49,12 @@ public class KFPanelInfo {
         if (info.list != null) {
             for (RecommendListResponse.RecommendItem item : info.list) {
                 rows.add(new Item(TYPE_RECOMMEND, item));
+            }
+        }
+        if (info.rewardList != null && !info.rewardList.isEmpty()) {
+            rows.add(new Item(TYPE_REWARD_TITLE, info.rewardTitleIcon));
+            for (RewardRecommend reward : info.rewardList) {
+                rows.add(new Item(TYPE_REWARD, reward));
             }
         }
         return rows;

@@ -20,6 +20,10 @@ public class RecommendListResponse extends BaseNetResponse {
         public String title;
         @SerializedName("list")
         public List<RecommendItem> list;
+        @SerializedName("reward_title_icon")
+        public String rewardTitleIcon;
+        @SerializedName("reward_list")
+        public List<RewardRecommend> rewardList;
     }
 
     /** One recommended place: its name, distance, position, tag and labels. */
