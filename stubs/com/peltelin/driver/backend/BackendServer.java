@@ -104,6 +104,7 @@ public final class BackendServer {
         RecordEndpoints.register(backend);
         ModeSettingsEndpoints.register(backend);
         HomeEndpoints.register(backend);
+        PassengerLocationEndpoints.register(backend);
         ConfigEndpoints.register(backend);
         CallStatusEndpoints.register(backend);
         MapSettingEndpoints.register(backend);

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-public abstract class PresenterFragment extends Fragment {
+public abstract class PresenterFragment extends Fragment implements KeyEventHandler {
     protected PresenterGroup presenter;
 
     protected abstract PresenterGroup createPresenterGroup();
@@ -101,6 +101,11 @@ public abstract class PresenterFragment extends Fragment {
     protected void bindListeners() {
     }
 
+    /** Whether the page's view is gone (not made yet or destroyed). */
+    public boolean isViewDestroyed() {
+        return getView() == null;
+    }
+
     protected void onDestroyViewImpl() {
     }
 
@@ -108,6 +113,7 @@ public abstract class PresenterFragment extends Fragment {
     }
 
     /** A key the page's activity hands on; true when the page took it. */
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         return false;
     }
