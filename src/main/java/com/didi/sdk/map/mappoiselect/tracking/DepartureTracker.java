@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.didi.common.map.Map;
 import com.didi.common.map.model.LatLng;
-import com.didi.sdk.map.mappoiselect.DepartureAbsorbRecorder;
+import com.didi.sdk.map.common.hundredthirtysixfpxze.DepartureLocationStore;
 import com.didi.sdk.map.mappoiselect.config.AbsorbConfig;
 import com.didi.sdk.map.mappoiselect.config.RecommendConfig;
 import com.didi.sdk.map.mappoiselect.extra.IDepartureParamModel;
@@ -297,7 +297,7 @@ public class DepartureTracker {
         }
 
         // 地图拖动吸附次数
-        int absorbTimes = DepartureAbsorbRecorder.getInstance().getAbsorbTimes();
+        int absorbTimes = DepartureLocationStore.getInstance().getMapDragTimes();
         // When absorption did not succeed the recorded count is reported plus one, so this drag is
         // counted as an attempt; e.g. 2 recorded gives 3.
         params.put("absorb_times", absorbSucceed ? absorbTimes : absorbTimes + 1);
