@@ -12,7 +12,7 @@ import com.didi.map.lib.R
 
 object MapPermissionDescUtil {
     private var rootView: View? = null
-    private var decorView: ViewGroup? = null
+    var decorView: ViewGroup? = null
 
     fun showPermissionDesc(context: Context?, name: String?, desc: String?) {
         if (context == null || context !is Activity) return

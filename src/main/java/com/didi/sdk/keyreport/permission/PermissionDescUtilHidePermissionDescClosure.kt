@@ -21,9 +21,8 @@ internal  class PermissionDescUtilHidePermissionDescClosure (util:PermissionDesc
         (receiver as PermissionDescUtil).decorView = (value as ViewGroup)
     }
 
-    override fun getName(): String {
-        return "decorView"
-    }
+    override val name: String
+        get() = "decorView"
 
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(PermissionDescUtil::class.java)

@@ -23,9 +23,8 @@ internal class PermissionDescUtilShowPermissionDescClosure2x1 (util: PermissionD
         (receiver as PermissionDescUtil).decorView = value as ViewGroup
     }
 
-    override fun getName(): String {
-        return "decorView"
-    }
+    override val name: String
+        get() = "decorView"
 
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(PermissionDescUtil::class.java)
