@@ -64,7 +64,7 @@ public class WalkNetUtil {
         // the cause.
         try {
             String url_ = url;
-            final com.didichuxing.foundation.net.MediaType contentType = com.didichuxing.foundation.net.MediaType.parse("application/x-www-form-urlencoded");
+            final com.didichuxing.foundation.net.MimeType contentType = com.didichuxing.foundation.net.MimeType.parse("application/x-www-form-urlencoded");
             final com.didichuxing.foundation.net.http.HttpBody body = com.didichuxing.foundation.net.http.HttpBody.newInstance(contentType, postData);
             final HttpRpcRequest httpRequest = new HttpRpcRequest.Builder()
                     .url(url_)
@@ -79,7 +79,7 @@ public class WalkNetUtil {
             builder.setConnectTimeout(timeoutMs)
                     .setReadTimeout(timeoutMs)
                     .addInterceptor(new com.didi.map.nettransformation.UrlRpcInterceptorV2());
-            HttpRpcResponse httpResponse = com.didi.map.certificateencryption.CertificateHelper.configure(builder)
+            HttpRpcResponse httpResponse = com.didi.map.certificateencryption.CertificateEncryptionHelper.configure(builder)
                     .build().newRpc(httpRequest).execute();
 
             // Null means no body: either no response, or an unsuccessful status that was already
@@ -89,7 +89,7 @@ public class WalkNetUtil {
             }
             if (httpResponse.isSuccessful()) {
                 HttpEntity content = httpResponse.getEntity();
-                byte[] outputBuf = new com.didichuxing.foundation.codec.ByteArrayDeserializer()
+                byte[] outputBuf = new com.didichuxing.foundation.io.ByteArrayDeserializer()
                         .deserialize(content.getContent());
                 // The entity is closed only after its bytes have been read out.
                 content.close();
