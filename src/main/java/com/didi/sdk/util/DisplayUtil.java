@@ -12,4 +12,8 @@ public final class DisplayUtil {
     public static float getDensity(Context context) {
         return context.getResources().getDisplayMetrics().density;
     }
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * getDensity(context) + 0.5f);
+    }
 }

@@ -2,6 +2,7 @@ package com.didi.payment.sign.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import com.didi.payment.base.util.HostUtil
 import com.didi.payment.sign.server.SignMarketingService
 import com.didi.payment.sign.server.bean.SignMarketingResponse
 import com.didi.payment.sign.server.bean.SignSucDialogResponse
@@ -14,7 +15,7 @@ import java.io.IOException
 class SignMarketingViewModel(application: Application) : AndroidViewModel(application) {
 
     private val mService: SignMarketingService by lazy {
-        RpcRequest(getApplication<Application>()).create(SignMarketingService::class.java, "https://api.example")
+        RpcRequest(getApplication<Application>()).create(SignMarketingService::class.java, HostUtil.getPayHost(getApplication()))
     }
 
     private val mGson: Gson by lazy {

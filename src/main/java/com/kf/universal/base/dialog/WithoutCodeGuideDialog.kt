@@ -4,13 +4,13 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.didi.sdk.view.SimplePopupBase
-import com.kf.universal.base.track.Tracker
+import com.didi.sdk.view.BaseDialog
+import com.kf.universal.base.track.PayTracker
 import com.kf.universal.pay.onecar.R
 import com.kf.universal.pay.onecar.util.setTextIfNotEmpty
 import com.kf.universal.pay.sdk.method.model.SignGuideModel
 
-class WithoutCodeGuideDialog : SimplePopupBase() {
+class WithoutCodeGuideDialog : BaseDialog() {
 
     private lateinit var mSignGuideModel: SignGuideModel
     private var directPayText: String? = null
@@ -26,25 +26,25 @@ class WithoutCodeGuideDialog : SimplePopupBase() {
         fun onClickPayment(payMode: Int)
     }
 
-    override fun getLayout(): Int = R.layout.dialog_withoutcode_guide
+    override fun getLayoutId(): Int = R.layout.dialog_withoutcode_guide
 
     override fun initView() {
-        with (mRootView) {
-            setTextIfNotEmpty(findViewById<TextView>(R.id.dialog_title), mSignGuideModel.title)
-            setTextIfNotEmpty(findViewById<TextView>(R.id.dialog_subtitle), mSignGuideModel.subTitle)
-            findViewById<ImageView>(R.id.dialog_close).setOnClickListener {
+        with (rootView) {
+            setTextIfNotEmpty(requireViewById<TextView>(R.id.dialog_title), mSignGuideModel.title)
+            setTextIfNotEmpty(requireViewById<TextView>(R.id.dialog_subtitle), mSignGuideModel.subTitle)
+            requireViewById<ImageView>(R.id.dialog_close).setOnClickListener {
                 dismiss()
                 withoutCodeGuideTrack("kf_pay_end_pay_close_ck", mSignGuideModel)
             }
             // The bubble is tracked once it is shown
-            setTextIfNotEmpty(findViewById<TextView>(R.id.dialog_bubble), mSignGuideModel.bubbleText, onShow = { _, _ ->
+            setTextIfNotEmpty(requireViewById<TextView>(R.id.dialog_bubble), mSignGuideModel.bubbleText, onShow = { _, _ ->
                 withoutCodeGuideTrack("kf_pay_end_pay_bubble_sw", mSignGuideModel)
                 false
             })
-            loadLogo(findViewById(R.id.dialog_img), mSignGuideModel.imageUrl, R.drawable.universal_img_withoutcode_dialog)
-            setTextIfNotEmpty(findViewById<TextView>(R.id.dialog_btn_text), mSignGuideModel.buttonText, default = "先乘后付（下车自动扣费）")
-            val logoView = findViewById<ImageView>(R.id.dialog_logo)
-            val btnBgView = findViewById<View>(R.id.dialog_btn_bg)
+            loadLogo(requireViewById(R.id.dialog_img), mSignGuideModel.imageUrl, R.drawable.universal_img_withoutcode_dialog)
+            setTextIfNotEmpty(requireViewById<TextView>(R.id.dialog_btn_text), mSignGuideModel.buttonText, default = "先乘后付（下车自动扣费）")
+            val logoView = requireViewById<ImageView>(R.id.dialog_logo)
+            val btnBgView = requireViewById<View>(R.id.dialog_btn_bg)
             // Only channel ids 194 and 134 get a dedicated button background and fallback logo;
             // any other id uses the generic background with no placeholder drawable.
             when (mSignGuideModel.channelId) {
@@ -67,7 +67,7 @@ class WithoutCodeGuideDialog : SimplePopupBase() {
                 callback?.onClickPayment(1)
                 withoutCodeGuideTrack("kf_pay_end_pay_confirm_ck", mSignGuideModel)
             }
-            findViewById<TextView>(R.id.dialog_btn_direct).apply {
+            requireViewById<TextView>(R.id.dialog_btn_direct).apply {
                 // An explicitly passed directPayText takes precedence; the model's
                 // directButtonText, then the fixed default, are used only when it is empty, since
                 // setTextIfNotEmpty reports whether it set anything.
@@ -108,7 +108,7 @@ class WithoutCodeGuideDialog : SimplePopupBase() {
     private fun withoutCodeGuideTrack(eventId: String, model: SignGuideModel) {
         // Every event carries the allowance flag and channel id so clicks can be split by payment
         // channel.
-        Tracker.trackEvent(eventId, HashMap<String, Any?>().apply {
+        PayTracker.trackEvent(eventId, HashMap<String, Any?>().apply {
             put("is_allowance", model.isAllowance)
             put("pay_channel", model.channelId)
         })

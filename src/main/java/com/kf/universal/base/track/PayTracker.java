@@ -1,6 +1,7 @@
 package com.kf.universal.base.track;
 
 import com.didichuxing.omega.sdk.init.OmegaSDK;
+import com.kf.universal.base.track.params.GlobalParams;
 import com.kf.universal.open.param.UniversalPayParams;
 
 import java.util.HashMap;
@@ -21,7 +22,7 @@ public class PayTracker {
     public static void trackEvent(String eventId, Map<String, Object> map) {
         // Common fields are added only while pay params are stored; otherwise the map, which may
         // be null, goes out unchanged.
-        UniversalPayParams universalPayParams = PayParamsStore.INSTANCE.getPayParams();
+        UniversalPayParams universalPayParams = GlobalParams.getPayParams();
         if (null != universalPayParams) {
             if (null == map) {
                 // A caller-supplied map is changed in place, so the same map reused across events

@@ -17,6 +17,10 @@ public class UniversalPayParams {
     /** The order and its product (business) id. */
     public String oid;
     public int bid;
+    public int orderStatus;
+    public String carLevel;
+    public int cityId;
+    public String appID;
     /** A pre-payment (before the trip) rather than the trip's bill. */
     public boolean isPrepay;
     /** The bill's promo texts come in its promo fee info. */

@@ -10,9 +10,9 @@ import com.didi.payment.sign.sdk.open.callback.SignResultListener
 import com.didi.payment.sign.sdk.open.param.SignParam
 import com.didi.payment.sign.sdk.sign.SignManager
 import com.didi.payment.sign.utils.SignUtils
-import com.kf.universal.base.data.PayParamsHolder
+import com.kf.universal.base.track.params.GlobalParams
 import com.kf.universal.open.param.UniversalPayParams
-import com.kf.universal.pay.onecar.util.dp2px
+import com.kf.universal.pay.onecar.util.dpToPx
 import com.kf.universal.pay.onecar.view.onecar.PayGuideSignBubbleView
 import com.kf.universal.pay.sdk.method.model.SignGuideModel
 
@@ -40,21 +40,21 @@ object SignGuideHelper {
             if (mBubbleClosedMap[guideModel.channelId] == true) {
                 return
             }
-            bubbleView.bindGuide(guideModel.guideInfo, isLast) {
+            bubbleView.setContent(guideModel.guideInfo, isLast) {
                 mBubbleClosedMap[guideModel.channelId] = true
                 container.removeView(bubbleView)
             }
             val offset = 16f
             // The bubble overlaps the item's bottom edge by 16dp, or 90dp for the last item, so it
             // stays inside the container.
-            val topMargin = itemView.bottom - dp2px(context, if (isLast) 90f else offset)
+            val topMargin = itemView.bottom - (if (isLast) 90f else offset).dpToPx()
             val params = RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
             params.topMargin = topMargin
-            params.rightMargin = dp2px(context, 18f)
+            params.rightMargin = 18f.dpToPx()
             // A view can have only one parent, so it is detached from any earlier container before
             // being added here.
             val parent = bubbleView.parent as? ViewGroup
@@ -74,7 +74,7 @@ object SignGuideHelper {
         }
 
         // Without stored pay params there is no token to sign with, so nothing is started.
-        val universalParams = PayParamsHolder.getPayParams() ?: return
+        val universalParams = GlobalParams.getPayParams() ?: return
         val signParam = SignParam().apply {
             channelId = signGuideModel.channelId
             bindType = 24

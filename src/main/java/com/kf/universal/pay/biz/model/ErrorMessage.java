@@ -6,13 +6,13 @@ import android.view.View;
 public class ErrorMessage {
     public int errorCode;
     public String message;
-    public ButtonInfo confirmBtn;
+    public ConfirmButton confirmBtn;
 
-    public class ButtonInfo {
+    public class ConfirmButton {
         public String text;
         public View.OnClickListener listener;
 
-        public ButtonInfo(String text, View.OnClickListener listener) {
+        public ConfirmButton(String text, View.OnClickListener listener) {
             this.text = text;
             this.listener = listener;
         }

@@ -49,7 +49,7 @@ public class UniversalPayItemModel {
     }
 
     /** 1 when the channel is chosen. */
-    public int getStatus() {
+    public int getSelectStatus() {
         return status;
     }
 }

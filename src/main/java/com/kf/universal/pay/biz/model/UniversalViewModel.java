@@ -48,6 +48,18 @@ public class UniversalViewModel {
     public String mPromoDescRight;
     public String mPromoDesc;
 
+    /** The pre-payment's deduction text (the pre-paid row's), empty without one. */
+    public String getDeductionFee() {
+        if (mTotalFeeList != null) {
+            for (DeductionItemModel item : mTotalFeeList) {
+                if (item.viewType == 4 && item.deduction != null) {
+                    return item.deduction;
+                }
+            }
+        }
+        return "";
+    }
+
     /** The channels that can be chosen or are chosen. */
     public static List<UniversalPayItemModel> getNormalChannels(List<UniversalPayItemModel> channels) {
         List<UniversalPayItemModel> normal = new ArrayList<>();
@@ -90,7 +102,7 @@ public class UniversalViewModel {
         public String textColor;
         public String[] textBgColors;
         public String borderColor;
-        public String textMultiColor;
+        public String[] textMultiColor;
         public boolean showCancelBtn;
         public int channelId;
         public String info;
@@ -105,6 +117,7 @@ public class UniversalViewModel {
         public String tag;
         public String tagIcon;
         public String iconUrl;
+        public String desc;
     }
 
     /** A link row. */

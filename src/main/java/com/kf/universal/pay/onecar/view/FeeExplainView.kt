@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.kf.universal.base.track.EventTracker
+import com.kf.universal.base.track.PayTracker
 import com.kf.universal.pay.onecar.R
 import com.kf.universal.pay.onecar.bean.FeeExplainModel
 
@@ -28,14 +28,14 @@ class FeeExplainView @JvmOverloads constructor(
     fun setData(model: FeeExplainModel, callback: (url: String) -> Unit) {
         val url = model.url
         if (!url.isNullOrEmpty()) {
-            val questionLink = findViewById<View>(R.id.layout_fee_question)
+            val questionLink = requireViewById<View>(R.id.layout_fee_question)
             questionLink.visibility = View.VISIBLE
             // The exposure event fires on every setData call with a url, not once per view.
-            EventTracker.trackEvent("kf_end_price_questions_sw", mapOf("scene" to model.scene))
+            PayTracker.trackEvent("kf_end_price_questions_sw", mapOf("scene" to model.scene))
             questionLink.setOnClickListener {
                 // model.url is read again at click time rather than using the captured local.
                 callback(model.url!!)
-                EventTracker.trackEvent("kf_end_price_questions_ck", mapOf("scene" to model.scene))
+                PayTracker.trackEvent("kf_end_price_questions_ck", mapOf("scene" to model.scene))
             }
         } else {
             // With neither title nor desc there is nothing to explain, so the explain layout keeps
@@ -43,11 +43,11 @@ class FeeExplainView @JvmOverloads constructor(
             if (model.title.isNullOrBlank() && model.desc.isNullOrBlank()) {
                 return
             }
-            val explainLayout = findViewById<View>(R.id.layout_fee_explain)
+            val explainLayout = requireViewById<View>(R.id.layout_fee_explain)
             explainLayout.visibility = View.VISIBLE
-            val explainTitleTv = findViewById<TextView>(R.id.tv_explain_title)
+            val explainTitleTv = requireViewById<TextView>(R.id.tv_explain_title)
             explainTitleTv.text = model.title
-            val explainDescTv = findViewById<TextView>(R.id.tv_explain_desc)
+            val explainDescTv = requireViewById<TextView>(R.id.tv_explain_desc)
             explainDescTv.text = model.desc
         }
     }

@@ -18,20 +18,20 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
 import com.didi.sdk.util.DisplayUtil;
-import com.didi.sdk.view.dialog.LoadingDialog;
-import com.kf.universal.base.track.TrackUtil;
+import com.didi.sdk.view.dialog.ProgressDialogFragment;
+import com.kf.universal.base.track.PayTracker;
 import com.kf.universal.base.utils.SpUtil;
 import com.kf.universal.open.param.UniversalPayParams;
 import com.kf.universal.pay.biz.model.ErrorMessage;
 import com.kf.universal.pay.biz.model.UniversalPayItemModel;
 import com.kf.universal.pay.biz.model.UniversalViewModel;
 import com.kf.universal.pay.biz.ui.IUniversalPayView;
-import com.kf.universal.pay.biz.util.ClickUtil;
+import com.didi.sdk.tools.utils.ClickUtil;
 import com.kf.universal.pay.onecar.R;
-import com.kf.universal.pay.onecar.manager.impl.PrepayEvent;
+import com.kf.universal.pay.onecar.manager.impl.ViewIntent;
 import com.kf.universal.pay.onecar.util.CheckNullUtil;
 import com.kf.universal.pay.onecar.util.HighlightUtil;
-import com.kf.universal.pay.onecar.view.contract.PayItemClickListener;
+import com.kf.universal.pay.onecar.view.contract.PayItemListener;
 import com.kf.universal.pay.onecar.view.contract.PrepayView;
 import com.kf.universal.pay.onecar.view.onecar.FinPayDelegate;
 import com.kf.universal.pay.onecar.view.onecar.UniversalPayThirdView;
@@ -59,7 +59,7 @@ public class UniversalPrepayView extends UniversalPaymentBaseLinearLayout implem
     private static final String TAG = "PrepayView";
 
     @Nullable
-    private PublishSubject<PrepayEvent> subject;
+    private PublishSubject<ViewIntent> subject;
 
     private View contentView;
     private ImageView closeButton;
@@ -94,7 +94,7 @@ public class UniversalPrepayView extends UniversalPaymentBaseLinearLayout implem
     private FragmentManager fragmentManager;
 
     @Nullable
-    private LoadingDialog dialog;
+    private ProgressDialogFragment dialog;
 
     private UniversalViewModel viewModel;
 
@@ -130,7 +130,7 @@ public class UniversalPrepayView extends UniversalPaymentBaseLinearLayout implem
         protocolUrl = findViewById(R.id.universal_prepay_protocol_url);
 
         payMethodView = findViewById(R.id.universal_prepay_pay_method);
-        payMethodView.getFinPayDelegate().setPayStyle(2);
+        payMethodView.getFinPayDelegate().addSceneType(2);
 
         parentLayout = findViewById(R.id.universal_ll_prepay_parent);
 
@@ -215,7 +215,7 @@ public class UniversalPrepayView extends UniversalPaymentBaseLinearLayout implem
      * Pay state: 1 clickable, 2 disabled, 3 loading.
      */
     @Override
-    public void updateButtonState(final UniversalViewModel viewModel) {
+    public void showPayInfo(final UniversalViewModel viewModel) {
         if (viewModel == null || viewModel.mPayModel == null) {
             return;
         }
@@ -422,7 +422,7 @@ public class UniversalPrepayView extends UniversalPaymentBaseLinearLayout implem
         int id = v.getId();
         if (id == R.id.universal_prepay_btn) {
             if (this.subject != null) {
-                this.subject.onNext(PrepayEvent.PayButtonEvent.INSTANCE);
+                this.subject.onNext(new ViewIntent.PayIntent(false));
             }
             Map<String, Object> params = new HashMap<>();
             if (payParams != null) {
@@ -433,7 +433,7 @@ public class UniversalPrepayView extends UniversalPaymentBaseLinearLayout implem
             params.put("pay_model", 1);
             params.put("status", needSign);
             params.put("is_full_screen", 0);
-            TrackUtil.track("kf_bubble_prePay_ok_ck", params);
+            PayTracker.trackEvent("kf_bubble_prePay_ok_ck", params);
         } else if (id == R.id.universal_prepay_protocol_switch) {
             // Toggling is blocked while the pay spinner runs, so the agreement cannot change
             // mid-payment.
@@ -448,11 +448,11 @@ public class UniversalPrepayView extends UniversalPaymentBaseLinearLayout implem
             }
         } else if (id == R.id.universal_prepay_protocol_url) {
             if (this.subject != null) {
-                this.subject.onNext(new PrepayEvent.ProtocolClickEvent(this.protocolLink));
+                this.subject.onNext(new ViewIntent.ProtocolClickEvent(this.protocolLink));
             }
         } else if (id == R.id.universal_prepay_close) {
             if (this.subject != null) {
-                this.subject.onNext(PrepayEvent.CloseEvent.INSTANCE);
+                this.subject.onNext(ViewIntent.QuitIntent.INSTANCE);
             }
         }
     }
@@ -490,22 +490,22 @@ public class UniversalPrepayView extends UniversalPaymentBaseLinearLayout implem
      * then shown struck through as the original fee only when isOriginShow is set.
      */
     @Override
-    public void updateFeeInfo(UniversalViewModel viewModel, String freeFormatFee) {
+    public void showPayInfo(UniversalViewModel viewModel, String freeFormatFee) {
         if (viewModel.mPrePayFeeTopMessage == null) {
             return;
         }
         if (TextUtils.isEmpty(freeFormatFee)) {
-            feeValue.setText(viewModel.mPrePayFeeTopMessage.fee);
+            feeValue.setText(viewModel.mPrePayFeeTopMessage.value);
             feeOrigin.setText("");
         } else {
             feeValue.setText(freeFormatFee);
             if (payParams.isOriginShow) {
                 feeOrigin.setText(HighlightUtil.strikethrough(
-                        getResources().getString(R.string.prepay_origin_fee, viewModel.mPrePayFeeTopMessage.fee)));
+                        getResources().getString(R.string.prepay_origin_fee, viewModel.mPrePayFeeTopMessage.value)));
             }
         }
-        feeDesc.setText(viewModel.mPrePayFeeTopMessage.desc);
-        feeSymbol.setText(viewModel.mPrePayFeeTopMessage.symbol);
+        feeDesc.setText(viewModel.mPrePayFeeTopMessage.subtitle);
+        feeSymbol.setText(viewModel.mPrePayFeeTopMessage.title);
     }
 
     private void updatePayChannels(final UniversalViewModel result) {
@@ -556,18 +556,18 @@ public class UniversalPrepayView extends UniversalPaymentBaseLinearLayout implem
             params.put("pay_model", 1);
             params.put("status", needSign);
             params.put("is_full_screen", 0);
-            TrackUtil.track("kf_bubble_prePay_sw", params);
+            PayTracker.trackEvent("kf_bubble_prePay_sw", params);
             params = new HashMap<>();
             if (this.hasRealNameInfo) {
                 params.put("realname_name", realNameStatus);
                 params.put("default_checkbox", isDefault);
                 params.put("status", needSign);
-                TrackUtil.track("kf_bubble_prePay_monthPay_sw", params);
+                PayTracker.trackEvent("kf_bubble_prePay_monthPay_sw", params);
             }
             this.firstShow = false;
         }
         payMethodView.setVisibility(View.VISIBLE);
-        payMethodView.setItemClickListener(new PayItemClickListener() {
+        payMethodView.setListener(new PayItemListener() {
             @Override
             public void onItemClick(int position, UniversalPayItemModel model) {
                 // Type 1 sends a select event with false, and only when canCancel is set. Type 2
@@ -578,7 +578,7 @@ public class UniversalPrepayView extends UniversalPaymentBaseLinearLayout implem
                         if (model.canCancel) {
                             payMethodView.setLoadingItem(position);
                             if (subject != null) {
-                                subject.onNext(new PrepayEvent.PayItemSelectEvent(model.id, false));
+                                subject.onNext(new ViewIntent.PayMethodEvent(model.id, false));
                             }
                             showLoading(IUniversalPayView.Action.CLICK_PAY_BTN,
                                     context.getString(R.string.bill_loading));
@@ -587,14 +587,14 @@ public class UniversalPrepayView extends UniversalPaymentBaseLinearLayout implem
                     case 2:
                         if (subject != null) {
                             payMethodView.setLoadingItem(position);
-                            subject.onNext(new PrepayEvent.PayItemSelectEvent(model.id, true));
+                            subject.onNext(new ViewIntent.PayMethodEvent(model.id, true));
                             showLoading(IUniversalPayView.Action.CLICK_PAY_BTN,
                                     context.getString(R.string.bill_loading));
                         }
                         break;
                     case 3:
                         if (subject != null) {
-                            subject.onNext(new PrepayEvent.PayItemEvent(model.id, model.url));
+                            subject.onNext(new ViewIntent.PayItemEvent(model.id, model.url));
                         }
                         break;
                     default:
@@ -612,10 +612,10 @@ public class UniversalPrepayView extends UniversalPaymentBaseLinearLayout implem
                 params.put("pay_model", 1);
                 params.put("status", needSign);
                 params.put("is_full_screen", 0);
-                TrackUtil.track("kf_bubble_prePay_item_ck", params);
+                PayTracker.trackEvent("kf_bubble_prePay_item_ck", params);
             }
         });
-        payMethodView.setPayItems(items);
+        payMethodView.setItems(items);
         payMethodView.setPayParams(payParams);
         payMethodView.setPayAmount(result.mShouldPayFee);
         payMethodView.setDiscountAmount(result.mPromoFee);
@@ -627,8 +627,8 @@ public class UniversalPrepayView extends UniversalPaymentBaseLinearLayout implem
         // is refreshed. Skipped until a full view model with channels has arrived.
         if (viewModel != null && viewModel.mPayModel != null && viewModel.paychannelsModel != null) {
             update(viewModel);
-            updateButtonState(viewModel);
-            TrackUtil.track("kf_bubble_prePay_agree_ck");
+            showPayInfo(viewModel);
+            PayTracker.trackEvent("kf_bubble_prePay_agree_ck");
         }
     }
 
@@ -683,7 +683,7 @@ public class UniversalPrepayView extends UniversalPaymentBaseLinearLayout implem
     }
 
     @Override
-    public void setPublishSubject(PublishSubject<PrepayEvent> subject) {
+    public void setPublishSubject(PublishSubject<ViewIntent> subject) {
         this.subject = subject;
     }
 

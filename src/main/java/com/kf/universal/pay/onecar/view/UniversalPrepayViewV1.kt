@@ -28,16 +28,16 @@ import com.didi.payment.sign.server.bean.SignStatus
 import com.didi.payment.sign.viewmodel.SignMarketingViewModel
 import com.didi.sdk.util.ToastHelper
 import com.didi.unifylogin.utils.ScreenUtil
-import com.kf.universal.base.tracker.Tracker
+import com.kf.universal.base.track.PayTracker
 import com.kf.universal.base.utils.SpUtil
 import com.kf.universal.open.param.UniversalPayParams
 import com.kf.universal.pay.biz.model.ErrorMessage
 import com.kf.universal.pay.biz.model.UniversalPayItemModel
 import com.kf.universal.pay.biz.model.UniversalViewModel
 import com.kf.universal.pay.biz.ui.IUniversalPayView
-import com.kf.universal.pay.biz.util.FastClickUtil
+import com.didi.sdk.tools.utils.FastClickUtil
 import com.kf.universal.pay.onecar.R
-import com.kf.universal.pay.onecar.manager.impl.PrePayEvent
+import com.kf.universal.pay.onecar.manager.impl.ViewIntent
 import com.kf.universal.pay.onecar.view.dialog.PrePayDialog
 import com.kf.universal.pay.onecar.view.contract.PrepayView
 import com.kf.universal.pay.onecar.view.onecar.FinPayDelegate
@@ -70,7 +70,7 @@ class UniversalPrepayViewV1(
     private var recommendBg: ImageView? = null
     private var model: UniversalViewModel? = null
     private var protocolUrl: String? = null
-    private var publishSubject: PublishSubject<PrePayEvent>? = null
+    private var publishSubject: PublishSubject<ViewIntent>? = null
     private var payParams: UniversalPayParams? = null
     private var prePayDialog: PrePayDialog? = null
     private var firstRequest = true
@@ -91,21 +91,21 @@ class UniversalPrepayViewV1(
     private fun initView() {
         LayoutInflater.from(context).inflate(R.layout.universal_prepay_layout_v1, this)
 
-        errorLayout = findViewById(R.id.universal_prepay_error_layout)
-        pageLoadingLayout = findViewById(R.id.universal_prepay_loading)
-        tvProtocolUrl = findViewById(R.id.universal_prepay_protocol_url)
-        tvProtocolAgree = findViewById(R.id.universal_prepay_protocol_agree)
-        protocolSwitchView = findViewById(R.id.universal_prepay_protocol_switch)
-        protocolLayout = findViewById(R.id.universal_prepay_protocol)
-        signList = findViewById(R.id.rv_sign_channel)
-        tvPrepayFee = findViewById(R.id.tv_prepay_fee)
-        tvGoPrepayDesc = findViewById(R.id.tv_prepay_go_pay_desc)
-        tvGoPrepay = findViewById(R.id.tv_prepay_go_pay)
-        contentLayout = findViewById(R.id.layout_content)
-        ivBack = findViewById(R.id.universal_prepay_back)
-        recommendTitle = findViewById(R.id.tv_prepay_recommend_title)
-        recommendSubTitle = findViewById(R.id.tv_prepay_recommend_subtitle)
-        recommendBg = findViewById(R.id.iv_bg_prepay_recommend)
+        errorLayout = requireViewById(R.id.universal_prepay_error_layout)
+        pageLoadingLayout = requireViewById(R.id.universal_prepay_loading)
+        tvProtocolUrl = requireViewById(R.id.universal_prepay_protocol_url)
+        tvProtocolAgree = requireViewById(R.id.universal_prepay_protocol_agree)
+        protocolSwitchView = requireViewById(R.id.universal_prepay_protocol_switch)
+        protocolLayout = requireViewById(R.id.universal_prepay_protocol)
+        signList = requireViewById(R.id.rv_sign_channel)
+        tvPrepayFee = requireViewById(R.id.tv_prepay_fee)
+        tvGoPrepayDesc = requireViewById(R.id.tv_prepay_go_pay_desc)
+        tvGoPrepay = requireViewById(R.id.tv_prepay_go_pay)
+        contentLayout = requireViewById(R.id.layout_content)
+        ivBack = requireViewById(R.id.universal_prepay_back)
+        recommendTitle = requireViewById(R.id.tv_prepay_recommend_title)
+        recommendSubTitle = requireViewById(R.id.tv_prepay_recommend_subtitle)
+        recommendBg = requireViewById(R.id.iv_bg_prepay_recommend)
 
         tvProtocolUrl?.setOnClickListener(this)
         ivBack?.setOnClickListener(this)
@@ -124,7 +124,7 @@ class UniversalPrepayViewV1(
 
     private fun setSignList(list: List<SignInfo>) {
         val adapter = SignChannelAdapter(list, context) {
-            publishSubject?.onNext(PrePayEvent.SignItemEvent(it, model?.guarantyObject))
+            publishSubject?.onNext(ViewIntent.SignEvent(it, model?.guarantyObject))
         }
         signList?.run {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -134,8 +134,8 @@ class UniversalPrepayViewV1(
 
     private fun setFeeContent() {
         val feeTopStr = context.getString(R.string.universal_prepay_pay_top_prefix) +
-                model?.mPrePayFeeTopMessage?.feeText +
-                model?.mPrePayFeeTopMessage?.feeDesc
+                model?.mPrePayFeeTopMessage?.value +
+                model?.mPrePayFeeTopMessage?.subtitle
         tvPrepayFee?.run {
             val ssb = SpannableStringBuilder()
             ssb.append(feeTopStr)
@@ -144,15 +144,15 @@ class UniversalPrepayViewV1(
             // the fee amount while the prefix string is exactly three characters long. With a
             // missing fee message the end becomes 3 and the span is empty, while the visible text
             // falls back to "null" pieces from string concatenation.
-            ssb.setSpan(span, 3, (model?.mPrePayFeeTopMessage?.feeText?.length ?: 0) + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            ssb.setSpan(ForegroundColorSpan(Color.parseColor("#000D33")), 3, (model?.mPrePayFeeTopMessage?.feeText?.length ?: 0) + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            ssb.setSpan(span, 3, (model?.mPrePayFeeTopMessage?.value?.length ?: 0) + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            ssb.setSpan(ForegroundColorSpan(Color.parseColor("#000D33")), 3, (model?.mPrePayFeeTopMessage?.value?.length ?: 0) + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             this.text = ssb
         }
 
         tvGoPrepayDesc?.run {
             val feeBottomStr = context.getString(R.string.universal_prepay_pay_bottom_prefix) +
-                    model?.mPrePayFeeTopMessage?.feeText +
-                    model?.mPrePayFeeTopMessage?.feeDesc
+                    model?.mPrePayFeeTopMessage?.value +
+                    model?.mPrePayFeeTopMessage?.subtitle
             this.text = feeBottomStr
         }
     }
@@ -176,9 +176,9 @@ class UniversalPrepayViewV1(
                 }
             }
             R.id.universal_prepay_protocol_url ->
-                publishSubject?.onNext(PrePayEvent.ProtocolClickEvent(protocolUrl ?: ""))
+                publishSubject?.onNext(ViewIntent.ProtocolClickEvent(protocolUrl ?: ""))
             R.id.universal_prepay_back ->
-                publishSubject?.onNext(PrePayEvent.BackClick)
+                publishSubject?.onNext(ViewIntent.QuitIntent)
         }
     }
 
@@ -195,7 +195,7 @@ class UniversalPrepayViewV1(
             prePayDialog = PrePayDialog(model, payParams, { _, universalPayItemModel ->
                 onMethodClick(universalPayItemModel)
             }) {
-                publishSubject?.onNext(PrePayEvent.CloseDialog)
+                publishSubject?.onNext(ViewIntent.PayIntent(false))
                 trackOkClick()
             }
             prePayDialog?.show((mContext as FragmentActivity).supportFragmentManager, "PrePayDialog")
@@ -210,17 +210,17 @@ class UniversalPrepayViewV1(
             // type, including unknown ones.
             1 ->
                 if (item.canCancel) {
-                    publishSubject?.onNext(PrePayEvent.PayItemCheck(item.id, false))
+                    publishSubject?.onNext(ViewIntent.PayMethodEvent(item.id, false))
                 }
             2 -> {
                 // Without a subject, neither the loading nor the event happens.
                 publishSubject?.run {
                     showLoading(IUniversalPayView.Action.CLICK_PAY_BTN, mContext.getString(R.string.bill_loading))
-                    onNext(PrePayEvent.PayItemCheck(item.id, true))
+                    onNext(ViewIntent.PayMethodEvent(item.id, true))
                 }
             }
             3 -> {
-                publishSubject?.onNext(PrePayEvent.PayItemEvent(item.id, item.url))
+                publishSubject?.onNext(ViewIntent.PayItemEvent(item.id, item.url))
             }
         }
         submitItemCkData(item)
@@ -260,7 +260,7 @@ class UniversalPrepayViewV1(
         errorLayout?.visibility = View.VISIBLE
         errorLayout?.removeAllViews()
         val errorView = UniversalFailStateView(context)
-        errorView.setupView(errorMessage)
+        errorView.setData(errorMessage, payParams?.theme ?: 0)
         errorLayout?.addView(errorView, FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.MATCH_PARENT
@@ -292,7 +292,7 @@ class UniversalPrepayViewV1(
         urlParams["cityid"] = payParams?.cityId
         urlParams["appid"] = payParams?.appID
         urlParams["access_key_id"] = payParams?.accessKeyId
-        mViewModel?.sendRequest(urlParams, "new_order_prepay") {
+        mViewModel?.requestSignMarketingInfo(urlParams, "new_order_prepay") {
             // A blank or missing title falls back to the default string resource. Glide is skipped
             // for a destroyed Activity, and a load failure uses the local background drawable.
             recommendTitle?.text = if (it?.data?.title.isNullOrBlank()) mContext.getString(R.string.prepay_sign_srecommend_title) else it?.data?.title
@@ -309,13 +309,13 @@ class UniversalPrepayViewV1(
         }
     }
 
-    override fun updatePayBtnText(model: UniversalViewModel?) {
+    override fun showPayInfo(model: UniversalViewModel?) {
         if (model?.mPayModel == null) {
             return
         }
         val payModel = model.mPayModel
         val source = payParams?.source
-        when (payModel.type) {
+        when (payModel.payState) {
             1 -> {
                 // For source 1 the pay button is enabled only once the protocol is agreed. For
                 // source 2 it is gated on agreement only when some channel carries the monthly-pay
@@ -372,12 +372,12 @@ class UniversalPrepayViewV1(
         when (payParams?.source) {
             1 -> {
                 val protocolModel = model?.mProtocolModel
-                if (protocolModel == null || TextUtils.isEmpty(protocolModel.url)) {
+                if (protocolModel == null || TextUtils.isEmpty(protocolModel.link)) {
                     hideProtocolView()
                     return
                 }
-                showProtocolView(protocolModel.agreeText, protocolModel.name)
-                protocolUrl = protocolModel.url
+                showProtocolView(protocolModel.agreeText, protocolModel.linkText)
+                protocolUrl = protocolModel.link
             }
             2 -> {
                 var hasProtocol = false
@@ -482,7 +482,7 @@ class UniversalPrepayViewV1(
         contentLayout?.visibility = View.VISIBLE
     }
 
-    override fun updateFee(model: UniversalViewModel, realPrice: String) {
+    override fun showPayInfo(model: UniversalViewModel, realPrice: String) {
         // The guard checks mPrePayFeeMessage, while setFeeContent reads mPrePayFeeTopMessage.
         if (model.mPrePayFeeMessage == null) {
             return
@@ -498,7 +498,7 @@ class UniversalPrepayViewV1(
         submitSwData(model)
     }
 
-    override fun setPublishSubject(subject: PublishSubject<PrePayEvent>) {
+    override fun setPublishSubject(subject: PublishSubject<ViewIntent>) {
         publishSubject = subject
     }
 
@@ -515,8 +515,8 @@ class UniversalPrepayViewV1(
         } else {
             payParams?.source
         }
-        Tracker.trackEvent("kf_bubble_prePay_item_ck"
-                , mutableMapOf("pay_channel" to selectChannelId
+        PayTracker.trackEvent("kf_bubble_prePay_item_ck"
+                , mutableMapOf<String, Any?>("pay_channel" to selectChannelId
                 , "source" to source
                 , "pay_model" to 1
                 , "status" to needSign
@@ -546,8 +546,8 @@ class UniversalPrepayViewV1(
                     needSign = it.needSign
                 }
             }
-            Tracker.trackEvent("kf_bubble_prePay_sw"
-                    , mutableMapOf("pay_channel" to selectChannelId
+            PayTracker.trackEvent("kf_bubble_prePay_sw"
+                    , mutableMapOf<String, Any?>("pay_channel" to selectChannelId
                     , "pay_model" to 1
                     , "status" to needSign
                     , "is_full_screen" to 1))
@@ -563,8 +563,8 @@ class UniversalPrepayViewV1(
         } else {
             payParams?.source
         }
-        Tracker.trackEvent("kf_bubble_prePay_ok_ck"
-                , mutableMapOf("pay_channel" to selectChannelId
+        PayTracker.trackEvent("kf_bubble_prePay_ok_ck"
+                , mutableMapOf<String, Any?>("pay_channel" to selectChannelId
                 , "pay_model" to 1
                 , "status" to needSign
                 , "is_full_screen" to 1

@@ -97,20 +97,20 @@ public class UniversalTopAreaView extends RelativeLayout {
     }
 
     public void bindItem(UniversalViewModel.DeductionItemModel item, boolean haveRightArrow, boolean isElectronicCard) {
-        int styleType = item.styleType;
-        String colorStr = item.color;
+        int styleType = item.viewType;
+        String colorStr = item.textColor;
         // Type 119 with an electronic card shows the text in saveCardLabel and hides the normal
         // label. Every other case does the reverse, so exactly one of the two is visible after
         // binding.
         if (item.type == 119 && isElectronicCard) {
             label.setVisibility(View.GONE);
-            setTextOrHide(saveCardLabel, item.label);
+            setTextOrHide(saveCardLabel, item.name);
         } else {
             saveCardLabel.setVisibility(View.GONE);
-            setTextOrHide(label, item.label);
+            setTextOrHide(label, item.name);
         }
-        setTextOrHide(labelInfo, item.labelInfo);
-        setTextOrHide(valueText, item.value);
+        setTextOrHide(labelInfo, item.info);
+        setTextOrHide(valueText, item.deduction);
         setTextOrHide(descText, item.desc);
         if (styleType == TYPE_3) {
             label.setTextColor(parseColorOrDefault(colorStr, getContext().getResources().getColor(R.color.color_000000)));
@@ -136,13 +136,13 @@ public class UniversalTopAreaView extends RelativeLayout {
 
         // Called on every bind, so a stale border or background from a previous item is always
         // replaced.
-        label.setBackground(createBackground(item.borderColor, item.bgColors));
+        label.setBackground(createBackground(item.borderColor, item.textBgColors));
 
         int defaultColor = getContext().getResources().getColor(R.color.color_000000);
 
         // Runs after the style branch above and overrides the label color it set. The label color
         // then comes from textColors, or item.color when textColors is null or empty.
-        setTextColors(item.textColors, item.color, defaultColor);
+        setTextColors(item.textMultiColor, item.textColor, defaultColor);
 
         if (haveRightArrow) {
             arrowImage.setVisibility(View.VISIBLE);
@@ -158,7 +158,7 @@ public class UniversalTopAreaView extends RelativeLayout {
             // the arrow is shown.
             arrowImage.setVisibility(View.INVISIBLE);
         }
-        if (item.showCheckbox) {
+        if (item.showCancelBtn) {
             checkboxImage.setVisibility(View.VISIBLE);
         } else {
             checkboxImage.setVisibility(View.GONE);

@@ -24,18 +24,18 @@ class UniversalTotalFeeView @JvmOverloads constructor(
     fun setData(totalPrice: String?, feeDesc: String?) {
         // A null or blank price leaves the price, description and unit views untouched.
         if (!totalPrice.isNullOrBlank()) {
-            val priceTv = findViewById<TextView>(R.id.tv_total_fee_third)
+            val priceTv = requireViewById<TextView>(R.id.tv_total_fee_third)
             priceTv.text = totalPrice
             priceTv.visibility = View.VISIBLE
         }
         if (!totalPrice.isNullOrBlank()) {
-            val feeTipTv = findViewById<TextView>(R.id.tv_total_fee_third_desc)
+            val feeTipTv = requireViewById<TextView>(R.id.tv_total_fee_third_desc)
             // Visibility is gated on totalPrice, so a null feeDesc still shows this view with
             // empty text.
             feeTipTv.text = feeDesc
             feeTipTv.visibility = View.VISIBLE
 
-            val arrow = findViewById<TextView>(R.id.tv_total_fee_unit)
+            val arrow = requireViewById<TextView>(R.id.tv_total_fee_unit)
             arrow.visibility = View.VISIBLE
         }
     }

@@ -2,6 +2,7 @@ package com.kf.universal.pay.sdk.net;
 
 import com.kf.universal.base.http.callback.PayServiceCallback;
 import com.kf.universal.pay.biz.model.PayStatusModel;
+import com.kf.universal.pay.sdk.method.model.PayBillDetail;
 import com.kf.universal.pay.sdk.method.model.PayInfo;
 import com.kf.universal.pay.sdk.method.model.PayParamObject;
 import com.kf.universal.pay.sdk.method.model.PrepayInfo;
@@ -15,6 +16,8 @@ public interface IUniversalPayHttp {
     void prepay(String outTradeId, PayParamObject payParam, PayServiceCallback<PrepayInfo> callback);
 
     void getPayStatus(PayServiceCallback<PayStatusModel> callback);
+
+    void getBillDetail(PayServiceCallback<PayBillDetail> callback);
 
     void setPayMethod(int payType, String payChannel);
 

@@ -11,6 +11,7 @@ import com.kf.universal.base.http.constant.UrlConstants;
 import com.kf.universal.base.http.model.Error;
 import com.kf.universal.open.param.UniversalPayParams;
 import com.kf.universal.pay.biz.model.PayStatusModel;
+import com.kf.universal.pay.sdk.method.model.PayBillDetail;
 import com.kf.universal.pay.sdk.method.model.PayInfo;
 import com.kf.universal.pay.sdk.method.model.PayParamObject;
 import com.kf.universal.pay.sdk.method.model.PrepayInfo;
@@ -21,7 +22,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The pay server's requests for one payment, on the pay host the payment names (else the app's pay
+ * The pay server's requests for one payment (bill, its change and lines, prepay, pay status), on the pay host the payment names (else the app's pay
  * host). Each asks with the order, the payer's token and the choices made so far.
  */
 public class UniversalHttpManager implements IUniversalPayHttp {
@@ -127,6 +128,11 @@ public class UniversalHttpManager implements IUniversalPayHttp {
     @Override
     public void getPayStatus(PayServiceCallback<PayStatusModel> callback) {
         mService.getPayStatus(baseParams(), callback(PayStatusModel.class, callback));
+    }
+
+    @Override
+    public void getBillDetail(PayServiceCallback<PayBillDetail> callback) {
+        mService.getBillDetail(baseParams(), callback(PayBillDetail.class, callback));
     }
 
     @Override

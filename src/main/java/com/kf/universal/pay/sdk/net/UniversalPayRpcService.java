@@ -40,4 +40,10 @@ public interface UniversalPayRpcService extends RpcService {
     @Deserialization(GsonDeserializer.class)
     Object getPayStatus(@BodyParameter("") Map<String, Object> params,
             @TargetThread(ThreadType.MAIN) Callback<BaseResponse> callback);
+
+    @Path("getBillDetail")
+    @Serialization(GsonSerializer.class)
+    @Deserialization(GsonDeserializer.class)
+    Object getBillDetail(@BodyParameter("") Map<String, Object> params,
+            @TargetThread(ThreadType.MAIN) Callback<BaseResponse> callback);
 }

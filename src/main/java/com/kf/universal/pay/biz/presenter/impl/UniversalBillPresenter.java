@@ -9,17 +9,17 @@ import androidx.fragment.app.Fragment;
 import com.kf.universal.base.http.callback.PayServiceCallback;
 import com.kf.universal.base.http.model.Error;
 import com.kf.universal.base.hybrid.UniversalCouponsIntent;
-import com.kf.universal.base.track.Tracker;
+import com.kf.universal.base.track.PayTracker;
 import com.kf.universal.base.web.WebActivityIntent;
 import com.kf.universal.open.param.UniversalPayParams;
 import com.kf.universal.pay.biz.presenter.IUniversalBillPresenter;
-import com.kf.universal.pay.onecar.manager.BillAction;
-import com.kf.universal.pay.onecar.manager.impl.BillActionImpl;
-import com.kf.universal.pay.onecar.view.bill.BillView;
+import com.kf.universal.pay.onecar.manager.IHandleBillIntent;
+import com.kf.universal.pay.onecar.manager.impl.BillIntent;
+import com.kf.universal.pay.onecar.view.base.BillView;
 import com.kf.universal.pay.sdk.method.model.DeductionDetail;
 import com.kf.universal.pay.sdk.method.model.PayBillDetail;
 import com.kf.universal.pay.sdk.net.IUniversalPayHttp;
-import com.kf.universal.pay.sdk.net.UniversalPayHttpImpl;
+import com.kf.universal.pay.sdk.net.UniversalHttpManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ import java.util.Map;
 /**
  * 支付的账单基础P
  */
-public class UniversalBillPresenter implements IUniversalBillPresenter , BillAction<BillActionImpl> {
+public class UniversalBillPresenter implements IUniversalBillPresenter , IHandleBillIntent<BillIntent> {
 
     private BillView mBillView;
 
@@ -41,7 +41,7 @@ public class UniversalBillPresenter implements IUniversalBillPresenter , BillAct
     protected UniversalPayParams mParams;
 
     public UniversalBillPresenter(Activity activity , final UniversalPayParams params , BillView view) {
-        mHttpManager = new UniversalPayHttpImpl(activity , params) ;
+        mHttpManager = new UniversalHttpManager(activity , params) ;
         mBillView = view ;
         mParams = params;
     }
@@ -49,18 +49,18 @@ public class UniversalBillPresenter implements IUniversalBillPresenter , BillAct
     public UniversalBillPresenter(Fragment fragment , final UniversalPayParams params , BillView view) {
         // getActivity() is null if the fragment is not attached, and that null is passed to the
         // HTTP manager.
-        mHttpManager = new UniversalPayHttpImpl(fragment.getActivity() , params) ;
+        mHttpManager = new UniversalHttpManager(fragment.getActivity() , params) ;
         mBillView = view ;
         mParams = params;
     }
 
     @Override
-    public void handleBillIntent(BillActionImpl action) {
+    public void handleBillIntent(BillIntent action) {
         // Any other action type is ignored.
-        if (action instanceof BillActionImpl.DetailAction) {
+        if (action instanceof BillIntent.RefreshBillIntent) {
             getBillDetail();
-        } else if (action instanceof BillActionImpl.WebAction) {
-            String url = ((BillActionImpl.WebAction) action).getUrl();
+        } else if (action instanceof BillIntent.WebUrlIntent) {
+            String url = ((BillIntent.WebUrlIntent) action).getUrl();
             // An empty or null URL is dropped silently, so no intent reaches the interceptor.
             if (!TextUtils.isEmpty(url)) {
                 WebActivityIntent webActivityIntent = new WebActivityIntent();
@@ -72,9 +72,9 @@ public class UniversalBillPresenter implements IUniversalBillPresenter , BillAct
                     mInterceptor.onBillIntent(webActivityIntent);
                 }
             }
-        } else if (action instanceof BillActionImpl.CouponAction) {
+        } else if (action instanceof BillIntent.CouponIntent) {
             UniversalCouponsIntent intent = new UniversalCouponsIntent();
-            intent.setWebUrl(((BillActionImpl.CouponAction) action).getUrl());
+            intent.setWebUrl(((BillIntent.CouponIntent) action).getUrl());
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             if (mInterceptor != null) {
                 // The coupon intent goes through the two-argument overload together with the value
@@ -116,7 +116,7 @@ public class UniversalBillPresenter implements IUniversalBillPresenter , BillAct
             // With no view attached, nothing happens on success: the interceptor is not told and
             // no tracking event is sent, unlike onFail, which notifies the interceptor regardless.
             if (mBillView != null) {
-                mBillView.showBillDetail(detail);
+                mBillView.showBill(detail);
                 if(mInterceptor != null) {
                     mInterceptor.onBillDetail(detail);
                 }
@@ -142,7 +142,7 @@ public class UniversalBillPresenter implements IUniversalBillPresenter , BillAct
                 }
 
                 map.put("detail_id", id);
-                Tracker.track("kf_pay_payIt_success_sw", map);
+                PayTracker.trackEvent("kf_pay_payIt_success_sw", map);
             }
         }
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.didi.sdk.util.PoiIdValidator;
 import com.didichuxing.security.safecollector.SafeCollector;
-import com.fennevex.pay.pay.model.PayFeeInfo;
+import com.fennevex.pay.pay.model.FinPayPrepayInfo;
 import com.kf.universal.base.http.callback.PayServiceCallback;
 import com.kf.universal.base.http.model.Error;
 import com.kf.universal.base.hybrid.UniversalCouponsIntent;
@@ -23,20 +23,20 @@ import com.kf.universal.pay.biz.model.UniversalPayItemModel;
 import com.kf.universal.pay.biz.model.UniversalViewModel;
 import com.kf.universal.pay.biz.presenter.IUniversalPayPresenter;
 import com.kf.universal.pay.biz.ui.IUniversalPayView;
-import com.kf.universal.pay.biz.util.PayResUtils;
+import com.kf.universal.pay.biz.util.ResourcesUtil;
 import com.kf.universal.pay.onecar.R;
-import com.kf.universal.pay.onecar.manager.BillIntentHandler;
-import com.kf.universal.pay.onecar.manager.ResultIntentHandler;
-import com.kf.universal.pay.onecar.manager.ViewIntentHandler;
+import com.kf.universal.pay.onecar.manager.IHandleBillIntent;
+import com.kf.universal.pay.onecar.manager.IHandleResultIntent;
+import com.kf.universal.pay.onecar.manager.IHandleViewIntent;
 import com.kf.universal.pay.onecar.manager.impl.BillIntent;
 import com.kf.universal.pay.onecar.manager.impl.ResultIntent;
 import com.kf.universal.pay.onecar.manager.impl.ViewIntent;
-import com.kf.universal.pay.onecar.view.component.BillView;
-import com.kf.universal.pay.onecar.view.component.BottomView;
+import com.kf.universal.pay.onecar.view.base.BillView;
+import com.kf.universal.pay.onecar.view.base.BottomView;
 import com.kf.universal.pay.onecar.view.contract.PayPageView;
 import com.kf.universal.pay.onecar.view.onecar.FinPayDelegate;
 import com.kf.universal.pay.sdk.method.model.PayBillDetail;
-import com.kf.universal.pay.sdk.net.PayHttpManager;
+import com.kf.universal.pay.sdk.net.UniversalHttpManager;
 
 import java.util.Locale;
 
@@ -46,9 +46,9 @@ import java.util.Locale;
  * Interceptor, so with no interceptor set those steps do nothing.
  */
 public class UniversalMainPayPresenter extends UniversalPayBasePresenter
-        implements ResultIntentHandler<ResultIntent>,
-        BillIntentHandler<BillIntent>,
-        ViewIntentHandler<ViewIntent> {
+        implements IHandleResultIntent<ResultIntent>,
+        IHandleBillIntent<BillIntent>,
+        IHandleViewIntent<ViewIntent> {
 
     private static final String INIT_TIMES = "InitTimes";
     private static final String TAG = "UniversalMainPayPresenter";
@@ -81,7 +81,7 @@ public class UniversalMainPayPresenter extends UniversalPayBasePresenter
 
     @Override
     protected void createHttpManager() {
-        mHttpManager = new PayHttpManager(mContext, mParams);
+        mHttpManager = new UniversalHttpManager(mContext, mParams);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class UniversalMainPayPresenter extends UniversalPayBasePresenter
                     (ViewIntent.PayMethodIntent) intent;
             int methodId = methodIntent.getPayMethod();
             boolean isNeedSign = methodIntent.isNeedSign();
-            mMainView.showLoading(mContext.getResources().getString(R.string.universal_loading));
+            mMainView.showLoading(IUniversalPayView.Action.CHANGE_PAY_INFO, mContext.getResources().getString(R.string.universal_loading));
             setPayMethod(methodId, "");
             // Method 177 reloads with mode 3 when signing is needed and mode 4 otherwise, the same
             // choice PayMethodCheckIntent makes. Every other method reloads with mode 2. The
@@ -152,7 +152,7 @@ public class UniversalMainPayPresenter extends UniversalPayBasePresenter
             ViewIntent.GoodsIntent goodsIntent = (ViewIntent.GoodsIntent) intent;
             String goodId = goodsIntent.getGoodsId();
             int cartAction = goodsIntent.getCartAction();
-            mMainView.showLoading(mContext.getResources().getString(R.string.universal_loading));
+            mMainView.showLoading(IUniversalPayView.Action.CHANGE_PAY_INFO, mContext.getResources().getString(R.string.universal_loading));
             // Goods id and cart action must both be set before changePayInfo(6, true) so the
             // reload sends them.
             setGoodsID(goodId);
@@ -261,7 +261,7 @@ public class UniversalMainPayPresenter extends UniversalPayBasePresenter
             // and any other status does not count.
             for (UniversalPayItemModel model1 : model.paychannelsModel) {
                 if (model1.id == 182 &&
-                        model1.getStatus() == 1) {
+                        model1.getSelectStatus() == 1) {
                     hasArrival = true;
                     break;
                 }
@@ -272,9 +272,9 @@ public class UniversalMainPayPresenter extends UniversalPayBasePresenter
             // view shows an error view and the button text is reset instead. In every other case
             // the bottom view is updated straight away with the model as received.
             if (hasArrival && !model.showConfirmArrivalStyle) {
-                mMainView.getFinPayDelegate().setListener(new FinPayDelegate.FeeListener() {
+                mMainView.getFinPayDelegate().addFinPayListener(new FinPayDelegate.FinPayListener() {
                     @Override
-                    public void onFeeLoaded(PayFeeInfo feeinfo) {
+                    public void onSuccess(FinPayPrepayInfo feeinfo) {
                         // The fields written here replace the server values in the shared model
                         // before it is pushed to the bottom view.
                         model.mPayModel.payStyle = 1;
@@ -291,12 +291,12 @@ public class UniversalMainPayPresenter extends UniversalPayBasePresenter
                     }
 
                     @Override
-                    public void onFeeLoading() {
+                    public void onLoading() {
                         mBottomView.showLoading(IUniversalPayView.Action.GET_PAY_INFO, mContext.getString(R.string.bill_loading));
                     }
 
                     @Override
-                    public void onFeeError() {
+                    public void onFail() {
                         mBottomView.showErrorView(null);
                         mBottomView.setPayBtn("去支付");
                     }
@@ -520,16 +520,16 @@ public class UniversalMainPayPresenter extends UniversalPayBasePresenter
                 // Any unlisted code offers a retry of the payment. The server message is used if
                 // present, and a generic failure title otherwise.
                 if (TextUtils.isEmpty(error.msg)) {
-                    showRepayErrorDialog(error.code, PayResUtils.getString(mContext, R.string.universal_pay_fail_title), PayResUtils.getString(mContext, R.string.universal_iknow));
+                    showRepayErrorDialog(error.code, ResourcesUtil.getString(mContext, R.string.universal_pay_fail_title), ResourcesUtil.getString(mContext, R.string.universal_iknow));
                 } else {
-                    showRepayErrorDialog(error.code, error.msg, PayResUtils.getString(mContext, R.string.universal_iknow));
+                    showRepayErrorDialog(error.code, error.msg, ResourcesUtil.getString(mContext, R.string.universal_iknow));
                 }
                 break;
         }
     }
 
     private void showConfirmErrorDialog(int errorCode, String errorMsg, final View.OnClickListener listener) {
-        String confrimMsg = PayResUtils.getString(mContext, R.string.universal_iknow);
+        String confrimMsg = ResourcesUtil.getString(mContext, R.string.universal_iknow);
         View.OnClickListener onConfirmListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {

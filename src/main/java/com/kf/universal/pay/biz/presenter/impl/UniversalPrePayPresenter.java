@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.didi.payment.sign.constant.KFSignParms;
-import com.didi.payment.sign.sdk.open.SignOpenCallbacks;
+import com.didi.payment.sign.sdk.open.callback.SignResultListener;
 import com.didi.payment.sign.sdk.open.param.SignParam;
-import com.didi.payment.sign.sdk.sign.SignFacade;
+import com.didi.payment.sign.sdk.sign.SignManager;
 import com.didi.payment.sign.server.bean.SignInfo;
 import com.didichuxing.security.safecollector.SafeCollector;
 import com.kf.universal.base.web.WebActivityIntent;
@@ -40,10 +40,10 @@ import com.kf.universal.pay.onecar.manager.impl.ResultIntent.LoadingIntent;
 import com.kf.universal.pay.onecar.manager.impl.ResultIntent.PaySuccessIntent;
 import com.kf.universal.pay.onecar.manager.impl.ResultIntent.ModelResultIntent;
 import com.kf.universal.pay.onecar.manager.impl.ViewIntent;
-import com.kf.universal.pay.onecar.manager.impl.ViewIntent.PayClickEvent;
+import com.kf.universal.pay.onecar.manager.impl.ViewIntent.PayIntent;
 import com.kf.universal.pay.onecar.manager.impl.ViewIntent.PayMethodEvent;
 import com.kf.universal.pay.onecar.manager.impl.ViewIntent.ProtocolClickEvent;
-import com.kf.universal.pay.onecar.manager.impl.ViewIntent.QuitEvent;
+import com.kf.universal.pay.onecar.manager.impl.ViewIntent.QuitIntent;
 import com.kf.universal.pay.onecar.manager.impl.ViewIntent.SignEvent;
 import com.kf.universal.pay.onecar.view.contract.PrepayView;
 import com.kf.universal.pay.onecar.view.onecar.OneCarViewCallbacks;
@@ -130,14 +130,14 @@ public class UniversalPrePayPresenter extends UniversalPayBasePresenter implemen
             setPayMethod(channelId, "");
             // Platform-pay selections request pay info with mode 3, all others with mode 4.
             changePayInfo(isSticky ? 3 : 4);
-        } else if (intent instanceof QuitEvent) {
+        } else if (intent instanceof QuitIntent) {
             // The quit is performed before the caller is told, and onQuit is skipped when no pay
             // callback was registered.
             doQuit(true);
             if (mCallBack != null) {
                 mCallBack.onQuit();
             }
-        } else if (intent instanceof PayClickEvent) {
+        } else if (intent instanceof PayIntent) {
             doPay(IUniversalPayView.Action.CLICK_PAY_BTN);
         } else if (intent instanceof SignEvent) {
             SignEvent signEvent = (SignEvent) intent;
@@ -169,7 +169,7 @@ public class UniversalPrePayPresenter extends UniversalPayBasePresenter implemen
             boolean isEbaoyouWallet = false;
             if (viewModel.paychannelsModel != null) {
                 for (UniversalPayItemModel item : viewModel.paychannelsModel) {
-                    if (item != null && item.id == 182 && item.getStatus() == 1) {
+                    if (item != null && item.id == 182 && item.getSelectStatus() == 1) {
                         isEbaoyouWallet = true;
                         break;
                     }
@@ -357,7 +357,7 @@ public class UniversalPrePayPresenter extends UniversalPayBasePresenter implemen
         // Signing needs a FragmentActivity; when hosted elsewhere the request is dropped without
         // any callback.
         if (mActivity instanceof FragmentActivity) {
-            SignFacade.SIGNER.startSign(kfSignParms, (FragmentActivity) mActivity, signParam, true, new SignOpenCallbacks.SignCallback() {
+            SignManager.sign(kfSignParms, (FragmentActivity) mActivity, signParam, true, new SignResultListener() {
                 @Override
                 public void onSignResult(boolean success, int code) {
                     // Only a successful sign is reported; failure codes are ignored and no failure
@@ -382,7 +382,7 @@ public class UniversalPrePayPresenter extends UniversalPayBasePresenter implemen
             }
         };
         // ButtonInfo is an inner class, so it must be created from this ErrorMessage instance.
-        message.confirmBtn = message.new ButtonInfo(confirmStr, listener);
+        message.confirmBtn = message.new ConfirmButton(confirmStr, listener);
         mPrepayView.showErrorView(message);
     }
 
@@ -416,7 +416,7 @@ public class UniversalPrePayPresenter extends UniversalPayBasePresenter implemen
         ErrorMessage message = new ErrorMessage();
         message.message = errorMsg;
         message.errorCode = errorCode;
-        message.confirmBtn = message.new ButtonInfo(confirmStr, listener);
+        message.confirmBtn = message.new ConfirmButton(confirmStr, listener);
         // Both confirm and repay dialogs share this single-button layout; the re-fetch variant
         // instead uses showErrorView.
         mPrepayView.showErrorDialog(message);

@@ -78,7 +78,7 @@ public class UniversalBillManager implements IUniversalBillManager {
     @Override
     public void release() {
         if (null != mBillDisposable) {
-            mBillDisposable.T_();
+            mBillDisposable.dispose();
         }
     }
 

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 
 import com.kf.universal.base.log.LogUtil;
-import com.kf.universal.base.track.Tracker;
+import com.kf.universal.base.track.PayTracker;
 import com.kf.universal.base.utils.JsonUtil;
 import com.kf.universal.open.param.UniversalPayParams;
 import com.kf.universal.pay.biz.presenter.IUniversalPayPresenter;
@@ -17,7 +17,7 @@ import com.kf.universal.pay.biz.presenter.UniversalPayPresenterFactory;
 import com.kf.universal.pay.biz.presenter.impl.UniversalMainPayPresenter;
 import com.kf.universal.pay.biz.presenter.impl.UniversalPayBasePresenter;
 import com.kf.universal.pay.onecar.manager.IUniversalPayManager;
-import com.kf.universal.pay.onecar.manager.PublishSubjectSetter;
+import com.kf.universal.pay.onecar.manager.IPublishSubject;
 import com.kf.universal.pay.onecar.view.base.BottomView;
 import com.kf.universal.pay.onecar.view.contract.PayPageView;
 import com.kf.universal.pay.onecar.view.onecar.UniversalPayOneCarBottomView;
@@ -83,7 +83,7 @@ public class UniversalMainPayManager implements IUniversalPayManager {
             map.put("order_id", params.oid);
             map.put("business_id", params.bid);
         }
-        Tracker.trackEvent("kf_pay_bill_sw", map);
+        PayTracker.trackEvent("kf_pay_bill_sw", map);
 
         bind();
     }
@@ -99,8 +99,8 @@ public class UniversalMainPayManager implements IUniversalPayManager {
             return;
         }
 
-        if (mView instanceof PublishSubjectSetter) {
-            ((PublishSubjectSetter) mView).setPublishSubject(mViewSubject);
+        if (mView instanceof IPublishSubject) {
+            ((IPublishSubject) mView).setPublishSubject(mViewSubject);
         }
         //底部订阅
         ((UniversalPayOneCarBottomView) mBottomView).setPublishSubject(mViewSubject);
@@ -110,8 +110,8 @@ public class UniversalMainPayManager implements IUniversalPayManager {
         // The bill view is optional; without it no bill intents are emitted, though the
         // subscription below is still made.
         if (null != mView.getBillView() &&
-                mView.getBillView() instanceof PublishSubjectSetter) {
-            ((PublishSubjectSetter) mView.getBillView()).setPublishSubject(mBillSubject);
+                mView.getBillView() instanceof IPublishSubject) {
+            ((IPublishSubject) mView.getBillView()).setPublishSubject(mBillSubject);
         }
 
         //页面订阅
@@ -195,15 +195,15 @@ public class UniversalMainPayManager implements IUniversalPayManager {
     public void release() {
         getPresenter().doQuit(false);
         if (null != mViewDisposable) {
-            mViewDisposable.T_();
+            mViewDisposable.dispose();
         }
 
         if (null != mResultDisposable) {
-            mResultDisposable.T_();
+            mResultDisposable.dispose();
         }
 
         if (null != mBillDisposable) {
-            mBillDisposable.T_();
+            mBillDisposable.dispose();
         }
     }
 

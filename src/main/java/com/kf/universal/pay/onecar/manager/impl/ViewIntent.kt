@@ -15,9 +15,40 @@ sealed class ViewIntent : IManagerIntent {
     /** A pay method row that opens its own page. */
     class PayItemEvent(val payMethod: Int, val url: String?) : ViewIntent()
 
-    object QuitEvent : ViewIntent()
+    /** The page is left. */
+    object QuitIntent : ViewIntent()
 
-    object PayClickEvent : ViewIntent()
+    /** The pay button; right after a sign the payment goes on with the signed channel. */
+    class PayIntent(val isSignAndPay: Boolean) : ViewIntent()
+
+    /** A pay method chosen on the pay page; one that needs a sign first says so. */
+    class PayMethodIntent(val payMethod: Int, val isNeedSign: Boolean) : ViewIntent()
+
+    /** A pay method ticked or unticked (a check-box method such as the month pay). */
+    class PayMethodCheckIntent(val payMethod: Int, val isNeedSign: Boolean) : ViewIntent()
+
+    /** The deduction's (voucher's) page. */
+    class DeductionUrlIntent(val url: String?) : ViewIntent()
+
+    /** Goods added to or taken from the bill. */
+    class GoodsIntent(val goodsId: String?, val cartAction: Int) : ViewIntent()
+
+    class TimesCardIntent(val cardId: String?) : ViewIntent()
+
+    class ChannelIntent(val channelId: Int) : ViewIntent()
+
+    class RemoveChannelIntent(val channelId: Int) : ViewIntent()
+
+    /** A page the host is to open. */
+    class UrlCallbackIntent(val url: String?) : ViewIntent()
+
+    /** A value for the host. */
+    class ValueCallbackIntent(val value: String?) : ViewIntent()
+
+    object RefreshIntent : ViewIntent()
+
+    /** The fee's explanation page. */
+    class ExplainIntent(val url: String?) : ViewIntent()
 
     /** A withholding sign channel chosen on the pre-pay page. */
     class SignEvent(val signInfo: SignInfo, val guarantyObject: GuarantyObject?) : ViewIntent()

@@ -15,7 +15,7 @@ import android.view.animation.AnimationUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.payment.sign.server.bean.SignStatus;
-import com.kf.universal.base.utils.UiThreadHandler;
+import com.didi.sdk.util.UiThreadHandler;
 import com.kf.universal.base.utils.ViewUtils;
 import com.kf.universal.open.callback.PrePaySignCallBack;
 import com.kf.universal.pay.biz.presenter.impl.UniversalPrePayPresenter;
@@ -87,7 +87,7 @@ public class UniversalPrePayActivity extends UniversalPayBaseActivity {
 
         // prepayView is already set at this point, so the base onCreate must have called
         // createPayView before this line.
-        payManager = UniversalPayManagerFactory.getPrepayManager(this, getPayView(), prepayView);
+        payManager = UniversalPayManagerFactory.getPrepayManager(this, getPayParams(), prepayView);
         if (payManager != null && payManager.getPresenter() != null) {
             payManager.getPresenter().addCallBack(new PayCallBack() {
                 @Override
@@ -96,7 +96,7 @@ public class UniversalPrePayActivity extends UniversalPayBaseActivity {
                 }
 
                 @Override
-                public void onPayCancel() {
+                public void onQuit() {
                     UniversalPrePayActivity.this.onPayCancel();
                 }
             });

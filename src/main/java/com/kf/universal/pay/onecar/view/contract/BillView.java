@@ -3,7 +3,7 @@ package com.kf.universal.pay.onecar.view.contract;
 import com.kf.universal.pay.biz.ui.PayViewProvider;
 import com.kf.universal.pay.sdk.method.model.PayBillDetail;
 
-public interface BillView extends PayViewProvider {
+public interface BillView extends PayViewProvider, com.kf.universal.pay.onecar.view.base.BillView {
     /**
      * 显示账单
      */

@@ -12,15 +12,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.didi.unifylogin.utils.DisplayUtils;
-import com.didichuxing.security.safecollector.SafeCollectorUtils;
+import com.didi.unifylogin.utils.UiUtils;
+import com.didichuxing.security.safecollector.SafeCollector;
 import com.kf.universal.base.util.AppState;
-import com.kf.universal.base.util.Tracker;
+import com.kf.universal.base.track.PayTracker;
 import com.kf.universal.base.web.WebActivityIntent;
 import com.kf.universal.pay.onecar.R;
-import com.kf.universal.pay.onecar.model.FeeExplainInfo;
-import com.kf.universal.pay.onecar.manager.PublishSubjectSetter;
-import com.kf.universal.pay.onecar.manager.impl.ManagerEvent;
+import com.kf.universal.pay.onecar.bean.FeeExplainModel;
+import com.kf.universal.pay.onecar.manager.IPublishSubject;
+import com.kf.universal.pay.onecar.manager.impl.BillIntent;
 import com.kf.universal.pay.onecar.view.FeeExplainView;
 import com.kf.universal.pay.onecar.view.UniversalTopAreaView;
 import com.kf.universal.pay.onecar.view.UniversalTotalFeeView;
@@ -42,7 +42,7 @@ import kotlin.jvm.functions.Function1;
  * Card showing a pay bill. The fee total is always shown. Other fees, deductions, the prepay note
  * and the fee explanation are collapsed behind an expand button.
  */
-public class UniversalPayBillDetailView extends LinearLayout implements PublishSubjectSetter<ManagerEvent>, ExpandableView {
+public class UniversalPayBillDetailView extends LinearLayout implements IPublishSubject<BillIntent>, ExpandableView {
     private LinearLayout totalLayout;
     private LinearLayout feeListLayout;
     private LinearLayout deductionLayout;
@@ -53,7 +53,7 @@ public class UniversalPayBillDetailView extends LinearLayout implements PublishS
     private FeeExplainView feeExplainView;
     private PayBillDetail billDetail;
 
-    private PublishSubject<ManagerEvent> publishSubject;
+    private PublishSubject<BillIntent> publishSubject;
     private boolean expanded;
 
     public UniversalPayBillDetailView(Context context) {
@@ -97,7 +97,7 @@ public class UniversalPayBillDetailView extends LinearLayout implements PublishS
             // Tracked status is 2 after expanding and 1 after collapsing.
             int billStatus = expanded ? 2 : 1;
             map.put("bill_status", billStatus);
-            Tracker.trackEvent("kf_pay_page_bill_ck", map);
+            PayTracker.trackEvent("kf_pay_page_bill_ck", map);
         }
     };
 
@@ -165,7 +165,7 @@ public class UniversalPayBillDetailView extends LinearLayout implements PublishS
     }
 
     @Override
-    public void setPublishSubject(PublishSubject<ManagerEvent> publishSubject) {
+    public void setPublishSubject(PublishSubject<BillIntent> publishSubject) {
         this.publishSubject = publishSubject;
     }
 
@@ -185,7 +185,7 @@ public class UniversalPayBillDetailView extends LinearLayout implements PublishS
     }
 
     @Override
-    public void showRefresh() {
+    public void showError() {
         removeAllViews();
         UniversalPayBillRefresh view = new UniversalPayBillRefresh(getContext());
         view.setOnClickListener(new OnClickListener() {
@@ -194,7 +194,7 @@ public class UniversalPayBillDetailView extends LinearLayout implements PublishS
                 if (publishSubject != null) {
                     // The refresh placeholder only sends the request. The manager answers by
                     // calling showLoading or setData.
-                    publishSubject.onNext(new ManagerEvent.RefreshEvent(true));
+                    publishSubject.onNext(new BillIntent.RefreshBillIntent(true));
                 }
             }
         });
@@ -204,7 +204,7 @@ public class UniversalPayBillDetailView extends LinearLayout implements PublishS
     }
 
     @Override
-    public void setData(PayBillDetail bill) {
+    public void showBill(PayBillDetail bill) {
         // Every state switch starts from an empty view, so loading, refresh and bill content never
         // appear together.
         removeAllViews();
@@ -215,10 +215,10 @@ public class UniversalPayBillDetailView extends LinearLayout implements PublishS
 
         if (AppState.isSimpleMode()) {
             rootLayout.setBackgroundResource(R.drawable.bg_card_shadow_kflower);
-            int padding = DisplayUtils.dp2px(getContext(), 10);
+            int padding = UiUtils.dpToPx(getContext(), 10);
             // Simple mode uses a shadowed card with a wider left padding: 22dp left and 10dp on
             // the other sides.
-            rootLayout.setPadding(DisplayUtils.dp2px(getContext(), 22), padding, padding, padding);
+            rootLayout.setPadding(UiUtils.dpToPx(getContext(), 22), padding, padding, padding);
         }
         this.billDetail = bill;
 
@@ -226,7 +226,7 @@ public class UniversalPayBillDetailView extends LinearLayout implements PublishS
             bindFeeDetails(bill);
             setDeduction(bill.deductionList);
             setPrePayExplain(bill.prepareExplain);
-            setFeeExplain(new FeeExplainInfo(bill.questionUrl, bill.priceExplainQuestion, bill.priceExplainAnswer, bill.scene));
+            setFeeExplain(new FeeExplainModel(bill.questionUrl, bill.priceExplainQuestion, bill.priceExplainAnswer, bill.scene));
         }
 
         // Must run after the bind calls: they may turn sections visible, and this collapses them
@@ -242,9 +242,9 @@ public class UniversalPayBillDetailView extends LinearLayout implements PublishS
                 // Items are added to totalLayout and feeListLayout without clearing them first, so
                 // repeated setData calls add to the rows already there.
                 UniversalTotalFeeView totalFeeView = new UniversalTotalFeeView(getContext());
-                totalFeeView.setTotalFee(bill.totalFeeBeforeDiscount, bill.totalFeeDesc);
+                totalFeeView.setData(bill.totalFeeBeforeDiscount, bill.totalFeeDesc);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                params.rightMargin = DisplayUtils.dp2px(getContext(), 15);
+                params.rightMargin = UiUtils.dpToPx(getContext(), 15);
                 totalLayout.addView(totalFeeView, params);
             }
             setFeeDetailThird(bill.feeDetailList);
@@ -274,7 +274,7 @@ public class UniversalPayBillDetailView extends LinearLayout implements PublishS
                         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         // Pinning the package keeps the intent resolving to an activity inside
                         // this app.
-                        intent.setPackage(SafeCollectorUtils.getAppPackage(getContext()));
+                        intent.setPackage(SafeCollector.getPackageName(getContext()));
                         getContext().startActivity(intent);
                     }
                 });
@@ -285,15 +285,15 @@ public class UniversalPayBillDetailView extends LinearLayout implements PublishS
         }
     }
 
-    public void setFeeExplain(FeeExplainInfo info) {
+    public void setFeeExplain(FeeExplainModel info) {
         // The callback dereferences publishSubject without a null check, so setPublishSubject must
         // be called before an explain item can be clicked.
         if (!info.isEmpty()) {
-            feeExplainView.setExplainInfo(info, new Function1<String, Unit>() {
+            feeExplainView.setData(info, new Function1<String, Unit>() {
                 @Override
                 public Unit invoke(String text) {
                     // The clicked text is forwarded as a ClickEvent for the manager to handle.
-                    publishSubject.onNext(new ManagerEvent.ClickEvent(text));
+                    publishSubject.onNext(new BillIntent.ExplainBillIntent(text));
                     // Function1 requires a Unit return, and this result is not used, so null is
                     // returned.
                     return null;
@@ -321,7 +321,7 @@ public class UniversalPayBillDetailView extends LinearLayout implements PublishS
         // The first fee becomes the headline item in totalLayout. For example, with 3 fees, index
         // 0 goes there and indices 1 and 2 go to feeListLayout.
         if (feeDetailList != null && feeDetailList.size() > 0) {
-            UniversalNowBillItem item = new UniversalNowBillItem(getContext());
+            UniversalPayBillItem item = new UniversalPayBillItem(getContext());
             item.setBill(feeDetailList.get(0));
             totalLayout.addView(item);
         }
@@ -359,7 +359,7 @@ public class UniversalPayBillDetailView extends LinearLayout implements PublishS
     }
 
     private void addNowBillItem(FeeDetail fee) {
-        UniversalNowBillItem item = new UniversalNowBillItem(getContext());
+        UniversalPayBillItem item = new UniversalPayBillItem(getContext());
         item.setBill(fee);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         feeListLayout.addView(item, lp);
@@ -369,7 +369,7 @@ public class UniversalPayBillDetailView extends LinearLayout implements PublishS
         UniversalTopAreaView item = new UniversalTopAreaView(getContext());
         // Rows with a deduction URL are built in their linkable form.
         if (!TextUtils.isEmpty(detail.deductionUrl)) {
-            item.setDeductionDetail(detail, true);
+            item.bindDetail(detail, true);
             item.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -377,7 +377,7 @@ public class UniversalPayBillDetailView extends LinearLayout implements PublishS
                 }
             });
         } else {
-            item.setDeductionDetail(detail, false);
+            item.bindDetail(detail, false);
         }
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

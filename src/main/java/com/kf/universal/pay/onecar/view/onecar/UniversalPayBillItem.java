@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.didi.sdk.util.hundredthirtysixqveafzck.hundredthirtysixqveafzck_2;
+import com.didi.sdk.util.collection.CollectionUtil;
 import com.kf.universal.pay.onecar.R;
 import com.kf.universal.pay.sdk.method.model.PayBillItem;
 
@@ -47,7 +47,7 @@ public class UniversalPayBillItem extends LinearLayout {
         root.setVerticalTopPadding(R.dimen.dp_6);
         addView(root);
         // Sub-items are only iterated when the helper reports the list as non-empty.
-        if (!hundredthirtysixqveafzck_2.hundredthirtysixfpxze(item.getSubItems())) {
+        if (!CollectionUtil.isEmpty(item.getSubItems())) {
             // Each call appends rows, so calling setBill twice on one instance shows both bills.
             for (PayBillItem childItem : item.getSubItems()) {
                 UniversalPayBillUnit sub = new UniversalPayBillUnit(getContext());

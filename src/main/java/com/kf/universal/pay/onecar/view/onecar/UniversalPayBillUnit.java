@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.kf.universal.pay.biz.util.RelativeSizeText;
+import com.kf.universal.pay.biz.util.RichText;
 import com.kf.universal.pay.onecar.R;
 
 /**
@@ -56,9 +56,9 @@ public class UniversalPayBillUnit extends RelativeLayout {
         }
         setVisibility(VISIBLE);
         setTextOrHide(labelView, label);
-        RelativeSizeText relativeSizeText = new RelativeSizeText(value);
+        RichText relativeSizeText = new RichText(value);
         // A relative size of 1.0 keeps the value at the view's own text size.
-        relativeSizeText.setRelativeSize(1.0f);
+        relativeSizeText.setTextScale(1.0f);
         setTextOrHide(valueView, relativeSizeText);
         // The tip is not shown; the doubt icon is always hidden here.
         doubtIcon.setVisibility(GONE);

@@ -15,9 +15,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
-import com.didichuxing.security.safecollector.hundredthirtysixrcluprusf;
+import com.didichuxing.security.safecollector.SafeCollector;
 import com.kf.universal.base.dialog.WithoutCodeGuideDialog;
-import com.kf.universal.base.track.Tracker;
+import com.kf.universal.base.track.PayTracker;
 import com.kf.universal.base.web.WebActivityIntent;
 import com.kf.universal.open.param.UniversalPayParams;
 import com.kf.universal.pay.biz.model.ErrorMessage;
@@ -25,11 +25,12 @@ import com.kf.universal.pay.biz.model.UniversalPayItemModel;
 import com.kf.universal.pay.biz.model.UniversalViewModel;
 import com.kf.universal.pay.biz.ui.IUniversalPayView;
 import com.kf.universal.pay.onecar.R;
-import com.kf.universal.pay.onecar.sign.SignGuideHelper;
-import com.kf.universal.pay.onecar.manager.PublishSubjectSetter;
-import com.kf.universal.pay.onecar.manager.impl.PayManagerEvent;
+import com.kf.universal.pay.onecar.SignGuideHelper;
+import com.kf.universal.pay.onecar.manager.IPublishSubject;
+import com.kf.universal.pay.onecar.manager.impl.ViewIntent;
 import com.kf.universal.pay.onecar.util.HighlightUtil;
-import com.kf.universal.pay.onecar.view.OneCarView;
+import com.kf.universal.pay.onecar.view.base.BottomView;
+import com.kf.universal.pay.onecar.view.listener.ISignBubbleGuideListener;
 import com.kf.universal.pay.onecar.widget.FreeCodeGuide;
 import com.kf.universal.pay.sdk.method.model.SignGuideModel;
 
@@ -42,7 +43,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public class UniversalPayOneCarBottomView extends ConstraintLayout
-        implements View.OnClickListener, PublishSubjectSetter<PayManagerEvent>, OneCarView.BottomView {
+        implements View.OnClickListener, IPublishSubject<ViewIntent>, BottomView {
     private TextView mPriceView;
     private TextView mDiscountView;
     private TextView mCashView;
@@ -52,7 +53,7 @@ public class UniversalPayOneCarBottomView extends ConstraintLayout
     private TextView mConfirmArrivalView;
     private ConstraintLayout mSignLayout;
     private IUniversalPayView.Action mAction;
-    private PublishSubject<PayManagerEvent> mPublishSubject;
+    private PublishSubject<ViewIntent> mPublishSubject;
     private Context mContext;
     private UniversalViewModel mViewModel;
     private String mPayBtnText;
@@ -62,7 +63,7 @@ public class UniversalPayOneCarBottomView extends ConstraintLayout
     private ConstraintLayout mProtocolLayout;
     private ImageView mProtocolCheckbox;
     private String mProtocolUrl = "";
-    private OneCarView.SignGuideListener mSignGuideListener;
+    private ISignBubbleGuideListener mSignGuideListener;
     private SignGuideModel mSignGuideModel = null;
     private FreeCodeGuide mFreeCodeGuide;
     private UniversalPayParams mPayParams;
@@ -78,7 +79,7 @@ public class UniversalPayOneCarBottomView extends ConstraintLayout
         initView();
     }
 
-    public void setSignGuideBubbleListener(OneCarView.SignGuideListener listener) {
+    public void setSignGuideBubbleListener(ISignBubbleGuideListener listener) {
         mSignGuideListener = listener;
     }
 
@@ -156,16 +157,16 @@ public class UniversalPayOneCarBottomView extends ConstraintLayout
         }
 
         // 状态 3：加载中，2：错误
-        if (payModel.state == 3) {
+        if (payModel.payState == 3) {
             showLoadingState(model.mPayFee, model.mPromoDesc, "");
-        } else if (payModel.state == 2) {
+        } else if (payModel.payState == 2) {
             showErrorState(model.mPayFee, model.mPromoDesc, "");
         } else {
             // The normal state shows the fee plus the deduction fee, while loading and error
             // states show mPayFee alone.
             showPayState(model.mPayFee + model.getDeductionFee(), model.mPromoDesc);
             if (mSignGuideListener != null) {
-                mSignGuideListener.onGuideShown(mSignGuideModel);
+                mSignGuideListener.checkShowGuideBubble(mSignGuideModel);
             }
 
             final boolean hasSignPayChannel = isShowSign;
@@ -232,9 +233,9 @@ public class UniversalPayOneCarBottomView extends ConstraintLayout
         } else if (signGuideModel != null && !TextUtils.isEmpty(signGuideModel.getGuideText()) && getContext() instanceof FragmentActivity) {
             final String payFee = "直接支付" + model.mPayFee;
             final WithoutCodeGuideDialog dialog = new WithoutCodeGuideDialog();
-            dialog.init(signGuideModel, payFee, new WithoutCodeGuideDialog.ResultListener() {
+            dialog.setData(signGuideModel, payFee, new WithoutCodeGuideDialog.PaymentModeCallback() {
                 @Override
-                public void onResult(int result) {
+                public void onClickPayment(int result) {
                     handleDialogResult(signGuideModel, dialog, result);
                 }
             });
@@ -249,7 +250,7 @@ public class UniversalPayOneCarBottomView extends ConstraintLayout
 
     private void handleDialogResult(SignGuideModel signGuideModel, WithoutCodeGuideDialog dialog, int result) {
         if (result == 1) {
-            SignGuideHelper.showSignGuide(getContext(), signGuideModel,
+            SignGuideHelper.INSTANCE.doSign(getContext(), signGuideModel,
                     new Function1<Boolean, Unit>() {
                         @Override
                         public Unit invoke(Boolean aBoolean) {
@@ -274,8 +275,8 @@ public class UniversalPayOneCarBottomView extends ConstraintLayout
 
     private void emitPayEvent(final boolean isConfirm) {
         if (mPublishSubject != null) {
-            PayManagerEvent.PayResult event =
-                    new PayManagerEvent.PayResult(isConfirm);
+            ViewIntent.PayIntent event =
+                    new ViewIntent.PayIntent(isConfirm);
             mPublishSubject.onNext(event);
         }
     }
@@ -311,13 +312,13 @@ public class UniversalPayOneCarBottomView extends ConstraintLayout
         if (model.mTotalFeeList != null) {
             for (UniversalViewModel.DeductionItemModel item : model.mTotalFeeList) {
                 // detail_id is 2008 when that fee item is in the list, otherwise 0.
-                if (item.feeId == 2008) {
-                    detailId = item.feeId;
+                if (item.channelId == 2008) {
+                    detailId = item.channelId;
                 }
             }
         }
         params.put("detail_id", detailId);
-        Tracker.track("kf_pay_payIt_ck", params);
+        PayTracker.trackEvent("kf_pay_payIt_ck", params);
     }
 
     @Override
@@ -402,7 +403,7 @@ public class UniversalPayOneCarBottomView extends ConstraintLayout
         if (mViewModel != null && mViewModel.mPayModel != null) {
             // Writes the loading state back into the shared model, so a later update or
             // showPayState sees 3 and not a stale value.
-            mViewModel.mPayModel.state = 3;
+            mViewModel.mPayModel.payState = 3;
         }
     }
 
@@ -417,8 +418,8 @@ public class UniversalPayOneCarBottomView extends ConstraintLayout
         if (mViewModel != null && mViewModel.mPayModel != null) {
             // Only a loading state goes back to 1; an error state of 2 is kept, so showContent
             // never turns an error into a normal state in the model.
-            if (mViewModel.mPayModel.state == 3) {
-                mViewModel.mPayModel.state = 1;
+            if (mViewModel.mPayModel.payState == 3) {
+                mViewModel.mPayModel.payState = 1;
             }
         }
     }
@@ -473,12 +474,12 @@ public class UniversalPayOneCarBottomView extends ConstraintLayout
 
     private void notifyGuideHidden() {
         if (mSignGuideListener != null) {
-            mSignGuideListener.onGuideHidden();
+            mSignGuideListener.hideGuideBubble();
         }
     }
 
     @Override
-    public void setPublishSubject(PublishSubject<PayManagerEvent> publishSubject) {
+    public void setPublishSubject(PublishSubject<ViewIntent> publishSubject) {
         mPublishSubject = publishSubject;
     }
 
@@ -497,7 +498,7 @@ public class UniversalPayOneCarBottomView extends ConstraintLayout
                 intent.setWebUrl(mProtocolUrl);
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 // Sets the package so the web page opens inside this app.
-                intent.setPackage(hundredthirtysixrcluprusf.hundredthirtysixkfhbxuvo(mContext));
+                intent.setPackage(SafeCollector.getPackageName(mContext));
                 mContext.startActivity(intent);
             }
         } else if (id == R.id.month_pay_protocol_checkbox) {
@@ -510,7 +511,7 @@ public class UniversalPayOneCarBottomView extends ConstraintLayout
             Map<String, Object> map = new HashMap<>();
             // Tracks the state after the toggle: 1 for ticked, 0 for unticked.
             map.put("authorization_status", mProtocolCheckbox.isSelected() ? 1 : 0);
-            Tracker.track("fin_pay_xzyf_cashier_policy_selectbox_ck", map);
+            PayTracker.trackEvent("fin_pay_xzyf_cashier_policy_selectbox_ck", map);
         }
     }
 
@@ -549,13 +550,13 @@ public class UniversalPayOneCarBottomView extends ConstraintLayout
         int detailId = 0;
         if (model.mTotalFeeList != null) {
             for (UniversalViewModel.DeductionItemModel item : model.mTotalFeeList) {
-                if (item.feeId == 2008) {
-                    detailId = item.feeId;
+                if (item.channelId == 2008) {
+                    detailId = item.channelId;
                 }
             }
         }
         params.put("detail_id", detailId);
-        Tracker.track("kf_pay_payIt_ck", params);
+        PayTracker.trackEvent("kf_pay_payIt_ck", params);
     }
 
     public void onFreeCodeBubbleShown(SignGuideModel signGuideModel) {
@@ -570,9 +571,9 @@ public class UniversalPayOneCarBottomView extends ConstraintLayout
         Map<String, Object> params = new HashMap<>();
         // signGuideModel must not be null; every caller passes a model that has already been
         // checked or shown.
-        params.put("is_allowance", signGuideModel.getAllowance());
-        params.put("pay_channel", signGuideModel.getPayChannel());
-        Tracker.track(key, params);
+        params.put("is_allowance", signGuideModel.isAllowance);
+        params.put("pay_channel", signGuideModel.channelId);
+        PayTracker.trackEvent(key, params);
     }
 
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.kf.universal.open.param.UniversalPayParams;
 import com.kf.universal.pay.biz.model.UniversalPayItemModel;
 import com.kf.universal.pay.onecar.R;
-import com.kf.universal.pay.onecar.view.listener.OnPayItemClickListener;
+import com.kf.universal.pay.onecar.view.contract.PayItemListener;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class UniversalPayThirdView extends RecyclerView {
         setAdapter(adapter);
         // Some RecyclerViews have no item animator, so this call is guarded.
         if(getItemAnimator() != null){
-            getItemAnimator().hundredthirtysixkfhbxuvo(0L);
+            getItemAnimator().setChangeDuration(0L);
         }
     }
 
@@ -88,7 +88,7 @@ public class UniversalPayThirdView extends RecyclerView {
         adapter.setPayParams(universalPayParams);
     }
 
-    public void setListener(final OnPayItemClickListener listener) {
+    public void setListener(final PayItemListener listener) {
         adapter.setListener(listener);
     }
 

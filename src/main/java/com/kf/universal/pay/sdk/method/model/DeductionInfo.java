@@ -24,6 +24,6 @@ public class DeductionInfo {
         public String textColor;
         public String[] textBgColors;
         public String borderColor;
-        public String textMultiColor;
+        public String[] textMultiColor;
     }
 }

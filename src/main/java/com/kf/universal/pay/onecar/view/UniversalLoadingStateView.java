@@ -1,0 +1,32 @@
+package com.kf.universal.pay.onecar.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.kf.universal.pay.onecar.R;
+
+/** A pay view's loading state: the spinner while loading, nothing otherwise. */
+public class UniversalLoadingStateView extends FrameLayout {
+    public enum State {
+        LOADING_STATE, NONE_STATE
+    }
+
+    private final View mLoading;
+
+    public UniversalLoadingStateView(Context context) {
+        this(context, null);
+    }
+
+    public UniversalLoadingStateView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.universal_loading_state_view, this, true);
+        mLoading = findViewById(R.id.universal_loading_state_progress);
+    }
+
+    public void setState(State state) {
+        mLoading.setVisibility(state == State.LOADING_STATE ? VISIBLE : GONE);
+    }
+}

@@ -1,0 +1,13 @@
+package com.kf.universal.pay.onecar.view.base;
+
+import com.kf.universal.pay.biz.ui.PayViewProvider;
+import com.kf.universal.pay.sdk.method.model.PayBillDetail;
+
+/** A pay page's bill: loading, its failure (with a retry), or the bill's lines. */
+public interface BillView extends PayViewProvider {
+    void showLoading();
+
+    void showError();
+
+    void showBill(PayBillDetail billDetail);
+}

@@ -1,0 +1,80 @@
+/*
+ * Part of the plain backend stand-in (BackendServer): the pay server's client pay routes, which are
+ * billing and are not rebuilt. It answers unpaid: an order's bill (its fee and the balance channel),
+ * a prepay that takes nothing, a pay status that stays unpaid (1), and the bill's lines.
+ */
+package com.peltelin.driver.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+public final class PayEndpoints {
+    private static final String BASE = "/gulfstream/pay/v1/client/";
+
+    private PayEndpoints() {
+    }
+
+    static void register(BackendServer server) {
+        server.route(BASE + "getPayInfo", r -> answer(bill(r.param("out_trade_id", ""))));
+        server.route(BASE + "changePayInfo", r -> answer(bill(r.param("out_trade_id", ""))));
+        server.route(BASE + "prepay", r -> {
+            JsonObject prepay = new JsonObject();
+            prepay.addProperty("resultType", 1);
+            prepay.addProperty("payChannel", 0);
+            return answer(prepay);
+        });
+        server.route(BASE + "getPayStatus", r -> {
+            JsonObject status = new JsonObject();
+            status.addProperty("payStatus", 1);
+            status.addProperty("statusMsg", "Not paid");
+            return answer(status);
+        });
+        server.route(BASE + "getBillDetail", r -> {
+            JsonObject line = new JsonObject();
+            line.addProperty("label", "Trip fee");
+            line.addProperty("value", "12.5");
+            JsonArray fees = new JsonArray();
+            fees.add(line);
+            JsonObject detail = new JsonObject();
+            detail.add("feeDetailList", fees);
+            return answer(detail);
+        });
+    }
+
+    /** An unpaid bill of 12.5 yuan for the order, payable from the balance. */
+    private static JsonObject bill(String order) {
+        JsonObject basic = new JsonObject();
+        basic.addProperty("feeTitle", "To pay");
+        basic.addProperty("feeValue", "12.5");
+        basic.addProperty("feeSubtitle", "yuan");
+        basic.addProperty("totalFeeTitle", "Prepay");
+        basic.addProperty("shouldPayFee", 1250);
+        JsonObject extra = new JsonObject();
+        extra.addProperty("ex_prepay_title_text", "Prepay for order " + order);
+        basic.add("extra", extra);
+        JsonObject balance = new JsonObject();
+        balance.addProperty("channel_id", 126);
+        balance.addProperty("name", "Balance");
+        balance.addProperty("selected", 1);
+        balance.addProperty("canSelect", 1);
+        JsonArray internal = new JsonArray();
+        internal.add(balance);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("payBtnTitle", "Pay 12.5 yuan");
+        detail.addProperty("payEnable", 1);
+        detail.add("internalChannels", internal);
+        JsonObject bill = new JsonObject();
+        bill.addProperty("payStatus", 1);
+        bill.add("billBasic", basic);
+        bill.add("billDetail", detail);
+        return bill;
+    }
+
+    private static String answer(JsonObject data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("errno", 0);
+        answer.addProperty("errmsg", "");
+        answer.add("data", data);
+        return answer.toString();
+    }
+}
