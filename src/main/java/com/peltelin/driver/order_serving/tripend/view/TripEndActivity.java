@@ -22,7 +22,7 @@ import com.peltelin.driver.base.RawActivity;
 import com.peltelin.driver.order_serving.tripend.TripEndContract;
 import com.peltelin.driver.order_serving.tripend.component.evaluate.model.CountdownStatusChange;
 import com.peltelin.driver.order_serving.tripend.model.TripEndInfo;
-import com.peltelin.driver.order_serving.tripend.presenter.TripEndBodyPresenter;
+import com.peltelin.driver.order_serving.tripend.presenter.TripEndDetailPresenter;
 import com.peltelin.driver.order_serving.tripend.presenter.TripEndPresenter;
 import com.peltelin.driver.util.StringUtils;
 
@@ -37,7 +37,7 @@ public class TripEndActivity extends RawActivity implements OrderFilterListener,
 
     private TripEndContract.TripEndState presenter;
 
-    private TripEndBodyPresenter tripPresenter;
+    private TripEndDetailPresenter tripPresenter;
     private String tripType;
     private TripEndContract.BaseTripEndView bodyPresenter;
 
@@ -151,7 +151,7 @@ public class TripEndActivity extends RawActivity implements OrderFilterListener,
     public void setBodyView(int scene, TripEndInfo tripEndModel) {
         if (tripPresenter != null) {
             // cache countdown seconds
-            countdownSeconds = tripPresenter.countdownSeconds > 0 ? tripPresenter.countdownSeconds : 1;
+            countdownSeconds = tripPresenter.remainingSeconds > 0 ? tripPresenter.remainingSeconds : 1;
         }
         if (bodyPresenter != null) {
             bodyPresenter.destroy();
@@ -169,11 +169,11 @@ public class TripEndActivity extends RawActivity implements OrderFilterListener,
             tripType = "trip_cancel";
             if (tripEndModel.getDetail() != null && tripEndModel.getDetail().controlTitle != null) {
                 EventTracker.getInstance().trackEvent("trip_cancel");
-                TripCancelView tripCancelView = new TripCancelView(this);
+                TripEndCancelView tripCancelView = new TripEndCancelView(this);
                 bodyPresenter = tripCancelView;
-                tripPresenter = new TripEndBodyPresenter(tripCancelView, presenter);
+                tripPresenter = new TripEndDetailPresenter(tripCancelView, presenter);
                 tripCancelView.inflate(getLayoutInflater(), (ViewGroup) contentView);
-                tripPresenter.bindData(tripEndModel);
+                tripPresenter.bindModel(tripEndModel);
             } else {
                 Logger.getInstance().warn("setBodyView TripCancelInfo: " + tripEndModel);
                 finish();
@@ -184,11 +184,11 @@ public class TripEndActivity extends RawActivity implements OrderFilterListener,
 
             // this.scene from the intent is used here, not the scene parameter. The parameter is
             // the presenter's resolved scene, which can differ from it.
-            TripEndView tripEndView = new TripEndView(this,this.scene);
+            TripEndDetailView tripEndView = new TripEndDetailView(this,this.scene);
             bodyPresenter = tripEndView;
-            tripPresenter = new TripEndBodyPresenter(tripEndView, presenter);
+            tripPresenter = new TripEndDetailPresenter(tripEndView, presenter);
             tripEndView.inflate(getLayoutInflater(), (ViewGroup) contentView);
-            tripPresenter.bindData(tripEndModel, this.scene);
+            tripPresenter.bindModel(tripEndModel, this.scene);
         }
     }
 
