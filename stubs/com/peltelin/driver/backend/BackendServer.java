@@ -104,6 +104,7 @@ public final class BackendServer {
         ModeSettingsEndpoints.register(backend);
         HomeEndpoints.register(backend);
         PassengerLocationEndpoints.register(backend);
+        DriverStatusEndpoints.register(backend);
         ConfigEndpoints.register(backend);
         CallStatusEndpoints.register(backend);
         MapSettingEndpoints.register(backend);

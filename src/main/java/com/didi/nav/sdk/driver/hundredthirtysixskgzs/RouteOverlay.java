@@ -9,7 +9,8 @@ import com.didi.nav.sdk.NavSdk;
 import com.didi.nav.sdk.common.utils.NavLog;
 import com.didi.nav.sdk.driver.utils.ApolloUtils;
 import com.didi.nav.sdk.driver.utils.StatusReporter;
-import com.didi.nav.sdk.driver.utils.TrackUtils;
+import com.didi.nav.sdk.driver.utils.DriverReporter;
+import com.didi.nav.sdk.driver.report.DriverStatusSource;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -31,7 +32,7 @@ public class RouteOverlay implements UploadController {
 
     private volatile boolean running = false;
 
-    private ParamGetter paramGetter;
+    private DriverStatusSource paramGetter;
 
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -90,7 +91,7 @@ public class RouteOverlay implements UploadController {
      * Do location upload data with long connection or short connection.
      */
     private void doUpload() {
-        ParamGetter getter = paramGetter;
+        DriverStatusSource getter = paramGetter;
         if (getter == null) {
             NavLog.log(TAG, "UploadDriverLocManager - doUpload - mParamGetter is null");
             return;
@@ -133,7 +134,7 @@ public class RouteOverlay implements UploadController {
                         } catch (Exception e) {
                             e.printStackTrace();
                             // Records the HTTP report failure under "reportstatus" with code 2.
-                            TrackUtils.trackFailure("reportstatus", 2);
+                            DriverReporter.report("reportstatus", 2);
                         }
                     }
                 });
@@ -142,7 +143,7 @@ public class RouteOverlay implements UploadController {
     }
 
     @Override
-    public void setParamGetter(ParamGetter paramGetter) {
+    public void setParamGetter(DriverStatusSource paramGetter) {
         this.paramGetter = paramGetter;
     }
 

@@ -16,5 +16,5 @@ public interface UploadController {
 
     void setLongConnection(LongConnection longConnection);
 
-    void setParamGetter(ParamGetter paramGetter);
+    void setParamGetter(com.didi.nav.sdk.driver.report.DriverStatusSource paramGetter);
 }
