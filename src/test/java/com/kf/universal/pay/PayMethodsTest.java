@@ -1,5 +1,6 @@
 package com.kf.universal.pay;
 
+import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The pay methods a channel pays a prepay with; the payment channels answer unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +91,20 @@ public class PayMethodsTest {
         UnionPayTransparentActivity page = Robolectric.buildActivity(UnionPayTransparentActivity.class, opened).setup().get();
         assertEquals(List.of("failed 5"), outcomes);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void weChatAndAlipayPayThroughTheirChannelsAndEndUnpaid() {
+        PrepayInfo prepay = new PrepayInfo();
+        prepay.wxPayParams = new HashMap<>(Map.of("appid", "wx-app", "prepayid", "p-1"));
+        prepay.aliPayParams = new PrepayInfo.AliPayParams();
+        prepay.aliPayParams.orderInfo = "order=1";
+        for (int channel : new int[] {127, 128}) {
+            PayMethod method = PayMethodFactory.getMethod(host, channel);
+            method.setCallback(callback);
+            method.pay(prepay);
+        }
+        await(() -> outcomes.size() == 2);
+        assertEquals(List.of("failed 5", "failed 5"), outcomes);
     }
 }

@@ -2,11 +2,16 @@ package com.kf.universal.pay.sdk.method.internal;
 
 import android.app.Activity;
 
+import com.kf.universal.pay.sdk.method.alipay.AliPayMethod;
 import com.kf.universal.pay.sdk.method.balance.BalanceMethod;
 import com.kf.universal.pay.sdk.method.finmonthpay.MonthPayMethod;
 import com.kf.universal.pay.sdk.method.unionpay.UnionPayMethod;
+import com.kf.universal.pay.sdk.method.wxpay.WxPayMethod;
 
-/** The pay method of a channel: 126 balance, 308 finance month pay, 209 UnionPay; none for another. */
+/**
+ * The pay method of a channel: 126 balance, 127 WeChat, 128 Alipay, 308 finance month pay, 209 UnionPay;
+ * none for another.
+ */
 public final class PayMethodFactory {
     private PayMethodFactory() {
     }
@@ -15,6 +20,10 @@ public final class PayMethodFactory {
         switch (channelId) {
             case 126:
                 return new BalanceMethod(activity);
+            case 127:
+                return new WxPayMethod(activity);
+            case 128:
+                return new AliPayMethod(activity);
             case 308:
                 return new MonthPayMethod(activity);
             case 209:

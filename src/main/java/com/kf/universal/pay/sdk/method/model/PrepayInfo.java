@@ -2,6 +2,8 @@ package com.kf.universal.pay.sdk.method.model;
 
 import com.google.gson.Gson;
 
+import java.util.Map;
+
 /** The pay server's answer to a prepay: what the chosen pay method needs to pay. */
 public class PrepayInfo {
     /** 2 and 4 paid, 3 paid after a sign, 5 closed. */
@@ -11,6 +13,10 @@ public class PrepayInfo {
     public MonthPayParams monthPayParams;
     /** The UnionPay order, for channel 209. */
     public UnionPayParams unionPayParams;
+    /** WeChat's order for channel 127 (appid, partnerid, prepayid, noncestr, timestamp, package, sign). */
+    public Map<String, Object> wxPayParams;
+    /** Alipay's order for channel 128. */
+    public AliPayParams aliPayParams;
 
     public static class MonthPayParams {
         public String orderId;
@@ -24,6 +30,10 @@ public class PrepayInfo {
     }
 
     public static class UnionPayParams {
+        public String orderInfo;
+    }
+
+    public static class AliPayParams {
         public String orderInfo;
     }
 }
