@@ -3,7 +3,7 @@
  * the hot place it sends the driver to near the asked point, and its recommendation service
  * (dHeatMapRecommend), answering the hot places near the asking position: a busy station with its
  * reward tag and a shopping street, each a little off the asked point, with its distance, and a
- * night market paying a reward.
+ * night market paying a reward, under a broadcast of the evening's demand.
  */
 package com.peltelin.driver.backend;
 
@@ -38,6 +38,9 @@ public final class HotMapEndpoints {
             list.add(place("Market Street", "2.5 km", lat, lng + 0.02));
             JsonObject data = new JsonObject();
             data.addProperty("title", "Hot places nearby");
+            JsonObject broadcast = new JsonObject();
+            broadcast.addProperty("title", "Rain tonight: {more orders} downtown");
+            data.add("broadcast", broadcast);
             data.add("list", list);
             JsonArray rewards = new JsonArray();
             JsonObject market = new JsonObject();

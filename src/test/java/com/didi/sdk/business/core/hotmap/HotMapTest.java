@@ -47,19 +47,20 @@ public class HotMapTest {
         RecyclerView list = hotMap.findViewById(R.id.hotmap_recommend_list);
         Await.await(() -> {
             shadowOf(Looper.getMainLooper()).idle();
-            return list.getAdapter().getItemCount() == 6;
+            return list.getAdapter().getItemCount() == 7;
         });
         list.measure(0, 0);
         list.layout(0, 0, 600, 3000);
         assertEquals("Airport Hub", text(list.getChildAt(0), R.id.location_tv));
         assertEquals("8 km", text(list.getChildAt(0), R.id.distance_tv));
-        assertEquals("Hot places nearby", text(list.getChildAt(1), R.id.tv_title));
-        assertEquals("Central Station", text(list.getChildAt(2), R.id.tv_title));
-        assertEquals("1.2 km", text(list.getChildAt(2), R.id.tv_distance_desc));
-        assertEquals("Reward", text(list.getChildAt(2), R.id.tv_rf_text));
-        assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.layout_rf_tag).getVisibility());
-        assertEquals(View.GONE, list.getChildAt(3).findViewById(R.id.layout_rf_tag).getVisibility());
-        assertEquals("Night Market", text(list.getChildAt(5), R.id.reward_recommend_title_tv));
+        assertEquals("Rain tonight: more orders downtown", text(list.getChildAt(1), R.id.tv_news_broadcast));
+        assertEquals("Hot places nearby", text(list.getChildAt(2), R.id.tv_title));
+        assertEquals("Central Station", text(list.getChildAt(3), R.id.tv_title));
+        assertEquals("1.2 km", text(list.getChildAt(3), R.id.tv_distance_desc));
+        assertEquals("Reward", text(list.getChildAt(3), R.id.tv_rf_text));
+        assertEquals(View.VISIBLE, list.getChildAt(3).findViewById(R.id.layout_rf_tag).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(4).findViewById(R.id.layout_rf_tag).getVisibility());
+        assertEquals("Night Market", text(list.getChildAt(6), R.id.reward_recommend_title_tv));
     }
 
     private static String text(View row, int id) {

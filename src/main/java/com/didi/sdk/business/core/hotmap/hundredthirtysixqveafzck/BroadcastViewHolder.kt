@@ -6,8 +6,8 @@ import com.didi.sdk.business.api.AccessKeyProvider
 import com.didi.sdk.business.core.hotmap.R
 import com.didi.sdk.business.core.hotmap.mode.BannerInfo
 import com.didi.sdk.business.core.hotmap.mode.KFPanelInfo
-import com.didi.sdk.foundation.tools.getDimen
-import com.didi.sdk.foundation.tools.setGradient
+import com.didi.sdk.foundation.tools.applyGradient
+import com.didi.sdk.foundation.tools.getDimenFloat
 import com.didi.sdk.tools.utils.RichTextUtils
 import com.didi.sdk.tools.widgets.KfTextView
 import com.didi.sdk.tools.widgets.NetImageView
@@ -19,9 +19,9 @@ import com.didi.sdk.util.collection.CollectionUtils
  */
 class BroadcastViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
-    private val newsBroadcastContainer = itemView.findViewById<View>(R.id.ll_news_broadcast)
-    private val newsBroadCastIcon = itemView.findViewById<NetImageView>(R.id.iv_news_broadcast_icon)
-    private val newsBroadcastTv = itemView.findViewById<KfTextView>(R.id.tv_news_broadcast)
+    private val newsBroadcastContainer = itemView.requireViewById<View>(R.id.ll_news_broadcast)
+    private val newsBroadCastIcon = itemView.requireViewById<NetImageView>(R.id.iv_news_broadcast_icon)
+    private val newsBroadcastTv = itemView.requireViewById<KfTextView>(R.id.tv_news_broadcast)
 
     override fun bind(item: KFPanelInfo.IMultiItemType) {
         val broadcastInfo = item.data as? BannerInfo
@@ -31,8 +31,8 @@ class BroadcastViewHolder(itemView: View) : BaseViewHolder(itemView) {
         // an earlier bind of a recycled view.
         if (!CollectionUtils.isEmpty(colors)) {
             // The same radius goes to all four corners.
-            val radius = getDimen(R.dimen._12_dp)
-            newsBroadcastContainer.background = GradientDrawable().setGradient(
+            val radius = getDimenFloat(R.dimen._12_dp)
+            newsBroadcastContainer.background = GradientDrawable().applyGradient(
                 colors,
                 GradientDrawable.Orientation.LEFT_RIGHT,
                 radius,

@@ -9,7 +9,7 @@ import com.didi.sdk.business.core.hotmap.adapter.RecommendTitleViewHolder
 import com.didi.sdk.business.core.hotmap.adapter.TopCardViewHolder
 import com.didi.sdk.business.core.hotmap.mode.KFPanelInfo
 
-/** The hot map's panel: its top card, title, recommendation and reward cards, one row per panel item by the item's type. */
+/** The hot map's panel: its top card, broadcast, title, recommendation and reward cards, one row per panel item by the item's type. */
 class RecommendListAdapter(private val listener: OnRecommendListListener?) : RecyclerView.Adapter<BaseViewHolder>() {
 
     /** Hears a card's navigation button with the place to go to and the recommendation's id. */
@@ -38,6 +38,8 @@ class RecommendListAdapter(private val listener: OnRecommendListListener?) : Rec
                 RewardRecommendTitleViewHolder(inflater.inflate(R.layout.hh_hotmapv2_item_reward_recommend_title, parent, false))
             KFPanelInfo.TYPE_REWARD ->
                 RewardRecommendCardViewHolder(inflater.inflate(R.layout.hh_hotmapv2_item_reward_recommend_card, parent, false), listener)
+            KFPanelInfo.TYPE_BROADCAST ->
+                BroadcastViewHolder(inflater.inflate(R.layout.hh_hotmapv2_item_broadcast, parent, false))
             KFPanelInfo.TYPE_TITLE ->
                 RecommendTitleViewHolder(inflater.inflate(R.layout.hh_hotmapv2_item_recommend_title, parent, false))
             else ->

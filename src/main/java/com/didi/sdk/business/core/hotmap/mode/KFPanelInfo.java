@@ -10,6 +10,7 @@ public class KFPanelInfo {
     public static final int TYPE_TOP_CARD = 3;
     public static final int TYPE_REWARD_TITLE = 4;
     public static final int TYPE_REWARD = 5;
+    public static final int TYPE_BROADCAST = 6;
 
     /** One row of the panel: its type and the data the row's holder binds. */
     public interface IMultiItemType {
@@ -39,11 +40,14 @@ public class KFPanelInfo {
         }
     }
 
-    /** The panel for a recommendation answer: its title row, one card per recommended place, then its reward places under their header. */
+    /** The panel for a recommendation answer: its broadcast, its title row, one card per recommended place, then its reward places under their header. */
     public static List<IMultiItemType> of(RecommendListResponse.RecommendInfo info) {
         List<IMultiItemType> rows = new ArrayList<>();
         if (info == null) {
             return rows;
+        }
+        if (info.broadcast != null) {
+            rows.add(new Item(TYPE_BROADCAST, info.broadcast));
         }
         rows.add(new Item(TYPE_TITLE, info.title));
         if (info.list != null) {

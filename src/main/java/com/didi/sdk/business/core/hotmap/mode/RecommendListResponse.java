@@ -14,8 +14,10 @@ public class RecommendListResponse extends BaseNetResponse {
         return data;
     }
 
-    /** The panel's title and its recommended places. */
+    /** The panel's broadcast, title and recommended places, and its reward places. */
     public static class RecommendInfo {
+        @SerializedName("broadcast")
+        public BannerInfo broadcast;
         @SerializedName("title")
         public String title;
         @SerializedName("list")
