@@ -39,18 +39,7 @@ public class HotMapTest {
 
     @Test
     public void theHotMapShowsItsHotPlaceAndTheRecommendedPlacesAsCards() {
-        HotMapApi.getInstance().show(signedIn.page.get(), null);
-        Intent next = shadowOf(signedIn.page.get()).getNextStartedActivity();
-        assertEquals(HotMapActivity.class.getName(), next.getComponent().getClassName());
-
-        HotMapActivity hotMap = Robolectric.buildActivity(HotMapActivity.class, next).setup().get();
-        RecyclerView list = hotMap.findViewById(R.id.hotmap_recommend_list);
-        Await.await(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            return list.getAdapter().getItemCount() == 7;
-        });
-        list.measure(0, 0);
-        list.layout(0, 0, 600, 3000);
+        RecyclerView list = openHotMap(7);
         assertEquals("Airport Hub", text(list.getChildAt(0), R.id.location_tv));
         assertEquals("8 km", text(list.getChildAt(0), R.id.distance_tv));
         assertEquals("Rain tonight: more orders downtown", text(list.getChildAt(1), R.id.tv_news_broadcast));
@@ -61,6 +50,33 @@ public class HotMapTest {
         assertEquals(View.VISIBLE, list.getChildAt(3).findViewById(R.id.layout_rf_tag).getVisibility());
         assertEquals(View.GONE, list.getChildAt(4).findViewById(R.id.layout_rf_tag).getVisibility());
         assertEquals("Night Market", text(list.getChildAt(6), R.id.reward_recommend_title_tv));
+    }
+
+    @Test
+    public void withoutAHotPlaceTheTopCardShowsTheFallback() {
+        signedIn.server.route("/dHeatMap/index", r -> "{\"errno\":0,\"data\":{}}");
+        RecyclerView list = openHotMap(7);
+        View top = list.getChildAt(0);
+        assertEquals(View.GONE, top.findViewById(R.id.nav_card_content).getVisibility());
+        assertEquals(View.VISIBLE, top.findViewById(R.id.nav_card_content_error).getVisibility());
+        assertEquals(top.getContext().getString(R.string.hh_hotmapv2_fragment_nav_card_error_name), text(top, R.id.nav_error_name));
+    }
+
+    /** The hot map shown over the main page through the hot map service, once its panel holds the given rows. */
+    private RecyclerView openHotMap(int rows) {
+        HotMapApi.getInstance().show(signedIn.page.get(), null);
+        Intent next = shadowOf(signedIn.page.get()).getNextStartedActivity();
+        assertEquals(HotMapActivity.class.getName(), next.getComponent().getClassName());
+
+        HotMapActivity hotMap = Robolectric.buildActivity(HotMapActivity.class, next).setup().get();
+        RecyclerView list = hotMap.findViewById(R.id.hotmap_recommend_list);
+        Await.await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return list.getAdapter().getItemCount() == rows;
+        });
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 3000);
+        return list;
     }
 
     private static String text(View row, int id) {
