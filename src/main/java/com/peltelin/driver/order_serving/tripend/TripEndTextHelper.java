@@ -5,8 +5,8 @@ import android.content.Context;
 import com.didi.sdk.util.collection.CollectionUtil;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.AppAccess;
-import com.peltelin.driver.order_serving.tripend.pojo.TripEndInfo;
-import com.peltelin.driver.order_serving.tripend.pojo.TripOrder;
+import com.peltelin.driver.order_serving.tripend.pojo.TripEndDetail;
+import com.peltelin.driver.order_serving.tripend.pojo.OrderImInfo;
 import com.peltelin.driver.util.StringUtils;
 
 public class TripEndTextHelper {
@@ -15,13 +15,13 @@ public class TripEndTextHelper {
      * Returns TITLE_CANCELED only when every order has status 7, 11 or 12. Otherwise currentStatus
      * is returned unchanged, including for a null info or no orders.
      */
-    public int resolveStatus(int currentStatus, TripEndInfo info) {
+    public int resolveStatus(int currentStatus, TripEndDetail info) {
 
         if (info != null && !CollectionUtil.isEmpty(info.getAllOrders())) {
             boolean valued = true;
 
             // 全部订单状态都为 7、11 或 12 时，返回取消状态
-            for (TripOrder order : info.getAllOrders()) {
+            for (OrderImInfo order : info.getAllOrders()) {
                 // A single order outside these three codes is enough to keep the current status.
                 if (7 != order.status
                         && 11 != order.status
@@ -72,7 +72,7 @@ public class TripEndTextHelper {
      * Fallback order is payTypeTxt, then payStatusTitle, then a string picked by isPay, where 0
      * means waiting to pay. info must not be null.
      */
-    public String getPayText(TripEndInfo info) {
+    public String getPayText(TripEndDetail info) {
         if (!StringUtils.isEmpty(info.payTypeTxt)) {
             return info.payTypeTxt;
         }

@@ -85,7 +85,7 @@ public class OrderImInfo implements IMServiceProvider.IMOrderInfo {
     public long getDriverId() {
         // Read from AppInfo on every call, so it follows the currently logged-in user rather than
         // the order payload.
-        return AppInfo.getInstance().getUserId();
+        return AppInfo.getInstance().getDriverId();
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.didi.sdk.foundation.net.NetCallback;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
 import com.peltelin.driver.order_serving.serving.model.NTripDetailResponse;
 import com.peltelin.driver.order_serving.tripend.TripEndContract;
-import com.peltelin.driver.order_serving.tripend.TripEndRules;
+import com.peltelin.driver.order_serving.tripend.TripEndTextHelper;
 import com.peltelin.driver.order_serving.tripend.component.evaluate.model.CountdownStatusChange;
 import com.peltelin.driver.order_serving.tripend.request.TripEndRequest;
 import com.peltelin.driver.order_serving.tripend.model.TripEndInfo;
@@ -96,11 +96,11 @@ public class TripEndPresenter implements TripEndContract.TripEndState {
                         if (response.data != null && response.errno == 0) {
                             tripEndModel.setDetail(response.data);
 
-                            TripEndRules tripEndRules = new TripEndRules();
+                            TripEndTextHelper tripEndRules = new TripEndTextHelper();
                             // The resolved scene replaces supportScene, but lastScene is left
                             // alone. The back button and isPayable keep following the scene set by
                             // setSupportScene.
-                            supportScene = tripEndRules.resolveScene(supportScene, response.data);
+                            supportScene = tripEndRules.resolveStatus(supportScene, response.data);
                             bindView();
                         } else {
                             ToastUtil2.show(response.errmsg);
@@ -136,8 +136,8 @@ public class TripEndPresenter implements TripEndContract.TripEndState {
     @Override
     public String getPayText() {
         if (StringUtils.isEmpty(payText)) {
-            TripEndRules tripEndRules = new TripEndRules();
-            payText = tripEndRules.buildPayText(activity, tripEndModel.getOid(), getSupportScene());
+            TripEndTextHelper tripEndRules = new TripEndTextHelper();
+            payText = tripEndRules.getTitle(activity, tripEndModel.getTitle(), getSupportScene());
         }
         return payText;
     }
@@ -163,7 +163,7 @@ public class TripEndPresenter implements TripEndContract.TripEndState {
 
     @Override
     public boolean isPayable() {
-        TripEndRules tripEndRules = new TripEndRules();
+        TripEndTextHelper tripEndRules = new TripEndTextHelper();
         return tripEndRules.isPayable(lastScene);
     }
 
@@ -227,10 +227,10 @@ public class TripEndPresenter implements TripEndContract.TripEndState {
     }
 
     private View.OnClickListener createBackListener() {
-        TripEndRules tripEndRules = new TripEndRules();
+        TripEndTextHelper tripEndRules = new TripEndTextHelper();
         // When the scene has no back action, null is passed, so the title bar gets no back
         // handler.
-        return (tripEndRules.hasBackAction(lastScene)) ? new View.OnClickListener() {
+        return (tripEndRules.isCompleted(lastScene)) ? new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.finish();
