@@ -55,6 +55,7 @@ public abstract class PresenterFragment extends Fragment implements KeyEventHand
     @Override
     public void onResume() {
         super.onResume();
+        onResumeImpl();
         if (presenter != null) {
             presenter.dispatchLifecycle(IPresenter.RESUME);
         }
@@ -62,10 +63,19 @@ public abstract class PresenterFragment extends Fragment implements KeyEventHand
 
     @Override
     public void onPause() {
+        onPauseImpl();
         if (presenter != null) {
             presenter.dispatchLifecycle(IPresenter.PAUSE);
         }
         super.onPause();
+    }
+
+    /** The page's own step each time it resumes. */
+    protected void onResumeImpl() {
+    }
+
+    /** The page's own step each time it pauses. */
+    protected void onPauseImpl() {
     }
 
     @Override
