@@ -141,6 +141,11 @@ public class AddressUtils {
         return cityName.toString();
     }
 
+    /** A city id the city list never gives (none set, or negative). */
+    public static boolean isCityInvalid(int cityId) {
+        return cityId <= 0;
+    }
+
     public static boolean isSameCity(RpcCity city1, RpcCity city2) {
         if (city1 == null || city2 == null) {
             // Two null cities count as the same city; a single null never matches.

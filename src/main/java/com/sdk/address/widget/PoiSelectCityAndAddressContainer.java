@@ -65,11 +65,11 @@ public class PoiSelectCityAndAddressContainer extends RelativeLayout {
         }
         // check end address
         if (selectParam.addressType == 2
-                && selectParam.hasEndPoiAddress()) {
+                && selectParam.hasEndPoi()) {
             return selectParam.endPoiAddressPair.rpcPoi.base_info;
         }
         // check start address
-        if (selectParam.hasStartPoiAddress()) {
+        if (selectParam.hasStartPoi()) {
             return selectParam.startPoiAddressPair.rpcPoi.base_info;
         }
         return null;
@@ -159,7 +159,7 @@ public class PoiSelectCityAndAddressContainer extends RelativeLayout {
         // address at all, rpcCity stays null and the city text is left unset.
         RpcPoiBaseInfo address = getInitAddress();
         if(address!=null){
-            rpcCity = AddressUtils.findCity(address);
+            rpcCity = AddressUtils.toCity(address);
             if(rpcCity==null && selectParam.startPoiAddressPair!=null){
                 rpcCity = selectParam.startPoiAddressPair.rpcCity;
             }
@@ -199,7 +199,7 @@ public class PoiSelectCityAndAddressContainer extends RelativeLayout {
         public void onClick(View v) {
             // A city that fails the check only shows a toast. The parameters are not updated and
             // the city edit is not shown.
-            if (AddressUtils.isCityInvalid(selectParam.getCityId())) {
+            if (AddressUtils.isCityInvalid(selectParam.city_id)) {
                 if (getContext() != null) {
                     ToastHelper.showToast(getContext(), R.string.poi_one_address_city_data_error_msg);
                 }
@@ -255,7 +255,7 @@ public class PoiSelectCityAndAddressContainer extends RelativeLayout {
             searchAddressEditText.setSelection(searchAddressEditText.getText().length());
             // Passes false because the caller already supplies this POI. True would call
             // setRpcPoi(null) and clear the text just set.
-            setRpcCity(AddressUtils.findCity(poi.base_info), false);
+            setRpcCity(AddressUtils.toCity(poi.base_info), false);
         }else{
             setAddressText("", false);
         }
@@ -302,7 +302,7 @@ public class PoiSelectCityAndAddressContainer extends RelativeLayout {
     }
 
     public void setCityViewEditText(String cityName) {
-        selectCityTextView.setText(AddressUtils.formatCityName(getContext(), cityName));
+        selectCityTextView.setText(AddressUtils.trimCityName(getContext(), cityName));
     }
 
     public void focusAddressEdit() {
@@ -452,7 +452,7 @@ public class PoiSelectCityAndAddressContainer extends RelativeLayout {
         if(rpcPoi != null && rpcPoi.hasBaseInfo()){
             targetAddress = rpcPoi.base_info;
         }else{
-            targetAddress = AddressUtils.cityToBaseInfo(rpcCity, getContext());
+            targetAddress = AddressUtils.toPoiBaseInfo(rpcCity, getContext());
         }
         return targetAddress;
     }
