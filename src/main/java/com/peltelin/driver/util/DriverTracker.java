@@ -36,6 +36,13 @@ public final class DriverTracker {
         trackOrder("hh_change_dest_agree_ck", oid);
     }
 
+    /** The serial order card's cancel tapped, with the order's status. */
+    public static void trackOrderStatusClick(int status) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("status", status);
+        EventTracker.getInstance().trackEvent("hh_serial_order_cancel_ck", map);
+    }
+
     public static void trackCancelOrderTipsShow(String oid) {
         trackOrder("hh_cancel_order_tips_sw", oid);
     }

@@ -340,3 +340,6 @@ fun getDimen(@DimenRes id: Int): Int = SpiDepsApi.getAppContext().resources.getD
 /** The color given as #RRGGBB / #AARRGGBB, else the color resource [default]. */
 @ColorInt
 fun getColorOrDefault(color: String?, @ColorRes default: Int): Int = color.parseAsColor2(default)
+
+/** [getDimen] under the name the serial order card calls it by. */
+fun getAsDimensionPx(@DimenRes id: Int): Int = getDimen(id)

@@ -11,35 +11,33 @@ import com.peltelin.driver.order_serving.serving.component.serial.view.SerialOrd
 
 public class SerialOrderComponent extends BaseComponent {
 
-    private final Listener listener;
+    private final VisibleController listener;
 
-    @Override
     protected IPresenter onCreatePresenter(Context context, String id) {
         return createPresenter(context, id);
     }
 
-    @Override
     protected IView onCreateView(Context context, ViewGroup parent, String id) {
         return createView(context, parent, id);
     }
 
     @Override
-    protected void onBind(IView view, IPresenter presenter) {
+    protected void bindView(IView view, IPresenter presenter) {
         // The casts assume createView and createPresenter produce these types; subclasses
         // overriding those factories must keep returning a SerialOrderView and a
         // SerialOrderPresenter, or binding throws ClassCastException.
         bind((SerialOrderView) view, (SerialOrderPresenter) presenter);
     }
 
-    public interface Listener {
-        void onPrimaryAction();
+    public interface VisibleController {
+        void onShow();
 
-        void onSecondaryAction();
+        void onHide();
 
-        boolean isSpeedOrder();
+        boolean isBlocked();
     }
 
-    public SerialOrderComponent(Listener listener) {
+    public SerialOrderComponent(VisibleController listener) {
         this.listener = listener;
     }
 

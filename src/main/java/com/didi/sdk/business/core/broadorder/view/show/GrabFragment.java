@@ -19,17 +19,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.didi.sdk.business.core.broadorder.BroadOrderCache;
 import com.didi.sdk.business.core.broadorder.BroadOrderManager;
 import com.didi.sdk.business.core.broadorder.BroadOrderNoticeLayout;
-import com.didi.sdk.business.core.broadorder.BroadOrderRefuser;
-import com.didi.sdk.business.core.broadorder.BroadOrderStriver;
+import com.didi.sdk.business.core.broadorder.BroadOrderRetryHelper;
 import com.didi.sdk.business.core.broadorder.R;
-import com.didi.sdk.business.core.broadorder.StriveResultListener;
 import com.didi.sdk.business.core.broadorder.hundredthirtysixqveafzck.FragmentBroadGrabOrderBinding;
 import com.didi.sdk.business.core.broadorder.model.BroadOrder;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderRefuseResponse;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderResultCancelled;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderStriveResult;
 import com.didi.sdk.business.core.broadorder.model.OrderCache;
-import com.didi.sdk.business.core.broadorder.model.StriveParam;
 import com.didi.sdk.business.core.broadorder.view.util.BroadOrderResultDispatcher;
 
 /**
@@ -39,12 +36,12 @@ import com.didi.sdk.business.core.broadorder.view.util.BroadOrderResultDispatche
  * won goes to its serving page, one lost or cancelled shows its result card, one declined its
  * decline card.
  */
-public class GrabFragment extends DialogFragment implements StriveResultListener {
+public class GrabFragment extends DialogFragment {
 
     private static final String ARG_ORDER = "order";
 
-    private final BroadOrderStriver striver = new BroadOrderStriver();
-    private final BroadOrderRefuser refuser = new BroadOrderRefuser();
+    // Its results go to the order cache, which tells its listeners.
+    private final BroadOrderRetryHelper requests = new BroadOrderRetryHelper();
     private BroadOrder order;
     private FragmentBroadGrabOrderBinding binding;
 
@@ -91,40 +88,13 @@ public class GrabFragment extends DialogFragment implements StriveResultListener
     private void grab() {
         binding.grabButton.setState(3);
         binding.refuseButton.setState(3);
-        striver.strive(order, new StriveParam(), new BroadOrderStriver.StriveOrderCallback(this));
+        requests.strive(order);
     }
 
     private void refuse() {
         binding.grabButton.setState(3);
         binding.refuseButton.setState(3);
-        refuser.refuse(order, false, new BroadOrderRefuser.RefuseOrderCallback(this));
-    }
-
-    // The requests' results go to the order cache, which tells its listeners.
-
-    @Override
-    public void onStriveSucceed(BroadOrderStriveResult result) {
-        cache().postStriveSucceed(result);
-    }
-
-    @Override
-    public void onOrderStrived(BroadOrderStriveResult result) {
-        cache().postOrderStrived(result);
-    }
-
-    @Override
-    public void onOrderCanceled(BroadOrderStriveResult result) {
-        cache().postOrderCanceledFromApi(result);
-    }
-
-    @Override
-    public void onRefuseSucceed(BroadOrderRefuseResponse response) {
-        cache().postRefuseSucceed(response);
-    }
-
-    @Override
-    public void onRefuseFailed(BroadOrderRefuseResponse response) {
-        cache().postRefuseFailed(response);
+        requests.refuse(order);
     }
 
     private final OrderCache.Listener cacheListener = new OrderCache.Listener() {
@@ -186,8 +156,7 @@ public class GrabFragment extends DialogFragment implements StriveResultListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        striver.stop();
-        refuser.stop();
+        requests.stop();
         cache().removeListener(cacheListener);
         BroadOrderNoticeLayout.onCardGone(this);
     }

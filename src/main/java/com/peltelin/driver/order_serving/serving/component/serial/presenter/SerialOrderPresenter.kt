@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.didi.sdk.business.api.ColorResolver
-import com.didi.sdk.business.core.broadorder.api.BroadOrderProvider
+import com.didi.sdk.business.core.broadorder.api.BroadOrderServiceProvider as BroadOrderProvider
 import com.didi.sdk.business.core.broadorder.model.BroadOrder
 import com.didi.sdk.business.view.base.IPresenter
 import com.didi.sdk.foundation.tools.BroadcastUtil
@@ -14,12 +14,13 @@ import com.peltelin.driver.R
 import com.peltelin.driver.order_serving.serving.component.serial.SerialOrderComponent
 import com.peltelin.driver.order_serving.serving.component.serial.view.ISerialOrderView
 import com.peltelin.driver.util.OrderTypeRecorder
-import com.peltelin.driver.util.StringUtil
+import com.didi.sdk.util.StringUtil
 
 class SerialOrderPresenter(
     private val context: Context,
     private val visibleController: SerialOrderComponent.VisibleController
 ) : IPresenter<ISerialOrderView>(context) {
+    private val m_: ISerialOrderView get() = mView
 
     private var mBroadOrder: BroadOrder? = null
 
@@ -58,8 +59,8 @@ class SerialOrderPresenter(
                 // displayed order, not an ignored one.
                 mBroadOrder = order
                 when {
-                    mIsSpeedOrder -> m_.showSpeedOrder(order)
-                    else -> m_.showSerialOrder(order)
+                    mIsSpeedOrder -> m_.showSpeedOrderView(order)
+                    else -> m_.showZhiPaiView(order)
                 }
                 visibleController.onShow()
                 if (!StringUtil.isEmpty(order.mPlayTxt)) {
@@ -69,10 +70,10 @@ class SerialOrderPresenter(
         }
     }
 
-    override fun onCreatePage(arguments: Bundle?) {
-        super.onCreatePage(arguments)
-        m_.initView()
-        BroadcastUtil.registerReceiver(
+    override fun onCreate(arguments: Bundle?) {
+        super.onCreate(arguments)
+        m_.onCreate()
+        BroadcastUtil.registerSystem(
             mReceiver,
             "action_serial_view_show",
             "action_serial_order_canceled"
@@ -83,11 +84,11 @@ class SerialOrderPresenter(
      * The controller is told to hide on teardown as well, so it is not left in the shown state
      * after the page goes away.
      */
-    override fun onDestroyPage() {
-        m_.destroyView()
+    override fun onDestroy() {
+        m_.onDestroy()
         visibleController.onHide()
-        BroadcastUtil.unregisterFromSystem(mReceiver)
-        super.onDestroyPage()
+        BroadcastUtil.unregisterSystem(mReceiver)
+        super.onDestroy()
     }
 
     fun isSpeedOrder(): Boolean {
@@ -105,9 +106,9 @@ class SerialOrderPresenter(
         // The view is hidden before the received-view broadcast goes out, so both views are not
         // shown at once.
         this.notifyHideView()
-        BroadcastUtil.sendBroadcast("action_serial_received_view_show") {
+        BroadcastUtil.sendSystemBroadcast(Intent("action_serial_received_view_show").also {
             it.putExtra("param_serial_strive_oid", oid)
-        }
+        })
     }
 
     /**
@@ -132,7 +133,7 @@ class SerialOrderPresenter(
     }
 
     fun notifyHideView() {
-        m_.hideView()
+        m_.onViewHided()
         visibleController.onHide()
     }
 }

@@ -112,8 +112,8 @@ public class SerialOrderCardView extends LinearLayout {
             // all four corners rounded by CORNER_RADIUS; white is used when the color cannot be
             // resolved.
             additionalInfoLayout.setBackground(ExtFunUtilKt.applyGradient(bg,
-                    ExtFunUtilKt.getAsColor(broadOrder.mAdditionalInfo.getBgColor(), com.didi.sdk.business.core.broadorder.R.color.color_FFFFFF),
-                    ExtFunUtilKt.getAsColor(broadOrder.mAdditionalInfo.getBgColor(), com.didi.sdk.business.core.broadorder.R.color.color_FFFFFF),
+                    ExtFunUtilKt.getColorOrDefault(broadOrder.mAdditionalInfo.getBgColor(), com.didi.sdk.business.core.broadorder.R.color.color_FFFFFF),
+                    ExtFunUtilKt.getColorOrDefault(broadOrder.mAdditionalInfo.getBgColor(), com.didi.sdk.business.core.broadorder.R.color.color_FFFFFF),
                     GradientDrawable.Orientation.LEFT_RIGHT,
                     CORNER_RADIUS, CORNER_RADIUS, CORNER_RADIUS, CORNER_RADIUS));
             // Highlighted segments of the content fall back to red when no highlight color is
@@ -121,12 +121,12 @@ public class SerialOrderCardView extends LinearLayout {
             CharSequence desc = StringUtils.buildStyledText(
                     broadOrder.mAdditionalInfo.getContent(),
                     13,
-                    ExtFunUtilKt.getAsColor(
+                    ExtFunUtilKt.getColorOrDefault(
                             broadOrder.mAdditionalInfo.getHighlightColor(),
                             com.didi.sdk.business.core.broadorder.R.color.color_FE2D21),
                     true);
             additionalInfoText.setText(desc);
-            additionalInfoText.setTextColor(ExtFunUtilKt.getAsColor(broadOrder.mAdditionalInfo.getTextColor(), com.didi.sdk.business.core.broadorder.R.color.color_000000));
+            additionalInfoText.setTextColor(ExtFunUtilKt.getColorOrDefault(broadOrder.mAdditionalInfo.getTextColor(), com.didi.sdk.business.core.broadorder.R.color.color_000000));
             // The icon is optional inside a visible row and is hidden when its URL is empty.
             if (!StringUtils.isEmpty((CharSequence) broadOrder.mAdditionalInfo.getIconUrl())) {
                 additionalInfoIcon.loadImage(broadOrder.mAdditionalInfo.getIconUrl());
@@ -169,10 +169,10 @@ public class SerialOrderCardView extends LinearLayout {
         // other type gets 15dp and 40dp.
         if (broadOrder.mPriceType == 1) {
             priceInfoViewLayoutParams.topMargin = ExtFunUtilKt.getAsDimensionPx(R.dimen._40_dp);
-            priceInfoViewLayoutParams.hundredthirtysixunomreq = ExtFunUtilKt.getAsDimensionPx(R.dimen._60_dp);
+            priceInfoViewLayoutParams.rightMargin = ExtFunUtilKt.getAsDimensionPx(R.dimen._60_dp);
         } else {
             priceInfoViewLayoutParams.topMargin = ExtFunUtilKt.getAsDimensionPx(R.dimen._15_dp);
-            priceInfoViewLayoutParams.hundredthirtysixunomreq = ExtFunUtilKt.getAsDimensionPx(R.dimen._40_dp);
+            priceInfoViewLayoutParams.rightMargin = ExtFunUtilKt.getAsDimensionPx(R.dimen._40_dp);
         }
         priceInfoView.setLayoutParams(priceInfoViewLayoutParams);
     }
@@ -189,7 +189,7 @@ public class SerialOrderCardView extends LinearLayout {
 
     private void setTopBigTag(BroadOrder order) {
         String tagIcon = order.tagInfo != null ? order.tagInfo.tagIconUrl : null;
-        Activity activity = ExtFunUtilKt.getActivity(this);
+        Activity activity = ExtFunUtilKt.getOwnerActivity(this);
         // The tag image is loaded only while the hosting activity is still alive; otherwise, or
         // with no tag URL, the tag is hidden.
         if (!StringUtils.isEmpty((CharSequence) tagIcon) && !ActivityUtils.isActivityFinished(activity)) {

@@ -16,26 +16,26 @@ import com.didi.sdk.business.core.broadorder.BroadOrderRetryHelper
 import com.didi.sdk.business.core.broadorder.model.BroadOrder
 import com.didi.sdk.business.core.broadorder.model.BroadOrderCheatModel
 import com.didi.sdk.business.core.broadorder.model.BroadOrderRefuseResponse
-import com.didi.sdk.business.core.broadorder.model.BroadOrderResultCallbacks
+import com.didi.sdk.business.core.broadorder.model.OrderCache as BroadOrderResultCallbacks
 import com.didi.sdk.business.core.broadorder.model.BroadOrderResultCancelled
 import com.didi.sdk.business.core.broadorder.model.BroadOrderStriveResult
 import com.didi.sdk.business.core.broadorder.view.BroadOrderViewModel
-import com.didi.sdk.business.core.broadorder.view.util.BroadOrderDialog
+import com.didi.sdk.business.core.broadorder.view.util.BroadOrderResultDispatcher as BroadOrderDialog
 import com.didi.sdk.business.core.broadorder.view.util.MutualExclusionLogic
 import com.didi.sdk.business.core.broadorder.view.view.BroadOrderButton
-import com.didi.sdk.business.view.tools.ViewStyleHelper
-import com.didi.sdk.foundation.tools.getAsDimensionPixel
-import com.didi.sdk.foundation.tools.getAsString
+import com.didi.sdk.business.view.tools.ButtonStyleUtils as ViewStyleHelper
+import com.didi.sdk.foundation.tools.getDimen as getAsDimensionPixel
+import com.didi.sdk.tools.utils.ktx.getAsString
 import com.didi.sdk.tools.utils.mutex.ButtonMutex
-import com.didi.sdk.tools.utils.click.FastClick
+import com.didi.sdk.tools.utils.FastClickUtil as FastClick
 import com.peltelin.driver.R
 import com.peltelin.driver.order_serving.serving.component.serial.track.SerialTracker
 import com.peltelin.driver.order_serving.serving.component.serial.presenter.SerialOrderPresenter
 import com.peltelin.driver.order_serving.serving.model.SerialTrackEvent
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache
-import com.peltelin.driver.order_serving.serving.util.LoadingHelper
+import com.peltelin.driver.order_serving.serving.util.OrderManager as LoadingHelper
 import com.peltelin.driver.order_serving.serving.util.SerialOrderUtils
-import com.peltelin.driver.util.DriverTrack
+import com.peltelin.driver.util.DriverTracker as DriverTrack
 import com.peltelin.driver.util.StringUtils
 
 class SerialOrderView(val context: Context?, val container: ViewGroup?) : ISerialOrderView,
@@ -60,7 +60,7 @@ class SerialOrderView(val context: Context?, val container: ViewGroup?) : ISeria
      */
     private val mBroadOrderResultListener = object : BroadOrderResultCallbacks.Listener {
 
-        override fun onStriveSuccess(result: BroadOrderStriveResult) {
+        override fun onStriveSucceed(result: BroadOrderStriveResult) {
             // Set before the success handling so that a later performGrabOrder on a speed order
             // skips the PK-fail dialog.
             mIsStriveSucceed = true
@@ -76,23 +76,23 @@ class SerialOrderView(val context: Context?, val container: ViewGroup?) : ISeria
             striveFailed(result)
         }
 
-        override fun onCancelled(result: BroadOrderResultCancelled) {
+        override fun onOrderCanceledFromPush(result: BroadOrderResultCancelled) {
             hideLoading()
             val newResult = BroadOrderResultCancelled.convertStriveResult(result)
             striveFailed(newResult)
         }
 
-        override fun onStriveError(result: BroadOrderStriveResult) {
+        override fun onOrderCanceled(result: BroadOrderStriveResult) {
             hideLoading()
             striveFailed(result)
         }
 
-        override fun onStriveFinish(result: BroadOrderStriveResult) {
+        override fun onOrderStrived(result: BroadOrderStriveResult) {
             hideLoading()
             striveFailed(result)
         }
 
-        override fun onRefuseSuccess(result: BroadOrderRefuseResponse) {
+        override fun onRefuseSucceed(result: BroadOrderRefuseResponse) {
             hideLoading()
             refuseSuccess(result)
         }
@@ -140,9 +140,9 @@ class SerialOrderView(val context: Context?, val container: ViewGroup?) : ISeria
     override fun getView(): View {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.hh_main_serial_layout, container, false)
-        mSerialCardView = view.findViewById(R.id.serial_card) as SerialOrderCardView
-        mCancelBtn = view.findViewById(R.id.btn_cancel) as BroadOrderButton
-        mConfirmBtn = view.findViewById(R.id.btn_confirm) as BroadOrderButton
+        mSerialCardView = view.findViewById<View>(R.id.serial_card) as SerialOrderCardView
+        mCancelBtn = view.findViewById<View>(R.id.btn_cancel) as BroadOrderButton
+        mConfirmBtn = view.findViewById<View>(R.id.btn_confirm) as BroadOrderButton
         if (AccessKeyProvider.getInstance().isAntiCheatEnabled) {
             setMarginForQuJieDan()
             ViewStyleHelper.applyStyle(mCancelBtn,
@@ -167,7 +167,7 @@ class SerialOrderView(val context: Context?, val container: ViewGroup?) : ISeria
         // Listeners are added only for speed orders; showZhiPaiView removes them, so zhipai cards
         // get no strive or refuse callbacks.
         addAllZhipaiPushObservers()
-        mSerialCardView.bind(broadOrder)
+        mSerialCardView.setOrder(broadOrder)
         mCancelBtn.text = getAsString(R.string.hh_main_serial_refuse_text)
         mCancelBtn.setGrabColor(R.color.color_000000)
         mConfirmBtn.setState(2)
@@ -219,7 +219,7 @@ class SerialOrderView(val context: Context?, val container: ViewGroup?) : ISeria
         mMutualExclusionLogic.reset()
         removeAllZhipaiPushObservers()
         hideLoading()
-        mSerialCardView.bind(broadOrder)
+        mSerialCardView.setOrder(broadOrder)
         mCancelBtn.text = context?.getString(R.string.hh_main_cancel_order)
         mCancelBtn.setGrabColor(R.color.color_000000)
         mCancelBtn.setSubMsgVisible(View.GONE)
@@ -228,7 +228,7 @@ class SerialOrderView(val context: Context?, val container: ViewGroup?) : ISeria
             if (FastClick.isFastClick()) {
                 return@setOnClickListener
             }
-            mPresenter.playTts(broadOrder.mConfirmPlayTxt, broadOrder.orderId)
+            mPresenter.acceptOrder(broadOrder.mConfirmPlayTxt, broadOrder.orderId)
         }
         mCancelBtn.setOnClickListener {
             if (FastClick.isFastClick()) {
@@ -253,8 +253,8 @@ class SerialOrderView(val context: Context?, val container: ViewGroup?) : ISeria
      * automatically, and that grab is subject to the same confirm-button lock as a tap.
      */
     override fun grabWaitFinish() {
-        if (mPresenter.isPkMode) {
-            mPresenter.playTts(mPresenter.broadOrder?.mConfirmPlayTxt, mPresenter.broadOrder?.orderId)
+        if (mPresenter.isSpeedOrder()) {
+            mPresenter.acceptOrder(mPresenter.broadOrder()?.mConfirmPlayTxt, mPresenter.broadOrder()?.orderId)
         } else {
             performGrabOrder(null)
         }
@@ -262,7 +262,7 @@ class SerialOrderView(val context: Context?, val container: ViewGroup?) : ISeria
 
     override fun grabWaitTick(count: Long, desc: String?) {
         // The Long count is narrowed to Int, which is fine for countdowns of a few seconds.
-        mConfirmBtn.text = mPresenter.getCountDownText(count.toInt())
+        mConfirmBtn.text = mPresenter.getGrabBtnCountDownMsg(count.toInt())
     }
 
     override fun onViewHided() {
@@ -271,7 +271,7 @@ class SerialOrderView(val context: Context?, val container: ViewGroup?) : ISeria
     }
 
     override fun showPkFailDialog() {
-        BroadOrderDialog.showStriveFailed(context as? FragmentActivity)
+        BroadOrderDialog.showPkResultDialog(context as? FragmentActivity)
     }
 
 
@@ -282,7 +282,7 @@ class SerialOrderView(val context: Context?, val container: ViewGroup?) : ISeria
 
     private fun hideLoading() {
         mIsLoading = false
-        LoadingHelper.hideLoading()
+        LoadingHelper.dismissDialog()
     }
 
     private fun isLoading(): Boolean {
@@ -309,21 +309,21 @@ class SerialOrderView(val context: Context?, val container: ViewGroup?) : ISeria
     private fun striveSuccess(tts: String, oid: String) {
         // Stores the new order id against the id of the order currently cached, which may be null
         // when there is no current order.
-        OrderCache.getInstance().saveOrderInfo(OrderCache.getInstance().currentOrder?.orderId, oid)
-        mPresenter.playTts(tts, oid)
+        OrderCache.getInstance().updateSerialOid(OrderCache.getInstance().currentOrder?.orderId, oid)
+        mPresenter.acceptOrder(tts, oid)
         mBroadOrderViewModel.onGrabFinished()
     }
 
     private fun striveFailed(result: BroadOrderStriveResult) {
-        mPresenter.resetState()
+        mPresenter.notifyHideView()
         mBroadOrderViewModel.onGrabFinished()
-        BroadOrderDialog.showStriveFailed(context as? FragmentActivity, result)
+        BroadOrderDialog.showPkResultDialog(context as? FragmentActivity, result)
     }
 
     private fun refuseSuccess(response: BroadOrderRefuseResponse?) {
-        mPresenter.resetState()
+        mPresenter.notifyHideView()
         mBroadOrderViewModel.onGrabFinished()
-        BroadOrderDialog.showRefuseResult(context as? FragmentActivity, response)
+        BroadOrderDialog.showRefuseDialog(context as? FragmentActivity, response)
     }
 
 
@@ -338,7 +338,7 @@ class SerialOrderView(val context: Context?, val container: ViewGroup?) : ISeria
             // A speed order never calls grabOrder from here: the result arrives by push. If no
             // success has arrived by now, the PK-fail dialog is shown.
             if (isSpeedOrder) {
-                mPresenter.resetState()
+                mPresenter.notifyHideView()
                 if (!mIsStriveSucceed) {
                     showPkFailDialog()
                 }
