@@ -3,7 +3,7 @@ package com.peltelin.driver.order_serving.serving.component.statusbar.model.data
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetCallback;
 import com.peltelin.driver.order_serving.serving.component.statusbar.model.ResultCallback;
-import com.peltelin.driver.order_serving.serving.request.MsgBoxRequest;
+import com.peltelin.driver.order_serving.serving.request.SceneMsgRequester;
 import com.peltelin.driver.order_serving.serving.model.MsgBoxData;
 import com.peltelin.driver.order_serving.serving.model.MsgBoxData.GetMsgBox;
 import com.peltelin.driver.util.StringUtils;
@@ -25,8 +25,8 @@ class MsgBoxFetcher {
             return;
         }
 
-        MsgBoxRequest request = new MsgBoxRequest();
-        request.request(orderTabStatus, oid, new NetCallback() {
+        SceneMsgRequester request = new SceneMsgRequester();
+        request.fetchSceneMsg(orderTabStatus, oid, new NetCallback() {
 
             @Override
             public void onReceiveResponse(String s, Object o) {
