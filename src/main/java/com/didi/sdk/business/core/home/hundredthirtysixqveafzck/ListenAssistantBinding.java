@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.didi.sdk.business.core.home.R;
+import com.didi.sdk.business.core.home.databinding.ListenCardHotMapBinding;
 import com.didi.sdk.tools.widgets.NetImageView;
 
 /**
