@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.didi.sdk.business.core.home.R;
-import com.didi.sdk.tools.widgets.FlowLayout;
+import com.didi.sdk.tools.widgets.tag.TagFlowLayout;
 import com.didi.sdk.tools.widgets.KfTextView;
 import com.didi.sdk.tools.widgets.NetImageView;
 
@@ -21,7 +21,7 @@ public final class ListenCardHotMapBinding implements ViewBinding {
 
     public final KfTextView btnPopup;
 
-    public final FlowLayout flowLayout;
+    public final TagFlowLayout flowLayout;
 
     public final KfTextView hotMapBtn;
 
@@ -70,7 +70,7 @@ public final class ListenCardHotMapBinding implements ViewBinding {
         KfTextView btnPopup = (KfTextView) view.findViewById(id);
         if (btnPopup != null) {
             id = R.id.flowlayout;
-            FlowLayout flowLayout = (FlowLayout) view.findViewById(id);
+            TagFlowLayout flowLayout = (TagFlowLayout) view.findViewById(id);
             if (flowLayout != null) {
                 id = R.id.hot_map_btn;
                 KfTextView hotMapBtn = (KfTextView) view.findViewById(id);
@@ -114,7 +114,7 @@ public final class ListenCardHotMapBinding implements ViewBinding {
     /**
      * Only reachable through bind, after every view has been found.
      */
-    private ListenCardHotMapBinding(RelativeLayout rootView, KfTextView btnPopup, FlowLayout flowLayout, KfTextView hotMapBtn, KfTextView hotMapExtText, NetImageView hotMapRecommendLocationIcon, KfTextView hotMapRecommendLocationText, KfTextView hotMapRecommendLocationTitle, KfTextView hotMapTitle) {
+    private ListenCardHotMapBinding(RelativeLayout rootView, KfTextView btnPopup, TagFlowLayout flowLayout, KfTextView hotMapBtn, KfTextView hotMapExtText, NetImageView hotMapRecommendLocationIcon, KfTextView hotMapRecommendLocationText, KfTextView hotMapRecommendLocationTitle, KfTextView hotMapTitle) {
         this.rootView = rootView;
         this.btnPopup = btnPopup;
         this.flowLayout = flowLayout;
