@@ -1,6 +1,6 @@
 package com.didi.common.navigation.hundredthirtysixqveafzck.hundredthirtysixfpxze;
 
-import com.didi.common.navigation.data.NavRoute;
+import com.didi.common.navigation.data.NaviRoute;
 
 import java.util.List;
 
@@ -8,5 +8,5 @@ public interface RouteListCallback {
     /**
      * The list holds NavRoute elements.
      */
-    public void onRouteList(List<NavRoute> routes);
+    public void onRouteList(List<NaviRoute> routes);
 }

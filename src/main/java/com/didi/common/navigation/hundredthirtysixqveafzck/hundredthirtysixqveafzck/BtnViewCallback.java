@@ -1,6 +1,6 @@
 package com.didi.common.navigation.hundredthirtysixqveafzck.hundredthirtysixqveafzck;
 
-import com.didi.common.navigation.data.btnView;
+import com.didi.common.map.base.btnView;
 
 public interface BtnViewCallback {
 	/**
