@@ -97,13 +97,6 @@ public abstract class BaseActivity extends FragmentActivity {
         super.setContentView(root);
     }
 
-    /** The page's content is loaded once its own creation is done. */
-    @Override
-    protected void onPostCreate(Bundle savedInstanceState) {
-        super.onPostCreate(savedInstanceState);
-        loadContentView(savedInstanceState);
-    }
-
     @Override
     public void setContentView(int layoutResID) {
         contentLayout.removeAllViews();
