@@ -37,7 +37,8 @@ public final class HomeEndpoints {
         return answer(data);
     }
 
-    private static String answer(JsonObject data) {
+    /** A successful answer around the data, as the app's requests read it. */
+    static String answer(JsonObject data) {
         JsonObject answer = new JsonObject();
         answer.addProperty("errno", 0);
         answer.addProperty("errmsg", "");

@@ -23,7 +23,7 @@ public final class HotMapEndpoints {
             center.addProperty("dist_desc", "8 km");
             JsonObject data = new JsonObject();
             data.add("disp_center", center);
-            return answer(data);
+            return HomeEndpoints.answer(data);
         });
         server.route("/dHeatMapRecommend", r -> {
             double lat = r.number("lat", 0);
@@ -49,16 +49,8 @@ public final class HotMapEndpoints {
             market.addProperty("distance_desc", "3 km");
             rewards.add(market);
             data.add("reward_list", rewards);
-            return answer(data);
+            return HomeEndpoints.answer(data);
         });
-    }
-
-    private static String answer(JsonObject data) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("errno", 0);
-        answer.addProperty("errmsg", "");
-        answer.add("data", data);
-        return answer.toString();
     }
 
     private static JsonObject place(String title, String distance, double lat, double lng) {

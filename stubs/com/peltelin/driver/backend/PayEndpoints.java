@@ -15,19 +15,19 @@ public final class PayEndpoints {
     }
 
     static void register(BackendServer server) {
-        server.route(BASE + "getPayInfo", r -> answer(bill(r.param("out_trade_id", ""))));
-        server.route(BASE + "changePayInfo", r -> answer(bill(r.param("out_trade_id", ""))));
+        server.route(BASE + "getPayInfo", r -> HomeEndpoints.answer(bill(r.param("out_trade_id", ""))));
+        server.route(BASE + "changePayInfo", r -> HomeEndpoints.answer(bill(r.param("out_trade_id", ""))));
         server.route(BASE + "prepay", r -> {
             JsonObject prepay = new JsonObject();
             prepay.addProperty("resultType", 1);
             prepay.addProperty("payChannel", 0);
-            return answer(prepay);
+            return HomeEndpoints.answer(prepay);
         });
         server.route(BASE + "getPayStatus", r -> {
             JsonObject status = new JsonObject();
             status.addProperty("payStatus", 1);
             status.addProperty("statusMsg", "Not paid");
-            return answer(status);
+            return HomeEndpoints.answer(status);
         });
         server.route(BASE + "getBillDetail", r -> {
             JsonObject line = new JsonObject();
@@ -37,7 +37,7 @@ public final class PayEndpoints {
             fees.add(line);
             JsonObject detail = new JsonObject();
             detail.add("feeDetailList", fees);
-            return answer(detail);
+            return HomeEndpoints.answer(detail);
         });
     }
 
@@ -68,13 +68,5 @@ public final class PayEndpoints {
         bill.add("billBasic", basic);
         bill.add("billDetail", detail);
         return bill;
-    }
-
-    private static String answer(JsonObject data) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("errno", 0);
-        answer.addProperty("errmsg", "");
-        answer.add("data", data);
-        return answer.toString();
     }
 }

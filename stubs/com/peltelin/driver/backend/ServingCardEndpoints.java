@@ -23,14 +23,14 @@ public final class ServingCardEndpoints {
     }
 
     static void register(BackendServer server) {
-        server.route("/dGetSceneCard", r -> answer(card("right_card", SCENE_CARDS.get(r.param("oid", "")))));
+        server.route("/dGetSceneCard", r -> HomeEndpoints.answer(card("right_card", SCENE_CARDS.get(r.param("oid", "")))));
         server.route("/dRecommendCard", r -> {
             JsonObject card = RECOMMEND_CARDS.get(r.param("oid", ""));
             if (card == null) {
                 card = new JsonObject();
                 card.addProperty("type", 0);
             }
-            return answer(card);
+            return HomeEndpoints.answer(card);
         });
         server.route("/dArriveStopoverPoint", ServingCardEndpoints::arriveStopover);
     }
@@ -62,7 +62,7 @@ public final class ServingCardEndpoints {
             }
             data.add("stopover_points", stops.deepCopy());
         }
-        return answer(data);
+        return HomeEndpoints.answer(data);
     }
 
     /** The order's rights card: its text and the text's colour. */
@@ -94,13 +94,5 @@ public final class ServingCardEndpoints {
             data.add(name, card);
         }
         return data;
-    }
-
-    private static String answer(JsonObject data) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("errno", 0);
-        answer.addProperty("errmsg", "");
-        answer.add("data", data);
-        return answer.toString();
     }
 }
