@@ -100,6 +100,7 @@ public class Map {
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 15, 0, 0);
     private final Padding padding = new Padding();
     private Rect[] excludeRects;
+    private com.didi.common.map.model.MarkerInfo markerInfo;
     private Rect[] markerRects;
     private byte[] data;
     private byte[] parkAreaData;
@@ -170,6 +171,21 @@ public class Map {
      * The zoom at which the box of the two points fills the map's view less the paddings, by the
      * projection's web-mercator scale.
      */
+    /** The same zoom, its paddings given left, top, right, bottom and its box by its top-left and bottom-right. */
+    public float calcZoomLevel(int left, int top, int right, int bottom, LatLng leftTop, LatLng rightBottom) {
+        return calculateZoomToSpanLevel(left, right, top, bottom, leftTop, rightBottom);
+    }
+
+    /** The marker last tapped, else null. */
+    public com.didi.common.map.model.MarkerInfo getMarkerInfo() {
+        return markerInfo;
+    }
+
+    /** Keeps where a tapped marker stands, as the engine does before telling its listener. */
+    public void markerTapped(Marker marker) {
+        markerInfo = new com.didi.common.map.model.MarkerInfo(marker.getPosition());
+    }
+
     public float calculateZoomToSpanLevel(int left, int right, int top, int bottom, LatLng one, LatLng other) {
         double width = getWidth() - left - right;
         double height = getHeight() - top - bottom;

@@ -63,4 +63,11 @@ public class Circle extends ElementBase<CircleOptions> {
     public int getZIndex() {
         return options.getZIndex();
     }
+
+    /** The map kit tags a circle with the settings it was drawn from. */
+    @Override
+    public Object getTag() {
+        Object tag = super.getTag();
+        return tag != null ? tag : getOptions();
+    }
 }

@@ -8,6 +8,7 @@ public class CircleOptions {
     private int strokeColor;
     private float strokeWidth;
     private int zIndex;
+    private boolean matting;
 
     public CircleOptions center(LatLng center) {
         this.center = center;
@@ -61,5 +62,14 @@ public class CircleOptions {
 
     public int getZIndex() {
         return zIndex;
+    }
+
+    /** Whether the circle is shown greyed (matted). */
+    public boolean isMatting() {
+        return matting;
+    }
+
+    public void setMatting(boolean matting) {
+        this.matting = matting;
     }
 }

@@ -138,6 +138,9 @@ public class Marker extends ElementBase<MarkerOptions> {
 
     /** A tap on this marker, as the engine would report it. */
     public boolean performClick() {
+        if (map != null) {
+            map.markerTapped(this);
+        }
         return options.isClickable() && clickListener != null && clickListener.onMarkerClick(this);
     }
 

@@ -39,6 +39,10 @@ public class MarkerOptions {
         return this;
     }
 
+    public void setZIndex(int zIndex) {
+        this.zIndex = zIndex;
+    }
+
     public MarkerOptions zIndex(int zIndex) {
         this.zIndex = zIndex;
         return this;

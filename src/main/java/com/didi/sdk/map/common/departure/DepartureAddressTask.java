@@ -10,9 +10,10 @@ import com.didi.sdk.map.common.base.model.CoordinateInfo;
 import com.didi.sdk.map.common.base.model.DepartureInfo;
 import com.didi.sdk.map.common.base.model.MapHost;
 import com.didi.sdk.map.common.base.hundredthirtysixgazjqjmf.GeoUtils;
-import com.didi.sdk.map.common.base.util.MapCenterHelper;
-import com.didi.sdk.map.common.base.util.PoiUtil;
-import com.didi.sdk.map.common.departure.circle.CircleCallback;
+import com.didi.sdk.map.common.base.util.MapCameraUtil;
+import com.didi.sdk.map.common.base.util.MapPoiUtils;
+import com.didi.sdk.map.common.departure.callback.DepartureCircleCallback;
+import com.didi.sdk.map.common.hundredthirtysixfpxze.DepartureLocationStore;
 import com.didi.sdk.store.Listener;
 import com.sdk.poibase.MapLogger;
 import com.sdk.poibase.model.RpcPoi;
@@ -32,19 +33,19 @@ public class DepartureAddressTask {
     private DepartureInfo departure;
     private CoordinateInfo sourceInfo;
 
-    private DeparturePresenter presenter;
+    private DepartureController presenter;
     private MapHost mapHost;
 
     private DepartureAddressTask(DepartureInfo departure,
-                                 DeparturePresenter presenter,
+                                 DepartureController presenter,
                                  int taskId) {
         this.taskId = taskId;
         this.presenter = presenter;
         // A null departure falls back to the presenter's current departure info, so callers may
         // pass null to re-resolve the present point.
         this.departure = departure == null ? presenter.getDepartureInfo() : departure;
-        if (presenter.getSourceInfo() != null) {
-            this.sourceInfo = presenter.getSourceInfo();
+        if (presenter.getDepartureParams() != null) {
+            this.sourceInfo = presenter.getDepartureParams();
         }
         if (presenter != null) {
             this.mapHost = presenter.getMapHost();
@@ -55,7 +56,7 @@ public class DepartureAddressTask {
      * Returns without doing anything when there is no presenter or map host, because every later
      * step draws on the map through them.
      */
-    public static void start(DepartureInfo departure, DeparturePresenter presenter, int taskId) {
+    public static void start(DepartureInfo departure, DepartureController presenter, int taskId) {
         if (presenter == null || presenter.getMapHost() == null) {
             return;
         }
@@ -139,7 +140,7 @@ public class DepartureAddressTask {
                     Bundle bundle = new Bundle();
                     bundle.putString("operation_key", requestSrcType);
                     event.setExtras(bundle);
-                    DepartureLocationStore.getInstance().post(event);
+                    DepartureLocationStore.getInstance().postEvent(event);
                 }
             }
         });
@@ -152,7 +153,7 @@ public class DepartureAddressTask {
     public void fetch(final Listener<ReverseStationsInfo> fetchListener) {
         // The presenter field is copied to a local, and the method returns without side effects
         // when it is null.
-        DeparturePresenter currentPresenter = presenter;
+        DepartureController currentPresenter = presenter;
         if (currentPresenter == null) {
             return;
         }
@@ -192,17 +193,17 @@ public class DepartureAddressTask {
         // The circle is drawn from the stored key first. It is then redrawn with the server drag
         // border and the start fence, so the later isInCircle and fence checks see the latest
         // shapes.
-        presenter.getCircleController().showCircle(DepartureLocationStore.getInstance().getDepartureKey(), new CircleCallback(mapHost));
+        presenter.getCircleController().showCircle(DepartureLocationStore.getInstance().getDepartureKey(), new DepartureCircleCallback(mapHost));
         presenter.getCircleController().showCircle(reverseStationsInfo.dragBorderInfo, DepartureLocationStore.getInstance().getDepartureKey());
 
         presenter.getCircleController().showCircle(reverseStationsInfo.startFenceInfo);
 
         // 当前在起点围栏内
-        if (FenceDrawer.isFenceAt(reverseStationsInfo.startFenceInfo, departure.latLng, mapHost.getMapView())) {
+        if (FenceDrawer.containsPoint(reverseStationsInfo.startFenceInfo, departure.latLng, mapHost.getMapView())) {
 
             MapLogger.debug(tag, "handleDistanceLlegal reverseStationsInfo move to fetch...");
 
-            DepartureLocationStore.getInstance().setStartFenceInfo(reverseStationsInfo.startFenceInfo);
+            DepartureLocationStore.getInstance().setFenceInfo(reverseStationsInfo.startFenceInfo);
 
             String bubbleInfo = "";
             if (reverseStationsInfo.startFenceInfo != null) {
@@ -210,7 +211,7 @@ public class DepartureAddressTask {
             }
 
             presenter.getPoiSelector().hide();
-            presenter.showBubble(bubbleInfo, departure.latLng, DepartureLocationStore.getInstance().getRequestSrcType());
+            presenter.notifyFenceArea(bubbleInfo, departure.latLng, DepartureLocationStore.getInstance().getRequestSrcType());
         } else {
             MapLogger.debug(tag, "handleDistanceLlegal reverseStationsInfo not move to fetch...");
             // 在圆外
@@ -227,10 +228,10 @@ public class DepartureAddressTask {
                 presenter.getCircleController().clear();
 
                 // 更新云端数据，最新的一份
-                DepartureLocationStore.getInstance().setReverseStationsInfo(reverseStationsInfo);
+                DepartureLocationStore.getInstance().updateStations(reverseStationsInfo);
 
                 // 如果pin正好在推荐点上，直接跳过吸附操作，直接更新地址
-                RpcPoi poi = PoiUtil.findPoiAt(reverseStationsInfo.getPoiList(), departure.latLng);
+                RpcPoi poi = MapPoiUtils.findNearbyRecommendPoi(reverseStationsInfo.getPoiList(), departure.latLng);
                 if (poi != null) {
                     DepartureLocationStore.getInstance().saveResult(reverseStationsInfo,
                             departure.latLng, poi,
@@ -255,7 +256,7 @@ public class DepartureAddressTask {
                 }
 
                 // 查找是否有端上返回的吸附点
-                poi = findAbsorbPoi(DepartureLocationStore.getInstance().getPoiList());
+                poi = findAbsorbPoi(DepartureLocationStore.getInstance().getRecStartPoints());
                 if (poi != null) {
                     LatLng latLng = new LatLng(poi.base_info.lat, poi.base_info.lng);
                     DepartureLocationStore.getInstance().saveResult(reverseStationsInfo, latLng, poi,
@@ -284,8 +285,8 @@ public class DepartureAddressTask {
 
         // The map center moves only when it differs from the pin, which avoids a needless camera
         // move.
-        if (!GeoUtils.isSamePosition(departure.latLng, mapHost.getMapView().getCenter().target)) {
-            MapCenterHelper.moveCenter(mapHost.getMapView(), departure.latLng);
+        if (!GeoUtils.isSameLocation(departure.latLng, mapHost.getMapView().getCameraPosition().target)) {
+            MapCameraUtil.moveCamera(mapHost.getMapView(), departure.latLng);
         }
     }
 
@@ -344,7 +345,7 @@ public class DepartureAddressTask {
      * another id makes all older ones stale.
      */
     private boolean isLatestTask() {
-        if (taskId == presenter.getTaskId()) {
+        if (presenter.isLatestRequest(taskId)) {
             return true;
         }
 

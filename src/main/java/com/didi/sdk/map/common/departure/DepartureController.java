@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.didi.common.map.Map;
+import com.didi.common.map.model.CameraPosition;
 import com.didi.common.map.model.CameraUpdate;
 import com.didi.common.map.model.CameraUpdateFactory;
 import com.didi.common.map.model.LatLng;
@@ -20,6 +21,7 @@ import com.didi.sdk.map.common.base.bubble.BubbleManager;
 import com.didi.sdk.map.common.base.model.CityInfo;
 import com.didi.sdk.map.common.base.model.CommonAddressResult;
 import com.didi.sdk.map.common.base.model.CoordinateInfo;
+import com.didi.sdk.map.common.base.model.DepartureInfo;
 import com.didi.sdk.map.common.base.model.HpCommonPoiMarker;
 import com.didi.sdk.map.common.base.model.LocationCoordinate;
 import com.didi.sdk.map.common.base.model.MapHost;
@@ -871,6 +873,29 @@ public class DepartureController extends BaseController implements IDepartureCon
 
     CircleController getCircleController() {
         return circleController;
+    }
+
+    /** The pin's present point, at the map's zoom. */
+    DepartureInfo getDepartureInfo() {
+        CameraPosition position = mapHost.getMap().getCameraPosition();
+        return position == null ? null : new DepartureInfo(position.target, (float) position.zoom);
+    }
+
+    /** Snaps the pin to a point chosen for a kind of request. */
+    void moveToPoi(RpcPoi poi, String requestSrcType) {
+        setRequestSrcType(requestSrcType);
+        moveToPoi(poi, null, true, null);
+    }
+
+    /** Moves the pin to a point for a kind of request, keeping the zoom. */
+    void moveDepartureTo(LatLng latLng, String requestSrcType) {
+        setRequestSrcType(requestSrcType);
+        animateToLocation(latLng, padding, true, null);
+    }
+
+    /** Shows a point at a zoom before it is looked up. */
+    void moveDeparture(LatLng latLng, float zoom) {
+        animateToLocation(latLng, padding, false, zoom);
     }
 
     public LatLng getLatLng(CommonAddressResult address) {

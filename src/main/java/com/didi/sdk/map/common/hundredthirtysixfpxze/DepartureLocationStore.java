@@ -11,6 +11,7 @@ import com.didi.sdk.log.Logger;
 import com.didi.sdk.map.common.base.model.CityInfo;
 import com.didi.sdk.map.common.base.model.CommonAddressResult;
 import com.didi.sdk.map.common.base.model.CoordinateInfo;
+import com.didi.sdk.map.common.base.model.DepartureInfo;
 import com.didi.sdk.map.common.base.model.MapHost;
 import com.didi.sdk.map.common.base.model.MapListener;
 import com.didi.sdk.map.common.base.model.ReverseLocation;
@@ -427,6 +428,24 @@ public class DepartureLocationStore extends BaseStore {
 
     public void setDragCenterPoi(RpcPoi dragCenterPoi) {
         this.dragCenterPoi = dragCenterPoi;
+    }
+
+    /** The key of the departure the drag circle is drawn for: the page's start, else "". */
+    public String getDepartureKey() {
+        return startPoi == null || startPoi.base_info == null ? "" : startPoi.base_info.lat + "," + startPoi.base_info.lng;
+    }
+
+    /** Asks the start-point service about a departure point, in the map's own coordinates. */
+    public void reverseLocation(MapHost mapHost, CoordinateInfo coordinateInfo, DepartureInfo departure,
+                                Listener<ReverseStationsInfo> listener) {
+        fetchStartInfo(mapHost, coordinateInfo, new ReverseLocation(departure.latLng, null), listener);
+    }
+
+    /** Keeps a looked-up departure: the answer's stations, and the address at the point (the poi, else the answer's start). */
+    public void saveResult(ReverseStationsInfo stations, LatLng latLng, RpcPoi poi, String requestSrcType, String source) {
+        setRequestSrcType(requestSrcType);
+        updateStations(stations);
+        setStartInfo(stations, latLng, poi, stations.searchId, source);
     }
 
     /** The start the page opened with (null when none). */

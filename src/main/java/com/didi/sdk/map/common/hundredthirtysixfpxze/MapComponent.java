@@ -4,7 +4,7 @@ import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.MapBorder;
 import com.didi.sdk.map.common.base.bubble.Bubble;
 import com.didi.sdk.map.common.base.model.CoordinateInfo;
-import com.didi.sdk.map.common.departure.presenter.Presenter;
+import com.didi.sdk.map.common.departure.DepartureController;
 
 /**
  * UI side of the departure map. The presenter is supplied through setPresenter or bindPresenter.
@@ -19,7 +19,7 @@ public interface MapComponent {
 
     void setVisible(boolean visible);
 
-    void setPresenter(Presenter presenter);
+    void setPresenter(DepartureController presenter);
 
     <T extends Bubble> T getBubble(Class<T> clazz, String where);
 
@@ -31,7 +31,7 @@ public interface MapComponent {
 
     void setCoordinateInfo(CoordinateInfo coordinateInfo);
 
-    void bindPresenter(Presenter presenter);
+    void bindPresenter(DepartureController presenter);
 
     void setMode(String mode);
 

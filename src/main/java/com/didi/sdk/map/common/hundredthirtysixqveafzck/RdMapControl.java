@@ -24,7 +24,7 @@ public interface RdMapControl {
 
     void addMapListener(com.didi.sdk.map.common.base.MapChangeListener listener);
 
-    <T extends com.didi.sdk.map.common.base.bubble.BaseBubble> T getBubble(Class<T> c, String poiBubbleId);
+    <T extends com.didi.sdk.map.common.base.bubble.Bubble> T getBubble(Class<T> c, String poiBubbleId);
 
     void showMarker(LatLng latLng, String animTheme, MarkerType type, boolean focus, boolean isAnim, Float rotation);
 

@@ -12,6 +12,7 @@ import com.didi.common.map.model.BitmapDescriptorFactory;
 import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.Marker;
 import com.didi.common.map.model.MarkerOptions;
+import com.didi.common.map.model.animation.ScaleAnimation;
 import com.didi.sdk.map.common.R;
 
 import java.util.WeakHashMap;
@@ -48,6 +49,7 @@ public class HpCommonPoiMarker {
         }
     }
 
+    private static final long LOADING_BOUNCE_MS = 300;
     private static final WeakHashMap<Map, HpCommonPoiMarker> MARKERS = new WeakHashMap<>();
 
     private final Marker marker;
@@ -88,6 +90,17 @@ public class HpCommonPoiMarker {
         if (listener != null) {
             listener.onFinish();
         }
+    }
+
+    /** The pin bounces while its point is looked up. */
+    public void startLoadingAnimation() {
+        ScaleAnimation bounce = new ScaleAnimation(1f, 1f, 1f, 1.2f);
+        bounce.setDuration(LOADING_BOUNCE_MS);
+        marker.setAnimation(bounce);
+    }
+
+    public void stopAnimation() {
+        marker.setAnimation(null);
     }
 
     public MarkerView getMarkerView() {

@@ -11,4 +11,9 @@ public final class LanguageUtil {
     public static boolean isEnglish() {
         return "en".equals(Locale.getDefault().getLanguage());
     }
+
+    /** Whether the device shows Chinese. */
+    public static boolean isChinese() {
+        return "zh".equals(Locale.getDefault().getLanguage());
+    }
 }

@@ -1,5 +1,7 @@
 package com.didi.sdk.map.common.base.util;
 
+import android.content.res.Resources;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
@@ -50,4 +52,9 @@ public class MapConstants {
     
     public static final String zhCn = "zh-CN";
     public static final String enUs = "en-US";
+
+    /** Density-independent pixels in the screen's pixels. */
+    public static int dp(int dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
 }

@@ -1,5 +1,7 @@
 package com.didi.sdk.map.common.departure.circle;
 
+import android.text.TextUtils;
+
 import androidx.core.content.ContextCompat;
 
 import com.didi.common.map.Map;
@@ -8,12 +10,15 @@ import com.didi.common.map.model.CircleOptions;
 import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.Padding;
 import com.didi.sdk.map.common.R;
+import com.didi.sdk.map.common.base.fence.FenceDrawer;
 import com.didi.sdk.map.common.base.hundredthirtysixgazjqjmf.GeoUtils;
 import com.didi.sdk.map.common.base.model.MapHost;
 import com.didi.sdk.map.common.base.widget.ripple.Ripple;
 import com.didi.sdk.map.common.departure.callback.DepartureCircleCallback;
 import com.didi.sdk.map.common.hundredthirtysixfpxze.DepartureLocationStore;
 import com.sdk.poibase.model.RpcPoi;
+import com.sdk.poibase.model.poi.DragBorderInfo;
+import com.sdk.poibase.model.poi.FenceInfo;
 
 /**
  * The circle a departure pin may be dragged in, around the start the page opened with (Ripple's
@@ -24,6 +29,8 @@ public class CircleController {
     private Circle circle;
     private RpcPoi selected;
     private boolean overTipShown;
+    private String circleKey;
+    private FenceDrawer fenceDrawer;
 
     public CircleController(MapHost mapHost) {
         this.mapHost = mapHost;
@@ -38,6 +45,51 @@ public class CircleController {
         LatLng center = new LatLng(startPoi.base_info.lat, startPoi.base_info.lng);
         circle = mapHost.getMap().addCircle(new CircleOptions().center(center).radius(Ripple.MAX_RADIUS)
                 .fillColor(ContextCompat.getColor(mapHost.getContext(), R.color.mappoiselect_departure_sensing_circle)));
+    }
+
+    /** Draws the circle around the page's start for a departure, unless it stands already. */
+    public void showCircle(String key) {
+        showCircle(key, null);
+    }
+
+    public void showCircle(String key, DepartureCircleCallback callback) {
+        if (circle == null || !TextUtils.equals(key, circleKey)) {
+            show(DepartureLocationStore.getInstance().getStartPoi(), callback);
+            circleKey = key;
+        }
+    }
+
+    /** Moves the departure's circle to the centre of the border the server drew, if it gave one. */
+    public void showCircle(DragBorderInfo border, String key) {
+        showCircle(key);
+        if (circle != null && border != null && border.centerPos != null && border.centerPos.base_info != null) {
+            circle.setCenter(new LatLng(border.centerPos.base_info.lat, border.centerPos.base_info.lng));
+        }
+    }
+
+    /** Draws the start fence (none without one). */
+    public void showCircle(FenceInfo startFence) {
+        if (fenceDrawer == null) {
+            fenceDrawer = new FenceDrawer(mapHost);
+        }
+        fenceDrawer.showFence(startFence);
+    }
+
+    /** Whether a circle stands and holds the point. */
+    public boolean isInCircle(LatLng latLng) {
+        return circle != null && latLng != null && !isOverCircle(latLng);
+    }
+
+    public void hideCircle() {
+        destroy();
+    }
+
+    /** Takes the circle and the start fence off the map. */
+    public void clear() {
+        destroy();
+        if (fenceDrawer != null) {
+            fenceDrawer.clearFence();
+        }
     }
 
     public void destroy() {

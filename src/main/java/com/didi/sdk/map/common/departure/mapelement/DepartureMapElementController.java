@@ -24,14 +24,14 @@ import com.didi.common.map.model.ZoomPadding;
 import com.didi.common.map.util.PolygonUtils;
 import com.didi.sdk.map.common.R;
 import com.didi.sdk.map.common.base.model.MapHost;
-import com.didi.sdk.map.common.base.poi.name.PoiNameUtils;
+import com.didi.sdk.map.common.base.bubble.layout.LabelFormatter;
 import com.didi.sdk.map.common.base.hundredthirtysixgazjqjmf.GeoUtils;
-import com.didi.sdk.map.common.base.util.LanguageUtils;
+import com.didi.sdk.map.common.base.util.LanguageUtil;
 import com.didi.sdk.map.common.base.util.MapConstants;
 import com.didi.sdk.map.common.base.util.MapUtils;
 import com.didi.sdk.map.common.base.hundredthirtysixgazjqjmf.SensingDistanceUtils;
 import com.didi.sdk.map.common.hundredthirtysixfpxze.DepartureLocationStore;
-import com.didi.sdk.map.language.AppLanguage;
+import com.didi.sdk.map.language.LocaleManager;
 import com.didi.sdk.util.collection.CollectionUtils;
 import com.sdk.poibase.MapLogger;
 import com.sdk.poibase.model.RpcPoi;
@@ -288,8 +288,8 @@ public class DepartureMapElementController {
 
         TextView poiName = view.findViewById(R.id.start_poi_name);
         String tempPoiName = startPoi.base_info.displayname;
-        if (LanguageUtils.isChinese()) {
-            String[] strings = PoiNameUtils.split(tempPoiName);
+        if (LanguageUtil.isChinese()) {
+            String[] strings = LabelFormatter.splitLabel(tempPoiName);
             if (strings == null) {
                 poiName.setText("");
             } else if (strings.length == 1) {
@@ -312,7 +312,7 @@ public class DepartureMapElementController {
             // value above 1 switches the label to left alignment.
             int[] iscache = new int[1];
             iscache[0] = 0;
-            poiName.setText(PoiNameUtils.format(startPoi.base_info.displayname, iscache));
+            poiName.setText(LabelFormatter.formatLabel(startPoi.base_info.displayname, iscache));
             if (iscache[0] > 1) {
                 poiName.setGravity(Gravity.LEFT);
             } else {
@@ -322,7 +322,7 @@ public class DepartureMapElementController {
 
         // For en-US the label stays INVISIBLE rather than GONE, so it still takes up space and the
         // bitmap size and anchor stay the same.
-        if (AppLanguage.getInstance().getLanguage().equals("en-US")) {
+        if (LocaleManager.getInstance().getLanguage().equals("en-US")) {
             poiName.setVisibility(View.INVISIBLE);
         } else {
             poiName.setVisibility(View.VISIBLE);
@@ -405,9 +405,9 @@ public class DepartureMapElementController {
      */
     public RpcPoi getSensingPoi(LatLng latLng, int type) {
         if (isValidPoi(startPoi) && latLng != null) {
-            double sensingRange = GeoUtils.calcDistance(startPoi.base_info.lng,
+            double sensingRange = GeoUtils.calculateDistance(startPoi.base_info.lng,
                     startPoi.base_info.lat, latLng.longitude, latLng.latitude);
-            if (SensingDistanceUtils.isSensing(sensingRange, type, mapHost.getContext(),
+            if (SensingDistanceUtils.isWithinDistance(sensingRange, type, mapHost.getContext(),
                     "sync_departure_sensing_type") && sensingRange < Double.MAX_VALUE) {
                 return startPoi;
             }
@@ -416,7 +416,7 @@ public class DepartureMapElementController {
     }
 
     public boolean isNearStartPoi(LatLng latLng) {
-        return isValidPoi(startPoi) && GeoUtils.isNear(latLng,
+        return isValidPoi(startPoi) && GeoUtils.isSameLocation(latLng,
                 new LatLng(startPoi.base_info.lat, startPoi.base_info.lng));
     }
 
