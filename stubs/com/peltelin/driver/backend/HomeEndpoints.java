@@ -2,7 +2,8 @@
  * Part of the plain backend stand-in (BackendServer): the home page's index (dIndex/index), whose
  * driver info names the sign-up page (this server's recruit page for the asking company) and whose
  * carpool info asks for the carpool agreement until it is signed (CarpoolEndpoints), and the
- * index page's gray style (getIndexGrayStyle), which the operations side turns on for mourning days.
+ * index page's gray style (getIndexGrayStyle), which the operations side turns on for mourning days, and
+ * the home rewards (dGetIndexActs/index): none, as for a driver that no activity is offered to.
  */
 package com.peltelin.driver.backend;
 
@@ -21,6 +22,7 @@ public final class HomeEndpoints {
             data.addProperty("is_gray", gray ? 1 : 0);
             return answer(data);
         });
+        server.route("/dGetIndexActs/index", r -> answer(new JsonObject()));
     }
 
     /** Turns the index page's gray style on or off, as the operations side would. */

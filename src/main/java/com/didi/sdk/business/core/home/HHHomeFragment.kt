@@ -9,14 +9,21 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.core.home.api.HomeBusinessServiceProvider
+import com.didi.sdk.business.core.home.api.HomeItemViewType
 import com.didi.sdk.business.core.home.api.interfaces.IHomeContainerListener
+import com.didi.sdk.business.core.home.component.hundredthirtysixqveafzck.hundredthirtysixsocvf.RewardListHeaderViewHolder
+import com.didi.sdk.business.core.home.component.viewholder.banner.HomeBannerViewHolder
 import com.didi.sdk.business.core.home.component.viewholder.msg_new.HomeNormalNewMsgViewHolder
 import com.didi.sdk.business.core.home.component.viewholder.msg_new.HomeWeakNewMsgViewHolder
+import com.didi.sdk.business.core.home.component.viewholder.reward.HomeRewardCardViewHolder
 import com.didi.sdk.business.core.home.component.widgets.banner.HomeCenterDialogQueue
 import com.didi.sdk.business.core.home.component.widgets.hundredthirtysixqveafzck.SideBarDrawer
 import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.FragmentPageBinding
 import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.HomeActivityLayoutBinding
+import com.didi.sdk.business.core.home.model.HomeListenAssistant
 import com.didi.sdk.business.core.home.model.HomeMsgItem
+import com.didi.sdk.business.core.home.model.HomePageInfo
+import com.didi.sdk.business.core.home.model.HomeRewardInfo
 import com.didi.sdk.business.core.home.push.HomeCenterDialogDmcMsgReceiver
 import com.didi.sdk.business.core.msg.api.model.HomeMsg
 import com.didi.sdk.business.core.msg.db.HomeMsgDb
@@ -29,15 +36,29 @@ import com.didichuxing.foundation.service.ServiceLoader
  * title bar takes), the bottom control panel (start-off button) and the floating red envelope; the
  * title bar's personal center button opens the side bar. While it is shown it hears the center
  * dialog pushes and shows their dialogs; it asks for the home data when it is made. Its cards are
- * the driver's home messages, newest first, as the message store changes.
+ * the driver's home messages, newest first, as the message store changes, then the home rewards'
+ * cards (banners, the reward list's head, the activities) as the home data brings them.
  */
 class HHHomeFragment : Fragment(), IHomeContainerListener {
     private var page: FragmentPageBinding? = null
     private var sideBar: SideBarDrawer? = null
     private val adapter = HHHomeListAdapter(mapOf(
         HomeMsgItem.TYPE_NORMAL to { parent -> HomeNormalNewMsgViewHolder.build(LayoutInflater.from(parent.context), parent) },
-        HomeMsgItem.TYPE_WEAK to { parent -> HomeWeakNewMsgViewHolder.build(LayoutInflater.from(parent.context), parent) }
+        HomeMsgItem.TYPE_WEAK to { parent -> HomeWeakNewMsgViewHolder.build(LayoutInflater.from(parent.context), parent) },
+        HomePageInfo.TYPE_BANNER to { parent -> HomeBannerViewHolder.build(LayoutInflater.from(parent.context), parent) },
+        HomePageInfo.TYPE_REWARD_HEAD to { parent -> RewardListHeaderViewHolder.build(LayoutInflater.from(parent.context), parent) },
+        HomePageInfo.TYPE_REWARD_CARD to { parent -> HomeRewardCardViewHolder.build(LayoutInflater.from(parent.context), parent) }
     ))
+    private var rewardCards: List<HomeItemViewType.ItemData> = emptyList()
+    private val homeData = object : HomeRequest.Listener {
+        override fun onListenGuide(guide: HomeListenAssistant.Data?) {
+        }
+
+        override fun onRewards(rewards: HomeRewardInfo.Data?) {
+            rewardCards = HomePageInfo.rewardCards(rewards)
+            showCards()
+        }
+    }
     private val msgListener = object : HomeMsgDb.OnMsgChangeListener {
         override fun onMsgUpdated(msg: HomeMsg) = showCards()
 
@@ -67,6 +88,7 @@ class HHHomeFragment : Fragment(), IHomeContainerListener {
         home.registerHomeContainerListener(this)
         home.registerDmcDiPushListener(centerDialogReceiver)
         HomeCenterDialogQueue.attach(requireActivity())
+        HomeRequest.addListener(homeData)
         home.requestHomeData()
         HomeMsgDb.getInstance().addListener(msgListener)
         showCards()
@@ -75,13 +97,14 @@ class HHHomeFragment : Fragment(), IHomeContainerListener {
     private fun showCards() {
         Schedulers.executeOnMainThread {
             if (page != null) {
-                adapter.setItems(MsgHelper.getAccessibleMsgs().orEmpty().map { HomeMsgItem(it) })
+                adapter.setItems(MsgHelper.getAccessibleMsgs().orEmpty().map { HomeMsgItem(it) } + rewardCards)
             }
         }
     }
 
     override fun onDestroyView() {
         HomeMsgDb.getInstance().removeListener(msgListener)
+        HomeRequest.removeListener(homeData)
         HomeCenterDialogQueue.detach(requireActivity())
         home.unregisterDmcDiPushListener(centerDialogReceiver)
         home.unregisterHomeContainerListener(this)

@@ -7,6 +7,7 @@ import com.didi.sdk.business.core.home.api.HomeBusinessServiceProvider
 import com.didi.sdk.business.core.home.model.HomeDIndexResponse
 import com.didi.sdk.business.core.home.model.HomeDispatchGetRunningResponse
 import com.didi.sdk.business.core.home.model.HomeListenAssistant
+import com.didi.sdk.business.core.home.model.HomeRewardInfo
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.foundation.passport.PassportInfo
@@ -15,7 +16,8 @@ import java.util.concurrent.CopyOnWriteArraySet
 
 /**
  * The home data's requests: a request names its reason (flags, see the constants); what it
- * fetches goes to the listeners on the main thread; the whole home data's index gives the home's carpool state.
+ * fetches goes to the listeners on the main thread; the whole home data's index gives the home's carpool state,
+ * its rewards the home list's reward cards.
  */
 object HomeRequest {
     /** The listen-order guide (the assistant card). */
@@ -30,6 +32,10 @@ object HomeRequest {
     fun interface Listener {
         /** The listen-order guide, or null when there is none. */
         fun onListenGuide(guide: HomeListenAssistant.Data?)
+
+        /** The home rewards (the reward cards' data), or null when there are none. */
+        fun onRewards(rewards: HomeRewardInfo.Data?) {
+        }
     }
 
     private val main = Handler(Looper.getMainLooper())
@@ -50,6 +56,7 @@ object HomeRequest {
         }
         if (reason and REASON_HOME_DATA != 0) {
             requestIndex()
+            requestRewards()
         }
     }
 
@@ -60,6 +67,19 @@ object HomeRequest {
                 if (response?.errno == 0) {
                     ServiceLoader.load(HomeBusinessServiceProvider::class.java).get()?.setSFCInfoData(response.data?.sfcInfo)
                 }
+            }
+
+            override fun onReceiveError(id: String?, error: BaseNetResponse?) {
+            }
+        })
+    }
+
+    /** The home rewards (dGetIndexActs/index), for the reward cards. */
+    private fun requestRewards() {
+        HomeApiRequest.doGetHomeRewardInfo(object : NetRequestCallback<HomeRewardInfo> {
+            override fun onReceiveResponse(id: String?, response: HomeRewardInfo?) {
+                val rewards = if (response?.errno == 0) response.data else null
+                main.post { listeners.forEach { it.onRewards(rewards) } }
             }
 
             override fun onReceiveError(id: String?, error: BaseNetResponse?) {

@@ -22,6 +22,7 @@ import com.didi.sdk.business.core.home.api.HomeBusinessServiceProvider;
 import com.didi.sdk.business.core.home.api.HomePageApiProxy;
 import com.didi.sdk.business.core.home.api.model.CalendarNoticeInfo;
 import com.didi.sdk.business.core.home.component.widgets.sidebar.SideBarFragment;
+import com.didi.sdk.business.core.home.model.HomePageInfo;
 import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.foundation.protobuf.PushMessageType;
 import com.didi.sdk.foundation.protobuf.UnifyReq;
@@ -186,6 +187,31 @@ public class HomePageTest {
             push.release();
             ThirdPartyPushCenter.INSTANCE.release();
         }
+    }
+
+    @Test
+    public void theHomeRewardsShowAsCardsBelowTheMessages() {
+        server.route("/dGetIndexActs/index", r -> "{\"errno\":0,\"data\":{"
+                + "\"banners\":[{\"activity_id\":\"b-1\",\"img_url\":\"\",\"jump_url\":\"https://example.test/b\",\"jump_url_type\":\"h5\"}],"
+                + "\"head\":{\"title\":\"My rewards\",\"jump_text\":\"All\",\"jump_url\":\"https://example.test/all\"},"
+                + "\"groups\":[{\"items\":[{\"activity_id\":\"a-1\",\"title\":\"Night bonus\",\"date\":{\"activity_time\":\"20:00-24:00\"},"
+                + "\"reward\":{\"value\":\"30\",\"value_unit\":\"yuan\",\"desc\":\"after 5 trips\"},"
+                + "\"progress\":{\"type\":1,\"texts\":[\"2/5 trips\"]}}]}]}}");
+        ServiceLoader.load(HomeBusinessServiceProvider.class).get().requestHomeData();
+        RecyclerView list = page.get().findViewById(R.id.hh_home_list_view);
+        Await.await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return list.getAdapter().getItemCount() == 3;
+        });
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 1600);
+        assertEquals(HomePageInfo.TYPE_BANNER, list.getAdapter().getItemViewType(0));
+        assertEquals("My rewards", ((TextView) list.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+        View card = list.getChildAt(2);
+        assertEquals("Night bonus", ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("2/5 trips", ((TextView) card.findViewById(R.id.tv_progress)).getText().toString());
+        assertEquals("30yuan", ((TextView) card.findViewById(R.id.tv_reward_value)).getText().toString());
+        assertEquals(View.GONE, card.findViewById(R.id.fl_date).getVisibility());
     }
 
     @Test

@@ -40,4 +40,22 @@ object HomeReporter {
     fun reportTouchPopupClick() {
         EventTracker.getInstance().trackEvent("hh_home_msg_pop_ck")
     }
+
+    /** The reward list head's link to all rewards clicked. */
+    @JvmStatic
+    fun reportRewardListHeaderClick() {
+        EventTracker.getInstance().trackEvent("hh_home_reward_list_header_ck")
+    }
+
+    /** A reward activity's card shown. */
+    @JvmStatic
+    fun reportActivityShow(activityId: String?, title: String?) {
+        EventTracker.getInstance().trackEvent("hh_home_reward_card_sw", mapOf("activity_id" to activityId, "title" to title))
+    }
+
+    /** A reward activity's card clicked. */
+    @JvmStatic
+    fun reportActivityClick(activityId: String?, title: String?) {
+        EventTracker.getInstance().trackEvent("hh_home_reward_card_ck", mapOf("activity_id" to activityId, "title" to title))
+    }
 }

@@ -20,8 +20,8 @@ class RewardListHeaderViewHolder(itemView: View)
 
     private var headData: HomeRewardInfo.Data.Head? = null
 
-    private val titleView: KfTextView = itemView.findViewById(R.id.tv_title)
-    private val allView: KfTextView = itemView.findViewById(R.id.tv_all)
+    private val titleView: KfTextView = itemView.requireViewById(R.id.tv_title)
+    private val allView: KfTextView = itemView.requireViewById(R.id.tv_all)
 
     init {
         allView.setOnClickListener(this)
@@ -71,9 +71,9 @@ class RewardListHeaderViewHolder(itemView: View)
 
             val urlBuilder = UrlParamsBuilder(scheme)
             // Adds fr=1 to the jump URL before it is opened.
-            urlBuilder.add("fr", "1")
+            urlBuilder.append("fr", "1")
 
-            SchemeRouter.instance().open(itemView.context, urlBuilder.build())
+            SchemeRouter.getInstance().open(itemView.context, urlBuilder.url)
             HomeReporter.reportRewardListHeaderClick()
         }
     }

@@ -9,17 +9,19 @@ import com.didi.sdk.business.api.AccessKeyProvider
 import com.didi.sdk.business.api.AppInfo
 import com.didi.sdk.business.api.Logger
 import com.didi.sdk.business.api.SchemeRouter
-import com.didi.sdk.business.api.TrackParamProvider
+import com.didi.sdk.business.api.PageInfo
 import com.didi.sdk.business.core.home.HHHomeListAdapter
 import com.didi.sdk.business.core.home.R
 import com.didi.sdk.business.core.home.api.HomeItemViewType
 import com.didi.sdk.business.core.home.model.HomePageInfo
 import com.didi.sdk.business.core.home.model.HomeRewardInfo
-import com.didi.sdk.business.core.home.util.ExposureDedupToggle
-import com.didi.sdk.business.core.home.util.HomeTrackUtil
-import com.didi.sdk.business.core.home.util.TrackUrlReporter
+import com.didi.sdk.business.core.home.util.BannerOmegaControlApollo
+import com.didi.sdk.business.core.home.util.HomeReporter
+import com.didi.sdk.business.core.home.util.HomeTracker
+import com.didi.sdk.business.core.home.util.ClickTrackReporter
+import com.didi.sdk.business.core.home.util.ImpTracker
 import com.didi.sdk.business.view.banner.HhBannerView
-import com.didi.sdk.tools.utils.DoubleClickUtil
+import com.didi.sdk.tools.utils.ClickUtils
 import com.youth.banner.listener.OnBannerListener
 
 /**
@@ -31,7 +33,7 @@ class HomeBannerViewHolder(itemView: View) : HHHomeListAdapter.AbsViewHolder(ite
     /**
      * Holds the banners currently shown; refresh compares against it to skip redundant rebinds.
      */
-    private val mBannerView = itemView.findViewById<HhBannerView>(R.id.iv_reward_banner)
+    private val mBannerView = itemView.requireViewById<HhBannerView>(R.id.iv_reward_banner)
     private var mBannerList: MutableList<HhBannerView.BannerItemData> = mutableListOf()
 
     init {
@@ -58,7 +60,7 @@ class HomeBannerViewHolder(itemView: View) : HHHomeListAdapter.AbsViewHolder(ite
      */
     override fun OnBannerClick(itemData: HhBannerView.BannerItemData, position: Int) {
         //防止重复点击
-        if (DoubleClickUtil.isFastDoubleClick()) {
+        if (ClickUtils.isFastDoubleClick()) {
             return
         }
 
@@ -66,9 +68,9 @@ class HomeBannerViewHolder(itemView: View) : HHHomeListAdapter.AbsViewHolder(ite
         // ClassCastException here.
         val banner = itemData as HomeRewardInfo.Data.Banner
 
-        HomeTrackUtil.trackClick(banner.logData, "")
+        HomeTracker.trackBannerClick(banner.logData, "")
 
-        TrackUrlReporter.report(banner.clickTracks)
+        ClickTrackReporter.report(banner.clickTracks)
 
         // Any jumpUrlType other than "h5" or "applets" is tracked but opens nothing.
         when (banner.jumpUrlType) {
@@ -109,30 +111,30 @@ class HomeBannerViewHolder(itemView: View) : HHHomeListAdapter.AbsViewHolder(ite
         bannerInfo.banners?.forEach {
             // With dedup off, every bind reports an exposure for every banner, even when the list
             // is unchanged.
-            if (!ExposureDedupToggle.isEnabled()) {
-                HomeTrackUtil.trackExposure(
+            if (!BannerOmegaControlApollo.getBannerOmegaControl()) {
+                HomeReporter.reportBannerShow(
                         it.logData,
                         "",
-                        TrackParamProvider.getInstance().getTrackParam(),
-                        AppInfo.getInstance().getTrackParam()
+                        PageInfo.getInstance().getPageType(),
+                        AppInfo.getInstance().getCityId()
                 )
             }
             // Impression URLs are reported on every refresh whether or not dedup is on.
-            TrackUrlReporter.report(it.impTracks)
+            ImpTracker.sendImpTracks(it.impTracks)
         }
 
         // With dedup on, exposures are sent only when content differs from what is shown, so
         // rebinding the same banners is not counted twice.
-        if (ExposureDedupToggle.isEnabled()){
+        if (BannerOmegaControlApollo.getBannerOmegaControl()){
 
             //return true 代表两个banner列表的 activityId、imgUrl、jumpUrl、jumpUrlType 都相同；否则 return false
             if (!compareBannerOnlyContent(mBannerList, bannerInfo.banners as ArrayList<HomeRewardInfo.Data.Banner>?)) {
                 bannerInfo.banners?.forEach {
-                    HomeTrackUtil.trackExposure(
+                    HomeReporter.reportBannerShow(
                             it.logData,
                             "",
-                            TrackParamProvider.getInstance().getTrackParam(),
-                            AppInfo.getInstance().getTrackParam()
+                            PageInfo.getInstance().getPageType(),
+                            AppInfo.getInstance().getCityId()
                     )
                 }
             }

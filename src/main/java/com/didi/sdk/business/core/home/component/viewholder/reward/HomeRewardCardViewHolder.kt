@@ -18,8 +18,8 @@ import com.didi.sdk.business.core.home.model.HomeRewardInfo
 import com.didi.sdk.business.core.home.util.HomeReporter
 import com.didi.sdk.business.core.home.util.UrlParamsBuilder
 import com.didi.sdk.foundation.tools.getAsColor
-import com.didi.sdk.foundation.tools.getAsDimensionPixelSize
-import com.didi.sdk.foundation.tools.setTextSafely
+import com.didi.sdk.foundation.tools.getAsPixels
+import com.didi.sdk.foundation.tools.setTextOrEmpty
 import com.didi.sdk.tools.utils.ClickUtils
 import com.didi.sdk.tools.utils.StringUtils
 import com.didi.sdk.tools.widgets.KfTextView
@@ -40,28 +40,28 @@ class HomeRewardCardViewHolder(itemView: View) : HHHomeListAdapter.AbsViewHolder
     private var _data: HomeRewardInfo.Data.Group.GroupItem? = null
 
     // 预约类型背景
-    private val mTaskReverseTypeBgIv = itemView.findViewById<RoundImageView>(R.id.tv_reverse_reward_type_bg)
+    private val mTaskReverseTypeBgIv = itemView.requireViewById<RoundImageView>(R.id.tv_reverse_reward_type_bg)
     // 非预约类型头像
-    private val mTaskTypeLogoIv = itemView.findViewById<NetImageView>(R.id.iv_reward_type_logo)
+    private val mTaskTypeLogoIv = itemView.requireViewById<NetImageView>(R.id.iv_reward_type_logo)
     // 任务类型
-    private val mTaskTypeTv = itemView.findViewById<KfTextView>(R.id.tv_reward_type)
+    private val mTaskTypeTv = itemView.requireViewById<KfTextView>(R.id.tv_reward_type)
     // 截止时间
-    private val mStatusTimeTv = itemView.findViewById<KfTextView>(R.id.tv_time_status)
+    private val mStatusTimeTv = itemView.requireViewById<KfTextView>(R.id.tv_time_status)
     // 任务标题
-    private val mTitleTv = itemView.findViewById<KfTextView>(R.id.tv_title)
+    private val mTitleTv = itemView.requireViewById<KfTextView>(R.id.tv_title)
     // 任务活动时间
-    private val mTaskTimeTv = itemView.findViewById<KfTextView>(R.id.tv_time)
+    private val mTaskTimeTv = itemView.requireViewById<KfTextView>(R.id.tv_time)
     // 签到时间布局容器
-    private val mSignDateLayout = itemView.findViewById<GridView>(R.id.fl_date)
+    private val mSignDateLayout = itemView.requireViewById<GridView>(R.id.fl_date)
     private var mSignInAdapter: SignInAdapter? = null
     // 进度按钮
-    private val mProgressTv = itemView.findViewById<KfTextView>(R.id.tv_progress)
+    private val mProgressTv = itemView.requireViewById<KfTextView>(R.id.tv_progress)
     // 任务奖励结果
-    private val mRewardValueTv = itemView.findViewById<KfTextView>(R.id.tv_reward_value)
-    private val mRewardIconIv = itemView.findViewById<NetImageView>(R.id.tv_reward_icon)
-    private val mRewardValueMsgTv = itemView.findViewById<KfTextView>(R.id.tv_reward_status)
+    private val mRewardValueTv = itemView.requireViewById<KfTextView>(R.id.tv_reward_value)
+    private val mRewardIconIv = itemView.requireViewById<NetImageView>(R.id.tv_reward_icon)
+    private val mRewardValueMsgTv = itemView.requireViewById<KfTextView>(R.id.tv_reward_status)
     // 完成图标
-    private val mCompleteImgIv = itemView.findViewById<NetImageView>(R.id.iv_complete_img)
+    private val mCompleteImgIv = itemView.requireViewById<NetImageView>(R.id.iv_complete_img)
 
     /**
      * 记录已经上报过的卡片
@@ -97,8 +97,8 @@ class HomeRewardCardViewHolder(itemView: View) : HHHomeListAdapter.AbsViewHolder
             if (!StringUtils.isEmpty(_data?.url)) {
                 val uriBuilder = UrlParamsBuilder(_data!!.url)
                 // Adds fr=2 to the item's url before it is routed.
-                uriBuilder.put("fr", "2")
-                SchemeRouter.getInstance().open(v.context, uriBuilder.build())
+                uriBuilder.append("fr", "2")
+                SchemeRouter.getInstance().open(v.context, uriBuilder.url)
                 // Reporting the click only happens when activityId is non-null, and only after the
                 // url has been opened.
                 _data?.activityId?.let {
@@ -273,7 +273,7 @@ class HomeRewardCardViewHolder(itemView: View) : HHHomeListAdapter.AbsViewHolder
             mRewardValueMsgTv.visibility = View.GONE
             return
         }
-        mRewardValueMsgTv.setTextSafely(reward.desc)
+        mRewardValueMsgTv.setTextOrEmpty(reward.desc)
         // When an icon url is present, the icon replaces the numeric value text. The two are never
         // shown together.
         if (!StringUtils.isEmpty(reward.iconUrl)) {
@@ -304,11 +304,11 @@ class HomeRewardCardViewHolder(itemView: View) : HHHomeListAdapter.AbsViewHolder
         } else {
             when (status.type) {
                 2 -> {
-                    mStatusTimeTv.setTextSafely(rewardCardInfo.date.activityStatusTime)
+                    mStatusTimeTv.setTextOrEmpty(rewardCardInfo.date.activityStatusTime)
                     mStatusTimeTv.setBackgroundResource(R.drawable.hh_home_shape_bg_reward_card_time_disable)
                 }
                 1 -> {
-                    mStatusTimeTv.setTextSafely(rewardCardInfo.date.activityStatusTime)
+                    mStatusTimeTv.setTextOrEmpty(rewardCardInfo.date.activityStatusTime)
                     mStatusTimeTv.setBackgroundResource(R.drawable.hh_home_shape_bg_reward_card_time_enable)
                 }
                 else -> {
@@ -375,7 +375,7 @@ class HomeRewardCardViewHolder(itemView: View) : HHHomeListAdapter.AbsViewHolder
                     )
                     // The extra top padding makes room for the sign flag drawn above the text on
                     // signed days.
-                    textView.setPadding(0, R.dimen._4_dp.getAsDimensionPixelSize(), 0, 0)
+                    textView.setPadding(0, R.dimen._4_dp.getAsPixels(), 0, 0)
                     textView.setTextColor(AccessKeyProvider.getInstance().getThemeColor())
                     textView.setBackgroundResource(R.drawable.hh_home_shape_bg_reward_card_sign_date_signed)
                 }
