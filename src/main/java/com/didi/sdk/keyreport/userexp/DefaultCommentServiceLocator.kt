@@ -2,15 +2,15 @@ package com.didi.sdk.keyreport.userexp
 
 import android.content.Context
 import com.didi.sdk.keyreport.ServiceFactory
-import com.didi.sdk.keyreport.tools.CommentService
-import com.didi.sdk.keyreport.userexp.repository.UserExpCommentRepository
+import com.didi.sdk.keyreport.tools.RpcServiceComment
+import com.didi.sdk.keyreport.userexp.hundredthirtysixqveafzck.UserExpCommentRepository
 
 class DefaultCommentServiceLocator : CommentServiceLocator() {
 
     override fun getCommentRepository(context: Context): UserExpCommentRepository {
         // Each call builds a new service and repository from the given context, so nothing is
         // cached here; callers that need one shared repository should keep it.
-        val dataSource = ServiceFactory.createCommentService(context, CommentService::class.java, "https://comment-api.example/")
+        val dataSource = ServiceFactory.createCommentService(context, RpcServiceComment::class.java, "https://comment-api.example/")
         val respository = UserExpCommentRepository(dataSource)
         return respository
     }

@@ -2,16 +2,16 @@ package com.didi.sdk.keyreport.userexp
 
 import android.content.Context
 import com.didi.sdk.keyreport.ServiceFactory
-import com.didi.sdk.keyreport.tools.VoteService
-import com.didi.sdk.keyreport.userexp.hundredthirtysixqveafzck.UserExpEventVoteRepository
+import com.didi.sdk.keyreport.tools.RpcServiceEventVote
+import com.didi.sdk.keyreport.userexp.hundredthirtysixqveafzck.UserEXPRepository
 
 class DefaultUserParticipationServiceLocator : UserParticipationServiceLocator() {
 
-    override fun getUserParticipationRepository(context: Context): UserExpEventVoteRepository {
+    override fun getUserParticipationRepository(context: Context): UserEXPRepository {
         // Each call creates a new VoteService for this base address and wraps it in a new
         // repository; no instance is shared between calls.
-        val dataSource = ServiceFactory.createVoteService(context, VoteService::class.java, "https://vote-api.example")
-        val respository = UserExpEventVoteRepository(dataSource)
+        val dataSource = ServiceFactory.createVoteService(context, RpcServiceEventVote::class.java, "https://vote-api.example")
+        val respository = UserEXPRepository(dataSource)
         return respository
     }
 

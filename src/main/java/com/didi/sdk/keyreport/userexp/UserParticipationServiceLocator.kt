@@ -1,11 +1,11 @@
 package com.didi.sdk.keyreport.userexp
 
 import android.content.Context
-import com.didi.sdk.keyreport.userexp.hundredthirtysixqveafzck.UserExpEventVoteRepository
+import com.didi.sdk.keyreport.userexp.hundredthirtysixqveafzck.UserEXPRepository
 
 abstract class UserParticipationServiceLocator {
 
-    abstract fun getUserParticipationRepository(context: Context): UserExpEventVoteRepository
+    abstract fun getUserParticipationRepository(context: Context): UserEXPRepository
 
     companion object {
 

@@ -12,4 +12,9 @@ public final class AbsorbConfig {
         FenceInfo fenceInfo = FenceManager.getInstance().getFenceInfo();
         return String.valueOf(fenceInfo == null ? 0 : fenceInfo.infenceAbsorb);
     }
+
+    /** Whether the fence the pin stands in absorbs it. */
+    public static boolean isAbsorbed() {
+        return !"0".equals(getAbsorbType());
+    }
 }

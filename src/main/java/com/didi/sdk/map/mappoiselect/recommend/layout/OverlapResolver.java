@@ -27,7 +27,7 @@ public class OverlapResolver {
         DepartureItem pre = null;
         for (DepartureItem item : items) {
             if (null != pre && isOverlapping(pre, item)) {
-                item.updateDirection(pre.getDirection() == 0 ? 1 : 0);
+                item.setDirection(pre.getDirection() == 0 ? 1 : 0);
             }
             pre = item;
         }
