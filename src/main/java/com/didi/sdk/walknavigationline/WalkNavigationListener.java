@@ -1,7 +1,7 @@
 package com.didi.sdk.walknavigationline;
 
 import com.didi.common.map.model.RouteOptions;
-import com.didi.common.navigation.data.NavigationData;
+import com.didi.common.navigation.data.NavigationInfo;
 
 /**
  * Receives walk navigation updates. Only onStatusChanged must be implemented; the other callbacks
@@ -29,7 +29,7 @@ public interface WalkNavigationListener {
      * @param distanceToDest 终点的距离
      * @param routeOffset    线路偏航距
      */
-    default void onDataChanged(NavigationData navigationData, int distanceToDest, int routeOffset) {
+    default void onDataChanged(NavigationInfo navigationData, int distanceToDest, int routeOffset) {
     }
 
     /**
@@ -38,7 +38,7 @@ public interface WalkNavigationListener {
      * @param distanceToDest 终点的距离
      */
     @Deprecated
-    default void onDataChanged(NavigationData navigationData, int distanceToDest) {
+    default void onDataChanged(NavigationInfo navigationData, int distanceToDest) {
     }
 
     /**

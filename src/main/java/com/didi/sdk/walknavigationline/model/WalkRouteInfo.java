@@ -3,7 +3,7 @@ package com.didi.sdk.walknavigationline.model;
 import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.LineOptions;
 import com.didi.common.navigation.data.NavigationRoute;
-import com.didi.common.navigation.data.RouteSegment;
+import com.didi.navi.core.model.route.RouteSegment;
 import com.didi.sdk.walknavigationline.util.WalkDistanceUtil;
 
 import java.util.List;

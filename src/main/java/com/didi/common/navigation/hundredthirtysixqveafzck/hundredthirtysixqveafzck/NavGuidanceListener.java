@@ -3,11 +3,11 @@ package com.didi.common.navigation.hundredthirtysixqveafzck.hundredthirtysixqvea
 import android.graphics.drawable.Drawable;
 
 import com.didi.common.map.model.LatLng;
-import com.didi.common.navigation.data.NavArrivedEventBackInfo;
+import com.didi.navi.core.model.NavArrivedEventBackInfo;
 import com.didi.common.navigation.data.NavPacket;
 import com.didi.common.navigation.data.NavRouteDetail;
-import com.didi.common.navigation.data.NavSpeedInfo;
-import com.didi.common.navigation.data.NavigationTrafficResult;
+import com.didi.navi.core.model.NavSpeedInfo;
+import com.didi.navi.outer.navigation.NavigationTrafficResult;
 import com.didi.common.navigation.data.NavRecord;
 
 import java.util.List;

@@ -17,13 +17,13 @@ import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.Marker;
 import com.didi.common.map.model.MarkerOptions;
 import com.didi.sdk.map.mappoiselect.R;
-import com.didi.sdk.map.mappoiselect.recommend.format.PoiNameFormatter;
-import com.didi.sdk.map.mappoiselect.track.RecommendTracker;
-import com.didi.sdk.map.mappoiselect.util.DisplayUtil;
-import com.didi.sdk.map.mappoiselect.util.LocaleUtil;
-import com.didi.sdk.map.mappoiselect.util.MarkerUtil;
-import com.didi.sdk.map.mappoiselect.util.ViewUtil;
-import com.didi.sdk.map.language.LanguageHelper;
+import com.didi.sdk.map.common.base.bubble.layout.LabelFormatter;
+import com.didi.sdk.map.mappoiselect.tracking.DepartureTracker;
+import com.didi.sdk.map.common.base.util.MapUtils;
+import com.didi.sdk.map.common.base.util.LanguageUtil;
+import com.didi.sdk.map.common.base.util.MapConstants;
+import com.didi.sdk.map.mappoiselect.widget.circle.SensingCircle;
+import com.didi.sdk.map.language.LocaleManager;
 import com.sdk.poibase.model.RpcPoi;
 
 /**
@@ -58,7 +58,7 @@ public class DepartureMarker implements Map.OnMarkerClickListener, DepartureItem
     protected float density;
     protected boolean enabled = true;
     protected float offsetX = 0f;
-    protected RippleCircle rippleCircle;
+    protected SensingCircle rippleCircle;
     private View markerView;
     protected boolean autoShow;
     protected boolean pendingShow = false;
@@ -89,7 +89,7 @@ public class DepartureMarker implements Map.OnMarkerClickListener, DepartureItem
         // Marks the current facing as drawn, so a later refreshDirection() rebuilds only if
         // setDirectionOnly() has changed it since.
         lastDirection = direction;
-        RecommendTracker.trackRecommendShow(getPoi());
+        DepartureTracker.trackRecommendSwitch(getPoi());
     }
 
     /**
@@ -109,8 +109,8 @@ public class DepartureMarker implements Map.OnMarkerClickListener, DepartureItem
 
         clearRipple();
 
-        rippleCircle = new RippleCircle(context, map);
-        rippleCircle.start(point);
+        rippleCircle = new SensingCircle(context, map);
+        rippleCircle.show(point);
     }
 
     public void startRipple() {
@@ -119,8 +119,8 @@ public class DepartureMarker implements Map.OnMarkerClickListener, DepartureItem
         }
         // This is a separate one-ring sensing ripple. It is not kept in rippleCircle, so
         // clearRipple() does not stop it.
-        RippleCircle rippleCircle1 = new RippleCircle(context, map, R.color.mappoiselect_departure_sensing_circle, RippleCircle.SingleRing, 48);
-        rippleCircle1.startSensing(latLng);
+        SensingCircle rippleCircle1 = new SensingCircle(context, map, R.color.mappoiselect_departure_sensing_circle);
+        rippleCircle1.showSingle(latLng);
     }
 
     public void clearRipple() {
@@ -204,12 +204,12 @@ public class DepartureMarker implements Map.OnMarkerClickListener, DepartureItem
         if (marker == null || markerView == null) {
             return;
         }
-        TextView mName = (TextView) markerView.findViewById(R.id.recommend_departure_name);
+        TextView mName = (TextView) markerView.findViewById(R.id.recommend_poi_name);
         if (mName == null) {
             return;
         }
         mName.setVisibility(textVisible ? View.VISIBLE : View.GONE);
-        Bitmap bitmap = ViewUtil.viewToBitmap(markerView);
+        Bitmap bitmap = MapUtils.viewToBitmap(markerView);
         if (bitmap == null) {
             return;
         }
@@ -235,25 +235,25 @@ public class DepartureMarker implements Map.OnMarkerClickListener, DepartureItem
      */
     protected void createMarker() {
         boolean isLeft = direction == DIRECTION_LEFT;
-        markerView = LayoutInflater.from(context).inflate(isLeft ? R.layout.mappoiselect_v_recommend_departure_left
-                : R.layout.mappoiselect_v_recommend_departure_right, null);
-        ImageView imageView = (ImageView) markerView.findViewById(R.id.recommend_departure_image);
-        TextView mName = (TextView) markerView.findViewById(R.id.recommend_departure_name);
-        if (LocaleUtil.isChinese()) {
+        markerView = LayoutInflater.from(context).inflate(isLeft ? R.layout.common_poi_select_v_recommend_left
+                : R.layout.common_poi_select_v_recommend_right, null);
+        ImageView imageView = (ImageView) markerView.findViewById(R.id.recommend_poi_image);
+        TextView mName = (TextView) markerView.findViewById(R.id.recommend_poi_name);
+        if (LanguageUtil.isChinese()) {
             // Null leaves the text empty. A single part is shown at a fixed 94dp width. With two
             // parts, the second part equal to "y" keeps the natural width.
-            String[] spits = PoiNameFormatter.splitName(poiName);
+            String[] spits = LabelFormatter.splitLabel(poiName);
             if (spits == null) {
                 mName.setText("");
             } else if (spits.length == 1) {
-                mName.setWidth(DisplayUtil.dip2px(mName.getContext(), 94));
+                mName.setWidth(MapUtils.dp2px(mName.getContext(), 94));
                 mName.setText(spits[0]);
                 mName.setGravity(Gravity.LEFT);
             } else {
                 if(spits[1].equals("y")){
                     mName.setText(spits[0]);
                 } else {
-                    mName.setWidth(DisplayUtil.dip2px(mName.getContext(), 94));
+                    mName.setWidth(MapUtils.dp2px(mName.getContext(), 94));
                     mName.setText(spits[0]);
                 }
                 mName.setGravity(Gravity.LEFT);
@@ -262,7 +262,7 @@ public class DepartureMarker implements Map.OnMarkerClickListener, DepartureItem
             // formatName reports its line count through outLines[0]. Multi-line names are
             // left-aligned, single lines are centred.
             int[] outLines = new int[]{0};
-            mName.setText(PoiNameFormatter.formatName(poiName, outLines));
+            mName.setText(LabelFormatter.formatLabel(poiName, outLines));
             if (outLines[0] > 1) {
                 mName.setGravity(Gravity.LEFT);
             } else {
@@ -271,13 +271,13 @@ public class DepartureMarker implements Map.OnMarkerClickListener, DepartureItem
         }
         
         // For en-US the name stays INVISIBLE, not GONE, so the bitmap keeps the text's space.
-        if (LanguageHelper.getInstance().getLanguage().equals("en-US")) {
+        if (LocaleManager.getInstance().getLanguage().equals("en-US")) {
             mName.setVisibility(View.INVISIBLE);
         } else {
             mName.setVisibility(View.VISIBLE);
         }
         
-        Bitmap bitmap = ViewUtil.viewToBitmap(markerView);
+        Bitmap bitmap = MapUtils.viewToBitmap(markerView);
         if (bitmap == null) {
             return;
         }
@@ -288,7 +288,7 @@ public class DepartureMarker implements Map.OnMarkerClickListener, DepartureItem
         options.position(latLng)
                 .icon(BitmapDescriptorFactory.fromBitmap(bitmap));
         // zIndex level 6, which bringToFront() below then raises.
-        options.zIndex(MarkerUtil.zIndex(6));
+        options.zIndex(MapConstants.dp(6));
         // Anchor at the pin point; the left-facing layout is mirrored horizontally.
         float offsetY = 7.2f * density / markerHeight;
         offsetX = offsetDp * density / markerWidth;
@@ -348,7 +348,7 @@ public class DepartureMarker implements Map.OnMarkerClickListener, DepartureItem
         if (listener != null) {
             listener.onChange(this);
         }
-        RecommendTracker.trackRecommendClick(getPoi());
+        DepartureTracker.trackRecommendClick(getPoi());
         return true;
     }
 
