@@ -2,9 +2,14 @@ package com.didi.map.common.utils;
 
 import com.didi.map.outer.model.LatLng;
 
-/** Small working replacement for the map kit's geo math: the heading from one point to another. */
+/** Small working replacement for the map kit's geo math: the heading from one point to another, the distance between them. */
 public final class GeoMath {
     private GeoMath() {
+    }
+
+    /** Metres between two points. */
+    public static double getDistance(double lat1, double lng1, double lat2, double lng2) {
+        return DistanceUtil.distanceBetween(new LatLng(lat1, lng1), new LatLng(lat2, lng2));
     }
 
     /** Degrees clockwise from north, 0 to 360. */

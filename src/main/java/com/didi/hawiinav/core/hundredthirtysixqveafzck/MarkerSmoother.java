@@ -57,7 +57,7 @@ class MarkerSmoother {
      * New steps chain from the last queued step, else the step now playing, else the marker
      * itself. This keeps each from equal to the previous to.
      */
-    public void addPoints(List<RawPoint> points) {
+    public void addPoints(List<HeadingLatLng> points) {
         if (points == null || points.size() == 0 || marker == null) {
             return;
         }
@@ -82,18 +82,18 @@ class MarkerSmoother {
             // Holds the rotation of the last raw point read, used only by the trailing step.
             float prevRoation = lastRotation;
             for (int i = 0; i < points.size(); i++) {
-                RawPoint next = points.get(i);
-                if (next == null || next.position == null) {
+                HeadingLatLng next = points.get(i);
+                if (next == null || next.latLng == null) {
                     continue;
                 }
                 Step step = new Step();
                 step.from = latest;
                 step.startRotation = lastRotation;
-                step.to = next.position;
+                step.to = next.latLng;
                 // Heading is the bearing of the segment, not the raw point's rotation.
-                step.rotation = AngleUtil.bearing(step.from, step.to);
-                step.distance = (float) MapUtils.getDistance(latest.latitude, latest.longitude, next.position.latitude, next.position.longitude);
-                prevRoation = next.rotation;
+                step.rotation = GeoUtils.computeBearing(step.from, step.to);
+                step.distance = (float) MapUtils.getDistance(latest.latitude, latest.longitude, next.latLng.latitude, next.latLng.longitude);
+                prevRoation = next.heading;
                 this.points.add(step);
                 latest = step.to;
                 lastRotation = step.rotation;
@@ -155,7 +155,7 @@ class MarkerSmoother {
             float sum = 0f;
             for (int i = 0; i < points.size(); i++) {
                 Step step = points.get(i);
-                float delta = AngleUtil.angleDelta(step.startRotation, step.rotation);
+                float delta = GeoUtils.angleDelta(step.startRotation, step.rotation);
                 if (points.size() <= 3) { // 没有更多的点，不应该转太大的弯
                     step.skip = Math.abs((int) delta) > 10;
                 } else if (points.size() <= 5) { // 5个点以内，头尾两端不应该转弯
@@ -194,7 +194,7 @@ class MarkerSmoother {
     private void removeShortSegments() {
         for (int i = points.size() - 2; i >= 0; i--) {
             Step step = points.get(i);
-            if (step.distance < 10 && Math.abs((int) AngleUtil.angleDelta(step.startRotation, step.rotation)) > 10) { // 极短的大角度转弯，丢弃
+            if (step.distance < 10 && Math.abs((int) GeoUtils.angleDelta(step.startRotation, step.rotation)) > 10) { // 极短的大角度转弯，丢弃
                 // The first step is folded into the next, which takes its start. Any other step is
                 // folded into the previous, which takes its end and a fresh bearing.
                 if (i == 0) {
@@ -205,7 +205,7 @@ class MarkerSmoother {
                 } else {
                     Step step0 = points.get(i - 1);
                     step0.to = step.to;
-                    step0.rotation = AngleUtil.bearing(step0.from, step0.to);
+                    step0.rotation = GeoUtils.computeBearing(step0.from, step0.to);
                     step0.distance = (float) MapUtils.getDistance(step0.from.latitude, step0.from.longitude, step0.to.latitude, step0.to.longitude);
                 }
                 points.remove(i);
@@ -244,7 +244,7 @@ class MarkerSmoother {
                 } else {
                     Step step0 = points.get(i - 1);
                     step0.to = step.to;
-                    step0.rotation = AngleUtil.bearing(step0.from, step0.to);
+                    step0.rotation = GeoUtils.computeBearing(step0.from, step0.to);
                     step0.distance = (float) MapUtils.getDistance(step0.from.latitude, step0.from.longitude, step0.to.latitude, step0.to.longitude);
                 }
                 points.remove(i);
@@ -362,7 +362,7 @@ class MarkerSmoother {
         // Turning costs 4 ms per degree. Example: a 90 degree turn takes 360 ms, and the
         // translation gets duration minus 360. If the turn uses the whole budget, translateTo gets
         // zero or less and finishes at once.
-        final int rotaDura = Math.abs((int) AngleUtil.angleDelta(rot, rotation)) * 4; // 1度需要4毫秒
+        final int rotaDura = Math.abs((int) GeoUtils.angleDelta(rot, rotation)) * 4; // 1度需要4毫秒
         RotateAnimation2 rotate = new RotateAnimation2(rot, rotation, 0, 0, -1);
         ScaleAnimation keep = new ScaleAnimation(1, 1);
         AnimationSet set = new AnimationSet(true);

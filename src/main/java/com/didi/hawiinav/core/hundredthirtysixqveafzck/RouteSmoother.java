@@ -2,7 +2,7 @@ package com.didi.hawiinav.core.hundredthirtysixqveafzck;
 
 import com.didi.map.common.utils.GeoMath;
 import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.MarkerMoveOptions;
+import com.didi.map.outer.model.Marker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,12 +14,12 @@ public class RouteSmoother {
     private MarkerSmoother smoother;
     private LatLng p = null;
 
-    public RouteSmoother(MarkerMoveOptions markerOptions) {
-        this.smoother = new MarkerSmoother(markerOptions);
+    public RouteSmoother(Marker marker) {
+        this.smoother = new MarkerSmoother(marker);
     }
 
     public synchronized void setLimit(int limit) {
-        this.smoother.setLimit(limit);
+        this.smoother.setTotalDuration(limit);
     }
 
     /**
@@ -38,7 +38,7 @@ public class RouteSmoother {
         headingLatLng.latLng = point;
         headingLatLng.heading = heading;
         dataList.add(headingLatLng);
-        this.smoother.add(dataList);
+        this.smoother.addPoints(dataList);
         this.p = point;
     }
 }
