@@ -822,9 +822,9 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
         param.currentAddress = null;
         Map<String, Object> paramMap = param.toMap(context);
         paramMap.put("urbo", poi.city_id);
-        // hasValidPoi is treated as a guarantee that rpcPoi.base_info is non-null for the three reads
+        // isValid is treated as a guarantee that rpcPoi.base_info is non-null for the three reads
         // below.
-        if (param.startPoiAddressPair != null && param.startPoiAddressPair.hasValidPoi()) {
+        if (param.startPoiAddressPair != null && param.startPoiAddressPair.isValid()) {
             paramMap.put("from_displayname", param.startPoiAddressPair.rpcPoi.base_info.displayname);
             paramMap.put("from_address", param.startPoiAddressPair.rpcPoi.base_info.address);
             paramMap.put("from_poiid", param.startPoiAddressPair.rpcPoi.base_info.poi_id);

@@ -248,11 +248,11 @@ public class PoiSelectParam<A,C> extends CommonParam implements Cloneable {
     }
 
     public boolean hasStartPoi() {
-        return this.startPoiAddressPair != null && this.startPoiAddressPair.hasValidPoi();
+        return this.startPoiAddressPair != null && this.startPoiAddressPair.isValid();
     }
 
 	public boolean hasEndPoi() {
-		return this.endPoiAddressPair != null && this.endPoiAddressPair.hasValidPoi();
+		return this.endPoiAddressPair != null && this.endPoiAddressPair.isValid();
 	}
 
     /**

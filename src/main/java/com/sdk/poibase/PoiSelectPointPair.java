@@ -42,7 +42,7 @@ public class PoiSelectPointPair implements Serializable, Cloneable {
      * A pair counts as valid only when its POI exists and reports valid base info; addressType and
      * rpcCity are not checked.
      */
-    public boolean hasValidPoi() {
+    public boolean isValid() {
         return (rpcPoi != null && rpcPoi.isBaseInfoValid());
     }
 

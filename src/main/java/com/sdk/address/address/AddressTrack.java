@@ -559,6 +559,28 @@ public class AddressTrack {
         trackEvent("map_kf_poi_report_entrance_ck",map);
     }
 
+    /** The empty page's add-address bar shown; type is the bar's kind, poiSource the list it stands in. */
+    public static void trackAddressShow(String entrance, String lastPage, int type, int poiSource) {
+        trackEvent("map_poi_add_address_sw", addAddressParams(entrance, lastPage, type, poiSource));
+    }
+
+    public static void trackAddressClick(String entrance, String lastPage, int type, int poiSource) {
+        trackEvent("map_poi_add_address_ck", addAddressParams(entrance, lastPage, type, poiSource));
+    }
+
+    public static void trackAddAddressShow(int type) {
+        trackEvent("map_poi_add_address_sw", addAddressParams(null, null, type, 0));
+    }
+
+    private static Map<String, Object> addAddressParams(String entrance, String lastPage, int type, int poiSource) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("entrance", entrance == null ? "" : entrance);
+        map.put("last_page", lastPage == null ? "" : lastPage);
+        map.put("type", type);
+        map.put("poi_source", poiSource);
+        return map;
+    }
+
     /**
      * Codes 1 to 4 map to origin, dest, home and company. Any other value, such as 0 or -1, maps
      * to "first_page".

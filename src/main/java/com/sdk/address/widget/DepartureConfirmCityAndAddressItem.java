@@ -101,10 +101,10 @@ public class DepartureConfirmCityAndAddressItem extends RelativeLayout {
 
         // Fixes the item to 36dp high with 4dp above and below. This assumes the parent is a
         // LinearLayout.
-        int condensedItemHeight = AddressUtils.dipToPx(getContext(), 36);
+        int condensedItemHeight = AddressUtils.dp2px(getContext(), 36);
 
         // 设置view的间距
-        int margin = AddressUtils.dipToPx(getContext(), 4);
+        int margin = AddressUtils.dp2px(getContext(), 4);
         LinearLayout.LayoutParams layoutParams =
                 new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, condensedItemHeight);
         layoutParams.setMargins(0, margin, 0, margin);
@@ -188,7 +188,7 @@ public class DepartureConfirmCityAndAddressItem extends RelativeLayout {
     }
 
     private void setRpcPoi(RpcPoi rpcPoi) {
-        AddressUtils.logDebug(TAG, "setRpcPoi");
+        AddressUtils.log(TAG, "setRpcPoi");
         // 更新显示文字
         if (rpcPoi != null && rpcPoi.base_info != null) {
             setAddressViewEditText(rpcPoi.base_info.displayname);
@@ -223,16 +223,16 @@ public class DepartureConfirmCityAndAddressItem extends RelativeLayout {
      * @param rpcPoi
      */
     public void updateRpcPoiAndCity(RpcPoi rpcPoi, int sourceType) {
-        AddressUtils.logDebug(TAG, "updateReverseRpcPoi");
+        AddressUtils.log(TAG, "updateReverseRpcPoi");
         // The POI and source type are stored first. The city is then updated only when the POI's
         // base info resolves to a different city, so a same-city reverse lookup does not redraw
         // the label.
         setRpcPoiAndSourceType(rpcPoi, sourceType);
         // 判断是否切换了城市
         if (rpcPoi != null && rpcPoi.base_info != null) {
-            RpcCity city = AddressUtils.getCityFromBaseInfo(rpcPoi.base_info);
+            RpcCity city = AddressUtils.toCity(rpcPoi.base_info);
             boolean isCityChanged = !AddressUtils.isSameCity(city, currentCity);
-            AddressUtils.logDebug(TAG, "updateCityOnly--isCityChanged==" + isCityChanged);
+            AddressUtils.log(TAG, "updateCityOnly--isCityChanged==" + isCityChanged);
             if (isCityChanged) {
                 setCurrentCity(city);
             }
@@ -332,7 +332,7 @@ public class DepartureConfirmCityAndAddressItem extends RelativeLayout {
         // The text is cleared so the formatted city name appears as a hint rather than as text.
         // With no city, the default city label is used.
         selectCityTextView.setHint((currentCity != null) ?
-                AddressUtils.formatCityName(getContext(), currentCity.name) :
+                AddressUtils.trimCityName(getContext(), currentCity.name) :
                 getResources().getString(R.string.poi_one_address_select_city_default_name));
     }
 
@@ -393,7 +393,7 @@ public class DepartureConfirmCityAndAddressItem extends RelativeLayout {
      * @param city
      */
     private void setCityText(String city) {
-        selectCityTextView.setText(AddressUtils.formatCityName(getContext(), city));
+        selectCityTextView.setText(AddressUtils.trimCityName(getContext(), city));
     }
 
     public void showCityView() {
@@ -434,7 +434,7 @@ public class DepartureConfirmCityAndAddressItem extends RelativeLayout {
         if (this.getRpcPoi() != null && this.getRpcPoi().hasValidBaseInfo()) {
             this.searchTargetAddress = this.getRpcPoi().base_info;
         } else {
-            this.searchTargetAddress = AddressUtils.toBaseInfo(
+            this.searchTargetAddress = AddressUtils.toPoiBaseInfo(
                     currentCity, getContext());
         }
         return this.searchTargetAddress;
@@ -486,7 +486,7 @@ public class DepartureConfirmCityAndAddressItem extends RelativeLayout {
      * 供外部调用，判断是否还没有选择地址
      */
     public boolean isPointPairEmpty() {
-        if (pointPair == null || !pointPair.hasRpcPoi()) {
+        if (pointPair == null || !pointPair.isValid()) {
             return true;
         }
         return false;

@@ -29,6 +29,8 @@ public class RpcPoiBaseInfo implements Serializable, Cloneable {
     public String recId;
     public String specialPoiTag;
     public String categoryCode;
+    /** The POI's category name. */
+    public String category;
     public int is_recommend_absorb;
     /** The POI's priority among the bubbles around a pin: a heavier one is kept where two overlap. */
     public int weight;

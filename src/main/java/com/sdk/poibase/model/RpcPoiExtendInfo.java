@@ -37,6 +37,8 @@ public class RpcPoiExtendInfo implements Serializable {
     public String pre_logo_url;
     /** The business district shown before the address. */
     public String business_district;
+    /** The POI's raw tag, as the server gives it. */
+    public String rawtag;
 
     /** A link the POI card opens. */
     public static class JumpInfo implements Serializable {

@@ -282,7 +282,7 @@ class WayPointCityAndAddressContainerV6(context: Context, pair: WayPointDataPair
     }
 
     private fun setCityViewEditText(cityName: String?) {
-        mTextSelectCityView.setText(AddressUtils.formatCityName(context, cityName))
+        mTextSelectCityView.setText(AddressUtils.trimCityName(context, cityName))
     }
 
     fun setAddressEditFocus() {

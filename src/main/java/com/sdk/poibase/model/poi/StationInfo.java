@@ -7,4 +7,6 @@ import java.io.Serializable;
  */
 public class StationInfo implements Serializable {
     public int showStationInfo;
+    /** The station's function areas (its pick-up zones); a station without any is not shown. */
+    public java.util.ArrayList<StationV2FunctionArea> functionAreas;
 }

@@ -71,10 +71,10 @@ public class DestinationSearchPin implements com.didi.sdk.map.common.base.Destin
             builder.setToken(selectParam.getUserInfoCallback.getToken());
         }
         // Start and end POIs are passed only when the pair exists and reports itself valid.
-        if (selectParam.startPoiAddressPair != null && selectParam.startPoiAddressPair.hasValidPoi()) {
+        if (selectParam.startPoiAddressPair != null && selectParam.startPoiAddressPair.isValid()) {
             builder.setStartPoi(selectParam.startPoiAddressPair.rpcPoi);
         }
-        if (selectParam.endPoiAddressPair != null && selectParam.endPoiAddressPair.hasValidPoi()) {
+        if (selectParam.endPoiAddressPair != null && selectParam.endPoiAddressPair.isValid()) {
             builder.setEndPoi(selectParam.endPoiAddressPair.rpcPoi);
         }
         builder.setAccessKeyId(selectParam.accessKeyId);

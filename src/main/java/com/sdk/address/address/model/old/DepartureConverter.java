@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.didi.common.map.util.CollectionUtil;
 import com.didi.sdk.map.mappoiselect.model.DepartureAddress;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
-import com.didichuxing.bigdata.dp.locsdk.LocationService;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.omega.sdk.Omega;
 import com.sdk.address.R;
 import com.sdk.address.address.confirm.departure.DepartureInfo;
@@ -70,7 +70,7 @@ public class DepartureConverter {
             ret.aboardInfo = buildAboardInfo(rpc);
         }
 
-        DIDILocation location = LocationService.getInstance(context).getLastKnownLocation();
+        DIDILocation location = DIDILocationManager.getInstance(context).getLastKnownLocation();
         // The hint is shown only when the user has not picked a departure and the last valid fix
         // is coarser than the threshold. The comparison is strict: accuracy 250 shows the hint,
         // and exactly 200 does not.

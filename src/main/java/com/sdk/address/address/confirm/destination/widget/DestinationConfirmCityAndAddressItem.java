@@ -185,7 +185,7 @@ public class DestinationConfirmCityAndAddressItem extends RelativeLayout {
             return;
         }
 
-        RpcCity rpcCity = AddressUtils.getCityFromBaseInfo(rpcPoi.base_info);
+        RpcCity rpcCity = AddressUtils.toCity(rpcPoi.base_info);
 
         // The city label is only rewritten when the POI lies in another city. updateCity, unlike
         // setRpcCity, does not clear the address or the stored POI.
@@ -318,7 +318,7 @@ public class DestinationConfirmCityAndAddressItem extends RelativeLayout {
 
     private void setCityText(String name) {
         // Every city name shown goes through formatCityName. It is never set raw.
-        selectCityView.setText(AddressUtils.formatCityName(getContext(), name));
+        selectCityView.setText(AddressUtils.trimCityName(getContext(), name));
     }
 
     public void showCityView() {
@@ -356,7 +356,7 @@ public class DestinationConfirmCityAndAddressItem extends RelativeLayout {
         if (getRpcPoi() != null && getRpcPoi().isBaseInfoValid()) {
             searchTargetAddress = getRpcPoi().base_info;
         } else {
-            searchTargetAddress = AddressUtils.createBaseInfoFromCity(currentCity, getContext());
+            searchTargetAddress = AddressUtils.toPoiBaseInfo(currentCity, getContext());
         }
         return searchTargetAddress;
     }

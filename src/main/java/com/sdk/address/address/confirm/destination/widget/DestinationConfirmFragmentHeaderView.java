@@ -154,7 +154,7 @@ public class DestinationConfirmFragmentHeaderView extends ConstraintLayout {
             // City from the POI's base info wins; the pair's own city is the fallback. If both are
             // null, currentCity keeps any value from an earlier bind and setCityInfo below uses
             // that.
-            currentCity = AddressUtils.getCityFromBaseInfo(pair.rpcPoi.base_info);
+            currentCity = AddressUtils.toCity(pair.rpcPoi.base_info);
             if (currentCity == null) {
                 currentCity = pair.rpcCity;
             }
