@@ -46,6 +46,11 @@ public class PoiSelectPointPair implements Serializable, Cloneable {
         return (rpcPoi != null && rpcPoi.isBaseInfoValid());
     }
 
+    /** The pair holds the placeholder POI a failed reverse geocoding leaves (poi id "rgeo_default"). */
+    public boolean isDefault() {
+        return rpcPoi != null && rpcPoi.base_info != null && "rgeo_default".equals(rpcPoi.base_info.poi_id);
+    }
+
     @Override
     public Object clone() throws CloneNotSupportedException {
         return this.copyPair();

@@ -492,12 +492,12 @@ public class AddressTrack {
     /**
      * 途经点相关埋点
      */
-    public static void trackWaypointAddShow() {
-        trackEvent("gp_waypoint_add_sw");
+    public static void trackWaypointAddShow(String passengerId, String searchId, int locationType, int pageType) {
+        trackEvent("gp_waypoint_add_sw", entranceParams(passengerId, searchId, locationType, pageType));
     }
 
-    public static void trackWaypointAddClick() {
-        trackEvent("gp_waypoint_add_ck");
+    public static void trackWaypointAddClick(String passengerId, String searchId, int locationType, int pageType) {
+        trackEvent("gp_waypoint_add_ck", entranceParams(passengerId, searchId, locationType, pageType));
     }
 
     public static void trackWaypointDeleteClick() {
@@ -536,6 +536,11 @@ public class AddressTrack {
     }
 
     public static void trackPoiReportEntranceShow(String passengerId, String searchId, int locationType, int pageType) {
+        trackEvent("map_kf_poi_report_entrance_sw", entranceParams(passengerId, searchId, locationType, pageType));
+
+    }
+
+    private static Map<String, Object> entranceParams(String passengerId, String searchId, int locationType, int pageType) {
         // Null IDs are sent as empty strings, so the keys are always present.
         String passengerIdTemp = passengerId == null ? "" : passengerId;
         String searchIdTemp = searchId == null ? "" : searchId;
@@ -544,8 +549,7 @@ public class AddressTrack {
         map.put("search_id", searchIdTemp);
         map.put("location_type", locationType);
         map.put("page_type", pageType);
-        trackEvent("map_kf_poi_report_entrance_sw",map);
-
+        return map;
     }
 
     public static void trackPoiReportEntranceClick(String passengerId, String searchId,  int locationType, int pageType) {

@@ -284,6 +284,11 @@ public class PoiSelectCityAndAddressContainer extends RelativeLayout {
         searchAddressEditText.setText(text);
     }
 
+    /** After a search text is set from outside: the cursor goes to its end, so typing adds to it. */
+    public void afterSearchTextSet() {
+        searchAddressEditText.setSelection(searchAddressEditText.getText().length());
+    }
+
     public void selectAllAddressText(){
         searchAddressEditText.requestFocus();
         Selection.selectAll(searchAddressEditText.getText());

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sdk.address.R;
 import com.sdk.address.PoiSelectHeaderViewListener;
-import com.sdk.address.util.PoiSelectUtil;
+import com.sdk.address.util.AddressTrack;
 import com.sdk.poibase.PoiSelectParam;
 
 /**
@@ -32,7 +32,7 @@ public class PoiSelectHeaderView extends ConstraintLayout {
      * copies the focused container's target address city into selectParam so the search runs in
      * that city.
      */
-    private PoiSelectCityAndAddressContainer.CityAndAddressItemListener cityAddressListener = new PoiSelectCityAndAddressContainer.CityAndAddressItemListener() {
+    private PoiSelectCityAndAddressContainer.CityAddressListener cityAddressListener = new PoiSelectCityAndAddressContainer.CityAddressListener() {
         @Override
         public void onAddressTextChanged(Editable editable, PoiSelectCityAndAddressContainer container) {
             if (getCurrentFocusCityAddressItem().getSearchTargetAddress() != null) {
@@ -158,11 +158,11 @@ public class PoiSelectHeaderView extends ConstraintLayout {
                 Editable editable = container.getSearchAddressEditTextErasable().getText();
                 // By this point the text has not been cleared yet, so the text about to be removed
                 // is passed on.
-                PoiSelectUtil.onSearchTextCleared(selectParam, TextUtils.isEmpty(editable) ? "" : editable.toString());
+                AddressTrack.trackClearClick(selectParam, TextUtils.isEmpty(editable) ? "" : editable.toString());
             }
         });
         containerLayout.addView(container);
-        container.onAddedToHeader();
+        container.updateHint();
         return container;
     }
 
@@ -173,7 +173,7 @@ public class PoiSelectHeaderView extends ConstraintLayout {
      */
     public int getFirstEmptyChildIndex() {
         for (int i = 0; i < containerLayout.getChildCount(); i++) {
-            if (((PoiSelectCityAndAddressContainer) containerLayout.getChildAt(i)).selectedAddress == null) {
+            if (((PoiSelectCityAndAddressContainer) containerLayout.getChildAt(i)).rpcPoi == null) {
                 return i;
             }
         }
@@ -197,7 +197,7 @@ public class PoiSelectHeaderView extends ConstraintLayout {
         if (getFirstEmptyChildIndex() != -1) {
             // The check looks for any empty child, but it is always child 0 that gets cleared.
             PoiSelectCityAndAddressContainer container = (PoiSelectCityAndAddressContainer) containerLayout.getChildAt(0);
-            container.clearAddress();
+            container.setRpcPoi(null);
         }
     }
 
@@ -236,7 +236,7 @@ public class PoiSelectHeaderView extends ConstraintLayout {
     public void setKeyword(String keyword, boolean canNotify) {
         // Needs a container from setParam or createContainer first, because currentContainer
         // starts null.
-        currentContainer.setSearchText(keyword, canNotify);
+        currentContainer.setAddressText(keyword, canNotify);
         currentContainer.afterSearchTextSet();
     }
 

@@ -18,6 +18,8 @@ public class RpcPoiExtendInfo implements Serializable {
     public ContentAndColor startConfirmButtonInfo;
     public ContentAndColor startTagRecommendInfo;
     public StartBubbleInfo startBubbleInfo;
+    /** The bubble over a drop-off point. */
+    public StartBubbleInfo dropOffBubbleInfo;
     /** The bottom card of a drop-off point. */
     public com.sdk.poibase.model.startpoint.StartBottomCardInfo dropOffCardInfo;
     public String pointOpType;

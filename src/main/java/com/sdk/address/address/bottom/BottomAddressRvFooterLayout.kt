@@ -39,9 +39,9 @@ class BottomAddressRvFooterLayout : LinearLayout {
         // used.
         LayoutInflater.from(context).inflate(R.layout.poi_one_address_address_rv_footer_view, this)
 
-        mapSelectEntranceView = findViewById(R.id.poi_one_address_rv_footer_map_select_entrance)
-        mAddNewAddressFooter = findViewById(R.id.poi_one_address_rv_footer_new_address)
-        wrongReportBlank = findViewById(R.id.poi_one_address_rv_footer_wrong_report_blank)
+        mapSelectEntranceView = requireViewById(R.id.poi_one_address_rv_footer_map_select_entrance)
+        mAddNewAddressFooter = requireViewById(R.id.poi_one_address_rv_footer_new_address)
+        wrongReportBlank = requireViewById(R.id.poi_one_address_rv_footer_wrong_report_blank)
 
     }
 
@@ -74,10 +74,10 @@ class BottomAddressRvFooterLayout : LinearLayout {
             // Passes whatever init last stored, which is null if init has not been called yet.
             mAddNewAddressFooter.setPoiParam(poiSelectParam)
             mAddNewAddressFooter.setSearchId(searchId)
-            helper.register(mAddNewAddressFooter)
+            helper.registListener(mAddNewAddressFooter)
         } else {
             mAddNewAddressFooter.isVisible = false
-            helper.unregister(mAddNewAddressFooter)
+            helper.unregistListener(mAddNewAddressFooter)
         }
     }
 

@@ -25,10 +25,10 @@ class SugHomeCompanyItemView @JvmOverloads constructor(context: Context, attrs: 
 
     init {
         LayoutInflater.from(getContext()).inflate(R.layout.widget_sug_home_company_item_view, this)
-        mIconView = findViewById(R.id.home_company_item_icon_view)
-        mTitleView = findViewById(R.id.home_company_item_title_view)
-        mContentView = findViewById(R.id.home_company_item_content_view)
-        findViewById<View>(R.id.home_company_item_more_view).setOnClickListener {
+        mIconView = requireViewById(R.id.home_company_item_icon_view)
+        mTitleView = requireViewById(R.id.home_company_item_title_view)
+        mContentView = requireViewById(R.id.home_company_item_content_view)
+        requireViewById<View>(R.id.home_company_item_more_view).setOnClickListener {
             mItemClickListener?.onClickMore()
         }
 

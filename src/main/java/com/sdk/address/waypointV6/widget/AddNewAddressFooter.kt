@@ -36,7 +36,7 @@ class AddNewAddressFooter @JvmOverloads constructor(
 
     fun initView() {
         LayoutInflater.from(context).inflate(R.layout.layout_footer_add_new_address, this)
-        findViewById<View>(R.id.report_add_new_title).setOnClickListener(this)
+        requireViewById<View>(R.id.report_add_new_title).setOnClickListener(this)
     }
 
     fun setPoiParam(poiSelectParam: PoiSelectParam<*, *>?) {
@@ -55,7 +55,7 @@ class AddNewAddressFooter @JvmOverloads constructor(
             paramMap["location_type"] = "1"
             paramMap["entrance_type"] = "1"
             (context as? Activity)?.let {
-                AddressReport.reportPageClick(it, poiSelectParam, ReportEntry.DetailPageType.TYPE_ADD_NEW, null, paramMap)
+                AddressReport.report(it, poiSelectParam, ReportEntry.DetailPageType.TYPE_ADD_NEW, null, paramMap)
             }
 
             // Tracking passes the raw, possibly null, user id rather than the empty-string
