@@ -4,7 +4,8 @@
  * chosen point, recommendations are the places around the user, reverse geocoding (and the stations
  * of a place) names the point it is given, a start or end point's query adds the points a step away,
  * and each user's home, company and their suggestion switch are kept as the requests set them; a
- * departure's park line is the stop just north of the point.
+ * departure's park line is the stop just north of the point; the commute settings (trip times, reminder
+ * switch) are kept per user as updated.
  */
 package com.peltelin.driver.backend;
 
@@ -34,6 +35,8 @@ final class PoiEndpoints {
         server.route("/mapapi/deletehomeandcompany", PoiEndpoints::deleteHomeAndCompany);
         server.route("/mapapi/gethomeandcompany", PoiEndpoints::getHomeAndCompany);
         server.route("/mapapi/batchUpdateHcInfo", PoiEndpoints::batchUpdate);
+        server.route("/mapapi/getcommuteinfo", PoiEndpoints::commuteInfo);
+        server.route("/mapapi/updatecommuteinfo", PoiEndpoints::updateCommuteInfo);
         server.route("/mapapi/getparkline", PoiEndpoints::parkLine);
         server.route("/mapapi/endparkline", PoiEndpoints::endParkLine);
         server.route("/mapapi/startinfo", r -> pointInfo(r, "recStartPoints"));
@@ -213,5 +216,31 @@ final class PoiEndpoints {
         JsonObject poi = new JsonObject();
         poi.add("base_info", base);
         return poi;
+    }
+
+    /** The user's commute settings: the kept times (08:30 to work, 18:00 home until set) and the reminder switch (off). */
+    private static String commuteInfo(BackendServer.Request r) {
+        Map<String, String> user = user(r);
+        JsonObject info = new JsonObject();
+        info.addProperty("to_work_time", user.getOrDefault("to_work_time", "08:30"));
+        info.addProperty("to_home_time", user.getOrDefault("to_home_time", "18:00"));
+        info.addProperty("commute_push_switch", Integer.parseInt(user.getOrDefault("commute_push_switch", "0")));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("errno", 0);
+        answer.addProperty("errmsg", "ok");
+        answer.add("commute_info", info);
+        return answer.toString();
+    }
+
+    /** Keeps the commute settings the request sends and answers them. */
+    private static String updateCommuteInfo(BackendServer.Request r) {
+        Map<String, String> user = user(r);
+        for (String name : new String[]{"to_work_time", "to_home_time", "commute_push_switch"}) {
+            String value = r.param(name);
+            if (value != null && !value.isEmpty()) {
+                user.put(name, value);
+            }
+        }
+        return commuteInfo(r);
     }
 }

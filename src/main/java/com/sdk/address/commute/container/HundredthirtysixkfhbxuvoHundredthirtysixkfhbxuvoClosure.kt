@@ -13,6 +13,6 @@ internal class HundredthirtysixkfhbxuvoHundredthirtysixkfhbxuvoClosure(
      * construction. If the container has no presenter yet, nothing is saved.
      */
     override fun invoke(timeStr: String) {
-        homeTimeClickListener.container.presenter?.onTimeSelected(content, timeStr)
+        homeTimeClickListener.container.presenter?.updateHomeTime(content, timeStr)
     }
 }

@@ -56,23 +56,23 @@ class TripRemindContainer(hostActivity: ICommuteItemContract.ICommuteActivity)
         // field at click time.
         presenter = TripRemindPresenter(this, parent.context, addressParam)
 
-        messageView?.onClickSwitchListener = object : CommuteQuickItemView.OnClickSwitchListener {
+        messageView?.setOnClickSwitchListener(object : CommuteQuickItemView.IClickSwitchListener {
             override fun onClickSwitch(open: Boolean) {
-                presenter?.onSwitchChanged(open)
+                presenter?.updateTripMessageTips(open)
             }
-        }
-        workTimeView?.onClickContentListener = WorkTimeClickListener(this)
-        homeTimeView?.onClickContentListener = HomeTimeClickListener(this)
+        })
+        workTimeView?.setOnClickContentListener(WorkTimeClickListener(this))
+        homeTimeView?.setOnClickContentListener(HomeTimeClickListener(this))
     }
 
     override fun onLoadData(): Boolean {
-        presenter?.onLoadData()
+        presenter?.getCommuteInfo()
         // Returning true tells the base container that this section loads data.
         return true //需要加载数据
     }
 
     override fun notifyHostActivityResult(success: Boolean) {
-        hostActivity.notifyTripRemindResult(this, success)
+        hostActivity.onInitLoadResult(this, success)
     }
 
     private class TimeSelectedListener(private val onTimeSelected: (timeStr: String) -> Unit) : TimePickerDialog.ITimeSelectedListener {
@@ -80,12 +80,12 @@ class TripRemindContainer(hostActivity: ICommuteItemContract.ICommuteActivity)
             PoiLogger.info(TAG, "onTimeSelected() 上班时间: hourOfDay== $hourOfDay minute== $minute")
             // If formatting returns null, an empty string is passed on, so the callback always
             // receives a non-null value.
-            onTimeSelected(TimeUtil.formatTime(hourOfDay, minute) ?: "")
+            onTimeSelected(TimeUtil.convertTimeHM2Str(hourOfDay, minute) ?: "")
         }
     }
 
     internal fun showSelectTimeDialog(timeStr: String, defHourOfDay: Int, titleResId: Int, onTimeSelected: (timeStr: String) -> Unit) {
-        val time = TimeUtil.parseTime(timeStr)
+        val time = TimeUtil.convertTimeStr2HM(timeStr)
         // A parse result without exactly two parts falls back to the default hour at minute 0. For
         // example, an unparseable string with default 18 opens the picker at 18:00.
         val hourOfDay = if(time != null && time.size == 2) time[0] else defHourOfDay
@@ -99,30 +99,30 @@ class TripRemindContainer(hostActivity: ICommuteItemContract.ICommuteActivity)
                 .show(hostActivity.getSupportFragmentManager(), DIALOG_TAG_SELECT_COMMUTE_TIME)
     }
 
-    override fun updateWorkTime(time: CharSequence) {
+    override fun setWorkTime(time: CharSequence) {
         PoiLogger.info(TAG, "updateWorkTime() time== $time")
         workTimeView?.setContentStr(time)
     }
 
-    override fun updateHomeTime(time: CharSequence) {
+    override fun setHomeTime(time: CharSequence) {
         PoiLogger.info(TAG, "updateHomeTime() time== $time")
         homeTimeView?.setContentStr(time)
     }
 
-    override fun updateTripMessageSwitchStatus(switch: Boolean) {
+    override fun setTripMessageTips(switch: Boolean) {
         // The switch is only assigned when it differs from the current state, which avoids
         // redundant writes to the view.
-        if(messageView?.switchStatus != switch) {
-            messageView?.switchStatus = switch
+        if(messageView?.getSwitchStatus() != switch) {
+            messageView?.setSwitchStatus(switch)
         }
     }
 
-    override fun showLoadingView(cancelable: Boolean) {
+    override fun showLoading(cancelable: Boolean) {
         PoiLogger.info(TAG, "showLoadingView() cancelable== $cancelable")
         hostActivity.showLoadingView(cancelable)
     }
 
-    override fun hideLoadingView() {
+    override fun hideLoading() {
         PoiLogger.info(TAG, "hideLoadingView()")
         hostActivity.hideLoadingView()
     }
@@ -140,7 +140,7 @@ class TripRemindContainer(hostActivity: ICommuteItemContract.ICommuteActivity)
             // The chosen time is forwarded with the clicked content; if the presenter is null,
             // the selection is dropped.
             showSelectTimeDialog(content, 8, R.string.commute_text_select_work_time) { timeStr ->
-                presenter?.onTimeSelected(content, timeStr)
+                presenter?.updateWorkTime(content, timeStr)
             }
         }
     }
