@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.sdk.address.address.AddressException;
 import com.sdk.address.city.CityParam;
 import com.sdk.poibase.AddressParam;
-import com.sdk.poibase.PoiCallback;
+import com.sdk.poibase.model.PoiCallback;
 import com.sdk.poibase.PoiSelectParam;
 import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.city.RpcCity;

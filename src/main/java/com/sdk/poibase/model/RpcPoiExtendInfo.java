@@ -22,6 +22,8 @@ public class RpcPoiExtendInfo implements Serializable {
     public StartBubbleInfo dropOffBubbleInfo;
     /** The bottom card of a drop-off point. */
     public com.sdk.poibase.model.startpoint.StartBottomCardInfo dropOffCardInfo;
+    /** The bottom card of a pick-up point. */
+    public com.sdk.poibase.model.startpoint.StartBottomCardInfo startBottonCardInfo;
     public String pointOpType;
     public String distance;
     public String poi_left_icon;

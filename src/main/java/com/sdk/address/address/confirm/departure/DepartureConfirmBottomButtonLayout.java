@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.didi.sdk.map.mappoiselect.model.DepartureAddress;
 import com.didi.sdk.util.SystemUtil;
 import com.sdk.address.R;
-import com.sdk.address.util.AddressSpanUtil;
+import com.sdk.address.util.AddressSpanUtilKt;
 import com.sdk.address.util.AddressUtils;
 import com.sdk.poibase.model.ContentAndColor;
 import com.sdk.poibase.model.RpcPoi;
@@ -148,7 +148,7 @@ public class DepartureConfirmBottomButtonLayout extends ConstraintLayout {
             }
 
             if (!TextUtils.isEmpty(contentColor)) {
-                AddressSpanUtil.applyTextColor(titleView, contentColor);
+                AddressSpanUtilKt.setTColor(titleView, contentColor);
             } else {
                 // 恢复默认颜色（未返回颜色）
                 titleView.setTextColor(textColor);
