@@ -14,4 +14,9 @@ public class hundredthirtysixrcjuxafgi extends RpcServiceFactory {
     public <T extends RpcClient<?, ?>> T hundredthirtysixqveafzck(String scheme) {
         return getRpcClient(scheme);
     }
+
+    /** A service whose calls go to baseUrl. */
+    public <T> T hundredthirtysixqveafzck(Class<T> service, String baseUrl) {
+        return create(service, baseUrl);
+    }
 }

@@ -8,7 +8,7 @@
  * service's device report upload and trip share card), ServingEndpoints (the order service's finish),
  * LocationReportEndpoints (the driver location service's report), MessageBoxEndpoints (the message
  * box's pages and read marks), UpgradeEndpoints (the upgrade server's check interval and update
- * check), HebeEndpoints (the finance pay server, answering unpaid), PayEndpoints (the pay server's client pay routes, answering unpaid), WithholdEndpoints (the pay
+ * check), HebeEndpoints (the finance pay server, answering unpaid), PayEndpoints (the pay server's client pay routes, answering unpaid), VerifyEndpoints (its identity verification), WithholdEndpoints (the pay
  * server's withholding sign, answering unsigned), RecordEndpoints (the trip recording upload),
  * HomeEndpoints (the home index and its gray style), ConfigEndpoints (the remote config),
  * CallStatusEndpoints (the security call status upload), MapSettingEndpoints (the map settings
@@ -102,6 +102,7 @@ public final class BackendServer {
         HebeEndpoints.register(backend);
         WithholdEndpoints.register(backend);
         PayEndpoints.register(backend);
+        VerifyEndpoints.register(backend);
         RecordEndpoints.register(backend);
         ModeSettingsEndpoints.register(backend);
         HomeEndpoints.register(backend);

@@ -3,6 +3,7 @@ package com.kf.universal.auth.api.verify;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.didi.payment.base.util.HostUtil;
 import com.didichuxing.foundation.rpc.hundredthirtysixrcjuxafgi;
 import com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf;
 import com.kf.universal.auth.api.verify.bean.BindUrlBean;
@@ -56,8 +57,14 @@ public class VerifyFacadeImpl implements VerifyFacade {
         // verifyRpc and commonRpc are built from the same VerifyRpc interface but bound to
         // different base URLs, so each endpoint method only works on the client whose host serves
         // its path.
-        verifyRpc = new hundredthirtysixrcjuxafgi(context).hundredthirtysixqveafzck(VerifyRpc.class, "https://pay.service.example/web_wallet/passenger/pay");
-        commonRpc = new hundredthirtysixrcjuxafgi(context).hundredthirtysixqveafzck(VerifyRpc.class, "https://common.service.example");
+        verifyRpc = new hundredthirtysixrcjuxafgi(context).hundredthirtysixqveafzck(VerifyRpc.class, payHost(context, "https://pay.service.example") + "/web_wallet/passenger/pay");
+        commonRpc = new hundredthirtysixrcjuxafgi(context).hundredthirtysixqveafzck(VerifyRpc.class, payHost(context, "https://common.service.example"));
+    }
+
+    /** The pay server: the app's host setting, else the address given. */
+    private static String payHost(Context context, String unset) {
+        String host = HostUtil.getPayHost(context);
+        return TextUtils.isEmpty(host) ? unset : host;
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.kf.universal.auth.api.verify;
 
 import com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo;
-import com.didichuxing.foundation.net.rpc.http.annotation.hundredthirtysixgazjqjmf;
+import com.didichuxing.foundation.net.rpc.http.annotation.Post;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy;
 import com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim;
@@ -26,7 +26,7 @@ public interface VerifyRpc extends hundredthirtysixrcluprusf {
      * 获取渠道列表
      */
     @hundredthirtysixsocvf(hundredthirtysixqveafzck = "/v2/channel/list")
-    @hundredthirtysixgazjqjmf
+    @Post
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @hundredthirtysixdospqim(hundredthirtysixqveafzck = hundredthirtysixkfhbxuvo.class)
         //指定run在主线程
@@ -36,7 +36,7 @@ public interface VerifyRpc extends hundredthirtysixrcluprusf {
      * 获取用户unionId
      */
     @hundredthirtysixsocvf(hundredthirtysixqveafzck = "/webapp/platform/oauth2/code2UnionId")
-    @hundredthirtysixgazjqjmf
+    @Post
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
         //指定run在主线程
@@ -46,7 +46,7 @@ public interface VerifyRpc extends hundredthirtysixrcluprusf {
      * 绑定渠道
      */
     @hundredthirtysixsocvf(hundredthirtysixqveafzck = "/channel/bind")
-    @hundredthirtysixgazjqjmf
+    @Post
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
         //指定run在主线程
@@ -57,7 +57,7 @@ public interface VerifyRpc extends hundredthirtysixrcluprusf {
      * 校验打款
      */
     @hundredthirtysixsocvf(hundredthirtysixqveafzck = "/channel/identity/verify")
-    @hundredthirtysixgazjqjmf
+    @Post
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
         //指定run在主线程
@@ -67,7 +67,7 @@ public interface VerifyRpc extends hundredthirtysixrcluprusf {
      * 校验打款V2
      */
     @hundredthirtysixsocvf(hundredthirtysixqveafzck = "/v2/channel/identity/verify")
-    @hundredthirtysixgazjqjmf
+    @Post
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
         //指定run在主线程

@@ -86,6 +86,23 @@ public class UniversalViewModel {
         return other;
     }
 
+    /** A channel list's rows, the channel of selectedId chosen. */
+    public static List<UniversalPayItemModel> getPayItems(List<com.kf.universal.pay.sdk.method.model.UniversalPayChannelResponse> channels, int selectedId) {
+        List<UniversalPayItemModel> items = new ArrayList<>();
+        if (channels != null) {
+            for (com.kf.universal.pay.sdk.method.model.UniversalPayChannelResponse channel : channels) {
+                UniversalPayItemModel item = new UniversalPayItemModel();
+                item.id = channel.channel_id;
+                item.name = channel.name;
+                item.iconURL = channel.icon;
+                item.descFirstLine = channel.info;
+                item.setSelectState(channel.channel_id == selectedId ? 1 : 0, 1, channel.level);
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
     /** A fee line: its title, amount, subtitle and note. */
     public static class FeeModel {
         public String title;

@@ -10,11 +10,11 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.didi.commoninterfacelib.statusbar.StatusBarUtil;
-import com.kf.universal.auth.feature.verify.view.IUniversalVerifyView;
+import com.didi.sdk.tools.utils.StatusBarUtils;
 import com.kf.universal.auth.feature.verify.view.UniversalVerifyView;
 import com.kf.universal.auth.feature.verify.view.UniversalVerifyViewV1;
-import com.kf.universal.auth.feature.verify.view.VerifyViewConfig;
+import com.kf.universal.auth.feature.verify.view.VerifyConstants;
+import com.kf.universal.auth.feature.verify.view.VerifyView;
 import com.kf.universal.base.utils.ViewAnimUtils;
 import com.kf.universal.open.callback.VerifyCallback;
 import com.kf.universal.open.param.VerifyParam;
@@ -26,7 +26,7 @@ import com.kf.universal.pay.onecar.R;
  */
 public class UniversalVerifyActivity extends FragmentActivity {
     private VerifyParam verifyParam;
-    private IUniversalVerifyView verifyView;
+    private VerifyView verifyView;
 
     /**
      * Both outcomes return RESULT_OK; callers must read the "code" extra, 1 for success and 2 for
@@ -89,7 +89,7 @@ public class UniversalVerifyActivity extends FragmentActivity {
         // onBackPressed or onDestroy run.
         VerifyParam tempParam = (VerifyParam) getIntent().getSerializableExtra("universal_pay_params");
         // version 0 uses the original view, any other value the V1 view
-        if (VerifyViewConfig.getViewVersion() == 0) {
+        if (VerifyConstants.loadTreatmentGroup() == 0) {
             verifyView = new UniversalVerifyView(this);
         } else {
             verifyView = new UniversalVerifyViewV1(this);
@@ -151,11 +151,11 @@ public class UniversalVerifyActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        verifyView.onDestroy();
+        verifyView.onDetach();
     }
 
     private void setupWindow() {
-        StatusBarUtil.setStatusBarStyle(this, true, getResources().getColor(R.color.trans));
+        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.trans), true);
         // Theme is set before setContentView so the layout inflates with it.
         setTheme(R.style.PayActivityTheme);
     }

@@ -22,49 +22,49 @@ public interface VerifyContract {
 
         FragmentActivity getFragmentActivity();
 
-        void showChannels(VerifyBean bean);
+        void bindData(VerifyBean bean);
 
-        void showLoading();
+        void showLoading(String loading);
 
         void hideLoading();
 
         void showError(int channelId, String error);
 
-        void showMessage(String message);
+        void hideError();
 
-        void dismiss();
+        void finishActivity();
 
-        void onVerifyResult(int channelId, String authCode);
+        void onVerifyResult(int errno, String errmsg);
     }
 
     interface Presenter {
         /**
-         * enable is passed as an int rather than a boolean.
+         * cmd and jump are not read: the verify state is asked for the page's parameters.
          */
-        void startVerify(int enable);
+        void startVerify(int cmd, boolean jump);
 
         /**
-         * from tells the presenter where the load request came from.
+         * channel 127 starts WeChat's auth, 128 Alipay's bind; others do nothing.
          */
-        void loadChannels(int from);
+        void dispatch(int channel);
 
-        void reportError(int channelId, int errorCode, String toast);
+        void checkIdentity(int channel, int source, String openId);
 
-        void setChannelEnabled(int channelId, boolean enabled);
+        void checkIdentity(int channel);
 
         /**
          * errorResultType selects how a failed sign result is reported.
          */
-        void handleSignInfo(SignInfo signInfo, int errorResultType);
+        void startSign(SignInfo signInfo, int errorResultType);
 
-        void verify(VerifyParam verifyParam, VerifyCallback callback);
+        void init(VerifyParam verifyParam, VerifyCallback callback);
 
         /**
          * Reports whether any verify channel is available.
          */
-        boolean hasChannel();
+        boolean canVerify();
 
-        void showToast(String key);
+        void onWxCode(String code);
     }
 
 }

@@ -4,23 +4,24 @@ import android.app.Activity;
 
 import com.didi.payment.sign.constant.KFSignParms;
 import com.didi.payment.sign.sdk.open.param.SignParam;
-import com.didi.payment.sign.sdk.sign.hundredthirtysixomlvssc;
+import com.didi.payment.sign.sdk.sign.SignManager;
 import com.didi.payment.sign.server.bean.SignInfo;
-import com.didi.sdk.wechatbase.hundredthirtysixfpxze;
-import com.didi.sdk.wechatbase.hundredthirtysixseqtrsa;
+import com.didi.sdk.wechatbase.WXEntryListener;
+import com.didi.sdk.wechatbase.WXEventDispatcher;
 import com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf;
-import com.kf.universal.auth.api.verify.VerifyApi;
+import com.kf.universal.auth.api.verify.VerifyFacade;
+import com.kf.universal.auth.api.verify.VerifyFacadeImpl;
 import com.kf.universal.auth.api.verify.bean.BindUrlBean;
 import com.kf.universal.auth.api.verify.bean.IdentityBean;
 import com.kf.universal.auth.api.verify.bean.UnionIdBean;
 import com.kf.universal.auth.api.verify.bean.VerifyBean;
-import com.kf.universal.auth.feature.verify.VerifyContract;
+import com.kf.universal.auth.feature.verify.contract.VerifyContract;
 import com.kf.universal.open.callback.VerifyCallback;
 import com.kf.universal.open.param.VerifyParam;
 import com.kf.universal.pay.onecar.R;
-import com.kf.universal.pay.sdk.channel.alipay.AlipayChannel;
+import com.kf.universal.pay.sdk.channel.alipay.AliPayChannel;
 import com.kf.universal.pay.sdk.channel.alipay.PayChannel;
-import com.kf.universal.pay.sdk.channel.wx.WxChannel;
+import com.kf.universal.pay.sdk.channel.wx.IWxPayChannel;
 import com.kf.universal.pay.sdk.channel.wx.WxPayChannel;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -33,20 +34,20 @@ import java.io.IOException;
  * (127) or Alipay bind (128), then checks the resulting identity and reports to the view and the
  * optional callback.
  */
-public class VerifyPresenter implements VerifyContract.Contract.Presenter {
+public class VerifyPresenter implements VerifyContract.Presenter {
     /**
      * Starts true and is cleared only when WeChat auth begins, so canVerify() reports false from
      * then on; nothing here sets it back.
      */
     private boolean mCanVerify = true;
     private VerifyParam mParam;
-    private VerifyContract.Contract.View mView;
+    private VerifyContract.View mView;
     private VerifyCallback mCallback;
-    private VerifyApi mApi;
+    private VerifyFacade mApi;
 
-    public VerifyPresenter(VerifyContract.Contract.View view) {
+    public VerifyPresenter(VerifyContract.View view) {
         mView = view;
-        mApi = VerifyApi.create(view.getContext());
+        mApi = new VerifyFacadeImpl(view.getContext());
     }
 
     @Override
@@ -58,7 +59,7 @@ public class VerifyPresenter implements VerifyContract.Contract.Presenter {
     @Override
     public void startVerify(int cmd, boolean jump) {
         mView.showLoading(mView.getContext().getString(R.string.auth_loading));
-        mApi.queryVerify(mParam.projectName, mParam.token, mParam.productLine, mParam.isSupportCash, mParam.estimatePrice, new hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<VerifyBean>() {
+        mApi.channelList(mParam.projectName, mParam.token, mParam.productLine, mParam.isSupportCash, mParam.estimatePrice, new hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<VerifyBean>() {
             @Override
             public void onSuccess(VerifyBean bean) {
                 handleVerify(bean);
@@ -85,8 +86,8 @@ public class VerifyPresenter implements VerifyContract.Contract.Presenter {
                 // Success needs errNo 0 and at least one pay method; errNo 0 with a null or empty
                 // list still goes to onVerifyResult with that errNo.
                 if (bean.errNo == 0 && bean.payMethods != null && bean.payMethods.size() != 0) {
-                    mView.onVerifyPassed();
-                    mView.onVerifySuccess(bean);
+                    mView.hideError();
+                    mView.bindData(bean);
                 } else {
                     mView.onVerifyResult(bean.errNo, bean.errMsg);
                 }
@@ -114,8 +115,8 @@ public class VerifyPresenter implements VerifyContract.Contract.Presenter {
         // Cleared before the install check, so even when WeChat is missing and auth never starts,
         // canVerify() returns false afterwards.
         mCanVerify = false;
-        WxChannel channel = new WxPayChannel(mView.getContext());
-        channel.setAppId(appId);
+        IWxPayChannel channel = new WxPayChannel(mView.getContext());
+        channel.register(appId);
         if (!channel.isInstalled()) {
             mView.showError(2,
                     mView.getContext().getString(R.string.auth_wechat_not_installed));
@@ -123,14 +124,14 @@ public class VerifyPresenter implements VerifyContract.Contract.Presenter {
         }
         // The handler must be registered before send(), so the auth response that comes back from
         // WeChat has somewhere to go.
-        hundredthirtysixseqtrsa.hundredthirtysixqveafzck(new hundredthirtysixfpxze() {
+        WXEventDispatcher.setEventHandler(new WXEntryListener() {
             @Override
-            public void hundredthirtysixqveafzck(BaseReq req, Activity activity) {
+            public void onReq(BaseReq req, Activity activity) {
 
             }
 
             @Override
-            public void hundredthirtysixqveafzck(BaseResp resp, Activity activity) {
+            public void onResp(BaseResp resp, Activity activity) {
                 // A cancelled auth is silent; any other auth error shows a generic failure, and a
                 // response of a different type shows its own errStr.
                 if (resp instanceof SendAuth.Resp) {
@@ -148,12 +149,12 @@ public class VerifyPresenter implements VerifyContract.Contract.Presenter {
                 }
             }
         });
-        channel.send();
+        channel.verify();
     }
 
     private void bindAlipay() {
         mView.showLoading(mView.getContext().getString(R.string.auth_verify_jumping));
-        mApi.getBindUrl(128, mParam.token, new hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<BindUrlBean>() {
+        mApi.bindChannel(128, mParam.token, new hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<BindUrlBean>() {
             @Override
             public void onSuccess(BindUrlBean bean) {
                 handleBindUrl(bean);
@@ -178,14 +179,14 @@ public class VerifyPresenter implements VerifyContract.Contract.Presenter {
                     mView.showError(bean.errNo, mView.getContext().getString(R.string.auth_verify_failed));
                     return;
                 }
-                PayChannel channel = new AlipayChannel(mView.getContext());
-                if (!channel.isInstalled()) {
+                PayChannel channel = new AliPayChannel(mView.getContext());
+                if (!channel.isAppInstalled()) {
                     mView.showError(2, mView.getContext().getString(R.string.auth_alipay_not_installed));
                     return;
                 }
                 // Nothing is reported to mCallback on this path; the outcome of the bind is not
                 // handled here.
-                channel.bind(mView.getContext(), bean.bindUrl);
+                channel.verify(mView.getContext(), bean.bindUrl);
             }
         });
     }
@@ -193,7 +194,7 @@ public class VerifyPresenter implements VerifyContract.Contract.Presenter {
     @Override
     public void checkIdentity(final int channel, final int source, final String openId) {
         mView.showLoading(mView.getContext().getString(R.string.auth_verify_querying));
-        mApi.checkIdentity(channel, mParam.token, mParam.productLine, source, openId, new hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<IdentityBean>() {
+        mApi.verifyIdentity(channel, mParam.token, mParam.productLine, source, openId, new hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<IdentityBean>() {
             @Override
             public void onSuccess(IdentityBean bean) {
                 handleIdentity(bean);
@@ -224,8 +225,8 @@ public class VerifyPresenter implements VerifyContract.Contract.Presenter {
                 // was made with.
                 if (bean.idnetityExist == 1) {
                     if (mCallback != null)
-                        mCallback.onResult(channel, openId);
-                    mView.onIdentityVerified();
+                        mCallback.onSuccess(channel, openId);
+                    mView.finishActivity();
                 } else {
                     mView.showError(0, mView.getContext().getString(R.string.auth_verify_failed));
                     if (mCallback != null)
@@ -240,7 +241,7 @@ public class VerifyPresenter implements VerifyContract.Contract.Presenter {
     public void onWxCode(String code) {
         // Empty loading text, unlike the other requests, which show a string resource.
         mView.showLoading("");
-        mApi.getUnionId("YOUR_WECHAT_APP_ID", code, new hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<UnionIdBean>() {
+        mApi.code2UnionId("YOUR_WECHAT_APP_ID", code, new hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<UnionIdBean>() {
 
             @Override
             public void onSuccess(UnionIdBean data) {
@@ -281,7 +282,7 @@ public class VerifyPresenter implements VerifyContract.Contract.Presenter {
     @Override
     public void checkIdentity(final int channel) {
         mView.showLoading(mView.getContext().getString(R.string.auth_verify_querying));
-        mApi.checkIdentity(channel, mParam.productLine, new hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<IdentityBean>() {
+        mApi.verifyIdentityV2(channel, mParam.productLine, new hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<IdentityBean>() {
 
             @Override
             public void onSuccess(IdentityBean data) {
@@ -308,8 +309,8 @@ public class VerifyPresenter implements VerifyContract.Contract.Presenter {
                 }
 
                 if (data.idnetityExist == 1) {
-                    if (mCallback != null) mCallback.onResult(channel, "");
-                    mView.onIdentityVerified();
+                    if (mCallback != null) mCallback.onSuccess(channel, "");
+                    mView.finishActivity();
                 } else {
                     mView.showError(0, mView.getContext().getString(R.string.auth_verify_failed));
                     if (mCallback != null)
@@ -339,13 +340,13 @@ public class VerifyPresenter implements VerifyContract.Contract.Presenter {
 
         KFSignParms parms = new KFSignParms();
         parms.token = mParam.token;
-        hundredthirtysixomlvssc.hundredthirtysixfpxze_3.hundredthirtysixqveafzck(parms, mView.getFragmentActivity(),
-                param, true, new com.didi.payment.sign.sdk.open.hundredthirtysixqveafzck.hundredthirtysixseqtrsa() {
+        SignManager.sign(parms, mView.getFragmentActivity(),
+                param, true, new com.didi.payment.sign.sdk.open.callback.SignResultListener() {
                     @Override
-                    public void hundredthirtysixqveafzck(boolean isAuthenticateSuccess, int failCode) {
+                    public void onSignResult(boolean isAuthenticateSuccess, int failCode) {
                         if(isAuthenticateSuccess){
                             mView.hideLoading();
-                            mView.onIdentityVerified();
+                            mView.finishActivity();
                         }
                     }
                 });

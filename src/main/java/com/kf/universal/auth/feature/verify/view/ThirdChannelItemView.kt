@@ -19,9 +19,9 @@ internal class ThirdChannelItemView @JvmOverloads constructor(
 ) : FrameLayout(context, attr, defStyleRes) {
 
     private val mView: View = LayoutInflater.from(context).inflate(R.layout.third_channel_item, this)
-    private val mChannelIcon = mView.findViewById<ImageView>(R.id.iv_channel_icon)
-    private val mChannelContent = mView.findViewById<TextView>(R.id.tv_channel_content)
-    private val mChannelCheck = mView.findViewById<CheckBox>(R.id.cb_channel_arrow)
+    private val mChannelIcon = mView.requireViewById<ImageView>(R.id.iv_channel_icon)
+    private val mChannelContent = mView.requireViewById<TextView>(R.id.tv_channel_content)
+    private val mChannelCheck = mView.requireViewById<CheckBox>(R.id.cb_channel_arrow)
 
 
     /**

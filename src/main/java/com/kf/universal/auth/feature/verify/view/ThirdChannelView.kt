@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import com.didi.unifylogin.utils.ViewUtils
+import com.didi.unifylogin.utils.UiUtils
 import com.kf.universal.pay.biz.model.UniversalPayItemModel
 
 internal class ThirdChannelView @JvmOverloads constructor(
@@ -71,11 +71,11 @@ internal class ThirdChannelView @JvmOverloads constructor(
     private fun addLine() {
         val line = View(context)
         line.setBackgroundColor(Color.parseColor("#F3F4F5"))
-        val params = LayoutParams(LayoutParams.MATCH_PARENT, ViewUtils.dp2px(context, 1f))
+        val params = LayoutParams(LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context, 1f))
         // A 1dp divider inset 30dp on each side, added only between rows, so n items get n-1
         // lines.
-        params.marginStart = ViewUtils.dp2px(context, 30f)
-        params.marginEnd = ViewUtils.dp2px(context, 30f)
+        params.marginStart = UiUtils.dpToPx(context, 30f)
+        params.marginEnd = UiUtils.dpToPx(context, 30f)
         addView(line, params)
     }
 

@@ -23,7 +23,7 @@ import com.didi.sdk.util.SystemInfoUtil;
 import com.kf.universal.auth.api.verify.bean.VerifyBean;
 import com.kf.universal.auth.feature.verify.contract.VerifyContract;
 import com.kf.universal.auth.feature.verify.presenter.VerifyPresenter;
-import com.kf.universal.base.track.Tracker;
+import com.kf.universal.base.track.PayTracker;
 import com.kf.universal.open.callback.VerifyCallback;
 import com.kf.universal.open.param.VerifyParam;
 import com.kf.universal.pay.biz.model.ErrorMessage;
@@ -33,7 +33,7 @@ import com.kf.universal.pay.onecar.R;
 import com.kf.universal.pay.onecar.util.HighlightUtil;
 import com.kf.universal.pay.onecar.view.UniversalFailStateView;
 import com.kf.universal.pay.onecar.view.UniversalLoadingStateView;
-import com.kf.universal.pay.onecar.view.listener.OnPayItemClickListener;
+import com.kf.universal.pay.onecar.view.contract.PayItemListener;
 import com.kf.universal.pay.onecar.view.onecar.UniversalPayThirdView;
 
 import java.util.HashMap;
@@ -107,10 +107,10 @@ public class UniversalVerifyView extends FrameLayout implements VerifyContract.V
             if (resultCode == Activity.RESULT_OK) {
                 finishActivity();
                 if (callback != null) {
-                    callback.onResult(requestCode, "");
+                    callback.onSuccess(requestCode, "");
                 }
             } else if (callback != null) {
-                callback.onResult(requestCode, -5);
+                callback.onError(requestCode, -5);
             }
         }
     }
@@ -128,7 +128,7 @@ public class UniversalVerifyView extends FrameLayout implements VerifyContract.V
         loadProductInfo();
         final Map<String, Object> params = new HashMap<>();
         params.put("is_full_screen", 0);
-        Tracker.track("kf_bubble_payWay_sw", params);
+        PayTracker.trackEvent("kf_bubble_payWay_sw", params);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class UniversalVerifyView extends FrameLayout implements VerifyContract.V
 
     private void initViews() {
         payView = (UniversalPayThirdView) findViewById(R.id.universal_verify_method);
-        payView.setOnItemClickListener(new OnPayItemClickListener() {
+        payView.setListener(new PayItemListener() {
             @Override
             public void onItemClick(int position, UniversalPayItemModel item) {
                 // selectedMethod is set only in bindData, so a tap on an item before data is bound
@@ -154,7 +154,7 @@ public class UniversalVerifyView extends FrameLayout implements VerifyContract.V
                 params.put("pay_type", item.id);
                 params.put("is_full_screen", 0);
 
-                Tracker.track("kf_bubble_payWay_item_ck", params);
+                PayTracker.trackEvent("kf_bubble_payWay_item_ck", params);
             }
         });
 
@@ -174,11 +174,11 @@ public class UniversalVerifyView extends FrameLayout implements VerifyContract.V
                     return;
                 }
 
-                presenter.verify(getCheckedChannelId());
+                presenter.dispatch(getCheckedChannelId());
 
                 final Map<String, Object> params = new HashMap<>();
                 params.put("is_full_screen", 0);
-                Tracker.track("kf_bubble_payWay_ok_ck", params);
+                PayTracker.trackEvent("kf_bubble_payWay_ok_ck", params);
             }
         });
         closeButton.setOnClickListener(new OnClickListener() {
@@ -187,7 +187,7 @@ public class UniversalVerifyView extends FrameLayout implements VerifyContract.V
                 if (callback != null) {
                     // Closing reports -2 with the currently selected channel id, or 0 if none is
                     // selected, before the activity finishes.
-                    callback.onResult(getCheckedChannelId(), -2);
+                    callback.onError(getCheckedChannelId(), -2);
                 }
                 finishActivity();
             }
@@ -200,13 +200,13 @@ public class UniversalVerifyView extends FrameLayout implements VerifyContract.V
         // The item list is rebuilt from the shown method's channels with the tapped id marked as
         // selected.
         List<UniversalPayItemModel> models = UniversalViewModel.getPayItems(selectedMethod.payChannelList, selectedId);
-        payView.setPayItems(models);
+        payView.setItems(models);
     }
 
     private void loadProductInfo() {
         // verifyParam must be set by this point; it is also read again when the error dialog's
         // button is pressed.
-        presenter.loadProduct(verifyParam.productLine, verifyParam.isSupportCash);
+        presenter.startVerify(verifyParam.productLine, verifyParam.isSupportCash);
     }
 
     private void registerReceiver() {
@@ -263,7 +263,7 @@ public class UniversalVerifyView extends FrameLayout implements VerifyContract.V
             }
 
             // For any other channel, the presenter receives authType -1 and an empty extraData.
-            presenter.onAuthResult(channelId, authType, extraData);
+            presenter.checkIdentity(channelId, authType, extraData);
         }
     };
 
@@ -331,7 +331,7 @@ public class UniversalVerifyView extends FrameLayout implements VerifyContract.V
             descView.setText(HighlightUtil.highLight(selectedMethod.desc));
             // defaultChannel picks which item starts out selected.
             List<UniversalPayItemModel> payItems = UniversalViewModel.getPayItems(selectedMethod.payChannelList, verifyBean.defaultChannel);
-            payView.setPayItems(payItems);
+            payView.setItems(payItems);
         }
     }
 
@@ -341,7 +341,7 @@ public class UniversalVerifyView extends FrameLayout implements VerifyContract.V
         networkErrorLayout.removeAllViews();
         networkErrorLayout.setVisibility(VISIBLE);
         final UniversalFailStateView universalFailStateView = new UniversalFailStateView(getContext());
-        universalFailStateView.setupView(buildErrorMessage(errno, errmsg));
+        universalFailStateView.setData(buildErrorMessage(errno, errmsg), 0);
         networkErrorLayout.addView(universalFailStateView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mainLayout.setVisibility(GONE);
     }
@@ -373,7 +373,7 @@ public class UniversalVerifyView extends FrameLayout implements VerifyContract.V
     }
 
     @Override
-    public void showFailure(int errno, String errmsg) {
+    public void onVerifyResult(int errno, String errmsg) {
         // Failures and errors use the same UI.
         showError(errno, errmsg);
     }
