@@ -4,11 +4,11 @@ import android.content.res.AssetManager;
 
 import com.didi.common.navigation.data.TtsText;
 import com.didi.sdk.business.api.ColorResolver;
-import com.didi.sdk.business.api.ContextHolder;
+import com.didi.sdk.business.api.AppContextHolder;
 import com.didi.sdk.business.api.Logger;
 import com.didi.sdk.business.api.TtsApi;
-import com.didi.sdk.tools.utils.ToolsTextUtils;
-import com.didi.sdk.tools.utils.ToolsUtils;
+import com.didi.sdk.tools.utils.NetworkUtils;
+import com.didi.sdk.tools.utils.TextUtil;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -44,11 +44,11 @@ public final class NaviSoundHelper {
         logSound(ttsText, type);
         // Playback happens only when isConnected reports false and ttsText is non-null. Otherwise
         // a non-null callback receives onError(-1).
-        if (!ToolsUtils.network.isConnected(
-                ContextHolder.getInstance().getContext()) && ttsText != null) {
+        if (!NetworkUtils.isNetworkAvailable(
+                AppContextHolder.getInstance().getContext()) && ttsText != null) {
             // With no asset path the text is played directly. Otherwise the asset bytes are
             // played, followed by the text.
-            if (ToolsTextUtils.isEmpty(ttsText.path)) {
+            if (TextUtil.isEmpty(ttsText.path)) {
                 ColorResolver.getInstance().play(ttsText.text, type,
                         callback, type == 2 ? ttsText.extra : null, null);
             } else {
@@ -86,7 +86,7 @@ public final class NaviSoundHelper {
      * and the stream is always closed.
      */
     public static byte[] readAsset(String path) {
-        AssetManager assets = ContextHolder.getInstance().getContext().getAssets();
+        AssetManager assets = AppContextHolder.getInstance().getContext().getAssets();
         InputStream is = null;
 
         byte[] buffer = null;

@@ -8,8 +8,10 @@ import android.util.Log;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.sdk.business.api.Logger;
-import com.didi.sdk.business.api.PushManager;
+import com.didi.sdk.business.api.push.CommonDiPushListener;
+import com.didi.sdk.business.api.push.PushMsgHandler;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
+import com.didichuxing.foundation.spi.annotation.ServiceProvider;
 import com.google.gson.Gson;
 import com.peltelin.driver.app.AppAccess;
 import com.peltelin.driver.order_serving.serving.component.statusbar.model.ResultCallback;
@@ -64,7 +66,7 @@ public class StatusDataManager {
      * starts a fetch whose result arrives through the listener, not through this callback.
      */
     public void getMsgBox(int orderTabStatus, String orderId, ResultCallback<GetMsgBox> callback) {
-        NOrderInfo orderInfo = OrderCache.getInstance().getOrderInfo(orderId);
+        NOrderInfo orderInfo = OrderCache.getInstance().getOrderById(orderId);
         GetMsgBox box = cache.getBox();
 
         // With no cached order info the cache is bypassed and an HTTP fetch always runs.
@@ -113,11 +115,11 @@ public class StatusDataManager {
     }
 
     public void register() {
-        BroadcastUtil.registerToSystem(pushReceiver, ACTION_RECEIVE_MSG_BY_PUSH);
+        BroadcastUtil.registerLocal(pushReceiver, ACTION_RECEIVE_MSG_BY_PUSH);
     }
 
     public void unregister() {
-        BroadcastUtil.unregisterFromSystem(pushReceiver);
+        BroadcastUtil.unregisterLocal(pushReceiver);
     }
 
     public void setListener(BoxCallback listener) {
@@ -132,9 +134,10 @@ public class StatusDataManager {
      * Relays push messages of type 35 as a local broadcast so pushReceiver handles them the same
      * way as other updates.
      */
-    public static class MsgPushSender implements PushManager.PushMsgListener {
+    @ServiceProvider(CommonDiPushListener.class)
+    public static class MsgPushSender implements PushMsgHandler {
         @Override
-        public void send(String pushContent) throws Throwable {
+        public void handlePushMsg(String pushContent) {
             Intent intent = new Intent(StatusDataManager.ACTION_RECEIVE_MSG_BY_PUSH);
             intent.putExtra("parameter_receive_msg_data_by_push", pushContent);
             LocalBroadcastManager.getInstance(AppAccess.getContext()).sendBroadcast(intent);
