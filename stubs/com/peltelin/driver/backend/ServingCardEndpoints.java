@@ -4,6 +4,8 @@
  * passenger recommendation (dRecommendCard) answers the card set for an order (setRecommendCard) as
  * a shown card (type 1), else none (type 0). A stopover arrival (dArriveStopoverPoint) marks the
  * order's stop (setStopovers) arrived and answers the text to speak with the order's stops now.
+ * The voice assistant (dVoiceAssistantInteract/index) answers the serving page's scene (2) with the text
+ * kept for the order (setVoiceAssistant) on its card, within the asked session; else no answer.
  */
 package com.peltelin.driver.backend;
 
@@ -18,6 +20,7 @@ public final class ServingCardEndpoints {
     private static final Map<String, JsonObject> RECOMMEND_CARDS = new ConcurrentHashMap<>();
     /** Per order id: its stops on the way, each with its stop id, name and status (1 arrived). */
     private static final Map<String, JsonArray> STOPOVERS = new ConcurrentHashMap<>();
+    private static final Map<String, String> VOICE_TEXTS = new ConcurrentHashMap<>();
 
     private ServingCardEndpoints() {
     }
@@ -33,6 +36,7 @@ public final class ServingCardEndpoints {
             return HomeEndpoints.answer(card);
         });
         server.route("/dArriveStopoverPoint", ServingCardEndpoints::arriveStopover);
+        server.route("/dVoiceAssistantInteract/index", ServingCardEndpoints::voiceAssistant);
     }
 
     /** The order's stops on the way, in order; their stop ids are 1, 2, ... */
@@ -82,7 +86,30 @@ public final class ServingCardEndpoints {
         RECOMMEND_CARDS.put(oid, card);
     }
 
+    /** What the voice assistant's card shows for the order. */
+    public static void setVoiceAssistant(String oid, String text) {
+        VOICE_TEXTS.put(oid, text);
+    }
+
+    private static String voiceAssistant(BackendServer.Request r) {
+        String text = VOICE_TEXTS.get(r.param("oid", ""));
+        if (text == null) {
+            return HomeEndpoints.answer(new JsonObject());
+        }
+        JsonObject scene = new JsonObject();
+        scene.addProperty("scene_id", 2);
+        scene.addProperty("process_id", r.param("process_id", ""));
+        JsonObject assist = new JsonObject();
+        assist.addProperty("text", text);
+        assist.addProperty("type", 0);
+        JsonObject data = new JsonObject();
+        data.add("scene_info", scene);
+        data.add("assist_module", assist);
+        return HomeEndpoints.answer(data);
+    }
+
     public static void reset() {
+        VOICE_TEXTS.clear();
         SCENE_CARDS.clear();
         RECOMMEND_CARDS.clear();
         STOPOVERS.clear();

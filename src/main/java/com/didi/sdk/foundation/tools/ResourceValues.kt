@@ -21,3 +21,6 @@ fun getDimenPx(@DimenRes id: Int): Int = getAsDimen(id)
 
 /** The size of a dimension resource in whole pixels (as getAsDimen). */
 fun getAsPixelSize(@DimenRes id: Int): Int = getAsDimen(id)
+
+/** [getAsDimen] on the dimension resource's id, as the voice assistant's card reads it. */
+fun @receiver:DimenRes Int.dp(): Int = getAsDimen(this)

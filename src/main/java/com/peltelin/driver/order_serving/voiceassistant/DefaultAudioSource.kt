@@ -35,7 +35,7 @@ class DefaultAudioSource private constructor() : IVoiceDataSource {
     /**
      * Returns null if the buffer is absent, same as when the buffer itself yields no frame.
      */
-    override fun fetchPcm16kVoiceFrame(): ByteArray? = mVoiceBuffer?.fetchPcm16kVoiceFrame()
+    override fun fetchPcm16kVoiceFrame(): ByteArray? = mVoiceBuffer?.getFrame()
 
     override fun start() {
 

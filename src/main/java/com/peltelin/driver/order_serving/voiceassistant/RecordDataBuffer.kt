@@ -1,16 +1,16 @@
 package com.peltelin.driver.order_serving.voiceassistant
 
-import com.didi.sdk.audiorecorder.AudioRecorder
-import com.didi.sdk.audiorecorder.helper.recorder.Supporter
+import com.didi.sdk.audiorecorder.AudioRecordManager
+import com.didi.sdk.audiorecorder.helper.recorder.AudioStreams
 import com.didi.sdk.business.api.Logger
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
-class RecordDataBuffer private constructor() : Supporter.Pcm16kConsumer {
+class RecordDataBuffer private constructor() : AudioStreams.PcmListener {
     private val cache = LinkedBlockingDeque<ByteArray>()
     private val startedFlag = AtomicBoolean(false)
-    open override fun setPcm16kProvider(pcm16kProvider: Supporter.Pcm16kProvider) {
+    open override fun setPcm16kProvider(pcm16kProvider: AudioStreams.PcmProvider) {
         // do nothing
     }
 
@@ -46,7 +46,7 @@ class RecordDataBuffer private constructor() : Supporter.Pcm16kConsumer {
             "DefaultAudioSource -> RecordDataBuffer start"
         )
         startedFlag.set(true)
-        AudioRecorder.getInstance().registerPcm16kConsumer(this)
+        AudioRecordManager.getInstance().registerPcm16kConsumer(this)
     }
 
     fun stop() {
@@ -60,14 +60,14 @@ class RecordDataBuffer private constructor() : Supporter.Pcm16kConsumer {
         // The flag drops before unregistering, so getFrame returns null at once while late feeds
         // may still be queued and are then cleared.
         startedFlag.set(false)
-        AudioRecorder.getInstance().unregisterPcm16kConsumer(this)
+        AudioRecordManager.getInstance().unregisterPcm16kConsumer(this)
         cache.clear()
     }
 
     companion object {
         fun create(): RecordDataBuffer? {
             // null when the audio recorder is not available
-            return if (AudioRecorder.getInstance().isAvailable()) RecordDataBuffer() else null
+            return if (AudioRecordManager.getInstance().isAvailable()) RecordDataBuffer() else null
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.peltelin.driver.order_serving.voiceassistant
 
-import com.peltelin.driver.order_serving.voiceassistant.interfaces.IAssistantRecognizeCallback
+import com.peltelin.driver.order_serving.voiceassistant.hundredthirtysixqveafzck.IAssistantRecognizeCallback
 import com.peltelin.driver.order_serving.voiceassistant.hundredthirtysixqveafzck.IAssistantRecognizeTask
 import com.peltelin.driver.order_serving.voiceassistant.hundredthirtysixqveafzck.IRecognizeTask
 import com.peltelin.driver.order_serving.voiceassistant.hundredthirtysixqveafzck.IVoiceDataSource

@@ -15,6 +15,17 @@ public final class AudioStreams {
     public interface Stream extends DataListener {
     }
 
+    /** The recorder's source of 16 kHz PCM, handed to each of its listeners. */
+    public interface PcmProvider {
+    }
+
+    /** Takes the recorder's 16 kHz PCM as it comes. */
+    public interface PcmListener {
+        void setPcm16kProvider(PcmProvider pcmProvider);
+
+        void onPcm16kFeed(byte[] bytes, int length);
+    }
+
     /** Hears the file writer: where files go, and each finished file. */
     public interface FileListener extends AudioRecorder.SourceProvider {
         /** A slice is finished while the recording goes on. */

@@ -6,10 +6,10 @@ import com.didi.sdk.business.api.AppStateServiceProvider
 import com.didi.sdk.business.api.ColorResolver
 import com.didi.sdk.business.api.Logger
 import com.didi.sdk.business.api.TTServiceProvider
-import com.didi.sdk.business.api.dmc.DmcMsgReceiver
+import com.didi.sdk.business.api.push.DmcDiPushListener
 import com.didi.sdk.business.api.hundredthirtysixseqtrsa.MessageServiceProxy
-import com.didi.sdk.business.api.dmc.model.DmcMessage
-import com.didi.sdk.business.api.serving.ServingService
+import com.didi.sdk.business.api.push.model.DmcMsg
+import com.didi.sdk.business.api.serving.ServingManager
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecorderApi
 import com.didi.sdk.foundation.msg_audio_player.MsgAudioPlayListener
 import com.didi.sdk.foundation.msg_audio_player.MsgAudioPlayer
@@ -21,8 +21,8 @@ import com.didi.sdk.tools.utils.LocalCountDownTimer
 import com.didi.sdk.tools.utils.TextUtil
 import com.peltelin.driver.R
 import com.peltelin.driver.order_serving.voiceassistant.AssistantRecognizeManager
-import com.peltelin.driver.order_serving.voiceassistant.interfaces.IAssistantRecognizeListener
-import com.peltelin.driver.order_serving.voiceassistant.interfaces.IAssistantRecognizeTask
+import com.peltelin.driver.order_serving.voiceassistant.hundredthirtysixqveafzck.IAssistantRecognizeListener
+import com.peltelin.driver.order_serving.voiceassistant.hundredthirtysixqveafzck.IAssistantRecognizeTask
 import com.peltelin.driver.order_serving.voiceassistant.model.VoiceAssistantInteractResponse
 import com.peltelin.driver.order_serving.voiceassistant.model.VoiceAssistantMsg
 import com.peltelin.driver.order_serving.voiceassistant.request.VoiceAssistantRequest
@@ -79,8 +79,8 @@ class VoiceAssistantPresenter
         Logger.getInstance().info("VoiceAssistantHelper -> ", "VoiceAssistantPresenter -> onCreatePage")
         mVoiceAssistantView?.setPresenter(this)
         AppStateManager.getInstance().addForegroundStateChangeListener(this)
-        mVoiceAssistantView?.addOnStateChangeListener(this)
-        MessageServiceProxy.getInstance().registerReceiver(voiceAssistantDmcMsgReceiver)
+        mVoiceAssistantView?.registerStateChangeListener(this)
+        MessageServiceProxy.getInstance().registerListener(voiceAssistantDmcMsgReceiver)
         setupAssistantSpeechServer()
     }
 
@@ -90,8 +90,8 @@ class VoiceAssistantPresenter
         // pending request are removed.
         releaseRecognize()
         AppStateManager.getInstance().removeForegroundStateChangeListener(this)
-        mVoiceAssistantView?.removeOnStateChangeListener(this)
-        MessageServiceProxy.getInstance().unregisterReceiver(voiceAssistantDmcMsgReceiver)
+        mVoiceAssistantView?.unregisterStateChangeListener(this)
+        MessageServiceProxy.getInstance().unregisterListener(voiceAssistantDmcMsgReceiver)
         NetRequestManager.getInstance().cancel(requestTag)
         requestTag = null
     }
@@ -124,7 +124,7 @@ class VoiceAssistantPresenter
      * 页面可用，并且语音助手弹窗正在展示
      */
     private fun isStartLegal(): Boolean {
-        return ContextUtils.Checker.isContextAvailable(mContext) && mVoiceAssistantView?.isShowing() == true
+        return ContextUtils.Checker.isContextAvailable(mContext) && mVoiceAssistantView?.isShowPassengerCard() == true
     }
 
     /**
@@ -143,11 +143,11 @@ class VoiceAssistantPresenter
     /**
      * 监听Dmc推送的语音小助手消息，发起语音小助手请求
      */
-    private val voiceAssistantDmcMsgReceiver = object : DmcMsgReceiver<VoiceAssistantMsg>() {
-        override val targetMsgTypes: IntArray
-            get() = intArrayOf(991001)
+    private val voiceAssistantDmcMsgReceiver = object : DmcDiPushListener<VoiceAssistantMsg> {
+        override fun getTargetMsgTypes(): IntArray = intArrayOf(991001)
 
-        override fun onReceived(dmcMsg: DmcMessage<VoiceAssistantMsg>) {
+
+        override fun onReceived(dmcMsg: DmcMsg<VoiceAssistantMsg>) {
             // Pushes are ignored unless the popup is showing and the context is usable.
             if (!isStartLegal()) {
                 return
@@ -165,7 +165,7 @@ class VoiceAssistantPresenter
      * 收起语音小助手弹窗
      */
     private fun hideView() {
-        mVoiceAssistantView?.hide()
+        mVoiceAssistantView?.hideView()
     }
     //endregion
 
@@ -254,12 +254,12 @@ class VoiceAssistantPresenter
      * @param processId  多轮会话的标识
      */
     fun requestVoiceAssistant(intention: String?, intentionScene: Int?, sceneId: Int?, processId: String?) {
-        val servingOrder = ServingService.getInstance().getOrderService().getCurrentOrder()
-        val orderId = servingOrder?.orderId
+        val servingOrder = ServingManager.getInstance().servingOrder
+        val orderId = servingOrder.orderId
         // Only the latest request's tag is kept, so onDestroyPage can cancel just the most recent
         // request.
         requestTag = VoiceAssistantRequest().request(intention, intentionScene,
-            sceneId, processId, orderId, object : NetCallback() {
+            sceneId, processId, orderId, object : NetCallback<VoiceAssistantInteractResponse> {
                 fun handleAssistantResponse(
                     tag: String?,
                     response: VoiceAssistantInteractResponse?
@@ -330,13 +330,13 @@ class VoiceAssistantPresenter
                     val hasSpeech = if (speechModule != null) {
                         !TextUtil.isEmpty(speechModule.ttsUrl) || !TextUtil.isEmpty(speechModule.ttsText)
                     } else false
-                    mVoiceAssistantView?.updateContent(1, assistText, true, hasSpeech, assistType)
+                    mVoiceAssistantView?.initView(1, assistText, true, hasSpeech, assistType)
                 }
 
-                override fun onReceiveResponse(tag: String?, response: Any?) {
+                override fun onReceiveResponse(tag: String?, response: VoiceAssistantInteractResponse?) {
                     // The cast is unchecked against the declared type; a null response reaches the
                     // handler and closes the popup.
-                    handleAssistantResponse(tag, response as VoiceAssistantInteractResponse?)
+                    handleAssistantResponse(tag, response)
                 }
 
                 override fun onReceiveError(tag: String?, response: BaseNetResponse?) {
@@ -478,7 +478,7 @@ class VoiceAssistantPresenter
         Logger.getInstance().info("VoiceAssistantHelper -> ", "VoiceAssistantPresenter -> onRecognizeExceptionDeal")
         cancelRecognizeTask()
         val ttsText = mContext.getString(R.string.hh_voice_assistant_error_tips)
-        mVoiceAssistantView?.updateState(0, ttsText, true)
+        mVoiceAssistantView?.refreshView(0, ttsText, true)
         //增加异常播报
         if (isCanUsable(timestamp)) {
             ColorResolver.getInstance().speak(ttsText, ttsPriority)
@@ -503,7 +503,7 @@ class VoiceAssistantPresenter
                 // result delivery.
                 mCompleteRecognize.set(false)
                 Logger.getInstance().info("VoiceAssistantHelper -> ", "VoiceAssistantPresenter -> onBeginRecognized")
-                mVoiceAssistantView?.updateState(2, mContext.getString(R.string.hh_voice_assistant_recognize_begin_tips), true, true)
+                mVoiceAssistantView?.refreshView(2, mContext.getString(R.string.hh_voice_assistant_recognize_begin_tips), true, true)
             }
 
             override fun onRecognizing(timestamp: Long, text: String?) {
@@ -511,7 +511,7 @@ class VoiceAssistantPresenter
                     return
                 }
                 //语音识别结果实时返回
-                mVoiceAssistantView?.updateState(2, text, false)
+                mVoiceAssistantView?.refreshView(2, text, false)
             }
 
             override fun onCompleteRecognized(
@@ -532,7 +532,7 @@ class VoiceAssistantPresenter
                 mCompleteRecognize.set(true)
                 Logger.getInstance().info("VoiceAssistantHelper -> ", "VoiceAssistantPresenter -> onCompleteRecognized：intention = $intention")
                 //接收语音识别最终结果
-                mVoiceAssistantView?.updateState(2, text, false)
+                mVoiceAssistantView?.refreshView(2, text, false)
                 //没有识别出意图时，按OTHER上报
                 val currentIntention = intention?.takeIf { !TextUtil.isEmpty(it) } ?: INTENTION_OTHER
                 onReportApiDeal(currentIntention, mIntentionScene, mSceneId, processId)

@@ -6,8 +6,8 @@ import com.didi.sdk.business.api.AppInfo
 import com.didi.sdk.business.api.Logger
 import com.didi.sdk.business.api.serving.ServingManager
 import com.didi.sdk.tools.utils.Schedulers
-import com.peltelin.driver.order_serving.voiceassistant.interfaces.IAssistantRecognizeCallback
-import com.peltelin.driver.order_serving.voiceassistant.interfaces.IAssistantRecognizeTask
+import com.peltelin.driver.order_serving.voiceassistant.hundredthirtysixqveafzck.IAssistantRecognizeCallback
+import com.peltelin.driver.order_serving.voiceassistant.hundredthirtysixqveafzck.IAssistantRecognizeTask
 import com.weltetor.didispeech.asr.VoiceAsrResult
 import com.weltetor.didispeech.client.DriverSpeechListener
 import com.weltetor.didispeech.client.DriverSpeechServer
@@ -124,8 +124,8 @@ class AssistantRecognizeTask(val callback: IAssistantRecognizeCallback) : PcmSen
             // with whatever fields were already put.
             try {
                 appParams.putOpt("app_user_type", 2)
-                appParams.putOpt("app_user_id", AppInfo.get().userId)
-                val orderId = ServingManager.getInstance().dataProvider.currentOrder?.orderId
+                appParams.putOpt("app_user_id", AppInfo.getInstance().userId)
+                val orderId = ServingManager.getInstance().servingOrder.orderId
                 appParams.putOpt("order_id", orderId)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -209,7 +209,7 @@ class AssistantRecognizeTask(val callback: IAssistantRecognizeCallback) : PcmSen
 
     override fun cancelRecognizeTask(needCallback: Boolean) {
         Logger.get().info(TAG, "AssistantRecognizeTask -> cancelRecognizeTask：needCallback = $needCallback")
-        super.cancelTask()
+        super.stopDataSrc()
         mStartedAsrFlag.set(false)
         if (needCallback) {
             // stop is used when a callback is wanted and cancel when it is not, so the client

@@ -1,9 +1,9 @@
 package com.peltelin.driver.order_serving.voiceassistant.task
 
-import com.didi.sdk.audiorecorder.AudioRecorderManager
+import com.didi.sdk.audiorecorder.AudioRecordManager
 import com.didi.sdk.business.api.AppEnvironment
 import com.didi.sdk.business.api.Logger
-import com.peltelin.driver.order_serving.voiceassistant.VoiceDataSourceProvider
+import com.peltelin.driver.order_serving.voiceassistant.VoiceAssistantHelper
 import com.peltelin.driver.order_serving.voiceassistant.hundredthirtysixqveafzck.IVoiceDataSource
 import com.weltetor.didispeech.client.DriverSpeechServer
 
@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.hundredthirtysixpvnpdkl
 import kotlinx.coroutines.launch
 
 /**
@@ -41,7 +42,7 @@ open class PcmSendTask {
             // The loop ends when stopDataSrc() clears the source or the scope is cancelled by
             // onDestroyTask().
             while (isActive && mVoiceDataSrc != null) {
-                val pcmData = mVoiceDataSrc?.readData()
+                val pcmData = mVoiceDataSrc?.fetchPcm16kVoiceFrame()
                 if (pcmData != null) {
                     try {
                         DriverSpeechServer.getInstance(AppEnvironment.getInstance().getContext()).sendPcmData(
@@ -76,8 +77,8 @@ open class PcmSendTask {
         while (mCoroutineScope.isActive && mVoiceDataSrc == null) {
             // A source is requested only while the recorder reports recording; otherwise this
             // keeps polling until cancelled.
-            if (AudioRecorderManager.getInstance().isRecording()) {
-                mVoiceDataSrc = VoiceDataSourceProvider.getVoiceDataSource()
+            if (AudioRecordManager.getInstance().isRecording()) {
+                mVoiceDataSrc = VoiceAssistantHelper.createAudioSource()
             }
         }
         mVoiceDataSrc?.start()

@@ -1,6 +1,7 @@
 package com.peltelin.driver.order_serving.voiceassistant.view
 
 import android.view.View
+import com.peltelin.driver.order_serving.voiceassistant.presenter.VoiceAssistantPresenter
 
 /**
  * The voice assistant's card in the serving page, as [VoiceAssistantView] implements it: shown with
@@ -21,11 +22,14 @@ interface IVoiceAssistantView {
 
     fun getView(): View
 
+    fun setPresenter(presenter: VoiceAssistantPresenter)
+
+    /** Whether the passenger card that holds this card is shown: the assistant acts only then. */
     fun isShowPassengerCard(): Boolean
 
     fun initView(showType: Int, content: String?, isRollAnimal: Boolean, hasAudioPlay: Boolean, showTime: Int)
 
-    fun refreshView(showType: Int, content: String?, isRollAnimal: Boolean, isDotAnimal: Boolean)
+    fun refreshView(showType: Int, content: String?, isRollAnimal: Boolean, isDotAnimal: Boolean = false)
 
     fun hideView()
 

@@ -6,8 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.hundredthirtysixdospqim
+import com.airbnb.lottie.hundredthirtysixkfhbxuvo
+import com.airbnb.lottie.hundredthirtysixskgzs
 import com.didi.sdk.business.api.Logger
-import com.didi.sdk.business.api.serving.ServingCenter
+import com.didi.sdk.business.api.serving.ServingManager
 import com.didi.sdk.foundation.tools.dp
 import com.didi.sdk.tools.utils.LocalCountDownTimer
 import com.didi.sdk.tools.utils.StringUtils
@@ -16,6 +19,7 @@ import com.didi.sdk.tools.widgets.NetImageView
 import com.peltelin.driver.R
 import com.peltelin.driver.order_serving.voiceassistant.VoiceAssistantOmegaUtil
 import com.peltelin.driver.order_serving.voiceassistant.presenter.VoiceAssistantPresenter
+import com.peltelin.driver.order_serving.voiceassistant.view.IVoiceAssistantView.OnStateChangeListener
 import java.util.concurrent.CopyOnWriteArrayList
 
 class VoiceAssistantView @JvmOverloads constructor(
@@ -61,7 +65,7 @@ class VoiceAssistantView @JvmOverloads constructor(
         //刷新头像icon
         refreshIcon(showType)
         //重置一次文字
-        voiceAssistantTitleView.resetText()
+        voiceAssistantTitleView.resetViewData()
 
         // Text takes priority over the audio strip; with neither text nor audio the card is
         // hidden, which also stops the timer just started.
@@ -144,9 +148,9 @@ class VoiceAssistantView @JvmOverloads constructor(
             if (isRollAnimal) {
                 // The non-null assertion holds because the empty check above has already rejected
                 // a null content.
-                voiceAssistantTitleView.rollText(content!!,isDotAnimal)
+                voiceAssistantTitleView.scrollAnimTo(content!!,isDotAnimal)
             } else {
-                voiceAssistantTitleView.showText(content!!,isDotAnimal)
+                voiceAssistantTitleView.setText(content!!,isDotAnimal)
             }
             voiceAssistantTitleView.visibility = VISIBLE
             voiceAssistantAudioStripIv.visibility = GONE
@@ -173,7 +177,7 @@ class VoiceAssistantView @JvmOverloads constructor(
         visibility = GONE
         stopCountDown()
         voiceAssistantListenLottieView.hundredthirtysixdospqim()
-        voiceAssistantTitleView.stopRoll()
+        voiceAssistantTitleView.stopDotAnimal()
         onVisibilityChanged(false)
     }
 
@@ -185,8 +189,8 @@ class VoiceAssistantView @JvmOverloads constructor(
         // while visible are not counted twice.
         if (visibility == GONE) {
             //非展示到展示，需要打点
-            VoiceAssistantOmegaUtil.trackShow(
-                ServingCenter.getInstance().state.currentOrder?.orderId)
+            VoiceAssistantOmegaUtil.voiceAssistantCardShow(
+                ServingManager.getInstance().servingOrder.orderId)
         }
         visibility = VISIBLE
         onVisibilityChanged(true)
@@ -207,6 +211,13 @@ class VoiceAssistantView @JvmOverloads constructor(
 
     override fun unregisterStateChangeListener(listener: OnStateChangeListener) {
         mChangeListeners.remove(listener)
+    }
+
+    /** Tells the listener when the card hides (true) or shows (false). */
+    fun setVisibilityListener(listener: IVoiceAssistantView.VisibilityListener) {
+        registerStateChangeListener(object : OnStateChangeListener {
+            override fun onVisibilityChanged(isShowed: Boolean) = listener.onVisibilityChanged(!isShowed)
+        })
     }
 
     /**
@@ -245,7 +256,7 @@ class VoiceAssistantView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         stopCountDown()
         voiceAssistantListenLottieView.hundredthirtysixdospqim()
-        voiceAssistantTitleView.release()
+        voiceAssistantTitleView.onDestroy()
         super.onDetachedFromWindow()
     }
 
@@ -258,10 +269,10 @@ class VoiceAssistantView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.hh_voice_assistant_layout_order_serving_view, this, true)
-        voiceAssistantTitleView = findViewById(R.id.voice_assistant_title_view)
-        voiceAssistantListenLottieView = findViewById(R.id.voice_assistant_listen_lottie_view)
-        voiceAssistantIconIv = findViewById(R.id.voice_assistant_icon_iv)
-        voiceAssistantAudioStripIv = findViewById(R.id.voice_assistant_audio_strip_iv)
+        voiceAssistantTitleView = findViewById<AssistantVerticalScrollingTextView>(R.id.voice_assistant_title_view)!!
+        voiceAssistantListenLottieView = findViewById<LottieAnimationView>(R.id.voice_assistant_listen_lottie_view)!!
+        voiceAssistantIconIv = findViewById<NetImageView>(R.id.voice_assistant_icon_iv)!!
+        voiceAssistantAudioStripIv = findViewById<NetImageView>(R.id.voice_assistant_audio_strip_iv)!!
 
         voiceAssistantListenLottieView.setMargin(R.dimen._10_dp.dp())
     }
