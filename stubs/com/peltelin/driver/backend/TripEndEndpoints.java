@@ -4,6 +4,11 @@
  * result for a change it holds (changeDestination): accepted (accept_status 2) gives the new
  * destination with update_status 1, refused gives update_status 2; a change it doesn't hold is
  * errno 1. A change is answered once.
+ * An order's closing detail (dGetOrderFinalDetail): a cancelled trip (for_cancel 1) is the
+ * passenger's cancel without a fee; a finished one is the bill's fixed fare of 32.50, waiting for
+ * payment, with the passenger's satisfaction to give: unsatisfied (state 1, with its tags and a
+ * comment) or satisfied (state 3). The driver's satisfaction (dPostFeedbackSatisfaction) is kept per
+ * order; the detail then shows it as given.
  */
 package com.peltelin.driver.backend;
 
@@ -15,12 +20,16 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class TripEndEndpoints {
     /** Per order id and change id: the passenger's new destination, until the driver replies. */
     private static final Map<String, JsonObject> DESTINATIONS = new ConcurrentHashMap<>();
+    /** Per order id: the satisfaction the driver gave (option_state, content, the tags' ids). */
+    private static final Map<String, Map<String, String>> FEEDBACK = new ConcurrentHashMap<>();
 
     private TripEndEndpoints() {
     }
 
     static void register(BackendServer server) {
         server.route("/dUpdateDestReply/index", TripEndEndpoints::updateDestinationReply);
+        server.route("/dGetOrderFinalDetail/index", TripEndEndpoints::orderFinalDetail);
+        server.route("/dPostFeedbackSatisfaction", TripEndEndpoints::postFeedback);
     }
 
     /** A passenger's change of the order's destination, under the change id its push names. */
@@ -36,6 +45,85 @@ public final class TripEndEndpoints {
 
     public static void reset() {
         DESTINATIONS.clear();
+        FEEDBACK.clear();
+    }
+
+    /** The satisfaction the driver gave for the order: option_state, content, option_tag_id_list. */
+    public static Map<String, String> feedbackOf(String oid) {
+        return FEEDBACK.get(oid);
+    }
+
+    private static String postFeedback(BackendServer.Request r) {
+        Map<String, String> given = new java.util.HashMap<>();
+        given.put("option_state", r.param("option_state", ""));
+        given.put("content", r.param("content", ""));
+        given.put("option_tag_id_list", r.param("option_tag_id_list", ""));
+        FEEDBACK.put(r.param("oid", ""), given);
+        return ServingEndpoints.answer(0, "", new JsonObject());
+    }
+
+    private static String orderFinalDetail(BackendServer.Request r) {
+        String oid = r.param("oid", "");
+        boolean cancelled = "1".equals(r.param("for_cancel", ""));
+        JsonObject order = new JsonObject();
+        order.addProperty("order_id", oid);
+        order.addProperty("order_status", cancelled ? 7 : 5);
+        order.addProperty("passenger_nickname", "Passenger");
+        order.addProperty("from", "Central station");
+        order.addProperty("to", "Harbour gate");
+        com.google.gson.JsonArray orders = new com.google.gson.JsonArray();
+        orders.add(order);
+        JsonObject data = new JsonObject();
+        data.add("order_list", orders);
+        if (cancelled) {
+            data.addProperty("control_title", "The passenger cancelled the trip");
+            data.addProperty("sub_text", "No fee for this trip");
+            return ServingEndpoints.answer(0, "", data);
+        }
+        data.addProperty("total_fee", "32.50");
+        data.addProperty("pay_status_title", "Waiting for payment");
+        Map<String, String> given = FEEDBACK.get(oid);
+        JsonObject satisfaction = new JsonObject();
+        satisfaction.addProperty("satisfaction_title", "How was the passenger?");
+        satisfaction.addProperty("satisfaction_is_replied", given == null ? 0 : 1);
+        com.google.gson.JsonArray options = new com.google.gson.JsonArray();
+        options.add(option(1, "Unsatisfied", given));
+        options.add(option(3, "Satisfied", given));
+        satisfaction.add("satisfaction_option_list", options);
+        JsonObject evaluate = new JsonObject();
+        evaluate.add("feedback_satisfaction", satisfaction);
+        data.add("evaluate_info", evaluate);
+        return ServingEndpoints.answer(0, "", data);
+    }
+
+    private static JsonObject option(int state, String text, Map<String, String> given) {
+        JsonObject option = new JsonObject();
+        option.addProperty("option_state", state);
+        option.addProperty("option_icon_text", text);
+        option.addProperty("option_explain_text", text);
+        option.addProperty("option_enquire_text", state == 1 ? "What went wrong?" : "");
+        option.addProperty("option_submit_button_text", "Submit");
+        option.addProperty("write_entrance_appear", 1);
+        option.addProperty("write_entrance_text", "Tell us more");
+        boolean chosen = given != null && String.valueOf(state).equals(given.get("option_state"));
+        option.addProperty("option_is_chosen", chosen ? 1 : 0);
+        if (chosen) {
+            option.addProperty("option_is_chosen_content", given.get("content"));
+        }
+        if (state == 1) {
+            com.google.gson.JsonArray tags = new com.google.gson.JsonArray();
+            tags.add(tag("late", "Late"));
+            tags.add(tag("rude", "Rude"));
+            option.add("option_tag_list", tags);
+        }
+        return option;
+    }
+
+    private static JsonObject tag(String id, String text) {
+        JsonObject tag = new JsonObject();
+        tag.addProperty("tag_id", id);
+        tag.addProperty("tag_text", text);
+        return tag;
     }
 
     private static String updateDestinationReply(BackendServer.Request r) {

@@ -97,6 +97,13 @@ public final class OrderServingTracker {
         send("evaluate_item_ck", map);
     }
 
+    /** The driver's satisfaction choice: 1 for the manual summary option, else 0. */
+    public static void trackOptionState(int state) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("option_state", state);
+        send("evaluate_option_ck", map);
+    }
+
     public static void trackCommentDetailClick(String text) {
         send("comment_detail_ck", text(text));
     }

@@ -33,6 +33,11 @@ public final class ConfigProvider {
         public String getCustomerServiceUrl() {
             return setting("customer_service_url");
         }
+
+        /** The page of an order's fee detail (the trip end's fee row opens it with the order id). */
+        public String getFeeDetailUrl() {
+            return setting("fee_detail_url");
+        }
     }
 
     public static final class UrlConfig {

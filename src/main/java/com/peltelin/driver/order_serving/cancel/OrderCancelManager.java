@@ -13,6 +13,7 @@ import com.didi.sdk.foundation.tools.BroadcastUtil;
 import com.peltelin.driver.app.DriverApp;
 import com.peltelin.driver.order_serving.OrderServingManager;
 import com.peltelin.driver.order_serving.OrderTracker;
+import com.peltelin.driver.order_serving.ServingTracker;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.model.NTripDetailResponse;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
@@ -102,11 +103,11 @@ public final class OrderCancelManager {
      */
     private void handleSerialCanceled(String oid) {
         sendDriverCancelBroadcast(oid);
-        if (!OrderCache.getInstance().contains(oid)) {
+        if (!(OrderCache.getInstance().getOrderById(oid) != null)) {
             return;
         }
-        OrderServingManager.setSerialOid(OrderCache.getInstance().getFirstOrder().getOrderId(), "");
-        BroadcastUtil.sendAction("action_serial_order_canceled");
+        OrderServingManager.setSerialOid(OrderCache.getInstance().getCurrentOrder().getOrderId(), "");
+        BroadcastUtil.sendBroadcast("action_serial_order_canceled");
     }
 
     private void dispatchDriverCancel(CancelInfo expectOrderCancel, boolean isSerialOrder) {
@@ -118,7 +119,7 @@ public final class OrderCancelManager {
         // state. The flag is cleared after it, so they still see the order as serving.
         OrderServingManager.updateOrderState(expectOrderCancel.orderId, 7);
         sendDriverCancelBroadcast(expectOrderCancel.orderId);
-        OrderServing.setServing(expectOrderCancel.orderId, false);
+        OrderServingManager.updateOrderFlag(expectOrderCancel.orderId, false);
         // Serial orders fetch trip-end data from the server. Orders with a description wait until
         // no cached orders remain. All others show at once if they are current.
         if (isSerialOrder) {
@@ -140,7 +141,7 @@ public final class OrderCancelManager {
      */
     private void showTripEndRequest(final CancelInfo data) {
         TripEndRequest request = new TripEndRequest();
-        request.request(
+        request.getOrderFinalDetail(
                 data.orderId,
                 data.orderDescription,
                 true,
@@ -184,10 +185,9 @@ public final class OrderCancelManager {
         NOrderInfo orderInfo = OrderServingManager.getOrderInfo(oid);
         if (orderInfo != null) {
             intent.putExtra("im_product_id", orderInfo.getImProductId());
-            intent.putExtra("order_passenger_id", orderInfo.getPassengerId());
+            intent.putExtra("order_passenger_id", orderInfo.getImPassengerId());
         }
-        androidx.hundredthirtysixsocvf.hundredthirtysixqveafzck.hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(
-                DriverApp.getContext()).hundredthirtysixfpxze(intent);
+        BroadcastUtil.sendLocalBroadcast(intent);
     }
 
     // ============ Current Order Check ============
@@ -217,7 +217,7 @@ public final class OrderCancelManager {
         if (StringUtils.isEmpty(expectOrderCancel.orderId)) {
             return;
         }
-        if (OrderCache.getInstance().getRemainingCount(expectOrderCancel.orderDescription) <= 0) {
+        if (OrderCache.getInstance().countMatchingOrders(expectOrderCancel.orderDescription) <= 0) {
             showTripEndCard(expectOrderCancel);
         }
     }
@@ -249,7 +249,7 @@ public final class OrderCancelManager {
                 lastOrderId = cancelInfo.orderId;
                 OrderTracker.trackPsgCancelServingOrder(cancelInfo.orderId);
                 OrderServingManager.updateOrderState(cancelInfo.orderId, 7);
-                if (orderInfo.isSerialOrder()) {
+                if (OrderCache.getInstance().hasSerialOid(cancelInfo.orderId)) {
                     handleSerialPassengerCancel(cancelInfo);
                 } else {
                     // Queues the id before the check, so showNextPending can pick it up here or
@@ -257,19 +257,19 @@ public final class OrderCancelManager {
                     pendingCancels.put(cancelInfo.orderId, 0);
                     showCancelForCurrentOrder(cancelInfo);
                 }
-                OrderServing.setServing(cancelInfo.orderId, false);
+                OrderServingManager.updateOrderFlag(cancelInfo.orderId, false);
                 sendPassengerCancelBroadcast(cancelInfo.orderId);
             }
         } else {
             // Unknown in both serving info and the cache: nothing to cancel.
-            if (!OrderCache.getInstance().contains(cancelInfo.orderId)) {
+            if (!(OrderCache.getInstance().getOrderById(cancelInfo.orderId) != null)) {
                 return;
             }
-            NOrderInfo orderInfo1 = OrderCache.getInstance().getFirstOrder();
+            NOrderInfo orderInfo1 = OrderCache.getInstance().getCurrentOrder();
             sendPassengerCancelBroadcast(cancelInfo.orderId);
-            OrderTracker.trackPsgCancelSerialOrder(cancelInfo.orderId);
+            ServingTracker.trackPsgCancelSerialOrder(cancelInfo.orderId);
             OrderServingManager.setSerialOid(orderInfo1.getOrderId(), "");
-            BroadcastUtil.sendAction("action_serial_order_canceled");
+            BroadcastUtil.sendBroadcast("action_serial_order_canceled");
             String toastText = cancelInfo.speechText;
             if (!StringUtils.isEmpty(toastText)) {
                 ToastManager.getInstance().show(toastText);
@@ -296,7 +296,7 @@ public final class OrderCancelManager {
             e.printStackTrace();
         }
         if (StringUtils.isEmpty(curOrderId) || cancelInfo.orderId.equalsIgnoreCase(curOrderId)) {
-            SystemUtil2.dismissDialogs();
+            com.didi.sdk.business.api.DialogManager.getInstance().dismissDialog();
             this.showNextPending();
         }
     }
@@ -307,14 +307,14 @@ public final class OrderCancelManager {
         }
         // While other orders remain for this description, only the speech is played. The trip-end
         // screen opens once none remain.
-        int left = OrderCache.getInstance().getRemainingCount(cancelInfo.orderDescription);
+        int left = OrderCache.getInstance().countMatchingOrders(cancelInfo.orderDescription);
         if (left > 0) {
             String ttsText = cancelInfo.ttsText;
             if (!StringUtils.isEmpty(ttsText)) {
                 ColorResolver.getInstance().speak(ttsText, 3);
             }
         } else {
-            SystemUtil2.dismissDialogs();
+            com.didi.sdk.business.api.DialogManager.getInstance().dismissDialog();
             TripEndActivity.start(
                     DriverApp.getContext(),
                     3,
@@ -373,10 +373,9 @@ public final class OrderCancelManager {
         NOrderInfo orderInfo = OrderServingManager.getOrderInfo(oid);
         if (orderInfo != null) {
             intent.putExtra("im_product_id", orderInfo.getImProductId());
-            intent.putExtra("order_passenger_id", orderInfo.getPassengerId());
+            intent.putExtra("order_passenger_id", orderInfo.getImPassengerId());
         }
-        androidx.hundredthirtysixsocvf.hundredthirtysixqveafzck.hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(
-                DriverApp.getContext()).hundredthirtysixqveafzck(intent);
+        BroadcastUtil.sendLocalBroadcast(intent);
     }
 
     // ============ Activity Check ============
@@ -389,8 +388,8 @@ public final class OrderCancelManager {
         if (topActivity == null) {
             return false;
         } else {
-            Intent mainPageIntent = com.didi.sdk.business.api.MainPageProvider.getInstance()
-                    .getMainPageIntent(DriverApp.getContext());
+            Class<?> mainPage = com.didi.sdk.business.api.ActivityProvider.getInstance().getMainActivityClass();
+            Intent mainPageIntent = mainPage == null ? null : new Intent(DriverApp.getContext(), mainPage);
             if (mainPageIntent == null) {
                 return false;
             } else {
@@ -406,11 +405,12 @@ public final class OrderCancelManager {
 
     // ============ Passenger Cancel Push Handler ============
 
+    @com.didichuxing.foundation.spi.annotation.ServiceProvider(com.didi.sdk.business.api.push.CommonDiPushListener.class)
     public static class PassengerCancelPushHandler
-            implements com.didi.sdk.business.api.PushService.PushListener {
+            implements com.didi.sdk.business.api.push.CommonDiPushListener {
 
         @Override
-        public void onReceive(String msg) throws Throwable {
+        public void onReceived(String msg) throws Throwable {
             // The push payload is JSON. An empty message, malformed JSON or a missing oid ends
             // handling without effect.
             if (StringUtils.isEmpty(msg)) {
@@ -437,7 +437,7 @@ public final class OrderCancelManager {
         }
 
         @Override
-        public int getPushType() {
+        public int getTargetMsgType() {
             return 13;
         }
     }

@@ -45,18 +45,43 @@ public interface TripEndContract {
     }
 
     /**
-     * Trip end views are driven by TripEndPresenter and add their own lifecycle: createView
-     * inflates, initView wires, release tears down.
+     * The trip-end body's presenter (TripEndDetailPresenter): the body's buttons, its countdown and
+     * the driver's going on or off line once the trip ends.
+     */
+    interface Presenter extends TripEndActions {
+
+        void onDiscardOrder();
+
+        void onContinue();
+
+        void showTips();
+
+        void showEvaluate();
+
+        void onClose();
+
+        void startCountDown();
+
+        void pauseCountDown();
+
+        void resumeCountDown();
+
+        void onEndOffAndFinish();
+    }
+
+    /**
+     * Trip end views are driven by TripEndPresenter and add their own lifecycle: inflate
+     * inflates and wires, stop pauses while another page covers them, destroy tears down.
      */
     interface BaseTripEndView<T> extends BaseView<T> {
 
         RawActivity getActivity();
 
-        void initView();
+        void stop();
 
-        void createView(LayoutInflater inflater, ViewGroup container);
+        void inflate(LayoutInflater inflater, ViewGroup container);
 
-        void release();
+        void destroy();
     }
 
     interface EvaluateView extends BaseTripEndView<TripEndPresenter> {

@@ -24,6 +24,9 @@ public class SoterDetail implements Serializable {
         public int bizCode;
         @SerializedName("face_session")
         public String faceSession;
+        /** After how many milliseconds the page goes on by itself (under 1000: it doesn't). */
+        @SerializedName("auto_jump_in")
+        public long autoJumpIn;
     }
 
     public static class Voice implements Serializable {

@@ -19,21 +19,20 @@ import com.didi.sdk.business.api.AppInfo;
 import com.didi.sdk.business.api.FaceServiceProvider;
 import com.didi.sdk.business.api.FaceVerifyParams;
 import com.didi.sdk.business.api.ApiNavigator;
-import com.didi.sdk.business.api.serving.ServingManager;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
-import com.didi.sdk.business.core.carstatus.api.boom.Boom;
+import com.didi.sdk.business.core.carstatus.api.boom.IOrderBoomInterceptBizController;
+import com.didi.sdk.business.core.carstatus.intercept.OrderBoomInterceptDialog;
 import com.didi.sdk.tools.utils.Schedulers;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.AppAccess;
-import com.peltelin.driver.app.DialogScenes;
 import com.peltelin.driver.order_serving.cancel.OrderCancelManager;
-import com.peltelin.driver.order_serving.modifydestination.countdown.CountdownTimer;
-import com.peltelin.driver.order_serving.tripend.TripEndStore;
+import com.peltelin.driver.order_serving.modifydestination.timer.ModifyDestTimer;
+import com.peltelin.driver.order_serving.tripend.cache.SingletonCache;
 import com.peltelin.driver.order_serving.tripend.component.evaluate.model.CountdownStatusChange;
 import com.peltelin.driver.order_serving.tripend.TripEndContract;
 import com.peltelin.driver.order_serving.tripend.model.TripEndInfo;
-import com.peltelin.driver.order_serving.tripend.pojo.OrderDetail;
+import com.peltelin.driver.order_serving.tripend.pojo.TripEndDetail;
 import com.peltelin.driver.order_serving.tripend.pojo.SoterDetail;
 import com.peltelin.driver.order_serving.tripend.view.CancelView;
 import com.peltelin.driver.order_serving.tripend.view.TripEndView;
@@ -48,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * one of tripEndView or cancelView is set by the constructor, so callers must pick the bindModel
  * overload and view-specific paths that match it.
  */
-public class TripEndDetailPresenter implements CountdownTimer.TickListener, TripEndContract.Presenter {
+public class TripEndDetailPresenter implements ModifyDestTimer.TickListener, TripEndContract.Presenter {
     public static final String ACTION_FINISH_OR_CONTINUE = "FINISH_OR_CONTINUE_ORDER_ACTION";
     public static final String ACTION_FINISH_TRIP_END_PAGE = "action_finish_trip_end_page";
     public static final String PARAM_NEED_START_OFF = "params_need_start_off";
@@ -66,7 +65,7 @@ public class TripEndDetailPresenter implements CountdownTimer.TickListener, Trip
     private TripEndContract.TripEndState state;
     private TripEndView tripEndView;
     private CancelView cancelView;
-    private CountdownTimer countdownTimer;
+    private ModifyDestTimer countdownTimer;
     public int remainingSeconds = 0;
 
     public TripEndDetailPresenter(TripEndContract.BaseTripEndView view, TripEndContract.TripEndState state) {
@@ -122,7 +121,7 @@ public class TripEndDetailPresenter implements CountdownTimer.TickListener, Trip
      * Fragment variant; only valid when the view was a TripEndView, otherwise tripEndView is null.
      */
     public void bindModel(TripEndInfo payInfo, int currentState) {
-        tripEndView.setTags(payInfo.getCouponTag(), payInfo.getOrderId());
+        tripEndView.setTags(payInfo.getDetail().feeTag, payInfo.getOrderId());
         tripEndView.setState(currentState);
         tripEndView.setDetail(payInfo.getDetail());
         tripEndView.setRightCard(payInfo.getDetail());
@@ -134,9 +133,9 @@ public class TripEndDetailPresenter implements CountdownTimer.TickListener, Trip
      * not from payInfo.
      */
     public void bindModel(TripEndInfo payInfo) {
-        cancelView.setTags(payInfo.getCouponTag(), payInfo.getOrderId());
+        cancelView.setTags(payInfo.getDetail().feeTag, payInfo.getOrderId());
         cancelView.setDetail(payInfo.getDetail());
-        cancelView.setFee(payInfo.getDetail(), getState().getFee());
+        cancelView.setFee(payInfo.getDetail(), getState().getPayInfo().getStatus());
         cancelView.setCustomerLink(payInfo.getDetail().customerLink);
     }
 
@@ -161,7 +160,7 @@ public class TripEndDetailPresenter implements CountdownTimer.TickListener, Trip
         LocalBroadcastManager.getInstance(AppAccess.getInstance()).unregisterReceiver(receiver);
         // Clearing the cache drops the pause flag, so a later presenter starts its countdown
         // unpaused.
-        TripEndStore.Cache.getInstance().clear();
+        SingletonCache.getInstance().clear();
         stopCountDown();
     }
 
@@ -170,7 +169,7 @@ public class TripEndDetailPresenter implements CountdownTimer.TickListener, Trip
         // The pause is also recorded in the cache so a countdown started later via startCountDown
         // begins paused too.
         pauseCountDown();
-        TripEndStore.Cache.getInstance().put(COUNTDOWN_PAUSE_ACTION, true);
+        SingletonCache.getInstance().put(COUNTDOWN_PAUSE_ACTION, true);
         // Cancels a pending auto-jump from showTips so it cannot open the evaluate flow after a
         // discard.
         Schedulers.cancelOnMainThread(this.continueRunnable);
@@ -183,7 +182,7 @@ public class TripEndDetailPresenter implements CountdownTimer.TickListener, Trip
     }
 
     private void clearCurrentOrder() {
-        ServingManager.getInstance().getOrderServing().setCurrentOrder(null);
+        com.didi.sdk.business.api.OrderManager.getInstance().setCurrentOrder(null);
         // With no state, an empty order id is still broadcast.
         String orderId = (state != null) ? state.getPayInfo().getOrderId() : "";
         OrderCancelManager.getInstance().sendDriverCancelBroadcast(orderId);
@@ -212,15 +211,15 @@ public class TripEndDetailPresenter implements CountdownTimer.TickListener, Trip
                     public void onStatusChanged(boolean bool) {
                         // With no pending callback there is nothing to wait for, so the page
                         // closes at once.
-                        if (!OnlineStateManager.getInstance().getBoom().getCallbacks().hasCallback()) {
+                        if (!OrderBoomInterceptDialog.bizController.isIntercepted()) {
                             finishPage();
                             return;
                         }
-                        OnlineStateManager.getInstance().getBoom().getCallbacks().setCallback(new Boom.Callback() {
+                        OrderBoomInterceptDialog.bizController.proxyInterceptDialogListener(new IOrderBoomInterceptBizController.OnDialogListener() {
                             @Override
-                            public void onResult(int event, Bundle bundle) {
+                            public void onButtonClick(int event, Bundle bundle) {
                                 // The callback clears itself first so it handles only one result.
-                                OnlineStateManager.getInstance().getBoom().getCallbacks().setCallback(null);
+                                OrderBoomInterceptDialog.bizController.proxyInterceptDialogListener(null);
                                 // Event 1 resumes the countdown, 2 retries the last request, 3
                                 // opens evaluation, and any other value closes the page.
                                 if (event == 1) {
@@ -310,14 +309,14 @@ public class TripEndDetailPresenter implements CountdownTimer.TickListener, Trip
     }
 
     private void showPopInfo() {
-        final OrderDetail.PopInfo popInfo = getState().getPayInfo().getDetail().popInfo;
+        final TripEndDetail.PopInfo popInfo = getState().getPayInfo().getDetail().popInfo;
         if (popInfo == null) {
             performOnContinueOrder();
             return;
         }
         // Button 1 continues only with operate result 9; button 2 resumes the paused countdown;
         // anything else leaves the countdown paused.
-        ApiNavigator.getInstance().showDialog(DialogScenes.getTripEnd(), popInfo.hookInfo, new DialogServiceProvider.ClickListener() {
+        ApiNavigator.getInstance().showDialog(view.getActivity(), popInfo.hookInfo, new DialogServiceProvider.ClickListener() {
             @Override
             public void onClick(int button, int operateResult, String sceneTag) {
                 if (button == 1 && operateResult == 9) {
@@ -367,7 +366,7 @@ public class TripEndDetailPresenter implements CountdownTimer.TickListener, Trip
         // 暂停倒计时
         pauseCountDown();
         // Marks the pause in the cache so a countdown started afterwards also begins paused.
-        TripEndStore.Cache.getInstance().put(COUNTDOWN_PAUSE_ACTION, true);
+        SingletonCache.getInstance().put(COUNTDOWN_PAUSE_ACTION, true);
         
         showDestRemindThen(AppAccess.getInstance().getString(R.string.hh_main_trip_end_order_dest_desc_done), new FinishOrContinueCallback() {
             @Override
@@ -433,11 +432,11 @@ public class TripEndDetailPresenter implements CountdownTimer.TickListener, Trip
         stopCountDown();
 
         int countdownSeconds = getState().getPayInfo().getDetail().countdownSeconds;
-        countdownTimer = new CountdownTimer(countdownSeconds, this);
+        countdownTimer = new ModifyDestTimer(countdownSeconds, this);
         countdownTimer.start();
 
         // 若Cache中已有 COUNTDOWN_PAUSE_ACTION, 需要立即暂停
-        if (TripEndStore.Cache.getInstance().get(TripEndDetailPresenter.COUNTDOWN_PAUSE_ACTION) != null) {
+        if (SingletonCache.getInstance().get(TripEndDetailPresenter.COUNTDOWN_PAUSE_ACTION) != null) {
             pauseCountDown();
         }
 
@@ -455,7 +454,7 @@ public class TripEndDetailPresenter implements CountdownTimer.TickListener, Trip
     @Override
     public void pauseCountDown() {
         if (countdownTimer != null) {
-            countdownTimer.pause();
+            countdownTimer.stop();
             Logger.getInstance().debug("TripEndDetailPresenter - pauseCountDown");
         }
     }
@@ -464,7 +463,7 @@ public class TripEndDetailPresenter implements CountdownTimer.TickListener, Trip
     public void resumeCountDown() {
         // Does not resume when no ticks remain, so an ended countdown does not restart.
         if (countdownTimer != null && remainingSeconds > 0) {
-            countdownTimer.resume();
+            countdownTimer.reset();
             Logger.getInstance().debug("TripEndDetailPresenter - resumeCountDown");
         }
     }
@@ -500,10 +499,10 @@ public class TripEndDetailPresenter implements CountdownTimer.TickListener, Trip
             // The cache flag mirrors the pause so a countdown started later picks it up; resume
             // clears it.
             if (COUNTDOWN_PAUSE_ACTION.equals(dialogEvent.action)) {
-                TripEndStore.Cache.getInstance().put(COUNTDOWN_PAUSE_ACTION, true);
+                SingletonCache.getInstance().put(COUNTDOWN_PAUSE_ACTION, true);
                 pauseCountDown();
             } else if (COUNTDOWN_RESUME_ACTION.equals(dialogEvent.action)) {
-                TripEndStore.Cache.getInstance().remove(COUNTDOWN_PAUSE_ACTION);
+                SingletonCache.getInstance().remove(COUNTDOWN_PAUSE_ACTION);
                 resumeCountDown();
             }
         }

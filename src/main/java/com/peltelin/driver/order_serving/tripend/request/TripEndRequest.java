@@ -3,7 +3,6 @@ package com.peltelin.driver.order_serving.tripend.request;
 import com.didi.sdk.business.api.AppInfo;
 import com.didi.sdk.business.api.AccessKeyProvider;
 import com.didi.sdk.business.api.LocationStore;
-import com.didi.sdk.business.api.SessionInfo;
 import com.didi.sdk.foundation.net.NetCallback;
 import com.didi.sdk.foundation.net.RpcRequest;
 import com.didi.sdk.foundation.net.NetClient;
@@ -55,7 +54,7 @@ public final class TripEndRequest {
                     builder.addParam("for_cancel", 0);
                 }
                 NetClient.getInstance().sendRequest(
-                        builder.build(), callback);
+                        builder.build(), new TripDetailCallback(callback));
             }
         });
     }
@@ -69,7 +68,7 @@ public final class TripEndRequest {
             @Override
             public void run() {
 
-                String body = NetClient.sign(SessionInfo.getInstance().getSignSource());
+                String body = NetClient.sign(AppInfo.getInstance().getToken());
 
                 RpcRequest.Builder builder = new RpcRequest.Builder()
                         .setBody(body)

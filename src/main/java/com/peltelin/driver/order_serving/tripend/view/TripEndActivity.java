@@ -122,6 +122,11 @@ public class TripEndActivity extends RawActivity implements OrderFilterListener,
     }
 
     @Override
+    public View getView() {
+        return contentView;
+    }
+
+    @Override
     public boolean isPayable() {
         return presenter.isPayable();
     }

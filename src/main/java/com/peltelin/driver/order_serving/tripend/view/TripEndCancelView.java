@@ -17,9 +17,9 @@ import com.didi.sdk.business.api.Logger;
 import com.didi.sdk.business.api.SchemeRouter;
 import com.didi.sdk.business.api.AccessKeyProvider;
 import com.didi.sdk.business.api.ApiNavigator;
-import com.didi.sdk.business.api.serving.ServingService;
+import com.didi.sdk.business.api.PageNavigator;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
-import com.didi.sdk.business.core.home.api.HomeService;
+import com.didi.sdk.business.core.home.api.HomeStateApi;
 import com.didi.sdk.foundation.tools.ExtFunUtilKt;
 import com.didi.sdk.tools.utils.ClickUtil;
 import com.didi.sdk.tools.utils.StringUtil;
@@ -30,15 +30,16 @@ import com.peltelin.driver.R;
 import com.peltelin.driver.base.RawActivity;
 import com.peltelin.driver.order_serving.tripend.TripEndContract;
 import com.peltelin.driver.order_serving.tripend.pojo.TripEndCancelControlDetail;
-import com.peltelin.driver.order_serving.tripend.pojo.TripEndCancelInfo;
-import com.peltelin.driver.order_serving.tripend.presenter.TripEndPresenter;
+import com.peltelin.driver.order_serving.tripend.pojo.TripEndDetail;
+import com.peltelin.driver.order_serving.tripend.presenter.TripEndDetailPresenter;
 import com.peltelin.driver.order_serving.tripend.widget.BottomButtonsView;
 import com.peltelin.driver.ui.RideTextView;
+import com.peltelin.driver.util.DriverTracker;
 import com.peltelin.driver.util.TripEndTracker;
 
 import java.util.List;
 
-public class TripEndCancelView implements View.OnClickListener, TripEndContract.IView {
+public class TripEndCancelView implements View.OnClickListener, CancelView {
 
     private ViewGroup rootView;
     private BottomButtonsView bottomButtons;
@@ -67,7 +68,7 @@ public class TripEndCancelView implements View.OnClickListener, TripEndContract.
     private KfTextView cancelRuleText;
 
     private Context context;
-    private TripEndContract.IPresenter presenter;
+    private TripEndContract.Presenter presenter;
     private TripEndActivity activity;
 
     public TripEndCancelView(TripEndActivity activity) {
@@ -76,8 +77,13 @@ public class TripEndCancelView implements View.OnClickListener, TripEndContract.
     }
 
     @Override
-    public void setPresenter(TripEndContract.IPresenter presenter) {
+    public void setPresenter(TripEndContract.Presenter presenter) {
         this.presenter = presenter;
+    }
+
+    @Override
+    public View getView() {
+        return rootView;
     }
 
     @Override
@@ -86,7 +92,7 @@ public class TripEndCancelView implements View.OnClickListener, TripEndContract.
     }
 
     @Override
-    public void onCreateView(LayoutInflater inflater, ViewGroup root) {
+    public void inflate(LayoutInflater inflater, ViewGroup root) {
         rootView = root;
         inflater.inflate(R.layout.hh_main_layout_trip_end_cancel, root, true);
 
@@ -120,25 +126,25 @@ public class TripEndCancelView implements View.OnClickListener, TripEndContract.
         cancelRuleLayout.setOnClickListener(this);
 
 
-        presenter.onViewCreated();
+        presenter.onTripEnd();
     }
 
     @Override
-    public void onDestroy() {
+    public void destroy() {
         if (rootView != null) {
             rootView.removeAllViews();
         }
-        presenter.onDestroy();
+        presenter.onBack();
     }
 
     @Override
-    public void onResume() {
-        presenter.onResume();
+    public void stop() {
+        presenter.pauseCountDown();
     }
 
     @Override
-    public void showCancelInfo(TripEndCancelInfo cancelEndInfo) {
-        ((TripEndOrderView) rootView.findViewById(R.id.trip_end_order_view)).bindData(cancelEndInfo.getAllOrders(), "trip_cancel", serialOid, orderCategory);
+    public void setDetail(TripEndDetail cancelEndInfo) {
+        ((TripEndOrderView) rootView.findViewById(R.id.trip_end_order_view)).bind(cancelEndInfo.getAllOrders(), "trip_cancel", serialOid, orderCategory);
         priceLayout.setVisibility(View.GONE);
         cancelResponsibilityLayout.setVisibility(View.GONE);
 
@@ -150,7 +156,7 @@ public class TripEndCancelView implements View.OnClickListener, TripEndContract.
         }
     }
 
-    private void showSimpleTip(TripEndCancelInfo cancelEndInfo) {
+    private void showSimpleTip(TripEndDetail cancelEndInfo) {
         priceLayout.setVisibility(View.VISIBLE);
         titleText.setText(cancelEndInfo.controlTitle);
 
@@ -182,7 +188,7 @@ public class TripEndCancelView implements View.OnClickListener, TripEndContract.
                 final TextView tv = itemView.findViewById(R.id.tv_explain_msg_item);
 
                 final String text = info;
-                tv.setText(StringUtil.formatHighlight(text, AccessKeyProvider.getInstance().getThemeColor()));
+                tv.setText(StringUtil.formatHighlight(text, AccessKeyProvider.getInstance().getDefaultHighlightColor()));
 
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // The 24 is raw pixels, not dp, so the gap between rows varies with screen
@@ -233,7 +239,7 @@ public class TripEndCancelView implements View.OnClickListener, TripEndContract.
             if (!StringUtil.isEmpty((CharSequence) cclink.titleColor)) {
                 // A titleColor that cannot be parsed falls back to color_333333, while a missing
                 // titleColor uses color_FE2D21.
-                orderRespTitle.setTextColor(ExtFunUtilKt.parseColor(cclink.titleColor, R.color.color_333333));
+                orderRespTitle.setTextColor(ExtFunUtilKt.getColorOrDefault(cclink.titleColor, R.color.color_333333));
             } else {
                 orderRespTitle.setTextColor(context.getResources().getColor(R.color.color_FE2D21));
             }
@@ -249,7 +255,7 @@ public class TripEndCancelView implements View.OnClickListener, TripEndContract.
             cancelRuleLayout.setVisibility(View.VISIBLE);
             // Only the first agreement is shown; the condition above guarantees it is non-null and
             // has a title.
-            TripEndCancelControlDetail.CancelControlLink.Agreement ag = cclink.agreementList.get(0);
+            TripEndCancelControlDetail.CancelControlLink.AgreementItem ag = cclink.agreementList.get(0);
             cancelRuleIcon.loadUrlWithPlaceholder(ag.icon, R.drawable.hh_main_ic_cancel_order_warn);
             cancelRuleText.setText(ag.title);
         } else {
@@ -258,7 +264,7 @@ public class TripEndCancelView implements View.OnClickListener, TripEndContract.
     }
 
     @Override
-    public void setupBottomButtons(TripEndCancelInfo cancelEndInfo, int serviceType) {
+    public void setFee(TripEndDetail cancelEndInfo, int serviceType) {
         if (cancelEndInfo != null) {
             int style = computeButtonStyle(cancelEndInfo.serialOid, serviceType);
             bottomButtons.setStyle(style);
@@ -292,11 +298,11 @@ public class TripEndCancelView implements View.OnClickListener, TripEndContract.
     }
 
     private void setOrderSerialButton() {
-        bottomButtons.setPrimaryButton(R.string.hh_main_trip_end_order_serial, view -> onOrderSerialClick(view));
+        bottomButtons.setRightButton(R.string.hh_main_trip_end_order_serial, view -> onOrderSerialClick(view));
     }
 
     private void onOrderSerialClick(View view) {
-        presenter.openOrderSerial();
+        presenter.onClose();
     }
 
     private void showOnlineButtons() {
@@ -308,26 +314,26 @@ public class TripEndCancelView implements View.OnClickListener, TripEndContract.
      * tips appear only once the buttons exist.
      */
     private void setOnlineButtons() {
-        presenter.onShowOnlineButtons();
-        bottomButtons.setPrimaryButton(R.string.hh_main_trip_end_order_done, new View.OnClickListener() {
+        presenter.startCountDown();
+        bottomButtons.setRightButton(R.string.hh_main_trip_end_order_done, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TripEndTracker.trackDoneClick("trip_cancel");
+                DriverTracker.trackTripEndDone("trip_cancel");
                 presenter.showEvaluate();
             }
         });
 
-        bottomButtons.setSecondaryButton(R.string.hh_main_trip_end_order_discard, new View.OnClickListener() {
+        bottomButtons.setLeftButton(R.string.hh_main_trip_end_order_discard, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TripEndTracker.trackDiscardClick("trip_cancel");
-                presenter.discardOrder();
+                DriverTracker.trackTripEndDiscard("trip_cancel");
+                presenter.onDiscardOrder();
             }
         });
         presenter.showTips();
     }
 
-    public void setTimeRightButton(String url) {
+    public void setCountdownText(String url) {
         if (StringUtil.isEmpty((CharSequence) url)) {
             bottomButtons.resetTimeRightBtn();
         } else {
@@ -336,7 +342,7 @@ public class TripEndCancelView implements View.OnClickListener, TripEndContract.
     }
 
     private void setOfflineButtons() {
-        bottomButtons.setSecondaryButton(R.string.hh_main_trip_end_order_offline_done, new View.OnClickListener() {
+        bottomButtons.setLeftButton(R.string.hh_main_trip_end_order_offline_done, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Both offline buttons ignore rapid repeat taps so the evaluate flow or home
@@ -344,12 +350,12 @@ public class TripEndCancelView implements View.OnClickListener, TripEndContract.
                 if (ClickUtil.isFastDoubleClick()) {
                     return;
                 }
-                TripEndTracker.trackDoneClick("trip_cancel");
+                DriverTracker.trackTripEndDone("trip_cancel");
                 presenter.showEvaluate();
-                HomeService.getInstance().onTripEndConfirmed();
+                HomeStateApi.getInstance().refreshStatus();
             }
         });
-        bottomButtons.setPrimaryButton(R.string.hh_main_trip_end_order_offline_go_home, new View.OnClickListener() {
+        bottomButtons.setRightButton(R.string.hh_main_trip_end_order_offline_go_home, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -359,18 +365,23 @@ public class TripEndCancelView implements View.OnClickListener, TripEndContract.
 
                 // If the local status says online while the presenter reports a mismatch, the
                 // status is resynced instead of leaving, and the driver stays on this page.
-                if (TripEndPresenter.isOnlineStatusDisagree() && OnlineStateManager.getInstance().isOnline()) {
-                    TripEndPresenter.reportOnlineStatusDisagree();
+                if (TripEndDetailPresenter.isOnlineStatusRemedyEnabled() && OnlineStateManager.getInstance().isOnline()) {
+                    TripEndDetailPresenter.reportOnlineStatusDisagree();
                     Logger.getInstance().info("TripEndCancelView -> onClick endOffed bottomBtn, online status disagree");
-                    presenter.syncOnlineStatus();
+                    presenter.onEndOffAndFinish();
                     return;
                 }
                 // The page is finished before home opens, so back does not return to this trip-end
                 // screen.
                 getActivity().finish();
-                ServingService.getInstance().getPageRouter().openHome(null);
+                getActivity().startActivity(new android.content.Intent(getActivity(), PageNavigator.getInstance().getMainActivityClass()));
             }
         });
+    }
+
+    @Override
+    public void setTags(TripEndDetail.FeeTag couponTag, String orderId) {
+        setOrderInfo(orderId, orderCategory);
     }
 
     public void setOrderInfo(String orderId, String orderCategory) {
@@ -378,7 +389,7 @@ public class TripEndCancelView implements View.OnClickListener, TripEndContract.
         this.orderCategory = orderCategory;
     }
 
-    public void setSerialOid(String serialOid) {
+    public void setCustomerLink(String serialOid) {
         this.serialOid = serialOid;
     }
 
@@ -394,22 +405,22 @@ public class TripEndCancelView implements View.OnClickListener, TripEndContract.
             // These handlers read the link from the presenter model, not from the bound views;
             // each is reached only after showControlDetail has made its view visible for a
             // non-null link.
-            TripEndCancelControlDetail.CancelControlLink link = presenter.getModel().getCancelInfo().getControlDetail().link;
+            TripEndCancelControlDetail.CancelControlLink link = presenter.getState().getPayInfo().getControlDetail().link;
 
             if (link.agreementList != null && !link.agreementList.isEmpty()) {
                 SchemeRouter.getInstance().open((Context) getActivity(), link.agreementList.get(0).link);
             }
             TripEndTracker.trackCancelRuleClick();
         } else if (id == R.id.tv_order_resp_title) {
-            TripEndCancelControlDetail.CancelControlLink link = presenter.getModel().getCancelInfo().getControlDetail().link;
+            TripEndCancelControlDetail.CancelControlLink link = presenter.getState().getPayInfo().getControlDetail().link;
             showGuidePop(orderRespTitle, link.bubbleText);
             TripEndTracker.trackRespTitleClick();
         } else if (id == R.id.iv_order_resp_help_icon) {
-            TripEndCancelControlDetail.CancelControlLink link = presenter.getModel().getCancelInfo().getControlDetail().link;
+            TripEndCancelControlDetail.CancelControlLink link = presenter.getState().getPayInfo().getControlDetail().link;
             SchemeRouter.getInstance().open((Context) getActivity(), link.helpUrl);
             TripEndTracker.trackRespHelpClick();
         } else if (id == R.id.tv_order_resp_action_btn) {
-            TripEndCancelControlDetail.CancelControlLink link = presenter.getModel().getCancelInfo().getControlDetail().link;
+            TripEndCancelControlDetail.CancelControlLink link = presenter.getState().getPayInfo().getControlDetail().link;
 
             if (!StringUtil.isEmpty((CharSequence) link.btnUrl)) {
                 // The hook dialog needs at least two buttons because showHookDialog reads indexes
@@ -429,8 +440,8 @@ public class TripEndCancelView implements View.OnClickListener, TripEndContract.
     private void showHookDialog(final TripEndCancelControlDetail.CancelControlLink.HookInfo hookInfo) {
         // Dialog button id 2 maps to buttons[0] and id 1 to buttons[1]; the listener below relies
         // on the same mapping.
-        ApiNavigator.getInstance().showDialog(this.context, new DialogServiceProvider.DialogInfo.Builder().setTitle(StringUtil.formatHighlightTitle(hookInfo.title,
-                AccessKeyProvider.getInstance().getThemeColor())).setContent(hookInfo.content)
+        ApiNavigator.getInstance().showDialog(this.context, new DialogServiceProvider.DialogInfo.Builder().setTitle(String.valueOf(StringUtil.formatHighlightTitle(hookInfo.title,
+                AccessKeyProvider.getInstance().getDefaultHighlightColor()))).setContent(hookInfo.content)
                 .setType(1).addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder()
                         .setId(2).setText(hookInfo.buttons.get(0).text).setHighlight(hookInfo.buttons.get(0).isHighlight).build())
                 .addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder().setId(1).setHighlight(hookInfo.buttons.get(1).isHighlight).setText(hookInfo.buttons.get(1).text).build()).build(),
@@ -459,11 +470,11 @@ public class TripEndCancelView implements View.OnClickListener, TripEndContract.
         new GuidePop.Builder()
                 .setText(text)
                 .setAutoDismiss(true)
-                .setMaxWidth(ExtFunUtilKt.getDimenPx(R.dimen._198_dp))
+                .setMaxWidth(ExtFunUtilKt.getDimen(R.dimen._198_dp))
                 .setOutsideTouchable(true)
                 .setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL)
                 .setArrowOffset(0)
-                .create(activity).show(view, 0, ExtFunUtilKt.getDimenPx(R.dimen.__6_dp), posArr[0]);
+                .create(activity).show(view, 0, ExtFunUtilKt.getDimen(R.dimen.__6_dp), posArr[0]);
         TripEndTracker.trackGuidePopShow();
     }
 
@@ -471,10 +482,10 @@ public class TripEndCancelView implements View.OnClickListener, TripEndContract.
      * Category is 2 for serviceType 1 and 1 for anything else; title and desc fall back to empty
      * strings when no link exists.
      */
-    private void trackCancelTrip(TripEndCancelInfo cancelEndInft) {
+    private void trackCancelTrip(TripEndDetail cancelEndInft) {
         int category;
         String title, desc;
-        int serviceType = presenter.getModel().getServiceType();
+        int serviceType = presenter.getState().getPayInfo().getStatus();
         if (serviceType == 1) {
             category = 2;
         } else {

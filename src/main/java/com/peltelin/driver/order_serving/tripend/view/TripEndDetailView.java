@@ -23,11 +23,10 @@ import com.didi.sdk.business.api.SchemeRouter;
 import com.didi.sdk.business.api.SchemeOptions;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
 import com.didi.sdk.business.core.home.api.HomeStateApi;
-import com.didi.sdk.business.api.serving.ServingRouter;
+import com.didi.sdk.business.api.PageNavigator;
 import com.didi.sdk.foundation.tools.ExtFunUtilKt;
 import com.didi.sdk.tools.utils.ActivityUtils;
 import com.didi.sdk.tools.utils.ClickUtils;
-import com.didi.sdk.tools.utils.SpanUtil;
 import com.didi.sdk.tools.utils.SymbolSpanHelper;
 import com.didi.sdk.tools.widgets.KfTextView;
 import com.didi.sdk.tools.widgets.NetImageView;
@@ -38,15 +37,15 @@ import com.peltelin.driver.base.RawActivity;
 import com.peltelin.driver.order_serving.OrderServingTracker;
 import com.peltelin.driver.order_serving.serving.component.scenecard.model.RightCard;
 import com.peltelin.driver.order_serving.tripend.TripEndContract;
-import com.peltelin.driver.order_serving.tripend.PayStatusFormatter;
-import com.peltelin.driver.order_serving.tripend.presenter.TripEndPresenter;
+import com.peltelin.driver.order_serving.tripend.TripEndTextHelper;
+import com.peltelin.driver.order_serving.tripend.presenter.TripEndDetailPresenter;
 import com.peltelin.driver.order_serving.tripend.component.evaluate.EvaluateComponent;
 import com.peltelin.driver.order_serving.tripend.component.evaluate.model.EvaluateInfo;
-import com.peltelin.driver.order_serving.tripend.pojo.TripEndOrder;
+import com.peltelin.driver.order_serving.tripend.pojo.TripEndDetail;
 import com.peltelin.driver.order_serving.tripend.widget.BottomButtonsView;
 import com.peltelin.driver.ui.RideTextView;
 import com.peltelin.driver.ui.tag.CustomTagFlowLayout;
-import com.peltelin.driver.util.ConfigUtil;
+import com.didi.sdk.business.api.ConfigProvider;
 import com.peltelin.driver.util.DriverTracker;
 import com.peltelin.driver.util.StringUtils;
 import com.peltelin.driver.util.ToastUtil2;
@@ -59,7 +58,7 @@ import java.util.List;
  *
  * NOTE: order may be nullable, so be careful.
  */
-public class TripEndDetailView implements TripEndContract.DetailView {
+public class TripEndDetailView implements TripEndView {
 
     /** host activity. */
     private final TripEndActivity activity;
@@ -109,8 +108,7 @@ public class TripEndDetailView implements TripEndContract.DetailView {
         this.presenter = presenter;
     }
 
-    @Override
-    public void setOrder(TripEndOrder order) {
+    public void setOrder(TripEndDetail order) {
         if (order != null) {
             bottomButtons.setStyle(getButtonStyle(order));
         } else {
@@ -123,10 +121,10 @@ public class TripEndDetailView implements TripEndContract.DetailView {
      * @param order data of trip-end order.
      * @return button-layout's style.
      */
-    private int getButtonStyle(TripEndOrder order) {
+    private int getButtonStyle(TripEndDetail order) {
         // Status 1 from the presenter's order info forces style 0 before the online check runs, so
         // no done or offline buttons are set up for that status.
-        if (1 == presenter.getOrderInfo().getStatus()) {
+        if (1 == presenter.getState().getPayInfo().getStatus()) {
         	return 0;
         }
         if (OnlineStateManager.getInstance().isOnline()) {
@@ -143,7 +141,7 @@ public class TripEndDetailView implements TripEndContract.DetailView {
 
         // The presenter's dialog and tips calls bracket the button setup, and the done button is
         // guarded against fast repeat taps while discard is not.
-        presenter.showCancelDialog();
+        presenter.startCountDown();
         bottomButtons.setRightButton(R.string.hh_main_trip_end_order_done, new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -157,7 +155,7 @@ public class TripEndDetailView implements TripEndContract.DetailView {
             @Override
             public void onClick(View v) {
                 DriverTracker.trackTripEndDiscard("trip_end");
-                presenter.onDiscard();
+                presenter.onDiscardOrder();
             }
         });
         presenter.showTips();
@@ -202,21 +200,26 @@ public class TripEndDetailView implements TripEndContract.DetailView {
                         // When the static online-disagree flag is set and the car still reports
                         // online, the go-home action is diverted to the presenter and the activity
                         // stays open.
-                        if (TripEndPresenter.isOnlineDisagree() && OnlineStateManager.getInstance().isOnline()) {
-                            TripEndPresenter.reportOnlineStatusDisagree();
+                        if (TripEndDetailPresenter.isOnlineStatusRemedyEnabled() && OnlineStateManager.getInstance().isOnline()) {
+                            TripEndDetailPresenter.reportOnlineStatusDisagree();
                             Logger.getInstance()
                                     .info("TripEndDetailView -> onClick endOffed bottomBtn, online status disagree");
-                            presenter.onDisagreeOnline();
+                            presenter.onEndOffAndFinish();
                             return;
                         }
                         // The activity finishes before navigation so the trip-end screen is not
                         // left on the back stack.
                         getActivity().finish();
-                        ServingRouter.getInstance().getNavigator().go(null);
+                        getActivity().startActivity(new android.content.Intent(getActivity(), PageNavigator.getInstance().getMainActivityClass()));
                         OrderServingTracker.trackGoHomeClick("trip_end");
                     }
                 }
         );
+    }
+
+    @Override
+    public View getView() {
+        return container;
     }
 
     @Override
@@ -225,7 +228,7 @@ public class TripEndDetailView implements TripEndContract.DetailView {
     }
 
     @Override
-    public void createView(LayoutInflater inflater, ViewGroup container) {
+    public void inflate(LayoutInflater inflater, ViewGroup container) {
         this.inflater = inflater;
         this.container = container;
 
@@ -254,29 +257,29 @@ public class TripEndDetailView implements TripEndContract.DetailView {
 
         // The presenter is told only after all view fields are resolved, so it may bind data right
         // away.
-        presenter.onViewCreated();
+        presenter.onTripEnd();
     }
 
     @Override
-    public void removeView() {
+    public void destroy() {
         // The container can be null if createView never ran; the presenter is notified either way.
         if (container != null) {
             container.removeAllViews();
         }
-        presenter.onViewRemoved();
+        presenter.onBack();
     }
 
     @Override
-    public void onDestroyView() {
-        presenter.onDestroy();
+    public void stop() {
+        presenter.pauseCountDown();
     }
 
-    public void setType(int type) {
+    public void setState(int type) {
         this.type = type;
 
     }
 
-    public void bindData(TripEndOrder order) {
+    public void setDetail(TripEndDetail order) {
         // A null container means createView has not run, so binding is skipped with a warning
         // rather than failing on the lookups below.
         if (container == null) {
@@ -284,7 +287,7 @@ public class TripEndDetailView implements TripEndContract.DetailView {
             return;
         }
         // The order argument is not null-checked here; callers must pass a non-null order.
-        final PayStatusFormatter statusFormatter = new PayStatusFormatter();
+        final TripEndTextHelper statusFormatter = new TripEndTextHelper();
         TextView mTxtPayStatus = container.findViewById(R.id.txt_pay_status);
         TextView mTxtPayStatusMsg = container.findViewById(R.id.txt_pay_status_msg);
         View mRlCostlayout = container.findViewById(R.id.rl_cost_layout);
@@ -294,10 +297,10 @@ public class TripEndDetailView implements TripEndContract.DetailView {
 
         if (!StringUtils.isEmpty(order.payStatusMessage)) {
             mTxtPayStatusMsg.setVisibility(View.VISIBLE);
-            mTxtPayStatus.setText(statusFormatter.format(order));
+            mTxtPayStatus.setText(statusFormatter.getPayText(order));
             mTxtPayStatusMsg.setText(order.payStatusMessage);
         } else {
-            mTxtPayStatus.setText(statusFormatter.format(order));
+            mTxtPayStatus.setText(statusFormatter.getPayText(order));
             mTxtPayStatusMsg.setVisibility(View.GONE);
         }
 
@@ -323,7 +326,7 @@ public class TripEndDetailView implements TripEndContract.DetailView {
             mTvFeeUnit.setText(!StringUtils.isEmpty(order.currencySymbol) ? order.currencySymbol
                     : container.getContext().getResources()
                             .getString(R.string.hh_main_yuan));
-            if (order.isFeeDetailEnabled()) {
+            if (order.isFeeDetailShown()) {
                 ivFeeArrow.setVisibility(View.VISIBLE);
                 // The listener is only attached when fee detail is enabled and is never cleared in
                 // the else branch, so a row once bound with a listener keeps it on later binds of
@@ -344,15 +347,16 @@ public class TripEndDetailView implements TripEndContract.DetailView {
         // Each section below hides itself when its data is missing, except the top tags, which
         // keep whatever adapter was set before.
         setTags(order);
-        setFeeTag(order);
+        setTags(order.feeTag, orderId);
         setCommonCards(order);
         setRightCard(order);
         setFeeTips(order);
         setTopTags(order);
         setEvaluate(order.evaluateInfo);
+        setOrder(order);
     }
 
-    private void setTopTags(TripEndOrder order) {
+    private void setTopTags(TripEndDetail order) {
         // With no top tags the recycler keeps its previous adapter and visibility instead of being
         // cleared.
         if (order.topTags == null || order.topTags.isEmpty()) {
@@ -372,21 +376,21 @@ public class TripEndDetailView implements TripEndContract.DetailView {
         }
         // init uses the order id, type and source stored earlier, so setIds and setType must be
         // called before bindData. A questionnaire list takes priority over a satisfaction block.
-        evaluateComponent.init(getActivity(), orderId, type, orderSource);
+        evaluateComponent.initGlobalData(getActivity(), orderId, type, orderSource);
         if (evaluateInfo.feedbackQuestionnaireList != null && !evaluateInfo.feedbackQuestionnaireList.isEmpty()) {
             evaluateComponent.setVisibility(View.VISIBLE);
-            evaluateComponent.showQuestionnaire(true, evaluateInfo.feedbackQuestionnaireList, 0);
-            evaluateComponent.bindInfo(evaluateInfo);
+            evaluateComponent.refreshQuestionEvaluateView(true, evaluateInfo.feedbackQuestionnaireList, 0);
+            evaluateComponent.refreshEvaluateDetailEntrance(evaluateInfo);
             OrderServingTracker.trackEvaluateShow(orderId);
         } else if (evaluateInfo.feedbackSatisfaction != null) {
             evaluateComponent.setVisibility(View.VISIBLE);
-            evaluateComponent.bindSatisfaction(evaluateInfo.feedbackSatisfaction);
+            evaluateComponent.refreshEvaluateView(evaluateInfo.feedbackSatisfaction);
         } else {
             evaluateComponent.setVisibility(View.GONE);
         }
     }
 
-    private void setRightCard(TripEndOrder order) {
+    public void setRightCard(TripEndDetail order) {
         RightCard rightCard = order.rightCard;
         if (rightCard != null && !StringUtils.isEmpty(rightCard.getContent())) {
             rightCardLayout.setVisibility(View.VISIBLE);
@@ -412,7 +416,7 @@ public class TripEndDetailView implements TripEndContract.DetailView {
 
             // The content colour falls back to a library colour resource when the card's colour
             // string cannot be used, and the span is built with size 15.
-            rightCardContent.setText(SpanUtil.buildSpan(rightCard.getContent(),
+            rightCardContent.setText(com.didi.sdk.tools.utils.StringUtils.buildPriceText(rightCard.getContent(),
                     15,
                     ExtFunUtilKt.getColorOrDefault(rightCard.getContentColor(),
                             com.didi.sdk.business.core.broadorder.R.color.color_FE2D21), true));
@@ -430,8 +434,8 @@ public class TripEndDetailView implements TripEndContract.DetailView {
         }
     }
 
-    private void setFeeTips(TripEndOrder order) {
-        final TripEndOrder.FeeTips feeTips = order.feeTips;
+    private void setFeeTips(TripEndDetail order) {
+        final TripEndDetail.SpecialPriceTag feeTips = order.feeTips;
         if (feeTips == null || StringUtils.isEmpty(feeTips.feeTipsText)) {
             feeTipsLayout.setVisibility(View.GONE);
             return;
@@ -461,8 +465,8 @@ public class TripEndDetailView implements TripEndContract.DetailView {
     /**
      * 设置优惠券
      */
-    private void setFeeTag(TripEndOrder order) {
-        TripEndOrder.FeeTag feeTag = order.feeTag;
+    public void setTags(TripEndDetail.FeeTag feeTag, String orderId) {
+        this.orderId = orderId;
 
         // The coupon row needs text to show; the status text and icon are set without checks.
         if (feeTag == null || StringUtils.isEmpty(feeTag.text)) {
@@ -476,7 +480,7 @@ public class TripEndDetailView implements TripEndContract.DetailView {
         couponIcon.setImageUrl(feeTag.icon);
     }
 
-    private void setCommonCards(TripEndOrder order) {
+    private void setCommonCards(TripEndDetail order) {
         if (order.commonCards == null || order.commonCards.isEmpty()) {
             commonCardsLayout.setVisibility(View.GONE);
             return;
@@ -485,7 +489,7 @@ public class TripEndDetailView implements TripEndContract.DetailView {
         commonCardsLayout.setVisibility(View.VISIBLE);
         // Old cards are removed first so repeated binds do not stack duplicates.
         commonCardsLayout.removeAllViews();
-        for (final TripEndOrder.CommonCard card : order.commonCards) {
+        for (final TripEndDetail.CommonCard card : order.commonCards) {
             View layout = inflater.inflate(R.layout.hh_main_trip_end_detail_common_card_item, commonCardsLayout, false);
             NetImageView icon = layout.findViewById(R.id.niv_icon);
             RideTextView title = layout.findViewById(R.id.rtv_title);
@@ -515,7 +519,7 @@ public class TripEndDetailView implements TripEndContract.DetailView {
         }
     }
 
-    private void setTags(TripEndOrder order) {
+    private void setTags(TripEndDetail order) {
         List<TagEntity> tagEntities = new ArrayList<>();
         // A fresh list is always passed, so missing tags clear any tags shown earlier.
         if (order.tagEntities != null && !order.tagEntities.isEmpty() && container != null) {
@@ -531,14 +535,14 @@ public class TripEndDetailView implements TripEndContract.DetailView {
 
                 // When order id or order info is missing, a toast is shown instead of opening the
                 // detail page, but the click is still tracked, possibly with a null id.
-                if (orderId == null || presenter == null || presenter.getOrderInfo() == null) {
+                if (orderId == null || presenter == null || presenter.getState().getPayInfo() == null) {
                     ToastUtil2.show(R.string.hh_main_tips_not_mingxi);
                 } else {
                     if (getActivity() != null) {
                         // The page opens with the application context and the url from config,
                         // passing the order id as the oid query.
                         SchemeRouter.getInstance().openWithOptions(AppAccess.getContext(),
-                                ConfigUtil.getString("fee_detail_url"),
+                                ConfigProvider.getInstance().getConfig().getFeeDetailUrl(),
                                 new SchemeOptions.Builder.Params()
                                         .setTitle(StringUtils.getString(getActivity(),
                                                 R.string.hh_main_order_cost_detail_check))
@@ -555,7 +559,7 @@ public class TripEndDetailView implements TripEndContract.DetailView {
         this.orderSource = orderSource;
     }
 
-    public void setTripType(String tripType) {
+    public void setCustomerLink(String tripType) {
         this.tripType = tripType;
     }
 }

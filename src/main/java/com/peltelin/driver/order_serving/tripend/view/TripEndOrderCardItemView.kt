@@ -8,29 +8,28 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import com.didi.sdk.business.api.ApiNavigator
-import com.didi.sdk.business.api.ConfigManager
+import com.didi.sdk.business.api.ConfigProvider
 import com.didi.sdk.business.api.DialogServiceProvider
 import com.didi.sdk.business.api.IMServiceProvider
-import com.didi.sdk.business.api.ImServiceManager
+import com.didi.sdk.business.api.ImManager
 import com.didi.sdk.business.api.SchemeRouter
-import com.didi.sdk.business.view.contact.ContactBtnHelper
+import com.didi.sdk.business.view.contact.ContactButtonBinder as ContactBtnHelper
 import com.didi.sdk.foundation.im.ImUnReadMsgCountView
-import com.didi.sdk.foundation.tools.CommonUtils
-import com.didi.sdk.foundation.tools.getColorValue
-import com.didi.sdk.foundation.tools.setTextSafely
+import com.didi.sdk.foundation.tools.ViewTools.getColorInt as getColorValue
+import com.didi.sdk.foundation.tools.ViewTools.setTextOrGone as setTextSafely
 import com.didi.sdk.tools.utils.ClickUtils
 import com.didi.sdk.tools.utils.StringUtils
 import com.didi.sdk.tools.widgets.KfTextView
 import com.didi.sdk.tools.widgets.NetImageView
 import com.didi.sdk.tools.widgets.tag.TagFlowLayout
 import com.didi.sdk.tools.widgets.tag.TagItem
-import com.didichuxing.dfbasesdk.utils.AppResources
 import com.peltelin.driver.R
 import com.peltelin.driver.order_serving.OrderServingTracker
 import com.peltelin.driver.order_serving.tripend.component.evaluate.model.CountdownStatusChange
 import com.peltelin.driver.order_serving.tripend.request.TripEndRequest
-import com.peltelin.driver.order_serving.tripend.pojo.TripEndOrderInfo
+import com.peltelin.driver.order_serving.tripend.pojo.OrderImInfo as TripEndOrderInfo
 import com.peltelin.driver.ui.RideTextView
+import com.peltelin.driver.util.CryptoUtils
 import com.peltelin.driver.util.DriverTracker
 import com.peltelin.driver.util.SystemUtil2
 import org.greenrobot.eventbus.EventBus
@@ -121,18 +120,18 @@ class TripEndOrderCardItemView @JvmOverloads constructor(
         // The layout is inflated and attached to this FrameLayout before any findViewById call.
         // Every view field depends on that order.
         LayoutInflater.from(context).inflate(R.layout.hh_trip_end_order_card_item_view, this, true)
-        mPassengerHeaderIv = findViewById(R.id.trip_end_order_passenger_header_iv)
-        mNicknameTv = findViewById(R.id.tv_nickname)
-        mAddressFromTv = findViewById(R.id.txt_from)
-        mAddressToTv = findViewById(R.id.txt_to)
-        mAddressStopoverTv = findViewById(R.id.txt_stopover)
-        mOrderPriceTv = findViewById(R.id.trip_end_order_price_tv)
-        mTflTagFlowLayout = findViewById(R.id.trip_end_tfl_tag_flow_layout)
-        mImLayout = findViewById(R.id.layout_call_im)
-        mImNumView = findViewById(R.id.view_num_im)
-        mBanBtn = findViewById(R.id.tv_ban_detail)
-        mContactLine = findViewById(R.id.contact_line)
-        mContactView = findViewById(R.id.tv_contact_us)
+        mPassengerHeaderIv = findViewById<NetImageView>(R.id.trip_end_order_passenger_header_iv)!!
+        mNicknameTv = findViewById<KfTextView>(R.id.tv_nickname)!!
+        mAddressFromTv = findViewById<RideTextView>(R.id.txt_from)!!
+        mAddressToTv = findViewById<RideTextView>(R.id.txt_to)!!
+        mAddressStopoverTv = findViewById<RideTextView>(R.id.txt_stopover)!!
+        mOrderPriceTv = findViewById<KfTextView>(R.id.trip_end_order_price_tv)!!
+        mTflTagFlowLayout = findViewById<TagFlowLayout>(R.id.trip_end_tfl_tag_flow_layout)!!
+        mImLayout = findViewById<RelativeLayout>(R.id.layout_call_im)!!
+        mImNumView = findViewById<ImUnReadMsgCountView>(R.id.view_num_im)!!
+        mBanBtn = findViewById<KfTextView>(R.id.tv_ban_detail)!!
+        mContactLine = findViewById<View>(R.id.contact_line)!!
+        mContactView = findViewById<KfTextView>(R.id.tv_contact_us)!!
         mBanBtn.setOnClickListener(this)
         mContactView.setOnClickListener(this)
 
@@ -158,11 +157,11 @@ class TripEndOrderCardItemView @JvmOverloads constructor(
      */
     private fun initView() {
         // 加载头像
-        if (!StringUtils.isEmpty(mOrderInfo.avatarUrl)) {
+        if (!StringUtils.isEmpty(mOrderInfo.mPsgHeadUrl)) {
             // The avatar is loaded only for a non-empty URL. Otherwise the view is removed from
             // the layout with GONE.
             mPassengerHeaderIv.visibility = View.VISIBLE
-            mPassengerHeaderIv.loadImage(mOrderInfo.avatarUrl)
+            mPassengerHeaderIv.loadImage(mOrderInfo.mPsgHeadUrl)
         } else {
             mPassengerHeaderIv.visibility = View.GONE
         }
@@ -180,11 +179,11 @@ class TripEndOrderCardItemView @JvmOverloads constructor(
         val priceInfo = mOrderInfo.priceInfo
         // An empty price hides the price view. A non-empty price is drawn with size 26 and black
         // styling by buildPriceText.
-        if (!StringUtils.isEmpty(priceInfo?.price)) {
+        if (!StringUtils.isEmpty(priceInfo?.priceTitle)) {
             mOrderPriceTv.text = StringUtils.buildPriceText(
-                priceInfo?.price, 26, getColorValue(R.color.color_000000), true
+                priceInfo?.priceTitle, 26, getColorValue(R.color.color_000000), true
             )
-            mOrderPriceTv.typeface = CommonUtils.getTypeface()
+            mOrderPriceTv.typeface = CryptoUtils.loadTypeface()
             mOrderPriceTv.visibility = View.VISIBLE
         } else {
             mOrderPriceTv.visibility = View.GONE
@@ -210,13 +209,13 @@ class TripEndOrderCardItemView @JvmOverloads constructor(
         mImLayout.visibility = View.VISIBLE
         // The click handler reads mOmegaPageType and mTravelId when it is clicked, not when it is
         // bound. Values set later through setOmegaParams are therefore still used.
-        ContactBtnHelper.bind(mImLayout, mImNumView as IMServiceProvider.UnreadCountHost, {
+        ContactBtnHelper.bind(mImLayout, {
             // 埋点上报
             DriverTracker.trackContactBtnClick(
-                mOmegaPageType, mOrderInfo.rideId, mTravelId, mOrderInfo.rideStatus
+                mOmegaPageType, mOrderInfo.oid, mTravelId, mOrderInfo.status
             )
             // 打开Im
-            ImServiceManager.getInstance().startContact(context, mOrderInfo)
+            ImManager.getInstance().startChat(context, mOrderInfo)
         }, imControlInfo) { }
     }
 
@@ -241,7 +240,9 @@ class TripEndOrderCardItemView @JvmOverloads constructor(
     /**
      * 更新拉黑信息
      */
-    private fun refreshBanCard() {
+    fun getBanInfo() = mOrderInfo.banInfo
+
+    fun refreshBanCard() {
         val banInfo = mOrderInfo.banInfo
         // The button is shown only when isShow is exactly 1. A null banInfo, or any other isShow
         // value, hides it.
@@ -265,7 +266,7 @@ class TripEndOrderCardItemView @JvmOverloads constructor(
                 mBanBtn.text = banInfo.hasBanedTitle
             }
             mBanBtn.setTextColor(
-                AppResources.getInstance().getColor(R.color.color_999999)
+                getColorValue(R.color.color_999999)
             )
             // Once the passenger is already banned, the button is greyed out and disabled, so the
             // ban dialog cannot be reopened from this card.
@@ -278,7 +279,7 @@ class TripEndOrderCardItemView @JvmOverloads constructor(
                 mBanBtn.text = banInfo.notBanButtonText
             }
             mBanBtn.setTextColor(
-                AppResources.getInstance().getColor(R.color.color_000000)
+                getColorValue(R.color.color_000000)
             )
             mBanBtn.isEnabled = true
         }
@@ -310,8 +311,8 @@ class TripEndOrderCardItemView @JvmOverloads constructor(
                             // the "ok" click. The resume event above is posted first, whichever
                             // button was pressed.
                             if (btnIndex == 1) {
-                                TripEndRequest().submit(
-                                    mOrderInfo.oid, TripEndOrderCallback(this)
+                                TripEndRequest().banOrder(
+                                    mOrderInfo.oid, BanRequestCallback(this@TripEndOrderCardItemView)
                                 )
                                 OrderServingTracker.trackBanConfirmClick(mOmegaPageType,
                                     mOrderInfo.oid)
@@ -331,7 +332,7 @@ class TripEndOrderCardItemView @JvmOverloads constructor(
                 val link = if (StringUtils.isEmpty(
                         mCustomerLink
                     )
-                ) ConfigManager.getInstance().contactConfig.servicePhone else mCustomerLink
+                ) ConfigProvider.getInstance().config.servicePhone else mCustomerLink
                 // The link is the customer link if one was set, otherwise the configured service
                 // phone value. Only when both are empty does the code fall back to the phone call
                 // path, which pauses the countdown and resumes it from the callback.
@@ -339,7 +340,7 @@ class TripEndOrderCardItemView @JvmOverloads constructor(
                     SchemeRouter.getInstance().openUrl(context, link)
                 } else {
                     EventBus.getDefault().post(CountdownStatusChange("COUNTDOWN_PAUSE_RELATED"))
-                    SystemUtil2.callCustomerService(context) {
+                    SystemUtil2.showCustomerServiceDialog(context) {
                         EventBus.getDefault().post(CountdownStatusChange("COUNTDOWN_RESUME_RELATED"))
                     }
                 }

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.peltelin.driver.R
-import com.peltelin.driver.order_serving.tripend.pojo.TripEndOrderInfo
-import com.peltelin.driver.util.ScaleUtil
+import com.didi.sdk.tools.utils.ScaleUtils
+import com.peltelin.driver.order_serving.tripend.pojo.OrderImInfo as TripEndOrderInfo
 
 class TripEndOrderView @JvmOverloads constructor(
     context: Context,
@@ -18,10 +18,10 @@ class TripEndOrderView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.hh_trip_end_order_view, this, true)
-        tripEndOrderLayout = findViewById(R.id.trip_end_order_layout)
+        tripEndOrderLayout = findViewById<LinearLayout>(R.id.trip_end_order_layout)!!
     }
 
-    fun initTripEndOrderView(
+    fun bind(
         orderList: List<TripEndOrderInfo>?, omegaPageType: String,
         customerPhone: String?, oid: String?
     ) {
@@ -38,13 +38,13 @@ class TripEndOrderView @JvmOverloads constructor(
                 LayoutParams.WRAP_CONTENT
             )
             // Each card keeps a 10f scaled bottom margin, which also applies after the last card.
-            params.bottomMargin = ScaleUtil.scaleFloat(
+            params.bottomMargin = ScaleUtils.dpToPx(
                 10f
             )
             // One card per order, in list order, and every card shares the same page type, order
             // id and customer phone.
             val itemView = TripEndOrderCardItemView(orderList[i], getContext())
-            itemView.setOmegaInfo(omegaPageType, oid)
+            itemView.setOmegaParams(omegaPageType, oid)
             itemView.setCustomerLink(customerPhone)
             tripEndOrderLayout.addView(itemView, params)
         }

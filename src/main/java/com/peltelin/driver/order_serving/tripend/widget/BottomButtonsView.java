@@ -15,6 +15,7 @@ import com.peltelin.driver.R;
 public class BottomButtonsView extends LinearLayout {
     private final TextView leftButton;
     private final TextView rightButton;
+    private String rightText;
 
     public BottomButtonsView(Context context) {
         this(context, null);
@@ -33,6 +34,33 @@ public class BottomButtonsView extends LinearLayout {
 
     public void setRightBtn(String text, View.OnClickListener listener) {
         show(rightButton, text, listener);
+    }
+
+    public void setLeftButton(int textRes, View.OnClickListener listener) {
+        setLeftBtn(getContext().getString(textRes), listener);
+    }
+
+    /** The right button with its own text, which a countdown's text replaces until reset. */
+    public void setRightButton(int textRes, View.OnClickListener listener) {
+        rightText = getContext().getString(textRes);
+        setRightBtn(rightText, listener);
+    }
+
+    /** The buttons' set: 0 none (the bar hides), any other the buttons given. */
+    public void setStyle(int style) {
+        setVisibility(style == 0 ? View.GONE : View.VISIBLE);
+    }
+
+    public void setTimeRightBtn(String text) {
+        rightButton.setText(text);
+    }
+
+    public void resetTimeRightBtn() {
+        rightButton.setText(rightText);
+    }
+
+    public void hideRightButton() {
+        rightButton.setVisibility(View.GONE);
     }
 
     private static void show(TextView button, String text, View.OnClickListener listener) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import com.didi.sdk.business.api.Hercules
+import com.didi.sdk.business.api.ApiNavigator
 import com.didi.sdk.business.view.DialogManager
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetCallback
@@ -19,15 +19,16 @@ import com.didi.sdk.tools.widgets.KfTextView
 import com.peltelin.driver.R
 import com.peltelin.driver.order_serving.OrderServingTracker
 import com.peltelin.driver.order_serving.serving.model.NTripDetailResponse
-import com.peltelin.driver.order_serving.tripend.component.evaluate.request.QuestionEvaluateRequest
+import com.peltelin.driver.order_serving.tripend.component.evaluate.request.EvaluateRequest
 import com.peltelin.driver.order_serving.tripend.component.evaluate.model.ContentEvaluate
 import com.peltelin.driver.order_serving.tripend.component.evaluate.model.EvaluateInfo
 import com.peltelin.driver.order_serving.tripend.component.evaluate.model.FeedbackQuestionnaire
 import com.peltelin.driver.order_serving.tripend.component.evaluate.model.FeedbackSatisfaction
 import com.peltelin.driver.order_serving.tripend.component.evaluate.view.EvaluateContentView
 import com.peltelin.driver.order_serving.tripend.component.evaluate.view.EvaluateDialogFragment
-import com.peltelin.driver.order_serving.tripend.component.evaluate.view.FeedbackSatisfactionDialog
-import com.peltelin.driver.order_serving.tripend.request.TripDetailRequest
+import com.peltelin.driver.order_serving.tripend.component.evaluate.view.DialogUnEvaluateFragment
+import com.peltelin.driver.order_serving.tripend.component.evaluate.listener.SubmitListener
+import com.peltelin.driver.order_serving.tripend.request.TripEndRequest
 import java.io.Serializable
 
 /**
@@ -65,15 +66,15 @@ class EvaluateComponent : ConstraintLayout {
     private fun initGlobalView() {
         mRootView = LayoutInflater.from(context)
             .inflate(R.layout.hh_main_view_component_evaluate, this, true)
-        mTvEvaluateTitle = mRootView.findViewById(R.id.component_tv_evaluate_title)
-        mContentContainer = mRootView.findViewById(R.id.component_container_evaluate_content)
-        mDetailEntrance = mRootView.findViewById(R.id.component_tv_toDetail)
+        mTvEvaluateTitle = mRootView.findViewById<KfTextView>(R.id.component_tv_evaluate_title)!!
+        mContentContainer = mRootView.findViewById<LinearLayout>(R.id.component_container_evaluate_content)!!
+        mDetailEntrance = mRootView.findViewById<KfTextView>(R.id.component_tv_toDetail)!!
     }
 
     /**
      * This must run before any click or refresh. mOid and mActivity are read with !! there.
      */
-    fun initGlobalData(activity: FragmentActivity?, oid: String?, scene: Int, travelId: String) {
+    fun initGlobalData(activity: FragmentActivity?, oid: String?, scene: Int, travelId: String?) {
         this.mActivity = activity
         this.mOid = oid
         this.mTravelId = travelId
@@ -114,8 +115,8 @@ class EvaluateComponent : ConstraintLayout {
                         ViewGroup.LayoutParams.WRAP_CONTENT, 1f
                     )
                     contentView.layoutParams = layout
-                    contentView.oid = mOid
-                    contentView.bindQuestion(
+                    contentView.setOid(mOid)
+                    contentView.setIconState(
                         questionFlag,
                         answerInfo.answerState,
                         answerInfo.answerText,
@@ -142,14 +143,14 @@ class EvaluateComponent : ConstraintLayout {
                             if (FastClickUtil.isFastClick()) return@setOnClickListener
                             // The answer is sent to the server. AnswerSubmitCallback gets the list
                             // and index so it can act on the rest of the questionnaire.
-                            QuestionEvaluateRequest().submit(
+                            EvaluateRequest().submitQuestion(
                                 mOid!!,
                                 questionnaire.questionId,
                                 questionnaire.questionBody,
                                 questionnaire.questionStage,
                                 answerInfo.answerState,
                                 answerInfo.answerText,
-                                AnswerSubmitCallback(answerInfo, questionnaire, this,
+                                EvaluateFeedbackCallback(answerInfo, questionnaire, this,
                                     questionnaireList, index)
                             )
                         }
@@ -183,13 +184,13 @@ class EvaluateComponent : ConstraintLayout {
             // isReplied 0 opens the feedback dialog, and 1 opens the read-only evaluation detail.
             // Any other value does nothing.
             if (feedbackSatisfaction?.isReplied == 0) {
-                val dialog = FeedbackSatisfactionDialog()
+                val dialog = DialogUnEvaluateFragment()
                 val bundle = Bundle()
                 bundle.putSerializable("data_feedbackSatisfaction",
                     feedbackSatisfaction as Serializable)
                 bundle.putString("order_id", mOid)
                 dialog.arguments = bundle
-                dialog.setOnSubCommitListener(DialogSubmitCallback(this))
+                dialog.setSubCommitListener(EvaluateComponentSubmitListener(this))
                 // mActivity must have been set through initGlobalData before any click, or this
                 // throws.
                 DialogManager.getInstance()
@@ -229,22 +230,22 @@ class EvaluateComponent : ConstraintLayout {
                 ViewGroup.LayoutParams.WRAP_CONTENT, 1f
             )
             contentView.layoutParams = layout
-            contentView.setStateIcon(evaluate.stateEvaluate, evaluate.iconUnchoseUrl)
+            contentView.setIcon(evaluate.stateEvaluate, evaluate.iconUnchoseUrl)
             // Unreplied: each option opens the evaluation dialog and the detail entrance is
             // hidden. Replied: the option shows its explanation and the entrance opens its detail.
             if (feedbackSatisfaction.isReplied == 0) {
                 contentView.setContentText(evaluate.iconText)
-                contentView.setContentColor(R.color.color_333333)
+                contentView.setContentTextColor(R.color.color_333333)
                 contentView.setOnClickListener {
                     if (!FastClickUtil.isFastClick()) {
                         showEvaluateDialog(feedbackSatisfaction.isReplied, evaluate)
-                        EvaluateTracker.trackChoice(evaluate.stateEvaluate)
+                        EvaluateUtil.handleDriverOmega(evaluate.stateEvaluate)
                     }
                 }
                 mDetailEntrance.visibility = View.GONE
             } else {
                 contentView.setContentText(evaluate.explainText)
-                contentView.setContentColor(
+                contentView.setContentTextColor(
                     if (evaluate.stateEvaluate == 3) R.color.color_FA6528
                     else R.color.color_FE2D21
                 )
@@ -275,8 +276,8 @@ class EvaluateComponent : ConstraintLayout {
         val fragment = EvaluateDialogFragment()
         fragment.arguments = bundle
         // After a submit the trip detail is reloaded, so the view reflects the new state.
-        fragment.setOnSubmitListener(object : EvaluateDialogFragment.OnEvaluateListener {
-            override fun onSubmitListener() {
+        fragment.setSubmitListener(object : SubmitListener {
+            override fun onSubmitCommit() {
                 refreshEvaluateData()
             }
         })
@@ -290,8 +291,8 @@ class EvaluateComponent : ConstraintLayout {
             return
         }
         // The loading indicator is dismissed on both the success and error paths.
-        Hercules.getInstance().showLoading(mActivity)
-        TripDetailRequest().request(
+        ApiNavigator.getInstance().showLoading(mActivity)
+        TripEndRequest().getOrderFinalDetail(
             mOid!!,
             mTravelId,
             mScene != 1,
@@ -302,11 +303,11 @@ class EvaluateComponent : ConstraintLayout {
                 }
 
                 override fun onReceiveError(url: String?, response: BaseNetResponse) {
-                    Hercules.getInstance().dismissLoading()
+                    ApiNavigator.getInstance().hideLoading()
                 }
 
                 fun handleTripDetail(url: String?, response: NTripDetailResponse?) {
-                    Hercules.getInstance().dismissLoading()
+                    ApiNavigator.getInstance().hideLoading()
                     val evaluateInfo = response?.data?.evaluateInfo
                     // A missing response or evaluateInfo leaves the view as it was.
                     if (evaluateInfo != null) {

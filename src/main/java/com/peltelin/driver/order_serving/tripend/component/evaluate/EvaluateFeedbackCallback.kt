@@ -2,7 +2,7 @@ package com.peltelin.driver.order_serving.tripend.component.evaluate
 
 import com.didi.sdk.business.api.Logger
 import com.didi.sdk.foundation.net.BaseNetResponse
-import com.didi.sdk.foundation.net.NetRequestCallback
+import com.didi.sdk.foundation.net.NetCallback
 import com.peltelin.driver.order_serving.tripend.component.evaluate.model.FeedbackQuestionnaire
 import com.peltelin.driver.order_serving.tripend.component.evaluate.model.QuestionItem
 
@@ -12,7 +12,7 @@ class EvaluateFeedbackCallback(
     private val component: EvaluateComponent,
     private val list: List<FeedbackQuestionnaire>,
     private val index: Int
-) : NetRequestCallback<BaseNetResponse> {
+) : NetCallback<BaseNetResponse> {
 
 
     /**
@@ -22,10 +22,10 @@ class EvaluateFeedbackCallback(
     override fun onReceiveResponse(requestWhat: String?, onResponse: BaseNetResponse?) {
         item.answerIsChosen = 1
         questionnaire.questionAnswerStatus = 1
-        component.updateQuestionView(false, list, index)
+        component.refreshQuestionEvaluateView(false, list, index)
         // Also refreshes the next question, which may depend on this one being answered; index + 1
         // may point past the list end.
-        component.updateQuestionView(false, list, index + 1)
+        component.refreshQuestionEvaluateView(false, list, index + 1)
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.peltelin.driver.order_serving.tripend.component.evaluate
 
-import com.peltelin.driver.order_serving.OrderServingTrack
+import com.peltelin.driver.order_serving.OrderServingTracker
 
 class EvaluateUtil {
 
@@ -8,7 +8,7 @@ class EvaluateUtil {
         @JvmStatic
         fun handleDriverOmega(optionState: Int) {
             val isSummaryManualChosen = optionState == 1
-            OrderServingTrack.trackOptionState(if (isSummaryManualChosen) 1 else 0)
+            OrderServingTracker.trackOptionState(if (isSummaryManualChosen) 1 else 0)
         }
 
     }

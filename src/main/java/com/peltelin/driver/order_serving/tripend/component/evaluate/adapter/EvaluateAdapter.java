@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.didi.sdk.tools.utils.TextUtil;
 import com.peltelin.driver.R;
 import com.peltelin.driver.order_serving.tripend.component.evaluate.EvaluateConstants;
-import com.peltelin.driver.order_serving.tripend.component.evaluate.EvaluatePanel;
+import com.peltelin.driver.order_serving.tripend.component.evaluate.listener.TagSelectListener;
 import com.peltelin.driver.order_serving.tripend.component.evaluate.model.EvaluateTag;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class EvaluateAdapter extends RecyclerView.Adapter {
 
-    private EvaluatePanel.OnSelectListener listener;
+    private TagSelectListener listener;
     private List<EvaluateTag> tags;
     private final int selectMode;
     /**
@@ -37,7 +37,7 @@ public class EvaluateAdapter extends RecyclerView.Adapter {
         this.selectMode = selectMode;
     }
 
-    public void setListener(EvaluatePanel.OnSelectListener listener) {
+    public void setListener(TagSelectListener listener) {
         this.listener = listener;
     }
 
@@ -92,7 +92,7 @@ public class EvaluateAdapter extends RecyclerView.Adapter {
         }
 
         if (listener != null) {
-            listener.onSelect(tag, tag.isSelected());
+            listener.onTagSelected(tag, tag.isSelected());
         }
     }
 

@@ -9,6 +9,8 @@ import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import com.peltelin.driver.order_serving.serving.model.NTripDetailResponse;
 import com.peltelin.driver.order_serving.tripend.component.evaluate.model.EvaluateTag;
 
+import com.peltelin.driver.order_serving.tripend.request.TripDetailCallback;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -62,7 +64,7 @@ public class EvaluateRequest {
                 .build();
         // Returns whatever the net client hands back for the sent request; the result arrives
         // through the callback.
-        return NetClient.getInstance().sendRequest(request, callback);
+        return NetClient.getInstance().sendRequest(request, new TripDetailCallback(callback));
     }
 
     // type 0 joins the tag ids, type 1 the tag texts, separated by "|"

@@ -15,11 +15,11 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.DialogFragment
 import com.didi.sdk.business.view.FragmentDialogHelper
-import com.didi.sdk.tools.utils.FastClickUtils
+import com.didi.sdk.tools.utils.FastClickUtil
 import com.didi.sdk.tools.widgets.KfTextView
 import com.peltelin.driver.R
-import com.peltelin.driver.order_serving.tripend.component.evaluate.EvaluateTrackHelper
-import com.peltelin.driver.order_serving.tripend.component.evaluate.interfaces.SubCommitListener
+import com.peltelin.driver.order_serving.tripend.component.evaluate.EvaluateUtil
+import com.peltelin.driver.order_serving.tripend.component.evaluate.listener.SubmitListener
 import com.peltelin.driver.order_serving.tripend.component.evaluate.model.ContentEvaluate
 import com.peltelin.driver.order_serving.tripend.component.evaluate.model.CountdownStatusChange
 import com.peltelin.driver.order_serving.tripend.component.evaluate.model.FeedbackSatisfaction
@@ -31,7 +31,7 @@ class DialogUnEvaluateFragment : DialogFragment(), View.OnClickListener {
     var mOid: String? = null
 
     lateinit var mFeedbackSatisfaction: FeedbackSatisfaction
-    private var mSubCommitListener: SubCommitListener? = null
+    private var mSubCommitListener: SubmitListener? = null
 
     private fun initGlobalData() {
         mOid = arguments?.getString("order_id")
@@ -78,10 +78,10 @@ class DialogUnEvaluateFragment : DialogFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<KfTextView>(R.id.mTvUnevaluateQuestion).text =
+        requireView().findViewById<KfTextView>(R.id.mTvUnevaluateQuestion)!!.text =
             mFeedbackSatisfaction.titleEvaluate
 
-        requireView().findViewById<AppCompatImageView>(R.id.mCancelBtnUnevaluate).setOnClickListener(this)
+        requireView().findViewById<AppCompatImageView>(R.id.mCancelBtnUnevaluate)!!.setOnClickListener(this)
 
         mFeedbackSatisfaction.contentEvaluateCollection.forEach { evaluate ->
             evaluate?.let {
@@ -94,22 +94,22 @@ class DialogUnEvaluateFragment : DialogFragment(), View.OnClickListener {
                         0, ViewGroup.LayoutParams.WRAP_CONTENT,
                         1f
                     )
-                    item.bindState(it.stateEvaluate, it.iconUnchoseUrl)
-                    item.setText(it.iconText)
-                    item.setTextColorRes(R.color.color_333333)
+                    item.setIcon(it.stateEvaluate, it.iconUnchoseUrl)
+                    item.setContentText(it.iconText)
+                    item.setContentTextColor(R.color.color_333333)
                     item.setOnClickListener {
                         // The fast-click check keeps one tap from opening several result dialogs.
-                        if (!FastClickUtils.isFastClick()) {
+                        if (!FastClickUtil.isFastClick()) {
                             // The listener is passed on before dismiss, so the result fragment can
                             // still report commits after this dialog is gone.
                             showEvaluateDialog(mFeedbackSatisfaction.isReplied, evaluate)
-                            EvaluateTrackHelper.trackEvaluateClick(evaluate.stateEvaluate)
+                            EvaluateUtil.handleDriverOmega(evaluate.stateEvaluate)
                             // Dismissing triggers onDismiss, which posts the resume event even
                             // though the result dialog is now showing.
                             dismiss()
                         }
                     }
-                    requireView().findViewById<LinearLayout>(R.id.mConEvaluateContent).addView(
+                    requireView().findViewById<LinearLayout>(R.id.mConEvaluateContent)!!.addView(
                         item
                     )
                 }
@@ -118,8 +118,8 @@ class DialogUnEvaluateFragment : DialogFragment(), View.OnClickListener {
     }
 
     private fun showEvaluateDialog(isReplied: Int, evaluate: ContentEvaluate) {
-        val fragment = EvaluateResultFragment()
-        fragment.setSubCommitListener(mSubCommitListener)
+        val fragment = EvaluateDialogFragment()
+        fragment.setSubmitListener(mSubCommitListener)
         val bundle = Bundle()
         bundle.putInt("is_evaluated", isReplied)
         bundle.putSerializable("data_evaluate", evaluate)
@@ -138,7 +138,7 @@ class DialogUnEvaluateFragment : DialogFragment(), View.OnClickListener {
         }
     }
 
-    fun setSubCommitListener(listener: SubCommitListener) {
+    fun setSubCommitListener(listener: SubmitListener) {
         mSubCommitListener = listener
     }
 

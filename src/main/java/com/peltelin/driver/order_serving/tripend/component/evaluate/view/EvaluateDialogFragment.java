@@ -32,9 +32,9 @@ import com.peltelin.driver.R;
 import com.peltelin.driver.order_serving.OrderServingTracker;
 import com.peltelin.driver.order_serving.serving.model.NTripDetailResponse;
 import com.peltelin.driver.order_serving.tripend.component.evaluate.adapter.EvaluateGridLayoutManager;
-import com.peltelin.driver.order_serving.tripend.component.evaluate.adapter.EvaluateTagAdapter;
-import com.peltelin.driver.order_serving.tripend.component.evaluate.adapter.SpaceItemDecoration;
-import com.peltelin.driver.order_serving.tripend.component.evaluate.listener.EvaluateView;
+import com.peltelin.driver.order_serving.tripend.component.evaluate.adapter.EvaluateAdapter;
+import com.peltelin.driver.order_serving.tripend.component.evaluate.adapter.GridSpacingItemDecoration;
+import com.peltelin.driver.order_serving.tripend.component.evaluate.listener.TagSelectListener;
 import com.peltelin.driver.order_serving.tripend.component.evaluate.listener.SubmitListener;
 import com.peltelin.driver.order_serving.tripend.component.evaluate.model.ContentEvaluate;
 import com.peltelin.driver.order_serving.tripend.component.evaluate.model.CountdownStatusChange;
@@ -45,7 +45,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class EvaluateDialogFragment extends DialogFragment implements View.OnClickListener, EvaluateView, InputCommentView.ContentChangeListener {
+public class EvaluateDialogFragment extends DialogFragment implements View.OnClickListener, TagSelectListener, InputCommentView.ContentChangeListener {
     private static final String TAG = "DialogEvaluateFragment";
     private View rootView;
     private EvaluateContentView contentView;
@@ -57,7 +57,7 @@ public class EvaluateDialogFragment extends DialogFragment implements View.OnCli
     private AppCompatImageView submitLoading;
     private View placeHolder;
     private RecyclerView tagRecycler;
-    private EvaluateTagAdapter tagAdapter;
+    private EvaluateAdapter tagAdapter;
     private SubmitListener submitListener;
     private ContentEvaluate contentEvaluate;
     private String orderId;
@@ -214,12 +214,12 @@ public class EvaluateDialogFragment extends DialogFragment implements View.OnCli
 
     private void bindContentState() {
         cancelBtn.setOnClickListener(this);
-        contentView.setEvaluateState(contentEvaluate.stateEvaluate, contentEvaluate.iconUnchoseUrl);
-        contentView.setExplainText(contentEvaluate.explainText);
+        contentView.setIcon(contentEvaluate.stateEvaluate, contentEvaluate.iconUnchoseUrl);
+        contentView.setContentText(contentEvaluate.explainText);
         // State 3 picks color_FA6528; every other state falls back to color_FE2D21.
         int textColor = contentEvaluate.stateEvaluate == 3 ? R.color.color_FA6528 : R.color.color_FE2D21;
 
-        contentView.setStateColor(textColor);
+        contentView.setContentTextColor(textColor);
     }
 
     private void bindTagList(List<EvaluateTag> tagList) {
@@ -230,14 +230,14 @@ public class EvaluateDialogFragment extends DialogFragment implements View.OnCli
         // Both the grid and the item decoration use two columns; the two numbers must stay equal
         // for the spacing to line up.
         EvaluateGridLayoutManager layoutManager = new EvaluateGridLayoutManager(getContext(), 2);
-        tagAdapter = new EvaluateTagAdapter(getContext(), isEvaluated);
+        tagAdapter = new EvaluateAdapter(getContext(), isEvaluated);
         tagAdapter.setData(tagList);
         tagAdapter.setListener(this);
         tagRecycler.setLayoutManager(layoutManager);
         tagRecycler.setAdapter(tagAdapter);
         // Called at most once per view, since bindTagList runs a single time from onViewCreated;
         // more calls would stack the spacing.
-        tagRecycler.addItemDecoration(new SpaceItemDecoration(2, getResources().getDimensionPixelSize(R.dimen._10_dp)));
+        tagRecycler.addItemDecoration(new GridSpacingItemDecoration(2, getResources().getDimensionPixelSize(R.dimen._10_dp)));
     }
 
     public void updateSubmitEnabled() {
@@ -263,7 +263,7 @@ public class EvaluateDialogFragment extends DialogFragment implements View.OnCli
 
         // tagAdapter is only assigned by bindTagList when the list is non-empty; with an empty or
         // null tagList this dereference has no adapter to read.
-        new EvaluateRequest().submit(contentBuilder.toString(), tagAdapter.getSelectedTags(), orderId, contentEvaluate.stateEvaluate, new NetCallback() {
+        new EvaluateRequest().submitSatisfaction(contentBuilder.toString(), tagAdapter.getSelectedTags(), orderId, contentEvaluate.stateEvaluate, new NetCallback() {
             @Override
             public void onReceiveResponse(String s, Object resp) {
                handleResponse(s, (NTripDetailResponse) resp);
@@ -305,7 +305,7 @@ public class EvaluateDialogFragment extends DialogFragment implements View.OnCli
             Logger.getInstance().log(TAG, "dPostFeedbackSatisfaction errno = " + resp.errno
                     + ". errmsg = " + resp.errmsg);
         } else {
-            ToastManager.getInstance().showToast(R.string.driver_sdk_local_err_network);
+            ToastManager.getInstance().showToast(R.string.hh_main_driver_sdk_local_err_network);
         }
     }
 
