@@ -16,6 +16,7 @@ import com.didi.sdk.business.core.home.component.viewholder.banner.HomeBannerVie
 import com.didi.sdk.business.core.home.component.viewholder.msg_new.HomeNormalNewMsgViewHolder
 import com.didi.sdk.business.core.home.component.viewholder.msg_new.HomeWeakNewMsgViewHolder
 import com.didi.sdk.business.core.home.component.viewholder.reward.HomeRewardCardViewHolder
+import com.didi.sdk.business.core.home.component.viewholder.reward.OldHomeRewardWebCardViewHolder
 import com.didi.sdk.business.core.home.component.widgets.banner.HomeCenterDialogQueue
 import com.didi.sdk.business.core.home.component.widgets.hundredthirtysixqveafzck.SideBarDrawer
 import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.FragmentPageBinding
@@ -37,7 +38,7 @@ import com.didichuxing.foundation.service.ServiceLoader
  * title bar's personal center button opens the side bar. While it is shown it hears the center
  * dialog pushes and shows their dialogs; it asks for the home data when it is made. Its cards are
  * the driver's home messages, newest first, as the message store changes, then the home rewards'
- * cards (banners, the reward list's head, the activities) as the home data brings them.
+ * cards (banners, the reward web card, the reward list's head, the activities) as the home data brings them.
  */
 class HHHomeFragment : Fragment(), IHomeContainerListener {
     private var page: FragmentPageBinding? = null
@@ -47,7 +48,8 @@ class HHHomeFragment : Fragment(), IHomeContainerListener {
         HomeMsgItem.TYPE_WEAK to { parent -> HomeWeakNewMsgViewHolder.build(LayoutInflater.from(parent.context), parent) },
         HomePageInfo.TYPE_BANNER to { parent -> HomeBannerViewHolder.build(LayoutInflater.from(parent.context), parent) },
         HomePageInfo.TYPE_REWARD_HEAD to { parent -> RewardListHeaderViewHolder.build(LayoutInflater.from(parent.context), parent) },
-        HomePageInfo.TYPE_REWARD_CARD to { parent -> HomeRewardCardViewHolder.build(LayoutInflater.from(parent.context), parent) }
+        HomePageInfo.TYPE_REWARD_CARD to { parent -> HomeRewardCardViewHolder.build(LayoutInflater.from(parent.context), parent) },
+        HomePageInfo.TYPE_REWARD_WEB to { parent -> OldHomeRewardWebCardViewHolder.build(LayoutInflater.from(parent.context), parent) }
     ))
     private var rewardCards: List<HomeItemViewType.ItemData> = emptyList()
     private val homeData = object : HomeRequest.Listener {

@@ -9,6 +9,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -193,6 +195,7 @@ public class HomePageTest {
     public void theHomeRewardsShowAsCardsBelowTheMessages() {
         server.route("/dGetIndexActs/index", r -> "{\"errno\":0,\"data\":{"
                 + "\"banners\":[{\"activity_id\":\"b-1\",\"img_url\":\"\",\"jump_url\":\"https://example.test/b\",\"jump_url_type\":\"h5\"}],"
+                + "\"web_card\":{\"url\":\"https://example.test/reward-card\",\"ratio\":0.5},"
                 + "\"head\":{\"title\":\"My rewards\",\"jump_text\":\"All\",\"jump_url\":\"https://example.test/all\"},"
                 + "\"groups\":[{\"items\":[{\"activity_id\":\"a-1\",\"title\":\"Night bonus\",\"date\":{\"activity_time\":\"20:00-24:00\"},"
                 + "\"reward\":{\"value\":\"30\",\"value_unit\":\"yuan\",\"desc\":\"after 5 trips\"},"
@@ -201,13 +204,15 @@ public class HomePageTest {
         RecyclerView list = page.get().findViewById(R.id.hh_home_list_view);
         Await.await(() -> {
             shadowOf(Looper.getMainLooper()).idle();
-            return list.getAdapter().getItemCount() == 3;
+            return list.getAdapter().getItemCount() == 4;
         });
         list.measure(0, 0);
-        list.layout(0, 0, 600, 1600);
+        list.layout(0, 0, 600, 2400);
         assertEquals(HomePageInfo.TYPE_BANNER, list.getAdapter().getItemViewType(0));
-        assertEquals("My rewards", ((TextView) list.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
-        View card = list.getChildAt(2);
+        WebView web = (WebView) ((ViewGroup) list.getChildAt(1)).getChildAt(0);
+        assertEquals("https://example.test/reward-card", shadowOf(web).getLastLoadedUrl());
+        assertEquals("My rewards", ((TextView) list.getChildAt(2).findViewById(R.id.tv_title)).getText().toString());
+        View card = list.getChildAt(3);
         assertEquals("Night bonus", ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("2/5 trips", ((TextView) card.findViewById(R.id.tv_progress)).getText().toString());
         assertEquals("30yuan", ((TextView) card.findViewById(R.id.tv_reward_value)).getText().toString());

@@ -17,11 +17,12 @@ class HomePageInfo {
     companion object {
         const val TYPE_REWARD_HEAD = 7
         const val TYPE_REWARD_CARD = 9
+        const val TYPE_REWARD_WEB = 10
         const val TYPE_BANNER = 11
 
         /**
          * The reward cards of [rewards]: the banners' card (when there are banners), the reward
-         * list's head, then each group's activities.
+         * web card (when it names a page), the reward list's head, then each group's activities.
          */
         @JvmStatic
         fun rewardCards(rewards: HomeRewardInfo.Data?): List<HomeItemViewType.ItemData> {
@@ -30,6 +31,7 @@ class HomePageInfo {
             if (!rewards.banners.isNullOrEmpty()) {
                 cards.add(Item(TYPE_BANNER, BannerInfo(ArrayList(rewards.banners))))
             }
+            rewards.webCard?.takeIf { !it.url.isNullOrEmpty() }?.let { cards.add(Item(TYPE_REWARD_WEB, it)) }
             rewards.head?.let { cards.add(Item(TYPE_REWARD_HEAD, it)) }
             rewards.groups?.forEach { group ->
                 group.items?.forEach { cards.add(Item(TYPE_REWARD_CARD, it)) }

@@ -20,7 +20,7 @@ import com.didi.sdk.business.core.home.component.viewholder.webviewclient.HomeCu
 import com.didi.sdk.business.core.home.model.HomeRewardInfo
 import com.didi.sdk.foundation.hybrid.view.OnWebRenderProcessGoneListener
 import com.didi.sdk.foundation.hybrid.view.SimpleFusionWebView
-import com.didi.sdk.foundation.tools.getDimenPixelSize
+import com.didi.sdk.foundation.tools.getAsPixels
 import com.didi.sdk.tools.utils.ScaleUtil
 import com.didichuxing.apollo.sdk.Apollo
 
@@ -175,6 +175,10 @@ class OldHomeRewardWebCardViewHolder(itemView: View) : HHHomeListAdapter.AbsView
         }
     }
 
+    private fun setCardVisible(visible: Boolean) {
+        itemView.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
     /**
      * 加载指定url，并重置强制刷新标记
      */
@@ -317,12 +321,12 @@ class OldHomeRewardWebCardViewHolder(itemView: View) : HHHomeListAdapter.AbsView
 
         private val LAYOUT_ID = R.layout.hh_home_layout_reward_web_container
 
-        private val PADDING_LEFT = R.dimen._15_dp.getDimenPixelSize()
+        private val PADDING_LEFT = R.dimen._15_dp.getAsPixels()
 
-        private val PADDING_TOP = R.dimen._5_dp.getDimenPixelSize()
+        private val PADDING_TOP = R.dimen._5_dp.getAsPixels()
 
-        private val PADDING_RIGHT = R.dimen._15_dp.getDimenPixelSize()
+        private val PADDING_RIGHT = R.dimen._15_dp.getAsPixels()
 
-        private val PADDING_BOTTOM = R.dimen._7_dp.getDimenPixelSize()
+        private val PADDING_BOTTOM = R.dimen._7_dp.getAsPixels()
     }
 }
