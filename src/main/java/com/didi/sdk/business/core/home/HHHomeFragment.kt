@@ -15,12 +15,14 @@ import com.didi.sdk.business.core.home.component.hundredthirtysixqveafzck.hundre
 import com.didi.sdk.business.core.home.component.viewholder.banner.HomeBannerViewHolder
 import com.didi.sdk.business.core.home.component.viewholder.msg_new.HomeNormalNewMsgViewHolder
 import com.didi.sdk.business.core.home.component.viewholder.msg_new.HomeWeakNewMsgViewHolder
+import com.didi.sdk.business.core.home.component.viewholder.protocol.HomePlatformRulesViewHolder
 import com.didi.sdk.business.core.home.component.viewholder.reward.HomeRewardCardViewHolder
 import com.didi.sdk.business.core.home.component.viewholder.reward.OldHomeRewardWebCardViewHolder
 import com.didi.sdk.business.core.home.component.widgets.banner.HomeCenterDialogQueue
 import com.didi.sdk.business.core.home.component.widgets.hundredthirtysixqveafzck.SideBarDrawer
 import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.FragmentPageBinding
 import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.HomeActivityLayoutBinding
+import com.didi.sdk.business.core.home.model.HomeDIndexResponse
 import com.didi.sdk.business.core.home.model.HomeListenAssistant
 import com.didi.sdk.business.core.home.model.HomeMsgItem
 import com.didi.sdk.business.core.home.model.HomePageInfo
@@ -37,7 +39,7 @@ import com.didichuxing.foundation.service.ServiceLoader
  * title bar takes), the bottom control panel (start-off button) and the floating red envelope; the
  * title bar's personal center button opens the side bar. While it is shown it hears the center
  * dialog pushes and shows their dialogs; it asks for the home data when it is made. Its cards are
- * the driver's home messages, newest first, as the message store changes, then the home rewards'
+ * the home index's (the platform rules), the driver's home messages, newest first, as the message store changes, then the home rewards'
  * cards (banners, the reward web card, the reward list's head, the activities) as the home data brings them.
  */
 class HHHomeFragment : Fragment(), IHomeContainerListener {
@@ -46,14 +48,21 @@ class HHHomeFragment : Fragment(), IHomeContainerListener {
     private val adapter = HHHomeListAdapter(mapOf(
         HomeMsgItem.TYPE_NORMAL to { parent -> HomeNormalNewMsgViewHolder.build(LayoutInflater.from(parent.context), parent) },
         HomeMsgItem.TYPE_WEAK to { parent -> HomeWeakNewMsgViewHolder.build(LayoutInflater.from(parent.context), parent) },
+        HomePageInfo.TYPE_PLATFORM_RULES to { parent -> HomePlatformRulesViewHolder.build(parent) },
         HomePageInfo.TYPE_BANNER to { parent -> HomeBannerViewHolder.build(LayoutInflater.from(parent.context), parent) },
         HomePageInfo.TYPE_REWARD_HEAD to { parent -> RewardListHeaderViewHolder.build(LayoutInflater.from(parent.context), parent) },
         HomePageInfo.TYPE_REWARD_CARD to { parent -> HomeRewardCardViewHolder.build(LayoutInflater.from(parent.context), parent) },
         HomePageInfo.TYPE_REWARD_WEB to { parent -> OldHomeRewardWebCardViewHolder.build(LayoutInflater.from(parent.context), parent) }
     ))
+    private var indexCards: List<HomeItemViewType.ItemData> = emptyList()
     private var rewardCards: List<HomeItemViewType.ItemData> = emptyList()
     private val homeData = object : HomeRequest.Listener {
         override fun onListenGuide(guide: HomeListenAssistant.Data?) {
+        }
+
+        override fun onHomeIndex(index: HomeDIndexResponse.Data?) {
+            indexCards = HomePageInfo.indexCards(index)
+            showCards()
         }
 
         override fun onRewards(rewards: HomeRewardInfo.Data?) {
@@ -99,7 +108,7 @@ class HHHomeFragment : Fragment(), IHomeContainerListener {
     private fun showCards() {
         Schedulers.executeOnMainThread {
             if (page != null) {
-                adapter.setItems(MsgHelper.getAccessibleMsgs().orEmpty().map { HomeMsgItem(it) } + rewardCards)
+                adapter.setItems(indexCards + MsgHelper.getAccessibleMsgs().orEmpty().map { HomeMsgItem(it) } + rewardCards)
             }
         }
     }

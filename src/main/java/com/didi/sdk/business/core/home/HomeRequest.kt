@@ -33,6 +33,10 @@ object HomeRequest {
         /** The listen-order guide, or null when there is none. */
         fun onListenGuide(guide: HomeListenAssistant.Data?)
 
+        /** The home index's data (its cards' data). */
+        fun onHomeIndex(index: HomeDIndexResponse.Data?) {
+        }
+
         /** The home rewards (the reward cards' data), or null when there are none. */
         fun onRewards(rewards: HomeRewardInfo.Data?) {
         }
@@ -60,12 +64,13 @@ object HomeRequest {
         }
     }
 
-    /** The home index: its carpool info (SFC info) becomes the home's carpool state. */
+    /** The home index: its carpool info (SFC info) becomes the home's carpool state; the listeners get its data. */
     private fun requestIndex() {
         HomeApiRequest.doGetIndexMenu(object : NetRequestCallback<HomeDIndexResponse> {
             override fun onReceiveResponse(id: String?, response: HomeDIndexResponse?) {
                 if (response?.errno == 0) {
                     ServiceLoader.load(HomeBusinessServiceProvider::class.java).get()?.setSFCInfoData(response.data?.sfcInfo)
+                    main.post { listeners.forEach { it.onHomeIndex(response.data) } }
                 }
             }
 

@@ -192,7 +192,8 @@ public class HomePageTest {
     }
 
     @Test
-    public void theHomeRewardsShowAsCardsBelowTheMessages() {
+    public void theHomeIndexRulesAndTheRewardsShowAsCards() {
+        server.route("/dIndex/index", r -> "{\"errno\":0,\"data\":{\"servInfo\":{\"desc\":\"Platform rules updated\"}}}");
         server.route("/dGetIndexActs/index", r -> "{\"errno\":0,\"data\":{"
                 + "\"banners\":[{\"activity_id\":\"b-1\",\"img_url\":\"\",\"jump_url\":\"https://example.test/b\",\"jump_url_type\":\"h5\"}],"
                 + "\"web_card\":{\"url\":\"https://example.test/reward-card\",\"ratio\":0.5},"
@@ -204,15 +205,16 @@ public class HomePageTest {
         RecyclerView list = page.get().findViewById(R.id.hh_home_list_view);
         Await.await(() -> {
             shadowOf(Looper.getMainLooper()).idle();
-            return list.getAdapter().getItemCount() == 4;
+            return list.getAdapter().getItemCount() == 5;
         });
         list.measure(0, 0);
-        list.layout(0, 0, 600, 2400);
-        assertEquals(HomePageInfo.TYPE_BANNER, list.getAdapter().getItemViewType(0));
-        WebView web = (WebView) ((ViewGroup) list.getChildAt(1)).getChildAt(0);
+        list.layout(0, 0, 600, 3000);
+        assertEquals("Platform rules updated", ((TextView) list.getChildAt(0).findViewById(R.id.descView)).getText().toString());
+        assertEquals(HomePageInfo.TYPE_BANNER, list.getAdapter().getItemViewType(1));
+        WebView web = (WebView) ((ViewGroup) list.getChildAt(2)).getChildAt(0);
         assertEquals("https://example.test/reward-card", shadowOf(web).getLastLoadedUrl());
-        assertEquals("My rewards", ((TextView) list.getChildAt(2).findViewById(R.id.tv_title)).getText().toString());
-        View card = list.getChildAt(3);
+        assertEquals("My rewards", ((TextView) list.getChildAt(3).findViewById(R.id.tv_title)).getText().toString());
+        View card = list.getChildAt(4);
         assertEquals("Night bonus", ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("2/5 trips", ((TextView) card.findViewById(R.id.tv_progress)).getText().toString());
         assertEquals("30yuan", ((TextView) card.findViewById(R.id.tv_reward_value)).getText().toString());
