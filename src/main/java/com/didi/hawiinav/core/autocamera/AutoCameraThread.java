@@ -4,6 +4,7 @@ import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
 import com.didi.hawaii.utils.HWSystem;
+import com.didi.hawiinav.core.camera.CameraCallback;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.animation.callback.AnimationCallback;
 import com.didi.navi.core.auto.MapAutoCameraDescriptor;
@@ -21,12 +22,12 @@ public class AutoCameraThread extends Thread {
     private static final int MAX_FPS = 60;
 
     private OnMapAutoCameraExecutor noticeLayout;
-    private CameraFrameSource btnView;
+    private NextFrame btnView;
 
     private MapAutoCameraDescriptor targetDescriptor;
     private MapAutoCameraDescriptor currentDescriptor;
 
-    private AutoCameraListener listener;
+    private CameraCallback listener;
 
     private boolean running;
     private boolean paused;
@@ -52,8 +53,8 @@ public class AutoCameraThread extends Thread {
     private int LAYOUT_ID = DEFAULT_INTERVAL;
 
     public AutoCameraThread(
-            OnMapAutoCameraExecutor layout, CameraFrameSource cameraSource,
-            AutoCameraListener listener) {
+            OnMapAutoCameraExecutor layout, NextFrame cameraSource,
+            CameraCallback listener) {
 
         this.noticeLayout = layout;
         this.btnView = cameraSource;
@@ -160,7 +161,7 @@ public class AutoCameraThread extends Thread {
             synchronized (RecordResult2) {
                 // A ready source that has a frame with a center applies it at once without
                 // interpolation. The loop then restarts so the wait step runs first.
-                if (btnView != null && btnView.isReady() && !paused) {
+                if (btnView != null && btnView.isSingleMode() && !paused) {
 
                     if (btnView.hasNext()) {
                         MapAutoCameraDescriptor cameraDescriptor = btnView.nextFrame();
@@ -284,8 +285,8 @@ public class AutoCameraThread extends Thread {
 
         // Rotation runs for 4 ms per degree of normalized difference, capped at the segment
         // length. Example: 30° gives 120 ms.
-        long time = (long) (4.0 * Math.abs(com.didi.hawiinav.core.hundredthirtysixfpxze.AngleUtils.normalizeAngle(
-                targetDescriptor.rotateAngle - currentDescriptor.rotateAngle)));
+        long time = (long) (4.0 * Math.abs(com.didi.hawiinav.core.hundredthirtysixfpxze.AngleUtils.normalizeDelta(
+                targetDescriptor.rotateAngle, currentDescriptor.rotateAngle)));
 
         time = Math.min(time, (targetDescriptor.endTime - currentDescriptor.endTime));
 
@@ -371,7 +372,7 @@ public class AutoCameraThread extends Thread {
                 }
 
                 if (listener != null) {
-                    listener.onCameraUpdated(descriptor);
+                    listener.onStep(descriptor);
                 }
             }
 
@@ -401,7 +402,7 @@ public class AutoCameraThread extends Thread {
                 }
 
                 if (listener != null) {
-                    listener.onCameraEnded(descriptor);
+                    listener.onFinish(descriptor);
                 }
             }
 
@@ -424,8 +425,8 @@ public class AutoCameraThread extends Thread {
     }
 
     /**
-     * Returns true when the caller should try another frame. It peeks rather than consumes, so the
-     * same frame stays in the source.
+     * Returns true when the caller should try another frame. It takes the frame out of the source,
+     * so an overdue frame that is skipped is not read again.
      */
     private boolean pullNextFrame(long now) {
         // Keep the current target while it is indexed and not yet due
@@ -434,7 +435,7 @@ public class AutoCameraThread extends Thread {
         }
 
         if (btnView != null && btnView.hasNext()) {
-            MapAutoCameraDescriptor nextDescriptor = btnView.peekFrame();
+            MapAutoCameraDescriptor nextDescriptor = btnView.takeFirst();
 
             if (nextDescriptor != null && !nextDescriptor.equals(targetDescriptor)) {
 
