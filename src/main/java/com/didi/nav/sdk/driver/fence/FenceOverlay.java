@@ -11,7 +11,7 @@ import com.didi.map.outer.model.hundredthirtysixdwrei;
 import com.didi.map.outer.model.hundredthirtysixjmwytv;
 import com.didi.nav.sdk.R;
 import com.didi.nav.sdk.common.utils.LogUtils;
-import com.didi.nav.sdk.driver.utils.GeoUtils;
+import com.didi.sdk.foundation.map.xmaprouter.hundredthirtysixpvnpdkl.XMapUtils;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class FenceOverlay {
         mFenceList.addAll(fenceList);
         // Closes the ring by appending the first vertex again when the input list is non-empty, so
         // a four-corner fence is stored as five points and the drawn outline returns to its start.
-        if (!com.didi.common.map.hundredthirtysixseqtrsa.hundredthirtysixqveafzck_2.hundredthirtysixfpxze(fenceList)) {
+        if (!com.didi.common.map.util.CollectionUtil.isEmpty(fenceList)) {
             mFenceList.add(fenceList.get(0));
         }
         mListener = listener;
@@ -128,8 +128,8 @@ public class FenceOverlay {
         }
 
         // Location updates are ignored until a non-empty fence has been set.
-        if (!com.didi.common.map.hundredthirtysixseqtrsa.hundredthirtysixqveafzck_2.hundredthirtysixfpxze(mFenceList)) {
-            final boolean isInFence = GeoUtils.isInFence(
+        if (!com.didi.common.map.util.CollectionUtil.isEmpty(mFenceList)) {
+            final boolean isInFence = XMapUtils.isPointInPolygon(
                     location.hundredthirtysixkfhbxuvo(),
                     location.hundredthirtysixgazjqjmf(),
                     mFenceList, true);
