@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.didi.sdk.keyreport.KeyReportConfig;
 import com.didi.sdk.keyreport.R;
 import com.didi.sdk.keyreport.reportparameter.input.FixInfo;
-import com.didi.sdk.keyreport.reportparameter.input.ReportInput;
+import com.didi.sdk.keyreport.reportparameter.input.ReportParams;
 import com.didi.sdk.keyreport.tools.CommonUtil;
 import com.didi.sdk.keyreport.tools.ReportLog;
 import com.didi.sdk.keyreport.ui.widge.LoadingView;
@@ -29,7 +29,7 @@ public class MediaHelper {
      */
     public static void takePhoto(final Activity activity, final ReportItem item
             , final OnPhotoTakenListener listener, final FixInfo fixInfo
-            , final ReportInput params
+            , final ReportParams params
             , final RpcService.Callback<ReportResult> resultCallback
             , final ReportPopupDialog.Submitter submitter) {
         if (item.extraInfo != null && item.extraInfo.btnView) {

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.didi.sdk.keyreport.R;
-import com.didi.sdk.keyreport.permission.PermissionHelper;
+import com.didi.map.lib.permission.MapPermissionDescUtil;
 import com.didi.sdk.keyreport.tools.CommonUtil;
 import com.didi.sdk.keyreport.tools.ReportLog;
 import com.didichuxing.security.safecollector.SafeCollector;
@@ -544,7 +544,7 @@ public class ImagePicker {
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         //permission arrived callback
-        PermissionHelper.INSTANCE.onPermissionResult();
+        MapPermissionDescUtil.INSTANCE.hidePermissionDesc();
         // Nothing is opened unless every requested permission was granted.
         if (requestCode == REQUEST_STORAGE_PERMISSION && grantResults.length > 0) {
             boolean write = true;

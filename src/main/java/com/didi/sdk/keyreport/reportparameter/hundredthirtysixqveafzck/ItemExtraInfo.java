@@ -39,6 +39,13 @@ public class ItemExtraInfo extends BaseReportParameter {
 
     public String detailText;
 
+    /** Whether the report needs a photo taken, the photo's path once taken, and whether the photo goes to the asker rather than straight into the report. */
+    public boolean btnView;
+
+    public String imagePath;
+
+    public boolean useCallback;
+
     /**
      * 是否需要截图
      */
