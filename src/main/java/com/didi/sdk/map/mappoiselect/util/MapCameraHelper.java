@@ -4,9 +4,9 @@ import com.didi.common.map.Map;
 import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.CameraUpdateFactory;
 import com.didi.sdk.log.LoggerFactory;
-import com.didi.sdk.map.mappoiselect.hpdeparturemarker.HpDepartureMarker;
-import com.didi.sdk.map.mappoiselect.marker.collision.DepartureMarkerHolder;
-import com.didi.sdk.map.mappoiselect.widget.DepartureMarkerView;
+import com.didi.sdk.map.common.base.model.HpCommonPoiMarker;
+import com.didi.sdk.map.common.base.widget.CommonPoiSelectMarkerView;
+import com.didi.sdk.map.mappoiselect.recommend.marker.DepartureMarker;
 import com.didi.sdk.util.UiThreadHandler;
 
 public class MapCameraHelper {
@@ -53,14 +53,14 @@ public class MapCameraHelper {
      * The ready listener is registered only after the delay. The marker is shown only if the map
      * centre still matches the holder's POI and the holder has a marker.
      */
-    public static void showMarkerWhenReady(final Map map, final HpDepartureMarker departureMarker, final DepartureMarkerHolder holder, long delay) {
+    public static void showMarkerWhenReady(final Map map, final HpCommonPoiMarker departureMarker, final DepartureMarker holder, long delay) {
        UiThreadHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (departureMarker != null) {
-                    departureMarker.setOnMarkerReadyListener(new DepartureMarkerView.OnMarkerReadyListener() {
+                    departureMarker.setOnAnimationFinishListener(new CommonPoiSelectMarkerView.OnAnimationFinishListener() {
                         @Override
-                        public void onMarkerReady() {
+                        public void onFinish() {
                             // holder and its POI are assumed non-null here, or this throws.
                             LatLng latLng = new LatLng(holder.getPoi().base_info.lat, holder.getPoi().base_info.lng);
                             LatLng mapCenterDotLatLng = map.getCameraPosition().target;

@@ -434,6 +434,11 @@ public class DepartureMarker implements Map.OnMarkerClickListener, DepartureItem
         return pendingShow;
     }
 
+    /** Shows the marker (once it is made). */
+    public void show() {
+        setMarkerVisible(true);
+    }
+
     public void setMarkerVisible(boolean visible) {
         if (marker != null) {
             marker.setVisible(visible);
