@@ -17,6 +17,12 @@ public final class ParamUtil {
         return params == null ? new HashMap<String, Object>() : params;
     }
 
+    /** One of the common parameters as text, empty without it. */
+    public static String getStringParam(Context context, String key) {
+        Object value = getParam(context, key);
+        return value == null ? "" : String.valueOf(value);
+    }
+
     /** One of the common parameters, or null. */
     public static Object getParam(Context context, String key) {
         return getCommonParams(context).get(key);

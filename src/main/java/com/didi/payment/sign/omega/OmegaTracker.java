@@ -3,7 +3,7 @@ package com.didi.payment.sign.omega;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.didi.payment.base.utils.ParamsUtil;
+import com.didi.payment.base.util.ParamUtil;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
 
 import java.util.HashMap;
@@ -15,7 +15,7 @@ public class OmegaTracker {
     }
 
     public static void trackEvent (Context context, String eventId, Map<String, Object> params){
-        Map param = ParamsUtil.getCommonParams(context);
+        Map param = ParamUtil.getCommonParams(context);
         params.put(OmegaConstants.Params.PASSENGER_ID,param.get("uid"));
         params.put(OmegaConstants.Params.CITY_ID,param.get("city_id"));
         OmegaSDK.trackEvent(eventId,params);

@@ -9,6 +9,10 @@ public final class LogUtil {
     private LogUtil() {
     }
 
+    public static void fi(String msg) {
+        Log.i(TAG, msg);
+    }
+
     public static void fi(String tag, String msg) {
         Log.i(TAG, tag + ": " + msg);
     }

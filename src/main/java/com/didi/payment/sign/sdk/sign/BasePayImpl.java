@@ -24,6 +24,12 @@ public abstract class BasePayImpl {
         }
     }
 
+    /** Stops the status poll; its outcome is no longer told. */
+    public void destroy() {
+        signManager.stop();
+        callback = null;
+    }
+
     /** Polls the pay server for the sign's status; the manager reports one outcome. */
     protected void startPolling() {
         if (callback != null) {

@@ -12,4 +12,7 @@ public interface ISignChannel {
     void onActivityResult(int resultCode);
 
     boolean isInstalled();
+
+    /** The sign's page is gone: the channel stops what it still waits for. */
+    void destroy();
 }

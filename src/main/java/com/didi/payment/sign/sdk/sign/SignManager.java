@@ -9,13 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.didi.payment.sign.R;
 import com.didi.payment.sign.constant.KFSignParms;
 import com.didi.payment.sign.sdk.open.callback.SignResultListener;
-import com.didi.payment.sign.sdk.open.constant.SignChannels;
-import com.didi.payment.sign.sdk.open.constant.StatusCode;
-import com.didi.payment.sign.sdk.open.listener.SignListener;
 import com.didi.payment.sign.sdk.open.param.SignParam;
-import com.didi.payment.sign.sdk.sign.alipay.AliSignImpl;
-import com.didi.payment.sign.sdk.sign.wechat.WXPayImpl;
-import com.didi.payment.sign.sdk.sign.wechat.WXUpgradePayImpl;
 import com.didi.payment.sign.sdk.open.SignOpen;
 import com.didi.payment.sign.sdk.server.SignServer;
 import com.didi.payment.sign.sdk.server.SignServerApi;
@@ -304,35 +298,10 @@ public class SignManager {
         });
     }
 
-    /**
-     * Signs a withholding channel for another kit (WeChat 133, its upgrade 183, Alipay 134) through
-     * its channel and tells the listener whether it was signed, with the channel; another channel is
-     * not signed here.
-     */
+    /** Signs a channel for another kit through the sign page's fragment (its dialogs, result and status poll). */
     public static void sign(KFSignParms parms, FragmentActivity activity, final SignParam param, boolean showLoading,
             final SignResultListener listener) {
-        final ISignImpl impl;
-        if (param.channelId == SignChannels.CHANNEL_133) {
-            impl = new WXPayImpl(activity);
-        } else if (param.channelId == SignChannels.CHANNEL_183) {
-            impl = new WXUpgradePayImpl(activity);
-        } else if (param.channelId == SignChannels.CHANNEL_134) {
-            impl = new AliSignImpl(activity);
-        } else {
-            listener.onSignResult(false, param.channelId);
-            return;
-        }
-        impl.sign(param, new SignListener() {
-            @Override
-            public void onSignStart() {
-            }
-
-            @Override
-            public void onResult(int errno, String errMsg, String errData) {
-                impl.release();
-                listener.onSignResult(errno == StatusCode.SUCCESS, param.channelId);
-            }
-        });
+        SignWithUIFragment.Companion.launch(parms, activity, param, showLoading, listener);
     }
 
     public interface ISignResultCallback {

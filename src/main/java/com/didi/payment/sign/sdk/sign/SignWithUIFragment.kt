@@ -9,7 +9,7 @@ import com.didi.payment.base.task.TaskManager
 import com.didi.payment.base.view.dialog.OnDialogClickListener
 import com.didi.payment.sign.R
 import com.didi.payment.sign.constant.KFSignParms
-import com.didi.payment.sign.track.SignTracker
+import com.didi.payment.sign.omega.OmegaTracker
 import com.didi.payment.sign.sdk.open.ISignApi
 import com.didi.payment.sign.sdk.open.SignApiFactory
 import com.didi.payment.sign.sdk.open.callback.SignCallback
@@ -119,13 +119,13 @@ class SignWithUIFragment : Fragment() {
                     DialogUtils.showMessageWithCallback(activity, msg, cb)
                     val params = HashMap<String, Any>()
                     params["err_code"] = -2
-                    SignTracker.trackEvent(context, "kf_free_code_fail_popup_sw", params)
+                    OmegaTracker.trackEvent(context, "kf_free_code_fail_popup_sw", params)
                 }
             }
             // 查询签约状态后重试
             -3 -> {
                 mSignParam?.let {
-                    SignTracker.trackSignFailure(it.channelId, msg)
+                    OmegaTracker.trackBindError(it.channelId, msg)
                 }
                 val activity = activity
                 try {
@@ -146,7 +146,7 @@ class SignWithUIFragment : Fragment() {
                         DialogUtils.showTitleMessage(activity, title, content, callback)
                         val params = HashMap<String, Any>()
                         params["err_code"] = -3
-                        SignTracker.trackEvent(context, "kf_free_code_fail_popup_sw", params)
+                        OmegaTracker.trackEvent(context, "kf_free_code_fail_popup_sw", params)
                         LogUtil.fi("sign error Retry Dialog")
                     }
                 } catch (e: Exception) {
@@ -231,7 +231,7 @@ class SignWithUIFragment : Fragment() {
         if (mIsPaused) {
             mIsPaused = false
             if (mPolling) {
-                signChannel?.resumePolling()
+                signChannel?.onActivityResume()
             }
         }
     }
@@ -301,12 +301,12 @@ class SignWithUIFragment : Fragment() {
                 // only one signing fragment exists per activity.
                 val prev = fm.findFragmentByTag(TAG)
                 prev?.let { previous ->
-                    transaction.hundredthirtysixqveafzck(previous)
+                    transaction.remove(previous)
                 }
                 val signFragment = newInstance(signParam, callback, isPolling)
                 transaction.add(signFragment, TAG)
-                transaction.hundredthirtysixomlvssc()
-                fm.hundredthirtysixseqtrsa()
+                transaction.commitAllowingStateLoss()
+                fm.executePendingTransactions()
             }
         }
 

@@ -3,7 +3,7 @@ package com.didi.payment.sign.sdk.sign.web;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.didi.payment.base.utils.PayBaseParamUtil;
+import com.didi.payment.base.util.ParamUtil;
 import com.didi.payment.sign.sdk.open.listener.SignListener;
 import com.didi.payment.sign.sdk.open.param.SignParam;
 import com.didi.payment.sign.sdk.server.bean.SignResult;
@@ -73,7 +73,7 @@ public class WebSignImpl extends BaseSignImpl implements ISignImpl {
             FinPayPageSDK.openNativeWeb(
                     context,
                     urlBuilder.toString(),
-                    PayBaseParamUtil.getStringParam(context, "token"),
+                    ParamUtil.getStringParam(context, "token"),
                     null);
             onSignStart();
         }

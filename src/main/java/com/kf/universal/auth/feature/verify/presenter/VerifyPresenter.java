@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.didi.payment.sign.constant.KFSignParms;
 import com.didi.payment.sign.sdk.open.param.SignParam;
-import com.didi.payment.sign.sdk.sign.SignManager;
+import com.didi.payment.sign.sdk.sign.SignWithUIFragment;
 import com.didi.payment.sign.server.bean.SignInfo;
 import com.didi.sdk.wechatbase.WXEntryListener;
 import com.didi.sdk.wechatbase.WXEventDispatcher;
@@ -340,7 +340,7 @@ public class VerifyPresenter implements VerifyContract.Presenter {
 
         KFSignParms parms = new KFSignParms();
         parms.token = mParam.token;
-        SignManager.sign(parms, mView.getFragmentActivity(),
+        SignWithUIFragment.Companion.launch(parms, mView.getFragmentActivity(),
                 param, true, new com.didi.payment.sign.sdk.open.callback.SignResultListener() {
                     @Override
                     public void onSignResult(boolean isAuthenticateSuccess, int failCode) {
