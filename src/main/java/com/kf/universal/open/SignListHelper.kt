@@ -22,10 +22,10 @@ object SignListHelper {
             this.token = token
         }
 
-        SignServerApiImpl(context, signParams).querySignStatus(true,
+        SignServerApiImpl(context, signParams).withholdSignInfo(true,
             36,
-            object : RpcService.Callback {
-                override fun onSuccess(param: Any?) {
+            object : RpcService.Callback<SignStatus> {
+                override fun onSuccess(param: SignStatus?) {
                     // A null result reaches the callback the same way as a failed request, so
                     // callers cannot tell "no status" from "request failed".
                     handleSignStatus(param as SignStatus?)

@@ -29,7 +29,7 @@ public class DelayedDialogFragment extends DialogFragment {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (!manager.hundredthirtysixbdqcy()) {
+                if (!manager.isStateSaved()) {
                     Fragment fragment = manager.findFragmentByTag(finalTag);
                     // Skips re-adding when this same instance is already under the tag; a
                     // different dialog under the tag is dismissed and replaced.
@@ -37,9 +37,9 @@ public class DelayedDialogFragment extends DialogFragment {
                         if (fragment != null && fragment instanceof DialogFragment) {
                             ((DialogFragment) fragment).dismissAllowingStateLoss();
                         }
-                        FragmentTransaction transaction = manager.hundredthirtysixfpxze();
+                        FragmentTransaction transaction = manager.beginTransaction();
                         transaction.add(DelayedDialogFragment.this, finalTag);
-                        transaction.hundredthirtysixomlvssc();
+                        transaction.commitAllowingStateLoss();
                     }
                 }
             }

@@ -2,11 +2,12 @@ package com.kf.universal.pay.biz.model;
 
 import android.view.View;
 
-/** An error a pay view shows, with its button. */
+/** An error a pay view shows, with its button (a cancel button first where one is given). */
 public class ErrorMessage {
     public int errorCode;
     public String message;
     public ConfirmButton confirmBtn;
+    public ConfirmButton cancelBtn;
 
     public class ConfirmButton {
         public String text;
