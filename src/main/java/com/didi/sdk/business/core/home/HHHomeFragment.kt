@@ -13,6 +13,7 @@ import com.didi.sdk.business.core.home.api.HomeItemViewType
 import com.didi.sdk.business.core.home.api.interfaces.IHomeContainerListener
 import com.didi.sdk.business.core.home.component.hundredthirtysixqveafzck.hundredthirtysixsocvf.RewardListHeaderViewHolder
 import com.didi.sdk.business.core.home.component.viewholder.banner.HomeBannerViewHolder
+import com.didi.sdk.business.core.home.component.viewholder.header.HomeHeaderViewHolder
 import com.didi.sdk.business.core.home.component.viewholder.msg_new.HomeNormalNewMsgViewHolder
 import com.didi.sdk.business.core.home.component.viewholder.msg_new.HomeWeakNewMsgViewHolder
 import com.didi.sdk.business.core.home.component.viewholder.protocol.HomePlatformRulesViewHolder
@@ -39,7 +40,7 @@ import com.didichuxing.foundation.service.ServiceLoader
  * title bar takes), the bottom control panel (start-off button) and the floating red envelope; the
  * title bar's personal center button opens the side bar. While it is shown it hears the center
  * dialog pushes and shows their dialogs; it asks for the home data when it is made. Its cards are
- * the home index's (the platform rules), the driver's home messages, newest first, as the message store changes, then the home rewards'
+ * the home index's (the header, the platform rules), the driver's home messages, newest first, as the message store changes, then the home rewards'
  * cards (banners, the reward web card, the reward list's head, the activities) as the home data brings them.
  */
 class HHHomeFragment : Fragment(), IHomeContainerListener {
@@ -48,6 +49,7 @@ class HHHomeFragment : Fragment(), IHomeContainerListener {
     private val adapter = HHHomeListAdapter(mapOf(
         HomeMsgItem.TYPE_NORMAL to { parent -> HomeNormalNewMsgViewHolder.build(LayoutInflater.from(parent.context), parent) },
         HomeMsgItem.TYPE_WEAK to { parent -> HomeWeakNewMsgViewHolder.build(LayoutInflater.from(parent.context), parent) },
+        HomePageInfo.TYPE_HEADER to { parent -> HomeHeaderViewHolder.build(parent) },
         HomePageInfo.TYPE_PLATFORM_RULES to { parent -> HomePlatformRulesViewHolder.build(parent) },
         HomePageInfo.TYPE_BANNER to { parent -> HomeBannerViewHolder.build(LayoutInflater.from(parent.context), parent) },
         HomePageInfo.TYPE_REWARD_HEAD to { parent -> RewardListHeaderViewHolder.build(LayoutInflater.from(parent.context), parent) },

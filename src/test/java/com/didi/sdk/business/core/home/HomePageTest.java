@@ -192,8 +192,10 @@ public class HomePageTest {
     }
 
     @Test
-    public void theHomeIndexRulesAndTheRewardsShowAsCards() {
-        server.route("/dIndex/index", r -> "{\"errno\":0,\"data\":{\"servInfo\":{\"desc\":\"Platform rules updated\"}}}");
+    public void theHomeIndexHeaderAndRulesAndTheRewardsShowAsCards() {
+        server.route("/dIndex/index", r -> "{\"errno\":0,\"data\":{\"headerInfo\":{\"money\":\"128.5\",\"moneyUnit\":\"yuan\","
+                + "\"rights\":{\"title\":\"Priority dispatch\",\"url\":\"https://example.test/rights\"}},"
+                + "\"servInfo\":{\"desc\":\"Platform rules updated\"}}}");
         server.route("/dGetIndexActs/index", r -> "{\"errno\":0,\"data\":{"
                 + "\"banners\":[{\"activity_id\":\"b-1\",\"img_url\":\"\",\"jump_url\":\"https://example.test/b\",\"jump_url_type\":\"h5\"}],"
                 + "\"web_card\":{\"url\":\"https://example.test/reward-card\",\"ratio\":0.5},"
@@ -205,16 +207,20 @@ public class HomePageTest {
         RecyclerView list = page.get().findViewById(R.id.hh_home_list_view);
         Await.await(() -> {
             shadowOf(Looper.getMainLooper()).idle();
-            return list.getAdapter().getItemCount() == 5;
+            return list.getAdapter().getItemCount() == 6;
         });
         list.measure(0, 0);
-        list.layout(0, 0, 600, 3000);
-        assertEquals("Platform rules updated", ((TextView) list.getChildAt(0).findViewById(R.id.descView)).getText().toString());
-        assertEquals(HomePageInfo.TYPE_BANNER, list.getAdapter().getItemViewType(1));
-        WebView web = (WebView) ((ViewGroup) list.getChildAt(2)).getChildAt(0);
+        list.layout(0, 0, 600, 4000);
+        View header = list.getChildAt(0);
+        assertEquals("128.5", ((TextView) header.findViewById(R.id.money_number)).getText().toString());
+        assertEquals("Priority dispatch", ((TextView) header.findViewById(R.id.rights_title_tv)).getText().toString());
+        assertEquals(View.VISIBLE, header.findViewById(R.id.rights_view).getVisibility());
+        assertEquals("Platform rules updated", ((TextView) list.getChildAt(1).findViewById(R.id.descView)).getText().toString());
+        assertEquals(HomePageInfo.TYPE_BANNER, list.getAdapter().getItemViewType(2));
+        WebView web = (WebView) ((ViewGroup) list.getChildAt(3)).getChildAt(0);
         assertEquals("https://example.test/reward-card", shadowOf(web).getLastLoadedUrl());
-        assertEquals("My rewards", ((TextView) list.getChildAt(3).findViewById(R.id.tv_title)).getText().toString());
-        View card = list.getChildAt(4);
+        assertEquals("My rewards", ((TextView) list.getChildAt(4).findViewById(R.id.tv_title)).getText().toString());
+        View card = list.getChildAt(5);
         assertEquals("Night bonus", ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("2/5 trips", ((TextView) card.findViewById(R.id.tv_progress)).getText().toString());
         assertEquals("30yuan", ((TextView) card.findViewById(R.id.tv_reward_value)).getText().toString());

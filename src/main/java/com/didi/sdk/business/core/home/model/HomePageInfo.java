@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.didi.sdk.business.core.home.api.HomeItemViewType;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -13,6 +12,7 @@ import java.util.List;
  * (the holders' own type codes).
  */
 public class HomePageInfo {
+    public static final int TYPE_HEADER = 0;
     public static final int TYPE_REWARD_HEAD = 7;
     public static final int TYPE_REWARD_CARD = 9;
     public static final int TYPE_REWARD_WEB = 10;
@@ -30,6 +30,18 @@ public class HomePageInfo {
         public List<HomeRewardInfo.Data.Banner> getBanners() {
             return banners;
         }
+    }
+
+    /**
+     * The header's card (the home index's {@code headerInfo}): the driver's money (number, unit,
+     * the line below it, an abnormal mark's icon) and rights.
+     */
+    public static class HeaderInfo {
+        public String money;
+        public String moneyUnit;
+        public String moneySubTitle;
+        public String abnormalIcon;
+        public HomeDIndexResponse.Data.DataRights rights;
     }
 
     /** The platform rules' card (the home index's {@code servInfo}): its text. */
@@ -58,12 +70,16 @@ public class HomePageInfo {
         }
     }
 
-    /** The home index's cards: the platform rules' (when the index has them). */
+    /** The home index's cards: the header's, then the platform rules' (each when the index has it). */
     public static List<HomeItemViewType.ItemData> indexCards(HomeDIndexResponse.Data index) {
-        if (index == null || index.servInfo == null) {
-            return Collections.emptyList();
+        List<HomeItemViewType.ItemData> cards = new ArrayList<>();
+        if (index != null && index.headerInfo != null) {
+            cards.add(new Item(TYPE_HEADER, index.headerInfo));
         }
-        return Collections.singletonList(new Item(TYPE_PLATFORM_RULES, index.servInfo));
+        if (index != null && index.servInfo != null) {
+            cards.add(new Item(TYPE_PLATFORM_RULES, index.servInfo));
+        }
+        return cards;
     }
 
     /**

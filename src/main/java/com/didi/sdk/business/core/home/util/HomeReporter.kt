@@ -58,4 +58,10 @@ object HomeReporter {
     fun reportActivityClick(activityId: String?, title: String?) {
         EventTracker.getInstance().trackEvent("hh_home_reward_card_ck", mapOf("activity_id" to activityId, "title" to title))
     }
+
+    /** The header's rights clicked: which privilege, and whether the driver has it. */
+    @JvmStatic
+    fun reportRightsClick(privilegeType: Int, hasRight: Int) {
+        EventTracker.getInstance().trackEvent("hh_home_rights_ck", mapOf("privilege_type" to privilegeType, "has_right" to hasRight))
+    }
 }

@@ -37,11 +37,11 @@ class HomeRightsItemView @JvmOverloads constructor(
     init {
         LayoutInflater.from(context)
             .inflate(R.layout.hh_home_layout_delivery_rights_item, this, true)
-        rightsParentView = findViewById(R.id.rights_parent_view)
-        rightsIconIv = findViewById(R.id.rights_icon_iv)
-        rightsTitleTv = findViewById(R.id.rights_title_tv)
-        rightsArrowIv = findViewById(R.id.rights_arrow_iv)
-        rightsFlashIv = findViewById(R.id.rights_flash_iv)
+        rightsParentView = requireViewById(R.id.rights_parent_view)
+        rightsIconIv = requireViewById(R.id.rights_icon_iv)
+        rightsTitleTv = requireViewById(R.id.rights_title_tv)
+        rightsArrowIv = requireViewById(R.id.rights_arrow_iv)
+        rightsFlashIv = requireViewById(R.id.rights_flash_iv)
     }
 
     fun setRightsItemView(rightsInfo: HomeDIndexResponse.Data.DataRights?) {
