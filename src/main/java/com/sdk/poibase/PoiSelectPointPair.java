@@ -42,8 +42,13 @@ public class PoiSelectPointPair implements Serializable, Cloneable {
      * A pair counts as valid only when its POI exists and reports valid base info; addressType and
      * rpcCity are not checked.
      */
-    public boolean hasValidPoi() {
+    public boolean isValid() {
         return (rpcPoi != null && rpcPoi.isBaseInfoValid());
+    }
+
+    /** The pair holds the placeholder POI a failed reverse geocoding leaves (poi id "rgeo_default"). */
+    public boolean isDefault() {
+        return rpcPoi != null && rpcPoi.base_info != null && "rgeo_default".equals(rpcPoi.base_info.poi_id);
     }
 
     @Override
