@@ -40,8 +40,9 @@ import com.didichuxing.foundation.service.ServiceLoader
  * title bar takes), the bottom control panel (start-off button) and the floating red envelope; the
  * title bar's personal center button opens the side bar. While it is shown it hears the center
  * dialog pushes and shows their dialogs; it asks for the home data when it is made. Its cards are
- * the home index's (the header, the platform rules), the driver's home messages, newest first, as the message store changes, then the home rewards'
- * cards (banners, the reward web card, the reward list's head, the activities) as the home data brings them.
+ * the home index's (the header, the platform rules), the driver's home messages, newest first, as
+ * the message store changes, then the home rewards' cards (banners, the reward web card, the reward
+ * list's head, the activities), as the home data brings them.
  */
 class HHHomeFragment : Fragment(), IHomeContainerListener {
     private var page: FragmentPageBinding? = null
