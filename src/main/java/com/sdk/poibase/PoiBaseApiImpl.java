@@ -300,6 +300,13 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
      * the callback directly.
      */
     @Override
+    public void search(String query, com.sdk.poibase.ResultCallback<RpcRecSug> callback) {
+        AddressParam param = new AddressParam();
+        param.query = query;
+        searchAddress(param, callback);
+    }
+
+    @Override
     public void searchAddress(final AddressParam param, final ResultCallback<RpcRecSug> callback) {
         if (param.currentAddress == null) {
             param.currentAddress = PoiCommonUtil.getLastLocationInfo(context);

@@ -15,7 +15,7 @@ import com.sdk.address.util.NetworkExceptionChecker;
 import com.sdk.address.util.SwitchUtil;
 import com.sdk.poibase.AddressParam;
 import com.sdk.poibase.ApiCallback;
-import com.sdk.poibase.PoiRequestHelper;
+import com.sdk.poibase.PoiParamConverter;
 import com.sdk.poibase.PoiService;
 import com.sdk.poibase.model.HttpResultBase;
 import com.sdk.poibase.model.ModelCallback;
@@ -69,7 +69,7 @@ public class AddressRecommendPresenter implements AddressApi {
                     if (recSug != null && recSug.errno == 0) {
                         // Elapsed time is measured from the start of this call, in milliseconds;
                         // for example 250 ms is sent as "250".
-                        AddressTrack.trackRecResult(param, recSug, String.valueOf(System.currentTimeMillis() - start));
+                        AddressTrack.trackRecommendInput(param, recSug, String.valueOf(System.currentTimeMillis() - start));
 
                         bindCommonAddress(param, recSug);
                         // 绑定searchId
@@ -100,7 +100,7 @@ public class AddressRecommendPresenter implements AddressApi {
 
                 @Override
                 public void onFailure(IOException e) {
-                    if (NetworkExceptionChecker.isNetworkError(e)) {
+                    if (NetworkExceptionChecker.isNetworkException(e)) {
                         AddressTrack.trackError(param, false, AddressTrack.ErrorType.network_abnormal);
                         showHintMessage(param, view.getString(R.string.poi_one_address_error_net));
                     } else {
@@ -116,7 +116,7 @@ public class AddressRecommendPresenter implements AddressApi {
             if (!TextUtils.isEmpty(extendParams)) {
                 param.extendParams = extendParams;
             }
-            addressModel.getRecommend(param, new ApiCallback<RpcRecSug>() {
+            addressModel.getRecSuggestions(param, new ApiCallback<RpcRecSug>() {
                 @Override
                 public void onSuccess(RpcRecSug rpcRecSug) {
                     // A null response or a non-zero errno is treated as a service fault; tracking,
@@ -126,7 +126,7 @@ public class AddressRecommendPresenter implements AddressApi {
                         showHintMessage(param, view.getString(R.string.poi_one_address_fastframe_server_error_rec));
                         return;
                     }
-                    AddressTrack.trackRecResult(param, rpcRecSug, String.valueOf(System.currentTimeMillis() - start));
+                    AddressTrack.trackRecommendInput(param, rpcRecSug, String.valueOf(System.currentTimeMillis() - start));
 
                     bindCommonAddress(param, rpcRecSug);
                     // 设置收藏信息
@@ -162,7 +162,7 @@ public class AddressRecommendPresenter implements AddressApi {
                     if (SwitchUtil.isOn("rec_switch", param.isDispalyDestinationMapEntrance) && !param.isGlobalRequest) {
                         view.setMapEntranceVisible(false);
                     }
-                    if (NetworkExceptionChecker.isNetworkError(e)) {
+                    if (NetworkExceptionChecker.isNetworkException(e)) {
                         AddressTrack.trackError(param, false, AddressTrack.ErrorType.network_abnormal);
                         showHintMessage(param, view.getString(R.string.poi_one_address_error_net));
                     } else {
@@ -226,7 +226,7 @@ public class AddressRecommendPresenter implements AddressApi {
         if (!param.hideHomeCompany) {
             // On any error or empty result the common addresses are read through the model for the
             // current user and shown, unless the home/company area is hidden.
-            RpcCommon commonAddresses = addressModel.getCommonAddresses(param.getUserInfoCallback.getUserId());
+            RpcCommon commonAddresses = addressModel.getCachedAddresses(param.getUserInfoCallback.getUserId());
             showCommonAddresses(commonAddresses);
         }
 
@@ -268,7 +268,7 @@ public class AddressRecommendPresenter implements AddressApi {
                         view.setSearchId(rpcRecSug == null ? null : rpcRecSug.search_id);
                         return;
                     }
-                    AddressTrack.trackSugResult(param, rpcRecSug, query, String.valueOf(System.currentTimeMillis() - start));
+                    AddressTrack.trackQueryInput(param, rpcRecSug, query, String.valueOf(System.currentTimeMillis() - start));
 
                     // 绑定searchId
                     if (!CollectionUtil.isEmpty(rpcRecSug.rec_poi_list))
@@ -288,7 +288,7 @@ public class AddressRecommendPresenter implements AddressApi {
 
                 @Override
                 public void onFailure(IOException e) {
-                    if (NetworkExceptionChecker.isNetworkError(e)) {
+                    if (NetworkExceptionChecker.isNetworkException(e)) {
                         AddressTrack.trackError(param, true, AddressTrack.ErrorType.network_abnormal);
                         showError(view.getString(R.string.poi_one_address_error_net));
                     } else {
@@ -306,7 +306,7 @@ public class AddressRecommendPresenter implements AddressApi {
             if (!TextUtils.isEmpty(extendParams)) {
                 param.extendParams = extendParams;
             }
-            addressModel.getSuggestion(param, new ApiCallback<RpcRecSug>() {
+            addressModel.getSuggestions(param, new ApiCallback<RpcRecSug>() {
                 @Override
                 public void onSuccess(RpcRecSug rpcRecSug) {
                     if (rpcRecSug == null || CollectionUtil.isEmpty(rpcRecSug.result)) {
@@ -321,7 +321,7 @@ public class AddressRecommendPresenter implements AddressApi {
                         view.setLoadState(2);
                         return;
                     }
-                    AddressTrack.trackSugResult(param, rpcRecSug, query, String.valueOf(System.currentTimeMillis() - start));
+                    AddressTrack.trackQueryInput(param, rpcRecSug, query, String.valueOf(System.currentTimeMillis() - start));
 
                     // 绑定searchId
                     if (!CollectionUtil.isEmpty(rpcRecSug.result))
@@ -355,7 +355,7 @@ public class AddressRecommendPresenter implements AddressApi {
                     if (SwitchUtil.isOn("sug_switch", param.isDispalyDestinationMapEntrance) && !param.isGlobalRequest) {
                         view.setMapEntranceVisible(false);
                     }
-                    if (NetworkExceptionChecker.isNetworkError(e)) {
+                    if (NetworkExceptionChecker.isNetworkException(e)) {
                         AddressTrack.trackError(param, true, AddressTrack.ErrorType.network_abnormal);
                         showError(view.getString(R.string.poi_one_address_error_net));
                     } else {
@@ -377,7 +377,7 @@ public class AddressRecommendPresenter implements AddressApi {
      */
     @Override
     public void selectPoi(final AddressParam param, final RpcPoi poi) {
-        addressModel.getPoiDetail(param, poi, new ApiCallback<RpcRecSug>() {
+        addressModel.getSuggestionsForPoi(param, poi, new ApiCallback<RpcRecSug>() {
             @Override
             public void onSuccess(RpcRecSug rpcRecSug) {
                 if (rpcRecSug == null || CollectionUtil.isEmpty(rpcRecSug.result)) {
@@ -400,7 +400,7 @@ public class AddressRecommendPresenter implements AddressApi {
 
             @Override
             public void onFailure(IOException e) {
-                if (NetworkExceptionChecker.isNetworkError(e)) {
+                if (NetworkExceptionChecker.isNetworkException(e)) {
                     showError(view.getString(R.string.poi_one_address_error_net));
                 } else {
                     showError(view.getString(R.string.poi_one_address_fastframe_server_error_sug));
@@ -447,7 +447,7 @@ public class AddressRecommendPresenter implements AddressApi {
             return;
         }
         view.showProgressDialog(view.getString(R.string.poi_one_address_waiting), true);
-        addressModel.saveCommonAddress(param, poi, new ApiCallback<RpcCommon>() {
+        addressModel.updateAddressForPoi(param, poi, new ApiCallback<RpcCommon>() {
             @Override
             public void onSuccess(RpcCommon rpcCommon) {
                 view.dismissProgressDialog();
@@ -458,7 +458,7 @@ public class AddressRecommendPresenter implements AddressApi {
             @Override
             public void onFailure(IOException e) {
                 view.dismissProgressDialog();
-                if (NetworkExceptionChecker.isNetworkError(e)) {
+                if (NetworkExceptionChecker.isNetworkException(e)) {
                     view.showToastError(view.getString(R.string.poi_one_address_error_net));
                 } else {
                     view.showToastError(view.getString(R.string.poi_one_address_error_message));
@@ -488,7 +488,7 @@ public class AddressRecommendPresenter implements AddressApi {
             @Override
             public void onFailure(IOException e) {
                 view.dismissProgressDialogV2();
-                if (NetworkExceptionChecker.isNetworkError(e)) {
+                if (NetworkExceptionChecker.isNetworkException(e)) {
                     view.showToastError(view.getString(R.string.rec_delete_net_error_msg));
                 } else {
                     view.showToastErrorV2(view.getString(R.string.rec_delete_error_msg));
@@ -503,7 +503,7 @@ public class AddressRecommendPresenter implements AddressApi {
      */
     @Override
     public void requestPoi(AddressParam param, RpcPoi poi, ModelCallback<HttpResultBase> modelCallback) {
-        addressModel.requestPoi(param, poi, null);
+        addressModel.sendPoi(param, poi, null);
     }
 
     @Override
@@ -514,7 +514,7 @@ public class AddressRecommendPresenter implements AddressApi {
     public void switchAddressType(AddressParam param, final int addressType) {
         view.showProgressDialogV2(view.getString(R.string.rec_delete_loading_msg), false);
         param.copy().addressType = addressType;
-        addressModel.requestCommonAddress(param, null, new ApiCallback<RpcCommon>() {
+        addressModel.updateAddress(param, null, new ApiCallback<RpcCommon>() {
             @Override
             public void onSuccess(RpcCommon rpcCommon) {
                 // Callbacks that arrive after the screen starts finishing do nothing, which keeps
@@ -537,7 +537,7 @@ public class AddressRecommendPresenter implements AddressApi {
 
                 view.dismissProgressDialogV2();
 
-                if (NetworkExceptionChecker.isNetworkError(e))
+                if (NetworkExceptionChecker.isNetworkException(e))
                     view.showToastError(view.getString(R.string.rec_delete_net_error_msg));
                 else
                     view.showToastErrorV2(view.getString(R.string.rec_delete_error_msg));
@@ -552,7 +552,7 @@ public class AddressRecommendPresenter implements AddressApi {
         }
 
         view.showProgressDialog(view.getString(R.string.poi_one_address_waiting), true);
-        addressModel.saveHomeCompany(PoiRequestHelper.AddressRequest.fromParam(param), isShow,
+        addressModel.setHomeCompanySwitch(PoiParamConverter.toPoiSelectParam(param), isShow,
                 new ApiCallback<HttpResultBase>() {
                     @Override
                     public void onSuccess(HttpResultBase httpResultBase) {

@@ -2,88 +2,54 @@ package com.sdk.address.address.view;
 
 import com.sdk.address.fastframe.BaseView;
 import com.sdk.poibase.model.RpcPoi;
-import com.sdk.poibase.model.city.RpcCity;
 import com.sdk.poibase.model.common.RpcCommonPoi;
-import com.sdk.poibase.model.recsug.RpcRecSug;
-import com.sdk.poibase.model.recsug.TipsBarInfo;
 import com.sdk.poibase.model.recsug.TipsInfo;
 
 import java.util.ArrayList;
 
 /**
- * View contract for the address search screens; the default methods let implementations leave out
- * paging, search visibility and footers.
+ * View contract of the address search page (AddressActivity) as its presenter
+ * (AddressRecommendPresenter) drives it: the list of places with its title, home and company,
+ * the tips, the backup-server switch state, the list's load state, and the chosen place.
  */
 public interface AddressView extends BaseView {
-    void addPoi(RpcPoi rpcPoi);
 
-    void clearSearchInput();
-
-    /**
-     * By default there is never more data to page in.
-     */
-    default boolean hasMoreData() {
-        return false;
-    }
+    boolean hasMoreData();
 
     void hideNetworkError();
 
-    void hideProgress();
+    boolean isFinishing();
 
-    void hideSoftKeyboard();
+    /** A place was chosen (type 1: from the list), the page hands it back. */
+    void onPoiSelected(int type, RpcPoi poi);
 
-    default boolean isSearchVisible() {
-        return false;
-    }
+    /** A place was updated on the server. */
+    void onPoiSelected(RpcPoi poi);
+
+    void setCommonVisible(boolean visible);
+
+    void setHomeAddress(RpcCommonPoi address);
+
+    void setCompanyAddress(RpcCommonPoi address);
 
     void setEmptyVisible(boolean visible);
 
-    default void setFooterVisible(Boolean visible) {}
+    /** The home/company suggestion switch: whether to show it, and whether it is on. */
+    void setHomeCompanyState(boolean visible, boolean switchOn);
 
-    void setLoading(boolean isLoading);
+    /** The search list's state: 0 results shown, 1 the request failed, 2 nothing found. */
+    void setLoadState(int state);
 
-    default void setRefreshing(boolean isRefreshing) {}
+    void setMapEntranceVisible(boolean visible);
 
-    void setSearchModes(boolean hidden, boolean cleanInput);
+    void setSearchId(String searchId);
 
-    void setSearchVisible(boolean z);
+    void setTipsInfo(TipsInfo tipsInfo);
 
-    void showCity(RpcCity rpcCity);
+    void setTipsVisible(boolean visible);
 
-    void showCommonAddress(RpcCommonPoi rpcCommonPoi);
+    void showPoiList(boolean isRecommend, String title, ArrayList<RpcPoi> poiList);
 
-    @Override
-    void showContentView();
-
-    void showEmptyView();
-
-    /**
-     * immediately controls whether the hint is shown at once.
-     */
-    void showHint(boolean immediately, String hintText);
-
-    void showHintWithFlag(boolean showHint, String hintText, boolean isChooseAddressActivity);
-
-    void showMessage(boolean focus, String msg);
-
-    void showPageError(int type);
-
-    void showPois(ArrayList<RpcPoi> arrayList);
-
-    /**
-     * isFirstPage tells recommendation results from suggestion results, as in the click logging.
-     */
-    void showRecSug(boolean isFirstPage, RpcRecSug.RecSugType type, ArrayList<RpcPoi> arrayList);
-
-    default void showRecSugData(boolean isMapPage, RpcRecSug rpcRecSug) {}
-
-    void showTips(TipsInfo tipsInfo);
-
-    void showTipsBar(TipsBarInfo tipsBarInfo, String type);
-
-    void showTitle(String title);
-
-    void updateCommonAddress(RpcCommonPoi rpcCommonPoi);
-
-    void updatePoi(int i, RpcPoi rpcPoi);
+    /** A message in the list's title place; showCommon keeps home and company shown. */
+    void showTitle(boolean isRecommend, String message, boolean showCommon);
 }
