@@ -55,7 +55,7 @@ public class AddressRecommendPresenter implements AddressApi {
     @Override
     public void loadRecommend(final AddressParam param) {
         view.hideNetworkError();
-        view.setTipsInfo((TipsInfo) null);
+        view.showTips((TipsInfo) null);
         final long start = System.currentTimeMillis();
 
         // A PoiService registered for the scene type takes over the request; the model is used
@@ -180,7 +180,7 @@ public class AddressRecommendPresenter implements AddressApi {
      */
     private void updateHomeCompanyState(AddressParam param, RpcRecSug rpcRecSug, boolean isRec) {
         if (!param.showAddressSwitch) {
-            view.setHomeCompanyState(false, false);
+            view.setBackupServer(false, false);
             return;
         }
 
@@ -190,14 +190,14 @@ public class AddressRecommendPresenter implements AddressApi {
             if (isRec) {
                 // For the recommend response the second flag comes straight from the server field,
                 // true only when homeCompanySwitch equals 1.
-                view.setHomeCompanyState(true, (rpcRecSug.homeCompanySwitch == 1));
+                view.setBackupServer(true, (rpcRecSug.homeCompanySwitch == 1));
             } else {
                 // For suggestions there is no server flag, so the view's own hasMoreData result is
                 // passed instead.
-                view.setHomeCompanyState(true, view.hasMoreData());
+                view.setBackupServer(true, view.hasMoreData());
             }
         } else {
-            view.setHomeCompanyState(false, false);
+            view.setBackupServer(false, false);
         }
     }
 
@@ -209,12 +209,12 @@ public class AddressRecommendPresenter implements AddressApi {
         // When hideHomeCompany is set the common block is hidden and nothing is built from the
         // response.
         if (param.hideHomeCompany) {
-            view.setCommonVisible(false);
+            view.setCommonAddressVisible(false);
             return;
         }
 
         RpcCommon rpcCommon = CommonAddressHelper.buildCommonAddress(view, rpcRecSug);
-        view.setCommonVisible(true);
+        view.setCommonAddressVisible(true);
 
         showCommonAddresses(rpcCommon);
     }
@@ -232,7 +232,7 @@ public class AddressRecommendPresenter implements AddressApi {
 
         // The third argument mirrors the check above, so it is true only when common addresses
         // were refreshed here.
-        view.showTitle(true, hintMessage, !param.hideHomeCompany);
+        view.showSearchError(true, hintMessage, !param.hideHomeCompany);
     }
 
     /**
@@ -247,7 +247,7 @@ public class AddressRecommendPresenter implements AddressApi {
         view.hideNetworkError();
         // The common block is hidden for suggestions; it is shown again only by the recommendation
         // flow.
-        view.setCommonVisible(false);
+        view.setCommonAddressVisible(false);
         final long start = System.currentTimeMillis();
 
         PoiService service = AddressManager.getInstance().getPoiService(sceneType);
@@ -281,7 +281,7 @@ public class AddressRecommendPresenter implements AddressApi {
                     view.showContentView();
                     if (rpcRecSug.tips_info != null) {
                         view.setTipsVisible(true);
-                        view.setTipsInfo(rpcRecSug.tips_info);
+                        view.showTips(rpcRecSug.tips_info);
                     }
                     view.showPoiList(false, rpcRecSug.getTitle(), rpcRecSug.rec_poi_list);
                 }
@@ -298,7 +298,7 @@ public class AddressRecommendPresenter implements AddressApi {
                 }
 
                 private void showError(String error) {
-                    view.showTitle(false, error, false);
+                    view.showSearchError(false, error, false);
                 }
             });
         } else {
@@ -318,7 +318,7 @@ public class AddressRecommendPresenter implements AddressApi {
                         view.setSearchId(rpcRecSug == null ? null : rpcRecSug.search_id);
                         // Load states used here are 0 after results, 1 after a request failure and
                         // 2 for a null or empty response.
-                        view.setLoadState(2);
+                        view.setSearchStatus(2);
                         return;
                     }
                     AddressTrack.trackQueryInput(param, rpcRecSug, query, String.valueOf(System.currentTimeMillis() - start));
@@ -338,7 +338,7 @@ public class AddressRecommendPresenter implements AddressApi {
                     // them by passing null.
                     if (rpcRecSug.tips_info != null) {
                         view.setTipsVisible(true);
-                        view.setTipsInfo(rpcRecSug.tips_info);
+                        view.showTips(rpcRecSug.tips_info);
                     }
 
                     // Same rule as the recommendation entrance, but read from the sug_switch
@@ -347,7 +347,7 @@ public class AddressRecommendPresenter implements AddressApi {
                             param.addressType == 2 && !param.isGlobalRequest;
                     view.setMapEntranceVisible(mapEntranceVisible);
                     view.showPoiList(false, rpcRecSug.getTitle(), rpcRecSug.result);
-                    view.setLoadState(0);
+                    view.setSearchStatus(0);
                 }
 
                 @Override
@@ -365,8 +365,8 @@ public class AddressRecommendPresenter implements AddressApi {
                 }
 
                 private void showError(String error) {
-                    view.showTitle(false, error, false);
-                    view.setLoadState(1);
+                    view.showSearchError(false, error, false);
+                    view.setSearchStatus(1);
                 }
             });
         }
@@ -394,7 +394,7 @@ public class AddressRecommendPresenter implements AddressApi {
                         param.addressType == 4) {
                     saveCommonAddress(param, poi1);
                 } else {
-                    view.onPoiSelected(1, poi1);
+                    view.finishWithAddress(1, poi1);
                 }
             }
 
@@ -408,7 +408,7 @@ public class AddressRecommendPresenter implements AddressApi {
             }
 
             private void showError(String error) {
-                view.showTitle(false, error, false);
+                view.showSearchError(false, error, false);
             }
         });
     }
@@ -452,7 +452,7 @@ public class AddressRecommendPresenter implements AddressApi {
             public void onSuccess(RpcCommon rpcCommon) {
                 view.dismissProgressDialog();
                 // The originally passed poi is reported, not the RpcCommon response.
-                view.onPoiSelected(1, poi);
+                view.finishWithAddress(1, poi);
             }
 
             @Override
@@ -479,7 +479,7 @@ public class AddressRecommendPresenter implements AddressApi {
                 view.dismissProgressDialogV2();
                 // A null result counts as success, just like errno 0.
                 if (httpResultBase == null || httpResultBase.errno == 0) {
-                    view.onPoiSelected(poi);
+                    view.refreshPoi(poi);
                 } else {
                     view.showToastErrorV2(view.getString(R.string.rec_delete_error_msg));
                 }

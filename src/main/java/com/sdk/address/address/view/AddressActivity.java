@@ -36,7 +36,8 @@ import com.sdk.address.AddressCallback;
 import com.sdk.address.AddressManager;
 import com.sdk.address.R;
 import com.sdk.address.address.AddressResult;
-import com.sdk.address.address.AddressService;
+import com.sdk.address.address.presenter.AddressApi;
+import com.sdk.address.address.presenter.AddressRecommendPresenter;
 import com.sdk.address.address.AddressTrack;
 import com.sdk.address.address.DidiAddressTheme;
 import com.sdk.address.address.widget.AddressHeaderView;
@@ -49,7 +50,7 @@ import com.didi.sdk.fastframe.util.CollectionUtil;
 import com.sdk.address.util.AddressUtil;
 import com.sdk.address.util.CityNameUtil;
 import com.sdk.address.util.AddressUtils;
-import com.sdk.address.util.FeatureUtil;
+import com.sdk.address.util.SwitchUtil;
 import com.sdk.poibase.PoiLogger;
 import com.sdk.address.util.PoiConverter;
 import com.sdk.address.widget.EmptyView;
@@ -116,7 +117,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
     // 家和公司地址
     private RpcCommonPoi homeAddress                      = null;
     private RpcCommonPoi companyAddress                   = null;
-    private AddressService.AddressApi presenter           = null;
+    private AddressApi presenter           = null;
     // 是否保留城市列表
     private boolean keepCityList                          = false;
 
@@ -142,7 +143,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
 
     private ImageButton backButton = null;
 
-    private RpcRecSug.SugSearchInfo sugSearchInfo;
+    private RpcRecSug.SearchInfo sugSearchInfo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -210,10 +211,10 @@ public class AddressActivity extends BaseActivity implements AddressView {
             }
         });
 
-        presenter = new AddressService.Impl(addressParam.isGlobalRequest, this, this);
+        presenter = new AddressRecommendPresenter(addressParam.isGlobalRequest, this, this);
         // The presenter is attached with the same hashCode key used to register with
         // AddressManager.
-        presenter.attach(hashCode());
+        presenter.setSceneType(hashCode());
 
         headerView = (AddressHeaderView) findViewById(R.id.header_view_title);
         headerView.setShowKeyboard(addressParam.showKeyboard);
@@ -418,7 +419,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
                 if (null != intent && "sdk_address_logout_broadcast_action".equals(intent.getAction())) {
                     LocalBroadcastManager.getInstance(AddressActivity.this).unregisterReceiver(this);
                     logoutReceiver = null;
-                    presenter.refresh(addressParam);
+                    presenter.loadCommonAddresses(addressParam);
                 }
             }
         };
@@ -521,7 +522,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
             if (TextUtils.isEmpty(query)) {
                 presenter.loadRecommend(addressParam);
             } else {
-                presenter.searchPoi(addressParam, query, autoClick);
+                presenter.searchSuggestion(addressParam, query, autoClick);
             }
         } else {
             // With refresh false there is no network call; the cached recommendation list and the
@@ -541,7 +542,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
     }
 
     @Override
-    public void showRecPoiList(boolean isFirstPage, RpcRecSug.SugSearchInfo searchInfo, ArrayList<RpcPoi> recPoiList) {
+    public void showRecPoiList(boolean isFirstPage, RpcRecSug.SearchInfo searchInfo, ArrayList<RpcPoi> recPoiList) {
         this.isFirstPage = isFirstPage;
         this.setExtraHeaderVisible(isFirstPage);
 
@@ -858,7 +859,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
             if (addressParam.addressType == 2) {
                 // The option to pick the destination on the map shows only for address type 2,
                 // when the noresult_switch feature is on, and for requests that are not global.
-                if (FeatureUtil.isSwitchOn("noresult_switch", addressParam.isDispalyDestinationMapEntrance)) {
+                if (SwitchUtil.isOn("noresult_switch", addressParam.isDispalyDestinationMapEntrance)) {
                     if (!addressParam.isGlobalRequest) {
                         emptyErrorView.setSelectEndInMapEntranceVisible(true);
                         emptyErrorView.setMapSelectEntranceListener(new View.OnClickListener() {
@@ -920,9 +921,34 @@ public class AddressActivity extends BaseActivity implements AddressView {
     }
 
     @Override
+    public void showPoiList(boolean isFirstPage, String title, ArrayList<RpcPoi> poiList) {
+        if (sugSearchInfo == null) {
+            sugSearchInfo = new RpcRecSug.SearchInfo();
+        }
+        sugSearchInfo.searchName = title;
+        showRecPoiList(isFirstPage, sugSearchInfo, poiList);
+    }
+
+    @Override
+    public void setSearchId(String searchId) {
+        if (sugSearchInfo == null) {
+            sugSearchInfo = new RpcRecSug.SearchInfo();
+        }
+        sugSearchInfo.searchId = searchId;
+    }
+
+    @Override
+    public void setMapEntranceVisible(boolean visible) {
+        listContent.removeFooterView(mapSelectEntranceView);
+        if (visible) {
+            listContent.addFooterView(mapSelectEntranceView);
+        }
+    }
+
+    @Override
     public void finishWithAddress(int type, RpcPoi poi) {
         // The selection is recorded before the result is set and the page is closed.
-        presenter.recordSelect(addressParam, poi);
+        presenter.removePoi(addressParam, poi);
 
         Intent intent = new Intent();
         AddressResult addressResult = new AddressResult();
@@ -1007,14 +1033,14 @@ public class AddressActivity extends BaseActivity implements AddressView {
                                 public void onClick(ConfirmDialog dialog, View view) {
                                     dialog.dismiss();
                                     backupServerLayout.setBackupServerSwitch(false);
-                                    presenter.setBackupServer(addressParam, false);
+                                    presenter.updateHomeCompany(addressParam, false);
                                 }
                             })
                             .setCancelable(false)
                             .build().show(getSupportFragmentManager(), "sync_dialog_close_tag");
                 } else {
                     backupServerLayout.setBackupServerSwitch(true);
-                    presenter.setBackupServer(addressParam, true);
+                    presenter.updateHomeCompany(addressParam, true);
                 }
             }
         });
@@ -1043,7 +1069,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
 
         @Override
         public void onItemClick(boolean isFromRecommend, RpcPoi addressPoi,
-                                RpcRecSug.SugSearchInfo searchInfo, int pos, int sequence) {
+                                RpcRecSug.SearchInfo searchInfo, int pos, int sequence) {
             if (FeatureUtil.isDebug() == false) {
                 return;
             }
@@ -1061,7 +1087,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
             if (searchInfo.fromRecSug) {
                 if (addressParam.addressType == 3
                         || addressParam.addressType == 4) {
-                    presenter.confirmPoi(addressParam, addressPoi);
+                    presenter.saveCommonAddress(addressParam, addressPoi);
                 } else {
                     addressPoi.base_info.searchId = searchInfo.searchId;
                     finishWithAddress(addressParam.addressType, addressPoi);
@@ -1072,7 +1098,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
             if (null != presenter && addressPoi != null) {
                 // The callback based selection runs after the branch above, even when
                 // finishWithAddress has already started to close the page.
-                presenter.selectPoiWithCallback(addressParam, addressPoi, null);
+                presenter.requestPoi(addressParam, addressPoi, null);
             }
         }
     };
@@ -1162,7 +1188,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
         @Override
         public void onAddressTypeClick(int addressType) {
             if (null != presenter) {
-                presenter.updateAddressType(addressParam, addressType);
+                presenter.switchAddressType(addressParam, addressType);
             }
         }
     };

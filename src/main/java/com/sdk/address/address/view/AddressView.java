@@ -2,54 +2,89 @@ package com.sdk.address.address.view;
 
 import com.sdk.address.fastframe.BaseView;
 import com.sdk.poibase.model.RpcPoi;
+import com.sdk.poibase.model.city.RpcCity;
 import com.sdk.poibase.model.common.RpcCommonPoi;
+import com.sdk.poibase.model.recsug.RpcRecSug;
+import com.sdk.poibase.model.recsug.TipsBarInfo;
 import com.sdk.poibase.model.recsug.TipsInfo;
 
 import java.util.ArrayList;
 
 /**
- * View contract of the address search page (AddressActivity) as its presenter
- * (AddressRecommendPresenter) drives it: the list of places with its title, home and company,
- * the tips, the backup-server switch state, the list's load state, and the chosen place.
+ * View contract of the address search page (AddressActivity), as the page implements it and its
+ * presenter (AddressRecommendPresenter) drives it: the lists of places, home and company, tips,
+ * the city list, the search state and errors, the backup-server switch, and the chosen place.
  */
 public interface AddressView extends BaseView {
 
-    boolean hasMoreData();
+    default void showRecSug(boolean isFirstPage, RpcRecSug recSug) {}
 
-    void hideNetworkError();
+    void showRecPoiList(boolean isFirstPage, RpcRecSug.SearchInfo searchInfo, ArrayList<RpcPoi> recPoiList);
 
-    boolean isFinishing();
+    void setCommonAddressVisible(boolean visible);
 
-    /** A place was chosen (type 1: from the list), the page hands it back. */
-    void onPoiSelected(int type, RpcPoi poi);
+    void setTipsVisible(boolean visible);
 
-    /** A place was updated on the server. */
-    void onPoiSelected(RpcPoi poi);
+    void showTips(TipsInfo tipsInfo);
 
-    void setCommonVisible(boolean visible);
+    /** The search list's state: 0 results shown, 1 the request failed, 2 nothing found. */
+    void setSearchStatus(int status);
+
+    void showTipsBar(TipsBarInfo tipsBarInfo, String query);
 
     void setHomeAddress(RpcCommonPoi address);
 
     void setCompanyAddress(RpcCommonPoi address);
 
-    void setEmptyVisible(boolean visible);
+    /** A place in the list was updated on the server. */
+    void refreshPoi(RpcPoi rpcPoi);
 
-    /** The home/company suggestion switch: whether to show it, and whether it is on. */
-    void setHomeCompanyState(boolean visible, boolean switchOn);
+    void clearSearchInput();
 
-    /** The search list's state: 0 results shown, 1 the request failed, 2 nothing found. */
-    void setLoadState(int state);
+    void hideCityList();
 
+    default void setLoadingVisible(Boolean visible) {}
+
+    void showNoResult(String query);
+
+    void removeMapSelectEntrance(boolean isResetAdapter);
+
+    /** The map-select entrance under the list. */
     void setMapEntranceVisible(boolean visible);
 
+    /** The search id of the list shown. */
     void setSearchId(String searchId);
 
-    void setTipsInfo(TipsInfo tipsInfo);
+    void showHint(boolean isFirstPage, String query);
 
-    void setTipsVisible(boolean visible);
+    void showSearchState(boolean visible, String text);
 
-    void showPoiList(boolean isRecommend, String title, ArrayList<RpcPoi> poiList);
+    /** A message in place of the list; isFilterAddress keeps home and company shown. */
+    void showSearchError(boolean isFirstPage, String message, boolean isFilterAddress);
 
-    /** A message in the list's title place; showCommon keeps home and company shown. */
-    void showTitle(boolean isRecommend, String message, boolean showCommon);
+    void hideNetworkError();
+
+    void showPoiList(ArrayList<RpcPoi> poiList);
+
+    /** The list of places with its title (the search's name). */
+    void showPoiList(boolean isFirstPage, String title, ArrayList<RpcPoi> poiList);
+
+    /** A place was chosen (type 1: from the list); the page hands it back. */
+    void finishWithAddress(int type, RpcPoi poi);
+
+    void callManagerCallback();
+
+    void applyCity(RpcCity city);
+
+    /** The home/company suggestion switch: whether to show it, and whether it is on. */
+    void setBackupServer(boolean isMobileFirstOpen, boolean isSwitchOn);
+
+    void setEmptyVisible(boolean isBackupServerSwitchOn);
+
+    /** Whether the backup-server switch is on. */
+    boolean hasMoreData();
+
+    boolean isFinishing();
+
+    boolean isFinishingOrDestroyed();
 }
