@@ -605,15 +605,15 @@ class LocationPermission private constructor() : AbsPermission(),
     }
 
     /**
-     * Reads the current switch state and hands the callback routing to the sequential scheduler,
-     * so dispatches run one after another.
+     * Reads the current switch state and hands the callback routing to the main thread, where the
+     * caller's page hears the result (and may show its dialogs), one dispatch after another.
      */
     internal class HundredthirtysixkfhbxuvoClosure2(private val callback: SwitchStateCheckCallback, private val permission: PermissionServiceProvider.Permission) : () -> Unit {
         override fun invoke() {
             val switchState = SwitchStateProvider.getInstance().switchState
             // The switch state is read on the calling thread when invoke runs, and Dispatch
             // carries that value. A later change in state does not reach this dispatch.
-            Schedulers.submitSequencely(Dispatch(switchState, callback, permission))
+            Schedulers.executeOnMainThread(Dispatch(switchState, callback, permission))
         }
 
         // Forwards the switch state to the callback: 0, 1 and 2 have their own handlers, any other value counts as GPS only.

@@ -3,7 +3,9 @@ package com.didi.sdk.business.core.sfc;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -127,6 +129,19 @@ public class CarpoolTravelTest {
         assertEquals("1 passenger(s) on this travel", text(R.id.travel_before_detail_map_title));
         assertEquals("Lin", ((TextView) detail.get().findViewById(R.id.before_order_card_nickname_tv)).getText().toString());
         assertEquals(View.VISIBLE, detail.get().findViewById(R.id.travel_before_detail_more_operate_tv).getVisibility());
+    }
+
+    @Test
+    public void theStartButtonStartsTheTravelOnceTheLocationIsAllowed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager location = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(location).setLocationEnabled(true);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        SFCTravelBeforeDetailActivity.start(signedIn.page.get(), CarpoolEndpoints.TRAVEL, null);
+        openStartedDetail();
+        detail.get().findViewById(R.id.travel_before_detail_bottom_btn).performClick();
+        idleUntil(() -> CarpoolEndpoints.started(CarpoolEndpoints.TRAVEL));
     }
 
     @Test
