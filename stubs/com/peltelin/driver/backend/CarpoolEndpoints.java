@@ -6,7 +6,9 @@
  * (INVITABLE): dGetSfcTimePicker offers an order's start times, dCreateInvite wins the order for
  * the driver on a travel of its own ("travel-" and the order id, unless one is named), which
  * dGetTravelDetail (by travel or order id) shows and dBeginTravel starts; a server starts with
- * one travel (TRAVEL) of one order.
+ * one travel (TRAVEL) of one order. The carpool home: dGetSfcIndex gives the driver's travel card and one tab of
+ * nearby orders, dGetTravelList the driver's travels, dGetBusinessOrderList and dGetSfcOrderList the orders
+ * waiting to be invited as order cards (one page), dGetSfcIndexActs no activities.
  */
 package com.peltelin.driver.backend;
 
@@ -53,7 +55,96 @@ public final class CarpoolEndpoints {
         server.route("/dSignAgreement/index", CarpoolEndpoints::sign);
         server.route("/dQueryTravelRoute/index", CarpoolEndpoints::queryRoute);
         server.route("/dChangeTravelRoute/index", CarpoolEndpoints::changeRoute);
+        server.route("/dGetSfcIndex/index", CarpoolEndpoints::homeIndex);
+        server.route("/dGetTravelList/index", CarpoolEndpoints::travelList);
+        server.route("/dGetSfcIndexActs/index", r -> "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"acts\":[]}}");
+        server.route("/dGetBusinessOrderList/index", CarpoolEndpoints::orderCards);
+        server.route("/dGetSfcOrderList/index", CarpoolEndpoints::orderCards);
     }
+
+    /** The carpool home: the driver's travel card, the rules line, one tab of nearby orders. */
+    private static String homeIndex(BackendServer.Request r) {
+        JsonObject travel = new JsonObject();
+        travel.addProperty("from_name", "North Station");
+        travel.addProperty("to_name", "Airport T2");
+        travel.addProperty("departure_time", "Tomorrow 08:00");
+        travel.addProperty("button_text", "Publish the travel");
+        travel.addProperty("enable", true);
+        JsonObject rules = new JsonObject();
+        rules.addProperty("text", "Carpool platform rules");
+        JsonObject tab = new JsonObject();
+        tab.addProperty("type", 1);
+        tab.addProperty("type_string", "nearby");
+        tab.addProperty("title", "Nearby");
+        tab.addProperty("is_default", true);
+        tab.add("select_models", new JsonArray());
+        JsonArray tabs = new JsonArray();
+        tabs.add(tab);
+        JsonObject data = new JsonObject();
+        data.add("travel_info", travel);
+        data.add("serv_info", rules);
+        data.add("tab_list", tabs);
+        return HomeEndpoints.answer(data);
+    }
+
+    /** The driver's travels: each with its first order. */
+    private static String travelList(BackendServer.Request r) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonArray> entry : TRAVELS.entrySet()) {
+            JsonObject info = new JsonObject();
+            info.addProperty("travel_id", entry.getKey());
+            info.addProperty("title", entry.getValue().size() + " passenger(s)");
+            info.addProperty("status_text", started(entry.getKey()) ? "Under way" : "Waiting");
+            info.addProperty("button_text", "Invite more");
+            JsonObject order = new JsonObject();
+            order.add("order_id", entry.getValue().get(0).getAsJsonObject().get("oid"));
+            JsonArray orders = new JsonArray();
+            orders.add(order);
+            JsonObject item = new JsonObject();
+            item.add("info", info);
+            item.add("orders", orders);
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("travel_list", list);
+        return HomeEndpoints.answer(data);
+    }
+
+    /** The orders waiting to be invited, as order cards; one page. */
+    private static String orderCards(BackendServer.Request r) {
+        JsonArray cards = new JsonArray();
+        for (JsonObject order : INVITABLE.values()) {
+            String oid = order.get("oid").getAsString();
+            JsonObject info = new JsonObject();
+            info.addProperty("order_id", oid);
+            info.addProperty("seat_count", 1);
+            JsonObject route = new JsonObject();
+            route.addProperty("order_id", oid);
+            route.add("from_address", order.get("from_name"));
+            route.addProperty("from_dist", "1.2km");
+            route.add("to_address", order.get("to_name"));
+            route.addProperty("to_dist", "0.8km");
+            JsonObject card = new JsonObject();
+            card.addProperty("id", "card-" + oid);
+            card.add("order_info", info);
+            card.add("route_info", route);
+            card.add("time_info", text(order.get("date").getAsString()));
+            card.add("price", text("{" + order.get("price").getAsString() + "} yuan"));
+            card.add("button", text("Invite"));
+            cards.add(card);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", cards);
+        data.addProperty("has_more", false);
+        return HomeEndpoints.answer(data);
+    }
+
+    private static JsonObject text(String text) {
+        JsonObject t = new JsonObject();
+        t.addProperty("text", text);
+        return t;
+    }
+
 
     /** The home's carpool info: the carpool agreement to sign, none once it is signed. */
     static JsonObject carpoolInfo() {

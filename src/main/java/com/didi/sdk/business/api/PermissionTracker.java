@@ -58,6 +58,19 @@ public final class PermissionTracker {
         });
     }
 
+    /**
+     * Leads the driver to grant the location again (the page's own reason told first): the permission service asks
+     * for it as the home page does, and guides to the settings when it was refused.
+     */
+    public void showPermissionDialog(android.app.Activity activity, String reason) {
+        PermissionServiceProvider provider = getProvider();
+        if (provider == null || activity == null) {
+            return;
+        }
+        ToastManager.getInstance().showToast(reason);
+        provider.requestPermission(provider.getPermissionInfo().getOnHomePageShow(), null);
+    }
+
     /** Hears the results of one permission category. */
     public void register(int category, PermissionServiceProvider.Listener listener) {
         registrations.add(new Registration(category, listener));

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import com.didi.sdk.business.core.sfc.api.SFCBusinessServiceProvider
 import com.didi.sdk.business.core.sfc.chooseorder.view.SFCChooseOrderActivity
 import com.didi.sdk.business.core.sfc.home.util.invite.OrderInviteManager
-import com.didi.sdk.business.core.sfc.home.view.SFCHomeFragment
+import com.didi.sdk.business.core.sfc.home.view.fragment.SFCHomeFragment
 import com.didi.sdk.business.core.sfc.pre.SFCTravelBeforeDetailActivity
 import com.didi.sdk.business.core.sfc.util.SFCCityCacheManager
 import com.didichuxing.foundation.spi.annotation.ServiceProvider

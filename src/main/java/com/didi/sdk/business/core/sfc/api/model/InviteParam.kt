@@ -11,8 +11,16 @@ class InviteParam(val oid: String?) : PublishTravelParam() {
     var securityStr: String? = null
     var gvid: String? = null
     var seatCount: Int? = null
+    /** The order card it is sent from, its city and the touch that pressed the invite (the anti-cheat info). */
+    var cardId: String? = null
+    var cityId: String? = null
+    var cheatInfo: String? = null
 
     class Builder {
+        private var cardId: String? = null
+        private var seatCount: Int? = null
+        private var cityId: String? = null
+        private var cheatInfo: String? = null
         private var phone: String? = null
         private var travelId: String? = null
         private var role: Int? = null
@@ -29,7 +37,19 @@ class InviteParam(val oid: String?) : PublishTravelParam() {
 
         fun setSecurityStr(securityStr: String?) = apply { this.securityStr = securityStr }
 
+        fun setCardId(cardId: String?) = apply { this.cardId = cardId }
+
+        fun setSeatCount(seatCount: Int?) = apply { this.seatCount = seatCount }
+
+        fun setCityId(cityId: String?) = apply { this.cityId = cityId }
+
+        fun setCheatInfo(cheatInfo: String?) = apply { this.cheatInfo = cheatInfo }
+
         fun build(oid: String?): InviteParam = InviteParam(oid).also {
+            it.cardId = cardId
+            it.seatCount = seatCount
+            it.cityId = cityId
+            it.cheatInfo = cheatInfo
             it.phone = phone
             it.travelId = travelId
             it.role = role

@@ -31,7 +31,7 @@ class BusinessAreaCallback internal constructor(private val viewModel: SFCMatchO
         } else {
             // A successful response without data posts null, clearing earlier areas. Assigning
             // value requires the main thread.
-            viewModel.businessAreaLiveData.value = response.data?.areas
+            viewModel._businessAreaList.value = response.data?.areas
         }
     }
 }

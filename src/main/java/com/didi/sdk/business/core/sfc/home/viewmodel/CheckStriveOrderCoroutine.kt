@@ -1,6 +1,6 @@
 package com.didi.sdk.business.core.sfc.home.viewmodel
 
-import com.didi.sdk.business.core.sfc.home.api.SfcApi
+import com.didi.sdk.business.core.sfc.home.api.SFCHomeBiz
 import kotlinx.coroutines.CoroutineScope
 
 // 协程相关函数
@@ -14,7 +14,7 @@ internal class CheckStriveOrderCoroutine(
      * suspend call returns.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        SfcApi.checkStriveOrder(oid,
+        SFCHomeBiz.checkStriveOrder(oid,
             CheckResultCallback(checkResultBlock)
         )
     }

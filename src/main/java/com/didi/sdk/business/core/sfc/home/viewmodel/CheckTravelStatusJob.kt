@@ -1,6 +1,6 @@
 package com.didi.sdk.business.core.sfc.home.viewmodel
 
-import com.didi.sdk.business.core.sfc.home.api.SfcHomeApi
+import com.didi.sdk.business.core.sfc.home.api.SFCHomeBiz
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -17,6 +17,6 @@ class CheckTravelStatusJob(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         // The callback hides loading and reports status or error message to the block.
-        SfcHomeApi.publishTravel(travelId, CheckTravelStatusCallback(block))
+        SFCHomeBiz.checkTravelStatus(travelId, CheckTravelStatusCallback(block))
     }
 }

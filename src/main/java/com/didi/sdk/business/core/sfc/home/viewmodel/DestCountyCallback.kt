@@ -27,7 +27,7 @@ class DestCountyCallback internal constructor(private val viewModel: SFCMatchOrd
             ToastManager.getInstance().showToast(response?.errmsg)
         } else {
             // Null data posts null counties; assigning value requires the main thread.
-            viewModel.destCountyLiveData.value = response.data?.counties
+            viewModel._destCountyList.value = response.data?.counties
         }
     }
 }

@@ -16,15 +16,15 @@ class OrderListCallback internal constructor(private val viewModel: SFCMatchOrde
     }
 
     override fun onReceiveError(id: String?, response: BaseNetResponse?) {
-        viewModel.handleOrderListError(page, response)
+        viewModel.handleOrderListResponseError(page, response)
     }
 
     fun handleResponse(id: String?, response: SFCOrderResponse?) {
         // Null and nonzero errno go to the same error path as transport errors.
         if (response == null || response.errno != 0) {
-            viewModel.handleOrderListError(page, response)
+            viewModel.handleOrderListResponseError(page, response)
             return
         }
-        viewModel.handleOrderListSuccess(page, response)
+        viewModel.handleOrderListReceiveResponse(page, response)
     }
 }

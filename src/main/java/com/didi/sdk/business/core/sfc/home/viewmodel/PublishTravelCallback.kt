@@ -1,7 +1,8 @@
 package com.didi.sdk.business.core.sfc.home.viewmodel
 
 import com.didi.sdk.business.api.ToastManager
-import com.didi.sdk.business.core.carstatus.api.CarStatusInterceptManager
+import com.didi.sdk.business.core.carstatus.api.CarStatusApi
+import com.didi.sdk.business.core.carstatus.api.model.InterceptInfo
 import com.didi.sdk.business.core.carstatus.api.model.InterceptModel
 import com.didi.sdk.business.core.sfc.R
 import com.didi.sdk.business.core.sfc.home.model.SFCPublishTravelResponse
@@ -17,7 +18,7 @@ import com.didi.sdk.tools.utils.ktx.ResourceUtils
 class PublishTravelCallback(
     private val block: (isSuccess: Boolean, inviteNo: String) -> Unit,
     val viewModel: SFCHomeViewModel
-) : NetRequestCallback<SFCPublishTravelResponse?> {
+) : NetRequestCallback<SFCPublishTravelResponse> {
 
     override fun onReceiveResponse(id: String?, result: SFCPublishTravelResponse?) {
         handleResponse(id, result)
@@ -28,7 +29,7 @@ class PublishTravelCallback(
         // The caller always hears about a transport error, with an empty string in place of a
         // message.
         block(false, "")
-        viewModel.handleErrno(baseNetResponse?.errno)
+        viewModel.addTrackEvent(baseNetResponse?.errno)
     }
 
     fun handleResponse(id: String?, response: SFCPublishTravelResponse?) {
@@ -41,7 +42,7 @@ class PublishTravelCallback(
         if (!isSuccess) {
             // A failure already handled by the car-status interceptor shows no toast
             val blocked =
-                CarStatusInterceptManager.getInstance().intercept(response?.data as InterceptModel?)
+                CarStatusApi.getInstance().intercept(InterceptInfo.Builder().build(response?.data as InterceptModel?))
             if (!blocked) {
                 // An empty server message falls back to the generic publish-failure text.
                 val err = if (TextUtil.isEmpty(response?.errmsg)) {
@@ -53,6 +54,6 @@ class PublishTravelCallback(
                     .showToast(err)
             }
         }
-        viewModel.handleErrno(response?.errno)
+        viewModel.addTrackEvent(response?.errno)
     }
 }

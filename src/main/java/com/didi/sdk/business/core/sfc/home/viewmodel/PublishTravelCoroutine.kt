@@ -1,6 +1,6 @@
 package com.didi.sdk.business.core.sfc.home.viewmodel
 
-import com.didi.sdk.business.core.sfc.home.api.SFCHomeApi
+import com.didi.sdk.business.core.sfc.home.api.SFCHomeBiz
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -8,13 +8,13 @@ import kotlinx.coroutines.CoroutineScope
  * PublishTravelCallback.
  */
 class PublishTravelCoroutine(
-    private val params: Map<String, Any>,
+    private val params: Map<String, Any?>,
     private val block: (isSuccess: Boolean, inviteNo: String) -> Unit,
     private val viewModel: SFCHomeViewModel
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        SFCHomeApi.publishTravel(
+        SFCHomeBiz.publishTravel(
             params,
             PublishTravelCallback(
                 block,

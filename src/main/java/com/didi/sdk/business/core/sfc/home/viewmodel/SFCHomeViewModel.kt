@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.didi.sdk.business.api.ApiNavigator
 import com.didi.sdk.business.api.EventTracker
-import com.didi.sdk.business.core.sfc.home.api.SfcHomeApi
+import com.didi.sdk.business.core.sfc.home.api.SFCHomeBiz
 import com.didi.sdk.business.core.sfc.home.model.SFCIndexResponse
 import com.didi.sdk.business.core.sfc.home.model.TabItem
 import com.didi.sdk.business.core.sfc.home.model.uimodel.HeadListModel
@@ -17,12 +17,12 @@ import kotlinx.coroutines.launch
 /** SFC首页ViewModel */
 class SFCHomeViewModel : ViewModel() {
 
-    private val headListModel = HeadListModel()
+    internal val headListModel = HeadListModel()
     private val _headListLiveData = MutableLiveData<List<Any>>()
     val headListLiveData = _headListLiveData as LiveData<List<Any>>
 
     // 首页接口失败时, 显示异常页面
-    private val _showNetErrorView = MutableLiveData<Boolean>(false)
+    internal val _showNetErrorView = MutableLiveData<Boolean>(false)
     val showNetErrorView = _showNetErrorView as LiveData<Boolean>
 
     // 保存底部列表项变量
@@ -62,12 +62,12 @@ class SFCHomeViewModel : ViewModel() {
     private fun getSfcIndex() {
         // run in main thread
         viewModelScope.launch {
-            SfcHomeApi.getSfcIndex(
+            SFCHomeBiz.getSfcIndex(
                 SfcIndexCallback(this@SFCHomeViewModel))
         }
     }
 
-    private fun handleIndexResponse(result: SFCIndexResponse?) {
+    internal fun handleIndexResponse(result: SFCIndexResponse?) {
         // A response reaching here hides the error page even when result is null; the head list is
         // then rebuilt empty.
         _showNetErrorView.value = false
@@ -80,7 +80,7 @@ class SFCHomeViewModel : ViewModel() {
     private fun getTravelList() {
         // run in main thread
         viewModelScope.launch {
-            SfcHomeApi.getTravelList(
+            SFCHomeBiz.getTravelList(
                 TravelListCallback(this@SFCHomeViewModel))
         }
     }
@@ -88,7 +88,7 @@ class SFCHomeViewModel : ViewModel() {
     private fun getSfcIndexActs() {
         // run in main thread
         viewModelScope.launch {
-            SfcHomeApi.getSfcActs(
+            SFCHomeBiz.getSfcIndexActs(
                 SfcActCallback(this@SFCHomeViewModel))
         }
     }
@@ -113,7 +113,7 @@ class SFCHomeViewModel : ViewModel() {
     }
 
     // merge all data
-    private fun generalHeadListData() {
+    internal fun generalHeadListData() {
         val list = ArrayList<Any>()
         val data = headListModel.sfcIndex
         if (data == null) {
@@ -122,12 +122,12 @@ class SFCHomeViewModel : ViewModel() {
         }
         // The header always comes first and is only built when the index call returned data; with
         // no index data the list is published empty so the page shows nothing stale.
-        list.add(ListType.Header(SFCHomeInfoManager.getHomeInfo(data)))
+        list.add(ListType.TravelModifyItem(SFCHomeInfoManager.getHomeInfo(data)))
         data.servInfo?.let { list.add(ListType.PlatformRulesItem(it)) }
-        headListModel.travelData?.travelList?.forEach { list.add(ListType.TravelItem(it)) }
+        headListModel.travelData?.travelList?.forEach { list.add(ListType.TravelListItem(it)) }
         // Only an act list that is non-empty adds an item, so an empty act list leaves no blank
         // section.
-        headListModel.actData?.acts?.let { if (it.isNotEmpty()) list.add(ListType.ActsItem(headListModel.actData?.acts)) }
+        headListModel.actData?.acts?.let { if (it.isNotEmpty()) list.add(ListType.Banner(headListModel.actData?.acts)) }
         _headListLiveData.value = list
     }
 

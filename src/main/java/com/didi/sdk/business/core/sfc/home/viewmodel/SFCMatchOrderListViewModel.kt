@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.didi.sdk.business.api.ApiNavigator
 import com.didi.sdk.business.api.ToastManager
 import com.didi.sdk.business.core.sfc.R
-import com.didi.sdk.business.core.sfc.home.api.SFCHomeApi
+import com.didi.sdk.business.core.sfc.home.api.SFCHomeBiz
 import com.didi.sdk.business.core.sfc.home.model.Address
 import com.didi.sdk.business.core.sfc.home.model.ParentAddress
 import com.didi.sdk.business.core.sfc.home.model.SFCEvents
@@ -16,9 +16,9 @@ import com.didi.sdk.business.core.sfc.home.model.SelectItem
 import com.didi.sdk.business.core.sfc.home.model.SortItem
 import com.didi.sdk.business.core.sfc.home.model.uimodel.ListType.EmptyItem
 import com.didi.sdk.business.core.sfc.home.model.uimodel.ListType.NoMore
-import com.didi.sdk.business.core.sfc.home.model.uimodel.ListType.PassengerCardItem
+import com.didi.sdk.business.core.sfc.home.model.uimodel.ListType.OrderItem
 import com.didi.sdk.business.core.sfc.home.util.SFCHomeInfoManager
-import com.didi.sdk.business.core.sfc.util.SFCPermissionUtil
+import com.didi.sdk.business.core.sfc.util.LocationUtils
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.tools.utils.StringUtils
 import com.didi.sdk.tools.utils.ktx.ResourceUtils
@@ -57,7 +57,7 @@ class SFCMatchOrderListViewModel : ViewModel() {
 
     var sessionId: Long? = null
 
-    private var isRefreshing = false // 刷新中标识
+    internal var isRefreshing = false // 刷新中标识
 
     private var emptyOrderTip = ResourceUtils.getString(R.string.hh_sfc_empty_order)
 
@@ -79,7 +79,7 @@ class SFCMatchOrderListViewModel : ViewModel() {
                 // 如果有一次获取不到先触发下地图SDK
                 SFCHomeInfoManager.requestLocation()
             }
-            SFCHomeApi.getBusinessArea(params, BusinessAreaCallback(this@SFCMatchOrderListViewModel))
+            SFCHomeBiz.getBusinessArea(params, BusinessAreaCallback(this@SFCMatchOrderListViewModel))
         }
     }
 
@@ -89,7 +89,7 @@ class SFCMatchOrderListViewModel : ViewModel() {
      */
     fun getAndShowDestCountyInfo() {
         // An id below zero counts as no operating area selected, the same as null.
-        if (businessAreaAddress == null || (businessAreaAddress?.id ?: -1L) < 0L) {
+        if (businessAreaAddress == null || (businessAreaAddress?.id?.toLongOrNull() ?: -1L) < 0L) {
             ToastManager.getInstance().showToast(ResourceUtils.getString(R.string.hh_sfc_please_select_city_tip))
             return
         }
@@ -97,8 +97,8 @@ class SFCMatchOrderListViewModel : ViewModel() {
         viewModelScope.launch {
             // The Long id is narrowed to Int for the API; the 0 fallback is only reached if the
             // address became null after the check above.
-            val params = businessAreaAddress?.id?.toInt() ?: 0.toInt()
-            SFCHomeApi.getDestCounty(params, DestCountyCallback(this@SFCMatchOrderListViewModel))
+            val params = businessAreaAddress?.id?.toIntOrNull() ?: 0.toInt()
+            SFCHomeBiz.getDestCountyInfo(params, DestCountyCallback(this@SFCMatchOrderListViewModel))
         }
     }
 
@@ -132,7 +132,7 @@ class SFCMatchOrderListViewModel : ViewModel() {
     fun getBusinessOrderList(operateType: Int) {
         if (operateType == 1) {
             // 先校验定位与定位权限
-            if (!SFCPermissionUtil.isLocationPermissionGranted() || !SFCPermissionUtil.isLocationServiceEnabled()) {
+            if (!LocationUtils.hasLocationPermission() || !LocationUtils.isLocationEnabled()) {
                 EventBus.getDefault().post(SFCEvents.NoPermissionEvent())
                 // 需要先做个标识改为没有权限
                 _refreshState.value = 4
@@ -170,7 +170,7 @@ class SFCMatchOrderListViewModel : ViewModel() {
                 params["type_select"] = it.value
             }
 
-            SFCHomeApi.getBusinessOrders(params, OrderListCallback(this@SFCMatchOrderListViewModel, operateType))
+            SFCHomeBiz.getBusinessOrderList(params, OrderListCallback(this@SFCMatchOrderListViewModel, operateType))
         }
     }
 
@@ -193,7 +193,7 @@ class SFCMatchOrderListViewModel : ViewModel() {
             }
             params["travel_id"] = travelId
 
-            SFCHomeApi.getSfcOrders(params, SfcOrderCallback(this@SFCMatchOrderListViewModel, operateType))
+            SFCHomeBiz.getSfcOrderList(params, SfcOrderCallback(this@SFCMatchOrderListViewModel, operateType))
         }
     }
 
@@ -292,7 +292,7 @@ class SFCMatchOrderListViewModel : ViewModel() {
      */
     private fun generalPageOrderList(serverList: List<SFCOrderResponse.PassengerCard>?, refresh: Boolean, hasMore: Boolean? = null) : List<Any>{
         val tmpList: MutableList<Any> = mutableListOf()
-        val tmpServerList = serverList?.map { PassengerCardItem(it) }
+        val tmpServerList = serverList?.map { OrderItem(it) }
         // On refresh the list is rebuilt from the server data alone, and emptyOrder is
         // recalculated; on load-more emptyOrder keeps its earlier value.
         if (refresh) {
@@ -310,7 +310,7 @@ class SFCMatchOrderListViewModel : ViewModel() {
         } else {
             // Load-more appends to the cards already shown; only PassengerCardItem entries are
             // kept, so an old EmptyItem or NoMore footer is dropped before the new page is added.
-            val currentList = _orderList.value?.filterIsInstance<PassengerCardItem>()
+            val currentList = _orderList.value?.filterIsInstance<OrderItem>()
             if (!currentList.isNullOrEmpty()) {
                 tmpList.addAll(currentList)
             }

@@ -10,15 +10,15 @@ class SfcActCallback(
 
     override fun onReceiveResponse(id: String?, result: SFCActResponse?) {
         // A null response clears the data rather than keeping the old value.
-        viewModel.sfcData.value = result?.data
-        viewModel.onDataLoaded()
+        viewModel.headListModel.actData = result?.data
+        viewModel.generalHeadListData()
     }
 
     /**
      * On failure the data is cleared before completion is signalled.
      */
     override fun onReceiveError(id: String?, response: BaseNetResponse?) {
-        viewModel.sfcData.value = null
-        viewModel.onDataLoaded()
+        viewModel.headListModel.actData = null
+        viewModel.generalHeadListData()
     }
 }

@@ -13,8 +13,8 @@ class SfcIndexCallback(
         // A null response, nonzero errno or missing data is routed to the error path.
         if (result != null && result.errno == 0 && result.data != null) {
             // Only update when the received index differs from the current one
-            if (Gson().toJson(viewModel.sfcData.value) != Gson().toJson(result.data)) {
-                viewModel.updateIndex(result)
+            if (Gson().toJson(viewModel.headListModel.sfcIndex) != Gson().toJson(result.data)) {
+                viewModel.handleIndexResponse(result)
             }
         } else {
             onReceiveError(id, result)
@@ -22,12 +22,12 @@ class SfcIndexCallback(
     }
 
     /**
-     * Clears both data values and sets loading, then signals completion.
+     * Clears the index and the activities and shows the error page, then rebuilds the (empty) header list.
      */
     override fun onReceiveError(id: String?, response: BaseNetResponse?) {
-        viewModel.loading.value = true
-        viewModel.sfcData.value = null
-        viewModel.actsData.value = null
-        viewModel.onDataLoaded()
+        viewModel._showNetErrorView.value = true
+        viewModel.headListModel.sfcIndex = null
+        viewModel.headListModel.actData = null
+        viewModel.generalHeadListData()
     }
 }

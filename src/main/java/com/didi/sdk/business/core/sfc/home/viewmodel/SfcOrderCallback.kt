@@ -16,15 +16,15 @@ class SfcOrderCallback internal constructor(private val viewModel: SFCMatchOrder
     }
 
     override fun onReceiveError(id: String?, response: BaseNetResponse?) {
-        viewModel.handleOrderListError(page, response)
+        viewModel.handleOrderListResponseError(page, response)
     }
 
     fun handleResponse(id: String?, response: SFCOrderResponse?) {
         // Null responses are reported as errors, so handleOrderListSuccess always gets errno 0.
         if (response == null || response.errno != 0) {
-            viewModel.handleOrderListError(page, response)
+            viewModel.handleOrderListResponseError(page, response)
             return
         }
-        viewModel.handleOrderListSuccess(page, response)
+        viewModel.handleOrderListReceiveResponse(page, response)
     }
 }

@@ -12,9 +12,9 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.didi.sdk.business.api.EventTracker
-import com.didi.sdk.business.api.LoginApi
+import com.didi.unifylogin.api.LoginApi
 import com.didi.sdk.business.api.PermissionTracker
-import com.didi.sdk.business.core.home.api.HomePageApi
+import com.didi.sdk.business.core.home.api.HomeStateApi
 import com.didi.sdk.business.core.home.api.interfaces.IHomeContainerListener
 import com.didi.sdk.business.core.sfc.R
 import com.didi.sdk.business.core.sfc.chooseorder.view.SFCChooseOrderActivity
@@ -32,15 +32,16 @@ import com.didi.sdk.business.core.sfc.home.util.push.model.OrderCancelModel
 import com.didi.sdk.business.core.sfc.home.util.push.model.OrderPaidModel
 import com.didi.sdk.business.core.sfc.home.util.push.model.TravelCancelModel
 import com.didi.sdk.business.core.sfc.home.view.component.ModifyTravelView
-import com.didi.sdk.business.core.sfc.home.view.fragment.order.OrderListFragment
+import com.didi.sdk.business.core.sfc.home.view.fragment.order.MatchOrderListFragment
 import com.didi.sdk.business.core.sfc.home.view.binder.DividerBinder
-import com.didi.sdk.business.core.sfc.home.view.binder.PlatformRulesBinder
+import com.didi.sdk.business.core.sfc.home.view.viewholder.BannerHolder
+import com.didi.sdk.business.core.sfc.home.view.viewholder.HomePlatformRulesHolder
 import com.didi.sdk.business.core.sfc.home.view.binder.TravelListBinder
 import com.didi.sdk.business.core.sfc.home.view.binder.TravelModifyBinder
 import com.didi.sdk.business.core.sfc.home.viewmodel.SFCHomeViewModel
 import com.didi.sdk.business.core.sfc.home.interfaces.IContainerObserver
 import com.didi.sdk.business.core.sfc.home.interfaces.IContextContainer
-import com.didi.sdk.business.core.sfc.databinding.HhSfcFragmentHomeBinding
+import com.didi.sdk.business.core.sfc.databinding.FragmentHomeBinding
 import com.didi.sdk.business.core.sfc.util.ContainerInstance
 import com.didi.sdk.business.core.sfc.util.LocationUtils
 import com.didi.sdk.tools.utils.ktx.ResourceUtils
@@ -60,7 +61,7 @@ class SFCHomeFragment : Fragment(), IHomeContainerListener, IContextContainer<Fr
      * Inflated on the first access in initView; onCreateView returns this same root on every call
      * for this fragment instance.
      */
-    private val binding: HhSfcFragmentHomeBinding by lazy { HhSfcFragmentHomeBinding.inflate(layoutInflater) }
+    private val binding: FragmentHomeBinding by lazy { FragmentHomeBinding.inflate(layoutInflater) }
 
     private val viewModel: SFCHomeViewModel by viewModels()
 
@@ -99,8 +100,8 @@ class SFCHomeFragment : Fragment(), IHomeContainerListener, IContextContainer<Fr
 
     override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
-        HomePageApi.getInstance().removeListener(this)
-        SFCTravelPushManager.removeListener(this)
+        HomeStateApi.instance.removeListener(this)
+        SFCTravelPushManager.unregisterListener(this)
         super.onDestroyView()
     }
 
@@ -115,24 +116,25 @@ class SFCHomeFragment : Fragment(), IHomeContainerListener, IContextContainer<Fr
         headerListAdapter.register(ListType.TravelModifyItem::class.java,
                 TravelModifyBinder(this, object : ModifyTravelView.Listener {
                     override fun onModify(travelModel: TravelModel) {
-                        viewModel.modifyTravel(travelModel.travelId, TravelIdHandler(this@SFCHomeFragment))
+                        viewModel.publishTravel(mapOf("travel_id" to travelModel.travelId), TravelIdHandler(this@SFCHomeFragment))
                     }
 
                 }))
         headerListAdapter.register(ListType.TravelListItem::class.java,
                 TravelListBinder(inviteMoreClickBlock, travelItemClick))
         headerListAdapter.register(ListType.Divider::class.java, DividerBinder())
-        headerListAdapter.register(ListType.PlatformRulesItem::class.java, PlatformRulesBinder())
+        headerListAdapter.register(ListType.PlatformRulesItem::class.java, HomePlatformRulesHolder())
+        headerListAdapter.register(ListType.Banner::class.java, BannerHolder())
 
         // With no outline, the app bar casts no elevation shadow; shadowView draws one from its
         // bounds instead.
-        binding.appBarLayout.outlineProvider = null
-        binding.shadowView.outlineProvider = ViewOutlineProvider.BOUNDS
+        binding.appBar.outlineProvider = null
+        binding.collapsingToolbar.outlineProvider = ViewOutlineProvider.BOUNDS
     }
 
     private fun initListener() {
         // Posts an event only when the app bar switches between fully collapsed and not
-        binding.appBarLayout.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
+        binding.appBar.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
             val isTop = 1f * abs(verticalOffset) / appBarLayout.totalScrollRange >= 1f
             // isPlaceTop starts as null, so the first callback always posts; after that, repeated
             // offsets in the same state post nothing.
@@ -144,20 +146,20 @@ class SFCHomeFragment : Fragment(), IHomeContainerListener, IContextContainer<Fr
         }
 
         // Both listeners are removed in onDestroyView, matching this per-view registration.
-        HomePageApi.getInstance().addListener(this)
-        SFCTravelPushManager.addListener(this)
+        HomeStateApi.instance.addListener(this)
+        SFCTravelPushManager.registerListener(this)
     }
 
     private fun initData() {
         SFCHomeInfoManager.register(this)
-        viewModel.netError.observe(viewLifecycleOwner) { isNetError ->
+        viewModel.showNetErrorView.observe(viewLifecycleOwner) { isNetError ->
             if (isNetError) {
                 showPageErrorLayout()
             } else {
                 hidePageErrorLayout()
             }
         }
-        viewModel.headerItems.observe(viewLifecycleOwner) { items ->
+        viewModel.headListLiveData.observe(viewLifecycleOwner) { items ->
             headerListAdapter.setItems(items)
             headerListAdapter.notifyDataSetChanged()
         }
@@ -167,17 +169,17 @@ class SFCHomeFragment : Fragment(), IHomeContainerListener, IContextContainer<Fr
     }
 
     private fun refreshHeadArea() {
-        viewModel.fetchTravelData()
+        viewModel.refreshSfcIndex()
         // Travel data is fetched even when travel is disabled; only the travel list depends on the
         // flag.
-        if (!viewModel.isTravelEnabled()) return
-        viewModel.loadTravelList()
+        if (!viewModel.sfcIndexLoadSucceed()) return
+        viewModel.refreshTravelList()
     }
 
     private fun refreshOrderArea() {
         // When travel is disabled, the order area is left exactly as it was, and no layout is
         // switched.
-        if (!viewModel.isTravelEnabled()) return
+        if (!viewModel.sfcIndexLoadSucceed()) return
 
         val isLocationEnabled = LocationUtils.isLocationEnabled()
         // Location services and location permission must both be on before any tab pages are
@@ -208,7 +210,7 @@ class SFCHomeFragment : Fragment(), IHomeContainerListener, IContextContainer<Fr
     private fun setAppbarBehaviorIntercept(intercept: Boolean) {
         val targetBehavior = if (intercept) FixedFlingAppbarLayoutBehavior(context)
         else NoInterceptBehavior(context)
-        val params = (binding.appBarLayout.layoutParams as? CoordinatorLayout.LayoutParams)
+        val params = (binding.appBar.layoutParams as? CoordinatorLayout.LayoutParams)
         val behavior = params?.behavior
         // The behavior is swapped only when its class differs, so a behavior that is already in
         // place keeps its state across repeated calls.
@@ -219,16 +221,16 @@ class SFCHomeFragment : Fragment(), IHomeContainerListener, IContextContainer<Fr
 
     private fun showPageErrorLayout(){
         binding.pageError.root.visibility = View.VISIBLE
-        binding.coordinatorLayout.visibility = View.GONE
+        binding.clContainer.visibility = View.GONE
         binding.pageError.root.apply {
             setPadding(getAsDimen(R.dimen._15_dp), getAsDimen(R.dimen._124_dp),
                 getAsDimen(R.dimen._15_dp), getAsDimen(R.dimen._15_dp))
         }
-        binding.pageError.errorImage.setImageResource(R.drawable.hh_sfc_icon_error)
-        binding.pageError.errorTitle.text = ResourceUtils.getString(R.string.hh_sfc_net_fail_tip)
-        binding.pageError.reloadButton.text = ResourceUtils.getString(R.string.hh_sfc_reload)
-        binding.pageError.reloadButton.setOnClickListener {
-            viewModel.fetchTravelData()
+        binding.pageError.icon.setImageResource(R.drawable.hh_sfc_icon_error)
+        binding.pageError.title.text = ResourceUtils.getString(R.string.hh_sfc_net_fail_tip)
+        binding.pageError.button.text = ResourceUtils.getString(R.string.hh_sfc_reload)
+        binding.pageError.button.setOnClickListener {
+            viewModel.refreshSfcIndex()
             EventTracker.getInstance().trackEvent("hh_home_error_bt_ck", mapOf(
                 "page" to "sfc_home",
                 "error_id" to 1
@@ -238,14 +240,14 @@ class SFCHomeFragment : Fragment(), IHomeContainerListener, IContextContainer<Fr
 
     private fun hidePageErrorLayout(){
         binding.pageError.root.visibility = View.GONE
-        binding.coordinatorLayout.visibility = View.VISIBLE
+        binding.clContainer.visibility = View.VISIBLE
     }
 
     private fun showMatchOrderListLayout() {
         setAppbarBehaviorIntercept(true)
-        binding.tabLayout.visibility = View.VISIBLE
+        binding.sfcTabLayout.visibility = View.VISIBLE
         binding.viewpager.visibility = View.VISIBLE
-        binding.locationDisableLayout.visibility = View.GONE
+        binding.nsvEmpty.visibility = View.GONE
     }
 
     private fun showLocationDisableLayout() {
@@ -253,8 +255,8 @@ class SFCHomeFragment : Fragment(), IHomeContainerListener, IContextContainer<Fr
         // bar keeps the intercepting behavior.
         setAppbarBehaviorIntercept(true)
 
-        binding.locationDisableLayout.visibility = View.VISIBLE
-        binding.tabLayout.visibility = View.GONE
+        binding.nsvEmpty.visibility = View.VISIBLE
+        binding.sfcTabLayout.visibility = View.GONE
         binding.viewpager.visibility = View.GONE
 
         binding.locationAuth.icon.setImageResource(R.drawable.hh_sfc_icon_error)
@@ -290,8 +292,8 @@ class SFCHomeFragment : Fragment(), IHomeContainerListener, IContextContainer<Fr
         setAppbarBehaviorIntercept(false)
 
         binding.viewpager.visibility = View.GONE
-        binding.locationDisableLayout.visibility = View.GONE
-        binding.tabLayout.visibility = View.GONE
+        binding.nsvEmpty.visibility = View.GONE
+        binding.sfcTabLayout.visibility = View.GONE
     }
 
     private fun initMatchOrderList(tabItems: List<TabItem>) {
@@ -302,7 +304,7 @@ class SFCHomeFragment : Fragment(), IHomeContainerListener, IContextContainer<Fr
         val viewPageAdapter = SimpleFragmentListAdapter(this)
         val fragmentList = ArrayList<Fragment>()
         tabItems.forEachIndexed { index, item ->
-            val fragment = OrderListFragment.newInstance(index, tabItems.size, item)
+            val fragment = MatchOrderListFragment.newInstance(index, tabItems.size, item)
             fragmentList.add(fragment)
         }
         viewPageAdapter.setFragments(fragmentList)
@@ -312,7 +314,7 @@ class SFCHomeFragment : Fragment(), IHomeContainerListener, IContextContainer<Fr
         // Without a default tab the pager opens on the first page.
         binding.viewpager.setCurrentItem(getDefaultCurrentItem(tabItems))
 
-        binding.tabLayout.setupWithViewPager(binding.viewpager, tabItems)
+        binding.sfcTabLayout.setupWithViewPager(binding.viewpager, tabItems)
     }
 
     private fun getDefaultCurrentItem(tabList: List<TabItem>): Int {
@@ -327,12 +329,12 @@ class SFCHomeFragment : Fragment(), IHomeContainerListener, IContextContainer<Fr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSubscribeGoTopEventChanged(event: GoTopEvent) {
-        val params = (binding.appBarLayout.layoutParams as? CoordinatorLayout.LayoutParams)
+        val params = (binding.appBar.layoutParams as? CoordinatorLayout.LayoutParams)
         val behavior = params?.behavior
         // Only AppBarLayout.Behavior supports setting an offset; any other behavior is left
         // untouched.
         if (behavior is AppBarLayout.Behavior) {
-            behavior.setTopAndBottomOffset(0 - binding.appBarLayout.totalScrollRange)
+            behavior.setTopAndBottomOffset(0 - binding.appBar.totalScrollRange)
         }
     }
 
@@ -342,13 +344,13 @@ class SFCHomeFragment : Fragment(), IHomeContainerListener, IContextContainer<Fr
     }
 
     private val inviteMoreClickBlock: (SFCTravelResponse.TravelItem?) -> Unit = { travelItem ->
-        viewModel.selectTravel(
-                travelItem?.travelInfo?.id ?: "",
+        viewModel.checkTravelStatus(
+                travelItem?.info?.travelId ?: "",
                 TravelStatusHandler(this@SFCHomeFragment, travelItem))
     }
 
     private val travelItemClick: (SFCTravelResponse.TravelItem?) -> Unit = { travelItem ->
-        SFCChooseOrderActivity.start(activity, travelItem?.travelInfo?.id ?: "")
+        SFCChooseOrderActivity.start(activity, travelItem?.info?.travelId ?: "")
     }
 
     /**
@@ -393,7 +395,7 @@ class SFCHomeFragment : Fragment(), IHomeContainerListener, IContextContainer<Fr
      * title bar.
      */
     override fun onTitleBarHeightChanged(topMargin: Int) {
-        binding.coordinatorLayout.apply {
+        binding.clContainer.apply {
             layoutParams = (layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                 this.topMargin = topMargin
             }
@@ -408,19 +410,19 @@ class SFCHomeFragment : Fragment(), IHomeContainerListener, IContextContainer<Fr
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPublishTravelSuccess(event: PublishTravelSuccessEvent) {
         // All push callbacks below simply route to the view model, which decides how to refresh.
-        viewModel.onTravelPublished()
+        viewModel.publishTravelSuccess()
     }
 
     override fun onReceiveOrderCancel(model: OrderCancelModel) {
-        viewModel.onTravelChanged()
+        viewModel.refreshTravelList()
     }
 
     override fun onReceiveOrderPaid(model: OrderPaidModel) {
-        viewModel.onTravelChanged()
+        viewModel.refreshTravelList()
     }
 
     override fun onReceiveTravelCancel(model: TravelCancelModel) {
-        viewModel.onTravelChanged()
+        viewModel.refreshTravelList()
     }
 
 }

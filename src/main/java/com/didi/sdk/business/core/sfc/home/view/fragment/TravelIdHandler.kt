@@ -1,13 +1,13 @@
 package com.didi.sdk.business.core.sfc.home.view.fragment
 
 import com.didi.sdk.business.core.sfc.chooseorder.view.SFCChooseOrderActivity
-import com.didi.sdk.business.core.sfc.home.model.event.HomeRefreshEvent
+import com.didi.sdk.business.core.sfc.home.model.event.PublishTravelSuccessEvent
 import org.greenrobot.eventbus.EventBus
 
 /**
  * On success, notifies the home page and opens order selection for the travel.
  */
-internal class TravelIdHandler(private val fragment: SFCSignedFragment) :
+internal class TravelIdHandler(private val fragment: SFCHomeFragment) :
     (Boolean, String) -> Unit {
 
     override fun invoke(success: Boolean, travelId: String) {
@@ -16,7 +16,7 @@ internal class TravelIdHandler(private val fragment: SFCSignedFragment) :
             return
         }
         // The refresh event is posted before order selection opens.
-        EventBus.getDefault().post(HomeRefreshEvent())
-        SFCChooseOrderActivity.show(fragment.context, travelId)
+        EventBus.getDefault().post(PublishTravelSuccessEvent())
+        SFCChooseOrderActivity.start(fragment.context, travelId)
     }
 }

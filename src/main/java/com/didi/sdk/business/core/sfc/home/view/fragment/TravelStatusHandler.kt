@@ -12,13 +12,13 @@ import com.didi.sdk.tools.utils.ktx.ResourceUtils
  * Handles the travel status result: opens order selection, the order page,
  * or shows a toast depending on the status.
  */
-internal class TravelStatusHandler(private val fragment: SFCSignedFragment, private val travelItem: SFCTravelResponse.TravelItem?) :
+internal class TravelStatusHandler(private val fragment: SFCHomeFragment, private val travelItem: SFCTravelResponse.TravelItem?) :
     (Boolean, Int?, String?) -> Unit {
 
     override fun invoke(success: Boolean, travelStatus: Int?, tip: String?) {
         // Status 1 opens order selection; a null status falls through to the toast branch.
         if (travelStatus == 1) {
-            SFCChooseOrderActivity.show(
+            SFCChooseOrderActivity.start(
                 fragment.activity, travelItem?.info?.travelId.orEmpty()
             )
         } else if (travelStatus == 5 || travelStatus == 6) {

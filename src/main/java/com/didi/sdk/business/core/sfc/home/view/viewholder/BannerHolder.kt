@@ -7,7 +7,7 @@ import com.didi.sdk.business.api.ActionRouter
 import com.didi.sdk.business.api.SchemeRouter
 import com.didi.sdk.business.core.sfc.home.model.SFCActResponse
 import com.didi.sdk.business.core.sfc.home.model.uimodel.ListType
-import com.didi.sdk.business.core.sfc.databinding.HhSfcLayoutBannerBinding
+import com.didi.sdk.business.core.sfc.databinding.BannerLayoutBinding
 import com.didi.sdk.business.view.banner.HhBannerView
 import com.didi.sdk.tools.utils.ClickUtil
 import com.youth.banner.listener.OnBannerListener
@@ -16,7 +16,7 @@ import me.drakeet.multitype.ItemViewBinder
 class BannerHolder : ItemViewBinder<ListType.Banner, BannerHolder.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
-        val binding = HhSfcLayoutBannerBinding.inflate(inflater, parent, false)
+        val binding = BannerLayoutBinding.inflate(inflater, parent, false)
         return ViewHolder(binding)
     }
 
@@ -24,7 +24,7 @@ class BannerHolder : ItemViewBinder<ListType.Banner, BannerHolder.ViewHolder>() 
         holder.bind(item)
     }
 
-    class ViewHolder(private val binding: HhSfcLayoutBannerBinding) : RecyclerView.ViewHolder(binding.root),
+    class ViewHolder(private val binding: BannerLayoutBinding) : RecyclerView.ViewHolder(binding.root),
         OnBannerListener<HhBannerView.BannerItemData> {
         private val bannerList: MutableList<HhBannerView.BannerItemData> = mutableListOf()
         override fun OnBannerClick(data: HhBannerView.BannerItemData?, position: Int) {
@@ -55,8 +55,8 @@ class BannerHolder : ItemViewBinder<ListType.Banner, BannerHolder.ViewHolder>() 
                 return
             bannerList.clear()
             data.bannerList?.let { bannerList.addAll(it) }
-            binding.banner.setBannerData(bannerList)
-            binding.banner.setOnBannerListener(this)
+            binding.bannerView.setBannerData(bannerList)
+            binding.bannerView.setOnBannerListener(this)
         }
 
     }

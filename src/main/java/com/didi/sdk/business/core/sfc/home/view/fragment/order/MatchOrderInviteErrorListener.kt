@@ -11,6 +11,6 @@ class MatchOrderInviteErrorListener(
 
   override fun onInviteError() {
     // Reloads the list so the card whose invite failed reflects its current state.
-    fragment.viewModel.refresh()
+    fragment.viewModel.autoRefreshBusinessOrderList()
   }
 }

@@ -17,8 +17,8 @@ import com.didi.sdk.business.api.EventTracker
 import com.didi.sdk.business.core.broadorder.model.BroadOrderCheatModel
 import com.didi.sdk.business.core.sfc.R
 import com.didi.sdk.business.core.sfc.api.SFCApiManager
-import com.didi.sdk.business.core.sfc.api.model.InviteRequest
-import com.didi.sdk.business.core.sfc.databinding.HhSfcFragmentMatchOrderListBinding
+import com.didi.sdk.business.core.sfc.api.model.InviteParam
+import com.didi.sdk.business.core.sfc.databinding.MatchOrderListBinding
 import com.didi.sdk.business.core.sfc.home.interfaces.IContainerObserver
 import com.didi.sdk.business.core.sfc.home.interfaces.IContextContainer
 import com.didi.sdk.business.core.sfc.home.model.Address
@@ -26,12 +26,13 @@ import com.didi.sdk.business.core.sfc.home.model.SFCOrderResponse
 import com.didi.sdk.business.core.sfc.home.model.SelectItem
 import com.didi.sdk.business.core.sfc.home.model.SortItem
 import com.didi.sdk.business.core.sfc.home.model.TabItem
-import com.didi.sdk.business.core.sfc.home.model.event.TopEvent
+import com.didi.sdk.business.core.sfc.home.model.event.ScrollStateEvent
 import com.didi.sdk.business.core.sfc.home.model.uimodel.ListType
 import com.didi.sdk.business.core.sfc.home.util.SFCHomeInfoManager
 import com.didi.sdk.business.core.sfc.home.view.binder.EmptyItemBinder
 import com.didi.sdk.business.core.sfc.home.view.binder.ErrorItemBinder
-import com.didi.sdk.business.core.sfc.home.view.binder.OrderItemBinder
+import com.didi.sdk.business.core.sfc.home.view.binder.NoMoreBinder
+import com.didi.sdk.business.core.sfc.home.view.viewholder.OrderItemHolder
 import com.didi.sdk.business.core.sfc.home.viewmodel.SFCMatchOrderListViewModel
 import com.didi.sdk.business.core.sfc.home.widget.AddressListDialog
 import com.didi.sdk.business.core.sfc.home.widget.SFCFilterLayout
@@ -72,7 +73,7 @@ class MatchOrderListFragment : Fragment(), IContextContainer<Fragment>, SFCHomeI
         }
 
         fun refreshOrderListByPosition(position: Int) {
-            BroadcastUtil.sendBroadcast(ACTION_SFC_MATCH_ORDER_LIST_REFRESH, IntentPositionLambda(position))
+            BroadcastUtil.sendBroadcastWithIntent(ACTION_SFC_MATCH_ORDER_LIST_REFRESH, IntentPositionLambda(position))
         }
     }
 
@@ -81,7 +82,7 @@ class MatchOrderListFragment : Fragment(), IContextContainer<Fragment>, SFCHomeI
      * The binding is created once per fragment instance and its root is returned from every
      * onCreateView call.
      */
-    internal val binding by lazy { HhSfcFragmentMatchOrderListBinding.inflate(layoutInflater) }
+    internal val binding by lazy { MatchOrderListBinding.inflate(layoutInflater) }
     private val containerInstance by lazy { ContainerInstance(viewLifecycleOwner) }
 
     internal var businessAreaCallback: SFCFilterLayout.DisplayCallback? = null
@@ -127,7 +128,7 @@ class MatchOrderListFragment : Fragment(), IContextContainer<Fragment>, SFCHomeI
             // may be absent. Only a receiver whose own position is known and matches reloads, so a
             // broadcast reaches at most the tabs sharing that index.
             if (this@MatchOrderListFragment.position != null && position == this@MatchOrderListFragment.position) {
-                viewModel.reload()
+                viewModel.autoRefreshBusinessOrderList()
             }
         }
     }
@@ -155,7 +156,7 @@ class MatchOrderListFragment : Fragment(), IContextContainer<Fragment>, SFCHomeI
         super.onActivityResult(requestCode, resultCode, data)
         // Results are forwarded to the container observers before the RESULT_OK check, so
         // observers also see cancelled or failed results.
-        containerInstance.onActivityResult(requestCode, resultCode, data)
+        containerInstance.handleActivityResult(requestCode, resultCode, data)
 
         if (resultCode != Activity.RESULT_OK) return
         when (requestCode) {
@@ -165,18 +166,18 @@ class MatchOrderListFragment : Fragment(), IContextContainer<Fragment>, SFCHomeI
                     // A different origin city makes the chosen destination invalid, so the picked
                     // item and the view model's destination are cleared before the new city is
                     // stored.
-                    if (viewModel.currentAddress?.id != city.id) {
+                    if (viewModel.cityAddress?.id != city.id) {
                         // 起点城市发生了变化，所以，终点城市同步变化
                         selectDestCountyPickItem = null
-                        viewModel.setDestAddress(null)
+                        viewModel.desCountyAddress = null
                     }
-                    viewModel.currentAddress = city
+                    viewModel.cityAddress = city
                     // A city without an id shows an empty selected value rather than null.
                     citySelectCallback?.setSelectValue(city.id ?: "")
                     // The travel tip is rebuilt before the reload because it reads currentAddress
                     // and destAddress, which have just changed.
                     refreshTravelTip()
-                    viewModel.reload()
+                    viewModel.autoRefreshBusinessOrderList()
                     EventTracker.get().track("hh_sfc_filter_content_ck", getAllTrackAttrs("city_select", city.id))
                 }
             }
@@ -186,7 +187,7 @@ class MatchOrderListFragment : Fragment(), IContextContainer<Fragment>, SFCHomeI
     override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
         SFCHomeInfoManager.removeListener(this)
-        BroadcastUtil.unregisterFromSystem(broadcastReceiver)
+        BroadcastUtil.unregisterLocal(broadcastReceiver)
         super.onDestroyView()
     }
 
@@ -194,48 +195,49 @@ class MatchOrderListFragment : Fragment(), IContextContainer<Fragment>, SFCHomeI
         with(binding) {
             // The tag includes the tab position so that each tab's list layout gets a distinct
             // tag.
-            orderListLayout.setUniqueTag("sfc_match_order_${position}")
-            orderContainer.layoutManager = LinearLayoutManager(context)
-            orderContainer.adapter = orderListAdapter
+            refreshLayout.setUniqueTag("sfc_match_order_${position}")
+            matchOrderList.layoutManager = LinearLayoutManager(context)
+            matchOrderList.adapter = orderListAdapter
         }
         orderListAdapter.apply {
             register(
                 ListType.Error::class.java,
                 ErrorItemBinder { // 错误重试
-                    viewModel.reload()
+                    viewModel.autoRefreshBusinessOrderList()
                     EventTracker.get()
                             .track("hh_home_error_bt_ck", mapOf("page" to "sfc_home", "error_id" to 0x2))
                 }
             )
             register(
-                ListType.Empty::class.java,
+                ListType.EmptyItem::class.java,
                 EmptyItemBinder()
             )
+            register(ListType.NoMore::class.java, NoMoreBinder())
             register(
-                ListType.Card::class.java,
-                OrderItemBinder(
+                ListType.OrderItem::class.java,
+                OrderItemHolder(
                     { passengerCard: SFCOrderResponse.PassengerCard?, cheatModel: BroadOrderCheatModel? ->
-                        val orderService = SFCApiManager.get().orderService
+                        val orderService = SFCApiManager.get().inviteService
                         // A card without an order id still sends an invite, using an empty id.
                         val orderId = passengerCard?.orderInfo?.orderId ?: ""
-                        val builder = InviteRequest.Builder()
+                        val builder = InviteParam.Builder()
                         builder.setCardId(passengerCard?.id)
                         builder.setSeatCount(passengerCard?.orderInfo?.seatCount)
                         builder.setCityId(SFCHomeInfoManager.get().cityId)
                         builder.setCheatInfo(cheatModel.toString())
                         // Invite errors are handled by MatchOrderInviteErrorListener, which holds
                         // a reference to this fragment.
-                        orderService.invite(builder.build(orderId), MatchOrderInviteErrorListener(this@MatchOrderListFragment))
+                        orderService.inviteAndJumpTravelDetail(builder.build(orderId), MatchOrderInviteErrorListener(this@MatchOrderListFragment))
                     },
                     { passengerCard: SFCOrderResponse.PassengerCard? ->
                         val orderId = passengerCard?.orderInfo?.orderId ?: ""
-                        viewModel.checkPassengerCard(orderId, PassengerCardCallback(this@MatchOrderListFragment, passengerCard))
+                        viewModel.checkStriveOrder(orderId, PassengerCardCallback(this@MatchOrderListFragment, passengerCard))
                     }
                 )
             )
 
         }
-        binding.orderListLayout.setRefreshHeight(300)
+        binding.refreshLayout.setRefreshHeight(300)
         binding.filterLayout.setTrackParams(getCommonTrackAttrs())
     }
 
@@ -273,38 +275,38 @@ class MatchOrderListFragment : Fragment(), IContextContainer<Fragment>, SFCHomeI
                             businessAreaCallback = callback
                             // The popular and county lists arrive later through the addressList
                             // and destList observers. Their callbacks are stored until then.
-                            viewModel.refreshPopular()
+                            viewModel.getAndShowBusinessArea()
                         }
                         "county_select" -> {
                             countyCallback = callback
-                            viewModel.refreshCounty()
+                            viewModel.getAndShowDestCountyInfo()
                         }
                     }
                 }
 
                 override fun onSelectItem(selectType: String, item: SelectItem?) {
-                    viewModel.setSelect(item)
-                    viewModel.reload()
+                    viewModel.selectItem = item
+                    viewModel.autoRefreshBusinessOrderList()
                 }
 
                 override fun onSelectSort(selectType: String, item: SortItem?) {
-                    viewModel.setSort(item)
-                    viewModel.reload()
+                    viewModel.sortItem = item
+                    viewModel.autoRefreshBusinessOrderList()
                 }
             })
-            orderContainer.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            matchOrderList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // The relocation button shows only after the list has scrolled further than
                     // one full height of the root view.
-                    relocationButton.visibility = if (recyclerView.computeVerticalScrollOffset() > root.height) View.VISIBLE else View.GONE
+                    backTopButton.visibility = if (recyclerView.computeVerticalScrollOffset() > root.height) View.VISIBLE else View.GONE
                 }
             })
             refreshButton.setOnClickListener { onRefreshClick(it) }
-            relocationButton.setOnClickListener { onRelocationClick(it) }
+            backTopButton.setOnClickListener { onRelocationClick(it) }
             // The home info listener and the broadcast receiver registered here are removed in
             // onDestroyView.
             SFCHomeInfoManager.addListener(this@MatchOrderListFragment)
-            BroadcastUtil.registerToSystem(broadcastReceiver, ACTION_SFC_MATCH_ORDER_LIST_REFRESH)
+            BroadcastUtil.registerLocal(broadcastReceiver, ACTION_SFC_MATCH_ORDER_LIST_REFRESH)
         }
     }
 
@@ -313,42 +315,42 @@ class MatchOrderListFragment : Fragment(), IContextContainer<Fragment>, SFCHomeI
      * view model.
      */
     private fun onRefresh() {
-        viewModel.loadPage(1)
+        viewModel.getBusinessOrderList(1)
     }
 
     /**
      * Load-more always passes 2 rather than a running page number.
      */
     private fun onLoadMore() {
-        viewModel.loadPage(2)
+        viewModel.getBusinessOrderList(2)
     }
 
     private fun onRefreshClick(view: View) {
-        viewModel.reload()
+        viewModel.autoRefreshBusinessOrderList()
         EventTracker.get().trackEvent("hh_sfc_home_refresh_ck")
     }
 
     private fun onRelocationClick(view: View) {
-        binding.orderContainer.smoothScrollToPosition(0)
+        binding.matchOrderList.smoothScrollToPosition(0)
         EventTracker.get().trackEvent("hh_sfc_home_relocation_ck")
     }
 
     private fun initData() {
         // The tab type must be set before the first reload so that the first request is built for
         // this tab.
-        viewModel.setTabType(tabItem?.type)
+        viewModel.tabId = tabItem?.type
         binding.filterLayout.run {
             setData(tabItem?.selectModels)
         }
-        viewModel.reload()
+        viewModel.autoRefreshBusinessOrderList()
 
         with (viewModel) {
             // The observers are bound to viewLifecycleOwner, so they stop when the view is
             // destroyed and are added again with the next view.
-            addressList.observe(viewLifecycleOwner) { onAddressList(it) }
-            destList.observe(viewLifecycleOwner) { onDestList(it) }
+            businessAreaList.observe(viewLifecycleOwner) { onAddressList(it) }
+            destCountyList.observe(viewLifecycleOwner) { onDestList(it) }
             orderList.observe(viewLifecycleOwner) { onOrderList(it) }
-            state.observe(viewLifecycleOwner) { onState(it) }
+            refreshState.observe(viewLifecycleOwner) { onState(it) }
         }
     }
 
@@ -382,7 +384,7 @@ class MatchOrderListFragment : Fragment(), IContextContainer<Fragment>, SFCHomeI
 
     private fun onOrderList(orderList: List<Any?>?) {
         // A null list is shown as empty instead of keeping the old rows.
-        orderListAdapter.setItems(orderList ?: arrayListOf())
+        orderListAdapter.setItems(orderList ?: arrayListOf<Any>())
         orderListAdapter.notifyDataSetChanged()
         // The grab button is hidden whenever the list content is replaced.
         SecurityGrabButton.hide()
@@ -399,7 +401,7 @@ class MatchOrderListFragment : Fragment(), IContextContainer<Fragment>, SFCHomeI
                 // In state 1, the list jumps to the top before the layout call, and only when the
                 // check returns false.
                 if (!binding.refreshLayout.isRefreshing()) {
-                    binding.orderContainer.scrollToPosition(0)
+                    binding.matchOrderList.scrollToPosition(0)
                     binding.refreshLayout.autoRefresh()
                 }
             }
@@ -435,43 +437,43 @@ class MatchOrderListFragment : Fragment(), IContextContainer<Fragment>, SFCHomeI
     internal fun refreshTravelTip() {
         // When travel info is disabled, the tip stays hidden whatever the tab type is.
         if (!SFCHomeInfoManager.get().isTravelInfoEnabled) {
-            binding.travelTip.visibility = View.GONE
+            binding.travelTipText.visibility = View.GONE
             return
         }
         when (tabItem?.type) {
             2 -> {
                 val from = SFCHomeInfoManager.fromTitle
                 // dest 从终点地址或者城市选择器城市中获取
-                val dist = if (!TextUtil.isEmpty(viewModel.destAddress?.id)) {
-                    viewModel.destAddress?.id
+                val dist = if (!TextUtil.isEmpty(viewModel.desCountyAddress?.id)) {
+                    viewModel.desCountyAddress?.id
                 } else {
-                    viewModel.currentAddress?.id
+                    viewModel.cityAddress?.id
                 }
                 val cityTitle = tabItem?.selectModels?.firstOrNull { it.type == "city_select" }?.title
                 val tip = getTravelHighlightTemplateTip(from, if (TextUtil.isEmpty(dist)) cityTitle ?: "" else dist)
                 if (TextUtil.isEmpty(tip)) {
-                    binding.travelTip.visibility = View.GONE
+                    binding.travelTipText.visibility = View.GONE
                 } else {
-                    binding.travelTip.visibility = View.VISIBLE
-                    binding.travelTip.text = TextUtil.highlight(tip, ResourceUtils.getColor(R.color.primary_color))
+                    binding.travelTipText.visibility = View.VISIBLE
+                    binding.travelTipText.text = TextUtil.highlightColor(tip, ResourceUtils.getColor(R.color.primary_color))
                 }
             }
             1 -> {
                 val from = SFCHomeInfoManager.fromTitle
-                val dist = viewModel.getPopularAddress()?.id
+                val dist = viewModel.businessAreaAddress?.id
                 val popularTitle = tabItem?.selectModels?.firstOrNull { it.type == "popular_select" }?.title
                 // A missing popular id and a missing popular_select title give a null destination,
                 // which hides the tip.
                 val tip = getTravelHighlightTemplateTip(from, if (TextUtil.isEmpty(dist)) popularTitle else dist)
                 if (TextUtil.isEmpty(tip)) {
-                    binding.travelTip.visibility = View.GONE
+                    binding.travelTipText.visibility = View.GONE
                 } else {
-                    binding.travelTip.visibility = View.VISIBLE
-                    binding.travelTip.text = TextUtil.highlight(tip, ResourceUtils.getColor(R.color.primary_color))
+                    binding.travelTipText.visibility = View.VISIBLE
+                    binding.travelTipText.text = TextUtil.highlightColor(tip, ResourceUtils.getColor(R.color.primary_color))
                 }
             }
             else -> {
-                binding.travelTip.visibility = View.GONE
+                binding.travelTipText.visibility = View.GONE
             }
         }
     }
@@ -495,14 +497,14 @@ class MatchOrderListFragment : Fragment(), IContextContainer<Fragment>, SFCHomeI
      * Events are delivered on the main thread because the handler changes view visibility.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onSubscribeTopEventChanged(event: TopEvent) {
+    fun onSubscribeTopEventChanged(event: ScrollStateEvent) {
         isPlaceTop = event.isTop
         updateRefreshBtnVisible()
     }
 
     private fun updateRefreshBtnVisible() {
         // The button is visible only while the top flag is set and no load is running.
-        binding.refreshButton.visibility = if (isPlaceTop && !viewModel.isLoading()) View.VISIBLE else View.GONE
+        binding.refreshButton.visibility = if (isPlaceTop && !viewModel.isRefreshing) View.VISIBLE else View.GONE
     }
 
     override fun getOwnerContainer(): Fragment = this

@@ -19,12 +19,11 @@ class PassengerCardCallback(
       SFCTravelBeforeDetailActivity.start(
         fragment.activity as Context?,
         "",
-        passengerCard?.let { it.detail?.let { detail -> detail.title } },
-        passengerCard?.let { it.orderId }
+        passengerCard?.let { it.orderInfo?.orderId }
       )
     } else {
       // On failure the list is reloaded instead of opening the detail page.
-      fragment.viewModel.refresh()
+      fragment.viewModel.autoRefreshBusinessOrderList()
     }
   }
 }

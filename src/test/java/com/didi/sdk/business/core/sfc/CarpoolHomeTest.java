@@ -1,0 +1,86 @@
+package com.didi.sdk.business.core.sfc;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.didi.sdk.business.core.sfc.api.SFCBusinessServiceProvider;
+import com.didi.sdk.business.core.sfc.home.widget.SFCTravelConfirmDialog;
+import com.didichuxing.foundation.service.ServiceLoader;
+import com.peltelin.driver.R;
+import com.peltelin.driver.testing.Await;
+import com.peltelin.driver.testing.SignedInMainPage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/** The carpool home, opened on the signed-in main page through the registered carpool business service. */
+@RunWith(RobolectricTestRunner.class)
+public class CarpoolHomeTest {
+    private SignedInMainPage signedIn;
+    private View home;
+
+    @Before
+    public void setUp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setLocationEnabled(true);
+        signedIn = SignedInMainPage.open("ticket-sfc-home");
+        FragmentActivity main = signedIn.page.get();
+        Fragment carpool = ServiceLoader.load(SFCBusinessServiceProvider.class).get().getHomeFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, carpool).commitNow();
+        home = carpool.requireView();
+    }
+
+    @After
+    public void tearDown() {
+        signedIn.close();
+    }
+
+    private static void idleUntil(BooleanSupplier done) {
+        Await.await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return done.getAsBoolean();
+        });
+    }
+
+    private RecyclerView orders() {
+        return CarpoolPagesTest.laidOut(home, R.id.rv_match_order_list);
+    }
+
+    private void waitForTheOrders() {
+        idleUntil(() -> home.findViewById(R.id.rv_match_order_list) != null && orders().getChildCount() > 0);
+    }
+
+    @Test
+    public void theHomeShowsTheServersTravelCardAndItsNearbyOrders() {
+        idleUntil(() -> home.findViewById(R.id.tv_confirm_btn) != null);
+        assertEquals("Publish the travel", ((TextView) home.findViewById(R.id.tv_confirm_btn)).getText().toString());
+        assertEquals("North Station", ((TextView) home.findViewById(R.id.tv_from_address)).getText().toString());
+        waitForTheOrders();
+        View card = orders().getChildAt(0);
+        assertEquals("North Station", ((TextView) card.findViewById(R.id.tv_from_address)).getText().toString());
+        assertEquals("Invite", ((TextView) card.findViewById(R.id.tv_invite_btn)).getText().toString());
+    }
+
+    @Test
+    public void anOrderCardsInviteAsksForTheCarAndSeats() {
+        waitForTheOrders();
+        orders().getChildAt(0).findViewById(R.id.tv_invite_btn).performClick();
+        idleUntil(() -> signedIn.page.get().getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof SFCTravelConfirmDialog));
+    }
+}
