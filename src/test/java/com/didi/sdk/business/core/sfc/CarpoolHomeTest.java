@@ -17,6 +17,7 @@ import com.didi.sdk.business.core.sfc.home.widget.SFCTravelConfirmDialog;
 import com.didichuxing.foundation.service.ServiceLoader;
 import com.peltelin.driver.R;
 import com.peltelin.driver.testing.Await;
+import com.peltelin.driver.testing.FastClicks;
 import com.peltelin.driver.testing.SignedInMainPage;
 
 import org.junit.After;
@@ -36,6 +37,7 @@ public class CarpoolHomeTest {
 
     @Before
     public void setUp() throws Exception {
+        FastClicks.forget();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setLocationEnabled(true);
         signedIn = SignedInMainPage.open("ticket-sfc-home");
@@ -48,6 +50,7 @@ public class CarpoolHomeTest {
     @After
     public void tearDown() {
         signedIn.close();
+        FastClicks.forget();
     }
 
     private static void idleUntil(BooleanSupplier done) {

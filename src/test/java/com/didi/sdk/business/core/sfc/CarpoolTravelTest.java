@@ -25,6 +25,7 @@ import com.didi.sdk.foundation.tools.BroadcastUtil;
 import com.peltelin.driver.R;
 import com.peltelin.driver.backend.CarpoolEndpoints;
 import com.peltelin.driver.testing.Await;
+import com.peltelin.driver.testing.FastClicks;
 import com.peltelin.driver.testing.SignedInMainPage;
 
 import org.junit.After;
@@ -47,6 +48,7 @@ public class CarpoolTravelTest {
 
     @Before
     public void setUp() throws Exception {
+        FastClicks.forget();
         signedIn = SignedInMainPage.open("ticket-sfc-travel");
     }
 
@@ -56,6 +58,7 @@ public class CarpoolTravelTest {
             detail.pause().stop().destroy();
         }
         signedIn.close();
+        FastClicks.forget();
     }
 
     private static void idleUntil(BooleanSupplier done) {
