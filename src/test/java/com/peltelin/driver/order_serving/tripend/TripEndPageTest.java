@@ -63,8 +63,10 @@ public class TripEndPageTest {
             page = Robolectric.buildActivity(TripEndActivity.class, intent).setup();
             TripEndActivity activity = page.get();
 
-            TextView fee = activity.findViewById(R.id.txt_cost_value);
-            await(() -> "32.50".equals(fee.getText().toString()));
+            await(() -> {
+                TextView fee = activity.findViewById(R.id.txt_cost_value);
+                return fee != null && "32.50".equals(fee.getText().toString());
+            });
             LinearLayout options = activity.findViewById(R.id.component_container_evaluate_content);
             assertEquals(2, options.getChildCount());
 
