@@ -11,6 +11,12 @@ public interface IMServiceProvider {
     /** Refreshes the chat entry of an order. */
     void refreshIM(InvokeImParamsI params);
 
+    /** Whether chat is on. */
+    boolean isIMEnabled();
+
+    /** The chat session of an order (0: none). */
+    long getSessionId(IMOrderInfo order);
+
     /** How the server wants a contact button shown: 1 shown, 2 shown but intercepted, else hidden. */
     class ContactBtnControlInfo implements Serializable {
         @SerializedName("show_type")

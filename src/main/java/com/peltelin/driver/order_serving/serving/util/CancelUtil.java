@@ -14,7 +14,7 @@ import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetCallback;
 import com.didi.sdk.tools.utils.StringUtil;
 import com.peltelin.driver.R;
-import com.peltelin.driver.order_serving.cancel.OrderCancelInfo;
+import com.peltelin.driver.order_serving.cancel.CancelInfo;
 import com.peltelin.driver.order_serving.cancel.OrderCancelManager;
 import com.peltelin.driver.order_serving.cancelconfirm.CancelConfirmActivity;
 import com.peltelin.driver.order_serving.request.CancelOrderService;
@@ -125,11 +125,11 @@ public class CancelUtil {
                     }
                     // Cancel is announced only when errno is 0, even when data is null; order may
                     // be null if it is not cached.
-                    OrderCancelInfo cancelInfo = new OrderCancelInfo();
+                    CancelInfo cancelInfo = new CancelInfo();
                     cancelInfo.orderId = orderId;
                     cancelInfo.order = OrderCache.getInstance().getOrderById(orderId);
                     cancelInfo.byDriver = true;
-                    OrderCancelManager.getInstance().notifyOrderCanceled(cancelInfo);
+                    OrderCancelManager.getInstance().handleDriverCancelOrder(cancelInfo);
                 } else if (response != null) {
                     ToastManager.getInstance().show(response.errmsg);
                 }

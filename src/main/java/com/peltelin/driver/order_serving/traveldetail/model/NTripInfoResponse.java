@@ -62,7 +62,7 @@ public class NTripInfoResponse extends BaseNetResponse implements Serializable {
         public String fontColor;
     }
 
-    public static class OrderInfo implements IMServiceProvider.IMOrderInfo, ContactServiceProvider.ContactOrderInfo, Serializable{
+    public static class OrderInfo implements IMServiceProvider.ImOrderInfo, ContactServiceProvider.ContactOrderInfo, Serializable{
         @SerializedName("passenger")
         public PassengerInfo passenger;
 

@@ -64,7 +64,7 @@ class PassengerCardTopPresenter(val mContext: Context) {
      * presenters through the getters.
      */
     fun setView(view: PassengerCardTopViewLayout) {
-        view.setPresenter(this)
+        view.initPresenter(this)
         mView = view
     }
 

@@ -16,7 +16,7 @@ import com.didi.sdk.business.api.ApiNavigator;
 import com.didi.sdk.business.api.ColorResolver;
 import com.didi.sdk.business.api.DialogServiceProvider;
 import com.didi.sdk.business.api.IMServiceProvider;
-import com.didi.sdk.business.api.ImSessionManager;
+import com.didi.sdk.business.api.ImManager;
 import com.didi.sdk.business.api.Logger;
 import com.didi.sdk.business.api.VoicePlayer;
 import com.didi.sdk.business.view.base.IPresenter;
@@ -29,12 +29,12 @@ import com.peltelin.driver.order_serving.modifydeparture.ModifyDepartureHelper;
 import com.peltelin.driver.order_serving.modifydeparture.model.ModifyDepartureResultModel;
 import com.peltelin.driver.order_serving.modifydestination.ModifyDestinationHelper;
 import com.peltelin.driver.order_serving.modifydestination.model.ModifyDestinationResultModel;
-import com.peltelin.driver.order_serving.serving.component.bottombar.model.BottomBarModel;
-import com.peltelin.driver.order_serving.serving.component.bottombar.model.BottomBarView;
+import com.peltelin.driver.order_serving.serving.component.bottombar.model.BottomBarInfo;
+import com.peltelin.driver.order_serving.serving.component.bottombar.view.BottomBarView;
 import com.peltelin.driver.order_serving.serving.component.passengerinfo.view.PassengerCardTopViewLayout;
-import com.peltelin.driver.order_serving.serving.component.passengerinfo.view.PassengerCardView;
-import com.peltelin.driver.order_serving.serving.component.statusbar.model.MsgBoxCallback;
-import com.peltelin.driver.order_serving.serving.component.statusbar.model.data.StatusBarData;
+import com.peltelin.driver.order_serving.serving.component.passengerinfo.view.PassengerInfoContractView;
+import com.peltelin.driver.order_serving.serving.component.statusbar.model.ResultCallback;
+import com.peltelin.driver.order_serving.serving.component.statusbar.model.data.StatusDataManager;
 import com.peltelin.driver.order_serving.serving.model.MsgBoxData.GetMsgBox;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
@@ -44,18 +44,18 @@ import com.peltelin.driver.util.StringUtils;
 /**
  * 乘客信息相关页面的控制器,如底部bottom效果
  */
-public class PassengerInfoPresenter extends IPresenter<PassengerCardView> implements OrderServingKeys {
+public class PassengerInfoPresenter extends IPresenter<PassengerInfoContractView> implements OrderServingKeys {
 
     private static final String TAG = "BottomBarPresenter";
 
     private NOrderInfo currentOrder;
 
     private BottomBarView bottomBarView;
-    private final PassengerSubPresenter subPresenter;
+    private final PassengerCardTopPresenter subPresenter;
 
     public PassengerInfoPresenter(Context context) {
         super(context);
-        subPresenter = new PassengerSubPresenter(context);
+        subPresenter = new PassengerCardTopPresenter(context);
 
     }
 
@@ -65,11 +65,11 @@ public class PassengerInfoPresenter extends IPresenter<PassengerCardView> implem
         if (orderInfo != null) {
             // This keeps the IM session bound to the cached order each time the page returns to
             // the foreground.
-            ImSessionManager.getInstance().updateOrder(orderInfo);
+            ImManager.getInstance().updateOrder(orderInfo);
         }
 
         if (subPresenter != null) {
-            subPresenter.onResume();
+            subPresenter.onResumePage();
         }
     }
 
@@ -81,7 +81,7 @@ public class PassengerInfoPresenter extends IPresenter<PassengerCardView> implem
     private static final int MSG_TYPE_STAY_IN_RANGE = 15;
     //距离超限
     private static final int MSG_TYPE_LEAVE_RANGE = 16;
-    private StatusBarData statusBarData = new StatusBarData();
+    private StatusDataManager statusBarData = new StatusDataManager();
     //MSG_TYPE_CHARGE_END(结束计费), MSG_TYPE_NORMAL(普通状态栏文案)
     private int msgType = MSG_TYPE_NORMAL;
     private GetMsgBox lastStatusBox;
@@ -98,7 +98,7 @@ public class PassengerInfoPresenter extends IPresenter<PassengerCardView> implem
         }
         // If the serving order cannot be read, no request is made. This call passes no callback,
         // so the result is not shown here.
-        statusBarData.loadMsgBox(msgType, orderInfo.mOrderId);
+        statusBarData.fetchFromHttp(msgType, orderInfo.mOrderId);
     }
 
     private void loadStatusMsgBox() {
@@ -112,14 +112,14 @@ public class PassengerInfoPresenter extends IPresenter<PassengerCardView> implem
         Log.d("GGGGGG", "===============getmsg=======");
         // A successful result goes through the same status check as pushed boxes. A failure is
         // ignored.
-        statusBarData.loadMsgBox(msgType, orderInfo.mOrderId, new MsgBoxCallback<GetMsgBox>() {
+        statusBarData.getMsgBox(msgType, orderInfo.mOrderId, new ResultCallback<GetMsgBox>() {
             @Override
             public void onSuccess(GetMsgBox getMsgBox) {
                 refreshStatusView(getMsgBox);
             }
 
             @Override
-            public void onFail() {
+            public void onFailure() {
 
             }
         });
@@ -139,7 +139,7 @@ public class PassengerInfoPresenter extends IPresenter<PassengerCardView> implem
         updateContactButton();
 
         if (subPresenter != null) {
-            subPresenter.init();
+            subPresenter.onCreatePage();
         }
     }
 
@@ -153,7 +153,7 @@ public class PassengerInfoPresenter extends IPresenter<PassengerCardView> implem
         // This is the same LocalBroadcastManager and context used in registerOrderReceiver. If the
         // two differ, the receiver stays registered after the page is gone.
         LocalBroadcastManager.getInstance(AppAccess.getContext()).unregisterReceiver(orderReceiver);
-        statusBarData.release();
+        statusBarData.unregister();
     }
 
     private void registerOrderReceiver() {
@@ -172,9 +172,10 @@ public class PassengerInfoPresenter extends IPresenter<PassengerCardView> implem
         // Clearing runs before the listener is set, so stale boxes from an earlier page are not
         // delivered to this one.
         statusBarData.clear();
-        statusBarData.setListener(new StatusBarData.OnNewMsgListener() {
+        statusBarData.register();
+        statusBarData.setListener(new StatusDataManager.BoxCallback() {
             @Override
-            public void onNewMsg(GetMsgBox box) {
+            public void onMsgBox(GetMsgBox box) {
                 Logger.getInstance().log(TAG, "onReceiveNewMsg " + box);
                 onNewMsgBox(box);
                 refreshStatusView(box);
@@ -251,7 +252,7 @@ public class PassengerInfoPresenter extends IPresenter<PassengerCardView> implem
             lastStatusBox = box;
             Logger.getInstance().info("StatusBarPresenter refreshStatusView");
             Logger.getInstance().debug("StatusBarPresenter refreshStatusView");
-            mView.setStatusText(StringUtils.toDisplayText(box.text, true));
+            mView.setStatusMsg(StringUtils.toDisplayText(box.text, true));
         }
     }
 
@@ -281,7 +282,7 @@ public class PassengerInfoPresenter extends IPresenter<PassengerCardView> implem
             return;
         }
 
-        BottomBarModel bottomBarModel = new BottomBarModel();
+        BottomBarInfo bottomBarModel = new BottomBarInfo();
         bottomBarModel.clickable = true;
         // This returns null for any status other than 1, 2 or 4. The view is then left untouched
         // and currentOrder is not updated.
@@ -294,19 +295,19 @@ public class PassengerInfoPresenter extends IPresenter<PassengerCardView> implem
 
     }
 
-    private BottomBarModel fillBottomBarModel(BottomBarModel model, NOrderInfo currentOrder) {
+    private BottomBarInfo fillBottomBarModel(BottomBarInfo model, NOrderInfo currentOrder) {
         int status = currentOrder.getStatus();
         switch (status) {
             case 1:
-                model.text = StringUtils.getString(mContext,
+                model.title = StringUtils.getString(mContext,
                         R.string.hh_main_trip_status_get_psnger_txt);
                 break;
             case 2:
-                model.text = StringUtils.getString(mContext,
+                model.title = StringUtils.getString(mContext,
                         R.string.hh_main_trip_status_wait_psnger_txt);
                 break;
             case 4:
-                model.text = StringUtils.getString(mContext,
+                model.title = StringUtils.getString(mContext,
                         R.string.hh_main_trip_status_send_psnger_txt);
                 break;
             default:
@@ -316,7 +317,7 @@ public class PassengerInfoPresenter extends IPresenter<PassengerCardView> implem
         return model;
     }
 
-    private void applyOrder(NOrderInfo OrderInfo, BottomBarModel bottomBarModel) {
+    private void applyOrder(NOrderInfo OrderInfo, BottomBarInfo bottomBarModel) {
         currentOrder = OrderInfo;
         if (currentOrder != null) {
             Logger.getInstance().info(TAG, "" + currentOrder.getStatus());
@@ -327,18 +328,18 @@ public class PassengerInfoPresenter extends IPresenter<PassengerCardView> implem
                 // statuses keep whatever address was set before.
                 case 1:
                 case 2:
-                    mView.setAddress(currentOrder.mFromAddr);
+                    mView.setToAddress(currentOrder.mFromAddr);
                     break;
                 case 4:
-                    mView.setAddress(currentOrder.mToAddr);
+                    mView.setToAddress(currentOrder.mToAddr);
                     break;
             }
-            mView.setLateControl(currentOrder.lateControl);
+            mView.updateLateText(currentOrder.lateControl);
 
-            mView.setTagInfoList(currentOrder.tagInfoList);
-            mView.setOrderCategoryIcon(currentOrder.orderCategoryIcon);
+            mView.setTags(currentOrder.tagInfoList);
+            mView.setCategoryIcon(currentOrder.orderCategoryIcon);
 
-            mView.setOrderInfo(currentOrder);
+            mView.onOrderInfoChanged(currentOrder);
 
         }
 
@@ -346,8 +347,8 @@ public class PassengerInfoPresenter extends IPresenter<PassengerCardView> implem
             return;
         }
 
-        if (!StringUtils.isEmpty(bottomBarModel.text)) {
-            mView.setStatusText(bottomBarModel.text);
+        if (!StringUtils.isEmpty(bottomBarModel.title)) {
+            mView.setTripStatus(bottomBarModel.title);
         }
 
         // The serial order id comes from OrderCache, not from the order passed in. The broadcast
@@ -355,8 +356,8 @@ public class PassengerInfoPresenter extends IPresenter<PassengerCardView> implem
         final NOrderInfo currentOrderInfo = OrderCache.getInstance().getCurrentOrder();
         if (currentOrderInfo != null && !TextUtils.isEmpty(currentOrderInfo.serialOid)) {
             final String serialOid = currentOrderInfo.serialOid;
-            BroadcastUtil.sendBroadcast("action_serial_received_view_show"
-                    , intent -> intent.putExtra("param_serial_strive_oid", serialOid));
+            BroadcastUtil.sendSystemBroadcast(new Intent("action_serial_received_view_show")
+                    .putExtra("param_serial_strive_oid", serialOid));
         }
 
     }
@@ -370,18 +371,18 @@ public class PassengerInfoPresenter extends IPresenter<PassengerCardView> implem
         final IMServiceProvider.ContactBtnControlInfo contactBtnControlInfo;
         // When IM is disabled, a fixed control info of 3 replaces the order's own info, and no
         // session id is set.
-        if (!ImSessionManager.getInstance().isImEnabled()) {
+        if (!ImManager.getInstance().isImEnabled()) {
             contactBtnControlInfo = new IMServiceProvider.ContactBtnControlInfo(3);
         } else {
             contactBtnControlInfo = currentOrder.imControlInfo;
             updateImSessionId();
         }
-        mView.setContactBtnInfo(contactBtnControlInfo);
+        mView.bindContactBtn(contactBtnControlInfo);
     }
 
     private void updateImSessionId() {
         if (currentOrder != null) {
-            mView.setIMSessionId(ImSessionManager.getInstance().getSessionId(currentOrder));
+            mView.setIMSessionId(ImManager.getInstance().getSessionId(currentOrder));
         }
     }
 
@@ -403,7 +404,7 @@ public class PassengerInfoPresenter extends IPresenter<PassengerCardView> implem
             return;
         }
 
-        if (!ImSessionManager.getInstance().isImEnabled()) {
+        if (!ImManager.getInstance().isImEnabled()) {
 
             ApiNavigator.getInstance().showDialog(mContext, new DialogServiceProvider.DialogInfo.Builder()
                     .setMessage(mContext.getString(R.string.hh_main_driver_sdk_donot_im_msg))
@@ -415,7 +416,7 @@ public class PassengerInfoPresenter extends IPresenter<PassengerCardView> implem
 
             return;
         }
-        ImSessionManager.getInstance().startChat(mContext, order);
+        ImManager.getInstance().startChat(mContext, order);
 
 
     }
@@ -467,7 +468,7 @@ public class PassengerInfoPresenter extends IPresenter<PassengerCardView> implem
                     ModifyDestinationResultModel data = ModifyDestinationHelper.parse(intent);
                     // The address is updated only when the passenger's change was accepted.
                     if (data != null && data.isAccept) {
-                        mView.setAddress(data.toAddress);
+                        mView.setToAddress(data.toAddress);
                         subPresenter.getSceneCardPresenter().refresh();
                     }
                     break;
@@ -491,14 +492,14 @@ public class PassengerInfoPresenter extends IPresenter<PassengerCardView> implem
                 case "action_departure_modified_by_passenger": {
                     ModifyDepartureResultModel data = ModifyDepartureHelper.parse(intent);
                     if (data != null && data.getData() != null) {
-                        mView.setAddress(data.getData().getAddress());
+                        mView.setToAddress(data.getData().getAddress());
                     }
                     break;
                 }
                 case "action_refresh_passenger_card_view": {
                     // No break follows this case, so it falls through to default, which only
                     // breaks.
-                    mView.setOrderInfo(OrderCache.getInstance().getCurrentOrder());
+                    mView.onOrderInfoChanged(OrderCache.getInstance().getCurrentOrder());
                 }
 
                 default:

@@ -29,12 +29,12 @@ class PassengerCardTopViewLayout @JvmOverloads constructor(context: Context, att
         // the layout is attached to this view.
         LayoutInflater.from(context).inflate(R.layout.hh_order_serving_passenger_card_top_view, this, true)
 
-        subsView = findViewById(R.id.passenger_card_top_subs_view_layout)
-        recommendPsgView = findViewById(R.id.passenger_card_top_recommend_view)
-        sceneCardView = findViewById(R.id.passenger_card_top_scene_card_view)
-        serialView = findViewById(R.id.passenger_card_top_serial_view)
-        assistantView = findViewById(R.id.passenger_card_top_voice_assistant_view)
-        arriveStopoverPointView = findViewById(R.id.passenger_card_top_arrive_stopover_point_view)
+        subsView = findViewById<LinearLayout>(R.id.passenger_card_top_subs_view_layout)!!
+        recommendPsgView = findViewById<RecommendPsgView>(R.id.passenger_card_top_recommend_view)!!
+        sceneCardView = findViewById<SceneCardView>(R.id.passenger_card_top_scene_card_view)!!
+        serialView = findViewById<SubPassengerInfoView>(R.id.passenger_card_top_serial_view)!!
+        assistantView = findViewById<VoiceAssistantView>(R.id.passenger_card_top_voice_assistant_view)!!
+        arriveStopoverPointView = findViewById<ArriveStopoverPointView>(R.id.passenger_card_top_arrive_stopover_point_view)!!
 
         // Registered after the lookups, since the listener closes over subsView and assistantView.
         setListener()
@@ -56,6 +56,6 @@ class PassengerCardTopViewLayout @JvmOverloads constructor(context: Context, att
     fun initPresenter(presenter: PassengerCardTopPresenter?) {
         // The presenter receives the child views in a fixed order, so this argument order must
         // match initView's signature.
-        presenter?.initView(recommendPsgView, sceneCardView, serialView, assistantView, arriveStopoverPointView)
+        presenter?.setAllPresenterByView(recommendPsgView, sceneCardView, serialView, assistantView, arriveStopoverPointView)
     }
 }

@@ -10,12 +10,12 @@ import com.didi.sdk.business.api.IMServiceProvider
 import com.didi.sdk.foundation.tools.BroadcastUtil
 import com.didi.sdk.tools.utils.TextUtil
 import com.peltelin.driver.R
-import com.peltelin.driver.order_serving.request.OrderInfoRequest
+import com.peltelin.driver.order_serving.request.TripInfoService
 import com.peltelin.driver.order_serving.serving.component.subpassengerinfo.ViewType
 import com.peltelin.driver.order_serving.serving.component.subpassengerinfo.view.ISubPassengerInfoView
 import com.peltelin.driver.order_serving.serving.util.FragmentNavigator
 import com.peltelin.driver.order_serving.serving.util.ServingUtil
-import com.peltelin.driver.order_serving.traveldetail.TravelDetailPage
+import com.peltelin.driver.order_serving.traveldetail.TravelDetailFragment
 import com.peltelin.driver.order_serving.traveldetail.model.NTripInfoResponse
 import com.peltelin.driver.util.TrackUtils
 
@@ -94,7 +94,7 @@ class SubPassengerInfoPresenter(context: Context) {
         // An empty travel id is sent, so the detail page is keyed by oid alone.
         bundle.putString("params_travel_id", "")
         // mContext must be null or a FragmentNavigator; any other Context makes the cast throw.
-        ServingUtil.navigate(TravelDetailPage::class.java, bundle, mContext as FragmentNavigator?)
+        ServingUtil.navigate(TravelDetailFragment::class.java, bundle, mContext as FragmentNavigator?)
     }
 
     fun changeViewByNavStatus(isNav: Boolean) {
@@ -159,8 +159,8 @@ class SubPassengerInfoPresenter(context: Context) {
      * @param listener
      */
     internal fun getTripOrderInfo(oid: String, listener: OnGetOrderInfoListener) {
-        val request = OrderInfoRequest()
-        request.getOrderInfo(oid, "", OrderInfoCallback(listener, this, oid));
+        val request = TripInfoService()
+        request.getTripInfo(oid, "", TripOrderInfoCallback(listener, this, oid));
     }
 
     internal interface OnGetOrderInfoListener {
@@ -169,6 +169,18 @@ class SubPassengerInfoPresenter(context: Context) {
     }
 
     companion object {
+        /** Refreshes the card's contact button for the order the serial order's info named. */
+        internal fun handleImControlInfo(presenter: SubPassengerInfoPresenter, order: IMServiceProvider.ImOrderInfo,
+                                         controlInfo: IMServiceProvider.ContactBtnControlInfo?) =
+            presenter.refreshIMButton(order, controlInfo)
+
+        internal fun getView(presenter: SubPassengerInfoPresenter): ISubPassengerInfoView? = presenter.view
+
+        /** Keeps the serial order's info (none when it could not be had) for the chat refresh on resume. */
+        internal fun onOrderInfoLoaded(presenter: SubPassengerInfoPresenter, orderInfo: NTripInfoResponse.OrderInfo?) {
+            presenter.serialOrderInfo = orderInfo
+        }
+
         /**
          * subPsg状态可见
          */

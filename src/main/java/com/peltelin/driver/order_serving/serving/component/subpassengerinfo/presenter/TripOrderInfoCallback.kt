@@ -1,7 +1,7 @@
 package com.peltelin.driver.order_serving.serving.component.subpassengerinfo.presenter
 
 import com.didi.sdk.foundation.net.BaseNetResponse
-import com.didi.sdk.foundation.net.NetRequestCallback
+import com.didi.sdk.foundation.net.NetCallback
 import com.peltelin.driver.order_serving.traveldetail.model.NTripInfoResponse
 import com.peltelin.driver.order_serving.traveldetail.model.NTripInfoResponse.OrderInfo
 
@@ -13,7 +13,7 @@ class TripOrderInfoCallback internal constructor(
     listener: SubPassengerInfoPresenter.OnGetOrderInfoListener,
     presenter: SubPassengerInfoPresenter,
     orderId: String?,
-) : NetRequestCallback<NTripInfoResponse> {
+) : NetCallback<NTripInfoResponse> {
     private val listener: SubPassengerInfoPresenter.OnGetOrderInfoListener
     private val orderId: String?
     private val presenter: SubPassengerInfoPresenter
