@@ -5,12 +5,12 @@ import com.didi.sdk.business.api.ApiNavigator
 import com.didi.sdk.business.api.DialogServiceProvider
 import com.didi.sdk.business.api.Logger
 import com.didi.sdk.foundation.net.BaseNetResponse
-import com.didi.sdk.foundation.net.NetRequestCallback
+import com.didi.sdk.foundation.net.NetCallback
 import com.didi.sdk.tools.utils.StringUtil
 import com.peltelin.driver.R
 import com.peltelin.driver.order_serving.carpool.model.NRoutePlanData
 import com.peltelin.driver.order_serving.carpool.model.QueryRoutePlanningResponse
-import com.peltelin.driver.order_serving.serving.request.RoutePlanRequester
+import com.peltelin.driver.order_serving.serving.request.OrderRequester
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache
 import kotlin.jvm.JvmStatic
 
@@ -61,7 +61,7 @@ class RoutePlanUtil {
         }
         ApiNavigator.getInstance().showLoading()
         
-        val callback = object : NetRequestCallback<QueryRoutePlanningResponse?> {
+        val callback = object : NetCallback<QueryRoutePlanningResponse> {
             override fun onReceiveResponse(tag: String?, response: QueryRoutePlanningResponse?) {
                 ApiNavigator.getInstance().hideLoading()
                 // The loading indicator is hidden before this check, so a cancelled request still
@@ -93,10 +93,10 @@ class RoutePlanUtil {
             }
         }
         request.setCallback(callback)
-        val requester = RoutePlanRequester()
+        val requester = OrderRequester()
         // Only reached when travelId is non-empty, since the early return above stops blank ids
         // before the loading indicator is shown.
-        requester.queryRoutePlan(travelId!!, callback)
+        requester.queryRoutePlanning(travelId!!, callback)
     }
     
     private fun isValidRouteList(response: QueryRoutePlanningResponse?): Boolean {
@@ -112,7 +112,7 @@ class RoutePlanUtil {
         } else {
             // Only the first entry's oid is looked up; the list is accepted when that order is in
             // the local cache, and later entries are not checked.
-            val order = OrderCache.getInstance().findOrderById(
+            val order = OrderCache.getInstance().getOrderById(
                 routeList.first().oid
             )
             if (order == null) {

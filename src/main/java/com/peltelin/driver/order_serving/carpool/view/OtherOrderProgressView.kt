@@ -23,8 +23,8 @@ class OtherOrderProgressView @JvmOverloads constructor(
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.hh_view_other_order_progress, this)
-        passengerInfoTv = view.findViewById(R.id.other_progress_passenger_info_tv)
-        progressDescTv = view.findViewById(R.id.other_progress_desc_tv)
+        passengerInfoTv = view.findViewById<KfTextView>(R.id.other_progress_passenger_info_tv)!!
+        progressDescTv = view.findViewById<KfTextView>(R.id.other_progress_desc_tv)!!
     }
 
 
@@ -39,7 +39,7 @@ class OtherOrderProgressView @JvmOverloads constructor(
         } else {
             visibility = View.VISIBLE
             passengerInfoTv.text = context.resources.getString(R.string.hh_main_center_dot_divide_text, passengerNickName, passengerCountDesc)
-            progressDescTv.text = TextUtil.formatText(progressText, AccessKeyProvider.getInstance().accessKey, true)
+            progressDescTv.text = TextUtil.getHtmlFormat(progressText, AccessKeyProvider.getInstance().defaultHighlightColor, true)
         }
     }
 
