@@ -8,7 +8,8 @@
  * dGetTravelDetail (by travel or order id) shows and dBeginTravel starts; a server starts with
  * one travel (TRAVEL) of one order. The carpool home: dGetSfcIndex gives the driver's travel card and one tab of
  * nearby orders, dGetTravelList the driver's travels, dGetBusinessOrderList and dGetSfcOrderList the orders
- * waiting to be invited as order cards (one page), dGetSfcIndexActs no activities.
+ * waiting to be invited as order cards (one page), dGetSfcChooseOrderPage a travel with those cards,
+ * dGetSfcIndexActs no activities.
  */
 package com.peltelin.driver.backend;
 
@@ -60,6 +61,7 @@ public final class CarpoolEndpoints {
         server.route("/dGetSfcIndexActs/index", r -> "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"acts\":[]}}");
         server.route("/dGetBusinessOrderList/index", CarpoolEndpoints::orderCards);
         server.route("/dGetSfcOrderList/index", CarpoolEndpoints::orderCards);
+        server.route("/dGetSfcChooseOrderPage", CarpoolEndpoints::chooseOrderPage);
     }
 
     /** The carpool home: the driver's travel card, the rules line, one tab of nearby orders. */
@@ -110,8 +112,30 @@ public final class CarpoolEndpoints {
         return HomeEndpoints.answer(data);
     }
 
+    /** A travel's choose-order page: the travel and the orders waiting to be invited. */
+    private static String chooseOrderPage(BackendServer.Request r) {
+        String travel = r.param("travel_id", "");
+        if (!TRAVELS.containsKey(travel)) {
+            return "{\"errno\":101,\"errmsg\":\"No such travel\"}";
+        }
+        JsonObject first = TRAVELS.get(travel).get(0).getAsJsonObject();
+        JsonObject info = new JsonObject();
+        info.addProperty("travel_id", travel);
+        info.addProperty("title", TRAVELS.get(travel).size() + " passenger(s) on this travel");
+        info.add("from_address", first.get("from_name"));
+        info.add("to_address", first.get("to_name"));
+        info.add("departure_time", first.get("date"));
+        JsonObject data = cards();
+        data.add("travel_info", info);
+        return HomeEndpoints.answer(data);
+    }
+
     /** The orders waiting to be invited, as order cards; one page. */
     private static String orderCards(BackendServer.Request r) {
+        return HomeEndpoints.answer(cards());
+    }
+
+    private static JsonObject cards() {
         JsonArray cards = new JsonArray();
         for (JsonObject order : INVITABLE.values()) {
             String oid = order.get("oid").getAsString();
@@ -136,7 +160,7 @@ public final class CarpoolEndpoints {
         JsonObject data = new JsonObject();
         data.add("list", cards);
         data.addProperty("has_more", false);
-        return HomeEndpoints.answer(data);
+        return data;
     }
 
     private static JsonObject text(String text) {

@@ -81,10 +81,16 @@ public class CarpoolPagesTest {
         TextView agree = unsigned.requireView().findViewById(R.id.tv_agree_btn);
         assertEquals("Join carpool", agree.getText().toString());
 
+        SFCInfo before = HomeStateApi.getInstance().getStateLiveData().getValue();
         agree.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // The privacy callback has the home asked again once the agreement is shown: a new carpool state comes.
+        Await.await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return HomeStateApi.getInstance().getStateLiveData().getValue() != before;
+        });
         ShadowDialog.getLatestDialog().dismiss();
 
         unsigned.requireView().findViewById(R.id.iv_check_agree).performClick();

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.sdk.business.core.sfc.api.SFCApiManager;
+import com.didi.sdk.business.core.sfc.chooseorder.view.SFCChooseOrderActivity;
 import com.didi.sdk.business.core.sfc.api.SfcApi;
 import com.didi.sdk.business.core.sfc.api.interfaces.IOnInviteResultListener;
 import com.didi.sdk.business.core.sfc.api.model.InviteParam;
@@ -145,6 +146,25 @@ public class CarpoolTravelTest {
         openStartedDetail();
         detail.get().findViewById(R.id.travel_before_detail_bottom_btn).performClick();
         idleUntil(() -> CarpoolEndpoints.started(CarpoolEndpoints.TRAVEL));
+    }
+
+    @Test
+    public void invitingMoreOpensTheOrdersToInviteOntoTheTravel() {
+        SFCTravelBeforeDetailActivity.start(signedIn.page.get(), CarpoolEndpoints.TRAVEL, null);
+        openStartedDetail();
+        detail.get().findViewById(R.id.travel_before_detail_more_operate_tv).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SFCChooseOrderActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<SFCChooseOrderActivity> choose = Robolectric.buildActivity(SFCChooseOrderActivity.class, started).setup();
+        try {
+            RecyclerView orders = choose.get().findViewById(R.id.rv_match_order_list);
+            idleUntil(() -> orders.getAdapter().getItemCount() > 0);
+            assertEquals("1 passenger(s) on this travel", ((TextView) choose.get().findViewById(R.id.tv_title)).getText().toString());
+            assertEquals("Airport T2", ((TextView) CarpoolPagesTest.laidOut(choose.get().getWindow().getDecorView(),
+                    R.id.rv_match_order_list).getChildAt(0).findViewById(R.id.tv_to_address)).getText().toString());
+        } finally {
+            choose.pause().stop().destroy();
+        }
     }
 
     @Test

@@ -46,7 +46,7 @@ public final class ActivityChooseOrderBinding implements ViewBinding {
    * An included layout, so it is exposed as its own binding rather than a single view.
    */
   @NonNull
-  public final PageErrorBinding pageError;
+  public final LayoutStateBinding pageError;
 
   @NonNull
   public final LinearLayout llAddressInfo;
@@ -75,7 +75,7 @@ public final class ActivityChooseOrderBinding implements ViewBinding {
   private ActivityChooseOrderBinding(@NonNull ConstraintLayout rootView,
       @NonNull SFCFilterLayout filterLayout, @NonNull ImageView ivBack,
       @NonNull ImageView ivHeadImg, @NonNull ImageView ivModifyBtn, @NonNull ImageView ivMore,
-      @NonNull PageErrorBinding pageError, @NonNull LinearLayout llAddressInfo,
+      @NonNull LayoutStateBinding pageError, @NonNull LinearLayout llAddressInfo,
       @NonNull KfSmartRefreshHeader refreshHeader, @NonNull KfSmartRefreshLayout refreshLayout,
       @NonNull RecyclerView rvMatchOrderList, @NonNull TextView tvDepartureTime,
       @NonNull TextView tvFromAddress, @NonNull TextView tvTitle, @NonNull TextView tvToAddress) {
@@ -164,7 +164,7 @@ public final class ActivityChooseOrderBinding implements ViewBinding {
       if (layoutPageError == null) {
         break missingId;
       }
-      PageErrorBinding pageError = PageErrorBinding.bind(layoutPageError);
+      LayoutStateBinding pageError = LayoutStateBinding.bind(layoutPageError);
 
       id = R.id.ll_address_info;
       LinearLayout llAddressInfo = (LinearLayout) rootView.findViewById(id);

@@ -4,24 +4,24 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.core.sfc.api.SFCApiManager
 import com.didi.sdk.business.core.sfc.api.model.InviteParam
+import com.didi.sdk.business.core.sfc.chooseorder.viewmodel.SFCChooseOrderViewModel
+import com.didi.sdk.business.core.sfc.databinding.ActivityChooseOrderBinding
 import com.didi.sdk.business.core.sfc.home.model.uimodel.ListType
 import com.didi.sdk.business.core.sfc.home.util.SFCHomeInfoManager
-import com.didi.sdk.business.core.sfc.home.view.binder.EmptyItemBinder
-import com.didi.sdk.business.core.sfc.home.view.binder.NoMoreBinder
 import com.didi.sdk.business.core.sfc.home.view.viewholder.OrderItemHolder
-import com.didi.sdk.business.core.sfc.home.viewmodel.SFCMatchOrderListViewModel
 import com.didi.sdk.business.core.sfc.pre.SFCTravelBeforeDetailActivity
 import me.drakeet.multitype.MultiTypeAdapter
 
 /**
- * The orders to invite onto a travel of the driver's (the carpool home's travel card and its invite-more button
- * open it): the travel's recommended orders, each with its invite button; a card opens the order's detail.
+ * The orders to invite onto a travel of the driver's (the carpool home's travel card and the travel's invite-more
+ * open it): the travel's places and time, and its orders, each with its invite button; a card opens the order's
+ * detail. A pull asks again.
  */
 class SFCChooseOrderActivity : AppCompatActivity() {
 
@@ -30,7 +30,8 @@ class SFCChooseOrderActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val travelId = intent.getStringExtra(PARAMS_TRAVEL_ID).orEmpty()
-        val viewModel = ViewModelProvider(this).get(SFCMatchOrderListViewModel::class.java)
+        val binding = ActivityChooseOrderBinding.inflate(layoutInflater)
+        val viewModel = ViewModelProvider(this).get(SFCChooseOrderViewModel::class.java)
         adapter.register(ListType.OrderItem::class.java, OrderItemHolder({ card, cheatModel ->
             SFCApiManager.get().inviteService.inviteAndJumpTravelDetail(InviteParam.Builder()
                 .setTravelId(travelId)
@@ -42,17 +43,24 @@ class SFCChooseOrderActivity : AppCompatActivity() {
         }, { card ->
             SFCTravelBeforeDetailActivity.start(this, travelId, card?.orderInfo?.orderId)
         }, travelId))
-        adapter.register(ListType.EmptyItem::class.java, EmptyItemBinder())
-        adapter.register(ListType.NoMore::class.java, NoMoreBinder())
-        val list = RecyclerView(this)
-        list.layoutManager = LinearLayoutManager(this)
-        list.adapter = adapter
-        setContentView(list)
-        viewModel.orderList.observe(this) {
-            adapter.items = it
+        binding.rvMatchOrderList.layoutManager = LinearLayoutManager(this)
+        binding.rvMatchOrderList.adapter = adapter
+        binding.ivBack.setOnClickListener { finish() }
+        binding.refreshLayout.setOnRefreshListener { viewModel.loadPage(travelId) }
+        setContentView(binding.root)
+        viewModel.orderLiveData.observe(this) { data ->
+            binding.refreshLayout.finishRefresh()
+            binding.tvTitle.text = data?.travelInfo?.title
+            binding.tvFromAddress.text = data?.travelInfo?.fromAddress
+            binding.tvToAddress.text = data?.travelInfo?.toAddress
+            binding.tvDepartureTime.text = data?.travelInfo?.departureTime
+            adapter.items = data?.dataList.orEmpty().map { ListType.OrderItem(it) }
             adapter.notifyDataSetChanged()
         }
-        viewModel.autoRefreshSfcOrderList(travelId)
+        viewModel.loadingLiveData.observe(this) { failed ->
+            binding.pageError.root.visibility = if (failed) View.VISIBLE else View.GONE
+        }
+        viewModel.loadPage(travelId)
     }
 
     companion object {

@@ -10,7 +10,7 @@ import com.didi.sdk.foundation.net.NetRequestCallback
  * dialog first.
  */
 class SfcChooseOrderPageCallback(private val viewModel: SFCChooseOrderViewModel) :
-    NetRequestCallback<SFCChooseOrderResponse> {
+    NetRequestCallback<SFCChooseOrderResponse?> {
 
     override fun onReceiveResponse(id: String?, result: SFCChooseOrderResponse?) {
         handleResponse(id, result)
