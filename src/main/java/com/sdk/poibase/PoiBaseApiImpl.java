@@ -300,6 +300,13 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
      * the callback directly.
      */
     @Override
+    public void search(String query, com.sdk.poibase.ResultCallback<RpcRecSug> callback) {
+        AddressParam param = new AddressParam();
+        param.query = query;
+        searchAddress(param, callback);
+    }
+
+    @Override
     public void searchAddress(final AddressParam param, final ResultCallback<RpcRecSug> callback) {
         if (param.currentAddress == null) {
             param.currentAddress = PoiCommonUtil.getLastLocationInfo(context);
@@ -822,9 +829,9 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
         param.currentAddress = null;
         Map<String, Object> paramMap = param.toMap(context);
         paramMap.put("urbo", poi.city_id);
-        // hasValidPoi is treated as a guarantee that rpcPoi.base_info is non-null for the three reads
+        // isValid is treated as a guarantee that rpcPoi.base_info is non-null for the three reads
         // below.
-        if (param.startPoiAddressPair != null && param.startPoiAddressPair.hasValidPoi()) {
+        if (param.startPoiAddressPair != null && param.startPoiAddressPair.isValid()) {
             paramMap.put("from_displayname", param.startPoiAddressPair.rpcPoi.base_info.displayname);
             paramMap.put("from_address", param.startPoiAddressPair.rpcPoi.base_info.address);
             paramMap.put("from_poiid", param.startPoiAddressPair.rpcPoi.base_info.poi_id);

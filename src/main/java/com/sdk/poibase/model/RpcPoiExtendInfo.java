@@ -18,8 +18,12 @@ public class RpcPoiExtendInfo implements Serializable {
     public ContentAndColor startConfirmButtonInfo;
     public ContentAndColor startTagRecommendInfo;
     public StartBubbleInfo startBubbleInfo;
+    /** The bubble over a drop-off point. */
+    public StartBubbleInfo dropOffBubbleInfo;
     /** The bottom card of a drop-off point. */
     public com.sdk.poibase.model.startpoint.StartBottomCardInfo dropOffCardInfo;
+    /** The bottom card of a pick-up point. */
+    public com.sdk.poibase.model.startpoint.StartBottomCardInfo startBottonCardInfo;
     public String pointOpType;
     public String distance;
     public String poi_left_icon;
@@ -37,6 +41,8 @@ public class RpcPoiExtendInfo implements Serializable {
     public String pre_logo_url;
     /** The business district shown before the address. */
     public String business_district;
+    /** The POI's raw tag, as the server gives it. */
+    public String rawtag;
 
     /** A link the POI card opens. */
     public static class JumpInfo implements Serializable {
