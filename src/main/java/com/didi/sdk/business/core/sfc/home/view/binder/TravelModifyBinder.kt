@@ -13,7 +13,7 @@ class TravelModifyBinder(private val fragment: Fragment, private val listener: M
     ItemViewBinder<ListType.TravelModifyItem, TravelModifyBinder.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder =
-        ViewHolder(ModifyTravelView(fragment.requireContext(), listener))
+        ViewHolder(ModifyTravelView(fragment.requireContext()).also { it.listener = listener })
 
     override fun onBindViewHolder(holder: ViewHolder, item: ListType.TravelModifyItem) {
         holder.view.bind(item.travelModel)
