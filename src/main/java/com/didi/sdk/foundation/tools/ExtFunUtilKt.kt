@@ -343,3 +343,6 @@ fun getColorOrDefault(color: String?, @ColorRes default: Int): Int = color.parse
 
 /** [getDimen] under the name the serial order card calls it by. */
 fun getAsDimensionPx(@DimenRes id: Int): Int = getDimen(id)
+
+/** The size of a dimension resource in pixels (getAsDimen), as the passenger card reads it. */
+fun getDimensionPx(@androidx.annotation.DimenRes id: Int): Int = getAsDimen(id)

@@ -19,6 +19,17 @@ public class OrderLateControl implements Serializable {
     @SerializedName("p_late_time")
     public int pLateTime;
 
+    /** The driver's late time at the departure. */
+    @SerializedName("d_late_time")
+    public int dLateTime;
+
+    /** The driver's texts at the departure: not late yet, late. */
+    @SerializedName("d_no_late_text")
+    public LateText dNoLateText;
+
+    @SerializedName("d_late_text")
+    public LateText dLateText;
+
     @SerializedName("psg_no_late_text")
     public LateText psgNoLateText;
 
@@ -27,6 +38,10 @@ public class OrderLateControl implements Serializable {
 
     /** A lateness text: the time hint the map's waiting bubble shows. */
     public static class LateText implements Serializable {
+        /** What the passenger card shows. */
+        @SerializedName("message")
+        public String message;
+
         @SerializedName("time_hint")
         public String timeHint;
     }

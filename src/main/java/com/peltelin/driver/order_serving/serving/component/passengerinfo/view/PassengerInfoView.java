@@ -32,11 +32,11 @@ import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.model.OrderLateControl;
 import com.peltelin.driver.order_serving.serving.model.TagInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
-import com.peltelin.driver.order_serving.serving.util.OrderServingHost;
+import com.peltelin.driver.order_serving.serving.util.FragmentNavigator;
 import com.peltelin.driver.order_serving.serving.util.ServingUtil;
 import com.peltelin.driver.order_serving.traveldetail.TravelDetailFragment;
 import com.peltelin.driver.ui.tag.CustomTagFlowLayout;
-import com.peltelin.driver.util.OrderServingTracker;
+import com.peltelin.driver.order_serving.OrderServingTracker;
 import com.peltelin.driver.util.StringUtils;
 
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class PassengerInfoView extends LinearLayout implements View.OnClickListe
         this.presenter = presenter;
 
         // The presenter must get the top card layout, so this must run after inflation.
-        presenter.bindCardView(passengerCardTopLayout);
+        presenter.setLayout(passengerCardTopLayout);
     }
 
     private void initView(Context context, ViewGroup nGoPickLate) {
@@ -149,7 +149,7 @@ public class PassengerInfoView extends LinearLayout implements View.OnClickListe
         // Preview mode keeps the layout's default background instead of the theme-tinted gradient.
         if (!AccessKeyProvider.getInstance().isPreviewMode()) {
             // Theme colour at 10% alpha fading to white from top to bottom, with both radii 15dp.
-            int bgColor = ColorUtil.getAlphaColor(AccessKeyProvider.getInstance().getThemeColor(), 0.10f);
+            int bgColor = ColorUtil.getColorWithAlpha(AccessKeyProvider.getInstance().getThemeColor(), 0.10f);
             backgroundDrawable = ExtFunUtilKt.applyGradient(new GradientDrawable(), bgColor, Color.WHITE,
                     GradientDrawable.Orientation.TOP_BOTTOM,
                     ExtFunUtilKt.getDimensionPx(R.dimen._15_dp),
@@ -233,12 +233,12 @@ public class PassengerInfoView extends LinearLayout implements View.OnClickListe
             // Assumes the serving state has current info; a null info would throw here.
             ServingInfo info = ServingManager.getInstance().getState().getInfo();
             OrderServingTracker.trackCallPhoneClick("order_serving", info.getPassengerPhone(), info.getOrderId(), info.getSource());
-            presenter.onCallPhoneClick();
+            presenter.callPassenger();
 
         } else if (id == R.id.layout_call_im) {
             ServingInfo info = ServingManager.getInstance().getState().getInfo();
             OrderServingTracker.trackCallImClick("order_serving", info.getPassengerPhone(), info.getOrderId(), info.getSource());
-            presenter.onCallImClick();
+            presenter.onContactClick();
         } else if (id == R.id.more_operate_tv) {
             NOrderInfo orderInfo;
             // Without a current serving order the detail page is not opened and nothing is
@@ -253,7 +253,7 @@ public class PassengerInfoView extends LinearLayout implements View.OnClickListe
             bundle.putString("params_oid", orderInfo.mOrderId);
             bundle.putString("params_travel_id", orderInfo.getTravelId());
             // The context must be an OrderServingHost or this cast throws.
-            ServingUtil.openPage(TravelDetailFragment.class, bundle, (OrderServingHost) getContext());
+            ServingUtil.navigate(TravelDetailFragment.class, bundle, (FragmentNavigator) getContext());
             OrderServingTracker.trackMoreOperateClick("order_serving", orderInfo.mOrderId, orderInfo.getTravelId());
         }
     }
@@ -303,7 +303,7 @@ public class PassengerInfoView extends LinearLayout implements View.OnClickListe
         };
         // Times are in seconds; e.g. dLateTime 1000 and currentTime 940 fire after 60 × 1000 =
         // 60000 ms.
-        Schedulers.executeDelayed(departLateTask, (orderLateControl.dLateTime - orderLateControl.currentTime) * 1000L);
+        Schedulers.postDelayed(departLateTask, (orderLateControl.dLateTime - orderLateControl.currentTime) * 1000L);
     }
 
     private void showDepartLateText(final OrderLateControl orderLateControl) {
@@ -327,7 +327,7 @@ public class PassengerInfoView extends LinearLayout implements View.OnClickListe
             }
         };
         // e.g. pLateTime 500 and currentTime 380 give a 120000 ms delay.
-        Schedulers.executeDelayed(psgLateTask, (orderLateControl.pLateTime - orderLateControl.currentTime) * 1000L);
+        Schedulers.postDelayed(psgLateTask, (orderLateControl.pLateTime - orderLateControl.currentTime) * 1000L);
     }
 
     private void showPsgLateText(final OrderLateControl orderLateControl) {
