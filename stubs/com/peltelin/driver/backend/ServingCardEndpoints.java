@@ -6,6 +6,7 @@
  * order's stop (setStopovers) arrived and answers the text to speak with the order's stops now.
  * The voice assistant (dVoiceAssistantInteract/index) answers the serving page's scene (2) with the text
  * kept for the order (setVoiceAssistant) on its card, within the asked session; else no answer.
+ * The sober-up reminder (dDrunkReminder) answers the tip kept for the order (setDrunkWake), else none.
  */
 package com.peltelin.driver.backend;
 
@@ -21,6 +22,7 @@ public final class ServingCardEndpoints {
     /** Per order id: its stops on the way, each with its stop id, name and status (1 arrived). */
     private static final Map<String, JsonArray> STOPOVERS = new ConcurrentHashMap<>();
     private static final Map<String, String> VOICE_TEXTS = new ConcurrentHashMap<>();
+    private static final Map<String, JsonObject> DRUNK_WAKES = new ConcurrentHashMap<>();
 
     private ServingCardEndpoints() {
     }
@@ -37,6 +39,10 @@ public final class ServingCardEndpoints {
         });
         server.route("/dArriveStopoverPoint", ServingCardEndpoints::arriveStopover);
         server.route("/dVoiceAssistantInteract/index", ServingCardEndpoints::voiceAssistant);
+        server.route("/dDrunkReminder", r -> {
+            JsonObject tip = DRUNK_WAKES.get(r.param("order_id", ""));
+            return HomeEndpoints.answer(tip != null ? tip : new JsonObject());
+        });
     }
 
     /** The order's stops on the way, in order; their stop ids are 1, 2, ... */
@@ -108,8 +114,18 @@ public final class ServingCardEndpoints {
         return HomeEndpoints.answer(data);
     }
 
+    /** The sober-up reminder for the order: its tip, its button's text and the page it opens. */
+    public static void setDrunkWake(String oid, String tip, String button, String url) {
+        JsonObject data = new JsonObject();
+        data.addProperty("tip_text", tip);
+        data.addProperty("button_text", button);
+        data.addProperty("scheme_url", url);
+        DRUNK_WAKES.put(oid, data);
+    }
+
     public static void reset() {
         VOICE_TEXTS.clear();
+        DRUNK_WAKES.clear();
         SCENE_CARDS.clear();
         RECOMMEND_CARDS.clear();
         STOPOVERS.clear();

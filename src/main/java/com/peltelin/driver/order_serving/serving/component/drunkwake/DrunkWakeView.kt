@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.didi.sdk.business.api.Logger
-import com.didi.sdk.business.api.SchemeConfig
+import com.didi.sdk.business.api.SchemeOptions
 import com.didi.sdk.business.api.SchemeRouter
 import com.didi.sdk.business.api.push.CommonDiPushListener
 import com.didi.sdk.business.api.serving.ServingManager
@@ -19,7 +19,7 @@ import com.didi.sdk.tools.widgets.KfTextView
 import com.peltelin.driver.R
 import com.peltelin.driver.order_serving.OrderServingTracker
 import com.peltelin.driver.order_serving.serving.component.drunkwake.model.DrunkWakeInfo
-import com.peltelin.driver.order_serving.serving.component.drunkwake.model.DrunkWakeInfoApi
+import com.peltelin.driver.order_serving.serving.component.drunkwake.model.DrunkWakeBiz
 import com.peltelin.driver.util.StringUtils
 import org.json.JSONObject
 
@@ -32,7 +32,7 @@ class DrunkWakeView : FrameLayout, View.OnClickListener {
     private lateinit var mDismissRunnable: Runnable
 
     private lateinit var mPushListener: CommonDiPushListener
-    private lateinit var mCallBack: NetCallback
+    private lateinit var mCallBack: NetCallback<DrunkWakeInfo>
 
     constructor(context: Context) : super(context) {
         initView()
@@ -55,8 +55,8 @@ class DrunkWakeView : FrameLayout, View.OnClickListener {
             setVisibility(GONE)
         }
 
-        mPushListener = object : CommonDiPushListener() {
-            override fun onMessage(msg: String?) {
+        mPushListener = object : CommonDiPushListener {
+            override fun onReceived(msg: String?) {
                 getPushOid(msg)?.let { oid ->
                     mOid = oid
                     getDrunkWakeInfo(oid)
@@ -64,22 +64,22 @@ class DrunkWakeView : FrameLayout, View.OnClickListener {
             }
 
             // Only pushes of this type reach onMessage.
-            override fun getPushType(): Int {
+            override fun getTargetMsgType(): Int {
                 return 2089
             }
         }
 
-        mCallBack = object : NetCallback {
+        mCallBack = object : NetCallback<DrunkWakeInfo> {
             override fun onReceiveError(tag: String?, e: BaseNetResponse) {
                 visibility = View.GONE
                 Logger.getInstance()
                     .log(TAG + "requestDrunkWakeInfo onReceiveError")
             }
 
-            override fun onReceiveResponse(tag: String?, result: Any?) {
+            override fun onReceiveResponse(tag: String?, result: DrunkWakeInfo?) {
                 // A null result or a result without data hides the view rather than showing stale
                 // content.
-                val info = result as DrunkWakeInfo?
+                val info = result
                 info?.data?.apply {
                     visibility = View.VISIBLE
                     // mData is set before updateView so a click after the update routes to the new
@@ -103,13 +103,13 @@ class DrunkWakeView : FrameLayout, View.OnClickListener {
         super.onAttachedToWindow()
 
         // The listener only receives pushes while the view is attached.
-        DiPushManager.addInternalPushListener(mPushListener)
+        DiPushManager.registerCommonListener(mPushListener)
     }
 
     override fun onDetachedFromWindow() {
         // Unregistering the push listener, cancelling the request and dropping the dismiss timer
         // stop callbacks reaching a detached view.
-        DiPushManager.removeInternalPushListener(mPushListener)
+        DiPushManager.unregisterCommonListener(mPushListener)
 
         currentRequestTag?.let {
             NetRequestManager.getInstance().cancel(it)
@@ -122,7 +122,7 @@ class DrunkWakeView : FrameLayout, View.OnClickListener {
 
     fun getDrunkWakeInfo(oid: String) {
         // Only the latest tag is kept, so on detach only the most recent request is cancelled.
-        currentRequestTag = DrunkWakeInfoApi.requestDrunkWakeInfo(oid, mCallBack)
+        currentRequestTag = DrunkWakeBiz.requestDrunkWakeInfo(oid, mCallBack)
     }
 
 
@@ -133,10 +133,9 @@ class DrunkWakeView : FrameLayout, View.OnClickListener {
         if (msg == null) return null
         return try {
             val jsonObject = JSONObject(msg)
-            val modelString = ServingManager.getInstance().driverInfo.driverId
+            val modelString = ServingManager.getInstance().servingOrder.orderId
             val oid = jsonObject.optString("oid")
-            // The oid is compared against the driver id from ServingManager, not an order id, so a
-            // push whose oid differs from the current driver id is dropped.
+            // A push for another order than the one in service is dropped.
             if (!StringUtils.isEmpty(oid) && oid == modelString) {
                 oid
             } else {
@@ -148,10 +147,10 @@ class DrunkWakeView : FrameLayout, View.OnClickListener {
     }
 
     fun updateView(result: DrunkWakeInfo.Data) {
-        val tipTv = findViewById<KfTextView>(R.id.drunk_wake_tv)
+        val tipTv = findViewById<KfTextView>(R.id.drunk_wake_tv)!!
         tipTv.setTextOrGone(result.tipText)
 
-        val btnTv = findViewById<KfTextView>(R.id.drunk_wake_btn)
+        val btnTv = findViewById<KfTextView>(R.id.drunk_wake_btn)!!
         btnTv.setTextOrGone(result.buttonText)
 
         // Removing the pending dismiss first restarts the five-minute window on each update, so an
@@ -167,7 +166,7 @@ class DrunkWakeView : FrameLayout, View.OnClickListener {
         if (!StringUtils.isEmpty(mData?.schemeUrl)) {
             mData?.schemeUrl?.apply {
                 SchemeRouter.getInstance().route(
-                    context, this, SchemeConfig.SchemeOptions.Builder()
+                    context, this, SchemeOptions.Builder()
                         .setMode(1).build()
                 );
             }

@@ -20,7 +20,7 @@ class DrunkWakeBiz {
         fun requestDrunkWakeInfo(orderId: String, callback: NetRequestCallback<DrunkWakeInfo>){
             // The request is handed to a background network block so the caller's thread, often
             // the UI thread, is not held while it runs.
-            Schedulers.submitNetworkBlock {
+            Schedulers.runOnBackground {
                 // The callback gets the result typed as DrunkWakeInfo and is only called from
                 // here; the caller handles both the result and any failure.
                 NetManager.getInstance().execute(
