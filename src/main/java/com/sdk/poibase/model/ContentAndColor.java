@@ -9,4 +9,6 @@ public class ContentAndColor implements Serializable {
     public String content;
     public String contentColor;
     public String backgroundColor;
+    /** Spans of the content to colour (and make bold). */
+    public java.util.ArrayList<com.sdk.poibase.model.poi.AddressAttribute> contentattribute;
 }

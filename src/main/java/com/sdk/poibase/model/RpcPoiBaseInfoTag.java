@@ -7,4 +7,7 @@ public class RpcPoiBaseInfoTag implements Serializable {
     public String name;
     public String backgroundColor;
     public String contentColor;
+    /** The tag's border, when it has one. */
+    public float borderWidth;
+    public String borderColor;
 }

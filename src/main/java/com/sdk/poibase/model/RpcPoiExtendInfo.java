@@ -41,6 +41,8 @@ public class RpcPoiExtendInfo implements Serializable {
     public String pre_logo_url;
     /** The business district shown before the address. */
     public String business_district;
+    /** The recommendation tag shown beside the POI's name on the guide cards. */
+    public RpcPoiBaseInfoTag recTag;
     /** The POI's raw tag, as the server gives it. */
     public String rawtag;
 

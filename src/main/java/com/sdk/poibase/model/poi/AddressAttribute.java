@@ -7,4 +7,6 @@ public class AddressAttribute implements Serializable {
     public String color;
     public int location;
     public int length;
+    /** 0 normal, else bold. */
+    public int font_type;
 }

@@ -11,7 +11,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sdk.address.R
-import com.sdk.address.util.AddressSpanUtil
+import com.sdk.address.util.matchColor
+import com.sdk.address.util.setTColor
+import com.sdk.address.util.tryCatch
 import com.sdk.poibase.model.RpcPoi
 
 internal class DestinationHeadViewHolder(parent: ViewGroup) :
@@ -20,8 +22,8 @@ internal class DestinationHeadViewHolder(parent: ViewGroup) :
             .inflate(R.layout.destination_guide_head_item_layout, parent, false)
     ) {
 
-    private val headerTv: TextView = itemView.findViewById(R.id.destination_guide_head_title)
-    private val contentTv: TextView = itemView.findViewById(R.id.destination_guide_head_content)
+    private val headerTv: TextView = itemView.requireViewById(R.id.destination_guide_head_title)
+    private val contentTv: TextView = itemView.requireViewById(R.id.destination_guide_head_content)
     
     fun setItem(poi: RpcPoi?) {
         // When the POI or its drop-off card info is null nothing is reset, so views keep whatever
@@ -29,7 +31,7 @@ internal class DestinationHeadViewHolder(parent: ViewGroup) :
         poi?.extend_info?.dropOffCardInfo?.let { card ->
             card.cardTop?.let {
                 headerTv.text = it.content
-                AddressSpanUtil.setTextColor(headerTv, it.contentColor)
+                headerTv.setTColor(it.contentColor)
             }
 
             // Without a non-empty bottom text the content line is hidden, so a recycled holder
@@ -42,11 +44,11 @@ internal class DestinationHeadViewHolder(parent: ViewGroup) :
 
                 val spannable = SpannableString(originText)
                 attributes.forEach { attribute ->
-                    if (attribute != null && AddressSpanUtil.isValidColor(attribute.color)) {
-                        // Each span goes through AddressSpanUtil.defer rather than being set
+                    if (attribute != null && matchColor(attribute.color)) {
+                        // Each span goes through tryCatch rather than being set
                         // directly; the span covers location up to location + length, exclusive at
                         // both ends, e.g. location 2 and length 3 colour characters 2 to 4.
-                        AddressSpanUtil.defer {
+                        tryCatch {
                             spannable.setSpan(
                                 ForegroundColorSpan(Color.parseColor(attribute.color)),
                                 attribute.location,

@@ -11,7 +11,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.sdk.address.R
-import com.sdk.address.util.AddressSpanUtil
+import com.sdk.address.util.setColor
+import com.sdk.address.util.setStrokeColor
+import com.sdk.address.util.setTColor
 import com.sdk.address.util.AddressUtils
 
 /**
@@ -19,9 +21,9 @@ import com.sdk.address.util.AddressUtils
  * RecyclerView adds it itself.
  */
 internal class DestinationItemViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.destination_guidecard_address_item, parent, false)){
-    private val nameTv:TextView = itemView.findViewById(R.id.destination_item_name)
-    private val labelTv:TextView = itemView.findViewById(R.id.destination_item_label)
-    private val itemLayout:LinearLayout = itemView.findViewById(R.id.destination_item_layout)
+    private val nameTv:TextView = itemView.requireViewById(R.id.destination_item_name)
+    private val labelTv:TextView = itemView.requireViewById(R.id.destination_item_label)
+    private val itemLayout:LinearLayout = itemView.requireViewById(R.id.destination_item_layout)
 
     /**
      * Null poiAddress or null poi leaves the row unchanged, so a recycled view keeps the previous
@@ -38,12 +40,12 @@ internal class DestinationItemViewHolder(parent: ViewGroup) : RecyclerView.ViewH
             } else {
                 labelTv.visibility = View.VISIBLE
                 labelTv.text=poi.extend_info.recTag.name
-                AddressSpanUtil.setTextColor(labelTv,poi.extend_info.recTag.contentColor)
+                labelTv.setTColor(poi.extend_info.recTag.contentColor)
                 // Casts the background, so the layout must give the label a GradientDrawable or
                 // this throws ClassCastException.
                 val drawable = labelTv.background as GradientDrawable
-                AddressSpanUtil.setBackgroundColor(drawable,poi.extend_info.recTag.backgroundColor)
-                AddressSpanUtil.setBorder(drawable,poi.extend_info.recTag.borderWidth.toInt(),poi.extend_info.recTag.borderColor)
+                drawable.setColor(poi.extend_info.recTag.backgroundColor)
+                drawable.setStrokeColor(poi.extend_info.recTag.borderWidth.toInt(),poi.extend_info.recTag.borderColor)
                 labelTv.background=drawable
             }
 
@@ -59,7 +61,7 @@ internal class DestinationItemViewHolder(parent: ViewGroup) : RecyclerView.ViewH
             // Limit the name width so the visible tag label still fits in the row
             nameTv.post(Runnable {
                 var layoutWidth: Int = itemLayout.width
-                var marginh = AddressUtils.dip2px(itemView.context, 34f)
+                var marginh = AddressUtils.dp2px(itemView.context, 34f)
                 if (poi!!.extend_info!=null &&poi.extend_info.recTag!=null &&labelTv.visibility==View.VISIBLE) {
                     try {
                         var width =

@@ -28,18 +28,18 @@ class SearchGuideRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         // for the list rows, and any other type builds an ItemViewHolder for the header at
         // position 0.
         return if (viewType == ITEM_HOLDER_TYPE) {
-            HeadViewHolder(parent)
+            SearchItemViewHolder(parent)
         } else {
-            ItemViewHolder(parent)
+            SearchHeadViewHolder(parent)
         }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is HeadViewHolder) {
+        if (holder is SearchItemViewHolder) {
             // Row positions are shifted by one because position 0 is the header, so adapter
             // position 3 reads mItemData[2].
             val address = mItemData?.get(position - 1)
-            holder.setData(address)
+            holder.setItem(address)
 
             var margin = holder.itemView.resources.getDimension(R.dimen.poi_one_address_search_common_item_bottom_Margin)
 
@@ -49,9 +49,9 @@ class SearchGuideRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                 margin = holder.itemView.resources.getDimension(R.dimen.poi_one_address_search_last_item_bottomMargin)
             }
 
-            holder.setBottomMargin(margin)
+            holder.setMarginBottom(margin)
 
-            holder.setOnClickListener(View.OnClickListener {
+            holder.setOnItemClickListener(View.OnClickListener {
                 if (mOnItemClickListener != null) {
                     mOnItemClickListener!!.onItemClick(address?.poi)
                 }
@@ -77,7 +77,7 @@ class SearchGuideRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
             })
 
         } else {
-            (holder as ItemViewHolder).bind(mHeadData, isDrag, itemCount == 1)
+            (holder as SearchHeadViewHolder).setItem(mHeadData, isDrag, itemCount == 1)
         }
     }
 

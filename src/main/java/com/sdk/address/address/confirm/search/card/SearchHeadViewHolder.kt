@@ -16,7 +16,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.sdk.address.R
-import com.sdk.address.util.AddressSpanUtil
+import com.sdk.address.util.matchColor
+import com.sdk.address.util.tryCatch
 import com.sdk.address.util.AddressUtils
 import com.didi.sdk.map.common.base.util.MapDisplayUtil
 import com.sdk.poibase.model.RpcPoi
@@ -32,17 +33,17 @@ class SearchHeadViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
     )
 ) {
     // 拖拽模式的视图
-    private val dragLayout: LinearLayout = itemView.findViewById(R.id.search_item_drag_mode_layout)
-    private val dragTopTv: TextView = itemView.findViewById(R.id.search_drag_mode_top_tv)
-    private val dragNameTv: TextView = itemView.findViewById(R.id.search_drag_mode_poi_name_tv)
-    private val dragBottomTv: TextView = itemView.findViewById(R.id.search_drag_mode_bottom_tv)
+    private val dragLayout: LinearLayout = itemView.requireViewById(R.id.search_item_drag_mode_layout)
+    private val dragTopTv: TextView = itemView.requireViewById(R.id.search_drag_mode_top_tv)
+    private val dragNameTv: TextView = itemView.requireViewById(R.id.search_drag_mode_poi_name_tv)
+    private val dragBottomTv: TextView = itemView.requireViewById(R.id.search_drag_mode_bottom_tv)
 
     // 选择模式的视图
     private val selectLayout: LinearLayout =
-        itemView.findViewById(R.id.search_item_select_mode_layout)
-    private val selectNameTv: TextView = itemView.findViewById(R.id.search_drag_select_poi_name_tv)
-    private val selectTopTv: TextView = itemView.findViewById(R.id.search_select_mode_top_tv)
-    private val selectBottomTv: TextView = itemView.findViewById(R.id.search_select_mode_bottom_tv)
+        itemView.requireViewById(R.id.search_item_select_mode_layout)
+    private val selectNameTv: TextView = itemView.requireViewById(R.id.search_drag_select_poi_name_tv)
+    private val selectTopTv: TextView = itemView.requireViewById(R.id.search_select_mode_top_tv)
+    private val selectBottomTv: TextView = itemView.requireViewById(R.id.search_select_mode_bottom_tv)
 
     /**
      * 设置Item数据
@@ -77,13 +78,13 @@ class SearchHeadViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
                         val spannableString = SpannableString(content)
 
                         // 遍历每个属性，应用样式
-                        AddressSpanUtil.applySpans {
+                        tryCatch {
                             for (attr in contentAttribute) {
                                 // An attribute is skipped when it is null or its colour fails
                                 // isValidColor. That check runs before Color.parseColor, which
                                 // throws on strings it cannot parse. A skipped attribute gets
                                 // neither the colour nor the font style.
-                                if (attr != null && AddressSpanUtil.isValidColor(attr.color)) {
+                                if (attr != null && matchColor(attr.color)) {
                                     // 设置颜色
                                     spannableString.setSpan(
                                         ForegroundColorSpan(Color.parseColor(attr.color)),
@@ -126,7 +127,7 @@ class SearchHeadViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
                     // Nothing here sets it back to another value, so once applied it stays on this
                     // view.
                     params.bottomMargin =
-                        AddressUtils.dpToPx(itemView.context.applicationContext, 14f)
+                        AddressUtils.dp2px(itemView.context.applicationContext, 14f)
                     dragNameTv.layoutParams = params
                 }
             }
@@ -154,9 +155,9 @@ class SearchHeadViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
                         val spannableString = SpannableString(content)
 
                         // 遍历每个属性，应用样式
-                        AddressSpanUtil.applySpans {
+                        tryCatch {
                             for (attr in contentAttribute) {
-                                if (attr != null && AddressSpanUtil.isValidColor(attr.color)) {
+                                if (attr != null && matchColor(attr.color)) {
                                     // 设置颜色
                                     spannableString.setSpan(
                                         ForegroundColorSpan(Color.parseColor(attr.color)),

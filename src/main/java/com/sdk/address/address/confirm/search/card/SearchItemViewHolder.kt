@@ -12,15 +12,17 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.sdk.address.R
 import com.sdk.address.address.confirm.destination.card.PoiAddress
-import com.sdk.address.util.AddressSpanUtil
+import com.sdk.address.util.setColor
+import com.sdk.address.util.setStrokeColor
+import com.sdk.address.util.setTColor
 import com.sdk.address.util.AddressUtils
 
 class SearchItemViewHolder(parent: ViewGroup) :
     RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.search_guidecard_address_item, parent, false)) {
 
-    private val nameTv: TextView = itemView.findViewById(R.id.search_item_name)
-    private val labelTv: TextView = itemView.findViewById(R.id.search_item_label)
-    private val itemLayout: LinearLayout = itemView.findViewById(R.id.search_item_layout)
+    private val nameTv: TextView = itemView.requireViewById(R.id.search_item_name)
+    private val labelTv: TextView = itemView.requireViewById(R.id.search_item_label)
+    private val itemLayout: LinearLayout = itemView.requireViewById(R.id.search_item_layout)
 
     fun setItem(poiAddress: PoiAddress?) {
         // A null address or poi leaves every view as it was, so a recycled row keeps the previous
@@ -30,16 +32,15 @@ class SearchItemViewHolder(parent: ViewGroup) :
             if (poi.extend_info?.recTag != null) {
                 labelTv.visibility = View.VISIBLE
                 labelTv.text = poi.extend_info.recTag.name
-                AddressSpanUtil.setTagTextColor(labelTv, poi.extend_info.recTag.contentColor)
+                labelTv.setTColor(poi.extend_info.recTag.contentColor)
                 // Changes the label's own background drawable in place, so the cast needs that
                 // background to be a GradientDrawable.
                 val drawable = labelTv.background as GradientDrawable
                 drawable.apply {
-                    AddressSpanUtil.setTagBackground(
-                        this,
+                    setColor(
                         poi.extend_info.recTag.backgroundColor
                     )
-                    AddressSpanUtil.setTagBorder(this, poi.extend_info.recTag.borderWidth.toInt(), poi.extend_info.recTag.borderColor)
+                    setStrokeColor(poi.extend_info.recTag.borderWidth.toInt(), poi.extend_info.recTag.borderColor)
                 }
                 labelTv.background = drawable
             } else {
