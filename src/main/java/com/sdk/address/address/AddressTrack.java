@@ -508,6 +508,18 @@ public class AddressTrack {
         trackEvent("gp_waypoint_submit_ck");
     }
 
+    /** The sug page shown (true, on resume) or left (false, on pause). */
+    public static void trackPageState(AddressParam addressParam, boolean shown) {
+        if (addressParam == null) {
+            return;
+        }
+        Map<String, Object> map = new HashMap<>();
+        map.put("type", addressParam.addressType);
+        map.put("page", "sug");
+        map.put("state", shown ? 1 : 0);
+        trackEvent("kf_sug_pg_state", map);
+    }
+
     /**
      * sug页展示
      */

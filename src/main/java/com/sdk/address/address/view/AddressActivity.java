@@ -217,7 +217,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
         presenter.setSceneType(hashCode());
 
         headerView = (AddressHeaderView) findViewById(R.id.header_view_title);
-        headerView.setShowKeyboard(addressParam.showKeyboard);
+        headerView.showSearchAddressInput(addressParam.showKeyboard);
         headerView.setSearchAddressEditText(addressParam.query);
 
         String searchHint = !TextUtils.isEmpty(addressParam.searchHint) ?
@@ -226,37 +226,37 @@ public class AddressActivity extends BaseActivity implements AddressView {
 
         headerView.setSearchAddressEditHint(searchHint);
 
-        headerView.setSearchAddressEditClearListener(new EditTextErasable.ClearListener() {
+        headerView.setSearchAddressEditClearListener(new EditTextErasable.OnClearListener() {
             @Override
-            public void onErase() {
+            public void onClear() {
                 addressParam.query = "";
-                AddressTrack.trackClearSearch(addressParam);
+                AddressTrack.trackClearQuery(addressParam);
             }
         });
 
-        headerView.setShowSelectCity(addressParam.showSelectCity);
-        headerView.setAddressParam(addressParam);
+        headerView.setCityVisible(addressParam.showSelectCity);
+        headerView.applyAddressType(addressParam);
 
         if (null != addressParam.targetAddress) {
             final String cityName = CityNameUtil.getCityName(this, addressParam.targetAddress.city_name);
             headerView.setCity(cityName);
         }
         headerView.setSelectCityEnable(addressParam.canSelectCity);
-        headerView.addSearchWatcher(searchWatcher);
+        headerView.addSearchAddressTextWatcher(searchWatcher);
         headerView.setOnSearchAddressEditActionListener(editorActionListener);
-        headerView.addCityFilterWatcher(cityFilterWatcher);
+        headerView.addSearchCityTextWatcher(cityFilterWatcher);
         headerView.setCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AddressTrack.trackCancelClick(addressParam, headerView.getSearchAddressEditText());
+                AddressTrack.trackAddressCancel(addressParam, headerView.getSearchAddressEditText());
                 finish();
             }
         });
         // Search mode clears keepCityList first so that hideCityList can actually hide the list,
         // then runs a search for the text already typed.
-        headerView.setChangeModeListener(new AddressHeaderView.ChangeModeListener() {
+        headerView.setChangeModeListener(new AddressHeaderView.ModeChangeListener() {
             @Override
-            public void onSearchMode() {
+            public void onSearchAddress() {
                 keepCityList = false;
                 hideCityList();
                 final String query = headerView.getSearchAddressEditText();
@@ -264,7 +264,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
             }
 
             @Override
-            public void onCityMode() {
+            public void onSearchCity() {
                 // City mode sets keepCityList so that later calls to hideCityList from result
                 // callbacks leave the city list visible.
                 keepCityList = true;
@@ -275,7 +275,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
         headerView.setCityClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AddressTrack.trackCityClick(addressParam, headerView.getSearchAddressEditText());
+                AddressTrack.trackSwitchCity(addressParam, headerView.getSearchAddressEditText());
             }
         });
 
@@ -381,7 +381,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
             @Override
             public void onCitySelected(RpcCity city) {
                 // Track
-                AddressTrack.trackCitySelect(addressParam, city, headerView.getSearchAddressEditText(), headerView.getSearchCityEditText());
+                AddressTrack.trackCityItemClick(addressParam, city, headerView.getSearchAddressEditText(), headerView.getSearchCityEditText());
                 // A null city is still tracked above, but it neither calls back nor changes the
                 // city; focus goes back to the address field either way.
                 if (null != city) {
@@ -437,7 +437,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
             } else {
                 headerView.requestAddressFocus();
             }
-            AddressTrack.trackPageShow(addressParam);
+            AddressTrack.trackSugPage(addressParam);
             return;
         }
         headerView.requestSearchFocus();
@@ -473,7 +473,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
             overlayView.setVisibility(View.GONE);
         }
 
-        AddressTrack.trackPageShow(addressParam);
+        AddressTrack.trackSugPage(addressParam);
     }
 
     //
@@ -711,13 +711,13 @@ public class AddressActivity extends BaseActivity implements AddressView {
                 if (null != addressParam) {
                     String query = addressParam.query;
                     headerView.setSearchAddressEditText(query);
-                    headerView.showSearchEdit();
-                    headerView.setShowKeyboard(true);
+                    headerView.showSearchAddress();
+                    headerView.showSearchAddressInput(true);
                 }
             }
             if (requestId == 11190) {
                 headerView.clearSearchAddress();
-                headerView.setShowKeyboard(true);
+                headerView.showSearchAddressInput(true);
             }
             Animation animation = AnimationUtils.loadAnimation(getApplicationContext(),
                     R.anim.poi_one_address_right_in_no_alpha);
@@ -1076,7 +1076,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
 
             PoiLogger.debug("TAG_ADDRESS", "address:%s, position:%d, subPosition:%d", addressPoi, pos, sequence);
 
-            AddressTrack.trackPoiClick(addressParam, addressPoi.base_info,
+            AddressTrack.trackSugItemClick(addressParam, addressPoi.base_info,
                     headerView.getSearchAddressEditText(), String.valueOf(pos), String.valueOf(sequence), searchInfo);
 
             // isRec is set before the branches below, because finishWithAddress reads it.
@@ -1139,7 +1139,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
             if (actionId == EditorInfo.IME_ACTION_SEARCH && headerView != null) {
                 final String query = headerView.getSearchAddressEditText();
                 searchAddress(true, query, true);
-                headerView.hideKeyboard();
+                headerView.hideSearchAddressInput();
             }
             return false;
         }
@@ -1160,7 +1160,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
         public void afterTextChanged(Editable s) {
             String query = s.toString();
             // Track
-            AddressTrack.trackSearchInput(addressParam, headerView.getSearchAddressEditText(), query);
+            AddressTrack.trackCityQueryInput(addressParam, headerView.getSearchAddressEditText(), query);
 
             // Filtering runs only after the city fragment has been added by clearSearchInput;
             // typing before that is tracked but not applied.
@@ -1180,7 +1180,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
     private final CommonAddressView.ClickAddressCallback addressCallback = new CommonAddressView.ClickAddressCallback() {
         @Override
         public void onAddressClick(RpcCommonPoi commonPoi) {
-            AddressTrack.trackCommonAddressClick(addressParam, commonPoi);
+            if (commonPoi.type == 3) AddressTrack.trackHomeAddressClick(addressParam, commonPoi); else AddressTrack.trackWorkAddressClick(addressParam, commonPoi);
             // 家和公司点击处理
             finishWithAddress(commonPoi.type, PoiConverter.toRpcPoi(commonPoi));
         }
