@@ -43,7 +43,7 @@ import com.sdk.address.address.DidiAddressTheme;
 import com.sdk.address.address.widget.AddressHeaderView;
 import com.sdk.address.address.widget.CommonAddressView;
 import com.sdk.address.address.widget.EditTextErasable;
-import com.sdk.address.address.widget.RecommendBackupServerLayout;
+import com.sdk.address.address.widget.CommonAddressBackupServerLayout;
 import com.sdk.address.city.view.CityFragment;
 import com.sdk.address.fastframe.BaseActivity;
 import com.didi.sdk.fastframe.util.CollectionUtil;
@@ -57,7 +57,7 @@ import com.sdk.address.widget.EmptyView;
 import com.sdk.address.widget.TouchListView;
 import com.sdk.poibase.ActivityActionListener;
 import com.sdk.poibase.AddressParam;
-import com.sdk.poibase.PoiParams;
+import com.sdk.poibase.PoiParamConverter;
 import com.sdk.poibase.PoiSelectParam;
 import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
@@ -85,7 +85,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
     private TouchListView listContent                     = null;
     private AddressListAdapter poiSelectAdapter           = null;
     // 备份推荐
-    private RecommendBackupServerLayout backupServerLayout = null;
+    private CommonAddressBackupServerLayout backupServerLayout = null;
     // 常用地址
     private ViewGroup commonAddressLayout                 = null;
     private ViewGroup emptyCommonAddressLayout            = null;
@@ -303,7 +303,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
         tipsText = (TextView) listHeaderView.findViewById(R.id.sug_tips);
         tipsLine = listHeaderView.findViewById(R.id.sug_tips_line);
 
-        backupServerLayout = (RecommendBackupServerLayout) listHeaderView.findViewById(R.id.backup_server);
+        backupServerLayout = (CommonAddressBackupServerLayout) listHeaderView.findViewById(R.id.backup_server);
 
         // 添加Extra View
         extraHeaderView = AddressManager.getInstance().getExtraView(hashCode());
@@ -317,7 +317,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
 
         // One PoiSelectParam is shared by both common address views, the one in the list header
         // and the one shown in the empty state.
-        PoiSelectParam poiSelectParam = PoiParams.Converter.convert(addressParam);
+        PoiSelectParam poiSelectParam = PoiParamConverter.toPoiSelectParam(addressParam);
 
         commonAddressView = (CommonAddressView) listHeaderView.findViewById(R.id.common_address_header);
         commonAddressView.setClickAddressCallback(addressCallback);       // 设置回调
@@ -1012,13 +1012,13 @@ public class AddressActivity extends BaseActivity implements AddressView {
     public void setBackupServer(boolean isMobileFirstOpen, boolean isSwtichOn) {
         backupServerLayout.setVisibility(isMobileFirstOpen ? View.VISIBLE : View.GONE);
         backupServerLayout.setBackupServerSwitch(isSwtichOn);
-        backupServerLayout.setBackupServiceClickListener(new View.OnClickListener() {
+        backupServerLayout.setOnSwitchClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Turning the backup server off needs the user to confirm in a dialog. Turning it
                 // on takes effect at once. In both cases the switch and the presenter are updated
                 // together.
-                if (backupServerLayout.isBackupServerSwitchOn()) {
+                if (backupServerLayout.isBackupServerOn()) {
                     new ConfirmDialog.Builder(getApplicationContext())
                             .setTitle(getApplicationContext().getString(R.string.sync_dialog_title_msg))
                             .setMessage(getApplicationContext().getString(R.string.sync_dialog_content_msg))
@@ -1054,7 +1054,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
     @Override
     public boolean hasMoreData() {
         // This returns the backup server switch state.
-        return backupServerLayout.isBackupServerSwitchOn();
+        return backupServerLayout.isBackupServerOn();
     }
 
     @Override
