@@ -205,8 +205,13 @@ public class HomePageTest {
                 + "\"progress\":{\"type\":1,\"texts\":[\"2/5 trips\"]}}]}]}}");
         ServiceLoader.load(HomeBusinessServiceProvider.class).get().requestHomeData();
         RecyclerView list = page.get().findViewById(R.id.hh_home_list_view);
+        int[] polls = {0};
         Await.await(() -> {
             shadowOf(Looper.getMainLooper()).idle();
+            // The page asked for its data at its start, before the routes: that answer may come after this one's.
+            if (list.getAdapter().getItemCount() != 6 && ++polls[0] % 100 == 0) {
+                ServiceLoader.load(HomeBusinessServiceProvider.class).get().requestHomeData();
+            }
             return list.getAdapter().getItemCount() == 6;
         });
         list.measure(0, 0);
