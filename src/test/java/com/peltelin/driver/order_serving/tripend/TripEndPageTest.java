@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -20,9 +22,15 @@ import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.foundation.protobuf.PushMessageType;
 import com.didi.sdk.push.PushClient;
 import com.didi.sdk.tpush.protobuf.PushMsg;
+import com.google.gson.Gson;
 import com.peltelin.driver.R;
 import com.peltelin.driver.backend.BackendServer;
+import com.peltelin.driver.backend.ServingEndpoints;
 import com.peltelin.driver.backend.TripEndEndpoints;
+import com.didi.sdk.foundation.net.BaseNetResponse;
+import com.peltelin.driver.order_serving.IOrderServingCallbacks;
+import com.peltelin.driver.order_serving.OrderServingManager;
+import com.peltelin.driver.order_serving.orderbill.OrderBillFragment;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.order_serving.tripend.component.evaluate.view.EvaluateDialogFragment;
@@ -42,8 +50,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The trip's closing page after the signed-in start: a finished order (as the bill opens it, scene 2)
- * shows its fee and takes the driver's satisfaction with a tag and a comment to the server; the
+ * The trip's closing page after the signed-in start: the slide on the bill of a carpool trip's order
+ * (another passenger stays on the trip) finishes it and opens its page (scene 2), which shows its fee and takes the driver's satisfaction with a tag and a comment to the server; the
  * passenger's cancel push (common type 13) for the served order opens the cancelled trip's page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +69,7 @@ public class TripEndPageTest {
         }
         FastClicks.forget();
         TripEndEndpoints.reset();
+        ServingEndpoints.reset();
         OrderCache.getInstance().setCurrentOrder(null);
         OrderCache.getInstance().clearOrders();
         System.clearProperty("driver.host");
@@ -68,19 +77,50 @@ public class TripEndPageTest {
     }
 
     @Test
-    public void aFinishedTripShowsItsFeeAndTakesTheDriversEvaluation() throws Exception {
+    public void aFinishedTripsBillOpensItsPageWhichShowsTheFeeAndTakesTheDriversEvaluation() throws Exception {
         BackendServer server = BackendServer.start();
         try {
             System.setProperty("driver.host", server.url());
             SignedInStart.start(server);
+            // A carpool trip: another passenger's order stays on the trip after this one ends.
+            NOrderInfo order = new Gson().fromJson("{\"order_id\":\"o-51\",\"order_status\":4,\"travel_detail\":{\"travel_id\":\"t-5\"}}", NOrderInfo.class);
+            OrderCache.getInstance().putOrder(order);
+            OrderCache.getInstance().putOrder(new Gson().fromJson("{\"order_id\":\"o-53\",\"order_status\":4,\"travel_detail\":{\"travel_id\":\"t-5\"}}", NOrderInfo.class));
+            OrderCache.getInstance().setCurrentOrder(order);
+            ServingEndpoints.setOrderState("o-51", 1, 4);
             Application app = RuntimeEnvironment.getApplication();
-            TripEndActivity.start(app, 2, "o-51", null);
-            Intent intent = shadowOf(app).getNextStartedActivity();
-            page = Robolectric.buildActivity(TripEndActivity.class, intent).setup();
+            // The serving page ends the charge and shows the bill with the answer.
+            serving = Robolectric.buildActivity(BaseRawActivity.class).setup();
+            Bundle[] bill = new Bundle[1];
+            OrderServingManager.startServing(serving.get(), order, new IOrderServingCallbacks.ServingCallback() {
+                @Override
+                public void onBundle(Bundle args) {
+                    bill[0] = args;
+                }
+
+                @Override
+                public void onError(BaseNetResponse response) {
+                }
+            });
+            await(() -> bill[0] != null);
+            OrderBillFragment billPage = OrderBillFragment.newInstance();
+            billPage.setArguments(bill[0]);
+            serving.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, billPage).commitNow();
+
+            // The driver slides the bill's finish button.
+            View area = billPage.getView().findViewById(R.id.sl_layout);
+            billPage.getView().findViewById(R.id.sl_button).dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0));
+            area.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0));
+            area.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 600));
+
+            Intent[] opened = new Intent[1];
+            await(() -> opened[0] != null || (opened[0] = nextTripEndPage(app)) != null);
+            assertEquals(2, opened[0].getIntExtra("params_scene", 0));
+            page = Robolectric.buildActivity(TripEndActivity.class, opened[0]).setup();
             TripEndActivity activity = page.get();
 
-            TextView fee = activity.findViewById(R.id.txt_cost_value);
-            await(() -> "32.50".equals(fee.getText().toString()));
+            await(() -> activity.findViewById(R.id.txt_cost_value) != null
+                    && "32.50".equals(((TextView) activity.findViewById(R.id.txt_cost_value)).getText().toString()));
             LinearLayout options = activity.findViewById(R.id.component_container_evaluate_content);
             assertEquals(2, options.getChildCount());
 
@@ -131,11 +171,15 @@ public class TripEndPageTest {
             assertEquals(3, opened[0].getIntExtra("params_scene", 0));
             assertEquals(7, order.mStatus);
             page = Robolectric.buildActivity(TripEndActivity.class, opened[0]).setup();
-            TextView title = page.get().findViewById(R.id.txt_title);
-            await(() -> title != null && "The passenger cancelled the trip".equals(title.getText().toString()));
+            await(() -> page.get().findViewById(R.id.txt_title) != null && "The passenger cancelled the trip"
+                    .equals(((TextView) page.get().findViewById(R.id.txt_title)).getText().toString()));
         } finally {
             server.stop();
         }
+    }
+
+    private static MotionEvent touch(int action, float x) {
+        return MotionEvent.obtain(0, 0, action, x, 10, 0);
     }
 
     private static Intent nextTripEndPage(Application app) {
