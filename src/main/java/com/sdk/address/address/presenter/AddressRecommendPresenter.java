@@ -15,7 +15,7 @@ import com.sdk.address.util.NetworkExceptionChecker;
 import com.sdk.address.util.SwitchUtil;
 import com.sdk.poibase.AddressParam;
 import com.sdk.poibase.ApiCallback;
-import com.sdk.poibase.PoiRequestHelper;
+import com.sdk.poibase.PoiParamConverter;
 import com.sdk.poibase.PoiService;
 import com.sdk.poibase.model.HttpResultBase;
 import com.sdk.poibase.model.ModelCallback;
@@ -55,7 +55,7 @@ public class AddressRecommendPresenter implements AddressApi {
     @Override
     public void loadRecommend(final AddressParam param) {
         view.hideNetworkError();
-        view.setTipsInfo((TipsInfo) null);
+        view.showTips((TipsInfo) null);
         final long start = System.currentTimeMillis();
 
         // A PoiService registered for the scene type takes over the request; the model is used
@@ -69,7 +69,7 @@ public class AddressRecommendPresenter implements AddressApi {
                     if (recSug != null && recSug.errno == 0) {
                         // Elapsed time is measured from the start of this call, in milliseconds;
                         // for example 250 ms is sent as "250".
-                        AddressTrack.trackRecResult(param, recSug, String.valueOf(System.currentTimeMillis() - start));
+                        AddressTrack.trackRecommendInput(param, recSug, String.valueOf(System.currentTimeMillis() - start));
 
                         bindCommonAddress(param, recSug);
                         // 绑定searchId
@@ -100,7 +100,7 @@ public class AddressRecommendPresenter implements AddressApi {
 
                 @Override
                 public void onFailure(IOException e) {
-                    if (NetworkExceptionChecker.isNetworkError(e)) {
+                    if (NetworkExceptionChecker.isNetworkException(e)) {
                         AddressTrack.trackError(param, false, AddressTrack.ErrorType.network_abnormal);
                         showHintMessage(param, view.getString(R.string.poi_one_address_error_net));
                     } else {
@@ -116,7 +116,7 @@ public class AddressRecommendPresenter implements AddressApi {
             if (!TextUtils.isEmpty(extendParams)) {
                 param.extendParams = extendParams;
             }
-            addressModel.getRecommend(param, new ApiCallback<RpcRecSug>() {
+            addressModel.getRecSuggestions(param, new ApiCallback<RpcRecSug>() {
                 @Override
                 public void onSuccess(RpcRecSug rpcRecSug) {
                     // A null response or a non-zero errno is treated as a service fault; tracking,
@@ -126,7 +126,7 @@ public class AddressRecommendPresenter implements AddressApi {
                         showHintMessage(param, view.getString(R.string.poi_one_address_fastframe_server_error_rec));
                         return;
                     }
-                    AddressTrack.trackRecResult(param, rpcRecSug, String.valueOf(System.currentTimeMillis() - start));
+                    AddressTrack.trackRecommendInput(param, rpcRecSug, String.valueOf(System.currentTimeMillis() - start));
 
                     bindCommonAddress(param, rpcRecSug);
                     // 设置收藏信息
@@ -162,7 +162,7 @@ public class AddressRecommendPresenter implements AddressApi {
                     if (SwitchUtil.isOn("rec_switch", param.isDispalyDestinationMapEntrance) && !param.isGlobalRequest) {
                         view.setMapEntranceVisible(false);
                     }
-                    if (NetworkExceptionChecker.isNetworkError(e)) {
+                    if (NetworkExceptionChecker.isNetworkException(e)) {
                         AddressTrack.trackError(param, false, AddressTrack.ErrorType.network_abnormal);
                         showHintMessage(param, view.getString(R.string.poi_one_address_error_net));
                     } else {
@@ -180,7 +180,7 @@ public class AddressRecommendPresenter implements AddressApi {
      */
     private void updateHomeCompanyState(AddressParam param, RpcRecSug rpcRecSug, boolean isRec) {
         if (!param.showAddressSwitch) {
-            view.setHomeCompanyState(false, false);
+            view.setBackupServer(false, false);
             return;
         }
 
@@ -190,14 +190,14 @@ public class AddressRecommendPresenter implements AddressApi {
             if (isRec) {
                 // For the recommend response the second flag comes straight from the server field,
                 // true only when homeCompanySwitch equals 1.
-                view.setHomeCompanyState(true, (rpcRecSug.homeCompanySwitch == 1));
+                view.setBackupServer(true, (rpcRecSug.homeCompanySwitch == 1));
             } else {
                 // For suggestions there is no server flag, so the view's own hasMoreData result is
                 // passed instead.
-                view.setHomeCompanyState(true, view.hasMoreData());
+                view.setBackupServer(true, view.hasMoreData());
             }
         } else {
-            view.setHomeCompanyState(false, false);
+            view.setBackupServer(false, false);
         }
     }
 
@@ -209,12 +209,12 @@ public class AddressRecommendPresenter implements AddressApi {
         // When hideHomeCompany is set the common block is hidden and nothing is built from the
         // response.
         if (param.hideHomeCompany) {
-            view.setCommonVisible(false);
+            view.setCommonAddressVisible(false);
             return;
         }
 
         RpcCommon rpcCommon = CommonAddressHelper.buildCommonAddress(view, rpcRecSug);
-        view.setCommonVisible(true);
+        view.setCommonAddressVisible(true);
 
         showCommonAddresses(rpcCommon);
     }
@@ -226,13 +226,13 @@ public class AddressRecommendPresenter implements AddressApi {
         if (!param.hideHomeCompany) {
             // On any error or empty result the common addresses are read through the model for the
             // current user and shown, unless the home/company area is hidden.
-            RpcCommon commonAddresses = addressModel.getCommonAddresses(param.getUserInfoCallback.getUserId());
+            RpcCommon commonAddresses = addressModel.getCachedAddresses(param.getUserInfoCallback.getUserId());
             showCommonAddresses(commonAddresses);
         }
 
         // The third argument mirrors the check above, so it is true only when common addresses
         // were refreshed here.
-        view.showTitle(true, hintMessage, !param.hideHomeCompany);
+        view.showSearchError(true, hintMessage, !param.hideHomeCompany);
     }
 
     /**
@@ -247,7 +247,7 @@ public class AddressRecommendPresenter implements AddressApi {
         view.hideNetworkError();
         // The common block is hidden for suggestions; it is shown again only by the recommendation
         // flow.
-        view.setCommonVisible(false);
+        view.setCommonAddressVisible(false);
         final long start = System.currentTimeMillis();
 
         PoiService service = AddressManager.getInstance().getPoiService(sceneType);
@@ -268,7 +268,7 @@ public class AddressRecommendPresenter implements AddressApi {
                         view.setSearchId(rpcRecSug == null ? null : rpcRecSug.search_id);
                         return;
                     }
-                    AddressTrack.trackSugResult(param, rpcRecSug, query, String.valueOf(System.currentTimeMillis() - start));
+                    AddressTrack.trackQueryInput(param, rpcRecSug, query, String.valueOf(System.currentTimeMillis() - start));
 
                     // 绑定searchId
                     if (!CollectionUtil.isEmpty(rpcRecSug.rec_poi_list))
@@ -281,14 +281,14 @@ public class AddressRecommendPresenter implements AddressApi {
                     view.showContentView();
                     if (rpcRecSug.tips_info != null) {
                         view.setTipsVisible(true);
-                        view.setTipsInfo(rpcRecSug.tips_info);
+                        view.showTips(rpcRecSug.tips_info);
                     }
                     view.showPoiList(false, rpcRecSug.getTitle(), rpcRecSug.rec_poi_list);
                 }
 
                 @Override
                 public void onFailure(IOException e) {
-                    if (NetworkExceptionChecker.isNetworkError(e)) {
+                    if (NetworkExceptionChecker.isNetworkException(e)) {
                         AddressTrack.trackError(param, true, AddressTrack.ErrorType.network_abnormal);
                         showError(view.getString(R.string.poi_one_address_error_net));
                     } else {
@@ -298,7 +298,7 @@ public class AddressRecommendPresenter implements AddressApi {
                 }
 
                 private void showError(String error) {
-                    view.showTitle(false, error, false);
+                    view.showSearchError(false, error, false);
                 }
             });
         } else {
@@ -306,7 +306,7 @@ public class AddressRecommendPresenter implements AddressApi {
             if (!TextUtils.isEmpty(extendParams)) {
                 param.extendParams = extendParams;
             }
-            addressModel.getSuggestion(param, new ApiCallback<RpcRecSug>() {
+            addressModel.getSuggestions(param, new ApiCallback<RpcRecSug>() {
                 @Override
                 public void onSuccess(RpcRecSug rpcRecSug) {
                     if (rpcRecSug == null || CollectionUtil.isEmpty(rpcRecSug.result)) {
@@ -318,10 +318,10 @@ public class AddressRecommendPresenter implements AddressApi {
                         view.setSearchId(rpcRecSug == null ? null : rpcRecSug.search_id);
                         // Load states used here are 0 after results, 1 after a request failure and
                         // 2 for a null or empty response.
-                        view.setLoadState(2);
+                        view.setSearchStatus(2);
                         return;
                     }
-                    AddressTrack.trackSugResult(param, rpcRecSug, query, String.valueOf(System.currentTimeMillis() - start));
+                    AddressTrack.trackQueryInput(param, rpcRecSug, query, String.valueOf(System.currentTimeMillis() - start));
 
                     // 绑定searchId
                     if (!CollectionUtil.isEmpty(rpcRecSug.result))
@@ -338,7 +338,7 @@ public class AddressRecommendPresenter implements AddressApi {
                     // them by passing null.
                     if (rpcRecSug.tips_info != null) {
                         view.setTipsVisible(true);
-                        view.setTipsInfo(rpcRecSug.tips_info);
+                        view.showTips(rpcRecSug.tips_info);
                     }
 
                     // Same rule as the recommendation entrance, but read from the sug_switch
@@ -347,7 +347,7 @@ public class AddressRecommendPresenter implements AddressApi {
                             param.addressType == 2 && !param.isGlobalRequest;
                     view.setMapEntranceVisible(mapEntranceVisible);
                     view.showPoiList(false, rpcRecSug.getTitle(), rpcRecSug.result);
-                    view.setLoadState(0);
+                    view.setSearchStatus(0);
                 }
 
                 @Override
@@ -355,7 +355,7 @@ public class AddressRecommendPresenter implements AddressApi {
                     if (SwitchUtil.isOn("sug_switch", param.isDispalyDestinationMapEntrance) && !param.isGlobalRequest) {
                         view.setMapEntranceVisible(false);
                     }
-                    if (NetworkExceptionChecker.isNetworkError(e)) {
+                    if (NetworkExceptionChecker.isNetworkException(e)) {
                         AddressTrack.trackError(param, true, AddressTrack.ErrorType.network_abnormal);
                         showError(view.getString(R.string.poi_one_address_error_net));
                     } else {
@@ -365,8 +365,8 @@ public class AddressRecommendPresenter implements AddressApi {
                 }
 
                 private void showError(String error) {
-                    view.showTitle(false, error, false);
-                    view.setLoadState(1);
+                    view.showSearchError(false, error, false);
+                    view.setSearchStatus(1);
                 }
             });
         }
@@ -377,7 +377,7 @@ public class AddressRecommendPresenter implements AddressApi {
      */
     @Override
     public void selectPoi(final AddressParam param, final RpcPoi poi) {
-        addressModel.getPoiDetail(param, poi, new ApiCallback<RpcRecSug>() {
+        addressModel.getSuggestionsForPoi(param, poi, new ApiCallback<RpcRecSug>() {
             @Override
             public void onSuccess(RpcRecSug rpcRecSug) {
                 if (rpcRecSug == null || CollectionUtil.isEmpty(rpcRecSug.result)) {
@@ -394,13 +394,13 @@ public class AddressRecommendPresenter implements AddressApi {
                         param.addressType == 4) {
                     saveCommonAddress(param, poi1);
                 } else {
-                    view.onPoiSelected(1, poi1);
+                    view.finishWithAddress(1, poi1);
                 }
             }
 
             @Override
             public void onFailure(IOException e) {
-                if (NetworkExceptionChecker.isNetworkError(e)) {
+                if (NetworkExceptionChecker.isNetworkException(e)) {
                     showError(view.getString(R.string.poi_one_address_error_net));
                 } else {
                     showError(view.getString(R.string.poi_one_address_fastframe_server_error_sug));
@@ -408,7 +408,7 @@ public class AddressRecommendPresenter implements AddressApi {
             }
 
             private void showError(String error) {
-                view.showTitle(false, error, false);
+                view.showSearchError(false, error, false);
             }
         });
     }
@@ -447,18 +447,18 @@ public class AddressRecommendPresenter implements AddressApi {
             return;
         }
         view.showProgressDialog(view.getString(R.string.poi_one_address_waiting), true);
-        addressModel.saveCommonAddress(param, poi, new ApiCallback<RpcCommon>() {
+        addressModel.updateAddressForPoi(param, poi, new ApiCallback<RpcCommon>() {
             @Override
             public void onSuccess(RpcCommon rpcCommon) {
                 view.dismissProgressDialog();
                 // The originally passed poi is reported, not the RpcCommon response.
-                view.onPoiSelected(1, poi);
+                view.finishWithAddress(1, poi);
             }
 
             @Override
             public void onFailure(IOException e) {
                 view.dismissProgressDialog();
-                if (NetworkExceptionChecker.isNetworkError(e)) {
+                if (NetworkExceptionChecker.isNetworkException(e)) {
                     view.showToastError(view.getString(R.string.poi_one_address_error_net));
                 } else {
                     view.showToastError(view.getString(R.string.poi_one_address_error_message));
@@ -479,7 +479,7 @@ public class AddressRecommendPresenter implements AddressApi {
                 view.dismissProgressDialogV2();
                 // A null result counts as success, just like errno 0.
                 if (httpResultBase == null || httpResultBase.errno == 0) {
-                    view.onPoiSelected(poi);
+                    view.refreshPoi(poi);
                 } else {
                     view.showToastErrorV2(view.getString(R.string.rec_delete_error_msg));
                 }
@@ -488,7 +488,7 @@ public class AddressRecommendPresenter implements AddressApi {
             @Override
             public void onFailure(IOException e) {
                 view.dismissProgressDialogV2();
-                if (NetworkExceptionChecker.isNetworkError(e)) {
+                if (NetworkExceptionChecker.isNetworkException(e)) {
                     view.showToastError(view.getString(R.string.rec_delete_net_error_msg));
                 } else {
                     view.showToastErrorV2(view.getString(R.string.rec_delete_error_msg));
@@ -503,7 +503,7 @@ public class AddressRecommendPresenter implements AddressApi {
      */
     @Override
     public void requestPoi(AddressParam param, RpcPoi poi, ModelCallback<HttpResultBase> modelCallback) {
-        addressModel.requestPoi(param, poi, null);
+        addressModel.sendPoi(param, poi, null);
     }
 
     @Override
@@ -514,7 +514,7 @@ public class AddressRecommendPresenter implements AddressApi {
     public void switchAddressType(AddressParam param, final int addressType) {
         view.showProgressDialogV2(view.getString(R.string.rec_delete_loading_msg), false);
         param.copy().addressType = addressType;
-        addressModel.requestCommonAddress(param, null, new ApiCallback<RpcCommon>() {
+        addressModel.updateAddress(param, null, new ApiCallback<RpcCommon>() {
             @Override
             public void onSuccess(RpcCommon rpcCommon) {
                 // Callbacks that arrive after the screen starts finishing do nothing, which keeps
@@ -537,7 +537,7 @@ public class AddressRecommendPresenter implements AddressApi {
 
                 view.dismissProgressDialogV2();
 
-                if (NetworkExceptionChecker.isNetworkError(e))
+                if (NetworkExceptionChecker.isNetworkException(e))
                     view.showToastError(view.getString(R.string.rec_delete_net_error_msg));
                 else
                     view.showToastErrorV2(view.getString(R.string.rec_delete_error_msg));
@@ -552,7 +552,7 @@ public class AddressRecommendPresenter implements AddressApi {
         }
 
         view.showProgressDialog(view.getString(R.string.poi_one_address_waiting), true);
-        addressModel.saveHomeCompany(PoiRequestHelper.AddressRequest.fromParam(param), isShow,
+        addressModel.setHomeCompanySwitch(PoiParamConverter.toPoiSelectParam(param), isShow,
                 new ApiCallback<HttpResultBase>() {
                     @Override
                     public void onSuccess(HttpResultBase httpResultBase) {

@@ -11,79 +11,80 @@ import com.sdk.poibase.model.recsug.TipsInfo;
 import java.util.ArrayList;
 
 /**
- * View contract for the address search screens; the default methods let implementations leave out
- * paging, search visibility and footers.
+ * View contract of the address search page (AddressActivity), as the page implements it and its
+ * presenter (AddressRecommendPresenter) drives it: the lists of places, home and company, tips,
+ * the city list, the search state and errors, the backup-server switch, and the chosen place.
  */
 public interface AddressView extends BaseView {
-    void addPoi(RpcPoi rpcPoi);
 
-    void clearSearchInput();
+    default void showRecSug(boolean isFirstPage, RpcRecSug recSug) {}
 
-    /**
-     * By default there is never more data to page in.
-     */
-    default boolean hasMoreData() {
-        return false;
-    }
+    void showRecPoiList(boolean isFirstPage, RpcRecSug.SearchInfo searchInfo, ArrayList<RpcPoi> recPoiList);
 
-    void hideNetworkError();
+    void setCommonAddressVisible(boolean visible);
 
-    void hideProgress();
-
-    void hideSoftKeyboard();
-
-    default boolean isSearchVisible() {
-        return false;
-    }
-
-    void setEmptyVisible(boolean visible);
-
-    default void setFooterVisible(Boolean visible) {}
-
-    void setLoading(boolean isLoading);
-
-    default void setRefreshing(boolean isRefreshing) {}
-
-    void setSearchModes(boolean hidden, boolean cleanInput);
-
-    void setSearchVisible(boolean z);
-
-    void showCity(RpcCity rpcCity);
-
-    void showCommonAddress(RpcCommonPoi rpcCommonPoi);
-
-    @Override
-    void showContentView();
-
-    void showEmptyView();
-
-    /**
-     * immediately controls whether the hint is shown at once.
-     */
-    void showHint(boolean immediately, String hintText);
-
-    void showHintWithFlag(boolean showHint, String hintText, boolean isChooseAddressActivity);
-
-    void showMessage(boolean focus, String msg);
-
-    void showPageError(int type);
-
-    void showPois(ArrayList<RpcPoi> arrayList);
-
-    /**
-     * isFirstPage tells recommendation results from suggestion results, as in the click logging.
-     */
-    void showRecSug(boolean isFirstPage, RpcRecSug.RecSugType type, ArrayList<RpcPoi> arrayList);
-
-    default void showRecSugData(boolean isMapPage, RpcRecSug rpcRecSug) {}
+    void setTipsVisible(boolean visible);
 
     void showTips(TipsInfo tipsInfo);
 
-    void showTipsBar(TipsBarInfo tipsBarInfo, String type);
+    /** The search list's state: 0 results shown, 1 the request failed, 2 nothing found. */
+    void setSearchStatus(int status);
 
-    void showTitle(String title);
+    void showTipsBar(TipsBarInfo tipsBarInfo, String query);
 
-    void updateCommonAddress(RpcCommonPoi rpcCommonPoi);
+    void setHomeAddress(RpcCommonPoi address);
 
-    void updatePoi(int i, RpcPoi rpcPoi);
+    void setCompanyAddress(RpcCommonPoi address);
+
+    /** A place in the list was updated on the server. */
+    void refreshPoi(RpcPoi rpcPoi);
+
+    void clearSearchInput();
+
+    void hideCityList();
+
+    default void setLoadingVisible(Boolean visible) {}
+
+    void showNoResult(String query);
+
+    void removeMapSelectEntrance(boolean isResetAdapter);
+
+    /** The map-select entrance under the list. */
+    void setMapEntranceVisible(boolean visible);
+
+    /** The search id of the list shown. */
+    void setSearchId(String searchId);
+
+    void showHint(boolean isFirstPage, String query);
+
+    void showSearchState(boolean visible, String text);
+
+    /** A message in place of the list; isFilterAddress keeps home and company shown. */
+    void showSearchError(boolean isFirstPage, String message, boolean isFilterAddress);
+
+    void hideNetworkError();
+
+    void showPoiList(ArrayList<RpcPoi> poiList);
+
+    /** The list of places with its title (the search's name). */
+    void showPoiList(boolean isFirstPage, String title, ArrayList<RpcPoi> poiList);
+
+    /** A place was chosen (type 1: from the list); the page hands it back. */
+    void finishWithAddress(int type, RpcPoi poi);
+
+    void callManagerCallback();
+
+    void applyCity(RpcCity city);
+
+    /** The home/company suggestion switch: whether to show it, and whether it is on. */
+    void setBackupServer(boolean isMobileFirstOpen, boolean isSwitchOn);
+
+    void setEmptyVisible(boolean isBackupServerSwitchOn);
+
+    /** Whether the backup-server switch is on. */
+    boolean hasMoreData();
+
+    boolean isFinishing();
+
+    boolean isFinishingOrDestroyed();
 }
