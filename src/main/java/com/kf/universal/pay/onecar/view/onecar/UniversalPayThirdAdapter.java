@@ -12,7 +12,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.fennevex.pay.pay.model.PayResult;
+import com.kf.universal.base.http.callback.PayServiceCallback;
+import com.kf.universal.base.http.model.Error;
+import com.kf.universal.base.track.params.GlobalParams;
 import com.kf.universal.open.param.UniversalPayParams;
+import com.kf.universal.pay.biz.model.PayStatusModel;
+import com.kf.universal.pay.sdk.net.UniversalHttpManager;
 import com.kf.universal.pay.biz.model.UniversalPayItemModel;
 import com.kf.universal.pay.onecar.R;
 import com.kf.universal.pay.onecar.view.contract.PayItemListener;
@@ -22,8 +28,8 @@ import java.util.List;
 
 /**
  * The pay channel rows: icon, name, first description line and the chosen mark (a spinner on the
- * row being switched to). It is the rows' finance pay delegate too: with no finance pay method among
- * them, no finance order is chosen and its pay status is not known (fail).
+ * row being switched to). It is the rows' finance pay delegate too: the wallet's pay status is the pay
+ * server's status of the payment (3 or 5 paid; another, or no answer, not paid).
  */
 public class UniversalPayThirdAdapter extends RecyclerView.Adapter<UniversalPayThirdAdapter.Holder>
         implements FinPayDelegate {
@@ -135,8 +141,26 @@ public class UniversalPayThirdAdapter extends RecyclerView.Adapter<UniversalPayT
     }
 
     @Override
-    public void queryPayStatus(@NonNull OneCarViewCallbacks.PayDelegateCallback callback) {
-        callback.onFail();
+    public void queryPayStatus(@NonNull final OneCarViewCallbacks.PayDelegateCallback callback) {
+        final UniversalPayParams params = mPayParams != null ? mPayParams : GlobalParams.getPayParams();
+        new UniversalHttpManager(mContext, params).getPayStatus(new PayServiceCallback<PayStatusModel>() {
+            @Override
+            public void onSuccess(PayStatusModel model) {
+                if (model != null && (model.payStatus == 3 || model.payStatus == 5)) {
+                    PayResult result = new PayResult();
+                    result.orderNo = params == null ? null : params.outTradeId;
+                    result.resultMsg = model.statusMsg;
+                    callback.onSuccess(result);
+                } else {
+                    callback.onFail();
+                }
+            }
+
+            @Override
+            public void onFail(Error error) {
+                callback.onFail();
+            }
+        });
     }
 
     static class Holder extends RecyclerView.ViewHolder {
