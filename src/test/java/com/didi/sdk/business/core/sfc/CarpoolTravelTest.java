@@ -3,7 +3,9 @@ package com.didi.sdk.business.core.sfc;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import com.didi.sdk.foundation.tools.BroadcastUtil;
 import com.peltelin.driver.R;
 import com.peltelin.driver.backend.CarpoolEndpoints;
 import com.peltelin.driver.testing.Await;
+import com.peltelin.driver.testing.FastClicks;
 import com.peltelin.driver.testing.SignedInMainPage;
 
 import org.junit.After;
@@ -45,6 +48,7 @@ public class CarpoolTravelTest {
 
     @Before
     public void setUp() throws Exception {
+        FastClicks.forget();
         signedIn = SignedInMainPage.open("ticket-sfc-travel");
     }
 
@@ -54,6 +58,7 @@ public class CarpoolTravelTest {
             detail.pause().stop().destroy();
         }
         signedIn.close();
+        FastClicks.forget();
     }
 
     private static void idleUntil(BooleanSupplier done) {
@@ -127,6 +132,19 @@ public class CarpoolTravelTest {
         assertEquals("1 passenger(s) on this travel", text(R.id.travel_before_detail_map_title));
         assertEquals("Lin", ((TextView) detail.get().findViewById(R.id.before_order_card_nickname_tv)).getText().toString());
         assertEquals(View.VISIBLE, detail.get().findViewById(R.id.travel_before_detail_more_operate_tv).getVisibility());
+    }
+
+    @Test
+    public void theStartButtonStartsTheTravelOnceTheLocationIsAllowed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager location = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(location).setLocationEnabled(true);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        SFCTravelBeforeDetailActivity.start(signedIn.page.get(), CarpoolEndpoints.TRAVEL, null);
+        openStartedDetail();
+        detail.get().findViewById(R.id.travel_before_detail_bottom_btn).performClick();
+        idleUntil(() -> CarpoolEndpoints.started(CarpoolEndpoints.TRAVEL));
     }
 
     @Test
