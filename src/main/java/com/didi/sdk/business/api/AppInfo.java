@@ -115,6 +115,11 @@ public final class AppInfo {
         return null;
     }
 
+    /** The app's prefix: the settings' build constant. */
+    public String getPrefix() {
+        return com.didi.sdk.business.core.setting.api.BuildConfig.APP_PREFIX;
+    }
+
     /** The app's business id, the one the navigation kit's business id provider gives. */
     public int getBusinessId() {
         return 9007;
