@@ -32,6 +32,7 @@ import com.didi.sdk.business.core.home.push.HomeCenterDialogDmcMsgReceiver
 import com.didi.sdk.business.core.msg.api.model.HomeMsg
 import com.didi.sdk.business.core.msg.db.HomeMsgDb
 import com.didi.sdk.business.core.msg.helper.MsgHelper
+import com.didi.sdk.business.core.sfc.api.SFCBusinessServiceProvider
 import com.didi.sdk.tools.utils.Schedulers
 import com.didichuxing.foundation.service.ServiceLoader
 
@@ -42,7 +43,8 @@ import com.didichuxing.foundation.service.ServiceLoader
  * dialog pushes and shows their dialogs; it asks for the home data when it is made. Its cards are
  * the home index's (the header, the platform rules), the driver's home messages, newest first, as
  * the message store changes, then the home rewards' cards (banners, the reward web card, the reward
- * list's head, the activities), as the home data brings them.
+ * list's head, the activities), as the home data brings them. While a carpool business service is
+ * registered, the title bar's tabs switch to a second page: the carpool home that service gives.
  */
 class HHHomeFragment : Fragment(), IHomeContainerListener {
     private var page: FragmentPageBinding? = null
@@ -82,6 +84,7 @@ class HHHomeFragment : Fragment(), IHomeContainerListener {
     }
     private val centerDialogReceiver = HomeCenterDialogDmcMsgReceiver()
     private val home = ServiceLoader.load(HomeBusinessServiceProvider::class.java).get()
+    private val carpool = ServiceLoader.load(SFCBusinessServiceProvider::class.java).get()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = FrameLayout(inflater.context)
@@ -89,7 +92,18 @@ class HHHomeFragment : Fragment(), IHomeContainerListener {
         val list = FragmentPageBinding.inflate(inflater, frame.viewPager, false)
         list.hhHomeListView.layoutManager = LinearLayoutManager(inflater.context)
         list.hhHomeListView.adapter = adapter
-        frame.viewPager.adapter = PagesAdapter(listOf(list.root))
+        val pages = mutableListOf<View>(list.root)
+        val titles = mutableListOf(getString(R.string.hh_home_tab_express))
+        if (carpool != null) {
+            pages += FrameLayout(inflater.context).apply { id = View.generateViewId() }
+            titles += getString(R.string.hh_sfc_title)
+        }
+        frame.viewPager.adapter = PagesAdapter(pages) { page ->
+            if (page !== list.root && childFragmentManager.findFragmentById(page.id) == null) {
+                childFragmentManager.beginTransaction().add(page.id, carpool!!.getHomeFragment()).commitNowAllowingStateLoss()
+            }
+        }
+        frame.homeTitle.setPages(frame.viewPager, titles)
         val drawer = SideBarDrawer(requireActivity(), frame.drawerLayout, frame.homeDrawerContent)
         frame.homeTitle.setOnPersonalCenterClick { drawer.open() }
         page = list
@@ -133,8 +147,8 @@ class HHHomeFragment : Fragment(), IHomeContainerListener {
         placeholder.layoutParams = placeholder.layoutParams.apply { this.height = height }
     }
 
-    /** The pages under the title bar, each a whole view. */
-    private class PagesAdapter(private val pages: List<View>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /** The pages under the title bar, each a whole view; [onShown] hears a page put on the screen. */
+    private class PagesAdapter(private val pages: List<View>, private val onShown: (View) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount(): Int = pages.size
 
         override fun getItemViewType(position: Int): Int = position
@@ -147,5 +161,7 @@ class HHHomeFragment : Fragment(), IHomeContainerListener {
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         }
+
+        override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) = onShown(holder.itemView)
     }
 }

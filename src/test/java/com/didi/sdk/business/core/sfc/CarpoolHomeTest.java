@@ -12,9 +12,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.didi.sdk.business.core.sfc.api.SFCBusinessServiceProvider;
+import com.didi.sdk.business.core.sfc.home.view.fragment.SFCHomeFragment;
 import com.didi.sdk.business.core.sfc.home.widget.SFCTravelConfirmDialog;
-import com.didichuxing.foundation.service.ServiceLoader;
+import com.google.android.material.tabs.TabLayout;
 import com.peltelin.driver.R;
 import com.peltelin.driver.testing.Await;
 import com.peltelin.driver.testing.FastClicks;
@@ -27,9 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** The carpool home, opened on the signed-in main page through the registered carpool business service. */
+/** The carpool home, opened by the home page's carpool tab on the signed-in main page through the registered carpool business service. */
 @RunWith(RobolectricTestRunner.class)
 public class CarpoolHomeTest {
     private SignedInMainPage signedIn;
@@ -42,9 +43,15 @@ public class CarpoolHomeTest {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setLocationEnabled(true);
         signedIn = SignedInMainPage.open("ticket-sfc-home");
         FragmentActivity main = signedIn.page.get();
-        Fragment carpool = ServiceLoader.load(SFCBusinessServiceProvider.class).get().getHomeFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, carpool).commitNow();
-        home = carpool.requireView();
+        TabLayout tabs = main.findViewById(R.id.home_tabs);
+        assertEquals("Carpool", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tvTabTitle)).getText().toString());
+        tabs.getTabAt(1).select();
+        Fragment homePage = main.getSupportFragmentManager().findFragmentById(R.id.hh_main_container);
+        Await.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return homePage.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SFCHomeFragment);
+        });
+        home = homePage.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof SFCHomeFragment).findFirst().get().requireView();
     }
 
     @After

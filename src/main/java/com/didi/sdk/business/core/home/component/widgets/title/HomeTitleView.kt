@@ -5,9 +5,12 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.LinearLayout
+import androidx.viewpager2.widget.ViewPager2
 import com.didi.sdk.business.core.home.R
 import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.HomeTitleViewBinding
+import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.MultiBizTabItemViewBinding
 import com.didi.sdk.business.core.home.util.HomeContainerManager
+import com.google.android.material.tabs.TabLayoutMediator
 
 /**
  * The home page's title bar: the personal center button (it opens the side bar), the logo, the
@@ -30,6 +33,14 @@ class HomeTitleView @JvmOverloads constructor(
     /** [listener] runs when the personal center button is tapped. */
     fun setOnPersonalCenterClick(listener: () -> Unit) {
         binding.personalCenterBtn.setOnClickListener { listener() }
+    }
+
+    /** The tabs (shown while there is more than one page) name [pager]'s pages by [titles] and switch between them. */
+    fun setPages(pager: ViewPager2, titles: List<String>) {
+        binding.homeTabs.visibility = if (titles.size > 1) VISIBLE else INVISIBLE
+        TabLayoutMediator(binding.homeTabs, pager) { tab, position ->
+            tab.customView = MultiBizTabItemViewBinding.inflate(LayoutInflater.from(context)).apply { tabTitle.text = titles[position] }.root
+        }.attach()
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
