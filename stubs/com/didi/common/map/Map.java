@@ -157,6 +157,16 @@ public class Map {
         return circle;
     }
 
+    public com.didi.common.map.model.collision.CollisionGroup addCollisionGroup(
+            com.didi.common.map.model.collision.CollisionGroupOption option) {
+        return new com.didi.common.map.model.collision.CollisionGroup(this, option);
+    }
+
+    /** Puts an element made elsewhere (a collision group's marker) on the map. */
+    public synchronized void addElement(MapElement element) {
+        elements.add(element);
+    }
+
     public Polygon addPolygon(PolygonOptions options) {
         return addPolygon(null, options);
     }

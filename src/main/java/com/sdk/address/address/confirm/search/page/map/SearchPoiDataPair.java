@@ -1,6 +1,6 @@
 package com.sdk.address.address.confirm.search.page.map;
 
-import com.didi.sdk.map.common.base.layer.LayerPriorityUtil;
+import com.didi.sdk.map.common.base.util.MapDisplayUtil;
 import com.didi.sdk.fastframe.util.CollectionUtil;
 import com.sdk.poibase.model.RpcPoi;
 
@@ -116,6 +116,6 @@ public class SearchPoiDataPair implements Serializable {
      * Positions above 30 give a negative base.
      */
     public static int computePriority(int position, boolean isSub) {
-        return (BASE_PRIORITY - position) * 2 + (isSub ? 1 : 0) + LayerPriorityUtil.getPriority(6);
+        return (BASE_PRIORITY - position) * 2 + (isSub ? 1 : 0) + MapDisplayUtil.getZIndex(6);
     }
 }
