@@ -10,9 +10,11 @@ import com.didi.common.navigation.data.NaviLoggerInfo;
 import com.didi.common.navigation.data.NavigationParams;
 
 /**
- * Stand-in for the map router kit's map view (a renderer, not rebuilt): an empty view whose
- * presenter keeps what the app sets and the route its route delegate gives (read again when a point
- * of it moves); bubbles are laid over the view; the lifecycle calls draw nothing.
+ * Stand-in for the map router kit's map view: the map renderer with the navigation page over it (the
+ * kit's factory, MapRouterFactory, builds it over the order presenters, BaseOrderBusinessPresenter,
+ * which stay out of the build). An empty view whose presenter keeps what the app sets and the route
+ * its route delegate gives (read again when a point of it moves); bubbles are laid over the view;
+ * the lifecycle calls draw nothing.
  */
 public class MapRouterView extends FrameLayout implements btnView.Lifecycle {
     private final RouterPresenter presenter = new RouterPresenter();

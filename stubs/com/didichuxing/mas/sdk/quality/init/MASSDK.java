@@ -1,6 +1,6 @@
 /*
- * Plain stand-in for the quality monitor kit's entry (not served by any registry): its collectors
- * (crashes, ANRs, network, performance) are not in the first commit. It keeps the host's value
+ * Plain stand-in for the quality monitor kit's entry (an analytics SDK, not served by any registry):
+ * its collectors (crashes, ANRs, network, performance) are not in the first commit. It keeps the host's value
  * suppliers and upload host; launch, while the kit's report config is enabled, hands the report
  * config the upload host and the app's package info, once a process.
  */

@@ -1,0 +1,10 @@
+package com.didi.navi.core.model;
+
+/** The navigation kit's data: holds what the engine reports. */
+public class NavArrivedEventBackInfo {
+    private String onTimeArriveTts;
+
+    public String getOnTimeArriveTts() {
+        return onTimeArriveTts;
+    }
+}

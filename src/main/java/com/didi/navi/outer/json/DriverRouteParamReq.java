@@ -1,0 +1,103 @@
+package com.didi.navi.outer.json;
+
+import com.didi.map.outer.model.LatLng;
+import com.didi.navi.outer.navigation.GpsLocation;
+
+import java.util.List;
+
+/** The navigation kit's driver route request: the values a route search sends. */
+public class DriverRouteParamReq {
+    public String orderId;
+    public boolean includeOrderId;
+    public int orderStage;
+    public String driverId;
+    public String passengerId;
+    public String phone;
+    public String ticket;
+    public String cityId;
+    public int bizType;
+    public int carType;
+    public String parkingPoiId;
+    public int source;
+    public DriverSourceType sourceType;
+    public String dispatchId;
+    public String dispatchType;
+    public String didiVersion;
+    public String hhSfcType;
+    public String traverId;
+    public String psgMultiRouteTraceId;
+    public boolean autoStartNavi;
+    public int defaultNaviEngine;
+    public GpsLocation startLocation;
+    public LatLng endLocation;
+    public String endName;
+    public String endUid;
+    public int endChooseFlag;
+    public List<OdPointParam> odPoints;
+
+    /** A request needs where it ends. */
+    public boolean isValid() {
+        return endLocation != null;
+    }
+
+    public enum DriverSourceType {
+        SourceTypeDefault,
+        SourceTypeHxz,
+        SourceTypeRalterix,
+        SourceTypeTripcloud,
+        SouceTypeKeQi
+    }
+
+    public static class OdPointParam {
+        public LatLng location;
+        public String name;
+        public String uid;
+        public String chooseFlag;
+        public long orderId = -1L;
+        public int odType = -1;
+        public int pointType;
+    }
+
+    public static class OrderPoint {
+    }
+
+    public static class Param {
+    }
+
+    public static class PassPoint {
+        public LatLng point;
+        public String orderId;
+        public int pointType;
+        public int endType;
+    }
+
+    public static class PickUpParam {
+        public LatLng location;
+    }
+
+    public static class RouteParam {
+        public String name;
+        public double lat;
+        public double lng;
+        public String remark;
+    }
+
+    public static class WayPoint {
+        public LatLng point;
+        public LatLng latLng;
+        public String name;
+        public String address;
+        public String orderId;
+        public String passengerId;
+        public String poiId;
+        public String poiName;
+        public int pointType;
+        public int status;
+    }
+
+    public static class WayPointParam {
+    }
+
+    public static class hundredthirtysixfpxze {
+    }
+}
