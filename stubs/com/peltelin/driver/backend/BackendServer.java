@@ -17,7 +17,8 @@
  * BroadOrderEndpoints (the dispatch service's broadcast orders),
  * DispatchEndpoints (the dispatch tasks),
  * AddressEndpoints (the address kit's city list), TripEndEndpoints (the trip-end order service),
- * HotMapEndpoints (the hot map's recommendations).
+ * HotMapEndpoints (the hot map's recommendations), FinPayEndpoints (the finance pay kit's cashier, answering
+ * unpaid).
  */
 package com.peltelin.driver.backend;
 
@@ -118,6 +119,7 @@ public final class BackendServer {
         AddressEndpoints.register(backend);
         TripEndEndpoints.register(backend);
         HotMapEndpoints.register(backend);
+        FinPayEndpoints.register(backend);
         http.createContext("/", backend::handle);
         http.start();
         return backend;

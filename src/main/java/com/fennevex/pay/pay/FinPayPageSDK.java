@@ -7,11 +7,39 @@ import android.text.TextUtils;
 
 import com.didi.onehybrid.FusionWebActivity;
 
+import com.fennevex.pay.pay.model.pay.FinPaySDKCode;
+
 import java.util.Map;
 
 /** The finance pay kit's pages: a web page opens in the app's own web container. */
 public final class FinPayPageSDK {
+    /** The callback of the web page opened last; it hears once how the page ended. */
+    private static PageCallback pageCallback;
+
+    /** How a pay kit page ended. */
+    public interface PageCallback {
+        void onResult(FinPaySDKCode code, String message, Map extraMsg);
+    }
+
     private FinPayPageSDK() {
+    }
+
+    /** The next page opened has no callback. */
+    public static void addEmptyCallBack() {
+        pageCallback = null;
+    }
+
+    public static void addCallBack(PageCallback callback) {
+        pageCallback = callback;
+    }
+
+    /** The web page left: its callback hears that it was left. */
+    public static void onPageClosed() {
+        PageCallback callback = pageCallback;
+        pageCallback = null;
+        if (callback != null) {
+            callback.onResult(FinPaySDKCode.Cancel, "", null);
+        }
     }
 
     /** Opens the page; the container carries the app's sign-in itself, so the token and extras add nothing to it. */

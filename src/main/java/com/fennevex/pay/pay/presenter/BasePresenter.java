@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import com.fennevex.pay.pay.FinPayPageSDK;
 import com.fennevex.pay.pay.FinPayTask;
 import com.fennevex.pay.pay.FinPayUtmInfo;
-import com.fennevex.pay.pay.presenter.impl.PresenterStack;
 import com.fennevex.pay.pay.model.pay.FinPaySDKPayParams;
 import com.fennevex.pay.pay.model.pay.FinPayWebParams;
 import com.fennevex.pay.pay.view.PageView;
@@ -20,15 +19,38 @@ import com.fennevex.pay.web.FinPayWebActivity;
  */
 public abstract class BasePresenter<V extends PageView> {
     protected V view;
-    private PresenterNavigator navigator;
+    private IPresenterStack navigator;
+    private IPresenterHost host;
     protected PresenterResultListener resultListener;
 
     public void setResultListener(PresenterResultListener listener) {
         resultListener = listener;
     }
 
-    public void setNavigator(PresenterStack stack) {
+    public void attachStack(IPresenterStack stack) {
         navigator = stack;
+    }
+
+    public void setHost(IPresenterHost host) {
+        this.host = host;
+    }
+
+    /** The data the page opens with. */
+    public void setData(Object data) {
+    }
+
+    /**
+     * Opens another page of the flow with its data, its view over the pages before; its results for
+     * requestCode come back to this presenter's onActivityResult.
+     */
+    protected void startPresenter(BasePresenter presenter, int requestCode, Object data) {
+        presenter.setResultListener(resultListener);
+        navigator.registerRequest(this, requestCode);
+        navigator.push(presenter);
+        if (host != null && presenter.getView() != null) {
+            host.showPage(presenter.getView().getView());
+        }
+        presenter.setData(data);
     }
 
     public void setView(V view) {
@@ -62,7 +84,7 @@ public abstract class BasePresenter<V extends PageView> {
     /**
      * 通知其他子页面Presenter事件(Activity结果)
      */
-    protected void notifyResult(BasePresenter presenter, int reqCode, int resultCode,
+    protected void dispatchResult(BasePresenter presenter, int reqCode, int resultCode,
                                 Intent data, boolean finishFlow) {
         if (resultListener != null) {
             resultListener.onPresenterResult(presenter, reqCode, resultCode,
@@ -89,6 +111,7 @@ public abstract class BasePresenter<V extends PageView> {
         // Registers a no-op callback before launching the page, as the overload below registers
         // the caller's callback in the same place.
         FinPayPageSDK.addEmptyCallBack();
+        registerRequest(requestCode);
         FinPayWebParams webParams = new FinPayWebParams();
         webParams.url = appendUtmParams(url);
         Intent intent = new Intent();
@@ -101,14 +124,21 @@ public abstract class BasePresenter<V extends PageView> {
      * 打开H5页面 需要添加页面回调
      */
     protected void openWebPage(Activity targetActivity, String url,
-                               int requestCode, FinPayPageSDK.ResultCallback callback) {
+                               int requestCode, FinPayPageSDK.PageCallback callback) {
         FinPayPageSDK.addCallBack(callback);
+        registerRequest(requestCode);
         FinPayWebParams webParams = new FinPayWebParams();
         webParams.url = appendUtmParams(url);
         Intent intent = new Intent();
         intent.putExtra("didipay_extra_key_model", webParams);
         intent.setClass(targetActivity, FinPayWebActivity.class);
         targetActivity.startActivityForResult(intent, requestCode);
+    }
+
+    private void registerRequest(int requestCode) {
+        if (navigator != null) {
+            navigator.registerRequest(this, requestCode);
+        }
     }
 
     /**
@@ -146,7 +176,8 @@ public abstract class BasePresenter<V extends PageView> {
     public void onStart() {
     }
 
-    public abstract void onStop();
+    public void onStop() {
+    }
 
     public void onPause() {
     }

@@ -9,7 +9,7 @@ import com.fennevex.pay.pay.FinPayPageSDK;
 import com.fennevex.pay.pay.FinPayStateHolder;
 import com.fennevex.pay.pay.FinPayTask;
 import com.fennevex.pay.pay.PayResultPoller;
-import com.fennevex.pay.pay.event.PayEventBus;
+import com.fennevex.pay.pay.event.EventManager;
 import com.fennevex.pay.pay.model.FinPayAgreementInfo;
 import com.fennevex.pay.pay.model.FinPayGetPayInfo;
 import com.fennevex.pay.pay.model.pay.FinPaySDKCode;
@@ -17,6 +17,7 @@ import com.fennevex.pay.pay.model.pay.FinPaySDKVerifyPwdPageParams;
 import com.fennevex.pay.pay.net.FinPayRepository;
 import com.fennevex.pay.pay.net.FinPayTokenRepository;
 import com.fennevex.pay.pay.net.response.FinPayVerifyBaseResponse;
+import com.fennevex.pay.pay.presenter.impl.PasswordPresenter;
 import com.fennevex.pay.pay.util.FinPayAgreementManager;
 import com.fennevex.pay.pay.util.OmegaUtils;
 import com.fennevex.pay.pay.util.UiThreadHandler;
@@ -26,7 +27,7 @@ import com.fennevex.pay.pay.view.errorstate.FinPayErrorStateView;
 import java.util.HashMap;
 import java.util.Map;
 
-public class PayPasswordPresenter extends BaseVerifyPresenter {
+public class PayPasswordPresenter extends PasswordPresenter {
 
     public static final int STEP_VERIFY = 12289;
     public static final int STEP_RETRY = 12290;
@@ -45,8 +46,8 @@ public class PayPasswordPresenter extends BaseVerifyPresenter {
     public void start() {
         // A fresh params object is made on each start, and the token is read before super.start()
         // runs.
-        verifyParams = new FinPaySDKVerifyPwdPageParams();
-        verifyParams.token = FinPayRepository.getInstance().getToken();
+        verifyPwdParams = new FinPaySDKVerifyPwdPageParams();
+        verifyPwdParams.token = FinPayRepository.getInstance().getToken();
         super.start();
     }
 
@@ -60,12 +61,12 @@ public class PayPasswordPresenter extends BaseVerifyPresenter {
 
     @Override
     public void showPasswordPage() {
-        openPage(this ,4354 , STEP_VERIFY, null, true);
+        dispatchResult(this ,4354 , STEP_VERIFY, null, true);
     }
 
     @Override
     public void confirmPay() {
-        payWithPassword((Activity) getActivity(), forgetPwdUrl(), 4097, new FinPayPageSDK.PageCallback() {
+        openWebPage((Activity) getContext(), forgetPwdUrl(), 4097, new FinPayPageSDK.PageCallback() {
             @Override
             public void onResult(FinPaySDKCode code, String message, Map extraMsg) {
                 // Pay params and callback are restored from the state holder before the form is
@@ -93,7 +94,7 @@ public class PayPasswordPresenter extends BaseVerifyPresenter {
             return;
         }
         String token = FinPayRepository.getInstance().getToken();
-        FinPayPageSDK.openNativeWeb((Activity) getActivity(), info.getAgreementUrl(), token, null);
+        FinPayPageSDK.openNativeWeb((Activity) getContext(), info.getAgreementUrl(), token, null);
     }
 
     /**
@@ -118,7 +119,7 @@ public class PayPasswordPresenter extends BaseVerifyPresenter {
      * @param model 响应
      */
     @Override
-    protected void onVerifyResponse(FinPayVerifyBaseResponse model) {
+    protected void onVerifySuccess(FinPayVerifyBaseResponse model) {
         // A missing response or data object gives a null token, which is still passed to the
         // query.
         String token = (model != null && model.data != null) ? model.data.optString("token") : null;
@@ -158,7 +159,7 @@ public class PayPasswordPresenter extends BaseVerifyPresenter {
                     @Override
                     public void run() {
                         String pageEvent = "didipay_event_pay_completion";
-                        PayEventBus.getInstance().post(pageEvent);
+                        EventManager.getInstance().postEvent(pageEvent, null);
                     }
                 }, 2000L);
             }
@@ -168,7 +169,7 @@ public class PayPasswordPresenter extends BaseVerifyPresenter {
                 if (errNo == 607) {
                     onLessBalance(errNo, errMsg);
                 } else {
-                    showError(queryEndEvent, 0, getActivity().getResources().getString(R.string.fin_pay_query_error));
+                    showError(queryEndEvent, 0, getContext().getResources().getString(R.string.fin_pay_query_error));
                 }
             }
         });
@@ -221,7 +222,7 @@ public class PayPasswordPresenter extends BaseVerifyPresenter {
     }
 
     private void showSuccess() {
-        view.showSuccess(getActivity().getResources().getString(R.string.fin_pay_success_text));
+        view.showSuccess(getContext().getResources().getString(R.string.fin_pay_success_text));
         setBackEnabled(true);
     }
 
@@ -241,12 +242,12 @@ public class PayPasswordPresenter extends BaseVerifyPresenter {
                     // mode, 800 goes back to the filled form with input cleared, and any other
                     // code opens a fresh verify page.
                     if (errNo == 444) {
-                        openPage(PayPasswordPresenter.this,4354, STEP_RETRY, null, true);
+                        dispatchResult(PayPasswordPresenter.this,4354, STEP_RETRY, null, true);
                     } else if(errNo == 800) {
                         finishLoading();
                         ((PayPasswordView) view).resetPasswordInput();
                     } else{
-                        openPage(PayPasswordPresenter.this,4354, STEP_VERIFY, null, true);
+                        dispatchResult(PayPasswordPresenter.this,4354, STEP_VERIFY, null, true);
                     }
                 } else if (queryEndEvent.equals(btnView)) {
                     // For the query-end flow, 607 hands off to the pay listener, if one is set,
@@ -257,7 +258,7 @@ public class PayPasswordPresenter extends BaseVerifyPresenter {
                         if (payListener != null) {
                             payListener.onLessBalance();
                         }
-                        ((Activity) getActivity()).finish();
+                        ((Activity) getContext()).finish();
                     } else {
                         showLoading();
                         PayResultPoller.getInstance().retry();

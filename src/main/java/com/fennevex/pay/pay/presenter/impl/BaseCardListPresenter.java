@@ -15,7 +15,7 @@ public abstract class BaseCardListPresenter
 
         // A null model is not passed to the view.
         if (model != null) {
-            mvpView.setData(model);
+            view.setData(model);
         }
     }
 
@@ -27,7 +27,7 @@ public abstract class BaseCardListPresenter
             view = createView();
         }
         view.setPresenter(this);
-        attachView(view);
+        setView(view);
     }
 
     protected abstract ICardListView createView();

@@ -67,7 +67,7 @@ public class CardListPresenter extends BaseCardListPresenter {
     public void onBindCard() {
         //绑卡
         if (payInfo.extra_info != null && payInfo.extra_info.bindCardInfo != null) {
-            openWebForResult((Activity) getContext(),
+            openWebPage((Activity) getContext(),
                     payInfo.extra_info.bindCardInfo.bind_card_url, bindCardRequestCode);
             // The tracking event is sent only when the bind card page was actually opened.
             String channelId = ChannelUtil.getChannelId();
@@ -86,7 +86,7 @@ public class CardListPresenter extends BaseCardListPresenter {
     public void onCardSign(String cardId) {
         //加签
         if (payInfo.extra_info != null && payInfo.extra_info.bindCardInfo != null) {
-            openWebForResult((Activity) getContext(),
+            openWebPage((Activity) getContext(),
                     payInfo.extra_info.bindCardInfo.card_sign_url + "&cardId=" + cardId, cardSignRequestCode);
         }
     }

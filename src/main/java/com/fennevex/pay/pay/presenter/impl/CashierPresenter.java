@@ -16,6 +16,7 @@ import com.fennevex.pay.pay.model.FinPayDiscount;
 import com.fennevex.pay.pay.model.FinPayGetPayInfo;
 import com.fennevex.pay.pay.model.pay.FinPaySDKPayParamsWrapper;
 import com.fennevex.pay.pay.net.response.FinPayPayInfoResponse;
+import com.fennevex.pay.pay.password.presenter.PayPasswordPresenter;
 import com.fennevex.pay.pay.presenter.BasePresenter;
 import com.fennevex.pay.pay.util.ChannelUtil;
 import com.fennevex.pay.pay.util.OmegaUtils;
@@ -68,7 +69,7 @@ public class CashierPresenter extends BasePresenter<RecordResult2> implements IC
             activity = (Activity) getContext();
         }
         mainView.setPresenter(this);
-        attachView(mainView);
+        setView(mainView);
         payCallback = FinPayTask.getInstance().getPayListener();
 
 
@@ -94,7 +95,7 @@ public class CashierPresenter extends BasePresenter<RecordResult2> implements IC
 
     @Override
     public void onCouponSelected(FinPayCouponInfo mCoupon) {
-        couponPresenter.updateCouponInfo(mCoupon);
+        couponPresenter.appendCoupons(mCoupon);
     }
 
     @Override
@@ -291,7 +292,7 @@ public class CashierPresenter extends BasePresenter<RecordResult2> implements IC
             if (!TextUtils.isEmpty(bindCardUrl)) {
                 startPay(bindCardUrl);
             } else {
-                startPresenter(new BalancePayPresenter(), REQUEST_BALANCE, payInfo);
+                startPresenter(new PayPasswordPresenter(), REQUEST_BALANCE, payInfo);
             }
         } else {
             startDirectPay();
@@ -341,7 +342,7 @@ public class CashierPresenter extends BasePresenter<RecordResult2> implements IC
                 trackEvent("fin_pay_xzf_sus_sw");
                 // A zero delay still defers the callback and finish to a later turn of the main
                 // handler, after the status listener has returned.
-                com.fennevex.pay.pay.util.MainHandler.getInstance().postDelayed(new Runnable() {
+                com.fennevex.pay.pay.util.UiThreadHandler.getInstance().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (payCallback != null) payCallback.onSuccess();

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.fennevex.pay.pay.contract.ICouponPresenter;
 import com.fennevex.pay.pay.model.FinPayCouponInfo;
 import com.fennevex.pay.pay.model.FinPayDiscount;
-import com.fennevex.pay.pay.net.FinPayHttp;
+import com.fennevex.pay.pay.net.PayRequestManager;
 import com.fennevex.pay.pay.presenter.BasePresenter;
 import com.fennevex.pay.pay.view.FinPayCouponView;
 import com.fennevex.pay.pay.view.ICouponView;
@@ -45,7 +45,7 @@ public class CouponSelectPresenter extends BasePresenter<ICouponView>
             couponView = new FinPayCouponView(getContext());
         }
         couponView.setPresenter(this);
-        attachView(couponView);
+        setView(couponView);
     }
 
     /**
@@ -76,7 +76,7 @@ public class CouponSelectPresenter extends BasePresenter<ICouponView>
 
     @Override
     public void loadCoupons(int nextPage) {
-        FinPayHttp.getInstance().requestCouponInfo("didipay_event_get_coupon_info_coupon_view", token, nextPage);
+        PayRequestManager.getInstance().requestCouponInfo("didipay_event_get_coupon_info_coupon_view", token, nextPage);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class PresenterStack implements IPresenterStack {
         if (presenters != null && presenters.size() > 0) {
             // Only the bottom presenter counts as root, and only when it is a MainPresenter;
             // otherwise null.
-            if (presenters.get(0) instanceof MainPresenter) {
+            if (presenters.get(0) instanceof CashierPresenter) {
                 return presenters.get(0);
             }
         }

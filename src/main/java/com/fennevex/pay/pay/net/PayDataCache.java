@@ -1,0 +1,26 @@
+package com.fennevex.pay.pay.net;
+
+import com.fennevex.pay.pay.model.FinPayGetPayInfo;
+
+/** The pay info the server gave last. */
+public final class PayDataCache {
+    private static final PayDataCache INSTANCE = new PayDataCache();
+    private FinPayGetPayInfo payInfo;
+
+    public static PayDataCache getInstance() {
+        return INSTANCE;
+    }
+
+    void setPayInfo(FinPayGetPayInfo payInfo) {
+        this.payInfo = payInfo;
+    }
+
+    /** The bind-card page of the last pay info, else null. */
+    public String getBindCardUrl() {
+        FinPayGetPayInfo info = payInfo;
+        if (info == null || info.extra_info == null || info.extra_info.bindCardInfo == null) {
+            return null;
+        }
+        return info.extra_info.bindCardInfo.bind_card_url;
+    }
+}

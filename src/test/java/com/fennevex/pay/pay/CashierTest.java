@@ -1,0 +1,127 @@
+package com.fennevex.pay.pay;
+
+import static com.peltelin.driver.testing.Await.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.didi.sdk.business.api.ActivityStack;
+import com.fennevex.pay.pay.model.pay.FinPaySDKPayParams;
+import com.fennevex.pay.pay.util.EncKeyStore;
+import com.peltelin.driver.backend.FinPayEndpoints;
+import com.peltelin.driver.testing.SignedInMainPage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The finance pay kit's cashier, opened by a payment over the signed-in main page, paying with the balance and its password. */
+@RunWith(RobolectricTestRunner.class)
+public class CashierTest {
+    private SignedInMainPage main;
+    private ActivityController<FinPayActivity> cashier;
+    private final List<String> ended = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        main = SignedInMainPage.open("ticket");
+        Activity top = ActivityStack.getInstance().getTopActivity();
+        FinPaySDKPayParams params = new FinPaySDKPayParams();
+        params.token = "ticket";
+        params.order_id = "order-7";
+        FinPayTask.getInstance().startPay(top, params, new FinPayTask.CallBack() {
+            @Override
+            public void onSuccess() {
+                ended.add("paid");
+            }
+
+            @Override
+            public void onCancel() {
+                ended.add("left");
+            }
+
+            @Override
+            public void onLessBalance() {
+                ended.add("short");
+            }
+        });
+        Intent opened = shadowOf(top).getNextStartedActivity();
+        assertEquals(FinPayActivity.class.getName(), opened.getComponent().getClassName());
+        cashier = Robolectric.buildActivity(FinPayActivity.class, opened).setup();
+        // the server's ways to pay, the balance chosen; paying from the balance asks for its password
+        await(() -> shows("Balance ✓") && shows("Bank card (1234)") && shows("Enter the pay password")
+                && EncKeyStore.getInstance(cashier.get()).getKey() != null);
+    }
+
+    @After
+    public void tearDown() {
+        cashier.pause().stop().destroy();
+        main.close();
+    }
+
+    @Test
+    public void theRightPasswordPaysAndThePaymentIsAnsweredUnpaid() {
+        input().setText(FinPayEndpoints.PAY_PASSWORD);
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return shows("The payment was not made");
+        });
+        assertTrue(FinPayEndpoints.payRequested("order-7"));
+        assertFalse(ended.contains("paid"));
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedByTheServer() {
+        input().setText("111111");
+        await(() -> shows("The pay password is wrong"));
+        assertFalse(FinPayEndpoints.payRequested("order-7"));
+    }
+
+    private EditText input() {
+        List<View> found = new ArrayList<>();
+        collect(cashier.get().getWindow().getDecorView(), found);
+        for (View view : found) {
+            if (view instanceof EditText && view.isShown()) {
+                return (EditText) view;
+            }
+        }
+        throw new AssertionError("no password input");
+    }
+
+    private boolean shows(String text) {
+        List<View> found = new ArrayList<>();
+        collect(cashier.get().getWindow().getDecorView(), found);
+        for (View view : found) {
+            if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void collect(View view, List<View> into) {
+        into.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+}
