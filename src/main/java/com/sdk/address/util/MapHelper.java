@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.didi.common.map.MapVendor;
 import com.didi.common.map.model.LatLng;
-import com.didi.sdk.util.BitmapUtils;
+import com.didi.sdk.util.BitmapUtil;
 import com.didichuxing.apollo.sdk.ApolloSdk;
 import com.peltelin.driver.util.SystemHookUtil;
 import com.sdk.address.address.storage.AddressRecord;
@@ -233,17 +233,17 @@ public class MapHelper {
         if (record != null) {
             poi = new RpcPoi();
             RpcPoiBaseInfo baseInfo = new RpcPoiBaseInfo();
-            baseInfo.city_id = record.getAddressType();
+            baseInfo.city_id = record.getCityId();
             baseInfo.city_name = record.getCityName();
             baseInfo.address = record.getCity();
-            baseInfo.addressAll = record.getAddressAll();
-            baseInfo.displayname = record.getAddress();
+            baseInfo.addressAll = record.getCategory();
+            baseInfo.displayname = record.getDisplayName();
             baseInfo.fullname = record.getFullName();
             baseInfo.srctag = "android_recsug_na_cache_default";
             baseInfo.lat = record.getLat();
             baseInfo.lng = record.getLng();
             baseInfo.coordinate_type = record.getCoordinateType();
-            baseInfo.poi_id = record.getDisplayName();
+            baseInfo.poi_id = record.getPoiId();
             poi.searchId = record.getSearchId();
             poi.base_info = baseInfo;
         }
@@ -290,7 +290,7 @@ public class MapHelper {
         float scale = density / 3;
         // When the scale is exactly 1, the original bitmap is returned as is and not copied.
         if (Float.compare(scale, 1.0f) != 0) {
-            bitmap = BitmapUtils.scale(originBitmap, originBitmap.getWidth() * scale, originBitmap.getHeight() * scale,
+            bitmap = BitmapUtil.scaleBitmap(originBitmap, originBitmap.getWidth() * scale, originBitmap.getHeight() * scale,
                     ImageView.ScaleType.CENTER_CROP, true);
         } else {
             bitmap = originBitmap;

@@ -27,6 +27,9 @@ public class RpcPoiExtendInfo implements Serializable {
     public String pointOpType;
     public String distance;
     public String poi_left_icon;
+    /** The search map's marker icons' addresses, selected and not. */
+    public String selectMarkerIcon;
+    public String nonSelectMarkerIcon;
     /** The link the POI card opens, with its text. */
     public JumpInfo jumpInfo;
     /** 1 when choosing this POI opens the drop-off confirm page. */

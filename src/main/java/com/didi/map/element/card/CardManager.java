@@ -89,7 +89,7 @@ public class CardManager {
     }
 
     // Drops the holder and the config registered under the given key.
-    private void removeFromMaps(String key) {
+    public void removeFromMaps(String key) {
         if (cardHolders != null) {
             for (String k : cardHolders.keySet()) {
                 if (key.equals(k)) {
@@ -229,7 +229,7 @@ public class CardManager {
         if (config != null) {
             CardController controller = config.getController();
             if (controller != null && controller.isShowing()) {
-                controller.dismiss();
+                controller.onDismiss();
             } else {
                 clearCard(cardType);
             }

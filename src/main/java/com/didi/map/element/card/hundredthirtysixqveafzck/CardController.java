@@ -9,9 +9,9 @@ public interface CardController {
 
     }
 
-    void show();
+    void onHide();
 
-    void dismiss();
+    void onDismiss();
 
     boolean isShowing();
 }

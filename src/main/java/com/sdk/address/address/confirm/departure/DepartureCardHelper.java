@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.didi.map.element.card.CardManager;
 import com.didi.map.element.card.hundredthirtysixqveafzck.CardConfig;
 import com.didi.map.element.card.hundredthirtysixqveafzck.CardController;
-import com.didi.map.element.card.model.CardHolder;
+import com.didi.map.element.card.hundredthirtysixqveafzck.CardViewHolder;
 import com.sdk.address.anim.InterpolatorHolder;
 
 /**
@@ -58,11 +58,11 @@ public class DepartureCardHelper {
                 }
 
                 @Override
-                public boolean isVisible() {
+                public boolean isShowing() {
                     return DepartureCardHelper.this.cardView != null && DepartureCardHelper.this.cardView.getVisibility() == 0;
                 }
             };
-            CardHolder cardHolder = CardManager.getInstance().addCard(new CardConfig("departure_rec_type", controller));
+            CardViewHolder cardHolder = CardManager.getInstance().registerCard(new CardConfig("departure_rec_type", controller));
             // On a null holder cardView stays null, so the next attachTo retries.
             if (cardHolder == null) {
                 if (this.cardView != null) {

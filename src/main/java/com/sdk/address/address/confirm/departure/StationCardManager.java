@@ -12,11 +12,11 @@ import com.didi.map.element.card.CardManager;
 import com.didi.map.element.card.station.view.StationCardParentView;
 import com.didi.map.element.card.hundredthirtysixqveafzck.CardConfig;
 import com.didi.map.element.card.hundredthirtysixqveafzck.CardController;
-import com.didi.map.element.card.support.CardHolder;
+import com.didi.map.element.card.hundredthirtysixqveafzck.CardViewHolder;
 import com.didi.sdk.map.mappoiselect.PoiSelectStore;
 import com.didi.sdk.map.mappoiselect.model.DepartureAddress;
 import com.didi.sdk.util.PoiIdValidator;
-import com.sdk.address.animation.InterpolatorHelper;
+import com.sdk.address.anim.InterpolatorHolder;
 import com.sdk.poibase.PoiParamConverter;
 import com.sdk.poibase.PoiSelectParam;
 import com.sdk.poibase.model.RpcPoi;
@@ -135,8 +135,8 @@ public class StationCardManager {
         // The "station_entrance_type" key must match the one passed to showCard and
         // removeFromMaps, or those calls reach a different card.
         CardConfig config = new CardConfig("station_entrance_type", cardController);
-        config.setType(2);
-        CardHolder holder = CardManager.getInstance().createCard(config);
+        config.setMode(2);
+        CardViewHolder holder = CardManager.getInstance().registerCard(config);
         if (holder == null) {
             if (cardView != null) {
                 cardView.setVisibility(View.GONE);
@@ -232,7 +232,7 @@ public class StationCardManager {
         // out has height 0 and does not move.
         animator = ObjectAnimator.ofFloat(cardView, "translationY", new float[]{cardView.getHeight(), 0.0f});
         animator.setDuration(200L);
-        animator.setInterpolator(InterpolatorHelper.getInstance().getInterpolator());
+        animator.setInterpolator(InterpolatorHolder.getInstance().getDecelerateInterpolator());
         animator.start();
     }
 

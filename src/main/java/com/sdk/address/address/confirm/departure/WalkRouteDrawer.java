@@ -3,16 +3,16 @@ package com.sdk.address.address.confirm.departure;
 import android.graphics.PointF;
 
 import com.didi.common.map.MapView;
-import com.didi.common.map.internal.Overlay;
+import com.didi.common.map.internal.IMapElement;
 import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.LineOptions;
-import com.didi.common.map.model.RouteLine;
-import com.didi.sdk.map.mappoiselect.util.DimenUtil;
+import com.didi.common.map.model.Line;
+import com.didi.sdk.tools.utils.DensityUtil;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption;
 import com.didichuxing.bigdata.dp.locsdk.LocationError;
 import com.didichuxing.bigdata.dp.locsdk.LocationListener;
-import com.didichuxing.bigdata.dp.locsdk.LocationManager;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +31,7 @@ public class WalkRouteDrawer {
     private boolean listening = true;
 
     private MapView mapView;
-    private RouteLine routeLine;
+    private Line routeLine;
     private DIDILocationUpdateOption updateOption;
     private LatLng startPoint, endPoint;
 
@@ -55,7 +55,7 @@ public class WalkRouteDrawer {
             public void onStatusUpdate(String s, int i, String s1) {
             }
         };
-        this.updateOption = LocationManager.getInstance(this.mapView.getContext()).createOption();
+        this.updateOption = DIDILocationManager.getInstance(this.mapView.getContext()).getDefaultLocationUpdateOption();
         // The suffix keeps this option's tag apart from other location requests made with the same
         // base tag.
         this.updateOption.setTag(tag + "walkroute");
@@ -95,11 +95,11 @@ public class WalkRouteDrawer {
     }
 
     public void startLocationUpdates() {
-        LocationManager.getInstance(this.mapView.getContext()).requestLocationUpdates(this.locationListener, this.updateOption);
+        DIDILocationManager.getInstance(this.mapView.getContext()).requestLocationUpdates(this.locationListener, this.updateOption);
     }
 
     public void stopLocationUpdates() {
-        LocationManager.getInstance(this.mapView.getContext()).removeLocationUpdates(this.locationListener);
+        DIDILocationManager.getInstance(this.mapView.getContext()).removeLocationUpdates(this.locationListener);
     }
 
     /**
@@ -128,7 +128,7 @@ public class WalkRouteDrawer {
             list.add(startPoint);
             list.add(endPoint);
             lineOptions.setPoints(list);
-            lineOptions.setWidth(DimenUtil.dp2px(8));
+            lineOptions.setWidth(DensityUtil.dp2px(8));
             lineOptions.setZIndex(1);
             lineOptions.setLayer(3);
             lineOptions.setTexture("color_point_texture_didi_start.png");
@@ -136,7 +136,7 @@ public class WalkRouteDrawer {
             lineOptions.setDashGap(20.0d);
             lineOptions.setDashLength(5.0f);
             // Only the first draw creates the overlay; later calls just replace its two points.
-            this.routeLine = this.mapView.getMap().addRouteLine(lineOptions);
+            this.routeLine = this.mapView.getMap().addLine(lineOptions);
             return;
         }
         List<LatLng> points = new ArrayList<>(2);
@@ -148,16 +148,16 @@ public class WalkRouteDrawer {
     private void hideRoute() {
         if (this.routeLine != null) {
             this.listening = false;
-            this.mapView.getMap().removeRouteLine(routeLine);
+            this.mapView.getMap().removeLine(routeLine);
         }
     }
 
     /**
      * Returns null rather than an empty list when no route exists.
      */
-    public List<Overlay> getRouteOverlays() {
+    public List<IMapElement> getRouteOverlays() {
         if (this.routeLine != null) {
-            return Arrays.asList(this.routeLine);
+            return Arrays.<IMapElement>asList(this.routeLine);
         }
         return null;
     }

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.didi.map.alpha.maps.internal.BitmapFormater
-import com.sdk.address.util.BitmapUtils
+import com.sdk.address.util.MapHelper
 import com.sdk.poibase.PoiLogger2
 
 class MarkerIconLoader : IMarkerIconLoader {
@@ -51,7 +51,7 @@ class MarkerIconLoader : IMarkerIconLoader {
                 // The url check guards beyond the version: both must match the latest call for a
                 // result to reach the listener.
                 if (!isDestroy && mVer == ver && TextUtils.equals(mIconUrl, url)) {
-                    loaderListener?.onIconLoaded(BitmapUtils.process(mContext, resource))
+                    loaderListener?.onLoadFinish(MapHelper.scaleBitmap(mContext, resource))
                 } else {
                     PoiLogger2.logDebug(TAG, "isDestroy=$isDestroy,isVerSame=" + (mVer == ver) + "+,isUrlSame=" + TextUtils.equals(mIconUrl, url))
                 }
@@ -92,7 +92,7 @@ class MarkerIconLoader : IMarkerIconLoader {
     private fun onLoadIconFailed() {
         val bitmapFormater = BitmapFormater(1)
         bitmapFormater.setResourceId(defResId)
-        loaderListener?.onIconLoaded(bitmapFormater.getBitmap(mContext))
+        loaderListener?.onLoadFinish(bitmapFormater.getBitmap(mContext))
     }
 
     override fun destroy() {

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import com.didi.common.map.Map
-import com.didi.common.map.internal.IMapElement
+import com.didi.common.map.element.MapElement
 import com.didi.common.map.model.BitmapDescriptor
 import com.didi.common.map.model.BitmapDescriptorFactory
 import com.didi.common.map.model.CameraUpdateFactory
@@ -30,7 +30,7 @@ import java.util.concurrent.ConcurrentHashMap
  */
 class SearchMapElementManger constructor(private var mMap: Map?, private var onMapMarkerClickListener: OnMapMarkerClickListener?) : ISearchMapElementControlIer {
     private var mCollisionGroup: CollisionGroup? = null
-    private val mElementCache: MapElementCache = MapElementCache()
+    private val mElementCache: MapItemRegistry = MapItemRegistry()
     private val mIconLoaderCache: MutableMap<String, IMarkerIconLoader> = ConcurrentHashMap<String, IMarkerIconLoader>()
     private var currentMarkersTag: String = ""
     private val searchPoiDataPairList = mutableListOf<SearchPoiDataPair>()
@@ -112,9 +112,9 @@ class SearchMapElementManger constructor(private var mMap: Map?, private var onM
 
 
     private fun doBestView() {
-        val items = mutableListOf<IMapElement>()
-        mElementCache.getElementMap().values.forEach {
-            items.addAll(it.elements)
+        val items = mutableListOf<MapElement>()
+        mElementCache.getAll().values.forEach {
+            items.addAll(it.items)
         }
         val left = MapDisplayUtil.dpToPx(mMap?.getContext(), 10f)
         val top = MapDisplayUtil.dpToPx(mMap?.getContext(), 10f)
@@ -200,8 +200,8 @@ class SearchMapElementManger constructor(private var mMap: Map?, private var onM
     }
 
     private fun setAllMarkersVisible(isVisible: Boolean) {
-        mElementCache.getElementMap().values.forEach {
-            for (element in it.elements) {
+        mElementCache.getAll().values.forEach {
+            for (element in it.items) {
                 element.setVisible(isVisible)
             }
         }
@@ -218,21 +218,21 @@ class SearchMapElementManger constructor(private var mMap: Map?, private var onM
     }
 
 
-    override fun getCurrentSelectedMarkers(): List<IMapElement>? {
+    override fun getCurrentSelectedMarkers(): List<MapElement>? {
         val searchPoiDataPair = searchPoiDataPairMap[currentMarkersTag]
         // Returns elements only when the current tag's data is both present and selected;
         // otherwise it returns null.
         if (searchPoiDataPair != null && searchPoiDataPair.isSelected()) {
-            val currentSearchMarkerPair = mElementCache.getMarker(currentMarkersTag)
+            val currentSearchMarkerPair = mElementCache.getEntry(currentMarkersTag)
             currentSearchMarkerPair?.let {
-                return it.elements
+                return it.items
             }
         }
         return null
     }
 
     private fun getCurrentSearchPoiDataPair(): SearchPoiDataPair? {
-        val mapMarker = mElementCache.getMarker(currentMarkersTag)
+        val mapMarker = mElementCache.getEntry(currentMarkersTag)
         mapMarker?.let {
             // This is an unchecked cast. It relies on put always storing a SearchPoiDataPair as
             // the data.
@@ -242,7 +242,7 @@ class SearchMapElementManger constructor(private var mMap: Map?, private var onM
     }
 
     private fun removeMarker(tag: String?): Boolean {
-        val markers: List<IMapElement>? = mElementCache.getItems(tag)
+        val markers: List<MapElement>? = mElementCache.getItems(tag)
         // Returns false when nothing is cached for the tag, and the maps are then left untouched.
         val isExecuteRemoving = markers == null || markers.isEmpty()
         if (isExecuteRemoving) return false
@@ -251,7 +251,7 @@ class SearchMapElementManger constructor(private var mMap: Map?, private var onM
                 item.remove()
             }
         }
-        mElementCache.remove(tag)
+        mElementCache.removeItems(tag)
         searchPoiDataPairMap.remove(tag)
         return true
     }
@@ -358,7 +358,7 @@ class SearchMapElementManger constructor(private var mMap: Map?, private var onM
         // A pending icon loader for this tag is cancelled and dropped only when the new data
         // carries no icon URI.
         if (TextUtils.isEmpty(iconMarkerUri) && iconLoader != null) {
-            iconLoader.cancel()
+            iconLoader.destroy()
             mIconLoaderCache.remove(tag)
         }
 
@@ -369,7 +369,7 @@ class SearchMapElementManger constructor(private var mMap: Map?, private var onM
                     // The tag passed is currentMarkersTag at click time, not the tag this marker
                     // was built with, so the listener receives the current selection's tag
                     // alongside this marker's own address.
-                    lis.onMarkerClick(currentMarkersTag, address)
+                    lis.onPoiMarkerClick(currentMarkersTag, address)
                     return true
                 }
 
@@ -380,7 +380,7 @@ class SearchMapElementManger constructor(private var mMap: Map?, private var onM
             if (textMarker != null) {
                 textMarker.setOnClickListener(object : CollisionMarker.OnClickListener {
                     override fun onClick(): Boolean {
-                        lis.onMarkerClick(currentMarkersTag, address)
+                        lis.onPoiMarkerClick(currentMarkersTag, address)
                         return true
                     }
 
@@ -391,22 +391,22 @@ class SearchMapElementManger constructor(private var mMap: Map?, private var onM
             }
         }
 
-        val markers: MutableList<IMapElement> = mutableListOf()
+        val markers: MutableList<MapElement> = mutableListOf()
         markers.add(iconMarker)
         textMarker?.let { markers.add(it) }
         // The cache entry holds the icon marker and, when a label was drawn, the text marker. The
         // address is stored too; getCurrentSearchPoiDataPair reads it back with a cast.
-        mElementCache.put(tag, markers, address)
+        mElementCache.addItems(tag, markers, address)
         return true
     }
 
     private fun createTextBitmap(context: Context?, text: String): Bitmap? {
         if (context == null || TextUtils.isEmpty(text)) return null
         val view: View = LayoutInflater.from(context).inflate(R.layout.base_text_marker_view, null)
-        val textView: StrokeTextView = view.findViewById(R.id.tv_marker_text)
+        val textView: StrokeTextView = view.findViewById(R.id.tv_marker_text)!!
         textView.setStrokeColor(Color.WHITE)
         textView.setStrokeWidth(MapDisplayUtil.dpToPx(context, 1.5f).toFloat())
-        textView.text = MarkerTextFormatter().format(text)
+        textView.text = MarkerTextFormatter().transform(text)
         return BitmapUtil.convertViewToBitmap(view)
     }
 
