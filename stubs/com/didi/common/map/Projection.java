@@ -6,8 +6,8 @@ import com.didi.common.map.model.CameraPosition;
 import com.didi.common.map.model.LatLng;
 
 /**
- * Stand-in for the map kit's projection: web-mercator pixels around the camera target, the target at the
- * middle of the map's view.
+ * Stand-in for the map kit's projection (part of the map renderer): web-mercator pixels around the
+ * camera target, the target at the middle of the map's view.
  */
 public class Projection {
     private static final double TILE = 256;

@@ -1,5 +1,5 @@
 package com.didi.common.map.internal;
 
-/** Stand-in for the map kit's element type: anything added to a map (marker, line). */
+/** Stand-in for the map kit's element type (part of the map renderer): anything added to a map (marker, line). */
 public interface IMapElement {
 }

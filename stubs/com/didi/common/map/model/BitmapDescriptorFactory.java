@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-/** Stand-in for the map kit's icon factory: wraps bitmaps and decoded resources. */
+/** Stand-in for the map kit's icon factory (part of the map renderer): wraps bitmaps and decoded resources. */
 public final class BitmapDescriptorFactory {
     private BitmapDescriptorFactory() {
     }

@@ -1,6 +1,6 @@
 package com.didi.common.map.model;
 
-/** Stand-in for the map kit's camera move: what the camera should become once applied. */
+/** Stand-in for the map kit's camera move (part of the map renderer): what the camera should become once applied. */
 public class CameraUpdate {
 
     /** What a camera move carries: a target, a zoom (or NaN to keep the current one), animated or not. */

@@ -1,6 +1,6 @@
 package com.didi.common.map.model;
 
-/** Stand-in for the map kit's camera move factory. */
+/** Stand-in for the map kit's camera move factory (part of the map renderer). */
 public final class CameraUpdateFactory {
     private CameraUpdateFactory() {
     }

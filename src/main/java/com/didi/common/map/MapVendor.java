@@ -1,6 +1,6 @@
 package com.didi.common.map;
 
-/** Stand-in for the map kit's vendor choice (which map engine draws). */
+/** The map kit's vendor choice (which map engine draws). */
 public enum MapVendor {
     DIDI, TENCENT, GOOGLE, DMAP_ONLY, AMAP
 }

@@ -1,6 +1,6 @@
 package com.didi.common.map.model;
 
-/** Stand-in for the map kit's geographic point. */
+/** The map kit's geographic point. */
 public class LatLng {
     public final double latitude;
     public final double longitude;

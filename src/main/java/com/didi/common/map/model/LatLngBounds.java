@@ -1,6 +1,6 @@
 package com.didi.common.map.model;
 
-/** Stand-in for the map kit's bounding box of points. */
+/** The map kit's bounding box of points. */
 public class LatLngBounds {
     public final LatLng southwest;
     public final LatLng northeast;

@@ -1,6 +1,6 @@
 package com.didi.common.map.model;
 
-/** Stand-in for the map kit's marker settings: kept as set, read back by the map and its callers. */
+/** The map kit's marker settings: kept as set, read back by the map and its callers. */
 public class MarkerOptions {
     private LatLng position;
     private BitmapDescriptor icon;

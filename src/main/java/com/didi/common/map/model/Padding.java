@@ -1,6 +1,6 @@
 package com.didi.common.map.model;
 
-/** Stand-in for the map kit's screen insets, in pixels. */
+/** The map kit's screen insets, in pixels. */
 public class Padding {
     public int left;
     public int top;

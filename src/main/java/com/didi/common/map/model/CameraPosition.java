@@ -1,6 +1,6 @@
 package com.didi.common.map.model;
 
-/** Stand-in for the map kit's camera state: target, zoom, bearing and tilt. */
+/** The map kit's camera state: target, zoom, bearing and tilt. */
 public class CameraPosition {
     public LatLng target;
     public double zoom;

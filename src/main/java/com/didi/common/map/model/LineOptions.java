@@ -3,7 +3,7 @@ package com.didi.common.map.model;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the map kit's line settings: kept as set and read back. */
+/** The map kit's line settings: kept as set and read back. */
 public class LineOptions {
 
     /** A run of points [start, end) drawn in one colour. */
@@ -135,13 +135,5 @@ public class LineOptions {
 
     public int getZIndex() {
         return zIndex;
-    }
-
-    public String getTexture() {
-        return texture;
-    }
-
-    public boolean isDotted() {
-        return dotted;
     }
 }

@@ -1,7 +1,7 @@
 package com.didi.common.map.model.throwable;
 
 /**
- * Stand-in for the map kit's exception: thrown when a call reaches a map engine that lacks the API.
+ * The map kit's exception: thrown when a call reaches a map engine that lacks the API.
  */
 public class MapNotExistApiException extends Exception {
 
