@@ -1,5 +1,5 @@
-// Plain stand-in for the fused-location kit's store of offline road-link map data (outside code and map data that
-// can't be had): it holds no links, so every query answers with none.
+// Plain stand-in for the fused-location engine's store of offline road-link map data (the engine's native
+// map data, which can't be had): it holds no links, so every query answers with none.
 package com.didi.flp.v2;
 
 import com.didi.flp.data_structure.LinkBrief;

@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the map kit's geometry helpers (part of the renderer's adapter): the points of a circle
- * on the ground, and the overlap of a polygon with a convex one (the circle), clipped edge by edge.
+ * The map kit's geometry helpers: the points of a circle on the ground, and the overlap of a polygon
+ * with a convex one (the circle), clipped edge by edge.
  */
 public final class GeometryUtils {
     private static final int CIRCLE_POINTS = 72;

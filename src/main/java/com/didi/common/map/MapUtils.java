@@ -3,7 +3,7 @@ package com.didi.common.map;
 import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.LatLngBounds;
 
-/** Small working replacement for the map kit's bounds helper. */
+/** The map kit's bounds helper. */
 public final class MapUtils {
     private MapUtils() {
     }

@@ -3,7 +3,10 @@ package com.didi.common.map;
 import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.LatLngBounds;
 
-/** Stand-in for the map kit's camera geometry (part of the renderer): a box turned half round a centre and joined to itself, so the centre stays in its middle. */
+/**
+ * The map kit's camera geometry: a box turned half round a centre and joined to itself, so the centre
+ * stays in its middle.
+ */
 public final class MapGeometry {
     private MapGeometry() {
     }
