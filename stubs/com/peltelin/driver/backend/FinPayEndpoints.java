@@ -22,6 +22,7 @@ import javax.crypto.Cipher;
 
 public final class FinPayEndpoints {
     public static final String PAY_PASSWORD = "246810";
+    public static final String PASSWORD_TOKEN = "pay-password-token";
     private static final Set<String> PAY_ORDERS = ConcurrentHashMap.newKeySet();
     private static final KeyPair KEYS = keys();
 
@@ -67,8 +68,8 @@ public final class FinPayEndpoints {
                 return answer(70001, "The pay password is wrong", null);
             }
             JsonObject token = new JsonObject();
-            token.addProperty("token", "pwd-" + r.param("order_id", ""));
-            token.addProperty("pay_password_token", "pwd-" + r.param("order_id", ""));
+            token.addProperty("token", PASSWORD_TOKEN);
+            token.addProperty("pay_password_token", PASSWORD_TOKEN);
             return answer(0, "", token);
         });
     }

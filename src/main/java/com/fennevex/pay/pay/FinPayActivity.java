@@ -74,12 +74,8 @@ public class FinPayActivity extends Activity implements IPresenterHost, Presente
             cashier.showCouponSelect((FinPayCouponInfo) data);
         } else if (EVENT_COUPON_PAGE.equals(event)) {
             cashier.onCouponSelected((FinPayCouponInfo) data);
-        } else if (EVENT_SCREEN_SHOT.equals(event)) {
-            if (Boolean.TRUE.equals(data)) {
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
-            } else {
-                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
-            }
+        } else if (onScreenShotEvent(this, event, data)) {
+            return;
         } else if (EVENT_PAY_COMPLETION.equals(event)) {
             FinPayTask.CallBack callBack = FinPayTask.getInstance().getPayListener();
             if (callBack != null) {
@@ -87,6 +83,19 @@ public class FinPayActivity extends Activity implements IPresenterHost, Presente
             }
             finish();
         }
+    }
+
+    /** A password page shown (true) forbids screen shots of the page until it goes (false). */
+    static boolean onScreenShotEvent(Activity page, String event, Object data) {
+        if (!EVENT_SCREEN_SHOT.equals(event)) {
+            return false;
+        }
+        if (Boolean.TRUE.equals(data)) {
+            page.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        } else {
+            page.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        }
+        return true;
     }
 
     @Override

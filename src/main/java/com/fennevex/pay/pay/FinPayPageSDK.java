@@ -8,6 +8,10 @@ import android.text.TextUtils;
 import com.didi.onehybrid.FusionWebActivity;
 
 import com.fennevex.pay.pay.model.pay.FinPaySDKCode;
+import com.fennevex.pay.pay.model.pay.FinPaySDKPageParams;
+import com.fennevex.pay.pay.model.pay.FinPaySDKVerifyPwdPageParams;
+import com.fennevex.pay.pay.model.pay.PageType;
+import com.fennevex.pay.pay.presenter.impl.VerifyPasswordPresenter;
 
 import java.util.Map;
 
@@ -31,6 +35,27 @@ public final class FinPayPageSDK {
 
     public static void addCallBack(PageCallback callback) {
         pageCallback = callback;
+    }
+
+    /**
+     * Opens the kit's page of the params' type (the pay password page); the callback hears how it
+     * ended. A page the kit doesn't have answers Cancel at once.
+     */
+    public static void openPageWithParams(Context context, FinPaySDKPageParams params, PageCallback callback) {
+        if (params.pageType != PageType.VERIFY_PASSWORD) {
+            if (callback != null) {
+                callback.onResult(FinPaySDKCode.Cancel, "No such page", null);
+            }
+            return;
+        }
+        VerifyPasswordPresenter.setSdkCallback(callback);
+        FinPaySDKVerifyPwdPageParams page = new FinPaySDKVerifyPwdPageParams();
+        page.token = params.token;
+        Intent intent = new Intent(context, FinPayVerifyActivity.class).putExtra(FinPayVerifyActivity.EXTRA_PARAMS, page);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     /** The web page left: its callback hears that it was left. */

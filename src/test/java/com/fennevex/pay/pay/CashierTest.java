@@ -9,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.didi.sdk.business.api.ActivityStack;
 import com.fennevex.pay.pay.model.pay.FinPaySDKPayParams;
@@ -95,33 +92,10 @@ public class CashierTest {
     }
 
     private EditText input() {
-        List<View> found = new ArrayList<>();
-        collect(cashier.get().getWindow().getDecorView(), found);
-        for (View view : found) {
-            if (view instanceof EditText && view.isShown()) {
-                return (EditText) view;
-            }
-        }
-        throw new AssertionError("no password input");
+        return PageViews.input(cashier.get());
     }
 
     private boolean shows(String text) {
-        List<View> found = new ArrayList<>();
-        collect(cashier.get().getWindow().getDecorView(), found);
-        for (View view : found) {
-            if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static void collect(View view, List<View> into) {
-        into.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
+        return PageViews.shows(cashier.get(), text);
     }
 }

@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.PublicKey;
 import java.security.spec.X509EncodedKeySpec;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.crypto.Cipher;
@@ -66,7 +67,7 @@ public final class PayNetClient {
     }
 
     private Map<String, String> params() {
-        Map<String, String> params = FinPayHttp.getInstance().params();
+        Map<String, String> params = new LinkedHashMap<>();
         FinPayHttp.put(params, "token", token);
         return params;
     }

@@ -2,11 +2,8 @@ package com.fennevex.pay.pay.view;
 
 import android.content.Context;
 import android.text.Editable;
-import android.text.InputFilter;
-import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -18,10 +15,9 @@ import com.fennevex.pay.pay.view.errorstate.FinPayErrorStateView;
  * close icon leaves the page while leaving is allowed.
  */
 public class PayPasswordView extends FinPayPage implements PasswordPageView {
-    public static final int LENGTH = 6;
     protected PasswordEvents presenter;
     private final ImageView close;
-    private final EditText input;
+    private final FinPayPwdInputView input;
     private boolean backAble = true;
 
     public PayPasswordView(Context context, String title) {
@@ -36,9 +32,7 @@ public class PayPasswordView extends FinPayPage implements PasswordPageView {
             }
         });
         addView(close, 0, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        input = new EditText(context);
-        input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-        input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LENGTH)});
+        input = new FinPayPwdInputView(context);
         input.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -50,7 +44,7 @@ public class PayPasswordView extends FinPayPage implements PasswordPageView {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.length() == LENGTH && presenter != null) {
+                if (s.length() == FinPayPwdInputView.LENGTH && presenter != null) {
                     presenter.verifyPassword(s.toString());
                 }
             }
@@ -151,6 +145,10 @@ public class PayPasswordView extends FinPayPage implements PasswordPageView {
 
     @Override
     public void resetPasswordInput() {
-        input.setText("");
+        input.clearInput();
+    }
+
+    public FinPayPwdInputView getPwdInputView() {
+        return input;
     }
 }

@@ -24,7 +24,7 @@ import java.util.Map;
 public class VerifyPasswordPresenter
         extends BaseVerifyPresenter {
 
-    private static FinPayPageSDK.ResultCallback SDK_CALLBACK;
+    private static FinPayPageSDK.PageCallback SDK_CALLBACK;
     private Activity activity;
     private int callbackHash;
     private boolean agreementChecked;
@@ -32,7 +32,7 @@ public class VerifyPasswordPresenter
     public VerifyPasswordPresenter(Activity activity,
                                    FinPaySDKVerifyPwdPageParams params) {
         this.activity = activity;
-        pageParams = params;
+        verifyPwdParams = params;
         // Records which callback was live when this page was built, so onDestroy clears only that
         // callback and leaves one set later for another page alone.
         if (SDK_CALLBACK != null) {
@@ -49,27 +49,27 @@ public class VerifyPasswordPresenter
 
     @Override
     protected void onVerifySuccess(final FinPayVerifyBaseResponse response) {
-        mvpView.showSuccess(
+        view.showSuccess(
                 getContext().getResources()
                         .getString(R.string.fin_pay_verify_success));
         // Waits 500 ms so the success message can be seen before the result is delivered and the
         // page closes. The callback is read inside the delay, so a destroy in the meantime skips
         // delivery.
-        mvpView.getView().postDelayed(new Runnable() {
+        view.getView().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (SDK_CALLBACK != null) {
                     Map<String, String> extInfo = FinPayTransUtil.getExtInfo(response.data);
                     // needAgreement is added only when the page carried agreement settings, sent
                     // as "1" or "0".
-                    if (pageParams.agreementParams != null
-                            && !TextUtils.isEmpty(pageParams.agreementParams.needOpenAgreement)) {
+                    if (verifyPwdParams.agreementParams != null
+                            && !TextUtils.isEmpty(verifyPwdParams.agreementParams.needOpenAgreement)) {
                         TransExtUtil.putExt(extInfo, "needAgreement", agreementChecked ? "1" : "0");
                     }
                     TransExtUtil.putExt(extInfo, "tokenType", "verifyPwd");
                     // Copies the pay_password_token value under the payPwdToken key as well.
                     TransExtUtil.putExt(extInfo, "payPwdToken", extInfo.get("pay_password_token"));
-                    SDK_CALLBACK.onComplete(FinPaySDKCode.Success, response.errmsg, extInfo);
+                    SDK_CALLBACK.onResult(FinPaySDKCode.Success, response.errmsg, extInfo);
                 }
                 if (activity != null) {
                     activity.finish();
@@ -83,10 +83,10 @@ public class VerifyPasswordPresenter
         // Registered before the web page opens. Nothing else happens when there is no
         // forget-password URL.
         FinPayPageSDK.addEmptyCallBack();
-        if (verifyInfo != null && !TextUtils.isEmpty(verifyInfo.forget_password_url)) {
+        if (ctrlInfo != null && !TextUtils.isEmpty(ctrlInfo.forget_password_url)) {
             FinPayWebParams model = new FinPayWebParams();
-            model.url = verifyInfo.forget_password_url;
-            model.ticket = pageParams.token;
+            model.url = ctrlInfo.forget_password_url;
+            model.ticket = verifyPwdParams.token;
             Intent intent = new Intent();
             intent.putExtra("didipay_extra_key_model", model);
             intent.setClass(activity, FinPayWebActivity.class);
@@ -101,10 +101,10 @@ public class VerifyPasswordPresenter
 
     @Override
     public void openAgreement() {
-        if (pageParams.agreementParams != null &&
-                !TextUtils.isEmpty(pageParams.agreementParams.agreementInfoUrl)) {
-            String ticket = pageParams.token;
-            FinPayPageSDK.openNativeWeb(activity, pageParams.agreementParams.agreementInfoUrl, ticket, null);
+        if (verifyPwdParams.agreementParams != null &&
+                !TextUtils.isEmpty(verifyPwdParams.agreementParams.agreementInfoUrl)) {
+            String ticket = verifyPwdParams.token;
+            FinPayPageSDK.openNativeWeb(activity, verifyPwdParams.agreementParams.agreementInfoUrl, ticket, null);
         }
     }
 
@@ -142,7 +142,7 @@ public class VerifyPasswordPresenter
         if (SDK_CALLBACK != null) {
             // A later success callback is still possible for the same registered callback, since
             // it is not cleared here.
-            SDK_CALLBACK.onComplete(FinPaySDKCode.Cancel, "关闭验证页面", null);
+            SDK_CALLBACK.onResult(FinPaySDKCode.Cancel, "关闭验证页面", null);
         }
     }
 
@@ -163,7 +163,7 @@ public class VerifyPasswordPresenter
         }
     }
 
-    public static void setSdkCallback(FinPayPageSDK.ResultCallback sdkCallback) {
+    public static void setSdkCallback(FinPayPageSDK.PageCallback sdkCallback) {
         SDK_CALLBACK = sdkCallback;
     }
 }
