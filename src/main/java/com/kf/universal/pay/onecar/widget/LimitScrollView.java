@@ -4,7 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import com.kf.universal.pay.sdk.util.UIUtils;
+import com.didi.sdk.util.DisplayUtil;
+import com.didi.sdk.util.SystemUtil;
 
 /**
  * Description : 限高的scrollView
@@ -37,8 +38,8 @@ public class LimitScrollView extends ScrollView {
      */
     private void initMaxHeight() {
         //高度不超过屏幕四分之三再减去120dp
-        maxHeight = UIUtils.getScreenHeight(getContext()) * 3 / 4 - UIUtils
-                .dip2pxInt(getContext(), 120.0F);
+        maxHeight = SystemUtil.getScreenHeight() * 3 / 4 - DisplayUtil
+                .dp2px(getContext(), 120.0F);
     }
 
     @Override

@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class ContractAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<ContractModel.Contract> contracts = new ArrayList<>();
+    private List<ContractModel> contracts = new ArrayList<>();
     private ContractClickListener listener;
 
     private String realNameStatus;
@@ -46,7 +46,7 @@ public class ContractAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final ContractModel.Contract model = contracts.get(position);
+        final ContractModel model = contracts.get(position);
         if (model == null) {
             return;
         }
