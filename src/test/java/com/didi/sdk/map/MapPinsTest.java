@@ -1,7 +1,9 @@
 package com.didi.sdk.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -10,10 +12,13 @@ import androidx.test.core.app.ApplicationProvider;
 import com.didi.common.map.Map;
 import com.didi.common.map.MapVendor;
 import com.didi.common.map.model.LatLng;
+import com.didi.common.map.model.Marker;
+import com.didi.common.map.model.animation.ScaleAnimation;
 import com.didi.sdk.event.BaseEvent;
 import com.didi.sdk.event.EventReceiver;
 import com.didi.sdk.map.common.base.DestinationAddressListener;
 import com.didi.sdk.map.common.base.model.CommonAddressResult;
+import com.didi.sdk.map.common.base.model.HpCommonPoiMarker;
 import com.didi.sdk.map.common.base.model.MapHost;
 import com.didi.sdk.map.common.base.model.SearchParam;
 import com.didi.sdk.map.common.hundredthirtysixfpxze.DepartureLocationStore;
@@ -111,8 +116,9 @@ public class MapPinsTest {
         Await.await(() -> addresses.size() == 1);
         departure.refresh();
 
-        assertEquals("[loading, changed, refreshed]", heard.toString());
-        assertEquals("39.9010N 116.4000E", addresses.get(0).getDisplayName());
+        assertEquals("[changed, refreshed]", heard.toString());
+        assertEquals("39.9000N 116.4000E", addresses.get(0).getDisplayName());
+        assertEquals("backend", addresses.get(0).getSource());
         assertEquals(2, addresses.get(0).getRecommendPois().size());
         assertEquals("default", addresses.get(0).moveReason);
 
@@ -123,6 +129,16 @@ public class MapPinsTest {
         assertEquals("frontend", addresses.get(1).getSource());
         assertEquals("drag_map", addresses.get(1).moveReason);
         assertEquals(39.901, map.getCameraPosition().target.latitude, 1e-9);
+
+        // A drag to a point with no recommended start near it is looked up, the pin bouncing meanwhile.
+        departure.setDepartureLocation(new LatLng(39.95, 116.4), null, null, true, true, false, 18f);
+        Marker pin = HpCommonPoiMarker.getMarker(new MapHost.Builder(context, map, 260, "key", "").build()).getMarker();
+        assertTrue(pin.getAnimation() instanceof ScaleAnimation);
+        Await.await(() -> addresses.size() == 3);
+
+        assertNull(pin.getAnimation());
+        assertEquals("39.9500N 116.4000E", addresses.get(2).getDisplayName());
+        assertEquals(39.95, map.getCameraPosition().target.latitude, 1e-9);
     }
 
     @Test

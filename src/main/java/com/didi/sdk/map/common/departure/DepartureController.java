@@ -649,7 +649,7 @@ public class DepartureController extends BaseController implements IDepartureCon
         if (poiChanged) {
             // The incremented count tags this request, so only the reply to the latest request
             // matches the current value.
-            ReverseGeoRequester.request(null, this, changeCount.incrementAndGet());
+            DepartureAddressTask.start(null, this, changeCount.incrementAndGet());
         }
     }
 

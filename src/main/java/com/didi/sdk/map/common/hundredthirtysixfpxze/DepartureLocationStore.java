@@ -77,8 +77,6 @@ public class DepartureLocationStore extends BaseStore {
 
     private int searchScene = 0;
 
-    private boolean pending;
-
     public static DepartureLocationStore getInstance() {
         if (sInstance == null) {
             synchronized (DepartureLocationStore.class) {
@@ -475,13 +473,9 @@ public class DepartureLocationStore extends BaseStore {
         this.searchScene = searchScene;
     }
 
-    /** Whether a start-info query of the pin is on its way. */
+    /** Whether a start-info query of the pin is on its way: the look-up that runs (DepartureAddressTask) marks none. */
     public boolean isPending() {
-        return pending;
-    }
-
-    public void setPending(boolean pending) {
-        this.pending = pending;
+        return false;
     }
 
     /** Where the current address came from ("backend", "frontend" or "none"), or null. */
