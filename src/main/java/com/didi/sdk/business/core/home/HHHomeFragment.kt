@@ -99,8 +99,11 @@ class HHHomeFragment : Fragment(), IHomeContainerListener {
             titles += getString(R.string.hh_sfc_title)
         }
         frame.viewPager.adapter = PagesAdapter(pages) { page ->
-            if (page !== list.root && childFragmentManager.findFragmentById(page.id) == null) {
-                childFragmentManager.beginTransaction().add(page.id, carpool!!.getHomeFragment()).commitNowAllowingStateLoss()
+            // A carpool page kept from an earlier view (a recreated page) is not in this one: it makes way.
+            val shown = childFragmentManager.findFragmentByTag(CARPOOL_PAGE)
+            if (page !== list.root && shown?.view?.parent !== page) {
+                childFragmentManager.beginTransaction().apply { shown?.let { remove(it) } }
+                    .add(page.id, carpool!!.getHomeFragment(), CARPOOL_PAGE).commitNowAllowingStateLoss()
             }
         }
         frame.homeTitle.setPages(frame.viewPager, titles)
@@ -145,6 +148,10 @@ class HHHomeFragment : Fragment(), IHomeContainerListener {
     override fun onTitleBarHeightChanged(height: Int) {
         val placeholder = page?.vTitlebarPlaceholder ?: return
         placeholder.layoutParams = placeholder.layoutParams.apply { this.height = height }
+    }
+
+    private companion object {
+        const val CARPOOL_PAGE = "carpool_page"
     }
 
     /** The pages under the title bar, each a whole view; [onShown] hears a page put on the screen. */
