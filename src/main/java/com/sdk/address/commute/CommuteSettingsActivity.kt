@@ -15,12 +15,11 @@ import com.sdk.address.address.DidiAddressTheme
 import com.sdk.address.commute.ICommuteItemContract.ICommuteActivity
 import com.sdk.address.commute.ICommuteItemContract.ICommuteItemContainer
 import com.sdk.address.commute.container.BackupContainer
-import com.sdk.address.commute.container.HomeAndCompanyContainer
+import com.sdk.address.commute.container.CommonAddressContainer
 import com.sdk.address.commute.container.TripRemindContainer
 import com.sdk.address.fastframe.BaseActivity
 import com.sdk.poibase.PoiLogger
 import com.sdk.poibase.AddressParam
-import com.sdk.poibase.PoiLogger
 
 /**
  * 通勤设置页面
@@ -71,7 +70,7 @@ class CommuteSettingsActivity : BaseActivity(), ICommuteActivity {
 
         // This order sets the order of the items in the layout, and it is also the order in which
         // results, reloads and destroy calls are passed on.
-        settingItemArray.add(HomeAndCompanyContainer(this))
+        settingItemArray.add(CommonAddressContainer(this))
         settingItemArray.add(TripRemindContainer(this))
         settingItemArray.add(BackupContainer(this))
         for (itemContainer: ICommuteItemContainer in settingItemArray) {

@@ -25,7 +25,7 @@ import com.didi.sdk.util.SharedPrefUtil;
 import com.sdk.address.AddressCallback;
 import com.sdk.address.AddressManager;
 import com.sdk.address.AddressRouter;
-import com.sdk.address.PoiSelectHeaderListener;
+import com.sdk.address.PoiSelectHeaderViewListener;
 import com.sdk.address.R;
 import com.sdk.address.address.AddressResult;
 import com.sdk.address.address.DidiAddressTheme;
@@ -253,9 +253,9 @@ public class PoiSelectActivity extends BaseActivity implements PoiSelectView {
         });
     }
 
-    private PoiSelectHeaderListener headerListener = new PoiSelectHeaderListener() {
+    private PoiSelectHeaderViewListener headerListener = new PoiSelectHeaderViewListener() {
         @Override
-        public void onKeywordChanged(int addressType, String keyword) {
+        public void onSearchCity(int addressType, String keyword) {
             PoiSelectActivity.this.keyword = keyword;
             AddressTracker.reportSearch(selectParam, keyword);
             if (cityFragment != null && cityFragment.isAdded()) {
@@ -264,7 +264,7 @@ public class PoiSelectActivity extends BaseActivity implements PoiSelectView {
         }
 
         @Override
-        public void onSearchTextChanged(int addressType, PoiSelectParam param, String keyword) {
+        public void onSearchAddress(int addressType, PoiSelectParam param, String keyword) {
             if (voiceAssistant != null) {
                 if (TextUtils.isEmpty(keyword)) {
                     voiceAssistant.start();
@@ -282,12 +282,12 @@ public class PoiSelectActivity extends BaseActivity implements PoiSelectView {
         }
 
         @Override
-        public void onEditFocusChanged(boolean isHasFocus, EditText view) {
+        public void onCityEditFocusChanged(boolean isHasFocus, EditText view) {
 
         }
 
         @Override
-        public void onSearchCleared() {
+        public void onCityEditFocused() {
             clearSearchInput();
 
             if (voiceAssistant != null) {
@@ -296,7 +296,7 @@ public class PoiSelectActivity extends BaseActivity implements PoiSelectView {
         }
 
         @Override
-        public void onSearchFocus() {
+        public void onAddressEditFocused() {
             showAddressList();
 
             if (voiceAssistant != null && headerView != null

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.view.ViewCompat
 
 import com.sdk.address.R
-import com.sdk.address.widget.accessHelper.ClearCallback
+import com.sdk.address.widget.accessibility.OnClearListener
 import com.sdk.poibase.PoiLogger2
 
 import kotlin.math.roundToInt
@@ -37,7 +37,7 @@ class WayPointEditTextErasableV6 @JvmOverloads constructor(
     private var mEditTextActionListener: EditTextActionListener? = null
     var isVisible = false
 
-    private var mEditTextAccessHelper: com.sdk.address.widget.accessHelper.EditTextAccessHelper? = null
+    private var mEditTextAccessHelper: com.sdk.address.widget.accessibility.ClearIconAccessHelper? = null
 
     var isCanShowClearIcon = true
 
@@ -91,11 +91,11 @@ class WayPointEditTextErasableV6 @JvmOverloads constructor(
                 Settings.Secure.getInt(context.contentResolver, Settings.Secure.ACCESSIBILITY_ENABLED)
             if (accessibilityEnabled == 1) {
                 PoiLogger2.logInfo("WayPointEditTextErasableV6","accessibilityEnabled is able...")
-                mEditTextAccessHelper = com.sdk.address.widget.accessHelper.EditTextAccessHelper(
+                mEditTextAccessHelper = com.sdk.address.widget.accessibility.ClearIconAccessHelper(
                     this,
                     this@WayPointEditTextErasableV6,
                     mClearDrawable,
-                    object : ClearCallback {
+                    object : OnClearListener {
                         override fun onClear() {
                             onClearViewClick()
                         }
@@ -151,7 +151,7 @@ class WayPointEditTextErasableV6 @JvmOverloads constructor(
                 // Clearing fires only on ACTION_UP; DOWN and MOVE over the icon are still
                 // consumed, so the text cursor does not jump there before the tap completes.
                 if (event.action == MotionEvent.ACTION_UP) {
-                    mEditTextActionListener?.onClearViewClick()
+                    mEditTextActionListener?.onClear()
                     setText("")
                     isEventProcessed = true
                 }
@@ -179,7 +179,7 @@ class WayPointEditTextErasableV6 @JvmOverloads constructor(
         // Clearing through accessibility is a no-op unless the icon is currently shown, matching
         // the touch path.
         if (mClearDrawable.isVisible){
-            mEditTextActionListener?.onClearViewClick()
+            mEditTextActionListener?.onClear()
             setText("")
         }
     }
@@ -200,7 +200,7 @@ class WayPointEditTextErasableV6 @JvmOverloads constructor(
         // The search action only hides the keyboard and consumes the event; other actions fall
         // through to default handling.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            (com.peltelin.driver.util.SystemHookUtil.getSystemServiceCompat(context, Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(windowToken, 0)
+            (com.peltelin.driver.util.SystemHookUtil.getSystemService(context, Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(windowToken, 0)
             return true
         }
         return false
@@ -211,7 +211,7 @@ class WayPointEditTextErasableV6 @JvmOverloads constructor(
         // so neither the listener nor the drawable state is updated.
         if (!isCanShowClearIcon)return
         isVisible = visible
-        mEditTextActionListener?.onClearIconVisibilityChanged(visible)
+        mEditTextActionListener?.onDrawableVisibleChanged(visible)
         // Passing null as the right compound drawable removes the icon, while setVisible keeps the
         // drawable's own flag in step, which the touch and hover hit tests read.
         val right = if (visible) mClearDrawable else null

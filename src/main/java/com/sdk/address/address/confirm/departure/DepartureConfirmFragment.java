@@ -620,7 +620,7 @@ public class DepartureConfirmFragment extends Fragment implements DepartureConfi
     private final PoiSelectHeaderViewListener headerViewListener = new PoiSelectHeaderViewListener() {
 
         @Override
-        public void onFilter(final int textChangeType, final String filter) {
+        public void onSearchCity(final int textChangeType, final String filter) {
             currentQuery = filter;
             TrackUtils.trackQuery(poiSelectParam, filter);
 
@@ -632,7 +632,7 @@ public class DepartureConfirmFragment extends Fragment implements DepartureConfi
         }
 
         @Override
-        public void onSearch(int textChangeType, final PoiSelectParam poiSelectParam, final String query) {
+        public void onSearchAddress(int textChangeType, final PoiSelectParam poiSelectParam, final String query) {
             if (lifecycleHelper != null) {
                 // An empty query starts voice input, while a non-empty query only resumes it.
                 if (TextUtils.isEmpty(query)) {
@@ -651,13 +651,13 @@ public class DepartureConfirmFragment extends Fragment implements DepartureConfi
         }
 
         @Override
-        public void onClear() {
+        public void onCityEditFocused() {
             showCityList();
             resumeVoice();
         }
 
         @Override
-        public void onReset() {
+        public void onAddressEditFocused() {
             //switch to a new search session
             sessionId = PoiSessionHelper.generateSessionId(null);
             reset();
@@ -671,7 +671,7 @@ public class DepartureConfirmFragment extends Fragment implements DepartureConfi
         }
 
         @Override
-        public void onFocusChange(boolean hasFocus, EditText editText) {
+        public void onCityEditFocusChanged(boolean hasFocus, EditText editText) {
             if (hasFocus && isAdded()) {
                 AddressUtils.showSoftInput(getActivity(), editText);
             }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.peltelin.driver.util.SystemHookUtil;
-import com.sdk.address.PoiSelectHeaderListener;
+import com.sdk.address.PoiSelectHeaderViewListener;
 import com.sdk.address.R;
 import com.sdk.address.util.AddressTracker;
 import com.sdk.address.util.AddressUtils;
@@ -30,7 +30,7 @@ import com.sdk.poibase.model.city.RpcCity;
  */
 public class DepartureConfirmFragmentHeaderView extends ConstraintLayout {
     private static final String TAG = "DepartureConfirmHeader";
-    private PoiSelectHeaderListener poiSelectListener = null;
+    private PoiSelectHeaderViewListener poiSelectListener = null;
     private OnSearchTextChangeListener searchTextChangeListener = null;
     private StartOnlyListener startOnlyListener = null;
     private DepartureConfirmCityAndAddressItem startPoiSearchItem = null;
@@ -46,7 +46,7 @@ public class DepartureConfirmFragmentHeaderView extends ConstraintLayout {
                 public void onCityClick() {
                     // A city tap only asks for focus. An address tap records the cancel event with
                     // the currently shown city and then ends the search.
-                    poiSelectListener.onFocusRequested();
+                    poiSelectListener.onAddressEditFocused();
 
                 }
 
@@ -54,7 +54,7 @@ public class DepartureConfirmFragmentHeaderView extends ConstraintLayout {
                 public void onAddressClick() {
                     AddressTracker.trackIndvFromCancel(poiSelectParam,
                             startPoiSearchItem.getCurrentRpcCity());
-                    poiSelectListener.onSearchDone();
+                    poiSelectListener.onCityEditFocused();
                 }
             };
 
@@ -78,7 +78,7 @@ public class DepartureConfirmFragmentHeaderView extends ConstraintLayout {
                     poiSelectParam.city_id = startPoiSearchItem.getSearchTargetAddress().city_id;
                     poiSelectParam.searchTargetAddress = startPoiSearchItem.getSearchTargetAddress();
                 }
-                poiSelectListener.searchAddress(poiSelectParam.addressType,
+                poiSelectListener.onSearchAddress(poiSelectParam.addressType,
                         poiSelectParam, s == null ? "" : s.toString());
             }
             // The text-change callback fires only for non-empty text and only when the param
@@ -109,7 +109,7 @@ public class DepartureConfirmFragmentHeaderView extends ConstraintLayout {
             // s is used without a null check, and poiSelectParam must already be bound. The
             // watcher is added in setupListeners, which runs after the copy is made.
             String text = s.toString();
-            poiSelectListener.onCityTextChanged(poiSelectParam.addressType, text);
+            poiSelectListener.onSearchCity(poiSelectParam.addressType, text);
         }
     };
 
@@ -205,10 +205,10 @@ public class DepartureConfirmFragmentHeaderView extends ConstraintLayout {
                                 poiSelectParam.searchTargetAddress = startPoiSearchItem.getSearchTargetAddress();
                                 final Editable text = startPoiSearchItem.getSearchAddressEditTextErasable().getText();
                                 startPoiSearchItem.getSearchAddressEditTextErasable().setClearIconVisible(!TextUtils.isEmpty(text));
-                                poiSelectListener.searchAddress(poiSelectParam.addressType,
+                                poiSelectListener.onSearchAddress(poiSelectParam.addressType,
                                         poiSelectParam, text == null ? "" : text.toString());
                                 startPoiSearchItem.setSearchAddressTextWatcher(true);
-                                poiSelectListener.onFocusRequested();
+                                poiSelectListener.onAddressEditFocused();
                             }
                             // Focus and the delayed keyboard request happen even when no city is
                             // set.
@@ -229,10 +229,10 @@ public class DepartureConfirmFragmentHeaderView extends ConstraintLayout {
                     @Override
                     public void onFocusChange(View v, boolean hasFocus) {
                         EditText cityEditText = startPoiSearchItem.getSearchCityEditTextErasable();
-                        poiSelectListener.onCityFocusChanged(hasFocus, cityEditText);
+                        poiSelectListener.onCityEditFocusChanged(hasFocus, cityEditText);
                         if (hasFocus) {
                             startPoiSearchItem.setSearchAddressTextWatcher(true);
-                            poiSelectListener.onSearchDone();
+                            poiSelectListener.onCityEditFocused();
                         } else {
                             // The city field is cleared and its watcher turned off when focus
                             // leaves. The item then redraws the city view from its stored city,
@@ -246,7 +246,7 @@ public class DepartureConfirmFragmentHeaderView extends ConstraintLayout {
     }
 
     public void setPoiSelectHeaderViewListener(
-            PoiSelectHeaderListener paramPoiSelectListener) {
+            PoiSelectHeaderViewListener paramPoiSelectListener) {
         poiSelectListener = paramPoiSelectListener;
     }
 

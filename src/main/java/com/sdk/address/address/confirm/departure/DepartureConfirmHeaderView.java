@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.peltelin.driver.util.SystemHookUtil;
-import com.sdk.address.PoiSelectHeaderListener;
+import com.sdk.address.PoiSelectHeaderViewListener;
 import com.sdk.address.R;
 import com.sdk.address.util.AddressTracker;
 import com.sdk.address.util.AddressUtils;
@@ -30,7 +30,7 @@ public class DepartureConfirmHeaderView extends ConstraintLayout {
 
     private static final String TAG = "DepartureConfirmHeader";
 
-    private PoiSelectHeaderListener poiSelectHeaderListener = null;
+    private PoiSelectHeaderViewListener poiSelectHeaderListener = null;
     private OnStartOnlyHeaderViewListener startOnlyListener = null;
     private DepartureConfirmCityAndAddressItem startItem = null;
 
@@ -49,14 +49,14 @@ public class DepartureConfirmHeaderView extends ConstraintLayout {
             .ChangeModeListener() {
         @Override
         public void onHide() {
-            poiSelectHeaderListener.hide();
+            poiSelectHeaderListener.onAddressEditFocused();
         }
 
         @Override
         public void onShow() {
             // 埋点：城市点击
             AddressTracker.trackCityClick(mapDisplayMode, poiSelectParam, startItem.getCurrentRpcCity());
-            poiSelectHeaderListener.reset();
+            poiSelectHeaderListener.onCityEditFocused();
         }
     };
 
@@ -176,18 +176,18 @@ public class DepartureConfirmHeaderView extends ConstraintLayout {
                 final EditText editText = startItem.getSearchCityEditTextErasable();
                 // The listener is called without a null check, so setPoiSelectHeaderViewListener
                 // must run before the city view can be clicked.
-                poiSelectHeaderListener.switchEditMode(true, editText);
+                poiSelectHeaderListener.onCityEditFocusChanged(true, editText);
 
                 // The search watcher is switched on before reset so the listener's reset sees the
                 // item already in city-search mode.
                 startItem.setSearchAddressTextWatcher(true);
 
-                poiSelectHeaderListener.reset();
+                poiSelectHeaderListener.onCityEditFocused();
             }
         });
     }
 
-    public void setPoiSelectHeaderViewListener(PoiSelectHeaderListener listener) {
+    public void setPoiSelectHeaderViewListener(PoiSelectHeaderViewListener listener) {
         poiSelectHeaderListener = listener;
     }
 
@@ -327,7 +327,7 @@ public class DepartureConfirmHeaderView extends ConstraintLayout {
                     poiSelectParam.city_id = startItem.getSearchTargetAddress().city_id;
                     poiSelectParam.searchTargetAddress = startItem.getSearchTargetAddress();
                 }
-                poiSelectHeaderListener.onTextChanged(poiSelectParam.addressType, poiSelectParam,
+                poiSelectHeaderListener.onSearchAddress(poiSelectParam.addressType, poiSelectParam,
                         s == null ? "" : s.toString());
             }
         }
@@ -347,7 +347,7 @@ public class DepartureConfirmHeaderView extends ConstraintLayout {
         @Override
         public void afterTextChanged(Editable s) {
             String str = s.toString();
-            poiSelectHeaderListener.onTextChanged(poiSelectParam.addressType, str);
+            poiSelectHeaderListener.onSearchCity(poiSelectParam.addressType, str);
         }
     };
 

@@ -39,13 +39,13 @@ public class DestinationConfirmFragmentHeaderView extends ConstraintLayout {
     private DestinationConfirmCityAndAddressItem.CityModeListener cityModeListener = new DestinationConfirmCityAndAddressItem.CityModeListener() {
         @Override
         public void onCityModeChanged() {
-            headerViewListener.onSearchAddressReady();
+            headerViewListener.onAddressEditFocused();
         }
 
         @Override
         public void onCityDropClicked() {
             DestinationConfirmTrack.trackDestQueryCityClick(poiSelectParam, cityAddressItem.getCurrentRpcCity());
-            headerViewListener.onCityListShow();
+            headerViewListener.onCityEditFocused();
         }
     };
 
@@ -93,7 +93,7 @@ public class DestinationConfirmFragmentHeaderView extends ConstraintLayout {
         public void afterTextChanged(Editable s) {
             // Assumes the Editable is non-null, unlike the address watcher.
             String text = s.toString();
-            headerViewListener.onSearchTextChanged(poiSelectParam.addressType, text);
+            headerViewListener.onSearchCity(poiSelectParam.addressType, text);
         }
     };
 
@@ -205,7 +205,7 @@ public class DestinationConfirmFragmentHeaderView extends ConstraintLayout {
                         // Search watching is enabled after the initial search is sent; typing
                         // afterwards triggers further searches through addressTextWatcher.
                         cityAddressItem.setSearchAddressTextWatcher(true);
-                        headerViewListener.onSearchAddressReady();
+                        headerViewListener.onAddressEditFocused();
                     }
                     showKeyboard(true);
                 } else {
@@ -223,12 +223,12 @@ public class DestinationConfirmFragmentHeaderView extends ConstraintLayout {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 EditText editView = cityAddressItem.getSearchCityEditTextErasable();
-                headerViewListener.onCityFocusChanged(hasFocus, editView);
+                headerViewListener.onCityEditFocusChanged(hasFocus, editView);
                 // Focusing the city field opens the city list; leaving it clears the typed filter
                 // and returns to the city display.
                 if (hasFocus) {
                     cityAddressItem.setSearchAddressTextWatcher(true);
-                    headerViewListener.onCityListShow();
+                    headerViewListener.onCityEditFocused();
                 } else {
                     // Cleared before watching is turned off, so clearing may still notify the city
                     // text watcher.
