@@ -9,6 +9,12 @@
  * payment, with the passenger's satisfaction to give: unsatisfied (state 1, with its tags and a
  * comment) or satisfied (state 3). The driver's satisfaction (dPostFeedbackSatisfaction) is kept per
  * order; the detail then shows it as given.
+ * For an order that the order service holds (ServingEndpoints.setOrderState) and that has not ended:
+ * its trip (dOrderTripInfo) is the order with its passenger, places and the operations "Customer
+ * service" and "Cancel order"; the cancel check (dGetPreCancelInfo) says the cancel is the driver's
+ * own responsibility and gives the confirm page (the order goes to another driver); the cancel
+ * (dCancelOrder) is kept with its scene (cancelledWith) and answered with a toast. Another order is
+ * errno 1.
  */
 package com.peltelin.driver.backend;
 
@@ -20,6 +26,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class TripEndEndpoints {
     /** Per order id and change id: the passenger's new destination, until the driver replies. */
     private static final Map<String, JsonObject> DESTINATIONS = new ConcurrentHashMap<>();
+    /** Per order id: the scene the driver's cancel came with ("" for none). */
+    private static final Map<String, String> CANCELLED = new ConcurrentHashMap<>();
     /** Per order id: the satisfaction the driver gave (option_state, content, the tags' ids). */
     private static final Map<String, Map<String, String>> FEEDBACK = new ConcurrentHashMap<>();
 
@@ -30,6 +38,9 @@ public final class TripEndEndpoints {
         server.route("/dUpdateDestReply/index", TripEndEndpoints::updateDestinationReply);
         server.route("/dGetOrderFinalDetail/index", TripEndEndpoints::orderFinalDetail);
         server.route("/dPostFeedbackSatisfaction", TripEndEndpoints::postFeedback);
+        server.route("/dOrderTripInfo/index", TripEndEndpoints::tripInfo);
+        server.route("/dGetPreCancelInfo/index", TripEndEndpoints::preCancelInfo);
+        server.route("/dCancelOrder/index", TripEndEndpoints::cancelOrder);
     }
 
     /** A passenger's change of the order's destination, under the change id its push names. */
@@ -46,6 +57,88 @@ public final class TripEndEndpoints {
     public static void reset() {
         DESTINATIONS.clear();
         FEEDBACK.clear();
+        CANCELLED.clear();
+    }
+
+    /** The scene the driver's cancel of the order came with ("" for none); null while not cancelled. */
+    public static String cancelledWith(String oid) {
+        return CANCELLED.get(oid);
+    }
+
+    private static boolean serving(String oid) {
+        int status = ServingEndpoints.orderStatus(oid);
+        return status >= 0 && status < 5 && !CANCELLED.containsKey(oid);
+    }
+
+    private static String tripInfo(BackendServer.Request r) {
+        String oid = r.param("oid", "");
+        if (!serving(oid)) {
+            return ServingEndpoints.answer(1, "no such order", new JsonObject());
+        }
+        JsonObject passenger = new JsonObject();
+        passenger.addProperty("passenger_id", 7001);
+        passenger.addProperty("nickname", "Passenger");
+        JsonObject detail = new JsonObject();
+        detail.addProperty("oid", oid);
+        detail.addProperty("status", ServingEndpoints.orderStatus(oid));
+        detail.addProperty("from", "Central station");
+        detail.addProperty("to", "Harbour gate");
+        com.google.gson.JsonArray operations = new com.google.gson.JsonArray();
+        operations.add(operation("Customer service", 9));
+        operations.add(operation("Cancel order", 10));
+        JsonObject order = new JsonObject();
+        order.add("passenger", passenger);
+        order.add("order_detail", detail);
+        order.add("operations", operations);
+        com.google.gson.JsonArray orders = new com.google.gson.JsonArray();
+        orders.add(order);
+        JsonObject data = new JsonObject();
+        data.add("order_list", orders);
+        return ServingEndpoints.answer(0, "", data);
+    }
+
+    private static JsonObject operation(String title, int pageType) {
+        JsonObject operation = new JsonObject();
+        operation.addProperty("title", title);
+        operation.addProperty("page_type", pageType);
+        return operation;
+    }
+
+    private static String preCancelInfo(BackendServer.Request r) {
+        if (!serving(r.param("oid", ""))) {
+            return ServingEndpoints.answer(1, "no such order", new JsonObject());
+        }
+        JsonObject reassign = new JsonObject();
+        reassign.addProperty("reassign_title", "Cancel this order?");
+        reassign.addProperty("retention_msg", "The passenger is waiting for you");
+        com.google.gson.JsonArray explain = new com.google.gson.JsonArray();
+        explain.add("The order goes to another driver");
+        reassign.add("reassign_explain_msg", explain);
+        com.google.gson.JsonArray buttons = new com.google.gson.JsonArray();
+        buttons.add(button("Keep the order"));
+        buttons.add(button("Cancel order"));
+        reassign.add("button_title", buttons);
+        JsonObject data = new JsonObject();
+        data.addProperty("is_responsible_cancel", 1);
+        data.add("reassign_info", reassign);
+        return ServingEndpoints.answer(0, "", data);
+    }
+
+    private static JsonObject button(String text) {
+        JsonObject button = new JsonObject();
+        button.addProperty("text", text);
+        return button;
+    }
+
+    private static String cancelOrder(BackendServer.Request r) {
+        String oid = r.param("oid", "");
+        if (!serving(oid)) {
+            return ServingEndpoints.answer(1, "no such order", new JsonObject());
+        }
+        CANCELLED.put(oid, r.param("cancel_scene", ""));
+        JsonObject data = new JsonObject();
+        data.addProperty("toast", "Order cancelled");
+        return ServingEndpoints.answer(0, "", data);
     }
 
     /** The satisfaction the driver gave for the order: option_state, content, option_tag_id_list. */

@@ -13,6 +13,4 @@ public class CancelInfo {
     public boolean showTripEnd;
     /** The cancelled order as the cache held it (none when not cached). */
     public com.peltelin.driver.order_serving.serving.model.NOrderInfo order;
-    /** The driver cancelled it. */
-    public boolean byDriver;
 }

@@ -298,10 +298,12 @@ class CancelConfirmFragment : BaseFragment<CancelConfirmPresenter>(), View.OnCli
         // Registration happens in view creation and is undone in onDestroyViewImpl, so the
         // receiver lives exactly as long as the view.
         BroadcastUtil.registerToSystem(mReceiver, intentFilter)
+        BroadcastUtil.registerLocal(mReceiver, intentFilter)
     }
 
     private fun unRegisterReceiver() {
         BroadcastUtil.unregisterFromSystem(mReceiver)
+        BroadcastUtil.unregisterLocal(mReceiver)
     }
 
     override fun onClick(v: View?) {

@@ -324,10 +324,12 @@ public class TravelDetailFragment extends Fragment implements TravelDetailContra
         filter.addAction("action_cancel_trip");
         filter.addAction("action_order_change_route");
         BroadcastUtil.registerToSystem(receiver, filter);
+        BroadcastUtil.registerLocal(receiver, filter);
     }
 
     private void unregisterReceiver() {
         BroadcastUtil.unregisterFromSystem(receiver);
+        BroadcastUtil.unregisterLocal(receiver);
     }
 
     private final BroadcastReceiver receiver = new BroadcastReceiver() {

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 public abstract class PresenterFragment extends Fragment implements KeyEventHandler {
     protected PresenterGroup presenter;
+    private boolean viewDestroyed;
 
     protected abstract PresenterGroup createPresenterGroup();
 
@@ -28,6 +29,7 @@ public abstract class PresenterFragment extends Fragment implements KeyEventHand
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        viewDestroyed = false;
         View root = onCreateViewImpl(inflater, container, savedInstanceState);
         if (root != null) {
             initViews(root);
@@ -88,6 +90,7 @@ public abstract class PresenterFragment extends Fragment implements KeyEventHand
 
     @Override
     public void onDestroyView() {
+        viewDestroyed = true;
         onDestroyViewImpl();
         super.onDestroyView();
     }
@@ -111,9 +114,9 @@ public abstract class PresenterFragment extends Fragment implements KeyEventHand
     protected void bindListeners() {
     }
 
-    /** Whether the page's view is gone (not made yet or destroyed). */
+    /** Whether the page's view was destroyed (while it is being made it is not). */
     public boolean isViewDestroyed() {
-        return getView() == null;
+        return viewDestroyed;
     }
 
     protected void onDestroyViewImpl() {

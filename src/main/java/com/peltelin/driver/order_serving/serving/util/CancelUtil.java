@@ -128,7 +128,7 @@ public class CancelUtil {
                     CancelInfo cancelInfo = new CancelInfo();
                     cancelInfo.orderId = orderId;
                     cancelInfo.order = OrderCache.getInstance().getOrderById(orderId);
-                    cancelInfo.byDriver = true;
+                    cancelInfo.showTripEnd = true;
                     OrderCancelManager.getInstance().handleDriverCancelOrder(cancelInfo);
                 } else if (response != null) {
                     ToastManager.getInstance().show(response.errmsg);
