@@ -1,0 +1,6 @@
+/* Stand-in for DiDi's global loading kit (see Loading): its render kinds. */
+package com.didi.global.loading;
+
+public enum LoadingRenderType {
+    ANIMATION
+}

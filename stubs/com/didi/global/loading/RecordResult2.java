@@ -1,0 +1,5 @@
+/* Stand-in for DiDi's global loading kit (see Loading): the listener of its animation's download, which is not had. */
+package com.didi.global.loading;
+
+public interface RecordResult2 {
+}
