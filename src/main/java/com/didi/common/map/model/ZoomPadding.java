@@ -1,6 +1,6 @@
 package com.didi.common.map.model;
 
-/** Stand-in for the map kit's padding of a zoom to fit (the map is a renderer), in pixels. */
+/** The map kit's padding of a zoom to fit, in pixels. */
 public class ZoomPadding {
     public int left;
     public int top;

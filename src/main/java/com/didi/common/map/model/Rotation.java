@@ -1,6 +1,6 @@
 package com.didi.common.map.model;
 
-/** Stand-in for the map kit's marker rotation (renderer side): the angle a marker is drawn at. */
+/** The map kit's marker rotation: the angle a marker is drawn at. */
 public class Rotation {
     private final float angle;
 

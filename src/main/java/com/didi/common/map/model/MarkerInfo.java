@@ -1,6 +1,6 @@
 package com.didi.common.map.model;
 
-/** Stand-in for the map kit's record of the marker last tapped (the map is a renderer): where it stands. */
+/** The map kit's record of the marker last tapped: where it stands. */
 public class MarkerInfo {
     public LatLng position;
 

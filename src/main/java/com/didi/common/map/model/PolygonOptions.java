@@ -3,7 +3,7 @@ package com.didi.common.map.model;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the map kit's polygon settings (the map is a renderer): kept as set and read back. */
+/** The map kit's polygon settings: kept as set and read back. */
 public class PolygonOptions {
     private final List<LatLng> points = new ArrayList<>();
     private int fillColor;

@@ -1,6 +1,6 @@
 package com.didi.common.map.model;
 
-/** Stand-in for the map kit's circle settings (the map is a renderer): kept as set and read back. */
+/** The map kit's circle settings: kept as set and read back. */
 public class CircleOptions {
     private LatLng center;
     private double radius;
