@@ -37,7 +37,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The serving order's travel detail after the signed-in start: it shows the order's passenger, places
  * and operations; its "Cancel order" asks the cancel check, opens the confirm page, and the confirm
- * cancels the order at the server, drops it from the cache and opens the cancelled trip's page.
+ * cancels the order at the server, drops it from the cache, opens the cancelled trip's page and closes
+ * both pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TravelDetailCancelTest {
@@ -101,6 +102,7 @@ public class TravelDetailCancelTest {
         await(() -> tripEnd[0] != null || (tripEnd[0] = next(app, TripEndActivity.class)) != null);
         assertEquals(3, tripEnd[0].getIntExtra("params_scene", 0));
         assertTrue(confirmPage.isFinishing());
+        assertNull(serving.get().getSupportFragmentManager().findFragmentByTag(TravelDetailFragment.class.getName()));
     }
 
     /** The serving page's order opens its travel detail, which loads the order's trip. */

@@ -1,6 +1,8 @@
 /*
- * Plain stand-in for the host program's order information service (outside code: the host app's
- * order info panel): there is no panel to show.
+ * The business kit's order information service, which the travel detail's presenter hands an order's
+ * information and its detail click to. No file shows what it shows, and nothing calls the presenter's
+ * handleOrderInfo or onDetailClick (the travel detail's order card opens chat and calls itself), so
+ * it shows nothing.
  */
 package com.didi.sdk.business.api;
 
