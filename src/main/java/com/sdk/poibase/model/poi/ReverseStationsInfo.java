@@ -58,7 +58,7 @@ public class ReverseStationsInfo extends HttpResultBase {
         return grayStartPoints;
     }
 
-    /** Every POI of the answer: recommended, greyed, then the place. */
+    /** The start points of the answer: recommended, then greyed (the place looked up is not one of them). */
     public List<RpcPoi> getPoiList() {
         List<RpcPoi> all = new ArrayList<>();
         if (recStartPoints != null) {
@@ -66,9 +66,6 @@ public class ReverseStationsInfo extends HttpResultBase {
         }
         if (grayStartPoints != null) {
             all.addAll(grayStartPoints);
-        }
-        if (result != null) {
-            all.addAll(result);
         }
         return all;
     }
