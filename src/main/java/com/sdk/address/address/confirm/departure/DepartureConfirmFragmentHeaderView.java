@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.peltelin.driver.util.SystemHookUtil;
 import com.sdk.address.PoiSelectHeaderViewListener;
 import com.sdk.address.R;
-import com.sdk.address.util.AddressTracker;
+import com.sdk.address.util.AddressTrack;
 import com.sdk.address.util.AddressUtils;
 import com.sdk.address.widget.DepartureConfirmCityAndAddressItem;
 import com.sdk.address.widget.PoiSelectEditTextErasable;
@@ -39,21 +39,20 @@ public class DepartureConfirmFragmentHeaderView extends ConstraintLayout {
     private boolean mapDisplayMode = true;
     private boolean cityEmpty = false;
 
-    private DepartureConfirmCityAndAddressItem.ChangeModeListener changeModeListener =
-            new DepartureConfirmCityAndAddressItem.ChangeModeListener() {
+    private DepartureConfirmCityAndAddressItem.OnChangeModeListener changeModeListener =
+            new DepartureConfirmCityAndAddressItem.OnChangeModeListener() {
 
                 @Override
-                public void onCityClick() {
-                    // A city tap only asks for focus. An address tap records the cancel event with
-                    // the currently shown city and then ends the search.
+                public void onCityClicked() {
+                    // A city tap only asks for focus. An address tap records the cancel event and
+                    // then ends the search.
                     poiSelectListener.onAddressEditFocused();
 
                 }
 
                 @Override
-                public void onAddressClick() {
-                    AddressTracker.trackIndvFromCancel(poiSelectParam,
-                            startPoiSearchItem.getCurrentRpcCity());
+                public void onAddressFocused() {
+                    AddressTrack.trackCancelClick(poiSelectParam);
                     poiSelectListener.onCityEditFocused();
                 }
             };
@@ -70,7 +69,7 @@ public class DepartureConfirmFragmentHeaderView extends ConstraintLayout {
 
         @Override
         public void afterTextChanged(Editable s) {
-            AddressUtils.logDebug(TAG, "zrz2018queryDelay--afterTextChanged--isAddressEditViewEnableSearch==text==" + s);
+            AddressUtils.log(TAG, "zrz2018queryDelay--afterTextChanged--isAddressEditViewEnableSearch==text==" + s);
             // When the item has a target address, its city is copied into the param before
             // searching, so each keystroke searches within the currently shown city.
             if (startPoiSearchItem != null) {
@@ -137,7 +136,7 @@ public class DepartureConfirmFragmentHeaderView extends ConstraintLayout {
         // When the address is editable, the edit text is made non-editable and only reacts to
         // clicks. The click goes to startOnlyListener only while the item's search is disabled, so
         // that listener must be set whenever this branch runs.
-        if (paramPoiSelectParam.isAddressEditable()) {
+        if (paramPoiSelectParam.hasStartPoi()) {
             startPoiSearchItem.setAddressEditViewEnableEdit(false);
 
             startPoiSearchItem.getSearchAddressEditTextErasable().setOnClickListener(
@@ -145,7 +144,7 @@ public class DepartureConfirmFragmentHeaderView extends ConstraintLayout {
 
                                 @Override
                                 public void onClick(View v) {
-                                    if (!startPoiSearchItem.searchEnabled) {
+                                    if (startPoiSearchItem.isCityEmpty()) {
                                         startOnlyListener.onStartOnlyClick();
                                     }
                                 }
@@ -153,7 +152,7 @@ public class DepartureConfirmFragmentHeaderView extends ConstraintLayout {
 
             // Prefers the city derived from the start POI's base info and falls back to the pair's
             // own city. If both are null, initCity is skipped.
-            startCity = AddressUtils.getCityByBaseInfo(paramPoiSelectParam.startPoiAddressPair.rpcPoi.base_info);
+            startCity = AddressUtils.toCity(paramPoiSelectParam.startPoiAddressPair.rpcPoi.base_info);
             if (startCity == null) {
                 startCity = paramPoiSelectParam.startPoiAddressPair.rpcCity;
             }
@@ -163,21 +162,21 @@ public class DepartureConfirmFragmentHeaderView extends ConstraintLayout {
             @Override
             public void onClear() {
                 final Editable editable = startPoiSearchItem.getSearchAddressEditTextErasable().getText();
-                AddressTracker.trackSearchClear(poiSelectParam, TextUtils.isEmpty(editable) ? "" : editable.toString());
+                AddressTrack.trackClearClick(poiSelectParam, TextUtils.isEmpty(editable) ? "" : editable.toString());
             }
         });
         if (startCity != null) {
-            startPoiSearchItem.initCity(startCity);
+            startPoiSearchItem.setRpcCity(startCity);
         }
     }
 
     public void setupListeners() {
-        startPoiSearchItem.addSearchTextWatcher(addressTextWatcher, false);
-        startPoiSearchItem.addCityTextWatcher(cityTextWatcher, true);
+        startPoiSearchItem.setAddressTextWatcher(addressTextWatcher, false);
+        startPoiSearchItem.setCityTextWatcher(cityTextWatcher, true);
         // The copy is forced to address type 1 before the item receives it, so every search and
         // city callback from this view reports type 1.
         poiSelectParam.addressType = 1;
-        startPoiSearchItem.setPoiSelectParam(poiSelectParam);
+        startPoiSearchItem.setSelectParam(poiSelectParam);
 
         if (poiSelectParam.showSelectCity && poiSelectParam.canSelectCity) {
             startPoiSearchItem.setChangeModeListener(changeModeListener);
@@ -189,7 +188,7 @@ public class DepartureConfirmFragmentHeaderView extends ConstraintLayout {
                     @Override
                     public void onFocusChange(View v, boolean hasFocus) {
                         if (hasFocus) {
-                            AddressUtils.logDebug(TAG, "zrz2018----onFocusChange--mStartPoiSearchItem.getAddressType()=="
+                            AddressUtils.log(TAG, "zrz2018----onFocusChange--mStartPoiSearchItem.getAddressType()=="
                                     + startPoiSearchItem.getAddressType() + "--mStartPoiSearchItem.isCityEmpty()=" + startPoiSearchItem.isCityEmpty());
                             // cityEmpty is cleared on every focus gain, and only refreshSearchItem
                             // sets it again. The previous value is read into a local here but is
@@ -219,7 +218,7 @@ public class DepartureConfirmFragmentHeaderView extends ConstraintLayout {
                             // starting a search with "".
                             startPoiSearchItem.setSearchAddressTextWatcher(false);
                             startPoiSearchItem.getSearchAddressEditTextErasable().setClearIconVisible(false);
-                            startPoiSearchItem.clearAddressText();
+                            startPoiSearchItem.setAddressViewEditText("");
                         }
                     }
                 });
@@ -239,7 +238,7 @@ public class DepartureConfirmFragmentHeaderView extends ConstraintLayout {
                             // which drops any partial city text.
                             cityEditText.setText("");
                             startPoiSearchItem.setSearchAddressTextWatcher(false);
-                            startPoiSearchItem.refreshCityView();
+                            startPoiSearchItem.showCityView();
                         }
                     }
                 });
@@ -260,11 +259,11 @@ public class DepartureConfirmFragmentHeaderView extends ConstraintLayout {
      */
     public void refreshSearchItem() {
         cityEmpty = true;
-        startPoiSearchItem.resetCityView();
+        startPoiSearchItem.setCurrentCity(null);
     }
 
     public void setCitySelected(RpcCity currentCity) {
-        AddressUtils.logDebug(TAG, "zrz2018-setCitySelected()--currentCity!=null" + (currentCity != null));
+        AddressUtils.log(TAG, "zrz2018-setCitySelected()--currentCity!=null" + (currentCity != null));
         updateCity(currentCity);
     }
 
@@ -273,10 +272,10 @@ public class DepartureConfirmFragmentHeaderView extends ConstraintLayout {
      * field unchanged. A null city is passed straight to the item.
      */
     public void updateCity(RpcCity startCity) {
-        AddressUtils.logDebug(TAG, "zrz2018--updateCity--befor");
+        AddressUtils.log(TAG, "zrz2018--updateCity--befor");
         if (startPoiSearchItem != null) {
             startPoiSearchItem.setRpcCity(startCity);
-            startPoiSearchItem.refreshCityView();
+            startPoiSearchItem.showCityView();
         }
     }
 
@@ -314,7 +313,7 @@ public class DepartureConfirmFragmentHeaderView extends ConstraintLayout {
     }
 
     public void resetStartItem() {
-        startPoiSearchItem.clearCityAndAddress();
+        startPoiSearchItem.resetAddressText();
     }
 
     public void setAddressCityEditViewEnableEditAndClick(boolean ans) {
@@ -337,7 +336,7 @@ public class DepartureConfirmFragmentHeaderView extends ConstraintLayout {
                 @Override
                 public void run() {
                     InputMethodManager imm = (InputMethodManager)
-                            SystemHookUtil.getSystemServiceSafe(getContext(),Context.INPUT_METHOD_SERVICE);
+                            SystemHookUtil.getSystemService(getContext(),Context.INPUT_METHOD_SERVICE);
                     // The service lookup goes through SystemHookUtil, and its result is used
                     // without a null check.
                     imm.showSoftInput(startPoiSearchItem.getSearchAddressEditTextErasable(), 0);
@@ -357,7 +356,7 @@ public class DepartureConfirmFragmentHeaderView extends ConstraintLayout {
      */
     private void setSearchItemRightMargin(int dip) {
         LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) startPoiSearchItem.getLayoutParams();
-        linearLayoutParams.rightMargin = AddressUtils.dipToPx(getContext(), dip);
+        linearLayoutParams.rightMargin = AddressUtils.dp2px(getContext(), dip);
         startPoiSearchItem.setLayoutParams(linearLayoutParams);
     }
 

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.peltelin.driver.util.SystemHookUtil;
 import com.sdk.address.PoiSelectHeaderViewListener;
 import com.sdk.address.R;
-import com.sdk.address.util.AddressTracker;
+import com.sdk.address.util.AddressTrack;
 import com.sdk.address.util.AddressUtils;
 import com.sdk.address.widget.DepartureConfirmCityAndAddressItem;
 import com.sdk.address.widget.PoiSelectEditTextErasable;
@@ -45,17 +45,17 @@ public class DepartureConfirmHeaderView extends ConstraintLayout {
 
     private boolean hidden = false;
 
-    private DepartureConfirmCityAndAddressItem.ChangeModeListener changeModeCallback = new DepartureConfirmCityAndAddressItem
-            .ChangeModeListener() {
+    private DepartureConfirmCityAndAddressItem.OnChangeModeListener changeModeCallback = new DepartureConfirmCityAndAddressItem
+            .OnChangeModeListener() {
         @Override
-        public void onHide() {
+        public void onAddressFocused() {
             poiSelectHeaderListener.onAddressEditFocused();
         }
 
         @Override
-        public void onShow() {
+        public void onCityClicked() {
             // 埋点：城市点击
-            AddressTracker.trackCityClick(mapDisplayMode, poiSelectParam, startItem.getCurrentRpcCity());
+            AddressTrack.trackSwitchCityClick(poiSelectParam, startItem.getCurrentRpcCity());
             poiSelectHeaderListener.onCityEditFocused();
         }
     };
@@ -116,11 +116,11 @@ public class DepartureConfirmHeaderView extends ConstraintLayout {
             @Override
             public void onClick(View view) {
                 // 埋点：上车点点击
-                AddressTracker.trackStartPoiClick(mapDisplayMode, poiSelectParam, startItem.getRpcPoi());
+                AddressTrack.trackIndvpickupShow(poiSelectParam, poiSelectParam.query, null);
 
                 // With no city on the item, a tap hands control to the start-only listener. That
                 // listener must have been set, as it is called without a null check.
-                if (!startItem.hasCity) {
+                if (startItem.isCityEmpty()) {
                         startOnlyListener.onStartOnly();
 
                 }
@@ -129,7 +129,7 @@ public class DepartureConfirmHeaderView extends ConstraintLayout {
 
         //默认显示start点
         if (param.hasStartPoi()) {
-            startCity= AddressUtils.getCityByBaseInfo(param.startPoiAddressPair.rpcPoi.base_info);
+            startCity= AddressUtils.toCity(param.startPoiAddressPair.rpcPoi.base_info);
             if(startCity == null) {
                 startCity = param.startPoiAddressPair.rpcCity;
             }
@@ -139,7 +139,7 @@ public class DepartureConfirmHeaderView extends ConstraintLayout {
             @Override
             public void onClear() {
                 Editable text = startItem.getSearchAddressEditTextErasable().getText();
-                AddressTracker.trackClearSearchWord(poiSelectParam,
+                AddressTrack.trackClearClick(poiSelectParam,
                         TextUtils.isEmpty(text) ? "" : text.toString());
             }
         });
@@ -147,7 +147,7 @@ public class DepartureConfirmHeaderView extends ConstraintLayout {
         // When there is no start POI, or neither source gives a city, the item's current city is
         // left untouched.
         if (startCity != null) {
-            startItem.setCity(startCity);
+            startItem.setRpcCity(startCity);
         }
     }
 
@@ -157,11 +157,11 @@ public class DepartureConfirmHeaderView extends ConstraintLayout {
      * callback is installed only when the param both shows and allows city selection.
      */
     public void bindItem() {
-        startItem.addAddressWatcher(addressWatcher, false);
-        startItem.addSearchWatcher(searchWatcher, true);
-        // This is set before startItem.setPoiSelectParam so the item reads the forced start type.
+        startItem.setAddressTextWatcher(addressWatcher, false);
+        startItem.setCityTextWatcher(searchWatcher, true);
+        // This is set before startItem.setSelectParam so the item reads the forced start type.
         poiSelectParam.addressType = 1; //上车点选择，强制改回start
-        startItem.setPoiSelectParam(poiSelectParam);
+        startItem.setSelectParam(poiSelectParam);
         if (poiSelectParam.showSelectCity && poiSelectParam.canSelectCity) {
             startItem.setChangeModeListener(changeModeCallback);
         }
@@ -171,7 +171,7 @@ public class DepartureConfirmHeaderView extends ConstraintLayout {
             @Override
             public void onClick(View v) {
                 // 埋点：城市点击
-                AddressTracker.trackCityClick(mapDisplayMode, poiSelectParam, startItem.getCurrentRpcCity());
+                AddressTrack.trackSwitchCityClick(poiSelectParam, startItem.getCurrentRpcCity());
 
                 final EditText editText = startItem.getSearchCityEditTextErasable();
                 // The listener is called without a null check, so setPoiSelectHeaderViewListener
@@ -197,7 +197,7 @@ public class DepartureConfirmHeaderView extends ConstraintLayout {
 
     public void hide() {
         hidden = true;
-        startItem.refreshView();
+        startItem.hideCityAndAddress();
     }
 
     /**
@@ -217,7 +217,7 @@ public class DepartureConfirmHeaderView extends ConstraintLayout {
         AddressUtils.log(TAG,"zrz2018--updateCity--befor");
         if (startItem != null) {
             startItem.setRpcCity(rpcCity); //先更新最新的city数据，再更新其ui效果
-            startItem.refreshCity();
+            startItem.showCityView();
         }
     }
 
@@ -248,7 +248,7 @@ public class DepartureConfirmHeaderView extends ConstraintLayout {
     }
 
     public void resetStartItem() {
-        startItem.clearSearch();
+        startItem.resetAddressText();
     }
 
 
@@ -291,7 +291,7 @@ public class DepartureConfirmHeaderView extends ConstraintLayout {
 
     public void setPickAirportHeader(String airportName) {
         //清空之前的信息
-        startItem.clearInfo();
+        startItem.setAddressViewEditText("");
         startItem.setAddressTextViewDisable(airportName);
     }
 
@@ -301,7 +301,7 @@ public class DepartureConfirmHeaderView extends ConstraintLayout {
     private void  setSearchItemRightMargin(int margin){
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)
                 startItem.getLayoutParams();
-        layoutParams.rightMargin = AddressUtils.dip2px(getContext(), margin);
+        layoutParams.rightMargin = AddressUtils.dp2px(getContext(), margin);
         startItem.setLayoutParams(layoutParams);
     }
 

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.peltelin.driver.util.SystemHookUtil;
 import com.sdk.address.PoiSelectHeaderViewListener;
 import com.sdk.address.R;
-import com.sdk.address.address.confirm.destination.DestinationConfirmTrack;
+import com.sdk.address.address.confirm.destination.DestinationConfirmTracker;
 import com.sdk.address.util.AddressUtils;
 import com.sdk.address.widget.PoiSelectEditTextErasable;
 import com.sdk.poibase.PoiSelectParam;
@@ -36,15 +36,15 @@ public class DestinationConfirmFragmentHeaderView extends ConstraintLayout {
     private RpcCity currentCity;
     private OnEndOnlyHeaderViewListener endOnlyListener;
 
-    private DestinationConfirmCityAndAddressItem.CityModeListener cityModeListener = new DestinationConfirmCityAndAddressItem.CityModeListener() {
+    private DestinationConfirmCityAndAddressItem.ChangeModeListener cityModeListener = new DestinationConfirmCityAndAddressItem.ChangeModeListener() {
         @Override
-        public void onCityModeChanged() {
+        public void onAddressSearchRequested() {
             headerViewListener.onAddressEditFocused();
         }
 
         @Override
-        public void onCityDropClicked() {
-            DestinationConfirmTrack.trackDestQueryCityClick(poiSelectParam, cityAddressItem.getCurrentRpcCity());
+        public void onCitySelected() {
+            DestinationConfirmTracker.trackDestCitySwitchClick(poiSelectParam, cityAddressItem.getCurrentRpcCity());
             headerViewListener.onCityEditFocused();
         }
     };
@@ -117,10 +117,10 @@ public class DestinationConfirmFragmentHeaderView extends ConstraintLayout {
         // End-only takes precedence over start-only. If neither applies, returns null and
         // bindPoiSelect skips all pair-dependent setup. The chosen pair's addressType is
         // overwritten in place (2 for end, 1 for start).
-        if (poiSelectParam.isEndOnly()) {
+        if (poiSelectParam.hasEndPoi()) {
             pair = poiSelectParam.endPoiAddressPair;
             pair.addressType = 2;
-        } else if (poiSelectParam.isStartOnly()) {
+        } else if (poiSelectParam.hasStartPoi()) {
             pair = poiSelectParam.startPoiAddressPair;
             pair.addressType = 1;
         }
@@ -146,7 +146,7 @@ public class DestinationConfirmFragmentHeaderView extends ConstraintLayout {
                     // Only while the address field is not editable does a tap ask the owner to
                     // switch modes; once editable, taps fall through to normal editing.
                     // endOnlyListener must be set when a pair exists.
-                    if (!cityAddressItem.isAddressEditable) {
+                    if (!cityAddressItem.addressEditable) {
                         endOnlyListener.OnChangeSearchAddressMode();
                     }
                 }
@@ -167,23 +167,22 @@ public class DestinationConfirmFragmentHeaderView extends ConstraintLayout {
         cityAddressItem.getSearchAddressEditTextErasable().setClearListener(new PoiSelectEditTextErasable.ClearListener() {
             @Override
             public void onClear() {
-                Editable text = cityAddressItem.getSearchAddressEditTextErasable().getText();
-                // Reports the text present at clear time, with null or empty reported as "".
-                DestinationConfirmTrack.trackClearQueryInput(DestinationConfirmFragmentHeaderView.this.poiSelectParam, TextUtils.isEmpty(text) ? "" : text.toString());
+                // The tracker reports the param's query.
+                DestinationConfirmTracker.trackClearQueryClick(DestinationConfirmFragmentHeaderView.this.poiSelectParam);
             }
         });
         if (currentCity != null) {
-            cityAddressItem.setCityInfo(currentCity);
+            cityAddressItem.setRpcCity(currentCity);
         }
     }
 
     public void bindListeners() {
-        cityAddressItem.addTextWatcher(addressTextWatcher, false);
-        cityAddressItem.addCityTextWatcher(cityTextWatcher, true);
+        cityAddressItem.setAddressTextWatcher(addressTextWatcher, false);
+        cityAddressItem.setCityTextWatcher(cityTextWatcher, true);
         // Forces type 2 on the copy regardless of mode, so every search callback from this header
         // reports type 2, even when getPointPair chose the start pair.
         poiSelectParam.addressType = 2;
-        cityAddressItem.setPoiSelectParam(poiSelectParam);
+        cityAddressItem.applySelectParam(poiSelectParam);
         // The city-mode listener is attached only when the city picker is both shown and allowed;
         // otherwise city mode changes and drop clicks are not forwarded.
         if (poiSelectParam.showSelectCity && poiSelectParam.canSelectCity) {
@@ -193,10 +192,10 @@ public class DestinationConfirmFragmentHeaderView extends ConstraintLayout {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    AddressUtils.log(TAG, "zrz2018----onFocusChange---mEndPoiSearchItem.isCityEmpty()=" + cityAddressItem.isCityEmpty());
+                    AddressUtils.log(TAG, "zrz2018----onFocusChange---mEndPoiSearchItem.isCityEmpty()=" + cityAddressItem.isCurrentCityNull());
                     // With no city chosen, focus only shows the keyboard. No search is fired,
                     // because the search target address would be unset.
-                    if (cityAddressItem != null && !cityAddressItem.isCityEmpty()) {
+                    if (cityAddressItem != null && !cityAddressItem.isCurrentCityNull()) {
                         poiSelectParam.city_id = cityAddressItem.getSearchTargetAddress().city_id;
                         poiSelectParam.searchTargetAddress = cityAddressItem.getSearchTargetAddress();
                         Editable text = cityAddressItem.getSearchAddressEditTextErasable().getText();
@@ -249,7 +248,7 @@ public class DestinationConfirmFragmentHeaderView extends ConstraintLayout {
     }
 
     public void refresh() {
-        cityAddressItem.refreshView();
+        cityAddressItem.refreshAddressText();
     }
 
 
@@ -278,7 +277,7 @@ public class DestinationConfirmFragmentHeaderView extends ConstraintLayout {
     }
 
     public void resetAddressView() {
-        cityAddressItem.resetView();
+        cityAddressItem.setAddressViewEditText("");
     }
 
     public void setAddressCityEditViewEnableEditAndClick(boolean needEdit) {
@@ -313,7 +312,7 @@ public class DestinationConfirmFragmentHeaderView extends ConstraintLayout {
         // Requires the item's parent to supply LinearLayout.LayoutParams; otherwise the cast
         // throws. The margin is given in dp, e.g. 16 becomes 48 px at 3x density.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) cityAddressItem.getLayoutParams();
-        layoutParams.rightMargin = AddressUtils.dpToPx(getContext(), rightMargin);
+        layoutParams.rightMargin = AddressUtils.dp2px(getContext(), rightMargin);
         cityAddressItem.setLayoutParams(layoutParams);
     }
 
