@@ -1,9 +1,9 @@
 /*
  * Part of the plain backend stand-in (BackendServer): the finance pay kit's cashier server (billing),
  * which can't be had. It answers unpaid: a payment is taken in but its status is always "not paid".
- * It offers one balance (chosen) and one bank card with the bind-card entry, one coupon, asks for the
- * pay password (246810), which comes RSA-encrypted under the key it hands out, and keeps the orders
- * that asked to pay.
+ * It offers one balance (chosen) and one bank card with the bind-card entry, no coupon chosen and one
+ * to choose, asks for the pay password (246810), which comes RSA-encrypted under the key it hands
+ * out, and keeps the orders that asked to pay.
  */
 package com.peltelin.driver.backend;
 
@@ -91,6 +91,7 @@ public final class FinPayEndpoints {
         cards.add(item("card_id", "", "name", "Add a bank card", "detail_type", "3", "selected", "0",
                 "disabled", "0", "bind_card_entry", "1"));
         info.add("bank_card_list", cards);
+        info.add("discount", item("unique_id", "", "name", "", "display_type", "2", "selected", "0"));
         info.add("extra_info", item("pay_type_detail", "balance", "continue_pay", "1"));
         info.addProperty("paid", "0");
         return info;
