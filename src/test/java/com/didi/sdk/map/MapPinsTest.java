@@ -117,7 +117,7 @@ public class MapPinsTest {
         departure.refresh();
 
         assertEquals("[changed, refreshed]", heard.toString());
-        assertEquals("39.9010N 116.4000E", addresses.get(0).getDisplayName());
+        assertEquals("39.9000N 116.4000E", addresses.get(0).getDisplayName());
         assertEquals("none", addresses.get(0).getSource());
         assertEquals(2, addresses.get(0).getRecommendPois().size());
         assertEquals("default", addresses.get(0).moveReason);
@@ -137,7 +137,7 @@ public class MapPinsTest {
         Await.await(() -> addresses.size() == 3);
 
         assertNull(pin.getAnimation());
-        assertEquals("39.9510N 116.4000E", addresses.get(2).getDisplayName());
+        assertEquals("39.9500N 116.4000E", addresses.get(2).getDisplayName());
         assertEquals(39.95, map.getCameraPosition().target.latitude, 1e-9);
     }
 

@@ -34,16 +34,13 @@ public class ReverseStationsInfo extends HttpResultBase {
         return result == null || result.isEmpty() ? null : result.get(0);
     }
 
-    /** The first recommended start point that absorbs the pin, else the first one, else the place. */
+    /** The first recommended start point that absorbs the pin, else the place. */
     public RpcPoi getDefaultStartPoi() {
         if (recStartPoints != null) {
             for (RpcPoi poi : recStartPoints) {
                 if (poi != null && poi.base_info != null && poi.base_info.is_recommend_absorb == 1) {
                     return poi;
                 }
-            }
-            if (!recStartPoints.isEmpty()) {
-                return recStartPoints.get(0);
             }
         }
         return getStartPoi();
