@@ -11,7 +11,8 @@
  * 1 (to the pick-up) to 2 (waiting for the passenger), the start of the charge (dBeginCharge) from 2
  * to 4 (on the trip); an order in another status is answered with the status error 13059. The end
  * of the charge (dEndCharge) moves it from 4 to 5 (charged) and answers its bill: a fixed fare of
- * 32.50 (base fare 20.00, distance 12.50).
+ * 32.50 (base fare 20.00, distance 12.50). Its order detail (dOrderDetail) answers an order it
+ * holds, with its status and its pick-up and destination (an order a driver took: take).
  */
 package com.peltelin.driver.backend;
 
@@ -30,6 +31,8 @@ public final class ServingEndpoints {
     private static final Map<String, JsonObject> DEPARTURES = new ConcurrentHashMap<>();
     /** Per order id: its legal flag (1 legal) and status, as the order service holds them. */
     private static final Map<String, int[]> STATES = new ConcurrentHashMap<>();
+    /** Per order id: its pick-up and destination names. */
+    private static final Map<String, String[]> PLACES = new ConcurrentHashMap<>();
 
     private ServingEndpoints() {
     }
@@ -41,6 +44,13 @@ public final class ServingEndpoints {
         server.route("/dArrived/index", r -> moveOrder(r, 1, 2));
         server.route("/dBeginCharge/index", r -> moveOrder(r, 2, 4));
         server.route("/dEndCharge/index", ServingEndpoints::endCharge);
+        server.route("/dOrderDetail/index", ServingEndpoints::orderDetail);
+    }
+
+    /** A driver took the order: it is held, legal and to the pick-up (status 1). */
+    public static void take(String oid, String from, String to) {
+        STATES.put(oid, new int[] {1, 1});
+        PLACES.put(oid, new String[] {from, to});
     }
 
     /** Marks the order as driven off its planned route, as the trip's track would show. */
@@ -75,6 +85,7 @@ public final class ServingEndpoints {
         FINISHED.clear();
         DEPARTURES.clear();
         STATES.clear();
+        PLACES.clear();
     }
 
     /** The order's status as the order service holds it, -1 for an order it doesn't hold. */
@@ -128,6 +139,21 @@ public final class ServingEndpoints {
         JsonObject data = new JsonObject();
         data.addProperty("is_legal", state[0]);
         data.addProperty("order_status", state[1]);
+        return answer(0, "", data);
+    }
+
+    private static String orderDetail(BackendServer.Request r) {
+        String oid = r.param("oid", "");
+        int[] state = STATES.get(oid);
+        if (state == null) {
+            return answer(1, "no such order", new JsonObject());
+        }
+        String[] places = PLACES.getOrDefault(oid, new String[] {"", ""});
+        JsonObject data = new JsonObject();
+        data.addProperty("order_id", oid);
+        data.addProperty("order_status", state[1]);
+        data.addProperty("from_addr", places[0]);
+        data.addProperty("to_addr", places[1]);
         return answer(0, "", data);
     }
 

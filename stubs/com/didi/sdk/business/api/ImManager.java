@@ -22,6 +22,10 @@ public final class ImManager {
         return 0;
     }
 
+    /** Keeps the order the chat belongs to; without the IM service there is no chat to keep. */
+    public void updateOrder(IMServiceProvider.IMOrderInfo order) {
+    }
+
     /** Opens the order's chat; without the IM service there is none to open. */
     public void startChat(android.content.Context context, IMServiceProvider.IMOrderInfo order) {
     }

@@ -27,7 +27,7 @@ import java.util.Map;
  * Order model exposed through ServingOrderInfo; a carpool order carries a trip in travelDetail
  * plus its member orders in orderList, while a single order leaves both empty.
  */
-public class NOrderInfo extends CommonNOrderInfo implements ServingOrderInfo {
+public class NOrderInfo extends CommonNOrderInfo implements ServingOrderInfo, com.didi.sdk.business.api.IMServiceProvider.ImOrderInfo {
     @SerializedName("travel_detail")
     public TravelInfo travelDetail;
 

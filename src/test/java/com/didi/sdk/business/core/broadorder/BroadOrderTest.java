@@ -31,6 +31,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.backend.BroadOrderEndpoints;
+import com.peltelin.driver.order_serving.OrderServingActivity;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.testing.SignedInStart;
@@ -54,10 +55,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Broadcast orders after the signed-in start, the driver online: a pushed order is pulled and shown
- * on its card over the page in front and spoken; a grab that wins takes the card down, one that loses to
+ * on its card over the page in front and spoken; a grab that wins takes the card down and opens the
+ * order's serving page, one that loses to
  * another driver, or an order the passenger cancels, shows its result card; a decline shows the
  * decline card; a top-speed order handed to a page shows its speed card. Coming back to the app with
- * an order in service opens that order's page again.
+ * an order in service opens that order's serving page again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BroadOrderTest {
@@ -120,6 +122,10 @@ public class BroadOrderTest {
         await(() -> !card.isAdded());
         assertTrue(BroadOrderEndpoints.isTaken("bo-1"));
         assertTrue(com.didi.sdk.business.api.OrderStriveManager.getInstance().isStriveSucceed("bo-1"));
+        // The won order is loaded and its serving page opens.
+        Intent[] opened = new Intent[1];
+        await(() -> opened[0] != null || (opened[0] = nextServingPage()) != null);
+        assertEquals("bo-1", opened[0].getStringExtra("params_oid"));
     }
 
     @Test
@@ -167,8 +173,8 @@ public class BroadOrderTest {
                     ReflectionHelpers.ClassParameter.from(boolean.class, true));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
-            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertTrue(opened.getDataString(), opened.getDataString().contains("oid=o-9"));
+            Intent opened = nextServingPage();
+            assertEquals("o-9", opened.getStringExtra("params_oid"));
         } finally {
             OrderCache.getInstance().setCurrentOrder(null);
         }
@@ -228,6 +234,16 @@ public class BroadOrderTest {
         PushMsg msg = new PushMsg.Builder().type(type.getValue())
                 .payload(ByteString.of(body.toString().getBytes(StandardCharsets.UTF_8))).build();
         PushClient.getClient().onMessage(MsgType.kMsgTypeAppPushMessageReq.getValue(), new byte[] {1}, msg.toByteArray());
+    }
+
+    private static Intent nextServingPage() {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && OrderServingActivity.class.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
     }
 
     private GrabFragment card() {

@@ -13,7 +13,7 @@ import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 /**
  * Chooses the passenger-info view from the order cached when the view is created.
  */
-public class PassengerInfoViewFactory extends BaseComponent<PassengerInfoPresenter, com.peltelin.driver.order_serving.serving.component.passengerinfo.view.PassengerInfoBaseView> {
+public class PassengerInfoViewFactory extends BaseComponent<com.peltelin.driver.order_serving.serving.component.passengerinfo.view.PassengerInfoContractView, PassengerInfoPresenter> {
 
     @Override
     public void init(Context context, ViewGroup container, String tag) {
@@ -21,7 +21,7 @@ public class PassengerInfoViewFactory extends BaseComponent<PassengerInfoPresent
     }
 
     @Override
-    protected com.peltelin.driver.order_serving.serving.component.passengerinfo.view.PassengerInfoBaseView createView(Context context, ViewGroup container,
+    protected com.peltelin.driver.order_serving.serving.component.passengerinfo.view.PassengerInfoContractView createView(Context context, ViewGroup container,
             String tag) {
         // With no current order, or one that is not carpool, the standard view is used; the choice
         // is fixed for this view's lifetime, so a later order change needs a new view.
@@ -41,7 +41,7 @@ public class PassengerInfoViewFactory extends BaseComponent<PassengerInfoPresent
      * Left empty: nothing is wired here between the view and the presenter.
      */
     @Override
-    protected void bindView(com.peltelin.driver.order_serving.serving.component.passengerinfo.view.PassengerInfoBaseView view, PassengerInfoPresenter presenter) {
+    protected void bindView(com.peltelin.driver.order_serving.serving.component.passengerinfo.view.PassengerInfoContractView view, PassengerInfoPresenter presenter) {
     }
 
 }

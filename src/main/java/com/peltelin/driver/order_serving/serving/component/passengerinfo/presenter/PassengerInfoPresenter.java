@@ -453,8 +453,8 @@ public class PassengerInfoPresenter extends IPresenter<PassengerInfoContractView
                     // and only when its status maps to a bottom bar text (1, 2 or 4). For any
                     // other status applyOrder is skipped, so currentOrder keeps the previous order
                     // or stays null, and a null value throws here.
-                    subPresenter.getRecommendPsgPresenter().onOrderStatusChanged(currentOrder.getOrderId());
-                    subPresenter.getStatusPresenter().onOrderStatusChanged(currentOrder.getOrderId());
+                    subPresenter.getRecommendPsgPresenter().getRecommendPsgInfo(currentOrder.getOrderId());
+                    subPresenter.getSceneCardPresenter().getSceneCardInfo(currentOrder.getOrderId());
                     break;
                 }
                 case "action_end_charge_success": {
@@ -465,7 +465,7 @@ public class PassengerInfoPresenter extends IPresenter<PassengerInfoContractView
                     break;
                 }
                 case "action_destination_modified_by_passenger": {
-                    ModifyDestinationResultModel data = ModifyDestinationHelper.parse(intent);
+                    ModifyDestinationResultModel data = ModifyDestinationHelper.parseResult(intent);
                     // The address is updated only when the passenger's change was accepted.
                     if (data != null && data.isAccept) {
                         mView.setToAddress(data.toAddress);
@@ -490,7 +490,7 @@ public class PassengerInfoPresenter extends IPresenter<PassengerInfoContractView
                     break;
                 }
                 case "action_departure_modified_by_passenger": {
-                    ModifyDepartureResultModel data = ModifyDepartureHelper.parse(intent);
+                    ModifyDepartureResultModel data = ModifyDepartureHelper.parseModifyDepartureResult(intent);
                     if (data != null && data.getData() != null) {
                         mView.setToAddress(data.getData().getAddress());
                     }
@@ -508,11 +508,11 @@ public class PassengerInfoPresenter extends IPresenter<PassengerInfoContractView
         }
     };
 
-    public void setNaving(boolean naving) {
+    public void setMapExpanded(boolean naving) {
         mView.setNaving(naving);
     }
 
     public void setLayout(PassengerCardTopViewLayout layout) {
-        subPresenter.setLayout(layout);
+        subPresenter.setView(layout);
     }
 }

@@ -60,4 +60,7 @@ public interface PassengerInfoContractView extends BaseView {
     void setTripStatus(String tripStatus);
 
     void setStatusMsg(CharSequence msg);
+
+    /** The page is going: pending late-text switches are dropped. */
+    void reset();
 }

@@ -16,9 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.didi.sdk.business.api.AccessKeyProvider;
 import com.didi.sdk.business.api.IMServiceProvider;
-import com.didi.sdk.business.api.serving.ServingManager;
-import com.didi.sdk.business.api.serving.model.ServingInfo;
-import com.didi.sdk.business.view.contact.ContactBtnControlHelper;
+import com.didi.sdk.business.view.contact.ContactButtonBinder;
 import com.didi.sdk.foundation.im.ImUnReadMsgCountView;
 import com.didi.sdk.foundation.tools.ExtFunUtilKt;
 import com.didi.sdk.tools.utils.ColorUtil;
@@ -231,13 +229,13 @@ public class PassengerInfoView extends LinearLayout implements View.OnClickListe
         int id = view.getId();
         if (id == R.id.btn_call_phone) {
             // Assumes the serving state has current info; a null info would throw here.
-            ServingInfo info = ServingManager.getInstance().getState().getInfo();
-            OrderServingTracker.trackCallPhoneClick("order_serving", info.getPassengerPhone(), info.getOrderId(), info.getSource());
+            NOrderInfo info = OrderCache.getInstance().getCurrentOrder();
+            OrderServingTracker.trackCallPhoneClick("order_serving", info.getPassengerPhone(), info.getOrderId(), null);
             presenter.callPassenger();
 
         } else if (id == R.id.layout_call_im) {
-            ServingInfo info = ServingManager.getInstance().getState().getInfo();
-            OrderServingTracker.trackCallImClick("order_serving", info.getPassengerPhone(), info.getOrderId(), info.getSource());
+            NOrderInfo info = OrderCache.getInstance().getCurrentOrder();
+            OrderServingTracker.trackCallImClick("order_serving", info.getPassengerPhone(), info.getOrderId(), null);
             presenter.onContactClick();
         } else if (id == R.id.more_operate_tv) {
             NOrderInfo orderInfo;
@@ -275,7 +273,7 @@ public class PassengerInfoView extends LinearLayout implements View.OnClickListe
     @Override
     public void bindContactBtn(IMServiceProvider.ContactBtnControlInfo contactBtnControlInfo) {
         // The trailing callback is empty, so no extra action runs after binding.
-        ContactBtnControlHelper.bindContactButton(callImLayout, imUnReadCountView, this, contactBtnControlInfo, new Runnable() {
+        ContactButtonBinder.bind(callImLayout, this, contactBtnControlInfo, new Runnable() {
             @Override
             public void run() {
 
@@ -336,6 +334,12 @@ public class PassengerInfoView extends LinearLayout implements View.OnClickListe
 
     @Override
     protected void onDetachedFromWindow() {
+        reset();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public void reset() {
         // Drops pending tasks so they do not touch the view after it leaves the window.
         if (departLateTask != null) {
             Schedulers.removeCallbacks(departLateTask);
@@ -343,7 +347,6 @@ public class PassengerInfoView extends LinearLayout implements View.OnClickListe
         if (psgLateTask != null) {
             Schedulers.removeCallbacks(psgLateTask);
         }
-        super.onDetachedFromWindow();
     }
 
     @Override
@@ -355,7 +358,7 @@ public class PassengerInfoView extends LinearLayout implements View.OnClickListe
         }
         // Status 1 uses the departure texts, 2 the passenger texts, 4 hides; others leave it
         // hidden.
-        final int orderStatus = OrderCache.getInstance().getState().getStatus();
+        final int orderStatus = OrderCache.getInstance().getCurrentOrder().getStatus();
         switch (orderStatus) {
             case 1:
                 // Both texts are required, because the not-late one may later be replaced by the

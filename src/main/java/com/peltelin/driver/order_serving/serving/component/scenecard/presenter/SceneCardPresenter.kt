@@ -15,7 +15,15 @@ class SceneCardPresenter(context: Context) {
         mView = view
     }
 
+    private var oid: String? = null
+
+    /** Asks again for the card of the order last asked for (after its destination changed). */
+    fun refresh() {
+        oid?.let { getSceneCardInfo(it) }
+    }
+
     fun getSceneCardInfo(oid: String) {
+        this.oid = oid
         SceneCardRequest().getSceneCard(oid, object : NetRequestCallback<SceneCardResponse> {
             override fun onReceiveResponse(s: String, response: SceneCardResponse?) {
                 // A null body or any nonzero errno hides the card, so only a successful response

@@ -16,6 +16,10 @@ class StatusCache {
         return cachedBox;
     }
 
+    void clear() {
+        cachedBox = null;
+    }
+
     public boolean saveMsg(GetMsgBox box) {
         if (isNewer(box)) {
             Logger.getInstance().info(TAG, "StatusCache saveMsg");

@@ -114,6 +114,11 @@ public class StatusDataManager {
         });
     }
 
+    /** Forgets the last box, so one from an earlier page isn't taken as the newest. */
+    public void clear() {
+        cache.clear();
+    }
+
     public void register() {
         BroadcastUtil.registerLocal(pushReceiver, ACTION_RECEIVE_MSG_BY_PUSH);
     }

@@ -1,0 +1,98 @@
+package com.peltelin.driver.order_serving.serving;
+
+import static com.peltelin.driver.testing.Await.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.didi.sdk.business.api.serving.ServingManager;
+import com.peltelin.driver.R;
+import com.peltelin.driver.backend.BackendServer;
+import com.peltelin.driver.backend.ServingEndpoints;
+import com.peltelin.driver.order_serving.OrderServingActivity;
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
+import com.peltelin.driver.testing.SignedInStart;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The serving page after the signed-in start: an order the driver won (the business kit's order
+ * tracker, which a won grab calls) is loaded from the order service and its serving page opens,
+ * to the pick-up; the driver's slide on the bottom bar reports the arrival and the page moves on
+ * to waiting for the passenger.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServingPageTest {
+    private ActivityController<OrderServingActivity> page;
+
+    @After
+    public void tearDown() throws Exception {
+        if (page != null) {
+            page.pause().stop().destroy();
+        }
+        ServingEndpoints.reset();
+        OrderCache.getInstance().setCurrentOrder(null);
+        OrderCache.getInstance().clearOrders();
+        System.clearProperty("driver.host");
+        SignedInStart.forget();
+    }
+
+    @Test
+    public void aWonOrderOpensItsServingPageToThePickUpAndTheArrivalSlideMovesItOn() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            System.setProperty("driver.host", server.url());
+            SignedInStart.start(server);
+            ServingEndpoints.take("o-61", "Airport T2", "Central Station");
+            Application app = RuntimeEnvironment.getApplication();
+
+            ServingManager.getInstance().getOrderTracker().trackOrder("o-61");
+
+            Intent[] opened = new Intent[1];
+            await(() -> opened[0] != null || (opened[0] = nextServingPage(app)) != null);
+            assertEquals("o-61", opened[0].getStringExtra("params_oid"));
+            page = Robolectric.buildActivity(OrderServingActivity.class, opened[0]).setup();
+            assertEquals("Picking up the passenger", text(R.id.trip_status));
+            assertEquals("Airport T2", text(R.id.to_address));
+
+            View area = page.get().findViewById(R.id.sl_layout);
+            page.get().findViewById(R.id.sl_button).dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0));
+            area.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0));
+            area.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 600));
+
+            await(() -> "Waiting for the passenger".equals(text(R.id.trip_status)));
+            assertEquals(2, ServingEndpoints.orderStatus("o-61"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private String text(int id) {
+        return ((TextView) page.get().findViewById(id)).getText().toString();
+    }
+
+    private static Intent nextServingPage(Application app) {
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && OrderServingActivity.class.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    private static MotionEvent touch(int action, float x) {
+        return MotionEvent.obtain(0, 0, action, x, 10, 0);
+    }
+}
