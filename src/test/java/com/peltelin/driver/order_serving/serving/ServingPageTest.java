@@ -11,12 +11,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.didi.sdk.business.api.serving.ServingManager;
+import com.didi.sdk.foundation.protobuf.CommonMsgReq;
+import com.didi.sdk.foundation.protobuf.MsgType;
+import com.didi.sdk.foundation.protobuf.PushMessageType;
+import com.didi.sdk.push.PushClient;
+import com.didi.sdk.tpush.protobuf.PushMsg;
 import com.peltelin.driver.R;
 import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.backend.ServingEndpoints;
 import com.peltelin.driver.order_serving.OrderServingActivity;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.testing.SignedInStart;
+
+import okio.ByteString;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,7 +37,8 @@ import org.robolectric.android.controller.ActivityController;
  * The serving page after the signed-in start: an order the driver won (the business kit's order
  * tracker, which a won grab calls) is loaded from the order service and its serving page opens,
  * to the pick-up; the driver's slide on the bottom bar reports the arrival and the page moves on
- * to waiting for the passenger.
+ * to waiting for the passenger; a status message pushed for the order (common type 35) shows on the
+ * passenger card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServingPageTest {
@@ -55,14 +63,8 @@ public class ServingPageTest {
             System.setProperty("driver.host", server.url());
             SignedInStart.start(server);
             ServingEndpoints.take("o-61", "Airport T2", "Central Station");
-            Application app = RuntimeEnvironment.getApplication();
 
-            ServingManager.getInstance().getOrderTracker().trackOrder("o-61");
-
-            Intent[] opened = new Intent[1];
-            await(() -> opened[0] != null || (opened[0] = nextServingPage(app)) != null);
-            assertEquals("o-61", opened[0].getStringExtra("params_oid"));
-            page = Robolectric.buildActivity(OrderServingActivity.class, opened[0]).setup();
+            openPage("o-61");
             assertEquals("Picking up the passenger", text(R.id.trip_status));
             assertEquals("Airport T2", text(R.id.to_address));
 
@@ -76,6 +78,38 @@ public class ServingPageTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aStatusMessagePushedForTheServedOrderShowsOnThePassengerCard() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            System.setProperty("driver.host", server.url());
+            SignedInStart.start(server);
+            ServingEndpoints.take("o-62", "Airport T2", "Central Station");
+            openPage("o-62");
+
+            CommonMsgReq common = new CommonMsgReq.Builder().recommond_type(35)
+                    .recommond_msg("{\"oid\":\"o-62\",\"status\":1,\"scene_id\":7,\"broadcast_type\":1,"
+                            + "\"text\":\"The passenger is at gate 3\"}").build();
+            PushMsg push = new PushMsg.Builder().type(PushMessageType.kPushMessageTypeCommonMsgReq.getValue())
+                    .payload(ByteString.of(common.toByteArray())).build();
+            PushClient.getClient().onMessage(MsgType.kMsgTypeAppPushMessageReq.getValue(), new byte[] {1}, push.toByteArray());
+
+            await(() -> "The passenger is at gate 3".equals(text(R.id.status_msg)));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The order tracker (as a won grab calls it) loads the order and opens its serving page, which is built. */
+    private void openPage(String oid) {
+        Application app = RuntimeEnvironment.getApplication();
+        ServingManager.getInstance().getOrderTracker().trackOrder(oid);
+        Intent[] opened = new Intent[1];
+        await(() -> opened[0] != null || (opened[0] = nextServingPage(app)) != null);
+        assertEquals(oid, opened[0].getStringExtra("params_oid"));
+        page = Robolectric.buildActivity(OrderServingActivity.class, opened[0]).setup();
     }
 
     private String text(int id) {
