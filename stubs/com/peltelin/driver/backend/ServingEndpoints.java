@@ -12,7 +12,9 @@
  * to 4 (on the trip); an order in another status is answered with the status error 13059. The end
  * of the charge (dEndCharge) moves it from 4 to 5 (charged) and answers its bill: a fixed fare of
  * 32.50 (base fare 20.00, distance 12.50). Its order detail (dOrderDetail) answers an order it
- * holds, with its status and its pick-up and destination (an order a driver took: take).
+ * holds, with its status and its pick-up and destination (an order a driver took: take). Its running
+ * order (dGetRunningOrder) is the order a test says the driver still has in service (setRunning), else
+ * none.
  */
 package com.peltelin.driver.backend;
 
@@ -33,6 +35,7 @@ public final class ServingEndpoints {
     private static final Map<String, int[]> STATES = new ConcurrentHashMap<>();
     /** Per order id: its pick-up and destination names. */
     private static final Map<String, String[]> PLACES = new ConcurrentHashMap<>();
+    private static volatile String running;
 
     private ServingEndpoints() {
     }
@@ -45,6 +48,19 @@ public final class ServingEndpoints {
         server.route("/dBeginCharge/index", r -> moveOrder(r, 2, 4));
         server.route("/dEndCharge/index", ServingEndpoints::endCharge);
         server.route("/dOrderDetail/index", ServingEndpoints::orderDetail);
+        server.route("/dGetRunningOrder/index", r -> {
+            JsonObject data = new JsonObject();
+            if (running != null) {
+                data.addProperty("oid", running);
+                data.addProperty("travel_id", "");
+            }
+            return answer(0, "", data);
+        });
+    }
+
+    /** The driver still has the order in service (the app lost it, as after a restart). */
+    public static void setRunning(String oid) {
+        running = oid;
     }
 
     /** A driver took the order: it is held, legal and to the pick-up (status 1). */
@@ -86,6 +102,7 @@ public final class ServingEndpoints {
         DEPARTURES.clear();
         STATES.clear();
         PLACES.clear();
+        running = null;
     }
 
     /** The order's status as the order service holds it, -1 for an order it doesn't hold. */

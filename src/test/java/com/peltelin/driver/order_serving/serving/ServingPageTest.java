@@ -26,6 +26,7 @@ import com.peltelin.driver.testing.SignedInStart;
 import okio.ByteString;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,11 +39,21 @@ import org.robolectric.android.controller.ActivityController;
  * tracker, which a won grab calls) is loaded from the order service and its serving page opens,
  * to the pick-up; the driver's slide on the bottom bar reports the arrival and the page moves on
  * to waiting for the passenger; a status message pushed for the order (common type 35) shows on the
- * passenger card.
+ * passenger card. The running-order check (the main page's start) takes up the order the server still
+ * holds in service: it is loaded and its serving page opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServingPageTest {
+    private BackendServer server;
     private ActivityController<OrderServingActivity> page;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        System.setProperty("driver.host", server.url());
+        SignedInStart.start(server);
+        ServingEndpoints.take("o-61", "Airport T2", "Central Station");
+    }
 
     @After
     public void tearDown() throws Exception {
@@ -54,52 +65,50 @@ public class ServingPageTest {
         OrderCache.getInstance().clearOrders();
         System.clearProperty("driver.host");
         SignedInStart.forget();
+        server.stop();
     }
 
     @Test
     public void aWonOrderOpensItsServingPageToThePickUpAndTheArrivalSlideMovesItOn() throws Exception {
-        BackendServer server = BackendServer.start();
-        try {
-            System.setProperty("driver.host", server.url());
-            SignedInStart.start(server);
-            ServingEndpoints.take("o-61", "Airport T2", "Central Station");
+        openPage("o-61");
+        assertEquals("Picking up the passenger", text(R.id.trip_status));
+        assertEquals("Airport T2", text(R.id.to_address));
 
-            openPage("o-61");
-            assertEquals("Picking up the passenger", text(R.id.trip_status));
-            assertEquals("Airport T2", text(R.id.to_address));
+        View area = page.get().findViewById(R.id.sl_layout);
+        page.get().findViewById(R.id.sl_button).dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0));
+        area.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0));
+        area.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 600));
 
-            View area = page.get().findViewById(R.id.sl_layout);
-            page.get().findViewById(R.id.sl_button).dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0));
-            area.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0));
-            area.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 600));
-
-            await(() -> "Waiting for the passenger".equals(text(R.id.trip_status)));
-            assertEquals(2, ServingEndpoints.orderStatus("o-61"));
-        } finally {
-            server.stop();
-        }
+        await(() -> "Waiting for the passenger".equals(text(R.id.trip_status)));
+        assertEquals(2, ServingEndpoints.orderStatus("o-61"));
     }
 
     @Test
     public void aStatusMessagePushedForTheServedOrderShowsOnThePassengerCard() throws Exception {
-        BackendServer server = BackendServer.start();
-        try {
-            System.setProperty("driver.host", server.url());
-            SignedInStart.start(server);
-            ServingEndpoints.take("o-62", "Airport T2", "Central Station");
-            openPage("o-62");
+        openPage("o-61");
 
-            CommonMsgReq common = new CommonMsgReq.Builder().recommond_type(35)
-                    .recommond_msg("{\"oid\":\"o-62\",\"status\":1,\"scene_id\":7,\"broadcast_type\":1,"
-                            + "\"text\":\"The passenger is at gate 3\"}").build();
-            PushMsg push = new PushMsg.Builder().type(PushMessageType.kPushMessageTypeCommonMsgReq.getValue())
-                    .payload(ByteString.of(common.toByteArray())).build();
-            PushClient.getClient().onMessage(MsgType.kMsgTypeAppPushMessageReq.getValue(), new byte[] {1}, push.toByteArray());
+        CommonMsgReq common = new CommonMsgReq.Builder().recommond_type(35)
+                .recommond_msg("{\"oid\":\"o-61\",\"status\":1,\"scene_id\":7,\"broadcast_type\":1,"
+                        + "\"text\":\"The passenger is at gate 3\"}").build();
+        PushMsg push = new PushMsg.Builder().type(PushMessageType.kPushMessageTypeCommonMsgReq.getValue())
+                .payload(ByteString.of(common.toByteArray())).build();
+        PushClient.getClient().onMessage(MsgType.kMsgTypeAppPushMessageReq.getValue(), new byte[] {1}, push.toByteArray());
 
-            await(() -> "The passenger is at gate 3".equals(text(R.id.status_msg)));
-        } finally {
-            server.stop();
-        }
+        await(() -> "The passenger is at gate 3".equals(text(R.id.status_msg)));
+    }
+
+    @Test
+    public void theRunningOrderCheckTakesUpTheOrderTheServerHoldsInService() throws Exception {
+        ServingEndpoints.setRunning("o-61");
+        String[] found = new String[1];
+
+        // The main page's start asks the business kit's check.
+        ServingManager.getInstance().getChecker().check(orderId -> found[0] = orderId);
+
+        await(() -> "o-61".equals(found[0]) && !ServingManager.getInstance().hasPendingCheck());
+        Intent opened = nextServingPage(RuntimeEnvironment.getApplication());
+        assertEquals("o-61", opened.getStringExtra("params_oid"));
+        assertEquals("Airport T2", OrderCache.getInstance().getOrderById("o-61").mFromAddr);
     }
 
     /** The order tracker (as a won grab calls it) loads the order and opens its serving page, which is built. */

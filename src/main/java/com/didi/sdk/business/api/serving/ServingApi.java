@@ -39,6 +39,14 @@ public interface ServingApi {
 
     interface OrderService {
         com.didi.sdk.business.api.serving.model.Order getCurrentOrder();
+
+        /**
+         * Takes up again an order the server holds in service (a running-order check found it): the
+         * serving part's order tracker loads it and, with showPage, opens its serving page.
+         */
+        default void recoverOrder(String orderId, String travelId, boolean showPage, ServingService.RecoverCallback callback) {
+            ServingManager.getInstance().getOrderTracker().recoverOrder(orderId, travelId, showPage, callback);
+        }
     }
 
     final class Holder {

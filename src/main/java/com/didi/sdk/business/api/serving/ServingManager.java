@@ -141,6 +141,14 @@ public final class ServingManager {
 
     public interface OrderTracker {
         void trackOrder(String orderId);
+
+        /** Takes up an order again: by default it is tracked (its page opens) and counts as taken up. */
+        default void recoverOrder(String orderId, String travelId, boolean showPage, ServingService.RecoverCallback callback) {
+            trackOrder(orderId);
+            if (callback != null) {
+                callback.onSuccess(new com.didi.sdk.business.api.serving.model.OrderModel(orderId));
+            }
+        }
     }
 
     /**

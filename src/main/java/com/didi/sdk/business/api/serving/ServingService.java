@@ -49,6 +49,13 @@ public final class ServingService {
         }
     }
 
+    /** How taking up an order again ended: the order taken up, or a failure. */
+    public interface RecoverCallback {
+        void onSuccess(com.didi.sdk.business.api.serving.model.OrderModel model);
+
+        void onFailure();
+    }
+
     /** Whether the serving page's voice controls are on. */
     public static final class VoiceController {
         private volatile boolean enabled = true;

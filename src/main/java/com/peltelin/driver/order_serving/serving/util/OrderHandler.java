@@ -2,8 +2,11 @@ package com.peltelin.driver.order_serving.serving.util;
 
 import android.app.Activity;
 
+import com.didi.sdk.business.api.AppContextHolder;
 import com.didi.sdk.business.api.Logger;
 import com.didi.sdk.business.api.serving.ServingManager;
+import com.didi.sdk.business.api.serving.ServingService;
+import com.didi.sdk.business.api.serving.model.OrderModel;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetCallback;
 import com.didi.sdk.tools.utils.Schedulers;
@@ -18,8 +21,9 @@ import com.peltelin.driver.util.StringUtils;
 /**
  * Opens an order's serving page (OrderServingActivity, the order id under its extra "params_oid").
  * As the business kit's order tracker (an order won, or the order in service when the app comes
- * back) it first loads the order from the server's order detail into the order cache, where the
- * page finds it; an order already cached (or the current one) opens at once.
+ * back, or one the running-order check takes up again) it first loads the order from the server's
+ * order detail into the order cache, where the page finds it; an order already cached (or the
+ * current one) opens at once.
  */
 @ServiceProvider(ServingManager.OrderTracker.class)
 public final class OrderHandler implements ServingManager.OrderTracker {
@@ -38,20 +42,28 @@ public final class OrderHandler implements ServingManager.OrderTracker {
 
     @Override
     public void trackOrder(final String orderId) {
+        recoverOrder(orderId, null, true, null);
+    }
+
+    @Override
+    public void recoverOrder(final String orderId, String travelId, final boolean showPage,
+            final ServingService.RecoverCallback callback) {
         if (StringUtils.isEmpty(orderId)) {
+            failed(callback);
             return;
         }
         NOrderInfo current = OrderCache.getInstance().getCurrentOrder();
         if (OrderCache.getInstance().getOrderById(orderId) != null || (current != null && orderId.equals(current.mOrderId))) {
-            OrderServingActivity.start(null, orderId, null);
+            taken(orderId, showPage, callback);
             return;
         }
-        OrderServingManager.fetchOrderDetail(orderId, null, new NetCallback<OrderDetailResponse>() {
+        OrderServingManager.fetchOrderDetail(orderId, travelId, new NetCallback<OrderDetailResponse>() {
             @Override
             public void onReceiveResponse(String id, OrderDetailResponse response) {
                 final NOrderInfo order = response != null && response.errno == 0 ? response.mCurOrder : null;
                 if (order == null) {
                     Logger.getInstance().info("OrderHandler: no order detail for " + orderId);
+                    failed(callback);
                     return;
                 }
                 if (StringUtils.isEmpty(order.mOrderId)) {
@@ -59,14 +71,31 @@ public final class OrderHandler implements ServingManager.OrderTracker {
                 }
                 Schedulers.postToMainThread(() -> {
                     OrderCache.getInstance().putOrder(order);
-                    OrderServingActivity.start(null, orderId, null);
+                    taken(orderId, showPage, callback);
                 });
             }
 
             @Override
             public void onReceiveError(String id, BaseNetResponse error) {
                 Logger.getInstance().info("OrderHandler: the order detail of " + orderId + " failed");
+                failed(callback);
             }
         });
+    }
+
+    private static void taken(String orderId, boolean showPage, ServingService.RecoverCallback callback) {
+        if (showPage) {
+            // Started from the application (as a new task): the tracker is called from any page.
+            OrderServingActivity.start(AppContextHolder.getInstance().getContext(), orderId, null);
+        }
+        if (callback != null) {
+            callback.onSuccess(new OrderModel(orderId));
+        }
+    }
+
+    private static void failed(ServingService.RecoverCallback callback) {
+        if (callback != null) {
+            callback.onFailure();
+        }
     }
 }

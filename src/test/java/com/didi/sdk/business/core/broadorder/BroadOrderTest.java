@@ -83,6 +83,8 @@ public class BroadOrderTest {
     public void tearDown() throws Exception {
         BroadOrderNoticeLayout.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
+        // A won order was loaded into the serving cache: it goes, so no later start takes it up.
+        OrderCache.getInstance().clearOrders();
         // The orders' speech stops, so that no prompt is left playing for the next test.
         ServiceLoader.load(TtsApi.class).get().stopAll();
         TtsPlayer.INSTANCE.cancel(-1);
