@@ -32,7 +32,7 @@ public class SafetyGod {
 
     @Deprecated
     public static void init(Context context){
-        com.didichuxing.dfbasesdk.DfBaseSdk.init(context);
+        com.didichuxing.dfbasesdk.BaseSdk.init(context);
         com.didichuxing.dfbasesdk.utils.SystemUtils.init();
         FusionEngine.export("SafetyGodModule", SafetyGodModule.class);
         com.didi.safety.core.SafetyEngine.init(context);
@@ -219,10 +219,10 @@ public class SafetyGod {
     }
 
     public interface ShannonCallback{
-        void onResult(com.didi.safety.shannon.sdk.api.ShannonResult result);
+        void onResult(com.didi.safety.shannon.net.response.ResponseData result);
     }
 
-    public static void start(Context applicationContext, SafetyGodConfig config, com.didi.safety.shannon.sdk.api.ShannonListener listener) {
+    public static void start(Context applicationContext, Config config, com.didi.safety.shannon.net.response.ResultListener listener) {
         // A null context or config throws only when DebugUtils reports debug. Otherwise the call
         // returns without starting anything.
         if(applicationContext == null){
