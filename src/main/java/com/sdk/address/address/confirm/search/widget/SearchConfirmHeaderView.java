@@ -105,7 +105,7 @@ public class SearchConfirmHeaderView extends ConstraintLayout {
             public void onClick(View view) {
                 // Taps only forward while the field is not in editing mode. endOnlyListener must
                 // be set before the first tap, or this call throws.
-                if (!searchItem.isEditing) {
+                if (!searchItem.addressEditable) {
                     endOnlyListener.onEndOnlyClick();
                 }
             }
@@ -115,7 +115,7 @@ public class SearchConfirmHeaderView extends ConstraintLayout {
             // The city derived from the POI's base info is preferred, and the pair's own rpcCity
             // is only a fallback. If both are null, currentCity keeps its value from an earlier
             // setData call.
-            currentCity = AddressUtils.getCityByBaseInfo(poiPair.rpcPoi.base_info);
+            currentCity = AddressUtils.toCity(poiPair.rpcPoi.base_info);
             if (currentCity == null) {
                 currentCity = poiPair.rpcCity;
             }
@@ -124,14 +124,14 @@ public class SearchConfirmHeaderView extends ConstraintLayout {
             // show only end-side pairs. They also skip the top-tab map choice, which requires a
             // valid end pair.
             if (isSugOrTipSearch(centerIconTagId)) {
-                searchItem.setPoiSelectPointPairWithQuery(poiPair, param.query);
+                searchItem.updatePointPairAndAddress(poiPair, param.query);
             } else if (poiPair.addressType == 2 && !isTopTabMapChoose(param, centerIconTagId)) {
                 searchItem.setPoiSelectPointPairValue(poiPair);
             }
         }
 
         searchItem.getSearchAddressEditTextErasable()
-                .setClearListener(new PoiSelectEditTextErasable.OnClearListener() {
+                .setClearListener(new PoiSelectEditTextErasable.ClearListener() {
                     @Override
                     public void onClear() {
                         searchItem.getSearchAddressEditTextErasable().getText();
@@ -140,20 +140,20 @@ public class SearchConfirmHeaderView extends ConstraintLayout {
                 });
 
         if (currentCity != null) {
-            searchItem.setCity(currentCity);
+            searchItem.setRpcCity(currentCity);
         }
     }
 
     /**
-     * Registers the watchers before setSearchParam. The booleans passed alongside each watcher are
+     * Registers the watchers before applySelectParam. The booleans passed alongside each watcher are
      * handed through to the item unchanged. addressType is forced to 2 so that every callback from
      * this header reports the end side.
      */
     public void initSearchView() {
         searchItem.setAddressTextWatcher(addressTextWatcher, false);
-        searchItem.setQueryTextWatcher(queryTextWatcher, true);
+        searchItem.setCityTextWatcher(queryTextWatcher, true);
         selectParam.addressType = 2;
-        searchItem.setSearchParam(selectParam);
+        searchItem.applySelectParam(selectParam);
 
         // Mode switching between list and map is wired only when the city is both shown and
         // selectable.
@@ -167,9 +167,9 @@ public class SearchConfirmHeaderView extends ConstraintLayout {
                 final EditText editText = searchItem.getSearchCityEditTextErasable();
                 // Opening city search also switches the header to map mode. listener must be set
                 // before any of these callbacks fire.
-                listener.onCitySearchRequested(true, editText);
+                listener.onCityEditFocusChanged(true, editText);
                 searchItem.setSearchAddressTextWatcher(true);
-                listener.onMapModeSelected();
+                listener.onCityEditFocused();
 
             }
         });
@@ -178,13 +178,13 @@ public class SearchConfirmHeaderView extends ConstraintLayout {
     private DestinationConfirmCityAndAddressItem.ChangeModeListener changeModeListener =
             new DestinationConfirmCityAndAddressItem.ChangeModeListener() {
         @Override
-        public void onChangeToList() {
-            listener.onListModeSelected();
+        public void onAddressSearchRequested() {
+            listener.onAddressEditFocused();
         }
 
         @Override
-        public void onChangeToMap() {
-            listener.onMapModeSelected();
+        public void onCitySelected() {
+            listener.onCityEditFocused();
         }
     };
 
@@ -208,7 +208,7 @@ public class SearchConfirmHeaderView extends ConstraintLayout {
                     selectParam.city_id = searchItem.getSearchTargetAddress().city_id;
                     selectParam.searchTargetAddress = searchItem.getSearchTargetAddress();
                 }
-                listener.onSearchAddressChanged(selectParam.addressType, selectParam,
+                listener.onSearchAddress(selectParam.addressType, selectParam,
                         s == null ? "" : s.toString());
             }
         }
@@ -229,7 +229,7 @@ public class SearchConfirmHeaderView extends ConstraintLayout {
         public void afterTextChanged(Editable s) {
             // Unlike the address watcher, this one has no null check on s or on searchItem.
             final String query = s.toString();
-            listener.onSearchTextChanged(selectParam.addressType, query);
+            listener.onSearchCity(selectParam.addressType, query);
         }
     };
 
@@ -242,7 +242,7 @@ public class SearchConfirmHeaderView extends ConstraintLayout {
     }
 
     public void resetSearch() {
-        searchItem.resetSearchState();
+        searchItem.setAddressViewEditText("");
     }
 
     public DestinationConfirmCityAndAddressItem getEndPoiSearchItem() {
