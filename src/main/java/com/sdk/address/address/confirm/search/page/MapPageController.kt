@@ -10,7 +10,7 @@ import com.sdk.address.address.confirm.search.ISearchView
 import com.sdk.address.address.confirm.search.track.SearchTracker
 import com.sdk.address.address.confirm.search.page.map.ISearchMapElementControlIer
 import com.sdk.address.address.confirm.search.page.map.OnMapMarkerClickListener
-import com.sdk.address.address.confirm.search.page.map.SearchMapElementManager
+import com.sdk.address.address.confirm.search.page.map.SearchMapElementManger
 import com.sdk.address.address.confirm.search.page.map.SearchPoiDataPair
 import com.sdk.address.address.confirm.search.widget.SearchBottomLayout
 import com.sdk.address.address.confirm.search.widget.SearchListLayout
@@ -40,7 +40,7 @@ class MapPageController(private val mPoiSelectParam: PoiSelectParam<*, *>,
                     searchPoiDataPair.rpcPoi.searchId)
             // The tapped marker is updated before the POI page opens, so the map highlight matches
             // the POI that setSearchPoi shows.
-            searchMapElementManger?.updateMarker(false, searchPoiDataPair)
+            searchMapElementManger?.showSelectMarker(false, searchPoiDataPair)
             enterSearchPoiPage(mPoiSelectParam, searchPoiDataPair.rpcPoi, "search_poi", "search_marker_click_entrance")
 
         }
@@ -53,7 +53,7 @@ class MapPageController(private val mPoiSelectParam: PoiSelectParam<*, *>,
                     searchPoiDataPair.rpcPoi.base_info.displayname,
                     mPoiSelectParam.query,
                     searchPoiDataPair.rpcPoi.searchId)
-            searchMapElementManger?.updateMarker(false, searchPoiDataPair)
+            searchMapElementManger?.showSelectMarker(false, searchPoiDataPair)
             enterSearchPoiPage(mPoiSelectParam, searchPoiDataPair.rpcPoi, "search_poi", "search_marker_click_entrance")
 
         }
@@ -62,7 +62,7 @@ class MapPageController(private val mPoiSelectParam: PoiSelectParam<*, *>,
     /**
      * Shared by both pages; the list page requires it to be non-null.
      */
-    var searchMapElementManger: ISearchMapElementControlIer? = SearchMapElementManager(
+    var searchMapElementManger: ISearchMapElementControlIer? = SearchMapElementManger(
             map,
             onMapMarkerClickListener)
     var mapSearchListPage: MapSearchListPage? = null
@@ -135,7 +135,7 @@ class MapPageController(private val mPoiSelectParam: PoiSelectParam<*, *>,
                             poi.searchId)
                     // A subIndex of zero or above marks a child POI inside a list item; a negative
                     // subIndex marks the main POI at position.
-                    searchMapElementManger?.updateMarker(false, SearchPoiDataPair.create(poi, if (subIndex >= 0) "search_page_child_poi_type" else "search_page_main_poi_type", position, subIndex >= 0))
+                    searchMapElementManger?.showSelectMarker(false, SearchPoiDataPair.create(poi, if (subIndex >= 0) "search_page_child_poi_type" else "search_page_main_poi_type", position, subIndex >= 0))
                     enterSearchPoiPage(param, poi, "search_poi", "search_list_item_click_entrance")
 
                 }
