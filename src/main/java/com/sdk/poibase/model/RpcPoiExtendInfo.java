@@ -34,6 +34,8 @@ public class RpcPoiExtendInfo implements Serializable {
     public JumpInfo jumpInfo;
     /** 1 when choosing this POI opens the drop-off confirm page. */
     public int enableEnterConfirmDropOffPage;
+    /** The tags shown beside the place's name. */
+    public ArrayList<RpcPoiBaseInfoTag> tagList;
     /** Names of the transit lines that stop here, shown in place of the address. */
     public ArrayList<String> transitList;
     /** Spans of the display name to colour. */

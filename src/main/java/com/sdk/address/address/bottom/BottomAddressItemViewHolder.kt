@@ -125,7 +125,7 @@ class BottomAddressItemViewHolder(itemView: View) : RecyclerView.ViewHolder(item
             // recycled. Without the clear, a row with no tags could show the previous POI's chips.
             tagLinearLayout.clear()
             tagLinearLayout.visibility = View.VISIBLE
-            tagLinearLayout.setData(address.extend_info.tagList)
+            tagLinearLayout.setTags(address.extend_info.tagList)
         } else {
             tagLinearLayout.clear()
             tagLinearLayout.visibility = View.GONE
@@ -140,7 +140,7 @@ class BottomAddressItemViewHolder(itemView: View) : RecyclerView.ViewHolder(item
             sugDistrictText.visibility = View.GONE
             transitLinearLayout.visibility = View.VISIBLE
             transitLinearLayout.clear()
-            transitLinearLayout.setData(address.extend_info.transitList)
+            transitLinearLayout.setTransits(address.extend_info.transitList)
         } else {
             transitLinearLayout.clear()
             transitLinearLayout.visibility = View.GONE

@@ -158,11 +158,11 @@ public class PoiSelectAddressAdapter extends BaseAdapter implements AbsListView.
         // Tags are cleared in both branches because a recycled view may still hold the previous
         // row's tags.
         if (poi.extend_info!=null&&!CollectionUtil.isEmpty(poi.extend_info.tagList)){
-            viewHolder.tagLayout.clearTags();
+            viewHolder.tagLayout.clear();
             viewHolder.tagLayout.setVisibility(View.VISIBLE);
             viewHolder.tagLayout.setTags(poi.extend_info.tagList);
         }else {
-            viewHolder.tagLayout.clearTags();
+            viewHolder.tagLayout.clear();
             viewHolder.tagLayout.setVisibility(View.GONE);
         }
         // Transit lines replace the address and district lines. The else branch must restore their
@@ -171,11 +171,11 @@ public class PoiSelectAddressAdapter extends BaseAdapter implements AbsListView.
             viewHolder.addressText.setVisibility(View.GONE);
             viewHolder.districtText.setVisibility(View.GONE);
             viewHolder.transitLayout.setVisibility(View.VISIBLE);
-            viewHolder.transitLayout.clearTransits();
+            viewHolder.transitLayout.clear();
             viewHolder.transitLayout.setTransits(poi.extend_info.transitList);
         }else {
 
-            viewHolder.transitLayout.clearTransits();
+            viewHolder.transitLayout.clear();
             viewHolder.transitLayout.setVisibility(View.GONE);
             viewHolder.addressText.setVisibility(View.VISIBLE);
             viewHolder.districtText.setVisibility(View.VISIBLE);

@@ -1,0 +1,71 @@
+package com.sdk.address.widget;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.sdk.poibase.model.RpcPoiBaseInfoTag;
+import com.sdk.address.util.AddressUtils;
+
+import java.util.List;
+
+/** A place's tags in a row: each its name in its own text and background colours, with its border. */
+public class TagLinearLayout extends LinearLayout {
+
+    public TagLinearLayout(Context context) {
+        this(context, null);
+    }
+
+    public TagLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+    }
+
+    public void clear() {
+        removeAllViews();
+    }
+
+    public void setTags(List<RpcPoiBaseInfoTag> tags) {
+        clear();
+        if (tags == null) {
+            return;
+        }
+        for (RpcPoiBaseInfoTag tag : tags) {
+            if (tag == null || TextUtils.isEmpty(tag.name)) {
+                continue;
+            }
+            TextView view = new TextView(getContext());
+            view.setText(tag.name);
+            view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+            view.setTextColor(parseColor(tag.contentColor, Color.GRAY));
+            int padding = AddressUtils.dp2px(getContext(), 3);
+            view.setPadding(padding, 0, padding, 0);
+            GradientDrawable background = new GradientDrawable();
+            background.setCornerRadius(AddressUtils.dp2px(getContext(), 2));
+            background.setColor(parseColor(tag.backgroundColor, Color.TRANSPARENT));
+            if (tag.borderWidth > 0) {
+                background.setStroke(AddressUtils.dp2px(getContext(), tag.borderWidth), parseColor(tag.borderColor, Color.GRAY));
+            }
+            view.setBackground(background);
+            LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            params.rightMargin = AddressUtils.dp2px(getContext(), 4);
+            addView(view, params);
+        }
+    }
+
+    static int parseColor(String color, int fallback) {
+        if (TextUtils.isEmpty(color)) {
+            return fallback;
+        }
+        try {
+            return Color.parseColor(color);
+        } catch (IllegalArgumentException e) {
+            return fallback;
+        }
+    }
+}
