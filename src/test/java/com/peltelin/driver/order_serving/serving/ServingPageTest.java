@@ -1,0 +1,141 @@
+package com.peltelin.driver.order_serving.serving;
+
+import static com.peltelin.driver.testing.Await.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.didi.sdk.business.api.serving.ServingManager;
+import com.didi.sdk.foundation.protobuf.CommonMsgReq;
+import com.didi.sdk.foundation.protobuf.MsgType;
+import com.didi.sdk.foundation.protobuf.PushMessageType;
+import com.didi.sdk.push.PushClient;
+import com.didi.sdk.tpush.protobuf.PushMsg;
+import com.peltelin.driver.R;
+import com.peltelin.driver.backend.BackendServer;
+import com.peltelin.driver.backend.ServingEndpoints;
+import com.peltelin.driver.order_serving.OrderServingActivity;
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
+import com.peltelin.driver.testing.SignedInStart;
+
+import okio.ByteString;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The serving page after the signed-in start: an order the driver won (the business kit's order
+ * tracker, which a won grab calls) is loaded from the order service and its serving page opens,
+ * to the pick-up; the driver's slide on the bottom bar reports the arrival and the page moves on
+ * to waiting for the passenger; a status message pushed for the order (common type 35) shows on the
+ * passenger card. The running-order check (the main page's start) takes up the order the server still
+ * holds in service: it is loaded and its serving page opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServingPageTest {
+    private BackendServer server;
+    private ActivityController<OrderServingActivity> page;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        System.setProperty("driver.host", server.url());
+        SignedInStart.start(server);
+        ServingEndpoints.take("o-61", "Airport T2", "Central Station");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (page != null) {
+            page.pause().stop().destroy();
+        }
+        ServingEndpoints.reset();
+        OrderCache.getInstance().setCurrentOrder(null);
+        OrderCache.getInstance().clearOrders();
+        System.clearProperty("driver.host");
+        SignedInStart.forget();
+        server.stop();
+    }
+
+    @Test
+    public void aWonOrderOpensItsServingPageToThePickUpAndTheArrivalSlideMovesItOn() throws Exception {
+        openPage("o-61");
+        assertEquals("Picking up the passenger", text(R.id.trip_status));
+        assertEquals("Airport T2", text(R.id.to_address));
+
+        View area = page.get().findViewById(R.id.sl_layout);
+        page.get().findViewById(R.id.sl_button).dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0));
+        area.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0));
+        area.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 600));
+
+        await(() -> "Waiting for the passenger".equals(text(R.id.trip_status)));
+        assertEquals(2, ServingEndpoints.orderStatus("o-61"));
+    }
+
+    @Test
+    public void aStatusMessagePushedForTheServedOrderShowsOnThePassengerCard() throws Exception {
+        openPage("o-61");
+
+        CommonMsgReq common = new CommonMsgReq.Builder().recommond_type(35)
+                .recommond_msg("{\"oid\":\"o-61\",\"status\":1,\"scene_id\":7,\"broadcast_type\":1,"
+                        + "\"text\":\"The passenger is at gate 3\"}").build();
+        PushMsg push = new PushMsg.Builder().type(PushMessageType.kPushMessageTypeCommonMsgReq.getValue())
+                .payload(ByteString.of(common.toByteArray())).build();
+        PushClient.getClient().onMessage(MsgType.kMsgTypeAppPushMessageReq.getValue(), new byte[] {1}, push.toByteArray());
+
+        await(() -> "The passenger is at gate 3".equals(text(R.id.status_msg)));
+    }
+
+    @Test
+    public void theRunningOrderCheckTakesUpTheOrderTheServerHoldsInService() throws Exception {
+        ServingEndpoints.setRunning("o-61");
+        String[] found = new String[1];
+
+        // The main page's start asks the business kit's check.
+        ServingManager.getInstance().getChecker().check(orderId -> found[0] = orderId);
+
+        await(() -> "o-61".equals(found[0]) && !ServingManager.getInstance().hasPendingCheck());
+        Intent opened = nextServingPage(RuntimeEnvironment.getApplication());
+        assertEquals("o-61", opened.getStringExtra("params_oid"));
+        assertEquals("Airport T2", OrderCache.getInstance().getOrderById("o-61").mFromAddr);
+    }
+
+    /** The order tracker (as a won grab calls it) loads the order and opens its serving page, which is built. */
+    private void openPage(String oid) {
+        Application app = RuntimeEnvironment.getApplication();
+        ServingManager.getInstance().getOrderTracker().trackOrder(oid);
+        Intent[] opened = new Intent[1];
+        await(() -> opened[0] != null || (opened[0] = nextServingPage(app)) != null);
+        assertEquals(oid, opened[0].getStringExtra("params_oid"));
+        page = Robolectric.buildActivity(OrderServingActivity.class, opened[0]).setup();
+    }
+
+    private String text(int id) {
+        return ((TextView) page.get().findViewById(id)).getText().toString();
+    }
+
+    private static Intent nextServingPage(Application app) {
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && OrderServingActivity.class.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    private static MotionEvent touch(int action, float x) {
+        return MotionEvent.obtain(0, 0, action, x, 10, 0);
+    }
+}
