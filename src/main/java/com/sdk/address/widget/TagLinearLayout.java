@@ -9,6 +9,7 @@ import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.didi.safety.onesdk.effects.ColorUtils;
 import com.sdk.poibase.model.RpcPoiBaseInfoTag;
 import com.sdk.address.util.AddressUtils;
 
@@ -42,30 +43,19 @@ public class TagLinearLayout extends LinearLayout {
             TextView view = new TextView(getContext());
             view.setText(tag.name);
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-            view.setTextColor(parseColor(tag.contentColor, Color.GRAY));
+            view.setTextColor(ColorUtils.parseColor(tag.contentColor, Color.GRAY));
             int padding = AddressUtils.dp2px(getContext(), 3);
             view.setPadding(padding, 0, padding, 0);
             GradientDrawable background = new GradientDrawable();
             background.setCornerRadius(AddressUtils.dp2px(getContext(), 2));
-            background.setColor(parseColor(tag.backgroundColor, Color.TRANSPARENT));
+            background.setColor(ColorUtils.parseColor(tag.backgroundColor, Color.TRANSPARENT));
             if (tag.borderWidth > 0) {
-                background.setStroke(AddressUtils.dp2px(getContext(), tag.borderWidth), parseColor(tag.borderColor, Color.GRAY));
+                background.setStroke(AddressUtils.dp2px(getContext(), tag.borderWidth), ColorUtils.parseColor(tag.borderColor, Color.GRAY));
             }
             view.setBackground(background);
             LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             params.rightMargin = AddressUtils.dp2px(getContext(), 4);
             addView(view, params);
-        }
-    }
-
-    static int parseColor(String color, int fallback) {
-        if (TextUtils.isEmpty(color)) {
-            return fallback;
-        }
-        try {
-            return Color.parseColor(color);
-        } catch (IllegalArgumentException e) {
-            return fallback;
         }
     }
 }
