@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.didi.safety.onesdk.effects.ColorUtils;
-import com.sdk.poibase.model.RpcPoiBaseInfoTag;
 import com.sdk.address.util.AddressUtils;
+import com.sdk.poibase.model.RpcPoiBaseInfoTag;
 
 import java.util.List;
 
@@ -40,22 +40,27 @@ public class TagLinearLayout extends LinearLayout {
             if (tag == null || TextUtils.isEmpty(tag.name)) {
                 continue;
             }
-            TextView view = new TextView(getContext());
-            view.setText(tag.name);
-            view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-            view.setTextColor(ColorUtils.parseColor(tag.contentColor, Color.GRAY));
-            int padding = AddressUtils.dp2px(getContext(), 3);
-            view.setPadding(padding, 0, padding, 0);
             GradientDrawable background = new GradientDrawable();
-            background.setCornerRadius(AddressUtils.dp2px(getContext(), 2));
             background.setColor(ColorUtils.parseColor(tag.backgroundColor, Color.TRANSPARENT));
             if (tag.borderWidth > 0) {
                 background.setStroke(AddressUtils.dp2px(getContext(), tag.borderWidth), ColorUtils.parseColor(tag.borderColor, Color.GRAY));
             }
-            view.setBackground(background);
-            LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            params.rightMargin = AddressUtils.dp2px(getContext(), 4);
-            addView(view, params);
+            addLabel(tag.name, ColorUtils.parseColor(tag.contentColor, Color.GRAY), background);
         }
+    }
+
+    /** One small label in the row: 10sp text on the given rounded background, 4dp apart. */
+    protected void addLabel(String text, int textColor, GradientDrawable background) {
+        TextView view = new TextView(getContext());
+        view.setText(text);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+        view.setTextColor(textColor);
+        int padding = AddressUtils.dp2px(getContext(), 3);
+        view.setPadding(padding, 0, padding, 0);
+        background.setCornerRadius(AddressUtils.dp2px(getContext(), 2));
+        view.setBackground(background);
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        params.rightMargin = AddressUtils.dp2px(getContext(), 4);
+        addView(view, params);
     }
 }
