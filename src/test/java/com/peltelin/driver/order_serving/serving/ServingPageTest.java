@@ -2,6 +2,7 @@ package com.peltelin.driver.order_serving.serving;
 
 import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.didi.sdk.business.api.serving.ServingManager;
+import com.didi.sdk.business.api.serving.ServingService;
 import com.didi.sdk.foundation.protobuf.CommonMsgReq;
 import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.foundation.protobuf.PushMessageType;
@@ -38,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
  * The serving page after the signed-in start: an order the driver won (the business kit's order
  * tracker, which a won grab calls) is loaded from the order service and its serving page opens,
  * to the pick-up; the driver's slide on the bottom bar reports the arrival and the page moves on
- * to waiting for the passenger; a status message pushed for the order (common type 35) shows on the
+ * to waiting for the passenger; the business kit reports the order served while the page serves it; a status message pushed for the order (common type 35) shows on the
  * passenger card. The running-order check (the main page's start) takes up the order the server still
  * holds in service: it is loaded and its serving page opens.
  */
@@ -73,6 +75,7 @@ public class ServingPageTest {
         openPage("o-61");
         assertEquals("Picking up the passenger", text(R.id.trip_status));
         assertEquals("Airport T2", text(R.id.to_address));
+        assertEquals("o-61", ServingService.getInstance().getOrderInfo().getOrderId());
 
         View area = page.get().findViewById(R.id.sl_layout);
         page.get().findViewById(R.id.sl_button).dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0));
@@ -81,6 +84,8 @@ public class ServingPageTest {
 
         await(() -> "Waiting for the passenger".equals(text(R.id.trip_status)));
         assertEquals(2, ServingEndpoints.orderStatus("o-61"));
+        page.get().finish();
+        assertFalse(ServingService.getInstance().isServing());
     }
 
     @Test

@@ -27,7 +27,8 @@ import java.util.Map;
  * Order model exposed through ServingOrderInfo; a carpool order carries a trip in travelDetail
  * plus its member orders in orderList, while a single order leaves both empty.
  */
-public class NOrderInfo extends CommonNOrderInfo implements ServingOrderInfo, com.didi.sdk.business.api.IMServiceProvider.ImOrderInfo {
+public class NOrderInfo extends CommonNOrderInfo implements ServingOrderInfo, com.didi.sdk.business.api.IMServiceProvider.ImOrderInfo,
+        com.didi.sdk.business.api.OrderInfo {
     @SerializedName("travel_detail")
     public TravelInfo travelDetail;
 
@@ -69,6 +70,29 @@ public class NOrderInfo extends CommonNOrderInfo implements ServingOrderInfo, co
     @Override
     public String getOrderId() {
         return mOrderId;
+    }
+
+    /** The kit's order: its product is the order's base product. */
+    @Override
+    public String getProductId() {
+        return baseProductId;
+    }
+
+    /** The order names no business tag nor source. */
+    @Override
+    public String getBusinessTag() {
+        return null;
+    }
+
+    @Override
+    public com.didi.sdk.foundation.protobuf.SourceType getSourceType() {
+        return com.didi.sdk.foundation.protobuf.SourceType.SourceTypeDefault;
+    }
+
+    /** Its points are the map engine's GCJ-02 (2). */
+    @Override
+    public int getCoordinateTypeValue() {
+        return 2;
     }
 
     @Override

@@ -60,6 +60,7 @@ public final class OrderCache {
         synchronized (this.lock) {
             this.currentOrder = nOrderInfo;
         }
+        com.didi.sdk.business.api.OrderManager.getInstance().setCurrentOrder(nOrderInfo);
     }
 
     /**
