@@ -1,5 +1,5 @@
 /*
- * Stand-in for DiDi's global loading kit (com.didi.global.loading), a UI library no registry serves:
+ * Stand-in for the global loading kit (com.didi.global.loading), a UI library no registry serves:
  * a loading shows as a plain progress bar added over the view it was made for (when that view is a
  * container), and hides by that view or all at once. The kit's animation kinds and resource download
  * are not had: every kind shows the same bar.

@@ -1,4 +1,4 @@
-/* Stand-in for DiDi's global loading kit (see Loading): its render kinds. */
+/* Stand-in for the global loading kit (see Loading): its render kinds. */
 package com.didi.global.loading;
 
 public enum LoadingRenderType {

@@ -1,4 +1,4 @@
-/* Stand-in for DiDi's global loading kit (see Loading): the listener of its animation's download, which is not had. */
+/* Stand-in for the global loading kit (see Loading): the listener of its animation's download, which is not had. */
 package com.didi.global.loading;
 
 public interface RecordResult2 {
