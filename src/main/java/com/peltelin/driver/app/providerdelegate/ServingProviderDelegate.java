@@ -98,12 +98,6 @@ public class ServingProviderDelegate implements ServingApi {
         return pageNameResolver;
     }
 
-    /** Ending the order in service ends the serving part's current order, which the kit's holder follows. */
-    @Override
-    public Controller getController() {
-        return reason -> OrderCache.getInstance().setCurrentOrder(null);
-    }
-
     @Override
     public boolean hasActiveOrder() {
         // Both checks must hold: a cached current order with no live session, or a session with no
