@@ -21,4 +21,9 @@ public final class DistanceUtil {
                 + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return (float) (2 * EARTH_RADIUS * Math.asin(Math.min(1, Math.sqrt(h))));
     }
+
+    /** Metres between two points given as latitude, longitude. */
+    public static double getDistance(double lat1, double lng1, double lat2, double lng2) {
+        return distanceBetween(new LatLng(lat1, lng1), new LatLng(lat2, lng2));
+    }
 }

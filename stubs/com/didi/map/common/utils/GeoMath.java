@@ -9,7 +9,7 @@ public final class GeoMath {
 
     /** Metres between two points. */
     public static double getDistance(double lat1, double lng1, double lat2, double lng2) {
-        return DistanceUtil.distanceBetween(new LatLng(lat1, lng1), new LatLng(lat2, lng2));
+        return DistanceUtil.getDistance(lat1, lng1, lat2, lng2);
     }
 
     /** Degrees clockwise from north, 0 to 360. */

@@ -27,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Plain stand-in for the map engine's map (a renderer): keeps what callers put on it (markers, lines,
  * camera, settings, listeners) and hands it back; draws nothing. Camera moves apply at once.
  */
-public class DidiMap {
+public class DidiMap implements com.didi.map.outer.model.MapHandle {
 
     /** Marker clicks; callers implement one form or the other. */
     /** Told when the driver taps a bubble on the map. */
@@ -191,6 +191,11 @@ public class DidiMap {
 
     public synchronized void removeElement(MapElement element) {
         elements.remove(element);
+    }
+
+    /** The map's camera controller: shows auto-camera frames by moving this map's camera. */
+    public com.didi.navi.core.auto.OnMapAutoCameraExecutor getMapController() {
+        return new com.didi.hawiinav.core.hundredthirtysixfpxze.CameraAdapter(this);
     }
 
     public CameraPosition getCameraPosition() {

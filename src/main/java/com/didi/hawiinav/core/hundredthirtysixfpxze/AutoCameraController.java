@@ -1,11 +1,14 @@
 package com.didi.hawiinav.core.hundredthirtysixfpxze;
 
 import com.didi.hawaii.utils.HWSystem;
+import com.didi.hawiinav.core.autocamera.AutoCameraThread;
+import com.didi.hawiinav.core.autocamera.NextFrame;
 import com.didi.map.common.utils.GeoUtils;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.MapHandle;
 import com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route;
 import com.didi.navi.core.auto.MapAutoCameraDescriptor;
+import com.didi.navi.core.auto.OnMapAutoCameraExecutor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +45,66 @@ public class AutoCameraController {
     }
 
 
+    /** The player a camera queue runs: shows the queue's frames on the map, paced by its fps. */
+    private AutoCameraThread player;
+    private NextFrame frames;
+
+    public AutoCameraController(OnMapAutoCameraExecutor executor, NextFrame frames, AutoCameraConfig config) {
+        this.frames = frames;
+        player = new AutoCameraThread(executor, frames, config == null ? null : config.listener);
+        if (config != null) {
+            player.setFps(config.fps);
+        }
+    }
+
+    /** Milliseconds between frames shown (0: the default). */
+    public void setInterval(int interval) {
+        if (interval > 0) {
+            player.setFps(1000 / interval);
+        } else {
+            player.resetFps();
+        }
+    }
+
+    public void stop() {
+        player.pause();
+    }
+
+    public void pause() {
+        player.pause();
+    }
+
+    public void resume() {
+        player.resumeLoop();
+    }
+
+    public boolean isRunning() {
+        return player.canRun();
+    }
+
+    public void release() {
+        player.stopLoop();
+    }
+
+    public void reset() {
+        player.clearTarget();
+        player.resetFps();
+    }
+
+    public boolean isPaused() {
+        return player.isPaused();
+    }
+
+    /** Nothing left to play. */
+    public boolean isIdle() {
+        return frames == null || !frames.hasNext();
+    }
+
+    /** Wakes the player to look at the queue again. */
+    public void refresh() {
+        player.notifyWaiters();
+    }
+
     public synchronized void setLevel(int level) {
         this.level = level;
     }
@@ -51,6 +114,7 @@ public class AutoCameraController {
     }
 
     public void start() {
+        if (player != null) { player.resumeLoop(); return; }
         queue.start();
     }
 
@@ -149,7 +213,7 @@ public class AutoCameraController {
                 MapAutoCameraDescriptor descriptor = new MapAutoCameraDescriptor();
                 descriptor.index = startIndex;
                 descriptor.center = startPoint;
-                descriptor.rotateAngle = AngleUtils.calcAngle(startPoint, endPoint);
+                descriptor.rotateAngle = AngleUtils.calcBearing(startPoint, endPoint);
 
                 list.add(descriptor);
                 distance += (float) GeoUtils.distance(startPoint.latitude, startPoint.longitude,
@@ -210,6 +274,7 @@ public class AutoCameraController {
 
 
     public synchronized void clear() {
+        if (player != null) { player.clearTarget(); return; }
         queue.clear();
     }
 

@@ -101,6 +101,60 @@ public class MapAutoCameraQueue {
         this.controller = new AutoCameraController(executor, frameSource, config);
     }
 
+    /** A queue played to a map by its own player, which tells listener of each frame shown. */
+    public MapAutoCameraQueue(OnMapAutoCameraExecutor executor, com.didi.hawiinav.core.camera.CameraCallback listener) {
+        this(executor, new AutoCameraConfig(listener));
+    }
+
+    private int capacity;
+
+    /** At most this many of the frames handed to enqueue are kept, the newest (0: all). */
+    public void setCapacity(int capacity) {
+        this.capacity = capacity;
+    }
+
+    /** Queues frames to play over totalTime ms, after those still pending; see enqueueAll. */
+    public void enqueue(List<MapAutoCameraDescriptor> cameras, long totalTime) {
+        if (cameras != null && capacity > 0 && cameras.size() > capacity) {
+            cameras = new ArrayList<>(cameras.subList(cameras.size() - capacity, cameras.size()));
+        }
+        enqueueAll(cameras, totalTime);
+    }
+
+    /** Shows a frame at once, dropping the animation under way. */
+    public void showDirect(MapAutoCameraDescriptor camera) {
+        enqueueImmediate(camera);
+    }
+
+    /** Puts a single frame on the queue, shown at once. */
+    public void push(MapAutoCameraDescriptor camera) {
+        enqueueImmediate(camera);
+    }
+
+    /** Has the player show the newest queued frame at once, dropping the older ones. */
+    public void takeLast() {
+        synchronized (lock) {
+            singleMode = true;
+        }
+        refresh();
+    }
+
+    /** Wakes the player to take its next frame. */
+    public void advance() {
+        refresh();
+    }
+
+    /** Frames per second of the player for the zoom step (1 to 30, higher zooms play finer). */
+    public void setZoom(int zoomStep) {
+        if (zoomStep > 0) {
+            setInterval(1000 / zoomStep);
+        }
+    }
+
+    public void pause() {
+        controller.pause();
+    }
+
     public void clear() {
         controller.clear();
         synchronized (lock) {

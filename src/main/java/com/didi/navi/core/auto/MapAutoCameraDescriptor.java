@@ -33,4 +33,17 @@ public class MapAutoCameraDescriptor {
     public int hashCode() {
         return Objects.hash(center, rotateAngle, scale, index);
     }
+
+    /** A copy of this frame. */
+    @Override
+    public MapAutoCameraDescriptor clone() {
+        MapAutoCameraDescriptor copy = new MapAutoCameraDescriptor();
+        copy.center = center;
+        copy.rotateAngle = rotateAngle;
+        copy.scale = scale;
+        copy.index = index;
+        copy.targetIndex = targetIndex;
+        copy.endTime = endTime;
+        return copy;
+    }
 }
