@@ -1,6 +1,7 @@
 package com.didi.sdk.foundation.drn;
 
 import com.didi.drn.bridge.container.ReactPackageProvider;
+import com.didi.drn.plugin.api.IDrnPluginProvider;
 import com.didi.sdk.foundation.drn.core.module.hh.HhReactPackage;
 import com.didi.sdk.foundation.drn.core.module.kf.KFDRNPackage;
 import com.didichuxing.foundation.spi.annotation.ServiceProvider;
@@ -14,7 +15,7 @@ import java.util.Set;
  * annotation.
  */
 @ServiceProvider(value = ReactPackageProvider.class)
-public class DrnPluginProvider implements ReactPackageProvider {
+public class DrnPluginProvider implements ReactPackageProvider, IDrnPluginProvider {
     @Override
     public Set<ReactPackage> getPackages() {
         // A fresh set on every call; each call builds new package instances.

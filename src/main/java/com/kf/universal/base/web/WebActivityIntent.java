@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-public class WebActivityIntent extends Intent {
+import com.didi.commoninterfacelib.web.AbsPlatformWebPageProxy;
+
+public class WebActivityIntent extends AbsPlatformWebPageProxy {
 
     private static final String EXTRA_WEB_URL = "web_url";
 
