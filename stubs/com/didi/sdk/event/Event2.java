@@ -33,4 +33,8 @@ public class Event2 {
     public void setExtras(Bundle extras) {
         this.extras = extras;
     }
+
+    public void setBundle(Bundle extras) {
+        setExtras(extras);
+    }
 }

@@ -153,7 +153,7 @@ public class MapPinsTest {
             @Override
             public void onSuccess(DestinationPointInfo result) {
                 store.setDestinationPointInfo(result);
-                store.onDestinationChanged(result, point, null, 0, false, null, null);
+                store.onDestinationChanged(result, point, null, null, false, null, null);
                 answer[0] = result;
             }
 

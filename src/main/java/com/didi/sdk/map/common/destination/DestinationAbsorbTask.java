@@ -11,7 +11,8 @@ import com.didi.sdk.map.common.base.model.MapHost;
 import com.didi.sdk.map.common.base.hundredthirtysixgazjqjmf.GeoUtils;
 import com.didi.sdk.map.common.base.util.Helper;
 import com.didi.sdk.map.common.base.util.HostSync;
-import com.didi.sdk.map.config.MapConfig;
+import com.didi.sdk.map.common.hundredthirtysixqveafzck.DestinationStore;
+import com.didi.sdk.map.maptype.MapTypeManager;
 import com.didi.sdk.store.Listener;
 import com.didi.sdk.util.collection.CollectionUtil;
 import com.sdk.poibase.PoiBaseLog;
@@ -22,15 +23,15 @@ import java.util.List;
 
 public class DestinationAbsorbTask {
 
-    private DestinationMapPage page;
+    private SearchController page;
     private MapHost model;
-    private int mode;
+    private String mode;
     private DestinationParams params;
     private int taskId;
     private boolean absorbEnabled = true;
     private final String TAG = DestinationAbsorbTask.class.getSimpleName();
 
-    private DestinationAbsorbTask(DestinationParams params, DestinationMapPage destinationMapPage, int taskId, boolean noSugGes, boolean absorbEnale) {
+    private DestinationAbsorbTask(DestinationParams params, SearchController destinationMapPage, int taskId, boolean noSugGes, boolean absorbEnale) {
         this.page = destinationMapPage;
         this.taskId = taskId;
         if (destinationMapPage != null) {
@@ -49,7 +50,7 @@ public class DestinationAbsorbTask {
         }
     }
 
-    public static void start(DestinationParams renderParams, DestinationMapPage page, boolean noSugGes, int taskId, boolean absorbedEnale) {
+    public static void start(DestinationParams renderParams, SearchController page, boolean noSugGes, int taskId, boolean absorbedEnale) {
         if (page != null && page.getMapHost() != null) {
             DestinationAbsorbTask task = new DestinationAbsorbTask(renderParams, page, taskId, noSugGes, absorbedEnale);
             task.doAbsorb();
@@ -70,26 +71,26 @@ public class DestinationAbsorbTask {
         boolean isChinese = Helper.isChinese(DestinationStore.getInstance().getDestinationLanguage());
         // Local matching runs only for Chinese and only until the recommendation step is marked
         // done; otherwise the code always falls through to the reverse query.
-        if (isChinese && !DestinationStore.getInstance().isRecommendDone()) {
-            RpcPoi poi = Helper.findBubblePoi(DestinationStore.getInstance().getRecPois(), params.latLng);
+        if (isChinese && !DestinationStore.getInstance().isPoiRequest()) {
+            RpcPoi poi = Helper.findBubblePoi(DestinationStore.getInstance().getPoiList(), params.latLng);
             if (poi != null) {
                 // A hit on a cached recommended point is saved as absorbed, with source
                 // "frontend", and needs no network call.
-                DestinationStore.getInstance().saveDestination(poi, true, params.latLng, MapConfig.getInstance().getConfig(), DestinationStore.getInstance().getOperation(), "frontend");
+                DestinationStore.getInstance().onAddressChanged(poi, true, params.latLng, MapTypeManager.getInstance().getCoordinateType(), DestinationStore.getInstance().getRequestSource(), "frontend");
                 PoiBaseLog.infoFormatted(TAG, "task_start_asborb_recommend same point move to %s", poi);
                 DidiLog.get(TAG).info("推荐点不需要反查", new Object[0]);
                 startPoiDone = true;
             }
 
             //2.验证是否与已有的地址结果是同一个点。
-            CommonAddressResult result = DestinationStore.getInstance().getAddressResult();
+            CommonAddressResult result = DestinationStore.getInstance().getCurrentAddressResult();
             if (result != null) {
                 RpcPoi poi2 = result.getPoi();
                 if (poi2.base_info != null) {
                     // If the new centre is near the already resolved address, that address is
                     // reused with its own absorb state instead of querying again.
-                    if (GeoUtils.isNear(params.latLng, new LatLng(poi2.base_info.lat, poi2.base_info.lng))) {
-                        DestinationStore.getInstance().saveDestination(poi2, result.isAbsorb(), params.latLng, MapConfig.getInstance().getConfig(), DestinationStore.getInstance().getOperation(), "frontend");
+                    if (GeoUtils.isSameLocation(params.latLng, new LatLng(poi2.base_info.lat, poi2.base_info.lng))) {
+                        DestinationStore.getInstance().onAddressChanged(poi2, result.isAbsorb(), params.latLng, MapTypeManager.getInstance().getCoordinateType(), DestinationStore.getInstance().getRequestSource(), "frontend");
                         PoiBaseLog.infoFormatted(TAG, "task_start_destination same point move to %s", poi2);
                         DidiLog.get("searchController").info("非推荐点不需要反查", new Object[0]);
                         startPoiDone = true;
@@ -107,8 +108,8 @@ public class DestinationAbsorbTask {
     private void reverseDestination() {
         // Operation and destination are read before the request and captured for the callback, so
         // the answer is handled with the values from when the query was sent, not later ones.
-        final String operation = DestinationStore.getInstance().getOperation();
-        final RpcPoi destination = DestinationStore.getInstance().getDestination();
+        final String operation = DestinationStore.getInstance().getRequestSource();
+        final RpcPoi destination = DestinationStore.getInstance().getDestinationPoi();
         // Checked again before the request, since the early checks in doAbsorb may have taken time
         // during which a newer task started.
         if (!isLatestTask()) {
@@ -116,7 +117,7 @@ public class DestinationAbsorbTask {
             return;
         }
         if (page.getDestinationMarker() != null) {
-            page.getDestinationMarker().startLoading();
+            page.getDestinationMarker().startLoadingAnimation();
         }
         queryDestination(new Listener<DestinationPointInfo>() {
 
@@ -141,7 +142,7 @@ public class DestinationAbsorbTask {
             }
 
             @Override
-            public void onFail(int error) {
+            public void onError(int error) {
                 PoiBaseLog.warnFormatted(TAG, "reverseDestinationLocation failed error code %d", error);
                 //回调任务完成，验证当前任务是否是最后的任务。
                 if (!isLatestTask()) {
@@ -163,11 +164,11 @@ public class DestinationAbsorbTask {
                 Bundle bundle = new Bundle();
                 bundle.putString("operation_key", operation);
                 event.setBundle(bundle);
-                DestinationStore.getInstance().dispatchEvent(event);
+                DestinationStore.getInstance().postEvent(event);
                 page.getLoadingView().hide();
                 page.getDragHandler().hide();
                 // 重置route view
-                page.getRouteView().reset();
+                page.getRouteView().clear();
             }
         });
     }
@@ -178,7 +179,7 @@ public class DestinationAbsorbTask {
             PoiBaseLog.infoFormatted(TAG, "handleDistanceLlegal taskid is same operation: " + operation);
             return;
         }
-        DestinationStore.getInstance().setDestinationInfo(data);
+        DestinationStore.getInstance().setDestinationPointInfo(data);
 
         if (data != null) {
             //打印终点及推荐终点信息
@@ -188,7 +189,7 @@ public class DestinationAbsorbTask {
         }
 
         page.getDragHandler().setDropOffFence(data.dropOffFenceInfoArray);
-        page.getRouteView().refresh();
+        page.getRouteView().updateParkInfo();
 
         // The server's recommended points from this answer take priority: a hit moves straight to
         // that point, saved with the centre as its location.
@@ -196,30 +197,30 @@ public class DestinationAbsorbTask {
         //当前位置命中服务端下发的推荐点时，直接吸附并移动过去。
         if (flag != null) {
 
-            DestinationStore.getInstance().saveDestination(data, params.latLng, flag, mode, absorbEnabled, operation, "backend");
+            DestinationStore.getInstance().onDestinationChanged(data, params.latLng, flag, mode, absorbEnabled, operation, "backend");
             PoiBaseLog.infoFormatted(TAG, "handleDistanceLegal just_same_absorb move to " + flag);
-            page.moveTo(flag, operation);
+            page.moveToPoi(flag, operation);
             return;
         }
 
         PoiBaseLog.infoFormatted(TAG, "absorb control by server is true");
         // Without a direct hit, the first stored recommendation flagged for absorbing is used, and
         // its own coordinates become the saved location.
-        RpcPoi recPoi = findRecommendPoi(DestinationStore.getInstance().getRecPois());
+        RpcPoi recPoi = findRecommendPoi(DestinationStore.getInstance().getPoiList());
 
         if (recPoi != null) {
             LatLng latlng = new LatLng(recPoi.base_info.lat, recPoi.base_info.lng);
 
-            DestinationStore.getInstance().saveDestination(data, latlng, recPoi, mode, absorbEnabled, operation, "backend");
+            DestinationStore.getInstance().onDestinationChanged(data, latlng, recPoi, mode, absorbEnabled, operation, "backend");
             PoiBaseLog.infoFormatted(TAG, "handleDistanceLlegal absorb_by_server move to " + recPoi);
-            page.moveTo(recPoi, operation);
+            page.moveToPoi(recPoi, operation);
 
         } else {
             applyNoAbsorb(data, operation);
 
             RpcPoi endPoi = data.getEndPoi();
             PoiBaseLog.infoFormatted(TAG, "handleDistanceLlegal no_absorb move to " + endPoi);
-            page.showDestination(recPoi, null, true, null);
+            page.absorbPoi(recPoi, null, true, null);
         }
     }
 
@@ -278,10 +279,10 @@ public class DestinationAbsorbTask {
         // matches where the map stands.
         data.getEndPoi().base_info.lat = params.latLng.latitude;
         data.getEndPoi().base_info.lng = params.latLng.longitude;
-        DestinationStore.getInstance().saveDestination(data, params.latLng, null, mode, absorbEnabled, operation, "none");
+        DestinationStore.getInstance().onDestinationChanged(data, params.latLng, null, mode, absorbEnabled, operation, "none");
         // The host map is synced only when the centre has moved away from its current point,
         // avoiding a redundant sync for the same place.
-        if (!GeoUtils.isNear(params.latLng, model.getMap().getDestinationLanguage().latLng)) {
+        if (!GeoUtils.isSameLocation(params.latLng, model.getMap().getCameraPosition().target)) {
             HostSync.sync(model.getMap(), params.latLng);
         }
     }

@@ -35,6 +35,7 @@ import com.didi.sdk.map.common.base.model.HpCommonPoiMarker;
 import com.didi.sdk.map.common.base.model.MapHost;
 import com.didi.sdk.map.common.base.util.MapLevelConfig;
 import com.didi.sdk.map.common.departure.callback.AddressChangeListener;
+import com.didi.sdk.map.common.destination.controller.SearchMapElementController;
 import com.didi.sdk.map.common.destination.scale.ScaleIconHelper;
 import com.didi.sdk.map.common.hundredthirtysixqveafzck.DestinationStore;
 import com.didi.sdk.map.search.SearchSession;
@@ -83,11 +84,51 @@ public class SearchController extends BaseController implements MapActions {
 
     public String moveReason = "";
 
+    /** The operation whose look-up answered last. */
+    public String lastOperation;
+
+    /** The park line and recommended park place an answer gives (the destination's route on the map). */
+    private final SearchMapElementController routeView;
+
+    private final LoadingView loadingView = new LoadingView();
+
     public SearchController(MapHost mapHost) {
         super(mapHost);
         // The POI marker manager starts disabled and is driven only through showPoi and absorbPoi.
         markerManager.disable();
         this.scaleIconHelper = new ScaleIconHelper(mapHost);
+        this.routeView = new SearchMapElementController(mapHost);
+    }
+
+    /** The pin's look-up loading. */
+    final class LoadingView {
+        /** The pin stops bouncing. */
+        void hide() {
+            if (destinationMarker != null) {
+                destinationMarker.stopAnimation();
+            }
+        }
+    }
+
+    LoadingView getLoadingView() {
+        return loadingView;
+    }
+
+    SearchMapElementController getRouteView() {
+        return routeView;
+    }
+
+    /** The count of the latest look-up: a task started under another is stale. */
+    int getCurrentTaskId() {
+        return changeCount.get();
+    }
+
+    /** The pin stands at the point being looked up, and the listeners hear it loads there. */
+    void updateMarker(LatLng latLng, String address) {
+        if (destinationMarker != null && latLng != null) {
+            destinationMarker.getMarker().setPosition(latLng);
+        }
+        notifyLoadingStart(latLng, DestinationStore.getInstance().getRequestSource());
     }
 
     @Override
@@ -661,7 +702,7 @@ public class SearchController extends BaseController implements MapActions {
         if (poiChanged && !isRecTab) {
             // incrementAndGet gives this lookup the newest number, so older responses can be told
             // apart and discarded.
-            MoveDispatcher.dispatch(null, this, pendingDrag, changeCount.incrementAndGet(), notifyEnabled);
+            DestinationAbsorbTask.start(null, this, pendingDrag, changeCount.incrementAndGet(), notifyEnabled);
         }
     }
 

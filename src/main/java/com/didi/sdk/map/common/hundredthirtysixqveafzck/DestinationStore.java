@@ -47,6 +47,8 @@ public class DestinationStore extends com.didi.sdk.store.BaseStore{
     //请求终点来源
     private String requestSource = "";
     private int mapDragTimes = 0;
+    /** A look-up is on its way: set when one is sent, cleared when its answer is saved or it failed. */
+    private boolean loading;
 
     //记录终点拖动的次数
     public int getMapDragTimes() {
@@ -172,6 +174,7 @@ public class DestinationStore extends com.didi.sdk.store.BaseStore{
      */
     public void onAddressChanged(RpcPoi poi, boolean isEmptyPickupFromList, LatLng toLatLng, String toName,
                                  String latAndLng, String extinfo) {
+        loading = false;
         previousAddressResult = currentAddressResult;
 
         currentAddressResult = new CommonAddressResult(poi,
@@ -207,10 +210,11 @@ public class DestinationStore extends com.didi.sdk.store.BaseStore{
      * @param subCategoryId           下级品类 ID
      */
     public void onDestinationChanged(DestinationPointInfo destinationInfo, LatLng latLng, RpcPoi poi,
-                                     int requestId, boolean isPickupFromList, String parentCategoryId, String subCategoryId) {
+                                     String mode, boolean isPickupFromList, String parentCategoryId, String subCategoryId) {
         // destinationInfo must be non-null when poi is null, because getDefaultPoi is then called
         // on it.
         destinationPointInfo = destinationInfo;
+        loading = false;
         boolean isPickupFromSearchV4 = true;
         if(poi != null) {
             isPickupFromSearchV4 = true;
@@ -348,6 +352,7 @@ public class DestinationStore extends com.didi.sdk.store.BaseStore{
 
         param.requesterType = mapHost.getRequesterType();
 
+        loading = true;
         PoiBaseFactory.create(mapHost.getContext()).getDestinationPoint(param, new com.sdk.poibase.model.ResultCallback<DestinationPointInfo>() {
             @Override
             public void onSuccess(DestinationPointInfo result) {
@@ -397,6 +402,11 @@ public class DestinationStore extends com.didi.sdk.store.BaseStore{
         }
     }
 
+
+    /** The look-up failed: nothing is loading any more. */
+    public void clearLoading() {
+        loading = false;
+    }
 
     public DestationParkInfor getParkInfor(){
         return (destinationPointInfo == null) ? null : destinationPointInfo.parkInfor;

@@ -42,6 +42,16 @@ public class DragHandler {
         fenceDrawer.clearLine();
     }
 
+    /** Takes the line to the station off the map. */
+    public void hide() {
+        reset();
+    }
+
+    /** Draws the drop-off fence an answer gives; none clears it. */
+    public void setDropOffFence(FenceInfo fenceInfo) {
+        fenceDrawer.showFence(fenceInfo);
+    }
+
     public void release() {
         reset();
         released = true;

@@ -103,6 +103,12 @@ public class HpCommonPoiMarker {
         marker.setAnimation(null);
     }
 
+    /** The look-up is over: the pin stops bouncing and its text bubble shows. */
+    public void show() {
+        stopAnimation();
+        markerView.getBubbleLayout().setVisibility(View.VISIBLE);
+    }
+
     public MarkerView getMarkerView() {
         return markerView;
     }
