@@ -182,4 +182,37 @@ public class MarkerOptions {
     public PointF getOffset() {
         return offset;
     }
+
+    /** The marker's extra settings: whether the best view takes it in, and its info window's z-index. */
+    public static class OptionExt {
+        public boolean bestViewInclude = true;
+        public int infoWindowZindex;
+    }
+
+    private OptionExt optionExt;
+    private boolean btnView;
+    private RenderOrder renderOrder = RenderOrder.Default;
+
+    public OptionExt getOptionExt() {
+        return optionExt;
+    }
+
+    public MarkerOptions optionExt(OptionExt optionExt) {
+        this.optionExt = optionExt;
+        return this;
+    }
+
+    /** Whether the marker is a button view on the map. */
+    public boolean btnView() {
+        return btnView;
+    }
+
+    public RenderOrder getRenderOrder() {
+        return renderOrder;
+    }
+
+    public MarkerOptions renderOrder(RenderOrder renderOrder) {
+        this.renderOrder = renderOrder;
+        return this;
+    }
 }

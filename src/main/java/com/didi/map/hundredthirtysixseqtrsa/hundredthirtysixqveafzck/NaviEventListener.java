@@ -8,7 +8,7 @@ import com.didi.navi.outer.navigation.LAYOUT_ID;
 import com.didi.navi.outer.navigation.NavigationTrafficResult;
 import com.didi.navi.outer.navigation.NaviRouteInfo;
 import com.didi.navi.outer.navigation.RecordResult2;
-import com.didi.navi.outer.navigation.RouteStrategy;
+import com.didi.hawiinav.v2.request.params.RouteStrategy;
 import com.didi.navi.outer.navigation.noticeLayout;
 
 import java.util.ArrayList;

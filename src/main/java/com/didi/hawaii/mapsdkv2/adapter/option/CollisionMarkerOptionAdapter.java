@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.PointF;
 
 import com.didi.hawaii.mapsdkv2.core.BaseTexture;
+import com.didi.hawaii.mapsdkv2.core.GLViewManager;
 import com.didi.hawaii.mapsdkv2.core.MapContext;
 import com.didi.hawaii.mapsdkv2.core.Texture;
 import com.didi.hawaii.mapsdkv2.core.overlay.GLCollisionMarker;
@@ -26,7 +27,7 @@ public class CollisionMarkerOptionAdapter implements OptionConverter<GLCollision
     public static final CollisionMarkerOptionAdapter INSTANCE = new CollisionMarkerOptionAdapter();
 
     @Override
-    public GLCollisionMarker.Option convert(CollisionMarkerOption option, MapContext mapContext) {
+    public GLCollisionMarker.Option convert(CollisionMarkerOption option, GLViewManager mapContext) {
         GLCollisionMarker.Option attrs = new GLCollisionMarker.Option();
         attrs.setAlpha(option.getAlpha());
         attrs.setVisible(option.isVisible());

@@ -1,6 +1,7 @@
 package com.didi.hawaii.mapsdkv2.adapter.option;
 
 import com.didi.hawaii.mapsdkv2.common.GLUtil;
+import com.didi.hawaii.mapsdkv2.core.GLViewManager;
 import com.didi.hawaii.mapsdkv2.core.MapContext;
 import com.didi.hawaii.mapsdkv2.core.overlay.GLPolyline;
 import com.didi.map.outer.model.PolylineOptions;
@@ -12,7 +13,7 @@ import com.didi.map.outer.model.PolylineOptions;
 public final class PolylineOptionAdapter
         implements OptionConverter<GLPolyline.Option, PolylineOptions> {
     @Override
-    public GLPolyline.Option convert(PolylineOptions option, MapContext mapContext) {
+    public GLPolyline.Option convert(PolylineOptions option, GLViewManager mapContext) {
         // Road polylines are turned away so they go through the route adapter.
         if (option.isRoad()) {
             throw new IllegalArgumentException(

@@ -1,5 +1,6 @@
 package com.didi.hawaii.mapsdkv2.adapter.option;
 
+import com.didi.hawaii.mapsdkv2.common.GLUtil;
 import com.didi.hawaii.mapsdkv2.core.GLViewManager;
 import com.didi.hawaii.mapsdkv2.core.overlay.GLPolyline;
 import com.didi.map.outer.model.PolylineOptions;
@@ -19,7 +20,7 @@ public class PolylineOptionConverter implements
                                 GLViewManager context) {
         final GLPolyline.Option option = new GLPolyline.Option();
         option.setWidth(polylineOption.getWidth());
-        option.setPoints(convert(polylineOption.getPoints()));
+        option.setPoints(GLUtil.toPoints(polylineOption.getPoints()));
         option.setColor(polylineOption.getColor());
         option.setVisible(polylineOption.isVisible());
         return option;

@@ -1,6 +1,7 @@
 package com.didi.hawaii.mapsdkv2.adapter.option;
 
 import com.didi.hawaii.mapsdkv2.common.GLUtil;
+import com.didi.hawaii.mapsdkv2.core.GLViewManager;
 import com.didi.hawaii.mapsdkv2.core.MapContext;
 import com.didi.hawaii.mapsdkv2.core.RouteName;
 import com.didi.hawaii.mapsdkv2.core.Texture;
@@ -32,7 +33,7 @@ public final class RoadPolylineOptionAdapter
     }
 
     @Override
-    public GLRoute.Option convert(PolylineOptions option, MapContext mapContext) {
+    public GLRoute.Option convert(PolylineOptions option, GLViewManager mapContext) {
         // Only road polylines are accepted here, so a caller that mixes up the two adapters fails
         // at once instead of drawing the wrong overlay.
         if (!option.isRoad()) {

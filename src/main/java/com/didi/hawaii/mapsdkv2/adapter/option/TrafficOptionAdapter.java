@@ -1,6 +1,7 @@
 package com.didi.hawaii.mapsdkv2.adapter.option;
 
 import com.didi.hawaii.mapsdkv2.common.GLUtil;
+import com.didi.hawaii.mapsdkv2.core.GLViewManager;
 import com.didi.hawaii.mapsdkv2.core.MapContext;
 import com.didi.map.outer.model.TrafficOptions;
 
@@ -12,7 +13,7 @@ public final class TrafficOptionAdapter implements OptionConverter<
         TrafficOptions> {
     @Override
     public com.didi.hawaii.mapsdkv2.core.overlay.GLTraffic.Option convert(
-            TrafficOptions option, MapContext mapContext) {
+            TrafficOptions option, GLViewManager mapContext) {
         com.didi.hawaii.mapsdkv2.core.overlay.GLTraffic.Option traffic = new com.didi.hawaii.mapsdkv2.core.overlay.GLTraffic.Option();
         traffic.setAlpha(1.0f);
         traffic.setClickable(option.isClickable());

@@ -1,0 +1,8 @@
+package com.didi.map.setting.sdk.service;
+
+/**
+ * The map settings kit's service, which the service registry registers under the app's map setting
+ * service contract. No file calls a member of it.
+ */
+public class MapSettingServiceImpl {
+}
