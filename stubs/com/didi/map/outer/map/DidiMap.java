@@ -31,6 +31,15 @@ public class DidiMap {
 
     /** Marker clicks; callers implement one form or the other. */
     /** Told when the driver taps a bubble on the map. */
+    /** A click, an info window click and a touch on a collision marker. */
+    public interface OnCollisionMarkerClickListener {
+        boolean onMarkerClick(DMarker marker);
+
+        boolean onInfoWindowClick(com.didi.map.outer.model.CollisionMarker marker);
+
+        boolean onMarkerTouch(com.didi.map.outer.model.CollisionMarker marker, float x, float y);
+    }
+
     public interface OnBubbleClickListener {
         void onBubbleClick(com.didi.map.base.bubble.Bubble bubble);
     }
