@@ -28,7 +28,9 @@ public class ReportEntry {
 
     /** Which report page a report opens. */
     public enum DetailPageType {
-        TYPE_ADD_NEW
+        TYPE_ADD_NEW,
+        /** A listed place reported as wrong. */
+        TYPE_POI_ERROR
     }
 
     /** The place a report is about. */

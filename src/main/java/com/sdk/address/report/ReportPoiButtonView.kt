@@ -38,7 +38,7 @@ class ReportPoiButtonView @JvmOverloads constructor(
         inflate(context, R.layout.view_wrong_report_button, this)
         addTv = findViewById(R.id.wrong_report_addTv)
         mTvPoiReportError = findViewById(R.id.wrong_report_reportContent)
-        EnterVisibleHelper(this).setVisibleChargedListener(this)
+        EnterVisibleHelper(this).setOnVisibleChargedListener(this)
     }
 
     /**
@@ -58,7 +58,7 @@ class ReportPoiButtonView @JvmOverloads constructor(
 
             // The report entry's show code must match its click code below: 0 for the sug entrance
             // (type 1), 7 for any other type.
-            AddressTrack.trackReportShow(
+            AddressTrack.trackPoiReportEntranceShow(
                 uid,
                 mSearchId,
                 if (mButtonType == 1) {
@@ -71,7 +71,7 @@ class ReportPoiButtonView @JvmOverloads constructor(
             // non-sug entrances.
             val llAdd = findViewById<VirtualLayout>(R.id.wrong_report_flow_add)
             if (llAdd.visibility == View.VISIBLE) {
-                AddressTrack.trackReportShow(
+                AddressTrack.trackPoiReportEntranceShow(
                     uid,
                     mSearchId,
                     6,
@@ -130,13 +130,13 @@ class ReportPoiButtonView @JvmOverloads constructor(
                     // The elvis fallback above makes uid a non-null String, so this cast cannot
                     // fail.
                     locationData["userid"] = uid as String
-                    AddressReport.startAddReport(
+                    AddressReport.report(
                         hostActivity,
                         poiSelectParam,
                         ReportEntry.DetailPageType.TYPE_ADD_NEW,
                         null,
                         locationData)
-                    AddressTrack.trackReportClick(
+                    AddressTrack.trackPoiReportEntranceClick(
                         uid,
                         mSearchId,
                         6,
@@ -156,7 +156,7 @@ class ReportPoiButtonView @JvmOverloads constructor(
                         "from_page",
                         if (paramBuilder.getType() == 1) "from_sug" else "from_rec")
                     startActivity.startActivity(intent)
-                    AddressTrack.trackReportClick(
+                    AddressTrack.trackPoiReportEntranceClick(
                         userId,
                         mSearchId,
                         if (mButtonType == 1) 0 else 7,
