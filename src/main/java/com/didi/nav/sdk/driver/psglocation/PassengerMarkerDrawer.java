@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.text.TextUtils;
 
-import com.didi.common.navigation.data.PassengerLocation;
+import com.didi.common.navigation.data.NavLocation;
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.model.BitmapDescriptor;
 import com.didi.map.outer.model.BitmapDescriptorFactory;
@@ -13,7 +13,7 @@ import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.MapElement;
 import com.didi.map.outer.model.Marker;
 import com.didi.nav.sdk.R;
-import com.didi.nav.sdk.common.ui.Toaster;
+import com.didi.nav.sdk.common.utils.ToastUtils;
 import com.didi.nav.sdk.common.utils.MarkerFactory;
 import com.didi.nav.sdk.common.utils.NavLog;
 import com.didi.nav.sdk.driver.utils.BitmapUtils;
@@ -62,8 +62,8 @@ public class PassengerMarkerDrawer {
         List<LatLng> list = new ArrayList<>();
         if (markerSets != null) {
             for (PassengerMarkerSet markerSet : markerSets) {
-                if (markerSet != null && markerSet.getPosition() != null) {
-                    list.add(markerSet.getPosition());
+                if (markerSet != null && markerSet.getLastLatLng() != null) {
+                    list.add(markerSet.getLastLatLng());
                 }
             }
         }
@@ -75,9 +75,9 @@ public class PassengerMarkerDrawer {
         if (markerSets != null && markerSets.size() > 0) {
             for (PassengerMarkerSet markerSet : markerSets) {
                 if (markerSet != null) {
-                    list.add(markerSet.avatarMarker);
-                    if (markerSet.arrowMarker != null) {
-                        list.add(markerSet.arrowMarker);
+                    list.add(markerSet.positionMarker);
+                    if (markerSet.ringMarker != null) {
+                        list.add(markerSet.ringMarker);
                     }
                 }
             }
@@ -101,7 +101,7 @@ public class PassengerMarkerDrawer {
             if (markerSets != null && !markerSets.isEmpty()) {
                 for (PassengerMarkerSet marker : markerSets) {
                     NavLog.d(TAG, TAG + "==removePassengerMarkers:" + marker.id);
-                    marker.remove();
+                    marker.removeAllMarkers();
                 }
                 markerSets.clear();
             }
@@ -147,7 +147,7 @@ public class PassengerMarkerDrawer {
             return;
         }
         synchronized (markerSets) {
-            markerSet.remove();
+            markerSet.removeAllMarkers();
             if (markerSets != null && markerSets.contains(markerSet)) {
                 markerSets.remove(markerSet);
             }
@@ -156,7 +156,7 @@ public class PassengerMarkerDrawer {
             List<Marker> markerList = new ArrayList<>();
             if (markerSets != null && markerSets.size() > 0) {
                 for (PassengerMarkerSet markerSet1 : markerSets) {
-                    markerList.add(markerSet1.avatarMarker);
+                    markerList.add(markerSet1.positionMarker);
                 }
             }
             listener.onMarkerRemoved(markerSet.id, markerList);
@@ -178,7 +178,7 @@ public class PassengerMarkerDrawer {
         if (marker == null) {
             return;
         }
-        if (marker.avatarMarker == null) {
+        if (marker.positionMarker == null) {
             return;
         }
         if (marker.colorIndex != 0) {
@@ -192,7 +192,7 @@ public class PassengerMarkerDrawer {
         setIcons(marker, marker.getLastUpdateTime() == 0 ? getGrayIconRes(0, isVisi) : getPassengerIconRes(0, isVisi), 0);
     }
 
-    private double distanceToStart(LatLng mStartPoint, PassengerLocation deparLoc) {
+    private double distanceToStart(LatLng mStartPoint, NavLocation deparLoc) {
         double distance = 0;
         if (mStartPoint != null && deparLoc != null) {
             distance = DIDILocation.distanceBetween(deparLoc.latitude, deparLoc.longitude, mStartPoint.latitude, mStartPoint.longitude);
@@ -290,42 +290,42 @@ public class PassengerMarkerDrawer {
         }
         NavLog.d(TAG, "addPassengerMarker  create-or-update  colorIndex:" + pi.getColorIndex()
                 + ", isNight:" + isNight
-                + ", avatarMarker:" + (markerSet.avatarMarker != null)
+                + ", avatarMarker:" + (markerSet.positionMarker != null)
                 + ", ts:" + markerSet.getLastUpdateTime()
         );
         int avatarIconRes = getPassengerIconRes(pi.getColorIndex(), isNight);
         int arrowIconRes = getArrowIconRes(pi.getColorIndex(), isNight);
 
-        if (markerSet.avatarMarker != null) {
+        if (markerSet.positionMarker != null) {
 
             // 之前可能是灰点，换成正常状态的点
             if (markerSet.getLastUpdateTime() == 0) {
                 setIcons(markerSet, avatarIconRes, arrowIconRes);
             }
 
-            markerSet.update(index, newLatLng, distanceToStart);
+            markerSet.updateMarkers(index, newLatLng, distanceToStart);
             updateMarkerVisibility(markerSet, isNight);
         } else {
             markerSet.colorIndex = pi.getColorIndex();
             markerSet.visible = isNight;
 
-            markerSet.init(rootView, avatarIconRes, arrowIconRes, index, newLatLng, distanceToStart);
+            markerSet.createMarkers(rootView, avatarIconRes, arrowIconRes, index, newLatLng, distanceToStart);
 
             if (listener != null) {
                 List<Marker> markerList = new ArrayList<>();
                 if (markerSets != null) {
                     for (PassengerMarkerSet markerSet1 : markerSets) {
-                        markerList.add(markerSet1.avatarMarker);
+                        markerList.add(markerSet1.positionMarker);
                     }
                 }
-                listener.onMarkerUpdated(markerSet.avatarMarker, markerList);
+                listener.onMarkerUpdated(markerSet.positionMarker, markerList);
             }
         }
 
-        float angle = pi.getLocation() != null ? pi.getLocation().bearing : 0;
+        float angle = pi.getLocation() != null ? pi.getLocation().direction : 0;
         if (angle > 0) {
             markerSet.setAngle(angle);
-            markerSet.setVisible(true);
+            markerSet.setRingVisible(true);
             needsRefresh = true;
         }
         markerSet.refresh();
@@ -348,16 +348,16 @@ public class PassengerMarkerDrawer {
         if (pi.getLocation() != null && currentTime - pi.getLocation().time > 30 * 1000) {
             setIcons(markerSet, getGrayIconRes(0, markerSet.visible), 0);
             markerSet.resetLastUpdateTime();
-            markerSet.hideRing();
+            markerSet.setRingVisible(false);
 
             // 灰色点位信息，画圈圈
-            if (rootView != null && markerSet.getPosition() != null) {
-                markerSet.createCircleMarker(rootView, 97, markerSet.getPosition());
+            if (rootView != null && markerSet.getLastLatLng() != null) {
+                markerSet.createCircleMarker(rootView, 97, markerSet.getLastLatLng());
 
                 // 弹toast
                 if (!delayNoticeShown) {
                     delayNoticeShown = true;
-                    Toaster.show("当前乘客位置更新延迟，请您在上车点等待乘客上车");
+                    ToastUtils.show(context, "当前乘客位置更新延迟，请您在上车点等待乘客上车");
                     DriverNotifier.notifyDelay(pi.getPassengerId());
                 }
             }
@@ -365,21 +365,21 @@ public class PassengerMarkerDrawer {
         }
 
         if (needToHide) {
-            markerSet.setVisible(false);
+            markerSet.setRingVisible(false);
         }
     }
 
     private void setIcons(PassengerMarkerSet markerSet, int avatarRes, int arrowRes) {
-        if (markerSet.avatarMarker != null) {
+        if (markerSet.positionMarker != null) {
             BitmapDescriptor icon = loadBitmapDescriptor(avatarRes);
             if (icon != null) {
-                markerSet.avatarMarker.setIcon(icon);
+                markerSet.positionMarker.setIcon(icon);
             }
         }
-        if (markerSet.arrowMarker != null) {
+        if (markerSet.ringMarker != null) {
             BitmapDescriptor icon = loadBitmapDescriptor(arrowRes);
             if (icon != null) {
-                markerSet.arrowMarker.setIcon(icon);
+                markerSet.ringMarker.setIcon(icon);
             }
         }
     }

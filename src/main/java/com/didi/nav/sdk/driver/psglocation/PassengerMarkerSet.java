@@ -125,6 +125,46 @@ public class PassengerMarkerSet {
         return lastLatLng;
     }
 
+    /** The passenger's colour among the order's passengers (0 the first), which picks its icons. */
+    public int colorIndex;
+
+    /** The passenger's heading in degrees, 0 while unknown. */
+    private float angle;
+
+    /** Turns the ring to the passenger's heading, applied on the next refresh. */
+    public void setAngle(float angle) {
+        this.angle = angle;
+    }
+
+    /**
+     * Shows the set after a new position: the icon and its circle opaque, the ring turned to the
+     * heading and shown only while a heading is known.
+     */
+    public void refresh() {
+        if (positionMarker != null) {
+            positionMarker.setAlpha(1f);
+        }
+        if (circleMarker != null) {
+            circleMarker.setAlpha(1f);
+        }
+        if (ringMarker != null) {
+            ringMarker.setRotation(angle);
+            ringMarker.setAlpha(angle > 0 ? 1f : 0f);
+        }
+    }
+
+    /** Puts the distance circle at latLng, over a stale position, creating it when it is gone. */
+    public void createCircleMarker(MarkerFactory builder, int zIndex, LatLng latLng) {
+        if (circleMarker == null) {
+            circleMarker = builder.createMarker(R.drawable.maprouter_passenger_bg_circle, latLng, 1f, 0.5f, 0.5f, zIndex);
+            return;
+        }
+        circleMarker.setPosition(latLng);
+        circleMarker.setZIndex(zIndex);
+        circleMarker.setVisible(true);
+        circleMarker.setAlpha(1f);
+    }
+
     /**
      * Every marker starts with an alpha of 0. Except for the main icon, all of them sit one
      * z-level below it.
