@@ -84,6 +84,12 @@ public class OneSdkManager
         return appContext;
     }
 
+    /** Init has run. */
+    public static boolean isInitialized()
+    {
+        return appContext != null;
+    }
+
     /**
      * Ready means init has run and a business config is set; finish clears the config.
      */

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.didi.sdk.audiorecorder.AudioSessionManager;
+import com.didi.sdk.audiorecorder.AudioRecordManager;
 import com.didi.sdk.audiorecorder.helper.recorder.AudioStreams;
 import com.didi.security.diaudio.model.DiAudioGuideResult;
 import com.didichuxing.dfbasesdk.thread.MainHandler;
@@ -101,9 +101,9 @@ public class OneAudioHelper implements LifecycleObserver,AudioStreams.PcmListene
             // The PCM file is opened before the mode is chosen, so both paths write into the same
             // stream. Mode 2 gets its bytes through onPcm16kFeed; mode 1 gets them from
             // RecordLoop.
-            if (AudioSessionManager.getInstance().isSupported()) {
+            if (AudioRecordManager.getInstance().isRecording()) {
                 recordMode = 2;
-                AudioSessionManager.getInstance().register(this);
+                AudioRecordManager.getInstance().registerPcm16kConsumer(this);
             } else {
                 recordMode = 1;
                 startRecording();
@@ -235,7 +235,7 @@ public class OneAudioHelper implements LifecycleObserver,AudioStreams.PcmListene
         recording = false;
 
         if (recordMode == 2) {
-            AudioSessionManager.getInstance().unregister(this);
+            AudioRecordManager.getInstance().unregisterPcm16kConsumer(this);
         }
 
         if (recordThread != null) {

@@ -29,10 +29,10 @@ public interface CarfaceCheckApi extends hundredthirtysixrcluprusf {
     @hundredthirtysixdospqim(hundredthirtysixqveafzck = hundredthirtysixseqtrsa.class)
     @hundredthirtysixfpxze(hundredthirtysixqveafzck = hundredthirtysixpmuxbmd.class)
     @hundredthirtysixsocvf(hundredthirtysixqveafzck = "sec/risk-gateway/common/dd_carface_check_sdk_onesdk")
-    Object check(@hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "oneId") String oneId,
-                 @hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "bizCode") int bizCode,
-                 @hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "token") String token,
-                 @hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "dataJson") String dataJson,
+    Object check(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "oneId") String oneId,
+                 @com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "bizCode") int bizCode,
+                 @com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "token") String token,
+                 @com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "dataJson") String dataJson,
                  @hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> param,
                  @hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<String> callBack);
 
