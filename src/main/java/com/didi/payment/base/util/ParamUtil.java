@@ -1,5 +1,6 @@
 package com.didi.payment.base.util;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.didi.payment.base.proxy.ProxyHolder;
@@ -26,5 +27,13 @@ public final class ParamUtil {
     /** One of the common parameters, or null. */
     public static Object getParam(Context context, String key) {
         return getCommonParams(context).get(key);
+    }
+
+    /** A page left because the pay server no longer takes the user (errNo 101): the app signs in again. */
+    public static void handleExit(Activity activity) {
+        ProxyHolder.CommonProxy proxy = ProxyHolder.getCommonProxy();
+        if (proxy != null && activity != null) {
+            proxy.goToLogin(activity);
+        }
     }
 }

@@ -2,30 +2,32 @@ package com.didi.payment.sign.presenter;
 
 import android.text.TextUtils;
 
-import com.didi.payment.base.utils.PayBaseParamUtil;
-import com.didi.payment.base.view.PayDialog;
+import com.didi.payment.base.util.ParamUtil;
+import com.didi.payment.base.view.DialogHelper;
 import com.didi.payment.sign.R;
 import com.didi.payment.sign.constant.KFSignParms;
 import com.didi.payment.sign.contract.SignContract;
-import com.didi.payment.sign.log.SignLog;
+import com.didi.payment.sign.omega.OmegaTracker;
 import com.didi.payment.sign.sdk.open.ISignApi;
 import com.didi.payment.sign.sdk.open.SignApiFactory;
-import com.didi.payment.sign.sdk.open.SignCallbacks;
+import com.didi.payment.sign.sdk.open.callback.SignCallback;
+import com.didi.payment.sign.sdk.open.callback.SignStatusCallback;
 import com.didi.payment.sign.sdk.open.param.CancelSignParam;
 import com.didi.payment.sign.sdk.open.param.QuerySignStatusParam;
 import com.didi.payment.sign.sdk.open.param.SignParam;
 import com.didi.payment.sign.sdk.server.bean.SignCancelResult;
 import com.didi.payment.sign.sdk.sign.ISignResultCallback;
+import com.didi.payment.sign.utils.DialogUtils;
 import com.didi.payment.sign.server.SignServerApi;
 import com.didi.payment.sign.server.SignServerApiImpl;
 import com.didi.payment.sign.server.bean.AutoPayInfo;
 import com.didi.payment.sign.server.bean.BaseResponse;
 import com.didi.payment.sign.server.bean.SignInfo;
 import com.didi.payment.sign.server.bean.SignStatus;
-import com.didi.payment.sign.utils.SignDialogs;
+
 import com.didi.sdk.util.ToastHelper;
 import com.didi.sdk.view.dialog.AlertController;
-import com.didichuxing.foundation.rpc.Rpc;
+import com.didichuxing.foundation.rpc.RpcService;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -50,7 +52,7 @@ public class SignPresenter implements SignContract.Presenter {
     public SignPresenter(SignContract.View view, KFSignParms signParams, boolean keepPage) {
         this.view = view;
         this.serverApi = new SignServerApiImpl(view.getContext(), signParams);
-        this.signApi = SignApiFactory.getInstance();
+        this.signApi = SignApiFactory.getSignApi();
         this.keepPage = keepPage;
     }
 
@@ -70,7 +72,7 @@ public class SignPresenter implements SignContract.Presenter {
     @Override
     public void checkSignStatus(int bindType) {
         this.bindType = bindType;
-        serverApi.getSignStatus(true, bindType, new Rpc.Callback<SignStatus>() {
+        serverApi.withholdSignInfo(true, bindType, new RpcService.Callback<SignStatus>() {
             @Override
             public void onSuccess(SignStatus status) {
                 handleStatus(status);
@@ -83,10 +85,10 @@ public class SignPresenter implements SignContract.Presenter {
                     view.showError("");
                 } else if (status.errNo == 101) {
                     String errMsg = status.errMsg;
-                    SignDialogs.showMessage(view.getActivity(), errMsg, new PayDialog.OnConfirmListener() {
+                    DialogHelper.showDialog(view.getActivity(), errMsg, new DialogHelper.OnConfirmListener() {
                         @Override
                         public void onConfirm() {
-                            PayBaseParamUtil.handleExit(view.getActivity());
+                            ParamUtil.handleExit(view.getActivity());
                             view.getActivity().finish();
                         }
                     });
@@ -109,7 +111,7 @@ public class SignPresenter implements SignContract.Presenter {
     @Override
     public void querySignInfo(int channelId) {
         view.showLoading(view.getContext().getString(R.string.wallet_toast_loading_wait));
-        serverApi.getSignInfo(channelId, new Rpc.Callback<SignInfo>() {
+        serverApi.setDefaultChannel(channelId, new RpcService.Callback<SignInfo>() {
             @Override
             public void onSuccess(SignInfo info) {
                 handleSignInfo(info);
@@ -147,9 +149,9 @@ public class SignPresenter implements SignContract.Presenter {
         // Kept so a retry dialog or the -3 status query can reuse the same channel after the
         // callback returns.
         signInfo = info;
-        signApi.sign(view.getActivity(), signParam, new SignCallbacks.SignCallback() {
+        signApi.sign(view.getActivity(), signParam, new SignCallback() {
             @Override
-            public void onStart() {
+            public void onSignLoading() {
                 view.showLoading(view.getContext().getString(R.string.wallet_toast_sign_result_loading),false);
             }
 
@@ -159,7 +161,7 @@ public class SignPresenter implements SignContract.Presenter {
             }
 
             @Override
-            public void onFinish() {
+            public void onSignFinished() {
                 // onFinish may run after the page is gone, so the view and activity are checked
                 // before closing.
                 if (view != null && view.getActivity() != null && !keepPage) {
@@ -179,19 +181,19 @@ public class SignPresenter implements SignContract.Presenter {
         if (errNo == 0) {
             checkSignStatus(bindType);
             if (callback != null) {
-                callback.onSuccess();
+                callback.onSignSuccess();
             }
             if (!TextUtils.isEmpty(errMsg)) {
                 ToastHelper.showShortInfo(view.getActivity(), errMsg);
             }
         } else if (errNo == 1) {
             if (!TextUtils.isEmpty(errMsg)) {
-                SignDialogs.showMessage(view.getActivity(), errMsg);
+                DialogHelper.showDialog(view.getActivity(), errMsg);
             }
         } else if (errNo == -2) {
             //show retry dialog
             if (!TextUtils.isEmpty(errMsg)) {
-                SignDialogs.showConfirmDialog(view.getActivity(), errMsg, new PayDialog.OnConfirmListener() {
+                DialogHelper.showDialog(view.getActivity(), null, errMsg, null, true, new DialogHelper.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         sign(signInfo, bindType);
@@ -201,7 +203,7 @@ public class SignPresenter implements SignContract.Presenter {
         } else if (errNo == -3) {
             //query sign status
             if (signInfo != null) {
-                SignLog.report(signInfo.channelId, errMsg);
+                OmegaTracker.trackBindError(signInfo.channelId, errMsg);
             }
             // data must be JSON carrying both "title" and "content"; if either key is missing or
             // data is not JSON, the plain errMsg is shown instead.
@@ -212,7 +214,7 @@ public class SignPresenter implements SignContract.Presenter {
                 // The dialog appears when at least one of title and content is non-empty; with
                 // both empty nothing is shown.
                 if (!TextUtils.isEmpty(title) || !TextUtils.isEmpty(content)) {
-                    SignDialogs.showTitleDialog(view.getActivity(), title, content, new PayDialog.OnConfirmListener() {
+                    DialogHelper.showDialog(view.getActivity(), title, content, null, new DialogHelper.OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             if (signInfo != null) {
@@ -226,15 +228,15 @@ public class SignPresenter implements SignContract.Presenter {
             } catch (Exception e) {
                 e.printStackTrace();
                 if (!TextUtils.isEmpty(errMsg)) {
-                    SignDialogs.showMessage(view.getActivity(), errMsg, AlertController.IconType.INFO);
+                    DialogHelper.showDialog(view.getActivity(), errMsg, AlertController.IconType.INFO);
                 }
             }
 
         } else if (errNo == -4) {
-            SignDialogs.showMessage(view.getActivity(), errMsg, new PayDialog.OnConfirmListener() {
+            DialogHelper.showDialog(view.getActivity(), errMsg, new DialogHelper.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    PayBaseParamUtil.handleExit(view.getActivity());
+                    ParamUtil.handleExit(view.getActivity());
                     view.getActivity().finish();
                 }
             });
@@ -250,9 +252,9 @@ public class SignPresenter implements SignContract.Presenter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            SignDialogs.showUrlDialog(view.getActivity(), errMsg, url);
+            DialogUtils.showUrlMessage(view.getActivity(), errMsg, url);
         } else if (errNo == -7 || errNo == -8 || errNo == -9) {
-            SignDialogs.showMessage(view.getActivity(), errMsg, AlertController.IconType.INFO);
+            DialogHelper.showDialog(view.getActivity(), errMsg, AlertController.IconType.INFO);
         }
     }
 
@@ -265,7 +267,7 @@ public class SignPresenter implements SignContract.Presenter {
         params.channelId = channelId;
         params.cmbParam = cmbParam;
         view.showLoading(view.getContext().getString(R.string.wallet_toast_sign_result_loading),false);
-        signApi.querySignStatus(view.getContext(), params, new SignCallbacks.QuerySignCallback() {
+        signApi.querySignStatus(view.getContext(), params, new SignStatusCallback() {
             @Override
             public void onResult(int retCode, String errMsg, String data) {
                 // On a failed query that returned no data, the earlier sign result's message and
@@ -288,7 +290,7 @@ public class SignPresenter implements SignContract.Presenter {
         CancelSignParam param = new CancelSignParam();
         param.channelId = channelId;
         view.showLoading(view.getContext().getString(R.string.wallet_toast_loading));
-        signApi.cancelSign(view.getContext(), param, new SignCallbacks.QuerySignCallback() {
+        signApi.cancelSign(view.getContext(), param, new SignStatusCallback() {
             @Override
             public void onResult(int retCode, String errMsg, String data) {
                 view.hideLoading();
@@ -306,8 +308,8 @@ public class SignPresenter implements SignContract.Presenter {
                             // is not refreshed on this path.
                             String url = signCancelResult.unsignSrveyUrl +
                                     "#/?channelId=" + param.channelId +
-                                    "&cityId=" + PayBaseParamUtil.getParam(view.getContext(), "trip_city_id") +
-                                    "&token=" + PayBaseParamUtil.getStringParam(view.getContext(), "token");
+                                    "&cityId=" + ParamUtil.getParam(view.getContext(), "trip_city_id") +
+                                    "&token=" + ParamUtil.getStringParam(view.getContext(), "token");
                             view.openUrl(url);
                         } else {
                             checkSignStatus(bindType);
@@ -321,7 +323,7 @@ public class SignPresenter implements SignContract.Presenter {
                     ToastHelper.showShortError(view.getContext(), errMsg);
                 } else if (retCode == -2) {
                     //show retry dialog
-                    SignDialogs.showRetryDialog(view.getActivity(), errMsg, new PayDialog.OnConfirmListener() {
+                    DialogHelper.showRetryDialog(view.getActivity(), errMsg, new DialogHelper.OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             cancelSign(channelId);
@@ -336,7 +338,7 @@ public class SignPresenter implements SignContract.Presenter {
     public void setAutoPay(final AutoPayInfo autoPayInfo, final boolean open) {
         // A null autoPayInfo returns without any request or message.
         if (autoPayInfo == null) return;
-        serverApi.setAutoPay(autoPayInfo.id, open, new Rpc.Callback<BaseResponse>() {
+        serverApi.setAutopay(autoPayInfo.id, open, new RpcService.Callback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 handleAutoPayResponse(response);

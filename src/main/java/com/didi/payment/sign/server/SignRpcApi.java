@@ -8,6 +8,7 @@ import com.didi.payment.sign.server.bean.SignStatus;
 import com.didichuxing.foundation.gson.GsonDeserializer;
 import com.didichuxing.foundation.gson.GsonSerializer;
 import com.didichuxing.foundation.net.rpc.http.annotation.FormBody;
+import com.didichuxing.foundation.rpc.RpcCallback;
 import com.didichuxing.foundation.rpc.RpcService;
 import com.didichuxing.foundation.rpc.annotation.BodyParameter;
 import com.didichuxing.foundation.rpc.annotation.Deserialization;
@@ -44,6 +45,13 @@ public interface SignRpcApi extends RpcService {
     @Path(value = "/web_wallet/passenger/external/card/query_list")
     Object queryCardList(@BodyParameter(value = "") Map<String, Object> header,
                                      @TargetThread(value = ThreadType.MAIN) RpcService.Callback<BankCardInfo> callback);
+
+    /** queryCardList in the form the payment settings call it: the same query, an untyped callback. */
+    @Serialization(value = GsonSerializer.class)
+    @Deserialization(value = GsonDeserializer.class)
+    @Path(value = "/web_wallet/passenger/external/card/query_list")
+    Object request(@BodyParameter(value = "") Map<String, Object> params,
+                   @TargetThread(value = ThreadType.MAIN) RpcCallback.SimpleCallback<BankCardInfo> callback);
 
     /**
      * Parameters come from SignServerApiImpl.withholdSignInfo, including checkInsurance, fcityid

@@ -6,7 +6,8 @@ import android.util.Log;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import com.didi.payment.sign.server.RecordResult2;
+import com.didi.payment.base.util.HostUtil;
+import com.didi.payment.sign.server.SignRpcApi;
 import com.didi.payment.sign.server.bean.BankCardInfo;
 import com.didichuxing.foundation.rpc.RpcCallback;
 import com.didichuxing.foundation.rpc.RpcServiceFactory;
@@ -19,8 +20,8 @@ public class PaymentSettingViewModel extends AndroidViewModel {
 
     public MutableLiveData<BankCardInfo> bankCardInfo = new MutableLiveData<>();
     public MutableLiveData<String> token = new MutableLiveData<>();
-    private RecordResult2 api = new RpcServiceFactory(getApplication())
-            .create(RecordResult2.class, "https://pay.payment.example");
+    private SignRpcApi api = new RpcServiceFactory(getApplication())
+            .create(SignRpcApi.class, HostUtil.getPayHost(getApplication()));
 
     public PaymentSettingViewModel(Application application) {
         super(application);
@@ -49,7 +50,7 @@ public class PaymentSettingViewModel extends AndroidViewModel {
             public void handleResult(BankCardInfo result) {
 
                 Log.d(tag, "onSuccess result:" + result.toString());
-                PaymentSettingViewModel.this.bankCardInfo.hundredthirtysixqveafzck(result);
+                PaymentSettingViewModel.this.bankCardInfo.postValue(result);
             }
 
             @Override

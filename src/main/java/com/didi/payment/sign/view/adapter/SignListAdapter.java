@@ -20,7 +20,7 @@ import com.didi.payment.sign.R;
 import com.didi.payment.sign.server.bean.AutoPayInfo;
 import com.didi.payment.sign.server.bean.Insurance;
 import com.didi.payment.sign.server.bean.SignInfo;
-import com.didi.payment.sign.track.SignTracker;
+import com.didi.payment.sign.omega.OmegaTracker;
 import com.didi.payment.sign.utils.UIUtils;
 import com.didi.payment.sign.widget.SpanTextView;
 
@@ -212,7 +212,7 @@ public class SignListAdapter extends RecyclerView.Adapter {
             Map<String, Object> tracK = new HashMap<>();
             tracK.put("auto_pay_status", signInfo.signStatus);
             tracK.put("channel_id", signInfo.channelId);
-            SignTracker.trackEvent(context, "kf_payset_sign_channel_sw", tracK);
+            OmegaTracker.trackEvent(context, "kf_payset_sign_channel_sw", tracK);
             glide.load(signInfo.iconUrl).into(iconView);
             contentView.setText(signInfo.title);
             if (compact) {
@@ -221,16 +221,16 @@ public class SignListAdapter extends RecyclerView.Adapter {
                 ConstraintLayout.LayoutParams iconParams = (ConstraintLayout.LayoutParams) iconView.getLayoutParams();
                 iconParams.width = UIUtils.dip2pxInt(context,24);
                 iconParams.height = UIUtils.dip2pxInt(context,24);
-                iconParams.hundredthirtysixcyndd = 0;
-                iconParams.hundredthirtysixmsdmajm = 0;
+                iconParams.leftMargin = 0;
+                iconParams.rightMargin = 0;
                 iconView.setLayoutParams(iconParams);
                 ConstraintLayout.LayoutParams cardParams = (ConstraintLayout.LayoutParams) cardLayout.getLayoutParams();
-                cardParams.hundredthirtysixcyndd = 0;
-                cardParams.hundredthirtysixmsdmajm = 0;
+                cardParams.leftMargin = 0;
+                cardParams.rightMargin = 0;
                 cardLayout.setLayoutParams(cardParams);
                 ConstraintLayout.LayoutParams statusParams = (ConstraintLayout.LayoutParams) statusLayout.getLayoutParams();
-                statusParams.hundredthirtysixcyndd = 0;
-                statusParams.hundredthirtysixmsdmajm = 0;
+                statusParams.leftMargin = 0;
+                statusParams.rightMargin = 0;
                 statusLayout.setLayoutParams(statusParams);
             }
             // A row that is not clickable skips all of the detail, status, tag and upgrade setup
@@ -414,7 +414,7 @@ public class SignListAdapter extends RecyclerView.Adapter {
             openUrl(insurance.textUrl);
             // The event name depends on whether check equals 1. The URL is opened before the event
             // is sent.
-            SignTracker.trackEvent(context, insurance.check == 1 ? "tone_p_x_wallet_payment_payment_insured_ck" : "tone_p_x_wallet_payment_payment_guide_ck");
+            OmegaTracker.trackEvent(context, insurance.check == 1 ? "tone_p_x_wallet_payment_payment_insured_ck" : "tone_p_x_wallet_payment_payment_guide_ck");
         }
 
         private void openUrl(String url) {

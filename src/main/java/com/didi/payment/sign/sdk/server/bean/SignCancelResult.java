@@ -8,4 +8,7 @@ public class SignCancelResult implements Serializable {
     public String errMsg;
 
     public String hintMsg;
+
+    /** The page asking why the user cancelled, if the server gives one. */
+    public String unsignSrveyUrl;
 }
