@@ -1,27 +1,14 @@
 /*
- * Plain stand-in for the IM kit's provider holder (a third party's messaging SDK, not here): its
- * provider hands on to the IM kit's entry, ImManager (chat off, no session); a refresh has no chat
- * entry to refresh.
+ * Plain stand-in for the IM kit's provider holder (a third party's messaging SDK, not here): it
+ * holds the app's IM service provider (IMServiceProviderImpl, over the IM kit's entry ImManager).
  */
 package com.didi.sdk.business.api;
 
+import com.didichuxing.foundation.service.ServiceLoader;
+
 public final class IMServiceHolder {
 
-    private static final IMServiceProvider PROVIDER = new IMServiceProvider() {
-        @Override
-        public void refreshIM(InvokeImParamsI params) {
-        }
-
-        @Override
-        public boolean isIMEnabled() {
-            return ImManager.getInstance().isImEnabled();
-        }
-
-        @Override
-        public long getSessionId(IMOrderInfo order) {
-            return ImManager.getInstance().getSessionId(order);
-        }
-    };
+    private static final IMServiceProvider PROVIDER = ServiceLoader.load(IMServiceProvider.class).get();
 
     private IMServiceHolder() {
     }

@@ -646,11 +646,11 @@ public abstract class ServiceRegistry {
                         return new com.didi.sdk.foundation.location.LocationServiceProviderImpl();
                     }
                 });
-        addProvider(LoggerServiceProvider.class, com.didi.sdk.foundation.logger.LoggerServiceProviderImpl.class,
-                new Callable<com.didi.sdk.foundation.logger.LoggerServiceProviderImpl>() {
+        addProvider(LoggerServiceProvider.class, com.didi.sdk.foundation.logger.SlaveLogger.class,
+                new Callable<com.didi.sdk.foundation.logger.SlaveLogger>() {
                     @Override
-                    public com.didi.sdk.foundation.logger.LoggerServiceProviderImpl call() throws Exception {
-                        return new com.didi.sdk.foundation.logger.LoggerServiceProviderImpl();
+                    public com.didi.sdk.foundation.logger.SlaveLogger call() throws Exception {
+                        return new com.didi.sdk.foundation.logger.SlaveLogger();
                     }
                 });
         addProvider(MapServiceProvider.class, com.didi.sdk.foundation.map.MapServiceProviderImpl.class,
@@ -726,12 +726,12 @@ public abstract class ServiceRegistry {
                     }
                 });
         addProvider(SecurityReportServiceProvider.class,
-                com.didi.sdk.business.securityreport.SecurityReportServiceProviderImpl.class,
-                new Callable<com.didi.sdk.business.securityreport.SecurityReportServiceProviderImpl>() {
+                com.didi.sdk.business.securityreport.SecurityReportApiImpl.class,
+                new Callable<com.didi.sdk.business.securityreport.SecurityReportApiImpl>() {
                     @Override
-                    public com.didi.sdk.business.securityreport.SecurityReportServiceProviderImpl call()
+                    public com.didi.sdk.business.securityreport.SecurityReportApiImpl call()
                             throws Exception {
-                        return new com.didi.sdk.business.securityreport.SecurityReportServiceProviderImpl();
+                        return new com.didi.sdk.business.securityreport.SecurityReportApiImpl();
                     }
                 });
         addProvider(ShareServiceProvider.class, com.didi.sdk.foundation.share.ShareServiceImpl.class,
@@ -845,12 +845,12 @@ public abstract class ServiceRegistry {
                     }
                 });
         addProvider(com.didi.sdk.business.core.broadorder.api.BroadOrderFilter.class,
-                com.didi.sdk.business.core.locationreport.filter.LocationReportOrderFilter.class,
-                new Callable<com.didi.sdk.business.core.locationreport.filter.LocationReportOrderFilter>() {
+                com.didi.sdk.business.core.locationreport.filter.CollectStatusFilter.class,
+                new Callable<com.didi.sdk.business.core.locationreport.filter.CollectStatusFilter>() {
                     @Override
-                    public com.didi.sdk.business.core.locationreport.filter.LocationReportOrderFilter call()
+                    public com.didi.sdk.business.core.locationreport.filter.CollectStatusFilter call()
                             throws Exception {
-                        return new com.didi.sdk.business.core.locationreport.filter.LocationReportOrderFilter();
+                        return new com.didi.sdk.business.core.locationreport.filter.CollectStatusFilter();
                     }
                 });
         addProvider(OnlineStateBusinessServiceProvider.class,
@@ -873,11 +873,12 @@ public abstract class ServiceRegistry {
                     }
                 });
         addProvider(com.didi.sdk.business.core.home.api.HomeDispatchApi.class,
-                com.didi.sdk.business.core.dispatch.home.HomeDispatchApiImpl.class,
-                new Callable<com.didi.sdk.business.core.dispatch.home.HomeDispatchApiImpl>() {
+                com.didi.sdk.business.core.dispatch.impl.DispatchBusinessServiceProviderImpl.class,
+                new Callable<com.didi.sdk.business.core.dispatch.impl.DispatchBusinessServiceProviderImpl>() {
                     @Override
-                    public com.didi.sdk.business.core.dispatch.home.HomeDispatchApiImpl call() throws Exception {
-                        return new com.didi.sdk.business.core.dispatch.home.HomeDispatchApiImpl();
+                    public com.didi.sdk.business.core.dispatch.impl.DispatchBusinessServiceProviderImpl call()
+                            throws Exception {
+                        return new com.didi.sdk.business.core.dispatch.impl.DispatchBusinessServiceProviderImpl();
                     }
                 });
         addProvider(com.didi.sdk.business.core.home.api.HomePageApi.class,
@@ -965,11 +966,11 @@ public abstract class ServiceRegistry {
                     }
                 });
         addProvider(com.didi.sdk.business.core.sfc.api.SfcService.class,
-                com.didi.sdk.business.core.sfc.impl.SfcServiceImpl.class,
-                new Callable<com.didi.sdk.business.core.sfc.impl.SfcServiceImpl>() {
+                com.didi.sdk.business.core.sfc.impl.SFCBusinessServiceProviderImpl.class,
+                new Callable<com.didi.sdk.business.core.sfc.impl.SFCBusinessServiceProviderImpl>() {
                     @Override
-                    public com.didi.sdk.business.core.sfc.impl.SfcServiceImpl call() throws Exception {
-                        return new com.didi.sdk.business.core.sfc.impl.SfcServiceImpl();
+                    public com.didi.sdk.business.core.sfc.impl.SFCBusinessServiceProviderImpl call() throws Exception {
+                        return new com.didi.sdk.business.core.sfc.impl.SFCBusinessServiceProviderImpl();
                     }
                 });
         addProvider(com.didi.sdk.business.core.smartcall.api.SmartCallService.class,

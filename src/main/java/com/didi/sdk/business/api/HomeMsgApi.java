@@ -2,7 +2,7 @@
 // project's HomeMsgSender implements it).
 package com.didi.sdk.business.api;
 
-public interface HomeMsgApi {
+public interface HomeMsgApi extends HomeMsgServiceProvider {
 
     /** A notice that makes the earlier one with this id go (its disappear id is its own). */
     void showSimpleNotice(String msgId, int msgType, int msgSubType, String title);

@@ -4,7 +4,7 @@ package com.didi.sdk.business.api;
 
 import android.view.MotionEvent;
 
-public interface SecurityReportApi {
+public interface SecurityReportApi extends SecurityReportServiceProvider {
     void init(InitParams initParams);
 
     void reportGrabOrderJoin(String message);

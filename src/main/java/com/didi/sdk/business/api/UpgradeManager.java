@@ -1,8 +1,9 @@
-// The business kit's upgrade facade: hands the host app's upgrade settings on to the upgrade kit
-// (com.didichuxing.upgrade), whose checks and dialogs the pages start.
+// The business kit's upgrade facade: hands the host app's upgrade settings on to the upgrade service
+// (the upgrade part's provider, which takes them into the upgrade kit, com.didichuxing.upgrade).
 package com.didi.sdk.business.api;
 
 import com.didi.sdk.business.api.upgrade.UpgradeConfig;
+import com.didichuxing.foundation.service.ServiceLoader;
 
 public final class UpgradeManager {
     private static final UpgradeManager INSTANCE = new UpgradeManager();
@@ -15,6 +16,6 @@ public final class UpgradeManager {
     }
 
     public void init(UpgradeConfig config) {
-        com.didichuxing.upgrade.config.UpgradeConfig.host = config.getHost();
+        ServiceLoader.load(UpgradeServiceProvider.class).get().init(config);
     }
 }

@@ -17,7 +17,7 @@ import java.math.BigInteger;
  * The push service that the app registers (PushServiceProviderImpl), over its own long link and
  * the outside push channels.
  */
-public interface PushServiceProvider {
+public interface PushServiceProvider extends com.didi.sdk.business.api.extension.PushExtension {
 
     void init(PushConfig pushConfig);
 

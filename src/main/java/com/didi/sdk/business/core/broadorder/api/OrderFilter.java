@@ -8,7 +8,7 @@ import com.didichuxing.foundation.spi.annotation.Service;
  * 订单过滤器
  */
 @Service
-public interface OrderFilter
+public interface OrderFilter extends BroadOrderFilter
 {
     /**
      * 判断指定的订单是否符合条件.

@@ -6,7 +6,7 @@ import android.content.Context;
  * The dispatch task service (a task the server hands a driver: wait, go there, accept or end it),
  * as the dispatch part's provider implements it; found through the service loader.
  */
-public interface DispatchBusinessServiceProvider {
+public interface DispatchBusinessServiceProvider extends HomeDispatchApi {
 
     /** The outcome of a dispatch request: the server's data, or the failed response. */
     interface Callback {

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import com.didi.sdk.business.core.sfc.api.interfaces.IOrderInviteManager
 
 /** The carpool business service: its home page, its invite manager, its travel pages and its city cache. */
-interface SFCBusinessServiceProvider {
+interface SFCBusinessServiceProvider : SfcService {
     fun getHomeFragment(): Fragment
 
     fun startInviteMoreActivity(context: Context?, travelId: String?)

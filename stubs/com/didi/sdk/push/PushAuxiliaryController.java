@@ -1,0 +1,7 @@
+/*
+ * Plain stand-in for the maker's push kit (outside code): the long link's auxiliary controller, as the app's service registry lists it.
+ */
+package com.didi.sdk.push;
+
+public class PushAuxiliaryController implements PushConnectionListener {
+}

@@ -1,0 +1,7 @@
+/*
+ * Plain stand-in for the maker's push kit (outside code): the long link's name lookup, as the app's service registry lists it.
+ */
+package com.didi.sdk.push;
+
+public class SocketHttpDns implements Dns {
+}
