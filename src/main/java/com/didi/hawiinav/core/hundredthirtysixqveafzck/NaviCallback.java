@@ -8,7 +8,7 @@ import com.didi.map.outer.map.DidiMapExt;
 import com.didi.navi.core.model.NavSpeedInfo;
 import com.didi.navi.outer.navigation.NaviMissionListener;
 import com.didi.navi.outer.navigation.NaviRouteInfo;
-import com.didi.navi.outer.navigation.NaviRouteOptions;
+import com.didi.hawiinav.outer.hundredthirtysixqveafzck.NaviRouteOptions;
 
 import java.util.ArrayList;
 

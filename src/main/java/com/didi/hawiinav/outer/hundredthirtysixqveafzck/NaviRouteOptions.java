@@ -1,7 +1,7 @@
 package com.didi.hawiinav.outer.hundredthirtysixqveafzck;
 
-import com.didi.hawiinav.common.model.RoutePoint;
-import com.didi.hawiinav.route.WayPoint;
+import com.didi.hawiinav.data.route.RoutePoint;
+import com.didi.navi.outer.json.DriverRouteParamReq.WayPoint;
 import com.didi.navi.outer.navigation.NaviRouteInfo;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Route options that also carry the navigation route info alongside the base route fields.
  */
-public class NaviRouteOptions extends RouteOptions {
+public class NaviRouteOptions extends RouteParams {
     public NaviRouteInfo naviRouteInfo;
 
     public NaviRouteOptions(RoutePoint destinationPoint, RoutePoint startPoint,

@@ -1,9 +1,9 @@
 package com.didi.hawiinav.outer.hundredthirtysixqveafzck;
 
-import com.didi.hawiinav.common.model.RoutePoint;
+import com.didi.hawiinav.data.route.RoutePoint;
 import com.didi.hawiinav.outer.plan.NavigationPlanException;
 import com.didi.hawiinav.outer.hundredthirtysixqveafzck.RouteRequest;
-import com.didi.hawiinav.route.WayPoint;
+import com.didi.navi.outer.json.DriverRouteParamReq.WayPoint;
 import com.didi.map.outer.model.LatLng;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.navigation.RestrictionInfo;

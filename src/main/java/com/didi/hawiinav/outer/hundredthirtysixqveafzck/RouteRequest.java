@@ -9,6 +9,32 @@ import java.util.List;
 public class RouteRequest extends BaseRouteRequest {
     private int count = 0;
 
+    /** A planned route's ends, its point count and summary (the plan parameters' fields). */
+    public com.didi.hawiinav.data.route.RoutePoint destinationPoint;
+    public com.didi.hawiinav.data.route.RoutePoint startPoint;
+    public int pointCount;
+    public String routeSummary;
+
+    /** A request whose ends are set afterwards (destinationPoint, startPoint). */
+    protected RouteRequest() {
+        super(null, null, 0, false, false, 0, null, 0f, null, null, 0, false, null);
+    }
+
+    /** The request's body for the route service; none for a plain request. */
+    public byte[] buildRequestBytes() throws com.didi.hawiinav.outer.plan.NavigationPlanException {
+        return null;
+    }
+
+    /** The kind of plan asked: 0 a plain route request. */
+    public int getPlanType() {
+        return 0;
+    }
+
+    /** The request's query for the route service; none for a plain request. */
+    public String buildRequestParam(boolean useEncryptParam, int bizType, com.didi.navi.outer.json.DriverRouteParamReq req) {
+        return null;
+    }
+
     public RouteRequest(
             com.didi.hawiinav.data.route.RoutePoint srcPoint,
             com.didi.hawiinav.data.route.RoutePoint dstPoint,
