@@ -14,4 +14,12 @@ public final class CoordinateUtils {
     public static Point toPoint(LatLng latLng) {
         return new Point((int) Math.round(latLng.longitude * 1E6), (int) Math.round(latLng.latitude * 1E6));
     }
+
+    /** The place in the route service's coordinates (NaviCoord: x latitude, y longitude). */
+    public static com.didi.hawiinav.core.model.NaviCoord toNaviCoord(LatLng latLng) {
+        com.didi.hawiinav.core.model.NaviCoord coord = new com.didi.hawiinav.core.model.NaviCoord();
+        coord.x = Math.round(latLng.latitude * 1E6);
+        coord.y = Math.round(latLng.longitude * 1E6);
+        return coord;
+    }
 }

@@ -28,7 +28,7 @@ public class NaviRouteOptions extends RouteParams {
                             List<WayPoint> wayPoints, String extraInfo, NaviRouteInfo naviRouteInfo) {
         // Same as the other constructor, but also passes extraInfo to the base class.
         super(destinationPoint, startPoint, pointCount, fromCache, avoidTolls, routeType, routeSummary, distance,
-                routeTag, destName, mode, hasTraffic, wayPoints, extraInfo);
+                routeTag, destName, mode, hasTraffic, wayPoints, true, extraInfo);
         this.naviRouteInfo = naviRouteInfo;
     }
 }

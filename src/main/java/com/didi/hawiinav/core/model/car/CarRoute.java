@@ -1,0 +1,5 @@
+package com.didi.hawiinav.core.model.car;
+
+/** The car route a route segment belongs to. */
+public class CarRoute {
+}
