@@ -12,7 +12,7 @@ public class AppID implements Parcelable {
 
     String appKey = "";
 
-    public static final Parcelable.Creator CREATOR = new AppIDCreator();
+    public static final Parcelable.Creator CREATOR = new AppIdCreator();
 
     /**
      * Reads back the two strings in the order writeToParcel wrote them.

@@ -72,7 +72,7 @@ public final class RequestBuilder {
         // No field is checked; unset ones arrive as null, 0, -1 or 1000.
         serviceRequest.serviceType = this.serviceType;
         serviceRequest.context = this.context;
-        serviceRequest.keyboardCallback = this.keyboardCallback;
+        serviceRequest.callback3 = this.keyboardCallback;
         // The status callback becomes the request's progressCallback.
         serviceRequest.progressCallback = this.statusCallback;
         serviceRequest.requestJson = this.requestJson;

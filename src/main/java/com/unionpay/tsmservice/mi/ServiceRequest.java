@@ -48,6 +48,8 @@ public class ServiceRequest
 
   int keyboardType;
 
+  int serviceType = -1;
+
   Context context;
 
   ITsmProgressCallback progressCallback;

@@ -1,11 +1,10 @@
 package com.unionpay.tsmservice.mi;
 
-import android.os.IInterface;
 import android.os.RemoteException;
 
 /**
  * Binder callback that reports progress as a single integer status.
  */
-public interface StatusCallback extends IInterface {
+public interface StatusCallback extends ITsmProgressCallback {
     void onStatus(int status) throws RemoteException;
 }

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the UnionPay TSM SDK (a third party's SDK over the phone's secure element and the UnionPay
+ * TSM app; no registry serves it): a request's result callback (under the SDK's hidden name).
+ */
+package com.unionpay.tsmservice;
+
+import android.os.Bundle;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface hundredthirtysixgazjqjmf extends IInterface {
+    void hundredthirtysixqveafzck(Bundle result) throws RemoteException;
+
+    void hundredthirtysixqveafzck(String tsmAppID, String sessionID) throws RemoteException;
+}

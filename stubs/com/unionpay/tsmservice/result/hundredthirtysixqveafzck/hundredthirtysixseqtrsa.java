@@ -1,0 +1,43 @@
+/*
+ * Stand-in for the UnionPay TSM SDK (a third party's SDK over the phone's secure element and the UnionPay
+ * TSM app; no registry serves it): a result handler: the service's answer made readable, then handed on (under the SDK's hidden names).
+ */
+package com.unionpay.tsmservice.result.hundredthirtysixqveafzck;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import org.json.JSONException;
+
+public abstract class hundredthirtysixseqtrsa extends com.unionpay.tsmservice.hundredthirtysixsocvf {
+    protected final int methodID;
+    private final com.unionpay.tsmservice.hundredthirtysixgazjqjmf callback;
+
+    public hundredthirtysixseqtrsa(int methodID, com.unionpay.tsmservice.hundredthirtysixgazjqjmf callback) {
+        this.methodID = methodID;
+        this.callback = callback;
+    }
+
+    /** The service's answer as the caller reads it. */
+    protected abstract Bundle hundredthirtysixfpxze(Bundle data) throws JSONException;
+
+    @Override
+    public void hundredthirtysixqveafzck(Bundle result) throws RemoteException {
+        Bundle out;
+        try {
+            out = hundredthirtysixfpxze(result);
+        } catch (JSONException e) {
+            out = result;
+        }
+        if (callback != null) {
+            callback.hundredthirtysixqveafzck(out);
+        }
+    }
+
+    @Override
+    public void hundredthirtysixqveafzck(String tsmAppID, String sessionID) throws RemoteException {
+        if (callback != null) {
+            callback.hundredthirtysixqveafzck(tsmAppID, sessionID);
+        }
+    }
+}
