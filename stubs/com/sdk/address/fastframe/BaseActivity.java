@@ -38,6 +38,7 @@ public abstract class BaseActivity extends FragmentActivity {
     private TextView titleView;
     private TextView menuView;
     private View toolbarLine;
+    private LinearLayout rootLayout;
     private FrameLayout contentLayout;
     private TextView emptyView;
 
@@ -94,6 +95,7 @@ public abstract class BaseActivity extends FragmentActivity {
         body.addView(emptyView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         root.addView(body, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        rootLayout = root;
         super.setContentView(root);
     }
 
@@ -107,6 +109,11 @@ public abstract class BaseActivity extends FragmentActivity {
     public void setContentView(View view) {
         contentLayout.removeAllViews();
         contentLayout.addView(view);
+    }
+
+    /** The whole page: the title bar over the content. */
+    public ViewGroup getRootLayout() {
+        return rootLayout;
     }
 
     public ViewGroup getContentLayout() {

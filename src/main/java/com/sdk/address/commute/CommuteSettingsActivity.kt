@@ -14,7 +14,7 @@ import com.sdk.address.R
 import com.sdk.address.address.DidiAddressTheme
 import com.sdk.address.commute.ICommuteItemContract.ICommuteActivity
 import com.sdk.address.commute.ICommuteItemContract.ICommuteItemContainer
-import com.sdk.address.commute.container.BackupContainer
+import com.sdk.address.commute.container.InfoGatheringExplainContainer
 import com.sdk.address.commute.container.CommonAddressContainer
 import com.sdk.address.commute.container.TripRemindContainer
 import com.sdk.address.fastframe.BaseActivity
@@ -72,7 +72,7 @@ class CommuteSettingsActivity : BaseActivity(), ICommuteActivity {
         // results, reloads and destroy calls are passed on.
         settingItemArray.add(CommonAddressContainer(this))
         settingItemArray.add(TripRemindContainer(this))
-        settingItemArray.add(BackupContainer(this))
+        settingItemArray.add(InfoGatheringExplainContainer(this))
         for (itemContainer: ICommuteItemContainer in settingItemArray) {
             val inflater: LayoutInflater = LayoutInflater.from(this)
             itemContainer.inflate(inflater, containerLayout, param)

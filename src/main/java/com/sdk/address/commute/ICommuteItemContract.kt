@@ -18,6 +18,9 @@ interface ICommuteItemContract {
     interface ICommuteActivity {
         fun getHostActivity(): Activity
 
+        val activity: Activity
+            get() = getHostActivity()
+
         fun getSupportFragmentManager(): FragmentManager
 
         fun showLoadingView(cancelable: Boolean, listener: DialogInterface.OnCancelListener? = null)

@@ -46,6 +46,10 @@ public class RpcPoiExtendInfo implements Serializable {
     public String pre_logo_url;
     /** The business district shown before the address. */
     public String business_district;
+    /** The business district's highlight: its text and colours; without it the district shows plain. */
+    public RpcPoiBaseInfoTag business_district_attribute;
+    /** The text of the drop-off entrance beside the name, when the POI opens the drop-off page. */
+    public String drop_Off_right_side_desc;
     /** The recommendation tag shown beside the POI's name on the guide cards. */
     public RpcPoiBaseInfoTag recTag;
     /** The POI's raw tag, as the server gives it. */

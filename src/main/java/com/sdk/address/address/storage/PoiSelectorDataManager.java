@@ -62,7 +62,7 @@ public class PoiSelectorDataManager {
             // database that was created with a derived key would then fail to open, and init would
             // end in the outer catch.
             try {
-                dbKey = SecurityWrapper.secKey3(dbKey);
+                dbKey = SecurityWrapper.getSecretKey(dbKey);
             } catch (Exception e) {
                 PoiLogger.debug(TAG, "SecurityWrapper.secKey3-e.getMessage()" + (e == null ? "" : e.getMessage()));
             }

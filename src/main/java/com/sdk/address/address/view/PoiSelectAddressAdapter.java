@@ -25,7 +25,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.bumptech.glide.Glide;
 import com.peltelin.driver.util.SystemHookUtil;
 import com.sdk.address.R;
-import com.sdk.address.address.storage.AddressDatabase;
+import com.sdk.address.address.storage.PoiSelectorDataManager;
 import com.sdk.address.address.widget.SubPoiView;
 import com.sdk.address.address.widget.SweepView;
 import com.didi.sdk.fastframe.util.CollectionUtil;
@@ -192,7 +192,7 @@ public class PoiSelectAddressAdapter extends BaseAdapter implements AbsListView.
                             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(attribute.color)), attribute.location, attribute.location + attribute.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } catch (Exception e)
                         {
-                            PoiLogger.logError("PoiSelectAddressAdapter", "address.extend_info.displayName_attribute color Error, color: " + attribute.color);
+                            PoiLogger.error("PoiSelectAddressAdapter", "address.extend_info.displayName_attribute color Error, color: " + attribute.color);
                         }
                     }
                 }
@@ -237,7 +237,7 @@ public class PoiSelectAddressAdapter extends BaseAdapter implements AbsListView.
                 // The application context keeps the load from tying to this row's view context;
                 // the pin drawable covers loading and failure.
                 Glide.with(context.getApplicationContext())
-                        .load(ImageUrlUtil.getImageUrl(poi.extend_info.poi_left_icon, imageSize, imageSize))
+                        .load(ImageUrlUtil.buildResizeUrl(poi.extend_info.poi_left_icon, imageSize, imageSize))
                         .placeholder(R.drawable.poi_one_address_thumbtack_v6)
                         .error(R.drawable.poi_one_address_thumbtack_v6)
                         .into(viewHolder.icon);
@@ -436,7 +436,7 @@ public class PoiSelectAddressAdapter extends BaseAdapter implements AbsListView.
         // 从存储中删除
         if (!TextUtils.isEmpty(poi.base_info.poi_id))
         {
-            AddressDatabase.getInstance().deletePoi(poi.base_info.poi_id);
+            PoiSelectorDataManager.getInstance().deletePoiItem(poi.base_info.poi_id);
         }
     }
 

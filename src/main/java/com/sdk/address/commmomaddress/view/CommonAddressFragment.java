@@ -24,7 +24,7 @@ import com.sdk.poibase.PoiBaseFactory;
 import com.sdk.poibase.PoiSelectParam;
 import com.sdk.poibase.PoiService;
 import com.sdk.poibase.model.RpcPoi;
-import com.sdk.poibase.model.ResponseCallback;
+import com.sdk.poibase.model.ResultCallback;
 import com.sdk.poibase.model.collection.AddCollection;
 
 import java.io.IOException;
@@ -76,7 +76,7 @@ public class CommonAddressFragment extends BottomSheetDialogFragment {
             dismiss();
         }
 
-        poiService = PoiBaseFactory.getInstance(getContext());
+        poiService = PoiBaseFactory.create(getContext());
     }
 
     @Override
@@ -192,7 +192,7 @@ public class CommonAddressFragment extends BottomSheetDialogFragment {
                 return;
             }
 
-            addCommonAddress(selectParam, chooseAddress.address, new ResponseCallback<AddCollection>() {
+            addCommonAddress(selectParam, chooseAddress.address, new ResultCallback<AddCollection>() {
                 @Override
                 public void onSuccess(AddCollection object) {
                     if (object == null) {
@@ -237,8 +237,8 @@ public class CommonAddressFragment extends BottomSheetDialogFragment {
     private static final String CALLER_ID = "manta";
 
     //设置常用地址
-    private void addCommonAddress(PoiSelectParam param, RpcPoi address, ResponseCallback<AddCollection> callback2) {
-        poiService.addPoiSelection(param, address, callback2);
+    private void addCommonAddress(PoiSelectParam param, RpcPoi address, ResultCallback<AddCollection> callback2) {
+        poiService.updatePoiSelection(param, address, callback2);
     }
 
     /**

@@ -40,6 +40,10 @@ abstract class BaseCommuteContainer(val hostActivity: ICommuteItemContract.IComm
 
     fun isFinishing(): Boolean = hostActivity.getHostActivity().isFinishing
 
+    /** The page is going away (finishing or gone): late answers change nothing. */
+    val isViewDestroyed: Boolean
+        get() = isFinishing() || hostActivity.getHostActivity().isDestroyed
+
     /** The first load's end: its content can be shown (it loaded) or not. */
     fun setContentVisible(visible: Boolean) = notifyHostActivityResult(visible)
 }

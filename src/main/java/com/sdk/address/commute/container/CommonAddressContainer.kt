@@ -19,7 +19,7 @@ import com.sdk.address.util.PoiConverter
 import com.sdk.poibase.AddressParam
 import com.sdk.poibase.homecompany.AddressApi
 import com.sdk.poibase.homecompany.AddressApiImpl
-import com.sdk.poibase.homecompany.IHomeCompanyChargedListener
+import com.sdk.poibase.homecompany.HomeCompanyListener as IHomeCompanyChargedListener
 import com.sdk.poibase.model.RpcPoi
 import com.sdk.poibase.model.common.RpcCommonPoi
 import java.lang.ref.WeakReference
@@ -45,16 +45,16 @@ class CommonAddressContainer(
         mHomeItemView = view.findViewById(R.id.home_company_item_home_view)
         // Item type 3 marks the home item and 4 the company item. onClickMenu compares itemType
         // against 3 in the same way, so the two values must stay in step.
-        mHomeItemView?.bind(3, this)
+        mHomeItemView?.initView(3, this)
 
         mCompanyItemView = view.findViewById(R.id.home_company_item_company_view)
-        mCompanyItemView?.bind(4, this)
+        mCompanyItemView?.initView(4, this)
 
         // binding backup server view.
         mBackupServerSwitch = view.findViewById(R.id.home_company_item_backup_server_view)
         mBackupServerSwitch?.apply {
             // Pass the current switch state to the click handler.
-            setOnSwitchClickListener(View.OnClickListener { onClickBackupSwitch(backupServerSwitch) })
+            setOnSwitchClickListener(View.OnClickListener { onClickBackupSwitch(isBackupServerOn) })
         }
 
         // The presenter is created after the views are bound, so view updates it sends find the
@@ -66,7 +66,7 @@ class CommonAddressContainer(
         // Uses the application context because this manager is shared and lives past this
         // container; onDestroyView must look up the same instance to remove the listener.
         val addressApi: AddressApi = AddressApiImpl.getInstance(parent.context.applicationContext)
-        addressApi.homeCompanyManager.addListener(mHomeCompanyChangedListener)
+        addressApi.dispatcher.addListener(mHomeCompanyChangedListener)
     }
 
     override fun onLoadData(): Boolean {
@@ -77,7 +77,7 @@ class CommonAddressContainer(
     }
 
     override fun notifyHostActivityResult(success: Boolean) {
-        hostActivity.notifyHostActivityResult(this, success)
+        hostActivity.onInitLoadResult(this, success)
     }
 
     /**
@@ -87,12 +87,12 @@ class CommonAddressContainer(
      */
     override fun updateHomeView(homePoi: RpcCommonPoi?) {
         PoiLogger.info(TAG, "updateHomeView() displayName== ${homePoi?.displayName}")
-        mHomeItemView?.setPoi(homePoi)
+        mHomeItemView?.updateViewWithData(homePoi)
     }
 
     override fun updateCompanyView(companyPoi: RpcCommonPoi?) {
         PoiLogger.info(TAG, "updateCompanyView() displayName== ${companyPoi?.displayName}")
-        mCompanyItemView?.setPoi(companyPoi)
+        mCompanyItemView?.updateViewWithData(companyPoi)
     }
 
     override fun updateBackupServerSwitch(switch: Boolean) {
@@ -154,7 +154,7 @@ class CommonAddressContainer(
                 }
             })
             .build()
-            .show(hostActivity.supportFragmentManager, "revise_home_company_tag")
+            .show(hostActivity.getSupportFragmentManager(), "revise_home_company_tag")
     }
 
     /**
@@ -199,7 +199,7 @@ class CommonAddressContainer(
         // The dialog is not cancelable, so the service changes only through one of the two
         // buttons. Cancel only dismisses; OK dismisses and then turns the service off.
         val dialog: CommonDialog = builder.setCancelable(false).build()
-        dialog.show(hostActivity.supportFragmentManager, "sync_dialog_close_tag")
+        dialog.show(hostActivity.getSupportFragmentManager(), "sync_dialog_close_tag")
     }
 
     /**
@@ -219,7 +219,7 @@ class CommonAddressContainer(
         // Must pair with the addListener call in onCreateView. Without it the manager keeps
         // calling back into views that are already gone for as long as the container is still
         // reachable.
-        addressApi.homeCompanyManager.removeListener(mHomeCompanyChangedListener)
+        addressApi.dispatcher.removeListener(mHomeCompanyChangedListener)
         mHomeCompanyChangedListener = null
     }
 
@@ -231,11 +231,11 @@ class CommonAddressContainer(
     class NoLeakHomeCompanyChangedListener(container: CommonAddressContainer) : IHomeCompanyChargedListener {
         private val weakReference: WeakReference<CommonAddressContainer> = WeakReference(container)
 
-        override fun onUpdateHome(homePoi: RpcPoi?) {
+        override fun onHomeChanged(homePoi: RpcPoi?) {
             weakReference.get()?.updateHomeView(PoiConverter.toCommonPoi(homePoi))
         }
 
-        override fun onUpdateCompany(companyPoi: RpcPoi?) {
+        override fun onCompanyChanged(companyPoi: RpcPoi?) {
             weakReference.get()?.updateCompanyView(PoiConverter.toCommonPoi(companyPoi))
         }
 
@@ -243,23 +243,23 @@ class CommonAddressContainer(
          * Each update reads the reference again, so the company update is skipped if the container
          * is collected between the two calls.
          */
-        override fun onUpdateHomeAndCompany(homePoi: RpcPoi?, companyPoi: RpcPoi?) {
+        override fun onHomeCompanyChanged(homePoi: RpcPoi?, companyPoi: RpcPoi?) {
             weakReference.get()?.updateHomeView(PoiConverter.toCommonPoi(homePoi))
             weakReference.get()?.updateCompanyView(PoiConverter.toCommonPoi(companyPoi))
         }
 
-        override fun onDeleteHome() {
+        override fun onHomeCleared() {
             weakReference.get()?.updateHomeView(null)
         }
 
-        override fun onDeleteCompany() {
+        override fun onCompanyCleared() {
             weakReference.get()?.updateCompanyView(null)
         }
 
         /**
          * A null poi is passed to show each item as having no address.
          */
-        override fun onDeleteHomeAndCompany() {
+        override fun onHomeCompanyCleared() {
             weakReference.get()?.updateHomeView(null)
             weakReference.get()?.updateCompanyView(null)
         }

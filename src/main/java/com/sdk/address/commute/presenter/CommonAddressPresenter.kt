@@ -6,18 +6,18 @@ import android.content.Intent
 import android.util.SparseArray
 import androidx.core.util.valueIterator
 import com.didi.sdk.util.ToastHelper
-import com.sdk.address.AddressLauncher
+import com.sdk.address.AddressManager
 import com.sdk.address.R
 import com.sdk.address.address.AddressException
 import com.sdk.address.address.DidiAddressTheme
 import com.sdk.address.address.model.AddressModelImpl
-import com.sdk.address.address.model.ISelectAddressModel
+import com.sdk.address.address.model.AddressModel as ISelectAddressModel
 import com.sdk.poibase.PoiLogger
 import com.sdk.address.util.CommonAddressTrack
 import com.sdk.address.util.NetworkExceptionChecker
 import com.sdk.poibase.AddressParam
-import com.sdk.poibase.PoiParamFactory
-import com.sdk.poibase.RpcCallback
+import com.sdk.poibase.PoiParamConverter
+import com.sdk.poibase.ResultCallback
 import com.sdk.poibase.model.CommonAddressControlType
 import com.sdk.poibase.model.HttpResultBase
 import com.sdk.poibase.model.common.RpcCommon
@@ -40,7 +40,7 @@ class CommonAddressPresenter(
     private val mSelectAddressModel: ISelectAddressModel = AddressModelImpl(mContext, mAddressParam.isGlobalRequest)
     override fun getCommonAddress() {
         PoiLogger.debug(TAG, "getCommonAddress()")
-        mSelectAddressModel.getCommonAddress(mAddressParam, object : RpcCallback<RpcCommon> {
+        mSelectAddressModel.getCommonAddresses(mAddressParam, object : ResultCallback<RpcCommon> {
             override fun onSuccess(response: RpcCommon?) {
                 PoiLogger.debug(
                     TAG, "success() homeCompanySwitch== "
@@ -106,7 +106,7 @@ class CommonAddressPresenter(
         mTargetView.showLoading(true)
         // Loading is shown before the request and hidden on both success and failure, unless the
         // view was destroyed first.
-        mSelectAddressModel.syncCommonAddress(PoiParamFactory.createPoiSelectParam(mAddressParam), switchOn, object : RpcCallback<HttpResultBase> {
+        mSelectAddressModel.setHomeCompanySwitch(PoiParamConverter.toPoiSelectParam(mAddressParam), switchOn, object : ResultCallback<HttpResultBase> {
             override fun onSuccess(response: HttpResultBase?) {
                 PoiLogger.debug(TAG, "success() result== $response")
                 // A reply is a success only when it exists and errno is 0; anything else goes
@@ -146,7 +146,7 @@ class CommonAddressPresenter(
     override fun goToSelectPoi(activity: Activity, addressType: Int, revise: Boolean, successToastTextRes: Int) {
         PoiLogger.debug(TAG, "goToSelectPoi() addressType== $addressType")
         // 获取相关参数
-        val poiSelectParam = PoiParamFactory.createPoiSelectParam(mAddressParam)
+        val poiSelectParam = PoiParamConverter.toPoiSelectParam(mAddressParam)
         poiSelectParam.addressType = addressType
         // 1 marks an edit of an existing home or company entry, 0 a new one.
         poiSelectParam.isHomeAndCompanySet = if (revise) 1 else 0
@@ -168,9 +168,9 @@ class CommonAddressPresenter(
             theme.exitPageAnim = R.anim.poi_one_address_right_out
 
             // 启动地址输入页面
-            AddressLauncher
-                    .create(activity, theme)
-                    .startPoiSelect(activity, poiSelectParam,
+            AddressManager
+                    .getInstance(activity)
+                    .startSelectAddress(activity, theme, poiSelectParam,
                             getRequestCode(addressType), true)
         } catch (e: AddressException) {
             // A launch failure is only logged; no page opens and the user gets no message.
@@ -183,9 +183,9 @@ class CommonAddressPresenter(
         mTargetView.showLoading(true)
         // A clone is changed so the shared address params keep their own address type for later
         // requests.
-        val copyParam = mAddressParam.clone()
+        val copyParam = mAddressParam.clone() as AddressParam<*, *>
         copyParam.addressType = addressType
-        mSelectAddressModel.deleteCommonAddress(copyParam, null, object : RpcCallback<RpcCommon> {
+        mSelectAddressModel.updateAddress(copyParam, null, object : ResultCallback<RpcCommon> {
             override fun onSuccess(response: RpcCommon?) {
                 PoiLogger.debug(TAG, "success() response== $response")
 
@@ -230,7 +230,7 @@ class CommonAddressPresenter(
         if (requestCode == REQUEST_CODE_COMPANY_ADDRESS || requestCode == REQUEST_CODE_HOME_ADDRESS) {
             // 更新家和公司地址
             val userInfoCallback = mAddressParam.getUserInfoCallback
-            val commonAddress = mSelectAddressModel.getLocalCommonAddress(userInfoCallback?.getUserInfo())
+            val commonAddress = mSelectAddressModel.getCachedAddresses(userInfoCallback?.getUserId())
             updateHomeAndCompany(commonAddress?.commonAddresses)
         }
     }

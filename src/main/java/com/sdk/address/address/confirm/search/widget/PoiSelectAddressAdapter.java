@@ -24,12 +24,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.didi.sdk.map.common.base.util.MapDisplayUtil;
 import com.peltelin.driver.util.SystemHookUtil;
 import com.sdk.address.R;
-import com.sdk.address.address.storage.PoiStorage;
+import com.sdk.address.address.storage.PoiSelectorDataManager;
 import com.sdk.address.address.widget.SubPoiView;
 import com.sdk.address.address.widget.SweepView;
 import com.didi.sdk.fastframe.util.CollectionUtil;
 import com.sdk.address.util.AddressUtils;
-import com.sdk.address.util.ScreenUtil;
+import com.sdk.address.util.MapHelper;
 import com.sdk.address.widget.TagLinearLayout;
 import com.sdk.address.widget.TransitLinearLayout;
 import com.sdk.poibase.PoiLogger;
@@ -71,7 +71,7 @@ public class PoiSelectAddressAdapter extends BaseAdapter implements AbsListView.
         // These widths are fixed at construction from the screen width, so they do not change on
         // rotation. For example, a 1080 px screen at density 3: 78dp is 234 px, giving a name
         // width of 846. The drop-off width is 120dp (360 px) less, giving 486.
-        nameMaxWidth = ScreenUtil.getScreenWidth(context) - AddressUtils.dp2px(context, CONTENT_MARGIN_DP);
+        nameMaxWidth = MapHelper.getScreenWidth(context) - AddressUtils.dp2px(context, CONTENT_MARGIN_DP);
         dropOffMaxWidth =  nameMaxWidth - AddressUtils.dp2px(context, 120);
     }
 
@@ -230,7 +230,7 @@ public class PoiSelectAddressAdapter extends BaseAdapter implements AbsListView.
         final ViewHolder temp = viewHolder;
         viewHolder.sweepView.setOnSwipeStatusListener(new SweepView.OnSwipeStatusListener(){
             @Override
-            public void onSwipeStarted() {
+            public void onSwipeStart() {
 
             }
 
@@ -243,14 +243,14 @@ public class PoiSelectAddressAdapter extends BaseAdapter implements AbsListView.
                     openedSweep = temp.sweepView;
                     Intent intent = new Intent();
                     intent.setAction("sdk_address_rec_left_drag_action");
-                    LocalBroadcastManager.getInstance(context).hundredthirtysixqveafzck(intent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 } else if (status == SweepView.Status.Close) {
                     openedSweep = null;
                 }
             }
 
             @Override
-            public void onSwipeEnded() {
+            public void onSwipeEnd() {
 
             }
         });
@@ -360,7 +360,7 @@ public class PoiSelectAddressAdapter extends BaseAdapter implements AbsListView.
         notifyDataSetChanged();
 
         if(!TextUtils.isEmpty(poiInfo.base_info.poi_id))
-            PoiStorage.getInstance().deletePoi(poiInfo.base_info.poi_id);
+            PoiSelectorDataManager.getInstance().deletePoiItem(poiInfo.base_info.poi_id);
     }
 
 
@@ -426,9 +426,9 @@ public class PoiSelectAddressAdapter extends BaseAdapter implements AbsListView.
         holder.titleLayout.post(new Runnable() {
             @Override
             public void run() {
-                constraintSet.hundredthirtysixfpxze((ConstraintLayout) holder.titleLayout);
-                constraintSet.hundredthirtysixtndcvtdbo(holder.nameText.getId(), holder.calculateAddressMaxWidth());
-                constraintSet.hundredthirtysixseqtrsa((ConstraintLayout) holder.titleLayout);
+                constraintSet.clone((ConstraintLayout) holder.titleLayout);
+                constraintSet.constrainMaxWidth(holder.nameText.getId(), holder.calculateAddressMaxWidth());
+                constraintSet.applyTo((ConstraintLayout) holder.titleLayout);
             }
         });
     }
