@@ -18,4 +18,8 @@ public final class NavSdk {
     public Context getAppContext() {
         return ApplicationHolder.getInstance().getApplication();
     }
+
+    /** The navigation's context as an order page's adapter is made with it (the host's business config gives it). */
+    public interface NavContext {
+    }
 }

@@ -13,4 +13,12 @@ public final class NavigationSdk {
     public static void setDriverSourceType(DriverRouteParamReq.DriverSourceType sourceType) {
         driverSourceType = sourceType;
     }
+
+    /**
+     * The host's business config, which the order pages are made with: it is what each of them takes
+     * it as (the panels', views' and handlers' config, params and context).
+     */
+    public interface BusinessConfig extends com.didi.nav.sdk.business.BusinessConfig,
+            com.didi.nav.sdk.config.BusinessConfig, com.didi.nav.sdk.params.NavParams, NavSdk.NavContext {
+    }
 }

@@ -1,6 +1,6 @@
 package com.didi.nav.sdk.driver.data.hundredthirtysixqveafzck;
 
-import com.didi.nav.sdk.common.route.RouteResult;
+import com.didi.hawiinav.outer.navigation.RouteResult;
 
 /**
  * Wraps a RouteResult reference, which may be null.

@@ -1,7 +1,8 @@
 package com.didi.nav.sdk.driver.data.hundredthirtysixqveafzck;
 
 import com.didi.nav.sdk.common.NavigationAdapter;
-import com.didi.nav.sdk.common.route.RouteResult;
+import com.didi.nav.sdk.common.data.NavDestination;
+import com.didi.hawiinav.outer.navigation.RouteResult;
 
 /**
  * Pairs a route with the scene it was searched for. Neither value is checked for null.
@@ -13,6 +14,18 @@ public class SearchRouteParams {
     public SearchRouteParams(RouteResult route, NavigationAdapter.SearchNavigationRouteScene scene) {
         this.route = route;
         this.scene = scene;
+    }
+
+    /** The new end a passenger picked, with the route searched to it. */
+    public SearchRouteParams(RouteResult route, NavigationAdapter.SearchNavigationRouteScene scene, NavDestination destination) {
+        this(route, scene);
+        this.destination = destination;
+    }
+
+    private NavDestination destination;
+
+    public NavDestination getDestination() {
+        return destination;
     }
 
     public RouteResult getRoute() {

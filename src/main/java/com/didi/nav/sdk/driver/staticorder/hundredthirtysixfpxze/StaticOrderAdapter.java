@@ -2,7 +2,7 @@ package com.didi.nav.sdk.driver.staticorder.hundredthirtysixfpxze;
 
 import com.didi.nav.sdk.NavSdk;
 import com.didi.nav.sdk.driver.order.mvp.BaseOrderAdapter;
-import com.didi.nav.sdk.driver.order.mvp.OrderContract;
+import com.didi.nav.sdk.driver.order.base.OrderContract;
 
 /**
  * 静态订单适配器

@@ -1,6 +1,6 @@
 package com.didi.nav.sdk.driver.staticorder.hundredthirtysixfpxze;
 
-import com.didi.nav.sdk.driver.order.mvp.OrderContract;
+import com.didi.nav.sdk.driver.order.base.OrderContract;
 
 /**
  * 静态订单相关接口

@@ -1,6 +1,6 @@
 package com.didi.nav.sdk.driver.staticorder.hundredthirtysixseqtrsa;
 
-import com.didi.nav.sdk.driver.order.mvp.OrderContract;
+import com.didi.nav.sdk.driver.order.base.OrderContract;
 
 public interface StaticOrderContract {
     interface StaticOrderView {

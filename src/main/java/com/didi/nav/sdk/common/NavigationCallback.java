@@ -1,0 +1,5 @@
+package com.didi.nav.sdk.common;
+
+/** Told of the navigation's events; every event is optional. */
+public interface NavigationCallback {
+}
