@@ -19,6 +19,7 @@ public final class NavigationSdk {
      * it as (the panels', views' and handlers' config, params and context).
      */
     public interface BusinessConfig extends com.didi.nav.sdk.business.BusinessConfig,
-            com.didi.nav.sdk.config.BusinessConfig, com.didi.nav.sdk.params.NavParams, NavSdk.NavContext {
+            com.didi.nav.sdk.config.BusinessConfig, com.didi.nav.sdk.params.NavParams, NavSdk.NavContext,
+            NavBusiness.BusinessConfig {
     }
 }
