@@ -15,6 +15,10 @@ public class Line extends ElementBase<LineOptions> {
         options.setPoints(points);
     }
 
+    public List<LatLng> getPoints() {
+        return options.getPoints();
+    }
+
     public void setWidth(float width) {
         options.setWidth(width);
     }

@@ -11,12 +11,12 @@ import com.didi.common.navigation.data.NaviRoute
 import com.didi.common.map.adapter.didiadapter.converter.LineOptionsAdapter
 import com.didi.map.outer.map.DidiMap
 import com.didi.map.outer.model.Polyline
-import com.didi.sdk.walknavigationline.util.DistanceCalculator
-import com.didi.sdk.walknavigationline.util.LinePointConverter
+import com.didi.sdk.walknavigationline.util.DistanceUtil
+import com.didi.sdk.walknavigationline.util.CommonUtil
 import com.didi.sdk.walknavigationline.hundredthirtysixfpxze.WalkLogger
 import com.didi.sdk.walknavigationline.hundredthirtysixfpxze.WalkNetUtil
-import com.didi.sdk.walknavigationline.util.WalkStatusReporter
-import com.didi.sdk.walknavigationline.route.WalkLineResult
+import com.didi.sdk.walknavigationline.util.WalkNavigationOmegaUtil
+import com.didi.sdk.walknavigationline.model.WalkRouteInfo as WalkLineResult
 import com.didi.sdk.walknavigationline.model.DoubleGeo
 import com.didi.sdk.walknavigationline.model.EnumOSType
 import com.didi.sdk.walknavigationline.model.OrderWalkingReq
@@ -79,7 +79,7 @@ internal class WalkNavigationController(private val context: Context, private va
             val didiLocation = DidiLocationClient.getInstance(context)?.lastLocation
             if(didiLocation != null && mOrderWalkingReq?.dstGeo != null){
                 val didiTempPoint = DoubleGeo(didiLocation.longitude.toFloat(), didiLocation.latitude.toFloat())
-                val distance = DistanceCalculator.calculate(didiTempPoint, mOrderWalkingReq?.dstGeo)
+                val distance = DistanceUtil.distanceBetween(didiTempPoint, mOrderWalkingReq?.dstGeo)
                 if (distance <= params.minDistance) {
                     WalkLogger.log("Arrive at the pick-up point--entranceSource=$entranceSource,")
                     clearWalkNavigationLine()
@@ -89,7 +89,7 @@ internal class WalkNavigationController(private val context: Context, private va
                     // more than minDistance from the point it was last drawn from, to avoid
                     // redrawing on every small move.
                     if(isStraightLine){
-                        val distance2 = DistanceCalculator.calculate(didiTempPoint, mLastStartPoint).toInt()
+                        val distance2 = DistanceUtil.distanceBetween(didiTempPoint, mLastStartPoint).toInt()
                         if(distance2 > params.minDistance){
                             WalkLogger.log("Distance between cur and last exceed the minDistance, to drawNativeDottedStraightLine, distance:$distance2")
                             drawNativeDottedStraightLine(didiTempPoint, mOrderWalkingReq!!.dstGeo)
@@ -126,20 +126,20 @@ internal class WalkNavigationController(private val context: Context, private va
             return
         } else if (mLastStartPoint?.lat?.compareTo(0.0) == 0 || mLastStartPoint?.lng?.compareTo(0.0) == 0) {
             WalkLogger.log("drawWalkNavigationLine  entranceSource:$entranceSource mLastStartPoint数据异常 :$mLastStartPoint")
-            WalkStatusReporter.report(params.orderId, 1, entranceSource)
+            WalkNavigationOmegaUtil.trackWalkNavigationSW(params.orderId, 1, entranceSource)
             return
         } else {
             // The maxDistance limit only applies when the user is farther than minDistance from
             // the pick-up point, so a user standing at it is never rejected.
             var needCheck = false
-            if(DistanceCalculator.calculate(mLastStartPoint!!, mOrderWalkingReq!!.dstGeo) > params.minDistance){
+            if(DistanceUtil.distanceBetween(mLastStartPoint!!, mOrderWalkingReq!!.dstGeo) > params.minDistance){
                 needCheck = true
             }
 
             if (mOrderWalkingReq?.dstGeo != null && !checkDistanceAllow(mLastStartPoint!!, mOrderWalkingReq!!.dstGeo) && needCheck) {
                 notifyNotDraw(2)
                 removeWalkNavigationLine()
-                WalkStatusReporter.report(params.orderId, 2, entranceSource)
+                WalkNavigationOmegaUtil.trackWalkNavigationSW(params.orderId, 2, entranceSource)
                 WalkLogger.log("entranceSource =$entranceSource 定位点和上车点距离大于300m，mLastStartPoint=${mLastStartPoint.toString()},dstGeo= ${mOrderWalkingReq!!.dstGeo!!.toString()}")
                 return
             }
@@ -237,14 +237,14 @@ internal class WalkNavigationController(private val context: Context, private va
             }
             // Without a network the request is not sent and goes straight into the retry ladder
             // instead.
-            if (!WalkNetUtil.isNetworkAvailable(context)) {
+            if (!WalkNetUtil.isMobileConnected(context)) {
                 handleRequestFailed()
                 return
             }
 
             try {
                 val result = WalkNetUtil.post("https://api.walkroute.example/navi/v1/order/walking/", mOrderWalkingReq!!.toByteArray(), object : WalkNetUtil.Callback {
-                    override fun onError(code: Int, msg: String?) {
+                    override fun onResult(code: Int, msg: String?) {
                         handleRequestFailed()
                     }
                 })
@@ -273,19 +273,19 @@ internal class WalkNavigationController(private val context: Context, private va
                             message.what = MSG_DRAW_WALK_NAVIGATION_LINE
                             mHandler.sendMessage(message)
                         }
-                        WalkStatusReporter.report(params.orderId, 5, entranceSource)
+                        WalkNavigationOmegaUtil.trackWalkNavigationSW(params.orderId, 5, entranceSource)
                     }
                     CODE_NO_WALK_LINE -> {
-                        WalkStatusReporter.report(params.orderId, 6, entranceSource)
+                        WalkNavigationOmegaUtil.trackWalkNavigationSW(params.orderId, 6, entranceSource)
                     }
                     else -> {
-                        WalkStatusReporter.report(params.orderId, 4, entranceSource)
+                        WalkNavigationOmegaUtil.trackWalkNavigationSW(params.orderId, 4, entranceSource)
                         sendDrawStraightLineMessage()
                     }
                 }
             } catch (e: Exception) {
                 WalkLogger.log("entranceSource=$entranceSource--doPost failed Exception:$e")
-                WalkStatusReporter.report(params.orderId, 3, entranceSource)
+                WalkNavigationOmegaUtil.trackWalkNavigationSW(params.orderId, 3, entranceSource)
                 sendDrawStraightLineMessage()
             }
         }
@@ -318,7 +318,7 @@ internal class WalkNavigationController(private val context: Context, private va
      * @return
      */
     private fun checkDistanceAllow(startPoint: DoubleGeo, endPoint: DoubleGeo): Boolean {
-        return DistanceCalculator.calculate(startPoint, endPoint) <= params.maxDistance
+        return DistanceUtil.distanceBetween(startPoint, endPoint) <= params.maxDistance
     }
 
     /**
@@ -346,7 +346,7 @@ internal class WalkNavigationController(private val context: Context, private va
         }
         // Every failure is reported with status 3, whichever branch ran, including the ones that
         // still retry.
-        WalkStatusReporter.report(params.orderId, 3, entranceSource)
+        WalkNavigationOmegaUtil.trackWalkNavigationSW(params.orderId, 3, entranceSource)
         WalkLogger.log("handleRequestFailed--entranceSource=$entranceSource")
     }
 
@@ -440,7 +440,7 @@ internal class WalkNavigationController(private val context: Context, private va
         if(mIsByDidiMap) {
             val originalPoints = mDidiLine?.points
             if(originalPoints != null && originalPoints.isNotEmpty()){
-                val convertedPointList = LinePointConverter.convert(originalPoints)
+                val convertedPointList = CommonUtil.convertToCommonLatLngs(originalPoints)
                 route = NaviRoute(WalkLineResult(convertedPointList))
             }
         } else {
@@ -502,7 +502,7 @@ internal class WalkNavigationController(private val context: Context, private va
     private fun notifySuccess(didiLine: Polyline?, line: Line?, currentRoute: NaviRoute, distance: Int?, duration: Int?, isNativeStraightLine: Boolean): Int {
         var mDistance = 0
         if(isNativeStraightLine){
-            mDistance = DistanceCalculator.calculate(currentRoute.startGeo, currentRoute.endGeo).toInt()
+            mDistance = DistanceUtil.distanceBetween(currentRoute.startGeo, currentRoute.endGeo).toInt()
         }else {
             for (i in 0 until currentRoute.pointCount) {
                 try {

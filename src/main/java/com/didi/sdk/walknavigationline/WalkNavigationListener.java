@@ -1,5 +1,8 @@
 package com.didi.sdk.walknavigationline;
 
+import com.didi.common.map.model.Line;
+import com.didi.common.navigation.data.NaviRoute;
+
 import com.didi.common.map.model.RouteOptions;
 import com.didi.common.navigation.data.NavigationInfo;
 
@@ -46,4 +49,20 @@ public interface WalkNavigationListener {
      * @param currentStatus 当前状态
      */
     void onStatusChanged(int currentStatus);
+
+    /** The walking line is on the map (null when it went on the map engine's map). */
+    default void onLineCreated(Line line) {
+    }
+
+    /** The walking route drawn, and its length in metres. */
+    default void onRouteDrawn(NaviRoute route, int distance) {
+    }
+
+    /** The walking route drawn, its length in metres and the walk's time in seconds (-1 unknown). */
+    default void onRouteDrawnWithEta(NaviRoute route, int distance, int eta) {
+    }
+
+    /** No line: 1 it could not be drawn, 2 the rider is farther than the longest distance a line is drawn for. */
+    default void onDrawFailed(int reason) {
+    }
 }

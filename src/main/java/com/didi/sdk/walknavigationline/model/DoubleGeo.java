@@ -19,4 +19,33 @@ public final class DoubleGeo extends Message {
         this.lng = lng;
         this.lat = lat;
     }
+
+    private DoubleGeo(Builder builder) {
+        this(builder.lng, builder.lat);
+        setBuilder(builder);
+    }
+
+    /** How the protocol reads a point back. */
+    public static final class Builder extends Message.Builder<DoubleGeo> {
+        public Float lng;
+        public Float lat;
+
+        public Builder() {
+        }
+
+        public Builder lng(Float lng) {
+            this.lng = lng;
+            return this;
+        }
+
+        public Builder lat(Float lat) {
+            this.lat = lat;
+            return this;
+        }
+
+        @Override
+        public DoubleGeo build() {
+            return new DoubleGeo(this);
+        }
+    }
 }
