@@ -6,6 +6,7 @@ package com.maprepo.settinguserinfo;
 
 public class UserInfo {
     private String userId = "";
+    private String urbo = "";
 
     public String getUserId() {
         return userId;
@@ -13,5 +14,14 @@ public class UserInfo {
 
     public void setUserId(String userId) {
         this.userId = userId == null ? "" : userId;
+    }
+
+    /** The user's city id. */
+    public String getUrbo() {
+        return urbo;
+    }
+
+    public void setUrbo(String urbo) {
+        this.urbo = urbo == null ? "" : urbo;
     }
 }

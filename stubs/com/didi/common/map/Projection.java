@@ -9,7 +9,7 @@ import com.didi.common.map.model.LatLng;
  * Stand-in for the map kit's projection (part of the map renderer): web-mercator pixels around the
  * camera target, the target at the middle of the map's view.
  */
-public class Projection {
+public class Projection implements noticeLayout {
     private static final double TILE = 256;
     private final Map map;
 
@@ -17,6 +17,7 @@ public class Projection {
         this.map = map;
     }
 
+    @Override
     public PointF toScreenLocation(LatLng latLng) {
         CameraPosition camera = map.getCameraPosition();
         double scale = TILE * Math.pow(2, camera.zoom);

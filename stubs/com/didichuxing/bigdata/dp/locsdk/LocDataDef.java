@@ -13,5 +13,7 @@ public final class LocDataDef {
         public String ssid;
         public int level;
         public long time_diff;
+        /** Whether the device is connected to this access point. */
+        public boolean connect;
     }
 }

@@ -21,6 +21,11 @@ public class LocSdk {
         return DIDILocationManager.recentLocations(count);
     }
 
+    /** The wifi access points the device scanned; none here (no wifi scan on this machine). */
+    public List<LocDataDef.LocWifiInfo> getWifiInfoList() {
+        return java.util.Collections.emptyList();
+    }
+
     /** Same as getRecentLocations. */
     public List<DIDILocation> getLatestLocations(int count) {
         return DIDILocationManager.recentLocations(count);

@@ -79,6 +79,7 @@ public class DepartureController implements IDepartureController {
                 .setAccessKeyId(paramModel.getAccessKeyId())
                 .build();
         pin = new com.didi.sdk.map.common.departure.DepartureController(host);
+        com.didi.sdk.map.mappoiselect.PoiSelectContext.getInstance().init(paramModel.getContext(), MODE);
         pin.addAddressChangeListener(new PinListener());
     }
 
@@ -89,6 +90,7 @@ public class DepartureController implements IDepartureController {
 
     @Override
     public void start() {
+        com.didi.sdk.map.state.MapStateManager.getInstance().setCurrentTag(MODE);
         pin.onShow();
     }
 

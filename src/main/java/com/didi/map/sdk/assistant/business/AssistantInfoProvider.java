@@ -37,4 +37,32 @@ public interface AssistantInfoProvider {
      * Clears provider state kept between assistant sessions.
      */
     void reset();
+
+    /** The place the page shows, else null. */
+    default RpcPoiBaseInfo getPoiBaseInfo() {
+        return null;
+    }
+
+    default void setEnabled(boolean enabled) {
+    }
+
+    /** The words the page searched for, else null. */
+    default String getKeyword() {
+        return null;
+    }
+
+    default String getCityName() {
+        return null;
+    }
+
+    default String getAddress() {
+        return null;
+    }
+
+    default void setVisible(boolean visible) {
+    }
+
+    /** The page's assistant shown or hidden with its options. */
+    default void apply(boolean visible, AssistantOptions options) {
+    }
 }

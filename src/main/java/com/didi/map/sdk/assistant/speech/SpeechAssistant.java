@@ -3,10 +3,10 @@ package com.didi.map.sdk.assistant.speech;
 import android.content.Context;
 import android.content.Intent;
 
-import com.didi.map.sdk.assistant.log.VoiceLogger;
+import com.didi.map.sdk.assistant.log.AssistantLog;
 import com.didi.map.sdk.assistant.config.ServerEnvironment;
 import com.didi.map.sdk.assistant.recordsource.RecordSourceUtil;
-import com.maprepo.settinguserinfo.UserInfoManager;
+import com.maprepo.settinguserinfo.SettingUserShare;
 import com.weltetor.didispeech.client.DriverSpeechListener;
 import com.weltetor.didispeech.client.DriverSpeechServer;
 import com.weltetor.didispeech.factory.AssistantClient;
@@ -43,11 +43,11 @@ public class SpeechAssistant extends VoiceAssistantBase {
                     // Status codes without a case here (and not listed) are ignored silently.
                     switch (status) {
                         case 1001:
-                            VoiceLogger.getInstance().log(TAG, "Asr_Status_Ready: 1001");
+                            AssistantLog.getInstance().log(TAG, "Asr_Status_Ready: 1001");
                             callback.onReady();
                             break;
                         case 1007:
-                            VoiceLogger.getInstance().log(TAG, "Asr_Status_Results: 1007");
+                            AssistantLog.getInstance().log(TAG, "Asr_Status_Results: 1007");
                             callback.onResult(extra);
                             break;
                         case 1003:
@@ -62,7 +62,7 @@ public class SpeechAssistant extends VoiceAssistantBase {
                             callback.onSpeechBegin();
                             break;
                         case 1005:
-                            VoiceLogger.getInstance().log(TAG, "Asr_Status_Record_End: 1005");
+                            AssistantLog.getInstance().log(TAG, "Asr_Status_Record_End: 1005");
                             callback.onRecordEnd();
                             break;
 
@@ -106,7 +106,7 @@ public class SpeechAssistant extends VoiceAssistantBase {
             }
             addUserInfo(params);
             boolean isRecording = RecordSourceUtil.isOuterRecording();
-            VoiceLogger.getInstance().log(TAG, "startVA outerrecording=" + isRecording);
+            AssistantLog.getInstance().log(TAG, "startVA outerrecording=" + isRecording);
 
             // When another component is already recording, the mic is turned off so the two
             // recorders do not compete.
@@ -131,7 +131,7 @@ public class SpeechAssistant extends VoiceAssistantBase {
                 params.put("useMic", false);
                 //录音不开
             }
-            VoiceLogger.getInstance().log(TAG, "wakeUpVA outerrecording=" + isRecording);
+            AssistantLog.getInstance().log(TAG, "wakeUpVA outerrecording=" + isRecording);
             client.startAsr(listener, params);
         }
     }
@@ -140,7 +140,7 @@ public class SpeechAssistant extends VoiceAssistantBase {
     public void onCancel() {
         //结束
         if (client != null) {
-            VoiceLogger.getInstance().log(TAG, "stopVA");
+            AssistantLog.getInstance().log(TAG, "stopVA");
             // stop ends the current session, cancel in abort discards it, and release in onStop
             // frees the client, which is not recreated afterwards.
             client.stop();
@@ -150,7 +150,7 @@ public class SpeechAssistant extends VoiceAssistantBase {
     @Override
     public void abort() {
         if (client != null) {
-            VoiceLogger.getInstance().log(TAG, "cancelVA");
+            AssistantLog.getInstance().log(TAG, "cancelVA");
             client.cancel();
         }
     }
@@ -158,7 +158,7 @@ public class SpeechAssistant extends VoiceAssistantBase {
     @Override
     public void onStop() {
         if (client != null) {
-            VoiceLogger.getInstance().log(TAG, "unInitVA");
+            AssistantLog.getInstance().log(TAG, "unInitVA");
             client.release();
         }
     }
@@ -171,7 +171,7 @@ public class SpeechAssistant extends VoiceAssistantBase {
         if (params == null) {
             return;
         }
-        params.put("uid", UserInfoManager.getInstance().getUserInfo().getUid());
-        params.put("urbo", UserInfoManager.getInstance().getUserInfo().getUrbo());
+        params.put("uid", SettingUserShare.getInstance().getUserInfo().getUserId());
+        params.put("urbo", SettingUserShare.getInstance().getUserInfo().getUrbo());
     }
 }

@@ -517,6 +517,7 @@ public class DepartureController extends BaseController implements IDepartureCon
 
     @Override
     public void onMapStopMove(boolean isNecessaryAbsorb) {
+        DepartureLocationStore.getInstance().setMoving(false);
         if (mapHost.getMap().getCameraPosition() == null) {
             return;
         }
@@ -785,6 +786,7 @@ public class DepartureController extends BaseController implements IDepartureCon
         // the source as drag_map until the scroll state is reset.
         if (!scrolled) {
             MapLogger.info(TAG, "onScroll ");
+            DepartureLocationStore.getInstance().setMoving(true);
             onUserDragStart();
             addDepartureMarker();
             scrolled = true;

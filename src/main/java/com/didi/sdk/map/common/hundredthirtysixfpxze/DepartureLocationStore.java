@@ -37,6 +37,7 @@ import java.util.List;
  * data, and posts ACTION_MODIFY_DEPARTURE_ADDRESS events when the departure changes.
  */
 public class DepartureLocationStore extends BaseStore {
+    private volatile boolean moving;
     private final String TAG = DepartureLocationStore.class.getSimpleName();
 
     public static final String ACTION_MODIFY_DEPARTURE_ADDRESS = "com.didi.passenger.ACTION_MODIFY_DEPARTURE_ADDRESS";
@@ -496,5 +497,26 @@ public class DepartureLocationStore extends BaseStore {
         setRequestSrcType(requestSrcType);
         String searchId = stationsInfo == null ? null : stationsInfo.searchId;
         setDeparturePoi(poi, recommend, latLng, getLanguage(), searchId, source);
+    }
+
+    /** Whether the pin is being dragged: set when a drag starts, cleared when the map comes to rest. */
+    public boolean isMoving() {
+        return moving;
+    }
+
+    public void setMoving(boolean moving) {
+        this.moving = moving;
+    }
+
+    /**
+     * The pin's address set to a point chosen on the map (a recommended marker tapped): posted like
+     * {@link #updateDepartureAddress}, in the map's coordinate type. The business id, the chosen flag and
+     * the scene are the page's and change nothing here.
+     */
+    public void updateDeparture(RpcPoi poi, boolean recommend, LatLng latLng, int bizId, boolean chosen,
+                                String scene, String requestSrcType, String source,
+                                com.didi.sdk.map.mappoiselect.DepartureParams params) {
+        updateDepartureAddress(poi, recommend, latLng, params == null ? null : params.getCoordinateType(),
+                requestSrcType, source);
     }
 }

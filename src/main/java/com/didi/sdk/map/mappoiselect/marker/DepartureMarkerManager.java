@@ -7,17 +7,18 @@ import android.graphics.Rect;
 import com.didi.common.map.Map;
 import com.didi.common.map.noticeLayout;
 import com.didi.common.map.model.LatLng;
-import com.didi.sdk.map.mappoiselect.DepartureLocationStore;
+import com.didi.sdk.map.common.hundredthirtysixfpxze.DepartureLocationStore;
 import com.didi.sdk.map.mappoiselect.callback.MarkerCallback;
 import com.didi.sdk.map.mappoiselect.config.DepartureConfig;
 import com.didi.sdk.map.mappoiselect.extra.IDepartureParamModel;
 import com.didi.sdk.map.mappoiselect.recommend.marker.DepartureItem;
 import com.didi.sdk.map.mappoiselect.marker.item.DepartureMarkerItem;
-import com.didi.sdk.map.mappoiselect.marker.layout.MarkerLayoutHelper;
+import com.didi.sdk.map.mappoiselect.recommend.layout.OverlapResolver;
+import com.didi.sdk.map.common.base.model.CommonAddressResult;
 import com.didi.sdk.map.mappoiselect.model.DepartureAddress;
 import com.didi.sdk.map.mappoiselect.util.DepartureUtils;
 import com.didi.sdk.map.mappoiselect.util.GeoUtils;
-import com.didi.sdk.util.ScreenUtils;
+import com.didi.map.sdk.fullscreen.ScreenUtils;
 import com.didi.sdk.util.collection.CollectionUtils;
 import com.sdk.poibase.model.RpcPoi;
 
@@ -68,9 +69,9 @@ public class DepartureMarkerManager {
             // This clears the caller's list in place, so the list handed in by onPoisChanged loses
             // its other pois as well. At most the current departure poi is added back.
             poiList.clear();
-            DepartureAddress result = DepartureLocationStore.getInstance()
-                    .getDepartureAddress();
-            if (result != null && result.isRecommendPoi()
+            CommonAddressResult result = DepartureLocationStore.getInstance()
+                    .getCurrentAddress();
+            if (result != null && result.isRecommend()
                     && result.getPoi() !=
                     null) {
                 poiList.add(result.getPoi());
@@ -138,14 +139,14 @@ public class DepartureMarkerManager {
 
             boolean isSamePoi = false;
             if (nearestPoi != null && nearestPoi.base_info != null) {
-                isSamePoi = GeoUtils.isWithin(new LatLng(nearestPoi.base_info.lat,
+                isSamePoi = GeoUtils.isSameLocation(new LatLng(nearestPoi.base_info.lat,
                                 nearestPoi.base_info.lng),
                         new LatLng(item.getLat(), item.getLng()));
             }
 
             // An item is selected if it lies under the camera target or within range of
             // nearestPoi. More than one item can end up selected.
-            item.setSelected(GeoUtils.isWithin(currentTarget,
+            item.setSelected(GeoUtils.isSameLocation(currentTarget,
                     new LatLng(item.getLat(), item.getLng())) ||
                     isSamePoi);
             list.add(item);
@@ -153,7 +154,7 @@ public class DepartureMarkerManager {
 
         // Layout runs on every item first, then markers are displayed, then exclude rects are
         // taken. The bounds are read only after layout and display.
-        MarkerLayoutHelper.layoutItems(list, context.getResources().getDisplayMetrics()
+        OverlapResolver.resolveLayout(list, context.getResources().getDisplayMetrics()
                 .widthPixels);
         showPendingMarkers();
         updateRects();
@@ -219,7 +220,7 @@ public class DepartureMarkerManager {
         enabled = true;
         if (DepartureUtils.isRecommendPoiEnabled()) {
             List<RpcPoi> pois = DepartureLocationStore.getInstance()
-                    .getRecommendPois();
+                    .getRecStartPoints();
             RpcPoi nearsetPoi = map != null && map.getCameraPosition() != null &&
                     map.getCameraPosition().target != null ?
                     nearestPoi(map.getCameraPosition().target, pois) :
@@ -283,7 +284,7 @@ public class DepartureMarkerManager {
             return false;
         }
        DepartureUtils.log(TAG, "isNear--times=" + DepartureLocationStore
-                .getInstance().getTimes() + "--rate=" + DepartureUtils
+                .getInstance().getMapDragTimes() + "--rate=" + DepartureUtils
                 .getNearRate());
         // Distance is compared relative to the screen size
         return distance / ScreenUtils.getScreenWidth(context) <=
@@ -320,7 +321,7 @@ public class DepartureMarkerManager {
         }
 
         for (DepartureMarkerItem item : items) {
-            if (GeoUtils.isWithin(point, new LatLng(item.getLat(),
+            if (GeoUtils.isSameLocation(point, new LatLng(item.getLat(),
                     item.getLng()))) {
                 return true;
             }
@@ -337,7 +338,7 @@ public class DepartureMarkerManager {
             return null;
         }
         for (DepartureMarkerItem item : items) {
-            if (GeoUtils.isWithin(point, new LatLng(item.getLat(),
+            if (GeoUtils.isSameLocation(point, new LatLng(item.getLat(),
                     item.getLng()))) {
                 return item;
             }

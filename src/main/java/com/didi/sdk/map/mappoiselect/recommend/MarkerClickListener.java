@@ -4,11 +4,11 @@ import com.didi.common.map.model.LatLng;
 import com.didi.sdk.map.mappoiselect.DepartureController;
 import com.didi.sdk.map.mappoiselect.DepartureControllerType;
 import com.didi.sdk.map.mappoiselect.DepartureParams;
-import com.didi.sdk.map.mappoiselect.DeparturePoiStore;
+import com.didi.sdk.map.common.hundredthirtysixfpxze.DepartureLocationStore;
 import com.didi.sdk.map.mappoiselect.extra.IDepartureParamModel;
-import com.didi.sdk.map.mappoiselect.hpdeparturemarker.HpDepartureMarker;
+import com.didi.sdk.map.common.base.model.HpCommonPoiMarker;
 import com.didi.sdk.map.mappoiselect.recommend.item.PoiMarkerItem;
-import com.didi.sdk.map.mappoiselect.tracker.DepartureTracker;
+import com.didi.sdk.map.mappoiselect.tracking.DepartureTracker;
 import com.didi.sdk.map.mappoiselect.util.MapCameraHelper;
 import com.didi.sdk.map.session.MapSession;
 import com.sdk.poibase.MapLogger;
@@ -21,10 +21,10 @@ import com.sdk.poibase.model.poi.FenceInfo;
 public class MarkerClickListener implements PoiMarkerItem.OnMarkerClickListener {
     // 大头针参数模型
     private final IDepartureParamModel paramModel;
-    private HpDepartureMarker departureMarker;
+    private HpCommonPoiMarker departureMarker;
     private DepartureControllerType controllerType = DepartureControllerType.DEPARTURE_V6;
 
-    public MarkerClickListener(IDepartureParamModel paramModel, HpDepartureMarker hpDepartureMarker,
+    public MarkerClickListener(IDepartureParamModel paramModel, HpCommonPoiMarker hpDepartureMarker,
                                DepartureControllerType controllerType) {
         this.paramModel = paramModel;
         this.departureMarker = hpDepartureMarker;
@@ -40,14 +40,14 @@ public class MarkerClickListener implements PoiMarkerItem.OnMarkerClickListener 
         // and the map center agree.
         LatLng poi = new LatLng(marker.getPoi().base_info.lat,
                 marker.getPoi().base_info.lng);
-        DeparturePoiStore.getInstance().updateDeparture(marker.getPoi(), true,
+        DepartureLocationStore.getInstance().updateDeparture(marker.getPoi(), true,
                 poi, paramModel.getBizId(),
                 true, MapSession.getInstance().getScene(),
                 "click_poi", "frontend",
                 DepartureParams.create(paramModel.getContext(), controllerType, false));
 
         // 点击大头针打点
-        FenceInfo fenceInfo = DeparturePoiStore.getInstance().getFenceInfo();
+        FenceInfo fenceInfo = DepartureLocationStore.getInstance().getFenceInfo();
         // 点击大头针下推 poi 信息
         RpcPoi rpcPoi = marker.getPoi();
         // The fence is read after updateDeparture, so tracking reports the fence state left by
@@ -56,7 +56,7 @@ public class MarkerClickListener implements PoiMarkerItem.OnMarkerClickListener 
                 paramModel.getSceneType());
         // Placeholder strings stand in for a missing fence or POI, so the event is always sent
         // with non-null ids.
-        DepartureTracker.trackRecommendClick(true, true, "click_rec",
+        DepartureTracker.trackDeparturePoiInfo(true, true, "click_rec",
                 fenceInfo == null ? "absorb_no_fence" : fenceInfo.fenceId,
                 rpcPoi == null ? "no_searchid" : rpcPoi.searchId,
                 rpcPoi == null ? null : rpcPoi.base_info);

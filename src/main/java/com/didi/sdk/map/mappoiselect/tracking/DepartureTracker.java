@@ -65,6 +65,17 @@ public class DepartureTracker {
         OmegaSDK.trackEvent(RECOMMEND_DRAG_EVENT, "", buildRecommendParams(rpcPoi));
     }
 
+    /** A recommended start was chosen on the map, for the page that asked (caller) in its scene. */
+    public static void notifyPoiSelected(RpcPoi rpcPoi, String callerId, String sceneType) {
+        HashMap<String, Object> params = buildRecommendParams(rpcPoi);
+        if (params == null) {
+            params = new HashMap<>();
+        }
+        params.put("caller_id", callerId);
+        params.put("scene_type", sceneType);
+        OmegaSDK.trackEvent("map_departure_poi_selected", "", params);
+    }
+
     public static void trackRecommendClick(RpcPoi rpcPoi) {
         if (rpcPoi == null) {
             return;

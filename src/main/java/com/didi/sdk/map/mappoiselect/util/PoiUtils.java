@@ -125,7 +125,7 @@ public class PoiUtils {
     }
     
     public static float getCurrentDensity() {
-	    return ScreenUtils.getDensity(PoiSelectContext.getInstance().getContext());
+	    return getDensity(PoiSelectContext.getInstance().getContext());
     }
 
     public static void logDebug(String tag, String msg){
@@ -230,7 +230,7 @@ public class PoiUtils {
     }
 
     public static boolean canUpdateRgeoPoi(String op, RpcPoi start, RpcPoi departure) {
-        PoiLogger2.info("departurestore", "updateRgeoPoi op:" + op);
+        PoiLogger2.logInfo("departurestore", "updateRgeoPoi op:" + op);
         // The op "default" is accepted only when there is neither a start POI nor a departure POI
         // yet.
         if(start == null && departure == null && TextUtils.equals(op, "default")) return true;

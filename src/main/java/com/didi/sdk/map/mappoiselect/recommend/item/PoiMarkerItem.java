@@ -10,4 +10,9 @@ public interface PoiMarkerItem extends DepartureItem {
     RpcPoi getPoi();
 
     void removeMarker();
+
+    /** Hears a tap on a recommended marker. */
+    interface OnMarkerClickListener {
+        void onMarkerClick(PoiMarkerItem marker);
+    }
 }
