@@ -32,6 +32,20 @@ public final class LogUtils {
         Log.e(TAG, String.valueOf(msg));
     }
 
+    public static void d(String tag, String msg) {
+        if (enabled) {
+            Log.d(tag, String.valueOf(msg));
+        }
+    }
+
+    public static void e(Throwable t) {
+        Log.e(TAG, "", t);
+    }
+
+    public static void e(String tag, String msg, Throwable t) {
+        Log.e(tag, String.valueOf(msg), t);
+    }
+
     public static void logException(Throwable t) {
         Log.w(TAG, t);
     }

@@ -11,6 +11,10 @@ public final class LogUtils {
     private LogUtils() {
     }
 
+    public static void log(String msg) {
+        log("OneSDK", msg);
+    }
+
     public static void log(String tag, String msg) {
         if (OneSdkManager.logEnabled) {
             Log.d(tag, String.valueOf(msg));

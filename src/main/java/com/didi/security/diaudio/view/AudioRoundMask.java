@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.didi.safety.onesdk.hundredthirtysixomlvssc.OneSdkManager;
-import com.didi.safety.onesdk.effects.LogUtil;
+import com.didi.safety.onesdk.effects.LogUtils;
 import com.didi.safety.onesdk.effects.DisplayUtils;
 import com.didi.security.diaudio.R;
 
@@ -89,7 +89,7 @@ public class AudioRoundMask extends View {
                 dotSpacingDp = 15;
             }
         } catch (Throwable e) {
-            LogUtil.log(e.getMessage());
+            LogUtils.log(e.getMessage());
         }
 
         radius = DisplayUtils.dip2px(getContext(), radiusDp);

@@ -21,15 +21,15 @@ public class CapturePromptPresenter extends DetectStep {
         if (controller.getSession().getCardInfo().algoType == 13) {
             // The second argument to showTip is 0 in every branch, so all four hints are shown the
             // same way and only the inserted label differs.
-            controller.showTip(OneSdkManager.formatString(R.string.safety_onesdk_please_place_in_detect_rect, OneSdkManager.getString(R.string.safety_onesdk_vice_seat)), 0);
+            controller.showTip(OneSdkManager.getString(R.string.safety_onesdk_please_place_in_detect_rect, OneSdkManager.getString(R.string.safety_onesdk_vice_seat)), 0);
         } else if (controller.getSession().getCardInfo().algoType == 14) {
-            controller.showTip(OneSdkManager.formatString(R.string.safety_onesdk_please_place_in_detect_rect, OneSdkManager.getString(R.string.safety_onesdk_back_left_seat)), 0);
+            controller.showTip(OneSdkManager.getString(R.string.safety_onesdk_please_place_in_detect_rect, OneSdkManager.getString(R.string.safety_onesdk_back_left_seat)), 0);
         } else if (controller.getSession().getCardInfo().algoType == 15) {
-            controller.showTip(OneSdkManager.formatString(R.string.safety_onesdk_please_place_in_detect_rect, OneSdkManager.getString(R.string.safety_onesdk_back_right_seat)), 0);
+            controller.showTip(OneSdkManager.getString(R.string.safety_onesdk_please_place_in_detect_rect, OneSdkManager.getString(R.string.safety_onesdk_back_right_seat)), 0);
         } else {
             // Any algoType other than 13, 14 or 15 falls through here, so a new card type needs
             // only a cardImgDesc and no new branch.
-            controller.showTip(OneSdkManager.formatString(R.string.safety_onesdk_please_place_in_detect_rect
+            controller.showTip(OneSdkManager.getString(R.string.safety_onesdk_please_place_in_detect_rect
                     , controller.getSession().getCardInfo().cardImgDesc), 0);
         }
     }

@@ -17,5 +17,7 @@ public class GuideResponseResult {
         public int typesetting;
         public boolean albumUploadSwitch;
         public boolean algoModelSwitch;
+        /** What the card is, as the capture prompt names it. */
+        public String cardImgDesc;
     }
 }

@@ -1,6 +1,6 @@
 package com.didi.sdk.business.core.statedetection.net
 
-import com.didi.sdk.business.api.BusinessConfig
+import com.didi.sdk.business.api.HostConfig
 import com.didi.sdk.business.api.LocationStore
 import com.didi.sdk.business.core.assistantwindow.api.AssistantWindow
 import com.didi.sdk.business.core.statedetection.data.StateDetectBean
@@ -37,7 +37,7 @@ class StateDetectRemoteBiz {
         // otherwise. Location fields are read when the request is built, not when this method is
         // called.
         val request = NetRequest.Builder()
-                .baseUrl(BusinessConfig.getInstance().hostUrl)
+                .baseUrl(HostConfig.getInstance().host)
                 .api("dCheckDriverStatus")
                 .param("message_notice_status", if (AssistantWindow.getInstance().isShowing) 1 else 0)
                 .param("lat", LocationStore.getInstance().lat)
@@ -51,7 +51,7 @@ class StateDetectRemoteBiz {
     /**
      * 请求热力图推荐数据
      */
-    suspend fun requestHotMapRecommend() : StateDetectHotMapRecommendResponse =
+    suspend fun requestHotMapRecommend() : StateDetectHotMapRecommendResponse? =
             withContext(Dispatchers.IO, HotMapRecommendCoroutine())
 
     /**
@@ -63,7 +63,7 @@ class StateDetectRemoteBiz {
                 // at call time. Every call sends a fresh session_id taken from the current
                 // millisecond clock.
                 val request: NetRequest = NetRequest.Builder()
-                        .baseUrl(BusinessConfig.getInstance().getOrderUrl())
+                        .baseUrl(HostConfig.getInstance().host)
                         .api("dGetCyborgOrderList/index")
                         .requestType(NetRequestType.POST)
                         .param("detection_type", 1)
