@@ -27,10 +27,19 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Plain stand-in for the map engine's map (a renderer): keeps what callers put on it (markers, lines,
  * camera, settings, listeners) and hands it back; draws nothing. Camera moves apply at once.
  */
-public class DidiMap {
+public class DidiMap implements com.didi.map.outer.model.MapHandle {
 
     /** Marker clicks; callers implement one form or the other. */
     /** Told when the driver taps a bubble on the map. */
+    /** A click, an info window click and a touch on a collision marker. */
+    public interface OnCollisionMarkerClickListener {
+        boolean onMarkerClick(DMarker marker);
+
+        boolean onInfoWindowClick(com.didi.map.outer.model.CollisionMarker marker);
+
+        boolean onMarkerTouch(com.didi.map.outer.model.CollisionMarker marker, float x, float y);
+    }
+
     public interface OnBubbleClickListener {
         void onBubbleClick(com.didi.map.base.bubble.Bubble bubble);
     }
@@ -191,6 +200,11 @@ public class DidiMap {
 
     public synchronized void removeElement(MapElement element) {
         elements.remove(element);
+    }
+
+    /** The map's camera controller: shows auto-camera frames by moving this map's camera. */
+    public com.didi.navi.core.auto.OnMapAutoCameraExecutor getMapController() {
+        return new com.didi.hawiinav.core.hundredthirtysixfpxze.CameraAdapter(this);
     }
 
     public CameraPosition getCameraPosition() {
