@@ -16,6 +16,11 @@ public class PayTracker {
         trackEvent(eventId, null);
     }
 
+    /** An event whose fields the caller keeps (a copy is sent, so a read-only map does). */
+    public static void track(String eventId, Map<String, ?> fields) {
+        trackEvent(eventId, fields == null ? null : new HashMap<String, Object>(fields));
+    }
+
     /**
      * 多信息上报
      */

@@ -27,6 +27,8 @@ public class UniversalPayParams {
     public boolean isNewVersion;
     /** The original fee is shown struck through beside a reduced one. */
     public boolean isOriginShow;
+    /** A third party's payment: its bill opens with the total before discounts. */
+    public boolean isThird;
 
     /** Theme 1 is the newer look. */
     public boolean isNewStyle() {

@@ -34,7 +34,7 @@ public class UniversalViewModel {
     public ActionType[] actionTypes;
     public String priceExplain;
     public String priceExplainUrl;
-    public String priceExplainInfo;
+    public com.kf.universal.pay.sdk.method.model.PayBillDetail.ExplainInfo priceExplainInfo;
     public String totalFee;
     public String prepayDeductText;
     public String prepayDeductUrl;
@@ -101,6 +101,40 @@ public class UniversalViewModel {
             }
         }
         return items;
+    }
+
+    /**
+     * A row of the pay page's deductions (coupons, cards): its channel (LAYOUT_ID), title, amount, icon
+     * and tag, its page, whether it has a check box (isCheckable) and is ticked (selectStatus 1).
+     */
+    public static class TotalFeeItem {
+        public int LAYOUT_ID;
+        public String title;
+        public String fee;
+        public String iconUrl;
+        public String tagUrl;
+        public String deductionUrl;
+        public int deductionStatus;
+        public String brandCouponId;
+        public String deductionId;
+        public boolean isCheckable;
+        public int selectStatus;
+
+        public int getDeductionChannel() {
+            return LAYOUT_ID;
+        }
+
+        public String getDeductionURL() {
+            return deductionUrl;
+        }
+
+        public boolean getNoticeLayout() {
+            return isCheckable;
+        }
+
+        public boolean isSelected() {
+            return selectStatus == 1;
+        }
     }
 
     /** A fee line: its title, amount, subtitle and note. */

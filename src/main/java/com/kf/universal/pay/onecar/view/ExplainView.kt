@@ -9,10 +9,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.kf.universal.base.track.Tracker
+import com.kf.universal.base.track.PayTracker
 import com.kf.universal.pay.biz.model.UniversalViewModel
 import com.kf.universal.pay.onecar.R
-import com.kf.universal.pay.onecar.util.DensityUtil
+import com.didi.sdk.util.DisplayUtil as DensityUtil
 import com.kf.universal.pay.onecar.util.HighlightUtil
 import com.kf.universal.pay.sdk.method.model.ActionType
 import com.kf.universal.pay.sdk.method.model.PayBillDetail
@@ -106,6 +106,6 @@ class ExplainView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         val map = mutableMapOf<String, Any>()
         map["fee_tip_type"] = content
         map["scene"] = mScene
-        Tracker.trackEvent("kf_pay_feewarning_sw", map)
+        PayTracker.track("kf_pay_feewarning_sw", map)
     }
 }

@@ -22,6 +22,7 @@ import com.kf.universal.pay.biz.model.UniversalViewModel;
 import com.kf.universal.pay.biz.util.RichText;
 import com.kf.universal.pay.onecar.R;
 import com.kf.universal.pay.onecar.view.onecar.RoundImageView;
+import com.kf.universal.pay.onecar.view.onecar.ICardView;
 import com.kf.universal.pay.sdk.method.model.DeductionDetail;
 
 public class UniversalTopAreaView extends RelativeLayout {
@@ -89,6 +90,48 @@ public class UniversalTopAreaView extends RelativeLayout {
     }
 
 
+
+    /** Clears what a bound row showed (texts, tag, arrow, check box, goods card). */
+    public void reset() {
+        label.setText("");
+        labelInfo.setText("");
+        valueText.setText("");
+        descText.setText("");
+        labelTag.setVisibility(View.GONE);
+        arrowImage.setVisibility(View.INVISIBLE);
+        checkboxImage.setVisibility(View.GONE);
+        clearSaveCardLayout();
+    }
+
+    /** The goods card shown under the row; null shows none. */
+    public void setPayGoodsView(ICardView cardView) {
+        clearSaveCardLayout();
+        if (cardView instanceof View) {
+            addSaveCardView((View) cardView);
+        }
+    }
+
+    /** A pay page deduction row: its title and amount, its tag, an arrow when it opens a page, its check box. */
+    public void bind(UniversalViewModel.TotalFeeItem item, boolean haveRightArrow, boolean isElectronicCard) {
+        saveCardLabel.setVisibility(View.GONE);
+        setTextOrHide(label, item.title);
+        labelInfo.setVisibility(View.GONE);
+        descText.setVisibility(View.GONE);
+        setTextOrHide(valueText, item.fee);
+        label.setTextColor(getResources().getColor(R.color.color_000000));
+        valueText.setTextColor(getResources().getColor(R.color.color_FE01A2));
+        arrowImage.setVisibility(haveRightArrow ? View.VISIBLE : View.INVISIBLE);
+        if (haveRightArrow) {
+            arrowImage.setImageDrawable(getResources().getDrawable(R.mipmap.icon_universal_pay_icon_right_arrow));
+        }
+        checkboxImage.setVisibility(item.isCheckable ? View.VISIBLE : View.GONE);
+        if (!TextUtils.isEmpty(item.tagUrl)) {
+            labelTag.setVisibility(View.VISIBLE);
+            Glide.with(getContext()).load(item.tagUrl).into(labelTag);
+        } else {
+            labelTag.setVisibility(View.GONE);
+        }
+    }
 
     public void setItemLayoutVisible(boolean visible) {
 

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.kf.universal.pay.onecar.R
-import com.kf.universal.pay.onecar.manager.PublishSubjectSetter
-import com.kf.universal.pay.onecar.manager.impl.UniversalBillIntent
+import com.kf.universal.pay.onecar.manager.IPublishSubject as PublishSubjectSetter
+import com.kf.universal.pay.onecar.manager.impl.BillIntent as UniversalBillIntent
 import com.kf.universal.pay.onecar.util.dpToPx
 import com.kf.universal.pay.onecar.view.listener.IUniversalBillView
 import com.kf.universal.pay.sdk.method.model.FeeDetail
@@ -54,7 +54,7 @@ class KfPaymentBillView @JvmOverloads constructor(
         val errorView = LayoutInflater.from(context).inflate(R.layout.kf_payment_bill_error_layout, null)
         // Tapping anywhere on the error view emits a retry intent; nothing happens until a subject
         // has been set.
-        errorView.setOnClickListener { mPublishSubject?.onNext(UniversalBillIntent.Retry(true)) }
+        errorView.setOnClickListener { mPublishSubject?.onNext(UniversalBillIntent.RefreshBillIntent(true)) }
         this.addView(errorView, LayoutParams(LayoutParams.MATCH_PARENT, 94.dpToPx()))
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.kf.universal.base.track.Tracker
+import com.kf.universal.base.track.PayTracker
 import com.kf.universal.pay.onecar.R
 import com.kf.universal.pay.onecar.util.dp
 import com.kf.universal.pay.onecar.util.loadImage
@@ -59,7 +59,7 @@ class KfPaymentExplainView @JvmOverloads constructor(context: Context, attrs: At
                 tvDesc.compoundDrawablePadding = dp(4)
                 setOnClickListener {
                     clickListener.invoke(explainInfo.url)
-                    Tracker.trackEvent("kf_pay_feewarning_ck", mapOf("fee_tip_type" to explainInfo.text,"scene" to explainInfo.scene))
+                    PayTracker.track("kf_pay_feewarning_ck", mapOf("fee_tip_type" to explainInfo.text,"scene" to explainInfo.scene))
                 }
             }
             ivIcon.visibility = View.GONE
@@ -88,13 +88,13 @@ class KfPaymentExplainView @JvmOverloads constructor(context: Context, attrs: At
                 // the same text and scene as the exposure event.
                 setOnClickListener {
                     clickListener.invoke(explainInfo.url)
-                    Tracker.trackEvent("kf_pay_feewarning_ck",mapOf("fee_tip_type" to explainInfo.text,"scene" to explainInfo.scene))
+                    PayTracker.track("kf_pay_feewarning_ck",mapOf("fee_tip_type" to explainInfo.text,"scene" to explainInfo.scene))
                 }
             }
         }
     }
 
     private fun trackEventSW(content : String,scene : Int) {
-        Tracker.trackEvent("kf_pay_feewarning_sw", mapOf("fee_tip_type" to content,"scene" to scene))
+        PayTracker.track("kf_pay_feewarning_sw", mapOf("fee_tip_type" to content,"scene" to scene))
     }
 }

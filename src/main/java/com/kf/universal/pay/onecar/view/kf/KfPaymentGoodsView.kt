@@ -13,13 +13,13 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.kf.universal.base.analytics.Analytics
+import com.kf.universal.base.track.PayTracker as Analytics
 import com.kf.universal.base.web.WebActivityIntent
 import com.kf.universal.pay.biz.ui.IUniversalView
 import com.kf.universal.pay.onecar.R
 import com.kf.universal.pay.onecar.util.HighlightUtil
 import com.kf.universal.pay.onecar.util.dp
-import com.kf.universal.pay.onecar.util.getColor
+import com.kf.universal.pay.onecar.util.resolveColor as getColor
 import com.kf.universal.pay.onecar.util.loadImage
 import com.kf.universal.pay.onecar.util.setRichText
 import com.kf.universal.pay.onecar.view.onecar.ICardView
@@ -80,7 +80,7 @@ class KfPaymentGoodsView @JvmOverloads constructor(context: Context, attributeSe
                 val strokeColor = Color.parseColor(goodsFoldInfo.wireframeColor)
                 val gradientDrawable = GradientDrawable()
                 gradientDrawable.setColor(bgColor)
-                gradientDrawable.cornerRadius = dp(4)
+                gradientDrawable.cornerRadius = dp(4).toFloat()
                 gradientDrawable.setStroke(1, strokeColor)
                 rootView.background = gradientDrawable
             }

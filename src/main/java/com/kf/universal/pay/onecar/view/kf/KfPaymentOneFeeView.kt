@@ -7,10 +7,10 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import com.kf.universal.base.stat.StatHelper
+import com.kf.universal.base.track.PayTracker
 import com.kf.universal.base.web.WebActivityIntent
 import com.kf.universal.pay.onecar.R
-import com.kf.universal.pay.onecar.util.DisplayUtil
+import com.kf.universal.pay.onecar.util.dp
 import com.kf.universal.pay.sdk.method.model.OneFeeViewData
 
 class KfPaymentOneFeeView @JvmOverloads constructor(
@@ -47,7 +47,7 @@ class KfPaymentOneFeeView @JvmOverloads constructor(
             drawableRight = 0
         } else {
             // Padding is set only when an icon is shown and is not reset when the link goes away.
-            mFeeDesc.compoundDrawablePadding = DisplayUtil.dp2px(4)
+            mFeeDesc.compoundDrawablePadding = dp(4)
             mFeeDesc.setOnClickListener { doClick(feeData.feeDesc, feeData.linkUrl) }
             drawableRight = R.drawable.ic_more_i_gray
         }
@@ -58,7 +58,7 @@ class KfPaymentOneFeeView @JvmOverloads constructor(
 
     private fun doClick(feeDesc: String?, linkUrl: String?) {
         WebActivityIntent.startWebActivity(context, linkUrl)
-        StatHelper.onEvent("kf_end_page_rulebt_ck", mapOf("txt" to feeDesc, "url" to linkUrl))
+        PayTracker.track("kf_end_page_rulebt_ck", mapOf("txt" to feeDesc, "url" to linkUrl))
     }
 
 }

@@ -13,11 +13,11 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import com.didichuxing.security.safecollector.AppInfoCollector
-import com.kf.universal.base.tracker.EventTracker
+import com.kf.universal.base.track.PayTracker
 import com.kf.universal.base.web.WebActivityIntent
 import com.kf.universal.pay.onecar.R
 import com.kf.universal.pay.onecar.util.HighlightUtil
-import com.kf.universal.pay.onecar.util.ImageLoaderUtil
+import com.kf.universal.pay.onecar.util.ImageUtils as ImageLoaderUtil
 import com.kf.universal.pay.sdk.method.model.GoodsInfo
 
 import org.json.JSONObject
@@ -70,7 +70,7 @@ class UniversalPayDiscountPackageView @JvmOverloads constructor(context: Context
             cardListener?.onCardSelected(info.goodsId, type)
             val map = getEventParam(info)
             map["type"] = type
-            EventTracker.trackEvent("kf_pay_economic_card_button_ck", map)
+            PayTracker.track("kf_pay_economic_card_button_ck", map)
         }
 
 
@@ -87,7 +87,7 @@ class UniversalPayDiscountPackageView @JvmOverloads constructor(context: Context
             labelText.text = info.priceTitle
             // The tag exposure event fires on every update that has a non-empty priceTitle, not
             // once per card.
-            EventTracker.trackEvent("kf_pay_goods_tag_sw", getEventParam(info))
+            PayTracker.track("kf_pay_goods_tag_sw", getEventParam(info))
         }
         descText.text = info.goodsDesc
         nameText.text = HighlightUtil.highlightWithTextSize(info.goodsName, 24, 0)
@@ -103,14 +103,14 @@ class UniversalPayDiscountPackageView @JvmOverloads constructor(context: Context
             // Setting the package keeps the intent resolving to an activity inside this app.
             intent.`package` = AppInfoCollector.getPackageName(context)
             context.startActivity(intent)
-            EventTracker.trackEvent("kf_pay_goods_icon_ck", getEventParam(info))
+            PayTracker.track("kf_pay_goods_icon_ck", getEventParam(info))
         }
         ImageLoaderUtil.loadImage(context, info.goodsIcon, logoImage)
         ImageLoaderUtil.loadImageWithDefault(context, info.bgImg, R.drawable.universal_bg_card_discount, bgImage)
 
         // The card exposure event also fires on every update, so re-binding the same goods counts
         // again.
-        EventTracker.trackEvent("kf_pay_economic_card_sw", getEventParam(info))
+        PayTracker.track("kf_pay_economic_card_sw", getEventParam(info))
     }
 
     override fun addListener(listener: ICardView.CardListener) {

@@ -12,12 +12,12 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import com.didichuxing.security.safecollector.hundredthirtysixrcluprusf
-import com.kf.universal.base.track.EventTracker
+import com.didichuxing.security.safecollector.SafeCollector
+import com.kf.universal.base.track.PayTracker
 import com.kf.universal.base.web.WebActivityIntent
 import com.kf.universal.pay.onecar.R
 import com.kf.universal.pay.onecar.util.HighlightUtil
-import com.kf.universal.pay.onecar.util.ImageLoadUtil
+import com.kf.universal.pay.onecar.util.ImageUtils as ImageLoadUtil
 import com.kf.universal.pay.sdk.method.model.GoodsInfo
 
 class UniversalPayMemberCardView @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr), ICardView {
@@ -68,7 +68,7 @@ class UniversalPayMemberCardView @JvmOverloads constructor(context: Context?, at
             data["type"] = type
             data["title"] = info.title
             data["sku_id"] = info.goodsId
-            EventTracker.trackEvent("kf_pay_economic_card_button_ck", data)
+            PayTracker.track("kf_pay_economic_card_button_ck", data)
         }
 
         if (info.selected == 1) {
@@ -95,7 +95,7 @@ class UniversalPayMemberCardView @JvmOverloads constructor(context: Context?, at
                 addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 // The intent is pinned to the package name returned here, so the web page opens
                 // inside this app and not in another app that handles the intent.
-                `package` = hundredthirtysixrcluprusf.hundredthirtysixkfhbxuvo(context)
+                `package` = SafeCollector.getPackageName(context)
             }
             context.startActivity(intent)
         }
@@ -109,7 +109,7 @@ class UniversalPayMemberCardView @JvmOverloads constructor(context: Context?, at
         data["sku_id"] = info.goodsId
         // This exposure event fires on every non-null update, so re-binding the same goods logs it
         // again.
-        EventTracker.trackEvent("kf_pay_economic_card_sw", data)
+        PayTracker.track("kf_pay_economic_card_sw", data)
 
     }
 

@@ -12,9 +12,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.didi.sdk.util.ScreenUtil
+import com.didi.sdk.util.DisplayUtil as ScreenUtil
 import com.didichuxing.security.safecollector.SafeCollector
-import com.kf.universal.base.track.EventTracker
+import com.kf.universal.base.track.PayTracker
 import com.kf.universal.base.web.WebActivityIntent
 import com.kf.universal.pay.onecar.R
 import com.kf.universal.pay.onecar.util.HighlightUtil
@@ -69,7 +69,7 @@ class UniversalPaySaveCardView @JvmOverloads constructor(context: Context?, attr
             map["type"] = if(selected)  1 else 0
             map["title"] = info.title
             map["sku_id"] = info.goodsId
-            EventTracker.trackEvent("kf_pay_economic_card_button_ck", map)
+            PayTracker.track("kf_pay_economic_card_button_ck", map)
         }
 
         if (info.selected == 1) {
@@ -123,7 +123,7 @@ class UniversalPaySaveCardView @JvmOverloads constructor(context: Context?, attr
         val map = HashMap<String, Any>()
         map["title"] = info.title
         map["sku_id"] = info.goodsId
-        EventTracker.trackEvent("kf_pay_economic_card_sw", map)
+        PayTracker.track("kf_pay_economic_card_sw", map)
     }
 
     /**

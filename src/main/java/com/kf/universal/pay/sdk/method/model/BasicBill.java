@@ -24,7 +24,7 @@ public class BasicBill {
     public PromoFeeInfo promoFeeInfo;
     public String priceExplain;
     public String priceExplainUrl;
-    public String priceExplainInfo;
+    public PayBillDetail.ExplainInfo priceExplainInfo;
     public String prepayDeductText;
     public String prepayDeductUrl;
     public PrepayDeductInfo prepayDeductInfo;

@@ -14,6 +14,18 @@ public class PayBillDetail {
     public String priceExplainAnswer;
     public int scene;
 
+    /**
+     * A fee explanation: its text, the page it opens, its icon, its scene; a LINK one shows as a centred
+     * link, any other as icon, text and arrow.
+     */
+    public static class ExplainInfo {
+        public String text;
+        public String url;
+        public String iconUrl;
+        public int type;
+        public int scene;
+    }
+
     public static class PrepayExplain {
         public String text;
         public String url;
