@@ -1,5 +1,20 @@
 package com.didi.nav.sdk.business;
 
-/** The host's business config as an order panel is laid out from it (the host's business config gives it). */
-public interface BusinessConfig {
+import android.view.View;
+
+import com.didi.nav.sdk.host.PanelHost;
+import com.didichuxing.map.maprouter.sdk.base.PassengerInfo;
+
+import java.util.List;
+
+/**
+ * The host's business config as an order panel is laid out from it: also the order's passengers,
+ * where the panel is attached, and told when it is shown.
+ */
+public interface BusinessConfig extends PanelHost {
+    List<PassengerInfo> getPassengerInfoList();
+
+    void attachWidget(View widget);
+
+    void onPanelShow();
 }
