@@ -20,6 +20,11 @@ public final class hundredthirtysixrcluprusf {
         return SafeCollector.getModel();
     }
 
+    /** The app's package name. */
+    public static String hundredthirtysixkfhbxuvo(Context context) {
+        return SafeCollector.getPackageName(context);
+    }
+
     /** The app's version name. */
     public static String hundredthirtysixsocvf(Context context) {
         return SafeCollector.getAppVersion(context);

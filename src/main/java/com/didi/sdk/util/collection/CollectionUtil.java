@@ -9,6 +9,10 @@ public final class CollectionUtil {
     private CollectionUtil() {
     }
 
+    public static boolean isEmpty(java.util.Map<?, ?> m) {
+        return m == null || m.isEmpty();
+    }
+
     public static boolean isEmpty(Collection<?> c) {
         return c == null || c.isEmpty();
     }

@@ -3,7 +3,7 @@ package com.kf.universal.base.http;
 import android.content.Context;
 import android.os.Build;
 
-import com.didi.sdk.hundredthirtysixskgzs.hundredthirtysixseqtrsa;
+import com.didi.sdk.identity.IdentityUtil;
 import com.didi.sdk.util.SystemUtil;
 import com.didichuxing.foundation.rpc.hundredthirtysixrcjuxafgi;
 import com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf;
@@ -45,7 +45,7 @@ public class HttpManager {
      */
     public Map<String, Object> signParams(Map<String, String> params, Object object) {
         Map<String, String> baseParams = buildBaseParams();
-        if (!com.didi.sdk.util.hundredthirtysixqveafzck.hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(params)) {
+        if (!com.didi.sdk.util.collection.CollectionUtil.isEmpty(params)) {
             baseParams.putAll(params);
         }
         return client.sign(baseParams, object);
@@ -71,7 +71,7 @@ public class HttpManager {
         // the map is still returned.
         try {
             baseParams.put("lang", "zh-CN");
-            baseParams.put("suuid", hundredthirtysixseqtrsa.hundredthirtysixkfhbxuvo());
+            baseParams.put("suuid", IdentityUtil.getSuuid());
             baseParams.put("ddfp", SystemUtil.getIMEI());
             baseParams.put("uuid", HostInfoUtil.getValue(context, "uuid"));
             // overrides the token taken from the pay params above

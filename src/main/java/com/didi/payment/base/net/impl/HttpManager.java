@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.didi.payment.base.R;
 import com.didi.payment.base.tracker.PayTracker;
 import com.didi.payment.base.utils.PayLogUtil;
-import com.didi.payment.base.utils.RemoteConfigUtil;
+import com.didi.payment.base.hundredthirtysixskgzs.ApolloUtils;
 import com.didi.payment.base.net.DownloadCallback;
 import com.didi.payment.base.net.HttpCallback;
 import com.didi.payment.base.net.HttpConfig;
@@ -111,7 +111,7 @@ public class HttpManager implements HttpService {
                 // "-10" with the original message, and every other failure falls through to "6".
                 // Only GET requests make this check.
                 if (reason != null && !TextUtils.isEmpty(reason.getMessage())
-                        && RemoteConfigUtil.getString("cashier_common_config", "back_req_msg", "").equals(reason.getMessage())) {
+                        && ApolloUtils.getString("cashier_common_config", "back_req_msg", "").equals(reason.getMessage())) {
                     notifyError(new HttpError("-10", reason.getMessage()), callback);
                     return;
                 }

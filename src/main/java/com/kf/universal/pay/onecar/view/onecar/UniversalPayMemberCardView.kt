@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import com.didichuxing.security.safecollector.SafeCollector
+import com.didichuxing.security.safecollector.hundredthirtysixrcluprusf
 import com.kf.universal.base.track.PayTracker
 import com.kf.universal.base.web.WebActivityIntent
 import com.kf.universal.pay.onecar.R
@@ -95,7 +95,7 @@ class UniversalPayMemberCardView @JvmOverloads constructor(context: Context?, at
                 addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 // The intent is pinned to the package name returned here, so the web page opens
                 // inside this app and not in another app that handles the intent.
-                `package` = SafeCollector.getPackageName(context)
+                `package` = hundredthirtysixrcluprusf.hundredthirtysixkfhbxuvo(context)
             }
             context.startActivity(intent)
         }
