@@ -44,6 +44,21 @@ public class UniversalPayItemModel {
         }
     }
 
+    /** The row's state as the pay page sets it (5 while it loads); until then its selection's. */
+    private Integer state;
+
+    /** 1 selected, 2 can be chosen, 0 can't; or what the page set (3 opens a page, 4 plain, 5 loading). */
+    public int getState() {
+        if (state != null) {
+            return state;
+        }
+        return type == 1 ? 1 : type == 2 ? 2 : 0;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
     public int getItemType() {
         return type;
     }

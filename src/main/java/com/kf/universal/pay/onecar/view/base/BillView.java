@@ -10,4 +10,9 @@ public interface BillView extends PayViewProvider {
     void showError();
 
     void showBill(PayBillDetail billDetail);
+
+    /** Whether the bill is kept out of sight (shown unless a view says so). */
+    default boolean isHidden() {
+        return false;
+    }
 }

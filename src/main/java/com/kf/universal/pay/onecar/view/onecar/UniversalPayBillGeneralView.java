@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.didi.unifylogin.utils.hundredthirtysixseqtrsa;
+import com.didi.sdk.util.DisplayUtil;
 import com.kf.universal.base.common.Session;
 import com.kf.universal.pay.onecar.R;
-import com.kf.universal.pay.onecar.manager.PublishSubjectSetter;
-import com.kf.universal.pay.onecar.manager.impl.ManagerAction;
+import com.kf.universal.pay.onecar.manager.IPublishSubject;
+import com.kf.universal.pay.onecar.manager.impl.BillIntent;
 import com.kf.universal.pay.onecar.view.UniversalTotalFeeView;
-import com.kf.universal.pay.onecar.view.bill.BillView;
+import com.kf.universal.pay.onecar.view.base.BillView;
 import com.kf.universal.pay.sdk.method.model.PayBillDetail;
 import com.kf.universal.pay.sdk.method.model.PayBillItem;
 
@@ -25,13 +25,13 @@ import io.reactivex.subjects.PublishSubject;
  * 普通计费箱
  *
  */
-public class UniversalPayBillGeneralView extends LinearLayout implements PublishSubjectSetter<ManagerAction>, BillView {
+public class UniversalPayBillGeneralView extends LinearLayout implements IPublishSubject<BillIntent>, BillView {
 
     /**
      * Null until setPublishSubject is called; the refresh click checks for null, so clicks before
      * that are dropped.
      */
-    private PublishSubject<ManagerAction> publishSubject;
+    private PublishSubject<BillIntent> publishSubject;
 
     public UniversalPayBillGeneralView(Context context) {
         this(context, null);
@@ -48,7 +48,7 @@ public class UniversalPayBillGeneralView extends LinearLayout implements Publish
     }
 
     @Override
-    public void setPublishSubject(PublishSubject<ManagerAction> publishSubject) {
+    public void setPublishSubject(PublishSubject<BillIntent> publishSubject) {
         this.publishSubject = publishSubject;
     }
 
@@ -69,7 +69,7 @@ public class UniversalPayBillGeneralView extends LinearLayout implements Publish
     }
 
     @Override
-    public void showRefresh() {
+    public void showError() {
         removeAllViews();
         UniversalPayBillRefresh refresh = new UniversalPayBillRefresh(getContext());
         refresh.setOnClickListener(new OnClickListener() {
@@ -78,7 +78,7 @@ public class UniversalPayBillGeneralView extends LinearLayout implements Publish
                 if (null != publishSubject) {
                     // Emits a refresh request to whoever owns the subject; this view does not
                     // reload the bill itself.
-                    publishSubject.onNext(new ManagerAction.Refresh(true));
+                    publishSubject.onNext(new BillIntent.RefreshBillIntent(true));
                 }
             }
         });
@@ -105,10 +105,10 @@ public class UniversalPayBillGeneralView extends LinearLayout implements Publish
         if (Session.userInfoHolder.getUserInfo() != null) {
             if (Session.userInfoHolder.getUserInfo().isThird && !Session.isTestMode()) {
                 UniversalTotalFeeView mTotalFeeView = new UniversalTotalFeeView(getContext());
-                mTotalFeeView.setFees(payBillDetail.totalFeeBeforeDiscount, payBillDetail.totalFeeDesc);
+                mTotalFeeView.setData(payBillDetail.totalFeeBeforeDiscount, payBillDetail.totalFeeDesc);
                 LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // The 15 value goes through the helper rather than being used as raw pixels.
-                params.rightMargin = hundredthirtysixseqtrsa.hundredthirtysixqveafzck(getContext(), 15.0F);
+                params.rightMargin = DisplayUtil.dp2px(getContext(), 15.0F);
                 addView(mTotalFeeView, params);
             }
         }
@@ -133,7 +133,7 @@ public class UniversalPayBillGeneralView extends LinearLayout implements Publish
             payBillItem.setBill(singleItem);
             addView(payBillItem, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         } else {
-            UniversalNowBillItem universalNowBillItem = new UniversalNowBillItem(getContext());
+            UniversalPayBillItem universalNowBillItem = new UniversalPayBillItem(getContext());
             universalNowBillItem.setBill(singleItem);
             addView(universalNowBillItem, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.kf.universal.pay.biz.model.UniversalPayItemModel;
-import com.kf.universal.pay.biz.util.ValueSpannable;
+import com.kf.universal.pay.biz.util.RichText;
 import com.kf.universal.pay.onecar.R;
-import com.kf.universal.pay.onecar.view.listener.OnPayItemClickListener;
+import com.kf.universal.pay.onecar.view.contract.PayItemListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
 public class UniversalPayInternalView extends LinearLayout {
 
     private List<UniversalPayItemModel> items = new ArrayList<>();
-    private OnPayItemClickListener listener;
+    private PayItemListener listener;
 
     public UniversalPayInternalView(Context context) {
         this(context, null);
@@ -37,7 +37,7 @@ public class UniversalPayInternalView extends LinearLayout {
         setOrientation(LinearLayout.VERTICAL);
     }
 
-    public void setListener(OnPayItemClickListener listener) {
+    public void setListener(PayItemListener listener) {
         this.listener = listener;
     }
 
@@ -105,8 +105,8 @@ public class UniversalPayInternalView extends LinearLayout {
         titleTx.setText(itemModel.name);
         if (!TextUtils.isEmpty(itemModel.value)) {
             valueTx.setVisibility(View.VISIBLE);
-            ValueSpannable valueText = new ValueSpannable(itemModel.value);
-            valueText.setSizeScale(1.0F);
+            RichText valueText = new RichText(itemModel.value);
+            valueText.setTextScale(1.0F);
             valueTx.setText(valueText);
             moreImg.setImageResource(R.mipmap.icon_universal_pay_icon_right_arrow);
         } else {
