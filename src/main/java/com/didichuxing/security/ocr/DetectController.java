@@ -1,6 +1,7 @@
 package com.didichuxing.security.ocr;
 
 import android.widget.TextView;
+import android.widget.Toast;
 
 /**
  * Runs an OCR capture's steps: it holds the capture's session and shows the steps' tips on the
@@ -23,5 +24,10 @@ public class DetectController {
     /** Shows a tip on the page; type is the tip's kind (0 a plain tip), each kind shown as text. */
     public void showTip(String tip, int type) {
         tipView.setText(tip);
+    }
+
+    /** A toast on the page; duration as Toast takes it (0 short). */
+    public void showToast(String msg, int duration) {
+        Toast.makeText(tipView.getContext(), msg, duration).show();
     }
 }

@@ -1,6 +1,7 @@
 package com.didichuxing.security.ocr;
 
 import android.content.Context;
+import android.graphics.RectF;
 import android.media.MediaPlayer;
 
 import com.didi.safety.onesdk.business.model.GuideResponseResult;
@@ -14,6 +15,8 @@ public class DetectSession {
     private final Context context;
     private final GuideResponseResult.Card cardInfo;
     private MediaPlayer player;
+    /** The capture frame on the image, as fractions of its width and height; the whole image until set. */
+    private RectF frame = new RectF(0f, 0f, 1f, 1f);
 
     public DetectSession(Context context, GuideResponseResult.Card cardInfo) {
         this.context = context.getApplicationContext();
@@ -22,6 +25,16 @@ public class DetectSession {
 
     public GuideResponseResult.Card getCardInfo() {
         return cardInfo;
+    }
+
+    public void setFrame(RectF frame) {
+        this.frame = frame;
+    }
+
+    /** The box (x1, y1)-(x2, y2) of an image width x height lies inside the capture frame. */
+    public boolean isInsideFrame(int width, int height, float x1, float y1, float x2, float y2) {
+        return x1 >= frame.left * width && y1 >= frame.top * height
+                && x2 <= frame.right * width && y2 <= frame.bottom * height;
     }
 
     /** Plays a sound resource, stopping the one playing. */

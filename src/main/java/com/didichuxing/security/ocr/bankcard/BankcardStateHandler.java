@@ -35,7 +35,7 @@ public class BankcardStateHandler extends DetectStateBase {
 
     @Override
     public boolean isModelDisabled() {
-        return !controller.getSession().getCard().algoModelSwitch;
+        return !controller.getSession().getCardInfo().algoModelSwitch;
     }
 
     @Override

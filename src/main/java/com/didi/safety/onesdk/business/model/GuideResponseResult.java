@@ -17,6 +17,8 @@ public class GuideResponseResult {
         public int typesetting;
         public boolean albumUploadSwitch;
         public boolean algoModelSwitch;
+        /** The card's kind, as the guides name it (DZ_X1 the vehicle licence). */
+        public String cardName;
         /** What the card is, as the capture prompt names it. */
         public String cardImgDesc;
     }
