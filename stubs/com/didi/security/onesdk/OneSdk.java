@@ -12,11 +12,13 @@ import com.didi.safety.onesdk.CollectCallback;
 import com.didi.safety.onesdk.OneSdkParam;
 import com.didi.safety.onesdk.ResultCode;
 import com.didi.safety.onesdk.business.BusinessConfig;
+import com.didi.safety.onesdk.eid.EidListener;
 import com.didi.safety.onesdk.hundredthirtysixomlvssc.OneSdkManager;
 import com.didichuxing.dfbasesdk.utils.SessionMonitor;
 import com.peltelin.driver.app.AppConfig;
 
 public final class OneSdk {
+    private static volatile EidListener eidListener;
     private OneSdk() {
     }
 
@@ -24,6 +26,11 @@ public final class OneSdk {
         OneSdkManager.init(context);
         OneSdkManager.setBaseUrl(AppConfig.getHost());
         OneSdkManager.initBackup();
+    }
+
+    /** The listener of eID readings; none happen here (no reader), so it is only kept. */
+    public static void setEidListener(EidListener listener) {
+        eidListener = listener;
     }
 
     public static void startCollect(OneSdkParam param, CollectCallback callback) {

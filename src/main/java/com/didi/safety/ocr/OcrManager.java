@@ -3,11 +3,11 @@ package com.didi.safety.ocr;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.didi.onehybrid.jsbridge.CallbackFunction;
+import com.didi.onehybrid.jsbridge.JsCallback;
 import com.didi.safety.god.ResultListener;
 import com.didi.safety.god.http.SafetyHttp;
 import com.didi.safety.god.ocr.OcrConfig;
-import com.didi.safety.god.util.SafetyLogger;
+import com.didi.safety.god.log.SafetyLogger;
 import com.didi.safety.onesdk.BIZ_TYPE;
 import com.didi.safety.onesdk.CollectCallback;
 import com.didi.safety.onesdk.CollectResult;
@@ -20,7 +20,7 @@ import com.didi.security.onesdk.OneSdk;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.apollo.sdk.IExperiment;
 import com.didichuxing.apollo.sdk.IToggle;
-import com.didichuxing.dfbasesdk.AppContextHolder;
+import com.didichuxing.dfbasesdk.ContextHolder;
 import com.didichuxing.foundation.rpc.RpcService;
 import com.didichuxing.foundation.rpc.RpcServiceFactory;
 import com.didichuxing.security.eid.config.EidConfig;
@@ -42,7 +42,7 @@ public class OcrManager {
      * This is shared by every bridge call that takes no callback. It is overwritten, not queued,
      * by setJsCallback.
      */
-    private static CallbackFunction jsCallback;
+    private static JsCallback jsCallback;
 
     private static String productCode = "14C1800";
     private static String eidHost = "testeidcloudread.veltefen.com";
@@ -56,7 +56,7 @@ public class OcrManager {
         OneSdk.init(context);
     }
 
-    public static void setJsCallback(CallbackFunction c) {
+    public static void setJsCallback(JsCallback c) {
         jsCallback = c;
     }
 
@@ -141,8 +141,8 @@ public class OcrManager {
                 // Only code 100000 with needUpload starts the upload. Here the callback is fed
                 // from the server reply, not from collectResult.
                 if (needUpload && collectResult.code == 100000) {
-                    RpcServiceFactory rpcServiceFactory = new RpcServiceFactory(AppContextHolder.getAppContext());
-                    SafetyHttp.init(AppContextHolder.getAppContext());
+                    RpcServiceFactory rpcServiceFactory = new RpcServiceFactory(ContextHolder.getContext());
+                    SafetyHttp.init(ContextHolder.getContext());
                     // These puts write into the shared SafetyHttp parameter map that upload()
                     // sends. They must run after SafetyHttp.init and before upload() reads
                     // getParams().
@@ -262,8 +262,8 @@ public class OcrManager {
                                 return;
                         }
                         if (needUpload && collectResult.code == 100000) {
-                            RpcServiceFactory rpcServiceFactory = new RpcServiceFactory(AppContextHolder.getAppContext());
-                            SafetyHttp.init(AppContextHolder.getAppContext());
+                            RpcServiceFactory rpcServiceFactory = new RpcServiceFactory(ContextHolder.getContext());
+                            SafetyHttp.init(ContextHolder.getContext());
                             SafetyHttp.getParams().put("keeperId", ocrParam.optString("keeperId"));
                             SafetyHttp.getParams().put("bizCode", ocrParam.optInt("bizCode"));
                             SafetyHttp.getParams().put("cardArray", ocrParam.optString("cardArray"));
@@ -330,10 +330,10 @@ public class OcrManager {
 
 
     /**
-     * This bridge variant reports plain JSON through a CallbackFunction instead of OcrResult.
+     * This bridge variant reports plain JSON through a JsCallback instead of OcrResult.
      */
     public static void collectOcr(final JSONObject jsonObject,
-                                  final CallbackFunction callback,
+                                  final JsCallback callback,
                                   final boolean needUpload, String tag) {
         OneSdkParam.Builder builder = new OneSdkParam.Builder();
         builder.setToken(jsonObject.optString("token")).setBizCode(jsonObject.optInt("bizCode"))
@@ -360,8 +360,8 @@ public class OcrManager {
                                 return;
                         }
                         if (needUpload && collectResult.code == 100000) {
-                            RpcServiceFactory rpcServiceFactory = new RpcServiceFactory(AppContextHolder.getAppContext());
-                            SafetyHttp.init(AppContextHolder.getAppContext());
+                            RpcServiceFactory rpcServiceFactory = new RpcServiceFactory(ContextHolder.getContext());
+                            SafetyHttp.init(ContextHolder.getContext());
                             SafetyHttp.getParams().put("keeperId", jsonObject.optString("keeperId"));
                             SafetyHttp.getParams().put("bizCode", jsonObject.optInt("bizCode"));
                             SafetyHttp.getParams().put("cardArray", jsonObject.optString("cardArray"));
@@ -453,8 +453,8 @@ public class OcrManager {
                                 return;
                         }
                         if (needUpload && collectResult.code == 100000) {
-                            RpcServiceFactory rpcServiceFactory = new RpcServiceFactory(AppContextHolder.getAppContext());
-                            SafetyHttp.init(AppContextHolder.getAppContext());
+                            RpcServiceFactory rpcServiceFactory = new RpcServiceFactory(ContextHolder.getContext());
+                            SafetyHttp.init(ContextHolder.getContext());
                             SafetyHttp.getParams().put("keeperId", jsonObject.optString("keeperId"));
                             SafetyHttp.getParams().put("bizCode", jsonObject.optInt("bizCode"));
                             SafetyHttp.getParams().put("cardArray", jsonObject.optString("cardArray"));

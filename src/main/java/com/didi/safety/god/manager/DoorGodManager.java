@@ -8,8 +8,8 @@ import com.didi.safety.god.http.DoorGodListener;
 import com.didi.safety.god.http.SafetyHttp;
 import com.didi.safety.god.http.SafetyReporter;
 import com.didi.safety.god.log.SafetyLogger;
-import com.didi.safety.shannon.sdk.callback.ResultCallback;
-import com.didi.safety.shannon.sdk.callback.ResultInfo;
+import com.didi.safety.shannon.net.response.ResultListener;
+import com.didi.safety.shannon.net.response.ResponseData;
 import com.didichuxing.dfbasesdk.provider.ContextProvider;
 import com.didichuxing.dfbasesdk.sensor.SensorHelper;
 import com.didichuxing.dfbasesdk.utils.ContextUtils;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 /**
  * Process-wide singleton that routes detection outcomes either to a JS bridge callback or to a
- * native ResultCallback, and releases the sensors once a flow ends.
+ * native ResultListener, and releases the sensors once a flow ends.
  */
 public class DoorGodManager {
 
@@ -39,7 +39,7 @@ public class DoorGodManager {
     private long startTime;
     private boolean running;
 
-    private ResultCallback detectListener;
+    private ResultListener detectListener;
     private DetectConfig config;
 
     public static final int CODE_100 = 100;
@@ -260,11 +260,11 @@ public class DoorGodManager {
     }
 
     /**
-     * The native counterpart of quitWithMessage: the result goes to the ResultCallback, not to the
+     * The native counterpart of quitWithMessage: the result goes to the ResultListener, not to the
      * JS callback.
      */
     public void quitWithResult(int code, String msg) {
-        ResultInfo res = new ResultInfo();
+        ResponseData res = new ResponseData();
         try {
             res.setCode(code);
             res.setMessage(msg);
@@ -275,11 +275,11 @@ public class DoorGodManager {
     }
 
     public void quitWithResult(int code, String msg, JSONObject obj) {
-        ResultInfo res = new ResultInfo();
+        ResponseData res = new ResponseData();
         try {
             res.setCode(code);
             res.setMessage(msg);
-            res.setData(obj);
+            res.setJson(obj);
         } catch (Exception e) {
             SafetyLogger.error(e);
         }
@@ -290,7 +290,7 @@ public class DoorGodManager {
      * Sensors are released even when no listener is registered, so ending a flow always frees
      * them.
      */
-    public void dispatchResult(ResultInfo res) {
+    public void dispatchResult(ResponseData res) {
         if (detectListener != null) {
             detectListener.onResult(res);
         }

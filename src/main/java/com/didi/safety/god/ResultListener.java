@@ -1,0 +1,8 @@
+package com.didi.safety.god;
+
+/**
+ * Told a collection's plain result text.
+ */
+public interface ResultListener {
+    void onResult(String result);
+}
