@@ -31,6 +31,11 @@ public class DidiMap implements com.didi.map.outer.model.MapHandle {
 
     /** Marker clicks; callers implement one form or the other. */
     /** Told when the driver taps a bubble on the map. */
+    /** Hears that the map has loaded. */
+    public interface MapLoadListener {
+        void onMapLoaded();
+    }
+
     /** A click, an info window click and a touch on a collision marker. */
     public interface OnCollisionMarkerClickListener {
         boolean onMarkerClick(DMarker marker);

@@ -1,17 +1,5 @@
 package com.didi.map.hundredthirtysixseqtrsa.hundredthirtysixqveafzck;
 
-import com.didi.navi.outer.navigation.NaviRoute;
-
-import java.util.ArrayList;
-
-/**
- * Notified when the set of routes or the current route changes.
- */
+/** A listener of the routes a navigation map controller shows; no file calls a member of it. */
 public interface RouteListener {
-    void onRouteUpdate();
-
-    /**
-     * Receives all routes along with the id of the current one.
-     */
-    void onRouteUpdate(ArrayList<NaviRoute> mRoutes, String currentRouteId);
 }
