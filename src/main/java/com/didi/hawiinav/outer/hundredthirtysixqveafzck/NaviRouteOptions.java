@@ -1,7 +1,7 @@
 package com.didi.hawiinav.outer.hundredthirtysixqveafzck;
 
-import com.didi.hawiinav.common.model.RoutePoint;
-import com.didi.hawiinav.route.WayPoint;
+import com.didi.hawiinav.data.route.RoutePoint;
+import com.didi.navi.outer.json.DriverRouteParamReq.WayPoint;
 import com.didi.navi.outer.navigation.NaviRouteInfo;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Route options that also carry the navigation route info alongside the base route fields.
  */
-public class NaviRouteOptions extends RouteOptions {
+public class NaviRouteOptions extends RouteParams {
     public NaviRouteInfo naviRouteInfo;
 
     public NaviRouteOptions(RoutePoint destinationPoint, RoutePoint startPoint,
@@ -28,7 +28,7 @@ public class NaviRouteOptions extends RouteOptions {
                             List<WayPoint> wayPoints, String extraInfo, NaviRouteInfo naviRouteInfo) {
         // Same as the other constructor, but also passes extraInfo to the base class.
         super(destinationPoint, startPoint, pointCount, fromCache, avoidTolls, routeType, routeSummary, distance,
-                routeTag, destName, mode, hasTraffic, wayPoints, extraInfo);
+                routeTag, destName, mode, hasTraffic, wayPoints, true, extraInfo);
         this.naviRouteInfo = naviRouteInfo;
     }
 }
