@@ -1,11 +1,35 @@
 package com.didi.sdk.business.core.statedetection.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The state detection's result: what keeps the driver from listening (strong blocks) and the
  * hints with the driver features they let the driver change (weak blocks).
  */
 class StateDetectBean {
-    class StrongInfo
+    /** A block that keeps the driver from listening: its kind, texts and action button. */
+    class StrongInfo {
+        @SerializedName("type")
+        var type: Int = 0
+
+        @SerializedName("title")
+        var title: String? = null
+
+        @SerializedName("sub_title")
+        var subTitle: String? = null
+
+        @SerializedName("button")
+        var button: Button? = null
+    }
+
+    /** An action button: its text and the scheme it opens. */
+    class Button {
+        @SerializedName("text")
+        var text: String? = null
+
+        @SerializedName("scheme")
+        var scheme: String? = null
+    }
 
     class WeakInfo {
         /** A feature of a hint, sent back as it is changed. */

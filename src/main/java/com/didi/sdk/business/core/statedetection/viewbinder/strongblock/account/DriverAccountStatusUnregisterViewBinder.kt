@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.api.SchemeRouter
 import com.didi.sdk.business.core.statedetection.R
 import com.didi.sdk.business.core.statedetection.data.StateDetectBean
-import com.didi.sdk.business.core.statedetection.databinding.HhStateDetectionItemStrongButtonStateDetectLayoutBinding
-import com.didi.sdk.business.core.statedetection.report.StateDetectReporter
+import com.didi.sdk.business.core.statedetection.hundredthirtysixqveafzck.StrongButtonStateDetectBinding
+import com.didi.sdk.business.core.statedetection.omega.StateDetectTracker
 
 import me.drakeet.multitype.ItemViewBinder
 
@@ -21,26 +21,26 @@ class DriverAccountStatusUnregisterViewBinder(private val mContext: Context) :
 
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
-        val binding = HhStateDetectionItemStrongButtonStateDetectLayoutBinding.inflate(inflater,parent,false)
+        val binding = StrongButtonStateDetectBinding.inflate(inflater,parent,false)
         return ViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: StateDetectBean.StrongInfo) {
-        StateDetectReporter.report(1,item.type)
+        StateDetectTracker.showErrorCardSw(1,item.type)
         val binding = holder.binding
-        binding.titleView.text = item.title
-        binding.contentView.text = item.subTitle
+        binding.txTitle.text = item.title
+        binding.txContent.text = item.subTitle
         val button = item.button
         // A null button and a button with empty text both hide the action, so the row shows only
         // title and subtitle.
         if (!TextUtils.isEmpty(button?.text)) {
             // Holders are recycled, so visibility is set in both branches; otherwise a hidden
             // button could stay hidden on a later item that has one.
-            binding.actionButton.visibility = View.VISIBLE
-            binding.actionButton.setTextColor(binding.actionButton.resources.getColor(R.color.white))
-            binding.actionButton.text = item.button?.text
-            binding.actionButton.setBackgroundResource(R.drawable.hh_state_detection_bg_item_strong_solid_button)
-            binding.actionButton.setOnClickListener {
+            binding.btSetting.visibility = View.VISIBLE
+            binding.btSetting.setTextColor(binding.btSetting.resources.getColor(R.color.white))
+            binding.btSetting.text = item.button?.text
+            binding.btSetting.setBackgroundResource(R.drawable.hh_state_detection_bg_item_strong_solid_button)
+            binding.btSetting.setOnClickListener {
                 // A tap with no scheme opens nothing but is still reported below.
                 item.button?.scheme?.let {
                     SchemeRouter
@@ -48,15 +48,15 @@ class DriverAccountStatusUnregisterViewBinder(private val mContext: Context) :
                         .open(mContext,it)
                 }
                 // A missing button text is reported as an empty string rather than skipped.
-                StateDetectReporter.report(1,item.type,item.button?.text?:"")
+                StateDetectTracker.clickErrorCard(1,item.type,item.button?.text?:"")
             }
 
         } else {
-            binding.actionButton.visibility = View.GONE
+            binding.btSetting.visibility = View.GONE
         }
     }
 
 
-    class ViewHolder(val binding: HhStateDetectionItemStrongButtonStateDetectLayoutBinding) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: StrongButtonStateDetectBinding) : RecyclerView.ViewHolder(binding.root)
 
 }

@@ -6,10 +6,10 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.didi.sdk.business.api.BusinessApp
+import com.didi.sdk.business.api.BusinessSdk
 import com.didi.sdk.business.core.statedetection.data.StateDetectNoNet
-import com.didi.sdk.business.core.statedetection.databinding.HhStateDetectionItemNoNetLayoutBinding
-import com.didi.sdk.business.core.statedetection.report.StateDetectReporter
+import com.didi.sdk.business.core.statedetection.hundredthirtysixqveafzck.NoNetItemBinding
+import com.didi.sdk.business.core.statedetection.omega.StateDetectTracker
 import com.didi.sdk.tools.utils.NetworkSettingsUtils
 
 import me.drakeet.multitype.ItemViewBinder
@@ -21,29 +21,29 @@ class NetWorkBlockViewBinder :
     ItemViewBinder<StateDetectNoNet, NetWorkBlockViewBinder.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
-        val binding = HhStateDetectionItemNoNetLayoutBinding.inflate(inflater, parent, false)
+        val binding = NoNetItemBinding.inflate(inflater, parent, false)
         return ViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: StateDetectNoNet) {
         // Runs on every bind, so a row scrolled back into view reports again, not just once per
         // item.
-        StateDetectReporter.report(1,1)
+        StateDetectTracker.showErrorCardSw(1,1)
         val binding = holder.binding
-        binding.titleView.text = item.title
-        binding.contentView.text = item.subtitle
-        binding.actionButton.setOnClickListener {
+        binding.txTitle.text = item.title
+        binding.txContent.text = item.subtitle
+        binding.btSetting.setOnClickListener {
             // The application context is used here, not the one the view holds, so the settings
             // launch does not depend on the row's activity.
-            val context: Context = BusinessApp.getInstance().appContext
+            val context: Context = BusinessSdk.getInstance().appContext
             NetworkSettingsUtils.open(context, null)
             // The extra argument records that the settings button was tapped, unlike the bind
             // report above with the same 1,1.
-            StateDetectReporter.report(1,1,"网络设置")
+            StateDetectTracker.clickErrorCard(1,1,"网络设置")
         }
     }
 
-    class ViewHolder(val binding: HhStateDetectionItemNoNetLayoutBinding) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: NoNetItemBinding) : RecyclerView.ViewHolder(binding.root)
 
 
 }
