@@ -2,10 +2,10 @@ package com.didi.nav.sdk.driver.router;
 
 import android.content.Context;
 
-import com.didi.nav.sdk.MapRouterView;
+import com.didichuxing.map.maprouter.sdk.base.MapRouterView;
 import com.didichuxing.map.maprouter.sdk.base.IHeatNavEntrance;
 import com.didichuxing.map.maprouter.sdk.base.hundredthirtysixseqtrsa.hundredthirtysixfpxze;
-import com.didichuxing.map.maprouter.sdk.base.hundredthirtysixtndcvtdbo;
+import com.didichuxing.map.maprouter.sdk.base.btnView;
 
 /**
  * Registers this class as the provider for the hundredthirtysixfpxze interface named in the
@@ -14,7 +14,7 @@ import com.didichuxing.map.maprouter.sdk.base.hundredthirtysixtndcvtdbo;
 @com.didichuxing.foundation.hundredthirtysixfpxze.hundredthirtysixqveafzck.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = hundredthirtysixfpxze.class)
 public class MapRouterFactory implements hundredthirtysixfpxze {
     @Override
-    public hundredthirtysixtndcvtdbo.hundredthirtysixseqtrsa hundredthirtysixqveafzck(Context context) {
+    public btnView.Lifecycle hundredthirtysixqveafzck(Context context) {
         return new MapRouterView(context);
     }
 
