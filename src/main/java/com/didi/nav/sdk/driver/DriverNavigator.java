@@ -4,7 +4,7 @@ import com.didi.hawiinav.v2.request.params.NaviPoi;
 import com.didi.map.outer.model.LatLng;
 import com.didi.nav.sdk.common.NavigationAdapter;
 import com.didi.nav.sdk.common.navigation.NavigatorContract;
-import com.didi.nav.sdk.common.navigation.RouteSearch;
+import com.didi.nav.sdk.common.core.RouteSearch;
 import com.didi.navi.core.model.RouteModel;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.navigation.DriverRouteInfo;

@@ -8,7 +8,7 @@ import com.didi.map.outer.model.LatLng;
 import com.didi.nav.sdk.common.NavigationAdapter;
 import com.didi.nav.sdk.common.hundredthirtysixseqtrsa.NavigationV2Controller;
 import com.didi.nav.sdk.common.hundredthirtysixseqtrsa.RouteRequestParam;
-import com.didi.nav.sdk.common.navigation.RouteSearch;
+import com.didi.nav.sdk.common.core.RouteSearch;
 import com.didi.nav.sdk.common.utils.MarkerFactory;
 import com.didi.nav.sdk.common.widget.skin.SkinManager;
 import com.didi.nav.sdk.common.widget.skin.SkinResourceManager;
