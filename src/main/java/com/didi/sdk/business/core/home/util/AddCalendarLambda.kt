@@ -4,7 +4,7 @@ import android.content.Context
 
 class AddCalendarLambda(
     private val context: Context,
-    private val event: CalendarUtil.Event
+    private val event: CalendarUtil.CalendarEvent
 ) : () -> Result<Unit> {
 
     /**

@@ -52,7 +52,7 @@ object CalendarUtilV2 {
             sPrefs!!.edit().putLong(DIDI_CALENDAR_ACCOUNT_ID, id).apply()
         }
 
-    private fun checkAndAddCalendarAccount(context: Context): Long {
+    internal fun checkAndAddCalendarAccount(context: Context): Long {
         var id = calendarId
         // Any negative value means no calendar is known, so one is created; a failed creation
         // returns -1 and nothing is cached.

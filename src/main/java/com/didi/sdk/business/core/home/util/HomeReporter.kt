@@ -61,7 +61,7 @@ object HomeReporter {
 
     /** The header's rights clicked: which privilege, and whether the driver has it. */
     @JvmStatic
-    fun reportRightsClick(privilegeType: Int, hasRight: Int) {
+    fun reportRightsClick(privilegeType: Int?, hasRight: Int?) {
         EventTracker.getInstance().trackEvent("hh_home_rights_ck", mapOf("privilege_type" to privilegeType, "has_right" to hasRight))
     }
 }

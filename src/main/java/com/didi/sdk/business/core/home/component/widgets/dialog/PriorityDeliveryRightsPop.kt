@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import com.didi.sdk.business.api.ActionRouter
 import com.didi.sdk.business.core.home.R
 import com.didi.sdk.business.core.home.model.HomeDIndexResponse
-import com.didi.sdk.business.core.home.util.HomeTraceUtil
+import com.didi.sdk.business.core.home.util.HomeReporter as HomeTraceUtil
 import com.didi.sdk.tools.utils.FastClickUtil
 import com.didi.sdk.tools.utils.TextUtil
 import com.didi.sdk.tools.widgets.AutoFitNetImageView
@@ -57,7 +57,7 @@ class PriorityDeliveryRightsPop(private val anchorView: View) : View.OnClickList
         if (guidePop != null) {
             // The popup is rebuilt only when the title changes; a change to other fields reuses
             // the existing popup and only refreshes the shared content view.
-            needBuild = !TextUtil.isEqual(
+            needBuild = !TextUtil.equals(
                 this.dataRights?.title,
                 dataRights.title
             )
