@@ -29,7 +29,7 @@ import com.didi.common.navigation.data.RouteExtraInfo;
 import com.didi.common.navigation.data.RoutePoint;
 import com.didi.common.navigation.data.RouteStyle;
 import com.didi.common.navigation.data.TraverIdStatusInfo;
-import com.didi.common.navigation.delegate.base.NavigationDelegate;
+import com.didi.common.navigation.delegate.api.NavigationDelegate;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class NavigationWrapper {
     public NavigationWrapper(Context context, Map map) {
         // The application context is passed so the delegate does not keep an Activity alive. This
         // line throws a NullPointerException if context is null.
-        delegate = NavigationFactory.createNavigation(context.getApplicationContext(), map);
+        delegate = NavigationDelegateFactory.create(context.getApplicationContext(), map);
         // This default width is applied only to the delegate created here.
         delegate.setNavigationLineWidth(10);
         this.map = map;
@@ -69,7 +69,7 @@ public class NavigationWrapper {
                             // Values passed through this wrapper's setters to the old delegate,
                             // including the line width of 10 set in the constructor, are not
                             // passed on again here.
-                            delegate = NavigationFactory.createNavigation(
+                            delegate = NavigationDelegateFactory.create(
                                     NavigationWrapper.this.map.getContext().getApplicationContext(),
                                     NavigationWrapper.this.map);
                         }
@@ -85,7 +85,7 @@ public class NavigationWrapper {
     public static boolean startExtraRouteSearch(Context context, RouteParams params, Map map,
             RouteSearchCallback callback) {
         if (params != null && params.start != null && params.end != null && callback != null) {
-            NavigationDelegate delegate = NavigationFactory.createExtraNavigation(context, map);
+            NavigationDelegate delegate = NavigationDelegateFactory.createWithNoMapView(context, map);
             if (delegate != null) {
                 return delegate.startExtraRouteSearch(params, callback);
             }
@@ -696,7 +696,7 @@ public class NavigationWrapper {
      * Parameters for startExtraRouteSearch. start and end are required, and voice, recommendation
      * and sorting are on unless turned off.
      */
-    public static class RouteParams {
+    public static class RouteParams extends NavigationApi.ExtraRouteSearch {
 
         public LatLng start;
         public LatLng end;
@@ -738,7 +738,7 @@ public class NavigationWrapper {
      * Input for calculateRoute and addRoute. start and end are required by calculateRoute, and
      * location is filled in there when it is left null.
      */
-    public static class RouteRequest {
+    public static class RouteRequest implements NavigationApi.DynamicRouteListener {
 
         /**
          * The mode starts at TYPE_DEFAULT (0) unless the caller sets it.

@@ -97,7 +97,7 @@ public abstract class DriverNavigation {
      * @param boarding    上车点
      * @param destination 目的地
      */
-    public abstract void setStartDestinationPosition(RecordResult2 boarding, LatLng destination);
+    public abstract void setStartDestinationPosition(com.didi.common.navigation.data.NavLocation boarding, LatLng destination);
 
     /**
      * 设置是否走司机相关配置逻辑和选择使用距离计算方式
@@ -209,7 +209,7 @@ public abstract class DriverNavigation {
      * @param pointList
      * @param pathOptionList
      */
-    public abstract void setZoomPointsElements(List<LatLng> pointList, List<MapElement> pathOptionList);
+    public abstract void setZoomPointsElements(List<LatLng> pointList, List<? extends com.didi.common.map.internal.IMapElement> pathOptionList);
 
     /**
      * 缩放路线
@@ -219,7 +219,7 @@ public abstract class DriverNavigation {
     /**
      * 缩放路线
      */
-    public abstract void zoomToNaviRoute(List<LatLng> pointList, List<MapElement> pathOptionList);
+    public abstract void zoomToNaviRoute(List<LatLng> pointList, List<? extends com.didi.common.map.internal.IMapElement> pathOptionList);
 
     /**
      * 检查导航必需的配置项
@@ -232,7 +232,7 @@ public abstract class DriverNavigation {
     public abstract void onStatusUpdate(String event, int errorCode, String msg);
 
     //位置变化
-    public abstract void onLocationChanged(RecordResult2 recordResult, int gpsStatus, String locationStr);
+    public abstract void onLocationChanged(com.didi.common.navigation.data.NavLocation recordResult, int gpsStatus, String locationStr);
 
     /**
      * 手动更新目的地
@@ -240,7 +240,7 @@ public abstract class DriverNavigation {
      * @param point       位置信息
      * @param destination 目的地经纬度
      */
-    public abstract void modifyDestination(RecordResult2 point, LatLng destination);
+    public abstract void modifyDestination(com.didi.common.navigation.data.NavLocation point, LatLng destination);
 
     /**
      * 获取车的位置

@@ -111,7 +111,7 @@ public abstract class NavigationEngine {
      *
      * @param attachPoints
      */
-    public abstract void setUserAttachPoints(List<RecordResult2> attachPoints);
+    public abstract void setUserAttachPoints(List<? extends RecordResult2> attachPoints);
 
     /**
      * 设置公交用户点
