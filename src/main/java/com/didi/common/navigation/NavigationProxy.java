@@ -56,7 +56,7 @@ public class NavigationProxy {
      */
     private void createNavigation(Context context, Map map, String appKey) {
         try {
-            delegate = NavigationFactory.create(context, map, appKey);
+            delegate = SctxFactory.createSctxPassenger(context, map, appKey);
         } catch (Exception e) {
             // Clears any delegate left from an earlier vendor, so a failed rebuild can never keep
             // forwarding to the old one.

@@ -1,5 +1,7 @@
 package com.didi.common.navigation.proxy.sctx;
 
-/** A map vendor's passenger-side shared-trip view as the SCTX factory makes it (loaded by name); no file calls a member of it. */
-public interface ISctxPassenger {
+import com.didi.common.navigation.adapter.base.NavigationImpl;
+
+/** A map vendor's passenger-side shared-trip navigation as the SCTX factory makes it (loaded by name). */
+public interface ISctxPassenger extends NavigationImpl {
 }
