@@ -63,6 +63,11 @@ object SignGuideHelper {
         }
     }
 
+    /** The sign of the guide's channel; once it is signed, the confirm runs. */
+    fun showSignDialog(context: Context?, signGuideModel: SignGuideModel?, onConfirm: () -> Unit) {
+        doSign(context, signGuideModel) { isSuccess -> if (isSuccess) onConfirm() }
+    }
+
     /**
      * 签约查询和签约
      */

@@ -60,6 +60,28 @@ public class UniversalViewModel {
         return "";
     }
 
+    /** The platform's own pay channels (balance, wallet, pre-payment). */
+    public static List<UniversalPayItemModel> getInternalPayList(List<UniversalPayItemModel> channels) {
+        return channelsOf(channels, true);
+    }
+
+    /** The third parties' pay channels. */
+    public static List<UniversalPayItemModel> getThirdPayList(List<UniversalPayItemModel> channels) {
+        return channelsOf(channels, false);
+    }
+
+    private static List<UniversalPayItemModel> channelsOf(List<UniversalPayItemModel> channels, boolean platform) {
+        List<UniversalPayItemModel> result = new ArrayList<>();
+        if (channels != null) {
+            for (UniversalPayItemModel item : channels) {
+                if (item != null && com.kf.universal.pay.biz.manager.UniversalPayChannelManager.isPlatformPayChannel(item.id) == platform) {
+                    result.add(item);
+                }
+            }
+        }
+        return result;
+    }
+
     /** The channels that can be chosen or are chosen. */
     public static List<UniversalPayItemModel> getNormalChannels(List<UniversalPayItemModel> channels) {
         List<UniversalPayItemModel> normal = new ArrayList<>();
@@ -169,6 +191,16 @@ public class UniversalViewModel {
         public String tagIcon;
         public String iconUrl;
         public String desc;
+
+        /** The row's channel (110 goods, 119 card, 177 reward ...). */
+        public int getCode() {
+            return channelId;
+        }
+
+        /** The row's status as the server gave it. */
+        public int getState() {
+            return status;
+        }
     }
 
     /** A link row. */

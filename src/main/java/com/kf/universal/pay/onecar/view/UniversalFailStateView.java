@@ -1,6 +1,7 @@
 package com.kf.universal.pay.onecar.view;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -15,7 +16,11 @@ public class UniversalFailStateView extends LinearLayout {
     private final TextView mButton;
 
     public UniversalFailStateView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public UniversalFailStateView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.universal_fail_state_view, this, true);
         mMessage = findViewById(R.id.universal_fail_state_message);

@@ -52,6 +52,25 @@ class KfPaymentCouponView @JvmOverloads constructor(context: Context, attrs: Att
         adapter = couponAdapter
     }
 
+    /** The bill's deduction rows as coupon rows (a row is ticked when it is used). */
+    fun setData(list: List<UniversalViewModel.DeductionItemModel>, callback: (url: String) -> Unit) {
+        bindData(list.map { item ->
+            UniversalViewModel.TotalFeeItem().apply {
+                LAYOUT_ID = item.channelId
+                title = item.name
+                fee = item.deduction
+                iconUrl = item.iconUrl
+                tagUrl = item.tagIcon
+                deductionUrl = item.url
+                deductionStatus = item.status
+                brandCouponId = item.couponId
+                deductionId = item.deductionId
+                isCheckable = item.showCancelBtn
+                selectStatus = if (item.viewType == 2) 1 else 0
+            }
+        }, callback)
+    }
+
     inner class PaymentCouponAdapter : Adapter<PaymentCouponViewHolder>() {
 
         private var dataList: List<UniversalViewModel.TotalFeeItem>? = null

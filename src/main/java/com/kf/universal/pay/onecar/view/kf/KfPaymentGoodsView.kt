@@ -23,6 +23,7 @@ import com.kf.universal.pay.onecar.util.resolveColor as getColor
 import com.kf.universal.pay.onecar.util.loadImage
 import com.kf.universal.pay.onecar.util.setRichText
 import com.kf.universal.pay.onecar.view.onecar.ICardView
+import com.kf.universal.pay.onecar.view.onecar.listener.GoodsClickListener
 import com.kf.universal.pay.sdk.method.model.GoodsInfo
 
 import org.json.JSONObject
@@ -52,6 +53,15 @@ class KfPaymentGoodsView @JvmOverloads constructor(context: Context, attributeSe
 
         // Exposure is tracked on every bind, including rebinds of the same goods.
         Analytics.track("kf_pay_economic_card_sw", getEventParam(goodsData))
+    }
+
+    /** The goods card for the pay page: a tap tells the listener the goods' page and whether they are taken. */
+    fun setData(goodsData: GoodsInfo, listener: GoodsClickListener) {
+        bindData(goodsData, object : ICardView.CardListener {
+            override fun onClick(goodsId: String?, selected: Int) {
+                listener.onGoodsClick(goodsData.goodsUrl, selected)
+            }
+        })
     }
 
     /**

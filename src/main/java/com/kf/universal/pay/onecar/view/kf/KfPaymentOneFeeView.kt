@@ -12,6 +12,7 @@ import com.kf.universal.base.web.WebActivityIntent
 import com.kf.universal.pay.onecar.R
 import com.kf.universal.pay.onecar.util.dp
 import com.kf.universal.pay.sdk.method.model.OneFeeViewData
+import com.kf.universal.pay.sdk.method.model.PrepayDeductInfo
 
 class KfPaymentOneFeeView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
@@ -54,6 +55,15 @@ class KfPaymentOneFeeView @JvmOverloads constructor(
 
         // Relative variant puts the icon at the end side, which follows RTL layouts.
         mFeeDesc.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, drawableRight, 0)
+    }
+
+    /** The pre-payment's deduction row: its name and value, its page. */
+    fun setData(info: PrepayDeductInfo) {
+        bindData(OneFeeViewData().apply {
+            feeDesc = info.name
+            feeValue = info.value
+            linkUrl = info.url
+        })
     }
 
     private fun doClick(feeDesc: String?, linkUrl: String?) {

@@ -16,19 +16,19 @@ import com.kf.universal.pay.biz.model.ErrorMessage
 import com.kf.universal.pay.biz.model.UniversalPayItemModel
 import com.kf.universal.pay.biz.model.UniversalViewModel
 import com.kf.universal.pay.biz.ui.IUniversalPayView
-import com.kf.universal.pay.onecar.PayGuideManager
+import com.kf.universal.pay.onecar.SignGuideHelper as PayGuideManager
 import com.kf.universal.pay.onecar.R
 import com.kf.universal.pay.onecar.manager.IPublishSubject
 import com.kf.universal.pay.onecar.manager.impl.UniversalMainPayIntent
 import com.kf.universal.pay.onecar.util.CheckNullUtil
-import com.kf.universal.pay.onecar.util.ResUtil
+import com.kf.universal.pay.biz.util.ResourcesUtil as ResUtil
 import com.kf.universal.pay.onecar.view.UniversalFailStateView
 import com.kf.universal.pay.onecar.view.UniversalLoadingStateView
 import com.kf.universal.pay.onecar.view.UniversalPaymentBaseLinearLayout
 import com.kf.universal.pay.onecar.view.listener.IUniversalBillView
 import com.kf.universal.pay.onecar.view.listener.IUniversalPayBottomView
 import com.kf.universal.pay.onecar.view.listener.IUniversalPayMainView
-import com.kf.universal.pay.onecar.view.listener.InternalPayListener
+import com.kf.universal.pay.onecar.view.contract.PayItemListener as InternalPayListener
 import com.kf.universal.pay.onecar.view.listener.PayItemListener
 import com.kf.universal.pay.onecar.view.onecar.FinPayDelegate
 import com.kf.universal.pay.onecar.view.onecar.PayGuideSignBubbleView
@@ -114,7 +114,7 @@ class KfPaymentView(
         paymentContentView!!.visibility = GONE
         mLoadingStateView!!.visibility = GONE
         mFailStateView!!.visibility = VISIBLE
-        mFailStateView!!.setupView(errorMessage)
+        mFailStateView!!.setData(errorMessage, mPayParams?.theme ?: 0)
         // dismissAllowingStateLoss avoids an IllegalStateException when the error arrives after
         // the activity has saved its state.
         if (null != mLoadingDialog && mLoadingDialog!!.isAdded) {
@@ -171,7 +171,7 @@ class KfPaymentView(
     }
 
     private fun fillFeeExplain(model: UniversalViewModel) {
-        explainView!!.setPriceExplain(
+        explainView!!.bindData(
             model.priceExplainInfo
         ) { url ->
             mPublishSubject?.onNext(
@@ -200,9 +200,9 @@ class KfPaymentView(
         thirdPayView!!.visibility = VISIBLE
         thirdPayView!!.setPayAmount(model.mShouldPayFee)
         thirdPayView!!.setDiscountAmount(model.mPromoFee)
-        thirdPayView!!.setPayItems(payList)
+        thirdPayView!!.setItems(payList)
         thirdPayView!!.setPayParams(mPayParams)
-        thirdPayView!!.setItemListener(object : PayItemListener {
+        thirdPayView!!.setListener(object : PayItemListener {
 
             override fun onItemClick(position: Int, item: UniversalPayItemModel) {
                 // Any sign-guide bubble is removed before the click is handled, so it never stays
@@ -210,7 +210,7 @@ class KfPaymentView(
                 if (null != mBubbleView) {
                     thirdContainer!!.removeView(mBubbleView)
                 }
-                when (item.type()) {
+                when (item.type) {
                     // Type 1 acts only when canCancel is set and sends ChannelLoading with false.
                     // Type 2 always acts and sends true. Type 3 only emits the item url. Any other
                     // type does nothing but is still tracked below.
@@ -267,12 +267,12 @@ class KfPaymentView(
             internalPayView!!.visibility = GONE
         } else {
             internalPayView!!.visibility = VISIBLE
-            internalPayView!!.setPayItems(internalPayList)
-            internalPayView!!.setItemListener(object : InternalPayListener {
+            internalPayView!!.setItems(internalPayList)
+            internalPayView!!.setListener(object : InternalPayListener {
                 // Same type dispatch as the third-party list, but without the bottom-view loading
                 // and without removing the bubble.
                 override fun onItemClick(pos: Int, item: UniversalPayItemModel) {
-                    when (item.type()) {
+                    when (item.type) {
                         1 -> if (item.canCancel) {
                             internalPayView!!.setLoadingItem(pos)
                             mPublishSubject?.onNext(
@@ -360,7 +360,7 @@ class KfPaymentView(
     }
 
     private fun fillFinalView(universalViewModel: UniversalViewModel) {
-        finalFeeView!!.setData(universalViewModel.finalFeeText, universalViewModel.finalFeeStyle())
+        finalFeeView!!.bindData(universalViewModel.finalFeeText, universalViewModel.mPromoDesc)
     }
 
     private fun visibleBubbleView(position: Int, guideModel: SignGuideModel, isClick: Boolean) {
@@ -370,11 +370,11 @@ class KfPaymentView(
             if (null == mBubbleView) {
                 mBubbleView = PayGuideSignBubbleView(context)
             }
-            PayGuideManager.showGuide(
+            PayGuideManager.addBubbleView(
                 context,
                 thirdContainer!!,
                 guideModel,
-                thirdPayView!!.getItemView(position),
+                thirdPayView!!.getViewAt(position),
                 mBubbleView!!,
                 isClick
             )
@@ -397,7 +397,7 @@ class KfPaymentView(
 
     private fun trackDefaultChannel(model: UniversalViewModel, payList: List<UniversalPayItemModel>) {
         for (item in payList) {
-            when (item.type()) {
+            when (item.type) {
                 // Only type 1 items are reported as the default channel. Several type 1 items each
                 // produce their own event.
                 1 -> {
@@ -427,7 +427,7 @@ class KfPaymentView(
                 PayTracker.track(
                     "fin_pay_xzyf_cashier_sw", mapOf(
                         "realname_status" to item.realNameStatus,
-                        "default_checkbox" to if (item.type() == 1) 1 else 0,
+                        "default_checkbox" to if (item.type == 1) 1 else 0,
                         "status" to item.needSign
                     )
                 )
@@ -504,7 +504,7 @@ class KfPaymentView(
         thirdPayView = findViewById(R.id.universal_pay_onecar_third)
         // The delegate mode is set once here. getFinPayDelegate hands out this same configured
         // delegate.
-        thirdPayView!!.getFinPayDelegate().setMode(1)
+        thirdPayView!!.getFinPayDelegate().addSceneType(1)
         thirdContainer = findViewById(R.id.universal_pay_third_container)
     }
 }

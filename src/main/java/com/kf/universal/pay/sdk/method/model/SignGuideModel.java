@@ -15,6 +15,21 @@ public class SignGuideModel {
     public String guideInfo;
     public boolean isSigned;
 
+    /** Ticked on the pay page once its channel is signed. */
+    private boolean checked;
+
+    public int getChannelId() {
+        return channelId;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
     public String getGuideText() {
         return guideInfo;
     }
