@@ -9,9 +9,12 @@ import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.MapElement;
 import com.didi.map.outer.model.PolylineOptions;
 import com.didi.navi.core.model.RouteModel;
+import com.didi.navi.outer.json.DriverRouteParamReq;
+import com.didi.navi.outer.navigation.NavigationCallbacks;
 import com.didi.navi.outer.navigation.NaviMissionListener;
 import com.didi.navi.outer.navigation.NaviRoute;
 import com.didi.navi.outer.navigation.NavigationNodeDescriptor;
+import com.didi.navi.outer.navigation.SearchRouteResultWrapper;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 
 import java.util.ArrayList;
@@ -167,6 +170,19 @@ public class NavigationAdapter {
 
     public int getRouteCount() {
         return 0;
+    }
+
+    /** With no engine to ask, a search starts and answers with no route and the reason. */
+    public void searchRoute(NaviPoi start, NaviPoi end, List<DriverRouteParamReq.WayPoint> wayPoints,
+                            SearchNavigationRouteScene scene, NavigationCallbacks.SearchRouteCallback callback) {
+        if (callback == null) {
+            return;
+        }
+        callback.onSearchRouteStart();
+        callback.onSearchRouteResult(new SearchRouteResultWrapper.Builder()
+                .setRoutes(new ArrayList<NaviRoute>())
+                .setErrMessage("no navigation engine")
+                .build());
     }
 
     public RouteModel getRouteModel() {
