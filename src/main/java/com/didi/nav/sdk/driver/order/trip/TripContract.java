@@ -76,6 +76,12 @@ public class TripContract {
         void searchRoute(NaviPoi startPoi, NaviPoi endPoi, List<DriverRouteParamReq.WayPoint> waypoints, RouteSearch.Callback searchListener);
     }
 
+    /** Asked for a route from one point to another through the way points; the answer goes to the callback. */
+    public interface RouteListener {
+        void onRouteRequest(NaviPoi from, NaviPoi to, List<DriverRouteParamReq.WayPoint> wayList,
+                            com.didi.nav.sdk.common.navi.RouteRequester.RouteCallback callback);
+    }
+
     public interface TripListener {
         void onStatusChanged(int mCurrentState);
 
