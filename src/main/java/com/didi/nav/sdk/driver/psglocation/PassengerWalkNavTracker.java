@@ -4,15 +4,14 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.didi.common.map.util.CollectionUtil;
-import com.didi.common.navigation.data.GpsLocation;
+import com.didi.common.navigation.data.NavLocation;
 import com.didi.common.navigation.data.NavRouteResult;
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.Marker;
-import com.didi.map.outer.model.MarkerInfo;
-import com.didi.nav.driving.sdk.params.DrivingSdkParams;
+import com.didi.map.outer.model.MapElement;
+import com.didi.nav.driving.sdk.params.ParamsManager;
 import com.didi.nav.sdk.common.utils.NavLog;
-import com.didi.nav.sdk.driver.utils.GeoUtils;
 import com.didi.nav.sdk.driver.utils.NavConfig;
 import com.didi.nav.sdk.driver.utils.PsgLocReporter;
 import com.didi.sdk.walknavigationline.WalkNavCallback;
@@ -38,11 +37,11 @@ public class PassengerWalkNavTracker {
     final private int intervalTime; // 轮询间隔时间
     final private boolean needShow; // 不需要展示时，不需要走配置、配置更新、轮询等流程
 
-    private PassengerInfoHub locationPoller;
+    private PassengerPoller locationPoller;
     private PassengerMarkerDrawer markerDrawer;
 
 
-    private WeakReference<PassengerInfoHub.PassengerInfoProvider> providerRef;
+    private WeakReference<PassengerPoller.Provider> providerRef;
 
     private static List<PassengerInfo> storedPassengers;
 
@@ -50,10 +49,10 @@ public class PassengerWalkNavTracker {
     private boolean switchOpen; // 标记下发开关是否打开
 
     private DidiMap map;
-    private PassengerMarkerDrawer.DrawCallback passengerCallback;
+    private PassengerMarkerDrawer.OnMarkersChangedListener passengerCallback;
     private LatLng navEndPos;
     private long lastRouteTime;
-    private GpsLocation lastGpsLocation;
+    private NavLocation lastGpsLocation;
     private final int timeGapMs = NavConfig.getWalkNavTimeGap() * 1000;
     private final int distanceGap = NavConfig.getWalkNavDistanceGap();
     private String navSucceedId;
@@ -70,7 +69,7 @@ public class PassengerWalkNavTracker {
     public static final int PSG_QUERY_TYPE = 97;
 
     public PassengerWalkNavTracker(Context context, int trip, int intervalTime, boolean needShow,
-                                   PassengerInfoHub.PassengerInfoProvider infoProvider,
+                                   PassengerPoller.Provider infoProvider,
                                    String orderId) {
         this.appContext = context.getApplicationContext();
         this.trip = trip;
@@ -84,16 +83,16 @@ public class PassengerWalkNavTracker {
                 + ", time:" + intervalTime + ", needShow:" + needShow);
     }
 
-    private PassengerInfoHub.PassengerInfoProvider infoProvider = new PassengerInfoHub.PassengerInfoProvider() {
+    private PassengerPoller.Provider infoProvider = new PassengerPoller.Provider() {
         @Override
-        public List<PassengerInfo> getPassengerInfoList() {
+        public List<PassengerInfo> fetchPassengers() {
             try {
-                PassengerInfoHub.PassengerInfoProvider infoProvider = null;
+                PassengerPoller.Provider infoProvider = null;
                 if (providerRef != null) {
                     infoProvider = providerRef.get();
                 }
                 if (infoProvider != null) {
-                    return infoProvider.getPassengerInfoList();
+                    return infoProvider.fetchPassengers();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -103,24 +102,24 @@ public class PassengerWalkNavTracker {
         }
     };
 
-    public void setPassengerCallback(PassengerMarkerDrawer.DrawCallback listener) {
+    public void setPassengerCallback(PassengerMarkerDrawer.OnMarkersChangedListener listener) {
         passengerCallback = listener;
     }
 
     public void initMarkerDrawer(DidiMap map, int trip) {
         markerDrawer = new PassengerMarkerDrawer(appContext,
-                map, this.trip, intervalTime, trip, new PassengerMarkerDrawer.DrawCallback() {
+                map, this.trip, intervalTime, trip, new PassengerMarkerDrawer.OnMarkersChangedListener() {
             @Override
-            public void onShow(MarkerInfo showInfo, List<MarkerInfo> passengerInfoList) {
+            public void onMarkerUpdated(Marker showInfo, List<Marker> passengerInfoList) {
                 if (passengerCallback != null) {
-                    passengerCallback.onShow(showInfo, passengerInfoList);
+                    passengerCallback.onMarkerUpdated(showInfo, passengerInfoList);
                 }
             }
 
             @Override
-            public void onFail(String callFalg, List<MarkerInfo> passengerInfoList) {
+            public void onMarkerRemoved(String callFalg, List<Marker> passengerInfoList) {
                 if (passengerCallback != null) {
-                    passengerCallback.onFail(callFalg, passengerInfoList);
+                    passengerCallback.onMarkerRemoved(callFalg, passengerInfoList);
                 }
                 if (walkNavLine != null) {
                     walkNavLine.clearLine();
@@ -128,9 +127,9 @@ public class PassengerWalkNavTracker {
             }
 
             @Override
-            public void onComplete() {
+            public void onMarkersCleared() {
                 if (passengerCallback != null) {
-                    passengerCallback.onComplete();
+                    passengerCallback.onMarkersCleared();
                 }
                 if (walkNavLine != null) {
                     walkNavLine.clearLine();
@@ -147,17 +146,17 @@ public class PassengerWalkNavTracker {
                                          boolean reqSucc, String logFlag) {
         List<LatLng> pagShow = null;
         if (markerDrawer != null) {
-            pagShow = markerDrawer.drawPassengers(info, PSG_QUERY_TYPE, driverLocation, isMatched, reqSucc, logFlag);
+            pagShow = markerDrawer.addPassengerMarkers(info, PSG_QUERY_TYPE, driverLocation, isMatched, reqSucc, logFlag);
         }
 
         if (!pagLocReported && pagShow != null && !pagShow.isEmpty()) {
             pagLocReported = true;
             if (trip == TRIP_PICK) {
                 PsgLocReporter.reportPickShow(orderId, 1, -1,
-                        markerDrawer != null && markerDrawer.hasShown ? true : false);
+                        markerDrawer != null && markerDrawer.needsRefresh ? true : false);
             } else {
                 PsgLocReporter.reportWaitShow(orderId, 1, -1,
-                        markerDrawer != null && markerDrawer.hasShown ? true : false);
+                        markerDrawer != null && markerDrawer.needsRefresh ? true : false);
             }
             NavLog.i(EMPTY_STR, "mTrip:" + trip + ", do report show pagloc:" + pagShow.size() + EMPTY_STR);
         }
@@ -167,7 +166,7 @@ public class PassengerWalkNavTracker {
 
     public void setVisible(boolean isVisible) {
         if (markerDrawer != null) {
-            markerDrawer.setVisible(isVisible);
+            markerDrawer.setAllVisible(isVisible);
         }
         if (walkNavLine != null) {
             walkNavLine.setVisible(isVisible);
@@ -175,18 +174,18 @@ public class PassengerWalkNavTracker {
     }
 
     public List<LatLng> getPositions() {
-        return markerDrawer != null ? markerDrawer.getPositions() : null;
+        return markerDrawer != null ? markerDrawer.getMarkerPositions() : null;
     }
 
-    public List<Marker> getMarkers() {
-        return markerDrawer != null ? markerDrawer.getMarkers() : null;
+    public List<MapElement> getMarkers() {
+        return markerDrawer != null ? markerDrawer.getAllMarkers() : null;
     }
 
-    public void startGetPassenger(final String listenFrom, final PassengerInfoHub.PassengerInfoListener listener) {
+    public void startGetPassenger(final String listenFrom, final PassengerPoller.Callback listener) {
         startGetPassenger(listenFrom, listener, true);
     }
 
-    public void startGetPassenger(final String listenFrom, final PassengerInfoHub.PassengerInfoListener listener,
+    public void startGetPassenger(final String listenFrom, final PassengerPoller.Callback listener,
                                   boolean isAllow) {
         NavLog.i(EMPTY_STR, "startGetPassenger "
                 + " refer:" + listenFrom
@@ -199,7 +198,7 @@ public class PassengerWalkNavTracker {
             return;
         }
 
-        switchOpen = PassengerLocationSwitch.isOpen(infoProvider, listenFrom);
+        switchOpen = PassengerLocationControl.checkSwitch(infoProvider, listenFrom);
 
         if (switchOpen && isAllow) {
             // 这里判断以下，只启动一次
@@ -208,9 +207,9 @@ public class PassengerWalkNavTracker {
 
                 if (locationPoller == null) {
                     locationPoller = new PassengerLocationPoller(appContext);
-                    locationPoller.setProvider(infoProvider);
-                    locationPoller.setIntervalTime(intervalTime);
-                    locationPoller.setListener(new PassengerInfoAdapter(listener));
+                    locationPoller.setInfoProvider(infoProvider);
+                    locationPoller.setIntervalSeconds(intervalTime);
+                    locationPoller.setCallback(new PassengerInfoAdapter(listener));
                 }
                 locationPoller.start();
                 polling = true;
@@ -220,19 +219,19 @@ public class PassengerWalkNavTracker {
         }
     }
 
-    private class PassengerInfoAdapter implements PassengerInfoHub.PassengerInfoListener {
+    private class PassengerInfoAdapter implements PassengerPoller.Callback {
 
-        private final PassengerInfoHub.PassengerInfoListener delegate;
+        private final PassengerPoller.Callback delegate;
 
-        PassengerInfoAdapter(PassengerInfoHub.PassengerInfoListener delegate) {
+        PassengerInfoAdapter(PassengerPoller.Callback delegate) {
             this.delegate = delegate;
         }
 
         @Override
-        public void onPassengerInfo(List<PassengerInfo> list) {
+        public void onResult(List<PassengerInfo> list) {
             if (delegate != null) {
                 dispatchPassengers(list);
-                delegate.onPassengerInfo(list);
+                delegate.onResult(list);
             }
         }
     }
@@ -262,7 +261,7 @@ public class PassengerWalkNavTracker {
             return;
         }
         if (passenger != null && passenger.getLocation() != null && !TextUtils.isEmpty(passenger.getId())) {
-            if (markerDrawer != null && markerDrawer.getPassengerMarker(passenger.getId(), false) != null) {
+            if (markerDrawer != null && markerDrawer.findMarkerSet(passenger.getId(), false) != null) {
                 long timeGap = System.currentTimeMillis() - lastRouteTime;
                 double movedDistance = 0.0;
                 if (lastGpsLocation != null) {
@@ -297,9 +296,9 @@ public class PassengerWalkNavTracker {
                         new com.didi.common.map.model.LatLng(passenger.getLocation().latitude,
                                 passenger.getLocation().longitude),
                         new com.didi.common.map.model.LatLng(navEndPos.latitude, navEndPos.longitude),
-                        DrivingSdkParams.getInstance().getDriverParams().getToken(),
-                        DrivingSdkParams.getInstance().getDriverParams().getUserId(),
-                        DrivingSdkParams.getInstance().getDriverParams().getCityId(),
+                        ParamsManager.getInstance().getUserInfo().getToken(),
+                        ParamsManager.getInstance().getUserInfo().getUserId(),
+                        ParamsManager.getInstance().getUserInfo().getCityId(),
                         passenger.getWalkNavInfo(), NAV_TYPE_WALK, EMPTY_STR, callback, true);
                 params.setDayLineStyle(NavConfig.getWalkLineDayStyle());
                 params.setNightLineStyle(NavConfig.getWalkLineNightStyle());
@@ -359,9 +358,9 @@ public class PassengerWalkNavTracker {
                     } else {
                         // 新来的时间比旧的时间大
                         if (cur.getLocation().localTime > old.getLocation().localTime) {
-                            double dist = GeoUtils.distance(
-                                    old.getLocation().longitude, old.getLocation().latitude,
-                                    cur.getLocation().longitude, cur.getLocation().latitude);
+                            double dist = DIDILocation.distanceBetween(
+                                    old.getLocation().latitude, old.getLocation().longitude,
+                                    cur.getLocation().latitude, cur.getLocation().longitude);
                             long time1 = old.getLocation().localTime;
                             long time2 = cur.getLocation().localTime;
                             double speed = 3600.0 * dist / (time2 - time1); // km/h
@@ -441,15 +440,15 @@ public class PassengerWalkNavTracker {
             PassengerInfo npas = new PassengerInfo();
             npas.setId(pas.getId());
             if (pas.getLocation() != null) {
-                GpsLocation loc = new GpsLocation();
+                NavLocation loc = new NavLocation();
                 loc.latitude = pas.getLocation().latitude;
                 loc.longitude = pas.getLocation().longitude;
                 loc.accuracy = pas.getLocation().accuracy;
-                loc.bearing = pas.getLocation().bearing;
+                loc.direction = pas.getLocation().direction;
                 loc.speed = pas.getLocation().speed;
                 loc.altitude = pas.getLocation().altitude;
                 loc.time = pas.getLocation().time;
-                loc.source = pas.getLocation().source;
+                loc.provider = pas.getLocation().provider;
                 loc.localTime = pas.getLocation().localTime;
                 npas.setLocation(loc);
             }
@@ -497,10 +496,10 @@ public class PassengerWalkNavTracker {
 
             if (trip == TRIP_PICK) {
                 PsgLocReporter.reportPickShow(orderId, 0, fail,
-                        markerDrawer != null && markerDrawer.hasShown ? true : false);
+                        markerDrawer != null && markerDrawer.needsRefresh ? true : false);
             } else {
                 PsgLocReporter.reportWaitShow(orderId, 0, fail,
-                        markerDrawer != null && markerDrawer.hasShown ? true : false);
+                        markerDrawer != null && markerDrawer.needsRefresh ? true : false);
             }
             dlog += ", do report show pagloc fail, reason:" + fail;
         } else {
@@ -510,7 +509,7 @@ public class PassengerWalkNavTracker {
         NavLog.i(EMPTY_STR, dlog);
 
         if (locationPoller != null) {
-            locationPoller.release();
+            locationPoller.destroy();
             locationPoller = null;
         }
         if (markerDrawer != null) {
