@@ -1,6 +1,6 @@
-// The setting part's provider of SettingService, as the service registry lists it: the setting
-// pages keep no state of their own between the app's start and end (they read the settings when
-// opened), so there is nothing to start or release; no caller starts it (SettingServiceProxy has none).
+// The setting part's provider of SettingService, as the service registry lists it: no file names
+// anything the setting part starts or releases (its pages and router work without it), and nothing
+// calls it (SettingServiceProxy, which would, has no caller).
 package com.didi.sdk.business.core.setting;
 
 import android.content.Context;
