@@ -159,10 +159,11 @@ public class UniversalViewModel {
         }
     }
 
-    /** A fee line: its title, amount, subtitle and note. */
+    /** A fee line: its title, amount (and its currency symbol, when the bill gives one), subtitle and note. */
     public static class FeeModel {
         public String title;
         public String value;
+        public String symbol;
         public String subtitle;
         public String img;
         public String desc;

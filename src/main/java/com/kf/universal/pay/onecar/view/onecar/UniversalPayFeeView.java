@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.didichuxing.security.safecollector.hundredthirtysixrcluprusf;
-import com.kf.universal.base.common.Tracker;
+import com.kf.universal.base.track.PayTracker;
 import com.kf.universal.base.web.WebActivityIntent;
 import com.kf.universal.pay.biz.model.UniversalViewModel;
 import com.kf.universal.pay.onecar.R;
@@ -60,16 +60,16 @@ public class UniversalPayFeeView extends RelativeLayout {
         if (model == null || model.mNeedFeeMessage == null) {
             return;
         }
-        UniversalViewModel.FeeMessage needFeeMessage = model.mNeedFeeMessage;
-        setTextOrHide(numberView, needFeeMessage.number);
+        UniversalViewModel.FeeModel needFeeMessage = model.mNeedFeeMessage;
+        setTextOrHide(numberView, needFeeMessage.value);
         setTextOrHide(symbolView, needFeeMessage.symbol);
         // With no image URL the last loaded image stays in feeImage.
-        if (!TextUtils.isEmpty(needFeeMessage.imageUrl)) {
+        if (!TextUtils.isEmpty(needFeeMessage.img)) {
 
             // Any failure starting the Glide load is printed and ignored so binding continues.
             try {
                 Glide.with(getContext())
-                        .load(needFeeMessage.imageUrl)
+                        .load(needFeeMessage.img)
                         .into(feeImage);
             } catch (Throwable t) {
                 t.printStackTrace();
@@ -113,7 +113,7 @@ public class UniversalPayFeeView extends RelativeLayout {
                     params.put("url", url);
                     // Logged after the activity starts, with the description and URL as
                     // parameters.
-                    Tracker.track("kf_end_page_rulebt_ck", params);
+                    PayTracker.track("kf_end_page_rulebt_ck", params);
                 }
             });
         }
