@@ -6,6 +6,7 @@ import com.didi.common.map.model.LatLng;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
 import com.sdk.address.fastframe.PoiTagUtils;
 import com.sdk.poibase.AddressParam;
+import com.sdk.poibase.PoiParamConverter;
 import com.sdk.poibase.PoiSelectParam;
 import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
@@ -25,6 +26,16 @@ public class AddressTrack {
      * Emits the home-address click only for addressType 1 (origin) or 2 (destination). Any other
      * type builds the map and sends nothing.
      */
+    /** A tap on the home (type 3) or company shortcut of the POI page's list header. */
+    public static void trackCommonAddressClick(PoiSelectParam param, RpcCommonPoi poi) {
+        AddressParam addressParam = PoiParamConverter.toAddressParam(param);
+        if (poi.type == 4) {
+            trackWorkAddressClick(addressParam, poi);
+        } else {
+            trackHomeAddressClick(addressParam, poi);
+        }
+    }
+
     public static void trackHomeAddressClick(AddressParam addressParam, RpcCommonPoi poi) {
         if (addressParam == null) {
             return;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.didi.sdk.util.SharedPreferenceUtil
-import com.didi.sdk.view.dialog.SyncDialog
+import com.didi.sdk.view.dialog.CommonDialog
 import com.sdk.address.AddressManager
 import com.sdk.address.R
 import com.sdk.address.address.bottom.type.PoiSelectType
@@ -20,12 +20,12 @@ import com.sdk.address.address.confirm.destination.DestinationTrack
 import com.sdk.address.address.confirm.search.widget.SearchAddressTopTipView
 import com.sdk.address.address.confirm.search.widget.SearchRecordSwitchView
 import com.sdk.address.address.widget.CommonAddressView
-import com.sdk.address.address.widget.RecommendBackupServerLayout
+import com.sdk.address.address.widget.CommonAddressBackupServerLayout
+import com.sdk.address.address.AddressTrack
 import com.sdk.address.commmomaddress.view.CommonAddressFragment
 import com.sdk.address.util.IndvTrack
-import com.sdk.address.util.PoiSelectTrack
-import com.sdk.address.util.RpcPoiConverter
-import com.sdk.address.waypointV6.track.WaypointTracker
+import com.sdk.address.util.PoiConverter
+import com.sdk.address.waypointV6.track.WayPointTrackV6
 import com.sdk.poibase.PoiSelectParam
 import com.sdk.poibase.model.RpcPoi
 import com.sdk.poibase.model.common.RpcCommonPoi
@@ -57,7 +57,7 @@ class BottomAddressRvHeaderLayout : LinearLayout {
     /**
      * 备份地址
      */
-    internal lateinit var backupService: RecommendBackupServerLayout
+    internal lateinit var backupService: CommonAddressBackupServerLayout
 
     /**
      * 搜索记录开关
@@ -89,7 +89,7 @@ class BottomAddressRvHeaderLayout : LinearLayout {
      */
     private lateinit var wrongReportTitle: LinearLayout
 
-    internal var addressSelectedListener: OnAddressSelectedListener? = null
+    internal var addressSelectedListener: AddressSelectedListener? = null
     internal var bottomAddressPresenter: IBottomAddressPresenter? = null
     internal var poiSelectParam: PoiSelectParam<*, *>? = null
     private var hashCode = 0
@@ -139,9 +139,9 @@ class BottomAddressRvHeaderLayout : LinearLayout {
                     // Each screen type reports the click to its own tracker; any other type skips
                     // tracking but still selects the address.
                     when (poiSelectType) {
-                        PoiSelectType.POI_SELECT -> PoiSelectTrack.trackCommonAddressClick(poiSelectParam!!, commonAddress)
+                        PoiSelectType.POI_SELECT -> AddressTrack.trackCommonAddressClick(poiSelectParam!!, commonAddress)
                         PoiSelectType.WAY_POINT -> {
-                            WaypointTracker.trackCommonAddressClick(poiSelectParam!!, commonAddress)
+                            WayPointTrackV6.trackCommonAddressClick(poiSelectParam!!, commonAddress)
                         }
                         PoiSelectType.DESTINATION_CONFIRM -> {
                             DestinationTrack.trackCommonAddressClick(poiSelectParam!!, commonAddress)
@@ -152,7 +152,7 @@ class BottomAddressRvHeaderLayout : LinearLayout {
                         else -> {}
                     }
 
-                    addressSelectedListener?.onAddressSelected(RpcPoiConverter.convert(commonAddress), true)
+                    addressSelectedListener?.onAddressSelected(PoiConverter.toRpcPoi(commonAddress), true)
                 }
             }
 
@@ -167,7 +167,7 @@ class BottomAddressRvHeaderLayout : LinearLayout {
         this.poiSelectType = type
     }
 
-    fun setAddressSelectedListener(addressSelectedListener: OnAddressSelectedListener?) {
+    fun setAddressSelectedListener(addressSelectedListener: AddressSelectedListener?) {
         this.addressSelectedListener = addressSelectedListener
     }
 
@@ -189,7 +189,7 @@ class BottomAddressRvHeaderLayout : LinearLayout {
             // A missing current address is reported as latitude and longitude 0.0. Nothing happens
             // unless both the host activity and poiSelectParam are set.
             poiSelectParam!!.managerCallback
-                    ?.notifyLocation(hostActivity!!, poiSelectParam!!.currentAddress?.lat
+                    ?.requestLogin(hostActivity!!, poiSelectParam!!.currentAddress?.lat
                             ?: 0.0, poiSelectParam!!.currentAddress?.lng
                             ?: 0.0, hostActivity!!.packageName)
         }
@@ -300,15 +300,15 @@ class BottomAddressRvHeaderLayout : LinearLayout {
         }
         // The listener is set on every call, shown or hidden, and replaces the previous one, so
         // the latest fragmentManager is the one used.
-        backupService!!.setBackupServiceClickListener(object : OnClickListener {
+        backupService!!.setOnSwitchClickListener(object : OnClickListener {
             override fun onClick(v: View) {
                 // Turning the backup switch off needs confirmation through a non-cancelable
                 // dialog; turning it on takes effect at once. In both cases the presenter is told
                 // only after the switch state is updated.
-                if (backupService.isBackupServerSwitchOn) {
-                    val dialog = SyncDialog.Builder(context)
+                if (backupService.isBackupServerOn) {
+                    val dialog = CommonDialog.Builder(context)
                             .setTitle(context.getString(R.string.sync_dialog_title_msg))
-                            .setContent(context.getString(R.string.sync_dialog_content_msg))
+                            .setMessage(context.getString(R.string.sync_dialog_content_msg))
                             .setNegativeButton(context.getString(R.string.sync_dialog_cancel_msg), BackupDialogCancelListener)
                             .setPositiveButton(R.string.sync_dialog_ok_msg) { dialog, _ ->
                                 dialog.dismiss()
@@ -318,7 +318,7 @@ class BottomAddressRvHeaderLayout : LinearLayout {
                                 }
                             }
                             .setCancelable(false)
-                            .create()
+                            .build()
                     // fragmentManager must be non-null whenever the switch is on and the user
                     // clicks, or this throws a NullPointerException.
                     dialog.show(fragmentManager!!, "sync_dialog_close_tag")
@@ -333,7 +333,7 @@ class BottomAddressRvHeaderLayout : LinearLayout {
     }
 
     fun isSwitchOn(): Boolean {
-        return backupService.isBackupServerSwitchOn
+        return backupService.isBackupServerOn
     }
 
     fun setBackupAddressSwitch(switchOn: Boolean) {

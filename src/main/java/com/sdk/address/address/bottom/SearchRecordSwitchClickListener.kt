@@ -1,14 +1,14 @@
 package com.sdk.address.address.bottom
 
 import android.view.View
-import com.sdk.address.util.SwitchStateUtil
+import com.sdk.poibase.hundredthirtysixfpxze.PoiCommonUtil
 import com.sdk.poibase.PoiSelectParam
 
 /**
  * Toggles the search record switch, notifies the presenter and saves the new state.
  */
 internal class SearchRecordSwitchClickListener(
-    private val param: PoiSelectParam,
+    private val param: PoiSelectParam<*, *>,
     private val layout: BottomAddressRvHeaderLayout,
     private val initialSwitchOn: Boolean
 ) : View.OnClickListener {
@@ -26,6 +26,6 @@ internal class SearchRecordSwitchClickListener(
             )
         }
         // Saved last, after the view and presenter already hold the new value.
-        SwitchStateUtil.saveSwitchState(currentOpen)
+        PoiCommonUtil.setSupportSendHistory(v.context, currentOpen)
     }
 }

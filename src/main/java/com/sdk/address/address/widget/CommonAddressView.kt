@@ -8,12 +8,12 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import com.sdk.address.AddressNavigator
+import com.sdk.address.AddressManager
 import com.sdk.address.R
 import com.sdk.address.address.AddressException
 import com.sdk.address.address.DidiAddressTheme
-import com.sdk.address.commute.dialog.ReviseAddressDialog.Builder
-import com.sdk.address.commute.dialog.ReviseAddressDialog.DialogActionListener
+import com.sdk.address.commute.dialog.MenuDialog.Builder
+import com.sdk.address.commute.dialog.MenuDialog.MenuClickListener as DialogActionListener
 import com.sdk.poibase.PoiLogger
 import com.sdk.address.util.AddressUtils
 import com.sdk.poibase.PoiSelectParam
@@ -123,6 +123,17 @@ class CommonAddressView @JvmOverloads constructor(
         )
     }
 
+    /** The list header's callback: a tap on an address, and the address type whose menu chose delete. */
+    interface ClickAddressCallback : IClickAddressCallback {
+        fun onCommonAddressClick(commonAddress: RpcCommonPoi)
+
+        fun onCommonAddressTypeClick(requestCode: Int)
+
+        override fun onClickAddress(commonAddress: RpcCommonPoi) = onCommonAddressClick(commonAddress)
+
+        override fun onDeleteAddress(addressType: Int) = onCommonAddressTypeClick(addressType)
+    }
+
     interface IClickAddressCallback {
         /**
          * 地址被点击
@@ -144,7 +155,7 @@ class CommonAddressView @JvmOverloads constructor(
         try {
             // Work on a clone so the changes below (entrance page, type, hint, toast) never leak
             // into the shared mPoiSelectParam.
-            val param = poiParam.clone()
+            val param = poiParam.clone() as PoiSelectParam<*, *>
             //entrancePageId
             if (param.addressType == 1) {
                 param.entrancePageId = "indvpickup"
@@ -170,8 +181,8 @@ class CommonAddressView @JvmOverloads constructor(
                 requestCode = 11
             }
             param.toastTextRes = toastTextRes
-            AddressNavigator.create(mHostActivity, style).startPoiSearch(
-                    mHostActivity, param, requestCode, false
+            AddressManager.getInstance(context).startSelectAddress(
+                    mHostActivity, style, param, requestCode, false
             )
         } catch (e: AddressException) {
             PoiLogger.error(TAG, "gotoSetCommonAddress() error: ${e.message}")
@@ -197,17 +208,17 @@ class CommonAddressView @JvmOverloads constructor(
             deleteTextRes = R.string.delete_company_address
         }
         Builder()
-                .setReviseText(modifyTextRes)
-                .setDeleteText(deleteTextRes)
+                .setFirstItem(modifyTextRes)
+                .setSecondItem(deleteTextRes)
                 .setListener(object : DialogActionListener {
                     // Modify reuses the set-address flow with a "modified" success toast instead
                     // of "set".
-                    override fun onModify(dialog: DialogFragment) {
+                    override fun onFirstClick(dialog: DialogFragment) {
                         gotoSetCommonAddress(addressType, R.string.poi_one_address_modify_success)
                         dialog.dismiss()
                     }
 
-                    override fun onDelete(dialog: DialogFragment) {
+                    override fun onSecondClick(dialog: DialogFragment) {
                         // Deletion is left to the callback owner; with no callback set the dialog
                         // just closes.
                         mClickAddressCallback?.onDeleteAddress(addressType)

@@ -11,8 +11,8 @@ class CommonAddressViewClosure internal constructor(private val view: CommonAddr
      * records the tap even if no result arrives.
      */
     override fun onClickItem() {
-        view.searchPoi(3, view.homeAddress) {
-            view.poiSelectParam?.onPoiSelected(it)
+        view.clickAddress(3, view.mHomeAddress) {
+            view.mClickAddressCallback?.onClickAddress(it)
         }
         AddressTracker.trackClick("home", "set")
     }
@@ -22,8 +22,8 @@ class CommonAddressViewClosure internal constructor(private val view: CommonAddr
      * same code 3.
      */
     override fun onClickMore() {
-        view.searchPoi(3, view.homeAddress) {
-            view.showMorePoi(3)
+        view.clickAddress(3, view.mHomeAddress) {
+            view.showReviseAddressDialog(3)
         }
         AddressTracker.trackClick("home", "more")
     }

@@ -11,8 +11,8 @@ class CommonAddressViewClosure2 internal constructor(private val view: CommonAdd
      * "company".
      */
     override fun onClickItem() {
-        view.searchPoi(4, view.companyAddress) {
-            view.poiSelectParam?.onPoiSelected(it)
+        view.clickAddress(4, view.mCompanyAddress) {
+            view.mClickAddressCallback?.onClickAddress(it)
         }
         AddressTracker.trackClick("company", "set")
     }
@@ -21,8 +21,8 @@ class CommonAddressViewClosure2 internal constructor(private val view: CommonAdd
      * The more-list opens with code 4, matching the search above.
      */
     override fun onClickMore() {
-        view.searchPoi(4, view.companyAddress) {
-            view.showMorePoi(4)
+        view.clickAddress(4, view.mCompanyAddress) {
+            view.showReviseAddressDialog(4)
         }
         AddressTracker.trackClick("company", "more")
     }

@@ -183,6 +183,11 @@ object WayPointTrackV6 {
         }
     }
 
+    /** A tap on the home (type 3) or company shortcut of the list's header. */
+    fun trackCommonAddressClick(param: PoiSelectParam<*, *>?, commonPoi: RpcCommonPoi?) {
+        if (commonPoi?.type == 4) trackRecSugCompanyClick(param, commonPoi) else trackRecSugHomeClick(param, commonPoi)
+    }
+
     /**
      * 直达目的地 tohmaddr_ck 家地址按钮点击
      */

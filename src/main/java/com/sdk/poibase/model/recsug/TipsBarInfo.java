@@ -2,8 +2,8 @@ package com.sdk.poibase.model.recsug;
 
 import java.io.Serializable;
 
-/**
- * The tips bar above the suggestion list; handed on to the views as it comes.
- */
+/** The bar over the search results: its text and, when the server offers one, its button's text. */
 public class TipsBarInfo implements Serializable {
+    public String content;
+    public String button_text;
 }
