@@ -218,7 +218,7 @@ class BottomAddressItemViewHolder(itemView: View) : RecyclerView.ViewHolder(item
             // rather than to the current screen. The icon is requested at 48 x 48 through
             // buildSizedUrl.
             Glide.with(itemView.context.applicationContext)
-                .load(ImageUrlUtil.buildSizedUrl(address.extend_info.poi_left_icon, POI_LEFT_ICON_SIZE, POI_LEFT_ICON_SIZE))
+                .load(ImageUrlUtil.buildResizeUrl(address.extend_info.poi_left_icon, POI_LEFT_ICON_SIZE, POI_LEFT_ICON_SIZE))
                 .placeholder(R.drawable.poi_one_address_thumbtack_v6)
                 .error(R.drawable.poi_one_address_thumbtack_v6)
                 .into(markImage)
@@ -258,7 +258,7 @@ class BottomAddressItemViewHolder(itemView: View) : RecyclerView.ViewHolder(item
                     if (buttonReport.visibility == View.VISIBLE) {
                         // With no param or no user callback, an empty user id is sent.
                         val userId = param?.getUserInfoCallback?.getUserId() ?: ""
-                        AddressTrack.trackSwipe(userId, address.searchId, 3, if (isRec) 0 else 1)
+                        AddressTrack.trackPoiReportEntranceShow(userId, address.searchId, 3, if (isRec) 0 else 1)
                     }
                 }
             }

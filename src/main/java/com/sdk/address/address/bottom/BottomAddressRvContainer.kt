@@ -22,8 +22,10 @@ import com.sdk.address.address.bottom.type.PoiSelectType
 import com.sdk.address.address.confirm.destination.DestinationTrack
 import com.sdk.address.address.widget.SweepView
 import com.sdk.address.report.ReportPoiButtonView
+import com.didi.sdk.keyreport.ReportEntry
+import com.sdk.address.report.AddressReport
+import com.sdk.address.util.AddressUtils
 import com.sdk.address.util.NestScrollViewExposeHelper
-import com.sdk.address.util.hideView
 import com.sdk.address.util.needWrongReport
 import com.sdk.address.waypointV6.track.WayPointTrackV6
 import com.sdk.address.widget.empty.EmptyView
@@ -64,7 +66,7 @@ class BottomAddressRvContainer : FrameLayout {
     private var searchId: String? = null
     private var poiSelectParam: PoiSelectParam<*, *>? = null
     private lateinit var wrongReportButton: ReportPoiButtonView
-    private var addressSelectedListener: OnAddressSelectedListener? = null
+    private var addressSelectedListener: AddressSelectedListener? = null
 
     private var isRecAction = true
 
@@ -231,7 +233,7 @@ class BottomAddressRvContainer : FrameLayout {
 
     fun updateAddressContentView(isRec: Boolean,rpcRecSug: RpcRecSug?) {
         isRecAction = isRec
-        rvHeaderLayout.updateRecAction(isRec)
+        rvHeaderLayout.upDateCarPoolTipsViewShow(isRec)
         searchId = rpcRecSug?.search_id
         // The display timestamp is only refreshed for recommendation results, not for search
         // results.
@@ -240,12 +242,12 @@ class BottomAddressRvContainer : FrameLayout {
         }
         // Recommendation mode reads rec_poi_list and search mode reads reportAddresses from the
         // same response; a null list is passed to the adapter as an empty list.
-        reportAddresses = if (isRecAction) rpcRecSug?.rec_poi_list else rpcRecSug?.reportAddresses
+        reportAddresses = if (isRecAction) rpcRecSug?.rec_poi_list else rpcRecSug?.result
         showAddressContentView()
         adapter.updateData(
             isRecList = isRecAction,//推荐/搜索
             datas = reportAddresses ?: arrayListOf(),
-            searchId = rpcRecSug?.searchId,
+            searchId = rpcRecSug?.search_id,
             param = poiSelectParam,
             hidePoiTag =  isHidePoiTag,
             canDelete = deleteEnable,
@@ -263,11 +265,11 @@ class BottomAddressRvContainer : FrameLayout {
             // The suggestion footer is shown only for non-empty search results outside REPORT_POI
             // mode, and it uses the search id of the first item, or "" if that is null.
             isRecAction || poiSelectType == PoiSelectType.REPORT_POI || size <= 0 -> {
-                rvFooterLayout.showSugFooter(false, mNestedScrollViewExposeHelper)
+                rvFooterLayout.setAddNewAddressEnable(false, mNestedScrollViewExposeHelper)
             }
             else -> {
                 val searchId = reportAddresses?.get(0)?.searchId ?: ""
-                rvFooterLayout.showSugFooter(true, mNestedScrollViewExposeHelper, searchId)
+                rvFooterLayout.setAddNewAddressEnable(true, mNestedScrollViewExposeHelper, searchId)
             }
         }
     }
@@ -300,7 +302,7 @@ class BottomAddressRvContainer : FrameLayout {
         customEmptyView?.visibility = View.GONE
     }
 
-    fun setAddressSelectedListener(listener: OnAddressSelectedListener?) {
+    fun setAddressSelectedListener(listener: AddressSelectedListener?) {
         addressSelectedListener = listener
         rvHeaderLayout.setAddressSelectedListener(addressSelectedListener)
     }
@@ -323,19 +325,19 @@ class BottomAddressRvContainer : FrameLayout {
         adapter = BottomAddressAdapter()
         recyclerView.adapter = adapter
         mNestedScrollViewExposeHelper = NestScrollViewExposeHelper()
-        mNestedScrollViewExposeHelper.attach(addressContentScrollView)
+        mNestedScrollViewExposeHelper.setGlobalLayoutListener(addressContentScrollView)
         // Hides the soft keyboard or view on any vertical scroll change, forwards the change to
         // the exposure helper, and stops SweepView on every scroll event.
         addressContentScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             if (scrollY != oldScrollY) {
-                hideView(context, v)
+                AddressUtils.hideKeyboard(context, v)
             }
             mNestedScrollViewExposeHelper.onScrollChange(v, scrollX, scrollY, oldScrollX, oldScrollY)
             SweepView.stop(context, null)
         })
         addressContentScrollView.setOnTouchListener { view, motionEvent ->
             if (motionEvent.action == MotionEvent.ACTION_MOVE) {
-                hideView(context, view)
+                AddressUtils.hideKeyboard(context, view)
             }
             // Returning false leaves the touch event to the scroll view, so scrolling still works.
             false
@@ -425,12 +427,15 @@ class BottomAddressRvContainer : FrameLayout {
 
     private val onItemActionListener = object : OnItemActionListener {
         override fun onItemClick(item: RpcPoi, position: Int) {
+            addressSelectedListener?.onAddressSelected(item, isRecAction)
         }
 
         override fun onDelete(item: RpcPoi, position: Int) {
+            addressSelectedListener?.onAddressRemove(item)
         }
 
         override fun onClickReportPoi(poi: RpcPoi?, position: Int) {
+            AddressReport.report(hostActivity, poiSelectParam, ReportEntry.DetailPageType.TYPE_POI_ERROR, poi?.base_info, getEmptyViewReportNewEntranceParam())
         }
     }
 
@@ -451,16 +456,16 @@ class BottomAddressRvContainer : FrameLayout {
         // their previous state.
         poiSelectParam?.let {
             if (needAdd && it.needWrongReport()) {
-                val builder: ReportPoiButtonView.Builder = ReportPoiButtonView.Builder()
-                builder.setActivity(hostActivity)
-                    .setPoiSelectParam(poiSelectParam)
+                val builder: ReportPoiButtonView.ShowParamBuilder = ReportPoiButtonView.ShowParamBuilder()
+                builder.setHostActivity(hostActivity)
+                    .setPoiSelectParam(it)
                     .setAddresses(reportAddresses)
                     .setSearchId(searchId)
                     .setType(if (!isRecList) 1 else 0)
-                wrongReportButton.setReportParams(builder)
+                wrongReportButton.showReportButton(builder)
                 rvFooterLayout.setWrongReportBlankEnable(true)
             } else {
-                wrongReportButton.hide()
+                wrongReportButton.hideReportButton()
                 rvFooterLayout.setWrongReportBlankEnable(false)
             }
         }
@@ -480,7 +485,7 @@ class BottomAddressRvContainer : FrameLayout {
             }
             // The click listener is replaced on each call with needAdd true, so exposure tracking
             // fires once per call, not once per click.
-            rvFooterLayout.mapEntranceViewEnable = true
+            rvFooterLayout.setMapEntranceViewEnable(true)
             rvFooterLayout.setMapEntranceViewClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     val query: String?
@@ -491,11 +496,11 @@ class BottomAddressRvContainer : FrameLayout {
                         query = poiSelectParam?.query ?: ""
                         DestinationTrack.trackDragButtonClick(poiSelectParam, query)
                     }
-                    addressSelectedListener?.onEvent("sug_bottom_map_choose_t")
+                    addressSelectedListener?.onEntranceClick("sug_bottom_map_choose_t")
                 }
             })
         } else {
-            rvFooterLayout.mapEntranceViewEnable = false
+            rvFooterLayout.setMapEntranceViewEnable(false)
         }
     }
 

@@ -14,6 +14,25 @@ import android.view.ViewGroup;
  */
 public class SweepView extends ViewGroup {
 
+    /** The voice search's sweep over the address lists: its colours while voice listens, none once stopped. */
+    private static int[] sweepColors;
+
+    public static void show(Context context, int[] colors) {
+        sweepColors = colors;
+    }
+
+    /** Stops the sweep (a list scrolled, or voice ended); the callback, if any, runs once it stopped. */
+    public static void stop(Context context, Runnable onStopped) {
+        sweepColors = null;
+        if (onStopped != null) {
+            onStopped.run();
+        }
+    }
+
+    public static boolean isSweeping() {
+        return sweepColors != null;
+    }
+
     public enum Status {
         Open, Close
     }

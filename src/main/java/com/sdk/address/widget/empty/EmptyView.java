@@ -32,6 +32,23 @@ public class EmptyView<T> extends FrameLayout {
         void onAddAddressClick();
     }
 
+    /** The same listener under the list pages' names: an address row chosen, and the add-address bar tapped. */
+    public interface OnEmptyAddressListener<T> extends EmptyAddressListener<T> {
+        void onEmptyItemSelected(T item);
+
+        void onAddNewClick();
+
+        @Override
+        default void onItemSelected(T item) {
+            onEmptyItemSelected(item);
+        }
+
+        @Override
+        default void onAddAddressClick() {
+            onAddNewClick();
+        }
+    }
+
     private View errorLayout = null;
     private ImageView errorImage = null;
     private TextView errorTitle = null;
@@ -115,6 +132,21 @@ public class EmptyView<T> extends FrameLayout {
             errorTitle.setVisibility(VISIBLE);
         }
         errorList.setVisibility(GONE);
+    }
+
+    /** The error text shown (the list pages' name for showError). */
+    public void setErrorText(CharSequence msg) {
+        showError(msg);
+    }
+
+    /** No add-address bar under the error. */
+    public void setErrorText() {
+        hideAddAddress();
+    }
+
+    /** The add-address bar under the error (showAddAddress under the list pages' name). */
+    public void setErrorText(String entrance, String lastPage, int poiSource) {
+        showAddAddress(entrance, lastPage, poiSource);
     }
 
     /**

@@ -53,4 +53,8 @@ public class RpcRecSug extends HttpResultBase {
     /** What a page was handed about the finished request. */
     public static class SugResult implements Serializable {
     }
+
+    /** What a list row's taps are reported with, the same for each row of one answer. */
+    public static class TrackParameterForChild implements Serializable {
+    }
 }
