@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.didichuxing.omega.sdk.init.OmegaSDK;
+import com.sdk.address.address.AddressTrack;
+import com.sdk.poibase.PoiParamConverter;
+import com.sdk.poibase.PoiSelectParam;
+import com.sdk.poibase.model.RpcPoi;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,6 +30,44 @@ public final class AddressTracker {
         map.put("request_code", requestCode);
         map.put("entrance", event);
         OmegaSDK.trackEvent("map_poi_entrance_ck", map);
+    }
+
+    /** The POI page opened for the param. */
+    public static void reportEntry(PoiSelectParam param) {
+        OmegaSDK.trackEvent("map_poi_select_sw", pageParams(param));
+    }
+
+    /** A city chosen from the page's city list, after the city search typed. */
+    public static void reportCitySelect(PoiSelectParam param, String cityName, String keyword) {
+        AddressTrack.trackSwitchCity(PoiParamConverter.toAddressParam(param), keyword);
+    }
+
+    /** The city search typed. */
+    public static void reportSearch(PoiSelectParam param, String keyword) {
+        AddressTrack.trackCityQueryInput(PoiParamConverter.toAddressParam(param), param == null ? "" : param.query, keyword);
+    }
+
+    public static void reportCancel(PoiSelectParam param) {
+        AddressTrack.trackAddressCancel(PoiParamConverter.toAddressParam(param), param == null ? "" : param.query);
+    }
+
+    public static void reportBack(PoiSelectParam param) {
+        OmegaSDK.trackEvent("map_poi_select_back_ck", pageParams(param));
+    }
+
+    /** The page closed: the start it searched from and the place chosen (none when left without one). */
+    public static void reportExit(PoiSelectParam param, RpcPoi start, RpcPoi chosen) {
+        Map<String, Object> map = pageParams(param);
+        map.put("start_poi_id", start == null || start.base_info == null ? "" : start.base_info.poi_id);
+        map.put("poi_id", chosen == null || chosen.base_info == null ? "" : chosen.base_info.poi_id);
+        OmegaSDK.trackEvent("map_poi_select_exit", map);
+    }
+
+    private static Map<String, Object> pageParams(PoiSelectParam param) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("address_type", param == null ? 0 : param.addressType);
+        map.put("entrance_page_id", param == null || param.entrancePageId == null ? "" : param.entrancePageId);
+        return map;
     }
 
     /** A tap on the home or company shortcut ("home"/"company"): to set or use it ("set") or its menu ("more"). */

@@ -37,6 +37,18 @@ public class VoiceAssistantController {
 
     }
 
+    /** The view the voice UI shows over. */
+    private ViewGroup anchor;
+
+    public void attach(ViewGroup anchor) {
+        this.anchor = anchor;
+    }
+
+    /** Voice input given up (the user typed): the same as stop. */
+    public void cancel() {
+        stop();
+    }
+
     public void start(ViewGroup anchor) {
 
     }

@@ -112,6 +112,7 @@ class BottomAddressRvContainer : FrameLayout {
         addressProgressLayout = containerView.findViewById(R.id.poi_one_address_layout_progress)
         errorAddressEmptyView = containerView.findViewById(R.id.poi_one_address_empty_view_error)
         rvHeaderLayout = containerView.findViewById(R.id.poi_one_address_rv_header)
+        addressContract = rvHeaderLayout
         recyclerView = containerView.findViewById(R.id.poi_one_address_rv)
         rvContainer = containerView.findViewById(R.id.poi_one_address_rv_container)
         addressContentScrollView = containerView.findViewById(R.id.poi_one_address_scrollview)
@@ -503,6 +504,45 @@ class BottomAddressRvContainer : FrameLayout {
             rvFooterLayout.setMapEntranceViewEnable(false)
         }
     }
+
+    /**
+     * The POI page's names for this list's calls. Its header is the part the page configures
+     * (addressContract); an answer with search results shows them, else its recommendations.
+     */
+    lateinit var addressContract: BottomAddressRvHeaderLayout
+
+    fun onSearchTextChanged(type: Int, param: PoiSelectParam<*, *>?, keyword: String?) = queryAddress(type, param, keyword)
+
+    fun loadQuery(isFromNet: Boolean, query: String?, isClickSearchBtn: Boolean) = loadData(isFromNet, query, isClickSearchBtn)
+
+    fun showContent() = showAddressContentView()
+
+    fun showEmpty() = showNoSearchAddressView(poiSelectParam?.query)
+
+    fun showRecSug(show: Boolean, recSug: RpcRecSug?) {
+        if (show) {
+            updateAddressContentView(recSug?.result.isNullOrEmpty(), recSug)
+        }
+    }
+
+    fun showSearchResult(query: String?) = showAddressContentView()
+
+    fun hideNetworkError() {
+        errorAddressEmptyView.visibility = View.GONE
+    }
+
+    fun setHomeAddress(address: RpcCommonPoi?) = updateHomeAddress(address)
+
+    fun setCompanyAddress(address: RpcCommonPoi?) = updateCompanyAddress(address)
+
+    fun showRecentList(recentList: ArrayList<RpcPoi>) = updateCommonAddress(recentList)
+
+    fun setCommonAddressVisible(visible: Boolean) = rvHeaderLayout.setCommonAddressViewShow(visible)
+
+    /** The hint over the recommendations; hasMore tells whether more pages can be asked for. */
+    fun showRecHint(hasMore: Boolean, hint: String?) = rvHeaderLayout.showHint(hasMore, hint)
+
+    fun showSugHint(show: Boolean, hint: String?) = rvHeaderLayout.showHint(rvHeaderLayout.hasMoreData(), if (show) hint else null)
 
     fun setDeleteEnable(enable: Boolean) {
         this.deleteEnable = enable

@@ -348,6 +348,29 @@ class BottomAddressRvHeaderLayout : LinearLayout {
         }
     }
 
+    /** The POI page's names: the backup switch row, and the tips bar for an answer. */
+    fun showBackupAddress(isShow: Boolean, switchOn: Boolean, fragmentManager: FragmentManager?) =
+        showBackupServerLayout(isShow, switchOn, fragmentManager)
+
+    fun showTipsBar(tipsBarInfo: TipsBarInfo?, searchId: String?) = setSugTipsBar(tipsBarInfo, searchId)
+
+    private var hasMore = false
+
+    /** Whether the list's answer said more pages can be asked for. */
+    fun hasMoreData(): Boolean = hasMore
+
+    /** A hint line over the list (none when empty), and whether more pages can be asked for. */
+    fun showHint(hasMore: Boolean, hint: String?) {
+        this.hasMore = hasMore
+        sugTipView.text = hint
+        val show = !TextUtils.isEmpty(hint)
+        sugTipView.visibility = if (show) View.VISIBLE else View.GONE
+        sugTipLine.visibility = sugTipView.visibility
+        if (show) {
+            tipsLayout.visibility = View.VISIBLE
+        }
+    }
+
     fun setWrongReportTitleShow(enable: Boolean) {
         wrongReportTitle.visibility = if (enable) View.VISIBLE else View.GONE
     }

@@ -21,7 +21,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.commoninterfacelib.statusbar.StatusBarHelper;
 import com.didi.sdk.keyreport.ReportEntry;
-import com.didi.sdk.util.SharedPrefUtil;
+import com.didi.sdk.util.SharedPreferenceUtil;
 import com.sdk.address.AddressCallback;
 import com.sdk.address.AddressManager;
 import com.sdk.address.AddressRouter;
@@ -55,7 +55,7 @@ import com.sdk.poibase.model.common.RpcCommonPoi;
 import com.sdk.poibase.model.recsug.RpcRecSug;
 import com.sdk.poibase.model.recsug.TipsBarInfo;
 import com.sdk.poibase.model.recsug.TipsInfo;
-import com.sdk.poibase.util.CommonUtil;
+import com.sdk.poibase.hundredthirtysixfpxze.PoiCommonUtil;
 
 import java.util.ArrayList;
 
@@ -96,8 +96,8 @@ public class PoiSelectActivity extends BaseActivity implements PoiSelectView {
         if (intent != null) {
             selectParam = (PoiSelectParam) intent.getSerializableExtra("ExtraAddressParam");
             if (selectParam != null) {
-                if (selectParam.searchTargetAddress == null && selectParam.isStartAddress()) {
-                    selectParam.searchTargetAddress = selectParam.startPoiAddressPair.rpcPoi.base_info.getAddress();
+                if (selectParam.searchTargetAddress == null && selectParam.hasStartPoi()) {
+                    selectParam.searchTargetAddress = selectParam.startPoiAddressPair.rpcPoi.base_info;
                 }
                 // 如果需要设置字体大小，就更新Resources的配置
                 if (selectParam.fontScale != 0) {
@@ -156,14 +156,14 @@ public class PoiSelectActivity extends BaseActivity implements PoiSelectView {
                     if (callback != null) {
                         callback.onCityChanged(city);
                     }
-                    headerView.getCurrentFocusCityAddressItem().setCity(city, true);
+                    headerView.getCurrentFocusCityAddressItem().setRpcCity(city, true);
                 }
                 cityChosen = true;
                 PoiSelectActivity.this.headerView.setAddressEditIsEditable(true);
-                headerView.getCurrentFocusCityAddressItem().focusSearch();
+                headerView.getCurrentFocusCityAddressItem().focusAddressEdit();
 
                 Editable input = headerView.getCurrentFocusCityAddressItem().getSearchAddressEditTextErasable().getText();
-                headerView.updateCurrent(selectParam.addressType, selectParam, !TextUtils.isEmpty(input) ? input.toString() : "");
+                headerView.notifyAddressSelected(selectParam.addressType, selectParam, !TextUtils.isEmpty(input) ? input.toString() : "");
             }
         });
 
@@ -183,7 +183,7 @@ public class PoiSelectActivity extends BaseActivity implements PoiSelectView {
 
         // ------------------ 初始化 HeaderView-------------------
         headerView.setPoiSelectHeaderViewListener(headerListener);
-        headerView.init(selectParam);
+        headerView.setParam(selectParam);
 
         // ----- 初始化 顶部的取消按钮、返回按钮 --------------
         findViewById(R.id.poi_select_cancel_button).setOnClickListener(
@@ -208,7 +208,7 @@ public class PoiSelectActivity extends BaseActivity implements PoiSelectView {
                     }
                 });
 
-        if (selectParam.isSearchCityMode || selectParam.city_id < 1 || !selectParam.isStartAddress()) {
+        if (selectParam.isSearchCityMode || selectParam.city_id < 1 || !selectParam.hasStartPoi()) {
 
             headerView.clearFirstItem();
             headerView.setAddressEditIsEditable(false);
@@ -239,15 +239,15 @@ public class PoiSelectActivity extends BaseActivity implements PoiSelectView {
         voiceAssistant = new VoiceAssistantController(this, TAG);
 
         voiceAssistant.attach(bottomContainer);
-        voiceAssistant.setResultListener(new VoiceAssistantController.VoiceResultListener() {
+        voiceAssistant.setResultListener(new VoiceAssistantController.ResultListener() {
             @Override
-            public void onVoiceResult(String s) {
-                headerView.setSearchText(s, true);
+            public void onResult(String s) {
+                headerView.setKeyword(s, true);
             }
         });
-        voiceAssistant.setStartListener(new VoiceAssistantController.VoiceStartListener() {
+        voiceAssistant.setStartCallback(new VoiceAssistantController.StartCallback() {
             @Override
-            public void onVoiceStart() {
+            public void onStart() {
                 SweepView.show(getApplicationContext(), new int[]{Color.WHITE});
             }
         });
@@ -274,7 +274,7 @@ public class PoiSelectActivity extends BaseActivity implements PoiSelectView {
             }
 
             if (selectParam.searchTextCallback != null) {
-                selectParam.searchTextCallback.onSearchTextChanged(keyword == null ? "" : keyword.toString(),
+                selectParam.searchTextCallback.onAction(keyword == null ? "" : keyword.toString(),
                         PoiSelectActivity.this, selectParam.addressType);
             }
 
@@ -369,17 +369,17 @@ public class PoiSelectActivity extends BaseActivity implements PoiSelectView {
             PoiSelectParam select = selectParam.copyParam();
             select.searchTextCallback = null;
 
-            RpcCity rpcCity = headerView.getCurrentFocusCityAddressItem().city;
+            RpcCity rpcCity = headerView.getCurrentFocusCityAddressItem().rpcCity;
             if (rpcCity != null
-                    && selectParam.isEndAddress()
+                    && selectParam.hasEndPoi()
                     && cityChosen) {
-                RpcPoi poi = new RpcPoi(AddressUtils.cityToPoi(rpcCity, PoiSelectActivity.this));
+                RpcPoi poi = new RpcPoi(AddressUtils.toPoiBaseInfo(rpcCity, PoiSelectActivity.this));
                 select.endPoiAddressPair.rpcPoi = poi;
                 select.endPoiAddressPair.rpcCity = rpcCity;
             } else if (rpcCity != null
-                    && selectParam.isStartAddress()
+                    && selectParam.hasStartPoi()
                     && cityChosen) {
-                RpcPoi poi = new RpcPoi(AddressUtils.cityToPoi(rpcCity, PoiSelectActivity.this));
+                RpcPoi poi = new RpcPoi(AddressUtils.toPoiBaseInfo(rpcCity, PoiSelectActivity.this));
                 select.startPoiAddressPair.rpcPoi = poi;
                 select.startPoiAddressPair.rpcCity = rpcCity;
             }
@@ -552,7 +552,7 @@ public class PoiSelectActivity extends BaseActivity implements PoiSelectView {
         select.searchTextCallback = null;
         select.endPoiAddressPair = new PoiSelectPointPair(poi);
         if (poi != null && poi.base_info != null) {
-            select.searchTargetAddress = poi.base_info.getAddress();
+            select.searchTargetAddress = poi.base_info;
         }
         AddressRouter.getInstance(getApplicationContext()).openPoiConfirm(this, select, 11135, operation);
     }
@@ -727,7 +727,7 @@ public class PoiSelectActivity extends BaseActivity implements PoiSelectView {
             return;
         }
         RpcPoi start = null;
-        if (selectParam.isStartAddress()) {
+        if (selectParam.hasStartPoi()) {
             start = selectParam.startPoiAddressPair.rpcPoi;
         }
 
@@ -768,10 +768,10 @@ public class PoiSelectActivity extends BaseActivity implements PoiSelectView {
 
         // 初始化
         if (searchRecordSwitch == null && selectParam.getUserInfoCallback != null) {
-            Long lastTime = (Long) SharedPrefUtil.get(this,
+            Long lastTime = (Long) SharedPreferenceUtil.get(this,
                     "SEARCH_RECORD_SWITCH"
                             + selectParam.getUserInfoCallback.getUserId(), 0L);
-            searchRecordSwitch = !DateUtils.isToday(lastTime) && !CommonUtil.isSearchRecordDisabled(this);
+            searchRecordSwitch = !DateUtils.isToday(lastTime) && PoiCommonUtil.isSupportSendHistory(this);
         }
 
         bottomContainer.addressContract.setSearchRecordView(visible && searchRecordSwitch);
