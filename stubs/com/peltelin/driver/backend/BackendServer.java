@@ -107,6 +107,7 @@ public final class BackendServer {
         RecordEndpoints.register(backend);
         ModeSettingsEndpoints.register(backend);
         HomeEndpoints.register(backend);
+        OrderBoomEndpoints.register(backend);
         PassengerLocationEndpoints.register(backend);
         DriverStatusEndpoints.register(backend);
         ConfigEndpoints.register(backend);

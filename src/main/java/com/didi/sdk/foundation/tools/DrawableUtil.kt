@@ -23,3 +23,11 @@ object DrawableUtil {
         return drawable
     }
 }
+
+/** The drawable as a gradient over [colors] (left to right), its corners rounded by the given radii in pixels. */
+fun GradientDrawable.applyGradientAndCorners(
+    colors: IntArray,
+    topLeft: Float = 0f, topRight: Float = 0f, bottomRight: Float = 0f, bottomLeft: Float = 0f
+): GradientDrawable = DrawableUtil.createGradientDrawable(
+    this, colors.first(), colors.last(), GradientDrawable.Orientation.LEFT_RIGHT, topLeft, topRight, bottomRight, bottomLeft
+)

@@ -3,6 +3,7 @@ package com.didi.sdk.foundation.tools
 import android.graphics.Color
 import androidx.annotation.ColorInt
 import androidx.annotation.DimenRes
+import com.didi.sdk.tools.utils.ktx.parseAsColor2
 
 /** The colour a text such as "#FF7A00" names, or [default] when it names none. */
 @ColorInt
@@ -24,3 +25,8 @@ fun getAsPixelSize(@DimenRes id: Int): Int = getAsDimen(id)
 
 /** [getAsDimen] on the dimension resource's id, as the voice assistant's card reads it. */
 fun @receiver:DimenRes Int.dp(): Int = getAsDimen(this)
+
+/** The colour a text names, or the colour resource [default] when it names none. */
+@ColorInt
+fun parseColorOr(color: String?, @androidx.annotation.ColorRes default: Int): Int =
+    color.parseAsColor2(default)

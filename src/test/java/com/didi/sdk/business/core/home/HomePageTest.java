@@ -25,6 +25,7 @@ import com.didi.sdk.business.core.home.api.HomePageApiProxy;
 import com.didi.sdk.business.core.home.api.model.CalendarNoticeInfo;
 import com.didi.sdk.business.core.home.component.widgets.sidebar.SideBarFragment;
 import com.didi.sdk.business.core.home.model.HomePageInfo;
+import com.didi.sdk.business.core.home.orderboom.view.OrderBoomActivity;
 import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.foundation.protobuf.PushMessageType;
 import com.didi.sdk.foundation.protobuf.UnifyReq;
@@ -34,6 +35,7 @@ import com.didi.sdk.tpush.protobuf.PushMsg;
 import com.didichuxing.foundation.service.ServiceLoader;
 import com.peltelin.driver.R;
 import com.peltelin.driver.backend.BackendServer;
+import com.peltelin.driver.backend.OrderBoomEndpoints;
 import com.peltelin.driver.home.MainActivity;
 import com.peltelin.driver.testing.Await;
 import com.peltelin.driver.testing.SignedInMainPage;
@@ -42,10 +44,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.android.material.tabs.TabLayout;
+
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -230,6 +236,21 @@ public class HomePageTest {
         assertEquals("2/5 trips", ((TextView) card.findViewById(R.id.tv_progress)).getText().toString());
         assertEquals("30yuan", ((TextView) card.findViewById(R.id.tv_reward_value)).getText().toString());
         assertEquals(View.GONE, card.findViewById(R.id.fl_date).getVisibility());
+    }
+
+    @Test
+    public void theOrderBoomPageShowsTheDaysRushesWithTheirPrivilegesAndTakesAReminder() {
+        ServiceLoader.load(HomeBusinessServiceProvider.class).get().startOrderBoomActivity(page.get());
+        ActivityController<OrderBoomActivity> boom =
+                Robolectric.buildActivity(OrderBoomActivity.class, shadowOf(page.get()).getNextStartedActivity()).setup();
+        TabLayout tabs = boom.get().findViewById(R.id.tabLayout);
+        Await.await(() -> tabs.getTabCount() == 2 && boom.get().findViewById(R.id.tv_desc_right) != null);
+        assertEquals("07:00-09:00", tabs.getTabAt(0).getText().toString());
+        assertEquals("Morning rush: many orders", ((TextView) boom.get().findViewById(R.id.tv_range_tip)).getText().toString());
+        assertEquals("Bonus per order", ((TextView) boom.get().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("+5", ((TextView) boom.get().findViewById(R.id.tv_desc_right)).getText().toString());
+        boom.get().findViewById(R.id.tv_btn).performClick();
+        Await.await(() -> OrderBoomEndpoints.hasNotice(LocalDate.now().toString(), "morning"));
     }
 
     @Test

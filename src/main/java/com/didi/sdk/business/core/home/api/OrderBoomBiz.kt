@@ -7,7 +7,7 @@ import com.didi.sdk.business.core.home.orderboom.model.PrivilegeListResponse
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.foundation.net.NetService
-import com.didi.sdk.foundation.net.RequestParams
+import com.didi.sdk.foundation.net.NetParam as RequestParams
 import com.didi.sdk.foundation.tools.PushTools
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

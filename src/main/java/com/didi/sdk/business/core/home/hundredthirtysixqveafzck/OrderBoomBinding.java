@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.didi.sdk.business.core.home.R;
+import com.didi.sdk.business.core.home.databinding.OrderBoomChartBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -31,7 +32,7 @@ public final class OrderBoomBinding implements ViewBinding {
   public final CollapsingToolbarLayout collapsingToolbar;
 
   @NonNull
-  public final LayoutChartBinding layoutChart;
+  public final OrderBoomChartBinding layoutChart;
 
   @NonNull
   public final LinearLayout llBtn;
@@ -46,7 +47,7 @@ public final class OrderBoomBinding implements ViewBinding {
   public final ViewPager2 viewPager;
 
   private OrderBoomBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBarLayout,
-      @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull LayoutChartBinding layoutChart,
+      @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull OrderBoomChartBinding layoutChart,
       @NonNull LinearLayout llBtn, @NonNull TabLayout tabLayout, @NonNull TextView tvBtn,
       @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
@@ -107,7 +108,7 @@ public final class OrderBoomBinding implements ViewBinding {
       }
       // LayoutChartBinding.bind validates the included layout's own children, so a missing child
       // there throws from that call with its own id, not from this method.
-      LayoutChartBinding binding_layoutChart = LayoutChartBinding.bind(layoutChart);
+      OrderBoomChartBinding binding_layoutChart = OrderBoomChartBinding.bind(layoutChart);
 
       // The missing-id check continues only after the nested binding succeeded, so an error inside
       // the included layout is reported before any later view here.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.api.SchemeRouter
 import com.didi.sdk.business.core.carstatus.api.boom.model.TagInfo
 import com.didi.sdk.business.core.home.R
-import com.didi.sdk.business.core.home.databinding.HhHomeLayoutPrivilegeChildBoomSpecialItemBinding
+import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.PrivilegeChildBoomSpecialItemBinding as HhHomeLayoutPrivilegeChildBoomSpecialItemBinding
 import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.OrderBoomPrivilegeTipBinding
 import com.didi.sdk.business.core.home.orderboom.model.PrivilegeListResponse
 import com.didi.sdk.business.core.home.orderboom.model.PrivilegeListResponse.PrivilegeData.PrivilegeChildItem
@@ -24,7 +24,7 @@ class PrivilegeBoomSpecialChildViewHolder(
     private val clickCallback: (PrivilegeListResponse.PrivilegeData.PrivilegeChildItem) -> Unit
 ) : ItemViewBinder<PrivilegeChildItem, PrivilegeBoomSpecialChildViewHolder.ViewHolder>() {
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val binding = HhHomeLayoutPrivilegeChildBoomSpecialItemBinding.inflate(
@@ -34,7 +34,7 @@ class PrivilegeBoomSpecialChildViewHolder(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: PrivilegeChildItem) {
-        holder.binding.titleText.text = item.title
+        holder.binding.tvTitle.text = item.title
         val iconView: NetImageView = holder.binding.nivOrderCategoryIcon
         iconView.loadImage(item.iconUrl)
         holder.binding.priceTypeText.text = item.priceType
@@ -43,13 +43,13 @@ class PrivilegeBoomSpecialChildViewHolder(
         tagsLayout.setTags(item.tags as? MutableList<TagInfo>)
 
         // 描述容器
-        holder.binding.descContainer.removeAllViews()
+        holder.binding.llPrivilegeTip.removeAllViews()
         // Holds the count so the loop can tell which description comes last; a null list gives 0
         // and the loop below does not run.
         val total = item.descriptions?.size ?: 0
         item.descriptions?.forEachIndexed { index, desc ->
             val v = OrderBoomPrivilegeTipBinding.inflate(LayoutInflater.from(holder.itemView.context))
-            v.tipText.text = desc
+            v.tip.text = desc
             // Only items before the last get an 8dp bottom margin, so three descriptions give two
             // gaps and no trailing space under the container.
             if (index < total - 1) {
@@ -60,7 +60,7 @@ class PrivilegeBoomSpecialChildViewHolder(
                     bottomMargin = getDimenPx(R.dimen._8_dp)
                 }
             }
-            holder.binding.descContainer.addView(v.root)
+            holder.binding.llPrivilegeTip.addView(v.root)
         }
 
         // The callback always fires on click; the route opens only when the url is non-empty.

@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.api.SchemeRouter
 import com.didi.sdk.business.core.home.R
-import com.didi.sdk.business.core.home.databinding.HhHomeLayoutPrivilegeChildCommonItemBinding
+import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.PrivilegeChildCommonItemBinding as HhHomeLayoutPrivilegeChildCommonItemBinding
 import com.didi.sdk.business.core.home.orderboom.model.PrivilegeListResponse
-import com.didi.sdk.foundation.tools.getColorRes
-import com.didi.sdk.tools.utils.TextFormatUtil
+import com.didi.sdk.tools.utils.ktx.getAsColor as getColorRes
+import com.didi.sdk.tools.utils.TextUtil as TextFormatUtil
 import me.drakeet.multitype.ItemViewBinder
 
 /**
@@ -30,14 +30,14 @@ class PrivilegeCommonChildViewHolder(
         holder.binding.tvTitle.text = item.title
         // Description and value go through the same highlight call with size 24 and the shared
         // color.
-        holder.binding.tvDesc.text = TextFormatUtil.formatHighlight(item.desc, 24, HIGHLIGHT_COLOR, true)
-        holder.binding.tvValue.text = TextFormatUtil.formatHighlight(item.value, 24, HIGHLIGHT_COLOR, true)
+        holder.binding.tvDescLeft.text = TextFormatUtil.highlight(item.desc, 24, HIGHLIGHT_COLOR, true)
+        holder.binding.tvDescRight.text = TextFormatUtil.highlight(item.value, 24, HIGHLIGHT_COLOR, true)
         holder.binding.root.setOnClickListener {
             clickCallback.invoke(item)
             // The callback always runs before any navigation, even when jumpUrl is empty and
             // nothing is opened.
             if (!TextFormatUtil.isEmpty(item.jumpUrl)) {
-                SchemeRouter.instance.openScheme(holder.itemView.context, item.jumpUrl.orEmpty())
+                SchemeRouter.getInstance().openScheme(holder.itemView.context, item.jumpUrl.orEmpty())
             }
         }
     }

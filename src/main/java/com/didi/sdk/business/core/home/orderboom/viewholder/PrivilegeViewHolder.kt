@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.api.BusinessApi
 import com.didi.sdk.business.core.home.R
-import com.didi.sdk.business.core.home.databinding.HhHomeLayoutPrivilegeItemBinding
+import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.PrivilegeItemBinding as HhHomeLayoutPrivilegeItemBinding
 import com.didi.sdk.business.core.home.orderboom.ext.getGradientColors
 import com.didi.sdk.business.core.home.orderboom.ext.getStrokeColor
 import com.didi.sdk.business.core.home.orderboom.model.PrivilegeListResponse
@@ -50,7 +50,7 @@ class PrivilegeViewHolder(
         val header = item.header
         holder.binding.titleLeftTag.text = header?.leftLabel?.text
         holder.binding.titleRightTag.text = header?.rightLabel?.text
-        holder.binding.nivTitleIcon.setImageUrl(header?.iconUrl)
+        holder.binding.titleIcon.setImageUrl(header?.iconUrl)
 
         renderPrivilegeList(holder, item)
 
@@ -63,7 +63,7 @@ class PrivilegeViewHolder(
             // to the given color resource.
             setStroke(getDimensionPx(R.dimen._0_5_dp), item.theme.getStrokeColor(R.color.color_33FE7409))
         }
-        holder.binding.cardView.background = cardBg
+        holder.binding.root.background = cardBg
 
 
         val corner = getDimensionPx(R.dimen._4_dp).toFloat()
@@ -74,7 +74,7 @@ class PrivilegeViewHolder(
         ).apply {
             setStroke(getDimensionPx(R.dimen._0_5_dp), header?.leftLabel.getStrokeColor(R.color.color_7FFE7409))
         }
-        holder.binding.leftTagView.background = leftTagBg
+        holder.binding.titleLayout.background = leftTagBg
         // An unparsable or missing textColor falls back to the resource color.
         holder.binding.titleLeftTag.setTextColor(parseColorOr(header?.leftLabel?.textColor, R.color.color_FE7409))
 

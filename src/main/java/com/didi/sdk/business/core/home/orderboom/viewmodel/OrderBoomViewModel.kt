@@ -26,7 +26,7 @@ class OrderBoomViewModel(): ViewModel() {
         // request pairs one show with one hide.
         ApiNavigator.getInstance().showLoading()
         viewModelScope.launch {
-            orderBoomBiz.fetchPrivilegeChart(object : NetRequestCallback<PrivilegeChartResponse> {
+            orderBoomBiz.requestPrivilegeChart(object : NetRequestCallback<PrivilegeChartResponse> {
                 override fun onReceiveResponse(id: String?, result: PrivilegeChartResponse?) {
                     ApiNavigator.getInstance().hideLoading()
                     // A missing response body is published as null, the same value the error path

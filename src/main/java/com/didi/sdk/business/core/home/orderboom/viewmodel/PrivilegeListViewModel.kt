@@ -39,7 +39,7 @@ class PrivilegeListViewModel : ViewModel() {
         
         // The launch is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            orderBoomBiz.getPrivilegeList(
+            orderBoomBiz.requestPrivilegeList(
                 boomDate, 
                 boomRange, 
                 object : NetRequestCallback<PrivilegeListResponse> {
