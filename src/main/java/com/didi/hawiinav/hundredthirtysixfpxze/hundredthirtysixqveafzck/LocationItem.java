@@ -13,17 +13,26 @@ public class LocationItem extends NavElement {
      */
     public int index = -1;
 
+    /** A pass point's name and address as the route service gives them, and its shape index on the route. */
+    public String name;
+    public String addr;
+    public int coorIdx;
+
     public LocationItem() {
         super();
     }
 
     /**
-     * Copies type and index from the source item.
+     * Copies type, index, position, name, address and shape index from the source item.
      */
     public LocationItem(LocationItem pos) {
         super(pos);
         this.type = pos.type;
         this.index = pos.index;
+        this.position = pos.position;
+        this.name = pos.name;
+        this.addr = pos.addr;
+        this.coorIdx = pos.coorIdx;
     }
 
 }

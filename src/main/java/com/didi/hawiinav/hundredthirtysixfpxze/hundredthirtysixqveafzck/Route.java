@@ -10,6 +10,7 @@ import com.didi.map.core.element.ClickBlockBubbleParam;
 import com.didi.map.core.element.ReasonForUnreasonableRouteIconParam;
 import com.didi.map.outer.model.LatLng;
 import com.didi.navi.core.model.route.RouteSegment;
+import com.didi.navi.core.model.traffic.TrafficSegment;
 import com.didi.navi.outer.hundredthirtysixqveafzck.RoadInfo;
 import com.didi.navi.outer.model.RoadNotice;
 
@@ -417,6 +418,58 @@ public class Route implements Persistable {
     public boolean finished = false;
     public LatLng lastPoint = null;
     public LatLng destination;
+
+    /** What the route service's answer gives the route (RouteParser.parseProto). */
+    public String cacheTag;
+    public byte[] routeBytes;
+    public byte[] eventBytes;
+    public byte[] extraBytes;
+    public int trafficLightCount;
+    public LatLng tollPos;
+    public int pointCount;
+    public long parseTime;
+    public String args;
+    public int retCode;
+    public long requestTime;
+    /** The original route's ETA less the dynamic one's, in seconds. */
+    public long etaDiff;
+    public final List<RouteSectionWithName> roadNames = new ArrayList<>();
+    public final List<RouteSectionWithName> fishboneNames = new ArrayList<>();
+    public final List<LatLng> trafficLights = new ArrayList<>();
+    /** Triples of a traffic line's status, begin and end shape index. */
+    public final List<Integer> trafficStatus = new ArrayList<>();
+    public final List<TrafficSegment> statusLines = new ArrayList<>();
+    private double confidence;
+    private String startSentence;
+    private String keyRoadName;
+
+    public void setConfidence(double confidence) {
+        this.confidence = confidence;
+    }
+
+    public double getConfidence() {
+        return confidence;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public String getStartSentence() {
+        return startSentence;
+    }
+
+    public void setStartSentence(String startSentence) {
+        this.startSentence = startSentence;
+    }
+
+    public String getKeyRoadName() {
+        return keyRoadName;
+    }
+
+    public void setKeyRoadName(String keyRoadName) {
+        this.keyRoadName = keyRoadName;
+    }
 
     @Override
     protected void finalize() throws Throwable {

@@ -14,6 +14,9 @@ public class RouteRequest extends BaseRouteRequest {
     public com.didi.hawiinav.data.route.RoutePoint startPoint;
     public int pointCount;
     public String routeSummary;
+    /** The sentence spoken at the start and the route's id, given to the routes parsed for this request. */
+    public String startSentence;
+    public String routeId;
 
     /** A request whose ends are set afterwards (destinationPoint, startPoint). */
     protected RouteRequest() {
@@ -81,5 +84,19 @@ public class RouteRequest extends BaseRouteRequest {
      */
     public void setCount(int count) {
         this.count = count;
+    }
+
+    /**
+     * The request's query: the given parameters, then start, end, pass points and conditions, the style (night 1)
+     * and the navigation mode.
+     */
+    public String buildUrl(boolean nightStyle, int mode, String param) {
+        StringBuffer url = new StringBuffer(param == null ? "" : param);
+        NaviUrlBuilder.appendSrcPoint(url, srcPoint, type);
+        NaviUrlBuilder.appendDstPoint(url, dstPoint, type);
+        NaviUrlBuilder.appendPass(url, passNodes, type);
+        NaviUrlBuilder.appendCond(url);
+        url.append("&night=").append(nightStyle ? 1 : 0).append("&mode=").append(mode);
+        return url.toString();
     }
 }

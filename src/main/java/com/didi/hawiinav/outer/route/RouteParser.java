@@ -8,6 +8,7 @@ import com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route;
 import com.didi.hawiinav.model.util.SegmentUtils;
 import com.didi.hawiinav.outer.navigation.NavigationGlobal;
 import com.didi.hawiinav.outer.navigation.NavigationWrapper_V2;
+import com.didi.hawiinav.outer.hundredthirtysixqveafzck.RouteRequest;
 import com.didi.hawiinav.search.RouteSearchResponse;
 import com.didi.map.base.RouteSectionWithName;
 import com.didi.map.common.utils.StringUtil;
@@ -228,20 +229,20 @@ public final class RouteParser {
                         LocationItem cur = new LocationItem(passPoints.get(j));
                         cur.index = j;
                         cur.coorIdx = -1;
-                        rt.addPoint(cur, 0, 0);
+                        rt.addPassPoint(cur, 0, 0);
                     }
                 } else {
                     for (int j = 0; j < passPoints.size(); j++) {
                         LocationItem cur = new LocationItem(passPoints.get(j));
                         cur.index = j;
                         cur.coorIdx = ptIdx.get(j).coorIdx;
-                        rt.addPoint(cur, 0, 0);
+                        rt.addPassPoint(cur, 0, 0);
                     }
                 }
 
                 // Point count comes from segmentList, which this method does not fill, so the
                 // count reflects whatever state the segments already had.
-                rt.pointCount = SegmentUtils.countPoints(rt.segmentList);
+                rt.pointCount = SegmentUtils.countPoints(rt.segments);
                 // Mode -1 fills the points without logging them; every other mode also writes the
                 // full coordinate list to the log.
                 if (mode != -1) {
@@ -380,7 +381,7 @@ public final class RouteParser {
         LocationItem lc = new LocationItem();
         lc.addr = poi.getAddr();
         lc.name = poi.getName();
-        lc.latLng = GeoUtils.toLatLng(poi.getGeoPoint().getLng(),
+        lc.position = GeoUtils.toLatLng(poi.getGeoPoint().getLng(),
                 poi.getGeoPoint().getLat());
         return lc;
     }
