@@ -185,6 +185,12 @@ public class DidiMap implements com.didi.map.outer.model.MapHandle {
         return polygon;
     }
 
+    private final MapPaddingSettings paddingSettings = new MapPaddingSettings();
+
+    public MapPaddingSettings getPaddingSettings() {
+        return paddingSettings;
+    }
+
     public synchronized Polyline addPolyline(PolylineOptions options) {
         Polyline line = new Polyline(this, "polyline_" + (nextId++), options);
         elements.add(line);

@@ -1,5 +1,7 @@
 package com.didi.nav.sdk.config;
 
-/** The host's business config as a trip order view reads it (the host's business config gives it). */
-public interface BusinessConfig {
+import com.didi.nav.sdk.business.OrderContext;
+
+/** The host's business config as a trip order view reads it: the order context it is built from. */
+public interface BusinessConfig extends OrderContext {
 }

@@ -27,6 +27,11 @@ public final class MapUtils {
         return dpToPx(context, dp);
     }
 
+    /** The map's width: the screen's, in pixels (0 without a context). */
+    public static int getMapWidth(Context context) {
+        return context != null ? context.getResources().getDisplayMetrics().widthPixels : 0;
+    }
+
     public static int dip2px(Context context, float dp) {
         return dpToPx(context, dp);
     }

@@ -41,6 +41,6 @@ public class SessionPresenter extends BaseOrderView implements SessionHandler {
     @Override
     public NavConfig getBusinessConfig() {
         // Returns the same config instance given to the constructor.
-        return config;
+        return (NavConfig) orderContext;
     }
 }

@@ -54,7 +54,26 @@ public abstract class BaseOrderView<T> implements TripContract.View<TripContract
      */
     protected TripContract.Presenter presenter;
 
-    protected abstract T createContent();
+    protected T createContent() {
+        return null;
+    }
+
+    /** The listener a trip or session view is given. */
+    protected BaseTripContract.BaseTripListener listener;
+
+    public void setListener(BaseTripContract.BaseTripListener listener) {
+        this.listener = listener;
+    }
+
+    /** The presenter as a subclass's contract types it. */
+    protected Object getPresenter() {
+        return presenter;
+    }
+
+    /** The listener as a subclass's contract types it. */
+    protected Object getTarget() {
+        return listener;
+    }
 
     /**
      * The presenter is not passed in here; it arrives later through setPresenter. Every listener

@@ -1,6 +1,14 @@
 package com.didi.nav.sdk.driver.order.trip;
 
+import android.content.Context;
 import android.view.ViewGroup;
+
+import com.didi.map.outer.map.MapView;
+import com.didi.nav.sdk.business.OrderContext;
+import com.didi.nav.sdk.common.navi.NavMode;
+import com.didi.nav.sdk.common.utils.NavViewUtils;
+import com.didi.navi.outer.navigation.TrafficPushCallback;
+import com.didichuxing.map.maprouter.sdk.base.PassengerInfo;
 
 import com.didi.hawiinav.v2.request.params.NaviPoi;
 import com.didi.nav.sdk.NavBusiness;
@@ -66,6 +74,73 @@ public class TripContract {
          */
         @Override
         NavBusiness.BusinessConfig getBusinessConfig();
+    }
+
+    /**
+     * A trip page's view: its map and order view, the light bar and voice key handlers, the light
+     * bar's state, the order's passengers and context, and the presenter P it tells.
+     */
+    public interface View<P> {
+        Context getContext();
+
+        MapView getMapView();
+
+        ViewGroup getOrderView();
+
+        ViewGroup getHeaderView();
+
+        NavMode.KeyHandler getLightView();
+
+        NavMode.KeyHandler getVoiceController();
+
+        void setLightVisible(boolean visible);
+
+        void setLightTitle(String title);
+
+        void setLightSubtitle(String subtitle);
+
+        void setLightExpanded(boolean expanded);
+
+        void setLightState(boolean canNaviStatus, int dynamicStatus);
+
+        void setLightViewListener(NavViewUtils.Listener listener);
+
+        void dismiss();
+
+        void refreshOrderView();
+
+        void setPresenter(P presenter);
+
+        void reset();
+
+        List<PassengerInfo> getPassengerInfoList();
+
+        void clearRoute();
+
+        int getOrderViewHeight();
+
+        int getStatusBarHeight();
+
+        int getPageIndex();
+
+        OrderContext getBusinessConfig();
+    }
+
+    /** What a trip page's view tells its presenter: the light bar's items, cancel, complete, the panel's edge, pushed traffic. */
+    public interface Presenter {
+        boolean isActive();
+
+        void onTagClick(int tag);
+
+        void onCancel();
+
+        void onComplete();
+
+        void onLightSelected(int position);
+
+        void onOffsetChanged(int offset);
+
+        void setTrafficListener(TrafficPushCallback listener);
     }
 
     /**

@@ -5,7 +5,7 @@ import com.didi.nav.sdk.host.HostView;
 public class OrderTripPresenter extends com.didi.nav.sdk.driver.order.trip.BaseOrderView implements TripContract.IView {
 
     @Override
-    protected Object getCallbackObject() {
+    protected Object getPresenter() {
         return getViewCallback();
     }
 
@@ -26,7 +26,7 @@ public class OrderTripPresenter extends com.didi.nav.sdk.driver.order.trip.BaseO
 
     @Override
     public HostView getBusinessConfig() {
-        return hostView;
+        return (HostView) orderContext;
     }
 
 }

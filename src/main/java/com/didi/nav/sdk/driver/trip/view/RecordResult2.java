@@ -11,7 +11,7 @@ public class RecordResult2 extends com.didi.nav.sdk.driver.order.trip.BaseOrderV
     @Override
     public void setFullNav(boolean fullNav) {
         // Forwards the full-navigation flag straight to the root view.
-        rootView.setFullNav(fullNav);
+        tripOrderView.setFullNav(fullNav);
     }
 
     /**
@@ -25,7 +25,7 @@ public class RecordResult2 extends com.didi.nav.sdk.driver.order.trip.BaseOrderV
 
     @Override
     public BusinessConfig getBusinessConfig() {
-        return businessConfig;
+        return (BusinessConfig) orderContext;
     }
 
     public RecordResult2(BusinessConfig businessConfig) {
