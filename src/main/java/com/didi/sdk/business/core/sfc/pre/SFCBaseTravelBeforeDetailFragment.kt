@@ -101,5 +101,24 @@ abstract class SFCBaseTravelBeforeDetailFragment : BaseFragment<SFCTravelBeforeD
 
     fun getTipView(): KfTextView? = view?.findViewById(R.id.travel_before_detail_extra_desc)
 
+    // The invite detail's names for the page's views.
+    fun findLinearLayout(): LinearLayout? = getDetailLayout()
+
+    fun findRelativeLayout(): RelativeLayout? = getBottomLayout()
+
+    fun findPrimaryText(): KfTextView? = getTitleView()
+
+    fun findSecondaryText(): KfTextView? = getTipView()
+
+    fun findGrabButton(): SecurityGrabButton? = getSecurityGrabButton()
+
+    fun findOrderView(): SFCTravelBeforeDetailOrderView? = getOrderView()
+
+    /** The travel's line and advert (what the invite detail shows of the travel beside its orders). */
+    protected fun showOrderInfo(detailInfo: SFCTravelBeforeDetailInfo) {
+        getTravelTextView()?.text = detailInfo.travelInfo?.title
+        loadAdditionalInfo(detailInfo)
+    }
+
     private fun getAdvertView(): KfTextView? = view?.findViewById(R.id.travel_before_detail_advert_tv)
 }

@@ -51,7 +51,7 @@ class SFCInviteDetailFragment : SFCBaseTravelBeforeDetailFragment() {
 
     override fun loadPageData() {
         val travelRoot = rootView as SFCTravelBeforeDetailPresenter?
-        travelRoot?.setCheatInfo(findGrabButton()?.getCheatModel()?.toString())
+        travelRoot?.setCheatInfo(findGrabButton()?.cheatModel?.toString())
         SFCTrackHelper.track("sfc_order_detail", travelRoot?.orderId, travelRoot?.travelId)
     }
 }

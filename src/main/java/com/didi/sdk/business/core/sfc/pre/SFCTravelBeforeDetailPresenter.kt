@@ -46,6 +46,7 @@ class SFCTravelBeforeDetailPresenter(context: Context?, arguments: Bundle?) : Pr
     private var mTravelId: String? = null
     private var mOid: String? = null
     private var mOrderToken: String? = null
+    private var mCheatInfo: String? = null
     private var mDetailInfo: SFCTravelBeforeDetailInfo? = null
     private var mRequestBiz: SFCTravelBeforeDetailBiz? = null
     private val mReceiver = object : BroadcastReceiver() {
@@ -152,6 +153,15 @@ class SFCTravelBeforeDetailPresenter(context: Context?, arguments: Bundle?) : Pr
         return mOid
     }
 
+    /** The order's id, as the invite detail names it. */
+    val orderId: String?
+        get() = mOid
+
+    /** The touch that pressed the invite detail's grab button, sent with the invite. */
+    fun setCheatInfo(cheatInfo: String?) {
+        mCheatInfo = cheatInfo
+    }
+
     fun getTravelDetail() {
         if (StringUtils.isEmpty(mTravelId) && StringUtils.isEmpty(mOid)) {
             return
@@ -241,6 +251,7 @@ class SFCTravelBeforeDetailPresenter(context: Context?, arguments: Bundle?) : Pr
         requestBuilder.setRole(mDetailInfo?.orderList?.firstOrNull()?.role)
         requestBuilder.setConfirmInfo(mDetailInfo?.confirmInfo)
         requestBuilder.setSecurityStr(securityStr)
+        requestBuilder.setCheatInfo(mCheatInfo)
         val request = requestBuilder.build(oid)
         SFCApiManager.getInstance().inviteService.inviteAndJumpTravelDetail(request, object : IOnInviteResultListener {
             override fun onInviteFinish() {
