@@ -51,6 +51,12 @@ public interface BusinessApi {
 	}
 	
 	Activity getTopActivity();
+
+	/** The page in front when it can hold dialogs (a fragment activity), else null. */
+	default androidx.fragment.app.FragmentActivity getCurrentActivity() {
+		Activity top = getTopActivity();
+		return top instanceof androidx.fragment.app.FragmentActivity ? (androidx.fragment.app.FragmentActivity) top : null;
+	}
 	
 	Activity getLastActivity();
 

@@ -24,6 +24,35 @@ open class SimpleBaseDialogFragment: BaseDialogFragment() {
         this.config = config
     }
 
+    /** The config under the name the home's dialogs set it by. */
+    var params: DialogConfig
+        get() = config
+        set(value) {
+            config = value
+        }
+
+    /** The home's dialogs' builder of the config (their name for the cancel-on-outside setting is shorter). */
+    object DialogParams {
+        class Builder {
+            var isCancelable: Boolean = true
+            var canceledOnTouchOutside: Boolean = false
+            var width: Int = 0
+            var height: Int = 0
+            @DialogConfig.DialogDirection var dialogDirection: Int = DialogConfig.DialogDirection.BOTTOM
+
+            fun build(): DialogConfig {
+                val params = this
+                return DialogConfig.build {
+                    isCancelable = params.isCancelable
+                    isCanceledOnTouchOutside = params.canceledOnTouchOutside
+                    width = params.width
+                    height = params.height
+                    dialogDirection = params.dialogDirection
+                }
+            }
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.KfDialog)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import com.didi.sdk.business.api.BusinessApi
 import com.didi.sdk.business.core.home.R
-import com.didi.sdk.business.core.home.databinding.HhHomeSfcLayoutGuideDialogBinding
+import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.SfcGuideDialogBinding as HhHomeSfcLayoutGuideDialogBinding
 import com.didi.sdk.business.view.DialogManager
 import com.didi.sdk.tools.utils.StatusBarUtils
 import com.didi.sdk.tools.utils.ktx.ResourceUtils
@@ -59,13 +59,13 @@ class SFCGuideDialog(private val listener: OnOperateListener) : SimpleBaseDialog
     private fun adaptTopOffset() {
         // Deferred with post so the container has been laid out and getLocationOnScreen reports
         // its real position, not zero.
-        binding.container.post {
+        binding.newFrameLayout.post {
             val location = IntArray(2)
-            binding.container.getLocationOnScreen(location)
+            binding.newFrameLayout.getLocationOnScreen(location)
             val y = location.getOrNull(1)
             if (y != null && y < ResourceUtils.statusBarHeight()) {
-                binding.container.layoutParams =
-                    (binding.container.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
+                binding.newFrameLayout.layoutParams =
+                    (binding.newFrameLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                         // Example: status bar 72px, container top at 20px gives a 52px margin,
                         // putting its top flush with the status bar's bottom edge.
                         topMargin =
@@ -76,7 +76,7 @@ class SFCGuideDialog(private val listener: OnOperateListener) : SimpleBaseDialog
     }
 
     private fun initListener() {
-        binding.btnView.setOnClickListener {
+        binding.knownTxtView.setOnClickListener {
             listener.onClickIKnown()
             dismiss()
         }
