@@ -96,6 +96,16 @@ public class CarNavEngine {
         return info;
     }
 
+    /** Where the engine stands on the route of this id: the point it reached on the route it follows; none for another route. */
+    public com.didi.hawiinav.core.engine.NaviInfo getNaviInfo(long routeId) {
+        if (route == null || !String.valueOf(routeId).equals(route.getRouteId())) {
+            return null;
+        }
+        com.didi.hawiinav.core.engine.NaviInfo info = new com.didi.hawiinav.core.engine.NaviInfo();
+        info.prePointIndex = route.segmentIndex;
+        return info;
+    }
+
     public int getRouteStatus(Route route) {
         return route != null && route == this.route ? swig_hawiinav_didiConstants.NG_RET_OK
                 : swig_hawiinav_didiConstants.NG_RET_FAIL;

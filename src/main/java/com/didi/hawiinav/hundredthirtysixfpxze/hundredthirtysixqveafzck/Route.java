@@ -439,9 +439,16 @@ public class Route implements Persistable {
     /** Triples of a traffic line's status, begin and end shape index. */
     public final List<Integer> trafficStatus = new ArrayList<>();
     public final List<TrafficSegment> statusLines = new ArrayList<>();
+    /** The traffic events on the route and its trajectory parameter (a traffic answer's). */
+    public ArrayList<com.didi.navi.core.model.traffic.TrafficEvent> events;
+    private String trajsParam;
     private double confidence;
     private String startSentence;
     private String keyRoadName;
+
+    public String getTrajsParam() {
+        return trajsParam;
+    }
 
     public void setConfidence(double confidence) {
         this.confidence = confidence;

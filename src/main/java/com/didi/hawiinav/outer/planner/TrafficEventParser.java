@@ -2,13 +2,14 @@ package com.didi.hawiinav.outer.planner;
 
 import com.didi.hawiinav.outer.navigation.NavigationWrapper_V2;
 import com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route;
-import com.didi.hawiinav.route.response.RouteResponse;
+import com.didi.hawiinav.model.result.RouteSearchResult;
+import com.didi.hawiinav.outer.route.RouteParser;
 import com.didi.hawaii.utils.JsonUtils;
 import com.didi.map.outer.model.LatLng;
 import com.didi.navi.core.model.traffic.TrafficEvent;
 import com.didi.navi.core.model.traffic.TrafficTime;
 import com.didi.navi.outer.json.TrafficPayload;
-import com.didi.util.ExceptionLogger;
+import com.didi.util.ExceptionReporter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ public class TrafficEventParser {
        try {
            // Any decode or access failure lands in the catch below and yields null, the same
            // result as an empty response.
-           RouteResponse response = RouteDecoder.decode(respData, null, -1, navigationWrapper, -1L);
+           RouteSearchResult response = RouteParser.parseProto(respData, null, -1, navigationWrapper, -1L);
            if (response == null || response.routes == null || response.routes.size() < 1) {
                return null;
            }
@@ -78,7 +79,7 @@ public class TrafficEventParser {
            trajsParam = r.getTrajsParam();
            return r.payload;
        } catch (Exception e) {
-           ExceptionLogger.log(e);
+           ExceptionReporter.report(e);
        }
        return null;
     }
@@ -105,8 +106,8 @@ public class TrafficEventParser {
                         trafficEvent.informType = JsonUtils.getInt(eventObject, KEY_INFORM_TYPE);
                         trafficEvent.shapeType = JsonUtils.getInt(eventObject, KEY_SHAPE_TYPE);
                         trafficEvent.speed = JsonUtils.getInt(eventObject, KEY_SPEED);
-                        trafficEvent.startCoordinate = JsonUtils.getInt(eventObject, KEY_COORDINATE_START);
-                        trafficEvent.endCoordinate = JsonUtils.getInt(eventObject, KEY_COORDINATE_END);
+                        trafficEvent.startIndex = JsonUtils.getInt(eventObject, KEY_COORDINATE_START);
+                        trafficEvent.endIndex = JsonUtils.getInt(eventObject, KEY_COORDINATE_END);
 
                         double x = JsonUtils.getDouble(eventObject, KEY_X);
                         double y = JsonUtils.getDouble(eventObject, KEY_Y);
@@ -177,20 +178,20 @@ public class TrafficEventParser {
         int lastStart = 0;
 
         for (TrafficEvent evt : events) {
-            if (evt.endCoordinate < evt.startCoordinate) {
+            if (evt.endIndex < evt.startIndex) {
                 throw new IOException("Traffic exception: the end is less than the start");
             }
 
-            if (evt.startCoordinate < lastStart) {
+            if (evt.startIndex < lastStart) {
                 throw new IOException("Traffic exception: the start is less than the last start");
             }
 
-            if (evt.startCoordinate < lastEnd && evt.shapeType == 1) {
+            if (evt.startIndex < lastEnd && evt.shapeType == 1) {
                 throw new IOException("Traffic exception: the start is less than the last end");
             }
 
-            lastEnd = evt.endCoordinate;
-            lastStart = evt.startCoordinate;
+            lastEnd = evt.endIndex;
+            lastStart = evt.startIndex;
         }
     }
 }
