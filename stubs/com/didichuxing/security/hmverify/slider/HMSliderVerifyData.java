@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the slider verification kit (a third-party captcha SDK, not served by any
+ * registry): a check's result, its code and message.
+ */
+package com.didichuxing.security.hmverify.slider;
+
+public class HMSliderVerifyData {
+    public final int code;
+    public final String message;
+
+    private HMSliderVerifyData(Builder builder) {
+        this.code = builder.code;
+        this.message = builder.message;
+    }
+
+    public static class Builder {
+        private int code;
+        private String message;
+
+        public Builder code(int code) {
+            this.code = code;
+            return this;
+        }
+
+        public Builder message(String message) {
+            this.message = message;
+            return this;
+        }
+
+        public HMSliderVerifyData build() {
+            return new HMSliderVerifyData(this);
+        }
+    }
+}
