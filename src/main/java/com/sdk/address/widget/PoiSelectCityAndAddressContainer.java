@@ -175,13 +175,11 @@ public class PoiSelectCityAndAddressContainer extends RelativeLayout {
             setAddressText(selectParam.query, true);
         }
 
-        // The address field gets cityTextWatcher, so its callbacks go to onCityTextChanged and are
-        // gated by cityTextCallbackEnabled, the flag setAddressText sets. Swapping these lines
-        // changes which flag silences which field.
-        searchAddressEditText.addTextChangedListener(cityTextWatcher);
-        // The city field gets addressTextWatcher, gated by addressTextCallbackEnabled. Nothing
-        // shown sets that flag to false, so every city edit reaches the listener.
-        searchCityEditText.addTextChangedListener(addressTextWatcher);
+        // The address field's edits go to onAddressTextChanged, gated by addressTextCallbackEnabled,
+        // the flag setAddressText sets. Nothing shown sets cityTextCallbackEnabled to false, so
+        // every city edit reaches the listener.
+        searchAddressEditText.addTextChangedListener(addressTextWatcher);
+        searchCityEditText.addTextChangedListener(cityTextWatcher);
 
         setupListeners(true);
         setImageInView(selectParam.addressType);
@@ -280,7 +278,7 @@ public class PoiSelectCityAndAddressContainer extends RelativeLayout {
         // Set before setText so the watcher on the address field sees the flag during that one
         // change. With false, one afterTextChanged is swallowed and the watcher then sets the flag
         // back to true.
-        cityTextCallbackEnabled = postCallback;
+        addressTextCallbackEnabled = postCallback;
         searchAddressEditText.setText(text);
     }
 

@@ -18,6 +18,7 @@ import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.testing.Await;
 import com.sdk.address.R;
 import com.sdk.address.address.AddressResult;
+import com.sdk.address.widget.PoiSelectHeaderView;
 import com.sdk.poibase.PoiSelectParam;
 import com.sdk.poibase.PoiSelectPointPair;
 import com.sdk.poibase.UserInfoCallback;
@@ -42,7 +43,7 @@ public class PoiSelectPageTest {
     }
 
     @Test
-    public void theRecommendedPlacesAreListedAndTheTappedOneHandedBack() throws Exception {
+    public void aSearchedPlaceIsListedAndTheTappedOneHandedBack() throws Exception {
         System.setProperty("driver.host", BackendServer.shared().url());
         RpcPoiBaseInfo start = new RpcPoiBaseInfo();
         start.displayname = "Pickup";
@@ -62,13 +63,17 @@ public class PoiSelectPageTest {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PoiSelectActivity.class)
                 .putExtra("ExtraAddressParam", param);
         PoiSelectActivity page = Robolectric.buildActivity(PoiSelectActivity.class, intent).setup().get();
+        PoiSelectHeaderView header = page.findViewById(R.id.poi_select_header_view);
+        ShadowLooper.idleMainLooper();
+        header.getCurrentFocusCityAddressItem().getSearchAddressEditTextErasable().setText("Maple");
         RecyclerView list = page.findViewById(R.id.poi_one_address_rv);
         Await.await(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, 1080, list.getMeasuredHeight());
-            return list.getChildCount() == 5;
+            return list.getChildCount() > 0 && ((TextView) list.getChildAt(0).findViewById(R.id.sug_name))
+                    .getText().toString().startsWith("Maple");
         });
         View row = list.getChildAt(0);
         String name = ((TextView) row.findViewById(R.id.sug_name)).getText().toString();
@@ -80,6 +85,6 @@ public class PoiSelectPageTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         AddressResult result = (AddressResult) shadowOf(page).getResultIntent().getSerializableExtra("ExtraAddressResult");
         assertEquals(name, result.address.base_info.displayname);
-        assertTrue(name.endsWith("E"));
+        assertTrue(name.startsWith("Maple"));
     }
 }
