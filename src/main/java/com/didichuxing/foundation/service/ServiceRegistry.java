@@ -804,11 +804,11 @@ public abstract class ServiceRegistry {
                     }
                 });
         addProvider(com.didi.sdk.business.api.serving.ServingServiceProvider.class,
-                com.peltelin.driver.app.providerdelegate.ServingDelegate.class,
-                new Callable<com.peltelin.driver.app.providerdelegate.ServingDelegate>() {
+                com.peltelin.driver.app.providerdelegate.ServingProviderDelegate.class,
+                new Callable<com.peltelin.driver.app.providerdelegate.ServingProviderDelegate>() {
                     @Override
-                    public com.peltelin.driver.app.providerdelegate.ServingDelegate call() throws Exception {
-                        return new com.peltelin.driver.app.providerdelegate.ServingDelegate();
+                    public com.peltelin.driver.app.providerdelegate.ServingProviderDelegate call() throws Exception {
+                        return new com.peltelin.driver.app.providerdelegate.ServingProviderDelegate();
                     }
                 });
         addProvider(com.didi.sdk.business.core.assistantwindow.api.AssistantWindowService.class,

@@ -77,7 +77,25 @@ public interface TrackApi {
         String getActivityPageName(Activity activity);
     }
 
+    /** A part's page names, given either as the listener's two names or as getPageName. */
     interface PageNameProvider extends Listener {
+        default String getPageName(Activity activity) {
+            return null;
+        }
+
+        default String getPageName(Fragment fragment) {
+            return null;
+        }
+
+        @Override
+        default String getFragmentPageName(Fragment fragment) {
+            return getPageName(fragment);
+        }
+
+        @Override
+        default String getActivityPageName(Activity activity) {
+            return getPageName(activity);
+        }
     }
 
     interface TrackListener extends Listener {

@@ -312,7 +312,7 @@ public class ServingProviderDelegate implements ServingApi {
             // currently listening reacts.
             Intent intent = new Intent("action_finish_trip_end_page");
             intent.putExtra("params_need_start_off", needStartOffPage);
-            BroadcastUtil.sendBroadcast(intent);
+            BroadcastUtil.sendLocalBroadcast(intent);
         }
     }
 
@@ -388,7 +388,7 @@ public class ServingProviderDelegate implements ServingApi {
 
         @Override
         public ServingOrder getOrder(String orderId) {
-            return OrderCache.getInstance().getOrder(orderId);
+            return OrderCache.getInstance().getOrderById(orderId);
         }
 
         @Override
@@ -419,13 +419,12 @@ public class ServingProviderDelegate implements ServingApi {
 
         @Override
         public void putPlusData(String orderId, String data) {
-            OrderCache.getInstance().putPlusData(orderId, data);
+            OrderCache.getInstance().setPlusData(orderId, data);
         }
 
         @Override
         public String getPlusData(String orderId) {
-            // This always returns null, even for ids that putPlusData has stored data for.
-            return null;
+            return OrderCache.getInstance().getPlusData(orderId);
         }
 
         @Override

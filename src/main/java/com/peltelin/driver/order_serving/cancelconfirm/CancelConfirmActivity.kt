@@ -62,6 +62,7 @@ class CancelConfirmActivity : BaseRawActivity() {
                     ?: ActivityProvider.getInstance().appContext)
             val intent = Intent(st, CancelConfirmActivity::class.java)
             intent.putExtra("params_oid", orderId)
+            CancelConfirmHolder.cancelOrderId = orderId
             intent.putExtra("params_data", mvpInfoJson)
             // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK,
             // otherwise startActivity fails.

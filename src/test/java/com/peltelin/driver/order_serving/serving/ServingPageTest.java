@@ -3,6 +3,7 @@ package com.peltelin.driver.order_serving.serving;
 import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.didi.sdk.business.api.serving.ServingApi;
 import com.didi.sdk.business.api.serving.ServingManager;
 import com.didi.sdk.business.api.serving.ServingService;
 import com.didi.sdk.foundation.protobuf.CommonMsgReq;
@@ -19,6 +21,7 @@ import com.didi.sdk.foundation.protobuf.PushMessageType;
 import com.didi.sdk.push.PushClient;
 import com.didi.sdk.tpush.protobuf.PushMsg;
 import com.peltelin.driver.R;
+import com.peltelin.driver.app.providerdelegate.ServingProviderDelegate;
 import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.backend.ServingEndpoints;
 import com.peltelin.driver.order_serving.OrderServingActivity;
@@ -42,7 +45,8 @@ import org.robolectric.android.controller.ActivityController;
  * to the pick-up; the driver's slide on the bottom bar reports the arrival and the page moves on
  * to waiting for the passenger; the business kit reports the order served while the page serves it; a status message pushed for the order (common type 35) shows on the
  * passenger card. The running-order check (the main page's start) takes up the order the server still
- * holds in service: it is loaded and its serving page opens.
+ * holds in service: it is loaded and its serving page opens. The business kit's serving contract
+ * is the app's delegate (found by the service loader), whose order query answers the served order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServingPageTest {
@@ -114,6 +118,16 @@ public class ServingPageTest {
         Intent opened = nextServingPage(RuntimeEnvironment.getApplication());
         assertEquals("o-61", opened.getStringExtra("params_oid"));
         assertEquals("Airport T2", OrderCache.getInstance().getOrderById("o-61").mFromAddr);
+    }
+
+    @Test
+    public void theKitsServingContractIsTheAppsDelegateAndItsOrderQueryAnswersTheServedOrder() throws Exception {
+        openPage("o-61");
+
+        ServingApi serving = ServingApi.getInstance();
+        assertTrue(serving instanceof ServingProviderDelegate);
+        assertEquals("o-61", serving.getOrderQueryApi().getCurrentOrderId());
+        assertTrue(serving.hasActiveOrder());
     }
 
     /** The order tracker (as a won grab calls it) loads the order and opens its serving page, which is built. */

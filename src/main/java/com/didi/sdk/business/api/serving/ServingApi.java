@@ -1,13 +1,19 @@
-// The business kit's serving contract: the app's provider (marked @ServiceProvider for this
-// interface) where the service loader finds one, else the kit's own answers, read from the kit's
-// serving service.
+// The business kit's serving contract (its registry name is ServingServiceProvider): the app's
+// provider (marked @ServiceProvider for this interface, listed in the service registry), with its
+// sub-contracts; isTrip, getOrderService and getController are the kit's own answers, read from the
+// kit's serving service.
 package com.didi.sdk.business.api.serving;
 
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.didi.sdk.business.api.TrackApi;
 import com.didichuxing.foundation.service.ServiceLoader;
 
-public interface ServingApi {
+public interface ServingApi extends ServingServiceProvider {
 
-    /** The provider found by the service loader, else the kit's own. */
+    /** The provider found by the service loader. */
     ServingApi instance = Holder.find();
 
     static ServingApi getInstance() {
@@ -33,6 +39,40 @@ public interface ServingApi {
         return reason -> com.didi.sdk.business.api.OrderManager.getInstance().setCurrentOrder(null);
     }
 
+    OrderQueryApi getOrderQueryApi();
+
+    ServingCallbackApi getServingCallbackApi();
+
+    EmptyCallbackApi getEmptyCallbackApi();
+
+    TripEndNavigatorApi getTripEndNavigator();
+
+    CancelProcessor getCancelProcessor();
+
+    ServingUtilApi getServingUtilApi();
+
+    TrackApi.PageNameProvider getPageNameResolver();
+
+    boolean hasActiveOrder();
+
+    boolean hasSession();
+
+    boolean isBlockingActivity(Activity activity);
+
+    void openServingPage(String oid);
+
+    boolean isModifyingDestination();
+
+    boolean isOrderBillVisible();
+
+    void handleActivityAction(Activity activity, String action);
+
+    void sendFinishOrContinueBroadcast();
+
+    void onFragmentActivityEvent(FragmentActivity activity, String action);
+
+    void resetServing();
+
     interface Controller {
         void endOrder(Object reason);
     }
@@ -54,8 +94,7 @@ public interface ServingApi {
         }
 
         static ServingApi find() {
-            ServingApi provider = ServiceLoader.load(ServingApi.class).get();
-            return provider != null ? provider : new ServingApi() { };
+            return ServiceLoader.load(ServingApi.class).get();
         }
     }
 }

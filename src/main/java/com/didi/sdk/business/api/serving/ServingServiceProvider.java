@@ -1,5 +1,5 @@
-// The business kit's serving service contract, under which the service registry lists the app's
-// ServingDelegate; no caller asks it for anything.
+// The business kit's serving service contract, the name under which the service registry lists the
+// app's serving provider (ServingProviderDelegate); its members are ServingApi's.
 package com.didi.sdk.business.api.serving;
 
 public interface ServingServiceProvider {

@@ -31,6 +31,8 @@ public final class OrderCache {
     private final Object lock = new Object();
     private final ConcurrentHashMap<String, NOrderInfo> orderMap = new ConcurrentHashMap<>();
     private NOrderInfo currentOrder;
+    /** The order last made current; it stays when the current order is cleared. */
+    private volatile NOrderInfo lastOrder;
 
     /**
      * Holder idiom: the instance is created on first call to getInstance, and class initialisation
@@ -59,6 +61,9 @@ public final class OrderCache {
     public void setCurrentOrder(NOrderInfo nOrderInfo) {
         synchronized (this.lock) {
             this.currentOrder = nOrderInfo;
+        }
+        if (nOrderInfo != null) {
+            this.lastOrder = nOrderInfo;
         }
         com.didi.sdk.business.api.OrderManager.getInstance().setCurrentOrder(nOrderInfo);
     }
@@ -130,6 +135,14 @@ public final class OrderCache {
             public void onReceiveError(String id, BaseNetResponse error) {
             }
         });
+    }
+
+    public NOrderInfo getLastOrder() {
+        return this.lastOrder;
+    }
+
+    public boolean hasOrder(String str) {
+        return getOrderById(str) != null;
     }
 
     public boolean hasOrders() {
