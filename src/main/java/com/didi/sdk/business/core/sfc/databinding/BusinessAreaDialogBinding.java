@@ -25,7 +25,7 @@ public final class BusinessAreaDialogBinding implements ViewBinding {
   public final TravelDialogBottomBinding bottomLayout;
 
   @NonNull
-  public final TitleLayoutBinding titleLayout;
+  public final LayoutTitleBinding titleLayout;
 
   @NonNull
   public final RecyclerView rvCarList;
@@ -37,7 +37,7 @@ public final class BusinessAreaDialogBinding implements ViewBinding {
   public final TextView tvSeatTitle;
 
   private BusinessAreaDialogBinding(@NonNull LinearLayout rootView,
-      @NonNull TravelDialogBottomBinding bottomLayout, @NonNull TitleLayoutBinding titleLayout,
+      @NonNull TravelDialogBottomBinding bottomLayout, @NonNull LayoutTitleBinding titleLayout,
       @NonNull RecyclerView rvCarList, @NonNull RecyclerView rvSeatList,
       @NonNull TextView tvSeatTitle) {
     this.rootView = rootView;
@@ -90,7 +90,7 @@ public final class BusinessAreaDialogBinding implements ViewBinding {
       if (layoutTitle == null) {
         break missingId;
       }
-      TitleLayoutBinding titleLayout = TitleLayoutBinding.bind(layoutTitle);
+      LayoutTitleBinding titleLayout = LayoutTitleBinding.bind(layoutTitle);
 
       id = R.id.rv_car_list;
       RecyclerView rvCarList = (RecyclerView) rootView.findViewById(id);

@@ -65,6 +65,18 @@ class SFCMatchOrderListViewModel : ViewModel() {
 
     fun isEmptyOrder(): Boolean = emptyOrder
 
+    /** The business area picked (its place within a parent area). */
+    fun setChildAddress(address: Address) {
+        businessAreaAddress = address
+    }
+
+    fun setCountyAddress(address: Address) {
+        desCountyAddress = address
+    }
+
+    /** The list asked again for the picks, as autoRefreshBusinessOrderList. */
+    fun refresh() = autoRefreshBusinessOrderList()
+
     /**
      * 获取营运地列表并弹出选择弹窗
      */

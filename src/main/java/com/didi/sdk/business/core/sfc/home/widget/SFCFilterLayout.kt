@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
+import android.widget.TextView
 import com.didi.sdk.business.api.EventTracker
 import com.didi.sdk.business.core.sfc.databinding.FilterItemLayoutBinding
 import com.didi.sdk.business.core.sfc.home.model.SelectItem
@@ -37,6 +38,7 @@ class SFCFilterLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     private var itemClickListener: OnItemClickListener? = null
     private var resultListener: SelectModelResultListener? = null
     private var trackParams: Map<String, Any?> = emptyMap()
+    private val itemTexts = mutableMapOf<String, TextView>()
 
     init {
         orientation = HORIZONTAL
@@ -56,12 +58,17 @@ class SFCFilterLayout @JvmOverloads constructor(context: Context, attrs: Attribu
 
     fun setData(models: List<SelectModel>?) {
         removeAllViews()
+        itemTexts.clear()
         models?.forEach { model ->
             val item = FilterItemLayoutBinding.inflate(LayoutInflater.from(context), this, true)
             item.tvFilterName.text = model.title
+            model.type?.let { itemTexts[it] = item.tvFilterName }
             item.root.setOnClickListener { onItemClick(model, item) }
         }
     }
+
+    /** The text of the filter of the type (city_select, popular_select, county_select ...), showing its pick. */
+    fun findSelectText(type: String): TextView? = itemTexts[type]
 
     private fun onItemClick(model: SelectModel, item: FilterItemLayoutBinding) {
         itemClickListener?.onReceiveClick()

@@ -1,5 +1,6 @@
 package com.didi.sdk.business.core.sfc.home.view.fragment.order
 
+import android.widget.TextView
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -250,6 +251,20 @@ class MatchOrderListFragment : Fragment(), IContextContainer<Fragment>, SFCHomeI
         put("filter_name", filterName)
     }.also {
         it.putAll(getCommonTrackAttrs())
+    }
+
+    // The filter's parts under the names the business area and county listeners give them.
+    internal fun businessAreaItem(): TextView? = binding.filterLayout.findSelectText("popular_select")
+
+    internal fun countyItem(): TextView? = binding.filterLayout.findSelectText("county_select")
+
+    /** What the filter shows beside its items: the travel tip of the picks. */
+    internal fun refreshFilterLayout() = refreshTravelTip()
+
+    internal fun buildTrackParams(selectType: String?, filterName: String?) = getAllTrackAttrs(selectType, filterName)
+
+    internal fun applyPickItem(item: SFCSimpleListDialog.PickItem) {
+        selectDestCountyPickItem = item
     }
 
     private fun getCommonTrackAttrs() = mapOf("page" to "sfc_home", "travel_type" to tabItem?.typeString)
