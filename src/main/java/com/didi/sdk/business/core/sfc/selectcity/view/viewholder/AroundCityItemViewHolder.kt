@@ -6,14 +6,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.core.sfc.home.model.Address
-import com.didi.sdk.business.core.sfc.databinding.HhSfcLayoutAroundCityItemViewBinding
+import com.didi.sdk.business.core.sfc.databinding.AroundCityItemBinding as HhSfcLayoutAroundCityItemViewBinding
 import me.drakeet.multitype.ItemViewBinder
 
 class AroundCityItemViewHolder : ItemViewBinder<Address, AroundCityItemViewHolder.ViewHolder>() {
 
     class ViewHolder(private val binding: HhSfcLayoutAroundCityItemViewBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(data: Address) {
-            binding.title.text = data.name
+            binding.tvCityName.text = data.name
             binding.root.setOnClickListener {
                 // Return the chosen city to the calling activity
                 val activity = binding.root.context as? Activity
