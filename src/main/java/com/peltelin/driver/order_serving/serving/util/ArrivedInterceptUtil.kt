@@ -13,7 +13,7 @@ import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetCallback
 import com.didi.sdk.tools.utils.StringUtil
 import com.peltelin.driver.order_serving.serving.model.ApplyArrivedResponse
-import com.peltelin.driver.order_serving.serving.net.OrderServingRequest
+import com.peltelin.driver.order_serving.serving.request.OrderRequester as OrderServingRequest
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache
 
 /**
@@ -36,13 +36,13 @@ object ArrivedInterceptUtil {
         }
         // Only a serving order may request arrival; in any other status nothing is sent and no
         // loading is shown.
-        if (!info.isServing) {
+        if (!info.isInService) {
             Logger.getInstance().log(TAG, "applyArrivedAppoint order status = ${info.mStatus}")
             return
         }
         ApiNavigator.getInstance().showLoading()
-        OrderServingRequest().applyArrived(info.mOrderId, object : NetCallback {
-            override fun onReceiveResponse(url: String?, response: Any?) {
+        OrderServingRequest().applyArrived(info.mOrderId, object : NetCallback<ApplyArrivedResponse> {
+            override fun onReceiveResponse(url: String?, response: ApplyArrivedResponse?) {
                 // Errno and intercept are checked in onArrivedResponse, so a null response also
                 // reaches the toast path.
                 onArrivedResponse(url, response as ApplyArrivedResponse?)
@@ -59,11 +59,11 @@ object ArrivedInterceptUtil {
                 ApiNavigator.getInstance().hideLoading()
                 // Missing intercept data or a nonzero errno shows the server message instead of a
                 // dialog.
-                if (response?.intercept == null || response.errno != 0) {
+                if (response?.data == null || response.errno != 0) {
                     ToastManager.getInstance().showToast(response?.errmsg)
                     return
                 }
-                showPickupCommonDialog(response.intercept)
+                showPickupCommonDialog(response.data)
             }
 
         })
@@ -76,7 +76,7 @@ object ArrivedInterceptUtil {
         val info = OrderCache.getInstance().currentOrder
         // The order is checked again because it may have left serving while the request was
         // pending.
-        if (info == null || !info.isServing) {
+        if (info == null || !info.isInService) {
             Logger.getInstance().log(TAG, "showPickupCommonDialog order status = ${info?.mStatus}")
             return false
         }
