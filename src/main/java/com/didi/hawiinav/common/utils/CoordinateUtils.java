@@ -22,4 +22,9 @@ public final class CoordinateUtils {
         coord.y = Math.round(latLng.longitude * 1E6);
         return coord;
     }
+
+    /** A route service position (longitude, latitude in millionths of a degree) as a map position. */
+    public static LatLng toLatLng(int lng, int lat) {
+        return new LatLng(lat / 1E6, lng / 1E6);
+    }
 }

@@ -8,6 +8,6 @@ public final class GeoUtils {
 
     /** A route service position (longitude, latitude in millionths of a degree) as a map position. */
     public static LatLng toLatLng(int lng, int lat) {
-        return new LatLng(lat / 1E6, lng / 1E6);
+        return CoordinateUtils.toLatLng(lng, lat);
     }
 }

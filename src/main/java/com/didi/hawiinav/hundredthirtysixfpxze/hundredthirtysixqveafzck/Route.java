@@ -437,11 +437,63 @@ public class Route implements Persistable {
     public final List<RouteSectionWithName> fishboneNames = new ArrayList<>();
     public final List<LatLng> trafficLights = new ArrayList<>();
     /** Triples of a traffic line's status, begin and end shape index. */
-    public final List<Integer> trafficStatus = new ArrayList<>();
-    public final List<TrafficSegment> statusLines = new ArrayList<>();
+    public List<Integer> trafficStatus = new ArrayList<>();
+    public List<TrafficSegment> statusLines = new ArrayList<>();
     /** The traffic events on the route and its trajectory parameter (a traffic answer's). */
     public ArrayList<com.didi.navi.core.model.traffic.TrafficEvent> events;
     private String trajsParam;
+    /** What the engine's route data parser gives the route besides. */
+    public int eta;
+    public int ngPackageStrategy;
+    public String pathInfo;
+    public int pathColor;
+    public String routeTraitNameTag;
+    public boolean isCharge;
+    public int restrictType;
+    public int tollPrice;
+    public ArrayList<com.didi.navi.outer.model.NavToast> toasts;
+    public ArrayList<com.didi.navi.outer.model.NavToast> trafficToasts;
+    public String futureTrafficLabelStyleDefault;
+    private com.didi.hawiinav.route.parser.PbParser parser;
+    private int routeIndex;
+    private int mainSideYawDir;
+    private String avoidEventId;
+    private com.didi.hawiinav.route.model.Anchor startPoint;
+    private com.didi.hawiinav.route.model.Anchor endPoint;
+
+    /** The parser whose native data the route reads; it stays alive while the route does. */
+    public void setParser(com.didi.hawiinav.route.parser.PbParser parser) {
+        this.parser = parser;
+    }
+
+    public void setRouteIndex(int routeIndex) {
+        this.routeIndex = routeIndex;
+    }
+
+    public void setMainSideYawDir(int mainSideYawDir) {
+        this.mainSideYawDir = mainSideYawDir;
+    }
+
+    public void setAvoidEventId(String avoidEventId) {
+        this.avoidEventId = avoidEventId;
+    }
+
+    public void setStartPoint(com.didi.hawiinav.route.model.Anchor startPoint) {
+        this.startPoint = startPoint;
+    }
+
+    public void setEndPoint(com.didi.hawiinav.route.model.Anchor endPoint) {
+        this.endPoint = endPoint;
+    }
+
+    /** The future traffic label: its tag, and its ETA after it where one is given (style 5 the default). */
+    public String buildFutureLabel(int style) {
+        if (futureTrafficTag == null) {
+            return null;
+        }
+        return futureTrafficTagETA == null || futureTrafficTagETA.isEmpty() ? futureTrafficTag
+                : futureTrafficTag + " " + futureTrafficTagETA;
+    }
     private double confidence;
     private String startSentence;
     private String keyRoadName;

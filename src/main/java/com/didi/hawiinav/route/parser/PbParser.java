@@ -227,8 +227,8 @@ public class PbParser {
                         // Stored in seconds, stamped at parse time rather than taken from the
                         // server.
                         route.timestamp = HWSystem.currentTime() / 1000;
-                        route.trafficEvent = trafficEventBytes;
-                        route.extendDataBytes = extendDataBytes;
+                        route.eventBytes = trafficEventBytes;
+                        route.extraBytes = extendDataBytes;
                         route.setConfidence(score);
                         route.setMainSideYawDir(mainSideYawType);
                         route.setAvoidEventId(eventId);
@@ -238,8 +238,8 @@ public class PbParser {
                         route.ngPackageStrategy = packageStrategy;
                         // Both helpers always return a list, empty when there is no data, so
                         // callers never see null for these fields.
-                        route.jamImages = parseJamImages(routePbData);
-                        route.reasons = parseReasons(routePbData);
+                        route.clickBlocks = parseJamImages(routePbData);
+                        route.unreasonableIcons = parseReasons(routePbData);
 
                         final int pointCount = routePbData.getMapPointsCnt();
                         RGGeoPoint_tArray hwRGGeoPointTArray = RGGeoPoint_tArray.frompointer(routePbData.getMapPoints());
@@ -250,7 +250,7 @@ public class PbParser {
                         // recorded list is whatever route.points already held.
                         RouteDataRecorder.recordRoutePoints(route.getRouteId(), route.points);
                         route.pathColor = PathColorResolver.resolve(route.pathInfo);
-                        route.lightCount = routePbData.getLightCnt();
+                        route.trafficLightCount = routePbData.getLightCnt();
                         route.routeTraitNameTag = routePbData.getRouteTraitNameTag();
                         route.isCharge = routePbData.getIsCharge();
 
@@ -284,7 +284,7 @@ public class PbParser {
                                 LocationItem locationItem = new LocationItem();
                                 locationItem.coorIdx = (int) point.getCoorIdx();
                                 locationItem.index = (int) point.getIndex();
-                                locationItem.location = CoordinateUtils.toLatLng(point.getGeoPoint().getLng(), point.getGeoPoint().getLat());
+                                locationItem.position = CoordinateUtils.toLatLng(point.getGeoPoint().getLng(), point.getGeoPoint().getLat());
                                 route.addPassPoint(locationItem, 0, 0);
                             }
                         }
@@ -334,14 +334,14 @@ public class PbParser {
                                 lineData.add(hwRGTrafficLineT.getTargetBeginPos().getCoorIdx());
                                 lineData.add(hwRGTrafficLineT.getTargetEndPos().getCoorIdx());
                             }
-                            route.lineItems = items;
-                            route.lineData = lineData;
+                            route.statusLines = items;
+                            route.trafficStatus = lineData;
 
                             // The future-traffic fields, trafficToasts and the default future
                             // label are set only when the traffic line array exists. Without it
                             // they keep their defaults.
                             route.futureTrafficTag = routePbData.getFutureTrafficTag();
-                            route.futureTrafficEta = routePbData.getFutureTrafficTagETA();
+                            route.futureTrafficTagETA = routePbData.getFutureTrafficTagETA();
                             RGGeoPoint_t futureTrafficPos = routePbData.getFutureTrafficPos();
                             // As with the toll position, a zero longitude or latitude means the
                             // position is absent.

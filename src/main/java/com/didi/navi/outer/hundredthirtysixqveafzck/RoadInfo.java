@@ -51,4 +51,32 @@ public class RoadInfo {
         public List<String> tags;
     }
 
+
+    /** The pick-up place's guide: its point id, the reminder for the driver and its day and night pictures. */
+    private String picPointId;
+    private String drvRemindMsg;
+    private GuidePic lightPic;
+    private GuidePic darkPic;
+
+    public void setPicPointId(String picPointId) {
+        this.picPointId = picPointId;
+    }
+
+    public void setDrvRemindMsg(String drvRemindMsg) {
+        this.drvRemindMsg = drvRemindMsg;
+    }
+
+    public void setLightPic(GuidePic lightPic) {
+        this.lightPic = lightPic;
+    }
+
+    public void setDarkPic(GuidePic darkPic) {
+        this.darkPic = darkPic;
+    }
+
+    /** A guide picture: its thumbnail and full pictures. */
+    public static class GuidePic {
+        public String thumbUrl;
+        public List<String> picUrls;
+    }
 }
