@@ -20,6 +20,10 @@ class StateDetectBean {
 
         @SerializedName("button")
         var button: Button? = null
+
+        /** When the block ends (an account's ban), in seconds or milliseconds. */
+        @SerializedName("time")
+        var time: Long = 0
     }
 
     /** An action button: its text and the scheme it opens. */

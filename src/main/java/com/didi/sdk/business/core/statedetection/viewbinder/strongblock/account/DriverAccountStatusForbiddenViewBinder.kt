@@ -11,7 +11,7 @@ import com.didi.sdk.business.api.SchemeRouter
 import com.didi.sdk.business.core.statedetection.R
 import com.didi.sdk.business.core.statedetection.data.StateDetectBean.StrongInfo
 import com.didi.sdk.business.core.statedetection.databinding.HhStateDetectionItemStrongButtonStateDetectLayoutBinding
-import com.didi.sdk.business.core.statedetection.report.StateDetectReporter
+import com.didi.sdk.business.core.statedetection.omega.StateDetectTracker
 import com.didi.sdk.tools.utils.TimeFormatUtils
 import me.drakeet.multitype.ItemViewBinder
 
@@ -31,7 +31,7 @@ class DriverAccountStatusForbiddenViewBinder(
 
     override fun onBindViewHolder(holder: ViewHolder, item: StrongInfo) {
         // Fires on every bind, so scrolling a row back into view reports another show.
-        StateDetectReporter.reportShow(1, item.strongType)
+        StateDetectTracker.showErrorCardSw(1, item.type)
         holder.binding.run {
             title.text = item.title
             time.text = TimeFormatUtils
@@ -47,16 +47,16 @@ class DriverAccountStatusForbiddenViewBinder(
                     // The listener is replaced on every bind, so a recycled row never opens the
                     // url of a previous item.
                     setOnClickListener {
-                        item.button?.url?.run {
+                        item.button?.scheme?.run {
                             if (!TextUtils.isEmpty(this)) {
                                 // Routing is skipped for a null or empty url, but the click report
                                 // below runs either way.
                                 SchemeRouter.getInstance().open(mContext, this)
                             }
                         }
-                        StateDetectReporter.reportClick(
+                        StateDetectTracker.clickErrorCard(
                             1,
-                            item.strongType,
+                            item.type,
                             item.button?.text ?: ""
                         )
                     }

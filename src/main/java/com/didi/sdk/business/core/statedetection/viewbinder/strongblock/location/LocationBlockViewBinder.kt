@@ -8,7 +8,7 @@ import com.didi.sdk.business.api.BusinessSdk
 import com.didi.sdk.business.core.statedetection.R
 import com.didi.sdk.business.core.statedetection.data.StateDetectBean
 import com.didi.sdk.business.core.statedetection.databinding.HhStateDetectionItemStrongButtonStateDetectLayoutBinding
-import com.didi.sdk.business.core.statedetection.track.StateDetectTracker
+import com.didi.sdk.business.core.statedetection.omega.StateDetectTracker
 import com.didi.sdk.tools.utils.SdkUtils
 import com.didi.sdk.tools.widgets.KfTextView
 import me.drakeet.multitype.ItemViewBinder
@@ -30,10 +30,10 @@ internal class LocationBlockViewBinder :
     override fun onBindViewHolder(holder: ViewHolder, item: StateDetectBean.StrongInfo) {
         // Exposure is reported on every bind, so scrolling a row out and back in reports it again;
         // 1 is the same type code sent with the click below.
-        StateDetectTracker.reportExposure(1, item.id)
+        StateDetectTracker.showErrorCardSw(1, item.type)
         holder.binding.run {
             title.text = item.title
-            subtitle.text = item.subtitle
+            subtitle.text = item.subTitle
             val button: KfTextView = button
             // Rows are recycled, so visibility, colour, text and background are set on every bind
             // rather than assumed from the layout defaults or a previous item.
@@ -45,9 +45,9 @@ internal class LocationBlockViewBinder :
             button.setBackgroundResource(R.drawable.hh_state_detection_bg_item_strong_solid_button)
             button.setOnClickListener {
                 SdkUtils.callback(BusinessSdk.getInstance().appContext, null)
-                StateDetectTracker.reportClick(
+                StateDetectTracker.clickErrorCard(
                     1,
-                    item.id,
+                    item.type,
                     item.button?.text.orEmpty()
                 )
             }
