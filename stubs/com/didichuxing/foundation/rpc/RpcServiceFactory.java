@@ -2,7 +2,8 @@
  * Stand-in for the RPC client kit (not served by any registry). create() turns a service
  * interface into HTTP calls sent with HttpRpcClient (OkHttp): the service's and the method's
  * @Path join under the base URL; parameters go into the query or the body as their annotations
- * say (GET sends all in the query); the body is JSON when the serializer is a Gson one, else a
+ * say (GET sends all in the query); the body is JSON when the serializer is a Gson one, a
+ * multipart form when it is a MultipartSerializer (see multipart()), else a
  * form; the answer is read into the callback's type argument (String, byte[], JSONObject, or
  * JSON through Gson / the named deserializer). The callback runs on the main thread when its
  * parameter says MAIN. Annotations are matched by simple name, so every form the callers use
@@ -139,7 +140,8 @@ public class RpcServiceFactory {
                 mainThread = thread != null && "MAIN".equals(String.valueOf(value(thread)));
                 continue;
             }
-            Annotation p = annotation(paramAnnotations[i], "QueryParameter", "BodyParameter", "Param", "Parameter");
+            Annotation p = annotation(paramAnnotations[i], "QueryParameter", "BodyParameter", "Param", "Parameter",
+                    "Named");
             if (p == null) {
                 continue;
             }
@@ -171,7 +173,11 @@ public class RpcServiceFactory {
             Annotation formBody = annotation(method.getAnnotations(), "FormBody");
             boolean json = serializer != null && (formBody == null || java.util.Arrays.toString((String[]) value(formBody)).contains("json"))
                     && isGson((Class<?>) value(serializer));
-            request.setMethod(HttpMethod.POST, json
+            boolean multipart = serializer != null && com.didichuxing.foundation.net.http.MultipartSerializer.class
+                    .isAssignableFrom((Class<?>) value(serializer));
+            request.setMethod(HttpMethod.POST, multipart
+                    ? multipart(body, formBody == null ? null : java.util.Arrays.toString((String[]) value(formBody)))
+                    : json
                     ? HttpBody.newInstance(MimeType.JSON, GSON.toJson(body))
                     : HttpBody.newInstance(MimeType.FORM, formEncode(body)));
         }
@@ -342,6 +348,46 @@ public class RpcServiceFactory {
                 }
             }
         }
+    }
+
+    /**
+     * The body as a multipart form under the boundary that the FormBody type names (else a new one):
+     * a File or a MultipartSerializer.Part as a file part, anything else as a text part.
+     */
+    private static HttpBody multipart(Map<String, Object> body, String formType) throws IOException {
+        int at = formType == null ? -1 : formType.indexOf("boundary=");
+        String boundary = at < 0 ? "rpc-" + Long.toHexString(System.nanoTime())
+                : formType.substring(at + 9).split("[;,\\]\\s]")[0];
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (Map.Entry<String, Object> e : body.entrySet()) {
+            Object v = e.getValue();
+            if (v == null) {
+                continue;
+            }
+            StringBuilder head = new StringBuilder("--").append(boundary)
+                    .append("\r\nContent-Disposition: form-data; name=\"").append(e.getKey()).append('"');
+            byte[] content;
+            if (v instanceof java.io.File) {
+                head.append("; filename=\"").append(((java.io.File) v).getName())
+                        .append("\"\r\nContent-Type: application/octet-stream");
+                try (InputStream in = new java.io.FileInputStream((java.io.File) v)) {
+                    content = readAll(in);
+                }
+            } else if (v instanceof com.didichuxing.foundation.net.http.MultipartSerializer.Part) {
+                com.didichuxing.foundation.net.http.MultipartSerializer.Part part =
+                        (com.didichuxing.foundation.net.http.MultipartSerializer.Part) v;
+                head.append("; filename=\"").append(part.fileName).append("\"\r\nContent-Type: ")
+                        .append(part.contentType);
+                content = part.content;
+            } else {
+                content = text(v).getBytes(StandardCharsets.UTF_8);
+            }
+            out.write(head.append("\r\n\r\n").toString().getBytes(StandardCharsets.UTF_8));
+            out.write(content);
+            out.write("\r\n".getBytes(StandardCharsets.UTF_8));
+        }
+        out.write(("--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+        return HttpBody.newInstance(MimeType.parse("multipart/form-data; boundary=" + boundary), out.toByteArray());
     }
 
     private static String text(Object v) {

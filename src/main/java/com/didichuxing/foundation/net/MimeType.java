@@ -15,10 +15,17 @@ public final class MimeType {
 
     private final String type;
     private final String charset;
+    /** The other parameters, such as a multipart body's "; boundary=...". */
+    private final String params;
 
     private MimeType(String type, String charset) {
+        this(type, charset, "");
+    }
+
+    private MimeType(String type, String charset, String params) {
         this.type = type;
         this.charset = charset;
+        this.params = params;
     }
 
     /** Reads "type/subtype[; charset=name]"; gives null for text that is not a MIME type. */
@@ -32,13 +39,16 @@ public final class MimeType {
             return null;
         }
         String charset = null;
+        StringBuilder params = new StringBuilder();
         for (int i = 1; i < parts.length; i++) {
             String p = parts[i].trim();
             if (p.toLowerCase(Locale.US).startsWith("charset=")) {
                 charset = p.substring(8).replace("\"", "").trim();
+            } else if (!p.isEmpty()) {
+                params.append("; ").append(p);
             }
         }
-        return new MimeType(type, charset);
+        return new MimeType(type, charset, params.toString());
     }
 
     public String getType() {
@@ -51,7 +61,7 @@ public final class MimeType {
 
     @Override
     public String toString() {
-        return charset == null ? type : type + "; charset=" + charset;
+        return (charset == null ? type : type + "; charset=" + charset) + params;
     }
 
     @Override
