@@ -3,14 +3,14 @@ package com.sdk.address.address.model;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.sdk.address.address.storage.AddressCityRecord;
-import com.sdk.address.address.storage.AddressDatabase;
+import com.sdk.address.address.storage.SingleCityData;
+import com.sdk.address.address.storage.PoiSelectorDataManager;
 import com.didi.sdk.fastframe.util.CollectionUtil;
 import com.sdk.address.util.MapGrayConfig;
 import com.sdk.address.util.NetworkExceptionChecker;
 import com.sdk.address.util.PoiEntityConverter;
 import com.sdk.address.util.RecStatReporter;
-import com.sdk.poibase.PoiBaseModel;
+import com.sdk.poibase.BaseModel;
 import com.sdk.poibase.PoiSelectParam;
 import com.sdk.poibase.PoiLogger;
 import com.sdk.poibase.ResultCallback;
@@ -20,7 +20,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AddressRecModel extends PoiBaseModel {
+public class AddressRecModel extends BaseModel {
     private static final String TAG = "PoiSelectBaseMode";
     private static final int DEFAULT_ERROR_CODE = -200;
     private static final int NET_ERROR_CODE = -300;
@@ -43,7 +43,7 @@ public class AddressRecModel extends PoiBaseModel {
      * The sug or poi timestamp is set on the record even when openId is empty, but the record is
      * only persisted when openId is present, so an empty openId leaves the database untouched.
      */
-    private void storeRecData(int addressType, RpcRecSug rpcRecSug, AddressCityRecord cityRecord, Long currentTimeSec, String openId) {
+    private void storeRecData(int addressType, RpcRecSug rpcRecSug, SingleCityData cityRecord, Long currentTimeSec, String openId) {
         if (addressType == 2) {
             cityRecord.setSugTime(currentTimeSec);
         } else {
@@ -56,11 +56,11 @@ public class AddressRecModel extends PoiBaseModel {
 
         //更新City信息
         cityRecord.setSearchId(rpcRecSug.search_id);
-        AddressDatabase.getInstance().saveCityRecord(cityRecord);
+        PoiSelectorDataManager.getInstance().insertSingleCityData(cityRecord);
         //保存Poi信息
-        List poiDataBaseEntityList = PoiEntityConverter.buildPoiEntities(rpcRecSug.rec_poi_list, cityRecord.getCityId(), rpcRecSug.search_id, addressType, openId);
+        List poiDataBaseEntityList = PoiEntityConverter.buildPoiEntities(rpcRecSug.rec_poi_list, cityRecord.getId(), rpcRecSug.search_id, addressType, openId);
         if (!CollectionUtil.isEmpty(poiDataBaseEntityList)) {
-            AddressDatabase.getInstance().savePoiList(poiDataBaseEntityList);
+            PoiSelectorDataManager.getInstance().insertPoiList(poiDataBaseEntityList);
             // currentTimeSec was taken before the database lookups, so this measures the whole
             // store path in whole seconds.
             long curCostTimeSec = System.currentTimeMillis() / 1000 - currentTimeSec;
@@ -86,8 +86,8 @@ public class AddressRecModel extends PoiBaseModel {
             isNeedStore = true;
 
             Long currentTimeSec = System.currentTimeMillis() / 1000;
-            AddressCityRecord cityRecord = AddressDatabase.getInstance().findCityRecord(cityId);
-            if (cityRecord != null && cityRecord.getCityId() == cityId) {
+            SingleCityData cityRecord = PoiSelectorDataManager.getInstance().getSingleCityData(cityId);
+            if (cityRecord != null && cityRecord.getId() == cityId) {
                 //查询是否过期--过期了删除旧数据重新保存，否则不用保存poi数据
                 long lastTimeSec = (addressType == 2 ? cityRecord.getSugTime() : cityRecord.getPoiTime());
                 // A record younger than cacheExpireSeconds (6 hours = 21600 s) is left as is and
@@ -96,23 +96,23 @@ public class AddressRecModel extends PoiBaseModel {
                 if ((currentTimeSec - lastTimeSec) <= cacheExpireSeconds) {
                     isNeedStore = false;
                 } else {
-                    AddressDatabase.getInstance().deleteCityPois(cityRecord.getCityId().intValue(), addressType);
+                    PoiSelectorDataManager.getInstance().deletePoiListByCityAndType(cityRecord.getId().intValue(), addressType);
                 }
             } else if (cityRecord == null) {
                 //本地没有该城市记录
-                cityRecord = new AddressCityRecord();
-                cityRecord.setCityId(Long.valueOf(cityId));
+                cityRecord = new SingleCityData();
+                cityRecord.setId(Long.valueOf(cityId));
 
                 //超过最大数量--删除第一个城市记录
-                List<AddressCityRecord> cityRecordList = AddressDatabase.getInstance().getCityRecordList();
+                List<SingleCityData> cityRecordList = PoiSelectorDataManager.getInstance().getAllSingleCityData();
                 // Eviction happens before the new city is saved: with a saved-city limit of 5, a
                 // list already holding 5 records drops its first entry, keeping the total at 5
                 // after the insert.
                 if (!CollectionUtil.isEmpty(cityRecordList) && cityRecordList.size() > MapGrayConfig.getCitySavedCount() - 1) {
-                    AddressCityRecord deleteCityRecord = cityRecordList.get(0);
-                    AddressDatabase.getInstance().deleteCityRecord(deleteCityRecord.getCityId().intValue());
+                    SingleCityData deleteCityRecord = cityRecordList.get(0);
+                    PoiSelectorDataManager.getInstance().deletePoiListByCity(deleteCityRecord.getId().intValue());
                     deleteCityRecord.delete();
-                    PoiLogger.info(TAG, "handleSuccessRecDataStore-delete-city and poiList，city = " + deleteCityRecord.getCityId());
+                    PoiLogger.info(TAG, "handleSuccessRecDataStore-delete-city and poiList，city = " + deleteCityRecord.getId());
                 }
             } else {
                 // A record whose city id differs from the requested one is neither overwritten nor
@@ -129,7 +129,7 @@ public class AddressRecModel extends PoiBaseModel {
             // an empty list; a null response or a missing city or user id is passed through
             // unchanged.
             if (rpcRecSug != null && rpcRecSug.errno != 0 && cityId > 0 && !TextUtils.isEmpty(userId)) {
-                List poiDataBaseEntityList = AddressDatabase.getInstance().findPoiList(cityId, addressType, userId);
+                List poiDataBaseEntityList = PoiSelectorDataManager.getInstance().getPoiListByType(cityId, addressType, userId);
                 if (CollectionUtil.isEmpty(rpcRecSug.rec_poi_list) && !CollectionUtil.isEmpty(poiDataBaseEntityList)) {//出错了而且有缓存数据--用缓存数据上
                     PoiLogger.info(TAG, "handleSuccessRecDataStore--use-store data-- poiDataBaseEntityList.size()=" + poiDataBaseEntityList.size() + "---rpcRecSug.errno==" + rpcRecSug.errno + "--addressType=" + addressType);
                     RecStatReporter.report(cityId, "", true, true, rpcRecSug.errno);
@@ -154,7 +154,7 @@ public class AddressRecModel extends PoiBaseModel {
         // The response is built locally, so its POI list starts empty and the cache fully decides
         // the outcome.
         RpcRecSug rpcRecSug = new RpcRecSug();
-        List poiDataBaseEntityList = AddressDatabase.getInstance().findPoiList(cityId, addressType, userId);
+        List poiDataBaseEntityList = PoiSelectorDataManager.getInstance().getPoiListByType(cityId, addressType, userId);
         if (CollectionUtil.isEmpty(rpcRecSug.rec_poi_list) && !CollectionUtil.isEmpty(poiDataBaseEntityList)) {
             rpcRecSug.rec_poi_list = (ArrayList) PoiEntityConverter.toRpcPoiList(poiDataBaseEntityList);
             rpcRecSug.errno = 0;
@@ -187,7 +187,7 @@ public class AddressRecModel extends PoiBaseModel {
         }
         //连续失败次数达到阈值时尝试使用缓存数据
         if (rpcRecSug != null && rpcRecSug.errno != 0 && sugFailCount > MapGrayConfig.getSugFailCount() - 1 && cityId > 0 && !TextUtils.isEmpty(queryStr) && !TextUtils.isEmpty(userId)) {
-            List poiDataBaseEntityList = AddressDatabase.getInstance().findPoiList(cityId, addressType, queryStr, userId);
+            List poiDataBaseEntityList = PoiSelectorDataManager.getInstance().getPoiListByTypeAndQuery(cityId, addressType, queryStr, userId);
             //请求出现异常而且有缓存数据--则用缓存数据 --
             if (CollectionUtil.isEmpty(rpcRecSug.result) && !CollectionUtil.isEmpty(poiDataBaseEntityList)) {
                 RecStatReporter.report(cityId, "", false, true, rpcRecSug.errno);
@@ -217,7 +217,7 @@ public class AddressRecModel extends PoiBaseModel {
         if (currentSugFailCount >= MapGrayConfig.getSugFailCount() + 1 && cityId >= 1) {
             RpcRecSug rpcRecSug = new RpcRecSug();
             // The sug cache lookup is keyed by the query text as well as city, type and user.
-            List poiDataBaseEntityList = AddressDatabase.getInstance().findPoiList(cityId, addressType, queryStr, userId);
+            List poiDataBaseEntityList = PoiSelectorDataManager.getInstance().getPoiListByTypeAndQuery(cityId, addressType, queryStr, userId);
             if (CollectionUtil.isEmpty(rpcRecSug.result) && !CollectionUtil.isEmpty(poiDataBaseEntityList)) {
                 rpcRecSug.result = (ArrayList) PoiEntityConverter.toRpcPoiList(poiDataBaseEntityList);
                 rpcRecSug.errno = 0;

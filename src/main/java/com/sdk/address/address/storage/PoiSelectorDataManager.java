@@ -321,6 +321,17 @@ public class PoiSelectorDataManager {
      *
      * @param poiId poi_id
      */
+    /** Removes a city's row (its POIs go through deletePoiListByCity). */
+    public void deleteSingleCityData(Long cityId) {
+        try {
+            if (singleCityDataDao != null && cityId != null) {
+                singleCityDataDao.deleteByKey(cityId);
+            }
+        } catch (Exception e) {
+            PoiLogger.debug(TAG, "deleteSingleCityData-fail -e.getMessage()" + (e == null ? "" : e.getMessage()));
+        }
+    }
+
     public void deletePoiItem(String poiId) {
         PoiLogger.debug(TAG, "deletePoiItem--" + poiId);
         try {

@@ -20,6 +20,9 @@ public class SingleCityDataEntityDao extends AbstractDao<SingleCityData, Long> {
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Save_end_time = new Property(1, Long.class, "saveEndTime", false, "save_end_time");
+        public final static Property Sug_time = new Property(2, long.class, "sugTime", false, "sug_time");
+        public final static Property Poi_time = new Property(3, long.class, "poiTime", false, "poi_time");
+        public final static Property Search_id = new Property(4, String.class, "searchId", false, "search_id");
     }
 
     public SingleCityDataEntityDao(DaoConfig config) {
@@ -33,7 +36,10 @@ public class SingleCityDataEntityDao extends AbstractDao<SingleCityData, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"" + TABLENAME + "\" ("
                 + "\"_id\" INTEGER PRIMARY KEY ,"
-                + "\"save_end_time\" INTEGER);");
+                + "\"save_end_time\" INTEGER,"
+                + "\"sug_time\" INTEGER NOT NULL ,"
+                + "\"poi_time\" INTEGER NOT NULL ,"
+                + "\"search_id\" TEXT);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -48,6 +54,11 @@ public class SingleCityDataEntityDao extends AbstractDao<SingleCityData, Long> {
         }
         if (entity.getSaveEndTime() != null) {
             stmt.bindLong(2, entity.getSaveEndTime());
+        }
+        stmt.bindLong(3, entity.getSugTime());
+        stmt.bindLong(4, entity.getPoiTime());
+        if (entity.getSearchId() != null) {
+            stmt.bindString(5, entity.getSearchId());
         }
     }
 
@@ -71,6 +82,9 @@ public class SingleCityDataEntityDao extends AbstractDao<SingleCityData, Long> {
     @Override
     public void readEntity(Cursor cursor, SingleCityData entity, int offset) {
         entity.setId(cursor.isNull(offset) ? null : cursor.getLong(offset));
+        entity.setSugTime(cursor.getLong(offset + 2));
+        entity.setPoiTime(cursor.getLong(offset + 3));
+        entity.setSearchId(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setSaveEndTime(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
     }
 
