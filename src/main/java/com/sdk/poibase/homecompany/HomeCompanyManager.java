@@ -3,6 +3,9 @@ package com.sdk.poibase.homecompany;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.sdk.poibase.PoiSelectParam;
+import com.sdk.poibase.model.RpcPoi;
+import com.sdk.poibase.model.common.RpcCommon;
 import com.sdk.poibase.model.recsug.RpcRecSug;
 
 /**
@@ -47,5 +50,25 @@ public class HomeCompanyManager {
             HomeCompanyStorage.setUpdateTime(context, userId, sug.updateTime);
         }
         HomeCompanyStorage.setLoaded(context, userId, true);
+    }
+
+    /** The user's home and company (type 3 and 4) as common addresses. */
+    public RpcCommon getCommonAddress(String userId) {
+        return HomeCompanyRepository.getInstance(context).getCommonAddresses(userId);
+    }
+
+    /** Sets the place as the param's home or company (its addressType). */
+    public boolean updateCommonAddress(PoiSelectParam param, RpcPoi poi, BatchUpdateCallback callback) {
+        return HomeCompanyRepository.getInstance(context).updateAddress(param, poi, callback);
+    }
+
+    /** Clears the param's home or company (its addressType). */
+    public boolean updateCommonAddress(PoiSelectParam param, BatchUpdateCallback callback) {
+        return HomeCompanyRepository.getInstance(context).deleteHomeCompany(param, callback);
+    }
+
+    /** Home and company kept on the server (the sync switch on), or taken off it when needDelete. */
+    public void setDefault(PoiSelectParam param, boolean needDelete, BatchUpdateCallback callback) {
+        HomeCompanyRepository.getInstance(context).syncHomeCompany(param, !needDelete, callback);
     }
 }

@@ -13,12 +13,13 @@ import com.sdk.poibase.PoiBaseFactory;
 import com.sdk.poibase.PoiSelectParam;
 import com.sdk.poibase.ResultCallback;
 import com.sdk.poibase.homecompany.BatchUpdateResult;
-import com.sdk.poibase.homecompany.HomeCompanyCallback;
+import com.sdk.poibase.homecompany.BatchUpdateCallback;
 import com.sdk.poibase.homecompany.HomeCompanyManager;
 import com.sdk.poibase.model.HttpResultBase;
 import com.sdk.poibase.model.RpcCallback;
 import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
+import com.sdk.poibase.model.collection.AddCollection;
 import com.sdk.poibase.model.common.RpcCommon;
 import com.sdk.poibase.model.common.RpcCommonPoi;
 import com.sdk.poibase.model.recsug.RpcRecSug;
@@ -30,7 +31,7 @@ import java.util.ArrayList;
  * Suggestion and selection calls go through PoiBaseApi, and home and company updates through
  * HomeCompanyManager.
  */
-public class AddressRemoteApiImpl extends BaseAddressModel implements AddressRemoteApi {
+public class AddressRemoteApiImpl extends AddressRecModel implements AddressRemoteApi {
     private final String tag = "ADDRESS";
     private PoiBaseApi poiBase;
     private HomeCompanyManager homeCompanyApi;
@@ -53,13 +54,13 @@ public class AddressRemoteApiImpl extends BaseAddressModel implements AddressRem
         poiBase.removePoiSuggestions(param, new RpcCallback<RpcRecSug>() {
             @Override
             public void onSuccess(RpcRecSug result) {
-                deliverResult(result, param.addressType, param.city_id, getSourceKey(param), listener);
+                handleSuccessRecDataStore(result, param.addressType, param.city_id, resolveUserId(param), listener);
             }
 
             @Override
             public void onFailure(IOException e) {
-                deliverError(param.addressType, param.city_id,
-                        getSourceKey(param), listener, e);
+                handleFailRecDataStore(param.addressType, param.city_id,
+                        resolveUserId(param), listener, e);
             }
         });
     }
@@ -72,14 +73,14 @@ public class AddressRemoteApiImpl extends BaseAddressModel implements AddressRem
             @Override
             public void onSuccess(RpcRecSug result) {
                 // Unlike querySuggestions, this also passes param.query on success and on failure.
-                deliverResult(result, param.addressType, param.city_id,
-                        getSourceKey(param), param.query, listener);
+                handleSuccessSugDataStore(result, param.addressType, param.city_id,
+                        resolveUserId(param), param.query, listener);
             }
 
             @Override
             public void onFailure(IOException e) {
-                deliverError(param.addressType, param.city_id,
-                        getSourceKey(param), listener, e, param.query);
+                handleFailSugDataStore(param.addressType, param.city_id,
+                        resolveUserId(param), listener, e, param.query);
             }
         });
     }
@@ -115,7 +116,7 @@ public class AddressRemoteApiImpl extends BaseAddressModel implements AddressRem
     public void loadCommonAddress(final PoiSelectParam param, final ResultCallback<RpcCommon> listener) {
         if (param == null || poiBase == null) return;
         fillCurrentLocation(param);
-        poiBase.fetchRecSug(param, new RpcCallback<RpcRecSug>() {
+        poiBase.getPoiSelectSuggestions(param, new RpcCallback<RpcRecSug>() {
             @Override
             public void onSuccess(RpcRecSug rpcRecSug) {
                 if (listener != null) {
@@ -162,7 +163,7 @@ public class AddressRemoteApiImpl extends BaseAddressModel implements AddressRem
         // No PoiBaseApi check is needed, because this only uses HomeCompanyManager.
         if (param == null) return;
         fillCurrentLocation(param);
-        homeCompanyApi.updateCommonAddress(param, info, new HomeCompanyCallback() {
+        homeCompanyApi.updateCommonAddress(param, info, new BatchUpdateCallback() {
             @Override
             public void onSuccess(BatchUpdateResult batchUpdateResult) {
                 // A toastTextRes of 0 means none was given, so the default success message is
@@ -170,7 +171,7 @@ public class AddressRemoteApiImpl extends BaseAddressModel implements AddressRem
                 ToastHelper.showSuccess(getContext(), param.toastTextRes != 0 ? param.toastTextRes : R.string.poi_one_address_update_address_succ);
                 // param.getUserInfoCallback is dereferenced here with no null check, unlike
                 // updateCommonAddress.
-                RpcCommon result = homeCompanyApi.getCommonAddress(param.getUserInfoCallback.getUserInfo());
+                RpcCommon result = homeCompanyApi.getCommonAddress(param.getUserInfoCallback.getUserId());
                 if (null != callback) {
                     callback.onSuccess(result);
                 }
@@ -180,7 +181,7 @@ public class AddressRemoteApiImpl extends BaseAddressModel implements AddressRem
             public void onFailure(IOException e) {
                 // Network errors get their own message; every other IOException shows the generic
                 // error.
-                if (NetworkExceptionChecker.isNetworkError(e)) {
+                if (NetworkExceptionChecker.isNetworkException(e)) {
                     ToastHelper.showError(getContext(), R.string.poi_one_address_error_net);
                 } else {
                     ToastHelper.showError(getContext(), R.string.poi_one_address_error_message);
@@ -195,15 +196,15 @@ public class AddressRemoteApiImpl extends BaseAddressModel implements AddressRem
     @Override
     public void setDefault(PoiSelectParam param, boolean needDelete, final ResultCallback<HttpResultBase> callback) {
         if (param == null) return;
-        homeCompanyApi.setDefault(param, needDelete, new HomeCompanyCallback() {
+        homeCompanyApi.setDefault(param, needDelete, new BatchUpdateCallback() {
 
             @Override
             public void onSuccess(BatchUpdateResult batchUpdateResult) {
                 if (null != callback) {
                     HttpResultBase result = new HttpResultBase();
                     // Only errno and errmsg are copied from BatchUpdateResult into the result.
-                    result.errno = batchUpdateResult.errno;
-                    result.errmsg = batchUpdateResult.errmsg;
+                    result.errno = batchUpdateResult.code;
+                    result.errmsg = batchUpdateResult.message;
                     callback.onSuccess(result);
                 }
             }
@@ -219,7 +220,7 @@ public class AddressRemoteApiImpl extends BaseAddressModel implements AddressRem
 
     @Override
     public void queryCallback(PoiSelectParam param, final RpcCallback<RpcRecSug> listener) {
-        poiBase.fetchRecSug(param, new RpcCallback<RpcRecSug>() {
+        poiBase.getPoiSelectSuggestions(param, new RpcCallback<RpcRecSug>() {
             @Override
             public void onSuccess(RpcRecSug suggestions) {
                 if (listener != null) {
@@ -238,9 +239,9 @@ public class AddressRemoteApiImpl extends BaseAddressModel implements AddressRem
 
     @Override
     public void updateCommonAddressForPoi(PoiSelectParam param, RpcPoi rpcPoi, final ResultCallback<HttpResultBase> callback) {
-        poiBase.updatePoiSelection(param, rpcPoi, new RpcCallback<HttpResultBase>() {
+        poiBase.updatePoiSelection(param, rpcPoi, new RpcCallback<AddCollection>() {
             @Override
-            public void onSuccess(HttpResultBase httpResultBase) {
+            public void onSuccess(AddCollection httpResultBase) {
                 if (null != callback) {
                     callback.onSuccess(httpResultBase);
                 }
@@ -257,14 +258,14 @@ public class AddressRemoteApiImpl extends BaseAddressModel implements AddressRem
 
     @Override
     public void updateCommonAddress(final PoiSelectParam<?, ?> param, final ResultCallback<HttpResultBase> listener) {
-        homeCompanyApi.updateCommonAddress(param, new HomeCompanyCallback() {
+        homeCompanyApi.updateCommonAddress(param, new BatchUpdateCallback() {
             @Override
             public void onSuccess(BatchUpdateResult result) {
                 // If there is no user info callback, the listener still gets onSuccess, but with
                 // null.
                 RpcCommon common = null;
                 if (param.getUserInfoCallback != null) {
-                    common = homeCompanyApi.getCommonAddress(param.getUserInfoCallback.getUserInfo());
+                    common = homeCompanyApi.getCommonAddress(param.getUserInfoCallback.getUserId());
                 }
                 if (null != listener) {
                     listener.onSuccess(common);
