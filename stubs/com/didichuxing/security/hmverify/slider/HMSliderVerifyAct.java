@@ -1,6 +1,6 @@
 /*
- * Stand-in for the slider verification kit (a third-party captcha SDK, not served by any
- * registry): the kit's slider page. There is no captcha page to solve here,
+ * Stand-in for the slider verification kit (a server's check: the captcha page and its
+ * verdict come from the captcha server, which is not rebuilt): the kit's slider page. There is no captcha page to solve here,
  * so a started check ends at once unsolved (cancelled).
  */
 package com.didichuxing.security.hmverify.slider;

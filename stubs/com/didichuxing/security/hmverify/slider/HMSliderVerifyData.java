@@ -1,6 +1,6 @@
 /*
- * Stand-in for the slider verification kit (a third-party captcha SDK, not served by any
- * registry): a check's result, its code and message.
+ * Stand-in for the slider verification kit (a server's check: the captcha page and its
+ * verdict come from the captcha server, which is not rebuilt): a check's result, its code and message.
  */
 package com.didichuxing.security.hmverify.slider;
 

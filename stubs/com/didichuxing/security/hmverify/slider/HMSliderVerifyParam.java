@@ -1,6 +1,6 @@
 /*
- * Stand-in for the slider verification kit (a third-party captcha SDK, not served by any
- * registry): what a check is started with: the asking app and scene, session and language.
+ * Stand-in for the slider verification kit (a server's check: the captcha page and its
+ * verdict come from the captcha server, which is not rebuilt): what a check is started with: the asking app and scene, session and language.
  */
 package com.didichuxing.security.hmverify.slider;
 

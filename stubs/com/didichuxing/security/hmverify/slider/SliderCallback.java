@@ -1,6 +1,6 @@
 /*
- * Stand-in for the slider verification kit (a third-party captcha SDK, not served by any
- * registry): where a check's result goes.
+ * Stand-in for the slider verification kit (a server's check: the captcha page and its
+ * verdict come from the captcha server, which is not rebuilt): where a check's result goes.
  */
 package com.didichuxing.security.hmverify.slider;
 

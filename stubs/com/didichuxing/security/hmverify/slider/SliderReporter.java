@@ -1,6 +1,6 @@
 /*
- * Stand-in for the slider verification kit (a third-party captcha SDK, not served by any
- * registry): the check's start, step and error reports, sent to the analytics kit.
+ * Stand-in for the slider verification kit (a server's check: the captcha page and its
+ * verdict come from the captcha server, which is not rebuilt): the check's start, step and error reports, sent to the analytics kit.
  */
 package com.didichuxing.security.hmverify.slider;
 

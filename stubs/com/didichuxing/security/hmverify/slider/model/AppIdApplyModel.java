@@ -1,6 +1,6 @@
 /*
- * Stand-in for the slider verification kit (a third-party captcha SDK, not served by any
- * registry): the captcha app id request, turned into a POST by the RPC kit
+ * Stand-in for the slider verification kit (a server's check: the captcha page and its
+ * verdict come from the captcha server, which is not rebuilt): the captcha app id request, turned into a POST by the RPC kit
  * stand-in: the map's entries in the JSON body, the answer as text.
  */
 package com.didichuxing.security.hmverify.slider.model;
