@@ -2,8 +2,12 @@ package com.didi.nav.driving.sdk.params;
 
 import android.content.Context;
 
+import com.peltelin.driver.app.AppConfig;
+
 /** The driving kit's start: the application and the kit's key that its requests carry. */
 public final class DrivingParams {
+    private static final DrivingParams INSTANCE = new DrivingParams();
+    private final Config config = new Config();
     private static volatile Context context;
     private static volatile String drivingKey;
 
@@ -13,5 +17,20 @@ public final class DrivingParams {
     public static void init(Context context, String drivingKey) {
         DrivingParams.context = context.getApplicationContext();
         DrivingParams.drivingKey = drivingKey;
+    }
+
+    public static DrivingParams getInstance() {
+        return INSTANCE;
+    }
+
+    public Config getConfig() {
+        return config;
+    }
+
+    /** The host app's build: its version name. */
+    public static final class Config {
+        public String getVersion() {
+            return AppConfig.getAppVersion();
+        }
     }
 }

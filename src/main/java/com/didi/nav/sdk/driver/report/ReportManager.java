@@ -18,7 +18,7 @@ import com.didi.nav.sdk.driver.utils.ApolloUtils;
 import com.didi.navi.outer.navigation.NaviMissionListener;
 import com.didi.navi.outer.navigation.TrafficCauseInfo;
 import com.didi.sdk.keyreport.ReportEntry;
-import com.didi.sdk.keyreport.ReportListener;
+import com.didi.sdk.keyreport.service.ReportListener;
 import com.didi.sdk.keyreport.detail.VoteDetailCallback;
 import com.didi.sdk.keyreport.vote.ButtonInfo;
 import com.didi.sdk.keyreport.vote.VoteCallback;

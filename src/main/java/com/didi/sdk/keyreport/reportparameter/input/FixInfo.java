@@ -1,5 +1,7 @@
 package com.didi.sdk.keyreport.reportparameter.input;
 
+import com.didi.sdk.keyreport.service.ReportListener;
+
 /**
  * The key-report kit's fixed report data: who reports, from which
  * app and device, and the display mode of the report pages.
@@ -35,6 +37,7 @@ public class FixInfo {
     private boolean nightMode;
     private boolean defaultNightMode;
     private String sdkVersion;
+    private ReportListener listener;
 
     public FixInfo(Builder builder) {
         this.imei = builder.imei;
@@ -112,6 +115,15 @@ public class FixInfo {
 
     public void setSdkVersion(String sdkVersion) {
         this.sdkVersion = sdkVersion;
+    }
+
+    /** Who hears each report sent with this reporter's data. */
+    public void setListener(ReportListener listener) {
+        this.listener = listener;
+    }
+
+    public ReportListener getListener() {
+        return listener;
     }
 
     public static class Builder {
