@@ -230,6 +230,14 @@ public class DidiMap implements com.didi.map.outer.model.MapHandle {
         moveCamera(update);
     }
 
+    /** Moves the camera at once (nothing is animated here), then tells the callback it has finished. */
+    public void animateCamera(CameraUpdate update, CameraCallback callback) {
+        moveCamera(update);
+        if (callback != null) {
+            callback.onFinish();
+        }
+    }
+
     private CameraPosition clamp(CameraPosition p) {
         double zoom = p.zoom;
         if (minZoom > 0) {

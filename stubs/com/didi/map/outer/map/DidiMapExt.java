@@ -20,9 +20,19 @@ public class DidiMapExt extends DidiMap {
     private final List<OnMapScaleChangedListener> scaleListeners = new CopyOnWriteArrayList<>();
     private final List<TrafficEventRoutePoint> trafficEventRoutePoints = new ArrayList<>();
     private boolean nightMode;
+    private com.didi.map.outer.model.Marker locationMarker;
 
     public DidiMapExt(MapView view) {
         super(view);
+    }
+
+    /** The map's own marker of the device's location, placed (unseen, at 0,0) when first asked for. */
+    public com.didi.map.outer.model.Marker getLocationMarker() {
+        if (locationMarker == null) {
+            locationMarker = addMarker(new com.didi.map.outer.model.MarkerOptions(new com.didi.map.outer.model.LatLng(0, 0)));
+            locationMarker.setVisible(false);
+        }
+        return locationMarker;
     }
 
     public BubbleManager getBubbleManager() {

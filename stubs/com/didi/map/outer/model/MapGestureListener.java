@@ -22,23 +22,78 @@ public interface MapGestureListener {
 
     boolean onRotate(float angle);
 
-    boolean onTwoFingerSingleTap(float x, float y);
+    default boolean onTwoFingerSingleTap(float x, float y) {
+        return false;
+    }
 
     boolean onScale(float scale);
 
-    boolean onTwoFingerUp();
+    default boolean onTwoFingerUp() {
+        return false;
+    }
 
-    boolean onDoubleTapMove(float x, float y);
+    default boolean onDoubleTapMove(float x, float y) {
+        return false;
+    }
 
-    boolean onTwoFingerRotate(PointF a, PointF b, float angle);
+    default boolean onTwoFingerRotate(PointF a, PointF b, float angle) {
+        return false;
+    }
 
-    boolean onTwoFingerDown();
+    default boolean onTwoFingerDown() {
+        return false;
+    }
 
-    boolean onTwoFingerMoveAgainst(PointF a, PointF b, double da, double db);
+    default boolean onTwoFingerMoveAgainst(PointF a, PointF b, double da, double db) {
+        return false;
+    }
 
-    boolean onTwoFingerScroll(float x, float y);
+    default boolean onTwoFingerScroll(float x, float y) {
+        return false;
+    }
 
-    boolean onDoubleTapDown(float x, float y);
+    default boolean onDoubleTapDown(float x, float y) {
+        return false;
+    }
 
-    boolean onDoubleTapUp(float x, float y);
+    default boolean onDoubleTapUp(float x, float y) {
+        return false;
+    }
+
+    // Gestures of the engine's other listener version; a listener that does not handle one answers false.
+    default boolean onLongPressUp(float x, float y) {
+        return false;
+    }
+
+    default boolean onMove(float x, float y) {
+        return false;
+    }
+
+    default boolean onMapStart() {
+        return false;
+    }
+
+    default boolean onMapEnd() {
+        return false;
+    }
+
+    default boolean onTwoFingerMove(float x, float y) {
+        return false;
+    }
+
+    default boolean onPinch(float x, float y) {
+        return false;
+    }
+
+    default boolean onRotateAndScale(PointF a, PointF b, double da, double db) {
+        return false;
+    }
+
+    default boolean onRotateAround(PointF a, PointF b, float angle) {
+        return false;
+    }
+
+    default boolean onSlide(float x, float y) {
+        return false;
+    }
 }

@@ -39,6 +39,15 @@ public class NavigationAdapter {
     private NaviMissionListener missionListener;
     private byte[] extraData;
     private DIDILocation defaultPosition;
+    private final DidiMap map;
+    private final com.didi.nav.sdk.common.hundredthirtysixseqtrsa.RouteRequestParam requestParam;
+
+    /** The adapter of one page's map, with the route requests' settings. */
+    public NavigationAdapter(android.content.Context context, DidiMap map,
+                             com.didi.nav.sdk.common.hundredthirtysixseqtrsa.RouteRequestParam requestParam) {
+        this.map = map;
+        this.requestParam = requestParam;
+    }
 
     /** How the navigation shows the map: the light route view or full navigation, flat, tilted or north up. */
     public enum ViewMode {

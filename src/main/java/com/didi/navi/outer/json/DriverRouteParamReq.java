@@ -98,6 +98,6 @@ public class DriverRouteParamReq {
     public static class WayPointParam {
     }
 
-    public static class hundredthirtysixfpxze {
+    public static class hundredthirtysixfpxze extends WayPoint {
     }
 }

@@ -22,11 +22,11 @@ import com.didi.nav.sdk.common.utils.MapUtils;
 import com.didi.nav.sdk.common.utils.MarkerFactory;
 import com.didi.nav.sdk.driver.data.event.MapVisibleEvent;
 import com.didi.nav.sdk.driver.data.event.MsgViewEvent;
-import com.didi.nav.sdk.driver.fence.GeoFence;
-import com.didi.nav.sdk.driver.fence.XiaoShenCheEvent;
+import com.didi.nav.sdk.driver.fence.FenceOverlay;
+import com.didi.nav.sdk.driver.fence.FenceRequest;
 import com.didi.nav.sdk.driver.tracker.Tracker;
-import com.didi.nav.sdk.driver.utils.DriverUtils;
-import com.didi.sdk.util.ImageUtils;
+import com.didi.nav.sdk.driver.utils.RouteUtils;
+import com.didi.sdk.util.BitmapUtil;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.map.maprouter.sdk.base.RouteInfo;
@@ -63,9 +63,9 @@ public class SendoffExBusinessPresenter extends BusinessPresenter<RouteInfo> imp
      * Fence events received while didiMap is null, keyed by fence id. A type 1 event adds or
      * replaces its entry and any other type removes it, so only the latest wanted fences are kept.
      */
-    private final Map<Long, XiaoShenCheEvent> pendingEvents = new HashMap();
+    private final Map<Long, FenceRequest> pendingEvents = new HashMap();
 
-    protected final Map<Long, GeoFence> fences = new HashMap<>();
+    protected final Map<Long, FenceOverlay> fences = new HashMap<>();
     /**
      * 地图手势监听
      */
@@ -229,8 +229,8 @@ public class SendoffExBusinessPresenter extends BusinessPresenter<RouteInfo> imp
                 didiMap.addGestureListener(gestureListener);
                 // Fence events that arrived before the map existed are replayed here. The buffer
                 // holds at most one event per fence id, and only for fences that should exist.
-                for (XiaoShenCheEvent event : pendingEvents.values()) {
-                    handleXiaoShenCheEvent(event);
+                for (FenceRequest event : pendingEvents.values()) {
+                    handleFenceRequest(event);
                 }
                 markerFactory = new MarkerFactory(viewContext, didiMap);
                 // The cast assumes the map handed to onMapReady is a DidiMapExt. The SDK's own
@@ -295,8 +295,8 @@ public class SendoffExBusinessPresenter extends BusinessPresenter<RouteInfo> imp
         if (didiMap != null && gestureListener != null) {
             didiMap.removeGestureListener(gestureListener);
         }
-        for(GeoFence geoFence : fences.values()) {
-            geoFence.destroy();
+        for(FenceOverlay geoFence : fences.values()) {
+            geoFence.removeFence();
         }
         fences.clear();
         pendingEvents.clear();
@@ -304,12 +304,12 @@ public class SendoffExBusinessPresenter extends BusinessPresenter<RouteInfo> imp
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onXiaoShenCheChangeEvent(XiaoShenCheEvent event) {
+    public void onXiaoShenCheChangeEvent(FenceRequest event) {
         if (didiMap == null) {
             if (event != null) {
                 LogUtils.i(TAG, "onXiaoShenCheChangeEvent: didiMap == null, event.id = "
-                        + event.getFenceId() +"event.type = " + event.getType());
-                if (event.getType() == 1) {
+                        + event.getFenceId() +"event.type = " + event.getFenceType());
+                if (event.getFenceType() == 1) {
                     pendingEvents.put(event.getFenceId(), event);
                 } else {
                     pendingEvents.remove(event.getFenceId());
@@ -319,26 +319,26 @@ public class SendoffExBusinessPresenter extends BusinessPresenter<RouteInfo> imp
         }
         // With the map ready, any buffered state is stale. The live event is applied directly.
         pendingEvents.clear();
-        handleXiaoShenCheEvent(event);
+        handleFenceRequest(event);
     }
 
-    private void handleXiaoShenCheEvent(XiaoShenCheEvent event) {
+    private void handleFenceRequest(FenceRequest event) {
         if (event != null) {
-            LogUtils.i(TAG, "handleXiaoShenCheEvent: event.id = "
-                    + event.getFenceId() +", event.type = " + event.getType());
+            LogUtils.i(TAG, "handleFenceRequest: event.id = "
+                    + event.getFenceId() +", event.type = " + event.getFenceType());
             // An existing fence with the same id is always destroyed first. A repeated type 1
             // event therefore rebuilds the fence instead of leaking the old one, and any other
             // type just removes it.
-            GeoFence fence = fences.get(event.getFenceId());
+            FenceOverlay fence = fences.get(event.getFenceId());
             if (fence != null) {
-                fence.destroy();
+                fence.removeFence();
                 fences.remove(event.getFenceId());
             }
 
-            if (event.getType() == 1) {
-                GeoFence geo = new GeoFence(context, didiMap);
-                geo.init(event.getFenceId(), event.getCenter(), event.getListener());
-                geo.setVisible(false);
+            if (event.getFenceType() == 1) {
+                FenceOverlay geo = new FenceOverlay(context, didiMap);
+                geo.setFence(event.getFenceId(), event.getPoints(), event.getListener());
+                geo.hideFence();
                 fences.put(event.getFenceId(), geo);
             }
         }
@@ -391,7 +391,7 @@ public class SendoffExBusinessPresenter extends BusinessPresenter<RouteInfo> imp
         this.lastLocation = didiLocation;
         float rotate = didiLocation.getBearing();
         moveMarker(lastLatLng, rotate);
-        for (GeoFence geoFence : fences.values()) {
+        for (FenceOverlay geoFence : fences.values()) {
             geoFence.onLocationChanged(didiLocation);
         }
     }
@@ -404,7 +404,7 @@ public class SendoffExBusinessPresenter extends BusinessPresenter<RouteInfo> imp
     @Override
     public void onClick() {
         Tracker.getInstance().report("5");
-        DriverUtils.openPage(context, false, "", false);
+        RouteUtils.showRoute(context, false, "", false);
     }
 
 
@@ -428,7 +428,7 @@ public class SendoffExBusinessPresenter extends BusinessPresenter<RouteInfo> imp
         if (scale == 1) {
             return source;
         }
-        return ImageUtils.scale(source, source.getWidth() * scale, source.getHeight() * scale, ImageView.ScaleType.CENTER_CROP, true);
+        return BitmapUtil.scaleBitmap(source, source.getWidth() * scale, source.getHeight() * scale, ImageView.ScaleType.CENTER_CROP, true);
     }
 
     /**

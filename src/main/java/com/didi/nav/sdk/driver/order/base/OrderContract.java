@@ -1,5 +1,7 @@
 package com.didi.nav.sdk.driver.order.base;
 
+import android.content.Context;
+
 /** The order pages' shared roles: the callback a panel tells of its edges, the order view, and a view's margins. */
 public interface OrderContract {
     /** Told when the panel's top or bottom edge moves (pixels), so the map's best view can follow it. */
@@ -11,6 +13,14 @@ public interface OrderContract {
 
     /** The view side of an order page, which an adapter attaches. */
     interface View {
+        Context getContext();
+    }
+
+    /** A widget an order page shows over its map while it waits. */
+    interface Widget {
+        void show();
+
+        void hide();
     }
 
     /** The map margins a view keeps free for the panels over it. */

@@ -77,7 +77,7 @@ public class ProspectWaitPresenter extends BaseOrderPresenter implements Prospec
 	@Override
 	protected void onLocationChanged(final LatLng latLng) {
 		if (markerController != null) {
-			markerController.setPosition(getEndPoint(), 98);
+			markerController.moveMarker(getEndPoint(), 98);
 		}
 		zoomToBestView();
 	}
