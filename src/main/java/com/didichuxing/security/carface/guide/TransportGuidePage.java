@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.didi.safety.onesdk.business.guide.BaseGuidePage;
+import com.didi.safety.onesdk.business.guide.GuideView;
 import com.didi.safety.onesdk.business.guide.GuideRootView;
 import com.didi.safety.onesdk.business.model.GuideResponseResult;
 import com.didi.safety.onesdk.effects.ColorUtils;
@@ -20,7 +20,7 @@ import com.didichuxing.security.carface.R;
  * Guide page shown before capture. It forwards start, volume and close taps to the presenter and
  * shows an optional plate number hint.
  */
-public class TransportGuidePage extends BaseGuidePage implements View.OnClickListener {
+public class TransportGuidePage extends GuideView implements View.OnClickListener {
 
     private ImageView ivGuideOutline;
     private View checkNotificationView;
@@ -111,7 +111,7 @@ public class TransportGuidePage extends BaseGuidePage implements View.OnClickLis
     public void setViewColor(GuideResponseResult.ViewColor viewColor) {
         this.viewColor = viewColor;
         // Only the start button gets the gradient; viewColor must not be null.
-        tvCarGuideStart.setBackground(ColorUtils.createGradientDrawable(viewColor.gradientStartColor, viewColor.gradientEndColor));
+        tvCarGuideStart.setBackground(ColorUtils.createGradient(viewColor.gradientStartColor, viewColor.gradientEndColor));
     }
 
     @Override

@@ -13,13 +13,13 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.didi.safety.onesdk.business.guide.GuideBaseView;
+import com.didi.safety.onesdk.business.guide.GuideView;
 import com.didi.safety.onesdk.business.guide.GuideParams;
 import com.didi.safety.onesdk.business.model.GuideResponseResult;
-import com.didi.safety.onesdk.effects.EffectsUtils;
-import com.didi.safety.onesdk.effects.TextFormatter;
+import com.didi.safety.onesdk.effects.ColorUtils;
+import com.didi.safety.onesdk.effects.HtmlUtils;
 import com.didichuxing.dfbasesdk.utils.NotificationHelper;
-import com.didichuxing.saimageloader.ImageLoader;
+import com.didichuxing.saimageloader.SAImageLoader;
 import com.didichuxing.security.carface.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -29,7 +29,7 @@ import java.util.Map;
  * Guide page for car face capture: wires view clicks to the presenter and fills titles, tips, the
  * outline image and the album upload popup.
  */
-public class CarFaceGuideView extends GuideBaseView implements View.OnClickListener {
+public class CarFaceGuideView extends GuideView implements View.OnClickListener {
 
     private NotificationHelper notificationHelper;
     private long lastCaptureTime = 0; //用于记录最新一次点击“开始拍摄”的时间
@@ -158,16 +158,16 @@ public class CarFaceGuideView extends GuideBaseView implements View.OnClickListe
         //设置内容
         if (selectedUrls != null) {
             if (!TextUtils.isEmpty(selectedUrls.get("correctUrl"))) {
-                ImageLoader.with(context).load(selectedUrls.get("correctUrl")).into(correctExample);
+                SAImageLoader.with(context).load(selectedUrls.get("correctUrl")).into(correctExample);
             }
             if (!TextUtils.isEmpty(selectedUrls.get("incompleteUrl"))) {
-                ImageLoader.with(context).load(selectedUrls.get("incompleteUrl")).into(incompleteExample);
+                SAImageLoader.with(context).load(selectedUrls.get("incompleteUrl")).into(incompleteExample);
             }
             if (!TextUtils.isEmpty(selectedUrls.get("indistinctUrl"))) {
-                ImageLoader.with(context).load(selectedUrls.get("indistinctUrl")).into(indistinctExample);
+                SAImageLoader.with(context).load(selectedUrls.get("indistinctUrl")).into(indistinctExample);
             }
             if (!TextUtils.isEmpty(selectedUrls.get("coverUrl"))) {
-                ImageLoader.with(context).load(selectedUrls.get("coverUrl")).into(shelterExample);
+                SAImageLoader.with(context).load(selectedUrls.get("coverUrl")).into(shelterExample);
             }
         }
     }
@@ -175,7 +175,7 @@ public class CarFaceGuideView extends GuideBaseView implements View.OnClickListe
     @Override
     public void setViewColor(GuideResponseResult.ViewColor color) {
         viewColor = color;
-        captureButton.setBackground(EffectsUtils.createGradientDrawable(viewColor.gradientStartColor, viewColor.gradientEndColor));
+        captureButton.setBackground(ColorUtils.createGradient(viewColor.gradientStartColor, viewColor.gradientEndColor));
     }
 
     @Override
@@ -221,7 +221,7 @@ public class CarFaceGuideView extends GuideBaseView implements View.OnClickListe
     @Override
     public void loadOutline(String outline) {
         if (guideOutline != null && !TextUtils.isEmpty(outline)) {
-            ImageLoader.with(context).load(outline).into(guideOutline);
+            SAImageLoader.with(context).load(outline).into(guideOutline);
         }
     }
 
@@ -235,7 +235,7 @@ public class CarFaceGuideView extends GuideBaseView implements View.OnClickListe
     @Override
     public void setInfoContent(String content) {
         if (!TextUtils.isEmpty(content) && infoContent != null) {
-            infoContent.setText(TextFormatter.format(content));
+            infoContent.setText(HtmlUtils.toSpanned(content));
         }
     }
 
@@ -273,7 +273,7 @@ public class CarFaceGuideView extends GuideBaseView implements View.OnClickListe
             while (ssb.toString().indexOf(s) != -1) {
                 int index = ssb.toString().indexOf(s);
                 ssb.replace(index, index + s.length(), r);
-                ssb.setSpan(new ForegroundColorSpan(EffectsUtils.parseColorOrDefault(viewColor.themeColor,
+                ssb.setSpan(new ForegroundColorSpan(ColorUtils.parseColor(viewColor.themeColor,
                         -33229)), index, index + r.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }

@@ -2,8 +2,8 @@ package com.didichuxing.security.ocr.doorgod;
 
 import android.graphics.Bitmap;
 
-import com.didi.safety.onesdk.util.ResourceUtil;
-import com.didi.safety.onesdk.effects.ImageCropUtil;
+import com.didi.safety.onesdk.hundredthirtysixomlvssc.OneSdkManager;
+import com.didi.safety.onesdk.effects.ImageCropper;
 import com.didichuxing.alphaonesdk.databean.DetectResultBean;
 import com.didichuxing.alphaonesdk.databean.doorgod.DoorGodResultBean;
 import com.didichuxing.alphaonesdk.databean.doorgod.doorgodinner.DoorGodDetectBean;
@@ -40,9 +40,9 @@ public class DoorGodDetectStrategy extends BaseDetectStrategy {
         // Clears the running maximum so that each prompt starts a fresh screen-score tally.
         maxLicenseScore = 0f;
         if (isCarAlgo()) {
-            controller.getEngine().showTip(ResourceUtil.getString(R.string.safety_onesdk_please_place_car_in_detect_rect), 0);
+            controller.getEngine().showTip(OneSdkManager.getString(R.string.safety_onesdk_please_place_car_in_detect_rect), 0);
         } else if (isSpecialAlgo()) {
-            controller.getEngine().showTip(ResourceUtil.getString(R.string.safety_god_taxi_capture_require), 0);
+            controller.getEngine().showTip(OneSdkManager.getString(R.string.safety_god_taxi_capture_require), 0);
             controller.getEngine().playSound(R.raw.safe_god_sound_collectpg_focus);
         } else {
             controller.getEngine().showTip("请将" + controller.getEngine().getConfig().cardImgDesc + "完整置于拍摄框内", 0);
@@ -133,29 +133,29 @@ public class DoorGodDetectStrategy extends BaseDetectStrategy {
                 } else if (5 == controller.getEngine().getConfig().algoType) {
                     controller.getEngine().playSound(R.raw.safety_god_sound_wrong_label_x2);
                 }
-                return isCarAlgo() ? ResourceUtil.getString(R.string.safety_onesdk_detection_error_msg_car) : ResourceUtil.getString(R.string.safety_onesdk_detection_wrong_card);
+                return isCarAlgo() ? OneSdkManager.getString(R.string.safety_onesdk_detection_error_msg_car) : OneSdkManager.getString(R.string.safety_onesdk_detection_wrong_card);
             case STATE_NOT_IN_RECT:
-                return isCarAlgo() ? ResourceUtil.getString(R.string.safety_onesdk_confirm_car_in_detect_rect) : ResourceUtil.getString(R.string.safety_onesdk_please_adjust_card);
+                return isCarAlgo() ? OneSdkManager.getString(R.string.safety_onesdk_confirm_car_in_detect_rect) : OneSdkManager.getString(R.string.safety_onesdk_please_adjust_card);
             case STATE_TOO_FAR:
                 controller.getEngine().playSound(R.raw.safety_god_sound_too_far);
-                return ResourceUtil.getString(R.string.safety_onesdk_too_far);
+                return OneSdkManager.getString(R.string.safety_onesdk_too_far);
             case STATE_TOO_CLOSE:
                 controller.getEngine().playSound(R.raw.safety_god_sound_too_close);
-                return ResourceUtil.getString(R.string.safety_onesdk_too_close);
+                return OneSdkManager.getString(R.string.safety_onesdk_too_close);
             case STATE_BLUR:
                 controller.getEngine().playSound(R.raw.safety_god_sound_no_good_quality_b);
-                return ResourceUtil.getString(R.string.safety_onesdk_image_too_blur);
+                return OneSdkManager.getString(R.string.safety_onesdk_image_too_blur);
             case STATE_REFLECT:
                 controller.getEngine().playSound(R.raw.safety_god_sound_no_good_quality_r);
-                return ResourceUtil.getString(R.string.safety_onesdk_image_reflect_light);
+                return OneSdkManager.getString(R.string.safety_onesdk_image_reflect_light);
             case STATE_TOO_DARK:
                 controller.getEngine().playSound(R.raw.safety_god_sound_no_good_quality_c1_toodark);
-                return ResourceUtil.getString(R.string.safety_onesdk_please_place_in_bright);
+                return OneSdkManager.getString(R.string.safety_onesdk_please_place_in_bright);
             case STATE_NO_DOOR:
                 controller.getEngine().playSound(R.raw.safety_god_sound_no_good_quality_c1_nocarnodoor);
-                return ResourceUtil.getString(R.string.safety_onesdk_please_opendoor);
+                return OneSdkManager.getString(R.string.safety_onesdk_please_opendoor);
             case STATE_NONE:
-                return isCarAlgo() ? ResourceUtil.getString(R.string.safety_onesdk_please_place_car_in_detect_rect) : ResourceUtil.getString(R.string.safety_onesdk_please_adjust_card);
+                return isCarAlgo() ? OneSdkManager.getString(R.string.safety_onesdk_please_place_car_in_detect_rect) : OneSdkManager.getString(R.string.safety_onesdk_please_adjust_card);
             default:
                 return null;
         }
@@ -281,18 +281,18 @@ public class DoorGodDetectStrategy extends BaseDetectStrategy {
     @Override
     public String getFailMessage() {
         if (isCarAlgo()) {
-            return ResourceUtil.getString(R.string.safety_onesdk_car_fail_dialog_msg);
+            return OneSdkManager.getString(R.string.safety_onesdk_car_fail_dialog_msg);
         }
         // Ties resolve toward blur. With blur 3, reflect 3 and fail 3 the blur message is shown.
         // Reflect needs strictly more than blur, but only as many as fail. The not-match message
         // appears only when fail exceeds the others.
         if (blurCount >= reflectCount && blurCount >= failCount) {
-            return ResourceUtil.getString(R.string.safety_onesdk_message_blur);
+            return OneSdkManager.getString(R.string.safety_onesdk_message_blur);
         }
         if (reflectCount > blurCount && reflectCount >= failCount) {
-            return ResourceUtil.getString(R.string.safety_onesdk_message_reflect);
+            return OneSdkManager.getString(R.string.safety_onesdk_message_reflect);
         }
-        return ResourceUtil.getString(R.string.safety_onesdk_message_not_match);
+        return OneSdkManager.getString(R.string.safety_onesdk_message_not_match);
     }
 
     @Override
@@ -337,7 +337,7 @@ public class DoorGodDetectStrategy extends BaseDetectStrategy {
             return old;
         }
         DoorGodDetectBean doorGodDetectBean = result.doorGodResultBean.detection_result[0];
-        return ImageCropUtil.crop(bitmap, doorGodDetectBean.x1, doorGodDetectBean.y1, doorGodDetectBean.x2, doorGodDetectBean.y2);
+        return ImageCropper.crop(bitmap, doorGodDetectBean.x1, doorGodDetectBean.y1, doorGodDetectBean.x2, doorGodDetectBean.y2);
     }
 
     /**

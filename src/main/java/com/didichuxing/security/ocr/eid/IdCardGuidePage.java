@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.didi.safety.onesdk.business.guide.GuidePresenter;
 import com.didi.safety.onesdk.business.guide.GuideView;
 import com.didi.safety.onesdk.business.model.GuideResponseResult;
-import com.didi.safety.onesdk.effects.EffectUtils;
-import com.didichuxing.saimageloader.ImageLoader;
+import com.didi.safety.onesdk.effects.ColorUtils;
+import com.didichuxing.saimageloader.SAImageLoader;
 import com.didichuxing.security.ocr.R;
 
 /**
@@ -70,7 +70,7 @@ public class IdCardGuidePage extends GuideView implements View.OnClickListener {
     @Override
     public void setViewColor(GuideResponseResult.ViewColor viewColor) {
         // Expects a non-null viewColor; a null one throws here.
-        readButton.setBackground(EffectUtils.gradientBackground(viewColor.gradientStartColor, viewColor.gradientEndColor));
+        readButton.setBackground(ColorUtils.createGradient(viewColor.gradientStartColor, viewColor.gradientEndColor));
     }
 
     @Override
@@ -86,7 +86,7 @@ public class IdCardGuidePage extends GuideView implements View.OnClickListener {
 
     @Override
     public void setIdCardImage(String idCardImgUrl) {
-        ImageLoader.with(activity).load(idCardImgUrl).into(idCardImage);
+        SAImageLoader.with(activity).load(idCardImgUrl).into(idCardImage);
     }
 
     @Override

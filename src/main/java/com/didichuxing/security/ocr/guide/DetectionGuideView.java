@@ -7,12 +7,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.didi.safety.onesdk.business.guide.BaseGuideView;
+import com.didi.safety.onesdk.business.guide.GuideView;
 import com.didi.safety.onesdk.business.guide.GuideCallback;
 import com.didi.safety.onesdk.business.model.GuideResponseResult;
-import com.didi.safety.onesdk.effects.TextFormatter;
-import com.didi.safety.onesdk.effects.ViewColorHelper;
-import com.didichuxing.saimageloader.ImageLoader;
+import com.didi.safety.onesdk.effects.HtmlUtils;
+import com.didi.safety.onesdk.effects.ColorUtils;
+import com.didichuxing.saimageloader.SAImageLoader;
 import com.didichuxing.security.ocr.R;
 
 /**
@@ -20,7 +20,7 @@ import com.didichuxing.security.ocr.R;
  * no capture state of its own.
  */
 public class DetectionGuideView
-        extends BaseGuideView implements View.OnClickListener {
+        extends GuideView implements View.OnClickListener {
 
     private TextView startCaptureButton;
     private View albumButton;
@@ -94,10 +94,10 @@ public class DetectionGuideView
      */
     @Override
     public void applyColor(GuideResponseResult.ViewColor color) {
-        startCaptureButton.setBackground(ViewColorHelper.createGradient(color.gradientStartColor, color.gradientEndColor));
-        albumButton.setBackground(ViewColorHelper.createGradient(color.gradientStartColor, color.gradientEndColor));
+        startCaptureButton.setBackground(ColorUtils.createGradient(color.gradientStartColor, color.gradientEndColor));
+        albumButton.setBackground(ColorUtils.createGradient(color.gradientStartColor, color.gradientEndColor));
         // The second argument is the fallback used when themeColor cannot be parsed.
-        instructionLink.setTextColor(ViewColorHelper.parseColor(color.themeColor, 0xFFFF7E33));
+        instructionLink.setTextColor(ColorUtils.parseColor(color.themeColor, 0xFFFF7E33));
     }
 
     @Override
@@ -161,7 +161,7 @@ public class DetectionGuideView
     @Override
     public void loadOutlineImage(String imgUrl) {
         if (outlineImage != null && !TextUtils.isEmpty(imgUrl)) {
-            ImageLoader.with(activity).load(imgUrl).into(outlineImage);
+            SAImageLoader.with(activity).load(imgUrl).into(outlineImage);
         }
     }
 
@@ -189,7 +189,7 @@ public class DetectionGuideView
         // Like setInfoTitle, empty content keeps the existing text. Non-empty content goes through
         // TextFormatter before display.
         if (!TextUtils.isEmpty(content) && infoContent != null) {
-            infoContent.setText(TextFormatter.format(content));
+            infoContent.setText(HtmlUtils.toSpanned(content));
         }
     }
 }

@@ -21,5 +21,15 @@ public class GuideResponseResult {
         public String cardName;
         /** What the card is, as the capture prompt names it. */
         public String cardImgDesc;
+        /** The door-god capture's thresholds: a box's score at or below toFarScore is too far, at or above toCloseScore too close. */
+        public float toFarScore;
+        public float toCloseScore;
+        /** Detection confidence under which a frame is doubted. */
+        public float dectConf;
+        public float blurThreshold;
+        public float reflectiveScore;
+        /** The screen (recapture) check: on or off, and the licence score a candidate frame needs. */
+        public boolean screenModelSwitch;
+        public float screenLicenseScore;
     }
 }
