@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Map;
 
 /** Small working replacement for the map kit's HTTP helper: plain GET/POST over HttpURLConnection. */
 public final class NetUtil {
@@ -19,17 +20,27 @@ public final class NetUtil {
     }
 
     public static NetResponse doGet(String url) {
-        return request(url, null);
+        return request(url, null, null);
     }
 
     public static NetResponse doPost(String url, byte[] body) {
-        return request(url, body == null ? new byte[0] : body);
+        return request(url, body == null ? new byte[0] : body, null);
     }
 
-    private static NetResponse request(String url, byte[] body) {
+    /** A POST with extra request headers (none when null). */
+    public static NetResponse doPost(String url, byte[] body, Map<String, String> headers) {
+        return request(url, body == null ? new byte[0] : body, headers);
+    }
+
+    private static NetResponse request(String url, byte[] body, Map<String, String> headers) {
         HttpURLConnection conn = null;
         try {
             conn = (HttpURLConnection) new URL(url).openConnection();
+            if (headers != null) {
+                for (Map.Entry<String, String> header : headers.entrySet()) {
+                    conn.setRequestProperty(header.getKey(), header.getValue());
+                }
+            }
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(10000);
             if (body != null) {

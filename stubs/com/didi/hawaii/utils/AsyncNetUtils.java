@@ -33,14 +33,24 @@ public final class AsyncNetUtils {
     }
 
     public static void doPost(String url, byte[] body, Callback callback) {
-        request(url, body == null ? new byte[0] : body, callback);
+        request(url, body == null ? new byte[0] : body, callback, null);
+    }
+
+    /** A POST with extra request headers. */
+    public static void doPost(String url, byte[] body, Callback callback, Map<String, String> headers) {
+        request(url, body == null ? new byte[0] : body, callback, headers);
     }
 
     private static void request(final String url, final byte[] body, final Callback callback) {
+        request(url, body, callback, null);
+    }
+
+    private static void request(final String url, final byte[] body, final Callback callback,
+            final Map<String, String> headers) {
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                NetUtil.NetResponse response = body == null ? NetUtil.doGet(url) : NetUtil.doPost(url, body);
+                NetUtil.NetResponse response = body == null ? NetUtil.doGet(url) : NetUtil.doPost(url, body, headers);
                 int code = response == null ? -1 : response.code;
                 netRequestMap.put(url, code);
                 if (callback == null) {

@@ -13,7 +13,8 @@ public class LocationItem extends NavElement {
      */
     public int index = -1;
 
-    /** A pass point's name and address as the route service gives them, and its shape index on the route. */
+    /** A pass point's id, name and address as the route service gives them, and its shape index on the route. */
+    public String uid;
     public String name;
     public String addr;
     public int coorIdx;
@@ -23,13 +24,14 @@ public class LocationItem extends NavElement {
     }
 
     /**
-     * Copies type, index, position, name, address and shape index from the source item.
+     * Copies type, index, position, id, name, address and shape index from the source item.
      */
     public LocationItem(LocationItem pos) {
         super(pos);
         this.type = pos.type;
         this.index = pos.index;
         this.position = pos.position;
+        this.uid = pos.uid;
         this.name = pos.name;
         this.addr = pos.addr;
         this.coorIdx = pos.coorIdx;

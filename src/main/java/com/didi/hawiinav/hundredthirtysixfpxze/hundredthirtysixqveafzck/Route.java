@@ -470,6 +470,10 @@ public class Route implements Persistable {
         this.routeIndex = routeIndex;
     }
 
+    public int getRouteIndex() {
+        return routeIndex;
+    }
+
     public void setMainSideYawDir(int mainSideYawDir) {
         this.mainSideYawDir = mainSideYawDir;
     }

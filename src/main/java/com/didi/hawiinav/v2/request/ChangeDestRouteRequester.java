@@ -2,7 +2,7 @@ package com.didi.hawiinav.v2.request;
 
 import com.didi.hawaii.log.HWLog;
 import com.didi.hawaii.utils.HWSystem;
-import com.didi.hawiinav.v2.request.params.RequestOptions;
+import com.didi.hawiinav.v2.request.params.NaviParams;
 import com.didi.hawiinav.v2.request.params.RouteRequestParams;
 import com.didi.navi.outer.navigation.RouteCallbacks;
 import com.didi.navi.outer.navigation.SearchRouteResultWrapper;
@@ -12,11 +12,11 @@ public class ChangeDestRouteRequester extends RouteRequester {
     private RouteCallbacks.SearchRouteCallback listener2;
     private long startTime = -1;
 
-    public ChangeDestRouteRequester(RouteRequestParams routeRequestParams, RequestOptions requestOptions, RouteCallbacks.SearchRouteCallback listener) {
+    public ChangeDestRouteRequester(RouteRequestParams routeRequestParams, NaviParams requestOptions, RouteCallbacks.SearchRouteCallback listener) {
         super(routeRequestParams, requestOptions);
         // Max retry is set to 12 in the config, while getMaxRetryCount reports 10; the finish
         // check below uses 10.
-        retryConfig.setMaxRetry(12);
+        naviParams.setMaxRetry(12);
         listener2 = listener;
     }
 

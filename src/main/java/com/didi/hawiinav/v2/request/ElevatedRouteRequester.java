@@ -2,7 +2,7 @@ package com.didi.hawiinav.v2.request;
 
 import com.didi.hawaii.log.HWLog;
 import com.didi.hawaii.utils.StringUtils;
-import com.didi.hawiinav.v2.request.params.RequestConstraint;
+import com.didi.hawiinav.v2.request.params.NaviParams;
 import com.didi.hawiinav.v2.request.params.RouteRequestParams;
 import com.didi.navi.outer.navigation.NavigationStateWrapper;
 import com.didi.navi.outer.navigation.callback.MultiRouteCallback;
@@ -23,7 +23,7 @@ public class ElevatedRouteRequester extends RouteRequester {
   private boolean timedOut = false;
 
   public ElevatedRouteRequester(RouteRequestParams params,
-                                RequestConstraint constraint,
+                                NaviParams constraint,
                                 MultiRouteCallback callback) {
     super(params, constraint);
     requestParams.setRequestType(8);
@@ -35,7 +35,7 @@ public class ElevatedRouteRequester extends RouteRequester {
     HWLog.i("req", "ElevatedRouteRequester onStart");
     // The 5 s timeout is armed only while state is reported.
     if (super.shouldNotifyState()) {
-      rootView.postDelayed(timeoutTask, getDelayMillis());
+      handler.postDelayed(timeoutTask, getDelayMillis());
       listener.onStateStart(newWrapper());
     }
     callback.onSearchStart(0);
@@ -52,7 +52,7 @@ public class ElevatedRouteRequester extends RouteRequester {
 
     if (shouldNotifyState()) {
       // Removing the timeout first prevents it from firing after a real result.
-      rootView.removeCallbacks(timeoutTask);
+      handler.removeCallbacks(timeoutTask);
       if (!timedOut && stopCount <= 0) {
         ++stopCount;
 

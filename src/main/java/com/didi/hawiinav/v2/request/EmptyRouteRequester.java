@@ -1,6 +1,6 @@
 package com.didi.hawiinav.v2.request;
 
-import com.didi.hawiinav.v2.request.params.RequestConstraint;
+import com.didi.hawiinav.v2.request.params.NaviParams;
 import com.didi.hawiinav.v2.request.params.RouteRequestParams;
 
 /**
@@ -8,7 +8,7 @@ import com.didi.hawiinav.v2.request.params.RouteRequestParams;
  */
 public class EmptyRouteRequester extends RouteRequester {
 
-  public EmptyRouteRequester(RouteRequestParams params, RequestConstraint constraint) {
+  public EmptyRouteRequester(RouteRequestParams params, NaviParams constraint) {
     super(params, constraint);
     requestParams.setRequestType(4);
   }

@@ -3,7 +3,7 @@ package com.didi.hawiinav.v2.request;
 import com.didi.hawaii.log.HWLog;
 import com.didi.hawaii.utils.HWSystem;
 import com.didi.hawiinav.common.utils.ConfigUtils;
-import com.didi.hawiinav.v2.request.params.RequestConstraint;
+import com.didi.hawiinav.v2.request.params.NaviParams;
 import com.didi.hawiinav.v2.request.params.RouteRequestParams;
 import com.didi.navi.outer.json.OMConfig;
 import com.didi.navi.outer.navigation.SearchRouteResultWrapper;
@@ -25,7 +25,7 @@ public class FirstRouteRequester extends RouteRequester {
    */
   private long startTime = -1;
 
-  public FirstRouteRequester(RouteRequestParams params, RequestConstraint constraint,
+  public FirstRouteRequester(RouteRequestParams params, NaviParams constraint,
       SearchRouteCallback callback) {
     super(params, constraint);
     requestParams.setRequestType(0);

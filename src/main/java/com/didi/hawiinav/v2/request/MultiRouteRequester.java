@@ -1,7 +1,7 @@
 package com.didi.hawiinav.v2.request;
 
 import com.didi.hawaii.log.HWLog;
-import com.didi.hawiinav.v2.request.params.RequestOptions;
+import com.didi.hawiinav.v2.request.params.NaviParams;
 import com.didi.hawiinav.v2.request.params.RouteRequestParams;
 import com.didi.navi.outer.navigation.RouteCallbacks;
 import com.didi.navi.outer.navigation.SearchRouteResultWrapper;
@@ -9,10 +9,10 @@ import com.didi.navi.outer.navigation.SearchRouteResultWrapper;
 public class MultiRouteRequester extends RouteRequester {
     private RouteCallbacks.SearchRouteCallback callback;
 
-    public MultiRouteRequester(RouteRequestParams globalExtraParams, RequestOptions requestOptions, RouteCallbacks.SearchRouteCallback callback) {
+    public MultiRouteRequester(RouteRequestParams globalExtraParams, NaviParams requestOptions, RouteCallbacks.SearchRouteCallback callback) {
         super(globalExtraParams, requestOptions);
         // Max retry is 5 in the config, but getMaxRetryCount reports 0.
-        retryConfig.setMaxRetry(5);
+        naviParams.setMaxRetry(5);
         this.callback = callback;
     }
 

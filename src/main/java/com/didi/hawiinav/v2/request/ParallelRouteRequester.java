@@ -2,7 +2,7 @@ package com.didi.hawiinav.v2.request;
 
 import com.didi.hawaii.log.HWLog;
 import com.didi.hawaii.utils.StringUtils;
-import com.didi.hawiinav.v2.request.params.RequestConstraint;
+import com.didi.hawiinav.v2.request.params.NaviParams;
 import com.didi.hawiinav.v2.request.params.RouteRequestParams;
 import com.didi.navi.outer.navigation.NavigationStateWrapper;
 import com.didi.navi.outer.navigation.callback.MultiRouteCallback;
@@ -23,7 +23,7 @@ public class ParallelRouteRequester extends RouteRequester {
 
   private boolean timedOut = false;
 
-  public ParallelRouteRequester(RouteRequestParams params, RequestConstraint constraint,
+  public ParallelRouteRequester(RouteRequestParams params, NaviParams constraint,
       MultiRouteCallback callback) {
     super(params, constraint);
     requestParams.setRequestType(6);
@@ -36,7 +36,7 @@ public class ParallelRouteRequester extends RouteRequester {
     // The timeout task is posted only when state is reported, so without it no timeout fires and
     // only the callback is used.
     if (super.shouldNotifyState()) {
-      rootView.postDelayed(timeoutTask, getDelayMillis());
+      handler.postDelayed(timeoutTask, getDelayMillis());
       listener.onStateStart(newWrapper());
     }
     callback.onSearchStart(0);
@@ -53,7 +53,7 @@ public class ParallelRouteRequester extends RouteRequester {
 
     if (super.shouldNotifyState()) {
       // Cancels a pending timeout so a late timeout does not report a second stop.
-      rootView.removeCallbacks(timeoutTask);
+      handler.removeCallbacks(timeoutTask);
       if (!timedOut && stopCount <= 0) {
         ++stopCount;
 

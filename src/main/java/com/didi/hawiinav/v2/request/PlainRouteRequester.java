@@ -1,6 +1,6 @@
 package com.didi.hawiinav.v2.request;
 
-import com.didi.hawiinav.v2.request.params.RequestConstraint;
+import com.didi.hawiinav.v2.request.params.NaviParams;
 import com.didi.hawiinav.v2.request.params.RouteRequestParams;
 import com.didi.navi.outer.navigation.SearchRouteResultWrapper;
 import com.didi.navi.outer.navigation.callback.SearchRouteCallback;
@@ -14,7 +14,7 @@ public class PlainRouteRequester extends RouteRequester {
   private com.didi.navi.outer.navigation.callback.SearchRouteCallback callback;
 
   public PlainRouteRequester(RouteRequestParams params,
-                              RequestConstraint constraint,
+                              NaviParams constraint,
                               SearchRouteCallback callback) {
     super(params, constraint);
     requestParams.setSilent(true);

@@ -1,7 +1,7 @@
 package com.didi.hawiinav.v2.request;
 
 import com.didi.hawaii.log.HWLog;
-import com.didi.hawiinav.v2.request.params.RequestOptions;
+import com.didi.hawiinav.v2.request.params.NaviParams;
 import com.didi.hawiinav.v2.request.params.RouteRequestParams;
 import com.didi.navi.outer.navigation.RouteCallbacks;
 
@@ -31,9 +31,9 @@ public class RerouteRequester extends RouteRequester{
         }
     };
     private final com.didi.hawiinav.outer.navigation.reroute.RerouteTracker tracker = new com.didi.hawiinav.outer.navigation.reroute.RerouteTracker();
-    public RerouteRequester(RouteRequestParams routeRequestParams, RequestOptions requestOptions, RouteCallbacks.RerouteCallback callback) {
+    public RerouteRequester(RouteRequestParams routeRequestParams, NaviParams requestOptions, RouteCallbacks.RerouteCallback callback) {
         super(routeRequestParams, requestOptions);
-        retryConfig.setMaxRetry(1);
+        naviParams.setMaxRetry(1);
         rerouteCallback = callback;
     }
 
@@ -47,7 +47,7 @@ public class RerouteRequester extends RouteRequester{
         }
         rerouteCallback.onRerouteStart(-1);
         handler.postDelayed(offRouteRunnable, 6000L);
-        tracker.onRequestStart(retryConfig.getRequestId());
+        tracker.onRequestStart(naviParams.getRequestId());
     }
 
     @Override

@@ -9,26 +9,26 @@ import com.didi.hawaii.utils.HWSystem;
 import com.didi.hawiinav.common.utils.NavConfig;
 import com.didi.hawiinav.common.utils.NavReporter;
 import com.didi.hawiinav.core.model.car.CarInfo;
-import com.didi.hawiinav.outer.LocationConverter;
-import com.didi.hawiinav.outer.navigation.NaviSession;
+import com.didi.hawiinav.outer.NavUtils;
+import com.didi.hawiinav.outer.session.NaviSession;
 import com.didi.hawiinav.outer.navigation.RouteResult;
 import com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.LocationItem;
 import com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route;
-import com.didi.hawiinav.route.model.RouteEndpoint;
-import com.didi.hawiinav.route.parser.RouteParseResult;
+import com.didi.hawiinav.route.model.Anchor;
+import com.didi.hawiinav.route.parser.ParseResult;
 import com.didi.hawiinav.route.parser.RouteParser;
 import com.didi.hawiinav.v2.request.params.NaviParams;
 import com.didi.hawiinav.v2.request.params.NaviPoi;
-import com.didi.hawiinav.v2.request.params.RequestParams;
+import com.didi.hawiinav.v2.request.params.RouteRequestParams;
 import com.didi.map.MapApolloHawaii;
 import com.didi.map.alpha.adapt.MapUtil;
 import com.didi.map.common.utils.RouteMessageHeader;
 import com.didi.map.common.utils.UserInfoUtils;
 import com.didi.map.constant.RouteUrls;
 import com.didi.map.outer.model.LatLng;
-import com.didi.navi.outer.json.SceneChecker;
+import com.didi.navi.outer.json.SceneUtils;
 import com.didi.navi.outer.navigation.NavLocation;
-import com.didi.navi.outer.navigation.NavRoute;
+import com.didi.navi.outer.navigation.NaviRoute;
 import com.didi.navi.outer.navigation.NaviInitializer;
 import com.didi.navi.outer.navigation.listener.RouteListener;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
@@ -51,13 +51,13 @@ public abstract class RouteRequester {
     protected Handler handler = new Handler(Looper.getMainLooper());  //算路模块自己维护了一个主线程消息队列
     private long requestStartTime = 0;
     protected RouteListener listener = null;
-    private RequestBuilder requestBuilder;
-    protected RequestParams requestParams;
+    private NaviRequestBuilder requestBuilder;
+    protected RouteRequestParams requestParams;
     protected NaviParams naviParams;
 
     private String url;
 
-    public RouteRequester(RequestParams requestParams, NaviParams naviParams) {
+    public RouteRequester(RouteRequestParams requestParams, NaviParams naviParams) {
         this.requestParams = requestParams;
         this.naviParams = naviParams;
         // Scenes 9000 through 9998 take the scene-specific choice. Scene 9006 is forced to the
@@ -68,7 +68,7 @@ public abstract class RouteRequester {
         } else if (requestParams.getScene( ) >= 9000 && requestParams.getScene( ) < 9999) {
             if (requestParams.getScene( ) == 9006) {
                 url = RouteUrls.DEFAULT_ROUTE_URL;
-            } else if (SceneChecker.isSpecialScene( requestParams.getScene( ) )) {
+            } else if (SceneUtils.isSelfNavScene( requestParams.getScene( ) )) {
                 url = RouteUrls.SPECIAL_SCENE_ROUTE_URL;
             } else if (NavConfig.isAltRouteUrlEnabled()) {
                 url = RouteUrls.ALT_ROUTE_URL;
@@ -103,7 +103,7 @@ public abstract class RouteRequester {
         List<DIDILocation> locations = LocSdk.getInstance( ).getLatestLocations( 20 );
         List<NavLocation> navLocations = new ArrayList<>( );
         for (DIDILocation location : locations) {
-            navLocations.add( LocationConverter.convert( location ) );
+            navLocations.add( NavUtils.toNaviLocation( location ) );
         }
         naviParams.setNavLocations(navLocations);
     }
@@ -121,7 +121,8 @@ public abstract class RouteRequester {
             }
         } );
 
-        requestBuilder = new RequestBuilder(requestParams, naviParams); //正式准备请求前的参数
+        naviParams.setType( requestParams.getRequestType( ) );
+        requestBuilder = new NaviRequestBuilder(requestParams, naviParams); //正式准备请求前的参数
 
         handler.post( new Runnable( ) {
             @Override
@@ -143,21 +144,34 @@ public abstract class RouteRequester {
         this.requestType = type;
     }
 
-    abstract void prepare();
+    void prepare() {
+        onStart( );
+    }
+
+    abstract void onStart();
 
     /**
      * 设置最大重试次数，如果设置为0，代表不重试
      * 同时也可以用来判断当前网络请求是否超过最大重试次数
      */
-    public int maxRetryCount() {
-        return 10;
+    public int getMaxRetryCount() {
+        return naviParams.getMaxRetry( );
     }
 
     abstract void onRetry(int retryCount);
 
-    abstract void onResult(RouteRequestResult result);
+    void onResult(RequestResult result) {
+        onStop( result );
+    }
 
-    protected boolean hasListener() {
+    abstract void onStop(RequestResult result);
+
+    /** Called as each attempt is sent. */
+    public void onSend() {
+        HWLog.log( "req", "send type = " + naviParams.getType( ) + ", retry = " + retryCount );
+    }
+
+    protected boolean shouldNotifyState() {
         return listener != null;
     }
 
@@ -180,7 +194,7 @@ public abstract class RouteRequester {
         // pack URL.
         if (naviParams.getType() == 0 && naviParams.getNgPackStrategy() == 1) {
             url = RouteUrls.PACK_ROUTE_URL;
-            if (SceneChecker.isSpecialScene(requestParams.getScene()) ) {
+            if (SceneUtils.isSelfNavScene(requestParams.getScene()) ) {
                 url = RouteUrls.SPECIAL_SCENE_PACK_ROUTE_URL;
             }
         }
@@ -188,7 +202,8 @@ public abstract class RouteRequester {
 
         // The callback may fire after timeout() or after the result is settled, so both branches
         // check isActive() first and drop late replies instead of reporting twice.
-        AsyncNetUtils.doPost( url, requestBuilder.build( ), new AsyncNetUtils.Callback() {
+        onSend( );
+        AsyncNetUtils.doPost( url, requestBuilder.buildRequest( ), new AsyncNetUtils.Callback() {
             @Override
             public void onSuccess(byte[] response) {  //网络请求已经成功了
                 if (!isActive()) {  //如果这次请求已经结束了，就没必要再解析返回的结果了
@@ -208,15 +223,15 @@ public abstract class RouteRequester {
                 }
 
                 RouteParser parser = new RouteParser(response);
-                RouteEndpoint origin = new RouteEndpoint();  //* 起点*
+                Anchor origin = new Anchor();  //* 起点*
                 origin.location = new LatLng(naviParams.getFrom( ).point.latitude, naviParams.getFrom( ).point.longitude);
                 origin.uid = naviParams.getFrom( ).uid;
                 origin.name = naviParams.getFrom( ).name;
-                RouteEndpoint destination = new RouteEndpoint();
+                Anchor destination = new Anchor();
                 destination.location = new LatLng(naviParams.getTo( ).point.latitude, naviParams.getTo( ).point.longitude);
                 destination.uid = naviParams.getTo( ).uid;
                 destination.name = naviParams.getTo( ).name;
-                RouteParseResult parseResult = parser.parse(naviParams.getType(), origin, destination);  //对应的类型，返回结果需要的起终点
+                ParseResult parseResult = parser.parse(naviParams.getType(), origin, destination);  //对应的类型，返回结果需要的起终点
                 long parseEndTime = HWSystem.currentTime( );  //* 客户端解析路线簇的时间*
 
                 if (naviParams.getType() == 0) {
@@ -224,16 +239,16 @@ public abstract class RouteRequester {
                     HWLog.log("req","RouteRequester getNgPackStrategy = " + naviParams.getNgPackStrategy());
                 }
                 final ArrayList<Route> routes = parseResult.routes;
-                final int errorCode = parseResult.errorCode;
+                final int errorCode = parseResult.code;
                 final String recommendInfo = parseResult.recommendInfo;
-                final ArrayList<NavRoute> resultRoutes = new ArrayList<>( );
+                final ArrayList<NaviRoute> resultRoutes = new ArrayList<>( );
                 if (routes != null && routes.size( ) > 0) {
                     for (Route route : routes) {
                         RouteResult result = new RouteResult( route );
                         result.setRequestId( naviParams.getRequestId( ) );
                         result.setRouteParams( naviParams.getRouteParams( ) );
                         // The original parameters are attached only to type 1 routes.
-                        if (route.type == 1) {
+                        if (route.getRouteIndex() == 1) {
                             result.putExtra( "naviParams", naviParams );
                         }
                         fillPassPoints( route );
@@ -241,7 +256,7 @@ public abstract class RouteRequester {
                     }
                     // The cost category comes from the first route's type only: type 2 maps to 2,
                     // type 1 maps to 3, and anything else maps to 4.
-                    int type = routes.get( 0 ).type;
+                    int type = routes.get( 0 ).getRouteIndex();
                     if (type == 2) {
                         NavReporter.reportRouteCost( naviParams.getRequestId( ), currentTime - requestStartTime, 2 );
                     } else if (type == 1) {
@@ -255,7 +270,7 @@ public abstract class RouteRequester {
                 handler.post( new Runnable() {
                     @Override
                     public void run() {
-                        onResult(new RouteRequestResult(resultRoutes, String.valueOf(errorCode), recommendInfo));
+                        onResult(new RequestResult(resultRoutes, String.valueOf(errorCode), recommendInfo));
 
                         // For error 40000, the shared network request map is serialized with HTML
                         // escaping off and reported.
@@ -267,7 +282,7 @@ public abstract class RouteRequester {
                             for (Route route : routes) {
                                 // etaMinutes is converted to seconds, so 12 minutes is reported as
                                 // 720.
-                                NavReporter.reportEtaError( route.etaMinutes * 60, route.errorId, "hawaii_sdk_first_etaeda_error" );
+                                NavReporter.reportEtaError( route.windowMinutes * 60, route.retCode, "hawaii_sdk_first_etaeda_error" );
                             }
                         }
                     }
@@ -291,7 +306,7 @@ public abstract class RouteRequester {
                     handler.post( new Runnable() {
                         @Override
                         public void run() {
-                            onResult( new RouteRequestResult( null, String.valueOf( 90001 ), "" ) );
+                            onResult( new RequestResult( null, String.valueOf( 90001 ), "" ) );
                         }
                     } );
                 }
@@ -305,7 +320,7 @@ public abstract class RouteRequester {
      */
     private void fillPassPoints(Route route) {
         List<NaviPoi> passPoints = naviParams.getPassPoints( );
-        List<LocationItem> targetPoints = route.passPoints( );
+        List<LocationItem> targetPoints = route.getPassPoints( );
         if (passPoints == null || targetPoints == null) {
             return;
         }
@@ -317,8 +332,8 @@ public abstract class RouteRequester {
             NaviPoi passPoint = passPoints.get(i);
             targetPoints.get(i).uid = passPoint.uid;
             targetPoints.get(i).name = passPoint.name;
-            targetPoints.get(i).address = passPoint.address;
-            targetPoints.get(i).point = passPoint.point;
+            targetPoints.get(i).addr = passPoint.address;
+            targetPoints.get(i).position = passPoint.point;
         }
         HWLog.log("navpass","route map passPoints=" + targetPoints.size());
     }
@@ -336,19 +351,19 @@ public abstract class RouteRequester {
                 onRetry(retryCount);  //对应的重试回调
                 doRequest();  //实际发起的网络请求
             }
-        }, retryDelay(retryCount) );
+        }, getRetryDelay(retryCount) );
     }
 
     /**
      * 根据响应结果、错误码判断是否需要重试
      */
-    private boolean shouldRetry(ArrayList<NavRoute> routes, int errorCode) {
+    private boolean shouldRetry(ArrayList<NaviRoute> routes, int errorCode) {
         // Retries happen only when the reply carried no usable route. Any "no" answer marks the
         // request finished, so later callbacks are ignored.
         boolean shouldRetry = canRetry(errorCode) &&
                 isNotFinished() &&
                 routes.isEmpty() &&
-                retryCount < maxRetryCount() &&
+                retryCount < getMaxRetryCount() &&
                 !NavConfig.isBackground();
         if (!shouldRetry) {
             finished = true;
@@ -356,14 +371,18 @@ public abstract class RouteRequester {
         return shouldRetry;
     }
 
-    abstract boolean canRetry(int errorCode);
+    boolean canRetry(int errorCode) {
+        return shouldRetry( errorCode );
+    }
+
+    abstract boolean shouldRetry(int errorCode);
 
     /**
      * Network failures skip canRetry(errorCode) because there is no server code. Once the limit is
      * reached, the caller posts error 90001.
      */
     private boolean canRetryOnFailure() {
-        boolean canRetry = isNotFinished() && retryCount < maxRetryCount() && !NavConfig.isBackground();
+        boolean canRetry = isNotFinished() && retryCount < getMaxRetryCount() && !NavConfig.isBackground();
         if (!canRetry) {
             finished = true;
         }
@@ -397,7 +416,7 @@ public abstract class RouteRequester {
             handler.post( new Runnable() {
                 @Override
                 public void run() {
-                    onResult( new RouteRequestResult( null, String.valueOf( 90000 ), "" ) );
+                    onResult( new RequestResult( null, String.valueOf( 90000 ), "" ) );
                 }
             } );
         }
@@ -423,7 +442,7 @@ public abstract class RouteRequester {
     /**
      * 重试时延是梯度递增的
      */
-    protected long retryDelay(int retryCount) {
+    protected long getRetryDelay(int retryCount) {
         if (retryCount == 0) {
             return 0;
         } else if (retryCount < 4) {  //1~3次
@@ -443,22 +462,22 @@ public abstract class RouteRequester {
         }
     }
 
-    static class RouteRequestResult {
-        ArrayList<NavRoute> routes;
+    static class RequestResult {
+        ArrayList<NaviRoute> routes;
         String errorCode;
-        String recommendInfo;
+        String extra;
 
-        public RouteRequestResult(ArrayList<NavRoute> routes, String errorCode, String recommendInfo) {
+        public RequestResult(ArrayList<NaviRoute> routes, String errorCode, String extra) {
             this.routes = routes;
             this.errorCode = errorCode;
-            this.recommendInfo = recommendInfo;
+            this.extra = extra;
         }
 
         @Override
         public String toString() {
-            return "RouteRequestResult{" +
+            return "RequestResult{" +
                     "errorCode='" + errorCode + '\'' +
-                    ", recommendInfo='" + recommendInfo + '\'' + "}";
+                    ", extra='" + extra + '\'' + "}";
         }
     }
 }

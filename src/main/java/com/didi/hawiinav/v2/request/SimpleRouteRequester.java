@@ -1,6 +1,6 @@
 package com.didi.hawiinav.v2.request;
 
-import com.didi.hawiinav.v2.request.params.RequestConstraint;
+import com.didi.hawiinav.v2.request.params.NaviParams;
 import com.didi.hawiinav.v2.request.params.RouteRequestParams;
 import com.didi.navi.outer.navigation.SearchRouteResultWrapper;
 import com.didi.navi.outer.navigation.callback.SearchRouteCallback;
@@ -12,7 +12,7 @@ public class SimpleRouteRequester extends RouteRequester {
 
   private com.didi.navi.outer.navigation.callback.SearchRouteCallback callback;
 
-  public SimpleRouteRequester(RouteRequestParams params, RequestConstraint constraint,
+  public SimpleRouteRequester(RouteRequestParams params, NaviParams constraint,
       SearchRouteCallback callback) {
     super(params, constraint);
     requestParams.setSilent(true);

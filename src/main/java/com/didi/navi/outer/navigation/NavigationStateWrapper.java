@@ -1,9 +1,12 @@
 package com.didi.navi.outer.navigation;
 
+import java.util.ArrayList;
+
 /** The navigation kit's data: holds what callers set and read back. */
 public class NavigationStateWrapper {
     private int errorCode;
     private int type;
+    private ArrayList<NaviRoute> routes;
 
     public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
@@ -19,5 +22,9 @@ public class NavigationStateWrapper {
 
     public int getType() {
         return type;
+    }
+
+    public void setRoutes(ArrayList<NaviRoute> routes) {
+        this.routes = routes;
     }
 }

@@ -43,6 +43,11 @@ public class SearchRouteResultWrapper {
             return this;
         }
 
+        /** The code as a route request gives it, a number in text. */
+        public Builder setErrorCode(String errorCode) {
+            return setErrorCode(Integer.parseInt(errorCode));
+        }
+
         public Builder setErrMessage(String errMessage) {
             result.errMessage = errMessage;
             return this;

@@ -299,4 +299,148 @@ public class NaviParams {
                 + ", needBestJamRoute=" + needBestJamRoute
                 + "}";
     }
+
+    /** What a route requester sets besides: the request's kind and id, how often it may be retried, the client and its switches, the track. */
+    public int type;
+    public String requestId;
+    public int maxRetry = 10;
+    public long startTime;
+    public com.didi.hawiinav.outer.hundredthirtysixqveafzck.RouteParams routeParams;
+    public int timeSec;
+    public String platform;
+    public String ddfp;
+    public int format;
+    public int trafficEnabled;
+    public String abGroup;
+    public int avoidJam;
+    public int offline;
+    public int mapType;
+    public int carType;
+    public int requestMode;
+    public String source;
+    public String omegaId;
+    public boolean needPoi;
+    public List<com.didi.navi.outer.navigation.NavLocation> navLocations;
+    public long uid;
+    public String cuid;
+
+    public NaviPoi getFrom() {
+        return startPoint;
+    }
+
+    public NaviPoi getTo() {
+        return endPoint;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public int getMaxRetry() {
+        return maxRetry;
+    }
+
+    public void setMaxRetry(int maxRetry) {
+        this.maxRetry = maxRetry;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public com.didi.hawiinav.outer.hundredthirtysixqveafzck.RouteParams getRouteParams() {
+        return routeParams;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.reqTime = timestamp;
+    }
+
+    public void setTimeSec(int timeSec) {
+        this.timeSec = timeSec;
+    }
+
+    public void setPlatform(String platform) {
+        this.platform = platform;
+    }
+
+    public void setDdfp(String ddfp) {
+        this.ddfp = ddfp;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public void setFormat(int format) {
+        this.format = format;
+    }
+
+    public void setTrafficEnabled(int trafficEnabled) {
+        this.trafficEnabled = trafficEnabled;
+    }
+
+    public void setAbGroup(String abGroup) {
+        this.abGroup = abGroup;
+    }
+
+    public void setFbRoadName(int fbRoadName) {
+        this.fbRoadname = fbRoadName;
+    }
+
+    public void setAvoidJam(int avoidJam) {
+        this.avoidJam = avoidJam;
+    }
+
+    public void setOffline(int offline) {
+        this.offline = offline;
+    }
+
+    public void setMapType(int mapType) {
+        this.mapType = mapType;
+    }
+
+    public void setCarType(int carType) {
+        this.carType = carType;
+    }
+
+    public void setRequestMode(int requestMode) {
+        this.requestMode = requestMode;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public void setOmegaId(String omegaId) {
+        this.omegaId = omegaId;
+    }
+
+    public void setNeedPoi(boolean needPoi) {
+        this.needPoi = needPoi;
+    }
+
+    public void setNavLocations(List<com.didi.navi.outer.navigation.NavLocation> navLocations) {
+        this.navLocations = navLocations;
+    }
+
+    public void setUid(long uid) {
+        this.uid = uid;
+    }
+
+    public void setCuid(String cuid) {
+        this.cuid = cuid;
+    }
 }
