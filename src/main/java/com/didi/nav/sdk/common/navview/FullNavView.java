@@ -12,7 +12,7 @@ import com.didi.map.sdk.assistant.ui.WakeScene;
 import com.didi.nav.sdk.common.NavigationAdapter;
 import com.didi.nav.sdk.common.assistant.AssistantHandler;
 import com.didi.nav.sdk.common.model.FormatInfo;
-import com.didi.nav.sdk.common.model.GuideInfo;
+import com.didi.nav.sdk.common.entity.GuideInfo;
 import com.didi.nav.sdk.common.model.HighlightData;
 import com.didi.nav.sdk.common.model.TripInfo;
 import com.didi.nav.sdk.common.utils.AnimUtils;
