@@ -127,6 +127,7 @@ public class DidiMap implements com.didi.map.outer.model.MapHandle {
 
     private final MapView view;
     private final List<MapElement> elements = new ArrayList<>();
+    private final java.util.Set<Integer> selectedParkLines = new java.util.HashSet<>();
     private final List<MapGestureListener> mapGestureListeners = new CopyOnWriteArrayList<>();
     private final List<com.didi.map.outer.model.MapGestureListener> gestureListeners = new CopyOnWriteArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
@@ -307,6 +308,15 @@ public class DidiMap implements com.didi.map.outer.model.MapHandle {
 
     public void setParkRegionData(byte[] data, int length) {
         parkRegionData = data == null ? null : java.util.Arrays.copyOf(data, length);
+    }
+
+    /** Picks out (or not) the no-parking line lineId of the park region data. */
+    public void setParkLineSelected(int lineId, boolean selected) {
+        if (selected) {
+            selectedParkLines.add(lineId);
+        } else {
+            selectedParkLines.remove(lineId);
+        }
     }
 
     public void addGestureListener(com.didi.map.outer.model.MapGestureListener listener) {

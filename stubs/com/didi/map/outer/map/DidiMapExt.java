@@ -21,6 +21,7 @@ public class DidiMapExt extends DidiMap {
     private final List<TrafficEventRoutePoint> trafficEventRoutePoints = new ArrayList<>();
     private boolean nightMode;
     private com.didi.map.outer.model.Marker locationMarker;
+    private byte[] parkingData;
 
     public DidiMapExt(MapView view) {
         super(view);
@@ -33,6 +34,21 @@ public class DidiMapExt extends DidiMap {
             locationMarker.setVisible(false);
         }
         return locationMarker;
+    }
+
+    /** Where the map puts the device's location: its location marker's place. */
+    public com.didi.map.outer.model.LocationProvider getLocationProvider() {
+        return new com.didi.map.outer.model.LocationProvider() {
+            @Override
+            public com.didi.map.outer.model.LatLng getLatLng() {
+                return locationMarker == null ? null : locationMarker.getPosition();
+            }
+        };
+    }
+
+    /** The parking areas' data to draw; null clears them. */
+    public void setParkingData(byte[] data) {
+        parkingData = data;
     }
 
     public BubbleManager getBubbleManager() {

@@ -2,31 +2,52 @@ package com.didi.map.outer.model;
 
 import android.graphics.PointF;
 
-/** Stand-in for the map engine's gesture listener: the engine reports each touch gesture. */
+/**
+ * Stand-in for the map engine's gesture listener: the engine reports each touch gesture; a gesture a
+ * listener does not handle answers false (the map handles it).
+ */
 public interface MapGestureListener {
     void onMapStable();
 
-    boolean onScroll(float x, float y);
+    default boolean onScroll(float x, float y) {
+        return false;
+    }
 
-    boolean onSingleTap(float x, float y);
+    default boolean onSingleTap(float x, float y) {
+        return false;
+    }
 
-    boolean onDoubleTap(float x, float y);
+    default boolean onDoubleTap(float x, float y) {
+        return false;
+    }
 
-    boolean onLongPress(float x, float y);
+    default boolean onLongPress(float x, float y) {
+        return false;
+    }
 
-    boolean onFling(float vx, float vy);
+    default boolean onFling(float vx, float vy) {
+        return false;
+    }
 
-    boolean onDown(float x, float y);
+    default boolean onDown(float x, float y) {
+        return false;
+    }
 
-    boolean onUp(float x, float y);
+    default boolean onUp(float x, float y) {
+        return false;
+    }
 
-    boolean onRotate(float angle);
+    default boolean onRotate(float angle) {
+        return false;
+    }
 
     default boolean onTwoFingerSingleTap(float x, float y) {
         return false;
     }
 
-    boolean onScale(float scale);
+    default boolean onScale(float scale) {
+        return false;
+    }
 
     default boolean onTwoFingerUp() {
         return false;

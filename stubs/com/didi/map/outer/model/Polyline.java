@@ -10,6 +10,8 @@ public class Polyline implements MapElement {
     private final DidiMap map;
     private final String id;
     private final PolylineOptions options;
+    /** The marked stretches by id, and whether each is picked out. */
+    private final java.util.Map<Integer, Boolean> sections = new java.util.HashMap<>();
 
     public Polyline(DidiMap map, String id, PolylineOptions options) {
         this.map = map;
@@ -40,12 +42,22 @@ public class Polyline implements MapElement {
         options.colors(colors, indexes);
     }
 
-    /** Drops the points before the given index, as the car passes them. */
-    public void removeSection(int index) {
-        List<LatLng> points = options.getPoints();
-        if (index > 0 && index <= points.size()) {
-            options.points(new ArrayList<>(points.subList(index, points.size())));
+    /**
+     * Marks a stretch of the line (from the ratio along segment startIndex to the ratio along
+     * segment endIndex) under an id, to be shown picked out or not.
+     */
+    public void addSection(int sectionId, int startIndex, double startRatio, int endIndex, double endRatio) {
+        sections.put(sectionId, Boolean.FALSE);
+    }
+
+    public void setSectionSelected(int sectionId, boolean selected) {
+        if (sections.containsKey(sectionId)) {
+            sections.put(sectionId, selected);
         }
+    }
+
+    public void removeSection(int sectionId) {
+        sections.remove(sectionId);
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.peltelin.driver.app.AppConfig;
 public final class DrivingParams {
     private static final DrivingParams INSTANCE = new DrivingParams();
     private final Config config = new Config();
+    private final Session session = new Session();
     private static volatile Context context;
     private static volatile String drivingKey;
 
@@ -27,10 +28,27 @@ public final class DrivingParams {
         return config;
     }
 
+    /** The signed-in driver's session. */
+    public Session getSession() {
+        return session;
+    }
+
     /** The host app's build: its version name. */
     public static final class Config {
         public String getVersion() {
             return AppConfig.getAppVersion();
+        }
+    }
+
+    /** The driver's session as the kit's requests carry it: the sign-in token and the urban or rural area code. */
+    public static final class Session {
+        public String getToken() {
+            return com.didi.unifylogin.store.LoginStore.getInstance().getToken();
+        }
+
+        /** No file gives the driver's area code: 0. */
+        public int getUrbo() {
+            return 0;
         }
     }
 }

@@ -29,7 +29,7 @@ import com.didi.nav.sdk.common.route.RouteApi;
 import com.didi.nav.sdk.common.utils.MapUtils;
 import com.didi.nav.sdk.common.utils.MarkerFactory;
 import com.didi.nav.sdk.common.utils.NavLog;
-import com.didi.nav.sdk.driver.api.IllegalParkApi;
+import com.didi.nav.sdk.driver.net.PoiService;
 import com.didi.nav.sdk.driver.data.hundredthirtysixfpxze.IllegalStopResponse;
 import com.didi.nav.sdk.driver.data.park.InParkLineItem;
 import com.didi.nav.sdk.driver.data.park.OutParkLineItem;
@@ -816,7 +816,7 @@ public abstract class BaseWaitBusinessPresenter extends BasePresenter<MapRouterS
             NavLog.d(TAG, "Callback_VehicleMove, params: app_version = " + AppEnv.getAppInfo().getAppVersion() + ", app_id = " + SafeCollector.getAppId(presenterContext) + ", map_type = dmap, coordinate_type = " + coordType + ", platform = 2, requester_type = 2, token = ***, uid = " + AppEnv.getAppInfo().getUid());
             NavLog.d(TAG,"Callback_VehicleMove, bodies: , order_id = " + orderId + ", order_status = 1, start_lng = " + longitude + ", start_lat = " + latitude + ", end_lng = " + longitude1 + ", end_lat = " + latitude1
                     + ", car_status = " + state + ", urbo = " + DrivingParams.getInstance().getSession().getUrbo() + ", search_id = " + searchId);
-            IllegalParkApi.getInstance(presenterContext).request(queries, forms, parkLineCallback);
+            PoiService.getInstance(presenterContext).endParkLine(forms, queries, parkLineCallback);
         } else{
             NavLog.d(TAG, "Callback_VehicleMove: DriverApollo.isIllegalParkForAndroidEnable() = " + DriverApollo.isIllegalParkForAndroidEnable());
         }
