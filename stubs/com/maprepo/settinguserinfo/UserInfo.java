@@ -24,4 +24,49 @@ public class UserInfo {
     public void setUrbo(String urbo) {
         this.urbo = urbo == null ? "" : urbo;
     }
+
+    private String phone = "";
+    private String token = "";
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone == null ? "" : phone;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token == null ? "" : token;
+    }
+
+    // The same under the kit's short names.
+
+    /** The user id. */
+    public String hundredthirtysixqveafzck() {
+        return getUserId();
+    }
+
+    /** The phone number. */
+    public String hundredthirtysixfpxze() {
+        return getPhone();
+    }
+
+    /** The sign-in token. */
+    public String hundredthirtysixkfhbxuvo() {
+        return getToken();
+    }
+
+    /** The city id as a number, -1 when none is set. */
+    public int hundredthirtysixsocvf() {
+        try {
+            return urbo.isEmpty() ? -1 : Integer.parseInt(urbo);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
 }

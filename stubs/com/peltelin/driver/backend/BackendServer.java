@@ -17,7 +17,8 @@
  * BroadOrderEndpoints (the dispatch service's broadcast orders),
  * DispatchEndpoints (the dispatch tasks),
  * AddressEndpoints (the address kit's city list), TripEndEndpoints (the trip-end order service),
- * HotMapEndpoints (the hot map's recommendations), FinPayEndpoints (the finance pay kit's cashier, answering
+ * HotMapEndpoints (the hot map's recommendations), VoiceAssistantEndpoints (the map voice assistant's
+ * actions, listening hints and bubble texts), FinPayEndpoints (the finance pay kit's cashier, answering
  * unpaid).
  */
 package com.peltelin.driver.backend;
@@ -113,6 +114,7 @@ public final class BackendServer {
         ConfigEndpoints.register(backend);
         CallStatusEndpoints.register(backend);
         MapSettingEndpoints.register(backend);
+        VoiceAssistantEndpoints.register(backend);
         CarpoolEndpoints.register(backend);
         KeyReportEndpoints.register(backend);
         BroadOrderEndpoints.register(backend);

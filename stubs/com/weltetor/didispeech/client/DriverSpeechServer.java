@@ -1,7 +1,7 @@
 /*
  * Plain stand-in for the speech engine kit (an engine: not rebuilt): the process-wide server that
- * makes recognition clients and takes the PCM audio pushed to it. Without an engine the audio is
- * dropped.
+ * makes recognition clients (keeping the last one of each name) and takes the PCM audio pushed to it.
+ * Without an engine the audio is dropped.
  */
 package com.weltetor.didispeech.client;
 
@@ -9,9 +9,13 @@ import android.content.Context;
 
 import com.weltetor.didispeech.factory.AssistantClient;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 public final class DriverSpeechServer {
 
     private static volatile DriverSpeechServer instance;
+    private final Map<String, AssistantClient> clients = new ConcurrentHashMap<>();
 
     private DriverSpeechServer() {
     }
@@ -28,7 +32,14 @@ public final class DriverSpeechServer {
     }
 
     public AssistantClient createClient(String name) {
-        return new AssistantClient();
+        AssistantClient client = new AssistantClient();
+        clients.put(name, client);
+        return client;
+    }
+
+    /** The last client made under the name, or null. */
+    public AssistantClient getClient(String name) {
+        return clients.get(name);
     }
 
     public void sendPcmData(byte[] data, int length) {

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.PermissionChecker;
 
-import com.didi.map.sdk.assistant.AssistantConfig;
+import com.didi.map.sdk.assistant.hundredthirtysixqveafzck.AssistantConfig;
 import com.didi.map.sdk.assistant.log.AssistantLogger;
 import com.didi.map.sdk.fullscreen.RomUtils;
 import com.didichuxing.security.safecollector.AppInfoCollector;
@@ -45,7 +45,7 @@ public class RecordPermissionChecker {
         if (!(RomUtils.getRomName().equals("oppo")
                 || RomUtils.getRomName().equals("vivo"))
                 || Build.VERSION.SDK_INT >= 26
-                || !com.didi.map.sdk.assistant.business.AssistantBusinessManager.getInstance().isInVoiceViewForbidden()) {
+                || !com.didi.map.sdk.assistant.business.AssistantManager.getInstance().isInVoiceViewForbidden()) {
 
             hasPermission = checkRuntimePermission(Manifest.permission.RECORD_AUDIO);
             // A confirmed grant clears the stored record-permission flag.

@@ -4,23 +4,112 @@ package com.didi.map.sdk.assistant;
  * Bridge the assistant uses to drive its host's voice state and lifecycle.
  */
 public interface VoiceAssistantCallback {
-    void setEnabled(boolean enabled);
+    default void setEnabled(boolean enabled) {
+        setEnabled(enabled, null);
+    }
 
-    void setEnabled(boolean enabled, AssistantOptions options);
+    default void setEnabled(boolean enabled, AssistantOptions options) {
+        if (enabled) {
+            wakeUp(true, options);
+        } else {
+            closeVoiceView();
+        }
+    }
 
-    void setVolume(float volume);
+    default void setVolume(float volume) {
+        updateVolume(volume);
+    }
 
-    boolean isActive();
+    default boolean isActive() {
+        return hasUiListener();
+    }
 
-    void setMuted(boolean on);
+    default void setMuted(boolean on) {
+        audioPermissionForbidden(on);
+    }
 
-    void setStatus(int emoji);
+    default void setStatus(int emoji) {
+        setViewState(emoji);
+    }
 
-    void speak(String tts);
+    default void speak(String tts) {
+        updateText(tts);
+    }
 
-    void onMessage(String tag, String message);
+    default void onMessage(String tag, String message) {
+        thinkingIntent(message, tag);
+    }
 
-    void onStart();
+    default void onStart() {
+        readyToListening();
+    }
 
-    void onStop();
+    default void onStop() {
+        closeVoiceView();
+    }
+
+    /** The voice view of the current page closes. */
+    void closeVoiceView();
+
+    /** The record permission was refused (true) or given back (false). */
+    void audioPermissionForbidden(boolean forbidden);
+
+    /** A phone call holds the microphone (true) or has ended (false). */
+    void audioPermissionForbiddenInCallState(boolean isInCall);
+
+    /** The assistant woke up, by a click or by its wake word; options hear when the greeting has played. */
+    void wakeUp(boolean isClick, AssistantOptions options);
+
+    void readyToListening();
+
+    void updateVolume(float volume);
+
+    void updateText(String text);
+
+    void setViewState(int state);
+
+    /** Whether the current page has a listener for the assistant. */
+    boolean hasUiListener();
+
+    /** The server's intent for what was said, with the recognition's session id. */
+    void thinkingIntent(String intent, String sid);
+
+    // The recogniser's events under the names the voice function and manager use.
+
+    default void onListeningStart() {
+        readyToListening();
+    }
+
+    default void onVolumeChanged(float volume) {
+        updateVolume(volume);
+    }
+
+    default void onPartialText(String text) {
+        updateText(text);
+    }
+
+    default void onResult(String text, String sid) {
+        updateText(text);
+    }
+
+    default void onForbidden(boolean forbidden) {
+        audioPermissionForbidden(forbidden);
+    }
+
+    default void onPermissionForbidden(boolean forbidden) {
+        audioPermissionForbidden(forbidden);
+    }
+
+    default void onCallState(boolean inCall) {
+        audioPermissionForbiddenInCallState(inCall);
+    }
+
+    default boolean hasActiveUiListener() {
+        return hasUiListener();
+    }
+
+    /** Seconds left before listening gives up, shown in the view's text. */
+    default void onCountdownTick(int secondsLeft) {
+        updateText(secondsLeft + "s");
+    }
 }

@@ -12,13 +12,17 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.didi.map.sdk.assistant.log.AssistLogger;
-import com.didi.map.sdk.assistant.hundredthirtysixsocvf.StatisticsListener;
 import com.didi.map.sdk.assistant.hundredthirtysixsocvf.VoiceFunction;
 import com.didi.map.sdk.assistant.voice.VoiceRecognizer;
 import com.didi.map.sdk.assistant.nav.ActionExecutor;
 import com.didi.map.sdk.assistant.nav.DriverInfo;
 import com.didi.map.sdk.assistant.nav.NavInfo;
 import com.didi.map.sdk.assistant.nav.OrderProvider;
+import com.didi.map.sdk.assistant.nav.NavCallback;
+import com.didi.map.sdk.assistant.nav.NavPage;
+import com.didi.map.sdk.assistant.nav.NavSession;
+import com.didi.map.sdk.assistant.nav.NavTag;
+import com.didi.map.sdk.assistant.hundredthirtysixqveafzck.AssistantConfig;
 import com.didi.map.sdk.assistant.setting.AssistantSetting;
 import com.didi.map.sdk.assistant.net.AssistantNetClient;
 import com.didi.map.sdk.assistant.net.CommonParam;
@@ -79,7 +83,7 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
     private Handler handler = new Handler(Looper.getMainLooper());
     private VoiceFunction voiceFunction;
 
-    private StatisticsListener recognizer;
+    private VoiceRecognizer recognizer;
     private VoiceRecorder recorder;
     public AssistantOptions playDoneCallback;
 
@@ -206,15 +210,15 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
         if (null != recognizer) {
             recognizer.pause();
         }
-        voiceFunction.onManualResult(nlpResult);
+        voiceFunction.onResultText(nlpResult);
     }
 
     /**
      * 开始语音助手
      */
     public void startVoiceAssistant() {
-        PermissionChecker permissionChecker = new PermissionChecker(appContext);
-        boolean hasRecordPermission = permissionChecker.hasRecordPermission();
+        RecordPermissionChecker permissionChecker = new RecordPermissionChecker(appContext);
+        boolean hasRecordPermission = permissionChecker.checkRecordPermission();
         boolean needStart = true;
         // The checks run in order of precedence: a call in progress beats the permission check.
         // The callback is called without a null check, so init must have set it. isInCall
@@ -307,7 +311,7 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
             }
         }
         if (null != voiceFunction) {
-            voiceFunction.onCancel();
+            voiceFunction.cancelVoiceAssistant();
         }
     }
 
@@ -321,7 +325,7 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
             }
         }
         if (null != voiceFunction) {
-            voiceFunction.onStop();
+            voiceFunction.stopVoiceAssistant();
         }
     }
 
@@ -366,7 +370,7 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
             }
         }
         if (null != voiceFunction) {
-            voiceFunction.onStop();
+            voiceFunction.stopVoiceAssistant();
         }
         setState(State.BACKGROUND);
     }
@@ -896,7 +900,7 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
                 // a UI listener is active.
                 if (AssistantManager.getInstance().isManualRecording()) {
                     multiTurnWakeUp();
-                    String keepListenTip = msg.payload.keepListenTip;
+                    String keepListenTip = msg.result.keepListenTip;
                     AssistantManager.getInstance().updateTipsContent(keepListenTip, false);
                 } else {
                     restartVoiceAssistant();
@@ -1064,7 +1068,7 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
             }
         }
         if (null != voiceFunction) {
-            voiceFunction.onCancel();
+            voiceFunction.cancelVoiceAssistant();
         }
         if (null == recorder) {
             return;
@@ -1104,5 +1108,167 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
         return false;
     }
 
+    // The members the assistant's manager (AssistantManager) and the voice function call.
 
+    private NavSession navSession;
+    private NavTag navTag;
+    private AssistantConfig config;
+
+    /** The navigation page's callback: it runs the actions the server sends back. */
+    public VoiceAssistantManager setNavCallback(NavCallback navCallback) {
+        return setActionExecutor(navCallback);
+    }
+
+    public VoiceAssistantManager setNavRoute(NavSession session, NavTag tag) {
+        this.navSession = session;
+        this.navTag = tag;
+        return this;
+    }
+
+    /** The page the assistant is on: its name and places describe the requests. */
+    public VoiceAssistantManager setNavPage(final NavPage page) {
+        return setNavInfo(page == null ? null : new NavInfo() {
+            @Override
+            public String getPageName() {
+                return page.getPageName();
+            }
+
+            @Override
+            public RpcPoiBaseInfo getStartPoi() {
+                return page.getCurrentPoi();
+            }
+
+            @Override
+            public RpcPoiBaseInfo getEndPoi() {
+                return page.getDestinationPoi();
+            }
+
+            @Override
+            public List<RpcPoiBaseInfo> getWayPoints() {
+                return page.getPassPois();
+            }
+        });
+    }
+
+    /**
+     * Starts the assistant for a page's request. The driver is the signed-in user of the map's user
+     * kit when the host gave none, and no order is known unless the host gives one.
+     */
+    public void start(VoiceRequest request, VoiceAssistantCallback callback, boolean autoStart) {
+        AssistantContext.setContext(appContext);
+        if (userInfo == null || orderProvider == null) {
+            setProviders(userInfo != null ? userInfo : new DriverInfo() {
+                @Override
+                public String getDriverId() {
+                    return com.maprepo.settinguserinfo.hundredthirtysixseqtrsa.hundredthirtysixqveafzck().hundredthirtysixfpxze().hundredthirtysixqveafzck();
+                }
+
+                @Override
+                public String getDriverPhone() {
+                    return com.maprepo.settinguserinfo.hundredthirtysixseqtrsa.hundredthirtysixqveafzck().hundredthirtysixfpxze().hundredthirtysixfpxze();
+                }
+
+                @Override
+                public String getDriverToken() {
+                    return com.maprepo.settinguserinfo.hundredthirtysixseqtrsa.hundredthirtysixqveafzck().hundredthirtysixfpxze().hundredthirtysixkfhbxuvo();
+                }
+            }, orderProvider != null ? orderProvider : new OrderProvider() {
+                @Override
+                public String getOrderId() {
+                    return null;
+                }
+            });
+        }
+        init(request == null ? new RequestConfig() : request.toRequestConfig(), callback, autoStart);
+    }
+
+    public NavSession getNavSession() {
+        return navSession;
+    }
+
+    public NavTag getNavTag() {
+        return navTag;
+    }
+
+    public void setConfig(AssistantConfig config) {
+        this.config = config;
+    }
+
+    public AssistantConfig getConfig() {
+        return config;
+    }
+
+    /** Stops the assistant and lets go of its recogniser and recorder. */
+    public void release() {
+        destroy();
+        setState(State.NONE);
+    }
+
+    /** What the assistant says when it wakes up. */
+    public String getWakeText() {
+        return getGuideTip();
+    }
+
+    public void openByClick() {
+        manualWakeUp();
+    }
+
+    public void open(boolean needAutoListen) {
+        manualWakeUp(needAutoListen);
+    }
+
+    /** Stops what the assistant is saying; an exchange being spoken or run ends. */
+    public void interrupt() {
+        VoicePlayer.Player.getInstance().stop();
+        if (state == State.BROADCASTRESULT || state == State.PROCESSINTENT) {
+            setState(State.IDLE);
+        }
+    }
+
+    /** Drops the recognition in progress. */
+    public void cancelListening() {
+        cancelVoiceAssistant();
+        setState(State.IDLE);
+    }
+
+    public void notifyRecorderRelease(long delayTime) {
+        notifyMapReleaseRecorder(delayTime);
+    }
+
+    /** The outer recorder gave the microphone back: the assistant listens again. */
+    public void onRecorderRelease() {
+        if (state != State.BACKGROUND && state != State.NONE) {
+            restartVoiceAssistant();
+        }
+    }
+
+    public void startWithParams(Map<String, Object> params) {
+        startVoiceAssistant(params);
+    }
+
+    /** The recogniser's text (and its reading): asks the server for the action. */
+    public void onResultText(String text, String recordData) {
+        getAction(text, recordData);
+    }
+
+    public void reportError(int errorCode, String errorMsg) {
+        executeException(errorCode, errorMsg);
+    }
+
+    /** Listening ran out of time: the recognition in progress is finished with what was heard. */
+    public void onInputTimeout() {
+        if (null != recognizer) {
+            recognizer.onCancel();
+        }
+        if (null != recorder) {
+            recorder.stop();
+        }
+    }
+
+    /** A wake scene has played its prompt: the assistant listens for the driver's answer. */
+    public void onSceneFinished() {
+        if (null != callback && null != recognizer) {
+            onPlayDone();
+        }
+    }
 }

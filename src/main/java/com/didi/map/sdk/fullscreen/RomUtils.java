@@ -28,6 +28,11 @@ public class RomUtils {
     private static String cachedEmuiVersion;
     private static String cachedEmuiProp;
 
+    /** The ROM's brand: the manufacturer's name in lower case (see the BRAND_ names). */
+    public static String getRomName() {
+        return getManufacturer();
+    }
+
     public static String getManufacturer() {
         // An empty manufacturer is stored as "" and so gets looked up again on every call.
         if (TextUtils.isEmpty(cachedManufacturer)) {

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.didi.map.sdk.assistant.AssistantConfig;
+import com.didi.map.sdk.assistant.hundredthirtysixqveafzck.AssistantConfig;
 import com.didi.map.sdk.assistant.AssistantOptions;
 import com.didi.map.sdk.assistant.RecorderHelper;
 import com.didi.map.sdk.assistant.ResourceDownloadCallback;
@@ -43,7 +43,7 @@ import com.didi.map.sdk.assistant.orange.OrangeVoiceComponent;
 import com.didi.map.sdk.assistant.recordsource.RecordSourceChecker;
 import com.didi.map.sdk.assistant.recordsource.RecordSourceState;
 import com.didi.map.sdk.assistant.state.State;
-import com.didi.map.sdk.assistant.storage.AudioPrefs;
+import com.didi.map.sdk.assistant.util.AssistantPrefs;
 import com.didi.map.sdk.assistant.ui.DidiVoiceView;
 import com.didi.map.sdk.assistant.ui.DidiVoiceViewPresenter;
 import com.didi.map.sdk.assistant.ui.WakeScene;
@@ -52,7 +52,7 @@ import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.apollo.sdk.ApolloParams;
 import com.didichuxing.apollo.sdk.ApolloToggle;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
-import com.didichuxing.bigdata.dp.locsdk.LocationSdk;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
 
 import java.util.HashMap;
@@ -91,7 +91,7 @@ public class AssistantManager implements TimerController.TimerListener {
     private String noBridgeRoad;
 
     private AssistantManager() {
-        TimerController.register(this);
+        TimerController.setListener(this);
         uiListeners = new HashMap<>();
         voiceViews = new HashMap<>();
         ApolloToggle toggle = Apollo.getToggle("map_navi_hmi_didi_assistant");
@@ -141,7 +141,7 @@ public class AssistantManager implements TimerController.TimerListener {
         sceneSource = source;
         Context appContext = context.getApplicationContext();
         if (appContext != null) {
-            DIDILocation location = LocationSdk.getInstance(appContext).getLastLocation();
+            DIDILocation location = DIDILocationManager.getInstance(appContext).getLastLocation();
             if (location != null) {
                 setCurrentLocation(location.getLatitude(), location.getLongitude());
             }
@@ -277,7 +277,7 @@ public class AssistantManager implements TimerController.TimerListener {
                             isClick ? "c" : "v", sessionId);
                     // Only voice wake-ups, not clicks, write the denied flag to AudioPrefs.
                     if(!isClick ) {
-                        AudioPrefs.getInstance(appContext).setAudioDenied(true);
+                        AssistantPrefs.getInstance(appContext).setAudioDenied(true);
                     }
                 }
             }
@@ -457,7 +457,7 @@ public class AssistantManager implements TimerController.TimerListener {
         }
         if (voiceViews != null && voiceViews.get(currentPage) != null) {
             RpcPoiBaseInfo locationInfo = null;
-            DIDILocation diidiLocation = LocationSdk.getInstance(context).getLastLocation();
+            DIDILocation diidiLocation = DIDILocationManager.getInstance(context).getLastLocation();
             if (diidiLocation != null) {
                 locationInfo = new RpcPoiBaseInfo();
                 locationInfo.lat = diidiLocation.getLatitude();
@@ -497,7 +497,7 @@ public class AssistantManager implements TimerController.TimerListener {
 
         RpcPoiBaseInfo locationInfo = null;
         if (context != null) {
-            DIDILocation diidiLocation = LocationSdk.getInstance(context).getLastLocation();
+            DIDILocation diidiLocation = DIDILocationManager.getInstance(context).getLastLocation();
             if (diidiLocation != null) {
                 locationInfo = new RpcPoiBaseInfo();
                 locationInfo.lat = diidiLocation.getLatitude();
@@ -1225,5 +1225,34 @@ public class AssistantManager implements TimerController.TimerListener {
             OrangeVoiceComponent orangeVoiceComponent = (OrangeVoiceComponent)component;
             orangeVoiceComponent.setValues(orangeIntValue, orangeLabels, orangeLabelIds);
         }
+    }
+
+    /** Whether the assistant runs; in the background only when allowBackground. */
+    public boolean isActive(boolean allowBackground) {
+        if (!initialized || assistant == null) {
+            return false;
+        }
+        State state = getVoiceState();
+        return state != State.NONE && (allowBackground || state != State.BACKGROUND);
+    }
+
+    /** Whether the assistant is in an exchange: listening, thinking, speaking, or its view showing. */
+    public boolean isInActive() {
+        return isInitialized() && (isInVoiceListeningThinking() || isSpeaking() || isVoiceViewShowing());
+    }
+
+    /** Whether the navigation's own broadcasts are held back: the assistant listens, thinks or speaks. */
+    public boolean isShielded() {
+        return isInitialized() && (isInVoiceListeningThinking() || isSpeaking());
+    }
+
+    /** Whether the assistant's own recorder records (the driver's words, not the wake word). */
+    public boolean isManualRecording() {
+        return isRecording();
+    }
+
+    /** A recognition that gave nothing or failed, by its code. */
+    public void reportError(int code) {
+        VoiceReporter.report(code, "recognition failed");
     }
 }

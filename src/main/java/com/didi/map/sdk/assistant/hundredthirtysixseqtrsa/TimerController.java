@@ -64,9 +64,19 @@ public class TimerController {
     public interface TimerListener {
         void stop();
 
-        void start(long delay);
+        default void start(long delay) {
+            releaseRecorder(delay);
+        }
 
-        boolean isActive();
+        default boolean isActive() {
+            return isRecording();
+        }
+
+        /** The microphone is to be handed over after the delay, in ms. */
+        void releaseRecorder(long delay);
+
+        /** Whether the listener records. */
+        boolean isRecording();
     }
 
 }

@@ -7,14 +7,14 @@ import android.text.TextUtils;
 
 import com.didi.map.sdk.assistant.VoiceAssistantCallback;
 import com.didi.map.sdk.assistant.VoiceAssistantManager;
-import com.didi.map.sdk.assistant.business.VoiceBusinessManager;
+import com.didi.map.sdk.assistant.business.AssistantManager;
 import com.didi.map.sdk.assistant.hundredthirtysixqveafzck.AssistantTask;
 import com.didi.map.sdk.assistant.log.VoiceLogger;
 import com.didi.map.sdk.assistant.net.asr.ASRResult;
 import com.didi.map.sdk.assistant.state.State;
-import com.didi.sdk.util.collection.ListUtils;
+import com.didi.sdk.util.collection.CollectionUtil;
 import com.didichuxing.apollo.sdk.ApolloParams;
-import com.didichuxing.apollo.sdk.ApolloService;
+import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.apollo.sdk.ApolloToggle;
 import com.google.gson.Gson;
 
@@ -50,7 +50,7 @@ public class VoiceFunction extends VoiceFunctionAdapter {
         super(manager, callback);
 
         // 从 apollo 获取输入超时和超时倒计时时间
-        ApolloToggle toggle = ApolloService.getToggle("map_navi_hmi_didi_assistant");
+        ApolloToggle toggle = Apollo.getToggle("map_navi_hmi_didi_assistant");
         // When the toggle is off, the 15s and 10s defaults stay.
         if (toggle.isAllow()) {
             ApolloParams params = toggle.getParams();
@@ -68,7 +68,7 @@ public class VoiceFunction extends VoiceFunctionAdapter {
         }
         if (callback != null) {
             VoiceLogger.getInstance().log(TAG, "onWakeUp");
-            callback.onWakeUp(false, manager.wakeSceneId);
+            callback.wakeUp(false, manager.playDoneCallback);
         }
         manager.setState(State.READYTOLISTEN);
     }
@@ -85,7 +85,7 @@ public class VoiceFunction extends VoiceFunctionAdapter {
             // A timer left over from an earlier listen is restarted, not rebuilt, so it keeps its
             // old length.
             if (countdownTimer == null) {
-                long sceneId = VoiceBusinessManager.getInstance().getWakeSceneId();
+                long sceneId = AssistantManager.getInstance().getWakeSceneId();
                 // A positive scene id is used directly as the timer length in milliseconds; zero
                 // or less falls back to inputTimeoutSeconds, e.g. 15 gives 15000 ms.
                 if (sceneId <= 0) {
@@ -131,7 +131,7 @@ public class VoiceFunction extends VoiceFunctionAdapter {
         ASRResult astResult = gson.fromJson(result.toString(), ASRResult.class);
         if (astResult != null
                 && astResult.content != null
-                && !ListUtils.isEmpty(astResult.content.nbest)) {
+                && !CollectionUtil.isEmpty(astResult.content.nbest)) {
             manager.setState(State.LISTENING);
 
             // Only the first n-best candidate is used.
@@ -157,7 +157,7 @@ public class VoiceFunction extends VoiceFunctionAdapter {
         // callback null check.
         if (result == null) {
             EventBus.getDefault().post(new AssistantTask());
-            VoiceBusinessManager.getInstance().reportError(4);
+            AssistantManager.getInstance().reportError(4);
             return;
         }
 
@@ -183,7 +183,7 @@ public class VoiceFunction extends VoiceFunctionAdapter {
         }
         if (astResult != null
                 && astResult.content != null
-                && !ListUtils.isEmpty(astResult.content.nbest)) {
+                && !CollectionUtil.isEmpty(astResult.content.nbest)) {
             manager.setState(State.SENTTEXT);
             String text = astResult.content.nbest.get(0);
 
@@ -198,7 +198,7 @@ public class VoiceFunction extends VoiceFunctionAdapter {
             manager.onResultText(text, astResult.content.backend);
         } else {
             EventBus.getDefault().post(new AssistantTask());
-            VoiceBusinessManager.getInstance().reportError(4);
+            AssistantManager.getInstance().reportError(4);
         }
     }
 

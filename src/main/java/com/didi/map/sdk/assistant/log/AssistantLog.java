@@ -45,6 +45,11 @@ public class AssistantLog{
         }
     }
 
+    /** The same as log, under the debug name some callers use. */
+    public void d(String moduleName, String log) {
+        log(moduleName, log);
+    }
+
     /**
      * 私有的静态内部类
      */

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.didi.map.sdk.assistant.action.ActionPropertyParser;
 import com.didi.map.sdk.assistant.action.bean.CandidatePoi;
 import com.didi.map.sdk.assistant.action.bean.SessionRound;
-import com.didi.map.sdk.assistant.business.VoiceAssistantController;
+import com.didi.map.sdk.assistant.business.AssistantManager;
 import com.didi.map.sdk.assistant.business.WakeScenePresenter;
 import com.didi.map.sdk.assistant.net.action.ActionResult;
 import com.didi.map.sdk.assistant.net.action.LocalErrorActionResult;
@@ -35,7 +35,7 @@ public class ChangeDestWakeScene extends WakeScenePresenter {
     public void enterScene(Context context, String pageName, WakeScene wakeScene, WakeSceneDispatcher.SceneParams sceneParams, VoiceViewPresenter voiceViewPresenter) {
         super.enterScene(context, pageName, wakeScene, sceneParams, voiceViewPresenter);
         // Seeds the candidates from the controller's current result; retries start at 1.
-        updateCandidatePoi(VoiceAssistantController.getInstance().getActionResult());
+        updateCandidatePoi(AssistantManager.getInstance().getActionResult());
         retryCount=1;
     }
 

@@ -1,0 +1,5 @@
+package com.didi.map.sdk.assistant.event;
+
+/** A wake scene was left and its view removed. */
+public class SceneQuitEvent {
+}
