@@ -40,8 +40,8 @@ import com.didi.map.sdk.assistant.business.AssistantManager;
 import com.didi.map.sdk.assistant.business.AssistantInfoProvider;
 import com.didi.map.sdk.assistant.business.StatisticsReporter;
 import com.didi.map.sdk.assistant.business.WakeSceneSession;
-import com.didi.map.sdk.assistant.event.ActionExecuteEvent;
-import com.didi.map.sdk.assistant.event.RestartEvent;
+import com.didi.map.sdk.assistant.hundredthirtysixqveafzck.ActionResultEvent;
+import com.didi.map.sdk.assistant.hundredthirtysixqveafzck.AssistantTask;
 import com.didi.map.sdk.assistant.hundredthirtysixqveafzck.ResultHolder;
 import com.didi.map.sdk.assistant.recordsource.RecordDelayConfig;
 import com.didi.map.sdk.assistant.recordsource.RecordSourceHelper;
@@ -868,14 +868,14 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
     }
 
     @Subscribe
-    public void actionExecuteResult(ActionExecuteEvent event) {
+    public void actionExecuteResult(ActionResultEvent event) {
         if (null != event && null != event.result) {
             AssistLogger.getInstance().d(TAG, "actionExecuteResult event: " + event.result.action);
         }
     }
 
     @Subscribe
-    public void needRestart(RestartEvent msg) {
+    public void needRestart(AssistantTask msg) {
         AssistLogger.getInstance().d(TAG, "try restart va");
         if (null != callback) {
             boolean hasActiveUiListener = callback.hasActiveUiListener();

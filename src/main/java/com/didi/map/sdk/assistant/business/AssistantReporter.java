@@ -2,8 +2,8 @@ package com.didi.map.sdk.assistant.business;
 
 import android.text.TextUtils;
 
-import com.didi.map.sdk.assistant.AssistantConfig;
-import com.didi.map.sdk.assistant.AssistantLog;
+import com.didi.map.sdk.assistant.hundredthirtysixqveafzck.AssistantConfig;
+import com.didi.map.sdk.assistant.log.AssistantLog;
 import com.didi.map.sdk.assistant.action.ActionEvents;
 import com.didi.map.sdk.assistant.net.action.ActionResult;
 import com.sdk.poibase.model.RpcPoiBaseInfo;

@@ -36,4 +36,15 @@ public class AssistantConfig {
     public boolean getRecordPermissionFlag() {
         return prefs.getBoolean(RECORD_PERMISSION_FLAG, false);
     }
+
+    /** Which business the assistant runs in. */
+    public static final class BizSwitch {
+        private BizSwitch() {
+        }
+
+        /** Whether it runs in the driving business: the driver's own navigation. */
+        public static boolean isDriving() {
+            return com.didi.map.sdk.assistant.business.AssistantManager.getInstance().isSelfNavigating();
+        }
+    }
 }

@@ -1,9 +1,9 @@
 package com.didi.map.sdk.assistant.hundredthirtysixqveafzck;
 
-import com.didi.map.sdk.assistant.business.VoiceAssistantCore;
+import com.didi.map.sdk.assistant.business.AssistantManager;
 import com.didi.map.sdk.assistant.VoiceAssistantManager;
 import com.didi.map.sdk.assistant.event.model.AssistantAccountEvent;
-import com.didi.map.sdk.assistant.event.model.MultiTurnFinishEvent;
+import com.didi.map.sdk.assistant.event.MultiTurnEvents;
 import com.didi.map.sdk.assistant.orange.AssistantAccountHandler;
 
 import java.util.HashMap;
@@ -45,9 +45,9 @@ public class AssistantEventIndex implements SubscriberInfoIndex {
 
         // When a subscriber class is missing from this map, getSubscriberInfo returns null and
         // EventBus handles that class without the index.
-        putInfo(new SimpleSubscriberInfo(VoiceAssistantCore.class, true,
+        putInfo(new SimpleSubscriberInfo(AssistantManager.class, true,
                 new SubscriberMethodInfo[] {
-                        new SubscriberMethodInfo("onMultiTurnFinishEvent", MultiTurnFinishEvent.class),
+                        new SubscriberMethodInfo("onMultiTurnFinishEvent", MultiTurnEvents.Finish.class),
         }));
 
     }

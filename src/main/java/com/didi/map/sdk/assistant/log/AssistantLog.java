@@ -50,6 +50,22 @@ public class AssistantLog{
         log(moduleName, log);
     }
 
+    /** The log of the assistant's tracking events. */
+    public static final class Omega {
+        private static final Omega INSTANCE = new Omega();
+
+        private Omega() {
+        }
+
+        public static Omega getInstance() {
+            return INSTANCE;
+        }
+
+        public void info(String tag, String message) {
+            AssistantLog.getInstance().log(tag, message);
+        }
+    }
+
     /**
      * 私有的静态内部类
      */

@@ -1,5 +1,10 @@
 package com.didi.map.sdk.assistant.net.action;
 
+import com.didi.map.sdk.assistant.nav.ActionExecResult;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.Serializable;
 
 /** The assistant server's answer to a recognised request: the action it asks the app to run. */
@@ -16,12 +21,39 @@ public class ActionResult implements Serializable {
     public String keepListenTip;
     /** The action's own properties, as JSON text. */
     public String action_Property;
-    /** How the server's run of the intent went. */
-    public ExecutResult executResult;
+    /** How the run of the intent went (the server's, then the page's): status 0 when it went through. */
+    public ActionExecResult executResult;
 
-    /** The server's run of the intent: status 0 when it went through. */
-    public static class ExecutResult implements Serializable {
-        public int exeStatus;
+    /** The purpose of a chat answer (its property "chat_purpose"), else null. */
+    public String getChatPurpose() {
+        return property("chat_purpose");
+    }
+
+    /** Which way the screen's brightness goes (its property "brightness_change": up, down, min, max), else null. */
+    public String getBrightnessChange() {
+        return property("brightness_change");
+    }
+
+    /** Which way the volume goes (its property "volume_change": up, down, min, max), else null. */
+    public String getVolumeChange() {
+        return property("volume_change");
+    }
+
+    /** The navigation broadcast mode asked for (its property "broadcast_type", e.g. full), else null. */
+    public String getBroadcastType() {
+        return property("broadcast_type");
+    }
+
+    private String property(String name) {
+        if (action_Property == null || action_Property.isEmpty()) {
+            return null;
+        }
+        try {
+            JSONObject properties = new JSONObject(action_Property);
+            return properties.isNull(name) ? null : properties.optString(name, null);
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
     @Override
