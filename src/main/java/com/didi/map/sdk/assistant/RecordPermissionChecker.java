@@ -191,4 +191,9 @@ public class RecordPermissionChecker {
         }
         return appOp;
     }
+
+    /** The record permission check under the name a plug-in page uses. */
+    public boolean isPermissionGranted() {
+        return checkRecordPermission();
+    }
 }

@@ -19,6 +19,9 @@ import com.didi.map.sdk.assistant.nav.DriverInfo;
 import com.didi.map.sdk.assistant.nav.NavInfo;
 import com.didi.map.sdk.assistant.nav.OrderProvider;
 import com.didi.map.sdk.assistant.nav.NavCallback;
+import com.didi.map.sdk.assistant.nav.ActionCallback;
+import com.didi.map.sdk.assistant.hundredthirtysixseqtrsa.PluginLoader;
+import com.didi.map.sdk.assistant.util.AssistantPrefs;
 import com.didi.map.sdk.assistant.nav.NavPage;
 import com.didi.map.sdk.assistant.nav.NavSession;
 import com.didi.map.sdk.assistant.nav.NavTag;
@@ -1270,5 +1273,37 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
         if (null != callback && null != recognizer) {
             onPlayDone();
         }
+    }
+
+    // The members a plug-in page (FullNavOrange, OrangeVoiceAssistant) calls.
+
+    private ActionExecutor actionCallbackExecutor;
+
+    /** Listens for the wake word, once the assistant has been started. */
+    public void startWakeup() {
+        if (null != callback) {
+            startVoiceAssistant();
+        }
+    }
+
+    /** The page's handler runs the server's actions (kept here, as the executor is held weakly). */
+    public void setActionCallback(final ActionCallback actionCallback) {
+        actionCallbackExecutor = actionCallback == null ? null : new ActionExecutor() {
+            @Override
+            public void execute(ActionResult result) {
+                actionCallback.onActionResult(result);
+            }
+        };
+        setActionExecutor(actionCallbackExecutor);
+    }
+
+    /** Whether the driver turned on waking the assistant by voice. */
+    public boolean isWakeupEnabled(Context context) {
+        return AssistantPrefs.getInstance(context).isWakeup();
+    }
+
+    /** Whether the wake-up resources are there. */
+    public boolean isDownloaded(Context context) {
+        return PluginLoader.getInstance().getWakeupResDownloadProvider().isDownLoad(context);
     }
 }

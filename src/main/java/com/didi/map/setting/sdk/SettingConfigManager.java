@@ -98,6 +98,28 @@ public final class SettingConfigManager {
         store.save(data);
     }
 
+    /** The signed-in driver's navigation settings (the kept ones, else the defaults); key names the driver. */
+    public MapSettingData getConfig(String key) {
+        MapSettingData data = load();
+        return data != null ? data : new MapSettingData();
+    }
+
+    /** The same as getConfig, under the name other callers use. */
+    public MapSettingData getSetting(String key) {
+        return getConfig(key);
+    }
+
+    /** The navigation's broadcast mode: 0 full, 1 part. */
+    public int getBroadcastMode() {
+        return getConfig(null).broadCast;
+    }
+
+    public void setBroadcastMode(int mode) {
+        MapSettingData data = getConfig(null);
+        data.broadCast = mode;
+        save(data);
+    }
+
     /** One kept set of navigation settings; load gives the same object until another is saved. */
     public static final class Store {
         private static final Gson GSON = new Gson();

@@ -1,42 +1,68 @@
 package com.didi.map.sdk.assistant.business;
 
+import android.content.Context;
+
+import com.didi.map.sdk.assistant.AssistantContext;
 import com.didi.map.sdk.assistant.AssistantOptions;
 import com.didi.map.sdk.assistant.orange.Latlng;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
+import com.maprepo.settinguserinfo.SettingUserShare;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
 
 /**
  * Host app supplies user, session and location data to the assistant.
  */
-public interface AssistantInfoProvider {
+public interface AssistantInfoProvider extends AssistantUiListener {
 
-    void init(boolean flag, AssistantOptions assistantOptions);
+    /** The page takes the assistant's wake-up (a click when flag is set); options hear when its greeting has played. */
+    default void init(boolean flag, AssistantOptions assistantOptions) {
+    }
 
     String getUserId();
 
-    String getToken();
+    default String getToken() {
+        return SettingUserShare.getInstance().getUserInfo().getToken();
+    }
 
-    void setVoiceEnabled(boolean value);
+    default void setVoiceEnabled(boolean value) {
+    }
 
-    void setRecording(boolean value);
+    default void setRecording(boolean value) {
+    }
 
     /**
      * 获取当前城市 Id
      */
-    String getCityId();
+    default String getCityId() {
+        return SettingUserShare.getInstance().getUserInfo().getUrbo();
+    }
 
     /**
      * 获取当前坐标经纬度
      */
-    Latlng getLatLng();
+    default Latlng getLatLng() {
+        RpcPoiBaseInfo location = getCurrentLocation();
+        if (location == null) {
+            return null;
+        }
+        Latlng latlng = new Latlng();
+        latlng.lat = location.lat;
+        latlng.lng = location.lng;
+        return latlng;
+    }
 
     String getSessionId();
 
-    RpcPoiBaseInfo getLocation();
+    default RpcPoiBaseInfo getLocation() {
+        return getCurrentLocation();
+    }
 
     /**
      * Clears provider state kept between assistant sessions.
      */
-    void reset();
+    default void reset() {
+    }
 
     /** The place the page shows, else null. */
     default RpcPoiBaseInfo getPoiBaseInfo() {
@@ -103,9 +129,38 @@ public interface AssistantInfoProvider {
         reset();
     }
 
-    /** The point chosen on the page's map, when there is one. */
+    /** The point chosen on the page's map, when there is one: the page's target. */
     default Latlng getSelectedLatlng() {
+        return getTargetLatlng();
+    }
+
+    // What a plug-in page (FullNavOrange) gives and hears.
+
+    /** Where the driver is: the last known fix, else null. */
+    default RpcPoiBaseInfo getCurrentLocation() {
+        Context context = AssistantContext.getContext();
+        DIDILocation location = context == null ? null : DIDILocationManager.getInstance(context).getLastKnownLocation();
+        if (location == null) {
+            return null;
+        }
+        RpcPoiBaseInfo poi = new RpcPoiBaseInfo();
+        poi.lat = location.getLatitude();
+        poi.lng = location.getLongitude();
+        return poi;
+    }
+
+    /** The page's target point (where it navigates to), when it has one. */
+    default Latlng getTargetLatlng() {
         return null;
+    }
+
+    default void onWakeUpStateChanged(boolean wakeUpSucc) {
+    }
+
+    default void onAssistantClose() {
+    }
+
+    default void onUserInteraction(boolean userInteraction) {
     }
 
     /** The name of the road the page shows, when there is one. */

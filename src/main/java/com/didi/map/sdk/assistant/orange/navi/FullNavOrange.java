@@ -20,11 +20,10 @@ import com.didi.map.sdk.assistant.orange.BaseOrange;
 import com.didi.map.sdk.assistant.orange.Latlng;
 import com.didi.map.sdk.assistant.orange.VoiceStatusView;
 import com.didi.map.sdk.assistant.orange.Component;
-import com.didi.map.setting.sdk.NavSettingManager;
 import com.didi.map.setting.sdk.SettingConfigManager;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
-import com.didichuxing.security.safecollector.PackageInfoCollector;
+import com.didichuxing.security.safecollector.AppInfoCollector;
 import com.maprepo.settinguserinfo.UserInfo;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
 
@@ -277,7 +276,7 @@ public class FullNavOrange extends BaseOrange implements Component {
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("OneTravel://router/page/speechsquare?from_page=assistant"));
                                 // The package is set on the intent so the router URI is only
                                 // resolved inside the host app's own package.
-                                intent.setPackage(PackageInfoCollector.getPackageName(context));
+                                intent.setPackage(AppInfoCollector.getPackageName(context));
                                 context.startActivity(intent);
                             } else {
                                 actionExecResult.exeStatus = 2;
@@ -397,7 +396,7 @@ public class FullNavOrange extends BaseOrange implements Component {
                         if (TextUtils.isEmpty(state)) {
                             broadcastResult.exeStatus = 2;
                         } else {
-                            int broadcastMode = NavSettingManager.getInstance(context).getBroadcastMode();
+                            int broadcastMode = SettingConfigManager.getInstance(context).getBroadcastMode();
                             switch (state) {
                                 case "full":
                                     // A mode of 0 means "full". Asking for the mode that is
@@ -408,7 +407,7 @@ public class FullNavOrange extends BaseOrange implements Component {
                                         broadcastResult.exeStatus = 1;
                                     } else {
                                         broadcastResult.exeStatus = 0;
-                                        NavSettingManager.getInstance(context).setBroadcastMode(0);
+                                        SettingConfigManager.getInstance(context).setBroadcastMode(0);
                                     }
                                     break;
                                 case "part":
@@ -418,7 +417,7 @@ public class FullNavOrange extends BaseOrange implements Component {
                                         broadcastResult.exeStatus = 1;
                                     } else {
                                         broadcastResult.exeStatus = 0;
-                                        NavSettingManager.getInstance(context).setBroadcastMode(1);
+                                        SettingConfigManager.getInstance(context).setBroadcastMode(1);
                                     }
                                     break;
                                 default:

@@ -45,7 +45,7 @@ public class OrangeVoiceAssistant extends BaseOrangeVoice {
         boolean permissionGranted = this.mPermissionCheckerchecker != null && this.mPermissionCheckerchecker.isPermissionGranted();
         DIDILocation location = DIDILocationManager.getInstance(this.context.getApplicationContext()).getLastKnownLocation();
         // With no last known location, latitude and longitude are both reported as 0.0.
-        AssistantReporter.report(SettingUserInfo.getInstance().getUserInfo().getUserId(), location == null ? 0.0d : location.getLatitude(), location == null ? 0.0d : location.getLongitude(), NavModeHelper.getNavigationMode(this.pageName), permissionGranted, getLayoutId());
+        AssistantReporter.reportIconShowDetail(SettingUserInfo.getInstance().getUserInfo().getUserId(), location == null ? 0.0d : location.getLatitude(), location == null ? 0.0d : location.getLongitude(), NavModeHelper.getNavigationMode(this.pageName), permissionGranted, getLayoutId());
     }
 
     @Override
@@ -139,7 +139,7 @@ public class OrangeVoiceAssistant extends BaseOrangeVoice {
                 return;
             }
             log("onResume error isLastPagePaused is false");
-            AssistantReporter.reportFailure(3, "onResume failed");
+            AssistantReporter.reportError(3, "onResume failed");
         }
     }
 

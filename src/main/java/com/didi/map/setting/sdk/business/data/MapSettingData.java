@@ -32,4 +32,13 @@ public class MapSettingData {
         this.confVersion = confVersion;
         this.isUploadSuccess = uploaded;
     }
+
+    /** Whether the voice assistant is turned on. */
+    public boolean isVoiceAssistantOpen() {
+        return voiceAssist;
+    }
+
+    public boolean isAllowVoiceAssist() {
+        return voiceAssist;
+    }
 }
