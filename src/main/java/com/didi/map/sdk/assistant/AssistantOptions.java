@@ -5,4 +5,9 @@ package com.didi.map.sdk.assistant;
  */
 public interface AssistantOptions {
     void onPlayDone();
+
+    /** The same end, under the name the navigation's views call. */
+    default void onComplete() {
+        onPlayDone();
+    }
 }
