@@ -109,6 +109,10 @@ public class DidiMap implements com.didi.map.outer.model.MapHandle {
         void onMapGesture();
     }
 
+    /** Hears the engine's events on a drawn route (its clicks); the engine draws none here. */
+    public interface RouteEventListener {
+    }
+
     /** A screen area the camera keeps clear, pinned to one corner. */
     public static class ViewBounds {
         public static final int P_LEFT_TOP = 0;

@@ -43,6 +43,14 @@ public class DidiMapExt extends DidiMap {
         scaleListeners.add(listener);
     }
 
+    /** Makes the listener the only one told of zoom-scale changes (none when null). */
+    public void setOnMapScaleChangedListener(OnMapScaleChangedListener listener) {
+        scaleListeners.clear();
+        if (listener != null) {
+            scaleListeners.add(listener);
+        }
+    }
+
     public List<TrafficEventRoutePoint> getTrafficEventRoutePoints() {
         return trafficEventRoutePoints;
     }

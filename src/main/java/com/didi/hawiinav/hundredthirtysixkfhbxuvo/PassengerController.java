@@ -8,7 +8,7 @@ import android.view.SurfaceView;
 import android.view.View;
 
 import com.didi.hawaii.log.HWLog;
-import com.didi.hawiinav.common.utils.NavErrorLogger;
+import com.didi.hawiinav.common.utils.NavLogger;
 import com.didi.hawiinav.outer.navigation.NavigationEasyOverlay;
 import com.didi.hawiinav.outer.navigation.PassengerNaviManager;
 import com.didi.hawiinav.outer.navigation.RouteResult;
@@ -194,10 +194,10 @@ public class PassengerController implements IPassengerController {
             if (naviOverlay != null) {
                 naviOverlay.onNaviStarted();
             } else {
-                NavErrorLogger.log("PassengerController:naviOverlay == null");
+                NavLogger.log("PassengerController:naviOverlay == null");
             }
         } else {
-            NavErrorLogger.log("PassengerController:naviManager == null");
+            NavLogger.log("PassengerController:naviManager == null");
         }
         navigating = true;
     }
