@@ -165,6 +165,10 @@ public abstract class BaseActivity extends FragmentActivity {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
+    public void showToastComplete(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
     public void showProgressDialogV2(String message, boolean cancelable) {
         if (isDestroy(this) || getSupportFragmentManager().findFragmentByTag(PROGRESS_TAG) != null) {
             return;

@@ -231,7 +231,7 @@ public class PoiSelectParam<A,C> extends CommonParam implements Cloneable {
      * Delegates to copyParam, which returns null instead of throwing if cloning fails.
      */
     @Override
-    public Object clone() throws CloneNotSupportedException {
+    public PoiSelectParam clone() throws CloneNotSupportedException {
         return this.copyParam();
     }
 

@@ -22,6 +22,10 @@ public class WayPointDataPair implements Serializable {
     static public String sourceSug = "sug";
     static public String sourceRec = "rec";
 
+    /** The source tags the waypoint page gives a place picked from its recommendations and from its search results. */
+    public static final String TYPE_VIA = "rec";
+    public static final String TYPE_END = "sug";
+
     /**
      * 0 起点属性(显示文字"出发")
      * 1 终点属性(显示文字"到达")

@@ -1,6 +1,7 @@
 package com.sdk.address.util;
 
 import com.sdk.address.R;
+import com.sdk.address.address.view.IAddressView;
 import com.sdk.address.fastframe.BaseView;
 import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.common.RpcCommon;
@@ -8,6 +9,7 @@ import com.sdk.poibase.model.common.RpcCommonPoi;
 import com.sdk.poibase.model.recsug.RpcRecSug;
 
 import java.util.ArrayList;
+import java.util.function.IntFunction;
 
 /**
  * The home and company a recommendation answer carries, as the common addresses the address page
@@ -19,6 +21,15 @@ public final class CommonAddressHelper {
     }
 
     public static RpcCommon buildCommonAddress(BaseView view, RpcRecSug recSug) {
+        return buildCommonAddress(recSug, view::getString);
+    }
+
+    /** The same for the waypoint page. */
+    public static RpcCommon buildCommonAddress(IAddressView view, RpcRecSug recSug) {
+        return buildCommonAddress(recSug, view::getString);
+    }
+
+    private static RpcCommon buildCommonAddress(RpcRecSug recSug, IntFunction<String> strings) {
         if (recSug == null) {
             return null;
         }
@@ -26,8 +37,8 @@ public final class CommonAddressHelper {
         common.errno = recSug.errno;
         common.homeCompanySwitch = recSug.homeCompanySwitch;
         common.commonAddresses = new ArrayList<>();
-        add(common, recSug.home_poi, view.getString(R.string.poi_one_address_home_param), 3);
-        add(common, recSug.company_poi, view.getString(R.string.poi_one_address_company_param), 4);
+        add(common, recSug.home_poi, strings.apply(R.string.poi_one_address_home_param), 3);
+        add(common, recSug.company_poi, strings.apply(R.string.poi_one_address_company_param), 4);
         return common;
     }
 

@@ -65,6 +65,14 @@ public class PageState {
     public static int STATE_TWO_C = 2;
 
 
+    /**
+     * The waypoint page's bottom area: its address list, the city list, or the complete state (every
+     * field holds a place).
+     */
+    public static final int STATE_DEFAULT = 0;
+    public static final int STATE_CITY = 1;
+    public static final int STATE_COMPLETE = 2;
+
     public static final String KEY_CODE = "code";
 
     /**

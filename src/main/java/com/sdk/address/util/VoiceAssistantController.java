@@ -17,8 +17,27 @@ public class VoiceAssistantController {
         void onResult(String text);
     }
 
+    /** Voice input started; a callback answers one of the two forms, the other hands on to it. */
     public interface StartCallback {
-        void onStart();
+        default void onStart() {
+            onStart(null);
+        }
+
+        /** With the query heard so far. */
+        default void onStart(String query) {
+            onStart();
+        }
+    }
+
+    /** Voice input paused. */
+    public interface PauseCallback {
+        void onPause();
+    }
+
+    private PauseCallback pauseCallback;
+
+    public void setPauseCallback(PauseCallback callback) {
+        this.pauseCallback = callback;
     }
 
 

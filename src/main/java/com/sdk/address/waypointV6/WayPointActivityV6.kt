@@ -22,15 +22,16 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.didi.sdk.keyreport.ReportEntry
 import com.sdk.poibase.hundredthirtysixfpxze.PoiCommonUtil
 import com.didi.sdk.util.ToastHelper
-import com.sdk.address.PoiConfirmPageManager
+import com.sdk.address.AddressRouter
 import com.sdk.address.R
-import com.sdk.address.RxLifeManager
+import com.sdk.address.AddressManager
 import com.sdk.address.address.AddressResult
 import com.sdk.address.address.bottom.AddressSelectedListener
 import com.sdk.address.address.bottom.BottomAddressRvContainer
 import com.sdk.address.address.bottom.IBottomAddressPresenter
 import com.sdk.address.address.bottom.type.PoiSelectType
 import com.sdk.address.address.view.IAddressView
+import com.didi.sdk.util.SharedPreferenceUtil
 import com.sdk.address.address.widget.SweepView
 import com.sdk.address.city.view.CityFragment
 import com.sdk.address.fastframe.BaseActivity
@@ -38,12 +39,11 @@ import com.didi.sdk.fastframe.util.CollectionUtil
 import com.sdk.address.report.AddressReport
 import com.sdk.address.util.PoiConverter
 import com.sdk.address.util.AddressUtils
-import com.sdk.address.util.KeyboardUtils
 import com.sdk.address.util.PageState
-import com.sdk.address.util.VioceAssistantController
+import com.sdk.address.util.VoiceAssistantController
 import com.sdk.address.waypointV6.entity.WayPointResult
 import com.sdk.address.waypointV6.listener.WayPointHeaderListener
-import com.sdk.address.waypointV6.presenter.WayPointPresenter
+import com.sdk.address.waypointV6.presenter.WaypointPresenter
 import com.sdk.address.waypointV6.widget.WayPointAddTipsViewV6
 import com.sdk.address.waypointV6.widget.WayPointCompleteViewV6
 import com.sdk.address.waypointV6.widget.WayPointHeaderViewV6
@@ -62,7 +62,6 @@ import com.sdk.poibase.model.common.RpcCommonPoi
 import com.sdk.poibase.model.recsug.RpcRecSug
 import com.sdk.poibase.model.recsug.TipsBarInfo
 import com.sdk.poibase.model.recsug.TipsInfo
-import com.sdk.poibase.store.SearchRecordStore
 import java.io.Serializable
 import java.util.ArrayList
 
@@ -78,7 +77,7 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
     private lateinit var mCityFragment: CityFragment
     private lateinit var mCityLayout: ViewGroup
     private var mCurCityQuery: String? = null
-    private var vioceAssistantController: VioceAssistantController? = null
+    private var vioceAssistantController: VoiceAssistantController? = null
     private var isShowSearchRecord: Boolean? = null
     private var mWayPointAddTipsViewV6: WayPointAddTipsViewV6? = null
     private var destinationAddress: RpcPoi? = null
@@ -108,9 +107,9 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
             if (query != null && query.isNotEmpty()) {
                 removeGuideTipView()
                 val callback = param.searchTextCallback
-                callback?.onSearch(query, (this@WayPointActivityV6 as Activity), param.addressType)
+                callback?.onAction(query, (this@WayPointActivityV6 as Activity), param.addressType)
             }
-            mWayPointBottomAddressListContainer.onSearchChanged(type, param, query)
+            mWayPointBottomAddressListContainer.queryAddress(type, param, query)
         }
 
         override fun onSearchClear() {
@@ -123,7 +122,7 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
             val vh = mWayPointHeaderViewV6.getCurrentFocusCityAddressItem()
             // An empty focused field stops voice. Otherwise voice is paused only when the last
             // list load was a search, not a recommendation.
-            if (vh != null && vh.searchAddressEditTextErasable != null && TextUtils.isEmpty(vh.searchAddressEditTextErasable!!.text)) {
+            if (vh != null && vh.getSearchAddressEditTextErasable() != null && TextUtils.isEmpty(vh.getSearchAddressEditTextErasable()!!.text)) {
                 vioceAssistantController?.stop()
             } else if (!lastRequestTypeIsRec) {
                 vioceAssistantController?.pause()
@@ -140,7 +139,7 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
             if (mWayPointHeaderViewV6.isAllAddressEditItemFull()) {
                 bottomListMode = PageState.STATE_COMPLETE
                 refreshHeaderView(true)
-                KeyboardUtils.hideKeyboard(this@WayPointActivityV6, mWayPointHeaderViewV6 as View)
+                AddressUtils.hideKeyboard(this@WayPointActivityV6, mWayPointHeaderViewV6 as View)
             } else {
                 mWayPointHeaderViewV6.refreshCompleteView()
             }
@@ -173,8 +172,8 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
             // 确认页逻辑
             val cloneParam = mPoiSelectParam.clone()
             cloneParam.searchTextCallback = null
-            val inputStart = mWayPointHeaderViewV6.getCurrentFocusCityAddressItem().pair
-            val startCity: RpcCity? = AddressUtils.getCity(cloneParam.startPoiAddressPair.rpcPoi.base_info)
+            val inputStart = mWayPointHeaderViewV6.getCurrentFocusCityAddressItem().dataPair
+            val startCity: RpcCity? = AddressUtils.toCity(cloneParam.startPoiAddressPair.rpcPoi.base_info)
             // A city was chosen in the focused field but no valid place was entered, and it
             // differs from the start city. The confirm page then opens with a start point built
             // from that city, addressType 1, instead of the real start point.
@@ -182,7 +181,7 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
                     && inputStart.rpcCity != null && !AddressUtils.isSameCity(inputStart.rpcCity, startCity)) {
                 val pair = PoiSelectPointPair()
                 val poi = RpcPoi()
-                poi.base_info = AddressUtils.getBaseInfo(inputStart.rpcCity, this@WayPointActivityV6)
+                poi.base_info = AddressUtils.toPoiBaseInfo(inputStart.rpcCity, this@WayPointActivityV6)
                 pair.rpcPoi = poi
                 pair.addressType = 1
                 cloneParam.startPoiAddressPair = pair
@@ -191,7 +190,7 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
             }
             // Otherwise the focused item's place and city become the end point of the cloned
             // param, so the shared param is never changed.
-            val endPair = mWayPointHeaderViewV6.getCurrentFocusCityAddressItem().pair
+            val endPair = mWayPointHeaderViewV6.getCurrentFocusCityAddressItem().dataPair
             val pair = PoiSelectPointPair()
             pair.rpcPoi = endPair.rpcPoi
             pair.rpcCity = endPair.rpcCity
@@ -255,13 +254,13 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
         }
     }
 
-    private val onEmptyAddressListener = object : EmptyView.OnEmptyAddressListener<Any?> {
+    private val onEmptyAddressListener = object : EmptyView.EmptyAddressListener<Any?> {
         override fun onAddAddressClick() {
             // 添加地址打点
-            AddressReport.report(this@WayPointActivityV6, mPoiSelectParam, ReportEntry.DetailPageType.TYPE_ADD_NEW, null, mWayPointBottomAddressListContainer.emptyViewReportNewEntranceParam)
+            AddressReport.report(this@WayPointActivityV6, mPoiSelectParam, ReportEntry.DetailPageType.TYPE_ADD_NEW, null, mWayPointBottomAddressListContainer.getEmptyViewReportNewEntranceParam())
         }
 
-        override fun onAddressSelected(info: Any?) {}
+        override fun onItemSelected(info: Any?) {}
     }
 
 
@@ -282,7 +281,7 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
             WayPointTrackV6.trackRecSugPageEnter(mPoiSelectParam)
 
             if (mPoiSelectParam.startPoiAddressPair?.rpcPoi == null) {
-                PoiLogger.logError(TAG, "mPoiSelectParam.startPoiAddressPair ==null")
+                PoiLogger.error(TAG, "mPoiSelectParam.startPoiAddressPair ==null")
                 super.finish()
                 return
             }
@@ -294,7 +293,7 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
             }
             setToolbarVisibility(View.GONE)
             mPoiBaseApi = PoiBaseFactory.create(this@WayPointActivityV6)
-            mWayPointPresenter = WayPointPresenter(mPoiSelectParam.isGlobalRequest, applicationContext, this@WayPointActivityV6)
+            mWayPointPresenter = WaypointPresenter(mPoiSelectParam.isGlobalRequest, applicationContext, this@WayPointActivityV6)
             setContentView(R.layout.activity_way_point_v6)
             contentLayout.setBackgroundColor(resources.getColor(R.color.poi_select_content_view_bg_color))
             initView()
@@ -311,18 +310,18 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
     }
 
     private fun initAssistant() {
-        vioceAssistantController = VioceAssistantController(this@WayPointActivityV6, TAG)
+        vioceAssistantController = VoiceAssistantController(this@WayPointActivityV6, TAG)
         // The bottom list container is the voice controller's callback target, so this must run
         // after the container is set up in initView.
-        vioceAssistantController?.setCallback(mWayPointBottomAddressListContainer as ViewGroup)
-        vioceAssistantController?.setStartCallback(object : VioceAssistantController.StartCallback {
+        vioceAssistantController?.attach(mWayPointBottomAddressListContainer as ViewGroup)
+        vioceAssistantController?.setStartCallback(object : VoiceAssistantController.StartCallback {
             override fun onStart(query: String?) {
                 if (query != null) {
-                    mWayPointHeaderViewV6.onQueryChanged(query, true)
+                    mWayPointHeaderViewV6.setAssistantText(query, true)
                 }
             }
         })
-        vioceAssistantController?.setPauseCallback(object : VioceAssistantController.PauseCallback {
+        vioceAssistantController?.setPauseCallback(object : VoiceAssistantController.PauseCallback {
             override fun onPause() {
                 // A pause in voice input shows a white sweep overlay through the application
                 // context.
@@ -333,24 +332,24 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
 
     override fun onResume() {
         super.onResume()
-        vioceAssistantController?.onResume()
+        vioceAssistantController?.resume()
     }
 
     override fun onPause() {
         super.onPause()
-        vioceAssistantController?.onPause()
+        vioceAssistantController?.pause()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         trackExitPage()
-        // Ends the Rx subscriptions keyed by this activity's hashCode, the same key passed to
-        // setupAddressList.
-        RxLifeManager.getInstance().rxLifeEnd(hashCode())
+        // Unregisters the page's key, this activity's hashCode, the same key passed to the list's
+        // init.
+        AddressManager.getInstance().unregister(hashCode())
         LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(updateCompanyAndHomeBroadcastReceiver)
         LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(finishSugBroadcastReceiver)
         LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(recLeftDragBroadcastReceiver)
-        vioceAssistantController?.onDestroy()
+        vioceAssistantController?.destroy()
     }
 
     /**
@@ -361,22 +360,22 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
             return
         }
 
-        val rpcPoi = if (mPoiSelectParam.isValid) mPoiSelectParam.startPoiAddressPair.rpcPoi else null
+        val rpcPoi = if (mPoiSelectParam.hasStartPoi()) mPoiSelectParam.startPoiAddressPair.rpcPoi else null
         WayPointTrackV6.trackRecSugPageExit(mPoiSelectParam, rpcPoi, destinationAddress)
     }
 
     private fun enterDestinationConfirmPage(mParam: PoiSelectParam<*, *>, operation: String, mode: String) {
         // The mode argument is not used; only the operation string reaches the confirm page.
-        PoiLogger.logError(TAG, "enterPoiConfirmPage--- operation==" + operation)
-        PoiConfirmPageManager.getInstance(applicationContext).startPoiConfirmPage(this, mParam, 11135, operation)
+        PoiLogger.error(TAG, "enterPoiConfirmPage--- operation==" + operation)
+        AddressRouter.getInstance(applicationContext).openPoiConfirm(this, mParam, 11135, operation)
     }
 
     private fun enterPoiConfirmPage(address: RpcPoi?, operation: String, mode: String) {
-        PoiLogger.logError(TAG, "enterPoiConfirmPage ==" + (if (address != null && address.isValid()) address else "null"))
+        PoiLogger.error(TAG, "enterPoiConfirmPage ==" + (if (address != null && address.isValid()) address else "null"))
         val cloneParam = mPoiSelectParam.clone()
         cloneParam.searchTextCallback = null
         cloneParam.endPoiAddressPair = PoiSelectPointPair(address)
-        PoiConfirmPageManager.getInstance(applicationContext).startPoiConfirmPage(this, cloneParam, 11135, operation)
+        AddressRouter.getInstance(applicationContext).openPoiConfirm(this, cloneParam, 11135, operation)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -415,14 +414,14 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
             // Replaces the page-wide param, so later clones and tracking use the confirm page's
             // version.
             mPoiSelectParam = cloneParam
-            mWayPointHeaderViewV6.getCurrentFocusCityAddressItem().onQueryChanged(mPoiSelectParam.query, true)
+            mWayPointHeaderViewV6.getCurrentFocusCityAddressItem().setAddressViewEditText(mPoiSelectParam.query, true)
             mWayPointHeaderViewV6.getCurrentFocusCityAddressItem().onClear()
-            mWayPointHeaderViewV6.getCurrentFocusCityAddressItem().onFocus()
+            mWayPointHeaderViewV6.getCurrentFocusCityAddressItem().setAddressEditFocus()
         }
 
         if (resultCode == 11190) {
-            mWayPointHeaderViewV6.getCurrentFocusCityAddressItem().onQueryChanged("", true)
-            mWayPointHeaderViewV6.getCurrentFocusCityAddressItem().onFocus()
+            mWayPointHeaderViewV6.getCurrentFocusCityAddressItem().setAddressViewEditText("", true)
+            mWayPointHeaderViewV6.getCurrentFocusCityAddressItem().setAddressEditFocus()
         }
 
         // The activity is brought back rather than recreated, so the enter animation is played by
@@ -461,10 +460,10 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
         mWayPointHeaderViewV6 = findViewById<View>(R.id.way_point_header_view_title) as WayPointHeaderViewV6
 
         mWayPointBottomAddressListContainer = findViewById<View>(R.id.way_point_bottom_address_list_view) as BottomAddressRvContainer
-        mWayPointBottomAddressListContainer.poiSelectType = PoiSelectType.WAY_POINT
+        mWayPointBottomAddressListContainer.setPoiSelectType(PoiSelectType.WAY_POINT)
         // The hashCode passed here ties list requests to this activity's lifetime for rxLifeEnd in
         // onDestroy.
-        mWayPointBottomAddressListContainer.setupAddressList(this.hashCode(), mPoiSelectParam, null, this, supportFragmentManager)
+        mWayPointBottomAddressListContainer.init(this.hashCode(), mPoiSelectParam, null, this, supportFragmentManager)
         mWayPointBottomAddressListContainer.rvHeaderLayout.setHostActivity(this)
         mWayPointBottomAddressListContainer.setAddressPresenter(mWayPointPresenter)
         mWayPointBottomAddressListContainer.setAddressSelectedListener(mOnAddressSelectedListener)
@@ -487,7 +486,7 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
                 // and the header redrawn.
                 WayPointTrackV6.trackCityListClick(mPoiSelectParam, if (city == null) "" else city.name, mCurCityQuery)
                 if (city != null) {
-                    mWayPointHeaderViewV6.getCurrentFocusCityAddressItem().setCity(city, true)
+                    mWayPointHeaderViewV6.getCurrentFocusCityAddressItem().setRpcCity(city, true)
                 }
                 mWayPointHeaderViewV6.getCurrentFocusCityAddressItem().onCityChanged()
                 refreshHeaderView(false)
@@ -495,10 +494,10 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
         })
         // The city list starts at the current address's city when one is given.
         mPoiSelectParam.currentAddress?.let {
-            mCityFragment.setCity(it.toRpcCity())
+            mCityFragment.setCity(AddressUtils.toCity(it))
         }
 
-        mWayPointHeaderViewV6.refreshHeader(mPoiSelectParam)
+        mWayPointHeaderViewV6.init(mPoiSelectParam)
         setTipsLayoutViewShow(false)
         handleGuideTipView()
     }
@@ -557,7 +556,7 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
 
         // A duplicate is rejected before anything is written to the focused item, and voice input
         // stops so it cannot retry the same place.
-        if (mWayPointHeaderViewV6.isDuplicate(address)) {
+        if (mWayPointHeaderViewV6.isSameWithNearPoi(address)) {
             showToastError(getString(R.string.poi_one_address_way_point_duplicate_toast))
             vioceAssistantController?.stop()
             return
@@ -565,21 +564,21 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
 
         focusItem.setRpcPoi(address)
         focusItem.setAddressSourceType(sourceType)
-        PoiLogger.logError(TAG, "setAddressToFocusItem ==" + (address ?: "null"))
+        PoiLogger.error(TAG, "setAddressToFocusItem ==" + (address ?: "null"))
 
         // Once every field is filled, the page either shows the complete button or, when the
         // button is disabled or the addresses are not ready, returns the result and closes at
         // once.
         if (mWayPointHeaderViewV6.isAllAddressEditItemFull()) {
             //所有item都填满了
-            if (mWayPointHeaderViewV6.checkAddressReady() && mPoiSelectParam.isShowWayPointCompleteButton) {
+            if (mWayPointHeaderViewV6.isCompleteViewAble && mPoiSelectParam.isShowWayPointCompleteButton) {
                 //可以点击完成
                 bottomListMode = PageState.STATE_COMPLETE
                 // Focus is cleared so the keyboard and search state do not reopen on the field
                 // that was just filled.
                 focusItem.getSearchAddressEditTextErasable().clearFocus()
                 refreshHeaderView(true)
-                KeyboardUtils.hideKeyboard(this@WayPointActivityV6, mWayPointHeaderViewV6 as View)
+                AddressUtils.hideKeyboard(this@WayPointActivityV6, mWayPointHeaderViewV6 as View)
             } else {
                 setResultBack(mWayPointHeaderViewV6.wayPointPairList)
                 finish()
@@ -599,7 +598,7 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
         checkIfSendHistory(pairs)
         intentResult.putExtra("ExtraWayPointResult", wayPointResult)
         setResult(Activity.RESULT_OK, intentResult)
-        PoiLogger.logError(TAG, "setResultBack to Car ==" + AddressUtils.toString(pairs))
+        PoiLogger.error(TAG, "setResultBack to Car ==" + AddressUtils.wayPointsToString(pairs))
     }
 
     /**
@@ -629,7 +628,7 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
     }
 
     override fun showProgressView() {
-        mWayPointBottomAddressListContainer.showProgress()
+        mWayPointBottomAddressListContainer.showAddressProgressView()
     }
 
     override fun addWrongReportView(needAdd: Boolean, searchId: String?) {
@@ -645,7 +644,7 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
         // whether to pause voice.
         lastRequestTypeIsRec = isRec
         bottomListMode = PageState.STATE_DEFAULT
-        mWayPointBottomAddressListContainer.updateContentView(isRec, rpcRecSug)
+        mWayPointBottomAddressListContainer.updateAddressContentView(isRec, rpcRecSug)
     }
 
     override fun showContentView() {
@@ -670,7 +669,7 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
     }
 
     override fun showErrorView(visible: Boolean, errorMessage: String) {
-        mWayPointBottomAddressListContainer.showErrorView(visible, errorMessage)
+        mWayPointBottomAddressListContainer.showAddressErrorView(visible, errorMessage)
     }
 
     override fun showErrorView(visable: Boolean, errorMessage: String?, isDispalyCommonAddress: Boolean) {
@@ -678,7 +677,7 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
     }
 
     override fun showNoSearchView(searchId: String?) {
-        mWayPointBottomAddressListContainer.showNoSearchView(searchId)
+        mWayPointBottomAddressListContainer.showNoSearchAddressView(searchId)
     }
 
     override fun showHasCommonAddressButError() {
@@ -712,12 +711,12 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
             } else {
                 // With no preset cities, an empty city query shows the full list for the focused
                 // type; otherwise clearing the text triggers the filter through the text listener.
-                val etSearchQuery = mWayPointHeaderViewV6.getCurrentFocusCityAddressItem()?.searchCityEditTextErasable
+                val etSearchQuery = mWayPointHeaderViewV6.getCurrentFocusCityAddressItem()?.getSearchCityEditTextErasable()
                 if (etSearchQuery!!.text.toString().isEmpty()) {
-                    val addressType = mWayPointHeaderViewV6.getCurrentFocusCityAddressItem().pair.addressType
+                    val addressType = mWayPointHeaderViewV6.getCurrentFocusCityAddressItem().dataPair.addressType
                     mCityFragment.filterView(addressType, "")
                 } else {
-                    mWayPointHeaderViewV6.getCurrentFocusCityAddressItem().searchCityEditTextErasable.setText("")
+                    mWayPointHeaderViewV6.getCurrentFocusCityAddressItem().getSearchCityEditTextErasable().setText("")
                 }
             }
         }
@@ -734,7 +733,7 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
     }
 
     override fun setSugTipsBar(tipsBarInfo: TipsBarInfo?, searchId: String?) {
-        mWayPointBottomAddressListContainer.rvHeaderLayout.updateTips(tipsBarInfo, searchId)
+        mWayPointBottomAddressListContainer.rvHeaderLayout.setSugTipsBar(tipsBarInfo, searchId)
     }
 
     override fun setSearchRecordView(isShow: Boolean) {
@@ -745,10 +744,10 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
             return
         }
         if (isShowSearchRecord == null || mPoiSelectParam.getUserInfoCallback != null) {
-            val time = PoiCommonUtil.getSPValue(this, "SEARCH_RECORD_SWITCH" + mPoiSelectParam.getUserInfoCallback.userId, 0L) as Long
+            val time = SharedPreferenceUtil.get(this, "SEARCH_RECORD_SWITCH" + mPoiSelectParam.getUserInfoCallback.userId, 0L) as Long
             // The record row is hidden if the switch time saved for this user is today, or if
             // records were closed.
-            isShowSearchRecord = !DateUtils.isToday(time) && !SearchRecordStore.isRecordClosed(this)
+            isShowSearchRecord = !DateUtils.isToday(time) && PoiCommonUtil.isSupportSendHistory(this)
         }
         mWayPointBottomAddressListContainer.rvHeaderLayout.setSearchRecordView(isShow && isShowSearchRecord == true)
     }

@@ -345,7 +345,7 @@ class BottomAddressRvContainer : FrameLayout {
         }
     }
 
-    fun setOnEmptyAddressListener(listener: EmptyView.OnEmptyAddressListener<Any?>) {
+    fun setOnEmptyAddressListener(listener: EmptyView.EmptyAddressListener<Any?>) {
         errorAddressEmptyView.setEmptyAddressListener(listener)
     }
 

@@ -4,21 +4,22 @@ import android.content.Context;
 
 import com.didi.sdk.map.language.LocaleManager;
 import com.didi.sdk.util.ToastHelper;
+import com.sdk.address.AddressManager;
 import com.sdk.address.R;
 import com.sdk.address.address.bottom.AddressBottomContract;
 import com.sdk.address.address.bottom.RemoveItemCallback;
 import com.sdk.address.address.confirm.search.widget.SearchRecordSwitchView;
 import com.sdk.address.address.model.AddressRemoteApi;
 import com.sdk.address.address.model.AddressRemoteApiImpl;
-import com.sdk.address.address.view.AddressView;
+import com.sdk.address.address.view.IAddressView;
 import com.didi.sdk.fastframe.util.CollectionUtil;
 import com.sdk.address.util.AddressConfig;
 import com.sdk.address.util.MapGrayConfig;
-import com.sdk.address.util.CommonAddressBuilder;
+import com.sdk.address.util.CommonAddressHelper;
 import com.sdk.address.util.NetworkExceptionChecker;
 import com.sdk.address.util.SugRecordUtil;
 import com.sdk.address.util.SugValidator;
-import com.sdk.address.waypointV6.tracker.WaypointTracker;
+import com.sdk.address.waypointV6.track.WayPointTrackV6;
 import com.sdk.poibase.ApiCallback;
 import com.sdk.poibase.PoiSelectParam;
 import com.sdk.poibase.data.RecordDataSource;
@@ -41,14 +42,51 @@ import java.util.ArrayList;
 public class WaypointPresenter implements AddressBottomContract {
 
     private AddressRemoteApi remoteApi;
-    private AddressView view;
+    private IAddressView view;
 
     private Context context;
 
-    public WaypointPresenter(boolean stationCh, Context context, AddressView view) {
+    public WaypointPresenter(boolean stationCh, Context context, IAddressView view) {
         this.remoteApi = new AddressRemoteApiImpl(context, stationCh);
         this.view = view;
         this.context = context;
+    }
+
+    // The bottom list's names for this presenter's calls, and the contract's.
+
+    @Override
+    public void onLoadData(PoiSelectParam<?, ?> param) {
+        loadRecommendations(param);
+    }
+
+    @Override
+    public void onSearch(PoiSelectParam<?, ?> param, String query, boolean isClickSearchBtn) {
+        loadSuggestions(param, query, isClickSearchBtn);
+    }
+
+    @Override
+    public void onCommonAddressTypeClick(PoiSelectParam<?, ?> param, int addressType) {
+        changeAddressType(param, addressType);
+    }
+
+    @Override
+    public void onBackupSwitchChanged(PoiSelectParam<?, ?> param, boolean isOpen) {
+        onSwitchChanged(param, isOpen);
+    }
+
+    @Override
+    public void onSwitchChanged(PoiSelectParam<?, ?> param, boolean isOpen, SearchRecordSwitchView switchView) {
+        setRecordSwitch(param, isOpen, switchView);
+    }
+
+    @Override
+    public void init(int pageKey) {
+        AddressManager.getInstance().register(pageKey);
+    }
+
+    @Override
+    public void recordPoi(PoiSelectParam<?, ?> param, RpcPoi poi) {
+        onPoiSelected(param, poi);
     }
 
     @Override
@@ -63,7 +101,7 @@ public class WaypointPresenter implements AddressBottomContract {
         // Old messages are cleared before the request so that a stale error is not shown alongside
         // new results.
         view.showSearchMessage(null, "");
-        remoteApi.loadRecommend(param, new ApiCallback<RpcRecSug>() {
+        remoteApi.querySuggestions(param, new ApiCallback<RpcRecSug>() {
             @Override
             public void onSuccess(RpcRecSug rpcRecSug) {
                 if (rpcRecSug == null || rpcRecSug.errno != 0) {
@@ -139,7 +177,7 @@ public class WaypointPresenter implements AddressBottomContract {
             return;
         }
 
-        RpcCommon common = CommonAddressBuilder.buildCommonAddress(view, rpcRecSug);
+        RpcCommon common = CommonAddressHelper.buildCommonAddress(view, rpcRecSug);
 
         view.setCommonAddressVisible(true);
         renderCommonAddresses(common);
@@ -155,7 +193,7 @@ public class WaypointPresenter implements AddressBottomContract {
         // This call returns a value directly instead of through a callback, so it runs on whatever
         // thread delivers onFailure or onSuccess. getUserInfoCallback must be set on param before
         // this runs.
-        RpcCommon rpcCommon = remoteApi.fetchCommonAddresses(param.getUserInfoCallback.getUserInfo());
+        RpcCommon rpcCommon = remoteApi.getCommonAddress(param.getUserInfoCallback.getUserId());
 
         view.setCommonAddressVisible(true);
         renderCommonAddresses(rpcCommon);
@@ -180,7 +218,7 @@ public class WaypointPresenter implements AddressBottomContract {
         view.setCommonAddressVisible(false);
         view.setRecommendMode(Boolean.valueOf(false));
 
-        remoteApi.loadSuggest(param, new ApiCallback<RpcRecSug>() {
+        remoteApi.loadSuggestions(param, new ApiCallback<RpcRecSug>() {
             @Override
             public void onSuccess(RpcRecSug rpcRecSug) {
                 // The isInvalidSug test comes before any field access. On an invalid result
@@ -193,7 +231,7 @@ public class WaypointPresenter implements AddressBottomContract {
                     return;
                 }
 
-                WaypointTracker.trackSugResult(param, query, rpcRecSug.search_id);
+                WayPointTrackV6.trackSugAddressQueryClick(param, query, rpcRecSug.search_id);
 
                 if (!CollectionUtil.isEmpty(rpcRecSug.result)) {
                     for (RpcPoi rpcPoi : rpcRecSug.result) {
@@ -245,7 +283,7 @@ public class WaypointPresenter implements AddressBottomContract {
 
     @Override
     public void resolvePoi(final PoiSelectParam param, final RpcPoi target) {
-        remoteApi.fetchPoiSug(param, target, new ApiCallback<RpcRecSug>() {
+        remoteApi.selectPoi(param, target, new ApiCallback<RpcRecSug>() {
             @Override
             public void onSuccess(RpcRecSug rpcRecSug) {
                 if (rpcRecSug == null || CollectionUtil.isEmpty(rpcRecSug.result)) {
@@ -331,7 +369,7 @@ public class WaypointPresenter implements AddressBottomContract {
 
         view.showProgressDialog(view.getString(R.string.poi_one_address_waiting), true);
 
-        remoteApi.fetchCommonAddressForPoi(param, poi, new ApiCallback<RpcCommon>() {
+        remoteApi.loadCommonAddressForPoi(param, poi, new ApiCallback<RpcCommon>() {
             @Override
             public void onSuccess(RpcCommon rpcCommon) {
                 view.dismissProgressDialog();
@@ -352,7 +390,7 @@ public class WaypointPresenter implements AddressBottomContract {
         // isNeedCommon = 1 is written into the caller's param so the recommend call also returns
         // common_poi. Failures, null results and empty lists leave the view unchanged.
         param.isNeedCommon = 1;
-        remoteApi.loadRecommend(param, new ModelCallback<RpcRecSug>() {
+        remoteApi.querySuggestions(param, new ModelCallback<RpcRecSug>() {
             @Override
             public void onSuccess(RpcRecSug result) {
                 if (result != null && result.common_poi != null && result.common_poi.size() > 0) {
@@ -386,7 +424,7 @@ public class WaypointPresenter implements AddressBottomContract {
                     view.showToastErrorV2(
                             view.getString(R.string.rec_delete_error_msg));
                 } else if (callback != null) {
-                    callback.onItemRemoved(rpcPoi);
+                    callback.removeItem(rpcPoi);
                 }
             }
 

@@ -10,7 +10,7 @@ import com.sdk.address.waypointV6.listener.CityAndAddressItemListener
 class CityAndAddressItemListenerImpl(private val headerView : WayPointHeaderViewV6) : CityAndAddressItemListener{
     override fun onCityEditChanged(text: Editable?, cityAndAddressItem: WayPointCityAndAddressContainerV6) {
         // A null Editable is sent to the presenter as an empty string.
-        headerView.presenter?.onCityEditChanged(cityAndAddressItem.addressData.addressType, text?.toString() ?: "")
+        headerView.presenter?.onCityEditChanged(cityAndAddressItem.addressType, text?.toString() ?: "")
     }
 
     override fun onAddressEditChanged(text: Editable?, cityAndAddressItem: WayPointCityAndAddressContainerV6) {
@@ -20,7 +20,7 @@ class CityAndAddressItemListenerImpl(private val headerView : WayPointHeaderView
             headerView.poiSelectParam.searchTargetAddress = headerView.currentFocusCityAddressItem.searchTargetAddress
             headerView.poiSelectParam.city_id = headerView.poiSelectParam.searchTargetAddress.city_id
         }
-        headerView.presenter?.onAddressEditChanged(cityAndAddressItem.addressData.addressType, headerView.poiSelectParam, text?.toString() ?: "")
+        headerView.presenter?.onAddressEditChanged(cityAndAddressItem.addressType, headerView.poiSelectParam, text?.toString() ?: "")
         // Runs after the presenter call so the complete button reflects the new text.
         headerView.updateCompleteView()
     }

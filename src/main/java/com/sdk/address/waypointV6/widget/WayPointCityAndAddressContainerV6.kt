@@ -22,7 +22,6 @@ import androidx.core.content.ContextCompat
 import com.peltelin.driver.util.SystemHookUtil
 import com.sdk.address.R
 import com.sdk.address.util.AddressUtils
-import com.sdk.address.util.CityUtils
 import com.sdk.address.waypointV6.listener.CityAndAddressItemListener
 import com.sdk.address.waypointV6.track.WayPointTrackV6
 import com.sdk.poibase.PoiLogger
@@ -208,7 +207,7 @@ class WayPointCityAndAddressContainerV6(context: Context, pair: WayPointDataPair
             }
             // Passes false so taking the city from a poi never clears the poi just stored; the
             // city only updates when it differs.
-            setRpcCity(AddressUtils.getCityByBaseInfo(poi.base_info), false)
+            setRpcCity(AddressUtils.toCity(poi.base_info), false)
         } else {
             setAddressViewEditText("", false)
         }
@@ -227,7 +226,7 @@ class WayPointCityAndAddressContainerV6(context: Context, pair: WayPointDataPair
         PoiLogger.info(TAG, "setRpcCity--rpcCity==" + (rpcCity ?: "city is empty"))
         // A null city or one CityUtils treats as the same city changes nothing, so the address is
         // not cleared when the same city is picked again.
-        if (rpcCity != null && !CityUtils.isSameCity(rpcCity, dataPair.rpcCity)) {
+        if (rpcCity != null && !AddressUtils.isSameCity(rpcCity, dataPair.rpcCity)) {
             setCityViewEditText(rpcCity.name)
             dataPair.rpcCity = rpcCity
             setDisplayCityMode()
@@ -246,7 +245,7 @@ class WayPointCityAndAddressContainerV6(context: Context, pair: WayPointDataPair
             mSearchTargetAddress = if (dataPair.rpcPoi != null && dataPair.rpcPoi.isValid()) {
                 dataPair.rpcPoi.base_info
             } else {
-                AddressUtils.getBaseInfoByCity(dataPair.rpcCity, context)
+                AddressUtils.toPoiBaseInfo(dataPair.rpcCity, context)
             }
             return mSearchTargetAddress
         }
@@ -423,6 +422,30 @@ class WayPointCityAndAddressContainerV6(context: Context, pair: WayPointDataPair
         return searchAddressEditTextErasable
     }
 
+    /** The add button and its divider redrawn for the item's place among its siblings (the text may have changed). */
+    fun refreshItemState() {
+        val parent = parent as? ViewGroup ?: return
+        refreshAddView(parent.indexOfChild(this), parent.childCount)
+    }
+
+    /** After the assistant's text is set: the cursor at its end, and the clear icon if there is text. */
+    fun refreshAssistantText() {
+        val content = searchAddressEditTextErasable.text
+        searchAddressEditTextErasable.setSelection(content?.length ?: 0)
+        searchAddressEditTextErasable.setClearIconVisible(searchAddressEditTextErasable.hasInputText())
+    }
+
+    /** The chosen place given up (the text stays, for a new search). */
+    fun onClear() {
+        dataPair.rpcPoi = null
+    }
+
+    /** A city chosen from the list: its name shown, and the address to type next. */
+    fun onCityChanged() {
+        setDisplayCityMode()
+        setAddressEditFocus()
+    }
+
     companion object {
         private const val TAG = "WayPoint-AddressContainer"
     }
@@ -436,7 +459,7 @@ class WayPointCityAndAddressContainerV6(context: Context, pair: WayPointDataPair
         isShowSelectCity = param.showSelectCity
         this.dataPair = pair
         if (this.dataPair.rpcCity == null && this.dataPair.rpcPoi != null) {
-            this.dataPair.rpcCity = AddressUtils.getCityByBaseInfo(this.dataPair.rpcPoi.base_info)
+            this.dataPair.rpcCity = AddressUtils.toCity(this.dataPair.rpcPoi.base_info)
         }
         initView()
     }

@@ -59,6 +59,8 @@ class WayPointEditTextErasableV6 @JvmOverloads constructor(
         this.mEditTextActionListener = listener
     }
 
+    fun hasInputText(): Boolean = !text.isNullOrEmpty()
+
     fun setCanShowClear(mIsShowClearIcon: Boolean) {
         isCanShowClearIcon = mIsShowClearIcon
         // Right padding is added to, not set, so each call widens it again; with density 2, two

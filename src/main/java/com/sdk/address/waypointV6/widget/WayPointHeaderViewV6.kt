@@ -25,6 +25,7 @@ class WayPointHeaderViewV6 : ConstraintLayout {
     private lateinit var mWayPointContainerLayout: ViewGroup
     private lateinit var mPoiSelectParam: PoiSelectParam<*, *>
     private lateinit var mLayerDrawable: LayerDrawable
+    @get:JvmName("currentFocusCityAddressItem")
     lateinit var currentFocusCityAddressItem: WayPointCityAndAddressContainerV6
         private set
     private lateinit var mWayPointCompleteViewV6: WayPointCompleteViewV6
@@ -67,7 +68,7 @@ class WayPointHeaderViewV6 : ConstraintLayout {
     /**
      * 监听 增加删除地址和 adapter 状态 刷新headerView状态
      */
-    private fun refreshHeaderState() {
+    fun refreshHeaderState() {
         // Indexes are refreshed first, because each child's hint and position depend on its index
         // and the total count.
         updateChildIndexes()
@@ -78,7 +79,7 @@ class WayPointHeaderViewV6 : ConstraintLayout {
     private fun updateChildIndexes() {
         for (index in 0 until mWayPointContainerLayout.childCount) {
             val child = mWayPointContainerLayout.getChildAt(index) as WayPointCityAndAddressContainerV6
-            child.setItemIndex(index, mWayPointContainerLayout.childCount)
+            child.refreshAddView(index, mWayPointContainerLayout.childCount)
         }
     }
 
@@ -97,7 +98,7 @@ class WayPointHeaderViewV6 : ConstraintLayout {
     /**
      * 刷新完成按钮可点击状态
      */
-    private fun updateCompleteView() {
+    fun updateCompleteView() {
         if (isAllAddressEditItemFull()) {
             mWayPointCompleteViewV6.enableCompleteView()
         } else {
@@ -105,7 +106,7 @@ class WayPointHeaderViewV6 : ConstraintLayout {
         }
     }
 
-    private fun isAllAddressEditItemFull(): Boolean {
+    fun isAllAddressEditItemFull(): Boolean {
         var fullCount = 0 //所有搜索框是否满状态
         for (index in 0 until mWayPointContainerLayout.childCount) {
             val cityAddressContainer = mWayPointContainerLayout.getChildAt(index) as WayPointCityAndAddressContainerV6
@@ -130,7 +131,7 @@ class WayPointHeaderViewV6 : ConstraintLayout {
     }
 
     private fun generateAddressItem(wayPointDataPairList: ArrayList<WayPointDataPair>?, poiSelectPointPair: PoiSelectPointPair?) {
-        PoiLogger.info(TAG, "generateAddressItem ==" + if (!CollectionUtil.isEmpty(wayPointDataPairList)) AddressUtils.wayPointPairsToString(wayPointDataPairList) else "PairList is empty")
+        PoiLogger.info(TAG, "generateAddressItem ==" + if (!CollectionUtil.isEmpty(wayPointDataPairList)) AddressUtils.wayPointsToString(wayPointDataPairList) else "PairList is empty")
         if (poiSelectPointPair?.rpcCity == null) {
             PoiLogger.info(TAG, "generateAddressItem == error case poiSelectPointPair or rpcCity is null...")
         }
@@ -175,7 +176,7 @@ class WayPointHeaderViewV6 : ConstraintLayout {
             // This fills a missing city from the poi's base info. It mutates the caller's pair, so
             // the fix is kept beyond this view.
             if (poiSelectPointPair != null && poiSelectPointPair.rpcCity == null && poiSelectPointPair.rpcPoi != null) {
-                poiSelectPointPair.rpcCity = AddressUtils.rpcCityFromBaseInfo(poiSelectPointPair.rpcPoi.base_info)
+                poiSelectPointPair.rpcCity = AddressUtils.toCity(poiSelectPointPair.rpcPoi.base_info)
             }
             initDestinationData.rpcCity = poiSelectPointPair?.rpcCity
             addChildView(initDestinationData, false)
@@ -193,7 +194,7 @@ class WayPointHeaderViewV6 : ConstraintLayout {
         if (firstEmptyChildIndex == -1) {
             if (mWayPointContainerLayout.childCount > 0) {
                 val child = mWayPointContainerLayout.getChildAt(0) as WayPointCityAndAddressContainerV6
-                child.requestAddressFocus()
+                child.setAddressEditFocus()
                 refreshHeaderState()
             }
         }
@@ -221,17 +222,17 @@ class WayPointHeaderViewV6 : ConstraintLayout {
                 mHeaderViewListener?.onCityFocusChanged(true, addressItem.getSearchCityEditTextErasable())
                 mHeaderViewListener?.onCityInputFocused()
             } else {
-                addressItem.resetCityFocus()
+                addressItem.changeCityDisplayMode()
             }
         }
         addressItem.getSearchAddressEditTextErasable().setCanShowClear(true)
         addressItem.getSearchAddressEditTextErasable().onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
                 currentFocusCityAddressItem = addressItem
-                if (addressItem.getSearchTargetAddress() != null) {
+                if (addressItem.searchTargetAddress != null) {
                     // The focused row's target address becomes the shared search target, and
                     // `city_id` follows it. Later searches therefore run against this row's city.
-                    mPoiSelectParam.searchTargetAddress = addressItem.getSearchTargetAddress()
+                    mPoiSelectParam.searchTargetAddress = addressItem.searchTargetAddress
                     mPoiSelectParam.city_id = mPoiSelectParam.searchTargetAddress.city_id
                 }
                 val text: Editable? = addressItem.getSearchAddressEditTextErasable().text
@@ -259,7 +260,7 @@ class WayPointHeaderViewV6 : ConstraintLayout {
         })
         // A new way point has no city here. `addChildView` with `isAutoAdd` copies it from the
         // first row.
-        addressItem.getMButtonWayPointAdd().setOnClickListener(View.OnClickListener {
+        addressItem.mButtonWayPointAdd.setOnClickListener(View.OnClickListener {
             WayPointTrackV6.trackWayPointAddCk()
             val dataPair = WayPointDataPair().apply {
                 addressType = 5 //way point item
@@ -283,14 +284,14 @@ class WayPointHeaderViewV6 : ConstraintLayout {
         refreshHeaderState()
     }
 
-    fun getWayPointPairList(): ArrayList<WayPointDataPair> {
+    val wayPointPairList: ArrayList<WayPointDataPair> get() {
         val dataPairList: ArrayList<WayPointDataPair> = ArrayList()
         for (index in 0 until mWayPointContainerLayout.childCount) {
             val addressItem = mWayPointContainerLayout.getChildAt(index) as WayPointCityAndAddressContainerV6
             // Rows without a valid poi are skipped, so the result can be shorter than the row
             // count. Row order is kept.
             addressItem.dataPair.rpcPoi?.let {
-                if (it.isPoiValid) {
+                if (it.isValid()) {
                     dataPairList.add(addressItem.dataPair)
                 }
             }
@@ -318,7 +319,7 @@ class WayPointHeaderViewV6 : ConstraintLayout {
         val index = getFirstEmptyChildIndex()
         if (index != -1) {
             val firstEditItem = mWayPointContainerLayout.getChildAt(index) as WayPointCityAndAddressContainerV6
-            firstEditItem.requestAddressFocus()
+            firstEditItem.setAddressEditFocus()
         }
     }
 
@@ -347,7 +348,7 @@ class WayPointHeaderViewV6 : ConstraintLayout {
     private fun isSamePoi(firstPoi: RpcPoi?, secondPoi: RpcPoi?): Boolean {
         // A match needs both pois to be valid and to share a non-empty poi_id, ignoring case. Two
         // null or empty ids never match.
-        return firstPoi != null && firstPoi.isPoiValid && secondPoi != null && secondPoi.isPoiValid && !TextUtils.isEmpty(firstPoi.base_info.poi_id) && firstPoi.base_info.poi_id.equals(secondPoi.base_info.poi_id, ignoreCase = true)
+        return firstPoi != null && firstPoi.isValid() && secondPoi != null && secondPoi.isValid() && !TextUtils.isEmpty(firstPoi.base_info.poi_id) && firstPoi.base_info.poi_id.equals(secondPoi.base_info.poi_id, ignoreCase = true)
     }
 
     private fun getAddressItemCount(): Int {
@@ -385,8 +386,20 @@ class WayPointHeaderViewV6 : ConstraintLayout {
         currentFocusCityAddressItem.refreshItemState()
     }
 
+    /** The focused item, as the page reads it. */
+    fun getCurrentFocusCityAddressItem(): WayPointCityAndAddressContainerV6 = currentFocusCityAddressItem
+
+    /** The items' edits reach the page through the header's listener. */
+    val presenter: WayPointHeaderListener?
+        get() = mHeaderViewListener
+
+    val poiSelectParam: PoiSelectParam<*, *>
+        get() = mPoiSelectParam
+
+    fun refreshAddressItems() = resetAddItemViews()
+
     fun setAssistantText(key: String, isEnableQury: Boolean) {
-        currentFocusCityAddressItem.setAssistantText(key, isEnableQury)
+        currentFocusCityAddressItem.setAddressViewEditText(key, isEnableQury)
         currentFocusCityAddressItem.refreshAssistantText()
     }
 
