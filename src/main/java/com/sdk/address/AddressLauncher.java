@@ -9,14 +9,11 @@ import androidx.fragment.app.Fragment;
 
 import com.sdk.address.address.AddressException;
 import com.sdk.address.address.DidiAddressTheme;
-import com.sdk.address.address.confirm.departure.DepartureConfirmActivity;
-import com.sdk.address.address.confirm.search.SearchConfirmActivity;
 import com.sdk.address.address.model.AddressModelImpl;
-import com.sdk.address.address.view.AddressActivity;
 import com.sdk.address.address.view.CommonAddressActivity;
 import com.sdk.address.address.view.PoiSelectActivity;
 import com.sdk.address.city.CityParam;
-import com.sdk.address.city.data.CityRepository;
+import com.sdk.address.city.data.CityDataSourceImpl;
 import com.sdk.address.city.view.CityActivity;
 import com.sdk.address.commute.CommuteSettingsActivity;
 import com.sdk.address.fastframe.FastFrameUtils;
@@ -25,9 +22,10 @@ import com.sdk.address.waypointV6.WayPointActivityV6;
 import com.sdk.poibase.AddressParam;
 import com.sdk.poibase.PoiLogger2;
 import com.sdk.poibase.PoiSelectParam;
+import com.sdk.poibase.RequestCallback;
 import com.sdk.poibase.ResultCallback;
-import com.sdk.poibase.data.PoiDatabase;
-import com.sdk.poibase.homecompany.HomeCompanyStore;
+import com.sdk.poibase.data.PoiBaseLibDataManager;
+import com.sdk.poibase.homecompany.HomeCompanyRepository;
 import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.city.RpcCities;
 import com.sdk.poibase.model.city.RpcCity;
@@ -104,7 +102,7 @@ public class AddressLauncher implements AddressLauncher2 {
         activity.overridePendingTransition(R.anim.poi_one_address_right_in, 0);
     }
 
-    private void startPoiSelect(Activity activity,  PoiSelectParam param, int requestCode, boolean isSingleTop) throws AddressException {
+    public void startPoiSelect(Activity activity,  PoiSelectParam param, int requestCode, boolean isSingleTop) throws AddressException {
         Intent intent = new Intent(activity, PoiSelectActivity.class);
         intent.putExtra("ExtraAddressParam", param);
         // The extra is always false for the POI select screen.
@@ -136,7 +134,7 @@ public class AddressLauncher implements AddressLauncher2 {
         startPoiSelectFromFragment(fragment, param, requestCode, isSingleTop);
     }
 
-    private void startPoiSelectFromFragment(Fragment fragment, PoiSelectParam param, int requestCode, boolean isSingleTop) throws AddressException {
+    public void startPoiSelectFromFragment(Fragment fragment, PoiSelectParam param, int requestCode, boolean isSingleTop) throws AddressException {
         Intent intent = new Intent(fragment.getActivity(), PoiSelectActivity.class);
         intent.putExtra("ExtraAddressParam", param);
         intent.putExtra("status_bar_transparent_listener", false);
@@ -162,7 +160,7 @@ public class AddressLauncher implements AddressLauncher2 {
         if (activity == null) {
             return;
         }
-        Intent intent = new Intent(activity, SearchConfirmActivity.class);
+        Intent intent = new Intent().setClassName(activity, "com.sdk.address.address.confirm.search.SearchConfirmActivity");
         intent.putExtra("ExtraAddressParam", param);
         intent.putExtra("map_choose_type_param", confirmType);
         activity.startActivityForResult(intent, requestCode);
@@ -188,7 +186,7 @@ public class AddressLauncher implements AddressLauncher2 {
 
         // The param is stored before the launch, as well as being sent in the Intent.
         AddressParamStore.saveAddressParam(param);
-        Intent intent = new Intent(activity, AddressActivity.class);
+        Intent intent = new Intent().setClassName(activity, "com.sdk.address.address.view.AddressActivity");
         intent.putExtra("ExtraAddressParam", param);
         if (theme != null){
             intent.putExtra("extraTheme", theme);
@@ -220,7 +218,7 @@ public class AddressLauncher implements AddressLauncher2 {
     private void startAddressFromFragment(Fragment fragment, AddressParam param, int requestCode, boolean isSingleTop, RpcRecSug rpcRecSug) throws AddressException {
 
         AddressParamStore.saveAddressParam(param);
-        Intent intent = new Intent(fragment.getActivity(), AddressActivity.class);
+        Intent intent = new Intent().setClassName(fragment.getActivity(), "com.sdk.address.address.view.AddressActivity");
         intent.putExtra("ExtraAddressParam", param);
         if (theme != null){
             intent.putExtra("extraTheme", theme);
@@ -354,7 +352,7 @@ public class AddressLauncher implements AddressLauncher2 {
             return;
         }
 
-        Intent intent = new Intent(fragment.getActivity(), DepartureConfirmActivity.class);
+        Intent intent = new Intent().setClassName(fragment.getActivity(), "com.sdk.address.address.confirm.departure.DepartureConfirmActivity");
         intent.putExtra("ExtraAddressParam", param);
 
         if (theme != null){
@@ -374,7 +372,7 @@ public class AddressLauncher implements AddressLauncher2 {
         }
         // This opens the departure confirm screen, the same screen used by
         // launchDepartureConfirmFromFragment.
-        Intent intent = new Intent(activity, DepartureConfirmActivity.class);
+        Intent intent = new Intent().setClassName(activity, "com.sdk.address.address.confirm.departure.DepartureConfirmActivity");
         intent.putExtra("ExtraAddressParam", param);
 
         if (theme != null) {
@@ -438,7 +436,7 @@ public class AddressLauncher implements AddressLauncher2 {
 
         AddressModelImpl model = new AddressModelImpl(context, param.isGlobalRequest);
 
-        model.loadCommonAddresses(param, new ResultCallback<RpcCommon>(){
+        model.getCommonAddresses(param, new ResultCallback<RpcCommon>(){
 
             @Override
             public void onSuccess(RpcCommon rpcCommon) {
@@ -470,7 +468,7 @@ public class AddressLauncher implements AddressLauncher2 {
         // The param and poi are stored before the request is sent.
         AddressParamStore.savePoi(param, poi);
         AddressModelImpl model = new AddressModelImpl(context, param.isGlobalRequest);
-        model.loadCommonForPoi(param, poi, callback);
+        model.updateAddressForPoi(param, poi, callback);
     }
 
     @Override
@@ -478,7 +476,7 @@ public class AddressLauncher implements AddressLauncher2 {
         Objects.requireNonNull(context, "context is null");
         AddressParamStore.saveString(param, query);
         AddressModelImpl model = new AddressModelImpl(context, param.isGlobalRequest);
-        model.sendStringRequest(param, query, callback);
+        model.updateAddress(param, query, callback);
     }
 
     @Override
@@ -486,16 +484,16 @@ public class AddressLauncher implements AddressLauncher2 {
         Objects.requireNonNull(context, "context is null");
         // Two repository instances are built from the same context. One reads the cache and the
         // other fetches, and the cache write on success goes through the first.
-        CityRepository cityRepository = new CityRepository(context);
+        CityDataSourceImpl cityRepository = new CityDataSourceImpl(context);
         // This local shadows the cachedCities field. The callbacks below read the value captured
         // here, not the field.
         RpcCities cachedCities = cityRepository.getCachedCities();
-        CityRepository repository = new CityRepository(context);
+        CityDataSourceImpl repository = new CityDataSourceImpl(context);
         // A cached copy of 0 stands for "nothing cached" and is sent as the version, so a first
         // load asks for the full list.
         int currentVersion = cachedCities == null ? 0 : cachedCities.version;
 
-        repository.fetchCities(currentVersion, listCityOrder, new ResultCallback<RpcCities>() {
+        repository.fetchCities(currentVersion, listCityOrder, new RequestCallback<RpcCities>() {
             @Override
             public void onSuccess(RpcCities result) {
                 // An empty or null reply falls back to the cached list, which can be null when
@@ -510,7 +508,7 @@ public class AddressLauncher implements AddressLauncher2 {
                         callback.onSuccess(result.filterCities(context, bizType, isGlobal, loadHotCitiesOnly));
                     }
 
-                    cityRepository.cacheCities(result);
+                    cityRepository.saveCities(result);
                 }
             }
 
@@ -525,7 +523,7 @@ public class AddressLauncher implements AddressLauncher2 {
 
     @Override
     public void savePoiParam(Context context, PoiSelectParam param) {
-        HomeCompanyStore.get(context).update(param);
+        HomeCompanyRepository.getInstance(context).requestHomeAndCompany(param);
     }
 
     @Override
@@ -548,14 +546,14 @@ public class AddressLauncher implements AddressLauncher2 {
             return;
         }
 
-        final CityRepository cityRepository = new CityRepository(context);
+        final CityDataSourceImpl cityRepository = new CityDataSourceImpl(context);
         final Runnable saveTask = new Runnable() {
             @Override
             public void run() {
                 // This runs on the executor after the fetch callback has stored its result in the
                 // field. The field is cleared once written, so it only holds a list between a
                 // successful fetch and the save.
-                cityRepository.cacheCities(cachedCities);
+                cityRepository.saveCities(cachedCities);
                 cachedCities = null;
             }
         };
@@ -567,7 +565,7 @@ public class AddressLauncher implements AddressLauncher2 {
                 // The database is initialised on the executor thread with the application context
                 // before the cache is read, so the preload does not hold on to an Activity's
                 // context.
-                PoiDatabase.getInstance().init(context.getApplicationContext());
+                PoiBaseLibDataManager.getInstance().init(context.getApplicationContext());
 
                 // This local shadows the field of the same name. An early return here means any
                 // cached list, even an old one, stops the preload fetch.
@@ -579,7 +577,7 @@ public class AddressLauncher implements AddressLauncher2 {
                 // At this point cachedCities is always null, so the version sent is always 0.
                 int currentVersion = cachedCities == null ? 0 : cachedCities.version;
                 // The ak argument is passed where loadCities passes listCityOrder.
-                cityRepository.fetchCities(currentVersion, ak, new ResultCallback<RpcCities>() {
+                cityRepository.fetchCities(currentVersion, ak, new RequestCallback<RpcCities>() {
                     @Override
                     public void onSuccess(RpcCities result) {
                         // Null or empty groups leave both the field and the cache untouched.

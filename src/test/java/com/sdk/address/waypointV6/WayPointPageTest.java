@@ -8,10 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.peltelin.driver.backend.BackendServer;
 import com.sdk.address.AddressLists;
+import com.sdk.address.AddressSdk;
 import com.sdk.address.R;
 import com.sdk.address.waypointV6.entity.WayPointResult;
 import com.sdk.address.waypointV6.widget.WayPointHeaderViewV6;
@@ -36,7 +35,7 @@ public class WayPointPageTest {
         System.clearProperty("driver.host");
     }
 
-    /** The route's places: the fixed pick-up and the destination searched on the page, handed back together. */
+    /** The route's places, the page opened by the address kit: the fixed pick-up and the destination searched on the page, handed back together. */
     @Test
     public void aSearchedDestinationIsHandedBackWithThePickup() throws Exception {
         System.setProperty("driver.host", BackendServer.shared().url());
@@ -49,9 +48,10 @@ public class WayPointPageTest {
         pickup.isEnableEdit = false;
         param.wayPointDataPairList = new ArrayList<>();
         param.wayPointDataPairList.add(pickup);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WayPointActivityV6.class)
-                .putExtra("ExtraAddressParam", param);
-        WayPointActivityV6 page = Robolectric.buildActivity(WayPointActivityV6.class, intent).setup().get();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AddressSdk.create(host).launchWayPoint(host, param, 7, false);
+        Intent opened = shadowOf(host).getNextStartedActivityForResult().intent;
+        WayPointActivityV6 page = Robolectric.buildActivity(WayPointActivityV6.class, opened).setup().get();
         WayPointHeaderViewV6 header = page.findViewById(R.id.way_point_header_view_title);
         ShadowLooper.idleMainLooper();
         header.getCurrentFocusCityAddressItem().getSearchAddressEditTextErasable().setText("Maple");
