@@ -633,7 +633,6 @@ public class NavFullView extends FrameLayout {
     public void release() {
         resetView();
         cancelOverspeedAnim();
-        removeCallbacks(null);
         logoAndScalePresenter = null;
         controller = null;
         clickListener = null;
