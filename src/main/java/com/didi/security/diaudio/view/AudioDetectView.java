@@ -72,7 +72,7 @@ public class AudioDetectView extends DetectView implements View.OnClickListener 
     @Override
     public void setViewColor(GuideResponseResult.ViewColor viewColor) {
         this.viewColor = viewColor;
-        int themeColor = ColorUtils.getThemeColor(viewColor.themeColor, 0xFFFF7E33);
+        int themeColor = ColorUtils.parseColor(viewColor.themeColor, 0xFFFF7E33);
         contentText.setTextColor(themeColor);
         downtimeText.setTextColor(themeColor);
     }
@@ -161,7 +161,7 @@ public class AudioDetectView extends DetectView implements View.OnClickListener 
     public void updateCountdown(int count) {
         if (downtimeText != null) {
             downtimeText.setVisibility(View.VISIBLE);
-            downtimeText.setTextColor(ColorUtils.getThemeColor(
+            downtimeText.setTextColor(ColorUtils.parseColor(
                     viewColor.themeColor,
                     0xFFFF7E33));
         }

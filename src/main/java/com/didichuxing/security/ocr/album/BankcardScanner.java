@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.didi.safety.onesdk.business.DetectCallback;
 import com.didi.safety.onesdk.business.base.BaseParams;
 import com.didi.safety.onesdk.business.detect.DetectConfig;
-import com.didi.safety.onesdk.business.detect.DetectProcessor;
+import com.didi.safety.onesdk.business.detect.DetectPresenter;
 import com.didi.safety.onesdk.business.detect.DetectView;
 import com.didichuxing.security.ocr.R;
 import com.didichuxing.security.ocr.doorgod.ScanControl;
@@ -18,7 +18,7 @@ import com.didichuxing.security.ocr.view.ScanView;
  * Only the hint, title, finish action and reset reach the view; the other scan controls do nothing
  * here.
  */
-public class BankcardScanner extends DetectProcessor implements ScanControl {
+public class BankcardScanner extends DetectPresenter implements ScanControl {
     private ScanView scanView;
     private Runnable finishAction;
 

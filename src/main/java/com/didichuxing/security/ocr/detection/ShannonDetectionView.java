@@ -23,16 +23,17 @@ import androidx.constraintlayout.widget.Placeholder;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.didi.safety.onesdk.business.detect.BaseDetectView;
+import com.didi.safety.onesdk.business.detect.DetectView;
 import com.didi.safety.onesdk.business.detect.DetectPresenter;
 import com.didi.safety.onesdk.business.model.GuideResponseResult.ViewColor;
 import com.didi.safety.onesdk.style.StyleUtils;
 import com.didi.safety.onesdk.ui.HollowEffectView;
 import com.didichuxing.dfbasesdk.utils.DisplayUtils;
-import com.didichuxing.saimageloader.ImageLoader;
+import com.didichuxing.saimageloader.SAImageLoader;
+import com.didichuxing.security.ocr.guide.CaptureRequireFragment;
 import com.didichuxing.security.ocr.R;
 
-public class ShannonDetectionView extends BaseDetectView implements OnClickListener {
+public class ShannonDetectionView extends DetectView implements OnClickListener {
 
     private View fragmentContainer;
     private ImageView flashlightIcon;
@@ -224,11 +225,11 @@ public class ShannonDetectionView extends BaseDetectView implements OnClickListe
         } else if (id == R.id.shannon_detect_shoot_require) {
             // The tip page is added to the back stack, so the back key closes it and returns to
             // detection.
-            OcrTipFragment ocrTipFragment = OcrTipFragment.newInstance(requestParam, detectMode, requestSource, 0);
-            FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().hundredthirtysixfpxze();
-            fragmentTransaction.hundredthirtysixfpxze(R.id.shannon_detection_fragment_container, ocrTipFragment);
+            CaptureRequireFragment ocrTipFragment = CaptureRequireFragment.newInstance(requestParam, detectMode, requestSource, 0);
+            FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.shannon_detection_fragment_container, ocrTipFragment);
             fragmentTransaction.addToBackStack(null);
-            fragmentTransaction.hundredthirtysixomlvssc();
+            fragmentTransaction.commit();
 
         } else if (id == R.id.shannon_detect_volume_icon) {
             presenter.onVolumeClick();
@@ -358,7 +359,7 @@ public class ShannonDetectionView extends BaseDetectView implements OnClickListe
     public void loadOutlineImage(String url) {
         // Empty or null URLs are ignored, so the previous outline image stays.
         if (!TextUtils.isEmpty(url)) {
-            ImageLoader.with(activity).load(url).into(outlineImg);
+            SAImageLoader.with(activity).load(url).into(outlineImg);
         }
     }
 

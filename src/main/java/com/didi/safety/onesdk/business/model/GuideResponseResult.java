@@ -21,6 +21,8 @@ public class GuideResponseResult {
         public String cardName;
         /** What the card is, as the capture prompt names it. */
         public String cardImgDesc;
+        /** The hint under an uploaded picture before it is confirmed. */
+        public String confirmUploadPageHintWriting;
         /** The door-god capture's thresholds: a box's score at or below toFarScore is too far, at or above toCloseScore too close. */
         public float toFarScore;
         public float toCloseScore;
