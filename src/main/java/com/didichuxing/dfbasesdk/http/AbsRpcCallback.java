@@ -8,7 +8,8 @@ import java.io.Serializable;
 
 /**
  * A gateway call's callback: a served answer goes to onSuccess with its result, code and message;
- * a gateway or service refusal, an empty answer or a network failure (code -1) goes to onFailed.
+ * a gateway or service refusal, an empty answer or a network failure (code -1) goes to onFailed,
+ * which callers may also take under the name onFailure(code, message).
  */
 public abstract class AbsRpcCallback<T extends NewBaseResult<? extends Serializable>, R extends Serializable>
         implements RpcService.Callback<T> {
@@ -34,7 +35,12 @@ public abstract class AbsRpcCallback<T extends NewBaseResult<? extends Serializa
         onFailed(-1, exception == null ? null : exception.getMessage());
     }
 
-    protected abstract void onFailed(int code, String msg);
+    protected void onFailed(int code, String msg) {
+        onFailure(code, msg);
+    }
+
+    protected void onFailure(int code, String msg) {
+    }
 
     protected abstract void onSuccess(R result, int code, String msg);
 }

@@ -10,7 +10,7 @@ import com.didichuxing.dfbasesdk.http.AbsRpcCallback;
 import com.didichuxing.dfbasesdk.http.request.NewUploadVideoImgReq;
 import com.didichuxing.dfbasesdk.utils.JsonUtils;
 import com.didichuxing.dfbasesdk.utils.LogUtils;
-import com.didichuxing.dfbasesdk.utils.UiThreadHandler;
+import com.didichuxing.dfbasesdk.thread.MainHandler;
 import com.didichuxing.divideo.act.DiVideoPlayerActivity;
 import com.didichuxing.divideo.http.data.ViewUploadResult;
 import com.didichuxing.divideo.http.gift3.Gift3Uploader;
@@ -75,7 +75,7 @@ public class ViewUploader {
                     }
                     notifyResult(callback, result, code, msg);
                 } catch (Exception e) {
-                    LogUtils.logError(e);
+                    LogUtils.e(e);
                     notifyResult(callback, null, -1, e.getMessage());
                 } finally {
                     if (request != null) {
@@ -116,7 +116,7 @@ public class ViewUploader {
                     }
                     notifyResult(callback, result, code, msg);
                 } catch (Exception e) {
-                    LogUtils.logError(e);
+                    LogUtils.e(e);
                     notifyResult(callback, null, -1, e.getMessage());
                 } finally {
                     if (request != null) {
@@ -154,7 +154,7 @@ public class ViewUploader {
     private void notifyResult(final UploadCallback callback, final ViewUploadResult result, final int code, final String msg) {
         // Callbacks are always delivered on the UI thread, even though the upload work runs on the
         // executor.
-        UiThreadHandler.post(new Runnable() {
+        MainHandler.get().post(new Runnable() {
             @Override
             public void run() {
                 LogUtils.d("upload url connection done, code===" + code + ", msg=" + msg);

@@ -1,6 +1,7 @@
 /*
  * The collection kit's tracking of a session: each event goes to the analytics kit
- * with the session's id, token, business code and cards.
+ * with the session's id, token, business code and cards, and a page's events with the page's
+ * fields (user, trace, card, page and scene, the order and the detection's request id) where set.
  */
 package com.didi.safety.onesdk.business;
 
@@ -36,13 +37,104 @@ public class BuryPoint {
         OmegaSDK.trackEvent("pub_sstg_onesdk_backup_error", params);
     }
 
+    /** The order the page is for, sent with its later events. */
+    public void setBaseInfo(String orderId) {
+        builder.orderId = orderId;
+    }
+
+    /** A detail sent with the page's later events. */
+    public void setDetail(String detail) {
+        builder.detail = detail;
+    }
+
+    public void trackEnter() {
+        OmegaSDK.trackEvent("pub_sstg_onesdk_page_enter", base());
+    }
+
+    public void trackEnd() {
+        OmegaSDK.trackEvent("pub_sstg_onesdk_page_end", base());
+    }
+
+    public void trackNfcSupport(boolean supported) {
+        Map<String, Object> params = base();
+        params.put("nfc", supported ? 1 : 0);
+        OmegaSDK.trackEvent("pub_sstg_onesdk_nfc_support", params);
+    }
+
+    public void trackStatus(int status) {
+        Map<String, Object> params = base();
+        params.put("status", status);
+        OmegaSDK.trackEvent("pub_sstg_onesdk_page_status", params);
+    }
+
+    public void trackResult(int code) {
+        Map<String, Object> params = base();
+        params.put("code", code);
+        OmegaSDK.trackEvent("pub_sstg_onesdk_result", params);
+    }
+
+    public void trackExit(int code) {
+        Map<String, Object> params = base();
+        params.put("code", code);
+        OmegaSDK.trackEvent("pub_sstg_onesdk_page_exit", params);
+    }
+
+    public void trackDialog(String message) {
+        Map<String, Object> params = base();
+        params.put("message", message);
+        OmegaSDK.trackEvent("pub_sstg_onesdk_dialog_show", params);
+    }
+
+    public void start() {
+        OmegaSDK.trackEvent("pub_sstg_onesdk_detect_start", base());
+    }
+
+    public void retry() {
+        OmegaSDK.trackEvent("pub_sstg_onesdk_detect_retry", base());
+    }
+
+    public void track() {
+        OmegaSDK.trackEvent("pub_sstg_onesdk_detect_result", base());
+    }
+
+    public void track(String extra) {
+        Map<String, Object> params = base();
+        params.put("extra", extra);
+        OmegaSDK.trackEvent("pub_sstg_onesdk_detect_result", params);
+    }
+
     private Map<String, Object> base() {
         Map<String, Object> params = new HashMap<>();
         params.put("oneid", builder.oneId);
         params.put("token", builder.token);
         params.put("biz_code", builder.bizCode);
         params.put("cards", builder.cardArray);
+        putSet(params, "session_id", builder.sessionId);
+        putSet(params, "user_id", builder.userId);
+        putSet(params, "trace_id", builder.traceId);
+        putSet(params, "card_name", builder.cardName);
+        putSet(params, "page", builder.pageName);
+        putSet(params, "order_id", builder.orderId);
+        putSet(params, "detail", builder.detail);
+        if (builder.sceneType != 0) {
+            params.put("scene_type", builder.sceneType);
+        }
+        if (builder instanceof Params) {
+            Params page = (Params) builder;
+            putSet(params, "channel", page.channel);
+            putSet(params, "scene", page.scene);
+            putSet(params, "request_id", page.requestId);
+            putSet(params, "page", page.pageTag);
+            putSet(params, "req_id", page.reqId);
+            params.put("page_type", page.pageType);
+        }
         return params;
+    }
+
+    private static void putSet(Map<String, Object> params, String key, Object value) {
+        if (value != null) {
+            params.put(key, value);
+        }
     }
 
     public static class Builder {
@@ -50,5 +142,23 @@ public class BuryPoint {
         public String token;
         public int bizCode;
         public List<String> cardArray;
+        public String sessionId;
+        public String userId;
+        public String traceId;
+        public String cardName;
+        public String pageName;
+        public int sceneType;
+        String orderId;
+        String detail;
+    }
+
+    /** A detect page's fields: its channel and scene, the request, the page's tag and type, the detection's id. */
+    public static class Params extends Builder {
+        public String channel;
+        public String scene;
+        public String requestId;
+        public String pageTag;
+        public String reqId;
+        public int pageType;
     }
 }

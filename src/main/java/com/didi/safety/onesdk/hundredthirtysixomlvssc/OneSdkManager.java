@@ -1,5 +1,6 @@
 package com.didi.safety.onesdk.hundredthirtysixomlvssc;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
@@ -13,11 +14,13 @@ import com.didi.safety.onesdk.CollectResult;
 import com.didi.safety.onesdk.OneSdkParam;
 import com.didi.safety.onesdk.R;
 import com.didi.safety.onesdk.ResultCode;
+import com.didi.safety.onesdk.SdkResult;
 import com.didi.safety.onesdk.business.BuryPoint;
 import com.didi.safety.onesdk.business.BusinessConfig;
 import com.didi.safety.onesdk.process.ProcessCallback;
 import com.didi.safety.onesdk.report.OneSDKLogBeanForcarface;
 import com.didi.safety.onesdk.report.OnesdkLogBean;
+import com.didi.safety.onesdk.session.DetectSession;
 import com.didi.sdk.util.ToastHelper;
 import com.didichuxing.dfbasesdk.BaseSdk;
 import com.didichuxing.dfbasesdk.app.AppUtils;
@@ -55,6 +58,7 @@ public class OneSdkManager
     private static JSONObject extraInfo;
     private static volatile LogUploader logger;
     private static OneSdkParam oneSdkParam;
+    private static Flow flow;
 
     private static Gson gson = new GsonBuilder().serializeSpecialFloatingPointValues().disableHtmlEscaping().setPrettyPrinting().create();
     private static volatile SPHelper sharedPrefs;
@@ -85,6 +89,18 @@ public class OneSdkManager
     }
 
     /** Init has run. */
+    /** The app's context under the name the face kit's reports use. */
+    public static Context getContext()
+    {
+        return getAppContext();
+    }
+
+    /** The running collection, or null. */
+    public static DetectSession getCurrentSession()
+    {
+        return DetectSession.get();
+    }
+
     public static boolean isInitialized()
     {
         return appContext != null;
@@ -104,10 +120,16 @@ public class OneSdkManager
      */
     public static void finish(final ResultCode result, JSONObject extra)
     {
-        if (trackCodeChange && ResultCode.SUCCESS.code != result.code)
+        finish(result.code, result.message, extra);
+    }
+
+    /** Ends the current collection with a page's or flow's code and message. */
+    public static void finish(int resultCode, String resultMessage, JSONObject extra)
+    {
+        if (trackCodeChange && ResultCode.SUCCESS.code != resultCode)
         {
             BuryPoint buryPoint = createBuryPoint();
-            buryPoint.trackFailCode(result.code);
+            buryPoint.trackFailCode(resultCode);
         }
         // Resets the upload flag unconditionally, so isUploading returns false after any result,
         // success or failure.
@@ -133,7 +155,7 @@ public class OneSdkManager
         extraInfo = null;
         if (resultCallback != null)
         {
-            final CollectResult collectResult = new CollectResult(result.code, result.message, extra);
+            final CollectResult collectResult = new CollectResult(resultCode, resultMessage, extra);
             if (oneSdkParam != null)
             {
                 collectResult.setOneId(oneSdkParam.oneId);
@@ -163,6 +185,34 @@ public class OneSdkManager
                 }
             });
         }
+    }
+
+    /** A flow's result as its guide page hands it on. */
+    public static void onResult(SdkResult result)
+    {
+        onResultWithData(result, null);
+    }
+
+    public static void onResultWithData(SdkResult result, JSONObject data)
+    {
+        finish(result.code, result.message, data);
+    }
+
+    /** The flow a guide page goes on with (the one registered), or null. */
+    public static Flow getFlow()
+    {
+        return flow;
+    }
+
+    public static void setFlow(Flow f)
+    {
+        flow = f;
+    }
+
+    /** A collection flow a guide page starts once confirmed. */
+    public interface Flow
+    {
+        void start(int bizCode, Activity activity, boolean fromGuide);
     }
 
     public static JSONObject getExtraInfo()

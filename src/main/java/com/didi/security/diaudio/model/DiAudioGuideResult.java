@@ -1,16 +1,37 @@
 package com.didi.security.diaudio.model;
 
 /**
- * The audio detection's guide answer: its recording settings.
+ * The audio detection's guide answer: its recording settings, the guide page's texts and picture,
+ * and the agreement the driver accepts.
  */
 public class DiAudioGuideResult {
 
     public Recording guideRecording;
+    public CopyWriting guideCopyWriting;
+    public Agreement guideAgreement;
+
+    public static class CopyWriting {
+        /** The guide's picture. */
+        public String image1;
+        /** Title, first tip, the user's name line and the instruction. */
+        public String title1;
+        public String title2;
+        public String title3;
+        public String title4;
+    }
+
+    public static class Agreement {
+        public String agreementTitle;
+        /** The text before the agreement's title. */
+        public String agreementExplanation;
+    }
 
     public static class Recording {
         /** Seconds to record; the recorder keeps its 5 s unless this is longer. */
         public int recordingDuration;
         /** Milliseconds between two volume samples. */
         public long recordingVolumeCheckInterval;
+        /** WEAK_INTERCEPTION lets the driver leave the guide. */
+        public String recordingGuideType;
     }
 }

@@ -20,14 +20,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
-import com.didi.safety.onesdk.business.guide.GuideConfig;
+import com.didi.safety.onesdk.business.GuideConfig;
 import com.didi.safety.onesdk.business.guide.GuideView;
 import com.didi.safety.onesdk.business.model.GuideResponseResult;
 import com.didi.safety.onesdk.effects.ColorUtils;
 import com.didi.safety.onesdk.hundredthirtysixomlvssc.OneSdkManager;
 import com.didi.security.diaudio.R;
 import com.didi.security.diaudio.model.DiAudioGuideResult;
-import com.didichuxing.saimageloader.SaImageLoader;
+import com.didichuxing.saimageloader.SAImageLoader;
 
 /**
  * Guide screen for the audio flow. Start only proceeds once an agreement was supplied by
@@ -118,12 +118,12 @@ public class AudioGuideView extends GuideView implements View.OnClickListener {
         // visibility is left as the layout sets it.
         if (recording != null && TextUtils.equals("WEAK_INTERCEPTION", recording.recordingGuideType)) {
             exitButton.setBackground(ColorUtils.createBackground(viewColor.themeColor));
-            exitButton.setTextColor(ColorUtils.getThemeColor(viewColor.themeColor, 0xFFFF7E33));
+            exitButton.setTextColor(ColorUtils.parseColor(viewColor.themeColor, 0xFFFF7E33));
             exitButton.setVisibility(View.VISIBLE);
         }
         if (copyWriting != null) {
             if (!TextUtils.isEmpty(copyWriting.image1)) {
-                SaImageLoader.with(activity).load(copyWriting.image1).into(faceImage);
+                SAImageLoader.with(activity).load(copyWriting.image1).into(faceImage);
             }
             titleText.setText(copyWriting.title1);
             tip1Text.setText(copyWriting.title2);
@@ -176,7 +176,7 @@ public class AudioGuideView extends GuideView implements View.OnClickListener {
                 super.updateDrawState(ds);
                 // Link color comes from the theme, falling back to 0xFFFF7E33, and is drawn
                 // without underline.
-                ds.setColor(ColorUtils.getThemeColor(viewColor.themeColor, 0xFFFF7E33));
+                ds.setColor(ColorUtils.parseColor(viewColor.themeColor, 0xFFFF7E33));
                 ds.setUnderlineText(false);
             }
         };
@@ -200,7 +200,7 @@ public class AudioGuideView extends GuideView implements View.OnClickListener {
     public void setThemeColors(GuideResponseResult.ViewColor viewColor) {
         this.viewColor = viewColor;
         usernameText.setTextColor(
-                ColorUtils.getThemeColor(viewColor.themeColor, 0xFFFF7E33)
+                ColorUtils.parseColor(viewColor.themeColor, 0xFFFF7E33)
         );
     }
 

@@ -13,7 +13,7 @@ import com.didichuxing.dfbasesdk.crypto.CryptoUtils;
 import com.didichuxing.dfbasesdk.data.NewBaseResult;
 import com.didichuxing.dfbasesdk.data.ResultNothing;
 import com.didichuxing.dfbasesdk.http.AbsRpcCallback;
-import com.didichuxing.dfbasesdk.thread.BackgroundThread;
+import com.didichuxing.dfbasesdk.thread.ThreadHelper;
 import com.didichuxing.dfbasesdk.utils.NetworkUtils;
 import com.didichuxing.foundation.rpc.RpcRequest;
 import com.didichuxing.foundation.rpc.RpcService;
@@ -195,7 +195,7 @@ public class VideoReporter {
             CameraStats.setTemperature2SetupEndTime(0L);
             // The delay of 0 still moves encryption and the network call off the caller's thread
             // onto the background handler.
-            BackgroundThread.getHandler().postDelayed(new Runnable() {
+            ThreadHelper.getWorkHandler().postDelayed(new Runnable() {
                 @Override public void run() {
                     if (!TextUtils.isEmpty(file.getAbsolutePath())) {
                         File encryptedFile = CryptoUtils.encryptFile(new File(file.getAbsolutePath()), sc);

@@ -23,18 +23,19 @@ import androidx.constraintlayout.widget.Placeholder;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.didi.safety.onesdk.business.detect.BaseDetectPage;
+import com.didi.safety.onesdk.business.detect.DetectView;
 import com.didi.safety.onesdk.business.detect.DetectListener;
 import com.didi.safety.onesdk.business.model.GuideResponseResult;
-import com.didi.safety.onesdk.effects.ButtonStyles;
+import com.didi.safety.onesdk.effects.ColorUtils;
+import com.didi.safety.onesdk.style.StyleUtils;
 import com.didi.safety.onesdk.preview.PreviewInfo;
 import com.didi.safety.onesdk.ui.HollowEffectView;
 import com.didichuxing.dfbasesdk.utils.SoundPlayer;
 import com.didichuxing.dfbasesdk.utils.WebUtils;
-import com.didichuxing.saimageloader.ImageLoader;
+import com.didichuxing.saimageloader.SAImageLoader;
 import com.didichuxing.security.carface.R;
 
-public class CarFaceTransportDetectPage extends BaseDetectPage implements View.OnClickListener {
+public class CarFaceTransportDetectPage extends DetectView implements View.OnClickListener {
 
     private View detectArea;
 
@@ -249,7 +250,7 @@ public class CarFaceTransportDetectPage extends BaseDetectPage implements View.O
             // must both be set before this click, because both are dereferenced without a null
             // check.
             boolean isVideo = !modeFlag.equals("0");
-            DetectFragment detectFragment = DetectFragment.newInstance(sceneCode, orderNo, bizParam, 0, sessionToken, isVideo, presenter, viewColor.themeColor);
+            com.didichuxing.security.carface.guide.CaptureRequireFragment detectFragment = com.didichuxing.security.carface.guide.CaptureRequireFragment.newInstance(sceneCode, orderNo, bizParam, 0, sessionToken, isVideo, presenter, viewColor.themeColor);
             FragmentTransaction beginTransaction = activity.getSupportFragmentManager().beginTransaction();
             // The fragment is added to the back stack, so Back pops it and returns to this page.
             beginTransaction.replace(R.id.shannon_detection_fragment_container, detectFragment);
@@ -315,9 +316,9 @@ public class CarFaceTransportDetectPage extends BaseDetectPage implements View.O
     @Override
     public void setViewColor(GuideResponseResult.ViewColor color) {
         this.viewColor = color;
-        uploadConfirmButton.setBackground(ButtonStyles.createGradientBackground(color.gradientStartColor, color.gradientEndColor));
-        recaptureButton.setBackground(ButtonStyles.createSolidBackground(color.themeColor));
-        recaptureButton.setTextColor(ButtonStyles.getContrastColor(color.themeColor));
+        uploadConfirmButton.setBackground(StyleUtils.createGradientDrawable(color.gradientStartColor, color.gradientEndColor));
+        recaptureButton.setBackground(ColorUtils.createBackground(color.themeColor));
+        recaptureButton.setTextColor(ColorUtils.textColor(color.themeColor));
     }
 
 
@@ -367,10 +368,10 @@ public class CarFaceTransportDetectPage extends BaseDetectPage implements View.O
         }
         this.voiceEnabled = voiceEnabled;
         if (voiceEnabled) {
-            volumeIcon.setBackground(ButtonStyles.createActiveBackground(viewColor.themeColor));
+            volumeIcon.setBackground(StyleUtils.createFilledCircleDrawable(viewColor.themeColor));
             volumeIcon.setImageResource(com.didi.safety.onesdk.R.drawable.safety_onesdk_btn_volume_on);
         } else {
-            volumeIcon.setBackground(ButtonStyles.createDefaultBackground(Color.WHITE));
+            volumeIcon.setBackground(StyleUtils.createCircleDrawable(Color.WHITE));
             volumeIcon.setImageResource(com.didi.safety.onesdk.R.drawable.safety_onesdk_btn_volume_off);
         }
     }
@@ -423,10 +424,10 @@ public class CarFaceTransportDetectPage extends BaseDetectPage implements View.O
             return;
         }
         if (lightOn) {
-            flashlightIcon.setBackground(ButtonStyles.createActiveBackground(viewColor.themeColor));
+            flashlightIcon.setBackground(StyleUtils.createFilledCircleDrawable(viewColor.themeColor));
             flashlightIcon.setImageResource(com.didi.safety.onesdk.R.drawable.safety_onesdk_btn_torch_on);
         } else {
-            flashlightIcon.setBackground(ButtonStyles.createDefaultBackground(Color.WHITE));
+            flashlightIcon.setBackground(StyleUtils.createCircleDrawable(Color.WHITE));
             flashlightIcon.setImageResource(com.didi.safety.onesdk.R.drawable.safety_onesdk_btn_torch_off);
         }
     }
@@ -548,7 +549,7 @@ public class CarFaceTransportDetectPage extends BaseDetectPage implements View.O
     public void loadOutlineImage(String url) {
         if (!TextUtils.isEmpty(url)) {
 
-            ImageLoader.with(activity)
+            SAImageLoader.with(activity)
                     .load(url)
                     .into(outlineImage);
         }
@@ -558,7 +559,7 @@ public class CarFaceTransportDetectPage extends BaseDetectPage implements View.O
     public void loadOutlineRectImage(String url) {
         if (!TextUtils.isEmpty(url)) {
 
-            ImageLoader.with(activity)
+            SAImageLoader.with(activity)
                     .load(url)
                     .into(outlineRectImage);
         }

@@ -24,17 +24,17 @@ import androidx.constraintlayout.widget.Placeholder;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.didi.safety.onesdk.business.detect.BaseDetectPage;
-import com.didi.safety.onesdk.business.detect.DetectCallback;
+import com.didi.safety.onesdk.business.detect.DetectView;
+import com.didi.safety.onesdk.business.detect.DetectPresenter;
 import com.didi.safety.onesdk.business.model.GuideResponseResult;
-import com.didi.safety.onesdk.effects.ViewStyleUtils;
+import com.didi.safety.onesdk.style.StyleUtils;
 import com.didi.safety.onesdk.ui.HollowEffectView;
-import com.didichuxing.dfbasesdk.utils.VoicePlayer;
-import com.didichuxing.dfbasesdk.utils.WebPageLauncher;
+import com.didichuxing.dfbasesdk.utils.SoundPlayer;
+import com.didichuxing.dfbasesdk.utils.WebUtils;
 import com.didichuxing.security.carface.R;
 
 public class CarFaceDetectPage
-        extends BaseDetectPage
+        extends DetectView
         implements View.OnClickListener {
 
     private GLSurfaceView detectSurface;
@@ -84,7 +84,7 @@ public class CarFaceDetectPage
     private VideoView videoView;
     private String videoPath;
     private Placeholder volumePlaceholder;
-    private com.didi.safety.onesdk.layout.LayoutConfig layoutConfig;
+    private com.didi.safety.onesdk.preview.PreviewInfo layoutConfig;
     private boolean videoEnabled = false;
     private ImageView uploadImage;
     private ImageView outlineRect;
@@ -98,7 +98,7 @@ public class CarFaceDetectPage
     private String titleText;
 
     @Override
-    public void init(FragmentActivity activity, DetectCallback baseCallback) {
+    public void init(FragmentActivity activity, DetectPresenter baseCallback) {
         super.init(activity, baseCallback);
 
         detectSurface = (GLSurfaceView) findViewById(R.id.carface_detection_real_rect);
@@ -141,7 +141,7 @@ public class CarFaceDetectPage
         fragmentContainer = findViewById(R.id.carface_detection_fragment_container);
         quitIcon = (ImageView) findViewById(R.id.carface_detection_quit);
         quitIcon.setOnClickListener(this);
-        hollowEffectView.bindHollowArea(detectArea, false);
+        hollowEffectView.setTargetView(detectArea, false);
         uploadImgContainer = findViewById(R.id.upload_img_container);
         faqIcon = (TextView) findViewById(R.id.carface_faq_icon);
         faqIcon.setOnClickListener(this);
@@ -149,7 +149,7 @@ public class CarFaceDetectPage
         videoView = (VideoView) findViewById(R.id.carface_video_view);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
         if (layoutConfig != null) {
-            layoutParams.topMargin = (int) layoutConfig.videoTopMargin;
+            layoutParams.topMargin = (int) layoutConfig.topMargin;
         }
 
         // Move the focus icon so that it is centred on the touch point
@@ -238,12 +238,12 @@ public class CarFaceDetectPage
         } else if (view.getId() == R.id.carface_detect_shoot_require) {
             presenter.onShootRequireClicked();
             boolean isUrlUpload = !TextUtils.isEmpty(guideKey) && !guideKey.equals("");
-            ShootRequireFragment fragment = ShootRequireFragment.newInstance(sessionToken, bizType, pageTag, 0, sessionId,
+            com.didichuxing.security.carface.guide.CaptureRequireFragment fragment = com.didichuxing.security.carface.guide.CaptureRequireFragment.newInstance(sessionToken, bizType, pageTag, 0, sessionId,
                     isUrlUpload, presenter, viewColor.themeColor);
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-            transaction.hundredthirtysixfpxze(R.id.carface_detection_fragment_container, fragment);
+            transaction.replace(R.id.carface_detection_fragment_container, fragment);
             transaction.addToBackStack((String) null);
-            transaction.hundredthirtysixomlvssc();
+            transaction.commit();
         } else if (view.getId() == R.id.carface_detect_volume_icon) {
             presenter.toggleVolume();
         } else if (view.getId() == R.id.carface_upload_confirm) {
@@ -255,7 +255,7 @@ public class CarFaceDetectPage
         } else if (view.getId() == R.id.carface_detection_detect_area) {
             presenter.onDetectAreaClicked();
         } else if (view.getId() == R.id.carface_faq_icon) {
-            WebPageLauncher.open(activity.getApplicationContext(), faqUrl);
+            WebUtils.openWebPage(activity.getApplicationContext(), faqUrl);
         } else if (view.getId() == R.id.carface_close_big_upload_img) {
             presenter.closeBigUploadImage();
         } else if (view.getId() == R.id.carface_fallback_text_area) {
@@ -310,12 +310,12 @@ public class CarFaceDetectPage
 
         // 提交
         uploadConfirmBtn.setBackground(
-                ViewStyleUtils.gradientBackground(
+                StyleUtils.createGradientDrawable(
                         viewColor.gradientStartColor,
                         viewColor.gradientEndColor));
         // 重拍
-        recaptureButton.setBackground(ViewStyleUtils.outlineBackground(viewColor.themeColor));
-        recaptureButton.setTextColor(ViewStyleUtils.parseTextColor(viewColor.themeColor));
+        recaptureButton.setBackground(StyleUtils.createStrokeDrawable(viewColor.themeColor));
+        recaptureButton.setTextColor(StyleUtils.getTextColor(viewColor.themeColor));
     }
 
     public void setFaqUrl(String faqUrl) {
@@ -351,12 +351,12 @@ public class CarFaceDetectPage
         }
         volumeOn = on;
         if (on) {
-            volumeIcon.setBackground(ViewStyleUtils
-                    .tintedBackground(viewColor.themeColor));
+            volumeIcon.setBackground(StyleUtils
+                    .createFilledCircleDrawable(viewColor.themeColor));
             volumeIcon.setImageResource(com.didi.safety.onesdk.R.drawable.safety_onesdk_btn_volume_on);
         } else {
-            volumeIcon.setBackground(ViewStyleUtils
-                    .solidBackground(Color.WHITE));
+            volumeIcon.setBackground(StyleUtils
+                    .createCircleDrawable(Color.WHITE));
             volumeIcon.setImageResource(com.didi.safety.onesdk.R.drawable.safety_onesdk_btn_volume_off);
         }
     }
@@ -380,12 +380,12 @@ public class CarFaceDetectPage
             return;
         }
         if (on) {
-            flashlightIcon.setBackground(ViewStyleUtils
-                    .tintedBackground(viewColor.themeColor));
+            flashlightIcon.setBackground(StyleUtils
+                    .createFilledCircleDrawable(viewColor.themeColor));
             flashlightIcon.setImageResource(com.didi.safety.onesdk.R.drawable.safety_onesdk_btn_torch_on);
         } else {
-            flashlightIcon.setBackground(ViewStyleUtils
-                    .solidBackground(Color.WHITE));
+            flashlightIcon.setBackground(StyleUtils
+                    .createCircleDrawable(Color.WHITE));
             flashlightIcon.setImageResource(com.didi.safety.onesdk.R.drawable.safety_onesdk_btn_torch_off);
         }
     }
@@ -398,7 +398,7 @@ public class CarFaceDetectPage
     @Override
     public void setOutlineImage(String url) {
         if (!TextUtils.isEmpty(url)) {
-            com.didichuxing.saimageloader.ImageLoader.with(activity)
+            com.didichuxing.saimageloader.SAImageLoader.with(activity)
                     .load(url).into(outlineRect);
         }
     }
@@ -406,7 +406,7 @@ public class CarFaceDetectPage
     @Override
     public void setGuideImage(String url) {
         if (!TextUtils.isEmpty(url)) {
-            com.didichuxing.saimageloader.ImageLoader.with(activity)
+            com.didichuxing.saimageloader.SAImageLoader.with(activity)
                     .load(url).into(guideImage);
         }
     }
@@ -471,7 +471,7 @@ public class CarFaceDetectPage
             guideText.setText(R.string.dcf_carface_upload_page_info_video);
 
             if (volumeEnabled && volumeOn) {
-                VoicePlayer
+                SoundPlayer
                         .getInstance()
                         .play(R.raw.carface_verify_video);
             }
@@ -487,7 +487,7 @@ public class CarFaceDetectPage
             guideText.setText(R.string.dcf_carface_upload_page_info_pic);
 
             if (volumeOn && volumeEnabled) {
-                VoicePlayer
+                SoundPlayer
                         .getInstance()
                         .play(R.raw.carface_verify);
             }
@@ -590,9 +590,9 @@ public class CarFaceDetectPage
         }
     }
 
-    public void setLayoutConfig(com.didi.safety.onesdk.layout.LayoutConfig layoutConfig) {
+    public void setLayoutConfig(com.didi.safety.onesdk.preview.PreviewInfo layoutConfig) {
         this.layoutConfig = layoutConfig;
-        videoView.setTranslationY(layoutConfig.videoTranslationY);
+        videoView.setTranslationY(layoutConfig.translationY);
     }
 
     @Override

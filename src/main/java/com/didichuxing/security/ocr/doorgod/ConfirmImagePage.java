@@ -5,13 +5,13 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.didi.safety.onesdk.business.base.PageConfig;
+import com.didi.safety.onesdk.business.base.BaseParams;
 import com.didi.safety.onesdk.business.detect.DetectPageBase;
-import com.didi.safety.onesdk.business.detect.DetectPage;
-import com.didi.safety.onesdk.business.detect.DetectParams;
+import com.didi.safety.onesdk.business.detect.DetectView;
+import com.didi.safety.onesdk.business.detect.DetectConfig;
 import com.didi.safety.onesdk.business.detect.RecordResult2;
 import com.didi.safety.onesdk.ImageResult;
-import com.didi.safety.onesdk.effects.TextFormatter;
+import com.didi.safety.onesdk.effects.HtmlUtils;
 import com.didi.safety.onesdk.ui.layout.PageLayout;
 import com.didichuxing.security.ocr.OcrConfig;
 
@@ -27,13 +27,13 @@ public class ConfirmImagePage extends DetectPageBase implements ConfirmView {
     private OcrConfig config;
     private FragmentActivity activity;
 
-    public ConfirmImagePage(OcrConfig config, FragmentActivity activity, PageConfig pageConfig, DetectParams detectParams) {
+    public ConfirmImagePage(OcrConfig config, FragmentActivity activity, BaseParams pageConfig, DetectConfig detectParams) {
         super(activity, pageConfig, detectParams, config);
         this.config = config;
     }
 
     @Override
-    public void onEnter(DetectPage pendingPage) {
+    public void onEnter(DetectView pendingPage) {
         super.onEnter(pendingPage);
         // Runs before pageView is assigned below, so on a first entry this call does nothing. Only
         // the description set in the confirm stage below shows.
@@ -56,7 +56,7 @@ public class ConfirmImagePage extends DetectPageBase implements ConfirmView {
         // The hint is set before super.onResume(), so the base class resumes with the text already
         // in place.
         if (!TextUtils.isEmpty(RecordResult2.uiConfig.confirmUploadPageHintWriting)) {
-            setHintText(TextFormatter.format(RecordResult2.uiConfig.confirmUploadPageHintWriting));
+            setHintText(HtmlUtils.toSpanned(RecordResult2.uiConfig.confirmUploadPageHintWriting));
         }
         super.onResume();
     }

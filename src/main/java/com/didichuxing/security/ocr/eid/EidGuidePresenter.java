@@ -16,22 +16,22 @@ import com.didi.safety.onesdk.SdkResult;
 import com.didi.safety.onesdk.business.BuryPoint;
 import com.didi.safety.onesdk.business.DialogHelper;
 import com.didi.safety.onesdk.business.RecordResult2;
-import com.didi.safety.onesdk.business.base.GuideParams;
+import com.didi.safety.onesdk.business.base.BaseParams;
 import com.didi.safety.onesdk.business.detect.DetectListener;
-import com.didi.safety.onesdk.business.detect.FrameCallback;
+import com.didi.safety.onesdk.hundredthirtysixpvnpdkl.FrameCallback;
 import com.didi.safety.onesdk.business.detect.TipClearer;
-import com.didi.safety.onesdk.business.guide.GuidePage;
+import com.didi.safety.onesdk.business.guide.GuideView;
 import com.didi.safety.onesdk.business.guide.GuidePresenter;
 import com.didi.safety.onesdk.business.model.GuideResponseResult;
 import com.didi.safety.onesdk.camera.CameraConfig;
 import com.didi.safety.onesdk.effects.ColorUtils;
 import com.didi.safety.onesdk.effects.NfcUtils;
-import com.didi.safety.onesdk.effects.StatusBarUtils;
+import com.didi.safety.onesdk.effects.WindowUtils;
 import com.didi.safety.onesdk.hundredthirtysixomlvssc.OneSdkManager;
 import com.didi.safety.onesdk.ui.dialog.DialogCallback;
-import com.didichuxing.dfbasesdk.thread.MainThreadHandler;
+import com.didichuxing.dfbasesdk.thread.MainHandler;
 import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
-import com.didichuxing.security.eid.sdk.EidSdkHelper;
+import com.didichuxing.security.eid.reader.EidReaderManager;
 
 import org.json.JSONObject;
 
@@ -43,7 +43,7 @@ import org.json.JSONObject;
 public class EidGuidePresenter extends GuidePresenter implements RecordResult2 {
     private GuideListener listener;
     protected FragmentActivity activity;
-    protected GuideParams guideInfo;
+    protected BaseParams guideInfo;
     protected IdCardGuidePage guidePage;
     private int cardIndex;
 
@@ -55,7 +55,7 @@ public class EidGuidePresenter extends GuidePresenter implements RecordResult2 {
         }
     };
 
-    public EidGuidePresenter(FragmentActivity activity, GuideParams guideInfo) {
+    public EidGuidePresenter(FragmentActivity activity, BaseParams guideInfo) {
         this.activity = activity;
         this.guideInfo = guideInfo;
     }
@@ -74,7 +74,7 @@ public class EidGuidePresenter extends GuidePresenter implements RecordResult2 {
      * @param page
      */
     @Override
-    public void attachPage(GuidePage page) {
+    public void attachPage(GuideView page) {
         guidePage = (IdCardGuidePage) page;
         getBuryPoint().trackEnter();
         guidePage.setPermissionVisible(true);
@@ -87,7 +87,7 @@ public class EidGuidePresenter extends GuidePresenter implements RecordResult2 {
             guidePage.setPreviewUrl(guideInfo.card.previewUrl);
         }
         // 延时关闭权限弹框
-        MainThreadHandler.get().postDelayed(permissionHideTask, 3000);
+        MainHandler.get().postDelayed(permissionHideTask, 3000);
 
         // check if NFC function is supported
         if(!NfcUtils.isNfcAvailable(activity)){
@@ -97,11 +97,11 @@ public class EidGuidePresenter extends GuidePresenter implements RecordResult2 {
 
         // 初始化eId-SDK
         final DiSafetyLoading loading = new DiSafetyLoading(activity)
-                .setDrawable(R.drawable.safety_onesdk_loading);
+                .setIcon(R.drawable.safety_onesdk_loading);
         loading.show();
         // This init only preloads the SDK while the guide is showing. On success it just hides the
         // loading view, and verification starts only after the user confirms in onConfirm.
-        EidSdkHelper.init(activity, new com.veltefen.idocr.sdk.hundredthirtysixqveafzck.hundredthirtysixseqtrsa() {
+        EidReaderManager.init(activity, new com.veltefen.idocr.sdk.hundredthirtysixqveafzck.hundredthirtysixseqtrsa() {
             @Override
             public void hundredthirtysixqveafzck() {
                 loading.dismiss();
@@ -124,7 +124,7 @@ public class EidGuidePresenter extends GuidePresenter implements RecordResult2 {
     @Override
     public void onLeave() {
         // 取消权限弹框延时任务
-        MainThreadHandler.get().removeCallbacks(permissionHideTask);
+        MainHandler.get().removeCallbacks(permissionHideTask);
     }
 
     @Override
@@ -144,11 +144,11 @@ public class EidGuidePresenter extends GuidePresenter implements RecordResult2 {
         }
         // init eId-SDK
         final DiSafetyLoading loading = new DiSafetyLoading(activity)
-                .setDrawable(R.drawable.safety_onesdk_loading);
+                .setIcon(R.drawable.safety_onesdk_loading);
         loading.show();
         // Init runs again on confirm even if attachPage already ran it. Verification starts only
         // from this success callback.
-        EidSdkHelper.init(activity, new com.veltefen.idocr.sdk.hundredthirtysixqveafzck.hundredthirtysixseqtrsa() {
+        EidReaderManager.init(activity, new com.veltefen.idocr.sdk.hundredthirtysixqveafzck.hundredthirtysixseqtrsa() {
             @Override
             public void hundredthirtysixqveafzck() {
                 loading.dismiss();
@@ -357,7 +357,7 @@ public class EidGuidePresenter extends GuidePresenter implements RecordResult2 {
 
     @Override
     public DiSafetyLoading createLoading() {
-        return new DiSafetyLoading(activity).setDrawable(R.drawable.safety_onesdk_loading);
+        return new DiSafetyLoading(activity).setIcon(R.drawable.safety_onesdk_loading);
     }
 
     @Override
@@ -382,7 +382,7 @@ public class EidGuidePresenter extends GuidePresenter implements RecordResult2 {
 
     @Override
     public void setStatusBarColor(int color) {
-        if (activity != null) { StatusBarUtils.setColor(activity.getWindow(), color); }
+        if (activity != null) { WindowUtils.setStatusBarColor(activity.getWindow(), color); }
     }
 
     @Override
@@ -409,7 +409,7 @@ public class EidGuidePresenter extends GuidePresenter implements RecordResult2 {
      * card config lists at least one backup. A null or empty list means no backup.
      */
     private boolean hasBackupCard() {
-        return BackupCardHelper.canUseBackup(cardIndex)
+        return LoadingTracker.isAtLeast(cardIndex)
                 && guideInfo.card.backupCard != null
                 && guideInfo.card.backupCard.size() > 0;
     }
@@ -417,7 +417,7 @@ public class EidGuidePresenter extends GuidePresenter implements RecordResult2 {
     private void showNfcGuide() {
         // Reaching the NFC guide counts as a failure toward the backup-card decision, recorded
         // before hasBackupCard() is checked.
-        BackupCardHelper.onFailure();
+        LoadingTracker.increment();
         View viewNfcFailed = LayoutInflater.from(activity)
                 .inflate(com.didichuxing.security.ocr.R.layout.onesdk_eid_open_nfc_layout, null);
         ((TextView) viewNfcFailed.findViewById(com.didichuxing.security.ocr.R.id.tv_try_capture)).setTextColor(
@@ -443,7 +443,7 @@ public class EidGuidePresenter extends GuidePresenter implements RecordResult2 {
     private void handleError(int errorCode) {
         // Each init error is recorded as a failure before checking whether a backup can still be
         // used.
-        BackupCardHelper.onFailure();
+        LoadingTracker.increment();
         // Error -13010 gets its own dialog. Every other init error code goes to the generic
         // init-error dialog below.
         if(-13010 == errorCode){
@@ -485,7 +485,7 @@ public class EidGuidePresenter extends GuidePresenter implements RecordResult2 {
                 // exit activity
                 finishPage();
                 // reset eId-SDK
-                EidSdkHelper.reset();
+                EidReaderManager.release();
                 // notify result
                 onFinishResult(SdkResult.USER_CANCEL);
             }

@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.didi.safety.onesdk.business.detect.BaseDetectView;
+import com.didi.safety.onesdk.business.detect.DetectView;
 import com.didi.safety.onesdk.business.detect.DetectPresenter;
 import com.didi.safety.onesdk.business.model.GuideResponseResult;
 import com.didichuxing.dfbasesdk.thread.MainHandler;
 import com.didichuxing.dfbasesdk.utils.DisplayUtils;
-import com.didichuxing.saimageloader.ImageLoader;
+import com.didichuxing.saimageloader.SAImageLoader;
 import com.didichuxing.security.ocr.R;
 
 import java.util.LinkedList;
@@ -25,7 +25,7 @@ import java.util.List;
  *用于eID场景的状态页面
  *包含状态：（1）错误状态；（2）引导状态；（3）读取中状态
  */
-public class EidStatePage extends BaseDetectView implements View.OnClickListener {
+public class EidStatePage extends DetectView implements View.OnClickListener {
 
     private TextView titleText;
     private TextView contentText;
@@ -35,7 +35,7 @@ public class EidStatePage extends BaseDetectView implements View.OnClickListener
     private ImageView idCardImage;
     private ImageView phoneImage;
     private View reactionRegion;
-    private EidDetectPresenter detectPage;
+    private IdCardDetectPresenter detectPage;
 
     public final int STATE_NONE = -1;
     public final int STATE_ERROR = 0;
@@ -49,7 +49,7 @@ public class EidStatePage extends BaseDetectView implements View.OnClickListener
         super.init(activity, presenter);
 
         // The cast throws ClassCastException if the presenter is not an EidDetectPresenter.
-        detectPage = (EidDetectPresenter) presenter;
+        detectPage = (IdCardDetectPresenter) presenter;
         titleText = (TextView) findView(R.id.tv_title);
         contentText = (TextView) findView(R.id.tv_content);
         subContentText = (TextView) findView(R.id.tv_sub_content);
@@ -211,7 +211,7 @@ public class EidStatePage extends BaseDetectView implements View.OnClickListener
 
                 // The next tick is posted before the margins are applied, so the loop keeps
                 // running until the state check fails.
-                MainHandler.getHandler().postDelayed(this, 15);
+                MainHandler.get().postDelayed(this, 15);
 
                 long elapsedTime = System.nanoTime() - startTime;
                 long time = elapsedTime / 1000000;
@@ -271,7 +271,7 @@ public class EidStatePage extends BaseDetectView implements View.OnClickListener
                 }
             }
         };
-        MainHandler.getHandler().post(runnable);
+        MainHandler.get().post(runnable);
     }
 
     public int getState() {
@@ -305,7 +305,7 @@ public class EidStatePage extends BaseDetectView implements View.OnClickListener
     }
 
     private void loadImage(String url) {
-        ImageLoader.with(activity).load(url).into(waitGifView);
+        SAImageLoader.with(activity).load(url).into(waitGifView);
     }
 
     @Override
@@ -354,5 +354,34 @@ public class EidStatePage extends BaseDetectView implements View.OnClickListener
         keyframeList.add(new Keyframe(2700, idCardMargin, (int)topMargin2));
         keyframeList.add(new Keyframe(3000, idCardMargin, (int)topMargin2));
         animate(keyframeList, STATE_GUIDE);
+    }
+
+    /** The page's state as the reading presenter reads it. */
+    public int getGuideState() {
+        return state;
+    }
+
+    /** Stops the guide animation as the page goes. */
+    public void release() {
+        resetState();
+    }
+
+    /** What the card is, shown as the page's content. */
+    public void setCardImgDesc(String cardImgDesc) {
+        if (!TextUtils.isEmpty(cardImgDesc)) {
+            contentText.setText(cardImgDesc);
+        }
+    }
+
+    /** The guide with its hint, and the card's outline picture when there is one. */
+    public void setHintAndOutline(String hint, String outlineUrl) {
+        showGuideState(hint);
+        if (!TextUtils.isEmpty(outlineUrl)) {
+            SAImageLoader.with(activity).load(outlineUrl).into(idCardImage);
+        }
+    }
+
+    public int getFragmentContainerId() {
+        return getContainerId();
     }
 }

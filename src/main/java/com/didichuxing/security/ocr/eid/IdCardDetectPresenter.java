@@ -22,8 +22,8 @@ import com.didi.safety.onesdk.business.DetectPageView;
 import com.didi.safety.onesdk.business.DialogHelper;
 import com.didi.safety.onesdk.business.base.BaseParams;
 import com.didi.safety.onesdk.business.detect.BaseDetectPresenter;
-import com.didi.safety.onesdk.business.detect.DetectParams;
-import com.didi.safety.onesdk.business.detect.DetectStep;
+import com.didi.safety.onesdk.business.detect.DetectConfig;
+import com.didi.safety.onesdk.business.detect.DetectView;
 import com.didi.safety.onesdk.business.model.GuideResponseResult;
 import com.didi.safety.onesdk.business.page.Callback;
 import com.didi.safety.onesdk.business.page.Config;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
 public class IdCardDetectPresenter extends BaseDetectPresenter implements DetectPageView {
     private FragmentActivity activity;
     private BaseParams config;
-    private IdCardReadView guideView;
+    private EidStatePage guideView;
     private OcrCallback ocrCallback;
 
     private int pendingSteps;
@@ -135,10 +135,10 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
                 // within that window is reported.
                 default:
                     // Other errors are reported after 3 s, if the reader is still active then
-                    com.didichuxing.dfbasesdk.thread.UiThreadHandler.get().removeCallbacks(errorRunnable);
+                    com.didichuxing.dfbasesdk.thread.MainHandler.get().removeCallbacks(errorRunnable);
                     errorRunnable.setErrorCode(eid_code);
                     errorRunnable.setErrorMessage(eid_code + ", " + eid_msg);
-                    com.didichuxing.dfbasesdk.thread.UiThreadHandler.get().postDelayed(errorRunnable, 3000);
+                    com.didichuxing.dfbasesdk.thread.MainHandler.get().postDelayed(errorRunnable, 3000);
             }
         }
 
@@ -148,8 +148,8 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
             // reader or report a reqId twice.
             if (isReading()) {
                 stopNfcReader();
-                com.didichuxing.dfbasesdk.thread.UiThreadHandler.get().removeCallbacks(errorRunnable);
-                com.didichuxing.dfbasesdk.thread.UiThreadHandler.get().removeCallbacks(timeoutRunnable);
+                com.didichuxing.dfbasesdk.thread.MainHandler.get().removeCallbacks(errorRunnable);
+                com.didichuxing.dfbasesdk.thread.MainHandler.get().removeCallbacks(timeoutRunnable);
                 // A null result or an empty reqId stops the reader without notifying ocrCallback.
                 if (result != null && !TextUtils.isEmpty(result.reqId)) {
                     ocrCallback.onReqId(result.reqId);
@@ -161,7 +161,7 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
         public void hundredthirtysixqveafzck() {
             super.hundredthirtysixqveafzck();
             // Reading has begun, so the 30 s writing hint must not replace the reading state.
-            com.didichuxing.dfbasesdk.thread.UiThreadHandler.get().removeCallbacks(hintRunnable);
+            com.didichuxing.dfbasesdk.thread.MainHandler.get().removeCallbacks(hintRunnable);
             guideView.showReadingState();
         }
     };
@@ -170,7 +170,8 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
     private String requestId = null;
     private Fragment currentFragment = null;
 
-    public IdCardDetectPresenter(FragmentActivity activity, BaseParams config, DetectParams detectParams) {
+    public IdCardDetectPresenter(FragmentActivity activity, BaseParams config, DetectConfig detectParams) {
+        super(activity, config, detectParams, null);
         this.activity = activity;
 
         this.config = config;
@@ -186,8 +187,8 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
     }
 
     @Override
-    public void bindStep(DetectStep step) {
-        guideView = (IdCardReadView) step;
+    public void bindStep(DetectView step) {
+        guideView = (EidStatePage) step;
 
         getBuryPoint().setBaseInfo(config.orderId);
 
@@ -198,7 +199,7 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
 
         // The writing hint is shown again 30 s after binding unless reading starts first and
         // removes it.
-        com.didichuxing.dfbasesdk.thread.UiThreadHandler.get().postDelayed(hintRunnable, 30 * 1000);
+        com.didichuxing.dfbasesdk.thread.MainHandler.get().postDelayed(hintRunnable, 30 * 1000);
     }
 
     protected void showDialog(DialogActions.Action cancel, DialogActions.Action confirm) {
@@ -245,9 +246,9 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
     public void onDestroy() {
         // All three delayed runnables are cleared before release, since each one touches
         // guideView, the dialog helper or the reader.
-        com.didichuxing.dfbasesdk.thread.UiThreadHandler.get().removeCallbacks(timeoutRunnable);
-        com.didichuxing.dfbasesdk.thread.UiThreadHandler.get().removeCallbacks(hintRunnable);
-        com.didichuxing.dfbasesdk.thread.UiThreadHandler.get().removeCallbacks(errorRunnable);
+        com.didichuxing.dfbasesdk.thread.MainHandler.get().removeCallbacks(timeoutRunnable);
+        com.didichuxing.dfbasesdk.thread.MainHandler.get().removeCallbacks(hintRunnable);
+        com.didichuxing.dfbasesdk.thread.MainHandler.get().removeCallbacks(errorRunnable);
 
         guideView.release();
         // Reader resources are freed here; handleTag then skips the read if eidReader is null.
@@ -300,7 +301,7 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
 
                         // Tags arrive on a binder thread; posting to the UI thread keeps handleTag
                         // and the nfcState checks on the same thread as the other handlers.
-                        com.didichuxing.dfbasesdk.thread.UiThreadHandler.get().post(new Runnable() {
+                        com.didichuxing.dfbasesdk.thread.MainHandler.get().post(new Runnable() {
                             @Override
                             public void run() {
                                 handleTag(tag);
@@ -316,7 +317,7 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
                 if (config.card.timeOutSec > 0) {
                     // The value is passed to postDelayed unchanged, so the handler treats it as
                     // milliseconds.
-                    com.didichuxing.dfbasesdk.thread.UiThreadHandler.get().postDelayed(timeoutRunnable, config.card.timeOutSec);
+                    com.didichuxing.dfbasesdk.thread.MainHandler.get().postDelayed(timeoutRunnable, config.card.timeOutSec);
                 }
             }
 
@@ -356,7 +357,7 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
 
     protected void handleTag(Tag tag) {
         // A tag was seen, so the no-card timeout no longer applies for this attempt.
-        com.didichuxing.dfbasesdk.thread.UiThreadHandler.get().removeCallbacks(timeoutRunnable);
+        com.didichuxing.dfbasesdk.thread.MainHandler.get().removeCallbacks(timeoutRunnable);
 
         // The reader may be absent if init has not finished or release already ran; then the tag
         // is dropped.
@@ -373,7 +374,7 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
         getBuryPoint().retry();
 
         // A pending hint is dropped so it cannot fire right after the guide state is reset.
-        com.didichuxing.dfbasesdk.thread.UiThreadHandler.get().removeCallbacks(hintRunnable);
+        com.didichuxing.dfbasesdk.thread.MainHandler.get().removeCallbacks(hintRunnable);
         guideView.showGuideState(config.card.hintWriting);
     }
 
@@ -382,14 +383,14 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
      * least one entry; null or empty means plain dialogs.
      */
     private boolean hasBackupCard() {
-        return CaptureGuard.isValid(captureKey)
+        return LoadingTracker.isAtLeast(captureKey)
                 && config.card.backupCard != null && config.card.backupCard.size() > 0;
     }
 
     private void handleTimeout() {
         // Every error path resets CaptureGuard before hasBackupCard checks the key, so the order
         // of these two calls decides the result.
-        CaptureGuard.reset();
+        LoadingTracker.increment();
 
         if (hasBackupCard()) {
             getDialogHelper().showTimeoutWithBackup(new DialogActions.Action() {
@@ -407,7 +408,7 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
     }
 
     private void handleNfcError(int eid_code) {
-        CaptureGuard.reset();
+        LoadingTracker.increment();
 
         if (hasBackupCard()) {
             getDialogHelper().showNfcErrorWithBackup(eid_code, new DialogActions.Action() {
@@ -425,7 +426,7 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
     }
 
     private void handleStepError(int eid_code) {
-        CaptureGuard.reset();
+        LoadingTracker.increment();
 
         if (hasBackupCard()) {
             getDialogHelper().showStepErrorWithBackup(eid_code, new DialogActions.Action() {
@@ -443,7 +444,7 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
     }
 
     private void handleCaptureError(int eid_code) {
-        CaptureGuard.reset();
+        LoadingTracker.increment();
 
         if (hasBackupCard()) {
             getDialogHelper().showCaptureErrorWithBackup(eid_code, new DialogActions.Action() {
@@ -461,7 +462,7 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
     }
 
     private void handleExitError(int eid_code) {
-        CaptureGuard.reset();
+        LoadingTracker.increment();
 
         if (hasBackupCard()) {
             getDialogHelper().showExitError(eid_code, new DialogActions.Action() {
@@ -479,12 +480,12 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
     }
 
     private void showNfcNotOpened() {
-        CaptureGuard.reset();
+        LoadingTracker.increment();
         View contentView =
                 LayoutInflater.from(activity).inflate(com.didichuxing.security.ocr.R.layout.onesdk_eid_open_nfc_layout, null);
         TextView tvCancel =
                 contentView.findViewById(com.didichuxing.security.ocr.R.id.tv_try_capture);
-        tvCancel.setTextColor(ColorUtils.resolveColor(config.card.viewColor.themeColor,
+        tvCancel.setTextColor(ColorUtils.parseColor(config.card.viewColor.themeColor,
                 activity.getResources().getColor(com.didichuxing.security.ocr.R.color.df_theme_color)));
         if (hasBackupCard()) {
 
@@ -505,7 +506,7 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
     }
 
     private void handleNfcReadError(int eid) {
-        CaptureGuard.reset();
+        LoadingTracker.increment();
 
         // This code gets the retry dialogs; all other init errors get the init-error dialogs.
         if (-13010 == eid) {
@@ -611,7 +612,7 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
         // The increase and decrease hooks tie dialog visibility to pendingSteps, which is how a
         // dialog pauses and resumes the reader.
         helper.setBuryParams(buildBuryParams())
-                .setColor(ColorUtils.resolveColor(config.card.viewColor.themeColor,
+                .setColor(ColorUtils.parseColor(config.card.viewColor.themeColor,
                 activity.getResources().getColor(com.didichuxing.security.ocr.R.color.df_theme_color)))
                 .setOnIncrease(new Runnable() {
                     @Override
@@ -657,7 +658,7 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
             startNfcReader();
             // The hint timer is posted again only when the guide state is neither 0 nor 1.
             if (guideView.getGuideState() != 0 && 1 != guideView.getGuideState()) {
-                com.didichuxing.dfbasesdk.thread.UiThreadHandler.get().postDelayed(hintRunnable, 30 * 1000);
+                com.didichuxing.dfbasesdk.thread.MainHandler.get().postDelayed(hintRunnable, 30 * 1000);
                 guideView.setHintAndOutline(config.card.hintWriting, config.card.outlineUrl);
             }
         }
@@ -666,8 +667,8 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
     private void refreshState() {
         // Timeout and delayed error are cleared before stopping so neither fires for a read that
         // was paused by a dialog, loading view or fragment.
-        com.didichuxing.dfbasesdk.thread.UiThreadHandler.get().removeCallbacks(timeoutRunnable);
-        com.didichuxing.dfbasesdk.thread.UiThreadHandler.get().removeCallbacks(errorRunnable);
+        com.didichuxing.dfbasesdk.thread.MainHandler.get().removeCallbacks(timeoutRunnable);
+        com.didichuxing.dfbasesdk.thread.MainHandler.get().removeCallbacks(errorRunnable);
 
         // Nothing is done while the activity is finishing or destroyed.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
@@ -762,10 +763,10 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
         if (0 == containerId) {
             return ;
         }
-        FragmentTransaction ft = activity.getSupportFragmentManager().hundredthirtysixfpxze();
-        ft.hundredthirtysixfpxze(containerId, f);
-        ft.hundredthirtysixqveafzck((String) null);
-        ft.hundredthirtysixomlvssc();
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+        ft.replace(containerId, f);
+        ft.addToBackStack((String) null);
+        ft.commit();
         currentFragment = f;
         // Showing a fragment pauses reading; removeFragment resumes it through tryStartDetect.
         refreshState();
@@ -851,8 +852,8 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
         // closed.
         activity.finish();
 
-        com.didichuxing.dfbasesdk.thread.UiThreadHandler.get().removeCallbacks(timeoutRunnable);
-        com.didichuxing.dfbasesdk.thread.UiThreadHandler.get().removeCallbacks(errorRunnable);
+        com.didichuxing.dfbasesdk.thread.MainHandler.get().removeCallbacks(timeoutRunnable);
+        com.didichuxing.dfbasesdk.thread.MainHandler.get().removeCallbacks(errorRunnable);
     }
 
     @Override

@@ -28,6 +28,7 @@ public class IdCardGuidePage extends GuideView implements View.OnClickListener {
     private TextView titleText;
     private Button readButton;
     private TextView contentText;
+    private boolean confirmed;
 
 
     @Override
@@ -102,9 +103,29 @@ public class IdCardGuidePage extends GuideView implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
         if (R.id.tv_read_idcard == id) {
+            confirmed = true;
             presenter.onReadClick();
         } else if (R.id.iv_back == id) {
             presenter.onBackClick();
         }
+    }
+
+    /** What the card is, shown as the page's content. */
+    public void setCardImgDesc(String cardImgDesc) {
+        setContent(cardImgDesc);
+    }
+
+    public void setHintTitle(String hintTitle) {
+        setTitle(hintTitle);
+    }
+
+    /** The card's sample picture. */
+    public void setPreviewUrl(String previewUrl) {
+        setIdCardImage(previewUrl);
+    }
+
+    /** The read button has been tapped. */
+    public boolean isConfirmed() {
+        return confirmed;
     }
 }

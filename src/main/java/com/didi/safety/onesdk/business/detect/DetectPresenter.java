@@ -12,7 +12,7 @@ import com.didi.safety.onesdk.business.base.BaseParams;
  * flow it reports to, the view it drives and the taps the view hands on. Quitting (back or the
  * quit button) closes the page; the finish action reports the step done and closes it.
  */
-public abstract class DetectPresenter {
+public abstract class DetectPresenter implements DetectListener, CaptureRequireListener {
 
     protected final FragmentActivity activity;
     protected final BaseParams params;
@@ -60,6 +60,17 @@ public abstract class DetectPresenter {
         }
     }
 
+    /** Leaving the page, as its view asks. */
+    @Override
+    public void exit() {
+        onQuitClick();
+    }
+
+    /** The capture requirement page the page opened is closed. */
+    @Override
+    public void onRequireDismiss() {
+    }
+
     public void onBackClick() {
         onQuitClick();
     }
@@ -93,5 +104,93 @@ public abstract class DetectPresenter {
     }
 
     public void onCloseBigUploadImageClick() {
+    }
+
+    // An OCR flow's steps: the result page, the step done, its pictures.
+
+    /** Opens the flow's result page pageId. */
+    public void openResult(int pageId) {
+    }
+
+    public void finishStep() {
+        runFinishAction();
+    }
+
+    /** Whether picture imageId is uploaded again when retaken (1) or not (0). */
+    public void setUploadFlag(int imageId, int flag) {
+    }
+
+    public void showImage(int imageId, int pageId) {
+    }
+
+    public void hideImage(int imageId) {
+    }
+
+    // The car face pages' names for the taps above, and their manual-shot (fallback) taps.
+
+    public void toggleFlashlight() {
+        onFlashlightClick();
+    }
+
+    public void toggleVolume() {
+        onVolumeClick();
+    }
+
+    public void confirmUpload() {
+        onUploadConfirmClick();
+    }
+
+    public void recapture() {
+        onRecaptureClick();
+    }
+
+    public void quit() {
+        onQuitClick();
+    }
+
+    public void onDetectAreaClicked() {
+        onDetectAreaClick();
+    }
+
+    public void closeBigUploadImage() {
+        onCloseBigUploadImageClick();
+    }
+
+    public void onCloseBigUploadClick() {
+        onCloseBigUploadImageClick();
+    }
+
+    /** The capture requirement icon. */
+    public void onShootClick() {
+    }
+
+    public void onShootRequireClicked() {
+        onShootClick();
+    }
+
+    /** The uploaded picture shown large. */
+    public void showBigUploadImage() {
+    }
+
+    public void onFallbackClick() {
+    }
+
+    public void startFallback() {
+        onFallbackClick();
+    }
+
+    public void onFallbackDetailClick() {
+    }
+
+    public void reportFallbackEntered() {
+        onFallbackDetailClick();
+    }
+
+    /** The manual shot's shutter. */
+    public void onShutterClick() {
+    }
+
+    public void onShutterClicked() {
+        onShutterClick();
     }
 }

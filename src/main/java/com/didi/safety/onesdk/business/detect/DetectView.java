@@ -18,6 +18,15 @@ public abstract class DetectView {
     protected FragmentActivity activity;
     protected DetectPresenter presenter;
     protected View rootView;
+    /** Leaving the page: quits through the presenter. */
+    protected DetectListener listener = new DetectListener() {
+        @Override
+        public void exit() {
+            if (presenter != null) {
+                presenter.onQuitClick();
+            }
+        }
+    };
 
     /** The page's layout; a page names it under either name. */
     public int getLayoutId() {
@@ -36,6 +45,16 @@ public abstract class DetectView {
         this.activity = activity;
         rootView = LayoutInflater.from(activity).inflate(getLayoutId(), null);
         activity.setContentView(rootView);
+    }
+
+    public void init(FragmentActivity activity, DetectPresenter presenter) {
+        initView(activity, presenter);
+    }
+
+    /** The page's view with the step that hears it leave; the step is the presenter when it is one. */
+    public void initView(FragmentActivity activity, DetectListener listener) {
+        this.listener = listener;
+        initView(activity, listener instanceof DetectPresenter ? (DetectPresenter) listener : presenter);
     }
 
     public void initView(FragmentActivity activity, DetectPresenter presenter) {
@@ -95,6 +114,29 @@ public abstract class DetectView {
         return getPreviewView();
     }
 
+    public GLSurfaceView getDetectSurface() {
+        return getRealRectView();
+    }
+
+    public void getSurfaceLocation(int[] location) {
+        getRealRectLocation(location);
+    }
+
+    public int getSurfaceWidth() {
+        return getRealRectWidth();
+    }
+
+    public int getSurfaceHeight() {
+        return getRealRectHeight();
+    }
+
+    public void setSurfaceHidden(boolean hidden) {
+    }
+
+    public View getDetectAreaView() {
+        return getDetectArea();
+    }
+
     public View getDetectArea() {
         return null;
     }
@@ -126,6 +168,113 @@ public abstract class DetectView {
     /** The container that fragments of the page (tips, results) are put in. */
     public int getDetectLayoutId() {
         return 0;
+    }
+
+    public int getContainerId() {
+        return getDetectLayoutId();
+    }
+
+    public int getDetectLayoutContainerId() {
+        return getContainerId();
+    }
+
+    public void setHintText(String hint) {
+    }
+
+    public void setVolumeEnabled(boolean enabled) {
+        setVolumeVisible(enabled);
+    }
+
+    public void setVoiceEnabled(boolean enabled) {
+    }
+
+    public void setOutlineImage(String url) {
+        loadOutlineImage(url);
+    }
+
+    public void loadOutlineRectImage(String url) {
+    }
+
+    public void setGuideImage(String url) {
+    }
+
+    public void setFocusVisible(boolean visible) {
+        setFocusIconVisible(visible);
+    }
+
+    public void setFragmentContainerVisible(boolean visible) {
+    }
+
+    /** The page is showing the camera (not a picture to upload). */
+    public boolean isDetecting() {
+        return !isUploaded();
+    }
+
+    public boolean isCameraMode() {
+        return isDetecting();
+    }
+
+    public void setUploaded(boolean uploaded) {
+        setUploadMode(uploaded);
+    }
+
+    public boolean isUploaded() {
+        return isUploadMode();
+    }
+
+    public void setUploadPageShown(boolean shown) {
+        setUploaded(shown);
+    }
+
+    public boolean isUploadPageShown() {
+        return isUploaded();
+    }
+
+    public void setUploadImageBitmap(android.graphics.Bitmap bitmap) {
+        setUploadImage(bitmap);
+    }
+
+    public void setBigUploadVisible(boolean visible) {
+        setBigUploadContainerVisible(visible);
+    }
+
+    public void setSessionToken(String sessionToken) {
+    }
+
+    public void setTokenAndMode(String sessionToken, String modeFlag) {
+    }
+
+    public void setUploadSessionInfo(String sessionId, String guideKey) {
+    }
+
+    public void setBizType(String bizType) {
+    }
+
+    public void setPageTag(String pageTag) {
+    }
+
+    public void setSceneCode(String sceneCode) {
+    }
+
+    public void setBizParam(String bizParam) {
+    }
+
+    public void setOrderNo(String orderNo) {
+    }
+
+    /** The fallback (manual shot) entry; its reason or detail text. */
+    public void showFallbackGuide() {
+    }
+
+    public void showFallbackView() {
+        showFallbackGuide();
+    }
+
+    public void setFallbackReason(String reason) {
+    }
+
+    public void setFallbackDetail(String detail) {
+        setFallbackReason(detail);
     }
 
     public void setVolumeVisible(boolean visible) {

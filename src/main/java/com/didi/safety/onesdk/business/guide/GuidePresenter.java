@@ -11,14 +11,32 @@ import android.net.Uri;
  */
 public abstract class GuidePresenter implements GuideCallback {
 
+    /** Takes the page it drives. */
+    public void attachPage(GuideView page) {
+    }
+
+    /** The page is confirmed (its main button). */
+    public void onConfirm() {
+        onStartCapture();
+    }
+
+    /** The system back key on the page. */
+    public void onBack() {
+        onClose();
+    }
+
+    /** The page is left (covered or closed). */
+    public void onLeave() {
+    }
+
     /** The ID card guide's read button. */
     public void onReadClick() {
-        onStartCapture();
+        onConfirm();
     }
 
     /** The ID card guide's back arrow. */
     public void onBackClick() {
-        onClose();
+        onBack();
     }
 
     /** The audio guide's start button. */

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.didi.safety.onesdk.business.GuideConfig;
 import com.didi.safety.onesdk.business.model.GuideResponseResult;
 
 import java.util.Map;
@@ -42,6 +43,16 @@ public abstract class GuideView {
         this.guideCallback = guideCallback;
     }
 
+    /** The page made the activity's content; its presenter is the one it was given before. */
+    public void initViews(Activity activity, GuideConfig config) {
+        attach(activity, presenter, null);
+    }
+
+    public void setPresenter(GuidePresenter presenter) {
+        this.presenter = presenter;
+        this.guideCallback = presenter;
+    }
+
     private void attach(Activity activity, GuidePresenter presenter, ViewGroup container) {
         this.activity = activity;
         this.context = activity;
@@ -64,10 +75,22 @@ public abstract class GuideView {
         return rootView.findViewById(id);
     }
 
+    public View findViewById(int id) {
+        return findView(id);
+    }
+
     public void setViewColor(GuideResponseResult.ViewColor viewColor) {
     }
 
     public void applyColor(GuideResponseResult.ViewColor viewColor) {
+    }
+
+    public void setThemeColors(GuideResponseResult.ViewColor viewColor) {
+    }
+
+    /** The page's agreement box is ticked; a page without one has nothing to agree to. */
+    public boolean isAgreementChecked() {
+        return true;
     }
 
     public void setTitle(String title) {

@@ -4,6 +4,8 @@
  */
 package com.didi.safety.onesdk.business.model;
 
+import java.util.List;
+
 public class GuideResponseResult {
 
     public static class ViewColor {
@@ -21,6 +23,16 @@ public class GuideResponseResult {
         public String cardName;
         /** What the card is, as the capture prompt names it. */
         public String cardImgDesc;
+        public ViewColor viewColor;
+        /** The page's hint while capturing, its title, the card's outline and sample pictures. */
+        public String hintWriting;
+        public String hintWritingTitle;
+        public String outlineUrl;
+        public String previewUrl;
+        /** The cards that may stand in for this one when it can't be read (their names). */
+        public List<String> backupCard;
+        /** How long a read may wait for the card. */
+        public int timeOutSec;
         /** The hint under an uploaded picture before it is confirmed. */
         public String confirmUploadPageHintWriting;
         /** The door-god capture's thresholds: a box's score at or below toFarScore is too far, at or above toCloseScore too close. */

@@ -1,0 +1,7 @@
+package com.didi.safety.onesdk.business.page;
+
+/**
+ * A collection page's state as its host hands it to the page's view.
+ */
+public class State {
+}
