@@ -12,6 +12,8 @@ public class TrafficEventRoutePoint {
     public int pointIndex;
     public double offset;
     public int priority;
+    /** The event's kind. */
+    public int mType;
 
     /**
      * Events of the route still ahead of the car (at point index, offset), each with its distance ahead

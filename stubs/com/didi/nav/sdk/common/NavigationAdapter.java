@@ -1,20 +1,33 @@
 package com.didi.nav.sdk.common;
 
+import android.content.Context;
 import android.graphics.PointF;
 
 import com.didi.hawiinav.v2.request.params.NaviPoi;
 import com.didi.map.base.TrafficEventRoutePoint;
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.MapElement;
+import com.didi.map.core.element.MapElement;
 import com.didi.map.outer.model.PolylineOptions;
 import com.didi.navi.core.model.RouteModel;
+import com.didi.nav.sdk.common.hundredthirtysixseqtrsa.RouteRequestParam;
+import com.didi.nav.sdk.common.model.EtaEdaInfo;
+import com.didi.navi.outer.hundredthirtysixqveafzck.RemainTrafficInfo;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.navigation.NavigationCallbacks;
 import com.didi.navi.outer.navigation.NaviMissionListener;
 import com.didi.navi.outer.navigation.NaviRoute;
 import com.didi.navi.outer.navigation.NavigationNodeDescriptor;
+import com.didi.navi.outer.navigation.NaviRouteParam;
+import com.didi.navi.outer.navigation.NaviTtsCallback;
 import com.didi.navi.outer.navigation.SearchRouteResultWrapper;
+import com.didi.navi.outer.navigation.TrafficInfoHolder;
+import com.didi.navi.outer.navigation.callback.NaviListener;
+import com.didi.navi.outer.navigation.offroute.OffRouteSearchListener;
+import com.didi.navi.outer.navigation.route.CalculateRouteCallback;
+import com.didi.navi.outer.navigation.route.ChangeDestinationOption;
+import com.didi.navi.outer.navigation.route.RouteOption;
+import com.didi.navi.outer.navigation.search.SearchRouteCallback;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 
 import java.util.ArrayList;
@@ -25,7 +38,7 @@ import java.util.List;
  * rebuilt): keeps the view mode, the end point and the switches the app sets, and answers that no
  * route is loaded and no navigation runs.
  */
-public class NavigationAdapter {
+public class NavigationAdapter implements RoutePlanner {
     private ViewMode viewMode = ViewMode.LIGHT;
     private boolean active = true;
     private boolean navigationStarted;
@@ -39,6 +52,38 @@ public class NavigationAdapter {
     private NaviMissionListener missionListener;
     private byte[] extraData;
     private DIDILocation defaultPosition;
+    private Context context;
+    private DidiMap map;
+    private RouteRequestParam requestParam;
+    private NaviListener naviListener;
+    private NaviTtsCallback ttsCallback;
+    private OffRouteSearchListener offRouteSearchListener;
+    private CalculateRouteCallback calculateRouteCallback;
+    private SpeedListener speedListener;
+    private DialogListener dialogListener;
+    private List<DriverRouteParamReq.OrderPoint> orderPoints = new ArrayList<>();
+    private String passengerTraceId;
+    private int voicePlayMode;
+    private long missionDialogLineId = -1;
+    private final TrafficInfoHolder trafficInfoHolder = new TrafficInfoHolder();
+
+    /** Hears the engine's speed (the speed badge). */
+    public interface SpeedListener {
+    }
+
+    /** Hears the engine's dialogs (the mission and traffic dialogs it asks for). */
+    public interface DialogListener {
+    }
+
+    public NavigationAdapter() {
+    }
+
+    /** The adapter of a page: its context, the map it draws on and the route requests' parameters. */
+    public NavigationAdapter(Context context, DidiMap map, RouteRequestParam requestParam) {
+        this.context = context;
+        this.map = map;
+        this.requestParam = requestParam;
+    }
 
     /** How the navigation shows the map: the light route view or full navigation, flat, tilted or north up. */
     public enum ViewMode {
@@ -392,5 +437,94 @@ public class NavigationAdapter {
 
     public void zoomToOverview(List<MapElement> elements, int topLeftBottomPadding, int topLeftRightPadding,
                                int rightBottomTopPadding, int rightBottomLeftPadding) {
+    }
+
+    /** Starts guidance on the given route: the engine follows it (no guidance is computed here). */
+    public void startNavigation(NaviRouteParam routeParam) {
+        navigationStarted = true;
+    }
+
+    public void setNaviListener(NaviListener listener) {
+        this.naviListener = listener;
+    }
+
+    public void setNavTtsListener(NaviTtsCallback callback) {
+        this.ttsCallback = callback;
+    }
+
+    public void setOffRouteSearchListener(OffRouteSearchListener listener) {
+        this.offRouteSearchListener = listener;
+    }
+
+    public void setCalculateRouteCallback(CalculateRouteCallback callback) {
+        this.calculateRouteCallback = callback;
+    }
+
+    public void setSpeedListener(SpeedListener listener) {
+        this.speedListener = listener;
+    }
+
+    public void setDialogListener(DialogListener listener) {
+        this.dialogListener = listener;
+    }
+
+    public void setOrderPoints(List<DriverRouteParamReq.OrderPoint> points) {
+        this.orderPoints = points != null ? points : new ArrayList<DriverRouteParamReq.OrderPoint>();
+    }
+
+    public void setPassengerTraceId(String traceId) {
+        this.passengerTraceId = traceId;
+    }
+
+    public void setVoicePlayMode(int mode) {
+        this.voicePlayMode = mode;
+    }
+
+    public void naviMissionDialogShow(long mapLineId) {
+        this.missionDialogLineId = mapLineId;
+    }
+
+    public void naviMissionDialogDismiss() {
+        this.missionDialogLineId = -1;
+    }
+
+    /** The adapter plans its routes itself. */
+    public RoutePlanner getPlanner() {
+        return this;
+    }
+
+    /** The engine holds no other route, so none has a time or distance. */
+    public EtaEdaInfo getMultiRouteEtaEdaInfo(String mapLineId) {
+        return null;
+    }
+
+    /** The engine computes no remaining traffic: an empty record of the route. */
+    public RemainTrafficInfo getRemainTrafficInfo(long time) {
+        return new RemainTrafficInfo();
+    }
+
+    public TrafficInfoHolder.TrafficInfo getTrafficInfo() {
+        return trafficInfoHolder.getTrafficInfo();
+    }
+
+    /** A new destination is searched like any route; with no engine the search answers no route. */
+    public void requestChangeDestination(NaviPoi naviPoi, ChangeDestinationOption option) {
+        setEndNaviPoi(naviPoi);
+    }
+
+    /** With no engine to ask, a search starts and answers with no route and the reason. */
+    public void searchNavigationRoute(NaviPoi start, NaviPoi end, List<DriverRouteParamReq.WayPoint> wayPoints,
+                                      SearchNavigationRouteScene scene, SearchRouteCallback callback) {
+        if (callback == null) {
+            return;
+        }
+        callback.onSearchStart();
+        callback.onSearchResult(new SearchRouteResultWrapper.Builder()
+                .setRoutes(new ArrayList<NaviRoute>())
+                .setErrMessage("no navigation engine")
+                .build());
+    }
+
+    public void refreshRoute(int scene, RouteOption option) {
     }
 }

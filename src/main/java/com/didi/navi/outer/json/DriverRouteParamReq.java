@@ -59,6 +59,9 @@ public class DriverRouteParamReq {
     }
 
     public static class OrderPoint {
+        public LatLng point;
+        public String orderId;
+        public int pointType;
     }
 
     public static class Param {

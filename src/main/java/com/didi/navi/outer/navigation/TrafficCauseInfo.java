@@ -4,6 +4,7 @@ package com.didi.navi.outer.navigation;
 public class TrafficCauseInfo {
     private String jsonStr;
     private String messageId;
+    private boolean show;
 
     public String getJsonStr() {
         return jsonStr;
@@ -11,5 +12,10 @@ public class TrafficCauseInfo {
 
     public String getMessageId() {
         return messageId;
+    }
+
+    /** Whether the cause is to be shown (false: the shown one is withdrawn). */
+    public boolean isShow() {
+        return show;
     }
 }

@@ -14,6 +14,10 @@ public class VoiceBroadcastData {
     public int duration;
     public long startTime;
     public long endTime;
+    /** Where along the route the engine's text applies (metres), its priority and its extra data. */
+    public int distance;
+    public int priority;
+    public String extra;
 
 
     /**
@@ -42,6 +46,21 @@ public class VoiceBroadcastData {
     /**
      * subtype, audioData, duration and the times keep their default values.
      */
+    /** A broadcast from the navigation engine's spoken text: its id, start, level, kind, audio, distance, priority, path, flag and extra. */
+    public VoiceBroadcastData(int textId, long startTime, int level, int type, byte[] audio, int distance, int priority,
+                              String path, int flag, String extra) {
+        this.eventId = String.valueOf(textId);
+        this.startTime = startTime;
+        this.voiceType = level;
+        this.type = type;
+        this.audioData = audio;
+        this.distance = distance;
+        this.priority = priority;
+        this.path = path;
+        this.subtype = flag;
+        this.extra = extra;
+    }
+
     public VoiceBroadcastData(int type, String text, String path, String eventId, int voiceType) {
         this.type = type;
         this.text = text;

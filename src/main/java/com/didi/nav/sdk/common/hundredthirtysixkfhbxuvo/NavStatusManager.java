@@ -1,5 +1,6 @@
 package com.didi.nav.sdk.common.hundredthirtysixkfhbxuvo;
 
+import com.didi.nav.sdk.common.state.BaseState;
 import com.didi.nav.sdk.common.state.impl.BigViewState;
 import com.didi.nav.sdk.common.state.impl.MjoState;
 import com.didi.nav.sdk.common.state.impl.NavEndState;
@@ -170,6 +171,179 @@ public class NavStatusManager implements NavState {
      * Clears and drops the state array; currentState keeps its reference, but any later
      * changeState or setLandscape call throws NullPointerException.
      */
+    // The navigation page's controller asks the state under the names below. The map's own
+    // display modes (full route, detail) and the windows it tracks beside the state are flags.
+
+    private boolean fullRouteMode;
+    private boolean detailMode;
+    private boolean navEndBigPictureShowing;
+    private boolean oneKeyReportShowing;
+    private boolean routeSwitchShowing;
+    private boolean routeSwitching;
+
+    /** Moves to the state of the given id (0 normal, 1 big view, 2 MJO, 3 voice assist, 4 POI select, 5 POI and assist, 6 navigation end). */
+    public void setStatus(int stateId, String source) {
+        changeState(stateId, source);
+    }
+
+    public void setNavStatus(int stateId, String source) {
+        changeState(stateId, source);
+    }
+
+    public String getCurStateName() {
+        return getStateName();
+    }
+
+    public boolean isNormalState() {
+        return isNormal();
+    }
+
+    public boolean isBigMode() {
+        return isBigViewState();
+    }
+
+    /** The small guidance card shows in the normal state only. */
+    public boolean isSmallMode() {
+        return isNormal();
+    }
+
+    public boolean isMjoShowing() {
+        return currentState.getStateId() == STATE_MISSION;
+    }
+
+    public boolean isInMjo() {
+        return isMjoShowing();
+    }
+
+    public boolean isMjoStatus() {
+        return isMjoShowing();
+    }
+
+    public boolean isMjoVisible() {
+        return isMjoShowing();
+    }
+
+    public boolean isMissionMode() {
+        return isMissionState();
+    }
+
+    public boolean isMissionWindowShowing() {
+        return isMissionState();
+    }
+
+    public boolean isMissionStateAllowed() {
+        return isMissionWindowAllowed();
+    }
+
+    public boolean isNavEnd() {
+        return currentState.getStateId() == STATE_NAVIGATING;
+    }
+
+    public boolean isVoiceAssistActive() {
+        return isVoiceAssistOrPoiAndAssist();
+    }
+
+    public boolean isVoiceAssistMode() {
+        return isVoiceAssistOrPoiAndAssist();
+    }
+
+    public boolean canVoiceAssist() {
+        return allowChangeToVoiceAssist();
+    }
+
+    public boolean isBigViewAllowed() {
+        return allowChangeToBigView();
+    }
+
+    public boolean allowShowEventReport(boolean isAuto) {
+        return allowShowEventReportWindow(isAuto);
+    }
+
+    public boolean isNeedEffectButtonState() {
+        return isNeedEffectButton();
+    }
+
+    /** A dynamic route may be offered only in a state that shows the route (normal or navigation end). */
+    public boolean canShowDynamicRoute() {
+        boolean rlt = currentState instanceof BaseState && ((BaseState) currentState).isRouteVisible();
+        NavLog.info(TAG, "canShowDynamicRoute, " + currentState.getStateName() + ", allow:" + rlt);
+        return rlt;
+    }
+
+    /** Voice assist and POI selection cover the route above all else. */
+    public boolean isHighPriorityViewShowing() {
+        int id = currentState.getStateId();
+        return id == STATE_VOICE_ASSIST || id == STATE_POI_SELECT || id == STATE_POI_AND_ASSIST;
+    }
+
+    /** The big view and the MJO cover the route in the ordinary way. */
+    public boolean isNormalViewShowing() {
+        int id = currentState.getStateId();
+        return id == STATE_BIG_VIEW || id == STATE_MISSION;
+    }
+
+    /** Whether a road yaw window may show in this state. */
+    public boolean isStatusAllowed() {
+        return currentState instanceof BaseState && ((BaseState) currentState).isSwitchAllowed(false);
+    }
+
+    /** Whether windows may be laid over the map in this state. */
+    public boolean isWindowAllowed() {
+        return currentState instanceof BaseState && ((BaseState) currentState).isOverlayAllowed();
+    }
+
+    public boolean isNightMode() {
+        return com.didi.nav.sdk.common.widget.skin.SkinManager.getInstance().isNightMode();
+    }
+
+    public boolean isFullRouteMode() {
+        return fullRouteMode;
+    }
+
+    public void setFullRouteMode(boolean fullRouteMode) {
+        this.fullRouteMode = fullRouteMode;
+    }
+
+    public boolean isDetailMode() {
+        return detailMode;
+    }
+
+    public void setDetailMode(boolean detailMode) {
+        this.detailMode = detailMode;
+    }
+
+    public boolean isNavEndBigPictureShowing() {
+        return navEndBigPictureShowing;
+    }
+
+    public void setNavEndBigPictureShowing(boolean showing) {
+        this.navEndBigPictureShowing = showing;
+    }
+
+    public boolean isOneKeyReportShowing() {
+        return oneKeyReportShowing;
+    }
+
+    public void setOneKeyReportShowing(boolean showing) {
+        this.oneKeyReportShowing = showing;
+    }
+
+    public boolean isRouteSwitchShowing() {
+        return routeSwitchShowing;
+    }
+
+    public void setRouteSwitchShowing(boolean showing) {
+        this.routeSwitchShowing = showing;
+    }
+
+    public boolean isRouteSwitching() {
+        return routeSwitching;
+    }
+
+    public void setRouteSwitching(boolean switching) {
+        this.routeSwitching = switching;
+    }
+
     public void release(){
         Arrays.fill(states, null);
         states = null;

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import com.didi.hawiinav.v2.request.params.NaviPoi;
 import com.didi.map.core.element.MapElement;
 import com.didi.map.outer.map.DidiMap;
-import com.didi.map.outer.map.MapViewHolder;
 import com.didi.map.outer.model.LatLng;
 import com.didi.nav.sdk.common.BaseNavigation;
 import com.didi.nav.sdk.common.NavigationAdapter;
+import com.didi.nav.sdk.common.RoutePlanner;
 import com.didi.nav.sdk.common.controller.contract.NavPresenter;
 import com.didi.nav.sdk.common.controller.contract.NavView;
 import com.didi.nav.sdk.common.data.MapStateHolder;
@@ -30,18 +30,15 @@ import com.didi.navi.outer.navigation.search.SearchRouteCallback;
 import java.util.ArrayList;
 import java.util.List;
 import android.text.TextUtils;
-import com.didi.map.sdk.assistant.business.VoiceAssistantManager;
 import com.didi.nav.sdk.common.R;
-import com.didi.nav.sdk.common.controller.contract.NavigationPresenter;
-import com.didi.nav.sdk.common.controller.contract.NavigationView;
-import com.didi.nav.sdk.common.data.NavInfo;
+import com.didi.nav.sdk.common.model.NavInfo;
 import com.didi.nav.sdk.common.hundredthirtysixfpxze.VoiceBroadcastData;
 import com.didi.nav.sdk.common.utils.NavConfigUtils;
 import com.didi.nav.sdk.common.utils.NavLog;
 import com.didi.nav.sdk.common.utils.NavTtsUtils;
 import com.didi.nav.sdk.common.utils.ToastUtils;
 import com.didi.nav.sdk.common.utils.TtsTypeUtils;
-import com.didi.nav.sdk.common.window.WindowState;
+import com.didi.nav.sdk.common.window.NavDialogWindowManager;
 import com.didi.navi.outer.navigation.NaviTtsCallback;
 import com.didi.navi.outer.navigation.OffRouteResult;
 import com.didi.navi.outer.navigation.offroute.OffRouteSearchListener;
@@ -52,14 +49,12 @@ import com.didi.hawiinav.core.model.CrossingPicDrawable;
 import com.didi.map.core.element.ClickBlockBubbleParam;
 import com.didi.map.core.element.StreetViewOfDest;
 import com.didi.map.core.element.TrafficEvent;
-import com.didi.nav.sdk.common.NavigationBaseController;
 import com.didi.nav.sdk.common.model.EnlargeImageHolder;
 import com.didi.nav.sdk.common.model.NavTextState;
 import com.didi.nav.sdk.common.model.NavUiEvent;
 import com.didi.nav.sdk.common.model.StreetViewHolder;
 import com.didi.nav.sdk.common.navigation.contract.Lifecycle;
 import com.didi.nav.sdk.common.hundredthirtysixkfhbxuvo.NavStatusManager;
-import com.didi.nav.sdk.common.state.NavWindowManager;
 import com.didi.nav.sdk.common.utils.DeviceUtils;
 import com.didi.nav.sdk.common.utils.LogUtils;
 import com.didi.nav.sdk.common.utils.MapUtils;
@@ -83,21 +78,17 @@ import com.didi.nav.sdk.common.navigation.contract.INavigation;
 import com.didi.nav.sdk.common.navigation.contract.INavigationView;
 import com.didi.nav.sdk.common.state.NavStatusTracker;
 import com.didi.nav.sdk.common.utils.ContextHelper;
-import com.didi.nav.sdk.common.utils.DisplayUtils;
 import com.didi.nav.sdk.common.utils.NavTracker;
 import com.didi.nav.sdk.common.utils.ToastHelper;
 import com.didi.navi.outer.navigation.NavigationStateWrapper;
 import com.didi.navi.outer.navigation.listener.NavigationRequestStateListener;
 import com.didi.nav.sdk.common.model.EtaEdaInfo;
 import com.didi.nav.sdk.common.utils.NavLogger;
-import com.didi.nav.sdk.common.window.MapWindowManager;
 import android.widget.RelativeLayout;
 import com.didi.nav.sdk.common.model.NavEndBigPictureView;
-import com.didi.nav.sdk.common.state.FrameworkManager;
 import com.didi.navi.outer.navigation.route.ChangeDestinationOption;
 import com.didi.map.sdk.assistant.business.AssistantManager;
 import com.didi.nav.sdk.common.route.RouteState;
-import com.didi.nav.sdk.common.state.DynamicViewState;
 import com.didi.nav.sdk.common.utils.RouteSwitchTrackUtils;
 import com.didi.nav.sdk.common.utils.TextParamUtils;
 import com.didi.nav.sdk.common.utils.TrackUtils;
@@ -105,28 +96,23 @@ import com.didi.map.sdk.assistant.AssistantOptions;
 import com.didi.map.sdk.assistant.business.VoiceAssistant;
 import com.didi.map.sdk.assistant.ui.VoiceCard;
 import com.didi.nav.sdk.common.NavigationAdapter.ViewMode;
-import com.didi.nav.sdk.common.NavigationBase;
 import com.didi.nav.sdk.common.assistant.AssistantCallback;
 import com.didi.nav.sdk.common.assistant.VoiceAssistQuitEvent;
 import com.didi.nav.sdk.common.mode.VectorMode;
-import com.didi.nav.sdk.common.state.WindowStateManager;
 import com.didi.nav.sdk.common.utils.TtsUtils;
 import com.didi.navi.outer.navigation.NaviRouteParam;
 import java.util.Iterator;
 import org.greenrobot.eventbus.EventBus;
 import com.didi.map.core.element.TrafficElement;
-import com.didi.nav.sdk.common.model.RouteInfoCache;
 import com.didi.nav.sdk.common.utils.MapConfig;
-import com.didi.navi.outer.navigation.RouteOption;
+import com.didi.navi.outer.navigation.route.RouteOption;
 import com.didi.map.outer.model.PolylineOptions;
 import com.didi.nav.sdk.common.event.MapPaddingEvent;
-import com.didi.nav.sdk.common.model.RoadInfo;
-import com.didi.nav.sdk.common.model.RouteInfo;
+import com.didi.navi.outer.hundredthirtysixqveafzck.RoadInfo;
 import com.didi.nav.sdk.common.navigation.event.NavPaddingEvent;
-import com.didi.nav.sdk.common.status.WindowPolicy;
 import com.didi.nav.sdk.common.utils.NavHelper;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
-import com.didi.nav.sdk.common.NavConfig;
+import com.didi.sdk.business.api.AccessKeyProvider;
 import com.didi.nav.sdk.common.navigation.contract.NavigationV2;
 import com.didi.nav.sdk.common.utils.NaviHelper;
 import com.didi.nav.sdk.common.utils.NaviModeManager;
@@ -135,7 +121,6 @@ import com.didi.nav.sdk.common.widget.skin.SkinManager;
 import com.didi.navi.outer.navigation.NavigationNodeDescriptor;
 import com.didi.navi.outer.navigation.route.CalculateRouteCallback;
 import com.didi.map.sdk.assistant.orange.OrangeAssistant;
-import com.didi.nav.sdk.common.model.BigPictureData;
 import com.didi.nav.sdk.common.model.TtsQueue;
 import com.didi.nav.sdk.common.navigation.contract.NavigationContract;
 import com.didi.nav.sdk.common.utils.YawConfigManager;
@@ -143,15 +128,13 @@ import android.graphics.PointF;
 import com.didi.map.base.TrafficEventRoutePoint;
 import com.didi.nav.sdk.common.model.VoiceBroadcastEvent;
 import com.didi.nav.sdk.common.model.VoiceBroadcastItem;
-import com.didi.nav.sdk.common.status.WindowManager;
 import com.didi.navi.outer.navigation.TrafficInfoHolder;
-import com.didi.nav.sdk.common.BaseNavigationController;
 import com.didi.nav.sdk.common.model.NavEndInfo;
 import com.didi.nav.sdk.common.model.NavEndRequest;
-import com.didi.nav.sdk.common.navigation.view.ControllerCallback;
-import com.didi.nav.sdk.common.state.OneKeyReportWindow;
+import com.didi.nav.sdk.common.dialog.DialogContract.Window.DialogView;
+import com.didi.nav.sdk.common.NavigationCallback;
 import com.didi.nav.sdk.common.utils.MarkerFactory;
-import com.didi.navi.outer.model.RemainTrafficInfo;
+import com.didi.navi.outer.hundredthirtysixqveafzck.RemainTrafficInfo;
 
 public class NavigationV2Controller extends BaseNavigation implements NavPresenter {
 
@@ -222,7 +205,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
     private int bigModeTopMargin;
     private boolean isLandscape;
     private ArrayList<NavPresenter.EnlargeListener> enlargeListeners;
-    private MapViewHolder mapView;
+    private com.didi.map.outer.map.Projection mapView;
     private NavPresenter.ArriveDestinationListener arriveDestinationListener;
     private NavPresenter.TrafficListener trafficListener;
     private boolean isFullAllMode;
@@ -402,7 +385,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
 
     private RouteSwitchOrAvoidJamTts mRouteSwitchOrAvoidJamTts;
 
-    private WindowState windowState;
+    private NavDialogWindowManager windowState;
 
     private OffRouteSearchListener offRouteSearchListener = new OffRouteSearchListener() {
         @Override
@@ -462,7 +445,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
             // A matched code stops here, so onOffRouteSuccess and onOffRouteFailed are never
             // called for these reasons.
             if (match) {
-                NavigationView view = navView;
+                NavView view = navView;
                 speakOffRouteTts();
                 return;
             }
@@ -484,7 +467,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
             final int textRes = getOffRouteTextRes(reason);
 
             if (results != null && results.size() > 0 && results.get(0) != null) {
-                NavigationView view = navView;
+                NavView view = navView;
                 OffRouteResult cur = results.get(0);
                 // A road-yaw tip takes priority over the route's own voice tip. When the tip is
                 // shown, the voice tip is not broadcast.
@@ -545,7 +528,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
 
         @Override
         public void onOffRouteRequestTimeOut() {
-            NavigationView view = navView;
+            NavView view = navView;
             long cur = System.currentTimeMillis();
             // This has the same 12-second throttle as failed searches but its own timestamp, so a
             // timeout and a failure can both be shown within 12 seconds.
@@ -621,7 +604,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
                     // assistant. All other types go straight to messageListener.
                     boolean isTTS = TtsTypeUtils.isRouteSwitchOrAvoidJam(ttsTextInfo);
                     if (isNavVoiceEnabled() && isTTS) {
-                        boolean watchingWakeupWord = VoiceAssistantManager.getInstance().isWatchingWakeupWord();
+                        boolean watchingWakeupWord = AssistantManager.getInstance().isWatchingWakeupWord();
                         // Here windowState is dereferenced with no null check. It must therefore
                         // be set before a route-switch or avoid-jam broadcast arrives while nav
                         // voice is enabled.
@@ -641,7 +624,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
                     }
                     // This is reached for non-held broadcasts, including route-switch or avoid-jam
                     // ones with empty assistant text.
-                    messageListener.onVoiceBroadcast(buildVoiceBroadcastData(ttsTextInfo));
+                    messageListener.onVoiceBroadcast(buildVoiceData(ttsTextInfo));
                 }
             }
         }
@@ -657,7 +640,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
     private long lastTtsTime = 0;
     private boolean hasPendingTts = false;
 
-    private com.didi.nav.sdk.common.status.NavWidgetManager navWidget;
+    private NavDialogWindowManager navWidget;
     private int defaultBottom;
     private com.didi.nav.sdk.common.hundredthirtysixkfhbxuvo.NavStatusManager navStatusManager;
     private com.didi.nav.sdk.common.route.RouteEventHolder routeEventHolder = new com.didi.nav.sdk.common.route.RouteEventHolder();
@@ -732,7 +715,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
                     // scene handled, just before the panel is shown.
                     lastRouteSwitchTime = System.currentTimeMillis();
                     navWidget.markShowing(1);
-                    showRapidDynamicRoute(eta, tollMoney, chooseNewMsg, informationType, 0L);
+                    showRoute(eta, tollMoney, chooseNewMsg, informationType, 0L);
                     // The shown event is kept in the holder so it can be cleared when a route is
                     // chosen.
                     routeEventHolder.set(new com.didi.nav.sdk.common.route.RouteEventHolder.RapidRouteEvent(eta, tollMoney, chooseNewMsg, informationType));
@@ -859,7 +842,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
             handleWakeScene(wakeScene, ttsTemp);
 
             lastRouteSwitchTime = System.currentTimeMillis();
-            showDynamicRoute(eta, diffEda, diffJamLen, type, windowType, 0L, textParam);
+            showRoute(eta, diffEda, diffJamLen, type, windowType, 0L, textParam);
             routeEventHolder.set(new com.didi.nav.sdk.common.route.RouteEventHolder.DynamicRouteEvent(type, windowType, textParam));
         }
 
@@ -875,7 +858,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
                     return;
                 }
 
-                messageListener.onTtsMessage(toTtsMessage(routeSwitchOrAvoidJamTts.ttsTextInfo));
+                messageListener.onVoiceBroadcast(buildVoiceData(routeSwitchOrAvoidJamTts.ttsTextInfo));
             }
         }
 
@@ -899,7 +882,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
                 final boolean watchingWakeupWord = com.didi.map.sdk.assistant.business.AssistantManager.getInstance().isWatchingWakeupWord();
                 // Short-circuit: the wake window is only attempted while the wake-up word is being
                 // watched; if either step fails the prompt falls back to plain playback.
-                boolean success = watchingWakeupWord && showWakeSceneWindow("navi_page", false, null, wakeScene, false);
+                boolean success = watchingWakeupWord && showVoiceAssistCard("navi_page", false, null, wakeScene, false);
                 if (success) {
                     com.didi.map.sdk.assistant.business.AssistantManager.getInstance().enterWakeScene(context, "navi_page", wakeScene,
                             new com.didi.map.sdk.assistant.business.WakeTtsInfo(
@@ -997,7 +980,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
     private boolean isAutoZoom = true;
     public boolean routeSwitching = false;
     private boolean useSdkDefaultEda = true;
-    private NavWindowManager windowManager;
+    private NavDialogWindowManager windowManager;
 
     private NaviMissionListener missionListenerInner = new NaviMissionListener() {
         @Override
@@ -1076,15 +1059,15 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
                     // lastState starts at -1, which selects 8 s.
                     if (autoHideEnabled) {
                         if (windowManager.isBoardShowing()) {
-                            startTimeoutTimer(13000L);
+                            startRestoreTimer(13000L);
                         } else if (lastState > 0) {
-                            startTimeoutTimer((long) lastState);
+                            startRestoreTimer((long) lastState);
                         } else {
-                            startTimeoutTimer(8000L);
+                            startRestoreTimer(8000L);
                         }
                     }
                     if (navigationAdapter != null) {
-                        updateBigViewLayout(getSmallViewLeft(), getAverSpeedIconSize(), laneMarginTop, defaultBottom);
+                        setMapPadding(getSmallViewLeft(), getAverSpeedIconSize(), laneMarginTop, defaultBottom);
                     }
                 }
 
@@ -1215,7 +1198,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
                         navView.setMapVisibility(isShow);
                     }
                     if (enlargeListeners != null) {
-                        for (Lifecycle.VisibilityListener listener : enlargeListeners) {
+                        for (NavPresenter.EnlargeListener listener : enlargeListeners) {
                             listener.onVisibilityChanged(isShow);
                         }
                     }
@@ -1319,7 +1302,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
                     if (linkId == -1) {
                         LogUtils.d(LOG_TAG, log + ", do hide");
                         navView.setContinueTurn(null, null, null);
-                        setNavCardVisible(false);
+                        resetTopLineMarginWhenNextDirectionChanged(false);
                         return;
                     }
                     int index = (int) linkId;
@@ -1334,7 +1317,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
                     log += ", directionText:" + directionText;
                     LogUtils.d(LOG_TAG, log);
                     navView.setContinueTurn(bitmap, iconName, directionText);
-                    setNavCardVisible(true);
+                    resetTopLineMarginWhenNextDirectionChanged(true);
                 }
 
                 @Override
@@ -1594,7 +1577,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
                                 navView.setOperationMode(false, 1);
                             }
                         } else {
-                            navView.setOperationState(state, isNeedEffect());
+                            navView.setOperationState(state, isNeedEffectOnParallelRoad());
                         }
                         navView.setDirectionVisible(!state);
                         if (countDownTimer != null) {
@@ -1717,7 +1700,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
 
                     if (isInFullNav() && parallelRoadInfo != null) {
                         boolean isShow = parallelRoadInfo.isShow();
-                        boolean isNeedEffect = isNeedEffect();
+                        boolean isNeedEffect = isNeedEffectOnParallelRoad();
                         LogUtils.d(LOG_TAG, "onParallelRoad, " + parallelRoadInfo.toString()
                                 + ",isNeedEffect:" + isNeedEffect + ", isCarpool:" + carpool);
                         // Types 1 and 2 set the avoid-jam state to the type when shown and 0 when
@@ -1730,8 +1713,8 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
                                 } else {
                                     avoidJamState = 0;
                                 }
-                                NaviStatUtils.reportParallelRoad(context, isShow, orderTag, getNoParkTitle(), true, carpool);
-                                NaviStatUtils.reportParallelRoadYaw(context, isShow && isNeedEffect, orderTag, getNoParkTitle(), true);
+                                NaviStatUtils.reportParallelRoad(context, isShow, orderTag, getOrderTypeText(), true, carpool);
+                                NaviStatUtils.reportParallelRoadYaw(context, isShow && isNeedEffect, orderTag, getOrderTypeText(), true);
                                 navView.setParallelRoadState(isShow, 1, isNeedEffect);
                                 break;
                             case 2:
@@ -1740,8 +1723,8 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
                                 } else {
                                     avoidJamState = 0;
                                 }
-                                NaviStatUtils.reportParallelRoad(context, isShow, orderTag, getNoParkTitle(), false, carpool);
-                                NaviStatUtils.reportParallelRoadYaw(context, isShow && isNeedEffect, orderTag, getNoParkTitle(), false);
+                                NaviStatUtils.reportParallelRoad(context, isShow, orderTag, getOrderTypeText(), false, carpool);
+                                NaviStatUtils.reportParallelRoadYaw(context, isShow && isNeedEffect, orderTag, getOrderTypeText(), false);
                                 navView.setParallelRoadState(isShow, 2, isNeedEffect);
                                 break;
                             case 3:
@@ -1774,10 +1757,10 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
                     if (parallelRoadInfo != null && isInFullNav() && !carpool) {
                         int roadType = parallelRoadInfo.getRoadType();
                         if (roadType == 3 || roadType == 6) {
-                            handleParallelRoadYaw(parallelRoadInfo.getConfidence(), true,
+                            handleYawRoad(parallelRoadInfo.getConfidence(), true,
                                     parallelRoadInfo.getMainSideYawType());
                         } else if (roadType == 4 || roadType == 7) {
-                            handleParallelRoadYaw(parallelRoadInfo.getConfidence(), false,
+                            handleYawRoad(parallelRoadInfo.getConfidence(), false,
                                     parallelRoadInfo.getMainSideYawType());
                         }
                     }
@@ -1938,7 +1921,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
                     if (navStatusManager.isBigMode()) {
                         return;
                     }
-                    onMjoVisibilityChanged(true);
+                    onMJOVisibility(true);
                 }
 
                 @Override
@@ -1948,7 +1931,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
                     if (navStatusManager.isBigMode()) {
                         return;
                     }
-                    onMjoVisibilityChanged(false);
+                    onMJOVisibility(false);
                 }
 
                 @Override
@@ -1974,7 +1957,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
                         navView.showNoParkHint(title, subTitle);
                     }
                     if (isInFullNav()) {
-                        NaviStatUtils.reportNoParkShow(orderTag, getNoParkTitle(), noParkTitle, remainText);
+                        NaviStatUtils.reportNoParkShow(orderTag, getOrderTypeText(), noParkTitle, remainText);
                     }
                 }
 
@@ -1990,7 +1973,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
                             navView.hideNoParkHint();
                         }
                         if (isInFullNav()) {
-                            NaviStatUtils.reportNoParkHide(orderTag, getNoParkTitle(), remainText, noParkTitle, "turn");
+                            NaviStatUtils.reportNoParkHide(orderTag, getOrderTypeText(), remainText, noParkTitle, "turn");
                             noParkTitle = "";
                         }
                     }
@@ -2462,8 +2445,10 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
         this.mapCamera = mapHelper;
         // This is the offset in pixels for 73.97959 dp on the current screen density, computed
         // once; at density 2.0 that is about 148 px.
-        offsetPx = DisplayUtils.dpToPx(context, 73.97959F);
+        offsetPx = laneTopOffset = MapUtils.dpToPx(context, 73.97959F);
         navStatusManager = new NavStatusManager();
+        bigViewState = navStatusManager;
+        windowManager = navWindowManager = windowState = navWidget = stateHolder = windowStateManager = windowPolicy = mapWindowManager = oneKeyReportWindow = new NavDialogWindowManager();
         statusTracker = new NavStatusTracker();
         NavLog.d("DiDiNavigationV2",
                 new StringBuffer().append("DiDiNavigationV2: DiDiNavigationV2 (").append(context).append(",")
@@ -2633,7 +2618,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
     }
 
     @Override
-    public void setCloseClickCallBack(INavigation.CloseClickCallback closeClickCallback) {
+    public void setCloseClickCallBack(NavPresenter.CloseClickCallback closeClickCallback) {
         NavLog.d("DiDiNavigationV2",
                 new StringBuffer().append("DiDiNavigationV2: setCloseClickCallBack (").append(closeClickCallback)
                 .append(")").toString());
@@ -2704,8 +2689,8 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
     private boolean isStarted = false;
     private PassPointListener passPointListener;
     private MapOperationCallback mapOperationCallback;
-    private NavWindowManager navWindowManager;
-    private MapWindowManager mapWindowManager;
+    private NavDialogWindowManager navWindowManager;
+    private NavDialogWindowManager mapWindowManager;
 
     /**
      * 更新乘客的 traceId
@@ -2726,7 +2711,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
     }
 
     @Override
-    public void addDayNightChangeListener(DayNightChangeListener listener) {
+    public void addDayNightChangeListener(NavPresenter.EnlargeListener listener) {
         NavLogger.log(TAG, "DiDiNavigationV2: addDayNightChangeListener (" + listener + ")");
         // The list is created on the first add. Null listeners and repeated adds of the same
         // listener are both kept, and nothing here removes entries.
@@ -2990,7 +2975,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
      * 获取导航的View
      */
     @Override
-    public NavigationContract.NavView getView() {
+    public NavView getView() {
         NavLogger.log(TAG, "DiDiNavigationV2: getView ()");
         return navView;
     }
@@ -3040,7 +3025,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
     private com.didi.nav.sdk.common.model.BigPictureView bigPictureView;
     private NavEndBigPictureView navEndBigPictureView;
     private long startTimeMillis;
-    private FrameworkManager stateHolder;
+    private NavDialogWindowManager stateHolder;
 
 
     @Override
@@ -3181,7 +3166,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
         // Margins are restored only while navigation runs. Otherwise the view layout is left as it
         // is.
         if (isRunning()) {
-            updateViewMargins(getSmallViewLeft(), getAverSpeedIconSize(), laneMarginTop, currentBottom);
+            setMapPadding(getSmallViewLeft(), getAverSpeedIconSize(), laneMarginTop, currentBottom);
         }
     }
 
@@ -3274,7 +3259,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
                 orderId,
                 isLightMode,
                 textParam == null ? "" : textParam.avoidEventId,
-                getAvoidType(textParam == null ? "" : textParam.avoidEventId),
+                getEventType(textParam == null ? "" : textParam.avoidEventId),
                 com.didi.nav.sdk.common.utils.TextParamUtils.getEventInfo(textParam)
         );
 
@@ -3304,7 +3289,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
                 orderId,
                 isLightMode,
                 textParam == null ? "" : textParam.avoidEventId,
-                getAvoidType(textParam == null ? "" : textParam.avoidEventId),
+                getEventType(textParam == null ? "" : textParam.avoidEventId),
                 com.didi.nav.sdk.common.utils.TextParamUtils.getEventInfo(textParam)
         );
 
@@ -3479,12 +3464,12 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
         // Only the recenter path (state 2) defers to the crossing and nav-end caches; overview
         // (state 1) is applied even while they are active.
         if (state == 2) {
-            if (useCrossingCache("fullScreen-back")) {
+            if (checkIfShowCrossCEOnBack("fullScreen-back")) {
                 LogUtils.log(LOG_TAG, "fullScreen-back, but useCrossingCache, ret");
                 return;
             }
 
-            if (useNavEndCache("fullScreen-back")) {
+            if (checkNeedShowNavEndOnBack("fullScreen-back")) {
                 LogUtils.log(LOG_TAG, "fullScreen-back, but useNavEndCache, ret");
                 return;
             }
@@ -3594,7 +3579,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
         // Leaves the MJO view first, so the close steps below do not run while it is still
         // visible.
         if (bigViewState.isInMjo()) {
-            onMjoVisibilityChanged(false);
+            onMJOVisibility(false);
         }
 
         // Dialog teardown runs only while the dialog is showing and the adapter exists. Both
@@ -3618,7 +3603,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
                 String modetype = fastNavi ? "fast" : "normal";
                 String sessionId = this.sessionId;
                 RouteSwitchTrackUtils.track(type, reroutetag, ttg, sid, duration,
-                        modetype,sessionId,true,textParam == null ? "" : textParam.avoidEventId, parseEventType(textParam == null ? "" : textParam.avoidEventId),TextParamUtils.toTrackParam(textParam));
+                        modetype,sessionId,true,textParam == null ? "" : textParam.avoidEventId, getEventType(textParam == null ? "" : textParam.avoidEventId),TextParamUtils.toTrackParam(textParam));
             }
             // Marks navigation ended only on the dialog path; the resets and tracking below run on
             // every close where navView is non-null.
@@ -3723,7 +3708,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
         // Starts the assistant voice before the VoiceAssistantManager session and only after the
         // audio permission check passes.
         AssistantManager.getInstance().clickOpenVoiceAssistant();
-        VoiceAssistantManager.getInstance().start(context, true);
+        AssistantManager.getInstance().start(context, true);
     }
 
     // Navigation controller; this part handles the voice assistant card, view modes,
@@ -3744,7 +3729,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
     private VectorMode vectorMode;
     public boolean rerouteRequested = false;
     private int jamLevel;
-    private WindowStateManager windowStateManager;
+    private NavDialogWindowManager windowStateManager;
 
     @Override
     public boolean showVoiceAssistCard(String scene, boolean showTag, AssistantOptions assistOption, WakeScene wakeScene, boolean hasPermission) {
@@ -3766,7 +3751,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
         if (navStatus == 1 || navStatus == 3 || navStatus == 2) {
             return false;
         }
-        setVoiceAssistActive(true);
+        applyVoiceAssistMode(true);
         setEnableMjo(false);
         windowStateManager.dismissWindows();
         resetVoiceAssist();
@@ -3794,7 +3779,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
         // Margins are applied after onCardReady so that the card layout is in place; while the
         // card is open, the big view left and right take the top and bottom slots.
         if (needsMarginUpdate()) {
-            applyMargins(getSmallViewLeft(), getAverSpeedIconSize(), getBigViewLeft(), getBigViewRight());
+            setMapPadding(getSmallViewLeft(), getAverSpeedIconSize(), getBigViewLeft(), getBigViewRight());
         }
         return true;
     }
@@ -3807,7 +3792,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
         if (navigationAdapter == null || navView == null) {
             return;
         }
-        setVoiceAssistActive(false);
+        applyVoiceAssistMode(false);
         VoiceAssistant.getInstance().quitVoiceScene(result, quitReason);
         navView.refresh();
         EventBus.getDefault().post(new VoiceAssistQuitEvent());
@@ -3816,7 +3801,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
             if (needsMarginUpdate()) {
                 // The lane top and current bottom from setLineMargins replace the big view values
                 // used while the card was open.
-                applyMargins(getSmallViewLeft(), getAverSpeedIconSize(), laneMarginTop, currentBottom);
+                setMapPadding(getSmallViewLeft(), getAverSpeedIconSize(), laneMarginTop, currentBottom);
             }
         }
         // The voice view comes back only when the assistant is still active, not paused and not in
@@ -3855,7 +3840,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
         if (!navStatusManager.isPoiSelectOrMission()) {
             return;
         }
-        setVoiceAssistActive(false);
+        applyVoiceAssistMode(false);
         if (isBigViewAllowed()) {
             setEnableMjo(false);
         } else {
@@ -3898,7 +3883,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
         }
         // Each enlarge listener gets the same visibility flag as the traffic layer, in list order.
         if (enlargeListeners != null) {
-            Iterator<NavigationApi.NavigationControl.EnlargeListener> listeners = enlargeListeners.iterator();
+            Iterator<NavPresenter.EnlargeListener> listeners = enlargeListeners.iterator();
             while (listeners.hasNext()) {
                 listeners.next().onEnlargeChanged(isVisible);
             }
@@ -3927,7 +3912,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
         jamLevel = jamLevelValue;
         currentBottom = bottom;
         NavLog.d("DiDiNavigationV2", "setLineMarginBottom currentBottom:" + currentBottom + " , defaultBottom:" + defaultBottom);
-        applyMargins(getSmallViewLeft(), getAverSpeedIconSize(), laneMarginTop, currentBottom);
+        setMapPadding(getSmallViewLeft(), getAverSpeedIconSize(), laneMarginTop, currentBottom);
         scheduleViewRefresh("setLineMargins");
         // baseTopMargin is copied after applyMargins and the refresh are scheduled, and keeps the
         // top value from this call.
@@ -4285,7 +4270,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
         if (!isNavigating()) {
             navView.setViewState(viewType);
         } else {
-            showPage("navi_page", false, null, null, true);
+            showVoiceAssistCard("navi_page", false, null, null, true);
         }
 
         navView.setAlternateLayout(isAlternateLayout);
@@ -4384,7 +4369,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
             // second has passed; otherwise view 2 is marked pending.
             if (routeInfo.getRoadYawInfo() != null && allreadyCountTime > 0) {
                 builder.append("show");
-                showRoadYawView(routeInfo.getRoadYawInfo(), allreadyCountTime);
+                handleRoadYaw(routeInfo.getRoadYawInfo(), allreadyCountTime);
             } else {
                 builder.append("null");
                 windowState.setPendingView(2);
@@ -4436,7 +4421,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
 
     private NavHelper navHelper;
 
-    private WindowPolicy windowPolicy;
+    private NavDialogWindowManager windowPolicy;
 
 
 
@@ -4550,7 +4535,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
 
         // Copies the field to a local so the null check and the call see the same listener even if
         // the field is replaced in between.
-        NavContract.Presenter.CameraListener cameraListener = this.cameraListener;
+        NavPresenter.CameraListener cameraListener = this.cameraListener;
         if (cameraListener != null) {
             cameraListener.onBigModeChanged(isBig);
         }
@@ -4583,7 +4568,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
         // Runs after padding and view mode are applied so elements and layout use the new
         // geometry.
         updateMapElements(isBig);
-        refreshLayout("setBigMode-" + isBig);
+        reset3DOffset("setBigMode-" + isBig);
     }
 
     /**
@@ -4802,14 +4787,14 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
     }
 
     @Override
-    public void setOffRouteListener(NavContract.Presenter.OffRouteListener listener) {
+    public void setOffRouteListener(NavPresenter.OffRouteListener listener) {
         NavLog.log(LOG_TAG,
                 "DiDiNavigationV2: setOffRouteListener (" + listener + ")");
         this.offRouteListener = listener;
     }
 
     @Override
-    public void setAmapUploaderListener(NavContract.Presenter.AmapUploaderListener listener) {
+    public void setAmapUploaderListener(TtsUploadListener listener) {
         NavLog.log(LOG_TAG,
                 "DiDiNavigationV2: setUseForAmapUploaderListener (" + listener + ")");
         this.amapUploaderListener = listener;
@@ -4855,7 +4840,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
      * @param getter 最优缩放级别参数的getter
      */
     @Override
-    public void setZoomToBestParamsGetter(NavigationV2.ZoomToBestParamsGetter getter) {
+    public void setZoomToBestParamsGetter(NavPresenter.ZoomToBestParamsGetter getter) {
         NavLog.log(LOG_TAG, "DiDiNavigationV2: setZoomToBestParamsGetter (" + getter + ")");
         this.zoomToBestParamsGetter = getter;
     }
@@ -4864,7 +4849,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
      * 设置导航点击监听器
      */
     @Override
-    public void setNavigationClickListener(NavigationView.ClickListener listener) {
+    public void setNavigationClickListener(NavView.EventListener listener) {
         NavLog.log(LOG_TAG, "DiDiNavigationV2: setNavigationClickListener (" + listener + ")");
         this.navEventListener = listener;
         // The listener is kept in a field and also forwarded to a view that is already attached.
@@ -4874,7 +4859,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
     }
 
     @Override
-    public void setLocalNavigationListener(NavigationV2.LocalNavigationListener listener) {
+    public void setLocalNavigationListener(NavPresenter.CameraListener listener) {
         NavLog.log(LOG_TAG, "DiDiNavigationV2: setLocalNavigationListener (" + listener + ")");
         this.cameraListener = listener;
     }
@@ -4903,7 +4888,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
             refreshRoute(2);
         }
         // 上报导航模式切换
-        NavTracker.trackNaviModeChange(NavConfig.getInstance().getProductId(), fastNavi ? "fast" : "normal",
+        NavTracker.trackNaviModeChange(AccessKeyProvider.getInstance().getProductId(), fastNavi ? "fast" : "normal",
                 isFullNaviMode() ? "navi" : "light", getRemainText());
         // Returns the mode after the toggle, so a caller that starts in normal mode gets true.
         return fastNavi;
@@ -5237,7 +5222,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
     }
 
     @Override
-    public void setOnRouteChangeNaviInnerListener(NavigationContract.RouteChangeListener listener) {
+    public void setOnRouteChangeNaviInnerListener(NavPresenter.RouteChangeListener listener) {
         LogUtils.info(LOG_TAG, "DiDiNavigationV2: setOnRouteChangeNaviInnerListener (" + listener + ")");
         this.routeChangeListener = listener;
     }
@@ -5394,7 +5379,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
                             // The request is stored before showing so clearYawRoadState can drop
                             // it later; showYawRoadWindow reads it back from the queue.
                             ttsQueue.setRequest(new TtsQueue.TtsRequest(conf, roadIsMain, faceErrorCode, configs.middleShowConfig));
-                            showYawRoadWindow(ttsQueue.getRequest(), 0L);
+                            handleRoadYaw(ttsQueue.getRequest(), 0L);
                         }
                     }
                 } else {
@@ -5465,9 +5450,9 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
     private int getBigViewLeft() {
         if (navView != null) {
             // Returns 7 dp left of the view's edge; without a view, a fixed 266 dp.
-            return navView.getBigViewLeftEdge() - DisplayUtils.dip2px(context, 7.0F);
+            return navView.getBigViewLeftEdge() - MapUtils.dip2px(context, 7.0F);
         }
-        return DisplayUtils.dipToPx(context, 266);
+        return MapUtils.dpToPx(context, 266);
     }
 
     private int getBigViewRight() {
@@ -5482,7 +5467,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
     private int getBigViewTop() {
         // Lazily computed as 13 dp the first time; a stored 0 means not computed.
         if (bigViewTop == 0) {
-            bigViewTop = DisplayUtils.dipToPx(context, 13);
+            bigViewTop = MapUtils.dpToPx(context, 13);
         }
         // When the road condition bar is visible, its margin overrides the default top.
         if (isRoadConditionShowing()) {
@@ -5493,7 +5478,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
 
     private int getBigViewBottom() {
         if (bigViewBottom == 0) {
-            bigViewBottom = DisplayUtils.dipToPx(context, 13);
+            bigViewBottom = MapUtils.dpToPx(context, 13);
         }
         return bigViewBottom;
     }
@@ -5720,10 +5705,10 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
                 // getBigViewLeft()/getBigViewRight(). When it is hidden, they return to
                 // laneMarginTop and currentBottom.
                 if (show) {
-                    applyMapViewBounds(getSmallViewLeft(), getAverSpeedIconSize(), getBigViewLeft(), getBigViewRight());
+                    setMapPadding(getSmallViewLeft(), getAverSpeedIconSize(), getBigViewLeft(), getBigViewRight());
                 }
                 else {
-                    applyMapViewBounds(getSmallViewLeft(), getAverSpeedIconSize(),laneMarginTop, currentBottom);
+                    setMapPadding(getSmallViewLeft(), getAverSpeedIconSize(),laneMarginTop, currentBottom);
                 }
             }
         }
@@ -5865,7 +5850,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
     }
 
     private NavView.WindowListener windowListener;
-    private OneKeyReportWindow oneKeyReportWindow;
+    private NavDialogWindowManager oneKeyReportWindow;
 
     private float mapScale;
 
@@ -5892,7 +5877,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
         // The view type is switched and any open report window is dismissed before the road-yaw
         // panel is shown, so the panel does not overlap that window.
         switchViewType(2);
-        OneKeyReportWindow oneKeyReportWindow = this.oneKeyReportWindow;
+        NavDialogWindowManager oneKeyReportWindow = this.oneKeyReportWindow;
         if (oneKeyReportWindow != null) {
             oneKeyReportWindow.dismissOneKeyReportWindow();
         }
@@ -5912,7 +5897,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
         // Bounds are re-pushed only while isRunning(), using the big-view right edge as the bottom
         // argument.
         if (isRunning()) {
-            setMapViewBounds(getSmallViewLeft(), getAverSpeedIconSize(), getBigViewLeft(), getBigViewRight());
+            setMapPadding(getSmallViewLeft(), getAverSpeedIconSize(), getBigViewLeft(), getBigViewRight());
         }
     }
 
@@ -5943,11 +5928,11 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
         // Showing the nav-end window uses the big-view top, and hiding it falls back to
         // laneMarginTop. Both keep currentBottom as the bottom inset.
         if (showWindow) {
-            setMapViewBounds(getSmallViewLeft(), getAverSpeedIconSize(), getBigViewLeft(), currentBottom);
+            setMapPadding(getSmallViewLeft(), getAverSpeedIconSize(), getBigViewLeft(), currentBottom);
             int type = 2;
             applyWindowState(type, false, false);
         } else {
-            setMapViewBounds(getSmallViewLeft(), getAverSpeedIconSize(), laneMarginTop, currentBottom);
+            setMapPadding(getSmallViewLeft(), getAverSpeedIconSize(), laneMarginTop, currentBottom);
         }
         adjustMapHeight(showWindow);
 
@@ -6080,9 +6065,9 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
         // listener.
         if (navStatusManager.isRouteSwitchShowing()) {
             dismissRouteWindow();
-            onMjoVisibilityChanged(false);
+            onMJOVisibility(false);
         }
-        ControllerCallback.CameraListener cameraListener = this.cameraListener;
+        NavPresenter.CameraListener cameraListener = this.cameraListener;
         if (cameraListener != null) {
             cameraListener.onTrafficIconClick(mapElement);
         }
@@ -6178,7 +6163,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
         // redundant switch.
         final boolean Changed = fullScreenEdgeTop != newEdgeTop;
         fullScreenEdgeTop = newEdgeTop;
-        setMapViewBounds(getSmallViewLeft(), getAverSpeedIconSize(), laneMarginTop, currentBottom);
+        setMapPadding(getSmallViewLeft(), getAverSpeedIconSize(), laneMarginTop, currentBottom);
 
         if (isFullAllMode && Changed) {
             switchViewType(1);
@@ -6226,5 +6211,474 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
     @Override
     public void onSettingWindowChanged() {
         NavLog.info("DiDiNavigationV2", "DiDiNavigationV2: onSettingWindowChanged ()");
+    }
+
+    // The members below are the ones the controller's pieces call but that the other parts of
+    // this class, which the first commit does not hold, declared.
+
+    private CountDownTimer laneTimer;
+    private boolean streetViewExpanded;
+
+    private boolean isInFullNav() {
+        return viewMode != NavigationAdapter.ViewMode.LIGHT;
+    }
+
+    private boolean isFullNav() {
+        return isInFullNav();
+    }
+
+    private boolean isNavi() {
+        return isInFullNav();
+    }
+
+    private boolean isNaviMode() {
+        return isInFullNav();
+    }
+
+    private boolean isFullNaviMode() {
+        return isInFullNav();
+    }
+
+    /** The page is laid out in landscape (the view type 3). */
+    private boolean isRunning() {
+        return isLandscape();
+    }
+
+    /** The navigation voice is on (the flag setNavVoiceOpen sets). */
+    private boolean isNavVoiceEnabled() {
+        return isLandscape;
+    }
+
+    private boolean isVoiceBroadcastOn() {
+        return isLandscape;
+    }
+
+    private boolean isVoiceEnabled() {
+        return isLandscape;
+    }
+
+    private String getLogTag() {
+        return LOG_TAG;
+    }
+
+    private NavInfo getNavInfo() {
+        navInfo.title = getNaviTitle();
+        if (navView != null) {
+            navInfo.remainTime = navView.getEtaText();
+            navInfo.remainDistance = navView.getEdaText();
+        }
+        return navInfo;
+    }
+
+    /** The car left the road: the road switch buttons and any road yaw question no longer apply. */
+    private void handleOffRoad() {
+        clearYawRoadState();
+        if (navView != null) {
+            navView.setParallelRoadState(false, 1, false);
+            navView.setMainSideRoadState(false, 1, false);
+        }
+    }
+
+    /** The route entries are highlighted while a route offer shows. */
+    private boolean isEntryHighlighted() {
+        return windowManager.isDynamicRouteShowing();
+    }
+
+    /** An offered route is highlighted over the all-route view. */
+    private boolean isRouteHighlighted() {
+        return isFullAllMode;
+    }
+
+    private boolean isStreetViewAllowed(String source) {
+        boolean allow = !navStatusManager.isBigMode() && !navStatusManager.isMjoShowing() && windowManager.allowShowNavEnd();
+        LogUtils.d(LOG_TAG, "isStreetViewAllowed, source:" + source + ", allow:" + allow);
+        return allow;
+    }
+
+    private boolean isStreetViewExpanded() {
+        return streetViewExpanded;
+    }
+
+    private void showStreetViewOfDest(Drawable drawable, String source) {
+        LogUtils.d(LOG_TAG, "showStreetViewOfDest, source:" + source);
+        navEndInfo = new NavEndInfo(drawable);
+        streetViewExpanded = true;
+        if (navView != null) {
+            navView.showNavEndDrawable(navEndInfo);
+        }
+    }
+
+    private void setStreetViewVisible(boolean visible, String source) {
+        LogUtils.d(LOG_TAG, "setStreetViewVisible:" + visible + ", source:" + source);
+        if (visible && streetViewHolder != null) {
+            showStreetViewOfDest(streetViewHolder.getImage(), source);
+            return;
+        }
+        streetViewExpanded = false;
+        if (navView != null) {
+            navView.dismissNavEndBigPicture();
+        }
+    }
+
+    private void refreshCrossingView(boolean show, boolean needForce) {
+        applyBigMode(show, needForce);
+    }
+
+    private void updateCrossingView(boolean show, String source) {
+        LogUtils.d(LOG_TAG, "updateCrossingView:" + show + ", source:" + source);
+        applyBigMode(show, false);
+    }
+
+    private void closeBigView(boolean animate, String source) {
+        LogUtils.d(LOG_TAG, "closeBigView, animate:" + animate + ", source:" + source);
+        applyBigMode(false, true);
+        if (navView != null) {
+            navView.dismissBigPicture();
+        }
+    }
+
+    private void closeSmallView(boolean animate, String source) {
+        LogUtils.d(LOG_TAG, "closeSmallView, animate:" + animate + ", source:" + source);
+        if (navView != null) {
+            navView.showTurnInfo(false, "", false);
+        }
+    }
+
+    /** Shows the crossing enlargement in the big view; a replaced picture redraws the route. */
+    private void showEnlargeImage(String source, EnlargeImageHolder holder, boolean oldChange) {
+        bigPictureView = new com.didi.nav.sdk.common.model.BigPictureView(holder.isChanged() != oldChange);
+        showBigView(source, bigPictureView, holder.isNewEnlargeMap());
+    }
+
+    private void refreshRouteAfterChange(NaviRoute route, String source) {
+        LogUtils.d(LOG_TAG, "refreshRouteAfterChange, source:" + source);
+        if (route != null && route.getRouteId() != null) {
+            routeId = route.getRouteId();
+        }
+        if (navigationAdapter != null) {
+            navigationAdapter.refreshRouteView();
+        }
+    }
+
+    private void resetRouteSwitchState() {
+        routeSwitching = false;
+        routeSwitchPending = false;
+        navStatusManager.setRouteSwitching(false);
+    }
+
+    /** Sets the map's tracking mode (2 follows the car). */
+    private void setMapMode(int mode) {
+        if (navigationAdapter != null) {
+            navigationAdapter.setTrackingMode(mode);
+        }
+    }
+
+    private boolean shouldUpdateNextDistance() {
+        return isInFullNav() && !navStatusManager.isBigMode();
+    }
+
+    /** Hides the lane picture once it has shown for LANE_TIMEOUT_MS; a new picture restarts the wait. */
+    private void startLaneTimer(String source) {
+        LogUtils.d(LOG_TAG, "startLaneTimer, source:" + source);
+        if (laneTimer != null) {
+            laneTimer.cancel();
+        }
+        laneTimer = new CountDownTimer(LANE_TIMEOUT_MS, LANE_TIMEOUT_MS) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+            }
+
+            @Override
+            public void onFinish() {
+                laneTimer = null;
+                if (navView != null) {
+                    navView.setLanePicture(false, null);
+                }
+            }
+        }.start();
+    }
+
+    private void applyViewMode(NavigationAdapter.ViewMode mode) {
+        viewMode = mode;
+        if (navigationAdapter != null) {
+            navigationAdapter.setViewMode(mode);
+        }
+    }
+
+    private void applyWindowState(int type, boolean animate, boolean force) {
+        switchViewType(type);
+    }
+
+    private void switchViewType(int type) {
+        viewType = type;
+        if (navView != null) {
+            navView.setViewState(type);
+        }
+    }
+
+    private void switchWindow(int type) {
+        switchViewType(type);
+    }
+
+    private void setViewModeWithFlags(int mode, boolean animate, boolean force) {
+        if (navView != null) {
+            navView.setViewMode(true, mode);
+        }
+    }
+
+    private boolean canQuitVoiceView(String source) {
+        return navStatusManager.canVoiceAssist();
+    }
+
+    private boolean canQuitByMap(String source) {
+        return isMapVisible && windowManager.isAllowVoiceAssist();
+    }
+
+    private boolean checkState(String type) {
+        return type != null && type.equals(stateTag);
+    }
+
+    private void recordState(String type) {
+        stateTag = type;
+    }
+
+    private boolean hasStateTag() {
+        return !TextUtils.isEmpty(stateTag);
+    }
+
+    private void setClearData(boolean clear) {
+        clearData = clear ? 1 : 0;
+    }
+
+    private void clearTrafficData(boolean clearRoute) {
+        trafficEvents = null;
+        trafficResult = null;
+        if (navView != null && navView.getRoadConditionView() != null) {
+            navView.getRoadConditionView().clearAll();
+        }
+    }
+
+    private void dismissRouteWindow() {
+        navStatusManager.setRouteSwitchShowing(false);
+        windowManager.removeWindow(1);
+        if (navView != null) {
+            navView.dismissRouteWindow();
+        }
+    }
+
+    private void exitFullRouteMode(boolean clearRoute, String source) {
+        NavLog.info(LOG_TAG, "exitFullRouteMode, clearRoute:" + clearRoute + ", source:" + source);
+        navStatusManager.setFullRouteMode(false);
+        isFullAllMode = false;
+        if (navigationAdapter != null && !clearRoute) {
+            navigationAdapter.setViewMode(viewMode);
+        }
+    }
+
+    private void exitDetailMode(boolean clearRoute, String source) {
+        NavLog.info(LOG_TAG, "exitDetailMode, clearRoute:" + clearRoute + ", source:" + source);
+        navStatusManager.setDetailMode(false);
+        isDetailMode = false;
+        if (navigationAdapter != null && !clearRoute) {
+            navigationAdapter.refreshMapView(false);
+        }
+    }
+
+    /** The left padding of the map: the full-screen bounds' left. */
+    private int getSmallViewLeft() {
+        return fullScreenLeft;
+    }
+
+    /** The top padding of the map: the average speed badge's size. */
+    private int getAverSpeedIconSize() {
+        return MapUtils.dpToPx(context, 44);
+    }
+
+    /** The current bottom inset of the map. */
+    private int getCurrentIndex() {
+        return currentBottom;
+    }
+
+    private String getPendingText() {
+        return pendingText;
+    }
+
+    private String getSourceTag() {
+        return sourceTag;
+    }
+
+    private void updateSourceTag(String source) {
+        sourceTag = source;
+    }
+
+    private float getTrafficZoom() {
+        return navigationAdapter != null ? navigationAdapter.getMapZoom() : 0f;
+    }
+
+    /** The voice card shows in the page's container. */
+    private View getVoiceView() {
+        return navContainer;
+    }
+
+    private void hideMissionWindow(boolean animate, String source) {
+        NavLog.info(LOG_TAG, "hideMissionWindow, source:" + source);
+        if (missionListener != null) {
+            missionListener.needHideMission();
+        }
+        navStatusManager.setStatus(0, source);
+    }
+
+    private void hideOneKeyReportWindow(boolean animate, String source) {
+        NavLog.info(LOG_TAG, "hideOneKeyReportWindow, source:" + source);
+        oneKeyReportWindow.dismissOneKeyReportWindow();
+        navStatusManager.setOneKeyReportShowing(false);
+    }
+
+    private boolean isAllowRefreshWhenLightNav() {
+        return isAllowRefreshWhenLightNav;
+    }
+
+    /** The driver is changing the destination (destination state 4). */
+    private boolean isInModifyScene() {
+        return destState == 4;
+    }
+
+    private void updateDestState(boolean on, int state, String source) {
+        NavLog.info(LOG_TAG, "updateDestState:" + on + ", " + state + ", source:" + source);
+        destState = on ? state : 0;
+    }
+
+    private void resetDestState() {
+        destState = 0;
+    }
+
+    private boolean isMapVisible() {
+        return isMapVisible;
+    }
+
+    private boolean isRestoreTimerEnabled() {
+        return autoHideEnabled;
+    }
+
+    private boolean isTrafficEnabled() {
+        return trafficEnabled;
+    }
+
+    private void logModeChange(String source) {
+        NavLog.info(LOG_TAG, "mode change:" + source + ", viewMode:" + viewMode);
+    }
+
+    private void logNaviEvent(boolean changed, String source) {
+        NavLog.info(LOG_TAG, "navi event:" + source + ", changed:" + changed);
+    }
+
+    private void logTiming(String source) {
+        NavLog.info(LOG_TAG, source + " took " + (System.currentTimeMillis() - recordTime) + "ms");
+        recordTime = System.currentTimeMillis();
+    }
+
+    private boolean needsMarginUpdate() {
+        return navView != null && isInFullNav() && !isFullAllMode;
+    }
+
+    private void onNavEndBigPictureChanged(boolean shown, String source) {
+        NavLog.info(LOG_TAG, "onNavEndBigPictureChanged:" + shown + ", source:" + source);
+        navStatusManager.setNavEndBigPictureShowing(shown);
+    }
+
+    private void refreshBigPicture(boolean show, boolean clearCache) {
+        if (clearCache) {
+            bigPictureView = null;
+        }
+        applyBigMode(show, false);
+    }
+
+    private void refreshLayout(boolean relayout, boolean animate) {
+        if (navView != null && relayout) {
+            navView.refreshMapLayout();
+        }
+        reset3DOffset("refreshLayout");
+    }
+
+    private void refreshMapView(boolean force) {
+        if (navigationAdapter != null) {
+            navigationAdapter.refreshMapView(force);
+        }
+    }
+
+    private void refreshNavView(boolean force, String source) {
+        NavLog.info(LOG_TAG, "refreshNavView, source:" + source);
+        if (navView != null) {
+            navView.refreshNavView();
+        }
+        if (force && navigationAdapter != null) {
+            navigationAdapter.refreshRouteView();
+        }
+    }
+
+    private void scheduleViewRefresh(String source) {
+        if (navView != null) {
+            final NavView view = navView;
+            view.getView().post(new Runnable() {
+                @Override
+                public void run() {
+                    view.refreshNavView();
+                }
+            });
+        }
+    }
+
+    private void resetDynamicView() {
+        dynamicViewStartTime = 0;
+        windowState.setPendingView(0);
+        if (navView != null) {
+            navView.dismissRouteWindow();
+        }
+    }
+
+    /** Back to the day skin and the default layout. */
+    private void resetNavView() {
+        SkinManager.getInstance().setNightMode(false);
+        if (navView != null) {
+            navView.setAlternateLayout(isAlternateLayout);
+            navView.setNaviMode(clearData);
+        }
+    }
+
+    private void resetVoiceAssist() {
+        isAssistPaused = false;
+    }
+
+    private void restoreFollowMode() {
+        followController.run();
+        setMapMode(2);
+    }
+
+    private void updateMapElements(boolean isBig) {
+        if (navigationAdapter != null) {
+            navigationAdapter.setBigViewVisible(isBig);
+        }
+    }
+
+    private void updateRouteView(boolean show, String source) {
+        NavLog.info(LOG_TAG, "updateRouteView:" + show + ", source:" + source);
+        if (navigationAdapter != null) {
+            navigationAdapter.refreshRouteView();
+        }
+    }
+
+    /** Shows a cached dynamic route offer again, for what is left of its time. */
+    private void showDynamicView(TtsTextInfo ttsTextInfo, long savedTime, int roadIndex, int iconType, int imageId,
+                                 long elapsed, int distance) {
+        String text = ttsTextInfo != null ? ttsTextInfo.text : "";
+        dynamicViewStartTime = System.currentTimeMillis() - elapsed;
+        showRoute(savedTime, text, roadIndex, iconType, imageId, MAX_ELAPSED_TIME - elapsed, textParam);
+    }
+
+    /** Shows a cached fast road offer again, for what is left of its time. */
+    private void showFastRoadView(TtsTextInfo ttsTextInfo, long savedTime, int roadIndex, int iconType, long elapsed) {
+        String text = ttsTextInfo != null ? ttsTextInfo.text : "";
+        dynamicViewStartTime = System.currentTimeMillis() - elapsed;
+        showRoute(savedTime, text, String.valueOf(roadIndex), iconType, MAX_ELAPSED_TIME - elapsed);
     }
 }

@@ -1,5 +1,8 @@
 package com.didi.nav.sdk.common.model;
 
-/** The navigation's state as a widget shows it. */
+/** What the navigation page shows about the trip in a route window: the title, the remaining time and distance. */
 public class NavInfo {
+    public String title = "";
+    public String remainTime = "";
+    public String remainDistance = "";
 }

@@ -147,4 +147,17 @@ public final class MapUtils {
         }
         return best == null ? null : new LatLng(best.getLatitude(), best.getLongitude());
     }
+
+    private static volatile long lastJumpTime;
+
+    /** Marks that the navigation page is about to leave the foreground for another page. */
+    public static void prepareForJump(Context context) {
+        lastJumpTime = System.currentTimeMillis();
+        NavLog.log("MapUtils", "prepareForJump at " + lastJumpTime + ", " + context);
+    }
+
+    /** When the navigation page last left for another page (0 if never). */
+    public static long getLastJumpTime() {
+        return lastJumpTime;
+    }
 }

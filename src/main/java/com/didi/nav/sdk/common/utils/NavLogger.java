@@ -10,4 +10,12 @@ public final class NavLogger {
     public static void log(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
     }
+
+    public static void debug(String tag, String msg) {
+        android.util.Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void warn(String tag, String msg) {
+        android.util.Log.w(tag, String.valueOf(msg));
+    }
 }

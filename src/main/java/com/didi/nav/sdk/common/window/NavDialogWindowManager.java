@@ -2,6 +2,7 @@ package com.didi.nav.sdk.common.window;
 
 import com.didi.nav.sdk.common.dialog.DialogContract.Window.DialogView;
 import com.didi.nav.sdk.common.dialog.DialogContract.Window.OneKeyReportWindow;
+import com.didi.nav.sdk.common.controller.contract.NavPresenter;
 import com.didi.nav.sdk.common.utils.NavLog;
 
 /**
@@ -30,6 +31,9 @@ public class NavDialogWindowManager {
 
     private DialogView dialogView;
     private OneKeyReportWindow oneKeyReportWindow;
+    private NavPresenter.MapReportCallback mapReportCallback;
+    /** A window that wanted to show while another was up (STATE_NONE for none). */
+    private int pendingView = STATE_NONE;
 
     public void setInnerWindowShow(int state) {
         NavLog.info(TAG, "setInnerWindowShow, cur: " + innerWindowName()
@@ -265,6 +269,136 @@ public class NavDialogWindowManager {
         // recorded still blocks the big view, mission and nav end checks after reset.
         dialogView = null;
         oneKeyReportWindow = null;
+    }
+
+    // The navigation page's controller asks the same windows under the names below.
+
+    public void addWindow(int state) {
+        setInnerWindowShow(state);
+    }
+
+    public void removeWindow(int state) {
+        setInnerWindowDismiss(state);
+    }
+
+    public void markShowing(int state) {
+        setInnerWindowShow(state);
+    }
+
+    public void unmarkShowing(int state) {
+        setInnerWindowDismiss(state);
+    }
+
+    /** The page is done with the given window (for example a dialog closed or a road taken). */
+    public void setState(int state) {
+        setInnerWindowDismiss(state);
+        if (pendingView == state) {
+            pendingView = STATE_NONE;
+        }
+    }
+
+    /** Remembers a window to show again once the page can (1 a dynamic route, 2 a road yaw). */
+    public void setPendingView(int state) {
+        NavLog.info(TAG, "setPendingView:" + windowName(state));
+        pendingView = state;
+    }
+
+    public boolean hasPendingRouteChoice() {
+        return pendingView == STATE_DYNAMIC_VIEW;
+    }
+
+    public void hideWindows() {
+        dismissWindows();
+    }
+
+    public void hideOtherWidgets() {
+        dismissWindows();
+    }
+
+    /** Whether a board (dynamic route, road yaw, pass-way) is up over the map. */
+    public boolean isBoardShowing() {
+        return innerWindow != STATE_NONE;
+    }
+
+    public boolean isDynamicRouteShowing() {
+        return isDynamicViewShow() || isDialogViewDynamicShowing();
+    }
+
+    public boolean isDynamicViewShowing() {
+        return isDynamicViewShow();
+    }
+
+    public boolean isRoadYawViewShowing() {
+        return isRoadYawViewShow();
+    }
+
+    public boolean isPasswayDialogShow() {
+        return isPasswayDelShowing();
+    }
+
+    public boolean isDialogShowing() {
+        return dialogView != null && dialogView.isShowing();
+    }
+
+    public boolean isMissionWindowAllowed() {
+        return allowShowMissionWindow();
+    }
+
+    public boolean isMjoAllowed() {
+        return allowShowMJO();
+    }
+
+    public boolean isEnableMjo() {
+        return allowShowMJO();
+    }
+
+    public boolean isBigViewVisible() {
+        return allowShowBigview();
+    }
+
+    public boolean isNeedEffectButtonWindow() {
+        return isNeedEffectButton();
+    }
+
+    /** Whether a road yaw window may show now. */
+    public boolean isWindowAllowed() {
+        return allowShowRoadYawWindow();
+    }
+
+    public boolean allowShowEventWindow(boolean isAuto) {
+        return allowShowEventReportWindow(isAuto);
+    }
+
+    /** The voice assistant may open only while no board, setting or report window is up. */
+    public boolean isAllowVoiceAssist() {
+        return innerWindow == STATE_NONE && !isSettingOrOneKeyReportWindowShowing();
+    }
+
+    public boolean isVoiceAssistEnabled() {
+        return isAllowVoiceAssist();
+    }
+
+    public boolean hasWindow() {
+        return oneKeyReportWindow != null;
+    }
+
+    public boolean isWindowShowing() {
+        return oneKeyReportWindow != null && oneKeyReportWindow.isShowing();
+    }
+
+    public void setMapSettingCallback(DialogView dialogView) {
+        setDialogView(dialogView);
+    }
+
+    public void setMapReportCallback(NavPresenter.MapReportCallback callback) {
+        this.mapReportCallback = callback;
+    }
+
+    public void release() {
+        reset();
+        innerWindow = STATE_NONE;
+        pendingView = STATE_NONE;
+        mapReportCallback = null;
     }
 
     private String innerWindowName() {
