@@ -1,6 +1,5 @@
 package com.didi.nav.sdk.common;
 
-import android.content.Context;
 import android.graphics.PointF;
 
 import com.didi.hawiinav.v2.request.params.NaviPoi;
@@ -10,7 +9,6 @@ import com.didi.map.outer.model.LatLng;
 import com.didi.map.core.element.MapElement;
 import com.didi.map.outer.model.PolylineOptions;
 import com.didi.navi.core.model.RouteModel;
-import com.didi.nav.sdk.common.hundredthirtysixseqtrsa.RouteRequestParam;
 import com.didi.nav.sdk.common.model.EtaEdaInfo;
 import com.didi.navi.outer.hundredthirtysixqveafzck.RemainTrafficInfo;
 import com.didi.navi.outer.json.DriverRouteParamReq;
@@ -52,9 +50,6 @@ public class NavigationAdapter implements RoutePlanner {
     private NaviMissionListener missionListener;
     private byte[] extraData;
     private DIDILocation defaultPosition;
-    private Context context;
-    private DidiMap map;
-    private RouteRequestParam requestParam;
     private NaviListener naviListener;
     private NaviTtsCallback ttsCallback;
     private OffRouteSearchListener offRouteSearchListener;
@@ -75,12 +70,12 @@ public class NavigationAdapter implements RoutePlanner {
     public interface DialogListener {
     }
 
-    public NavigationAdapter() {
-    }
+    private final DidiMap map;
+    private final com.didi.nav.sdk.common.hundredthirtysixseqtrsa.RouteRequestParam requestParam;
 
-    /** The adapter of a page: its context, the map it draws on and the route requests' parameters. */
-    public NavigationAdapter(Context context, DidiMap map, RouteRequestParam requestParam) {
-        this.context = context;
+    /** The adapter of one page's map, with the route requests' settings. */
+    public NavigationAdapter(android.content.Context context, DidiMap map,
+                             com.didi.nav.sdk.common.hundredthirtysixseqtrsa.RouteRequestParam requestParam) {
         this.map = map;
         this.requestParam = requestParam;
     }

@@ -101,6 +101,6 @@ public class DriverRouteParamReq {
     public static class WayPointParam {
     }
 
-    public static class hundredthirtysixfpxze {
+    public static class hundredthirtysixfpxze extends WayPoint {
     }
 }
