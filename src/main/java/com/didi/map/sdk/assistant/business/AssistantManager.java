@@ -431,6 +431,12 @@ public class AssistantManager implements TimerController.TimerListener {
         }
     }
 
+    /** Opens the assistant on a page: by the driver's click, or by itself. */
+    public void start(Context context, boolean byClick) {
+        AssistantLogger.getInstance().log(LOG_TAG, "start byClick=" + byClick + " context=" + context);
+        openVoiceAssistant(byClick);
+    }
+
     public void openVoiceAssistant(boolean b) {
         AssistantLogger.getInstance().log(LOG_TAG, "openVoiceAssistant");
         if(assistant != null) {

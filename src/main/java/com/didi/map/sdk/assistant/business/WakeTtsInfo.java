@@ -1,23 +1,14 @@
 package com.didi.map.sdk.assistant.business;
 
-/** A navigation voice text the assistant says when it opens a wake scene: the text and how the player queues it. */
-public class WakeTtsInfo {
-    public final String text;
-    public final int textType;
-    public final int priority;
+/**
+ * A navigation voice text the assistant says when it opens a wake scene: the prompt (its kind,
+ * text, key and priority as the voice type) and its place in the player's queue.
+ */
+public class WakeTtsInfo extends VoicePrompt {
     public final int sequence;
-    public final String extra;
 
     public WakeTtsInfo(String text, int textType, int priority, int sequence, String extra) {
-        this.text = text;
-        this.textType = textType;
-        this.priority = priority;
+        super(textType, text, null, extra, priority);
         this.sequence = sequence;
-        this.extra = extra;
-    }
-
-    @Override
-    public String toString() {
-        return "WakeTtsInfo{text=" + text + ", type=" + textType + ", priority=" + priority + "}";
     }
 }
