@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.didi.map.outer.model.CameraPosition;
 import com.didi.map.outer.model.LatLng;
+import com.didi.map.outer.model.LatLngBounds;
 import com.didi.map.outer.model.MapElement;
 import com.didi.map.outer.model.MapGestureListener;
 import com.didi.map.outer.model.Marker;
@@ -221,6 +222,30 @@ public class DidiMap implements com.didi.map.outer.model.MapHandle {
 
     public CameraPosition getCameraPosition() {
         return camera;
+    }
+
+    /**
+     * The camera that shows the given points (nulls skipped) within the paddings, the given elements
+     * kept clear: with nothing measured on screen here, the points' centre at the current zoom;
+     * null without points.
+     */
+    public CameraPosition calculateCameraPosition(List<? extends MapElement> elements, List<LatLng> points,
+                                                  int left, int right, int top, int bottom) {
+        if (points == null) {
+            return null;
+        }
+        LatLngBounds.Builder builder = LatLngBounds.builder();
+        int count = 0;
+        for (LatLng point : points) {
+            if (point != null) {
+                builder.include(point);
+                count++;
+            }
+        }
+        if (count == 0) {
+            return null;
+        }
+        return new CameraPosition(builder.build().getCenter(), camera.zoom, camera.tilt, camera.bearing);
     }
 
     public void moveCamera(CameraUpdate update) {

@@ -4,4 +4,11 @@ import com.didi.nav.sdk.business.OrderContext;
 
 /** The host's business config as a trip order view reads it: the order context it is built from. */
 public interface BusinessConfig extends OrderContext {
+    /** The room (px) the play-order panel keeps at the map's bottom; 0 or less for none. */
+    int getPlayOrderBottomMargin();
+
+    /** The views the play-order map shows over the order's start and end. */
+    android.view.View getPlayOrderStartView();
+
+    android.view.View getPlayOrderEndView();
 }

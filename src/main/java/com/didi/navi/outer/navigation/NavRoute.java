@@ -1,8 +1,13 @@
 package com.didi.navi.outer.navigation;
 
+import com.didi.map.outer.model.LatLng;
+
+import java.util.List;
+
 /** The navigation kit's data: holds what callers set and read back. */
 public class NavRoute {
     protected String routeId = "";
+    protected List<LatLng> routePoints;
 
     public String getRouteId() {
         return routeId;
@@ -10,5 +15,14 @@ public class NavRoute {
 
     public void setRouteId(String routeId) {
         this.routeId = routeId;
+    }
+
+    /** The route's points from start to end; null before any are set. */
+    public List<LatLng> getRoutePoints() {
+        return routePoints;
+    }
+
+    public void setRoutePoints(List<LatLng> routePoints) {
+        this.routePoints = routePoints;
     }
 }

@@ -6,7 +6,6 @@ import java.util.List;
 
 /** A planned route as a page draws it: its points, its nodes (way points) and its traffic colours by point index. */
 public class NavigationRoute extends NavRoute {
-    private final List<LatLng> routePoints;
     private final List<NavigationNodeDescriptor> nodeDescriptors;
     private final int[] trafficColors;
     private final int[] trafficIndexes;
@@ -14,14 +13,10 @@ public class NavigationRoute extends NavRoute {
     public NavigationRoute(String routeId, List<LatLng> routePoints, List<NavigationNodeDescriptor> nodeDescriptors,
                            int[] trafficColors, int[] trafficIndexes) {
         this.routeId = routeId;
-        this.routePoints = routePoints;
+        setRoutePoints(routePoints);
         this.nodeDescriptors = nodeDescriptors;
         this.trafficColors = trafficColors;
         this.trafficIndexes = trafficIndexes;
-    }
-
-    public List<LatLng> getRoutePoints() {
-        return routePoints;
     }
 
     public List<NavigationNodeDescriptor> getNodeDescriptors() {

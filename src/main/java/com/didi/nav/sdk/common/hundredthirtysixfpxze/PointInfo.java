@@ -11,4 +11,8 @@ public class PointInfo {
     public LatLng latLng;
     public int sequence;
     public int type;
+    /** Its icon's kind, its title and its id, as an order's stop gives them. */
+    public int iconType;
+    public String title;
+    public String id;
 }

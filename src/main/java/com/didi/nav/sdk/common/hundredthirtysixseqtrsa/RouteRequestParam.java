@@ -38,6 +38,16 @@ public class RouteRequestParam {
     }
 
     private boolean autoNav;
+    // 是否开启引导
+    private boolean guideEnable;
+
+    public boolean getGuideEnable() {
+        return guideEnable;
+    }
+
+    public void setGuideEnable(boolean guideEnable) {
+        this.guideEnable = guideEnable;
+    }
 
     private String naviEngine;
 
@@ -477,6 +487,11 @@ public class RouteRequestParam {
             param.setHhSfcType(hhSfcType);
             return this;
         }
+
+        public Builder withGuideEnable(boolean guideEnable) {
+            param.setGuideEnable(guideEnable);
+            return this;
+        }
         /**
          * Returns a copy, so calling a with-method after build() does not change objects already
          * built. Calling build() again yields a separate object carrying all values set so far.
@@ -524,5 +539,6 @@ public class RouteRequestParam {
         this.guidePoint = reqParam.getGuidePoint();
         this.pageType = reqParam.getPageType();
         this.hhSfcType = reqParam.getHhSfcType();
+        this.guideEnable = reqParam.getGuideEnable();
     }
 }

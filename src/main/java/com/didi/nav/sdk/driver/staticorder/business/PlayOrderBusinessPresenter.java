@@ -12,12 +12,12 @@ import com.didi.nav.sdk.R;
 import com.didi.nav.sdk.common.NavConfigCenter;
 import com.didi.nav.sdk.common.NavigationAdapter;
 import com.didi.nav.sdk.common.param.NavigationAdapterParam;
-import com.didi.nav.sdk.common.utils.DimenUtils;
+import com.didi.nav.sdk.common.utils.MapUtils;
 import com.didi.nav.sdk.common.utils.NavLog;
 import com.didi.nav.sdk.driver.data.NavSource;
-import com.didi.nav.sdk.driver.data.event.PlayOrderMapBottomMarginChangedEvent;
-import com.didi.nav.sdk.driver.startendcomp.StartEndComponent;
-import com.didi.nav.sdk.driver.startendcomp.StartEndMarkerParam;
+import com.didi.nav.sdk.driver.data.event.PlayOrderMapMarginEvent;
+import com.didi.nav.sdk.driver.startendcomp.StartEndMarkerComponent;
+import com.didi.nav.sdk.driver.startendcomp.StartEndMarkerInfo;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.navigation.NavigationNodeDescriptor;
 import com.didi.navi.outer.navigation.NavigationRoute;
@@ -45,7 +45,7 @@ public class PlayOrderBusinessPresenter extends com.didi.nav.sdk.driver.order.bu
     private List<Marker> markers;
     private PlayOrderNavigator navigator;
 
-    private StartEndComponent startEndComponent;
+    private StartEndMarkerComponent startEndComponent;
     private PlayOrderInfo orderModel;
     private final int markerOffset;
 
@@ -61,7 +61,7 @@ public class PlayOrderBusinessPresenter extends com.didi.nav.sdk.driver.order.bu
         this.bottomMargin = bottomMargin;
         this.leftPadding = leftPadding;
         this.rightPadding = rightPadding;
-        markerOffset = DimenUtils.dp2px(appContext, 10.0F);
+        markerOffset = MapUtils.dp2px(appContext, 10.0F);
     }
 
     @Override
@@ -135,11 +135,11 @@ public class PlayOrderBusinessPresenter extends com.didi.nav.sdk.driver.order.bu
      * Delivered on the main thread because it moves the camera. A null event is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPlayOrderMapBottomMarginChangedEvent(PlayOrderMapBottomMarginChangedEvent changedEvent) {
+    public void onPlayOrderMapBottomMarginChangedEvent(PlayOrderMapMarginEvent changedEvent) {
         if (changedEvent != null) {
             this.bottomMargin = changedEvent.getBottomMargin();
-            this.leftPadding = changedEvent.getLeftPadding();
-            this.rightPadding = changedEvent.getRightPadding();
+            this.leftPadding = changedEvent.getPaddingLeft();
+            this.rightPadding = changedEvent.getPaddingRight();
             onRouteUpdated();
         }
     }
@@ -257,11 +257,11 @@ public class PlayOrderBusinessPresenter extends com.didi.nav.sdk.driver.order.bu
         // The start and end markers are created only once, on the first call. Later calls do not
         // move them, even if the end point changes.
         if (startEndComponent == null) {
-            startEndComponent = new StartEndComponent(mapHost.getMapView());
-            StartEndMarkerParam markerParam = new StartEndMarkerParam(
+            startEndComponent = new StartEndMarkerComponent(mapHost.getMapView());
+            StartEndMarkerInfo markerParam = new StartEndMarkerInfo(
                     getOriginPoint(), startIconResId,
                     endPoint, endIconResId);
-            startEndComponent.show(markerParam);
+            startEndComponent.setMarkerInfo(markerParam);
         }
         if (this.markerController != null) {
             DIDILocation didiLocation = com.didichuxing.bigdata.dp.locsdk.DIDILocationManager.getInstance(context).getLastKnownLocation();
@@ -295,8 +295,8 @@ public class PlayOrderBusinessPresenter extends com.didi.nav.sdk.driver.order.bu
 
     @Override
     protected void onPassWayUpdated(NavigationRoute route) {
-        if (route != null && route.getPassNodes() != null) {
-            markerController.updatePassPointMarkers(toPointInfos(route.getPassNodes()), R.drawable.map_router_reservation_order_passway_marker);
+        if (route != null && route.getNodeDescriptors() != null) {
+            markerController.updatePassPointMarkers(toPointInfos(route.getNodeDescriptors()), R.drawable.map_router_reservation_order_passway_marker);
         }
     }
 
@@ -311,7 +311,7 @@ public class PlayOrderBusinessPresenter extends com.didi.nav.sdk.driver.order.bu
         List<com.didi.nav.sdk.common.hundredthirtysixfpxze.PointInfo> pointInfoList = new ArrayList<>();
         for (PassPoint passway : passwayList) {
             com.didi.nav.sdk.common.hundredthirtysixfpxze.PointInfo pointInfo = new com.didi.nav.sdk.common.hundredthirtysixfpxze.PointInfo();
-            pointInfo.point = toLatLng(passway.location);
+            pointInfo.latLng = toLatLng(passway.location);
             // Every pass point uses type 99, the same value toPointInfos uses, so markers from the
             // order and from the route are treated the same way.
             pointInfo.type = 99;
@@ -326,7 +326,7 @@ public class PlayOrderBusinessPresenter extends com.didi.nav.sdk.driver.order.bu
             List<com.didi.nav.sdk.common.hundredthirtysixfpxze.PointInfo> pointInfoList = new ArrayList<>();
             for (NavigationNodeDescriptor descriptor : descriptors) {
                 com.didi.nav.sdk.common.hundredthirtysixfpxze.PointInfo pointInfo = new com.didi.nav.sdk.common.hundredthirtysixfpxze.PointInfo();
-                pointInfo.point = descriptor.point;
+                pointInfo.latLng = descriptor.point;
                 pointInfo.type = 99;
                 pointInfo.id = descriptor.id;
                 pointInfoList.add(pointInfo);
@@ -362,14 +362,14 @@ public class PlayOrderBusinessPresenter extends com.didi.nav.sdk.driver.order.bu
             if (startEndComponent.getStartMarker() != null) {
                 excludeMarkers.add(startEndComponent.getStartMarker());
             }
-            if (startEndComponent.getStartBubble() != null) {
-                excludeMarkers.add(startEndComponent.getStartBubble().getMarker());
+            if (startEndComponent.getStartLabel() != null) {
+                excludeMarkers.add(startEndComponent.getStartLabel().getMarker());
             }
             if (startEndComponent.getEndMarker() != null) {
                 excludeMarkers.add(startEndComponent.getEndMarker());
             }
-            if (startEndComponent.getEndBubble() != null) {
-                excludeMarkers.add(startEndComponent.getEndBubble().getMarker());
+            if (startEndComponent.getEndLabel() != null) {
+                excludeMarkers.add(startEndComponent.getEndLabel().getMarker());
             }
         }
 

@@ -130,7 +130,7 @@ public class PlayOrderBusinessPresenter extends OrderBusinessPresenter implement
         // before any route exists.
         addMarkers(getEndPoint());
         onRouteUpdated();
-        this.navigationAdapter = new NavigationAdapter(this.context, didiMap, new RouteRequestParam.Builder().withNewVecEnlargeMapEnable(false).withNaviSource(getNaviSource()).withOrderId(this.orderId).withRequestScene(this.requestScene).withDispatchId("").withDispatchType("").withPassengerId("").withNavSource(NavSource.DRAW.getValue()).withBizType(NavBizConfig.getInstance().getBizType()).withAutoNav(false).withYawResidentialEnable(false).withNewAccidentBubbleEnable(false).withGuideEnable(false).build());
+        this.navigationAdapter = new NavigationAdapter(this.context, didiMap, new RouteRequestParam.Builder().withNewVecEnlargeMapEnable(false).withNaviEngine(getNaviSource()).withOrderId(this.orderId).withNaviPage(this.requestScene).withDispatchId("").withDispatchType("").withPassengerId("").withSource(NavSource.DRAW.getValue()).withBizType(NavBizConfig.getInstance().getBizType()).withAutoNav(false).withYawResidentialEnable(false).withNewAccidentBubbleEnable(false).withGuideEnable(false).build());
         // Must follow the navigationAdapter assignment. The requester is created once, so it keeps
         // the first adapter it received.
         this.routeRequester = getRouteRequester();
@@ -287,7 +287,7 @@ public class PlayOrderBusinessPresenter extends OrderBusinessPresenter implement
         ArrayList arrayList = new ArrayList();
         for (WayPointInfo wayPoint : wayPoints) {
             PointInfo pointInfo = new PointInfo();
-            pointInfo.location = toNaviPoint(wayPoint.location);
+            pointInfo.latLng = toNaviPoint(wayPoint.location);
             // Every waypoint uses icon type 99, whatever its own type is.
             pointInfo.iconType = 99;
             pointInfo.title = wayPoint.title;

@@ -1,0 +1,17 @@
+package com.didi.nav.sdk.driver.data;
+
+/** Why a route is asked, as the route request's source number says it. */
+public enum NavSource {
+    /** Drawn on a page that shows the order's route without navigating. */
+    DRAW(2);
+
+    private final int value;
+
+    NavSource(int value) {
+        this.value = value;
+    }
+
+    public int getValue() {
+        return value;
+    }
+}

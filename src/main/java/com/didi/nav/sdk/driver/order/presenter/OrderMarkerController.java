@@ -1,0 +1,134 @@
+package com.didi.nav.sdk.driver.order.presenter;
+
+import android.content.Context;
+
+import com.didi.map.outer.map.DidiMap;
+import com.didi.map.outer.model.BitmapDescriptorFactory;
+import com.didi.map.outer.model.LatLng;
+import com.didi.map.outer.model.Marker;
+import com.didi.map.outer.model.MarkerOptions;
+import com.didi.nav.sdk.R;
+import com.didi.nav.sdk.common.hundredthirtysixfpxze.PointInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * An order page's markers on its map: the car (with its heading arrow and the ring of its fix
+ * around it), the order's way points and other places, and the two ends of the route drawn.
+ */
+public class OrderMarkerController {
+    private final DidiMap map;
+    private Marker carMarker;
+    private Marker compassMarker;
+    private Marker accuracyCircle;
+    private Marker startMarker;
+    private Marker endMarker;
+    private final List<Marker> pointMarkers = new ArrayList<>();
+    private final List<Marker> addedMarkers = new ArrayList<>();
+
+    public OrderMarkerController(Context context, DidiMap map) {
+        this.map = map;
+    }
+
+    /** Puts the car (and its arrow and ring, just under it) at latLng, heading bearing, on layer zIndex. */
+    public void updateCarMarker(LatLng latLng, float bearing, int zIndex) {
+        if (latLng == null) {
+            return;
+        }
+        accuracyCircle = place(accuracyCircle, latLng, 0, zIndex - 2, R.drawable.nav_accuracy_ring);
+        compassMarker = place(compassMarker, latLng, bearing, zIndex - 1, R.drawable.nav_compass_icon);
+        carMarker = place(carMarker, latLng, bearing, zIndex, R.drawable.nav_car_marker_icon);
+    }
+
+    /** Shows the given way points instead of those shown before, each on the layer of its icon type. */
+    public void setPointInfos(List<PointInfo> pointInfos) {
+        updatePassPointMarkers(pointInfos, R.drawable.map_router_reservation_order_passway_marker);
+    }
+
+    /** Shows the given stops with the icon iconRes instead of those shown before. */
+    public void updatePassPointMarkers(List<PointInfo> pointInfos, int iconRes) {
+        for (Marker marker : pointMarkers) {
+            marker.remove();
+        }
+        pointMarkers.clear();
+        if (pointInfos == null) {
+            return;
+        }
+        for (PointInfo info : pointInfos) {
+            if (info != null && info.latLng != null) {
+                pointMarkers.add(map.addMarker(new MarkerOptions(info.latLng)
+                        .icon(BitmapDescriptorFactory.fromResource(iconRes))
+                        .zIndex(info.iconType)));
+            }
+        }
+    }
+
+    /** Puts one more marker up (removed with the others); null without a place. */
+    public Marker addMarker(int iconRes, LatLng latLng, float alpha, float anchorX, float anchorY, int zIndex) {
+        if (latLng == null) {
+            return null;
+        }
+        Marker marker = map.addMarker(new MarkerOptions(latLng).icon(BitmapDescriptorFactory.fromResource(iconRes))
+                .alpha(alpha).anchor(anchorX, anchorY).zIndex(zIndex));
+        addedMarkers.add(marker);
+        return marker;
+    }
+
+    /** Marks a drawn route's two ends; none without points. */
+    public void showRouteEnds(List<LatLng> routePoints) {
+        if (routePoints == null || routePoints.isEmpty()) {
+            return;
+        }
+        startMarker = place(startMarker, routePoints.get(0), 0, 80, R.drawable.nav_start_marker_icon);
+        endMarker = place(endMarker, routePoints.get(routePoints.size() - 1), 0, 80, R.drawable.nav_end_marker_icon);
+    }
+
+    public Marker getStartMarker() {
+        return startMarker;
+    }
+
+    public Marker getEndMarker() {
+        return endMarker;
+    }
+
+    public Marker getCarMarker() {
+        return carMarker;
+    }
+
+    public Marker getCompassMarker() {
+        return compassMarker;
+    }
+
+    public Marker getAccuracyCircle() {
+        return accuracyCircle;
+    }
+
+    public void destroy() {
+        setPointInfos(null);
+        for (Marker marker : addedMarkers) {
+            marker.remove();
+        }
+        addedMarkers.clear();
+        for (Marker marker : new Marker[]{carMarker, compassMarker, accuracyCircle, startMarker, endMarker}) {
+            if (marker != null) {
+                marker.remove();
+            }
+        }
+        carMarker = null;
+        compassMarker = null;
+        accuracyCircle = null;
+        startMarker = null;
+        endMarker = null;
+    }
+
+    private Marker place(Marker marker, LatLng latLng, float rotation, int zIndex, int iconRes) {
+        if (marker == null) {
+            return map.addMarker(new MarkerOptions(latLng).icon(BitmapDescriptorFactory.fromResource(iconRes))
+                    .rotation(rotation).zIndex(zIndex));
+        }
+        marker.setPosition(latLng);
+        marker.setRotation(rotation);
+        return marker;
+    }
+}
