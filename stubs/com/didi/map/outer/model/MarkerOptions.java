@@ -23,6 +23,7 @@ public class MarkerOptions {
     private int priority;
     private PointF scaleXY;
     private PointF offset;
+    private String title;
 
     public MarkerOptions() {
     }
@@ -34,6 +35,16 @@ public class MarkerOptions {
     public MarkerOptions position(LatLng position) {
         this.position = position;
         return this;
+    }
+
+    /** The text the marker shows (its number, a name); null for none. */
+    public MarkerOptions title(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {

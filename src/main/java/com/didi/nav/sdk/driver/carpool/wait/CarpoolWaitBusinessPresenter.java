@@ -12,10 +12,10 @@ import com.didi.nav.sdk.common.utils.MapUtils;
 import com.didi.nav.sdk.common.utils.NavLog;
 import com.didi.nav.sdk.driver.data.event.MsgViewEvent;
 import com.didi.nav.sdk.driver.order.base.OrderContract;
-import com.didi.nav.sdk.driver.psglocation.PassengerLocator;
+import com.didi.nav.sdk.driver.psglocation.PassengerPoller;
 import com.didi.nav.sdk.driver.psglocation.PassengerWalkNavTracker;
 import com.didi.nav.sdk.driver.utils.NumberUtils;
-import com.didi.nav.sdk.driver.utils.RouteRefreshUtils;
+import com.didi.nav.sdk.driver.utils.RouteUtils;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didichuxing.map.maprouter.sdk.base.BaseRouteData;
 import com.didichuxing.map.maprouter.sdk.base.CarpoolRouteData;
@@ -56,9 +56,9 @@ public class CarpoolWaitBusinessPresenter extends com.didi.nav.sdk.driver.order.
      * Ignored once the business has stopped; an empty or null list leaves the last known
      * passengers in place so the view does not lose them.
      */
-    protected PassengerLocator.Callback passengerCallback = new PassengerLocator.Callback() {
+    protected PassengerPoller.Callback passengerCallback = new PassengerPoller.Callback() {
         @Override
-        public void onPassengerLocationChanged(List<PassengerInfo> list) {
+        public void onResult(List<PassengerInfo> list) {
             if (isBusinessStopped()) {
                 NavLog.log(TAG, "onPassengerLocationChange, but is isStopNav, return");
                 return;
@@ -156,7 +156,7 @@ public class CarpoolWaitBusinessPresenter extends com.didi.nav.sdk.driver.order.
             3,
             com.didi.nav.sdk.driver.utils.DriverRouteUtils.getRouteSource(businessData),
             com.didi.nav.sdk.driver.utils.DriverRouteUtils.getRouteTarget(businessData),
-            (PassengerLocator.Provider) mapHost,
+            (PassengerPoller.Provider) mapHost,
             orderId
         );
         super.onStart(businessData);
@@ -166,7 +166,7 @@ public class CarpoolWaitBusinessPresenter extends com.didi.nav.sdk.driver.order.
         EventBus.getDefault().register(this);
         startAutoZoom();
         //开启乘客跟踪
-        passengerTracker.start(TAG + "-onStart", passengerCallback);
+        passengerTracker.startGetPassenger(TAG + "-onStart", passengerCallback);
         NavLog.log(TAG, "onStart()");
     }
 
@@ -174,7 +174,7 @@ public class CarpoolWaitBusinessPresenter extends com.didi.nav.sdk.driver.order.
     protected void onMapReady(DidiMap didiMap) {
         if (didiMap != null && passengerTracker != null) {
             //绑定地图
-            passengerTracker.bindMap(didiMap, com.didi.nav.sdk.driver.utils.DriverRouteUtils.getRouteSegments(driverRoute));
+            passengerTracker.initMarkerDrawer(didiMap, com.didi.nav.sdk.driver.utils.DriverRouteUtils.getRouteSegments(driverRoute));
         }
         updateMarkers(null);
     }
@@ -235,7 +235,7 @@ public class CarpoolWaitBusinessPresenter extends com.didi.nav.sdk.driver.order.
     protected LatLng getCurrentLatLng() {
         // The last known location may be missing; the route start is the fallback and can itself
         // be null.
-        LatLng curLatLng = MapUtils.toLatLng(com.didichuxing.bigdata.dp.locsdk.LocationProvider.getInstance(context).getLastKnownLocation());
+        LatLng curLatLng = MapUtils.toLatLng(com.didichuxing.bigdata.dp.locsdk.DIDILocationManager.getInstance(context).getLastKnownLocation());
         //接口会失败，1 判空 2 给一个兜底
         if (curLatLng != null) {
             return curLatLng;
@@ -252,7 +252,7 @@ public class CarpoolWaitBusinessPresenter extends com.didi.nav.sdk.driver.order.
     @Override
     protected NaviPoi getEndNaviPoi() {
         // In this stage the current position is passed as the end and the route end as the start.
-        LatLng currentLatLng = MapUtils.toLatLng(com.didichuxing.bigdata.dp.locsdk.LocationProvider.getInstance(context).getLastKnownLocation());
+        LatLng currentLatLng = MapUtils.toLatLng(com.didichuxing.bigdata.dp.locsdk.DIDILocationManager.getInstance(context).getLastKnownLocation());
         if (currentLatLng != null) {
             NaviPoi naviPoi = new NaviPoi();
             naviPoi.point = currentLatLng;
@@ -306,7 +306,7 @@ public class CarpoolWaitBusinessPresenter extends com.didi.nav.sdk.driver.order.
 
         // 取得当前定位点
         if (cachedLocation == null) {
-            cachedLocation = com.didichuxing.bigdata.dp.locsdk.LocationProvider.getInstance(context).getLastKnownLocation();
+            cachedLocation = com.didichuxing.bigdata.dp.locsdk.DIDILocationManager.getInstance(context).getLastKnownLocation();
         }
         if (cachedLocation != null) {
             LatLng current = new LatLng(cachedLocation.getLatitude(), cachedLocation.getLongitude());
@@ -320,8 +320,8 @@ public class CarpoolWaitBusinessPresenter extends com.didi.nav.sdk.driver.order.
         // 取乘客点
         if (passengers != null && passengers.size() > 0) {
             for (PassengerInfo p1 : passengers) {
-                com.didi.common.navigation.data.GeoPoint passengerPoint;
-                passengerPoint = p1.getPassengerLocation();
+                com.didi.common.navigation.data.NavLocation passengerPoint;
+                passengerPoint = p1.getLocation();
                 // A latitude or longitude of exactly zero is treated as no fix and skipped.
                 if (passengerPoint != null && !NumberUtils.isZero(passengerPoint.latitude) && !NumberUtils.isZero(passengerPoint.longitude)) {
                     LatLng passenger = new LatLng(passengerPoint.latitude, passengerPoint.longitude);
@@ -333,7 +333,7 @@ public class CarpoolWaitBusinessPresenter extends com.didi.nav.sdk.driver.order.
             }
         }
         if (passengerTracker != null) {
-            List<LatLng> passengerPoints = passengerTracker.getPassengerPoints();
+            List<LatLng> passengerPoints = passengerTracker.getPositions();
             if (passengerPoints != null && !passengerPoints.isEmpty()) {
                 points.addAll(passengerPoints);
             }
@@ -355,7 +355,7 @@ public class CarpoolWaitBusinessPresenter extends com.didi.nav.sdk.driver.order.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsgViewEvent(MsgViewEvent msgViewEvent) {
         // A null event hides the message view.
-        if (msgViewEvent != null && msgViewEvent.isVisible()) {
+        if (msgViewEvent != null && msgViewEvent.isShow()) {
             //通知消息view显示状态
             zoomView.showMsgView();
         } else {
@@ -378,7 +378,7 @@ public class CarpoolWaitBusinessPresenter extends com.didi.nav.sdk.driver.order.
 
     @Override
     public void onRefreshRoute() {
-        RouteRefreshUtils.refreshRoute(context, false, routeId, false);
+        RouteUtils.showRoute(context, false, routeId, false);
     }
 
     @Override
@@ -444,7 +444,7 @@ public class CarpoolWaitBusinessPresenter extends com.didi.nav.sdk.driver.order.
         if (event instanceof com.didi.nav.sdk.driver.event.RefreshPassengerEvent) {
             // Restarts tracking on request; passengerTracker is set in onStart, so this needs
             // onStart to have run.
-            passengerTracker.start(TAG + "-onInnerEvent", passengerCallback);
+            passengerTracker.startGetPassenger(TAG + "-onInnerEvent", passengerCallback);
         }
     }
 

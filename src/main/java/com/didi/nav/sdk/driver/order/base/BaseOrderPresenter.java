@@ -3,11 +3,9 @@ package com.didi.nav.sdk.driver.order.base;
 import android.content.Context;
 
 import com.didi.hawiinav.v2.request.params.NaviPoi;
-import com.didi.map.outer.map.CameraUpdateFactory;
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.map.OnMapReadyCallback;
 import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.LatLngBounds;
 import com.didi.nav.driving.sdk.SimpleMapGestureListener;
 import com.didi.nav.sdk.common.NavigationAdapter;
 import com.didi.nav.sdk.common.core.RouteSearch;
@@ -49,18 +47,12 @@ public abstract class BaseOrderPresenter {
     private OrderContract.Widget waitWidget;
     private boolean started;
 
-    private final SimpleMapGestureListener gestureListener = new SimpleMapGestureListener() {
+    private final SimpleMapGestureListener gestureListener = OrderMaps.operations(new OrderMaps.OperationListener() {
         @Override
-        public boolean onDown(float x, float y) {
-            onOperationChanged(true);
-            return false;
+        public void onOperationChanged(boolean operation) {
+            BaseOrderPresenter.this.onOperationChanged(operation);
         }
-
-        @Override
-        public void onMapStable() {
-            onOperationChanged(false);
-        }
-    };
+    });
 
     private final com.didichuxing.bigdata.dp.locsdk.hundredthirtysixskgzs locationListener =
             new com.didichuxing.bigdata.dp.locsdk.hundredthirtysixskgzs() {
@@ -187,21 +179,7 @@ public abstract class BaseOrderPresenter {
 
     /** Moves the camera so that every given point shows between the page's margins. */
     protected void zoomToBounds(List<LatLng> points) {
-        if (map == null || points == null) {
-            return;
-        }
-        LatLngBounds.Builder builder = LatLngBounds.builder();
-        int count = 0;
-        for (LatLng point : points) {
-            if (point != null) {
-                builder.include(point);
-                count++;
-            }
-        }
-        if (count == 0) {
-            return;
-        }
-        map.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 0, 0, topMargin, bottomMargin));
+        OrderMaps.fit(map, points, topMargin, bottomMargin);
     }
 
     protected NaviPoi buildNaviPoi(com.didi.common.map.model.LatLng latLng) {

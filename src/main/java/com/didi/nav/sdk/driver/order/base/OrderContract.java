@@ -2,6 +2,8 @@ package com.didi.nav.sdk.driver.order.base;
 
 import android.content.Context;
 
+import com.didi.map.outer.map.MapView;
+
 /** The order pages' shared roles: the callback a panel tells of its edges, the order view, and a view's margins. */
 public interface OrderContract {
     /** Told when the panel's top or bottom edge moves (pixels), so the map's best view can follow it. */
@@ -14,6 +16,12 @@ public interface OrderContract {
     /** The view side of an order page, which an adapter attaches. */
     interface View {
         Context getContext();
+
+        MapView getMapView();
+    }
+
+    /** The map side of an order page, which draws its order through the page's navigation adapter. */
+    interface Business {
     }
 
     /** A widget an order page shows over its map while it waits. */

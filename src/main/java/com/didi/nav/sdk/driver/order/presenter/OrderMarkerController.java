@@ -15,7 +15,8 @@ import java.util.List;
 
 /**
  * An order page's markers on its map: the car (with its heading arrow and the ring of its fix
- * around it), the order's way points and other places, and the two ends of the route drawn.
+ * around it), the order's way points, pick-up points and other places, and the two ends of the
+ * route drawn.
  */
 public class OrderMarkerController {
     private final DidiMap map;
@@ -26,6 +27,8 @@ public class OrderMarkerController {
     private Marker endMarker;
     private final List<Marker> pointMarkers = new ArrayList<>();
     private final List<Marker> addedMarkers = new ArrayList<>();
+    private final List<Marker> routeMarkers = new ArrayList<>();
+    private Marker lastMarker;
 
     public OrderMarkerController(Context context, DidiMap map) {
         this.map = map;
@@ -84,6 +87,38 @@ public class OrderMarkerController {
         endMarker = place(endMarker, routePoints.get(routePoints.size() - 1), 0, 80, R.drawable.nav_end_marker_icon);
     }
 
+    /** Shows the pick-up points (each with its number from indexes) instead of those shown before. */
+    public void showRouteMarkers(List<LatLng> points, int zIndex, int[] indexes) {
+        for (Marker marker : routeMarkers) {
+            marker.remove();
+        }
+        routeMarkers.clear();
+        for (int i = 0; i < points.size(); i++) {
+            LatLng point = points.get(i);
+            if (point != null) {
+                String title = indexes != null && i < indexes.length ? String.valueOf(indexes[i]) : null;
+                routeMarkers.add(map.addMarker(new MarkerOptions(point).title(title)
+                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.nav_end_marker_icon)).zIndex(zIndex)));
+            }
+        }
+    }
+
+    public List<Marker> getRouteMarkers() {
+        return routeMarkers;
+    }
+
+    /** Shows one marker at latLng, moving the one shown before; none without a place. */
+    public void showMarker(LatLng latLng, int zIndex) {
+        if (latLng == null) {
+            return;
+        }
+        lastMarker = place(lastMarker, latLng, 0, zIndex, R.drawable.nav_end_marker_icon);
+    }
+
+    public Marker getLastMarker() {
+        return lastMarker;
+    }
+
     public Marker getStartMarker() {
         return startMarker;
     }
@@ -110,7 +145,8 @@ public class OrderMarkerController {
             marker.remove();
         }
         addedMarkers.clear();
-        for (Marker marker : new Marker[]{carMarker, compassMarker, accuracyCircle, startMarker, endMarker}) {
+        showRouteMarkers(new ArrayList<LatLng>(), 0, null);
+        for (Marker marker : new Marker[]{carMarker, compassMarker, accuracyCircle, startMarker, endMarker, lastMarker}) {
             if (marker != null) {
                 marker.remove();
             }
@@ -120,6 +156,7 @@ public class OrderMarkerController {
         accuracyCircle = null;
         startMarker = null;
         endMarker = null;
+        lastMarker = null;
     }
 
     private Marker place(Marker marker, LatLng latLng, float rotation, int zIndex, int iconRes) {

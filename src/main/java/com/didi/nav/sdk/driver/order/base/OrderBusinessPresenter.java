@@ -1,0 +1,198 @@
+package com.didi.nav.sdk.driver.order.base;
+
+import android.content.Context;
+
+import com.didi.hawiinav.v2.request.params.NaviPoi;
+import com.didi.map.outer.map.DidiMap;
+import com.didi.map.outer.map.MapView;
+import com.didi.map.outer.map.OnMapReadyCallback;
+import com.didi.map.outer.model.LatLng;
+import com.didi.nav.driving.sdk.SimpleMapGestureListener;
+import com.didi.nav.sdk.common.InnerEvent;
+import com.didi.nav.sdk.common.NavigationAdapter;
+import com.didi.nav.sdk.common.core.RouteSearch;
+import com.didi.nav.sdk.common.hundredthirtysixseqtrsa.RouteRequestParam;
+import com.didi.nav.sdk.common.utils.NavLog;
+import com.didi.nav.sdk.driver.order.nav.DriverRouteSearcher;
+import com.didi.nav.sdk.driver.order.presenter.OrderMarkerController;
+import com.didi.navi.outer.json.DriverRouteParamReq;
+import com.didi.navi.outer.navigation.NaviRoute;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
+import com.didichuxing.map.maprouter.sdk.base.BaseRouteData;
+import com.didichuxing.map.maprouter.sdk.base.RoutePoint;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A waiting order page's map presenter: started with the router's route data, it waits for the
+ * host's map, puts the page's markers and navigation adapter on it, follows the user's gestures
+ * and hands the map on; then it asks the route from the start to the end through the pick-up
+ * points and refits the camera. Until stopped it takes inner events from the navigation kit.
+ */
+public abstract class OrderBusinessPresenter {
+    private static final String TAG = "OrderBusinessPresenter";
+
+    protected final Context context;
+    protected final String orderId;
+    /** The page's host; it provides the map and, for a page that shows passengers, their places. */
+    protected final OrderContract.View mapHost;
+    /** Whom the page is shown for. */
+    protected final int role;
+    protected int topMargin;
+    protected int bottomMargin;
+    protected String routeId;
+    protected DIDILocation cachedLocation;
+    protected OrderMarkerController markerController;
+    protected NavigationAdapter navigationAdapter;
+    private DidiMap map;
+    private boolean stopped = true;
+
+    private final SimpleMapGestureListener gestureListener = OrderMaps.operations(new OrderMaps.OperationListener() {
+        @Override
+        public void onOperationChanged(boolean operation) {
+            OrderBusinessPresenter.this.onOperationChanged(operation);
+        }
+    });
+
+    public OrderBusinessPresenter(OrderContract.View view, String orderId, int role) {
+        this.mapHost = view;
+        this.context = view.getContext();
+        this.orderId = orderId;
+        this.role = role;
+    }
+
+    public void onStart(BaseRouteData data) {
+        stopped = false;
+        cachedLocation = DIDILocationManager.getInstance(context).getLastKnownLocation();
+        MapView mapView = mapHost.getMapView();
+        if (mapView == null) {
+            NavLog.d(TAG, "onStart: the host has no map");
+            return;
+        }
+        mapView.getMapAsync(new OnMapReadyCallback() {
+            @Override
+            public void onMapReady(DidiMap didiMap) {
+                // The page can stop before its map is ready.
+                if (stopped || didiMap == null) {
+                    return;
+                }
+                map = didiMap;
+                markerController = new OrderMarkerController(context, didiMap);
+                navigationAdapter = new NavigationAdapter(context, didiMap,
+                        new RouteRequestParam.Builder().withOrderId(orderId).build());
+                getBusiness();
+                didiMap.addGestureListener(gestureListener);
+                OrderBusinessPresenter.this.onMapReady(didiMap);
+                requestRoute();
+            }
+        });
+    }
+
+    public void onStop() {
+        stopped = true;
+        if (map != null) {
+            map.removeGestureListener(gestureListener);
+            map = null;
+        }
+        if (markerController != null) {
+            markerController.destroy();
+            markerController = null;
+        }
+        if (navigationAdapter != null) {
+            navigationAdapter.stop();
+            navigationAdapter = null;
+        }
+    }
+
+    public boolean isBusinessStopped() {
+        return stopped;
+    }
+
+    /** An event from inside the navigation kit; a stopped page takes none. */
+    public void onInnerEvent(InnerEvent event) {
+        NavLog.d(TAG, "onInnerEvent " + event + ", stopped:" + stopped);
+    }
+
+    /** Asks the route from the start to the end through the pick-up points; a found one's id is kept and the camera refitted. */
+    private void requestRoute() {
+        NaviPoi start = getStartNaviPoi();
+        NaviPoi end = getEndNaviPoi();
+        if (start == null || end == null) {
+            NavLog.d(TAG, "requestRoute: no start or end");
+            return;
+        }
+        List<DriverRouteParamReq.WayPoint> wayPoints = null;
+        List<DriverRouteParamReq.PickUpParam> pickUps = getRouteParams();
+        if (pickUps != null) {
+            wayPoints = new ArrayList<>();
+            for (DriverRouteParamReq.PickUpParam pickUp : pickUps) {
+                DriverRouteParamReq.WayPoint wayPoint = new DriverRouteParamReq.WayPoint();
+                wayPoint.point = pickUp.location;
+                wayPoints.add(wayPoint);
+            }
+        }
+        new DriverRouteSearcher(navigationAdapter).searchRoute(start, end, wayPoints, new RouteSearch.Callback() {
+            @Override
+            public void onSuccess(NaviRoute route, String recommendInfo) {
+                if (stopped) {
+                    return;
+                }
+                routeId = route.getRouteId();
+                onRouteUpdated();
+            }
+
+            @Override
+            public void onFail(String errMsg) {
+                NavLog.d(TAG, "requestRoute failed: " + errMsg);
+            }
+        });
+    }
+
+    /** Moves the camera so that every given point shows between the page's margins. */
+    protected void showMarkers(List<LatLng> points) {
+        OrderMaps.fit(map, points, topMargin, bottomMargin);
+    }
+
+    protected LatLng toLatLng(RoutePoint point) {
+        return point == null || point.latLng == null ? null : new LatLng(point.latLng.latitude, point.latLng.longitude);
+    }
+
+    protected NaviPoi toPoi(RoutePoint point) {
+        LatLng latLng = toLatLng(point);
+        if (latLng == null) {
+            return null;
+        }
+        NaviPoi poi = new NaviPoi();
+        poi.point = latLng;
+        poi.uid = point.poiId;
+        poi.name = point.name;
+        return poi;
+    }
+
+    /** Places the page's markers; latLng is the driver's place when known. */
+    protected abstract void updateMarkers(LatLng latLng);
+
+    /** The user started (true) or ended (false) moving the map. */
+    protected abstract void onOperationChanged(boolean operation);
+
+    protected abstract void onMapReady(DidiMap didiMap);
+
+    /** The pick-up points the route goes through; null for none. */
+    protected abstract List<DriverRouteParamReq.PickUpParam> getRouteParams();
+
+    /** The page's map side, made once the navigation adapter is there. */
+    protected abstract OrderContract.Business getBusiness();
+
+    protected abstract LatLng getCurrentLatLng();
+
+    protected abstract LatLng getEndPoint();
+
+    protected abstract NaviPoi getEndNaviPoi();
+
+    protected abstract NaviPoi getStartNaviPoi();
+
+    /** Fits the camera to what the page shows. */
+    protected abstract void onRouteUpdated();
+}
