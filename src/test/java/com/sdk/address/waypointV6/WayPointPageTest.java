@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.peltelin.driver.backend.BackendServer;
 import com.sdk.address.AddressLists;
 import com.sdk.address.AddressSdk;
+import com.sdk.address.report.ReportPoiActivity;
 import com.sdk.address.R;
 import com.sdk.address.waypointV6.entity.WayPointResult;
 import com.sdk.address.waypointV6.widget.WayPointHeaderViewV6;
@@ -38,6 +41,38 @@ public class WayPointPageTest {
     /** The route's places, the page opened by the address kit: the fixed pick-up and the destination searched on the page, handed back together. */
     @Test
     public void aSearchedDestinationIsHandedBackWithThePickup() throws Exception {
+        WayPointActivityV6 page = openAndSearch("Maple");
+        View row = AddressLists.awaitFirstRow(page.findViewById(R.id.poi_one_address_rv), "Maple");
+        String name = AddressLists.name(row);
+        AddressLists.tap(row);
+
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        WayPointResult result = (WayPointResult) shadowOf(page).getResultIntent().getSerializableExtra("ExtraWayPointResult");
+        assertEquals(2, result.results.size());
+        assertEquals("Pickup", result.results.get(0).rpcPoi.base_info.displayname);
+        assertEquals(2, result.results.get(1).addressType);
+        assertEquals(name, result.results.get(1).rpcPoi.base_info.displayname);
+        assertEquals(WayPointDataPair.TYPE_END, result.results.get(1).sourceType);
+    }
+
+    /** A searched place reported as wrong: the list's report button opens the report page with the places found. */
+    @Test
+    public void aSearchedPlaceIsReportedAsWrong() throws Exception {
+        WayPointActivityV6 page = openAndSearch("Maple");
+        String name = AddressLists.name(AddressLists.awaitFirstRow(page.findViewById(R.id.poi_one_address_rv), "Maple"));
+        page.findViewById(R.id.wrong_report_flow_reportV2).performClick();
+
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        ReportPoiActivity report = Robolectric.buildActivity(ReportPoiActivity.class, opened).setup().get();
+        ListView list = (ListView) ((ViewGroup) report.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(name, list.getAdapter().getItem(0));
+        list.performItemClick(null, 0, 0);
+        assertTrue(report.isFinishing());
+    }
+
+    /** The waypoint page as the address kit opens it, for a destination after a fixed pick-up, with the query typed. */
+    private static WayPointActivityV6 openAndSearch(String query) throws Exception {
         System.setProperty("driver.host", BackendServer.shared().url());
         PoiSelectParam<?, ?> param = AddressLists.destinationParam("u-way");
         RpcPoi start = param.startPoiAddressPair.rpcPoi;
@@ -54,18 +89,7 @@ public class WayPointPageTest {
         WayPointActivityV6 page = Robolectric.buildActivity(WayPointActivityV6.class, opened).setup().get();
         WayPointHeaderViewV6 header = page.findViewById(R.id.way_point_header_view_title);
         ShadowLooper.idleMainLooper();
-        header.getCurrentFocusCityAddressItem().getSearchAddressEditTextErasable().setText("Maple");
-        View row = AddressLists.awaitFirstRow(page.findViewById(R.id.poi_one_address_rv), "Maple");
-        String name = AddressLists.name(row);
-        AddressLists.tap(row);
-
-        assertTrue(page.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
-        WayPointResult result = (WayPointResult) shadowOf(page).getResultIntent().getSerializableExtra("ExtraWayPointResult");
-        assertEquals(2, result.results.size());
-        assertEquals("Pickup", result.results.get(0).rpcPoi.base_info.displayname);
-        assertEquals(2, result.results.get(1).addressType);
-        assertEquals(name, result.results.get(1).rpcPoi.base_info.displayname);
-        assertEquals(WayPointDataPair.TYPE_END, result.results.get(1).sourceType);
+        header.getCurrentFocusCityAddressItem().getSearchAddressEditTextErasable().setText(query);
+        return page;
     }
 }
