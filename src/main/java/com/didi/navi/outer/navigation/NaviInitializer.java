@@ -1,9 +1,9 @@
 package com.didi.navi.outer.navigation;
 
-import android.content.Context;
+import android.app.Application;
 
 import com.didi.hawiinav.outer.NavUtils;
-import com.didi.sdk.foundation.tools.ContextHolder;
+import com.didi.sdk.business.api.ApplicationHolder;
 
 /** Sets the navigation kit up once, when it is first used: its bitmap scales for the screen. */
 public final class NaviInitializer {
@@ -16,9 +16,9 @@ public final class NaviInitializer {
         if (initialized) {
             return;
         }
-        Context context = ContextHolder.getContext();
-        if (context != null) {
-            NavUtils.init(context);
+        Application app = ApplicationHolder.getInstance().getApplication();
+        if (app != null) {
+            NavUtils.init(app);
             initialized = true;
         }
     }

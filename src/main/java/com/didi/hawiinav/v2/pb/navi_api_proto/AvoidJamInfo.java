@@ -26,6 +26,16 @@ public final class AvoidJamInfo extends Message {
         public Builder() {
         }
 
+        public Builder avoidJamGeoIdx(Integer avoidJamGeoIdx) {
+            this.avoidJamGeoIdx = avoidJamGeoIdx;
+            return this;
+        }
+
+        public Builder eventId(Long eventId) {
+            this.eventId = eventId;
+            return this;
+        }
+
         @Override
         public AvoidJamInfo build() {
             return new AvoidJamInfo(this);

@@ -51,6 +51,41 @@ public final class RouteStrategy extends Message {
         public Builder() {
         }
 
+        public Builder rapidArrival(Boolean rapidArrival) {
+            this.rapidArrival = rapidArrival;
+            return this;
+        }
+
+        public Builder autoRecommend(Boolean autoRecommend) {
+            this.autoRecommend = autoRecommend;
+            return this;
+        }
+
+        public Builder timeFirst(Boolean timeFirst) {
+            this.timeFirst = timeFirst;
+            return this;
+        }
+
+        public Builder highwayFirst(Boolean highwayFirst) {
+            this.highwayFirst = highwayFirst;
+            return this;
+        }
+
+        public Builder avoidJam(Boolean avoidJam) {
+            this.avoidJam = avoidJam;
+            return this;
+        }
+
+        public Builder avoidCharge(Integer avoidCharge) {
+            this.avoidCharge = avoidCharge;
+            return this;
+        }
+
+        public Builder avoidRestrict(Boolean avoidRestrict) {
+            this.avoidRestrict = avoidRestrict;
+            return this;
+        }
+
         @Override
         public RouteStrategy build() {
             return new RouteStrategy(this);

@@ -26,6 +26,16 @@ public final class SessionInfo extends Message {
         public Builder() {
         }
 
+        public Builder sessionId(String sessionId) {
+            this.sessionId = sessionId;
+            return this;
+        }
+
+        public Builder seq(Integer seq) {
+            this.seq = seq;
+            return this;
+        }
+
         @Override
         public SessionInfo build() {
             return new SessionInfo(this);

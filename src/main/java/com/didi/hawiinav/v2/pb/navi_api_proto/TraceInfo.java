@@ -31,6 +31,21 @@ public final class TraceInfo extends Message {
         public Builder() {
         }
 
+        public Builder traceId(String traceId) {
+            this.traceId = traceId;
+            return this;
+        }
+
+        public Builder spanId(String spanId) {
+            this.spanId = spanId;
+            return this;
+        }
+
+        public Builder hintCode(Long hintCode) {
+            this.hintCode = hintCode;
+            return this;
+        }
+
         @Override
         public TraceInfo build() {
             return new TraceInfo(this);

@@ -31,6 +31,21 @@ public final class UserInfo extends Message {
         public Builder() {
         }
 
+        public Builder ticket(String ticket) {
+            this.ticket = ticket;
+            return this;
+        }
+
+        public Builder userId(Long userId) {
+            this.userId = userId;
+            return this;
+        }
+
+        public Builder plateNumber(String plateNumber) {
+            this.plateNumber = plateNumber;
+            return this;
+        }
+
         @Override
         public UserInfo build() {
             return new UserInfo(this);

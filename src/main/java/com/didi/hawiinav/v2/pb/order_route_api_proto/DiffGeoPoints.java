@@ -32,6 +32,21 @@ public final class DiffGeoPoints extends Message {
         public Builder() {
         }
 
+        public Builder base(DoublePoint base) {
+            this.base = base;
+            return this;
+        }
+
+        public Builder dlats(List<Integer> dlats) {
+            this.dlats = dlats;
+            return this;
+        }
+
+        public Builder dlngs(List<Integer> dlngs) {
+            this.dlngs = dlngs;
+            return this;
+        }
+
         @Override
         public DiffGeoPoints build() {
             return new DiffGeoPoints(this);
