@@ -108,8 +108,8 @@ public interface VoiceAssistantCallback {
         return hasUiListener();
     }
 
-    /** Seconds left before listening gives up, shown in the view's text. */
+    /** Seconds left before listening gives up, shown in the current page's voice view tips. */
     default void onCountdownTick(int secondsLeft) {
-        updateText(secondsLeft + "s");
+        com.didi.map.sdk.assistant.business.AssistantManager.getInstance().updateTipsContent(secondsLeft + "s", false);
     }
 }

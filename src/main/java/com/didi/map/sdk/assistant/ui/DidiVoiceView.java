@@ -66,8 +66,10 @@ public class DidiVoiceView extends LinearLayout {
         tipsView.setVisibility(TextUtils.isEmpty(tips) ? View.GONE : View.VISIBLE);
     }
 
+    /** The volume as a share (0 to 1) or a percentage (above 1). */
     void showVolume(float volume) {
-        volumeBar.setProgress(Math.round(Math.max(0f, Math.min(1f, volume)) * 100));
+        float percent = volume <= 1f ? volume * 100f : volume;
+        volumeBar.setProgress(Math.round(Math.max(0f, Math.min(100f, percent))));
     }
 
     void showListening(boolean listening) {
