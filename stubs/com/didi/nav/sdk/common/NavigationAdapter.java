@@ -1,5 +1,7 @@
 package com.didi.nav.sdk.common;
 
+import com.didi.navi.outer.navigation.callback.RouteSearchListener;
+import com.didi.navi.outer.navigation.DriverRouteInfo;
 import android.graphics.PointF;
 
 import com.didi.hawiinav.v2.request.params.NaviPoi;
@@ -521,5 +523,51 @@ public class NavigationAdapter implements RoutePlanner {
     }
 
     public void refreshRoute(int scene, RouteOption option) {
+    }
+
+    private boolean searchingRoute;
+    private DriverRouteInfo routeInfo;
+
+    /** With no engine to ask, a search starts, answers with no route and the reason, and ends. */
+    public void searchRoute(NaviPoi start, NaviPoi end, List<DriverRouteParamReq.WayPoint> wayPoints,
+                            SearchNavigationRouteScene scene, RouteSearchListener listener) {
+        answerNoRoute(listener);
+    }
+
+    /** A search for the route driven in a time window (a task's); answered as any search. */
+    public void searchRouteByTime(NaviPoi start, NaviPoi end, List<DriverRouteParamReq.WayPoint> wayPoints,
+                                  long startTime, long endTime, String taskId,
+                                  SearchNavigationRouteScene scene, RouteSearchListener listener) {
+        answerNoRoute(listener);
+    }
+
+    private void answerNoRoute(RouteSearchListener listener) {
+        if (listener == null) {
+            return;
+        }
+        searchingRoute = true;
+        listener.onSearchStart();
+        if (searchingRoute) {
+            searchingRoute = false;
+            listener.onSearchResult(new SearchRouteResultWrapper.Builder()
+                    .setRoutes(new ArrayList<NaviRoute>())
+                    .setErrMessage("no navigation engine")
+                    .build());
+        }
+        listener.onSearchEnd();
+    }
+
+    public boolean isSearchingRoute() {
+        return searchingRoute;
+    }
+
+    /** Drops the search under way: its answer is not given. */
+    public void cancelSearchRoute(boolean byUser, String reason) {
+        searchingRoute = false;
+    }
+
+    /** The driver's route as the order gives it (its passengers' points), kept for the next search. */
+    public void updateRouteInfo(DriverRouteInfo info) {
+        this.routeInfo = info;
     }
 }

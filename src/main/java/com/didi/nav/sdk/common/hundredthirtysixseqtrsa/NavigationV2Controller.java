@@ -6681,4 +6681,17 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
         dynamicViewStartTime = System.currentTimeMillis() - elapsed;
         showRoute(savedTime, text, String.valueOf(roadIndex), iconType, MAX_ELAPSED_TIME - elapsed);
     }
+
+    /** Whether a route search asked through this navigation is under way. */
+    protected boolean isSearchingRoute() {
+        return navigationAdapter != null && navigationAdapter.isSearchingRoute();
+    }
+
+    /** Drops the route search under way (its answer is not given), for the reason named. */
+    protected void cancelSearchRoute(boolean byUser, String reason) {
+        NavLog.d("DiDiNavigationV2", "DiDiNavigationV2: cancelSearchRoute (" + byUser + "," + reason + ")");
+        if (navigationAdapter != null) {
+            navigationAdapter.cancelSearchRoute(byUser, reason);
+        }
+    }
 }
