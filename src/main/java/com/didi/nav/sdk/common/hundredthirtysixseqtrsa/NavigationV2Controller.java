@@ -2448,6 +2448,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
         offsetPx = laneTopOffset = MapUtils.dpToPx(context, 73.97959F);
         navStatusManager = new NavStatusManager();
         bigViewState = navStatusManager;
+        routeInfo = new NavRouteInfo();
         windowManager = navWindowManager = windowState = navWidget = stateHolder = windowStateManager = windowPolicy = mapWindowManager = oneKeyReportWindow = new NavDialogWindowManager();
         statusTracker = new NavStatusTracker();
         NavLog.d("DiDiNavigationV2",
