@@ -2,16 +2,18 @@ package com.sdk.address.commute;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.testing.Await;
+import com.sdk.address.AddressSdk;
 import com.sdk.address.R;
 import com.sdk.address.commute.dialog.MenuDialog;
 import com.sdk.poibase.AddressParam;
@@ -52,8 +54,9 @@ public class CommuteSettingsPageTest {
             public String getToken() { return "token"; }
             public String getPhoneNum() { return ""; }
         };
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CommuteSettingsActivity.class)
-                .putExtra("ExtraAddressParam", param);
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        AddressSdk.create(opener).launchCommuteSettings(opener, param, 5);
+        Intent intent = shadowOf(opener).getNextStartedActivityForResult().intent;
         CommuteSettingsActivity page = Robolectric.buildActivity(CommuteSettingsActivity.class, intent).setup().get();
         ViewGroup homeItem = page.findViewById(R.id.home_company_item_home_view);
         TextView homeText = homeItem.findViewById(R.id.home_company_item_address_view);

@@ -9,10 +9,10 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.testing.Await;
+import com.sdk.address.AddressSdk;
 import com.sdk.address.R;
 import com.sdk.address.city.CityParam;
 import com.sdk.address.city.CityResult;
@@ -37,8 +37,9 @@ public class CitySelectTest {
         System.setProperty("driver.host", BackendServer.shared().url());
         CityParam param = new CityParam();
         param.productId = 260;
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CityActivity.class)
-                .putExtra(CityParam.EXTRA_CITY_PARAM, param);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AddressSdk.create(host).launchCitySelect(host, param, 5);
+        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
         CityActivity page = Robolectric.buildActivity(CityActivity.class, intent).setup().get();
         ListView list = page.findViewById(R.id.search_city_list);
         Await.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 7);
