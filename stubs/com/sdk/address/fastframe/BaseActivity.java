@@ -2,7 +2,7 @@
  * Small working replacement for the address kit's fast-frame base page (outside code): a title
  * bar (title, one text menu, a bottom line) over the page's content, an empty view in its place,
  * a progress dialog, the location fixes while the page is started, and the closing of every
- * address page at once.
+ * address page at once; the view contract's toasts and alert (BaseView).
  */
 package com.sdk.address.fastframe;
 
@@ -29,7 +29,7 @@ import com.didichuxing.bigdata.dp.locsdk.LocationError;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseActivity extends FragmentActivity {
+public abstract class BaseActivity extends FragmentActivity implements BaseView {
 
     private static final String PROGRESS_TAG = "fast_frame_progress";
     private static final List<BaseActivity> PAGES = new ArrayList<>();
@@ -125,6 +125,10 @@ public abstract class BaseActivity extends FragmentActivity {
         toolbarLine.setVisibility(visibility);
     }
 
+    public void setToolbarVisibility(boolean visible) {
+        setToolbarVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     public void setToolbarLineVisibility(int visibility) {
         toolbarLine.setVisibility(visibility);
     }
@@ -163,6 +167,51 @@ public abstract class BaseActivity extends FragmentActivity {
 
     public void showToastError(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showToastError(String message, boolean isInCenter) {
+        showToastError(message);
+    }
+
+    public void showToastErrorV2(String message) {
+        showToastError(message);
+    }
+
+    public void showToastInfo(String message, boolean isInCenter) {
+        showToast(message);
+    }
+
+    public void showToastInfo(String message) {
+        showToast(message);
+    }
+
+    public void showToastComplete(String message, boolean isInCenter) {
+        showToast(message);
+    }
+
+    public void showToastComplete(String message) {
+        showToast(message);
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showProgressDialog(String message, boolean cancelable) {
+        showProgressDialogV2(message, cancelable);
+    }
+
+    public boolean inContentView() {
+        return contentLayout.getVisibility() == View.VISIBLE;
+    }
+
+    /** A plain two-button alert; either button closes it. */
+    public void showDialog(String title, String message, String button1Text, String button2Text) {
+        if (isDestroy(this)) {
+            return;
+        }
+        new android.app.AlertDialog.Builder(this).setTitle(title).setMessage(message)
+                .setNegativeButton(button1Text, null).setPositiveButton(button2Text, null).show();
     }
 
     public void showProgressDialogV2(String message, boolean cancelable) {

@@ -14,4 +14,10 @@ public interface ActivityRequestListener {
      */
     void onActivityResult(int requestCode, int resultCode, Activity fromActivity);
 
+    /**
+     * The address page's search state: 0 results shown, 1 the request failed, 2 nothing found;
+     * headerBottom is the bottom edge of the page's header on screen, in px.
+     */
+    void onSearchStatusChanged(int status, int headerBottom, Activity fromActivity);
+
 }

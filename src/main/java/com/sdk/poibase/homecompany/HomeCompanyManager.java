@@ -3,10 +3,14 @@ package com.sdk.poibase.homecompany;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.sdk.poibase.PoiBaseFactory;
 import com.sdk.poibase.PoiSelectParam;
+import com.sdk.poibase.ResultCallback;
 import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.common.RpcCommon;
 import com.sdk.poibase.model.recsug.RpcRecSug;
+
+import java.io.IOException;
 
 /**
  * Keeps the home and company that the POI answers carry, per user, in HomeCompanyStorage.
@@ -70,5 +74,28 @@ public class HomeCompanyManager {
     /** Home and company kept on the server (the sync switch on), or taken off it when needDelete. */
     public void setDefault(PoiSelectParam param, boolean needDelete, BatchUpdateCallback callback) {
         HomeCompanyRepository.getInstance(context).syncHomeCompany(param, !needDelete, callback);
+    }
+
+    /**
+     * Asks the server for the param's home and company and keeps them for the user (searchPoi
+     * saves the answer here); the callback hears the answer's errno and errmsg, or the failure.
+     */
+    public void refresh(PoiSelectParam param, final BatchUpdateCallback callback) {
+        PoiBaseFactory.create(context).searchPoi(param, new ResultCallback<RpcRecSug>() {
+            @Override
+            public void onSuccess(RpcRecSug sug) {
+                if (callback != null) {
+                    callback.onSuccess(sug == null ? new BatchUpdateResult(-1, "")
+                            : new BatchUpdateResult(sug.errno, sug.errmsg));
+                }
+            }
+
+            @Override
+            public void onFailure(IOException e) {
+                if (callback != null) {
+                    callback.onFailure(e);
+                }
+            }
+        });
     }
 }

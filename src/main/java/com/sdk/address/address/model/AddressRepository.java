@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.didi.sdk.util.SystemUtil;
 import com.didi.sdk.util.ToastHelper;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
-import com.didichuxing.bigdata.dp.locsdk.LocationTracker;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.security.safecollector.SafeCollector;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -17,9 +17,9 @@ import com.sdk.poibase.PoiBaseApi;
 import com.sdk.poibase.PoiBaseFactory;
 import com.sdk.poibase.PoiSelectParam;
 import com.sdk.poibase.ResultCallback;
-import com.sdk.poibase.cache.PreferenceStore;
+import com.sdk.poibase.store.KeyValueStore;
 import com.sdk.poibase.homecompany.BatchUpdateResult;
-import com.sdk.poibase.homecompany.HomeCompanyCallback;
+import com.sdk.poibase.homecompany.BatchUpdateCallback;
 import com.sdk.poibase.homecompany.HomeCompanyManager;
 import com.sdk.poibase.model.HttpResultBase;
 import com.sdk.poibase.model.ResponseListener;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * home and company addresses in the local home/company store. When cacheEnabled is set,
  * recommendation and suggestion results also pass through the base class cache handlers.
  */
-public class AddressRepository extends BaseAddressModel implements IAddressModel {
+public class AddressRepository extends AddressRecModel implements IAddressModel {
 
     private static final String TAG = "PoiSelectAddressModelr";
 
@@ -76,7 +76,7 @@ public class AddressRepository extends BaseAddressModel implements IAddressModel
         // This runs before the request so that the outgoing parameters carry the latest device
         // position.
         fillCurrentLocation(poiSelectParam);
-        remoteDataSource.getRecommendations(poiSelectParam, new
+        remoteDataSource.removePoiSuggestions(poiSelectParam, new
                 ResponseListener<RpcRecSug>() {
 
                     @Override
@@ -84,11 +84,11 @@ public class AddressRepository extends BaseAddressModel implements IAddressModel
                         // With the cache on, the base class handler receives the result along with
                         // the type, city and cache key so it can store it. With the cache off, the
                         // result goes straight to the callback.
-                        if (cacheEnabled) {
-                            AddressRepository.this.handleRecommendSuccess(body,
+                        if (recStoreEnabled) {
+                            AddressRepository.this.handleSuccessRecDataStore(body,
                                     poiSelectParam.addressType,
                                     poiSelectParam.city_id,
-                                    getCacheKey(poiSelectParam),
+                                    resolveUserId(poiSelectParam),
                                     rpcRecSugCallback);
                         } else {
                             if (rpcRecSugCallback != null) {
@@ -102,11 +102,11 @@ public class AddressRepository extends BaseAddressModel implements IAddressModel
                         // On failure with the cache on, the base class handler is given the same
                         // key. It decides whether to answer from the cache or report the
                         // exception.
-                        if (cacheEnabled) {
-                            AddressRepository.this.handleRecommendFailure(
+                        if (recStoreEnabled) {
+                            AddressRepository.this.handleFailRecDataStore(
                                     poiSelectParam.addressType,
                                     poiSelectParam.city_id,
-                                    getCacheKey(poiSelectParam),
+                                    resolveUserId(poiSelectParam),
                                     rpcRecSugCallback, exception);
                         } else {
                             if (rpcRecSugCallback != null) {
@@ -124,18 +124,18 @@ public class AddressRepository extends BaseAddressModel implements IAddressModel
             return;
         }
         fillCurrentLocation(poiSelectParam);
-        remoteDataSource.getSuggestions(poiSelectParam, new
+        remoteDataSource.updatePoiSuggestions(poiSelectParam, new
                 ResponseListener<RpcRecSug>() {
 
                     @Override
                     public void onSuccess(RpcRecSug body) {
-                        if (cacheEnabled) {
+                        if (recStoreEnabled) {
                             // Unlike recommendations, the query text is passed along here, so
                             // suggestion results are handled per query as well as per cache key.
-                            AddressRepository.this.handleSuggestionSuccess(body,
+                            AddressRepository.this.handleSuccessSugDataStore(body,
                                     poiSelectParam.addressType,
                                     poiSelectParam.city_id,
-                                    getCacheKey(poiSelectParam),
+                                    resolveUserId(poiSelectParam),
                                     poiSelectParam.query,
                                     rpcRecSugCallback);
                         } else {
@@ -147,11 +147,11 @@ public class AddressRepository extends BaseAddressModel implements IAddressModel
 
                     @Override
                     public void onFailure(IOException exception) {
-                        if (cacheEnabled) {
-                            AddressRepository.this.handleSuggestionFailure(
+                        if (recStoreEnabled) {
+                            AddressRepository.this.handleFailSugDataStore(
                                     poiSelectParam.addressType,
                                     poiSelectParam.city_id,
-                                    getCacheKey(poiSelectParam),
+                                    resolveUserId(poiSelectParam),
                                     rpcRecSugCallback,
                                     exception, poiSelectParam.query);
                         } else {
@@ -172,7 +172,7 @@ public class AddressRepository extends BaseAddressModel implements IAddressModel
             return;
         }
         fillCurrentLocation(poiSelectParam);
-        remoteDataSource.getPoiRecommendations(poiSelectParam, rpcPoi, new
+        remoteDataSource.removePoiSelection(poiSelectParam, rpcPoi, new
                 ResponseListener<RpcRecSug>() {
 
                     @Override
@@ -201,7 +201,7 @@ public class AddressRepository extends BaseAddressModel implements IAddressModel
         fillCurrentLocation(poiSelectParam);
         // The home and company answer is reshaped into an RpcCommon list. A null body still counts
         // as success, with a null RpcCommon.
-        remoteDataSource.getHomeCompany(poiSelectParam, new
+        remoteDataSource.getPoiSelectSuggestions(poiSelectParam, new
                 ResponseListener<RpcRecSug>() {
 
                     @Override
@@ -256,8 +256,8 @@ public class AddressRepository extends BaseAddressModel implements IAddressModel
             return;
         }
         fillCurrentLocation(poiSelectParam);
-        homeCompanyStore.update(poiSelectParam, rpcPoi, new
-                HomeCompanyCallback() {
+        homeCompanyStore.updateCommonAddress(poiSelectParam, rpcPoi, new
+                BatchUpdateCallback() {
                     @Override
                     public void onSuccess(
                             BatchUpdateResult body) {
@@ -269,8 +269,8 @@ public class AddressRepository extends BaseAddressModel implements IAddressModel
                         // Without a user info callback, the caller receives an empty RpcCommon
                         // instead of the stored addresses.
                         if (poiSelectParam.getUserInfoCallback != null) {
-                            rpcCommon = homeCompanyStore.readCommon(
-                                    poiSelectParam.getUserInfoCallback.getUserInfo());
+                            rpcCommon = homeCompanyStore.getCommonAddress(
+                                    poiSelectParam.getUserInfoCallback.getUserId());
                         }
                         if (addressLabelCallback != null) {
                             addressLabelCallback.onSuccess(rpcCommon);
@@ -281,7 +281,7 @@ public class AddressRepository extends BaseAddressModel implements IAddressModel
                     public void onFailure(IOException exception) {
                         // Network errors show the network message. Every other failure shows the
                         // general error message.
-                        if (NetworkExceptionChecker.isNetworkError(exception)) {
+                        if (NetworkExceptionChecker.isNetworkException(exception)) {
                             ToastHelper.showErrorToast(getContext(),
                                     R.string.poi_one_address_error_net);
                         } else {
@@ -303,7 +303,7 @@ public class AddressRepository extends BaseAddressModel implements IAddressModel
             return;
         }
         fillCurrentLocation(poiSelectParam);
-        homeCompanyStore.refresh(poiSelectParam, new HomeCompanyCallback() {
+        homeCompanyStore.refresh(poiSelectParam, new BatchUpdateCallback() {
             @Override
             public void onSuccess(
                     BatchUpdateResult batchUpdateResult) {
@@ -313,8 +313,8 @@ public class AddressRepository extends BaseAddressModel implements IAddressModel
                 RpcCommon rpcCommon = new RpcCommon();
                 // 读取缓存
                 if (poiSelectParam.getUserInfoCallback != null) {
-                    rpcCommon = homeCompanyStore.readCommon(
-                            poiSelectParam.getUserInfoCallback.getUserInfo());
+                    rpcCommon = homeCompanyStore.getCommonAddress(
+                            poiSelectParam.getUserInfoCallback.getUserId());
                 }
 
                 if (addressLabelCallback != null) {
@@ -339,7 +339,7 @@ public class AddressRepository extends BaseAddressModel implements IAddressModel
      */
     @Override
     public RpcCommon readCachedCommon(String params) {
-        String city = PreferenceStore.getInstance(getContext())
+        String city = KeyValueStore.getInstance(getContext())
                 .getString(addressCachePrefix + params, "");
         if (TextUtils.isEmpty(city)) {
             return null;
@@ -362,7 +362,7 @@ public class AddressRepository extends BaseAddressModel implements IAddressModel
         // The prefix must match the one used in readCachedCommon, otherwise saved entries would
         // never be found.
         params = addressCachePrefix + params;
-        PreferenceStore poiSelectParamStore = PreferenceStore.getInstance(getContext());
+        KeyValueStore poiSelectParamStore = KeyValueStore.getInstance(getContext());
         // Passing null deletes the entry, so later reads return null.
         if (rpcCommon == null) {
             poiSelectParamStore.remove(params);
@@ -383,7 +383,7 @@ public class AddressRepository extends BaseAddressModel implements IAddressModel
             return;
         }
         remoteDataSource
-                .postPoiSelected(poiSelectParam, rpcPoi, new ResponseListener<HttpResultBase>() {
+                .recordPoiSelection(poiSelectParam, rpcPoi, new ResponseListener<HttpResultBase>() {
 
                     @Override
                     public void onSuccess(HttpResultBase body) {
@@ -404,7 +404,7 @@ public class AddressRepository extends BaseAddressModel implements IAddressModel
      */
     private void fillCurrentLocation(PoiSelectParam params) {
         if (context != null) {
-            DIDILocation location = LocationTracker.getInstance(context).getLastLocation();
+            DIDILocation location = DIDILocationManager.getInstance(context).getLastLocation();
             if (location != null && location.isValid()) {
                 RpcPoiBaseInfo address = new RpcPoiBaseInfo();
                 address.lat = location.getLatitude();
@@ -425,7 +425,7 @@ public class AddressRepository extends BaseAddressModel implements IAddressModel
         // No null check is made here, so poiSelectParam and remoteDataSource must be non-null
         // before this is called.
         remoteDataSource
-                .postPoi(poiSelectParam, rpcPoi, new ResponseListener<HttpResultBase>() {
+                .savePoiSelection(poiSelectParam, rpcPoi, new ResponseListener<HttpResultBase>() {
 
                     @Override
                     public void onSuccess(HttpResultBase body) {

@@ -31,7 +31,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.didichuxing.apollo.sdk.ApolloParam;
 import com.didichuxing.apollo.sdk.ApolloSdk;
 import com.didichuxing.apollo.sdk.ApolloToggle2;
-import com.didi.sdk.view.dialog.ConfirmDialog;
+import com.didi.sdk.view.dialog.AlertDialogFragment;
 import com.sdk.address.AddressCallback;
 import com.sdk.address.AddressManager;
 import com.sdk.address.R;
@@ -48,7 +48,6 @@ import com.sdk.address.city.view.CityFragment;
 import com.sdk.address.fastframe.BaseActivity;
 import com.didi.sdk.fastframe.util.CollectionUtil;
 import com.sdk.address.util.AddressUtil;
-import com.sdk.address.util.CityNameUtil;
 import com.sdk.address.util.AddressUtils;
 import com.sdk.address.util.SwitchUtil;
 import com.sdk.poibase.PoiLogger;
@@ -83,7 +82,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
     private ViewGroup contentLayout                       = null;
     // 地址列表
     private TouchListView listContent                     = null;
-    private AddressListAdapter poiSelectAdapter           = null;
+    private PoiAddressAdapter poiSelectAdapter           = null;
     // 备份推荐
     private CommonAddressBackupServerLayout backupServerLayout = null;
     // 常用地址
@@ -222,7 +221,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
 
         String searchHint = !TextUtils.isEmpty(addressParam.searchHint) ?
                 addressParam.searchHint :
-                addressParam.getDefaultSearchHint(this);
+                addressParam.getTitle(this);
 
         headerView.setSearchAddressEditHint(searchHint);
 
@@ -238,7 +237,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
         headerView.applyAddressType(addressParam);
 
         if (null != addressParam.targetAddress) {
-            final String cityName = CityNameUtil.getCityName(this, addressParam.targetAddress.city_name);
+            final String cityName = AddressUtils.trimCityName(this, addressParam.targetAddress.city_name);
             headerView.setCity(cityName);
         }
         headerView.setSelectCityEnable(addressParam.canSelectCity);
@@ -291,6 +290,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
         needReportView = LayoutInflater.from(this).inflate(R.layout.poi_one_address_need_report, listContent, false);
 
         mapSelectEntranceView = LayoutInflater.from(this).inflate(R.layout.poi_one_address_map_select_entrance, listContent, false);
+        mapSelectEntranceView.setOnClickListener(new AddressActivityClosure5(this));
         // 设置ListView容器
         listContent = (TouchListView) findViewById(R.id.list_content);
 
@@ -337,7 +337,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
         // 添加Header到ListView
         listContent.addHeaderView(listHeaderView);
 
-        poiSelectAdapter = new AddressListAdapter(this);
+        poiSelectAdapter = new PoiAddressAdapter(this);
         poiSelectAdapter.setOnItemClickListener(adapterCallback);
         poiSelectAdapter.setOnPoiClickListener(poiClickCallback);
 
@@ -357,7 +357,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
             }
         });
 
-        emptyErrorView.setEmptyAddressListener(new EmptyView.EmptyAddressListener() {
+        emptyErrorView.setEmptyAddressListener(new EmptyView.AddressSelectListener() {
             @Override
             public void onAddressSelected(Object result) {
                 // The empty view's add address action finishes with a type of 1 and the POI it
@@ -377,7 +377,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
         if (null != addressParam.currentAddress) {
             cityFragment.setCity(addressParam.currentAddress.getCity());
         }
-        cityFragment.setCitySelectedListener(new CityFragment.CitySelectedListener() {
+        cityFragment.setCitySelectedListener(new CityFragment.OnCitySelectedListener() {
             @Override
             public void onCitySelected(RpcCity city) {
                 // Track
@@ -551,7 +551,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
 
         // A new adapter is created on every call instead of reusing the old one, so its listeners
         // must be set again here before setData.
-        poiSelectAdapter = new AddressListAdapter(this);
+        poiSelectAdapter = new PoiAddressAdapter(this);
         poiSelectAdapter.setOnItemClickListener(adapterCallback);
         poiSelectAdapter.setOnPoiClickListener(poiClickCallback);
         poiSelectAdapter.setData(isFirstPage, recPoiList, searchInfo);
@@ -687,6 +687,11 @@ public class AddressActivity extends BaseActivity implements AddressView {
     }
 
     public void jumpToMapSelect(String fromSource) {
+    }
+
+    /** The map-select entrance's tap, with the entrance type of the page shown. */
+    void logClick(String fromSource) {
+        jumpToMapSelect(fromSource);
     }
 
     public void clearSearchAddress() {
@@ -853,7 +858,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
             overlayView.setVisibility(View.VISIBLE);
         } else {
             emptyErrorView.setVisibility(View.VISIBLE);
-            emptyErrorView.setErrorMessage(getResources().getText(R.string.poi_one_address_error_search_change_keyword));
+            emptyErrorView.showError(getResources().getText(R.string.poi_one_address_error_search_change_keyword));
             emptyErrorView.setAddAddressVisable(AddressUtil.isAddAddressAllowed(addressParam));
 
             if (addressParam.addressType == 2) {
@@ -897,7 +902,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
         // The common address row in the empty state is shown only when the error comes from
         // filtering addresses.
         emptyCommonAddressLayout.setVisibility(isFilterAddress ? View.VISIBLE : View.GONE);
-        emptyErrorView.setErrorMessage(message);
+        emptyErrorView.showError(message);
         showToastError(message);
         // The add address action shows only for a first page error, and only when AddressUtil
         // allows it for this request.
@@ -994,7 +999,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
                 addressParam.targetAddress = new RpcPoiBaseInfo();
             }
             addressParam.city_id = city.cityId;
-            addressParam.targetAddress.city_name = CityNameUtil.getCityName(this, city.name);
+            addressParam.targetAddress.city_name = AddressUtils.trimCityName(this, city.name);
             addressParam.targetAddress.city_id = city.cityId;
             addressParam.targetAddress.lat = city.lat;
             addressParam.targetAddress.lng = city.lng;
@@ -1019,25 +1024,25 @@ public class AddressActivity extends BaseActivity implements AddressView {
                 // on takes effect at once. In both cases the switch and the presenter are updated
                 // together.
                 if (backupServerLayout.isBackupServerOn()) {
-                    new ConfirmDialog.Builder(getApplicationContext())
+                    new AlertDialogFragment.Builder(getApplicationContext())
                             .setTitle(getApplicationContext().getString(R.string.sync_dialog_title_msg))
                             .setMessage(getApplicationContext().getString(R.string.sync_dialog_content_msg))
-                            .setNegativeButton(getApplicationContext().getString(R.string.sync_dialog_cancel_msg), new ConfirmDialog.OnButtonClickListener() {
+                            .setNegativeButton(getApplicationContext().getString(R.string.sync_dialog_cancel_msg), new AlertDialogFragment.ButtonClickListener() {
                                 @Override
-                                public void onClick(ConfirmDialog dialog, View view) {
+                                public void onClick(AlertDialogFragment dialog, View view) {
                                     dialog.dismiss();
                                 }
                             })
-                            .setPositiveButton(R.string.sync_dialog_ok_msg, new ConfirmDialog.OnButtonClickListener() {
+                            .setPositiveButton(R.string.sync_dialog_ok_msg, new AlertDialogFragment.ButtonClickListener() {
                                 @Override
-                                public void onClick(ConfirmDialog dialog, View view) {
+                                public void onClick(AlertDialogFragment dialog, View view) {
                                     dialog.dismiss();
                                     backupServerLayout.setBackupServerSwitch(false);
                                     presenter.updateHomeCompany(addressParam, false);
                                 }
                             })
                             .setCancelable(false)
-                            .build().show(getSupportFragmentManager(), "sync_dialog_close_tag");
+                            .create().show(getSupportFragmentManager(), "sync_dialog_close_tag");
                 } else {
                     backupServerLayout.setBackupServerSwitch(true);
                     presenter.updateHomeCompany(addressParam, true);
@@ -1065,7 +1070,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
     //
     // == Adapter Event ==================================================================
     //
-    private AddressListAdapter.OnItemClickListener adapterCallback = new AddressListAdapter.OnItemClickListener() {
+    private PoiAddressAdapter.OnItemClickListener adapterCallback = new PoiAddressAdapter.OnItemClickListener() {
 
         @Override
         public void onItemClick(boolean isFromRecommend, RpcPoi addressPoi,
@@ -1102,7 +1107,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
             }
         }
     };
-    private final AddressListAdapter.OnPoiClickListener poiClickCallback = new AddressListAdapter.OnPoiClickListener() {
+    private final PoiAddressAdapter.OnPoiClickListener poiClickCallback = new PoiAddressAdapter.OnPoiClickListener() {
         @Override
         public void onPoiClick(RpcPoi rpcPoi) {
              presenter.updateAddress(addressParam, rpcPoi);
@@ -1179,14 +1184,14 @@ public class AddressActivity extends BaseActivity implements AddressView {
     // 常用地址点击回调
     private final CommonAddressView.ClickAddressCallback addressCallback = new CommonAddressView.ClickAddressCallback() {
         @Override
-        public void onAddressClick(RpcCommonPoi commonPoi) {
+        public void onCommonAddressClick(RpcCommonPoi commonPoi) {
             if (commonPoi.type == 3) AddressTrack.trackHomeAddressClick(addressParam, commonPoi); else AddressTrack.trackWorkAddressClick(addressParam, commonPoi);
             // 家和公司点击处理
             finishWithAddress(commonPoi.type, PoiConverter.toRpcPoi(commonPoi));
         }
 
         @Override
-        public void onAddressTypeClick(int addressType) {
+        public void onCommonAddressTypeClick(int addressType) {
             if (null != presenter) {
                 presenter.switchAddressType(addressParam, addressType);
             }

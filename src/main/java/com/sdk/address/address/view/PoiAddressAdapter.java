@@ -309,4 +309,42 @@ public class PoiAddressAdapter extends BaseAdapter implements AbsListView.OnScro
     public interface OnPoiClickListener {
         void onPoiClick(RpcPoi poi);
     }
+
+    /** The address page's row tap: the list's search info (with whether it is the recommendations) in place of the rec info. */
+    public interface OnItemClickListener {
+        void onItemClick(boolean isFromRecommend, RpcPoi poi, RpcRecSug.SearchInfo searchInfo, int position, int subPosition);
+    }
+
+    private RpcRecSug.SearchInfo searchInfo;
+
+    /** The list with its search info; a missing one is made, and it is marked as the recommendations or not. */
+    public void setData(boolean isFromRecSug, ArrayList<RpcPoi> pois, RpcRecSug.SearchInfo searchInfo) {
+        setData(isFromRecSug, pois, (RpcRecSug.RecSugInfo) null);
+        this.searchInfo = searchInfo != null ? searchInfo : new RpcRecSug.SearchInfo();
+        this.searchInfo.fromRecSug = isFromRecSug;
+    }
+
+    public void setOnItemClickListener(final OnItemClickListener itemClickListener) {
+        setItemClickListener(itemClickListener == null ? null : (fromRecSug, poi, recSugInfo, position, subPosition) ->
+                itemClickListener.onItemClick(fromRecSug, poi, searchInfo, position, subPosition));
+    }
+
+    public void setOnPoiClickListener(OnPoiClickListener poiClickListener) {
+        setPoiClickListener(poiClickListener);
+    }
+
+    /** Puts the updated place in the row of the same place (same poi id) and redraws the list. */
+    public void refreshPoi(RpcPoi poi) {
+        if (poi == null || poi.base_info == null || pois == null) {
+            return;
+        }
+        for (int i = 0; i < pois.size(); i++) {
+            RpcPoi row = pois.get(i);
+            if (row != null && row.base_info != null && TextUtils.equals(row.base_info.poi_id, poi.base_info.poi_id)) {
+                pois.set(i, poi);
+                notifyDataSetChanged();
+                return;
+            }
+        }
+    }
 }

@@ -362,6 +362,11 @@ public class AddressHeaderView extends LinearLayout {
         }
     }
 
+    /** Focus to the city search box (city mode), for a page whose city is not known yet. */
+    public void requestSearchFocus() {
+        showSearchCity();
+    }
+
     public void requestAddressFocus(){
         if(searchAddressEdit != null){
             searchAddressEdit.requestFocus();

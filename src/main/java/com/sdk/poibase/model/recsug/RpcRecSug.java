@@ -45,6 +45,8 @@ public class RpcRecSug extends HttpResultBase {
     public static class SearchInfo implements Serializable {
         public String searchId;
         public String searchName;
+        /** The list shown is the recommendations (not a search's answer); the list adapter sets it. */
+        public boolean fromRecSug;
     }
 
     public static class RecSugInfo implements Serializable {

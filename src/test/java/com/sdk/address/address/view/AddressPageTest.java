@@ -1,0 +1,66 @@
+package com.sdk.address.address.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.peltelin.driver.backend.BackendServer;
+import com.peltelin.driver.testing.Await;
+import com.sdk.address.R;
+import com.sdk.poibase.AddressParam;
+import com.sdk.poibase.model.RpcPoi;
+import com.sdk.poibase.model.RpcPoiBaseInfo;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** The address search page, opened the way AddressLauncher opens it: the recommendations first, then typed text searched and its places listed. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressPageTest {
+
+    @After
+    public void clearHost() {
+        System.clearProperty("driver.host");
+    }
+
+    @Test
+    public void typedTextIsSearchedAndThePlacesListed() throws Exception {
+        System.setProperty("driver.host", BackendServer.shared().url());
+        RpcPoiBaseInfo city = new RpcPoiBaseInfo();
+        city.city_id = 1;
+        city.lat = 39.9;
+        city.lng = 116.4;
+        AddressParam<?, ?> param = new AddressParam<>();
+        param.addressType = 2;
+        param.city_id = 1;
+        param.targetAddress = city;
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AddressActivity.class)
+                .putExtra("ExtraAddressParam", param);
+        AddressActivity page = Robolectric.buildActivity(AddressActivity.class, intent).setup().get();
+
+        ListView list = page.findViewById(R.id.list_content);
+        Await.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        ((EditText) page.findViewById(R.id.edit_search_address)).setText("Maple");
+        Await.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            ListAdapter adapter = list.getAdapter();
+            return adapter != null && adapter.getCount() > list.getHeaderViewsCount()
+                    && ((RpcPoi) adapter.getItem(list.getHeaderViewsCount())).base_info.displayname.startsWith("Maple");
+        });
+        RpcPoi first = (RpcPoi) list.getAdapter().getItem(list.getHeaderViewsCount());
+        assertEquals("Maple 1", first.base_info.displayname);
+        assertTrue(page.findViewById(R.id.empty_view_error).getVisibility() != android.view.View.VISIBLE);
+    }
+}
