@@ -63,6 +63,14 @@ public final class AddressTracker {
         OmegaSDK.trackEvent("map_poi_select_exit", map);
     }
 
+    /** The departure page's search answered: the query and the answer's search id. */
+    public static void trackSuggest(PoiSelectParam param, String query, String searchId) {
+        Map<String, Object> map = pageParams(param);
+        map.put("query", query == null ? "" : query);
+        map.put("searchid", searchId == null ? "" : searchId);
+        OmegaSDK.trackEvent("map_pickupconfirm_sug_sw", map);
+    }
+
     private static Map<String, Object> pageParams(PoiSelectParam param) {
         Map<String, Object> map = new HashMap<>();
         map.put("address_type", param == null ? 0 : param.addressType);

@@ -6,7 +6,7 @@ package com.sdk.poibase.model;
 
 import java.io.IOException;
 
-public interface DataCallback<T> {
+public interface DataCallback<T> extends com.sdk.poibase.ResultCallback<T> {
 
     void onSuccess(T result);
 

@@ -6,13 +6,13 @@ import com.didi.sdk.util.ToastHelper;
 import com.sdk.address.R;
 import com.sdk.address.address.bottom.AddressBottomContract;
 import com.sdk.address.address.bottom.RemoveItemCallback;
-import com.sdk.address.address.confirm.destination.DestinationSugTracker;
+import com.sdk.address.address.confirm.destination.DestinationConfirmTracker;
 import com.sdk.address.address.confirm.search.widget.SearchRecordSwitchView;
 import com.sdk.address.address.model.AddressRemoteApi;
 import com.didi.sdk.fastframe.util.CollectionUtil;
 import com.sdk.address.util.CommonAddressConverter;
 import com.sdk.address.util.NetworkExceptionChecker;
-import com.sdk.address.util.SugResultChecker;
+import com.sdk.address.util.SugValidator;
 import com.sdk.poibase.PoiSelectParam;
 import com.sdk.poibase.ResultCallback;
 import com.sdk.poibase.data.SearchRecordApi;
@@ -49,23 +49,18 @@ public class AddressConfirmPresenter implements AddressBottomContract {
         this.context = context;
     }
 
-    @Override
     public void onSelectPoi(PoiSelectParam<?, ?> pPoiSelectParam, RpcPoi rpcPoi) {
     }
 
-    @Override
     public void updateState(int pInt) {
     }
 
-    @Override
     public void onPoiClick(PoiSelectParam<?, ?> pPoiSelectParam, RpcPoi rpcPoi) {
     }
 
-    @Override
     public void onSwitchChanged(PoiSelectParam<?, ?> pPoiSelectParam, boolean checked) {
     }
 
-    @Override
     public void resetCommonAddress(PoiSelectParam pPoiSelectParam) {
         // Passing null clears both home and company slots.
         showCommonAddresses((RpcCommon) null);
@@ -75,12 +70,11 @@ public class AddressConfirmPresenter implements AddressBottomContract {
      * Loads the recommendation list shown before the user types. Success with errno 0 fills the
      * list and common row; any other errno or a failure goes through showCommonError.
      */
-    @Override
     public void loadRecommend(final PoiSelectParam param) {
         view.showLoading();
         view.showTipsBar(null, "");
         System.currentTimeMillis();
-        remoteApi.fetchRecommend(param,
+        remoteApi.querySuggestions(param,
                 new ResultCallback<RpcRecSug>() {
             @Override
             public void onSuccess(RpcRecSug sug) {
@@ -102,7 +96,7 @@ public class AddressConfirmPresenter implements AddressBottomContract {
                             }
                         }
                     }
-                    view.showResult(true, sug);
+                    view.showRecSug(true, sug);
                     view.updateSearchState(true, sug.search_id);
                     // An empty list still counts as a successful search, but shows the no-address
                     // hint in place of the content.
@@ -126,7 +120,7 @@ public class AddressConfirmPresenter implements AddressBottomContract {
                     return;
                 }
                 view.updateSearchState(false, null);
-                if (NetworkExceptionChecker.isNetworkError(ioexception)) {
+                if (NetworkExceptionChecker.isNetworkException(ioexception)) {
                     showCommonError(param, view.getString(R.string.poi_one_address_error_net));
                 } else {
                     showCommonError(param,
@@ -165,8 +159,8 @@ public class AddressConfirmPresenter implements AddressBottomContract {
     private void showCommonError(PoiSelectParam param, String hint) {
         view.showErrorView(false, hint);
         if (param.addressType == 2 && !param.hideHomeCompany) {
-            RpcCommon rpcCommon = remoteApi.getLocalCommonAddress(
-                    param.getUserInfoCallback.getUserInfo());
+            RpcCommon rpcCommon = remoteApi.getCommonAddress(
+                    param.getUserInfoCallback.getUserId());
             view.setCommonAddressVisible(true);
             showCommonAddresses(rpcCommon);
             view.showCommonAddressPanel();
@@ -191,7 +185,6 @@ public class AddressConfirmPresenter implements AddressBottomContract {
      * Stores the query and manual flag on the shared param, so later requests reusing the same
      * object carry them too. mansearch is "1" for manual input, else "0".
      */
-    @Override
     public void searchSuggestion(final PoiSelectParam param, final String pString,
             boolean isManual) {
         param.query = pString;
@@ -199,7 +192,7 @@ public class AddressConfirmPresenter implements AddressBottomContract {
         view.showLoading();
         view.setCommonAddressVisible(false);
         view.setRecommendMode((false));
-        remoteApi.fetchSuggestion(param,
+        remoteApi.loadSuggestions(param,
                 new ResultCallback<RpcRecSug>() {
             @Override
             public void onSuccess(RpcRecSug rpcRecSug) {
@@ -208,12 +201,12 @@ public class AddressConfirmPresenter implements AddressBottomContract {
                 }
                 // Tracking runs before validation, with an empty search id when the response is
                 // null.
-                DestinationSugTracker
-                        .track(param, pString, rpcRecSug == null ? "" : rpcRecSug.search_id);
-                if (SugResultChecker.isInvalid(rpcRecSug)) {
+                DestinationConfirmTracker
+                        .trackQueryInput(param, pString, rpcRecSug == null ? "" : rpcRecSug.search_id);
+                if (SugValidator.isInvalidSug(rpcRecSug)) {
                     view.showNoResult(rpcRecSug == null ? null : rpcRecSug.search_id);
                     // Sug state codes used here: 0 results shown, 1 request failed, 2 no result.
-                    view.updateSugState(2);
+                    view.setSearchStatus(2);
                 } else {
                     if (!CollectionUtil.isEmpty(rpcRecSug.result)) {
                         for (RpcPoi poi : rpcRecSug.result) {
@@ -228,9 +221,9 @@ public class AddressConfirmPresenter implements AddressBottomContract {
                         view.showTipsBar(rpcRecSug.tipsBarInfo,
                                 rpcRecSug.search_id);
                     }
-                    view.showResult(false, rpcRecSug);
+                    view.showRecSug(false, rpcRecSug);
                     view.updateSearchState(true, rpcRecSug.search_id);
-                    view.updateSugState(0);
+                    view.setSearchStatus(0);
                 }
             }
 
@@ -240,7 +233,7 @@ public class AddressConfirmPresenter implements AddressBottomContract {
                     return;
                 }
                 view.updateSearchState(false, null);
-                if (NetworkExceptionChecker.isNetworkError(ioexception)) {
+                if (NetworkExceptionChecker.isNetworkException(ioexception)) {
                     showErrorMessage(view.getString(R.string.poi_one_address_error_net));
                 } else {
                     showErrorMessage(
@@ -250,7 +243,7 @@ public class AddressConfirmPresenter implements AddressBottomContract {
 
             private void showErrorMessage(String message) {
                 view.showErrorView(false, message);
-                view.updateSugState(1);
+                view.setSearchStatus(1);
             }
         });
     }
@@ -260,9 +253,8 @@ public class AddressConfirmPresenter implements AddressBottomContract {
      * from the tapped POI, not taken from the response. Types 3 and 4 save it as a common address;
      * others return it as the selection.
      */
-    @Override
     public void queryPoiDetail(final PoiSelectParam param, final RpcPoi poi) {
-        remoteApi.fetchPoiInfo(param, poi,
+        remoteApi.selectPoi(param, poi,
                 new ResultCallback<RpcRecSug>() {
             @Override
             public void onSuccess(RpcRecSug rpcRecSug) {
@@ -280,7 +272,7 @@ public class AddressConfirmPresenter implements AddressBottomContract {
                             || param.addressType == 4) {
                         setCommonAddress(param, rpcPoi);
                     } else {
-                        view.onPoiSelected(1, rpcPoi);
+                        view.finishWithAddress(1, rpcPoi);
                     }
                 }
             }
@@ -290,7 +282,7 @@ public class AddressConfirmPresenter implements AddressBottomContract {
                 if (view.isDestroyed()) {
                     return;
                 }
-                if (NetworkExceptionChecker.isNetworkError(ioexception)) {
+                if (NetworkExceptionChecker.isNetworkException(ioexception)) {
                     showErrorMessage(view.getString(R.string.poi_one_address_error_net));
                 } else {
                     showErrorMessage(
@@ -332,18 +324,17 @@ public class AddressConfirmPresenter implements AddressBottomContract {
      * Only addressType 3 or 4 is saved; other types return with no dialog or request. The
      * selection is reported only after a successful save; a failure just closes the dialog.
      */
-    @Override
     public void setCommonAddress(final PoiSelectParam param, final RpcPoi rpcPoi) {
         if (!(param.addressType == 3 || param.addressType == 4)) {
             return;
         }
         view.showProgressDialog(view.getString(R.string.poi_one_address_waiting), true);
-        remoteApi.updateCommonAddress(param, rpcPoi,
+        remoteApi.loadCommonAddressForPoi(param, rpcPoi,
                 new ResultCallback<RpcCommon>() {
             @Override
             public void onSuccess(RpcCommon rpcCommon) {
                 view.dismissProgressDialog();
-                view.onPoiSelected(1, rpcPoi);
+                view.finishWithAddress(1, rpcPoi);
             }
 
             @Override
@@ -360,7 +351,7 @@ public class AddressConfirmPresenter implements AddressBottomContract {
      */
     public void loadCommonPoi(PoiSelectParam param) {
         param.isNeedCommon = 1;
-        remoteApi.fetchRecommend(param,
+        remoteApi.querySuggestions(param,
                 new RequestCallback<RpcRecSug>() {
             @Override
             public void onSuccess(RpcRecSug rpcRecSug) {
@@ -380,7 +371,6 @@ public class AddressConfirmPresenter implements AddressBottomContract {
      * Null param or poi returns before the dialog opens. A null response body is treated as
      * success, so the callback removes the item unless errno is set and non-zero.
      */
-    @Override
     public void deleteRecord(final PoiSelectParam param, final RpcPoi poi,
             final RemoveItemCallback callback) {
         if (param == null || poi == null) {
@@ -398,7 +388,7 @@ public class AddressConfirmPresenter implements AddressBottomContract {
                         if (httpResultBase == null
                                 || httpResultBase.errno == 0) {
                             if (callback != null) {
-                                callback.onRemoved(poi);
+                                callback.removeItem(poi);
                             }
                         } else {
                             view.showToastErrorV2(
@@ -412,7 +402,7 @@ public class AddressConfirmPresenter implements AddressBottomContract {
                             return;
                         }
                         view.dismissProgressDialogV2();
-                        if (NetworkExceptionChecker.isNetworkError(ioexception)) {
+                        if (NetworkExceptionChecker.isNetworkException(ioexception)) {
                             view.showToastError(
                                     view.getString(R.string.rec_delete_net_error_msg));
                         } else {
@@ -429,7 +419,6 @@ public class AddressConfirmPresenter implements AddressBottomContract {
      * when turning the switch on. On any error the switch is flipped back to its previous position
      * so the UI matches the server.
      */
-    @Override
     public void switchSearchRecord(final PoiSelectParam param, final boolean openSwitch,
             final SearchRecordSwitchView switchView) {
         view.showProgressDialog(false);
@@ -478,7 +467,6 @@ public class AddressConfirmPresenter implements AddressBottomContract {
      * addressType is not changed. Any type other than 3 clears the company slot on success. The
      * response body is not checked.
      */
-    @Override
     public void deleteCommonAddress(final PoiSelectParam<?, ?> param, final int type) {
         if (param == null) {
             return;
@@ -486,7 +474,7 @@ public class AddressConfirmPresenter implements AddressBottomContract {
         view.showProgressDialogV2(view.getString(R.string.rec_delete_loading_msg), true);
         PoiSelectParam newParamcopy = param.copyParam();
         newParamcopy.addressType = type;
-        remoteApi.deleteCommonAddress(newParamcopy,
+        remoteApi.updateCommonAddress(newParamcopy,
                 new ResultCallback<HttpResultBase>() {
                     @Override
                     public void onSuccess(HttpResultBase httpResultBase) {
@@ -509,7 +497,7 @@ public class AddressConfirmPresenter implements AddressBottomContract {
                             return;
                         }
                         view.dismissProgressDialogV2();
-                        if (NetworkExceptionChecker.isNetworkError(ioexception)) {
+                        if (NetworkExceptionChecker.isNetworkException(ioexception)) {
                             view.showToastError(
                                     view.getString(R.string.rec_delete_net_error_msg));
                         } else {
@@ -518,5 +506,66 @@ public class AddressConfirmPresenter implements AddressBottomContract {
                         }
                     }
                 });
+    }
+    // The bottom list's contract, under this presenter's names.
+
+    @Override
+    public void init(int pageKey) {
+        updateState(pageKey);
+    }
+
+    @Override
+    public void recordPoi(PoiSelectParam<?, ?> param, RpcPoi poi) {
+        onSelectPoi(param, poi);
+    }
+
+    @Override
+    public void onLoadData(PoiSelectParam<?, ?> param) {
+        loadRecommend(param);
+    }
+
+    @Override
+    public void onSearch(PoiSelectParam<?, ?> param, String query, boolean isClickSearchBtn) {
+        searchSuggestion(param, query, isClickSearchBtn);
+    }
+
+    @Override
+    public void onCommonAddressTypeClick(PoiSelectParam<?, ?> param, int addressType) {
+        deleteCommonAddress(param, addressType);
+    }
+
+    @Override
+    public void onBackupSwitchChanged(PoiSelectParam<?, ?> param, boolean isOpen) {
+        onSwitchChanged(param, isOpen);
+    }
+
+    @Override
+    public void onSwitchChanged(PoiSelectParam<?, ?> param, boolean isOpen, SearchRecordSwitchView switchView) {
+        switchSearchRecord(param, isOpen, switchView);
+    }
+    // The waypoint presenter's names for the same calls (the contract's other version).
+
+    public void clearCommonAddresses(PoiSelectParam param) {
+        resetCommonAddress(param);
+    }
+
+    public void onStatusChanged(int status) {
+        updateState(status);
+    }
+
+    public void resolvePoi(PoiSelectParam param, RpcPoi target) {
+        queryPoiDetail(param, target);
+    }
+
+    public void saveCommonAddressPoi(PoiSelectParam param, RpcPoi poi) {
+        setCommonAddress(param, poi);
+    }
+
+    public void removeItem(PoiSelectParam param, RpcPoi rpcPoi, RemoveItemCallback callback) {
+        deleteRecord(param, rpcPoi, callback);
+    }
+
+    public void onPoiDismissed(PoiSelectParam<?, ?> param, RpcPoi rpcPoi) {
+        onPoiClick(param, rpcPoi);
     }
 }

@@ -29,4 +29,7 @@ public interface AddressRemoteApi {
     void savePoi(PoiSelectParam param, RpcPoi poi, ResultCallback<String> listener);
     void selectPoi(PoiSelectParam param, RpcPoi rpcPoi, ResultCallback<RpcRecSug> listener);
     void queryCallback(PoiSelectParam param, RpcCallback<RpcRecSug> listener);
+
+    /** Deletes a place from the user's records (the recommendations' history). */
+    void deleteRecordItem(PoiSelectParam param, RpcPoi poi, ResultCallback<HttpResultBase> listener);
 }

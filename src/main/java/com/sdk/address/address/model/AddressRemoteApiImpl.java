@@ -308,4 +308,12 @@ public class AddressRemoteApiImpl extends AddressRecModel implements AddressRemo
             }
         }
     }
+
+    @Override
+    public void deleteRecordItem(PoiSelectParam param, RpcPoi poi, ResultCallback<HttpResultBase> listener) {
+        if (param == null || poi == null || poi.base_info == null || poiBase == null) {
+            return;
+        }
+        poiBase.deletePoiSelection(param, poi, listener);
+    }
 }

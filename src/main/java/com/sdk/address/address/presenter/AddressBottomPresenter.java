@@ -2,7 +2,7 @@ package com.sdk.address.address.presenter;
 
 import android.content.Context;
 
-import com.didi.sdk.map.language.LanguageManager;
+import com.peltelin.driver.other.lang.LanguageManager;
 import com.didi.sdk.util.ToastHelper;
 import com.sdk.address.AddressManager;
 import com.sdk.address.R;
@@ -10,19 +10,18 @@ import com.sdk.address.address.bottom.AddressBottomContract;
 import com.sdk.address.address.bottom.RemoveItemCallback;
 import com.sdk.address.address.confirm.search.widget.SearchRecordSwitchView;
 import com.sdk.address.address.model.AddressRemoteApi;
-import com.sdk.address.address.model.HomeCompanyApi;
+import com.sdk.address.address.model.AddressRemoteApiImpl;
 import com.sdk.address.address.view.AddressView;
 import com.didi.sdk.fastframe.util.CollectionUtil;
 import com.sdk.address.util.AddressPrefs;
-import com.sdk.address.util.CommonAddressUtil;
+import com.sdk.address.util.CommonAddressConverter;
 import com.sdk.address.util.NetworkExceptionChecker;
-import com.sdk.address.util.SugCacheUtil;
 import com.sdk.address.util.SugRecordUtil;
-import com.sdk.address.util.SugUtil;
-import com.sdk.poibase.HttpCallback;
+import com.sdk.address.util.SugValidator;
+import com.sdk.poibase.model.HttpCallback;
 import com.sdk.poibase.PoiSelectParam;
 import com.sdk.poibase.SugSource;
-import com.sdk.poibase.data.RecDataStore;
+import com.sdk.poibase.data.SearchRecordApi;
 import com.sdk.poibase.model.CommonAddressControlType;
 import com.sdk.poibase.model.DataCallback;
 import com.sdk.poibase.model.HttpResultBase;
@@ -49,20 +48,18 @@ public class AddressBottomPresenter implements AddressBottomContract {
     private int cityId = -1;
 
     public AddressBottomPresenter(boolean isOnFlyOrderFlow, Context context, AddressView view) {
-        this.addressRemoteApi = new HomeCompanyApi(context, isOnFlyOrderFlow);
+        this.addressRemoteApi = new AddressRemoteApiImpl(context, isOnFlyOrderFlow);
         this.view = view;
         this.context = context;
     }
 
-    @Override
     public void setCityId(int cityId) {
         this.cityId = cityId;
     }
 
-    @Override
     public void loadRecommend(final PoiSelectParam param) {
         view.hideNetworkError();
-        view.resetSugResult(null, "");
+        view.showTipsBar(null, "");
         long startTime = System.currentTimeMillis();
 
         SugSource sugSource = AddressManager.getInstance().getSugSource(cityId);
@@ -93,16 +90,16 @@ public class AddressBottomPresenter implements AddressBottomContract {
                             }
                         }
 
-                        view.showSugResult(true, rpcRecSug);
+                        view.showRecSug(true, rpcRecSug);
 
-                        view.setSearchId(true, rpcRecSug.search_id);
+                        view.updateSearchState(true, rpcRecSug.search_id);
 
                         // An empty recommendation list still shows the sheet, but falls back to
                         // the home/company entries with a "no result" message.
                         if (CollectionUtil.isEmpty(result)) {
                             showFallback(param, view.getString(R.string.search_confirm_no_result));
                         }
-                        view.setSugLoading(true);
+                        view.setLoadingVisible(true);
                     } else {
                         showFallback(param, view.getString(R.string.poi_one_address_fastframe_server_error_rec));
                     }
@@ -110,8 +107,8 @@ public class AddressBottomPresenter implements AddressBottomContract {
 
                 @Override
                 public void onFailure(IOException e) {
-                    view.setSearchId(false, null);
-                    if (NetworkExceptionChecker.isNetworkError(e)) {
+                    view.updateSearchState(false, null);
+                    if (NetworkExceptionChecker.isNetworkException(e)) {
                         showFallback(param, view.getString(R.string.poi_one_address_error_net));
                     } else {
                         showFallback(param, view.getString(R.string.poi_one_address_fastframe_server_error_rec));
@@ -122,7 +119,7 @@ public class AddressBottomPresenter implements AddressBottomContract {
             // With no SugSource for the current city, recommendations come from the remote API.
             // This path also caches the response, hides the map-entry and shows the content view
             // on a non-empty result, which the SugSource path does not do.
-            addressRemoteApi.fetchRecommend(param, new HttpCallback<RpcRecSug>() {
+            addressRemoteApi.querySuggestions(param, new HttpCallback<RpcRecSug>() {
                 @Override
                 public void onSuccess(RpcRecSug rpcRecSug) {
                     if (rpcRecSug != null && rpcRecSug.errno == 0) {
@@ -140,20 +137,20 @@ public class AddressBottomPresenter implements AddressBottomContract {
                         }
                         // Only the remote-API path caches recommendations, under the "recommend"
                         // key.
-                        SugCacheUtil.save(rpcRecSug, "recommend");
+                        SugRecordUtil.saveSugRecord(rpcRecSug, "recommend");
 
                         // 默认隐藏去地图选择入口
-                        view.setDestinationEntrance(false);
-                        view.showSugResult(true, rpcRecSug);
+                        view.setMapEntranceVisible(false);
+                        view.showRecSug(true, rpcRecSug);
 
-                        view.setSearchId(true, rpcRecSug.search_id);
+                        view.updateSearchState(true, rpcRecSug.search_id);
 
                         if (CollectionUtil.isEmpty(result)) {
                             showFallback(param, view.getString(R.string.search_confirm_no_result));
                         } else {
                             view.showContentView();
                         }
-                        view.setSugLoading(true);
+                        view.setLoadingVisible(true);
                     } else {
                         showFallback(param, view.getString(R.string.poi_one_address_fastframe_server_error_rec));
                     }
@@ -161,8 +158,8 @@ public class AddressBottomPresenter implements AddressBottomContract {
 
                 @Override
                 public void onFailure(IOException e) {
-                    view.setSearchId(false, null);
-                    if (NetworkExceptionChecker.isNetworkError(e)) {
+                    view.updateSearchState(false, null);
+                    if (NetworkExceptionChecker.isNetworkException(e)) {
                         showFallback(param, view.getString(R.string.poi_one_address_error_net));
                     } else {
                         showFallback(param, view.getString(R.string.poi_one_address_fastframe_server_error_rec));
@@ -172,7 +169,6 @@ public class AddressBottomPresenter implements AddressBottomContract {
         }
     }
 
-    @Override
     public void refreshCommonAddress(PoiSelectParam param) {
         // Passing null clears both home and company, because showCommonAddress resets them before
         // it checks its argument. No fresh data is loaded here.
@@ -213,10 +209,10 @@ public class AddressBottomPresenter implements AddressBottomContract {
 
     private void handleCommonAddress(PoiSelectParam param, RpcRecSug rpcRecSug) {
         if (!shouldShowCommonAddress(param)) {
-            view.setCommonVisible(false);
+            view.setCommonAddressVisible(false);
         } else {
-            RpcCommon rpcCommon = CommonAddressUtil.buildCommon(view, rpcRecSug);
-            view.setCommonVisible(true);
+            RpcCommon rpcCommon = CommonAddressConverter.fromRecSug(view, rpcRecSug);
+            view.setCommonAddressVisible(true);
             showCommonAddress(rpcCommon);
         }
     }
@@ -226,19 +222,18 @@ public class AddressBottomPresenter implements AddressBottomContract {
      * The empty view is shown only in that case.
      */
     private void showFallback(PoiSelectParam param, String errorMsg) {
-        view.showSugError(false, errorMsg);
+        view.showErrorView(false, errorMsg);
         if (!param.hideHomeCompany) {
             // Dereferences getUserInfoCallback, so param must carry a user-info callback whenever
             // hideHomeCompany is false.
-            RpcCommon rpcCommon = addressRemoteApi.fetchHomeCompany(param.getUserInfoCallback.getUserId());
-            view.setCommonVisible(true);
+            RpcCommon rpcCommon = addressRemoteApi.getCommonAddress(param.getUserInfoCallback.getUserId());
+            view.setCommonAddressVisible(true);
             showCommonAddress(rpcCommon);
 
             view.showEmptyView();
         }
     }
 
-    @Override
     public void search(final PoiSelectParam param, final String query, boolean isAutoComplete) {
         // Mutates the caller's param, so later requests that reuse it see this query and mansearch
         // flag.
@@ -248,8 +243,8 @@ public class AddressBottomPresenter implements AddressBottomContract {
         view.hideNetworkError();
         // Common addresses and the loading flag are hidden while a search is in flight.
         // Recommendations turn the loading flag back on.
-        view.setCommonVisible(false);
-        view.setSugLoading(false);
+        view.setCommonAddressVisible(false);
+        view.setLoadingVisible(false);
         final long startTime = System.currentTimeMillis();
 
         SugSource sugSource = AddressManager.getInstance().getSugSource(cityId);
@@ -278,20 +273,20 @@ public class AddressBottomPresenter implements AddressBottomContract {
                         if (rpcRecSug.tipsBarInfo != null) {
                             view.showTipsBar(rpcRecSug.tipsBarInfo, rpcRecSug.search_id);
                         }
-                        view.showSugResult(false, rpcRecSug);
+                        view.showRecSug(false, rpcRecSug);
 
-                        view.setSearchId(true, rpcRecSug.search_id);
+                        view.updateSearchState(true, rpcRecSug.search_id);
                         updateSwitchVisibility(param, rpcRecSug, false);
                     } else {
                         // rpcRecSug may be null here, so the search id falls back to null.
-                        view.setSugSearchId(rpcRecSug == null ? null : rpcRecSug.search_id);
+                        view.setSearchId(rpcRecSug == null ? null : rpcRecSug.search_id);
                     }
                 }
 
                 @Override
                 public void onFailure(IOException e) {
-                    view.setSearchId(false, null);
-                    if (NetworkExceptionChecker.isNetworkError(e)) {
+                    view.updateSearchState(false, null);
+                    if (NetworkExceptionChecker.isNetworkException(e)) {
                         showErrorMessage(view.getString(R.string.poi_one_address_error_net));
                     } else {
                         showErrorMessage(view.getString(R.string.poi_one_address_fastframe_server_error_sug));
@@ -299,19 +294,19 @@ public class AddressBottomPresenter implements AddressBottomContract {
                 }
 
                 private void showErrorMessage(String errorMsg) {
-                    view.showSugError(false, errorMsg);
+                    view.showErrorView(false, errorMsg);
                 }
             });
         } else {
-            addressRemoteApi.fetchSuggest(param, new HttpCallback<RpcRecSug>() {
+            addressRemoteApi.loadSuggestions(param, new HttpCallback<RpcRecSug>() {
                 @Override
                 public void onSuccess(RpcRecSug rpcRecSug) {
-                    if (SugUtil.isSugInvalid(rpcRecSug)) {
+                    if (SugValidator.isInvalidSug(rpcRecSug)) {
                         // 如果无结果, 显示无结果view
-                        view.setSugSearchId(rpcRecSug == null ? null : rpcRecSug.search_id);
+                        view.setSearchId(rpcRecSug == null ? null : rpcRecSug.search_id);
                         // Sug state codes used here: 0 shows results, 1 is an error, 2 means no
                         // result.
-                        view.setSugState(2);
+                        view.setSearchStatus(2);
                     } else {
                         /** start: 保存搜索记录 */
                         SugRecordUtil.recordQuery(param, query, rpcRecSug.search_id);
@@ -326,7 +321,7 @@ public class AddressBottomPresenter implements AddressBottomContract {
                                 }
                             }
                         }
-                        SugCacheUtil.save(rpcRecSug, "suggest");
+                        SugRecordUtil.saveSugRecord(rpcRecSug, "suggest");
 
                         view.showContentView();
                         if (rpcRecSug.tipsBarInfo != null) {
@@ -340,11 +335,11 @@ public class AddressBottomPresenter implements AddressBottomContract {
                                 && param.addressType == 2
                                 && !param.isGlobalRequest // 国际化的不支持
                                 && !"en-US".equals(LanguageManager.getInstance().getLanguage()); // 英文版的不支持
-                        view.setDestinationEntrance(isDestinationMapEntranceV6);
+                        view.setMapEntranceVisible(isDestinationMapEntranceV6);
 
-                        view.showSugResult(false, rpcRecSug);
-                        view.setSearchId(true, rpcRecSug.search_id);
-                        view.setSugState(0);
+                        view.showRecSug(false, rpcRecSug);
+                        view.updateSearchState(true, rpcRecSug.search_id);
+                        view.setSearchStatus(0);
                         // isRecommend is false, so the switch keeps the view's current state
                         // instead of a server value.
                         updateSwitchVisibility(param, rpcRecSug, false);
@@ -353,8 +348,8 @@ public class AddressBottomPresenter implements AddressBottomContract {
 
                 @Override
                 public void onFailure(IOException e) {
-                    view.setSearchId(false, null);
-                    if (NetworkExceptionChecker.isNetworkError(e)) {
+                    view.updateSearchState(false, null);
+                    if (NetworkExceptionChecker.isNetworkException(e)) {
                         showErrorMessage(view.getString(R.string.poi_one_address_error_net));
                     } else {
                         showErrorMessage(view.getString(R.string.poi_one_address_fastframe_server_error_sug));
@@ -362,17 +357,16 @@ public class AddressBottomPresenter implements AddressBottomContract {
                 }
 
                 private void showErrorMessage(String errorMsg) {
-                    view.showSugError(false, errorMsg);
-                    view.setSugState(1);
+                    view.showErrorView(false, errorMsg);
+                    view.setSearchStatus(1);
                 }
             });
         }
     }
 
-    @Override
     public void resolvePoi(final PoiSelectParam param, final RpcPoi poi) {
         // 点击poi查询详情
-        addressRemoteApi.fetchPoiDetail(param, poi, new HttpCallback<RpcRecSug>() {
+        addressRemoteApi.selectPoi(param, poi, new HttpCallback<RpcRecSug>() {
             @Override
             public void onSuccess(RpcRecSug rpcRecSug) {
                 if (rpcRecSug != null && !CollectionUtil.isEmpty(rpcRecSug.result)) {
@@ -386,16 +380,16 @@ public class AddressBottomPresenter implements AddressBottomContract {
                     if (param.addressType == 3 || param.addressType == 4) {
                         saveCommonPoi(param, detailPoi);
                     } else {
-                        view.showSelectedPoi(1, detailPoi);
+                        view.finishWithAddress(1, detailPoi);
                     }
                 } else {
-                    view.setSugSearchId(rpcRecSug == null ? null : rpcRecSug.search_id);
+                    view.setSearchId(rpcRecSug == null ? null : rpcRecSug.search_id);
                 }
             }
 
             @Override
             public void onFailure(IOException e) {
-                if (NetworkExceptionChecker.isNetworkError(e)) {
+                if (NetworkExceptionChecker.isNetworkException(e)) {
                     showErrorMessage(view.getString(R.string.poi_one_address_error_net));
                 } else {
                     showErrorMessage(view.getString(R.string.poi_one_address_fastframe_server_error_sug));
@@ -403,7 +397,7 @@ public class AddressBottomPresenter implements AddressBottomContract {
             }
 
             private void showErrorMessage(String errorMsg) {
-                view.showSugError(false, errorMsg);
+                view.showErrorView(false, errorMsg);
             }
         });
     }
@@ -411,8 +405,8 @@ public class AddressBottomPresenter implements AddressBottomContract {
     private void showCommonAddress(RpcCommon rpcCommon) {
         view.showContentView();
         // 先清空家和公司地址
-        view.setHomePoi((RpcCommonPoi) null);
-        view.setCompanyPoi(null);
+        view.setHomeAddress((RpcCommonPoi) null);
+        view.setCompanyAddress(null);
         if (rpcCommon != null && rpcCommon.errno == 0
                 && !CollectionUtil.isEmpty(rpcCommon.commonAddresses)) {
             for (RpcCommonPoi rpcCommonPoi : rpcCommon.commonAddresses) {
@@ -421,16 +415,15 @@ public class AddressBottomPresenter implements AddressBottomContract {
                 // overwrites an earlier one.
                 if (rpcCommonPoi != null
                         && view.getString(R.string.poi_one_address_home_param).equals(rpcCommonPoi.name)) {
-                    view.setHomePoi(rpcCommonPoi);
+                    view.setHomeAddress(rpcCommonPoi);
                 } else if (rpcCommonPoi != null
                         && view.getString(R.string.poi_one_address_company_param).equals(rpcCommonPoi.name)) {
-                    view.setCompanyPoi(rpcCommonPoi);
+                    view.setCompanyAddress(rpcCommonPoi);
                 }
             }
         }
     }
 
-    @Override
     public void saveCommonPoi(final PoiSelectParam param, final RpcPoi poi) {
         // Only home (3) and company (4) types are saved. Other types are ignored without showing a
         // dialog.
@@ -439,13 +432,13 @@ public class AddressBottomPresenter implements AddressBottomContract {
         }
 
         view.showProgressDialog(view.getString(R.string.poi_one_address_waiting), true);
-        addressRemoteApi.fetchCommonAddress(param, poi, new HttpCallback<RpcCommon>() {
+        addressRemoteApi.loadCommonAddressForPoi(param, poi, new HttpCallback<RpcCommon>() {
             @Override
             public void onSuccess(RpcCommon rpcCommon) {
                 view.dismissProgressDialog();
                 // The POI is shown as selected on any onSuccess, whatever rpcCommon.errno is. On
                 // failure only the dialog closes.
-                view.showSelectedPoi(1, poi);
+                view.finishWithAddress(1, poi);
             }
 
             @Override
@@ -455,14 +448,13 @@ public class AddressBottomPresenter implements AddressBottomContract {
         });
     }
 
-    @Override
     public void updateHomeCompany(PoiSelectParam param, final boolean isChecked) {
         if (param == null) {
             return;
         }
 
         view.showProgressDialog(view.getString(R.string.poi_one_address_waiting), true);
-        addressRemoteApi.updateHomeCompany(param, isChecked, new HttpCallback<HttpResultBase>() {
+        addressRemoteApi.setDefault(param, !isChecked, new HttpCallback<HttpResultBase>() {
             @Override
             public void onSuccess(HttpResultBase rpcCommon) {
                 // A null result returns before dismissProgressDialog, so the dialog stays open.
@@ -494,13 +486,13 @@ public class AddressBottomPresenter implements AddressBottomContract {
         // Sets isNeedCommon on the caller's param, so the response includes common_poi. Failures
         // and empty lists leave the view unchanged.
         param.isNeedCommon = 1;
-        addressRemoteApi.fetchRecommendData(param, new DataCallback<RpcRecSug>() {
+        addressRemoteApi.querySuggestions(param, new DataCallback<RpcRecSug>() {
 
             @Override
             public void onSuccess(RpcRecSug rpcRecSug) {
                 if (rpcRecSug != null && rpcRecSug.common_poi != null
                         && rpcRecSug.common_poi.size() > 0) {
-                    view.showCommonPois(rpcRecSug.common_poi);
+                    view.setCommonPoiList(rpcRecSug.common_poi);
                 }
             }
 
@@ -510,7 +502,6 @@ public class AddressBottomPresenter implements AddressBottomContract {
         });
     }
 
-    @Override
     public void removeCommonPoi(PoiSelectParam param, final RpcPoi poi, final RemoveItemCallback callback) {
         if (param == null || poi == null) {
             return;
@@ -525,14 +516,14 @@ public class AddressBottomPresenter implements AddressBottomContract {
                 if (result.errno != 0) {
                     view.showToastErrorV2(view.getString(R.string.rec_delete_error_msg));
                 } else {
-                    callback.onRemoved(poi);
+                    callback.removeItem(poi);
                 }
             }
 
             @Override
             public void onFailure(IOException e) {
                 view.dismissProgressDialogV2();
-                if (NetworkExceptionChecker.isNetworkError(e)) {
+                if (NetworkExceptionChecker.isNetworkException(e)) {
                     // Network errors use the first toast style, and other failures use the V2
                     // style.
                     view.showToastError(view.getString(R.string.rec_delete_net_error_msg));
@@ -543,10 +534,9 @@ public class AddressBottomPresenter implements AddressBottomContract {
         });
     }
 
-    @Override
     public void updateSearchRecordSwitch(final PoiSelectParam param, final boolean isOpen, final SearchRecordSwitchView switchView) {
         view.showProgressDialog(false);
-        RecDataStore.getInstance().setRecordEnabled(param, isOpen, new DataCallback<HttpResultBase>() {
+        SearchRecordApi.getInstance().setSearchRecordSwitch(param, isOpen, new DataCallback<HttpResultBase>() {
             @Override
             public void onSuccess(HttpResultBase rpcHttpResultBase) {
                 view.dismissProgressDialog();
@@ -584,25 +574,24 @@ public class AddressBottomPresenter implements AddressBottomContract {
 
         // A false showAddressSwitch hides the switch for every address type.
         if (!param.showAddressSwitch) {
-            view.setSwitchVisible(false, false);
+            view.setBackupServer(false, false);
             return;
         }
 
         if (param.addressType == 3 || param.addressType == 4) {
             if (isRecommend) {
                 // 求交互接口获取开关状态
-                view.setSwitchVisible(true, rpcRecSug.homeCompanySwitch == 1);
+                view.setBackupServer(true, rpcRecSug.homeCompanySwitch == 1);
             } else {
                 // 搜索时不刷新开关状态，沿用视图的数据
-                view.setSwitchVisible(true, view.hasMoreData());
+                view.setBackupServer(true, view.hasMoreData());
             }
         } else {
-            view.setSwitchVisible(false, false);
+            view.setBackupServer(false, false);
         }
     }
 
 
-    @Override
     public void changeAddressType(PoiSelectParam<?, ?> param, final int addressType) {
         if (param == null) {
             return;
@@ -623,9 +612,9 @@ public class AddressBottomPresenter implements AddressBottomContract {
                 // Type 3 clears home, and every other type clears company. The success toast is
                 // shown without checking errno.
                 if (addressType == 3) {
-                    view.setHomePoi((RpcCommonPoi) null);
+                    view.setHomeAddress((RpcCommonPoi) null);
                 } else {
-                    view.setCompanyPoi(null);
+                    view.setCompanyAddress(null);
                 }
                 view.showToastComplete(view.getString(R.string.infor_delete_success));
             }
@@ -635,7 +624,7 @@ public class AddressBottomPresenter implements AddressBottomContract {
                 if (view.isFinishing()) return;
 
                 view.dismissProgressDialogV2();
-                if (NetworkExceptionChecker.isNetworkError(e)) {
+                if (NetworkExceptionChecker.isNetworkException(e)) {
                     view.showToastError(view.getString(R.string.rec_delete_net_error_msg));
                 } else {
                     view.showToastErrorV2(view.getString(R.string.rec_delete_error_msg));
@@ -644,13 +633,74 @@ public class AddressBottomPresenter implements AddressBottomContract {
         });
     }
 
-    @Override
     public void onPoiChanged(PoiSelectParam<?, ?> param, RpcPoi poi) {
 
     }
 
-    @Override
     public void onPoiSelected(PoiSelectParam param, RpcPoi selected) {
 
+    }
+    // The bottom list's contract, under this presenter's names.
+
+    /** The page's key, which its SugSource is registered under in AddressManager. */
+    @Override
+    public void init(int pageKey) {
+        setCityId(pageKey);
+    }
+
+    @Override
+    public void recordPoi(PoiSelectParam<?, ?> param, RpcPoi poi) {
+        onPoiSelected(param, poi);
+    }
+
+    @Override
+    public void onLoadData(PoiSelectParam<?, ?> param) {
+        loadRecommend(param);
+    }
+
+    @Override
+    public void onSearch(PoiSelectParam<?, ?> param, String query, boolean isClickSearchBtn) {
+        search(param, query, isClickSearchBtn);
+    }
+
+    @Override
+    public void onCommonAddressTypeClick(PoiSelectParam<?, ?> param, int addressType) {
+        changeAddressType(param, addressType);
+    }
+
+    @Override
+    public void onBackupSwitchChanged(PoiSelectParam<?, ?> param, boolean isOpen) {
+        updateHomeCompany(param, isOpen);
+    }
+
+    @Override
+    public void onSwitchChanged(PoiSelectParam<?, ?> param, boolean isOpen, SearchRecordSwitchView switchView) {
+        updateSearchRecordSwitch(param, isOpen, switchView);
+    }
+
+    // The waypoint presenter's names for the same calls (the contract's other version).
+
+    public void clearCommonAddresses(PoiSelectParam param) {
+        refreshCommonAddress(param);
+    }
+
+    /** A list state: nothing is kept per state here. */
+    public void onStatusChanged(int status) {
+    }
+
+    public void saveCommonAddressPoi(PoiSelectParam param, RpcPoi poi) {
+        saveCommonPoi(param, poi);
+    }
+
+    public void removeItem(PoiSelectParam param, RpcPoi rpcPoi, RemoveItemCallback callback) {
+        removeCommonPoi(param, rpcPoi, callback);
+    }
+
+    public void onSwitchChanged(PoiSelectParam<?, ?> param, boolean checked) {
+        updateHomeCompany(param, checked);
+    }
+
+    public void onPoiDismissed(PoiSelectParam<?, ?> param, RpcPoi rpcPoi) {
+        onPoiChanged(param, rpcPoi);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.didi.sdk.util.collection.CollectionUtil;
 import com.didichuxing.bigdata.dp.locsdk.LocationHelper;
+import com.sdk.address.util.CommonAddressConverter;
 import com.sdk.address.R;
 import com.sdk.address.address.bottom.AddressBottomContract;
 import com.sdk.address.address.bottom.RemoveItemCallback;
@@ -14,8 +15,8 @@ import com.sdk.address.address.model.AddressModelImpl;
 import com.sdk.address.util.AddressTracker;
 import com.sdk.address.util.AddressUtils;
 import com.sdk.address.util.NetworkExceptionChecker;
-import com.sdk.address.util.RecSugHelper;
-import com.sdk.address.util.SugChecker;
+import com.sdk.address.util.SugValidator;
+import com.sdk.poibase.PoiParamConverter;
 import com.sdk.poibase.PoiSelectParam;
 import com.sdk.poibase.ResponseCallback;
 import com.sdk.poibase.model.CommonAddressControlType;
@@ -54,12 +55,10 @@ public class DepartureAddressPresenter implements AddressBottomContract {
         addressModel = new AddressModelImpl(context, isCardFilter);
     }
 
-    @Override
     public void setCurrentAddressType(int currentAddressType) {
         this.currentAddressType = currentAddressType;
     }
 
-    @Override
     public void loadCommonAddress(PoiSelectParam param) {
         // Passes null, so this call only resets the common address area to empty home and company
         // slots and loads nothing.
@@ -68,7 +67,6 @@ public class DepartureAddressPresenter implements AddressBottomContract {
         showCommonAddress(common);
     }
 
-    @Override
     public void loadRecommendPoiList(final PoiSelectParam param) {
         view.hide();
         view.setLoadingVisible(false);
@@ -84,7 +82,7 @@ public class DepartureAddressPresenter implements AddressBottomContract {
         final String queryText = param.query;
 
 
-        addressModel.getRecommendPoiList(param, new ResponseCallback<RpcRecSug>() {
+        addressModel.getRecSuggestions(PoiParamConverter.toAddressParam(param), new ResponseCallback<RpcRecSug>() {
             @Override
             public void onSuccess(RpcRecSug sug) {
                 // Callbacks can arrive after the view is gone; each one checks this first and
@@ -153,7 +151,7 @@ public class DepartureAddressPresenter implements AddressBottomContract {
                 // On failure the search id is cleared before the error is shown, since there is no
                 // response to take an id from.
                 view.showSearchId(false, (String) null);
-                if (AddressUtils.isNetError(e)) {
+                if (AddressUtils.isNetworkException(e)) {
                     showRecommendError(
                             param, view.getString(R.string.poi_one_address_error_net));
                 } else {
@@ -184,7 +182,7 @@ public class DepartureAddressPresenter implements AddressBottomContract {
             view.setCommonAddressVisible(false);
             return;
         } else {
-            RpcCommon rpcCommonAddress = RecSugHelper.buildCommonAddress(context, rpcRecSug);
+            RpcCommon rpcCommonAddress = CommonAddressConverter.fromRecSug(context, rpcRecSug);
 
             showCommonAddress(rpcCommonAddress);
         }
@@ -196,7 +194,7 @@ public class DepartureAddressPresenter implements AddressBottomContract {
         // hint, and keeps the list visible. Every other case replaces the list with the full error
         // view.
         if (param.addressType == 2 && param.showCommonAddress) {
-            RpcCommon rpcCommon = addressModel.getCommonAddress(param.getUserInfoCallback.getUserId());
+            RpcCommon rpcCommon = addressModel.getCachedAddresses(param.getUserInfoCallback.getUserId());
             view.showSugList(true, (RpcRecSug) null);
             showCommonAddress(rpcCommon);
             view.showErrorHint(msg);
@@ -206,7 +204,6 @@ public class DepartureAddressPresenter implements AddressBottomContract {
         }
     }
 
-    @Override
     public void loadSuggestPoiList(final PoiSelectParam param, final String text, boolean manSearch) {
         if (text == null) {
             return;
@@ -231,7 +228,7 @@ public class DepartureAddressPresenter implements AddressBottomContract {
 
 
         long startTime = System.currentTimeMillis();
-        addressModel.getSuggestPoiList(param, new ResponseCallback<RpcRecSug>() {
+        addressModel.getSuggestions(PoiParamConverter.toAddressParam(param), new ResponseCallback<RpcRecSug>() {
             @Override
             public void onSuccess(RpcRecSug sug) {
                 if (view.isDestroyed()) {
@@ -248,7 +245,7 @@ public class DepartureAddressPresenter implements AddressBottomContract {
                 // Despite its name, isSuccess is true when the checker reports an empty suggestion
                 // result; that branch shows only the empty-result state, while the other branch
                 // fills the list.
-                boolean isSuccess = SugChecker.isEmptySug(sug);
+                boolean isSuccess = SugValidator.isInvalidSug(sug);
                 if (isSuccess) {
                     //展示空结果
                     view.showEmptyResult(sug.search_id);
@@ -281,7 +278,7 @@ public class DepartureAddressPresenter implements AddressBottomContract {
                 }
 
                 view.showSearchId(false, (String) null);
-                if (AddressUtils.isNetError(e)) {
+                if (AddressUtils.isNetworkException(e)) {
                     showError(view.getString(R.string.poi_one_address_error_net));
                 } else {
                     showError(view.getString(R.string.poi_one_address_error_message));
@@ -297,7 +294,7 @@ public class DepartureAddressPresenter implements AddressBottomContract {
 
     @Override
     public void recordPoi(PoiSelectParam param, RpcPoi poi) {
-        addressModel.recordPoi(param, poi);
+        addressModel.sendPoi(PoiParamConverter.toAddressParam(param), poi, null);
     }
 
     /**
@@ -335,24 +332,21 @@ public class DepartureAddressPresenter implements AddressBottomContract {
         }
     }
 
-    @Override
     public void onRecPoiClick(PoiSelectParam<?, ?> param, final RpcPoi poi) {
 
     }
 
-    @Override
     public void onRecPoiUpdate(PoiSelectParam param, RpcPoi poi) {
 
     }
 
-    @Override
     public void removeRecPoi(PoiSelectParam param, final RpcPoi poi, final RemoveItemCallback callback) {
         if (param == null || poi == null) {
             return;
         }
         view.showLoading(view.getString(R.string.rec_delete_loading_msg), true);
 
-        addressModel.deleteRecPoi(param, poi, new ResponseCallback<HttpResultBase>() {
+        addressModel.sendPoiRequest(PoiParamConverter.toAddressParam(param), poi, new ResponseCallback<HttpResultBase>() {
             @Override
             public void onSuccess(HttpResultBase result) {
                 if (view.isDestroyed()) {
@@ -366,7 +360,7 @@ public class DepartureAddressPresenter implements AddressBottomContract {
                     view.showMessage(view.getString(R.string.rec_delete_error_msg));
                 } else {
                     if (callback != null) {
-                        callback.onRemoved(poi);
+                        callback.removeItem(poi);
                     }
                 }
             }
@@ -388,12 +382,10 @@ public class DepartureAddressPresenter implements AddressBottomContract {
 
     }
 
-    @Override
     public void onRecPoiLongClick(PoiSelectParam param, final RpcPoi poi) {
 
     }
 
-    @Override
     public void removeCommonAddress(PoiSelectParam<?, ?> param, final int type) {
         if (param == null) {
             return;
@@ -406,7 +398,7 @@ public class DepartureAddressPresenter implements AddressBottomContract {
         PoiSelectParam pa = param.copyParam();
         pa.addressType = type;
 
-        addressModel.deleteCommonAddress(pa, null, (ResponseCallback) new ResponseCallback<RpcCommon>() {
+        addressModel.updateCommonAddress(pa, null, (ResponseCallback) new ResponseCallback<RpcCommon>() {
             @Override
             public void onSuccess(RpcCommon result) {
                 if (view.isDestroyed()) {
@@ -440,12 +432,10 @@ public class DepartureAddressPresenter implements AddressBottomContract {
         });
     }
 
-    @Override
     public void onSwitchChanged(PoiSelectParam<?, ?> param, boolean isChecked) {
 
     }
 
-    @Override
     public void onRecordSwitchChanged(PoiSelectParam<?, ?> param, boolean isChecked, SearchRecordSwitchView view) {
 
     }
@@ -453,6 +443,64 @@ public class DepartureAddressPresenter implements AddressBottomContract {
     /**
      * 上一次查询的关键字
      */
+    // The bottom list's contract, under this presenter's names.
+
+    /** The page's key: this presenter keeps nothing per page. */
+    @Override
+    public void init(int pageKey) {
+    }
+
+    @Override
+    public void onLoadData(PoiSelectParam<?, ?> param) {
+        loadRecommendPoiList(param);
+    }
+
+    @Override
+    public void onSearch(PoiSelectParam<?, ?> param, String query, boolean isClickSearchBtn) {
+        loadSuggestPoiList(param, query, isClickSearchBtn);
+    }
+
+    @Override
+    public void onCommonAddressTypeClick(PoiSelectParam<?, ?> param, int addressType) {
+        removeCommonAddress(param, addressType);
+    }
+
+    @Override
+    public void onBackupSwitchChanged(PoiSelectParam<?, ?> param, boolean isOpen) {
+        onSwitchChanged(param, isOpen);
+    }
+
+    @Override
+    public void onSwitchChanged(PoiSelectParam<?, ?> param, boolean isOpen, SearchRecordSwitchView switchView) {
+        onRecordSwitchChanged(param, isOpen, switchView);
+    }
+
+    // The waypoint presenter's names for the same calls (the contract's other version).
+
+    public void clearCommonAddresses(PoiSelectParam param) {
+        loadCommonAddress(param);
+    }
+
+    public void onStatusChanged(int status) {
+        setCurrentAddressType(status);
+    }
+
+    public void resolvePoi(PoiSelectParam param, RpcPoi target) {
+        onRecPoiClick(param, target);
+    }
+
+    public void saveCommonAddressPoi(PoiSelectParam param, RpcPoi poi) {
+        onRecPoiUpdate(param, poi);
+    }
+
+    public void removeItem(PoiSelectParam param, RpcPoi rpcPoi, RemoveItemCallback callback) {
+        removeRecPoi(param, rpcPoi, callback);
+    }
+
+    public void onPoiDismissed(PoiSelectParam<?, ?> param, RpcPoi rpcPoi) {
+        onRecPoiLongClick(param, rpcPoi);
+    }
+
     private static class LastQueryKey {
 
         /**

@@ -87,4 +87,49 @@ public interface AddressView extends BaseView {
     boolean isFinishing();
 
     boolean isFinishingOrDestroyed();
+
+    // What the confirm pages' presenter (AddressConfirmPresenter) asks of its view, beyond the
+    // page's own set; each in terms of the page's own where the page has one.
+
+    boolean isDestroyed();
+
+    /** Loading: every content view hidden, the progress shown. */
+    default void showLoading() {
+        hideNetworkError();
+    }
+
+    /** The error of a request, shown as the search's error (the list's first page or not). */
+    default void showErrorView(boolean isFirstPage, String message) {
+        showSearchError(isFirstPage, message, false);
+    }
+
+    /** A search's state: its search id, when the request answered. */
+    default void updateSearchState(boolean answered, String searchId) {
+        if (answered) {
+            setSearchId(searchId);
+        }
+    }
+
+    /**
+     * The list shows the recommendations (true) or a search's places (false); a page that tells
+     * them apart by showRecSug's first-page flag (the address search page) needs nothing more.
+     */
+    default void setRecommendMode(boolean recommend) {
+    }
+
+    /** The common addresses' row shown. */
+    default void showCommonAddressPanel() {
+        setCommonAddressVisible(true);
+    }
+
+    /** The user's common addresses: home (type 3) and company (type 4) put in their places. */
+    default void setCommonPoiList(ArrayList<RpcCommonPoi> commonPois) {
+        for (RpcCommonPoi poi : commonPois) {
+            if (poi != null && poi.type == 3) {
+                setHomeAddress(poi);
+            } else if (poi != null && poi.type == 4) {
+                setCompanyAddress(poi);
+            }
+        }
+    }
 }
