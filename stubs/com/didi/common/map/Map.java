@@ -98,6 +98,7 @@ public class Map {
     private final List<OnMapVendorChangeListener> vendorListeners = new CopyOnWriteArrayList<>();
     private final Projection projection = new Projection(this);
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 15, 0, 0);
+    private final UiSettings uiSettings = new UiSettings();
     private final Padding padding = new Padding();
     private Rect[] excludeRects;
     private com.didi.common.map.model.MarkerInfo markerInfo;
@@ -290,8 +291,16 @@ public class Map {
         return camera;
     }
 
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
     public void moveCamera(CameraUpdate update) {
         camera = update.apply(camera);
+        double zoom = uiSettings.limitZoom(camera.zoom);
+        if (zoom != camera.zoom) {
+            camera = new CameraPosition(camera.target, zoom, camera.tilt, camera.bearing);
+        }
         for (OnCameraChangeListener l : cameraListeners) {
             l.onCameraChange(camera);
         }

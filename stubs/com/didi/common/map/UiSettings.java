@@ -1,0 +1,47 @@
+/*
+ * Map renderer stand-in (outside code): the map's settings that the pages set, here the zoom and
+ * scale limits, which the stand-in map keeps its camera within.
+ */
+package com.didi.common.map;
+
+public class UiSettings {
+    private int maxZoomLevel;
+    private int minZoomLevel;
+    private int maxScaleLevel;
+    private int minScaleLevel;
+
+    public void setMaxZoomLevel(int level) {
+        maxZoomLevel = level;
+    }
+
+    public void setMinZoomLevel(int level) {
+        minZoomLevel = level;
+    }
+
+    public void setMaxScaleLevel(int level) {
+        maxScaleLevel = level;
+    }
+
+    public void setMinScaleLevel(int level) {
+        minScaleLevel = level;
+    }
+
+    public int getMaxZoomLevel() {
+        return maxZoomLevel;
+    }
+
+    public int getMinZoomLevel() {
+        return minZoomLevel;
+    }
+
+    /** The zoom within the limits set (0 is no limit). */
+    double limitZoom(double zoom) {
+        if (maxZoomLevel > 0 && zoom > maxZoomLevel) {
+            return maxZoomLevel;
+        }
+        if (minZoomLevel > 0 && zoom < minZoomLevel) {
+            return minZoomLevel;
+        }
+        return zoom;
+    }
+}
