@@ -109,6 +109,10 @@ public class DidiMap implements com.didi.map.outer.model.MapHandle {
         void onMapGesture();
     }
 
+    /** Hears the engine's events on a drawn route (its clicks); the engine draws none here. */
+    public interface RouteEventListener {
+    }
+
     /** A screen area the camera keeps clear, pinned to one corner. */
     public static class ViewBounds {
         public static final int P_LEFT_TOP = 0;
@@ -127,6 +131,7 @@ public class DidiMap implements com.didi.map.outer.model.MapHandle {
 
     private final MapView view;
     private final List<MapElement> elements = new ArrayList<>();
+    private final java.util.Set<Integer> selectedParkLines = new java.util.HashSet<>();
     private final List<MapGestureListener> mapGestureListeners = new CopyOnWriteArrayList<>();
     private final List<com.didi.map.outer.model.MapGestureListener> gestureListeners = new CopyOnWriteArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
@@ -230,6 +235,14 @@ public class DidiMap implements com.didi.map.outer.model.MapHandle {
         moveCamera(update);
     }
 
+    /** Moves the camera at once (nothing is animated here), then tells the callback it has finished. */
+    public void animateCamera(CameraUpdate update, CameraCallback callback) {
+        moveCamera(update);
+        if (callback != null) {
+            callback.onFinish();
+        }
+    }
+
     private CameraPosition clamp(CameraPosition p) {
         double zoom = p.zoom;
         if (minZoom > 0) {
@@ -299,6 +312,15 @@ public class DidiMap implements com.didi.map.outer.model.MapHandle {
 
     public void setParkRegionData(byte[] data, int length) {
         parkRegionData = data == null ? null : java.util.Arrays.copyOf(data, length);
+    }
+
+    /** Picks out (or not) the no-parking line lineId of the park region data. */
+    public void setParkLineSelected(int lineId, boolean selected) {
+        if (selected) {
+            selectedParkLines.add(lineId);
+        } else {
+            selectedParkLines.remove(lineId);
+        }
     }
 
     public void addGestureListener(com.didi.map.outer.model.MapGestureListener listener) {

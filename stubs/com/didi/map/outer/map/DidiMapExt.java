@@ -20,9 +20,35 @@ public class DidiMapExt extends DidiMap {
     private final List<OnMapScaleChangedListener> scaleListeners = new CopyOnWriteArrayList<>();
     private final List<TrafficEventRoutePoint> trafficEventRoutePoints = new ArrayList<>();
     private boolean nightMode;
+    private com.didi.map.outer.model.Marker locationMarker;
+    private byte[] parkingData;
 
     public DidiMapExt(MapView view) {
         super(view);
+    }
+
+    /** The map's own marker of the device's location, placed (unseen, at 0,0) when first asked for. */
+    public com.didi.map.outer.model.Marker getLocationMarker() {
+        if (locationMarker == null) {
+            locationMarker = addMarker(new com.didi.map.outer.model.MarkerOptions(new com.didi.map.outer.model.LatLng(0, 0)));
+            locationMarker.setVisible(false);
+        }
+        return locationMarker;
+    }
+
+    /** Where the map puts the device's location: its location marker's place. */
+    public com.didi.map.outer.model.LocationProvider getLocationProvider() {
+        return new com.didi.map.outer.model.LocationProvider() {
+            @Override
+            public com.didi.map.outer.model.LatLng getLatLng() {
+                return locationMarker == null ? null : locationMarker.getPosition();
+            }
+        };
+    }
+
+    /** The parking areas' data to draw; null clears them. */
+    public void setParkingData(byte[] data) {
+        parkingData = data;
     }
 
     public BubbleManager getBubbleManager() {
@@ -31,6 +57,14 @@ public class DidiMapExt extends DidiMap {
 
     public void addOnMapScaleChangedListener(OnMapScaleChangedListener listener) {
         scaleListeners.add(listener);
+    }
+
+    /** Makes the listener the only one told of zoom-scale changes (none when null). */
+    public void setOnMapScaleChangedListener(OnMapScaleChangedListener listener) {
+        scaleListeners.clear();
+        if (listener != null) {
+            scaleListeners.add(listener);
+        }
     }
 
     public List<TrafficEventRoutePoint> getTrafficEventRoutePoints() {
