@@ -161,13 +161,10 @@ public interface IAddressView {
         updateCommonAddress(pois);
     }
 
-    default void showProgressDialog(String message, boolean cancelable) {
-        showProgressDialogV2(message, cancelable);
-    }
+    // The fast-frame page answers these two as well (BaseView).
+    void showProgressDialog(String message, boolean cancelable);
 
-    default void showToastErrorV2(String message) {
-        showToastError(message);
-    }
+    void showToastErrorV2(String message);
 
     default boolean isViewDetached() {
         return isFragmentDetached();

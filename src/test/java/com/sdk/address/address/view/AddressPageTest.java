@@ -2,16 +2,18 @@ package com.sdk.address.address.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.testing.Await;
+import com.sdk.address.AddressSdk;
 import com.sdk.address.R;
 import com.sdk.poibase.AddressParam;
 import com.sdk.poibase.model.RpcPoi;
@@ -26,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** The address search page, opened the way AddressLauncher opens it: the recommendations first, then typed text searched and its places listed. */
+/** The address search page, opened through the address kit's launcher: the recommendations first, then typed text searched and its places listed. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressPageTest {
 
@@ -46,9 +48,10 @@ public class AddressPageTest {
         param.addressType = 2;
         param.city_id = 1;
         param.targetAddress = city;
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AddressActivity.class)
-                .putExtra("ExtraAddressParam", param);
-        AddressActivity page = Robolectric.buildActivity(AddressActivity.class, intent).setup().get();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AddressSdk.create(host).launchAddress(host, param, 9, null);
+        Intent opened = shadowOf(host).getNextStartedActivityForResult().intent;
+        AddressActivity page = Robolectric.buildActivity(AddressActivity.class, opened).setup().get();
 
         ListView list = page.findViewById(R.id.list_content);
         Await.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
