@@ -3,7 +3,8 @@ package com.didi.safety.onesdk.business;
 /**
  * What the collection camera's recorder saw: when each colour temperature setup started and
  * ended and whether it took, when recording started, the frames counted, the camera's hardware
- * level and whether manual white balance was on. A report reads them and clears the setup times.
+ * level and whether manual white balance was on (auto white balance offered or not). The detector
+ * sets the camera's capabilities; a report reads them and clears the setup times.
  */
 public final class CameraStats {
     private static long temperature1SetupStartTime;
@@ -16,6 +17,7 @@ public final class CameraStats {
     private static int allCount;
     private static int hardwareSupportLevel = -1;
     private static boolean enableManualWB;
+    private static boolean awbSupported;
 
     private CameraStats() {
     }
@@ -66,6 +68,15 @@ public final class CameraStats {
 
     public static int getAllCount() {
         return allCount;
+    }
+
+    public static void setHardwareLevel(int level) {
+        hardwareSupportLevel = level;
+    }
+
+    public static void setAwbSupported(boolean supported) {
+        awbSupported = supported;
+        enableManualWB = !supported;
     }
 
     public static int getHardwareSupportLevel() {

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.didi.safety.onesdk.DetectConfig;
 import com.didi.safety.onesdk.FrameDumper;
 import com.didi.safety.onesdk.business.BusinessConfig;
-import com.didi.safety.onesdk.business.CameraCapabilities;
+import com.didi.safety.onesdk.business.CameraStats;
 import com.didi.safety.onesdk.frame.PendingFrame;
 import com.didi.safety.onesdk.listener.DetectCallback;
 import com.didi.safety.onesdk.hundredthirtysixpvnpdkl.LoadCallback;
@@ -18,7 +18,7 @@ import com.didi.safety.onesdk.listener.ResultListener;
 import com.didi.safety.onesdk.recorder2.CameraIdResolver;
 import com.didi.safety.onesdk.recorder2.GLSurfaceRecorder2;
 import com.didichuxing.alphaonesdk.databean.DetectResultBean;
-import com.didichuxing.dfbasesdk.storage.StorageUtils;
+import com.didi.safety.onesdk.hundredthirtysixomlvssc.MediaFile;
 import com.didichuxing.dfbasesdk.utils.FileUtils;
 import com.peltelin.driver.util.SystemHookUtil;
 
@@ -159,9 +159,9 @@ public class CameraDetector implements com.didi.safety.onesdk.common.Callbacks.F
                     }
                 }
                 if (supportsAutoWb) {
-                    CameraCapabilities.setAwbSupported(true);
+                    CameraStats.setAwbSupported(true);
                 } else {
-                    CameraCapabilities.setAwbSupported(false);
+                    CameraStats.setAwbSupported(false);
                 }
 
                 Integer hardwareLevel = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
@@ -169,10 +169,10 @@ public class CameraDetector implements com.didi.safety.onesdk.common.Callbacks.F
                 String awb = values != null ? Arrays.toString(values) : "0";
                 logger.logCameraInfo(String.valueOf(hardwareLevel), awb);
                 if (hardwareLevel != null) {
-                    CameraCapabilities.setHardwareLevel(hardwareLevel);
+                    CameraStats.setHardwareLevel(hardwareLevel);
                 } else {
                     // Without a reported hardware level, 10 is stored instead.
-                    CameraCapabilities.setHardwareLevel(10);
+                    CameraStats.setHardwareLevel(10);
                 }
 
             }
@@ -457,7 +457,7 @@ public class CameraDetector implements com.didi.safety.onesdk.common.Callbacks.F
         }
 
         if (config != null && config.isLowQuality()) {
-            File file = StorageUtils.getDir(context, "AccessSecurityTempDir/access_security_onesdk/lowQualityCase");
+            File file = FileUtils.getDir(context, "AccessSecurityTempDir/access_security_onesdk/lowQualityCase");
             // The low-quality directory is recreated empty on every call, so it holds at most one
             // case.
             if (!file.exists()) {
@@ -620,7 +620,7 @@ public class CameraDetector implements com.didi.safety.onesdk.common.Callbacks.F
     }
 
     private void deleteCacheDir(Context context) {
-        final File dir = StorageUtils.getRootDir(context);
+        final File dir = FileUtils.getRootDir(context);
         if (dir != null && dir.exists()) {
             FileUtils.delete(dir);
         }

@@ -36,6 +36,33 @@ public class MediaFile {
         }
     }
 
+    /** Same rule with .jpg, for a recording that is a picture. */
+    public File getImageFile() {
+        if (file.getAbsolutePath().endsWith(".jpg")) {
+            return new File(file.getAbsoluteFile().toString());
+        } else {
+            return new File(file.getAbsoluteFile() + ".jpg");
+        }
+    }
+
+    /** The video's length in milliseconds; 0 when it can't be read. */
+    public long getDuration() {
+        android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(getVideoFile().getAbsolutePath());
+            String duration = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return duration == null ? 0 : Long.parseLong(duration);
+        } catch (RuntimeException e) {
+            return 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (java.io.IOException | RuntimeException ignored) {
+                // nothing held
+            }
+        }
+    }
+
     public byte[] getData() {
         return data;
     }

@@ -59,6 +59,8 @@ public class OneSdkManager
     private static volatile LogUploader logger;
     private static OneSdkParam oneSdkParam;
     private static Flow flow;
+    /** The least time between two frames the camera detector takes (README). */
+    public static long frameIntervalMs = 100;
 
     private static Gson gson = new GsonBuilder().serializeSpecialFloatingPointValues().disableHtmlEscaping().setPrettyPrinting().create();
     private static volatile SPHelper sharedPrefs;

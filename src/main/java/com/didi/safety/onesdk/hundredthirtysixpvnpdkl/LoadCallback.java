@@ -16,4 +16,20 @@ public interface LoadCallback {
     void onFailed(Throwable throwable);
 
     void onFailed(Exception e);
+
+    /** The camera's recordings, under the form the camera detector hands them (with their length, not kept here). */
+    default void onLoaded(List<File> files, long duration) {
+        onLoaded(files, (byte[]) null);
+    }
+
+    default void onLoadStart() {
+    }
+
+    default void onLoadData(byte[] data) {
+        onLoaded(data);
+    }
+
+    default void onLoadError(Throwable throwable) {
+        onFailed(throwable);
+    }
 }
