@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.didi.map.outer.model.CameraPosition;
 import com.didi.map.outer.model.LatLng;
+import com.didi.map.outer.model.LatLngBounds;
 import com.didi.map.outer.model.MapElement;
 import com.didi.map.outer.model.MapGestureListener;
 import com.didi.map.outer.model.Marker;
@@ -109,6 +110,10 @@ public class DidiMap implements com.didi.map.outer.model.MapHandle {
         void onMapGesture();
     }
 
+    /** Hears the engine's events on a drawn route (its clicks); the engine draws none here. */
+    public interface RouteEventListener {
+    }
+
     /** A screen area the camera keeps clear, pinned to one corner. */
     public static class ViewBounds {
         public static final int P_LEFT_TOP = 0;
@@ -127,6 +132,7 @@ public class DidiMap implements com.didi.map.outer.model.MapHandle {
 
     private final MapView view;
     private final List<MapElement> elements = new ArrayList<>();
+    private final java.util.Set<Integer> selectedParkLines = new java.util.HashSet<>();
     private final List<MapGestureListener> mapGestureListeners = new CopyOnWriteArrayList<>();
     private final List<com.didi.map.outer.model.MapGestureListener> gestureListeners = new CopyOnWriteArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
@@ -222,12 +228,44 @@ public class DidiMap implements com.didi.map.outer.model.MapHandle {
         return camera;
     }
 
+    /**
+     * The camera that shows the given points (nulls skipped) within the paddings, the given elements
+     * kept clear: with nothing measured on screen here, the points' centre at the current zoom;
+     * null without points.
+     */
+    public CameraPosition calculateCameraPosition(List<? extends MapElement> elements, List<LatLng> points,
+                                                  int left, int right, int top, int bottom) {
+        if (points == null) {
+            return null;
+        }
+        LatLngBounds.Builder builder = LatLngBounds.builder();
+        int count = 0;
+        for (LatLng point : points) {
+            if (point != null) {
+                builder.include(point);
+                count++;
+            }
+        }
+        if (count == 0) {
+            return null;
+        }
+        return new CameraPosition(builder.build().getCenter(), camera.zoom, camera.tilt, camera.bearing);
+    }
+
     public void moveCamera(CameraUpdate update) {
         camera = clamp(update.apply(camera));
     }
 
     public void animateCamera(CameraUpdate update) {
         moveCamera(update);
+    }
+
+    /** Moves the camera at once (nothing is animated here), then tells the callback it has finished. */
+    public void animateCamera(CameraUpdate update, CameraCallback callback) {
+        moveCamera(update);
+        if (callback != null) {
+            callback.onFinish();
+        }
     }
 
     private CameraPosition clamp(CameraPosition p) {
@@ -299,6 +337,15 @@ public class DidiMap implements com.didi.map.outer.model.MapHandle {
 
     public void setParkRegionData(byte[] data, int length) {
         parkRegionData = data == null ? null : java.util.Arrays.copyOf(data, length);
+    }
+
+    /** Picks out (or not) the no-parking line lineId of the park region data. */
+    public void setParkLineSelected(int lineId, boolean selected) {
+        if (selected) {
+            selectedParkLines.add(lineId);
+        } else {
+            selectedParkLines.remove(lineId);
+        }
     }
 
     public void addGestureListener(com.didi.map.outer.model.MapGestureListener listener) {

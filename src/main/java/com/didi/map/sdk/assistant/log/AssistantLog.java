@@ -45,6 +45,27 @@ public class AssistantLog{
         }
     }
 
+    /** The same as log, under the debug name some callers use. */
+    public void d(String moduleName, String log) {
+        log(moduleName, log);
+    }
+
+    /** The log of the assistant's tracking events. */
+    public static final class Omega {
+        private static final Omega INSTANCE = new Omega();
+
+        private Omega() {
+        }
+
+        public static Omega getInstance() {
+            return INSTANCE;
+        }
+
+        public void info(String tag, String message) {
+            AssistantLog.getInstance().log(tag, message);
+        }
+    }
+
     /**
      * 私有的静态内部类
      */
