@@ -19,6 +19,7 @@ import com.didi.safety.onesdk.recorder2.CameraIdResolver;
 import com.didi.safety.onesdk.recorder2.GLSurfaceRecorder2;
 import com.didichuxing.alphaonesdk.databean.DetectResultBean;
 import com.didi.safety.onesdk.hundredthirtysixomlvssc.MediaFile;
+import com.didi.safety.onesdk.hundredthirtysixomlvssc.OneSdkManager;
 import com.didichuxing.dfbasesdk.utils.FileUtils;
 import com.peltelin.driver.util.SystemHookUtil;
 
