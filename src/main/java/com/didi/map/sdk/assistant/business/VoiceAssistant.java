@@ -1,8 +1,8 @@
 package com.didi.map.sdk.assistant.business;
 
 /**
- * The navigation page's voice scene over the assistant: leaving it with the card's result and
- * reason, and taking it up again on a page.
+ * The navigation page's voice scene over the assistant: leaving it (the page's voice card goes with
+ * the card's result) and taking it up again on a page.
  */
 public final class VoiceAssistant {
     private static final VoiceAssistant INSTANCE = new VoiceAssistant();
@@ -19,7 +19,7 @@ public final class VoiceAssistant {
         OmegaTracker.event("map_assistant_scene_quit").put("scene", scene).put("result", result)
                 .put("reason", reason).send();
         scene = null;
-        AssistantManager.getInstance().quitVoiceAssistant();
+        AssistantManager.getInstance().removeVoiceView(result);
     }
 
     public void resumeVoiceScene(String scene) {
