@@ -6,6 +6,8 @@ import android.util.Log;
 
 public final class Logger {
     private static final Logger INSTANCE = new Logger();
+    /** The same logger, for Kotlin callers that read it as a property (Logger.instance). */
+    public static final Logger instance = INSTANCE;
     private static final String DEFAULT_TAG = "Driver";
     private volatile LogConfig config;
 

@@ -4,9 +4,20 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * The state detection's result: what keeps the driver from listening (strong blocks) and the
- * hints with the driver features they let the driver change (weak blocks).
+ * hints with the driver features they let the driver change (weak blocks). The view model fills it
+ * from the check's push (PushMessage2) in this order: code, message, type, the hints, level, tip,
+ * the common blocks' data and the timeout.
  */
-class StateDetectBean {
+data class StateDetectBean(
+    val code: Int = 0,
+    val message: String? = null,
+    val type: Int = 0,
+    val features: List<WeakInfo>? = null,
+    val level: Int = 0,
+    val tip: String? = null,
+    val items: List<CommonDataBean>? = null,
+    val timeout: Long = 0
+) {
     /** A block that keeps the driver from listening: its kind, texts and action button. */
     class StrongInfo {
         @SerializedName("type")
@@ -37,6 +48,6 @@ class StateDetectBean {
 
     class WeakInfo {
         /** A feature of a hint, sent back as it is changed. */
-        class DriverFeature : StateDetectUpdateParams.Features.Feature()
+        class DriverFeature : DriverFeatureRequest.Body.Feature()
     }
 }

@@ -6,6 +6,9 @@ import com.google.gson.annotations.SerializedName
 /** The hot map recommendation answer (dHeatMapRecommend) the state detection shows. */
 class StateDetectHotMapRecommendResponse : BaseNetResponse() {
 
+    @SerializedName("data")
+    var hotMap: RecommendData? = null
+
     class RecommendData {
         /** A recommended hot area: its hot tag, distance and feature tags. */
         class Recommend {

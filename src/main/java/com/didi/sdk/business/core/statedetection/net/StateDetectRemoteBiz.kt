@@ -3,6 +3,7 @@ package com.didi.sdk.business.core.statedetection.net
 import com.didi.sdk.business.api.HostConfig
 import com.didi.sdk.business.api.LocationStore
 import com.didi.sdk.business.core.assistantwindow.api.AssistantWindow
+import com.didi.sdk.business.core.statedetection.data.DriverFeatureRequest
 import com.didi.sdk.business.core.statedetection.data.StateDetectBean
 import com.didi.sdk.business.core.statedetection.data.StateDetectHotMapRecommendResponse
 import com.didi.sdk.business.core.statedetection.data.StateDetectSelectorOrderListResponse
@@ -28,6 +29,9 @@ class StateDetectRemoteBiz {
             checkDriverStatus(callback)
         }
     }
+
+    /** The listening-state check, as the view model sends it (StateDetectNetRequest); its result comes by push. */
+    fun request(callback: NetRequestCallback<BaseNetResponse>?) = doOrderListeningStateCheckRequest(callback)
 
     /**
      * 获取订单判断状态接口
@@ -119,4 +123,8 @@ class StateDetectRemoteBiz {
         withContext(Dispatchers.IO, UpdateDriverFeatureCoroutine(updateFeature, callback))
     }
 
+    /** The feature update, as the view model's coroutine sends it (StateDetectNet). */
+    suspend fun updateDriverFeature(updateFeature: List<DriverFeatureRequest.Body.Feature>?, callback: NetRequestCallback<BaseNetResponse>?) {
+        withContext(Dispatchers.IO, UpdateDriverFeatureCoroutine(updateFeature, callback))
+    }
 }

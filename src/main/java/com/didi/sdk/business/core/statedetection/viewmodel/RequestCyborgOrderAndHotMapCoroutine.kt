@@ -2,9 +2,9 @@ package com.didi.sdk.business.core.statedetection.viewmodel
 
 import com.didi.sdk.business.api.Logger
 import com.didi.sdk.business.core.statedetection.data.StateDetectCommonData
-import com.didi.sdk.business.core.statedetection.data.StateDetectEvent
 import com.didi.sdk.business.core.statedetection.data.StateDetectHotMapRecommendResponse
 import com.didi.sdk.business.core.statedetection.data.StateDetectSelectorOrderListResponse
+import com.didi.sdk.business.core.statedetection.data.StatusResult
 import com.didi.sdk.business.core.statedetection.net.StateDetectNet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -46,10 +46,10 @@ class RequestCyborgOrderAndHotMapCoroutine(private val viewModel: StateDetectVie
             "StateDetectViewModel",
             "handlePush _stateDetectCommonData.value:" + viewModel._stateDetectCommonData.value
         )
-        // DATA_READY is only signalled once an event has already arrived; otherwise the fresh data
+        // Success is only shown once the check's push has already arrived; otherwise the fresh data
         // just waits in the view model.
-        if (viewModel.stateDetectEventData.value != null) {
-            viewModel._stateDetectData.value = StateDetectEvent.Type.DATA_READY
+        if (viewModel.stateDetectData.value != null) {
+            viewModel._stateDetectStatus.value = StatusResult.Success
         }
     }
 

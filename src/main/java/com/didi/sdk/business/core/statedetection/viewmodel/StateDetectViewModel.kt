@@ -12,6 +12,7 @@ import com.didi.sdk.business.core.statedetection.data.StateDetectBean
 import com.didi.sdk.business.core.statedetection.data.StatusResult
 import com.didi.sdk.business.core.statedetection.net.StateDetectNetRequest
 import com.didi.sdk.foundation.net.BaseNetResponse
+import com.didi.sdk.foundation.net.NetCallback
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.tools.utils.Schedulers
 import com.google.gson.Gson
@@ -54,7 +55,7 @@ class StateDetectViewModel : ViewModel() {
         // parses a message first and removes this runnable.
         Schedulers.postDelayed(mTimeoutRunnable, TIME_OUT)
         val request = StateDetectNetRequest()
-        request.request(object : NetRequestCallback<BaseNetResponse>() {
+        request.request(object : NetRequestCallback<BaseNetResponse> {
             override fun onReceiveResponse(url: String, response: BaseNetResponse?) {
                 // A null response or a nonzero errno counts as failure; a successful response sets
                 // no status here, since the result arrives through handlePush.
@@ -128,7 +129,7 @@ class StateDetectViewModel : ViewModel() {
             viewModelScope.launch {
                 // The coroutine runs in viewModelScope, so it is cancelled when this ViewModel is
                 // cleared.
-                coroutineScope(RequestCyborgOrderAndHotMapCoroutine(this@StateDetectViewModel))
+                coroutineScope { RequestCyborgOrderAndHotMapCoroutine(this@StateDetectViewModel)(this) }
             }
         } else {
             // With no request needed, Success is shown only if push data has already arrived;
@@ -141,8 +142,8 @@ class StateDetectViewModel : ViewModel() {
 
     fun requestUpdateDriverFeature(
         updateFeature: List<StateDetectBean.WeakInfo.DriverFeature>?,
-        callback: NetRequestCallback<BaseNetResponse>
+        callback: NetCallback<BaseNetResponse>
     ) {
-        viewModelScope.launch(block = UpdateDriverFeatureCoroutine(updateFeature, callback))
+        viewModelScope.launch { UpdateDriverFeatureCoroutine(updateFeature.orEmpty(), callback)(this) }
     }
 }
