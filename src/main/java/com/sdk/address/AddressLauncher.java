@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.sdk.address.address.AddressException;
 import com.sdk.address.address.DidiAddressTheme;
 import com.sdk.address.address.model.AddressModelImpl;
+import com.sdk.address.address.view.AddressActivity;
 import com.sdk.address.address.view.CommonAddressActivity;
 import com.sdk.address.address.view.PoiSelectActivity;
 import com.sdk.address.city.CityParam;
@@ -186,7 +187,7 @@ public class AddressLauncher implements AddressLauncher2 {
 
         // The param is stored before the launch, as well as being sent in the Intent.
         AddressParamStore.saveAddressParam(param);
-        Intent intent = new Intent().setClassName(activity, "com.sdk.address.address.view.AddressActivity");
+        Intent intent = new Intent(activity, AddressActivity.class);
         intent.putExtra("ExtraAddressParam", param);
         if (theme != null){
             intent.putExtra("extraTheme", theme);
@@ -218,7 +219,7 @@ public class AddressLauncher implements AddressLauncher2 {
     private void startAddressFromFragment(Fragment fragment, AddressParam param, int requestCode, boolean isSingleTop, RpcRecSug rpcRecSug) throws AddressException {
 
         AddressParamStore.saveAddressParam(param);
-        Intent intent = new Intent().setClassName(fragment.getActivity(), "com.sdk.address.address.view.AddressActivity");
+        Intent intent = new Intent(fragment.getActivity(), AddressActivity.class);
         intent.putExtra("ExtraAddressParam", param);
         if (theme != null){
             intent.putExtra("extraTheme", theme);
