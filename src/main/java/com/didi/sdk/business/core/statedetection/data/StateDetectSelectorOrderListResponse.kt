@@ -1,5 +1,6 @@
 package com.didi.sdk.business.core.statedetection.data
 
+import com.didi.sdk.business.core.broadorder.model.BroadOrder
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.google.gson.annotations.SerializedName
 
@@ -21,11 +22,8 @@ class StateDetectSelectorOrderListResponse : BaseNetResponse() {
         var orders: List<SelectorOrder>? = null
     }
 
-    /** One order of the list; the card draws a divider under every row but the last. */
-    class SelectorOrder {
-        @SerializedName("oid")
-        var oid: String? = null
-
+    /** One order of the list, as the pushes carry it; the card draws a divider under every row but the last. */
+    class SelectorOrder : BroadOrder() {
         @Transient
         var showDivider: Boolean = false
     }

@@ -28,6 +28,9 @@ public final class CommonCyborgOrderCardBinding implements ViewBinding {
 
     public final KfTextView txHeadMore;
 
+    /** The whole card, which opens the order selector when tapped. */
+    public final ConstraintLayout clOrderCard;
+
     /**
      * Called only from bind after every lookup succeeded, so no field is null.
      */
@@ -40,6 +43,7 @@ public final class CommonCyborgOrderCardBinding implements ViewBinding {
         this.ivHeadMore = ivHeadMore;
         this.quickOrderRv = quickOrderRv;
         this.txHeadMore = txHeadMore;
+        this.clOrderCard = rootView;
     }
 
     @Override

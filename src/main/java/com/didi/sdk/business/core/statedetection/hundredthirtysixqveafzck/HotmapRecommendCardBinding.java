@@ -38,6 +38,13 @@ public final class HotmapRecommendCardBinding implements ViewBinding {
   @NonNull
   public final KfTextView headMoreText;
 
+  /** The head row (icon and "more" text) and the rows' list, under the names the card binder reads. */
+  @NonNull
+  public final ConstraintLayout headMoreLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
   private HotmapRecommendCardBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout headContainer, @NonNull RecyclerView hotMapRv,
       @NonNull NetImageView ivHeadIcon, @NonNull AutoFitNetImageView headMoreIcon,
@@ -48,6 +55,8 @@ public final class HotmapRecommendCardBinding implements ViewBinding {
     this.ivHeadIcon = ivHeadIcon;
     this.headMoreIcon = headMoreIcon;
     this.headMoreText = headMoreText;
+    this.headMoreLayout = headContainer;
+    this.recyclerView = hotMapRv;
   }
 
   @Override

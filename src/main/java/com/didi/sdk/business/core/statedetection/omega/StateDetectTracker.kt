@@ -85,6 +85,16 @@ object StateDetectTracker {
             EventTracker.getInstance().trackSimpleEvent("hh_quick_strive_order_module_sw")
         }
 
+        /** The quick order card shown and clicked (it opens the order selector), as the card reports them. */
+        fun orderCardShow() = showQuickStriveModuleSw()
+
+        fun orderCardClick() = clickQuickStriveModuleMore()
+
+        /** The hot map card shown and its head clicked (it opens the hot map), as the card reports them. */
+        fun trackHotMapRecommendShow() = showHotMapModuleSw()
+
+        fun trackHotMapRecommendClick() = clickMoreHotMap()
+
         /**
          * “边跑边推”快速抢单模块“更多”按钮的点击
          */
