@@ -2448,6 +2448,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
         offsetPx = laneTopOffset = MapUtils.dpToPx(context, 73.97959F);
         navStatusManager = new NavStatusManager();
         bigViewState = navStatusManager;
+        routeInfo = new NavRouteInfo();
         windowManager = navWindowManager = windowState = navWidget = stateHolder = windowStateManager = windowPolicy = mapWindowManager = oneKeyReportWindow = new NavDialogWindowManager();
         statusTracker = new NavStatusTracker();
         NavLog.d("DiDiNavigationV2",
@@ -6680,5 +6681,18 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
         String text = ttsTextInfo != null ? ttsTextInfo.text : "";
         dynamicViewStartTime = System.currentTimeMillis() - elapsed;
         showRoute(savedTime, text, String.valueOf(roadIndex), iconType, MAX_ELAPSED_TIME - elapsed);
+    }
+
+    /** Whether a route search asked through this navigation is under way. */
+    protected boolean isSearchingRoute() {
+        return navigationAdapter != null && navigationAdapter.isSearchingRoute();
+    }
+
+    /** Drops the route search under way (its answer is not given), for the reason named. */
+    protected void cancelSearchRoute(boolean byUser, String reason) {
+        NavLog.d("DiDiNavigationV2", "DiDiNavigationV2: cancelSearchRoute (" + byUser + "," + reason + ")");
+        if (navigationAdapter != null) {
+            navigationAdapter.cancelSearchRoute(byUser, reason);
+        }
     }
 }
