@@ -16,18 +16,18 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.kf.universal.base.track.TrackUtil;
+import com.kf.universal.base.track.PayTracker;
 import com.kf.universal.open.param.UniversalPayParams;
 import com.kf.universal.pay.biz.model.ErrorMessage;
 import com.kf.universal.pay.biz.model.UniversalPayItemModel;
 import com.kf.universal.pay.biz.model.UniversalViewModel;
 import com.kf.universal.pay.biz.ui.IUniversalPayView;
-import com.kf.universal.pay.biz.util.FastClickUtil;
+import com.didi.sdk.tools.utils.ClickUtil;
 import com.kf.universal.pay.onecar.R;
-import com.kf.universal.pay.onecar.manager.impl.PrepayEvent;
+import com.kf.universal.pay.onecar.manager.impl.ViewIntent;
 import com.kf.universal.pay.onecar.util.CheckNullUtil;
 import com.kf.universal.pay.onecar.util.HighlightUtil;
-import com.kf.universal.pay.onecar.view.contract.PayItemClickListener;
+import com.kf.universal.pay.onecar.view.contract.PayItemListener;
 import com.kf.universal.pay.onecar.view.contract.PrepayView;
 import com.kf.universal.pay.onecar.view.onecar.FinPayDelegate;
 import com.kf.universal.pay.onecar.view.onecar.UniversalPayThirdView;
@@ -41,7 +41,7 @@ import java.util.Map;
 
 /**
  * Booking prepay panel whose card and bottom bar are handed out separately through getView and
- * getBottomView; user actions go out as PrepayEvent values on the subject set by
+ * getBottomView; user actions go out as ViewIntent values on the subject set by
  * setPublishSubject.
  */
 public class BookingPrepayView extends UniversalPaymentBaseLinearLayout
@@ -59,7 +59,7 @@ public class BookingPrepayView extends UniversalPaymentBaseLinearLayout
     private UniversalViewModel viewModel;
 
     private UniversalPayParams payParams;
-    private PublishSubject<PrepayEvent> eventSubject;
+    private PublishSubject<ViewIntent> eventSubject;
     private View cardView;
     private View bottomView;
 
@@ -84,7 +84,7 @@ public class BookingPrepayView extends UniversalPaymentBaseLinearLayout
         feeSymbolText = findViewById(R.id.universal_prepay_fee_symbol);
         feeOriginText = findViewById(R.id.universal_prepay_fee_origin);
         payThirdView = findViewById(R.id.universal_prepay_pay_method);
-        payThirdView.getFinPayDelegate().setMode(2);
+        payThirdView.getFinPayDelegate().addSceneType(2);
 
         payButton = findViewById(R.id.universal_prepay_btn);
         loadingImage = findViewById(R.id.universal_prepay_btn_loading);
@@ -127,13 +127,13 @@ public class BookingPrepayView extends UniversalPaymentBaseLinearLayout
     @Override
     public void onClick(View v) {
         // Rapid repeat taps are dropped for every clickable id, not only the pay button.
-        if (FastClickUtil.isFastClick()) {
+        if (ClickUtil.isFastClick()) {
             return;
         }
         int id = v.getId();
         if (id == R.id.universal_prepay_btn) {
             if (eventSubject != null) {
-                eventSubject.onNext(PrepayEvent.PayButtonEvent.INSTANCE);
+                eventSubject.onNext(new ViewIntent.PayIntent(false));
             }
             Map<String, Object> param = new HashMap<>();
             // 预支付时 source 记为 1
@@ -146,18 +146,18 @@ public class BookingPrepayView extends UniversalPaymentBaseLinearLayout
             param.put("pay_model", 2);
             param.put("status", payStatus);
             param.put("is_full_screen", 0);
-            TrackUtil.trackEvent("kf_bubble_prePay_ok_ck", param);
+            PayTracker.trackEvent("kf_bubble_prePay_ok_ck", param);
         } else if (id == R.id.universal_prepay_protocol_url) {
             // Relies on update having stored a view model before the protocol link can be clicked.
             UniversalViewModel.ProtocolModel protocolModel = viewModel.mProtocolModel;
             if (protocolModel != null) {
                 if (eventSubject != null) {
-                    eventSubject.onNext(new PrepayEvent.ProtocolClickEvent(protocolModel.url));
+                    eventSubject.onNext(new ViewIntent.ProtocolClickEvent(protocolModel.link));
                 }
             }
         } else if (id == R.id.universal_prepay_close) {
             if (eventSubject != null) {
-                eventSubject.onNext(PrepayEvent.CloseEvent.INSTANCE);
+                eventSubject.onNext(ViewIntent.QuitIntent.INSTANCE);
             }
         }
     }
@@ -168,7 +168,7 @@ public class BookingPrepayView extends UniversalPaymentBaseLinearLayout
     }
 
     @Override
-    public void bindModel(UniversalViewModel viewModel) {
+    public void showPayInfo(UniversalViewModel viewModel) {
         if (viewModel == null || viewModel.mPayModel == null) {
             return;
         }
@@ -188,14 +188,14 @@ public class BookingPrepayView extends UniversalPaymentBaseLinearLayout
     }
 
     @Override
-    public void bindFee(UniversalViewModel viewModel, String amount) {
+    public void showPayInfo(UniversalViewModel viewModel, String amount) {
         if (viewModel.mPrePayFeeMessage == null) {
             return;
         }
 
         if (TextUtils.isEmpty(amount)) {
             // 展示预支付费用
-            feeValueText.setText(viewModel.mPrePayFeeMessage.feeValue);
+            feeValueText.setText(viewModel.mPrePayFeeMessage.value);
             feeOriginText.setText("");
         } else {
             // 展示传入金额，原费用以删除线展示
@@ -205,10 +205,10 @@ public class BookingPrepayView extends UniversalPaymentBaseLinearLayout
             if (payParams.isOriginShow) {
                 feeOriginText.setText(
                         HighlightUtil.strikethrough(getResources().getString(R.string.prepay_origin_fee,
-                                viewModel.mPrePayFeeMessage.feeValue)));
+                                viewModel.mPrePayFeeMessage.value)));
             }
         }
-        feeSymbolText.setText(viewModel.mPrePayFeeMessage.feeSymbol);
+        feeSymbolText.setText(viewModel.mPrePayFeeMessage.symbol);
     }
 
     @Override
@@ -248,7 +248,6 @@ public class BookingPrepayView extends UniversalPaymentBaseLinearLayout
         UniversalFailStateView failStateView = new UniversalFailStateView(this.getContext());
         error.errorCode = -1; // 屏蔽后端描述，使用本地失败文案
         error.message = getResources().getString(R.string.universal_payment_booking_prepay_fail);
-        failStateView.initLayout();
         failStateView.setupView(error);
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
@@ -297,7 +296,7 @@ public class BookingPrepayView extends UniversalPaymentBaseLinearLayout
     }
 
     @Override
-    public void setPublishSubject(PublishSubject<PrepayEvent> eventSubject) {
+    public void setPublishSubject(PublishSubject<ViewIntent> eventSubject) {
         this.eventSubject = eventSubject;
     }
 
@@ -307,8 +306,8 @@ public class BookingPrepayView extends UniversalPaymentBaseLinearLayout
         // paychannelsModel.
         List<UniversalPayItemModel> payItemModelList = viewModel.paychannelsModel;
         List<UniversalPayItemModel> payItems = new ArrayList<>();
-        List<UniversalPayItemModel> primaryItems = UniversalViewModel.getPrimaryItems(payItemModelList);
-        List<UniversalPayItemModel> secondaryItems = UniversalViewModel.getSecondaryItems(payItemModelList);
+        List<UniversalPayItemModel> primaryItems = UniversalViewModel.getNormalChannels(payItemModelList);
+        List<UniversalPayItemModel> secondaryItems = UniversalViewModel.getOtherChannels(payItemModelList);
         // With no primary and no secondary channels the selector is hidden and the method returns
         // early, so the click listener is not set and the exposure event is not sent until a later
         // update brings channels.
@@ -322,7 +321,7 @@ public class BookingPrepayView extends UniversalPaymentBaseLinearLayout
         // 尚未选择渠道时，默认选中列表中第一个类型为 1 的渠道
         if (payItemModelList != null && payChannel == 0) {
             for (UniversalPayItemModel item : payItemModelList) {
-                if (item != null && item.getPayType() == 1) {
+                if (item != null && item.getItemType() == 1) {
                     payChannel = item.id;
                     payStatus = item.needSign;
                     break;
@@ -331,10 +330,10 @@ public class BookingPrepayView extends UniversalPaymentBaseLinearLayout
         }
 
         payThirdView.setVisibility(VISIBLE);
-        payThirdView.setOnItemClickListener(new PayItemClickListener() {
+        payThirdView.setListener(new PayItemListener() {
             @Override
             public void onItemClick(final int position, final UniversalPayItemModel item) {
-                switch (item.getPayType()) {
+                switch (item.getItemType()) {
                     case 1: {
                         // 不可取消模式下，直接禁止点击
                         if (!item.canCancel) {
@@ -342,7 +341,7 @@ public class BookingPrepayView extends UniversalPaymentBaseLinearLayout
                         }
                         payThirdView.setLoadingItem(position);
                         if (eventSubject != null) {
-                            eventSubject.onNext(new PrepayEvent.PayChannelEvent(item.id, false));
+                            eventSubject.onNext(new ViewIntent.PayMethodEvent(item.id, false));
                         }
 
                         showLoading(IUniversalPayView.Action.CLICK_PAY_BTN, context.getString(R.string.bill_loading));
@@ -353,7 +352,7 @@ public class BookingPrepayView extends UniversalPaymentBaseLinearLayout
                     case 2: {
                         if (eventSubject != null) {
                             payThirdView.setLoadingItem(position);
-                            eventSubject.onNext(new PrepayEvent.PayChannelEvent(item.id, true));
+                            eventSubject.onNext(new ViewIntent.PayMethodEvent(item.id, true));
                             showLoading(IUniversalPayView.Action.CLICK_PAY_BTN, context.getString(R.string.bill_loading));
                         }
                         break;
@@ -361,7 +360,7 @@ public class BookingPrepayView extends UniversalPaymentBaseLinearLayout
                     case 3: {
                         if (eventSubject != null) {
                             // 次级通道入口
-                            eventSubject.onNext(new PrepayEvent.PayItemEvent(item.id, item.url));
+                            eventSubject.onNext(new ViewIntent.PayItemEvent(item.id, item.url));
                         }
                         break;
                     }
@@ -383,10 +382,10 @@ public class BookingPrepayView extends UniversalPaymentBaseLinearLayout
                 param.put("pay_model", 2);
                 param.put("status", payStatus);
                 param.put("is_full_screen", 0);
-                TrackUtil.trackEvent("kf_bubble_prePay_item_ck", param);
+                PayTracker.trackEvent("kf_bubble_prePay_item_ck", param);
             }
         });
-        payThirdView.setPayItems(payItems);
+        payThirdView.setItems(payItems);
         payThirdView.setPayParams(payParams);
         payThirdView.setPayAmount(viewModel.mShouldPayFee);
         payThirdView.setDiscountAmount(viewModel.mPromoFee);
@@ -398,7 +397,7 @@ public class BookingPrepayView extends UniversalPaymentBaseLinearLayout
             param.put("pay_channel", payChannel);
             param.put("status", payStatus);
             param.put("is_full_screen", 0);
-            TrackUtil.trackEvent("kf_bubble_prePay_sw", param);
+            PayTracker.trackEvent("kf_bubble_prePay_sw", param);
 
             firstShow = false;
         }

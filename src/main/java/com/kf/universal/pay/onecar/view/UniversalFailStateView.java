@@ -27,6 +27,11 @@ public class UniversalFailStateView extends LinearLayout {
         mButton = findViewById(R.id.universal_fail_state_button);
     }
 
+    /** The error in the default theme. */
+    public void setupView(ErrorMessage error) {
+        setData(error, 0);
+    }
+
     public void setData(ErrorMessage error, int theme) {
         mMessage.setText(error.message);
         mButton.setBackgroundResource(theme == 1 ? R.drawable.hh_universal_paybtn_selector

@@ -9,6 +9,10 @@ import android.widget.LinearLayout;
 public class UniversalPaymentBaseLinearLayout extends LinearLayout {
     private boolean mIntercept;
 
+    public UniversalPaymentBaseLinearLayout(Context context) {
+        this(context, null);
+    }
+
     public UniversalPaymentBaseLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
