@@ -85,6 +85,11 @@ public class BuryPoint {
         OmegaSDK.trackEvent("pub_sstg_onesdk_dialog_show", params);
     }
 
+    /** A capture requirement or tip page shown over a detect page. */
+    public void trackRequireShown() {
+        OmegaSDK.trackEvent("pub_sstg_onesdk_require_show", base());
+    }
+
     public void start() {
         OmegaSDK.trackEvent("pub_sstg_onesdk_detect_start", base());
     }

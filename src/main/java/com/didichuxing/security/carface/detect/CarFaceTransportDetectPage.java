@@ -250,7 +250,7 @@ public class CarFaceTransportDetectPage extends DetectView implements View.OnCli
             // must both be set before this click, because both are dereferenced without a null
             // check.
             boolean isVideo = !modeFlag.equals("0");
-            com.didichuxing.security.carface.guide.CaptureRequireFragment detectFragment = com.didichuxing.security.carface.guide.CaptureRequireFragment.newInstance(sceneCode, orderNo, bizParam, 0, sessionToken, isVideo, presenter, viewColor.themeColor);
+            DetectFragment detectFragment = DetectFragment.newInstance(sceneCode, orderNo, bizParam, 0, sessionToken, isVideo, presenter, viewColor.themeColor);
             FragmentTransaction beginTransaction = activity.getSupportFragmentManager().beginTransaction();
             // The fragment is added to the back stack, so Back pops it and returns to this page.
             beginTransaction.replace(R.id.shannon_detection_fragment_container, detectFragment);

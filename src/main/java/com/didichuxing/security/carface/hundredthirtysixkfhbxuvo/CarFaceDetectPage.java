@@ -238,7 +238,7 @@ public class CarFaceDetectPage
         } else if (view.getId() == R.id.carface_detect_shoot_require) {
             presenter.onShootRequireClicked();
             boolean isUrlUpload = !TextUtils.isEmpty(guideKey) && !guideKey.equals("");
-            com.didichuxing.security.carface.guide.CaptureRequireFragment fragment = com.didichuxing.security.carface.guide.CaptureRequireFragment.newInstance(sessionToken, bizType, pageTag, 0, sessionId,
+            ShootRequireFragment fragment = ShootRequireFragment.newInstance(sessionToken, bizType, pageTag, 0, sessionId,
                     isUrlUpload, presenter, viewColor.themeColor);
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.carface_detection_fragment_container, fragment);

@@ -30,7 +30,6 @@ import com.didi.safety.onesdk.style.StyleUtils;
 import com.didi.safety.onesdk.ui.HollowEffectView;
 import com.didichuxing.dfbasesdk.utils.DisplayUtils;
 import com.didichuxing.saimageloader.SAImageLoader;
-import com.didichuxing.security.ocr.guide.CaptureRequireFragment;
 import com.didichuxing.security.ocr.R;
 
 public class ShannonDetectionView extends DetectView implements OnClickListener {
@@ -225,7 +224,7 @@ public class ShannonDetectionView extends DetectView implements OnClickListener 
         } else if (id == R.id.shannon_detect_shoot_require) {
             // The tip page is added to the back stack, so the back key closes it and returns to
             // detection.
-            CaptureRequireFragment ocrTipFragment = CaptureRequireFragment.newInstance(requestParam, detectMode, requestSource, 0);
+            OcrTipFragment ocrTipFragment = OcrTipFragment.newInstance(requestParam, detectMode, requestSource, 0);
             FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.shannon_detection_fragment_container, ocrTipFragment);
             fragmentTransaction.addToBackStack(null);
