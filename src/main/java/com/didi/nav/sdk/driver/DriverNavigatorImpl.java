@@ -321,6 +321,22 @@ public class DriverNavigatorImpl extends NavigationV2Controller implements Drive
         return latLngs;
     }
 
+    /** The presenters' view-mode switch is the controller's setNavigationModel (window shown, traffic data cleared). */
+    @Override
+    public void setViewMode(NavigationAdapter.ViewMode mode) {
+        setNavigationModel(mode);
+    }
+
+    @Override
+    public boolean isFullNav() {
+        return isNonLightViewMode();
+    }
+
+    @Override
+    public boolean isFullNavMode() {
+        return isNonLightViewMode();
+    }
+
     private void resetNavView() {
         // Both managers are reset together so that skin lookups and the night-mode flag agree.
         SkinManager.getInstance().setNightMode(false);
