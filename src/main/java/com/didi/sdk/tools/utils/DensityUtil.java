@@ -1,5 +1,6 @@
 package com.didi.sdk.tools.utils;
 
+import android.content.Context;
 import android.content.res.Resources;
 
 /**
@@ -12,5 +13,10 @@ public final class DensityUtil {
 
     public static int dp2px(float dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** dp in pixels with the context's density. */
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -15,6 +15,11 @@ public final class PayDataCache {
         this.payInfo = payInfo;
     }
 
+    /** The last pay info, null before one came. */
+    public FinPayGetPayInfo getPayInfo() {
+        return payInfo;
+    }
+
     /** The bind-card page of the last pay info, else null. */
     public String getBindCardUrl() {
         FinPayGetPayInfo info = payInfo;

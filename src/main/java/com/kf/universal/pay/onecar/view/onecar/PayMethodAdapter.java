@@ -11,21 +11,21 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.didi.sdk.util.DensityUtil;
+import com.didi.sdk.tools.utils.DensityUtil;
 import com.didi.sdk.util.SystemUtil;
 import com.fennevex.pay.pay.callback.PayCallback;
-import com.fennevex.pay.pay.model.PayResultModel;
+import com.fennevex.pay.pay.model.PayResult;
 import com.fennevex.pay.pay.model.pay.FinPaySDKCode;
 import com.fennevex.pay.pay.model.pay.FinPayViewParams;
 import com.fennevex.pay.pay.view.FinPayView;
 import com.google.gson.JsonObject;
-import com.kf.universal.base.tracker.Report;
+import com.kf.universal.base.track.PayTracker;
 import com.kf.universal.open.param.UniversalPayParams;
 import com.kf.universal.pay.biz.model.UniversalPayItemModel;
 import com.kf.universal.pay.onecar.R;
-import com.kf.universal.pay.onecar.view.PayMethodView;
-import com.kf.universal.pay.onecar.view.onecar.PayItemViewHolders.FinViewHolder;
-import com.kf.universal.pay.onecar.view.onecar.PayItemViewHolders.ThirdViewHolder;
+import com.kf.universal.pay.onecar.view.contract.PayItemListener;
+import com.kf.universal.pay.onecar.view.onecar.PayViewHolder.FinViewHolder;
+import com.kf.universal.pay.onecar.view.onecar.PayViewHolder.ThirdViewHolder;
 import com.kf.universal.pay.sdk.method.model.SignGuideModel;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class PayMethodAdapter extends
 
     private Context context;
 
-    private PayMethodView.OnItemSelectedListener itemSelectedListener;
+    private PayItemListener itemSelectedListener;
 
     private List<UniversalPayItemModel> items = new ArrayList<>();
 
@@ -62,7 +62,7 @@ public class PayMethodAdapter extends
         this.context = context;
     }
 
-    public void setOnItemSelectedListener(PayMethodView.OnItemSelectedListener listener) {
+    public void setOnItemSelectedListener(PayItemListener listener) {
         itemSelectedListener = listener;
     }
 
@@ -106,9 +106,9 @@ public class PayMethodAdapter extends
         for (int i = 0; i < size; ++i) {
             UniversalPayItemModel item = items.get(i);
             if (i == index) {
-                item.setStatus(1);
-            } else if (item.getStatus() == 1) {
-                item.setStatus(2);
+                item.setState(1);
+            } else if (item.getState() == 1) {
+                item.setState(2);
             }
             notifyItemChanged(i);
         }
@@ -123,7 +123,7 @@ public class PayMethodAdapter extends
             if (item == null) {
                 continue;
             }
-            if (item.getStatus() == 1) {
+            if (item.getState() == 1) {
                 return item.id;
             }
         }
@@ -181,7 +181,7 @@ public class PayMethodAdapter extends
             setFinPayView(fVh.payView);
 
             fVh.payView.setTitle(model.name);
-            final boolean isSelected = model.getStatus() == 1;
+            final boolean isSelected = model.getState() == 1;
             fVh.payView.setChecked(isSelected);
             FinPayViewParams params = new FinPayViewParams();
             params.pay_amount = payAmount;
@@ -229,7 +229,7 @@ public class PayMethodAdapter extends
 
             fVh.payView.bind(params, new PayCallback() {
                 @Override
-                public void onPayResult(FinPaySDKCode finPaySDKCode, PayResultModel payResultModel) {
+                public void onPayResult(FinPaySDKCode finPaySDKCode, PayResult payResultModel) {
                     // isSelected is captured when the row was bound, so a result only counts if
                     // the row was selected at that bind. A null code or any code other than 2 goes
                     // to onPayFailure.
@@ -249,7 +249,7 @@ public class PayMethodAdapter extends
                 public void onSignRequired() {
                     // Unlike onPayResult, this reads the model's current status rather than the
                     // status captured at bind time.
-                    if(listener != null && model.getStatus() == 1) {
+                    if(listener != null && model.getState() == 1) {
                         listener.onSignRequired();
                     }
                 }
@@ -259,7 +259,7 @@ public class PayMethodAdapter extends
                     // position is the adapter position captured at bind time. Only a successful
                     // signing re-selects the row.
                     if (signResult && itemSelectedListener != null) {
-                        itemSelectedListener.onItemSelected(position, model);
+                        itemSelectedListener.onItemClick(position, model);
                     }
                 }
             });
@@ -297,7 +297,7 @@ public class PayMethodAdapter extends
             }
 
             // status 0 and 4 disable the item, 1 marks it as selected
-            switch (model.getStatus()) {
+            switch (model.getState()) {
                 case 0:
                     tVh.rootView.setEnabled(false);
                     tVh.selectedCornerView.setEnabled(false);
@@ -321,7 +321,7 @@ public class PayMethodAdapter extends
                     if (itemSelectedListener == null || selecting) {
                         return;
                     }
-                    itemSelectedListener.onItemSelected(position, model);
+                    itemSelectedListener.onItemClick(position, model);
                 }
             });
         }
@@ -331,7 +331,7 @@ public class PayMethodAdapter extends
         // Leaves the checkbox unchanged when no pay params are set. The new layout uses a 20dp box
         // and the old one 14dp; dip2px converts these using the context's density.
         if (payParams != null) {
-            if (payParams.isNewLayout()) {
+            if (payParams.isNewStyle()) {
                 holder.selectedCornerView.setImageResource(R.drawable.hh_universal_pay_third_checkbox_selector);
                 ViewGroup.LayoutParams layoutParams = holder.selectedCornerView.getLayoutParams();
                 layoutParams.width = DensityUtil.dip2px(context, 20);
@@ -355,7 +355,7 @@ public class PayMethodAdapter extends
         Map<String, Object> params = new HashMap<>();
         params.put("channel_id", model.getChannelId());
         params.put("status", 0);
-        Report.track("kf_end_free_code_tip_sw", params);
+        PayTracker.track("kf_end_free_code_tip_sw", params);
     }
 
     private void setFinPayView(FinPayView finPayView) {

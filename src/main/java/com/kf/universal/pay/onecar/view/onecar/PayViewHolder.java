@@ -24,9 +24,9 @@ public class PayViewHolder extends RecyclerView.ViewHolder {
     /**
      * ViewHolder for fin pay.
      */
-    static class FinPayViewHolder extends PayViewHolder {
+    static class FinViewHolder extends PayViewHolder {
         public TextView descView;
-        public FinPayView finPayView;
+        public FinPayView payView;
         public View rootView;
         public TextView feeTitle;
 
@@ -34,14 +34,14 @@ public class PayViewHolder extends RecyclerView.ViewHolder {
          * mDefaultStyle chooses between the two sets of checked and unchecked icons for the fin
          * pay view.
          */
-        public FinPayViewHolder(View itemView, boolean mDefaultStyle) {
+        public FinViewHolder(View itemView, boolean mDefaultStyle) {
             super(itemView);
-            finPayView = itemView.findViewById(R.id.fin_pay_layout);
+            payView = itemView.findViewById(R.id.fin_pay_layout);
 
             if (mDefaultStyle) {
-                finPayView.setCheckIcons(ResourceUtil.getIcon(itemView.getContext(), R.drawable.kf_pay_fee_checked), ResourceUtil.getIcon(itemView.getContext(), R.drawable.kf_pay_fee_unchecked));
+                payView.setCheckIcons(ResourceUtil.getIcon(itemView.getContext(), R.drawable.kf_pay_fee_checked), ResourceUtil.getIcon(itemView.getContext(), R.drawable.kf_pay_fee_unchecked));
             } else {
-                finPayView.setCheckIcons(ResourceUtil.getIcon(itemView.getContext(), R.mipmap.universal_icon_checked), ResourceUtil.getIcon(itemView.getContext(), R.mipmap.universal_icon_unchecked));
+                payView.setCheckIcons(ResourceUtil.getIcon(itemView.getContext(), R.mipmap.universal_icon_checked), ResourceUtil.getIcon(itemView.getContext(), R.mipmap.universal_icon_unchecked));
             }
         }
     }
@@ -49,23 +49,23 @@ public class PayViewHolder extends RecyclerView.ViewHolder {
     /**
      * ViewHolder for a third-party pay item.
      */
-    static class ThirdItemViewHolder extends PayViewHolder {
+    static class ThirdViewHolder extends PayViewHolder {
         public ImageView iconView;
-        public TextView titleView;
+        public TextView nameView;
         public TextView messageView;
         public ImageView selectedCornerView;
-        public ConstraintLayout rootLayout;
-        public TextView lineView;
+        public ConstraintLayout rootView;
+        public TextView labelView;
         public TextView contentView;
 
-        public ThirdItemViewHolder(View itemView) {
+        public ThirdViewHolder(View itemView) {
             super(itemView);
-            rootLayout = itemView.findViewById(R.id.universal_pay_third_item_root);
+            rootView = itemView.findViewById(R.id.universal_pay_third_item_root);
             iconView = itemView.findViewById(R.id.universal_pay_third_item_icon);
-            titleView = itemView.findViewById(R.id.universal_pay_third_item_title);
+            nameView = itemView.findViewById(R.id.universal_pay_third_item_title);
             messageView = itemView.findViewById(R.id.universal_pay_third_item_message);
             selectedCornerView = itemView.findViewById(R.id.universal_pay_selected_corner);
-            lineView = itemView.findViewById(R.id.line);
+            labelView = itemView.findViewById(R.id.line);
             contentView = itemView.findViewById(R.id.content);
         }
     }

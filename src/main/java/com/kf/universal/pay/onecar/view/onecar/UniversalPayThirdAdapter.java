@@ -172,10 +172,10 @@ public class UniversalPayThirdAdapter extends RecyclerView.Adapter<UniversalPayT
 
         Holder(View itemView) {
             super(itemView);
-            icon = itemView.findViewById(R.id.universal_pay_third_icon);
-            name = itemView.findViewById(R.id.universal_pay_third_name);
-            desc = itemView.findViewById(R.id.universal_pay_third_desc);
-            check = itemView.findViewById(R.id.universal_pay_third_check);
+            icon = itemView.findViewById(R.id.universal_pay_third_item_icon);
+            name = itemView.findViewById(R.id.universal_pay_third_item_title);
+            desc = itemView.findViewById(R.id.universal_pay_third_item_message);
+            check = itemView.findViewById(R.id.universal_pay_selected_corner);
             loading = itemView.findViewById(R.id.universal_pay_third_loading);
         }
     }
