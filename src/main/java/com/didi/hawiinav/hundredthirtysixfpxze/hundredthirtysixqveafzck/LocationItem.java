@@ -5,6 +5,8 @@ import com.didi.map.outer.model.LatLng;
 public class LocationItem extends NavElement {
 
     public LatLng position;
+    /** The heading at the point (degrees). */
+    public float heading;
 
     public int type;
 

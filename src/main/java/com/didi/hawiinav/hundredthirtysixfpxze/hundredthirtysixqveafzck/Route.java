@@ -458,8 +458,8 @@ public class Route implements Persistable {
     private int routeIndex;
     private int mainSideYawDir;
     private String avoidEventId;
-    private com.didi.hawiinav.route.model.Anchor startPoint;
-    private com.didi.hawiinav.route.model.Anchor endPoint;
+    private com.didi.hawiinav.route.model.RoutePoint startPoint;
+    private com.didi.hawiinav.route.model.RoutePoint endPoint;
 
     /** The parser whose native data the route reads; it stays alive while the route does. */
     public void setParser(com.didi.hawiinav.route.parser.PbParser parser) {
@@ -482,12 +482,16 @@ public class Route implements Persistable {
         this.avoidEventId = avoidEventId;
     }
 
-    public void setStartPoint(com.didi.hawiinav.route.model.Anchor startPoint) {
+    public void setStartPoint(com.didi.hawiinav.route.model.RoutePoint startPoint) {
         this.startPoint = startPoint;
     }
 
-    public void setEndPoint(com.didi.hawiinav.route.model.Anchor endPoint) {
+    public void setEndPoint(com.didi.hawiinav.route.model.RoutePoint endPoint) {
         this.endPoint = endPoint;
+    }
+
+    public com.didi.hawiinav.route.model.RoutePoint getEndPoint() {
+        return endPoint;
     }
 
     /** The future traffic label: its tag, and its ETA after it where one is given (style 5 the default). */

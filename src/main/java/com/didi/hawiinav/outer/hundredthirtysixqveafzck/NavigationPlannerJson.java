@@ -25,6 +25,7 @@ import com.didi.hawiinav.outer.navigation.SearchResult;
 import com.didi.hawiinav.outer.navigation.RouteResult;
 import com.didi.hawiinav.outer.state.NavigationState;
 import com.didi.hawiinav.outer.state.PassengerSwitchInfo;
+import com.didi.hawiinav.outer.route.RouteParser;
 import com.didi.hawiinav.route.data.ParsedRoutes;
 import com.didi.hawiinav.route.data.RouteData;
 import com.didi.hawiinav.route.data.RouteDataParser;
@@ -45,10 +46,10 @@ import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.json.RouteLineInfo;
 import com.didi.navi.outer.json.RouteRequestJson;
 import com.didi.navi.outer.json.RouteResultJson;
-import com.didi.navi.outer.json.SceneTypes;
+import com.didi.navi.outer.json.SceneUtils;
 import com.didi.navi.outer.navigation.GpsLocation;
 import com.didi.navi.outer.navigation.NaviRoute;
-import com.didi.navi.outer.navigation.NavigationGlobal;
+import com.didi.hawiinav.outer.navigation.NavigationGlobal;
 import com.didi.util.ExceptionHandler;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.LocSdk;
@@ -439,13 +440,13 @@ public class NavigationPlannerJson {
          // as alternates. If none matches, mainRouteLine stays unset.
          if (te.getRouteId().equals(last_routeid)) {
             routeJson.mainRouteLine = new RouteLineInfo();
-            routeJson.mainRouteLine.geoPoints = te.geoPoints;
-            routeJson.mainRouteLine.trafficSegments = te.trafficSegments;
+            routeJson.mainRouteLine.geoPoints = te.points;
+            routeJson.mainRouteLine.trafficSegments = te.statusLines;
             routeJson.mainRouteLine.routeId = te.getRouteId();
          } else {
             RouteLineInfo tempViaRouteLine = new RouteLineInfo();
-            tempViaRouteLine.geoPoints = te.geoPoints;
-            tempViaRouteLine.trafficSegments = te.trafficSegments;
+            tempViaRouteLine.geoPoints = te.points;
+            tempViaRouteLine.trafficSegments = te.statusLines;
             tempViaRouteLine.routeId = te.getRouteId();
             routeJson.otherRouteLines.add(tempViaRouteLine);
          }
@@ -470,7 +471,7 @@ public class NavigationPlannerJson {
       // Everything else uses the default URL.
       if (sceneId == 10000) {
          url = NaviConstants.trafficTestUrl;
-      } else if (SceneTypes.isSpecialScene(getRouteJson().getParam().source)) {
+      } else if (SceneUtils.isSelfNavScene(getRouteJson().getParam().source)) {
          url = NaviConstants.trafficSpecialUrl;
       } else {
          url = NaviConstants.trafficUrl;
@@ -508,7 +509,7 @@ public class NavigationPlannerJson {
       String url;
       if (sceneId == 10000) {
          url = NaviConstants.trafficTestUrl;
-      } else if (SceneTypes.isSpecialScene(getRouteJson().getParam().source)) {
+      } else if (SceneUtils.isSelfNavScene(getRouteJson().getParam().source)) {
          url = NaviConstants.trafficSpecialUrl;
       } else {
          url = NaviConstants.trafficUrl;
@@ -678,16 +679,16 @@ public class NavigationPlannerJson {
       newStart.location = startPoint;
 
       List<ViaPoint> viaPointList = new ArrayList<>();
-      final int pointCount = currentRoute.getPointCount();
+      final int pointCount = currentRoute.passPointCount();
       if (pointCount > 0) {
          viaPointList = new ArrayList<>();
          for (int i = 0; i < pointCount; ++i) {
-            LocationItem item = currentRoute.getPoint(i);
+            LocationItem item = currentRoute.getPassPoint(i);
             // Only route points beyond passedIndex are kept, so points already driven past are not
             // requested again.
             if (item != null && item.index > passedIndex) {
                RoutePoint routePoint = new RoutePoint();
-               routePoint.location = item.location;
+               routePoint.location = item.position;
                routePoint.heading = item.heading;
                ViaPoint viaPoint = new ViaPoint(routePoint);
                viaPointList.add(viaPoint);
@@ -695,7 +696,7 @@ public class NavigationPlannerJson {
          }
       }
 
-      RouteRequest routeRequest = new RouteRequest(
+      RouteSearchRequest routeRequest = new RouteSearchRequest(
             newStart,
             newRoute.getEndPoint(),
             searchMode,
@@ -712,9 +713,9 @@ public class NavigationPlannerJson {
             routeTag);
       routeRequest.setAccuracy((int) mapMatchedLocation.accuracy);
       routeRequest.setSpeed(mapMatchedLocation.speed);
-      routeRequest.setTrafficFlag(currentRoute.trafficFlag);
-      if (newRoute.routeTagInfo != null) {
-         routeRequest.setRouteTag(newRoute.routeTagInfo.tag);
+      routeRequest.setTrafficFlag(currentRoute.hasTraffic);
+      if (newRoute.tagText != null) {
+         routeRequest.setRouteTag(newRoute.tagText);
       }
 
       if (!routeRequest.points.isEmpty()) {
@@ -1065,7 +1066,7 @@ public class NavigationPlannerJson {
                   mainHandler.post(new Runnable() {
                      @Override
                      public void run() {
-                        navigationWrapper.setTrafficEventData(finalCurrentRoute.trafficEventData, finalCurrentRoute.getRouteId());
+                        navigationWrapper.setTrafficEventData(finalCurrentRoute.eventBytes, finalCurrentRoute.getRouteId());
                      }
                   });
                }
@@ -1073,7 +1074,7 @@ public class NavigationPlannerJson {
                final HashMap<String, ReasonForUnreasonableRouteIconParam> unreasonableRouteParamMap = new HashMap<>();
                for (Route r : data.routes) {
                   // ETA is scaled by 60 before reporting, so a route eta of 12 is reported as 720.
-                  TrackReporter.reportEtaEda(r.eta * 60, r.eda, "hawaii_sdk_first_etaeda_error");
+                  TrackReporter.reportEtaEda(r.windowMinutes * 60, r.windowDistance, "hawaii_sdk_first_etaeda_error");
 
                    if (r.unreasonableIcons != null) {
                        for (ReasonForUnreasonableRouteIconParam iconParam : r.unreasonableIcons) {

@@ -9,12 +9,14 @@ import com.didi.hawiinav.model.util.SegmentUtils;
 import com.didi.hawiinav.outer.navigation.NavigationGlobal;
 import com.didi.hawiinav.outer.navigation.NavigationWrapper_V2;
 import com.didi.hawiinav.outer.hundredthirtysixqveafzck.RouteRequest;
+import com.didi.hawiinav.search.RouteResponse;
 import com.didi.hawiinav.search.RouteSearchResponse;
 import com.didi.map.base.RouteSectionWithName;
 import com.didi.map.common.utils.StringUtil;
 import com.didi.map.outer.model.LatLng;
 import com.didi.navi.core.model.traffic.TrafficSegment;
 import com.didi.navi.outer.json.RouteData;
+import com.didi.navi.outer.json.RouteResultJson;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.ArrayList;
@@ -53,6 +55,26 @@ public final class RouteParser {
                 bytes, request, mode, driverNotifyForceUpdate, data.requestTime);
         // A null result still yields a response, with retCode 0.
         return new RouteSearchResponse(obj != null ? obj.retCode : 0, obj);
+    }
+
+    /** A route or traffic answer's bytes as the route planner's route data: the routes parsed and the answer's kind. */
+    public static com.didi.hawiinav.route.data.RouteData parseRouteData(byte[] bytes, RouteRequest request, int mode,
+            NavigationWrapper_V2 wrapper, long requestTime) {
+        RouteSearchResult result = parseProto(bytes, request, mode, wrapper, requestTime);
+        com.didi.hawiinav.route.data.RouteData data = new com.didi.hawiinav.route.data.RouteData();
+        data.status = result.type;
+        data.routes = result.routes;
+        return data;
+    }
+
+    /** A route answer the planner got, parsed: the answer's code and its route data. */
+    public static RouteResponse parse(int type, RouteRequest request, RouteResultJson json, int mode,
+            NavigationWrapper_V2 wrapper) {
+        RouteSearchResult result = parseProto(json.data, request, mode, wrapper, json.saveTime);
+        com.didi.hawiinav.route.data.RouteData data = new com.didi.hawiinav.route.data.RouteData();
+        data.status = result.type;
+        data.routes = result.routes;
+        return new RouteResponse(result.retCode, data);
     }
 
     static class DestIndex {

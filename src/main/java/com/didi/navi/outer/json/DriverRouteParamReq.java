@@ -27,12 +27,12 @@ public class DriverRouteParamReq {
     public String traverId;
     public String psgMultiRouteTraceId;
     public boolean autoStartNavi;
-    public int defaultNaviEngine;
+    public String defaultNaviEngine;
     public GpsLocation startLocation;
     public LatLng endLocation;
     public String endName;
     public String endUid;
-    public int endChooseFlag;
+    public String endChooseFlag;
     public List<OdPointParam> odPoints;
 
     /** A request needs where it ends. */

@@ -4,6 +4,8 @@ package com.didi.hawiinav.core.model.car;
 public final class CarInfo {
     public static int car = 0;
     public static String version = "1";
+    /** The version of the native navigation engine's route data the traffic requests ask for. */
+    public static String ngVersion = "1";
 
     private CarInfo() {
     }
