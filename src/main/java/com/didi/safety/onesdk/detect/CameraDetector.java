@@ -75,6 +75,101 @@ public class CameraDetector implements com.didi.safety.onesdk.common.Callbacks.F
     }
 
     /**
+     * A detect process's detector: its camera's events go to the kit's log, and it hears the
+     * process's state callback, frame callback and models.
+     */
+    public CameraDetector(DetectConfig config, Context context, GLSurfaceView glSurfaceView, com.didi.safety.onesdk.camera.CameraConfig cameraConfig) {
+        this(config, context, glSurfaceView, new com.didi.safety.onesdk.common.Logger() {
+            @Override
+            public void logEvent(String tag, String event, String value) {
+                com.didi.safety.onesdk.effects.LogUtils.log(tag, event + " " + value);
+            }
+
+            @Override
+            public void logMap(Map<String, Object> values) {
+                com.didi.safety.onesdk.effects.LogUtils.log("OneSDK", String.valueOf(values));
+            }
+
+            @Override
+            public void logCameraInfo(String hardwareLevel, String awbModes) {
+                com.didi.safety.onesdk.effects.LogUtils.log("OneSDK", "camera " + hardwareLevel + " awb " + awbModes);
+            }
+        });
+        dataEnabled = false;
+    }
+
+    private com.didi.safety.onesdk.callback.DetectorCallback detectorCallback;
+    private boolean dataEnabled = true;
+    private String message;
+
+    public void setCallback(com.didi.safety.onesdk.callback.DetectorCallback callback) {
+        this.detectorCallback = callback;
+    }
+
+    /** The model files the detection runs, as its options. */
+    public void setModelPaths(String[] modelPaths) {
+        setDetectOptions(modelPaths);
+    }
+
+    /** Runs the detection with these models (by name); the load callback hears the capture's end. */
+    public void setModels(com.didi.safety.onesdk.model.DetectModel[] models) {
+        String[] names = new String[models == null ? 0 : models.length];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = models[i].name;
+        }
+        setDetectOptions(names);
+        startDetection();
+    }
+
+    public boolean isRunning() {
+        return isDetecting();
+    }
+
+    /** Each detected frame, with its result, goes to the callback. */
+    public void setFrameCallback(final com.didi.safety.onesdk.hundredthirtysixpvnpdkl.FrameCallback callback) {
+        setResultListener(new ResultListener() {
+            @Override
+            public void onResult(byte[] frame, DetectResultBean result) {
+                callback.onFrame(frame, result);
+            }
+        });
+    }
+
+    /** A manual detection starts: frames go to the detection. */
+    public void startPreview() {
+        startDetection();
+    }
+
+    /** The capture's data reaches the load callback (a detect process's detector hands it on only once asked). */
+    public void enableDataCallback() {
+        dataEnabled = true;
+    }
+
+    public void start() {
+        resume();
+    }
+
+    public void suspend() {
+        pause();
+    }
+
+    public void close() {
+        release();
+    }
+
+    public void destroy() {
+        cleanup();
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    /**
      * Returns 0 when there is no config or the active camera has not been created yet.
      */
     public int getState() {
@@ -333,12 +428,18 @@ public class CameraDetector implements com.didi.safety.onesdk.common.Callbacks.F
         if (detectCallback != null) {
             detectCallback.onStart();
         }
+        if (detectorCallback != null) {
+            detectorCallback.onReady();
+        }
     }
 
     @Override
     public void onError(Exception e) {
         if (detectCallback != null) {
             detectCallback.onError(e);
+        }
+        if (detectorCallback != null) {
+            detectorCallback.onError(e);
         }
     }
 
@@ -545,7 +646,9 @@ public class CameraDetector implements com.didi.safety.onesdk.common.Callbacks.F
 
     @Override
     public void onLoadData(byte[] data) {
-        loadCallback.onLoadData(data);
+        if (dataEnabled) {
+            loadCallback.onLoadData(data);
+        }
     }
 
     @Override
@@ -558,7 +661,7 @@ public class CameraDetector implements com.didi.safety.onesdk.common.Callbacks.F
         loadCallback.onLoadError(e);
     }
 
-    public void resume() throws Throwable {
+    public void resume() {
         if (!config.isUseCamera2()) {
             if (legacyCamera != null) {
                 legacyCamera.resume();

@@ -103,6 +103,12 @@ public class OneSdkManager
         return DetectSession.get();
     }
 
+    /** A detect process is released: the kit lets go of the collection's settings it ran with (the app's context stays). */
+    public static void unregister(Context context)
+    {
+        businessConfig = null;
+    }
+
     public static boolean isInitialized()
     {
         return appContext != null;

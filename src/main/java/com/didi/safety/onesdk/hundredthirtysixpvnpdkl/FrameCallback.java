@@ -7,6 +7,11 @@ public interface FrameCallback {
         /**
          * Called per processed frame with its bytes and detection result.
          */
-        void onResult(byte[] bytes, DetectResultBean detectResultBean);
+        default void onResult(byte[] bytes, DetectResultBean detectResultBean) {
+                onFrame(bytes, detectResultBean);
+        }
+
+        /** The same frame, under the name a detect process hears it. */
+        void onFrame(byte[] yuv, DetectResultBean result);
 
 }

@@ -7,15 +7,37 @@ import java.util.List;
  * Overloads let a loader report nothing, raw bytes, or files plus bytes.
  */
 public interface LoadCallback {
-    void onLoaded();
+    // A detect process hears the same events as a capture starting, its data, its files and data,
+    // and an error (its load callback's names); the loader's names hand on to them.
+    void onStart();
 
-    void onLoaded(byte[] data);
+    void onSuccess(List<File> files, byte[] data);
 
-    void onLoaded(List<File> files, byte[] data);
+    void onData(byte[] data);
 
-    void onFailed(Throwable throwable);
+    void onDataError(Throwable err);
 
-    void onFailed(Exception e);
+    void onError(Exception exception);
+
+    default void onLoaded() {
+        onSuccess(null, null);
+    }
+
+    default void onLoaded(byte[] data) {
+        onData(data);
+    }
+
+    default void onLoaded(List<File> files, byte[] data) {
+        onSuccess(files, data);
+    }
+
+    default void onFailed(Throwable throwable) {
+        onError(throwable instanceof Exception ? (Exception) throwable : new Exception(throwable));
+    }
+
+    default void onFailed(Exception e) {
+        onError(e);
+    }
 
     /** The camera's recordings, under the form the camera detector hands them (with their length, not kept here). */
     default void onLoaded(List<File> files, long duration) {
@@ -23,6 +45,7 @@ public interface LoadCallback {
     }
 
     default void onLoadStart() {
+        onStart();
     }
 
     default void onLoadData(byte[] data) {

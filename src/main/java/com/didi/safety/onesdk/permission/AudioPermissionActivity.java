@@ -71,6 +71,18 @@ public class AudioPermissionActivity extends FragmentActivity {
         public boolean noticeShown;
     }
 
+    /** A detect process's form of the parameters: its instruction is the page's text. */
+    public static class Params extends PermissionParam {
+        public String instruction;
+        public boolean checkCamera;
+        public int errorCode;
+    }
+
+    public static void start(Context context, Params params, CameraCallback cb) {
+        params.info = params.instruction;
+        start(context, (PermissionParam) params, cb);
+    }
+
     /**
      * Stores the callback in a static field, so a later start replaces the listener of any earlier
      * run. The parameters travel as JSON in the intent. NEW_TASK lets a non-Activity context

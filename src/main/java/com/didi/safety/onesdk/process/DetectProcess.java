@@ -16,18 +16,17 @@ import com.didi.safety.onesdk.BIZ_TYPE;
 import com.didi.safety.onesdk.DetectError;
 import com.didi.safety.onesdk.ProcessConfig;
 import com.didi.safety.onesdk.R;
-import com.didi.safety.onesdk.api.CameraConfig;
+import com.didi.safety.onesdk.camera.CameraConfig;
 import com.didi.safety.onesdk.api.DataCallback;
 import com.didi.safety.onesdk.api.DetectCallback;
 import com.didi.safety.onesdk.api.DetectListener;
 import com.didi.safety.onesdk.hundredthirtysixqveafzck.ModelListener;
 import com.didi.safety.onesdk.api.StartCallback;
 import com.didi.safety.onesdk.callback.DetectorCallback;
-import com.didi.safety.onesdk.callback.FrameCallback;
+import com.didi.safety.onesdk.hundredthirtysixpvnpdkl.FrameCallback;
 import com.didi.safety.onesdk.hundredthirtysixpvnpdkl.LoadCallback;
 import com.didi.safety.onesdk.effects.LogUtils;
 import com.didi.safety.onesdk.effects.PermissionConstants;
-import com.didi.safety.onesdk.effects.WorkHandler;
 import com.didi.safety.onesdk.mark.ImageMarkUtils;
 import com.didi.safety.onesdk.model.DetectModel;
 import com.didi.safety.onesdk.permission.AudioPermissionActivity;
@@ -41,7 +40,10 @@ import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.dfbasesdk.camera2.CameraPermissionAct2;
 import com.didichuxing.dfbasesdk.camera2.PermissionCallback;
 import com.didichuxing.dfbasesdk.thread.MainHandler;
-import com.didichuxing.dfbasesdk.utils.PermissionUtils;
+import com.didi.cardscan.hundredthirtysixfpxze.PermissionUtils;
+import com.didi.safety.onesdk.detect.CameraDetector;
+import com.didi.safety.onesdk.hundredthirtysixomlvssc.OneSdkManager;
+import com.didichuxing.dfbasesdk.thread.ThreadHelper;
 import com.didichuxing.security.safecollector.CollectorUtils;
 
 import java.io.File;
@@ -71,7 +73,7 @@ public abstract class DetectProcess {
     private DetectCallback callback; //自定义检测
     private DataCallback dataCallback;
     private ProcessConfig config;
-    private Detector detector;
+    private CameraDetector detector;
     private DetectorCallback detectorCallback = new DetectorCallback() {
         @Override
         public void onReady() {
@@ -264,11 +266,11 @@ public abstract class DetectProcess {
 
         // Global face flows use the global permission screen only when the remote toggle allows
         // it. Audio flows use the audio screen. Every other case uses the camera screen.
-        if (BIZ_TYPE.TYPE_GLOBAL_FACE == OneSdkManager.getDetectConfig().bizType &&
+        if (BIZ_TYPE.TYPE_GLOBAL_FACE == OneSdkManager.getOneSdkParam().bizType &&
                 Apollo.getToggle("OneSDK_Camera_Permission")
                         .allow()) {
             requestGlobalPermission(type);
-        } else if (BIZ_TYPE.TYPE_AUDIO == OneSdkManager.getDetectConfig().bizType) {
+        } else if (BIZ_TYPE.TYPE_AUDIO == OneSdkManager.getOneSdkParam().bizType) {
             requestAudioPermission(type);
         } else {
             requestCameraPermission(type);
@@ -397,7 +399,7 @@ public abstract class DetectProcess {
         // each frame.
         if (engine == null && isEngineEnabled(type)) {
             engine = new AlphaEngine();
-            WorkHandler.getInstance().post(new Runnable() {
+            ThreadHelper.getWorkHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     engineReady = engine.init(context);
@@ -408,7 +410,7 @@ public abstract class DetectProcess {
         // A non-negative camera id from a subclass starts the camera step on the work thread. The
         // default of -1 calls startCamera directly on the caller's thread.
         if (cameraId >= 0) {
-            WorkHandler.getInstance().post(new Hundredthirtysixqveafzck2Closure10(this, cameraId, type));
+            ThreadHelper.getWorkHandler().post(new Hundredthirtysixqveafzck2Closure10(this, cameraId, type));
         } else {
             startCamera(type);
         }
@@ -484,7 +486,7 @@ public abstract class DetectProcess {
                                Context context) {
         this.config = config;
         this.listener = listener;
-        detector = new Detector(config, context, preview, cameraConfig);
+        detector = new CameraDetector(config, context, preview, cameraConfig);
         detector.setCallback(detectorCallback);
         detector.setLoadCallback(processCallback);
         boolean success = false;
@@ -605,7 +607,7 @@ public abstract class DetectProcess {
 
         // Marking runs on the work thread, while the result is delivered on the main thread
         // through postResult. The result may be null if ImageMarkUtils.process returns null.
-        WorkHandler.getInstance().post(new Runnable() {
+        ThreadHelper.getWorkHandler().post(new Runnable() {
             @Override
             public void run() {
                 ModelListener.Result result = ImageMarkUtils.process(context, algorithm, jpg, new ImageMarkUtils.Processor() {
@@ -642,7 +644,7 @@ public abstract class DetectProcess {
         instance = null;
         // Engine and liveness manager teardown run on the work thread. They then follow any
         // engine.init or processing already queued there instead of racing with it.
-        WorkHandler.getInstance().post(new Runnable() {
+        ThreadHelper.getWorkHandler().post(new Runnable() {
             @Override
             public void run() {
                 GlbLivenessManager.getInstance().release();
@@ -652,7 +654,7 @@ public abstract class DetectProcess {
         // engine.process before engine.release runs.
         engineReady = false;
         if (engine != null) {
-            WorkHandler.getInstance().post(new Runnable() {
+            ThreadHelper.getWorkHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     engine.release();
@@ -767,7 +769,7 @@ public abstract class DetectProcess {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             r.run();
         } else {
-            MainHandler.getInstance().post(r);
+            MainHandler.get().post(r);
         }
     }
 

@@ -1,0 +1,6 @@
+package com.didi.safety.onesdk.api;
+
+/** A manual detection has started. */
+public interface StartCallback {
+    void onStarted();
+}
