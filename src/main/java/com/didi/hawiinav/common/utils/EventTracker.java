@@ -2,6 +2,7 @@ package com.didi.hawiinav.common.utils;
 
 import com.didichuxing.omega.sdk.Omega;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /** Sends the navigation kit's events to the analytics kit. */
@@ -10,6 +11,8 @@ public final class EventTracker {
     }
 
     public static void trackEvent(String eventId, Map<String, Object> attrs) {
-        Omega.trackEvent(eventId, attrs);
+        Map<String, Object> all = attrs == null ? new HashMap<String, Object>() : new HashMap<>(attrs);
+        OmegaExtParams.addTo(all);
+        Omega.trackEvent(eventId, all);
     }
 }

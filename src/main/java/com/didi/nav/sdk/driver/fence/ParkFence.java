@@ -76,6 +76,14 @@ public class ParkFence {
         }
     }
 
+    /** Takes the outline off the map; the car's fixes are still checked. */
+    public void hide() {
+        if (outline != null) {
+            outline.remove();
+            outline = null;
+        }
+    }
+
     public void release() {
         if (outline != null) {
             outline.remove();

@@ -8,6 +8,8 @@ public final class DriverApollo {
     private static final String VEHICLE_MOVE = "hawaii_driver_vehicle_move";
     private static final String ILLEGAL_PARK = "hawaii_driver_illegal_park_android";
     private static final String CLEAR_PARKING = "hawaii_driver_clear_parking";
+    private static final String MAP_SCENE = "hawaii_driver_map_scene";
+    private static final String CALCULATE_LOCATION = "hawaii_driver_calculate_location";
 
     private DriverApollo() {
     }
@@ -39,6 +41,21 @@ public final class DriverApollo {
     /** Whether a new route clears the map's parking data. */
     public static boolean isClearParkingEnabled() {
         return allow(CLEAR_PARKING);
+    }
+
+    /** Whether the order map is put in the driver's order scene. */
+    public static boolean isMapSceneEnabled() {
+        return allow(MAP_SCENE);
+    }
+
+    /** Whether a route asked without a start point watches the location until a fix comes. */
+    public static boolean isCalculateLocationListenEnabled() {
+        return allow(CALCULATE_LOCATION);
+    }
+
+    /** Whether that watch reports when no fix came in time: "timeout_track", 1 (on). */
+    public static boolean isLocationTimeoutTrackEnabled() {
+        return param(CALCULATE_LOCATION, "timeout_track", 1) == 1;
     }
 
     private static boolean allow(String name) {

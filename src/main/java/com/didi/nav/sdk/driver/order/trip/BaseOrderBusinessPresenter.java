@@ -24,11 +24,9 @@ import com.didi.nav.sdk.common.utils.NavLog;
 import com.didi.nav.sdk.common.utils.ScreenStateHelper;
 import com.didi.nav.sdk.common.utils.TtsHelper;
 import com.didi.nav.sdk.driver.DriverNavigator;
-import com.didi.nav.sdk.driver.marker.MarkerPresenter;
-import com.didi.nav.sdk.driver.marker.RouteMarkerInfo;
 import com.didi.nav.sdk.driver.hundredthirtysixskgzs.RouteOverlay;
-import com.didi.nav.sdk.driver.popup.PopupManager;
-import com.didi.nav.sdk.driver.utils.DriverConfig;
+import com.didi.nav.sdk.driver.popup.DriverPopupManager;
+import com.didi.nav.sdk.driver.utils.IllegalParkTracker;
 import com.didi.nav.sdk.driver.utils.DriverTrackUtil;
 import com.didi.nav.sdk.driver.utils.RouteErrorUtil;
 import com.didi.navi.outer.navigation.NavRoute;
@@ -46,7 +44,6 @@ import com.didi.nav.sdk.common.NavUserConfig;
 import com.didi.nav.sdk.common.utils.LiveViewStore;
 import com.didi.nav.sdk.common.utils.MapUtils;
 import com.didi.nav.sdk.common.utils.TripTypeEnum;
-import com.didi.nav.sdk.driver.utils.DriverTrackUtils;
 import com.didi.nav.sdk.driver.utils.DriverUtils;
 import com.didi.navi.outer.json.PageType;
 import com.didi.navi.outer.liveview.RoadLiveViewInfo;
@@ -82,9 +79,7 @@ import com.didi.nav.sdk.common.hundredthirtysixseqtrsa.RouteRequestParam;
 import com.didi.nav.sdk.common.utils.ArrivalTracker;
 import com.didi.nav.sdk.common.utils.DayNightUtils;
 import com.didi.nav.sdk.driver.DriverNavigatorImpl;
-import com.didi.nav.sdk.driver.element.MapElement;
 import com.didi.nav.sdk.driver.report.ReportManager;
-import com.didi.nav.sdk.driver.utils.DriverApolloUtils;
 import com.didi.nav.sdk.driver.utils.DriverReportUtils;
 import com.didi.nav.sdk.driver.utils.DriverSettingFunctions;
 import com.didi.nav.sdk.driver.utils.DriverStateUtils;
@@ -109,7 +104,6 @@ import com.didi.nav.sdk.common.model.TtsMessage;
 import com.didi.nav.sdk.driver.data.event.NavModeEvent;
 import com.didi.nav.sdk.driver.state.NavModeManager;
 import com.didi.nav.sdk.driver.utils.CalculateLocationTracker;
-import com.didi.nav.sdk.driver.utils.DriverFeatureToggles;
 import com.didi.nav.sdk.driver.utils.NavEventTracker;
 import com.didi.navi.outer.navigation.NavigationRoute;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
@@ -124,10 +118,10 @@ import com.didi.nav.sdk.common.utils.RouteHelper;
 import com.didi.nav.sdk.common.utils.TraceLog;
 import com.didi.nav.sdk.driver.data.event.FullNavEvent;
 import com.didi.nav.sdk.driver.fullscreen.FullScreenManager;
-import com.didi.nav.sdk.driver.marker.MarkerGroup;
 import com.didi.nav.sdk.driver.utils.DriverNavHelper;
 import com.didi.nav.sdk.driver.utils.DriverSessionUtils;
 import com.didi.nav.sdk.driver.utils.DriverSwitches;
+import com.didi.nav.sdk.driver.report.DriverStatusSource;
 import com.didi.nav.sdk.driver.utils.MapViewUtils;
 import com.didi.nav.sdk.driver.utils.NavStateUtils;
 import com.didi.navi.outer.navigation.Route;
@@ -141,13 +135,11 @@ import com.didi.nav.sdk.driver.data.event.DriverSafeEvent;
 import com.didi.nav.sdk.driver.data.event.MapVisibleEvent;
 import com.didi.nav.sdk.driver.data.event.QuitNavEvent;
 import com.didi.nav.sdk.driver.data.event.TrafficDataEvent;
-import com.didi.nav.sdk.driver.fence.FenceController;
+import com.didi.nav.sdk.driver.fence.ParkFence;
 import com.didi.nav.sdk.driver.fence.FenceEvent;
-import com.didi.nav.sdk.driver.utils.LocationChecker;
 import com.didi.nav.sdk.driver.utils.OneKeyReportEvent;
 import com.didi.nav.sdk.driver.utils.TrafficReporter;
-import com.didi.nav.sdk.driver.utils.VehicleMoveConfig;
-import com.didi.nav.sdk.driver.xorder.XOrderUtils;
+import com.didi.nav.sdk.driver.xorder.XOrderManager;
 import com.didi.navi.outer.navigation.TrafficPushCallback;
 import com.didi.sdk.tpush.contrl.PushManager;
 import com.didichuxing.map.maprouter.sdk.base.LocalRouter;
@@ -172,10 +164,8 @@ import com.didi.map.sdk.proto.driver.enumAppState;
 import com.didi.map.sdk.proto.driver.enumOSType;
 import com.didi.nav.sdk.common.AppInfo;
 import com.didi.nav.sdk.common.route.RouteTimeInfo;
-import com.didi.nav.sdk.driver.fence.Fence;
 import com.didi.nav.sdk.driver.upload.PushData;
 import com.didi.nav.sdk.driver.upload.PushListener;
-import com.didi.nav.sdk.driver.upload.StatusProvider;
 import com.didi.nav.sdk.driver.utils.CoordinateUtils;
 import com.didi.navi.core.model.MatchedRouteInfo;
 import com.didi.navi.outer.data.NearestTraffic;
@@ -185,13 +175,11 @@ import com.didi.sdk.util.collection.CollectionUtil;
 import com.didichuxing.map.maprouter.sdk.base.BusinessView;
 import android.location.Location;
 import com.didi.map.outer.model.MapPoint;
-import com.didi.nav.driving.sdk.params.DrivingSdkParams;
 import com.didi.nav.sdk.common.entity.NavPoint;
 import com.didi.nav.sdk.common.entity.RouteResult;
 import com.didi.nav.sdk.driver.area.HitAreaRoute;
-import com.didi.nav.sdk.driver.request.IllegalParkRequester;
+import com.didi.nav.sdk.driver.net.PoiService;
 import com.didi.nav.sdk.driver.utils.DriverApollo;
-import com.didi.nav.sdk.driver.utils.IllegalParkReporter;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.navigation.NavRouteInfo;
 import com.didi.navi.outer.navigation.NavigationNodeDescriptor;
@@ -249,8 +237,8 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
     private final List<Integer> routeIdList = new ArrayList<>();
     protected MarkerFactory markerFactory;
     private RouteOverlay routeOverlay;
-    private final Map<Long, RouteMarkerInfo> routeCache = new HashMap<>();
-    private final Map<Long, MarkerPresenter> markerPresenters = new HashMap<>();
+    private final Map<Long, FenceEvent> routeCache = new HashMap<>();
+    private final Map<Long, ParkFence> markerPresenters = new HashMap<>();
 
     private Object callbackLock;
     private MapRouterView mapRouter;
@@ -339,7 +327,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
 
             // Replays the current vehicle-move state with the last 10 GPS points so the new route
             // sees the movement state without waiting for the next update.
-            if (DriverConfig.isVehicleMoveEnabled() && canApplyVehicleMove()) {
+            if (DriverApollo.isVehicleMoveEnabled() && canApplyVehicleMove()) {
                 onVehicleMoveState(
                         VehicleMove.getInstance().getMoveState(),
                         VehicleMove.getInstance().getLastGPSPoints(10),
@@ -458,9 +446,9 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
         public boolean onSingleTap(float x, float y) {
             // A tap while a popup is showing dismisses it. Every gesture method returns false, so
             // the map's own gesture handling still runs.
-            if (PopupManager.getInstance().isShowing()) {
-                DriverTrackUtil.trackMapTap();
-                PopupManager.getInstance().dismiss(true);
+            if (DriverPopupManager.getInstance().isVisible()) {
+                IllegalParkTracker.dismissPopup();
+                DriverPopupManager.getInstance().setEnabled(true);
             }
             return false;
         }
@@ -479,8 +467,8 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
 
         @Override
         public boolean onUp(float x, float y) {
-            if (PopupManager.getInstance().isShowing()) {
-                PopupManager.getInstance().onTouchUp();
+            if (DriverPopupManager.getInstance().isVisible()) {
+                DriverPopupManager.getInstance().showPopup();
             }
             return false;
         }
@@ -550,16 +538,16 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
     protected boolean naviBackupHit = false;
 
     @SuppressWarnings("unchecked")
-    private final com.didichuxing.foundation.rpc.RpcService.Callback<com.didi.nav.sdk.driver.data.parkline.ParkLineResponse> parkLineCallback = new com.didichuxing.foundation.rpc.RpcService.Callback() {
+    private final com.didichuxing.foundation.rpc.RpcService.Callback<com.didi.nav.sdk.driver.data.hundredthirtysixfpxze.IllegalStopResponse> parkLineCallback = new com.didichuxing.foundation.rpc.RpcService.Callback() {
         @Override
         public void onSuccess(Object response) {
-            handleIllegalStop((com.didi.nav.sdk.driver.data.parkline.ParkLineResponse) response);
+            handleIllegalStop((com.didi.nav.sdk.driver.data.hundredthirtysixfpxze.IllegalStopResponse) response);
         }
 
-        public void handleIllegalStop(com.didi.nav.sdk.driver.data.parkline.ParkLineResponse response) {
+        public void handleIllegalStop(com.didi.nav.sdk.driver.data.hundredthirtysixfpxze.IllegalStopResponse response) {
             NavLog.info( "BaseOrderBusinessPresenter ", "get illegal stop data success, response = " + response);
             if (response == null) {
-                DriverTrackUtils.trackRequestFailed("endparkline", 2);
+                IllegalParkTracker.reportEvent("endparkline", 2);
             }
 
             // Responses are dropped once the presenter is stopped or when their search id differs
@@ -608,13 +596,13 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
 
                     JSONArray jsonArray = jsonObject.optJSONArray("park_line_status");
                     if (jsonArray != null && jsonArray.length() > 0) {
-                        List<com.didi.nav.sdk.driver.data.parkline.ParkLineStatus> parkLines = new ArrayList<>();
+                        List<com.didi.nav.sdk.driver.data.park.OutParkLineItem> parkLines = new ArrayList<>();
                         int length = jsonArray.length();
                         // A bad or null entry is skipped on its own, so the remaining park lines
                         // in the array are still applied.
                         for (int i = 0; i < length; i++) {
                             try {
-                                com.didi.nav.sdk.driver.data.parkline.ParkLineStatus parkLine = com.didi.nav.sdk.driver.data.parkline.ParkLineStatus.fromJson(jsonArray.getJSONObject(i));
+                                com.didi.nav.sdk.driver.data.park.OutParkLineItem parkLine = com.didi.nav.sdk.driver.data.park.OutParkLineItem.parse(jsonArray.getJSONObject(i));
                                 if (parkLine != null) {
                                     parkLines.add(parkLine);
                                 } else {
@@ -628,7 +616,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
                         if (!com.didi.sdk.util.collection.CollectionUtil.isEmpty(parkLines)) {
                             // 电子围栏
                             if (map != null) {
-                                for (com.didi.nav.sdk.driver.data.parkline.ParkLineStatus parkLine : parkLines) {
+                                for (com.didi.nav.sdk.driver.data.park.OutParkLineItem parkLine : parkLines) {
                                     // Status 1 means the line is drawn as an illegal-stop line.
                                     // Any other status hides it, and the removal is tracked only
                                     // if this presenter had recorded the id as drawn.
@@ -639,11 +627,11 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
                                         // status 1 repeatedly; the remove below takes out one
                                         // occurrence only.
                                         parkLineIds.add(parkLine.mLineId);
-                                        DriverTrackUtils.trackParkLineDrawn(2, System.currentTimeMillis(), NavUserConfig.getInstance().getUserId(), parkLine.mLineId, driverlng, driverLat, orderId);
+                                        IllegalParkTracker.reportSection(2, System.currentTimeMillis(), NavUserConfig.getInstance().getUserId(), parkLine.mLineId, driverlng, driverLat, orderId);
                                         isNeedZoomBound = true;
                                     } else {
                                         if (parkLineIds.contains(parkLine.mLineId)) {
-                                            DriverTrackUtils.trackParkLineRemoved(illegalStopEventType, System.currentTimeMillis(), NavUserConfig.getInstance().getUserId(), parkLine.mLineId, 2, driverlng, driverLat, orderId);
+                                            IllegalParkTracker.reportSectionCleared(illegalStopEventType, System.currentTimeMillis(), NavUserConfig.getInstance().getUserId(), parkLine.mLineId, 2, driverlng, driverLat, orderId);
                                             // The cast to Integer selects List.remove(Object);
                                             // passing the int directly would remove by index
                                             // instead.
@@ -677,7 +665,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
             NavLog.info("BaseOrderBusinessPresenter ","get illegal stop data failure, exception = " + e);
             // Transport failures are tracked with code 1, as opposed to code 2 for a null
             // response.
-            DriverTrackUtils.trackRequestFailed("endparkline", 1);
+            IllegalParkTracker.reportEvent("endparkline", 1);
         }
     };
     private int parkLineUpdateCount;
@@ -793,8 +781,8 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
         orderStarted = false;
         OmegaExtParams.setOrderId(orderId);
         OmegaExtParams.setDriverId(NavSdkConfig.getDriverConfig().getDriverId());
-        if (DrivingParams.getInstance().getUserInfo() != null) {
-            NavSdkConfig.getInstance().setUserId(DrivingParams.getInstance().getUserInfo()
+        if (DrivingParams.getInstance().getSession() != null) {
+            NavSdkConfig.getInstance().setUserId(DrivingParams.getInstance().getSession()
                     .getUserId());
         }
         navStarted = false;
@@ -829,7 +817,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
                 // previous page does not carry into this one.
                 didiMap.resetMap();
 
-                if (DriverApolloUtils.isMapSceneEnabled()) {
+                if (DriverApollo.isMapSceneEnabled()) {
                     didiMap.setMapScene(11);
                 }
 
@@ -1230,13 +1218,13 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
                 startCalculateRoute();
                 // add() is called only when the overlay is not already added, which keeps a
                 // repeated map-ready pass from adding it twice.
-                if (driverInfoProvider != null && !driverInfoProvider.isAdded()) {
-                    driverInfoProvider.add();
+                if (driverInfoProvider != null && !driverInfoProvider.isRunning()) {
+                    driverInfoProvider.start();
                 }
 
                 // Elements queued before the map was ready.
-                for (MapElement entry : routeCache.values()) {
-                    addMapElement(entry);
+                for (FenceEvent entry : routeCache.values()) {
+                    handleXiaoShenCheEvent(entry);
                 }
             }
         });
@@ -1273,7 +1261,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
                 NavLog.log("BaseOrderBusinessPresenter ",
                         "startCalculateRoute start is null but location is not null:" + location.toString());
             }
-            if (DriverFeatureToggles.isCalculateLocationListenEnabled()) {
+            if (DriverApollo.isCalculateLocationListenEnabled()) {
                 //算路时是否开启定位监听
                 NavLog.log("BaseOrderBusinessPresenter ",
                         "calculateRouteRegisterLocation open listener");
@@ -1357,7 +1345,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
             //开启监听后计时，如果60s内没有回调，则埋点
             NavLog.log("BaseOrderBusinessPresenter ",
                     "calculateRouteRegisterLocation open location register");
-            if (DriverFeatureToggles.isLocationTimeoutTrackEnabled()) {
+            if (DriverApollo.isLocationTimeoutTrackEnabled()) {
                 countDownTimer = null;
                 // 60 s total with 1 s ticks; only onFinish matters, and it reports a timeout when
                 // neither a fix nor an error arrived in that time.
@@ -1462,11 +1450,11 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
      * are reset even when the toggle is off, so later counts never carry over from an earlier run.
      */
     protected void startVehicleMove() {
-        if (DriverFeatureToggles.isVehicleMoveEnabled()) {
+        if (DriverApollo.isVehicleMoveEnabled()) {
             VehicleMoveParams params = new VehicleMoveParams();
             params.setCount(10);
             params.setValidCnt(8);
-            params.setMoveValidCnt(DriverFeatureToggles.getMoveValidCount());
+            params.setMoveValidCnt(DriverApollo.getMoveValidCnt());
             VehicleMove.getInstance().start(params);
 
             VehicleMove.getInstance().setCallback(this);
@@ -1622,7 +1610,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
         if (this.navigationPresenter != null
                 && (this.mapRouter instanceof LayeredRouterOrder || this.mapRouter instanceof OverlayRouterOrder)) {
             // 替换导航需要使用的图层
-            for (MarkerPresenter presenter : markerPresenters.values()) {
+            for (ParkFence presenter : markerPresenters.values()) {
                 presenter.setOverlayLayer(this.navigationPresenter.getOverlayLayer());
             }
         }
@@ -1764,7 +1752,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
         MapViewUtils.resetMapView(context, map, MapUtils.getRouteConfig(context), true);
         // With the switch on, the map's own vehicle marker is cleared and VehicleMove is stopped,
         // after the pending illegal-park events are flushed.
-        if (DriverSwitches.isSwitchOn()) {
+        if (DriverApollo.isVehicleMoveEnabled()) {
             if (null != map) {
                 map.setVehicleMarker(null, 0);
             }
@@ -1774,7 +1762,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
         // Only offline and local routers hide the per-route marker presenters in full navigation;
         // other routers leave them showing.
         if (mapRouter instanceof OfflineMapRouter || mapRouter instanceof LocalMapRouter) {
-            for (MarkerPresenter presenter : markerPresenters.values()) {
+            for (ParkFence presenter : markerPresenters.values()) {
                 presenter.hide();
             }
         }
@@ -1886,8 +1874,8 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
         // Marker presenters are destroyed only for offline and local routers, the same routers
         // that hide them in changeToFullNav. The map is cleared only in this case.
         if (mapRouter instanceof OfflineMapRouter || mapRouter instanceof LocalMapRouter) {
-            for (MarkerPresenter presenter : markerPresenters.values()) {
-                presenter.destroy();
+            for (ParkFence presenter : markerPresenters.values()) {
+                presenter.release();
             }
             markerPresenters.clear();
         }
@@ -1908,7 +1896,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
     private void stopVehicleMove() {
         // When vehicle move is disabled this does nothing at all, including leaving the route
         // overlay in place.
-        if (VehicleMoveConfig.isVehicleMoveEnabled()) {
+        if (DriverApollo.isVehicleMoveEnabled()) {
             if (didiMap != null) {
                 didiMap.clearRouteOverlay(null, 0);
             }
@@ -2070,11 +2058,11 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
             // map not ready yet: keep the added events and drop the removed ones
             if (event != null) {
                 NavLog.d(TAG, "onXiaoShenCheChangeEvent: didiMap == null, event.id = "
-                        + event.getId() + "event.type = " + event.getEventType());
+                        + event.getFenceId() + "event.type = " + event.getEventType());
                 if (event.getEventType() == 1) {
-                    routeCache.put(event.getId(), event);
+                    routeCache.put(event.getFenceId(), event);
                 } else {
-                    routeCache.remove(event.getId());
+                    routeCache.remove(event.getFenceId());
                 }
             }
             return;
@@ -2089,26 +2077,26 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
         // Fences are drawn only for LocalRouter or ThirdPartyRouter; for any other router, or a
         // null event, nothing changes.
         if ((router instanceof LocalRouter || router instanceof ThirdPartyRouter) && event != null) {
-            NavLog.d(TAG, "handleXiaoShenCheEvent: event.id = " + event.getId() + ", event.type = " + event.getEventType());
+            NavLog.d(TAG, "handleXiaoShenCheEvent: event.id = " + event.getFenceId() + ", event.type = " + event.getEventType());
             // Any existing controller for this id is released and removed first, so a repeated id
             // never leaves two controllers on the map.
-            FenceController presenter = markerPresenters.get(event.getId());
+            ParkFence presenter = markerPresenters.get(event.getFenceId());
             if (presenter != null) {
                 presenter.release();
-                markerPresenters.remove(event.getId());
+                markerPresenters.remove(event.getFenceId());
             }
             // Only type 1 builds a new controller, so any other type ends up as a removal.
             if (event.getEventType() == 1) {
                 // With no navigation presenter the old fence is still removed but no new one is
                 // created.
                 if (navigationPresenter != null) {
-                    FenceController fenceController = new FenceController(context, didiMap);
-                    fenceController.init(event.getId(), event.getFence(), event.getListener());
+                    ParkFence fenceController = new ParkFence(context, didiMap);
+                    fenceController.create(event.getFenceId(), event.getCircleOptions(), event.getListener());
                     // The route is passed to the fence only outside full navigation.
                     if (!navigationPresenter.isFullNav()) {
                         fenceController.setRouteData(navigationPresenter.getRouteData());
                     }
-                    markerPresenters.put(event.getId(), fenceController);
+                    markerPresenters.put(event.getFenceId(), fenceController);
                 }
             }
         }
@@ -2119,7 +2107,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
         if (loc != null) {
             // Locations rejected by LocationChecker are dropped before any consumer sees them,
             // including the vehicle move point.
-            if (!LocationChecker.isValid(loc)) {
+            if (!loc.isValid()) {
                 return;
             }
             // Auto switching is applied only in auto navigation and when the setting's auto switch
@@ -2135,15 +2123,15 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
                     navigationPresenter.onLocationUpdated(loc);
                 }
             }
-            if (VehicleMoveConfig.isVehicleMoveEnabled()) {
+            if (DriverApollo.isVehicleMoveEnabled()) {
                 VehicleMove.getInstance().setGPSPoint(loc);
             }
 
             // Every active fence controller sees each valid location, but only for the same router
             // types that created them.
             if (router instanceof LocalRouter || router instanceof ThirdPartyRouter) {
-                for (FenceController c : markerPresenters.values()) {
-                    c.onLocationChanged(loc);
+                for (ParkFence c : markerPresenters.values()) {
+                    c.checkLocation(loc);
                 }
             }
         }
@@ -2202,7 +2190,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
      */
     private String getNavSourceType() {
 
-        String source = XOrderUtils.getInstance().getNavPackage(context);
+        String source = XOrderManager.getInstance().getNaviSource(context);
 
         switch (source) {
             case "com.baidu.navi":
@@ -2236,7 +2224,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
      */
     private void initUploadLocation() {
         driverInfoProvider = RouteOverlay.getInstance();
-        driverInfoProvider.setStatusProvider(new StatusProvider() {
+        driverInfoProvider.setParamGetter(new DriverStatusSource() {
             @Override
             public DriverStatus getDriverStatus() {
                 if (navigationPresenter == null) {
@@ -2655,7 +2643,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
         params.put("requester_type", "2");
 
 
-        params.put("token", DrivingSdkParams.getInstance().getUserInfo().getToken());
+        params.put("token", DrivingParams.getInstance().getSession().getToken());
         params.put("lang", "zh-CN");
         params.put("uid", NavSdkConfig.getInstance().getUid());
         params.put("api_version", "1.0.1");
@@ -2698,7 +2686,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
         if (!CollectionUtil.isEmpty(mRoutePoints)) {
             // Only the first N route points are sent, where N is the configured navi line point
             // count. With 500 points and a limit of 200, points 0 to 199 go out.
-            int minSize = Math.min(mRoutePoints.size(), DriverApollo.getIllegalParkNaviLinePointCount());
+            int minSize = Math.min(mRoutePoints.size(), DriverApollo.getMaxNaviLinePoints());
             for (int i = 0; i < minSize; i++) {
                 // Points are written as "lng,lat" joined by ";" with no trailing separator, e.g.
                 // "116.1,39.9;116.2,39.8". An empty or null list gives an empty string.
@@ -2725,7 +2713,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
         bodies.put("loc_point", sb2.toString());
         bodies.put("car_status", carStatus);
 
-        bodies.put("urbo", DrivingSdkParams.getInstance().getUserInfo().getUrbo());
+        bodies.put("urbo", DrivingParams.getInstance().getSession().getUrbo());
         // The search id is the send time in milliseconds and is kept in a field, so each request
         // overwrites the previous id.
         searchId = String.valueOf(System.currentTimeMillis());
@@ -2739,8 +2727,8 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
 
         NavLog.d("BaseOrderBusinessPresenter ", "Callback_VehicleMove, bodies: " + ", order_id = " + mOrderId + ", order_status = 2"
                 + ", start_lng = " + startLng + ", start_lat = " + startLat + ", end_lng = " + endLng + ", end_lat = " + endLat + ", car_status = " + carStatus
-                + ", urbo = " + DrivingSdkParams.getInstance().getUserInfo().getUrbo() + ", search_id = " + searchId);
-        IllegalParkRequester.getInstance(mContext).requestIllegalPark(params, bodies, parkLineCallback);
+                + ", urbo = " + DrivingParams.getInstance().getSession().getUrbo() + ", search_id = " + searchId);
+        PoiService.getInstance(mContext).endParkLine(bodies, params, parkLineCallback);
     }
 
     /**
@@ -2761,7 +2749,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
         }
         if (!CollectionUtil.isEmpty(mIllegalParkEventCache)) {
             for (int value : mIllegalParkEventCache) {
-                IllegalParkReporter.report(2, System.currentTimeMillis(),
+                IllegalParkTracker.reportSectionCleared(2, System.currentTimeMillis(),
                         NavSdkConfig.getInstance().getUid(), value, 2, lng, lat, mOrderId);
             }
         }
