@@ -58,6 +58,11 @@ public class DidiMap implements com.didi.map.outer.model.MapHandle {
         default boolean onMarkerClick(Marker marker) {
             return false;
         }
+
+        /** The click on a marker as the listener handles it; false lets the map go on. */
+        default boolean handleMarkerClick(Marker marker) {
+            return onMarkerClick(marker);
+        }
     }
 
     public interface MarkerClickListener {

@@ -25,6 +25,10 @@ public final class NavCommonInfo {
         return LoginStore.getInstance().getToken();
     }
 
+    public String getUid() {
+        return LoginStore.getInstance().getUid();
+    }
+
     public String getDeviceId() {
         return DeviceUtils.getDeviceId();
     }

@@ -74,7 +74,8 @@ public class DriverRouteParamReq {
         public int endType;
     }
 
-    public static class PickUpParam {
+    /** A pick-up point the route goes through: a way point given by its location. */
+    public static class PickUpParam extends WayPoint {
         public LatLng location;
     }
 

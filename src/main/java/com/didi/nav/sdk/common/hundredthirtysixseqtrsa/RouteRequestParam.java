@@ -107,6 +107,28 @@ public class RouteRequestParam {
      */
     private PageType pageType = PageType.UNKNOWN;
 
+    /** Whether the page that asks the route has stopped its business (a route then only drawn, not followed). */
+    private boolean businessFlag;
+
+    /** The map data version the route is asked for. */
+    private String mapVersion;
+
+    public boolean getBusinessFlag() {
+        return businessFlag;
+    }
+
+    public void setBusinessFlag(boolean businessFlag) {
+        this.businessFlag = businessFlag;
+    }
+
+    public String getMapVersion() {
+        return mapVersion;
+    }
+
+    public void setMapVersion(String mapVersion) {
+        this.mapVersion = mapVersion;
+    }
+
     public boolean getAutoNav() {
         return autoNav;
     }
@@ -345,6 +367,8 @@ public class RouteRequestParam {
                 ", haitunPasswayList=" + haitunPasswayList +
                 ", guidePoint=" + guidePoint +
                 ", hhSfcType=" + hhSfcType +
+                ", businessFlag=" + businessFlag +
+                ", mapVersion='" + mapVersion + '\'' +
                 '}';
     }
 
@@ -367,6 +391,16 @@ public class RouteRequestParam {
 
         public Builder withNaviEngine(String naviEngine) {
             param.setNaviEngine(naviEngine);
+            return this;
+        }
+
+        public Builder withBusinessFlag(boolean businessFlag) {
+            param.setBusinessFlag(businessFlag);
+            return this;
+        }
+
+        public Builder withMapVersion(String mapVersion) {
+            param.setMapVersion(mapVersion);
             return this;
         }
 

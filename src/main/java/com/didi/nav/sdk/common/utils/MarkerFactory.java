@@ -28,6 +28,8 @@ public class MarkerFactory {
 
     /** Told about the markers this factory shows. */
     public interface Listener {
+        /** Whether a marker's icon could be shown, and what of it (its key or why not). */
+        void showTip(boolean success, String msg);
     }
 
     public MarkerFactory(Context context, DidiMap map) {

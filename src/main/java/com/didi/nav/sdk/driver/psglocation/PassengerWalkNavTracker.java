@@ -18,6 +18,7 @@ import com.didi.sdk.walknavigationline.WalkNavCallback;
 import com.didi.sdk.walknavigationline.WalkNavLine;
 import com.didi.sdk.walknavigationline.WalkNavParams;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
+import com.didichuxing.map.maprouter.sdk.base.BaseRouteData;
 import com.didichuxing.map.maprouter.sdk.base.NavUpdateInfo;
 import com.didichuxing.map.maprouter.sdk.base.PassengerInfo;
 import com.didichuxing.security.safecollector.AppStateUtils;
@@ -458,6 +459,16 @@ public class PassengerWalkNavTracker {
     }
 
     public void onNavUpdate(NavUpdateInfo driverInfo, boolean pagLocVisi, LatLng pasPos) {
+    }
+
+    /**
+     * Follows the page's route: the passengers' walking line leads to endPos (the pick-up point), the
+     * markers show or hide with visible, and the line is asked for the first passenger known.
+     */
+    public void trackRoute(BaseRouteData route, boolean visible, LatLng endPos) {
+        navEndPos = endPos;
+        setVisible(visible);
+        tryReqWalkNav(storedPassengers);
     }
 
     public void stopGetPassenger() {

@@ -15,10 +15,15 @@ public final class RouteUtils {
 
     /** Asks the host (by a local broadcast) to show the order's route routeId; an empty id means the current one. */
     public static void showRoute(Context context, boolean navigating, String routeId, boolean fullScreen) {
+        sendRouteAction(context, ACTION_SHOW_ROUTE, navigating, routeId, fullScreen);
+    }
+
+    /** Asks the host (by a local broadcast) to do action to the order's route routeId. */
+    static void sendRouteAction(Context context, String action, boolean navigating, String routeId, boolean fullScreen) {
         if (context == null) {
             return;
         }
-        Intent intent = new Intent(ACTION_SHOW_ROUTE)
+        Intent intent = new Intent(action)
                 .putExtra("route_id", routeId)
                 .putExtra("navigating", navigating)
                 .putExtra("full_screen", fullScreen);

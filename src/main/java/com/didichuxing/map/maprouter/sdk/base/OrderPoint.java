@@ -7,4 +7,8 @@ public class OrderPoint {
     public LatLng location;
     public String poiId;
     public String name;
+    /** The point's kind (as the order's way points number them), the order it belongs to and its state. */
+    public int type;
+    public String orderId;
+    public int status;
 }

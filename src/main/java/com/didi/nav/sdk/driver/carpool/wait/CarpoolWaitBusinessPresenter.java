@@ -305,11 +305,11 @@ public class CarpoolWaitBusinessPresenter extends com.didi.nav.sdk.driver.order.
         }
 
         // 取得当前定位点
-        if (cachedLocation == null) {
-            cachedLocation = com.didichuxing.bigdata.dp.locsdk.DIDILocationManager.getInstance(context).getLastKnownLocation();
+        if (lastLocation == null) {
+            lastLocation = com.didichuxing.bigdata.dp.locsdk.DIDILocationManager.getInstance(context).getLastKnownLocation();
         }
-        if (cachedLocation != null) {
-            LatLng current = new LatLng(cachedLocation.getLatitude(), cachedLocation.getLongitude());
+        if (lastLocation != null) {
+            LatLng current = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
             points.add(current);
             if (latLng != null) {
                 // 加入当前定位和接驾点之间的中间点

@@ -15,6 +15,7 @@ import com.didi.nav.sdk.common.hundredthirtysixseqtrsa.RouteRequestParam;
 import com.didi.nav.sdk.common.utils.NavLog;
 import com.didi.nav.sdk.driver.order.nav.DriverRouteSearcher;
 import com.didi.nav.sdk.driver.order.presenter.OrderMarkerController;
+import com.didi.nav.sdk.driver.xorder.XOrderManager;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.navigation.NaviRoute;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
@@ -43,9 +44,17 @@ public abstract class OrderBusinessPresenter {
     protected int topMargin;
     protected int bottomMargin;
     protected String routeId;
-    protected DIDILocation cachedLocation;
+    protected DIDILocation lastLocation;
     protected OrderMarkerController markerController;
     protected NavigationAdapter navigationAdapter;
+    /** What asks the page's routes; made by createRouteHolder when first needed. */
+    protected DriverRouteSearcher routeHolder;
+    /** The points of the route last found, to keep in view; null until one is. */
+    protected List<LatLng> displayRoutePoints;
+    /** Room (px) the camera keeps free on the left, right and, beside the panel's top margin, at the top. */
+    protected int leftPadding;
+    protected int rightPadding;
+    protected int topPadding;
     private DidiMap map;
     private boolean stopped = true;
 
@@ -65,7 +74,7 @@ public abstract class OrderBusinessPresenter {
 
     public void onStart(BaseRouteData data) {
         stopped = false;
-        cachedLocation = DIDILocationManager.getInstance(context).getLastKnownLocation();
+        lastLocation = DIDILocationManager.getInstance(context).getLastKnownLocation();
         MapView mapView = mapHost.getMapView();
         if (mapView == null) {
             NavLog.d(TAG, "onStart: the host has no map");
@@ -85,7 +94,10 @@ public abstract class OrderBusinessPresenter {
                 getBusiness();
                 didiMap.addGestureListener(gestureListener);
                 OrderBusinessPresenter.this.onMapReady(didiMap);
-                requestRoute();
+                // A page that asked its route itself once its map was there is not asked again.
+                if (routeHolder == null) {
+                    requestRoute();
+                }
             }
         });
     }
@@ -104,6 +116,7 @@ public abstract class OrderBusinessPresenter {
             navigationAdapter.stop();
             navigationAdapter = null;
         }
+        routeHolder = null;
     }
 
     public boolean isBusinessStopped() {
@@ -115,8 +128,11 @@ public abstract class OrderBusinessPresenter {
         NavLog.d(TAG, "onInnerEvent " + event + ", stopped:" + stopped);
     }
 
-    /** Asks the route from the start to the end through the pick-up points; a found one's id is kept and the camera refitted. */
-    private void requestRoute() {
+    /**
+     * Asks the route from the start to the end through the way (or pick-up) points; a found one's id and
+     * points are kept and the camera refitted. Either way onRouteResult is told (null on success).
+     */
+    protected void requestRoute() {
         NaviPoi start = getStartNaviPoi();
         NaviPoi end = getEndNaviPoi();
         if (start == null || end == null) {
@@ -124,39 +140,68 @@ public abstract class OrderBusinessPresenter {
             return;
         }
         List<DriverRouteParamReq.WayPoint> wayPoints = null;
-        List<DriverRouteParamReq.PickUpParam> pickUps = getRouteParams();
-        if (pickUps != null) {
+        List<? extends DriverRouteParamReq.WayPoint> params = getRouteParams();
+        if (params != null) {
             wayPoints = new ArrayList<>();
-            for (DriverRouteParamReq.PickUpParam pickUp : pickUps) {
-                DriverRouteParamReq.WayPoint wayPoint = new DriverRouteParamReq.WayPoint();
-                wayPoint.point = pickUp.location;
+            for (DriverRouteParamReq.WayPoint param : params) {
+                DriverRouteParamReq.WayPoint wayPoint = param;
+                if (param instanceof DriverRouteParamReq.PickUpParam) {
+                    wayPoint = new DriverRouteParamReq.WayPoint();
+                    wayPoint.point = ((DriverRouteParamReq.PickUpParam) param).location;
+                }
                 wayPoints.add(wayPoint);
             }
         }
-        new DriverRouteSearcher(navigationAdapter).searchRoute(start, end, wayPoints, new RouteSearch.Callback() {
+        if (routeHolder == null) {
+            routeHolder = createRouteHolder();
+        }
+        routeHolder.searchRoute(start, end, wayPoints, new RouteSearch.Callback() {
             @Override
             public void onSuccess(NaviRoute route, String recommendInfo) {
                 if (stopped) {
                     return;
                 }
                 routeId = route.getRouteId();
+                displayRoutePoints = route.getRoutePoints();
+                onRouteResult(null);
                 onRouteUpdated();
             }
 
             @Override
             public void onFail(String errMsg) {
                 NavLog.d(TAG, "requestRoute failed: " + errMsg);
+                if (!stopped) {
+                    onRouteResult(errMsg);
+                }
             }
         });
     }
 
     /** Moves the camera so that every given point shows between the page's margins. */
     protected void showMarkers(List<LatLng> points) {
-        OrderMaps.fit(map, points, topMargin, bottomMargin);
+        OrderMaps.fit(map, points, leftPadding, rightPadding, topMargin + topPadding, bottomMargin);
+    }
+
+    /** What asks the page's routes, over its navigation adapter. */
+    protected DriverRouteSearcher createRouteHolder() {
+        return new DriverRouteSearcher(navigationAdapter);
+    }
+
+    /** A route asked by requestRoute came back: error is null when one was found, else why not. */
+    protected void onRouteResult(String error) {
+    }
+
+    /** The navigation app the driver chose (its package, "local" for the app's own), as route requests name it. */
+    protected String getNaviSource() {
+        return XOrderManager.getInstance().getNaviSource(context);
     }
 
     protected LatLng toLatLng(RoutePoint point) {
-        return point == null || point.latLng == null ? null : new LatLng(point.latLng.latitude, point.latLng.longitude);
+        return point == null ? null : toLatLng(point.latLng);
+    }
+
+    protected LatLng toLatLng(com.didi.common.map.model.LatLng latLng) {
+        return latLng == null ? null : new LatLng(latLng.latitude, latLng.longitude);
     }
 
     protected NaviPoi toPoi(RoutePoint point) {
@@ -179,11 +224,13 @@ public abstract class OrderBusinessPresenter {
 
     protected abstract void onMapReady(DidiMap didiMap);
 
-    /** The pick-up points the route goes through; null for none. */
-    protected abstract List<DriverRouteParamReq.PickUpParam> getRouteParams();
+    /** The way (or pick-up) points the route goes through; null for none. */
+    protected abstract List<? extends DriverRouteParamReq.WayPoint> getRouteParams();
 
-    /** The page's map side, made once the navigation adapter is there. */
-    protected abstract OrderContract.Business getBusiness();
+    /** The page's map side, made once the navigation adapter is there; a page that draws through its own adapter has none. */
+    protected OrderContract.Business getBusiness() {
+        return null;
+    }
 
     protected abstract LatLng getCurrentLatLng();
 

@@ -36,6 +36,11 @@ final class OrderMaps {
 
     /** Moves the camera so that every given point (nulls skipped) shows between the top and bottom margins. */
     static void fit(DidiMap map, List<LatLng> points, int topMargin, int bottomMargin) {
+        fit(map, points, 0, 0, topMargin, bottomMargin);
+    }
+
+    /** Moves the camera so that every given point (nulls skipped) shows within the four margins. */
+    static void fit(DidiMap map, List<LatLng> points, int left, int right, int topMargin, int bottomMargin) {
         if (map == null || points == null) {
             return;
         }
@@ -48,7 +53,7 @@ final class OrderMaps {
             }
         }
         if (count > 0) {
-            map.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 0, 0, topMargin, bottomMargin));
+            map.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), left, right, topMargin, bottomMargin));
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.didi.nav.sdk.driver.order.presenter;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.model.BitmapDescriptorFactory;
@@ -9,6 +11,7 @@ import com.didi.map.outer.model.Marker;
 import com.didi.map.outer.model.MarkerOptions;
 import com.didi.nav.sdk.R;
 import com.didi.nav.sdk.common.hundredthirtysixfpxze.PointInfo;
+import com.didi.nav.sdk.common.utils.MarkerFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +32,8 @@ public class OrderMarkerController {
     private final List<Marker> addedMarkers = new ArrayList<>();
     private final List<Marker> routeMarkers = new ArrayList<>();
     private Marker lastMarker;
+    private Marker destinationMarker;
+    private Marker driverPointMarker;
 
     public OrderMarkerController(Context context, DidiMap map) {
         this.map = map;
@@ -115,6 +120,52 @@ public class OrderMarkerController {
         lastMarker = place(lastMarker, latLng, 0, zIndex, R.drawable.nav_end_marker_icon);
     }
 
+    /** Marks the order's destination on layer zIndex, moving the mark shown before; none without a place. */
+    public void showDestination(LatLng latLng, int zIndex) {
+        if (latLng != null) {
+            destinationMarker = place(destinationMarker, latLng, 0, zIndex, R.drawable.maprouter_reservation_order_end_marker_icon);
+        }
+    }
+
+    /** Marks the end of the route drawn on layer zIndex, moving the mark shown before; none without a place. */
+    public void showEndPoint(LatLng latLng, int zIndex) {
+        if (latLng != null) {
+            endMarker = place(endMarker, latLng, 0, zIndex, R.drawable.nav_end_marker_icon);
+        }
+    }
+
+    /** Marks the point the driver is sent to next (a destination the route drawn does not end at yet). */
+    public void updateDriverPoint(LatLng latLng) {
+        if (latLng != null) {
+            driverPointMarker = place(driverPointMarker, latLng, 0, 97, R.drawable.nav_start_marker_icon);
+        }
+    }
+
+    /**
+     * Puts up the marker of a place's photo at latLng: its icon is the image file iconKey names (the photo
+     * store keeps the downloaded icons as files), a tap goes to clickListener. The listener is told whether
+     * the icon could be shown; without it no marker is put up.
+     */
+    public Marker addMarker(LatLng latLng, String iconKey, int zIndex, DidiMap.OnMarkerClickListener clickListener,
+                            MarkerFactory.Listener listener) {
+        Bitmap icon = latLng == null || iconKey == null || iconKey.isEmpty() ? null : BitmapFactory.decodeFile(iconKey);
+        if (icon == null) {
+            if (listener != null) {
+                listener.showTip(false, "no photo icon at " + iconKey);
+            }
+            return null;
+        }
+        Marker marker = map.addMarker(new MarkerOptions(latLng).icon(BitmapDescriptorFactory.fromBitmap(icon)).zIndex(zIndex));
+        if (marker != null) {
+            marker.setOnMarkerClickListener(clickListener);
+            addedMarkers.add(marker);
+        }
+        if (listener != null) {
+            listener.showTip(marker != null, iconKey);
+        }
+        return marker;
+    }
+
     public Marker getLastMarker() {
         return lastMarker;
     }
@@ -146,7 +197,8 @@ public class OrderMarkerController {
         }
         addedMarkers.clear();
         showRouteMarkers(new ArrayList<LatLng>(), 0, null);
-        for (Marker marker : new Marker[]{carMarker, compassMarker, accuracyCircle, startMarker, endMarker, lastMarker}) {
+        for (Marker marker : new Marker[]{carMarker, compassMarker, accuracyCircle, startMarker, endMarker, lastMarker,
+                destinationMarker, driverPointMarker}) {
             if (marker != null) {
                 marker.remove();
             }
@@ -157,6 +209,8 @@ public class OrderMarkerController {
         startMarker = null;
         endMarker = null;
         lastMarker = null;
+        destinationMarker = null;
+        driverPointMarker = null;
     }
 
     private Marker place(Marker marker, LatLng latLng, float rotation, int zIndex, int iconRes) {

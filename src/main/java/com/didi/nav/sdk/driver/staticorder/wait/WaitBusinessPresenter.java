@@ -12,39 +12,40 @@ import com.didi.map.outer.model.Marker;
 import com.didi.nav.driving.sdk.params.DrivingParams;
 import com.didi.nav.sdk.common.InnerEvent;
 import com.didi.nav.sdk.common.NavigationAdapter;
-import com.didi.nav.sdk.common.SdkConfig;
+import com.didi.nav.sdk.common.NavCommonInfo;
 import com.didi.nav.sdk.common.daynight.DayNight;
 import com.didi.nav.sdk.common.model.DestinationInfo;
 import com.didi.nav.sdk.common.hundredthirtysixfpxze.PointInfo;
 import com.didi.nav.sdk.common.hundredthirtysixseqtrsa.RouteRequestParam;
-import com.didi.nav.sdk.common.utils.LogUtil;
+import com.didi.nav.sdk.common.utils.NavLog;
 import com.didi.nav.sdk.common.utils.MapUtils;
 import com.didi.nav.sdk.common.utils.MarkerFactory;
 import com.didi.nav.sdk.common.utils.PhotoUrlStore;
 import com.didi.nav.sdk.common.utils.SessionUtils;
 import com.didi.nav.sdk.driver.data.NavSource;
 import com.didi.nav.sdk.driver.data.event.MapVisibleEvent;
-import com.didi.nav.sdk.driver.data.event.MarkerBindEvent;
+import com.didi.nav.sdk.driver.data.event.MarkerEvent;
 import com.didi.nav.sdk.driver.data.event.ModifyDestinationEvent;
 import com.didi.nav.sdk.driver.data.event.MsgViewEvent;
 import com.didi.nav.sdk.driver.data.hundredthirtysixqveafzck.SearchRouteParams;
-import com.didi.nav.sdk.driver.event.PassengerUpdateEvent;
-import com.didi.nav.sdk.driver.order.base.BaseOrderPresenter;
-import com.didi.nav.sdk.driver.order.base.OrderView;
-import com.didi.nav.sdk.driver.psglocation.PassengerLocationHelper;
+import com.didi.nav.sdk.driver.event.RefreshPassengerEvent;
+import com.didi.nav.sdk.driver.order.base.OrderBusinessPresenter;
+import com.didi.nav.sdk.driver.order.base.OrderContract;
+import com.didi.nav.sdk.driver.order.nav.DriverRouteSearcher;
+import com.didi.nav.sdk.driver.psglocation.PassengerPoller;
 import com.didi.nav.sdk.driver.psglocation.PassengerWalkNavTracker;
-import com.didi.nav.sdk.driver.utils.CoordUtils;
+import com.didi.nav.sdk.driver.utils.DriverRouteUtils;
 import com.didi.nav.sdk.driver.utils.GeoUtils;
 import com.didi.nav.sdk.driver.utils.NavUtils;
 import com.didi.nav.sdk.driver.utils.OrderStats;
-import com.didi.nav.sdk.driver.utils.RouteUtils;
+import com.didi.nav.sdk.driver.utils.NumberUtils;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.sdk.keyreport.LiveViewParams;
 import com.didi.sdk.keyreport.ui.widge.LiveViewGalleryActivity;
 import com.didi.sdk.util.collection.CollectionUtil;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
-import com.didichuxing.map.maprouter.sdk.base.BaseRoute;
+import com.didichuxing.map.maprouter.sdk.base.BaseRouteData;
 import com.didichuxing.map.maprouter.sdk.base.CruiseRoute;
 import com.didichuxing.map.maprouter.sdk.base.OrderPoint;
 import com.didichuxing.map.maprouter.sdk.base.OrderRoute;
@@ -60,7 +61,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class WaitBusinessPresenter extends BaseOrderPresenter
+public class WaitBusinessPresenter extends OrderBusinessPresenter
         implements MarkerFactory.Listener, StaticOrderView.ViewCallback {
     private static final String TAG = "WaitBusinessPresenter ";
     private List<PassengerInfo> passengers;
@@ -70,7 +71,7 @@ public class WaitBusinessPresenter extends BaseOrderPresenter
     private static final int ZOOM_REFRESH_DELAY_MS = 60 * 1000;
     private static final int MSG_ZOOM_REFRESH = 102;
 
-    private RouteAdapter routeAdapter;
+    private DriverRouteSearcher routeAdapter;
     // 巡航待上一单相关标志
     private boolean isCruiseWait;
     private boolean zoomRetried;
@@ -78,20 +79,20 @@ public class WaitBusinessPresenter extends BaseOrderPresenter
     private StaticOrderView.ZoomOperator zoomOperator;
     private OrderRoute naviRoute;
     private PassengerWalkNavTracker passengerLocator;
-    private PassengerLocationHelper.PassengerCallback passengerCallback = new PassengerLocationHelper.PassengerCallback() {
+    private PassengerPoller.Callback passengerCallback = new PassengerPoller.Callback() {
         @Override
-        public void onPassengerLocationChange(List<PassengerInfo> passengerList) {
+        public void onResult(List<PassengerInfo> passengerList) {
             if (isBusinessStopped()) {
-                LogUtil.d(TAG, "onPassengerLocationChange, but is isStopNav, return");
+                NavLog.d(TAG, "onPassengerLocationChange, but is isStopNav, return");
                 return;
             }
             if (passengerList != null && passengerList.size() > 0) {
                 passengers = passengerList;
-                RouteUtils.setRouteState(naviRoute, "wait", orderId);
-                RouteUtils.clearRouteState(naviRoute, "wait", orderId);
-                RouteUtils.setPassengerMarks(passengerList, orderId, true);
+                DriverRouteUtils.addRouteStatus(naviRoute, "wait", orderId);
+                DriverRouteUtils.removeRouteStatus(naviRoute, "wait", orderId);
+                DriverRouteUtils.updatePassengerMarkers(passengerList, orderId, true);
                 if (passengerLocator != null) {
-                    passengerLocator.showPassengers(passengerList, getOriginPoint(), false, false, orderId);
+                    passengerLocator.updatePassengers(passengerList, getOriginPoint(), false, false, orderId);
                     if (!operationMapOn) {
                         onRouteUpdated();
                     }
@@ -101,6 +102,8 @@ public class WaitBusinessPresenter extends BaseOrderPresenter
     };
 
     private boolean autoZoomStopped = false;
+    /** Whether the camera follows what the page shows (false while the map is covered). */
+    private boolean markerFollowEnabled = true;
     //拖动地图状态
     private boolean operationMapOn = false;
     private Handler zoomHandler = new Handler(Looper.getMainLooper()) {
@@ -108,18 +111,18 @@ public class WaitBusinessPresenter extends BaseOrderPresenter
         @Override
         public void handleMessage(Message msg) {
             if (autoZoomStopped) {
-                LogUtil.d(TAG, "Auto zoom to best view and is stopped");
+                NavLog.d(TAG, "Auto zoom to best view and is stopped");
                 return;
             }
             if (msg != null) {
                 switch (msg.what) {
                     case MSG_AUTO_ZOOM:
                         if (markerFollowEnabled) {
-                            LogUtil.d(TAG, "Auto zoom to best view");
+                            NavLog.d(TAG, "Auto zoom to best view");
                             onRouteUpdated();
                         }
                         operationMapOn = false;
-                        LogUtil.d(TAG, "Auto zoom to best view and begin again");
+                        NavLog.d(TAG, "Auto zoom to best view and begin again");
                         zoomHandler.sendEmptyMessageDelayed(MSG_AUTO_ZOOM, AUTO_ZOOM_DELAY_MS);
                         break;
                     case MSG_ZOOM_REFRESH:
@@ -177,24 +180,24 @@ public class WaitBusinessPresenter extends BaseOrderPresenter
                 }
             }
             if (CollectionUtil.isEmpty(photoDayUrls)) {
-                LogUtil.d(TAG, "onMarkerClick, photoDayUrls is null");
+                NavLog.d(TAG, "onMarkerClick, photoDayUrls is null");
             }
             if (CollectionUtil.isEmpty(photoNightUrls)) {
-                LogUtil.d(TAG, "onMarkerClick, photoNightUrls is null");
+                NavLog.d(TAG, "onMarkerClick, photoNightUrls is null");
             }
             if (naviRoute != null) {
                 RoutePoint origin = naviRoute.getOrigin();
                 if (origin != null) {
                     LiveViewParams param = new LiveViewParams();
                     param.isNight = isNight;
-                    param.uid = SdkConfig.getInstance().getUid();
+                    param.uid = NavCommonInfo.getInstance().getUid();
                     param.orderId = orderId;
                     param.poiId = origin.poiId;
                     param.photoKey = PhotoUrlStore.getInstance(context).getPhotoKey();
                     param.scene = "pickup_guide_pic";
                     param.title = PhotoUrlStore.getInstance(context).getPhotoTitle();
                     param.photoUrls = photoUrls;
-                    param.token = DrivingParams.getInstance().getAccount().getToken();
+                    param.token = DrivingParams.getInstance().getSession().getToken();
                     param.productId = "260";
                     param.cityId = "";
                     //跟踪参数
@@ -208,7 +211,7 @@ public class WaitBusinessPresenter extends BaseOrderPresenter
         }
     };
 
-    public WaitBusinessPresenter(OrderView.ViewHost viewHost,
+    public WaitBusinessPresenter(OrderContract.View viewHost,
                                  String orderId,
                                  int showFor) {
         super(viewHost, orderId, showFor);
@@ -242,13 +245,13 @@ public class WaitBusinessPresenter extends BaseOrderPresenter
                 ? PhotoUrlStore.getInstance(context).getNightIcon()
                 : PhotoUrlStore.getInstance(context).getDayIcon();
         markerController.addMarker(getOriginPoint(), iconKey, 64, markerClickListener, this);
-        markerController.showPoint(getOriginPoint(), 99);
+        markerController.showMarker(getOriginPoint(), 99);
 
         markerController
-                .addRoutePoints(getStartPoint());
+                .setPointInfos(getStartPoint());
 
-        if (markerController.getMarkerView() != null) {
-            EventBus.getDefault().post(new MarkerBindEvent(markerController.getMarkerView()));
+        if (markerController.getLastMarker() != null) {
+            EventBus.getDefault().post(new MarkerEvent(markerController.getLastMarker()));
         }
         //终点
         if (destination != null) {
@@ -280,7 +283,7 @@ public class WaitBusinessPresenter extends BaseOrderPresenter
         DIDILocation diLocation = DIDILocationManager
                 .getInstance(context).getLastKnownLocation();
         if (diLocation != null) {
-            markerController.showLocation(new LatLng(diLocation.getLatitude(), diLocation.getLongitude()),
+            markerController.updateCarMarker(new LatLng(diLocation.getLatitude(), diLocation.getLongitude()),
                     diLocation.getBearing(),
                     95);
         }
@@ -317,9 +320,9 @@ public class WaitBusinessPresenter extends BaseOrderPresenter
                 List<PointInfo> routePoints = new ArrayList<>();
                 for (OrderPoint point : waypoints) {
                     PointInfo info = new PointInfo();
-                    info.latLng = toLatLng(point.point);
-                    info.category = 99;
-                    info.name = point.name;
+                    info.latLng = toLatLng(point.location);
+                    info.iconType = 99;
+                    info.title = point.name;
                     info.type = point.type;
                     routePoints.add(info);
                 }
@@ -330,8 +333,8 @@ public class WaitBusinessPresenter extends BaseOrderPresenter
     }
 
     @Override
-    protected void operationMap(boolean isOperation) {
-        LogUtil.d(TAG, "operationMap isOperation\uff1a" + isOperation);
+    protected void onOperationChanged(boolean isOperation) {
+        NavLog.d(TAG, "operationMap isOperation\uff1a" + isOperation);
         if (isOperation) {
             zoomOperator.updateZoomStatus(true, 2);
             zoomOperator.onPause();
@@ -340,18 +343,18 @@ public class WaitBusinessPresenter extends BaseOrderPresenter
         } else {
             startAutoZoomTimer();
             if (!operationMapOn) {
-                LogUtil.d(TAG, "operationMap updateZoomStatus");
+                NavLog.d(TAG, "operationMap updateZoomStatus");
             }
         }
     }
 
     @Override
-    public void onStart(BaseRoute route) {
+    public void onStart(BaseRouteData route) {
         naviRoute = (OrderRoute) route;
         passengerLocator =
                 new PassengerWalkNavTracker(context, 2,
-                        RouteUtils.getRouteStartId(route), RouteUtils.getRouteEndId(route),
-                        (PassengerLocationHelper.MapHost) mapHost, orderId);
+                        DriverRouteUtils.getRouteSource(route), DriverRouteUtils.getRouteTarget(route),
+                        (PassengerPoller.Provider) mapHost, orderId);
 
         super.onStart(route);
         autoZoomStopped = false;
@@ -359,7 +362,7 @@ public class WaitBusinessPresenter extends BaseOrderPresenter
 
         EventBus.getDefault().register(this);
         startAutoZoomTimer();
-        passengerLocator.startTracking("WaitBusinessPresenter -onStart", passengerCallback);
+        passengerLocator.startGetPassenger("WaitBusinessPresenter -onStart", passengerCallback);
         startZoomRefreshTimer();
         updateMarkers(getEndPoint());
 
@@ -368,13 +371,13 @@ public class WaitBusinessPresenter extends BaseOrderPresenter
         // 设置显示区域大小
         leftPadding = rightPadding = MapUtils.dp2px(context, 65) - 100;
 
-        LogUtil.d(TAG, "onStart(), isCruiseWait:" + isCruiseWait);
+        NavLog.d(TAG, "onStart(), isCruiseWait:" + isCruiseWait);
     }
 
     @Override
-    protected OrderView.RouteHolder createRouteHolder() {
+    protected DriverRouteSearcher createRouteHolder() {
         if (routeAdapter == null) {
-            routeAdapter = new RouteAdapter(navigationAdapter);
+            routeAdapter = new DriverRouteSearcher(navigationAdapter);
         }
         return routeAdapter;
     }
@@ -433,7 +436,7 @@ public class WaitBusinessPresenter extends BaseOrderPresenter
                     && point.latLng.longitude == 0d) {
                 result = null;
             } else {
-                result = toNaviPoi(point);
+                result = toPoi(point);
             }
         }
         return result;
@@ -447,7 +450,7 @@ public class WaitBusinessPresenter extends BaseOrderPresenter
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsgViewEvent(MsgViewEvent event) {
-        if (event != null && event.isVisible()) {
+        if (event != null && event.isShow()) {
             zoomOperator.showOperation();
         } else {
             zoomOperator.hideOperation();
@@ -522,7 +525,7 @@ public class WaitBusinessPresenter extends BaseOrderPresenter
 
         zoomHandler = null;
 
-        LogUtil.d(TAG, "onStop()");
+        NavLog.d(TAG, "onStop()");
     }
 
     @Override
@@ -546,7 +549,7 @@ public class WaitBusinessPresenter extends BaseOrderPresenter
                 OrderStats.reportZoomOut(orderId, 2, 1);
             }
         } else {
-            LogUtil.e(TAG, "onZoomClick, err, zoomBtnStatus:" + zoomBtnStatus);
+            NavLog.e(TAG, "onZoomClick, err, zoomBtnStatus:" + zoomBtnStatus);
         }
     }
 
@@ -569,19 +572,19 @@ public class WaitBusinessPresenter extends BaseOrderPresenter
                         new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
                 pointList.add(originDriverPoint);
 
-                pointList.add(GeoUtils.getBearing(originDriverPoint, originPoint));
+                pointList.add(GeoUtils.getMidPoint(originDriverPoint, originPoint));
             }
         }
 
         if (passengerLocator != null && originPoint != null) {
-            List<LatLng> passengerPoints = passengerLocator.getPassengerPoints();
+            List<LatLng> passengerPoints = passengerLocator.getPositions();
             if (passengerPoints != null && passengerPoints.size() > 0) {
                 for (LatLng point : passengerPoints) {
                     if (point != null
-                            && !CoordUtils.isInvalidCoord(point.latitude)
-                            && !CoordUtils.isInvalidCoord(point.longitude)) {
+                            && !NumberUtils.isZero(point.latitude)
+                            && !NumberUtils.isZero(point.longitude)) {
                         pointList.add(point);
-                        pointList.add(GeoUtils.getBearing(point, originPoint));
+                        pointList.add(GeoUtils.getMidPoint(point, originPoint));
                     }
 
                 }
@@ -601,13 +604,13 @@ public class WaitBusinessPresenter extends BaseOrderPresenter
 
         //加入乘客位置到缩放后区域中
         if (passengerLocator != null) {
-            List<LatLng> passengerPoints = passengerLocator.getPassengerPoints();
+            List<LatLng> passengerPoints = passengerLocator.getPositions();
             if (passengerPoints != null && !passengerPoints.isEmpty()) {
                 pointList.addAll(passengerPoints);
             }
         }
 
-        showPoints(pointList);
+        showMarkers(pointList);
         startAutoZoomTimer();
         if (!CollectionUtil.isEmpty(displayRoutePoints)) {
             zoomOperator.updateZoomStatus(true, 1);
@@ -637,7 +640,7 @@ public class WaitBusinessPresenter extends BaseOrderPresenter
                 List<DriverRouteParamReq.WayPoint> params = new ArrayList<>();
                 for (OrderPoint point : waypoints) {
                     DriverRouteParamReq.WayPoint param = new DriverRouteParamReq.WayPoint();
-                    param.point = toLatLng(point.point);
+                    param.point = toLatLng(point.location);
                     param.orderId = point.orderId;
                     param.status = point.status;
                     param.poiId = point.poiId;
@@ -652,19 +655,19 @@ public class WaitBusinessPresenter extends BaseOrderPresenter
     @Override
     protected void onMapReady(DidiMap map) {
         if (map != null && passengerLocator != null) {
-            passengerLocator.bindMap(map, RouteUtils.getRouteMarkerPoints(naviRoute));
+            passengerLocator.initMarkerDrawer(map, DriverRouteUtils.getRouteSegments(naviRoute));
         }
 
         RouteRequestParam param = new RouteRequestParam.Builder()
                 .withBusinessFlag(false)
-                .withNaviSource(getNaviSource())
-                .withSource(orderId)
-                .withBusinessFlag(businessStopped)
+                .withNaviEngine(getNaviSource())
+                .withOrderId(orderId)
+                .withBusinessFlag(isBusinessStopped())
                 .withDispatchId("")
                 .withDispatchType("")
                 .withPassengerId("")
                 .withSource(NavSource.DRAW.getValue())
-                .withMapVersion(SdkConfig.getInstance().getDeviceId())
+                .withMapVersion(NavCommonInfo.getInstance().getDeviceId())
                 .withNewVecEnlargeMapEnable(true)
                 .withYawResidentialEnable(false)
                 .withNewAccidentBubbleEnable(false)
@@ -731,13 +734,13 @@ public class WaitBusinessPresenter extends BaseOrderPresenter
     @Override
     public void onInnerEvent(InnerEvent event) {
         super.onInnerEvent(event);
-        LogUtil.d(TAG, "onInnerEvent, event:" + event.getClass().getSimpleName()
+        NavLog.d(TAG, "onInnerEvent, event:" + event.getClass().getSimpleName()
                 + ", isBusinessStopped:" + isBusinessStopped());
         if (isBusinessStopped()) {
             return;
         }
-        if (event instanceof PassengerUpdateEvent) {
-            passengerLocator.startTracking("WaitBusinessPresenter -onInnerEvent", passengerCallback);
+        if (event instanceof RefreshPassengerEvent) {
+            passengerLocator.startGetPassenger("WaitBusinessPresenter -onInnerEvent", passengerCallback);
         }
     }
 
@@ -771,13 +774,13 @@ public class WaitBusinessPresenter extends BaseOrderPresenter
         //加入乘客位置到缩放后区域中
         List<LatLng> passengerPoints = null;
         if (passengerLocator != null) {
-            passengerPoints = passengerLocator.getPassengerPoints();
+            passengerPoints = passengerLocator.getPositions();
         }
         if (passengerPoints != null && !passengerPoints.isEmpty()) {
             pointList.addAll(passengerPoints);
         }
 
-        showPoints(pointList);
+        showMarkers(pointList);
         startAutoZoomTimer();
 
         zoomOperator.updateZoomStatus(true, 2);
