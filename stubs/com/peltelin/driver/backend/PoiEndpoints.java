@@ -3,7 +3,8 @@
  * Answers are computed from each request: text search finds places named after the query around the
  * chosen point, recommendations are the places around the user, reverse geocoding (and the stations
  * of a place) names the point it is given, a start or end point's query adds the points a step away,
- * and each user's home, company and their suggestion switch are kept as the requests set them; a
+ * and each user's home, company, their suggestion switch and the search-record switch (answered back
+ * as the recommendations' isSupportHistory) are kept as the requests set them; a
  * departure's park line is the stop just north of the point; the commute settings (trip times, reminder
  * switch) are kept per user as updated.
  */
@@ -20,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
 final class PoiEndpoints {
     private static final int PLACES = 5;
     private static final double STEP = 0.001;
-    /** Per user id: "home" and "company" (JSON of the place) and "switch". */
+    /** Per user id: "home" and "company" (JSON of the place), "switch" and the search-record switch "search". */
     private static final Map<String, Map<String, String>> USERS = new ConcurrentHashMap<>();
 
     private PoiEndpoints() {
@@ -75,7 +76,7 @@ final class PoiEndpoints {
         }
         JsonObject answer = answer(r);
         answer.add("rec_poi_list", list);
-        answer.addProperty("isSupportHistory", 1);
+        answer.addProperty("isSupportHistory", Integer.parseInt(user(r).getOrDefault("search", "1")));
         return answer.toString();
     }
 
@@ -186,7 +187,11 @@ final class PoiEndpoints {
     }
 
     private static String batchUpdate(BackendServer.Request r) {
-        user(r).put("switch", r.param("switch", "1"));
+        if ("search_history".equals(r.param("request_scene"))) {
+            user(r).put("search", r.param("search_switch", "1"));
+        } else {
+            user(r).put("switch", r.param("switch", "1"));
+        }
         return answer(r).toString();
     }
 
