@@ -21,8 +21,8 @@ import java.util.Map;
 /**
  * The web container's view: a WebView whose pages call the modules exported to
  * {@link FusionEngine} through the bridge object {@link JavascriptBridge#NAME}
- * ({@code invoke(module, method, argsJson)}). Each module is made once per view, with the view as
- * its container.
+ * ({@code invoke(module, method, argsJson)}). Each module is made once per view, with its container
+ * (the view itself, or the page that holds it).
  */
 public class FusionWebView extends WebView implements HybridableContainer {
 
@@ -63,7 +63,7 @@ public class FusionWebView extends WebView implements HybridableContainer {
         Object module = mModules.get(exportClass);
         if (module == null) {
             try {
-                module = exportClass.getConstructor(HybridableContainer.class).newInstance(this);
+                module = exportClass.getConstructor(HybridableContainer.class).newInstance(getModuleContainer());
                 mModules.put(exportClass, module);
             } catch (Exception e) {
                 Log.e(TAG, "cannot make module " + exportClass.getName(), e);
@@ -76,6 +76,11 @@ public class FusionWebView extends WebView implements HybridableContainer {
     public UpdateUIHandler getUpdateUIHandler() {
         Activity activity = getActivity();
         return activity instanceof UpdateUIHandler ? (UpdateUIHandler) activity : null;
+    }
+
+    /** The container that this view's modules are made with: the view itself, unless a page holds it. */
+    protected HybridableContainer getModuleContainer() {
+        return this;
     }
 
     public JavascriptBridge getJavascriptBridge() {

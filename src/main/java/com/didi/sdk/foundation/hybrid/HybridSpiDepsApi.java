@@ -103,4 +103,12 @@ public final class HybridSpiDepsApi {
 
         void onAudioRecordStop();
     }
+
+    /** What a page offers to share (its share entrance's content). */
+    public interface HybridShareModel {
+    }
+
+    /** Told how a share the page asked for ended. */
+    public interface HybridShareCallback {
+    }
 }

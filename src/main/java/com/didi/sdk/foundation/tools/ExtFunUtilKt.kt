@@ -137,6 +137,9 @@ fun Int.getAsPixels(): Int {
     return SpiDepsApi.getAppContext().resources.getDimensionPixelSize(this)
 }
 
+/** The same dimension's pixels under the other name that callers use. */
+fun Int.getAsPixel(): Int = getAsPixels()
+
 /**
  * color as #112233 #AABBCCDD...
  */

@@ -44,6 +44,10 @@ class ScreenUtil private constructor() {
         @JvmStatic
         fun dp2px(dp: Float): Int = DensityUtil.dp2px(dp)
 
+        /** The screen's width in pixels (as [getWindowWidth]). */
+        @JvmStatic
+        fun getScreenWidth(): Int = getWindowWidth()
+
         fun getWindowWidth(): Int {
             val displayMetrics = Resources.getSystem().displayMetrics
             return displayMetrics?.widthPixels ?: 0

@@ -160,6 +160,20 @@ public final class ServingManager {
         return api != null ? api : (oid, travelId, isTravel, listener) -> listener.onCheckPassed();
     }
 
+    /**
+     * The hand-over of an order whose detail came in to the serving part (it keeps the order and
+     * opens its serving page with the extras given), which the serving part provides under the
+     * provider mark; with none built, the order is tracked.
+     */
+    public ServingFlow getServingFlow() {
+        ServingFlow flow = com.didichuxing.foundation.spi.ServiceLoader.load(ServingFlow.class).get();
+        return flow != null ? flow : (order, extras) -> getOrderTracker().trackOrder(order.getOrderId());
+    }
+
+    public interface ServingFlow {
+        void handleOrder(com.didi.sdk.business.api.serving.model.ServingOrderInfo order, android.os.Bundle extras);
+    }
+
     public interface SecurityApi {
         void checkSecurity(String oid, String travelId, boolean isTravel, SecurityListener listener);
     }

@@ -18,6 +18,11 @@ class HHHomeListAdapter(
 
         open fun bindPartial(payloads: MutableMap<String, Any?>) {
         }
+
+        /** Shows or hides the card. */
+        fun setContentVisible(visible: Boolean) {
+            itemView.visibility = if (visible) View.VISIBLE else View.GONE
+        }
     }
 
     private val items = ArrayList<HomeItemViewType.ItemData>()

@@ -72,6 +72,11 @@ public class NOrderInfo extends CommonNOrderInfo implements ServingOrderInfo, co
         return mOrderId;
     }
 
+    /** The order id under the name the serving flow reads it by. */
+    public String getOid() {
+        return mOrderId;
+    }
+
     /** The kit's order: its product is the order's base product. */
     @Override
     public String getProductId() {

@@ -16,7 +16,7 @@ import com.didi.sdk.business.api.serving.model.ServingInfo;
 import com.didi.sdk.business.core.sfc.api.SfcApi;
 import com.peltelin.driver.app.DriverApplication;
 import com.peltelin.driver.order_serving.OrderServingActivity;
-import com.peltelin.driver.order_serving.OrderServingRequests;
+import com.peltelin.driver.order_serving.OrderServingManager;
 import com.peltelin.driver.order_serving.serving.callback.RetryCallback;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.model.OrderDetailResponse;
@@ -50,7 +50,7 @@ public final class FlowServingOrderUtils {
             ApiNavigator.getInstance().showLoading(activity);
         }
 
-        OrderServingRequests.fetchOrderDetail(oid, orderId, new RetryCallback<OrderDetailResponse>(oid, orderId) {
+        OrderServingManager.fetchOrderDetail(oid, orderId, new RetryCallback<OrderDetailResponse>(oid, orderId) {
             @Override
             public void onSuccess(OrderDetailResponse response) {
                 // The loading indicator is hidden before any result check, so every outcome of
@@ -132,11 +132,11 @@ public final class FlowServingOrderUtils {
         if (servingInfo.isOnServing()) {
             // Oid, trip id and a timestamp in whole seconds (for example 1700000000123 ms becomes
             // 1700000000) are saved before the daemon starts, so the daemon has them to read.
-            if(ServingRecoverControl.INSTANCE.isRecoverEnabled()){
+            if(ServingRecoverControlApollo.INSTANCE.getServingRecoverControl()){
                 ServingRecoverStore.INSTANCE.saveOid(servingInfo.getOid());
                 ServingRecoverStore.INSTANCE.saveTripId(servingInfo.getTripId());
                 ServingRecoverStore.INSTANCE.saveTime(System.currentTimeMillis() / 1000L);
-                ServingDaemon.INSTANCE.start();
+                ServingRecoverTimer.INSTANCE.startTimer();
             }
             OrderServingActivity.start(activity, servingInfo.getOid(), extras);
         } else {

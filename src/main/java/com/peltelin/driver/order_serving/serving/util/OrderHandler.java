@@ -1,12 +1,14 @@
 package com.peltelin.driver.order_serving.serving.util;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 import com.didi.sdk.business.api.AppContextHolder;
 import com.didi.sdk.business.api.Logger;
 import com.didi.sdk.business.api.serving.ServingManager;
 import com.didi.sdk.business.api.serving.ServingService;
 import com.didi.sdk.business.api.serving.model.OrderModel;
+import com.didi.sdk.business.api.serving.model.ServingOrderInfo;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetCallback;
 import com.didi.sdk.tools.utils.Schedulers;
@@ -23,10 +25,11 @@ import com.peltelin.driver.util.StringUtils;
  * As the business kit's order tracker (an order won, or the order in service when the app comes
  * back, or one the running-order check takes up again) it first loads the order from the server's
  * order detail into the order cache, where the page finds it; an order already cached (or the
- * current one) opens at once.
+ * current one) opens at once. As the serving flow it takes an order whose detail came in: it is
+ * cached and its page opened with the extras given.
  */
-@ServiceProvider(ServingManager.OrderTracker.class)
-public final class OrderHandler implements ServingManager.OrderTracker {
+@ServiceProvider({ServingManager.OrderTracker.class, ServingManager.ServingFlow.class})
+public final class OrderHandler implements ServingManager.OrderTracker, ServingManager.ServingFlow {
     private static final OrderHandler INSTANCE = new OrderHandler();
 
     public OrderHandler() {
@@ -81,6 +84,14 @@ public final class OrderHandler implements ServingManager.OrderTracker {
                 failed(callback);
             }
         });
+    }
+
+    @Override
+    public void handleOrder(ServingOrderInfo order, Bundle extras) {
+        if (order instanceof NOrderInfo) {
+            OrderCache.getInstance().putOrder((NOrderInfo) order);
+        }
+        OrderServingActivity.start(AppContextHolder.getInstance().getContext(), order.getOrderId(), extras);
     }
 
     private static void taken(String orderId, boolean showPage, ServingService.RecoverCallback callback) {

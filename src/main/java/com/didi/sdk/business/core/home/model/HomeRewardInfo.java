@@ -124,6 +124,11 @@ public class HomeRewardInfo extends BaseNetResponse {
         public static class WebCard {
             public String url;
             public float ratio;
+
+            /** The ratio under the name the newer card reads it by. */
+            public float getServerRatio() {
+                return ratio;
+            }
         }
     }
 }

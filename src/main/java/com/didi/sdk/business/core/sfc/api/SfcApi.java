@@ -1,5 +1,6 @@
 package com.didi.sdk.business.core.sfc.api;
 
+import android.app.Activity;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -41,6 +42,16 @@ public interface SfcApi {
      * @param loadingType loading类型
      */
     void show(Context ctx, String schema, String loadingType);
+
+    /**
+     * 打开订单的安全页
+     */
+    void openSafetyPage(Activity activity, String orderId, String oid);
+
+    /** The carpool kit's api, through its null-tolerant front. */
+    static SfcApi getInstance() {
+        return SfcApiWrapper.getInstance();
+    }
 
     /**
      * action名称

@@ -1,5 +1,6 @@
 package com.didi.sdk.business.core.sfc.api;
 
+import android.app.Activity;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -40,6 +41,12 @@ public final class SfcApiWrapper implements SfcApi{
     public final void show(Context ctx, String schema, String params) {
         if (delegate != null)
             delegate.show(ctx, schema, params);
+    }
+
+    @Override
+    public final void openSafetyPage(Activity activity, String orderId, String oid) {
+        if (delegate != null)
+            delegate.openSafetyPage(activity, orderId, oid);
     }
 
     private static final class Holder {

@@ -175,9 +175,7 @@ class OldHomeRewardWebCardViewHolder(itemView: View) : HHHomeListAdapter.AbsView
         }
     }
 
-    private fun setCardVisible(visible: Boolean) {
-        itemView.visibility = if (visible) View.VISIBLE else View.GONE
-    }
+    private fun setCardVisible(visible: Boolean) = setContentVisible(visible)
 
     /**
      * 加载指定url，并重置强制刷新标记
