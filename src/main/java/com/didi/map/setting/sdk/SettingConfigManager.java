@@ -32,6 +32,7 @@ public final class SettingConfigManager {
     private String accessKey;
     private final Store store;
     private final Map<Integer, Store> instances = new HashMap<>();
+    private boolean inNavigation;
 
     private SettingConfigManager(Context context) {
         this.context = context.getApplicationContext();
@@ -118,6 +119,51 @@ public final class SettingConfigManager {
         MapSettingData data = getConfig(null);
         data.broadCast = mode;
         save(data);
+    }
+
+    /** The navigation app chosen: its package, or "local" for the app's own. */
+    public String getNavType() {
+        String type = getConfig(null).naviType;
+        return type == null ? "local" : type;
+    }
+
+    public boolean isTrafficOn() {
+        return getConfig(null).traffic;
+    }
+
+    /** Whether the navigation speaks: the full broadcast (broadcast mode 0). */
+    public boolean isVoiceOn() {
+        return getConfig(null).broadCast == 0;
+    }
+
+    /** The map's direction in navigation: 1 follows the car, 2 north up. */
+    public int getMapDirectionMode() {
+        return getConfig(null).viewModel;
+    }
+
+    /** The navigation page's view, the same setting: 1 follows the car, 2 north up. */
+    public int getPageMode() {
+        return getConfig(null).viewModel;
+    }
+
+    /** Day or night for the navigation: 1 by the time of day, 2 day, 3 night. */
+    public int getNavMode() {
+        return getConfig(null).nightMode;
+    }
+
+    /** The same day/night setting as it decides the switching: 1 switches by itself with the time of day. */
+    public int getAutoSwitchMode() {
+        return getConfig(null).nightMode;
+    }
+
+    /** Whether a navigation runs now (the settings page may hold some changes until it ends). */
+    public synchronized void setInNavigation(boolean inNavigation) {
+        this.inNavigation = inNavigation;
+    }
+
+    /** A navigation starts with the kept settings. */
+    public void onStartNav() {
+        setInNavigation(true);
     }
 
     /** One kept set of navigation settings; load gives the same object until another is saved. */

@@ -11,6 +11,9 @@ import com.didi.nav.sdk.driver.utils.ApolloUtils;
 import com.didi.nav.sdk.driver.utils.StatusReporter;
 import com.didi.nav.sdk.driver.utils.DriverReporter;
 import com.didi.nav.sdk.driver.report.DriverStatusSource;
+import com.didi.nav.sdk.driver.upload.PushData;
+import com.didi.nav.sdk.driver.upload.PushListener;
+import com.didi.sdk.protobuf.MsgType;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -33,6 +36,8 @@ public class RouteOverlay implements UploadController {
     private volatile boolean running = false;
 
     private DriverStatusSource paramGetter;
+
+    private volatile PushListener pushListener;
 
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -128,9 +133,16 @@ public class RouteOverlay implements UploadController {
                     @Override
                     public void run() {
                         try {
-                            StatusReporter.report(
+                            byte[] answer = StatusReporter.report(
                                     NavSdk.getInstance().getAppContext(),
                                     uploadParam.toByteArray());
+                            // While the push link is down, the server answers the status with the
+                            // app push message it holds for the driver, if any.
+                            PushListener listener = pushListener;
+                            if (listener != null && answer.length > 0 && !listener.isPushEnabled()) {
+                                listener.onPushData(new PushData(
+                                        MsgType.kMsgTypeAppPushMessageReq.getValue(), answer));
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                             // Records the HTTP report failure under "reportstatus" with code 2.
@@ -140,6 +152,10 @@ public class RouteOverlay implements UploadController {
                 });
             }
         }
+    }
+
+    public void setPushListener(PushListener pushListener) {
+        this.pushListener = pushListener;
     }
 
     @Override

@@ -14,9 +14,9 @@ public final class DriverTrackUtil {
         TrackUtils.newEvent("map_order_route_reuse").add("order_id", orderId).add("route_id", routeId).report();
     }
 
-    /** The navigator took the answered route as a new one. */
+    /** The navigator took the answered route as a new one (for the page's current order). */
     public static void trackRouteNotReused(Context context) {
-        TrackUtils.newEvent("map_order_route_new").report();
+        TrackUtils.newEvent("map_order_route_new").add("order_id", DriverStateUtils.getCurrentOrderId()).report();
     }
 
     public static void trackRouteSuccess(String orderId, String routeId) {

@@ -1,6 +1,10 @@
 package com.didi.nav.sdk.driver.utils;
 
+import android.app.Application;
+import android.content.Context;
+
 import com.didi.nav.sdk.common.utils.TrackUtils;
+import com.didi.sdk.business.api.ApplicationHolder;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.apollo.sdk.ApolloToggle;
 
@@ -10,6 +14,17 @@ public final class DriverUtils {
     private static final String PSG_LOCATION_TOGGLE = "hawaii_driver_psg_location";
 
     private DriverUtils() {
+    }
+
+    /**
+     * Makes sure the navigation kit knows the application it runs in (its uploads and windows read it
+     * through NavSdk), from a page's context when the host has not handed it yet.
+     */
+    public static void init(Context context) {
+        if (ApplicationHolder.getInstance().getApplication() == null
+                && context.getApplicationContext() instanceof Application) {
+            ApplicationHolder.getInstance().setApplication((Application) context.getApplicationContext());
+        }
     }
 
     /**

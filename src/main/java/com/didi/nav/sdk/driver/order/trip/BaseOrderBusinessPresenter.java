@@ -1049,7 +1049,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
                 navigationPresenter.setSettingReportListener(new NavigatorContract.Callbacks.SettingReportListener() {
                     @Override
                     public void onSettingReport() {
-                        SettingReportUtils.reportSetting(orderId, pageMode, SettingConfigManager.getInstance(context).getSettingState());
+                        SettingReportUtils.reportSetting(orderId, pageMode, SettingConfigManager.getInstance(context).getConfig(null));
                     }
                 });
                 // When the order view has gone, card type 0 is reported.
@@ -1441,7 +1441,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
     @Override
     public void onCancel() {
         NavEventTracker.trackStartNav(orderId, orderType,
-                SettingConfigManager.getInstance(context).getNavSetting());
+                SettingConfigManager.getInstance(context).getConfig(null));
         startNav(false);
     }
 
