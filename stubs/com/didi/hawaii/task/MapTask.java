@@ -33,15 +33,30 @@ public abstract class MapTask<Params, Progress, Result> {
         return true;
     }
 
+    /** Told instead of onPostExecute when the task was cancelled. */
+    protected void onCancelled() {
+    }
+
     @SafeVarargs
     public final MapTask<Params, Progress, Result> execute(final Params... params) {
+        return executeOnExecutor(WORKERS, params);
+    }
+
+    /** As execute, with the work run by the executor given. */
+    @SafeVarargs
+    public final MapTask<Params, Progress, Result> executeOnExecutor(java.util.concurrent.Executor executor,
+            final Params... params) {
         onPreExecute();
         final Handler main = new Handler(Looper.getMainLooper());
-        WORKERS.execute(() -> {
+        executor.execute(() -> {
             final Result result = doInBackground(params);
-            if (!cancelled) {
-                main.post(() -> onPostExecute(result));
-            }
+            main.post(() -> {
+                if (cancelled) {
+                    onCancelled();
+                } else {
+                    onPostExecute(result);
+                }
+            });
         });
         return this;
     }

@@ -362,4 +362,15 @@ public class DidiMap implements com.didi.map.outer.model.MapHandle {
             mapGestureListeners.add(listener);
         }
     }
+
+    private GestureCallback gestureCallback;
+
+    /** The one callback told of the user's gestures on the map (null: none). */
+    public void setGestureCallback(GestureCallback callback) {
+        gestureCallback = callback;
+    }
+
+    public GestureCallback getGestureCallback() {
+        return gestureCallback;
+    }
 }

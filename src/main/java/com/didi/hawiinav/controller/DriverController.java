@@ -998,7 +998,7 @@ public class DriverController implements CarController, RouteMapController {
     public void onLocationChanged(NavLocation location, int source, String provider) {
         try {
             if (location != null) {
-                HWLog.i("", "driveController " + location.getLongitude() + ":" + location.getLatitude() + ":" + location.getSpeed() + ":" + location.timestamp + ":" + location.getProvider());
+                HWLog.i("", "driveController " + location.getLongitude() + ":" + location.getLatitude() + ":" + location.getSpeed() + ":" + location.time + ":" + location.getProvider());
             } else {
                 HWLog.i("", "driveController location=null");
             }
@@ -1011,7 +1011,7 @@ public class DriverController implements CarController, RouteMapController {
             public void run() {
                 try {
                     if (location != null) {
-                        HWLog.i("", "driveController " + location.getLongitude() + ":" + location.getLatitude() + ":" + location.getSpeed() + ":" + location.timestamp + ":" + location.getProvider());
+                        HWLog.i("", "driveController " + location.getLongitude() + ":" + location.getLatitude() + ":" + location.getSpeed() + ":" + location.time + ":" + location.getProvider());
                         DriverController.this.currentLocation.latitude = location.getLatitude();
                         DriverController.this.currentLocation.longitude = location.getLongitude();
                         DriverController.this.updateFollow(DriverController.this.currentLocation, DriverController.this.followEnabled);
@@ -1448,9 +1448,9 @@ public class DriverController implements CarController, RouteMapController {
 
             this.lastLocation.latitude = location.latitude;
             this.lastLocation.longitude = location.longitude;
-            this.lastLocation.direction = location.direction;
+            this.lastLocation.bearing = location.bearing;
             this.lastLocation.accuracy = location.accuracy;
-            this.lastLocation.timestamp = location.timestamp;
+            this.lastLocation.time = location.time;
             this.lastLocation.speed = location.speed;
         }
 
@@ -1935,7 +1935,7 @@ public class DriverController implements CarController, RouteMapController {
                 if (DriverController.this.lastLocation != null) {
                     accuracy = DriverController.this.lastLocation.accuracy;
                     from = new LatLng(DriverController.this.lastLocation.latitude, DriverController.this.lastLocation.longitude);
-                    direction = (int) DriverController.this.lastLocation.direction;
+                    direction = (int) DriverController.this.lastLocation.bearing;
                     speed = DriverController.this.lastLocation.speed;
                 } else {
                     from = null;
@@ -2186,7 +2186,7 @@ public class DriverController implements CarController, RouteMapController {
                 if (DriverController.this.lastLocation != null) {
                     accuracy = DriverController.this.lastLocation.accuracy;
                     from = new LatLng(DriverController.this.lastLocation.latitude, DriverController.this.lastLocation.longitude);
-                    direction = (int) DriverController.this.lastLocation.direction;
+                    direction = (int) DriverController.this.lastLocation.bearing;
                     speed = DriverController.this.lastLocation.speed;
                 } else {
                     from = null;

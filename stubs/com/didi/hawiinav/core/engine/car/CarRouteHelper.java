@@ -11,4 +11,13 @@ public final class CarRouteHelper {
     /** A route as the car engine reports it. */
     public static class RouteInfo {
     }
+
+    /** The engine's ask that a route be requested again: the route it is about. */
+    public static class RefreshEvent {
+        public final String routeId;
+
+        public RefreshEvent(String routeId) {
+            this.routeId = routeId;
+        }
+    }
 }

@@ -4,4 +4,14 @@
 package com.didi.hawiinav.core.engine.car;
 
 public class Config {
+    private com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route routeInfo;
+
+    /** The route the engine's traffic is for. */
+    public com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route getRouteInfo() {
+        return routeInfo;
+    }
+
+    public void setRouteInfo(com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route routeInfo) {
+        this.routeInfo = routeInfo;
+    }
 }

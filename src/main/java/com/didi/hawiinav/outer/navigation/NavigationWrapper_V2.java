@@ -63,6 +63,11 @@ public class NavigationWrapper_V2 {
         }
     }
 
+    /** The routes as the map kit's listeners take them (none for none). */
+    public static ArrayList<NaviRoute> getArrayList(ArrayList<RouteResult> routes) {
+        return routes == null ? null : new ArrayList<NaviRoute>(routes);
+    }
+
     public NavigationState getNavigationFlag() {
         return navigationFlag;
     }

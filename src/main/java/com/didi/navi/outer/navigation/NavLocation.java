@@ -22,6 +22,22 @@ public class NavLocation {
     private int flpStaticStatus;
     private int vdrConfidence;
 
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public float getSpeed() {
+        return speed;
+    }
+
+    public String getProvider() {
+        return provider;
+    }
+
     public void setFlpBearing(float flpBearing) {
         this.flpBearing = flpBearing;
     }

@@ -12,4 +12,15 @@ public class NavigationNodeDescriptor {
     public LatLng latLng;
     public LatLng location;
     public LatLng point;
+    /** The stretch to this node: its length (m) and the time it takes (s). */
+    public int distance;
+    public int duration;
+
+    public int getDistance() {
+        return distance;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
 }
