@@ -52,4 +52,21 @@ sealed class ViewIntent : IManagerIntent {
 
     /** A withholding sign channel chosen on the pre-pay page. */
     class SignEvent(val signInfo: SignInfo, val guarantyObject: GuarantyObject?) : ViewIntent()
+
+    /** The one-car pay page's content shown again (or its pay button pressed): the confirm-arrival style is on or off. */
+    class ConfirmArrivalStyle(val showConfirmArrivalStyle: Boolean) : ViewIntent()
+
+    /** The one-car pay page's state: 0 loading, 1 failed, 2 done. */
+    class ViewStateChange(val state: Int) : ViewIntent()
+
+    /** A pay channel clicked on the one-car pay page (its row loads): chosen (true) or let go (false). */
+    class ChannelSelect(val channelId: Int, val isSelect: Boolean) : ViewIntent()
+
+    /** The free-code (password-free) tip's sign confirmed. */
+    class FreeCodeConfirm private constructor() : ViewIntent() {
+        companion object {
+            @JvmField
+            val CONFIRM = FreeCodeConfirm()
+        }
+    }
 }

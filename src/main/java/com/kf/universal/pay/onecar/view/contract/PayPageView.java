@@ -11,7 +11,7 @@ public interface PayPageView extends IUniversalFinPay, IUniversalPayView {
     /**
      * Bill section shown inside this page.
      */
-    BillView getBillView();
+    com.kf.universal.pay.onecar.view.base.BillView getBillView();
 
     /**
      * Last action the page took, for callers that need to react to it.
@@ -30,7 +30,12 @@ public interface PayPageView extends IUniversalFinPay, IUniversalPayView {
      *
      * @param payBottomView 底部view
      */
-    void setBottomView(PayBottomView payBottomView);
+    void setBottomView(com.kf.universal.pay.onecar.view.base.BottomView payBottomView);
+
+    /**
+     * A blocking loading dialog over the page with the message.
+     */
+    void showLoadingDialog(String msg);
 
     /**
      * 设置支付参数

@@ -14,30 +14,28 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.didi.sdk.util.collection.ListUtil;
 import com.didi.sdk.view.dialog.ProgressDialogFragment;
-import com.didi.unifylogin.utils.ScreenUtil;
-import com.kf.universal.base.util.ConfigUtil;
-import com.kf.universal.base.util.TrackUtil;
+import com.didi.sdk.tools.utils.DensityUtil;
+import com.kf.universal.base.util.AppState;
+import com.kf.universal.base.track.PayTracker;
 import com.kf.universal.open.param.UniversalPayParams;
 import com.kf.universal.pay.biz.model.ErrorMessage;
 import com.kf.universal.pay.biz.model.UniversalPayItemModel;
 import com.kf.universal.pay.biz.model.UniversalViewModel;
 import com.kf.universal.pay.biz.ui.IUniversalPayView;
 import com.kf.universal.pay.onecar.R;
-import com.kf.universal.pay.onecar.helper.GuideBubbleHelper;
-import com.kf.universal.pay.onecar.manager.PublishSubjectSetter;
-import com.kf.universal.pay.onecar.manager.impl.ManagerIntentImpl;
+import com.kf.universal.pay.onecar.SignGuideHelper;
+import com.kf.universal.pay.onecar.manager.IPublishSubject;
+import com.kf.universal.pay.onecar.manager.impl.ViewIntent;
 import com.kf.universal.pay.onecar.util.CheckNullUtil;
 import com.kf.universal.pay.onecar.view.CouponAdapter;
 import com.kf.universal.pay.onecar.view.ExplainView;
 import com.kf.universal.pay.onecar.view.UniversalFailStateView;
 import com.kf.universal.pay.onecar.view.UniversalLoadingStateView;
 import com.kf.universal.pay.onecar.view.UniversalPaymentBaseLinearLayout;
-import com.kf.universal.pay.onecar.view.contract.BillView;
-import com.kf.universal.pay.onecar.view.contract.BottomView;
-import com.kf.universal.pay.onecar.view.contract.OnInternalChannelClickListener;
-import com.kf.universal.pay.onecar.view.contract.OnThirdChannelClickListener;
+import com.kf.universal.pay.onecar.view.base.BillView;
+import com.kf.universal.pay.onecar.view.base.BottomView;
+import com.kf.universal.pay.onecar.view.contract.PayItemListener;
 import com.kf.universal.pay.onecar.view.contract.PayPageView;
 import com.kf.universal.pay.sdk.method.model.ActionType;
 import com.kf.universal.pay.sdk.method.model.GoodsInfo;
@@ -45,6 +43,7 @@ import com.kf.universal.pay.sdk.method.model.SignGuideModel;
 
 import io.reactivex.subjects.PublishSubject;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -57,7 +56,7 @@ import kotlin.jvm.functions.Function2;
  * 一车支付页视图
  */
 public class UniversalPayOneCarView extends UniversalPaymentBaseLinearLayout
-        implements PublishSubjectSetter<ManagerIntentImpl>,
+        implements IPublishSubject<ViewIntent>,
         PayPageView {
     private static final String TAG = "PayOneCarView";
 
@@ -67,7 +66,7 @@ public class UniversalPayOneCarView extends UniversalPaymentBaseLinearLayout
     private TextView titleText;
     private BillView billView;
     private UniversalPayFeeView feeView;
-    private PayCardView cardView;
+    private ICardView cardView;
     private UniversalPayInternalView internalView;
     private UniversalPayThirdView thirdPayView;
     private UniversalLoadingStateView loadingStateView;
@@ -86,7 +85,7 @@ public class UniversalPayOneCarView extends UniversalPaymentBaseLinearLayout
      * Every intent below is sent only when this subject is set, except the explain view's H5 click
      * handler, which sends without a null check.
      */
-    private PublishSubject<ManagerIntentImpl> actionSubject;
+    private PublishSubject<ViewIntent> actionSubject;
 
     /**
      * Never set to true in this class, so the loop in updateThird that un-hides channels does not
@@ -138,7 +137,7 @@ public class UniversalPayOneCarView extends UniversalPaymentBaseLinearLayout
         feeView = findViewById(R.id.universal_payment_onecar_fee);
         internalView = findViewById(R.id.universal_pay_onecar_internal);
         thirdPayView = findViewById(R.id.universal_pay_onecar_third);
-        thirdPayView.getFinPayDelegate().setMode(1);
+        thirdPayView.getFinPayDelegate().addSceneType(1);
         loadingStateView = findViewById(R.id.universal_pay_onecar_state_loading);
         failStateView = findViewById(R.id.universal_pay_onecar_state_fail);
         explainView = findViewById(R.id.universal_top_explain_view);
@@ -154,13 +153,13 @@ public class UniversalPayOneCarView extends UniversalPaymentBaseLinearLayout
         // The card-shadow backgrounds and padding are applied on each call while the feature flag
         // is on; at 25dp and 20dp the container gets left and top padding of 25dp, right padding
         // of 20dp and no bottom padding.
-        if (ConfigUtil.isFeatureEnabled()) {
+        if (AppState.isSimpleMode()) {
             loadingStateView.setBackgroundResource(R.drawable.bg_card_shadow_kflower);
             failStateView.setBackgroundResource(R.drawable.bg_card_shadow_kflower);
             ViewGroup infoContainerLayout = findViewById(R.id.universal_pay_info_container);
             infoContainerLayout.setBackgroundResource(R.drawable.bg_card_shadow_kflower);
-            int dp25 = ScreenUtil.dp2px(context, 25f);
-            int dp20 = ScreenUtil.dp2px(context, 20f);
+            int dp25 = DensityUtil.dip2px(context, 25f);
+            int dp20 = DensityUtil.dip2px(context, 20f);
             infoContainerLayout.setPadding(dp25, dp25, dp20, 0);
         }
 
@@ -174,12 +173,12 @@ public class UniversalPayOneCarView extends UniversalPaymentBaseLinearLayout
         // confirm-arrival style; it reads false when no view model has arrived yet.
         if (action == IUniversalPayView.Action.CLICK_PAY_BTN) {
             if (actionSubject != null) {
-                actionSubject.onNext(new ManagerIntentImpl.ConfirmArrivalStyle(viewModel != null && viewModel.showConfirmArrivalStyle));
+                actionSubject.onNext(new ViewIntent.ConfirmArrivalStyle(viewModel != null && viewModel.showConfirmArrivalStyle));
             }
         } else {
             if (actionSubject != null) {
                 // State codes used by this view are 0 for loading, 1 for error and 2 for success.
-                actionSubject.onNext(new ManagerIntentImpl.ViewStateChange(0));
+                actionSubject.onNext(new ViewIntent.ViewStateChange(0));
             }
             infoRootLayout.setVisibility(View.GONE);
             loadingStateView.setState(UniversalLoadingStateView.State.LOADING_STATE);
@@ -193,7 +192,7 @@ public class UniversalPayOneCarView extends UniversalPaymentBaseLinearLayout
     public void showErrorView(ErrorMessage err) {
         setViewEnabled(true);
         if (actionSubject != null) {
-            actionSubject.onNext(new ManagerIntentImpl.ViewStateChange(1));
+            actionSubject.onNext(new ViewIntent.ViewStateChange(1));
         }
 
         infoRootLayout.setVisibility(View.GONE);
@@ -216,7 +215,7 @@ public class UniversalPayOneCarView extends UniversalPaymentBaseLinearLayout
     @Override
     public void showSuccess() {
         if (actionSubject != null) {
-            actionSubject.onNext(new ManagerIntentImpl.ViewStateChange(2));
+            actionSubject.onNext(new ViewIntent.ViewStateChange(2));
         }
         // After a pay click the loading overlay was never shown, so it is not switched to the
         // success state.
@@ -230,7 +229,7 @@ public class UniversalPayOneCarView extends UniversalPaymentBaseLinearLayout
     public void showContent() {
         setViewEnabled(true);
         if (actionSubject != null) {
-            actionSubject.onNext(new ManagerIntentImpl.ConfirmArrivalStyle(viewModel != null && viewModel.showConfirmArrivalStyle));
+            actionSubject.onNext(new ViewIntent.ConfirmArrivalStyle(viewModel != null && viewModel.showConfirmArrivalStyle));
         }
         infoRootLayout.setVisibility(View.VISIBLE);
         loadingStateView.setVisibility(View.GONE);
@@ -275,11 +274,11 @@ public class UniversalPayOneCarView extends UniversalPaymentBaseLinearLayout
             public Unit invoke(String s, String type) {
                 // Called without a null check on actionSubject, so a click before
                 // setPublishSubject throws.
-                actionSubject.onNext(new ManagerIntentImpl.H5Click(s));
+                actionSubject.onNext(new ViewIntent.ExplainIntent(s));
 
                 Map<String, Object> paramsFee = new HashMap<>();
                 paramsFee.put("fee_tip_type", type);
-                TrackUtil.trackEvent("kf_pay_feewarning_ck", paramsFee);
+                PayTracker.trackEvent("kf_pay_feewarning_ck", paramsFee);
                 // The Kotlin caller ignores the return value, so null stands in for Unit.
                 return null;
             }
@@ -291,6 +290,11 @@ public class UniversalPayOneCarView extends UniversalPaymentBaseLinearLayout
         // Blocking touches is the inverse of being enabled.
         boolean isIntercept = !enabled;
         setIntercept(isIntercept);
+    }
+
+    @Override
+    public void setTitle(String title) {
+        updateTitle(title);
     }
 
     private void updateTitle(String title) {
@@ -310,10 +314,10 @@ public class UniversalPayOneCarView extends UniversalPaymentBaseLinearLayout
             int defaultSelect = 1;
             int defaultDiscount = 1;
             for (UniversalViewModel.DeductionItemModel itemModel : list) {
-                if (itemModel.feeType == 119) {
-                    defaultSelect = itemModel.feeState == 2 ? 2 : 1;
-                } else if (itemModel.feeType == 177) {
-                    defaultDiscount = itemModel.feeState == 2 ? 2 : 1;
+                if (itemModel.channelId == 119) {
+                    defaultSelect = itemModel.status == 2 ? 2 : 1;
+                } else if (itemModel.channelId == 177) {
+                    defaultDiscount = itemModel.status == 2 ? 2 : 1;
                 }
             }
 
@@ -375,28 +379,28 @@ public class UniversalPayOneCarView extends UniversalPaymentBaseLinearLayout
             couponAdapter.bindCard(cardView, goodsInfo.type);
         }
 
-        cardView.setOnCardClickListener(new PayCardView.OnCardClickListener() {
+        cardView.addListener(new ICardView.CardListener() {
             @Override
-            public void onCardClick(String id, int subType) {
+            public void onClick(String id, int subType) {
                 if (actionSubject != null) {
-                    actionSubject.onNext(new ManagerIntentImpl.ItemClick(id, subType));
+                    actionSubject.onNext(new ViewIntent.GoodsIntent(id, subType));
                 }
             }
         });
 
-        cardView.setGoodsInfo(viewModel.mGoodsInfo);
+        cardView.update(viewModel.mGoodsInfo);
         return true;
     }
 
     private void updateFee(UniversalViewModel viewModel) {
-        feeView.setFeeData(viewModel);
-        List<ActionType> actionTypes = viewModel.actionTypes;
+        feeView.bindModel(viewModel);
+        List<ActionType> actionTypes = viewModel.actionTypes == null ? null : Arrays.asList(viewModel.actionTypes);
 
         // A fee-tip action takes priority over the model's prepay-deduct text and link; the first
         // fee-tip action in the list is used.
         String prepayTitle = null;
         String prepayUrl = null;
-        if (!ListUtil.isEmpty(actionTypes)) {
+        if (!CheckNullUtil.checkListEmpty(actionTypes)) {
             for (ActionType actionType : actionTypes) {
                 if (actionType.type == ActionType.TYPE_FEE_TIP) {
                     prepayTitle = actionType.name;
@@ -413,30 +417,30 @@ public class UniversalPayOneCarView extends UniversalPaymentBaseLinearLayout
             prepayUrl = viewModel.prepayDeductUrl;
         }
 
-        feeView.setPrepayDeduct(prepayTitle, prepayUrl);
+        feeView.setLinkDesc(prepayTitle, prepayUrl);
     }
 
     private void updateInternal(UniversalViewModel viewModel) {
-        List<UniversalPayItemModel> channels = UniversalViewModel.getInternalChannels(viewModel.paychannelsModel);
+        List<UniversalPayItemModel> channels = UniversalViewModel.getInternalPayList(viewModel.paychannelsModel);
         if (CheckNullUtil.checkListEmpty(channels)) {
             internalView.setVisibility(View.GONE);
             return;
         }
 
         internalView.setVisibility(View.VISIBLE);
-        internalView.setChannels(channels);
-        internalView.setChannelListener(new OnInternalChannelClickListener() {
+        internalView.setItems(channels);
+        internalView.setListener(new PayItemListener() {
             @Override
-            public void onChannelClick(int position, UniversalPayItemModel channel) {
+            public void onItemClick(int position, UniversalPayItemModel channel) {
 
                 // Channel type 1 may be deselected only when canCancel is set, type 2 is selected,
                 // and type 3 opens the channel's link; other types are ignored.
-                switch (channel.getChannelType()) {
+                switch (channel.getItemType()) {
                     case 1:
                         if (channel.canCancel) {
                             internalView.setLoadingItem(position);
                             if (actionSubject != null) {
-                                actionSubject.onNext(new ManagerIntentImpl.ChannelSelect(channel.id, false));
+                                actionSubject.onNext(new ViewIntent.ChannelSelect(channel.id, false));
                             }
                         }
                         break;
@@ -444,13 +448,13 @@ public class UniversalPayOneCarView extends UniversalPaymentBaseLinearLayout
                     case 2:
                         internalView.setLoadingItem(position);
                         if (actionSubject != null) {
-                            actionSubject.onNext(new ManagerIntentImpl.ChannelSelect(channel.id, true));
+                            actionSubject.onNext(new ViewIntent.ChannelSelect(channel.id, true));
                         }
                         break;
 
                     case 3:
                         if (actionSubject != null) {
-                            actionSubject.onNext(new ManagerIntentImpl.OpenUrl(channel.id, channel.url));
+                            actionSubject.onNext(new ViewIntent.PayItemEvent(channel.id, channel.url));
                         }
                         break;
 
@@ -462,7 +466,7 @@ public class UniversalPayOneCarView extends UniversalPaymentBaseLinearLayout
     }
 
     private void updateThird(UniversalViewModel viewModel) {
-        List<UniversalPayItemModel> channels = UniversalViewModel.getThirdChannels(viewModel.paychannelsModel);
+        List<UniversalPayItemModel> channels = UniversalViewModel.getThirdPayList(viewModel.paychannelsModel);
         if (CheckNullUtil.checkListEmpty(channels)) {
             thirdPayView.setVisibility(View.GONE);
             return;
@@ -477,7 +481,7 @@ public class UniversalPayOneCarView extends UniversalPaymentBaseLinearLayout
         if (firstShow) {
             for (UniversalPayItemModel channel : channels) {
                 // Each channel of type 1 on first display is reported as a default channel.
-                if (channel != null && channel.getChannelType() == 1) {
+                if (channel != null && channel.getItemType() == 1) {
                     Map<String, Object> params = new HashMap<>();
                     params.put("pay_channel", channel.id);
                     if (payParams != null) {
@@ -489,13 +493,13 @@ public class UniversalPayOneCarView extends UniversalPaymentBaseLinearLayout
                     int fukuanDetailId = 0;
                     if (viewModel.mTotalFeeList != null) {
                         for (UniversalViewModel.DeductionItemModel item : viewModel.mTotalFeeList) {
-                            if (item.feeType == 2008) {
-                                fukuanDetailId = item.feeType;
+                            if (item.channelId == 2008) {
+                                fukuanDetailId = item.channelId;
                             }
                         }
                     }
                     params.put("detail_id", fukuanDetailId);
-                    TrackUtil.trackEvent("kf_pay_default_channel", params);
+                    PayTracker.trackEvent("kf_pay_default_channel", params);
                 }
 
                 // Channel 308 gets its own exposure event on first display, with default_checkbox
@@ -503,9 +507,9 @@ public class UniversalPayOneCarView extends UniversalPaymentBaseLinearLayout
                 if (channel != null && channel.id == 308) {
                     Map<String, Object> params = new HashMap<>();
                     params.put("realname_status", channel.realNameStatus);
-                    params.put("default_checkbox", channel.getChannelType() == 1 ? 1 : 0);
+                    params.put("default_checkbox", channel.getItemType() == 1 ? 1 : 0);
                     params.put("status", channel.needSign);
-                    TrackUtil.trackEvent("fin_pay_xzyf_cashier_sw", params);
+                    PayTracker.trackEvent("fin_pay_xzyf_cashier_sw", params);
                 }
             }
             firstShow = false;
@@ -514,21 +518,21 @@ public class UniversalPayOneCarView extends UniversalPaymentBaseLinearLayout
         thirdPayView.setVisibility(View.VISIBLE);
         thirdPayView.setPayAmount(viewModel.mShouldPayFee);
         thirdPayView.setDiscountAmount(viewModel.mPromoFee);
-        thirdPayView.setChannels(channels);
+        thirdPayView.setItems(channels);
         thirdPayView.setPayParams(payParams);
-        thirdPayView.setChannelListener(new OnThirdChannelClickListener() {
+        thirdPayView.setListener(new com.kf.universal.pay.onecar.view.listener.PayItemListener() {
             @Override
-            public void onChannelClick(int position, UniversalPayItemModel channel) {
+            public void onItemClick(int position, UniversalPayItemModel channel) {
                 // Any open sign-guide bubble is removed before the click is handled.
                 if (guideBubble != null) {
                     thirdContainer.removeView(guideBubble);
                 }
-                switch (channel.getChannelType()) {
+                switch (channel.getItemType()) {
                     case 1:
                         if (channel.canCancel) {
                             thirdPayView.setLoadingItem(position);
                             if (actionSubject != null) {
-                                actionSubject.onNext(new ManagerIntentImpl.ChannelSelect(channel.id, false));
+                                actionSubject.onNext(new ViewIntent.ChannelSelect(channel.id, false));
                             }
                             // Unlike internal channels, a selection change on a third-party
                             // channel also puts the bottom view into loading, so bottomView must
@@ -540,14 +544,14 @@ public class UniversalPayOneCarView extends UniversalPaymentBaseLinearLayout
                     case 2:
                         thirdPayView.setLoadingItem(position);
                         if (actionSubject != null) {
-                            actionSubject.onNext(new ManagerIntentImpl.ChannelSelect(channel.id, true));
+                            actionSubject.onNext(new ViewIntent.ChannelSelect(channel.id, true));
                         }
                         bottomView.showLoading(IUniversalPayView.Action.GET_PAY_INFO, context.getString(R.string.bill_loading));
                         break;
 
                     case 3:
                         if (actionSubject != null) {
-                            actionSubject.onNext(new ManagerIntentImpl.OpenUrl(channel.id, channel.url));
+                            actionSubject.onNext(new ViewIntent.PayItemEvent(channel.id, channel.url));
                         }
                         break;
 
@@ -563,16 +567,16 @@ public class UniversalPayOneCarView extends UniversalPaymentBaseLinearLayout
                     params.put("order_id", payParams.oid);
                     params.put("business_id", payParams.bid);
                 }
-                TrackUtil.trackEvent("kf_pay_payWay_ck", params);
+                PayTracker.trackEvent("kf_pay_payWay_ck", params);
             }
 
             @Override
-            public void onSignGuide(final int position, final SignGuideModel guideModel, final boolean isGuide) {
+            public void onSignGuideClick(final int position, final SignGuideModel guideModel, final boolean isGuide) {
                 showSignGuideBubble(position, guideModel, isGuide);
             }
 
             @Override
-            public void onFreeCodeTip(SignGuideModel guideModel) {
+            public void onSignAction(SignGuideModel guideModel) {
                 showFreeCodeTip(guideModel);
             }
         });
@@ -589,13 +593,13 @@ public class UniversalPayOneCarView extends UniversalPaymentBaseLinearLayout
                 if (guideBubble == null) {
                     guideBubble = new PayGuideSignBubbleView(context);
                 }
-                GuideBubbleHelper.showBubble(context, thirdContainer, guideModel, thirdPayView.getChannelView(position), guideBubble, isGuide);
+                SignGuideHelper.INSTANCE.addBubbleView(context, thirdContainer, guideModel, thirdPayView.getViewAt(position), guideBubble, isGuide);
             }
         });
     }
 
     private void showFreeCodeTip(final SignGuideModel guideModel) {
-        GuideBubbleHelper.showFreeCodeTip(context, guideModel, new Function1<Boolean, Unit>() {
+        SignGuideHelper.INSTANCE.doSign(context, guideModel, new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean aBoolean) {
                 if (guideBubble != null) {
@@ -603,9 +607,9 @@ public class UniversalPayOneCarView extends UniversalPaymentBaseLinearLayout
                 }
 
                 // Marks the tip as dismissed on the model before confirmation is sent.
-                guideModel.setDismissed(true);
+                guideModel.setChecked(true);
                 if (actionSubject != null) {
-                    actionSubject.onNext(ManagerIntentImpl.FreeCodeConfirm.CONFIRM);
+                    actionSubject.onNext(ViewIntent.FreeCodeConfirm.CONFIRM);
                 }
 
                 return null;
@@ -614,7 +618,7 @@ public class UniversalPayOneCarView extends UniversalPaymentBaseLinearLayout
 
         Map<String, Object> params = new HashMap<>();
         params.put("channel_id", guideModel.getChannelId());
-        TrackUtil.trackEvent("kf_end_free_code_tip_ck", params);
+        PayTracker.trackEvent("kf_end_free_code_tip_ck", params);
     }
 
     /**
@@ -678,7 +682,7 @@ public class UniversalPayOneCarView extends UniversalPaymentBaseLinearLayout
     }
 
     @Override
-    public void setPublishSubject(PublishSubject<ManagerIntentImpl> publishSubject) {
+    public void setPublishSubject(PublishSubject<ViewIntent> publishSubject) {
         actionSubject = publishSubject;
     }
 
@@ -687,7 +691,7 @@ public class UniversalPayOneCarView extends UniversalPaymentBaseLinearLayout
         // it was, so hiding it carries over to later updates.
         if(viewModel.showConfirmArrivalStyle){
             goodsAndChannelLayout.setVisibility(View.GONE);
-            bottomView.refreshBottom();
+            bottomView.showConfirmArrival();
         }
 
     }
