@@ -61,6 +61,8 @@ public class OneSdkManager
     private static Flow flow;
     /** The least time between two frames the camera detector takes (README). */
     public static long frameIntervalMs = 100;
+    /** When the face check's last frame came; -1 when its count starts again. */
+    public static long lastFrameTimestamp = -1;
 
     private static Gson gson = new GsonBuilder().serializeSpecialFloatingPointValues().disableHtmlEscaping().setPrettyPrinting().create();
     private static volatile SPHelper sharedPrefs;

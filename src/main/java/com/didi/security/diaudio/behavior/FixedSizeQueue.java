@@ -56,4 +56,9 @@ public class FixedSizeQueue<T> implements Serializable {
         deque.clear();
     }
 
+
+    /** The elements, oldest first. */
+    public java.util.List<T> toList() {
+        return new java.util.ArrayList<>(deque);
+    }
 }

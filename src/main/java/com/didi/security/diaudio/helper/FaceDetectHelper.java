@@ -17,7 +17,7 @@ import com.didi.security.diaudio.behavior.BehaviorTraceData;
 import com.didi.security.diaudio.behavior.FixedSizeQueue;
 import com.didi.security.diaudio.model.DiAudioGuideResult;
 import com.didichuxing.alphaonesdk.databean.DiFaceResultBean;
-import com.didichuxing.dfbasesdk.thread.DFThreadPool;
+import com.didichuxing.dfbasesdk.thread.ThreadHelper;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
 
 import java.util.HashMap;
@@ -87,7 +87,7 @@ public class FaceDetectHelper implements LifecycleObserver {
     private Runnable frameUnavailableRunnable = new Runnable() {
         @Override
         public void run() {
-            OmegaSDK.trackEvent("tech_sstg_onesdk_frame_unavailable", OneSdkManager.buildEventParams((Map) null));
+            OmegaSDK.trackEvent("tech_sstg_onesdk_frame_unavailable", OneSdkManager.buildParams((Map) null));
         }
     };
 
@@ -146,7 +146,7 @@ public class FaceDetectHelper implements LifecycleObserver {
         // removes it, so it fires if no such frame arrives in time.
         if (frameCounter == null) {
             //20s后,还没有onesdk返回，上报预警
-            DFThreadPool.getHandler().postDelayed(frameUnavailableRunnable, 20 * 1000);
+            ThreadHelper.getWorkHandler().postDelayed(frameUnavailableRunnable, 20 * 1000);
             frameCounter = new AtomicInteger(0);
         }
 
@@ -227,7 +227,7 @@ public class FaceDetectHelper implements LifecycleObserver {
                 if (flagCountsDetail != null && flagCountsDetail.length > 15) {
                     flagCountsDetail[15]++;
                 }
-                DFThreadPool.getHandler().removeCallbacks(frameUnavailableRunnable);
+                ThreadHelper.getWorkHandler().removeCallbacks(frameUnavailableRunnable);
                 // Only -1 frames compete for the best frame; qualityScore starts at 0, so a frame
                 // needs a positive score to be kept.
                 updateBestFrame(frameData, resultBean, width, height);
@@ -285,7 +285,7 @@ public class FaceDetectHelper implements LifecycleObserver {
         // Minus one tells the listener the countdown is hidden; listener must already be set, as
         // this call has no null check.
         listener.onCountdownTick(-1);
-        DFThreadPool.getHandler().removeCallbacks(frameUnavailableRunnable);
+        ThreadHelper.getWorkHandler().removeCallbacks(frameUnavailableRunnable);
     }
 
     public FrameInfo getFrameInfo() {

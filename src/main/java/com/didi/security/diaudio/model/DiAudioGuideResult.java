@@ -9,6 +9,7 @@ public class DiAudioGuideResult {
     public Recording guideRecording;
     public CopyWriting guideCopyWriting;
     public Agreement guideAgreement;
+    public Steady steady;
 
     public static class CopyWriting {
         /** The guide's picture. */
@@ -33,5 +34,21 @@ public class DiAudioGuideResult {
         public long recordingVolumeCheckInterval;
         /** WEAK_INTERCEPTION lets the driver leave the guide. */
         public String recordingGuideType;
+    }
+
+    /**
+     * The face behaviour collection: "1" switches each part on (behaviour data, key points,
+     * actions, frame buffer, and the upload of the pictures and data), the key point and frame
+     * intervals and the largest data sent, as the server gives them (text).
+     */
+    public static class Steady {
+        public String isFaceBehaviorData;
+        public String isFaceKeyPointsData;
+        public String isFaceActionData;
+        public String isFaceBufferData;
+        public String isFaceKeyPointsInterval;
+        public String isFaceKeyBufferInterval;
+        public String faceBehaviorDataMaxLength;
+        public String isUpload;
     }
 }

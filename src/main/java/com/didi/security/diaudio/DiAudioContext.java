@@ -1,0 +1,10 @@
+package com.didi.security.diaudio;
+
+import com.didi.security.diaudio.model.DiAudioGuideResult;
+
+/** What the face helper reads of the running audio check: the guide's steadiness settings and the phase. */
+public interface DiAudioContext {
+    DiAudioGuideResult.Steady getSteady();
+
+    AUDIO_PROCESS getAudioProcess();
+}
