@@ -1,5 +1,5 @@
 /*
- * The detection engine's result of one frame (an engine: plain stand-in): its bank card and door-god parts.
+ * The detection engine's result of one frame (an engine: plain stand-in): its bank card, door-god and face parts.
  */
 package com.didichuxing.alphaonesdk.databean;
 
@@ -9,4 +9,5 @@ import com.didichuxing.alphaonesdk.databean.doorgod.DoorGodResultBean;
 public class DetectResultBean {
     public BankcardResultBean bankcardResultBean;
     public DoorGodResultBean doorGodResultBean;
+    public DiFaceResultBean diFaceResultBean;
 }

@@ -15,6 +15,11 @@ public final class DeviceInfo {
         SafeCollector.remember(context);
     }
 
+    /** The device's id (its Android id), for the context init remembered. */
+    public static String getDeviceId() {
+        return SafeCollector.getDeviceId(SafeCollector.context());
+    }
+
     public static boolean isDebug(Context context) {
         SafeCollector.remember(context);
         return context != null

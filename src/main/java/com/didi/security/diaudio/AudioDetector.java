@@ -19,8 +19,7 @@ import com.didi.safety.onesdk.business.SdkConfig;
 import com.didi.safety.onesdk.business.callback.AudioCallback;
 import com.didi.safety.onesdk.business.detect.BaseDetector;
 import com.didi.safety.onesdk.business.model.GuideResponseResult;
-import com.didi.safety.onesdk.business.model.ReportResponse;
-import com.didi.safety.onesdk.effects.DeviceInfo;
+import com.didi.safety.onesdk.business.model.ReportVideoFailService;
 import com.didi.safety.onesdk.effects.ImageConverter;
 import com.didi.safety.onesdk.effects.ImageEncryptor;
 import com.didi.safety.onesdk.effects.RequestBuilder;
@@ -35,7 +34,7 @@ import com.didi.security.diaudio.behavior.BehaviorTraceUploader;
 import com.didi.security.diaudio.helper.FaceDetectHelper;
 import com.didi.security.diaudio.helper.OneAudioHelper;
 import com.didi.security.diaudio.model.DiAudioGuideResult;
-import com.didi.security.diaudio.view.AudioGuideView;
+import com.didi.security.diaudio.view.AudioDetectView;
 import com.didi.security.wireless.adapter.SecurityWrapper;
 import com.didichuxing.alphaonesdk.databean.DetectModel;
 import com.didichuxing.alphaonesdk.databean.DetectResultBean;
@@ -46,6 +45,7 @@ import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
 import com.didichuxing.dfbasesdk.utils.JsonUtils;
 import com.didichuxing.foundation.rpc.RpcCallback;
 import com.didichuxing.foundation.rpc.RpcRequest;
+import com.didichuxing.security.safecollector.DeviceInfo;
 import com.didichuxing.security.safecollector.SafeCollector;
 import com.peltelin.driver.util.SystemHookUtil;
 
@@ -64,7 +64,7 @@ import org.json.JSONObject;
  * PRE_AUDIO once a face qualifies, then AUDIO when recording starts, then AFT_AUDIO when the
  * recorder finishes. restart() always puts it back to FACE_DETECT.
  */
-public class AudioDetector extends BaseDetector {
+public class AudioDetector extends BaseDetector implements DiAudioContext {
 
     public static final int maxKeyBufferInterval = 80;
     public static int defaultFaceDetectInterval = 60;
@@ -72,7 +72,7 @@ public class AudioDetector extends BaseDetector {
     public static final int MIN_KEY_POINTS_INTERVAL = 5;
 
     private final DiAudioGuideResult.Recording recordingConfig;
-    private final AudioGuideView view;
+    private final AudioDetectView view;
     private final OneSdkParam sdkParam;
     private final DiAudioPresenter presenter;
     private long audioStartTime;
@@ -110,14 +110,14 @@ public class AudioDetector extends BaseDetector {
 
     public AudioDetector(DetectBusiness business,
                          DiAudioGuideResult guideResult,
-                         AudioGuideView guideView) {
+                         AudioDetectView guideView) {
         presenter = (DiAudioPresenter) business;
         recordingConfig = guideResult.guideRecording;
         volumeCheckDecibel = recordingConfig.recordingVolumeCheckDecibel;
         volumeCheckProportion = recordingConfig.recordingVolumeCheckProportion;
         steadyConfig = guideResult.steady;
         view = guideView;
-        sdkParam = OneSdkManager.getSdkParam();
+        sdkParam = OneSdkManager.getOneSdkParam();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class AudioDetector extends BaseDetector {
                                 controller.getReporter().onFaceDetected();
                                 audioProcess = AUDIO_PROCESS.PRE_AUDIO;
                                 view.setInstructionText(recordingConfig.recordingCopyWriting);
-                                view.showGuide();
+                                view.showAudioView();
                                 soundPlayer.play(R.raw.aa00_00_0002);
                                 soundPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                     @Override
@@ -301,7 +301,7 @@ public class AudioDetector extends BaseDetector {
         }
         soundPlayer.play(R.raw.aa00_00_0000);
         startTimeoutTimer();
-        view.resetView();
+        view.showFaceView();
         OneSdkManager.getPlayer().setListener(new PlayerListener() {
             @Override
             public void onComplete() {
@@ -462,7 +462,7 @@ public class AudioDetector extends BaseDetector {
     }
 
     private void uploadFaceBehaviorData() {
-        BehaviorTraceData behaviorData = faceDetectHelper.getBehaviorData();
+        BehaviorTraceData behaviorData = faceDetectHelper.getBehaviorTraceData();
         if (behaviorData == null) {
             return;
         }
@@ -499,7 +499,7 @@ public class AudioDetector extends BaseDetector {
                 dataJson.put("m", behaviorJson);
             }
             // The key goes with the payload, encoded, so the receiver can decrypt "m".
-            dataJson.put("sc", CryptoUtils.encodeKey(key));
+            dataJson.put("sc", CryptoUtils.encryptKey(key));
             dataJson.put("isFaceBehaviorData", steadyConfig.isFaceBehaviorData);
             dataJson.put("isFaceKeyPointsData", steadyConfig.isFaceKeyPointsData);
             dataJson.put("isFaceActionData", steadyConfig.isFaceActionData);
@@ -566,7 +566,7 @@ public class AudioDetector extends BaseDetector {
      * SdkConfig switch, and all errors are swallowed.
      */
     public void reportEvent(final String msg) {
-        ThreadHelper.getBackgroundHandler().post(new Runnable() {
+        ThreadHelper.getWorkHandler().post(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -574,7 +574,7 @@ public class AudioDetector extends BaseDetector {
                     log.put("bizCode", String.valueOf(sdkParam.bizCode));
                     log.put("sessionId", sdkParam.oneId);
                     if (SdkConfig.isWirelessEnabled()) {
-                        SecurityWrapper.trackEvent(msg, log.toString());
+                        SecurityWrapper.report(msg, log.toString());
                     }
                     if (SdkConfig.isBatteryReportEnabled()) {
                         reportBatteryLevel();
@@ -603,7 +603,7 @@ public class AudioDetector extends BaseDetector {
         if (result.diFaceResultBean == null) {
             return;
         }
-        faceDetectHelper.processFrame(result.diFaceResultBean, data, width, height);
+        faceDetectHelper.onFaceFrame(result.diFaceResultBean, data, width, height);
     }
 
     /**
@@ -623,7 +623,7 @@ public class AudioDetector extends BaseDetector {
             if (loading != null) {
                 loading.show();
             }
-            OneSdkParam oneSdkParam = OneSdkManager.getBusinessConfig().getParam();
+            OneSdkParam oneSdkParam = OneSdkManager.getOneSdkParam();
             final Map<String, Object> params = new HashMap<>();
             params.put("oneId", oneSdkParam.oneId);
             params.put("token", oneSdkParam.token);
@@ -645,14 +645,14 @@ public class AudioDetector extends BaseDetector {
             }
             dataJson.put("errorArray", errorArray);
             byte[] key = CryptoUtils.generateKey();
-            dataJson.put("sc", CryptoUtils.encodeKey(key));
+            dataJson.put("sc", CryptoUtils.encryptKey(key));
             dataJson.put("channel", "1");
             dataJson.put("sdkVersion", OneSdkManager.getSdkVersion());
             dataJson.put("clientOS", "Android" + SafeCollector.getOsVersion());
             dataJson.put("appVersion", context != null
                     ? SafeCollector.getAppVersion(context)
                     : SafeCollector.getDefaultAppVersion());
-            BehaviorTraceData behaviorData = faceDetectHelper.getBehaviorData();
+            BehaviorTraceData behaviorData = faceDetectHelper.getBehaviorTraceData();
             if (behaviorData != null) {
                 behaviorData.m4 = String.valueOf(behaviorFlag);
                 String behaviorJson = encryptBehaviorData(behaviorData, key);
@@ -674,7 +674,7 @@ public class AudioDetector extends BaseDetector {
                 if (behaviorJsonLength <= faceBehaviorDataMaxLength) {
                     dataJson.put("m", behaviorJson);
                 }
-                dataJson.put("sc", CryptoUtils.encodeKey(key));
+                dataJson.put("sc", CryptoUtils.encryptKey(key));
                 dataJson.put("isFaceBehaviorData", steadyConfig.isFaceBehaviorData);
                 dataJson.put("isFaceKeyPointsData", steadyConfig.isFaceKeyPointsData);
                 dataJson.put("isFaceActionData", steadyConfig.isFaceActionData);
@@ -687,12 +687,12 @@ public class AudioDetector extends BaseDetector {
             params.put("dataJson", dataJson.toString());
             // The best frame is rotated 270 degrees and passed to ImageEncryptor. The result is
             // then encrypted with the same key whose encoding is sent in "sc".
-            if (faceDetectHelper.getBestFrame() != null) {
-                FaceDetectHelper.FaceFrame bestFrame = faceDetectHelper.getBestFrame();
-                byte[] imageData = bestFrame.data;
+            if (faceDetectHelper.getFrameInfo() != null) {
+                FaceDetectHelper.FrameInfo bestFrame = faceDetectHelper.getFrameInfo();
+                byte[] imageData = bestFrame.frameData;
                 byte[] rotated = ImageConverter.rotate(imageData, bestFrame.width, bestFrame.height, 270);
                 byte[] encryptedImg = ImageEncryptor.encrypt(context, rotated, oneSdkParam.oneId);
-                params.put("image1", new Base64Part(CryptoUtils.encryptBytes(encryptedImg, key), "image1"));
+                params.put("image1", new Base64Part(CryptoUtils.encrypt(encryptedImg, key), "image1"));
             }
             // If the recorder is still running, the controller is reset and the upload waits 1200
             // ms. The field is never cleared, so later calls on this instance wait too.
@@ -705,9 +705,9 @@ public class AudioDetector extends BaseDetector {
                 public void run() {
                     RpcRequest rpcRequest = new RpcRequest(OneSdkManager.getContext());
                     String url = ApiConfig.baseUrl;
-                    rpcRequest.target(ReportResponse.class,
+                    rpcRequest.target(ReportVideoFailService.class,
                             OneSdkManager.buildUrl(url + "/dd_face_report_image_video_fail?apiVersion=1.0.0"))
-                            .upload(params, null, new RpcCallback.Listener() {
+                            .report(params, null, new RpcCallback.Listener() {
                                 @Override
                                 public void onSuccess(Object body) {
                                     onUploadDone((String) body);
@@ -736,6 +736,11 @@ public class AudioDetector extends BaseDetector {
         } catch (Throwable th) {
             finish(DetectResult.ERROR, null);
         }
+    }
+
+    @Override
+    public DiAudioGuideResult.Steady getSteady() {
+        return steadyConfig;
     }
 
     public DiAudioGuideResult.Steady getSteadyConfig() {
@@ -796,7 +801,7 @@ public class AudioDetector extends BaseDetector {
      */
     public AudioResult getResult() {
         AudioResult result = new AudioResult();
-        result.faceFrame = faceDetectHelper.getBestFrame();
+        result.faceFrame = faceDetectHelper.getFrameInfo();
         result.audioFile = new File(recordedFilePath);
         result.pcmFile = new File(audioFilePath);
         result.audioStartTime = audioStartTime;
@@ -825,7 +830,7 @@ public class AudioDetector extends BaseDetector {
     }
 
     public static class AudioResult {
-        public FaceDetectHelper.FaceFrame faceFrame;
+        public FaceDetectHelper.FrameInfo faceFrame;
         public File audioFile;
         public File pcmFile;
         public long audioStartTime;

@@ -77,6 +77,11 @@ public final class CryptoUtils {
         }
     }
 
+    /** A text (UTF-8) encrypted with the key, as Base64 (no line breaks). */
+    public static String encrypt(String text, byte[] key) {
+        return android.util.Base64.encodeToString(encrypt(text.getBytes(java.nio.charset.StandardCharsets.UTF_8), key), android.util.Base64.NO_WRAP);
+    }
+
     /** The file encrypted with the key, written beside it with ".enc" added. */
     public static File encryptFile(File file, byte[] key) {
         File out = new File(file.getParentFile(), file.getName() + ".enc");

@@ -111,6 +111,18 @@ public class OneSdkManager
         businessConfig = null;
     }
 
+    private static com.didi.safety.onesdk.sound.SoundPlayer player;
+
+    /** The kit's prompt player (one for the app). */
+    public static synchronized com.didi.safety.onesdk.sound.SoundPlayer getPlayer()
+    {
+        if (player == null)
+        {
+            player = new com.didi.safety.onesdk.sound.SoundPlayer(getAppContext());
+        }
+        return player;
+    }
+
     public static boolean isInitialized()
     {
         return appContext != null;

@@ -44,7 +44,7 @@ import com.didi.cardscan.hundredthirtysixfpxze.PermissionUtils;
 import com.didi.safety.onesdk.detect.CameraDetector;
 import com.didi.safety.onesdk.hundredthirtysixomlvssc.OneSdkManager;
 import com.didichuxing.dfbasesdk.thread.ThreadHelper;
-import com.didichuxing.security.safecollector.CollectorUtils;
+import com.didichuxing.security.safecollector.DeviceInfo;
 
 import java.io.File;
 import java.util.List;
@@ -218,7 +218,7 @@ public abstract class DetectProcess {
             createStackTrace = buildStackTrace(5, 10);
             // Only debuggable builds throw, after logging where the last release happened. Other
             // builds return null, so callers must handle a null instance.
-            if (CollectorUtils.isDebuggable(OneSdkManager.getContext())) {
+            if (DeviceInfo.isDebug(OneSdkManager.getContext())) {
                 if (finishStackTrace != null) {
                     Log.e(TAG, "finishStackTrace-------------------\n");
                     Log.e(TAG, finishStackTrace);
@@ -437,7 +437,7 @@ public abstract class DetectProcess {
         GlbLivenessConfig config = new GlbLivenessConfig.Builder()
                 .setContext(context)
                 .setType(type)
-                .setDebug(CollectorUtils.isDebuggable(context))
+                .setDebug(DeviceInfo.isDebug(context))
                 .build();
 
         GlbLivenessManager.getInstance()

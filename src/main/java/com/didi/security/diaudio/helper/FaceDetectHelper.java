@@ -46,6 +46,25 @@ public class FaceDetectHelper implements LifecycleObserver {
         void onFaceHit();
     }
 
+    /**
+     * The audio detector's form of the listener: a position tip (flags 0-3), a usable face, a
+     * quality error (flags 4-7, 12), the face leaving while recording (how often, and the flag's
+     * run that showed it), and the countdown.
+     */
+    public interface Callback {
+        void onFaceTip(int tip);
+
+        void onFaceQualified();
+
+        void onFaceError(int errCodeFlag);
+
+        void onFaceMoveOut(int moveOffCount);
+
+        void onCountdownTick(int countdown);
+    }
+
+    private int moveOffCount;
+
     private final DiAudioGuideResult.Steady steady;
 
     private int flagCount;
@@ -476,6 +495,51 @@ public class FaceDetectHelper implements LifecycleObserver {
         public Builder setTimeoutSeconds(int timeoutSeconds) {
             helper.timeoutSeconds = timeoutSeconds;
             return this;
+        }
+
+        /** The countdown second from which the listener hears the ticks. */
+        public Builder setDefaultCountdown(int defaultCountdown) {
+            helper.defaultCountdown = defaultCountdown;
+            return this;
+        }
+
+        /**
+         * The listener under the audio detector's events: a position flag that holds is its tip,
+         * or, while recording, the face leaving; a quality flag is its error; a usable face
+         * qualifies.
+         */
+        public Builder setCallback(final Callback callback) {
+            final FaceDetectHelper h = helper;
+            return setListener(new FaceListener() {
+                @Override
+                public void onFlagChanged(int flag) {
+                    callback.onFaceTip(flag);
+                }
+
+                @Override
+                public void onFaceFlag(int flag) {
+                    callback.onFaceError(flag);
+                }
+
+                @Override
+                public void onFlagReached(int flag) {
+                    if (AUDIO_PROCESS.AUDIO == h.config.getAudioProcess()) {
+                        callback.onFaceMoveOut(++h.moveOffCount);
+                    } else {
+                        callback.onFaceTip(flag);
+                    }
+                }
+
+                @Override
+                public void onCountdownTick(int second) {
+                    callback.onCountdownTick(second);
+                }
+
+                @Override
+                public void onFaceHit() {
+                    callback.onFaceQualified();
+                }
+            });
         }
 
         public Builder setReportInterval(int reportInterval) {

@@ -120,7 +120,7 @@ public class OneAudioHelper implements LifecycleObserver,AudioStreams.PcmListene
         release();
     }
 
-    private void release() {
+    public void release() {
     }
 
     private File createTempPcmFile() {
@@ -380,17 +380,27 @@ public class OneAudioHelper implements LifecycleObserver,AudioStreams.PcmListene
     }
 
     public interface Callback {
-        void onSuccess(String wave,
+        // The audio detector hears the same events as the recording finished (its file, format
+        // and volume samples) and a recording error (its code and the mode).
+        void onFinished(String recordedFilePath, int formatType, ArrayList<Double> decibelList);
+
+        void onRecordError(int errorType, int errorCode);
+
+        default void onSuccess(String wave,
                        int type,
                        ArrayList<Double> volumeSamples
-        );
+        ) {
+            onFinished(wave, type, volumeSamples);
+        }
 
         void onError(String message,
                      int mode
         );
 
-        void onError(int errorCode,
+        default void onError(int errorCode,
                      int mode
-        );
+        ) {
+            onRecordError(errorCode, mode);
+        }
     }
 }

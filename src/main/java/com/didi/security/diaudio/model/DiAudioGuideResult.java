@@ -34,6 +34,17 @@ public class DiAudioGuideResult {
         public long recordingVolumeCheckInterval;
         /** WEAK_INTERCEPTION lets the driver leave the guide. */
         public String recordingGuideType;
+        /** The words to read aloud. */
+        public String recordingCopyWriting;
+        /** Milliseconds between two face reports while recording. */
+        public int recordingFaceCheckInterval;
+        /** Seconds from the recording's start during which the face leaving restarts the round. */
+        public int recordingFaceDetectionDuration;
+        /** Seconds the face step may take. */
+        public int recordingTimeout;
+        /** The loudness (dB) a volume sample must pass, and the share of samples (percent) that must pass it. */
+        public int recordingVolumeCheckDecibel;
+        public float recordingVolumeCheckProportion;
     }
 
     /**

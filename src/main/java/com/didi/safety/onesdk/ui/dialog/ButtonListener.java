@@ -1,0 +1,6 @@
+package com.didi.safety.onesdk.ui.dialog;
+
+/** A dialog button was tapped. */
+public interface ButtonListener {
+    void onClick();
+}
