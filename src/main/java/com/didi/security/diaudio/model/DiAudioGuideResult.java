@@ -9,6 +9,7 @@ public class DiAudioGuideResult {
     public Recording guideRecording;
     public CopyWriting guideCopyWriting;
     public Agreement guideAgreement;
+    public Steady steady;
 
     public static class CopyWriting {
         /** The guide's picture. */
@@ -33,5 +34,32 @@ public class DiAudioGuideResult {
         public long recordingVolumeCheckInterval;
         /** WEAK_INTERCEPTION lets the driver leave the guide. */
         public String recordingGuideType;
+        /** The words to read aloud. */
+        public String recordingCopyWriting;
+        /** Milliseconds between two face reports while recording. */
+        public int recordingFaceCheckInterval;
+        /** Seconds from the recording's start during which the face leaving restarts the round. */
+        public int recordingFaceDetectionDuration;
+        /** Seconds the face step may take. */
+        public int recordingTimeout;
+        /** The loudness (dB) a volume sample must pass, and the share of samples (percent) that must pass it. */
+        public int recordingVolumeCheckDecibel;
+        public float recordingVolumeCheckProportion;
+    }
+
+    /**
+     * The face behaviour collection: "1" switches each part on (behaviour data, key points,
+     * actions, frame buffer, and the upload of the pictures and data), the key point and frame
+     * intervals and the largest data sent, as the server gives them (text).
+     */
+    public static class Steady {
+        public String isFaceBehaviorData;
+        public String isFaceKeyPointsData;
+        public String isFaceActionData;
+        public String isFaceBufferData;
+        public String isFaceKeyPointsInterval;
+        public String isFaceKeyBufferInterval;
+        public String faceBehaviorDataMaxLength;
+        public String isUpload;
     }
 }
