@@ -5,7 +5,8 @@
  * pick from), dChangeTravelRoute puts the travel on the route picked. Orders wait to be invited
  * (INVITABLE): dGetSfcTimePicker offers an order's start times, dCreateInvite wins the order for
  * the driver on a travel of its own ("travel-" and the order id, unless one is named), which
- * dGetTravelDetail (by travel or order id) shows and dBeginTravel starts; a server starts with
+ * dGetTravelDetail (by travel or order id) shows and dBeginTravel starts (its orders go into service, as
+ * the order service's taken orders); a server starts with
  * one travel (TRAVEL) of one order. The carpool home: dGetSfcIndex gives the driver's travel card and one tab of
  * nearby orders, dGetTravelList the driver's travels, dGetBusinessOrderList and dGetSfcOrderList the orders
  * waiting to be invited as order cards (one page), dGetSfcChooseOrderPage a travel with those cards,
@@ -359,6 +360,12 @@ public final class CarpoolEndpoints {
             return "{\"errno\":101,\"errmsg\":\"No such travel\"}";
         }
         STARTED.put(travel, true);
+        JsonArray orders = TRAVELS.get(travel);
+        for (int i = 0; i < orders.size(); i++) {
+            JsonObject order = orders.get(i).getAsJsonObject();
+            ServingEndpoints.take(order.get("oid").getAsString(), order.get("from_name").getAsString(),
+                    order.get("to_name").getAsString());
+        }
         return "{\"errno\":0,\"errmsg\":\"\"}";
     }
 }

@@ -25,6 +25,8 @@ import com.didi.sdk.business.core.sfc.pre.model.SFCTravelBeforeDetailInfo;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
 import com.peltelin.driver.R;
 import com.peltelin.driver.backend.CarpoolEndpoints;
+import com.peltelin.driver.order_serving.OrderServingActivity;
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.testing.Await;
 import com.peltelin.driver.testing.FastClicks;
 import com.peltelin.driver.testing.SignedInMainPage;
@@ -168,7 +170,7 @@ public class CarpoolTravelTest {
     }
 
     @Test
-    public void theTravelStartsWhenThePickUpAgainIsConfirmedAndItsDetailReloads() {
+    public void theTravelStartsWhenThePickUpAgainIsConfirmedItsOrderGoesIntoServiceAndItsDetailReloads() {
         SFCTravelBeforeDetailActivity.start(signedIn.page.get(), CarpoolEndpoints.TRAVEL, null);
         openStartedDetail();
         assertEquals("Start the travel", text(R.id.travel_before_detail_bottom_btn));
@@ -177,5 +179,9 @@ public class CarpoolTravelTest {
         BroadcastUtil.sendBroadcast(SfcApi.Actions.PICK_PASSENGER_AGAIN_CONFIRM);
         idleUntil(() -> CarpoolEndpoints.started(CarpoolEndpoints.TRAVEL));
         idleUntil(() -> "Travel started".equals(text(R.id.travel_before_detail_bottom_btn)));
+        Intent serving = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OrderServingActivity.class.getName(), serving.getComponent().getClassName());
+        assertEquals("sfc-order-0", serving.getStringExtra("params_oid"));
+        assertEquals("Riverside", OrderCache.getInstance().getOrderById("sfc-order-0").mFromAddr);
     }
 }
