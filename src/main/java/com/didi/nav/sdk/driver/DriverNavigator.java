@@ -60,4 +60,7 @@ public interface DriverNavigator extends NavigatorContract.Navigator {
 
     /** Whether the route shows its traffic. */
     void setRoadConditionsVisible(boolean isVisible);
+
+    /** Whether junction views (MJO) may show. */
+    void setEnableMjo(boolean enabled);
 }
