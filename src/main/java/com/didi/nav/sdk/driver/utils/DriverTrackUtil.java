@@ -30,7 +30,7 @@ public final class DriverTrackUtil {
     /** A request's result: whether it came while navigating, and its route (empty when it failed). */
     public static void trackRouteResult(boolean navigating, String orderId, String routeId) {
         TrackUtils.newEvent("map_order_route_result").add("navigating", navigating ? 1 : 0)
-                .add("order_id", orderId).add("route_id", routeId).add("result", routeId.isEmpty() ? 0 : 1).report();
+                .add("order_id", orderId).add("route_id", routeId).add("result", routeId == null || routeId.isEmpty() ? 0 : 1).report();
     }
 
     public static void trackRouteFinished() {
