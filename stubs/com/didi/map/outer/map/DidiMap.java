@@ -111,6 +111,11 @@ public class DidiMap implements com.didi.map.outer.model.MapHandle {
         void onGesture();
     }
 
+    /** Hears a click on one of the routes drawn besides the one followed: its id. */
+    public interface OnMultiRouteClickListener {
+        void onMultiRouteClick(String routeId);
+    }
+
     public interface MapGestureListener {
         void onMapGesture();
     }

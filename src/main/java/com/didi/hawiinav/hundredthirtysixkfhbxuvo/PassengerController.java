@@ -8,6 +8,16 @@ import android.view.SurfaceView;
 import android.view.View;
 
 import com.didi.hawaii.log.HWLog;
+import com.didi.common.navigation.callback.driver.RouteAttachCallback;
+import com.didi.common.navigation.data.OrderInfo;
+import com.didi.map.outer.model.BitmapDescriptor;
+import com.didi.map.outer.model.CameraPosition;
+import com.didi.map.outer.model.MapElement;
+import com.didi.map.outer.model.Marker;
+import com.didi.map.outer.model.MarkerOptions;
+import com.didi.nav.sdk.common.context.NavContext;
+import com.didi.navi.outer.json.TrafficPayload;
+import com.didi.navi.outer.navigation.GpsLocation;
 import com.didi.hawiinav.common.utils.NavLogger;
 import com.didi.hawiinav.outer.navigation.NavigationEasyOverlay;
 import com.didi.hawiinav.outer.navigation.PassengerNaviManager;
@@ -34,7 +44,10 @@ import com.didi.navi.outer.navigation.NaviRoute;
 import com.didi.navi.outer.navigation.NaviRouteModel;
 import com.didi.navi.outer.navigation.RouteCallback;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class PassengerController implements IPassengerController {
     LocationMarker location;
@@ -960,4 +973,432 @@ public class PassengerController implements IPassengerController {
             }
         }
     };
+
+    // ---- The members the passenger controller's V3 wrapper calls (the other version's names): each hands to the
+    // member above that does the same, or keeps the setting the map's route and car drawing read.
+    private OrderInfo order;
+    private String driverPhoneNumber;
+    private boolean trafficConvertEnabled = true;
+    private boolean simulating;
+    private boolean compassMode;
+    private boolean eraseLine;
+    private boolean useDefaultRes = true;
+    private boolean showNaviBar;
+    private boolean is3D;
+    private boolean carAnimateEnabled = true;
+    private int carAnimateDuration;
+    private int naviBarHeight;
+    private int naviBarHeightLandscape;
+    private int navigationLineWidth;
+    private int navigationLineColor;
+    private Marker carMarker;
+    private BitmapDescriptor carBitmap;
+    private BitmapDescriptor savedCarBitmap;
+    private NaviRoute currentRoute;
+    private final List<NaviRoute> multiRoutes = new ArrayList<>();
+    private final Map<String, Integer> routeTextures = new HashMap<>();
+    private DidiMap.OnMultiRouteClickListener multiRouteClickListener;
+    private RouteAttachCallback routeAttachCallback;
+    private NavContext navContext;
+
+    /** The destination changed: the route is asked again. */
+    public void changeNaviDestinationId() {
+        calculateRoute();
+    }
+
+    /** Arrived: the navigation finishes. */
+    public void arriveDestination() {
+        finishNavigation();
+    }
+
+    /** A navigation run on the route without the car's fixes (the engine follows the route by itself). */
+    public void simulateNavi() {
+        simulating = true;
+        startNavigation();
+    }
+
+    public void stopSimulateNavi() {
+        if (simulating) {
+            simulating = false;
+            stopNavigation();
+        }
+    }
+
+    public void startNavi() {
+        startNavigation();
+    }
+
+    public void stopNavi() {
+        stopNavigation();
+    }
+
+    public NaviRoute parseRouteData(RouteData data) {
+        return buildRoute(data);
+    }
+
+    /** A route's traffic given as a payload: its bytes, while traffic is converted for the map. */
+    public void setTrafficData(TrafficPayload data) {
+        if (data != null && data.bytes != null && trafficConvertEnabled) {
+            setTrafficData(data.bytes);
+        }
+    }
+
+    public void setTrafficConvertEnable(boolean enable) {
+        trafficConvertEnabled = enable;
+    }
+
+    public void setDriverPhoneNumber(String phoneNumber) {
+        driverPhoneNumber = phoneNumber;
+    }
+
+    public void setOrder(OrderInfo order) {
+        this.order = order;
+    }
+
+    /** The route followed's id as a number (0 none or not the route service's). */
+    public long getCurrentRouteId() {
+        try {
+            String id = getRouteId();
+            return id != null && !id.isEmpty() ? Long.parseLong(id) : 0L;
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    /** A GPS fix matched (its kind) on the route named. */
+    public void onLocationChanged(GpsLocation location, int matchType, String routeId) {
+        if (location != null) {
+            onLocationChanged(toNaviLocation(location, routeId), matchType, routeId);
+        }
+    }
+
+    /** The fix the route line is erased up to, while the line is erased. */
+    public void setGps4EraseLine(GpsLocation location) {
+        if (eraseLine && location != null) {
+            updateLocation(toNaviLocation(location, getRouteId()));
+        }
+    }
+
+    public void setIsEraseLine(boolean isEraseLine) {
+        eraseLine = isEraseLine;
+    }
+
+    /** The car's place, then the route's points (from where the line is cleared on). */
+    public List<DoublePoint> getCarPosAndTruePolineClearPos() {
+        List<DoublePoint> points = new ArrayList<>();
+        LatLng car = getCarPosition();
+        if (car != null) {
+            points.add(new DoublePoint(car.longitude, car.latitude));
+        }
+        List<DoublePoint> route = getRoutePoints();
+        if (route != null) {
+            points.addAll(route);
+        }
+        return points;
+    }
+
+    public void clearRoute() {
+        if (naviOverlay != null) {
+            naviOverlay.clear();
+        }
+    }
+
+    public void createOverlay() {
+        clearRouteLayer();
+    }
+
+    public void onResume() {
+        reload();
+    }
+
+    public void removeLineFromMap() {
+        setRouteVisible(false);
+    }
+
+    public boolean getCompassMode() {
+        return compassMode;
+    }
+
+    public void setCompassMode(boolean show) {
+        compassMode = show;
+    }
+
+    public void updateOverlayView(MapView mapView) {
+        setMapView(mapView);
+    }
+
+    public void setCarAnimateDuration(int time) {
+        carAnimateDuration = time;
+    }
+
+    public void setCarAnimateEnable(boolean enable) {
+        carAnimateEnabled = enable;
+    }
+
+    public boolean isNavigationLineNull() {
+        return getRouteCount() == 0;
+    }
+
+    public void setUseDefaultRes(boolean useDefault) {
+        useDefaultRes = useDefault;
+    }
+
+    public void setShowNaviBar(boolean show) {
+        showNaviBar = show;
+    }
+
+    public void setCarMarkerBitmap(BitmapDescriptor bitmap) {
+        carBitmap = bitmap;
+        if (carMarker != null) {
+            carMarker.setIcon(bitmap);
+        }
+    }
+
+    /** Another car icon for a while; restoreCarMarkerBitmap puts the one before back. */
+    public void replaceCarMarkerBitmap(BitmapDescriptor bitmap) {
+        savedCarBitmap = carBitmap;
+        setCarMarkerBitmap(bitmap);
+    }
+
+    public void restoreCarMarkerBitmap() {
+        if (savedCarBitmap != null) {
+            setCarMarkerBitmap(savedCarBitmap);
+            savedCarBitmap = null;
+        }
+    }
+
+    /** Shows a hidden route again, if it is drawn. */
+    public boolean restoreHideRoute(String routeId) {
+        if (routeId == null || !containsSegment(routeId)) {
+            return false;
+        }
+        setRouteVisible(true);
+        return true;
+    }
+
+    /** Puts the route on the map with its traffic lights. */
+    public void showMapLight(DidiMap didiMap, boolean isShowRouteLine) {
+        addToMap(didiMap, isShowRouteLine);
+        showTrafficLights(true);
+    }
+
+    public void setMarkerOverlayVisible(boolean visible) {
+        setMarkerVisible(visible);
+    }
+
+    public void setNavigationLineVisible(boolean visible) {
+        setRouteVisible(visible);
+    }
+
+    /** The navigation bar's height, upright and lying. */
+    public void setNaviBarHigh(int height, int landscapeHeight) {
+        naviBarHeight = height;
+        naviBarHeightLandscape = landscapeHeight;
+    }
+
+    public int getNaviBarHeight() {
+        return naviBarHeight;
+    }
+
+    public void set3D(boolean is3D) {
+        this.is3D = is3D;
+    }
+
+    public void setNavigationLineMargin(int top, int bottom, int left, int right) {
+        setRouteBounds(left, top, right, bottom);
+    }
+
+    public void zoomToNaviRoute() {
+        zoomToRoute();
+    }
+
+    public void zoomToLeftRoute(List<LatLng> jointPoints) {
+        zoomToPoints(jointPoints);
+    }
+
+    /** Zooms to the route left and the markers on the way to the driver's start. */
+    public void zoomToLeftRoute(List<LatLng> pointsToDestination, List<MapElement> pointsToDriverStartPoint) {
+        zoomToPoints(withMarkers(pointsToDestination, pointsToDriverStartPoint));
+    }
+
+    public void moveToCarPosition(List<LatLng> points) {
+        moveToPoints(points);
+    }
+
+    public void removeFromMap() {
+        removeFromMap(mapView);
+    }
+
+    public void setNavigationLineWidth(int width) {
+        navigationLineWidth = width;
+    }
+
+    public void setNavigationLineColor(int color) {
+        navigationLineColor = color;
+    }
+
+    public void showNavigationLineArrow(boolean show) {
+        setArrowVisible(show);
+    }
+
+    public LatLng getCarPosition() {
+        if (carMarker != null) {
+            return carMarker.getPosition();
+        }
+        return getCurrentLocation();
+    }
+
+    public Marker getCarMarker() {
+        return carMarker;
+    }
+
+    /** Shows the car at a place with its heading, before any navigation. */
+    public void showDefaultPosition(DidiMap map, LatLng position, float heading) {
+        if (map == null || position == null) {
+            return;
+        }
+        if (carMarker == null) {
+            MarkerOptions options = new MarkerOptions(position);
+            if (carBitmap != null) {
+                options.icon(carBitmap);
+            }
+            carMarker = map.addMarker(options);
+        }
+        carMarker.setPosition(position);
+        carMarker.setRotation(heading);
+    }
+
+    public void updateDefaultPosition(LatLng position, float heading, int status) {
+        moveCar(position, heading);
+        updateCarPosition(position, heading, status);
+    }
+
+    public void updateDefaultPosition(LatLng position, float heading) {
+        moveCar(position, heading);
+        updateCarPosition(position, heading);
+    }
+
+    /**
+     * Whether the place is off the map's view: farther from the camera's target than half the view's width or
+     * height at the camera's zoom (256 pixels show 360 degrees at zoom 0); off it when nothing is shown.
+     */
+    public boolean isOutScreen(LatLng position) {
+        DidiMap map = getDidiMap();
+        CameraPosition camera = map != null ? map.getCameraPosition() : null;
+        if (camera == null || camera.target == null || position == null || mapView == null) {
+            return true;
+        }
+        double degreesPerPixel = 360.0 / (256.0 * Math.pow(2, camera.zoom));
+        return Math.abs(position.longitude - camera.target.longitude) > mapView.getWidth() / 2.0 * degreesPerPixel
+                || Math.abs(position.latitude - camera.target.latitude) > mapView.getHeight() / 2.0 * degreesPerPixel;
+    }
+
+    public boolean isBubbleOutScreen() {
+        return isOutScreen(getCarPosition());
+    }
+
+    public float getDeltaZoomLevelCurTarget(List<LatLng> pointsToDestination, List<MapElement> pointsToDriverStartPoint) {
+        return getDeltaZoomLevelCurTarget(withMarkers(pointsToDestination, pointsToDriverStartPoint));
+    }
+
+    /** How far the zoom that shows the points is from the map's zoom now. */
+    public float getDeltaZoomLevelCurTarget(List<LatLng> points) {
+        DidiMap map = getDidiMap();
+        CameraPosition camera = map != null ? map.getCameraPosition() : null;
+        return calculateZoom(points) - (camera != null ? (float) camera.zoom : 0f);
+    }
+
+    public boolean isNavigation() {
+        return navigating;
+    }
+
+    public void setRouteAttachCallback(RouteAttachCallback callback) {
+        routeAttachCallback = callback;
+    }
+
+    /** The route followed and the others shown beside it. */
+    public void setMultiRoute(NaviRoute route, List<NaviRoute> routes) {
+        currentRoute = route;
+        multiRoutes.clear();
+        if (routes != null) {
+            multiRoutes.addAll(routes);
+        }
+        setRoutes(route, new ArrayList<>(multiRoutes));
+    }
+
+    /** Takes the routes named off the map. */
+    public void clearMultiRoute(List<String> routeIds) {
+        if (routeIds == null) {
+            return;
+        }
+        for (int i = multiRoutes.size() - 1; i >= 0; i--) {
+            if (routeIds.contains(multiRoutes.get(i).getRouteId())) {
+                multiRoutes.remove(i);
+            }
+        }
+        setRoutes(currentRoute, new ArrayList<>(multiRoutes));
+    }
+
+    /** Chooses the route of that id among those shown. */
+    public void chooseMultiRoute(String routeId) {
+        for (int i = 0; i < multiRoutes.size(); i++) {
+            if (multiRoutes.get(i).getRouteId() != null && multiRoutes.get(i).getRouteId().equals(routeId)) {
+                selectRoute(i);
+                return;
+            }
+        }
+    }
+
+    public void setMultiRouteClickListener(DidiMap.OnMultiRouteClickListener listener) {
+        multiRouteClickListener = listener;
+    }
+
+    public void setNavContext(NavContext navContext) {
+        this.navContext = navContext;
+    }
+
+    /** The traffic events on the route, for the engine. */
+    public void setTrafficEventData(byte[] bytes) {
+        forwardTraffic(bytes);
+    }
+
+    /** The texture a route is drawn with. */
+    public void setRouteTexture(String routeId, int type) {
+        routeTextures.put(routeId, type);
+    }
+
+    private void moveCar(LatLng position, float heading) {
+        if (carMarker != null && position != null) {
+            carMarker.setPosition(position);
+            carMarker.setRotation(heading);
+        }
+    }
+
+    private static List<LatLng> withMarkers(List<LatLng> points, List<MapElement> elements) {
+        List<LatLng> all = new ArrayList<>();
+        if (points != null) {
+            all.addAll(points);
+        }
+        if (elements != null) {
+            for (MapElement element : elements) {
+                if (element instanceof Marker && ((Marker) element).getPosition() != null) {
+                    all.add(((Marker) element).getPosition());
+                }
+            }
+        }
+        return all;
+    }
+
+    private static NaviLocation toNaviLocation(GpsLocation gps, String routeId) {
+        NaviLocation location = new NaviLocation();
+        location.latitude = gps.latitude;
+        location.longitude = gps.longitude;
+        location.bearing = gps.bearing;
+        location.speed = gps.speed;
+        location.altitude = gps.altitude;
+        location.timestamp = gps.time;
+        location.provider = gps.provider != null ? gps.provider : "";
+        location.routeId = routeId;
+        return location;
+    }
 }

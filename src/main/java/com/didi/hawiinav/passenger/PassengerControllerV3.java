@@ -3,6 +3,7 @@ package com.didi.hawiinav.passenger;
 import android.content.Context;
 
 import com.didi.hawaii.log.HWLog;
+import com.didi.hawiinav.hundredthirtysixkfhbxuvo.PassengerController;
 import com.didi.map.core.point.DoublePoint;
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.map.MapView;
@@ -12,12 +13,12 @@ import com.didi.map.outer.model.MapElement;
 import com.didi.map.outer.model.Marker;
 import com.didi.map.passenger.IPassengerController;
 import com.didi.map.hundredthirtysixseqtrsa.RouteData;
-import com.didi.navi.outer.NavContext;
-import com.didi.navi.outer.json.TrafficData;
+import com.didi.nav.sdk.common.context.NavContext;
+import com.didi.navi.outer.json.TrafficPayload;
 import com.didi.navi.outer.navigation.GpsLocation;
 import com.didi.navi.outer.navigation.NaviRoute;
-import com.didi.navi.outer.navigation.OrderInfo;
-import com.didi.navi.outer.navigation.RouteAttachCallback;
+import com.didi.common.navigation.data.OrderInfo;
+import com.didi.common.navigation.callback.driver.RouteAttachCallback;
 
 import java.util.List;
 
@@ -101,7 +102,7 @@ public final class PassengerControllerV3 implements IPassengerController {
     }
 
     @Override
-    public void setTrafficData(TrafficData data) {
+    public void setTrafficData(TrafficPayload data) {
         HWLog.log("hw", "PassengerControllerV3: setTrafficData (" + data + ")");
         controller.setTrafficData(data);
     }
