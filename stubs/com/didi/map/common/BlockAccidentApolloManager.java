@@ -18,4 +18,11 @@ public final class BlockAccidentApolloManager {
     public static int getsWindowCloseTime() {
         return DEFAULT_CLOSE_SECONDS;
     }
+
+    private static volatile boolean sceneWindowAutoShow;
+
+    /** Whether the accident window of the current scene shows by itself. */
+    public static void setCurrentSceneWindowAutoShow(boolean autoShow) {
+        sceneWindowAutoShow = autoShow;
+    }
 }

@@ -362,4 +362,54 @@ public class DidiMap implements com.didi.map.outer.model.MapHandle {
             mapGestureListeners.add(listener);
         }
     }
+
+    private int mapMode;
+    private int mapScene;
+    private int mapState;
+    private int mapType;
+    private boolean naviMode;
+    private com.didi.map.outer.model.BitmapDescriptor vehicleMarker;
+    private com.didi.map.core.element.OnMapElementClickListener elementClickListener;
+
+    /** Removes the route overlay of the route (null: every route) of the given kind; the stand-in draws none. */
+    public void clearRouteOverlay(String routeId, int type) {
+    }
+
+    public int getMapMode() {
+        return mapMode;
+    }
+
+    public void setMapMode(int mode) {
+        this.mapMode = mode;
+    }
+
+    public void setMapScene(int scene) {
+        this.mapScene = scene;
+    }
+
+    public void setMapState(int state) {
+        this.mapState = state;
+    }
+
+    public void setMapType(int type) {
+        this.mapType = type;
+    }
+
+    public void setNaviMode(boolean naviMode) {
+        this.naviMode = naviMode;
+    }
+
+    /** The car's icon (null: none) of the given kind. */
+    public void setVehicleMarker(com.didi.map.outer.model.BitmapDescriptor icon, int type) {
+        this.vehicleMarker = icon;
+    }
+
+    public void setOnMapElementClickListener(com.didi.map.core.element.OnMapElementClickListener listener) {
+        this.elementClickListener = listener;
+    }
+
+    /** The map's camera: where it looks. */
+    public com.didi.map.outer.model.MapCamera getMapCamera() {
+        return new com.didi.map.outer.model.MapCamera(this);
+    }
 }

@@ -570,4 +570,47 @@ public class NavigationAdapter implements RoutePlanner {
     public void updateRouteInfo(DriverRouteInfo info) {
         this.routeInfo = info;
     }
+
+    private byte[] trafficData;
+    private int routeRequestMode;
+    private int backgroundState;
+    private int backupType;
+    private boolean errorViewShown;
+    private boolean fullNav;
+    private int zoomLevel;
+
+    /** Pushed traffic data for the route; the stand-in keeps the last. */
+    public void setTrafficData(byte[] data) {
+        this.trafficData = data;
+    }
+
+    public void setRouteRequestMode(int mode) {
+        this.routeRequestMode = mode;
+    }
+
+    /** 0 in front, 1 behind with the screen on, 2 with the screen off. */
+    public void setBackgroundState(int state) {
+        this.backgroundState = state;
+    }
+
+    public void setBackupType(int type) {
+        this.backupType = type;
+    }
+
+    public void setErrorViewShown(boolean shown) {
+        this.errorViewShown = shown;
+    }
+
+    public void setFullNav(boolean fullNav) {
+        this.fullNav = fullNav;
+    }
+
+    public void updateZoom(int level) {
+        this.zoomLevel = level;
+    }
+
+    /** The stand-in never forces the app's own navigation. */
+    public boolean isMandatoryLocalNav() {
+        return false;
+    }
 }

@@ -21,4 +21,9 @@ public final class NavUserConfig {
     public int getUrbo() {
         return urbo;
     }
+
+    /** The signed-in driver's user id. */
+    public String getUserId() {
+        return com.didi.unifylogin.store.LoginStore.getInstance().getUid();
+    }
 }

@@ -1,6 +1,8 @@
 package com.didi.nav.sdk.driver;
 
 import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
 
 import com.didi.hawiinav.v2.request.params.NaviPoi;
 import com.didi.map.outer.map.DidiMap;
@@ -15,6 +17,21 @@ import com.didi.nav.sdk.common.widget.skin.SkinResourceManager;
 import com.didi.navi.core.model.RouteModel;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.navigation.DriverRouteInfo;
+import com.didi.map.core.element.ClickBlockBubbleParam;
+import com.didi.map.core.element.MapElement;
+import com.didi.map.core.element.TrafficBubble;
+import com.didi.map.core.element.TrafficEvent;
+import com.didi.nav.sdk.common.controller.contract.NavPresenter;
+import com.didi.nav.sdk.common.model.EtaEdaInfo;
+import com.didi.nav.sdk.common.navigation.NavigatorContract;
+import com.didi.nav.sdk.common.navigation.NavigationView;
+import com.didi.nav.sdk.common.route.RouteTimeInfo;
+import com.didi.navi.core.model.NavArrivedEventBackInfo;
+import com.didi.navi.outer.navigation.NavRoute;
+import com.didi.navi.outer.navigation.NaviRouteParam;
+import com.didi.navi.outer.navigation.OffRouteResult;
+import com.didi.navi.outer.navigation.TrafficPushCallback;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didi.navi.outer.navigation.NaviRoute;
 import com.didi.navi.outer.navigation.SearchRouteResultWrapper;
 import com.didi.navi.outer.navigation.callback.RouteSearchListener;
@@ -335,6 +352,520 @@ public class DriverNavigatorImpl extends NavigationV2Controller implements Drive
     @Override
     public boolean isFullNavMode() {
         return isNonLightViewMode();
+    }
+
+    private NavigatorContract.Callbacks.RepeatPlayListener repeatPlayListener;
+    private NavigatorContract.Callbacks.NavEventListener navEventListener;
+    private NavigatorContract.Callbacks.QuickSettingCallback quickSettingCallback;
+    private NavigatorContract.Callbacks.ReportCallback reportCallback;
+    private NavigatorContract.Callbacks.NavStateListener navStateListener;
+    private NavigatorContract.Callbacks.MarkerListener markerListener;
+    private NavigatorContract.Callbacks.SettingReportListener settingReportListener;
+    private NavigatorContract.Callbacks.CardTypeProvider cardTypeProvider;
+    private NavigatorContract.Callbacks.ViaPointProvider viaPointProvider;
+    private NavigatorContract.CarCallbacks.StatusListener carStatusListener;
+    private NavigatorContract.Callbacks.TrafficEventListener trafficEventListener;
+    private NavigatorContract.Callbacks.ServerErrorListener serverErrorListener;
+    private View.OnClickListener moreClickListener;
+    private TrafficPushCallback trafficPushCallback;
+    private boolean bubbleEnabled;
+    /** Whether a retry on the navigation page asks the page for the route again. */
+    private boolean autoRouteRequest = true;
+    private NavRoute currentRoute;
+    private LatLng startPoint;
+    private DIDILocation lastLocation;
+
+    @Override
+    public void setRepeatPlayListener(NavigatorContract.Callbacks.RepeatPlayListener listener) {
+        this.repeatPlayListener = listener;
+    }
+
+    /** The manual replay of the last prompt is the repeat the page hears of. */
+    @Override
+    public void playManualVoice() {
+        super.playManualVoice();
+        if (repeatPlayListener != null) {
+            repeatPlayListener.onRepeatPlayChanged(true);
+        }
+    }
+
+    /** Arrival and the arrival panel's retry come from the controller's arrival listener. */
+    @Override
+    public void setNavEventListener(NavigatorContract.Callbacks.NavEventListener listener) {
+        this.navEventListener = listener;
+        setArriveDestinationListener(listener == null ? null : new NavPresenter.ArriveDestinationListener() {
+            @Override
+            public void onArrive(NavArrivedEventBackInfo info, boolean inFullNav) {
+                if (navEventListener != null) {
+                    navEventListener.onArrived(info, inFullNav);
+                }
+            }
+
+            @Override
+            public void onArriveDestination() {
+            }
+
+            @Override
+            public void reset() {
+            }
+
+            @Override
+            public void retry() {
+                if (navEventListener != null && autoRouteRequest) {
+                    navEventListener.onRouteRequest();
+                }
+            }
+        });
+    }
+
+    @Override
+    public boolean startNav(NaviRouteParam routeParam) {
+        boolean started = super.startNav(routeParam);
+        if (started) {
+            if (navEventListener != null) {
+                navEventListener.onNavStart();
+            }
+            if (navStateListener != null) {
+                navStateListener.onNavStateChanged(true);
+            }
+        }
+        return started;
+    }
+
+    @Override
+    public void stopNav() {
+        super.stopNav();
+        if (navStateListener != null) {
+            navStateListener.onNavStateChanged(false);
+        }
+    }
+
+    /** The page's voice and traffic settings are applied when it is set; its quick setting opens on the button. */
+    @Override
+    public void setQuickSettingCallback(NavigatorContract.Callbacks.QuickSettingCallback callback) {
+        this.quickSettingCallback = callback;
+        if (callback != null) {
+            setNavVoiceOpen(callback.isVoiceOn());
+            setRoadConditionsVisible(callback.isTrafficOn());
+        }
+    }
+
+    @Override
+    public void onClickQuickSetting() {
+        super.onClickQuickSetting();
+        if (quickSettingCallback != null && !quickSettingCallback.isHidden()) {
+            quickSettingCallback.openQuickSetting();
+        }
+    }
+
+    /** The report button does nothing while the page's report is off; a popup showing is dismissed first. */
+    @Override
+    public void setReportCallback(NavigatorContract.Callbacks.ReportCallback callback) {
+        this.reportCallback = callback;
+    }
+
+    @Override
+    public void onClickReport() {
+        if (reportCallback != null) {
+            if (!reportCallback.isReportEnabled()) {
+                return;
+            }
+            reportCallback.dismissPopup();
+        }
+        super.onClickReport();
+    }
+
+    @Override
+    public void setNavStateListener(NavigatorContract.Callbacks.NavStateListener listener) {
+        this.navStateListener = listener;
+    }
+
+    @Override
+    public void setMarkerListener(NavigatorContract.Callbacks.MarkerListener listener) {
+        this.markerListener = listener;
+    }
+
+    @Override
+    public void setSettingReportListener(NavigatorContract.Callbacks.SettingReportListener listener) {
+        this.settingReportListener = listener;
+    }
+
+    @Override
+    public void onSettingWindowChanged() {
+        super.onSettingWindowChanged();
+        if (settingReportListener != null) {
+            settingReportListener.onSettingReport();
+        }
+    }
+
+    @Override
+    public void setCardTypeProvider(NavigatorContract.Callbacks.CardTypeProvider provider) {
+        this.cardTypeProvider = provider;
+    }
+
+    @Override
+    public void setViaPointProvider(NavigatorContract.Callbacks.ViaPointProvider provider) {
+        this.viaPointProvider = provider;
+    }
+
+    /** The controller's off-route answers, with the found route handed on as the page's route. */
+    @Override
+    public void setOffRouteListener(final NavigatorContract.Callbacks.OffRouteListener listener) {
+        setOffRouteListener(listener == null ? null : new NavPresenter.OffRouteListener() {
+            @Override
+            public void onOffRouteSuccess(OffRouteResult result, String reason) {
+                if (result != null && result.getRoute() != null) {
+                    currentRoute = result.getRoute();
+                }
+                listener.onOffRouteSuccess(result == null ? null : result.getRoute(), reason);
+            }
+
+            @Override
+            public void onOffRouteFailed(String reason) {
+                listener.onOffRouteFail(reason);
+            }
+        });
+    }
+
+    @Override
+    public void setCarStatusListener(NavigatorContract.CarCallbacks.StatusListener listener) {
+        this.carStatusListener = listener;
+    }
+
+    /** Traffic icon clicks and traffic dialogs come from the controller's camera listener; the traffic switch from the road conditions. */
+    @Override
+    public void setTrafficEventListener(final NavigatorContract.Callbacks.TrafficEventListener listener) {
+        this.trafficEventListener = listener;
+        setLocalNavigationListener(listener == null ? null : new NavPresenter.CameraListener() {
+            @Override
+            public void onBigModeChanged(boolean isBig) {
+            }
+
+            @Override
+            public void onBigViewChanged(boolean shown) {
+            }
+
+            @Override
+            public void onCameraEvent(TrafficEvent event, boolean isRemoved) {
+            }
+
+            @Override
+            public void onNotifyTrafficDialogEvent(ClickBlockBubbleParam param) {
+                listener.onNotifyTrafficDialogEvent(param);
+            }
+
+            @Override
+            public void onTrafficIconClick(MapElement mapElement) {
+                if (mapElement instanceof TrafficBubble && bubbleEnabled) {
+                    listener.onBubbleClick((TrafficBubble) mapElement, true);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setRoadConditionsVisible(boolean isVisible) {
+        super.setRoadConditionsVisible(isVisible);
+        if (trafficEventListener != null) {
+            trafficEventListener.onTrafficStateChanged(isVisible);
+        }
+    }
+
+    @Override
+    public void setServerErrorListener(NavigatorContract.Callbacks.ServerErrorListener listener) {
+        this.serverErrorListener = listener;
+    }
+
+    @Override
+    public void setReportClickListener(View.OnClickListener listener) {
+        setNavReportClickCallback(listener);
+    }
+
+    @Override
+    public void setSettingClickListener(View.OnClickListener listener) {
+        setNavQuickSettingClickCallback(listener);
+    }
+
+    /** The page's close button. */
+    @Override
+    public void setOnExitClickListener(final View.OnClickListener listener) {
+        setCloseClickCallBack(listener == null ? null : new NavPresenter.CloseClickCallback() {
+            @Override
+            public void onClose() {
+                listener.onClick(null);
+            }
+        });
+    }
+
+    @Override
+    public void setOnMoreClickListener(View.OnClickListener listener) {
+        this.moreClickListener = listener;
+    }
+
+    private NavigationView.Listeners.OnNavStatusListener onNavStatusListener;
+    private NavigationView.Listeners.OnVoiceListener onVoiceListener;
+    private NavigationView.Listeners.OnRouteListener onRouteListener;
+    private NavigationView.Listeners.OnTrafficListener onTrafficListener;
+    private NavigationView.Listeners.OnViewModeListener onViewModeListener;
+
+    @Override
+    public void setOnNavStatusListener(NavigationView.Listeners.OnNavStatusListener listener) {
+        this.onNavStatusListener = listener;
+    }
+
+    @Override
+    public void setOnVoiceListener(NavigationView.Listeners.OnVoiceListener listener) {
+        this.onVoiceListener = listener;
+    }
+
+    @Override
+    public void setOnRouteListener(NavigationView.Listeners.OnRouteListener listener) {
+        this.onRouteListener = listener;
+    }
+
+    @Override
+    public void setOnTrafficListener(NavigationView.Listeners.OnTrafficListener listener) {
+        this.onTrafficListener = listener;
+    }
+
+    @Override
+    public void setOnViewModeListener(NavigationView.Listeners.OnViewModeListener listener) {
+        this.onViewModeListener = listener;
+    }
+
+    @Override
+    public void setTrafficPushCallback(TrafficPushCallback callback) {
+        this.trafficPushCallback = callback;
+    }
+
+    /** Pushed traffic goes to the page's push callback first; what it does not take goes to the engine. */
+    @Override
+    public void setTrafficData(byte[] data) {
+        if (trafficPushCallback != null && trafficPushCallback.onTrafficPush(0, data)) {
+            return;
+        }
+        if (navigationAdapter != null) {
+            navigationAdapter.setTrafficData(data);
+        }
+    }
+
+    /** Page mode 2 is the north-up view. */
+    @Override
+    public void setPageMode(int pageMode) {
+        setIsNorthMode(pageMode == 2);
+    }
+
+    @Override
+    public void setOnTrip(boolean onTrip) {
+        setOnOrderTravel(onTrip);
+    }
+
+    @Override
+    public void setNavMode(int navMode) {
+        setNaviType(navMode);
+    }
+
+    @Override
+    public void setBubbleEnabled(boolean enabled) {
+        this.bubbleEnabled = enabled;
+    }
+
+    @Override
+    public boolean isBubbleClickable() {
+        return bubbleEnabled;
+    }
+
+    @Override
+    public void setAutoRouteRequest(boolean auto) {
+        this.autoRouteRequest = auto;
+    }
+
+    @Override
+    public void setRouteRequestMode(int mode) {
+        if (navigationAdapter != null) {
+            navigationAdapter.setRouteRequestMode(mode);
+        }
+    }
+
+    @Override
+    public void setBackgroundState(int state) {
+        if (navigationAdapter != null) {
+            navigationAdapter.setBackgroundState(state);
+        }
+    }
+
+    @Override
+    public void setBackupType(int type) {
+        if (navigationAdapter != null) {
+            navigationAdapter.setBackupType(type);
+        }
+    }
+
+    @Override
+    public void showErrorView(boolean show) {
+        if (navigationAdapter != null) {
+            navigationAdapter.setErrorViewShown(show);
+        }
+    }
+
+    /** A route error is shown as the page's navigation status. */
+    @Override
+    public void onRouteError(int errorCode) {
+        setNavStatus(errorCode);
+    }
+
+    @Override
+    public void setFullNav(boolean fullNav) {
+        if (navigationAdapter != null) {
+            navigationAdapter.setFullNav(fullNav);
+        }
+    }
+
+    @Override
+    public void setFullScreenTime(int duration) {
+        setShowFullScreenTimeAtOnce(duration);
+    }
+
+    @Override
+    public void setMapTouching(boolean touching) {
+        onMapOperation(touching);
+    }
+
+    @Override
+    public void setVisible(boolean visible) {
+        if (navigationAdapter != null) {
+            navigationAdapter.setMapVisible(visible);
+        }
+    }
+
+    @Override
+    public void setPadding(int left, int top, int right, int bottom) {
+        setMapPadding(left, top, right, bottom);
+    }
+
+    @Override
+    public void setPadding(Rect padding) {
+        setMapPadding(padding.left, padding.top, padding.right, padding.bottom);
+    }
+
+    @Override
+    public void setMapMargins(int top, int bottom) {
+        setLineMargins(top, bottom, 0, 0);
+    }
+
+    @Override
+    public void setViewBounds(List<DidiMap.ViewBounds> bounds, int left, int top, int zoom, int tilt, int bearing) {
+        initFullScreenViewBounds(bounds, left, top, zoom, tilt, bearing);
+    }
+
+    @Override
+    public void updateZoom(int level) {
+        if (navigationAdapter != null) {
+            navigationAdapter.updateZoom(level);
+        }
+    }
+
+    @Override
+    public boolean updateRoute(NavRoute route) {
+        boolean reused = currentRoute != null && route != null
+                && currentRoute.getRouteId().equals(route.getRouteId());
+        currentRoute = route;
+        return reused;
+    }
+
+    @Override
+    public void setStartPoint(LatLng start) {
+        this.startPoint = start;
+    }
+
+    @Override
+    public void setRoute(NavRoute route, int index) {
+        updateRoute(route);
+    }
+
+    @Override
+    public NavRoute getCurrentRoute() {
+        return currentRoute;
+    }
+
+    @Override
+    public String getCurrentRouteId() {
+        return currentRoute == null ? "" : currentRoute.getRouteId();
+    }
+
+    @Override
+    public List<LatLng> getRouteData() {
+        if (currentRoute == null || currentRoute.getRoutePoints() == null) {
+            return new ArrayList<>();
+        }
+        return currentRoute.getRoutePoints();
+    }
+
+    @Override
+    public RouteTimeInfo getRouteTimeInfo(String routeId) {
+        EtaEdaInfo info = getMultiRouteEtaEdaInfo(routeId);
+        return info == null ? null : new RouteTimeInfo(info.eta, info.eda);
+    }
+
+    @Override
+    public int getEda(int index) {
+        return getRemainDistance(index);
+    }
+
+    @Override
+    public void onLocationUpdated(DIDILocation location) {
+        if (location == null) {
+            return;
+        }
+        lastLocation = location;
+        updateDefaultPosition(location);
+    }
+
+    @Override
+    public DIDILocation getCurrentLocation() {
+        return lastLocation;
+    }
+
+    /** Where the car is: the last fix, else the start point set. */
+    @Override
+    public LatLng getCarPosition() {
+        if (lastLocation != null) {
+            return new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
+        }
+        return startPoint;
+    }
+
+    @Override
+    public boolean isMandatoryLocalNav() {
+        return navigationAdapter != null && navigationAdapter.isMandatoryLocalNav();
+    }
+
+    @Override
+    public void onOneKeyReport() {
+        onClickReport();
+    }
+
+    @Override
+    public void showSafeTip(String message) {
+        setSafeNotifyJsonData(message);
+    }
+
+    @Override
+    public void destroy() {
+        stopNav();
+        setNavEventListener(null);
+        setOffRouteListener((NavigatorContract.Callbacks.OffRouteListener) null);
+        setTrafficEventListener(null);
+        setOnExitClickListener(null);
+        navStateListener = null;
+        repeatPlayListener = null;
+        quickSettingCallback = null;
+        reportCallback = null;
+        settingReportListener = null;
+        trafficPushCallback = null;
+        if (navigationAdapter != null) {
+            navigationAdapter.destroy();
+        }
     }
 
     private void resetNavView() {

@@ -1,7 +1,7 @@
 package com.didi.navi.core.model;
 
 /** The navigation kit's data: a route's model as the engine keeps it. */
-public class BaseRouteModel {
+public class BaseRouteModel extends MatchedRouteInfo {
     public String routeId;
     public String routeName;
     public int routeProdRulId;

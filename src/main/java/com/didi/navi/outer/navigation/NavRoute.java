@@ -1,6 +1,7 @@
 package com.didi.navi.outer.navigation;
 
 import com.didi.map.outer.model.LatLng;
+import com.didi.nav.sdk.common.model.NavRouteInfo;
 
 import java.util.List;
 
@@ -24,5 +25,24 @@ public class NavRoute {
 
     public void setRoutePoints(List<LatLng> routePoints) {
         this.routePoints = routePoints;
+    }
+
+    protected NavRouteInfo routeInfo;
+    protected String routeDetail;
+    protected byte[] extraInfo;
+
+    /** The guidance of the route; null before the engine gives it. */
+    public NavRouteInfo getRouteInfo() {
+        return routeInfo;
+    }
+
+    /** The route's description as the server words it; null without one. */
+    public String getRouteDetail() {
+        return routeDetail;
+    }
+
+    /** The route's extra data for the engine (its e-pass info); null without any. */
+    public byte[] getExtraInfo() {
+        return extraInfo;
     }
 }

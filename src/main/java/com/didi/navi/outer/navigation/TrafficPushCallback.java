@@ -1,5 +1,6 @@
 package com.didi.navi.outer.navigation;
 
-/** Told of traffic events the server pushes for the route (no caller reads a member of it yet). */
+/** Told of traffic data the server pushes for the route; true when it took the data. */
 public interface TrafficPushCallback {
+    boolean onTrafficPush(long type, byte[] data);
 }

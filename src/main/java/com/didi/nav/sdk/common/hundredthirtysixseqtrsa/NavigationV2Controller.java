@@ -6368,7 +6368,8 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
     }
 
     /** Sets the map's tracking mode (2 follows the car). */
-    private void setMapMode(int mode) {
+    public void setMapMode(int mode) {
+        mapMode = mode;
         if (navigationAdapter != null) {
             navigationAdapter.setTrackingMode(mode);
         }
@@ -6694,5 +6695,21 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
         if (navigationAdapter != null) {
             navigationAdapter.cancelSearchRoute(byUser, reason);
         }
+    }
+
+    /** Who hears of the arrival, the arrival panel's reset and its retry (the driver navigator's page). */
+    protected void setArriveDestinationListener(NavPresenter.ArriveDestinationListener listener) {
+        this.arriveDestinationListener = listener;
+    }
+
+    /** The status the navigation page shows (0 navigating; else why no route is followed). */
+    public void setNavStatus(int status) {
+        navStatus = status;
+        navView.setNavStatus(status);
+    }
+
+    /** The guidance of the route being followed, as last heard; null once the data is cleared. */
+    public NavRouteInfo getRouteInfo() {
+        return routeInfo;
     }
 }

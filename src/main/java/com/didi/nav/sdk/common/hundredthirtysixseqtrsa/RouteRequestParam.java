@@ -492,6 +492,47 @@ public class RouteRequestParam {
             param.setGuideEnable(guideEnable);
             return this;
         }
+        public Builder withNavigating(boolean navigating) {
+            param.navigating = navigating;
+            return this;
+        }
+
+        public Builder withDriverUid(String driverUid) {
+            param.driverUid = driverUid;
+            return this;
+        }
+
+        public Builder withPaddingBottom(int paddingBottom) {
+            param.paddingBottom = paddingBottom;
+            return this;
+        }
+
+        public Builder withCombineType(String combineType) {
+            param.combineType = combineType;
+            return this;
+        }
+
+        public Builder withMapType(String mapType) {
+            param.mapType = mapType;
+            return this;
+        }
+
+        public Builder withHavePlanned(boolean havePlanned) {
+            param.havePlanned = havePlanned;
+            return this;
+        }
+
+        public Builder withPickingUp(boolean pickingUp) {
+            param.pickingUp = pickingUp;
+            return this;
+        }
+
+        public Builder withLaneInfoEnabled(boolean laneInfoEnabled) {
+            param.laneInfoEnabled = laneInfoEnabled;
+            return this;
+        }
+
+
         /**
          * Returns a copy, so calling a with-method after build() does not change objects already
          * built. Calling build() again yields a separate object carrying all values set so far.
@@ -514,6 +555,14 @@ public class RouteRequestParam {
      * Passing null for reqParam throws NullPointerException on the first getter call.
      */
     public RouteRequestParam(RouteRequestParam reqParam) {
+        this.navigating = reqParam.navigating;
+        this.driverUid = reqParam.driverUid;
+        this.paddingBottom = reqParam.paddingBottom;
+        this.combineType = reqParam.combineType;
+        this.mapType = reqParam.mapType;
+        this.havePlanned = reqParam.havePlanned;
+        this.pickingUp = reqParam.pickingUp;
+        this.laneInfoEnabled = reqParam.laneInfoEnabled;
         this.autoNav = reqParam.getAutoNav();
         this.naviEngine = reqParam.getNaviEngine();
         this.orderId = reqParam.getOrderId();
@@ -540,5 +589,47 @@ public class RouteRequestParam {
         this.pageType = reqParam.getPageType();
         this.hhSfcType = reqParam.getHhSfcType();
         this.guideEnable = reqParam.getGuideEnable();
+    }
+
+    // The order page's request: whether it navigates, the driver, the bottom padding, the combined order's kind, the map, whether a route was planned, whether picking up, lane info.
+    private boolean navigating;
+    private String driverUid;
+    private int paddingBottom;
+    private String combineType;
+    private String mapType;
+    private boolean havePlanned;
+    private boolean pickingUp;
+    private boolean laneInfoEnabled;
+
+    public boolean isNavigating() {
+        return navigating;
+    }
+
+    public String getDriverUid() {
+        return driverUid;
+    }
+
+    public int getPaddingBottom() {
+        return paddingBottom;
+    }
+
+    public String getCombineType() {
+        return combineType;
+    }
+
+    public String getMapType() {
+        return mapType;
+    }
+
+    public boolean isHavePlanned() {
+        return havePlanned;
+    }
+
+    public boolean isPickingUp() {
+        return pickingUp;
+    }
+
+    public boolean isLaneInfoEnabled() {
+        return laneInfoEnabled;
     }
 }

@@ -31,14 +31,12 @@ import com.didi.nav.sdk.driver.utils.DriverTrackUtil;
 import com.didi.nav.sdk.driver.utils.RouteErrorUtil;
 import com.didi.navi.outer.navigation.NavRoute;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
-import com.didichuxing.bigdata.dp.locsdk.LocationUpdateListener;
 import com.didichuxing.map.maprouter.sdk.base.MapRouterView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import android.util.Base64;
-import com.didi.map.outer.model.CarMarker;
 import com.didi.map.sdk.fullscreen.FullScreenHelper;
 import com.didi.nav.sdk.common.NavUserConfig;
 import com.didi.nav.sdk.common.utils.LiveViewStore;
@@ -69,7 +67,6 @@ import com.didi.map.outer.map.DidiMapExt;
 import com.didi.map.outer.map.MapView;
 import com.didi.map.outer.map.OnMapReadyCallback;
 import com.didi.map.outer.model.PolylineOptions;
-import com.didi.map.outer.model.ViaPoint;
 import com.didi.map.setting.sdk.MapQuickSettingWindowActivity;
 import com.didi.nav.driving.sdk.params.DrivingParams;
 import com.didi.nav.sdk.common.BasePresenter;
@@ -108,11 +105,10 @@ import com.didi.nav.sdk.driver.utils.NavEventTracker;
 import com.didi.navi.outer.navigation.NavigationRoute;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption;
-import com.didichuxing.bigdata.dp.locsdk.LocationErrorInfo;
+import com.didichuxing.bigdata.dp.locsdk.LocationError;
 import com.didichuxing.map.maprouter.sdk.base.LayeredRouterOrder;
 import com.didichuxing.map.maprouter.sdk.base.OverlayRouterOrder;
-import com.didichuxing.map.maprouter.sdk.base.RouterOrder;
-import com.didichuxing.map.maprouter.sdk.base.RouterPoi;
+import com.didichuxing.map.maprouter.sdk.base.MapRouterPoi;
 import com.didi.nav.sdk.common.SdkConfig;
 import com.didi.nav.sdk.common.utils.RouteHelper;
 import com.didi.nav.sdk.common.utils.TraceLog;
@@ -126,7 +122,6 @@ import com.didi.nav.sdk.driver.utils.MapViewUtils;
 import com.didi.nav.sdk.driver.utils.NavStateUtils;
 import com.didi.navi.outer.navigation.Route;
 import com.didichuxing.map.maprouter.sdk.base.LocalMapRouter;
-import com.didichuxing.map.maprouter.sdk.base.MapRouter;
 import com.didichuxing.map.maprouter.sdk.base.OfflineMapRouter;
 import com.didi.map.outer.model.CameraPosition;
 import com.didi.nav.sdk.common.utils.DeviceUtils;
@@ -168,20 +163,19 @@ import com.didi.nav.sdk.driver.upload.PushData;
 import com.didi.nav.sdk.driver.upload.PushListener;
 import com.didi.nav.sdk.driver.utils.CoordinateUtils;
 import com.didi.navi.core.model.MatchedRouteInfo;
-import com.didi.navi.outer.data.NearestTraffic;
+import com.didi.navi.outer.hundredthirtysixqveafzck.RemainTrafficInfo;
 import com.didi.navi.outer.navigation.NavBaseInfo;
 import com.didi.sdk.tpush.contrl.PushController;
 import com.didi.sdk.util.collection.CollectionUtil;
-import com.didichuxing.map.maprouter.sdk.base.BusinessView;
 import android.location.Location;
 import com.didi.map.outer.model.MapPoint;
-import com.didi.nav.sdk.common.entity.NavPoint;
-import com.didi.nav.sdk.common.entity.RouteResult;
+import com.didi.navi.outer.navigation.NavPoint;
+import com.didi.navi.outer.json.RouteResult;
 import com.didi.nav.sdk.driver.area.HitAreaRoute;
 import com.didi.nav.sdk.driver.net.PoiService;
 import com.didi.nav.sdk.driver.utils.DriverApollo;
 import com.didi.navi.outer.json.DriverRouteParamReq;
-import com.didi.navi.outer.navigation.NavRouteInfo;
+import com.didi.nav.sdk.common.model.NavRouteInfo;
 import com.didi.navi.outer.navigation.NavigationNodeDescriptor;
 import com.didichuxing.map.maprouter.sdk.base.CompositeRouterModel;
 import com.didichuxing.map.maprouter.sdk.base.IllegalParkRouterModel;
@@ -328,7 +322,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
             // Replays the current vehicle-move state with the last 10 GPS points so the new route
             // sees the movement state without waiting for the next update.
             if (DriverApollo.isVehicleMoveEnabled() && canApplyVehicleMove()) {
-                onVehicleMoveState(
+                reportVehicleMove2Server(
                         VehicleMove.getInstance().getMoveState(),
                         VehicleMove.getInstance().getLastGPSPoints(10),
                         true);
@@ -357,7 +351,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
             } else if ("999".equals(errorMsg)) {
                 // 切换到备用导航
                 NavLog.log(TAG, "hitNaviBackupAplus for GetSingleRouteCallback");
-                startBackupNavigation();
+                hitNaviBackupAplus();
             } else {
                 errorCode = RouteErrorUtil.parseErrorCode(errorMsg);
                 if (errorCode != -1) {
@@ -518,7 +512,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
             }
         }
     };
-    private LocationUpdateListener locationListener = null;
+    private DIDILocationListener locationListener = null;
     /**
      * Starts true; the first location fix is treated differently from later ones.
      */
@@ -641,7 +635,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
 
                                     // Called for every parsed line, whatever its status, so the
                                     // map visibility always follows the latest response.
-                                    map.showParkLine(parkLine.mLineId, isIllegalStop);
+                                    map.setParkLineSelected(parkLine.mLineId, isIllegalStop);
                                 }
                             }
                         }
@@ -788,8 +782,8 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
         navStarted = false;
         isStopped = false;
         lastLocation = DIDILocationManager.getInstance(context).getLastKnownLocation();
-        PolylineOptions.setRouteTexture("color_texture_driver_dark_didi.png");
-        PolylineOptions.setArrowTexture("color_arrow_texture_didi.png");
+        PolylineOptions.setDefaultTexture("color_texture_driver_dark_didi.png");
+        PolylineOptions.setDefaultArrowTexture("color_arrow_texture_didi.png");
 
         NavLog.log("BaseOrderBusinessPresenter ", "onStart contract = " + contract);
         BlockAccidentApolloManager.setCurrentSceneWindowAutoShow(true);
@@ -815,7 +809,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
                 }
                 // The map is reset before the navigator is built on it, so state left from a
                 // previous page does not carry into this one.
-                didiMap.resetMap();
+                didiMap.reset();
 
                 if (DriverApollo.isMapSceneEnabled()) {
                     didiMap.setMapScene(11);
@@ -837,22 +831,22 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
                 // This request only plans the route and shows it (setNavigating(false),
                 // setHavePlanned(false)). Lane info is off and accident bubbles are on.
                 RouteRequestParam requestParam = new RouteRequestParam.Builder()
-                        .setNavigating(false)
-                        .setBusinessType(getBusinessType())
-                        .setOrderId(orderId)
-                        .setDriverUid(uid)
-                        .setPaddingBottom(getPadding())
-                        .setDispatchId("")
-                        .setDispatchType("")
-                        .setCombineType("")
-                        .setOrderStatus(getOrderStatus())
-                        .setMapType(NavSdkConfig.getDriverConfig().getMapType())
-                        .setHavePlanned(false)
-                        .setPickingUp(isPickingUp())
-                        .setAccidentBubbleEnabled(true)
-                        .setLaneInfoEnabled(false)
-                        .setPageType(getPageType())
-                        .setHhsfcType(hhsfcType)
+                        .withNavigating(false)
+                        .withBizType(getBusinessType())
+                        .withOrderId(orderId)
+                        .withDriverUid(uid)
+                        .withPaddingBottom(getPadding())
+                        .withDispatchId("")
+                        .withDispatchType("")
+                        .withCombineType("")
+                        .withOrderStage(getOrderStatus())
+                        .withMapType(NavSdkConfig.getDriverConfig().getMapType())
+                        .withHavePlanned(false)
+                        .withPickingUp(isPickingUp())
+                        .withNewAccidentBubbleEnable(true)
+                        .withLaneInfoEnabled(false)
+                        .withPageType(getPageType())
+                        .withHhSfcType(hhsfcType)
                         .build();
                 markerFactory = new MarkerFactory(context, didiMap);
                 // The navigator and marker factory share the same map instance. The view is told
@@ -935,11 +929,11 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
                         NavLog.log("BaseOrderBusinessPresenter ", "onNavReportClickCallback trafficCauseInfo=" + trafficCauseInfo);
                         ReportManager.getInstance().setReportSource("5");
                         DriverReportUtils.reportTraffic(context, false, navigationPresenter.getCurrentLocation(), navigationPresenter.getCurrentRoute(), trafficCauseInfo);
-                        if (ReportManager.getInstance().isPanelShowing()) {
-                            ReportManager.getInstance().hidePanel();
+                        if (ReportManager.getInstance().isRunning()) {
+                            ReportManager.getInstance().hide();
                         }
                         if (ReportManager.getInstance().isPopupShowing()) {
-                            ReportManager.getInstance().setPopupVisible(false);
+                            ReportManager.getInstance().dismissPopup();
                         }
                     }
                 });
@@ -953,11 +947,11 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
                                 ? 3 : -1;
                         DriverSettingFunctions.openSetting(context, navigationPresenter.getCurrentRoute(), getSettingSource(), orderId, true, "nav_kuaijie", orderStatus);
 
-                        if (ReportManager.getInstance().isPanelShowing()) {
-                            ReportManager.getInstance().hidePanel();
+                        if (ReportManager.getInstance().isRunning()) {
+                            ReportManager.getInstance().hide();
                         }
                         if (ReportManager.getInstance().isPopupShowing()) {
-                            ReportManager.getInstance().setPopupVisible(false);
+                            ReportManager.getInstance().dismissPopup();
                         }
                     }
                 });
@@ -988,7 +982,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
                 navigationPresenter.setReportCallback(new NavigatorContract.Callbacks.ReportCallback() {
                     @Override
                     public boolean isReportEnabled() {
-                        return ReportManager.getInstance().isReportEnabled();
+                        return ReportManager.getInstance().isReady();
                     }
 
                     @Override
@@ -1014,19 +1008,19 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
                     @Override
                     public void dismissPopup() {
                         if (ReportManager.getInstance().isPopupShowing()) {
-                            ReportManager.getInstance().setPopupVisible(false);
+                            ReportManager.getInstance().dismissPopup();
                         }
                     }
 
                     @Override
                     public void dismissAndReset() {
                         dismissPopup();
-                        ReportManager.getInstance().resetReport();
+                        ReportManager.getInstance().reset();
                     }
 
                     @Override
                     public void resetReport() {
-                        ReportManager.getInstance().resetReport();
+                        ReportManager.getInstance().reset();
                     }
                 });
 
@@ -1073,7 +1067,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
                 navigationPresenter.setMapMode(didiMap.getMapMode());
                 navigationPresenter.setViaPointProvider(new NavigatorContract.Callbacks.ViaPointProvider() {
                     @Override
-                    public List<ViaPoint> provideViaPoints() {
+                    public List<MapPoint> provideViaPoints() {
                         return getViaPoints();
                     }
                 });
@@ -1088,7 +1082,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
                         // currentRoute and routePoints are updated before onRouteChanged, so
                         // subclasses see the new route when the callback runs.
                         currentRoute = route;
-                        routePoints = route.getPoints();
+                        routePoints = route.getRoutePoints();
                         NavLog.log("BaseOrderBusinessPresenter ", "onOffRouteSuccess, route:" + route.getRouteId() + ", text:" + text);
                         onRouteChanged();
                         updateRouteInfo(route.getRouteInfo());
@@ -1165,7 +1159,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
                     public void onBubbleDetailClick(TrafficBubble bubble) {
                         if (navigationPresenter.isBubbleClickable()) {
                             if (ReportManager.getInstance().isPopupShowing()) {
-                                ReportManager.getInstance().setPopupVisible(false);
+                                ReportManager.getInstance().dismissPopup();
                             }
                             DriverReportUtils.handleBubbleClick(bubble, baseOrderView.getMapView(), markerFactory,
                                     context, navigationPresenter, new DriverReportUtils.LocateListener() {
@@ -1201,7 +1195,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
                         // error is ignored here.
                         if ("999".equals(errorCode)) {
                             NavLog.log("BaseOrderBusinessPresenter ", "hitNaviBackupAplus for onServerError");
-                            switchToBackupNavigation();
+                            hitNaviBackupAplus();
                         }
                     }
                 });
@@ -1327,7 +1321,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
             }
 
             @Override
-            public void onLocationError(int errCode, LocationErrorInfo errorInfo) {
+            public void onLocationError(int errCode, LocationError errorInfo) {
                 //错误也是一种更新，将此标志置为true，防止报超时错误
                 hasLocationUpdate = true;
             }
@@ -1462,7 +1456,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
             // Recent GPS points are replayed so the move state is known at once instead of waiting
             // for new samples.
             if (shouldUseGpsHistory()) {
-                updateVehicleMove(VehicleMove.getInstance().getMoveState(),
+                reportVehicleMove2Server(VehicleMove.getInstance().getMoveState(),
                         VehicleMove.getInstance().getLastGPSPoints(10), false);
             }
         }
@@ -1471,7 +1465,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
         vehicleMoveCount = 0;
     }
 
-    protected SdkPoi toSdkPoi(RouterPoi poi) {
+    protected SdkPoi toSdkPoi(MapRouterPoi poi) {
         if (poi != null && poi.point != null) {
             return new SdkPoi(
                     new LatLng(poi.point.latitude, poi.point.longitude),
@@ -1482,7 +1476,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
         }
     }
 
-    protected LatLng toLatLng(RouterPoi poi) {
+    protected LatLng toLatLng(MapRouterPoi poi) {
         return poi != null && poi.point != null ? new LatLng(poi.point.latitude, poi.point.longitude) : null;
     }
 
@@ -1494,7 +1488,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
         return latLng != null ? new LatLng(latLng.latitude, latLng.longitude) : null;
     }
 
-    protected NaviPoi toNaviPoi(RouterPoi poi) {
+    protected NaviPoi toNaviPoi(MapRouterPoi poi) {
         if (poi != null) {
             NaviPoi navi = new NaviPoi();
             navi.point = convertLatLng(poi.point);
@@ -1595,7 +1589,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
         navigationPresenter.setAutoRouteRequest(needSingleRequest);
 
         if (lifecycleObserver != null) {
-            ProcessLifecycleOwner.get().getLifecycle().hundredthirtysixfpxze(lifecycleObserver);
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleObserver);
         }
 
         final DidiMap m = this.map;
@@ -1741,7 +1735,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
 
         if (null != map) {
             map.setMapType(SettingConfigManager.getInstance(context).getMapType());
-            map.setCompassEnabled(false);
+            map.getUiSettings().setCompassEnabled(false);
             map.setMapMode(3);
         }
         // The observer registered here is removed again in onDestroy, and onDestroy clears the
@@ -1816,8 +1810,8 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
         }
         if (map != null) {
             map.setOnMapElementClickListener((com.didi.map.core.element.OnMapElementClickListener) null);
-            map.removeMapGestureListener(mapGestureListener);
-            mapGestureListener = null;
+            map.removeGestureListener(gestureListener);
+            gestureListener = null;
         }
         if (markerFactory != null) {
             markerFactory.destroy();
@@ -1847,11 +1841,11 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
             navigationListener = null;
             navigationPresenter = null;
         }
-        Handler handler = this.handler;
+        Handler handler = this.zoomHandler;
         if (handler != null) {
             // 101 is MSG_TIMEOUT; only that message is removed before the handler is dropped.
             handler.removeMessages(101);
-            this.handler = null;
+            this.zoomHandler = null;
         }
         // Any running countdown is cancelled before full screen is turned off, so it cannot switch
         // the screen back on after release.
@@ -1864,7 +1858,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
         FullScreenManager.getInstance().release();
         extraData = null;
         if (locationListener != null) {
-            com.didichuxing.bigdata.dp.locsdk.LocationManager.getInstance(context).removeLocationListener(locationListener);
+            DIDILocationManager.getInstance(context).removeLocationUpdates(locationListener);
             locationListener = null;
         }
         if (countDownTimer != null) {
@@ -2228,7 +2222,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
             @Override
             public DriverStatus getDriverStatus() {
                 if (navigationPresenter == null) {
-                    NavLog.logError(TAG, "DriverControllerBridgeExNewApi - initUploadLoc - mController is null");
+                    NavLog.error(TAG, "DriverControllerBridgeExNewApi - initUploadLoc - mController is null");
                     return null;
                 }
                 DriverStatus.Builder builder = new DriverStatus.Builder();
@@ -2275,7 +2269,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
 
                 MatchedRouteInfo matchedRouteInfo = navigationPresenter.getRouteModel();
                 if (null == matchedRouteInfo) {
-                    NavLog.logError(TAG, "DriverControllerBridgeExNewApi - initUploadLoc - matchedRouteInfo is null");
+                    NavLog.error(TAG, "DriverControllerBridgeExNewApi - initUploadLoc - matchedRouteInfo is null");
                     return null;
                 }
 
@@ -2290,7 +2284,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
                     doublePointBuilder.lat = (float) pos.latitude;
                     doublePointBuilder.lng = (float) pos.longitude;
                 } else {
-                    NavLog.logError(TAG, "DriverControllerBridgeExNewApi - initUploadLoc - matchedRouteInfo.getPos() is null");
+                    NavLog.error(TAG, "DriverControllerBridgeExNewApi - initUploadLoc - matchedRouteInfo.getPos() is null");
                 }
                 doublePointBuilder.speed = (int) matchedRouteInfo.getSpeed();
                 doublePointBuilder.accuracy = matchedRouteInfo.getAccuracy();
@@ -2339,7 +2333,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
                 try {
                     RouteEtaEda.Builder etaEdaBuilder = new RouteEtaEda.Builder();
                     NearestTrafficInfo.Builder natBuilder = new NearestTrafficInfo.Builder();
-                    NearestTraffic nearestTraffic = navigationPresenter.getNearestTraffic(Long.valueOf(navigationPresenter.getCurrentRouteId()));
+                    RemainTrafficInfo nearestTraffic = navigationPresenter.getRemainTrafficInfo(Long.valueOf(navigationPresenter.getCurrentRouteId()));
                     // When no nearest traffic is known, the traffic info is still built with 0 for
                     // id, ETA and EDA rather than being left out.
                     NearestTrafficInfo nearestTrafficInfo = natBuilder
@@ -2353,7 +2347,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
                             .build();
                     routeEtaEdaList.add(routeEtaEda);
                 } catch (NumberFormatException e) {
-                    NavLog.logError(TAG, "DriverControllerBridgeExNewApi - initUploadLoc - getCurrentRouteId is NumberFormatException");
+                    NavLog.error(TAG, "DriverControllerBridgeExNewApi - initUploadLoc - getCurrentRouteId is NumberFormatException");
                     e.printStackTrace();
                 }
                 List<Long> routeIds = navigationPresenter.getRouteIds();
@@ -2420,7 +2414,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
     public boolean isMandatoryLocalNav() {
         if (navigationPresenter != null) {
             boolean mandatoryLocalNav = navigationPresenter.isMandatoryLocalNav();
-            NavLog.logError(TAG, "isMandatoryLocalNav mandatoryLocalNav=" + mandatoryLocalNav);
+            NavLog.error(TAG, "isMandatoryLocalNav mandatoryLocalNav=" + mandatoryLocalNav);
             return mandatoryLocalNav;
         }
         return false;
@@ -2455,7 +2449,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
         // This check only guards the log line; the camera update above was already built from
         // these bounds.
         if (bounds != null) {
-            NavLog.logInfo(TAG, "bounds southwest: " + bounds.southwest + ", bounds northeast: " + bounds.northeast);
+            NavLog.info(TAG, "bounds southwest: " + bounds.southwest + ", bounds northeast: " + bounds.northeast);
         }
         if (map != null) {
             map.animateCamera(update);
@@ -2471,7 +2465,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
         topOffset = offset;
         int width = MapUtils.getScreenWidth(context);
         int height = MapUtils.getScreenHeight(context) - offset;
-        NavLog.logError(TAG, "setBestViewParams, w:" + width + ", h:" + height);
+        NavLog.error(TAG, "setBestViewParams, w:" + width + ", h:" + height);
         int margin = MapUtils.dpToPx(context, 10.0F);
         int speedBtnHeight = context.getResources().getDimensionPixelSize(R.dimen.nav_btn_src_width);
         int speedBgHeight = context.getResources().getDimensionPixelSize(R.dimen.nav_speed_bg_blue_width);
@@ -2604,9 +2598,9 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
         }
         // No report after stop, without a context, when vehicle-move tracking is not running, or
         // once the shining retry count reaches the configured pick-up tip limit.
-        if (mContext == null || isStop || !VehicleMove.getInstance().isStart() ||
+        if (context == null || isStop || !VehicleMove.getInstance().isStart() ||
                 mIllegalParkShiningRetryTimes >= DriverApollo.getIllegalParkPickUpTipTimes()) {
-            NavLog.d("BaseOrderBusinessPresenter ", "Callback_VehicleMove: isStopped = " + isStop + ", context = " + mContext
+            NavLog.d("BaseOrderBusinessPresenter ", "Callback_VehicleMove: isStopped = " + isStop + ", context = " + context
                     + ", VehicleMove.getInstance().isStart() = " + VehicleMove.getInstance().isStart()
                     + ", mIllegalParkShiningTimes = " + mIllegalParkShiningRetryTimes
                     + ", DriverApollo.getIllegalParkPickUpTipTimes() = " + DriverApollo.getIllegalParkPickUpTipTimes());
@@ -2628,11 +2622,11 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
         params.put("platform", "2");
         // app_id is added only when application info exists, so the server may receive a request
         // without it.
-        if (mContext.getApplicationInfo() != null) {
-            params.put("app_id", SafeCollector.getPackageName(mContext));
+        if (context.getApplicationInfo() != null) {
+            params.put("app_id", SafeCollector.getPackageName(context));
         }
         params.put("map_type", "dmap");
-        DIDILocation location = DIDILocationManager.getInstance(mContext).getLastKnownLocation();
+        DIDILocation location = DIDILocationManager.getInstance(context).getLastKnownLocation();
         String coordinateType = "gcj02";
         // A coordinate type of 0 on the last known location switches the reported system to wgs84;
         // a missing location or any other type keeps gcj02.
@@ -2652,14 +2646,14 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
 
         // bodies
         final Map<String, Object> bodies = new HashMap<>();
-        bodies.put("order_id", mOrderId);
+        bodies.put("order_id", orderId);
         bodies.put("order_status", 2);
         LatLng start = null;
         // The start comes from the route model's start point, not from getStartLatLng. If the
         // model is null or gives no point, start_lng and start_lat are left out of the body and
         // logged as 0.0.
         if (mRouteModel != null) {
-            start = convertToLatLng(mRouteModel.getStartPoint());
+            start = toLatLng(mRouteModel.getStartPoint());
         }
         LatLng end = getEndLatLng();
         double startLng = 0.0;
@@ -2683,17 +2677,17 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
 
 
         StringBuilder sb = new StringBuilder();
-        if (!CollectionUtil.isEmpty(mRoutePoints)) {
+        if (!CollectionUtil.isEmpty(routePoints)) {
             // Only the first N route points are sent, where N is the configured navi line point
             // count. With 500 points and a limit of 200, points 0 to 199 go out.
-            int minSize = Math.min(mRoutePoints.size(), DriverApollo.getMaxNaviLinePoints());
+            int minSize = Math.min(routePoints.size(), DriverApollo.getMaxNaviLinePoints());
             for (int i = 0; i < minSize; i++) {
                 // Points are written as "lng,lat" joined by ";" with no trailing separator, e.g.
                 // "116.1,39.9;116.2,39.8". An empty or null list gives an empty string.
                 if (i != minSize - 1) {
-                    sb.append(mRoutePoints.get(i).longitude).append(",").append(mRoutePoints.get(i).latitude).append(";");
+                    sb.append(routePoints.get(i).longitude).append(",").append(routePoints.get(i).latitude).append(";");
                 } else {
-                    sb.append(mRoutePoints.get(i).longitude).append(",").append(mRoutePoints.get(i).latitude);
+                    sb.append(routePoints.get(i).longitude).append(",").append(routePoints.get(i).latitude);
                 }
             }
         }
@@ -2720,15 +2714,15 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
         bodies.put("search_id", searchId);
         // The token is masked in the log, while the other request fields are written as they are.
         NavLog.d("BaseOrderBusinessPresenter ", "Callback_VehicleMove, params: app_version = " + NavSdkConfig.getInstance().getAppVersion()
-                + ", app_id = " + SafeCollector.getPackageName(mContext) + ", map_type = dmap"
+                + ", app_id = " + SafeCollector.getPackageName(context) + ", map_type = dmap"
                 + ", coordinate_type = " + coordinateType + ", platform = 2"
                 + ", requester_type = 2, token = ***"
                 + ", uid = " + NavSdkConfig.getInstance().getUid());
 
-        NavLog.d("BaseOrderBusinessPresenter ", "Callback_VehicleMove, bodies: " + ", order_id = " + mOrderId + ", order_status = 2"
+        NavLog.d("BaseOrderBusinessPresenter ", "Callback_VehicleMove, bodies: " + ", order_id = " + orderId + ", order_status = 2"
                 + ", start_lng = " + startLng + ", start_lat = " + startLat + ", end_lng = " + endLng + ", end_lat = " + endLat + ", car_status = " + carStatus
                 + ", urbo = " + DrivingParams.getInstance().getSession().getUrbo() + ", search_id = " + searchId);
-        PoiService.getInstance(mContext).endParkLine(bodies, params, parkLineCallback);
+        PoiService.getInstance(context).endParkLine(bodies, params, parkLineCallback);
     }
 
     /**
@@ -2742,7 +2736,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
         }
         double lng = 0.0;
         double lat = 0.0;
-        LatLng startLatLng = mMapCamera != null ? mMapCamera.getPosition() : null;
+        LatLng startLatLng = camera != null ? camera.getPosition() : null;
         if (startLatLng != null) {
             lng = startLatLng.longitude;
             lat = startLatLng.latitude;
@@ -2750,7 +2744,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
         if (!CollectionUtil.isEmpty(mIllegalParkEventCache)) {
             for (int value : mIllegalParkEventCache) {
                 IllegalParkTracker.reportSectionCleared(2, System.currentTimeMillis(),
-                        NavSdkConfig.getInstance().getUid(), value, 2, lng, lat, mOrderId);
+                        NavSdkConfig.getInstance().getUid(), value, 2, lng, lat, orderId);
             }
         }
         // Clearing after the loop ensures each cached event is reported once per flush.
@@ -2808,4 +2802,234 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
     protected void onTripFinished() {}
 
     protected abstract boolean isTripStarted();
+
+    // The presenter's own steps its pieces call.
+
+    protected SingleRouteFetcher.GetSingleRouteCallback createRouteCallback() {
+        return routeCallback;
+    }
+
+    protected int getBusinessType() {
+        return businessType;
+    }
+
+    /** 1 before pick-up, 3 on trip, -1 otherwise (as the setting page is told). */
+    protected int getOrderStatus() {
+        return contract instanceof PickUpRouterContract ? 1 : contract instanceof TripRouterContract ? 3 : -1;
+    }
+
+    protected boolean isPickingUp() {
+        return contract instanceof PickUpRouterContract;
+    }
+
+    /** The trip's step as the arrival report names it: 1 pick-up, 2 send-off, 0 unknown. */
+    protected int getTripStage() {
+        TripTypeEnum type = getTripType();
+        return type == TripTypeEnum.PICKUP ? 1 : type == TripTypeEnum.SENDOFF ? 2 : 0;
+    }
+
+    protected int getSettingScene() {
+        return getOrderStatus();
+    }
+
+    protected String getSettingSource() {
+        return getBusinessTag();
+    }
+
+    protected boolean isFullNavMode() {
+        return navigationPresenter != null && navigationPresenter.isFullNavMode();
+    }
+
+    protected boolean shouldShowFullView() {
+        return isFullNavMode();
+    }
+
+    protected boolean shouldShowRoute() {
+        return isRouteDisplayEnabled();
+    }
+
+    protected boolean shouldShowNaviLine() {
+        return isNavigationEnabled();
+    }
+
+    protected boolean shouldUseGpsHistory() {
+        return isVehicleMoveEnabled;
+    }
+
+    protected boolean canApplyVehicleMove() {
+        return !isStopped && isVehicleMoveEnabled;
+    }
+
+    protected int getIllegalParkRetryCount() {
+        return illegalParkRetryCount;
+    }
+
+    /** The route's end becomes the navigator's destination. */
+    protected void updateEndPoint(LatLng end, String routeDetail, String recommendInfo) {
+        if (navigationPresenter != null) {
+            navigationPresenter.setDestinationPosition(end);
+        }
+    }
+
+    protected void handleNewRoute(NavRoute route) {
+        mRoutePoints = route.getRoutePoints();
+    }
+
+    protected void applyRouteDetail(String routeDetail) {
+        routeSummary = routeDetail;
+    }
+
+    protected void applyRouteExtraInfo(byte[] extraInfo) {
+        if (extraInfo != null && navigationPresenter != null) {
+            navigationPresenter.setExtraData(extraInfo);
+        }
+    }
+
+    protected void updateRouteInfo(NavRouteInfo routeInfo) {
+        mCurrentRouteInfo = routeInfo;
+        onRouteInfoChanged(routeInfo);
+    }
+
+    protected void onRouteChanged() {
+        if (currentRoute != null) {
+            routeId = currentRoute.getRouteId();
+        }
+        mRoutePoints = routePoints;
+    }
+
+    protected void onRouteStarted() {
+        orderStarted = true;
+    }
+
+    /** Light mode restarts the auto-zoom loop. */
+    protected void updateLightMode(boolean light) {
+        if (light) {
+            startTimeout();
+        }
+    }
+
+    protected void zoomToBestView() {
+        fitToPoints(routePoints);
+    }
+
+    /** A touch on the map holds the auto-zoom until the map is still again. */
+    protected void onMapTouchChanged(boolean touching) {
+        zoomLocked = touching;
+        if (!touching) {
+            startTimeout();
+        }
+    }
+
+    protected void cancelAutoFollow() {
+        zoomLocked = true;
+        cancelTimeout();
+    }
+
+    protected void requestRouteRefresh(long delayMillis) {
+        if (zoomHandler != null) {
+            zoomHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    startCalculateRoute();
+                }
+            }, delayMillis);
+        }
+    }
+
+    protected void refreshTrafficBubbles() {
+        refreshRoute();
+    }
+
+    protected void refreshMargin() {
+        if (navigationPresenter != null) {
+            navigationPresenter.setPadding(leftPadding, topMargin, rightPadding, bottomPadding);
+        }
+    }
+
+    protected void updateViewBounds() {
+        if (context != null) {
+            setBestViewParams(topOffset);
+        }
+    }
+
+    protected void updateOrderView() {
+        if (baseOrderView != null) {
+            baseOrderView.setNavigationViewVisible(isInFullNav());
+        }
+    }
+
+    protected void startNavigation(boolean isAutoNav) {
+        this.isAutoNav = isAutoNav;
+        navStarted = true;
+        changeToFullNav(true);
+    }
+
+    /** Forgets the navigation; the route is kept only when asked. */
+    protected void resetNavigation(boolean keepRoute, Object extraData) {
+        this.keepRoute = keepRoute;
+        this.extraData = extraData;
+        navStarted = false;
+        if (!keepRoute) {
+            currentRoute = null;
+            routeId = null;
+        }
+    }
+
+    /** The backup navigation takes over. */
+    protected void backupNavi() {
+        naviBackupHit = true;
+        if (navigationPresenter != null) {
+            navigationPresenter.startNavigationWithStatus(2);
+        }
+    }
+
+    /** A full-nav switch waiting for a route applies its zoom now. */
+    protected void refreshPendingState() {
+        if (fullNavPending && navigationPresenter != null) {
+            navigationPresenter.updateZoom(1);
+            fullNavPending = false;
+        }
+    }
+
+    protected void cancelPendingTasks() {
+        if (zoomHandler != null) {
+            zoomHandler.removeCallbacksAndMessages(null);
+        }
+        cancelTimeout();
+    }
+
+    protected void showArrivedState(boolean arrived, LatLng position) {
+        arrivedDestination = arrived;
+        onArriveStateChanged(arrived, position);
+    }
+
+    protected void handleArrivedInfo(NavArrivedEventBackInfo info) {
+        onArrive(info);
+    }
+
+    protected void refreshAfterArrival() {
+        zoomToBestView();
+    }
+
+    protected void handleMarkerChanged(int lastMarkerId) {
+        if (markerFactory != null) {
+            markerFactory.setMarker(lastMarkerId, null);
+        }
+    }
+
+    protected void onCarStatusChanged(int status) {
+        onParkStatusChanged(status);
+    }
+
+    protected void onCarStatusUpdated(int status) {
+        onOrderStateChanged(status);
+    }
+
+    protected void onTripPaused() {
+        locationPaused = true;
+    }
+
+    protected void playTts(TtsMessage message) {
+        TtsHelper.speak(context, message.text);
+    }
 }

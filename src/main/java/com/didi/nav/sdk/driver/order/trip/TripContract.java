@@ -20,6 +20,13 @@ import com.didi.nav.sdk.driver.psglocation.PsgLocationContract;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.navigation.RouteUpdate;
 
+import android.graphics.Rect;
+
+import com.didi.map.outer.model.LatLng;
+import com.didi.nav.sdk.common.route.SingleRouteFetcher;
+import com.didi.nav.sdk.common.utils.RouteHelper;
+import com.didi.navi.outer.navigation.NavRoute;
+
 import java.util.List;
 
 /**
@@ -174,5 +181,39 @@ public class TripContract {
         void onRouteUpdated(RouteUpdate routeUpdate);
 
         void onOffsetChanged(int mOrientation);
+    }
+
+    /** The header over a trip page's map: its padding and heights, the trip it shows, whether the route shows, and tips. */
+    public interface HeaderView {
+        Rect getPadding();
+
+        int getTopHeight();
+
+        int getBottomHeight();
+
+        void setTripId(String tripId);
+
+        void setShowRoute(boolean show);
+
+        void showTips(String tips);
+    }
+
+    /** Asks for a trip page's route from one point to another through the way points. */
+    public interface RoutePresenter {
+        void requestRoute(NaviPoi start, NaviPoi end, List<DriverRouteParamReq.WayPoint> wayPoints,
+                          SingleRouteFetcher.GetSingleRouteCallback callback);
+    }
+
+    /** A route switched to: where it starts, the route and its index, and who hears when it is ready. */
+    public interface RouteSwitchHolder {
+        void setOnReadyListener(RouteHelper.Callback callback);
+
+        LatLng getStartPoint();
+
+        NavRoute getRoute();
+
+        int getRouteIndex();
+
+        void destroy();
     }
 }
