@@ -6712,4 +6712,9 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
     public NavRouteInfo getRouteInfo() {
         return routeInfo;
     }
+
+    /** The marker helper the navigation draws its markers with: the layer a page's markers join in the light view. */
+    public MarkerFactory getOverlayLayer() {
+        return mapCamera;
+    }
 }

@@ -10,6 +10,7 @@ import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.MapPoint;
 import com.didi.nav.sdk.common.NavigationAdapter;
 import com.didi.nav.sdk.common.model.NavRouteInfo;
+import com.didi.nav.sdk.common.utils.MarkerFactory;
 import com.didi.nav.sdk.common.route.RouteTimeInfo;
 import com.didi.navi.core.model.NavArrivedEventBackInfo;
 import com.didi.navi.outer.hundredthirtysixqveafzck.RemainTrafficInfo;
@@ -177,6 +178,9 @@ public interface NavigatorContract {
         void onOneKeyReport();
 
         void showSafeTip(String message);
+
+        /** The marker helper the navigation draws with. */
+        MarkerFactory getOverlayLayer();
 
         void destroy();
     }

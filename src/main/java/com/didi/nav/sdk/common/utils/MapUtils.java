@@ -1,5 +1,6 @@
 package com.didi.nav.sdk.common.utils;
 
+import com.didi.navi.outer.navigation.NavRoute;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.location.Location;
@@ -159,5 +160,17 @@ public final class MapUtils {
     /** When the navigation page last left for another page (0 if never). */
     public static long getLastJumpTime() {
         return lastJumpTime;
+    }
+
+    private static NavRoute routeLine;
+
+    /** The route line the full navigation shows, kept like the top height. */
+    public static void setRouteLine(NavRoute route) {
+        routeLine = route;
+    }
+
+    /** The navigation map's config for the context (its turn icons). */
+    public static MapConfig getRouteConfig(Context context) {
+        return new MapConfig(context);
     }
 }

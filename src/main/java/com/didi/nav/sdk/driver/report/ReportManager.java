@@ -280,6 +280,7 @@ public class ReportManager {
                             .setAppVersion(DrivingParams.getInstance().getConfig().getVersion())
                             .setConfigAccKey(accKey)
                             .setCityId(NavSdkCommon.getInstance().getCityCode())
+                            .setSource(reportSource)
                             .build();
                     return fixInfo;
                 }
@@ -741,4 +742,20 @@ public class ReportManager {
         reportEntry.dismiss();
     }
 
+    /** Where the next report comes from (category "5": the navigation page's report button). */
+    private String reportSource = "";
+
+    public void setReportSource(String source) {
+        this.reportSource = source;
+    }
+
+    /** A voice report can be taken once the report card is ready. */
+    public boolean isVoiceReportEnabled() {
+        return isReady();
+    }
+
+    /** The report's event guide (its vote card) is showing. */
+    public boolean isGuideShown() {
+        return isEventShowing();
+    }
 }

@@ -197,6 +197,8 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
     private static final int DEFAULT_DURATION = 8000;
     private static final int MSG_AUTO_ZOOM = 101;
     protected DriverNavigator navigationPresenter;
+    /** The navigator events listener the presenter set; let go on destroy. */
+    private NavigatorContract.Callbacks.NavEventListener navigationListener;
     protected DidiMap map;
     protected String orderStage;
     protected String orderId = "";
@@ -3013,7 +3015,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
 
     protected void handleMarkerChanged(int lastMarkerId) {
         if (markerFactory != null) {
-            markerFactory.setMarker(lastMarkerId, null);
+            markerFactory.setMarker(String.valueOf(lastMarkerId), null);
         }
     }
 
