@@ -150,6 +150,20 @@ public class DidiMap implements com.didi.map.outer.model.MapHandle {
     private boolean myLocationEnabled;
     private float centerRatioX = 0.5f;
     private float centerRatioY = 0.5f;
+    private int mapType = MAP_TYPE_NORMAL;
+
+    /** The map's day style. */
+    public static final int MAP_TYPE_NORMAL = 1000;
+    /** The map's night style. */
+    public static final int MAP_TYPE_NIGHT = 1008;
+
+    public void setMapType(int mapType) {
+        this.mapType = mapType;
+    }
+
+    public int getMapType() {
+        return mapType;
+    }
     private byte[] trafficData;
     private byte[] parkRegionData;
     private int nextId;

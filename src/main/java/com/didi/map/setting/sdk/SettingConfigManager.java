@@ -7,7 +7,10 @@ import android.text.TextUtils;
 import com.didi.map.setting.sdk.business.DriverInfo;
 import com.didi.map.setting.sdk.business.data.MapSettingData;
 import com.didi.map.setting.sdk.business.model.SettingModel;
+import com.didi.map.outer.map.DidiMap;
 import com.didi.map.setting.sdk.hundredthirtysixseqtrsa.ApolloSettingsLoader;
+import com.didi.nav.sdk.common.daynight.DayNight;
+import com.didi.nav.sdk.common.utils.MapUtils;
 import com.didi.sdk.business.api.AccessKeyProvider;
 import com.didi.sdk.business.api.AppInfo;
 import com.google.gson.Gson;
@@ -154,6 +157,14 @@ public final class SettingConfigManager {
     /** The same day/night setting as it decides the switching: 1 switches by itself with the time of day. */
     public int getAutoSwitchMode() {
         return getConfig(null).nightMode;
+    }
+
+    /** The map's style for the day/night setting: night, day, or by the time of day where the device last was. */
+    public int getMapType() {
+        int nightMode = getNavMode();
+        boolean night = nightMode == 3
+                || (nightMode != 2 && DayNight.isNight(MapUtils.getLastLocation(context)));
+        return night ? DidiMap.MAP_TYPE_NIGHT : DidiMap.MAP_TYPE_NORMAL;
     }
 
     /** Whether a navigation runs now (the settings page may hold some changes until it ends). */

@@ -51,4 +51,13 @@ public interface DriverNavigator extends NavigatorContract.Navigator {
     int getRouteState(int recommendId);
 
     List<LatLng> enterModifyDest();
+
+    /** Whether the navigation speaks. */
+    void setNavVoiceOpen(boolean isOpen);
+
+    /** Whether the full navigation map keeps north up (else it follows the car). */
+    void setIsNorthMode(boolean isNorth);
+
+    /** Whether the route shows its traffic. */
+    void setRoadConditionsVisible(boolean isVisible);
 }

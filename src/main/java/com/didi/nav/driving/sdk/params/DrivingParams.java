@@ -40,10 +40,15 @@ public final class DrivingParams {
         }
     }
 
-    /** The driver's session as the kit's requests carry it: the sign-in token and the urban or rural area code. */
+    /** The driver's session as the kit's requests carry it: the sign-in token, the driver's uid and the urban or rural area code. */
     public static final class Session {
         public String getToken() {
             return com.didi.unifylogin.store.LoginStore.getInstance().getToken();
+        }
+
+        /** The signed-in driver's uid. */
+        public String getUserId() {
+            return com.didi.unifylogin.store.LoginStore.getInstance().getUid();
         }
 
         /** No file gives the driver's area code: 0. */

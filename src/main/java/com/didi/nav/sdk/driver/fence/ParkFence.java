@@ -56,6 +56,13 @@ public class ParkFence {
         }
     }
 
+    /** Takes the car to be where its route starts: inside when the route's first point is within the fence. */
+    public void setRouteData(List<LatLng> routePoints) {
+        LatLng start = routePoints == null || routePoints.isEmpty() ? null : routePoints.get(0);
+        inFence = center != null && start != null
+                && DIDILocation.distanceBetween(start.latitude, start.longitude, center.latitude, center.longitude) <= radius;
+    }
+
     /** Sets what the car is taken to be now; the next fix on the other side is a change. */
     public void setInFence(boolean inFence) {
         this.inFence = inFence;
