@@ -7,7 +7,10 @@ import android.text.TextUtils;
 import com.didi.map.setting.sdk.business.DriverInfo;
 import com.didi.map.setting.sdk.business.data.MapSettingData;
 import com.didi.map.setting.sdk.business.model.SettingModel;
+import com.didi.map.outer.map.DidiMap;
 import com.didi.map.setting.sdk.hundredthirtysixseqtrsa.ApolloSettingsLoader;
+import com.didi.nav.sdk.common.daynight.DayNight;
+import com.didi.nav.sdk.common.utils.MapUtils;
 import com.didi.sdk.business.api.AccessKeyProvider;
 import com.didi.sdk.business.api.AppInfo;
 import com.google.gson.Gson;
@@ -32,6 +35,7 @@ public final class SettingConfigManager {
     private String accessKey;
     private final Store store;
     private final Map<Integer, Store> instances = new HashMap<>();
+    private boolean inNavigation;
 
     private SettingConfigManager(Context context) {
         this.context = context.getApplicationContext();
@@ -118,6 +122,59 @@ public final class SettingConfigManager {
         MapSettingData data = getConfig(null);
         data.broadCast = mode;
         save(data);
+    }
+
+    /** The navigation app chosen: its package, or "local" for the app's own. */
+    public String getNavType() {
+        String type = getConfig(null).naviType;
+        return type == null ? "local" : type;
+    }
+
+    public boolean isTrafficOn() {
+        return getConfig(null).traffic;
+    }
+
+    /** Whether the navigation speaks: the full broadcast (broadcast mode 0). */
+    public boolean isVoiceOn() {
+        return getConfig(null).broadCast == 0;
+    }
+
+    /** The map's direction in navigation: 1 follows the car, 2 north up. */
+    public int getMapDirectionMode() {
+        return getConfig(null).viewModel;
+    }
+
+    /** The navigation page's view, the same setting: 1 follows the car, 2 north up. */
+    public int getPageMode() {
+        return getConfig(null).viewModel;
+    }
+
+    /** Day or night for the navigation: 1 by the time of day, 2 day, 3 night. */
+    public int getNavMode() {
+        return getConfig(null).nightMode;
+    }
+
+    /** The same day/night setting as it decides the switching: 1 switches by itself with the time of day. */
+    public int getAutoSwitchMode() {
+        return getConfig(null).nightMode;
+    }
+
+    /** The map's style for the day/night setting: night, day, or by the time of day where the device last was. */
+    public int getMapType() {
+        int nightMode = getNavMode();
+        boolean night = nightMode == 3
+                || (nightMode != 2 && DayNight.isNight(MapUtils.getLastLocation(context)));
+        return night ? DidiMap.MAP_TYPE_NIGHT : DidiMap.MAP_TYPE_NORMAL;
+    }
+
+    /** Whether a navigation runs now (the settings page may hold some changes until it ends). */
+    public synchronized void setInNavigation(boolean inNavigation) {
+        this.inNavigation = inNavigation;
+    }
+
+    /** A navigation starts with the kept settings. */
+    public void onStartNav() {
+        setInNavigation(true);
     }
 
     /** One kept set of navigation settings; load gives the same object until another is saved. */
