@@ -426,4 +426,15 @@ public class DidiMap implements com.didi.map.outer.model.MapHandle {
     public com.didi.map.outer.model.MapCamera getMapCamera() {
         return new com.didi.map.outer.model.MapCamera(this);
     }
+
+    private GestureCallback gestureCallback;
+
+    /** The one callback told of the user's gestures on the map (null: none). */
+    public void setGestureCallback(GestureCallback callback) {
+        gestureCallback = callback;
+    }
+
+    public GestureCallback getGestureCallback() {
+        return gestureCallback;
+    }
 }
