@@ -367,6 +367,7 @@ public class DriverNavigatorImpl extends NavigationV2Controller implements Drive
     private NavigatorContract.Callbacks.TrafficEventListener trafficEventListener;
     private NavigatorContract.Callbacks.ServerErrorListener serverErrorListener;
     private View.OnClickListener moreClickListener;
+    private View.OnClickListener settingClickListener;
     private TrafficPushCallback trafficPushCallback;
     private boolean bubbleEnabled;
     /** Whether a retry on the navigation page asks the page for the route again. */
@@ -440,7 +441,7 @@ public class DriverNavigatorImpl extends NavigationV2Controller implements Drive
         }
     }
 
-    /** The page's voice and traffic settings are applied when it is set; its quick setting opens on the button. */
+    /** The page's voice and traffic settings are applied when it is set. */
     @Override
     public void setQuickSettingCallback(NavigatorContract.Callbacks.QuickSettingCallback callback) {
         this.quickSettingCallback = callback;
@@ -450,15 +451,17 @@ public class DriverNavigatorImpl extends NavigationV2Controller implements Drive
         }
     }
 
+    /** The page's setting listener takes the button; without one the page's quick setting opens. */
     @Override
     public void onClickQuickSetting() {
-        super.onClickQuickSetting();
-        if (quickSettingCallback != null && !quickSettingCallback.isHidden()) {
+        if (settingClickListener != null) {
+            super.onClickQuickSetting();
+        } else if (quickSettingCallback != null && !quickSettingCallback.isHidden()) {
             quickSettingCallback.openQuickSetting();
         }
     }
 
-    /** The report button does nothing while the page's report is off; a popup showing is dismissed first. */
+    /** A report popup showing is dismissed before the report button's own listener runs. */
     @Override
     public void setReportCallback(NavigatorContract.Callbacks.ReportCallback callback) {
         this.reportCallback = callback;
@@ -466,10 +469,7 @@ public class DriverNavigatorImpl extends NavigationV2Controller implements Drive
 
     @Override
     public void onClickReport() {
-        if (reportCallback != null) {
-            if (!reportCallback.isReportEnabled()) {
-                return;
-            }
+        if (reportCallback != null && reportCallback.isPopupShowing()) {
             reportCallback.dismissPopup();
         }
         super.onClickReport();
@@ -583,6 +583,7 @@ public class DriverNavigatorImpl extends NavigationV2Controller implements Drive
 
     @Override
     public void setSettingClickListener(View.OnClickListener listener) {
+        this.settingClickListener = listener;
         setNavQuickSettingClickCallback(listener);
     }
 
