@@ -17,7 +17,7 @@ import com.didi.security.diaudio.behavior.BehaviorTraceData;
 import com.didi.security.diaudio.behavior.FixedSizeQueue;
 import com.didi.security.diaudio.model.DiAudioGuideResult;
 import com.didichuxing.alphaonesdk.databean.DiFaceResultBean;
-import com.didichuxing.dfbasesdk.thread.DFThreadPool;
+import com.didichuxing.dfbasesdk.thread.ThreadHelper;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
 
 import java.util.HashMap;
@@ -45,6 +45,25 @@ public class FaceDetectHelper implements LifecycleObserver {
 
         void onFaceHit();
     }
+
+    /**
+     * The audio detector's form of the listener: a position tip (flags 0-3), a usable face, a
+     * quality error (flags 4-7, 12), the face leaving while recording (how often, and the flag's
+     * run that showed it), and the countdown.
+     */
+    public interface Callback {
+        void onFaceTip(int tip);
+
+        void onFaceQualified();
+
+        void onFaceError(int errCodeFlag);
+
+        void onFaceMoveOut(int moveOffCount);
+
+        void onCountdownTick(int countdown);
+    }
+
+    private int moveOffCount;
 
     private final DiAudioGuideResult.Steady steady;
 
@@ -87,7 +106,7 @@ public class FaceDetectHelper implements LifecycleObserver {
     private Runnable frameUnavailableRunnable = new Runnable() {
         @Override
         public void run() {
-            OmegaSDK.trackEvent("tech_sstg_onesdk_frame_unavailable", OneSdkManager.buildEventParams((Map) null));
+            OmegaSDK.trackEvent("tech_sstg_onesdk_frame_unavailable", OneSdkManager.buildParams((Map) null));
         }
     };
 
@@ -146,7 +165,7 @@ public class FaceDetectHelper implements LifecycleObserver {
         // removes it, so it fires if no such frame arrives in time.
         if (frameCounter == null) {
             //20s后,还没有onesdk返回，上报预警
-            DFThreadPool.getHandler().postDelayed(frameUnavailableRunnable, 20 * 1000);
+            ThreadHelper.getWorkHandler().postDelayed(frameUnavailableRunnable, 20 * 1000);
             frameCounter = new AtomicInteger(0);
         }
 
@@ -227,7 +246,7 @@ public class FaceDetectHelper implements LifecycleObserver {
                 if (flagCountsDetail != null && flagCountsDetail.length > 15) {
                     flagCountsDetail[15]++;
                 }
-                DFThreadPool.getHandler().removeCallbacks(frameUnavailableRunnable);
+                ThreadHelper.getWorkHandler().removeCallbacks(frameUnavailableRunnable);
                 // Only -1 frames compete for the best frame; qualityScore starts at 0, so a frame
                 // needs a positive score to be kept.
                 updateBestFrame(frameData, resultBean, width, height);
@@ -285,7 +304,7 @@ public class FaceDetectHelper implements LifecycleObserver {
         // Minus one tells the listener the countdown is hidden; listener must already be set, as
         // this call has no null check.
         listener.onCountdownTick(-1);
-        DFThreadPool.getHandler().removeCallbacks(frameUnavailableRunnable);
+        ThreadHelper.getWorkHandler().removeCallbacks(frameUnavailableRunnable);
     }
 
     public FrameInfo getFrameInfo() {
@@ -476,6 +495,51 @@ public class FaceDetectHelper implements LifecycleObserver {
         public Builder setTimeoutSeconds(int timeoutSeconds) {
             helper.timeoutSeconds = timeoutSeconds;
             return this;
+        }
+
+        /** The countdown second from which the listener hears the ticks. */
+        public Builder setDefaultCountdown(int defaultCountdown) {
+            helper.defaultCountdown = defaultCountdown;
+            return this;
+        }
+
+        /**
+         * The listener under the audio detector's events: a position flag that holds is its tip,
+         * or, while recording, the face leaving; a quality flag is its error; a usable face
+         * qualifies.
+         */
+        public Builder setCallback(final Callback callback) {
+            final FaceDetectHelper h = helper;
+            return setListener(new FaceListener() {
+                @Override
+                public void onFlagChanged(int flag) {
+                    callback.onFaceTip(flag);
+                }
+
+                @Override
+                public void onFaceFlag(int flag) {
+                    callback.onFaceError(flag);
+                }
+
+                @Override
+                public void onFlagReached(int flag) {
+                    if (AUDIO_PROCESS.AUDIO == h.config.getAudioProcess()) {
+                        callback.onFaceMoveOut(++h.moveOffCount);
+                    } else {
+                        callback.onFaceTip(flag);
+                    }
+                }
+
+                @Override
+                public void onCountdownTick(int second) {
+                    callback.onCountdownTick(second);
+                }
+
+                @Override
+                public void onFaceHit() {
+                    callback.onFaceQualified();
+                }
+            });
         }
 
         public Builder setReportInterval(int reportInterval) {
