@@ -960,6 +960,11 @@ public class DriverController implements CarController, RouteMapController {
         }
     }
 
+    /** The time left (s) on the route followed. */
+    public long getRemainTime() {
+        return this.naviManager != null ? this.naviManager.getRemain() : 0L;
+    }
+
     public int getRemainingDistance() {
         if (this.currentRoute != null) {
             return this.currentRoute.getEndSegment().getDuration();

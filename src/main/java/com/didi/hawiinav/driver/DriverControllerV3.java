@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.didi.hawaii.log.HWLog;
 import com.didi.map.navigation.DriverController;
-import com.didi.map.navigation.NavigationCallbacks;
+import com.didi.navi.outer.navigation.NavigationCallbacks;
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.map.MapView;
 import com.didi.map.outer.model.BitmapDescriptor;
@@ -12,13 +12,13 @@ import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.MapElement;
 import com.didi.map.outer.model.Marker;
 import com.didi.navi.outer.json.RouteDownloader;
-import com.didi.navi.outer.json.TrafficData;
-import com.didi.navi.outer.navigation.NavigationLocation;
+import com.didi.navi.outer.json.TrafficPayload;
+import com.didi.navi.outer.navigation.NavLocation;
 import com.didi.navi.outer.navigation.OnLocationChangedListener;
-import com.didi.navi.outer.navigation.Order;
+import com.didi.common.navigation.data.OrderInfo;
 import com.didi.navi.outer.navigation.Route;
-import com.didi.navi.outer.navigation.TrafficForPushListener;
-import com.didi.navi.outer.navigation.TtsListener;
+import com.didi.common.navigation.callback.navi.TrafficForPushListener;
+import com.didi.common.navigation.callback.navi.TtsListener;
 
 import java.util.List;
 
@@ -115,7 +115,7 @@ public final class DriverControllerV3 implements DriverController {
     }
 
     @Override
-    public void setTrafficData(TrafficData trafficData) {
+    public void setTrafficData(TrafficPayload trafficData) {
         HWLog.log("hw", "DriverControllerV3: setTrafficData (" + trafficData + ")");
         controller.setTrafficData(trafficData);
     }
@@ -136,7 +136,7 @@ public final class DriverControllerV3 implements DriverController {
     }
 
     @Override
-    public void setOrder(Order order) {
+    public void setOrder(OrderInfo order) {
         HWLog.log("hw", "DriverControllerV3: setOrder (" + order + ")");
         controller.setOrder(order);
     }
@@ -220,7 +220,7 @@ public final class DriverControllerV3 implements DriverController {
     }
 
     @Override
-    public void onLocationChanged(NavigationLocation location, int entranceType, String provider) {
+    public void onLocationChanged(NavLocation location, int entranceType, String provider) {
         HWLog.log("hw", "DriverControllerV3: onLocationChanged (" + location + "," + entranceType + "," + provider + ")");
         controller.onLocationChanged(location, entranceType, provider);
     }
@@ -505,7 +505,7 @@ public final class DriverControllerV3 implements DriverController {
     }
 
     @Override
-    public void setStartPosition(NavigationLocation start) {
+    public void setStartPosition(NavLocation start) {
         HWLog.log("hw", "DriverControllerV3: setStartPosition (" + start + ")");
         controller.setStartPosition(start);
     }

@@ -5,7 +5,7 @@ import com.didi.map.outer.model.LatLng;
 import java.util.List;
 
 /** The navigation kit's data: holds what callers set and read back. */
-public class NavRoute {
+public class NavRoute extends Route {
     protected String routeId = "";
     protected List<LatLng> routePoints;
 
