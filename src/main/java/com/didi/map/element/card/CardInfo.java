@@ -12,4 +12,7 @@ public class CardInfo {
     public String subtitle;
 
     public CardCallback callback;
+    /** The page the card shows on, for its reports. */
+    public String pageId;
+    public CardDataProvider dataProvider;
 }

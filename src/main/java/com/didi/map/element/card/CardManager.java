@@ -11,6 +11,10 @@ import com.didi.map.element.card.hundredthirtysixqveafzck.CardViewHolder;
 import com.didi.map.element.card.parking.DepartureRecCardView;
 import com.didi.map.element.card.station.view.StationCardParentView;
 
+import com.sdk.poibase.AddressParam;
+import com.sdk.poibase.model.RpcPoiBaseInfo;
+import com.sdk.poibase.model.poi.StationV2Info;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,6 +31,7 @@ public class CardManager {
 
     private Map<String, CardViewHolder> cardHolders = new HashMap<String, CardViewHolder>();
     private Map<String, CardConfig> configs = new HashMap<String, CardConfig>();
+    private Context context;
 
     private CardManager() {
     }
@@ -51,6 +56,26 @@ public class CardManager {
             departureRecCardView = new DepartureRecCardView(context);
         }
         return departureRecCardView;
+    }
+
+    /** The context the next card shown is built in. */
+    public CardManager with(Context context) {
+        this.context = context;
+        return this;
+    }
+
+    /**
+     * Fills the station card with a station answer (its stations around the chosen place), building
+     * the card in the context given to with() if it doesn't exist yet.
+     */
+    public void show(AddressParam param, CardInfo info, StationV2Info stationInfo, RpcPoiBaseInfo poiBaseInfo,
+            StationCardParentView.CardActionListener listener) {
+        getStationCardView(context).bind(info, stationInfo, poiBaseInfo, listener);
+    }
+
+    /** Shows the card registered under the key. */
+    public void showCard(String key, boolean animate) {
+        setCardVisible(key, true);
     }
 
     public StationCardParentView getStationCardView(Context context) {

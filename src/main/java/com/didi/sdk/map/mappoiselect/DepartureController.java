@@ -12,6 +12,7 @@ import com.didi.sdk.map.mappoiselect.bubble.DepartureBubble;
 import com.didi.sdk.map.mappoiselect.extra.IDepartureParamModel;
 import com.didi.sdk.map.mappoiselect.model.DepartureAddress;
 import com.didi.sdk.map.mappoiselect.model.DepartureLocationInfo;
+import com.didi.sdk.map.mappoiselect.tracking.DepartureTracker;
 import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.poi.StationFencePoi;
 import com.sdk.poibase.model.poi.StationV2FunctionArea;
@@ -35,6 +36,9 @@ public class DepartureController implements IDepartureController {
         void onFetchAddressFailed(LatLng pinLoc);
 
         void onDepartureAddressRefreshed(DepartureAddress departureAddress);
+
+        /** The user began to drag the map under the pin. */
+        void onStartDragging();
     }
 
     /** Hears the park lines the pin's place asks to draw or clear. */
@@ -66,6 +70,7 @@ public class DepartureController implements IDepartureController {
     private Padding padding;
     private float zoomLevel;
     private DepartureAddress address;
+    private DepartureTracker.ParamProvider trackParamProvider;
 
     public DepartureController(IDepartureParamModel paramModel) {
         this.paramModel = paramModel;
@@ -144,6 +149,11 @@ public class DepartureController implements IDepartureController {
     @Override
     public void removeDepartureListener(DepartureListener listener) {
         listeners.remove(listener);
+    }
+
+    @Override
+    public void setTrackParamProvider(DepartureTracker.ParamProvider provider) {
+        this.trackParamProvider = provider;
     }
 
     @Override
@@ -231,6 +241,9 @@ public class DepartureController implements IDepartureController {
     private class PinListener implements AddressChangeListener {
         @Override
         public void onStartDrag() {
+            for (DepartureListener listener : listeners) {
+                listener.onStartDragging();
+            }
         }
 
         @Override
@@ -254,6 +267,11 @@ public class DepartureController implements IDepartureController {
             changed.moveReason = DepartureLocationStore.getInstance().getRequestSrcType();
             address = changed;
             clickedMarker = false;
+            // A place the pin settled on after the user's drag is reported for the page that asked.
+            if (trackParamProvider != null && MapConstants.dragMap.equals(changed.moveReason)) {
+                DepartureTracker.trackMapDragAdsorb(trackParamProvider.getScene(),
+                        trackParamProvider.getEntrancePageId(), trackParamProvider.getCallerId(), changed);
+            }
             for (DepartureListener listener : listeners) {
                 listener.onDepartureAddressChanged(changed);
             }

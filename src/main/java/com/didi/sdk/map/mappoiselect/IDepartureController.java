@@ -37,6 +37,9 @@ public interface IDepartureController {
 
     void setCallback(DepartureController.Callback callback);
 
+    /** Who the pin's events are reported for: the page's scene, its entrance and caller. */
+    void setTrackParamProvider(com.didi.sdk.map.mappoiselect.tracking.DepartureTracker.ParamProvider provider);
+
     void updateLocation(DepartureLocationInfo location);
 
     void setDepartureLocation(LatLng latLng, String fromName, Padding padding, boolean byDrag,

@@ -10,4 +10,6 @@ public class AddressHolder {
     public LatLng latLng;
     /** 地址详情 */
     public String address;
+    /** 坐标系 (wgs84, gcj02) */
+    public String coordinateType;
 }

@@ -23,6 +23,15 @@ import java.util.HashMap;
  * 出发点选点打点
  */
 public class DepartureTracker {
+    /** The page a departure pin's events are reported for. */
+    public interface ParamProvider {
+        String getEntrancePageId();
+
+        String getCallerId();
+
+        String getScene();
+    }
+
     private static final String RECOMMEND_SWITCH_EVENT = "map_recommend_sw";
     private static final String RECOMMEND_CLICK_EVENT = "map_recommend_ck";
     private static final String RECOMMEND_DRAG_EVENT = "map_recommend_drag";

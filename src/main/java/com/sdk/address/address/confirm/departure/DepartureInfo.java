@@ -20,6 +20,14 @@ public class DepartureInfo {
     private String tag;
     private long timestamp;
     private int type;
+    /** The pin's place as the page last set or the pin reported it, and where the user started. */
+    private boolean moved;
+    private boolean absorbed;
+    private int cityId;
+    private LatLng startLatLng;
+    private String startCoordType;
+    private LatLng departureLatLng;
+    private String departureCoordType;
 
     private DepartureInfo() {
         // -1 stands for no type set and 0 for no timestamp; address, displayName, coordinates and
@@ -133,6 +141,50 @@ public class DepartureInfo {
 
     public void setHint(String hint) {
         this.hint = hint;
+    }
+
+    public void setMoved(boolean moved) {
+        this.moved = moved;
+    }
+
+    public void setAbsorbed(boolean absorbed) {
+        this.absorbed = absorbed;
+    }
+
+    public void setCityId(int cityId) {
+        this.cityId = cityId;
+    }
+
+    public LatLng getStartLatLng() {
+        return startLatLng;
+    }
+
+    public void setStartLatLng(LatLng startLatLng) {
+        this.startLatLng = startLatLng;
+    }
+
+    public String getStartCoordType() {
+        return startCoordType;
+    }
+
+    public void setStartCoordType(String startCoordType) {
+        this.startCoordType = startCoordType;
+    }
+
+    public LatLng getDepartureLatLng() {
+        return departureLatLng;
+    }
+
+    public void setDepartureLatLng(LatLng departureLatLng) {
+        this.departureLatLng = departureLatLng;
+    }
+
+    public String getDepartureCoordType() {
+        return departureCoordType;
+    }
+
+    public void setDepartureCoordType(String departureCoordType) {
+        this.departureCoordType = departureCoordType;
     }
 
     /**

@@ -9,7 +9,7 @@ import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.Padding;
 import com.didi.sdk.map.mappoiselect.DepartureController;
 import com.didi.sdk.map.mappoiselect.DepartureStatistics;
-import com.didi.sdk.map.mappoiselect.DepartureTracker;
+import com.didi.sdk.map.mappoiselect.tracking.DepartureTracker;
 import com.didi.sdk.map.mappoiselect.DepartureType;
 import com.didi.sdk.map.mappoiselect.bubble.DepartureBubble;
 import com.didi.sdk.map.mappoiselect.extra.IDepartureParamModel;
@@ -151,13 +151,13 @@ public class DeparturePinController  implements DepartureController.DepartureLis
 
             @Override
             public String getMapType() {
-                return com.sdk.address.util.MapUtil.getMapType(map.getMapVendor());
+                return com.sdk.address.util.MapUtil.getVendorPrefix(map.getMapVendor());
             }
 
             @Override
             public String getPhone() {
                 if (selectParam.getUserInfoCallback != null) {
-                    String phone = selectParam.getUserInfoCallback.getPhone();
+                    String phone = selectParam.getUserInfoCallback.getPhoneNum();
                     if (!TextUtils.isEmpty(phone)) {
                         return phone;
                     }
@@ -169,7 +169,7 @@ public class DeparturePinController  implements DepartureController.DepartureLis
             @Override
             public String getUid() {
                 if (selectParam.getUserInfoCallback != null) {
-                    String uid = selectParam.getUserInfoCallback.getUid();
+                    String uid = selectParam.getUserInfoCallback.getUserId();
                     if (!TextUtils.isEmpty(uid)) {
                         return uid;
                     }
@@ -274,7 +274,7 @@ public class DeparturePinController  implements DepartureController.DepartureLis
      */
     void destroy() {
         locationTracking = false;
-        PoiLogger2.i("departurepin", "destroy");
+        PoiLogger2.logInfo("departurepin", "destroy");
         if (locationListener != null) {
             com.didichuxing.bigdata.dp.locsdk.DIDILocationManager.getInstance(context).removeLocationUpdates(locationListener);
             locationListener = null;
@@ -303,7 +303,7 @@ public class DeparturePinController  implements DepartureController.DepartureLis
     }
 
     void setDepartureLocation(LatLng startLatLng, LatLng departureLatLng, boolean moveImmediately, Float zoomLevel, boolean byDrag, boolean isCameraChange, String ifromname) {
-        PoiLogger2.i("departurepin", "setDepartureLocation set loc move to: " + departureLatLng
+        PoiLogger2.logInfo("departurepin", "setDepartureLocation set loc move to: " + departureLatLng
                 + "--isFirstSetDepartureLocation=" + isFirstSetDepartureLocation);
 
         // DepartureInfo is cleared and refilled on every call, so no state from the previous pin
@@ -331,13 +331,13 @@ public class DeparturePinController  implements DepartureController.DepartureLis
             if (map.getMapVendor() == MapVendor.GOOGLE &&
                     !com.didi.common.util.MapEnvUtil.isAvailable(context)) {
                 localPadding = new Padding(
-                        AddressUtils.dip2px(context, DEFAULT_INTERVAL),
+                        AddressUtils.dp2px(context, DEFAULT_INTERVAL),
                         0,
-                        AddressUtils.dip2px(context, DEFAULT_INTERVAL),
-                        AddressUtils.dip2px(context, 112)
+                        AddressUtils.dp2px(context, DEFAULT_INTERVAL),
+                        AddressUtils.dp2px(context, 112)
                 );
             } else {
-                localPadding = com.sdk.address.util.MapUtil.getDefaultPadding(context);
+                localPadding = com.sdk.address.util.MapUtil.getMapPadding(context);
             }
         }
         // The last known fix is pushed before setDepartureLocation so the controller has the
@@ -364,7 +364,7 @@ public class DeparturePinController  implements DepartureController.DepartureLis
      */
     @Override
     public void onStartDragging() {
-        PoiLogger2.i("departurepin", "onStartDragging");
+        PoiLogger2.logInfo("departurepin", "onStartDragging");
         // The pin is marked as moved before listeners are told, so they read the updated state.
         DepartureInfo.getInstance().setMoved(true);
         if (listener != null) {
@@ -374,7 +374,7 @@ public class DeparturePinController  implements DepartureController.DepartureLis
 
     @Override
     public void onDepartureLoading(LatLng latLng, String cityId) {
-        PoiLogger2.i("departurepin", "onDepartureLoading: " + latLng);
+        PoiLogger2.logInfo("departurepin", "onDepartureLoading: " + latLng);
         // The departure point is recorded while loading, before any address arrives. A failed
         // fetch therefore still leaves a pin location in DepartureInfo.
         DepartureInfo.getInstance().setDepartureLatLng(latLng);
@@ -398,7 +398,7 @@ public class DeparturePinController  implements DepartureController.DepartureLis
             // Absorption is recorded only when is_recommend_absorb equals exactly 1. Any other
             // value counts as not absorbed.
             DepartureInfo.getInstance().setAbsorbed(baseInfo.is_recommend_absorb == 1);
-            PoiLogger2.i("departurepin", "onDepartureAddressChanged: " + baseInfo);
+            PoiLogger2.logInfo("departurepin", "onDepartureAddressChanged: " + baseInfo);
         }
         if (listener != null) {
             listener.onDepartureAddressChanged(departureAddress);
@@ -423,14 +423,14 @@ public class DeparturePinController  implements DepartureController.DepartureLis
         defaultPoiBaseInfo.srctag = "android_default";
         defaultPoiBaseInfo.lat = pinLoc.latitude;
         defaultPoiBaseInfo.lng = pinLoc.longitude;
-        defaultPoiBaseInfo.coordinate_type = com.sdk.address.util.MapUtil.getCoordinateType(map.getMapVendor());
+        defaultPoiBaseInfo.coordinate_type = com.sdk.address.util.MapUtil.getCoordinateSystem(map.getMapVendor());
 
         RpcPoi startExactPoi = new RpcPoi();
         startExactPoi.base_info = defaultPoiBaseInfo;
 
         startPoi = startExactPoi;
 
-        PoiLogger2.i("departurepin", "onFetchAddressFailed");
+        PoiLogger2.logInfo("departurepin", "onFetchAddressFailed");
 
         if (listener != null) {
             listener.onFetchAddressFailed(pinLoc);
@@ -460,7 +460,7 @@ public class DeparturePinController  implements DepartureController.DepartureLis
                     coordSys = d.getCoordinateType() == 0 ?
                             "wgs84" : "gcj02";
                     latLng = new LatLng(d.getLatitude(), d.getLongitude());
-                    PoiLogger2.i("departurepin", "pin_loc using loc: " + latLng);
+                    PoiLogger2.logInfo("departurepin", "pin_loc using loc: " + latLng);
                 } else {
                     coordSys = "";
                 }
@@ -474,7 +474,7 @@ public class DeparturePinController  implements DepartureController.DepartureLis
                 coordSys = DepartureInfo.getInstance().getStartCoordType();
                 latLng = DepartureInfo.getInstance().getStartLatLng();
             }
-            PoiLogger2.i("departurepin", "pin_loc using db: " + latLng);
+            PoiLogger2.logInfo("departurepin", "pin_loc using db: " + latLng);
 
         }
         com.sdk.address.address.model.AddressHolder holder = new com.sdk.address.address.model.AddressHolder();
@@ -526,14 +526,14 @@ public class DeparturePinController  implements DepartureController.DepartureLis
     void setSugRecPoi(RpcPoi sugRecPoi) {
         if (departureController != null) {
             departureController.setSugRecPoi(sugRecPoi);
-            PoiLogger2.i("departurepin", "setSugRecPoi poi: " + sugRecPoi);
+            PoiLogger2.logInfo("departurepin", "setSugRecPoi poi: " + sugRecPoi);
         }
     }
 
     void setPinOperation(String operation) {
        if (departureController != null) {
             departureController.setPinOperation(operation);
-            PoiLogger2.i("departurepin", "setPinOperation op: " + operation);
+            PoiLogger2.logInfo("departurepin", "setPinOperation op: " + operation);
         }
     }
 

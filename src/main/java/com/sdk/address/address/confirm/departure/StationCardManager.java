@@ -204,7 +204,7 @@ public class StationCardManager {
                 return departureAddress == null ? null : departureAddress.toRpcPoi();
             }
         };
-        CardManager.getInstance().with(context).show(PoiParamConverter.convert(selectParam), info, stationV2Info, poiBaseInfo, parentCardListener);
+        CardManager.getInstance().with(context).show(PoiParamConverter.toAddressParam(selectParam), info, stationV2Info, poiBaseInfo, parentCardListener);
     }
 
     /**
