@@ -1,6 +1,7 @@
 /*
  * Small working replacement for the address kit's fast-frame progress dialog (outside code): the
- * view kit's progress dialog, with the message setter and cancel listener that the pages call.
+ * view kit's progress dialog, with the message setter (and the departure list's update, the query
+ * worked on) and cancel listener that the pages call.
  */
 package com.sdk.address.fastframe;
 
@@ -16,6 +17,11 @@ public class FastFrameFragment extends ProgressDialogFragment {
 
     public void setProgressMessage(String message, boolean cancelable) {
         setMessage(message, cancelable);
+    }
+
+    /** Shows the query being worked on; a fence's quick use is decided by the page, not the dialog. */
+    public void update(String query, boolean isQuickUseFence) {
+        setMessage(query == null ? "" : query, true);
     }
 
     public void setOnCancelListener(DialogInterface.OnCancelListener listener) {

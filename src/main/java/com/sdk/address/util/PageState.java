@@ -73,6 +73,10 @@ public class PageState {
     public static final int STATE_CITY = 1;
     public static final int STATE_COMPLETE = 2;
 
+    /** The departure confirm list's search modes: typing an address, or choosing the city. */
+    public static final int EDIT_MODE = 1;
+    public static final int SEARCH_MODE_ONE = 2;
+
     public static final String KEY_CODE = "code";
 
     /**

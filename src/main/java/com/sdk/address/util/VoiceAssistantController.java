@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 /**
- * Every lifecycle method is an empty body. The constructor ignores its arguments, and the stored
- * listeners are never invoked, so calls on this class have no effect.
+ * Every lifecycle method but stop (which tells the end callback) is an empty body. The constructor
+ * ignores its arguments, and the other stored listeners are never invoked.
  */
 public class VoiceAssistantController {
 
@@ -27,6 +27,17 @@ public class VoiceAssistantController {
         default void onStart(String query) {
             onStart();
         }
+    }
+
+    /** Voice input ended. */
+    public interface EndCallback {
+        void onEnd();
+    }
+
+    private EndCallback endCallback;
+
+    public void setEndCallback(EndCallback callback) {
+        this.endCallback = callback;
     }
 
     /** Voice input paused. */
@@ -77,7 +88,9 @@ public class VoiceAssistantController {
     }
 
     public void stop() {
-
+        if (endCallback != null) {
+            endCallback.onEnd();
+        }
     }
 
     public void release() {

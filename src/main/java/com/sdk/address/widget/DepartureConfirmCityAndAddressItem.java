@@ -148,6 +148,17 @@ public class DepartureConfirmCityAndAddressItem extends RelativeLayout {
         searchAddressEditText.setHint(getResources().getText(R.string.base_one_address_from));
     }
 
+    /** The address text was set from outside (voice): the cursor goes to its end. */
+    public void notifyChanged() {
+        searchAddressEditText.setSelection(searchAddressEditText.getText().length());
+    }
+
+    /** Empties the address chosen and typed. */
+    public void clearAddress() {
+        pointPair.rpcPoi = null;
+        setAddressViewEditText("");
+    }
+
     public void requestAddressFocus() {
         searchAddressEditText.requestFocus();
     }

@@ -406,6 +406,34 @@ class BottomAddressRvContainer : FrameLayout {
         lastQueryTime = currentTimeMills
     }
 
+    /** The last answer shown again, with home and company. */
+    fun refresh() {
+        loadData(false, null, false)
+    }
+
+    /** A common address (type 3 home, else company) into its slot; removeCommonPoi empties it. */
+    fun addCommonPoi(poi: RpcCommonPoi?) {
+        if (poi?.type == 3) updateHomeAddress(poi) else updateCompanyAddress(poi)
+    }
+
+    fun removeCommonPoi(poi: RpcCommonPoi?) {
+        if (poi?.type == 3) updateHomeAddress(null) else updateCompanyAddress(null)
+    }
+
+    /** The no-result tip for the query (the one typed when none is given), or the list again. */
+    fun showTips(show: Boolean, query: String?) {
+        if (show) showNoSearchAddressView(query ?: poiSelectParam?.query) else showAddressContentView()
+    }
+
+    fun setQuery(query: String?) {
+        poiSelectParam?.query = query
+    }
+
+    /** Empties the list (a new city or input). */
+    fun clear() {
+        updateAddressContentView(isRecAction, null)
+    }
+
     fun showHasCommonAddressButError() {
         addressContentScrollView.visibility = View.GONE
         val customEmptyView = customEmptyView

@@ -252,6 +252,12 @@ class BottomAddressRvHeaderLayout : LinearLayout {
         tipsBarView.setData(tipsBarInfo, BottomAddressRvHeaderLayoutSetSugTipsBarInlinedLetLambda1(poiSelectParam, this, tipsBarInfo, searchId), TipsBarClickListener(poiSelectParam, this, tipsBarInfo, searchId))
     }
 
+    /** Clears the input's tips: the tips bar and the recall text. */
+    fun clear() {
+        setSugTipsBar(null, null)
+        setAddressSugTips(null)
+    }
+
     fun setCommonAddressViewShow(isShow: Boolean) {
         commonAddressLayout.visibility = if (isShow) View.VISIBLE else View.GONE
     }

@@ -49,6 +49,23 @@ public class EmptyView<T> extends FrameLayout {
         }
     }
 
+    /** The same listener under the departure list's names: a row's item, and the add-new bar. */
+    public interface OnAddListener extends EmptyAddressListener<Object> {
+        void onAddClick(Object params);
+
+        void onAddClick();
+
+        @Override
+        default void onItemSelected(Object item) {
+            onAddClick(item);
+        }
+
+        @Override
+        default void onAddAddressClick() {
+            onAddClick();
+        }
+    }
+
     private View errorLayout = null;
     private ImageView errorImage = null;
     private TextView errorTitle = null;

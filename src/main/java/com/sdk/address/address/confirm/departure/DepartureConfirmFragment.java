@@ -24,19 +24,19 @@ import com.sdk.address.AddressManager;
 import com.sdk.address.CitySelectListener;
 import com.sdk.address.PoiSelectHeaderViewListener;
 import com.sdk.address.R;
-import com.sdk.address.address.AddressPresenter;
+import com.sdk.address.address.presenter.DepartureAddressPresenter;
 import com.sdk.address.address.bottom.AddressBottomContract;
 import com.sdk.address.address.bottom.AddressSelectedListener;
 import com.sdk.address.address.bottom.BottomAddressRvContainer;
 import com.sdk.address.address.bottom.type.PoiSelectType;
 import com.sdk.address.address.widget.SweepView;
 import com.sdk.address.city.view.CityFragment;
-import com.sdk.address.fastframe.FastFrameDialog;
 import com.sdk.address.fastframe.FastFrameFragment;
 import com.sdk.address.report.AddressReport;
 import com.sdk.address.util.AddressUtils;
 import com.sdk.address.util.PageState;
-import com.sdk.address.util.TrackUtils;
+import com.sdk.address.util.AddressTrack;
+import com.sdk.address.util.AddressTracker;
 import com.sdk.address.util.VoiceAssistantController;
 import com.sdk.address.widget.DepartureConfirmCityAndAddressItem;
 import com.sdk.address.widget.empty.EmptyView;
@@ -93,7 +93,7 @@ public class DepartureConfirmFragment extends Fragment implements DepartureConfi
         // The dialog is created once per fragment instance and reused across view recreation, so
         // showFastFrame and dismissFastFrame always have an instance to work on.
         if (fastFrameDialog == null) {
-            fastFrameDialog = new FastFrameDialog();
+            fastFrameDialog = new FastFrameFragment();
         }
         return LayoutInflater.from(container.getContext())
                 .inflate(R.layout.departure_confirm_list_fragment, null, false);
@@ -119,7 +119,7 @@ public class DepartureConfirmFragment extends Fragment implements DepartureConfi
                 }
             }
         }
-        addressPresenter = new AddressPresenter.PresenterImpl(getContext(), this, poiSelectParam.isGlobalRequest);
+        addressPresenter = new DepartureAddressPresenter(getContext(), this, poiSelectParam.isGlobalRequest);
         // The presenter, the bottom list and the city-select lookup are all keyed by the
         // activity's hashCode, so they must share the same activity.
         addressPresenter.init(getActivity().hashCode());
@@ -129,7 +129,7 @@ public class DepartureConfirmFragment extends Fragment implements DepartureConfi
 
         // isPickAirport is still false when this listener is created, but it is read at click
         // time, after line 136 has set it.
-        headerView.setOnStartOnlyHeaderViewListener(new DepartureConfirmFragmentHeaderView.OnStartOnlyHeaderViewListener() {
+        headerView.setOnStartOnlyHeaderViewListener(new DepartureConfirmFragmentHeaderView.StartOnlyListener() {
             @Override
             public void onStartOnlyClick() {
                 // 大站卡片相关逻辑处理
@@ -155,7 +155,7 @@ public class DepartureConfirmFragment extends Fragment implements DepartureConfi
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        TrackUtils.trackIndvFromCancel(poiSelectParam);
+                        AddressTrack.trackCancelClick(poiSelectParam);
                         if (listener != null) {
                             listener.onCancel();
                         }
@@ -166,7 +166,7 @@ public class DepartureConfirmFragment extends Fragment implements DepartureConfi
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        TrackUtils.trackIndvBack(poiSelectParam);
+                        AddressTracker.reportBack(poiSelectParam);
                         if (listener != null) {
                             listener.onBack();
                         }
@@ -181,10 +181,10 @@ public class DepartureConfirmFragment extends Fragment implements DepartureConfi
         cityFragment.setFirstClassCity(poiSelectParam.showAllCity);
         cityFragment.setGatherHotCity(false);
         cityFragment.setShowCityIndexControlView(true);
-        cityFragment.setCitySelectedListener(new CityFragment.CitySelectedListener() {
+        cityFragment.setCitySelectedListener(new CityFragment.OnCitySelectedListener() {
             @Override
             public void onCitySelected(RpcCity city) {
-                TrackUtils.trackCitySelect(poiSelectParam, city == null ? "" : city.name, currentQuery);
+                AddressTrack.trackListCityClick(poiSelectParam, city == null ? "" : city.name, currentQuery);
                 handleCitySelected(city);
             }
         });
@@ -196,7 +196,7 @@ public class DepartureConfirmFragment extends Fragment implements DepartureConfi
         bottomAddressContainer = (BottomAddressRvContainer) getView().findViewById(R.id.departure_bottom_address_list_view);
         bottomAddressContainer.setPoiSelectType(PoiSelectType.DEPARTURE_CONFIRM);
         bottomAddressContainer.init(getActivity().hashCode(), poiSelectParam, null, getActivity(), getFragmentManager());
-        bottomAddressContainer.contentView.setHostActivity(getActivity());
+        bottomAddressContainer.rvHeaderLayout.setHostActivity(getActivity());
         bottomAddressContainer.setAddressPresenter(addressPresenter);
         bottomAddressContainer.setAddressSelectedListener(addressSelectedListener);
         bottomAddressContainer.setOnEmptyAddressListener(emptyViewListener);
@@ -230,10 +230,10 @@ public class DepartureConfirmFragment extends Fragment implements DepartureConfi
 
     private void initVoiceAssistant() {
         lifecycleHelper = new VoiceAssistantController(getActivity(), TAG);
-        lifecycleHelper.setContainer(bottomAddressContainer);
-        lifecycleHelper.setTextCallback(new VoiceAssistantController.TextCallback() {
+        lifecycleHelper.attach(bottomAddressContainer);
+        lifecycleHelper.setResultListener(new VoiceAssistantController.ResultListener() {
             @Override
-            public void onText(String text) {
+            public void onResult(String text) {
                 addressItem.setAddressViewEditText(text);
                 addressItem.notifyChanged();
             }
@@ -243,7 +243,7 @@ public class DepartureConfirmFragment extends Fragment implements DepartureConfi
             public void onEnd() {
                 if (getContext() != null) {
                     // An array holding the single value -1 is passed when voice input ends.
-                    SweepView.sweep(getContext().getApplicationContext(), new int[]{-1});
+                    SweepView.show(getContext().getApplicationContext(), new int[]{-1});
                 }
             }
         });
@@ -298,7 +298,7 @@ public class DepartureConfirmFragment extends Fragment implements DepartureConfi
     }
 
     public void search(int textChangeType, final PoiSelectParam poiSelectParam, final String query) {
-        bottomAddressContainer.search(textChangeType, poiSelectParam, query);
+        bottomAddressContainer.queryAddress(textChangeType, poiSelectParam, query);
     }
 
     public void updateCityAndPair(RpcCity rpcCity, PoiSelectPointPair pair) {
@@ -326,7 +326,7 @@ public class DepartureConfirmFragment extends Fragment implements DepartureConfi
         } else {
             addressItem.setAddressEditViewEnableEdit(true);
             addressItem.setSearchAddressTextWatcher(true);
-            addressItem.requestSearchFocus();
+            addressItem.requestAddressFocus();
             reset();
         }
     }
@@ -350,7 +350,7 @@ public class DepartureConfirmFragment extends Fragment implements DepartureConfi
             headerView.updateCityView();
             // 强制清空上次地址
             if (cityChanged) {
-                addressItem.updateCityAddress(null, 3);
+                addressItem.updateRpcPoiAndCity(null, 3);
             }
         }
     }
@@ -377,7 +377,7 @@ public class DepartureConfirmFragment extends Fragment implements DepartureConfi
 
     @Override
     public void showRecSug(boolean showResult, RpcRecSug rpcRecSug) {
-        bottomAddressContainer.showRecSug(showResult, rpcRecSug);
+        bottomAddressContainer.updateAddressContentView(showResult, rpcRecSug);
     }
 
     @Override
@@ -397,17 +397,17 @@ public class DepartureConfirmFragment extends Fragment implements DepartureConfi
 
     @Override
     public void setCommonAddressViewShow(boolean isShow) {
-        bottomAddressContainer.contentView.setCommonAddressViewShow(isShow);
+        bottomAddressContainer.rvHeaderLayout.setCommonAddressViewShow(isShow);
     }
 
     @Override
     public void setAddressSugTips(TipsInfo tipsLayout) {
-        bottomAddressContainer.contentView.setAddressSugTips(tipsLayout);
+        bottomAddressContainer.rvHeaderLayout.setAddressSugTips(tipsLayout);
     }
 
     @Override
     public void showTipsBar(TipsBarInfo mQueryRecRec, String mCityId) {
-        bottomAddressContainer.contentView.showTipsBar(mQueryRecRec, mCityId);
+        bottomAddressContainer.rvHeaderLayout.showTipsBar(mQueryRecRec, mCityId);
     }
 
     @Override
@@ -427,12 +427,12 @@ public class DepartureConfirmFragment extends Fragment implements DepartureConfi
 
     @Override
     public void setTipsLayoutViewShow(boolean visibility) {
-        bottomAddressContainer.contentView.setTipsLayoutViewShow(visibility);
+        bottomAddressContainer.rvHeaderLayout.setTipsLayoutViewShow(visibility);
     }
 
     @Override
     public void clearInput() {
-        bottomAddressContainer.contentView.clear();
+        bottomAddressContainer.rvHeaderLayout.clear();
     }
 
     @Override
@@ -455,7 +455,7 @@ public class DepartureConfirmFragment extends Fragment implements DepartureConfi
         } else {
             cityFragment.setProductId(poiSelectParam.productid);
             cityFragment.setGatherHotCity(false);
-            ArrayList<RpcCity> cities = poiSelectParam.getCandidateCities();
+            ArrayList<RpcCity> cities = poiSelectParam.getCities();
             if (!CollectionUtils.isEmpty(cities)) {
                 cityFragment.setCities(cities);
             }
@@ -464,9 +464,9 @@ public class DepartureConfirmFragment extends Fragment implements DepartureConfi
             FragmentManager fm = getActivity().getSupportFragmentManager();
             // The city fragment is attached only while the fragment is added, guarded by the
             // fragment manager check above, because a transaction needs a live activity.
-            if (!fm.hundredthirtysixbdqcy() && cityFragment != null) {
-                fm.beginTransaction().hundredthirtysixfpxze(R.id.departure_confirm_city_list, cityFragment)
-                        .hundredthirtysixomlvssc();
+            if (!fm.isStateSaved() && cityFragment != null) {
+                fm.beginTransaction().replace(R.id.departure_confirm_city_list, cityFragment)
+                        .commit();
             }
         }
     }
@@ -497,7 +497,7 @@ public class DepartureConfirmFragment extends Fragment implements DepartureConfi
                 || getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed();
     }
 
-    private FastFrameDialog fastFrameDialog = null;
+    private FastFrameFragment fastFrameDialog = null;
     private boolean isDialogShowing = false;
 
     @Override
@@ -581,7 +581,7 @@ public class DepartureConfirmFragment extends Fragment implements DepartureConfi
 
     @Override
     public void showTip(boolean autoShowTip, String query) {
-        bottomAddressContainer.showTip(autoShowTip, query);
+        bottomAddressContainer.showTips(autoShowTip, query);
     }
 
     @Override
@@ -598,21 +598,21 @@ public class DepartureConfirmFragment extends Fragment implements DepartureConfi
         @Override
         public void onAddClick() {
             if (isAdded()) {
-                AddressReport.reportAddNewClick(getActivity(), poiSelectParam, ReportEntry.DetailPageType.TYPE_ADD_NEW,
+                AddressReport.report(getActivity(), poiSelectParam, ReportEntry.DetailPageType.TYPE_ADD_NEW,
                         null, bottomAddressContainer.getEmptyViewReportNewEntranceParam());
             }
         }
 
     };
 
-    private final DepartureConfirmFragmentHeaderView.OnTextChangeListener textChangeListener = new DepartureConfirmFragmentHeaderView.OnTextChangeListener() {
+    private final DepartureConfirmFragmentHeaderView.OnSearchTextChangeListener textChangeListener = new DepartureConfirmFragmentHeaderView.OnSearchTextChangeListener() {
 
         @Override
-        public void onTextChanged(String searchText) {
+        public void onSearchTextChanged(String searchText) {
             // The external search-text callback gets only non-empty text, and only while an
             // activity is present.
             if (!TextUtils.isEmpty(searchText) && poiSelectParam != null && poiSelectParam.searchTextCallback != null && getActivity() != null) {
-                poiSelectParam.searchTextCallback.onSearchText(searchText, getActivity(), poiSelectParam.addressType);
+                poiSelectParam.searchTextCallback.onSearchTextChanged(searchText, getActivity(), poiSelectParam.addressType);
             }
         }
     };
@@ -622,7 +622,7 @@ public class DepartureConfirmFragment extends Fragment implements DepartureConfi
         @Override
         public void onSearchCity(final int textChangeType, final String filter) {
             currentQuery = filter;
-            TrackUtils.trackQuery(poiSelectParam, filter);
+            AddressTracker.reportSearch(poiSelectParam, filter);
 
             // Filtering is applied only once the city fragment has been added; before that the
             // query is just recorded and tracked.
@@ -644,7 +644,7 @@ public class DepartureConfirmFragment extends Fragment implements DepartureConfi
             // Each search is tagged with the current session id, which is replaced whenever the
             // input is reset.
             poiSelectParam.textSearchSessionID = sessionId;
-            bottomAddressContainer.search(textChangeType, poiSelectParam, query);
+            bottomAddressContainer.queryAddress(textChangeType, poiSelectParam, query);
             // The parameter shadows the field, so the query is also saved on this fragment's own
             // param.
             DepartureConfirmFragment.this.poiSelectParam.query = query;
@@ -673,7 +673,7 @@ public class DepartureConfirmFragment extends Fragment implements DepartureConfi
         @Override
         public void onCityEditFocusChanged(boolean hasFocus, EditText editText) {
             if (hasFocus && isAdded()) {
-                AddressUtils.showSoftInput(getActivity(), editText);
+                AddressUtils.showKeyboard(getActivity(), editText);
             }
         }
     };

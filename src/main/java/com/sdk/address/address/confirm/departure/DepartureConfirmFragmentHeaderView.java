@@ -279,6 +279,11 @@ public class DepartureConfirmFragmentHeaderView extends ConstraintLayout {
         }
     }
 
+    /** Shows the item's city again (after a city was chosen) as its hint. */
+    public void updateCityView() {
+        startPoiSearchItem.updateCityHint();
+    }
+
     public DepartureConfirmCityAndAddressItem getCurrentFocusCityAddressItem() {
         return startPoiSearchItem;
     }
