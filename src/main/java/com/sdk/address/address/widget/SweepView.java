@@ -29,6 +29,15 @@ public class SweepView extends ViewGroup {
         }
     }
 
+    /** Sweeps in the colours; the single colour -1 is voice's end, which stops the sweep. */
+    public static void sweep(Context context, int[] colors) {
+        if (colors != null && colors.length == 1 && colors[0] == -1) {
+            stop(context, null);
+        } else {
+            show(context, colors);
+        }
+    }
+
     public static boolean isSweeping() {
         return sweepColors != null;
     }

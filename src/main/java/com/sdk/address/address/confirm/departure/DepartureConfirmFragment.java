@@ -243,7 +243,7 @@ public class DepartureConfirmFragment extends Fragment implements DepartureConfi
             public void onEnd() {
                 if (getContext() != null) {
                     // An array holding the single value -1 is passed when voice input ends.
-                    SweepView.show(getContext().getApplicationContext(), new int[]{-1});
+                    SweepView.sweep(getContext().getApplicationContext(), new int[]{-1});
                 }
             }
         });
