@@ -37,8 +37,9 @@ public class DepartureController implements IDepartureController {
 
         void onDepartureAddressRefreshed(DepartureAddress departureAddress);
 
-        /** The user began to drag the map under the pin. */
-        void onStartDragging();
+        /** The user began to drag the map under the pin; a listener that keeps no drag state ignores it. */
+        default void onStartDragging() {
+        }
     }
 
     /** Hears the park lines the pin's place asks to draw or clear. */
