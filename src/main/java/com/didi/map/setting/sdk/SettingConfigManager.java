@@ -13,6 +13,8 @@ import com.didi.nav.sdk.common.daynight.DayNight;
 import com.didi.nav.sdk.common.utils.MapUtils;
 import com.didi.sdk.business.api.AccessKeyProvider;
 import com.didi.sdk.business.api.AppInfo;
+import com.didichuxing.apollo.sdk.Apollo;
+import com.didichuxing.apollo.sdk.ApolloToggle;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -165,6 +167,30 @@ public final class SettingConfigManager {
         boolean night = nightMode == 3
                 || (nightMode != 2 && DayNight.isNight(MapUtils.getLastLocation(context)));
         return night ? DidiMap.MAP_TYPE_NIGHT : DidiMap.MAP_TYPE_NORMAL;
+    }
+
+    /**
+     * How the navigation asks for its route by itself, from the remote toggle "hawaii_navi_route_request"
+     * ("mode"): 2 not by itself, otherwise the navigator's request mode (1 is its mode 2); 0 while it is off.
+     */
+    public int getRouteRequestMode() {
+        return remoteParam("hawaii_navi_route_request", "mode");
+    }
+
+    /**
+     * Which backup navigation a failed route falls back on, from the remote toggle "hawaii_navi_backup"
+     * ("type"): 2 none (no error is shown), otherwise the navigator's backup type (1 is its type 2); 0 while it is off.
+     */
+    public int getBackupType() {
+        return remoteParam("hawaii_navi_backup", "type");
+    }
+
+    private static int remoteParam(String toggleName, String key) {
+        ApolloToggle toggle = Apollo.getToggle(toggleName);
+        if (toggle == null || !toggle.allow()) {
+            return 0;
+        }
+        return toggle.getExperiment().getParam(key, 0);
     }
 
     /** Whether a navigation runs now (the settings page may hold some changes until it ends). */

@@ -5,8 +5,11 @@ import android.content.Context;
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.model.CircleOptions;
 import com.didi.map.outer.model.LatLng;
+import com.didi.map.outer.model.Marker;
 import com.didi.map.outer.model.Polygon;
 import com.didi.map.outer.model.PolygonOptions;
+import com.didi.nav.sdk.R;
+import com.didi.nav.sdk.common.utils.MarkerFactory;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 
 import java.util.ArrayList;
@@ -25,6 +28,7 @@ public class ParkFence {
     private double radius;
     private FenceListener listener;
     private Polygon outline;
+    private Marker sign;
     private boolean inFence;
 
     public ParkFence(Context context, DidiMap map) {
@@ -83,15 +87,32 @@ public class ParkFence {
         }
     }
 
-    /** Takes the outline off the map; the car's fixes are still checked. */
+    /** Takes the outline and the parking sign off the map; the car's fixes are still checked. */
     public void hide() {
         if (outline != null) {
             outline.remove();
             outline = null;
         }
+        removeSign();
+    }
+
+    /** Shows the fence's parking sign at its centre on the given marker layer (the navigator's), in place of one shown before. */
+    public void setOverlayLayer(MarkerFactory layer) {
+        removeSign();
+        if (layer != null && center != null) {
+            sign = layer.createMarker(R.drawable.map_departure_parking_default, center, 1f, 0.5f, 1f, 0);
+        }
+    }
+
+    private void removeSign() {
+        if (sign != null) {
+            sign.remove();
+            sign = null;
+        }
     }
 
     public void release() {
+        removeSign();
         if (outline != null) {
             outline.remove();
             outline = null;

@@ -11,6 +11,8 @@ import com.didi.nav.sdk.driver.utils.ApolloUtils;
 import com.didi.nav.sdk.driver.utils.StatusReporter;
 import com.didi.nav.sdk.driver.utils.DriverReporter;
 import com.didi.nav.sdk.driver.report.DriverStatusSource;
+import com.didi.nav.sdk.driver.route.OnRouteChangeListener;
+import com.didi.nav.sdk.driver.route.OnRouteClickListener;
 import com.didi.nav.sdk.driver.upload.PushData;
 import com.didi.nav.sdk.driver.upload.PushListener;
 import com.didi.sdk.protobuf.MsgType;
@@ -38,6 +40,14 @@ public class RouteOverlay implements UploadController {
     private DriverStatusSource paramGetter;
 
     private volatile PushListener pushListener;
+
+    private volatile OnRouteChangeListener routeChangeListener;
+
+    /** Kept for the page; the upload draws no route, so no tap reaches it. */
+    private volatile OnRouteClickListener routeClickListener;
+
+    /** The route the last status uploaded was matched on (0: none yet). */
+    private long reportedRouteId;
 
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -107,6 +117,7 @@ public class RouteOverlay implements UploadController {
             NavLog.log(TAG, "UploadDriverLocManager - doUpload - uploadParam is null");
             return;
         }
+        notifyRouteChange(uploadParam);
 
         LongConnection connection = modeSettingLayout;
         // The long connection is used only when the switch is on and it is connected; otherwise
@@ -151,6 +162,27 @@ public class RouteOverlay implements UploadController {
                     }
                 });
             }
+        }
+    }
+
+    public void setOnRouteChangeListener(OnRouteChangeListener listener) {
+        this.routeChangeListener = listener;
+    }
+
+    public void setOnRouteClickListener(OnRouteClickListener listener) {
+        this.routeClickListener = listener;
+    }
+
+    /** Tells the listener of the route the status is matched on, when it is another than the last one uploaded. */
+    private void notifyRouteChange(DriverStatus status) {
+        Long routeId = status.AdsorbLocInfo == null ? null : status.AdsorbLocInfo.routeID;
+        if (routeId == null || routeId == reportedRouteId) {
+            return;
+        }
+        reportedRouteId = routeId;
+        OnRouteChangeListener listener = routeChangeListener;
+        if (listener != null) {
+            listener.onRouteChanged(routeId);
         }
     }
 

@@ -7,9 +7,20 @@ import android.graphics.Bitmap;
  */
 public class BitmapHolder {
     private Bitmap bitmap = null;
+    private String markerId;
 
     public BitmapHolder(Bitmap bitmap) {
         this.bitmap = bitmap;
+    }
+
+    /** The icon of the marker of that id (an order page's start marker). */
+    public BitmapHolder(String markerId, Bitmap bitmap) {
+        this.markerId = markerId;
+        this.bitmap = bitmap;
+    }
+
+    public String getMarkerId() {
+        return markerId;
     }
     public Bitmap getBitmap() {
         return bitmap;

@@ -717,7 +717,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
             LiveViewStore.getInstance(context).setTraceId("");
             LiveViewStore.getInstance(context).setRouteId("");
 
-            LiveViewGalleryActivity.clearData();
+            LiveViewGalleryActivity.clearCache();
         }
     }
 
