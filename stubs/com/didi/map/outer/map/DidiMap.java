@@ -385,7 +385,6 @@ public class DidiMap implements com.didi.map.outer.model.MapHandle {
     private int mapMode;
     private int mapScene;
     private int mapState;
-    private int mapType;
     private boolean naviMode;
     private com.didi.map.outer.model.BitmapDescriptor vehicleMarker;
     private com.didi.map.core.element.OnMapElementClickListener elementClickListener;
@@ -408,10 +407,6 @@ public class DidiMap implements com.didi.map.outer.model.MapHandle {
 
     public void setMapState(int state) {
         this.mapState = state;
-    }
-
-    public void setMapType(int type) {
-        this.mapType = type;
     }
 
     public void setNaviMode(boolean naviMode) {

@@ -154,6 +154,24 @@ public class NavigationAdapter implements RoutePlanner {
         this.mapVisible = visible;
     }
 
+    private boolean routeVisible = true;
+    private boolean recommendEnabled = true;
+
+    /** Whether the route line is drawn. */
+    public void setRouteVisible(boolean visible) {
+        this.routeVisible = visible;
+    }
+
+    /** Whether the engine offers other routes on the way. */
+    public void setRecommendEnabled(boolean enabled) {
+        this.recommendEnabled = enabled;
+    }
+
+    /** The map the navigation draws on. */
+    public DidiMap getMap() {
+        return map;
+    }
+
     public void setTrafficEnabled(boolean enabled) {
         this.trafficEnabled = enabled;
     }

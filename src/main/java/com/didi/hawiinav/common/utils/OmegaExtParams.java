@@ -8,6 +8,7 @@ import java.util.Map;
 public final class OmegaExtParams {
     private static volatile String orderId;
     private static volatile String driverId;
+    private static volatile int sourcePage;
 
     private OmegaExtParams() {
     }
@@ -16,17 +17,25 @@ public final class OmegaExtParams {
         OmegaExtParams.orderId = orderId;
     }
 
+    /** The order page the events come from (2 the trip), added as "source_page". */
+    public static void setSourcePage(int sourcePage) {
+        OmegaExtParams.sourcePage = sourcePage;
+    }
+
     public static void setDriverId(String driverId) {
         OmegaExtParams.driverId = driverId;
     }
 
-    /** Adds "order_id" and "driver_id", when set, to an event's params that lack them. */
+    /** Adds "order_id", "driver_id" and "source_page", when set, to an event's params that lack them. */
     static void addTo(Map<String, Object> attrs) {
         if (!TextUtils.isEmpty(orderId) && !attrs.containsKey("order_id")) {
             attrs.put("order_id", orderId);
         }
         if (!TextUtils.isEmpty(driverId) && !attrs.containsKey("driver_id")) {
             attrs.put("driver_id", driverId);
+        }
+        if (sourcePage != 0 && !attrs.containsKey("source_page")) {
+            attrs.put("source_page", sourcePage);
         }
     }
 }

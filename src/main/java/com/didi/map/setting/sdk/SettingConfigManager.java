@@ -36,6 +36,8 @@ public final class SettingConfigManager {
     private final Store store;
     private final Map<Integer, Store> instances = new HashMap<>();
     private boolean inNavigation;
+    private String navPathForOrder;
+    private String navPathOrderId;
 
     private SettingConfigManager(Context context) {
         this.context = context.getApplicationContext();
@@ -111,6 +113,21 @@ public final class SettingConfigManager {
     /** The same as getConfig, under the name other callers use. */
     public MapSettingData getSetting(String key) {
         return getConfig(key);
+    }
+
+    /** The navigation app picked for one order only (its package, or "local"), and that order's id; null when none. */
+    public synchronized String getNavPathForOrder() {
+        return navPathForOrder;
+    }
+
+    public synchronized String getNavPathOrderId() {
+        return navPathOrderId;
+    }
+
+    /** An order page ends: the app picked for its order is forgotten. */
+    public synchronized void reset() {
+        navPathForOrder = null;
+        navPathOrderId = null;
     }
 
     /** The navigation's broadcast mode: 0 full, 1 part. */

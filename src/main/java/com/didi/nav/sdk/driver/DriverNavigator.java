@@ -1,7 +1,10 @@
 package com.didi.nav.sdk.driver;
 
 import com.didi.hawiinav.v2.request.params.NaviPoi;
+import com.didi.hawiinav.waypoint.ViaPoint;
+import com.didi.map.outer.map.MapView;
 import com.didi.map.outer.model.LatLng;
+import com.didi.nav.sdk.common.navigation.NavStatus;
 import com.didi.nav.sdk.common.NavigationAdapter;
 import com.didi.nav.sdk.common.navigation.NavigatorContract;
 import com.didi.nav.sdk.common.core.RouteSearch;
@@ -60,4 +63,67 @@ public interface DriverNavigator extends NavigatorContract.Navigator {
 
     /** Whether the route shows its traffic. */
     void setRoadConditionsVisible(boolean isVisible);
+
+    // The members the order trip presenters (order.trip.TripPresenter's kinds) call.
+
+    /** The navigation's voice and hint texts (from the controller's TTS). */
+    void setListener(NavStatus.NavListener.RouteListener listener);
+
+    /** Arrival, leaving the route and its re-planning (from the controller's navigation events). */
+    void setArrivalListener(NavStatus.NavListener.ArrivalListener listener);
+
+    /** The opening broadcast of the route planned. */
+    String getFirstVoiceContent();
+
+    /** The end's marker, with the text shown with it. */
+    void setGuideInfo(NaviPoi endPoi, String recommendInfo);
+
+    boolean isNavigationStarted();
+
+    void stopNav();
+
+    /** Whether the order is on its trip (the passenger aboard). */
+    void updateSendOffStatus(boolean status);
+
+    /** A route is planned and held. */
+    boolean isRouteReady();
+
+    /** Whether a faster route is offered in a popup when the route jams. */
+    void setAvoidJamPopEnabled(boolean enabled);
+
+    /** Whether other routes are offered on the way. */
+    void setRecommendEnabled(boolean enabled);
+
+    /** The light view (else the full navigation view). */
+    void setLightNavMode(boolean light);
+
+    void setRouteVisible(boolean visible);
+
+    /** Picks the route of the index among those planned; -1 picks none. */
+    void setSelectedRouteIndex(int index);
+
+    /** Fits the map to the points (the car and the end with them); topPadding < 0 keeps the map's padding. */
+    void setBestView(List<ViaPoint> viaPoints, List<LatLng> points, int topPadding);
+
+    /** The trip's end changes: the route is planned again from start, through the stops, to it. */
+    void setDestination(NaviPoi start, NaviPoi end, List<DriverRouteParamReq.RouteParam> stops, boolean fullNav);
+
+    /** The same, by the passenger, with the text the change is announced with. */
+    void setDestination(NaviPoi start, NaviPoi end, List<DriverRouteParamReq.RouteParam> stops, String text,
+                        boolean fullNav);
+
+    /** The passenger's route to the end at lat/lng (microdegrees). */
+    void setRoute(Long lat, Long lng, String name, boolean fullNav);
+
+    /** The route planned again from start to end. */
+    void setRoute(NaviPoi start, NaviPoi end, boolean fullNav);
+
+    /** The route planned again as it is. */
+    void setRoute(boolean fullNav);
+
+    /** The id of the route the passenger picked, followed by the next route planned. */
+    void setRouteId(String routeId);
+
+    /** The map view the navigation draws on. */
+    MapView getMapView();
 }

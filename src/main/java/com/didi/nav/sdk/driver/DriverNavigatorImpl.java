@@ -5,7 +5,16 @@ import android.graphics.Rect;
 import android.view.View;
 
 import com.didi.hawiinav.v2.request.params.NaviPoi;
+import android.text.TextUtils;
+
+import com.didi.hawiinav.waypoint.ViaPoint;
 import com.didi.map.outer.map.DidiMap;
+import com.didi.map.outer.map.MapView;
+import com.didi.map.outer.model.PolylineOptions;
+import com.didi.nav.sdk.common.hundredthirtysixfpxze.VoiceBroadcastData;
+import com.didi.nav.sdk.common.utils.NavLog;
+import com.didi.nav.sdk.common.voice.NavVoice;
+import com.didi.navi.outer.navigation.route.ChangeDestinationOption;
 import com.didi.map.outer.model.LatLng;
 import com.didi.nav.sdk.common.NavigationAdapter;
 import com.didi.nav.sdk.common.hundredthirtysixseqtrsa.NavigationV2Controller;
@@ -56,6 +65,147 @@ public class DriverNavigatorImpl extends NavigationV2Controller implements Drive
     public DriverNavigatorImpl(Context context, DidiMap map, RouteRequestParam params) {
         super(context, map, params);
         resetNavView();
+    }
+
+    // The order trip presenters' members (DriverNavigator's last group).
+
+    @Override
+    public boolean isRouteReady() {
+        return (navigationAdapter != null && navigationAdapter.getNaviRoute() != null) || getCurrentRoute() != null;
+    }
+
+    @Override
+    public void setAvoidJamPopEnabled(boolean enabled) {
+        setDynamicRouteState(enabled);
+    }
+
+    @Override
+    public void setRecommendEnabled(boolean enabled) {
+        if (navigationAdapter != null) {
+            navigationAdapter.setRecommendEnabled(enabled);
+        }
+    }
+
+    @Override
+    public void setLightNavMode(boolean light) {
+        if (light) {
+            changeToLightNav();
+        } else {
+            changeToFullNav(NavigationAdapter.ViewMode.FULL_2D);
+        }
+    }
+
+    @Override
+    public void setRouteVisible(boolean visible) {
+        if (navigationAdapter != null) {
+            navigationAdapter.setRouteVisible(visible);
+        }
+    }
+
+    @Override
+    public void setSelectedRouteIndex(int index) {
+        List<Long> ids = getRouteIds();
+        if (ids != null && index >= 0 && index < ids.size()) {
+            selectMapLine(ids.get(index));
+        }
+    }
+
+    @Override
+    public void setBestView(List<ViaPoint> viaPoints, List<LatLng> points, int topPadding) {
+        List<LatLng> all = new ArrayList<>();
+        if (viaPoints != null) {
+            for (ViaPoint viaPoint : viaPoints) {
+                if (viaPoint != null && viaPoint.point != null && viaPoint.point.location != null) {
+                    all.add(viaPoint.point.location);
+                }
+            }
+        }
+        if (points != null) {
+            all.addAll(points);
+        }
+        LatLng car = getCarPosition();
+        if (car != null) {
+            all.add(car);
+        }
+        LatLng end = getDestination();
+        if (end != null) {
+            all.add(end);
+        }
+        if (!all.isEmpty()) {
+            zoomToLeftRoute(new ArrayList<PolylineOptions>(), all, Math.max(topPadding, 0));
+        }
+    }
+
+    @Override
+    public void setDestination(NaviPoi start, NaviPoi end, List<DriverRouteParamReq.RouteParam> stops, boolean fullNav) {
+        setDestination(start, end, stops, null, fullNav);
+    }
+
+    /** The new end goes to the navigation (with the stops as the order's points); a passenger's text is spoken. */
+    @Override
+    public void setDestination(NaviPoi start, NaviPoi end, List<DriverRouteParamReq.RouteParam> stops, String text,
+                               boolean fullNav) {
+        if (end == null) {
+            return;
+        }
+        if (start != null) {
+            setStartPoint(start.point);
+        }
+        if (stops != null) {
+            List<DriverRouteParamReq.OrderPoint> points = new ArrayList<>();
+            for (DriverRouteParamReq.RouteParam stop : stops) {
+                DriverRouteParamReq.OrderPoint point = new DriverRouteParamReq.OrderPoint();
+                point.point = new LatLng(stop.lat, stop.lng);
+                points.add(point);
+            }
+            setOrderPoints(points);
+        }
+        ChangeDestinationOption option = new ChangeDestinationOption();
+        option.byPassenger = text != null;
+        option.scene = fullNav ? 1 : 0;
+        setEndNaviPoi(end);
+        changeDestination(end, option);
+        if (!TextUtils.isEmpty(text)) {
+            NavVoice.play(new VoiceBroadcastData(text));
+        }
+    }
+
+    @Override
+    public void setRoute(Long lat, Long lng, String name, boolean fullNav) {
+        if (lat == null || lng == null) {
+            return;
+        }
+        NaviPoi end = new NaviPoi();
+        end.point = new LatLng(lat / 1e6, lng / 1e6);
+        end.name = name;
+        setDestination(null, end, null, fullNav);
+    }
+
+    @Override
+    public void setRoute(NaviPoi start, NaviPoi end, boolean fullNav) {
+        setDestination(start, end, null, fullNav);
+    }
+
+    @Override
+    public void setRoute(boolean fullNav) {
+        refreshRoute(fullNav ? 1 : 0);
+    }
+
+    @Override
+    public void setRouteId(String routeId) {
+        if (navigationAdapter != null && !TextUtils.isEmpty(routeId)) {
+            try {
+                navigationAdapter.selectMapLine(Long.parseLong(routeId));
+            } catch (NumberFormatException e) {
+                NavLog.i("DriverNavigatorImpl", "setRouteId, not a route id: " + routeId);
+            }
+        }
+    }
+
+    @Override
+    public MapView getMapView() {
+        DidiMap map = navigationAdapter == null ? null : navigationAdapter.getMap();
+        return map == null ? null : map.getMapView();
     }
 
     /**

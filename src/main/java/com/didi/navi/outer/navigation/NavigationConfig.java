@@ -8,6 +8,9 @@ public class NavigationConfig {
     public static boolean offRouteRecalcEnabled = true;
     public static boolean singleDestinationMode;
     public static boolean wayPointNavigation;
+    public static boolean lightNav;
+    public static boolean routeSelectable = true;
+    public static int voiceSetting;
 
     public static void setCarpoolEnabled(boolean enabled) {
         carpoolEnabled = enabled;
@@ -31,5 +34,20 @@ public class NavigationConfig {
 
     public static void setWayPointNavigation(boolean wayPoint) {
         wayPointNavigation = wayPoint;
+    }
+
+    /** Whether the page navigates in the light view. */
+    public static void setLightNav(boolean light) {
+        lightNav = light;
+    }
+
+    /** Whether the driver may pick one of the routes drawn. */
+    public static void setRouteSelectable(boolean selectable) {
+        routeSelectable = selectable;
+    }
+
+    /** The driver's broadcast mode for the navigation voice. */
+    public static void setVoiceSetting(int setting) {
+        voiceSetting = setting;
     }
 }

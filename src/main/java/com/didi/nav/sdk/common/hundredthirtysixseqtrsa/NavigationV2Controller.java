@@ -1,5 +1,6 @@
 package com.didi.nav.sdk.common.hundredthirtysixseqtrsa;
 
+import com.didi.nav.sdk.common.navigation.NavStatus;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.view.ViewGroup;
@@ -580,6 +581,18 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
         }
     };
 
+    /** A trip page's ear on the navigation's voice, and on its arrival and leaving the route. */
+    private NavStatus.NavListener.RouteListener voiceListener;
+    private NavStatus.NavListener.ArrivalListener arrivalListener;
+
+    public void setListener(NavStatus.NavListener.RouteListener listener) {
+        this.voiceListener = listener;
+    }
+
+    public void setArrivalListener(NavStatus.NavListener.ArrivalListener listener) {
+        this.arrivalListener = listener;
+    }
+
     private NaviTtsCallback navTtsListener = new NaviTtsCallback() {
         @Override
         public void initTts() {
@@ -589,6 +602,9 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
         @Override
         public void textToSpeech(TtsTextInfo ttsTextInfo) {
             if (ttsTextInfo != null) {
+                if (voiceListener != null) {
+                    voiceListener.onVoice(buildVoiceData(ttsTextInfo));
+                }
                 if (amapUploaderListener != null) {
                     amapUploaderListener.onTtsInfo(ttsTextInfo);
                 }
@@ -631,6 +647,9 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
 
         @Override
         public void onTtsHint(String hint) {
+            if (voiceListener != null) {
+                voiceListener.onRouteText(hint);
+            }
             if (isLandscape && messageListener != null) {
                 messageListener.onVoiceHint(hint);
             }
@@ -1187,6 +1206,9 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
                 @Override
                 public void onArrivedEvent(String roadName, NavArrivedEventBackInfo navArrivedEventBackInfo) {
                     NaviStatUtils.reportNavEvent(orderTag, roadName);
+                    if (arrivalListener != null) {
+                        arrivalListener.onArrive(roadName, navArrivedEventBackInfo);
+                    }
                     if (extraListener != null) {
                         extraListener.onArrivedEvent(roadName, navArrivedEventBackInfo);
                     }
@@ -2208,6 +2230,9 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
 
                 @Override
                 public void onOffRoute() {
+                    if (arrivalListener != null) {
+                        arrivalListener.onOffRoute();
+                    }
                 }
 
                 @Override
@@ -2228,6 +2253,9 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
 
                 @Override
                 public void onRecalculateStart() {
+                    if (arrivalListener != null) {
+                        arrivalListener.onReroute();
+                    }
                 }
 
                 @Override

@@ -2,7 +2,9 @@ package com.didi.nav.sdk.common.utils;
 
 /**
  * The navigation page's route reports: dynamic route offers filtered out (and why), routes
- * chosen, the route events, leaving the full-route view and the navigation mode changes.
+ * chosen, the route events, leaving the full-route view and the navigation mode changes; and a
+ * trip page's reports (its session from start to stop, each report kind started and stopped once, its
+ * broadcasts, pick-up and arrival).
  */
 public final class NavTracker {
     private NavTracker() {
@@ -29,5 +31,81 @@ public final class NavTracker {
     public static void trackNaviModeChange(String productId, String mode, String page, String remain) {
         TrackUtils.newEvent("nav_mode_change").add("product", productId).add("mode", mode).add("page", page)
                 .add("remain", remain).report();
+    }
+
+    private static String sessionOrderId;
+    private static String sessionPage;
+    private static long sessionStart;
+    private static final java.util.Set<String> started = new java.util.HashSet<>();
+
+    /** A trip page's session begins (again) for the order on the page ("trip"). */
+    public static synchronized void start(String orderId, String page) {
+        sessionOrderId = orderId;
+        sessionPage = page;
+        sessionStart = System.currentTimeMillis();
+    }
+
+    /** The session ends: reported with how long it lasted; the reports started in it are forgotten. */
+    public static synchronized void stop() {
+        if (sessionOrderId != null) {
+            TrackUtils.newEvent("nav_trip_session").add("order_id", sessionOrderId).add("page", sessionPage)
+                    .add("duration", System.currentTimeMillis() - sessionStart).report();
+        }
+        sessionOrderId = null;
+        sessionPage = null;
+        started.clear();
+    }
+
+    /** Forgets which reports were started, so each may start again. */
+    public static synchronized void reset() {
+        started.clear();
+    }
+
+    /** A report of the kind (the scene and its step) starts for the order, once until it stops or is reset. */
+    public static synchronized void reportStart(String orderId, int scene, int step) {
+        if (started.add(orderId + "_" + scene + "_" + step)) {
+            TrackUtils.newEvent("nav_report_start").add("order_id", orderId).add("scene", scene).add("step", step)
+                    .report();
+        }
+    }
+
+    public static synchronized void reportStop(String orderId, int scene, int step) {
+        if (started.remove(orderId + "_" + scene + "_" + step)) {
+            TrackUtils.newEvent("nav_report_stop").add("order_id", orderId).add("scene", scene).add("step", step)
+                    .report();
+        }
+    }
+
+    /** The pick-up mark with the full navigation started (flag "1"). */
+    public static void markPickup(android.content.Context context, String orderId, String flag) {
+        TrackUtils.newEvent("nav_mark_pickup").add("order_id", orderId).add("flag", flag).report();
+    }
+
+    /** The arrival broadcast: the route search it came on and its text, on the trip step (e.g. "send"). */
+    public static void trackArrivedEntry(String orderId, String searchId, String text, String step) {
+        TrackUtils.newEvent("nav_arrived_entry").add("order_id", orderId).add("search_id", searchId)
+                .add("text", text).add("step", step).report();
+    }
+
+    /** A page's first broadcast (scene 3 the trip). */
+    public static void trackBroadcast(int scene, String text, String orderId) {
+        TrackUtils.newEvent("nav_first_broadcast").add("scene", scene).add("text", text).add("order_id", orderId)
+                .report();
+    }
+
+    /** Whether pick-up was confirmed in time (event, "yes"/"no"). */
+    public static void trackPickup(String event, String confirmed, String orderId) {
+        TrackUtils.newEvent("nav_" + event).add("confirmed", confirmed).add("order_id", orderId).report();
+    }
+
+    /** The opening broadcast handed to the host. */
+    public static void trackOpeningBroadcast(int scene, String text, String orderId) {
+        TrackUtils.newEvent("nav_opening_broadcast").add("scene", scene).add("text", text).add("order_id", orderId)
+                .report();
+    }
+
+    /** The map said the page's voice need not wait for the opening broadcast. */
+    public static void trackNoNeedWait(String orderId) {
+        TrackUtils.newEvent("nav_no_need_wait").add("order_id", orderId).report();
     }
 }

@@ -3,7 +3,9 @@ package com.didi.nav.sdk.driver.data;
 /** Why a route is asked, as the route request's source number says it. */
 public enum NavSource {
     /** Drawn on a page that shows the order's route without navigating. */
-    DRAW(2);
+    DRAW(2),
+    /** Navigated on an order's own trip. */
+    NORMAL_NAV(1);
 
     private final int value;
 

@@ -111,6 +111,16 @@ public final class DriverSettingFunctions {
         context.startActivity(intent);
     }
 
+    /** Opens the navigation settings page on the order's navigation app choice (auto: opened by itself). */
+    public static void showNavSelector(Context context, String orderId, boolean auto, boolean useStorage) {
+        openSetting(context, null, auto ? "nav_selector_auto" : "nav_selector", orderId, useStorage, "nav_selector", 0);
+    }
+
+    /** Opens the navigation settings page from the order's navigation detail. */
+    public static void openNavDetail(Context context, String orderId, boolean useStorage, int orderStatus) {
+        openSetting(context, null, "nav_detail", orderId, useStorage, "nav_detail", orderStatus);
+    }
+
     private static void applyMapStyle(Context context, DidiMap map, boolean force) {
         MapStyleUtils.updateMapStyle(context, map,
                 SettingConfigManager.getInstance(context).getMapType() == DidiMap.MAP_TYPE_NIGHT, force);

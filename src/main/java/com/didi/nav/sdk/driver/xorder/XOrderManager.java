@@ -22,4 +22,10 @@ public final class XOrderManager {
         MapSettingData data = SettingConfigManager.getInstance(context).load();
         return data == null || TextUtils.isEmpty(data.naviType) ? "local" : data.naviType;
     }
+
+    /** Whether the driver set the trip's navigation to start by itself. */
+    public boolean isAutoStartNav(Context context) {
+        MapSettingData data = SettingConfigManager.getInstance(context).load();
+        return data != null && data.tripAutoNav;
+    }
 }

@@ -9,7 +9,7 @@ import com.didi.hawiinav.common.utils.OmegaExtParams;
 import com.didi.hawiinav.outer.move.IVehicleMove;
 import com.didi.hawiinav.v2.request.params.NaviPoi;
 import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.ViaPoint;
+import com.didi.hawiinav.waypoint.ViaPoint;
 import com.didi.map.setting.sdk.SettingConfigManager;
 import com.didi.mapbizinterface.protobuf.AppPage;
 import com.didi.mapbizinterface.state.AppStateManager;
@@ -30,6 +30,7 @@ import com.didi.nav.sdk.driver.data.event.ModifyDestinationEvent;
 import com.didi.nav.sdk.driver.data.event.MsgViewEvent;
 import com.didi.nav.sdk.driver.data.event.OpenNavEvent;
 import com.didi.nav.sdk.driver.data.event.PassengerRoutesEvent;
+import com.didi.nav.sdk.driver.order.trip.TripContract;
 import com.didi.nav.sdk.driver.order.trip.TripPresenter;
 import com.didi.nav.sdk.driver.order.trip.page.TripCallback;
 import com.didi.nav.sdk.driver.order.trip.page.TripPage;
@@ -37,13 +38,13 @@ import com.didi.nav.sdk.driver.utils.DriverSettingFunctions;
 import com.didi.nav.sdk.driver.utils.NavApolloConfig;
 import com.didi.nav.sdk.driver.utils.NavRouteUtils;
 import com.didi.nav.sdk.driver.utils.NavModeHelper;
-import com.didi.nav.sdk.driver.utils.NavTracker;
+import com.didi.nav.sdk.common.utils.NavTracker;
 import com.didi.nav.sdk.driver.utils.RouteCheckUtils;
 import com.didi.nav.sdk.driver.xorder.XOrderManager;
 import com.didi.nav.sdk.driver.xorder.XOrderPresenter;
 import com.didi.navi.core.model.NavArrivedEventBackInfo;
 import com.didi.navi.outer.json.DriverRouteParamReq;
-import com.didi.navi.outer.navigation.NavigationControl;
+import com.didi.navi.outer.navigation.NavigationConfig;
 import com.didi.navi.outer.navigation.NavigationNodeDescriptor;
 import com.didi.navi.outer.navigation.NavOffRouteEvent;
 import com.didichuxing.apollo.sdk.Apollo;
@@ -210,7 +211,7 @@ public class SendoffBusinessPresenter extends TripPresenter implements IVehicleM
             } else if (isLocalNav()) {
                 startFullNav(show);
             } else {
-                String navPath = XOrderManager.getInstance().getNavPathForXOrder(context);
+                String navPath = XOrderManager.getInstance().getNaviSource(context);
                 NavPoint navPoint = getEndNavPoint();
                 if (navPoint != null) {
                     NavRouteUtils.openThirdNav(context, navPath, navPoint.getLatLng(), navPoint.getDisplayName(), show, orderId);
@@ -309,7 +310,7 @@ public class SendoffBusinessPresenter extends TripPresenter implements IVehicleM
         if (navView == null) {
             return;
         }
-        if (event != null && event.isVisible()) {
+        if (event != null && event.isShow()) {
             navView.showPanel();
         } else {
             navView.hidePanel();
@@ -399,12 +400,12 @@ public class SendoffBusinessPresenter extends TripPresenter implements IVehicleM
         if (NavModeHelper.getInstance().isThirdNavEnabled()) {
             String path = event.getPath();
             if (!TextUtils.isEmpty(path) && !TextUtils.equals(path, "local")) {
-                startFinalNavWithPath(event.getNavPoint(), path);
+                startFinalNavWithPath(event.isAuto(), path);
             } else {
-                startFinalNav(event.getNavPoint());
+                startFinalNav(event.isAuto());
             }
         } else {
-            startFinalNav(event.getNavPoint());
+            startFinalNav(event.isAuto());
         }
     }
 
@@ -504,7 +505,7 @@ public class SendoffBusinessPresenter extends TripPresenter implements IVehicleM
 
     @Override
     protected void onRouteStarted() {
-        NavigationControl.setLightNav(true);
+        NavigationConfig.setLightNav(true);
         if (isXOrder) {
             // The avoid-jam popup is enabled only for extra orders whose experiment toggle is on
             // and whose "group" param equals 1. The param defaults to 0.
@@ -519,19 +520,19 @@ public class SendoffBusinessPresenter extends TripPresenter implements IVehicleM
                 NavLog.i(TAG, "driver_light_avoid_jam_pop_exp not allow");
             }
         }
-        navigationPresenter.setNavScene(0);
+        navigationPresenter.setNaviScene(0);
         // Route recommendation is switched off for pass-way orders.
         navigationPresenter.setRecommendEnabled(!isPassWayOrder());
         navigationPresenter.setLightNavMode(true);
         navigationPresenter.setListener(new NavStatus.NavListener.RouteListener() {
             @Override
             public void onVoice(VoiceBroadcastData data) {
-                if (data != null && data.getCode() == 17) {
-                    NavTracker.trackArrivedEntry(orderId, navigationPresenter == null ? "" : navigationPresenter.getCurrentSearchId(), data.getText(), "send");
+                if (data != null && data.getType() == 17) {
+                    NavTracker.trackArrivedEntry(orderId, navigationPresenter == null ? "" : navigationPresenter.getCurrentRouteId(), data.getText(), "send");
                 }
                 // While navigation is stopped, every voice event goes through the wait gate. While
                 // it runs, only voice type 1 does.
-                if (navigationPresenter.isStopped()) {
+                if (!navigationPresenter.isNavigationStarted()) {
                     onVoiceBroadcast(data);
                 } else if (data.getVoiceType() == 1) {
                     onVoiceBroadcast(data);
@@ -572,12 +573,12 @@ public class SendoffBusinessPresenter extends TripPresenter implements IVehicleM
     protected void onRouteSuccess(List<NavigationNodeDescriptor> nodes) {
         // After a route succeeds, it is shown but cannot be selected. The index -1 clears any
         // selection before voice is enabled with the saved settings.
-        NavigationControl.setRouteSelectable(false);
+        NavigationConfig.setRouteSelectable(false);
         navigationPresenter.setRouteVisible(true);
         navigationPresenter.setSelectedRouteIndex(-1);
-        NavigationControl.setVoiceSetting(
-                SettingConfigManager.getInstance(context).getVoiceSetting());
-        navigationPresenter.setVoiceEnabled(true);
+        NavigationConfig.setVoiceSetting(
+                SettingConfigManager.getInstance(context).getBroadcastMode());
+        navigationPresenter.setNavVoiceOpen(true);
     }
 
     @Override
@@ -587,7 +588,7 @@ public class SendoffBusinessPresenter extends TripPresenter implements IVehicleM
             // so later broadcasts are not reported even after a destination change.
             if(!broadcasted){
                 broadcasted = true;
-                NavTracker.trackBroadcast(3, data.content, orderId);
+                NavTracker.trackBroadcast(3, data.text, orderId);
             }
             boolean isTimeResumed = false;
             if (noNeedWait || isGot) {
@@ -668,7 +669,7 @@ public class SendoffBusinessPresenter extends TripPresenter implements IVehicleM
         // Both go through the same wait gate as other broadcasts.
         if (!manual) {
             if (navigationPresenter != null && navigationPresenter.isRouteReady()) {
-                onVoiceBroadcast(MapUtils.toVoiceData(context.getResources().getString(R.string.map_router_nav_close_by_force)));
+                onVoiceBroadcast(new VoiceBroadcastData(context.getResources().getString(R.string.map_router_nav_close_by_force)));
             } else {
                 onVoiceBroadcast(new VoiceBroadcastData(context.getResources().getString(R.string.nav_finish_text)));
             }
@@ -701,7 +702,7 @@ public class SendoffBusinessPresenter extends TripPresenter implements IVehicleM
         // is shown only through the end icon.
         if (destinationPoi != null) {
             NaviPoi endPoi = toNaviPoi(destinationPoi);
-            navigationPresenter.setDestinationMarker(endPoi, displayName);
+            navigationPresenter.setGuideInfo(endPoi, displayName);
         }
     }
 
@@ -815,7 +816,7 @@ public class SendoffBusinessPresenter extends TripPresenter implements IVehicleM
         // Marks the opening broadcast as fetched even when the text is empty, which opens the
         // voice gate for later broadcasts.
         isGot = true;
-        String openingText = (navigationPresenter != null ? navigationPresenter.getOpeningText() : null);
+        String openingText = (navigationPresenter != null ? navigationPresenter.getFirstVoiceContent() : null);
         NavLog.i(TAG, "call getNavOpeningBroadcast:" + openingText);
         BroadcastInfo data = null;
         if (!TextUtils.isEmpty(openingText)) {

@@ -1,6 +1,7 @@
 package com.didi.nav.sdk.driver.data.event;
 
 import com.didi.nav.sdk.common.model.DestinationInfo;
+import com.didi.nav.sdk.common.model.NavPoint;
 
 /** Posted when the driver picks another destination for the order on the map: the route is asked again to it. */
 public class ModifyDestinationEvent {
@@ -12,5 +13,10 @@ public class ModifyDestinationEvent {
 
     public DestinationInfo getDestination() {
         return destination;
+    }
+
+    /** The new end as a point to navigate to (it carries no name or POI id). */
+    public NavPoint getNavPoint() {
+        return destination == null ? null : new NavPoint(destination.getLatLng(), null, null);
     }
 }

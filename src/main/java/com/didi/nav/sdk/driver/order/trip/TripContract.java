@@ -216,4 +216,9 @@ public class TripContract {
 
         void destroy();
     }
+
+    /** Hears how much of the map a trip page's panels cover (top and bottom, in px). */
+    public interface OffsetListener {
+        void onOffsetChanged(int top, int bottom);
+    }
 }
