@@ -127,6 +127,7 @@ public abstract class TripPresenter implements IVehicleMove, TripContract.Offset
                 navigationPresenter.stopNav();
                 stoppingFullNav = false;
             }
+            navigationPresenter.setArrivalListener(null);
             navigationPresenter.setNavEventListener(null);
             navigationPresenter.setNavStateListener(null);
             navigationPresenter.setOffRouteListener((NavigatorContract.Callbacks.OffRouteListener) null);
