@@ -111,6 +111,11 @@ public class DidiMap implements com.didi.map.outer.model.MapHandle {
         void onGesture();
     }
 
+    /** Hears a click on one of the routes drawn besides the one followed: its id. */
+    public interface OnMultiRouteClickListener {
+        void onMultiRouteClick(String routeId);
+    }
+
     public interface MapGestureListener {
         void onMapGesture();
     }
@@ -425,5 +430,16 @@ public class DidiMap implements com.didi.map.outer.model.MapHandle {
     /** The map's camera: where it looks. */
     public com.didi.map.outer.model.MapCamera getMapCamera() {
         return new com.didi.map.outer.model.MapCamera(this);
+    }
+
+    private GestureCallback gestureCallback;
+
+    /** The one callback told of the user's gestures on the map (null: none). */
+    public void setGestureCallback(GestureCallback callback) {
+        gestureCallback = callback;
+    }
+
+    public GestureCallback getGestureCallback() {
+        return gestureCallback;
     }
 }

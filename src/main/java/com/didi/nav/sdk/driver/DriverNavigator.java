@@ -126,4 +126,7 @@ public interface DriverNavigator extends NavigatorContract.Navigator {
 
     /** The map view the navigation draws on. */
     MapView getMapView();
+
+    /** Whether junction views (MJO) may show. */
+    void setEnableMjo(boolean enabled);
 }

@@ -61,6 +61,8 @@ public class OneSdkManager
     private static Flow flow;
     /** The least time between two frames the camera detector takes (README). */
     public static long frameIntervalMs = 100;
+    /** When the face check's last frame came; -1 when its count starts again. */
+    public static long lastFrameTimestamp = -1;
 
     private static Gson gson = new GsonBuilder().serializeSpecialFloatingPointValues().disableHtmlEscaping().setPrettyPrinting().create();
     private static volatile SPHelper sharedPrefs;
@@ -107,6 +109,18 @@ public class OneSdkManager
     public static void unregister(Context context)
     {
         businessConfig = null;
+    }
+
+    private static com.didi.safety.onesdk.sound.SoundPlayer player;
+
+    /** The kit's prompt player (one for the app). */
+    public static synchronized com.didi.safety.onesdk.sound.SoundPlayer getPlayer()
+    {
+        if (player == null)
+        {
+            player = new com.didi.safety.onesdk.sound.SoundPlayer(getAppContext());
+        }
+        return player;
     }
 
     public static boolean isInitialized()
