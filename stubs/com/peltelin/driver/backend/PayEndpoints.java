@@ -1,7 +1,8 @@
 /*
  * Part of the plain backend stand-in (BackendServer): the pay server's client pay routes, which are
  * billing and are not rebuilt. It answers unpaid: an order's bill (its fee and the balance channel),
- * a prepay that takes nothing, a pay status that stays unpaid (1), and the bill's lines.
+ * a prepay that takes nothing, a pay status that stays unpaid (1), and the bill's lines
+ * (the trip's fees, less a coupon on channel 2008, come to the 12.5 to pay).
  */
 package com.peltelin.driver.backend;
 
@@ -30,15 +31,27 @@ public final class PayEndpoints {
             return HomeEndpoints.answer(status);
         });
         server.route(BASE + "getBillDetail", r -> {
-            JsonObject line = new JsonObject();
-            line.addProperty("label", "Trip fee");
-            line.addProperty("value", "12.5");
             JsonArray fees = new JsonArray();
-            fees.add(line);
+            fees.add(line("label", "Trip fee", "value", "15.5"));
+            fees.add(line("label", "Base fare", "value", "13.0"));
+            fees.add(line("label", "Time fee", "value", "2.5"));
+            JsonObject coupon = line("deductionLabel", "Coupon", "deductionValue", "-3.0");
+            coupon.addProperty("channelId", 2008);
+            JsonArray deductions = new JsonArray();
+            deductions.add(coupon);
             JsonObject detail = new JsonObject();
             detail.add("feeDetailList", fees);
+            detail.add("deductionList", deductions);
             return HomeEndpoints.answer(detail);
         });
+    }
+
+    /** A bill line: its two named texts. */
+    private static JsonObject line(String labelKey, String label, String valueKey, String value) {
+        JsonObject line = new JsonObject();
+        line.addProperty(labelKey, label);
+        line.addProperty(valueKey, value);
+        return line;
     }
 
     /** An unpaid bill of 12.5 yuan for the order, payable from the balance. */
