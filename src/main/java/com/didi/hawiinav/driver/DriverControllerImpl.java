@@ -80,8 +80,9 @@ final class DriverControllerImpl {
 
     void setMapView(MapView view) {
         mapView = view;
-        driver.setMapView(view);
+        // The driver's touch handling (following the car again after a touch) is the one the map view keeps.
         display.setMapView(view);
+        driver.setMapView(view);
     }
 
     void setVehicle(String vehicle) {
