@@ -11,8 +11,8 @@ import com.didi.common.navigation.data.NavigationParams;
 
 /**
  * Stand-in for the map router kit's map view: the map renderer with the navigation page over it (the
- * kit's factory, MapRouterFactory, builds it over the order presenters, BaseOrderBusinessPresenter,
- * which stay out of the build). An empty view whose presenter keeps what the app sets and the route
+ * kit's factory, MapRouterFactory, builds it; it makes none of the order presenters (BaseOrderBusinessPresenter's
+ * subclasses: no file hands it their factory). An empty view whose presenter keeps what the app sets and the route
  * its route delegate gives (read again when a point of it moves); bubbles are laid over the view;
  * the lifecycle calls draw nothing.
  */
