@@ -549,6 +549,7 @@ public class NavigationAdapter implements RoutePlanner {
     /** With no engine to ask, a search starts, answers with no route and the reason, and ends. */
     public void searchRoute(NaviPoi start, NaviPoi end, List<DriverRouteParamReq.WayPoint> wayPoints,
                             SearchNavigationRouteScene scene, RouteSearchListener listener) {
+        lastSearchEnd = end;
         answerNoRoute(listener);
     }
 
@@ -558,6 +559,13 @@ public class NavigationAdapter implements RoutePlanner {
                                   SearchNavigationRouteScene scene, RouteSearchListener listener) {
         answerNoRoute(listener);
     }
+
+    /** The end of the last route searched by any adapter (as the engine was asked), null before one. */
+    public static NaviPoi getLastSearchEnd() {
+        return lastSearchEnd;
+    }
+
+    private static volatile NaviPoi lastSearchEnd;
 
     private void answerNoRoute(RouteSearchListener listener) {
         if (listener == null) {

@@ -20,6 +20,6 @@ public final class NavSdk {
     }
 
     /** The navigation's context as an order page's adapter is made with it (the host's business config gives it). */
-    public interface NavContext {
+    public interface NavContext extends NavBusiness.BusinessConfig {
     }
 }

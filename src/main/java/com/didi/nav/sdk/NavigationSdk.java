@@ -20,6 +20,16 @@ public final class NavigationSdk {
      */
     public interface BusinessConfig extends com.didi.nav.sdk.business.BusinessConfig,
             com.didi.nav.sdk.config.BusinessConfig, com.didi.nav.sdk.params.NavParams, NavSdk.NavContext,
-            NavBusiness.BusinessConfig {
+            NavBusiness.BusinessConfig, com.didi.nav.sdk.config.NavConfig, NavContract.Host,
+            com.didi.nav.sdk.host.HostView {
+        /** The room (px) an order's preview or detail map keeps free at its bottom, left and right for the panels. */
+        int getPlayOrderMapBottomMargin();
+
+        int getPlayOrderMapLeftMargin();
+
+        int getPlayOrderMapRightMargin();
+
+        /** The room (px) the hitch-ride trip detail's best view keeps free on each side. */
+        android.graphics.Rect getSfcTravelDetailBestView();
     }
 }

@@ -8,23 +8,66 @@ import android.widget.FrameLayout;
 
 import com.didi.common.navigation.data.NaviLoggerInfo;
 import com.didi.common.navigation.data.NavigationParams;
+import com.didi.map.outer.map.MapView;
+import com.didi.nav.sdk.PresenterFactory;
+import com.didi.nav.sdk.common.BasePresenter;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
+import com.didichuxing.bigdata.dp.locsdk.LocationError;
 
 /**
- * Stand-in for the map router kit's map view: the map renderer with the navigation page over it (the
- * kit's factory, MapRouterFactory, builds it; it makes none of the order presenters (BaseOrderBusinessPresenter's
- * subclasses: no file hands it their factory). An empty view whose presenter keeps what the app sets and the route
- * its route delegate gives (read again when a point of it moves); bubbles are laid over the view;
- * the lifecycle calls draw nothing.
+ * Stand-in for the map router kit's map view: the map (the renderer's stand-in view) with the navigation
+ * page over it. Its presenter keeps what the app sets and the route its route delegate gives (read
+ * again when a point of it moves); bubbles are laid over the view; the lifecycle calls draw nothing.
+ * Given a presenter factory by its host, it shows the scene of each route delegate set (pick-up:
+ * driving to the passenger, waiting: the pick-up's wait, trip: navigating the trip): it stops the
+ * scene's presenter before, asks the factory for the new one (told the order's id and status first)
+ * and starts it on the scene, telling it each fix of the driver's location; the view's destroy stops it.
  */
 public class MapRouterView extends FrameLayout implements btnView.Lifecycle {
     private final RouterPresenter presenter = new RouterPresenter();
+    private final MapView mapView;
+    private PresenterFactory presenterFactory;
+    private BasePresenter scenePresenter;
+    private final DIDILocationListener locationListener = new DIDILocationListener() {
+        @Override
+        public void onLocationChanged(DIDILocation location) {
+            if (scenePresenter != null) {
+                scenePresenter.onLocationChanged(location);
+            }
+        }
+
+        @Override
+        public void onLocationError(int errType, LocationError error) {
+        }
+
+        @Override
+        public void onStatusUpdate(String name, int status, String desc) {
+        }
+    };
 
     public MapRouterView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MapRouterView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mapView = new MapView(context);
+        addView(mapView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public MapView getMapView() {
+        return mapView;
+    }
+
+    public void setPresenterFactory(PresenterFactory factory) {
+        this.presenterFactory = factory;
+    }
+
+    /** The presenter of the scene shown, null before a scene has one. */
+    public BasePresenter getScenePresenter() {
+        return scenePresenter;
     }
 
     @Override
@@ -54,6 +97,7 @@ public class MapRouterView extends FrameLayout implements btnView.Lifecycle {
 
     @Override
     public void onDestroy() {
+        stopScene();
     }
 
     /** The route the router follows: its start, its end and the last point moved, each null until known. */
@@ -67,6 +111,50 @@ public class MapRouterView extends FrameLayout implements btnView.Lifecycle {
 
     public RoutePoint getLastModifiedPoint() {
         return presenter.modified;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void showScene(RouteDelegate delegate) {
+        stopScene();
+        MapRouterScene scene = null;
+        MapRouterPoi start = toPoi(presenter.start);
+        if (delegate instanceof PickupRouteDelegate) {
+            scene = new PickupScene(start, 0, delegate, null);
+        } else if (delegate instanceof WaitingRouteDelegate) {
+            scene = new PickupScene(start, 1, delegate, null);
+        } else if (delegate instanceof TripRouteDelegate) {
+            scene = new TripScene(start, 0, (TripRouteDelegate) delegate, null);
+        }
+        if (scene == null || presenterFactory == null) {
+            return;
+        }
+        presenterFactory.setOrderId(presenter.orderId);
+        presenterFactory.setOrderStage(presenter.orderStatus);
+        scenePresenter = presenterFactory.makePresenter(getContext(), scene);
+        if (scenePresenter != null) {
+            scenePresenter.setState(scene);
+            DIDILocationManager.getInstance(getContext()).requestLocationUpdates(locationListener, null);
+        }
+    }
+
+    private void stopScene() {
+        if (scenePresenter != null) {
+            BasePresenter stopped = scenePresenter;
+            scenePresenter = null;
+            DIDILocationManager.getInstance(getContext()).removeLocationUpdates(locationListener);
+            stopped.onStop();
+        }
+    }
+
+    private static MapRouterPoi toPoi(RoutePoint point) {
+        if (point == null) {
+            return null;
+        }
+        MapRouterPoi poi = new MapRouterPoi();
+        poi.point = point.latLng;
+        poi.uid = point.poiId;
+        poi.name = point.name;
+        return poi;
     }
 
     private final class RouterPresenter implements btnView.Presenter {
@@ -172,6 +260,7 @@ public class MapRouterView extends FrameLayout implements btnView.Lifecycle {
             } else if (delegate instanceof TripRouteDelegate) {
                 ((TripRouteDelegate) delegate).onRouteRefreshed();
             }
+            showScene(delegate);
         }
 
         @Override

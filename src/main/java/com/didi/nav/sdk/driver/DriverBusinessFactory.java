@@ -16,7 +16,7 @@ import com.didichuxing.map.maprouter.sdk.base.OrderDetailScene;
 import com.didichuxing.map.maprouter.sdk.base.OrderOverviewScene;
 import com.didichuxing.map.maprouter.sdk.base.OrderPreviewScene;
 import com.didichuxing.map.maprouter.sdk.base.PickupScene;
-import com.didichuxing.map.maprouter.sdk.base.Scene;
+import com.didichuxing.map.maprouter.sdk.base.MapRouterScene;
 import com.didichuxing.map.maprouter.sdk.base.SessionIdleScene;
 import com.didichuxing.map.maprouter.sdk.base.SessionNavScene;
 import com.didichuxing.map.maprouter.sdk.base.SessionTripScene;
@@ -59,7 +59,7 @@ public class DriverBusinessFactory implements PresenterFactory {
      * Picks the presenter matching the given scene; returns null for unsupported scenes.
      */
     @Override
-    public com.didi.nav.sdk.common.BasePresenter makePresenter(Context context, Scene stage) {
+    public com.didi.nav.sdk.common.BasePresenter makePresenter(Context context, MapRouterScene stage) {
         // Logs before dispatch, so every call is recorded, including those that return null.
         NavLog.log(TAG, "makePresenter orderId:" + orderId + ", orderStage:" + orderStage);
         // Runs for every scene, even unsupported ones, before the type checks.
@@ -67,11 +67,11 @@ public class DriverBusinessFactory implements PresenterFactory {
         // Checks use instanceof in this order, so a scene that is a subtype of more than one
         // listed class gets the first match.
         if (stage instanceof OrderPreviewScene) {
-            return new com.didi.nav.sdk.driver.staticorder.preview.OrderPreviewPresenter(new BaseController2(
+            return new com.didi.nav.sdk.driver.staticorder.presenter.PlayOrderBusinessPresenter(new BaseController2(
                     owner
             ), orderId, orderStage, owner.getPlayOrderMapBottomMargin(), owner.getPlayOrderMapLeftMargin(), owner.getPlayOrderMapRightMargin());
         } else if (stage instanceof OrderDetailScene) {
-            return new com.didi.nav.sdk.driver.staticorder.detail.OrderDetailPresenter(
+            return new com.didi.nav.sdk.driver.staticorder.business.PlayOrderBusinessPresenter(
                     new StaticOrderAdapter(
                             owner
                     ), orderId, orderStage, owner.getPlayOrderMapBottomMargin(), owner.getPlayOrderMapLeftMargin(), owner.getPlayOrderMapRightMargin());
@@ -90,7 +90,7 @@ public class DriverBusinessFactory implements PresenterFactory {
                     ), orderId, orderStage);
         } else if (stage instanceof OrderOverviewScene) {
             SceneTracker.getInstance().setMode(1);
-            return new com.didi.nav.sdk.driver.staticorder.overview.OrderOverviewPresenter(
+            return new com.didi.nav.sdk.driver.staticorder.wait.WaitBusinessPresenter(
                     new StaticOrderPanel(
                             owner
                     ), orderId, orderStage);

@@ -18,7 +18,11 @@ import java.util.List;
  * Route calls report through RouteSearch.Callback; an implementation may skip the callback
  * entirely when it cannot run the search.
  */
-public interface DriverNavigator extends NavigatorContract.Navigator {
+public interface DriverNavigator extends NavigatorContract.Navigator,
+        com.didi.nav.sdk.driver.order.trip.TripContract.RoutePresenter {
+
+    /** The navigation view (null for the default one) put in the page's container (nav, factory join). */
+    void setNavView(android.view.ViewGroup container, com.didi.nav.sdk.common.controller.contract.NavView view);
 
     // 乘客终点修改的重新算路接口
     void searchRoute(NaviPoi from, NaviPoi to, List<DriverRouteParamReq.WayPoint> points, NavigationAdapter.SearchNavigationRouteScene calcType, RouteSearch.Callback callback);

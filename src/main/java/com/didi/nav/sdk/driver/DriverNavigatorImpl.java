@@ -1024,4 +1024,23 @@ public class DriverNavigatorImpl extends NavigationV2Controller implements Drive
         SkinManager.getInstance().setNightMode(false);
         SkinResourceManager.getInstance().setNightMode(false);
     }
+
+    // nav (factory join): the order presenter's route requests (TripContract.RoutePresenter).
+
+    /** An order page's route from start to end through the way points, searched as a destination change. */
+    @Override
+    public void requestRoute(NaviPoi start, NaviPoi end, List<DriverRouteParamReq.WayPoint> wayPoints,
+                             final com.didi.nav.sdk.common.route.SingleRouteFetcher.GetSingleRouteCallback callback) {
+        searchRoute(start, end, wayPoints, new RouteSearch.Callback() {
+            @Override
+            public void onSuccess(NaviRoute route, String recommendInfo) {
+                callback.onSuccess(route, recommendInfo);
+            }
+
+            @Override
+            public void onFail(String errMsg) {
+                callback.onFail(errMsg);
+            }
+        });
+    }
 }

@@ -2,7 +2,7 @@ package com.didi.nav.sdk.driver.router;
 
 import android.content.Context;
 
-import com.didichuxing.map.maprouter.sdk.base.MapRouterView;
+import com.didi.nav.sdk.MapRouterView;
 import com.didichuxing.map.maprouter.sdk.base.IHeatNavEntrance;
 import com.didichuxing.map.maprouter.sdk.base.hundredthirtysixseqtrsa.hundredthirtysixfpxze;
 import com.didichuxing.map.maprouter.sdk.base.btnView;

@@ -17,7 +17,7 @@ import java.util.List;
  * Presenter for the waiting screen; it wires the WaitWidget buttons and margin events to a
  * WaitContract.Listener.
  */
-public class WaitPresenter extends BasePresenter<BaseContract.Listener> implements WaitContract.WaitView {
+public class WaitPresenter extends BasePresenter<BaseContract.Listener> implements WaitContract.WaitView, com.didi.nav.sdk.driver.order.waiting.NavHost.HostContext {
 
     private NavContract.Host host;
 

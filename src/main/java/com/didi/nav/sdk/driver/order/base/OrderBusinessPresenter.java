@@ -32,10 +32,9 @@ import java.util.List;
  * and hands the map on; then it asks the route from the start to the end through the pick-up
  * points and refits the camera. Until stopped it takes inner events from the navigation kit.
  */
-public abstract class OrderBusinessPresenter {
+public abstract class OrderBusinessPresenter extends com.didi.nav.sdk.common.BusinessPresenter<BaseRouteData> {
     private static final String TAG = "OrderBusinessPresenter";
 
-    protected final Context context;
     protected final String orderId;
     /** The page's host; it provides the map and, for a page that shows passengers, their places. */
     protected final OrderContract.View mapHost;
@@ -66,12 +65,13 @@ public abstract class OrderBusinessPresenter {
     });
 
     public OrderBusinessPresenter(OrderContract.View view, String orderId, int role) {
+        super(view.getContext());
         this.mapHost = view;
-        this.context = view.getContext();
         this.orderId = orderId;
         this.role = role;
     }
 
+    @Override
     public void onStart(BaseRouteData data) {
         stopped = false;
         lastLocation = DIDILocationManager.getInstance(context).getLastKnownLocation();
@@ -102,6 +102,7 @@ public abstract class OrderBusinessPresenter {
         });
     }
 
+    @Override
     public void onStop() {
         stopped = true;
         if (map != null) {

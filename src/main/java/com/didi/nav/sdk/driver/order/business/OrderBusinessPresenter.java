@@ -34,10 +34,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * subclass), its ends marked and its stops handed on, and the camera refitted. A subscriber
  * registered on EventBus also hears when the map is shown or covered.
  */
-public abstract class OrderBusinessPresenter {
+public abstract class OrderBusinessPresenter extends com.didi.nav.sdk.common.BusinessPresenter<OrderInfo> {
     private static final String TAG = "OrderBusinessPresenter";
 
-    protected final Context context;
     protected final Context appContext;
     protected final OrderContract.View mapHost;
     /** The page's layout, as the navigation adapter is told it. */
@@ -56,13 +55,14 @@ public abstract class OrderBusinessPresenter {
     private boolean stopped;
 
     public OrderBusinessPresenter(OrderContract.View view, String layoutId, int tripType) {
+        super(view.getContext());
         this.mapHost = view;
-        this.context = view.getContext();
         this.appContext = context.getApplicationContext();
         this.LAYOUT_ID = layoutId;
         this.tripType = tripType;
     }
 
+    @Override
     public void onStart(OrderInfo info) {
         stopped = false;
         MapView mapView = mapHost.getMapView();
@@ -84,6 +84,7 @@ public abstract class OrderBusinessPresenter {
         });
     }
 
+    @Override
     public void onStop() {
         stopped = true;
         if (routeLine != null) {

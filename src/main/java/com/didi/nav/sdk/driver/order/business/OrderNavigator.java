@@ -12,7 +12,7 @@ import com.didi.navi.outer.navigation.NavigationRoute;
 import java.util.List;
 
 /** An order page's navigator: the navigation adapter its order is routed through. */
-public class OrderNavigator implements OrderContract.Navigator {
+public class OrderNavigator implements OrderContract.Navigator, com.didi.nav.sdk.driver.order.waiting.NavHost.RouteFetcher {
     protected final NavigationAdapter navigationAdapter;
 
     public OrderNavigator(NavigationAdapter navigationAdapter) {
@@ -35,5 +35,12 @@ public class OrderNavigator implements OrderContract.Navigator {
                 callback.onFail(errMsg);
             }
         });
+    }
+
+    /** A waiting page's route fetch is the same request. */
+    @Override
+    public void fetchRoute(NaviPoi from, NaviPoi to, List<DriverRouteParamReq.WayPoint> wayPoints,
+                           RouteApi.RouteCallback callback) {
+        requestRoute(from, to, wayPoints, callback);
     }
 }

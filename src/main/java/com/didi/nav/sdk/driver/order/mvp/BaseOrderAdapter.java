@@ -21,4 +21,13 @@ public class BaseOrderAdapter<V extends OrderContract.View> {
     protected V getView() {
         return view;
     }
+
+    /** The adapter's page is on the navigation context's map. */
+    public android.content.Context getContext() {
+        return context.getMapContext();
+    }
+
+    public com.didi.map.outer.map.MapView getMapView() {
+        return context.getMapView();
+    }
 }

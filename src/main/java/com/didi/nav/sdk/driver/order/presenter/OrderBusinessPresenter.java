@@ -31,10 +31,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * camera is fitted to. A subscriber registered on EventBus also hears when the map is shown or
  * covered.
  */
-public abstract class OrderBusinessPresenter {
+public abstract class OrderBusinessPresenter extends com.didi.nav.sdk.common.BusinessPresenter<OrderParams> {
     private static final String TAG = "OrderBusinessPresenter";
 
-    protected final Context context;
     protected final Context appContext;
     protected final OrderContract.View mapHost;
     protected final String orderId;
@@ -52,13 +51,14 @@ public abstract class OrderBusinessPresenter {
     private boolean stopped;
 
     public OrderBusinessPresenter(OrderContract.View view, String orderId, int scene) {
+        super(view.getContext());
         this.mapHost = view;
-        this.context = view.getContext();
         this.appContext = context.getApplicationContext();
         this.orderId = orderId;
         this.requestScene = scene;
     }
 
+    @Override
     public void onStart(OrderParams params) {
         stopped = false;
         MapView mapView = mapHost.getMapView();
@@ -81,6 +81,7 @@ public abstract class OrderBusinessPresenter {
         });
     }
 
+    @Override
     public void onStop() {
         stopped = true;
         if (markerController != null) {

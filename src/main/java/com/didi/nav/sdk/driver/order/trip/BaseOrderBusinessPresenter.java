@@ -675,6 +675,8 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
     public BaseOrderBusinessPresenter(OrderTripContract.IView host, String oid, int businessType) {
         super(host.getContext());
         this.host = host;
+        this.baseOrderView = host;
+        this.headerView = host;
         this.orderId = oid;
         this.businessType = businessType;
         host.setPresenter(this);
@@ -855,6 +857,8 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
                 // the navigator exists before any listeners are attached, so it must not depend on
                 // callbacks during onNavigatorCreated.
                 navigationPresenter = new DriverNavigatorImpl(context, didiMap, requestParam, markerFactory);
+                routePresenter = navigationPresenter;
+                navigationPresenter.setNavView(baseOrderView.getOrderView(), null);
                 baseOrderView.onNavigatorCreated();
                 onRouteStarted();
                 navigationPresenter.setRepeatPlayListener(new NavigatorContract.Callbacks.RepeatPlayListener() {
@@ -1790,6 +1794,12 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
         } else {
             navigationPresenter.setViewMode(NavigationAdapter.ViewMode.FULL_3D);
         }
+    }
+
+    /** The router's scene ended: the page is destroyed. */
+    @Override
+    public void onStop() {
+        onDestroy();
     }
 
     @Override

@@ -9,6 +9,9 @@ public interface BaseOrderContract {
     interface OrderView {
         MapView getMapView();
 
+        /** Where the navigator's navigation view is put. */
+        android.view.ViewGroup getOrderView();
+
         NaviOrderInfo getNaviOrderInfo();
 
         /** The presenter made its navigator. */

@@ -28,7 +28,7 @@ import java.util.List;
  * controller from an OrderContext, and forwards user actions to the presenter. T is the content
  * type a subclass builds in createContent.
  */
-public abstract class BaseOrderView<T> implements TripContract.View<TripContract.Presenter> {
+public abstract class BaseOrderView<T> implements TripContract.View<TripContract.Presenter>, OrderTripContract.IView {
 
     private static final String LOG_TAG = "BaseOrderView";
 
@@ -437,4 +437,74 @@ public abstract class BaseOrderView<T> implements TripContract.View<TripContract
         return this.orderContext;
     }
 
+
+    // As the order trip presenter's view (OrderTripContract.IView): it registers here, and the order's
+    // navigation view shows once it has made its navigator. The page shows no card and is given no
+    // order navi info.
+
+    /** The order trip presenter registered, null before one. */
+    protected OrderTripContract.Presenter orderPresenter;
+
+    @Override
+    public void setPresenter(OrderTripContract.Presenter presenter) {
+        this.orderPresenter = presenter;
+    }
+
+    @Override
+    public com.didi.nav.sdk.model.NaviOrderInfo getNaviOrderInfo() {
+        return null;
+    }
+
+    @Override
+    public void onNavigatorCreated() {
+        setNavigationViewVisible(true);
+    }
+
+    @Override
+    public void setNavigationViewVisible(boolean visible) {
+        if (tripOrderView != null) {
+            tripOrderView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public int getCurrentCardType() {
+        return 0;
+    }
+
+    // As the page's header over the map (TripContract.HeaderView): the status and light bars take its
+    // top, the order view its bottom; tips show as the light bar's subtitle.
+
+    private String tripId;
+
+    @Override
+    public android.graphics.Rect getPadding() {
+        return new android.graphics.Rect(0, getTopHeight(), 0, getBottomHeight());
+    }
+
+    @Override
+    public int getTopHeight() {
+        return getStatusBarHeight() + (lightView != null ? lightView.getHeight() : 0);
+    }
+
+    @Override
+    public int getBottomHeight() {
+        return getOrderViewHeight();
+    }
+
+    @Override
+    public void setTripId(String tripId) {
+        this.tripId = tripId;
+    }
+
+    /** The order's navigation view (its route guidance) shows or goes. */
+    @Override
+    public void setShowRoute(boolean show) {
+        setNavigationViewVisible(show);
+    }
+
+    @Override
+    public void showTips(String tips) {
+        setLightSubtitle(tips);
+    }
 }

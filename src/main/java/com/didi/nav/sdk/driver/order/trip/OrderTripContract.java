@@ -32,8 +32,8 @@ public interface OrderTripContract {
         void onLocationChanged(DIDILocation location);
     }
 
-    /** The view hosting the presenter: its context, and where the presenter registers itself. */
-    interface IView {
+    /** The view hosting the presenter: its context, where the presenter registers itself, the order view it shows and its header over the map. */
+    interface IView extends BaseOrderContract.OrderView, TripContract.HeaderView {
         Context getContext();
 
         void setPresenter(Presenter presenter);

@@ -12,8 +12,8 @@ import java.util.List;
 
 /** A waiting page's host: its map and what it tells the page. */
 public interface NavHost {
-    /** Told each fix of the driver's location. */
-    interface Listener {
+    /** Told each fix of the driver's location, and (as the page's panel listener) of the panel's bottom edge. */
+    interface Listener extends com.didi.nav.sdk.driver.order.base.presenter.BaseContract.Listener {
         void onLocationChanged(DIDILocation location);
     }
 
@@ -23,7 +23,7 @@ public interface NavHost {
 
         MapView getMapView();
 
-        void setListener(Listener listener);
+        void setListener(com.didi.nav.sdk.driver.order.base.presenter.BaseContract.Listener listener);
     }
 
     /** Fetches a route between two places through the way points. */

@@ -13,7 +13,7 @@ public interface StaticOrderContract {
 
     }
 
-    interface Presenter {
+    interface Presenter extends com.didi.nav.sdk.driver.order.business.OrderContract.View {
 
 
     }

@@ -18,6 +18,8 @@ public class StaticOrderPanel extends com.didi.nav.sdk.driver.order.base.BaseOrd
     private com.didi.nav.sdk.business.BusinessConfig host;
 
     private WaitWidget waitWidget;
+    /** The zoom status last set, 0 before any. */
+    private int zoomStatus;
 
     public StaticOrderPanel(com.didi.nav.sdk.business.BusinessConfig host) {
         super(host);
@@ -122,6 +124,41 @@ public class StaticOrderPanel extends com.didi.nav.sdk.driver.order.base.BaseOrd
     @Override
     public int getZoomStatus() {
         return waitWidget.getZoomStatus();
+    }
+
+    /** The zoom switch on the widget, at the given status (1 the pick-up's surroundings, 2 the whole area). */
+    @Override
+    public void updateZoomStatus(boolean enabled, int status) {
+        zoomStatus = status;
+        waitWidget.setZoomEnabled(enabled, status);
+    }
+
+    @Override
+    public void setZoomVisible(boolean visible) {
+        waitWidget.setZoomEnabled(visible, zoomStatus);
+    }
+
+    /** The zoom switch shows again at its status, so the driver sees what it does. */
+    @Override
+    public void showZoomGuide() {
+        waitWidget.setZoomEnabled(true, zoomStatus);
+    }
+
+    /** The widget's message view shows beside the zoom switch, or goes. */
+    @Override
+    public void showOperation() {
+        waitWidget.showBubble(true, -1);
+    }
+
+    @Override
+    public void hideOperation() {
+        waitWidget.showBubble(false, -1);
+    }
+
+    @Override
+    public void clearZoom() {
+        zoomStatus = 0;
+        waitWidget.setZoomEnabled(false, 0);
     }
 
     @Override

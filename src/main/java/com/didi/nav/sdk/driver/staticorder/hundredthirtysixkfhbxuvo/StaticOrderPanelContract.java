@@ -22,7 +22,7 @@ public interface StaticOrderPanelContract {
     }
 
     // panel impl
-    public interface Panel extends PassengerLocationContract.Panel {
+    public interface Panel extends PassengerLocationContract.Panel, com.didi.nav.sdk.driver.staticorder.wait.StaticOrderView.ZoomOperator {
 
         void show();
 

@@ -15,7 +15,7 @@ public interface BaseControllerContract {
 
     }
 
-    public interface Panel {
+    public interface Panel extends com.didi.nav.sdk.driver.staticorder.presenter.PlayOrderMapHost {
 
     }
 

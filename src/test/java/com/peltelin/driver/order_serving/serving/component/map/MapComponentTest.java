@@ -3,8 +3,15 @@ package com.peltelin.driver.order_serving.serving.component.map;
 import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +20,11 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.didi.hawiinav.v2.request.params.NaviPoi;
+import com.didi.nav.sdk.common.NavigationAdapter;
+import com.didi.nav.sdk.driver.pickup.navigation.PickupNavPresenter;
 import com.didi.sdk.business.view.base.PresenterFragment;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didi.sdk.business.view.base.PresenterGroup;
 import com.didi.sdk.foundation.protobuf.CommonMsgReq;
 import com.didi.sdk.foundation.protobuf.MsgType;
@@ -35,8 +46,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The serving page's map as its page makes it: the route of the order's step, moved by the passenger's departure change. */
+/**
+ * The serving page's map as its page makes it: the route of the order's step, moved by the passenger's departure
+ * change, and the step's navigation.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MapComponentTest {
 
@@ -75,31 +91,37 @@ public class MapComponentTest {
         SignedInStart.forget();
     }
 
+    /** Serves the order "o-21" at the status given, from North gate to Station, on a page with the map. */
+    private MapRouterView serve(int status) {
+        NOrderInfo order = new NOrderInfo();
+        order.mOrderId = "o-21";
+        order.mStatus = status;
+        order.mFromAddr = "North gate";
+        order.mFromLat = 30.1;
+        order.mFromLng = 120.1;
+        order.mToAddr = "Station";
+        order.mToLat = 30.3;
+        order.mToLng = 120.3;
+        OrderCache.getInstance().putOrder(order);
+        OrderCache.getInstance().setCurrentOrder(order);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MapPage page = new MapPage();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        MapRouterView router = (MapRouterView) ((MapRouterHolder) page.component.getComponent()).getView();
+        assertNull(router.getRouteStart());
+
+        controller = new NormalServingController(activity);
+        controller.startServing(new Intent());
+        return router;
+    }
+
     @Test
     public void theMapRoutesTheOrdersStepAndFollowsADepartureChange() throws Exception {
         BackendServer server = BackendServer.start();
         try {
             System.setProperty("driver.host", server.url());
             SignedInStart.start(server);
-            NOrderInfo order = new NOrderInfo();
-            order.mOrderId = "o-21";
-            order.mStatus = 1;
-            order.mFromAddr = "North gate";
-            order.mFromLat = 30.1;
-            order.mFromLng = 120.1;
-            order.mToAddr = "Station";
-            order.mToLat = 30.3;
-            order.mToLng = 120.3;
-            OrderCache.getInstance().putOrder(order);
-            OrderCache.getInstance().setCurrentOrder(order);
-            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            MapPage page = new MapPage();
-            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-            MapRouterView router = (MapRouterView) ((MapRouterHolder) page.component.getComponent()).getView();
-            assertNull(router.getRouteStart());
-
-            controller = new NormalServingController(activity);
-            controller.startServing(new Intent());
+            MapRouterView router = serve(1);
             await(() -> router.getRouteStart() != null);
             assertEquals("North gate", router.getRouteStart().name);
             assertEquals("Station", router.getRouteEnd().name);
@@ -115,6 +137,34 @@ public class MapComponentTest {
             assertEquals("East gate", router.getLastModifiedPoint().name);
             assertEquals(30.15, router.getRouteStart().lat, 1e-9);
             assertEquals("Station", router.getRouteEnd().name);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The pick-up step reaches the driver's order navigation: the engine is asked the route from the car to the pick-up point. */
+    @Test
+    public void thePickUpStepNavigatesFromTheCarToThePickUpPoint() throws Exception {
+        // The location kit keeps the context it was first made with: the car's fix goes to that one's platform.
+        Context located = ReflectionHelpers.getField(DIDILocationManager.getInstance(RuntimeEnvironment.getApplication()), "context");
+        shadowOf((Application) located.getApplicationContext()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) located.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location car = new Location(LocationManager.GPS_PROVIDER);
+        car.setLatitude(30.05);
+        car.setLongitude(120.05);
+        car.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(car);
+        BackendServer server = BackendServer.start();
+        try {
+            System.setProperty("driver.host", server.url());
+            SignedInStart.start(server);
+            NaviPoi before = NavigationAdapter.getLastSearchEnd();
+            MapRouterView router = serve(1);
+            await(() -> router.getScenePresenter() instanceof PickupNavPresenter
+                    && NavigationAdapter.getLastSearchEnd() != before);
+            assertEquals("North gate", NavigationAdapter.getLastSearchEnd().name);
+            assertEquals(30.1, NavigationAdapter.getLastSearchEnd().point.latitude, 1e-9);
         } finally {
             server.stop();
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.didi.common.navigation.data.NavigationParams;
 import com.didi.sdk.business.api.AppInfo;
 import com.didi.sdk.business.view.base.BaseView;
-import com.didichuxing.map.maprouter.sdk.base.MapRouterView;
+import com.didi.nav.sdk.MapRouterView;
 import com.didichuxing.map.maprouter.sdk.base.btnView;
 import com.peltelin.driver.app.App;
 
