@@ -129,4 +129,44 @@ public interface DriverNavigator extends NavigatorContract.Navigator {
 
     /** Whether junction views (MJO) may show. */
     void setEnableMjo(boolean enabled);
+
+    // The carpool trip presenter's members (order.trip.BaseTripBusinessPresenter's kinds).
+
+    /** The navigation's own presenter side (the controller). */
+    com.didi.nav.sdk.common.controller.contract.NavPresenter getNavigator();
+
+    boolean isNavigating();
+
+    /** The way point the navigation heads for next (-1: the order's end). */
+    void setNextPointIndex(int nextPointIndex);
+
+    /** The remaining distance (and time) of the route as the navigation updates it. */
+    void setDistanceListener(com.didi.nav.sdk.common.controller.contract.NavPresenter.DistanceListener listener);
+
+    /** The navigation's voice, heard by the page. */
+    void setVoiceListener(com.didi.nav.sdk.common.navigation.contract.NavigationContract.VoiceListener listener);
+
+    /** Told whether the route now ends at the order's end or at a way point. */
+    void setWayPointListener(com.didi.nav.sdk.common.navigation.contract.NavigationContract.WayPointListener listener);
+
+    /** The order's way points the route passes (their orders, passengers and kinds). */
+    void setWayPoints(List<DriverRouteParamReq.WayPoint> wayPoints);
+
+    /** Whether new way points start the navigation again at the first of them. */
+    void setWayPointResetEnabled(boolean enabled);
+
+    /** Whether the navigation heads for the nearest way point first. */
+    void setNearestWayPointEnabled(boolean enabled);
+
+    /** Whether the route's end is bound to the road (shown with its road's name). */
+    void setRouteBindEnabled(boolean enabled);
+
+    /** The route's end bound to the road, with the road's name (where binding is enabled). */
+    void setBindRoadEnd(NaviPoi endPoi, String roadName);
+
+    /**
+     * Fits the map to the elements and points given, with the way point of the index (or, with -1 and
+     * nothing given, the whole route).
+     */
+    void zoomToSpan(List<? extends com.didi.map.outer.model.MapElement> elements, List<LatLng> points, int wayPointIndex);
 }

@@ -67,6 +67,117 @@ public class DriverNavigatorImpl extends NavigationV2Controller implements Drive
         resetNavView();
     }
 
+    // The carpool trip presenter's members (DriverNavigator's carpool group).
+
+    private com.didi.nav.sdk.common.navigation.contract.NavigationContract.WayPointListener wayPointListener;
+    private List<DriverRouteParamReq.WayPoint> wayPoints;
+    private boolean wayPointResetEnabled;
+    private boolean routeBindEnabled;
+
+    @Override
+    public NavPresenter getNavigator() {
+        return this;
+    }
+
+    /** The index is kept; the page hears whether the route now ends at the order's end (-1) or at a way point. */
+    @Override
+    public void setNextPointIndex(int nextPointIndex) {
+        super.setNextPointIndex(nextPointIndex);
+        if (wayPointListener != null) {
+            wayPointListener.onRouteEndChanged(nextPointIndex < 0);
+        }
+    }
+
+    @Override
+    public void setVoiceListener(final com.didi.nav.sdk.common.navigation.contract.NavigationContract.VoiceListener listener) {
+        setListener(listener == null ? null : new com.didi.nav.sdk.common.navigation.NavStatus.NavListener.RouteListener() {
+            @Override
+            public void onVoice(VoiceBroadcastData data) {
+                listener.onVoice(data);
+            }
+
+            @Override
+            public void onRouteText(String text) {
+                listener.onVoiceText(text);
+            }
+        });
+    }
+
+    @Override
+    public void setWayPointListener(com.didi.nav.sdk.common.navigation.contract.NavigationContract.WayPointListener listener) {
+        this.wayPointListener = listener;
+    }
+
+    /** The way points go to the navigation as the order's points; with reset enabled it heads for the first again. */
+    @Override
+    public void setWayPoints(List<DriverRouteParamReq.WayPoint> points) {
+        this.wayPoints = points;
+        List<DriverRouteParamReq.OrderPoint> orderPoints = null;
+        if (points != null) {
+            orderPoints = new ArrayList<>();
+            for (DriverRouteParamReq.WayPoint wayPoint : points) {
+                DriverRouteParamReq.OrderPoint point = new DriverRouteParamReq.OrderPoint();
+                point.point = wayPoint.latLng;
+                point.orderId = wayPoint.orderId;
+                point.pointType = wayPoint.pointType;
+                orderPoints.add(point);
+            }
+        }
+        setOrderPoints(orderPoints);
+        if (wayPointResetEnabled) {
+            setNextPointIndex(points == null || points.isEmpty() ? -1 : 0);
+        }
+    }
+
+    @Override
+    public void setWayPointResetEnabled(boolean enabled) {
+        this.wayPointResetEnabled = enabled;
+    }
+
+    /** The pass point navigation mode: 1 the nearest way point first, 0 in the order's sequence. */
+    @Override
+    public void setNearestWayPointEnabled(boolean enabled) {
+        setPassPointNavMode(enabled ? 1 : 0);
+    }
+
+    @Override
+    public void setRouteBindEnabled(boolean enabled) {
+        this.routeBindEnabled = enabled;
+    }
+
+    @Override
+    public void setBindRoadEnd(NaviPoi endPoi, String roadName) {
+        if (routeBindEnabled) {
+            setGuideInfo(endPoi, roadName);
+        }
+    }
+
+    @Override
+    public void zoomToSpan(List<? extends com.didi.map.outer.model.MapElement> elements, List<LatLng> points,
+                           int wayPointIndex) {
+        List<LatLng> all = new ArrayList<>();
+        if (elements != null) {
+            for (com.didi.map.outer.model.MapElement element : elements) {
+                if (element instanceof com.didi.map.outer.model.Marker
+                        && ((com.didi.map.outer.model.Marker) element).getPosition() != null) {
+                    all.add(((com.didi.map.outer.model.Marker) element).getPosition());
+                }
+            }
+        }
+        if (points != null) {
+            all.addAll(points);
+        }
+        if (wayPointIndex >= 0 && wayPoints != null && wayPointIndex < wayPoints.size()
+                && wayPoints.get(wayPointIndex).latLng != null) {
+            all.add(wayPoints.get(wayPointIndex).latLng);
+        } else if (wayPointIndex < 0 && all.isEmpty()) {
+            all.addAll(getRouteData());
+        }
+        if (!all.isEmpty()) {
+            zoomToLeftRoute(new ArrayList<PolylineOptions>(), all, 0);
+        }
+    }
+
     // The order trip presenters' members (DriverNavigator's last group).
 
     @Override

@@ -11,6 +11,8 @@ public class NavigationConfig {
     public static boolean lightNav;
     public static boolean routeSelectable = true;
     public static int voiceSetting;
+    public static boolean detourBroadcastEnabled = true;
+    public static boolean detourMonitorEnabled;
 
     public static void setCarpoolEnabled(boolean enabled) {
         carpoolEnabled = enabled;
@@ -49,5 +51,15 @@ public class NavigationConfig {
     /** The driver's broadcast mode for the navigation voice. */
     public static void setVoiceSetting(int setting) {
         voiceSetting = setting;
+    }
+
+    /** Whether a detour from the way points is spoken. */
+    public static void setDetourBroadcastEnabled(boolean enabled) {
+        detourBroadcastEnabled = enabled;
+    }
+
+    /** Whether detours from the way points are watched for. */
+    public static void setDetourMonitorEnabled(boolean enabled) {
+        detourMonitorEnabled = enabled;
     }
 }

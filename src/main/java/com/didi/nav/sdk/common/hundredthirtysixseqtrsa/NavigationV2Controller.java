@@ -232,6 +232,11 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
     private float lastZoomRatio;
     private long lastUpdateTime;
     private NavPresenter.DistanceListener distanceTotalListener;
+
+    /** A page's ear on the route's remaining distance and time (nothing set it: the trip presenters do). */
+    public void setDistanceListener(NavPresenter.DistanceListener listener) {
+        this.distanceTotalListener = listener;
+    }
     private RouteSwitchOrAvoidJamTts routeSwitchTts;
     private long lastJamTime;
     private List<MapElement> routePolylines;

@@ -76,6 +76,11 @@ public final class NavTracker {
         }
     }
 
+    /** The order's navigation started in the app (flag: the trip kind's start, e.g. "2" a carpool's). */
+    public static void reportStartNav(android.content.Context context, String orderId, String flag) {
+        TrackUtils.newEvent("nav_start_nav").add("order_id", orderId).add("flag", flag).report();
+    }
+
     /** The pick-up mark with the full navigation started (flag "1"). */
     public static void markPickup(android.content.Context context, String orderId, String flag) {
         TrackUtils.newEvent("nav_mark_pickup").add("order_id", orderId).add("flag", flag).report();

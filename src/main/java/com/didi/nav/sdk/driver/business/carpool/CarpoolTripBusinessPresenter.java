@@ -8,27 +8,27 @@ import com.didi.map.setting.sdk.SettingConfigManager;
 import com.didi.nav.sdk.R;
 import com.didi.nav.sdk.common.model.PoiInfo;
 import com.didi.nav.sdk.common.hundredthirtysixfpxze.VoiceBroadcastData;
-import com.didi.nav.sdk.common.navigation.presenter.NavigationContract;
+import com.didi.nav.sdk.common.navigation.contract.NavigationContract;
 import com.didi.nav.sdk.common.utils.TripTypeEnum;
 import com.didi.nav.sdk.common.utils.NavLog;
 import com.didi.nav.sdk.common.utils.MapUtils;
-import com.didi.nav.sdk.common.voice.VoicePlayer;
+import com.didi.nav.sdk.common.voice.NavVoice;
 import com.didi.nav.sdk.driver.data.NavSource;
 import com.didi.nav.sdk.driver.data.event.MsgViewEvent;
 import com.didi.nav.sdk.driver.order.trip.BaseTripBusinessPresenter;
 import com.didi.nav.sdk.driver.order.trip.TripContract;
 import com.didi.nav.sdk.driver.utils.DriverSettingFunctions;
-import com.didi.nav.sdk.driver.utils.NavTracker;
+import com.didi.nav.sdk.common.utils.NavTracker;
 import com.didi.nav.sdk.driver.utils.TripInfoUtils;
 import com.didi.navi.outer.json.DriverRouteParamReq;
-import com.didi.navi.outer.navigation.NavigationInfo;
+import com.didi.nav.sdk.common.model.NavigationInfo;
 import com.didi.navi.outer.navigation.NavigationNodeDescriptor;
-import com.didi.navi.outer.navigation.NavigationSettings;
+import com.didi.navi.outer.navigation.NavigationConfig;
 import com.didi.sdk.util.collection.CollectionUtil;
 import com.didichuxing.map.maprouter.sdk.base.CarpoolTripInfo;
 import com.didichuxing.map.maprouter.sdk.base.OrderInfo;
 import com.didichuxing.map.maprouter.sdk.base.PassPointInfo;
-import com.didichuxing.map.maprouter.sdk.base.PassengerPoint;
+import com.didichuxing.map.maprouter.sdk.base.PassengerInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,11 +44,11 @@ public class CarpoolTripBusinessPresenter extends BaseTripBusinessPresenter impl
     private boolean overviewMode = false;
     private CarpoolTripCallback tripCallback;
     private CarpoolTripView carpoolView;
-    private com.didi.nav.sdk.driver.psglocation.PassengerLocationManager passengerLocation;
-    private com.didi.nav.sdk.driver.psglocation.PassengerLocationProvider.Listener locationListener2 = new com.didi.nav.sdk.driver.psglocation.PassengerLocationProvider.Listener() {
+    private com.didi.nav.sdk.driver.psglocation.PassengerWalkNavTracker passengerLocation;
+    private com.didi.nav.sdk.driver.psglocation.PassengerPoller.Callback locationListener2 = new com.didi.nav.sdk.driver.psglocation.PassengerPoller.Callback() {
 
         @Override
-        public void onPassengerLocationChange(List<PassengerPoint> points) {
+        public void onResult(List<PassengerInfo> points) {
             // Updates arriving after navigation stopped are ignored so nothing is drawn on a
             // torn-down map.
             if (isStopNav()) {
@@ -57,8 +57,8 @@ public class CarpoolTripBusinessPresenter extends BaseTripBusinessPresenter impl
             }
             if (points != null && points.size() > 0) {
                 if (passengerLocation != null && navigationPresenter != null) {
-                    passengerLocation.showPassengerLocation(points, getWayPointLatLng(), navigationPresenter.getCarPosition(),
-                            navigationPresenter.isNavigating(), orderId);
+                    passengerLocation.updatePassengers(points, navigationPresenter.getCarPosition(),
+                            navigationPresenter.isNavigating(), true, orderId);
 
                     // The camera is re-fitted only when the driver hasn't touched the map, zoom is
                     // allowed and the full-route view isn't active, so a passenger update never
@@ -87,13 +87,13 @@ public class CarpoolTripBusinessPresenter extends BaseTripBusinessPresenter impl
         // OrderInfo throws ClassCastException.
         this.tripInfo = (CarpoolTripInfo) driverInfo;
 
-        NavTracker.begin(orderId,
+        NavTracker.start(orderId,
                 tripInfo.getStatus() == 0 ? "pickup" : "trip");
 
         // Passenger locations are only tracked while status is 0, the pickup stage; in other
         // stages passengerLocation stays null and all its uses are skipped.
         if (tripInfo.getStatus() == 0) {
-            passengerLocation = new com.didi.nav.sdk.driver.psglocation.PassengerLocationManager(context, 4,
+            passengerLocation = new com.didi.nav.sdk.driver.psglocation.PassengerWalkNavTracker(context, 4,
                     TripInfoUtils.getStartPoint(tripInfo), TripInfoUtils.getHostPoint(tripInfo), naviView, orderId);
         }
 
@@ -120,7 +120,7 @@ public class CarpoolTripBusinessPresenter extends BaseTripBusinessPresenter impl
         super.onStart(driverInfo);
 
         if (passengerLocation != null) {
-            passengerLocation.requestLocation("CarpoolTripBusinessPresenter-onStart", locationListener2);
+            passengerLocation.startGetPassenger("CarpoolTripBusinessPresenter-onStart", locationListener2);
         }
 
         NavLog.i(TAG, "onStart()");
@@ -142,7 +142,7 @@ public class CarpoolTripBusinessPresenter extends BaseTripBusinessPresenter impl
 
         if (tripInfo.isRegionCarpool()
                 && auto
-                && !SettingConfigManager.getInstance(context).isNavAutoEnter()) {
+                && !com.didi.nav.sdk.driver.xorder.XOrderManager.getInstance().isAutoStartNav(context)) {
             gotoFinalNavi = false;
         }
         // External navigation is tried first when it is both available and chosen; otherwise the
@@ -150,7 +150,7 @@ public class CarpoolTripBusinessPresenter extends BaseTripBusinessPresenter impl
         if (gotoFinalNavi) {
             if (isExternalNavAvailable()
                     && TripInfoUtils.isExternalNav()) {
-                DriverSettingFunctions.openExternalNav(context, orderId, true, true);
+                DriverSettingFunctions.showNavSelector(context, orderId, true, true);
             } else {
                 doStartNav(auto);
             }
@@ -252,7 +252,7 @@ public class CarpoolTripBusinessPresenter extends BaseTripBusinessPresenter impl
                 if (dInfo != null && dInfo.getWayPointInfo() != null) {
                     point.orderId = dInfo.getWayPointInfo().orderId;
                     point.latLng = toLatLng(dInfo.getLocation());
-                    point.pointType = dInfo.getWayPointInfo().pointType;
+                    point.pointType = dInfo.getWayPointInfo().type;
                     point.passengerId = dInfo.getWayPointInfo().passengerId;
 
                     points.add(point);
@@ -272,11 +272,11 @@ public class CarpoolTripBusinessPresenter extends BaseTripBusinessPresenter impl
     @Override
     protected void configNavigation() {
         if (passengerLocation != null) {
-            passengerLocation.bindMap(mapView, TripInfoUtils.getPassengerInfo(tripInfo));
+            passengerLocation.initMarkerDrawer(mapView, TripInfoUtils.getPassengerInfo(tripInfo));
         }
         // Detour prompts are turned off here; onRouteUpdated later enables detour monitoring, so
         // monitoring stays on while its broadcast is muted.
-        NavigationSettings.setDetourBroadcastEnabled(false);
+        NavigationConfig.setDetourBroadcastEnabled(false);
         navigationPresenter.setWayPointResetEnabled(true);
         navigationPresenter.setNavMode(1);
         navigationPresenter.setWayPoints(buildWayPoints());
@@ -293,10 +293,10 @@ public class CarpoolTripBusinessPresenter extends BaseTripBusinessPresenter impl
                 // While navigating every prompt is spoken; otherwise only prompts of type 1 get
                 // through and the rest are dropped silently.
                 if (navigationPresenter.isNavigating()) {
-                    VoicePlayer.play(voiceData);
+                    NavVoice.play(voiceData);
                 } else {
                     if (voiceData.getType() == 1) {
-                        VoicePlayer.play(voiceData);
+                        NavVoice.play(voiceData);
                     }
                 }
             }
@@ -311,7 +311,7 @@ public class CarpoolTripBusinessPresenter extends BaseTripBusinessPresenter impl
             @Override
             public void onRouteEndChanged(boolean isEnd) {
                 if (passengerLocation != null) {
-                    passengerLocation.onRouteEndChanged(isEnd);
+                    passengerLocation.setVisible(!isEnd);
                 }
             }
         });
@@ -367,24 +367,24 @@ public class CarpoolTripBusinessPresenter extends BaseTripBusinessPresenter impl
     @Override
     protected void onRouteUpdated(List<NavigationNodeDescriptor> wayPointList) {
         navigationPresenter.setNearestWayPointEnabled(true);
-        NavigationSettings.setDetourMonitorEnabled(true);
-        navigationPresenter.setRouteVoiceEnabled(false);
-        NavigationSettings.setRerouteEnabled(false);
+        NavigationConfig.setDetourMonitorEnabled(true);
+        navigationPresenter.setNavVoiceOpen(false);
+        NavigationConfig.setOffRouteRecalcEnabled(false);
         if (wayPointList != null && !wayPointList.isEmpty()) {
             NavigationNodeDescriptor node = wayPointList.get(0);
             if (node != null) {
-                navigationPresenter.setCurrentWayPointIndex(node.index);
+                navigationPresenter.setNextPointIndex(node.index);
             } else {
-                navigationPresenter.setCurrentWayPointIndex(-1);
+                navigationPresenter.setNextPointIndex(-1);
             }
         } else {
-            navigationPresenter.setCurrentWayPointIndex(-1);
+            navigationPresenter.setNextPointIndex(-1);
         }
     }
 
     @Override
     protected void playVoice(VoiceBroadcastData voice) {
-        VoicePlayer.play(voice);
+        NavVoice.play(voice);
     }
 
     @Override
@@ -432,7 +432,7 @@ public class CarpoolTripBusinessPresenter extends BaseTripBusinessPresenter impl
         switch (type) {
             case NAV_ZOOM_ALL:
                 if (navigationPresenter != null) {
-                    navigationPresenter.setMargins(leftMargin, rightMargin, topMargin, bottomMargin);
+                    navigationPresenter.setPadding(leftMargin, topMargin, rightMargin, bottomMargin);
                     navigationPresenter.zoomToSpan(null, null, -1);
                     isZoomAll = true;
                 }
@@ -445,7 +445,7 @@ public class CarpoolTripBusinessPresenter extends BaseTripBusinessPresenter impl
                         lineAndMenTypes.add(markerManager.getCarMarker());
                     }
                     isZoomAll = false;
-                    navigationPresenter.setMargins(leftMargin, rightMargin, topMargin, bottomMargin);
+                    navigationPresenter.setPadding(leftMargin, topMargin, rightMargin, bottomMargin);
                     navigationPresenter.zoomToSpan(lineAndMenTypes, null, getFirstWayPointIndex());
                 }
                 NavLog.i(TAG, "zoomToBestView NAV_ZOOM_BACK");
@@ -466,7 +466,7 @@ public class CarpoolTripBusinessPresenter extends BaseTripBusinessPresenter impl
         }
 
         if (passengerLocation != null) {
-            passengerLocation.requestLocation("CarpoolTripBusinessPresenter-onLeftDis", locationListener2);
+            passengerLocation.startGetPassenger("CarpoolTripBusinessPresenter-onLeftDis", locationListener2);
         }
     }
 
@@ -515,10 +515,10 @@ public class CarpoolTripBusinessPresenter extends BaseTripBusinessPresenter impl
         }
         locationListener2 = null;
         if (navigationPresenter != null) {
-            navigationPresenter.release();
+            navigationPresenter.destroy();
         }
         super.onStop();
-        NavTracker.end();
+        NavTracker.stop();
         NavLog.i(TAG, "onStop()");
     }
 
@@ -548,17 +548,17 @@ public class CarpoolTripBusinessPresenter extends BaseTripBusinessPresenter impl
             // the pass-point order.
             int[] wayPointsModes = getWayPointModes(wayPointList.size());
             NavLog.i(TAG, "addMarker, wayPointList:" + wayPoints + ", wayPointsModes:" + wayPointsModes);
-            markerManager.addWayPointMarkers(wayPoints, 99, wayPointsModes);
+            markerManager.showRouteMarkers(wayPoints, 99, wayPointsModes);
         }
 
         // Status 1 gets a plain end marker; statuses 0 and 2 get the road-bound end marker and
         // pass the end point to the navigator as the bound road end.
         if (tripInfo.getStatus() == 1) {
-            markerManager.addEndMarker(endPoi, 98);
+            markerManager.showEndPoint(endPoi, 98);
         } else if (tripInfo.getStatus() == 0 ||
                 tripInfo.getStatus() == 2) {
             NavLog.i(TAG, "addMarker, showBindRoadEndMarker:" + endPoi + ", EndPoint:" + tripInfo.getEndPoint());
-            markerManager.showBindRoadEndMarker(endPoi);
+            markerManager.showDestination(endPoi, 98);
 
             if (tripInfo.getEndPoint() != null) {
                 NaviPoi endNaviPoi = buildNaviPoi(tripInfo.getEndPoint());
@@ -568,7 +568,7 @@ public class CarpoolTripBusinessPresenter extends BaseTripBusinessPresenter impl
 
         LatLng latLng = getWayPointLatLng();
         if (passengerLocation != null && latLng != null) {
-            passengerLocation.update(tripInfo, true, latLng);
+            passengerLocation.trackRoute(null, true, latLng);
         }
     }
 
@@ -630,7 +630,7 @@ public class CarpoolTripBusinessPresenter extends BaseTripBusinessPresenter impl
                 isDestModifiedByPassenger = true;
                 PoiInfo dest = event.getDestination();
                 if (dest != null && dest.getLatLng() != null) {
-                    NavTracker.begin(orderId,
+                    NavTracker.start(orderId,
                             tripInfo.getStatus() == 0 ? "pickup" : "trip");
                     destName = dest.getName();
                     naviView.setDestName(destName);

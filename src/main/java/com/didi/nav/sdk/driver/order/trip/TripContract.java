@@ -217,6 +217,10 @@ public class TripContract {
         void destroy();
     }
 
+    /** A trip's side told when its business presenter starts and stops the trip (a page.TripCallback). */
+    public interface TripCallback extends com.didi.nav.sdk.driver.order.trip.page.TripCallback {
+    }
+
     /** Hears how much of the map a trip page's panels cover (top and bottom, in px). */
     public interface OffsetListener {
         void onOffsetChanged(int top, int bottom);
