@@ -77,6 +77,16 @@ public class PageState {
     public static final int EDIT_MODE = 1;
     public static final int SEARCH_MODE_ONE = 2;
 
+    /**
+     * The destination confirm list's modes: typing the address (STATE_EDIT) or choosing the city
+     * (STATE_LIST); its search page opens it searching (SEARCH, the same as typing) or on the
+     * confirmed place's results (RESULT).
+     */
+    public static final int STATE_EDIT = 1;
+    public static final int STATE_LIST = 2;
+    public static final int SEARCH = STATE_EDIT;
+    public static final int RESULT = 3;
+
     public static final String KEY_CODE = "code";
 
     /**

@@ -113,6 +113,7 @@ class BottomAddressRvContainer : FrameLayout {
         errorAddressEmptyView = containerView.findViewById(R.id.poi_one_address_empty_view_error)
         rvHeaderLayout = containerView.findViewById(R.id.poi_one_address_rv_header)
         addressContract = rvHeaderLayout
+        addressListView = rvHeaderLayout
         recyclerView = containerView.findViewById(R.id.poi_one_address_rv)
         rvContainer = containerView.findViewById(R.id.poi_one_address_rv_container)
         addressContentScrollView = containerView.findViewById(R.id.poi_one_address_scrollview)
@@ -571,6 +572,35 @@ class BottomAddressRvContainer : FrameLayout {
     fun showRecHint(hasMore: Boolean, hint: String?) = rvHeaderLayout.showHint(hasMore, hint)
 
     fun showSugHint(show: Boolean, hint: String?) = rvHeaderLayout.showHint(rvHeaderLayout.hasMoreData(), if (show) hint else null)
+
+    /** The destination list's names: its header (addressListView), and the answers and states it shows. */
+    lateinit var addressListView: BottomAddressRvHeaderLayout
+
+    /** An answer shown: the recommendations (kept, refresh shows them again) or a search's places. */
+    fun setRecSug(isRec: Boolean, recSug: RpcRecSug?) {
+        if (isRec) {
+            rpcRecSug = recSug
+        }
+        updateAddressContentView(isRec, recSug)
+    }
+
+    /** Places shown in the list as it is (recommendations or search results), under the last search id. */
+    fun setPoiList(pois: ArrayList<RpcPoi>?) {
+        val answer = RpcRecSug()
+        answer.search_id = searchId
+        if (isRecAction) answer.rec_poi_list = pois else answer.result = pois
+        updateAddressContentView(isRecAction, answer)
+    }
+
+    /** The progress while loading, else the no-result state for the tip (the query typed when none is given). */
+    fun setNoResultTip(showLoading: Boolean, tip: String?) {
+        if (showLoading) showAddressProgressView() else showNoSearchAddressView(tip ?: poiSelectParam?.query)
+    }
+
+    /** The progress while loading, else the error state with the message. */
+    fun setEmptyTip(showLoading: Boolean, tip: String?) {
+        if (showLoading) showAddressProgressView() else showAddressErrorView(true, tip ?: "")
+    }
 
     fun setDeleteEnable(enable: Boolean) {
         this.deleteEnable = enable

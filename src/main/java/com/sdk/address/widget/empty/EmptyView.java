@@ -66,6 +66,23 @@ public class EmptyView<T> extends FrameLayout {
         }
     }
 
+    /** The same listener under the destination list's names: the add-new bar, and a row's item. */
+    public interface EmptyAddListener extends EmptyAddressListener<Object> {
+        void onAddClick();
+
+        void onAddResult(Object result);
+
+        @Override
+        default void onItemSelected(Object item) {
+            onAddResult(item);
+        }
+
+        @Override
+        default void onAddAddressClick() {
+            onAddClick();
+        }
+    }
+
     private View errorLayout = null;
     private ImageView errorImage = null;
     private TextView errorTitle = null;

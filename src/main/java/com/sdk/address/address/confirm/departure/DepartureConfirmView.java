@@ -1,5 +1,6 @@
 package com.sdk.address.address.confirm.departure;
 
+import com.sdk.address.address.confirm.CommonAddressSlots;
 import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
 import com.sdk.poibase.model.common.RpcCommonPoi;
@@ -12,7 +13,7 @@ import com.sdk.poibase.model.recsug.TipsInfo;
  * The presenter (DepartureAddressPresenter) speaks the departure list's names (DepartureAddressView);
  * those hand on here to the page's own.
  */
-public interface DepartureConfirmView extends DepartureAddressView {
+public interface DepartureConfirmView extends DepartureAddressView, CommonAddressSlots {
 
     /** The answer's places: recommendations (showResult) or a search's. */
     void showRecSug(boolean showResult, RpcRecSug rpcRecSug);
@@ -109,18 +110,6 @@ public interface DepartureConfirmView extends DepartureAddressView {
     @Override
     default void setCompanyAddress(RpcCommonPoi address) {
         setCommonAddress(4, address);
-    }
-
-    /** Type 3 home, 4 company; a null address empties that slot. */
-    default void setCommonAddress(int type, RpcCommonPoi address) {
-        if (address != null) {
-            address.type = type;
-            addCommonPoi(address);
-        } else {
-            RpcCommonPoi empty = new RpcCommonPoi();
-            empty.type = type;
-            removeCommonPoi(empty);
-        }
     }
 
     @Override

@@ -18,7 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.sdk.keyreport.ReportEntry;
 import com.didi.sdk.util.ThreadUtils;
-import com.didi.sdk.util.SpUtils;
+import com.didi.sdk.util.SharedPreferenceUtil;
 import com.sdk.address.AddressCallback;
 import com.sdk.address.AddressManager;
 import com.sdk.address.PoiSelectHeaderViewListener;
@@ -35,6 +35,7 @@ import com.sdk.address.city.view.CityFragment;
 import com.sdk.address.fastframe.BaseView;
 import com.didi.sdk.fastframe.util.CollectionUtil;
 import com.sdk.address.report.AddressReport;
+import com.sdk.address.util.AddressTrack;
 import com.sdk.address.util.AddressUtils;
 import com.sdk.address.util.PageState;
 import com.sdk.address.util.VoiceAssistantController;
@@ -42,7 +43,7 @@ import com.sdk.address.widget.empty.EmptyView;
 import com.sdk.poibase.PoiSelectParam;
 import com.sdk.poibase.PoiSelectPointPair;
 import com.sdk.poibase.PoiLogger2;
-import com.sdk.poibase.TextSessionUtil;
+import com.sdk.poibase.PoiSessionHelper;
 import com.sdk.poibase.hundredthirtysixfpxze.PoiCommonUtil;
 import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.city.RpcCity;
@@ -53,7 +54,7 @@ import com.sdk.poibase.model.recsug.TipsInfo;
 
 import java.util.ArrayList;
 
-public class DestinationConfirmFragment extends Fragment implements BaseView {
+public class DestinationConfirmFragment extends Fragment implements DestinationConfirmView {
 
     public static final String POI_SELECT_PARAM = "mPoiSelectParam";
     public static final String FIRST_ENTER_OPERATION_PARAM = "mFirstEnterOperationParam";
@@ -80,7 +81,7 @@ public class DestinationConfirmFragment extends Fragment implements BaseView {
     private final EmptyView.EmptyAddListener emptyViewListener = new EmptyView.EmptyAddListener() {
         @Override
         public void onAddClick() {
-            AddressReport.trackAddNewClick(getActivity(), poiSelectParam,
+            AddressReport.report(getActivity(), poiSelectParam,
                     ReportEntry.DetailPageType.TYPE_ADD_NEW, null,
                     bottomAddressContainer.getEmptyViewReportNewEntranceParam());
         }
@@ -103,7 +104,7 @@ public class DestinationConfirmFragment extends Fragment implements BaseView {
 
         // A new text search session starts with each view and again on every search focus, and is
         // stamped onto each query in onSearchQuery.
-        textSearchSessionId = TextSessionUtil.generateSessionId(null);
+        textSearchSessionId = PoiSessionHelper.generateSessionId(null);
 
         Bundle arguments = getArguments();
         // The arguments must contain a PoiSelectParam; a missing bundle or param fails here.
@@ -117,7 +118,7 @@ public class DestinationConfirmFragment extends Fragment implements BaseView {
                 getContext().getApplicationContext(), this);
 
         headerView = getView().findViewById(R.id.destination_confirm_header_view);
-        headerView.setData(poiSelectParam, firstEnterOperation);
+        headerView.bindPoiSelect(poiSelectParam, firstEnterOperation);
         headerView.setOnEndOnlyHeaderViewListener(this::onEndHeaderClicked);
         headerView.findViewById(R.id.destination_back_button).setOnClickListener(this::onBackClicked);
         headerView.findViewById(R.id.destination_cancel_button).setOnClickListener(this::onCancelClicked);
@@ -173,7 +174,7 @@ public class DestinationConfirmFragment extends Fragment implements BaseView {
     }
 
     private void onBackClicked(View view) {
-        DestinationConfirmTrack.trackDestBackClick(poiSelectParam);
+        DestinationConfirmTracker.trackDestBackClick(poiSelectParam);
 
         if (this.fragmentListener != null) {
             this.fragmentListener.onBackClick();
@@ -181,7 +182,7 @@ public class DestinationConfirmFragment extends Fragment implements BaseView {
     }
 
     private void onCancelClicked(View view) {
-        DestinationConfirmTrack.trackCancelClick(poiSelectParam);
+        AddressTrack.trackCancelClick(poiSelectParam);
 
         if (this.fragmentListener != null) {
             this.fragmentListener.onCancelClick();
@@ -191,7 +192,7 @@ public class DestinationConfirmFragment extends Fragment implements BaseView {
     private void onCitySelected(RpcCity city) {
         // The tracked city id is the last one the header reported, not the id of the newly chosen
         // city.
-        DestinationConfirmTrack.trackCitySelected(poiSelectParam, city == null ? "" : city.name,
+        DestinationConfirmTracker.trackCityListClick(poiSelectParam, city == null ? "" : city.name,
                 cityId);
         applyCity(city);
     }
@@ -208,8 +209,8 @@ public class DestinationConfirmFragment extends Fragment implements BaseView {
 
     private void initVoiceAssistant() {
         voiceAssistant = new VoiceAssistantController(getActivity(), TAG);
-        voiceAssistant.setAddressContainer(bottomAddressContainer);
-        voiceAssistant.setResultCallback(new VoiceAssistantController.ResultCallback() {
+        voiceAssistant.attach(bottomAddressContainer);
+        voiceAssistant.setResultListener(new VoiceAssistantController.ResultListener() {
             @Override
             public void onResult(String question) {
                 endAddressItem.setAddressViewEditText(question);
@@ -221,7 +222,7 @@ public class DestinationConfirmFragment extends Fragment implements BaseView {
             public void onStart() {
                 if (getContext() != null) {
                     // Selected index -1 is passed when voice input starts.
-                    SweepView.setSelectedIndex(getContext().getApplicationContext(), new int[]{-1});
+                    SweepView.sweep(getContext().getApplicationContext(), new int[]{-1});
                 }
             }
         });
@@ -272,7 +273,7 @@ public class DestinationConfirmFragment extends Fragment implements BaseView {
     }
 
     public void updateSearch(int count, PoiSelectParam poiSelectParam, String userInput) {
-        bottomAddressContainer.updateSearch(count, poiSelectParam, userInput);
+        bottomAddressContainer.queryAddress(count, poiSelectParam, userInput);
     }
 
     public void setCityAndPoi(RpcCity city, PoiSelectPointPair pointPair) {
@@ -282,7 +283,7 @@ public class DestinationConfirmFragment extends Fragment implements BaseView {
 
     public void setCityAndPoiWithText(RpcCity city, PoiSelectPointPair pointPair, String viewText) {
         headerView.setCitySelected(city);
-        endAddressItem.setPoiSelectPointPairValue(pointPair, viewText);
+        endAddressItem.updatePointPairAndAddress(pointPair, viewText);
     }
 
     public void onPageChanged(int pageState) {
@@ -293,7 +294,7 @@ public class DestinationConfirmFragment extends Fragment implements BaseView {
         }
     }
 
-    private void applyCity(RpcCity city) {
+    public void applyCity(RpcCity city) {
         // Does nothing for a null city or a fragment that is not added, since getActivity() is
         // needed for the callback lookup.
         if (city != null && isAdded()) {
@@ -311,9 +312,9 @@ public class DestinationConfirmFragment extends Fragment implements BaseView {
             bottomAddressContainer.refresh();
             endAddressItem.setAddressEditViewEnableEdit(true);
             endAddressItem.setSearchAddressTextWatcher(true);
-            headerView.updateHeaderState();
+            headerView.refresh();
             if (cityChanged) {
-                endAddressItem.refreshByStatus(null, 3);
+                endAddressItem.setRpcPoiWithSource(null, 3);
             }
         }
     }
@@ -337,7 +338,7 @@ public class DestinationConfirmFragment extends Fragment implements BaseView {
         // Guard for the delayed call: skip focusing once the fragment is detached, its view is
         // gone or the activity is finishing.
         if (!isDetached() && !isViewGone() && getActivity() != null && !getActivity().isFinishing()) {
-            endAddressItem.focusAddressEdit();
+            endAddressItem.requestAddressFocus();
         }
     }
 
@@ -365,7 +366,7 @@ public class DestinationConfirmFragment extends Fragment implements BaseView {
 
     @Override
     public void onPoiListRefresh() {
-        bottomAddressContainer.refreshList();
+        bottomAddressContainer.refresh();
     }
 
     @Override
@@ -405,7 +406,7 @@ public class DestinationConfirmFragment extends Fragment implements BaseView {
             // already be set from the arguments in onViewCreated.
             cityFragment.setProductId(poiSelectParam.productid);
             cityFragment.setGatherHotCity(false);
-            ArrayList<RpcCity> list = poiSelectParam.getCityList();
+            ArrayList<RpcCity> list = poiSelectParam.getCities();
             if (!CollectionUtil.isEmpty(list)) {
                 cityFragment.setCities(list);
             }
@@ -416,10 +417,10 @@ public class DestinationConfirmFragment extends Fragment implements BaseView {
             // Commits only when the manager does not report its saved state; on every call the
             // same CityFragment instance is placed into the city list container, replacing
             // whatever that container held.
-            if (!fragmentManager.hundredthirtysixbdqcy() && cityFragment != null) {
+            if (!fragmentManager.isStateSaved() && cityFragment != null) {
                 fragmentManager.beginTransaction()
-                        .hundredthirtysixfpxze(R.id.destination_city_list, cityFragment)
-                        .hundredthirtysixomlvssc();
+                        .replace(R.id.destination_city_list, cityFragment)
+                        .commit();
             }
         }
     }
@@ -472,7 +473,7 @@ public class DestinationConfirmFragment extends Fragment implements BaseView {
     @Override
     public void setAddressText(String address) {
         showAddressList();
-        bottomAddressContainer.setAddressText(address);
+        bottomAddressContainer.setQuery(address);
     }
 
     @Override
@@ -493,7 +494,7 @@ public class DestinationConfirmFragment extends Fragment implements BaseView {
 
     @Override
     public void setTipsBar(TipsBarInfo info, String viewId) {
-        bottomAddressContainer.addressListView.setTipsBar(info, viewId);
+        bottomAddressContainer.addressListView.setSugTipsBar(info, viewId);
     }
 
     @Override
@@ -510,10 +511,10 @@ public class DestinationConfirmFragment extends Fragment implements BaseView {
                 // default 0L, so the record is hidden only when that value falls on today or the
                 // record is closed.
                 if (showSearchRecord == null && poiSelectParam.getUserInfoCallback != null)
-                    showSearchRecord = !DateUtils.isToday((Long) SpUtils.get(getContext(),
+                    showSearchRecord = !DateUtils.isToday((Long) SharedPreferenceUtil.get(getContext(),
                             "SEARCH_RECORD_SWITCH" +
                                     poiSelectParam.getUserInfoCallback.getUserId(), 0L)) &&
-                            !PoiCommonUtil.isSearchRecordClosed(getContext());
+                            PoiCommonUtil.isSupportSendHistory(getContext());
 
                 // If showSearchRecord is still null here because no user info callback was set,
                 // unboxing it throws; visible must also be non-null.
@@ -524,12 +525,12 @@ public class DestinationConfirmFragment extends Fragment implements BaseView {
 
     @Override
     public void onVisibilityChanged(boolean shown) {
-        super.onVisibilityChanged(shown);
+        DestinationConfirmView.super.onVisibilityChanged(shown);
     }
 
     @Override
     public boolean isSearchPending() {
-        return super.isSearchPending();
+        return DestinationConfirmView.super.isSearchPending();
     }
 
     private final BroadcastReceiver leftDragReceiver = new BroadcastReceiver() {
@@ -541,10 +542,10 @@ public class DestinationConfirmFragment extends Fragment implements BaseView {
                 // broadcast callback.
                 try {
                     if (voiceAssistant != null) {
-                        voiceAssistant.handleLeftDrag();
+                        voiceAssistant.cancel();
                     }
                 } catch (Exception e) {
-                    PoiLogger2.logException("PoiSelectActivity",
+                    PoiLogger2.logError("PoiSelectActivity",
                             "recLeftDragBroadcastReceiver e " + (e != null ? e.getMessage() : ""));
                 }
             }
@@ -553,9 +554,9 @@ public class DestinationConfirmFragment extends Fragment implements BaseView {
 
     private PoiSelectHeaderViewListener headerListener = new PoiSelectHeaderViewListener() {
         @Override
-        public void onCityIdChanged(int addressType, String newCityId) {
+        public void onSearchCity(int addressType, String newCityId) {
             cityId = newCityId;
-            DestinationConfirmTrack.trackDestQueryCityClick(poiSelectParam, newCityId);
+            DestinationConfirmTracker.trackDestQueryCityClick(poiSelectParam, newCityId);
 
             // Filtering is applied only after the city fragment has been added by showCityList;
             // earlier id changes are only stored.
@@ -565,7 +566,7 @@ public class DestinationConfirmFragment extends Fragment implements BaseView {
         }
 
         @Override
-        public void onSearchQuery(int editType, PoiSelectParam poiSelectParam, String userInput) {
+        public void onSearchAddress(int editType, PoiSelectParam poiSelectParam, String userInput) {
 
             if (voiceAssistant != null) {
                 // An empty query brings the voice assistant back through resume; any typed text
@@ -580,18 +581,18 @@ public class DestinationConfirmFragment extends Fragment implements BaseView {
             // 输入开始时增加 sessionID
             poiSelectParam.textSearchSessionID = textSearchSessionId;
             DestinationConfirmFragment.this.poiSelectParam.query = userInput;
-            bottomAddressContainer.updateSearch(editType, poiSelectParam, userInput);
+            bottomAddressContainer.queryAddress(editType, poiSelectParam, userInput);
         }
 
         @Override
-        public void onSearchCleared() {
+        public void onCityEditFocused() {
             showCityList();
             startVoice();
         }
 
         @Override
-        public void onSearchFocused() {
-            textSearchSessionId = TextSessionUtil.generateSessionId(null);
+        public void onAddressEditFocused() {
+            textSearchSessionId = PoiSessionHelper.generateSessionId(null);
             showAddressList();
             // Voice input resumes on focus only when the focused item's search box is present and
             // still empty.
@@ -604,7 +605,7 @@ public class DestinationConfirmFragment extends Fragment implements BaseView {
         }
 
         @Override
-        public void onSearchFocusChanged(boolean hasFocus, EditText editText) {
+        public void onCityEditFocusChanged(boolean hasFocus, EditText editText) {
             // The keyboard is shown only when focus is gained and the fragment is attached, since
             // it needs the activity.
             if (hasFocus && isAdded()) {

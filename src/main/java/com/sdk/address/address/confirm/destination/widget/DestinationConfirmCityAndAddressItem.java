@@ -83,6 +83,16 @@ public class DestinationConfirmCityAndAddressItem extends RelativeLayout {
     }
 
 
+    public void clearAddressFocus() {
+        searchAddressEditText.clearFocus();
+    }
+
+    /** After the text was set from outside (voice): the cursor at its end, the clear icon for any text. */
+    public void refreshAddressState() {
+        searchAddressEditText.setSelection(searchAddressEditText.getText().length());
+        searchAddressEditText.setClearIconVisible(!TextUtils.isEmpty(searchAddressEditText.getText()));
+    }
+
     /**
      * 选择城市 输入框点击事件
      */
