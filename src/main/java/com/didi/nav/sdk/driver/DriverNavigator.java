@@ -169,4 +169,21 @@ public interface DriverNavigator extends NavigatorContract.Navigator {
      * nothing given, the whole route).
      */
     void zoomToSpan(List<? extends com.didi.map.outer.model.MapElement> elements, List<LatLng> points, int wayPointIndex);
+
+    // The pick-up session's members (order.trip.BaseTripSession's kinds).
+
+    /** The car's place before the navigation has a fix of its own. */
+    void updateDefaultPosition(com.didichuxing.bigdata.dp.locsdk.DIDILocation location);
+
+    /** Told whether the navigation's panel background shows over the map (the full navigation views). */
+    void setOffsetListener(com.didi.nav.sdk.common.navigation.contract.NavigationContract.OffsetListener listener);
+
+    /** Whether the passenger's routes are taken in. */
+    void setPassengerRouteEnabled(boolean enabled);
+
+    /** The passenger's routes, as the server sends them. */
+    void setPassengerRoutes(String routes);
+
+    /** The route synced with the passenger's becomes the one held. */
+    void refreshPassengerRoutes(boolean fullNav);
 }

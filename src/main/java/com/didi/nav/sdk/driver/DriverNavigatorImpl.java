@@ -178,6 +178,48 @@ public class DriverNavigatorImpl extends NavigationV2Controller implements Drive
         }
     }
 
+    // The pick-up session's members (DriverNavigator's pick-up group).
+
+    private com.didi.nav.sdk.common.navigation.contract.NavigationContract.OffsetListener offsetListener;
+    private boolean passengerRouteEnabled;
+
+    @Override
+    public void setOffsetListener(com.didi.nav.sdk.common.navigation.contract.NavigationContract.OffsetListener listener) {
+        this.offsetListener = listener;
+    }
+
+    @Override
+    public void setPassengerRouteEnabled(boolean enabled) {
+        this.passengerRouteEnabled = enabled;
+    }
+
+    /** The routes go to the navigation as its extra data (UTF-8). */
+    @Override
+    public void setPassengerRoutes(String routes) {
+        if (passengerRouteEnabled && routes != null) {
+            setExtraData(routes.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+    }
+
+    @Override
+    public void refreshPassengerRoutes(final boolean fullNav) {
+        if (!passengerRouteEnabled) {
+            return;
+        }
+        syncPassengerRoute(new RouteSearch.Callback() {
+            @Override
+            public void onSuccess(NaviRoute route, String recommendInfo) {
+                updateRoute(route);
+                NavLog.i("DriverNavigatorImpl", "passenger route synced, fullNav:" + fullNav);
+            }
+
+            @Override
+            public void onFail(String errMsg) {
+                NavLog.i("DriverNavigatorImpl", "passenger route not synced: " + errMsg);
+            }
+        });
+    }
+
     // The order trip presenters' members (DriverNavigator's last group).
 
     @Override
@@ -603,6 +645,9 @@ public class DriverNavigatorImpl extends NavigationV2Controller implements Drive
     @Override
     public void setViewMode(NavigationAdapter.ViewMode mode) {
         setNavigationModel(mode);
+        if (offsetListener != null) {
+            offsetListener.onOffsetChanged(mode != NavigationAdapter.ViewMode.LIGHT);
+        }
     }
 
     @Override

@@ -13,6 +13,8 @@ public class NavigationConfig {
     public static int voiceSetting;
     public static boolean detourBroadcastEnabled = true;
     public static boolean detourMonitorEnabled;
+    public static boolean pickupMode;
+    public static boolean walkRouteEnabled;
 
     public static void setCarpoolEnabled(boolean enabled) {
         carpoolEnabled = enabled;
@@ -56,6 +58,16 @@ public class NavigationConfig {
     /** Whether a detour from the way points is spoken. */
     public static void setDetourBroadcastEnabled(boolean enabled) {
         detourBroadcastEnabled = enabled;
+    }
+
+    /** Whether the navigation runs to a pick-up (the passenger's place is the end). */
+    public static void setPickupMode(boolean pickup) {
+        pickupMode = pickup;
+    }
+
+    /** Whether the passenger's walking route to the pick-up is drawn. */
+    public static void setWalkRouteEnabled(boolean enabled) {
+        walkRouteEnabled = enabled;
     }
 
     /** Whether detours from the way points are watched for. */

@@ -76,6 +76,16 @@ public final class NavTracker {
         }
     }
 
+    /** A trip page's navigation begins for the order (after its session's start). */
+    public static void trackStart(android.content.Context context, String orderId) {
+        TrackUtils.newEvent("nav_trip_start").add("order_id", orderId).report();
+    }
+
+    /** The navigation app the driver picked was refused for the order (the app's own navigation runs instead). */
+    public static void trackReject(String orderId, String app) {
+        TrackUtils.newEvent("nav_third_nav_reject").add("order_id", orderId).add("app", app).report();
+    }
+
     /** The order's navigation started in the app (flag: the trip kind's start, e.g. "2" a carpool's). */
     public static void reportStartNav(android.content.Context context, String orderId, String flag) {
         TrackUtils.newEvent("nav_start_nav").add("order_id", orderId).add("flag", flag).report();

@@ -182,6 +182,20 @@ public class PassengerWalkNavTracker {
         return markerDrawer != null ? markerDrawer.getAllMarkers() : null;
     }
 
+    /** The passengers' markers shown, as markers. */
+    public List<Marker> getPassengerMarkers() {
+        List<Marker> markers = new ArrayList<>();
+        List<MapElement> all = getMarkers();
+        if (all != null) {
+            for (MapElement element : all) {
+                if (element instanceof Marker) {
+                    markers.add((Marker) element);
+                }
+            }
+        }
+        return markers;
+    }
+
     public void startGetPassenger(final String listenFrom, final PassengerPoller.Callback listener) {
         startGetPassenger(listenFrom, listener, true);
     }

@@ -15,6 +15,16 @@ public final class NavRouteUtils {
     private NavRouteUtils() {
     }
 
+    /** Whether the path names Baidu's navigation app. */
+    public static boolean isBaidu(String packageName) {
+        return "com.baidu.BaiduMap".equals(packageName);
+    }
+
+    /** Whether the path names Amap's navigation app. */
+    public static boolean isAmap(String packageName) {
+        return "com.autonavi.minimap".equals(packageName);
+    }
+
     /**
      * Opens the navigation app of the package to the point (a geo intent with the name as its label);
      * tracked as "map_third_nav_open" with the app, the order and whether it was opened by itself (auto).

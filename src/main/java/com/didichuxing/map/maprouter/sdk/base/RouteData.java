@@ -8,7 +8,8 @@ import java.util.List;
  * What the map router starts a trip page with: the order, its route points (the stops the trip passes,
  * in order), whether the order passes stops, and the route's end; the page tells the router, through
  * the listener the router sets, of the arrival at a point, leaving or re-planning the route, the car's
- * status, the route cleared and a refresh wanted.
+ * status, the route cleared, a refresh wanted, and of a pick-up's route, navigation, distance left and
+ * arrival at the destination.
  */
 public class RouteData extends RouteBase {
     /** The router's side: what it hears of the page's trip. */
@@ -26,6 +27,18 @@ public class RouteData extends RouteBase {
         void onRouteCleared();
 
         void onRefresh();
+
+        /** The pick-up's route changed (planned again). */
+        void onRouteChanged(com.didi.navi.outer.navigation.NavRoute route);
+
+        /** The pick-up's navigation started (or ended). */
+        void onNavStateChanged(boolean started);
+
+        /** The distance left to the pick-up (m). */
+        void onLeftDistanceChanged(int leftDistance);
+
+        /** The driver arrived at the order's destination (the router hands it to the driver's side). */
+        void onArriveDest(String orderId);
     }
 
     private final TripOrderInfo orderInfo;
@@ -33,6 +46,10 @@ public class RouteData extends RouteBase {
     private final boolean passWay;
     private final LatLng endLatLng;
     private Listener listener;
+    private TripOrderInfo destination;
+    private List<WayPointInfo> wayPoints;
+    private int passengerInterval;
+    private boolean showPassengers;
 
     public RouteData(TripOrderInfo orderInfo, List<RoutePoint> routePoints, boolean passWay, LatLng endLatLng) {
         this.orderInfo = orderInfo;
@@ -41,12 +58,42 @@ public class RouteData extends RouteBase {
         this.endLatLng = endLatLng;
     }
 
+    /**
+     * A pick-up's route data: the order (its end the pick-up point), the trip's destination, the stops on
+     * the way, whether it passes stops, how often the page asks where the passengers are (s) and whether
+     * it shows them.
+     */
+    public RouteData(TripOrderInfo orderInfo, TripOrderInfo destination, List<WayPointInfo> wayPoints, boolean passWay,
+                     int passengerInterval, boolean showPassengers) {
+        this(orderInfo, null, passWay, null);
+        this.destination = destination;
+        this.wayPoints = wayPoints;
+        this.passengerInterval = passengerInterval;
+        this.showPassengers = showPassengers;
+    }
+
     public void setListener(Listener listener) {
         this.listener = listener;
     }
 
     public TripOrderInfo getOrderInfo() {
         return orderInfo;
+    }
+
+    public TripOrderInfo getDestination() {
+        return destination;
+    }
+
+    public List<WayPointInfo> getWayPoints() {
+        return wayPoints;
+    }
+
+    public int getPassengerInterval() {
+        return passengerInterval;
+    }
+
+    public boolean isShowPassengers() {
+        return showPassengers;
     }
 
     public List<RoutePoint> getRoutePoints() {
@@ -88,6 +135,36 @@ public class RouteData extends RouteBase {
     public void clearRoute() {
         if (listener != null) {
             listener.onRouteCleared();
+        }
+    }
+
+    public void setRoute(com.didi.navi.outer.navigation.NavRoute route) {
+        if (listener != null) {
+            listener.onRouteChanged(route);
+        }
+    }
+
+    public void start() {
+        if (listener != null) {
+            listener.onNavStateChanged(true);
+        }
+    }
+
+    public void stop() {
+        if (listener != null) {
+            listener.onNavStateChanged(false);
+        }
+    }
+
+    public void setLeftDistance(int leftDistance) {
+        if (listener != null) {
+            listener.onLeftDistanceChanged(leftDistance);
+        }
+    }
+
+    public void notifyArriveDest(String orderId) {
+        if (listener != null) {
+            listener.onArriveDest(orderId);
         }
     }
 

@@ -21,6 +21,11 @@ public interface NavigationContract {
         void onVoiceText(String text);
     }
 
+    /** Hears whether the navigation's panel background shows over the map. */
+    interface OffsetListener {
+        void onOffsetChanged(boolean showBackground);
+    }
+
     /** Hears whether the route now ends at the order's end (every way point passed) or at a way point. */
     interface WayPointListener {
         void onRouteEndChanged(boolean isEnd);

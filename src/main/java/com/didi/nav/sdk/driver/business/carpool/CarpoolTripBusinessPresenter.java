@@ -57,8 +57,8 @@ public class CarpoolTripBusinessPresenter extends BaseTripBusinessPresenter impl
             }
             if (points != null && points.size() > 0) {
                 if (passengerLocation != null && navigationPresenter != null) {
-                    passengerLocation.updatePassengers(points, navigationPresenter.getCarPosition(),
-                            navigationPresenter.isNavigating(), true, orderId);
+                    passengerLocation.updatePassengers(points, getWayPointLatLng(),
+                            com.didi.nav.sdk.common.utils.DayNightUtils.isNightMode(context), navigationPresenter.isNavigating(), orderId);
 
                     // The camera is re-fitted only when the driver hasn't touched the map, zoom is
                     // allowed and the full-route view isn't active, so a passenger update never

@@ -27,8 +27,8 @@ public class ModifyDestinationEvent {
         return destination;
     }
 
-    /** The new end as a point to navigate to (it carries no name or POI id). */
+    /** The new end as a point to navigate to, with its name where the change gives one (no POI id). */
     public NavPoint getNavPoint() {
-        return destination == null ? null : new NavPoint(destination.getLatLng(), null, null);
+        return destination == null ? null : new NavPoint(destination.getLatLng(), destination.getName(), null);
     }
 }

@@ -260,6 +260,11 @@ public abstract class TripPresenter implements IVehicleMove, TripContract.Offset
      * false for the app's own.
      */
     protected boolean isPassWayOrderCheck() {
+        return isNavAppMissing(context);
+    }
+
+    /** The navigation app the driver picked is not on the device (false for the app's own); also the trip session's. */
+    static boolean isNavAppMissing(Context context) {
         String source = XOrderManager.getInstance().getNaviSource(context);
         if (context == null || TextUtils.isEmpty(source) || TextUtils.equals("local", source)) {
             return false;
@@ -358,7 +363,7 @@ public abstract class TripPresenter implements IVehicleMove, TripContract.Offset
     protected abstract boolean isNaviSupported();
 
     /** The end of the order; null when it has none. */
-    protected LatLng getEndLatLng(TripOrderInfo info) {
+    protected static LatLng getEndLatLng(TripOrderInfo info) {
         return info == null || info.endPoi == null ? null : info.endPoi.location;
     }
 
@@ -367,7 +372,7 @@ public abstract class TripPresenter implements IVehicleMove, TripContract.Offset
         return routeEnd != null ? routeEnd : getEndLatLng();
     }
 
-    protected NaviPoi toNaviPoi(TripOrderInfo info) {
+    protected static NaviPoi toNaviPoi(TripOrderInfo info) {
         if (info == null || info.endPoi == null) {
             return null;
         }
@@ -378,7 +383,7 @@ public abstract class TripPresenter implements IVehicleMove, TripContract.Offset
         return poi;
     }
 
-    protected NaviPoi toNaviPoi(NavPoint point) {
+    protected static NaviPoi toNaviPoi(NavPoint point) {
         if (point == null) {
             return null;
         }
@@ -402,7 +407,7 @@ public abstract class TripPresenter implements IVehicleMove, TripContract.Offset
         return poi;
     }
 
-    protected NavPoint toNavPoint(TripOrderInfo info) {
+    protected static NavPoint toNavPoint(TripOrderInfo info) {
         if (info == null || info.endPoi == null) {
             return null;
         }
@@ -418,7 +423,8 @@ public abstract class TripPresenter implements IVehicleMove, TripContract.Offset
         return comma < 0 ? location : location.substring(0, comma);
     }
 
-    private static List<DriverRouteParamReq.WayPoint> toWayPoints(List<DriverRouteParamReq.RouteParam> params) {
+    /** Also the trip session's (BaseTripSession). */
+    static List<DriverRouteParamReq.WayPoint> toWayPoints(List<DriverRouteParamReq.RouteParam> params) {
         if (params == null) {
             return null;
         }
@@ -432,7 +438,8 @@ public abstract class TripPresenter implements IVehicleMove, TripContract.Offset
         return points;
     }
 
-    private static List<NavigationNodeDescriptor> toNodes(List<DriverRouteParamReq.RouteParam> params) {
+    /** Also the trip session's (BaseTripSession). */
+    static List<NavigationNodeDescriptor> toNodes(List<DriverRouteParamReq.RouteParam> params) {
         List<NavigationNodeDescriptor> nodes = new ArrayList<>();
         if (params == null) {
             return nodes;

@@ -3,24 +3,26 @@ package com.didi.nav.sdk.driver.session.pickup;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 
-import com.didi.flp.utils.DistanceUtils;
 import com.didi.hawiinav.common.utils.OmegaExtParams;
 import com.didi.hawiinav.v2.request.params.NaviPoi;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.Marker;
 import com.didi.map.setting.sdk.SettingConfigManager;
 import com.didi.nav.sdk.R;
-import com.didi.nav.sdk.common.model.NavPathInfo;
+import com.didi.nav.sdk.common.model.NavPoint;
 import com.didi.nav.sdk.common.hundredthirtysixfpxze.PointInfo;
 import com.didi.nav.sdk.common.hundredthirtysixfpxze.VoiceBroadcastData;
 import com.didi.nav.sdk.common.utils.DeviceUtils;
 import com.didi.nav.sdk.common.utils.NavLog;
 import com.didi.nav.sdk.common.utils.NavUtils;
-import com.didi.nav.sdk.common.utils.OmegaEvent;
+import com.didi.nav.sdk.common.utils.TrackUtils;
 import com.didi.nav.sdk.common.utils.ToastHelper;
 import com.didi.nav.sdk.common.utils.TripTypeEnum;
-import com.didi.nav.sdk.common.view.nav.NavigationContract;
-import com.didi.nav.sdk.common.voice.VoicePlayer;
+import com.didi.nav.sdk.common.navigation.contract.NavigationContract;
+import com.didi.nav.sdk.common.navigation.NavStatus;
+import com.didi.nav.sdk.common.utils.DayNightUtils;
+import com.didi.nav.sdk.common.utils.MapUtils;
+import com.didi.nav.sdk.common.voice.NavVoice;
 import com.didi.nav.sdk.driver.data.NavSource;
 import com.didi.nav.sdk.driver.data.event.ModifyDestinationEvent;
 import com.didi.nav.sdk.driver.data.event.MsgViewEvent;
@@ -30,28 +32,27 @@ import com.didi.nav.sdk.driver.data.event.PassengerMultiRoutesEvent;
 import com.didi.nav.sdk.driver.data.event.PlayOrderEvent;
 import com.didi.nav.sdk.driver.order.trip.BaseTripSession;
 import com.didi.nav.sdk.driver.order.trip.TripOrder;
-import com.didi.nav.sdk.driver.psglocation.PassengerLocationManager;
+import com.didi.nav.sdk.driver.psglocation.PassengerPoller;
 import com.didi.nav.sdk.driver.psglocation.PassengerWalkNavTracker;
 import com.didi.nav.sdk.driver.utils.DriverNavUtils;
 import com.didi.nav.sdk.driver.utils.DriverSettingFunctions;
 import com.didi.nav.sdk.driver.utils.NavChecker;
-import com.didi.nav.sdk.driver.utils.NavRestrictionChecker;
-import com.didi.nav.sdk.driver.utils.NavSelectConfig;
-import com.didi.nav.sdk.driver.utils.NavTrace;
-import com.didi.nav.sdk.driver.utils.ThirdNavUtils;
-import com.didi.nav.sdk.driver.xorder.XOrderNavConfig;
+import com.didi.nav.sdk.driver.utils.RouteCheckUtils;
+import com.didi.nav.sdk.driver.utils.NavModeHelper;
+import com.didi.nav.sdk.common.utils.NavTracker;
+import com.didi.nav.sdk.driver.utils.NavRouteUtils;
+import com.didi.nav.sdk.driver.xorder.XOrderManager;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.navigation.NavigationNodeDescriptor;
 import com.didi.navi.outer.navigation.NavigationRouteResult;
-import com.didi.navi.outer.navigation.NavigationSwitch;
+import com.didi.navi.outer.navigation.NavigationConfig;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
-import com.didichuxing.bigdata.dp.locsdk.LocationCache;
-import com.didichuxing.map.maprouter.sdk.base.BaseRouteInfo;
-import com.didichuxing.map.maprouter.sdk.base.MapNaviDailyDataControl;
-import com.didichuxing.map.maprouter.sdk.base.PassengerLocation;
-import com.didichuxing.map.maprouter.sdk.base.RouteInfo;
-import com.didichuxing.map.maprouter.sdk.base.WayPoint;
+import com.didichuxing.map.maprouter.sdk.base.RouteBase;
+import com.didichuxing.map.maprouter.sdk.base.NaviDailyData;
+import com.didichuxing.map.maprouter.sdk.base.PassengerInfo;
+import com.didichuxing.map.maprouter.sdk.base.RouteData;
+import com.didichuxing.map.maprouter.sdk.base.WayPointInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,9 +67,9 @@ public class PickupSession extends BaseTripSession implements SessionContract.Pr
 
     private final NavChecker navChecker = new NavChecker();
 
-    private PassengerLocationManager.Listener passengerListener = new PassengerLocationManager.Listener() {
+    private PassengerPoller.Callback passengerListener = new PassengerPoller.Callback() {
         @Override
-        public void onPassengerLocationChange(List<PassengerLocation> points) {
+        public void onResult(List<PassengerInfo> points) {
             if (isStopNav()) {
                 NavLog.i(TAG,
                         "onPassengerLocationChange, but is isStopNav, return");
@@ -84,10 +85,10 @@ public class PickupSession extends BaseTripSession implements SessionContract.Pr
                     return;
                 }
                 walkNavTracker
-                        .updatePassengerLocations(points,
+                        .updatePassengers(points,
                                 getEndLatLng(),
-                                navigationPresenter.getDisplayMode(),
-                                navigationPresenter.isRouteHidden(),
+                                DayNightUtils.isNightMode(context),
+                                !navigationPresenter.isNavigationStarted(),
                                 orderId);
 
                 // Reframes the map to include the new passenger positions, but only in the
@@ -103,7 +104,7 @@ public class PickupSession extends BaseTripSession implements SessionContract.Pr
     // 播单模式下暂存的导航，播单结束后执行
     private volatile Runnable pendingRunnable;
 
-    private RouteInfo routeInfo;
+    private RouteData routeInfo;
     private SessionNavHelper navHelper;
     private NaviPoi startPoi = null;
 
@@ -115,8 +116,8 @@ public class PickupSession extends BaseTripSession implements SessionContract.Pr
     }
 
     @Override
-    public void onStart(BaseRouteInfo baseRouteInfo) {
-        this.routeInfo = (RouteInfo) baseRouteInfo;
+    public void onStart(RouteBase baseRouteInfo) {
+        this.routeInfo = (RouteData) baseRouteInfo;
         walkNavTracker = new PassengerWalkNavTracker(context, 1,
                 DriverNavUtils.getPassengerInfo(baseRouteInfo),
                 DriverNavUtils.getPassengerExtra(baseRouteInfo),
@@ -124,28 +125,28 @@ public class PickupSession extends BaseTripSession implements SessionContract.Pr
         if (routeInfo != null && routeInfo.getOrderInfo() != null) {
             startPoi = getStartPoiFromOrder(routeInfo.getOrderInfo());
             selectedNavPath = routeInfo.getOrderInfo().orderId;
-            DIDILocation orderLocation = LocationCache.getInstance().getLocation(1);
+            DIDILocation orderLocation = DIDILocationManager.getInstance(context).getLastKnownLocation();
             if (orderLocation != null && startPoi != null && startPoi.point != null) {
-                int distance = (int) DistanceUtils.computeDistance(orderLocation.getLongitude(), orderLocation.getLatitude(), startPoi.point.longitude, startPoi.point.latitude);
+                int distance = (int) MapUtils.getDistance(orderLocation.getLongitude(), orderLocation.getLatitude(), startPoi.point.longitude, startPoi.point.latitude);
                 NavLog.i(TAG, "gps and order start point, distance:" + distance + ", g:" + orderLocation + ", s:" + startPoi.point);
                 // Reports orders whose pickup point lies more than 100000 m (100 km) from the
                 // cached location. The distance is truncated to whole meters before the
                 // comparison.
                 if (distance > 100000) {
-                    OmegaEvent.create("map_remote_order_bt").add("g_lng", orderLocation.getLongitude()).add("g_lat", orderLocation.getLatitude()).add("s_lng", startPoi.point.longitude).add("s_lat", startPoi.point.latitude).add("orderid", orderId).add("distance", distance).send();
+                    TrackUtils.newEvent("map_remote_order_bt").add("g_lng", orderLocation.getLongitude()).add("g_lat", orderLocation.getLatitude()).add("s_lng", startPoi.point.longitude).add("s_lat", startPoi.point.latitude).add("orderid", orderId).add("distance", distance).report();
                 }
             }
         }
         OmegaExtParams.setSourcePage(1);
 
-        NavTrace.trackTripType(orderId, "pick");
-        NavTrace.trackStart(context, orderId);
+        NavTracker.start(orderId, "pick");
+        NavTracker.trackStart(context, orderId);
 
         super.onStart(baseRouteInfo);
 
         startArriveTimer();
 
-        walkNavTracker.requestPassengerLocation("PickupBPV2-onStart",
+        walkNavTracker.startGetPassenger("PickupBPV2-onStart",
                 passengerListener);
 
         NavLog.i(TAG, "onStart()");
@@ -162,8 +163,8 @@ public class PickupSession extends BaseTripSession implements SessionContract.Pr
         NavLog.i(TAG, "onStop set pendingRunnable null");
         startPoi = null;
 
-        NavTrace.reset();
-        NavTrace.clear(orderId);
+        NavTracker.stop();
+        NavTracker.reset();
 
         cancelArriveTimer();
 
@@ -175,7 +176,7 @@ public class PickupSession extends BaseTripSession implements SessionContract.Pr
         passengerListener = null;
 
         if (navigationPresenter != null) {
-            navigationPresenter.setVoiceListener((NavigationContract.VoiceListener) null);
+            navigationPresenter.setListener((NavStatus.NavListener.RouteListener) null);
         }
         navHelper = null;
 
@@ -190,38 +191,38 @@ public class PickupSession extends BaseTripSession implements SessionContract.Pr
 
         zoomToBestView();
 
-        NavTrace.resetStatus();
-        NavTrace.trackStatus(orderId, 1, 1);
+        NavTracker.reset();
+        NavTracker.reportStart(orderId, 1, 1);
     }
 
     @Override
     protected void onStatusChanged(int status) {
         super.onStatusChanged(status);
         if (status == 2) {
-            NavTrace.trackStatus(orderId, 1, 2);
+            NavTracker.reportStart(orderId, 1, 2);
         } else if (status == 1) {
-            NavTrace.trackMarkerStatus(orderId, 1, 2);
+            NavTracker.reportStop(orderId, 1, 2);
         }
     }
 
     @Override
     protected void addMarker(LatLng latLng, List<NavigationNodeDescriptor> wayPoints, String recommendInfo) {
         NavLog.i(TAG, "addMarker, latLng:" + latLng + ", wayPoints:" + wayPoints + ", recommendInfo:" + recommendInfo);
-        navigationPresenter.setEndPoint(latLng);
-        markerPresenter.addEndMarker(latLng, 99);
+        navigationPresenter.setDestinationPosition(latLng);
+        markerPresenter.showEndPoint(latLng, 99);
         List<PointInfo> pnts = buildPassWayPoints();
-        markerPresenter.addWayPointMarkers(pnts);
+        markerPresenter.setPointInfos(pnts);
 
         // Shows the trip's final destination without its uid. The pickup point is set separately
         // as the end point above.
         if (routeInfo.getDestination() != null) {
             NaviPoi poi = getStartPoiFromOrder(routeInfo.getDestination());
             poi.uid = null;
-            navigationPresenter.setDestination(poi, (String) null);
+            navigationPresenter.setGuideInfo(poi, (String) null);
         }
 
         if (walkNavTracker != null) {
-            walkNavTracker.onRouteReady(routeInfo, true, latLng);
+            walkNavTracker.trackRoute(null, true, latLng);
         }
     }
 
@@ -237,17 +238,17 @@ public class PickupSession extends BaseTripSession implements SessionContract.Pr
      * skipped, and every marker uses icon type 99, the same as the end marker.
      */
     private List<PointInfo> buildPassWayPoints() {
-        List<WayPoint> wayPoints = routeInfo.getWayPoints();
+        List<WayPointInfo> wayPoints = routeInfo.getWayPoints();
         if (wayPoints != null && wayPoints.size() > 0) {
             List<PointInfo> points = new ArrayList<PointInfo>();
             for (int i = 0; i < wayPoints.size(); i++) {
-                WayPoint wayPoint = wayPoints.get(i);
+                WayPointInfo wayPoint = wayPoints.get(i);
                 if (wayPoint == null) {
                     continue;
                 }
                 PointInfo pointInfo = new PointInfo();
-                pointInfo.location = convertPoint(wayPoint.location);
-                pointInfo.description = wayPoint.description;
+                pointInfo.latLng = convertPoint(wayPoint.location);
+                pointInfo.title = wayPoint.title;
                 pointInfo.iconType = 99;
                 pointInfo.type = wayPoint.type;
                 points.add(pointInfo);
@@ -276,7 +277,7 @@ public class PickupSession extends BaseTripSession implements SessionContract.Pr
 
     @Override
     protected boolean isNavAvailable() {
-        return NavRestrictionChecker.checkRestricted(context, getEndLatLng(), getSelectedNavPath(), true);
+        return !RouteCheckUtils.isRestricted(context, routeInfo.getOrderInfo().cityId, routeInfo.getOrderInfo().routeId, true);
     }
 
     @Override
@@ -343,12 +344,12 @@ public class PickupSession extends BaseTripSession implements SessionContract.Pr
             }
         } else {
             if (isDriverSettingNav()) {
-                DriverSettingFunctions.startDriverSettingNav(context, orderId, isAuto, false);
+                DriverSettingFunctions.showNavSelector(context, orderId, isAuto, false);
             } else if (this.isLocalNav()) {
                 doStartNav(isAuto);
             } else {
-                String selectedNavPath = XOrderNavConfig
-                        .getInstance().getNavPath(context);
+                String selectedNavPath = XOrderManager
+                        .getInstance().getNaviSource(context);
                 startFinalNavWithPath(isAuto, selectedNavPath);
             }
         }
@@ -360,21 +361,21 @@ public class PickupSession extends BaseTripSession implements SessionContract.Pr
      * when a current route target exists. When it does not, nothing starts.
      */
     private void startFinalNavWithPath(boolean isAuto, String selectedNavPath) {
-        if (ThirdNavUtils.isBaidu(selectedNavPath)) {
+        if (NavRouteUtils.isBaidu(selectedNavPath)) {
             NavLog.i(TAG, "startFinalNav reject baidu");
             rejectWithToast();
             doStartNav(isAuto);
-            NavTrace.trackReject(orderId, selectedNavPath);
-        } else if (ThirdNavUtils.isAmap(selectedNavPath)) {
+            NavTracker.trackReject(orderId, selectedNavPath);
+        } else if (NavRouteUtils.isAmap(selectedNavPath)) {
             NavLog.i(TAG, "startFinalNav reject amap");
             rejectWithToast();
             doStartNav(isAuto);
-            NavTrace.trackReject(orderId, selectedNavPath);
+            NavTracker.trackReject(orderId, selectedNavPath);
         } else {
-            NavPathInfo currentRouteInfo = getCurrentRoute();
+            NavPoint currentRouteInfo = getCurrentRoute();
             if (currentRouteInfo != null) {
-                ThirdNavUtils.startNav(context, selectedNavPath,
-                        currentRouteInfo.getPoint(), currentRouteInfo.getName(),
+                NavRouteUtils.openThirdNav(context, selectedNavPath,
+                        currentRouteInfo.getLatLng(), currentRouteInfo.getDisplayName(),
                         isAuto, orderId);
             }
         }
@@ -392,14 +393,14 @@ public class PickupSession extends BaseTripSession implements SessionContract.Pr
             return;
         }
 
-        NavPathInfo currentRouteInfo = getCurrentRoute();
+        NavPoint currentRouteInfo = getCurrentRoute();
         if (currentRouteInfo != null) {
             if (isFullNav()) {
                 NavLog.i(TAG, "go third Nav stop d fullNav");
                 stopFullNav();
             }
-            ThirdNavUtils.startNav(context, selectedNavPath,
-                    currentRouteInfo.getPoint(), currentRouteInfo.getName(),
+            NavRouteUtils.openThirdNav(context, selectedNavPath,
+                    currentRouteInfo.getLatLng(), currentRouteInfo.getDisplayName(),
                     isAuto, orderId);
         }
     }
@@ -415,28 +416,27 @@ public class PickupSession extends BaseTripSession implements SessionContract.Pr
             return;
         }
 
-        if (NavRestrictionChecker.checkForbidden(context, getEndLatLng(), getSelectedNavPath(), true)) {
+        if (RouteCheckUtils.isBlocked(context, routeInfo.getOrderInfo().cityId, routeInfo.getOrderInfo().routeId, true)) {
             return;
         }
 
-        if (isVehicleMoveEnabled && NavRestrictionChecker.checkRestricted(context, getEndLatLng(), getSelectedNavPath(), true)) {
+        if (isVehicleMoveEnabled && RouteCheckUtils.isRestricted(context, routeInfo.getOrderInfo().cityId, routeInfo.getOrderInfo().routeId, true)) {
             return;
         }
 
         if (isIllegalParkEnabled) {
-            NavTrace.trackIllegalPark(context, orderId, "1");
+            NavTracker.markPickup(context, orderId, "1");
         }
 
         super.doStartNav(isAuto);
 
         routeInfo.start();
-        NavLog.d(TAG, "MapNaviDailyDataControl.isOpenCollection():" + MapNaviDailyDataControl.isOpenCollection());
+        NavLog.d(TAG, "NaviDailyData.isOpenCollection():" + NaviDailyData.isOpenCollection());
     }
 
     private void rejectWithToast() {
         if (context != null) {
-            onVoiceBroadcast(NavUtils
-                    .buildVoiceData(context.getResources().getString(R.string.map_nav_force_to_didi_by_pick)));
+            onVoiceBroadcast(new VoiceBroadcastData(context.getResources().getString(R.string.map_nav_force_to_didi_by_pick)));
         }
     }
 
@@ -453,7 +453,7 @@ public class PickupSession extends BaseTripSession implements SessionContract.Pr
 
     @Override
     protected LatLng getCarPosition() {
-        return NavUtils.getCurrentLatLng(context);
+        return MapUtils.getCurrentLatLng(context);
     }
 
     /**
@@ -485,9 +485,9 @@ public class PickupSession extends BaseTripSession implements SessionContract.Pr
     }
 
     @Override
-    protected NavPathInfo getCurrentRoute() {
+    protected NavPoint getCurrentRoute() {
         if (startPoi != null && startPoi.point != null) {
-            return new NavPathInfo(startPoi.point, startPoi.name, startPoi.uid);
+            return new NavPoint(startPoi.point, startPoi.name, startPoi.uid);
         }
         return getNavPathFromOrder(routeInfo.getOrderInfo());
     }
@@ -507,29 +507,29 @@ public class PickupSession extends BaseTripSession implements SessionContract.Pr
     protected void onRouteStarted() {
         NavLog.i(TAG, "initNavParamsBeforeRequest");
         if (walkNavTracker != null) {
-            walkNavTracker.init(passengerMap, DriverNavUtils.getFallbackLocation(routeInfo));
+            walkNavTracker.initMarkerDrawer(passengerMap, DriverNavUtils.getFallbackLocation(routeInfo));
         }
 
-        NavigationSwitch.setPickupMode(true);
+        NavigationConfig.setPickupMode(true);
         navigationPresenter.setNavMode(0);
-        navigationPresenter.setRouteSwitchEnabled(!isPassWayOrder());
+        navigationPresenter.setRecommendEnabled(!isPassWayOrder());
 
-        navigationPresenter.setVoiceListener(new NavigationContract.VoiceListener() {
+        navigationPresenter.setListener(new NavStatus.NavListener.RouteListener() {
             @Override
-            public void onAction(String action) {
+            public void onRouteText(String action) {
 
             }
 
             @Override
-            public void onBroadcast(VoiceBroadcastData broadcastData) {
-                if (broadcastData != null && broadcastData.getEventId() == 17) {
-                    NavTrace.trackVoice(orderId, navigationPresenter == null ? "" : navigationPresenter.getRouteId(), broadcastData.getContent(), "pickup");
+            public void onVoice(VoiceBroadcastData broadcastData) {
+                if (broadcastData != null && broadcastData.getType() == 17) {
+                    NavTracker.trackArrivedEntry(orderId, navigationPresenter == null ? "" : navigationPresenter.getCurrentRouteId(), broadcastData.getText(), "pickup");
                 }
                 // broadcastData is only null-checked for tracing. A null broadcast reaching this
                 // line is dereferenced when the route is visible.
-                if (navigationPresenter.isRouteHidden()) {
+                if (!navigationPresenter.isNavigationStarted()) {
                     onVoiceBroadcast(broadcastData);
-                } else if (broadcastData.getLevel() == 1) {
+                } else if (broadcastData.getVoiceType() == 1) {
                     onVoiceBroadcast(broadcastData);
                 }
             }
@@ -542,7 +542,7 @@ public class PickupSession extends BaseTripSession implements SessionContract.Pr
                             public void onOffsetChanged(boolean showBackground) {
 
                                 if (walkNavTracker != null) {
-                                    walkNavTracker.setShowBackground(showBackground);
+                                    walkNavTracker.setVisible(!showBackground);
                                 }
                             }
                         });
@@ -552,11 +552,11 @@ public class PickupSession extends BaseTripSession implements SessionContract.Pr
     private void addMarkerBeforeRequest() {
         NavLog.i(TAG, "addMarkerBeforRequest");
         if (markerPresenter != null) {
-            markerPresenter.addEndMarker(getEndLatLng(), 99);
+            markerPresenter.showEndPoint(getEndLatLng(), 99);
         }
 
         if (routeInfo.getDestination() != null) {
-            navigationPresenter.setDestination(getStartPoiFromOrder(routeInfo.getDestination()), (String) null);
+            navigationPresenter.setGuideInfo(getStartPoiFromOrder(routeInfo.getDestination()), (String) null);
         }
 
         DIDILocation info = DIDILocationManager.getInstance(context).getLastKnownLocation();
@@ -568,13 +568,13 @@ public class PickupSession extends BaseTripSession implements SessionContract.Pr
 
     @Override
     protected void onRouteRequested(List<NavigationNodeDescriptor> waypoints) {
-        navigationPresenter.setTrafficEnabled(true);
-        NavigationSwitch.setWalkRouteEnabled(true);
+        navigationPresenter.setRoadConditionsVisible(true);
+        NavigationConfig.setWalkRouteEnabled(true);
         navigationPresenter.setPassengerRouteEnabled(true);
         // An index of -1 leaves no route preselected.
-        navigationPresenter.setRouteIndex(-1);
+        navigationPresenter.setSelectedRouteIndex(-1);
 
-        NavigationSwitch.setBroadcastMode(SettingConfigManager.getInstance(context).getBroadcastMode());
+        NavigationConfig.setVoiceSetting(SettingConfigManager.getInstance(context).getBroadcastMode());
     }
 
     @Override
@@ -606,7 +606,7 @@ public class PickupSession extends BaseTripSession implements SessionContract.Pr
         }
 
         if (walkNavTracker != null) {
-            walkNavTracker.requestPassengerLocation("PickupBPV2-onLeftDis",
+            walkNavTracker.startGetPassenger("PickupBPV2-onLeftDis",
                     passengerListener);
         }
     }
@@ -633,7 +633,7 @@ public class PickupSession extends BaseTripSession implements SessionContract.Pr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNavDetailEvent(NavDetailEvent event) {
-        DriverSettingFunctions.showNavDetail(context, orderId, false, 2);
+        DriverSettingFunctions.openNavDetail(context, orderId, false, 2);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -642,7 +642,7 @@ public class PickupSession extends BaseTripSession implements SessionContract.Pr
             return;
         }
 
-        if (NavSelectConfig.getInstance().isNavSelectEnabled()) {
+        if (NavModeHelper.getInstance().isThirdNavEnabled()) {
             final String path = event.getPath();
             NavLog.i(TAG, "onOpenNavEvent path = " + path);
             // An empty path or "local" takes the normal start, which honours play-order mode and
@@ -659,22 +659,22 @@ public class PickupSession extends BaseTripSession implements SessionContract.Pr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onModifyDestinationByPassengerEvent(ModifyDestinationEvent event) {
-        if (event == null || event.getNavPathInfo() == null) {
+        if (event == null || event.getNavPoint() == null) {
             return;
         }
 
         destinationModified = true;
-        NavPathInfo info = event.getNavPathInfo();
-        if (info != null && info.getPoint() != null) {
-            NavTrace.trackTripType(orderId, "pick");
+        NavPoint info = event.getNavPoint();
+        if (info != null && info.getLatLng() != null) {
+            NavTracker.start(orderId, "pick");
 
-            selectedNavPath = info.getName();
+            selectedNavPath = info.getDisplayName();
             startPoi = toNaviPoi(info);
 
             host.setDestinationName(selectedNavPath);
             host.showTip(context.getResources().getString(R.string.nav_wait_normal_route));
 
-            navigationPresenter.requestRoute(getCarPoi(), startPoi, getRouteParams(), event.getRouteSource(), fullNav);
+            navigationPresenter.setDestination(getCarPoi(), startPoi, getRouteParams(), fullNav);
         }
     }
 
@@ -694,13 +694,13 @@ public class PickupSession extends BaseTripSession implements SessionContract.Pr
     }
 
     private boolean isAutoStartNav() {
-        return context != null && XOrderNavConfig.getInstance().isAutoNavEnabled(context);
+        return context != null && XOrderManager.getInstance().isAutoStartNav(context);
     }
 
     @Override
     protected void onVoiceBroadcast(VoiceBroadcastData broadcastData) {
         if (broadcastData != null) {
-            VoicePlayer.play(broadcastData);
+            NavVoice.play(broadcastData);
         }
     }
 
@@ -735,7 +735,7 @@ public class PickupSession extends BaseTripSession implements SessionContract.Pr
 
             List<LatLng> passengerPoints = null;
             if (walkNavTracker != null) {
-                passengerPoints = walkNavTracker.getPassengerPoints();
+                passengerPoints = walkNavTracker.getPositions();
             }
             NavLog.i(TAG, "zoomToBestView ==> isInPlayoderMode="
                     + isInPlayoderMode + " playOrderBottomMargin=" + playOrderBottomMargin);
@@ -763,11 +763,11 @@ public class PickupSession extends BaseTripSession implements SessionContract.Pr
             points.addAll(passengerPoints);
         }
         LatLng carPoint = getCarPosition();
-        if (NavUtils.isValid(carPoint)) {
+        if (MapUtils.isValid(carPoint)) {
             points.add(carPoint);
         }
         LatLng endPoint = getEndLatLng();
-        if (NavUtils.isValid(endPoint)) {
+        if (MapUtils.isValid(endPoint)) {
             points.add(endPoint);
         }
 
@@ -809,16 +809,16 @@ public class PickupSession extends BaseTripSession implements SessionContract.Pr
         LatLng endLatLng = getEndLatLng();
         if (endLatLng != null) {
             if (driverPoint == null) {// 未传入司机位置时使用当前定位
-                LatLng current = NavUtils.getCurrentLatLng(context);
+                LatLng current = MapUtils.getCurrentLatLng(context);
                 if (current == null) {
                     dis = 0;
                 } else {
-                    dis = (int) (NavUtils.distance(
+                    dis = (int) (MapUtils.getDistance(
                             endLatLng.longitude, endLatLng.latitude,
                             current.longitude, current.latitude));
                 }
             } else {
-                dis = (int) (NavUtils.distance(
+                dis = (int) (MapUtils.getDistance(
                         endLatLng.longitude, endLatLng.latitude,
                         driverPoint.longitude, driverPoint.latitude));
             }
@@ -868,7 +868,7 @@ public class PickupSession extends BaseTripSession implements SessionContract.Pr
                     if (inNavigation) {
                         isFullNav = "yes";
                     }
-                    NavTrace.trackFullNavState(action, isFullNav, orderId);
+                    NavTracker.trackPickup(action, isFullNav, orderId);
                 }
             }.start();
         }
