@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.didi.safety.onesdk.DetectResult;
+import com.didi.safety.onesdk.OneSdkError;
 import com.didi.safety.onesdk.OneSdkParam;
 import com.didi.safety.onesdk.audio.AudioRecordResult;
 import com.didi.safety.onesdk.audio.PlayerListener;
@@ -736,6 +737,17 @@ public class AudioDetector extends BaseDetector implements DiAudioContext {
         } catch (Throwable th) {
             finish(DetectResult.ERROR, null);
         }
+    }
+
+    /** The check is left with an error (its code and message): the run ends and the flow hears it. */
+    public void quit(OneSdkError error) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("code", error.code);
+            data.put("message", error.message);
+        } catch (org.json.JSONException ignored) {
+        }
+        finish(DetectResult.ERROR, data);
     }
 
     @Override

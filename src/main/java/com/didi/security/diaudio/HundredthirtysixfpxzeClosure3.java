@@ -7,7 +7,8 @@ import com.didi.safety.onesdk.business.BusinessCallback;
 import com.didi.safety.onesdk.business.base.BusinessParam;
 import com.didi.safety.onesdk.business.detect.DetectConfig;
 import com.didi.safety.onesdk.business.detect.DetectPresenter;
-import com.didi.safety.onesdk.business.detect.DetectResult;
+import com.didi.safety.onesdk.DetectResult;
+import com.didi.safety.onesdk.business.detect.BaseDetector;
 import com.didi.safety.onesdk.ui.dialog.DialogClickListener;
 
 /**
@@ -16,9 +17,9 @@ import com.didi.safety.onesdk.ui.dialog.DialogClickListener;
  */
 class HundredthirtysixfpxzeClosure3 extends DetectPresenter {
 
-    final AudioDetector owner;
+    final VoiceprintFlow owner;
 
-    HundredthirtysixfpxzeClosure3(AudioDetector owner, FragmentActivity activity, BusinessParam param, DetectConfig info, BusinessCallback callback) {
+    HundredthirtysixfpxzeClosure3(VoiceprintFlow owner, FragmentActivity activity, BusinessParam param, BaseDetector info, BusinessCallback callback) {
         super(activity, param, info, callback);
         this.owner = owner;
     }

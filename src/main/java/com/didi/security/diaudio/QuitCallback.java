@@ -27,11 +27,11 @@ class QuitCallback implements DialogClickListener {
         Map<String, Object> omega = new HashMap<String, Object>();
         // Elapsed time in whole seconds since startDetect set startTime; 2500 ms reports 2.
         omega.put("take_time", (System.currentTimeMillis() - task.owner.startTime) / 1000);
-        OmegaSDK.trackEvent("pub_sstg_onesdk_detect_quit_ck", OneSdkManager.buildTrackParams(omega));
+        OmegaSDK.trackEvent("pub_sstg_onesdk_detect_quit_ck", OneSdkManager.buildParams(omega));
 
         // Both branches report QUIT; the controller only gets face_end first when present.
         if (task.owner.detectController != null) {
-            task.owner.detectController.onEvent("face_end");
+            task.owner.detectController.reportEvent("face_end");
             task.onResult(ResultCode.QUIT, null);
         } else {
             task.onResult(ResultCode.QUIT, null);

@@ -15,28 +15,27 @@ import com.didi.safety.onesdk.business.detect.BaseDetectPresenter;
 import com.didi.safety.onesdk.business.detect.BaseDetector;
 import com.didi.safety.onesdk.business.detect.DetectPresenter;
 import com.didi.safety.onesdk.business.detect.DetectView;
-import com.didi.safety.onesdk.business.guide.BaseGuideFragment;
 import com.didi.safety.onesdk.business.guide.DefaultGuidePresenter;
 import com.didi.safety.onesdk.business.guide.GuidePresenter;
 import com.didi.safety.onesdk.business.guide.GuideView;
 import com.didi.safety.onesdk.business.model.GuideResponseResult;
 import com.didi.safety.onesdk.business.model.RandomPositionParam;
 import com.didi.safety.onesdk.hundredthirtysixomlvssc.OneSdkManager;
-import com.didi.safety.onesdk.image.ImageConverter;
+import com.didi.safety.onesdk.effects.ImageConverter;
 import com.didi.safety.onesdk.hundredthirtysixqveafzck.ModelListener;
 import com.didi.safety.onesdk.ui.dialog.OnDialogClickListener;
 import com.didi.sdk.util.SystemUtil;
 import com.didi.sdk.util.ToastHelper;
-import com.didi.security.diaudio.config.ApiConfig;
+import com.didi.security.diaudio.api.ApiConfig;
 import com.didi.security.diaudio.helper.FaceDetectHelper;
 import com.didi.security.diaudio.model.AudioSynParam;
-import com.didi.security.diaudio.model.AudioSynRequest;
+import com.didi.security.diaudio.model.AudioSynRequester;
 import com.didi.security.diaudio.model.AudioSynResult;
 import com.didi.security.diaudio.model.DiAudioGuideParam;
 import com.didi.security.diaudio.model.DiAudioGuideResult;
 import com.didi.security.diaudio.view.AudioDetectView;
-import com.didi.security.diaudio.view.AudioGuideFragment;
-import com.didichuxing.dfbasesdk.crypto.CryptoHelper;
+import com.didi.security.diaudio.view.AudioGuideView;
+import com.didichuxing.dfbasesdk.crypto.CryptoUtils;
 import com.didichuxing.dfbasesdk.data.BaseInnerResult;
 import com.didichuxing.dfbasesdk.http.multipart.BytePart;
 import com.didichuxing.dfbasesdk.thread.ThreadHelper;
@@ -60,7 +59,7 @@ import org.json.JSONObject;
 /**
  * 语音盾流程管理
  */
-public class VoiceprintFlow extends BaseBusiness {
+public class VoiceprintFlow extends BaseBusiness implements DiAudioPresenter {
 
     public static int DEFAULT_VIDEO_LENGTH = 5;
     @Override
@@ -85,7 +84,7 @@ public class VoiceprintFlow extends BaseBusiness {
 
     private final Context context = OneSdkManager.getContext();
     AudioDetector detectController;
-    BaseDetectPresenter dialogManager;
+    DetectPresenter dialogManager;
     private DiAudioGuideResult guideResult;
     boolean recordEnabled = true;
 
@@ -145,7 +144,7 @@ public class VoiceprintFlow extends BaseBusiness {
         param.sdkVersion = OneSdkManager.getSdkVersion();
         param.dataJson = buildDataJson();
         // The generated key is not kept here; compare requests make their own key.
-        CryptoHelper.generateKey();
+        CryptoUtils.generateKey();
         return param;
     }
 
@@ -182,7 +181,7 @@ public class VoiceprintFlow extends BaseBusiness {
 
     @Override
     protected String getGuideUrl() {
-        return OneSdkManager.buildFullUrl(ApiConfig.PATH_PREFIX+"/verification_voiceprint_guide");
+        return OneSdkManager.buildUrl(ApiConfig.PATH_PREFIX+"/verification_voiceprint_guide");
     }
 
     @Override
@@ -197,8 +196,8 @@ public class VoiceprintFlow extends BaseBusiness {
     }
 
     @Override
-    public BaseGuideFragment createGuideFragment(int type) {
-        return new AudioGuideFragment();
+    public GuideView createGuideFragment(int type) {
+        return new AudioGuideView();
     }
 
     @Override
@@ -209,7 +208,7 @@ public class VoiceprintFlow extends BaseBusiness {
             public void attachView(GuideView fragment) {
                 guideView = fragment;
                 this.guideView.setViewColor(config.card.viewColor);
-                ((AudioGuideFragment)fragment).bindGuideResult(guideResult);
+                ((AudioGuideView)fragment).updateData(guideResult);
                 DiAudioGuideResult.Agreement agreement = guideResult.guideAgreement;
                 DiAudioGuideResult.Recording recording = guideResult.guideRecording;
 
@@ -227,7 +226,7 @@ public class VoiceprintFlow extends BaseBusiness {
             @Override
             public void onAgreementClick() {
                 getBuryPoint().trackAgreementClick();
-                WebUtils.openPage(context, guideResult.guideAgreement.agreementH5);
+                WebUtils.openWebPage(context, guideResult.guideAgreement.agreementH5);
             }
 
             @Override
@@ -259,7 +258,7 @@ public class VoiceprintFlow extends BaseBusiness {
         param.bizCode = oneSdkParam.bizCode;
         param.oneId = oneSdkParam.oneId;
 
-        new AudioSynRequest(OneSdkManager.getContext()).request(param, new AbsHttpCallback() {
+        new AudioSynRequester(OneSdkManager.getContext()).signAgreement(param, new AbsHttpCallback() {
             @Override
             public void onSuccess(BaseResult result) {
                 handleResult((AudioSynResult) result);
@@ -300,7 +299,7 @@ public class VoiceprintFlow extends BaseBusiness {
 
     @Override
     public String getCompareUrl() {
-        return OneSdkManager.buildFullUrl(ApiConfig.PATH_PREFIX+"/verification_voiceprint_compare");
+        return OneSdkManager.buildUrl(ApiConfig.PATH_PREFIX+"/verification_voiceprint_compare");
     }
 
     @Override
@@ -379,22 +378,22 @@ public class VoiceprintFlow extends BaseBusiness {
     protected void buildCompareParams(
             final int bizResult,
             final ResultCallback resultCallback) {
-        AudioDetector.DetectResult detectResult = detectController.getDetectResult();
-        FaceDetectHelper.Frame frames = detectResult.bestFrame;
+        AudioDetector.AudioResult detectResult = detectController.getResult();
+        FaceDetectHelper.FrameInfo frames = detectResult.faceFrame;
         final Map<String, Object> params = new HashMap<>();
         params.put("oneId", oneSdkParam.oneId);
         params.put("bizCode", oneSdkParam.bizCode);
         params.put("token", oneSdkParam.token);
         params.put("modelVersion", "1.0.0");
-        params.put("video1Timestamp", detectResult.videoTimestamp);
-        params.put("audio1Timestamp", detectResult.audioTimestamp);
+        params.put("video1Timestamp", detectResult.audioStartTime);
+        params.put("audio1Timestamp", detectResult.audioRecordTime);
 
 
         Map<String, Object> data = new HashMap<>();
         // A fresh key is generated for each compare request; the same key encrypts the audio file,
         // the video file and both images, and only its encrypted form travels as "sc".
-        byte[] key = CryptoHelper.generateKey();
-        String sc = CryptoHelper.encryptKey(key);
+        byte[] key = CryptoUtils.generateKey();
+        String sc = CryptoUtils.encryptKey(key);
         data.put("sc", sc);
         data.put("omega_oid", OmegaSDK.getOmegaId());
         data.put("sdkVersion", OneSdkManager.getSdkVersion());
@@ -403,18 +402,18 @@ public class VoiceprintFlow extends BaseBusiness {
         data.put("appVersion", context != null ? DeviceInfoCollector.getAppVersionName(context) : DeviceInfoCollector.getAppVersion());
         data.put("q", OneSdkManager.getEncodedBackupInfo());
 
-        final File file1 = CryptoHelper.encryptFile(detectResult.audioFile, key);
+        final File file1 = CryptoUtils.encryptFile(detectResult.pcmFile, key);
         params.put("audio1", file1);
 
-        final File video1 = CryptoHelper.encryptFile(detectResult.videoFile, key);
+        final File video1 = CryptoUtils.encryptFile(detectResult.audioFile, key);
         params.put("video1", video1);
 
         // Frames are rotated by a fixed 270 degrees before conversion, whatever the device
         // orientation.
         int bestDegree = 270;
-        byte[] bestImg1 = ImageConverter.convert(detectResult.bestFrame.data,
-                detectResult.bestFrame.width,
-                detectResult.bestFrame.height, bestDegree);
+        byte[] bestImg1 = ImageConverter.convert(frames.frameData,
+                frames.width,
+                frames.height, bestDegree);
 
         // Parameters are handed back only from the watermark callback; resultCallback gets exactly
         // one of onSuccess or onFailed from this path.
@@ -435,14 +434,14 @@ public class VoiceprintFlow extends BaseBusiness {
                         // server watermark is applied first, then the images are encrypted with
                         // the request key.
                         markImg = addWatermark(context, markImg, oneSdkParam.oneId);
-                        params.put("markImg", new BytePart(CryptoHelper.encryptBytes(markImg, key), "markImg"));
+                        params.put("markImg", new BytePart(CryptoUtils.encrypt(markImg, key), "markImg"));
                         params.put("mark", result.mark);
 
                         // bestImg1 is taken from the enclosing scope; watermarking builds a new
                         // array, so the captured frame bytes are left unchanged.
                         byte[] bestImg = bestImg1;
                         bestImg = addWatermark(context, bestImg, oneSdkParam.oneId);
-                        params.put("bestImg1", new BytePart(CryptoHelper.encryptBytes(bestImg, key), "bestImg1"));
+                        params.put("bestImg1", new BytePart(CryptoUtils.encrypt(bestImg, key), "bestImg1"));
 
                         JSONObject object = new JSONObject();
                         try {

@@ -108,6 +108,56 @@ public class BuryPoint {
         OmegaSDK.trackEvent("pub_sstg_onesdk_detect_result", params);
     }
 
+    // A flow's guide page and its steps (the audio check's among them).
+
+    /** The guide shown: the guide's kind and its agreement box's start (1 ticked, 0 not, -1 none). */
+    public void trackGuideShow(String guideType, int defaultChecked) {
+        track("pub_sstg_onesdk_guide_show", "guide_type", guideType, "default_checked", defaultChecked);
+    }
+
+    public void trackAgreementClick() {
+        OmegaSDK.trackEvent("pub_sstg_onesdk_agreement_ck", base());
+    }
+
+    public void trackStartClick(int agreement) {
+        track("pub_sstg_onesdk_guide_start_ck", "agreement", agreement, null, null);
+    }
+
+    public void trackCloseClick(int agreement) {
+        track("pub_sstg_onesdk_guide_close_ck", "agreement", agreement, null, null);
+    }
+
+    /** The voice agreement's signing answered with its code and message. */
+    public void trackAudioSync(int code, String message) {
+        track("pub_sstg_onesdk_audio_sync", "code", code, "message", message);
+    }
+
+    public void trackError(int code, String message, String extra) {
+        Map<String, Object> params = base();
+        params.put("code", code);
+        params.put("message", message);
+        putSet(params, "extra", extra);
+        OmegaSDK.trackEvent("pub_sstg_onesdk_error", params);
+    }
+
+    public void trackMarkSuccess(String oneId, long time) {
+        track("pub_sstg_onesdk_mark_success", "mark_oneid", oneId, "time", time);
+    }
+
+    /** The sizes of the uploaded audio and video files (bytes). */
+    public void trackFileSize(long audioSize, long videoSize) {
+        track("pub_sstg_onesdk_file_size", "audio_size", audioSize, "video_size", videoSize);
+    }
+
+    private void track(String event, String key1, Object value1, String key2, Object value2) {
+        Map<String, Object> params = base();
+        params.put(key1, value1);
+        if (key2 != null) {
+            params.put(key2, value2);
+        }
+        OmegaSDK.trackEvent(event, params);
+    }
+
     private Map<String, Object> base() {
         Map<String, Object> params = new HashMap<>();
         params.put("oneid", builder.oneId);

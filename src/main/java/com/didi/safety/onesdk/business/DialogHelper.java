@@ -165,6 +165,25 @@ public class DialogHelper {
         show(null, null, content, text(R.string.safety_onesdk_use_backup), backup, text(R.string.safety_cancel), cancel);
     }
 
+    // The detect pages' questions (listeners) and a flow's own dialog.
+
+    /** Leaving the detect page: go on (first) or leave (second). */
+    public void showConfirmDialog(DialogCallback keepOn, DialogCallback quit) {
+        show(null, text(R.string.safety_onesdk_exit_message), null,
+                text(R.string.safety_onesdk_continue), action(keepOn), text(R.string.safety_onesdk_exit), action(quit));
+    }
+
+    /** The detection failed: try again (first) or leave (second). */
+    public void showAlertDialog(DialogCallback retry, DialogCallback quit) {
+        show(null, text(R.string.safety_onesdk_detect_fail), null,
+                text(R.string.safety_recapture), action(retry), text(R.string.safety_onesdk_exit), action(quit));
+    }
+
+    public void showDialog(String title, CharSequence message, String positive, DialogCallback onPositive,
+                           String negative, DialogCallback onNegative) {
+        show(title, message, null, positive, action(onPositive), negative, action(onNegative));
+    }
+
     // The forms the dialogs above take.
 
     /** An error with its code and one button that closes it. */
@@ -197,7 +216,7 @@ public class DialogHelper {
                 text(R.string.safety_onesdk_skip), confirm, text(R.string.safety_cancel), cancel);
     }
 
-    private void show(String title, String message, View content, String positive, final DialogActions.Action positiveAction,
+    private void show(String title, CharSequence message, View content, String positive, final DialogActions.Action positiveAction,
                       String negative, final DialogActions.Action negativeAction) {
         if (activity.isFinishing()) {
             return;
@@ -247,7 +266,7 @@ public class DialogHelper {
             }
         }
         if (buryParams != null) {
-            new BuryPoint(buryParams).trackDialog(message);
+            new BuryPoint(buryParams).trackDialog(message == null ? null : message.toString());
         }
         if (onIncrease != null) {
             onIncrease.run();

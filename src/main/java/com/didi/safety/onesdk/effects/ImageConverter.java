@@ -30,6 +30,18 @@ public final class ImageConverter {
         return out;
     }
 
+    /** The NV21 frame turned upright by the degrees and compressed as a JPEG (quality 90). */
+    public static byte[] convert(byte[] nv21, int width, int height, int degrees) {
+        byte[] upright = rotate(nv21, width, height, degrees);
+        boolean turned = degrees == 90 || degrees == 270;
+        int w = turned ? height : width;
+        int h = turned ? width : height;
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        new android.graphics.YuvImage(upright, android.graphics.ImageFormat.NV21, w, h, null)
+                .compressToJpeg(new android.graphics.Rect(0, 0, w, h), 90, out);
+        return out.toByteArray();
+    }
+
     private static int target(int x, int y, int w, int h, int degrees) {
         switch (degrees) {
             case 90:

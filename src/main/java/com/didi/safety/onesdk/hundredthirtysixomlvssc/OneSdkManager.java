@@ -17,6 +17,9 @@ import com.didi.safety.onesdk.ResultCode;
 import com.didi.safety.onesdk.SdkResult;
 import com.didi.safety.onesdk.business.BuryPoint;
 import com.didi.safety.onesdk.business.BusinessConfig;
+import com.didi.safety.onesdk.hundredthirtysixqveafzck.ModelListener;
+import com.didi.safety.onesdk.mark.ImageMarkUtils;
+import com.didi.safety.onesdk.process.DetectProcess;
 import com.didi.safety.onesdk.process.ProcessCallback;
 import com.didi.safety.onesdk.report.OneSDKLogBeanForcarface;
 import com.didi.safety.onesdk.report.OnesdkLogBean;
@@ -673,6 +676,26 @@ public class OneSdkManager
             OmegaSDK.trackEvent("pub_sstg_onesdk_ex", OneSdkManager.buildParams(params));
         }
         finish(result, extra);
+    }
+
+    /**
+     * Marks a picture with the mark algorithm (negative: none) through the running detect process,
+     * encrypted for the public key when one is given. With no process (no engine) the picture goes
+     * on unmarked, as the process hands it on without an engine (code 0).
+     */
+    public static void createMarkImage(byte[] image, int markAlgo, String publicKey, ModelListener listener)
+    {
+        DetectProcess process = DetectProcess.current();
+        if (process != null)
+        {
+            process.processFrame(image, markAlgo, publicKey, listener);
+            return;
+        }
+        ModelListener.Result result = new ModelListener.Result();
+        result.code = image == null ? -1 : 0;
+        result.message = "no detect process";
+        result.data = image == null || publicKey == null ? image : ImageMarkUtils.encrypt(getContext(), image, publicKey);
+        listener.onResult(result);
     }
 
     public static void initBackup()

@@ -230,6 +230,11 @@ public abstract class DetectProcess {
         return instance;
     }
 
+    /** The running process, or null (no throw). */
+    public static DetectProcess current() {
+        return instance;
+    }
+
     public DetectProcess(Context context, Scene scene) {
         this.context = context;
         this.scene = scene;

@@ -1,15 +1,19 @@
 package com.didi.security.diaudio.model;
 
+import com.didi.safety.onesdk.business.model.GuideResponseResult;
+import com.didichuxing.dfbasesdk.data.BaseInnerResult;
+
 /**
  * The audio detection's guide answer: its recording settings, the guide page's texts and picture,
- * and the agreement the driver accepts.
+ * the agreement the driver accepts and the pages' colours.
  */
-public class DiAudioGuideResult {
+public class DiAudioGuideResult extends BaseInnerResult {
 
     public Recording guideRecording;
     public CopyWriting guideCopyWriting;
     public Agreement guideAgreement;
     public Steady steady;
+    public GuideResponseResult.ViewColor guideViewColor;
 
     public static class CopyWriting {
         /** The guide's picture. */
@@ -25,6 +29,10 @@ public class DiAudioGuideResult {
         public String agreementTitle;
         /** The text before the agreement's title. */
         public String agreementExplanation;
+        /** The agreement box is ticked when the page opens. */
+        public boolean defaultChecked;
+        /** The agreement's web page. */
+        public String agreementH5;
     }
 
     public static class Recording {

@@ -345,4 +345,32 @@ public abstract class DetectView {
 
     public void stopScanAnimation() {
     }
+
+    private boolean detecting;
+
+    /** Detection runs on the page (the screen is kept on meanwhile). */
+    public void start() {
+        setDetecting(true);
+    }
+
+    /** Detection stops, for a dialog over the page or its end. */
+    public void stop() {
+        setDetecting(false);
+    }
+
+    /** Detection goes on after a dialog closed. */
+    public void resume() {
+        setDetecting(true);
+    }
+
+    public boolean isRunning() {
+        return detecting;
+    }
+
+    private void setDetecting(boolean on) {
+        detecting = on;
+        if (rootView != null) {
+            rootView.setKeepScreenOn(on);
+        }
+    }
 }

@@ -79,7 +79,9 @@ public abstract class GuideView {
         return findView(id);
     }
 
+    /** The guide answer's colours; a page that names them otherwise takes them as its theme colours. */
     public void setViewColor(GuideResponseResult.ViewColor viewColor) {
+        setThemeColors(viewColor);
     }
 
     public void applyColor(GuideResponseResult.ViewColor viewColor) {

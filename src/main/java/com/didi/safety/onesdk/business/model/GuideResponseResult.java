@@ -8,6 +8,9 @@ import java.util.List;
 
 public class GuideResponseResult {
 
+    /** The cards the flow captures, in order. */
+    public List<Card> cards;
+
     public static class ViewColor {
         public String themeColor;
         public String gradientStartColor;
@@ -33,6 +36,14 @@ public class GuideResponseResult {
         public List<String> backupCard;
         /** How long a read may wait for the card. */
         public int timeOutSec;
+        /** A video capture's length (seconds) and the ratio it is compressed by. */
+        public int videoLength;
+        public float videoCompressRatio;
+        /** The page speaks its tips; the page offers the flashlight. */
+        public boolean voicebroadcastSwitch;
+        public boolean flashlightSwitch;
+        /** The mark algorithm the best picture is marked with before upload (negative: none). */
+        public int waterMarking;
         /** The hint under an uploaded picture before it is confirmed. */
         public String confirmUploadPageHintWriting;
         /** The door-god capture's thresholds: a box's score at or below toFarScore is too far, at or above toCloseScore too close. */
