@@ -167,6 +167,31 @@ public class NavigationAdapter implements RoutePlanner {
         this.recommendEnabled = enabled;
     }
 
+    private boolean passPointVisible;
+    private boolean destinationMarkerVisible = true;
+    private int targetNodeIndex = -1;
+    private boolean autoZoomEnabled = true;
+
+    /** Whether the route's pass points are drawn. */
+    public void setPassPointVisible(boolean visible) {
+        this.passPointVisible = visible;
+    }
+
+    /** Whether the end's marker is drawn. */
+    public void setDestinationMarkerVisible(boolean visible) {
+        this.destinationMarkerVisible = visible;
+    }
+
+    /** The route node the navigation guides to (-1: the end). */
+    public void setTargetNodeIndex(int index) {
+        this.targetNodeIndex = index;
+    }
+
+    /** Whether the navigation zooms the map by itself as the car goes. */
+    public void setAutoZoomEnabled(boolean enabled) {
+        this.autoZoomEnabled = enabled;
+    }
+
     /** The map the navigation draws on. */
     public DidiMap getMap() {
         return map;

@@ -127,6 +127,18 @@ public interface DriverNavigator extends NavigatorContract.Navigator {
     /** The map view the navigation draws on. */
     MapView getMapView();
 
+    /** Whether the route's pass points are drawn. */
+    void setPassPointVisible(boolean visible);
+
+    /** Whether the end's marker is drawn. */
+    void setDestinationMarkerVisible(boolean visible);
+
+    /** The route node (of those planned through) the navigation guides to; -1 the end. */
+    void setTargetNodeIndex(int index);
+
+    /** Whether the navigation zooms the map by itself as the car goes. */
+    void setAutoZoomEnabled(boolean enabled);
+
     /** Whether junction views (MJO) may show. */
     void setEnableMjo(boolean enabled);
 }

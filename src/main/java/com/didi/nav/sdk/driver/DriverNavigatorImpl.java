@@ -13,7 +13,7 @@ import com.didi.map.outer.map.MapView;
 import com.didi.map.outer.model.PolylineOptions;
 import com.didi.nav.sdk.common.hundredthirtysixfpxze.VoiceBroadcastData;
 import com.didi.nav.sdk.common.utils.NavLog;
-import com.didi.nav.sdk.common.voice.NavVoice;
+import com.didi.nav.sdk.common.voice.VoicePlayer;
 import com.didi.navi.outer.navigation.route.ChangeDestinationOption;
 import com.didi.map.outer.model.LatLng;
 import com.didi.nav.sdk.common.NavigationAdapter;
@@ -166,7 +166,7 @@ public class DriverNavigatorImpl extends NavigationV2Controller implements Drive
         setEndNaviPoi(end);
         changeDestination(end, option);
         if (!TextUtils.isEmpty(text)) {
-            NavVoice.play(new VoiceBroadcastData(text));
+            VoicePlayer.play(new VoiceBroadcastData(text));
         }
     }
 
@@ -206,6 +206,34 @@ public class DriverNavigatorImpl extends NavigationV2Controller implements Drive
     public MapView getMapView() {
         DidiMap map = navigationAdapter == null ? null : navigationAdapter.getMap();
         return map == null ? null : map.getMapView();
+    }
+
+    @Override
+    public void setPassPointVisible(boolean visible) {
+        if (navigationAdapter != null) {
+            navigationAdapter.setPassPointVisible(visible);
+        }
+    }
+
+    @Override
+    public void setDestinationMarkerVisible(boolean visible) {
+        if (navigationAdapter != null) {
+            navigationAdapter.setDestinationMarkerVisible(visible);
+        }
+    }
+
+    @Override
+    public void setTargetNodeIndex(int index) {
+        if (navigationAdapter != null) {
+            navigationAdapter.setTargetNodeIndex(index);
+        }
+    }
+
+    @Override
+    public void setAutoZoomEnabled(boolean enabled) {
+        if (navigationAdapter != null) {
+            navigationAdapter.setAutoZoomEnabled(enabled);
+        }
     }
 
     /**

@@ -8,7 +8,7 @@ public class NavDestination extends DestinationInfo {
     private final NaviPoi poi;
 
     public NavDestination(NaviPoi poi) {
-        super(poi != null ? poi.point : null);
+        super(poi != null ? poi.point : null, poi != null ? poi.name : null, poi != null ? poi.uid : null);
         this.poi = poi;
     }
 

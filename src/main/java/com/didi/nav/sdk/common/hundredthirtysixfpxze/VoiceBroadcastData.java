@@ -104,6 +104,11 @@ public class VoiceBroadcastData {
         return subtype;
     }
 
+    /** 1 for the prompts that are spoken even outside the full navigation. */
+    public int getPriority() {
+        return priority;
+    }
+
     /**
      * audioData, duration and the times are left out of this text.
      */

@@ -37,6 +37,18 @@ public final class NavTracker {
     private static String sessionPage;
     private static long sessionStart;
     private static final java.util.Set<String> started = new java.util.HashSet<>();
+    private static String orderStage;
+
+    /** The order's stage on its trip page ("pickup" or "trip"), reported with the session and the full navigation. */
+    public static synchronized void setOrderStage(String orderId, String stage) {
+        orderStage = stage;
+    }
+
+    /** The full navigation opened while the page still waited for its route (the kind of opening: type). */
+    public static synchronized void trackFullNav(android.content.Context context, String orderId, String type) {
+        TrackUtils.newEvent("nav_trip_full_nav").add("order_id", orderId).add("type", type)
+                .add("stage", orderStage).report();
+    }
 
     /** A trip page's session begins (again) for the order on the page ("trip"). */
     public static synchronized void start(String orderId, String page) {
@@ -49,10 +61,11 @@ public final class NavTracker {
     public static synchronized void stop() {
         if (sessionOrderId != null) {
             TrackUtils.newEvent("nav_trip_session").add("order_id", sessionOrderId).add("page", sessionPage)
-                    .add("duration", System.currentTimeMillis() - sessionStart).report();
+                    .add("duration", System.currentTimeMillis() - sessionStart).add("stage", orderStage).report();
         }
         sessionOrderId = null;
         sessionPage = null;
+        orderStage = null;
         started.clear();
     }
 

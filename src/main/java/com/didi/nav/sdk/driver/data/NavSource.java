@@ -5,7 +5,9 @@ public enum NavSource {
     /** Drawn on a page that shows the order's route without navigating. */
     DRAW(2),
     /** Navigated on an order's own trip. */
-    NORMAL_NAV(1);
+    NORMAL_NAV(1),
+    /** Navigated on a carpool (prospect) order's trip; no file gives its number, 3 is the next free one. */
+    CAR_POOL_NAV(3);
 
     private final int value;
 

@@ -27,16 +27,21 @@ public final class RouteCheckUtils {
     }
 
     private static boolean isListed(String toggleName, String cityId, String routeId) {
-        if (TextUtils.isEmpty(routeId) || TextUtils.isEmpty(cityId)) {
+        return !TextUtils.isEmpty(routeId) && isListedIn(toggleName, "cities", cityId);
+    }
+
+    /** Whether the remote toggle is on and its param (comma-separated ids) lists the id. */
+    static boolean isListedIn(String toggleName, String param, String id) {
+        if (TextUtils.isEmpty(id)) {
             return false;
         }
         ApolloToggle toggle = Apollo.getToggle(toggleName);
         if (!toggle.allow()) {
             return false;
         }
-        String cities = toggle.getExperiment().getParam("cities", "");
-        for (String city : cities.split(",")) {
-            if (cityId.equals(city.trim())) {
+        String ids = toggle.getExperiment().getParam(param, "");
+        for (String listed : ids.split(",")) {
+            if (id.equals(listed.trim())) {
                 return true;
             }
         }

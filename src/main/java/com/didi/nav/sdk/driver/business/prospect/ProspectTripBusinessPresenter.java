@@ -2,7 +2,7 @@ package com.didi.nav.sdk.driver.business.prospect;
 
 import com.didi.hawiinav.v2.request.params.NaviPoi;
 import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.TITLE_MAX_EMS_16;
+import com.didi.hawiinav.waypoint.ViaPoint;
 import com.didi.map.setting.sdk.SettingConfigManager;
 import com.didi.nav.sdk.R;
 import com.didi.nav.sdk.common.model.DestinationInfo;
@@ -19,9 +19,9 @@ import com.didi.nav.sdk.driver.data.event.OpenNavEvent;
 import com.didi.nav.sdk.driver.order.trip.BaseTripPresenter;
 import com.didi.nav.sdk.driver.order.trip.OrderTripContainer;
 import com.didi.nav.sdk.driver.utils.DriverSettingFunctions;
-import com.didi.nav.sdk.driver.utils.NavSwitchUtils;
-import com.didi.nav.sdk.driver.utils.NavTracker;
-import com.didi.nav.sdk.driver.utils.btnView;
+import com.didi.nav.sdk.driver.utils.NavModeHelper;
+import com.didi.nav.sdk.common.utils.NavTracker;
+import com.didi.nav.sdk.driver.utils.TripCheckUtils;
 import com.didi.nav.sdk.driver.xorder.XOrderManager;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.navigation.NavigationConfig;
@@ -70,7 +70,7 @@ public class ProspectTripBusinessPresenter extends BaseTripPresenter implements 
     public void onStop() {
         // The navigation presenter is stopped before the base teardown, and the tracker is reset
         // only after it, so tracking state stays valid while the base stop runs.
-        this.navigationPresenter.stop();
+        this.navigationPresenter.stopNav();
         super.onStop();
         NavTracker.reset();
         NavLog.d(TAG, "onStop()");
@@ -99,8 +99,8 @@ public class ProspectTripBusinessPresenter extends BaseTripPresenter implements 
         }
         // When navigation has started and the switch is on, external navigation is launched
         // instead and the local full-nav state is left unchanged.
-        if (isNavStarted() && NavSwitchUtils.isEnabled()) {
-            DriverSettingFunctions.startNavigation(context, orderId, true, true);
+        if (isNavStarted() && NavModeHelper.getInstance().isThirdNavEnabled()) {
+            DriverSettingFunctions.showNavSelector(context, orderId, true, true);
             return;
         }
         if (enter) {
@@ -116,7 +116,7 @@ public class ProspectTripBusinessPresenter extends BaseTripPresenter implements 
 
     @Override
     protected boolean isRouteNearby() {
-        return btnView.isNearby(context, order.getDestination().routeId, order.getDestination().routeTag, true);
+        return TripCheckUtils.checkCarMoveBlock(context, order.getDestination().routeId, order.getDestination().routeTag, true);
     }
 
     @Override
@@ -163,8 +163,8 @@ public class ProspectTripBusinessPresenter extends BaseTripPresenter implements 
         // ever shows one route.
         NavigationConfig.setMultiRouteEnabled(false);
         navigationPresenter.setNavMode(0);
-        navigationPresenter.setVoiceEnabled(true);
-        navigationPresenter.setVoiceListener(new VoiceBroadcaster.Listener() {
+        navigationPresenter.setNavVoiceOpen(true);
+        navigationPresenter.setListener(new VoiceBroadcaster.Listener() {
             @Override
             public void onBroadcastText(String s) {
             }
@@ -177,7 +177,7 @@ public class ProspectTripBusinessPresenter extends BaseTripPresenter implements 
                 data.setText(data.getText().replace(compare, replaceStr));
                 // While not navigating, only broadcasts of type 1 are played and the rest are
                 // dropped.
-                if (navigationPresenter.isNavigating()) {
+                if (navigationPresenter.isFullNavMode()) {
                     VoicePlayer.play(data);
                 } else {
                     if (data.getType() == 1) {
@@ -193,10 +193,10 @@ public class ProspectTripBusinessPresenter extends BaseTripPresenter implements 
         // The blocked check comes first, then the nearby check, and either one returns before the
         // base call. In those cases order.onFullNavOpened() is not called either.
         if (order == null) return;
-        if (btnView.isBlocked(context, order.getDestination().routeId, order.getDestination().routeTag, true)) {
+        if (TripCheckUtils.checkScheduleBlock(context, order.getDestination().routeId, order.getDestination().routeTag, true)) {
             return;
         }
-        if (isVehicleMoveEnabled && btnView.isNearby(context, order.getDestination().routeId, order.getDestination().routeTag, true)) {
+        if (isVehicleMoveEnabled && TripCheckUtils.checkCarMoveBlock(context, order.getDestination().routeId, order.getDestination().routeTag, true)) {
             return;
         }
         // The tracker reports "2" only while a route is still being waited for, but full nav
@@ -228,7 +228,7 @@ public class ProspectTripBusinessPresenter extends BaseTripPresenter implements 
 
     @Override
     protected void onNodesUpdated(List<NavigationNodeDescriptor> nodes) {
-        navigationPresenter.setShowPassPoints(true);
+        navigationPresenter.setPassPointVisible(true);
         NavigationConfig.setCarpoolEnabled(true);
         // Auto zoom and off-route recalculation are both disabled for carpool so the pass-point
         // route is kept as given.
@@ -239,12 +239,12 @@ public class ProspectTripBusinessPresenter extends BaseTripPresenter implements 
             // null, empty or starts with a null entry.
             NavigationNodeDescriptor target = nodes.get(0);
             if (target != null) {
-                navigationPresenter.setDestNodeIndex(target.index);
+                navigationPresenter.setTargetNodeIndex(target.index);
             } else {
-                navigationPresenter.setDestNodeIndex(-1);
+                navigationPresenter.setTargetNodeIndex(-1);
             }
         } else {
-            navigationPresenter.setDestNodeIndex(-1);
+            navigationPresenter.setTargetNodeIndex(-1);
         }
     }
 
@@ -266,7 +266,7 @@ public class ProspectTripBusinessPresenter extends BaseTripPresenter implements 
             // paddingTop and paddingLeft go in the first two arguments, with topMargin and
             // bottomPadding after them.
             navigationPresenter.setPadding(paddingTop, paddingLeft, topMargin, bottomPadding);
-            navigationPresenter.zoomToBestView(null, null, -1);
+            navigationPresenter.setBestView(null, null, -1);
         }
     }
 
@@ -335,7 +335,7 @@ public class ProspectTripBusinessPresenter extends BaseTripPresenter implements 
     }
 
     @Override
-    protected List<TITLE_MAX_EMS_16> getViaPoints() {
+    protected List<ViaPoint> getViaPoints() {
         return null;
     }
 
@@ -357,7 +357,7 @@ public class ProspectTripBusinessPresenter extends BaseTripPresenter implements 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOpenNavEvent(OpenNavEvent event) {
         if (context != null && event != null) {
-            updateFullNav(event.isOpen());
+            updateFullNav(event.isAuto());
         }
     }
 
@@ -378,14 +378,14 @@ public class ProspectTripBusinessPresenter extends BaseTripPresenter implements 
                 toPoi.name = dest.getName();
                 // The route starts from the last known location, with no via points, and uses the
                 // current reroute policy.
-                navigationPresenter.calculateRoute(getCurrentPoi(), toPoi, null
+                navigationPresenter.searchRoute(getCurrentPoi(), toPoi, null
                         , reroutePolicy);
             }
         }
     }
 
     private boolean getPageType() {
-        return context != null && SettingConfigManager.getInstance(context).getNavType()
-                == 101 && XOrderManager.getInstance().isEnabled(context);
+        return context != null && "local".equals(SettingConfigManager.getInstance(context).getNavType())
+                && XOrderManager.getInstance().isAutoStartNav(context);
     }
 }

@@ -22,7 +22,7 @@ import com.didi.nav.sdk.common.utils.TripTypeEnum;
 import com.didi.nav.sdk.common.utils.NavLog;
 import com.didi.nav.sdk.common.utils.MapUtils;
 import com.didi.nav.sdk.common.utils.DeviceUtils;
-import com.didi.nav.sdk.common.voice.NavVoice;
+import com.didi.nav.sdk.common.voice.VoicePlayer;
 import com.didi.nav.sdk.driver.data.NavSource;
 import com.didi.nav.sdk.driver.data.hundredthirtysixqveafzck.EmptyMarker2;
 import com.didi.nav.sdk.driver.data.event.ModifyDestByPassengerEvent;
@@ -606,7 +606,7 @@ public class SendoffBusinessPresenter extends TripPresenter implements IVehicleM
                 }
             }
             if (noNeedWait || isGot || isTimeResumed) {
-                NavVoice.play(data);
+                VoicePlayer.play(data);
             }
         }
     }

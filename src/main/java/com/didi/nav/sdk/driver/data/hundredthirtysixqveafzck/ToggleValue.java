@@ -11,4 +11,9 @@ public class ToggleValue {
     public boolean getValue() {
         return value;
     }
+
+    /** The same value, as the trip presenters read a play-order toggle (on: an order is played). */
+    public boolean isOn() {
+        return value;
+    }
 }

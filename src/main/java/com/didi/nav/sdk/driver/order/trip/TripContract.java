@@ -217,6 +217,12 @@ public class TripContract {
         void destroy();
     }
 
+    /** The map side of a trip page (order.trip.BaseTripPresenter's kinds): where the trip's car is marked. */
+    public interface NavHost {
+        /** The car's marker at the point; null when the map is not up or there is no point. */
+        com.didi.map.outer.model.Marker addCarMarker(LatLng position);
+    }
+
     /** Hears how much of the map a trip page's panels cover (top and bottom, in px). */
     public interface OffsetListener {
         void onOffsetChanged(int top, int bottom);

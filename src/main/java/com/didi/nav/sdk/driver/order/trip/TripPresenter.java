@@ -19,7 +19,7 @@ import com.didi.nav.sdk.common.model.NavPoint;
 import com.didi.nav.sdk.common.navigation.NavigatorContract;
 import com.didi.nav.sdk.common.utils.NavLog;
 import com.didi.nav.sdk.common.utils.TripTypeEnum;
-import com.didi.nav.sdk.common.voice.NavVoice;
+import com.didi.nav.sdk.common.voice.VoicePlayer;
 import com.didi.nav.sdk.driver.DriverNavigator;
 import com.didi.nav.sdk.driver.order.trip.page.TripCallback;
 import com.didi.nav.sdk.driver.order.trip.page.TripPage;
@@ -306,7 +306,7 @@ public abstract class TripPresenter implements IVehicleMove, TripContract.Offset
     protected abstract void onRouteSuccess(List<NavigationNodeDescriptor> nodes);
 
     protected void onVoiceBroadcast(VoiceBroadcastData data) {
-        NavVoice.play(data);
+        VoicePlayer.play(data);
     }
 
     protected abstract void onWaitPanelChanged(boolean shouldShow);
@@ -418,7 +418,7 @@ public abstract class TripPresenter implements IVehicleMove, TripContract.Offset
         return comma < 0 ? location : location.substring(0, comma);
     }
 
-    private static List<DriverRouteParamReq.WayPoint> toWayPoints(List<DriverRouteParamReq.RouteParam> params) {
+    static List<DriverRouteParamReq.WayPoint> toWayPoints(List<DriverRouteParamReq.RouteParam> params) {
         if (params == null) {
             return null;
         }
@@ -432,7 +432,7 @@ public abstract class TripPresenter implements IVehicleMove, TripContract.Offset
         return points;
     }
 
-    private static List<NavigationNodeDescriptor> toNodes(List<DriverRouteParamReq.RouteParam> params) {
+    static List<NavigationNodeDescriptor> toNodes(List<DriverRouteParamReq.RouteParam> params) {
         List<NavigationNodeDescriptor> nodes = new ArrayList<>();
         if (params == null) {
             return nodes;
@@ -440,7 +440,7 @@ public abstract class TripPresenter implements IVehicleMove, TripContract.Offset
         for (int i = 0; i < params.size(); i++) {
             NavigationNodeDescriptor node = new NavigationNodeDescriptor();
             node.latLng = new LatLng(params.get(i).lat, params.get(i).lng);
-            node.index = node.wayPointIndex = i;
+            node.index = node.nodeIndex = node.wayPointIndex = i;
             nodes.add(node);
         }
         return nodes;

@@ -2,9 +2,9 @@ package com.didi.nav.sdk.driver.prospect.trip;
 
 import com.didi.hawiinav.v2.request.params.NaviPoi;
 import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.ViaPoint;
+import com.didi.hawiinav.waypoint.ViaPoint;
 import com.didi.nav.sdk.R;
-import com.didi.nav.sdk.common.data.DestinationInfo;
+import com.didi.nav.sdk.common.model.DestinationInfo;
 import com.didi.nav.sdk.common.hundredthirtysixfpxze.VoiceBroadcastData;
 import com.didi.nav.sdk.common.navigation.view.NavigationContract;
 import com.didi.nav.sdk.common.utils.MapUtils;
@@ -19,10 +19,10 @@ import com.didi.nav.sdk.driver.data.hundredthirtysixqveafzck.ToggleValue;
 import com.didi.nav.sdk.driver.order.trip.BaseTripPresenter;
 import com.didi.nav.sdk.driver.order.trip.TripContract;
 import com.didi.nav.sdk.driver.utils.DriverSettingFunctions;
-import com.didi.nav.sdk.driver.utils.NavSettingUtils;
+import com.didi.nav.sdk.driver.utils.NavModeHelper;
 import com.didi.nav.sdk.driver.utils.TripCheckUtils;
-import com.didi.nav.sdk.driver.utils.TripTraceUtils;
-import com.didi.nav.sdk.driver.xorder.XOrderConfig;
+import com.didi.nav.sdk.common.utils.NavTracker;
+import com.didi.nav.sdk.driver.xorder.XOrderManager;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.navigation.NaviConfig;
 import com.didi.navi.outer.navigation.NaviEvent;
@@ -68,8 +68,8 @@ public class ProspectTripPresenter extends BaseTripPresenter implements Prospect
         // Dynamic rerouting is switched off for the whole navigation config while this route runs.
         NaviConfig.setDynamicRouteEnabled(false);
         navigationPresenter.setNavMode(0);
-        navigationPresenter.setFollowCar(true);
-        navigationPresenter.setVoiceListener(new NavigationContract.VoiceListener() {
+        navigationPresenter.setMapMode(2);
+        navigationPresenter.setListener(new NavigationContract.VoiceListener() {
             @Override
             public void onBroadcast(VoiceBroadcastData voiceData) {
                 // Pass-point wording is swapped for destination wording, so spoken prompts name
@@ -102,7 +102,7 @@ public class ProspectTripPresenter extends BaseTripPresenter implements Prospect
         // orderInfo must be set before super.onStart, because the base start can call back into
         // getters that dereference it.
         orderInfo = (TripNavParam) navParam;
-        TripTraceUtils.setOrderStage(orderId,
+        NavTracker.setOrderStage(orderId,
                 orderInfo.getOrderStage() == 0 ? "pickup" :
                         "trip");
         tripOrderId = orderInfo.getTripInfo().oid;
@@ -139,8 +139,8 @@ public class ProspectTripPresenter extends BaseTripPresenter implements Prospect
         }
         // A preferred and enabled external navigator takes over from in-app full navigation in
         // both auto and manual cases.
-        if (isExternalNavPreferred() && NavSettingUtils.isExternalNavEnabled()) {
-            DriverSettingFunctions.openExternalNav(context, orderId, true, true);
+        if (isExternalNavPreferred() && NavModeHelper.getInstance().isThirdNavEnabled()) {
+            DriverSettingFunctions.showNavSelector(context, orderId, true, true);
         } else if (isAuto) {
             if (isNeedAutoStartNav()) {
                 NavLog.log(LOG_TAG, "isNeedAutoStartNav true");
@@ -242,16 +242,16 @@ public class ProspectTripPresenter extends BaseTripPresenter implements Prospect
         if (playOrderMode) {
             // In play-order mode the top padding is fixed at 100 and the bottom comes from the
             // play-order panel, instead of the usual topMargin and bottomPadding.
-            navigationPresenter.setMapPadding(paddingTop, paddingRight, 100, bottomMargin);
-            navigationPresenter.zoomToRoute(null, null, -1);
+            navigationPresenter.setPadding(paddingTop, paddingRight, 100, bottomMargin);
+            navigationPresenter.setBestView(null, null, -1);
         } else {
-            navigationPresenter.setMapPadding(paddingTop, paddingRight, topMargin, bottomPadding);
-            navigationPresenter.zoomToRoute(null, null, -1);
+            navigationPresenter.setPadding(paddingTop, paddingRight, topMargin, bottomPadding);
+            navigationPresenter.setBestView(null, null, -1);
         }
     }
 
     @Override
-    protected List<DriverRouteParamReq.Param> getRouteParams() {
+    protected List<DriverRouteParamReq.RouteParam> getRouteParams() {
         return null;
     }
 
@@ -324,7 +324,7 @@ public class ProspectTripPresenter extends BaseTripPresenter implements Prospect
             return;
         }
         if (needTraceFullNav) {
-            TripTraceUtils.traceFullNav(context, orderId, "2");
+            NavTracker.trackFullNav(context, orderId, "2");
         }
 
         super.changeToFullNav(autoOpen);
@@ -371,9 +371,9 @@ public class ProspectTripPresenter extends BaseTripPresenter implements Prospect
     public void onStop() {
         pendingRunnable = null;
         // Navigation is stopped before the base teardown, and trace state is reset after it.
-        navigationPresenter.stopNavigation();
+        navigationPresenter.stopNav();
         super.onStop();
-        TripTraceUtils.reset();
+        NavTracker.reset();
 
         NavLog.log(LOG_TAG, "onStop()");
     }
@@ -409,7 +409,7 @@ public class ProspectTripPresenter extends BaseTripPresenter implements Prospect
      */
     private boolean isNeedAutoStartNav() {
         return context != null
-                && (XOrderConfig.getInstance().isAutoStartNav(context));
+                && (XOrderManager.getInstance().isAutoStartNav(context));
     }
 
     @Override
@@ -459,14 +459,14 @@ public class ProspectTripPresenter extends BaseTripPresenter implements Prospect
         if (holder != null && holder.getDestination() != null) {
             DestinationInfo destination = holder.getDestination();
             if (destination != null && destination.getPoint() != null) {
-                TripTraceUtils.setOrderStage(orderId, "trip");
+                NavTracker.setOrderStage(orderId, "trip");
                 tripView.setDestinationName(destination.getName());
                 tripView.setRouteTip(context.getResources().getString(R.string.nav_wait_normal_route));
                 NaviPoi endPoi = new NaviPoi();
                 endPoi.point = destination.getPoint();
                 endPoi.uid = destination.getUid();
                 endPoi.name = destination.getName();
-                navigationPresenter.calculateRoute(getStartPoi(), endPoi, null, routeCallback);
+                navigationPresenter.searchRoute(getStartPoi(), endPoi, null, routeCallback);
             }
         }
     }

@@ -4,8 +4,8 @@ import com.didi.nav.sdk.common.broadcast.VoiceBroadcastManager;
 import com.didi.nav.sdk.common.hundredthirtysixfpxze.VoiceBroadcastData;
 
 /** Plays a page's navigation voice through the kit's broadcast queue. */
-public final class NavVoice {
-    private NavVoice() {
+public final class VoicePlayer {
+    private VoicePlayer() {
     }
 
     public static void play(VoiceBroadcastData data) {
