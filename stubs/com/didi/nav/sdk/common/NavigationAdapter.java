@@ -169,7 +169,6 @@ public class NavigationAdapter implements RoutePlanner {
 
     private boolean passPointVisible;
     private boolean destinationMarkerVisible = true;
-    private int targetNodeIndex = -1;
     private boolean autoZoomEnabled = true;
 
     /** Whether the route's pass points are drawn. */
@@ -180,11 +179,6 @@ public class NavigationAdapter implements RoutePlanner {
     /** Whether the end's marker is drawn. */
     public void setDestinationMarkerVisible(boolean visible) {
         this.destinationMarkerVisible = visible;
-    }
-
-    /** The route node the navigation guides to (-1: the end). */
-    public void setTargetNodeIndex(int index) {
-        this.targetNodeIndex = index;
     }
 
     /** Whether the navigation zooms the map by itself as the car goes. */

@@ -2,33 +2,26 @@ package com.didi.nav.sdk.common.model;
 
 import com.didi.map.outer.model.LatLng;
 
-/** A trip's new end, as a destination change carries it: its point, and the place's name and POI id when known. */
-public class DestinationInfo {
-    private final LatLng latLng;
-    private final String name;
+/** A trip's new end, as a destination change carries it: its point (and name and POI id, where the change gives them). */
+public class DestinationInfo extends PoiInfo {
     private final String uid;
 
     public DestinationInfo(LatLng latLng) {
-        this(latLng, null, null);
+        this(latLng, null);
+    }
+
+    public DestinationInfo(LatLng latLng, String name) {
+        this(latLng, name, null);
     }
 
     public DestinationInfo(LatLng latLng, String name, String uid) {
-        this.latLng = latLng;
-        this.name = name;
+        super(latLng, name);
         this.uid = uid;
-    }
-
-    public LatLng getLatLng() {
-        return latLng;
     }
 
     /** The same point, as the trip presenters read it. */
     public LatLng getPoint() {
-        return latLng;
-    }
-
-    public String getName() {
-        return name;
+        return getLatLng();
     }
 
     public String getUid() {

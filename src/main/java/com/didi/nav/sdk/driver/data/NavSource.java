@@ -6,7 +6,7 @@ public enum NavSource {
     DRAW(2),
     /** Navigated on an order's own trip. */
     NORMAL_NAV(1),
-    /** Navigated on a carpool (prospect) order's trip; no file gives its number, 3 is the next free one. */
+    /** Navigated on a carpool's trip, through its pass points. */
     CAR_POOL_NAV(3);
 
     private final int value;

@@ -177,7 +177,7 @@ public class ProspectTripBusinessPresenter extends BaseTripPresenter implements 
                 data.setText(data.getText().replace(compare, replaceStr));
                 // While not navigating, only broadcasts of type 1 are played and the rest are
                 // dropped.
-                if (navigationPresenter.isFullNavMode()) {
+                if (navigationPresenter.isNavigating()) {
                     VoicePlayer.play(data);
                 } else {
                     if (data.getType() == 1) {
@@ -239,12 +239,12 @@ public class ProspectTripBusinessPresenter extends BaseTripPresenter implements 
             // null, empty or starts with a null entry.
             NavigationNodeDescriptor target = nodes.get(0);
             if (target != null) {
-                navigationPresenter.setTargetNodeIndex(target.index);
+                navigationPresenter.setNextPointIndex(target.index);
             } else {
-                navigationPresenter.setTargetNodeIndex(-1);
+                navigationPresenter.setNextPointIndex(-1);
             }
         } else {
-            navigationPresenter.setTargetNodeIndex(-1);
+            navigationPresenter.setNextPointIndex(-1);
         }
     }
 
@@ -266,7 +266,7 @@ public class ProspectTripBusinessPresenter extends BaseTripPresenter implements 
             // paddingTop and paddingLeft go in the first two arguments, with topMargin and
             // bottomPadding after them.
             navigationPresenter.setPadding(paddingTop, paddingLeft, topMargin, bottomPadding);
-            navigationPresenter.setBestView(null, null, -1);
+            navigationPresenter.zoomToSpan(null, null, -1);
         }
     }
 

@@ -243,10 +243,10 @@ public class ProspectTripPresenter extends BaseTripPresenter implements Prospect
             // In play-order mode the top padding is fixed at 100 and the bottom comes from the
             // play-order panel, instead of the usual topMargin and bottomPadding.
             navigationPresenter.setPadding(paddingTop, paddingRight, 100, bottomMargin);
-            navigationPresenter.setBestView(null, null, -1);
+            navigationPresenter.zoomToSpan(null, null, -1);
         } else {
             navigationPresenter.setPadding(paddingTop, paddingRight, topMargin, bottomPadding);
-            navigationPresenter.setBestView(null, null, -1);
+            navigationPresenter.zoomToSpan(null, null, -1);
         }
     }
 
@@ -393,13 +393,13 @@ public class ProspectTripPresenter extends BaseTripPresenter implements Prospect
             // IndexOutOfBoundsException. A null list or null first node resets the index to -1.
             NavigationNodeDescriptor descriptor = results.get(0);
             if (descriptor != null) {
-                navigationPresenter.setTargetNodeIndex(descriptor.nodeIndex);
+                navigationPresenter.setNextPointIndex(descriptor.nodeIndex);
 
             } else {
-                navigationPresenter.setTargetNodeIndex(-1);
+                navigationPresenter.setNextPointIndex(-1);
             }
         } else {
-            navigationPresenter.setTargetNodeIndex(-1);
+            navigationPresenter.setNextPointIndex(-1);
         }
     }
 
