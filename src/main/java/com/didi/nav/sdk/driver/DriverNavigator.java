@@ -127,6 +127,15 @@ public interface DriverNavigator extends NavigatorContract.Navigator {
     /** The map view the navigation draws on. */
     MapView getMapView();
 
+    /** Whether the route's pass points are drawn. */
+    void setPassPointVisible(boolean visible);
+
+    /** Whether the end's marker is drawn. */
+    void setDestinationMarkerVisible(boolean visible);
+
+    /** Whether the navigation zooms the map by itself as the car goes. */
+    void setAutoZoomEnabled(boolean enabled);
+
     /** Whether junction views (MJO) may show. */
     void setEnableMjo(boolean enabled);
 

@@ -2,13 +2,29 @@ package com.didi.nav.sdk.common.model;
 
 import com.didi.map.outer.model.LatLng;
 
-/** A trip's new end, as a destination change carries it: its point (and name, where the change gives one). */
+/** A trip's new end, as a destination change carries it: its point (and name and POI id, where the change gives them). */
 public class DestinationInfo extends PoiInfo {
+    private final String uid;
+
     public DestinationInfo(LatLng latLng) {
         this(latLng, null);
     }
 
     public DestinationInfo(LatLng latLng, String name) {
+        this(latLng, name, null);
+    }
+
+    public DestinationInfo(LatLng latLng, String name, String uid) {
         super(latLng, name);
+        this.uid = uid;
+    }
+
+    /** The same point, as the trip presenters read it. */
+    public LatLng getPoint() {
+        return getLatLng();
+    }
+
+    public String getUid() {
+        return uid;
     }
 }

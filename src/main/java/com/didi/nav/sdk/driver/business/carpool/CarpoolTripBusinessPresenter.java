@@ -12,7 +12,7 @@ import com.didi.nav.sdk.common.navigation.contract.NavigationContract;
 import com.didi.nav.sdk.common.utils.TripTypeEnum;
 import com.didi.nav.sdk.common.utils.NavLog;
 import com.didi.nav.sdk.common.utils.MapUtils;
-import com.didi.nav.sdk.common.voice.NavVoice;
+import com.didi.nav.sdk.common.voice.VoicePlayer;
 import com.didi.nav.sdk.driver.data.NavSource;
 import com.didi.nav.sdk.driver.data.event.MsgViewEvent;
 import com.didi.nav.sdk.driver.order.trip.BaseTripBusinessPresenter;
@@ -293,10 +293,10 @@ public class CarpoolTripBusinessPresenter extends BaseTripBusinessPresenter impl
                 // While navigating every prompt is spoken; otherwise only prompts of type 1 get
                 // through and the rest are dropped silently.
                 if (navigationPresenter.isNavigating()) {
-                    NavVoice.play(voiceData);
+                    VoicePlayer.play(voiceData);
                 } else {
                     if (voiceData.getType() == 1) {
-                        NavVoice.play(voiceData);
+                        VoicePlayer.play(voiceData);
                     }
                 }
             }
@@ -384,7 +384,7 @@ public class CarpoolTripBusinessPresenter extends BaseTripBusinessPresenter impl
 
     @Override
     protected void playVoice(VoiceBroadcastData voice) {
-        NavVoice.play(voice);
+        VoicePlayer.play(voice);
     }
 
     @Override
