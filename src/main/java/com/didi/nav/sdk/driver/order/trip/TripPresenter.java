@@ -19,7 +19,7 @@ import com.didi.nav.sdk.common.model.NavPoint;
 import com.didi.nav.sdk.common.navigation.NavigatorContract;
 import com.didi.nav.sdk.common.utils.NavLog;
 import com.didi.nav.sdk.common.utils.TripTypeEnum;
-import com.didi.nav.sdk.common.voice.NavVoice;
+import com.didi.nav.sdk.common.voice.VoicePlayer;
 import com.didi.nav.sdk.driver.DriverNavigator;
 import com.didi.nav.sdk.driver.order.trip.page.TripCallback;
 import com.didi.nav.sdk.driver.order.trip.page.TripPage;
@@ -311,7 +311,7 @@ public abstract class TripPresenter implements IVehicleMove, TripContract.Offset
     protected abstract void onRouteSuccess(List<NavigationNodeDescriptor> nodes);
 
     protected void onVoiceBroadcast(VoiceBroadcastData data) {
-        NavVoice.play(data);
+        VoicePlayer.play(data);
     }
 
     protected abstract void onWaitPanelChanged(boolean shouldShow);
@@ -423,7 +423,7 @@ public abstract class TripPresenter implements IVehicleMove, TripContract.Offset
         return comma < 0 ? location : location.substring(0, comma);
     }
 
-    /** Also the trip session's (BaseTripSession). */
+    /** Also the other trip bases'. */
     static List<DriverRouteParamReq.WayPoint> toWayPoints(List<DriverRouteParamReq.RouteParam> params) {
         if (params == null) {
             return null;
@@ -438,7 +438,7 @@ public abstract class TripPresenter implements IVehicleMove, TripContract.Offset
         return points;
     }
 
-    /** Also the trip session's (BaseTripSession). */
+    /** Also the other trip bases'. */
     static List<NavigationNodeDescriptor> toNodes(List<DriverRouteParamReq.RouteParam> params) {
         List<NavigationNodeDescriptor> nodes = new ArrayList<>();
         if (params == null) {
@@ -447,7 +447,7 @@ public abstract class TripPresenter implements IVehicleMove, TripContract.Offset
         for (int i = 0; i < params.size(); i++) {
             NavigationNodeDescriptor node = new NavigationNodeDescriptor();
             node.latLng = new LatLng(params.get(i).lat, params.get(i).lng);
-            node.index = node.wayPointIndex = i;
+            node.index = node.nodeIndex = node.wayPointIndex = i;
             nodes.add(node);
         }
         return nodes;

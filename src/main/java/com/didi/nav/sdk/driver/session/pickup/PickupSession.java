@@ -22,7 +22,7 @@ import com.didi.nav.sdk.common.navigation.contract.NavigationContract;
 import com.didi.nav.sdk.common.navigation.NavStatus;
 import com.didi.nav.sdk.common.utils.DayNightUtils;
 import com.didi.nav.sdk.common.utils.MapUtils;
-import com.didi.nav.sdk.common.voice.NavVoice;
+import com.didi.nav.sdk.common.voice.VoicePlayer;
 import com.didi.nav.sdk.driver.data.NavSource;
 import com.didi.nav.sdk.driver.data.event.ModifyDestinationEvent;
 import com.didi.nav.sdk.driver.data.event.MsgViewEvent;
@@ -700,7 +700,7 @@ public class PickupSession extends BaseTripSession implements SessionContract.Pr
     @Override
     protected void onVoiceBroadcast(VoiceBroadcastData broadcastData) {
         if (broadcastData != null) {
-            NavVoice.play(broadcastData);
+            VoicePlayer.play(broadcastData);
         }
     }
 
