@@ -1,6 +1,5 @@
 package com.didi.nav.sdk.driver.order.trip;
 
-import android.content.Context;
 
 import com.didi.hawiinav.v2.request.params.NaviPoi;
 import com.didi.map.outer.map.DidiMap;
@@ -8,6 +7,7 @@ import com.didi.map.outer.map.MapView;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.MapElement;
 import com.didi.nav.sdk.R;
+import com.didi.nav.sdk.common.BusinessPresenter;
 import com.didi.nav.sdk.common.NavigationAdapter;
 import com.didi.nav.sdk.common.controller.contract.NavPresenter;
 import com.didi.nav.sdk.common.core.RouteSearch;
@@ -41,16 +41,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * An order trip's business presenter (the carpool trip's base): on start it makes the navigator on the
+ * An order trip's business presenter (the carpool trip's base), a map scene's presenter started on the
+ * trip's order info: on start it makes the navigator on the
  * page's map, lets the kind set the navigation up, plans the route from the start through the kind's way
  * points to its end, and on the route lets the kind take the way points, marks them and fits the map, then
  * offers the navigation's start. It hears the navigator's remaining distance, arrival, its own end of
  * navigation and off-route re-plans, and on stop lets all of it go.
  */
-public abstract class BaseTripBusinessPresenter {
+public abstract class BaseTripBusinessPresenter extends BusinessPresenter<OrderInfo> {
     private static final String TAG = "BaseTripBusinessPresenter";
 
-    protected final Context context;
     protected final String orderId;
     /** The scene the page opened the navigation from, as its caller numbers it. */
     protected final int navSource;
@@ -103,7 +103,7 @@ public abstract class BaseTripBusinessPresenter {
     }
 
     protected BaseTripBusinessPresenter(TripContract.View view, String orderId, int navSource) {
-        this.context = view == null ? null : view.getContext();
+        super(view == null ? null : view.getContext());
         this.orderId = orderId;
         this.navSource = navSource;
         MapView pageMap = view == null ? null : view.getMapView();
@@ -113,6 +113,7 @@ public abstract class BaseTripBusinessPresenter {
         }
     }
 
+    @Override
     public void onStart(OrderInfo orderInfo) {
         stopped = false;
         autoStartOffered = false;
@@ -164,6 +165,7 @@ public abstract class BaseTripBusinessPresenter {
                 NavigationAdapter.SearchNavigationRouteScene.CALC_TYPE_DRAW_NAV, routeSearchMode);
     }
 
+    @Override
     public void onStop() {
         stopped = true;
         if (EventBus.getDefault().isRegistered(this)) {

@@ -1,6 +1,5 @@
 package com.didi.nav.sdk.driver.order.trip;
 
-import android.content.Context;
 import android.location.Location;
 import android.text.TextUtils;
 
@@ -11,6 +10,7 @@ import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.Marker;
 import com.didi.nav.sdk.R;
+import com.didi.nav.sdk.common.BusinessPresenter;
 import com.didi.nav.sdk.common.NavigationAdapter;
 import com.didi.nav.sdk.common.controller.contract.NavPresenter;
 import com.didi.nav.sdk.common.core.RouteSearch;
@@ -38,18 +38,17 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 /**
- * An order trip session (the pick-up's base): on start it takes the host's navigator and map, registers the
+ * An order trip session (the pick-up's base), a map scene's presenter started on the route data: on start it takes the host's navigator and map, registers the
  * session's events and the car's movement, and (where the kind routes the car) plans the route from the car
  * to the kind's end through its stops; on the route it lets the kind take it, marks it, fits the map and
  * offers the navigation's start where the kind allows it. It starts and stops the full navigation, hears the
  * navigator's remaining distance, arrival, its own end of navigation and off-route re-plans, and on stop
  * lets all of it go.
  */
-public abstract class BaseTripSession implements IVehicleMove {
+public abstract class BaseTripSession extends BusinessPresenter<RouteBase> implements IVehicleMove {
     private static final String TAG = "BaseTripSession";
 
     protected final TripOrder.Host host;
-    protected final Context context;
     protected final String orderId;
     /** The order's stage the session is on (the car's status, as the host last told it). */
     protected int tripStage;
@@ -79,12 +78,13 @@ public abstract class BaseTripSession implements IVehicleMove {
     private boolean autoStartOffered;
 
     protected BaseTripSession(TripOrder.Host host, String orderId, int tripStage) {
+        super(host == null ? null : host.getContext());
         this.host = host;
-        this.context = host == null ? null : host.getContext();
         this.orderId = orderId;
         this.tripStage = tripStage;
     }
 
+    @Override
     public void onStart(RouteBase routeBase) {
         stopped = false;
         autoStartOffered = false;
@@ -123,6 +123,7 @@ public abstract class BaseTripSession implements IVehicleMove {
         }
     }
 
+    @Override
     public void onStop() {
         stopped = true;
         if (EventBus.getDefault().isRegistered(this)) {
