@@ -387,4 +387,16 @@ public class Map {
     public void removeOnMapVendorChangeListener(OnMapVendorChangeListener listener) {
         vendorListeners.remove(listener);
     }
+
+    private boolean interactive = true;
+    private boolean scaleVisible;
+
+    /** Whether the map takes the user's gestures. */
+    public void setInteractive(boolean interactive) {
+        this.interactive = interactive;
+    }
+
+    public void setScaleVisible(boolean visible) {
+        scaleVisible = visible;
+    }
 }

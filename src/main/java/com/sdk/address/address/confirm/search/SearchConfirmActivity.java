@@ -22,20 +22,20 @@ import com.didi.common.map.OnMapReadyCallback;
 import com.didi.sdk.map.common.base.location.MyLocationController;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.sdk.address.R;
-import com.sdk.address.SearchHeaderListener;
+import com.sdk.address.PoiSelectHeaderViewListener;
 import com.sdk.address.address.AddressResult;
 import com.sdk.address.address.bottom.BottomPoiSelectListener;
 import com.sdk.address.address.confirm.destination.DestinationConfirmFragment;
 import com.sdk.address.address.confirm.destination.widget.DestinationConfirmCityAndAddressItem;
-import com.sdk.address.address.confirm.search.helper.SearchPageRouter;
-import com.sdk.address.address.confirm.search.helper.track.SearchLogger;
+import com.sdk.address.address.confirm.search.util.SearchCommonUtil;
+import com.sdk.address.address.confirm.search.util.SearchConfirmTrack;
 import com.sdk.address.address.confirm.search.page.MapPageController;
 import com.sdk.address.address.confirm.search.page.MapSearchListPage;
 import com.sdk.address.address.confirm.search.page.map.SearchPoiDataPair;
 import com.sdk.address.address.confirm.search.widget.SearchBottomLayout;
 import com.sdk.address.address.confirm.search.widget.SearchConfirmHeaderView;
 import com.sdk.address.fastframe.BaseActivity;
-import com.sdk.address.util.AddressPoiConverter;
+import com.sdk.address.util.PoiConverter;
 import com.sdk.address.util.AddressUtils;
 import com.sdk.address.util.PageState;
 import com.sdk.poibase.PoiLogger2;
@@ -60,6 +60,9 @@ public class SearchConfirmActivity extends BaseActivity implements View.OnClickL
     private long startTimeMillis = 0L;
 
     private MapView mapView;
+    private MyLocationController myLocation;
+    // No file says what a tap on the user's own marker does here, so nothing hears it.
+    private Map.OnMarkerClickListener mLocationListener;
 
     private final BottomPoiSelectListener poiSelectListener = new BottomPoiSelectListener() {
         @Override
@@ -75,11 +78,11 @@ public class SearchConfirmActivity extends BaseActivity implements View.OnClickL
             hideSearchPage();
             // The second argument marks the data as coming from the second-level page; the tag
             // string must match what the list page expects.
-            presenter.getSearchListPage().setSearchPoiData(
+            presenter.getMapSearchListPage().setSearchPoiData(
                     true, SearchPoiDataPair.create(poi, "second_page_poi_type"));
             // The source tag depends on whether the chosen item was a recommendation or a
             // suggestion.
-            presenter.onPoiSelected(selectParam, poi, isRecommend ? "rec_poi" : "sug_poi", "search_second_page_entrance");
+            presenter.enterSearchPoiPage(selectParam, poi, isRecommend ? "rec_poi" : "sug_poi", "search_second_page_entrance");
         }
 
         @Override
@@ -88,37 +91,37 @@ public class SearchConfirmActivity extends BaseActivity implements View.OnClickL
             SearchConfirmActivity.this.selectParam = selectParam;
             // Reads the new param through the field rather than the argument, which shadows it;
             // both refer to the same object after the assignment.
-            endPoiSearchItem.setRpcCity(AddressUtils.parseCity(SearchConfirmActivity.this.selectParam.searchTargetAddress));
+            endPoiSearchItem.setRpcCity(AddressUtils.toCity(SearchConfirmActivity.this.selectParam.searchTargetAddress));
             headerView.getEndPoiSearchItem().setAddressViewEditText(selectParam.query);
             // A copy is passed so that the controller and this activity do not share one mutable
             // param object.
-            presenter.updateParam(SearchConfirmActivity.this.selectParam.copyParam());
+            presenter.enterSearchListPage(SearchConfirmActivity.this.selectParam.copyParam());
         }
 
         @Override
         public void onCancel() {
         }
     };
-    private final DestinationConfirmFragment.Listener fragmentListener = new DestinationConfirmFragment.Listener() {
+    private final DestinationConfirmFragment.FragmentListener fragmentListener = new DestinationConfirmFragment.FragmentListener() {
         @Override
-        public void onBack() {
+        public void onBackClick() {
             hideSearchPage();
         }
 
         @Override
-        public void onFinish() {
+        public void onCancelClick() {
             finishAllSugActivity();
         }
 
         @Override
-        public void onShowMap() {
+        public void onPrepared() {
             showListWhenCityReady();
         }
     };
 
-    private final SearchHeaderListener headerListener = new SearchHeaderListener() {
+    private final PoiSelectHeaderViewListener headerListener = new PoiSelectHeaderViewListener() {
         @Override
-        public void onFocusChanged(boolean onFocus, EditText view) {
+        public void onCityEditFocusChanged(boolean onFocus, EditText view) {
             if (onFocus) {
                 // Focus on the header field hides the keyboard instead of starting input; typing
                 // happens in the address list fragment.
@@ -127,21 +130,21 @@ public class SearchConfirmActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        public void onSelectTextChanged(int whichOne, String text) {
+        public void onSearchCity(int whichOne, String text) {
         }
 
         @Override
-        public void onSelectParamChanged(int whichOne, PoiSelectParam param, String source) {
+        public void onSearchAddress(int whichOne, PoiSelectParam param, String source) {
 
         }
 
         @Override
-        public void onBackClick() {
+        public void onCityEditFocused() {
             switchPageState(false);
         }
 
         @Override
-        public void onConfirmClick() {
+        public void onAddressEditFocused() {
             // The confirm bar is hidden before the list is shown in result state.
             bottomLayout.setVisibility(View.GONE);
             switchPageState(true);
@@ -161,7 +164,7 @@ public class SearchConfirmActivity extends BaseActivity implements View.OnClickL
         // backSearchList() returning true means the controller stepped back inside its own pages,
         // so the header is restored from selectParam instead of leaving the screen.
         if (presenter != null && presenter.backSearchList()) {
-            endPoiSearchItem.setRpcCity(AddressUtils.parseCity(selectParam.searchTargetAddress));
+            endPoiSearchItem.setRpcCity(AddressUtils.toCity(selectParam.searchTargetAddress));
             headerView.getEndPoiSearchItem().setAddressViewEditText(selectParam.query);
         } else {
             finish();
@@ -210,7 +213,7 @@ public class SearchConfirmActivity extends BaseActivity implements View.OnClickL
             public void onMapLoaded() {
                 // presenter is assigned before the callback is set, so it is non-null whenever the
                 // map reports loaded.
-                presenter.onMapLoaded(mapChooseType);
+                presenter.init(mapChooseType);
             }
         });
         myLocation = new MyLocationController(this, map, mLocationListener);
@@ -244,7 +247,7 @@ public class SearchConfirmActivity extends BaseActivity implements View.OnClickL
         // onMapLoaded as is.
         mapChooseType = (String) intent.getSerializableExtra("map_choose_type_param");
 
-        firstEnterOperationParam = SearchPageRouter.buildFirstEnterParam(mapChooseType, selectParam);
+        firstEnterOperationParam = SearchCommonUtil.getOperation(mapChooseType, selectParam);
 
         // Views must exist before getMap(this), because onMapReady builds the controller from
         // getContentLayout() and reads the header indirectly.
@@ -255,7 +258,7 @@ public class SearchConfirmActivity extends BaseActivity implements View.OnClickL
         // unconditionally, which relies on this having run.
         LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(finishReceiver, new IntentFilter("sdk_address_finish_sug_activity"));
 
-        SearchLogger.logEnter(selectParam);
+        SearchConfirmTrack.Companion.trackMapWycSelectDropoffMapPageEn(selectParam);
     }
 
     private void initViews(Bundle savedInstanceState) {
@@ -264,9 +267,9 @@ public class SearchConfirmActivity extends BaseActivity implements View.OnClickL
         mapView.onCreate(savedInstanceState);
 
         headerView = findViewById(R.id.search_confirm_header_view);
-        headerView.initHeader(selectParam, mapChooseType);
+        headerView.setData(selectParam, mapChooseType);
         headerView.setPoiSelectHeaderViewListener(headerListener);
-        headerView.setOnEndOnlyHeaderViewListener(new SearchConfirmHeaderView.OnEndOnlyHeaderViewListener() {
+        headerView.setOnEndOnlyHeaderViewListener(new SearchConfirmHeaderView.OnEndOnlyListener() {
             @Override
             public void onEndOnlyClick() {
                 // Result state needs a known city for the end item; without one the list opens in
@@ -297,11 +300,11 @@ public class SearchConfirmActivity extends BaseActivity implements View.OnClickL
         args.putSerializable("mPoiSelectParam", copy);
         args.putString("mFirstEnterOperationParam", firstEnterOperationParam);
         destinationFragment.setArguments(args);
-        destinationFragment.setPoiSelectListener(poiSelectListener);
-        destinationFragment.setListener(fragmentListener);
+        destinationFragment.setAddressSelectedListener(poiSelectListener);
+        destinationFragment.setFragmentListener(fragmentListener);
         // Adds the fragment under a fixed tag inside the list container; showAddressList does
         // nothing until it reports isAdded().
-        getSupportFragmentManager().beginTransaction().add(R.id.search_address_list_view, destinationFragment, "mDestinationConfirmFragment").hundredthirtysixomlvssc();
+        getSupportFragmentManager().beginTransaction().add(R.id.search_address_list_view, destinationFragment, "mDestinationConfirmFragment").commit();
     }
 
     private void showAddressList(int pageStatus) {
@@ -311,11 +314,11 @@ public class SearchConfirmActivity extends BaseActivity implements View.OnClickL
         // Only while the controller shows the search list page is the current query passed to the
         // fragment as well.
         if (presenter != null && presenter.getCurrentPage() instanceof MapSearchListPage) {
-            destinationFragment.setSearchData(endPoiSearchItem.getCurrentRpcCity(), endPoiSearchItem.getPoiSelectPointPairValue(), selectParam.query);
+            destinationFragment.setCityAndPoiWithText(endPoiSearchItem.getCurrentRpcCity(), endPoiSearchItem.getPoiSelectPointPairValue(), selectParam.query);
         } else {
-            destinationFragment.setSearchData(endPoiSearchItem.getCurrentRpcCity(), endPoiSearchItem.getPoiSelectPointPairValue());
+            destinationFragment.setCityAndPoi(endPoiSearchItem.getCurrentRpcCity(), endPoiSearchItem.getPoiSelectPointPairValue());
         }
-        destinationFragment.setPageState(pageStatus);
+        destinationFragment.onPageChanged(pageStatus);
         Animation animation = AnimationUtils.loadAnimation(getApplication(), R.anim.departure_confirm_fragment_right_in);
         addressListView.setVisibility(View.VISIBLE);
         addressListView.startAnimation(animation);
@@ -324,9 +327,9 @@ public class SearchConfirmActivity extends BaseActivity implements View.OnClickL
         // results are refreshed.
         if (destinationFragment != null && pageStatus == PageState.RESULT) {
             if (TextUtils.isEmpty(headerView.getEndPoiSearchItem().getSearchAddressEditTextErasable().getText())) {
-                destinationFragment.showDefaultList();
+                destinationFragment.showEmptyAddress();
             } else {
-                destinationFragment.refreshPage();
+                destinationFragment.onPoiListRefresh();
             }
 
         }
@@ -356,7 +359,7 @@ public class SearchConfirmActivity extends BaseActivity implements View.OnClickL
         });
         addressListView.startAnimation(animation);
         if (destinationFragment != null) {
-            destinationFragment.refreshPage();
+            destinationFragment.onPoiListRefresh();
         }
     }
 
@@ -474,7 +477,7 @@ public class SearchConfirmActivity extends BaseActivity implements View.OnClickL
         super.onDestroy();
 
         // Time on screen is measured from the end of onCreate to destruction, in milliseconds.
-        SearchLogger.logExit(selectParam, System.currentTimeMillis() - startTimeMillis);
+        SearchConfirmTrack.Companion.trackMapWycSelectDropoffMapPageEx(selectParam, System.currentTimeMillis() - startTimeMillis);
 
         LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(finishReceiver);
 
@@ -482,7 +485,7 @@ public class SearchConfirmActivity extends BaseActivity implements View.OnClickL
             mapView.onDestroy();
         }
         if (presenter != null) {
-            presenter.onDestroy();
+            presenter.destroy();
         }
     }
 
@@ -496,25 +499,25 @@ public class SearchConfirmActivity extends BaseActivity implements View.OnClickL
             if (11 == requestCode) {
                 // result is read without a null check, so the result intent is expected to carry
                 // this extra.
-                RpcCommonPoi rpcCommonPoi = AddressPoiConverter.toCommonPoi(result.address);
+                RpcCommonPoi rpcCommonPoi = PoiConverter.toCommonPoi(result.address);
                 if (null != rpcCommonPoi) {
                     rpcCommonPoi.name = getString(R.string.poi_one_address_company);
                 }
                 if (destinationFragment != null && destinationFragment.isAdded()) {
-                    destinationFragment.setCompanyPoi(rpcCommonPoi);
+                    destinationFragment.setCompanyAddress(rpcCommonPoi);
                 }
                 // The type passed here is 2 for company and 1 for home, matching the request code
                 // branches.
-                SearchPageRouter.deliverResult(this, 2, rpcCommonPoi);
+                SearchCommonUtil.sendUpdateCompanyAndHomeBroadcast(this, 2, rpcCommonPoi);
             } else if (10 == requestCode) {
-                RpcCommonPoi rpcCommonPoi = AddressPoiConverter.toCommonPoi(result.address);
+                RpcCommonPoi rpcCommonPoi = PoiConverter.toCommonPoi(result.address);
                 if (null != rpcCommonPoi) {
                     rpcCommonPoi.name = getString(R.string.poi_one_address_home);
                 }
                 if (destinationFragment != null && destinationFragment.isAdded()) {
-                    destinationFragment.setHomePoi(rpcCommonPoi);
+                    destinationFragment.setHomeAddress(rpcCommonPoi);
                 }
-                SearchPageRouter.deliverResult(this, 1, rpcCommonPoi);
+                SearchCommonUtil.sendUpdateCompanyAndHomeBroadcast(this, 1, rpcCommonPoi);
             }
         }
     }
@@ -538,7 +541,7 @@ public class SearchConfirmActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onEndPoiSet(RpcPoi poi) {
         // Type 2 matches the addressType forced onto selectParam in onCreate.
-        endPoiSearchItem.applyPoi(poi, 2);
+        endPoiSearchItem.updateReverseRpcPoi(poi, 2);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.sdk.address.address.confirm.destination.card.DestinationScrollableLay
 import com.sdk.address.address.confirm.destination.card.PoiAddress
 import com.didi.sdk.fastframe.util.CollectionUtil
 import com.sdk.address.util.AddressUtils
-import com.sdk.address.util.ScreenUtils
+import com.sdk.address.util.MapHelper
 import com.sdk.poibase.model.RpcPoi
 
 class SearchConfirmBottomGuideLayout @JvmOverloads constructor(private val mContent: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(mContent, attrs, defStyleAttr) {
@@ -63,7 +63,7 @@ class SearchConfirmBottomGuideLayout @JvmOverloads constructor(private val mCont
         setBottomCardExpanded()
         if ("click_poi" == commonAddressResult?.source || "click_card_list_poi" == commonAddressResult?.source) {
             if (isDrag) {
-                mRecyclerAdapter?.setCurrentPoi(commonAddressResult!!.confirmPoi)
+                mRecyclerAdapter?.setHeadData(commonAddressResult!!.confirmPoi)
                 mGuideRecyclerView.adapter = mRecyclerAdapter
             }
             setSelectAddressInBottomCardRecyclerView(commonAddressResult)
@@ -89,7 +89,7 @@ class SearchConfirmBottomGuideLayout @JvmOverloads constructor(private val mCont
                 // During a drag the head row shows the confirmed POI; otherwise it shows the
                 // default POI.
                 mRecyclerAdapter?.setData(if (isDrag) commonAddressResult.confirmPoi else commonAddressResult.defaultPoi, tempList, isDrag)
-                mRecyclerAdapter?.selectedPosition = getSelectIndexByAddress(commonAddressResult)
+                mRecyclerAdapter?.setSelectedByPosition(getSelectIndexByAddress(commonAddressResult))
                 mGuideRecyclerView.adapter = mRecyclerAdapter
                 // The holder handle is shown only when there is more than one destination to
                 // scroll through.
@@ -119,14 +119,14 @@ class SearchConfirmBottomGuideLayout @JvmOverloads constructor(private val mCont
             public override fun run() {
                 mRecyclerAdapter?.let {
                     // Screens up to 1920 px tall show 2 rows, and taller screens show 4.
-                    val itemAcquiredCount: Int = if (ScreenUtils.getScreenHeight(context) <= MINI_SCREEN_HEIGHT) {
+                    val itemAcquiredCount: Int = if (MapHelper.getScreenHeight(context) <= MINI_SCREEN_HEIGHT) {
                         DEFAULT_SHOW_ITEM_COUNT
                     } else {
                         MINI_SCREEN_SHOW_ITEM_COUNT
                     }
                     val params = mOutLayout.layoutParams
-                    val headHeight = it.measureHolderHeight(mGuideRecyclerView, SearchGuideRecyclerAdapter.headType())
-                    val itemHeight = it.measureHolderHeight(mGuideRecyclerView, SearchGuideRecyclerAdapter.itemType())
+                    val headHeight = it.calculateItemHeight(mGuideRecyclerView, SearchGuideRecyclerAdapter.HEAD_HOLDER_TYPE)
+                    val itemHeight = it.calculateItemHeight(mGuideRecyclerView, SearchGuideRecyclerAdapter.ITEM_HOLDER_TYPE)
                     val extraDistance: Int
                     // The larger 59dp gap applies only on short screens with more than one
                     // destination.
@@ -136,7 +136,7 @@ class SearchConfirmBottomGuideLayout @JvmOverloads constructor(private val mCont
                         extraDistance = MapDisplayUtil.dpToPx(context, 34f)
                     }
                     val buttomMargin = getResources().getDimension(R.dimen.poi_one_address_search_common_item_bottom_Margin).toInt()
-                    val dividerHeight = if (count > 0) AddressUtils.dpToPx(context, 2f) else 0
+                    val dividerHeight = if (count > 0) AddressUtils.dp2px(context, 2f) else 0
                     // Past the visible item limit, the last shown item is cut in half
                     if (count < itemAcquiredCount) {
                         params?.height = headHeight + count * itemHeight + extraDistance + dividerHeight
@@ -182,7 +182,7 @@ class SearchConfirmBottomGuideLayout @JvmOverloads constructor(private val mCont
                 // The scroll target is one position past the list index, while the selection takes
                 // the list index itself.
                 mGuideRecyclerView.scrollToPosition(index + 1)
-                mRecyclerAdapter?.selectedPosition = index
+                mRecyclerAdapter?.setSelectedByPosition(index)
             } catch (e: Exception) {
             }
         }
@@ -207,7 +207,7 @@ class SearchConfirmBottomGuideLayout @JvmOverloads constructor(private val mCont
                 for (i in localList.indices) {
                     val poi = localList[i]
                     val poiLatLng = LatLng(poi.base_info.lat, poi.base_info.lng)
-                    if (GeoUtils.isSamePoint(confirmLatLng, poiLatLng)) {
+                    if (GeoUtils.isSameLocation(confirmLatLng, poiLatLng)) {
                         return i
                     }
                 }
@@ -237,7 +237,7 @@ class SearchConfirmBottomGuideLayout @JvmOverloads constructor(private val mCont
         mBottomLayout = findViewById(R.id.bottom_layout)
         // The bottom bar is 75dp on screens up to 1920 px tall and 95dp otherwise, matching the
         // row-count split used for the card height.
-        mBottomLayout.layoutParams.height = if (ScreenUtils.getScreenHeight(getContext()) <= MINI_SCREEN_HEIGHT) MapDisplayUtil.dpToPx(getContext(), 75f) else MapDisplayUtil.dpToPx(getContext(), 95f)
+        mBottomLayout.layoutParams.height = if (MapHelper.getScreenHeight(getContext()) <= MINI_SCREEN_HEIGHT) MapDisplayUtil.dpToPx(getContext(), 75f) else MapDisplayUtil.dpToPx(getContext(), 95f)
         mGuideRecyclerView = mOutLayout.findViewById(R.id.guide_list)
         mGuideRecyclerView.setLayoutManager(LinearLayoutManager(mContent))
         mGuideCardHolder = findViewById(R.id.card_holder)

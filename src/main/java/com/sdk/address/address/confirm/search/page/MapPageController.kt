@@ -7,14 +7,14 @@ import com.didi.common.map.model.CameraUpdateFactory
 import com.didi.common.map.model.LatLng
 import com.sdk.address.R
 import com.sdk.address.address.confirm.search.ISearchView
-import com.sdk.address.address.confirm.search.track.SearchTracker
+import com.sdk.address.address.confirm.search.util.SearchConfirmTrack
 import com.sdk.address.address.confirm.search.page.map.ISearchMapElementControlIer
 import com.sdk.address.address.confirm.search.page.map.OnMapMarkerClickListener
 import com.sdk.address.address.confirm.search.page.map.SearchMapElementManger
 import com.sdk.address.address.confirm.search.page.map.SearchPoiDataPair
 import com.sdk.address.address.confirm.search.widget.SearchBottomLayout
 import com.sdk.address.address.confirm.search.widget.SearchListLayout
-import com.sdk.address.address.confirm.search.widget.SearchListLayoutConfig
+import com.sdk.address.address.confirm.search.widget.PoiSelectAddressAdapter
 import com.sdk.poibase.PoiLogger2
 import com.sdk.poibase.PoiSelectParam
 import com.sdk.poibase.model.RpcPoi
@@ -31,7 +31,7 @@ class MapPageController(private val mPoiSelectParam: PoiSelectParam<*, *>,
         override fun onPoiMarkerClick(markerTag: String?, searchPoiDataPair: SearchPoiDataPair) {
             // Marker clicks report the live page state, while list item clicks at line 112 always
             // report state 1.
-            SearchTracker.trackSearchClick(mPoiSelectParam,
+            SearchConfirmTrack.trackMapWycSelectDropoffMapPagePoiCk(mPoiSelectParam,
                     getCurrentState(),
                     0,
                     searchPoiDataPair.rpcPoi.base_info.poi_id,
@@ -46,7 +46,7 @@ class MapPageController(private val mPoiSelectParam: PoiSelectParam<*, *>,
         }
 
         override fun onPoiChildMarkerClick(markerTag: String?, searchPoiDataPair: SearchPoiDataPair) {
-            SearchTracker.trackSearchClick(mPoiSelectParam,
+            SearchConfirmTrack.trackMapWycSelectDropoffMapPagePoiCk(mPoiSelectParam,
                     getCurrentState(),
                     0,
                     searchPoiDataPair.rpcPoi.base_info.poi_id,
@@ -124,9 +124,9 @@ class MapPageController(private val mPoiSelectParam: PoiSelectParam<*, *>,
             /** 地图缩放和位移到指定中心点*/
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(lat, lng), SEARCH_LIST_DEFAULT_MAP_ZOOM))
             mapSearchListPage = MapSearchListPage(map,
-                    param, mISearchView!!, searchMapElementManger!!, mContentLayout!!.findViewById<View>(R.id.search_bottom_List_layout) as SearchListLayout, object : SearchListLayoutConfig.OnItemClickListener {
+                    param, mISearchView!!, searchMapElementManger!!, mContentLayout!!.findViewById<View>(R.id.search_bottom_List_layout) as SearchListLayout, object : PoiSelectAddressAdapter.OnItemSelectedListener {
                 override fun onItemClick(selected: Boolean, poi: RpcPoi, recSugType: RpcRecSug.RecSugType, position: Int, subIndex: Int) {
-                    SearchTracker.trackSearchClick(mPoiSelectParam,
+                    SearchConfirmTrack.trackMapWycSelectDropoffMapPagePoiCk(mPoiSelectParam,
                             1,
                             1,
                             poi.base_info.poi_id,

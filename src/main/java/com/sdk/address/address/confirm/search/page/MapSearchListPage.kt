@@ -14,7 +14,7 @@ import com.sdk.address.address.confirm.search.ISearchView
 import com.sdk.address.address.confirm.search.page.map.ISearchMapElementControlIer
 import com.sdk.address.address.confirm.search.page.map.SearchPoiDataPair
 import com.sdk.address.address.confirm.search.widget.SearchListLayout
-import com.sdk.address.address.confirm.search.widget.SearchSelectAddressAdapter
+import com.sdk.address.address.confirm.search.widget.PoiSelectAddressAdapter
 import com.sdk.address.address.presenter.DestinationAddressPresenter
 import com.sdk.poibase.PoiSelectParam
 import com.sdk.poibase.model.RpcPoi
@@ -30,7 +30,7 @@ class MapSearchListPage(
     searchView: ISearchView,
     searchMapElementControlIer: ISearchMapElementControlIer,
     private var mSearchListLayout: SearchListLayout,
-    val onItemSelectedListener: SearchSelectAddressAdapter.OnItemSelectedListener?
+    val onItemSelectedListener: PoiSelectAddressAdapter.OnItemSelectedListener?
 ) : BaseMapPage(map, mPoiSelectParam, searchView, searchMapElementControlIer),
     ISimpleAddressView {
 
@@ -127,6 +127,26 @@ class MapSearchListPage(
         return if (mSearchListLayout.measuredHeight == 0) (SystemUtil.getScreenHeight() * 0.5555f).toInt() else mSearchListLayout.measuredHeight
     }
 
+    /** The list shown for this param: its search run again. */
+    fun setParam(poiSelectParam: PoiSelectParam<*, *>) {
+        selectParam = poiSelectParam
+        reFreshContent(poiSelectParam)
+    }
+
+    fun hideSearchList() {
+        hide()
+    }
+
+    /** Back on the list: its places as they were, none selected. */
+    override fun refresh() {
+        resetPage()
+    }
+
+    /** A place picked outside the list (its second page; the pair says so) marked on the map as the chosen one. */
+    fun setSearchPoiData(fromSecondPage: Boolean, searchPoiDataPair: SearchPoiDataPair) {
+        mapPresenter.showSelectMarker(false, searchPoiDataPair)
+    }
+
     override fun getID(): String {
         return "SEARCH_LIST_PAGE_ID"
     }
@@ -176,7 +196,7 @@ class MapSearchListPage(
         //找到资源位 以及本身监听逻辑
         mSearchListLayout.updateContent(isRec, trackParameterForChild, addresses)
         //显示对应的列表即可
-        val pairList = SearchPoiDataPair.create(addresses, "search_page_main_poi_type")
+        val pairList = SearchPoiDataPair.createList(addresses, "search_page_main_poi_type")
         // The map markers are built from the same list shown in the list layout, so the two stay
         // in step.
         mapPresenter.showPoiPairs(pairList)

@@ -47,6 +47,11 @@ public class PoiSelectAddressAdapter extends BaseAdapter implements AbsListView.
         void onPoiSelected(boolean isFromSearch, RpcPoi rpcPoi, RpcRecSug.RecSugInfo recSugInfo, int mainPosition, int subPoiPosition);
     }
 
+    /** A row's place picked, as the search list page hears it: a main place (subIndex -1) or one of its sub-places. */
+    public interface OnItemSelectedListener {
+        void onItemClick(boolean selected, RpcPoi poi, RpcRecSug.RecSugType recSugType, int position, int subIndex);
+    }
+
     public interface OnPoiDeleteListener {
         void onPoiDelete(RpcPoi rpcPoi);
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.didi.sdk.map.common.base.model.CommonAddressResult
 import com.sdk.address.R
-import com.sdk.address.address.confirm.search.card.GuideItemAdapter
+import com.sdk.address.address.confirm.search.card.SearchGuideRecyclerAdapter
 import com.sdk.address.address.confirm.search.card.SearchConfirmBottomGuideLayout
 import com.sdk.poibase.PoiSelectParam
 import com.sdk.poibase.model.RpcPoi
@@ -62,8 +62,8 @@ class SearchBottomLayout @JvmOverloads constructor(context: Context?, attrs: Att
                 }
             })
 
-        mBottomGuideConfirmCard.setItemClickListener(object : GuideItemAdapter.OnItemClickListener {
-            override fun onItemClick(address: RpcPoi) {
+        mBottomGuideConfirmCard.setItemClickListener(object : SearchGuideRecyclerAdapter.OnItemClickListener {
+            override fun onItemClick(address: RpcPoi?) {
                 mOnDestinationBottomLayoutListener?.onGuideItemClick(address)
             }
         })
@@ -82,7 +82,7 @@ class SearchBottomLayout @JvmOverloads constructor(context: Context?, attrs: Att
     fun setBottomCardAddress(isDrag: Boolean, addressResult: CommonAddressResult?) {
         visibility = VISIBLE
         mBottomGuideConfirmCard.visibility = VISIBLE
-        mBottomGuideConfirmCard.setConfirmAddress(addressResult, isDrag)
+        mBottomGuideConfirmCard.setBottomCardAddress(addressResult, isDrag)
         setConfirmButtonClickableAndEnable(true)
     }
 
@@ -114,6 +114,6 @@ class SearchBottomLayout @JvmOverloads constructor(context: Context?, attrs: Att
 
 
     val guideBestViewCardHeight: Int
-        get() = mBottomGuideConfirmCard.getGuideBestViewCardHeight()
+        get() = mBottomGuideConfirmCard.guideBestViewCardHeight
 
 }

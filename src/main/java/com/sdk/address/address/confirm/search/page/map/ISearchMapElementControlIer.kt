@@ -3,12 +3,16 @@ package com.sdk.address.address.confirm.search.page.map
 import com.didi.common.map.element.MapElement
 
 /** The search page's map markers: the result list's markers and the one selected among them. */
-interface ISearchMapElementControlIer {
+interface ISearchMapElementControlIer : SearchMapPresenter {
     fun resetSearchList()
 
-    fun showSelectMarker(isGoneOtherMarkers: Boolean, searchPoiDataPair: SearchPoiDataPair)
+    override fun showSelectMarker(isGoneOtherMarkers: Boolean, searchPoiDataPair: SearchPoiDataPair)
 
     fun addSearchListMarkers(addresses: List<SearchPoiDataPair>)
+
+    override fun showPoiPairs(pairs: List<SearchPoiDataPair>) = addSearchListMarkers(pairs)
+
+    override fun onSearchShown() = resetSearchList()
 
     fun setCurrentIsSelected(isSelected: Boolean)
 
