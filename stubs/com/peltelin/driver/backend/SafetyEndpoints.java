@@ -3,6 +3,8 @@
  * and trip share card. A report comes as Base64 JSON under "param"; each one is kept, decoded, in
  * arrival order. A trip's share card links the trip's page on this server by the order id ("oid").
  * A voice agreement is signed for a session ("oneId") that comes with a token; each signing is kept.
+ * The audio check's guide (through the security gateway: apiCode, then the service's code 100000 and
+ * its result) gives a session with a token its recording settings, texts, agreement and colours.
  */
 package com.peltelin.driver.backend;
 
@@ -25,6 +27,26 @@ public final class SafetyEndpoints {
         server.route("/safety/collect/uploadDeviceMsg", SafetyEndpoints::upload);
         server.route("/safety/trip/share", r -> tripShare(server, r));
         server.route("/sec/risk-gateway/common/verification_voiceprint_signAgreement", SafetyEndpoints::signAgreement);
+        server.route("/sec/risk-gateway/common/verification_voiceprint_guide", r -> voiceGuide(server, r));
+    }
+
+    private static String voiceGuide(BackendServer server, BackendServer.Request r) {
+        if (r.param("token", "").isEmpty() || r.param("oneId", "").isEmpty()) {
+            return "{\"apiCode\":200,\"data\":{\"code\":400,\"message\":\"no session\"}}";
+        }
+        return "{\"apiCode\":200,\"apiMsg\":\"ok\",\"data\":{\"code\":100000,\"message\":\"ok\",\"result\":{"
+                + "\"guideRecording\":{\"recordingDuration\":5,\"recordingGuideType\":\"WEAK_INTERCEPTION\","
+                + "\"recordingCopyWriting\":\"Read aloud: 3 7 2 9\",\"recordingFaceCheckInterval\":1000,"
+                + "\"recordingFaceDetectionDuration\":3,\"recordingTimeout\":30,\"recordingVolumeCheckDecibel\":40,"
+                + "\"recordingVolumeCheckProportion\":30},"
+                + "\"guideCopyWriting\":{\"title1\":\"Voice check\",\"title2\":\"Read the numbers aloud\","
+                + "\"title3\":\"Driver\",\"title4\":\"Keep your face in the circle\"},"
+                + "\"guideAgreement\":{\"agreementTitle\":\"Voice agreement\",\"agreementExplanation\":\"I have read \","
+                + "\"defaultChecked\":false,\"agreementH5\":\"" + server.url() + "/safety/voice/agreement\"},"
+                + "\"guideViewColor\":{\"themeColor\":\"#FF7E33\",\"gradientStartColor\":\"#FF9A50\","
+                + "\"gradientEndColor\":\"#FF7E33\"},"
+                + "\"steady\":{\"isUpload\":\"0\",\"isFaceKeyPointsInterval\":\"5\",\"isFaceKeyBufferInterval\":\"40\","
+                + "\"faceBehaviorDataMaxLength\":\"1024\"}}}}";
     }
 
     private static String tripShare(BackendServer server, BackendServer.Request r) {

@@ -1,6 +1,7 @@
 package com.didi.safety.onesdk.business;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
@@ -120,13 +121,13 @@ public abstract class BaseBusiness implements DetectBusiness, DetectContext, Bus
 
     // Running the flow.
 
-    /** Starts the flow: the guide request, then the guide page over the activity given. */
-    public void start(final Activity from) {
+    /** Starts the flow: the guide request, then the guide page (over the activity given, else in a new task). */
+    public void start(final Context from) {
         running = this;
         ended = false;
         OneSdkManager.setOneSdkParam(oneSdkParam);
         getBuryPoint().trackEnter();
-        service().post(getGuideParam(), null, new RpcService.Callback<String>() {
+        service(getGuideUrl()).post(getGuideParam(), null, new RpcService.Callback<String>() {
             @Override
             public void onSuccess(String answer) {
                 BaseInnerResult inner;
@@ -139,6 +140,9 @@ public abstract class BaseBusiness implements DetectBusiness, DetectContext, Bus
                 guideResponse = parseGuideResult(inner);
                 cardIndex = 0;
                 Intent intent = new Intent(from, BusinessActivity.class).putExtra(EXTRA_PAGE, PAGE_GUIDE);
+                if (!(from instanceof Activity)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
                 from.startActivity(intent);
             }
 
@@ -185,7 +189,9 @@ public abstract class BaseBusiness implements DetectBusiness, DetectContext, Bus
             detectPresenter = createDetectPresenter(activity, config, detector);
             detectPresenter.attachView(view);
             view.initViews(activity, null);
-            view.setViewColor(config.card != null ? config.card.viewColor : null);
+            if (config.card != null) {
+                view.setViewColor(config.card.viewColor);
+            }
             voiceEnabled = useAudioRecord();
             detector.bind(detectPresenter.getController(), this);
             detectPresenter.onPageOpen();
@@ -304,7 +310,7 @@ public abstract class BaseBusiness implements DetectBusiness, DetectContext, Bus
     }
 
     private void compare(Map<String, Object> params) {
-        service().upload(params, null, new RpcService.Callback<String>() {
+        service(getCompareUrl()).upload(params, null, new RpcService.Callback<String>() {
             @Override
             public void onSuccess(String answer) {
                 JSONObject result;
@@ -375,8 +381,7 @@ public abstract class BaseBusiness implements DetectBusiness, DetectContext, Bus
             record.put("oneId", oneSdkParam.oneId);
             record.put("bizCode", oneSdkParam.bizCode);
             record.put("code", error.code);
-            new RpcRequest(OneSdkManager.getContext()).create(BusinessService.class, url)
-                    .post(record, null, new RpcService.Callback<String>() {
+            service(url).post(record, null, new RpcService.Callback<String>() {
                         @Override
                         public void onSuccess(String value) {
                         }
@@ -398,8 +403,8 @@ public abstract class BaseBusiness implements DetectBusiness, DetectContext, Bus
         }
     }
 
-    private BusinessService service() {
-        return new RpcRequest(OneSdkManager.getContext()).create(BusinessService.class, getGuideUrl());
+    private static BusinessService service(String url) {
+        return new RpcRequest(OneSdkManager.getContext()).create(BusinessService.class, url);
     }
 
     /** The gateway's answer's result, or why there is none. */

@@ -1,0 +1,77 @@
+package com.didi.security.diaudio;
+
+import static com.peltelin.driver.testing.Await.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.didi.safety.onesdk.business.BusinessActivity;
+import com.didi.sdk.business.api.ApplicationHolder;
+import com.didi.sdk.business.api.FaceServiceProvider;
+import com.didi.sdk.business.api.FaceVerifyParams;
+import com.didi.security.onesdk.OneSdk;
+import com.didi.unifylogin.store.LoginStore;
+import com.peltelin.driver.backend.BackendServer;
+import com.peltelin.driver.backend.SafetyEndpoints;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class VoiceprintFlowTest {
+    private BackendServer backend;
+
+    @After
+    public void tearDown() {
+        System.clearProperty("driver.host");
+        if (backend != null) {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void theVoiceCheckOpensTheServersGuideSignsTheAgreementAndLeavingEndsItUnsuccessful() throws Exception {
+        backend = BackendServer.start();
+        System.setProperty("driver.host", backend.url());
+        Application app = ApplicationProvider.getApplicationContext();
+        ApplicationHolder.getInstance().setApplication(app);
+        OneSdk.init(app);
+        LoginStore.getInstance().setToken("ticket");
+        int signed = SafetyEndpoints.agreements().size();
+        List<Boolean> results = new ArrayList<>();
+
+        FaceVerifyParams.Voice voice = new FaceVerifyParams.Voice();
+        voice.bizCode = 8;
+        voice.voiceSession = "file-1";
+        FaceServiceProvider.getInstance().verify(voice, results::add);
+
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent guide = shadowOf(app).getNextStartedActivity();
+        assertEquals(BusinessActivity.class.getName(), guide.getComponent().getClassName());
+        BusinessActivity page = Robolectric.buildActivity(BusinessActivity.class, guide).setup().get();
+        assertEquals("Voice check", ((TextView) page.findViewById(R.id.tv_guide_title)).getText().toString());
+        await(() -> SafetyEndpoints.agreements().size() > signed);
+
+        page.findViewById(R.id.exit_capture).performClick();
+        AlertDialog exit = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !results.isEmpty());
+        assertEquals(List.of(false), results);
+        assertTrue(page.isFinishing());
+    }
+}
