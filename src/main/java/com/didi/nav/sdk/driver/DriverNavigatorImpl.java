@@ -13,7 +13,7 @@ import com.didi.map.outer.map.MapView;
 import com.didi.map.outer.model.PolylineOptions;
 import com.didi.nav.sdk.common.hundredthirtysixfpxze.VoiceBroadcastData;
 import com.didi.nav.sdk.common.utils.NavLog;
-import com.didi.nav.sdk.common.voice.NavVoice;
+import com.didi.nav.sdk.common.voice.VoicePlayer;
 import com.didi.navi.outer.navigation.route.ChangeDestinationOption;
 import com.didi.map.outer.model.LatLng;
 import com.didi.nav.sdk.common.NavigationAdapter;
@@ -65,6 +65,159 @@ public class DriverNavigatorImpl extends NavigationV2Controller implements Drive
     public DriverNavigatorImpl(Context context, DidiMap map, RouteRequestParam params) {
         super(context, map, params);
         resetNavView();
+    }
+
+    // The carpool trip presenter's members (DriverNavigator's carpool group).
+
+    private com.didi.nav.sdk.common.navigation.contract.NavigationContract.WayPointListener wayPointListener;
+    private List<DriverRouteParamReq.WayPoint> wayPoints;
+    private boolean wayPointResetEnabled;
+    private boolean routeBindEnabled;
+
+    @Override
+    public NavPresenter getNavigator() {
+        return this;
+    }
+
+    /** The index is kept; the page hears whether the route now ends at the order's end (-1) or at a way point. */
+    @Override
+    public void setNextPointIndex(int nextPointIndex) {
+        super.setNextPointIndex(nextPointIndex);
+        if (wayPointListener != null) {
+            wayPointListener.onRouteEndChanged(nextPointIndex < 0);
+        }
+    }
+
+    @Override
+    public void setVoiceListener(final com.didi.nav.sdk.common.navigation.contract.NavigationContract.VoiceListener listener) {
+        setListener(listener == null ? null : new com.didi.nav.sdk.common.navigation.NavStatus.NavListener.RouteListener() {
+            @Override
+            public void onVoice(VoiceBroadcastData data) {
+                listener.onVoice(data);
+            }
+
+            @Override
+            public void onRouteText(String text) {
+                listener.onVoiceText(text);
+            }
+        });
+    }
+
+    @Override
+    public void setWayPointListener(com.didi.nav.sdk.common.navigation.contract.NavigationContract.WayPointListener listener) {
+        this.wayPointListener = listener;
+    }
+
+    /** The way points go to the navigation as the order's points; with reset enabled it heads for the first again. */
+    @Override
+    public void setWayPoints(List<DriverRouteParamReq.WayPoint> points) {
+        this.wayPoints = points;
+        List<DriverRouteParamReq.OrderPoint> orderPoints = null;
+        if (points != null) {
+            orderPoints = new ArrayList<>();
+            for (DriverRouteParamReq.WayPoint wayPoint : points) {
+                DriverRouteParamReq.OrderPoint point = new DriverRouteParamReq.OrderPoint();
+                point.point = wayPoint.latLng;
+                point.orderId = wayPoint.orderId;
+                point.pointType = wayPoint.pointType;
+                orderPoints.add(point);
+            }
+        }
+        setOrderPoints(orderPoints);
+        if (wayPointResetEnabled) {
+            setNextPointIndex(points == null || points.isEmpty() ? -1 : 0);
+        }
+    }
+
+    @Override
+    public void setWayPointResetEnabled(boolean enabled) {
+        this.wayPointResetEnabled = enabled;
+    }
+
+    /** The pass point navigation mode: 1 the nearest way point first, 0 in the order's sequence. */
+    @Override
+    public void setNearestWayPointEnabled(boolean enabled) {
+        setPassPointNavMode(enabled ? 1 : 0);
+    }
+
+    @Override
+    public void setRouteBindEnabled(boolean enabled) {
+        this.routeBindEnabled = enabled;
+    }
+
+    @Override
+    public void setBindRoadEnd(NaviPoi endPoi, String roadName) {
+        if (routeBindEnabled) {
+            setGuideInfo(endPoi, roadName);
+        }
+    }
+
+    @Override
+    public void zoomToSpan(List<? extends com.didi.map.outer.model.MapElement> elements, List<LatLng> points,
+                           int wayPointIndex) {
+        List<LatLng> all = new ArrayList<>();
+        if (elements != null) {
+            for (com.didi.map.outer.model.MapElement element : elements) {
+                if (element instanceof com.didi.map.outer.model.Marker
+                        && ((com.didi.map.outer.model.Marker) element).getPosition() != null) {
+                    all.add(((com.didi.map.outer.model.Marker) element).getPosition());
+                }
+            }
+        }
+        if (points != null) {
+            all.addAll(points);
+        }
+        if (wayPointIndex >= 0 && wayPoints != null && wayPointIndex < wayPoints.size()
+                && wayPoints.get(wayPointIndex).latLng != null) {
+            all.add(wayPoints.get(wayPointIndex).latLng);
+        } else if (wayPointIndex < 0 && all.isEmpty()) {
+            all.addAll(getRouteData());
+        }
+        if (!all.isEmpty()) {
+            zoomToLeftRoute(new ArrayList<PolylineOptions>(), all, 0);
+        }
+    }
+
+    // The pick-up session's members (DriverNavigator's pick-up group).
+
+    private com.didi.nav.sdk.common.navigation.contract.NavigationContract.OffsetListener offsetListener;
+    private boolean passengerRouteEnabled;
+
+    @Override
+    public void setOffsetListener(com.didi.nav.sdk.common.navigation.contract.NavigationContract.OffsetListener listener) {
+        this.offsetListener = listener;
+    }
+
+    @Override
+    public void setPassengerRouteEnabled(boolean enabled) {
+        this.passengerRouteEnabled = enabled;
+    }
+
+    /** The routes go to the navigation as its extra data (UTF-8). */
+    @Override
+    public void setPassengerRoutes(String routes) {
+        if (passengerRouteEnabled && routes != null) {
+            setExtraData(routes.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+    }
+
+    @Override
+    public void refreshPassengerRoutes(final boolean fullNav) {
+        if (!passengerRouteEnabled) {
+            return;
+        }
+        syncPassengerRoute(new RouteSearch.Callback() {
+            @Override
+            public void onSuccess(NaviRoute route, String recommendInfo) {
+                updateRoute(route);
+                NavLog.i("DriverNavigatorImpl", "passenger route synced, fullNav:" + fullNav);
+            }
+
+            @Override
+            public void onFail(String errMsg) {
+                NavLog.i("DriverNavigatorImpl", "passenger route not synced: " + errMsg);
+            }
+        });
     }
 
     // The order trip presenters' members (DriverNavigator's last group).
@@ -166,7 +319,7 @@ public class DriverNavigatorImpl extends NavigationV2Controller implements Drive
         setEndNaviPoi(end);
         changeDestination(end, option);
         if (!TextUtils.isEmpty(text)) {
-            NavVoice.play(new VoiceBroadcastData(text));
+            VoicePlayer.play(new VoiceBroadcastData(text));
         }
     }
 
@@ -206,6 +359,27 @@ public class DriverNavigatorImpl extends NavigationV2Controller implements Drive
     public MapView getMapView() {
         DidiMap map = navigationAdapter == null ? null : navigationAdapter.getMap();
         return map == null ? null : map.getMapView();
+    }
+
+    @Override
+    public void setPassPointVisible(boolean visible) {
+        if (navigationAdapter != null) {
+            navigationAdapter.setPassPointVisible(visible);
+        }
+    }
+
+    @Override
+    public void setDestinationMarkerVisible(boolean visible) {
+        if (navigationAdapter != null) {
+            navigationAdapter.setDestinationMarkerVisible(visible);
+        }
+    }
+
+    @Override
+    public void setAutoZoomEnabled(boolean enabled) {
+        if (navigationAdapter != null) {
+            navigationAdapter.setAutoZoomEnabled(enabled);
+        }
     }
 
     /**
@@ -492,6 +666,9 @@ public class DriverNavigatorImpl extends NavigationV2Controller implements Drive
     @Override
     public void setViewMode(NavigationAdapter.ViewMode mode) {
         setNavigationModel(mode);
+        if (offsetListener != null) {
+            offsetListener.onOffsetChanged(mode != NavigationAdapter.ViewMode.LIGHT);
+        }
     }
 
     @Override

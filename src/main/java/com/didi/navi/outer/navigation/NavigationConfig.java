@@ -11,6 +11,10 @@ public class NavigationConfig {
     public static boolean lightNav;
     public static boolean routeSelectable = true;
     public static int voiceSetting;
+    public static boolean detourBroadcastEnabled = true;
+    public static boolean detourMonitorEnabled;
+    public static boolean pickupMode;
+    public static boolean walkRouteEnabled;
 
     public static void setCarpoolEnabled(boolean enabled) {
         carpoolEnabled = enabled;
@@ -49,5 +53,25 @@ public class NavigationConfig {
     /** The driver's broadcast mode for the navigation voice. */
     public static void setVoiceSetting(int setting) {
         voiceSetting = setting;
+    }
+
+    /** Whether a detour from the way points is spoken. */
+    public static void setDetourBroadcastEnabled(boolean enabled) {
+        detourBroadcastEnabled = enabled;
+    }
+
+    /** Whether the navigation runs to a pick-up (the passenger's place is the end). */
+    public static void setPickupMode(boolean pickup) {
+        pickupMode = pickup;
+    }
+
+    /** Whether the passenger's walking route to the pick-up is drawn. */
+    public static void setWalkRouteEnabled(boolean enabled) {
+        walkRouteEnabled = enabled;
+    }
+
+    /** Whether detours from the way points are watched for. */
+    public static void setDetourMonitorEnabled(boolean enabled) {
+        detourMonitorEnabled = enabled;
     }
 }
