@@ -138,6 +138,12 @@ public class MapRouterView extends com.didichuxing.map.maprouter.sdk.base.MapRou
         return 0;
     }
 
+    /** The serving page plays no order. */
+    @Override
+    public boolean getPlayOrderMode() {
+        return false;
+    }
+
     @Override
     public View getPlayOrderStartView() {
         return null;
