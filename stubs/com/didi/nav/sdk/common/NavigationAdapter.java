@@ -254,6 +254,7 @@ public class NavigationAdapter implements RoutePlanner {
     /** With no engine to ask, a search starts and answers with no route and the reason. */
     public void searchRoute(NaviPoi start, NaviPoi end, List<DriverRouteParamReq.WayPoint> wayPoints,
                             SearchNavigationRouteScene scene, NavigationCallbacks.SearchRouteCallback callback) {
+        lastSearchEnd = end;
         if (callback == null) {
             return;
         }

@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.didi.hawiinav.v2.request.params.NaviPoi;
 import com.didi.nav.sdk.common.NavigationAdapter;
 import com.didi.nav.sdk.driver.pickup.navigation.PickupNavPresenter;
+import com.didi.nav.sdk.driver.pickup.wait.WaitingPresenter;
 import com.didi.sdk.business.view.base.PresenterFragment;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didi.sdk.business.view.base.PresenterGroup;
@@ -142,9 +143,8 @@ public class MapComponentTest {
         }
     }
 
-    /** The pick-up step reaches the driver's order navigation: the engine is asked the route from the car to the pick-up point. */
-    @Test
-    public void thePickUpStepNavigatesFromTheCarToThePickUpPoint() throws Exception {
+    /** The driver's car is at 30.05, 120.05. */
+    private static void knowTheCar() {
         // The location kit keeps the context it was first made with: the car's fix goes to that one's platform.
         Context located = ReflectionHelpers.getField(DIDILocationManager.getInstance(RuntimeEnvironment.getApplication()), "context");
         shadowOf((Application) located.getApplicationContext()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -155,6 +155,12 @@ public class MapComponentTest {
         car.setLongitude(120.05);
         car.setTime(System.currentTimeMillis());
         shadowOf(locations).simulateLocation(car);
+    }
+
+    /** The pick-up step reaches the driver's order navigation: the engine is asked the route from the car to the pick-up point. */
+    @Test
+    public void thePickUpStepNavigatesFromTheCarToThePickUpPoint() throws Exception {
+        knowTheCar();
         BackendServer server = BackendServer.start();
         try {
             System.setProperty("driver.host", server.url());
@@ -165,6 +171,24 @@ public class MapComponentTest {
                     && NavigationAdapter.getLastSearchEnd() != before);
             assertEquals("North gate", NavigationAdapter.getLastSearchEnd().name);
             assertEquals(30.1, NavigationAdapter.getLastSearchEnd().point.latitude, 1e-9);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The waiting step's map asks the route between the car and the pick-up point. */
+    @Test
+    public void theWaitingStepShowsTheRouteToThePickUpPoint() throws Exception {
+        knowTheCar();
+        BackendServer server = BackendServer.start();
+        try {
+            System.setProperty("driver.host", server.url());
+            SignedInStart.start(server);
+            NaviPoi before = NavigationAdapter.getLastSearchEnd();
+            MapRouterView router = serve(2);
+            await(() -> router.getScenePresenter() instanceof WaitingPresenter
+                    && NavigationAdapter.getLastSearchEnd() != before);
+            assertEquals("North gate", NavigationAdapter.getLastSearchEnd().name);
         } finally {
             server.stop();
         }
