@@ -186,6 +186,25 @@ public class NavigationAdapter implements RoutePlanner {
         this.autoZoomEnabled = enabled;
     }
 
+    private boolean freeEndEnabled;
+    private boolean multiStopMode;
+    private boolean autoLightNav = true;
+
+    /** Whether the route may end off the end's exact point. */
+    public void setFreeEndEnabled(boolean enabled) {
+        this.freeEndEnabled = enabled;
+    }
+
+    /** Whether the navigation guides through several stops. */
+    public void setMultiStopMode(boolean multiStop) {
+        this.multiStopMode = multiStop;
+    }
+
+    /** Whether the navigation turns to the light view by itself. */
+    public void setAutoLightNav(boolean auto) {
+        this.autoLightNav = auto;
+    }
+
     /** The map the navigation draws on. */
     public DidiMap getMap() {
         return map;

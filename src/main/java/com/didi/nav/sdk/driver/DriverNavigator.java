@@ -136,6 +136,28 @@ public interface DriverNavigator extends NavigatorContract.Navigator {
     /** Whether the navigation zooms the map by itself as the car goes. */
     void setAutoZoomEnabled(boolean enabled);
 
+    /** Where the car is drawn before the navigation has a fix of its own. */
+    void updateDefaultPosition(com.didichuxing.bigdata.dp.locsdk.DIDILocation location);
+
+    /** Whether the navigation runs as a carpool's. */
+    void setCarpool(boolean carpool);
+
+    /** Whether the route may end off the end's exact point. */
+    void setFreeEndEnabled(boolean enabled);
+
+    /** Whether the navigation guides through several stops. */
+    void setMultiStopMode(boolean multiStop);
+
+    /** Whether the navigation turns to the light view by itself. */
+    void setAutoLightNav(boolean auto);
+
+    /** Fits the map to the points and the way point of the index (the whole route with -1 and no points); the markers given are left out. */
+    void zoomToBestView(List<com.didi.map.outer.model.Marker> excluded, List<LatLng> points, int wayPointIndex);
+
+    /** The route from start to end through the stops, asked in the scene given. */
+    void requestRoute(NaviPoi from, NaviPoi to, List<? extends DriverRouteParamReq.WayPoint> points,
+                      NavigationAdapter.SearchNavigationRouteScene scene, RouteSearch.Callback callback);
+
     /** Whether junction views (MJO) may show. */
     void setEnableMjo(boolean enabled);
 
@@ -159,7 +181,7 @@ public interface DriverNavigator extends NavigatorContract.Navigator {
     void setWayPointListener(com.didi.nav.sdk.common.navigation.contract.NavigationContract.WayPointListener listener);
 
     /** The order's way points the route passes (their orders, passengers and kinds). */
-    void setWayPoints(List<DriverRouteParamReq.WayPoint> wayPoints);
+    void setWayPoints(List<? extends DriverRouteParamReq.WayPoint> wayPoints);
 
     /** Whether new way points start the navigation again at the first of them. */
     void setWayPointResetEnabled(boolean enabled);

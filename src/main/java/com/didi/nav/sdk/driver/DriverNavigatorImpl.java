@@ -70,7 +70,7 @@ public class DriverNavigatorImpl extends NavigationV2Controller implements Drive
     // The carpool trip presenter's members (DriverNavigator's carpool group).
 
     private com.didi.nav.sdk.common.navigation.contract.NavigationContract.WayPointListener wayPointListener;
-    private List<DriverRouteParamReq.WayPoint> wayPoints;
+    private List<? extends DriverRouteParamReq.WayPoint> wayPoints;
     private boolean wayPointResetEnabled;
     private boolean routeBindEnabled;
 
@@ -110,14 +110,14 @@ public class DriverNavigatorImpl extends NavigationV2Controller implements Drive
 
     /** The way points go to the navigation as the order's points; with reset enabled it heads for the first again. */
     @Override
-    public void setWayPoints(List<DriverRouteParamReq.WayPoint> points) {
+    public void setWayPoints(List<? extends DriverRouteParamReq.WayPoint> points) {
         this.wayPoints = points;
         List<DriverRouteParamReq.OrderPoint> orderPoints = null;
         if (points != null) {
             orderPoints = new ArrayList<>();
             for (DriverRouteParamReq.WayPoint wayPoint : points) {
                 DriverRouteParamReq.OrderPoint point = new DriverRouteParamReq.OrderPoint();
-                point.point = wayPoint.latLng;
+                point.point = wayPoint.latLng != null ? wayPoint.latLng : wayPoint.point;
                 point.orderId = wayPoint.orderId;
                 point.pointType = wayPoint.pointType;
                 orderPoints.add(point);
@@ -338,6 +338,39 @@ public class DriverNavigatorImpl extends NavigationV2Controller implements Drive
         if (navigationAdapter != null) {
             navigationAdapter.setAutoZoomEnabled(enabled);
         }
+    }
+
+    @Override
+    public void setFreeEndEnabled(boolean enabled) {
+        if (navigationAdapter != null) {
+            navigationAdapter.setFreeEndEnabled(enabled);
+        }
+    }
+
+    @Override
+    public void setMultiStopMode(boolean multiStop) {
+        if (navigationAdapter != null) {
+            navigationAdapter.setMultiStopMode(multiStop);
+        }
+    }
+
+    @Override
+    public void setAutoLightNav(boolean auto) {
+        if (navigationAdapter != null) {
+            navigationAdapter.setAutoLightNav(auto);
+        }
+    }
+
+    /** The excluded markers are never among what zoomToSpan fits (it fits the points and the way point only). */
+    @Override
+    public void zoomToBestView(List<com.didi.map.outer.model.Marker> excluded, List<LatLng> points, int wayPointIndex) {
+        zoomToSpan(null, points, wayPointIndex);
+    }
+
+    @Override
+    public void requestRoute(NaviPoi from, NaviPoi to, List<? extends DriverRouteParamReq.WayPoint> points,
+                             NavigationAdapter.SearchNavigationRouteScene scene, RouteSearch.Callback callback) {
+        searchRoute(from, to, points == null ? null : new ArrayList<DriverRouteParamReq.WayPoint>(points), scene, callback);
     }
 
     /**

@@ -67,10 +67,8 @@ public class DriverRouteParamReq {
     public static class Param {
     }
 
-    public static class PassPoint {
-        public LatLng point;
-        public String orderId;
-        public int pointType;
+    /** A carpool's pass point: a way point (its point, order and kind) with the kind of end it is. */
+    public static class PassPoint extends WayPoint {
         public int endType;
     }
 

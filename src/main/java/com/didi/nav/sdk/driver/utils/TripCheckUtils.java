@@ -27,8 +27,12 @@ public final class TripCheckUtils {
     }
 
     private static boolean check(String toggleName, Context context, String travelId, String orderId, boolean showTip) {
-        boolean blocked = RouteCheckUtils.isListedIn(toggleName, "travels", travelId)
-                || RouteCheckUtils.isListedIn(toggleName, "orders", orderId);
+        return tell(context, RouteCheckUtils.isListedIn(toggleName, "travels", travelId)
+                || RouteCheckUtils.isListedIn(toggleName, "orders", orderId), showTip);
+    }
+
+    /** The trip held back (blocked) is told to the driver where asked (showTip). */
+    static boolean tell(Context context, boolean blocked, boolean showTip) {
         if (blocked && showTip && context != null) {
             ToastUtils.show(context, R.string.nav_trip_blocked_tip);
         }

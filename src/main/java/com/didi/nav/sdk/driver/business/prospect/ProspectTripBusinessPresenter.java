@@ -266,7 +266,7 @@ public class ProspectTripBusinessPresenter extends BaseTripPresenter implements 
             // paddingTop and paddingLeft go in the first two arguments, with topMargin and
             // bottomPadding after them.
             navigationPresenter.setPadding(paddingTop, paddingLeft, topMargin, bottomPadding);
-            navigationPresenter.zoomToSpan(null, null, -1);
+            navigationPresenter.zoomToBestView(null, null, -1);
         }
     }
 

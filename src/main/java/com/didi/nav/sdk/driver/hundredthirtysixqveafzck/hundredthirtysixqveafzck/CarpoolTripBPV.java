@@ -13,16 +13,16 @@ import com.didi.nav.sdk.common.utils.MapUtils;
 import com.didi.nav.sdk.common.voice.VoicePlayer;
 import com.didi.nav.sdk.driver.data.NavSource;
 import com.didi.nav.sdk.driver.data.event.MsgViewEvent;
-import com.didi.nav.sdk.driver.data.event.SchemeEvent;
+import com.didi.nav.sdk.driver.data.event.OpenNavEvent;
 import com.didi.nav.sdk.driver.data.hundredthirtysixqveafzck.SearchRouteParams;
 import com.didi.nav.sdk.driver.data.hundredthirtysixqveafzck.ToggleValue;
 import com.didi.nav.sdk.driver.order.trip.BaseTripPresenter;
 import com.didi.nav.sdk.driver.order.trip.TripContract;
 import com.didi.nav.sdk.driver.utils.DriverSettingFunctions;
-import com.didi.nav.sdk.driver.utils.NavSettingUtils;
+import com.didi.nav.sdk.driver.utils.NavModeHelper;
 import com.didi.nav.sdk.driver.utils.NaviInterceptUtils;
-import com.didi.nav.sdk.driver.utils.TripTrackUtils;
-import com.didi.nav.sdk.driver.xorder.NavModeController;
+import com.didi.nav.sdk.common.utils.NavTracker;
+import com.didi.nav.sdk.driver.xorder.XOrderManager;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.navigation.NavigationConfig;
 import com.didi.navi.outer.navigation.NavigationNodeDescriptor;
@@ -63,7 +63,7 @@ public class CarpoolTripBPV extends BaseTripPresenter implements CarpoolTripCont
     public void onStart(TripData tripData) {
         this.tripData = (CarpoolTripData) tripData;
 
-        TripTrackUtils.setTripStage(orderId, this.tripData.getTripStep() == 0 ? "pickup" : "trip");
+        NavTracker.setOrderStage(orderId, this.tripData.getTripStep() == 0 ? "pickup" : "trip");
         List<WayPoint> wayPoints = this.tripData.getWayPoints();
         // With way points, the first way point is treated as the current destination. Only without
         // them is the trip end point used.
@@ -105,11 +105,11 @@ public class CarpoolTripBPV extends BaseTripPresenter implements CarpoolTripCont
             this.destinationModified = true;
             NavDestination destination = event.getDestination();
             if (destination != null && destination.getPoi() != null) {
-                TripTrackUtils.setTripStage(orderId, tripData.getTripStep() == 0 ? "pickup" : "trip");
+                NavTracker.setOrderStage(orderId, tripData.getTripStep() == 0 ? "pickup" : "trip");
                 this.destinationLatLng = destination.getLatLng();
                 pageView.setDestination(this.destinationLatLng);
                 pageView.showWaitingText(context.getResources().getString(R.string.nav_wait_normal_route));
-                navigationPresenter.requestRoute(getStartPoi(), toEndPoi(destination), getPassPoints(), event.getExtraParams(), routeSearchListener);
+                navigationPresenter.requestRoute(getStartPoi(), toEndPoi(destination), getPassPoints(), event.getScene(), routeSearchListener);
             }
         }
     }
@@ -149,15 +149,15 @@ public class CarpoolTripBPV extends BaseTripPresenter implements CarpoolTripCont
         // Full navigation is entered for any non-region carpool, for any manual start, or when the
         // mode controller asks for it. Only an automatic start of a region carpool without that
         // request stays out of full navigation.
-        if (!tripData.isRegionCarpool() || !isAuto || NavModeController.getInstance().shouldEnterFullNav(context)) {
+        if (!tripData.isRegionCarpool() || !isAuto || XOrderManager.getInstance().isAutoStartNav(context)) {
             gotoFinalNavi = true;
         }
         if (gotoFinalNavi) {
             // When route planning can be skipped and the external-nav setting is on, the external
             // app is opened instead, so gotoFinalNavi and its intercept checks and start voice
             // prompt do not run.
-            if (canSkipRoutePlanning() && NavSettingUtils.useExternalNav()) {
-                DriverSettingFunctions.openExternalNav(context, orderId, true, true);
+            if (canSkipRoutePlanning() && NavModeHelper.getInstance().isThirdNavEnabled()) {
+                DriverSettingFunctions.showNavSelector(context, orderId, true, true);
             } else {
                 gotoFinalNavi(isAuto);
             }
@@ -271,11 +271,11 @@ public class CarpoolTripBPV extends BaseTripPresenter implements CarpoolTripCont
         // These carpool settings are applied before every route request. The engine reads them, so
         // they must be set before requestRoute is called.
         NavigationConfig.setSingleDestinationMode(false);
-        navigationPresenter.setCarpoolMode(true);
-        navigationPresenter.setNavScene(1);
+        navigationPresenter.setCarpool(true);
+        navigationPresenter.setNaviScene(1);
         navigationPresenter.setWayPoints(getPageType());
         navigationPresenter.setFreeEndEnabled(true);
-        navigationPresenter.setVoiceCallback(new com.didi.nav.sdk.common.nav.engine.NavigationCallbacks.VoiceCallback() {
+        navigationPresenter.setListener(new com.didi.nav.sdk.common.nav.engine.NavigationCallbacks.VoiceCallback() {
             @Override
             public void onRouteId(String routeId) {
             }
@@ -289,7 +289,7 @@ public class CarpoolTripBPV extends BaseTripPresenter implements CarpoolTripCont
                 // type 1 play.
                 data.setText(data.getText().replace(searchCarpool, destCarpool));
 
-                if (navigationPresenter.isLightNavigation()) {
+                if (!navigationPresenter.isFullNavMode()) {
                     VoicePlayer.play(data);
                 } else if (data.getType() == 1) {
                     VoicePlayer.play(data);
@@ -334,11 +334,11 @@ public class CarpoolTripBPV extends BaseTripPresenter implements CarpoolTripCont
 
                 NavLog.log(TAG, "addMarkerBeforRequest add carpool markers latLngs=" + wayPointLatLngs);
                 // The way-point markers use z-index 99, above the waiting marker, which uses 98.
-                markerManager.addWayPointMarkers(wayPointLatLngs, 99,
+                markerManager.showRouteMarkers(wayPointLatLngs, 99,
                         getWayPointModes(wayPoints.size()));
             }
             if (tripData.getEndPoint() != null) {
-                navigationPresenter.showEndMarker(toNaviPoi(tripData.getEndPoint()), (String) null);
+                navigationPresenter.setGuideInfo(toNaviPoi(tripData.getEndPoint()), (String) null);
             }
         }
 
@@ -360,14 +360,14 @@ public class CarpoolTripBPV extends BaseTripPresenter implements CarpoolTripCont
             return;
         }
         if (needReportNav) {
-            TripTrackUtils.trackNavEvent(context, orderId, "2");
+            NavTracker.trackFullNav(context, orderId, "2");
         }
         super.gotoFinalNavi(isGuide);
         tripData.markNavStarted();
         // The start voice prompt is for non-region carpools only. Its wording depends on whether
         // external navigation is in use.
         if (!tripData.isRegionCarpool()) {
-            String enterNavTTS = NavSettingUtils.useExternalNav() ? context.getResources().getString(R.string.map_router_car_pool_start_nav_out_tts) : context.getResources().getString(R.string.map_router_car_pool_start_nav_tts);
+            String enterNavTTS = NavModeHelper.getInstance().isThirdNavEnabled() ? context.getResources().getString(R.string.map_router_car_pool_start_nav_out_tts) : context.getResources().getString(R.string.map_router_car_pool_start_nav_tts);
             playVoice(new VoiceBroadcastData(enterNavTTS));
         }
     }
@@ -384,12 +384,12 @@ public class CarpoolTripBPV extends BaseTripPresenter implements CarpoolTripCont
         if (wayPoints != null && !wayPoints.isEmpty()) {
             NavigationNodeDescriptor descriptorDetail = wayPoints.get(0);
             if (descriptorDetail != null) {
-                navigationPresenter.setFirstWayPointIndex(descriptorDetail.wayPointIndex);
+                navigationPresenter.setNextPointIndex(descriptorDetail.wayPointIndex);
             } else {
-                navigationPresenter.setFirstWayPointIndex(-1);
+                navigationPresenter.setNextPointIndex(-1);
             }
         } else {
-            navigationPresenter.setFirstWayPointIndex(-1);
+            navigationPresenter.setNextPointIndex(-1);
         }
     }
 
@@ -443,7 +443,7 @@ public class CarpoolTripBPV extends BaseTripPresenter implements CarpoolTripCont
         } else {
             if (playOrderMode) {
                 if (navigationPresenter != null) {
-                    navigationPresenter.setBestViewPadding(paddingTop, paddingBottom, paddingSide, playOrderBottomMargin);
+                    navigationPresenter.setPadding(paddingTop, paddingBottom, paddingSide, playOrderBottomMargin);
                     navigationPresenter.zoomToBestView(null, null, -1);
                 }
             } else {
@@ -503,7 +503,7 @@ public class CarpoolTripBPV extends BaseTripPresenter implements CarpoolTripCont
         switch (bestViewType) {
             case 1:
                 if (navigationPresenter != null) {
-                    navigationPresenter.setBestViewPadding(paddingTop, paddingBottom, topMargin, bottomPadding);
+                    navigationPresenter.setPadding(paddingTop, paddingBottom, topMargin, bottomPadding);
                     navigationPresenter.zoomToBestView(null, null, -1);
                 }
                 NavLog.log(TAG, "zoomToBestView NAV_ZOOM_ALL");
@@ -514,7 +514,7 @@ public class CarpoolTripBPV extends BaseTripPresenter implements CarpoolTripCont
                     if (markerManager != null) {
                         excludeMarkers.add(markerManager.getCarMarker());
                     }
-                    navigationPresenter.setBestViewPadding(paddingTop, paddingBottom, topMargin, bottomPadding);
+                    navigationPresenter.setPadding(paddingTop, paddingBottom, topMargin, bottomPadding);
                     navigationPresenter.zoomToBestView(excludeMarkers, null, getFirstWayPointIndex());
                 }
                 NavLog.log(TAG, "zoomToBestView NAV_ZOOM_BACK");
@@ -566,10 +566,10 @@ public class CarpoolTripBPV extends BaseTripPresenter implements CarpoolTripCont
         pendingRunnable = null;
         NavLog.log(TAG, "onStop set pendingRunnable null");
         if (this.navigationPresenter != null) {
-            this.navigationPresenter.release();
+            this.navigationPresenter.destroy();
         }
         super.onStop();
-        TripTrackUtils.reset();
+        NavTracker.reset();
         NavLog.log(TAG, "onStop()");
     }
 
@@ -620,21 +620,21 @@ public class CarpoolTripBPV extends BaseTripPresenter implements CarpoolTripCont
                 modes = tempModes;
                 NavLog.log(TAG, "addMarker, 去重后：wayPointList:" + latLngs + ", wayPointsModes:" + modesToString(modes));
             }
-            markerManager.addWayPointMarkers(latLngs, 99, modes);
+            markerManager.showRouteMarkers(latLngs, 99, modes);
         }
 
         // Step 1 (waiting) shows a waiting marker at rcPoint. Steps 0 and 2 show an end marker
         // bound to the road plus the trip's end marker. Any other step adds no marker here.
         if (tripData.getTripStep() == 1) {
             // 等待中
-            markerManager.showWaitingMarker(rcPoint, 98);
+            markerManager.showMarker(rcPoint, 98);
         } else {
             if (tripData.getTripStep() == 0 || tripData.getTripStep() == 2) {
                 NavLog.log(TAG, "addMarker, showBindRoadEndMarker:" + rcPoint + ", EndPoint:" + tripData.getEndPoint());
-                markerManager.showBindRoadEndMarker(rcPoint);
+                markerManager.showDestination(rcPoint, 98);
                 if (tripData.getEndPoint() != null) {
                     NaviPoi endPoi = toNaviPoi(tripData.getEndPoint());
-                    navigationPresenter.showEndMarker(endPoi, userName);
+                    navigationPresenter.setGuideInfo(endPoi, userName);
                 }
             }
         }
@@ -653,7 +653,7 @@ public class CarpoolTripBPV extends BaseTripPresenter implements CarpoolTripCont
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onOpenNavEvent(SchemeEvent event) {
+    public void onOpenNavEvent(OpenNavEvent event) {
         if (context == null || event == null) {
             return;
         }

@@ -12,6 +12,7 @@ import com.didi.map.outer.map.MapView;
 import com.didi.map.outer.map.OnMapReadyCallback;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.Marker;
+import com.didi.nav.sdk.common.data.NavDestination;
 import com.didi.nav.sdk.common.NavigationAdapter;
 import com.didi.nav.sdk.common.core.RouteSearch;
 import com.didi.nav.sdk.common.hundredthirtysixfpxze.VoiceBroadcastData;
@@ -19,23 +20,32 @@ import com.didi.nav.sdk.common.hundredthirtysixseqtrsa.RouteRequestParam;
 import com.didi.nav.sdk.common.model.DestinationInfo;
 import com.didi.nav.sdk.common.navigation.NavStatus;
 import com.didi.nav.sdk.common.navigation.NavigatorContract;
+import com.didi.nav.sdk.common.utils.MapUtils;
 import com.didi.nav.sdk.common.utils.NavLog;
 import com.didi.nav.sdk.common.utils.NavTracker;
 import com.didi.nav.sdk.common.utils.TripTypeEnum;
 import com.didi.nav.sdk.common.voice.VoicePlayer;
 import com.didi.nav.sdk.driver.DriverNavigator;
 import com.didi.nav.sdk.driver.DriverNavigatorImpl;
+import com.didi.nav.sdk.driver.data.NavSource;
+import com.didi.nav.sdk.driver.order.presenter.OrderMarkerController;
 import com.didi.nav.sdk.driver.xorder.XOrderManager;
 import com.didi.navi.core.model.NavArrivedEventBackInfo;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.navigation.NaviEvent;
 import com.didi.navi.outer.navigation.NaviRoute;
+import com.didi.navi.outer.navigation.NavigationConfig;
 import com.didi.navi.outer.navigation.NavigationNodeDescriptor;
+import com.didi.navi.outer.navigation.NavigationRawData;
 import com.didi.navi.outer.navigation.NavigationStatus;
 import com.didi.nav.sdk.driver.data.hundredthirtysixqveafzck.ToggleValue;
 import com.didichuxing.map.maprouter.sdk.base.BaseOrder;
 import com.didichuxing.map.maprouter.sdk.base.NavParam;
 import com.didichuxing.map.maprouter.sdk.base.OrderDestination;
+import com.didichuxing.map.maprouter.sdk.base.TripData;
+import com.didichuxing.map.maprouter.sdk.base.TripEndPoint;
+
+import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -98,6 +108,23 @@ public abstract class BaseTripPresenter {
         void setRouteHint(String hint);
     }
 
+    /** A carpool trip page's view (the TripView's roles under a third set of names). */
+    public interface PageView {
+        void showWaitingText(String text);
+
+        /** The trip's end, marked on the page. */
+        void setDestination(LatLng destination);
+
+        PlayOrderState getPlayOrderInfo();
+
+        /** The navigation button: in the navigation or not, with its style (2 while a play order shows, 1 back). */
+        void updateNavMode(boolean navigating, int style);
+
+        void showMessageView();
+
+        void hideMessageView();
+    }
+
     /** Told of the trip presenter's page (a kind that is one says so). */
     public interface Listener {
     }
@@ -133,6 +160,15 @@ public abstract class BaseTripPresenter {
     protected DriverNavigator navigationPresenter;
     protected TripView tripView;
     protected LineView naviLineView;
+    protected PageView pageView;
+    /** The trip's markers on the navigator's map (way points, ends). */
+    protected OrderMarkerController markerManager;
+    protected TripContract.NavState navState;
+    /** The route planned last (null before the first). */
+    protected NaviRoute currentRoute;
+    /** The end the route goes to now (a carpool's first way point, or a destination the passenger picked). */
+    protected LatLng destinationLatLng;
+    protected boolean destinationModified;
     protected CarMarker carMarker;
     protected CarMarker marker;
     /** The trip's order (a carpool trip's own id), when the kind knows it. */
@@ -142,15 +178,19 @@ public abstract class BaseTripPresenter {
     protected int paddingTop;
     protected int paddingLeft;
     protected int paddingRight;
+    protected int paddingBottom;
+    protected int paddingSide;
     protected int topMargin;
     protected int bottomPadding;
     protected boolean isVehicleMoveEnabled = true;
     /** A play order has shown over the page (kinds keep it under either name). */
     protected boolean playOrderShown;
     protected boolean lineShown;
-    /** The route is awaited (kinds read it under either name): opening the full navigation then is tracked. */
+    protected boolean temporaryViewShown;
+    /** The route is awaited (kinds read it under any of the names): opening the full navigation then is tracked. */
     protected boolean needTraceFullNav;
     protected boolean routeWaiting;
+    protected boolean needReportNav;
     protected boolean isFullNav;
     protected List<LatLng> routePoints;
 
@@ -159,7 +199,7 @@ public abstract class BaseTripPresenter {
         @Override
         public void run() {
             NavLog.i(TAG, "route wait timed out");
-            needTraceFullNav = routeWaiting = false;
+            needTraceFullNav = routeWaiting = needReportNav = false;
         }
     };
     private boolean stoppingFullNav;
@@ -175,11 +215,12 @@ public abstract class BaseTripPresenter {
         @Override
         public void onFail(String errMsg) {
             NavLog.i(TAG, "route failed:" + errMsg);
-            needTraceFullNav = routeWaiting = false;
+            needTraceFullNav = routeWaiting = needReportNav = false;
         }
     };
-    /** The same callback under the name the business kind hands it to the navigator by. */
+    /** The same callback under the names the business and carpool kinds hand it to the navigator by. */
     protected final RouteSearch.Callback reroutePolicy = routeCallback;
+    protected final RouteSearch.Callback routeSearchListener = routeCallback;
 
     protected BaseTripPresenter(TripContract.View view, String orderId, int pageType) {
         this.view = view;
@@ -192,6 +233,9 @@ public abstract class BaseTripPresenter {
         if (view instanceof LineView) {
             naviLineView = (LineView) view;
         }
+        if (view instanceof PageView) {
+            pageView = (PageView) view;
+        }
     }
 
     public void onStart(NavParam navParam) {
@@ -200,6 +244,14 @@ public abstract class BaseTripPresenter {
 
     /** The page starts with the order: the navigator is made on the page's map, then the route planned. */
     public void onStart(BaseOrder order) {
+        start();
+    }
+
+    public void onStart(TripData tripData) {
+        start();
+    }
+
+    private void start() {
         started = true;
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -221,6 +273,7 @@ public abstract class BaseTripPresenter {
                         .withOrderStage(getOrderStatus())
                         .withPickingUp(isPickingUp())
                         .build();
+                markerManager = new OrderMarkerController(context, map);
                 onNavigatorCreated(new DriverNavigatorImpl(context, map, param));
             }
         });
@@ -233,12 +286,15 @@ public abstract class BaseTripPresenter {
         navigator.setArrivalListener(arrivalListener);
         navigator.setNavStateListener(navStateListener);
         navigator.setCarStatusListener(carStatusListener);
+        if (isCarpool()) {
+            NavigationConfig.setCarpoolEnabled(true);
+        }
+        navState = createNavState();
         TripContract.NavHost navHost = getNavHost();
         Marker car = navHost == null ? null : navHost.addCarMarker(getCurrentLocation());
         if (car != null) {
             carMarker = marker = new CarMarker(car);
         }
-        onRouteStarted();
         requestRoute();
     }
 
@@ -257,6 +313,10 @@ public abstract class BaseTripPresenter {
             carMarker.getMarker().remove();
             carMarker = marker = null;
         }
+        if (markerManager != null) {
+            markerManager.destroy();
+            markerManager = null;
+        }
         isFullNav = false;
         NavTracker.stop();
     }
@@ -271,11 +331,12 @@ public abstract class BaseTripPresenter {
         if (navigationPresenter == null) {
             return;
         }
-        needTraceFullNav = routeWaiting = true;
+        onRouteStarted();
+        needTraceFullNav = routeWaiting = needReportNav = true;
         DestinationInfo route = getCurrentRoute();
         NavLog.i(TAG, "requestRoute order:" + orderId + ", trip:" + tripOrderId + ", routeTag:" + routeTag
                 + ", to:" + (route == null ? null : route.getName()));
-        navigationPresenter.searchRoute(getStartPoi(), getEndPoi(), TripPresenter.toWayPoints(getRouteParams()), routeCallback);
+        navigationPresenter.searchRoute(getStartPoi(), getEndPoi(), getWayPoints(), routeCallback);
     }
 
     private void onRoutePlanned(NaviRoute route, String recommendInfo) {
@@ -283,10 +344,13 @@ public abstract class BaseTripPresenter {
             return;
         }
         routePoints = route.getRoutePoints();
+        currentRoute = route;
         navigationPresenter.updateRoute(route);
         navigationPresenter.setGuideInfo(getEndPoi(), recommendInfo);
-        onRouteNodesUpdated(toNodes(getRouteParams()));
-        onRouteSelected(getCurrentLocation(), toNodes(getRouteParams()), recommendInfo);
+        List<NavigationNodeDescriptor> nodes = getNodes();
+        onRouteNodesUpdated(nodes);
+        onRouteSelected(getCurrentLocation(), nodes, recommendInfo);
+        addMarker(destinationLatLng != null ? destinationLatLng : getEndLatLng(), nodes, recommendInfo);
         if (isAutoZoomEnabled()) {
             zoomToBestView();
         }
@@ -303,7 +367,7 @@ public abstract class BaseTripPresenter {
         }
     }
 
-    // --- hooks under two names: the first's default hands on to the second ---
+    // --- hooks under several names: the first's default hands on to the next ---
 
     protected NaviPoi getStartPoi() {
         return getCurrentPoi();
@@ -316,6 +380,40 @@ public abstract class BaseTripPresenter {
         return poi;
     }
 
+    protected LatLng getCurrentLocation() {
+        return getStartLatLng();
+    }
+
+    protected LatLng getStartLatLng() {
+        return MapUtils.getCurrentLocation(context);
+    }
+
+    /** Where the trip goes now (its name and POI with it, where known). */
+    protected DestinationInfo getCurrentRoute() {
+        return getDestination();
+    }
+
+    protected NavDestination getDestination() {
+        return new NavDestination(getEndPoi());
+    }
+
+    /** The status the navigation is started with. */
+    protected int getOrderStatus() {
+        return getNavSource();
+    }
+
+    protected int getNavSource() {
+        return NavSource.NORMAL_NAV.getValue();
+    }
+
+    /** The route is about to be planned: the kind sets up how the navigation shows and speaks. */
+    protected void onRouteStarted() {
+        prepareRouteRequest();
+    }
+
+    protected void prepareRouteRequest() {
+    }
+
     protected boolean isSendOffTrip() {
         return isTripPhase();
     }
@@ -324,12 +422,20 @@ public abstract class BaseTripPresenter {
         return getTripType() == TripTypeEnum.SENDOFF;
     }
 
+    protected boolean isPickingUp() {
+        return getTripType() == TripTypeEnum.PICKUP;
+    }
+
     /** True when the order kind's check blocks navigating the route planned (it is not started by itself). */
     protected boolean isRouteValid() {
         return isRouteNearby();
     }
 
     protected boolean isRouteNearby() {
+        return shouldInterceptBackupNavi();
+    }
+
+    protected boolean shouldInterceptBackupNavi() {
         return false;
     }
 
@@ -342,27 +448,40 @@ public abstract class BaseTripPresenter {
         return null;
     }
 
+    /** The navigation's state as the kind keeps it; null when the kind keeps none. */
+    protected TripContract.NavState createNavState() {
+        return null;
+    }
+
     /** The navigation is asked to start: by itself once the route is planned (auto), else by the driver. */
     protected void startNav(boolean isAuto) {
         updateFullNav(isAuto);
     }
 
     protected void updateFullNav(boolean enter) {
-        changeToFullNav(enter);
+        startNavigation(enter);
+    }
+
+    protected void startNavigation(boolean isAuto) {
+        changeToFullNav(isAuto);
     }
 
     protected void changeToFullNav(boolean autoOpen) {
         setFullNav(autoOpen);
     }
 
-    /** Opens the full navigation on the route planned (auto: it opened by itself). */
     protected void setFullNav(boolean auto) {
+        gotoFinalNavi(auto);
+    }
+
+    /** Opens the full navigation on the route planned (isGuide: it opened by itself). */
+    protected void gotoFinalNavi(boolean isGuide) {
         if (navigationPresenter == null || isFullNav || !isFullNavAllowed()) {
             return;
         }
-        NavLog.i(TAG, "full nav, auto:" + auto);
+        NavLog.i(TAG, "full nav, auto:" + isGuide);
         isFullNav = true;
-        needTraceFullNav = routeWaiting = false;
+        needTraceFullNav = routeWaiting = needReportNav = false;
         navigationPresenter.setFullNav(true);
         navigationPresenter.startNavigationWithStatus(getOrderStatus());
     }
@@ -375,11 +494,16 @@ public abstract class BaseTripPresenter {
     protected void onArrived(boolean isDest, LatLng destLatLng) {
     }
 
+    /** An order is played over the page (or no longer). */
     protected void onPlayOrderMode(boolean playOrderMode) {
         setLineVisible(playOrderMode);
     }
 
     protected void setLineVisible(boolean visible) {
+        switchTemporaryView(visible);
+    }
+
+    protected void switchTemporaryView(boolean isTemporaryView) {
     }
 
     /** The stops of the route planned (null when the order has none). */
@@ -388,6 +512,10 @@ public abstract class BaseTripPresenter {
     }
 
     protected void onNodesUpdated(List<NavigationNodeDescriptor> nodes) {
+        onStartNavigation(nodes);
+    }
+
+    protected void onStartNavigation(List<NavigationNodeDescriptor> wayPoints) {
     }
 
     /** A route was planned (again): where the car is, the route's stops, and the text it came with. */
@@ -403,7 +531,11 @@ public abstract class BaseTripPresenter {
     }
 
     protected void onVoiceData(VoiceBroadcastData data) {
-        VoicePlayer.play(data);
+        playVoice(data);
+    }
+
+    protected void playVoice(VoiceBroadcastData voiceBroadcastData) {
+        VoicePlayer.play(voiceBroadcastData);
     }
 
     /** The order's service state as the reports name it. */
@@ -419,28 +551,50 @@ public abstract class BaseTripPresenter {
 
     protected abstract TripTypeEnum getTripType();
 
-    /** The status the navigation is started with. */
-    protected abstract int getOrderStatus();
-
-    /** The route is about to be planned: the kind sets up how the navigation shows and speaks. */
-    protected abstract void onRouteStarted();
-
     protected abstract LatLng getEndLatLng();
 
     protected abstract NaviPoi getEndPoi();
 
-    protected abstract LatLng getCurrentLocation();
+    /** The order's stops the route is asked through; null when none. */
+    protected List<DriverRouteParamReq.RouteParam> getRouteParams() {
+        return null;
+    }
 
-    protected abstract DestinationInfo getCurrentRoute();
+    /** A carpool's pass points the route is asked through (where the kind has way points); null when none. */
+    protected List<DriverRouteParamReq.PassPoint> getPassPoints() {
+        return null;
+    }
 
-    protected abstract boolean isPickingUp();
+    protected boolean hasWayPoints() {
+        return false;
+    }
 
-    protected abstract List<DriverRouteParamReq.RouteParam> getRouteParams();
+    protected List<ViaPoint> getViaPoints() {
+        return null;
+    }
 
-    protected abstract List<ViaPoint> getViaPoints();
+    /** Markers the map is fitted to besides the route's; null when none. */
+    protected List<Marker> getExtraMarkers() {
+        return null;
+    }
 
     /** The car's status as the navigator tells it. */
-    protected abstract void onCarStatusChanged(int status);
+    protected void onCarStatusChanged(int status) {
+    }
+
+    /** The route is planned and its end known: the kind marks its end and stops (the end's text with it). */
+    protected void addMarker(LatLng rcPoint, List<NavigationNodeDescriptor> descriptors, String userName) {
+    }
+
+    /** Whether the order is a carpool (the navigation then runs as one). */
+    protected boolean isCarpool() {
+        return false;
+    }
+
+    /** Whether the order is a premium one; no step of the base differs for it. */
+    protected boolean isPremium() {
+        return false;
+    }
 
     /** Whether the map is fitted to the route once it is planned. */
     protected boolean isAutoZoomEnabled() {
@@ -453,7 +607,13 @@ public abstract class BaseTripPresenter {
     }
 
     protected void zoomToBestView() {
-        if (navigationPresenter != null) {
+        if (navigationPresenter == null) {
+            return;
+        }
+        List<Marker> markers = getExtraMarkers();
+        if (markers != null) {
+            navigationPresenter.zoomToSpan(markers, null, -1);
+        } else {
             navigationPresenter.setBestView(getViaPoints(), null, -1);
         }
     }
@@ -465,12 +625,27 @@ public abstract class BaseTripPresenter {
         }
     }
 
+    /** The page's view type changed (1 the light view). */
+    public void onViewTypeChanged(int viewType) {
+        if (viewType == 1) {
+            changeToLightView();
+        }
+    }
+
     /** A navigation event: the car left the route, or a route is asked again for it. */
     protected void onNaviEvent(NaviEvent event) {
     }
 
     /** The navigation started or stopped. */
     protected void onNaviStatus(NavigationStatus status) {
+    }
+
+    /** The navigation's raw data; the navigator hands none on yet. */
+    protected void onRawData(NavigationRawData rawData) {
+    }
+
+    /** How much of the order played over the page was heard (%); nothing tells it yet. */
+    protected void onPlayPercentChanged(int playPercent) {
     }
 
     // --- helpers ---
@@ -482,7 +657,15 @@ public abstract class BaseTripPresenter {
     }
 
     protected boolean isNavStarted() {
+        if (navState != null) {
+            return navState.isNavigating();
+        }
         return navigationPresenter != null && navigationPresenter.isNavigationStarted();
+    }
+
+    /** The route need not be planned here: the driver navigates with another app. */
+    protected boolean canSkipRoutePlanning() {
+        return isExternalNavPreferred();
     }
 
     protected void startTimeout() {
@@ -496,6 +679,52 @@ public abstract class BaseTripPresenter {
 
     protected void stopTimeout() {
         cancelTimeout();
+    }
+
+    /** A temporary view (a played order) covers the page: the route wait is not timed meanwhile. */
+    protected void enterTemporaryView() {
+        cancelTimeout();
+    }
+
+    protected void exitTemporaryView() {
+        startTimeout();
+    }
+
+    /** Fits the map to the points inside the paddings (left, right, top, bottom). */
+    protected void zoomToLatLngs(List<LatLng> latLngs, int left, int right, int top, int bottom) {
+        if (navigationPresenter == null || latLngs == null || latLngs.isEmpty()) {
+            return;
+        }
+        navigationPresenter.setPadding(left, top, right, bottom);
+        navigationPresenter.zoomToSpan(null, latLngs, -1);
+    }
+
+    protected LatLng toLatLng(TripEndPoint endPoint) {
+        return endPoint == null ? null : endPoint.latLng;
+    }
+
+    protected NaviPoi toNaviPoi(TripEndPoint endPoint) {
+        if (endPoint == null) {
+            return null;
+        }
+        NaviPoi poi = new NaviPoi();
+        poi.point = endPoint.latLng;
+        poi.uid = endPoint.poiId;
+        poi.name = endPoint.name;
+        return poi;
+    }
+
+    protected NavDestination toDestination(TripEndPoint endPoint) {
+        return endPoint == null ? null : new NavDestination(toNaviPoi(endPoint));
+    }
+
+    /** The place a passenger picked as the trip's new end. */
+    protected NaviPoi toEndPoi(NavDestination destination) {
+        return destination == null ? null : destination.getPoi();
+    }
+
+    protected LatLng toRoutePoint(com.didi.common.map.model.LatLng point) {
+        return point == null ? null : new LatLng(point.latitude, point.longitude);
     }
 
     protected LatLng toLatLng(OrderDestination destination) {
@@ -544,9 +773,30 @@ public abstract class BaseTripPresenter {
         closeFullNav(arrived, getCurrentLocation());
     }
 
+    /** The route's stops: the order's, else a carpool's pass points (where it has way points); null when none. */
+    private List<DriverRouteParamReq.WayPoint> getWayPoints() {
+        List<DriverRouteParamReq.RouteParam> params = getRouteParams();
+        if (params != null) {
+            return TripPresenter.toWayPoints(params);
+        }
+        List<DriverRouteParamReq.PassPoint> passPoints = hasWayPoints() ? getPassPoints() : null;
+        return passPoints == null ? null : new ArrayList<DriverRouteParamReq.WayPoint>(passPoints);
+    }
+
     /** The route's stops as nodes; null when the order has none. */
-    private static List<NavigationNodeDescriptor> toNodes(List<DriverRouteParamReq.RouteParam> params) {
-        return params == null ? null : TripPresenter.toNodes(params);
+    private List<NavigationNodeDescriptor> getNodes() {
+        List<DriverRouteParamReq.WayPoint> points = getWayPoints();
+        if (points == null) {
+            return null;
+        }
+        List<NavigationNodeDescriptor> nodes = new ArrayList<>();
+        for (int i = 0; i < points.size(); i++) {
+            NavigationNodeDescriptor node = new NavigationNodeDescriptor();
+            node.latLng = points.get(i).point;
+            node.index = node.nodeIndex = node.wayPointIndex = i;
+            nodes.add(node);
+        }
+        return nodes;
     }
 
     private final NavStatus.NavListener.ArrivalListener arrivalListener = new NavStatus.NavListener.ArrivalListener() {

@@ -223,6 +223,11 @@ public class TripContract {
         com.didi.map.outer.model.Marker addCarMarker(LatLng position);
     }
 
+    /** The navigation's state as a trip page's kind keeps it (order.trip.BaseTripPresenter asks it). */
+    public interface NavState {
+        boolean isNavigating();
+    }
+
     /** A trip's side told when its business presenter starts and stops the trip (a page.TripCallback). */
     public interface TripCallback extends com.didi.nav.sdk.driver.order.trip.page.TripCallback {
     }

@@ -432,7 +432,7 @@ public abstract class TripPresenter implements IVehicleMove, TripContract.Offset
         return points;
     }
 
-    static List<NavigationNodeDescriptor> toNodes(List<DriverRouteParamReq.RouteParam> params) {
+    private static List<NavigationNodeDescriptor> toNodes(List<DriverRouteParamReq.RouteParam> params) {
         List<NavigationNodeDescriptor> nodes = new ArrayList<>();
         if (params == null) {
             return nodes;
@@ -440,7 +440,7 @@ public abstract class TripPresenter implements IVehicleMove, TripContract.Offset
         for (int i = 0; i < params.size(); i++) {
             NavigationNodeDescriptor node = new NavigationNodeDescriptor();
             node.latLng = new LatLng(params.get(i).lat, params.get(i).lng);
-            node.index = node.nodeIndex = node.wayPointIndex = i;
+            node.index = node.wayPointIndex = i;
             nodes.add(node);
         }
         return nodes;
