@@ -21,7 +21,7 @@ import com.didi.nav.sdk.driver.order.trip.OrderTripContainer;
 import com.didi.nav.sdk.driver.utils.DriverSettingFunctions;
 import com.didi.nav.sdk.driver.utils.NavModeHelper;
 import com.didi.nav.sdk.common.utils.NavTracker;
-import com.didi.nav.sdk.driver.utils.TripCheckUtils;
+import com.didi.nav.sdk.driver.utils.btnView;
 import com.didi.nav.sdk.driver.xorder.XOrderManager;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.navigation.NavigationConfig;
@@ -116,7 +116,7 @@ public class ProspectTripBusinessPresenter extends BaseTripPresenter implements 
 
     @Override
     protected boolean isRouteNearby() {
-        return TripCheckUtils.checkCarMoveBlock(context, order.getDestination().routeId, order.getDestination().routeTag, true);
+        return btnView.isNearby(context, order.getDestination().routeId, order.getDestination().routeTag, true);
     }
 
     @Override
@@ -193,10 +193,10 @@ public class ProspectTripBusinessPresenter extends BaseTripPresenter implements 
         // The blocked check comes first, then the nearby check, and either one returns before the
         // base call. In those cases order.onFullNavOpened() is not called either.
         if (order == null) return;
-        if (TripCheckUtils.checkScheduleBlock(context, order.getDestination().routeId, order.getDestination().routeTag, true)) {
+        if (btnView.isBlocked(context, order.getDestination().routeId, order.getDestination().routeTag, true)) {
             return;
         }
-        if (isVehicleMoveEnabled && TripCheckUtils.checkCarMoveBlock(context, order.getDestination().routeId, order.getDestination().routeTag, true)) {
+        if (isVehicleMoveEnabled && btnView.isNearby(context, order.getDestination().routeId, order.getDestination().routeTag, true)) {
             return;
         }
         // The tracker reports "2" only while a route is still being waited for, but full nav
