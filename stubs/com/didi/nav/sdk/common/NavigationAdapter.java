@@ -187,6 +187,12 @@ public class NavigationAdapter implements RoutePlanner {
     }
 
     private boolean freeEndEnabled;
+    private String passengerRoutes;
+
+    /** The passenger's routes (as the order's push carries them) offered with the driver's. */
+    public void setPassengerRoutes(String routeData) {
+        this.passengerRoutes = routeData;
+    }
     private boolean multiStopMode;
     private boolean autoLightNav = true;
 

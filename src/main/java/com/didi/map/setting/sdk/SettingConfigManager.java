@@ -168,6 +168,11 @@ public final class SettingConfigManager {
         return getConfig(null).viewModel;
     }
 
+    /** Whether the navigation to the passenger starts by itself (the pick-up's auto navigation). */
+    public boolean isAutoStartNav() {
+        return getConfig(null).autoNav;
+    }
+
     /** Day or night for the navigation: 1 by the time of day, 2 day, 3 night. */
     public int getNavMode() {
         return getConfig(null).nightMode;

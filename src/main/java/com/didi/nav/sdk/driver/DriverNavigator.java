@@ -154,6 +154,21 @@ public interface DriverNavigator extends NavigatorContract.Navigator {
     /** Fits the map to the points and the way point of the index (the whole route with -1 and no points); the markers given are left out. */
     void zoomToBestView(List<com.didi.map.outer.model.Marker> excluded, List<LatLng> points, int wayPointIndex);
 
+    /** Whether the navigation speaks all its traffic broadcasts (the setting's full broadcast mode). */
+    boolean isFullTrafficBroadcast();
+
+    /** Whether the route is refreshed while it is followed. */
+    void setRouteRefreshEnabled(boolean enabled);
+
+    /** The passenger's routes (as the order's push carries them) offered with the driver's. */
+    void setPassengerRoutes(String routeData);
+
+    /** Told when the map shows the whole route (the full-road view) or no longer. */
+    void setOnFullRoadToggleListener(com.didi.nav.sdk.common.navigation.callback.NavigationCallbacks.OnFullRoadToggleListener listener);
+
+    /** The navigation's voice and hint texts, to a pick-up page. */
+    void setOnVoiceListener(com.didi.nav.sdk.common.navigation.callback.NavigationCallbacks.OnVoiceListener listener);
+
     /** The route from start to end through the stops, asked in the scene given. */
     void requestRoute(NaviPoi from, NaviPoi to, List<? extends DriverRouteParamReq.WayPoint> points,
                       NavigationAdapter.SearchNavigationRouteScene scene, RouteSearch.Callback callback);

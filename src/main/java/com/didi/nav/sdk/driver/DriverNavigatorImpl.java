@@ -368,6 +368,37 @@ public class DriverNavigatorImpl extends NavigationV2Controller implements Drive
     }
 
     @Override
+    public boolean isFullTrafficBroadcast() {
+        return com.didi.map.setting.sdk.SettingConfigManager.getInstance(context).getBroadcastMode() == 0;
+    }
+
+    @Override
+    public void setRouteRefreshEnabled(boolean enabled) {
+        if (navigationAdapter != null) {
+            navigationAdapter.setNeedRefresh(enabled);
+        }
+    }
+
+    @Override
+    public void setPassengerRoutes(String routeData) {
+        if (navigationAdapter != null) {
+            navigationAdapter.setPassengerRoutes(routeData);
+        }
+    }
+
+    private com.didi.nav.sdk.common.navigation.callback.NavigationCallbacks.OnFullRoadToggleListener fullRoadToggleListener;
+
+    @Override
+    public void setOnFullRoadToggleListener(com.didi.nav.sdk.common.navigation.callback.NavigationCallbacks.OnFullRoadToggleListener listener) {
+        this.fullRoadToggleListener = listener;
+    }
+
+    @Override
+    public void setOnVoiceListener(com.didi.nav.sdk.common.navigation.callback.NavigationCallbacks.OnVoiceListener listener) {
+        setListener(listener);
+    }
+
+    @Override
     public void requestRoute(NaviPoi from, NaviPoi to, List<? extends DriverRouteParamReq.WayPoint> points,
                              NavigationAdapter.SearchNavigationRouteScene scene, RouteSearch.Callback callback) {
         searchRoute(from, to, points == null ? null : new ArrayList<DriverRouteParamReq.WayPoint>(points), scene, callback);
@@ -657,6 +688,9 @@ public class DriverNavigatorImpl extends NavigationV2Controller implements Drive
     @Override
     public void setViewMode(NavigationAdapter.ViewMode mode) {
         setNavigationModel(mode);
+        if (fullRoadToggleListener != null) {
+            fullRoadToggleListener.onToggle(isFullAllMode());
+        }
     }
 
     @Override

@@ -97,7 +97,8 @@ public class DriverRouteParamReq {
         public int status;
     }
 
-    public static class WayPointParam {
+    /** A stop a route request goes through (a way point), as a page's route params list it. */
+    public static class WayPointParam extends WayPoint {
     }
 
     public static class hundredthirtysixfpxze extends WayPoint {

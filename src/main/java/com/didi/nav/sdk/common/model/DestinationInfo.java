@@ -4,8 +4,6 @@ import com.didi.map.outer.model.LatLng;
 
 /** A trip's new end, as a destination change carries it: its point (and name and POI id, where the change gives them). */
 public class DestinationInfo extends PoiInfo {
-    private final String uid;
-
     public DestinationInfo(LatLng latLng) {
         this(latLng, null);
     }
@@ -15,8 +13,7 @@ public class DestinationInfo extends PoiInfo {
     }
 
     public DestinationInfo(LatLng latLng, String name, String uid) {
-        super(latLng, name);
-        this.uid = uid;
+        super(latLng, name, uid);
     }
 
     /** The same point, as the trip presenters read it. */
@@ -24,7 +21,8 @@ public class DestinationInfo extends PoiInfo {
         return getLatLng();
     }
 
+    /** The place's POI id (its id). */
     public String getUid() {
-        return uid;
+        return getId();
     }
 }

@@ -6,10 +6,17 @@ import com.didi.map.outer.model.LatLng;
 public class PoiInfo {
     private final LatLng latLng;
     private final String name;
+    private final String id;
 
     public PoiInfo(LatLng latLng, String name) {
+        this(latLng, name, null);
+    }
+
+    /** With the place's POI id. */
+    public PoiInfo(LatLng latLng, String name, String id) {
         this.latLng = latLng;
         this.name = name;
+        this.id = id;
     }
 
     public LatLng getLatLng() {
@@ -18,5 +25,9 @@ public class PoiInfo {
 
     public String getName() {
         return name;
+    }
+
+    public String getId() {
+        return id;
     }
 }

@@ -60,6 +60,7 @@ public class PassengerWalkNavTracker {
     private WalkNavLine walkNavLine;
 
     private boolean pagLocReported; // 标记有没有上报过 show 的点，有的话，就不上报了
+    private boolean showFullRoad;
 
     private static final String EMPTY_STR = "";
 
@@ -163,6 +164,50 @@ public class PassengerWalkNavTracker {
         }
 
         return pagShow;
+    }
+
+    /**
+     * The passengers on a pick-up's route: the walking line leads to endPos, the passengers are matched
+     * when a route is held, and the car is where that route starts.
+     */
+    public List<LatLng> updatePassengers(List<PassengerInfo> info, LatLng endPos,
+                                         com.didi.navi.outer.navigation.NavRoute route, boolean reqSucc,
+                                         String logFlag) {
+        navEndPos = endPos;
+        List<LatLng> routePoints = route == null ? null : route.getRoutePoints();
+        LatLng driverLocation = routePoints == null || routePoints.isEmpty() ? null : routePoints.get(0);
+        return updatePassengers(info, driverLocation, route != null, reqSucc, logFlag);
+    }
+
+    /** Who hears the passengers' markers change, and the passengers' orders (passenger id to order id). */
+    public void setPassengerConfig(PassengerMarkerDrawer.OnMarkersChangedListener listener,
+                                   java.util.Map<String, String> passengerOrders) {
+        setPassengerCallback(listener);
+        NavLog.i(EMPTY_STR, "setPassengerConfig, orders:" + passengerOrders);
+    }
+
+    /** While the whole route shows (the full-road view), the map is not fitted to the passengers. */
+    public void setShowFullRoad(boolean showFullRoad) {
+        this.showFullRoad = showFullRoad;
+    }
+
+    /** The passengers' places the map is fitted to; null while the whole route shows. */
+    public List<LatLng> getBestViewPoints() {
+        return showFullRoad ? null : getPositions();
+    }
+
+    /** The passengers' markers on the map. */
+    public List<Marker> getPassengerMarkers() {
+        List<Marker> markers = new ArrayList<>();
+        List<MapElement> elements = getMarkers();
+        if (elements != null) {
+            for (MapElement element : elements) {
+                if (element instanceof Marker) {
+                    markers.add((Marker) element);
+                }
+            }
+        }
+        return markers;
     }
 
     public void setVisible(boolean isVisible) {

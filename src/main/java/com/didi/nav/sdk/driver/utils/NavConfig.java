@@ -6,7 +6,7 @@ import com.didichuxing.apollo.sdk.ApolloToggle;
 /**
  * The passenger walking line's remote settings (toggle "hawaii_driver_walk_nav"): how long (seconds)
  * and how far (metres) a passenger must have gone before the line is asked again, and the line's
- * day and night styles.
+ * day and night styles; whether the navigation offers several routes, and whether this is a debug build.
  */
 public final class NavConfig {
     private static final String WALK_NAV_TOGGLE = "hawaii_driver_walk_nav";
@@ -28,6 +28,15 @@ public final class NavConfig {
 
     public static int getWalkLineNightStyle() {
         return param("night_style", 1);
+    }
+
+    /** Whether the navigation offers several routes (the navigation config's switch). */
+    public static boolean isMultiRouteEnabled() {
+        return com.didi.navi.outer.navigation.NavigationConfig.multiRouteEnabled;
+    }
+
+    public static boolean isDebug() {
+        return com.didi.nav.sdk.common.utils.DeviceUtils.isDebug();
     }
 
     private static int param(String key, int defaultValue) {

@@ -4,7 +4,7 @@ import com.didi.common.map.model.LatLng;
 
 /**
  * A carpool trip's pass point as its trip presenter reads it: where (on the map too), its mode, and the
- * passenger's order there (the order, the point's kind and the kind of end it is).
+ * passenger's order there (the order, the point's kind and the kind of end it is); for a pick-up, the passenger.
  */
 public class WayPoint extends PassPointInfo {
     /** The passenger's order at a way point: the order, the point's kind and the kind of end. */
@@ -21,6 +21,10 @@ public class WayPoint extends PassPointInfo {
     }
 
     private final int endType;
+    /** The passenger's id, kind of point, and place in the pick-up order (0 first), as a pick-up's router lists them. */
+    public String id;
+    public int wayPointType;
+    public int position;
 
     public WayPoint(String name, LatLng location, int mode, WayPointInfo wayPointInfo, int endType) {
         super(name, location, mode, wayPointInfo);

@@ -13,7 +13,7 @@ import com.didi.nav.sdk.common.hundredthirtysixfpxze.VoiceBroadcastData;
 import com.didi.nav.sdk.common.navigation.callback.NavigationCallbacks;
 import com.didi.nav.sdk.common.utils.TripTypeEnum;
 import com.didi.nav.sdk.common.utils.NavLog;
-import com.didi.nav.sdk.common.utils.NavConfig;
+import com.didi.nav.sdk.driver.utils.NavConfig;
 import com.didi.nav.sdk.common.utils.ToastUtils;
 import com.didi.nav.sdk.common.utils.MapUtils;
 import com.didi.nav.sdk.common.voice.VoicePlayer;
@@ -26,20 +26,22 @@ import com.didi.nav.sdk.driver.data.event.PassengerMultiRoutesEvent;
 import com.didi.nav.sdk.driver.order.trip.BaseTripPresenter;
 import com.didi.nav.sdk.driver.order.trip.session.BaseSessionModel;
 import com.didi.nav.sdk.driver.order.trip.session.SessionView;
+import com.didi.nav.sdk.driver.hundredthirtysixomlvssc.hundredthirtysixqveafzck.SessionPresenter;
 import com.didi.nav.sdk.driver.psglocation.PassengerLocationSource;
 import com.didi.nav.sdk.driver.psglocation.PassengerWalkNavTracker;
 import com.didi.nav.sdk.driver.utils.DriverNavUtils;
 import com.didi.nav.sdk.driver.utils.DriverSettingFunctions;
 import com.didi.nav.sdk.driver.utils.RouteHelper;
+import com.didi.nav.sdk.driver.utils.NavRouteUtils;
 import com.didi.nav.sdk.driver.utils.NavChecker;
 import com.didi.nav.sdk.driver.utils.TrackUtils;
 import com.didi.nav.sdk.driver.utils.NavCheckHelper;
-import com.didi.nav.sdk.driver.xorder.XOrderNavManager;
+import com.didi.nav.sdk.driver.xorder.XOrderManager;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.navigation.NaviSettings;
 import com.didi.navi.outer.navigation.NavigationNodeDescriptor;
 import com.didi.navi.outer.navigation.RouteEvent;
-import com.didichuxing.map.maprouter.sdk.base.DailyDataControl;
+import com.didichuxing.map.maprouter.sdk.base.NaviDailyData;
 import com.didichuxing.map.maprouter.sdk.base.MapRouter;
 import com.didichuxing.map.maprouter.sdk.base.NavRouter;
 
@@ -118,7 +120,7 @@ public class PickupBusinessPresenter extends BaseTripPresenter
         super.onStart(router);
         startTimer();
         if (passengerTracker != null) {
-            passengerTracker.startListening("PickupBusinessPresenter -onStart", passengerListener);
+            passengerTracker.startGetPassenger("PickupBusinessPresenter -onStart", passengerListener);
         }
         NavLog.i(TAG, "onStart()");
     }
@@ -161,18 +163,18 @@ public class PickupBusinessPresenter extends BaseTripPresenter
     @Override
     protected void addMarker(LatLng latLng, List<NavigationNodeDescriptor> wayPoints, String recommendInfo) {
         NavLog.i(TAG, "addMarker" + ", latLng:" + latLng + ", wayPoints:" + wayPoints + ", recommendInfo:" + recommendInfo);
-        navigationPresenter.setEndPosition(latLng);
-        markerPresenter.addEndMarker(latLng, 99);
+        navigationPresenter.setDestinationPosition(latLng);
+        markerPresenter.showEndPoint(latLng, 99);
         markerPresenter.setPassengerMarkers(buildPassengerInfos());
 
         if (navRouter.getStartPoint() != null) {
             NaviPoi startPoi = toNaviPoi(navRouter.getStartPoint());
             // The start uid is cleared so the start is set by its coordinates alone.
             startPoi.uid = null;
-            navigationPresenter.setStartPoi(startPoi, (String) null);
+            navigationPresenter.setStartPoint(startPoi.point);
         }
         if (passengerTracker != null) {
-            passengerTracker.updateEndPoint(navRouter, true, latLng);
+            passengerTracker.trackRoute(navRouter, true, latLng);
         }
     }
 
@@ -263,13 +265,13 @@ public class PickupBusinessPresenter extends BaseTripPresenter
             return;
         }
         if (useDriverNavSetting()) {
-            DriverSettingFunctions.startNav(context, orderId, shouldZoomToBestView, false);
+            DriverSettingFunctions.showNavSelector(context, orderId, shouldZoomToBestView, false);
         } else {
             if (isLocalNav()) {
                 startNavForSuper(shouldZoomToBestView);
                 return;
             }
-            String navPath = XOrderNavManager.getInstance().getNavPath(context);
+            String navPath = XOrderManager.getInstance().getNaviSource(context);
             startNavWithPath(shouldZoomToBestView, navPath);
         }
     }
@@ -295,7 +297,7 @@ public class PickupBusinessPresenter extends BaseTripPresenter
         // When no destination can be resolved the external navigator is simply not opened and
         // nothing else starts.
         if (destPoiInfo != null) {
-            RouteHelper.openExternalNav(context, navPath, destPoiInfo.getLatLng(), destPoiInfo.getId(), shouldZoomToBestView, orderId);
+            NavRouteUtils.openThirdNav(context, navPath, destPoiInfo.getLatLng(), destPoiInfo.getId(), shouldZoomToBestView, orderId);
         }
     }
 
@@ -326,12 +328,12 @@ public class PickupBusinessPresenter extends BaseTripPresenter
         // The router is told nav has started only after the base class has started it, and only
         // when no check above returned early.
         navRouter.onNavStarted();
-        NavLog.d(TAG, "MapNaviDailyDataControl.isOpenCollection():" + DailyDataControl.isOpenCollection());
+        NavLog.d(TAG, "MapNaviDailyDataControl.isOpenCollection():" + NaviDailyData.isOpenCollection());
     }
 
     private void showForceToDidiToast() {
         if (context != null) {
-            onVoiceBroadcast(MapUtils.createVoiceData(context.getResources().getString(R.string.map_nav_force_to_didi_by_pick)));
+            onVoiceBroadcast(new VoiceBroadcastData(context.getResources().getString(R.string.map_nav_force_to_didi_by_pick)));
         }
     }
 
@@ -339,7 +341,7 @@ public class PickupBusinessPresenter extends BaseTripPresenter
     protected BaseSessionModel getSessionModel() {
         // Created lazily from the current session data and reused until onStop clears it.
         if (sessionModel == null) {
-            sessionModel = new SessionModel(navigationPresenter.getSessionData());
+            sessionModel = new SessionModel(navigationPresenter.getRouteModel());
         }
         return sessionModel;
     }
@@ -374,7 +376,7 @@ public class PickupBusinessPresenter extends BaseTripPresenter
         return toNaviPoi(navRouter.getDestination());
     }
 
-    private LatLng getStartLatLng() {
+    private LatLng getRouteStartLatLng() {
         return toLatLng(navRouter.getStartPoint());
     }
 
@@ -419,8 +421,8 @@ public class PickupBusinessPresenter extends BaseTripPresenter
                 if (voiceData != null) {
                     // Event id 17 voice data is tracked before the filter below, so it is recorded
                     // even when it is not played.
-                    if (voiceData.getEventId() == 17) {
-                        TrackUtils.trackVoiceShow(orderId, navigationPresenter == null ? "" : navigationPresenter.getRouteId(),
+                    if ("17".equals(voiceData.getEventId())) {
+                        TrackUtils.trackVoiceShow(orderId, navigationPresenter == null ? "" : navigationPresenter.getCurrentRouteId(),
                                 voiceData.getText(), "pickup");
                     }
                 }
@@ -452,11 +454,11 @@ public class PickupBusinessPresenter extends BaseTripPresenter
 
     @Override
     protected void onRoutePointsSet(List<NavigationNodeDescriptor> points) {
-        navigationPresenter.setAutoZoom(true);
+        navigationPresenter.setAutoZoomEnabled(true);
         NaviSettings.setRoutePointsReady(true);
-        navigationPresenter.setShowRouteNodes(true);
+        navigationPresenter.setPassPointVisible(true);
         navigationPresenter.setSelectedRouteIndex(-1);
-        NaviSettings.applyNavSetting(SettingConfigManager.getInstance(context).getNaviMode());
+        NaviSettings.applyNavSetting(SettingConfigManager.getInstance(context).getNavMode());
     }
 
     @Override
@@ -486,7 +488,7 @@ public class PickupBusinessPresenter extends BaseTripPresenter
         if (passengerTracker != null) {
             // Listening is restarted on every distance update, so the tracker is re-armed each
             // time the remaining distance changes.
-            passengerTracker.startListening("PickupBusinessPresenter -onLeftDis", passengerListener);
+            passengerTracker.startGetPassenger("PickupBusinessPresenter -onLeftDis", passengerListener);
         }
     }
 
@@ -509,9 +511,9 @@ public class PickupBusinessPresenter extends BaseTripPresenter
         if (data != null && !TextUtils.isEmpty(data.getRouteData())) {
             navigationPresenter.setPassengerRoutes(data.getRouteData());
             if (NavConfig.isMultiRouteEnabled()) {
-                navigationPresenter.requestRoute(getCarPoi(), getDestPoi(), routeFlag);
+                navigationPresenter.searchRoute(getCarPoi(), getDestPoi(), routeFlag);
             } else {
-                navigationPresenter.refreshRoute(routeFlag);
+                navigationPresenter.syncPassengerRoute(routeFlag);
             }
         }
     }
@@ -524,19 +526,19 @@ public class PickupBusinessPresenter extends BaseTripPresenter
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOpenNavEvent(OpenNavEvent event) {
         if (context != null && event != null) {
-            startNavFlow(event.isZoomToBestView());
+            startNavFlow(event.isAuto());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onModifyDestinationByPassengerEvent(ModifyDestinationEvent event) {
-        if (event == null || event.getPoiInfo() == null) {
+        if (event == null || event.getDestination() == null) {
             return;
         }
         // The modified flag is set before the position check, so it is set even when the new POI
         // has no coordinates.
         destModified = true;
-        com.didi.nav.sdk.common.model.PoiInfo poiInfo = event.getPoiInfo();
+        com.didi.nav.sdk.common.model.PoiInfo poiInfo = event.getDestination();
         if (poiInfo != null && poiInfo.getLatLng() != null) {
             TrackUtils.trackPhase(orderId, "pick");
             navPathId = poiInfo.getId();
@@ -545,12 +547,12 @@ public class PickupBusinessPresenter extends BaseTripPresenter
             bottomCard.setTip(context.getResources().getString(R.string.nav_wait_normal_route));
             // The new route is requested from the car position to the edited destination, not from
             // the original start.
-            navigationPresenter.requestRouteWithParams(getCarPoi(), destPoi, getRouteParams(), event.getExtra(), routeFlag);
+            navigationPresenter.requestRoute(getCarPoi(), destPoi, getRouteParams(), event.getSource(), routeFlag);
         }
     }
 
     private boolean isNavEnabledForPickup() {
-        return (context != null && SettingConfigManager.getInstance(context).getNavType() == 101
+        return (context != null && "local".equals(SettingConfigManager.getInstance(context).getNavType())
                 && SettingConfigManager.getInstance(context).isAutoStartNav());
     }
 
@@ -587,7 +589,7 @@ public class PickupBusinessPresenter extends BaseTripPresenter
             // Passenger best-view points are added to the fitted span only while the tracker
             // exists.
             List passengerMarkers = passengerTracker != null ? passengerTracker.getBestViewPoints() : null;
-            navigationPresenter.setMapPadding(paddingTop, horizontalMargin, topMargin, bottomPadding);
+            navigationPresenter.setPadding(paddingTop, horizontalMargin, topMargin, bottomPadding);
             navigationPresenter.zoomToSpan(getMarkers(), passengerMarkers, -1);
         }
     }

@@ -108,6 +108,20 @@ public class OrderMarkerController {
         }
     }
 
+    private final List<com.didi.nav.sdk.common.model.PassengerMarkerInfo> passengerMarkers = new ArrayList<>();
+
+    /** How the passengers' markers are to be shown (their text, layer and kind), instead of the ones before. */
+    public void setPassengerMarkers(List<com.didi.nav.sdk.common.model.PassengerMarkerInfo> infos) {
+        passengerMarkers.clear();
+        if (infos != null) {
+            passengerMarkers.addAll(infos);
+        }
+    }
+
+    public List<com.didi.nav.sdk.common.model.PassengerMarkerInfo> getPassengerMarkers() {
+        return passengerMarkers;
+    }
+
     public List<Marker> getRouteMarkers() {
         return routeMarkers;
     }

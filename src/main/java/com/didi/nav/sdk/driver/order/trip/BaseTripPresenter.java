@@ -18,6 +18,7 @@ import com.didi.nav.sdk.common.core.RouteSearch;
 import com.didi.nav.sdk.common.hundredthirtysixfpxze.VoiceBroadcastData;
 import com.didi.nav.sdk.common.hundredthirtysixseqtrsa.RouteRequestParam;
 import com.didi.nav.sdk.common.model.DestinationInfo;
+import com.didi.nav.sdk.common.model.PoiInfo;
 import com.didi.nav.sdk.common.navigation.NavStatus;
 import com.didi.nav.sdk.common.navigation.NavigatorContract;
 import com.didi.nav.sdk.common.utils.MapUtils;
@@ -29,6 +30,9 @@ import com.didi.nav.sdk.driver.DriverNavigator;
 import com.didi.nav.sdk.driver.DriverNavigatorImpl;
 import com.didi.nav.sdk.driver.data.NavSource;
 import com.didi.nav.sdk.driver.order.presenter.OrderMarkerController;
+import com.didi.nav.sdk.driver.order.trip.session.BaseSessionModel;
+import com.didi.nav.sdk.driver.psglocation.PassengerMarkerDrawer;
+import com.didi.nav.sdk.driver.psglocation.PassengerPoller;
 import com.didi.nav.sdk.driver.xorder.XOrderManager;
 import com.didi.navi.core.model.NavArrivedEventBackInfo;
 import com.didi.navi.outer.json.DriverRouteParamReq;
@@ -38,8 +42,10 @@ import com.didi.navi.outer.navigation.NavigationConfig;
 import com.didi.navi.outer.navigation.NavigationNodeDescriptor;
 import com.didi.navi.outer.navigation.NavigationRawData;
 import com.didi.navi.outer.navigation.NavigationStatus;
+import com.didi.navi.outer.navigation.RouteEvent;
 import com.didi.nav.sdk.driver.data.hundredthirtysixqveafzck.ToggleValue;
 import com.didichuxing.map.maprouter.sdk.base.BaseOrder;
+import com.didichuxing.map.maprouter.sdk.base.MapRouter;
 import com.didichuxing.map.maprouter.sdk.base.NavParam;
 import com.didichuxing.map.maprouter.sdk.base.OrderDestination;
 import com.didichuxing.map.maprouter.sdk.base.TripData;
@@ -125,6 +131,23 @@ public abstract class BaseTripPresenter {
         void hideMessageView();
     }
 
+    /**
+     * A pick-up page's bottom card (the TripView's roles under a fourth set of names); it lists the order's
+     * passengers, whose places the page polls.
+     */
+    public interface BottomCard extends PassengerPoller.Provider {
+        void showMsgView();
+
+        void hideMsgView();
+
+        void setRouteId(String routeId);
+
+        void setTip(String tip);
+
+        /** The whole-route button: shown or not, with its style (2 while the route is reviewed, 1 back). */
+        void setFullRouteButton(boolean show, int style);
+    }
+
     /** Told of the trip presenter's page (a kind that is one says so). */
     public interface Listener {
     }
@@ -161,14 +184,20 @@ public abstract class BaseTripPresenter {
     protected TripView tripView;
     protected LineView naviLineView;
     protected PageView pageView;
+    protected BottomCard bottomCard;
     /** The trip's markers on the navigator's map (way points, ends). */
     protected OrderMarkerController markerManager;
+    /** The same markers, under the name the pick-up kind draws them by. */
+    protected OrderMarkerController markerPresenter;
     protected TripContract.NavState navState;
     /** The route planned last (null before the first). */
     protected NaviRoute currentRoute;
     /** The end the route goes to now (a carpool's first way point, or a destination the passenger picked). */
     protected LatLng destinationLatLng;
     protected boolean destinationModified;
+    protected boolean destModified;
+    /** The route the order was priced on (a passenger's new end changes it). */
+    protected String navPathId;
     protected CarMarker carMarker;
     protected CarMarker marker;
     /** The trip's order (a carpool trip's own id), when the kind knows it. */
@@ -180,6 +209,7 @@ public abstract class BaseTripPresenter {
     protected int paddingRight;
     protected int paddingBottom;
     protected int paddingSide;
+    protected int horizontalMargin;
     protected int topMargin;
     protected int bottomPadding;
     protected boolean isVehicleMoveEnabled = true;
@@ -187,6 +217,11 @@ public abstract class BaseTripPresenter {
     protected boolean playOrderShown;
     protected boolean lineShown;
     protected boolean temporaryViewShown;
+    protected boolean routeStarted;
+    /** The full navigation showed (since the trip started). */
+    protected boolean fullNavShown;
+    /** The navigation's daily data is collected (as the switch said when the trip started). */
+    protected boolean dailyCollectFlag;
     /** The route is awaited (kinds read it under any of the names): opening the full navigation then is tracked. */
     protected boolean needTraceFullNav;
     protected boolean routeWaiting;
@@ -221,6 +256,25 @@ public abstract class BaseTripPresenter {
     /** The same callback under the names the business and carpool kinds hand it to the navigator by. */
     protected final RouteSearch.Callback reroutePolicy = routeCallback;
     protected final RouteSearch.Callback routeSearchListener = routeCallback;
+    protected final RouteSearch.Callback routeFlag = routeCallback;
+    /** Hears the passengers' markers change (the pick-up kind hands it to its passenger tracker): the map is fitted again. */
+    protected final PassengerMarkerDrawer.OnMarkersChangedListener passengerListenerMap =
+            new PassengerMarkerDrawer.OnMarkersChangedListener() {
+                @Override
+                public void onMarkersCleared() {
+                    zoomToBestView();
+                }
+
+                @Override
+                public void onMarkerUpdated(Marker addedMarker, List<Marker> markers) {
+                    zoomToBestView();
+                }
+
+                @Override
+                public void onMarkerRemoved(String orderId, List<Marker> markers) {
+                    zoomToBestView();
+                }
+            };
 
     protected BaseTripPresenter(TripContract.View view, String orderId, int pageType) {
         this.view = view;
@@ -235,6 +289,9 @@ public abstract class BaseTripPresenter {
         }
         if (view instanceof PageView) {
             pageView = (PageView) view;
+        }
+        if (view instanceof BottomCard) {
+            bottomCard = (BottomCard) view;
         }
     }
 
@@ -251,8 +308,14 @@ public abstract class BaseTripPresenter {
         start();
     }
 
+    public void onStart(MapRouter router) {
+        start();
+    }
+
     private void start() {
         started = true;
+        fullNavShown = false;
+        dailyCollectFlag = com.didichuxing.map.maprouter.sdk.base.NaviDailyData.isOpenCollection();
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -273,7 +336,7 @@ public abstract class BaseTripPresenter {
                         .withOrderStage(getOrderStatus())
                         .withPickingUp(isPickingUp())
                         .build();
-                markerManager = new OrderMarkerController(context, map);
+                markerManager = markerPresenter = new OrderMarkerController(context, map);
                 onNavigatorCreated(new DriverNavigatorImpl(context, map, param));
             }
         });
@@ -286,6 +349,7 @@ public abstract class BaseTripPresenter {
         navigator.setArrivalListener(arrivalListener);
         navigator.setNavStateListener(navStateListener);
         navigator.setCarStatusListener(carStatusListener);
+        navigator.setDistanceListener(distanceListener);
         if (isCarpool()) {
             NavigationConfig.setCarpoolEnabled(true);
         }
@@ -308,6 +372,7 @@ public abstract class BaseTripPresenter {
             navigationPresenter.setArrivalListener(null);
             navigationPresenter.setNavStateListener(null);
             navigationPresenter.setCarStatusListener(null);
+            navigationPresenter.setDistanceListener(null);
         }
         if (carMarker != null) {
             carMarker.getMarker().remove();
@@ -315,7 +380,7 @@ public abstract class BaseTripPresenter {
         }
         if (markerManager != null) {
             markerManager.destroy();
-            markerManager = null;
+            markerManager = markerPresenter = null;
         }
         isFullNav = false;
         NavTracker.stop();
@@ -347,6 +412,11 @@ public abstract class BaseTripPresenter {
         currentRoute = route;
         navigationPresenter.updateRoute(route);
         navigationPresenter.setGuideInfo(getEndPoi(), recommendInfo);
+        navigationPresenter.setRouteVisible(shouldShowNaviLine());
+        onRouteEvent(new RouteEvent(route));
+        if (bottomCard != null && shouldShowCard()) {
+            bottomCard.setRouteId(route.getRouteId());
+        }
         List<NavigationNodeDescriptor> nodes = getNodes();
         onRouteNodesUpdated(nodes);
         onRouteSelected(getCurrentLocation(), nodes, recommendInfo);
@@ -373,8 +443,12 @@ public abstract class BaseTripPresenter {
         return getCurrentPoi();
     }
 
-    /** Where the route starts: the car's last location. */
     protected NaviPoi getCurrentPoi() {
+        return getCarPoi();
+    }
+
+    /** Where the route starts: the car's last location. */
+    protected NaviPoi getCarPoi() {
         NaviPoi poi = new NaviPoi();
         poi.point = getCurrentLocation();
         return poi;
@@ -385,6 +459,10 @@ public abstract class BaseTripPresenter {
     }
 
     protected LatLng getStartLatLng() {
+        return getCarPosition();
+    }
+
+    protected LatLng getCarPosition() {
         return MapUtils.getCurrentLocation(context);
     }
 
@@ -394,7 +472,12 @@ public abstract class BaseTripPresenter {
     }
 
     protected NavDestination getDestination() {
-        return new NavDestination(getEndPoi());
+        return new NavDestination(poiInfoToNaviPoi(getDestPoiInfo()));
+    }
+
+    protected PoiInfo getDestPoiInfo() {
+        NaviPoi end = getEndPoi();
+        return end == null ? null : new PoiInfo(end.point, end.name, end.uid);
     }
 
     /** The status the navigation is started with. */
@@ -436,6 +519,10 @@ public abstract class BaseTripPresenter {
     }
 
     protected boolean shouldInterceptBackupNavi() {
+        return isNavDisabled();
+    }
+
+    protected boolean isNavDisabled() {
         return false;
     }
 
@@ -474,13 +561,17 @@ public abstract class BaseTripPresenter {
         gotoFinalNavi(auto);
     }
 
-    /** Opens the full navigation on the route planned (isGuide: it opened by itself). */
     protected void gotoFinalNavi(boolean isGuide) {
+        startNavForSuper(isGuide);
+    }
+
+    /** Opens the full navigation on the route planned (auto: it opened by itself). */
+    protected void startNavForSuper(boolean auto) {
         if (navigationPresenter == null || isFullNav || !isFullNavAllowed()) {
             return;
         }
-        NavLog.i(TAG, "full nav, auto:" + isGuide);
-        isFullNav = true;
+        NavLog.i(TAG, "full nav, auto:" + auto);
+        isFullNav = fullNavShown = true;
         needTraceFullNav = routeWaiting = needReportNav = false;
         navigationPresenter.setFullNav(true);
         navigationPresenter.startNavigationWithStatus(getOrderStatus());
@@ -492,6 +583,10 @@ public abstract class BaseTripPresenter {
     }
 
     protected void onArrived(boolean isDest, LatLng destLatLng) {
+        onArrive(isDest, destLatLng);
+    }
+
+    protected void onArrive(boolean haveArriveDest, LatLng carPos) {
     }
 
     /** An order is played over the page (or no longer). */
@@ -504,6 +599,10 @@ public abstract class BaseTripPresenter {
     }
 
     protected void switchTemporaryView(boolean isTemporaryView) {
+        setRouteMode(isTemporaryView);
+    }
+
+    protected void setRouteMode(boolean routeMode) {
     }
 
     /** The stops of the route planned (null when the order has none). */
@@ -516,6 +615,10 @@ public abstract class BaseTripPresenter {
     }
 
     protected void onStartNavigation(List<NavigationNodeDescriptor> wayPoints) {
+        onRoutePointsSet(wayPoints);
+    }
+
+    protected void onRoutePointsSet(List<NavigationNodeDescriptor> points) {
     }
 
     /** A route was planned (again): where the car is, the route's stops, and the text it came with. */
@@ -544,6 +647,10 @@ public abstract class BaseTripPresenter {
     }
 
     protected String getServiceStatus() {
+        return getWaitStatus();
+    }
+
+    protected String getWaitStatus() {
         return "unknown";
     }
 
@@ -553,10 +660,19 @@ public abstract class BaseTripPresenter {
 
     protected abstract LatLng getEndLatLng();
 
-    protected abstract NaviPoi getEndPoi();
+    protected NaviPoi getEndPoi() {
+        return getDestPoi();
+    }
 
-    /** The order's stops the route is asked through; null when none. */
-    protected List<DriverRouteParamReq.RouteParam> getRouteParams() {
+    /** Where the route ends: the order's end. */
+    protected NaviPoi getDestPoi() {
+        NaviPoi poi = new NaviPoi();
+        poi.point = getEndLatLng();
+        return poi;
+    }
+
+    /** The order's stops the route is asked through (RouteParams or WayPoints); null when none. */
+    protected List<?> getRouteParams() {
         return null;
     }
 
@@ -575,7 +691,39 @@ public abstract class BaseTripPresenter {
 
     /** Markers the map is fitted to besides the route's; null when none. */
     protected List<Marker> getExtraMarkers() {
+        return getMarkers();
+    }
+
+    protected List<Marker> getMarkers() {
         return null;
+    }
+
+    /** A route was planned (again) for the trip. */
+    protected void onRouteEvent(RouteEvent event) {
+    }
+
+    /** The distance left (m) as the navigation updates it. */
+    protected void onLeftDistanceChanged(int value) {
+    }
+
+    /** Whether the route planned is drawn. */
+    protected boolean shouldShowNaviLine() {
+        return true;
+    }
+
+    /** Whether the page's bottom card shows the route's id. */
+    protected boolean shouldShowCard() {
+        return true;
+    }
+
+    /** The session's model as the kind keeps it; no step of the base reads it. */
+    protected BaseSessionModel getSessionModel() {
+        return null;
+    }
+
+    /** The page's index among the order's pages; no step of the base differs by it. */
+    protected int getPageIndex() {
+        return view == null ? 0 : view.getPageIndex();
     }
 
     /** The car's status as the navigator tells it. */
@@ -681,6 +829,35 @@ public abstract class BaseTripPresenter {
         cancelTimeout();
     }
 
+    /** The presenter was stopped (its navigation with it). */
+    protected boolean isStopNav() {
+        return !started;
+    }
+
+    /** The full navigation runs. */
+    protected boolean isNavigating() {
+        return isFullNav;
+    }
+
+    /** The driver navigates with the app's own navigation. */
+    protected boolean isLocalNav() {
+        return TripPresenter.isLocalNav(context);
+    }
+
+    /** The navigation app the driver picked is not on the phone: the driver is asked to pick one. */
+    protected boolean useDriverNavSetting() {
+        return TripPresenter.isNavAppMissing(context);
+    }
+
+    /** The route is reviewed whole (the full-road view): the route wait is not timed meanwhile. */
+    protected void enterRouteOverview() {
+        cancelTimeout();
+    }
+
+    protected void exitRouteOverview() {
+        startTimeout();
+    }
+
     /** A temporary view (a played order) covers the page: the route wait is not timed meanwhile. */
     protected void enterTemporaryView() {
         cancelTimeout();
@@ -697,6 +874,26 @@ public abstract class BaseTripPresenter {
         }
         navigationPresenter.setPadding(left, top, right, bottom);
         navigationPresenter.zoomToSpan(null, latLngs, -1);
+    }
+
+    protected PoiInfo toPoiInfo(OrderDestination destination) {
+        return destination == null ? null : new PoiInfo(destination.point, destination.name, destination.uid);
+    }
+
+    protected NaviPoi poiInfoToNaviPoi(PoiInfo poiInfo) {
+        if (poiInfo == null) {
+            return null;
+        }
+        NaviPoi poi = new NaviPoi();
+        poi.point = poiInfo.getLatLng();
+        poi.name = poiInfo.getName();
+        poi.uid = poiInfo.getId();
+        return poi;
+    }
+
+    /** The text under a passenger's marker: the passenger's place in the pick-up order (1 first). */
+    protected String toMarkerRemark(int position) {
+        return String.valueOf(position + 1);
     }
 
     protected LatLng toLatLng(TripEndPoint endPoint) {
@@ -775,9 +972,19 @@ public abstract class BaseTripPresenter {
 
     /** The route's stops: the order's, else a carpool's pass points (where it has way points); null when none. */
     private List<DriverRouteParamReq.WayPoint> getWayPoints() {
-        List<DriverRouteParamReq.RouteParam> params = getRouteParams();
+        List<?> params = getRouteParams();
         if (params != null) {
-            return TripPresenter.toWayPoints(params);
+            List<DriverRouteParamReq.WayPoint> points = new ArrayList<>();
+            List<DriverRouteParamReq.RouteParam> routeParams = new ArrayList<>();
+            for (Object param : params) {
+                if (param instanceof DriverRouteParamReq.WayPoint) {
+                    points.add((DriverRouteParamReq.WayPoint) param);
+                } else if (param instanceof DriverRouteParamReq.RouteParam) {
+                    routeParams.add((DriverRouteParamReq.RouteParam) param);
+                }
+            }
+            points.addAll(TripPresenter.toWayPoints(routeParams));
+            return points;
         }
         List<DriverRouteParamReq.PassPoint> passPoints = hasWayPoints() ? getPassPoints() : null;
         return passPoints == null ? null : new ArrayList<DriverRouteParamReq.WayPoint>(passPoints);
@@ -826,6 +1033,14 @@ public abstract class BaseTripPresenter {
                     if (!navState && !stoppingFullNav) {
                         endFullNav(false);
                     }
+                }
+            };
+
+    private final com.didi.nav.sdk.common.controller.contract.NavPresenter.DistanceListener distanceListener =
+            new com.didi.nav.sdk.common.controller.contract.NavPresenter.DistanceListener() {
+                @Override
+                public void onDistanceChanged(int distance, int timeSecond) {
+                    onLeftDistanceChanged(distance);
                 }
             };
 

@@ -252,6 +252,10 @@ public abstract class TripPresenter implements IVehicleMove, TripContract.Offset
 
     /** The driver navigates with the app's own navigation. */
     protected boolean isLocalNav() {
+        return isLocalNav(context);
+    }
+
+    static boolean isLocalNav(Context context) {
         return TextUtils.equals("local", XOrderManager.getInstance().getNaviSource(context));
     }
 
@@ -260,6 +264,10 @@ public abstract class TripPresenter implements IVehicleMove, TripContract.Offset
      * false for the app's own.
      */
     protected boolean isPassWayOrderCheck() {
+        return isNavAppMissing(context);
+    }
+
+    static boolean isNavAppMissing(Context context) {
         String source = XOrderManager.getInstance().getNaviSource(context);
         if (context == null || TextUtils.isEmpty(source) || TextUtils.equals("local", source)) {
             return false;
