@@ -196,20 +196,6 @@ public class PassengerWalkNavTracker {
         return showFullRoad ? null : getPositions();
     }
 
-    /** The passengers' markers on the map. */
-    public List<Marker> getPassengerMarkers() {
-        List<Marker> markers = new ArrayList<>();
-        List<MapElement> elements = getMarkers();
-        if (elements != null) {
-            for (MapElement element : elements) {
-                if (element instanceof Marker) {
-                    markers.add((Marker) element);
-                }
-            }
-        }
-        return markers;
-    }
-
     public void setVisible(boolean isVisible) {
         if (markerDrawer != null) {
             markerDrawer.setAllVisible(isVisible);
@@ -225,6 +211,20 @@ public class PassengerWalkNavTracker {
 
     public List<MapElement> getMarkers() {
         return markerDrawer != null ? markerDrawer.getAllMarkers() : null;
+    }
+
+    /** The passengers' markers shown, as markers. */
+    public List<Marker> getPassengerMarkers() {
+        List<Marker> markers = new ArrayList<>();
+        List<MapElement> all = getMarkers();
+        if (all != null) {
+            for (MapElement element : all) {
+                if (element instanceof Marker) {
+                    markers.add((Marker) element);
+                }
+            }
+        }
+        return markers;
     }
 
     public void startGetPassenger(final String listenFrom, final PassengerPoller.Callback listener) {

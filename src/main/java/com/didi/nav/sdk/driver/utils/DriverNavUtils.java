@@ -7,6 +7,8 @@ import com.didichuxing.map.maprouter.sdk.base.BaseRouteData;
 import com.didichuxing.map.maprouter.sdk.base.MapRouter;
 import com.didichuxing.map.maprouter.sdk.base.NavRouter;
 import com.didichuxing.map.maprouter.sdk.base.PassengerInfo;
+import com.didichuxing.map.maprouter.sdk.base.RouteBase;
+import com.didichuxing.map.maprouter.sdk.base.RouteData;
 import com.didichuxing.map.maprouter.sdk.base.WayPoint;
 
 import java.util.HashMap;
@@ -14,32 +16,110 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A pick-up's driver-side helpers: how the passengers are polled (the router's interval and whether they
- * show), the passengers' reports, and the remote settings of the arrival callback to the driver's app
- * (toggle `hawaii_driver_arrive_callback`: params `nav_type`, `end_action`, `arrive_distance` in metres,
- * `check_left_distance` in metres) and of the full navigation's report (toggle `hawaii_driver_full_nav_track`).
+ * What a pick-up session reads of its route data (its passengers' polling and layer) and of the remote
+ * switches: `hawaii_driver_arrive_callback` (params "region", "flag", "distance" in m) hands the arrival at
+ * the order's destination to the driver's side, `hawaii_driver_arrive_timer` records 10 s after the start
+ * whether the full navigation runs, `hawaii_driver_left_distance` ("distance", m; 0 or less: no limit); and
+ * its reports of the pick-up's route, order and passengers. The pick-up business presenter reads its router
+ * (a NavRouter) by the same roles under its own names.
  */
 public final class DriverNavUtils {
     static final String ARRIVE_CALLBACK_TOGGLE = "hawaii_driver_arrive_callback";
-    static final String FULL_NAV_TRACK_TOGGLE = "hawaii_driver_full_nav_track";
-    /** How often (seconds) passengers are polled when the router does not say. */
-    static final int DEFAULT_PASSENGER_INTERVAL = 5;
+    static final String ARRIVE_TIMER_TOGGLE = "hawaii_driver_arrive_timer";
+    static final String LEFT_DISTANCE_TOGGLE = "hawaii_driver_left_distance";
+    /** The arrival's distance limit (m) where the switch gives none. */
+    static final int DEFAULT_ARRIVE_DISTANCE = 200;
 
     private DriverNavUtils() {
     }
 
     /** How often (seconds) the page asks where the passengers are. */
-    public static int getPassengerIds(MapRouter router) {
-        return router instanceof BaseRouteData ? ((BaseRouteData) router).getPassengerInterval()
-                : DEFAULT_PASSENGER_INTERVAL;
+    public static int getPassengerInfo(RouteBase route) {
+        return route instanceof RouteData ? ((RouteData) route).getPassengerInterval() : 0;
     }
 
-    /** Whether the page shows the passengers. */
+    /** Whether the page shows its passengers at all. */
+    public static boolean getPassengerExtra(RouteBase route) {
+        return route instanceof RouteData && ((RouteData) route).isShowPassengers();
+    }
+
+    /** The layer the route's passenger markers are drawn on. */
+    public static int getFallbackLocation(RouteBase route) {
+        return DriverRouteUtils.getRouteSegments(null);
+    }
+
+    public static void trackRouteInfo(RouteData route, String step, String orderId) {
+        if (route == null) {
+            return;
+        }
+        TrackUtils.newEvent("nav_psg_route_info").add("order_id", orderId).add("step", step)
+                .add("pass_way", route.isPassWay() ? 1 : 0)
+                .add("way_points", route.getWayPoints() == null ? 0 : route.getWayPoints().size()).report();
+    }
+
+    public static void trackOrderInfo(RouteData route, String step, String orderId) {
+        if (route == null || route.getOrderInfo() == null) {
+            return;
+        }
+        TrackUtils.newEvent("nav_psg_order_info").add("order_id", orderId).add("step", step)
+                .add("city_id", route.getOrderInfo().cityId).add("route_id", route.getOrderInfo().routeId).report();
+    }
+
+    /** The passengers' positions heard (how many, and how many have a place); inherited: taken over from before. */
+    public static void trackPassengerLocations(List<PassengerInfo> passengers, String orderId, boolean inherited) {
+        int located = 0;
+        if (passengers != null) {
+            for (PassengerInfo passenger : passengers) {
+                if (passenger != null && passenger.getLocation() != null) {
+                    located++;
+                }
+            }
+        }
+        TrackUtils.newEvent("nav_psg_locations").add("order_id", orderId)
+                .add("count", passengers == null ? 0 : passengers.size()).add("located", located)
+                .add("inherited", inherited ? 1 : 0).report();
+    }
+
+    public static boolean isArriveCallbackEnabled() {
+        return allow(ARRIVE_CALLBACK_TOGGLE);
+    }
+
+    public static String getArriveCallbackRegion() {
+        return allow(ARRIVE_CALLBACK_TOGGLE)
+                ? Apollo.getToggle(ARRIVE_CALLBACK_TOGGLE).getExperiment().getParam("region", "") : "";
+    }
+
+    public static String getArriveCallbackFlag() {
+        return allow(ARRIVE_CALLBACK_TOGGLE)
+                ? Apollo.getToggle(ARRIVE_CALLBACK_TOGGLE).getExperiment().getParam("flag", "") : "";
+    }
+
+    public static int getArriveDistanceThreshold() {
+        return allow(ARRIVE_CALLBACK_TOGGLE)
+                ? Apollo.getToggle(ARRIVE_CALLBACK_TOGGLE).getExperiment().getParam("distance", DEFAULT_ARRIVE_DISTANCE)
+                : DEFAULT_ARRIVE_DISTANCE;
+    }
+
+    public static boolean isArriveTimerEnabled() {
+        return allow(ARRIVE_TIMER_TOGGLE);
+    }
+
+    public static int getLeftDistanceThreshold() {
+        return allow(LEFT_DISTANCE_TOGGLE)
+                ? Apollo.getToggle(LEFT_DISTANCE_TOGGLE).getExperiment().getParam("distance", 0) : 0;
+    }
+
+    /** How often (seconds) a pick-up router's page asks where the passengers are. */
+    public static int getPassengerIds(MapRouter router) {
+        return router instanceof BaseRouteData ? ((BaseRouteData) router).getPassengerInterval() : 0;
+    }
+
+    /** Whether a pick-up router's page shows its passengers at all. */
     public static boolean getPassengerOptions(MapRouter router) {
         return router instanceof BaseRouteData && ((BaseRouteData) router).isShowPassengers();
     }
 
-    /** The passengers' orders on the router's way points (passenger id to order id). */
+    /** The passengers' orders on a pick-up router's way points (passenger id to order id). */
     public static Map<String, String> getPassengerExtras(NavRouter router) {
         Map<String, String> orders = new HashMap<>();
         List<WayPoint> wayPoints = router == null ? null : router.getWayPoints();
@@ -53,68 +133,21 @@ public final class DriverNavUtils {
         return orders;
     }
 
-    /** The passengers' locations came (on the page): tracked with how many passengers the route picks up. */
+    /** A pick-up router's passengers heard (on the page): tracked with how many the route picks up. */
     public static void trackPassengerLocation(NavRouter router, String page, String orderId) {
         TrackUtils.newEvent("nav_psg_location").add("order_id", orderId).add("page", page)
-                .add("count", countPassengers(router)).report();
+                .add("count", router == null || router.getWayPoints() == null ? 0 : router.getWayPoints().size())
+                .report();
     }
 
-    /** The same, as the passengers' location report. */
+    /** The same, as the passengers' location report with the distance left. */
     public static void reportPassengerLocation(NavRouter router, String page, String orderId) {
         TrackUtils.newEvent("nav_psg_location_report").add("order_id", orderId).add("page", page)
                 .add("left_distance", router == null ? -1 : router.getLeftDistance()).report();
     }
 
-    /** Reports the passengers whose location came without a place (abnormal), with whether the page waits. */
-    public static void checkPassengerLocations(List<PassengerInfo> passengers, String orderId, boolean waiting) {
-        int missing = 0;
-        for (PassengerInfo passenger : passengers) {
-            if (passenger == null || passenger.getLocation() == null) {
-                missing++;
-            }
-        }
-        if (missing > 0) {
-            TrackUtils.newEvent("nav_psg_location_missing").add("order_id", orderId).add("count", missing)
-                    .add("waiting", waiting ? 1 : 0).report();
-        }
-    }
-
-    public static boolean isArriveCallbackEnabled() {
-        return Apollo.getToggle(ARRIVE_CALLBACK_TOGGLE).allow();
-    }
-
-    public static String getNavType() {
-        return param(ARRIVE_CALLBACK_TOGGLE, "nav_type", "");
-    }
-
-    public static String getEndAction() {
-        return param(ARRIVE_CALLBACK_TOGGLE, "end_action", "");
-    }
-
-    /** How near (metres) the car must be to the pick-up for the arrival to be told to the driver's app. */
-    public static int getArriveDistance() {
-        return param(ARRIVE_CALLBACK_TOGGLE, "arrive_distance", 50);
-    }
-
-    /** How near (metres) the route must have brought the car; 0 checks nothing. */
-    public static int getCheckLeftDistance() {
-        return param(ARRIVE_CALLBACK_TOGGLE, "check_left_distance", 0);
-    }
-
-    public static boolean isFullNavTrackEnabled() {
-        return Apollo.getToggle(FULL_NAV_TRACK_TOGGLE).allow();
-    }
-
-    private static int countPassengers(NavRouter router) {
-        List<WayPoint> wayPoints = router == null ? null : router.getWayPoints();
-        return wayPoints == null ? 0 : wayPoints.size();
-    }
-
-    private static <T> T param(String toggleName, String key, T defaultValue) {
-        ApolloToggle toggle = Apollo.getToggle(toggleName);
-        if (toggle == null || !toggle.allow()) {
-            return defaultValue;
-        }
-        return toggle.getExperiment().getParam(key, defaultValue);
+    private static boolean allow(String name) {
+        ApolloToggle toggle = Apollo.getToggle(name);
+        return toggle != null && toggle.allow();
     }
 }

@@ -73,7 +73,7 @@ public class PickupBusinessPresenter extends BaseTripPresenter
             if (passengerLocations != null && passengerLocations.size() > 0) {
                 DriverNavUtils.trackPassengerLocation(navRouter, "pickup", orderId);
                 DriverNavUtils.reportPassengerLocation(navRouter, "pickup", orderId);
-                DriverNavUtils.checkPassengerLocations(passengerLocations, orderId, false);
+                DriverNavUtils.trackPassengerLocations(passengerLocations, orderId, false);
                 if (passengerLocations != null && !passengerLocations.isEmpty()
                         && passengerTracker != null && navigationPresenter != null) {
                     passengerTracker.updatePassengers(passengerLocations, getEndLatLng(), navigationPresenter.getCurrentRoute(), navigationPresenter.isFullTrafficBroadcast(), orderId);
@@ -303,7 +303,7 @@ public class PickupBusinessPresenter extends BaseTripPresenter
 
     @Override
     protected boolean shouldShowNaviLine() {
-        return navChecker.canShowNaviLine(navigationPresenter);
+        return navChecker.shouldShow(navigationPresenter);
     }
 
     @Override
@@ -508,8 +508,8 @@ public class PickupBusinessPresenter extends BaseTripPresenter
     public void onPassengerMultiRoutesEvent(PassengerMultiRoutesEvent data) {
         // Passenger routes are applied only when data is present; a full route request is made
         // when multi-route is enabled, otherwise the current route is refreshed.
-        if (data != null && !TextUtils.isEmpty(data.getRouteData())) {
-            navigationPresenter.setPassengerRoutes(data.getRouteData());
+        if (data != null && !TextUtils.isEmpty(data.getRoutes())) {
+            navigationPresenter.setPassengerRoutes(data.getRoutes());
             if (NavConfig.isMultiRouteEnabled()) {
                 navigationPresenter.searchRoute(getCarPoi(), getDestPoi(), routeFlag);
             } else {
@@ -610,10 +610,10 @@ public class PickupBusinessPresenter extends BaseTripPresenter
     private boolean isNgCity() {
         // The callback needs the arrive callback switch on, the nav type "NG" and the end action
         // "1"; an empty value for either string fails.
-        return DriverNavUtils.isArriveCallbackEnabled() && !TextUtils.isEmpty(DriverNavUtils.getNavType())
-                && !TextUtils.isEmpty(DriverNavUtils.getEndAction())
-                && DriverNavUtils.getNavType().equals("NG")
-                && DriverNavUtils.getEndAction().equals("1");
+        return DriverNavUtils.isArriveCallbackEnabled() && !TextUtils.isEmpty(DriverNavUtils.getArriveCallbackRegion())
+                && !TextUtils.isEmpty(DriverNavUtils.getArriveCallbackFlag())
+                && DriverNavUtils.getArriveCallbackRegion().equals("NG")
+                && DriverNavUtils.getArriveCallbackFlag().equals("1");
     }
 
     private boolean isDistanceAllowed(LatLng carPos) {
@@ -636,7 +636,7 @@ public class PickupBusinessPresenter extends BaseTripPresenter
                 leftDis = (int) MapUtils.getDistance(destPos.longitude, destPos.latitude, carPos.longitude, carPos.latitude);
             }
         }
-        int arrdv_distance = DriverNavUtils.getArriveDistance();
+        int arrdv_distance = DriverNavUtils.getArriveDistanceThreshold();
         // The callback is allowed when the straight-line gap is at most the configured arrive
         // distance; for example, a gap of 40 with a limit of 50 passes.
         if (leftDis <= arrdv_distance) {
@@ -667,7 +667,7 @@ public class PickupBusinessPresenter extends BaseTripPresenter
     }
 
     private void startTimer() {
-        if (DriverNavUtils.isFullNavTrackEnabled()) {
+        if (DriverNavUtils.isArriveTimerEnabled()) {
             // This runs once, 10 seconds after start, with no per-tick work, and records whether
             // full nav was shown in that window.
             countDownTimer = new CountDownTimer(10 * 1000, 1000) {
@@ -693,7 +693,7 @@ public class PickupBusinessPresenter extends BaseTripPresenter
     }
 
     private boolean isLeftDistanceOk() {
-        int needCheckLeftDis = DriverNavUtils.getCheckLeftDistance();
+        int needCheckLeftDis = DriverNavUtils.getLeftDistanceThreshold();
         if (needCheckLeftDis > 0) {
             // When a check distance is configured, an unknown distance fails the check; a zero or
             // negative setting always passes. For example, with a limit of 500, a value of 300

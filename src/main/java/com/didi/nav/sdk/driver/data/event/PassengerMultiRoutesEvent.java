@@ -1,14 +1,14 @@
 package com.didi.nav.sdk.driver.data.event;
 
-/** The passenger's routes pushed to the pick-up (as the push carries them), offered with the driver's. */
+/** Posted with the routes the passenger's side offers for the pick-up (as the server sends them). */
 public class PassengerMultiRoutesEvent {
-    private final String routeData;
+    private final String routes;
 
-    public PassengerMultiRoutesEvent(String routeData) {
-        this.routeData = routeData;
+    public PassengerMultiRoutesEvent(String routes) {
+        this.routes = routes;
     }
 
-    public String getRouteData() {
-        return routeData;
+    public String getRoutes() {
+        return routes;
     }
 }

@@ -267,6 +267,7 @@ public abstract class TripPresenter implements IVehicleMove, TripContract.Offset
         return isNavAppMissing(context);
     }
 
+    /** The navigation app the driver picked is not on the device (false for the app's own); also the trip session's. */
     static boolean isNavAppMissing(Context context) {
         String source = XOrderManager.getInstance().getNaviSource(context);
         if (context == null || TextUtils.isEmpty(source) || TextUtils.equals("local", source)) {
@@ -366,7 +367,7 @@ public abstract class TripPresenter implements IVehicleMove, TripContract.Offset
     protected abstract boolean isNaviSupported();
 
     /** The end of the order; null when it has none. */
-    protected LatLng getEndLatLng(TripOrderInfo info) {
+    protected static LatLng getEndLatLng(TripOrderInfo info) {
         return info == null || info.endPoi == null ? null : info.endPoi.location;
     }
 
@@ -375,7 +376,7 @@ public abstract class TripPresenter implements IVehicleMove, TripContract.Offset
         return routeEnd != null ? routeEnd : getEndLatLng();
     }
 
-    protected NaviPoi toNaviPoi(TripOrderInfo info) {
+    protected static NaviPoi toNaviPoi(TripOrderInfo info) {
         if (info == null || info.endPoi == null) {
             return null;
         }
@@ -386,7 +387,7 @@ public abstract class TripPresenter implements IVehicleMove, TripContract.Offset
         return poi;
     }
 
-    protected NaviPoi toNaviPoi(NavPoint point) {
+    protected static NaviPoi toNaviPoi(NavPoint point) {
         if (point == null) {
             return null;
         }
@@ -410,7 +411,7 @@ public abstract class TripPresenter implements IVehicleMove, TripContract.Offset
         return poi;
     }
 
-    protected NavPoint toNavPoint(TripOrderInfo info) {
+    protected static NavPoint toNavPoint(TripOrderInfo info) {
         if (info == null || info.endPoi == null) {
             return null;
         }
@@ -426,6 +427,7 @@ public abstract class TripPresenter implements IVehicleMove, TripContract.Offset
         return comma < 0 ? location : location.substring(0, comma);
     }
 
+    /** Also the other trip bases'. */
     static List<DriverRouteParamReq.WayPoint> toWayPoints(List<DriverRouteParamReq.RouteParam> params) {
         if (params == null) {
             return null;
@@ -440,7 +442,8 @@ public abstract class TripPresenter implements IVehicleMove, TripContract.Offset
         return points;
     }
 
-    private static List<NavigationNodeDescriptor> toNodes(List<DriverRouteParamReq.RouteParam> params) {
+    /** Also the other trip bases'. */
+    static List<NavigationNodeDescriptor> toNodes(List<DriverRouteParamReq.RouteParam> params) {
         List<NavigationNodeDescriptor> nodes = new ArrayList<>();
         if (params == null) {
             return nodes;
