@@ -1,6 +1,5 @@
 package com.didi.nav.sdk.driver.order.trip;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -13,6 +12,7 @@ import com.didi.map.outer.map.OnMapReadyCallback;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.Marker;
 import com.didi.nav.sdk.common.data.NavDestination;
+import com.didi.nav.sdk.common.BusinessPresenter;
 import com.didi.nav.sdk.common.NavigationAdapter;
 import com.didi.nav.sdk.common.core.RouteSearch;
 import com.didi.nav.sdk.common.hundredthirtysixfpxze.VoiceBroadcastData;
@@ -72,7 +72,7 @@ import java.util.List;
  * closeFullNav/onArrived, onPlayOrderMode/setLineVisible, onRouteNodesUpdated/onNodesUpdated,
  * onRouteSelected/onRouteChanged, onVoiceBroadcast/onVoiceData, getServiceState/getServiceStatus.
  */
-public abstract class BaseTripPresenter {
+public abstract class BaseTripPresenter extends BusinessPresenter<Object> {
     private static final String TAG = "BaseTripPresenter";
     /** How long the page waits, out of the play-order mode, for the route before it gives up waiting. */
     static final long ROUTE_WAIT_TIMEOUT_MS = 10000;
@@ -177,7 +177,6 @@ public abstract class BaseTripPresenter {
     }
 
     protected final TripContract.View view;
-    protected final Context context;
     protected final String orderId;
     protected final int pageType;
     protected DriverNavigator navigationPresenter;
@@ -277,8 +276,8 @@ public abstract class BaseTripPresenter {
             };
 
     protected BaseTripPresenter(TripContract.View view, String orderId, int pageType) {
+        super(view == null ? null : view.getContext());
         this.view = view;
-        this.context = view == null ? null : view.getContext();
         this.orderId = orderId;
         this.pageType = pageType;
         if (view instanceof TripView) {
@@ -292,6 +291,25 @@ public abstract class BaseTripPresenter {
         }
         if (view instanceof BottomCard) {
             bottomCard = (BottomCard) view;
+        }
+    }
+
+    /**
+     * The map scene's state (as the driver business factory's scene presenter is set on it): the kind's
+     * start of its own (a NavParam, BaseOrder, TripData or MapRouter).
+     */
+    @Override
+    public void onStart(Object state) {
+        if (state instanceof NavParam) {
+            onStart((NavParam) state);
+        } else if (state instanceof BaseOrder) {
+            onStart((BaseOrder) state);
+        } else if (state instanceof TripData) {
+            onStart((TripData) state);
+        } else if (state instanceof MapRouter) {
+            onStart((MapRouter) state);
+        } else {
+            start();
         }
     }
 
