@@ -70,7 +70,7 @@ public class DriverNavigatorImpl extends NavigationV2Controller implements Drive
     // The carpool trip presenter's members (DriverNavigator's carpool group).
 
     private com.didi.nav.sdk.common.navigation.contract.NavigationContract.WayPointListener wayPointListener;
-    private List<DriverRouteParamReq.WayPoint> wayPoints;
+    private List<? extends DriverRouteParamReq.WayPoint> wayPoints;
     private boolean wayPointResetEnabled;
     private boolean routeBindEnabled;
 
@@ -110,14 +110,14 @@ public class DriverNavigatorImpl extends NavigationV2Controller implements Drive
 
     /** The way points go to the navigation as the order's points; with reset enabled it heads for the first again. */
     @Override
-    public void setWayPoints(List<DriverRouteParamReq.WayPoint> points) {
+    public void setWayPoints(List<? extends DriverRouteParamReq.WayPoint> points) {
         this.wayPoints = points;
         List<DriverRouteParamReq.OrderPoint> orderPoints = null;
         if (points != null) {
             orderPoints = new ArrayList<>();
             for (DriverRouteParamReq.WayPoint wayPoint : points) {
                 DriverRouteParamReq.OrderPoint point = new DriverRouteParamReq.OrderPoint();
-                point.point = wayPoint.latLng;
+                point.point = wayPoint.latLng != null ? wayPoint.latLng : wayPoint.point;
                 point.orderId = wayPoint.orderId;
                 point.pointType = wayPoint.pointType;
                 orderPoints.add(point);
@@ -380,6 +380,63 @@ public class DriverNavigatorImpl extends NavigationV2Controller implements Drive
         if (navigationAdapter != null) {
             navigationAdapter.setAutoZoomEnabled(enabled);
         }
+    }
+
+    @Override
+    public void setFreeEndEnabled(boolean enabled) {
+        if (navigationAdapter != null) {
+            navigationAdapter.setFreeEndEnabled(enabled);
+        }
+    }
+
+    @Override
+    public void setMultiStopMode(boolean multiStop) {
+        if (navigationAdapter != null) {
+            navigationAdapter.setMultiStopMode(multiStop);
+        }
+    }
+
+    @Override
+    public void setAutoLightNav(boolean auto) {
+        if (navigationAdapter != null) {
+            navigationAdapter.setAutoLightNav(auto);
+        }
+    }
+
+    /** The excluded markers are never among what zoomToSpan fits (it fits the points and the way point only). */
+    @Override
+    public void zoomToBestView(List<com.didi.map.outer.model.Marker> excluded, List<LatLng> points, int wayPointIndex) {
+        zoomToSpan(null, points, wayPointIndex);
+    }
+
+    @Override
+    public boolean isFullTrafficBroadcast() {
+        return com.didi.map.setting.sdk.SettingConfigManager.getInstance(context).getBroadcastMode() == 0;
+    }
+
+    @Override
+    public void setRouteRefreshEnabled(boolean enabled) {
+        if (navigationAdapter != null) {
+            navigationAdapter.setNeedRefresh(enabled);
+        }
+    }
+
+    private com.didi.nav.sdk.common.navigation.callback.NavigationCallbacks.OnFullRoadToggleListener fullRoadToggleListener;
+
+    @Override
+    public void setOnFullRoadToggleListener(com.didi.nav.sdk.common.navigation.callback.NavigationCallbacks.OnFullRoadToggleListener listener) {
+        this.fullRoadToggleListener = listener;
+    }
+
+    @Override
+    public void setOnVoiceListener(com.didi.nav.sdk.common.navigation.callback.NavigationCallbacks.OnVoiceListener listener) {
+        setListener(listener);
+    }
+
+    @Override
+    public void requestRoute(NaviPoi from, NaviPoi to, List<? extends DriverRouteParamReq.WayPoint> points,
+                             NavigationAdapter.SearchNavigationRouteScene scene, RouteSearch.Callback callback) {
+        searchRoute(from, to, points == null ? null : new ArrayList<DriverRouteParamReq.WayPoint>(points), scene, callback);
     }
 
     /**
@@ -666,6 +723,9 @@ public class DriverNavigatorImpl extends NavigationV2Controller implements Drive
     @Override
     public void setViewMode(NavigationAdapter.ViewMode mode) {
         setNavigationModel(mode);
+        if (fullRoadToggleListener != null) {
+            fullRoadToggleListener.onToggle(isFullAllMode());
+        }
         if (offsetListener != null) {
             offsetListener.onOffsetChanged(mode != NavigationAdapter.ViewMode.LIGHT);
         }

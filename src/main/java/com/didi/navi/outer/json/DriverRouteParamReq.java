@@ -67,10 +67,8 @@ public class DriverRouteParamReq {
     public static class Param {
     }
 
-    public static class PassPoint {
-        public LatLng point;
-        public String orderId;
-        public int pointType;
+    /** A carpool's pass point: a way point (its point, order and kind) with the kind of end it is. */
+    public static class PassPoint extends WayPoint {
         public int endType;
     }
 
@@ -99,7 +97,8 @@ public class DriverRouteParamReq {
         public int status;
     }
 
-    public static class WayPointParam {
+    /** A stop a route request goes through (a way point), as a page's route params list it. */
+    public static class WayPointParam extends WayPoint {
     }
 
     public static class hundredthirtysixfpxze extends WayPoint {

@@ -1,6 +1,5 @@
 package com.didi.nav.sdk.driver.order.trip;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -12,30 +11,47 @@ import com.didi.map.outer.map.MapView;
 import com.didi.map.outer.map.OnMapReadyCallback;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.Marker;
+import com.didi.nav.sdk.common.data.NavDestination;
+import com.didi.nav.sdk.common.BusinessPresenter;
 import com.didi.nav.sdk.common.NavigationAdapter;
 import com.didi.nav.sdk.common.core.RouteSearch;
 import com.didi.nav.sdk.common.hundredthirtysixfpxze.VoiceBroadcastData;
 import com.didi.nav.sdk.common.hundredthirtysixseqtrsa.RouteRequestParam;
 import com.didi.nav.sdk.common.model.DestinationInfo;
+import com.didi.nav.sdk.common.model.PoiInfo;
 import com.didi.nav.sdk.common.navigation.NavStatus;
 import com.didi.nav.sdk.common.navigation.NavigatorContract;
+import com.didi.nav.sdk.common.utils.MapUtils;
 import com.didi.nav.sdk.common.utils.NavLog;
 import com.didi.nav.sdk.common.utils.NavTracker;
 import com.didi.nav.sdk.common.utils.TripTypeEnum;
 import com.didi.nav.sdk.common.voice.VoicePlayer;
 import com.didi.nav.sdk.driver.DriverNavigator;
 import com.didi.nav.sdk.driver.DriverNavigatorImpl;
+import com.didi.nav.sdk.driver.data.NavSource;
+import com.didi.nav.sdk.driver.order.presenter.OrderMarkerController;
+import com.didi.nav.sdk.driver.order.trip.session.BaseSessionModel;
+import com.didi.nav.sdk.driver.psglocation.PassengerMarkerDrawer;
+import com.didi.nav.sdk.driver.psglocation.PassengerPoller;
 import com.didi.nav.sdk.driver.xorder.XOrderManager;
 import com.didi.navi.core.model.NavArrivedEventBackInfo;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.navigation.NaviEvent;
 import com.didi.navi.outer.navigation.NaviRoute;
+import com.didi.navi.outer.navigation.NavigationConfig;
 import com.didi.navi.outer.navigation.NavigationNodeDescriptor;
+import com.didi.navi.outer.navigation.NavigationRawData;
 import com.didi.navi.outer.navigation.NavigationStatus;
+import com.didi.navi.outer.navigation.RouteEvent;
 import com.didi.nav.sdk.driver.data.hundredthirtysixqveafzck.ToggleValue;
 import com.didichuxing.map.maprouter.sdk.base.BaseOrder;
+import com.didichuxing.map.maprouter.sdk.base.MapRouter;
 import com.didichuxing.map.maprouter.sdk.base.NavParam;
 import com.didichuxing.map.maprouter.sdk.base.OrderDestination;
+import com.didichuxing.map.maprouter.sdk.base.TripData;
+import com.didichuxing.map.maprouter.sdk.base.TripEndPoint;
+
+import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -56,7 +72,7 @@ import java.util.List;
  * closeFullNav/onArrived, onPlayOrderMode/setLineVisible, onRouteNodesUpdated/onNodesUpdated,
  * onRouteSelected/onRouteChanged, onVoiceBroadcast/onVoiceData, getServiceState/getServiceStatus.
  */
-public abstract class BaseTripPresenter {
+public abstract class BaseTripPresenter extends BusinessPresenter<Object> {
     private static final String TAG = "BaseTripPresenter";
     /** How long the page waits, out of the play-order mode, for the route before it gives up waiting. */
     static final long ROUTE_WAIT_TIMEOUT_MS = 10000;
@@ -98,6 +114,40 @@ public abstract class BaseTripPresenter {
         void setRouteHint(String hint);
     }
 
+    /** A carpool trip page's view (the TripView's roles under a third set of names). */
+    public interface PageView {
+        void showWaitingText(String text);
+
+        /** The trip's end, marked on the page. */
+        void setDestination(LatLng destination);
+
+        PlayOrderState getPlayOrderInfo();
+
+        /** The navigation button: in the navigation or not, with its style (2 while a play order shows, 1 back). */
+        void updateNavMode(boolean navigating, int style);
+
+        void showMessageView();
+
+        void hideMessageView();
+    }
+
+    /**
+     * A pick-up page's bottom card (the TripView's roles under a fourth set of names); it lists the order's
+     * passengers, whose places the page polls.
+     */
+    public interface BottomCard extends PassengerPoller.Provider {
+        void showMsgView();
+
+        void hideMsgView();
+
+        void setRouteId(String routeId);
+
+        void setTip(String tip);
+
+        /** The whole-route button: shown or not, with its style (2 while the route is reviewed, 1 back). */
+        void setFullRouteButton(boolean show, int style);
+    }
+
     /** Told of the trip presenter's page (a kind that is one says so). */
     public interface Listener {
     }
@@ -127,12 +177,26 @@ public abstract class BaseTripPresenter {
     }
 
     protected final TripContract.View view;
-    protected final Context context;
     protected final String orderId;
     protected final int pageType;
     protected DriverNavigator navigationPresenter;
     protected TripView tripView;
     protected LineView naviLineView;
+    protected PageView pageView;
+    protected BottomCard bottomCard;
+    /** The trip's markers on the navigator's map (way points, ends). */
+    protected OrderMarkerController markerManager;
+    /** The same markers, under the name the pick-up kind draws them by. */
+    protected OrderMarkerController markerPresenter;
+    protected TripContract.NavState navState;
+    /** The route planned last (null before the first). */
+    protected NaviRoute currentRoute;
+    /** The end the route goes to now (a carpool's first way point, or a destination the passenger picked). */
+    protected LatLng destinationLatLng;
+    protected boolean destinationModified;
+    protected boolean destModified;
+    /** The route the order was priced on (a passenger's new end changes it). */
+    protected String navPathId;
     protected CarMarker carMarker;
     protected CarMarker marker;
     /** The trip's order (a carpool trip's own id), when the kind knows it. */
@@ -142,15 +206,25 @@ public abstract class BaseTripPresenter {
     protected int paddingTop;
     protected int paddingLeft;
     protected int paddingRight;
+    protected int paddingBottom;
+    protected int paddingSide;
+    protected int horizontalMargin;
     protected int topMargin;
     protected int bottomPadding;
     protected boolean isVehicleMoveEnabled = true;
     /** A play order has shown over the page (kinds keep it under either name). */
     protected boolean playOrderShown;
     protected boolean lineShown;
-    /** The route is awaited (kinds read it under either name): opening the full navigation then is tracked. */
+    protected boolean temporaryViewShown;
+    protected boolean routeStarted;
+    /** The full navigation showed (since the trip started). */
+    protected boolean fullNavShown;
+    /** The navigation's daily data is collected (as the switch said when the trip started). */
+    protected boolean dailyCollectFlag;
+    /** The route is awaited (kinds read it under any of the names): opening the full navigation then is tracked. */
     protected boolean needTraceFullNav;
     protected boolean routeWaiting;
+    protected boolean needReportNav;
     protected boolean isFullNav;
     protected List<LatLng> routePoints;
 
@@ -159,7 +233,7 @@ public abstract class BaseTripPresenter {
         @Override
         public void run() {
             NavLog.i(TAG, "route wait timed out");
-            needTraceFullNav = routeWaiting = false;
+            needTraceFullNav = routeWaiting = needReportNav = false;
         }
     };
     private boolean stoppingFullNav;
@@ -175,15 +249,35 @@ public abstract class BaseTripPresenter {
         @Override
         public void onFail(String errMsg) {
             NavLog.i(TAG, "route failed:" + errMsg);
-            needTraceFullNav = routeWaiting = false;
+            needTraceFullNav = routeWaiting = needReportNav = false;
         }
     };
-    /** The same callback under the name the business kind hands it to the navigator by. */
+    /** The same callback under the names the business and carpool kinds hand it to the navigator by. */
     protected final RouteSearch.Callback reroutePolicy = routeCallback;
+    protected final RouteSearch.Callback routeSearchListener = routeCallback;
+    protected final RouteSearch.Callback routeFlag = routeCallback;
+    /** Hears the passengers' markers change (the pick-up kind hands it to its passenger tracker): the map is fitted again. */
+    protected final PassengerMarkerDrawer.OnMarkersChangedListener passengerListenerMap =
+            new PassengerMarkerDrawer.OnMarkersChangedListener() {
+                @Override
+                public void onMarkersCleared() {
+                    zoomToBestView();
+                }
+
+                @Override
+                public void onMarkerUpdated(Marker addedMarker, List<Marker> markers) {
+                    zoomToBestView();
+                }
+
+                @Override
+                public void onMarkerRemoved(String orderId, List<Marker> markers) {
+                    zoomToBestView();
+                }
+            };
 
     protected BaseTripPresenter(TripContract.View view, String orderId, int pageType) {
+        super(view == null ? null : view.getContext());
         this.view = view;
-        this.context = view == null ? null : view.getContext();
         this.orderId = orderId;
         this.pageType = pageType;
         if (view instanceof TripView) {
@@ -191,6 +285,31 @@ public abstract class BaseTripPresenter {
         }
         if (view instanceof LineView) {
             naviLineView = (LineView) view;
+        }
+        if (view instanceof PageView) {
+            pageView = (PageView) view;
+        }
+        if (view instanceof BottomCard) {
+            bottomCard = (BottomCard) view;
+        }
+    }
+
+    /**
+     * The map scene's state (as the driver business factory's scene presenter is set on it): the kind's
+     * start of its own (a NavParam, BaseOrder, TripData or MapRouter).
+     */
+    @Override
+    public void onStart(Object state) {
+        if (state instanceof NavParam) {
+            onStart((NavParam) state);
+        } else if (state instanceof BaseOrder) {
+            onStart((BaseOrder) state);
+        } else if (state instanceof TripData) {
+            onStart((TripData) state);
+        } else if (state instanceof MapRouter) {
+            onStart((MapRouter) state);
+        } else {
+            start();
         }
     }
 
@@ -200,7 +319,21 @@ public abstract class BaseTripPresenter {
 
     /** The page starts with the order: the navigator is made on the page's map, then the route planned. */
     public void onStart(BaseOrder order) {
+        start();
+    }
+
+    public void onStart(TripData tripData) {
+        start();
+    }
+
+    public void onStart(MapRouter router) {
+        start();
+    }
+
+    private void start() {
         started = true;
+        fullNavShown = false;
+        dailyCollectFlag = com.didichuxing.map.maprouter.sdk.base.NaviDailyData.isOpenCollection();
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -221,6 +354,7 @@ public abstract class BaseTripPresenter {
                         .withOrderStage(getOrderStatus())
                         .withPickingUp(isPickingUp())
                         .build();
+                markerManager = markerPresenter = new OrderMarkerController(context, map);
                 onNavigatorCreated(new DriverNavigatorImpl(context, map, param));
             }
         });
@@ -233,12 +367,16 @@ public abstract class BaseTripPresenter {
         navigator.setArrivalListener(arrivalListener);
         navigator.setNavStateListener(navStateListener);
         navigator.setCarStatusListener(carStatusListener);
+        navigator.setDistanceListener(distanceListener);
+        if (isCarpool()) {
+            NavigationConfig.setCarpoolEnabled(true);
+        }
+        navState = createNavState();
         TripContract.NavHost navHost = getNavHost();
         Marker car = navHost == null ? null : navHost.addCarMarker(getCurrentLocation());
         if (car != null) {
             carMarker = marker = new CarMarker(car);
         }
-        onRouteStarted();
         requestRoute();
     }
 
@@ -252,10 +390,15 @@ public abstract class BaseTripPresenter {
             navigationPresenter.setArrivalListener(null);
             navigationPresenter.setNavStateListener(null);
             navigationPresenter.setCarStatusListener(null);
+            navigationPresenter.setDistanceListener(null);
         }
         if (carMarker != null) {
             carMarker.getMarker().remove();
             carMarker = marker = null;
+        }
+        if (markerManager != null) {
+            markerManager.destroy();
+            markerManager = markerPresenter = null;
         }
         isFullNav = false;
         NavTracker.stop();
@@ -271,11 +414,12 @@ public abstract class BaseTripPresenter {
         if (navigationPresenter == null) {
             return;
         }
-        needTraceFullNav = routeWaiting = true;
+        onRouteStarted();
+        needTraceFullNav = routeWaiting = needReportNav = true;
         DestinationInfo route = getCurrentRoute();
         NavLog.i(TAG, "requestRoute order:" + orderId + ", trip:" + tripOrderId + ", routeTag:" + routeTag
                 + ", to:" + (route == null ? null : route.getName()));
-        navigationPresenter.searchRoute(getStartPoi(), getEndPoi(), TripPresenter.toWayPoints(getRouteParams()), routeCallback);
+        navigationPresenter.searchRoute(getStartPoi(), getEndPoi(), getWayPoints(), routeCallback);
     }
 
     private void onRoutePlanned(NaviRoute route, String recommendInfo) {
@@ -283,10 +427,18 @@ public abstract class BaseTripPresenter {
             return;
         }
         routePoints = route.getRoutePoints();
+        currentRoute = route;
         navigationPresenter.updateRoute(route);
         navigationPresenter.setGuideInfo(getEndPoi(), recommendInfo);
-        onRouteNodesUpdated(toNodes(getRouteParams()));
-        onRouteSelected(getCurrentLocation(), toNodes(getRouteParams()), recommendInfo);
+        navigationPresenter.setRouteVisible(shouldShowNaviLine());
+        onRouteEvent(new RouteEvent(route));
+        if (bottomCard != null && shouldShowCard()) {
+            bottomCard.setRouteId(route.getRouteId());
+        }
+        List<NavigationNodeDescriptor> nodes = getNodes();
+        onRouteNodesUpdated(nodes);
+        onRouteSelected(getCurrentLocation(), nodes, recommendInfo);
+        addMarker(destinationLatLng != null ? destinationLatLng : getEndLatLng(), nodes, recommendInfo);
         if (isAutoZoomEnabled()) {
             zoomToBestView();
         }
@@ -303,17 +455,64 @@ public abstract class BaseTripPresenter {
         }
     }
 
-    // --- hooks under two names: the first's default hands on to the second ---
+    // --- hooks under several names: the first's default hands on to the next ---
 
     protected NaviPoi getStartPoi() {
         return getCurrentPoi();
     }
 
-    /** Where the route starts: the car's last location. */
     protected NaviPoi getCurrentPoi() {
+        return getCarPoi();
+    }
+
+    /** Where the route starts: the car's last location. */
+    protected NaviPoi getCarPoi() {
         NaviPoi poi = new NaviPoi();
         poi.point = getCurrentLocation();
         return poi;
+    }
+
+    protected LatLng getCurrentLocation() {
+        return getStartLatLng();
+    }
+
+    protected LatLng getStartLatLng() {
+        return getCarPosition();
+    }
+
+    protected LatLng getCarPosition() {
+        return MapUtils.getCurrentLocation(context);
+    }
+
+    /** Where the trip goes now (its name and POI with it, where known). */
+    protected DestinationInfo getCurrentRoute() {
+        return getDestination();
+    }
+
+    protected NavDestination getDestination() {
+        return new NavDestination(poiInfoToNaviPoi(getDestPoiInfo()));
+    }
+
+    protected PoiInfo getDestPoiInfo() {
+        NaviPoi end = getEndPoi();
+        return end == null ? null : new PoiInfo(end.point, end.name, end.uid);
+    }
+
+    /** The status the navigation is started with. */
+    protected int getOrderStatus() {
+        return getNavSource();
+    }
+
+    protected int getNavSource() {
+        return NavSource.NORMAL_NAV.getValue();
+    }
+
+    /** The route is about to be planned: the kind sets up how the navigation shows and speaks. */
+    protected void onRouteStarted() {
+        prepareRouteRequest();
+    }
+
+    protected void prepareRouteRequest() {
     }
 
     protected boolean isSendOffTrip() {
@@ -324,12 +523,24 @@ public abstract class BaseTripPresenter {
         return getTripType() == TripTypeEnum.SENDOFF;
     }
 
+    protected boolean isPickingUp() {
+        return getTripType() == TripTypeEnum.PICKUP;
+    }
+
     /** True when the order kind's check blocks navigating the route planned (it is not started by itself). */
     protected boolean isRouteValid() {
         return isRouteNearby();
     }
 
     protected boolean isRouteNearby() {
+        return shouldInterceptBackupNavi();
+    }
+
+    protected boolean shouldInterceptBackupNavi() {
+        return isNavDisabled();
+    }
+
+    protected boolean isNavDisabled() {
         return false;
     }
 
@@ -342,27 +553,44 @@ public abstract class BaseTripPresenter {
         return null;
     }
 
+    /** The navigation's state as the kind keeps it; null when the kind keeps none. */
+    protected TripContract.NavState createNavState() {
+        return null;
+    }
+
     /** The navigation is asked to start: by itself once the route is planned (auto), else by the driver. */
     protected void startNav(boolean isAuto) {
         updateFullNav(isAuto);
     }
 
     protected void updateFullNav(boolean enter) {
-        changeToFullNav(enter);
+        startNavigation(enter);
+    }
+
+    protected void startNavigation(boolean isAuto) {
+        changeToFullNav(isAuto);
     }
 
     protected void changeToFullNav(boolean autoOpen) {
         setFullNav(autoOpen);
     }
 
-    /** Opens the full navigation on the route planned (auto: it opened by itself). */
     protected void setFullNav(boolean auto) {
+        gotoFinalNavi(auto);
+    }
+
+    protected void gotoFinalNavi(boolean isGuide) {
+        startNavForSuper(isGuide);
+    }
+
+    /** Opens the full navigation on the route planned (auto: it opened by itself). */
+    protected void startNavForSuper(boolean auto) {
         if (navigationPresenter == null || isFullNav || !isFullNavAllowed()) {
             return;
         }
         NavLog.i(TAG, "full nav, auto:" + auto);
-        isFullNav = true;
-        needTraceFullNav = routeWaiting = false;
+        isFullNav = fullNavShown = true;
+        needTraceFullNav = routeWaiting = needReportNav = false;
         navigationPresenter.setFullNav(true);
         navigationPresenter.startNavigationWithStatus(getOrderStatus());
     }
@@ -373,13 +601,26 @@ public abstract class BaseTripPresenter {
     }
 
     protected void onArrived(boolean isDest, LatLng destLatLng) {
+        onArrive(isDest, destLatLng);
     }
 
+    protected void onArrive(boolean haveArriveDest, LatLng carPos) {
+    }
+
+    /** An order is played over the page (or no longer). */
     protected void onPlayOrderMode(boolean playOrderMode) {
         setLineVisible(playOrderMode);
     }
 
     protected void setLineVisible(boolean visible) {
+        switchTemporaryView(visible);
+    }
+
+    protected void switchTemporaryView(boolean isTemporaryView) {
+        setRouteMode(isTemporaryView);
+    }
+
+    protected void setRouteMode(boolean routeMode) {
     }
 
     /** The stops of the route planned (null when the order has none). */
@@ -388,6 +629,14 @@ public abstract class BaseTripPresenter {
     }
 
     protected void onNodesUpdated(List<NavigationNodeDescriptor> nodes) {
+        onStartNavigation(nodes);
+    }
+
+    protected void onStartNavigation(List<NavigationNodeDescriptor> wayPoints) {
+        onRoutePointsSet(wayPoints);
+    }
+
+    protected void onRoutePointsSet(List<NavigationNodeDescriptor> points) {
     }
 
     /** A route was planned (again): where the car is, the route's stops, and the text it came with. */
@@ -403,7 +652,11 @@ public abstract class BaseTripPresenter {
     }
 
     protected void onVoiceData(VoiceBroadcastData data) {
-        VoicePlayer.play(data);
+        playVoice(data);
+    }
+
+    protected void playVoice(VoiceBroadcastData voiceBroadcastData) {
+        VoicePlayer.play(voiceBroadcastData);
     }
 
     /** The order's service state as the reports name it. */
@@ -412,6 +665,10 @@ public abstract class BaseTripPresenter {
     }
 
     protected String getServiceStatus() {
+        return getWaitStatus();
+    }
+
+    protected String getWaitStatus() {
         return "unknown";
     }
 
@@ -419,28 +676,91 @@ public abstract class BaseTripPresenter {
 
     protected abstract TripTypeEnum getTripType();
 
-    /** The status the navigation is started with. */
-    protected abstract int getOrderStatus();
-
-    /** The route is about to be planned: the kind sets up how the navigation shows and speaks. */
-    protected abstract void onRouteStarted();
-
     protected abstract LatLng getEndLatLng();
 
-    protected abstract NaviPoi getEndPoi();
+    protected NaviPoi getEndPoi() {
+        return getDestPoi();
+    }
 
-    protected abstract LatLng getCurrentLocation();
+    /** Where the route ends: the order's end. */
+    protected NaviPoi getDestPoi() {
+        NaviPoi poi = new NaviPoi();
+        poi.point = getEndLatLng();
+        return poi;
+    }
 
-    protected abstract DestinationInfo getCurrentRoute();
+    /** The order's stops the route is asked through (RouteParams or WayPoints); null when none. */
+    protected List<?> getRouteParams() {
+        return null;
+    }
 
-    protected abstract boolean isPickingUp();
+    /** A carpool's pass points the route is asked through (where the kind has way points); null when none. */
+    protected List<DriverRouteParamReq.PassPoint> getPassPoints() {
+        return null;
+    }
 
-    protected abstract List<DriverRouteParamReq.RouteParam> getRouteParams();
+    protected boolean hasWayPoints() {
+        return false;
+    }
 
-    protected abstract List<ViaPoint> getViaPoints();
+    protected List<ViaPoint> getViaPoints() {
+        return null;
+    }
+
+    /** Markers the map is fitted to besides the route's; null when none. */
+    protected List<Marker> getExtraMarkers() {
+        return getMarkers();
+    }
+
+    protected List<Marker> getMarkers() {
+        return null;
+    }
+
+    /** A route was planned (again) for the trip. */
+    protected void onRouteEvent(RouteEvent event) {
+    }
+
+    /** The distance left (m) as the navigation updates it. */
+    protected void onLeftDistanceChanged(int value) {
+    }
+
+    /** Whether the route planned is drawn. */
+    protected boolean shouldShowNaviLine() {
+        return true;
+    }
+
+    /** Whether the page's bottom card shows the route's id. */
+    protected boolean shouldShowCard() {
+        return true;
+    }
+
+    /** The session's model as the kind keeps it; no step of the base reads it. */
+    protected BaseSessionModel getSessionModel() {
+        return null;
+    }
+
+    /** The page's index among the order's pages; no step of the base differs by it. */
+    protected int getPageIndex() {
+        return view == null ? 0 : view.getPageIndex();
+    }
 
     /** The car's status as the navigator tells it. */
-    protected abstract void onCarStatusChanged(int status);
+    protected void onCarStatusChanged(int status) {
+    }
+
+    /** The route is planned and its end known: the kind marks its end and stops (the end's text with it). */
+    protected void addMarker(LatLng rcPoint, List<NavigationNodeDescriptor> descriptors, String userName) {
+    }
+
+    /** Whether the order is a carpool (the navigation then runs as one). */
+    protected boolean isCarpool() {
+        return false;
+    }
+
+    /** Whether the order is a premium one; no step of the base differs for it. */
+    protected boolean isPremium() {
+        return false;
+    }
 
     /** Whether the map is fitted to the route once it is planned. */
     protected boolean isAutoZoomEnabled() {
@@ -453,7 +773,13 @@ public abstract class BaseTripPresenter {
     }
 
     protected void zoomToBestView() {
-        if (navigationPresenter != null) {
+        if (navigationPresenter == null) {
+            return;
+        }
+        List<Marker> markers = getExtraMarkers();
+        if (markers != null) {
+            navigationPresenter.zoomToSpan(markers, null, -1);
+        } else {
             navigationPresenter.setBestView(getViaPoints(), null, -1);
         }
     }
@@ -465,12 +791,27 @@ public abstract class BaseTripPresenter {
         }
     }
 
+    /** The page's view type changed (1 the light view). */
+    public void onViewTypeChanged(int viewType) {
+        if (viewType == 1) {
+            changeToLightView();
+        }
+    }
+
     /** A navigation event: the car left the route, or a route is asked again for it. */
     protected void onNaviEvent(NaviEvent event) {
     }
 
     /** The navigation started or stopped. */
     protected void onNaviStatus(NavigationStatus status) {
+    }
+
+    /** The navigation's raw data; the navigator hands none on yet. */
+    protected void onRawData(NavigationRawData rawData) {
+    }
+
+    /** How much of the order played over the page was heard (%); nothing tells it yet. */
+    protected void onPlayPercentChanged(int playPercent) {
     }
 
     // --- helpers ---
@@ -482,7 +823,15 @@ public abstract class BaseTripPresenter {
     }
 
     protected boolean isNavStarted() {
+        if (navState != null) {
+            return navState.isNavigating();
+        }
         return navigationPresenter != null && navigationPresenter.isNavigationStarted();
+    }
+
+    /** The route need not be planned here: the driver navigates with another app. */
+    protected boolean canSkipRoutePlanning() {
+        return isExternalNavPreferred();
     }
 
     protected void startTimeout() {
@@ -496,6 +845,101 @@ public abstract class BaseTripPresenter {
 
     protected void stopTimeout() {
         cancelTimeout();
+    }
+
+    /** The presenter was stopped (its navigation with it). */
+    protected boolean isStopNav() {
+        return !started;
+    }
+
+    /** The full navigation runs. */
+    protected boolean isNavigating() {
+        return isFullNav;
+    }
+
+    /** The driver navigates with the app's own navigation. */
+    protected boolean isLocalNav() {
+        return TripPresenter.isLocalNav(context);
+    }
+
+    /** The navigation app the driver picked is not on the phone: the driver is asked to pick one. */
+    protected boolean useDriverNavSetting() {
+        return TripPresenter.isNavAppMissing(context);
+    }
+
+    /** The route is reviewed whole (the full-road view): the route wait is not timed meanwhile. */
+    protected void enterRouteOverview() {
+        cancelTimeout();
+    }
+
+    protected void exitRouteOverview() {
+        startTimeout();
+    }
+
+    /** A temporary view (a played order) covers the page: the route wait is not timed meanwhile. */
+    protected void enterTemporaryView() {
+        cancelTimeout();
+    }
+
+    protected void exitTemporaryView() {
+        startTimeout();
+    }
+
+    /** Fits the map to the points inside the paddings (left, right, top, bottom). */
+    protected void zoomToLatLngs(List<LatLng> latLngs, int left, int right, int top, int bottom) {
+        if (navigationPresenter == null || latLngs == null || latLngs.isEmpty()) {
+            return;
+        }
+        navigationPresenter.setPadding(left, top, right, bottom);
+        navigationPresenter.zoomToSpan(null, latLngs, -1);
+    }
+
+    protected PoiInfo toPoiInfo(OrderDestination destination) {
+        return destination == null ? null : new PoiInfo(destination.point, destination.name, destination.uid);
+    }
+
+    protected NaviPoi poiInfoToNaviPoi(PoiInfo poiInfo) {
+        if (poiInfo == null) {
+            return null;
+        }
+        NaviPoi poi = new NaviPoi();
+        poi.point = poiInfo.getLatLng();
+        poi.name = poiInfo.getName();
+        poi.uid = poiInfo.getId();
+        return poi;
+    }
+
+    /** The text under a passenger's marker: the passenger's place in the pick-up order (1 first). */
+    protected String toMarkerRemark(int position) {
+        return String.valueOf(position + 1);
+    }
+
+    protected LatLng toLatLng(TripEndPoint endPoint) {
+        return endPoint == null ? null : endPoint.latLng;
+    }
+
+    protected NaviPoi toNaviPoi(TripEndPoint endPoint) {
+        if (endPoint == null) {
+            return null;
+        }
+        NaviPoi poi = new NaviPoi();
+        poi.point = endPoint.latLng;
+        poi.uid = endPoint.poiId;
+        poi.name = endPoint.name;
+        return poi;
+    }
+
+    protected NavDestination toDestination(TripEndPoint endPoint) {
+        return endPoint == null ? null : new NavDestination(toNaviPoi(endPoint));
+    }
+
+    /** The place a passenger picked as the trip's new end. */
+    protected NaviPoi toEndPoi(NavDestination destination) {
+        return destination == null ? null : destination.getPoi();
+    }
+
+    protected LatLng toRoutePoint(com.didi.common.map.model.LatLng point) {
+        return point == null ? null : new LatLng(point.latitude, point.longitude);
     }
 
     protected LatLng toLatLng(OrderDestination destination) {
@@ -544,9 +988,40 @@ public abstract class BaseTripPresenter {
         closeFullNav(arrived, getCurrentLocation());
     }
 
+    /** The route's stops: the order's, else a carpool's pass points (where it has way points); null when none. */
+    private List<DriverRouteParamReq.WayPoint> getWayPoints() {
+        List<?> params = getRouteParams();
+        if (params != null) {
+            List<DriverRouteParamReq.WayPoint> points = new ArrayList<>();
+            List<DriverRouteParamReq.RouteParam> routeParams = new ArrayList<>();
+            for (Object param : params) {
+                if (param instanceof DriverRouteParamReq.WayPoint) {
+                    points.add((DriverRouteParamReq.WayPoint) param);
+                } else if (param instanceof DriverRouteParamReq.RouteParam) {
+                    routeParams.add((DriverRouteParamReq.RouteParam) param);
+                }
+            }
+            points.addAll(TripPresenter.toWayPoints(routeParams));
+            return points;
+        }
+        List<DriverRouteParamReq.PassPoint> passPoints = hasWayPoints() ? getPassPoints() : null;
+        return passPoints == null ? null : new ArrayList<DriverRouteParamReq.WayPoint>(passPoints);
+    }
+
     /** The route's stops as nodes; null when the order has none. */
-    private static List<NavigationNodeDescriptor> toNodes(List<DriverRouteParamReq.RouteParam> params) {
-        return params == null ? null : TripPresenter.toNodes(params);
+    private List<NavigationNodeDescriptor> getNodes() {
+        List<DriverRouteParamReq.WayPoint> points = getWayPoints();
+        if (points == null) {
+            return null;
+        }
+        List<NavigationNodeDescriptor> nodes = new ArrayList<>();
+        for (int i = 0; i < points.size(); i++) {
+            NavigationNodeDescriptor node = new NavigationNodeDescriptor();
+            node.latLng = points.get(i).point;
+            node.index = node.nodeIndex = node.wayPointIndex = i;
+            nodes.add(node);
+        }
+        return nodes;
     }
 
     private final NavStatus.NavListener.ArrivalListener arrivalListener = new NavStatus.NavListener.ArrivalListener() {
@@ -576,6 +1051,14 @@ public abstract class BaseTripPresenter {
                     if (!navState && !stoppingFullNav) {
                         endFullNav(false);
                     }
+                }
+            };
+
+    private final com.didi.nav.sdk.common.controller.contract.NavPresenter.DistanceListener distanceListener =
+            new com.didi.nav.sdk.common.controller.contract.NavPresenter.DistanceListener() {
+                @Override
+                public void onDistanceChanged(int distance, int timeSecond) {
+                    onLeftDistanceChanged(distance);
                 }
             };
 
