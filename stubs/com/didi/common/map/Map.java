@@ -352,6 +352,11 @@ public class Map {
         return parkAreaData;
     }
 
+    /** The map's kind: its vendor. */
+    public MapVendor getMapType() {
+        return getMapVendor();
+    }
+
     public void setOnMapLoadedListener(OnMapLoadedListener listener) {
         if (listener != null) {
             listener.onMapLoaded();

@@ -1,6 +1,7 @@
 /*
  * Map renderer stand-in (outside code): the map's settings that the pages set, here the zoom and
- * scale limits, which the stand-in map keeps its camera within.
+ * scale limits, which the stand-in map keeps its camera within; the gestures, compass, logo and
+ * padding the pages set are kept as set.
  */
 package com.didi.common.map;
 
@@ -24,6 +25,42 @@ public class UiSettings {
 
     public void setMinScaleLevel(int level) {
         minScaleLevel = level;
+    }
+
+    private boolean zoomGesturesEnabled = true;
+    private boolean compassEnabled = true;
+    private int logoPosition;
+    private int logoMarginLeft;
+    private int logoMarginBottom;
+    private int paddingBottom;
+
+    public void setZoomGesturesEnabled(boolean enabled) {
+        zoomGesturesEnabled = enabled;
+    }
+
+    public void setCompassEnabled(boolean enabled) {
+        compassEnabled = enabled;
+    }
+
+    public void setLogoPosition(int position) {
+        logoPosition = position;
+    }
+
+    public void setLogoMarginLeft(int margin) {
+        logoMarginLeft = margin;
+    }
+
+    public void setLogoMarginBottom(int margin) {
+        logoMarginBottom = margin;
+    }
+
+    public void setPaddingBottom(int padding) {
+        paddingBottom = padding;
+    }
+
+    /** The bottom padding of the map's controls. */
+    public void setPadding(int bottom) {
+        paddingBottom = bottom;
     }
 
     public int getMaxZoomLevel() {

@@ -32,6 +32,9 @@ import java.util.List;
 public abstract class BaseActivity extends FragmentActivity implements BaseView {
 
     private static final String PROGRESS_TAG = "fast_frame_progress";
+    /** Whether a map page shows the map kit's logo, and its left margin; this host shows none. */
+    protected boolean isDisplayMapLogo = false;
+    protected int logoLeft = 0;
     private static final List<BaseActivity> PAGES = new ArrayList<>();
 
     private View toolbar;
@@ -238,7 +241,7 @@ public abstract class BaseActivity extends FragmentActivity implements BaseView 
         }
     }
 
-    public boolean isDestroy(Activity activity) {
+    public static boolean isDestroy(Activity activity) {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
     }
 

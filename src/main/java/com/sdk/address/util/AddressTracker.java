@@ -71,6 +71,21 @@ public final class AddressTracker {
         OmegaSDK.trackEvent("map_pickupconfirm_sug_sw", map);
     }
 
+    /** The departure confirmed: the place, the destination set, how the pin got there and the answer's trace. */
+    public static void trackConfirm(PoiSelectParam param, RpcPoi departure, RpcPoi destination, String source, String traceId) {
+        Map<String, Object> map = pageParams(param);
+        map.put("poi_id", departure == null || departure.base_info == null ? "" : departure.base_info.poi_id);
+        map.put("to_poi_id", destination == null || destination.base_info == null ? "" : destination.base_info.poi_id);
+        map.put("source", source);
+        map.put("trace_id", traceId);
+        OmegaSDK.trackEvent("map_pickupconfirm_confirm_ck", map);
+    }
+
+    /** The departure page's back-to-my-location button tapped. */
+    public static void trackLocationClick(PoiSelectParam param) {
+        OmegaSDK.trackEvent("map_pickupconfirm_location_ck", pageParams(param));
+    }
+
     private static Map<String, Object> pageParams(PoiSelectParam param) {
         Map<String, Object> map = new HashMap<>();
         map.put("address_type", param == null ? 0 : param.addressType);

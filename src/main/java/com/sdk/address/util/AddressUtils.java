@@ -266,6 +266,17 @@ public class AddressUtils {
         return false;
     }
 
+    /** The item's city follows the place it holds when that place lies in another city. */
+    public static void updateCity(Context context, com.sdk.address.widget.DepartureConfirmCityAndAddressItem item) {
+        com.sdk.poibase.model.RpcPoi poi = item.getRpcPoi();
+        if (poi != null && poi.base_info != null) {
+            RpcCity city = toCity(poi.base_info);
+            if (!isSameCity(city, item.getCurrentRpcCity())) {
+                item.setCurrentCity(city);
+            }
+        }
+    }
+
     public static void log(String tag, String content) {
         // 日志输出已关闭
     }

@@ -76,6 +76,8 @@ public class PageState {
     /** The departure confirm list's search modes: typing an address, or choosing the city. */
     public static final int EDIT_MODE = 1;
     public static final int SEARCH_MODE_ONE = 2;
+    /** The departure confirm page's map with its header, no list open. */
+    public static final int HEADER_MODE = 0;
 
     public static final String KEY_CODE = "code";
 

@@ -73,6 +73,14 @@ public class CardManager {
         getStationCardView(context).bind(info, stationInfo, poiBaseInfo, listener);
     }
 
+    /**
+     * Builds the departure recommendation card in the context given to with(); the page shows it
+     * once it is attached (the card registered under its type takes this view).
+     */
+    public void addCard(com.sdk.poibase.model.poi.PickUpShiftBoxInfo boxInfo, CardInfo info) {
+        getDepartureRecCardView(context);
+    }
+
     /** Shows the card registered under the key. */
     public void showCard(String key, boolean animate) {
         setCardVisible(key, true);

@@ -342,6 +342,11 @@ public class DepartureParkingScene implements Map.OnZoomChangeListener, Departur
         onParkingChanged();
     }
 
+    /** Takes the park lines and their markers off the map. */
+    public void clearParkLines() {
+        removeAllElements();
+    }
+
     public void setMarkerVisible(boolean markerVisible) {
         this.markerVisible = markerVisible;
         // Only the icon marker follows this flag; the text marker keeps its own visibility.

@@ -206,6 +206,13 @@ public class DepartureController implements IDepartureController {
     }
 
     @Override
+    public void setBubbleVisible(boolean visible) {
+        if (pin.getDepartureMarker() != null) {
+            pin.getDepartureMarker().getMarkerView().getBubbleLayout().setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
+    }
+
+    @Override
     @SuppressWarnings("unchecked")
     public DepartureBubble findBubble(Class bubbleClass) {
         return (DepartureBubble) pin.findBubble(bubbleClass, MODE);

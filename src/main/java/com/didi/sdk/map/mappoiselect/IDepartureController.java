@@ -49,6 +49,9 @@ public interface IDepartureController {
 
     void setPinEnabled(boolean enabled);
 
+    /** Shows or hides the bubbles over the pin. */
+    void setBubbleVisible(boolean visible);
+
     DepartureBubble findBubble(Class bubbleClass);
 
     void showStationFence(StationFencePoi stationPoi, Padding padding, float zoomLevel);

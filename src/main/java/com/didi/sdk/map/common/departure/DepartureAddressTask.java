@@ -126,7 +126,7 @@ public class DepartureAddressTask {
                 // 展示圆
                 presenter.getCircleController().showCircle(DepartureLocationStore.getInstance().getDepartureKey());
 
-                // Inside the circle, the circle is hidden and the pin moves to the requested
+                // Outside the circle, the circle is hidden and the pin moves to the requested
                 // point. Otherwise a modify-departure event with code 2 is posted, carrying the
                 // request-time source type.
                 if (presenter.getCircleController().isInCircle(departure.latLng)) {

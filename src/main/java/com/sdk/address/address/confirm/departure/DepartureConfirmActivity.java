@@ -17,20 +17,23 @@ import com.didi.common.map.MapVendor;
 import com.didi.common.map.MapView;
 import com.didi.common.map.OnMapReadyCallback;
 import com.didi.common.map.model.LatLng;
-import com.didi.common.map.model.MapPadding;
+import com.didi.common.map.model.Padding;
 import com.didi.common.map.util.PolygonUtils;
-import com.didi.map.element.ElementTracker;
+import com.didi.map.element.track.MapCardTracker;
+import com.didi.map.element.card.CommunicateCard;
 import com.didi.map.element.card.CardDataProvider;
 import com.didi.map.element.card.CardInfo;
-import com.didi.map.element.card.CardKit;
+import com.didi.map.element.card.hundredthirtysixqveafzck.CardConfig;
+import com.didi.map.element.card.hundredthirtysixqveafzck.CardController;
+import com.didi.map.element.card.hundredthirtysixqveafzck.CardListener;
 import com.didi.map.element.card.CardManager;
 import com.didi.map.element.card.parking.DepartureRecCardView;
-import com.didi.map.element.draw.DrawKit;
-import com.didi.map.element.draw.ParkingElementDraw;
+import com.didi.map.element.draw.DepartureParkingScene;
+import com.didi.map.element.draw.model.ParkParam;
 import com.didi.mapbizinterface.common.AppStateMonitor;
 import com.didi.sdk.map.common.base.MyLocationHolder;
 import com.didi.sdk.map.mappoiselect.DepartureController;
-import com.didi.sdk.map.mappoiselect.PoiSelectManager;
+import com.didi.sdk.map.mappoiselect.PoiSelectStore;
 import com.didi.sdk.map.mappoiselect.bubble.DepartureBubble60;
 import com.didi.sdk.map.mappoiselect.config.PoiSelectConfig;
 import com.didi.sdk.map.mappoiselect.model.DepartureAddress;
@@ -42,26 +45,27 @@ import com.didi.sdk.util.collection.CollectionUtils;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.LocationError;
-import com.sdk.address.PoiHeaderViewListener;
+import com.sdk.address.PoiSelectHeaderViewListener;
 import com.sdk.address.AddressManager;
 import com.sdk.address.R;
 import com.sdk.address.address.AddressResult;
-import com.sdk.address.address.bottom.BottomAddressListener;
+import com.sdk.address.address.bottom.AddressSelectedListener;
 import com.sdk.address.address.model.AddressHolder;
-import com.sdk.address.address.model.old.OldAddressBuilder;
-import com.sdk.address.address.model.old.OldAddressModel;
+import com.sdk.address.address.model.old.DepartureConverter;
+import com.sdk.address.address.model.old.DepartureResult;
 import com.sdk.address.fastframe.BaseActivity;
 import com.sdk.address.util.AddressStatistics2;
+import com.sdk.address.util.AddressTrack;
 import com.sdk.address.util.AddressTracker;
 import com.sdk.address.util.AddressUtils;
 import com.sdk.address.util.MapGrayConfig;
-import com.sdk.address.util.CommonPoiUtils;
-import com.sdk.address.util.CoordinateUtils;
+import com.sdk.address.util.PoiConverter;
+import com.sdk.address.util.MapUtil;
 import com.sdk.address.util.PageState;
 import com.sdk.address.widget.DepartureConfirmCityAndAddressItem;
 import com.sdk.poibase.PoiLogger2;
 import com.sdk.poibase.PoiSelectParam;
-import com.sdk.poibase.TraceIdUtil;
+import com.sdk.poibase.PoiSessionHelper;
 import com.sdk.poibase.model.CommonAddressControlType;
 import com.sdk.poibase.model.ContentAndColor;
 import com.sdk.poibase.model.RpcPoi;
@@ -93,12 +97,12 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
     /**
      * Pin padding in pixels is shared by all instances, and station display uses it too.
      */
-    private static MapPadding mapPadding = new MapPadding(50, 200, 50, 600);
+    private static Padding mapPadding = new Padding(50, 200, 50, 600);
     protected PoiSelectParam poiParam = null;
 
     public void moveToPoi(RpcPoi rpcPoi) {
         // Mode 3 is passed to setRpcPoi as it stands.
-        cityAndAddressItem.setRpcPoi(rpcPoi, 3);
+        cityAndAddressItem.setRpcPoiAndSourceType(rpcPoi, 3);
         RpcPoiBaseInfo baseInfo = rpcPoi.base_info;
         LatLng departureLocLatLng = new LatLng(baseInfo.lat, baseInfo.lng);
         // may be null
@@ -108,7 +112,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
             lastLatLng = new LatLng(loc.getLatitude(), loc.getLongitude());
         }
         // The last location may be null; the pin is then moved without a user location.
-        mDeparturePin.updatePosition(lastLatLng, departureLocLatLng, true,
+        mDeparturePin.setDepartureLocation(lastLatLng, departureLocLatLng, true,
                 MapGrayConfig.getMapLevel(), true, true, baseInfo.coordinate_type);
     }
 
@@ -135,21 +139,24 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
 
     private DepartureAddress departureAddress = null;
 
-    private DeparturePin mDeparturePin;
-    private DepartureRouteOverlay routeOverlay;
+    private DeparturePinController mDeparturePin;
+    private WalkRouteDrawer routeOverlay;
     private boolean destroyed;
     private boolean locationReady = true;
     private boolean mapReady = false;
     private boolean listAnimating = false;
 
-    private ParkingElementDraw pageMapElements;
+    private DepartureParkingScene pageMapElements;
+    private MyLocationHolder.Helper myLocation;
+    // No file says what a tap on the user's own marker does here, so nothing hears it.
+    private Map.OnMarkerClickListener mLocationListener;
 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        traceId = TraceIdUtil.generateTraceId(null);
+        traceId = PoiSessionHelper.generateSessionId(null);
 
         AddressStatistics2.reportPageCode(101);
 
@@ -174,7 +181,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
         poiParam.commonAddressControlType = CommonAddressControlType.SHOW_COMMON_ADDRESS_VIEW;
         // endregion
 
-        AddressTracker.trackPageEnter(poiParam);
+        AddressTracker.reportEntry(poiParam);
 
         // The key is this instance's hashCode. onDestroy unregisters the same key, so the two
         // calls must stay paired.
@@ -261,7 +268,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
                             mLocationListener);
                     myLocation.start();
 
-                    routeOverlay = new DepartureRouteOverlay(mapView, "pickup_confirm_page");
+                    routeOverlay = new WalkRouteDrawer(mapView, "pickup_confirm_page");
 
                 }
 
@@ -270,7 +277,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
 
         // mapView.getMap() is called synchronously, right after getMapAsync. Whether it returns a
         // usable map at this point depends on MapView, not on this code.
-        pageMapElements = new ParkingElementDraw(mapView.getMap(),
+        pageMapElements = new DepartureParkingScene(mapView.getMap(),
                 "departure_confirm_page");
         AppStateMonitor.getInstance().init(this.getApplicationContext());
         AppStateMonitor.getInstance().addListener(appStateListener);
@@ -285,13 +292,13 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
         containerLayout = (FrameLayout) findViewById(R.id.fl_container);
 
         headerView = (DepartureConfirmHeaderView) findViewById(R.id.departure_header_view);
-        headerView.bindParam(poiParam);
+        headerView.setPoiSelectParam(poiParam);
         headerView.setPoiSelectHeaderViewListener(poiHeaderListener);
 
-        headerView.setOnStartOnlyHeaderViewListener(new DepartureConfirmHeaderView.OnStartOnlyClickListener() {
+        headerView.setOnStartOnlyHeaderViewListener(new DepartureConfirmHeaderView.OnStartOnlyHeaderViewListener() {
 
             @Override
-            public void onStartOnlyClick() {
+            public void onStartOnly() {
                 // When a station card applies in header mode, tapping the header only hides the
                 // card. Otherwise the page opens the list if a city is known, and search if not.
                 if (PoiSelectConfig.isStationCardEnabled() && isStationModeEnabled()
@@ -315,7 +322,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
                 if (mDeparturePin != null) {
                     mDeparturePin.reset();
                 }
-                AddressTracker.trackBackPress(true, poiParam);
+                AddressTracker.reportBack(poiParam);
                 finish();
             }
         });
@@ -333,7 +340,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
                         if (mDeparturePin != null) {
                             mDeparturePin.reset();
                         }
-                        AddressTracker.trackCancelClick(poiParam);
+                        AddressTrack.trackCancelClick(poiParam);
                         // This calls super.finish() directly, which skips this class's finish()
                         // and its right-out transition, so the alpha-out animation is used
                         // instead.
@@ -380,7 +387,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
 
                 // The pin's current center is required; without it the tap does nothing. The
                 // camera is moved to the center with zoom MapGrayConfig.getMapLevel().
-                AddressHolder centerInfo = mDeparturePin.getCenterInfo(true);
+                AddressHolder centerInfo = mDeparturePin.getPinLocation(true);
                 if (centerInfo == null || centerInfo.latLng == null) {
                     return;
                 }
@@ -388,7 +395,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
                 hidePickupCard();
 
                 mDeparturePin.refresh();
-                mDeparturePin.setPinSource("back_to_loc");
+                mDeparturePin.setPinOperation("back_to_loc");
 
                 LatLng lastLatLng = null;
                 DIDILocation loc = DIDILocationManager.getInstance(DepartureConfirmActivity.this)
@@ -397,7 +404,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
                     lastLatLng = new LatLng(loc.getLatitude(), loc.getLongitude());
                 }
 
-                mDeparturePin.updatePosition(lastLatLng, centerInfo.latLng,
+                mDeparturePin.setDepartureLocation(lastLatLng, centerInfo.latLng,
                         false, MapGrayConfig.getMapLevel(), true, true,
                         centerInfo.coordinateType);
             }
@@ -408,7 +415,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
         addressListContainer = (FrameLayout) findViewById(R.id.departure_address_list_view);
 
         departureFragment = new DepartureConfirmFragment();
-        departureFragment.setBottomListener(bottomListener);
+        departureFragment.setAddressSelectedListener(bottomListener);
         departureFragment.setFragmentListener(fragmentListener);
 
         Bundle bundle = new Bundle();
@@ -433,9 +440,9 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
             return;
         }
 
-        departureFragment.updateCity(cityAndAddressItem.getCurrentRpcCity(),
+        departureFragment.updateCityAndPair(cityAndAddressItem.getCurrentRpcCity(),
                 cityAndAddressItem.getPoiSelectPointPairValue());
-        departureFragment.setMode(state);
+        departureFragment.onSearchModeChanged(state);
 
         Animation animation = AnimationUtils.loadAnimation(getApplication(),
                 R.anim.departure_confirm_fragment_right_in);
@@ -443,7 +450,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
         addressListContainer.startAnimation(animation);
 
         // An empty search box shows the fragment's empty state, but only in list mode.
-        if (departureFragment != null && state == PageState.ADDRESS_LIST_MODE) {
+        if (departureFragment != null && state == PageState.EDIT_MODE) {
             if (TextUtils.isEmpty(
                     headerView.getStartPoiSearchItem().getSearchAddressEditTextErasable().getText())) {
                 departureFragment.showEmpty();
@@ -517,7 +524,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
         }
 
         if (poiParam != null && poiParam.getUserInfoCallback != null) {
-            parkLineParam.phoneNum = poiParam.getUserInfoCallback.getPhone();
+            parkLineParam.phoneNum = poiParam.getUserInfoCallback.getPhoneNum();
             parkLineParam.passengerId = poiParam.getUserInfoCallback.getUserId();
             // passengerId and userId both take getUserId().
             parkLineParam.userId = poiParam.getUserInfoCallback.getUserId();
@@ -543,13 +550,13 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
     }
 
     private void initDeparturePin() {
-        mDeparturePin = new DeparturePin(this, mMap);
+        mDeparturePin = new DeparturePinController(this, mMap);
 
         AddressUtils.log(LOG_TAG, "--initDeparturePin()--" + "new DeparturePin(getActivity(), mMapView"
                 + ".getMap());---(mDeparturePin != null)" + (mDeparturePin != null));
 
-        mDeparturePin.init(true, poiParam, mapPadding);
-        mDeparturePin.setDepartureListener(this);
+        mDeparturePin.start(true, poiParam, mapPadding);
+        mDeparturePin.setListener(this);
         mDeparturePin.setPoiListener(poiListener);
         mDeparturePin.start();
     }
@@ -565,7 +572,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
             bottomButtonLayout.titleView.setText(poiBaseInfo.displayname);
 
             LatLng departureLocLatLng = new LatLng(poiBaseInfo.lat, poiBaseInfo.lng);
-            mDeparturePin.setPinSource("default");
+            mDeparturePin.setPinOperation("default");
             LatLng lastLatLng = null;
             DIDILocation loc = DIDILocationManager.getInstance(DepartureConfirmActivity.this)
                     .getLastLocation();
@@ -574,7 +581,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
             }
 
             setLocationButtonExpanded(poiParam.startPoiAddressPair.rpcPoi.isAirport());
-            mDeparturePin.updatePosition(lastLatLng, departureLocLatLng, true,
+            mDeparturePin.setDepartureLocation(lastLatLng, departureLocLatLng, true,
                     MapGrayConfig.getMapLevel(), true, true,
                     poiBaseInfo.coordinate_type);
 
@@ -600,10 +607,10 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
             mapView.onResume();
         }
         if (routeOverlay != null) {
-            routeOverlay.resume();
+            routeOverlay.startLocationUpdates();
         }
         if (mDeparturePin != null) {
-            mDeparturePin.resume();
+            mDeparturePin.startLocationUpdates();
         }
     }
 
@@ -614,11 +621,11 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
             mapView.onPause();
         }
         if (routeOverlay != null) {
-            routeOverlay.pause();
+            routeOverlay.stopLocationUpdates();
         }
 
         if (mDeparturePin != null) {
-            mDeparturePin.pause();
+            mDeparturePin.resumeLocation();
         }
     }
 
@@ -637,7 +644,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
         destroyed = true;
         super.onDestroy();
 
-        AddressTracker.trackDestroy(poiParam, getCityPoi(), getEndPoi());
+        AddressTrack.trackQuitClick(poiParam, getCityPoi(), getEndPoi());
 
         if (mapView != null) {
             mapView.onDestroy();
@@ -679,7 +686,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
         if (mDeparturePin != null) {
             // The listener is re-attached here because switchHeaderMode detaches it. While the
             // list is open, pin events are not delivered to this page.
-            mDeparturePin.setDepartureListener(this);
+            mDeparturePin.setListener(this);
         }
 
         pageState = PageState.HEADER_MODE;
@@ -695,8 +702,8 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
     private boolean isStationModeEnabled() {
         // All of these must hold: a departure with a station list, station cards enabled for this
         // page, and not an airport pickup.
-        return this.departureAddress != null && departureAddress.getStationInfo() != null
-                && departureAddress.getStationInfo().stationList != null && useStationCardInConfirm
+        return this.departureAddress != null && departureAddress.getStationV2Info() != null
+                && departureAddress.getStationV2Info().stationList != null && useStationCardInConfirm
                 && !isPickAirport;
     }
 
@@ -715,23 +722,23 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
         if (mDeparturePin != null) {
             // The pin listener is removed while the list or search is shown, so pin callbacks
             // don't update the hidden bottom card.
-            mDeparturePin.setDepartureListener(null);
+            mDeparturePin.setListener(null);
         }
 
         pendingReset = false;
         bottomButtonLayout.setVisibility(View.GONE);
 
         if (isList) {
-            pageState = PageState.ADDRESS_LIST_MODE;
+            pageState = PageState.EDIT_MODE;
             showAddressList(pageState);
         } else {
-            pageState = PageState.SEARCH_MODE;
+            pageState = PageState.SEARCH_MODE_ONE;
             showAddressList(pageState);
         }
     }
 
     @Override
-    public void onDepartureReset() {
+    public void onStartDragging() {
         bottomButtonLayout.resetLayout();
         mDeparturePin.refresh();
         hidePickupCard();
@@ -876,7 +883,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
                 fenceLatlngs.add(new LatLng(latLng.lat, latLng.lng));
             }
 
-            if (PolygonUtils.isPointInPolygon(mMap, fenceLatlngs, poiPoint)) {
+            if (PolygonUtils.contains(mMap, fenceLatlngs, poiPoint)) {
                 return true;
             }
         }
@@ -884,7 +891,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
     }
 
     @Override
-    public void onDepartureChanged(DepartureAddress address) {
+    public void onDepartureAddressChanged(DepartureAddress address) {
         if (mDeparturePin != null) {
             mDeparturePin.refresh();
         }
@@ -898,7 +905,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
             showBubble(departureAddress);
             updateLocation(newPoi);
 
-            if (departureAddress.getStationInfo() != null) {
+            if (departureAddress.getStationV2Info() != null) {
                 showStationCards(departureAddress);
             } else {
                 // When there is no station info, any station card left over from the previous
@@ -908,7 +915,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
                 }
             }
 
-            OldAddressModel oldAddressModel = OldAddressBuilder.build(this, departureAddress);
+            DepartureResult oldAddressModel = DepartureConverter.build(this, departureAddress);
 
             showRecCard(oldAddressModel, this);
         }
@@ -917,7 +924,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
 
     }
 
-    private void showRecCard(OldAddressModel oldAddrModel, Context ctx) {
+    private void showRecCard(DepartureResult oldAddrModel, Context ctx) {
 
         // When the card is off, a visible "departure_rec_type" card is dismissed. Otherwise that
         // card is removed outright.
@@ -927,48 +934,48 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
             CardInfo cardInfo = new CardInfo();
             cardInfo.dataProvider = new CardDataProvider() {
                 @Override
-                public String getUserId() {
+                public String getPhoneNum() {
                     if (poiParam != null && poiParam.getUserInfoCallback != null) {
                         // getUserId() returns the phone number, not the user id.
-                        return poiParam.getUserInfoCallback.getPhone();
+                        return poiParam.getUserInfoCallback.getPhoneNum();
                     }
                     return "";
                 }
 
                 @Override
-                public RpcPoi getCardPoi() {
+                public RpcPoi getPoi() {
                     // The card reads the poi from PoiSelectManager at call time, not the poi this
                     // card was built for.
-                    DepartureAddress currentAddr = PoiSelectManager.getInstance().getCurrentAddress();
+                    DepartureAddress currentAddr = PoiSelectStore.getInstance().getDepartureAddress();
                     return currentAddr == null ? null:currentAddr.getPoi();
                 }
             };
 
             CardManager.getInstance()
-                    .attach(ctx)
+                    .with(ctx)
                     .addCard(oldAddrModel.pickUpShiftBoxInfo, cardInfo);
             CardManager.getInstance().setListener(cardListener);
-            DepartureCardHelper.getInstance().attach(containerLayout);
+            DepartureCardHelper.getInstance().attachTo(containerLayout);
             DepartureCardHelper.getInstance().show();
 
         } else {
-            CardKit.CardConfig cardConfig = CardManager.getInstance().getCard("departure_rec_type");
+            CardConfig cardConfig = CardManager.getInstance().getConfig("departure_rec_type");
             if (cardConfig != null) {
-                CardKit.CardController card = cardConfig.getController();
-                if (card != null && card.isVisible()) {
-                    card.dismiss();
+                CardController card = cardConfig.getController();
+                if (card != null && card.isShowing()) {
+                    card.onDismiss();
                 } else {
-                    CardManager.getInstance().removeCard("departure_rec_type");
+                    CardManager.getInstance().clearCard("departure_rec_type");
                 }
             } else {
-                CardManager.getInstance().removeCard("departure_rec_type");
+                CardManager.getInstance().clearCard("departure_rec_type");
             }
 
         }
     }
 
     @Override
-    public void onMapClick(LatLng latLng) {
+    public void onFetchAddressFailed(LatLng latLng) {
 
         if (mDeparturePin != null) {
             mDeparturePin.refresh();
@@ -992,7 +999,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
         baseInfo.lng = latLng.longitude;
         // The coordinate type follows the current map vendor, so the tapped lat/lng is read in
         // that system.
-        baseInfo.coordinate_type = CoordinateUtils.getCoordinateType(mapView.getMapVendor());
+        baseInfo.coordinate_type = MapUtil.getCoordinateSystem(mapView.getMapVendor());
 
         RpcPoi newPoi = new RpcPoi();
         newPoi.base_info = baseInfo;
@@ -1053,17 +1060,17 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
                 LatLng dest = new LatLng(rpcPoi.base_info.lat, rpcPoi.base_info.lng);
 
                 double meters = GeoUtils
-                        .calculateDistance(pickup.longitude, pickup.latitude, dest.longitude,
+                        .distance(pickup.longitude, pickup.latitude, dest.longitude,
                                 dest.latitude);
 
                 // GeoUtils.calculateDistance takes longitude before latitude for each point. Under
                 // 500 m the route from the user to the pickup is drawn; at 500 m or more it is
                 // hidden. Example: a pickup 320 m away shows the route, one 800 m away hides it.
                 if (meters < 500) {
-                    routeOverlay.updateOption(pickup, dest);
+                    routeOverlay.update(pickup, dest);
                 } else {
                     // hide
-                    routeOverlay.hide();
+                    routeOverlay.removeRoute();
                 }
             }
         }
@@ -1071,15 +1078,15 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
 
     private void hidePickupCard() {
         if (routeOverlay != null) {
-            routeOverlay.hide();
+            routeOverlay.removeRoute();
         }
     }
 
     @Override
-    public void onDepartureAddressUpdated(DepartureAddress address) {
+    public void onDepartureAddressRefreshed(DepartureAddress address) {
 
         if (address != null && address.getPoi() != null
-                && AddressUtils.getAirportInfo(address.getPoi().base_info) != null) {
+                && address.getPoi().isAirport()) {
             if (isPickAirport) {
                 headerView.setPickAirportHeader(poiParam.flightNo);
             }
@@ -1152,7 +1159,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
         headerView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                pageState = PageState.SEARCH_MODE;
+                pageState = PageState.SEARCH_MODE_ONE;
                 headerView.setMapDisplayMode(false);
 
                 bottomButtonLayout.setVisibility(View.GONE);
@@ -1167,16 +1174,16 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
             return;
         }
 
-        if (address.getStationInfo() != null && address.getStationInfo().stationList != null
+        if (address.getStationV2Info() != null && address.getStationV2Info().stationList != null
                 && useStationCardInConfirm && !isPickAirport) {
             StationCardManager.getInstance().setListener(stationListener);
             StationCardManager.getInstance()
-                    .showCard(address.getStationInfo(), poiParam, address.getPoi().base_info, this);
-            StationCardManager.getInstance().attach(containerLayout);
+                    .show(address.getStationV2Info(), poiParam, address.getPoi().base_info, this);
+            StationCardManager.getInstance().attachTo(containerLayout);
 
             if (address.getStationType() == 1 && !"click_poi"
                     .equals(address.getSource())) {
-                StationCardManager.getInstance().show();
+                StationCardManager.getInstance().showCard();
             }
         } else {
             StationCardManager.getInstance().clearCard();
@@ -1187,43 +1194,43 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
     // --------------------Listener
     // ===================================================
 
-    private final PoiHeaderViewListener poiHeaderListener = new PoiHeaderViewListener() {
+    private final PoiSelectHeaderViewListener poiHeaderListener = new PoiSelectHeaderViewListener() {
         @Override
-        public void onCancelEdit() {
+        public void onCityEditFocused() {
             bottomButtonLayout.setVisibility(View.GONE);
             switchHeaderMode(false);
 
         }
 
         @Override
-        public void onItemPicked(int inputType, PoiSelectParam poiParam, String url) {
+        public void onSearchAddress(int inputType, PoiSelectParam<?, ?> poiParam, String url) {
         }
 
         @Override
-        public void onSearchInput(int inputType, String text) {
+        public void onSearchCity(int inputType, String text) {
         }
 
         @Override
-        public void onEditFocusChanged(boolean focus, EditText et) {
+        public void onCityEditFocusChanged(boolean focus, EditText et) {
         }
 
         @Override
-        public void onEnterEdit() {
+        public void onAddressEditFocused() {
             bottomButtonLayout.setVisibility(View.GONE);
             switchHeaderMode(true);
 
         }
     };
 
-    private final BottomAddressListener bottomListener = new BottomAddressListener() {
+    private final AddressSelectedListener bottomListener = new AddressSelectedListener() {
 
         @Override
-        public void onParamUpdated(PoiSelectParam<?, ?> param) {
+        public void onAddressListClear(PoiSelectParam param) {
 
         }
 
         @Override
-        public void onMapEntranceClick(String type) {
+        public void onEntranceClick(String type) {
             returnToConfirm();
             AddressUtils.log(LOG_TAG, "--initDeparturePin()---onMapEntranceClick()-");
             final RpcCity mCity = cityAndAddressItem.getCurrentRpcCity();
@@ -1233,7 +1240,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
             if (mCity != null && !AddressUtils.isSameCity(mCity,
                     cityAndAddressItem.getCurrentRpcCity())) {
                 RpcCity dapartureCity = mCity;
-                mDeparturePin.setPinSource("change_city");
+                mDeparturePin.setPinOperation("change_city");
                 LatLng targetLoc = null;
 
                 if (currentPoi != null && currentPoi.isValid()) {
@@ -1250,19 +1257,19 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
                     lastLatLng = new LatLng(loc.getLatitude(), loc.getLongitude());
                 }
 
-                mDeparturePin.updatePosition(lastLatLng, targetLoc, true,
+                mDeparturePin.setDepartureLocation(lastLatLng, targetLoc, true,
                         MapGrayConfig.getMapLevel(), true, true,
                         dapartureCity.coordinate_type);
             }
         }
 
         @Override
-        public void onRecPoiSelected(RpcPoi rpcPoi, boolean isRecPoi) {
+        public void onAddressSelected(RpcPoi rpcPoi, boolean isRecPoi) {
             if (mDeparturePin != null) {
-                mDeparturePin.setPinSource(
+                mDeparturePin.setPinOperation(
                         isRecPoi ? "rec_poi"
                                 : "sug_poi");
-                mDeparturePin.setPoiSource(rpcPoi);
+                mDeparturePin.setSugRecPoi(rpcPoi);
                 // The list is closed and the pin listener is re-attached before moving, so the
                 // pin's result reaches this page.
                 returnToConfirm();
@@ -1271,23 +1278,23 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
         }
 
         @Override
-        public void onSearchClose() {
+        public void onAddressListRefresh() {
         }
 
         @Override
-        public void onPoiUpdated(RpcPoi poi) {
+        public void onAddressRemove(RpcPoi poi) {
         }
     };
 
     private final DepartureConfirmFragment.FragmentListener fragmentListener =
             new DepartureConfirmFragment.FragmentListener() {
                 @Override
-                public void onBackToConfirm() {
+                public void onBack() {
                     returnToConfirm();
                 }
 
                 @Override
-                public void onExit() {
+                public void onCancel() {
                     if (mDeparturePin != null) {
                         mDeparturePin.reset();
                     }
@@ -1296,7 +1303,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
                 }
 
                 @Override
-                public void onRetry() {
+                public void onReady() {
                     resetPinDelayed(poiParam);
                 }
             };
@@ -1312,7 +1319,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
                     appState = AppStateMonitor.AppState.FOREGROUND;
 
                     if (mDeparturePin != null) {
-                        mDeparturePin.restore();
+                        mDeparturePin.refresh();
                     }
 
                 }
@@ -1330,10 +1337,10 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
             ParkLineParam pLineParam = buildParkLineParam(poi, mapView);
             if (pLineParam != null) {
 
-                DrawKit.ParkLineDraw lineDraw = new DrawKit.ParkLineDraw();
+                ParkParam lineDraw = new ParkParam();
                 lineDraw.context = DepartureConfirmActivity.this;
                 lineDraw.parkLineParam = pLineParam;
-                pageMapElements.drawParkLine(lineDraw);
+                pageMapElements.onParkLineParamChanged(lineDraw);
             }
         }
 
@@ -1344,46 +1351,46 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
             }
         }
     };
-    private final CardKit.CardListener cardListener = new CardKit.CardListener() {
+    private final CardListener cardListener = new CardListener() {
         @Override
-        public void onCardClick(View view) {
+        public void show(View view) {
             String cardDisplayText = "";
             if (view != null && view instanceof DepartureRecCardView) {
                 cardDisplayText = ((DepartureRecCardView) view).getTopTitle();
             }
             // Tracking receives a new empty CardInfo, not the one the card was added with.
-            ElementTracker.CardTrack.trackCardClick(cardDisplayText, 1, new CardInfo());
+            MapCardTracker.trackCommunicateCardConfirm(cardDisplayText, 1, new CommunicateCard());
         }
 
         @Override
-        public void onCardDismiss() {
+        public void hide() {
             // This skips the bubble refresh while the page is closing.
             if (isFinishing()) {
                 return;
             }
 
-            PoiSelectManager.getInstance().refreshBubble();
+            showBubble(departureAddress);
         }
     };
-    private DepartureCardHelper.Listener cardHelperListener = new DepartureCardHelper.Listener() {
+    private DepartureCardHelper.OnCloseListener cardHelperListener = new DepartureCardHelper.OnCloseListener() {
         @Override
-        public void onCardAction() {
+        public void onClose() {
             switchHeaderMode(true);
         }
     };
-    private final StationCardManager.Listener stationListener = new StationCardManager.Listener() {
+    private final StationCardManager.StationCardListener stationListener = new StationCardManager.StationCardListener() {
         @Override
-        public void onStationToggle(boolean open) {
+        public void onVisibilityChanged(boolean open) {
 
         }
 
         @Override
-        public void onStationHidden() {
+        public void onHide() {
 
         }
 
         @Override
-        public void onStationClear() {
+        public void onDismiss() {
             bottomButtonLayout.setVisibility(View.GONE);
             switchHeaderMode(true);
 
@@ -1405,23 +1412,23 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
                                 .getText()) ?
                         headerView.getStartPoiSearchItem().getSearchAddressEditTextErasable()
                                 .getText().toString() : "";
-                departureFragment.setQuery(1, poiParam, query);
+                departureFragment.search(1, poiParam, query);
             }
         }
 
         @Override
-        public void onStationSelected(int i, StationFencePoi station) {
+        public void onFencePoiSelected(int i, StationFencePoi station) {
             mDeparturePin
-                    .showStation(station, mapPadding,
+                    .showStationFence(station, mapPadding,
                             MapGrayConfig.getMapLevel());
         }
 
         @Override
-        public void onStationAreaSelected(StationV2FunctionAreaList areaList,
+        public void onFunctionAreaSelected(StationV2FunctionAreaList areaList,
                                           StationV2FunctionArea area) {
             if (mDeparturePin != null) {
                 // The null and -1 arguments are passed as they stand.
-                mDeparturePin.showStationArea(areaList, area, null, -1);
+                mDeparturePin.showFunctionArea(areaList, area, null, -1);
             }
         }
 
@@ -1433,7 +1440,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
     public void setResultBack(int type, RpcPoi rpcPoi) {
         PoiLogger2.logDebug(LOG_TAG, "setResultBack type=" + type + " address=" + rpcPoi);
         if (departureFragment != null && departureFragment.isAdded()) {
-            departureFragment.updateSelection(poiParam, rpcPoi);
+            departureFragment.recordPoi(poiParam, rpcPoi);
         }
 
         Intent data = new Intent();
@@ -1487,26 +1494,26 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
 
         if (11 == requestCode) {
             // 编辑公司地址
-            RpcCommonPoi company = CommonPoiUtils.toCommonPoi(address.address);
+            RpcCommonPoi company = PoiConverter.toCommonPoi(address.address);
             if (company != null) {
                 company.name = getString(R.string.poi_one_address_company);
             }
 
             if (departureFragment != null && departureFragment.isAdded()) {
-                departureFragment.updateCompany(company);
+                departureFragment.addCommonPoi(company);
             }
 
             sendAddressUpdate(2, company);
 
         } else if (10 == requestCode) {
             // 编辑家庭地址
-            RpcCommonPoi home = CommonPoiUtils.toCommonPoi(address.address);
+            RpcCommonPoi home = PoiConverter.toCommonPoi(address.address);
             if (home != null) {
                 home.name = getString(R.string.poi_one_address_home);
             }
 
             if (departureFragment != null && departureFragment.isAdded()) {
-                departureFragment.updateHome(home);
+                departureFragment.addCommonPoi(home);
             }
 
             sendAddressUpdate(1, home);
@@ -1579,9 +1586,9 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
      */
     private void setLocationButtonExpanded(boolean expended) {
         if (expended) {
-            locationButton.expandLocation();
+            locationButton.expand();
         } else {
-            locationButton.collapseLocation();
+            locationButton.collapse();
         }
     }
 

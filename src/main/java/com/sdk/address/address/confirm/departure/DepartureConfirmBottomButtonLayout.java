@@ -25,7 +25,7 @@ public class DepartureConfirmBottomButtonLayout extends ConstraintLayout {
 
     public Button confirmButton = null;
 
-    private TextView titleView = null;
+    public TextView titleView = null;
     public TextView nameView = null;
     private TextView changeView = null;
 
@@ -74,6 +74,14 @@ public class DepartureConfirmBottomButtonLayout extends ConstraintLayout {
 
         textColor = getResources().getColor(R.color.poi_address_confirm_view_text_color);
         disableColor = getResources().getColor(R.color.poi_address_confirm_disable_color);
+    }
+
+    /** Back to no address: the place's name empty, the card's title and change lines hidden. */
+    public void resetLayout() {
+        confirmAddress = null;
+        nameView.setText("");
+        titleView.setVisibility(GONE);
+        changeView.setVisibility(GONE);
     }
 
     public void disableConfirmButton() {

@@ -301,6 +301,15 @@ public class DepartureConfirmFragment extends Fragment implements DepartureConfi
         bottomAddressContainer.queryAddress(textChangeType, poiSelectParam, query);
     }
 
+    /** The list's empty state, shown while no address is typed. */
+    public void showEmpty() {
+        bottomAddressContainer.showEmpty();
+    }
+
+    public void hideEmpty() {
+        bottomAddressContainer.showContent();
+    }
+
     public void updateCityAndPair(RpcCity rpcCity, PoiSelectPointPair pair) {
         headerView.setCitySelected(rpcCity);
         addressItem.setPoiSelectPointPairValue(pair);

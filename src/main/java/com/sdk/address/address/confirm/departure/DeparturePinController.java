@@ -39,6 +39,7 @@ public class DeparturePinController  implements DepartureController.DepartureLis
     private Map map;
     private com.didi.sdk.map.mappoiselect.IDepartureController departureController;
     private DepartureController.DepartureListener listener;
+    private DepartureController.DeparturePoiListener poiListener;
     public static final int DEFAULT_INTERVAL = 5;
     private boolean locationTracking = false;
     private boolean isFirstSetDepartureLocation = true;
@@ -250,6 +251,12 @@ public class DeparturePinController  implements DepartureController.DepartureLis
     private DIDILocationListener locationListener;
     private DIDILocationUpdateOption locationOption;
 
+    /** Puts the pin on the page's map and starts its location feed; start(...) must have run first. */
+    void start() {
+        departureController.start();
+        startLocationUpdates();
+    }
+
     /**
      * start must have run first. Otherwise the listener and option are still null.
      */
@@ -379,6 +386,10 @@ public class DeparturePinController  implements DepartureController.DepartureLis
         // fetch therefore still leaves a pin location in DepartureInfo.
         DepartureInfo.getInstance().setDepartureLatLng(latLng);
         DepartureInfo.getInstance().setDepartureCoordType(cityId);
+        // The park lines drawn for the place the pin left go while it looks up the new one.
+        if (poiListener != null) {
+            poiListener.onParkLineClear();
+        }
         if (listener != null) {
             listener.onDepartureLoading(latLng, cityId);
         }
@@ -399,6 +410,10 @@ public class DeparturePinController  implements DepartureController.DepartureLis
             // value counts as not absorbed.
             DepartureInfo.getInstance().setAbsorbed(baseInfo.is_recommend_absorb == 1);
             PoiLogger2.logInfo("departurepin", "onDepartureAddressChanged: " + baseInfo);
+            // The place found gets its park lines drawn.
+            if (poiListener != null) {
+                poiListener.onPoiParkLine(departureAddress.getPoi());
+            }
         }
         if (listener != null) {
             listener.onDepartureAddressChanged(departureAddress);
@@ -485,6 +500,15 @@ public class DeparturePinController  implements DepartureController.DepartureLis
 
     void setListener(DepartureController.DepartureListener listener) {
         this.listener = listener;
+    }
+
+    /** Hears the park lines to draw for the place the pin settles on, and to clear as it moves. */
+    void setPoiListener(DepartureController.DeparturePoiListener poiListener) {
+        this.poiListener = poiListener;
+    }
+
+    void setBubbleVisible(boolean visible) {
+        departureController.setBubbleVisible(visible);
     }
 
     private DepartureLocationInfo toModel(DIDILocation responseLocation) {

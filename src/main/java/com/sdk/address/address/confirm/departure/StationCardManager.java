@@ -263,6 +263,13 @@ public class StationCardManager {
         cardView.setVisibility(View.GONE);
     }
 
+    /** Hides the card and keeps the station shown in it, so showCard() brings it back as it was. */
+    public void hide() {
+        if (cardView != null) {
+            cardView.setVisibility(View.GONE);
+        }
+    }
+
     public boolean isCardVisible() {
         return cardView != null && cardView.getVisibility() == View.VISIBLE;
     }

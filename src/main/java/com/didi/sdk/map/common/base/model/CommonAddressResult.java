@@ -9,7 +9,7 @@ import java.util.List;
  * The address a pin settled on: the place itself, how it was chosen (from the front end, by
  * absorbing to a recommended point), how it is shown, and the fence and recommended places around it.
  */
-public class CommonAddressResult {
+public class CommonAddressResult implements java.io.Serializable {
     private RpcPoi poi;
     private final boolean fromFrontend;
     private String displayName;

@@ -75,9 +75,12 @@ public class CircleController {
         fenceDrawer.showFence(startFence);
     }
 
-    /** Whether a circle stands and holds the point. */
+    /**
+     * Whether the point lies in the circle's outer area (past its edge), as the departure look-up
+     * task reads it (its "在圆外" branches).
+     */
     public boolean isInCircle(LatLng latLng) {
-        return circle != null && latLng != null && !isOverCircle(latLng);
+        return isOverCircle(latLng);
     }
 
     public void hideCircle() {

@@ -1,0 +1,70 @@
+package com.sdk.address.address.confirm.departure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.didi.sdk.map.mappoiselect.model.DepartureAddress;
+import com.peltelin.driver.backend.BackendServer;
+import com.peltelin.driver.testing.Await;
+import com.peltelin.driver.testing.SignedInStart;
+import com.sdk.address.AddressLauncher;
+import com.sdk.address.AddressLists;
+import com.sdk.address.AddressSdk;
+import com.sdk.address.R;
+import com.sdk.address.address.AddressResult;
+import com.sdk.poibase.PoiSelectParam;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class DepartureConfirmPageTest {
+
+    @After
+    public void tearDown() throws Exception {
+        SignedInStart.forget();
+        System.clearProperty("driver.host");
+    }
+
+    @Test
+    public void thePlaceThePinFindsIsTheDepartureConfirmed() throws Exception {
+        BackendServer server = BackendServer.shared();
+        System.setProperty("driver.host", server.url());
+        SignedInStart.start(server);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PoiSelectParam<?, ?> param = AddressLists.destinationParam("u-dep");
+        param.addressType = 1;
+        param.startPoiAddressPair.rpcPoi.base_info.poi_id = "p-start";
+        AddressSdk.create(host).launchPage(host, AddressLauncher.REQUEST_CODE_DEPARTURE_CONFIRM, param);
+
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        DepartureConfirmActivity page = Robolectric.buildActivity(DepartureConfirmActivity.class, opened).setup().get();
+        TextView name = page.findViewById(R.id.departure_name);
+        Await.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return "39.9000N 116.4000E".contentEquals(name.getText());
+        });
+        page.findViewById(R.id.confirm_departure).performClick();
+
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        Intent data = shadowOf(page).getResultIntent();
+        AddressResult result = (AddressResult) data.getSerializableExtra("ExtraAddressResult");
+        assertEquals("39.9000N 116.4000E", result.address.base_info.displayname);
+        DepartureAddress departure = (DepartureAddress) data.getSerializableExtra("ExtraDepartureAddress");
+        assertEquals("39.9000N 116.4000E", departure.getDisplayName());
+    }
+}
