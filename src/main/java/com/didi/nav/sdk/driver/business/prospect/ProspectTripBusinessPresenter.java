@@ -18,6 +18,7 @@ import com.didi.nav.sdk.driver.data.event.MsgViewEvent;
 import com.didi.nav.sdk.driver.data.event.OpenNavEvent;
 import com.didi.nav.sdk.driver.order.trip.BaseTripPresenter;
 import com.didi.nav.sdk.driver.order.trip.OrderTripContainer;
+import com.didi.nav.sdk.driver.prospect.trip.OrderTripPresenter;
 import com.didi.nav.sdk.driver.utils.DriverSettingFunctions;
 import com.didi.nav.sdk.driver.utils.NavModeHelper;
 import com.didi.nav.sdk.common.utils.NavTracker;

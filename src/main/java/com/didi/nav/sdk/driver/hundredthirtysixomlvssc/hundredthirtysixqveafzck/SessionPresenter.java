@@ -6,7 +6,8 @@ import com.didi.nav.sdk.driver.hundredthirtysixomlvssc.hundredthirtysixqveafzck.
 import com.didi.nav.sdk.driver.order.trip.BaseOrderView;
 import com.didi.nav.sdk.driver.order.trip.BaseTripContract.BaseTripListener;
 
-public class SessionPresenter extends BaseOrderView implements SessionHandler {
+public class SessionPresenter extends BaseOrderView implements SessionHandler,
+        com.didi.nav.sdk.driver.order.trip.session.SessionView {
 
     public SessionPresenter(NavConfig config) {
         super(config);

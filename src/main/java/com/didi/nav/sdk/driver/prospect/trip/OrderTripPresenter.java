@@ -2,7 +2,8 @@ package com.didi.nav.sdk.driver.prospect.trip;
 
 import com.didi.nav.sdk.host.HostView;
 
-public class OrderTripPresenter extends com.didi.nav.sdk.driver.order.trip.BaseOrderView implements TripContract.IView {
+public class OrderTripPresenter extends com.didi.nav.sdk.driver.order.trip.BaseOrderView implements TripContract.IView,
+        ProspectTripContract.View, com.didi.nav.sdk.driver.order.trip.OrderTripContainer.Host {
 
     @Override
     protected Object getPresenter() {
@@ -22,6 +23,19 @@ public class OrderTripPresenter extends com.didi.nav.sdk.driver.order.trip.BaseO
     @Override
     public void setNeedBehind(boolean needBehind) {
         lightView.setBehind(needBehind);
+    }
+
+    /** The trip's route points are missing (the prospect trip presenters tell it on start); kept for the page. */
+    private boolean routeParamsMissing;
+
+    @Override
+    public void setRouteParamsMissing(boolean isGone) {
+        routeParamsMissing = isGone;
+    }
+
+    /** The same, as the prospect business trip presenter tells it. */
+    public void setRouteMissing(boolean missing) {
+        setRouteParamsMissing(missing);
     }
 
     @Override
