@@ -152,12 +152,10 @@ public abstract class BaseTripSession extends BusinessPresenter<RouteBase> imple
         currentRoute = null;
     }
 
-    /** The host tells the car's (the order's) status. */
+    /** The host tells the car's (the order's) status: the session's stage from now on. */
     public void onCarStatusChanged(int status) {
+        NavLog.i(TAG, "onCarStatusChanged:" + tripStage + " -> " + status);
         tripStage = status;
-        if (navigationPresenter != null) {
-            navigationPresenter.setNavStatus(status);
-        }
     }
 
     @Override
