@@ -18,10 +18,11 @@ import com.didi.nav.sdk.driver.data.event.MsgViewEvent;
 import com.didi.nav.sdk.driver.data.event.OpenNavEvent;
 import com.didi.nav.sdk.driver.order.trip.BaseTripPresenter;
 import com.didi.nav.sdk.driver.order.trip.OrderTripContainer;
+import com.didi.nav.sdk.driver.prospect.trip.OrderTripPresenter;
 import com.didi.nav.sdk.driver.utils.DriverSettingFunctions;
 import com.didi.nav.sdk.driver.utils.NavModeHelper;
 import com.didi.nav.sdk.common.utils.NavTracker;
-import com.didi.nav.sdk.driver.utils.TripCheckUtils;
+import com.didi.nav.sdk.driver.utils.btnView;
 import com.didi.nav.sdk.driver.xorder.XOrderManager;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.navigation.NavigationConfig;
@@ -116,7 +117,7 @@ public class ProspectTripBusinessPresenter extends BaseTripPresenter implements 
 
     @Override
     protected boolean isRouteNearby() {
-        return TripCheckUtils.checkCarMoveBlock(context, order.getDestination().routeId, order.getDestination().routeTag, true);
+        return btnView.isNearby(context, order.getDestination().routeId, order.getDestination().routeTag, true);
     }
 
     @Override
@@ -193,10 +194,10 @@ public class ProspectTripBusinessPresenter extends BaseTripPresenter implements 
         // The blocked check comes first, then the nearby check, and either one returns before the
         // base call. In those cases order.onFullNavOpened() is not called either.
         if (order == null) return;
-        if (TripCheckUtils.checkScheduleBlock(context, order.getDestination().routeId, order.getDestination().routeTag, true)) {
+        if (btnView.isBlocked(context, order.getDestination().routeId, order.getDestination().routeTag, true)) {
             return;
         }
-        if (isVehicleMoveEnabled && TripCheckUtils.checkCarMoveBlock(context, order.getDestination().routeId, order.getDestination().routeTag, true)) {
+        if (isVehicleMoveEnabled && btnView.isNearby(context, order.getDestination().routeId, order.getDestination().routeTag, true)) {
             return;
         }
         // The tracker reports "2" only while a route is still being waited for, but full nav
@@ -266,7 +267,7 @@ public class ProspectTripBusinessPresenter extends BaseTripPresenter implements 
             // paddingTop and paddingLeft go in the first two arguments, with topMargin and
             // bottomPadding after them.
             navigationPresenter.setPadding(paddingTop, paddingLeft, topMargin, bottomPadding);
-            navigationPresenter.zoomToSpan(null, null, -1);
+            navigationPresenter.zoomToBestView(null, null, -1);
         }
     }
 

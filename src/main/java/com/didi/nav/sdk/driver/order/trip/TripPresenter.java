@@ -252,6 +252,10 @@ public abstract class TripPresenter implements IVehicleMove, TripContract.Offset
 
     /** The driver navigates with the app's own navigation. */
     protected boolean isLocalNav() {
+        return isLocalNav(context);
+    }
+
+    static boolean isLocalNav(Context context) {
         return TextUtils.equals("local", XOrderManager.getInstance().getNaviSource(context));
     }
 
@@ -447,7 +451,7 @@ public abstract class TripPresenter implements IVehicleMove, TripContract.Offset
         for (int i = 0; i < params.size(); i++) {
             NavigationNodeDescriptor node = new NavigationNodeDescriptor();
             node.latLng = new LatLng(params.get(i).lat, params.get(i).lng);
-            node.index = node.nodeIndex = node.wayPointIndex = i;
+            node.index = node.wayPointIndex = i;
             nodes.add(node);
         }
         return nodes;
