@@ -141,6 +141,7 @@ public class AudioDetector extends BaseDetector implements DiAudioContext {
             // Built only once, and then tied to the activity lifecycle. Later onStart calls reuse
             // it together with its callback.
             faceDetectHelper = new FaceDetectHelper.Builder(this)
+                    .setFps(30)
                     .setFrameSkip(3)
                     .setTimeoutSeconds(30)
                     .setDefaultCountdown(getFaceDetectInterval())

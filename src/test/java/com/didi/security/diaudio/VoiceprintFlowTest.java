@@ -2,6 +2,7 @@ package com.didi.security.diaudio;
 
 import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,24 +49,9 @@ public class VoiceprintFlowTest {
 
     @Test
     public void theVoiceCheckOpensTheServersGuideSignsTheAgreementAndLeavingEndsItUnsuccessful() throws Exception {
-        backend = BackendServer.start();
-        System.setProperty("driver.host", backend.url());
-        Application app = ApplicationProvider.getApplicationContext();
-        ApplicationHolder.getInstance().setApplication(app);
-        OneSdk.init(app);
-        LoginStore.getInstance().setToken("ticket");
         int signed = SafetyEndpoints.agreements().size();
         List<Boolean> results = new ArrayList<>();
-
-        FaceVerifyParams.Voice voice = new FaceVerifyParams.Voice();
-        voice.bizCode = 8;
-        voice.voiceSession = "file-1";
-        FaceServiceProvider.getInstance().verify(voice, results::add);
-
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent guide = shadowOf(app).getNextStartedActivity();
-        assertEquals(BusinessActivity.class.getName(), guide.getComponent().getClassName());
-        BusinessActivity page = Robolectric.buildActivity(BusinessActivity.class, guide).setup().get();
+        BusinessActivity page = openGuide("file-1", results);
         assertEquals("Voice check", ((TextView) page.findViewById(R.id.tv_guide_title)).getText().toString());
         await(() -> SafetyEndpoints.agreements().size() > signed);
 
@@ -73,5 +61,36 @@ public class VoiceprintFlowTest {
         await(() -> !results.isEmpty());
         assertEquals(List.of(false), results);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void startingTheCheckWithTheAgreementTickedOpensTheDetectStep() throws Exception {
+        BusinessActivity page = openGuide("file-2", new ArrayList<>());
+        ((CheckBox) page.findViewById(R.id.cb_audio_agreement)).setChecked(true);
+        page.findViewById(R.id.start_capture).performClick();
+
+        await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        BusinessActivity detect = Robolectric.buildActivity(BusinessActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertFalse(detect.isFinishing());
+    }
+
+    private BusinessActivity openGuide(String session, List<Boolean> results) throws Exception {
+        backend = BackendServer.start();
+        System.setProperty("driver.host", backend.url());
+        Application app = ApplicationProvider.getApplicationContext();
+        ApplicationHolder.getInstance().setApplication(app);
+        OneSdk.init(app);
+        LoginStore.getInstance().setToken("ticket");
+        FaceVerifyParams.Voice voice = new FaceVerifyParams.Voice();
+        voice.bizCode = 8;
+        voice.voiceSession = session;
+        FaceServiceProvider.getInstance().verify(voice, results::add);
+
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent guide = shadowOf(app).getNextStartedActivity();
+        assertEquals(BusinessActivity.class.getName(), guide.getComponent().getClassName());
+        return Robolectric.buildActivity(BusinessActivity.class, guide).setup().get();
     }
 }
