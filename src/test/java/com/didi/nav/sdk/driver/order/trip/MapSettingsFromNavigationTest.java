@@ -1,0 +1,110 @@
+package com.didi.nav.sdk.driver.order.trip;
+
+import static com.peltelin.driver.testing.Await.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import android.widget.Switch;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.didi.map.setting.sdk.MapSettingNavigationActivity;
+import com.didi.map.setting.sdk.business.storage.SettingStorage;
+import com.didi.nav.sdk.common.controller.contract.NavPresenter;
+import com.didi.nav.sdk.driver.pickup.navigation.PickupNavPresenter;
+import com.didichuxing.map.maprouter.sdk.base.MapRouterView;
+import com.peltelin.driver.backend.BackendServer;
+import com.peltelin.driver.order_serving.serving.component.map.MapComponentTest;
+import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
+import com.peltelin.driver.order_serving.serving.servingcontroller.impl.NormalServingController;
+import com.peltelin.driver.testing.SignedInStart;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The order navigation page's setting button (the navigation view's quick-setting press, whose view
+ * no file holds) on the pick-up step opens the map settings page, which keeps what the driver turns.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MapSettingsFromNavigationTest {
+    private NormalServingController controller;
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.exitServing();
+        }
+        OrderCache.getInstance().setCurrentOrder(null);
+        OrderCache.getInstance().clearOrders();
+        System.clearProperty("driver.host");
+        SignedInStart.forget();
+    }
+
+    private static MapRouterView routerIn(View view) {
+        if (view instanceof MapRouterView) {
+            return (MapRouterView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                MapRouterView router = routerIn(((ViewGroup) view).getChildAt(i));
+                if (router != null) {
+                    return router;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theNavigationPagesSettingOpensTheMapSettingsThatKeepTheDriversChoice() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            System.setProperty("driver.host", server.url());
+            SignedInStart.start(server);
+            NOrderInfo order = new NOrderInfo();
+            order.mOrderId = "o-32";
+            order.mStatus = 1;
+            order.mFromAddr = "North gate";
+            order.mFromLat = 30.1;
+            order.mFromLng = 120.1;
+            order.mToAddr = "Station";
+            order.mToLat = 30.3;
+            order.mToLng = 120.3;
+            OrderCache.getInstance().putOrder(order);
+            OrderCache.getInstance().setCurrentOrder(order);
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            MapComponentTest.MapPage page = new MapComponentTest.MapPage();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+            MapRouterView router = routerIn(page.getView());
+
+            controller = new NormalServingController(activity);
+            controller.startServing(new Intent());
+            await(() -> router.getScenePresenter() instanceof PickupNavPresenter
+                    && ((BaseOrderBusinessPresenter) router.getScenePresenter()).navigationPresenter != null);
+            NavPresenter navPage = (NavPresenter) ((BaseOrderBusinessPresenter) router.getScenePresenter()).navigationPresenter;
+            navPage.onClickQuickSetting();
+
+            Intent opened = shadowOf(activity).getNextStartedActivity();
+            assertEquals(MapSettingNavigationActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals("nav_kuaijie", opened.getStringExtra(MapSettingNavigationActivity.EXTRA_TAG));
+            MapSettingNavigationActivity settings = Robolectric.buildActivity(MapSettingNavigationActivity.class, opened).setup().get();
+            ScrollView root = (ScrollView) ((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0);
+            LinearLayout list = (LinearLayout) root.getChildAt(0);
+            ((Switch) list.getChildAt(0)).setChecked(false);
+            assertFalse(new SettingStorage(settings, 0, true).load().traffic);
+        } finally {
+            server.stop();
+        }
+    }
+}
