@@ -157,40 +157,36 @@ public class MapComponentTest {
         shadowOf(locations).simulateLocation(car);
     }
 
-    /** The pick-up step reaches the driver's order navigation: the engine is asked the route from the car to the pick-up point. */
-    @Test
-    public void thePickUpStepNavigatesFromTheCarToThePickUpPoint() throws Exception {
+    /**
+     * Serves the order at the status given with the car's place known, until the map's scene has a presenter of the
+     * kind given and the engine was asked a route: the end it was asked.
+     */
+    private NaviPoi routeAsked(int status, Class<?> presenter) throws Exception {
         knowTheCar();
         BackendServer server = BackendServer.start();
         try {
             System.setProperty("driver.host", server.url());
             SignedInStart.start(server);
             NaviPoi before = NavigationAdapter.getLastSearchEnd();
-            MapRouterView router = serve(1);
-            await(() -> router.getScenePresenter() instanceof PickupNavPresenter
-                    && NavigationAdapter.getLastSearchEnd() != before);
-            assertEquals("North gate", NavigationAdapter.getLastSearchEnd().name);
-            assertEquals(30.1, NavigationAdapter.getLastSearchEnd().point.latitude, 1e-9);
+            MapRouterView router = serve(status);
+            await(() -> presenter.isInstance(router.getScenePresenter()) && NavigationAdapter.getLastSearchEnd() != before);
+            return NavigationAdapter.getLastSearchEnd();
         } finally {
             server.stop();
         }
     }
 
+    /** The pick-up step reaches the driver's order navigation: the engine is asked the route from the car to the pick-up point. */
+    @Test
+    public void thePickUpStepNavigatesFromTheCarToThePickUpPoint() throws Exception {
+        NaviPoi end = routeAsked(1, PickupNavPresenter.class);
+        assertEquals("North gate", end.name);
+        assertEquals(30.1, end.point.latitude, 1e-9);
+    }
+
     /** The waiting step's map asks the route between the car and the pick-up point. */
     @Test
     public void theWaitingStepShowsTheRouteToThePickUpPoint() throws Exception {
-        knowTheCar();
-        BackendServer server = BackendServer.start();
-        try {
-            System.setProperty("driver.host", server.url());
-            SignedInStart.start(server);
-            NaviPoi before = NavigationAdapter.getLastSearchEnd();
-            MapRouterView router = serve(2);
-            await(() -> router.getScenePresenter() instanceof WaitingPresenter
-                    && NavigationAdapter.getLastSearchEnd() != before);
-            assertEquals("North gate", NavigationAdapter.getLastSearchEnd().name);
-        } finally {
-            server.stop();
-        }
+        assertEquals("North gate", routeAsked(2, WaitingPresenter.class).name);
     }
 }
