@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoiceprintFlowTest {
@@ -64,8 +65,9 @@ public class VoiceprintFlowTest {
     }
 
     @Test
-    public void startingTheCheckWithTheAgreementTickedOpensTheDetectStep() throws Exception {
-        BusinessActivity page = openGuide("file-2", new ArrayList<>());
+    public void theDetectStepOffersRetryOrExitWhenNoFaceComesInTimeAndExitEndsTheCheckUnsuccessful() throws Exception {
+        List<Boolean> results = new ArrayList<>();
+        BusinessActivity page = openGuide("file-2", results);
         ((CheckBox) page.findViewById(R.id.cb_audio_agreement)).setChecked(true);
         page.findViewById(R.id.start_capture).performClick();
 
@@ -74,6 +76,16 @@ public class VoiceprintFlowTest {
                 shadowOf(page).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
         assertFalse(detect.isFinishing());
+
+        // No camera face here: after the guide's 30 s face timeout the step asks to retry or exit.
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
+        AlertDialog timeout = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(timeout.isShowing());
+        assertEquals(detect.getString(R.string.audio_fail_timeout), shadowOf(timeout).getMessage().toString());
+        timeout.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        await(() -> !results.isEmpty());
+        assertEquals(List.of(false), results);
+        assertTrue(detect.isFinishing());
     }
 
     private BusinessActivity openGuide(String session, List<Boolean> results) throws Exception {
