@@ -84,7 +84,7 @@ public class DriverBusinessFactory implements PresenterFactory {
             // Mode 1 is set here and for the overview scene, and mode 2 for the session trip
             // scene. Other scenes leave the mode as it was.
             SceneTracker.getInstance().setMode(1);
-            return new com.didi.nav.sdk.driver.session.navigation.SessionNavPresenter(
+            return new com.didi.nav.sdk.driver.business.pickup.PickupBusinessPresenter(
                     new SessionPresenter(
                             owner
                     ), orderId, orderStage);
