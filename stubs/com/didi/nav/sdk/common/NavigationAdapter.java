@@ -273,6 +273,7 @@ public class NavigationAdapter implements RoutePlanner {
     /** With no engine to ask, a search starts and answers with no route and the reason. */
     public void searchRoute(NaviPoi start, NaviPoi end, List<DriverRouteParamReq.WayPoint> wayPoints,
                             SearchNavigationRouteScene scene, NavigationCallbacks.SearchRouteCallback callback) {
+        keepSearch(start, end, wayPoints);
         if (callback == null) {
             return;
         }
@@ -587,7 +588,7 @@ public class NavigationAdapter implements RoutePlanner {
     /** With no engine to ask, a search starts, answers with no route and the reason, and ends. */
     public void searchRoute(NaviPoi start, NaviPoi end, List<DriverRouteParamReq.WayPoint> wayPoints,
                             SearchNavigationRouteScene scene, RouteSearchListener listener) {
-        lastSearchEnd = end;
+        keepSearch(start, end, wayPoints);
         answerNoRoute(listener);
     }
 
@@ -603,7 +604,24 @@ public class NavigationAdapter implements RoutePlanner {
         return lastSearchEnd;
     }
 
+    /** The start and the way points of that search (null when it had none). */
+    public static NaviPoi getLastSearchStart() {
+        return lastSearchStart;
+    }
+
+    public static List<DriverRouteParamReq.WayPoint> getLastSearchWayPoints() {
+        return lastSearchWayPoints;
+    }
+
+    private static volatile NaviPoi lastSearchStart;
     private static volatile NaviPoi lastSearchEnd;
+    private static volatile List<DriverRouteParamReq.WayPoint> lastSearchWayPoints;
+
+    private static void keepSearch(NaviPoi start, NaviPoi end, List<DriverRouteParamReq.WayPoint> wayPoints) {
+        lastSearchStart = start;
+        lastSearchWayPoints = wayPoints;
+        lastSearchEnd = end;
+    }
 
     private void answerNoRoute(RouteSearchListener listener) {
         if (listener == null) {

@@ -23,6 +23,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.didi.hawiinav.v2.request.params.NaviPoi;
 import com.didi.nav.sdk.common.NavigationAdapter;
 import com.didi.nav.sdk.driver.pickup.navigation.PickupNavPresenter;
+import com.didi.nav.sdk.driver.pickup.wait.WaitingPresenter;
+import com.didi.nav.sdk.driver.trip.navigation.TripNavPresenter;
+import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.sdk.business.view.base.PresenterFragment;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didi.sdk.business.view.base.PresenterGroup;
@@ -36,9 +39,13 @@ import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.backend.ServingEndpoints;
 import com.peltelin.driver.order_serving.serving.component.map.view.MapRouterHolder;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
+import com.peltelin.driver.order_serving.serving.model.StopoverPoint;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.order_serving.serving.servingcontroller.impl.NormalServingController;
 import com.peltelin.driver.testing.SignedInStart;
+
+import java.util.Arrays;
+import java.util.List;
 
 import okio.ByteString;
 import org.junit.After;
@@ -91,9 +98,10 @@ public class MapComponentTest {
         SignedInStart.forget();
     }
 
-    /** Serves the order "o-21" at the status given, from North gate to Station, on a page with the map. */
-    private MapRouterView serve(int status) {
+    /** Serves the order "o-21" at the status given, from North gate to Station (by the stops given), on a page with the map. */
+    private MapRouterView serve(int status, StopoverPoint... stops) {
         NOrderInfo order = new NOrderInfo();
+        order.stopoverPoints = stops.length > 0 ? Arrays.asList(stops) : null;
         order.mOrderId = "o-21";
         order.mStatus = status;
         order.mFromAddr = "North gate";
@@ -142,9 +150,8 @@ public class MapComponentTest {
         }
     }
 
-    /** The pick-up step reaches the driver's order navigation: the engine is asked the route from the car to the pick-up point. */
-    @Test
-    public void thePickUpStepNavigatesFromTheCarToThePickUpPoint() throws Exception {
+    /** The car's fix at 30.05, 120.05, as the location kit hears it. */
+    private static void placeCar() {
         // The location kit keeps the context it was first made with: the car's fix goes to that one's platform.
         Context located = ReflectionHelpers.getField(DIDILocationManager.getInstance(RuntimeEnvironment.getApplication()), "context");
         shadowOf((Application) located.getApplicationContext()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -155,6 +162,12 @@ public class MapComponentTest {
         car.setLongitude(120.05);
         car.setTime(System.currentTimeMillis());
         shadowOf(locations).simulateLocation(car);
+    }
+
+    /** The pick-up step reaches the driver's order navigation: the engine is asked the route from the car to the pick-up point. */
+    @Test
+    public void thePickUpStepNavigatesFromTheCarToThePickUpPoint() throws Exception {
+        placeCar();
         BackendServer server = BackendServer.start();
         try {
             System.setProperty("driver.host", server.url());
@@ -168,5 +181,55 @@ public class MapComponentTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** The waiting step reaches the pick-up wait's presenter: the engine is asked the route from the car to the pick-up point. */
+    @Test
+    public void theWaitingStepRoutesFromTheCarToThePickUpPoint() throws Exception {
+        placeCar();
+        BackendServer server = BackendServer.start();
+        try {
+            System.setProperty("driver.host", server.url());
+            SignedInStart.start(server);
+            NaviPoi before = NavigationAdapter.getLastSearchEnd();
+            MapRouterView router = serve(2);
+            await(() -> router.getScenePresenter() instanceof WaitingPresenter
+                    && NavigationAdapter.getLastSearchEnd() != before);
+            assertEquals(30.05, NavigationAdapter.getLastSearchStart().point.latitude, 1e-9);
+            assertEquals(30.1, NavigationAdapter.getLastSearchEnd().point.latitude, 1e-9);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The trip step reaches the trip's navigation: the engine is asked the route to the destination through the stops not yet passed. */
+    @Test
+    public void theTripStepNavigatesToTheDestinationThroughItsOpenStops() throws Exception {
+        placeCar();
+        BackendServer server = BackendServer.start();
+        try {
+            System.setProperty("driver.host", server.url());
+            SignedInStart.start(server);
+            NaviPoi before = NavigationAdapter.getLastSearchEnd();
+            MapRouterView router = serve(4, stop("Market", StopoverPoint.STATUS_1, 30.15), stop("Bridge", StopoverPoint.STATUS_0, 30.2));
+            await(() -> router.getScenePresenter() instanceof TripNavPresenter
+                    && NavigationAdapter.getLastSearchEnd() != before);
+            assertEquals("Station", NavigationAdapter.getLastSearchEnd().name);
+            List<DriverRouteParamReq.WayPoint> stops = NavigationAdapter.getLastSearchWayPoints();
+            assertEquals(1, stops.size());
+            assertEquals("Bridge", stops.get(0).name);
+            assertEquals(30.2, stops.get(0).point.latitude, 1e-9);
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static StopoverPoint stop(String name, int status, double lat) {
+        StopoverPoint stop = new StopoverPoint();
+        stop.name = name;
+        stop.status = status;
+        stop.lat = lat;
+        stop.lng = 120.2;
+        return stop;
     }
 }
