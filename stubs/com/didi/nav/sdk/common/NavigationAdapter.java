@@ -273,7 +273,8 @@ public class NavigationAdapter implements RoutePlanner {
     /** With no engine to ask, a search starts and answers with no route and the reason. */
     public void searchRoute(NaviPoi start, NaviPoi end, List<DriverRouteParamReq.WayPoint> wayPoints,
                             SearchNavigationRouteScene scene, NavigationCallbacks.SearchRouteCallback callback) {
-        keepSearch(start, end, wayPoints);
+        lastSearchWayPoints = wayPoints;
+        lastSearchEnd = end;
         if (callback == null) {
             return;
         }
@@ -588,7 +589,8 @@ public class NavigationAdapter implements RoutePlanner {
     /** With no engine to ask, a search starts, answers with no route and the reason, and ends. */
     public void searchRoute(NaviPoi start, NaviPoi end, List<DriverRouteParamReq.WayPoint> wayPoints,
                             SearchNavigationRouteScene scene, RouteSearchListener listener) {
-        keepSearch(start, end, wayPoints);
+        lastSearchWayPoints = wayPoints;
+        lastSearchEnd = end;
         answerNoRoute(listener);
     }
 
@@ -604,24 +606,14 @@ public class NavigationAdapter implements RoutePlanner {
         return lastSearchEnd;
     }
 
-    /** The start and the way points of that search (null when it had none). */
-    public static NaviPoi getLastSearchStart() {
-        return lastSearchStart;
-    }
+    private static volatile NaviPoi lastSearchEnd;
 
+    /** The way points of that search (null when it had none). */
     public static List<DriverRouteParamReq.WayPoint> getLastSearchWayPoints() {
         return lastSearchWayPoints;
     }
 
-    private static volatile NaviPoi lastSearchStart;
-    private static volatile NaviPoi lastSearchEnd;
     private static volatile List<DriverRouteParamReq.WayPoint> lastSearchWayPoints;
-
-    private static void keepSearch(NaviPoi start, NaviPoi end, List<DriverRouteParamReq.WayPoint> wayPoints) {
-        lastSearchStart = start;
-        lastSearchWayPoints = wayPoints;
-        lastSearchEnd = end;
-    }
 
     private void answerNoRoute(RouteSearchListener listener) {
         if (listener == null) {

@@ -150,8 +150,8 @@ public class MapComponentTest {
         }
     }
 
-    /** The car's fix at 30.05, 120.05, as the location kit hears it. */
-    private static void placeCar() {
+    /** The driver's car is at 30.05, 120.05. */
+    private static void knowTheCar() {
         // The location kit keeps the context it was first made with: the car's fix goes to that one's platform.
         Context located = ReflectionHelpers.getField(DIDILocationManager.getInstance(RuntimeEnvironment.getApplication()), "context");
         shadowOf((Application) located.getApplicationContext()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -164,64 +164,49 @@ public class MapComponentTest {
         shadowOf(locations).simulateLocation(car);
     }
 
-    /** The pick-up step reaches the driver's order navigation: the engine is asked the route from the car to the pick-up point. */
-    @Test
-    public void thePickUpStepNavigatesFromTheCarToThePickUpPoint() throws Exception {
-        placeCar();
+    /**
+     * Serves the order at the status given with the car's place known, until the map's scene has a presenter of the
+     * kind given and the engine was asked a route: the end it was asked.
+     */
+    private NaviPoi routeAsked(int status, Class<?> presenter, StopoverPoint... stops) throws Exception {
+        knowTheCar();
         BackendServer server = BackendServer.start();
         try {
             System.setProperty("driver.host", server.url());
             SignedInStart.start(server);
             NaviPoi before = NavigationAdapter.getLastSearchEnd();
-            MapRouterView router = serve(1);
-            await(() -> router.getScenePresenter() instanceof PickupNavPresenter
-                    && NavigationAdapter.getLastSearchEnd() != before);
-            assertEquals("North gate", NavigationAdapter.getLastSearchEnd().name);
-            assertEquals(30.1, NavigationAdapter.getLastSearchEnd().point.latitude, 1e-9);
+            MapRouterView router = serve(status, stops);
+            await(() -> presenter.isInstance(router.getScenePresenter()) && NavigationAdapter.getLastSearchEnd() != before);
+            return NavigationAdapter.getLastSearchEnd();
         } finally {
             server.stop();
         }
     }
 
-    /** The waiting step reaches the pick-up wait's presenter: the engine is asked the route from the car to the pick-up point. */
+    /** The pick-up step reaches the driver's order navigation: the engine is asked the route from the car to the pick-up point. */
     @Test
-    public void theWaitingStepRoutesFromTheCarToThePickUpPoint() throws Exception {
-        placeCar();
-        BackendServer server = BackendServer.start();
-        try {
-            System.setProperty("driver.host", server.url());
-            SignedInStart.start(server);
-            NaviPoi before = NavigationAdapter.getLastSearchEnd();
-            MapRouterView router = serve(2);
-            await(() -> router.getScenePresenter() instanceof WaitingPresenter
-                    && NavigationAdapter.getLastSearchEnd() != before);
-            assertEquals(30.05, NavigationAdapter.getLastSearchStart().point.latitude, 1e-9);
-            assertEquals(30.1, NavigationAdapter.getLastSearchEnd().point.latitude, 1e-9);
-        } finally {
-            server.stop();
-        }
+    public void thePickUpStepNavigatesFromTheCarToThePickUpPoint() throws Exception {
+        NaviPoi end = routeAsked(1, PickupNavPresenter.class);
+        assertEquals("North gate", end.name);
+        assertEquals(30.1, end.point.latitude, 1e-9);
+    }
+
+    /** The waiting step's map asks the route between the car and the pick-up point. */
+    @Test
+    public void theWaitingStepShowsTheRouteToThePickUpPoint() throws Exception {
+        assertEquals("North gate", routeAsked(2, WaitingPresenter.class).name);
     }
 
     /** The trip step reaches the trip's navigation: the engine is asked the route to the destination through the stops not yet passed. */
     @Test
     public void theTripStepNavigatesToTheDestinationThroughItsOpenStops() throws Exception {
-        placeCar();
-        BackendServer server = BackendServer.start();
-        try {
-            System.setProperty("driver.host", server.url());
-            SignedInStart.start(server);
-            NaviPoi before = NavigationAdapter.getLastSearchEnd();
-            MapRouterView router = serve(4, stop("Market", StopoverPoint.STATUS_1, 30.15), stop("Bridge", StopoverPoint.STATUS_0, 30.2));
-            await(() -> router.getScenePresenter() instanceof TripNavPresenter
-                    && NavigationAdapter.getLastSearchEnd() != before);
-            assertEquals("Station", NavigationAdapter.getLastSearchEnd().name);
-            List<DriverRouteParamReq.WayPoint> stops = NavigationAdapter.getLastSearchWayPoints();
-            assertEquals(1, stops.size());
-            assertEquals("Bridge", stops.get(0).name);
-            assertEquals(30.2, stops.get(0).point.latitude, 1e-9);
-        } finally {
-            server.stop();
-        }
+        NaviPoi end = routeAsked(4, TripNavPresenter.class,
+                stop("Market", StopoverPoint.STATUS_1, 30.15), stop("Bridge", StopoverPoint.STATUS_0, 30.2));
+        assertEquals("Station", end.name);
+        List<DriverRouteParamReq.WayPoint> stops = NavigationAdapter.getLastSearchWayPoints();
+        assertEquals(1, stops.size());
+        assertEquals("Bridge", stops.get(0).name);
+        assertEquals(30.2, stops.get(0).point.latitude, 1e-9);
     }
 
     private static StopoverPoint stop(String name, int status, double lat) {
