@@ -273,6 +273,7 @@ public class NavigationAdapter implements RoutePlanner {
     /** With no engine to ask, a search starts and answers with no route and the reason. */
     public void searchRoute(NaviPoi start, NaviPoi end, List<DriverRouteParamReq.WayPoint> wayPoints,
                             SearchNavigationRouteScene scene, NavigationCallbacks.SearchRouteCallback callback) {
+        lastSearchWayPoints = wayPoints;
         lastSearchEnd = end;
         if (callback == null) {
             return;
@@ -588,6 +589,7 @@ public class NavigationAdapter implements RoutePlanner {
     /** With no engine to ask, a search starts, answers with no route and the reason, and ends. */
     public void searchRoute(NaviPoi start, NaviPoi end, List<DriverRouteParamReq.WayPoint> wayPoints,
                             SearchNavigationRouteScene scene, RouteSearchListener listener) {
+        lastSearchWayPoints = wayPoints;
         lastSearchEnd = end;
         answerNoRoute(listener);
     }
@@ -605,6 +607,13 @@ public class NavigationAdapter implements RoutePlanner {
     }
 
     private static volatile NaviPoi lastSearchEnd;
+
+    /** The way points of that search (null when it had none). */
+    public static List<DriverRouteParamReq.WayPoint> getLastSearchWayPoints() {
+        return lastSearchWayPoints;
+    }
+
+    private static volatile List<DriverRouteParamReq.WayPoint> lastSearchWayPoints;
 
     private void answerNoRoute(RouteSearchListener listener) {
         if (listener == null) {
