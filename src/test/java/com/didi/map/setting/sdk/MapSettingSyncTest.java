@@ -18,12 +18,23 @@ import com.peltelin.driver.backend.MapSettingEndpoints;
 import com.peltelin.driver.testing.Await;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+
 @RunWith(RobolectricTestRunner.class)
 public class MapSettingSyncTest {
+
+    /** The manager is made once per process; one made in an earlier test would keep that test's storage. */
+    @Before
+    public void forgetManager() throws Exception {
+        Field instance = SettingConfigManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @After
     public void clearHost() {
