@@ -131,12 +131,12 @@ public class DriverBusinessFactory implements PresenterFactory {
                                 owner
                         ), orderId, orderStage);
             } else if (((TripScene) stage).getTripType() == 0) {
-                return new com.didi.nav.sdk.driver.trip.navigation.TripNavPresenter(
+                return new com.didi.nav.sdk.driver.business.prospect.ProspectTripBusinessPresenter(
                         new com.didi.nav.sdk.driver.prospect.trip.OrderTripPresenter(
                                 owner
                         ), orderId, orderStage);
             } else if (((TripScene) stage).getTripType() == 2) {
-                return new com.didi.nav.sdk.driver.trip.navigation.TripNavPresenter(
+                return new com.didi.nav.sdk.driver.business.prospect.ProspectTripBusinessPresenter(
                         new com.didi.nav.sdk.driver.prospect.trip.OrderTripPresenter(
                                 owner
                         ), orderId, orderStage);

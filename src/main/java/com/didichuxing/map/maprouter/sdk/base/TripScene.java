@@ -24,6 +24,21 @@ public class TripScene extends MapRouterScene implements TripRouterContract {
         return routeDelegate;
     }
 
+    /**
+     * The order state the trip's presenter starts with (order.trip.BaseTripPresenter reads it): the order
+     * on the trip (stage 2), going to the end of the route delegate's route.
+     */
+    public Object getOrderState() {
+        RoutePoint end = routeDelegate == null ? null : routeDelegate.getEndPoint();
+        OrderDestination destination = new OrderDestination();
+        if (end != null) {
+            destination.point = new com.didi.map.outer.model.LatLng(end.lat, end.lng);
+            destination.uid = end.poiId;
+            destination.name = end.name;
+        }
+        return new ProspectOrder(2, destination);
+    }
+
     @Override
     public DriverInfo getDriverInfo() {
         return driverInfo;

@@ -36,6 +36,7 @@ import com.didi.nav.sdk.driver.psglocation.PassengerPoller;
 import com.didi.nav.sdk.driver.xorder.XOrderManager;
 import com.didi.navi.core.model.NavArrivedEventBackInfo;
 import com.didi.navi.outer.json.DriverRouteParamReq;
+import com.didi.navi.outer.navigation.TrafficPushCallback;
 import com.didi.navi.outer.navigation.NaviEvent;
 import com.didi.navi.outer.navigation.NaviRoute;
 import com.didi.navi.outer.navigation.NavigationConfig;
@@ -50,6 +51,7 @@ import com.didichuxing.map.maprouter.sdk.base.NavParam;
 import com.didichuxing.map.maprouter.sdk.base.OrderDestination;
 import com.didichuxing.map.maprouter.sdk.base.TripData;
 import com.didichuxing.map.maprouter.sdk.base.TripEndPoint;
+import com.didichuxing.map.maprouter.sdk.base.TripScene;
 
 import java.util.ArrayList;
 
@@ -72,7 +74,7 @@ import java.util.List;
  * closeFullNav/onArrived, onPlayOrderMode/setLineVisible, onRouteNodesUpdated/onNodesUpdated,
  * onRouteSelected/onRouteChanged, onVoiceBroadcast/onVoiceData, getServiceState/getServiceStatus.
  */
-public abstract class BaseTripPresenter extends BusinessPresenter<Object> {
+public abstract class BaseTripPresenter extends BusinessPresenter<Object> implements TripContract.Presenter {
     private static final String TAG = "BaseTripPresenter";
     /** How long the page waits, out of the play-order mode, for the route before it gives up waiting. */
     static final long ROUTE_WAIT_TIMEOUT_MS = 10000;
@@ -180,6 +182,8 @@ public abstract class BaseTripPresenter extends BusinessPresenter<Object> {
     protected final String orderId;
     protected final int pageType;
     protected DriverNavigator navigationPresenter;
+    /** The page's pushed-traffic listener, handed to the navigator. */
+    private TrafficPushCallback trafficListener;
     protected TripView tripView;
     protected LineView naviLineView;
     protected PageView pageView;
@@ -292,14 +296,20 @@ public abstract class BaseTripPresenter extends BusinessPresenter<Object> {
         if (view instanceof BottomCard) {
             bottomCard = (BottomCard) view;
         }
+        if (view != null) {
+            view.setPresenter(this);
+        }
     }
 
     /**
      * The map scene's state (as the driver business factory's scene presenter is set on it): the kind's
-     * start of its own (a NavParam, BaseOrder, TripData or MapRouter).
+     * start of its own (a NavParam, BaseOrder, TripData or MapRouter; a trip scene hands its order state).
      */
     @Override
     public void onStart(Object state) {
+        if (state instanceof TripScene) {
+            state = ((TripScene) state).getOrderState();
+        }
         if (state instanceof NavParam) {
             onStart((NavParam) state);
         } else if (state instanceof BaseOrder) {
@@ -368,6 +378,7 @@ public abstract class BaseTripPresenter extends BusinessPresenter<Object> {
         navigator.setNavStateListener(navStateListener);
         navigator.setCarStatusListener(carStatusListener);
         navigator.setDistanceListener(distanceListener);
+        navigator.setTrafficPushCallback(trafficListener);
         if (isCarpool()) {
             NavigationConfig.setCarpoolEnabled(true);
         }
@@ -407,6 +418,45 @@ public abstract class BaseTripPresenter extends BusinessPresenter<Object> {
     /** The panels over the map moved (their top edge): the map is fitted again by the kind. */
     public void onOffsetChanged(int offset) {
         topMargin = offset;
+    }
+
+    // --- as the trip page view's presenter (TripContract.Presenter): the view registers it and forwards its actions ---
+
+    /** Active while started: the page's voice keys go to the navigation then. */
+    @Override
+    public boolean isActive() {
+        return started;
+    }
+
+    /** The page's cancel: the navigation starts by the driver's hand. */
+    @Override
+    public void onCancel() {
+        startNav(false);
+    }
+
+    /** The page's complete: the route is planned again. */
+    @Override
+    public void onComplete() {
+        requestRoute();
+    }
+
+    /** No file tells what a tag of the light bar does. */
+    @Override
+    public void onTagClick(int tag) {
+    }
+
+    /** No file tells what an item of the light bar does. */
+    @Override
+    public void onLightSelected(int position) {
+    }
+
+    /** Pushed traffic goes to the page's listener first; kept for the navigator made later. */
+    @Override
+    public void setTrafficListener(TrafficPushCallback listener) {
+        trafficListener = listener;
+        if (navigationPresenter != null) {
+            navigationPresenter.setTrafficPushCallback(listener);
+        }
     }
 
     /** Plans the route from the car to the end, through the order's stops. */

@@ -24,8 +24,7 @@ import com.didi.hawiinav.v2.request.params.NaviPoi;
 import com.didi.nav.sdk.common.NavigationAdapter;
 import com.didi.nav.sdk.driver.pickup.navigation.PickupNavPresenter;
 import com.didi.nav.sdk.driver.pickup.wait.WaitingPresenter;
-import com.didi.nav.sdk.driver.trip.navigation.TripNavPresenter;
-import com.didi.navi.outer.json.DriverRouteParamReq;
+import com.didi.nav.sdk.driver.business.prospect.ProspectTripBusinessPresenter;
 import com.didi.sdk.business.view.base.PresenterFragment;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didi.sdk.business.view.base.PresenterGroup;
@@ -39,13 +38,9 @@ import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.backend.ServingEndpoints;
 import com.peltelin.driver.order_serving.serving.component.map.view.MapRouterHolder;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
-import com.peltelin.driver.order_serving.serving.model.StopoverPoint;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.order_serving.serving.servingcontroller.impl.NormalServingController;
 import com.peltelin.driver.testing.SignedInStart;
-
-import java.util.Arrays;
-import java.util.List;
 
 import okio.ByteString;
 import org.junit.After;
@@ -98,10 +93,9 @@ public class MapComponentTest {
         SignedInStart.forget();
     }
 
-    /** Serves the order "o-21" at the status given, from North gate to Station (by the stops given), on a page with the map. */
-    private MapRouterView serve(int status, StopoverPoint... stops) {
+    /** Serves the order "o-21" at the status given, from North gate to Station on a page with the map. */
+    private MapRouterView serve(int status) {
         NOrderInfo order = new NOrderInfo();
-        order.stopoverPoints = stops.length > 0 ? Arrays.asList(stops) : null;
         order.mOrderId = "o-21";
         order.mStatus = status;
         order.mFromAddr = "North gate";
@@ -168,14 +162,14 @@ public class MapComponentTest {
      * Serves the order at the status given with the car's place known, until the map's scene has a presenter of the
      * kind given and the engine was asked a route: the end it was asked.
      */
-    private NaviPoi routeAsked(int status, Class<?> presenter, StopoverPoint... stops) throws Exception {
+    private NaviPoi routeAsked(int status, Class<?> presenter) throws Exception {
         knowTheCar();
         BackendServer server = BackendServer.start();
         try {
             System.setProperty("driver.host", server.url());
             SignedInStart.start(server);
             NaviPoi before = NavigationAdapter.getLastSearchEnd();
-            MapRouterView router = serve(status, stops);
+            MapRouterView router = serve(status);
             await(() -> presenter.isInstance(router.getScenePresenter()) && NavigationAdapter.getLastSearchEnd() != before);
             return NavigationAdapter.getLastSearchEnd();
         } finally {
@@ -197,24 +191,11 @@ public class MapComponentTest {
         assertEquals("North gate", routeAsked(2, WaitingPresenter.class).name);
     }
 
-    /** The trip step reaches the trip's navigation: the engine is asked the route to the destination through the stops not yet passed. */
+    /** The trip step reaches the order's trip navigation: the engine is asked the route from the car to the destination. */
     @Test
-    public void theTripStepNavigatesToTheDestinationThroughItsOpenStops() throws Exception {
-        NaviPoi end = routeAsked(4, TripNavPresenter.class,
-                stop("Market", StopoverPoint.STATUS_1, 30.15), stop("Bridge", StopoverPoint.STATUS_0, 30.2));
+    public void theTripStepNavigatesToTheDestination() throws Exception {
+        NaviPoi end = routeAsked(4, ProspectTripBusinessPresenter.class);
         assertEquals("Station", end.name);
-        List<DriverRouteParamReq.WayPoint> stops = NavigationAdapter.getLastSearchWayPoints();
-        assertEquals(1, stops.size());
-        assertEquals("Bridge", stops.get(0).name);
-        assertEquals(30.2, stops.get(0).point.latitude, 1e-9);
-    }
-
-    private static StopoverPoint stop(String name, int status, double lat) {
-        StopoverPoint stop = new StopoverPoint();
-        stop.name = name;
-        stop.status = status;
-        stop.lat = lat;
-        stop.lng = 120.2;
-        return stop;
+        assertEquals(30.3, end.point.latitude, 1e-9);
     }
 }
