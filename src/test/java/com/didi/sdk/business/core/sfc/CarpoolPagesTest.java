@@ -20,7 +20,6 @@ import com.didi.sdk.business.core.sfc.chooseorder.model.MoreMenu;
 import com.didi.sdk.business.core.sfc.chooseorder.widget.SFCCancelTravelDialog;
 import com.didi.sdk.business.core.sfc.home.view.fragment.SFCUnSignedFragment;
 import com.didi.sdk.business.core.sfc.home.view.fragment.SFCUnavailableFragment;
-import com.didi.sdk.business.core.sfc.pre.util.SFCTravelRouteDialogManager;
 import com.didichuxing.foundation.service.ServiceLoader;
 import com.peltelin.driver.R;
 import com.peltelin.driver.backend.CarpoolEndpoints;
@@ -41,7 +40,7 @@ import java.util.List;
 
 /**
  * The carpool pages that the home's carpool state leads to (the agreement to sign, carpool unavailable) and the
- * carpool dialogs on the page in front (a travel's route schedule, its more-operations menu).
+ * carpool dialogs on the page in front (a travel's more-operations menu).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarpoolPagesTest {
@@ -126,27 +125,6 @@ public class CarpoolPagesTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         return list;
-    }
-
-    @Test
-    public void theRouteDialogShowsTheTravelsRoutesAndPuttingItOnOneCloses() {
-        SFCTravelRouteDialogManager.processTravelRouteShowDialog("t-7");
-        Await.await(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            return shownDialog(com.didi.sdk.business.core.sfc.pre.dialog.SFCTravelRouteScheduleDialogFragment.class) != null;
-        });
-        View root = shownDialog(com.didi.sdk.business.core.sfc.pre.dialog.SFCTravelRouteScheduleDialogFragment.class).requireView();
-        assertEquals("Choose a route", ((TextView) root.findViewById(R.id.travel_route_dialog_title_tv)).getText().toString());
-        RecyclerView routes = laidOut(root, R.id.route_dialog_node_list_rv);
-        assertEquals(2, routes.getAdapter().getItemCount());
-        assertEquals("City roads", ((TextView) routes.getChildAt(1).findViewById(R.id.node_list_item_title_tv)).getText().toString());
-
-        routes.getChildAt(1).findViewById(R.id.node_list_item_operation_tv).performClick();
-        Await.await(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            return shownDialog(com.didi.sdk.business.core.sfc.pre.dialog.SFCTravelRouteScheduleDialogFragment.class) == null;
-        });
-        assertEquals("r-2", CarpoolEndpoints.route("t-7"));
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.didi.sdk.business.core.sfc.api.model.InviteParam;
 import com.didi.sdk.business.core.sfc.home.widget.SFCTimePicker;
 import com.didi.sdk.business.core.sfc.home.widget.SFCTravelConfirmDialog;
 import com.didi.sdk.business.core.sfc.pre.SFCTravelBeforeDetailActivity;
+import com.didi.sdk.business.core.sfc.pre.dialog.SFCTravelRouteScheduleDialogFragment;
 import com.didi.sdk.business.core.sfc.pre.model.SFCTravelBeforeDetailInfo;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
 import com.peltelin.driver.R;
@@ -167,6 +168,23 @@ public class CarpoolTravelTest {
         } finally {
             choose.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void thePickUpOrderButtonShowsTheTravelsRoutesAndPuttingItOnOneCloses() {
+        SFCTravelBeforeDetailActivity.start(signedIn.page.get(), CarpoolEndpoints.TRAVEL, null);
+        openStartedDetail();
+        detail.get().findViewById(R.id.travel_before_detail_pickup_send_iv).performClick();
+        idleUntil(() -> shown(detail.get(), SFCTravelRouteScheduleDialogFragment.class) != null);
+        View root = shown(detail.get(), SFCTravelRouteScheduleDialogFragment.class).requireView();
+        assertEquals("Choose a route", ((TextView) root.findViewById(R.id.travel_route_dialog_title_tv)).getText().toString());
+        RecyclerView routes = CarpoolPagesTest.laidOut(root, R.id.route_dialog_node_list_rv);
+        assertEquals(2, routes.getAdapter().getItemCount());
+        assertEquals("City roads", ((TextView) routes.getChildAt(1).findViewById(R.id.node_list_item_title_tv)).getText().toString());
+
+        routes.getChildAt(1).findViewById(R.id.node_list_item_operation_tv).performClick();
+        idleUntil(() -> shown(detail.get(), SFCTravelRouteScheduleDialogFragment.class) == null);
+        assertEquals("r-2", CarpoolEndpoints.route(CarpoolEndpoints.TRAVEL));
     }
 
     @Test
