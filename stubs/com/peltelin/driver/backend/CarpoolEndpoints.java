@@ -63,6 +63,34 @@ public final class CarpoolEndpoints {
         server.route("/dGetBusinessOrderList/index", CarpoolEndpoints::orderCards);
         server.route("/dGetSfcOrderList/index", CarpoolEndpoints::orderCards);
         server.route("/dGetSfcChooseOrderPage", CarpoolEndpoints::chooseOrderPage);
+        server.route("/dGetSfcDestCity/index", r -> destCities());
+    }
+
+    /** The carpool cities: those around the driver, then every city with its index letter. */
+    private static String destCities() {
+        JsonArray around = new JsonArray();
+        around.add(city("320100", "Nanjing", null));
+        JsonObject hot = new JsonObject();
+        hot.addProperty("title", "Cities around you");
+        hot.add("cities", around);
+        JsonArray all = new JsonArray();
+        all.add(city("320500", "Suzhou", "S"));
+        all.add(city("110100", "Beijing", "B"));
+        all.add(city("320100", "Nanjing", "N"));
+        JsonObject group = new JsonObject();
+        group.add("addresses", all);
+        JsonObject data = new JsonObject();
+        data.add("hot_city", hot);
+        data.add("city_group", group);
+        return HomeEndpoints.answer(data);
+    }
+
+    private static JsonObject city(String id, String name, String letter) {
+        JsonObject city = new JsonObject();
+        city.addProperty("id", id);
+        city.addProperty("name", name);
+        city.addProperty("letter", letter);
+        return city;
     }
 
     /** The carpool home: the driver's travel card, the rules line, one tab of nearby orders. */
@@ -80,7 +108,12 @@ public final class CarpoolEndpoints {
         tab.addProperty("type_string", "nearby");
         tab.addProperty("title", "Nearby");
         tab.addProperty("is_default", true);
-        tab.add("select_models", new JsonArray());
+        JsonObject citySelect = new JsonObject();
+        citySelect.addProperty("type", "city_select");
+        citySelect.addProperty("title", "City");
+        JsonArray selects = new JsonArray();
+        selects.add(citySelect);
+        tab.add("select_models", selects);
         JsonArray tabs = new JsonArray();
         tabs.add(tab);
         JsonObject data = new JsonObject();

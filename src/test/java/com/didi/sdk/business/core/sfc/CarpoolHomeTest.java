@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -13,7 +15,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.sdk.business.core.sfc.home.view.fragment.SFCHomeFragment;
+import com.didi.sdk.business.core.sfc.home.widget.SFCFilterLayout;
 import com.didi.sdk.business.core.sfc.home.widget.SFCTravelConfirmDialog;
+import com.didi.sdk.business.core.sfc.selectcity.view.SelectCityActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.peltelin.driver.R;
 import com.peltelin.driver.testing.Await;
@@ -24,10 +28,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 /** The carpool home, opened by the home page's carpool tab on the signed-in main page through the registered carpool business service. */
@@ -92,5 +101,35 @@ public class CarpoolHomeTest {
         orders().getChildAt(0).findViewById(R.id.tv_invite_btn).performClick();
         idleUntil(() -> signedIn.page.get().getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof SFCTravelConfirmDialog));
+    }
+
+    @Test
+    public void theFiltersCityOpensTheCityPageAndTheOrdersAreAskedForInTheCityPicked() {
+        waitForTheOrders();
+        Map<String, String> asked = new ConcurrentHashMap<>();
+        signedIn.server.route("/dGetBusinessOrderList/index", r -> {
+            asked.putAll(r.params);
+            return "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"list\":[]}}";
+        });
+        ((SFCFilterLayout) home.findViewById(R.id.filterLayout)).getChildAt(0).performClick();
+        ShadowActivity main = shadowOf(signedIn.page.get());
+        Intent open = main.getNextStartedActivityForResult().intent;
+        assertEquals(SelectCityActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<SelectCityActivity> cities = Robolectric.buildActivity(SelectCityActivity.class, open).setup();
+        try {
+            View page = cities.get().getWindow().getDecorView();
+            idleUntil(() -> CarpoolPagesTest.laidOut(page, R.id.rv_city_list).getChildCount() == 7);
+            RecyclerView list = CarpoolPagesTest.laidOut(page, R.id.rv_city_list);
+            assertEquals("Cities around you", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+            assertEquals("B", ((TextView) list.getChildAt(1).findViewById(R.id.tv_first_letter)).getText().toString());
+            assertEquals("Beijing", ((TextView) list.getChildAt(2).findViewById(R.id.tv_city_name)).getText().toString());
+
+            list.getChildAt(2).performClick();
+            assertEquals(Activity.RESULT_OK, shadowOf(cities.get()).getResultCode());
+            main.receiveResult(open, Activity.RESULT_OK, shadowOf(cities.get()).getResultIntent());
+            idleUntil(() -> asked.getOrDefault("county_select", "").contains("Beijing"));
+        } finally {
+            cities.pause().stop().destroy();
+        }
     }
 }

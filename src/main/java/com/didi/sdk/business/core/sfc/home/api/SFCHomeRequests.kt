@@ -11,6 +11,7 @@ import com.didi.sdk.business.core.sfc.home.model.SFCOrderResponse
 import com.didi.sdk.business.core.sfc.home.model.SFCPublishTravelResponse
 import com.didi.sdk.business.core.sfc.home.model.SFCTimePickerResponse
 import com.didi.sdk.business.core.sfc.home.model.SFCTravelResponse
+import com.didi.sdk.business.core.sfc.selectcity.model.SFCDestCityResponse
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetManager
 import com.didi.sdk.foundation.net.NetRequest.RequestBuilder
@@ -60,3 +61,7 @@ internal fun requestCheckTravelStatus(travelId: String, callback: NetRequestCall
 internal fun requestSfcTimePicker(oid: String, callback: NetRequestCallback<SFCTimePickerResponse>) =
     NetManager.instance.send(RequestBuilder().path("dGetSfcTimePicker/index")
         .params(SessionParams.instance.tokenParams).param("oid", oid).build(), callback)
+
+/** The city page's cities: those around the driver, then all by letter. */
+internal fun requestDestCityList(callback: NetRequestCallback<SFCDestCityResponse>) =
+    NetManager.instance.send(located("dGetSfcDestCity/index").build(), callback)

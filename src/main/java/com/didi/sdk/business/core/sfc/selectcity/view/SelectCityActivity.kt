@@ -1,27 +1,68 @@
 package com.didi.sdk.business.core.sfc.selectcity.view
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.widget.ArrayAdapter
-import android.widget.ListView
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import com.didi.sdk.business.core.sfc.util.SFCCityCacheManager
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.didi.sdk.business.core.sfc.databinding.AroundCityViewBinding
+import com.didi.sdk.business.core.sfc.databinding.CityHeaderViewBinding
+import com.didi.sdk.business.core.sfc.databinding.CityItemViewBinding
+import com.didi.sdk.business.core.sfc.databinding.SelectCityBinding
+import com.didi.sdk.business.core.sfc.home.api.requestDestCityList
+import com.didi.sdk.business.core.sfc.selectcity.view.viewholder.AroundCityViewHolder
+import com.didi.sdk.business.core.sfc.selectcity.view.viewholder.BaseViewHolder
+import com.didi.sdk.business.core.sfc.selectcity.view.viewholder.CityHeaderViewHolder
+import com.didi.sdk.business.core.sfc.selectcity.view.viewholder.CityItemViewHolder
+import com.didi.sdk.business.core.sfc.selectcity.view.viewholder.ItemViewType
+import com.didi.sdk.business.core.sfc.selectcity.viewmodel.CityListCallback
+import com.didi.sdk.business.core.sfc.selectcity.viewmodel.SelectCityViewModel
 
-/** The carpool departure city page: the cities kept by [SFCCityCacheManager]; the one tapped is the page's result. */
+/**
+ * The carpool city page: asks the server for its cities (those around the driver first, then each index letter's), which
+ * [CityListCallback] puts in the page's [SelectCityViewModel]; the city tapped is the page's result.
+ */
 class SelectCityActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val cities = SFCCityCacheManager.cities
-        val list = ListView(this)
-        list.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, cities.map { it.name.orEmpty() })
-        list.setOnItemClickListener { _, _, position, _ ->
-            setResult(Activity.RESULT_OK, Intent().putExtra(RESULT_CITY_DATA, cities[position]))
-            finish()
+        val binding = SelectCityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        val viewModel = ViewModelProvider(this)[SelectCityViewModel::class.java]
+        val adapter = CityListAdapter()
+        binding.cityList.layoutManager = LinearLayoutManager(this)
+        binding.cityList.adapter = adapter
+        viewModel.cityListLiveData.observe(this) { adapter.setItems(it.filterIsInstance<BaseViewHolder.ItemData>()) }
+        requestDestCityList(CityListCallback(viewModel))
+    }
+
+    /** The rows by their type: the cities around, a letter's header, a city. */
+    private class CityListAdapter : RecyclerView.Adapter<BaseViewHolder>() {
+        private var items: List<BaseViewHolder.ItemData> = emptyList()
+
+        fun setItems(list: List<BaseViewHolder.ItemData>) {
+            items = list
+            notifyDataSetChanged()
         }
-        setContentView(list)
+
+        override fun getItemCount() = items.size
+
+        override fun getItemViewType(position: Int) = items[position].getType()
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+            val inflater = LayoutInflater.from(parent.context)
+            return when (viewType) {
+                ItemViewType.AROUND_CITY -> AroundCityViewHolder(AroundCityViewBinding.inflate(inflater, parent, false))
+                ItemViewType.CITY_HEADER -> CityHeaderViewHolder(CityHeaderViewBinding.inflate(inflater, parent, false))
+                else -> CityItemViewHolder(CityItemViewBinding.inflate(inflater, parent, false))
+            }
+        }
+
+        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) = holder.bind(items[position], position)
     }
 
     companion object {
