@@ -39,8 +39,8 @@ public class DepartureConfirmPageTest {
         System.clearProperty("driver.host");
     }
 
-    @Test
-    public void thePlaceThePinFindsIsTheDepartureConfirmed() throws Exception {
+    /** Signs the driver in against the backend and opens the departure confirm page through the address kit. */
+    public static DepartureConfirmActivity openPage() throws Exception {
         BackendServer server = BackendServer.shared();
         System.setProperty("driver.host", server.url());
         SignedInStart.start(server);
@@ -51,7 +51,12 @@ public class DepartureConfirmPageTest {
         AddressSdk.create(host).launchPage(host, AddressLauncher.REQUEST_CODE_DEPARTURE_CONFIRM, param);
 
         Intent opened = shadowOf(host).getNextStartedActivity();
-        DepartureConfirmActivity page = Robolectric.buildActivity(DepartureConfirmActivity.class, opened).setup().get();
+        return Robolectric.buildActivity(DepartureConfirmActivity.class, opened).setup().get();
+    }
+
+    @Test
+    public void thePlaceThePinFindsIsTheDepartureConfirmed() throws Exception {
+        DepartureConfirmActivity page = openPage();
         TextView name = page.findViewById(R.id.departure_name);
         Await.await(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
