@@ -1,9 +1,9 @@
 /*
  * Stand-in for the collection kit's entry (the camera and microphone collection is a device, not
  * had here): a started collection is handed to the kit's manager with its parameters and callback.
- * The audio check runs the kit's own flow (VoiceprintFlow: its guide from the server, its pages;
- * the kit is set up with the app's context first when the app has not);
- * any other collection ends there at once with "camera unavailable", through the manager's own
+ * The audio check and the car face check run the kit's own flows (VoiceprintFlow, CarFaceFlow:
+ * their guides from the server, their pages; the kit is set up with the app's context first when
+ * the app has not); any other collection ends there at once with "camera unavailable", through the manager's own
  * reporting. The kit's requests go to the app's host (AppConfig, the "driver.host" setting).
  */
 package com.didi.security.onesdk;
@@ -14,12 +14,14 @@ import com.didi.safety.onesdk.BIZ_TYPE;
 import com.didi.safety.onesdk.CollectCallback;
 import com.didi.safety.onesdk.OneSdkParam;
 import com.didi.safety.onesdk.ResultCode;
+import com.didi.safety.onesdk.business.BaseBusiness;
 import com.didi.safety.onesdk.business.BusinessConfig;
 import com.didi.safety.onesdk.eid.EidListener;
 import com.didi.safety.onesdk.hundredthirtysixomlvssc.OneSdkManager;
 import com.didi.sdk.business.api.AppContext;
 import com.didi.security.diaudio.VoiceprintFlow;
 import com.didichuxing.dfbasesdk.utils.SessionMonitor;
+import com.didichuxing.security.carface.CarFaceFlow;
 import com.peltelin.driver.app.AppConfig;
 
 public final class OneSdk {
@@ -43,11 +45,12 @@ public final class OneSdk {
         OneSdkManager.setResultCallback(callback);
         OneSdkManager.setBusinessConfig(new BusinessConfig());
         SessionMonitor.getInstance().start();
-        if (param.bizType == BIZ_TYPE.TYPE_AUDIO) {
+        if (param.bizType == BIZ_TYPE.TYPE_AUDIO || param.bizType == BIZ_TYPE.TYPE_CAR_FACE) {
             if (!OneSdkManager.isInitialized()) {
                 init(AppContext.getInstance().getContext());
             }
-            new VoiceprintFlow(param).start(OneSdkManager.getContext());
+            BaseBusiness flow = param.bizType == BIZ_TYPE.TYPE_AUDIO ? new VoiceprintFlow(param) : new CarFaceFlow(param);
+            flow.start(OneSdkManager.getContext());
             return;
         }
         OneSdkManager.report(ResultCode.CAMERA_UNAVAILABLE);

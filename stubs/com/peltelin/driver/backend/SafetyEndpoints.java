@@ -5,6 +5,9 @@
  * A voice agreement is signed for a session ("oneId") that comes with a token; each signing is kept.
  * The audio check's guide (through the security gateway: apiCode, then the service's code 100000 and
  * its result) gives a session with a token its recording settings, texts, agreement and colours.
+ * The car face check's guide gives a session with a token its pages' colours; its check (a multipart
+ * form) passes a session with a token whose "bestImg" part is a JPEG picture (each one is kept), and
+ * refuses any other.
  */
 package com.peltelin.driver.backend;
 
@@ -14,11 +17,15 @@ import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Pattern;
 
 public final class SafetyEndpoints {
     private static final List<JsonObject> REPORTS = new ArrayList<>();
     private static final List<String> AGREEMENTS = new ArrayList<>();
+    private static final List<byte[]> CAR_PICTURES = new ArrayList<>();
 
     private SafetyEndpoints() {
     }
@@ -28,6 +35,56 @@ public final class SafetyEndpoints {
         server.route("/safety/trip/share", r -> tripShare(server, r));
         server.route("/sec/risk-gateway/common/verification_voiceprint_signAgreement", SafetyEndpoints::signAgreement);
         server.route("/sec/risk-gateway/common/verification_voiceprint_guide", r -> voiceGuide(server, r));
+        server.route("/sec/risk-gateway/common/dd_carface_guide_sdk_onesdk", SafetyEndpoints::carFaceGuide);
+        server.routeBinary("/sec/risk-gateway/common/dd_carface_check_sdk_onesdk", SafetyEndpoints::carFaceCheck);
+    }
+
+    private static String carFaceGuide(BackendServer.Request r) {
+        if (r.param("token", "").isEmpty() || r.param("oneId", "").isEmpty()) {
+            return "{\"apiCode\":200,\"data\":{\"code\":400,\"message\":\"no session\"}}";
+        }
+        return "{\"apiCode\":200,\"apiMsg\":\"ok\",\"data\":{\"code\":100000,\"message\":\"ok\",\"result\":{"
+                + "\"viewColor\":{\"themeColor\":\"#FF7E33\",\"gradientStartColor\":\"#FF9A50\","
+                + "\"gradientEndColor\":\"#FF7E33\"}}}}";
+    }
+
+    /** The car pictures the car face check passed, in arrival order. */
+    public static synchronized List<byte[]> carPictures() {
+        return new ArrayList<>(CAR_PICTURES);
+    }
+
+    private static synchronized byte[] carFaceCheck(byte[] body) {
+        Map<String, byte[]> parts = parts(body);
+        byte[] picture = parts.get("bestImg");
+        boolean session = parts.containsKey("oneId") && parts.containsKey("token") && parts.get("token").length > 0;
+        boolean jpeg = picture != null && picture.length > 2 && picture[0] == (byte) 0xFF && picture[1] == (byte) 0xD8;
+        if (session && jpeg) {
+            CAR_PICTURES.add(picture);
+        }
+        String answer = session && jpeg
+                ? "{\"apiCode\":200,\"apiMsg\":\"ok\",\"data\":{\"code\":100000,\"message\":\"ok\",\"result\":{}}}"
+                : "{\"apiCode\":200,\"data\":{\"code\":400,\"message\":\"" + (session ? "no car picture" : "no session") + "\"}}";
+        return answer.getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** A multipart form's parts by name (the boundary is the body's first line). */
+    private static Map<String, byte[]> parts(byte[] body) {
+        Map<String, byte[]> parts = new HashMap<>();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int end = text.indexOf("\r\n");
+        if (end <= 0) {
+            return parts;
+        }
+        for (String part : text.split(Pattern.quote(text.substring(0, end)))) {
+            int head = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (head < 0 || name < 0 || name > head || part.length() < head + 6) {
+                continue;
+            }
+            String key = part.substring(name + 6, part.indexOf('"', name + 6));
+            parts.put(key, part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+        }
+        return parts;
     }
 
     private static String voiceGuide(BackendServer server, BackendServer.Request r) {

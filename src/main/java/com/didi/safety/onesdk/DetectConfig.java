@@ -47,6 +47,10 @@ public class DetectConfig {
         return running;
     }
 
+    public void setRunning(boolean running) {
+        this.running = running;
+    }
+
     public boolean isStopped() {
         return stopped;
     }

@@ -13,6 +13,7 @@ import com.didi.safety.onesdk.ResultCode;
 import com.didi.safety.onesdk.business.base.BaseConfig;
 import com.didi.safety.onesdk.business.detect.BaseDetector;
 import com.didi.safety.onesdk.business.detect.DetectContext;
+import com.didi.safety.onesdk.business.detect.DetectListener;
 import com.didi.safety.onesdk.business.detect.DetectPresenter;
 import com.didi.safety.onesdk.business.detect.DetectView;
 import com.didi.safety.onesdk.business.guide.DefaultGuidePresenter;
@@ -188,7 +189,7 @@ public abstract class BaseBusiness implements DetectBusiness, DetectContext, Bus
             DetectView view = getDetectView(type);
             detectPresenter = createDetectPresenter(activity, config, detector);
             detectPresenter.attachView(view);
-            view.initViews(activity, null);
+            view.initView(activity, (DetectListener) detectPresenter);
             if (config.card != null) {
                 view.setViewColor(config.card.viewColor);
             }

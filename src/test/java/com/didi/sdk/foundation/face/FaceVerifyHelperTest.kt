@@ -1,18 +1,18 @@
 package com.didi.sdk.foundation.face
 
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.didi.safety.onesdk.ResultCode
+import com.didi.safety.onesdk.OneSdkError
 import com.didi.sdk.business.api.ApplicationHolder
 import com.didi.sdk.business.api.FaceVerifyConfig
 import com.didi.sdk.business.api.FaceVerifyServiceProvider
+import com.peltelin.driver.backend.BackendServer
+import com.peltelin.driver.testing.Await.await
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class FaceVerifyHelperTest {
@@ -34,18 +34,26 @@ class FaceVerifyHelperTest {
                 override fun reportVerifyResult(bizCode: Int, sessionId: String?,
                     result: FaceVerifyServiceProvider.UserFaceVerifyResult) { reports += "verify $bizCode $sessionId" }
             })
+        val backend = BackendServer.start()
+        System.setProperty("driver.host", backend.url())
         FaceVerifyHelper.init(app)
 
         // (A driver's face verification is not run here: it reads the driver's position, which binds the location
         // client, once a process, to this test's application and so breaks the location service's test after it.)
         val car = mutableListOf<Boolean>()
         val params = FaceVerifyServiceProvider.CarFaceSetupParams().apply { bizCode = 8; greatId = "g1" }
-        FaceVerifyHelper.startCarFaceVerifyV2(params) { _, success -> car += success }
-        val skipping = FaceVerifyServiceProvider.CarFaceSetupParams().apply { bizCode = 8; greatId = "g1"; skipReport = true }
-        FaceVerifyHelper.startCarFaceVerifyV2(skipping) { _, success -> car += success }
-        shadowOf(Looper.getMainLooper()).idle()
+        try {
+            FaceVerifyHelper.startCarFaceVerifyV2(params) { _, success -> car += success }
+            await { car.size == 1 }
+            val skipping = FaceVerifyServiceProvider.CarFaceSetupParams().apply { bizCode = 8; greatId = "g1"; skipReport = true }
+            FaceVerifyHelper.startCarFaceVerifyV2(skipping) { _, success -> car += success }
+            await { car.size == 2 }
+        } finally {
+            System.clearProperty("driver.host")
+            backend.stop()
+        }
         assertEquals(listOf(false, false), car)
-        // No camera here: the collection kit's manager ends the check as "camera unavailable".
-        assertEquals(listOf("car 8 ${ResultCode.CAMERA_UNAVAILABLE.code} g1"), reports)
+        // Without a token the car check's guide refuses the session: the check ends with the guide's error.
+        assertEquals(listOf("car 8 ${OneSdkError.Code.GUIDE_ERROR} g1"), reports)
     }
 }

@@ -43,9 +43,12 @@ public abstract class GuideView {
         this.guideCallback = guideCallback;
     }
 
-    /** The page made the activity's content; its presenter is the one it was given before. */
+    /** The page made the activity's content (in a root view); its presenter is the one it was given before. */
     public void initViews(Activity activity, GuideConfig config) {
-        attach(activity, presenter, null);
+        GuideRootView root = new GuideRootView(activity);
+        root.setPresenter(presenter);
+        activity.setContentView(root);
+        init(activity, root);
     }
 
     public void setPresenter(GuidePresenter presenter) {

@@ -1,0 +1,267 @@
+package com.didichuxing.security.carface;
+
+import android.graphics.BitmapFactory;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.didi.safety.onesdk.BIZ_TYPE;
+import com.didi.safety.onesdk.DetectConfig;
+import com.didi.safety.onesdk.OneSdkError;
+import com.didi.safety.onesdk.OneSdkParam;
+import com.didi.safety.onesdk.ResultCode;
+import com.didi.safety.onesdk.business.BaseBusiness;
+import com.didi.safety.onesdk.business.BusinessCallback;
+import com.didi.safety.onesdk.business.BusinessConfig;
+import com.didi.safety.onesdk.business.base.BaseConfig;
+import com.didi.safety.onesdk.business.detect.BaseDetector;
+import com.didi.safety.onesdk.business.detect.DetectPresenter;
+import com.didi.safety.onesdk.business.detect.DetectView;
+import com.didi.safety.onesdk.business.guide.DefaultGuidePresenter;
+import com.didi.safety.onesdk.business.guide.GuidePresenter;
+import com.didi.safety.onesdk.business.guide.GuideView;
+import com.didi.safety.onesdk.business.model.GuideResponseResult;
+import com.didi.safety.onesdk.camera.CameraConfig;
+import com.didi.safety.onesdk.detect.CameraDetector;
+import com.didi.safety.onesdk.effects.ImageConverter;
+import com.didi.safety.onesdk.hundredthirtysixomlvssc.OneSdkManager;
+import com.didi.safety.onesdk.hundredthirtysixpvnpdkl.FrameCallback;
+import com.didichuxing.alphaonesdk.AlphaOneSdk;
+import com.didichuxing.alphaonesdk.databean.DetectModel;
+import com.didichuxing.alphaonesdk.databean.DetectResultBean;
+import com.didichuxing.dfbasesdk.data.BaseInnerResult;
+import com.didichuxing.dfbasesdk.http.multipart.BytePart;
+import com.didichuxing.security.carface.detect.CarFaceTransportDetectPage;
+import com.didichuxing.security.carface.guide.TransportGuidePage;
+
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.Map;
+
+/**
+ * The collection kit's car face check (BIZ_TYPE.TYPE_CAR_FACE): its guide from the server on the
+ * transport guide page, then the transport detect page over the camera. The car face model runs
+ * on the detection engine; when it does not load, the page falls back to the driver's own shot.
+ * The confirmed picture goes to the car face check, whose answer ends the collection.
+ */
+public class CarFaceFlow extends BaseBusiness {
+
+    private CarFacePresenter presenter;
+
+    public CarFaceFlow(OneSdkParam param) {
+        super(param);
+    }
+
+    @Override
+    protected Object getGuideParam() {
+        Map<String, Object> param = new HashMap<>();
+        param.put("oneId", oneSdkParam.oneId);
+        param.put("bizCode", oneSdkParam.bizCode);
+        param.put("token", oneSdkParam.token);
+        param.put("sdkVersion", OneSdkManager.getSdkVersion());
+        return param;
+    }
+
+    @Override
+    protected GuideResponseResult parseGuideResult(BaseInnerResult result) {
+        GuideResponseResult guide = new GuideResponseResult();
+        guide.cards = new LinkedList<>();
+        GuideResponseResult.Card card = new GuideResponseResult.Card();
+        card.viewColor = ((GuideResult) result).viewColor;
+        guide.cards.add(card);
+        return guide;
+    }
+
+    @Override
+    protected Class<GuideResult> getGuideResultClass() {
+        return GuideResult.class;
+    }
+
+    @Override
+    protected String getCameraInstruction(int type) {
+        return OneSdkManager.getString(R.string.safety_onesdk_camera_instruction);
+    }
+
+    @Override
+    protected String getGuideUrl() {
+        return OneSdkManager.buildUrl("sec/risk-gateway/common/dd_carface_guide_sdk_onesdk");
+    }
+
+    @Override
+    public String getCompareUrl() {
+        return OneSdkManager.buildUrl("sec/risk-gateway/common/dd_carface_check_sdk_onesdk");
+    }
+
+    @Override
+    public int getBusinessType() {
+        return BIZ_TYPE.TYPE_CAR_FACE.ordinal();
+    }
+
+    @Override
+    public BaseDetector createDetector() {
+        return new CarFaceDetector();
+    }
+
+    @Override
+    public GuideView createGuideFragment(int type) {
+        return new TransportGuidePage();
+    }
+
+    @Override
+    public GuidePresenter createGuidePresenter(FragmentActivity activity, BaseConfig config) {
+        return new DefaultGuidePresenter(activity, config) {
+            @Override
+            public void onStartClick() {
+                startDetect();
+            }
+        };
+    }
+
+    @Override
+    public DetectView getDetectView(int type) {
+        return new CarFaceTransportDetectPage();
+    }
+
+    @Override
+    public DetectPresenter createDetectPresenter(FragmentActivity activity, BaseConfig config, BaseDetector detector) {
+        presenter = new CarFacePresenter(activity, config, (CarFaceDetector) detector, this);
+        return presenter;
+    }
+
+    /** The confirmed picture, with the session, for the car face check. */
+    @Override
+    protected void buildCompareParams(int bizResult, ResultCallback resultCallback) {
+        byte[] picture = presenter == null ? null : presenter.picture;
+        if (picture == null) {
+            resultCallback.onFailed(new OneSdkError(ResultCode.NO_RESULT.code, ResultCode.NO_RESULT.message));
+            return;
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("oneId", oneSdkParam.oneId);
+        params.put("bizCode", oneSdkParam.bizCode);
+        params.put("token", oneSdkParam.token);
+        params.put("bestImg", new BytePart(picture, "bestImg"));
+        resultCallback.onSuccess(params);
+    }
+
+    /** The car face guide's answer: the pages' colours. */
+    public static class GuideResult extends BaseInnerResult {
+        public GuideResponseResult.ViewColor viewColor;
+    }
+
+    /** Keeps the camera's latest frame; stopping it stops the camera. */
+    static final class CarFaceDetector extends BaseDetector {
+        CameraDetector camera;
+        byte[] lastFrame;
+
+        @Override
+        protected void onStart() {
+        }
+
+        @Override
+        protected void onStop() {
+            if (camera != null) {
+                camera.stop();
+            }
+        }
+
+        @Override
+        protected DetectModel[] getModels() {
+            return new DetectModel[0];
+        }
+
+        @Override
+        public void onFrame(DetectResultBean result, byte[] data, int width, int height) {
+            lastFrame = data;
+        }
+
+        @Override
+        public boolean isFaceRequired() {
+            return false;
+        }
+
+        @Override
+        public boolean isSkippable() {
+            return false;
+        }
+
+        @Override
+        public boolean isAudioRequired() {
+            return false;
+        }
+
+        @Override
+        public int getPriority(GuideResponseResult.Card card) {
+            return 0;
+        }
+    }
+
+    /** The detect page's logic: the camera, the manual shot, its upload page and confirmation. */
+    static final class CarFacePresenter extends DetectPresenter {
+        private final CarFaceDetector detector;
+        byte[] picture;
+
+        CarFacePresenter(FragmentActivity activity, BaseConfig config, CarFaceDetector detector, BusinessCallback callback) {
+            super(activity, config, detector, callback);
+            this.detector = detector;
+        }
+
+        @Override
+        public void onPageOpen() {
+            super.onPageOpen();
+            view.setTokenAndMode(params.token, "0");
+            DetectConfig cameraConfig = new DetectConfig();
+            cameraConfig.setRunning(true);
+            CameraDetector camera = new CameraDetector(cameraConfig, activity, view.getRealRectView(), new CameraConfig());
+            camera.setFrameCallback(new FrameCallback() {
+                @Override
+                public void onFrame(byte[] yuv, DetectResultBean result) {
+                    detector.onFrame(result, yuv, BusinessConfig.getPreviewWidth(), BusinessConfig.getPreviewHeight());
+                }
+            });
+            detector.camera = camera;
+            boolean open;
+            try {
+                open = camera.openCamera();
+            } catch (Throwable t) {
+                open = false;
+            }
+            if (!open) {
+                onResult(ResultCode.CAMERA_UNAVAILABLE, null);
+                return;
+            }
+            camera.startDetection();
+            AlphaOneSdk.loadModel(getDetectType(), new AlphaOneSdk.ModelCallback() {
+                @Override
+                public void onLoadResult(int code, String msg) {
+                    if (code != ResultCode.SUCCESS.code) {
+                        view.showFallbackView();
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onShutterClick() {
+            byte[] frame = detector.lastFrame;
+            if (frame == null) {
+                return;
+            }
+            picture = ImageConverter.convert(frame, BusinessConfig.getPreviewWidth(), BusinessConfig.getPreviewHeight(), 0);
+            view.setUploadImageBitmap(BitmapFactory.decodeByteArray(picture, 0, picture.length));
+            view.setUploadPageShown(true);
+        }
+
+        @Override
+        public void onRecaptureClick() {
+            picture = null;
+            view.setUploadPageShown(false);
+        }
+
+        @Override
+        public void onUploadConfirmClick() {
+            if (picture != null) {
+                onDetectFinish();
+            }
+        }
+    }
+}
