@@ -21,14 +21,17 @@ import com.didi.flp.v2.fusion.BadGpsFusion;
 import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.sdk.business.api.LocationApi;
 import com.didi.sdk.business.api.OrderManager;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.peltelin.driver.testing.RunningOrder;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +39,19 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationServiceTest {
+
+    /**
+     * The location kit is made once per process: listeners an earlier test left on it keep its request to the
+     * platform, which then holds back a fix sooner than its interval after that test's last one.
+     */
+    @Before
+    public void forgetKitListeners() {
+        DIDILocationManager kit = DIDILocationManager.getInstance(ApplicationProvider.getApplicationContext());
+        Map<DIDILocationListener, ?> listeners = ReflectionHelpers.getField(kit, "listeners");
+        for (DIDILocationListener listener : new ArrayList<>(listeners.keySet())) {
+            kit.removeLocationUpdates(listener);
+        }
+    }
 
     @After
     public void tearDown() {
