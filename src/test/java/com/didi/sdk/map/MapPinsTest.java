@@ -68,6 +68,9 @@ public class MapPinsTest {
         SignedInStart.start(server);
         context = ApplicationProvider.getApplicationContext();
         map = new Map(context, MapVendor.DIDI);
+        // The departure store is made once per process: a pin an earlier test left open keeps its address there.
+        DepartureLocationStore.getInstance().clear();
+        DepartureLocationStore.getInstance().setMoving(false);
     }
 
     @After
