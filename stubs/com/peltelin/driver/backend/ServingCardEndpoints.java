@@ -58,6 +58,12 @@ public final class ServingCardEndpoints {
         STOPOVERS.put(oid, stops);
     }
 
+    /** The order's stops as they stand now, null for an order without stops. */
+    static JsonArray stopovers(String oid) {
+        JsonArray stops = STOPOVERS.get(oid);
+        return stops == null ? null : stops.deepCopy();
+    }
+
     private static String arriveStopover(BackendServer.Request r) {
         JsonArray stops = STOPOVERS.get(r.param("oid", ""));
         String stopId = r.param("stop_id", "");

@@ -12,7 +12,8 @@
  * to 4 (on the trip); an order in another status is answered with the status error 13059. The end
  * of the charge (dEndCharge) moves it from 4 to 5 (charged) and answers its bill: a fixed fare of
  * 32.50 (base fare 20.00, distance 12.50). Its order detail (dOrderDetail) answers an order it
- * holds, with its status and its pick-up and destination (an order a driver took: take). Its running
+ * holds, with its status, its pick-up and destination (an order a driver took: take) and its stops on
+ * the way (ServingCardEndpoints.setStopovers). Its running
  * order (dGetRunningOrder) is the order a test says the driver still has in service (setRunning), else
  * none.
  */
@@ -171,6 +172,10 @@ public final class ServingEndpoints {
         data.addProperty("order_status", state[1]);
         data.addProperty("from_addr", places[0]);
         data.addProperty("to_addr", places[1]);
+        com.google.gson.JsonArray stops = ServingCardEndpoints.stopovers(oid);
+        if (stops != null) {
+            data.add("stopover_points", stops);
+        }
         return answer(0, "", data);
     }
 

@@ -119,21 +119,6 @@ public class OrderServingManagerTest {
     }
 
     @Test
-    public void theStatusPollEndsServingOfAnOrderTheServerHoldsIllegal() {
-        NOrderInfo order = new Gson().fromJson("{\"order_id\":\"o1\",\"order_status\":1}", NOrderInfo.class);
-        OrderCache.getInstance().putOrder(order);
-        OrderCache.getInstance().setCurrentOrder(order);
-        ServingEndpoints.setOrderState("o1", 0, 1);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        OrderServingManager manager = new OrderServingManager();
-
-        manager.attachToWindow(new Intent().putExtra("params_oid", "o1"), activity);
-        await(activity::isFinishing);
-        assertNull(OrderCache.getInstance().getOrderById("o1"));
-        manager.stopServing();
-    }
-
-    @Test
     public void eachSlideMovesTheOrderOnWithTheServer() {
         NOrderInfo order = new Gson().fromJson("{\"order_id\":\"o1\",\"order_status\":1}", NOrderInfo.class);
         OrderCache.getInstance().putOrder(order);

@@ -3,14 +3,18 @@ package com.peltelin.driver.order_serving.serving;
 import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.sdk.business.api.serving.ServingApi;
 import com.didi.sdk.business.api.serving.ServingManager;
@@ -23,10 +27,14 @@ import com.didi.sdk.tpush.protobuf.PushMsg;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.providerdelegate.ServingProviderDelegate;
 import com.peltelin.driver.backend.BackendServer;
+import com.peltelin.driver.backend.ServingCardEndpoints;
 import com.peltelin.driver.backend.ServingEndpoints;
 import com.peltelin.driver.order_serving.OrderServingActivity;
+import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.testing.SignedInStart;
+
+import java.time.Duration;
 
 import okio.ByteString;
 
@@ -67,6 +75,7 @@ public class ServingPageTest {
             page.pause().stop().destroy();
         }
         ServingEndpoints.reset();
+        ServingCardEndpoints.reset();
         OrderCache.getInstance().setCurrentOrder(null);
         OrderCache.getInstance().clearOrders();
         System.clearProperty("driver.host");
@@ -130,6 +139,46 @@ public class ServingPageTest {
         assertTrue(serving.hasActiveOrder());
     }
 
+    /** As the page takes up the order's step, its passenger card shows the order's rights card and recommended passenger. */
+    @Test
+    public void thePassengerCardShowsTheOrdersSceneCardAndRecommendedPassenger() throws Exception {
+        ServingCardEndpoints.setSceneCard("o-61", "Double points on this trip", "#FF7E33");
+        ServingCardEndpoints.setRecommendCard("o-61", "Passenger nearby", "A passenger waits near your destination");
+        openPage("o-61");
+
+        await(() -> shown(R.id.passenger_card_top_scene_card_view) && shown(R.id.passenger_card_top_recommend_view));
+    }
+
+    /**
+     * On the trip, the map's arrival at a stop (the pass-point broadcast of its trip route) reaches the page's stop
+     * card, which reports it: the order's stops follow the server's answer.
+     */
+    @Test
+    public void anArrivalAtAStopIsReportedByThePagesStopCard() throws Exception {
+        ServingEndpoints.setOrderState("o-61", 1, 4);
+        ServingCardEndpoints.setStopovers("o-61", "Mall", "Park");
+        openPage("o-61");
+        NOrderInfo order = OrderCache.getInstance().getOrderById("o-61");
+
+        LocalBroadcastManager.getInstance(page.get()).sendBroadcast(
+                new Intent("action_arrived_pass_point_40").putExtra("order_stopover_point_id", 1));
+
+        await(() -> order.stopoverPoints.get(0).status == 1);
+        assertEquals(0, order.stopoverPoints.get(1).status);
+    }
+
+    /** Serving polls the order's state: once the server holds the order illegal, the next poll closes its page. */
+    @Test
+    public void theStatePollClosesThePageOfAnOrderTheServerNoLongerHolds() throws Exception {
+        openPage("o-61");
+        ServingEndpoints.setOrderState("o-61", 0, 1);
+        assertFalse(page.get().isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        await(() -> page.get().isFinishing());
+        assertNull(OrderCache.getInstance().getOrderById("o-61"));
+    }
+
     /** The order tracker (as a won grab calls it) loads the order and opens its serving page, which is built. */
     private void openPage(String oid) {
         Application app = RuntimeEnvironment.getApplication();
@@ -142,6 +191,10 @@ public class ServingPageTest {
 
     private String text(int id) {
         return ((TextView) page.get().findViewById(id)).getText().toString();
+    }
+
+    private boolean shown(int id) {
+        return page.get().findViewById(id).getVisibility() == View.VISIBLE;
     }
 
     private static Intent nextServingPage(Application app) {

@@ -3,12 +3,10 @@ package com.peltelin.driver.order_serving.serving.component;
 import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.backend.ServingCardEndpoints;
@@ -16,10 +14,6 @@ import com.peltelin.driver.order_serving.serving.component.recommendpsg.presente
 import com.peltelin.driver.order_serving.serving.component.recommendpsg.view.RecommendPsgView;
 import com.peltelin.driver.order_serving.serving.component.scenecard.presenter.SceneCardPresenter;
 import com.peltelin.driver.order_serving.serving.component.scenecard.view.SceneCardView;
-import com.peltelin.driver.order_serving.serving.component.stopoverpoint.ArriveStopoverPointPresenter;
-import com.peltelin.driver.order_serving.serving.component.stopoverpoint.view.ArriveStopoverPointView;
-import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
-import com.peltelin.driver.order_serving.serving.model.StopoverPoint;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.testing.SignedInStart;
 
@@ -30,15 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 
-/** The passenger card's top parts against the server, from the signed-in start: scene card, recommended passenger, stop arrival. */
+/** The passenger card's top parts against the server, from the signed-in start: scene card and recommended passenger: no card hides them. */
 @RunWith(RobolectricTestRunner.class)
 public class PassengerCardPartsTest {
 
     private BackendServer server;
     private FragmentActivity activity;
-    private ArriveStopoverPointPresenter stopoverPresenter;
 
     @Before
     public void setUp() throws Exception {
@@ -50,9 +42,6 @@ public class PassengerCardPartsTest {
 
     @After
     public void tearDown() throws Exception {
-        if (stopoverPresenter != null) {
-            stopoverPresenter.onDestroyPage();
-        }
         OrderCache.getInstance().setCurrentOrder(null);
         OrderCache.getInstance().clearOrders();
         ServingCardEndpoints.reset();
@@ -90,36 +79,5 @@ public class PassengerCardPartsTest {
 
         presenter.getRecommendPsgInfo("o-41");
         await(() -> view.getVisibility() == View.VISIBLE);
-    }
-
-    /** The map's pass-point arrival broadcast reaches the stop card, which reports it; the order's stops are the server's answer. */
-    @Test
-    public void anArrivalAtAStopIsReportedAndTheOrdersStopsFollowTheServer() {
-        ServingCardEndpoints.setStopovers("o-51", "Mall", "Park");
-        NOrderInfo order = new NOrderInfo();
-        order.mOrderId = "o-51";
-        order.mStatus = 4;
-        order.stopoverPoints = new ArrayList<>();
-        order.stopoverPoints.add(stop(1, "Mall"));
-        order.stopoverPoints.add(stop(2, "Park"));
-        OrderCache.getInstance().putOrder(order);
-        OrderCache.getInstance().setCurrentOrder(order);
-        stopoverPresenter = new ArriveStopoverPointPresenter(activity);
-        stopoverPresenter.setView(new ArriveStopoverPointView(activity));
-        stopoverPresenter.onCreatePage();
-
-        LocalBroadcastManager.getInstance(activity).sendBroadcast(
-                new Intent("action_arrived_pass_point_40").putExtra("order_stopover_point_id", 1));
-
-        await(() -> order.stopoverPoints.get(0).status == 1);
-        assertEquals(0, order.stopoverPoints.get(1).status);
-        assertEquals("Park", order.stopoverPoints.get(1).name);
-    }
-
-    private static StopoverPoint stop(int id, String name) {
-        StopoverPoint stop = new StopoverPoint();
-        stop.stopId = id;
-        stop.name = name;
-        return stop;
     }
 }
