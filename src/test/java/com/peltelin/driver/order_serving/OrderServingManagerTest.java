@@ -3,7 +3,6 @@ package com.peltelin.driver.order_serving;
 import static com.peltelin.driver.testing.Await.await;
 import com.didi.sdk.foundation.net.NetManager;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
@@ -116,28 +115,6 @@ public class OrderServingManagerTest {
         assertEquals("2", ServingEndpoints.finishedWith("o1"));
         assertEquals(5, order.mStatus);
         assertNull(OrderCache.getInstance().getOrderById("o1"));
-    }
-
-    @Test
-    public void eachSlideMovesTheOrderOnWithTheServer() {
-        NOrderInfo order = new Gson().fromJson("{\"order_id\":\"o1\",\"order_status\":1}", NOrderInfo.class);
-        OrderCache.getInstance().putOrder(order);
-        OrderCache.getInstance().setCurrentOrder(order);
-        ServingEndpoints.setOrderState("o1", 1, 1);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        OrderServingManager manager = new OrderServingManager();
-        manager.attachToWindow(new Intent().putExtra("params_oid", "o1"), activity);
-        assertEquals(1, manager.getStateController().getStatus());
-
-        // The bottom bar's slide, as the page sends it.
-        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("action_order_bottom_click"));
-        await(() -> manager.getStateController().getStatus() == 2);
-        assertEquals(2, ServingEndpoints.orderStatus("o1"));
-        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("action_order_bottom_click"));
-        await(() -> manager.getStateController().getStatus() == 4);
-        assertEquals(4, ServingEndpoints.orderStatus("o1"));
-        assertFalse(activity.isFinishing());
-        manager.stopServing();
     }
 
     @Test

@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,12 +20,15 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.sdk.business.api.serving.ServingApi;
+import com.didi.sdk.business.core.broadorder.model.BroadOrder;
+import com.didi.sdk.business.core.broadorder.view.view.BroadOrderButton;
 import com.didi.sdk.business.api.serving.ServingManager;
 import com.didi.sdk.business.api.serving.ServingService;
 import com.didi.sdk.foundation.protobuf.CommonMsgReq;
 import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.foundation.protobuf.PushMessageType;
 import com.didi.sdk.push.PushClient;
+import com.didi.sdk.tools.utils.FastClickUtil;
 import com.didi.sdk.tpush.protobuf.PushMsg;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.providerdelegate.ServingProviderDelegate;
@@ -30,6 +36,7 @@ import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.backend.ServingCardEndpoints;
 import com.peltelin.driver.backend.ServingEndpoints;
 import com.peltelin.driver.order_serving.OrderServingActivity;
+import com.peltelin.driver.order_serving.orderbill.OrderBillFragment;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.testing.SignedInStart;
@@ -46,13 +53,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The serving page after the signed-in start: an order the driver won (the business kit's order
  * tracker, which a won grab calls) is loaded from the order service and its serving page opens,
- * to the pick-up; the driver's slide on the bottom bar reports the arrival and the page moves on
- * to waiting for the passenger; the business kit reports the order served while the page serves it; a status message pushed for the order (common type 35) shows on the
- * passenger card. The running-order check (the main page's start) takes up the order the server still
+ * to the pick-up; each slide of the driver on the bottom bar moves the order on with the server (to
+ * waiting for the passenger, to the trip), and on the trip it ends the charge and shows the bill; the business kit reports the order served while the page serves it; a status message pushed for the order (common type 35) shows on the
+ * passenger card, which also shows the order's scene card, recommended passenger and stop arrivals; the
+ * serial card takes a next order; the state poll closes the page of an order gone illegal. The running-order check (the main page's start) takes up the order the server still
  * holds in service: it is loaded and its serving page opens. The business kit's serving contract
  * is the app's delegate (found by the service loader), whose order query answers the served order.
  */
@@ -84,19 +93,20 @@ public class ServingPageTest {
     }
 
     @Test
-    public void aWonOrderOpensItsServingPageToThePickUpAndTheArrivalSlideMovesItOn() throws Exception {
+    public void aWonOrderOpensItsServingPageToThePickUpAndEachSlideMovesItOn() throws Exception {
         openPage("o-61");
         assertEquals("Picking up the passenger", text(R.id.trip_status));
         assertEquals("Airport T2", text(R.id.to_address));
         assertEquals("o-61", ServingService.getInstance().getOrderInfo().getOrderId());
 
-        View area = page.get().findViewById(R.id.sl_layout);
-        page.get().findViewById(R.id.sl_button).dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0));
-        area.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0));
-        area.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 600));
-
+        slide();
         await(() -> "Waiting for the passenger".equals(text(R.id.trip_status)));
         assertEquals(2, ServingEndpoints.orderStatus("o-61"));
+        // The slider takes the next slide a second after the last.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        slide();
+        await(() -> "Taking the passenger to the destination".equals(text(R.id.trip_status)));
+        assertEquals(4, ServingEndpoints.orderStatus("o-61"));
         page.get().finish();
         assertFalse(ServingService.getInstance().isServing());
     }
@@ -177,6 +187,63 @@ public class ServingPageTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         await(() -> page.get().isFinishing());
         assertNull(OrderCache.getInstance().getOrderById("o-61"));
+    }
+
+    /**
+     * A next order announced while serving shows on the page's serial card with its answer countdown; the driver's
+     * confirm takes the card down and tells the page which order was taken.
+     */
+    @Test
+    public void anAnnouncedNextOrderShowsOnThePagesSerialCardAndItsConfirmTakesIt() throws Exception {
+        openPage("o-61");
+        Application app = RuntimeEnvironment.getApplication();
+        String[] taken = new String[1];
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                taken[0] = intent.getStringExtra("param_serial_strive_oid");
+            }
+        }, new IntentFilter("action_serial_received_view_show"));
+
+        BroadOrder next = new BroadOrder();
+        next.mOid = "serial-1";
+        next.mToName = "Central Station";
+        next.mTWait = 75;
+        app.sendBroadcast(new Intent("action_serial_view_show").putExtra("param_serial_broad_order", next));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(page.get().findViewById(R.id.serial_card).isShown());
+        assertEquals("Central Station", ((TextView) page.get().findViewById(R.id.card_view_end_view)
+                .findViewById(R.id.text_order_card_ordinary_area_address)).getText().toString());
+        BroadOrderButton confirm = page.get().findViewById(R.id.btn_confirm);
+        assertEquals("Take the next order (1min 15s)", confirm.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals("Take the next order (55s)", confirm.getText().toString());
+
+        ReflectionHelpers.setStaticField(FastClickUtil.class, "lastClickTime", 0L);
+        confirm.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page.get().findViewById(R.id.serial_card).isShown());
+        assertEquals("serial-1", taken[0]);
+    }
+
+    /** On the trip, the driver's slide ends the charge and the page shows the order's bill. */
+    @Test
+    public void theSlideOnTheTripEndsTheChargeAndThePageShowsTheBill() throws Exception {
+        ServingEndpoints.setOrderState("o-61", 1, 4);
+        openPage("o-61");
+
+        slide();
+        await(() -> page.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OrderBillFragment));
+        assertEquals(5, ServingEndpoints.orderStatus("o-61"));
+    }
+
+    /** The driver's slide on the bottom bar's button. */
+    private void slide() {
+        View area = page.get().findViewById(R.id.sl_layout);
+        page.get().findViewById(R.id.sl_button).dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0));
+        area.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0));
+        area.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 600));
     }
 
     /** The order tracker (as a won grab calls it) loads the order and opens its serving page, which is built. */
