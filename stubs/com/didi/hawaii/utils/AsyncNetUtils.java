@@ -1,6 +1,7 @@
 package com.didi.hawaii.utils;
 
 import com.didi.hawaii.net.NetUtil;
+import com.didi.map.constant.HostConstant;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -10,6 +11,7 @@ import java.util.concurrent.Executors;
 /**
  * Small working replacement for the map kit's asynchronous HTTP helper: each request runs on a
  * background thread through NetUtil and ends in its callback; the last status of each URL is kept.
+ * A URL that is a path (RouteUrls) is on the route server (HostConstant) as it is when sent.
  */
 public final class AsyncNetUtils {
 
@@ -50,7 +52,8 @@ public final class AsyncNetUtils {
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                NetUtil.NetResponse response = body == null ? NetUtil.doGet(url) : NetUtil.doPost(url, body, headers);
+                String target = url.startsWith("/") ? HostConstant.getROUTE_SERVER() + url : url;
+                NetUtil.NetResponse response = body == null ? NetUtil.doGet(target) : NetUtil.doPost(target, body, headers);
                 int code = response == null ? -1 : response.code;
                 netRequestMap.put(url, code);
                 if (callback == null) {

@@ -19,7 +19,7 @@
  * AddressEndpoints (the address kit's city list), TripEndEndpoints (the trip-end order service),
  * HotMapEndpoints (the hot map's recommendations), VoiceAssistantEndpoints (the map voice assistant's
  * actions, listening hints and bubble texts), FinPayEndpoints (the finance pay kit's cashier, answering
- * unpaid).
+ * unpaid), RouteEndpoints (the route service's route plan, a binary protocol).
  */
 package com.peltelin.driver.backend;
 
@@ -123,6 +123,7 @@ public final class BackendServer {
         TripEndEndpoints.register(backend);
         HotMapEndpoints.register(backend);
         FinPayEndpoints.register(backend);
+        RouteEndpoints.register(backend);
         http.createContext("/", backend::handle);
         http.start();
         return backend;

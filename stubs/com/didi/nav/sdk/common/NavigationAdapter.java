@@ -35,8 +35,8 @@ import java.util.List;
 
 /**
  * Stand-in for the navigation kit's adapter over the native navigation engine (an engine, not
- * rebuilt): keeps the view mode, the end point and the switches the app sets, and answers that no
- * route is loaded and no navigation runs.
+ * rebuilt): keeps the view mode, the end point and the switches the app sets; a route search hands
+ * on to the navigation wrapper's first route request (FirstRouteRequester: the route server plans).
  */
 public class NavigationAdapter implements RoutePlanner {
     private ViewMode viewMode = ViewMode.LIGHT;
@@ -270,19 +270,24 @@ public class NavigationAdapter implements RoutePlanner {
         return 0;
     }
 
-    /** With no engine to ask, a search starts and answers with no route and the reason. */
+    /** A search planned by the wrapper's route request; its start and answer go to the callback. */
     public void searchRoute(NaviPoi start, NaviPoi end, List<DriverRouteParamReq.WayPoint> wayPoints,
-                            SearchNavigationRouteScene scene, NavigationCallbacks.SearchRouteCallback callback) {
-        lastSearchWayPoints = wayPoints;
-        lastSearchEnd = end;
-        if (callback == null) {
-            return;
-        }
-        callback.onSearchRouteStart();
-        callback.onSearchRouteResult(new SearchRouteResultWrapper.Builder()
-                .setRoutes(new ArrayList<NaviRoute>())
-                .setErrMessage("no navigation engine")
-                .build());
+                            SearchNavigationRouteScene scene, final NavigationCallbacks.SearchRouteCallback callback) {
+        searchRoute(start, end, wayPoints, scene, callback == null ? null : new RouteSearchListener() {
+            @Override
+            public void onSearchStart() {
+                callback.onSearchRouteStart();
+            }
+
+            @Override
+            public void onSearchResult(SearchRouteResultWrapper result) {
+                callback.onSearchRouteResult(result);
+            }
+
+            @Override
+            public void onSearchEnd() {
+            }
+        });
     }
 
     public RouteModel getRouteModel() {
@@ -567,34 +572,106 @@ public class NavigationAdapter implements RoutePlanner {
         setEndNaviPoi(naviPoi);
     }
 
-    /** With no engine to ask, a search starts and answers with no route and the reason. */
+    /** A search planned by the wrapper's route request; its start and answer go to the callback. */
     public void searchNavigationRoute(NaviPoi start, NaviPoi end, List<DriverRouteParamReq.WayPoint> wayPoints,
-                                      SearchNavigationRouteScene scene, SearchRouteCallback callback) {
+                                      SearchNavigationRouteScene scene, final SearchRouteCallback callback) {
         if (callback == null) {
             return;
         }
-        callback.onSearchStart();
-        callback.onSearchResult(new SearchRouteResultWrapper.Builder()
-                .setRoutes(new ArrayList<NaviRoute>())
-                .setErrMessage("no navigation engine")
-                .build());
+        searchRoute(start, end, wayPoints, scene, new RouteSearchListener() {
+            @Override
+            public void onSearchStart() {
+                callback.onSearchStart();
+            }
+
+            @Override
+            public void onSearchResult(SearchRouteResultWrapper result) {
+                callback.onSearchResult(result);
+            }
+
+            @Override
+            public void onSearchEnd() {
+            }
+        });
     }
 
     public void refreshRoute(int scene, RouteOption option) {
     }
 
     private boolean searchingRoute;
+    private Object currentSearch;
     private DriverRouteInfo routeInfo;
 
-    /** With no engine to ask, a search starts, answers with no route and the reason, and ends. */
+    /**
+     * The wrapper's first route request plans the route from start through the way points to end (its
+     * answers, one each try, go to the listener on the main thread, each followed by the search's end);
+     * without both ends there is nothing to plan: no route.
+     */
     public void searchRoute(NaviPoi start, NaviPoi end, List<DriverRouteParamReq.WayPoint> wayPoints,
-                            SearchNavigationRouteScene scene, RouteSearchListener listener) {
+                            SearchNavigationRouteScene scene, final RouteSearchListener listener) {
         lastSearchWayPoints = wayPoints;
         lastSearchEnd = end;
-        answerNoRoute(listener);
+        if (start == null || end == null || listener == null) {
+            answerNoRoute(listener);
+            return;
+        }
+        com.didi.hawiinav.v2.request.params.RouteRequestParams params = new com.didi.hawiinav.v2.request.params.RouteRequestParams();
+        com.didi.hawiinav.v2.request.params.NaviParams naviParams = new com.didi.hawiinav.v2.request.params.NaviParams();
+        if (requestParam != null) {
+            params.bizType = requestParam.getBizType();
+            params.plateNumber = requestParam.getPlateNumber();
+            params.dispatchId = requestParam.getDispatchId();
+            params.dispatchType = requestParam.getDispatchType();
+            naviParams.tripId = requestParam.getOrderId();
+        }
+        naviParams.startPoint = start;
+        naviParams.endPoint = end;
+        naviParams.passPoints = new ArrayList<>();
+        if (wayPoints != null) {
+            for (DriverRouteParamReq.WayPoint wayPoint : wayPoints) {
+                NaviPoi poi = new NaviPoi();
+                poi.point = wayPoint.point != null ? wayPoint.point : wayPoint.latLng;
+                poi.name = wayPoint.name;
+                poi.address = wayPoint.address;
+                poi.uid = wayPoint.poiId;
+                naviParams.passPoints.add(poi);
+            }
+        }
+        final Object search = new Object();
+        currentSearch = search;
+        searchingRoute = true;
+        new com.didi.hawiinav.v2.request.FirstRouteRequester(params, naviParams,
+                new com.didi.navi.outer.navigation.callback.SearchRouteCallback() {
+                    @Override
+                    public void onSearchStart() {
+                        if (currentSearch == search) {
+                            listener.onSearchStart();
+                        }
+                    }
+
+                    /** The kit words a failed search by its code; the route's recommendation comes as the extra. */
+                    @Override
+                    public void onSearchResult(SearchRouteResultWrapper result) {
+                        if (currentSearch != search) {
+                            return;
+                        }
+                        searchingRoute = false;
+                        listener.onSearchResult(new SearchRouteResultWrapper.Builder()
+                                .setRoutes(result.getRoutes() != null ? result.getRoutes() : new ArrayList<NaviRoute>())
+                                .setErrorCode(result.getErrorCode())
+                                .setErrMessage(String.valueOf(result.getErrorCode()))
+                                .setRecommendInfo(result.getExtra())
+                                .build());
+                        listener.onSearchEnd();
+                    }
+
+                    @Override
+                    public void onRetryExhausted() {
+                    }
+                }).start();
     }
 
-    /** A search for the route driven in a time window (a task's); answered as any search. */
+    /** A search for the route driven in a time window (a task's): the engine's drives are not kept here, no route. */
     public void searchRouteByTime(NaviPoi start, NaviPoi end, List<DriverRouteParamReq.WayPoint> wayPoints,
                                   long startTime, long endTime, String taskId,
                                   SearchNavigationRouteScene scene, RouteSearchListener listener) {
@@ -625,7 +702,7 @@ public class NavigationAdapter implements RoutePlanner {
             searchingRoute = false;
             listener.onSearchResult(new SearchRouteResultWrapper.Builder()
                     .setRoutes(new ArrayList<NaviRoute>())
-                    .setErrMessage("no navigation engine")
+                    .setErrMessage("no route")
                     .build());
         }
         listener.onSearchEnd();
@@ -638,6 +715,7 @@ public class NavigationAdapter implements RoutePlanner {
     /** Drops the search under way: its answer is not given. */
     public void cancelSearchRoute(boolean byUser, String reason) {
         searchingRoute = false;
+        currentSearch = null;
     }
 
     /** The driver's route as the order gives it (its passengers' points), kept for the next search. */

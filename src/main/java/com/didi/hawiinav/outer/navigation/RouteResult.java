@@ -33,6 +33,7 @@ public class RouteResult extends NaviRoute implements RouteInfoBase {
     public RouteResult(Route route) {
         this.routeInfo = route;
         setRouteId(route.getRouteId());
+        setRoutePoints(route.points);
     }
 
     public void setRequestId(String requestId) {

@@ -20,7 +20,9 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.didi.hawiinav.outer.navigation.RouteResult;
 import com.didi.hawiinav.v2.request.params.NaviPoi;
+import com.didi.map.outer.model.LatLng;
 import com.didi.nav.sdk.common.NavigationAdapter;
 import com.didi.nav.sdk.driver.pickup.navigation.PickupNavPresenter;
 import com.didi.nav.sdk.driver.pickup.wait.WaitingPresenter;
@@ -36,6 +38,7 @@ import com.didi.sdk.push.PushClient;
 import com.didi.sdk.tpush.protobuf.PushMsg;
 import com.didichuxing.map.maprouter.sdk.base.MapRouterView;
 import com.peltelin.driver.backend.BackendServer;
+import com.peltelin.driver.backend.RouteEndpoints;
 import com.peltelin.driver.backend.ServingEndpoints;
 import com.peltelin.driver.order_serving.serving.component.map.view.MapRouterHolder;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
@@ -85,6 +88,8 @@ public class MapComponentTest {
     }
 
     private NormalServingController controller;
+    private Object scenePresenter;
+    private BackendServer server;
 
     @After
     public void tearDown() throws Exception {
@@ -94,6 +99,9 @@ public class MapComponentTest {
         OrderCache.getInstance().setCurrentOrder(null);
         OrderCache.getInstance().clearOrders();
         ServingEndpoints.reset();
+        if (server != null) {
+            server.stop();
+        }
         System.clearProperty("driver.host");
         SignedInStart.forget();
     }
@@ -170,25 +178,32 @@ public class MapComponentTest {
      */
     private NaviPoi routeAsked(int status, Class<?> presenter, StopoverPoint... stops) throws Exception {
         knowTheCar();
-        BackendServer server = BackendServer.start();
-        try {
-            System.setProperty("driver.host", server.url());
-            SignedInStart.start(server);
-            NaviPoi before = NavigationAdapter.getLastSearchEnd();
-            MapRouterView router = serve(status, stops);
-            await(() -> presenter.isInstance(router.getScenePresenter()) && NavigationAdapter.getLastSearchEnd() != before);
-            return NavigationAdapter.getLastSearchEnd();
-        } finally {
-            server.stop();
-        }
+        server = BackendServer.start();
+        System.setProperty("driver.host", server.url());
+        SignedInStart.start(server);
+        NaviPoi before = NavigationAdapter.getLastSearchEnd();
+        MapRouterView router = serve(status, stops);
+        await(() -> presenter.isInstance(router.getScenePresenter()) && NavigationAdapter.getLastSearchEnd() != before);
+        scenePresenter = router.getScenePresenter();
+        return NavigationAdapter.getLastSearchEnd();
     }
 
-    /** The pick-up step reaches the driver's order navigation: the engine is asked the route from the car to the pick-up point. */
+    /**
+     * The pick-up step reaches the driver's order navigation: the engine is asked the route from the car to the
+     * pick-up point, the route server plans it and the step's navigation holds it.
+     */
     @Test
     public void thePickUpStepNavigatesFromTheCarToThePickUpPoint() throws Exception {
         NaviPoi end = routeAsked(1, PickupNavPresenter.class);
         assertEquals("North gate", end.name);
         assertEquals(30.1, end.point.latitude, 1e-9);
+
+        await(() -> ReflectionHelpers.getField(scenePresenter, "currentRoute") != null);
+        RouteResult route = ReflectionHelpers.getField(scenePresenter, "currentRoute");
+        List<LatLng> line = route.getRoutePoints();
+        assertEquals(30.05, line.get(0).latitude, 1e-5);
+        assertEquals(30.1, line.get(line.size() - 1).latitude, 1e-5);
+        assertEquals(RouteEndpoints.haversine(30.05, 120.05, 30.1, 120.1), route.getEndSegment().distance, 2);
     }
 
     /** The waiting step's map asks the route between the car and the pick-up point. */
