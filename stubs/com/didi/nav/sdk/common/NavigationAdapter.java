@@ -605,13 +605,13 @@ public class NavigationAdapter implements RoutePlanner {
     /**
      * The wrapper's first route request plans the route from start through the way points to end (its
      * answers, one each try, go to the listener on the main thread, each followed by the search's end);
-     * without both ends there is nothing to plan: no route.
+     * without both ends' places there is nothing to plan: no route; a way point without one is passed by.
      */
     public void searchRoute(NaviPoi start, NaviPoi end, List<DriverRouteParamReq.WayPoint> wayPoints,
                             SearchNavigationRouteScene scene, final RouteSearchListener listener) {
         lastSearchWayPoints = wayPoints;
         lastSearchEnd = end;
-        if (start == null || end == null || listener == null) {
+        if (start == null || end == null || start.point == null || end.point == null || listener == null) {
             answerNoRoute(listener);
             return;
         }
@@ -631,6 +631,9 @@ public class NavigationAdapter implements RoutePlanner {
             for (DriverRouteParamReq.WayPoint wayPoint : wayPoints) {
                 NaviPoi poi = new NaviPoi();
                 poi.point = wayPoint.point != null ? wayPoint.point : wayPoint.latLng;
+                if (poi.point == null) {
+                    continue;
+                }
                 poi.name = wayPoint.name;
                 poi.address = wayPoint.address;
                 poi.uid = wayPoint.poiId;
