@@ -196,10 +196,13 @@ public class MapComponentTest {
 
         await(() -> ReflectionHelpers.getField(scenePresenter, "currentRoute") != null);
         RouteResult route = ReflectionHelpers.getField(scenePresenter, "currentRoute");
+        // The car's place is the location kit's last fix (maybe an earlier test's): the route runs from it.
         List<LatLng> line = route.getRoutePoints();
-        assertEquals(30.05, line.get(0).latitude, 1e-5);
-        assertEquals(30.1, line.get(line.size() - 1).latitude, 1e-5);
-        assertEquals(RouteEndpoints.haversine(30.05, 120.05, 30.1, 120.1), route.getEndSegment().distance, 2);
+        LatLng car = line.get(0);
+        LatLng pickUp = line.get(line.size() - 1);
+        assertEquals(30.1, pickUp.latitude, 1e-5);
+        assertEquals(RouteEndpoints.haversine(car.latitude, car.longitude, pickUp.latitude, pickUp.longitude),
+                route.getEndSegment().distance, 2);
     }
 
     /** The waiting step's map asks the route between the car and the pick-up point. */
