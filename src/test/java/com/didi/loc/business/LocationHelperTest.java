@@ -18,18 +18,22 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.didi.loc.business.locatepoi.PoiCallback;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.hundredthirtysixbdqcy;
 import com.peltelin.driver.backend.BackendServer;
 import com.sdk.poibase.model.poi.ReverseStationsInfo;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationHelperTest {
@@ -40,6 +44,12 @@ public class LocationHelperTest {
         // the POI service is made once a process and keeps the host it was made with
         server = BackendServer.shared();
         System.setProperty("driver.host", server.url());
+        // Listeners an earlier test left on the kit keep its platform request, which holds back a fix sooner than its interval.
+        DIDILocationManager kit = DIDILocationManager.getInstance(ApplicationProvider.getApplicationContext());
+        Map<DIDILocationListener, ?> listeners = ReflectionHelpers.getField(kit, "listeners");
+        for (DIDILocationListener listener : new ArrayList<>(listeners.keySet())) {
+            kit.removeLocationUpdates(listener);
+        }
     }
 
     @After
