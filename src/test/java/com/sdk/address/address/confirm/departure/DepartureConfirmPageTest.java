@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.didi.sdk.map.common.hundredthirtysixfpxze.DepartureLocationStore;
 import com.didi.sdk.map.mappoiselect.model.DepartureAddress;
 import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.testing.Await;
@@ -44,6 +45,9 @@ public class DepartureConfirmPageTest {
         BackendServer server = BackendServer.shared();
         System.setProperty("driver.host", server.url());
         SignedInStart.start(server);
+        // The departure store is made once per process: a page an earlier test left open keeps its address there.
+        DepartureLocationStore.getInstance().clear();
+        DepartureLocationStore.getInstance().setMoving(false);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PoiSelectParam<?, ?> param = AddressLists.destinationParam("u-dep");
         param.addressType = 1;
