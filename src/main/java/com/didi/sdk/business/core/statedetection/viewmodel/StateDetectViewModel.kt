@@ -18,7 +18,7 @@ import com.didi.sdk.tools.utils.Schedulers
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.launch
 
 class StateDetectViewModel : ViewModel() {
@@ -129,7 +129,7 @@ class StateDetectViewModel : ViewModel() {
             viewModelScope.launch {
                 // The coroutine runs in viewModelScope, so it is cancelled when this ViewModel is
                 // cleared.
-                coroutineScope { RequestCyborgOrderAndHotMapCoroutine(this@StateDetectViewModel)(this) }
+                supervisorScope { RequestCyborgOrderAndHotMapCoroutine(this@StateDetectViewModel)(this) }
             }
         } else {
             // With no request needed, Success is shown only if push data has already arrived;
