@@ -19,7 +19,8 @@
  * AddressEndpoints (the address kit's city list), TripEndEndpoints (the trip-end order service),
  * HotMapEndpoints (the hot map's recommendations), VoiceAssistantEndpoints (the map voice assistant's
  * actions, listening hints and bubble texts), FinPayEndpoints (the finance pay kit's cashier, answering
- * unpaid), RouteEndpoints (the route service's route plan, a binary protocol).
+ * unpaid), RouteEndpoints (the route service's route plan, a binary protocol), WalkRouteEndpoints (the walking
+ * route of the walk navigation line, a binary protocol).
  */
 package com.peltelin.driver.backend;
 
@@ -124,6 +125,7 @@ public final class BackendServer {
         HotMapEndpoints.register(backend);
         FinPayEndpoints.register(backend);
         RouteEndpoints.register(backend);
+        WalkRouteEndpoints.register(backend);
         http.createContext("/", backend::handle);
         http.start();
         return backend;

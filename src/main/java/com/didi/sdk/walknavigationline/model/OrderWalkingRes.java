@@ -13,7 +13,7 @@ public final class OrderWalkingRes extends Message {
     @ProtoField(tag = 1, type = INT32)
     public final Integer ret;
 
-    @ProtoField(tag = 2, label = REPEATED)
+    @ProtoField(tag = 2, label = REPEATED, messageType = DoubleGeo.class)
     public final java.util.List<DoubleGeo> geos;
 
     @ProtoField(tag = 3, type = INT32)
