@@ -20,7 +20,7 @@
  * HotMapEndpoints (the hot map's recommendations), VoiceAssistantEndpoints (the map voice assistant's
  * actions, listening hints and bubble texts), FinPayEndpoints (the finance pay kit's cashier, answering
  * unpaid), RouteEndpoints (the route service's route plan, a binary protocol), StateDetectionEndpoints
- * (the driver state check).
+ * (the driver state check), WalkRouteEndpoints (the walking route of the walk navigation line, a binary protocol).
  */
 package com.peltelin.driver.backend;
 
@@ -126,6 +126,7 @@ public final class BackendServer {
         FinPayEndpoints.register(backend);
         RouteEndpoints.register(backend);
         StateDetectionEndpoints.register(backend);
+        WalkRouteEndpoints.register(backend);
         http.createContext("/", backend::handle);
         http.start();
         return backend;
