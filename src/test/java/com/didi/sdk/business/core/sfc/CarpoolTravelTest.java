@@ -1,11 +1,13 @@
 package com.didi.sdk.business.core.sfc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import com.didi.sdk.business.core.sfc.api.interfaces.IOnInviteResultListener;
 import com.didi.sdk.business.core.sfc.api.model.InviteParam;
 import com.didi.sdk.business.core.sfc.home.widget.SFCTimePicker;
 import com.didi.sdk.business.core.sfc.home.widget.SFCTravelConfirmDialog;
+import com.didi.sdk.business.core.sfc.pre.SFCInviteDetailFragment;
 import com.didi.sdk.business.core.sfc.pre.SFCTravelBeforeDetailActivity;
 import com.didi.sdk.business.core.sfc.pre.dialog.SFCTravelRouteScheduleDialogFragment;
 import com.didi.sdk.business.core.sfc.pre.model.SFCTravelBeforeDetailInfo;
@@ -44,7 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** A carpool travel before it starts: inviting an order onto it, its detail page, starting it. */
+/** A carpool travel before it starts: inviting an order onto it, its detail page, an invite's detail page, starting it. */
 @RunWith(RobolectricTestRunner.class)
 public class CarpoolTravelTest {
     private SignedInMainPage signedIn;
@@ -201,5 +204,23 @@ public class CarpoolTravelTest {
         assertEquals(OrderServingActivity.class.getName(), serving.getComponent().getClassName());
         assertEquals("sfc-order-0", serving.getStringExtra("params_oid"));
         assertEquals("Riverside", OrderCache.getInstance().getOrderById("sfc-order-0").mFromAddr);
+    }
+
+    @Test
+    public void theInviteDetailsConfirmFetchesTheTravelAndShowsItsOrderUnderTheGrabButton() {
+        Bundle args = new Bundle();
+        args.putString("params_travel_id", CarpoolEndpoints.TRAVEL);
+        SFCInviteDetailFragment invite = new SFCInviteDetailFragment();
+        invite.setArguments(args);
+        signedIn.page.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, invite).commitNow();
+        View page = invite.requireView();
+        TextView grab = page.findViewById(R.id.travel_before_invite_bottom_btn);
+        page.findViewById(R.id.travel_before_detail_bottom_btn).performClick();
+        idleUntil(() -> "Start the travel".equals(grab.getText().toString()));
+        assertTrue(grab.isShown());
+        TextView passenger = page.findViewById(R.id.before_order_card_nickname_tv);
+        assertEquals("Chen", passenger.getText().toString());
+        assertTrue(passenger.isShown());
+        assertEquals(View.GONE, page.findViewById(R.id.travel_before_detail_bottom_layout).getVisibility());
     }
 }
