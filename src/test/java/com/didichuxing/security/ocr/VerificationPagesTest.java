@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.nfc.NfcAdapter;
+import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,21 +18,87 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import androidx.test.core.app.ApplicationProvider;
+
+import com.didi.safety.onesdk.OneSdkParam;
+import com.didi.safety.onesdk.PageAction;
+import com.didi.safety.onesdk.SdkResult;
+import com.didi.safety.onesdk.business.GuideConfig;
+import com.didi.safety.onesdk.business.base.BaseParams;
+import com.didi.safety.onesdk.business.detect.DetectConfig;
+import com.didi.safety.onesdk.business.detect.DetectView;
+import com.didi.safety.onesdk.business.detect.RecordResult2;
 import com.didi.safety.onesdk.business.model.GuideResponseResult;
+import com.didi.safety.onesdk.hundredthirtysixomlvssc.OneSdkManager;
+import com.didichuxing.alphaonesdk.databean.DetectResultBean;
+import com.didichuxing.alphaonesdk.databean.doorgod.DoorGodResultBean;
+import com.didichuxing.alphaonesdk.databean.doorgod.doorgodinner.DoorGodDetectBean;
+import com.didichuxing.security.ocr.album.BankcardGuide;
+import com.didichuxing.security.ocr.album.BankcardScanner;
+import com.didichuxing.security.ocr.doorgod.ConfirmImagePage;
+import com.didichuxing.security.ocr.doorgod.DoorGodDetectStrategy;
 import com.didichuxing.security.ocr.doorgod.fragment.FailedFragment;
+import com.didichuxing.security.ocr.eid.EidGuidePresenter;
+import com.didichuxing.security.ocr.eid.EidStatePage;
+import com.didichuxing.security.ocr.eid.GuideListener;
+import com.didichuxing.security.ocr.eid.IdCardDetectPresenter;
+import com.didichuxing.security.ocr.eid.IdCardGuidePage;
+import com.didichuxing.security.ocr.eid.OcrCallback;
+import com.didichuxing.security.ocr.view.ScanView;
 import com.peltelin.driver.R;
 import com.peltelin.driver.testing.Await;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNfcAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.robolectric.Shadows.shadowOf;
+
 @RunWith(RobolectricTestRunner.class)
 public class VerificationPagesTest {
+
+    private final GuideResponseResult.Card resultPagesCard = copy(RecordResult2.uiConfig);
+
+    @After
+    public void tearDown() {
+        // The kit's session and the result pages' shared card are once-per-process.
+        OneSdkManager.setOneSdkParam(null);
+        RecordResult2.uiConfig.algoModelSwitch = resultPagesCard.algoModelSwitch;
+        RecordResult2.uiConfig.confirmUploadPageHintWriting = resultPagesCard.confirmUploadPageHintWriting;
+        RecordResult2.uiConfig.cardImgDesc = resultPagesCard.cardImgDesc;
+    }
+
+    private static GuideResponseResult.Card copy(GuideResponseResult.Card card) {
+        GuideResponseResult.Card copy = new GuideResponseResult.Card();
+        copy.algoModelSwitch = card.algoModelSwitch;
+        copy.confirmUploadPageHintWriting = card.confirmUploadPageHintWriting;
+        copy.cardImgDesc = card.cardImgDesc;
+        return copy;
+    }
+
+    /** A collection running in the kit, with the card its page is opened for. */
+    private static BaseParams runningCollection(GuideResponseResult.Card card) {
+        OneSdkManager.init(ApplicationProvider.getApplicationContext());
+        OneSdkManager.setOneSdkParam(new OneSdkParam.Builder().setBizCode(8).build());
+        card.viewColor = new GuideResponseResult.ViewColor();
+        card.viewColor.themeColor = "#FF6600";
+        BaseParams params = new BaseParams();
+        params.card = card;
+        params.bizCode = 8;
+        return params;
+    }
+
+    private static AlertDialog latestDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
 
     private static FragmentActivity show(Fragment fragment) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -81,5 +153,272 @@ public class VerificationPagesTest {
         activity.getSupportFragmentManager().executePendingTransactions();
         assertEquals(1, dismissed[0]);
         assertFalse(page.isAdded());
+    }
+
+    @Test
+    public void theEidGuideShowsTheCardAndOffersTheBackupCardOnAPhoneWithoutNfc() {
+        GuideResponseResult.Card card = new GuideResponseResult.Card();
+        card.hintWritingTitle = "Read your eID";
+        card.cardImgDesc = "Your second-generation ID card";
+        card.backupCard = List.of("ID_CARD_PHOTO");
+        BaseParams params = runningCollection(card);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        EidGuidePresenter presenter = new EidGuidePresenter(activity, params);
+        List<SdkResult> results = new ArrayList<>();
+        presenter.setListener(new GuideListener() {
+            @Override
+            public void onResult(SdkResult result) {
+                results.add(result);
+            }
+
+            @Override
+            public void onMessage(String msg) {
+            }
+        });
+        IdCardGuidePage page = new IdCardGuidePage();
+        page.init(activity, presenter);
+
+        presenter.attachPage(page);
+
+        assertEquals("Read your eID", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Your second-generation ID card", ((TextView) activity.findViewById(R.id.tv_content)).getText().toString());
+        // The host has no NFC: the page offers the backup card, which the driver takes.
+        AlertDialog dialog = latestDialog();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_try_capture).getVisibility());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(SdkResult.USE_BACKUP_NO_NFC), results);
+        presenter.onLeave();
+    }
+
+    @Test
+    public void theEidStatePageGuidesTheCardThenAsksForNfcAndHandsTheBackupChoiceOn() {
+        GuideResponseResult.Card card = new GuideResponseResult.Card();
+        card.hintWriting = "Hold the card to the back of the phone";
+        card.backupCard = List.of("ID_CARD_PHOTO");
+        BaseParams params = runningCollection(card);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        IdCardDetectPresenter presenter = new IdCardDetectPresenter(activity, params, new DetectConfig());
+        List<PageAction> actions = new ArrayList<>();
+        presenter.setOcrCallback(new OcrCallback() {
+            @Override
+            public void onReqId(String reqId) {
+            }
+
+            @Override
+            public void onPageAction(PageAction action) {
+                actions.add(action);
+            }
+        });
+        EidStatePage page = new EidStatePage();
+        page.init(activity, presenter);
+
+        presenter.bindStep(page);
+        assertEquals(page.STATE_GUIDE, page.getState());
+        assertEquals(card.hintWriting, ((TextView) activity.findViewById(R.id.tv_content)).getText().toString());
+
+        presenter.setCanStart(true);
+        // NFC is off here: the page asks to open it and offers the backup card.
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(PageAction.NFC_OPEN), actions);
+        presenter.onDestroy();
+    }
+
+    @Test
+    public void theEidStatePageReadsThroughNfcAndPausesWhileAnotherPageCoversIt() {
+        GuideResponseResult.Card card = new GuideResponseResult.Card();
+        card.hintWriting = "Hold the card to the back of the phone";
+        BaseParams params = runningCollection(card);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        NfcAdapter nfc = NfcAdapter.getDefaultAdapter(activity);
+        shadowOf(nfc).setEnabled(true);
+        IdCardDetectPresenter presenter = new IdCardDetectPresenter(activity, params, new DetectConfig());
+        EidStatePage page = new EidStatePage();
+        page.init(activity, presenter);
+        presenter.bindStep(page);
+
+        presenter.setCanStart(true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shadowOf(nfc).isInReaderMode());
+        assertEquals(300, shadowOf(nfc).getReaderModeExtras().getInt(NfcAdapter.EXTRA_READER_PRESENCE_CHECK_DELAY));
+        // A page shown over the reading pauses it; closing that page reads again.
+        presenter.showFragment(new Fragment());
+        assertFalse(shadowOf(nfc).isInReaderMode());
+        presenter.removeFragment();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(nfc).isInReaderMode());
+        presenter.onDestroy();
+    }
+
+    @Test
+    public void theBankCardAlbumGuideAndScannerShowTheCardsSettingsAndFinishWithTheHostsAction() {
+        GuideResponseResult.Card card = new GuideResponseResult.Card();
+        card.cardName = "DZ_X1";
+        card.albumUploadSwitch = true;
+        BaseParams params = runningCollection(card);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        GuideConfig guide = new BankcardGuide(activity, params).buildGuideConfig();
+        assertEquals(R.raw.safety_god_sound_electronic_xsz, guide.getSoundResId());
+        assertTrue(guide.isAlbumUploadSwitch());
+
+        List<CharSequence> shown = new ArrayList<>();
+        ScanView scanPage = new ScanView() {
+            @Override
+            public void setHintText(CharSequence hint) {
+                shown.add(hint);
+            }
+
+            @Override
+            public void setHintTitle(String title) {
+                shown.add(title);
+            }
+
+            @Override
+            public boolean isResultVisible() {
+                return true;
+            }
+
+            @Override
+            public void resetState() {
+            }
+        };
+        BankcardScanner scanner = new BankcardScanner(activity, params, new DetectConfig(), null);
+        scanner.attachView(scanPage);
+        // No hint from the card: an empty one, then the album's title.
+        assertEquals(List.of("", activity.getString(R.string.safety_onesdk_album_pic_hint_writing)), shown);
+        assertEquals("resultpg", scanner.getPageName());
+        int[] finished = {0};
+        scanner.setFinishAction(() -> finished[0]++);
+        scanner.runFinishAction();
+        assertEquals(1, finished[0]);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theDoorGodConfirmStepDescribesThePictureAndOffersItsConfirmPanel() {
+        RecordResult2.uiConfig.algoModelSwitch = false;
+        RecordResult2.uiConfig.confirmUploadPageHintWriting = "Check the <b>photo</b>";
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<String> shown = new ArrayList<>();
+        ResultPage resultPage = new ResultPage(shown);
+        ConfirmImagePage step = new ConfirmImagePage(new OcrConfig(3, true), activity, new BaseParams(), new DetectConfig());
+
+        step.onEnter(resultPage);
+        step.onResume();
+
+        assertEquals(List.of("desc:请确认是否使用该图片", "hint:Check the photo", "desc:请确认使用该图片", "panel"), shown);
+        assertTrue(step.isResultPage());
+        assertEquals("resultpg", step.getPageName());
+    }
+
+    @Test
+    public void theDoorGodStrategyPromptsForTheCardPassesAGoodFrameAndNamesAWrongCard() {
+        GuideResponseResult.Card card = new GuideResponseResult.Card();
+        card.algoType = 3;
+        card.cardImgDesc = "行驶证";
+        card.dectConf = 0.5f;
+        card.blurThreshold = 0.9f;
+        card.reflectiveScore = 0.9f;
+        card.toFarScore = 0.05f;
+        card.toCloseScore = 0.8f;
+        runningCollection(card);
+        TextView tip = new TextView(ApplicationProvider.getApplicationContext());
+        DetectController controller = new DetectController(
+                new DetectSession(ApplicationProvider.getApplicationContext(), card), tip);
+        DoorGodDetectStrategy strategy = new DoorGodDetectStrategy(controller);
+
+        strategy.showPrompt();
+        assertEquals("请将行驶证完整置于拍摄框内", tip.getText().toString());
+
+        DetectResultBean frame = doorGodFrame(3);
+        assertFalse(strategy.processResult(frame, 640, 480, false));
+        assertTrue(strategy.isDetected(frame, 640, 480));
+
+        DetectResultBean otherCard = doorGodFrame(5);
+        strategy.processResult(otherCard, 640, 480, false);
+        assertFalse(strategy.isDetected(otherCard, 640, 480));
+        assertEquals(OneSdkManager.getString(R.string.safety_onesdk_detection_wrong_card),
+                strategy.getStateMessage(otherCard, 640, 480));
+        assertEquals(1, strategy.getStateCode(otherCard, 640, 480));
+    }
+
+    /** A sharp, well-lit card of the given label filling a good part of a 640x480 frame. */
+    private static DetectResultBean doorGodFrame(int label) {
+        DoorGodDetectBean box = new DoorGodDetectBean();
+        box.label = label;
+        box.prob = 0.9f;
+        box.x1 = 100;
+        box.y1 = 100;
+        box.x2 = 500;
+        box.y2 = 400;
+        DoorGodResultBean result = new DoorGodResultBean();
+        result.detection_result = new DoorGodDetectBean[] {box};
+        result.quality_result = new DoorGodResultBean.QualityResult();
+        result.quality_result.prob_qualityCar = 0.9f;
+        result.quality_result.prob_blurCar = 0.1f;
+        result.quality_result.prob_reflectiveCar = 0.1f;
+        result.screen_result = new DoorGodResultBean.ScreenResult();
+        DetectResultBean bean = new DetectResultBean();
+        bean.doorGodResultBean = result;
+        return bean;
+    }
+
+    /** The capture page the confirm step is entered from, showing the picture taken. */
+    private static class ResultPage extends DetectView implements RecordResult2 {
+        private final List<String> shown;
+
+        ResultPage(List<String> shown) {
+            this.shown = shown;
+        }
+
+        @Override
+        public void setImageDesc(String desc) {
+            shown.add("desc:" + desc);
+        }
+
+        @Override
+        public void showConfirmPanel() {
+            shown.add("panel");
+        }
+
+        @Override
+        public boolean isShowing() {
+            return true;
+        }
+
+        @Override
+        public View findView(View root) {
+            return root;
+        }
+
+        @Override
+        public void setProgressVisible(boolean visible) {
+        }
+
+        @Override
+        public void setHintText(CharSequence text) {
+            shown.add("hint:" + text);
+        }
+
+        @Override
+        public void setButtonText(String text) {
+        }
+
+        @Override
+        public void setTitleText(String text) {
+        }
+
+        @Override
+        public void setConfirmVisible(boolean visible) {
+        }
+
+        @Override
+        public void setRetakeVisible(boolean visible) {
+        }
     }
 }
