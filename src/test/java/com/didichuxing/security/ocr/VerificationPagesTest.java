@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.nfc.NfcAdapter;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -31,10 +32,13 @@ import com.didi.safety.onesdk.business.detect.RecordResult2;
 import com.didi.safety.onesdk.business.model.GuideResponseResult;
 import com.didi.safety.onesdk.hundredthirtysixomlvssc.OneSdkManager;
 import com.didichuxing.alphaonesdk.databean.DetectResultBean;
+import com.didichuxing.alphaonesdk.databean.bankcard.BankcardResultBean;
+import com.didichuxing.alphaonesdk.databean.bankcard.bankcardinner.BankcardDetectBean;
 import com.didichuxing.alphaonesdk.databean.doorgod.DoorGodResultBean;
 import com.didichuxing.alphaonesdk.databean.doorgod.doorgodinner.DoorGodDetectBean;
 import com.didichuxing.security.ocr.album.BankcardGuide;
 import com.didichuxing.security.ocr.album.BankcardScanner;
+import com.didichuxing.security.ocr.bankcard.BankcardStateHandler;
 import com.didichuxing.security.ocr.doorgod.ConfirmImagePage;
 import com.didichuxing.security.ocr.doorgod.DoorGodDetectStrategy;
 import com.didichuxing.security.ocr.doorgod.fragment.FailedFragment;
@@ -345,6 +349,66 @@ public class VerificationPagesTest {
         assertEquals(OneSdkManager.getString(R.string.safety_onesdk_detection_wrong_card),
                 strategy.getStateMessage(otherCard, 640, 480));
         assertEquals(1, strategy.getStateCode(otherCard, 640, 480));
+    }
+
+    @Test
+    public void theBankCardScanTakesACompleteCardAtAReadableDistanceAndHintsOtherwise() {
+        GuideResponseResult.Card card = new GuideResponseResult.Card();
+        card.algoModelSwitch = true;
+        runningCollection(card);
+        DetectController controller = new DetectController(
+                new DetectSession(ApplicationProvider.getApplicationContext(), card),
+                new TextView(ApplicationProvider.getApplicationContext()));
+        BankcardStateHandler scan = new BankcardStateHandler(controller);
+        assertFalse(scan.isModelDisabled());
+
+        DetectResultBean far = bankcardFrame(1, 0.10f);
+        assertFalse(scan.onDetectResult(far, 640, 480, false));
+        assertFalse(scan.isOk(far, 640, 480));
+        assertEquals(OneSdkManager.getString(R.string.safety_onesdk_too_far), scan.getHintText(far, 640, 480));
+        assertEquals(3, scan.getStateIndex(far, 640, 480));
+
+        DetectResultBean good = bankcardFrame(1, 0.30f);
+        scan.onDetectResult(good, 640, 480, false);
+        assertTrue(scan.isOk(good, 640, 480));
+        assertEquals(0, scan.getStateIndex(good, 640, 480));
+
+        DetectResultBean none = bankcardFrame(0, 0f);
+        scan.onDetectResult(none, 640, 480, false);
+        assertEquals(OneSdkManager.getString(R.string.safety_onesdk_please_adjust_bankcard), scan.getHintText(none, 640, 480));
+    }
+
+    @Test
+    public void theCardRequirementPageShowsItsTextAndPictureKeepsTheBackKeyAndClosesOnItsButton() {
+        com.didichuxing.security.ocr.guide.CaptureRequireFragment page =
+                com.didichuxing.security.ocr.guide.CaptureRequireFragment.newInstance(null, "Driving licence",
+                        "The <b>whole</b> card", R.drawable.hh_main_main_order_info_voice_1);
+        FragmentActivity activity = show(page);
+
+        assertEquals("Driving licence",
+                ((TextView) activity.findViewById(R.id.shannon_capture_require_info_title)).getText().toString());
+        assertEquals("The whole card",
+                ((TextView) activity.findViewById(R.id.shannon_capture_require_info_content)).getText().toString());
+        ImageView picture = activity.findViewById(R.id.capture_require_image);
+        Await.await(() -> picture.getDrawable() != null);
+        View root = page.getView();
+        assertTrue(root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+
+        activity.findViewById(R.id.capture_require_close).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertFalse(page.isAdded());
+    }
+
+    /** A bank card frame: found (flag 1) and complete with the card's share of the image, or none (flag 0). */
+    private static DetectResultBean bankcardFrame(int flag, float ratio) {
+        BankcardResultBean result = new BankcardResultBean();
+        result.result_flag = flag;
+        result.complete = 1;
+        result.ratio = ratio;
+        result.detection_result = new BankcardDetectBean[] {null};
+        DetectResultBean bean = new DetectResultBean();
+        bean.bankcardResultBean = result;
+        return bean;
     }
 
     /** A sharp, well-lit card of the given label filling a good part of a 640x480 frame. */
