@@ -27,8 +27,11 @@ import com.didi.safety.onesdk.SdkResult;
 import com.didi.safety.onesdk.business.GuideConfig;
 import com.didi.safety.onesdk.business.base.BaseParams;
 import com.didi.safety.onesdk.business.detect.DetectConfig;
+import com.didi.safety.onesdk.business.detect.DetectPresenter;
 import com.didi.safety.onesdk.business.detect.DetectView;
 import com.didi.safety.onesdk.business.detect.RecordResult2;
+import com.didi.safety.onesdk.business.guide.GuideCallback;
+import com.didi.safety.onesdk.business.guide.GuidePresenter;
 import com.didi.safety.onesdk.business.model.GuideResponseResult;
 import com.didi.safety.onesdk.hundredthirtysixomlvssc.OneSdkManager;
 import com.didichuxing.alphaonesdk.databean.DetectResultBean;
@@ -39,10 +42,13 @@ import com.didichuxing.alphaonesdk.databean.doorgod.doorgodinner.DoorGodDetectBe
 import com.didichuxing.security.ocr.album.BankcardGuide;
 import com.didichuxing.security.ocr.album.BankcardScanner;
 import com.didichuxing.security.ocr.bankcard.BankcardStateHandler;
+import com.didichuxing.security.ocr.detection.OcrTipFragment;
+import com.didichuxing.security.ocr.detection.ShannonDetectionView;
 import com.didichuxing.security.ocr.doorgod.ConfirmImagePage;
 import com.didichuxing.security.ocr.doorgod.DoorGodDetectStrategy;
 import com.didichuxing.security.ocr.doorgod.fragment.FailedFragment;
 import com.didichuxing.security.ocr.eid.EidGuidePresenter;
+import com.didichuxing.security.ocr.guide.DetectionGuideView;
 import com.didichuxing.security.ocr.eid.EidStatePage;
 import com.didichuxing.security.ocr.eid.GuideListener;
 import com.didichuxing.security.ocr.eid.IdCardDetectPresenter;
@@ -397,6 +403,58 @@ public class VerificationPagesTest {
         activity.findViewById(R.id.capture_require_close).performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
         assertFalse(page.isAdded());
+    }
+
+    @Test
+    public void theDocumentGuideShowsTheAlbumEntryAndHandsItsTapsToThePresenter() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<String> taps = new ArrayList<>();
+        GuidePresenter presenter = new GuidePresenter() {
+            @Override
+            public void startAlbumCapture() {
+                taps.add("album");
+            }
+
+            @Override
+            public void onClose() {
+                taps.add("close");
+            }
+        };
+        DetectionGuideView page = new DetectionGuideView();
+        page.init(activity, (GuideCallback) presenter);
+
+        page.setInfoContent("Lay the card <b>flat</b>");
+        page.showAlbumEntry(true);
+
+        assertEquals("Lay the card flat",
+                ((TextView) activity.findViewById(R.id.shannon_guide_info_content)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.start_capture).getVisibility());
+        activity.findViewById(R.id.album_buttom).performClick();
+        activity.findViewById(R.id.shannon_guide_close).performClick();
+        assertEquals(List.of("album", "close"), taps);
+    }
+
+    @Test
+    public void theDocumentDetectPageCapturesOpensItsTipsAndQuitsThroughItsPresenter() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        int[] captures = {0};
+        DetectPresenter presenter = new DetectPresenter(activity, new BaseParams(), new DetectConfig(), null) {
+            @Override
+            public void onCaptureClick() {
+                captures[0]++;
+            }
+        };
+        ShannonDetectionView page = new ShannonDetectionView();
+        page.initView(activity, presenter);
+
+        activity.findViewById(R.id.shannon_detect_capture).performClick();
+        assertEquals(1, captures[0]);
+        activity.findViewById(R.id.shannon_detect_shoot_require).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(activity.getSupportFragmentManager()
+                .findFragmentById(R.id.shannon_detection_fragment_container) instanceof OcrTipFragment);
+        activity.findViewById(R.id.shannon_detection_quit).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     /** A bank card frame: found (flag 1) and complete with the card's share of the image, or none (flag 0). */
