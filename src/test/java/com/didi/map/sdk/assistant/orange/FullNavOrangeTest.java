@@ -1,0 +1,118 @@
+package com.didi.map.sdk.assistant.orange;
+
+import static com.peltelin.driver.testing.Await.await;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.didi.map.sdk.assistant.AssistantOptions;
+import com.didi.map.sdk.assistant.VoiceAssistantManager;
+import com.didi.map.sdk.assistant.business.AssistantManager;
+import com.didi.map.sdk.assistant.orange.navi.FullNavOrange;
+import com.didi.map.setting.sdk.SettingConfigManager;
+import com.didi.map.setting.sdk.business.data.MapSettingData;
+import com.maprepo.settinguserinfo.SettingUserShare;
+import com.maprepo.settinguserinfo.UserInfo;
+import com.peltelin.driver.backend.BackendServer;
+import com.peltelin.driver.backend.VoiceAssistantEndpoints;
+import com.peltelin.driver.testing.SignedInStart;
+import com.weltetor.didispeech.client.DriverSpeechServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+/**
+ * The navigation page's voice assistant (FullNavOrange), bound by its page with the driver's assistant
+ * turned on: what the driver says goes to the assistant server, and the action it answers runs on the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FullNavOrangeTest {
+    private FullNavOrange orange;
+
+    /** The assistant's managers are made once per process: an earlier test's would keep its page and context. */
+    @Before
+    public void setUp() throws Exception {
+        AssistantManager.getInstance().quitSelfDrivingHome();
+        forget(VoiceAssistantManager.class, "instance");
+        forget(SettingConfigManager.class, "instance");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (orange != null) {
+            orange.onDestroy();
+        }
+        AssistantManager.getInstance().quitSelfDrivingHome();
+        VoiceAssistantEndpoints.clear();
+        SettingUserShare.getInstance().setUserInfo(null);
+        System.clearProperty("driver.host");
+        SignedInStart.forget();
+    }
+
+    private static void forget(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    @Test
+    public void theActionTheServerAnswersForWhatTheDriverSaysRunsOnTheNavigationPage() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            System.setProperty("driver.host", server.url());
+            SignedInStart.start(server);
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+            UserInfo driver = new UserInfo();
+            driver.setUserId("71");
+            SettingUserShare.getInstance().setUserInfo(driver);
+            MapSettingData settings = new MapSettingData();
+            settings.voiceAssist = true;
+            SettingConfigManager.getInstance(app).save(settings);
+            VoiceAssistantEndpoints.keep("brief broadcast",
+                    "{\"action\":\"navi_broadcast_change\",\"action_Property\":\"{\\\"broadcast_type\\\":\\\"part\\\"}\"}");
+
+            FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            orange = new FullNavOrange(page, "navigation");
+            orange.setCallback(new Component.Callback() {
+                @Override
+                public void onWakeUpStateChanged(boolean wakeUpSucc) {
+                }
+
+                @Override
+                public void onAssistantClose() {
+                }
+
+                @Override
+                public void onUserInteraction(boolean userInteraction) {
+                }
+
+                @Override
+                public boolean onWakeUp(boolean isFirstWakeUp, AssistantOptions options) {
+                    return true;
+                }
+
+                @Override
+                public String getSessionId() {
+                    return "s-1";
+                }
+            });
+
+            DriverSpeechServer.getInstance(app).getClient("mapClient")
+                    .report(1007, "{\"content\":{\"nbest\":[\"brief broadcast\"]}}");
+            await(() -> SettingConfigManager.getInstance(app).getBroadcastMode() == 1);
+        } finally {
+            server.stop();
+        }
+    }
+}
