@@ -1,0 +1,111 @@
+package com.didi.map.sdk.assistant.orange.simple;
+
+import static com.peltelin.driver.testing.Await.await;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.didi.map.sdk.assistant.VoiceAssistantManager;
+import com.didi.map.sdk.assistant.business.AssistantManager;
+import com.didi.map.sdk.assistant.orange.OrangeComponent;
+import com.didi.map.sdk.assistant.orange.VoiceStatusView;
+import com.didi.map.setting.sdk.SettingConfigManager;
+import com.didi.map.setting.sdk.business.data.MapSettingData;
+import com.maprepo.settinguserinfo.SettingUserShare;
+import com.maprepo.settinguserinfo.UserInfo;
+import com.peltelin.driver.backend.BackendServer;
+import com.peltelin.driver.testing.SignedInStart;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * A page's simple voice assistant (OrangeVoiceAssistant), bound by the page with its voice view and
+ * button and the driver's assistant turned on: a tap on the button wakes the assistant up on the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrangeVoiceAssistantTest {
+    private OrangeVoiceAssistant orange;
+
+    /** The assistant's managers are made once per process: an earlier test's would keep its page and context. */
+    @Before
+    public void setUp() throws Exception {
+        AssistantManager.getInstance().quitSelfDrivingHome();
+        forget(VoiceAssistantManager.class, "instance");
+        forget(SettingConfigManager.class, "instance");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (orange != null) {
+            orange.onDestroy();
+        }
+        AssistantManager.getInstance().quitSelfDrivingHome();
+        SettingUserShare.getInstance().setUserInfo(null);
+        System.clearProperty("driver.host");
+        SignedInStart.forget();
+    }
+
+    private static void forget(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    @Test
+    public void aTapOnThePagesVoiceButtonWakesTheAssistantUpOnThePage() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            System.setProperty("driver.host", server.url());
+            SignedInStart.start(server);
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+            UserInfo driver = new UserInfo();
+            driver.setUserId("71");
+            SettingUserShare.getInstance().setUserInfo(driver);
+            MapSettingData settings = new MapSettingData();
+            settings.voiceAssist = true;
+            SettingConfigManager.getInstance(app).save(settings);
+
+            FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            View voiceView = new View(page);
+            voiceView.setId(View.generateViewId());
+            VoiceStatusView button = new VoiceStatusView(page);
+            AtomicBoolean woken = new AtomicBoolean();
+            orange = new OrangeVoiceAssistant(page, "poi_page");
+            orange.setVoiceView(voiceView);
+            orange.setStatusView(button);
+            orange.onComponentBound(new OrangeComponent.Callback() {
+                @Override
+                public void onInitialized() {
+                }
+
+                @Override
+                public void onStatusChanged(boolean visible) {
+                }
+
+                @Override
+                public void onWakeup() {
+                    woken.set(true);
+                }
+            });
+
+            orange.onVoiceClick();
+            await(woken::get);
+        } finally {
+            server.stop();
+        }
+    }
+}
