@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.didi.map.sdk.assistant.AssistantOptions;
 import com.didi.map.sdk.assistant.VoiceAssistantManager;
 import com.didi.map.sdk.assistant.business.AssistantManager;
+import com.didi.map.sdk.assistant.nav.ActionExecResult;
 import com.didi.map.sdk.assistant.orange.navi.FullNavOrange;
 import com.didi.map.setting.sdk.SettingConfigManager;
 import com.didi.map.setting.sdk.business.data.MapSettingData;
@@ -30,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The navigation page's voice assistant (FullNavOrange), bound by its page with the driver's assistant
@@ -69,50 +72,80 @@ public class FullNavOrangeTest {
     public void theActionTheServerAnswersForWhatTheDriverSaysRunsOnTheNavigationPage() throws Exception {
         BackendServer server = BackendServer.start();
         try {
-            System.setProperty("driver.host", server.url());
-            SignedInStart.start(server);
-            Application app = RuntimeEnvironment.getApplication();
-            shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-            UserInfo driver = new UserInfo();
-            driver.setUserId("71");
-            SettingUserShare.getInstance().setUserInfo(driver);
-            MapSettingData settings = new MapSettingData();
-            settings.voiceAssist = true;
-            SettingConfigManager.getInstance(app).save(settings);
+            Application app = bindOnSignedInPage(server);
             VoiceAssistantEndpoints.keep("brief broadcast",
                     "{\"action\":\"navi_broadcast_change\",\"action_Property\":\"{\\\"broadcast_type\\\":\\\"part\\\"}\"}");
 
-            FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            orange = new FullNavOrange(page, "navigation");
-            orange.setCallback(new Component.Callback() {
-                @Override
-                public void onWakeUpStateChanged(boolean wakeUpSucc) {
-                }
-
-                @Override
-                public void onAssistantClose() {
-                }
-
-                @Override
-                public void onUserInteraction(boolean userInteraction) {
-                }
-
-                @Override
-                public boolean onWakeUp(boolean isFirstWakeUp, AssistantOptions options) {
-                    return true;
-                }
-
-                @Override
-                public String getSessionId() {
-                    return "s-1";
-                }
-            });
-
-            DriverSpeechServer.getInstance(app).getClient("mapClient")
-                    .report(1007, "{\"content\":{\"nbest\":[\"brief broadcast\"]}}");
+            say(app, "brief broadcast");
             await(() -> SettingConfigManager.getInstance(app).getBroadcastMode() == 1);
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void anActionTheAssistantDoesNotRunItselfGoesToThePagesHandler() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            Application app = bindOnSignedInPage(server);
+            List<String> handled = new CopyOnWriteArrayList<>();
+            orange.setActionHandler(action -> {
+                handled.add(action.action);
+                return new ActionExecResult();
+            });
+            VoiceAssistantEndpoints.keep("go to the station", "{\"action\":\"navi_change_dest\"}");
+
+            say(app, "go to the station");
+            await(() -> handled.contains("navi_change_dest"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The program's signed-in start, the driver's assistant on, and the navigation page's assistant bound by its page. */
+    private Application bindOnSignedInPage(BackendServer server) throws Exception {
+        System.setProperty("driver.host", server.url());
+        SignedInStart.start(server);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        UserInfo driver = new UserInfo();
+        driver.setUserId("71");
+        SettingUserShare.getInstance().setUserInfo(driver);
+        MapSettingData settings = new MapSettingData();
+        settings.voiceAssist = true;
+        SettingConfigManager.getInstance(app).save(settings);
+
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        orange = new FullNavOrange(page, "navigation");
+        orange.setCallback(new Component.Callback() {
+            @Override
+            public void onWakeUpStateChanged(boolean wakeUpSucc) {
+            }
+
+            @Override
+            public void onAssistantClose() {
+            }
+
+            @Override
+            public void onUserInteraction(boolean userInteraction) {
+            }
+
+            @Override
+            public boolean onWakeUp(boolean isFirstWakeUp, AssistantOptions options) {
+                return true;
+            }
+
+            @Override
+            public String getSessionId() {
+                return "s-1";
+            }
+        });
+        return app;
+    }
+
+    /** The speech engine recognises what the driver said. */
+    private static void say(Application app, String text) {
+        DriverSpeechServer.getInstance(app).getClient("mapClient")
+                .report(1007, "{\"content\":{\"nbest\":[\"" + text + "\"]}}");
     }
 }

@@ -1,10 +1,13 @@
 package com.didi.map.sdk.assistant.orange.simple;
 
 import static com.peltelin.driver.testing.Await.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -33,11 +36,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * A page's simple voice assistant (OrangeVoiceAssistant), bound by the page with its voice view and
- * button and the driver's assistant turned on: a tap on the button wakes the assistant up on the page.
+ * button: with the driver's assistant turned on a tap on the button wakes the assistant up on the page;
+ * turned off, the button hides and a tap does nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrangeVoiceAssistantTest {
     private OrangeVoiceAssistant orange;
+    private VoiceStatusView button;
+    private final AtomicBoolean woken = new AtomicBoolean();
 
     /** The assistant's managers are made once per process: an earlier test's would keep its page and context. */
     @Before
@@ -68,44 +74,63 @@ public class OrangeVoiceAssistantTest {
     public void aTapOnThePagesVoiceButtonWakesTheAssistantUpOnThePage() throws Exception {
         BackendServer server = BackendServer.start();
         try {
-            System.setProperty("driver.host", server.url());
-            SignedInStart.start(server);
-            Application app = RuntimeEnvironment.getApplication();
-            shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-            UserInfo driver = new UserInfo();
-            driver.setUserId("71");
-            SettingUserShare.getInstance().setUserInfo(driver);
-            MapSettingData settings = new MapSettingData();
-            settings.voiceAssist = true;
-            SettingConfigManager.getInstance(app).save(settings);
-
-            FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            View voiceView = new View(page);
-            voiceView.setId(View.generateViewId());
-            VoiceStatusView button = new VoiceStatusView(page);
-            AtomicBoolean woken = new AtomicBoolean();
-            orange = new OrangeVoiceAssistant(page, "poi_page");
-            orange.setVoiceView(voiceView);
-            orange.setStatusView(button);
-            orange.onComponentBound(new OrangeComponent.Callback() {
-                @Override
-                public void onInitialized() {
-                }
-
-                @Override
-                public void onStatusChanged(boolean visible) {
-                }
-
-                @Override
-                public void onWakeup() {
-                    woken.set(true);
-                }
-            });
+            bindOnSignedInPage(server, true);
 
             orange.onVoiceClick();
             await(woken::get);
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void withTheDriversAssistantTurnedOffTheButtonHidesAndATapWakesNothing() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            bindOnSignedInPage(server, false);
+            assertEquals(View.GONE, button.getVisibility());
+
+            orange.onVoiceClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(woken.get());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The program's signed-in start, the driver's assistant on or off, and the page's assistant bound with its voice view and button. */
+    private void bindOnSignedInPage(BackendServer server, boolean assistantOn) throws Exception {
+        System.setProperty("driver.host", server.url());
+        SignedInStart.start(server);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        UserInfo driver = new UserInfo();
+        driver.setUserId("71");
+        SettingUserShare.getInstance().setUserInfo(driver);
+        MapSettingData settings = new MapSettingData();
+        settings.voiceAssist = assistantOn;
+        SettingConfigManager.getInstance(app).save(settings);
+
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        View voiceView = new View(page);
+        voiceView.setId(View.generateViewId());
+        button = new VoiceStatusView(page);
+        orange = new OrangeVoiceAssistant(page, "poi_page");
+        orange.setVoiceView(voiceView);
+        orange.setStatusView(button);
+        orange.onComponentBound(new OrangeComponent.Callback() {
+            @Override
+            public void onInitialized() {
+            }
+
+            @Override
+            public void onStatusChanged(boolean visible) {
+            }
+
+            @Override
+            public void onWakeup() {
+                woken.set(true);
+            }
+        });
     }
 }
