@@ -39,6 +39,7 @@ import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.backend.LocationReportEndpoints;
 import com.peltelin.driver.testing.RunningOrder;
 
+import com.didi.sdk.business.core.broadorder.filter.ManualStatusFilter;
 import com.didi.sdk.business.core.broadorder.filter.api.OrderFilterPolicy;
 import com.didi.sdk.business.core.broadorder.filter.api.OrderFilteringPolicy;
 
@@ -88,6 +89,8 @@ public class LocationReportTest {
         LocationReporterProxy.getInstance().stop();
         LocationReporterProxy.getInstance().reset();
         LocationReportEndpoints.reset();
+        // Kept once per process: a go-online leaves it, and its filter then holds the report with no record.
+        ManualStatusFilter.sManualListenState = 0;
         // The location service hands its last fix (kept 35 s of uptime, which each test starts anew) to the
         // next listener: it is forgotten here.
         LocationApi.getInstance().stopLocate();

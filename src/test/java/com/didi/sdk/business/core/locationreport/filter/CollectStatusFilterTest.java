@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderServiceProxy;
 import com.didi.sdk.business.core.broadorder.api.hundredthirtysixqveafzck.FilterBuilder;
+import com.didi.sdk.business.core.broadorder.filter.ManualStatusFilter;
 import com.didi.sdk.business.core.broadorder.filter.api.OrderFilterPolicy;
 import com.didi.sdk.business.core.broadorder.filter.api.OrderFilteringPolicy;
 
@@ -28,6 +29,9 @@ public class CollectStatusFilterTest {
     public void aPageTheBroadOrderServiceDoesNotAllowHoldsOrdersBack() {
         Application app = ApplicationProvider.getApplicationContext();
         ApplicationHolder.getInstance().setApplication(app);
+        // The manual listen state is kept once per process: an earlier test's go-online leaves it, and its filter
+        // (loaded before this one) then holds the order with no record.
+        ManualStatusFilter.sManualListenState = 0;
         ActivityController<DiscardingPage> page = Robolectric.buildActivity(DiscardingPage.class).setup();
 
         BroadOrderServiceProxy filter = BroadOrderServiceProxy.getInstance();
