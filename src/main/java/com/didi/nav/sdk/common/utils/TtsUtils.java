@@ -2,9 +2,9 @@ package com.didi.nav.sdk.common.utils;
 
 import android.text.TextUtils;
 
-import com.didi.sdk.foundation.tts.TtsHelper;
+import com.didi.sdk.business.api.ColorResolver;
 
-/** Speaks a navigation text through the app's voice player, at the navigation's priority. */
+/** Speaks a navigation text through the app's speech service, at the navigation's priority (2). */
 public final class TtsUtils {
     private TtsUtils() {
     }
@@ -14,6 +14,6 @@ public final class TtsUtils {
         if (TextUtils.isEmpty(text)) {
             return -1;
         }
-        return TtsHelper.playNavi(text);
+        return ColorResolver.getInstance().play(text, 2);
     }
 }
