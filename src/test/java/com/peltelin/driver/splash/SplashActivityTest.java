@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.sdk.business.api.PreferenceFactory;
 import com.didi.sdk.foundation.net.NetManager;
 import com.google.gson.Gson;
@@ -24,6 +25,7 @@ import com.peltelin.driver.launcher.LauncherActivity;
 import com.peltelin.driver.splash.model.SplashResponse;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -39,6 +42,15 @@ import java.util.Collections;
 public class SplashActivityTest {
 
     private final Application app = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void pointTheSplashManagerAtThisApp() throws Exception {
+        // The splash manager is made once per process: one made in an earlier test keeps that test's image folder.
+        ApplicationHolder.getInstance().setApplication(app);
+        Method initCacheDir = SplashManager.class.getDeclaredMethod("initCacheDir");
+        initCacheDir.setAccessible(true);
+        initCacheDir.invoke(SplashManager.getInstance());
+    }
 
     @After
     public void forgetTheNetworkSettings() {
