@@ -1,6 +1,7 @@
 package com.peltelin.driver.testing;
 
 import com.didi.sdk.tools.utils.ClickUtils;
+import com.didi.sdk.tools.utils.FastClickUtil;
 
 import java.lang.reflect.Field;
 
@@ -19,6 +20,10 @@ public final class FastClicks {
             Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
             lastClick.setAccessible(true);
             lastClick.setLong(null, 0L);
+            // FastClickUtil keeps its own last click once per process too (the serving page's serial card, the trip's evaluation).
+            Field lastFastClick = FastClickUtil.class.getDeclaredField("lastClickTime");
+            lastFastClick.setAccessible(true);
+            lastFastClick.setLong(null, 0L);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
