@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.sdk.business.api.hundredthirtysixseqtrsa.PushConfig;
 import com.didi.sdk.business.api.push.PushServiceProvider;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
@@ -26,6 +27,8 @@ import com.didi.sdk.business.core.home.api.model.CalendarNoticeInfo;
 import com.didi.sdk.business.core.home.component.widgets.sidebar.SideBarFragment;
 import com.didi.sdk.business.core.home.model.HomePageInfo;
 import com.didi.sdk.business.core.home.orderboom.view.OrderBoomActivity;
+import com.didi.sdk.business.core.msg.api.model.HomeMsg;
+import com.didi.sdk.business.core.msg.db.HomeMsgDb;
 import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.foundation.protobuf.PushMessageType;
 import com.didi.sdk.foundation.protobuf.UnifyReq;
@@ -69,6 +72,11 @@ public class HomePageTest {
 
     @Before
     public void setUp() throws Exception {
+        // The home message store is made once per process: messages an earlier test kept there would show as cards here.
+        ApplicationHolder.getInstance().setApplication(app);
+        for (HomeMsg kept : HomeMsgDb.queryAllMsgs()) {
+            HomeMsgDb.getInstance().delete(kept);
+        }
         signedIn = SignedInMainPage.open("ticket-1");
         server = signedIn.server;
         page = signedIn.page;
