@@ -45,6 +45,10 @@ public class FullNavOrangeTest {
     /** The assistant's managers are made once per process: an earlier test's would keep its page and context. */
     @Before
     public void setUp() throws Exception {
+        forgetAssistants();
+    }
+
+    public static void forgetAssistants() throws Exception {
         AssistantManager.getInstance().quitSelfDrivingHome();
         forget(VoiceAssistantManager.class, "instance");
         forget(SettingConfigManager.class, "instance");

@@ -12,8 +12,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.didi.map.sdk.assistant.VoiceAssistantManager;
 import com.didi.map.sdk.assistant.business.AssistantManager;
+import com.didi.map.sdk.assistant.orange.FullNavOrangeTest;
 import com.didi.map.sdk.assistant.orange.OrangeComponent;
 import com.didi.map.sdk.assistant.orange.VoiceStatusView;
 import com.didi.map.setting.sdk.SettingConfigManager;
@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -48,9 +47,7 @@ public class OrangeVoiceAssistantTest {
     /** The assistant's managers are made once per process: an earlier test's would keep its page and context. */
     @Before
     public void setUp() throws Exception {
-        AssistantManager.getInstance().quitSelfDrivingHome();
-        forget(VoiceAssistantManager.class, "instance");
-        forget(SettingConfigManager.class, "instance");
+        FullNavOrangeTest.forgetAssistants();
     }
 
     @After
@@ -62,12 +59,6 @@ public class OrangeVoiceAssistantTest {
         SettingUserShare.getInstance().setUserInfo(null);
         System.clearProperty("driver.host");
         SignedInStart.forget();
-    }
-
-    private static void forget(Class<?> type, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, null);
     }
 
     @Test
