@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.sdk.business.core.home.api.HomeBusinessServiceProvider;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,6 +51,13 @@ public class CarpoolPagesTest {
 
     @Before
     public void setUp() throws Exception {
+        // The home service is made once per process: a carpool state an earlier test posted as its looper was reset
+        // stays pending in its live data, which then drops every later post; it is forgotten here.
+        Field pending = LiveData.class.getDeclaredField("mPendingData");
+        Field notSet = LiveData.class.getDeclaredField("NOT_SET");
+        pending.setAccessible(true);
+        notSet.setAccessible(true);
+        pending.set(HomeStateApi.getInstance().getStateLiveData(), notSet.get(null));
         signedIn = SignedInMainPage.open("ticket-sfc");
         page = signedIn.page;
     }
