@@ -106,8 +106,8 @@ public class FullNavOrangeTest {
         }
     }
 
-    /** The program's signed-in start, the driver's assistant on, and the navigation page's assistant bound by its page. */
-    private Application bindOnSignedInPage(BackendServer server) throws Exception {
+    /** The program's signed-in start, and the driver (71) with the assistant on or off in his map settings. */
+    public static Application signInWithAssistant(BackendServer server, boolean assistantOn) throws Exception {
         System.setProperty("driver.host", server.url());
         SignedInStart.start(server);
         Application app = RuntimeEnvironment.getApplication();
@@ -116,8 +116,14 @@ public class FullNavOrangeTest {
         driver.setUserId("71");
         SettingUserShare.getInstance().setUserInfo(driver);
         MapSettingData settings = new MapSettingData();
-        settings.voiceAssist = true;
+        settings.voiceAssist = assistantOn;
         SettingConfigManager.getInstance(app).save(settings);
+        return app;
+    }
+
+    /** The program's signed-in start, the driver's assistant on, and the navigation page's assistant bound by its page. */
+    private Application bindOnSignedInPage(BackendServer server) throws Exception {
+        Application app = signInWithAssistant(server, true);
 
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         orange = new FullNavOrange(page, "navigation");

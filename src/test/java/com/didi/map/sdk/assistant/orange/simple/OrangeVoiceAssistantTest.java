@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,10 +14,7 @@ import com.didi.map.sdk.assistant.business.AssistantManager;
 import com.didi.map.sdk.assistant.orange.FullNavOrangeTest;
 import com.didi.map.sdk.assistant.orange.OrangeComponent;
 import com.didi.map.sdk.assistant.orange.VoiceStatusView;
-import com.didi.map.setting.sdk.SettingConfigManager;
-import com.didi.map.setting.sdk.business.data.MapSettingData;
 import com.maprepo.settinguserinfo.SettingUserShare;
-import com.maprepo.settinguserinfo.UserInfo;
 import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.testing.SignedInStart;
 
@@ -29,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -91,16 +85,7 @@ public class OrangeVoiceAssistantTest {
 
     /** The program's signed-in start, the driver's assistant on or off, and the page's assistant bound with its voice view and button. */
     private void bindOnSignedInPage(BackendServer server, boolean assistantOn) throws Exception {
-        System.setProperty("driver.host", server.url());
-        SignedInStart.start(server);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        UserInfo driver = new UserInfo();
-        driver.setUserId("71");
-        SettingUserShare.getInstance().setUserInfo(driver);
-        MapSettingData settings = new MapSettingData();
-        settings.voiceAssist = assistantOn;
-        SettingConfigManager.getInstance(app).save(settings);
+        FullNavOrangeTest.signInWithAssistant(server, assistantOn);
 
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         View voiceView = new View(page);
