@@ -3,10 +3,12 @@
  * MapNaviReq of com.didi.hawiinav.v2.pb.navi_api_proto; its answer an order route answer, DriverOrderRouteRes,
  * whose route pack is a guidance answer, RouteGuidanceInfos, as the navigation wrapper's route parser reads them).
  * It plans one route: straight lines from the start through the pass points to the end, its length by the
- * haversine formula and its time at SPEED_MPS; each pass point and the end are marked as destinations at their
- * index on the line. A request without both ends is answered with no route and code 30011.
+ * platform's Location.distanceBetween and its time at SPEED_MPS; each pass point and the end are marked as
+ * destinations at their index on the line. A request without both ends is answered with no route and code 30011.
  */
 package com.peltelin.driver.backend;
+
+import android.location.Location;
 
 import com.didi.hawiinav.v2.pb.navi_api_proto.MapNaviReq;
 import com.didi.hawiinav.v2.pb.order_route_api_proto.DoublePoint;
@@ -22,7 +24,6 @@ import java.util.concurrent.atomic.AtomicLong;
 public final class RouteEndpoints {
     /** The driving speed a route's time is given at: 30 km/h (README). */
     public static final double SPEED_MPS = 30 / 3.6;
-    private static final double EARTH_RADIUS_M = 6371000;
     private static final AtomicLong ROUTE_IDS = new AtomicLong(1000);
 
     private RouteEndpoints() {
@@ -35,13 +36,11 @@ public final class RouteEndpoints {
         }
     }
 
-    /** The great-circle distance in metres between two places. */
-    public static double haversine(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
-                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 2 * EARTH_RADIUS_M * Math.asin(Math.sqrt(a));
+    /** The distance in metres between two places, as the platform's location measures it. */
+    public static double distance(double lat1, double lng1, double lat2, double lng2) {
+        float[] result = new float[1];
+        Location.distanceBetween(lat1, lng1, lat2, lng2, result);
+        return result[0];
     }
 
     private static byte[] plan(byte[] body) {
@@ -80,7 +79,7 @@ public final class RouteEndpoints {
     private static byte[] guidance(List<DoublePoint> line, int passCount) {
         double distance = 0;
         for (int i = 1; i < line.size(); i++) {
-            distance += haversine(line.get(i - 1).lat, line.get(i - 1).lng, line.get(i).lat, line.get(i).lng);
+            distance += distance(line.get(i - 1).lat, line.get(i - 1).lng, line.get(i).lat, line.get(i).lng);
         }
         long meters = Math.round(distance);
         long seconds = Math.round(distance / SPEED_MPS);

@@ -2,8 +2,8 @@
  * Part of the plain backend stand-in (BackendServer): the walking route service of the walk navigation line (its
  * request the Wire message OrderWalkingReq, its answer OrderWalkingRes of com.didi.sdk.walknavigationline.model).
  * It walks from the rider's place along the street grid to the pick-up point: first along the rider's latitude to
- * the pick-up's longitude, then along that longitude; its length by the haversine formula and its time at
- * SPEED_MPS. A request without both ends is answered -9, no walking route.
+ * the pick-up's longitude, then along that longitude; its length by the platform's Location.distanceBetween and
+ * its time at SPEED_MPS. A request without both ends is answered -9, no walking route.
  */
 package com.peltelin.driver.backend;
 
@@ -41,7 +41,7 @@ public final class WalkRouteEndpoints {
         List<DoubleGeo> geos = Arrays.asList(request.srcGeo, corner, request.dstGeo);
         double meters = 0;
         for (int i = 1; i < geos.size(); i++) {
-            meters += RouteEndpoints.haversine(geos.get(i - 1).lat, geos.get(i - 1).lng, geos.get(i).lat, geos.get(i).lng);
+            meters += RouteEndpoints.distance(geos.get(i - 1).lat, geos.get(i - 1).lng, geos.get(i).lat, geos.get(i).lng);
         }
         return new OrderWalkingRes.Builder().ret(0).geos(geos).distM((int) Math.round(meters))
                 .etaS((int) Math.round(meters / SPEED_MPS)).build().toByteArray();

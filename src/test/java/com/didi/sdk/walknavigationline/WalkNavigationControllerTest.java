@@ -66,8 +66,8 @@ public class WalkNavigationControllerTest {
         assertEquals(39.9, line.getPoints().get(1).latitude, 1e-5);
         assertEquals(116.401, line.getPoints().get(1).longitude, 1e-5);
         assertEquals(pickUp.latitude, line.getPoints().get(2).latitude, 1e-5);
-        double meters = RouteEndpoints.haversine(39.9, 116.4, 39.9, 116.401)
-                + RouteEndpoints.haversine(39.9, 116.401, 39.901, 116.401);
+        double meters = RouteEndpoints.distance(39.9, 116.4, 39.9, 116.401)
+                + RouteEndpoints.distance(39.9, 116.401, 39.901, 116.401);
         assertEquals(meters, drawn.get(0), 2);
         assertEquals(meters / WalkRouteEndpoints.SPEED_MPS, etas.get(0), 2);
 
@@ -95,7 +95,7 @@ public class WalkNavigationControllerTest {
 
         Line line = (Line) map.getElements().get(0);
         assertEquals(2, line.getPoints().size());
-        assertEquals(RouteEndpoints.haversine(39.9, 116.4, 39.901, 116.4), drawn.get(0), 2);
+        assertEquals(RouteEndpoints.distance(39.9, 116.4, 39.901, 116.4), drawn.get(0), 2);
     }
 
     private RecordResult2 params(LatLng pickUp) {

@@ -201,7 +201,7 @@ public class MapComponentTest {
         LatLng car = line.get(0);
         LatLng pickUp = line.get(line.size() - 1);
         assertEquals(30.1, pickUp.latitude, 1e-5);
-        assertEquals(RouteEndpoints.haversine(car.latitude, car.longitude, pickUp.latitude, pickUp.longitude),
+        assertEquals(RouteEndpoints.distance(car.latitude, car.longitude, pickUp.latitude, pickUp.longitude),
                 route.getEndSegment().distance, 2);
     }
 
