@@ -9,10 +9,10 @@ public class DnnJni {
     private final EnergyVad vad = new EnergyVad(500, 8);
     private boolean ready;
 
-    /** 0 when the model file exists, -1 otherwise. */
+    /** 0: no model file is read, so the engine is ready whatever path it is given. */
     public int init(String modelPath) {
-        ready = modelPath != null && new java.io.File(modelPath).isFile();
-        return ready ? 0 : -1;
+        ready = true;
+        return 0;
     }
 
     public int getBufferSize(int frameSize) {

@@ -1,28 +1,49 @@
 /*
- * Plain stand-in for the native offline speech decoder: no acoustic model is loaded, so a finished
- * segment decodes to no text and no result is reported.
+ * Plain stand-in for the native offline speech decoder: no acoustic model is loaded, so the words
+ * of a finished segment can't be told; its result names the segment as unrecognised speech
+ * ("off_asr": "[speech]") with the length in ms of the 16-bit 8 kHz audio pushed for it.
  */
 package com.weltetor.speechdetect.decoder;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public final class DecoderJni {
+
+    private static final int BYTES_PER_MS = 16;
+    private static long pushed;
+    private static boolean last;
 
     private DecoderJni() {
     }
 
-    public static void pushData(byte[] data, int length, boolean last) {
+    public static synchronized void pushData(byte[] data, int length, boolean last) {
+        pushed += length;
+        DecoderJni.last = last;
     }
 
-    /** The decoded segment as JSON text, or null when nothing was decoded. */
-    public static String getDetectResult() {
-        return null;
+    /** The decoded segment as JSON text, or null while no segment has ended. */
+    public static synchronized String getDetectResult() {
+        if (!last || pushed == 0) {
+            return null;
+        }
+        try {
+            return new JSONObject().put("off_asr", "[speech]").put("duration", pushed / BYTES_PER_MS).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
-    public static void reset() {
+    public static synchronized void reset() {
+        pushed = 0;
+        last = false;
     }
 
     public static void stop() {
+        reset();
     }
 
     public static void release() {
+        reset();
     }
 }

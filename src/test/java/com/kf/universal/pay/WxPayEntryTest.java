@@ -2,19 +2,17 @@ package com.kf.universal.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.os.Bundle;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.kf.universal.pay.sdk.channel.wx.WXPayEntryActivity;
 import com.kf.universal.pay.sdk.channel.wx.WXPayResult;
 import com.kf.universal.pay.sdk.channel.wx.WxPayChannel;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.peltelin.driver.testing.WeChatAnswers;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
@@ -48,17 +46,7 @@ public class WxPayEntryTest {
 
         PayResp resp = new PayResp();
         resp.errCode = PayResp.ErrCode.ERR_USER_CANCEL;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = app.getPackageName() + ".wxapi.WXPayEntryActivity";
-        args.token = "com.tencent.mm.openapi.token";
-        args.content = "weixin://sendresp";
-        args.bundle = bundle;
-        assertTrue(MMessageActV2.send(app, args));
-        Intent sent = shadowOf(app).getNextStartedActivity();
+        Intent sent = WeChatAnswers.send(resp, "WXPayEntryActivity");
         ActivityInfo entry = app.getPackageManager().resolveActivity(sent, 0).activityInfo;
         assertEquals(WXPayEntryActivity.class.getName(), entry.targetActivity);
 

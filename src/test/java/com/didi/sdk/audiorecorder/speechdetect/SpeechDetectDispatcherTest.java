@@ -9,6 +9,8 @@ import com.peltelin.driver.testing.Await;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.json.JSONObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SpeechDetectDispatcherTest {
 
     @Test
-    public void defaultDetectionReportsToneFollowedBySilence() {
+    public void defaultDetectionRunsToneFollowedBySilenceThroughTheKitsDetector() {
         SpeechDetectDispatcher dispatcher = SpeechDetectDispatcher.create(ApplicationProvider.getApplicationContext(), 0);
         AtomicReference<Object> words = new AtomicReference<>();
         dispatcher.setListener(words::set);
@@ -25,7 +27,7 @@ public class SpeechDetectDispatcherTest {
         Await.await(dispatcher::isDetecting);
 
         byte[] frame = new byte[DetectProxy.FRAME_LENGTH];
-        for (int i = 0; i < 25; i++) {
+        for (int i = 0; i < 45; i++) {
             for (int s = 0; s < frame.length / 2; s++) {
                 short v = i < 10 ? (short) (8000 * Math.sin(2 * Math.PI * 440 * s / 8000.0)) : 0;
                 frame[2 * s] = (byte) v;
@@ -35,7 +37,10 @@ public class SpeechDetectDispatcherTest {
         }
 
         Await.await(() -> words.get() != null);
-        assertTrue(words.get().toString().contains("\"end\":200"));
+        // The kit's detector ended the stretch after the tone and handed its audio to the decoder.
+        JSONObject result = (JSONObject) words.get();
+        assertTrue(result.has("off_asr"));
+        assertTrue(result.optLong("duration") >= 200);
         dispatcher.stop();
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Part of the share kit (outside code, not served by a registry): a share to one platform, handed
- * to the share channel (ShareChannel provider) that supports it; with none, the share fails.
+ * The share kit's direct share: a share to one platform, handed to the share channel (ShareChannel
+ * provider) that supports it; with none, the share fails.
  */
 package com.didi.onekeyshare;
 

@@ -1,6 +1,6 @@
 /*
- * Part of the share kit (outside code, not served by a registry): a share menu: one platform is
- * shared to at once, several are offered in the configured share view first.
+ * The share kit's share menu: one platform is shared to at once, several are offered in the
+ * configured share view first.
  */
 package com.didi.onekeyshare;
 
