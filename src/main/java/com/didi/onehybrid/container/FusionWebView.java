@@ -9,12 +9,14 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.didi.onehybrid.FusionEngine;
+import com.didi.onehybrid.jsbridge.JsCallback;
 import com.didi.onehybrid.jsbridge.hundredthirtysixdospqim;
-import com.didi.onehybrid.jsbridge.hundredthirtysixkfhbxuvo;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,11 +24,15 @@ import java.util.Map;
  * The web container's view: a WebView whose pages call the modules exported to
  * {@link FusionEngine} through the bridge object {@link JavascriptBridge#NAME}
  * ({@code invoke(module, method, argsJson)}). Each module is made once per view, with its container
- * (the view itself, or the page that holds it).
+ * (the view itself, or the page that holds it). A module's answer goes into the page, to the page's
+ * bridge callback {@link #PAGE_CALLBACK}, as {@code {"handlerName": method, "data": [answer...]}}.
  */
 public class FusionWebView extends WebView implements HybridableContainer {
 
     private static final String TAG = "FusionWebView";
+
+    /** The page's function that receives every native answer; handlerName tells it which call. */
+    public static final String PAGE_CALLBACK = "window.didi.bridge._callback";
 
     private final Map<Class<?>, Object> mModules = new HashMap<>();
     private final JavascriptBridge mBridge = new JavascriptBridge();
@@ -107,8 +113,7 @@ public class FusionWebView extends WebView implements HybridableContainer {
                 }
                 try {
                     JSONObject json = args == null || args.isEmpty() ? new JSONObject() : new JSONObject(args);
-                    method.invoke(module, json, new hundredthirtysixkfhbxuvo() {
-                    });
+                    method.invoke(module, json, answerTo(methodName));
                 } catch (Exception e) {
                     Log.e(TAG, "call " + moduleName + "." + methodName + " failed", e);
                 }
@@ -116,6 +121,16 @@ public class FusionWebView extends WebView implements HybridableContainer {
             }
         }
         Log.w(TAG, moduleName + " has no method " + methodName);
+    }
+
+    /** The callback a module's method is handed: it writes the method's answer into the page. */
+    private JsCallback answerTo(String methodName) {
+        return args -> {
+            Map<String, Object> answer = new HashMap<>();
+            answer.put("handlerName", methodName);
+            answer.put("data", new JSONArray(Arrays.asList(args)));
+            mBridge.executeJavascript("javascript:" + PAGE_CALLBACK + "(" + new JSONObject(answer) + ");");
+        };
     }
 
     /** The object pages see under {@link #NAME}; its calls come on the web view's own thread. */

@@ -9,19 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.didi.onehybrid.FusionWebActivity;
+import com.didi.onehybrid.container.FusionWebView;
 import com.garmetro.finance.hebe.activity.HebeBaseActivity;
 import com.garmetro.finance.hebe.view.state.HebeStateView;
+import com.peltelin.driver.app.third.hybrid.HybridInit;
 import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.backend.HebeEndpoints;
 import com.peltelin.driver.testing.FastClicks;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +36,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The finance pages as the pay channels open them: the password-free contract page and the pay flow
- * (identity, face page, payment); the pay server stand-in answers unpaid.
+ * (identity, face page in the web container, payment); the pay server stand-in answers unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HebePagesTest {
@@ -47,6 +49,7 @@ public class HebePagesTest {
         System.setProperty("driver.host", server.url());
         FastClicks.forget();
         host = Robolectric.buildActivity(Activity.class).setup().get();
+        HybridInit.init(ApplicationProvider.getApplicationContext());
     }
 
     @After
@@ -131,8 +134,13 @@ public class HebePagesTest {
         assertTrue(face.getStringExtra("url").contains("hebe_goto=face"));
         assertTrue(face.getStringExtra("url").contains("orderId=order-7"));
 
-        // The face page closes with its session: the payment goes on in the pay page.
-        HebeManager.getInstance().getClosePageCallBack().onClosePage(new JSONObject().put("hebeFaceSessionId", "face-1"));
+        // The face page closes through its bridge with its session: the payment goes on in the pay page.
+        FusionWebActivity facePage = Robolectric.buildActivity(FusionWebActivity.class, face).setup().get();
+        FusionWebView faceView = (FusionWebView) ((ViewGroup) facePage.findViewById(android.R.id.content)).getChildAt(0);
+        ((FusionWebView.JavascriptBridge) shadowOf(faceView).getJavascriptInterface(FusionWebView.JavascriptBridge.NAME))
+                .invoke("HebeModule", "closePage", "{\"hebeFaceSessionId\":\"face-1\"}");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(facePage.isFinishing());
         Application app = ApplicationProvider.getApplicationContext();
         HebeBaseActivity pay = open(shadowOf(app).getNextStartedActivity());
         HebeStateView state = pay.findViewById(R.id.hebe_stateView);

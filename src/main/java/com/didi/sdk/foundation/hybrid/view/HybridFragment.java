@@ -1,6 +1,7 @@
 // The hybrid kit's web fragment: loads the
-// page that its arguments name (webview_url) in the first WebView of the fragment's layout (one of
-// its own when the layout holds none) and tells the page's end and a failed load. It has no title
+// page that its arguments name (webview_url) in the first WebView of the fragment's layout (its own
+// DriverWebView, whose pages reach the exported bridge modules, unless a subclass's layout holds
+// one) and tells the page's end and a failed load. It has no title
 // bar, so the title bar and back flags of the arguments change nothing.
 package com.didi.sdk.foundation.hybrid.view;
 
@@ -20,7 +21,7 @@ public class HybridFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return new WebView(requireContext());
+        return new DriverWebView(requireContext());
     }
 
     @Override

@@ -4,10 +4,13 @@ import android.app.Application
 import com.didi.drn.DRNEngine
 import com.didi.onehybrid.FusionEngine
 import com.didi.onehybrid.offline.OfflineBundleInit
+import com.garmetro.finance.hebe.HebeModule
+import com.kf.universal.base.hybrid.PayHybridModule
 
 /**
  * The web hybrid kit's start for the pages that open before sign-in: the web container's engine,
- * which the kits' bridge modules are exported to, with its offline bundles, and the React pages' engine.
+ * which the kits' bridge modules are exported to (the pay kit's and the finance pages'), with its
+ * offline bundles, and the React pages' engine.
  */
 object HybridInit {
 
@@ -15,6 +18,8 @@ object HybridInit {
     fun init(app: Application) {
         FusionEngine.init(app)
         OfflineBundleInit.init()
+        FusionEngine.export(PayHybridModule.HYBRID_MODULE_NAME, PayHybridModule::class.java)
+        FusionEngine.export(HebeModule.NAME, HebeModule::class.java)
         DRNEngine.initialize(app)
     }
 }

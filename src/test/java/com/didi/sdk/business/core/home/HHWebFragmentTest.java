@@ -1,6 +1,8 @@
 package com.didi.sdk.business.core.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,8 +12,10 @@ import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.didi.onehybrid.container.FusionWebView;
 import com.didi.sdk.business.core.home.util.HomeContainerManager;
 import com.didi.sdk.business.core.home.web.HHWebFragment;
+import com.didi.sdk.foundation.hybrid.view.DriverWebView;
 import com.didi.sdk.foundation.hybrid.view.HybridFragment;
 import com.peltelin.driver.R;
 
@@ -20,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home's web page: the hybrid kit's page of its link under a title bar as high as the home container's. */
+/** The home's web page: the hybrid kit's page of its link (in the kit's web view, with the bridge) under a title bar as high as the home container's. */
 @RunWith(RobolectricTestRunner.class)
 public class HHWebFragmentTest {
 
@@ -34,6 +38,8 @@ public class HHWebFragmentTest {
         Fragment web = page.getChildFragmentManager().findFragmentById(R.id.fl_container);
         WebView view = (WebView) ((HybridFragment) web).getView();
         assertEquals("https://example.test/rewards", shadowOf(view).getLastLoadedUrl());
+        assertTrue(view instanceof DriverWebView);
+        assertNotNull(shadowOf(view).getJavascriptInterface(FusionWebView.JavascriptBridge.NAME));
 
         HomeContainerManager.INSTANCE.onTitleBarHeightChanged(120);
         View titleBar = page.getView().findViewById(R.id.v_titlebar_placeholder);
