@@ -70,7 +70,7 @@ public final class RequestBuilder {
         // JSON are shared, not copied.
         ServiceRequest serviceRequest = new ServiceRequest((byte) 0);
         // No field is checked; unset ones arrive as null, 0, -1 or 1000.
-        serviceRequest.serviceType = this.serviceType;
+        serviceRequest.requestType = this.serviceType;
         serviceRequest.context = this.context;
         serviceRequest.callback3 = this.keyboardCallback;
         // The status callback becomes the request's progressCallback.

@@ -48,8 +48,6 @@ public class ServiceRequest
 
   int keyboardType;
 
-  int serviceType = -1;
-
   Context context;
 
   ITsmProgressCallback progressCallback;
