@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.didi.sdk.business.api.ActivityStack;
 import com.didi.sdk.business.api.PayServiceProvider;
 import com.didichuxing.foundation.service.ServiceLoader;
+import com.garmetro.finance.hebe.HebePayManager;
+import com.garmetro.finance.hebe.activity.HebeBaseActivity;
 import com.kf.universal.pay.onecar.R;
 import com.kf.universal.pay.onecar.view.act.UniversalPrePayActivity;
 import com.peltelin.driver.testing.FastClicks;
@@ -30,7 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** On the signed-in main page, a payment through the app's pay service opens the pre-pay page on the pay server's bill; the pay server leaves it unpaid. */
+/** On the signed-in main page, a payment through the app's pay service opens the pre-pay page on the pay server's bill; the pay server leaves it unpaid, a wallet bill pays through the finance pages. */
 @RunWith(RobolectricTestRunner.class)
 public class PrePayPageTest {
     private SignedInMainPage main;
@@ -81,5 +83,30 @@ public class PrePayPageTest {
         page.get().findViewById(R.id.universal_prepay_close).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(List.of("unpaid"), outcomes);
+    }
+
+    @Test
+    public void aWalletBillPaysThroughTheFinancePagesForTheOrderOfItsPrepay() {
+        main.server.route("/gulfstream/pay/v1/client/getPayInfo", r -> "{\"errno\":0,\"data\":{\"payStatus\":1,"
+                + "\"billBasic\":{\"shouldPayFee\":1250},\"billDetail\":{\"payBtnTitle\":\"Pay 12.5 yuan\",\"payEnable\":1,"
+                + "\"internalChannels\":[{\"channel_id\":182,\"name\":\"Wallet\",\"selected\":1,\"canSelect\":1}]}}}");
+        main.server.route("/gulfstream/pay/v1/client/prepay", r -> "{\"errno\":0,\"data\":{\"resultType\":1,"
+                + "\"monthPayParams\":{\"orderId\":\"fin-8\",\"bizInfo\":\"{}\",\"actualAmount\":1250}}}");
+        Activity top = ActivityStack.getInstance().getTopActivity();
+        ServiceLoader.load(PayServiceProvider.class).get().performPay("order-8", 3, "Paid", null);
+        ActivityController<UniversalPrePayActivity> page = Robolectric.buildActivity(UniversalPrePayActivity.class,
+                shadowOf(top).getNextStartedActivity()).setup();
+        TextView payButton = page.get().findViewById(R.id.universal_prepay_btn);
+        await(() -> "Pay 12.5 yuan".contentEquals(payButton.getText()));
+
+        payButton.performClick();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(page.get()).peekNextStartedActivity() != null;
+        });
+        Intent finance = shadowOf(page.get()).getNextStartedActivity();
+        assertEquals(HebeBaseActivity.class.getName(), finance.getComponent().getClassName());
+        assertEquals("fin-8", HebePayManager.getInstance().getPayParams().getOrderId());
+        HebePayManager.getInstance().notifyPayCancel();
     }
 }

@@ -20,6 +20,15 @@ public final class PayDataCache {
         return payInfo;
     }
 
+    /** The pay type the last pay info chose, "" before one came. */
+    public String getPayTypeDetail() {
+        FinPayGetPayInfo info = payInfo;
+        if (info == null || info.extra_info == null || info.extra_info.pay_type_detail == null) {
+            return "";
+        }
+        return info.extra_info.pay_type_detail;
+    }
+
     /** The bind-card page of the last pay info, else null. */
     public String getBindCardUrl() {
         FinPayGetPayInfo info = payInfo;

@@ -86,11 +86,7 @@ public class FinPayView extends LinearLayout {
 
     /** The pay type the cashier's last pay info chose, "" before one came. */
     public String getSelectedDetail() {
-        FinPayGetPayInfo info = PayDataCache.getInstance().getPayInfo();
-        if (info == null || info.extra_info == null || info.extra_info.pay_type_detail == null) {
-            return "";
-        }
-        return info.extra_info.pay_type_detail;
+        return PayDataCache.getInstance().getPayTypeDetail();
     }
 
     private void startPay() {

@@ -8,7 +8,9 @@ import com.didi.payment.sign.sdk.open.callback.SignCallback;
 public abstract class BasePayImpl {
     protected Context context;
     protected SignCallback callback;
-    /** The channel whose sign status is polled. */
+    /** The sign channel this channel was made for: the one whose sign status is polled. */
+    protected int channelId;
+    /** The channel's time bound of its poll; the sign manager's polling plan bounds the poll. */
     protected int pollTimeout;
     private final SignManager signManager;
 
@@ -35,7 +37,7 @@ public abstract class BasePayImpl {
         if (callback != null) {
             callback.onSignLoading();
         }
-        signManager.poll(pollTimeout, (code, msg, data) -> {
+        signManager.poll(channelId, (code, msg, data) -> {
             if (callback != null) {
                 callback.onResult(code, msg, data);
                 callback.onSignFinished();

@@ -40,7 +40,7 @@ public abstract class BaseSignImpl {
             @Override
             public void onSuccess(SignResult signResult) {
                 if (signListener != null) {
-                    signListener.onResult(0, "", null);
+                    signListener.onResult(0, signResult.errMsg, null);
                 }
             }
 

@@ -31,7 +31,9 @@ public final class RecordResult2 {
             case SignChannels.CHANNEL_194:
                 return new ImplChannel(new WebSignImpl(context));
             case SignChannels.CHANNEL_408:
-                return new MonthPayImpl(context);
+                MonthPayImpl monthPay = new MonthPayImpl(context);
+                monthPay.channelId = channelId;
+                return monthPay;
             default:
                 return null;
         }

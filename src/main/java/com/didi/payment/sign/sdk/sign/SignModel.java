@@ -45,13 +45,15 @@ public class SignModel {
         });
     }
 
-    /** Asks once how the last sign ended: status 1 or 4 signed, else not. */
+    /** Asks once how the last sign ended: status 1 or 4 signed (its text to show as the answer's message), else not. */
     public void querySign(final SignCallback callback) {
         api.pollStatus(channelId, 1, 0, new RpcService.Callback<SignStatus>() {
             @Override
             public void onSuccess(SignStatus status) {
                 if (status.errNo == 0 && (status.status == 1 || status.status == 4)) {
-                    callback.onSuccess(null);
+                    SignResult signed = new SignResult();
+                    signed.errMsg = status.hintMsg;
+                    callback.onSuccess(signed);
                 } else if (status.errNo == 101) {
                     callback.onFailure(-4, status.errMsg);
                 } else {

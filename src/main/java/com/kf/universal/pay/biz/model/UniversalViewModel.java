@@ -31,7 +31,7 @@ public class UniversalViewModel {
     public GoodsInfo mGoodsInfo;
     public boolean showConfirmArrivalStyle;
     public FeeExplainModel feeExplainModel;
-    public ActionType[] actionTypes;
+    public ActionType[] actionTypes = new ActionType[0];
     public String priceExplain;
     public String priceExplainUrl;
     public com.kf.universal.pay.sdk.method.model.PayBillDetail.ExplainInfo priceExplainInfo;

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.fennevex.pay.pay.model.PayResult;
+import com.fennevex.pay.pay.net.PayDataCache;
 import com.kf.universal.base.http.callback.PayServiceCallback;
 import com.kf.universal.base.http.model.Error;
 import com.kf.universal.base.track.params.GlobalParams;
@@ -29,7 +30,8 @@ import java.util.List;
 /**
  * The pay channel rows: icon, name, first description line and the chosen mark (a spinner on the
  * row being switched to). It is the rows' finance pay delegate too: the wallet's pay status is the pay
- * server's status of the payment (3 or 5 paid; another, or no answer, not paid).
+ * server's status of the payment (3 or 5 paid; another, or no answer, not paid), its chosen detail the pay
+ * type of the finance cashier's last pay info.
  */
 public class UniversalPayThirdAdapter extends RecyclerView.Adapter<UniversalPayThirdAdapter.Holder>
         implements FinPayDelegate {
@@ -132,7 +134,7 @@ public class UniversalPayThirdAdapter extends RecyclerView.Adapter<UniversalPayT
     @NonNull
     @Override
     public String getSelectedDetail() {
-        return "";
+        return PayDataCache.getInstance().getPayTypeDetail();
     }
 
     @Override

@@ -10,7 +10,9 @@ import com.kf.universal.pay.sdk.method.wxpay.WxPayMethod;
 
 /**
  * The pay method of a channel: 126 balance, 127 WeChat, 128 Alipay, 308 finance month pay, 209 UnionPay;
- * none for another.
+ * the pre-payment (2001) and no chosen channel (0) pay as the balance does (the pay flow handles them as
+ * the platform's own), the wallet (182) as the finance month pay (the pay flow hands both the finance
+ * detail); none for another.
  */
 public final class PayMethodFactory {
     private PayMethodFactory() {
@@ -19,11 +21,14 @@ public final class PayMethodFactory {
     public static PayMethod getMethod(Activity activity, int channelId) {
         switch (channelId) {
             case 126:
+            case 2001:
+            case 0:
                 return new BalanceMethod(activity);
             case 127:
                 return new WxPayMethod(activity);
             case 128:
                 return new AliPayMethod(activity);
+            case 182:
             case 308:
                 return new MonthPayMethod(activity);
             case 209:

@@ -13,7 +13,7 @@ public class BasicBill {
     public String carpoolRebateText;
     public String totalFeeTitle;
     public String totalFeeText;
-    public ActionType[] actionTypes;
+    public ActionType[] actionTypes = new ActionType[0];
     public String shouldPayFeeText;
     public String payFeeDescRight;
     public long shouldPayFee;
