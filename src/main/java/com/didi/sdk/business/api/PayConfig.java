@@ -1,7 +1,5 @@
-/*
- * Stand-in for the business kit's payment settings (outside kit, not served; billing, not
- * rebuilt): what the host tells the payment kit (pay type, host, channel, the driver's token).
- */
+// The business kit's PayConfig: the pay settings the host hands to PayManager (pay type, host, channel,
+// the driver's token).
 package com.didi.sdk.business.api;
 
 public final class PayConfig {

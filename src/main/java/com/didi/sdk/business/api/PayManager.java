@@ -1,12 +1,10 @@
-/*
- * Plain stand-in for the business kit's payment manager (outside kit, not served; billing, not
- * rebuilt): keeps the host's payment settings; no payment is made here.
- */
+// The business kit's PayManager: where the host hands in its pay settings (PayConfig.Provider) at the
+// start. Nothing in this program reads them back (the pay kits take the pay host from the app's host
+// setting and the token from the payment's parameters), so none is kept.
 package com.didi.sdk.business.api;
 
 public final class PayManager {
     private static final PayManager INSTANCE = new PayManager();
-    private volatile PayConfig.Provider provider;
 
     private PayManager() {
     }
@@ -16,6 +14,5 @@ public final class PayManager {
     }
 
     public void init(PayConfig.Provider provider) {
-        this.provider = provider;
     }
 }
