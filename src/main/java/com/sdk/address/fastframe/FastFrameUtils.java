@@ -1,5 +1,5 @@
 /*
- * Small working replacement for the address kit's fast-frame utilities (outside code): the list
+ * The address kit's fast-frame utilities: the list
  * checks of FastFrame under the name the address helpers import.
  */
 package com.sdk.address.fastframe;

@@ -1,5 +1,5 @@
 /*
- * Small working replacement for the address kit's fast-frame helpers (outside code): the empty
+ * The address kit's fast-frame helpers: the empty
  * check of a list that the address widgets call.
  */
 package com.sdk.address.fastframe;

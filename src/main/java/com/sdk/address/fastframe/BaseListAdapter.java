@@ -1,5 +1,5 @@
 /*
- * Small working replacement for the address kit's fast-frame list adapter (outside code): it keeps
+ * The address kit's fast-frame list adapter: it keeps
  * the rows' data and the query they highlight, inflates a row from the subclass's layout and hands
  * each row to bindItem, whose findView looks up the row's views.
  */

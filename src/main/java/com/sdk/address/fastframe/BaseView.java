@@ -1,5 +1,5 @@
 /*
- * Small working replacement for the address kit's fast-frame view contract (outside code): the
+ * The address kit's fast-frame view contract: the
  * toasts, progress dialogs, empty and content states and texts that a page's presenter asks of its
  * view.
  */

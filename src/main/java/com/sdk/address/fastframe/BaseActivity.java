@@ -1,5 +1,5 @@
 /*
- * Small working replacement for the address kit's fast-frame base page (outside code): a title
+ * The address kit's fast-frame base page: a title
  * bar (title, one text menu, a bottom line) over the page's content, an empty view in its place,
  * a progress dialog, the location fixes while the page is started, and the closing of every
  * address page at once; the view contract's toasts and alert (BaseView).

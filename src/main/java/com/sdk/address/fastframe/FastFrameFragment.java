@@ -1,5 +1,5 @@
 /*
- * Small working replacement for the address kit's fast-frame progress dialog (outside code): the
+ * The address kit's fast-frame progress dialog: the
  * view kit's progress dialog, with the message setter (and the departure list's update, the query
  * worked on) and cancel listener that the pages call.
  */

@@ -1,4 +1,4 @@
-// Stand-in for the fragment library's (androidx.fragment) calls under the hidden names the waypoint
+// The fragment library's (androidx.fragment) calls under the hidden names the waypoint
 // page gives them, handed on to the library: whether the manager's state is saved, a transaction
 // begun, a fragment put in a container, the transaction committed. In the page's package, as its
 // calls import nothing for them.
