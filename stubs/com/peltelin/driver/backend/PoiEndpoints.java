@@ -4,7 +4,9 @@
  * chosen point, recommendations are the places around the user, reverse geocoding (and the stations
  * of a place) names the point it is given, a start or end point's query adds the points a step away,
  * and each user's home, company, their suggestion switch and the search-record switch (answered back
- * as the recommendations' isSupportHistory) are kept as the requests set them; a
+ * as the recommendations' isSupportHistory) are kept as the requests set them; a place's detail
+ * (geocode) is the place this server gave out under its id, and a place the user takes off the list
+ * (updateCommon, as the list's delete sends it) is left out of their later recommendations; a
  * departure's park line is the stop just north of the point; the commute settings (trip times, reminder
  * switch) are kept per user as updated.
  */
@@ -23,6 +25,8 @@ final class PoiEndpoints {
     private static final double STEP = 0.001;
     /** Per user id: "home" and "company" (JSON of the place), "switch" and the search-record switch "search". */
     private static final Map<String, Map<String, String>> USERS = new ConcurrentHashMap<>();
+    /** The places given out, by poi_id. */
+    private static final Map<String, JsonObject> GIVEN = new ConcurrentHashMap<>();
 
     private PoiEndpoints() {
     }
@@ -32,6 +36,8 @@ final class PoiEndpoints {
         server.route("/mapapi/recommend", PoiEndpoints::recommend);
         server.route("/mapapi/reversegeo", PoiEndpoints::reverseGeo);
         server.route("/mapapi/poiinfo", PoiEndpoints::reverseGeo);
+        server.route("/mapapi/geocode", PoiEndpoints::geocode);
+        server.route("/mapapi/updateCommon", PoiEndpoints::updateCommon);
         server.route("/mapapi/updatehomeandcompany", PoiEndpoints::updateHomeAndCompany);
         server.route("/mapapi/deletehomeandcompany", PoiEndpoints::deleteHomeAndCompany);
         server.route("/mapapi/gethomeandcompany", PoiEndpoints::getHomeAndCompany);
@@ -72,7 +78,10 @@ final class PoiEndpoints {
             double a = 2 * Math.PI * i / PLACES;
             double pLat = lat + STEP * i * Math.sin(a);
             double pLng = lng + STEP * i * Math.cos(a);
-            list.add(poi(name(pLat, pLng), pLat, pLng, r));
+            JsonObject place = poi(name(pLat, pLng), pLat, pLng, r);
+            if (!user(r).containsKey("removed:" + id(place))) {
+                list.add(place);
+            }
         }
         JsonObject answer = answer(r);
         answer.add("rec_poi_list", list);
@@ -93,6 +102,36 @@ final class PoiEndpoints {
         list.add(poi(name(lat, lng), lat, lng, r));
         answer.add("result", list);
         return answer.toString();
+    }
+
+    /** The detail of the place asked for by its poi_id: the place as given out, else no place. */
+    private static String geocode(BackendServer.Request r) {
+        JsonArray result = new JsonArray();
+        JsonObject place = GIVEN.get(r.param("poi_id", ""));
+        if (place != null) {
+            result.add(place);
+        }
+        JsonObject answer = answer(r);
+        answer.addProperty("search_id", Integer.toHexString(r.param("poi_id", "").hashCode()));
+        answer.add("result", result);
+        return answer.toString();
+    }
+
+    /** A place given out is taken off the user's list; one this server never gave out is refused. */
+    private static String updateCommon(BackendServer.Request r) {
+        String id = r.param("poi_id", "");
+        JsonObject answer = answer(r);
+        if (!GIVEN.containsKey(id)) {
+            answer.addProperty("errno", 2);
+            answer.addProperty("errmsg", "no such place");
+            return answer.toString();
+        }
+        user(r).put("removed:" + id, r.param("operation_type", "1"));
+        return answer.toString();
+    }
+
+    private static String id(JsonObject place) {
+        return place.getAsJsonObject("base_info").get("poi_id").getAsString();
     }
 
     /** A start or end point's place and the points recommended a step north and a step east of it. */
@@ -220,6 +259,7 @@ final class PoiEndpoints {
         base.addProperty("coordinate_type", r.param("coordinate_type", "gcj02"));
         JsonObject poi = new JsonObject();
         poi.add("base_info", base);
+        GIVEN.put(base.get("poi_id").getAsString(), poi);
         return poi;
     }
 

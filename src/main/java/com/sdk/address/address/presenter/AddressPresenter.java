@@ -11,6 +11,8 @@ import com.sdk.poibase.AddressParam;
 import com.sdk.poibase.PoiParamConverter;
 import com.sdk.poibase.PoiSelectParam;
 import com.sdk.poibase.ResultCallback;
+import com.sdk.poibase.homecompany.AddressApi;
+import com.sdk.poibase.homecompany.AddressApiImpl;
 import com.sdk.poibase.hundredthirtysixfpxze.PoiCommonUtil;
 import com.sdk.poibase.model.HttpResultBase;
 import com.sdk.poibase.model.RpcPoi;
@@ -22,16 +24,18 @@ import java.io.IOException;
 
 /**
  * The POI select page's presenter: its list's recommendations and searches, the home and company
- * shortcuts, the backup and search-record switches, and the place the user chose, through the
- * address model; answers that come after the page went away change nothing.
+ * shortcuts, the backup and search-record switches, and the place the user chose (a home or company
+ * kept as such), through the address model; answers that come after the page went away change nothing.
  */
 public class AddressPresenter implements IBottomAddressPresenter {
 
+    private final Context context;
     private final AddressModelImpl model;
     private final PoiSelectView view;
     private int pageKey;
 
     public AddressPresenter(boolean isGlobalRequest, Context context, PoiSelectView view) {
+        this.context = context;
         this.model = new AddressModelImpl(context, isGlobalRequest);
         this.view = view;
     }
@@ -70,12 +74,45 @@ public class AddressPresenter implements IBottomAddressPresenter {
         });
     }
 
-    /** The chosen place is saved as the user's choice. */
+    /**
+     * The chosen place is saved as the user's choice; a home (type 3) or company (type 4) is also
+     * resolved to its detail and kept as the user's home or company.
+     */
     public void onPoiSelected(PoiSelectParam param, RpcPoi address) {
         if (param == null || address == null) {
             return;
         }
         model.sendPoi(PoiParamConverter.toAddressParam(param), address, null);
+        if (param.addressType == 3 || param.addressType == 4) {
+            saveCommonPoi(param, address);
+        }
+    }
+
+    /**
+     * As the bottom list's resolvePoi and saveCommonPoi: the first place of the POI service's
+     * detail, with the chosen place's search id, is saved here and on the server; no detail, nothing saved.
+     */
+    private void saveCommonPoi(final PoiSelectParam param, final RpcPoi chosen) {
+        model.getSuggestionsForPoi(PoiParamConverter.toAddressParam(param), chosen, new ResultCallback<RpcRecSug>() {
+            @Override
+            public void onSuccess(RpcRecSug detail) {
+                if (detail == null || isEmpty(detail.result)) {
+                    return;
+                }
+                RpcPoi poi = detail.result.get(0);
+                poi.searchId = chosen.searchId;
+                AddressApi api = AddressApiImpl.getInstance(context);
+                if (param.addressType == 3) {
+                    api.updateHome(param, poi);
+                } else {
+                    api.updateCompany(param, poi);
+                }
+            }
+
+            @Override
+            public void onFailure(IOException e) {
+            }
+        });
     }
 
     @Override
