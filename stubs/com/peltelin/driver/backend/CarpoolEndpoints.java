@@ -6,7 +6,8 @@
  * (INVITABLE): dGetSfcTimePicker offers an order's start times, dCreateInvite wins the order for
  * the driver on a travel of its own ("travel-" and the order id, unless one is named), which
  * dGetTravelDetail (by travel or order id) shows and dBeginTravel starts (its orders go into service, as
- * the order service's taken orders); a server starts with
+ * the order service's taken orders); dGetPreCancelTravelInfo allows cancelling a travel that has not
+ * started, and dCancelTravel then cancels it (the travel is gone); a server starts with
  * one travel (TRAVEL) of one order. The carpool home: dGetSfcIndex gives the driver's travel card and one tab of
  * nearby orders, dGetTravelList the driver's travels, dGetBusinessOrderList and dGetSfcOrderList the orders
  * waiting to be invited as order cards (one page), dGetSfcChooseOrderPage a travel with those cards,
@@ -54,6 +55,8 @@ public final class CarpoolEndpoints {
         server.route("/dCreateInvite", CarpoolEndpoints::createInvite);
         server.route("/dGetTravelDetail", CarpoolEndpoints::travelDetail);
         server.route("/dBeginTravel", CarpoolEndpoints::beginTravel);
+        server.route("/dGetPreCancelTravelInfo", r -> cancelRefusal(r) == null ? "{\"errno\":0,\"errmsg\":\"\"}" : cancelRefusal(r));
+        server.route("/dCancelTravel", CarpoolEndpoints::cancelTravel);
         server.route("/dSignAgreement/index", CarpoolEndpoints::sign);
         server.route("/dQueryTravelRoute/index", CarpoolEndpoints::queryRoute);
         server.route("/dChangeTravelRoute/index", CarpoolEndpoints::changeRoute);
@@ -368,7 +371,7 @@ public final class CarpoolEndpoints {
         }
         JsonObject card = new JsonObject();
         card.addProperty("text", "One seat is still free on this travel");
-        card.addProperty("btn_text", "Invite more");
+        card.addProperty("btn_text", "More");
         JsonObject info = new JsonObject();
         info.addProperty("travel_id", travel);
         info.add("oid_list", oids);
@@ -385,6 +388,29 @@ public final class CarpoolEndpoints {
         answer.addProperty("errmsg", "");
         answer.add("data", data);
         return answer.toString();
+    }
+
+    /** Why the travel may not be cancelled: none such, or started; else null. */
+    private static String cancelRefusal(BackendServer.Request r) {
+        String travel = r.param("travel_id", "");
+        if (!TRAVELS.containsKey(travel)) {
+            return "{\"errno\":101,\"errmsg\":\"No such travel\"}";
+        }
+        return started(travel) ? "{\"errno\":102,\"errmsg\":\"The travel has started\"}" : null;
+    }
+
+    private static String cancelTravel(BackendServer.Request r) {
+        String refusal = cancelRefusal(r);
+        if (refusal != null) {
+            return refusal;
+        }
+        TRAVELS.remove(r.param("travel_id", ""));
+        return "{\"errno\":0,\"errmsg\":\"\"}";
+    }
+
+    /** Whether the server holds this travel (not cancelled). */
+    public static boolean holds(String travelId) {
+        return TRAVELS.containsKey(travelId);
     }
 
     private static String beginTravel(BackendServer.Request r) {

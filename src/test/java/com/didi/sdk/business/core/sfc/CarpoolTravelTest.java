@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.sdk.business.core.sfc.api.SFCApiManager;
 import com.didi.sdk.business.core.sfc.chooseorder.view.SFCChooseOrderActivity;
+import com.didi.sdk.business.core.sfc.chooseorder.widget.SFCCancelTravelDialog;
 import com.didi.sdk.business.core.sfc.api.SfcApi;
 import com.didi.sdk.business.core.sfc.api.interfaces.IOnInviteResultListener;
 import com.didi.sdk.business.core.sfc.api.model.InviteParam;
@@ -47,7 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** A carpool travel before it starts: inviting an order onto it, its detail page, an invite's detail page, starting it. */
+/** A carpool travel before it starts: inviting an order onto it, its detail page, an invite's detail page, starting it, cancelling it. */
 @RunWith(RobolectricTestRunner.class)
 public class CarpoolTravelTest {
     private SignedInMainPage signedIn;
@@ -222,5 +223,19 @@ public class CarpoolTravelTest {
         assertEquals("Chen", passenger.getText().toString());
         assertTrue(passenger.isShown());
         assertEquals(View.GONE, page.findViewById(R.id.travel_before_detail_bottom_layout).getVisibility());
+    }
+
+    @Test
+    public void theMoreMenusCancelTravelCancelsTheTravelAtTheServerAndClosesItsPage() {
+        SFCTravelBeforeDetailActivity.start(signedIn.page.get(), CarpoolEndpoints.TRAVEL, null);
+        openStartedDetail();
+        detail.get().findViewById(R.id.travel_before_detail_invite_more_btn).performClick();
+        idleUntil(() -> shown(detail.get(), SFCCancelTravelDialog.class) != null);
+        RecyclerView menu = CarpoolPagesTest.laidOut(shown(detail.get(), SFCCancelTravelDialog.class).requireView(), R.id.rv_list);
+        assertEquals(1, menu.getAdapter().getItemCount());
+        assertEquals("Cancel travel", ((TextView) menu.getChildAt(0).findViewById(R.id.tv_text)).getText().toString());
+
+        menu.getChildAt(0).performClick();
+        idleUntil(() -> !CarpoolEndpoints.holds(CarpoolEndpoints.TRAVEL) && detail.get().isFinishing());
     }
 }

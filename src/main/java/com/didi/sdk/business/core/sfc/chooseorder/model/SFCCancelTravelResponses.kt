@@ -2,7 +2,7 @@ package com.didi.sdk.business.core.sfc.chooseorder.model
 
 import com.didi.sdk.foundation.net.BaseNetResponse
 
-/** What cancelling a travel would mean, asked before the driver confirms (its reader, the cancel flow, is pending). */
+/** What cancelling a travel would mean, asked before the driver confirms. */
 class SFCPreCancelTravelResponse : BaseNetResponse()
 
 /** The answer to cancelling a travel. */

@@ -4,13 +4,13 @@ import com.didi.sdk.business.core.sfc.chooseorder.model.SFCPreCancelTravelRespon
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
 
-/** The pre-cancel lookup's callback (PreCancelTravelInfoLambda): a good answer goes to the view model, else its message. */
+/** The pre-cancel lookup's callback (PreCancelTravelInfoLambda): a good answer lets the view model cancel, else its message. */
 class Hundredthirtysixqveafzck2Closure2x1(private val viewModel: SFCChooseOrderViewModel) :
     NetRequestCallback<SFCPreCancelTravelResponse?> {
 
     override fun onReceiveResponse(id: String?, result: SFCPreCancelTravelResponse?) {
         if (result?.errno == 0) {
-            viewModel.preCancelLiveData.value = result
+            viewModel.onPreCancelAllowed()
         } else {
             viewModel.showErrorMessage(result?.errmsg)
         }
