@@ -2,7 +2,8 @@
 // store's (its token, uid, phone, role and the driver's id, pid, as the sign-in server answered them; the
 // account's car level and type, cooperation mode and registered city are unset; the business is the app's
 // own); the login page's agreement links are kept; the login page is the sign-in kit's entrance; login
-// state listeners hear each sign-in and sign-out, audit listeners the driver's audit with them.
+// state listeners hear each sign-in and sign-out, audit listeners the driver's audit with them, and the
+// kit's lifecycle listeners the signed-in user (none after a sign-out) before them.
 package com.didi.sdk.business.api;
 
 import android.app.Activity;
@@ -179,6 +180,7 @@ public final class AppInfo {
     }
 
     private void tellLoginState(boolean loggedIn) {
+        BusinessSdk.getInstance().updateUser(loggedIn ? UserManager.getInstance().getUser() : null);
         for (DriverInfoServiceProvider.LoginStateChangedListener listener : loginListeners) {
             listener.onLoginStateChanged(loggedIn);
         }

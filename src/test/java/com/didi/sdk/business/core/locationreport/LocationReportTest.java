@@ -2,7 +2,6 @@ package com.didi.sdk.business.core.locationreport;
 
 import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -38,6 +37,7 @@ import com.google.gson.JsonParser;
 import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.backend.LocationReportEndpoints;
 import com.peltelin.driver.testing.RunningOrder;
+import com.peltelin.driver.testing.SignedInStart;
 
 import com.didi.sdk.business.core.broadorder.filter.ManualStatusFilter;
 import com.didi.sdk.business.core.broadorder.filter.api.OrderFilterPolicy;
@@ -163,10 +163,10 @@ public class LocationReportTest {
     }
 
     @Test
-    public void aSignedInDriverOnlineLocatesAndTheFixReachesTheServer() {
-        // Signed in by code: the sign-in answered the driver's id, so the driver is audited; an order is running.
+    public void aSignedInDriverServingAnOrderIsLocatedFromTheStartAndReportedWithHisTicket() throws Exception {
+        // The sign-in answered the driver's id, so the driver is audited; a page is in front and an order is served.
         BaseLoginSuccessResponse signedIn = new BaseLoginSuccessResponse();
-        signedIn.ticket = "ticket-7";
+        signedIn.ticket = "ticket";
         signedIn.uid = 7;
         signedIn.pid = 70;
         LoginStore.getInstance().saveLoginInfo(signedIn, null);
@@ -176,12 +176,12 @@ public class LocationReportTest {
         ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
         OrderManager.getInstance().setCurrentOrder(new RunningOrder());
         try {
-            LocationReportService.getInstance().init();
+            // The program's start hands the signed-in driver to the location service, which starts locating.
+            SignedInStart.start(server);
+            await(() -> LocationApi.getInstance().isLocating());
             OnlineStateManager.getInstance().startOff();
             await(() -> OnlineStateManager.getInstance().isOnline());
 
-            LocationApi.getInstance().startLocate();
-            assertTrue(LocationApi.getInstance().isLocating());
             Location gps = new Location(LocationManager.GPS_PROVIDER);
             gps.setLatitude(39.9);
             gps.setLongitude(116.4);
@@ -194,12 +194,14 @@ public class LocationReportTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(LocationReporterImpl.DEFAULT_INTERVAL));
             await(() -> !LocationReportEndpoints.reports().isEmpty());
 
-            JsonObject point = JsonParser.parseString(LocationReportEndpoints.reports().get(0).get("locations"))
-                    .getAsJsonArray().get(0).getAsJsonObject();
+            Map<String, String> report = LocationReportEndpoints.reports().get(0);
+            assertEquals("ticket", report.get("token"));
+            JsonObject point = JsonParser.parseString(report.get("locations")).getAsJsonArray().get(0).getAsJsonObject();
             assertEquals(39.9, point.get("lat").getAsDouble(), 1e-4);
         } finally {
             page.destroy();
             OrderManager.getInstance().setCurrentOrder(null);
+            SignedInStart.forget();
             LoginStore.getInstance().clear();
         }
     }
