@@ -119,6 +119,8 @@ public class OneKeyLoginPresenter extends BasePresenter<LawTextProvider> impleme
                 new EventTracker("pub_login_recommendpage_result_sw")
                         .put("errno", response == null ? -1 : response.errno).send();
                 if (response != null && response.errno == 0) {
+                    // The number signed in is the account the next pages (setting a password) are for.
+                    messenger.setSecret(response.cell).setPhone(response.cell);
                     onLoginSuccess(response);
                 } else {
                     fallBack(response == null ? null : response.error);

@@ -8,9 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -51,11 +50,7 @@ public class OneKeySignInTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         System.setProperty("driver.host", server.url());
-        Context app = ApplicationProvider.getApplicationContext();
-        ApplicationInfo info = shadowOf(app.getPackageManager())
-                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
-        info.metaData = new Bundle();
-        info.metaData.putString(PrivacyProtocolManager.ONE_KEY_AUTH_META, "carrier-app-id");
+        // The carrier sign-in's credential is the shipped manifest's.
         PhoneNumberAuthHelper.setCarrier("13812345678", "CMCC");
     }
 
@@ -88,6 +83,27 @@ public class OneKeySignInTest {
         await(host::isFinishing);
         assertEquals("13812345678", AppInfo.getInstance().getPhone());
         assertNotNull(AppInfo.getInstance().getPid());
+        LoginStore.getInstance().clear();
+    }
+
+    @Test
+    public void aNewNumberSignedInByItsCarrierSetsItsPassword() throws Exception {
+        // The password goes encrypted with the sign-in service's key.
+        Context app = ApplicationProvider.getApplicationContext();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo
+                .metaData.putString("com.didi.unifylogin.public_key", LoginEndpoints.publicKey());
+        PhoneNumberAuthHelper.setCarrier("13900002222", "CMCC");
+        OneLoginActivity host = openSignIn();
+        View page = page(host, LoginState.STATE_ONE_KEY);
+        page.findViewById(R.id.cb_law).performClick();
+        page.findViewById(R.id.btn_next).performClick();
+
+        await(() -> page(host, LoginState.STATE_SET_PWD) != null);
+        View setPassword = page(host, LoginState.STATE_SET_PWD);
+        ((EditText) setPassword.findViewById(R.id.et_password)).setText("new-pass-1");
+        setPassword.findViewById(R.id.btn_next).performClick();
+        await(host::isFinishing);
+        assertTrue(LoginEndpoints.hasPassword("13900002222", "new-pass-1"));
         LoginStore.getInstance().clear();
     }
 
