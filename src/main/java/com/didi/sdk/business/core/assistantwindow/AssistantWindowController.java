@@ -166,11 +166,14 @@ public class AssistantWindowController
     }
 
     /**
-     * 重置：子状态清空，当前模式重新刷新。
+     * 重置：子状态清空，当前模式重新刷新；the order-boom ranges are asked again for the sub-state.
      */
     public void reset() {
         subState = -1;
         refreshState();
+        if (windowImpl != null) {
+            windowImpl.refreshOrderBoom();
+        }
     }
 
     private void setState(@Listener.StateDef int state) {

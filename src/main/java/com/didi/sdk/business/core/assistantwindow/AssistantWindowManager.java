@@ -52,6 +52,14 @@ public final class AssistantWindowManager implements AssistantWindowController.L
         return AssistantWindowSwitcher.getInstance();
     }
 
+    /**
+     * The driver's start: makes the switcher, which then hears the sign-in, online, permission and
+     * foreground changes that bring the window up and take it down.
+     */
+    public void registerLoginListener() {
+        switcher().registerLoginListener();
+    }
+
     /** The window's switch is on. */
     public boolean isEnabled() {
         return switcher().isEnabled();

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -38,6 +39,7 @@ import com.didi.sdk.tpush.protobuf.PushMsg;
 import com.didichuxing.foundation.service.ServiceLoader;
 import com.peltelin.driver.R;
 import com.peltelin.driver.backend.BackendServer;
+import com.peltelin.driver.backend.OnlineEndpoints;
 import com.peltelin.driver.backend.OrderBoomEndpoints;
 import com.peltelin.driver.home.MainActivity;
 import com.peltelin.driver.testing.Await;
@@ -100,6 +102,27 @@ public class HomePageTest {
             return OnlineStateManager.getInstance().isOnline();
         });
         assertEquals(app.getString(R.string.hh_home_end_off), text.getText().toString());
+    }
+
+    @Test
+    public void aBlockedDriversTapShowsTheServersInterceptDialogAndKeepsHimOffline() {
+        OnlineEndpoints.block("", "Account under review");
+        try {
+            page.get().findViewById(R.id.home_start_off_btn).performClick();
+            Await.await(() -> {
+                for (Fragment shown : page.get().getSupportFragmentManager().getFragments()) {
+                    TextView title = shown.getView() == null ? null : shown.getView().findViewById(R.id.title);
+                    if (shown instanceof DialogFragment && title != null
+                            && "Account under review".contentEquals(title.getText())) {
+                        return true;
+                    }
+                }
+                return false;
+            });
+            assertFalse(OnlineStateManager.getInstance().isOnline());
+        } finally {
+            OnlineEndpoints.block("", null);
+        }
     }
 
     @Test

@@ -1,7 +1,8 @@
 /*
  * The business kit's online-state manager: holds whether the driver is online, sends the go-online
  * (dStartOff) and go-offline (dEndOff) requests through the app's HTTP client to the app's backend,
- * checks the answer for an intercept (the server stops the change and the state stays), and tells
+ * checks the answer for an intercept (the server stops the change and the state stays; a request that
+ * shows dialogs hands the intercept to the app's intercept path, else shows the server's message), and tells
  * the listeners of each change on the main thread. A state that the server or a dialog sets (an
  * event of the driver's info, a dialog button) is taken as it comes, with no request. It is also
  * the online-state service and the car status service and manager, the names the app's callers use.
@@ -12,6 +13,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.didi.sdk.business.api.ToastManager;
+import com.didi.sdk.business.core.carstatus.api.model.InterceptInfo;
 import com.didi.sdk.business.core.carstatus.api.model.InterceptModel;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetManager;
@@ -99,7 +102,7 @@ public final class OnlineStateManager implements OnlineStateService, CarStatusSe
             public void onReceiveResponse(String id, StatusResponse response) {
                 StatusResponse.Data data = response == null ? null : response.data;
                 if (response == null || response.errno != 0 || data == null || data.intercept != null) {
-                    refused(request, statusListener);
+                    refused(request, statusListener, response);
                 } else {
                     update(data.online == 1, statusListener);
                 }
@@ -107,7 +110,7 @@ public final class OnlineStateManager implements OnlineStateService, CarStatusSe
 
             @Override
             public void onReceiveError(String id, BaseNetResponse error) {
-                refused(request, statusListener);
+                refused(request, statusListener, error);
             }
         });
     }
@@ -154,7 +157,10 @@ public final class OnlineStateManager implements OnlineStateService, CarStatusSe
         }
     }
 
-    private void refused(Request request, StatusListener statusListener) {
+    private void refused(Request request, StatusListener statusListener, BaseNetResponse answer) {
+        if (request.showDialog) {
+            tellRefusal(answer);
+        }
         if (request.mode == Request.MODE_START_OFF) {
             for (OnlineStateListener listener : listeners) {
                 listener.onStartOffFail(true);
@@ -167,6 +173,21 @@ public final class OnlineStateManager implements OnlineStateService, CarStatusSe
         if (statusListener != null) {
             statusListener.onStatusChanged(online);
         }
+    }
+
+    /**
+     * The answer's intercept goes to the app's intercept path (its dialog, page, face check or recording);
+     * without one, or when that path can't take it, the server's message is shown.
+     */
+    private static void tellRefusal(BaseNetResponse answer) {
+        StatusResponse.Data data = answer instanceof StatusResponse ? ((StatusResponse) answer).data : null;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            boolean intercepted = data != null && data.intercept != null
+                    && CarStatusApi.getInstance().intercept(new InterceptInfo.Builder().build(data.intercept));
+            if (!intercepted && answer != null && answer.errmsg != null && !answer.errmsg.isEmpty()) {
+                ToastManager.getInstance().show(answer.errmsg);
+            }
+        });
     }
 
     private void update(boolean nowOnline, StatusListener statusListener) {

@@ -29,13 +29,18 @@ public class OrderBoomManagerTest {
         time.setServerTimeOffsetSeconds(0);
     }
 
-    private void refresh(long diff, long... startEnd) {
+    private OrderBoomConf refresh(long diff, long... startEnd) {
         List<OrderBoomConf.BoomRange> ranges = new ArrayList<>();
         for (int i = 0; i < startEnd.length; i += 2) {
             ranges.add(new OrderBoomConf.BoomRange(startEnd[i], startEnd[i + 1]));
         }
-        manager.refreshConfig(new OrderBoomConf(diff, ranges));
+        return refresh(new OrderBoomConf(diff, ranges));
+    }
+
+    private OrderBoomConf refresh(OrderBoomConf conf) {
+        manager.refreshConfig(conf);
         shadowOf(Looper.getMainLooper()).idle();
+        return conf;
     }
 
     @Test
@@ -62,11 +67,11 @@ public class OrderBoomManagerTest {
     @Test
     public void theRangeAfterAnEndedOneIsTheOneThatCounts() {
         long now = time.serverTimeSeconds();
-        refresh(0, now - 500, now - 400, now - 10, now + 100);
+        OrderBoomConf conf = refresh(0, now - 500, now - 400, now - 10, now + 100);
         assertEquals(List.of(1), states);
 
         // The same config again changes nothing.
-        refresh(0, now - 500, now - 400, now - 10, now + 100);
+        refresh(conf);
         assertEquals(List.of(1), states);
 
         refresh(0);
