@@ -81,6 +81,6 @@ public class AssistantWindowServiceImpl implements AssistantWindowService {
 
     @Override
     public void unregisterListener(AssistantWindowObserver observer) {
-        // The contract registers no observer, so none is held to remove.
+        AssistantWindowManager.getInstance().unregisterStateListener(observer);
     }
 }

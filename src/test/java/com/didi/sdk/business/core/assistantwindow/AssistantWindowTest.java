@@ -14,7 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.sdk.business.core.assistantwindow.api.AssistantWindow;
 import com.didi.sdk.business.core.assistantwindow.api.AssistantWindowProxy;
-import com.didi.sdk.business.core.assistantwindow.api.AssistantWindowService;
+import com.didi.sdk.business.core.assistantwindow.api.observer.AssistantWindowObserver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +48,7 @@ public class AssistantWindowTest {
     @Test
     public void theServiceShowsTheFloatingWindowAndHidesIt() {
         List<String> heard = new ArrayList<>();
-        AssistantWindowService.ActivityListener listener = new AssistantWindowService.ActivityListener() {
+        AssistantWindowObserver listener = new AssistantWindowObserver() {
             @Override
             public void onHide(Activity activity) {
                 heard.add("hide");
@@ -70,7 +70,11 @@ public class AssistantWindowTest {
         assertFalse(AssistantWindow.getInstance().isShowing());
         assertFalse(service.isAttached());
         assertEquals(List.of("show", "hide"), heard);
+
+        // An observer unregistered hears no more.
         service.unregisterListener(listener);
+        service.show();
+        assertEquals(List.of("show", "hide"), heard);
     }
 
     @Test
