@@ -25,7 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /** The assistant window that the driver's start sets up, over other apps while the signed-in driver is away. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,17 +61,25 @@ public class AssistantWindowStartTest {
         long now = TimeServiceProvider.getInstance().getTimeService().serverTimeSeconds();
         server.route("/dGetBoomRangeList", r -> "{\"errno\":0,\"data\":{\"diff\":300,\"ranges\":[{\"start_time\":"
                 + (now - 60) + ",\"end_time\":" + (now + 3600) + "}]}}");
-        AtomicInteger subState = new AtomicInteger(BusinessSubState.NONE);
-        AssistantWindowSwitcher.getInstance().addListener((mainState, sub) -> subState.set(sub));
-
         page.get().findViewById(R.id.home_start_off_btn).performClick();
         await(() -> OnlineStateManager.getInstance().isOnline());
 
         page.pause().stop();
-        await(() -> subState.get() == BusinessSubState.ORDER_BOOMING);
+        await(() -> windowSubState() == BusinessSubState.ORDER_BOOMING);
         assertTrue(AssistantWindow.getInstance().isShowing());
 
         page.restart().resume();
         assertFalse(AssistantWindow.getInstance().isShowing());
+    }
+
+    /** The sub-state the window was last told (read as it is kept: asking the switcher would make it here). */
+    private static int windowSubState() {
+        try {
+            Field subState = AssistantWindowManager.class.getDeclaredField("subState");
+            subState.setAccessible(true);
+            return subState.getInt(AssistantWindowManager.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
