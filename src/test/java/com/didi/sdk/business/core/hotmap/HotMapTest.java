@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.didi.sdk.business.api.LocationService;
 import com.didi.sdk.business.core.hotmap.api.HotMapApi;
+import com.didi.sdk.business.core.hotmap.api.HotMapService;
 import com.peltelin.driver.R;
 import com.peltelin.driver.testing.Await;
 import com.peltelin.driver.testing.SignedInMainPage;
@@ -21,11 +23,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The hot map page, shown over the main page through the hot map service: the hot place to go to, and the places recommended near the driver. */
 @RunWith(RobolectricTestRunner.class)
 public class HotMapTest {
     private SignedInMainPage signedIn;
+    private ActivityController<HotMapActivity> hotMap;
 
     @Before
     public void setUp() throws Exception {
@@ -62,14 +69,73 @@ public class HotMapTest {
         assertEquals(top.getContext().getString(R.string.hh_hotmapv2_fragment_nav_card_error_name), text(top, R.id.nav_error_name));
     }
 
+    @Test
+    public void goOnTheHotPlaceOpensTheNavigationAppToIt() {
+        RecyclerView list = openHotMap(7);
+        list.getChildAt(0).findViewById(R.id.nav_icon_container).performClick();
+
+        Intent navigation = shadowOf(hotMap.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, navigation.getAction());
+        double lat = LocationService.getInstance().getLatitude() + 0.05;
+        double lng = LocationService.getInstance().getLongitude() + 0.05;
+        assertEquals("geo:" + lat + "," + lng + "?q=" + lat + "," + lng + "(Airport%20Hub)", navigation.getDataString());
+    }
+
+    @Test
+    public void theCallersCallbacksHearThePageTheDriversGoAndTheClosing() {
+        List<String> heard = new ArrayList<>();
+        HotMapService.MapListener map = new HotMapService.MapListener() {
+            @Override
+            public void onStart() {
+                heard.add("start");
+            }
+
+            @Override
+            public void onStop() {
+                heard.add("stop");
+            }
+
+            @Override
+            public void onCreate() {
+                heard.add("create");
+            }
+
+            @Override
+            public void onDestroy() {
+                heard.add("destroy");
+            }
+        };
+        HotMapService.ActionCallback action = new HotMapService.ActionCallback() {
+            @Override
+            public void onConfirm() {
+                heard.add("confirm");
+            }
+
+            @Override
+            public void onCancel() {
+                heard.add("cancel");
+            }
+        };
+        RecyclerView list = openHotMap(7, map, action, () -> heard.add("dismiss"));
+        list.getChildAt(0).findViewById(R.id.nav_icon_container).performClick();
+        hotMap.get().finish();
+        hotMap.pause().stop().destroy();
+        assertEquals(List.of("create", "start", "confirm", "stop", "destroy", "dismiss"), heard);
+    }
+
     /** The hot map shown over the main page through the hot map service, once its panel holds the given rows. */
     private RecyclerView openHotMap(int rows) {
-        HotMapApi.getInstance().show(signedIn.page.get(), null);
+        return openHotMap(rows, null, null, null);
+    }
+
+    private RecyclerView openHotMap(int rows, HotMapService.MapListener map, HotMapService.ActionCallback action,
+                                    HotMapService.DismissCallback dismiss) {
+        HotMapApi.getInstance().show(signedIn.page.get(), null, map, action, dismiss);
         Intent next = shadowOf(signedIn.page.get()).getNextStartedActivity();
         assertEquals(HotMapActivity.class.getName(), next.getComponent().getClassName());
 
-        HotMapActivity hotMap = Robolectric.buildActivity(HotMapActivity.class, next).setup().get();
-        RecyclerView list = hotMap.findViewById(R.id.hotmap_recommend_list);
+        hotMap = Robolectric.buildActivity(HotMapActivity.class, next).setup();
+        RecyclerView list = hotMap.get().findViewById(R.id.hotmap_recommend_list);
         Await.await(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             return list.getAdapter().getItemCount() == rows;
