@@ -184,7 +184,7 @@ public final class OnlineStateManager implements OnlineStateService, CarStatusSe
         new Handler(Looper.getMainLooper()).post(() -> {
             boolean intercepted = data != null && data.intercept != null
                     && CarStatusApi.getInstance().intercept(new InterceptInfo.Builder().build(data.intercept));
-            if (!intercepted && answer != null && answer.errmsg != null && !answer.errmsg.isEmpty()) {
+            if (!intercepted && answer != null) {
                 ToastManager.getInstance().show(answer.errmsg);
             }
         });

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.didi.sdk.business.api.ApplicationHolder;
 import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.backend.OnlineEndpoints;
 
@@ -17,6 +18,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -102,6 +105,15 @@ public class OnlineStateManagerTest {
         assertFalse(status[0]);
         assertFalse(OnlineStateManager.getInstance().isOnline());
         assertEquals(List.of("start off fail"), heard);
+    }
+
+    @Test
+    public void aRefusalWithoutAnInterceptShowsTheServersMessage() {
+        ApplicationHolder.getInstance().setApplication(RuntimeEnvironment.getApplication());
+        server.route("/dStartOff/index", r -> "{\"errno\":1001,\"errmsg\":\"Too many cancellations today\"}");
+        OnlineStateManager.getInstance().startOff();
+        await(() -> "Too many cancellations today".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(OnlineStateManager.getInstance().isOnline());
     }
 
 }
