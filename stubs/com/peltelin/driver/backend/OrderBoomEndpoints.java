@@ -1,7 +1,8 @@
 /*
  * Part of the plain backend stand-in (BackendServer): the order-boom page's chart (dOrderBoom: today's
- * two busy time ranges), a range's privilege cards (dOrderBoomPrivilege: one card with a plain row) and
- * its reminder (dOrderBoomNotice), which it keeps per date and range.
+ * two busy time ranges), a range's privilege cards (dOrderBoomPrivilege: one card with a plain row), its
+ * reminder (dOrderBoomNotice), which it keeps per date and range, and the same ranges as times for the
+ * assistant window (dGetBoomRangeList: epoch seconds of today in this machine's zone, lit 30 minutes ahead).
  */
 package com.peltelin.driver.backend;
 
@@ -20,6 +21,7 @@ public final class OrderBoomEndpoints {
     static void register(BackendServer server) {
         server.route("/dOrderBoom", r -> HomeEndpoints.answer(chart()));
         server.route("/dOrderBoomPrivilege", r -> HomeEndpoints.answer(privileges(r.param("boom_range", ""))));
+        server.route("/dGetBoomRangeList", r -> HomeEndpoints.answer(rangeTimes()));
         server.route("/dOrderBoomNotice", r -> {
             NOTICES.add(r.param("boom_date", "") + "/" + r.param("boom_range", ""));
             return HomeEndpoints.answer(new JsonObject());
@@ -40,6 +42,24 @@ public final class OrderBoomEndpoints {
         data.addProperty("date_text", "Today");
         data.add("ranges", ranges);
         return data;
+    }
+
+    private static JsonObject rangeTimes() {
+        JsonArray ranges = new JsonArray();
+        for (int[] hours : new int[][] {{7, 9}, {17, 19}}) {
+            JsonObject range = new JsonObject();
+            range.addProperty("start_time", todayAt(hours[0]));
+            range.addProperty("end_time", todayAt(hours[1]));
+            ranges.add(range);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("diff", 1800);
+        data.add("ranges", ranges);
+        return data;
+    }
+
+    private static long todayAt(int hour) {
+        return java.time.LocalDate.now().atTime(hour, 0).atZone(java.time.ZoneId.systemDefault()).toEpochSecond();
     }
 
     private static JsonObject range(String key, String label, int level, String tip) {
