@@ -16,12 +16,12 @@ import com.didi.nav.sdk.driver.utils.NavRouteUtils;
 import com.didi.sdk.business.api.LocationService;
 import com.didi.sdk.business.api.MapServiceProvider;
 import com.didi.sdk.business.api.SchemeRouter;
+import com.didi.sdk.business.core.hotmap.api.HotMapService;
 import com.didi.sdk.business.core.hotmap.hundredthirtysixqveafzck.RecommendListAdapter;
 import com.didi.sdk.business.core.hotmap.hundredthirtysixseqtrsa.HotmapActivityBinding;
 import com.didi.sdk.business.core.hotmap.mode.KFPanelInfo;
 import com.didi.sdk.business.core.hotmap.mode.RecommendListResponse;
 import com.didi.sdk.business.core.hotmap.mode.XHotMapInfoResponse;
-import com.didi.sdk.business.core.hotmap.api.HotMapService;
 import com.didi.sdk.business.core.hotmap.presenter.HotMapPresenter;
 
 /**
