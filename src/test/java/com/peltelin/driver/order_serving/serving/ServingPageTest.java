@@ -39,6 +39,7 @@ import com.peltelin.driver.order_serving.OrderServingActivity;
 import com.peltelin.driver.order_serving.orderbill.OrderBillFragment;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
+import com.peltelin.driver.order_serving.tripend.view.TripEndActivity;
 import com.peltelin.driver.testing.SignedInStart;
 
 import java.time.Duration;
@@ -238,10 +239,47 @@ public class ServingPageTest {
         assertEquals(5, ServingEndpoints.orderStatus("o-61"));
     }
 
+    /** The slide on the bill finishes the order at the server and opens its trip-end page with its bill (scene 2). */
+    @Test
+    public void theSlideOnTheBillFinishesTheOrderAndOpensItsTripEndPage() throws Exception {
+        ServingEndpoints.setOrderState("o-61", 1, 4);
+        openPage("o-61");
+        slide();
+        OrderBillFragment[] bill = new OrderBillFragment[1];
+        await(() -> (bill[0] = (OrderBillFragment) page.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OrderBillFragment && f.getView() != null).findFirst().orElse(null)) != null);
+
+        slide(bill[0].getView());
+        Intent[] opened = new Intent[1];
+        await(() -> opened[0] != null || (opened[0] = nextPage(RuntimeEnvironment.getApplication(), TripEndActivity.class)) != null);
+        assertEquals("o-61", opened[0].getStringExtra("params_oid"));
+        assertEquals(2, opened[0].getIntExtra("params_scene", 0));
+        assertEquals("", ServingEndpoints.finishedWith("o-61"));
+    }
+
+    /** A passenger's cancel pushed for the served order (common type 13) closes its serving page. */
+    @Test
+    public void aPassengersCancelClosesTheServingPage() throws Exception {
+        openPage("o-61");
+        CommonMsgReq common = new CommonMsgReq.Builder().recommond_type(13)
+                .recommond_msg("{\"oid\":\"o-61\",\"text\":\"The passenger cancelled\"}").build();
+        PushMsg push = new PushMsg.Builder().type(PushMessageType.kPushMessageTypeCommonMsgReq.getValue())
+                .payload(ByteString.of(common.toByteArray())).build();
+        PushClient.getClient().onMessage(MsgType.kMsgTypeAppPushMessageReq.getValue(), new byte[] {1}, push.toByteArray());
+
+        await(() -> page.get().isFinishing());
+        assertEquals("o-61", nextPage(RuntimeEnvironment.getApplication(), TripEndActivity.class).getStringExtra("params_oid"));
+    }
+
     /** The driver's slide on the bottom bar's button. */
     private void slide() {
-        View area = page.get().findViewById(R.id.sl_layout);
-        page.get().findViewById(R.id.sl_button).dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0));
+        slide(page.get().getWindow().getDecorView());
+    }
+
+    /** The driver's slide on the slider button within the view. */
+    private static void slide(View root) {
+        View area = root.findViewById(R.id.sl_layout);
+        root.findViewById(R.id.sl_button).dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0));
         area.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0));
         area.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 600));
     }
@@ -265,9 +303,13 @@ public class ServingPageTest {
     }
 
     private static Intent nextServingPage(Application app) {
+        return nextPage(app, OrderServingActivity.class);
+    }
+
+    private static Intent nextPage(Application app, Class<?> pageClass) {
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && OrderServingActivity.class.getName().equals(next.getComponent().getClassName())) {
+            if (next.getComponent() != null && pageClass.getName().equals(next.getComponent().getClassName())) {
                 return next;
             }
         }

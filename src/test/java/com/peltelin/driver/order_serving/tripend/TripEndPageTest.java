@@ -50,8 +50,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The trip's closing page after the signed-in start: the slide on the bill of a carpool trip's order
- * (another passenger stays on the trip) finishes it and opens its page (scene 2), which shows its fee and takes the driver's satisfaction with a tag and a comment to the server; the
+ * The trip's closing page after the signed-in start: the slide on the bill of a carpool trip's last
+ * order finishes it and opens its page (scene 2), which shows its fee and takes the driver's satisfaction with a tag and a comment to the server; the
  * passenger's cancel push (common type 13) for the served order opens the cancelled trip's page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,10 +82,9 @@ public class TripEndPageTest {
         try {
             System.setProperty("driver.host", server.url());
             SignedInStart.start(server);
-            // A carpool trip: another passenger's order stays on the trip after this one ends.
+            // The last order left on a carpool trip.
             NOrderInfo order = new Gson().fromJson("{\"order_id\":\"o-51\",\"order_status\":4,\"travel_detail\":{\"travel_id\":\"t-5\"}}", NOrderInfo.class);
             OrderCache.getInstance().putOrder(order);
-            OrderCache.getInstance().putOrder(new Gson().fromJson("{\"order_id\":\"o-53\",\"order_status\":4,\"travel_detail\":{\"travel_id\":\"t-5\"}}", NOrderInfo.class));
             OrderCache.getInstance().setCurrentOrder(order);
             ServingEndpoints.setOrderState("o-51", 1, 4);
             Application app = RuntimeEnvironment.getApplication();

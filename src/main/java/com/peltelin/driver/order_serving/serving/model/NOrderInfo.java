@@ -338,6 +338,11 @@ public class NOrderInfo extends CommonNOrderInfo implements ServingOrderInfo, co
         return currentOrderid.equals(getTravelId());
     }
 
+    /** The group the order is served in: its carpool travel, else the order itself. */
+    public String getOrderGroupKey() {
+        return isCarpoolOrder() ? getTravelId() : mOrderId;
+    }
+
     public boolean isCanIntercept() {
         return canIntercept == 1;
     }

@@ -335,6 +335,23 @@ public final class OrderCache {
         return arrayList;
     }
 
+    /**
+     * The cached orders of a group (an order's group key): every status counts, so an order just
+     * marked finished is still found until it leaves the cache.
+     */
+    public ArrayList<NOrderInfo> getOrdersByGroup(String groupKey) {
+        ArrayList<NOrderInfo> arrayList = new ArrayList<>();
+        if (StringUtils.isEmpty(groupKey)) {
+            return arrayList;
+        }
+        for (NOrderInfo nOrderInfo : this.orderMap.values()) {
+            if (!isInvalidOrder(nOrderInfo) && groupKey.equals(nOrderInfo.getOrderGroupKey())) {
+                arrayList.add(nOrderInfo);
+            }
+        }
+        return arrayList;
+    }
+
     public int countMatchingOrders(String str) {
         return getMatchingOrders(str).size();
     }

@@ -282,7 +282,7 @@ public class FinishOrderUtil {
      * 跳转到订单详情界面
      */
     private void gotoOrderDetailPage(NOrderFinishResponse response) {
-        List<NOrderInfo> orderList = OrderCache.getInstance().getMatchingOrders(orderInfo.getTravelId());
+        List<NOrderInfo> orderList = OrderCache.getInstance().getOrdersByGroup(orderInfo.getOrderGroupKey());
         Logger.getInstance().info("FinishOrderUtil gotoOrderDetailPage() orderList Size = " + orderList.size());
         // When no order remains in the group, only onNoOrders is called; onTripEnd and the status
         // update are skipped.
