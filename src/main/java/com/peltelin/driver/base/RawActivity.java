@@ -1,7 +1,7 @@
-// Small working replacement for the host program's base page (outside the app's sources): the
-// business kit's page, plus the intent last handed to a live page (onNewIntent), which the start
-// page reads to tell a relaunch with a pending route from a fresh start, and its log tag; another
-// living copy of a page (getOtherActivity) and the hook of a resume while the app is in the background.
+// The app's base page: the business kit's page, plus the intent last handed to a live page
+// (onNewIntent), which the start page reads to tell a relaunch with a pending route from a fresh
+// start, and its log tag; another living copy of a page (getOtherActivity) and the hook of a resume
+// while the app is in the background.
 package com.peltelin.driver.base;
 
 import android.app.Activity;
