@@ -12,8 +12,8 @@
  * to 4 (on the trip); an order in another status is answered with the status error 13059. The end
  * of the charge (dEndCharge) moves it from 4 to 5 (charged) and answers its bill: a fixed fare of
  * 32.50 (base fare 20.00, distance 12.50). Its order detail (dOrderDetail) answers an order it
- * holds, with its status, its pick-up and destination (an order a driver took: take) and its stops on
- * the way (ServingCardEndpoints.setStopovers). Its running
+ * holds, with its status, its pick-up, destination and passenger (an order a driver took: take) and its
+ * stops on the way (ServingCardEndpoints.setStopovers). Its running
  * order (dGetRunningOrder) is the order a test says the driver still has in service (setRunning), else
  * none.
  */
@@ -34,7 +34,7 @@ public final class ServingEndpoints {
     private static final Map<String, JsonObject> DEPARTURES = new ConcurrentHashMap<>();
     /** Per order id: its legal flag (1 legal) and status, as the order service holds them. */
     private static final Map<String, int[]> STATES = new ConcurrentHashMap<>();
-    /** Per order id: its pick-up and destination names. */
+    /** Per order id: its pick-up and destination names and its passenger's nickname. */
     private static final Map<String, String[]> PLACES = new ConcurrentHashMap<>();
     private static volatile String running;
 
@@ -66,8 +66,18 @@ public final class ServingEndpoints {
 
     /** A driver took the order: it is held, legal and to the pick-up (status 1). */
     public static void take(String oid, String from, String to) {
+        take(oid, from, to, "");
+    }
+
+    /** A driver took the order of this passenger (nickname). */
+    public static void take(String oid, String from, String to, String passenger) {
         STATES.put(oid, new int[] {1, 1});
-        PLACES.put(oid, new String[] {from, to});
+        PLACES.put(oid, new String[] {from, to, passenger});
+    }
+
+    /** The pick-up, destination and passenger of an order a driver took, each "" for another order. */
+    static String[] served(String oid) {
+        return PLACES.getOrDefault(oid, new String[] {"", "", ""});
     }
 
     /** Marks the order as driven off its planned route, as the trip's track would show. */
@@ -166,12 +176,13 @@ public final class ServingEndpoints {
         if (state == null) {
             return answer(1, "no such order", new JsonObject());
         }
-        String[] places = PLACES.getOrDefault(oid, new String[] {"", ""});
+        String[] places = served(oid);
         JsonObject data = new JsonObject();
         data.addProperty("order_id", oid);
         data.addProperty("order_status", state[1]);
         data.addProperty("from_addr", places[0]);
         data.addProperty("to_addr", places[1]);
+        data.addProperty("passenger_nickname", places[2]);
         com.google.gson.JsonArray stops = ServingCardEndpoints.stopovers(oid);
         if (stops != null) {
             data.add("stopover_points", stops);

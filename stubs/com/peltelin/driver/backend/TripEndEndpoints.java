@@ -4,14 +4,15 @@
  * result for a change it holds (changeDestination): accepted (accept_status 2) gives the new
  * destination with update_status 1, refused gives update_status 2; a change it doesn't hold is
  * errno 1. A change is answered once.
- * An order's closing detail (dGetOrderFinalDetail): a cancelled trip (for_cancel 1) is the
+ * An order's closing detail (dGetOrderFinalDetail), with the passenger and places the order service
+ * took it with: a cancelled trip (for_cancel 1) is the
  * passenger's cancel without a fee; a finished one is the bill's fixed fare of 32.50, waiting for
  * payment, with the passenger's satisfaction to give: unsatisfied (state 1, with its tags and a
  * comment) or satisfied (state 3). The driver's satisfaction (dPostFeedbackSatisfaction) is kept per
  * order; the detail then shows it as given.
  * For an order that the order service holds (ServingEndpoints.setOrderState) and that has not ended:
- * its trip (dOrderTripInfo) is the order with its passenger, places and the operations "Customer
- * service" and "Cancel order"; the cancel check (dGetPreCancelInfo) says the cancel is the driver's
+ * its trip (dOrderTripInfo) is the order with its passenger, places (as the order service took it:
+ * ServingEndpoints.take) and the operations "Customer service" and "Cancel order"; the cancel check (dGetPreCancelInfo) says the cancel is the driver's
  * own responsibility and gives the confirm page (the order goes to another driver); the cancel
  * (dCancelOrder) is kept with its scene (cancelledWith) and answered with a toast. Another order is
  * errno 1.
@@ -75,14 +76,15 @@ public final class TripEndEndpoints {
         if (!serving(oid)) {
             return ServingEndpoints.answer(1, "no such order", new JsonObject());
         }
+        String[] served = ServingEndpoints.served(oid);
         JsonObject passenger = new JsonObject();
         passenger.addProperty("passenger_id", 7001);
-        passenger.addProperty("nickname", "Passenger");
+        passenger.addProperty("nickname", served[2]);
         JsonObject detail = new JsonObject();
         detail.addProperty("oid", oid);
         detail.addProperty("status", ServingEndpoints.orderStatus(oid));
-        detail.addProperty("from", "Central station");
-        detail.addProperty("to", "Harbour gate");
+        detail.addProperty("from", served[0]);
+        detail.addProperty("to", served[1]);
         com.google.gson.JsonArray operations = new com.google.gson.JsonArray();
         operations.add(operation("Customer service", 9));
         operations.add(operation("Cancel order", 10));
@@ -161,9 +163,10 @@ public final class TripEndEndpoints {
         JsonObject order = new JsonObject();
         order.addProperty("order_id", oid);
         order.addProperty("order_status", cancelled ? 7 : 5);
-        order.addProperty("passenger_nickname", "Passenger");
-        order.addProperty("from", "Central station");
-        order.addProperty("to", "Harbour gate");
+        String[] served = ServingEndpoints.served(oid);
+        order.addProperty("passenger_nickname", served[2]);
+        order.addProperty("from", served[0]);
+        order.addProperty("to", served[1]);
         com.google.gson.JsonArray orders = new com.google.gson.JsonArray();
         orders.add(order);
         JsonObject data = new JsonObject();

@@ -110,7 +110,7 @@ public class TravelDetailCancelTest {
         NOrderInfo order = new Gson().fromJson("{\"order_id\":\"" + oid + "\",\"order_status\":1}", NOrderInfo.class);
         OrderCache.getInstance().putOrder(order);
         OrderCache.getInstance().setCurrentOrder(order);
-        ServingEndpoints.setOrderState(oid, 1, 1);
+        ServingEndpoints.take(oid, "Central station", "Harbour gate", "Passenger");
         serving = Robolectric.buildActivity(BaseRawActivity.class).setup();
         TravelDetailFragment.start(serving.get(), oid, null);
         await(() -> serving.get().findViewById(R.id.travel_detail_order_passenger) != null
