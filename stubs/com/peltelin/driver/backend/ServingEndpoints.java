@@ -8,7 +8,8 @@
  * made (changeDeparture) when the driver's request names that order and change. Its status check
  * (dCheckOrderStatus) answers the legal flag and status of an order it holds (setOrderState); an
  * order it doesn't hold is not found. The driver's arrival (dArrived) moves a held order from status
- * 1 (to the pick-up) to 2 (waiting for the passenger), the start of the charge (dBeginCharge) from 2
+ * 1 (to the pick-up) to 2 (waiting for the passenger), unless a test has the server stop it with an
+ * intercept (interceptArrival: errno 1, the intercept as its data), the start of the charge (dBeginCharge) from 2
  * to 4 (on the trip); an order in another status is answered with the status error 13059. The end
  * of the charge (dEndCharge) moves it from 4 to 5 (charged) and answers its bill: a fixed fare of
  * 32.50 (base fare 20.00, distance 12.50). Its order detail (dOrderDetail) answers an order it
@@ -34,6 +35,8 @@ public final class ServingEndpoints {
     private static final Map<String, JsonObject> DEPARTURES = new ConcurrentHashMap<>();
     /** Per order id: its legal flag (1 legal) and status, as the order service holds them. */
     private static final Map<String, int[]> STATES = new ConcurrentHashMap<>();
+    /** Per order id: the intercept that stops the driver's arrival. */
+    private static final Map<String, JsonObject> ARRIVAL_INTERCEPTS = new ConcurrentHashMap<>();
     /** Per order id: its pick-up and destination names and its passenger's nickname. */
     private static final Map<String, String[]> PLACES = new ConcurrentHashMap<>();
     private static volatile String running;
@@ -45,7 +48,10 @@ public final class ServingEndpoints {
         server.route("/dFinishOrder/index", ServingEndpoints::finish);
         server.route("/dModifyDeparture/index", ServingEndpoints::modifyDeparture);
         server.route("/dCheckOrderStatus/index", ServingEndpoints::checkOrderStatus);
-        server.route("/dArrived/index", r -> moveOrder(r, 1, 2));
+        server.route("/dArrived/index", r -> {
+            JsonObject intercept = ARRIVAL_INTERCEPTS.get(r.param("oid", ""));
+            return intercept != null ? answer(1, "Arrival refused", intercept) : moveOrder(r, 1, 2);
+        });
         server.route("/dBeginCharge/index", r -> moveOrder(r, 2, 4));
         server.route("/dEndCharge/index", ServingEndpoints::endCharge);
         server.route("/dOrderDetail/index", ServingEndpoints::orderDetail);
@@ -80,6 +86,11 @@ public final class ServingEndpoints {
         return PLACES.getOrDefault(oid, new String[] {"", "", ""});
     }
 
+    /** The server stops the driver's arrival for the order with this intercept (type, dialog_info). */
+    public static void interceptArrival(String oid, JsonObject intercept) {
+        ARRIVAL_INTERCEPTS.put(oid, intercept);
+    }
+
     /** Marks the order as driven off its planned route, as the trip's track would show. */
     public static void markDetour(String oid) {
         DETOURED.add(oid);
@@ -111,6 +122,7 @@ public final class ServingEndpoints {
         DETOURED.clear();
         FINISHED.clear();
         DEPARTURES.clear();
+        ARRIVAL_INTERCEPTS.clear();
         STATES.clear();
         PLACES.clear();
         running = null;

@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.sdk.business.api.serving.ServingApi;
@@ -30,6 +31,7 @@ import com.didi.sdk.foundation.protobuf.PushMessageType;
 import com.didi.sdk.push.PushClient;
 import com.didi.sdk.tools.utils.FastClickUtil;
 import com.didi.sdk.tpush.protobuf.PushMsg;
+import com.google.gson.JsonObject;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.providerdelegate.ServingProviderDelegate;
 import com.peltelin.driver.backend.BackendServer;
@@ -237,6 +239,23 @@ public class ServingPageTest {
         slide();
         await(() -> page.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OrderBillFragment));
         assertEquals(5, ServingEndpoints.orderStatus("o-61"));
+    }
+
+    /** The server stops the driver's arrival with an intercept: its dialog shows over the serving page. */
+    @Test
+    public void anArrivalTheServerStopsShowsItsInterceptDialog() throws Exception {
+        JsonObject dialog = new JsonObject();
+        dialog.addProperty("title", "Too far from the pick-up");
+        JsonObject intercept = new JsonObject();
+        intercept.addProperty("type", 1);
+        intercept.add("dialog_info", dialog);
+        ServingEndpoints.interceptArrival("o-61", intercept);
+        openPage("o-61");
+
+        slide();
+        await(() -> page.get().getSupportFragmentManager().getFragments().stream()
+                .anyMatch(fragment -> fragment instanceof DialogFragment && fragment.isAdded()));
+        assertEquals(1, ServingEndpoints.orderStatus("o-61"));
     }
 
     /** The slide on the bill finishes the order at the server and opens its trip-end page with its bill (scene 2). */

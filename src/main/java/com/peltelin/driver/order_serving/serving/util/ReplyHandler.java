@@ -1,15 +1,19 @@
 package com.peltelin.driver.order_serving.serving.util;
 
+import com.didi.sdk.business.core.carstatus.api.model.InterceptModel;
+
 /**
- * Acts on the data of a failed order reply. No reply the app gets carries anything to act on
- * beyond its message, so none is handled and the caller shows the message.
+ * Acts on the data of a failed order reply: an intercept the server sends with it (the arrival's
+ * intercept) is shown as the arrival intercept's dialog; anything else is left to the caller,
+ * which shows the reply's message.
  */
 public final class ReplyHandler {
 
     private ReplyHandler() {
     }
 
+    /** True when the reply's intercept was shown. */
     public static boolean handleReply(Object data) {
-        return false;
+        return data instanceof InterceptModel && ArrivedInterceptUtil.showPickupCommonDialog((InterceptModel) data);
     }
 }

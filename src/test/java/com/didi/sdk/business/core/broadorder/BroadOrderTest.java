@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -16,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.didi.sdk.business.api.AppStateManager;
 import com.didi.sdk.business.api.TtsApi;
 import com.didi.sdk.business.core.broadorder.model.TopSpeedInfo;
+import com.didi.sdk.business.core.orderselector.view.widgets.dialog.OrderGrabLoadingDialog;
 import com.didi.sdk.business.core.broadorder.view.fragment.SpeedOrderCardFragment;
 import com.didi.sdk.business.core.broadorder.view.show.GrabFragment;
 import com.didi.sdk.business.core.broadorder.view.view.PkFailDialogFragment;
@@ -136,6 +138,10 @@ public class BroadOrderTest {
         BroadOrderEndpoints.takeByOther("bo-2");
 
         card.requireView().findViewById(R.id.btn_grab).performClick();
+        // While the grab is out, its button shows the loading dots and the grab loading dialog shows over the card.
+        assertEquals(View.VISIBLE, card.requireView().findViewById(R.id.btn_grab).findViewById(R.id.grab_order_loading).getVisibility());
+        card.getChildFragmentManager().executePendingTransactions();
+        assertTrue(card.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OrderGrabLoadingDialog));
 
         DialogFragment result = awaitResultCard();
         assertEquals("The order was taken by another driver", resultTitle(result));

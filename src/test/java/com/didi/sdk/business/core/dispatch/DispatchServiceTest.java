@@ -2,8 +2,20 @@ package com.didi.sdk.business.core.dispatch;
 
 import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.didi.sdk.business.core.dispatch.activity.DispatchNaviActivity;
+import com.didi.sdk.business.core.dispatch.activity.DispatchWaitActivity;
 import com.didi.sdk.business.core.home.api.DispatchBusinessServiceProvider;
+import com.didi.sdk.business.core.home.api.DispatchInterfaceModel;
 import com.didi.sdk.business.core.home.api.HomeService;
 import com.didi.sdk.foundation.passport.PassportInfo;
 import com.didi.sdk.foundation.protobuf.MsgType;
@@ -13,6 +25,7 @@ import com.didi.sdk.push.PushClient;
 import com.didi.sdk.tpush.protobuf.PushMsg;
 import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.backend.DispatchEndpoints;
+import com.didichuxing.foundation.service.ServiceLoader;
 import com.peltelin.driver.testing.SignedInStart;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -23,7 +36,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The dispatch service after the signed-in start: the home's dispatch event ends the driver's task at the server;
@@ -75,6 +91,36 @@ public class DispatchServiceTest {
         PushClient.getClient().onMessage(MsgType.kMsgTypeAppPushMessageReq.getValue(), new byte[] {1}, msg.toByteArray());
 
         await(() -> "d-9".equals(PassportInfo.getInstance().getDispatchId()));
+    }
+
+    /**
+     * The service's navigation page of an accepted task shows the task's point; the driver's slide reports his
+     * arrival to the server (the task waits) and opens the task's wait page.
+     */
+    @Test
+    public void theNavigationPageShowsTheTaskAndItsSlideReportsTheArrival() {
+        DispatchEndpoints.offer("d-2");
+        Application app = RuntimeEnvironment.getApplication();
+        // The home page opens it.
+        ActivityController<FragmentActivity> home = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ServiceLoader.load(DispatchBusinessServiceProvider.class).get().startDispatchNaviActivity(
+                new DispatchInterfaceModel.DispatchNaviActivityModel(home.get(), new double[] {31.2, 121.5}, new double[] {31.3, 121.6},
+                        "poi-1", "North depot", null, 1, false, "d-2"));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        ActivityController<DispatchNaviActivity> controller = Robolectric.buildActivity(DispatchNaviActivity.class, opened).setup();
+        DispatchNaviActivity page = controller.get();
+        assertEquals("North depot", ((TextView) page.findViewById(R.id.dispatch_navi_sub_title)).getText().toString());
+
+        View area = page.findViewById(R.id.sl_layout);
+        page.findViewById(R.id.sl_button).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 10, 0));
+        area.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 10, 0));
+        area.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 600, 10, 0));
+
+        await(() -> page.isFinishing());
+        assertEquals(3, DispatchEndpoints.status("d-2"));
+        assertEquals(DispatchWaitActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().destroy();
+        home.pause().stop().destroy();
     }
 
     private static DispatchBusinessServiceProvider.Callback callback(AtomicReference<String> outcome) {

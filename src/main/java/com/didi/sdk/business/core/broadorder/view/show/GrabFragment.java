@@ -28,6 +28,7 @@ import com.didi.sdk.business.core.broadorder.model.BroadOrderResultCancelled;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderStriveResult;
 import com.didi.sdk.business.core.broadorder.model.OrderCache;
 import com.didi.sdk.business.core.broadorder.view.util.BroadOrderResultDispatcher;
+import com.didi.sdk.business.core.orderselector.view.widgets.dialog.OrderGrabLoadingDialog;
 
 /**
  * The grab card of a pulled broadcast order: the order, and its grab and decline buttons. A grab
@@ -80,14 +81,18 @@ public class GrabFragment extends DialogFragment {
         binding.grabButton.setText(getString(R.string.hh_broadorder_grab_order));
         binding.grabButton.setOrderId(order.getOid());
         binding.refuseButton.setText(getString(R.string.hh_broadorder_refuse_order));
+        binding.refuseButton.setGrabColor(R.color.color_333333);
         binding.grabButton.setOnClickListener(v -> grab());
         binding.refuseButton.setOnClickListener(v -> refuse());
         return binding.getRoot();
     }
 
+    /** The grab's request is out: its button shows the loading dots and the grab loading dialog shows over the card. */
     private void grab() {
         binding.grabButton.setState(3);
         binding.refuseButton.setState(3);
+        binding.grabButton.setLoading(true);
+        OrderGrabLoadingDialog.Companion.show(getChildFragmentManager(), order.mIsZhipaiOrder);
         requests.strive(order);
     }
 

@@ -2,24 +2,24 @@ package com.didi.sdk.business.core.broadorder.view.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.didi.sdk.business.core.broadorder.hundredthirtysixqveafzck.GrabOrderButtonBinding;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderCheatModel;
 
 /**
- * The grab / refuse button of an order card: a text with a smaller message under it. It keeps the
- * touch that pressed it (getCheatModel) for the grab request.
+ * The grab / refuse button of an order card, the grab button layout (GrabOrderButtonBinding): a text
+ * with a smaller message under it, and the loading dots in place of the text while its request is
+ * out. It keeps the touch that pressed it (getCheatModel) for the grab request.
  */
 public class BroadOrderButton extends LinearLayout {
 
-    private final TextView textView;
-    private final TextView subMsgView;
+    private final GrabOrderButtonBinding binding;
     private BroadOrderCheatModel cheatModel;
     private BroadOrderCheatModel pending;
     private String orderId;
@@ -35,38 +35,30 @@ public class BroadOrderButton extends LinearLayout {
 
     public BroadOrderButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setOrientation(VERTICAL);
-        setGravity(Gravity.CENTER);
-        textView = new TextView(context);
-        textView.setGravity(Gravity.CENTER);
-        subMsgView = new TextView(context);
-        subMsgView.setGravity(Gravity.CENTER);
-        subMsgView.setVisibility(View.GONE);
-        addView(textView);
-        addView(subMsgView);
+        binding = GrabOrderButtonBinding.inflate(LayoutInflater.from(context), this, true);
     }
 
     public void setText(CharSequence text) {
-        textView.setText(text);
+        binding.msgText.setText(text);
     }
 
     public CharSequence getText() {
-        return textView.getText();
+        return binding.msgText.getText();
     }
 
     public void setSubMsg(CharSequence msg) {
-        subMsgView.setText(msg);
+        binding.subMsgText.setText(msg);
     }
 
     public void setSubMsgVisible(int visibility) {
-        subMsgView.setVisibility(visibility);
+        binding.subMsgText.setVisibility(visibility);
     }
 
     /** The text's colour, as a colour resource. */
     public void setGrabColor(int colorRes) {
         int color = ContextCompat.getColor(getContext(), colorRes);
-        textView.setTextColor(color);
-        subMsgView.setTextColor(color);
+        binding.msgText.setTextColor(color);
+        binding.subMsgText.setTextColor(color);
     }
 
     /** 1 ready, 2 ready and highlighted (selected); any other value disables the button. */
@@ -78,6 +70,12 @@ public class BroadOrderButton extends LinearLayout {
 
     public int getState() {
         return state;
+    }
+
+    /** While loading, the dots show in place of the text. */
+    public void setLoading(boolean loading) {
+        binding.loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
+        binding.msgText.setVisibility(loading ? View.GONE : View.VISIBLE);
     }
 
     public void setOrderId(String orderId) {
