@@ -52,7 +52,7 @@ public class IdentityMasker {
             return "";
         }
         StringBuilder stringBuilder  = new StringBuilder();
-        stringBuilder.append(value.substring(0,2));
+        stringBuilder.append(value.substring(0, Math.min(2, value.length())));
         stringBuilder.append(repeatStar(value.length() - 2));
         return stringBuilder.toString();
     }
@@ -98,7 +98,7 @@ public class IdentityMasker {
             return "";
         }
         StringBuilder stringBuilder  = new StringBuilder();
-        stringBuilder.append(value.substring(0,2));
+        stringBuilder.append(value.substring(0, Math.min(2, value.length())));
         stringBuilder.append(repeatStar(value.length() - 2));
         return stringBuilder.toString();
     }
@@ -114,7 +114,7 @@ public class IdentityMasker {
         }
 
         StringBuilder stringBuilder  = new StringBuilder();
-        stringBuilder.append(value.substring(0,2));
+        stringBuilder.append(value.substring(0, Math.min(2, value.length())));
         stringBuilder.append(repeatStar(value.length() - 2));
         return stringBuilder.toString();
     }

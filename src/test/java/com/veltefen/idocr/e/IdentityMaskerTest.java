@@ -20,6 +20,7 @@ public class IdentityMaskerTest {
         card.setValidEnd("长期");
         card.setAddress("北京市朝阳区一号");
         card.setGender("Female");
+        card.setNation("汉");
 
         IdentityMasker.maskIdentity(card);
 
@@ -29,6 +30,6 @@ public class IdentityMaskerTest {
         assertEquals("长期", card.getValidEnd());
         assertEquals("*****区一号", card.getAddress());
         assertEquals("F", card.getGender());
-        assertEquals("", card.getNation());
+        assertEquals("汉", card.getNation());
     }
 }
