@@ -14,9 +14,11 @@ import com.didichuxing.tracklib.GPSCoordinate;
 import com.didichuxing.tracklib.IEnvContext;
 import com.didichuxing.tracklib.ITrackerContext;
 import com.didichuxing.tracklib.SecurityTracker;
+import com.didichuxing.tracklib.cache.database.RequestDaoImpl;
 import com.didichuxing.tracklib.cache.manager.CacheManager;
 import com.didichuxing.tracklib.cache.retry.RetryManager;
 import com.didichuxing.tracklib.component.http.model.request.JourneyStartRequest;
+import com.peltelin.driver.testing.Await;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -89,6 +91,19 @@ public class TrackUploadTest {
         assertTrue(parts[0], parts[0].contains("appKey=key-1"));
         assertTrue(parts[0], parts[0].matches(".*sign=[0-9a-f]{32}.*"));
         assertTrue(parts[1], parts[1].contains("\"requestId\":" + request.getRequestId()));
+
+        // Answered 200, the resent row leaves the cache, so the next reconnect sends nothing again.
+        Await.await(() -> cachedRows() == 0);
+    }
+
+    private static int cachedRows() {
+        BlockingQueue<Integer> rows = new LinkedBlockingQueue<>();
+        RequestDaoImpl.getInstance().queryAll(10, requests -> rows.add(requests.size()));
+        try {
+            return rows.poll(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static class Driver implements ITrackerContext {

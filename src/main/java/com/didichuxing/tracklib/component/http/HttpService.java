@@ -1,5 +1,6 @@
 package com.didichuxing.tracklib.component.http;
 
+import com.didichuxing.tracklib.cache.store.RequestCacheManager;
 import com.didichuxing.tracklib.common.NetConfig;
 import com.didichuxing.tracklib.component.http.kop.KOPBuilder;
 import com.didichuxing.tracklib.component.http.model.UploadFile;
@@ -19,7 +20,8 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The track kit: calls of the track gateway (NetConfig's url, KOP-signed query), the body as JSON or multipart with files, sent on the background executor.
+ * The track kit: calls of the track gateway (NetConfig's url, KOP-signed query), the body as JSON or multipart with files, sent on the background executor;
+ * a resend (retry) that succeeds deletes its cached row.
  */
 public class HttpService {
     private static final Set<Integer> IN_QUEUE = Collections.newSetFromMap(new ConcurrentHashMap<Integer, Boolean>());
@@ -35,13 +37,16 @@ public class HttpService {
     }
 
     public static <T> void requestWithFiles(final BaseRequest request, final Map<String, UploadFile> files,
-                                            final HttpCallback.Listener<T> listener, boolean retry) {
+                                            final HttpCallback.Listener<T> listener, final boolean retry) {
         IN_QUEUE.add(request.getRequestId());
         BackgroundExecutor.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     String body = send(request, files);
+                    if (retry) {
+                        RequestCacheManager.getInstance().deleteRequest(request);
+                    }
                     if (listener != null) {
                         listener.onSuccess((T) body);
                     }

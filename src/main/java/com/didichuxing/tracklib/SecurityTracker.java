@@ -11,7 +11,7 @@ import com.didichuxing.tracklib.hundredthirtysixseqtrsa.DebugToast;
 import com.didichuxing.tracklib.hundredthirtysixseqtrsa.KvStore;
 
 /**
- * Stand-in for the track kit, which no registry serves: the tracker's entry point. Its start wires the gateway settings, the request cache, the KV store of attachments and the retry of cached requests on reconnect, then resends what an earlier run left.
+ * The track kit's entry point: its start wires the gateway settings, the request cache, the KV store of attachments and the retry of cached requests on reconnect, then resends what an earlier run left.
  */
 public class SecurityTracker {
     private static final SecurityTracker INSTANCE = new SecurityTracker();
