@@ -16,11 +16,14 @@ import java.util.stream.Stream;
  * Runs in Maven's process-classes phase (see pom.xml), in the service-provider kit's place: its build step turns the
  * classes marked as service providers into the provider registry. Here each compiled class so marked is written,
  * under its service interface, to classes/META-INF/providers/INTERFACE (one provider per line), which the app's
- * ServiceLoader reads beside ServiceRegistry.
+ * ServiceLoader reads beside ServiceRegistry; a verification step marked with its @ProcedureInfo goes under the
+ * verification frame's component contract.
  * Arguments: the classes folder. The class path must hold it and what its classes link to.
  */
 public class ServiceIndex {
-    private static final String[] MARKS = {"ServiceProvider;", "hundredthirtysixqveafzck_2;"};
+    private static final String[] MARKS = {"ServiceProvider;", "hundredthirtysixqveafzck_2;", "ProcedureInfo;"};
+    /** The verification frame's component contract, under which a step marked with its ProcedureInfo is listed. */
+    private static final String FRAME_COMPONENT = "com.didi.greatwall.protocol.Component";
     private static final String[] SERVICE_ATTRIBUTES = {"value", "service", "api", "hundredthirtysixqveafzck"};
 
     public static void main(String[] args) throws IOException {
@@ -32,7 +35,7 @@ public class ServiceIndex {
         }
         for (Path file : files) {
             String bytes = new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1);
-            if (!bytes.contains(MARKS[0]) && !bytes.contains(MARKS[1])) {
+            if (!bytes.contains(MARKS[0]) && !bytes.contains(MARKS[1]) && !bytes.contains(MARKS[2])) {
                 continue;
             }
             String name = classes.relativize(file).toString().replace('/', '.').replaceAll("\\.class$", "");
@@ -57,6 +60,10 @@ public class ServiceIndex {
         List<Class<?>> services = new ArrayList<>();
         for (Annotation mark : type.getDeclaredAnnotations()) {
             String markName = mark.annotationType().getSimpleName();
+            if (markName.equals("ProcedureInfo")) {
+                services.add(Class.forName(FRAME_COMPONENT, false, type.getClassLoader()));
+                continue;
+            }
             if (!markName.equals("ServiceProvider") && !markName.equals("hundredthirtysixqveafzck_2")) {
                 continue;
             }

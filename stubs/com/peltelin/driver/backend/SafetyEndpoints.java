@@ -8,6 +8,9 @@
  * The car face check's guide gives a session with a token its pages' colours; its check (a multipart
  * form) passes a session with a token whose "bestImg" part is a JPEG picture (each one is kept), and
  * refuses any other.
+ * The verification frame's scene (a session with a token and a greatId) is one step, the car face
+ * check (CARFACE_SDK_PROCEDURE); the step's init, its result's sync and the group's submit pass; each
+ * call is kept, in arrival order.
  */
 package com.peltelin.driver.backend;
 
@@ -26,6 +29,7 @@ public final class SafetyEndpoints {
     private static final List<JsonObject> REPORTS = new ArrayList<>();
     private static final List<String> AGREEMENTS = new ArrayList<>();
     private static final List<byte[]> CAR_PICTURES = new ArrayList<>();
+    private static final List<String> SCENE_CALLS = new ArrayList<>();
 
     private SafetyEndpoints() {
     }
@@ -37,6 +41,10 @@ public final class SafetyEndpoints {
         server.route("/sec/risk-gateway/common/verification_voiceprint_guide", r -> voiceGuide(server, r));
         server.route("/sec/risk-gateway/common/dd_carface_guide_sdk_onesdk", SafetyEndpoints::carFaceGuide);
         server.routeBinary("/sec/risk-gateway/common/dd_carface_check_sdk_onesdk", SafetyEndpoints::carFaceCheck);
+        server.route("/sec/greatwall/scene/start", SafetyEndpoints::sceneStart);
+        server.route("/sec/greatwall/component/init", r -> sceneCall("init " + r.param("subCompId", "")));
+        server.route("/sec/greatwall/component/sync", r -> sceneCall("sync " + r.param("subCompId", "") + " " + r.param("result", "")));
+        server.route("/sec/greatwall/component/submit", r -> sceneCall("submit"));
     }
 
     private static String carFaceGuide(BackendServer.Request r) {
@@ -149,5 +157,24 @@ public final class SafetyEndpoints {
         } catch (RuntimeException e) {
             return "{\"errno\":400,\"errmsg\":\"bad report\"}";
         }
+    }
+
+    /** The verification frame's calls, in arrival order. */
+    public static synchronized List<String> sceneCalls() {
+        return new ArrayList<>(SCENE_CALLS);
+    }
+
+    private static synchronized String sceneStart(BackendServer.Request r) {
+        if (r.param("token", "").isEmpty() || r.param("greatId", "").isEmpty()) {
+            return "{\"errno\":0,\"code\":200,\"data\":{\"code\":400,\"msg\":\"no session\"}}";
+        }
+        SCENE_CALLS.add("start " + r.param("greatId"));
+        return "{\"errno\":0,\"code\":200,\"data\":{\"code\":100001,\"msg\":\"ok\","
+                + "\"components\":[{\"id\":\"CARFACE_SDK_PROCEDURE\",\"mode\":0}]}}";
+    }
+
+    private static synchronized String sceneCall(String call) {
+        SCENE_CALLS.add(call);
+        return "{\"errno\":0,\"code\":200,\"data\":{\"code\":100000,\"msg\":\"ok\"}}";
     }
 }

@@ -23,7 +23,7 @@ import java.util.Set;
  * registered, then those that the build's provider index (META-INF/providers/INTERFACE: the
  * classes marked @ServiceProvider that this build holds) adds, and makes one instance of each
  * provider class, kept for later loads. With an alias, only providers whose @ServiceProvider names
- * that alias are taken.
+ * that alias are taken (a verification step's @ProcedureInfo names it by its name).
  */
 public final class ServiceLoader<S> implements Iterable<S> {
     private static final String REGISTRY = "com.didichuxing.foundation.service.ServiceRegistry";
@@ -151,6 +151,9 @@ public final class ServiceLoader<S> implements Iterable<S> {
             if (a.annotationType().getSimpleName().equals("ServiceProvider")) {
                 String alias = attribute(a, "alias");
                 return alias == null || alias.isEmpty() ? attribute(a, "tag") : alias;
+            }
+            if (a.annotationType().getSimpleName().equals("ProcedureInfo")) {
+                return attribute(a, "name");
             }
         }
         return null;

@@ -12,6 +12,7 @@ import com.didi.greatwall.frame.http.ReportUtils;
 import com.didi.greatwall.frame.http.StartSceneResponseData;
 import com.didi.greatwall.protocol.Component;
 import com.didi.greatwall.protocol.FinishCallback;
+import com.didi.greatwall.protocol.Procedure;
 import com.didi.greatwall.protocol.VisibleComponent;
 import com.didi.greatwall.util.log.Logger;
 import com.didichuxing.foundation.rpc.RpcService;
@@ -231,6 +232,9 @@ class ComponentInitializer {
             }
             if (succeeded && finished) {
                 complete(pendingCode, pendingResult);
+            } else if (component instanceof Procedure) {
+                // A step starts once created, unless creating it ended it, as its ProcedureHandler runs it.
+                ((Procedure) component).start();
             }
         }
 

@@ -1,0 +1,88 @@
+package com.didi.greatwall.business;
+
+import static com.peltelin.driver.testing.Await.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.didi.sdk.business.api.ApiNavigator;
+import com.didi.sdk.business.api.ApplicationHolder;
+import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo;
+import com.didi.sdk.business.api.FaceVerifyConfig;
+import com.didi.sdk.business.api.FaceVerifyServiceProvider;
+import com.didi.unifylogin.store.LoginStore;
+import com.google.gson.Gson;
+import com.peltelin.driver.app.third.late.LateInitializer;
+import com.peltelin.driver.backend.BackendServer;
+import com.peltelin.driver.backend.SafetyEndpoints;
+import com.peltelin.driver.testing.FastClicks;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GreatWallSceneTest {
+    private final List<String> reports = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        FaceVerifyConfig.getInstance().setEnvironment(new FaceVerifyConfig.Environment(null, null, null));
+        ApiNavigator.getInstance().register(null);
+        System.clearProperty("driver.host");
+        FastClicks.forget();
+    }
+
+    /** The server's verification button (type 9): the scene is asked for, its step runs, and the ending is reported. */
+    @Test
+    public void theVerificationButtonRunsTheScenesStepsAndCallsBack() throws Exception {
+        BackendServer backend = BackendServer.shared();
+        System.setProperty("driver.host", backend.url());
+        Application app = ApplicationProvider.getApplicationContext();
+        ApplicationHolder.getInstance().setApplication(app);
+        LateInitializer.init(app);
+        LoginStore.getInstance().setToken("ticket");
+        FaceVerifyConfig.getInstance().setEnvironment(new FaceVerifyConfig.Environment(backend.url(), "driver",
+                new FaceVerifyConfig.ResultListener() {
+                    public void reportResult(int bizCode, int code, String greatId) {
+                        reports.add("car " + bizCode + " " + code + " " + greatId);
+                    }
+
+                    public void reportFaceResult(int bizCode, int code, String sessionId) {
+                    }
+
+                    public void reportVerifyResult(int bizCode, String sessionId,
+                            FaceVerifyServiceProvider.UserFaceVerifyResult result) {
+                    }
+                }));
+        int calls = SafetyEndpoints.sceneCalls().size();
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DialogFragment dialog = ApiNavigator.getInstance().showDialog(host, new Gson().fromJson(
+                "{\"title\":\"Verify\",\"button\":[{\"text\":\"Verify\",\"type\":1,\"scheme_type\":9,"
+                        + "\"extraInfo\":{\"bizCode\":8,\"greatId\":\"scene-1\"}}]}", DialogInfo.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        FastClicks.forget();
+        ((TextView) dialog.requireView().findViewById(com.didi.sdk.business.view.R.id.hh_first_button)).performClick();
+
+        await(() -> !reports.isEmpty());
+        // The car face step ends as its engine stand-in answers (unavailable: result 1), synced, then the group.
+        List<String> scene = SafetyEndpoints.sceneCalls();
+        assertEquals(Arrays.asList("start scene-1", "init CARFACE_SDK_PROCEDURE", "sync CARFACE_SDK_PROCEDURE 1", "submit"),
+                scene.subList(calls, scene.size()));
+        assertEquals(Arrays.asList("car 8 0 scene-1"), reports);
+    }
+}
