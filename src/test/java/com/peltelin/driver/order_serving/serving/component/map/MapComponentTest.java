@@ -3,6 +3,7 @@ package com.peltelin.driver.order_serving.serving.component.map;
 import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -24,10 +25,12 @@ import com.didi.hawiinav.outer.navigation.RouteResult;
 import com.didi.hawiinav.v2.request.params.NaviPoi;
 import com.didi.map.outer.model.LatLng;
 import com.didi.nav.sdk.common.NavigationAdapter;
+import com.didi.nav.sdk.driver.DriverNavigatorImpl;
 import com.didi.nav.sdk.driver.pickup.navigation.PickupNavPresenter;
 import com.didi.nav.sdk.driver.pickup.wait.WaitingPresenter;
 import com.didi.nav.sdk.driver.business.prospect.ProspectTripBusinessPresenter;
 import com.didi.sdk.business.view.base.PresenterFragment;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didi.sdk.business.view.base.PresenterGroup;
 import com.didi.sdk.foundation.protobuf.CommonMsgReq;
@@ -158,14 +161,17 @@ public class MapComponentTest {
     private static void knowTheCar() {
         // The location kit keeps the context it was first made with: the car's fix goes to that one's platform.
         Context located = ReflectionHelpers.getField(DIDILocationManager.getInstance(RuntimeEnvironment.getApplication()), "context");
-        shadowOf((Application) located.getApplicationContext()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager locations = (LocationManager) located.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location car = new Location(LocationManager.GPS_PROVIDER);
-        car.setLatitude(30.05);
-        car.setLongitude(120.05);
-        car.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(car);
+        // The trip's route starts from this application's platform fix.
+        for (Context platform : new Context[] {located.getApplicationContext(), RuntimeEnvironment.getApplication()}) {
+            shadowOf((Application) platform).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            LocationManager locations = (LocationManager) platform.getSystemService(Context.LOCATION_SERVICE);
+            shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            Location car = new Location(LocationManager.GPS_PROVIDER);
+            car.setLatitude(30.05);
+            car.setLongitude(120.05);
+            car.setTime(System.currentTimeMillis());
+            shadowOf(locations).simulateLocation(car);
+        }
     }
 
     /**
@@ -217,5 +223,42 @@ public class MapComponentTest {
         NaviPoi end = routeAsked(4, ProspectTripBusinessPresenter.class);
         assertEquals("Station", end.name);
         assertEquals(30.3, end.point.latitude, 1e-9);
+    }
+
+    /**
+     * The trip step's navigation starts on the planned route, and fixes along it move the engine's place on it and
+     * lower the distance and time left to the destination.
+     */
+    @Test
+    public void theTripNavigationGuidesTheCarAlongThePlannedRoute() throws Exception {
+        routeAsked(4, ProspectTripBusinessPresenter.class);
+        await(() -> ReflectionHelpers.getField(scenePresenter, "currentRoute") != null);
+        DriverNavigatorImpl navigator = ReflectionHelpers.getField(scenePresenter, "navigationPresenter");
+        ((ProspectTripBusinessPresenter) scenePresenter).onCancel();
+        assertTrue(navigator.isNavigationStarted());
+        RouteResult route = (RouteResult) ReflectionHelpers.getField(scenePresenter, "currentRoute");
+        int whole = navigator.getEda(-1);
+        int wholeTime = navigator.getRemainTime(-1);
+        assertEquals(route.getEndSegment().distance, whole);
+
+        List<LatLng> line = route.getRoutePoints();
+        LatLng start = line.get(0);
+        LatLng end = line.get(line.size() - 1);
+        navigator.onLocationUpdated(fix(start.latitude + (end.latitude - start.latitude) / 2,
+                start.longitude + (end.longitude - start.longitude) / 2));
+        assertEquals(whole / 2.0, navigator.getEda(-1), whole * 0.02);
+        assertTrue(navigator.getRemainTime(-1) < wholeTime);
+        navigator.onLocationUpdated(fix(end.latitude, end.longitude));
+        assertEquals(0, navigator.getEda(-1));
+        assertEquals(line.size() - 2, route.routeInfo.segmentIndex);
+    }
+
+    private static DIDILocation fix(double latitude, double longitude) {
+        DIDILocation fix = new DIDILocation();
+        ReflectionHelpers.setField(fix, "latitude", latitude);
+        ReflectionHelpers.setField(fix, "longtitude", longitude);
+        ReflectionHelpers.setField(fix, "time", System.currentTimeMillis());
+        ReflectionHelpers.setField(fix, "provider", DIDILocation.GPS_PROVIDER);
+        return fix;
     }
 }

@@ -30,13 +30,23 @@ import com.didi.navi.outer.navigation.route.RouteOption;
 import com.didi.navi.outer.navigation.search.SearchRouteCallback;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 
+import com.didi.hawiinav.core.engine.car.CarNaviEngine;
+import com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route;
+import com.didi.hawiinav.hundredthirtysixgazjqjmf.NavLocationTracker;
+import com.didi.hawiinav.naviengine.NavigationEngineWrapper;
+import com.didi.hawiinav.outer.navigation.RouteResult;
+import com.didi.map.location.MapLocationInfo;
+import com.didi.navi.outer.navigation.NaviLocation;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the navigation kit's adapter over the native navigation engine (an engine, not
- * rebuilt): keeps the view mode, the end point and the switches the app sets; a route search hands
- * on to the navigation wrapper's first route request (FirstRouteRequester: the route server plans).
+ * The navigation kit's adapter over the navigation engine wrapper: keeps the view mode, the end point
+ * and the switches the app sets; a route search hands on to the navigation wrapper's first route
+ * request (FirstRouteRequester: the route server plans) and its first route is the planned one; a
+ * started navigation runs the engine on that route, and each fix passed on is tracked, matched to the
+ * route and answered with the remaining distance and time through the navigation listener.
  */
 public class NavigationAdapter implements RoutePlanner {
     private ViewMode viewMode = ViewMode.LIGHT;
@@ -74,12 +84,23 @@ public class NavigationAdapter implements RoutePlanner {
 
     private final DidiMap map;
     private final com.didi.nav.sdk.common.hundredthirtysixseqtrsa.RouteRequestParam requestParam;
+    private final NavigationEngineWrapper engine;
+    private final NavLocationTracker tracker = new NavLocationTracker();
+    /** The first route of the last search answered (the planned route), and the route navigated. */
+    private NaviRoute plannedRoute;
+    private NaviRoute naviRoute;
+    private int remainDistance;
+    private int remainTime;
 
     /** The adapter of one page's map, with the route requests' settings. */
     public NavigationAdapter(android.content.Context context, DidiMap map,
                              com.didi.nav.sdk.common.hundredthirtysixseqtrsa.RouteRequestParam requestParam) {
         this.map = map;
         this.requestParam = requestParam;
+        engine = new NavigationEngineWrapper(context);
+        engine.setCarEngine(new CarNaviEngine());
+        engine.setLocationListener(tracker::onLocationChanged);
+        tracker.attach(this::onMapLocation);
     }
 
     /** How the navigation shows the map: the light route view or full navigation, flat, tilted or north up. */
@@ -123,27 +144,34 @@ public class NavigationAdapter implements RoutePlanner {
     }
 
     public void stopNavigation() {
-        navigationStarted = false;
+        endNavigation();
     }
 
     public void quitNavigation() {
-        navigationStarted = false;
+        endNavigation();
     }
 
     public void stop() {
-        navigationStarted = false;
+        endNavigation();
     }
 
     public void destroy() {
-        navigationStarted = false;
+        endNavigation();
+        engine.destroy();
         active = false;
         missionListener = null;
     }
 
     public void setNavEnded(boolean ended) {
         if (ended) {
-            navigationStarted = false;
+            endNavigation();
         }
+    }
+
+    private void endNavigation() {
+        navigationStarted = false;
+        naviRoute = null;
+        engine.stopNavigation();
     }
 
     public void setMapVisible(boolean visible) {
@@ -240,9 +268,72 @@ public class NavigationAdapter implements RoutePlanner {
         setEndNaviPoi(endPoi);
     }
 
-    /** Where the car is drawn before navigation has a fix of its own. */
+    /** The car's fix: the engine's location source takes it; while navigating it is guided on. */
     public void updateDefaultPosition(DIDILocation location) {
         this.defaultPosition = location;
+        if (location == null) {
+            return;
+        }
+        NaviLocation fix = new NaviLocation();
+        fix.latitude = location.getLatitude();
+        fix.longitude = location.getLongitude();
+        fix.bearing = location.getBearing();
+        fix.speed = location.getSpeed();
+        fix.timestamp = location.getTime();
+        fix.provider = location.getProvider() == null ? "" : location.getProvider();
+        engine.onLocationChanged(fix, 0, "");
+    }
+
+    /**
+     * A tracked fix on the route followed: matched to the nearest place on the route's stretches from
+     * the one already reached on (the engine's position moves to that stretch), the rest of the route
+     * measured from it, its time the route's time in that share; the listener hears the distance left.
+     */
+    private void onMapLocation(MapLocationInfo location) {
+        Route route = engine.getCurrentRoute();
+        if (!navigationStarted || route == null || route.points.size() < 2) {
+            return;
+        }
+        List<LatLng> points = route.points;
+        double scale = Math.cos(Math.toRadians(location.latitude));
+        double nearest = Double.MAX_VALUE;
+        LatLng matchedPlace = points.get(route.segmentIndex);
+        int matched = route.segmentIndex;
+        for (int i = route.segmentIndex; i < points.size() - 1; i++) {
+            LatLng a = points.get(i);
+            LatLng b = points.get(i + 1);
+            double dx = (b.longitude - a.longitude) * scale;
+            double dy = b.latitude - a.latitude;
+            double length = dx * dx + dy * dy;
+            double t = length == 0 ? 0 : (((location.longitude - a.longitude) * scale) * dx
+                    + (location.latitude - a.latitude) * dy) / length;
+            t = Math.max(0, Math.min(1, t));
+            LatLng place = new LatLng(a.latitude + t * (b.latitude - a.latitude),
+                    a.longitude + t * (b.longitude - a.longitude));
+            double off = metres(location.latitude, location.longitude, place);
+            if (off < nearest) {
+                nearest = off;
+                matched = i;
+                matchedPlace = place;
+            }
+        }
+        route.segmentIndex = matched;
+        double left = metres(matchedPlace.latitude, matchedPlace.longitude, points.get(matched + 1));
+        for (int i = matched + 1; i < points.size() - 1; i++) {
+            left += metres(points.get(i).latitude, points.get(i).longitude, points.get(i + 1));
+        }
+        remainDistance = (int) Math.round(left);
+        remainTime = route.windowDistance <= 0 ? 0
+                : (int) Math.round(route.windowMinutes * 60L * Math.min(1d, left / route.windowDistance));
+        if (naviListener != null) {
+            naviListener.onSetDistanceTotalLeft(remainDistance);
+        }
+    }
+
+    private static double metres(double latitude, double longitude, LatLng to) {
+        float[] result = new float[1];
+        android.location.Location.distanceBetween(latitude, longitude, to.latitude, to.longitude, result);
+        return result[0];
     }
 
     public void setDestinationPosition(LatLng position) {
@@ -261,9 +352,9 @@ public class NavigationAdapter implements RoutePlanner {
         this.extraData = data;
     }
 
-    /** The engine holds no route. */
+    /** The route navigated, null while no navigation runs on one. */
     public NaviRoute getNaviRoute() {
-        return null;
+        return naviRoute;
     }
 
     public int getRouteCount() {
@@ -298,12 +389,14 @@ public class NavigationAdapter implements RoutePlanner {
         return new ArrayList<>();
     }
 
+    /** The distance (m) left to the route's end at the last fix guided (the route's whole before one). */
     public int getRemainDistance(int nextPointIndex) {
-        return 0;
+        return remainDistance;
     }
 
+    /** The time (s) left to the route's end at the last fix guided. */
     public int getRemainTime(int nextPointIndex) {
-        return 0;
+        return remainTime;
     }
 
     public int getRouteState(int recommendId) {
@@ -499,9 +592,21 @@ public class NavigationAdapter implements RoutePlanner {
                                int rightBottomTopPadding, int rightBottomLeftPadding) {
     }
 
-    /** Starts guidance on the given route: the engine follows it (no guidance is computed here). */
+    /**
+     * Starts guidance on the given route, else on the planned one: the engine follows it from its
+     * start, its whole length and time left.
+     */
     public void startNavigation(NaviRouteParam routeParam) {
         navigationStarted = true;
+        NaviRoute route = routeParam != null && routeParam.route != null ? routeParam.route : plannedRoute;
+        if (route instanceof RouteResult && ((RouteResult) route).routeInfo != null) {
+            Route engineRoute = ((RouteResult) route).routeInfo;
+            engineRoute.segmentIndex = 0;
+            naviRoute = route;
+            remainDistance = engineRoute.windowDistance;
+            remainTime = engineRoute.windowMinutes * 60;
+            engine.startNavigation(engineRoute);
+        }
     }
 
     public void setNaviListener(NaviListener listener) {
@@ -659,6 +764,9 @@ public class NavigationAdapter implements RoutePlanner {
                             return;
                         }
                         searchingRoute = false;
+                        if (result.getRoutes() != null && !result.getRoutes().isEmpty()) {
+                            plannedRoute = result.getRoutes().get(0);
+                        }
                         listener.onSearchResult(new SearchRouteResultWrapper.Builder()
                                 .setRoutes(result.getRoutes() != null ? result.getRoutes() : new ArrayList<NaviRoute>())
                                 .setErrorCode(result.getErrorCode())
