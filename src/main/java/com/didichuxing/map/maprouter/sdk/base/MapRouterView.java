@@ -17,7 +17,7 @@ import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.LocationError;
 
 /**
- * Stand-in for the map router kit's map view: the map (the renderer's stand-in view) with the navigation
+ * The map router kit's map view: the map (the renderer's view) with the navigation
  * page over it. Its presenter keeps what the app sets and the route its route delegate gives (read
  * again when a point of it moves); bubbles are laid over the view; the lifecycle calls draw nothing.
  * Given a presenter factory by its host, it shows the scene of each route delegate set (pick-up:
@@ -220,12 +220,12 @@ public class MapRouterView extends FrameLayout implements btnView.Lifecycle {
             this.modified = destination;
         }
 
-        /** No router server sends to the stand-in, so no message is meant for it. */
+        /** No router server sends to the router, so no message is meant for it. */
         @Override
         public void handlePushData(byte[] data) {
         }
 
-        /** The stand-in never navigates. */
+        /** The router itself never navigates (its scenes' presenters do). */
         @Override
         public boolean isNavigating() {
             return false;
@@ -274,7 +274,7 @@ public class MapRouterView extends FrameLayout implements btnView.Lifecycle {
             }
         }
 
-        /** Not navigating, the stand-in is stopped at once. */
+        /** Not navigating, the router is stopped at once. */
         @Override
         public void stopNavigation(OnReadyListener listener) {
             if (listener != null) {

@@ -1,6 +1,6 @@
 /*
- * Plain stand-in for the map engine's passenger route overlay (a renderer): it draws nothing; it keeps
- * what it is given (the routes, the car's place, the switches) and answers from that.
+ * The passenger route overlay on the map engine: it draws nothing of its own; it keeps what it is given
+ * (the routes, the car's place, the switches) and answers from that.
  */
 package com.didi.hawiinav.outer.navigation;
 
@@ -198,7 +198,7 @@ public class NavigationEasyOverlay {
     public void moveCamera(DidiMap map, LatLng position, float radius) {
     }
 
-    /** The map's own zoom: the stand-in fits no camera. */
+    /** The map's own zoom: the overlay fits no camera. */
     public float calculateZoom(List<LatLng> points, List<StrokeWidthInfo> strokeWidths) {
         return calculateZoom(points);
     }

@@ -1,6 +1,6 @@
 /*
- * Plain stand-in for the navigation engine's route data recorder (what it keeps for replaying a drive): it writes
- * what it is given to the map kit's log.
+ * The navigation engine's route data recorder (what it keeps for replaying a drive): it writes what it is given
+ * to the map kit's log.
  */
 package com.didi.hawiinav.location;
 

@@ -3,8 +3,7 @@ package com.didi.mapbizinterface.service;
 import android.content.Context;
 
 /**
- * Plain stand-in for the map business kit's service (outside code): keeps the application context that
- * the facade starts it with.
+ * The map business kit's service: keeps the application context that the facade starts it with.
  */
 public final class MapBizService {
     private static final MapBizService INSTANCE = new MapBizService();

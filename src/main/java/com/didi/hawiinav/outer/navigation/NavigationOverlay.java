@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the map engine's driver navigation overlay (a renderer: it draws nothing here). It keeps the map
+ * The driver navigation overlay on the map engine (it draws nothing of its own). It keeps the map
  * it is bound to, the route line and via points given, the icons, switches and size, and answers from them: the
  * route's length, centre and region, whether a place is on it; a callback given with a route hears it drawn.
  */

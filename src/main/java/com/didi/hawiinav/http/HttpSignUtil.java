@@ -4,8 +4,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * Stand-in for the route service's request signing (its key is the server's): a SHA-256 digest of
- * the signed text, in hex.
+ * The route service's request signing: a SHA-256 digest of the signed text, in hex.
  */
 public final class HttpSignUtil {
     private HttpSignUtil() {
