@@ -16,7 +16,6 @@ import android.os.Looper;
 import androidx.fragment.app.DialogFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.didi.map.setting.sdk.business.storage.SettingStorage;
 import com.didi.sdk.business.api.ApplicationHolder;
 
 import org.junit.After;
@@ -33,7 +32,7 @@ import java.util.List;
 
 /**
  * The map quick-settings window as the navigation page opens it (launch): the driver turns the traffic
- * off and closes it; the window goes, the change is kept for the window's business and announced.
+ * off and closes it; the window goes, the change is kept where the navigation reads it and announced.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapQuickSettingWindowTest {
@@ -80,7 +79,7 @@ public class MapQuickSettingWindowTest {
         dialog.findViewById(R.id.map_quick_setting_window_close_text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(window.isFinishing());
-        assertFalse(new SettingStorage(app, 30023, true).load().traffic);
+        assertFalse(SettingConfigManager.getInstance(app).isTrafficOn());
         assertEquals(List.of("traffic"), announced);
     }
 }

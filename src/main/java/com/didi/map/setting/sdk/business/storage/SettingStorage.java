@@ -6,8 +6,8 @@ import com.didi.map.setting.sdk.SettingConfigManager;
 import com.didi.map.setting.sdk.business.data.MapSettingData;
 
 /**
- * Where a business's map settings are kept: on the device (the settings manager's store of that
- * business) when asked, else in memory only. Its listener hears each change.
+ * Where a business's map settings are kept: on the device (the settings manager's store, the one the
+ * navigation reads) when asked, else in memory only. Its listener hears each change.
  */
 public class SettingStorage {
 
@@ -16,12 +16,12 @@ public class SettingStorage {
         void onSettingChanged(MapSettingData data);
     }
 
-    private final SettingConfigManager.Store store;
+    private final SettingConfigManager store;
     private MapSettingData data;
     private Listener listener;
 
     public SettingStorage(Context context, int business, boolean useStorage) {
-        store = useStorage ? SettingConfigManager.getInstance(context).forInstance(business) : null;
+        store = useStorage ? SettingConfigManager.getInstance(context) : null;
     }
 
     public void setListener(Listener listener) {

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import com.didi.map.setting.sdk.MapSettingNavigationActivity;
+import com.didi.map.setting.sdk.SettingConfigManager;
 import com.didi.map.setting.sdk.business.storage.SettingStorage;
 import com.didi.nav.sdk.common.controller.contract.NavPresenter;
 import com.didi.nav.sdk.driver.pickup.navigation.PickupNavPresenter;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The order navigation page's setting button (the navigation view's quick-setting press, whose view
@@ -49,6 +51,8 @@ public class MapSettingsFromNavigationTest {
         OrderCache.getInstance().clearOrders();
         System.clearProperty("driver.host");
         SignedInStart.forget();
+        // The settings page keeps the choice in the process's settings manager, which the navigation reads.
+        SettingConfigManager.getInstance(RuntimeEnvironment.getApplication()).save(null);
     }
 
     private static MapRouterView routerIn(View view) {
