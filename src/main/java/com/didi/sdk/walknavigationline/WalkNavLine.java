@@ -2,32 +2,24 @@ package com.didi.sdk.walknavigationline;
 
 import android.content.Context;
 
+import com.didi.common.navigation.data.NaviRoute;
+import com.didi.common.navigation.data.NavRouteResult;
 import com.didi.map.outer.map.DidiMap;
-import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.Polyline;
-import com.didi.map.outer.model.PolylineOptions;
-import com.didi.sdk.walknavigationline.util.WalkNavigationConstant;
-import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.didi.sdk.walknavigationline.hundredthirtysixfpxze.WalkNetUtil;
 
 /**
- * A walking line on the driver's map, from the passenger to the pick-up point. The walking-route
- * request's messages (OrderWalkingReq/Res) are in no file, so a fetch can't get a route: it goes the
- * way the kit goes when its requests fail, drawing the straight line between the two ends (when the
- * params ask for it and the ends lie within the kit's distance bounds) and telling the callback it
- * failed.
+ * A walking line on the driver's map, from the passenger to the pick-up point, drawn by the kit's
+ * walking-line controller: the walking route asked of the walk route server, no line for a passenger
+ * too far away, else the straight line between the two ends (when the params ask for it). The callback
+ * hears the line drawn (its length in metres and time in seconds, -1 unknown) or why none was
+ * (1 it could not be drawn, 2 too far).
  */
 public class WalkNavLine {
-    /** The walking route could not be asked for. */
-    public static final int ERROR_NO_ROUTE = 3;
-
     private final Context context;
     private final WalkNavParams params;
     private final String entranceSource;
     private DidiMap map;
-    private Polyline line;
+    private WalkNavigationController controller;
     private boolean visible = true;
 
     public WalkNavLine(Context context, com.didi.common.map.Map commonMap, WalkNavParams params, String entranceSource) {
@@ -41,40 +33,58 @@ public class WalkNavLine {
     }
 
     public void fetchAndDraw() {
-        clearLine();
-        if (visible) {
-            drawStraightLine();
+        if (controller != null) {
+            controller.onDestroy();
         }
-        if (params != null && params.callback != null) {
-            params.callback.onFail(ERROR_NO_ROUTE);
+        if (params == null) {
+            return;
+        }
+        if (!WalkNetUtil.isInitialized()) {
+            WalkNetUtil.init(context);
+        }
+        controller = new WalkNavigationController(context, null, toRecord(params), entranceSource);
+        if (map != null) {
+            controller.setDidiMap(map);
+        }
+        if (visible) {
+            controller.drawWalkNavigationLine();
         }
     }
 
-    private void drawStraightLine() {
-        if (map == null || params == null || !params.needDrawStraightLine || !params.isShowLine()
-                || params.start == null || params.end == null) {
-            return;
-        }
-        double distance = DIDILocation.distanceBetween(params.start.latitude, params.start.longitude,
-                params.end.latitude, params.end.longitude);
-        if (distance < WalkNavigationConstant.DISTANCE_MIN || distance > WalkNavigationConstant.DISTANCE_MAX) {
-            return;
-        }
-        List<LatLng> points = new ArrayList<>();
-        points.add(new LatLng(params.start.latitude, params.start.longitude));
-        points.add(new LatLng(params.end.latitude, params.end.longitude));
-        PolylineOptions options = new PolylineOptions().points(points).width((float) params.getLineWidth());
-        if (params.getLineImage() != null) {
-            options.texture(params.getLineImage(), null, 1);
-        }
-        line = map.addPolyline(options);
+    private static RecordResult2 toRecord(final WalkNavParams params) {
+        RecordResult2 record = new RecordResult2();
+        record.uid = params.userId;
+        record.token = params.token;
+        record.srcLatLng = params.start;
+        record.dstLatLng = params.end;
+        record.needDrawStraightLine = params.needDrawStraightLine && params.isShowLine();
+        record.dayTexture = params.getLineImage();
+        record.listener = new WalkNavigationListener() {
+            @Override
+            public void onStatusChanged(int currentStatus) {
+            }
+
+            @Override
+            public void onRouteDrawnWithEta(NaviRoute route, int distance, int eta) {
+                if (params.callback != null) {
+                    params.callback.onSuccess(new NavRouteResult(), distance, eta);
+                }
+            }
+
+            @Override
+            public void onDrawFailed(int reason) {
+                if (params.callback != null) {
+                    params.callback.onFail(reason);
+                }
+            }
+        };
+        return record;
     }
 
     /** Takes the line off the map. */
     public void clearLine() {
-        if (line != null) {
-            line.remove();
-            line = null;
+        if (controller != null) {
+            controller.removeWalkNavigationLine();
         }
     }
 
@@ -83,13 +93,16 @@ public class WalkNavLine {
         this.visible = visible;
         if (!visible) {
             clearLine();
-        } else if (line == null) {
-            drawStraightLine();
+        } else if (controller != null) {
+            controller.drawWalkNavigationLine();
         }
     }
 
     public void destroy() {
-        clearLine();
+        if (controller != null) {
+            controller.onDestroy();
+            controller = null;
+        }
         map = null;
     }
 }
