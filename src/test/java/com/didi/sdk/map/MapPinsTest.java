@@ -175,6 +175,16 @@ public class MapPinsTest {
         assertEquals("unknown", store.getRequestSource());
     }
 
+    /** A refused destination answer (errno 500, no end points) is kept without its points: the page goes on. */
+    @Test
+    public void aRefusedDestinationAnswerLeavesNoEndPoints() {
+        DestinationPointInfo refused = new DestinationPointInfo();
+        refused.errno = 500;
+        DestinationStore.getInstance().setDestinationPointInfo(refused);
+        assertTrue(DestinationStore.getInstance().getPoiList().isEmpty());
+        assertNull(DestinationStore.getInstance().getPointPoi());
+    }
+
     @Test
     public void destinationPinOfTheSearchPageTellsThePageTheAddressWhereItStands() {
         List<CommonAddressResult> addresses = new CopyOnWriteArrayList<>();

@@ -26,8 +26,9 @@ public class DestinationPointInfo extends HttpResultBase {
         return result == null || result.isEmpty() ? null : result.get(0);
     }
 
+    /** The recommended drop-off points: none when the answer gives none (a refused one). */
     public List<RpcPoi> getEndPoints() {
-        return recEndPoints;
+        return recEndPoints == null ? new ArrayList<RpcPoi>() : recEndPoints;
     }
 
     public List<RpcPoi> getRecPoi() {
