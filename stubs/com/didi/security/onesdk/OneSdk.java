@@ -1,7 +1,7 @@
 /*
  * Stand-in for the collection kit's entry (the camera and microphone collection is a device, not
  * had here): a started collection is handed to the kit's manager with its parameters and callback.
- * The audio check and the car face check run the kit's own flows (VoiceprintFlow, CarFaceFlow:
+ * The audio check, the car face check and the OCR collection run the kit's own flows (VoiceprintFlow, CarFaceFlow, OcrFlow:
  * their guides from the server, their pages; the kit is set up with the app's context first when
  * the app has not); any other collection ends there at once with "camera unavailable", through the manager's own
  * reporting. The kit's requests go to the app's host (AppConfig, the "driver.host" setting).
@@ -22,6 +22,7 @@ import com.didi.sdk.business.api.AppContext;
 import com.didi.security.diaudio.VoiceprintFlow;
 import com.didichuxing.dfbasesdk.utils.SessionMonitor;
 import com.didichuxing.security.carface.CarFaceFlow;
+import com.didichuxing.security.ocr.OcrFlow;
 import com.peltelin.driver.app.AppConfig;
 
 public final class OneSdk {
@@ -45,14 +46,28 @@ public final class OneSdk {
         OneSdkManager.setResultCallback(callback);
         OneSdkManager.setBusinessConfig(new BusinessConfig());
         SessionMonitor.getInstance().start();
-        if (param.bizType == BIZ_TYPE.TYPE_AUDIO || param.bizType == BIZ_TYPE.TYPE_CAR_FACE) {
-            if (!OneSdkManager.isInitialized()) {
-                init(AppContext.getInstance().getContext());
-            }
-            BaseBusiness flow = param.bizType == BIZ_TYPE.TYPE_AUDIO ? new VoiceprintFlow(param) : new CarFaceFlow(param);
-            flow.start(OneSdkManager.getContext());
+        if (!OneSdkManager.isInitialized()) {
+            init(AppContext.getInstance().getContext());
+        }
+        BaseBusiness flow = createFlow(param);
+        if (flow == null) {
+            OneSdkManager.report(ResultCode.CAMERA_UNAVAILABLE);
             return;
         }
-        OneSdkManager.report(ResultCode.CAMERA_UNAVAILABLE);
+        flow.start(OneSdkManager.getContext());
+    }
+
+    /** The kit's flow of the collection's type, or null for a type that has none here. */
+    private static BaseBusiness createFlow(OneSdkParam param) {
+        if (param.bizType == BIZ_TYPE.TYPE_AUDIO) {
+            return new VoiceprintFlow(param);
+        }
+        if (param.bizType == BIZ_TYPE.TYPE_CAR_FACE) {
+            return new CarFaceFlow(param);
+        }
+        if (param.bizType == BIZ_TYPE.TYPE_OCR) {
+            return new OcrFlow(param);
+        }
+        return null;
     }
 }

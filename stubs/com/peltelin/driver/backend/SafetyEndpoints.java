@@ -8,12 +8,16 @@
  * The car face check's guide gives a session with a token its pages' colours; its check (a multipart
  * form) passes a session with a token whose "bestImg" part is a JPEG picture (each one is kept), and
  * refuses any other.
+ * The OCR check's guide gives a session with a token a card for each name in its card list ("cardArray"),
+ * named by it, with the pages' colours; its check (a multipart form) passes a session with a token
+ * whose other parts are each a JPEG picture (each one is kept), and refuses any other.
  * The verification frame's scene (a session with a token and a greatId) is one step, the car face
  * check (CARFACE_SDK_PROCEDURE); the step's init, its result's sync and the group's submit pass; each
  * call is kept, in arrival order.
  */
 package com.peltelin.driver.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -29,6 +33,7 @@ public final class SafetyEndpoints {
     private static final List<JsonObject> REPORTS = new ArrayList<>();
     private static final List<String> AGREEMENTS = new ArrayList<>();
     private static final List<byte[]> CAR_PICTURES = new ArrayList<>();
+    private static final List<byte[]> CARD_PICTURES = new ArrayList<>();
     private static final List<String> SCENE_CALLS = new ArrayList<>();
 
     private SafetyEndpoints() {
@@ -41,6 +46,8 @@ public final class SafetyEndpoints {
         server.route("/sec/risk-gateway/common/verification_voiceprint_guide", r -> voiceGuide(server, r));
         server.route("/sec/risk-gateway/common/dd_carface_guide_sdk_onesdk", SafetyEndpoints::carFaceGuide);
         server.routeBinary("/sec/risk-gateway/common/dd_carface_check_sdk_onesdk", SafetyEndpoints::carFaceCheck);
+        server.route("/sec/risk-gateway/common/dd_ocr_guide_sdk_onesdk", SafetyEndpoints::ocrGuide);
+        server.routeBinary("/sec/risk-gateway/common/dd_ocr_check_sdk_onesdk", SafetyEndpoints::ocrCheck);
         server.route("/sec/greatwall/scene/start", SafetyEndpoints::sceneStart);
         server.route("/sec/greatwall/component/init", r -> sceneCall("init " + r.param("subCompId", "")));
         server.route("/sec/greatwall/component/sync", r -> sceneCall("sync " + r.param("subCompId", "") + " " + r.param("result", "")));
@@ -56,6 +63,53 @@ public final class SafetyEndpoints {
                 + "\"gradientEndColor\":\"#FF7E33\"}}}}";
     }
 
+    private static String ocrGuide(BackendServer.Request r) {
+        String cardArray = r.param("cardArray", "").trim();
+        if (r.param("token", "").isEmpty() || r.param("oneId", "").isEmpty() || cardArray.isEmpty()) {
+            return "{\"apiCode\":200,\"data\":{\"code\":400,\"message\":\"no session or cards\"}}";
+        }
+        JsonArray cards = new JsonArray();
+        for (String name : cardArray.split(",")) {
+            JsonObject card = JsonParser.parseString("{\"viewColor\":{\"themeColor\":\"#FF7E33\","
+                    + "\"gradientStartColor\":\"#FF9A50\",\"gradientEndColor\":\"#FF7E33\"}}").getAsJsonObject();
+            card.addProperty("cardName", name.trim());
+            card.addProperty("cardImgDesc", name.trim());
+            cards.add(card);
+        }
+        JsonObject result = new JsonObject();
+        result.add("cards", cards);
+        return "{\"apiCode\":200,\"apiMsg\":\"ok\",\"data\":{\"code\":100000,\"message\":\"ok\",\"result\":"
+                + result + "}}";
+    }
+
+    /** The card pictures the OCR check passed, in arrival order. */
+    public static synchronized List<byte[]> cardPictures() {
+        return new ArrayList<>(CARD_PICTURES);
+    }
+
+    private static synchronized byte[] ocrCheck(byte[] body) {
+        Map<String, byte[]> parts = parts(body);
+        boolean session = parts.containsKey("oneId") && parts.containsKey("token") && parts.get("token").length > 0;
+        List<byte[]> pictures = new ArrayList<>();
+        for (Map.Entry<String, byte[]> part : parts.entrySet()) {
+            if (!List.of("oneId", "token", "bizCode", "keeperId").contains(part.getKey())) {
+                pictures.add(part.getValue());
+            }
+        }
+        boolean jpegs = !pictures.isEmpty() && pictures.stream().allMatch(SafetyEndpoints::isJpeg);
+        if (session && jpegs) {
+            CARD_PICTURES.addAll(pictures);
+        }
+        String answer = session && jpegs
+                ? "{\"apiCode\":200,\"apiMsg\":\"ok\",\"data\":{\"code\":100000,\"message\":\"ok\",\"result\":{}}}"
+                : "{\"apiCode\":200,\"data\":{\"code\":400,\"message\":\"" + (session ? "no card picture" : "no session") + "\"}}";
+        return answer.getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static boolean isJpeg(byte[] picture) {
+        return picture != null && picture.length > 2 && picture[0] == (byte) 0xFF && picture[1] == (byte) 0xD8;
+    }
+
     /** The car pictures the car face check passed, in arrival order. */
     public static synchronized List<byte[]> carPictures() {
         return new ArrayList<>(CAR_PICTURES);
@@ -65,7 +119,7 @@ public final class SafetyEndpoints {
         Map<String, byte[]> parts = parts(body);
         byte[] picture = parts.get("bestImg");
         boolean session = parts.containsKey("oneId") && parts.containsKey("token") && parts.get("token").length > 0;
-        boolean jpeg = picture != null && picture.length > 2 && picture[0] == (byte) 0xFF && picture[1] == (byte) 0xD8;
+        boolean jpeg = isJpeg(picture);
         if (session && jpeg) {
             CAR_PICTURES.add(picture);
         }

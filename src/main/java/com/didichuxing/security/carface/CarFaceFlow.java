@@ -5,29 +5,22 @@ import android.graphics.BitmapFactory;
 import androidx.fragment.app.FragmentActivity;
 
 import com.didi.safety.onesdk.BIZ_TYPE;
-import com.didi.safety.onesdk.DetectConfig;
 import com.didi.safety.onesdk.OneSdkError;
 import com.didi.safety.onesdk.OneSdkParam;
 import com.didi.safety.onesdk.ResultCode;
 import com.didi.safety.onesdk.business.BaseBusiness;
 import com.didi.safety.onesdk.business.BusinessCallback;
-import com.didi.safety.onesdk.business.BusinessConfig;
 import com.didi.safety.onesdk.business.base.BaseConfig;
 import com.didi.safety.onesdk.business.detect.BaseDetector;
 import com.didi.safety.onesdk.business.detect.DetectPresenter;
 import com.didi.safety.onesdk.business.detect.DetectView;
+import com.didi.safety.onesdk.business.detect.FrameDetector;
 import com.didi.safety.onesdk.business.guide.DefaultGuidePresenter;
 import com.didi.safety.onesdk.business.guide.GuidePresenter;
 import com.didi.safety.onesdk.business.guide.GuideView;
 import com.didi.safety.onesdk.business.model.GuideResponseResult;
-import com.didi.safety.onesdk.camera.CameraConfig;
-import com.didi.safety.onesdk.detect.CameraDetector;
-import com.didi.safety.onesdk.effects.ImageConverter;
 import com.didi.safety.onesdk.hundredthirtysixomlvssc.OneSdkManager;
-import com.didi.safety.onesdk.hundredthirtysixpvnpdkl.FrameCallback;
 import com.didichuxing.alphaonesdk.AlphaOneSdk;
-import com.didichuxing.alphaonesdk.databean.DetectModel;
-import com.didichuxing.alphaonesdk.databean.DetectResultBean;
 import com.didichuxing.dfbasesdk.data.BaseInnerResult;
 import com.didichuxing.dfbasesdk.http.multipart.BytePart;
 import com.didichuxing.security.carface.detect.CarFaceTransportDetectPage;
@@ -98,7 +91,7 @@ public class CarFaceFlow extends BaseBusiness {
 
     @Override
     public BaseDetector createDetector() {
-        return new CarFaceDetector();
+        return new FrameDetector();
     }
 
     @Override
@@ -123,7 +116,7 @@ public class CarFaceFlow extends BaseBusiness {
 
     @Override
     public DetectPresenter createDetectPresenter(FragmentActivity activity, BaseConfig config, BaseDetector detector) {
-        presenter = new CarFacePresenter(activity, config, (CarFaceDetector) detector, this);
+        presenter = new CarFacePresenter(activity, config, (FrameDetector) detector, this);
         return presenter;
     }
 
@@ -148,59 +141,12 @@ public class CarFaceFlow extends BaseBusiness {
         public GuideResponseResult.ViewColor viewColor;
     }
 
-    /** Keeps the camera's latest frame; stopping it stops the camera. */
-    static final class CarFaceDetector extends BaseDetector {
-        CameraDetector camera;
-        byte[] lastFrame;
-
-        @Override
-        protected void onStart() {
-        }
-
-        @Override
-        protected void onStop() {
-            if (camera != null) {
-                camera.stop();
-            }
-        }
-
-        @Override
-        protected DetectModel[] getModels() {
-            return new DetectModel[0];
-        }
-
-        @Override
-        public void onFrame(DetectResultBean result, byte[] data, int width, int height) {
-            lastFrame = data;
-        }
-
-        @Override
-        public boolean isFaceRequired() {
-            return false;
-        }
-
-        @Override
-        public boolean isSkippable() {
-            return false;
-        }
-
-        @Override
-        public boolean isAudioRequired() {
-            return false;
-        }
-
-        @Override
-        public int getPriority(GuideResponseResult.Card card) {
-            return 0;
-        }
-    }
-
     /** The detect page's logic: the camera, the manual shot, its upload page and confirmation. */
     static final class CarFacePresenter extends DetectPresenter {
-        private final CarFaceDetector detector;
+        private final FrameDetector detector;
         byte[] picture;
 
-        CarFacePresenter(FragmentActivity activity, BaseConfig config, CarFaceDetector detector, BusinessCallback callback) {
+        CarFacePresenter(FragmentActivity activity, BaseConfig config, FrameDetector detector, BusinessCallback callback) {
             super(activity, config, detector, callback);
             this.detector = detector;
         }
@@ -209,27 +155,10 @@ public class CarFaceFlow extends BaseBusiness {
         public void onPageOpen() {
             super.onPageOpen();
             view.setTokenAndMode(params.token, "0");
-            DetectConfig cameraConfig = new DetectConfig();
-            cameraConfig.setRunning(true);
-            CameraDetector camera = new CameraDetector(cameraConfig, activity, view.getRealRectView(), new CameraConfig());
-            camera.setFrameCallback(new FrameCallback() {
-                @Override
-                public void onFrame(byte[] yuv, DetectResultBean result) {
-                    detector.onFrame(result, yuv, BusinessConfig.getPreviewWidth(), BusinessConfig.getPreviewHeight());
-                }
-            });
-            detector.camera = camera;
-            boolean open;
-            try {
-                open = camera.openCamera();
-            } catch (Throwable t) {
-                open = false;
-            }
-            if (!open) {
+            if (!detector.openCamera(activity, view.getRealRectView())) {
                 onResult(ResultCode.CAMERA_UNAVAILABLE, null);
                 return;
             }
-            camera.startDetection();
             AlphaOneSdk.loadModel(getDetectType(), new AlphaOneSdk.ModelCallback() {
                 @Override
                 public void onLoadResult(int code, String msg) {
@@ -242,11 +171,10 @@ public class CarFaceFlow extends BaseBusiness {
 
         @Override
         public void onShutterClick() {
-            byte[] frame = detector.lastFrame;
-            if (frame == null) {
+            picture = detector.takePicture();
+            if (picture == null) {
                 return;
             }
-            picture = ImageConverter.convert(frame, BusinessConfig.getPreviewWidth(), BusinessConfig.getPreviewHeight(), 0);
             view.setUploadImageBitmap(BitmapFactory.decodeByteArray(picture, 0, picture.length));
             view.setUploadPageShown(true);
         }
