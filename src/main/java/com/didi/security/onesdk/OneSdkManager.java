@@ -1,6 +1,5 @@
-// Stand-in for the collection kit's manager as the app calls it (the camera and microphone
-// collection is a device, not rebuilt): it hands on to the kit's entry, OneSdk, where a started
-// collection ends through the kit's own manager with "camera unavailable".
+// The collection kit's manager as the app calls it: it hands on to the kit's entry, OneSdk, which
+// runs the collection's flow and reports its result to the callback.
 package com.didi.security.onesdk;
 
 import android.content.Context;

@@ -1,10 +1,10 @@
 /*
- * Stand-in for the collection kit's entry (the camera and microphone collection is a device, not
- * had here): a started collection is handed to the kit's manager with its parameters and callback.
- * The audio check, the car face check and the OCR collection run the kit's own flows (VoiceprintFlow, CarFaceFlow, OcrFlow:
- * their guides from the server, their pages; the kit is set up with the app's context first when
- * the app has not); any other collection ends there at once with "camera unavailable", through the manager's own
- * reporting. The kit's requests go to the app's host (AppConfig, the "driver.host" setting).
+ * The collection kit's entry: a started collection is handed to the kit's manager with its
+ * parameters and callback, and to the kit's flow of its type (the audio check VoiceprintFlow, the
+ * car face check CarFaceFlow, the OCR collection OcrFlow: their guides from the server, their
+ * pages; the kit is set up with the app's context first when the app has not). A type with no flow
+ * here (face, eID) ends at once with "camera unavailable", through the manager's own reporting. The
+ * kit's requests go to the app's host (AppConfig, the "driver.host" setting).
  */
 package com.didi.security.onesdk;
 
