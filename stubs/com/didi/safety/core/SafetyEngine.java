@@ -1,7 +1,8 @@
 /*
  * Plain stand-in for the safety component's detection engine (face and card detection over the
- * camera with its models, not had here): nothing to set up, and every start is answered with the
- * collection kit's "engine unavailable".
+ * camera with its models, not had here): nothing to set up. A started check runs the project's own
+ * capture (OcrManager's collection, the OCR flow's pages over the camera) with the check's settings,
+ * and its result is the check's answer.
  */
 package com.didi.safety.core;
 
@@ -9,9 +10,10 @@ import android.content.Context;
 
 import com.didi.safety.god.SafetyGodCallback;
 import com.didi.safety.god.api.SafetyGod;
-import com.didi.safety.onesdk.ResultCode;
-import com.didi.safety.shannon.net.response.ResponseData;
+import com.didi.safety.ocr.OcrManager;
+import com.didi.safety.shannon.api.model.OcrResultHandler;
 import com.didi.safety.shannon.net.response.ResultListener;
+import com.didi.sdk.business.api.AppContext;
 
 import org.json.JSONObject;
 
@@ -26,17 +28,10 @@ public final class SafetyEngine {
     }
 
     public static void start(SafetyGod.Config config, SafetyGod.ShannonCallback listener, boolean fromWeb, String version) {
-        listener.onResult(unavailable());
+        SafetyGod.start(AppContext.getInstance().getContext(), config, listener::onResult);
     }
 
     public static void start(JSONObject config, ResultListener listener, boolean fromWeb, String version) {
-        listener.onResult(unavailable());
-    }
-
-    private static ResponseData unavailable() {
-        ResponseData data = new ResponseData();
-        data.setCode(ResultCode.ENGINE_UNAVAILABLE.code);
-        data.setMessage(ResultCode.ENGINE_UNAVAILABLE.message);
-        return data;
+        OcrManager.collectOcr(config, (OcrResultHandler) listener::onResult, false, null);
     }
 }
