@@ -142,8 +142,9 @@ public final class BackendServer {
         return shared;
     }
 
-    public void route(String path, Route route) {
-        routes.put(path, route);
+    /** Serves the path with the route; the route it replaces, if any, is returned (a test may put it back). */
+    public Route route(String path, Route route) {
+        return routes.put(path, route);
     }
 
     public void routeBinary(String path, BinaryRoute route) {

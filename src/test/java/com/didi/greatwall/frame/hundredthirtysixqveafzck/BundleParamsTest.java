@@ -7,12 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.sun.net.httpserver.HttpServer;
+import com.peltelin.driver.backend.BackendServer;
 
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -27,37 +23,35 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BundleParamsTest {
 
-    /** One loopback server for the run: the flow's URLs are read once, from "driver.host". */
-    private static HttpServer server;
+    /** The run's one backend (the flow's URLs are read once, from "driver.host"), its scene start answering as a test asks. */
+    private static final String SCENE_START = "/sec/greatwall/scene/start";
+    private static BackendServer.Route served;
     private static volatile String answer;
     private static final AtomicInteger requests = new AtomicInteger();
 
     private static synchronized void serve(String json) throws Exception {
-        if (server == null) {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            server.createContext("/sec/greatwall/scene/start", exchange -> {
-                requests.incrementAndGet();
-                byte[] body = answer.getBytes(StandardCharsets.UTF_8);
-                exchange.sendResponseHeaders(200, body.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(body);
-                }
-            });
-            server.start();
-            System.setProperty("driver.host", "http://127.0.0.1:" + server.getAddress().getPort());
+        BackendServer backend = BackendServer.shared();
+        System.setProperty("driver.host", backend.url());
+        BackendServer.Route own = r -> {
+            requests.incrementAndGet();
+            return answer;
+        };
+        BackendServer.Route replaced = backend.route(SCENE_START, own);
+        if (served == null) {
+            served = replaced;
         }
         answer = json;
         requests.set(0);
     }
 
     @AfterClass
-    public static void stopTheServer() {
-        // Later tests in the fork would find the app's host pointed at it.
-        if (server != null) {
-            server.stop(0);
-            server = null;
-            System.clearProperty("driver.host");
+    public static void restoreTheBackend() throws Exception {
+        // Later tests in the fork find the backend's own scene start again.
+        if (served != null) {
+            BackendServer.shared().route(SCENE_START, served);
+            served = null;
         }
+        System.clearProperty("driver.host");
     }
 
     private static Object[] initScene(String json) throws Exception {
