@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.testing.Await;
-import com.peltelin.driver.testing.LastFix;
 import com.sdk.address.AddressLists;
 import com.sdk.address.AddressSdk;
 import com.sdk.address.R;
@@ -26,7 +25,6 @@ import com.sdk.poibase.PoiParamConverter;
 import com.sdk.poibase.PoiSelectParam;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,12 +37,6 @@ import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class PoiSelectPageTest {
-
-    /** A car's fix an earlier test left would list the places around it anew on each fix, over the search's answer. */
-    @Before
-    public void forgetTheCar() {
-        LastFix.forget();
-    }
 
     @After
     public void clearHost() {

@@ -1,8 +1,11 @@
 package com.didi.map.sug.business.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -13,15 +16,16 @@ import androidx.test.core.app.ApplicationProvider;
 import com.didi.map.sug.R;
 import com.didi.map.sug.business.data.POI;
 import com.didi.map.sug.business.data.SugDriverInfo;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.testing.Await;
-import com.peltelin.driver.testing.LastFix;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SugSearchTest {
@@ -34,8 +38,13 @@ public class SugSearchTest {
     @Test
     public void aQueryListsThePlacesTheServerFindsAroundTheDriver() throws Exception {
         System.setProperty("driver.host", BackendServer.shared().url());
-        // A car's fix an earlier test gave would centre the search.
-        LastFix.forget();
+        // The location kit is made once per process: a car's fix an earlier test gave it would centre the search.
+        DIDILocationManager kit = DIDILocationManager.getInstance(ApplicationProvider.getApplicationContext());
+        ReflectionHelpers.setField(kit, "lastLocation", null);
+        LocationManager platform = (LocationManager) ((Context) ReflectionHelpers.getField(kit, "context"))
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(platform).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        shadowOf(platform).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
         SugDriverInfo driver = new SugDriverInfo();
         driver.lat = 39.90;
         driver.lng = 116.40;
