@@ -47,7 +47,10 @@ public final class AddressLists {
         return param;
     }
 
-    /** The first row, once it names a place starting with the prefix (the list laid out on a phone's screen). */
+    /**
+     * The first row, once it names a place starting with the prefix (the list laid out on a phone's screen). With the
+     * prefix "", the page's first list: a search typed before it came could be overwritten by it.
+     */
     public static View awaitFirstRow(RecyclerView list, String prefix) {
         Await.await(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

@@ -52,6 +52,7 @@ public class PoiSelectPageTest {
         PoiSelectActivity page = Robolectric.buildActivity(PoiSelectActivity.class, intent).setup().get();
         PoiSelectHeaderView header = page.findViewById(R.id.poi_select_header_view);
         ShadowLooper.idleMainLooper();
+        AddressLists.awaitFirstRow(page.findViewById(R.id.poi_one_address_rv), "");
         header.getCurrentFocusCityAddressItem().getSearchAddressEditTextErasable().setText("Maple");
         View row = AddressLists.awaitFirstRow(page.findViewById(R.id.poi_one_address_rv), "Maple");
         String name = AddressLists.name(row);
@@ -97,6 +98,7 @@ public class PoiSelectPageTest {
         Intent intent = shadowOf(opener).getNextStartedActivityForResult().intent;
         PoiSelectActivity page = Robolectric.buildActivity(PoiSelectActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
+        AddressLists.awaitFirstRow(page.findViewById(R.id.poi_one_address_rv), "");
         ((PoiSelectHeaderView) page.findViewById(R.id.poi_select_header_view)).getCurrentFocusCityAddressItem()
                 .getSearchAddressEditTextErasable().setText(query);
         View row = AddressLists.awaitFirstRow(page.findViewById(R.id.poi_one_address_rv), query);
