@@ -30,6 +30,7 @@ import com.didi.sdk.foundation.net.NetManager;
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 import com.didi.unifylogin.store.LoginStore;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -54,6 +55,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -95,6 +97,13 @@ public class LocationReportTest {
         // next listener: it is forgotten here.
         LocationApi.getInstance().stopLocate();
         ReflectionHelpers.setField(ReflectionHelpers.getField(LocationApi.getInstance(), "latestLocation"), "location", null);
+        // The location kit is made once per process: listeners an earlier test left on it keep its request to the
+        // platform, which then holds back a fix sooner than its interval after that test's last one.
+        DIDILocationManager kit = DIDILocationManager.getInstance(ApplicationProvider.getApplicationContext());
+        Map<DIDILocationListener, ?> listeners = ReflectionHelpers.getField(kit, "listeners");
+        for (DIDILocationListener listener : new ArrayList<>(listeners.keySet())) {
+            kit.removeLocationUpdates(listener);
+        }
     }
 
     private static void goOffline() {
