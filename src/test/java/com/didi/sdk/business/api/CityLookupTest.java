@@ -63,7 +63,9 @@ public class CityLookupTest {
                 told[0] = "failed";
             }
         });
-        await(() -> told[0] != null);
+        // A lookup an earlier test of the fork left in flight may answer first (the resolver keeps one callback): the
+        // answer is told once this test's own lookup has reached its server too.
+        await(() -> told[0] != null && !LocationReportEndpoints.cityLookups().isEmpty());
 
         List<Map<String, String>> lookups = LocationReportEndpoints.cityLookups();
         assertEquals(1, lookups.size());
