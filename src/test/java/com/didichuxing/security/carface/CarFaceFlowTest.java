@@ -3,6 +3,7 @@ package com.didichuxing.security.carface;
 import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,7 +84,7 @@ public class CarFaceFlowTest {
         }
     }
 
-    /** The server's car face button: the guide, the camera page, the driver's own shot, and the check passes it. */
+    /** The server's car face button: the guide, the camera page and its shooting requirements, the driver's own shot, and the check passes it. */
     @Test
     public void theCarFaceButtonTakesTheDriversShotToTheCheckWhichPassesIt() throws Exception {
         backend = BackendServer.start();
@@ -109,8 +110,16 @@ public class CarFaceFlowTest {
         guide.findViewById(R.id.start_capture).performClick();
         BusinessActivity detect = Robolectric.buildActivity(BusinessActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
 
-        // The camera previews; without the car face model the page offers the driver's own shot.
+        // The camera previews; its requirement icon opens the shooting requirements over it, closed back to the camera.
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        detect.findViewById(R.id.shannon_detect_shoot_require).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(detect.getString(R.string.dcf_carface_shoot_require_pic),
+                ((TextView) detect.findViewById(R.id.shannon_capture_require_info_content)).getText().toString());
+        detect.findViewById(R.id.capture_require_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(detect.findViewById(R.id.capture_require_close));
+        // Without the car face model the page offers the driver's own shot.
         detect.findViewById(R.id.carface_fallback_text_area).performClick();
         detect.findViewById(R.id.carface_transport_shutter_icon).performClick();
         assertNotNull(((ImageView) detect.findViewById(R.id.shannon_upload_img)).getDrawable());
