@@ -2,8 +2,8 @@
  * The collection kit's entry: a started collection is handed to the kit's manager with its
  * parameters and callback, and to the kit's flow of its type (the audio check VoiceprintFlow, the
  * car face check CarFaceFlow, the OCR collection OcrFlow: their guides from the server, their
- * pages; the kit is set up with the app's context first when the app has not). A type with no flow
- * here (face, eID) ends at once with "camera unavailable", through the manager's own reporting. The
+ * pages, the eID card's too; the kit is set up with the app's context first when the app has not). A
+ * type with no flow here (face) ends at once with "camera unavailable", through the manager's own reporting. The
  * kit's requests go to the app's host (AppConfig, the "driver.host" setting).
  */
 package com.didi.security.onesdk;
@@ -36,9 +36,13 @@ public final class OneSdk {
         OneSdkManager.initBackup();
     }
 
-    /** The listener of eID readings; none happen here (no reader), so it is only kept. */
+    /** The listener of eID readings: the OCR collection tells it of a read card that passed the check. */
     public static void setEidListener(EidListener listener) {
         eidListener = listener;
+    }
+
+    public static EidListener getEidListener() {
+        return eidListener;
     }
 
     public static void startCollect(OneSdkParam param, CollectCallback callback) {

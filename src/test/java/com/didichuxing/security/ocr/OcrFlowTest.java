@@ -2,11 +2,15 @@ package com.didichuxing.security.ocr;
 
 import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,7 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNfcAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,22 +55,26 @@ public class OcrFlowTest {
         }
     }
 
-    /** An OCR collection: the server's guide, the document pages, the driver's shot of the card, and the check passes it. */
-    @Test
-    public void anOcrCollectionTakesTheCardsShotToTheCheckAndCallsBackWithSuccess() throws Exception {
+    /** The app's OCR collection of the cards asked, through the app's backend: its guide page, opened. */
+    private BusinessActivity collect(String cardArray, List<OcrResult> results) throws Exception {
         backend = BackendServer.start();
         System.setProperty("driver.host", backend.url());
         Application app = ApplicationProvider.getApplicationContext();
         ApplicationHolder.getInstance().setApplication(app);
         OcrManager.init(app);
-        int checked = SafetyEndpoints.cardPictures().size();
-        List<OcrResult> results = new ArrayList<>();
         OcrResultHandler handler = results::add;
         OcrManager.collectOcr(new JSONObject().put("token", "ticket").put("bizCode", 8).put("keeperId", "keeper-1")
-                .put("cardArray", "DZ_X1"), handler, false, "ocr");
-
+                .put("cardArray", cardArray), handler, false, "ocr");
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        BusinessActivity guide = Robolectric.buildActivity(BusinessActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(BusinessActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    /** An OCR collection: the server's guide, the document pages, the driver's shot of the card, and the check passes it. */
+    @Test
+    public void anOcrCollectionTakesTheCardsShotToTheCheckAndCallsBackWithSuccess() throws Exception {
+        int checked = SafetyEndpoints.cardPictures().size();
+        List<OcrResult> results = new ArrayList<>();
+        BusinessActivity guide = collect("DZ_X1", results);
         guide.findViewById(R.id.start_capture).performClick();
         BusinessActivity detect = Robolectric.buildActivity(BusinessActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
 
@@ -80,6 +90,40 @@ public class OcrFlowTest {
         assertEquals(100000, results.get(0).getCode());
         assertEquals(checked + 1, SafetyEndpoints.cardPictures().size());
         assertTrue(detect.isFinishing());
+        assertTrue(guide.isFinishing());
+    }
+
+    /** An eID collection: the ID card guide, NFC on, the read button, the state page hands the held card to the reader; leaving ends it. */
+    @Test
+    public void anEidCollectionGoesFromTheIdCardGuideToTheReadingPageAndCallsBackWhenLeft() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        NfcAdapter nfc = NfcAdapter.getDefaultAdapter(app);
+        shadowOf(nfc).setEnabled(true);
+        List<OcrResult> results = new ArrayList<>();
+        BusinessActivity guide = collect(OcrManager.EID_S1, results);
+        assertEquals(guide.getString(R.string.safety_onesdk_eid_default_page_title),
+                ((TextView) guide.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(OcrManager.EID_S1, ((TextView) guide.findViewById(R.id.tv_content)).getText().toString());
+        guide.findViewById(R.id.tv_read_idcard).performClick();
+
+        BusinessActivity state = Robolectric.buildActivity(BusinessActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
+        assertEquals(state.getString(R.string.safety_onesdk_eid_place_idcard_in_phone_back),
+                ((TextView) state.findViewById(R.id.tv_content)).getText().toString());
+        assertTrue(shadowOf(nfc).isInReaderMode());
+        // A tag that is no ID card: the reader refuses it.
+        shadowOf(nfc).dispatchTagDiscovered(ShadowNfcAdapter.createMockTag());
+        ShadowLooper.idleMainLooper();
+        AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(refused).getMessage().toString().contains(state.getString(R.string.safety_onesdk_eid_nfc_error)));
+        refused.dismiss();
+
+        state.findViewById(R.id.iv_back).performClick();
+        await(() -> !results.isEmpty());
+        assertEquals(100, results.get(0).getCode());
+        assertFalse(shadowOf(nfc).isInReaderMode());
+        assertTrue(state.isFinishing());
         assertTrue(guide.isFinishing());
     }
 }
