@@ -6,16 +6,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.didi.safety.onesdk.business.BusinessActivity;
+import com.didi.safety.onesdk.permission.AudioPermissionActivity;
+import com.didi.safety.onesdk.permission.PermissionDialog;
 import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.sdk.business.api.FaceServiceProvider;
 import com.didi.sdk.business.api.FaceVerifyParams;
@@ -68,10 +72,12 @@ public class VoiceprintFlowTest {
     public void theDetectStepOffersRetryOrExitWhenNoFaceComesInTimeAndExitEndsTheCheckUnsuccessful() throws Exception {
         List<Boolean> results = new ArrayList<>();
         BusinessActivity page = openGuide("file-2", results);
-        ((CheckBox) page.findViewById(R.id.cb_audio_agreement)).setChecked(true);
-        page.findViewById(R.id.start_capture).performClick();
-
+        // The driver allows the camera and the microphone: the permission screen gives way to the detect page.
+        shadowOf((Application) ApplicationProvider.getApplicationContext())
+                .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        AudioPermissionActivity permission = openPermissionScreen(page);
         await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertTrue(permission.isFinishing());
         BusinessActivity detect = Robolectric.buildActivity(BusinessActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
@@ -86,6 +92,35 @@ public class VoiceprintFlowTest {
         await(() -> !results.isEmpty());
         assertEquals(List.of(false), results);
         assertTrue(detect.isFinishing());
+    }
+
+    @Test
+    public void refusingTheMicrophoneOnThePermissionScreenClosesItAndEndsTheCheckUnsuccessful() throws Exception {
+        List<Boolean> results = new ArrayList<>();
+        BusinessActivity page = openGuide("file-3", results);
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
+        AudioPermissionActivity permission = openPermissionScreen(page);
+        await(() -> shadowOf(permission).getLastRequestedPermission() != null);
+        permission.onRequestPermissionsResult(shadowOf(permission).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowLooper.idleMainLooper();
+        PermissionDialog refused = (PermissionDialog) permission.getSupportFragmentManager().getFragments().get(0);
+        refused.requireDialog().findViewById(R.id.permission_dialog_negative).performClick();
+
+        await(() -> !results.isEmpty());
+        assertEquals(List.of(false), results);
+        assertTrue(permission.isFinishing());
+        assertTrue(page.isFinishing());
+    }
+
+    /** The driver agrees and starts: the check's permission screen opens. */
+    private AudioPermissionActivity openPermissionScreen(BusinessActivity guide) {
+        Application app = ApplicationProvider.getApplicationContext();
+        ((CheckBox) guide.findViewById(R.id.cb_audio_agreement)).setChecked(true);
+        guide.findViewById(R.id.start_capture).performClick();
+        Intent screen = shadowOf(app).getNextStartedActivity();
+        assertEquals(AudioPermissionActivity.class.getName(), screen.getComponent().getClassName());
+        return Robolectric.buildActivity(AudioPermissionActivity.class, screen).setup().get();
     }
 
     private BusinessActivity openGuide(String session, List<Boolean> results) throws Exception {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -65,6 +66,8 @@ public class OcrFlowTest {
 
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         BusinessActivity guide = Robolectric.buildActivity(BusinessActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        // The driver allows the camera when the check asks for it.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         guide.findViewById(R.id.start_capture).performClick();
         BusinessActivity detect = Robolectric.buildActivity(BusinessActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.didi.safety.onesdk.DetectError;
 import com.didi.safety.onesdk.DetectResult;
 import com.didi.safety.onesdk.OneSdkError;
 import com.didi.safety.onesdk.OneSdkParam;
@@ -21,6 +22,7 @@ import com.didi.safety.onesdk.business.guide.GuidePresenter;
 import com.didi.safety.onesdk.business.guide.GuideView;
 import com.didi.safety.onesdk.business.model.GuideResponseResult;
 import com.didi.safety.onesdk.hundredthirtysixomlvssc.OneSdkManager;
+import com.didi.safety.onesdk.process.DetectProcess;
 import com.didichuxing.dfbasesdk.data.BaseInnerResult;
 import com.didichuxing.dfbasesdk.data.NewBaseResult;
 import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
@@ -41,11 +43,12 @@ import org.json.JSONObject;
 /**
  * The collection kit's flow engine. A flow asks the guide of its server (getGuideUrl with
  * getGuideParam; the gateway's answer's result read as getGuideResultClass and turned into cards
- * by parseGuideResult), shows its guide page, and on start opens its detect page with its
- * detector, view and presenter. When the detect step is done the flow builds its compare
- * parameters and uploads them to getCompareUrl; the server's answer is onRecordSuccess or
- * onRecordFailed. The collection ends through complete (the kit's manager hears the code), which
- * closes the flow's pages. Both pages run in BusinessActivity, one flow at a time.
+ * by parseGuideResult), shows its guide page, and on start runs its detect process: the
+ * permission screen of its type, then its detect page with its detector, view and presenter.
+ * When the detect step is done the flow builds its compare parameters and uploads them to
+ * getCompareUrl; the server's answer is onRecordSuccess or onRecordFailed. The collection
+ * ends through complete (the kit's manager hears the code), which closes the flow's pages. Both
+ * pages run in BusinessActivity, one flow at a time.
  */
 public abstract class BaseBusiness implements DetectBusiness, DetectContext, BusinessCallback {
 
@@ -70,6 +73,7 @@ public abstract class BaseBusiness implements DetectBusiness, DetectContext, Bus
     private Activity detectPage;
     private BaseDetector detector;
     private DetectPresenter detectPresenter;
+    private DetectProcess process;
     private boolean ended;
 
     public BaseBusiness(OneSdkParam param) {
@@ -158,12 +162,12 @@ public abstract class BaseBusiness implements DetectBusiness, DetectContext, Bus
         return running;
     }
 
-    /** The guide page is left for the detect page. */
+    /** The guide page is left for the detect page, through the flow's detect process (its permission screen first). */
     public void startDetect() {
-        Activity from = guidePage != null ? guidePage : detectPage;
-        if (from != null) {
-            from.startActivity(new Intent(from, BusinessActivity.class).putExtra(EXTRA_PAGE, PAGE_DETECT));
+        if (process == null) {
+            process = new FlowProcess();
         }
+        process.start(getCurrentCard() != null ? getCurrentCard().algoType : 0);
     }
 
     /** A page of the flow is created in the host activity. */
@@ -181,22 +185,28 @@ public abstract class BaseBusiness implements DetectBusiness, DetectContext, Bus
                 ((DefaultGuidePresenter) presenter).onStart();
             }
         } else {
-            detectPage = activity;
-            if (detector != null) {
-                detector.stop();
-            }
-            detector = createDetector();
-            DetectView view = getDetectView(type);
-            detectPresenter = createDetectPresenter(activity, config, detector);
-            detectPresenter.attachView(view);
-            view.initView(activity, (DetectListener) detectPresenter);
-            if (config.card != null) {
-                view.setViewColor(config.card.viewColor);
-            }
-            voiceEnabled = useAudioRecord();
-            detector.bind(detectPresenter.getController(), this);
-            detectPresenter.onPageOpen();
+            process.launch(type, activity, true);
         }
+    }
+
+    /** The detect page is open (the process launched it): its detector, view and presenter. */
+    private void showDetect(FragmentActivity activity, int type) {
+        BaseConfig config = buildConfig();
+        detectPage = activity;
+        if (detector != null) {
+            detector.stop();
+        }
+        detector = createDetector();
+        DetectView view = getDetectView(type);
+        detectPresenter = createDetectPresenter(activity, config, detector);
+        detectPresenter.attachView(view);
+        view.initView(activity, (DetectListener) detectPresenter);
+        if (config.card != null) {
+            view.setViewColor(config.card.viewColor);
+        }
+        voiceEnabled = useAudioRecord();
+        detector.bind(detectPresenter.getController(), this);
+        detectPresenter.onPageOpen();
     }
 
     /** A page of the flow is gone. */
@@ -375,6 +385,10 @@ public abstract class BaseBusiness implements DetectBusiness, DetectContext, Bus
         if (detector != null) {
             detector.stop();
         }
+        if (process != null) {
+            process.release();
+            process = null;
+        }
         getBuryPoint().trackResult(error.code);
         String url = getBuryPointUrl();
         if (url != null) {
@@ -434,6 +448,44 @@ public abstract class BaseBusiness implements DetectBusiness, DetectContext, Bus
         GatewayException(int code, String message) {
             super(message);
             this.code = code;
+        }
+    }
+
+    /**
+     * The flow's detect process: the permission screen of the collection's type, then the detect
+     * page; a refused or cancelled screen ends the collection.
+     */
+    private final class FlowProcess extends DetectProcess {
+        FlowProcess() {
+            super(OneSdkManager.getContext(), null);
+        }
+
+        @Override
+        public void onReset() {
+        }
+
+        @Override
+        protected String getCameraInstruction(int type) {
+            return BaseBusiness.this.getCameraInstruction(type);
+        }
+
+        @Override
+        public void startCamera(int type) {
+            Activity from = guidePage != null ? guidePage : detectPage;
+            if (from != null) {
+                from.startActivity(new Intent(from, BusinessActivity.class).putExtra(EXTRA_PAGE, PAGE_DETECT));
+            }
+        }
+
+        @Override
+        public void onStart(int type, FragmentActivity activity, boolean success) {
+            showDetect(activity, type);
+        }
+
+        @Override
+        public void onError(DetectError err) {
+            onResult(err == DetectError.NOT_INITIALIZED ? ResultCode.NOT_INITIALIZED
+                    : err == DetectError.PERMISSION_CANCELED ? ResultCode.USER_CANCEL : ResultCode.CAMERA_UNAVAILABLE, null);
         }
     }
 
