@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.pm.PackageManager;
@@ -66,7 +67,10 @@ public class OcrFlowTest {
         OcrManager.collectOcr(new JSONObject().put("token", "ticket").put("bizCode", 8).put("keeperId", "keeper-1")
                 .put("cardArray", cardArray), handler, false, "ocr");
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(BusinessActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        BusinessActivity guide = Robolectric.buildActivity(BusinessActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        // The driver allows the camera when the check asks for it.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        return guide;
     }
 
     /** An OCR collection: the server's guide, the document pages, the driver's shot of the card, and the check passes it. */
