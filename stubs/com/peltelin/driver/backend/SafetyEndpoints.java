@@ -8,6 +8,9 @@
  * The car face check's guide gives a session with a token its pages' colours; its check (a multipart
  * form) passes a session with a token whose "bestImg" part is a JPEG picture (each one is kept), and
  * refuses any other.
+ * The car face SDK's guide (dd_carface_guide) gives a check with a token the pages' colours; its
+ * verification (dd_carface_verify3, a multipart form) passes (code 0) a check with a token whose
+ * "timeoutImg" part is a JPEG picture (each one is kept), and refuses any other.
  * The OCR check's guide gives a session with a token a card for each name in its card list ("cardArray"),
  * named by it, with the pages' colours; its check (a multipart form) passes a session with a token
  * whose other parts are each a JPEG picture (each one is kept), and refuses any other.
@@ -34,6 +37,7 @@ public final class SafetyEndpoints {
     private static final List<String> AGREEMENTS = new ArrayList<>();
     private static final List<byte[]> CAR_PICTURES = new ArrayList<>();
     private static final List<byte[]> CARD_PICTURES = new ArrayList<>();
+    private static final List<byte[]> CAR_TIMEOUT_SHOTS = new ArrayList<>();
     private static final List<String> SCENE_CALLS = new ArrayList<>();
 
     private SafetyEndpoints() {
@@ -46,6 +50,8 @@ public final class SafetyEndpoints {
         server.route("/sec/risk-gateway/common/verification_voiceprint_guide", r -> voiceGuide(server, r));
         server.route("/sec/risk-gateway/common/dd_carface_guide_sdk_onesdk", SafetyEndpoints::carFaceGuide);
         server.routeBinary("/sec/risk-gateway/common/dd_carface_check_sdk_onesdk", SafetyEndpoints::carFaceCheck);
+        server.route("/sec/risk-gateway/common/dd_carface_guide", SafetyEndpoints::carFaceSdkGuide);
+        server.routeBinary("/sec/risk-gateway/common/dd_carface_verify3", SafetyEndpoints::carFaceVerify);
         server.route("/sec/risk-gateway/common/dd_ocr_guide_sdk_onesdk", SafetyEndpoints::ocrGuide);
         server.routeBinary("/sec/risk-gateway/common/dd_ocr_check_sdk_onesdk", SafetyEndpoints::ocrCheck);
         server.route("/sec/greatwall/scene/start", SafetyEndpoints::sceneStart);
@@ -61,6 +67,34 @@ public final class SafetyEndpoints {
         return "{\"apiCode\":200,\"apiMsg\":\"ok\",\"data\":{\"code\":100000,\"message\":\"ok\",\"result\":{"
                 + "\"viewColor\":{\"themeColor\":\"#FF7E33\",\"gradientStartColor\":\"#FF9A50\","
                 + "\"gradientEndColor\":\"#FF7E33\"}}}}";
+    }
+
+    private static String carFaceSdkGuide(BackendServer.Request r) {
+        if (r.param("token", "").isEmpty()) {
+            return "{\"apiCode\":200,\"data\":{\"code\":400,\"message\":\"no token\"}}";
+        }
+        return "{\"apiCode\":200,\"apiMsg\":\"ok\",\"data\":{\"code\":100000,\"message\":\"ok\",\"result\":{"
+                + "\"viewColor\":{\"themeColor\":\"#FF7E33\",\"gradientStartColor\":\"#FF9A50\","
+                + "\"gradientEndColor\":\"#FF7E33\"}}}}";
+    }
+
+    /** The timeout shots the car face SDK's verification passed, in arrival order. */
+    public static synchronized List<byte[]> carTimeoutShots() {
+        return new ArrayList<>(CAR_TIMEOUT_SHOTS);
+    }
+
+    private static synchronized byte[] carFaceVerify(byte[] body) {
+        Map<String, byte[]> parts = parts(body);
+        byte[] picture = parts.get("timeoutImg");
+        boolean session = parts.containsKey("token") && parts.get("token").length > 0;
+        if (session && isJpeg(picture)) {
+            CAR_TIMEOUT_SHOTS.add(picture);
+        }
+        String answer = session && isJpeg(picture)
+                ? "{\"apiCode\":200,\"apiMsg\":\"ok\",\"data\":{\"code\":100000,\"message\":\"ok\",\"result\":"
+                        + "{\"code\":0,\"message\":\"passed\"}}}"
+                : "{\"apiCode\":200,\"data\":{\"code\":400,\"message\":\"" + (session ? "no car picture" : "no session") + "\"}}";
+        return answer.getBytes(StandardCharsets.UTF_8);
     }
 
     private static String ocrGuide(BackendServer.Request r) {

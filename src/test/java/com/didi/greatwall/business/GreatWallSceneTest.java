@@ -2,22 +2,28 @@ package com.didi.greatwall.business;
 
 import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.didi.safety.onesdk.business.BusinessActivity;
 import com.didi.sdk.business.api.ApiNavigator;
 import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo;
 import com.didi.sdk.business.api.FaceVerifyConfig;
 import com.didi.sdk.business.api.FaceVerifyServiceProvider;
 import com.didi.unifylogin.store.LoginStore;
+import com.didichuxing.security.carface.CarFaceFlowTest;
+import com.didichuxing.security.carface.R;
 import com.google.gson.Gson;
 import com.peltelin.driver.app.third.late.LateInitializer;
 import com.peltelin.driver.backend.BackendServer;
@@ -27,14 +33,20 @@ import com.peltelin.driver.testing.FastClicks;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = CarFaceFlowTest.GreyJpegCodec.class)
 public class GreatWallSceneTest {
     private final List<String> reports = new ArrayList<>();
 
@@ -46,7 +58,10 @@ public class GreatWallSceneTest {
         FastClicks.forget();
     }
 
-    /** The server's verification button (type 9): the scene is asked for, its step runs, and the ending is reported. */
+    /**
+     * The server's verification button (type 9): the scene is asked for, its step runs the car face SDK (guide page,
+     * capture page, its timeout shot confirmed and verified), and the ending is reported.
+     */
     @Test
     public void theVerificationButtonRunsTheScenesStepsAndCallsBack() throws Exception {
         BackendServer backend = BackendServer.shared();
@@ -69,6 +84,7 @@ public class GreatWallSceneTest {
                     }
                 }));
         int calls = SafetyEndpoints.sceneCalls().size();
+        int shots = SafetyEndpoints.carTimeoutShots().size();
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DialogFragment dialog = ApiNavigator.getInstance().showDialog(host, new Gson().fromJson(
@@ -78,10 +94,21 @@ public class GreatWallSceneTest {
         FastClicks.forget();
         ((TextView) dialog.requireView().findViewById(com.didi.sdk.business.view.R.id.hh_first_button)).performClick();
 
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        BusinessActivity guide = Robolectric.buildActivity(BusinessActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        guide.findViewById(R.id.start_capture).performClick();
+        BusinessActivity detect = Robolectric.buildActivity(BusinessActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
+        // Without the car face model nothing ends the capture: at the page's timeout its shot is shown, then confirmed.
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNotNull(((ImageView) detect.findViewById(R.id.carface_upload_img)).getDrawable());
+        detect.findViewById(R.id.carface_upload_confirm).performClick();
+
         await(() -> !reports.isEmpty());
-        // The car face step ends as its engine stand-in answers (unavailable: result 1), synced, then the group.
+        // The verification passes the shot (result 0), the step is synced, then the group.
+        assertEquals(shots + 1, SafetyEndpoints.carTimeoutShots().size());
         List<String> scene = SafetyEndpoints.sceneCalls();
-        assertEquals(Arrays.asList("start scene-1", "init CARFACE_SDK_PROCEDURE", "sync CARFACE_SDK_PROCEDURE 1", "submit"),
+        assertEquals(Arrays.asList("start scene-1", "init CARFACE_SDK_PROCEDURE", "sync CARFACE_SDK_PROCEDURE 0", "submit"),
                 scene.subList(calls, scene.size()));
         assertEquals(Arrays.asList("car 8 0 scene-1"), reports);
     }

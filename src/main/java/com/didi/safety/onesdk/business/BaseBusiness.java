@@ -132,6 +132,11 @@ public abstract class BaseBusiness implements DetectBusiness, DetectContext, Bus
         ended = false;
         OneSdkManager.setOneSdkParam(oneSdkParam);
         getBuryPoint().trackEnter();
+        requestGuide(from);
+    }
+
+    /** The flow's guide from its server, then its guide page. */
+    protected void requestGuide(final Context from) {
         service(getGuideUrl()).post(getGuideParam(), null, new RpcService.Callback<String>() {
             @Override
             public void onSuccess(String answer) {
@@ -142,13 +147,7 @@ public abstract class BaseBusiness implements DetectBusiness, DetectContext, Bus
                     handleError(getBuryPoint(), new ErrorInfo(OneSdkError.Code.GUIDE_ERROR, e.code, e.getMessage(), null));
                     return;
                 }
-                guideResponse = parseGuideResult(inner);
-                cardIndex = 0;
-                Intent intent = new Intent(from, BusinessActivity.class).putExtra(EXTRA_PAGE, PAGE_GUIDE);
-                if (!(from instanceof Activity)) {
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                }
-                from.startActivity(intent);
+                showGuide(from, parseGuideResult(inner));
             }
 
             @Override
@@ -156,6 +155,17 @@ public abstract class BaseBusiness implements DetectBusiness, DetectContext, Bus
                 handleError(getBuryPoint(), new ErrorInfo(OneSdkError.Code.GUIDE_ERROR, -1, exception.getMessage(), null));
             }
         });
+    }
+
+    /** The guide's cards are in: the guide page opens (over the activity given, else in a new task). */
+    protected void showGuide(Context from, GuideResponseResult guide) {
+        guideResponse = guide;
+        cardIndex = 0;
+        Intent intent = new Intent(from, BusinessActivity.class).putExtra(EXTRA_PAGE, PAGE_GUIDE);
+        if (!(from instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        from.startActivity(intent);
     }
 
     static BaseBusiness getRunning() {

@@ -98,6 +98,10 @@ public class LivenessConfig {
         return minFaceSize;
     }
 
+    public int getTimeout() {
+        return timeout;
+    }
+
     public int getRetryCount() {
         return retryCount;
     }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the car face SDK: one check's parameters (session, data, camera permission text,
+ * The car face SDK's parameters of one check (session, data, camera permission text,
  * token).
  */
 package com.didichuxing.carface;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the car face SDK: the result of a check, its code and message.
+ * The car face SDK's result of a check, its code and message.
  */
 package com.didichuxing.carface;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the car face SDK: its start settings (context, debug switch and environment, host).
+ * The car face SDK's start settings (context, debug switch and environment, host).
  */
 package com.didichuxing.carface;
 
