@@ -1,6 +1,6 @@
 /*
- * The car face kit's settings (outside kit, not served): its server is the app's host (AppConfig,
- * the "driver.host" setting); no test host.
+ * The car face SDK's settings: its server is the app's host (AppConfig, the "driver.host"
+ * setting); no test host.
  */
 package com.didichuxing.carface;
 
