@@ -6,7 +6,7 @@
  * email is first asked to give it, errno 41012 with the address in part hidden, and the code stays until a
  * sign-in with it and the right email); signing in
  * with a password succeeds only with the account's password, which the app sends encrypted with the
- * server's public key (publicKey(), which the app's manifest names); the actions after a sign-in are
+ * public half of the server's own key (the app's manifest names it); the actions after a sign-in are
  * asked with a ticket the server issued (an account without a password, or one signed in to replace a
  * forgotten password, is asked to set one, which takes the ticket of its number; an account whose holder
  * is to certify their identity is asked for that first, with the step's page config, until the holder's
@@ -21,7 +21,9 @@
  * ticket, the uid and the driver's id (pid, numbered from 1 in the order the numbers first signed in). A
  * carrier's one-key token (auth) signs in the number that the carrier gave that token for, once. Signing in
  * by face with a ticket the server issued signs its account in again; without one, a face check is asked
- * for first (errno 41030, with the check's session and access token).
+ * for first (errno 41030, with the check's session and access token), for the number the gatekeeper last
+ * offered face sign-in (this stand-in serves one device), and the next face sign-in, once that check is
+ * done, signs that number in.
  */
 package com.peltelin.driver.backend;
 
@@ -32,9 +34,10 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
+import java.security.KeyFactory;
+import java.security.PrivateKey;
 import java.security.SecureRandom;
+import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Map;
@@ -88,10 +91,24 @@ public final class LoginEndpoints {
     private static final AtomicLong LAST_PID = new AtomicLong();
     /** Face checks asked for: session per access token. */
     private static final Map<String, String> FACE_CHECKS = new ConcurrentHashMap<>();
+    /** Per number whose face sign-in was asked for a check: the check's session. */
+    private static final Map<String, String> FACE_ASKED = new ConcurrentHashMap<>();
+    /** The number the gatekeeper last offered face sign-in, or "". */
+    private static volatile String faceCell = "";
     /** A role's way of signing in: by code, or by face. */
     static final int LOGIN_TYPE_CODE = 1;
     static final int LOGIN_TYPE_FACE = 4;
-    private static final KeyPair KEYS = newKeys();
+    /** The server's own RSA key (PKCS#8, Base64); the app's manifest names its public half. */
+    private static final PrivateKey KEY = privateKey(
+            "MIICdgIBADANBgkqhkiG9w0BAQEFAASCAmAwggJcAgEAAoGBAMgCqcp3ZDPx8lemIGBfJj26hXvAsSnW447P97eJSV8mdd0A"
+            + "lL47gEVmkY/CVzSikAqfQLfD/jtsZmGK+Uy/WKg3oi1h9qsUvtrvRp/+QT5d4Egh/Z4CjCKIWh1UIascSsI0OSLOdygmfkuW"
+            + "SzgNUYEbMoY0tOj70/VRNbg3qy6JAgMBAAECgYAIwspv1UL3s4VgqXo0Pna3sCU2An7AImrdT+a94gRAvWKJnQORlvGgw0QP"
+            + "qVJAj/kB6MU2R3N/ZC7SiaUvOMJyp/DHYHWboIrpASe8fAKUIMV7ldXgJsIE1hZEQiIj4ItAg7Xj7uqsyZ5DA/YqSXuB5Cbt"
+            + "b+o2k7rIfmOccL3C8QJBAMyo0tgMVpa9oySfoepaAdRt0C3Z0nSw7jwVWWfHgOoW8YR9vdE5WfJYDZsvmMn40iMWn3hg43VE"
+            + "4kUKqFv461cCQQD6L0cqd3YRsePW88bt0ZVqgeTuLunv4JdV3GV6WOpX2or7f0LKtmZ+T67cNN308pnVrDpPNKWEDzubrQJk"
+            + "AGkfAkB0lXNOWXD1+980nK7qxg0myst9YwkNKkD7/xloEfDw6NL6K3r29Zm0gM53aZy66UAjdt6u/1pzUiMnO1P+2ISPAkBl"
+            + "9trUTffK4mtvcc9DocV5sRLymCAz6Z8EGV0qbg6kW6eFNKquH4TKOgOUL9++MxnLYfQpz9Uda2/p1KtCwoAVAkEAvlQslfgf"
+            + "L4/CcP0TEFaov6//JS7v8/8FaqXZ1KZJxowQW1MmWrcp9Un4QwcBd4FiT8YWJnS1XFyXIBhC8w0Syw==");
 
     private LoginEndpoints() {
     }
@@ -111,11 +128,6 @@ public final class LoginEndpoints {
         server.route("/passport/login/v5/setCell", LoginEndpoints::setCell);
         server.route("/passport/login/v5/auth", LoginEndpoints::auth);
         server.route("/passport/login/v5/signInByFace", LoginEndpoints::signInByFace);
-    }
-
-    /** The server's public key (X.509, Base64) that the app encrypts passwords with. */
-    public static String publicKey() {
-        return Base64.getEncoder().encodeToString(KEYS.getPublic().getEncoded());
     }
 
     /** Whether the number's account has this password. */
@@ -201,6 +213,7 @@ public final class LoginEndpoints {
         answer.addProperty("usertype", PASSWORDS.containsKey(cell) || EMAILS.containsKey(cell) ? 2 : 1);
         if (face != null) {
             answer.addProperty("faceDes", face);
+            faceCell = cell;
         }
         return answer.toString();
     }
@@ -279,6 +292,9 @@ public final class LoginEndpoints {
 
     private static String signInByFace(BackendServer.Request r) {
         String cell = TICKETS.get(r.param("token", ""));
+        if (cell == null && FACE_ASKED.remove(faceCell) != null) {
+            cell = faceCell;
+        }
         if (cell != null) {
             return signedIn(cell);
         }
@@ -286,6 +302,9 @@ public final class LoginEndpoints {
         String session = UUID.randomUUID().toString();
         String access = UUID.randomUUID().toString();
         FACE_CHECKS.put(access, session);
+        if (!faceCell.isEmpty()) {
+            FACE_ASKED.put(faceCell, session);
+        }
         answer.addProperty("sessionId", session);
         answer.addProperty("accessToken", access);
         return answer.toString();
@@ -448,18 +467,17 @@ public final class LoginEndpoints {
     private static String decrypt(String encrypted) {
         try {
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            cipher.init(Cipher.DECRYPT_MODE, KEYS.getPrivate());
+            cipher.init(Cipher.DECRYPT_MODE, KEY);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted)), StandardCharsets.UTF_8);
         } catch (GeneralSecurityException | IllegalArgumentException e) {
             return null;
         }
     }
 
-    private static KeyPair newKeys() {
+    private static PrivateKey privateKey(String pkcs8) {
         try {
-            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-            generator.initialize(2048);
-            return generator.generateKeyPair();
+            return KeyFactory.getInstance("RSA")
+                    .generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(pkcs8)));
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }

@@ -1,7 +1,7 @@
 /*
  * Part of the sign-in kit: the kit's facade: its pages (each opens the sign-in entrance; changing the signed-in account's password
- * opens the entrance at the change-password page, changing its number is the service's and changes
- * nothing here: the listener hears a cancel), and its store, settings and actions.
+ * opens the entrance at the change-password page, changing its number at the set-cell step), and its
+ * store, settings and actions.
  */
 package com.didi.unifylogin.api;
 
@@ -61,8 +61,22 @@ public class LoginFacade implements ILoginFacade {
     }
 
     @Override
-    public void updatePhone(Context context, LoginListeners.UpdatePhoneListener listener) {
-        listener.onCancel();
+    public void updatePhone(Context context, final LoginListeners.UpdatePhoneListener listener) {
+        if (!LoginStore.getInstance().isLoggedIn()) {
+            listener.onCancel();
+            return;
+        }
+        OneLoginActivity.openStep(context, LoginState.STATE_PRE_SET_CELL, new LoginListeners.UpdatePasswordListener() {
+            @Override
+            public void onSuccess(Activity activity) {
+                listener.onSuccess(activity);
+            }
+
+            @Override
+            public void onCancel() {
+                listener.onCancel();
+            }
+        });
     }
 
     @Override

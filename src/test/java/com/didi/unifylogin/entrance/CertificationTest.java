@@ -47,7 +47,6 @@ public class CertificationTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         System.setProperty("driver.host", server.url());
-        SignInFlow.usePublicKey();
         LoginEndpoints.addAccount(CELL, "certify-pass");
         LoginEndpoints.requireCertification(CELL, "{\"url\":\"" + server.url() + "/certify\",\"title\":\"Certify first\","
                 + "\"content\":[{\"tag\":\"Why\",\"msg\":\"Drivers are certified\"}, 3]}");

@@ -35,7 +35,6 @@ public class InfoStepTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         System.setProperty("driver.host", server.url());
-        SignInFlow.usePublicKey();
         LoginEndpoints.addAccount(CELL, "info-pass");
         LoginEndpoints.requireInfo(CELL, 2, 1);
     }

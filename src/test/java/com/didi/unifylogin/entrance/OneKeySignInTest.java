@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -88,10 +87,6 @@ public class OneKeySignInTest {
 
     @Test
     public void aNewNumberSignedInByItsCarrierSetsItsPassword() throws Exception {
-        // The password goes encrypted with the sign-in service's key.
-        Context app = ApplicationProvider.getApplicationContext();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo
-                .metaData.putString("com.didi.unifylogin.public_key", LoginEndpoints.publicKey());
         PhoneNumberAuthHelper.setCarrier("13900002222", "CMCC");
         OneLoginActivity host = openSignIn();
         View page = page(host, LoginState.STATE_ONE_KEY);

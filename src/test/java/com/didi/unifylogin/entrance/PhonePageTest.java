@@ -1,6 +1,7 @@
 package com.didi.unifylogin.entrance;
 
 import static com.peltelin.driver.testing.Await.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.didi.one.unifylogin.login.R;
 import com.didi.unifylogin.base.model.FragmentMessenger;
 import com.didi.unifylogin.listener.LoginListeners;
+import com.didi.unifylogin.store.LoginStore;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.view.EmpowerDialog;
 import com.peltelin.driver.backend.BackendServer;
@@ -27,8 +29,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The phone page: the number goes to the server's gatekeeper, whose answer picks the next step (the
- * code step, or the face step for an account offered face sign-in); without the agreements ticked,
- * their dialog asks first.
+ * code step, or the face step for an account offered face sign-in, which signs in after the server's
+ * check); without the agreements ticked, their dialog asks first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhonePageTest {
@@ -57,7 +59,8 @@ public class PhonePageTest {
     }
 
     @Test
-    public void signingInByFaceGetsTheServersFaceCheckSession() {
+    public void signingInByFaceGetsTheServersFaceCheckSessionAndEndsSignedIn() {
+        LoginEndpoints.addAccount(FACE_CELL, "face-pass");
         final OneLoginActivity host = SignInFlow.enterNumber(FACE_CELL, listener());
         await(() -> host.getSupportFragmentManager().findFragmentByTag(LoginState.STATE_PRE_FACE.name()) != null);
         Fragment page = host.getSupportFragmentManager().findFragmentByTag(LoginState.STATE_PRE_FACE.name());
@@ -66,6 +69,11 @@ public class PhonePageTest {
         page.getView().findViewById(R.id.btn_next).performClick();
         await(() -> ReflectionHelpers.getField(messenger, "sessionId") != null);
         assertTrue(LoginEndpoints.isFaceCheckAsked(ReflectionHelpers.getField(messenger, "sessionId")));
+        // The check needs no face: the sign-in is run again and the server signs the number in.
+        await(host::isFinishing);
+        LoginStore.getInstance().refresh();
+        assertEquals(FACE_CELL, LoginStore.getInstance().getPhone());
+        LoginStore.getInstance().clear();
     }
 
     @Test

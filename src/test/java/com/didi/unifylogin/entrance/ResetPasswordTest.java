@@ -43,7 +43,6 @@ public class ResetPasswordTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         System.setProperty("driver.host", server.url());
-        SignInFlow.usePublicKey();
         LoginEndpoints.addAccount(CELL, "old-pass");
         LoginStore.getInstance().setPhone(CELL);
         LoginStore.getInstance().save("ticket-of-" + CELL);

@@ -6,12 +6,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import com.didi.one.unifylogin.login.R;
+import com.didi.sdk.foundation.passport.sdk.login.LoginHelper;
 import com.didi.unifylogin.utils.LoginState;
 import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.backend.LoginEndpoints;
@@ -20,15 +25,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * An account the server asks for a new number: after signing in, the number is confirmed, the new one
  * typed, a code sent to it and typed back; the server gives the account the number and the flow ends, or,
  * when another account holds it, the confirm page shows the server's word. Another code may be asked once
- * the code page's countdown is over.
+ * the code page's countdown is over. The app's change of number opens the same step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SetCellTest {
@@ -38,7 +45,6 @@ public class SetCellTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         System.setProperty("driver.host", server.url());
-        SignInFlow.usePublicKey();
     }
 
     @After
@@ -82,10 +88,29 @@ public class SetCellTest {
         await(() -> !first.equals(LoginEndpoints.lastCode("13955550006")));
     }
 
+    @Test
+    public void theAppsChangeOfNumberOpensTheSetCellStepAndTheNewNumberIsSaved() {
+        LoginEndpoints.addAccount("13955550007", "cell-pass");
+        await(SignInFlow.enterCode("13955550007")::isFinishing);
+        Application app = ApplicationProvider.getApplicationContext();
+        AtomicReference<Activity> done = new AtomicReference<>();
+        LoginHelper.updatePhone(app, done::set);
+        OneLoginActivity host = confirmTheNumber(Robolectric.buildActivity(OneLoginActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get());
+        typeNewNumberAndItsCode(host, "13955550008");
+
+        await(() -> done.get() == host);
+        assertTrue(LoginEndpoints.hasPassword("13955550008", "cell-pass"));
+    }
+
     private static OneLoginActivity signInAskedForNewNumber(String cell) {
         LoginEndpoints.addAccount(cell, "cell-pass");
         LoginEndpoints.requireNewCell(cell);
-        OneLoginActivity host = SignInFlow.signInByCode(cell, LoginState.STATE_PRE_SET_CELL);
+        return confirmTheNumber(SignInFlow.signInByCode(cell, LoginState.STATE_PRE_SET_CELL));
+    }
+
+    /** Confirms the account's number on the set-cell step and goes on to the new one. */
+    private static OneLoginActivity confirmTheNumber(OneLoginActivity host) {
         SignInFlow.page(host, LoginState.STATE_PRE_SET_CELL).findViewById(R.id.btn_next).performClick();
         await(() -> host.getSupportFragmentManager().findFragmentByTag(LoginState.STATE_NEW_PHONE.name()) != null);
         return host;

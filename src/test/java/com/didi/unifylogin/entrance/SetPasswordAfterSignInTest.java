@@ -42,7 +42,6 @@ public class SetPasswordAfterSignInTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         System.setProperty("driver.host", server.url());
-        SignInFlow.usePublicKey();
     }
 
     @After

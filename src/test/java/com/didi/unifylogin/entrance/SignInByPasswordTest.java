@@ -7,11 +7,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,12 +17,14 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.didi.one.unifylogin.login.R;
+import com.didi.sdk.tools.utils.Schedulers;
 import com.didi.unifylogin.api.LoginApi;
-import com.didi.unifylogin.listener.LoginListeners;
 import com.didi.unifylogin.store.LoginStore;
 import com.didi.unifylogin.utils.LoginState;
 import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.backend.LoginEndpoints;
+import com.peltelin.driver.launcher.LauncherActivity;
+import com.peltelin.driver.other.privacy.PrivacyManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,9 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Objects;
 
 /**
- * Signing in by password from the entrance: from the code step the account's password is used
- * instead; a wrong one is refused and cleared, the right one signs in. A forgotten one is replaced
- * after signing in with a verify code.
+ * Signing in by password from the entrance (as the program's start opens it): from the code step the
+ * account's password is used instead; a wrong one is refused and cleared, the right one signs in. A
+ * forgotten one is replaced after signing in with a verify code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInByPasswordTest {
@@ -50,29 +49,25 @@ public class SignInByPasswordTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         System.setProperty("driver.host", server.url());
-        SignInFlow.usePublicKey();
         LoginEndpoints.addAccount(CELL, "s3cret-pass");
     }
 
     @After
     public void tearDown() {
+        PrivacyManager.getInstance().setPrivacyAgreed(false);
         System.clearProperty("driver.host");
         server.stop();
     }
 
     @Test
-    public void onlyTheAccountsPasswordSignsIn() throws Exception {
-        final String[] heard = new String[1];
-        final OneLoginActivity host = SignInFlow.enterNumber(CELL, new LoginListeners.LoginListener() {
-            @Override
-            public void onSuccess(Activity activity, String token) {
-                heard[0] = token;
-            }
-
-            @Override
-            public void onCancel() {
-            }
-        });
+    public void onlyTheAccountsPasswordSignsInFromTheLauncher() throws Exception {
+        // The program's start with the shipped manifest, whose key the password goes encrypted with.
+        PrivacyManager.getInstance().setPrivacyAgreed(true);
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Schedulers.submitSequencely(() -> { }).get();
+        idle();
+        final OneLoginActivity host = SignInFlow.enterNumber(Robolectric.buildActivity(OneLoginActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get(), CELL);
         await(() -> host.getSupportFragmentManager().findFragmentByTag(LoginState.STATE_CODE.name()) != null);
         SignInFlow.page(host, LoginState.STATE_CODE).findViewById(R.id.tv_password).performClick();
         idle();
@@ -89,9 +84,8 @@ public class SignInByPasswordTest {
         password.setText("s3cret-pass");
         page.findViewById(R.id.btn_next).performClick();
         await(host::isFinishing);
-        assertNotNull(heard[0]);
         LoginStore.getInstance().refresh();
-        assertEquals(heard[0], LoginStore.getInstance().getToken());
+        assertNotNull(LoginStore.getInstance().getToken());
         assertEquals(CELL, LoginStore.getInstance().getPhone());
     }
 

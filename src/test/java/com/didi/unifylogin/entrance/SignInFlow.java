@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,23 +19,18 @@ import com.peltelin.driver.backend.LoginEndpoints;
 
 import org.robolectric.Robolectric;
 
-/** The sign-in tests' shared steps: the app's sign-in key, and opening the entrance with a number typed in. */
+/** The sign-in tests' shared steps: opening the entrance with a number typed in. */
 final class SignInFlow {
     private SignInFlow() {
     }
 
-    /** The manifest's public key for the sign-in service, as the app ships it. */
-    static void usePublicKey() {
-        Context app = ApplicationProvider.getApplicationContext();
-        ApplicationInfo info = shadowOf(app.getPackageManager())
-                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
-        info.metaData = new Bundle();
-        info.metaData.putString("com.didi.unifylogin.public_key", LoginEndpoints.publicKey());
-    }
-
     /** Opens the entrance as the app does and goes on from its phone page with the number, agreements ticked. */
     static OneLoginActivity enterNumber(String cell, LoginListeners.LoginListener listener) {
-        OneLoginActivity host = open(listener);
+        return enterNumber(open(listener), cell);
+    }
+
+    /** Goes on from the entrance's phone page with the number, agreements ticked. */
+    static OneLoginActivity enterNumber(OneLoginActivity host, String cell) {
         View phonePage = page(host, LoginState.STATE_INPUT_PHONE);
         ((EditText) phonePage.findViewById(R.id.et_phone)).setText(cell);
         phonePage.findViewById(R.id.ll_cb_law).performClick();
@@ -47,6 +40,13 @@ final class SignInFlow {
 
     /** Signs the number in by code from the entrance (the code its SMS would show) and waits for the step the server asks next. */
     static OneLoginActivity signInByCode(String cell, LoginState next) {
+        OneLoginActivity host = enterCode(cell);
+        await(() -> host.getSupportFragmentManager().findFragmentByTag(next.name()) != null);
+        return host;
+    }
+
+    /** Signs the number in by code from the entrance (the code its SMS would show). */
+    static OneLoginActivity enterCode(String cell) {
         OneLoginActivity host = enterNumber(cell, new LoginListeners.LoginListener() {
             @Override
             public void onSuccess(Activity activity, String token) {
@@ -60,7 +60,6 @@ final class SignInFlow {
         View codePage = page(host, LoginState.STATE_CODE);
         ((EditText) codePage.findViewById(R.id.et_code)).setText(LoginEndpoints.lastCode(cell));
         codePage.findViewById(R.id.btn_next).performClick();
-        await(() -> host.getSupportFragmentManager().findFragmentByTag(next.name()) != null);
         return host;
     }
 

@@ -20,4 +20,8 @@ public class LoginInfo {
     public void setNeedFace(boolean needFace) {
         this.needFace = needFace;
     }
+
+    public boolean isNeedFace() {
+        return needFace;
+    }
 }
