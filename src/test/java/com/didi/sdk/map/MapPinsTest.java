@@ -175,19 +175,8 @@ public class MapPinsTest {
         assertEquals("unknown", store.getRequestSource());
     }
 
-    /** A refused destination answer (errno 500, no end points) is kept without its points: the page goes on. */
-    @Test
-    public void aRefusedDestinationAnswerLeavesNoEndPoints() {
-        DestinationPointInfo refused = new DestinationPointInfo();
-        refused.errno = 500;
-        DestinationStore.getInstance().setDestinationPointInfo(refused);
-        assertTrue(DestinationStore.getInstance().getPoiList().isEmpty());
-        assertNull(DestinationStore.getInstance().getPointPoi());
-    }
-
-    @Test
-    public void destinationPinOfTheSearchPageTellsThePageTheAddressWhereItStands() {
-        List<CommonAddressResult> addresses = new CopyOnWriteArrayList<>();
+    /** Sets the search page's destination pin at 31.2, 121.5: its news go to heard, its addresses to the list. */
+    private void setDestinationPin(List<CommonAddressResult> addresses) {
         PoiSelectParam param = new PoiSelectParam();
         param.productid = 260;
         param.accKey = "key";
@@ -201,6 +190,27 @@ public class MapPinsTest {
             public void onAddressFetched(CommonAddressResult address) { heard.add("fetched"); }
         });
         destinationPin.setDestinationLocation(new LatLng(31.2, 121.5), false, 18f, true, "search_poi");
+    }
+
+    /** A refused answer (errno 500) is the look-up's failure: the page hears it, no end points are kept. */
+    @Test
+    public void destinationPinOfTheSearchPageTellsThePageARefusedAnswerAsAFailedFetch() throws Exception {
+        BackendServer.Route endInfo = BackendServer.shared().route("/mapapi/endinfo", r -> "{\"errno\":500,\"errmsg\":\"refused\"}");
+        try {
+            setDestinationPin(new CopyOnWriteArrayList<>());
+            Await.await(() -> heard.contains("failed"));
+
+            assertEquals("[loading, failed]", heard.toString());
+            assertNull(DestinationStore.getInstance().getPoiList());
+        } finally {
+            BackendServer.shared().route("/mapapi/endinfo", endInfo);
+        }
+    }
+
+    @Test
+    public void destinationPinOfTheSearchPageTellsThePageTheAddressWhereItStands() {
+        List<CommonAddressResult> addresses = new CopyOnWriteArrayList<>();
+        setDestinationPin(addresses);
         Await.await(() -> addresses.size() == 1);
 
         assertEquals("[loading, changed]", heard.toString());

@@ -54,11 +54,11 @@ public final class DriverReportUtils {
 
     /**
      * Sends the driver's traffic report for the route (with the navigator's traffic cause, if any);
-     * the kit reports from a page and with the car's fix, so nothing is sent without them.
+     * the kit reports from a page, and takes the car's place from the location kit itself.
      */
     public static void reportTraffic(Context context, boolean isHeavyRain, DIDILocation location, NavRoute route,
                                      TrafficCauseInfo trafficCauseInfo) {
-        if (!(context instanceof Activity) || location == null) {
+        if (!(context instanceof Activity)) {
             return;
         }
         ReportManager.getInstance().report((Activity) context, route == null ? "" : route.getRouteId(),

@@ -357,9 +357,13 @@ public class DestinationStore extends com.didi.sdk.store.BaseStore{
             @Override
             public void onSuccess(DestinationPointInfo result) {
                 // Timestamps are stamped before the listener sees the result, so the end points
-                // carry their arrival time.
+                // carry their arrival time. A refused answer is a failure, as in the departure store.
                 stampCurTime(result);
                 if (listener != null && result != null) {
+                    if (result.errno != 0) {
+                        listener.onError(result.errno);
+                        return;
+                    }
                     listener.onSuccess(result);
                 }
             }
