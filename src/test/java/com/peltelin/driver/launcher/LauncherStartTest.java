@@ -10,6 +10,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -30,9 +32,13 @@ import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.sdk.business.api.BusinessApi;
 import com.didi.sdk.business.api.LoginConfig;
 import com.didi.sdk.business.api.push.PushServiceProvider;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
+import com.didi.sdk.business.core.locationreport.api.LocationReporter;
+import com.didi.sdk.business.core.locationreport.api.interfaces.IReportListener;
 import com.didi.sdk.business.core.msg.api.MsgCenter;
 import com.didi.sdk.foundation.map.util.TimeUtil;
+import com.didi.sdk.foundation.passport.sdk.login.LoginHelper;
 import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.foundation.protobuf.PushMessageType;
 import com.didi.sdk.foundation.push.thirdparty.ThirdPartyPushCenter;
@@ -50,11 +56,14 @@ import com.peltelin.driver.app.third.upgrade.UpgradeInitHelper;
 import com.peltelin.driver.app.DriverApplication;
 import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.backend.PushGateway;
+import com.peltelin.driver.backend.ServingEndpoints;
 import com.peltelin.driver.gray.config.GrayConfigAdapter;
 import com.peltelin.driver.home.MainActivity;
 import com.peltelin.driver.message.hundredthirtysixfpxze.AudioMsgHolder;
 import com.peltelin.driver.order_serving.OrderServingActions;
 import com.peltelin.driver.order_serving.StatusBroadcaster;
+import com.peltelin.driver.order_serving.OrderServingActivity;
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.other.privacy.PrivacyManager;
 import com.peltelin.driver.other.privacy.PrivacyProtocolManager;
 import com.peltelin.driver.other.privacy.PrivacyWebActivity;
@@ -414,6 +423,69 @@ public class LauncherStartTest {
             System.clearProperty("driver.host");
             server.stop();
         }
+    }
+
+    @Test
+    public void anOnlineDriversSignOutEndsHisReportsAndTheNextDriverStartsOfflineWithHisRunningOrder() throws Exception {
+        BackendServer server = BackendServer.start();
+        System.setProperty("driver.host", server.url());
+        forgetTheLoginObserver();
+        PrivacyManager.getInstance().setPrivacyAgreed(true);
+        LoginStore.getInstance().setToken("ticket");
+        int[] reports = new int[1];
+        IReportListener counted = () -> reports[0]++;
+        LocationReporter.getInstance().addListener(counted);
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            openMainPage();
+            OnlineStateManager.getInstance().startOff();
+            await(() -> OnlineStateManager.getInstance().isOnline());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            assertTrue(reports[0] > 0);
+
+            // He signs out: he is offline and his reports end.
+            LoginHelper.logout(app);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(OnlineStateManager.getInstance().isOnline());
+            int reported = reports[0];
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+            assertEquals(reported, reports[0]);
+
+            // The next driver, whose order the server still holds in service, signs in: he starts offline and
+            // the start's check takes up his order.
+            ServingEndpoints.take("o-61", "Airport T2", "Central Station");
+            ServingEndpoints.setRunning("o-61");
+            LoginStore.getInstance().setToken("ticket-2");
+            openMainPage();
+            assertFalse(OnlineStateManager.getInstance().isOnline());
+            Intent[] serving = new Intent[1];
+            await(() -> {
+                for (Intent next; serving[0] == null && (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                    serving[0] = OrderServingActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+                }
+                return serving[0] != null;
+            });
+            assertEquals("o-61", serving[0].getStringExtra("params_oid"));
+        } finally {
+            LocationReporter.getInstance().removeListener(counted);
+            for (Activity page : ActivityTracker.getInstance().getActivityStack()) {
+                page.finish();
+            }
+            OnlineStateManager.getInstance().setOnlineState(
+                    OnlineStateBusinessServiceProvider.fromValue(OnlineStateBusinessServiceProvider.State.OFFLINE));
+            ServingEndpoints.reset();
+            OrderCache.getInstance().clearOrders();
+            LoginStore.getInstance().setToken(null);
+            forgetTheLoginObserver();
+            System.clearProperty("driver.host");
+            server.stop();
+        }
+    }
+
+    private void openMainPage() throws Exception {
+        StartActivity page = Robolectric.buildActivity(StartActivity.class,
+                shadowOf(start()).getNextStartedActivity()).setup().get();
+        Robolectric.buildActivity(MainActivity.class, shadowOf(page).getNextStartedActivity()).setup();
     }
 
     private static void forgetTheLoginObserver() {

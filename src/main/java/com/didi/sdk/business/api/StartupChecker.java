@@ -1,5 +1,5 @@
-// The business kit's startup check switch: the checks of a start run once a process, so only the
-// first ask answers yes.
+// The business kit's startup check switch: the checks of a start run once a signed-in start, so only the
+// first ask answers yes until a sign-out lets the next driver's start check again.
 package com.didi.sdk.business.api;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -10,6 +10,11 @@ public final class StartupChecker {
     private final AtomicBoolean checked = new AtomicBoolean();
 
     private StartupChecker() {
+        AppInfo.getInstance().addLoginStateChangedListener(signedIn -> {
+            if (!signedIn) {
+                checked.set(false);
+            }
+        });
     }
 
     public static StartupChecker getInstance() {

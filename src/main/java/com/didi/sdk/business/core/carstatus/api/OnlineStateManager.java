@@ -4,7 +4,8 @@
  * checks the answer for an intercept (the server stops the change and the state stays; a request that
  * shows dialogs hands the intercept to the app's intercept path, else shows the server's message), and tells
  * the listeners of each change on the main thread. A state that the server or a dialog sets (an
- * event of the driver's info, a dialog button) is taken as it comes, with no request. It is also
+ * event of the driver's info, a dialog button) is taken as it comes, with no request; a sign-out sets it
+ * offline the same way. It is also
  * the online-state service and the car status service and manager, the names the app's callers use.
  */
 package com.didi.sdk.business.core.carstatus.api;
@@ -13,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.didi.sdk.business.api.AppInfo;
 import com.didi.sdk.business.api.ToastManager;
 import com.didi.sdk.business.core.carstatus.api.model.InterceptInfo;
 import com.didi.sdk.business.core.carstatus.api.model.InterceptModel;
@@ -49,6 +51,13 @@ public final class OnlineStateManager implements OnlineStateService, CarStatusSe
     }
 
     private OnlineStateManager() {
+        // A sign-out takes the driver offline as the server does (its listeners, the location reporter's among
+        // them, hear it), so that the next driver starts offline.
+        AppInfo.getInstance().addLoginStateChangedListener(signedIn -> {
+            if (!signedIn) {
+                setOnlineState(Companion.getOfflineState());
+            }
+        });
     }
 
     public static OnlineStateManager getInstance() {
