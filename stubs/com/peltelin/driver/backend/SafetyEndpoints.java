@@ -15,8 +15,8 @@
  * named by it, with the pages' colours; its check (a multipart form) passes a session with a token
  * whose other parts are each a JPEG picture (each one is kept), and refuses any other.
  * The verification frame's scene (a session with a token and a greatId) is one step, the car face
- * check (CARFACE_SDK_PROCEDURE); the step's init, its result's sync and the group's submit pass; each
- * call is kept, in arrival order.
+ * check (CARFACE_SDK_PROCEDURE); the step's init and the group's submit pass, and its result's sync
+ * passes a passed step (result 0) and fails (100003) any other; each call is kept, in arrival order.
  */
 package com.peltelin.driver.backend;
 
@@ -55,9 +55,10 @@ public final class SafetyEndpoints {
         server.route("/sec/risk-gateway/common/dd_ocr_guide_sdk_onesdk", SafetyEndpoints::ocrGuide);
         server.routeBinary("/sec/risk-gateway/common/dd_ocr_check_sdk_onesdk", SafetyEndpoints::ocrCheck);
         server.route("/sec/greatwall/scene/start", SafetyEndpoints::sceneStart);
-        server.route("/sec/greatwall/component/init", r -> sceneCall("init " + r.param("subCompId", "")));
-        server.route("/sec/greatwall/component/sync", r -> sceneCall("sync " + r.param("subCompId", "") + " " + r.param("result", "")));
-        server.route("/sec/greatwall/component/submit", r -> sceneCall("submit"));
+        server.route("/sec/greatwall/component/init", r -> sceneCall("init " + r.param("subCompId", ""), 100000));
+        server.route("/sec/greatwall/component/sync", r -> sceneCall("sync " + r.param("subCompId", "") + " " + r.param("result", ""),
+                "0".equals(r.param("result", "")) ? 100000 : 100003));
+        server.route("/sec/greatwall/component/submit", r -> sceneCall("submit", 100000));
     }
 
     private static String carFaceGuide(BackendServer.Request r) {
@@ -261,8 +262,8 @@ public final class SafetyEndpoints {
                 + "\"components\":[{\"id\":\"CARFACE_SDK_PROCEDURE\",\"mode\":0}]}}";
     }
 
-    private static synchronized String sceneCall(String call) {
+    private static synchronized String sceneCall(String call, int code) {
         SCENE_CALLS.add(call);
-        return "{\"errno\":0,\"code\":200,\"data\":{\"code\":100000,\"msg\":\"ok\"}}";
+        return "{\"errno\":0,\"code\":200,\"data\":{\"code\":" + code + ",\"msg\":\"" + (code == 100000 ? "ok" : "step failed") + "\"}}";
     }
 }

@@ -1,12 +1,14 @@
 /*
  * The car face SDK's entry: init keeps the SDK's settings (the collection kit is set up with their
  * context when the app has not); a started check runs the SDK's flow (CarFaceSdkFlow: its guide,
- * guide page, capture page and verification), and its callback hears the check's code once.
+ * guide page, capture page and verification), and its callback hears the check's code once (the
+ * collection kit's cancels as the SDK's cancel, 102).
  */
 package com.didichuxing.carface;
 
 import com.didi.safety.onesdk.BIZ_TYPE;
 import com.didi.safety.onesdk.OneSdkParam;
+import com.didi.safety.onesdk.ResultCode;
 import com.didi.safety.onesdk.business.BusinessConfig;
 import com.didi.safety.onesdk.hundredthirtysixomlvssc.OneSdkManager;
 import com.didi.security.onesdk.OneSdk;
@@ -38,7 +40,8 @@ public final class CarFace {
         OneSdkManager.setOneSdkParam(param);
         OneSdkManager.setResultCallback(result -> {
             if (callback != null) {
-                callback.onResult(new DiCarFaceResult(result.code, result.message));
+                boolean cancel = result.code == ResultCode.USER_CANCEL.code || result.code == ResultCode.BACK_CANCEL.code;
+                callback.onResult(new DiCarFaceResult(cancel ? 102 : result.code, result.message));
             }
         });
         OneSdkManager.setBusinessConfig(new BusinessConfig());

@@ -7,7 +7,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.didi.sdk.audiorecorder.speechdetect.proxy.DetectProxy;
 import com.peltelin.driver.testing.Await;
 
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 
@@ -21,8 +22,15 @@ public class SpeechDetectDispatcherTest {
     @Test
     public void defaultDetectionRunsToneFollowedBySilenceThroughTheKitsDetector() {
         SpeechDetectDispatcher dispatcher = SpeechDetectDispatcher.create(ApplicationProvider.getApplicationContext(), 0);
-        AtomicReference<Object> words = new AtomicReference<>();
-        dispatcher.setListener(words::set);
+        List<Object> words = new CopyOnWriteArrayList<>();
+        dispatcher.setListener(words::add);
+        dispatcher.start();
+        Await.await(dispatcher::isDetecting);
+        // A detection stopped with no speech gives no result.
+        for (int i = 0; i < 10; i++) {
+            dispatcher.feedFrame(new byte[DetectProxy.FRAME_LENGTH], DetectProxy.FRAME_LENGTH);
+        }
+        dispatcher.stop();
         dispatcher.start();
         Await.await(dispatcher::isDetecting);
 
@@ -36,9 +44,9 @@ public class SpeechDetectDispatcherTest {
             dispatcher.feedFrame(frame, frame.length);
         }
 
-        Await.await(() -> words.get() != null);
+        Await.await(() -> !words.isEmpty());
         // The kit's detector ended the stretch after the tone and handed its audio to the decoder.
-        JSONObject result = (JSONObject) words.get();
+        JSONObject result = (JSONObject) words.get(0);
         assertTrue(result.has("off_asr"));
         assertTrue(result.optLong("duration") >= 200);
         dispatcher.stop();
