@@ -152,5 +152,14 @@ public class HebePagesTest {
         state.findViewById(R.id.hebe_state_action).performClick();
         assertTrue(pay.isFinishing());
         assertEquals("failed", result.get());
+
+        // A contract page opened after the payment carries no order of it.
+        HebeManager.getInstance().openFreePwd(host, null);
+        HebeBaseActivity contract = open(shadowOf(host).getNextStartedActivity());
+        FastClicks.forget();
+        contract.findViewById(R.id.protocol_textView).performClick();
+        String protocol = shadowOf(contract).getNextStartedActivity().getStringExtra("url");
+        assertTrue(protocol.contains("hebe_goto=protocol"));
+        assertFalse(protocol, protocol.contains("orderId"));
     }
 }

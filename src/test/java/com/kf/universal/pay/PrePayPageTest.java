@@ -8,8 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.didi.onehybrid.FusionWebActivity;
 import com.didi.sdk.business.api.ActivityStack;
 import com.didi.sdk.business.api.PayServiceProvider;
 import com.didichuxing.foundation.service.ServiceLoader;
@@ -83,6 +86,26 @@ public class PrePayPageTest {
         page.get().findViewById(R.id.universal_prepay_close).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(List.of("unpaid"), outcomes);
+    }
+
+    @Test
+    public void theAgreementLinkOpensInTheAppsWebPage() {
+        main.server.route("/gulfstream/pay/v1/client/getPayInfo", r -> "{\"errno\":0,\"data\":{\"payStatus\":1,"
+                + "\"billBasic\":{\"shouldPayFee\":1250},\"billDetail\":{\"payBtnTitle\":\"Pay 12.5 yuan\",\"payEnable\":1},"
+                + "\"contractInfo\":{\"agreeText\":\"Read \",\"contracts\":[{\"name\":\"Prepay terms\",\"url\":\"https://h5.example/terms\"}]}}}");
+        Activity top = ActivityStack.getInstance().getTopActivity();
+        ServiceLoader.load(PayServiceProvider.class).get().performPay("order-6", 1, "Paid", null);
+        UniversalPrePayActivity page = Robolectric.buildActivity(UniversalPrePayActivity.class,
+                shadowOf(top).getNextStartedActivity()).setup().get();
+        TextView agreement = page.findViewById(R.id.universal_prepay_protocol_url);
+        await(() -> "Prepay terms".contentEquals(agreement.getText()));
+
+        agreement.performClick();
+        Intent web = shadowOf(page).getNextStartedActivity();
+        assertEquals(FusionWebActivity.class.getName(), page.getPackageManager().resolveActivity(web, 0).activityInfo.name);
+        FusionWebActivity webPage = Robolectric.buildActivity(FusionWebActivity.class, web).setup().get();
+        WebView view = (WebView) ((ViewGroup) webPage.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("https://h5.example/terms", shadowOf(view).getLastLoadedUrl());
     }
 
     @Test

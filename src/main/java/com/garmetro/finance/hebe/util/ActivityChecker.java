@@ -18,13 +18,17 @@ public final class ActivityChecker {
         return isActivityAlive(activity);
     }
 
-    /** Adds the payment's order and channel to a finance web page's address. */
+    /**
+     * Adds the payment's order and channel to the address of a page of the pay flow (hebe_from
+     * hebepaysdk); the other finance pages, such as the contract's, belong to no payment.
+     */
     public static String buildUrl(String url) {
         HebePayParams params = HebeManager.getInstance().getPayParams();
-        if (params == null) {
+        Uri uri = Uri.parse(url);
+        if (params == null || !"hebepaysdk".equals(uri.getQueryParameter("hebe_from"))) {
             return url;
         }
-        Uri.Builder builder = Uri.parse(url).buildUpon();
+        Uri.Builder builder = uri.buildUpon();
         if (params.getOrderId() != null) builder.appendQueryParameter("orderId", params.getOrderId());
         if (params.getChannelId() != null) builder.appendQueryParameter("channelId", params.getChannelId());
         return builder.build().toString();

@@ -1,5 +1,6 @@
 /*
- * The pay kit's web page intent: the page's url is opened by whatever app views web links.
+ * The pay kit's web page intent: opens the page's url in the app's web container, FusionWebActivity,
+ * whose manifest entry answers this intent's action.
  */
 package com.kf.universal.base.web;
 
@@ -7,22 +8,24 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 
 import com.didi.commoninterfacelib.web.AbsPlatformWebPageProxy;
 
 public class WebActivityIntent extends AbsPlatformWebPageProxy {
 
-    private static final String EXTRA_WEB_URL = "web_url";
+    /** The action the web container's page is found by. */
+    public static final String ACTION_WEB_PAGE = "mvppassenger.webview";
+
+    /** The extra the web container reads its url from. */
+    private static final String EXTRA_WEB_URL = "url";
 
     public WebActivityIntent() {
-        super(Intent.ACTION_VIEW);
+        super(ACTION_WEB_PAGE);
     }
 
     public void setWebUrl(String url) {
         putExtra(EXTRA_WEB_URL, url);
-        setData(TextUtils.isEmpty(url) ? null : Uri.parse(url));
     }
 
     public String getWebUrl() {
@@ -35,13 +38,14 @@ public class WebActivityIntent extends AbsPlatformWebPageProxy {
         }
         WebActivityIntent intent = new WebActivityIntent();
         intent.setWebUrl(url);
+        intent.setPackage(context.getPackageName());
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException ignored) {
-            // nothing here views web links
+            // the app has no web container
         }
     }
 }
