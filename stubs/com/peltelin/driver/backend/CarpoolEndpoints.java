@@ -6,7 +6,7 @@
  * (INVITABLE): dGetSfcTimePicker offers an order's start times, dCreateInvite wins the order for
  * the driver on a travel of its own ("travel-" and the order id, unless one is named), which
  * dGetTravelDetail (by travel or order id) shows and dBeginTravel starts (its orders go into service, as
- * the order service's taken orders); dGetPreCancelTravelInfo allows cancelling a travel that has not
+ * the order service's taken orders, with their passengers and prices); dGetPreCancelTravelInfo allows cancelling a travel that has not
  * started, and dCancelTravel then cancels it (the travel is gone); a server starts with
  * one travel (TRAVEL) of one order. The carpool home: dGetSfcIndex gives the driver's travel card and one tab of
  * nearby orders, dGetTravelList the driver's travels, dGetBusinessOrderList and dGetSfcOrderList the orders
@@ -345,18 +345,26 @@ public final class CarpoolEndpoints {
 
     private static String travelOf(BackendServer.Request r) {
         String travel = r.param("travel_id", "");
-        if (TRAVELS.containsKey(travel)) {
-            return travel;
-        }
-        String oid = r.param("oid", "");
+        return TRAVELS.containsKey(travel) ? travel : travelOf(r.param("oid", ""));
+    }
+
+    /** The travel that holds this order, else null. */
+    static String travelOf(String oid) {
         for (Map.Entry<String, JsonArray> entry : TRAVELS.entrySet()) {
-            for (int i = 0; i < entry.getValue().size(); i++) {
-                if (oid.equals(entry.getValue().get(i).getAsJsonObject().get("oid").getAsString())) {
-                    return entry.getKey();
-                }
+            if (orderIds(entry.getKey()).contains(oid)) {
+                return entry.getKey();
             }
         }
         return null;
+    }
+
+    /** The ids of the travel's orders. */
+    static java.util.List<String> orderIds(String travel) {
+        java.util.List<String> oids = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement order : TRAVELS.getOrDefault(travel, new JsonArray())) {
+            oids.add(order.getAsJsonObject().get("oid").getAsString());
+        }
+        return oids;
     }
 
     private static String travelDetail(BackendServer.Request r) {
@@ -423,7 +431,7 @@ public final class CarpoolEndpoints {
         for (int i = 0; i < orders.size(); i++) {
             JsonObject order = orders.get(i).getAsJsonObject();
             ServingEndpoints.take(order.get("oid").getAsString(), order.get("from_name").getAsString(),
-                    order.get("to_name").getAsString());
+                    order.get("to_name").getAsString(), order.get("nick_name").getAsString(), order.get("price").getAsString());
         }
         return "{\"errno\":0,\"errmsg\":\"\"}";
     }

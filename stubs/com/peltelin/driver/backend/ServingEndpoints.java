@@ -11,10 +11,12 @@
  * 1 (to the pick-up) to 2 (waiting for the passenger), unless a test has the server stop it with an
  * intercept (interceptArrival: errno 1, the intercept as its data), the start of the charge (dBeginCharge) from 2
  * to 4 (on the trip); an order in another status is answered with the status error 13059. The end
- * of the charge (dEndCharge) moves it from 4 to 5 (charged) and answers its bill: a fixed fare of
- * 32.50 (base fare 20.00, distance 12.50). Its order detail (dOrderDetail) answers an order it
- * holds, with its status, its pick-up, destination and passenger (an order a driver took: take) and its
- * stops on the way (ServingCardEndpoints.setStopovers). Its running
+ * of the charge (dEndCharge) moves it from 4 to 5 (charged) and answers its bill: the fare is the
+ * price the order was offered at (take; 0.00 for an order without one). Its order detail
+ * (dOrderDetail) answers an order it holds, with its status, its pick-up, destination and passenger
+ * (an order a driver took: take) and its stops on the way (ServingCardEndpoints.setStopovers); an
+ * order of a carpool travel also names its travel and lists the travel's orders in service, as the
+ * carpool service's travel detail does. Its running
  * order (dGetRunningOrder) is the order a test says the driver still has in service (setRunning), else
  * none.
  */
@@ -37,7 +39,7 @@ public final class ServingEndpoints {
     private static final Map<String, int[]> STATES = new ConcurrentHashMap<>();
     /** Per order id: the intercept that stops the driver's arrival. */
     private static final Map<String, JsonObject> ARRIVAL_INTERCEPTS = new ConcurrentHashMap<>();
-    /** Per order id: its pick-up and destination names and its passenger's nickname. */
+    /** Per order id: its pick-up and destination names, its passenger's nickname and its fare. */
     private static final Map<String, String[]> PLACES = new ConcurrentHashMap<>();
     private static volatile String running;
 
@@ -77,13 +79,19 @@ public final class ServingEndpoints {
 
     /** A driver took the order of this passenger (nickname). */
     public static void take(String oid, String from, String to, String passenger) {
-        STATES.put(oid, new int[] {1, 1});
-        PLACES.put(oid, new String[] {from, to, passenger});
+        take(oid, from, to, passenger, "");
     }
 
-    /** The pick-up, destination and passenger of an order a driver took, each "" for another order. */
+    /** A driver took the order of this passenger, offered at this price ("" for none). */
+    public static void take(String oid, String from, String to, String passenger, String price) {
+        STATES.put(oid, new int[] {1, 1});
+        String fare = String.format(java.util.Locale.US, "%.2f", price.isEmpty() ? 0 : Double.parseDouble(price));
+        PLACES.put(oid, new String[] {from, to, passenger, fare});
+    }
+
+    /** The pick-up, destination, passenger and fare of an order a driver took; "" and 0.00 for another order. */
     static String[] served(String oid) {
-        return PLACES.getOrDefault(oid, new String[] {"", "", ""});
+        return PLACES.getOrDefault(oid, new String[] {"", "", "", "0.00"});
     }
 
     /** The server stops the driver's arrival for the order with this intercept (type, dialog_info). */
@@ -155,10 +163,10 @@ public final class ServingEndpoints {
         }
         JsonObject data = new JsonObject();
         data.addProperty("total_fee_text", "Fare");
-        data.addProperty("total_fee", "32.50");
+        String fare = served(r.param("oid", ""))[3];
+        data.addProperty("total_fee", fare);
         com.google.gson.JsonArray bill = new com.google.gson.JsonArray();
-        bill.add(fee("base", "Base fare", "20.00"));
-        bill.add(fee("distance", "Distance", "12.50"));
+        bill.add(fee("fare", "Offered fare", fare));
         data.add("bill_info", bill);
         return answer(0, "", data);
     }
@@ -188,10 +196,28 @@ public final class ServingEndpoints {
         if (state == null) {
             return answer(1, "no such order", new JsonObject());
         }
+        JsonObject data = describe(oid);
+        String travel = CarpoolEndpoints.travelOf(oid);
+        if (travel != null) {
+            JsonObject detail = new JsonObject();
+            detail.addProperty("travel_id", travel);
+            data.add("travel_detail", detail);
+            com.google.gson.JsonArray orders = new com.google.gson.JsonArray();
+            for (String member : CarpoolEndpoints.orderIds(travel)) {
+                if (STATES.containsKey(member)) {
+                    orders.add(describe(member));
+                }
+            }
+            data.add("order_list", orders);
+        }
+        return answer(0, "", data);
+    }
+
+    private static JsonObject describe(String oid) {
         String[] places = served(oid);
         JsonObject data = new JsonObject();
         data.addProperty("order_id", oid);
-        data.addProperty("order_status", state[1]);
+        data.addProperty("order_status", orderStatus(oid));
         data.addProperty("from_addr", places[0]);
         data.addProperty("to_addr", places[1]);
         data.addProperty("passenger_nickname", places[2]);
@@ -199,7 +225,7 @@ public final class ServingEndpoints {
         if (stops != null) {
             data.add("stopover_points", stops);
         }
-        return answer(0, "", data);
+        return data;
     }
 
     private static String modifyDeparture(BackendServer.Request r) {

@@ -5,9 +5,9 @@
  * destination with update_status 1, refused gives update_status 2; a change it doesn't hold is
  * errno 1. A change is answered once.
  * An order's closing detail (dGetOrderFinalDetail), with the passenger and places the order service
- * took it with: a cancelled trip (for_cancel 1) is the
- * passenger's cancel without a fee; a finished one is the bill's fixed fare of 32.50, waiting for
- * payment, with the passenger's satisfaction to give: unsatisfied (state 1, with its tags and a
+ * took it with: a cancelled trip (for_cancel 1) is the driver's cancel (dCancelOrder) or else the
+ * passenger's, without a fee; a finished one is the bill's fare (the price the order service took it
+ * at), waiting for payment, with the passenger's satisfaction to give: unsatisfied (state 1, with its tags and a
  * comment) or satisfied (state 3). The driver's satisfaction (dPostFeedbackSatisfaction) is kept per
  * order; the detail then shows it as given.
  * For an order that the order service holds (ServingEndpoints.setOrderState) and that has not ended:
@@ -172,11 +172,11 @@ public final class TripEndEndpoints {
         JsonObject data = new JsonObject();
         data.add("order_list", orders);
         if (cancelled) {
-            data.addProperty("control_title", "The passenger cancelled the trip");
+            data.addProperty("control_title", CANCELLED.containsKey(oid) ? "You cancelled the trip" : "The passenger cancelled the trip");
             data.addProperty("sub_text", "No fee for this trip");
             return ServingEndpoints.answer(0, "", data);
         }
-        data.addProperty("total_fee", "32.50");
+        data.addProperty("total_fee", served[3]);
         data.addProperty("pay_status_title", "Waiting for payment");
         Map<String, String> given = FEEDBACK.get(oid);
         JsonObject satisfaction = new JsonObject();

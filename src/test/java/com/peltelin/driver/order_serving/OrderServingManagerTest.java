@@ -121,6 +121,7 @@ public class OrderServingManagerTest {
     public void theTripsEndOfChargeHandsTheBillOnAndTellsTheOtherParts() {
         NOrderInfo order = new Gson().fromJson("{\"order_id\":\"o1\",\"order_status\":4}", NOrderInfo.class);
         OrderCache.getInstance().putOrder(order);
+        ServingEndpoints.take("o1", "Airport T2", "Central Station", "Lin", "27.80");
         ServingEndpoints.setOrderState("o1", 1, 4);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         List<Intent> charged = new ArrayList<>();
@@ -147,7 +148,7 @@ public class OrderServingManagerTest {
         OrderServingManager.startServing(activity, order, callback);
         await(() -> !charged.isEmpty());
         NOrderEndChargeResponse bill = (NOrderEndChargeResponse) bills.get(0).getSerializable("params_end_charge_response");
-        assertEquals("32.50", bill.mData.total_fee);
+        assertEquals("27.80", bill.mData.total_fee);
         assertEquals("o1", charged.get(0).getStringExtra("params_oid"));
         assertEquals(5, ServingEndpoints.orderStatus("o1"));
 

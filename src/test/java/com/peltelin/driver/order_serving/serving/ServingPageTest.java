@@ -296,7 +296,7 @@ public class ServingPageTest {
     }
 
     /** The driver's slide on the slider button within the view. */
-    private static void slide(View root) {
+    public static void slide(View root) {
         View area = root.findViewById(R.id.sl_layout);
         root.findViewById(R.id.sl_button).dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0));
         area.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0));
@@ -325,7 +325,7 @@ public class ServingPageTest {
         return nextPage(app, OrderServingActivity.class);
     }
 
-    private static Intent nextPage(Application app, Class<?> pageClass) {
+    public static Intent nextPage(Application app, Class<?> pageClass) {
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             if (next.getComponent() != null && pageClass.getName().equals(next.getComponent().getClassName())) {

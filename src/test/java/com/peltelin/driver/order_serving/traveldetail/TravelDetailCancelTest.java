@@ -37,14 +37,15 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The serving order's travel detail after the signed-in start: it shows the order's passenger, places
  * and operations; its "Cancel order" asks the cancel check, opens the confirm page, and the confirm
- * cancels the order at the server, drops it from the cache, opens the cancelled trip's page and closes
- * both pages.
+ * cancels the order at the server, drops it from the cache, opens the cancelled trip's page (which tells the
+ * driver's own cancel) and closes both pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TravelDetailCancelTest {
     private BackendServer server;
     private ActivityController<BaseRawActivity> serving;
     private ActivityController<CancelConfirmActivity> confirm;
+    private ActivityController<TripEndActivity> tripEndPage;
 
     @Before
     public void setUp() throws Exception {
@@ -55,6 +56,9 @@ public class TravelDetailCancelTest {
 
     @After
     public void tearDown() throws Exception {
+        if (tripEndPage != null) {
+            tripEndPage.pause().stop().destroy();
+        }
         if (confirm != null) {
             confirm.pause().stop().destroy();
         }
@@ -103,6 +107,10 @@ public class TravelDetailCancelTest {
         assertEquals(3, tripEnd[0].getIntExtra("params_scene", 0));
         assertTrue(confirmPage.isFinishing());
         assertNull(serving.get().getSupportFragmentManager().findFragmentByTag(TravelDetailFragment.class.getName()));
+        // The cancelled trip's page tells the driver's own cancel.
+        tripEndPage = Robolectric.buildActivity(TripEndActivity.class, tripEnd[0]).setup();
+        await(() -> tripEndPage.get().findViewById(R.id.txt_title) != null && "You cancelled the trip"
+                .equals(text(tripEndPage.get().getWindow().getDecorView(), R.id.txt_title)));
     }
 
     /** The serving page's order opens its travel detail, which loads the order's trip. */

@@ -31,6 +31,7 @@ import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.peltelin.driver.order_serving.IOrderServingCallbacks;
 import com.peltelin.driver.order_serving.OrderServingManager;
 import com.peltelin.driver.order_serving.orderbill.OrderBillFragment;
+import com.peltelin.driver.order_serving.serving.model.NOrderEndChargeResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.order_serving.tripend.component.evaluate.view.EvaluateDialogFragment;
@@ -51,7 +52,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The trip's closing page after the signed-in start: the slide on the bill of a carpool trip's last
- * order finishes it and opens its page (scene 2), which shows its fee and takes the driver's satisfaction with a tag and a comment to the server; the
+ * order finishes it and opens its page (scene 2), which shows the fee of its bill (the order's price) and takes the driver's satisfaction with a tag and a comment to the server; the
  * passenger's cancel push (common type 13) for the served order opens the cancelled trip's page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +87,7 @@ public class TripEndPageTest {
             NOrderInfo order = new Gson().fromJson("{\"order_id\":\"o-51\",\"order_status\":4,\"travel_detail\":{\"travel_id\":\"t-5\"}}", NOrderInfo.class);
             OrderCache.getInstance().putOrder(order);
             OrderCache.getInstance().setCurrentOrder(order);
+            ServingEndpoints.take("o-51", "Riverside", "Old Town", "Chen", "48.2");
             ServingEndpoints.setOrderState("o-51", 1, 4);
             Application app = RuntimeEnvironment.getApplication();
             // The serving page ends the charge and shows the bill with the answer.
@@ -102,6 +104,7 @@ public class TripEndPageTest {
                 }
             });
             await(() -> bill[0] != null);
+            assertEquals("48.20", ((NOrderEndChargeResponse) bill[0].getSerializable("params_end_charge_response")).mData.total_fee);
             OrderBillFragment billPage = OrderBillFragment.newInstance();
             billPage.setArguments(bill[0]);
             serving.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, billPage).commitNow();
@@ -119,7 +122,7 @@ public class TripEndPageTest {
             TripEndActivity activity = page.get();
 
             await(() -> activity.findViewById(R.id.txt_cost_value) != null
-                    && "32.50".equals(((TextView) activity.findViewById(R.id.txt_cost_value)).getText().toString()));
+                    && "48.20".equals(((TextView) activity.findViewById(R.id.txt_cost_value)).getText().toString()));
             LinearLayout options = activity.findViewById(R.id.component_container_evaluate_content);
             assertEquals(2, options.getChildCount());
 

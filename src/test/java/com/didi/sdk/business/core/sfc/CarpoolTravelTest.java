@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -13,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.sdk.business.core.sfc.api.SFCApiManager;
@@ -30,8 +35,13 @@ import com.didi.sdk.business.core.sfc.pre.model.SFCTravelBeforeDetailInfo;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
 import com.peltelin.driver.R;
 import com.peltelin.driver.backend.CarpoolEndpoints;
+import com.peltelin.driver.backend.ServingEndpoints;
 import com.peltelin.driver.order_serving.OrderServingActivity;
+import com.peltelin.driver.order_serving.orderbill.OrderBillFragment;
+import com.peltelin.driver.order_serving.serving.ServingPageTest;
+import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
+import com.peltelin.driver.order_serving.tripend.view.TripEndActivity;
 import com.peltelin.driver.testing.Await;
 import com.peltelin.driver.testing.FastClicks;
 import com.peltelin.driver.testing.SignedInMainPage;
@@ -45,14 +55,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** A carpool travel before it starts: inviting an order onto it, its detail page, an invite's detail page, starting it, cancelling it. */
+/**
+ * A carpool travel before it starts: inviting an order onto it, its detail page, an invite's detail page, starting it
+ * (its order is then served as a carpool order up to its trip-end page), cancelling it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CarpoolTravelTest {
     private SignedInMainPage signedIn;
     private ActivityController<SFCTravelBeforeDetailActivity> detail;
+    private ActivityController<OrderServingActivity> serving;
+    private ActivityController<TripEndActivity> tripEnd;
 
     @Before
     public void setUp() throws Exception {
@@ -62,6 +78,12 @@ public class CarpoolTravelTest {
 
     @After
     public void tearDown() {
+        if (tripEnd != null) {
+            tripEnd.pause().stop().destroy();
+        }
+        if (serving != null) {
+            serving.pause().stop().destroy();
+        }
         if (detail != null) {
             detail.pause().stop().destroy();
         }
@@ -192,7 +214,7 @@ public class CarpoolTravelTest {
     }
 
     @Test
-    public void theTravelStartsWhenThePickUpAgainIsConfirmedItsOrderGoesIntoServiceAndItsDetailReloads() {
+    public void theTravelStartsWhenThePickUpAgainIsConfirmedItsDetailReloadsAndItsOrderIsServedAsACarpoolOrderToItsTripEnd() {
         SFCTravelBeforeDetailActivity.start(signedIn.page.get(), CarpoolEndpoints.TRAVEL, null);
         openStartedDetail();
         assertEquals("Start the travel", text(R.id.travel_before_detail_bottom_btn));
@@ -201,10 +223,42 @@ public class CarpoolTravelTest {
         BroadcastUtil.sendBroadcast(SfcApi.Actions.PICK_PASSENGER_AGAIN_CONFIRM);
         idleUntil(() -> CarpoolEndpoints.started(CarpoolEndpoints.TRAVEL));
         idleUntil(() -> "Travel started".equals(text(R.id.travel_before_detail_bottom_btn)));
-        Intent serving = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(OrderServingActivity.class.getName(), serving.getComponent().getClassName());
-        assertEquals("sfc-order-0", serving.getStringExtra("params_oid"));
-        assertEquals("Riverside", OrderCache.getInstance().getOrderById("sfc-order-0").mFromAddr);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(OrderServingActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("sfc-order-0", opened.getStringExtra("params_oid"));
+        NOrderInfo order = OrderCache.getInstance().getOrderById("sfc-order-0");
+        assertEquals("Riverside", order.mFromAddr);
+        assertEquals("Chen", order.mNickName);
+        assertEquals(CarpoolEndpoints.TRAVEL, order.getTravelId());
+
+        // The carpool order's serving: its wait for the passenger (the seat order's state) asks for the route plan
+        // again once the charge starts; the trip ends with the bill of the order's price, then its trip-end page.
+        boolean[] replanned = {false};
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                replanned[0] = true;
+            }
+        }, new IntentFilter("action_route_plan_query"));
+        serving = Robolectric.buildActivity(OrderServingActivity.class, opened).setup();
+        View page = serving.get().getWindow().getDecorView();
+        for (String step : new String[] {"Waiting for the passenger", "Taking the passenger to the destination"}) {
+            ServingPageTest.slide(page);
+            idleUntil(() -> step.equals(((TextView) page.findViewById(R.id.trip_status)).getText().toString()));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue(replanned[0]);
+        ServingPageTest.slide(page);
+        OrderBillFragment[] bill = new OrderBillFragment[1];
+        idleUntil(() -> (bill[0] = (OrderBillFragment) serving.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OrderBillFragment && f.getView() != null).findFirst().orElse(null)) != null);
+        ServingPageTest.slide(bill[0].getView());
+        Intent[] closing = new Intent[1];
+        idleUntil(() -> closing[0] != null || (closing[0] = ServingPageTest.nextPage(app, TripEndActivity.class)) != null);
+        tripEnd = Robolectric.buildActivity(TripEndActivity.class, closing[0]).setup();
+        idleUntil(() -> tripEnd.get().findViewById(R.id.txt_cost_value) != null
+                && "42.00".equals(((TextView) tripEnd.get().findViewById(R.id.txt_cost_value)).getText().toString()));
     }
 
     @Test
