@@ -14,6 +14,7 @@ import com.didi.payment.sign.sdk.open.param.SignParam;
 import com.didi.payment.sign.sdk.sign.SignManager;
 import com.didi.sdk.business.api.ActivityStack;
 import com.didi.sdk.view.dialog.AlertDialogFragment;
+import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.testing.SignedInMainPage;
 
 import org.junit.After;
@@ -24,8 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-/** A kit's sign of a withholding channel over the signed-in main page: the sign page's fragment asks the pay server, which refuses. */
+/** Kits' signs of a withholding channel over the signed-in main page: the sign page's fragment asks the pay server with the signing driver's token, and the server refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class SignWithUiTest {
     private SignedInMainPage main;
@@ -41,25 +43,36 @@ public class SignWithUiTest {
     }
 
     @Test
-    public void aRefusedSignShowsTheServersReasonAndItsOkEndsTheSign() {
+    public void eachDriversRefusedSignCarriesItsOwnTokenShowsTheServersReasonAndItsOkEndsTheSign() {
+        List<String> heard = new CopyOnWriteArrayList<>();
+        BackendServer.Route[] refuse = new BackendServer.Route[1];
+        refuse[0] = main.server.route("/web_wallet/passenger/withholdSign", r -> {
+            heard.add(r.param("token"));
+            return refuse[0].answer(r);
+        });
         FragmentActivity top = (FragmentActivity) ActivityStack.getInstance().getTopActivity();
         SignParam param = new SignParam();
         param.channelId = 134;
         param.bindType = 36;
-        KFSignParms parms = new KFSignParms();
-        parms.token = "ticket";
-        List<String> results = new ArrayList<>();
-        SignManager.sign(parms, top, param, true, (signed, channel) -> results.add(signed + " " + channel));
+        // Two drivers sign one after the other, twice over.
+        List<String> drivers = List.of("drv-1100-4", "drv-2200-5", "drv-1100-6", "drv-2200-7");
+        for (String driver : drivers) {
+            KFSignParms parms = new KFSignParms();
+            parms.token = driver;
+            List<String> results = new ArrayList<>();
+            SignManager.sign(parms, top, param, true, (signed, channel) -> results.add(signed + " " + channel));
 
-        await(() -> !results.isEmpty());
-        assertEquals(List.of("false 134"), results);
-        AlertDialogFragment dialog = (AlertDialogFragment) top.getSupportFragmentManager().findFragmentByTag("SignDialog");
-        AlertDialog shown = (AlertDialog) dialog.getDialog();
-        assertEquals("Withholding is not open for channel 134",
-                ((TextView) shown.findViewById(android.R.id.message)).getText().toString());
+            await(() -> !results.isEmpty());
+            assertEquals(List.of("false 134"), results);
+            AlertDialogFragment dialog = (AlertDialogFragment) top.getSupportFragmentManager().findFragmentByTag("SignDialog");
+            AlertDialog shown = (AlertDialog) dialog.getDialog();
+            assertEquals("Withholding is not open for channel 134",
+                    ((TextView) shown.findViewById(android.R.id.message)).getText().toString());
 
-        shown.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        await(() -> top.getSupportFragmentManager().findFragmentByTag("SignWithUIFragment") == null);
-        assertNull(top.getSupportFragmentManager().findFragmentByTag("SignDialog"));
+            shown.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            await(() -> top.getSupportFragmentManager().findFragmentByTag("SignWithUIFragment") == null);
+            assertNull(top.getSupportFragmentManager().findFragmentByTag("SignDialog"));
+        }
+        assertEquals(drivers, heard);
     }
 }
