@@ -1,20 +1,24 @@
 package com.didi.drn.container
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import com.didi.drn.DRNInstance
 import com.didi.drn.api.core.DRNContainer
+import com.didi.drn.business.delegate.DRNBusinessDelegate
 import com.didi.drn.business.delegate.DelegateRegistry
 import com.didi.drn.core.DRNInstanceConfig
 
 /**
  * The activity that hosts a DRN page: the page's config (DRN_INSTANCE_CONFIG) and its business
  * delegate (registered under the key DRN_CONTAINER_DELEGATE names), as the DRN router puts them in
- * its intent, rendered into the page's view, which follows the activity's lifecycle.
+ * its intent, rendered into the page's view, which follows the activity's lifecycle; the delegate
+ * is told of the activity (created, before the render, resumed, destroyed) and of its results.
  */
 open class DRNActivity : Activity() {
     protected var drnView: DRNView? = null
         private set
+    private var delegate: DRNBusinessDelegate? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -22,7 +26,9 @@ open class DRNActivity : Activity() {
         val delegate = intent.getStringExtra(DRNContainer.DRN_CONTAINER_DELEGATE)?.let {
             DelegateRegistry.INSTANCE.getDelegate(it)
         }
+        this.delegate = delegate
         delegate?.onCreate(savedInstanceState)
+        delegate?.onActivityCreated(this)
         val view = if (delegate != null) {
             DRNInstance.renderInView(this, config, delegate)
         } else {
@@ -35,6 +41,7 @@ open class DRNActivity : Activity() {
     override fun onResume() {
         super.onResume()
         drnView?.onResume(this)
+        delegate?.onActivityResumed(this)
     }
 
     override fun onPause() {
@@ -45,5 +52,16 @@ open class DRNActivity : Activity() {
     override fun onDestroy() {
         super.onDestroy()
         drnView?.onDestroy(this)
+        delegate?.onActivityDestroyed(this)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        delegate?.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        delegate?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 }

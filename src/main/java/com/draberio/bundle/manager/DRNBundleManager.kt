@@ -20,6 +20,9 @@ object DRNBundleManager {
     internal lateinit var context: Context
     internal lateinit var commonParams: IBundleSDKParams
 
+    /** Whether init has run: until then nothing can fetch. */
+    fun isInit(): Boolean = this::commonParams.isInitialized
+
     fun init(context: Context, bundleSDKParams: IBundleSDKParams) {
         this.context = context
         DRNApp.init(context)

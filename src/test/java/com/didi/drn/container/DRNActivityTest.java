@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -21,9 +22,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,14 +41,35 @@ public class DRNActivityTest {
     }
 
     @Test
-    public void aPageRenderedBeforeTheEngineIsUpReportsItsFatalErrorToItsDelegate() {
+    public void aPageRenderedBeforeTheEngineIsUpReportsItsActivityAndItsFatalErrorToItsDelegate() {
         Application app = ApplicationProvider.getApplicationContext();
         List<LoadResult> results = new ArrayList<>();
+        List<String> heard = new ArrayList<>();
+        List<Activity> activities = new ArrayList<>();
         DRNBusinessDelegate delegate = new DRNBusinessDelegate() {
             @Override
             public BizProcessResponse processLoadResult(LoadResult response) {
                 results.add(response);
+                heard.add("result");
                 return null;
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity) {
+                activities.add(activity);
+                heard.add("created");
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+                activities.add(activity);
+                heard.add("resumed");
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                activities.add(activity);
+                heard.add("destroyed");
             }
         };
         String url = "https://h5.example/bundles/home.js?drn=1&drnPage=Home&drnBundle=home";
@@ -53,7 +77,8 @@ public class DRNActivityTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         delegateKey = started.getStringExtra("DRN_CONTAINER_DELEGATE");
 
-        DRNActivity activity = Robolectric.buildActivity(DRNActivity.class, started).setup().get();
+        ActivityController<DRNActivity> controller = Robolectric.buildActivity(DRNActivity.class, started).setup();
+        DRNActivity activity = controller.get();
 
         // The engine's start stops at the native loader here, so the page's render is a fatal error
         // that the exceptions manager hands to the page's delegate, and the container is marked failed.
@@ -63,5 +88,11 @@ public class DRNActivityTest {
         assertFalse(results.get(0).isSuccess());
         assertEquals("DRN_NATIVE_OTHER_ERROR", results.get(0).getErrorCode());
         assertEquals(url, results.get(0).getUrl());
+        // The delegate has the activity before the load result (to tell it the result, or finish it).
+        controller.destroy();
+        assertEquals(Arrays.asList("created", "result", "resumed", "destroyed"), heard);
+        for (Activity told : activities) {
+            assertEquals(activity, told);
+        }
     }
 }

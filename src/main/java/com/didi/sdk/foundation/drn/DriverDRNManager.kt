@@ -61,13 +61,16 @@ object DriverDRNManager {
         } else false
     }
 
-    /** Fetches the named page's bundle ahead of an open (once the engine is up); [failCallback] hears a failed fetch. */
+    /**
+     * Fetches the named page's bundle ahead of an open (once the engine and its bundle manager are up);
+     * [failCallback] hears a failed fetch.
+     */
     @JvmStatic
     fun preload(context: Context?, bundleName: String?, failCallback: (() -> Unit)? = null): Boolean {
-        if (!DRNEngine.isEngineInit() || context == null || TextUtil.isEmpty(bundleName)) {
+        // The bundle manager starts only with a bundle config, which this host's engine config does not name.
+        if (!DRNEngine.isEngineInit() || !DRNBundleManager.isInit() || context == null || TextUtil.isEmpty(bundleName)) {
             return false
         }
-        // The bundle manager starts only with a bundle config, which this host's engine config does not name.
         return runCatching {
             DRNBundleManager.getBundle(bundleName ?: "", HeldBundleCallback { result ->
                 Logger.getInstance().log(TAG, "$bundleName: $result")

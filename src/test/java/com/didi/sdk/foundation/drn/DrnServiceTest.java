@@ -8,13 +8,16 @@ import android.app.Application;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.didi.drn.DRNEngine;
 import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.sdk.business.api.DRNConfig;
 import com.didi.sdk.business.api.DrnServiceProvider;
 import com.didi.sdk.business.api.PreferenceFactory;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.foundation.spi.ServiceLoader;
+import com.draberio.bundle.manager.DRNBundleManager;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
@@ -51,5 +54,26 @@ public class DrnServiceTest {
             return kotlin.Unit.INSTANCE;
         }));
         assertFalse(failed.get());
+    }
+
+    @Test
+    public void preloadFailsWhileTheBundleManagerIsNotStarted() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        ApplicationHolder.getInstance().setApplication(app);
+        // The engine can't come up here (its native libraries): it is marked up, as after its start. The
+        // bundle manager, started only with a bundle config (none here), is left unstarted for the test.
+        Field engineUp = DRNEngine.class.getDeclaredField("mIsInit");
+        engineUp.setAccessible(true);
+        Field params = DRNBundleManager.class.getDeclaredField("commonParams");
+        params.setAccessible(true);
+        Object kept = params.get(null);
+        ((AtomicBoolean) engineUp.get(null)).set(true);
+        params.set(null, null);
+        try {
+            assertFalse(ServiceLoader.load(DrnServiceProvider.class).get().preload(app, "home", null));
+        } finally {
+            ((AtomicBoolean) engineUp.get(null)).set(false);
+            params.set(null, kept);
+        }
     }
 }
