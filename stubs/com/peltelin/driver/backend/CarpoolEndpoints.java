@@ -8,7 +8,7 @@
  * dGetTravelDetail (by travel or order id) shows and dBeginTravel starts (its orders go into service, as
  * the order service's taken orders, with their passengers and prices); dGetPreCancelTravelInfo allows cancelling a travel that has not
  * started, and dCancelTravel then cancels it (the travel is gone); a server starts with
- * one travel (TRAVEL) of one order. The carpool home: dGetSfcIndex gives the driver's travel card and one tab of
+ * one travel (TRAVEL) of one order and one (TWO_ORDER_TRAVEL) of two. The carpool home: dGetSfcIndex gives the driver's travel card and one tab of
  * nearby orders, dGetTravelList the driver's travels, dGetBusinessOrderList and dGetSfcOrderList the orders
  * waiting to be invited as order cards (one page), dGetSfcChooseOrderPage a travel with those cards,
  * dGetSfcIndexActs no activities.
@@ -35,6 +35,8 @@ public final class CarpoolEndpoints {
     public static final String INVITABLE_ORDER = "sfc-order-1";
     /** The travel a server starts with, one order on it. */
     public static final String TRAVEL = "travel-1";
+    /** A travel a server starts with, two orders on it. */
+    public static final String TWO_ORDER_TRAVEL = "travel-2";
 
     /** The sign id of the carpool agreement that the home index asks for. */
     public static final String AGREEMENT_SIGN_ID = "carpool";
@@ -51,6 +53,8 @@ public final class CarpoolEndpoints {
         STARTED.clear();
         INVITABLE.put(INVITABLE_ORDER, order(INVITABLE_ORDER, "Lin", "North Station", "Airport T2", "86.00"));
         TRAVELS.computeIfAbsent(TRAVEL, k -> new JsonArray()).add(order("sfc-order-0", "Chen", "Riverside", "Old Town", "42.00"));
+        TRAVELS.computeIfAbsent(TWO_ORDER_TRAVEL, k -> new JsonArray()).add(order("cpt-41", "Wu", "East Gate", "Museum", "22.50"));
+        TRAVELS.get(TWO_ORDER_TRAVEL).add(order("cpt-42", "Zhou", "East Gate", "Stadium", "44.80"));
         server.route("/dGetSfcTimePicker/index", CarpoolEndpoints::timePicker);
         server.route("/dCreateInvite", CarpoolEndpoints::createInvite);
         server.route("/dGetTravelDetail", CarpoolEndpoints::travelDetail);

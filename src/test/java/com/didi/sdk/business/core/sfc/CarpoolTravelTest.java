@@ -61,7 +61,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * A carpool travel before it starts: inviting an order onto it, its detail page, an invite's detail page, starting it
- * (its order is then served as a carpool order up to its trip-end page), cancelling it.
+ * (its order is then served as a carpool order up to its trip-end page; each of two orders to its own), cancelling it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarpoolTravelTest {
@@ -241,6 +241,43 @@ public class CarpoolTravelTest {
                 replanned[0] = true;
             }
         }, new IntentFilter("action_route_plan_query"));
+        serveToTripEnd(opened, "42.00");
+        assertTrue(replanned[0]);
+    }
+
+    /**
+     * A travel of two orders: both go into service, the first to its serving page at once; the driver who comes back
+     * to the app after its trip end is given the other, which the server still holds in service.
+     */
+    @Test
+    public void aTravelOfTwoOrdersServesEachOrderToItsOwnTripEndWithItsOwnFare() {
+        SFCTravelBeforeDetailActivity.start(signedIn.page.get(), CarpoolEndpoints.TWO_ORDER_TRAVEL, null);
+        openStartedDetail();
+        BroadcastUtil.sendBroadcast(SfcApi.Actions.PICK_PASSENGER_AGAIN_CONFIRM);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] opened = new Intent[2];
+        idleUntil(() -> opened[0] != null || (opened[0] = ServingPageTest.nextPage(app, OrderServingActivity.class)) != null);
+        assertEquals("cpt-41", opened[0].getStringExtra("params_oid"));
+        assertEquals(2, OrderCache.getInstance().getOrdersByGroup(CarpoolEndpoints.TWO_ORDER_TRAVEL).size());
+        serveToTripEnd(opened[0], "22.50");
+
+        // The driver leaves the app and comes back: the main page, its order cache not empty, asks for the order in service.
+        for (ActivityController<?> page : List.of(tripEnd, serving, detail)) {
+            page.pause().stop().destroy();
+        }
+        tripEnd = null;
+        serving = null;
+        detail = null;
+        ServingEndpoints.setRunning("cpt-42");
+        signedIn.page.pause().stop().start().resume();
+        idleUntil(() -> opened[1] != null || (opened[1] = ServingPageTest.nextPage(app, OrderServingActivity.class)) != null);
+        assertEquals("cpt-42", opened[1].getStringExtra("params_oid"));
+        serveToTripEnd(opened[1], "44.80");
+    }
+
+    /** Serves the order of the opened serving page through its steps and its bill to its trip-end page, with this fare. */
+    private void serveToTripEnd(Intent opened, String fare) {
+        Application app = RuntimeEnvironment.getApplication();
         serving = Robolectric.buildActivity(OrderServingActivity.class, opened).setup();
         View page = serving.get().getWindow().getDecorView();
         for (String step : new String[] {"Waiting for the passenger", "Taking the passenger to the destination"}) {
@@ -248,7 +285,6 @@ public class CarpoolTravelTest {
             idleUntil(() -> step.equals(((TextView) page.findViewById(R.id.trip_status)).getText().toString()));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
-        assertTrue(replanned[0]);
         ServingPageTest.slide(page);
         OrderBillFragment[] bill = new OrderBillFragment[1];
         idleUntil(() -> (bill[0] = (OrderBillFragment) serving.get().getSupportFragmentManager().getFragments().stream()
@@ -258,7 +294,7 @@ public class CarpoolTravelTest {
         idleUntil(() -> closing[0] != null || (closing[0] = ServingPageTest.nextPage(app, TripEndActivity.class)) != null);
         tripEnd = Robolectric.buildActivity(TripEndActivity.class, closing[0]).setup();
         idleUntil(() -> tripEnd.get().findViewById(R.id.txt_cost_value) != null
-                && "42.00".equals(((TextView) tripEnd.get().findViewById(R.id.txt_cost_value)).getText().toString()));
+                && fare.equals(((TextView) tripEnd.get().findViewById(R.id.txt_cost_value)).getText().toString()));
     }
 
     @Test
