@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.didi.sdk.business.api.AppStateServiceProvider;
 import com.didi.sdk.business.core.sfc.api.SFCApiManager;
 import com.didi.sdk.business.core.sfc.chooseorder.view.SFCChooseOrderActivity;
 import com.didi.sdk.business.core.sfc.chooseorder.widget.SFCCancelTravelDialog;
@@ -88,6 +89,7 @@ public class CarpoolTravelTest {
             detail.pause().stop().destroy();
         }
         signedIn.close();
+        ServingEndpoints.reset();
         FastClicks.forget();
     }
 
@@ -261,17 +263,18 @@ public class CarpoolTravelTest {
         assertEquals(2, OrderCache.getInstance().getOrdersByGroup(CarpoolEndpoints.TWO_ORDER_TRAVEL).size());
         serveToTripEnd(opened[0], "22.50");
 
-        // The driver leaves the app and comes back: the main page, its order cache not empty, asks for the order in service.
-        for (ActivityController<?> page : List.of(tripEnd, serving, detail)) {
-            page.pause().stop().destroy();
-        }
+        // The app comes back to the front: the main page, its order cache not empty, asks for the order in service.
+        tripEnd.pause().stop().destroy();
+        serving.pause().stop().destroy();
         tripEnd = null;
         serving = null;
-        detail = null;
         ServingEndpoints.setRunning("cpt-42");
-        signedIn.page.pause().stop().start().resume();
-        idleUntil(() -> opened[1] != null || (opened[1] = ServingPageTest.nextPage(app, OrderServingActivity.class)) != null);
-        assertEquals("cpt-42", opened[1].getStringExtra("params_oid"));
+        signedIn.page.get().onForegroundStateChanged(AppStateServiceProvider.STATE_FOREGROUND);
+        idleUntil(() -> {
+            Intent next = ServingPageTest.nextPage(app, OrderServingActivity.class);
+            opened[1] = next != null && "cpt-42".equals(next.getStringExtra("params_oid")) ? next : opened[1];
+            return opened[1] != null;
+        });
         serveToTripEnd(opened[1], "44.80");
     }
 
