@@ -2,7 +2,7 @@
  * Part of the plain backend stand-in (BackendServer): the dispatch service's broadcast orders. It
  * keeps the orders offered (offer(), as the dispatch server pushes them) and what became of each:
  * dPullOrder answers an open order to show, dStriveOrder gives an open order to the driver who
- * strives first (the order service then holds it, to the pick-up, with the order's places, passenger and price: ServingEndpoints.take), dQueryStriveStatus answers how the strive stands, dPushDispatch takes a refusal
+ * strives first (the order service then holds it, to the pick-up, with the order's places, passenger and price, as that driver's: ServingEndpoints.take), dQueryStriveStatus answers how the strive stands, dPushDispatch takes a refusal
  * and dOrderCard answers an order's card. errno 15004: taken by another driver, 15005: cancelled
  * or unknown, 15011: still open. dGetCyborgOrderList lists the open orders for the order selector, nearest
  * first (sort_type 0, by the order's "distance") or highest fare first (1, by its "price"), unless the
@@ -36,7 +36,7 @@ public final class BroadOrderEndpoints {
 
     static void register(BackendServer server) {
         server.route("/dPullOrder/index", r -> pull(r.param("oid", "")));
-        server.route("/dStriveOrder/index", r -> strive(r.param("oid", "")));
+        server.route("/dStriveOrder/index", r -> strive(r.param("oid", ""), r.param("token", "")));
         server.route("/dQueryStriveStatus/index", r -> status(r.param("oid", "")));
         server.route("/dPushDispatch/index", r -> refuse(r.param("oid", "")));
         server.route("/dOrderCard/index", r -> card(r.param("oid", "")));
@@ -129,13 +129,13 @@ public final class BroadOrderEndpoints {
         return answer.toString();
     }
 
-    private static String strive(String oid) {
+    private static String strive(String oid, String token) {
         if (STATES.replace(oid, OPEN, TAKEN)) {
             JsonObject order = ORDERS.get(oid);
             ServingEndpoints.take(oid, order.has("from_name") ? order.get("from_name").getAsString() : "",
                     order.has("to_name") ? order.get("to_name").getAsString() : "",
                     order.has("passenger_nickname") ? order.get("passenger_nickname").getAsString() : "",
-                    order.has("price") ? order.get("price").getAsString() : "");
+                    order.has("price") ? order.get("price").getAsString() : "", token);
         }
         return status(oid);
     }

@@ -6,10 +6,11 @@
  * (INVITABLE): dGetSfcTimePicker offers an order's start times, dCreateInvite wins the order for
  * the driver on a travel of its own ("travel-" and the order id, unless one is named), which
  * dGetTravelDetail (by travel or order id) shows and dBeginTravel starts (its orders go into service, as
- * the order service's taken orders, with their passengers and prices); dGetPreCancelTravelInfo allows cancelling a travel that has not
+ * the order service's taken orders, with their passengers and prices, as the starting driver's); dGetPreCancelTravelInfo allows cancelling a travel that has not
  * started, and dCancelTravel then cancels it (the travel is gone); a server starts with
  * one travel (TRAVEL) of one order and one (TWO_ORDER_TRAVEL) of two. The carpool home: dGetSfcIndex gives the driver's travel card and one tab of
- * nearby orders, dGetTravelList the driver's travels, dGetBusinessOrderList and dGetSfcOrderList the orders
+ * nearby orders, dGetTravelList the driver's travels with their orders in service (status 1-4), dCheckTravelStatus
+ * a travel's status (1 not started, 2-4 under way, 5 its orders all ended, 6 gone), dGetBusinessOrderList and dGetSfcOrderList the orders
  * waiting to be invited as order cards (one page), dGetSfcChooseOrderPage a travel with those cards,
  * dGetSfcIndexActs no activities.
  */
@@ -66,6 +67,7 @@ public final class CarpoolEndpoints {
         server.route("/dChangeTravelRoute/index", CarpoolEndpoints::changeRoute);
         server.route("/dGetSfcIndex/index", CarpoolEndpoints::homeIndex);
         server.route("/dGetTravelList/index", CarpoolEndpoints::travelList);
+        server.route("/dCheckTravelStatus/index", CarpoolEndpoints::travelStatus);
         server.route("/dGetSfcIndexActs/index", r -> "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"acts\":[]}}");
         server.route("/dGetBusinessOrderList/index", CarpoolEndpoints::orderCards);
         server.route("/dGetSfcOrderList/index", CarpoolEndpoints::orderCards);
@@ -130,7 +132,7 @@ public final class CarpoolEndpoints {
         return HomeEndpoints.answer(data);
     }
 
-    /** The driver's travels: each with its first order. */
+    /** The driver's travels: each with its orders in service. */
     private static String travelList(BackendServer.Request r) {
         JsonArray list = new JsonArray();
         for (Map.Entry<String, JsonArray> entry : TRAVELS.entrySet()) {
@@ -139,10 +141,14 @@ public final class CarpoolEndpoints {
             info.addProperty("title", entry.getValue().size() + " passenger(s)");
             info.addProperty("status_text", started(entry.getKey()) ? "Under way" : "Waiting");
             info.addProperty("button_text", "Invite more");
-            JsonObject order = new JsonObject();
-            order.add("order_id", entry.getValue().get(0).getAsJsonObject().get("oid"));
             JsonArray orders = new JsonArray();
-            orders.add(order);
+            for (String oid : orderIds(entry.getKey())) {
+                if (ServingEndpoints.inService(oid)) {
+                    JsonObject order = new JsonObject();
+                    order.addProperty("order_id", oid);
+                    orders.add(order);
+                }
+            }
             JsonObject item = new JsonObject();
             item.add("info", info);
             item.add("orders", orders);
@@ -150,6 +156,20 @@ public final class CarpoolEndpoints {
         }
         JsonObject data = new JsonObject();
         data.add("travel_list", list);
+        return HomeEndpoints.answer(data);
+    }
+
+    /** A travel's status: 1 not started, 2-4 under way (its first order in service, 2 at the least), 5 its orders all ended, 6 gone. */
+    private static String travelStatus(BackendServer.Request r) {
+        String travel = r.param("travel_id", "");
+        int status = !TRAVELS.containsKey(travel) ? 6 : started(travel) ? 5 : 1;
+        for (String oid : orderIds(travel)) {
+            if (status == 5 && ServingEndpoints.inService(oid)) {
+                status = Math.max(2, ServingEndpoints.orderStatus(oid));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("status", status);
         return HomeEndpoints.answer(data);
     }
 
@@ -435,7 +455,7 @@ public final class CarpoolEndpoints {
         for (int i = 0; i < orders.size(); i++) {
             JsonObject order = orders.get(i).getAsJsonObject();
             ServingEndpoints.take(order.get("oid").getAsString(), order.get("from_name").getAsString(),
-                    order.get("to_name").getAsString(), order.get("nick_name").getAsString(), order.get("price").getAsString());
+                    order.get("to_name").getAsString(), order.get("nick_name").getAsString(), order.get("price").getAsString(), r.param("token", ""));
         }
         return "{\"errno\":0,\"errmsg\":\"\"}";
     }

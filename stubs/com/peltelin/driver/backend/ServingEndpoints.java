@@ -17,8 +17,8 @@
  * (an order a driver took: take) and its stops on the way (ServingCardEndpoints.setStopovers); an
  * order of a carpool travel also names its travel and lists the travel's orders in service, as the
  * carpool service's travel detail does. Its running
- * order (dGetRunningOrder) is the order a test says the driver still has in service (setRunning), else
- * none.
+ * order (dGetRunningOrder) is the first order that the asking driver took (the token of the grab or
+ * travel start that took it) and that is still in service (status 1-4), with its travel id; else none.
  */
 package com.peltelin.driver.backend;
 
@@ -41,7 +41,8 @@ public final class ServingEndpoints {
     private static final Map<String, JsonObject> ARRIVAL_INTERCEPTS = new ConcurrentHashMap<>();
     /** Per order id: its pick-up and destination names, its passenger's nickname and its fare. */
     private static final Map<String, String[]> PLACES = new ConcurrentHashMap<>();
-    private static volatile String running;
+    /** Per order id, in the order taken: the token of the driver who took it. */
+    private static final Map<String, String> TAKERS = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
 
     private ServingEndpoints() {
     }
@@ -57,19 +58,28 @@ public final class ServingEndpoints {
         server.route("/dBeginCharge/index", r -> moveOrder(r, 2, 4));
         server.route("/dEndCharge/index", ServingEndpoints::endCharge);
         server.route("/dOrderDetail/index", ServingEndpoints::orderDetail);
-        server.route("/dGetRunningOrder/index", r -> {
-            JsonObject data = new JsonObject();
-            if (running != null) {
-                data.addProperty("oid", running);
-                data.addProperty("travel_id", "");
-            }
-            return answer(0, "", data);
-        });
+        server.route("/dGetRunningOrder/index", ServingEndpoints::runningOrder);
     }
 
-    /** The driver still has the order in service (the app lost it, as after a restart). */
-    public static void setRunning(String oid) {
-        running = oid;
+    private static String runningOrder(BackendServer.Request r) {
+        JsonObject data = new JsonObject();
+        synchronized (TAKERS) {
+            for (Map.Entry<String, String> taken : TAKERS.entrySet()) {
+                if (taken.getValue().equals(r.param("token", "")) && inService(taken.getKey())) {
+                    String travel = CarpoolEndpoints.travelOf(taken.getKey());
+                    data.addProperty("oid", taken.getKey());
+                    data.addProperty("travel_id", travel == null ? "" : travel);
+                    break;
+                }
+            }
+        }
+        return answer(0, "", data);
+    }
+
+    /** Whether the order is held and still in service (status 1-4). */
+    static boolean inService(String oid) {
+        int status = orderStatus(oid);
+        return status >= 1 && status <= 4;
     }
 
     /** A driver took the order: it is held, legal and to the pick-up (status 1). */
@@ -84,6 +94,12 @@ public final class ServingEndpoints {
 
     /** A driver took the order of this passenger, offered at this price ("" for none). */
     public static void take(String oid, String from, String to, String passenger, String price) {
+        take(oid, from, to, passenger, price, "");
+    }
+
+    /** The driver signed in with this token took the order of this passenger, offered at this price. */
+    public static void take(String oid, String from, String to, String passenger, String price, String token) {
+        TAKERS.put(oid, token);
         STATES.put(oid, new int[] {1, 1});
         String fare = String.format(java.util.Locale.US, "%.2f", price.isEmpty() ? 0 : Double.parseDouble(price));
         PLACES.put(oid, new String[] {from, to, passenger, fare});
@@ -133,7 +149,7 @@ public final class ServingEndpoints {
         ARRIVAL_INTERCEPTS.clear();
         STATES.clear();
         PLACES.clear();
-        running = null;
+        TAKERS.clear();
     }
 
     /** The order's status as the order service holds it, -1 for an order it doesn't hold. */
@@ -204,7 +220,7 @@ public final class ServingEndpoints {
             data.add("travel_detail", detail);
             com.google.gson.JsonArray orders = new com.google.gson.JsonArray();
             for (String member : CarpoolEndpoints.orderIds(travel)) {
-                if (STATES.containsKey(member)) {
+                if (inService(member)) {
                     orders.add(describe(member));
                 }
             }

@@ -452,9 +452,9 @@ public class LauncherStartTest {
             assertEquals(reported, reports[0]);
 
             // The next driver, whose order the server still holds in service, signs in: he starts offline and
-            // the start's check takes up his order.
-            ServingEndpoints.take("o-61", "Airport T2", "Central Station");
-            ServingEndpoints.setRunning("o-61");
+            // the start's check takes up his order, not the one the first driver still has in service.
+            ServingEndpoints.take("o-60", "Old Town", "Harbour", "", "", "ticket");
+            ServingEndpoints.take("o-61", "Airport T2", "Central Station", "", "", "ticket-2");
             LoginStore.getInstance().setToken("ticket-2");
             openMainPage();
             assertFalse(OnlineStateManager.getInstance().isOnline());

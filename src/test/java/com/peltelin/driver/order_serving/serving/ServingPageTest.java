@@ -130,7 +130,7 @@ public class ServingPageTest {
 
     @Test
     public void theRunningOrderCheckTakesUpTheOrderTheServerHoldsInService() throws Exception {
-        ServingEndpoints.setRunning("o-61");
+        ServingEndpoints.take("o-61", "Airport T2", "Central Station", "", "", "ticket");
         String[] found = new String[1];
 
         // The main page's start asks the business kit's check.

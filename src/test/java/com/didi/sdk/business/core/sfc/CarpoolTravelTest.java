@@ -34,6 +34,7 @@ import com.didi.sdk.business.core.sfc.pre.SFCTravelBeforeDetailActivity;
 import com.didi.sdk.business.core.sfc.pre.dialog.SFCTravelRouteScheduleDialogFragment;
 import com.didi.sdk.business.core.sfc.pre.model.SFCTravelBeforeDetailInfo;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
+import com.google.android.material.tabs.TabLayout;
 import com.peltelin.driver.R;
 import com.peltelin.driver.backend.CarpoolEndpoints;
 import com.peltelin.driver.backend.ServingEndpoints;
@@ -55,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -62,7 +64,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * A carpool travel before it starts: inviting an order onto it, its detail page, an invite's detail page, starting it
- * (its order is then served as a carpool order up to its trip-end page; each of two orders to its own), cancelling it.
+ * (its order is then served as a carpool order up to its trip-end page; each of two orders to its own), cancelling it,
+ * the carpool home's "Invite more" on its card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarpoolTravelTest {
@@ -268,7 +271,6 @@ public class CarpoolTravelTest {
         serving.pause().stop().destroy();
         tripEnd = null;
         serving = null;
-        ServingEndpoints.setRunning("cpt-42");
         signedIn.page.get().onForegroundStateChanged(AppStateServiceProvider.STATE_FOREGROUND);
         idleUntil(() -> {
             Intent next = ServingPageTest.nextPage(app, OrderServingActivity.class);
@@ -276,6 +278,57 @@ public class CarpoolTravelTest {
             return opened[1] != null;
         });
         serveToTripEnd(opened[1], "44.80");
+    }
+
+    /**
+     * The carpool home's travel cards, "Invite more": on a travel under way whose first order ended, its order still
+     * in service, served to its own fare; on a travel not yet started, its choose-order page; once it is cancelled,
+     * the invalid-travel toast.
+     */
+    @Test
+    public void aTravelCardsInviteMoreOpensItsOrderInServiceOrItsChooseOrderPageOrTellsTheTravelIsGone() {
+        SFCTravelBeforeDetailActivity.start(signedIn.page.get(), CarpoolEndpoints.TWO_ORDER_TRAVEL, null);
+        openStartedDetail();
+        BroadcastUtil.sendBroadcast(SfcApi.Actions.PICK_PASSENGER_AGAIN_CONFIRM);
+        idleUntil(() -> CarpoolEndpoints.started(CarpoolEndpoints.TWO_ORDER_TRAVEL));
+        ServingEndpoints.setOrderState("cpt-41", 1, 5);
+        detail.pause().stop().destroy();
+        detail = null;
+        FragmentActivity main = signedIn.page.get();
+        ((TabLayout) main.findViewById(R.id.home_tabs)).getTabAt(1).select();
+        View[] cards = new View[2];
+        idleUntil(() -> (cards[0] = inviteMore(main, "2 passenger(s)")) != null && (cards[1] = inviteMore(main, "1 passenger(s)")) != null);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        cards[0].performClick();
+        Intent[] opened = new Intent[1];
+        idleUntil(() -> opened[0] != null || (opened[0] = ServingPageTest.nextPage(app, OrderServingActivity.class)) != null);
+        assertEquals("cpt-42", opened[0].getStringExtra("params_oid"));
+        serveToTripEnd(opened[0], "44.80");
+
+        cards[1].performClick();
+        opened[0] = null;
+        idleUntil(() -> opened[0] != null || (opened[0] = ServingPageTest.nextPage(app, SFCChooseOrderActivity.class)) != null);
+        SFCTravelBeforeDetailActivity.start(main, CarpoolEndpoints.TRAVEL, null);
+        openStartedDetail();
+        detail.get().findViewById(R.id.travel_before_detail_invite_more_btn).performClick();
+        idleUntil(() -> shown(detail.get(), SFCCancelTravelDialog.class) != null);
+        CarpoolPagesTest.laidOut(shown(detail.get(), SFCCancelTravelDialog.class).requireView(), R.id.rv_list).getChildAt(0).performClick();
+        idleUntil(() -> !CarpoolEndpoints.holds(CarpoolEndpoints.TRAVEL));
+        inviteMore(main, "1 passenger(s)").performClick();
+        idleUntil(() -> app.getString(R.string.hh_sfc_travel_invalid).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The "Invite more" button of the carpool home's card of the travel with this title, once it shows; else null. */
+    private static View inviteMore(FragmentActivity main, String title) {
+        RecyclerView list = main.findViewById(R.id.rv_header) == null ? null : CarpoolPagesTest.laidOut(main.getWindow().getDecorView(), R.id.rv_header);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            TextView shown = list.getChildAt(i).findViewById(R.id.tv_carpool_title);
+            if (shown != null && title.equals(shown.getText().toString())) {
+                return list.getChildAt(i).findViewById(R.id.tv_carpool_btn);
+            }
+        }
+        return null;
     }
 
     /** Serves the order of the opened serving page through its steps and its bill to its trip-end page, with this fare. */
