@@ -267,6 +267,11 @@ public final class LoginEndpoints {
         return signedIn(cell);
     }
 
+    /** The driver behind a ticket: the number it signed in, or the ticket itself for one never issued. */
+    static String driverOf(String ticket) {
+        return TICKETS.getOrDefault(ticket, ticket);
+    }
+
     private static String signedIn(String cell) {
         String ticket = UUID.randomUUID().toString();
         TICKETS.put(ticket, cell);

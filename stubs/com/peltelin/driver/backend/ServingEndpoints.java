@@ -17,8 +17,9 @@
  * (an order a driver took: take) and its stops on the way (ServingCardEndpoints.setStopovers); an
  * order of a carpool travel also names its travel and lists the travel's orders in service, as the
  * carpool service's travel detail does. Its running
- * order (dGetRunningOrder) is the first order that the asking driver took (the token of the grab or
- * travel start that took it) and that is still in service (status 1-4), with its travel id; else none.
+ * order (dGetRunningOrder) is the first order that the asking driver took (the driver behind the token of
+ * the grab or travel start that took it, LoginEndpoints.driverOf, so a sign-in again finds it) and that is
+ * still in service (status 1-4), with its travel id; else none.
  */
 package com.peltelin.driver.backend;
 
@@ -41,7 +42,7 @@ public final class ServingEndpoints {
     private static final Map<String, JsonObject> ARRIVAL_INTERCEPTS = new ConcurrentHashMap<>();
     /** Per order id: its pick-up and destination names, its passenger's nickname and its fare. */
     private static final Map<String, String[]> PLACES = new ConcurrentHashMap<>();
-    /** Per order id, in the order taken: the token of the driver who took it. */
+    /** Per order id, in the order taken: the driver who took it (LoginEndpoints.driverOf his token). */
     private static final Map<String, String> TAKERS = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
 
     private ServingEndpoints() {
@@ -65,7 +66,7 @@ public final class ServingEndpoints {
         JsonObject data = new JsonObject();
         synchronized (TAKERS) {
             for (Map.Entry<String, String> taken : TAKERS.entrySet()) {
-                if (taken.getValue().equals(r.param("token", "")) && inService(taken.getKey())) {
+                if (taken.getValue().equals(LoginEndpoints.driverOf(r.param("token", ""))) && inService(taken.getKey())) {
                     String travel = CarpoolEndpoints.travelOf(taken.getKey());
                     data.addProperty("oid", taken.getKey());
                     data.addProperty("travel_id", travel == null ? "" : travel);
@@ -99,7 +100,7 @@ public final class ServingEndpoints {
 
     /** The driver signed in with this token took the order of this passenger, offered at this price. */
     public static void take(String oid, String from, String to, String passenger, String price, String token) {
-        TAKERS.put(oid, token);
+        TAKERS.put(oid, LoginEndpoints.driverOf(token));
         STATES.put(oid, new int[] {1, 1});
         String fare = String.format(java.util.Locale.US, "%.2f", price.isEmpty() ? 0 : Double.parseDouble(price));
         PLACES.put(oid, new String[] {from, to, passenger, fare});

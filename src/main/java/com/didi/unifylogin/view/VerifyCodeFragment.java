@@ -145,7 +145,7 @@ public class VerifyCodeFragment extends BaseFragment implements CodeInputView {
     @Override
     public void setHint(int messageRes) {
         updateView();
-        sendToView.append("\n" + getString(messageRes));
+        sendToView.append("\n" + rootView.getString(messageRes));
     }
 
     /** A voice call brings the code. */
@@ -162,7 +162,7 @@ public class VerifyCodeFragment extends BaseFragment implements CodeInputView {
     @Override
     public void setCountdown(int seconds) {
         resendView.setEnabled(false);
-        resendView.setText(getString(R.string.login_unify_resend_countdown, seconds));
+        resendView.setText(rootView.getString(R.string.login_unify_resend_countdown, seconds));
     }
 
     /** The countdown is over: the code may be sent again. */

@@ -35,8 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -71,7 +73,7 @@ public class SignInByCodeTest {
     @Test
     public void onlyTheCodeSentToTheNumberSignsInAndTheListenerHearsTheToken() throws Exception {
         final String[] heard = new String[1];
-        final OneLoginActivity host = SignInFlow.enterNumber(CELL, new LoginListeners.LoginListener() {
+        ActivityController<OneLoginActivity> entrance = SignInFlow.entrance(new LoginListeners.LoginListener() {
             @Override
             public void onSuccess(Activity activity, String token) {
                 heard[0] = token;
@@ -81,6 +83,7 @@ public class SignInByCodeTest {
             public void onCancel() {
             }
         });
+        final OneLoginActivity host = SignInFlow.enterNumber(entrance.get(), CELL);
         await(() -> LoginEndpoints.lastCode(CELL) != null);
         String code = LoginEndpoints.lastCode(CELL);
         View page = SignInFlow.page(host, LoginState.STATE_CODE);
@@ -105,6 +108,12 @@ public class SignInByCodeTest {
         assertEquals(CELL, LoginStore.getInstance().getPhone());
         assertFalse(LoginStore.getInstance().getUid().isEmpty());
         assertTrue(AppInfo.getInstance().isLoggedIn());
+
+        // The page closes; the resend countdown it started ticks on to its end without it.
+        entrance.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(host.getString(R.string.login_unify_resend_code),
+                ((TextView) page.findViewById(R.id.tv_resend)).getText().toString());
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.didi.unifylogin.utils.LoginState;
 import com.peltelin.driver.backend.LoginEndpoints;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The sign-in tests' shared steps: opening the entrance with a number typed in. */
 final class SignInFlow {
@@ -65,10 +66,15 @@ final class SignInFlow {
 
     /** Opens the entrance as the app does. */
     static OneLoginActivity open(LoginListeners.LoginListener listener) {
+        return entrance(listener).get();
+    }
+
+    /** Opens the entrance as the app does, under a controller that can close it. */
+    static ActivityController<OneLoginActivity> entrance(LoginListeners.LoginListener listener) {
         Context app = ApplicationProvider.getApplicationContext();
         LoginApi.getInstance().login(app, listener);
         return Robolectric.buildActivity(OneLoginActivity.class,
-                shadowOf((Application) app).getNextStartedActivity()).setup().get();
+                shadowOf((Application) app).getNextStartedActivity()).setup();
     }
 
     static View page(OneLoginActivity host, LoginState state) {

@@ -48,6 +48,7 @@ import com.didi.sdk.tools.utils.Schedulers;
 import com.didi.unifylogin.entrance.OneLoginActivity;
 import com.didi.unifylogin.store.LoginStore;
 import com.didichuxing.foundation.service.ServiceLoader;
+import com.google.gson.JsonParser;
 import com.didichuxing.upgrade.config.UpgradeConfig;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.AppConfig;
@@ -55,6 +56,7 @@ import com.peltelin.driver.app.AppDelegate;
 import com.peltelin.driver.app.third.upgrade.UpgradeInitHelper;
 import com.peltelin.driver.app.DriverApplication;
 import com.peltelin.driver.backend.BackendServer;
+import com.peltelin.driver.backend.LoginEndpoints;
 import com.peltelin.driver.backend.PushGateway;
 import com.peltelin.driver.backend.ServingEndpoints;
 import com.peltelin.driver.gray.config.GrayConfigAdapter;
@@ -85,7 +87,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -431,7 +436,8 @@ public class LauncherStartTest {
         System.setProperty("driver.host", server.url());
         forgetTheLoginObserver();
         PrivacyManager.getInstance().setPrivacyAgreed(true);
-        LoginStore.getInstance().setToken("ticket");
+        String first = signIn(server, "13900000060");
+        LoginStore.getInstance().setToken(first);
         int[] reports = new int[1];
         IReportListener counted = () -> reports[0]++;
         LocationReporter.getInstance().addListener(counted);
@@ -453,19 +459,20 @@ public class LauncherStartTest {
 
             // The next driver, whose order the server still holds in service, signs in: he starts offline and
             // the start's check takes up his order, not the one the first driver still has in service.
-            ServingEndpoints.take("o-60", "Old Town", "Harbour", "", "", "ticket");
-            ServingEndpoints.take("o-61", "Airport T2", "Central Station", "", "", "ticket-2");
-            LoginStore.getInstance().setToken("ticket-2");
+            String second = signIn(server, "13900000061");
+            ServingEndpoints.take("o-60", "Old Town", "Harbour", "", "", first);
+            ServingEndpoints.take("o-61", "Airport T2", "Central Station", "", "", second);
+            LoginStore.getInstance().setToken(second);
             openMainPage();
             assertFalse(OnlineStateManager.getInstance().isOnline());
-            Intent[] serving = new Intent[1];
-            await(() -> {
-                for (Intent next; serving[0] == null && (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-                    serving[0] = OrderServingActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
-                }
-                return serving[0] != null;
-            });
-            assertEquals("o-61", serving[0].getStringExtra("params_oid"));
+            assertEquals("o-61", servingPageOpened(app));
+
+            // He signs out, and the first driver signs in again with a new ticket: his start takes up his own order.
+            LoginHelper.logout(app);
+            shadowOf(Looper.getMainLooper()).idle();
+            LoginStore.getInstance().setToken(signIn(server, "13900000060"));
+            openMainPage();
+            assertEquals("o-60", servingPageOpened(app));
         } finally {
             LocationReporter.getInstance().removeListener(counted);
             for (Activity page : ActivityTracker.getInstance().getActivityStack()) {
@@ -480,6 +487,28 @@ public class LauncherStartTest {
             System.clearProperty("driver.host");
             server.stop();
         }
+    }
+
+    /** Signs the number in by code at the sign-in service, as the entrance does, and gives the ticket answered. */
+    private static String signIn(BackendServer server, String cell) throws Exception {
+        new URL(server.url() + "/passport/login/v5/codeMt?cell=" + cell).openStream().close();
+        try (InputStream answer = new URL(server.url() + "/passport/login/v5/signInByCode?cell=" + cell
+                + "&code=" + LoginEndpoints.lastCode(cell)).openStream()) {
+            return JsonParser.parseString(new String(answer.readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().get("ticket").getAsString();
+        }
+    }
+
+    /** The order of the serving page that the start opens, past the pages started before it. */
+    private static String servingPageOpened(Application app) {
+        Intent[] serving = new Intent[1];
+        await(() -> {
+            for (Intent next; serving[0] == null && (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                serving[0] = OrderServingActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+            }
+            return serving[0] != null;
+        });
+        return serving[0].getStringExtra("params_oid");
     }
 
     private void openMainPage() throws Exception {
