@@ -243,7 +243,7 @@ public class BankOcrInterceptor implements AOEBusiness {
             // Saving depends only on the accumulated status bits, so it can happen even when
             // nothing was detected.
             if (config.shouldSaveImage(card.getStatus())) {
-                Uri uri = saveImage(appContext, image);
+                Uri uri = saveImage(appContext, vision);
                 logger.info("encryptImageToFile : " + uri);
                 if (uri != null) {
                     card.setImagePath(uri.getPath());
@@ -327,11 +327,11 @@ public class BankOcrInterceptor implements AOEBusiness {
     }
 
     private String recognizeText(VisionImage image, DetectInfo detectInfo) {
-        // Rounds odd coordinates up to even, so 7 becomes 8. The width and height still come from
-        // the unrounded box.
+        // Rounds odd coordinates up to even, so 7 becomes 8. The width is measured from the
+        // rounded x, while the height still comes from the unrounded box.
         int x = (detectInfo.getXmin() + 1) / 2 * 2;
         int y = (detectInfo.getYmin() + 1) / 2 * 2;
-        int w = detectInfo.getXmax() - detectInfo.getXmin();
+        int w = detectInfo.getXmax() - x;
         int h = detectInfo.getYmax() - detectInfo.getYmin();
         // The crop is taken before the clamping below, so the clamped x, y and h only affect the
         // sizes passed to feedInput, not the crop itself.
