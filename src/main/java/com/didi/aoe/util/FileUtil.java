@@ -164,9 +164,15 @@ public class FileUtil {
                         //zip文件名规则：{key}_{目标大小}.zip，只有大小一致才解压
                         logger.hundredthirtysixseqtrsa("handleUnpack begin to unpack : " + fileName);
                         //获得目标文件大小
-                        String expectFileSize = fileName.substring(fileName.lastIndexOf("_") + 1, fileName.lastIndexOf("."));
+                        long expectFileSize;
+                        try {
+                            expectFileSize = Long.parseLong(fileName.substring(fileName.lastIndexOf("_") + 1, fileName.lastIndexOf(".")));
+                        } catch (RuntimeException e) {
+                            logger.hundredthirtysixskgzs(e.toString());
+                            continue;
+                        }
                         //当前文件大小进行比较
-                        if (Long.parseLong(expectFileSize) == file.length()) {
+                        if (expectFileSize == file.length()) {
                             //开始解压
                             ZipUtils.unzip(filesDirPath, fileName, filesDirPath);
                         }
@@ -200,9 +206,12 @@ public class FileUtil {
                 f.createNewFile();
             }
             RandomAccessFile raf = new RandomAccessFile(f, "rwd");
-            raf.seek(f.length());
-            raf.write(content.getBytes());
-            raf.close();
+            try {
+                raf.seek(f.length());
+                raf.write(content.getBytes());
+            } finally {
+                raf.close();
+            }
         } catch (Exception e) {
             logger.hundredthirtysixseqtrsa("Error on write File:" + e);
         }
