@@ -16,9 +16,9 @@ public class HostnameVerifierUtil {
     public static HostnameVerifier hostnameVerifier = new HostnameVerifier() {
         @Override
         public boolean verify(String hostname, SSLSession session) {
-            //特定域名直接放行
+            //特定域名同样使用系统默认的主机名验证
             if ("media.example".equalsIgnoreCase(hostname)) {
-                return true;
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
             //对AOE更新模型的URL进行动态白名单的控制
             String hostnameWhiteList = getApolloValue("aoe_sdk_check_update_url_hostname_whitelist", "hostname_whitelist", null);
@@ -26,7 +26,7 @@ public class HostnameVerifierUtil {
                 String[] hostNames = hostnameWhiteList.split(",");
                 for (String hostName : hostNames) {
                     if (!TextUtils.isEmpty(hostName) && hostName.trim().equalsIgnoreCase(hostname)) {
-                        return true;
+                        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                     }
                 }
             }
