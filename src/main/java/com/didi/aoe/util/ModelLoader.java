@@ -46,7 +46,8 @@ public final class ModelLoader {
             ByteBuffer byteBuffer = ByteBuffer.allocate(inputStream.available());
             ((Buffer) byteBuffer).clear();
             int len;
-            while ((len = inputStream.read(byteBuffer.array())) != -1) {
+            while (byteBuffer.hasRemaining()
+                    && (len = inputStream.read(byteBuffer.array(), byteBuffer.position(), byteBuffer.remaining())) != -1) {
                 ((Buffer) byteBuffer).position(byteBuffer.position() + len);
             }
             ((Buffer) byteBuffer).flip();
