@@ -72,10 +72,10 @@ public class SegmentCodec {
         data = ByteArrayUtils.concat(data, new byte[]{ByteConverter.intToBytes(Math.abs(sum) % MSG_ID_MODULUS)[3]});
         //计算分片数量
         int paddingCount = data.length % CHUNK_SIZE > 0 ? 1 : 0;
-        // A segment count of 256 still passes the check, but its header byte becomes 0.
+        // A segment count of 256 would not fit the header byte, so it is rejected with larger counts.
         int segCount = data.length / CHUNK_SIZE + paddingCount;
         //大于最大分片数量
-        if (segCount > MAX_SEG_COUNT) {
+        if (segCount >= MAX_SEG_COUNT) {
             throw new IllegalArgumentException("Data size too large");
         }
         //循环分片
@@ -148,8 +148,8 @@ public class SegmentCodec {
     }
 
     /**
-     * Segments are grouped by message ID; completion is judged by count alone, so a duplicate
-     * segment counts toward the total.
+     * Segments are grouped by message ID; a segment whose index is already cached is ignored, so
+     * completion is judged by the count of distinct segments.
      */
     private static byte[] addSegment(SegData segData) {
         ProtocolLog.debug("[Merge] seg msg:" + segData.getMsgId() + "; seg index:" + segData.getSegIndex() + "; seg count:" + segData.getSegCount());
@@ -162,7 +162,16 @@ public class SegmentCodec {
             segmentCache.put(segData.getMsgId(), dataList);
         }
         // A second message reusing a cached ID joins the same list.
-        dataList.add(segData);
+        boolean duplicate = false;
+        for (SegData cached : dataList) {
+            if (cached != null && cached.getSegIndex() == segData.getSegIndex()) {
+                duplicate = true;
+                break;
+            }
+        }
+        if (!duplicate) {
+            dataList.add(segData);
+        }
         byte[] bytes = null;
         //判断收到的分片总数是否齐全
         if (segData.getSegCount() == dataList.size()) {

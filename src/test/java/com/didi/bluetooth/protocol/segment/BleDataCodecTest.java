@@ -56,4 +56,18 @@ public class BleDataCodecTest {
         }
         assertNull(decoded);
     }
+
+    @Test
+    public void segmentDeliveredTwiceStillGivesTheMessage() {
+        LocationMMInfo matched = new LocationMMInfo();
+        matched.setType(3);
+        matched.setLinkId(42L);
+        List<byte[]> segments = BleDataCodec.encode(matched, "1");
+        BaseBLEData decoded = BleDataCodec.decode(segments.get(0), "1");
+        for (byte[] segment : segments) {
+            assertNull(decoded);
+            decoded = BleDataCodec.decode(segment, "1");
+        }
+        assertEquals(42L, ((LocationMMInfo) decoded).getLinkId());
+    }
 }
