@@ -118,8 +118,8 @@ public class MapLogger {
 
         String logString = null;
 
-        // The location stays empty here, so console lines end with trailing spaces only.
-        LogContext context = new LogContext(customTag, "");
+        // The tag and location are taken from the caller's stack frame unless a tag is passed in.
+        LogContext context = buildContext(customTag);
 
         if (consoleEnabled) {
             if (TextUtils.isEmpty(format)) {
