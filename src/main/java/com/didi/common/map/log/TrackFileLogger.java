@@ -2,6 +2,7 @@ package com.didi.common.map.log;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.util.Log;
 
 import com.didi.sdk.logging.HeaderType;
 import com.didi.sdk.logging.Level;
@@ -85,9 +86,9 @@ public class TrackFileLogger implements Logger {
         if (handler == null || logDir == null) {
             return;
         }
-        // The throwable is not written; only the message text reaches the file. Because no
-        // arguments are passed, the message is still run through String.format.
-        writeLine(formatLine(Level.ERROR, s));
+        // The message text and the throwable's stack trace are written. The message is passed
+        // as an argument, so it is not read as a format string.
+        writeLine(formatLine(Level.ERROR, "%s%n%s", s, Log.getStackTraceString(throwable)));
     }
 
      @Override
@@ -100,8 +101,8 @@ public class TrackFileLogger implements Logger {
         if (handler == null || logDir == null) {
             return;
         }
-        // As in error(String, Throwable), the throwable is dropped and only the text is written.
-        writeLine(formatLine(Level.WARN, s));
+        // As in error(String, Throwable), the text and the throwable's stack trace are written.
+        writeLine(formatLine(Level.WARN, "%s%n%s", s, Log.getStackTraceString(throwable)));
     }
 
      @Override
@@ -235,7 +236,9 @@ public class TrackFileLogger implements Logger {
         try {
             // The timestamp uses the default-locale pattern set up above. The message is formatted
             // with the default locale.
-            output = String.format("%s %s/%s", timeFormat.format(new Date()), level.name().charAt(0), String.format(Locale.getDefault(), format, args));
+            synchronized (timeFormat) {
+                output = String.format("%s %s/%s", timeFormat.format(new Date()), level.name().charAt(0), String.format(Locale.getDefault(), format, args));
+            }
         } catch (Exception ignore) {
         }
         return output;
