@@ -35,16 +35,17 @@ public class NaviDelegate {
         initNavigation(context, baseMap);
 
         if (baseMap != null) {
-            // A vendor switch rebuilds the driver for the new vendor. Settings pushed into the old
-            // driver (callbacks, bitmaps, margins, logger) are not copied across, so callers must
-            // set them again after a switch.
+            // A vendor switch destroys the old driver and builds one for the new vendor. Settings
+            // pushed into the old driver (callbacks, bitmaps, margins, logger) are not copied
+            // across, so callers must set them again after a switch.
             baseMap.addOnMapVendorChangeListener(new Map.OnMapVendorChangeListener() {
                 @Override
                 public void onMapVendorChanged(MapVendor mapVendor) {
-                    // Runs on whatever thread the map fires the listener on, and it is not
-                    // synchronized. It can therefore replace navigation while a synchronized call
-                    // is still using the old instance.
-                    initNavigation(context, baseMap);
+                    // Runs on whatever thread the map fires the listener on, so it takes this
+                    // delegate's monitor before replacing navigation.
+                    synchronized (NaviDelegate.this) {
+                        initNavigation(context, baseMap);
+                    }
                 }
             });
         }
@@ -57,6 +58,9 @@ public class NaviDelegate {
      */
     private void initNavigation(Context context, Map map) {
         try {
+            if (navigation != null) {
+                navigation.destroy();
+            }
             navigation = SctxFactory.createSctxDriver(context, map);
         } catch (Exception e) {
             navigation = null;
