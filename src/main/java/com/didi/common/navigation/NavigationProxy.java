@@ -1,6 +1,7 @@
 package com.didi.common.navigation;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.didi.common.map.Map;
 import com.didi.common.map.MapVendor;
@@ -51,13 +52,16 @@ public class NavigationProxy {
 
     /**
      * Any exception from the factory leaves delegate null, and the whole proxy then acts as a
-     * no-op. On a vendor change the old delegate is overwritten here without destroy() being
-     * called on it.
+     * no-op. On a vendor change the old delegate is destroyed here before it is replaced.
      */
     private void createNavigation(Context context, Map map, String appKey) {
         try {
+            if (null != delegate) {
+                delegate.destroy();
+            }
             delegate = SctxFactory.createSctxPassenger(context, map, appKey);
         } catch (Exception e) {
+            Log.e("NavigationProxy", "Failed to create navigation delegate", e);
             // Clears any delegate left from an earlier vendor, so a failed rebuild can never keep
             // forwarding to the old one.
             delegate = null;
