@@ -45,6 +45,7 @@ public class NavigationWrapper {
     private MapLayer mapLayer;
     private Map map;
     private Context context;
+    private Map.OnMapVendorChangeListener vendorChangeListener;
 
     public NavigationWrapper(Context context, Map map) {
         // The application context is passed so the delegate does not keep an Activity alive. This
@@ -54,9 +55,8 @@ public class NavigationWrapper {
         delegate.setNavigationLineWidth(10);
         this.map = map;
         this.context = context.getApplicationContext();
-        // The listener is registered for the wrapper's lifetime, and the shown code never removes
-        // it.
-        this.map.addOnMapVendorChangeListener(
+        // The listener is registered for the wrapper's lifetime and removed in onDestroy.
+        vendorChangeListener =
                 new Map.OnMapVendorChangeListener() {
                     @Override
                     public void onMapVendorChange(MapVendor mapVendor) {
@@ -74,7 +74,8 @@ public class NavigationWrapper {
                                     NavigationWrapper.this.map);
                         }
                     }
-                });
+                };
+        this.map.addOnMapVendorChangeListener(vendorChangeListener);
     }
 
     /**
@@ -327,7 +328,7 @@ public class NavigationWrapper {
      */
     public int getNaviBarHeight() {
         if (delegate != null) {
-            delegate.getNaviBarHight();
+            return delegate.getNaviBarHight();
         }
         return 0;
     }
@@ -451,12 +452,14 @@ public class NavigationWrapper {
     }
 
     /**
-     * Only the delegate is destroyed. The field keeps its reference, so later calls on this
-     * wrapper still reach the destroyed delegate.
+     * The vendor listener is removed and the delegate destroyed. The field is then cleared, so
+     * later calls on this wrapper do nothing and a later vendor change builds no new delegate.
      */
     public void onDestroy() {
+        map.removeOnMapVendorChangeListener(vendorChangeListener);
         if (delegate != null) {
             delegate.onDestroy();
+            delegate = null;
         }
     }
 
