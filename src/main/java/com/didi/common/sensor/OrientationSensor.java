@@ -45,6 +45,8 @@ public class OrientationSensor extends OrientationEventListener implements Senso
             // Keeps the application context, not the caller's, so the singleton does not hold an
             // Activity. The first caller's context is the one kept.
             instance = new OrientationSensor(context.getApplicationContext());
+        } else if (instance.context == null) {
+            instance.context = context.getApplicationContext();
         }
         return instance;
     }
@@ -60,8 +62,8 @@ public class OrientationSensor extends OrientationEventListener implements Senso
             }
         } catch (Exception e) {
         }
-        // After this the instance stays cached with a null context, so a later addListener reaches
-        // the service lookup with null. Any exception there is swallowed, so the sensor stays off.
+        // After this the instance stays cached with a null context until the next getInstance
+        // supplies one again.
         context = null;
     }
 
