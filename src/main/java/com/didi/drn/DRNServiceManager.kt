@@ -18,6 +18,17 @@ object DRNServiceManager {
 
     private val mActiveTasks: MutableSet<Int> = CopyOnWriteArraySet<Int>()
 
+    private val mTaskEventListener = object : HeadlessJsTaskEventListener {
+        override fun onHeadlessJsTaskStart(taskId: Int) {
+            Logger.log(TAG,"onHeadlessJsTaskStart: ")
+        }
+
+        override fun onHeadlessJsTaskFinish(taskId: Int) {
+            Logger.log(TAG,"onHeadlessJsTaskFinish: ")
+        }
+
+    }
+
     /**
      * Null when DRN has no application; every task start then does nothing.
      */
@@ -68,17 +79,8 @@ object DRNServiceManager {
 
     private fun invokeStartTask(reactContext: ReactContext, taskConfig: HeadlessJsTaskConfig) {
         val headlessJsTaskContext = HeadlessJsTaskContext.getInstance(reactContext)
-        // A new listener is added on every start, so each one logs every later task too.
-        headlessJsTaskContext.addTaskEventListener(object : HeadlessJsTaskEventListener {
-            override fun onHeadlessJsTaskStart(taskId: Int) {
-                Logger.log(TAG,"onHeadlessJsTaskStart: ")
-            }
-
-            override fun onHeadlessJsTaskFinish(taskId: Int) {
-                Logger.log(TAG,"onHeadlessJsTaskFinish: ")
-            }
-
-        })
+        // The same listener is shared by every start; the task context keeps it only once.
+        headlessJsTaskContext.addTaskEventListener(mTaskEventListener)
         // The returned task id is kept in mActiveTasks; ids are only added here, never removed.
         UiThreadUtil.runOnUiThread {
             val startTask = headlessJsTaskContext.startTask(taskConfig)
