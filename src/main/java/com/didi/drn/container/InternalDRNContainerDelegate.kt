@@ -161,6 +161,7 @@ class InternalDRNContainerDelegate(private val config: DRNInstanceConfig) {
 
     /** The page rendered: the business delegate hears a successful load of its url. */
     fun onRenderSuccess() {
+        reloading = false
         containerState = DRNContainer.RN_CONTAINER_STATE_NORMAL
         delegate?.onLoadResult(LoadResult().setSuccess(true).setUrl(renderedConfig.urls.firstOrNull() ?: ""))
     }
