@@ -75,6 +75,7 @@ class DRNInstanceConfig internal constructor(builder: Builder) : Serializable {
     val appId: String
 
     // The base bundle's path, set after the build once the bundle manager has found it
+    @set:JvmName("assignBaseBundlePath")
     var baseBundlePath = ""
         private set
 
