@@ -89,6 +89,7 @@ class DRNReactHostCreateHelper {
                 // debugger loader for non-asset paths.
                 getJsBundleLoader(bizBundle, context);
             } else { //多模块
+                mDebug = false;
                 getJsBundleLoader(baseBundle, context);
             }
             val jsRuntimeFactory = HermesInstance();
