@@ -67,8 +67,13 @@ object FileDownloader {
         // overwritten.
         val destinationFile = File("$destinationPath/$zipFileName")
         // Opening the stream here, outside the try, means a FileNotFoundException skips the
-        // finally and reaches the caller's catch.
-        val outputStream = destinationFile.outputStream()
+        // finally and reaches the caller's catch, after the response body is closed.
+        val outputStream = try {
+            destinationFile.outputStream()
+        } catch (throwable: Throwable) {
+            body.close()
+            throw throwable
+        }
         val inputStream = body.byteStream()
         try {
             val buffer = ByteArray(4096)
