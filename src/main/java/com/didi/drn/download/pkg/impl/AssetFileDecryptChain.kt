@@ -52,9 +52,9 @@ class AssetFileDecryptChain : AbsDownloadChain() {
                     message = "assetBundle 解密失败， zipName=${chainRequest.fileName}"
                 }
 
-            // tempDir is absolute here, so the joined path is the root followed by the full temp
-            // path, not root/temp/.
-            deleteFile("${chainRequest.dir}/${chainRequest.tempDir}")
+            // tempDir is absolute here; the decrypted zip in it is deleted (deleteFile removes no
+            // folder that still holds files).
+            deleteFile("${chainRequest.tempDir}$aesAssetZipName")
 
             return result
         }
