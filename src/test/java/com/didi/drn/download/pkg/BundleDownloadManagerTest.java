@@ -78,6 +78,24 @@ public class BundleDownloadManagerTest {
         assertEquals("__d(function(){});", new String(Files.readAllBytes(unpacked.toPath()), StandardCharsets.UTF_8));
     }
 
+    @Test
+    public void bundleWithFilesInFoldersTheZipDoesNotListIsUnzipped() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(bytes)) {
+            out.putNextEntry(new ZipEntry("drawable-mdpi/logo.png"));
+            out.write(7);
+            out.closeEntry();
+        }
+        zip = bytes.toByteArray();
+        Context context = ApplicationProvider.getApplicationContext();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/bundles/home.zip";
+
+        BundleDownloadResult ok = await(BundleDownloadManager.INSTANCE.download(context, model(url, "1.0.0", md5(zip))));
+        assertEquals(ok.getMessage(), BundleDownloadState.Success.getCode(), ok.getState());
+        File root = new File(BundleDownloadManager.INSTANCE.getDRNBundlesPath(context));
+        assertTrue(new File(root, "home/1.0.0/drawable-mdpi/logo.png").exists());
+    }
+
     private static DownloadModel model(String url, String version, String md5) {
         DownloadModel model = new DownloadModel();
         model.setName("home");

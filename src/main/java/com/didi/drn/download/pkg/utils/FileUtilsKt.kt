@@ -79,15 +79,16 @@ internal suspend fun unzipFile(zipFilePath: String, destinationDirectory: String
                         throw SecurityException("illegal zip entry: $entryName")
                     }
                     if (!zipEntry!!.isDirectory) {
-                        // Assumes parent directories already exist, so archives must list
+                        // Parent directories are created here, so archives need not list
                         // directory entries before their files.
-                        val fileOutputStream = FileOutputStream(entryFile)
-                        val buffer = ByteArray(1024)
-                        var length: Int
-                        while (zipInputStream.read(buffer).also { length = it } > 0) {
-                            fileOutputStream.write(buffer, 0, length)
+                        entryFile.parentFile?.mkdirs()
+                        FileOutputStream(entryFile).use { fileOutputStream ->
+                            val buffer = ByteArray(1024)
+                            var length: Int
+                            while (zipInputStream.read(buffer).also { length = it } > 0) {
+                                fileOutputStream.write(buffer, 0, length)
+                            }
                         }
-                        fileOutputStream.close()
                     } else {
                         entryFile.mkdirs()
                     }
