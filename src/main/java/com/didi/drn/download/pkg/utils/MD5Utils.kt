@@ -18,11 +18,14 @@ internal class MD5Utils {
                 val buffer = ByteArray(1024)
                 val md = MessageDigest.getInstance("MD5")
                 var numRead: Int
-                while (fis.read(buffer).also { numRead = it } != -1) {
-                    md.update(buffer, 0, numRead)
+                try {
+                    while (fis.read(buffer).also { numRead = it } != -1) {
+                        md.update(buffer, 0, numRead)
+                    }
+                } finally {
+                    // Runs even when a read throws, so the stream is closed on every path.
+                    fis.close()
                 }
-                // Not reached when a read throws, so the stream stays open on that path.
-                fis.close()
                 val bytes = md.digest()
                 val sb = StringBuilder()
                 for (i in 0 until bytes.size) {
