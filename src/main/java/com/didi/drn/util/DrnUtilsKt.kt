@@ -142,7 +142,7 @@ fun parseUrl(url: String): DrnUrl = urlSplit(url).let { DrnUrl(it.first, it.seco
 fun parseQueryParams(query: String): Map<String, String> = urlQuerySplit(query)
 
 /** A web link to a DRN page (it also carries drn=1). */
-fun isDrnUrl(url: String): Boolean = isHttpPath(url)
+fun isDrnUrl(url: String): Boolean = isHttpPath(url) && parseQueryParams(parseUrl(url).query)["drn"] == "1"
 
 /** A router link to a DRN page: drn://router/... */
 fun isDrouterUrl(url: String): Boolean = isDrnSchemePath(url) && Uri.parse(url).host == Const.SCHEME_DRN_HOST
