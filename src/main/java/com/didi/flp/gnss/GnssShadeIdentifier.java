@@ -189,9 +189,9 @@ public class GnssShadeIdentifier {
             return ShadeIdentifyResult.TAG_NONE;
         }
         if (newRecords.get(0) - newRecords.get(newRecords.size() - 1) > gnssRelativeThreshold) {
-            // Only steps before the final element are checked; a rise in the last step does not
-            // block a shaded result.
-            for (int i = 1; i < newRecords.size() - 1; i++) {
+            // Every step after the peak is checked, the final one included; any sharp rise blocks
+            // a shaded result.
+            for (int i = 1; i < newRecords.size(); i++) {
                 if (newRecords.get(i) - newRecords.get(i - 1) > gnssRelativeLineAngle) {
                     return ShadeIdentifyResult.TAG_NONE;
                 }
