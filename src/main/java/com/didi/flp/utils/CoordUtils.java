@@ -651,7 +651,7 @@ public class CoordUtils {
         if (ratio >= 1) {
             rad = rad - ((int) ratio) * (2 * Math.PI);
         } else if (ratio <= -1) {
-            rad = rad + ((int) ratio) * (2 * Math.PI);
+            rad = rad - ((int) ratio) * (2 * Math.PI);
         }
 
         if (rad < 0) {
