@@ -63,6 +63,14 @@ public class InternalLocation {
         return vdrAngleDiff;
     }
 
+    public void setVdrBearing(float vdrBearing) {
+        this.vdrBearing = vdrBearing;
+    }
+
+    public void setVdrAngleDiff(float vdrAngleDiff) {
+        this.vdrAngleDiff = vdrAngleDiff;
+    }
+
     /** Statistics and dead-reckoning values, set by whoever makes the position. */
     public int source;
     public int sceneSource4Statistics;
