@@ -105,9 +105,12 @@ public class BadGpsFusion {
                 }
             }
             // The sample two back is no longer read for transitions, so its per-link maps are
-            // released to limit memory.
+            // trimmed to the matched link, which the direction check still reads, to limit memory.
             if (gpsBuffer.size() > 1) {
-                gpsBuffer.get(gpsBuffer.size() - 2).point2Links = null;
+                GPSInternalWrapper olderGps = gpsBuffer.get(gpsBuffer.size() - 2);
+                if (olderGps.point2Links != null) {
+                    olderGps.point2Links.keySet().retainAll(Collections.singleton(olderGps.matchLink_));
+                }
                 gpsBuffer.get(gpsBuffer.size() - 2).obsMatrix_ = null;
             }
             gpsBuffer.add(lastFuseGps);
@@ -543,7 +546,7 @@ public class BadGpsFusion {
                                 // Directions within 20 degrees after more than 40 of travel
                                 // suppress fusion; the inner break and the outer one both end the
                                 // walk after the first check.
-                                if (Math.abs(prevMatchedP2l.lineDirection - matchedP2l.lineDirection) < 20) {
+                                if (CoordUtils.angleDiff(prevMatchedP2l.lineDirection, matchedP2l.lineDirection) < 20) {
                                     Map<String, Object> flpParam = new HashMap<String, Object>();
                                     flpParam.put("vdr_sum", String.valueOf(vdrDistance));
                                     flpParam.put("vdr_point_count", String.valueOf(deltaPoint));
@@ -937,7 +940,12 @@ public class BadGpsFusion {
                 }
             }
 
-            adjustFusion(gpsWrapper, wrapperPre, closeMinDistPoint);
+            if (wrapperPre != null) {
+                adjustFusion(gpsWrapper, wrapperPre, closeMinDistPoint);
+            } else {
+                gpsWrapper.fusion_lon = gpsWrapper.fused ? closeMinDistPoint[0] : gpsWrapper.lon;
+                gpsWrapper.fusion_lat = gpsWrapper.fused ? closeMinDistPoint[1] : gpsWrapper.lat;
+            }
         }
 
         // Fusion shifts under 20 are dropped so the raw fix is reported.
@@ -1007,10 +1015,11 @@ public class BadGpsFusion {
                     }
                 }
             } else if (deltaDist < 30) {
-                // The pull toward the previous fusion point is smoothCount/4; e.g. a count of 2
-                // moves half way.
-                double offsetFusionLon = gpsWrapper.lon + gpsWrapper.smoothCount / 4.0 * (preGpsWrapper.fusion_lon - gpsWrapper.lon);
-                double offsetFusionLat = gpsWrapper.lat + gpsWrapper.smoothCount / 4.0 * (preGpsWrapper.fusion_lat - gpsWrapper.lat);
+                // The pull toward the previous fusion point is this sample's smoothCount/4; e.g. a
+                // count of 2 moves half way.
+                double pendingCount = preGpsWrapper.fused ? 3 : preGpsWrapper.smoothCount - 1;
+                double offsetFusionLon = gpsWrapper.lon + pendingCount / 4.0 * (preGpsWrapper.fusion_lon - gpsWrapper.lon);
+                double offsetFusionLat = gpsWrapper.lat + pendingCount / 4.0 * (preGpsWrapper.fusion_lat - gpsWrapper.lat);
                 if (preGpsWrapper.fused) {
                     gpsWrapper.smoothCount = 3;
                     gpsWrapper.fusion_lon = offsetFusionLon;
@@ -1057,6 +1066,7 @@ public class BadGpsFusion {
                     if (bearing < 0) {//出计算异常时，取前一个点
                         wrapper.fusion_lon_ = pre.fusion_lon_;
                         wrapper.fusion_lat_ = pre.fusion_lat_;
+                        return;
                     }
                     float offsetLon = (float) Math.sin(Math.toRadians(bearing)) * distMove;
                     float offsetLat = (float) Math.cos(Math.toRadians(bearing)) * distMove;
