@@ -326,9 +326,9 @@ public class MapMatchScorer {
                 // With two or more points, heading comes from the displacement between points
                 // instead of the reported bearing. Slow points use the last fast point as the
                 // origin, because short hops between slow fixes give noisy angles. At index 0
-                // last_index is -1, so a fast first point makes get(-1) throw.
+                // last_index is -1, so a fast first point is treated like a slow one.
                 if ((gpsList.size() > MATCH_TRAJECTORY_COUNT_LOWER_BOND)) {
-                    if (gpsList.get(index).speed > 2.0f) {
+                    if (gpsList.get(index).speed > 2.0f && last_index >= 0) {
                         direction = CoordUtils.bearingDeg(gpsList.get(last_index).lon, gpsList.get(last_index).lat,
                                 gpsList.get(index).lon, gpsList.get(index).lat);
                     } else {
@@ -476,8 +476,8 @@ public class MapMatchScorer {
             // costs; this also keeps the i - 1 lookup below from running at i = 0 when the list
             // holds one element.
             if (tobeMatched_.size() <= 1) {
-                // This shares the obsMatrix map itself, so later puts into viterbi at this index
-                // also land in obsMatrix.
+                // This shares the obsMatrix map itself until transitions are available, when a
+                // separate viterbi map is started.
                 tobeMatched_.get(i).viterbi = tobeMatched_.get(i).obsMatrix;
                 return;
             }
@@ -488,6 +488,9 @@ public class MapMatchScorer {
                 tobeMatched_.get(i).viterbi = tobeMatched_.get(i).obsMatrix;
                 return;
             } else  if ((tobeMatched_.get(i).transMatrix.size() > 0) && (tobeMatched_.get(i - 1).viterbi.size() > 0)) {
+                if (tobeMatched_.get(i).viterbi == tobeMatched_.get(i).obsMatrix) {
+                    tobeMatched_.get(i).viterbi = new ConcurrentHashMap<>();
+                }
                 for (Map.Entry<String, Float> obsLin2LinkEntry : tobeMatched_.get(i).obsMatrix.entrySet()) {
                     // Links already present in viterbi are not recomputed, so a repeated call for
                     // the same index only fills in links added since the previous call.
