@@ -309,7 +309,8 @@ public class LinkIndex {
 
         if (gpsList.size() > 0) {
             for (int i=gpsList.size()-1; i>=0; --i) {
-                if (gpsWrapper.getTimeStamp() - gpsList.get(i).timeStamp <= 60) {
+                if (gpsWrapper.getTimeStamp() - gpsList.get(i).timeStamp <= 60  &&
+                        gpsWrapper.getTimeStamp() - gpsList.get(i).timeStamp >= 0) {
                     double dist = CoordUtils.distanceMeters(gpsWrapper.getLon(), gpsWrapper.getLat(),
                             gpsList.get(i).lon, gpsList.get(i).lat);
                     if (dist < minDist) {
