@@ -232,8 +232,11 @@ class ComponentFlow {
                         // initRetries is shared by every sync request in the flow and never
                         // resets. With the < 2 check, the whole flow gets at most two sync
                         // retries, whether they come from errno, code or network failures.
-                        if (GreatWallHttp.checkErrno(data.getErrno()) == HttpAction.RETRY && initRetries++ < 2) {
+                        HttpAction errnoAction = GreatWallHttp.checkErrno(data.getErrno());
+                        if (errnoAction == HttpAction.RETRY && initRetries++ < 2) {
                             request(context, params, component, callback);
+                        } else if (errnoAction != HttpAction.SUCCESS) {
+                            callback.onFailure(null);
                         } else {
                             try {
                                 BaseData roomBaseData = data.getData();
