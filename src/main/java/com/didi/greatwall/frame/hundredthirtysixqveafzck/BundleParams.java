@@ -65,15 +65,17 @@ public class BundleParams {
                     int httpCode = response.getCode();
                     final StartSceneResponseData responseData = response.getData();
 
-                    // responseData is dereferenced here without a null check, so a response with
-                    // null data throws before the later data == null branch is reached.
-                    params.put("code",responseData.getCode());
+                    // responseData may be null; a response with null data reaches the later
+                    // data == null branch on success.
+                    if (responseData != null) {
+                        params.put("code",responseData.getCode());
+                    }
 
                     final JSONObject result = new JSONObject();
                     try {
                         JSONObject resultSub = new JSONObject();
-                        resultSub.put("code", responseData.getCode());
-                        resultSub.put("msg", responseData.getMsg());
+                        resultSub.put("code", responseData != null ? responseData.getCode() : null);
+                        resultSub.put("msg", responseData != null ? responseData.getMsg() : null);
                         result.put("result", resultSub);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -81,7 +83,7 @@ public class BundleParams {
 
                     HttpAction action = GreatWallHttp.fromHttpCode(httpCode);
                     if (action == HttpAction.SUCCESS) {//请求成功
-                        HttpAction bizAction = GreatWallHttp.fromBizCode(responseData.getCode());
+                        HttpAction bizAction = responseData == null ? HttpAction.SUCCESS : GreatWallHttp.fromBizCode(responseData.getCode());
                         // Codes 100003 and 100001 are accepted even when fromBizCode does not map
                         // them to SUCCESS, because dispatch starts components for them.
                         if ((bizAction == HttpAction.SUCCESS || responseData.getCode() == 100003 || responseData.getCode() == 100001)) {

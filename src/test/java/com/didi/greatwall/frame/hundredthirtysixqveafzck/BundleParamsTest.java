@@ -86,6 +86,12 @@ public class BundleParamsTest {
     }
 
     @Test
+    public void sceneAnsweredWithoutDataEndsWithError() throws Exception {
+        Object[] result = initScene("{\"errno\":0,\"code\":200}");
+        assertEquals(4, result[0]);
+    }
+
+    @Test
     public void busyServerIsAskedTwiceMoreThenTheSceneFails() throws Exception {
         Object[] result = initScene("{\"errno\":0,\"code\":503,\"data\":{\"code\":0,\"msg\":\"busy\"}}");
         assertEquals(4, result[0]);
