@@ -54,9 +54,10 @@ class ComponentInitializer {
         List<ComponentData> componentDataList = data.getComponents();
 
         // An empty list and a list whose ids all fail to resolve both end with code 4. When the
-        // list is empty, onFinish(4) is reached twice, once here and once by the check below.
+        // list is empty, onFinish(4) is reached once, here, and the check below is not reached.
         if (componentDataList.isEmpty()) {
             callback.onFinish(4, ErrorResponses.noExecutableComponents(context));
+            return;
 
         } else {
             for (ComponentData componentData : componentDataList) {
