@@ -141,6 +141,7 @@ public class RotateGestureHandler extends BaseGestureHandler<RotateGestureHandle
     protected void onReset() {
         super.onReset();
         lastAngle = 0;
+        rotationAngle = 0;
     }
 
 
@@ -171,7 +172,7 @@ public class RotateGestureHandler extends BaseGestureHandler<RotateGestureHandle
     float computeRotationSpeed( float vx,  float vy) {
         // Only the magnitude is computed here, and the sign comes from rotationAngle. A
         // zero-length reference vector gives NaN or infinity.
-        float val = Math.abs((float) ((getReferenceVector().x * vy + getReferenceVector().y * vx)
+        float val = Math.abs((float) ((getReferenceVector().x * vy - getReferenceVector().y * vx)
                 / (Math.pow(getReferenceVector().x, 2.0) + Math.pow(getReferenceVector().y, 2.0))));
         if (rotationAngle < 0){
             return -val;
