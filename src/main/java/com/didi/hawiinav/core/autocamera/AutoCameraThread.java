@@ -290,9 +290,10 @@ public class AutoCameraThread extends Thread {
 
         time = Math.min(time, (targetDescriptor.endTime - currentDescriptor.endTime));
 
-        // If the capped time is 0, this division yields infinity or NaN. Infinity takes the snap
-        // branch, while NaN falls through to interpolation.
-        float radio2 = (float) (HWSystem.currentTime() - currentDescriptor.endTime) / (float) time;
+        // If the capped time is 0, the rotation snaps straight to the target angle.
+        float radio2 = time > 0
+                ? (float) (HWSystem.currentTime() - currentDescriptor.endTime) / (float) time
+                : 1.0f;
 
         if (radio2 >= 1.0f) {
             tmp.rotateAngle = targetDescriptor.rotateAngle;
@@ -300,8 +301,10 @@ public class AutoCameraThread extends Thread {
 
             float newRatio = interpolator.getInterpolation(radio2);
 
-            float rotateAngle = (1 - newRatio) * currentDescriptor.rotateAngle
-                    + newRatio * targetDescriptor.rotateAngle;
+            float delta = targetDescriptor.rotateAngle - currentDescriptor.rotateAngle;
+            delta = ((delta % 360f) + 540f) % 360f - 180f;
+
+            float rotateAngle = currentDescriptor.rotateAngle + newRatio * delta;
 
             tmp.rotateAngle = rotateAngle;
         }
@@ -398,7 +401,9 @@ public class AutoCameraThread extends Thread {
                 }
 
                 synchronized (RecordResult2) {
-                    targetDescriptor = null;
+                    if (targetDescriptor == descriptor) {
+                        targetDescriptor = null;
+                    }
                 }
 
                 if (listener != null) {
