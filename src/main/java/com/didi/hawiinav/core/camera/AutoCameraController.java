@@ -90,7 +90,7 @@ public class AutoCameraController {
      * Pause.
      */
     public synchronized void pause() {
-        // Pausing also turns off auto zoom, and resume turns it back on; resume does not restart
+        // Pausing also turns off auto zoom, and resume turns it back on; resume also restarts
         // the camera queue.
         autoZoom = false;
         cameraQueue.pause();
@@ -101,6 +101,7 @@ public class AutoCameraController {
      */
     public synchronized void resume() {
         autoZoom = true;
+        cameraQueue.resume();
     }
 
     /**
