@@ -40,9 +40,8 @@ public class ExperimentWrapper extends ApolloExperiment {
             return value;
         }
 
-        // If the key or experiment is null, this returns null rather than defaultValue, and the
-        // int and float overloads then throw NullPointerException when unboxing.
-        return null;
+        // If the key or experiment is null, this returns defaultValue.
+        return defaultValue;
     }
 
 
