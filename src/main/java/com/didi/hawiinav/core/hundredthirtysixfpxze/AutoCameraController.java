@@ -59,6 +59,7 @@ public class AutoCameraController {
 
     /** Milliseconds between frames shown (0: the default). */
     public void setInterval(int interval) {
+        if (player == null) return;
         if (interval > 0) {
             player.setFps(1000 / interval);
         } else {
@@ -67,15 +68,15 @@ public class AutoCameraController {
     }
 
     public void stop() {
-        player.pause();
+        if (player != null) player.pause();
     }
 
     public void pause() {
-        player.pause();
+        if (player != null) player.pause();
     }
 
     public void resume() {
-        player.resumeLoop();
+        if (player != null) player.resumeLoop();
     }
 
     public boolean isRunning() {
@@ -268,7 +269,6 @@ public class AutoCameraController {
      * Drops pending frames and shows only the latest one, skipping the remaining animation.
      */
     public synchronized void nextFrame() {
-        queue.clear();
         queue.takeLast();
     }
 
