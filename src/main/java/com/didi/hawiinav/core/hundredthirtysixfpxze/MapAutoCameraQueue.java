@@ -159,6 +159,7 @@ public class MapAutoCameraQueue {
         controller.clear();
         synchronized (lock) {
             items.clear();
+            singleMode = false;
         }
 
     }
@@ -445,9 +446,8 @@ public class MapAutoCameraQueue {
             // 90 degrees uses 360 ms of totalTime.
             float angleDis = Math.abs(com.didi.map.common.utils.AngleUtil.normalize(last.descriptor.rotateAngle - last.origin.rotateAngle));
             angleDuration = (long)(angleDis * AngleUtils.SCALE);//计算旋转角度的时间
-            // If rotation needs more than totalTime, duration goes negative and end times run
-            // backwards.
-            duration -= angleDuration;//相机移动距离的耗费的时间
+            // If rotation needs more than totalTime, the moves get no time of their own.
+            duration = Math.max(0, duration - angleDuration);//相机移动距离的耗费的时间
         }
         long endTime = HWSystem.currentTime();//当前系统时间
         for (int i = 0; i < newItems.size(); i++) {//根据相机距离的大小，计算每一帧相机应该有的移动时间
