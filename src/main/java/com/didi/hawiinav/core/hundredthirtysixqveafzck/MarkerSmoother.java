@@ -302,6 +302,11 @@ class MarkerSmoother {
 
     private void animateMarker(final LatLng dest, final float rotation, final int duration) {
         if (dest == null || marker == null || duration <= 0) {
+            if (dest != null && marker != null) {
+                synchronized (lock) {
+                    marker.setRotation(rotation);
+                }
+            }
             sendMessage(MoveHandler.MSG_FINISH); // 防止重复触发，发送到消息队列
             return;
         }
