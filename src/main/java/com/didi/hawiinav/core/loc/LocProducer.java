@@ -114,7 +114,13 @@ public class LocProducer implements LocationListener {
 
     @Override // com.didi.hawiinav.location.LocationListener
     public void onLocationChanged(NaviLocation location) {
-        if (this.exited || location == null) {
+        boolean isExited;
+        LocationObserver currentObserver;
+        synchronized (this) {
+            isExited = this.exited;
+            currentObserver = this.observer;
+        }
+        if (isExited || location == null) {
             HWLog.log("hw", "mExit || location == null");
         } else if (location.routeId == 2) {
             if (this.latestLocation == null) {
@@ -123,8 +129,8 @@ public class LocProducer implements LocationListener {
             // Copies into a reused object so later changes to the caller's instance do not alter
             // the cached one.
             this.latestLocation.copyFrom(location);
-            if (this.observer != null) {
-                this.observer.onLocationChanged(location);
+            if (currentObserver != null) {
+                currentObserver.onLocationChanged(location);
             } else {
                 HWLog.log("hw", "mObserver == null");
             }
