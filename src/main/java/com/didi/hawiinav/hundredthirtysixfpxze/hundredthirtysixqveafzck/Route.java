@@ -227,9 +227,8 @@ public class Route implements Persistable {
     }
 
     public int getCurrentPassPointSeq() {
-        // -1 means no pass point has been passed yet. Any other index is used directly and must be
-        // within passPoints.
-        if (tracker.passIndex == -1) {
+        // -1 means no pass point has been passed yet, or the index has moved beyond passPoints.
+        if (tracker.passIndex == -1 || tracker.passIndex >= passPoints.size()) {
             return -1;
         }
         return passPoints.get(tracker.passIndex).seq;
