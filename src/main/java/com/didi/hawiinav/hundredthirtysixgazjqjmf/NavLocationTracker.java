@@ -50,7 +50,9 @@ public class NavLocationTracker implements MapLocationProvider {
         if (locationProvider != null) {
             NaviLocation loc = locationProvider.getLocation();
             if (loc != null) {
+                MapLocationInfo info = toMapLocation(loc);
                 lastLocation = loc;
+                return info;
             }
         }
         // Falls back to the last stored location when the source is absent or returns null; null
