@@ -117,6 +117,9 @@ public class PassengerController implements IPassengerController {
         DidiMap map = getDidiMap();
         if (map != null) {
             map.setMapGestureListener((DidiMap.MapGestureListener) null);
+            if (map instanceof DidiMapExt) {
+                ((DidiMapExt) map).setOnMapScaleChangedListener((OnMapScaleChangedListener) null);
+            }
         }
         // This detaches from the old view only while an overlay exists. The field is overwritten
         // just below either way.
