@@ -64,7 +64,7 @@ public class TaskRequest {
         // SparseIntArray.get returns 0 for a missing code, so key 0 is read as "no task
         // registered".
         int taskKey = taskKeys.get(requestCode);
-        if (taskKey != 0) {
+        if (taskKey != 0 && isCancelable()) {
             cancelTask(taskKey);
         }
     }
