@@ -16,6 +16,7 @@ public abstract class BaseRouteTrafficLight extends TrafficLightBase {
     /** Sends a notice with the light's state; a hide carries none. */
     protected void onLightUpdate(int notify, LightState model) {
         state = notify;
+        notifyState = notify;
         notifyListener(model == null ? 0 : model.distance, model);
     }
 }
