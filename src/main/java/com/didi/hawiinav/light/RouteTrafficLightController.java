@@ -83,6 +83,7 @@ public class RouteTrafficLightController extends BaseRouteTrafficLight {
         }
         hasSeenRed = false;
         greenShown = false;
+        handler.removeCallbacksAndMessages(null);
         cancelCycle();
         onNoFitPhase();
         // Marked hidden even when nothing was showing, so the next tick is sent as a show.
@@ -348,7 +349,7 @@ public class RouteTrafficLightController extends BaseRouteTrafficLight {
             nextTimeStamp += cycleSeconds;
             lastStart = nearestCycleStart(p1, nextTimeStamp);
             currentStart = nearestCycleStart(p2, nextTimeStamp);
-            if (nextTimeStamp > p2.end) {
+            if (nextTimeStamp > p2.end * 60) {
                 break;
             }
         }
