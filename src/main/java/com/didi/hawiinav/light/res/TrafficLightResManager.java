@@ -70,8 +70,7 @@ public class TrafficLightResManager {
      * @param url 下载地址
      */
     public void preload(final long id, final String url) {
-        // Only one URL is stored. A later preload overwrites it before an earlier queued task
-        // reads it, so that task can fetch another id's URL.
+        // Only one URL is stored; each queued task downloads the URL passed with its own id.
         this.resUrl = url;
         AsyncRunner.post(new Runnable() {
             @Override
@@ -82,7 +81,7 @@ public class TrafficLightResManager {
                     HWLog.log(TAG, "id=" + id + " is downloading");
                 } else {
                     downloading.add(id);
-                    boolean isSuccess = downloadRes(id);
+                    boolean isSuccess = downloadRes(buildKey(id, resType), url);
                     // Cleared once downloadRes returns, success or failure, so a failed id can be
                     // retried. An unchecked exception from downloadRes would leave it set.
                     downloading.remove(id);
@@ -97,6 +96,10 @@ public class TrafficLightResManager {
     }
 
     private boolean downloadRes(String key) {
+        return downloadRes(key, this.resUrl);
+    }
+
+    private boolean downloadRes(String key, String url) {
         if (null == context) {
             HWLog.log(TAG, "traffic res context empty");
             return false;
@@ -106,8 +109,8 @@ public class TrafficLightResManager {
             return true;
         }
 
-        // Reads the field once so this run uses one URL throughout.
-        String resUrl = this.resUrl;
+        // Uses the URL passed in so this run uses one URL throughout.
+        String resUrl = url;
         String zipRoot = context.getFilesDir().getAbsolutePath() + ZIP_DIR;
         String unzipRoot = unzipDir(key);
         File zipDir = new File(zipRoot);
@@ -156,6 +159,7 @@ public class TrafficLightResManager {
 
                             // The resource folder is shared by all ids; installing one package
                             // deletes the one before it.
+                            clearCachedFlags();
                             FileUtil.delete(resDir);//删除原始文件
                             if (!resDir.exists()) {
                                 boolean success = resDir.mkdirs();
@@ -196,6 +200,19 @@ public class TrafficLightResManager {
             return false;
         }
         return prefs.getBoolean(key, false);
+    }
+
+    private void clearCachedFlags() {
+        if (null == prefs) {
+            return;
+        }
+        SharedPreferences.Editor editor = prefs.edit();
+        for (String k : prefs.getAll().keySet()) {
+            if (k.endsWith("_" + resType)) {
+                editor.remove(k);
+            }
+        }
+        editor.apply();
     }
 
     private void markCached(String key, String path) {
