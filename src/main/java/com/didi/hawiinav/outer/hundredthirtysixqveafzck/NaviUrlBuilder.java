@@ -168,7 +168,7 @@ public class NaviUrlBuilder {
                         // corner is null, only the scale is sent. A later tag-1 node replaces an
                         // earlier one's bound and scale.
                         if (passNode.tag == 1) {
-
+                            mPassBound = "";
                             if(passNode.leftTop != null &&
                                     passNode.rightBottom != null) {
                                 Point left_top = CoordinateUtils.toPoint(passNode.leftTop);
