@@ -46,11 +46,14 @@ public class NavigationDataUtil extends ResponseData {
             int len = -1;
             // read returns -1 at end of stream, and a 0 would also end the loop; each chunk is at
             // most 1024 bytes.
-            while ((len = gzipInput.read(temp, 0, temp.length)) > 0)
+            try
             {
-                baos.write(temp, 0, len);
+                while ((len = gzipInput.read(temp, 0, temp.length)) > 0)
+                {
+                    baos.write(temp, 0, len);
+                }
             }
-            if (gzipInput != null)
+            finally
             {
                 gzipInput.close();
             }
