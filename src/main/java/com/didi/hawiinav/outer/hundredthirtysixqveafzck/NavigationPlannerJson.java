@@ -572,8 +572,10 @@ public class NavigationPlannerJson {
          trafficReqBuilder = trafficReqBuilder.setBizType(param.bizType);
       }
 
-      // Here param is dereferenced without a null check, so a route JSON without params cannot
-      // reach this point.
+      // Here param is dereferenced directly. A route JSON without params returns no body instead.
+      if (param == null) {
+         return null;
+      }
       if (param.bizType == 1000) {
          trafficReqBuilder = trafficReqBuilder.setNeedMission(HawaiiApollo.needMission);
       }
@@ -808,6 +810,8 @@ public class NavigationPlannerJson {
          searchResult.routes = finRoutes;
          searchResult.flag = data.flag;
       } catch (Exception e) {
+         ExceptionHandler.handle(e);
+         return null;
       }
 
       return searchResult;
