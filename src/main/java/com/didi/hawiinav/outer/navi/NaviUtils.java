@@ -198,20 +198,24 @@ public class NaviUtils extends com.didi.navi.outer.util.BaseUtils {
 
     /**
      * Returns null when the decoded bitmap carries no nine-patch chunk, or on any exception,
-     * including a null bitmap. The asset stream is never closed.
+     * including a null bitmap. The asset stream is closed before returning.
      */
     public static NinePatchDrawable loadNinePatchDrawable(Context ctx, String fileName) {
         NinePatchDrawable result = null;
         String path = "navi/" + fileName;
         AssetManager assetImage = ctx.getAssets();
+        InputStream stream = null;
 
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(assetImage.open(path));
+            stream = assetImage.open(path);
+            Bitmap bitmap = BitmapFactory.decodeStream(stream);
             if (NinePatch.isNinePatchChunk(bitmap.getNinePatchChunk())) {
                 result = new NinePatchDrawable(ctx.getResources(), bitmap, bitmap.getNinePatchChunk(), new Rect(), null);
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            CloseUtils.closeQuietly(stream);
         }
 
         return result;
