@@ -40,7 +40,7 @@ public final class NavigationGlobal {
     }
 
     /** The order the navigation is for; a new order starts a new trace. */
-    public static void setOrderId(String id) {
+    public static synchronized void setOrderId(String id) {
         if (id != null && !id.equals(orderId)) {
             traceId = null;
         }
