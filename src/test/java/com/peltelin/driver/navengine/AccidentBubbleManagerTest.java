@@ -59,4 +59,21 @@ public class AccidentBubbleManagerTest {
         assertNull(map.getBubbleManager().getBubble(id));
         assertNull(map.getBubbleManager().getBitmapLoader(AccidentBubbleLoader.BITMAP_KEY));
     }
+
+    @Test
+    public void removingOneAccidentBubbleKeepsTheLoaderForTheOther() {
+        Context context = ApplicationProvider.getApplicationContext();
+        final DidiMapExt map = new DidiMapExt(new MapView(context));
+        AccidentBubbleManager manager = new AccidentBubbleManager(() -> map);
+        long first = manager.addAccidentBubble(new String[] {"Accident ahead", "300 m"},
+                new LatLng(40.0, 116.3), false, null, null);
+        long second = manager.addAccidentBubble(new String[] {"Accident ahead", "900 m"},
+                new LatLng(40.01, 116.3), false, null, null);
+
+        manager.removeAccidentBubble(first);
+
+        BaseBubbleBitmapLoader loader = map.getBubbleManager().getBitmapLoader(AccidentBubbleLoader.BITMAP_KEY);
+        assertNotNull(loader);
+        assertNotNull(loader.loadBitmap(map.getBubbleManager().getBubble(second), 0));
+    }
 }

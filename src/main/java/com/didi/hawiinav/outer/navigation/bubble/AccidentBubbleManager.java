@@ -13,6 +13,9 @@ import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.map.DidiMapExt;
 import com.didi.map.outer.model.LatLng;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Places accident bubbles on the map and edits them by id; every public call goes through the
  * map's bubble manager and quietly does nothing when the map or that manager is absent.
@@ -25,6 +28,11 @@ public class AccidentBubbleManager {
     private static final long NO_BUBBLE_ID = -1;
 
     private MapProvider mapProvider;
+
+    /**
+     * Ids of the accident bubbles added through this manager that are still on the map.
+     */
+    private final Set<Long> bubbleIds = new HashSet<>();
 
     /**
      * Inclusive zoom range, so 15 and 20 both count as in range.
@@ -61,8 +69,11 @@ public class AccidentBubbleManager {
         if (bubbleId == NO_BUBBLE_ID) {
             return;
         }
-        // Unlike the other methods, the map and its bubble manager are not null-checked here.
+        // Like the other methods, return quietly when the map or its bubble manager is absent.
         DidiMapExt hwMap = (DidiMapExt) getMap(mapProvider);
+        if (hwMap == null || hwMap.getBubbleManager() == null) {
+            return;
+        }
         Bubble currentBubble = hwMap.getBubbleManager().getBubble(bubbleId);
         if (currentBubble == null) {
             return;
@@ -221,6 +232,7 @@ public class AccidentBubbleManager {
                 }
                 hwMapExt.getBubbleManager().addBubble(bubble);
                 hwMapExt.getBubbleManager().registerBitmapLoader(AccidentBubbleLoader.BITMAP_KEY, bubbleOptions.getLoader());
+                bubbleIds.add(bubble.getId());
                 return bubble.getId();
             }
         }
@@ -236,9 +248,11 @@ public class AccidentBubbleManager {
             DidiMapExt hwMapExt = (DidiMapExt) hwMap;
             if (hwMapExt.getBubbleManager() != null) {
                 hwMapExt.getBubbleManager().removeBubble(bubbleId);
-                // Unregistering the shared key also drops the loader for any other accident bubble
-                // still on the map.
-                hwMapExt.getBubbleManager().unregisterBitmapLoader(AccidentBubbleLoader.BITMAP_KEY);
+                bubbleIds.remove(bubbleId);
+                // The shared key is unregistered only once no other accident bubble is on the map.
+                if (bubbleIds.isEmpty()) {
+                    hwMapExt.getBubbleManager().unregisterBitmapLoader(AccidentBubbleLoader.BITMAP_KEY);
+                }
             }
         }
     }
@@ -275,7 +289,10 @@ public class AccidentBubbleManager {
             return;
         }
         Bubble bubble = dMapExt.getBubbleManager().getBubble(bubbleId);
-        // No null check here: an id the manager no longer knows ends in a NullPointerException.
+        // An id the manager no longer knows is quietly ignored.
+        if (bubble == null) {
+            return;
+        }
         bubble.setOnClickListener(listener);
     }
 
