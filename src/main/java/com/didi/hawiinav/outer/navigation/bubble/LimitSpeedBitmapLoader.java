@@ -226,6 +226,7 @@ public class LimitSpeedBitmapLoader extends BaseBubbleBitmapLoader {
         } else {
             /* text每次都需要更新 */
             cache.textView.setText(text);
+            cache.textView.setTextColor(color);
 
             // The bottom icon is reloaded only when its path changes; a failed load returns early
             // and leaves arrayKey unchanged, so the image row is retried on the next call.
@@ -253,13 +254,15 @@ public class LimitSpeedBitmapLoader extends BaseBubbleBitmapLoader {
                 }
             } else {
                 HWLog.log("cameraDistance", "error1");
+                FrameLayout.LayoutParams cameraLP = new FrameLayout.LayoutParams(
+                        FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                cameraLP.gravity = gravity;
+                cameraLP.setMargins(margins[0], margins[1], margins[2], margins[3]);
+                cache.cameraIcon.setLayoutParams(cameraLP);
             }
 
             /* 更新图片 */
             if (!cache.arrayKey.equals(arrayKey)) {
-                // The text color is only reapplied when the image key changes, so a new color with
-                // the same images is not shown.
-                cache.textView.setTextColor(color);
                 /* 更新startIcon, 有可能出现startIcon为空的情况 */
                 String startIconPath = images[0];
                 if (!TextUtils.isEmpty(startIconPath)) {
@@ -309,13 +312,22 @@ public class LimitSpeedBitmapLoader extends BaseBubbleBitmapLoader {
                         putCacheBitmap(endIconPath, endIconBitmap);
                     }
                     if (endIconBitmap != null) {
-                        // Assumes the cached layout was created with an end icon; if it was built
-                        // with an empty images[2], endIcon is null here.
+                        // If the cached layout has no end icon yet, one is added after the text.
+                        if (cache.endIcon == null) {
+                            ImageView iconImage = new ImageView(context);
+                            iconImage.setLayoutParams(new LinearLayout.LayoutParams(
+                                    LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                            ((LinearLayout) cache.textView.getParent()).addView(iconImage);
+                            cache.endIcon = iconImage;
+                        }
                         cache.endIcon.setImageBitmap(endIconBitmap);
                     } else {
                         HWLog.log("cameraDistance", "error");
                         return;
                     }
+                } else if (cache.endIcon != null) {
+                    ((LinearLayout) cache.textView.getParent()).removeView(cache.endIcon);
+                    cache.endIcon = null;
                 }
 
                 // Stored only after every image updated, so a failed load earlier forces a retry
