@@ -55,4 +55,25 @@ public class NavRouteAnimatorTest {
         assertEquals(90f, car.getRotation(), 0.01f);
         assertEquals(List.of(0, 1, 2), indexes);
     }
+
+    @Test
+    public void theCarMatchedToTheLastRoutePointEndsThere() {
+        Route route = new Route(0, 0);
+        route.setRouteKey("r1");
+        route.points.add(new LatLng(40.000, 116.300));
+        route.points.add(new LatLng(40.001, 116.300));
+        route.points.add(new LatLng(40.002, 116.300));
+        Marker car = new Marker(null, "car", new MarkerOptions(new LatLng(40.000, 116.300)));
+        NavRouteAnimator animator = new NavRouteAnimator(car, 0, (latLng, index) -> {
+        });
+
+        NaviRouteInfo matched = new NaviRouteInfo();
+        matched.index = 2;
+        matched.endPoint = new LatLng(40.002, 116.300);
+        matched.endAngle = 0f;
+        animator.animate(matched, route, 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+
+        assertEquals(40.002, car.getPosition().latitude, 1e-9);
+    }
 }

@@ -90,9 +90,9 @@ public class NavRouteAnimator {
                 if (index == lastBindIndex) {
                     iStart = startPoint;
                 }
-                // When index is the last point this get throws before the check above can catch
-                // it.
-                LatLng iEnd = points.get(index + 1);
+                // When index is the last point there is no next route vertex, so endPoint stands
+                // in for it.
+                LatLng iEnd = index + 1 < points.size() ? points.get(index + 1) : endPoint;
                 float[] results = new float[2];
                 Location.distanceBetween(iStart.latitude, iStart.longitude, iEnd.latitude, iEnd.longitude, results);
                 // results[1] is the initial bearing from iStart to iEnd
@@ -106,7 +106,7 @@ public class NavRouteAnimator {
                 int duration = animatedSeconds;
 
                 // total duration is split evenly across the traversed segments
-                float durationFinal = currentIndex != lastBindIndex ? duration * 1f / (currentIndex - lastBindIndex) : duration * 1f ;
+                float durationFinal = currentIndex != lastBindIndex ? duration * 1f / (currentIndex - lastBindIndex + 1) : duration * 1f ;
                 if (durationFinal < 0) {
                     durationFinal = 1;
                 }
