@@ -98,9 +98,9 @@ public class CurrentRouteNameView {
     public void setRouteName(String routeName) {
         this.currentRouteName = routeName;
 
-        // An empty name, the placeholder name or the ramp name hides the label. Nothing here shows
-        // it again; only setVisible or an update can.
-        if (isPlaceholder(routeName)) {
+        // An empty name, the placeholder name or the ramp name hides the label unless an update is
+        // active. Nothing here shows it again; only setVisible or an update can.
+        if (isPlaceholder(routeName) && !animating) {
             container.setVisibility(View.GONE);
         }
         // While an update is active, the label shows the update text; the name is only stored and
