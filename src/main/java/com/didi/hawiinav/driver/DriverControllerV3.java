@@ -127,11 +127,11 @@ public final class DriverControllerV3 implements DriverController {
     }
 
     /**
-     * The number is written to the "hw" log as given, before the delegate sees it.
+     * The number is masked in the "hw" log, before the delegate sees it.
      */
     @Override
     public void setDriverPhoneNumber(String phoneNumber) {
-        HWLog.log("hw", "DriverControllerV3: setDriverPhoneNumber (" + phoneNumber + ")");
+        HWLog.log("hw", "DriverControllerV3: setDriverPhoneNumber (" + (phoneNumber == null ? "null" : "***") + ")");
         controller.setDriverPhoneNumber(phoneNumber);
     }
 

@@ -115,9 +115,8 @@ public final class PassengerControllerV3 implements IPassengerController {
 
     @Override
     public void setDriverPhoneNumber(String phoneNumber) {
-        // The argument is written into the log exactly as passed, with no masking applied by this
-        // wrapper.
-        HWLog.log("hw", "PassengerControllerV3: setDriverPhoneNumber (" + phoneNumber + ")");
+        // The argument is masked in the log; only whether it is null is recorded by this wrapper.
+        HWLog.log("hw", "PassengerControllerV3: setDriverPhoneNumber (" + (phoneNumber == null ? "null" : "***") + ")");
         controller.setDriverPhoneNumber(phoneNumber);
     }
 
