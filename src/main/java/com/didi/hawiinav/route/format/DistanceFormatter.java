@@ -1,5 +1,7 @@
 package com.didi.hawiinav.route.format;
 
+import java.util.Locale;
+
 public class DistanceFormatter {
 
     private static final int MIN_DISTANCE = 25;
@@ -14,7 +16,7 @@ public class DistanceFormatter {
             // Rounded to one decimal; a trailing ".0" is dropped, so 1500 gives "1.5公里" and 2000
             // gives "2公里".
             double km = meters / 1000.0;
-            String formatted = String.format("%.1f", km);
+            String formatted = String.format(Locale.US, "%.1f", km);
             if (formatted.endsWith(".0")) {
                 formatted = formatted.substring(0, formatted.length() - 2);
             }
