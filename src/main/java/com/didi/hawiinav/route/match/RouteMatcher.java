@@ -92,7 +92,8 @@ public class RouteMatcher {
             return nIndex;
         }
 
-        if (nIndex < 0 || nIndex >= indexes.length || routeId != route.getRouteId()) {
+        if (nIndex < 0 || nIndex >= indexes.length
+                || !(routeId == null ? route.getRouteId() == null : routeId.equals(route.getRouteId()))) {
             return nIndex;
         }
 
