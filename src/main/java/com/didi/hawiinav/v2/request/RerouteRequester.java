@@ -57,6 +57,7 @@ public class RerouteRequester extends RouteRequester{
                 && retryCount >= com.didi.hawiinav.common.utils.ApolloUtils.getRerouteTimeoutRetryCount()) {
             // Once enough retries have happened, the timeout fires now instead of waiting for the
             // delay.
+            handler.removeCallbacks(timeoutRunnable);
             handler.post(timeoutRunnable);
         }
 
