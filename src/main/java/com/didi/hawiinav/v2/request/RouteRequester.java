@@ -316,7 +316,7 @@ public abstract class RouteRequester {
 
     /**
      * Server pass points are matched to the requested ones by position. A size mismatch is only
-     * logged, and the loop runs over the route's count.
+     * logged, and the loop runs over the shorter of the two lists.
      */
     private void fillPassPoints(Route route) {
         List<NaviPoi> passPoints = naviParams.getPassPoints( );
@@ -328,7 +328,7 @@ public abstract class RouteRequester {
         if (passPoints.size() != targetPoints.size()) {
             HWLog.log("navpass","route parser error pass="+ passPoints.size() + ",target size=" + targetPoints.size());
         }
-        for (int i = 0; i < targetPoints.size(); i++) {
+        for (int i = 0; i < targetPoints.size() && i < passPoints.size(); i++) {
             NaviPoi passPoint = passPoints.get(i);
             targetPoints.get(i).uid = passPoint.uid;
             targetPoints.get(i).name = passPoint.name;
