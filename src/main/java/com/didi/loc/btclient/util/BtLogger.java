@@ -69,8 +69,9 @@ public class BtLogger {
             return;
         }
 
-        if (handler != null) {
-            handler.post(new Runnable() {
+        final Handler h = handler;
+        if (h != null) {
+            h.post(new Runnable() {
                 @Override
                 public void run() {
                     if (logger != null) {
