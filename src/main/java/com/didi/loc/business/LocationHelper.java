@@ -16,15 +16,16 @@ import com.sdk.poibase.model.poi.ReverseStationsInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class LocationHelper {
 
     private final String mTag = "LocationHelper";
     private static volatile boolean sEnabled = true;
     private static final int RESULT_SUCCESS = 0;
-    private static LocationHelper sInstance;
+    private static volatile LocationHelper sInstance;
 
-    private PoiLocator mPoiLocator;
+    private volatile PoiLocator mPoiLocator;
 
     public static LocationHelper getInstance(Context context) {
         if (sInstance == null) {
@@ -135,9 +136,9 @@ public class LocationHelper {
     /**
      * 监听器列表
      */
-    private List<Listener> mListeners = new ArrayList<>();
+    private List<Listener> mListeners = new CopyOnWriteArrayList<>();
 
-    private List<PoiCallback> mPoiListeners = new ArrayList<>();
+    private List<PoiCallback> mPoiListeners = new CopyOnWriteArrayList<>();
 
     private LocationHelper(Context context) {
         mContext = context.getApplicationContext();

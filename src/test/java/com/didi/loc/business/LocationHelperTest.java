@@ -21,11 +21,13 @@ import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.hundredthirtysixbdqcy;
+import com.didichuxing.bigdata.dp.locsdk.hundredthirtysixskgzs;
 import com.peltelin.driver.backend.BackendServer;
 import com.sdk.poibase.model.poi.ReverseStationsInfo;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -98,5 +100,27 @@ public class LocationHelperTest {
         assertEquals(39.9, got[0].result.get(0).base_info.lat, 1e-9);
         assertSame(got[0], helper.getReverseStationsInfo());
         helper.removeAllListeners();
+    }
+
+    @Test
+    public void aListenerMayLeaveOnTheFixItIsGiven() {
+        LocationHelper helper = LocationHelper.getInstance(ApplicationProvider.getApplicationContext());
+        final List<DIDILocation> got = new ArrayList<>();
+        helper.addListener(new LocationHelper.Listener() {
+            @Override public void onRegistered() { }
+            @Override public void onRefresh(int what, hundredthirtysixbdqcy config) { }
+            @Override public void onLocationChanged(DIDILocation location) {
+                got.add(location);
+                helper.removeListener(this);
+            }
+            @Override public void onStatusUpdate(String provider, int status, String extras) { }
+        });
+        DIDILocation fix = new DIDILocation();
+
+        // The location kit hands its fixes to the helper's listener.
+        hundredthirtysixskgzs kit = ReflectionHelpers.getField(helper, "mLocationListener");
+        kit.onLocationChanged(fix);
+
+        assertEquals(List.of(fix), got);
     }
 }
