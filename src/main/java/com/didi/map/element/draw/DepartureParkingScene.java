@@ -64,6 +64,8 @@ public class DepartureParkingScene implements Map.OnZoomChangeListener, Departur
 
     private boolean destroyed = false;
 
+    private int drawGeneration = 0;
+
     List<MapElement> poiMarkers = new ArrayList<>();
 
     public DepartureParkingScene(Map map, String source) {
@@ -182,7 +184,8 @@ public class DepartureParkingScene implements Map.OnZoomChangeListener, Departur
         }
 
         // Loading is asynchronous, so the markers appear later than the park area; a response that
-        // arrives meanwhile may clear the group first.
+        // arrives meanwhile may clear the group first, and the late markers are then not added.
+        final int generation = drawGeneration;
         Glide.with(this.map.getContext().getApplicationContext()).asBitmap().load(url).into(new SimpleTarget() {
 
             @Override
@@ -192,6 +195,9 @@ public class DepartureParkingScene implements Map.OnZoomChangeListener, Departur
 
             public void applyBitmap(Bitmap resource,
                                     Transition<? super Bitmap> transition) {
+                if (generation != drawGeneration) {
+                    return;
+                }
                 BitmapDescriptor bitmapDes;
                 if (resource != null) {
                     PoiLogger2.log(TAG, " onResourceReady--isUse2X=" + use2X +
@@ -219,7 +225,7 @@ public class DepartureParkingScene implements Map.OnZoomChangeListener, Departur
             public void onLoadFailed(Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
                 PoiLogger2.log(TAG, " addImgAndTextMarker--onLoadFailed--error");
-                if (map != null && map.getContext() != null) {
+                if (generation == drawGeneration && map != null && map.getContext() != null) {
                     BitmapDescriptor bitmapDes = BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(map.getContext().getResources(), R.drawable.map_departure_parking_default));
                     addIconMarker(position, text, bitmapDes);
                 }
@@ -361,6 +367,7 @@ public class DepartureParkingScene implements Map.OnZoomChangeListener, Departur
      */
     private void removeAllElements() {
         PoiLogger2.log(TAG, " removeAllMapElements()");
+        drawGeneration++;
         iconMinLevel = -1;
         this.map.removeGroup(PARKING_GROUP_ID);
         iconMarker = null;
