@@ -76,6 +76,8 @@ public class VioLinkTracker {
      */
     public static void trackSixFiveVioLink(String pageType, String searchId, ElementInfo mElementInfo) {
         Map<String, Object> param = new HashMap<>();
+        param.put("search_id", searchId);
+        param.put("sence", pageType(pageType));
         if (mElementInfo != null) {
             ParkLineParam parkLineParam = mElementInfo.parkLineParam;
             if (parkLineParam != null) {
