@@ -66,9 +66,6 @@ public class MarkerDamperImpl implements MarkerDamper {
                 long duration = newData.getDuration();
 
                 if (isNewDriver) {
-                    //记录新车 LatLng用于创建动画
-                    state.drivers.add(item);
-
                     LocationPoint last = null;
                     // The marker's current position becomes the animation start, stamped with the
                     // new data's timestamp.
@@ -78,10 +75,12 @@ public class MarkerDamperImpl implements MarkerDamper {
                                 newData.getTimestamp());
                     }
                     if (last == null) {
-                        // Skipped without an entry; a later update of this driver then finds no
-                        // animator.
+                        // Skipped without recording the driver; a later update of this driver
+                        // treats it as new again.
                         continue;
                     }
+                    //记录新车 LatLng用于创建动画
+                    state.drivers.add(item);
 
                     float rotation = object.getRotation();
                     MovePoint component = new MovePoint(last, hasHeader, rotation, 0);
@@ -101,7 +100,9 @@ public class MarkerDamperImpl implements MarkerDamper {
 
     @Override
     public void clear() {
-        clearEntries();
+        synchronized (this) {
+            clearEntries();
+        }
     }
 
     private String keyFor(String id) {
