@@ -18,11 +18,14 @@ public class AngleUtils {
 
     /**
      * Adds 360 when the target is more than 180 below the base, e.g. base 350 and angle 10 gives
-     * 370, so the turn takes the short way.
+     * 370, and subtracts 360 when it is more than 180 above, so the turn takes the short way.
      */
     public static float correctAngle(float base, float angle) {
         if (base - angle > 180) {
             return angle + 360;
+        }
+        if (angle - base > 180) {
+            return angle - 360;
         }
         return angle;
     }
