@@ -151,6 +151,7 @@ public class MoveControllerImpl implements MoveController {
                 }
                 case MSG_STOP: {
                     queue.clear();
+                    moving = false;
                     // Drops already-posted messages so none run after the thread quits.
                     removeMessages(MSG_ADD_POINTS);
                     removeMessages(MSG_NEXT);
@@ -286,9 +287,9 @@ public class MoveControllerImpl implements MoveController {
             return;
         }
 
-        // 4 ms per degree, e.g. a 90 degree turn takes 360 ms. It can exceed the step's duration,
-        // which leaves a negative time for the move.
-        int rotateDuration = Math.abs((int) AngleUtils.getAngleDiff(start, end)) * 4;
+        // 4 ms per degree, e.g. a 90 degree turn takes 360 ms. It is capped at the step's duration,
+        // so the time left for the move is never negative.
+        int rotateDuration = Math.min(Math.abs((int) AngleUtils.getAngleDiff(start, end)) * 4, duration);
 
         RotateAnimation rotateAnimation = new RotateAnimation(start, end, 0, 0, -1);
         rotateAnimation.setDuration(rotateDuration);
