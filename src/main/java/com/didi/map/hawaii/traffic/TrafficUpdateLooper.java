@@ -34,8 +34,8 @@ public class TrafficUpdateLooper {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                // A replaced thread ends itself.
-                if (TrafficUpdateLooper.this.looperThread != this) {
+                // A quit or replaced thread ends itself.
+                if (this.quit || TrafficUpdateLooper.this.looperThread != this) {
                     return;
                 }
                 if (!TrafficUpdateLooper.this.paused && TrafficUpdateLooper.this.task != null) {
@@ -102,7 +102,7 @@ public class TrafficUpdateLooper {
      * synchronized so that concurrent start calls create only one thread.
      */
     private synchronized void startLooper() {
-        if (this.looperThread == null) {
+        if (this.looperThread == null || this.looperThread.quit) {
             this.looperThread = new LooperThread();
             this.looperThread.start();
         }
