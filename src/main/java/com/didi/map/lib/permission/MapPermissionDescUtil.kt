@@ -17,7 +17,8 @@ object MapPermissionDescUtil {
     fun showPermissionDesc(context: Context?, name: String?, desc: String?) {
         if (context == null || context !is Activity) return
         // Held in a field so hidePermissionDesc can detach the view later; only one view is
-        // tracked, so a second show call orphans the first one.
+        // tracked, so any view shown earlier is removed first.
+        hidePermissionDesc()
         decorView = context.window.decorView as ViewGroup
         rootView = LayoutInflater.from(context).inflate(R.layout.map_publib_permission_toast_view, decorView, false)
         val titleTV = rootView?.findViewById<TextView>(R.id.permission_name)
@@ -31,12 +32,12 @@ object MapPermissionDescUtil {
     }
 
     /**
-     * rootView is kept after this call, so a repeated hide only asks the now-null decorView and
-     * does nothing.
+     * rootView and decorView are both cleared after this call, so a repeated hide does nothing.
      */
     fun hidePermissionDesc() {
         decorView?.removeView(rootView)
         decorView = null
+        rootView = null
     }
 
     private var rootViewInParent: View? = null
