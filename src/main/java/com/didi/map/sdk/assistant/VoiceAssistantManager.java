@@ -139,8 +139,19 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
             bus.register(this);
         }
         this.callback = callback;
+        if (null != recognizer) {
+            recognizer.onStop();
+        }
+        if (null != recorder) {
+            recorder.release();
+        }
         voiceFunction = new VoiceFunction(this, this.callback);
         recognizer = new VoiceRecognizer(appContext, voiceFunction);
+        // The recorder is created before the assistant is started, so startVoiceAssistant starts
+        // it together with the recognizer. Until it is set, every recorder call in this class is
+        // skipped by a null check.
+        recorder = new VoiceRecorder();
+        recorder.init(appContext);
         if (isNeedStartVoiceAssistant) {
             setState(State.IDLE);
             startVoiceAssistant();
@@ -165,12 +176,6 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
                 }
             });
         }
-
-        // The recorder is created last. Until it is set, every recorder call in this class is
-        // skipped by a null check, including the one in startVoiceAssistant when init starts the
-        // assistant.
-        recorder = new VoiceRecorder();
-        recorder.init(appContext);
     }
 
     /**
