@@ -70,7 +70,7 @@ public class AssistantManager implements TimerController.TimerListener {
     private static final String LOG_TAG = "voas_VoiceManager";
     public static final String LOG_PREFIX = "voas_";
     public static final String ACTIVATION_SOUND_PATH = "navi/voiceassist_activation.m4a";
-    private static AssistantManager instance;
+    private static volatile AssistantManager instance;
     private VoiceAssistantManager assistant;
 
     private String currentPage = "none";
@@ -277,7 +277,7 @@ public class AssistantManager implements TimerController.TimerListener {
                             isClick ? "c" : "v", sessionId);
                     // Only voice wake-ups, not clicks, write the denied flag to AudioPrefs.
                     if(!isClick ) {
-                        AssistantPrefs.getInstance(appContext).setAudioDenied(true);
+                        AssistantPrefs.getInstance(appContext).setAudioDenied(false);
                     }
                 }
             }
