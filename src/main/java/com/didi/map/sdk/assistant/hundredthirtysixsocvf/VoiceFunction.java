@@ -302,7 +302,7 @@ public class VoiceFunction extends VoiceFunctionAdapter {
     }
 
     /**
-     * Same body as stopVoiceAssistant; neither removes a posted timeoutRunnable.
+     * Same body as stopVoiceAssistant; both also remove a posted timeoutRunnable.
      */
     public void cancelVoiceAssistant() {
         if (countdownTimer != null) {
@@ -310,6 +310,7 @@ public class VoiceFunction extends VoiceFunctionAdapter {
             countdownTimer.cancel();
             countdownTimer = null;
         }
+        handler.removeCallbacks(timeoutRunnable);
     }
 
     public void stopVoiceAssistant() {
@@ -318,6 +319,7 @@ public class VoiceFunction extends VoiceFunctionAdapter {
             countdownTimer.cancel();
             countdownTimer = null;
         }
+        handler.removeCallbacks(timeoutRunnable);
     }
 
     /**
@@ -349,7 +351,7 @@ public class VoiceFunction extends VoiceFunctionAdapter {
                 return;
             }
             // 实现倒计时 10s(从apollo获取，apollo没获取到，就按照默认超时倒计时时间10s)
-            int secondsUntilFinished = (int) ((millisUntilFinished / 1000) + 0.5);
+            int secondsUntilFinished = (int) ((millisUntilFinished / 1000.0) + 0.5);
 
             VoiceLogger.getInstance().log(TAG, "Countdown timer ontick: " + millisUntilFinished + "s");
 
