@@ -124,8 +124,8 @@ public class OrangeVoiceAssistant extends BaseOrangeVoice {
             if (!TextUtils.isEmpty(currentPage) && !TextUtils.equals(currentPage, this.pageName)) {
                 otherPageActive = true;
             }
-            // Another page holds the assistant: resuming is refused depending on its paused state
-            if (!(otherPageActive && AssistantBusinessManager.getInstance().isLastPagePaused())) {
+            // Another page holds the assistant: resuming is refused while that page is not paused
+            if (!(otherPageActive && !AssistantBusinessManager.getInstance().isLastPagePaused())) {
                 this.isPaused = false;
                 refreshState();
                 if (isPageVisible()) {
