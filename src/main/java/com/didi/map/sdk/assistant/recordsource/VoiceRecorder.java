@@ -53,13 +53,16 @@ public class VoiceRecorder {
         }
         int size = Math.max(FRAME_BYTES, AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
                 AudioFormat.ENCODING_PCM_16BIT));
-        AudioRecord record;
+        AudioRecord record = null;
         try {
             record = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
                     AudioFormat.ENCODING_PCM_16BIT, size);
             record.startRecording();
         } catch (RuntimeException e) {
             AssistantLog.getInstance().log(TAG, "can not record: " + e);
+            if (record != null) {
+                record.release();
+            }
             return;
         }
         audioRecord = record;
