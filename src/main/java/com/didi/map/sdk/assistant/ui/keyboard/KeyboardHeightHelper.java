@@ -91,7 +91,7 @@ public class KeyboardHeightHelper implements ViewTreeObserver.OnGlobalLayoutList
         } else if (previousBottom == 0) {
             // First measurement only sets the baseline; in fullscreen mode a frame already over
             // 250 px short of the root height is reported as shown at once.
-            if (isFullscreen && attachedRootView.getHeight() - bottom > 250) {
+            if (isFullscreen && attachedRootView.getHeight() - bottom > 250 && listener != null) {
                 //  全面屏模式下首次测量时若可见区域已明显小于根布局高度，直接通知键盘显示
                 listener.onKeyboardShown(bottom);
             }
