@@ -15,7 +15,7 @@ public class AssistantPrefs {
     private static final String WAKEUP_KEY = "VOICEASSIST_IS_WAKEUP";
     private static final String AUDIO_DENIED_KEY = "audio_denied";
 
-    private static AssistantPrefs instance;
+    private static volatile AssistantPrefs instance;
 
     private SharedPreferences prefs;
     private SharedPreferences.Editor editor;
