@@ -72,13 +72,11 @@ public class RomUtils {
         try {
             Class<?> clazz = Class.forName("android.os.SystemProperties");
             Method getMethod = clazz.getMethod("get", String.class);
-            // The instance passed is ignored because SystemProperties.get is static.
-            value = (String) getMethod.invoke(clazz.newInstance(), key);
+            // No instance is passed because SystemProperties.get is static.
+            value = (String) getMethod.invoke(null, key);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (NoSuchMethodException e) {
-            e.printStackTrace();
-        } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
