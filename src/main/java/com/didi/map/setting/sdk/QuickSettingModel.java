@@ -48,6 +48,7 @@ public class QuickSettingModel {
         data.viewModel = navSetting.viewModel;
         data.isUploadSuccess = false;
         storage.save(data);
+        setting = null;
     }
 
     public int getTtsType() {
