@@ -11,6 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -112,6 +113,8 @@ public class SugSearchActivity extends FragmentActivity {
 
             @Override
             public void onFailure(IOException exception) {
+                ((ArrayAdapter<?>) ((ListView) findViewById(R.id.sug_search_list)).getAdapter()).clear();
+                Toast.makeText(SugSearchActivity.this, "Search failed, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
