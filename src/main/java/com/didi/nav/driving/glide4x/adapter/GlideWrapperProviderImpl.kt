@@ -214,9 +214,9 @@ class GlideWrapperProviderImpl : GlideWrapperProvider {
                         transformation.radius)
                 }
             }
-            // Only CenterCrop and RoundRect entries are filled, so any other transformation type
-            // leaves a null slot in the array that is cast and handed to Glide.
-            builder.transform(*(bitmapTransformations as Array<BitmapTransformation>))
+            // Only CenterCrop and RoundRect entries are filled; any other transformation type
+            // leaves a null slot that is skipped, as a single unknown transformation is.
+            builder.transform(*bitmapTransformations.filterNotNull().toTypedArray())
         }
     }
 
