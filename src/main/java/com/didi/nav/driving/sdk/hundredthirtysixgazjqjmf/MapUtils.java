@@ -46,9 +46,9 @@ public class MapUtils {
             distanceBuilder.append(String.valueOf(rawDistance));
             result[1] = "米";
         } else {
-            // Integer division happens before the float widening, so the digits below hundreds are
-            // truncated, not rounded. For example 1950 becomes 19, not 19.5.
-            float distance = rawDistance / 100;
+            // Float division keeps the digits below hundreds, so they are rounded below, not
+            // truncated. For example 1950 becomes 19.5, not 19.
+            float distance = rawDistance / 100f;
             // A whole number of kilometres is printed without a ".0" suffix.
             if (Math.round(distance) % 10 == 0) {
                 distanceBuilder.append(String.valueOf(Math.round(distance) / 10));
