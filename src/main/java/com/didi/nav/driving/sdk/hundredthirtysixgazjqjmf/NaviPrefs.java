@@ -10,7 +10,7 @@ import com.didi.nav.driving.sdk.params.ParamsManager;
  * after each write.
  */
 public class NaviPrefs {
-    private static NaviPrefs instance;
+    private static volatile NaviPrefs instance;
     private final static String PREFS_NAME = "map_setting_selfdriving";
     private SharedPreferences preferences;
     private SharedPreferences.Editor editor;

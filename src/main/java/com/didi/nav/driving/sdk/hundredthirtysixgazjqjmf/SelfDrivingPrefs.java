@@ -20,7 +20,7 @@ public class SelfDrivingPrefs {
     private static final String LAST_GUIDE_TIME_SUFFIX = "_LAST_SHOW_VOICEASSIST_GUIDE_TIME";
     private static final String LAST_SHOW_TIPS_SUFFIX = "_LAST_SHOW_VOICEASSIST_TIPS_TIME";
 
-    private static SelfDrivingPrefs instance = null;
+    private static volatile SelfDrivingPrefs instance = null;
     private SharedPreferences preferences;
     private SharedPreferences.Editor editor;
     private String scenePrefix;
@@ -32,7 +32,7 @@ public class SelfDrivingPrefs {
     }
 
     /**
-     * Double-checked locking on a non-volatile field. The first caller's Context fixes the
+     * Double-checked locking on a volatile field. The first caller's Context fixes the
      * instance, and only its application context is kept.
      */
     public static SelfDrivingPrefs getInstance(Context context) {
