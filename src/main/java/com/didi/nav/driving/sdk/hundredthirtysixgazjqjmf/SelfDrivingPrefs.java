@@ -111,6 +111,7 @@ public class SelfDrivingPrefs {
         if (preferences != null) {
             editor.putString(KEY_LAST_LATITUDE, String.valueOf(latLng.latitude));
             editor.putString(KEY_LAST_LONGITUDE, String.valueOf(latLng.longitude));
+            commit();
         }
     }
 
