@@ -120,12 +120,13 @@ public class OrientationSensor extends OrientationEventListener implements Senso
                 return;
             }
             // 过滤掉角度变化30度以上的角度
-            if (Math.abs(smoothedAzimuth - azimuth) > 30) {
+            float diff = (azimuth - smoothedAzimuth + 540) % 360 - 180;
+            if (Math.abs(diff) > 30) {
                 smoothedAzimuth = azimuth;
                 return;
             }
             // 滤波处理
-            azimuth = (smoothedAzimuth + azimuth) / 2;
+            azimuth = (smoothedAzimuth + diff / 2 + 360) % 360;
             smoothedAzimuth = azimuth;
 
             boolean isLandscape = false;

@@ -120,11 +120,17 @@ public class AzimuthSensor extends OrientationEventListener implements SensorEve
             }
             // A jump above 30 degrees resets the smoothed value and skips this event; smaller
             // changes are averaged, e.g. 100 and 110 give 105.
-            if(Math.abs(smoothedAzimuth -  azimuth) > 30){
+            float diff = azimuth - smoothedAzimuth;
+            if (diff > 180) {
+                diff -= 360;
+            } else if (diff < -180) {
+                diff += 360;
+            }
+            if(Math.abs(diff) > 30){
                 smoothedAzimuth = azimuth;
                 return;
             }else{
-                azimuth = (azimuth + smoothedAzimuth) / 2;
+                azimuth = (smoothedAzimuth + diff / 2 + 360) % 360;
                 smoothedAzimuth = azimuth;
             }
             int o = 0;
