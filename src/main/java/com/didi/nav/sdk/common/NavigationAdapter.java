@@ -764,9 +764,8 @@ public class NavigationAdapter implements RoutePlanner {
                             return;
                         }
                         searchingRoute = false;
-                        if (result.getRoutes() != null && !result.getRoutes().isEmpty()) {
-                            plannedRoute = result.getRoutes().get(0);
-                        }
+                        plannedRoute = result.getRoutes() != null && !result.getRoutes().isEmpty()
+                                ? result.getRoutes().get(0) : null;
                         listener.onSearchResult(new SearchRouteResultWrapper.Builder()
                                 .setRoutes(result.getRoutes() != null ? result.getRoutes() : new ArrayList<NaviRoute>())
                                 .setErrorCode(result.getErrorCode())
@@ -804,6 +803,8 @@ public class NavigationAdapter implements RoutePlanner {
     private static volatile List<DriverRouteParamReq.WayPoint> lastSearchWayPoints;
 
     private void answerNoRoute(RouteSearchListener listener) {
+        currentSearch = null;
+        plannedRoute = null;
         if (listener == null) {
             return;
         }
