@@ -51,6 +51,7 @@ public final class VoiceBroadcastManager {
                 if (playing != null) {
                     return;
                 }
+                playing = item;
             }
             playNext();
         }
