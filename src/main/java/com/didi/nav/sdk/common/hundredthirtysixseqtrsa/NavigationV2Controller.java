@@ -637,7 +637,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
                         // stored broadcast.
                         if (allowVoiceAssist && watchingWakeupWord) {
                             if (!TextUtils.isEmpty(TtsTypeUtils.getAssistantText(ttsTextInfo))) {
-                                mRouteSwitchOrAvoidJamTts = new RouteSwitchOrAvoidJamTts(ttsTextInfo, System.currentTimeMillis());
+                                mRouteSwitchOrAvoidJamTts = cachedTts = new RouteSwitchOrAvoidJamTts(ttsTextInfo, System.currentTimeMillis());
                                 NavLog.log("DiDiNavigationV2", "mRouteSwitchOrAvoidJamTts=" + mRouteSwitchOrAvoidJamTts);
                                 return;
                             }
@@ -737,7 +737,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
                     handleWakeScene(WakeScene.RAPID_CHARGE, ttsTemp);
                     // The switch time is stamped only after the route state is reset and the wake
                     // scene handled, just before the panel is shown.
-                    lastRouteSwitchTime = System.currentTimeMillis();
+                    dynamicViewStartTime = startTimeMillis = startTimeMs = lastRouteSwitchTime = System.currentTimeMillis();
                     navWidget.markShowing(1);
                     showRoute(eta, tollMoney, chooseNewMsg, informationType, 0L);
                     // The shown event is kept in the holder so it can be cleared when a route is
@@ -745,6 +745,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
                     routeEventHolder.set(new com.didi.nav.sdk.common.route.RouteEventHolder.RapidRouteEvent(eta, tollMoney, chooseNewMsg, informationType));
                 } else {
                     handleWakeScene(WakeScene.RAPID_CHARGE, ttsTemp);
+                    dynamicViewStartTime = startTimeMillis = startTimeMs = System.currentTimeMillis();
                     navWidget.markShowing(1);
                     navView.showRapidRouteWindow(navContainer, getNavInfo(), eta, tollMoney, chooseNewMsg, informationType, pageTag, 0L);
                 }
@@ -865,7 +866,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
 
             handleWakeScene(wakeScene, ttsTemp);
 
-            lastRouteSwitchTime = System.currentTimeMillis();
+            dynamicViewStartTime = startTimeMillis = startTimeMs = lastRouteSwitchTime = System.currentTimeMillis();
             showRoute(eta, diffEda, diffJamLen, type, windowType, 0L, textParam);
             routeEventHolder.set(new com.didi.nav.sdk.common.route.RouteEventHolder.DynamicRouteEvent(type, windowType, textParam));
         }
@@ -1120,6 +1121,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
                     }
                     LogUtils.d(LOG_TAG, "onNearRoad:nearRoad:" + nearRoad);
                     isAutoZoom = nearRoad;
+                    isNearRoad = nearRoad;
                     if (navView != null) {
                         navView.setNearRoad(isAutoZoom, isEffectButtonAllowed());
                     }
@@ -2994,6 +2996,7 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
         NavLogger.log(TAG, "DiDiNavigationV2: setOrderStage (" + orderStage + ")");
         // The order stage is stored in bottomPadding as it is passed in; no conversion is applied.
         bottomPadding = orderStage;
+        this.orderStage = orderStage;
     }
 
     /**
@@ -4112,7 +4115,9 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
         NavLog.log("DiDiNavigationV2", "DiDiNavigationV2: stopNav ()");
         setClearData(true);
 
-        routeInfo.clear();
+        if (routeInfo != null) {
+            routeInfo.clear();
+        }
 
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -4172,12 +4177,12 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
     @Override
     public void onMapVisibility(boolean visible) {
         NavLog.log("DiDiNavigationV2", "DiDiNavigationV2: onMapVisibility (" + visible + ")");
-        // Returns before recording isLightMode, so visibility changes made while there is no view
+        // Returns before recording isMapVisible, so visibility changes made while there is no view
         // are not remembered.
         if (navView == null) {
             return;
         }
-        isLightMode = visible;
+        isMapVisible = visible;
         navView.setMapVisible(visible);
 
         if (navigationAdapter != null) {
