@@ -623,6 +623,8 @@ public class RouteRequestParam {
         this.pageType = reqParam.getPageType();
         this.hhSfcType = reqParam.getHhSfcType();
         this.guideEnable = reqParam.getGuideEnable();
+        this.businessFlag = reqParam.getBusinessFlag();
+        this.mapVersion = reqParam.getMapVersion();
     }
 
     // The order page's request: whether it navigates, the driver, the bottom padding, the combined order's kind, the map, whether a route was planned, whether picking up, lane info.
