@@ -498,8 +498,8 @@ public class FullNavView extends BaseNavView {
     public void restoreNormalMode() {
         // Layout options are applied again only outside FULL_2D mode or when no adapter is set;
         // the road condition bar and the panel are shown in every case.
-        if (navigationAdapter != null
-                && navigationAdapter.getViewMode() != NavigationAdapter.ViewMode.FULL_2D) {
+        if (navigationAdapter == null
+                || navigationAdapter.getViewMode() != NavigationAdapter.ViewMode.FULL_2D) {
             applyLayoutOptions();
         }
         this.navFullView.setRoadConditionBarVisible(true, -1);
