@@ -367,7 +367,7 @@ public class NavFullView extends FrameLayout {
         }
         speedBar.setText(String.valueOf(speedInfo.getGpsSpeed()));
         // The engine marks the speed icon (a non-zero kind) while the car is over the limit.
-        if (overspeedAnimAllowed && speedInfo.getSpeedIconKind() != 0) {
+        if (!paused && overspeedAnimAllowed && speedInfo.getSpeedIconKind() != 0) {
             if (speedBar.getAnimation() == null) {
                 AlphaAnimation blink = new AlphaAnimation(1f, 0.3f);
                 blink.setDuration(500);
@@ -494,7 +494,7 @@ public class NavFullView extends FrameLayout {
     public void applyLayout(boolean bottomPanelVisible, boolean speedBarVisible, boolean trafficBarVisible, boolean cardVisible) {
         setBottomPanelVisible(bottomPanelVisible, -1);
         show(speedBar, speedBarVisible);
-        show(trafficBar, trafficBarVisible);
+        show(trafficBar, trafficBarVisible && (options == null || options.trafficEnabled));
         show(naviCard, cardVisible);
     }
 
