@@ -42,6 +42,8 @@ public abstract class SmoothProgressDrawable extends Drawable implements Animata
 
     private ValueAnimator animator;
 
+    private int alpha = 255;
+
     public SmoothProgressDrawable() {
         paint = new Paint();
         paint.setAntiAlias(true);
@@ -86,7 +88,7 @@ public abstract class SmoothProgressDrawable extends Drawable implements Animata
         bounds = getBounds();
         // Everything is drawn into an offscreen layer so the SRC_IN rectangle below only covers
         // pixels of the shape.
-        int count = canvas.saveLayer(0, 0, bounds.width(), bounds.height(), null, Canvas.ALL_SAVE_FLAG);
+        int count = canvas.saveLayerAlpha(0, 0, bounds.width(), bounds.height(), alpha, Canvas.ALL_SAVE_FLAG);
         // draw background
         fullRect.left = bounds.left;
         fullRect.right = bounds.right;
@@ -184,7 +186,7 @@ public abstract class SmoothProgressDrawable extends Drawable implements Animata
 
     @Override
     public void setAlpha(int alpha) {
-        paint.setAlpha(alpha);
+        this.alpha = alpha;
         invalidateSelf();
     }
 
@@ -196,8 +198,8 @@ public abstract class SmoothProgressDrawable extends Drawable implements Animata
 
     @Override
     public int getOpacity() {
-        // Declared transparent because the layer can leave pixels outside the shape empty.
-        return PixelFormat.TRANSPARENT;
+        // Declared translucent because the layer can leave pixels outside the shape empty.
+        return PixelFormat.TRANSLUCENT;
     }
 
     protected abstract int getColor();
