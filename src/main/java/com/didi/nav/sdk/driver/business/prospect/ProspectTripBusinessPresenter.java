@@ -207,7 +207,9 @@ public class ProspectTripBusinessPresenter extends BaseTripPresenter implements 
         }
 
         super.setFullNav(flag);
-        order.onFullNavOpened();
+        if (flag) {
+            order.onFullNavOpened();
+        }
     }
 
     @Override
