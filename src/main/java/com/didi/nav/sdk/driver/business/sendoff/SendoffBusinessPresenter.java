@@ -160,7 +160,7 @@ public class SendoffBusinessPresenter extends TripPresenter implements IVehicleM
 
     @Override
     protected boolean isRouteBlocked() {
-        return RouteCheckUtils.isRestricted(context, routeData.getOrderInfo().cityId,
+        return routeData.getOrderInfo() != null && RouteCheckUtils.isRestricted(context, routeData.getOrderInfo().cityId,
                 routeData.getOrderInfo().routeId, true);
     }
 
@@ -281,15 +281,15 @@ public class SendoffBusinessPresenter extends TripPresenter implements IVehicleM
     @Override
     protected void startFullNav(boolean show) {
         // Blocked routes never start full navigation. Restricted routes are refused only while
-        // vehicle move is enabled. Both checks read the order info without a null check.
+        // vehicle move is enabled. Both checks are skipped when there is no order info.
         if (routeData == null) {
             return;
         }
-        if (RouteCheckUtils.isBlocked(context, routeData.getOrderInfo().cityId,
+        if (routeData.getOrderInfo() != null && RouteCheckUtils.isBlocked(context, routeData.getOrderInfo().cityId,
                 routeData.getOrderInfo().routeId, true)) {
             return;
         }
-        if (isVehicleMoveEnabled &&
+        if (isVehicleMoveEnabled && routeData.getOrderInfo() != null &&
                 RouteCheckUtils.isRestricted(context, routeData.getOrderInfo().cityId,
                         routeData.getOrderInfo().routeId, true)) {
             return;
@@ -534,7 +534,7 @@ public class SendoffBusinessPresenter extends TripPresenter implements IVehicleM
                 // it runs, only voice type 1 does.
                 if (!navigationPresenter.isNavigationStarted()) {
                     onVoiceBroadcast(data);
-                } else if (data.getVoiceType() == 1) {
+                } else if (data != null && data.getVoiceType() == 1) {
                     onVoiceBroadcast(data);
                 }
             }

@@ -277,7 +277,7 @@ public class PickupSession extends BaseTripSession implements SessionContract.Pr
 
     @Override
     protected boolean isNavAvailable() {
-        return !RouteCheckUtils.isRestricted(context, routeInfo.getOrderInfo().cityId, routeInfo.getOrderInfo().routeId, true);
+        return routeInfo.getOrderInfo() == null || !RouteCheckUtils.isRestricted(context, routeInfo.getOrderInfo().cityId, routeInfo.getOrderInfo().routeId, true);
     }
 
     @Override
@@ -416,11 +416,11 @@ public class PickupSession extends BaseTripSession implements SessionContract.Pr
             return;
         }
 
-        if (RouteCheckUtils.isBlocked(context, routeInfo.getOrderInfo().cityId, routeInfo.getOrderInfo().routeId, true)) {
+        if (routeInfo.getOrderInfo() != null && RouteCheckUtils.isBlocked(context, routeInfo.getOrderInfo().cityId, routeInfo.getOrderInfo().routeId, true)) {
             return;
         }
 
-        if (isVehicleMoveEnabled && RouteCheckUtils.isRestricted(context, routeInfo.getOrderInfo().cityId, routeInfo.getOrderInfo().routeId, true)) {
+        if (isVehicleMoveEnabled && routeInfo.getOrderInfo() != null && RouteCheckUtils.isRestricted(context, routeInfo.getOrderInfo().cityId, routeInfo.getOrderInfo().routeId, true)) {
             return;
         }
 
