@@ -181,7 +181,7 @@ public class CarpoolWaitBusinessPresenter extends com.didi.nav.sdk.driver.order.
 
     @Override
     protected List<DriverRouteParamReq.PickUpParam> getRouteParams() {
-        // Builds pickup parameters but always returns null; driverRoute must be set, or this
+        // Builds pickup parameters, or returns null when there are none; driverRoute must be set, or this
         // throws.
         List<PickUpPoint> points = driverRoute.getPickUpPoints();
 
@@ -194,6 +194,7 @@ public class CarpoolWaitBusinessPresenter extends com.didi.nav.sdk.driver.order.
                 param.location = pickUpPoint;
                 params.add(param);
             }
+            return params;
         }
 
         return null;
