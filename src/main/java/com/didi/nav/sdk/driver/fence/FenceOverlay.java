@@ -48,6 +48,7 @@ public class FenceOverlay {
 
     public void setFence(long fenceId, List<LatLng> fenceList, final FenceListener listener) {
         mFenceId = fenceId;
+        mHaveChangeState = false;
         mFenceList.clear();
         mFenceList.addAll(fenceList);
         // Closes the ring by appending the first vertex again when the input list is non-empty, so
