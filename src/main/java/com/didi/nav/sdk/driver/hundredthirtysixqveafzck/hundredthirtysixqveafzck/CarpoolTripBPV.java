@@ -612,7 +612,7 @@ public class CarpoolTripBPV extends BaseTripPresenter implements CarpoolTripCont
                 int[] tempModes = new int[latLngs.size()];
                 int count = 0;
                 for (int j = 0; j < modes.length; j++) {
-                    if (excludeIndex != j) {
+                    if (excludeIndex != j && count < tempModes.length) {
                         tempModes[count] = modes[j];
                         count++;
                     }
