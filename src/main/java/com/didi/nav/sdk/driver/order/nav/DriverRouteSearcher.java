@@ -21,13 +21,14 @@ public class DriverRouteSearcher implements NavContract.RouteSearcher {
 
     @Override
     public void searchRoute(NaviPoi startPoi, NaviPoi endPoi, List<DriverRouteParamReq.WayPoint> waypoints, final RouteSearch.Callback searchListener) {
-        // Searches with the draw-line scene; only the result callback reaches searchListener, so a
-        // failure or start signal never reports back to it.
+        // Searches with the draw-line scene; the result and failure callbacks reach searchListener,
+        // while a start signal never reports back to it.
         navigationAdapter.searchRoute(startPoi, endPoi, waypoints,
                 NavigationAdapter.SearchNavigationRouteScene.CALC_TYPE_DRAW_LINE,
                 new NavigationCallbacks.SearchRouteCallback() {
                     @Override
                     public void onSearchRouteFail() {
+                        searchListener.onFail("");
                     }
 
                     @Override
