@@ -49,6 +49,7 @@ public abstract class OrderBusinessPresenter extends com.didi.nav.sdk.common.Bus
     protected List<LatLng> routePoints;
     protected DIDILocation lastLocation;
     private boolean stopped;
+    private int startGeneration;
 
     public OrderBusinessPresenter(OrderContract.View view, String orderId, int scene) {
         super(view.getContext());
@@ -61,6 +62,7 @@ public abstract class OrderBusinessPresenter extends com.didi.nav.sdk.common.Bus
     @Override
     public void onStart(OrderParams params) {
         stopped = false;
+        final int generation = ++startGeneration;
         MapView mapView = mapHost.getMapView();
         if (mapView == null) {
             NavLog.d(TAG, "onStart: the host has no map");
@@ -69,8 +71,8 @@ public abstract class OrderBusinessPresenter extends com.didi.nav.sdk.common.Bus
         mapView.getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(DidiMap map) {
-                // The page can stop before its map is ready.
-                if (stopped || map == null) {
+                // The page can stop, or start again, before its map is ready.
+                if (stopped || generation != startGeneration || map == null) {
                     return;
                 }
                 didiMap = map;
