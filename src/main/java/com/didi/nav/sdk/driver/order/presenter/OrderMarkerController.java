@@ -65,9 +65,12 @@ public class OrderMarkerController {
         }
         for (PointInfo info : pointInfos) {
             if (info != null && info.latLng != null) {
-                pointMarkers.add(map.addMarker(new MarkerOptions(info.latLng)
+                Marker marker = map.addMarker(new MarkerOptions(info.latLng)
                         .icon(BitmapDescriptorFactory.fromResource(iconRes))
-                        .zIndex(info.iconType)));
+                        .zIndex(info.iconType));
+                if (marker != null) {
+                    pointMarkers.add(marker);
+                }
             }
         }
     }
@@ -79,7 +82,9 @@ public class OrderMarkerController {
         }
         Marker marker = map.addMarker(new MarkerOptions(latLng).icon(BitmapDescriptorFactory.fromResource(iconRes))
                 .alpha(alpha).anchor(anchorX, anchorY).zIndex(zIndex));
-        addedMarkers.add(marker);
+        if (marker != null) {
+            addedMarkers.add(marker);
+        }
         return marker;
     }
 
@@ -102,8 +107,11 @@ public class OrderMarkerController {
             LatLng point = points.get(i);
             if (point != null) {
                 String title = indexes != null && i < indexes.length ? String.valueOf(indexes[i]) : null;
-                routeMarkers.add(map.addMarker(new MarkerOptions(point).title(title)
-                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.nav_end_marker_icon)).zIndex(zIndex)));
+                Marker marker = map.addMarker(new MarkerOptions(point).title(title)
+                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.nav_end_marker_icon)).zIndex(zIndex));
+                if (marker != null) {
+                    routeMarkers.add(marker);
+                }
             }
         }
     }
@@ -234,6 +242,7 @@ public class OrderMarkerController {
         }
         marker.setPosition(latLng);
         marker.setRotation(rotation);
+        marker.setZIndex(zIndex);
         return marker;
     }
 }
