@@ -785,6 +785,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
         }
         navStarted = false;
         isStopped = false;
+        isStop = false;
         lastLocation = DIDILocationManager.getInstance(context).getLastKnownLocation();
         PolylineOptions.setDefaultTexture("color_texture_driver_dark_didi.png");
         PolylineOptions.setDefaultArrowTexture("color_arrow_texture_didi.png");
@@ -807,6 +808,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
                 }
 
                 map = didiMap;
+                BaseOrderBusinessPresenter.this.didiMap = didiMap;
 
                 if (gestureListener != null) {
                     didiMap.addGestureListener((MapGestureListener) gestureListener);
@@ -1279,6 +1281,12 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
      * recalculate.
      */
     private void registerCalculateLocation() {
+        if (locationListener != null) {
+            DIDILocationManager.getInstance(this.context).removeLocationUpdates(locationListener);
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         locationListener = null;
         callbackLock = null;
         isFirstLocation = true;
@@ -1721,7 +1729,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
                         navigationPresenter.setNavMode(navMode);
                     }
                     navigationPresenter.setVisible(nightMode);
-                    navigationPresenter.setPadding(leftPadding, bottomPadding, rightPadding, cardMarginTop);
+                    navigationPresenter.setPadding(leftPadding, cardMarginTop, rightPadding, bottomPadding);
                     setBestViewParams(bottomPadding);
                     // Full 2D mode is used only when full navigation was requested and the
                     // navigation line should be shown. Otherwise the page mode setting chooses
@@ -1807,7 +1815,9 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
         isAutoNav = false;
         destroyed = true;
         isStopped = true;
+        isStop = true;
         cancelPendingTasks();
+        stopVehicleMove();
         DriverNavHelper.release(context);
         DriverSessionUtils.release(context);
         DriverSettingFunctions.unregisterListeners(context);
@@ -1977,7 +1987,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
         setBestViewParams(offset);
         if (isAutoNav) {
             if (navigationPresenter != null) {
-                navigationPresenter.setPadding(leftPadding,bottomPadding ,rightPadding, cardMarginTop);
+                navigationPresenter.setPadding(leftPadding, cardMarginTop, rightPadding, bottomPadding);
             }
         } else {
             refreshMargin();
@@ -2127,6 +2137,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
             if (Math.abs(move) > 1 && trackingEnabled) {
                 if (navigationPresenter != null && appActive) {
                     navigationPresenter.onLocationUpdated(loc);
+                    lastLocation = loc;
                 }
             }
             if (DriverApollo.isVehicleMoveEnabled()) {
@@ -2616,6 +2627,11 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
                     + ", VehicleMove.getInstance().isStart() = " + VehicleMove.getInstance().isStart()
                     + ", mIllegalParkShiningTimes = " + mIllegalParkShiningRetryTimes
                     + ", DriverApollo.getIllegalParkPickUpTipTimes() = " + DriverApollo.getIllegalParkPickUpTipTimes());
+            return;
+        }
+
+        if (DrivingParams.getInstance().getSession() == null) {
+            NavLog.d("BaseOrderBusinessPresenter ", "Callback_VehicleMove: session is null");
             return;
         }
 
