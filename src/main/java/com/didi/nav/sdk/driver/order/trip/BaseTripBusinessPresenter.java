@@ -315,7 +315,7 @@ public abstract class BaseTripBusinessPresenter extends BusinessPresenter<OrderI
     protected abstract void playVoice(VoiceBroadcastData voice);
 
     protected void zoomToBestView() {
-        if (navigationPresenter != null) {
+        if (!isZoomDisabled()) {
             navigationPresenter.zoomToSpan(getViaPoints(), null, -1);
         }
     }
