@@ -379,9 +379,7 @@ public abstract class BaseTripPresenter extends BusinessPresenter<Object> implem
         navigator.setCarStatusListener(carStatusListener);
         navigator.setDistanceListener(distanceListener);
         navigator.setTrafficPushCallback(trafficListener);
-        if (isCarpool()) {
-            NavigationConfig.setCarpoolEnabled(true);
-        }
+        NavigationConfig.setCarpoolEnabled(isCarpool());
         navState = createNavState();
         TripContract.NavHost navHost = getNavHost();
         Marker car = navHost == null ? null : navHost.addCarMarker(getCurrentLocation());
@@ -402,6 +400,10 @@ public abstract class BaseTripPresenter extends BusinessPresenter<Object> implem
             navigationPresenter.setNavStateListener(null);
             navigationPresenter.setCarStatusListener(null);
             navigationPresenter.setDistanceListener(null);
+            if (isFullNav) {
+                navigationPresenter.stopNav();
+                navigationPresenter.setFullNav(false);
+            }
         }
         if (carMarker != null) {
             carMarker.getMarker().remove();
@@ -473,7 +475,7 @@ public abstract class BaseTripPresenter extends BusinessPresenter<Object> implem
     }
 
     private void onRoutePlanned(NaviRoute route, String recommendInfo) {
-        if (navigationPresenter == null || route == null) {
+        if (!started || navigationPresenter == null || route == null) {
             return;
         }
         routePoints = route.getRoutePoints();
