@@ -624,7 +624,9 @@ public abstract class BaseWaitBusinessPresenter extends BasePresenter<MapRouterS
                                 final boolean isPked = item.mStatus == 1;
                                 if (isPked) {
                                     isShining = true;
-                                    statusSectionIds.add(item.mSectionId);
+                                    if (!statusSectionIds.contains(item.mSectionId)) {
+                                        statusSectionIds.add(item.mSectionId);
+                                    }
                                     IllegalParkTracker.reportSection(1, System.currentTimeMillis(), AppEnv.getAppInfo().getUid(), item.mSectionId, longitude, latitude, orderId);
                                 } else if (statusSectionIds.contains(item.mSectionId)) {
                                     IllegalParkTracker.reportSectionCleared(moveState, System.currentTimeMillis(), AppEnv.getAppInfo().getUid(), item.mSectionId, 1, longitude, latitude, orderId);
@@ -680,7 +682,9 @@ public abstract class BaseWaitBusinessPresenter extends BasePresenter<MapRouterS
                                 boolean isOut = item.mStatus == 1;
                                 if (isOut) {
                                     isShining = true;
-                                    statusSectionIds.add(item.mLineId);
+                                    if (!statusSectionIds.contains(item.mLineId)) {
+                                        statusSectionIds.add(item.mLineId);
+                                    }
                                     IllegalParkTracker.reportSection(1, System.currentTimeMillis(), AppEnv.getAppInfo().getUid(), item.mLineId, longitude, latitude, orderId);
                                 } else if (statusSectionIds.contains(item.mLineId)) {
                                     IllegalParkTracker.reportSectionCleared(moveState, System.currentTimeMillis(), AppEnv.getAppInfo().getUid(), item.mLineId, 1, longitude, latitude, orderId);
@@ -721,7 +725,8 @@ public abstract class BaseWaitBusinessPresenter extends BasePresenter<MapRouterS
             if (presenterContext == null
                     || stopNav
                     || !VehicleMove.getInstance().isStart()
-                    || shiningTimes >= DriverApollo.getIllegalParkPickUpTipTimes()) {
+                    || shiningTimes >= DriverApollo.getIllegalParkPickUpTipTimes()
+                    || DrivingParams.getInstance().getSession() == null) {
                 NavLog.d(TAG, "Callback_VehicleMove: isStopNav = " + stopNav + ", context = " + presenterContext + ", VehicleMove.getInstance().isStart() = " + VehicleMove.getInstance().isStart() + ", mIllegalParkShiningTimes = " + shiningTimes + ", DriverApollo.getIllegalParkPickUpTipTimes() = " + DriverApollo.getIllegalParkPickUpTipTimes());
                 return;
             }
