@@ -126,7 +126,7 @@ public class ProspectTripPresenter extends BaseTripPresenter implements Prospect
             return;
         }
         // While a play order is showing, the start is parked as a runnable that skips this check
-        // next time. Execution still falls through, so navigation may also start now.
+        // next time, and nothing more is started now.
         if (tripView != null && tripView.getPlayOrderState() != null && checkPlayOrderMode
                 && tripView.getPlayOrderState().getPlayOrderMode()) {
             NavLog.log(LOG_TAG, "startNav in playOrderMode isAuto=" + isAuto + "checkPlayOrderMode=" + checkPlayOrderMode);
@@ -136,6 +136,7 @@ public class ProspectTripPresenter extends BaseTripPresenter implements Prospect
                     startNav(isAuto, false);
                 }
             };
+            return;
         }
         // A preferred and enabled external navigator takes over from in-app full navigation in
         // both auto and manual cases.
