@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The poller asks the passenger location server for the order's passengers and hands back where each shared last. */
@@ -66,5 +67,27 @@ public class PassengerLocationPollerTest {
         assertEquals(1_700_000_000_000L, shared.getLocation().time);
         assertNull(result.get().get(1).getLocation());
         assertEquals(result.get(), poller.getPassengerInfos());
+    }
+
+    @Test
+    public void pauseStopsThePollingAndResumeStartsItAgain() throws Exception {
+        AtomicInteger polls = new AtomicInteger();
+        poller = new PassengerLocationPoller(ApplicationProvider.getApplicationContext());
+        poller.setInfoProvider(() -> {
+            polls.incrementAndGet();
+            return null;
+        });
+        poller.setIntervalSeconds(0);
+        poller.start();
+        Await.await(() -> polls.get() > 0);
+
+        poller.pause();
+        Thread.sleep(100);
+        int paused = polls.get();
+        Thread.sleep(200);
+        assertEquals(paused, polls.get());
+
+        poller.resume();
+        Await.await(() -> polls.get() > paused);
     }
 }

@@ -32,6 +32,10 @@ public final class PassengerLocationPoller implements PassengerPoller {
 
 	private volatile boolean stopped = false;
 
+	private volatile boolean paused = false;
+
+	private final Object pollLock = new Object();
+
 	private Handler pollHandler;
 	private HandlerThread pollThread;
 	private Callback callback;
@@ -113,13 +117,16 @@ public final class PassengerLocationPoller implements PassengerPoller {
 					}
 				});
 			}
-			// The runnable re-posts itself, so it keeps polling until removeCallbacks or stop();
+			// The runnable re-posts itself, so it keeps polling until pause() or stop();
 			// an interval of 0 polls back to back, e.g. 5 seconds gives a 5000 ms delay.
-			if (pollHandler != null) {
-				try {
-					// schedule the next poll
-					pollHandler.postDelayed(this, intervalSeconds * 1000);
-				} catch (Exception e) {
+			synchronized (pollLock) {
+				if (pollHandler != null && !paused) {
+					try {
+						// schedule the next poll
+						pollHandler.removeCallbacks(this);
+						pollHandler.postDelayed(this, intervalSeconds * 1000);
+					} catch (Exception e) {
+					}
 				}
 			}
 		}
@@ -159,6 +166,7 @@ public final class PassengerLocationPoller implements PassengerPoller {
 		if (pollThread == null) {
 			NavLog.log(TAG, " call PsgLocRunnable start when mHandlerThread is null, do start");
 			stopped = false;
+			paused = false;
 			pollThread = new HandlerThread("psg-location-runnable");
 			pollThread.start();
 			pollHandler = new Handler(pollThread.getLooper());
@@ -212,18 +220,26 @@ public final class PassengerLocationPoller implements PassengerPoller {
 	@Override
 	public void pause() {
 		NavLog.log(TAG, " PsgLocRunnable  pause ");
-		// Only removes queued runs; the thread stays alive so resume() can post again.
-		if (pollHandler != null) {
-			pollHandler.removeCallbacks(pollRunnable);
+		// Removes queued runs and keeps a running poll from re-posting; the thread stays alive so
+		// resume() can post again.
+		synchronized (pollLock) {
+			paused = true;
+			if (pollHandler != null) {
+				pollHandler.removeCallbacks(pollRunnable);
+			}
 		}
 	}
 
 	@Override
 	public void resume() {
 		NavLog.log(TAG, " PsgLocRunnable  resume ");
-		// Posting while a run is already queued starts a second self-rescheduling loop.
-		if (pollHandler != null) {
-			pollHandler.post(pollRunnable);
+		// Any queued run is replaced, so only one self-rescheduling loop exists.
+		synchronized (pollLock) {
+			paused = false;
+			if (pollHandler != null) {
+				pollHandler.removeCallbacks(pollRunnable);
+				pollHandler.post(pollRunnable);
+			}
 		}
 	}
 }
