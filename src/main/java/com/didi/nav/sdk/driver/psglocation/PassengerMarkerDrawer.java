@@ -345,7 +345,7 @@ public class PassengerMarkerDrawer {
 
         // 设置灰点图标
         boolean needToHide = false;
-        if (pi.getLocation() != null && currentTime - pi.getLocation().time > 30 * 1000) {
+        if (pi.getLocation() == null || currentTime - pi.getLocation().time > 30 * 1000) {
             setIcons(markerSet, getGrayIconRes(0, markerSet.visible), 0);
             markerSet.resetLastUpdateTime();
             markerSet.setRingVisible(false);
