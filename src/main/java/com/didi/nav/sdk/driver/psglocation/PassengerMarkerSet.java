@@ -84,10 +84,9 @@ public class PassengerMarkerSet {
     private static final double scaleSlope = (scaleRange - baseOffset) / (fullDistance - 200 * 1.0);
 
     /**
-     * Static but set by every constructor, so the most recently created set decides the value for
-     * all instances.
+     * Set by the constructor, so each set keeps its own value.
      */
-    private static int circleMinDistance = 200;
+    private int circleMinDistance = 200;
 
     private final float initialOffset = 0;
 
