@@ -55,9 +55,9 @@ public class PsgLocationModelImpl extends BaseLocationRpc implements PsgLocation
                 cb.onResult(MockLocationProvider.getInstance().applyMockLocation(passengerInfoList));
             }
         } else if (passengerInfoList != null && passengerInfoList.size() != 0 && cb != null) {
-            // The response handler mutates and returns this stored list, so a later call replaces
-            // what an earlier pending reply fills in.
+            // The response handler mutates and returns the list passed to this call.
             this.passengers = passengerInfoList;
+            final List<PassengerInfo> requestPassengers = passengerInfoList;
             UserLocationReq.Builder builder = new UserLocationReq.Builder();
             List<UserInfo> users = new ArrayList<>();
             for (PassengerInfo info : passengerInfoList) {
@@ -105,12 +105,14 @@ public class PsgLocationModelImpl extends BaseLocationRpc implements PsgLocation
                             LogUtils.d(PsgLocationModelImpl.TAG, "getPsgLoc,onSuccess msg:" + res.msg + ", ret:" + res.ret);
                         }
                         if (res != null && res.userLocations != null && res.userLocations.size() > 0) {
-                            // Locks on the list object itself, so a concurrent call that swaps the
-                            // field uses a different lock.
-                            synchronized (PsgLocationModelImpl.this.passengers) {
-                                if (PsgLocationModelImpl.this.passengers != null || PsgLocationModelImpl.this.passengers.size() > 0) {
+                            // Locks on the list passed to this call.
+                            synchronized (requestPassengers) {
+                                if (requestPassengers != null || requestPassengers.size() > 0) {
                                     StringBuilder stringBuilder2 = new StringBuilder();
-                                    for (PassengerInfo p : PsgLocationModelImpl.this.passengers) {
+                                    for (PassengerInfo p : requestPassengers) {
+                                        if (p == null || p.getPassengerId() == null) {
+                                            continue;
+                                        }
                                         for (UserLocation lo : res.userLocations) {
                                             // Every matching server entry with ret 0 and a
                                             // location overwrites the last, so duplicate user ids
@@ -123,9 +125,9 @@ public class PsgLocationModelImpl extends BaseLocationRpc implements PsgLocation
                                                     loc.direction = lo.direction.floatValue();
                                                 }
                                                 loc.provider = PsgLocationModelImpl.this.toSourceName(lo.source);
-                                                // accuracy is unboxed without a null check; a
-                                                // missing value throws and lands in the catch below.
-                                                loc.accuracy = lo.accuracy.intValue();
+                                                if (lo.accuracy != null) {
+                                                    loc.accuracy = lo.accuracy.intValue();
+                                                }
                                                 // server timestamp is in seconds
                                                 loc.time = lo.timestamp * 1000L;
                                                 // Local receive time lets callers judge staleness
@@ -155,12 +157,12 @@ public class PsgLocationModelImpl extends BaseLocationRpc implements PsgLocation
                                     stringBuilder3.append(", resCount:+");
                                     stringBuilder3.append(res.userLocations.size());
                                     stringBuilder3.append(", listCount:");
-                                    stringBuilder3.append(PsgLocationModelImpl.this.passengers.size());
+                                    stringBuilder3.append(requestPassengers.size());
                                     stringBuilder3.append(", locationStr:");
                                     stringBuilder3.append(stringBuilder2);
                                     LogUtils.d(PsgLocationModelImpl.TAG, stringBuilder3.toString());
                                     if (cb != null) {
-                                        cb.onResult(PsgLocationModelImpl.this.passengers);
+                                        cb.onResult(requestPassengers);
                                     }
                                     // Return here skips the fallback callback below, so the
                                     // callback runs exactly once on this path.
@@ -168,7 +170,7 @@ public class PsgLocationModelImpl extends BaseLocationRpc implements PsgLocation
                                 }
                                 StringBuilder stringBuilder = new StringBuilder();
                                 stringBuilder.append("getPsgLoc,onSuccess but mPassengerInfoList is ");
-                                stringBuilder.append(PsgLocationModelImpl.this.passengers == null ? "null" : "size 0");
+                                stringBuilder.append(requestPassengers == null ? "null" : "size 0");
                                 LogUtils.d(PsgLocationModelImpl.TAG, stringBuilder.toString());
                             }
                         }
@@ -176,13 +178,13 @@ public class PsgLocationModelImpl extends BaseLocationRpc implements PsgLocation
                         // are returned unchanged.
                         LogUtils.d(PsgLocationModelImpl.TAG, "getPsgLoc,onSuccess res size = 0");
                         if (cb != null) {
-                            cb.onResult(PsgLocationModelImpl.this.passengers);
+                            cb.onResult(requestPassengers);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtils.d(PsgLocationModelImpl.TAG, "getPsgLoc,onSuccess but Exception:" + e);
                         if (cb != null) {
-                            cb.onResult(PsgLocationModelImpl.this.passengers);
+                            cb.onResult(requestPassengers);
                         }
                         // Report code 2 marks a bad response; code 1 below marks a transport
                         // failure.
@@ -193,7 +195,7 @@ public class PsgLocationModelImpl extends BaseLocationRpc implements PsgLocation
                 public void handleFailure(HttpRpcRequest req, IOException e) {
                     LogUtils.d(PsgLocationModelImpl.TAG, "getPsgLoc,onFailure ");
                     if (cb != null) {
-                        cb.onResult(PsgLocationModelImpl.this.passengers);
+                        cb.onResult(requestPassengers);
                     }
                     DriverReporter.report("userlocation", 1);
                 }
