@@ -712,7 +712,6 @@ public class PickupSession extends BaseTripSession implements SessionContract.Pr
         if (fullNav) {
             host.setFullNavState(true, 2);
             enterFullNav();
-            subRouteStarted = true;
         } else {
             exitFullNav();
             if (!subRouteStarted) {
