@@ -43,6 +43,10 @@ public class StartEndMarkerComponent {
     public void setMarkerInfo(StartEndMarkerInfo info) {
         remove(startMarker);
         remove(endMarker);
+        remove(startLabel == null ? null : startLabel.getMarker());
+        remove(endLabel == null ? null : endLabel.getMarker());
+        startLabel = null;
+        endLabel = null;
         startMarker = info == null ? null : addMarker(info.start, info.startIcon);
         endMarker = info == null ? null : addMarker(info.end, info.endIcon);
     }
