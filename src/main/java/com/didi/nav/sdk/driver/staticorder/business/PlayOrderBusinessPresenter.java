@@ -410,8 +410,9 @@ public class PlayOrderBusinessPresenter extends com.didi.nav.sdk.driver.order.bu
             if (passways != null && passways.size() > 0) {
                 List<LatLng> points = new ArrayList<>();
                 for (PassPoint passway : passways) {
-                    // Unlike buildRouteParams, this reads passway.location directly, so every pass
-                    // point must have a location.
+                    // Unlike buildRouteParams, this reads passway.location directly, so a pass
+                    // point without a location is skipped.
+                    if (passway.location == null) continue;
                     LatLng point = new LatLng(passway.location.latitude, passway.location.longitude);
                     points.add(point);
 

@@ -369,7 +369,8 @@ public class PlayOrderBusinessPresenter extends OrderBusinessPresenter implement
         }
         ArrayList arrayList = new ArrayList();
         for (WayPointInfo wayPoint : wayPoints) {
-            // Assumes each waypoint has a non-null location.
+            // A waypoint without a location is skipped.
+            if (wayPoint.location == null) continue;
             arrayList.add(new LatLng(wayPoint.location.latitude, wayPoint.location.longitude));
         }
         return arrayList;
