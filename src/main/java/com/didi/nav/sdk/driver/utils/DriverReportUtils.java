@@ -52,6 +52,13 @@ public final class DriverReportUtils {
         ReportManager.getInstance().setNightMode(isNight(context));
     }
 
+    /** Lets go of the page's listener when that page goes away, unless a later page has set its own. */
+    public static synchronized void releaseTrafficReport(LocateListener listener) {
+        if (pageListener == listener) {
+            pageListener = null;
+        }
+    }
+
     /**
      * Sends the driver's traffic report for the route (with the navigator's traffic cause, if any);
      * the kit reports from a page, and takes the car's place from the location kit itself.

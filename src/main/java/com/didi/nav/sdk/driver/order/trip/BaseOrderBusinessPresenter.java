@@ -199,6 +199,8 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
     protected DriverNavigator navigationPresenter;
     /** The navigator events listener the presenter set; let go on destroy. */
     private NavigatorContract.Callbacks.NavEventListener navigationListener;
+    /** The traffic report listener the presenter set; let go on destroy. */
+    private DriverReportUtils.LocateListener reportLocateListener;
     protected DidiMap map;
     protected String orderStage;
     protected String orderId = "";
@@ -1119,7 +1121,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
                 // The report callbacks stop auto-follow before moving the camera. In full
                 // navigation mode the camera stays where the navigator puts it.
                 DriverReportUtils.initTrafficReport(baseOrderView.getMapView(), markerFactory, context, didiMap,
-                        navigationPresenter, 1, 3, new DriverReportUtils.LocateListener() {
+                        navigationPresenter, 1, 3, reportLocateListener = new DriverReportUtils.LocateListener() {
                     @Override
                     public void onLocate(LatLng latLng, int type) {
                         cancelAutoFollow();
@@ -1818,6 +1820,8 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
         isStop = true;
         cancelPendingTasks();
         stopVehicleMove();
+        DriverReportUtils.releaseTrafficReport(reportLocateListener);
+        reportLocateListener = null;
         DriverNavHelper.release(context);
         DriverSessionUtils.release(context);
         DriverSettingFunctions.unregisterListeners(context);
