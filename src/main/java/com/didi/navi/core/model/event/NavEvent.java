@@ -45,7 +45,7 @@ public class NavEvent {
 
     /**
      * Equality looks only at eventId, so two events with the same id but other fields that differ
-     * count as equal. hashCode is not overridden, so hash-based collections will not see them as
+     * count as equal. hashCode also looks only at eventId, so hash-based collections see them as
      * duplicates.
      */
     @Override
@@ -53,5 +53,10 @@ public class NavEvent {
         return obj != null
                 && obj instanceof NavEvent
                 && ((NavEvent) obj).eventId == this.eventId;
+    }
+
+    @Override
+    public int hashCode() {
+        return this.eventId;
     }
 }
