@@ -153,7 +153,7 @@ open class MixWebChromeClient : IWebChromeClient {
             TAG,
             "onJsPrompt() called with: view = $view, url = $url, message = $message, defaultValue = $defaultValue, result = $result"
         )
-        return header?.onJsPrompt(view,url,message,defaultValue,result) ?: true
+        return header?.onJsPrompt(view,url,message,defaultValue,result) ?: false
     }
 
     override fun onJsBeforeUnload(
@@ -208,7 +208,7 @@ open class MixWebChromeClient : IWebChromeClient {
     }
 
     override fun onPermissionRequest(request: IPermissionRequest) {
-        request.grant()
+        request.deny()
         LogUtil.log(TAG, "onPermissionRequest() called with: request = $request")
     }
 

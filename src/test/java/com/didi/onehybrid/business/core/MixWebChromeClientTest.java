@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.didi.onehybrid.android.hundredthirtysixkfhbxuvo.JsPromptResultWrapper;
 import com.didi.onehybrid.android.hundredthirtysixkfhbxuvo.JsResultImpl;
 import com.didi.onehybrid.api.core.IWebView;
 import com.didi.onehybrid.api.wrapper.IJsResult;
@@ -42,6 +43,8 @@ public class MixWebChromeClientTest {
 
         assertFalse("nothing bound: the page shows its own dialog",
                 client.onJsAlert(null, "https://h5.example/a", "hi", new JsResultImpl(null)));
+        assertFalse("nothing bound: the page shows its own prompt",
+                client.onJsPrompt(null, "https://h5.example/a", "name?", "", new JsPromptResultWrapper(null)));
 
         client.bind(logging);
         assertTrue(client.onJsAlert(null, "https://h5.example/a", "hi", new JsResultImpl(null)));
