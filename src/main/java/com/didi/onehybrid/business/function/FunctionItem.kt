@@ -63,9 +63,9 @@ abstract class FunctionItem {
     }
 
     open fun onJsPrompt(view: IWebView?, url: String?, message: String?, defaultValue: String?, result: IJsPromptResult): Boolean {
-        // Unlike the other Boolean callbacks, a prompt falls back to true when no item follows, so
-        // the end of the chain reports the prompt as handled.
-        return next?.onJsPrompt(view, url, message, defaultValue, result) ?: true
+        // Like the other Boolean callbacks, a prompt falls back to false when no item follows, so
+        // the end of the chain leaves the prompt to the WebView's default handling.
+        return next?.onJsPrompt(view, url, message, defaultValue, result) ?: false
     }
 
     open fun onLoadResource(view: IWebView?, url: String?) {

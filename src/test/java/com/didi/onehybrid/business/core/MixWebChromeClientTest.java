@@ -51,5 +51,7 @@ public class MixWebChromeClientTest {
         assertEquals(List.of("log:hi", "dialog:hi"), seen);
         assertFalse("a confirm no item takes is left to the page",
                 client.onJsConfirm(null, "https://h5.example/a", "sure?", new JsResultImpl(null)));
+        assertFalse("a prompt no item takes is left to the page",
+                client.onJsPrompt(null, "https://h5.example/a", "name?", "", new JsPromptResultWrapper(null)));
     }
 }
