@@ -225,7 +225,7 @@ class OthersItem(
 
     override fun shouldOverrideUrlLoading(view: IWebView?, url: String?): Boolean {
         LogUtil.Printer.log(TAG, "shouldOverrideUrlLoading(url) enter ... , url is : $url")
-        // A null from offlineCheck means "not decided here", so the default handling runs; false
+        // A null from offlineCheck means "not decided here", so the default handling runs; true
         // means the view has already loaded the URL itself.
         return offlineCheck(url, view) ?: super.shouldOverrideUrlLoading(view, url)
     }
@@ -268,7 +268,7 @@ class OthersItem(
             // apply.
             if (settingSupervisor.isOfflineOpen()) {
                 view?.loadUrl(url)
-                return false
+                return true
             }
 
         }

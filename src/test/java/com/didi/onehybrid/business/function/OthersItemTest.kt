@@ -10,7 +10,6 @@ import com.didi.onehybrid.business.setting.FusionSettingSupervisor
 import com.didi.onehybrid.devmode.FusionRuntimeInfo
 import com.didichuxing.pkg.download.OfflinePkgMgr
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,7 +50,7 @@ class OthersItemTest {
         assertTrue(metrics, metrics.contains("window.FKMetrics.behavior_id='b\\'1'"))
 
         val packaged = "https://pages.example/trip/index.html?from=home"
-        assertFalse(item.shouldOverrideUrlLoading(view, packaged))
+        assertTrue(item.shouldOverrideUrlLoading(view, packaged))
         assertEquals(packaged, shadowOf(view).lastLoadedUrl)
         assertTrue(item.shouldOverrideUrlLoading(view, "$packaged&fusion_close_off_mode=1"))
         assertTrue(item.shouldOverrideUrlLoading(view, "https://pages.example/other.html"))
