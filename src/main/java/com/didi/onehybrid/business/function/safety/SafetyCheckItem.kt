@@ -217,7 +217,8 @@ class SafetyCheckItem(private val settingSupervisor: FusionSettingSupervisor) : 
 
         LogUtils.log("get monitor param key :${paramKey.size} value :${paramValue.size}")
         // The scan runs off the calling thread. Each call creates its own single-thread executor.
-        Executors.newSingleThreadExecutor().execute {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute {
             try {
                 // Both strings start and end with "&" so each entry can be matched whole. Example:
                 // "p?a=1&b" gives keys "&a&b&" and values "&1&"; "b" has no value, so nothing is
@@ -247,7 +248,7 @@ class SafetyCheckItem(private val settingSupervisor: FusionSettingSupervisor) : 
                     for (item in paramKey) {
                         if (!TextUtils.isEmpty(keyStr)
                             && !(item.isEmpty())
-                            && (keyStr.contains("&$item") || keyStr.contains("$item&"))
+                            && keyStr.contains("&$item&")
                         ) {
 
                             LogUtils.log("Sensitive Param hit: key=$item ,")
@@ -277,6 +278,7 @@ class SafetyCheckItem(private val settingSupervisor: FusionSettingSupervisor) : 
                 LogUtils.log("checkSensitiveParam error " + e.message)
             }
         }
+        executor.shutdown()
     }
 
     companion object {
