@@ -221,14 +221,14 @@ class FusionSettingSupervisor constructor(
             val tempSet = LinkedHashSet<String>()
             tempSet.addAll(FusionEngine.getInstance().resourceConfig.mimeTypes)
             resourceSetting?.mimeTypes?.let { tempSet.addAll(it) }
-            // cacheMimeTypes lives in the companion object, so these additions stay in it across
-            // instances; a later instance starts from the set already enlarged by earlier engine
-            // and region types.
-            cacheMimeTypes.addAll(FusionEngine.getInstance().resourceConfig.cacheMimeTypes)
-            resourceSetting?.cacheMimeTypes?.let { cacheMimeTypes.addAll(it) }
+            // The engine and region cache types are added to a copy of cacheMimeTypes, so each
+            // instance starts from the companion defaults.
+            val cacheSet = LinkedHashSet<String>(cacheMimeTypes)
+            cacheSet.addAll(FusionEngine.getInstance().resourceConfig.cacheMimeTypes)
+            resourceSetting?.cacheMimeTypes?.let { cacheSet.addAll(it) }
             // Union puts cacheMimeTypes first and the engine and region types after it; duplicates
             // are kept once.
-            mimeTypes = cacheMimeTypes.union(tempSet)
+            mimeTypes = cacheSet.union(tempSet)
         }
         return mimeTypes.contains(mimeType)
     }
