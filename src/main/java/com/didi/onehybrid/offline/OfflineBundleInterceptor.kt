@@ -19,8 +19,8 @@ class OfflineBundleInterceptor : WebResourceInterceptor {
         if (url.isNotEmpty()) {
             val decoderUrl = URLDecoder.decode(url,"UTF-8")
             val index = decoderUrl.indexOf("?")
-            // The path is cut from the decoded URL, but with no "?" the raw, undecoded URL is
-            // used; "a%20b.js" stays encoded.
+            // The path is cut from the decoded URL, but with no "?" the raw URL is used; the
+            // package lookup decodes its path itself, so "a%20b.js" finds "a b.js".
             val path = if (index != -1) {
                 decoderUrl.substring(0, index)
             } else {
@@ -38,7 +38,7 @@ class OfflineBundleInterceptor : WebResourceInterceptor {
             LogUtil.d(TAG, "request url mimeType is $mimeType")
             response.setMimeType(mimeType)
             // Whole resource is read into memory here.
-            response.setData(stream.readBytes())
+            response.setData(stream.use { it.readBytes() })
             response.setStatusCode(1)
             val map = HashMap<String, String>()
             map["fusion_source"] = "offline"
