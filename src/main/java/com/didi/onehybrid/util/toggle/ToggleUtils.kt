@@ -21,7 +21,7 @@ object ToggleUtils {
         if (toggle.allow()) {
             // The cast is nullable, but the default is passed, so a missing param compares the
             // default with exactExperimentValue.
-            val value = toggle.experiment.getParam(experimentKey, defaultExperimentValue) as Int?
+            val value = (toggle.experiment.getParam(experimentKey, defaultExperimentValue) as Number?)?.toInt()
             return value != null && value == exactExperimentValue
         }
         return false
@@ -55,8 +55,8 @@ object ToggleUtils {
         defaultExperimentValue: String
     ): String {
         val toggle = ApolloSdk.getToggle(toggleKey)
-        // When the toggle is off or null this returns "", not defaultExperimentValue.
-        var value: String = ""
+        // When the toggle is off or null this returns defaultExperimentValue.
+        var value: String = defaultExperimentValue
         if (toggle != null && toggle.allow()) {
             value = toggle.experiment.getStringParam(experimentKey, defaultExperimentValue)
         }
