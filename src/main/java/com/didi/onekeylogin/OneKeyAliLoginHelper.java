@@ -97,9 +97,10 @@ public class OneKeyAliLoginHelper extends BaseOneKeyHelper {
             return;
         }
         // btnView is filled only by a successful prefetch, so login does nothing until preGetPhone
-        // has delivered a phone. Both early returns leave the callback uncalled.
+        // has delivered a phone. A missing helper or phone is reported through onFailure.
         if (getAuthHelper() == null || btnView == null) {
             log("mPhoneNumberAuthHelper init failure or mLoginPhoneInfo is null");
+            callback.onFailure(new Exception("ali phoneNumberAuthHelper is null or phone info is null"));
             return;
         }
         log("isPhoneUse : " + phoneUse);
