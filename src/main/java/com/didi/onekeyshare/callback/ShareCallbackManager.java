@@ -10,12 +10,12 @@ import com.didi.onekeyshare.entity.SharePlatform;
  */
 public class ShareCallbackManager {
 
-    private static ShareCallbackManager instance;
+    private static volatile ShareCallbackManager instance;
     private ShareListeners.ShareResultListener defaultListener;
     private ShareListeners.ShareResultListener listener;
 
     /**
-     * Double-checked locking without volatile on instance; the null check outside the lock keeps
+     * Double-checked locking with volatile on instance; the null check outside the lock keeps
      * later calls unsynchronized.
      */
     public static ShareCallbackManager getInstance() {
