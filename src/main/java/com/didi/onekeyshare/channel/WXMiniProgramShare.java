@@ -63,6 +63,8 @@ public class WXMiniProgramShare implements ShareChannel {
         this.callback = callback;
         if (callback instanceof ICallback.ShareErrorListener){
             errorListener = (ICallback.ShareErrorListener)callback;
+        } else {
+            errorListener = null;
         }
         this.context = context;
         String appId = null;
@@ -149,11 +151,25 @@ public class WXMiniProgramShare implements ShareChannel {
                     Log.e("SYNC getUpdate", "io error", e);
                 } catch (SecurityException e) {
                     Log.e("SYNC getUpdate", "security error", e);
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+                            Log.e("SYNC getUpdate", "close error", e);
+                        }
+                    }
                 }
 
-                // On any download or compression failure the task just returns: no callback fires
-                // and no error is reported, so the caller never learns the share did not go out.
+                // On any download or compression failure the task reports the failure to the
+                // callback and the error listener on the main thread and returns.
                 if (prepareThumb == null){
+                    UiThreadHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            notifyError(ShareErrorCode.IMAGE_DOWNLOAD_FAILED);
+                        }
+                    });
                     return;
                 }
 

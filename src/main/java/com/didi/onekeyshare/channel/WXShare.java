@@ -84,6 +84,8 @@ public class WXShare implements ShareChannel {
         this.callback = callback;
         if (callback instanceof ICallback.ShareErrorListener) {
             errorListener = (ICallback.ShareErrorListener) callback;
+        } else {
+            errorListener = null;
         }
         this.context = context;
         // The loading view is created once and reused, since attachImage shows it before a
