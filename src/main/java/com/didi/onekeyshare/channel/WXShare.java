@@ -155,6 +155,8 @@ public class WXShare implements ShareChannel {
                 }
                 message.mediaObject = mediaObject;
                 sendMessage(message);
+            } else {
+                sendMessage(message);
             }
         }
         // 图片
