@@ -246,10 +246,12 @@ public class HttpManager implements HttpService {
                             currentPos += count;
                             // Progress is a whole percentage of bytes written against the reported
                             // content length; 512 of 2048 bytes gives (int)(0.25 * 100) = 25. It
-                            // is reported after every chunk, so the callback may see the same
-                            // value many times.
-                            int progress = (int) (currentPos * 1.0F / total * 100.0F);
-                            callback.onProgress(progress);
+                            // is reported after every chunk when the length is known, so the
+                            // callback may see the same value many times.
+                            if (total > 0) {
+                                int progress = (int) (currentPos * 1.0F / total * 100.0F);
+                                callback.onProgress(progress);
+                            }
                         }
                         fos.flush();
                         callback.onSuccess();
