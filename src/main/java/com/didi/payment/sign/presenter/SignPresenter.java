@@ -121,7 +121,7 @@ public class SignPresenter implements SignContract.Presenter {
                 view.hideLoading();
                 // The sign status is refreshed only when errNo is 0; any other errNo just hides
                 // the loading with no message.
-                if (info.errNo == 0) {
+                if (info != null && info.errNo == 0) {
                     checkSignStatus(bindType);
                     ToastHelper.showShortInfo(view.getActivity(), info.dialogMsg);
                 }
@@ -345,12 +345,12 @@ public class SignPresenter implements SignContract.Presenter {
             }
 
             private void handleAutoPayResponse(BaseResponse response) {
-                if (response.errNo == 0) {
+                if (response != null && response.errNo == 0) {
                     // The local flag changes only after the server accepts it, so a failure keeps
                     // the old state.
                     autoPayInfo.closed = !open;
                } else {
-                    view.showAutoPayError(response.errMsg);
+                    view.showAutoPayError(response != null ? response.errMsg : null);
                 }
             }
 
