@@ -77,10 +77,11 @@ public class AliSignImpl extends BaseSignImpl implements ISignImpl {
             onSignFailWithData(-6, errMsg, extraInfo);
             return;
         }
-        // Returns without calling onSignFail, so the listener only learns the outcome from the
-        // resume query.
+        // Nothing opens, so the result is queried at once instead of on the next resume.
         if (context == null || TextUtils.isEmpty(signResult.newSignUrl)) {
             LogUtil.fi("AliPay", "Ali sign failure");
+            signPending = false;
+            querySignResult();
             return;
         }
         try {
@@ -93,6 +94,8 @@ public class AliSignImpl extends BaseSignImpl implements ISignImpl {
             onSignStart();
         } catch (Exception e) {
             LogUtil.fi("AliPay", "Ali sign failure");
+            signPending = false;
+            querySignResult();
         }
     }
 
