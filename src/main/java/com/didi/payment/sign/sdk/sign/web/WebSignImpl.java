@@ -51,7 +51,7 @@ public class WebSignImpl extends BaseSignImpl implements ISignImpl {
     }
 
     private void onSignResult(SignResult signResult) {
-        // Set before the URL check, so even an empty URL makes the next onResume query the result.
+        // Set before the URL check; with an empty URL the result is queried at once instead.
         signPending = true;
         String signUrl=signResult.signUrl;
         // With an empty URL nothing opens and onSignStart is not called.
@@ -76,6 +76,9 @@ public class WebSignImpl extends BaseSignImpl implements ISignImpl {
                     ParamUtil.getStringParam(context, "token"),
                     null);
             onSignStart();
+        } else {
+            signPending = false;
+            querySignResult();
         }
     }
 
