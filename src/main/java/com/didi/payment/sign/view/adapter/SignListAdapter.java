@@ -239,6 +239,8 @@ public class SignListAdapter extends RecyclerView.Adapter {
                 itemView.setEnabled(false);
                 arrowView.setVisibility(View.GONE);
             } else {
+                itemView.setEnabled(true);
+                arrowView.setVisibility(View.VISIBLE);
                 String detailText = null;
                 if (!TextUtils.isEmpty(signInfo.channelDesc)) {
                     detailText = signInfo.channelDesc;
