@@ -162,8 +162,7 @@ public class OcrManager {
                                         OcrResult ocrResult = new OcrResult();
                                         JSONObject jsonObject = new JSONObject(result);
                                         // getInt and getString throw when "code" or "message" is
-                                        // missing. The catch then only logs, and the callback is
-                                        // not called for that reply.
+                                        // missing. The catch then reports no result.
                                         ocrResult.setCode(jsonObject.getInt("code"));
                                         ocrResult.setMessage(jsonObject.getString("message"));
                                         JSONObject data = jsonObject.optJSONObject("data");
@@ -176,11 +175,13 @@ public class OcrManager {
                                         callback.onResult(ocrResult);
                                     } catch (JSONException e) {
                                         SafetyLogger.log(e);
+                                        callback.onResult(noResult());
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(IOException exception) {
+                                    callback.onResult(noResult());
                                 }
                             });
                 } else if (needUpload) {
@@ -288,11 +289,13 @@ public class OcrManager {
                                                 callback.onResult(ocrResult);
                                             } catch (JSONException e) {
                                                 SafetyLogger.log(e);
+                                                callback.onResult(noResult());
                                             }
                                         }
 
                                         @Override
                                         public void onFailure(IOException exception) {
+                                            callback.onResult(noResult());
                                         }
                                     });
                         } else if (needUpload) {
@@ -388,11 +391,13 @@ public class OcrManager {
                                                 }
                                             } catch (JSONException e) {
                                                 SafetyLogger.log(e);
+                                                callback.onCallBack(resultToJson(null));
                                             }
                                         }
 
                                         @Override
                                         public void onFailure(IOException exception) {
+                                            callback.onCallBack(resultToJson(null));
                                         }
                                     });
                         } else if (needUpload) {
@@ -477,11 +482,17 @@ public class OcrManager {
                                                 }
                                             } catch (JSONException e) {
                                                 SafetyLogger.log(e);
+                                                if (jsCallback != null) {
+                                                    jsCallback.onCallBack(resultToJson(null));
+                                                }
                                             }
                                         }
 
                                         @Override
                                         public void onFailure(IOException exception) {
+                                            if (jsCallback != null) {
+                                                jsCallback.onCallBack(resultToJson(null));
+                                            }
                                         }
                                     });
                         } else if (needUpload) {
@@ -664,6 +675,13 @@ public class OcrManager {
         return result;
     }
 
+
+    private static OcrResult noResult() {
+        OcrResult ocrResult = new OcrResult();
+        ocrResult.setCode(ResultCode.NO_RESULT.code);
+        ocrResult.setMessage(ResultCode.NO_RESULT.message);
+        return ocrResult;
+    }
 
     public interface OcrCallback {
         void onResult(String result);
