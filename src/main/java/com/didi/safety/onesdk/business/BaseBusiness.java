@@ -202,6 +202,9 @@ public abstract class BaseBusiness implements DetectBusiness, DetectContext, Bus
     /** The detect page is open (the process launched it): its detector, view and presenter. */
     private void showDetect(FragmentActivity activity, int type) {
         BaseConfig config = buildConfig();
+        if (detectPage != null && detectPage != activity) {
+            detectPage.finish();
+        }
         detectPage = activity;
         if (detector != null) {
             detector.stop();
@@ -369,7 +372,7 @@ public abstract class BaseBusiness implements DetectBusiness, DetectContext, Bus
     /** A step's error: tracked, then a new position is tried or the flow ends with its code. */
     protected void handleError(BuryPoint point, ErrorInfo error) {
         point.trackError(error.subCode, error.message, error.extra);
-        if (useRandomPosition()) {
+        if (useRandomPosition() && (guidePage != null || detectPage != null)) {
             requestRandomPosition(point, error);
         } else {
             complete(new OneSdkError(error.code, error.message), null);
@@ -440,16 +443,20 @@ public abstract class BaseBusiness implements DetectBusiness, DetectContext, Bus
         } catch (RuntimeException e) {
             throw new GatewayException(-1, "bad answer");
         }
-        int apiCode = root.has("apiCode") ? root.get("apiCode").getAsInt() : -1;
-        JsonObject data = root.has("data") && root.get("data").isJsonObject() ? root.getAsJsonObject("data") : null;
-        if (apiCode != NewBaseResult.API_SUCCESS || data == null) {
-            throw new GatewayException(apiCode, root.has("apiMsg") ? root.get("apiMsg").getAsString() : "gateway error");
+        try {
+            int apiCode = root.has("apiCode") ? root.get("apiCode").getAsInt() : -1;
+            JsonObject data = root.has("data") && root.get("data").isJsonObject() ? root.getAsJsonObject("data") : null;
+            if (apiCode != NewBaseResult.API_SUCCESS || data == null) {
+                throw new GatewayException(apiCode, root.has("apiMsg") ? root.get("apiMsg").getAsString() : "gateway error");
+            }
+            int code = data.has("code") ? data.get("code").getAsInt() : -1;
+            if (code != NewBaseResult.SUCCESS) {
+                throw new GatewayException(code, data.has("message") ? data.get("message").getAsString() : "server error");
+            }
+            return data.get("result");
+        } catch (RuntimeException e) {
+            throw new GatewayException(-1, "bad answer");
         }
-        int code = data.has("code") ? data.get("code").getAsInt() : -1;
-        if (code != NewBaseResult.SUCCESS) {
-            throw new GatewayException(code, data.has("message") ? data.get("message").getAsString() : "server error");
-        }
-        return data.get("result");
     }
 
     private static final class GatewayException extends Exception {
