@@ -141,6 +141,7 @@ public abstract class DetectPresenter implements DetectListener, CaptureRequireL
     /** The collection ends with the code (quit, failure). */
     public void onResult(ResultCode code, JSONObject data) {
         stopDetect();
+        releasePlayer();
         if (callback instanceof BusinessCallback) {
             ((BusinessCallback) callback).onResult(code, data);
         } else {
@@ -323,6 +324,7 @@ public abstract class DetectPresenter implements DetectListener, CaptureRequireL
         if (callback != null) {
             callback.onDetectComplete();
         }
+        releasePlayer();
         activity.finish();
     }
 
@@ -334,6 +336,13 @@ public abstract class DetectPresenter implements DetectListener, CaptureRequireL
         player = MediaPlayer.create(activity, resId);
         if (player != null) {
             player.start();
+        }
+    }
+
+    private void releasePlayer() {
+        if (player != null) {
+            player.release();
+            player = null;
         }
     }
 
@@ -357,6 +366,7 @@ public abstract class DetectPresenter implements DetectListener, CaptureRequireL
             showQuitDialog();
             return;
         }
+        releasePlayer();
         activity.finish();
     }
 
