@@ -247,8 +247,8 @@ public class CameraDetector implements com.didi.safety.onesdk.common.Callbacks.F
                 boolean supportsAutoWb = false;
                 if (values != null) {
                     for (int value : values) {
-                        // AWB counts as supported only if the available modes include the value 0.
-                        if (value == 0) {
+                        // AWB counts as supported only if the available modes include auto.
+                        if (value == CameraCharacteristics.CONTROL_AWB_MODE_AUTO) {
                             supportsAutoWb = true;
                             break;
                         }
@@ -332,14 +332,18 @@ public class CameraDetector implements com.didi.safety.onesdk.common.Callbacks.F
             if (poll != null && poll.applySize) {
                 applyConfig(poll.cameraId, poll.format, poll.width, poll.height);
             }
-            legacyCamera.setCameraMode(poll.data);
+            if (poll != null) {
+                legacyCamera.setCameraMode(poll.data);
+            }
         } else {
             PendingFrame poll = pendingFrames.poll();
             if (recorder != null) {
                 if (poll != null && poll.applySize) {
                     recorder.setPreviewSize(BusinessConfig.getPreviewWidth(), BusinessConfig.getPreviewHeight(), true);
                 }
-                recorder.setCameraMode(poll.data);
+                if (poll != null) {
+                    recorder.setCameraMode(poll.data);
+                }
             }
         }
     }
@@ -572,7 +576,7 @@ public class CameraDetector implements com.didi.safety.onesdk.common.Callbacks.F
                 if (config.isVideo()) {
                     FileUtils.copyFile(mediaFile.getVideoFile().getAbsolutePath(), mediaFile.getVideoFile().getParent() + "/lowQualityCase/low_video.mp4");
                 } else {
-                    FileUtils.copyFile(mediaFile.getImageFile().getAbsolutePath(), mediaFile.getVideoFile().getParent() + "/lowQualityCase/low_video.mp4");
+                    FileUtils.copyFile(mediaFile.getImageFile().getAbsolutePath(), file.getAbsolutePath() + "/" + mediaFile.getImageFile().getName());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
