@@ -731,9 +731,11 @@ public class OneSdkManager
             if (OneSdkManager.getOneSdkParam() != null)
             {
                 map.put("biz_code", OneSdkManager.getOneSdkParam().bizCode);
-                // Throws when bizType is null; the catch below then swallows it, and the map keeps
-                // only the fields added so far.
-                map.put("biz_type", OneSdkManager.getOneSdkParam().bizType.ordinal());
+                // biz_type is added only when a business type is set.
+                if (OneSdkManager.getOneSdkParam().bizType != null)
+                {
+                    map.put("biz_type", OneSdkManager.getOneSdkParam().bizType.ordinal());
+                }
                 map.put("oneid", OneSdkManager.getOneSdkParam().oneId);
                 // alive_plan is added only for the face business types.
                 if (getOneSdkParam().bizType == BIZ_TYPE.TYPE_FACE || getOneSdkParam().bizType == BIZ_TYPE.TYPE_GLOBAL_FACE)
