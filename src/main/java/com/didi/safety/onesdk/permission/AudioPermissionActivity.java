@@ -112,6 +112,8 @@ public class AudioPermissionActivity extends FragmentActivity {
         } else if (savedInstanceState != null) {
             logError("savedInstanceState not null");
             callback.onInterrupted();
+            callback = null;
+            finish();
             return;
         }
 
@@ -307,9 +309,10 @@ public class AudioPermissionActivity extends FragmentActivity {
                 System.currentTimeMillis();
 
                 Camera camera = null;
+                Camera camera1 = null;
                 try {
                     // The facing depends on SystemUtils.isSupported. See getCameraFacing.
-                    Camera camera1 = Camera.open(getCameraFacing());
+                    camera1 = Camera.open(getCameraFacing());
                     if (camera1 != null) {
                         Camera.Parameters parameters = camera1.getParameters();
                         // Reading and writing back the parameters exercises the device. Any throw
@@ -323,6 +326,14 @@ public class AudioPermissionActivity extends FragmentActivity {
                     }
                 } catch (Throwable t) {
                     logError("tryOpenCamera, " + (System.currentTimeMillis() - startTime) + "ms, " + t);
+                    if (camera1 != null) {
+                        try {
+                            camera1.release();
+                        } catch (Throwable t2) {
+                            logError("camera.release()：" + t2);
+                        }
+                        camera1 = null;
+                    }
 
                     // 已有相机权限但打开失败时，直接进入录音权限流程
                     if (Apollo.getToggle("OneSDK_Camera_Permission_Check").isAllowed()
@@ -331,6 +342,14 @@ public class AudioPermissionActivity extends FragmentActivity {
                     ) {
                         showInstructions();
                         return;
+                    }
+                }
+
+                if (camera == null && camera1 != null) {
+                    try {
+                        camera1.release();
+                    } catch (Throwable t) {
+                        logError("camera.release()：" + t);
                     }
                 }
 
