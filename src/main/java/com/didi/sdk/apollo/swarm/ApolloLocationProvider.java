@@ -39,8 +39,9 @@ public class ApolloLocationProvider implements LocationService {
      */
     @Override
     public String getCityId() {
-        // Appending "" turns a null city id into the text "null".
-        return cityProvider.getCityId() + "";
+        // A null city id is returned as an empty string.
+        String cityId = cityProvider.getCityId();
+        return cityId == null ? "" : cityId;
     }
 
     @Override
