@@ -213,9 +213,8 @@ public class AudioRecorderImpl implements AudioRecorder,
             return;
         }
 
-        // The flag is set before the modules start, so a reentrant start is rejected. If the mic
-        // or writer fails to start, the early returns leave the flag true. In that state stop()
-        // can still tear down and post MSG_STOP, but a new start is ignored until then.
+        // The flag is set before the modules start, so a reentrant start is rejected. If a module
+        // fails to start, the early returns clear the flag again, so a new start is accepted.
         isRecording = true;
 
         AudioLogger.log(tag + "resumeRecord -> isRecording = " + isRecording);
@@ -223,6 +222,7 @@ public class AudioRecorderImpl implements AudioRecorder,
             micRecorder.start();
             if (!micRecorder.isStarted()) {
                 AudioLogger.log(tag + "resumeRecord cancel (!mMicRecorder.isStarted)");
+                isRecording = false;
                 return;
             }
 
@@ -232,6 +232,7 @@ public class AudioRecorderImpl implements AudioRecorder,
             if (!fileWriter.isStarted()) {
                 AudioLogger.log(tag + "resumeRecord cancel (!mFileWriter.isStarted)");
                 micRecorder.stop();
+                isRecording = false;
                 return;
             }
 
@@ -240,6 +241,7 @@ public class AudioRecorderImpl implements AudioRecorder,
                 AudioLogger.log(tag + "resumeRecord cancel (!mAmrEncoder.isStarted)");
                 micRecorder.stop();
                 fileWriter.stop();
+                isRecording = false;
                 return;
             }
 
@@ -468,13 +470,16 @@ public class AudioRecorderImpl implements AudioRecorder,
     public void setStream(AudioStreams.Stream appended) {
         AudioStreams.Stream old = this.stream;
         // Setting the same stream again is ignored. A null argument detaches the previous stream.
-        // A new non-null stream is added without removing the old one from the mic recorder.
+        // A new non-null stream replaces the old one on the mic recorder.
         if(old != null && old == appended) {
             return;
         }
 
         if(micRecorder != null) {
             if(appended != null) {
+                if(old != null) {
+                    micRecorder.removeStream(old);
+                }
                 micRecorder.addStream(appended);
             } else {
                 micRecorder.removeStream(old);
