@@ -94,6 +94,9 @@ public class FileWriter implements AudioStreams.Stream {
             AudioLogger.log(TAG + "open failed: " + target, e);
             out = null;
             file = null;
+            if (errorCallback != null) {
+                errorCallback.onError(AudioRecorder.ErrorCallback.ERROR_FILE);
+            }
         }
     }
 
