@@ -61,6 +61,18 @@ public class PcmRecorder {
                     int read = reading.read(buffer, 0, buffer.length);
                     if (read < 0) {
                         AudioLogger.log(TAG + "read failed: " + read);
+                        synchronized (PcmRecorder.this) {
+                            if (audioRecord == reading) {
+                                started = false;
+                                audioRecord = null;
+                                thread = null;
+                                try {
+                                    reading.stop();
+                                } catch (IllegalStateException ignored) {
+                                }
+                                reading.release();
+                            }
+                        }
                         if (errorCallback != null) {
                             errorCallback.onError(AudioRecorder.ErrorCallback.ERROR_MIC);
                         }
