@@ -1,5 +1,6 @@
 package com.didi.sdk.audiorecorder.speechdetect;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -50,5 +51,17 @@ public class SpeechDetectDispatcherTest {
         assertTrue(result.has("off_asr"));
         assertTrue(result.optLong("duration") >= 200);
         dispatcher.stop();
+    }
+
+    @Test
+    public void aDetectionStoppedWhileTheKitStillStartsNeverBegins() throws Exception {
+        SpeechDetectDispatcher dispatcher = SpeechDetectDispatcher.create(ApplicationProvider.getApplicationContext(), 0);
+        dispatcher.start();
+        dispatcher.stop();
+        // The kit is up well within this wait; a start the stop missed would be detecting by then.
+        for (int i = 0; i < 100 && !dispatcher.isDetecting(); i++) {
+            Thread.sleep(10);
+        }
+        assertFalse(dispatcher.isDetecting());
     }
 }

@@ -112,12 +112,15 @@ public class DefaultDetectProxy implements DetectProxy {
                 + "mState = " + state);
 
         switch (state) {
+            case State.IDLE:
             case State.INITIALIZING:
             case State.INITIALIZED:
                 // Before the detector starts, stopping only cancels a queued start. There is
                 // nothing to stop yet.
                 if (startTask != null) {
-                    pendingQueue.remove(startTask);
+                    synchronized (pendingQueue) {
+                        pendingQueue.remove(startTask);
+                    }
                 }
                 break;
             case State.STARTING:
@@ -288,6 +291,7 @@ public class DefaultDetectProxy implements DetectProxy {
         @Override
         public void run() {
             AudioLogger.log(TAG, "StartDetectPending -> run");
+            state = State.STARTING;
             client.startDetect(null, statusListener);
         }
     }
@@ -380,7 +384,9 @@ public class DefaultDetectProxy implements DetectProxy {
             AudioLogger.log(TAG, "detector error: " + i + ",  " + i1 + ",  " + o);
             // clear pending task
             state = State.ERROR;
-            pendingQueue.clear();
+            synchronized (pendingQueue) {
+                pendingQueue.clear();
+            }
         }
     }
 
