@@ -23,6 +23,7 @@ import com.didi.sdk.business.api.dialog.DialogConfig;
 import com.didi.sdk.business.view.loading.KfLoadingDialogWrapper;
 import com.didi.sdk.tools.widgets.loading.DefaultKfLoadingDialogFactory;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Map;
 
@@ -30,7 +31,7 @@ public final class ApiNavigator {
     public static final ApiNavigator instance = new ApiNavigator();
 
     private final SchemeHandler schemeHandler = new SchemeHandler();
-    private Activity activity;
+    private WeakReference<Activity> activity;
     private LoadingDialog loading;
 
     private ApiNavigator() {
@@ -74,12 +75,12 @@ public final class ApiNavigator {
 
     /** The activity that dialogs with no context of their own go on. */
     public void setActivity(Activity activity) {
-        this.activity = activity;
+        this.activity = activity != null ? new WeakReference<>(activity) : null;
     }
 
     public void refreshActivity(Activity activity) {
         if (activity != null) {
-            this.activity = activity;
+            this.activity = new WeakReference<>(activity);
         }
     }
 
@@ -204,7 +205,11 @@ public final class ApiNavigator {
 
     private Activity top() {
         Activity top = ActivityTracker.getInstance().getTopActivity();
-        return top != null ? top : activity;
+        if (top != null) {
+            return top;
+        }
+        Activity held = activity != null ? activity.get() : null;
+        return held != null && !held.isFinishing() ? held : null;
     }
 
     /** Where dialog buttons send their schemes and notices. */
@@ -250,6 +255,7 @@ public final class ApiNavigator {
         static PlainDialogFragment of(DialogInfo info) {
             PlainDialogFragment fragment = new PlainDialogFragment();
             fragment.callback = info.btnClickCallback;
+            fragment.setRetainInstance(true);
             Bundle args = new Bundle();
             args.putSerializable("dialog_info", info);
             fragment.setArguments(args);
