@@ -84,6 +84,8 @@ public class WXShare implements ShareChannel {
         this.callback = callback;
         if (callback instanceof ICallback.ShareErrorListener) {
             errorListener = (ICallback.ShareErrorListener) callback;
+        } else {
+            errorListener = null;
         }
         this.context = context;
         // The loading view is created once and reused, since attachImage shows it before a
@@ -152,6 +154,8 @@ public class WXShare implements ShareChannel {
                     message.setThumbImage(info.imageData);
                 }
                 message.mediaObject = mediaObject;
+                sendMessage(message);
+            } else {
                 sendMessage(message);
             }
         }

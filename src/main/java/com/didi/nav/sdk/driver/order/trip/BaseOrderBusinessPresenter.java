@@ -199,6 +199,8 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
     protected DriverNavigator navigationPresenter;
     /** The navigator events listener the presenter set; let go on destroy. */
     private NavigatorContract.Callbacks.NavEventListener navigationListener;
+    /** The traffic report listener the presenter set; let go on destroy. */
+    private DriverReportUtils.LocateListener reportLocateListener;
     protected DidiMap map;
     protected String orderStage;
     protected String orderId = "";
@@ -785,6 +787,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
         }
         navStarted = false;
         isStopped = false;
+        isStop = false;
         lastLocation = DIDILocationManager.getInstance(context).getLastKnownLocation();
         PolylineOptions.setDefaultTexture("color_texture_driver_dark_didi.png");
         PolylineOptions.setDefaultArrowTexture("color_arrow_texture_didi.png");
@@ -807,6 +810,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
                 }
 
                 map = didiMap;
+                BaseOrderBusinessPresenter.this.didiMap = didiMap;
 
                 if (gestureListener != null) {
                     didiMap.addGestureListener((MapGestureListener) gestureListener);
@@ -1117,7 +1121,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
                 // The report callbacks stop auto-follow before moving the camera. In full
                 // navigation mode the camera stays where the navigator puts it.
                 DriverReportUtils.initTrafficReport(baseOrderView.getMapView(), markerFactory, context, didiMap,
-                        navigationPresenter, 1, 3, new DriverReportUtils.LocateListener() {
+                        navigationPresenter, 1, 3, reportLocateListener = new DriverReportUtils.LocateListener() {
                     @Override
                     public void onLocate(LatLng latLng, int type) {
                         cancelAutoFollow();
@@ -1279,6 +1283,12 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
      * recalculate.
      */
     private void registerCalculateLocation() {
+        if (locationListener != null) {
+            DIDILocationManager.getInstance(this.context).removeLocationUpdates(locationListener);
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         locationListener = null;
         callbackLock = null;
         isFirstLocation = true;
@@ -1721,7 +1731,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
                         navigationPresenter.setNavMode(navMode);
                     }
                     navigationPresenter.setVisible(nightMode);
-                    navigationPresenter.setPadding(leftPadding, bottomPadding, rightPadding, cardMarginTop);
+                    navigationPresenter.setPadding(leftPadding, cardMarginTop, rightPadding, bottomPadding);
                     setBestViewParams(bottomPadding);
                     // Full 2D mode is used only when full navigation was requested and the
                     // navigation line should be shown. Otherwise the page mode setting chooses
@@ -1807,7 +1817,11 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
         isAutoNav = false;
         destroyed = true;
         isStopped = true;
+        isStop = true;
         cancelPendingTasks();
+        stopVehicleMove();
+        DriverReportUtils.releaseTrafficReport(reportLocateListener);
+        reportLocateListener = null;
         DriverNavHelper.release(context);
         DriverSessionUtils.release(context);
         DriverSettingFunctions.unregisterListeners(context);
@@ -1977,7 +1991,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
         setBestViewParams(offset);
         if (isAutoNav) {
             if (navigationPresenter != null) {
-                navigationPresenter.setPadding(leftPadding,bottomPadding ,rightPadding, cardMarginTop);
+                navigationPresenter.setPadding(leftPadding, cardMarginTop, rightPadding, bottomPadding);
             }
         } else {
             refreshMargin();
@@ -2127,6 +2141,7 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
             if (Math.abs(move) > 1 && trackingEnabled) {
                 if (navigationPresenter != null && appActive) {
                     navigationPresenter.onLocationUpdated(loc);
+                    lastLocation = loc;
                 }
             }
             if (DriverApollo.isVehicleMoveEnabled()) {
@@ -2616,6 +2631,11 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
                     + ", VehicleMove.getInstance().isStart() = " + VehicleMove.getInstance().isStart()
                     + ", mIllegalParkShiningTimes = " + mIllegalParkShiningRetryTimes
                     + ", DriverApollo.getIllegalParkPickUpTipTimes() = " + DriverApollo.getIllegalParkPickUpTipTimes());
+            return;
+        }
+
+        if (DrivingParams.getInstance().getSession() == null) {
+            NavLog.d("BaseOrderBusinessPresenter ", "Callback_VehicleMove: session is null");
             return;
         }
 
