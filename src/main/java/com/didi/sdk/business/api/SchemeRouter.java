@@ -35,7 +35,10 @@ public final class SchemeRouter {
         }
         String query = options == null ? null : options.query;
         if (!TextUtils.isEmpty(query)) {
-            url = url + (url.contains("?") ? "&" : "?") + query;
+            int hash = url.indexOf('#');
+            String base = hash < 0 ? url : url.substring(0, hash);
+            String fragment = hash < 0 ? "" : url.substring(hash);
+            url = base + (base.contains("?") ? "&" : "?") + query + fragment;
         }
         Uri uri = Uri.parse(url);
         ActionRouter router = ActionRouter.getInstance();
