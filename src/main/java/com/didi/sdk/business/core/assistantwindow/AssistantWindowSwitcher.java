@@ -38,8 +38,8 @@ class AssistantWindowSwitcher extends OnlineStateBusinessServiceProvider.Base
     private final PreferenceStore.Store preferences =
             PreferenceFactory.getInstance().getPreferences(PREFS_NAME);
     /**
-     * Read once at construction for the uid current at that moment; a later uid change does not
-     * reload it, but saves use the uid current when the save runs.
+     * Read at construction for the uid current at that moment and reloaded on each login; saves use
+     * the uid current when the save runs.
      */
     private boolean switcherEnabled =
             preferences.getBoolean(SWITCHER_STATE_KEY + AppInfo.getInstance().getUid(),
@@ -193,6 +193,10 @@ class AssistantWindowSwitcher extends OnlineStateBusinessServiceProvider.Base
                // Logging out hides the window but leaves the persisted switch unchanged.
                windowAdapter.hide();
             }
+        } else {
+            switcherEnabled = preferences.getBoolean(
+                    SWITCHER_STATE_KEY + AppInfo.getInstance().getUid(), DEFAULT_ENABLED);
+            updateForegroundListener(switcherEnabled);
         }
     }
 
