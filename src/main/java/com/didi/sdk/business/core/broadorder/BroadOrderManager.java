@@ -257,7 +257,7 @@ public class BroadOrderManager {
             return true;
         }
         if (activity instanceof OrderFilterable) {
-            return ((OrderFilterable) activity).shouldFilter();
+            return !((OrderFilterable) activity).shouldFilter();
         } else if (activity.getClass().isAnnotationPresent(OrderFilterPolicy.class)) {
             OrderFilterPolicy policy = activity.getClass().getAnnotation(OrderFilterPolicy.class);
             if (OrderFilteringPolicy.DISCARD == policy.value()) {
