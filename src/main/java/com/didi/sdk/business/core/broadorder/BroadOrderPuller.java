@@ -180,7 +180,7 @@ class BroadOrderPuller {
         /**
          * Uses fromEndOffScene, while the 15100 path uses fromEndOffSceneAlt.
          */
-        private static void updateOnlineState(BroadOrderPullResponse pullResponse) {
+        private void updateOnlineState(BroadOrderPullResponse pullResponse) {
             OnlineStateService.getInstance().execute(
                     OnlineStateBusinessServiceProvider.Request.getEndOffRequest().setReason(pullResponse.mEndOffScene));
         }
