@@ -180,7 +180,9 @@ class BroadOrderTechOmegaUtil {
             // Every report goes to both event names with the same params map.
             EventTracker.getInstance().track("tech_broadorder_err", params)
             EventTracker.getInstance().track("hh_broadorder_err_bt", params)
-            Schedulers.cancelOnMainThread(trackOrderCacheTask)
+            if (timeout == orderCacheTimeout) {
+                Schedulers.cancelOnMainThread(trackOrderCacheTask)
+            }
         }
 
         /**
@@ -303,6 +305,7 @@ class BroadOrderTechOmegaUtil {
         private fun startObserveServingPageCreate() {
             // Registering the companion object as the callback means a later stop, from timeout or
             // from the serving page opening, removes it with the same reference.
+            BusinessContext.getInstance().application.unregisterActivityLifecycleCallbacks(this)
             BusinessContext.getInstance().application.registerActivityLifecycleCallbacks(this)
         }
 
