@@ -42,6 +42,8 @@ import com.didichuxing.foundation.service.ServiceLoader;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import okio.ByteString;
 
@@ -198,6 +200,40 @@ public class BroadOrderTest {
 
         await(() -> speedCard() != null && speedCard().isResumed());
         assertEquals("Airport T2", text(speedCard(), R.id.broad_order_card_address_from_tv));
+    }
+
+    @Test
+    public void aSpeedCardThatClosesWhileTheNextIsAskedForLeavesTheNextToShow() {
+        BroadOrderEndpoints.offer(order("bo-6"));
+        JsonObject next = order("bo-7");
+        next.addProperty("from_name", "Lighthouse Pier");
+        BroadOrderEndpoints.offer(next);
+        com.didi.sdk.business.core.broadorder.api.BroadOrderManager manager =
+                com.didi.sdk.business.core.broadorder.api.BroadOrderManager.getInstance();
+        manager.onActivity(page.get(), new Intent().putExtra(TopSpeedOrderProcessor.TOP_SPEED_KEY,
+                new TopSpeedInfo("bo-6", "token-bo-6", 1)));
+        await(() -> speedCard() != null && speedCard().isResumed());
+        SpeedOrderCardFragment first = speedCard();
+
+        // The next card's answer is held until the first card has closed on its own (after 5 s).
+        CountDownLatch firstClosed = new CountDownLatch(1);
+        BackendServer.Route[] card = new BackendServer.Route[1];
+        card[0] = server.route("/dOrderCard/index", r -> {
+            try {
+                firstClosed.await(30, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return card[0].answer(r);
+        });
+        manager.onActivity(page.get(), new Intent().putExtra(TopSpeedOrderProcessor.TOP_SPEED_KEY,
+                new TopSpeedInfo("bo-7", "token-bo-7", 1)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        await(() -> !first.isAdded());
+        firstClosed.countDown();
+
+        await(() -> speedCard() != null && speedCard() != first && speedCard().isResumed());
+        assertEquals("Lighthouse Pier", text(speedCard(), R.id.broad_order_card_address_from_tv));
     }
 
     private SpeedOrderCardFragment speedCard() {

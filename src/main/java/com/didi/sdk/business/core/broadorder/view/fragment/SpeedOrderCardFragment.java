@@ -62,10 +62,11 @@ public class SpeedOrderCardFragment extends DialogFragment {
     private static final String LOG_PREFIX = "SpeedOrderCardFragment ->";
 
     /**
-     * Static, so a newer fetch overwrites the handle of an older one, and any instance's dismiss
-     * or view teardown cancels whatever request is current.
+     * Static, so a newer fetch overwrites the handle of an older one; each card's dismiss or view
+     * teardown cancels only the request that produced that card.
      */
     private static Object orderRequest;
+    private Object cardRequest;
     /**
      * 订单卡头部
      */
@@ -219,13 +220,13 @@ public class SpeedOrderCardFragment extends DialogFragment {
         super.onDismiss(dialog);
         // Cancelling here as well as in onDestroyView covers dismissals that come before the view
         // is torn down; repeated cancels are expected.
-        BroadOrderApi.cancelRequest(orderRequest);
+        BroadOrderApi.cancelRequest(cardRequest);
         Schedulers.cancelMainThreadTask(autoDismissTask);
     }
 
     @Override
     public void onDestroyView() {
-        BroadOrderApi.cancelRequest(orderRequest);
+        BroadOrderApi.cancelRequest(cardRequest);
         Schedulers.cancelMainThreadTask(autoDismissTask);
 
         ScreenLockManager.getInstance().clearFlag(2);
@@ -236,7 +237,8 @@ public class SpeedOrderCardFragment extends DialogFragment {
     private static void fetchOrderCard(final FragmentManager fragmentManager, String orderId, String requestId, int category) {
         // 下载详情
         Logger.getInstance().debug(LOG_PREFIX + "dOrderCard request");
-        orderRequest = BroadOrderApi.requestOrderCard(orderId, category, requestId, new NetCallback() {
+        final Object[] requestHandle = new Object[1];
+        requestHandle[0] = orderRequest = BroadOrderApi.requestOrderCard(orderId, category, requestId, new NetCallback() {
             @Override
             public void onReceiveResponse(String s, Object o) {
                 onOrderCardResponse(s, (NOrderCardResponse) o);
@@ -260,6 +262,7 @@ public class SpeedOrderCardFragment extends DialogFragment {
                     }
 
                     SpeedOrderCardFragment cardFragment = new SpeedOrderCardFragment();
+                    cardFragment.cardRequest = requestHandle[0];
                     Bundle args = new Bundle();
                     args.putSerializable(ARG_DATA, responseOrderCard);
                     cardFragment.setArguments(args);
