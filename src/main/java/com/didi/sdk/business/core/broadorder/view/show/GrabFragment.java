@@ -105,6 +105,9 @@ public class GrabFragment extends DialogFragment {
     private final OrderCache.Listener cacheListener = new OrderCache.Listener() {
         @Override
         public void onStriveSucceed(BroadOrderStriveResult result) {
+            if (!String.valueOf(order.getOid()).equals(result.getOrderID())) {
+                return;
+            }
             BroadOrderManager.getInstance().playOrderTts(null, R.raw.hh_broadorder_accept_succeed);
             BroadOrderNoticeLayout.showOrder(order);
         }
@@ -131,6 +134,9 @@ public class GrabFragment extends DialogFragment {
 
         @Override
         public void onStriveFinished(String oid) {
+            if (!String.valueOf(order.getOid()).equals(oid)) {
+                return;
+            }
             dismissAllowingStateLoss();
         }
 
@@ -149,6 +155,9 @@ public class GrabFragment extends DialogFragment {
     };
 
     private void showResult(BroadOrderStriveResult result) {
+        if (!String.valueOf(order.getOid()).equals(result.getOrderID())) {
+            return;
+        }
         FragmentActivity activity = getActivity();
         dismissAllowingStateLoss();
         BroadOrderResultDispatcher.getInstance().showPkResultDialog(activity, result);
