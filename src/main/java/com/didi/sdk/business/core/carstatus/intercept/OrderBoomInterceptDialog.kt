@@ -135,6 +135,8 @@ class OrderBoomInterceptDialog(
         // Clears the flag even when the fragment goes away without closeDialog, such as on a
         // system dismiss. Otherwise isIntercepted would stay true.
         isIntercepted = false
+        titleCountDownTimer?.cancel()
+        titleCountDownTimer = null
         super.onDestroyView()
     }
 
