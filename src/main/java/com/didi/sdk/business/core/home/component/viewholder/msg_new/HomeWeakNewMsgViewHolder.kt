@@ -94,9 +94,11 @@ open class HomeWeakNewMsgViewHolder(itemView: View) : AbsHomeNewMsgViewHolder(it
         _msgHH = msgHH
         titleView.text = msgHH.mTitle
         contentView.text = msgHH.mText
-        // An empty bottom text leaves the button's previous text in place rather than clearing it.
+        // An empty bottom text clears the button's previous text.
         if (!TextUtils.isEmpty(msgHH.mBottom?.mText)) {
             btn.text = msgHH.mBottom?.mText
+        } else {
+            btn.text = ""
         }
     }
 
