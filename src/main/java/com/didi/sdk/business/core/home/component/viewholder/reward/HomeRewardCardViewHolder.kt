@@ -56,6 +56,8 @@ class HomeRewardCardViewHolder(itemView: View) : HHHomeListAdapter.AbsViewHolder
     private var mSignInAdapter: SignInAdapter? = null
     // 进度按钮
     private val mProgressTv = itemView.requireViewById<KfTextView>(R.id.tv_progress)
+    private val mDefaultProgressTextColors = mProgressTv.textColors
+    private val mDefaultProgressBg = mProgressTv.background
     // 任务奖励结果
     private val mRewardValueTv = itemView.requireViewById<KfTextView>(R.id.tv_reward_value)
     private val mRewardIconIv = itemView.requireViewById<NetImageView>(R.id.tv_reward_icon)
@@ -208,9 +210,10 @@ class HomeRewardCardViewHolder(itemView: View) : HHHomeListAdapter.AbsViewHolder
             mProgressTv.isSelected = false
             mProgressTv.paint.isFakeBoldText = true
             mProgressTv.visibility = View.VISIBLE
-            // No new background is set on this path, so alpha 127 applies to whatever background a
-            // previous bind left on the view. That may be a join-condition drawable from an
-            // earlier item.
+            mProgressTv.setTextColor(mDefaultProgressTextColors)
+            mProgressTv.background = mDefaultProgressBg
+            // This path restores the layout's original text colour and background before alpha
+            // 127 is applied.
             mProgressTv.background.alpha = 127
         } else {
             mProgressTv.visibility = View.GONE
@@ -298,10 +301,10 @@ class HomeRewardCardViewHolder(itemView: View) : HHHomeListAdapter.AbsViewHolder
         val rewardCardInfo = cardInfo
         val status = rewardCardInfo.status
         if (status == null) {
-            // Nothing here sets mStatusTimeTv back to VISIBLE. Once an item hides it, later items
-            // of status type 1 or 2 fill in the text but the view stays gone.
+            // Items of status type 1 or 2 set mStatusTimeTv back to VISIBLE below.
             mStatusTimeTv.visibility = View.GONE
         } else {
+            mStatusTimeTv.visibility = View.VISIBLE
             when (status.type) {
                 2 -> {
                     mStatusTimeTv.setTextOrEmpty(rewardCardInfo.date.activityStatusTime)
