@@ -84,7 +84,9 @@ class HomeRightsItemView @JvmOverloads constructor(
     }
 
     private var mAnim: Animator? = null
+    private var mLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private fun startAnimal() {
+        mLayoutListener?.let { rightsParentView.viewTreeObserver.removeOnGlobalLayoutListener(it) }
         rightsParentView.viewTreeObserver
             .addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
@@ -92,6 +94,7 @@ class HomeRightsItemView @JvmOverloads constructor(
                     // once after measurement; before layout both widths would be zero and the
                     // sweep distance would be zero.
                     rightsParentView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    mLayoutListener = null
                     val workWidth =
                         rightsParentView.width.toFloat() - rightsFlashIv.width
                     val workAnim =
@@ -103,8 +106,9 @@ class HomeRightsItemView @JvmOverloads constructor(
                     workAnim.repeatMode = ObjectAnimator.RESTART
                     workAnim.interpolator = LinearInterpolator()
                     // Only the newest animator is kept; stopAnimal cancels just this one, so a
-                    // sweep started by an earlier layout callback is replaced here only through
-                    // the reference.
+                    // sweep started by an earlier layout callback is cancelled here before the
+                    // reference is replaced.
+                    mAnim?.cancel()
                     mAnim = workAnim
                     mAnim?.let { animal ->
                         if (animal.isRunning) {
@@ -113,10 +117,12 @@ class HomeRightsItemView @JvmOverloads constructor(
                         animal.start()
                     }
                 }
-            })
+            }.also { mLayoutListener = it })
     }
 
     private fun stopAnimal() {
+        mLayoutListener?.let { rightsParentView.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        mLayoutListener = null
         mAnim?.cancel()
         mAnim = null
     }
