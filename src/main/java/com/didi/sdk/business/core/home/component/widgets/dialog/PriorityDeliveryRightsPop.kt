@@ -154,8 +154,9 @@ class PriorityDeliveryRightsPop(private val anchorView: View) : View.OnClickList
                 repeatMode = ObjectAnimator.RESTART
                 interpolator = LinearInterpolator()
             }
-        // Keeping the animator lets stopAnimal cancel it; a repeat call to showPop replaces the
-        // reference without cancelling the older one.
+        // Keeping the animator lets stopAnimal cancel it; a repeat call to showPop cancels the
+        // older one before replacing the reference.
+        anim?.cancel()
         anim = animator // 保存动画对象
         if (animator.isRunning) {
             animator.cancel()
