@@ -32,6 +32,7 @@ public class SideBarCache implements BusinessApi.LoginListener {
      */
     @Override
     public void onPreLoginSucceed() {
+        response = null;
         clearCache();
     }
 
