@@ -53,7 +53,7 @@ object CalendarUtilV2 {
         }
 
     internal fun checkAndAddCalendarAccount(context: Context): Long {
-        var id = calendarId
+        var id = checkCalendarAccount(context)
         // Any negative value means no calendar is known, so one is created; a failed creation
         // returns -1 and nothing is cached.
         if (id < 0) {
@@ -82,8 +82,8 @@ object CalendarUtilV2 {
                     } else {
                         it.moveToNext()
                     }
-                    val accountType2: String = it.getString(it.getColumnIndex(CalendarContract.Calendars.ACCOUNT_TYPE))
-                    if (CALENDARS_ACCOUNT_TYPE == accountType2) {
+                    val name2: String? = it.getString(it.getColumnIndex(CalendarContract.Calendars.NAME))
+                    if (CALENDARS_NAME == name2) {
                         val id = it.getLong(it.getColumnIndex(CalendarContract.Calendars._ID))
                         calendarId = id
                         return id
@@ -196,7 +196,7 @@ object CalendarUtilV2 {
      * @param previousMinutes
      */
     private fun addCalendarEvent(context: Context, title: String, description: String, startTime: Long, endTime: Long, previousMinutes: Int) {
-        // A cached id is reused as it is; only a negative value triggers creation.
+        // The calendar is looked up in the provider; it is created only when none is found.
         val calId = CalendarUtilV2.checkAndAddCalendarAccount(context)
         //创建日历事件时，使用本地时区
         val timeZone = TimeZone.getDefault()
@@ -231,7 +231,7 @@ object CalendarUtilV2 {
         //结束时间
         event.put(CalendarContract.Events.DTEND, finishTime)
 
-        event.put(CalendarContract.Events.EVENT_TIMEZONE, timeZone.displayName)
+        event.put(CalendarContract.Events.EVENT_TIMEZONE, timeZone.id)
         var uri: Uri? = context?.contentResolver?.insert(eventUri, event)
         // A missing URI or a non-positive row id both count as failure and produce result 5.
         if (uri == null || ContentUris.parseId(uri) <= 0) {
