@@ -4,6 +4,6 @@ import kotlinx.coroutines.CoroutineScope
 
 // 在协程中执行写入日历的代码块
 suspend fun CoroutineScope.writeCalendarCoroutine(blockFunction: () -> Result<Unit>) {
-    // The block runs synchronously on the caller's context, and its returned Result is discarded.
-    blockFunction()
+    // The block runs synchronously on the caller's context, and a failed Result is rethrown to the caller.
+    blockFunction().getOrThrow()
 }
