@@ -61,12 +61,20 @@ public class HotMapActivity extends FragmentActivity implements HotMapLocation, 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mapListener = nextMapListener;
-        actionCallback = nextActionCallback;
-        dismissCallback = nextDismissCallback;
-        nextMapListener = null;
-        nextActionCallback = null;
-        nextDismissCallback = null;
+        Object[] kept = (Object[]) getLastCustomNonConfigurationInstance();
+        if (kept != null) {
+            mapListener = (HotMapService.MapListener) kept[0];
+            actionCallback = (HotMapService.ActionCallback) kept[1];
+            dismissCallback = (HotMapService.DismissCallback) kept[2];
+            confirmed = (Boolean) kept[3];
+        } else {
+            mapListener = nextMapListener;
+            actionCallback = nextActionCallback;
+            dismissCallback = nextDismissCallback;
+            nextMapListener = null;
+            nextActionCallback = null;
+            nextDismissCallback = null;
+        }
         HotmapActivityBinding binding = HotmapActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         RecyclerView list = new RecyclerView(this);
@@ -81,6 +89,11 @@ public class HotMapActivity extends FragmentActivity implements HotMapLocation, 
         if (mapListener != null) {
             mapListener.onCreate();
         }
+    }
+
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        return new Object[]{mapListener, actionCallback, dismissCallback, confirmed};
     }
 
     @Override

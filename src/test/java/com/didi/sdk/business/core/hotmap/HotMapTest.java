@@ -123,6 +123,28 @@ public class HotMapTest {
         assertEquals(List.of("create", "start", "confirm", "stop", "destroy", "dismiss"), heard);
     }
 
+    @Test
+    public void aPageMadeAgainOnRotationKeepsTheDriversGoAndTellsTheClosing() {
+        List<String> heard = new ArrayList<>();
+        HotMapService.ActionCallback action = new HotMapService.ActionCallback() {
+            @Override
+            public void onConfirm() {
+                heard.add("confirm");
+            }
+
+            @Override
+            public void onCancel() {
+                heard.add("cancel");
+            }
+        };
+        RecyclerView list = openHotMap(7, null, action, () -> heard.add("dismiss"));
+        list.getChildAt(0).findViewById(R.id.nav_icon_container).performClick();
+        hotMap.recreate();
+        hotMap.get().finish();
+        hotMap.pause().stop().destroy();
+        assertEquals(List.of("confirm", "dismiss"), heard);
+    }
+
     /** The hot map shown over the main page through the hot map service, once its panel holds the given rows. */
     private RecyclerView openHotMap(int rows) {
         return openHotMap(rows, null, null, null);
