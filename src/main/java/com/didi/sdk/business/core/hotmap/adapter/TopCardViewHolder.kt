@@ -78,9 +78,10 @@ class TopCardViewHolder(itemView: View, private val listener: RecommendListAdapt
         mLocationTv.setTextOrEmpty(mDispCenter.name)
         mLocationTvIcon.setUrl(mDispCenter.recommendLabelUrl)
         val tip = mDispCenter.extTile
-        // Empty tips hide the view, but nothing here sets it back to VISIBLE, so a recycled holder
-        // that once had an empty tip stays hidden.
+        // Empty tips hide the view, and a non-empty tip sets it back to VISIBLE, so a recycled
+        // holder that once had an empty tip shows its new tip.
         if (!StringUtil.isEmpty(tip)) {
+            mLocationTipTv.visibility = View.VISIBLE
             mLocationTipTv.setTextOrEmpty(
                 Html.fromHtml(StringUtil.formatHtml(tip ?: "", AccessKeyProvider.get().getAccessKey()))
             )
