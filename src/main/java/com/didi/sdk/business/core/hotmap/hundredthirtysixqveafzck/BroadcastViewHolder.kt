@@ -20,6 +20,7 @@ import com.didi.sdk.util.collection.CollectionUtils
 class BroadcastViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
     private val newsBroadcastContainer = itemView.requireViewById<View>(R.id.ll_news_broadcast)
+    private val defaultContainerBackground = newsBroadcastContainer.background
     private val newsBroadCastIcon = itemView.requireViewById<NetImageView>(R.id.iv_news_broadcast_icon)
     private val newsBroadcastTv = itemView.requireViewById<KfTextView>(R.id.tv_news_broadcast)
 
@@ -27,8 +28,8 @@ class BroadcastViewHolder(itemView: View) : BaseViewHolder(itemView) {
         val broadcastInfo = item.data as? BannerInfo
 
         val colors = broadcastInfo?.colors
-        // With null or empty colors the background is left as it was, which may be a gradient from
-        // an earlier bind of a recycled view.
+        // With null or empty colors the background is reset to the layout's original one, so no
+        // gradient from an earlier bind of a recycled view remains.
         if (!CollectionUtils.isEmpty(colors)) {
             // The same radius goes to all four corners.
             val radius = getDimenFloat(R.dimen._12_dp)
@@ -40,6 +41,8 @@ class BroadcastViewHolder(itemView: View) : BaseViewHolder(itemView) {
                 radius,
                 radius
             )
+        } else {
+            newsBroadcastContainer.background = defaultContainerBackground
         }
         newsBroadCastIcon.loadImage(broadcastInfo?.url)
         // The title is formatted with the access key, and null is passed through when the data is
