@@ -167,7 +167,8 @@ public class HotMapPresenter {
 
                 }
             } catch (Exception e) {
-                // 解析失败时忽略
+                // 解析失败时按加载失败通知
+                listener.onHotMap(null, null);
             }
         }
     };
