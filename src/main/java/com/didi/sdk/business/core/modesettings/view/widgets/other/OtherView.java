@@ -53,10 +53,11 @@ public class OtherView extends LinearLayout implements BaseView {
         if (data.fiterOrder != null) {
             switches.add(data.fiterOrder);
         }
+        int goodOrderStart = switches.size();
+        GoodOrderCardView card = null;
         if (data.goodOrder != null && data.goodOrder.cardInfo != null) {
-            GoodOrderCardView card = new GoodOrderCardView(getContext());
+            card = new GoodOrderCardView(getContext());
             card.refreshCardInfo(data.goodOrder.cardInfo);
-            addView(card);
         }
         if (data.goodOrder != null && data.goodOrder.switches != null) {
             switches.addAll(data.goodOrder.switches);
@@ -67,6 +68,9 @@ public class OtherView extends LinearLayout implements BaseView {
             switches.add(countyRegion);
         }
         for (int i = 0; i < switches.size(); i++) {
+            if (i == goodOrderStart && card != null) {
+                addView(card);
+            }
             SwitchItemView item = new SwitchItemView(getContext());
             item.bindData(switches.get(i));
             item.setDividerVisible(i < switches.size() - 1);
@@ -76,6 +80,9 @@ public class OtherView extends LinearLayout implements BaseView {
                 fold.refreshSwitchFoldInfo(countyRegion);
                 addView(fold);
             }
+        }
+        if (goodOrderStart == switches.size() && card != null) {
+            addView(card);
         }
     }
 }
