@@ -139,9 +139,9 @@ public class MsgHelper {
         if (oldModel != null) {
             switch (disappearStrategy.mDisappearType) {
                 case 1:
-                    // Type 1 deletes the incoming message rather than oldModel. Type 2 marks
+                    // Type 1 deletes oldModel. Type 2 marks
                     // oldModel with mCouldCancel = 2 and saves it. Other types change nothing.
-                    HomeMsgDb.getInstance().delete(msg);
+                    HomeMsgDb.getInstance().delete(oldModel);
                     break;
 
                 case 2:

@@ -59,4 +59,18 @@ public class ForceOfflineReceiverTest {
         assertEquals(2, HomeMsgDb.queryByMsgId("old").mCouldCancel);
         assertNull(HomeMsgDb.queryByMsgId("new"));
     }
+
+    @Test
+    public void messageWithDisappearTypeOneDeletesTheOldOne() throws Exception {
+        new ForceOfflineReceiver().onReceived(received("old", "first"));
+        await(() -> HomeMsgDb.queryByMsgId("old") != null);
+        ReceivedMsg<HomeMsg> next = received("new", "second");
+        next.data.mDisappearStrategy = new HomeMsg.DisappearStrategy();
+        next.data.mDisappearStrategy.mDisappearType = 1;
+        next.data.mDisappearStrategy.mDisappearMsgId = "old";
+        new ForceOfflineReceiver().onReceived(next);
+
+        await(() -> HomeMsgDb.queryByMsgId("old") == null);
+        assertNull(HomeMsgDb.queryByMsgId("new"));
+    }
 }

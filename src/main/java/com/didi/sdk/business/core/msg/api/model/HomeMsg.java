@@ -158,7 +158,7 @@ public class HomeMsg implements Serializable {
     }
 
     /**
-     * Makes an earlier message (mDisappearMsgId) go: type 1 drops the new one, type 2 marks the old
+     * Makes an earlier message (mDisappearMsgId) go: type 1 deletes the old one, type 2 marks the old
      * one cancelled.
      */
     public static class DisappearStrategy implements Serializable {
