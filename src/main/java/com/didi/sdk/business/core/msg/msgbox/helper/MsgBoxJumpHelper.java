@@ -150,6 +150,7 @@ public final class MsgBoxJumpHelper {
             }
             openOrderDetail(context, info.orderId, info.travelId, info.jumpType);
         } catch(Exception e) {
+            Logger.getInstance().error("Failed to openOrderJump: " + e);
         }
     }
 
