@@ -26,11 +26,12 @@ public class ItemSpaceDecoration extends RecyclerView.ItemDecoration {
         // With no adapter count is 0, so the last-item case never holds.
         int count = parent.getAdapter() != null ? parent.getAdapter().getItemCount() : 0;
         int position = parent.getChildAdapterPosition(view);
-        // A one-item list gets only the top spacing, because this branch comes first. A view with
+        // A one-item list gets both the top and the bottom spacing. A view with
         // no adapter position (-1) gets none.
         if (position == 0) {
             outRect.top = spacing;
-        } else if (position == count - 1) {
+        }
+        if (position == count - 1) {
             outRect.bottom = spacing;
         }
     }
