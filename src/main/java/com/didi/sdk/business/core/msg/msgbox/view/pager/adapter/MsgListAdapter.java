@@ -23,6 +23,7 @@ import java.util.List;
 public class MsgListAdapter extends LoadMoreAdapter<RecyclerView.ViewHolder> {
 
     private List<HomeMsg> msgList = new ArrayList<>();
+    private int updateGeneration = 0;
     /**
      * Batches the inserts, removes, moves and changes from one diff into fewer adapter
      * notifications.
@@ -53,15 +54,19 @@ public class MsgListAdapter extends LoadMoreAdapter<RecyclerView.ViewHolder> {
 
     public void updateData(List<HomeMsg> newList) {
         // diff is computed off the main thread, the result is applied on the main thread
+        final List<HomeMsg> oldList = new ArrayList<>(msgList);
+        final int generation = ++updateGeneration;
         Schedulers.execute(new Runnable() {
             @Override
             public void run() {
-                // The diff reads msgList on the background thread while the main thread may change
-                // it; two quick calls can each diff against a list the other replaces.
-                final DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffCallback(msgList, newList), true);
+                // The diff reads a snapshot of msgList; a result superseded by a later call is dropped.
+                final DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffCallback(oldList, newList), true);
                 Schedulers.executeOnMainThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (generation != updateGeneration) {
+                            return;
+                        }
                         // The list is swapped just before the updates are sent, so the adapter's
                         // count matches the new list as the notifications go out.
                         msgList.clear();
