@@ -23,6 +23,7 @@ public abstract class BasePagerFragment extends Fragment {
         // Set after createView() returns, so a visible hint that arrives while the view is being
         // built does not load into a half-made view.
         isViewCreated = true;
+        dispatchLoad();
         return contentView;
     }
 
@@ -31,8 +32,8 @@ public abstract class BasePagerFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         this.isVisibleToUser = isVisibleToUser;
 
-        // A hint that comes before onCreateView() loads nothing, and onCreateView() does not
-        // dispatch on its own.
+        // A hint that comes before onCreateView() loads nothing here; onCreateView() dispatches
+        // once the view exists.
         dispatchLoad();
     }
 
