@@ -49,9 +49,9 @@ public abstract class LoadMoreAdapter<T extends RecyclerView.ViewHolder> extends
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The footer check does not test loadMoreEnabled; with it off the last data row would be
-        // bound as a footer, so toggling it needs a full notify.
-        if (position == itemCount - 1) {
+        // The footer check tests loadMoreEnabled; toggling it changes the row count, so it needs a
+        // full notify.
+        if (loadMoreEnabled && position == itemCount - 1) {
             if (moreType == NO_MORE_TYPE) {
                 footer.setNoMore(holder, footerVisible);
             } else {
