@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.didi.sdk.business.core.sfc.home.interfaces.IContainerObserver
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** A context container's observers while its view lives: they hear the results of the pages it opened. */
+/** A context container's observers while the container lives: they hear the results of the pages it opened. */
 class ContainerInstance(owner: LifecycleOwner) {
 
     private val observers = CopyOnWriteArrayList<IContainerObserver>()

@@ -67,7 +67,7 @@ class SFCHomeFragment : Fragment(), IHomeContainerListener, IContextContainer<Fr
 
     private val headerListAdapter = MultiTypeAdapter()
 
-    private val containerInstance: ContainerInstance by lazy { ContainerInstance(viewLifecycleOwner) }
+    private val containerInstance: ContainerInstance by lazy { ContainerInstance(this) }
 
     private var latestTabList: List<TabItem>? = null
 

@@ -84,7 +84,7 @@ class MatchOrderListFragment : Fragment(), IContextContainer<Fragment>, SFCHomeI
      * onCreateView call.
      */
     internal val binding by lazy { MatchOrderListBinding.inflate(layoutInflater) }
-    private val containerInstance by lazy { ContainerInstance(viewLifecycleOwner) }
+    private val containerInstance by lazy { ContainerInstance(this) }
 
     internal var businessAreaCallback: SFCFilterLayout.DisplayCallback? = null
     internal var selectDestCountyPickItem: SFCSimpleListDialog.PickItem? = null
