@@ -83,7 +83,7 @@ class OrderItemHolder(private val inviteBlock: (data: SFCOrderResponse.Passenger
                     // Same rule as the departure row: the address gets the container width minus
                     // the gap and at most half the width for the distance.
                     val maxWidth: Int = binding.toAddressLayout.width - ADDRESS_SPACE_WIDTH - min(fromDistWidth, binding.toAddressLayout.width / 2)
-                    params.width = min(binding.fromAddressTv.paint.measureText(toAddress).toInt(), maxWidth)
+                    params.width = min(binding.toAddressTv.paint.measureText(toAddress).toInt(), maxWidth)
                     binding.toAddressTv.layoutParams = params
                 }
             })
