@@ -242,6 +242,7 @@ class SFCMatchOrderListViewModel : ViewModel() {
                 _refreshState.value = 4
                 ToastManager.getInstance().showToast(R.string.hh_sfc_home_refresh_fail)
             } else {
+                if (operateType == 2) pageNum--
                 _refreshState.value = 7
                 ToastManager.getInstance().showToast(R.string.hh_sfc_home_load_more_fail)
             }
@@ -265,6 +266,7 @@ class SFCMatchOrderListViewModel : ViewModel() {
             _refreshState.value = 4
             ToastManager.getInstance().showToast(msg)
         } else {
+            if (operateType == 2) pageNum--
             _refreshState.value = 7
             ToastManager.getInstance().showToast(msg)
         }
