@@ -17,6 +17,10 @@ class SFCHomeTabLayout @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private val tabs = ArrayList<HomeOrderTabBinding>()
 
+    private var pager: ViewPager2? = null
+
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
+
     fun setupWithViewPager(viewPager: ViewPager2, tabItems: List<TabItem>) {
         binding.llTabContainer.removeAllViews()
         tabs.clear()
@@ -26,9 +30,13 @@ class SFCHomeTabLayout @JvmOverloads constructor(context: Context, attrs: Attrib
             tab.root.setOnClickListener { viewPager.currentItem = index }
             tabs.add(tab)
         }
-        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        val callback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) = select(position)
-        })
+        }
+        pageCallback?.let { pager?.unregisterOnPageChangeCallback(it) }
+        viewPager.registerOnPageChangeCallback(callback)
+        pager = viewPager
+        pageCallback = callback
         select(viewPager.currentItem)
     }
 
