@@ -210,8 +210,8 @@ class SFCTravelBeforeDetailPresenter(context: Context?, arguments: Bundle?) : Pr
                 ApiNavigator.getInstance().hideLoading()
                 SFCTravelBeforeDetailTrack.reportBeginTravel(mTravelId, data?.errno)
                 if (data != null && data.errno == 0) {
-                    if (StringUtils.isEmpty(mOid) && StringUtils.isEmpty(mTravelId)) {
-                        Logger.getInstance().debug(TAG, "oid and travelId == null")
+                    if (StringUtils.isEmpty(mOid) || StringUtils.isEmpty(mTravelId)) {
+                        Logger.getInstance().debug(TAG, "oid or travelId == null")
                         return
                     }
                     ServingManager.getInstance().securityApi.checkSecurity(mOid!!, mTravelId, true, BeginTravelSecurityListener(this@SFCTravelBeforeDetailPresenter))
