@@ -35,7 +35,7 @@ class SmartCallApi private constructor() {
         val factory = SmartCall.getSmartView()
         val page: Activity? = ActivityProvider.getInstance().getTopActivity()
         val content = page?.findViewById<ViewGroup>(android.R.id.content)
-        if (factory == null || content == null || page.isFinishing) {
+        if (factory == null || page == null || content == null || page.isFinishing) {
             running = false
             return
         }
