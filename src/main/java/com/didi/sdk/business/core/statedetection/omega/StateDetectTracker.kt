@@ -193,15 +193,15 @@ object StateDetectTracker {
             // recommend 的 features 字段需要拼接一下上报：["a","b","c"]
             val featureBuilder = StringBuilder()
             // Tags are joined with commas: features tagged "a","b","c" give "a,b,c". A comma
-            // follows a tag unless that tag sits last in the whole list, and features with an
+            // goes before each tag except the first one appended, and features with an
             // empty tag add nothing.
             recommend?.features?.apply {
                 this.forEachIndexed { index, feature ->
                     if (!StringUtil.isEmpty(feature.tag)) {
-                        featureBuilder.append(feature.tag)
-                        if (index < this.size - 1) {
+                        if (featureBuilder.isNotEmpty()) {
                             featureBuilder.append(",")
                         }
+                        featureBuilder.append(feature.tag)
                     }
                 }
             }
