@@ -154,6 +154,7 @@ abstract class AbsDialogFragment(dialogInfo: DialogServiceProvider.DialogInfo?) 
     private var showCountDownBtnIndex = -1
     fun setData(dialogInfo: DialogServiceProvider.DialogInfo?) {
         if (dialogInfo != null) {
+            this.dialogInfo = dialogInfo
             // 回调不随 arguments 保存，先从 DialogInfo 中取出单独持有
             dialogInfo.closeClickCallBack.also { callback ->
                 dialogInfo.closeClickCallBack = null
@@ -209,6 +210,7 @@ abstract class AbsDialogFragment(dialogInfo: DialogServiceProvider.DialogInfo?) 
 
         // 设置取消弹出框的侦听器
         dialog.setOnCancelListener(this)
+        dialog.setOnKeyListener(this)
 
         dialog.window?.apply {
             // A transparent window background lets the layout's own shapes and rounded corners
