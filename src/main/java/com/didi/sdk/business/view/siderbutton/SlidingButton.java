@@ -137,12 +137,16 @@ public class SlidingButton extends LinearLayout implements SliderContent {
             } else {
                 if (animateBack) {
                     animateBackToStart(ev);
+                    touchStarted = false;
                 } else {
                     reset();
                 }
                 // Listener must be set before touches arrive; it is not null-checked here.
                 listener.onSlideReleased();
             }
+        } else if (ev.getAction() == MotionEvent.ACTION_CANCEL) {
+            reset();
+            listener.onSlideReleased();
         } else {
             moveSlider(ev);
         }
