@@ -25,8 +25,8 @@ class PushDispatcherImpl implements PushDispatcher {
             return;
         }
 
-        // A new receiver is built on every call; registering the same subscriber twice replaces
-        // the map entry, leaving the first receiver registered with PushClient.
+        // A new receiver is built on every call; registering the same subscriber twice keeps
+        // the first receiver and does not attach the second one to PushClient.
         RawMsgReceiver rcvListener = new RawMsgReceiver(subscriber);
         int msgType = subscriber.getMsgType();
         int appId = subscriber.getAppId();
@@ -40,8 +40,9 @@ class PushDispatcherImpl implements PushDispatcher {
             pushKey = PushKey.Creator.createPushMsgKey(msgType);
         }
 
-        PushClient.getClient().registerMessageListener(pushKey, rcvListener);
-        rawReceivers.put(subscriber, rcvListener);
+        if (rawReceivers.putIfAbsent(subscriber, rcvListener) == null) {
+            PushClient.getClient().registerMessageListener(pushKey, rcvListener);
+        }
     }
 
     @Override
@@ -76,7 +77,7 @@ class PushDispatcherImpl implements PushDispatcher {
             return;
         }
 
-        // Same keying and replacement rules as the raw subscriber path, kept in a separate map.
+        // Same keying and duplicate rules as the raw subscriber path, kept in a separate map.
         PushMsgReceiver rcvListener = new PushMsgReceiver(listener);
         int msgType = listener.getMsgType();
         int appId = listener.getAppId();
@@ -88,8 +89,9 @@ class PushDispatcherImpl implements PushDispatcher {
             pushKey = PushKey.Creator.createPushMsgKey(msgType);
         }
 
-        PushClient.getClient().registerMessageListener(pushKey, rcvListener);
-        listenerReceivers.put(listener, rcvListener);
+        if (listenerReceivers.putIfAbsent(listener, rcvListener) == null) {
+            PushClient.getClient().registerMessageListener(pushKey, rcvListener);
+        }
     }
 
     @Override
