@@ -141,11 +141,11 @@ class DRNTurboNetworkModule(val context: ReactApplicationContext) : NativeTurboN
                 if (request!!.hasKey("data")) request.getType("data")
                 else null
 
-            // Only a String, a Map or a missing data value sends a request. Any other type falls
-            // through without settling the promise.
+            // Only a String, a Map or a missing (or null) data value sends a request. Any other type
+            // rejects the promise.
             when (dataValueType) {
                 // Data 为 String 或未传
-                null, ReadableType.String -> {
+                null, ReadableType.Null, ReadableType.String -> {
                     val data = ReadableMapUtils.getStringOrNull(request, "data")
                     // data 为空
                     if (data.isNullOrEmpty()) {
@@ -245,6 +245,7 @@ class DRNTurboNetworkModule(val context: ReactApplicationContext) : NativeTurboN
                 }
                 // 其他类型
                 else -> {
+                    throw IllegalArgumentException("request data type $dataValueType is not supported")
                 }
             }
         } catch (e: Throwable) {
