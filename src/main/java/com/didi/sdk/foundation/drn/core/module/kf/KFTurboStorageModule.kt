@@ -71,10 +71,10 @@ class KFTurboStorageModule(private val reactContext: ReactApplicationContext) : 
     override fun clearStorageSync(options: ReadableMap?): WritableMap {
         return try {
             val result = clearSp(options)
-            // The code is read only so that a map lacking it throws into the catch below; an error
-            // code from clearSp is not passed on and still becomes success.
+            // The code is read only so that a map lacking it throws into the catch below; the result
+            // from clearSp, including an error code, is passed on as is.
             result.getInt("code")
-            DrnResult.createResult(0, "")
+            result
         } catch (e: Throwable) {
             DrnResult.createResult(-1002, e.message.toString())
         }
@@ -96,14 +96,17 @@ class KFTurboStorageModule(private val reactContext: ReactApplicationContext) : 
         }
         val preference = PreferenceFactory.getInstance().getPreference(name)
         when (data!!.getType("data")) {
-            // A whole number is stored as Int and anything with a fraction as Float, so 3.0
+            // A whole number is stored as Int (Long outside the Int range) and anything with a fraction as Float, so 3.0
             // becomes 3 and 2.5 becomes 2.5f; Float keeps only about seven significant digits.
             ReadableType.Number -> {
                 val number = data.getDouble("data")
                 if (floor(number) == number) {
-                    // Whole numbers beyond the Int range are clamped by toInt, so 3e10 is stored
-                    // as Int.MAX_VALUE.
-                    preference.put(key, number.toInt())
+                    // Whole numbers beyond the Int range are stored as Long, so 3e10 keeps its value.
+                    if (number >= Int.MIN_VALUE && number <= Int.MAX_VALUE) {
+                        preference.put(key, number.toInt())
+                    } else {
+                        preference.put(key, number.toLong())
+                    }
                 } else {
                     preference.put(key, number.toFloat())
                 }
@@ -161,9 +164,8 @@ class KFTurboStorageModule(private val reactContext: ReactApplicationContext) : 
             // not an int, try the next type
         }
         try {
-            // Long values are narrowed to Int before reaching JS, so anything outside the Int
-            // range wraps.
-            result.putInt("data", preference.get(key, 0L).toInt())
+            // Long values are passed to JS as Double, so values outside the Int range are kept.
+            result.putDouble("data", preference.get(key, 0L).toDouble())
             return DrnResult.createResult(0, "", result)
         } catch (e: Throwable) {
             // not a long, try the next type
