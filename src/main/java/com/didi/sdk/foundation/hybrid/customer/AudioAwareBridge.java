@@ -31,12 +31,13 @@ public final class AudioAwareBridge extends VoiceWebBridge {
             onAudioRecordStop();
         }
 
-        // pendingAction is never cleared here, so every later stop or resume event runs the same
-        // deferred start again.
+        // pendingAction is cleared before it runs, so a deferred start runs only once.
         @Override public void onAudioRecordStop() {
             recording = false;
             if (pendingAction != null) {
-                pendingAction.run();
+                Runnable action = pendingAction;
+                pendingAction = null;
+                action.run();
             }
         }
     };
