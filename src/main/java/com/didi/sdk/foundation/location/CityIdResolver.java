@@ -113,18 +113,23 @@ public final class CityIdResolver
         }
         // Stored before resolve() so the result reaches this caller even if a fetch is already
         // running.
-        pendingCallback = callback;
+        synchronized (this) {
+            pendingCallback = callback;
+        }
         resolve();
     }
 
     private void resolve() {
         // Guards against overlapping fetches; cleared only by onCityResolved or onResolveFailed.
-        if (resolving) return;
-        resolving = true;
-        LocationFlavor.updateCityId(this, this::setActive, retryCount);
-        // Counted down after each fetch so that background retries stop once it drops below zero
-        // in onLocationChanged.
-        retryCount--;
+        int attempt;
+        synchronized (this) {
+            if (resolving) return;
+            resolving = true;
+            // Counted down for each fetch so that background retries stop once it drops below zero
+            // in onLocationChanged.
+            attempt = retryCount--;
+        }
+        LocationFlavor.updateCityId(this, this::setActive, attempt);
     }
 
     @Override
@@ -132,20 +137,28 @@ public final class CityIdResolver
         // This value is compared against TimeUtil.currentTimeSeconds() in shouldRefresh, so both
         // need to use the same unit.
         lastUpdateTime = ClockApi.getInstance().getClock().now();
-        if (pendingCallback != null) {
-            pendingCallback.onCityResolved(cityId);
+        LocationContract.CityIdCallback callback;
+        synchronized (this) {
+            callback = pendingCallback;
             pendingCallback = null;
+            resolving = false;
         }
-        resolving = false;
+        if (callback != null) {
+            callback.onCityResolved(cityId);
+        }
     }
 
     @Override
     public void onResolveFailed() {
-        if (pendingCallback != null) {
-            pendingCallback.onResolveFailed();
+        LocationContract.CityIdCallback callback;
+        synchronized (this) {
+            callback = pendingCallback;
             pendingCallback = null;
+            resolving = false;
         }
-        resolving = false;
+        if (callback != null) {
+            callback.onResolveFailed();
+        }
     }
 
     public String getCityName() {
