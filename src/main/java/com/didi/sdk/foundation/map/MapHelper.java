@@ -65,9 +65,8 @@ public class MapHelper {
             // provider registry is cleared so no logged-out session state lingers.
             if (isLogin) {
                 AppInfo appInfo = AppInfo.getInstance();
-                // This path passes the locale as the language argument, while refreshMapConfig
-                // passes getLanguage.
-                setMapConfig(appInfo.getProductId(), appInfo.getCityId(), appInfo.getLocale());
+                // This path passes the language argument the same way refreshMapConfig does.
+                setMapConfig(appInfo.getProductId(), appInfo.getCityId(), appInfo.getLanguage());
             } else {
                 ProviderRegistry.getInstance().clear();
             }
