@@ -9,7 +9,7 @@ object TimeUtil {
     fun changeTimeToStr(timeUnitSecond:Long):String{
         // Negative input is clamped to zero only for the remainder, and minutes still use the raw
         // value. For example, 125 gives 2 minutes and 5 seconds.
-        val seconds = (if (timeUnitSecond<0) 0L else timeUnitSecond)%3600
+        val seconds = (if (timeUnitSecond<0) 0L else timeUnitSecond)
         val minutes = TimeUnit.SECONDS.toMinutes(timeUnitSecond)
         return String.format(
             BusinessApi.getInstance().appContext.getString(R.string.common_txt_minute_second),
