@@ -31,8 +31,8 @@ public class NoStopBubbleShowStrategy extends BaseBubbleShowStrategy<CountDownBu
     @Override
     public void setInfo(CountDownBubbleInfo info) {
         super.setInfo(info);
-        // Each setInfo restarts the countdown from the new info; the previous timer is not
-        // cancelled here.
+        // Each setInfo restarts the countdown from the new info; startTimer cancels the previous
+        // timer.
         remainingTime = info.getCountDownTime();
         // The bubble view is created once and reused across setInfo calls until stop() destroys
         // it.
@@ -70,6 +70,9 @@ public class NoStopBubbleShowStrategy extends BaseBubbleShowStrategy<CountDownBu
 
     //倒计时操作
     private void startTimer() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // A countdown of zero or less skips the timer and shows the finish text straight away.
         if (remainingTime > 0) {
             Logger.getInstance().info("BaseBubbleShowStrategy timerStart() --> timer has start");
@@ -80,7 +83,7 @@ public class NoStopBubbleShowStrategy extends BaseBubbleShowStrategy<CountDownBu
                 @Override
                 public void onTick(long lastTime) {
                     if (remainingTime <= 0) {
-                        countDownTimer.cancel();
+                        cancel();
                         showFinishMessage();
                     } else {
                         showCountDown(lastTime);
