@@ -44,4 +44,13 @@ public class WaitTimeBubble {
         };
         tick.run();
     }
+
+    /** Stops the countdown and takes the bubble off the map; call when the waiting page closes. */
+    public void dismiss() {
+        if (tick != null) {
+            handler.removeCallbacks(tick);
+            tick = null;
+        }
+        bubble.destroy();
+    }
 }

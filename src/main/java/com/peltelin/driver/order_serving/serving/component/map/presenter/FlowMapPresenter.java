@@ -155,6 +155,14 @@ public class FlowMapPresenter extends IPresenter<IFlowMapView> implements OrderS
     protected void onDestroy() {
         // 注销广播
         receiver.unregisterReceiver(AppAccess.getContext());
+        // The waiting bubble's countdown stops and the bubble leaves the map with the page.
+        if (waitBubbleTask != null) {
+            Schedulers.cancelOnMainThread(waitBubbleTask);
+        }
+        if (waitBubble != null) {
+            waitBubble.dismiss();
+            waitBubble = null;
+        }
         mView.onDestroy();
     }
 
