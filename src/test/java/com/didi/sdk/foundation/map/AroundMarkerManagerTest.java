@@ -63,4 +63,16 @@ public class AroundMarkerManagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(List.of(selected), map.getElements());
     }
+
+    @Test
+    public void markersAskedForJustBeforeTheManagerIsDestroyedAreNeverDrawn() {
+        DidiMap map = new DidiMap(null);
+        AroundMarkerManager manager = new AroundMarkerManager(ApplicationProvider.getApplicationContext(), () -> map);
+
+        manager.showAroundMarkers(List.of(point(39.1, 116.1, "a")), info -> { }, new Handler(Looper.getMainLooper()));
+        manager.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        assertEquals(0, map.getElements().size());
+    }
 }

@@ -47,7 +47,14 @@ public class AroundMarkerManager extends BaseMapRouter {
             // markers created before the icon arrived are rebuilt with it
             if (pendingRefresh) {
                 clearAroundMarkers();
+                if (selectedInfo != null) {
+                    markerInfos.add(selectedInfo);
+                }
                 for (HeatInfoResult.MarkerPoints point : markerPoints) {
+                    if (selectedInfo != null && selectedInfo.marker != null
+                            && new LatLng(point.markerLat, point.markerLng).equals(selectedInfo.marker.getPosition())) {
+                        continue;
+                    }
                     markerInfos.add(
                             createInfo(point));
                 }
@@ -122,6 +129,9 @@ public class AroundMarkerManager extends BaseMapRouter {
             Glide.with(context).load(first.iconSelectedUrl).into(selectedIconTarget);
             handler.postDelayed(new Runnable() {
                 @Override public void run() {
+                    if (markerInfos == null) {
+                        return;
+                    }
                     for (HeatInfoResult.MarkerPoints point : markerPointsList) {
                         LatLng latLng = new LatLng(point.markerLat, point.markerLng);
                         // A point at the selected marker's position keeps the selected marker, so
@@ -262,11 +272,13 @@ public class AroundMarkerManager extends BaseMapRouter {
 
     /**
      * Adds a new selected marker with the current selected icon; the existing selected marker is
-     * not removed here.
+     * removed from the map and the list.
      */
     public void refreshSelected() {
         if (selectedInfo != null) {
             AroundMarkerInfo markerInfo = createInfo(selectedInfo.marker.getPosition(), selectedInfo.labelType, selectedInfo.aroundId, selectedIcon,0.5F,1.0F,74);
+            selectedInfo.marker.remove();
+            markerInfos.remove(selectedInfo);
             selectedInfo =  null;
             selectedInfo = markerInfo;
             markerInfos.add(markerInfo);
@@ -283,8 +295,15 @@ public class AroundMarkerManager extends BaseMapRouter {
      */
     public void destroy() {
         if (markerInfos != null) {
+            if (selectedInfo != null) {
+                markerInfos.remove(selectedInfo);
+                selectedInfo.marker.remove();
+                selectedInfo = null;
+            }
             clearAroundMarkers();
             markerInfos = null;
+            // An icon arriving after destroy has no markers left to rebuild.
+            pendingRefresh = false;
             listener = null;
         }
 
