@@ -24,6 +24,7 @@ import com.didi.sdk.util.StringUtil;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Draws fence polygons and their optional markers on the map, keeps one FenceItem per shown fence,
@@ -66,14 +67,21 @@ public class CommonFenceMarker extends BaseMapRouter {
     }
 
     /**
-     * Compares only the fence ids. An item found by findFenceById already has the same id, so in
-     * showFenceMarkers this returns false and the cached item is reused as it is.
+     * Compares the fence id, fence data, style and marker data. The cached item is reused as it
+     * is only when none of them changed.
      */
     private boolean isContentChanged(CommonFenceMarker.FenceItem cache, FenceData fenceBean) {
         if (cache != null && fenceBean != null && fenceBean.fence != null) {
             if (!TextUtils.equals(cache.fenceId, fenceBean.fence.fenceId)) {
                 return true;
             }
+            FenceData.Fence fence = fenceBean.fence;
+            LatLng position = fenceBean.markerInfo != null ? fenceBean.markerInfo.position : null;
+            return !TextUtils.equals(cache.points, fence.points) || cache.zIndex != fence.zIndex
+                    || cache.priority != fence.priority || !TextUtils.equals(cache.taskUid, fence.taskUid)
+                    || !TextUtils.equals(cache.extendInfo, fence.extendInfo)
+                    || !Objects.equals(cache.style, fenceBean.style) || !Objects.equals(cache.position, position)
+                    || cache.infoView != fenceBean.infoView || cache.anchorView != fenceBean.anchorView;
         }
         return false;
     }
