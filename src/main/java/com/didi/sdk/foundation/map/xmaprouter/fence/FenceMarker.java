@@ -144,7 +144,7 @@ public class FenceMarker {
             public boolean hundredthirtysixqveafzck(hundredthirtysixixsnzae marker) {
                 // The listener is called only while the builder is not selected, so tapping the
                 // selected label does nothing. Returning false leaves the click unconsumed.
-                if (!builder.selected) {
+                if (!builder.selected && builder.listener != null) {
                     builder.listener.hundredthirtysixqveafzck(marker);
                 }
                 return false;
