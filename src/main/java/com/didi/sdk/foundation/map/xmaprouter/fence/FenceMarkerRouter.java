@@ -153,6 +153,10 @@ public class FenceMarkerRouter extends BaseMapRouter {
                     fenceItems.remove(findItem);
                 } else {
                     LogUtils.d(TAG, "no content changed");
+                    if (!TextUtils.isEmpty(pendingSelectedId)
+                            && TextUtils.equals(pendingSelectedId, fence.fenceID)) {
+                        applySelected(findItem);
+                    }
                     newItems.add(findItem);
                     // Taking the reused item out of fenceItems keeps removeAll below from
                     // releasing its marker and polygon.
@@ -202,9 +206,6 @@ public class FenceMarkerRouter extends BaseMapRouter {
                 // A selected fence gets the selected marker and selectedItem points to it;
                 // pendingSelectedId stays set until clearSelection.
                 Marker marker = isSelected ? fenceMarker.createSelected() : fenceMarker.createUnselected();
-                if (isSelected) {
-                    selectedItem = item;
-                }
 
                 if (marker == null) {
                     LogUtils.w(TAG, "showFenceMarkers marker is null");
@@ -213,6 +214,9 @@ public class FenceMarkerRouter extends BaseMapRouter {
                     continue;
                 }
                 item.setMarker(marker);
+                if (isSelected) {
+                    selectedItem = item;
+                }
             }
 
             // 多边形
@@ -239,14 +243,18 @@ public class FenceMarkerRouter extends BaseMapRouter {
     }
 
     /**
-     * This assumes the selected item has a polygon and a fence marker. Swapping in the normal
+     * A missing polygon or fence marker on the selected item is skipped. Swapping in the normal
      * marker removes the selected one from the map through setMarker.
      */
     public void clearSelection() {
         if (selectedItem != null) {
-            selectedItem.getPolygon().setFillColor(context.getResources().getColor(R.color.xmap_fence_bg_unselected_color));
-            selectedItem.getPolygon().setStrokeColor(context.getResources().getColor(R.color.xmap_fence_unselected_color));
-            selectedItem.setMarker(selectedItem.getFenceMarker().createUnselected());
+            if (selectedItem.getPolygon() != null) {
+                selectedItem.getPolygon().setFillColor(context.getResources().getColor(R.color.xmap_fence_bg_unselected_color));
+                selectedItem.getPolygon().setStrokeColor(context.getResources().getColor(R.color.xmap_fence_unselected_color));
+            }
+            if (selectedItem.getFenceMarker() != null) {
+                selectedItem.setMarker(selectedItem.getFenceMarker().createUnselected());
+            }
             selectedItem = null;
         }
         // An empty id counts as no pending selection, so the next showFenceMarkers selects
@@ -302,6 +310,20 @@ public class FenceMarkerRouter extends BaseMapRouter {
 
     public void resetSelection() {
         selectedItem = null;
+    }
+
+    private void applySelected(FenceItem item) {
+        selectedItem = item;
+        if (item.getFenceMarker() != null) {
+            Marker marker = item.getFenceMarker().createSelected();
+            if (marker != null) {
+                item.setMarker(marker);
+            }
+        }
+        if (item.getPolygon() != null) {
+            item.getPolygon().setFillColor(context.getResources().getColor(R.color.xmap_fence_bg_selected_color));
+            item.getPolygon().setStrokeColor(context.getResources().getColor(R.color.xmap_fence_selected_color));
+        }
     }
 
     /**
