@@ -189,17 +189,17 @@ public class HeatmapBitmapTools {
                 }
                 path.close();
                 paint.setStyle(Paint.Style.FILL);
-                int parsedColor;
+                Integer parsedColor;
                 try {
                     parsedColor = parseAlphaColor(cell.color, cell.transparency, transparencySize);
                 } catch (Exception e) {
                     Logger.getInstance().log(TAG, "createBitmapFromHeatData: can not parse color " + cell.color);
-                    // -1 is the int value of opaque white, so a color that really parses to
-                    // 0xFFFFFFFF is also treated as a failure.
-                    parsedColor = -1;
+                    // null marks a color that could not be parsed, so every real color value,
+                    // opaque white included, is still applied.
+                    parsedColor = null;
                 }
                 // 解析失败时沿用画笔当前的颜色
-                if (parsedColor != -1) {
+                if (parsedColor != null) {
                     paint.setColor(parsedColor);
                 }
                 canvas.drawPath(path, paint);
@@ -249,23 +249,20 @@ public class HeatmapBitmapTools {
             return bitmap;
         }
         Bitmap outBitmap = bitmap;
+        RenderScript rs = null;
+        Allocation overlayAlloc = null;
+        Allocation outAlloc = null;
+        ScriptIntrinsicBlur blur = null;
         try {
-            final RenderScript rs = RenderScript.create(context);
-            Allocation overlayAlloc = Allocation.createFromBitmap(rs, bitmap);
-            Allocation outAlloc = Allocation.createTyped(rs, overlayAlloc.getType());
-            ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(rs,
+            rs = RenderScript.create(context);
+            overlayAlloc = Allocation.createFromBitmap(rs, bitmap);
+            outAlloc = Allocation.createTyped(rs, overlayAlloc.getType());
+            blur = ScriptIntrinsicBlur.create(rs,
                     Element.U8_4(rs));
             blur.setInput(overlayAlloc);
             blur.setRadius(radius);
             blur.forEach(outAlloc);
             outAlloc.copyTo(outBitmap);
-
-            // The RenderScript resources are destroyed only on success; the catch paths skip these
-            // calls.
-            rs.destroy();
-            overlayAlloc.destroy();
-            outAlloc.destroy();
-            blur.destroy();
         } catch (RSRuntimeException e) {
             Logger.getInstance().log(TAG, "rsBlur failed for RSRuntimeException : " + e);
             RecordResult2 record2 = ParamsManager.getInstance().getRecordResult();
@@ -324,6 +321,20 @@ public class HeatmapBitmapTools {
 
             }
             return outBitmap;
+        } finally {
+            // The RenderScript resources are destroyed on every path.
+            if (blur != null) {
+                blur.destroy();
+            }
+            if (outAlloc != null) {
+                outAlloc.destroy();
+            }
+            if (overlayAlloc != null) {
+                overlayAlloc.destroy();
+            }
+            if (rs != null) {
+                rs.destroy();
+            }
         }
         return outBitmap;
     }
