@@ -58,7 +58,7 @@ public class CommonMarkerManager extends BaseMapRouter {
         CommonMarkerManager.this.handler.post(new Runnable() {
             @Override
             public void run() {
-                NavLog.d(TAG, "showCommonMarker: " + dataList.size());
+                NavLog.d(TAG, "showCommonMarker: " + (dataList == null ? 0 : dataList.size()));
                 if (CollectionUtil.isEmpty(dataList)) {
                     NavLog.d(TAG, "data is null");
                     return;
@@ -77,7 +77,7 @@ public class CommonMarkerManager extends BaseMapRouter {
                         String markerKey = markerData.key;
                         // keep selected marker always showing
                         if (selectedMarker != null && selectedMarker.marker != null && position.equals(selectedMarker.marker.getPosition()) &&
-                                (markerKey.equals(selectedMarker.markerKey))) {
+                                (markerKey != null && markerKey.equals(selectedMarker.markerKey))) {
                             newCommonMarkers.add(selectedMarker);
                             commonMarkers.remove(selectedMarker);
                             continue;
@@ -373,9 +373,12 @@ public class CommonMarkerManager extends BaseMapRouter {
         if (selectedMarker != null && selectedMarker.marker != null) {
             // The new highlighted marker uses the bottom-centre anchor and the base zIndex plus
             // one, and the selection now points at it.
+            CommonMarker oldMarker = selectedMarker;
             selectedMarker = createMarker(selectedMarker.marker.getPosition(), selectedMarker.markerKey,
                     selectedMarker.markerType, true, selectedMarker.normalView,
                     selectedMarker.highlightView, 0.5f, 1.0f, selectedMarker.zIndex);
+            oldMarker.marker.remove();
+            commonMarkers.remove(oldMarker);
             commonMarkers.add(selectedMarker);
         }
     }
@@ -385,6 +388,7 @@ public class CommonMarkerManager extends BaseMapRouter {
      */
     public void onDestroy() {
         if (commonMarkers != null) {
+            selectedMarker = null;
             clearCommonMarkers();
             NavLog.d(TAG, "onDestroy clear data");
             // After this the list is null. updateMarker, showCommonMarkers and findMarker all read
