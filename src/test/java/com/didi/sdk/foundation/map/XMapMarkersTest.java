@@ -64,6 +64,6 @@ public class XMapMarkersTest {
         Marker selected = factory.createSelectedMarker(label);
         selected.performClick();
         normal.performClick();
-        assertEquals(1, clicked.size());
+        assertEquals(List.of(normal, normal), clicked);
     }
 }

@@ -29,8 +29,8 @@ public class ViewMarkerFactory {
     public Marker createMarker(final View view) {
         if (builder != null && builder.map != null && view != null) {
             final Bitmap bitmap = XMapUtils.toBitmap(view);
-            // Written into the shared builder, so the click listener of every marker made by this
-            // factory reads the latest value, not the one at creation.
+            // Written into the shared builder; addMarker keeps the value at creation for this
+            // marker's click listener.
             builder.selected = false;
             return addMarker(bitmap);
         }
@@ -62,6 +62,7 @@ public class ViewMarkerFactory {
             // 锚点设置在marker的中心
             options.anchor(0.5f, 0.5f);
             // Listener and info-window calls below assume addMarker never returns null.
+            final boolean selected = builder.selected;
             final Marker marker = builder.map.addMarker(options);
             marker.setOnClickListener(new DidiMap.MarkerClickListener() {
                 @Override
@@ -73,9 +74,9 @@ public class ViewMarkerFactory {
 
                 @Override
                 public boolean onClick(Marker marker) {
-                    // Clicks are forwarded only while the factory's most recent marker was
-                    // unselected, since the flag lives on the builder.
-                    if (!builder.selected && builder.clickListener != null) {
+                    // Clicks are forwarded only for markers created unselected; the flag is
+                    // captured when the marker is added.
+                    if (!selected && builder.clickListener != null) {
                         builder.clickListener.onClick(marker);
                     }
                     // Returning false leaves the click unconsumed, so the map may still run its
