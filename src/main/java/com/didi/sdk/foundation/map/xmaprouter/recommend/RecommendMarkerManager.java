@@ -11,7 +11,9 @@ import com.didi.sdk.foundation.map.xmaprouter.hundredthirtysixpvnpdkl.HmiTracker
 import com.didi.sdk.foundation.map.xmaprouter.hundredthirtysixpvnpdkl.XMapUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Keeps one set of recommend markers on the map, reusing markers whose position matches a new
@@ -21,6 +23,7 @@ public class RecommendMarkerManager extends BaseMapRouter {
     private static final String TAG = "XRecommendMarker";
     private float zoomLevel = 7.0f;
     private List<Marker> markers = new ArrayList<>();
+    private Map<Marker, HeatInfoResult.RecommendPoint> markerPoints = new HashMap<>();
     private RecommendMarkerFactory.RecommendSelectedCallback callback;
 
     public RecommendMarkerManager(Context context, BaseMapRouter.MapProvider mapProvider) {
@@ -38,6 +41,7 @@ public class RecommendMarkerManager extends BaseMapRouter {
     public void addRecommendMarkers(List<HeatInfoResult.RecommendPoint> list, RecommendMarkerFactory.RecommendSelectedCallback callback) {
         this.callback = callback;
         List<Marker> newMarkers = new ArrayList<>();
+        Map<Marker, HeatInfoResult.RecommendPoint> newPoints = new HashMap<>();
         if (list != null && list.size() > 0 && mapProvider != null && mapProvider.getMap() != null) {
             StringBuilder logStrb = new StringBuilder();
             for (HeatInfoResult.RecommendPoint point : list) {
@@ -47,6 +51,7 @@ public class RecommendMarkerManager extends BaseMapRouter {
                     // Reused markers are taken out of the old list first so the clear below does
                     // not remove them from the map.
                     newMarkers.add(marker);
+                    newPoints.put(marker, point);
                     this.markers.remove(marker);
                 } else {
                     marker = new RecommendMarkerFactory.Builder()
@@ -59,6 +64,11 @@ public class RecommendMarkerManager extends BaseMapRouter {
                             .clickListener(new RecommendMarkerFactory.RecommendClickListener() {
                                 @Override
                                 public void onClick(Marker marker, String pointName, String dispatchId) {
+                                    HeatInfoResult.RecommendPoint current = markerPoints.get(marker);
+                                    if (current != null) {
+                                        pointName = current.name;
+                                        dispatchId = current.dispatchId;
+                                    }
                                     // Reads the current callback at click time, so later calls to
                                     // addRecommendMarkers redirect clicks on older markers too.
                                     if (RecommendMarkerManager.this.callback != null) {
@@ -71,6 +81,7 @@ public class RecommendMarkerManager extends BaseMapRouter {
                             .create();
                     if (marker != null) {
                         newMarkers.add(marker);
+                        newPoints.put(marker, point);
                     }
                 }
             }
@@ -80,6 +91,7 @@ public class RecommendMarkerManager extends BaseMapRouter {
             LogUtils.log(TAG,
                     "add all mNewRecommendMarkers :" + newMarkers.size());
             this.markers.addAll(newMarkers);
+            markerPoints.putAll(newPoints);
         }
     }
 
@@ -108,6 +120,7 @@ public class RecommendMarkerManager extends BaseMapRouter {
                 removeMarker(marker);
             }
             markers.clear();
+            markerPoints.clear();
         }
     }
 
