@@ -15,9 +15,7 @@ public class AudioFileManager {
     private final TtsApi.PlayCallback playCallback = new TtsApi.PlayCallback() {
         @Override
         public void onError(int taskId) {
-            if (stateListener != null) {
-                stateListener.onStateChanged();
-            }
+            updateRegistry(taskId);
             // A task id of 0 is not forwarded to the download listener for errors, though the
             // state listener still fires.
             if (downloadListener != null && taskId != 0) {
