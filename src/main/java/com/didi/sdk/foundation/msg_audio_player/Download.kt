@@ -116,6 +116,7 @@ class Download @JvmOverloads constructor(var listener: DownLoadListener? = null)
             }
 
             override fun onReceiveError(requestUrl: String?, response: BaseNetResponse) {
+                AudioCache.getInstance().removeState(voiceUrl)
                 mPlayVoiceListener?.onError()
             }
         }

@@ -62,4 +62,21 @@ public class MsgAudioPlayerTest {
         await(() -> failed[0]);
         assertTrue(failed[0]);
     }
+
+    /** A message's audio whose download failed is downloaded again when the message is played again. */
+    @Test
+    public void aFailedDownloadIsMadeAgainOnTheNextPlay() throws Exception {
+        int[] failures = {0};
+        String url = server.url("lost.mp3");
+        MsgAudioPlayer.getInstance().setListener(new MsgAudioPlayListener() {
+            @Override
+            public void onDownloadFail() {
+                failures[0]++;
+            }
+        }).play("m3", url, 1, "");
+        await(() -> failures[0] == 1);
+        MsgAudioPlayer.getInstance().play("m3", url, 1, "");
+        await(() -> failures[0] == 2);
+        assertEquals(2, server.requests.get());
+    }
 }
