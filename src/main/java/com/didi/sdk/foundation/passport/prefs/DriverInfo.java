@@ -95,9 +95,10 @@ public final class DriverInfo extends PrefsBase {
 
     /**
      * Only marks the edit as cleared in the shared editor; nothing is committed here, and
-     * carTypeCache keeps its value.
+     * carTypeCache is reset so the next read goes to disk.
      */
     public void clearDriverInfo() {
         clear();
+        carTypeCache = null;
     }
 }
