@@ -94,8 +94,8 @@ public final class DriverInfo extends PrefsBase {
     public static final String COOP_MODE = "coop_mode";
 
     /**
-     * Only marks the edit as cleared in the shared editor; nothing is committed here, and
-     * carTypeCache is reset so the next read goes to disk.
+     * Clears the stored values (applied through the shared editor), and carTypeCache is reset so
+     * the next read goes to disk.
      */
     public void clearDriverInfo() {
         clear();

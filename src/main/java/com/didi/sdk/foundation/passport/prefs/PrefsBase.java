@@ -62,9 +62,10 @@ public abstract class PrefsBase {
     }
 
     /**
-     * 在编辑器中标记清除所有值（未提交）
+     * 在编辑器中标记清除所有值并提交
      */
     public void clear() {
         editor.clear();
+        editor.apply();
     }
 }
