@@ -39,15 +39,18 @@ public class PermissionManagerImpl implements PermissionServiceProvider {
 
     @Override
     public void addListener(int requestCode, PermissionListener listener) {
-        // The get-then-put is not atomic: two threads adding the first listener for one code at
-        // once can each create a set, and one set (with its listener) is then lost.
+        // The set is published with putIfAbsent, so when two threads add the first listener for
+        // one code at once, both end up using the same set.
         Set<PermissionListener> permissionListeners = listeners.get(requestCode);
         if (permissionListeners == null) {
             // Concurrent-backed set, so a duplicate listener is stored once and a listener may be
             // removed while a notify loop iterates without throwing
             // ConcurrentModificationException.
             permissionListeners = Collections.newSetFromMap(new ConcurrentHashMap<>());
-            listeners.put(requestCode, permissionListeners);
+            Set<PermissionListener> existing = listeners.putIfAbsent(requestCode, permissionListeners);
+            if (existing != null) {
+                permissionListeners = existing;
+            }
         }
         permissionListeners.add(listener);
     }
