@@ -105,13 +105,13 @@ class SystemPermissionChecker {
         }
 
         /**
-         * Only the first permission and its result are read. If the arrays are empty, this returns
+         * Only the first permission is read, and any denied result counts as denied. If the arrays are empty, this returns
          * early and the cached permission and callback stay in the arrays.
          */
         override fun onRequestPermissionsResult(requestCode: Int, permis: Array<String>, grantResults: IntArray) {
             super.onRequestPermissionsResult(requestCode, permis, grantResults)
             val permission = permis.getOrNull(0)
-            val result = grantResults.getOrNull(0)
+            val result = grantResults.firstOrNull { it != PackageManager.PERMISSION_GRANTED } ?: grantResults.getOrNull(0)
             if (permission == null || result == null) {
                 return
             }
@@ -201,6 +201,7 @@ class SystemPermissionChecker {
                         transaction.commitNow()
                     } else {
                         transaction.commitAllowingStateLoss()
+                        fm.executePendingTransactions()
                     }
                 }
                 return fragment as CheckFragment
