@@ -25,7 +25,7 @@ internal class CameraPermission :
         // Not compulsive, unlike the H5 photo and scan-code permissions, which both return true.
         override fun isCompulsive() = false
 
-        override fun getScene() = SCENE_H5_TAKE_PIC
+        override fun getScene() = SCENE_FACE_VERITY
 
         override fun checkOnPageStarted() = false
     }
@@ -42,7 +42,7 @@ internal class CameraPermission :
 
         override fun isCompulsive() = true
 
-        override fun getScene() = SCENE_FACE_VERITY
+        override fun getScene() = SCENE_H5_TAKE_PIC
 
         override fun checkOnPageStarted() = false
     }
