@@ -1,5 +1,6 @@
 package com.didi.sdk.foundation.permission;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +76,23 @@ public class PermissionServiceTest {
         assertEquals(View.GONE, card.getVisibility());
         assertEquals(List.of("granted"), results);
         assertEquals(0, service.requestPermission(camera, listener));
+    }
+
+    /** Going online asks for fine location while it is missing, and for background location on top of it. */
+    @Test
+    public void startOffAsksForFineLocationBeforeBackgroundLocation() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        PermissionServiceProvider service = ServiceLoader.load(PermissionServiceProvider.class).get();
+        Permission startOff = service.getPermissionInfo().getOnStartOff();
+
+        service.requestPermission(startOff, listener);
+        assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        service.requestPermission(startOff, listener);
+        assertArrayEquals(new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
     }
 
     /** A permission denied once is not asked for again unless the scene insists. */

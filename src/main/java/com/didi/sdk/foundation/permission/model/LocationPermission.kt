@@ -14,6 +14,7 @@ import com.didi.sdk.business.api.ToggleDialogProvider
 import com.didi.sdk.foundation.permission.PermissionResources
 import com.didi.sdk.foundation.permission.KFPermissionConstants
 import com.didi.sdk.foundation.permission.R
+import com.didi.sdk.foundation.permission.SystemPermissionChecker
 import com.didi.sdk.tools.utils.Schedulers
 import java.lang.ref.WeakReference
 import java.util.WeakHashMap
@@ -444,10 +445,10 @@ class LocationPermission private constructor() : AbsPermission(),
 
     class OnStartOffPermission internal constructor() : PermissionServiceProvider.Permission {
         override fun getString(): Array<String> {
-            // From Android Q on, this asks only for background location instead of fine location;
-            // older releases have no separate background permission, so fine location is requested
-            // there.
-            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) arrayOf(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION) else arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION)
+            // From Android Q on, this asks for background location once fine location is granted,
+            // and for fine location first while it is missing (background location is granted only
+            // on top of it); older releases have no separate background permission.
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && SystemPermissionChecker.checkSelfPermission(null, android.Manifest.permission.ACCESS_FINE_LOCATION)) arrayOf(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION) else arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION)
         }
 
         override fun getDesc(): String {

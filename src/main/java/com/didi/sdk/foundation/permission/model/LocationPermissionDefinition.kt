@@ -3,12 +3,15 @@ package com.didi.sdk.foundation.permission.model
 import android.Manifest
 import android.os.Build
 import com.didi.sdk.business.api.PermissionServiceProvider
+import com.didi.sdk.foundation.permission.SystemPermissionChecker
 
 class LocationPermissionDefinition : PermissionServiceProvider.Permission {
     override fun getString(): Array<String> {
-        // On Q and above only the background location permission is reported; below Q fine
-        // location is used.
-        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        // On Q and above background location is granted only on top of fine location (from R on
+        // only in a request of its own), so fine location is asked first while it is missing;
+        // below Q fine location is used.
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
+            SystemPermissionChecker.checkSelfPermission(null, Manifest.permission.ACCESS_FINE_LOCATION)) {
             arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         } else {
             arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
