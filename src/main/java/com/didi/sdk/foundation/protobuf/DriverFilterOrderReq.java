@@ -120,7 +120,8 @@ public final class DriverFilterOrderReq extends Message {
             }
             LastFilter o = (LastFilter) other;
             return equals(order_id, o.order_id) && equals(filter_type, o.filter_type)
-                    && equals(current_page, o.current_page);
+                    && equals(broadcast_type, o.broadcast_type) && equals(history_num, o.history_num)
+                    && equals(current_page, o.current_page) && equals(send_info, o.send_info);
         }
 
         @Override
