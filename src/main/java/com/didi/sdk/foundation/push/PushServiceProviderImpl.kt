@@ -225,8 +225,8 @@ class PushServiceProviderImpl : PushServiceProvider {
     }
 
     override fun getThirdPartyPushId(context: Context, pushKey: String): String {
-        // 始终读取 getui_key 对应的 push id，pushKey 不参与查询
-        val pushId = PushWraperConfig.getPushId(context, "getui_key")
+        // 读取 pushKey 对应的 push id
+        val pushId = PushWraperConfig.getPushId(context, pushKey)
 
         return pushId
     }
