@@ -28,6 +28,7 @@ import com.didichuxing.foundation.spi.annotation.FrameworkHandler
 import com.squareup.wire.Message
 import com.squareup.wire.Wire
 import java.math.BigInteger
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
 import kotlin.jvm.JvmStatic
 
@@ -62,6 +63,11 @@ object DiPushCenter : DriverInfoServiceProvider.LoginStateChangedListener {
      * Null when no PushHandler implementation is found; listeners are then registered as they are.
      */
     private val pushHandler: PushHandler? = FrameworkLoader(PushHandler::class.java, null).get()
+
+    /**
+     * Listener registered with DPushManager for each original listener that went through pushHandler.
+     */
+    private val resolvedListeners = ConcurrentHashMap<AbsPushRcvDataListener, AbsPushRcvDataListener>()
 
     fun init(context: Context) {
         connectionListener =
@@ -134,13 +140,20 @@ object DiPushCenter : DriverInfoServiceProvider.LoginStateChangedListener {
     private fun registerInternalPushListener(listener: AbsPushRcvDataListener?) {
         listener?.run {
             // 有PushHandler时注册其处理后的监听
-            DPushManager.get().addPushListener(pushHandler?.resolve(this) ?: this)
+            val target = pushHandler?.let { handler ->
+                resolvedListeners.getOrPut(this) { handler.resolve(this) }
+            } ?: this
+            DPushManager.get().addPushListener(target)
         }
     }
 
     private fun removeInternalPushListener(listener: AbsPushRcvDataListener?) {
         listener?.run {
-            DPushManager.get().removePushListener(this)
+            val resolved = resolvedListeners.remove(this)
+            DPushManager.get().removePushListener(resolved ?: this)
+            if (resolved != null) {
+                pushHandler?.remove(this)
+            }
         }
     }
 
