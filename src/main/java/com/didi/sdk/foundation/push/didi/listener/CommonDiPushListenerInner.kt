@@ -45,7 +45,7 @@ internal class CommonDiPushListenerInner : AbsNormalDiPushListener<CommonMsgReq>
     private fun dispatch(msgType: Int, msgContent: String) {
         // A message goes to every registered listener whose getMsgType() matches; if none match,
         // it is only logged as a warning.
-        val useFulListenerList = _listeners.filter { it.getTargetMsgType() == msgType }
+        val useFulListenerList = synchronized(this) { _listeners.filter { it.getTargetMsgType() == msgType } }
         if (useFulListenerList.isNotEmpty()) {
             PushLogger.i(TAG, "common push msg: $msgType $msgContent")
             for (listener in useFulListenerList) {
