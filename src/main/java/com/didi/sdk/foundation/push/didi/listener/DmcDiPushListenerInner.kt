@@ -37,7 +37,8 @@ internal class DmcDiPushListenerInner : AbsNormalDiPushListener<UnifyReq>() {
     override fun onReceived(wire: Wire, msg: UnifyReq) {
         // Only listeners whose targetMsgTypes held this msg.id get the message; an id with no
         // entry is logged and dropped, while an emptied set is silently skipped.
-        _listeners[msg.id]?.let {
+        val targets = synchronized(this) { _listeners[msg.id]?.toList() }
+        targets?.let {
             for (l in it) {
                 performDispatchDmcMsg(l, msg)
             }
