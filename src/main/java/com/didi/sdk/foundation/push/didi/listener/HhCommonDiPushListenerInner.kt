@@ -44,7 +44,7 @@ class HhCommonDiPushListenerInner : HhAbsNormalDiPushListener() {
     private fun dispatch(msgType: Int, msgContent: String) {
         // Copies the matching listeners into a new list, so the callbacks below run on a snapshot
         // and never on the live set while it is iterated.
-        val targetListeners = _listeners.filter { it.getTargetMsgType() == msgType }.toList()
+        val targetListeners = synchronized(this) { _listeners.filter { it.getTargetMsgType() == msgType }.toList() }
         if (targetListeners.isNotEmpty()) {
             PushLogger.info(TAG, "common push msg: $msgType $msgContent")
             targetListeners.forEach { listener ->
