@@ -35,11 +35,12 @@ internal class HhDmcDiPushListenerInner : HhAbsNormalDiPushListener() {
         when (data) {
             // A null payload is dropped without logging.
             null -> return
-            else -> listeners.forEach {
+            else -> {
                 // A listener registered for several target types sits in several sets, so it
-                // receives the same message once per type; onReceive never filters by type and is
-                // not synchronized against add/remove.
-                it.value.forEach { listener -> performDispatchDmcMsg(listener, data) }
+                // receives the same message once per type; onReceive never filters by type and
+                // dispatches from a copy of the listeners taken under the lock.
+                val snapshot = synchronized(this) { listeners.values.flatMap { it.toList() } }
+                snapshot.forEach { listener -> performDispatchDmcMsg(listener, data) }
             }
         }
     }
