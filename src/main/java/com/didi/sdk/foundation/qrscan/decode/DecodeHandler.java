@@ -133,10 +133,13 @@ public final class DecodeHandler extends Handler {
     private final class DecodeTask implements Callable<Result> {
         private final Binarizer binarizer;
         private final Handler handler;
+        private final MultiFormatReader reader;
 
         private DecodeTask(Binarizer binarizer) {
             this.binarizer = binarizer;
             this.handler = activity.getHandler();
+            this.reader = new MultiFormatReader();
+            this.reader.setHints(hints);
         }
 
         @Override
@@ -150,7 +153,7 @@ public final class DecodeHandler extends Handler {
             decoding.set(true);
             try {
                 binaryBitmap = new BinaryBitmap(binarizer);
-                // All three tasks share one MultiFormatReader concurrently. reset is called after
+                // Each task uses its own MultiFormatReader. reset is called after
                 // every attempt regardless of outcome.
                 try {
                     decodePoints(handler, binaryBitmap);
