@@ -41,8 +41,8 @@ class ScreenShotHelper extends BaseHelper {
         }
 
         // The factor applies to each side, so the area shrinks by its square. For 16,000,000 bytes
-        // it is about 0.65, making 2000x2000 about 1309x1309.
-        float scale = MAX_BITMAP_BYTES / curSize;
+        // it is about 0.81, making 2000x2000 about 1618x1618.
+        float scale = (float) Math.sqrt(MAX_BITMAP_BYTES / curSize);
         try {
             int scaledWidth = (int) (scale * bitmap.getWidth() + 0.5f);
             int scaledHeight = (int) (scale * bitmap.getHeight() + 0.5f);
