@@ -61,6 +61,11 @@ public class DefaultShareView implements ShareConfig.ShareView {
                 }
             });
         }
+        dialog.setOnCancelListener(d -> {
+            if (onDismiss != null) {
+                onDismiss.onDismiss();
+            }
+        });
         dialog.setContentView(root);
         if (dialog.getWindow() != null) {
             dialog.getWindow().setGravity(Gravity.BOTTOM);
