@@ -22,15 +22,16 @@ internal class KVStorageFactory : KVStorageFactoryI {
         lateinit var config: KVStorageConfig
 
         @JvmStatic
+        @Synchronized
         fun init(config: KVStorageConfig) {
-            // The first call wins; later configs are ignored, and a racing pair of callers can
-            // both pass this check before the flag is set.
+            // The first call wins; later configs are ignored, and the flag is set only once
+            // the config is in place.
             if (!mInit) {
                 Log.d(TAG, "KVStorageFactory init")
-                mInit = true
                 KVStorageFactory.config = config
                 val init: String = MMKV.initialize(config.app.applicationContext)
                 Log.d(TAG, "KVStorageFactory mmkv init: $init")
+                mInit = true
             }
         }
 
