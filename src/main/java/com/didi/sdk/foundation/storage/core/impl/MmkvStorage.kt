@@ -78,7 +78,7 @@ class MmkvStorage
         } catch (e: Exception) {
             // Serialization failures, such as a value that is not Serializable, are logged and
             // nothing is stored for the key.
-            StorageLogger.error(TAG, "MmkvStorage Failed to putObject(\$key)", e, systemLog)
+            StorageLogger.error(TAG, "MmkvStorage Failed to putObject($key)", e, systemLog)
         } finally {
             IOUtils.close(bos)
             IOUtils.close(oos)
@@ -134,16 +134,16 @@ class MmkvStorage
     override fun getParcelable(key: String?, defValue: Parcelable?): Parcelable? {
         val type = TypeResolver.getType(defValue)
         val newKey = SharedPreferencesStorage.toKey(key)
-        // Returns null, not defValue, when neither the converted nor the raw key is present;
-        // defValue only supplies the type to decode.
+        // Returns defValue when neither the converted nor the raw key is present;
+        // defValue also supplies the type to decode.
         if (mStorage.containsKey(newKey)) {
             val rawClass = TypeResolver.getRawClass(type) as Class<out Parcelable?>
-            return mStorage.decodeParcelable(newKey, rawClass) as Parcelable
+            return (mStorage.decodeParcelable(newKey, rawClass) as Parcelable?) ?: defValue
         } else if (mStorage.containsKey(key)) {
             val rawClass = TypeResolver.getRawClass(type) as Class<out Parcelable?>
-            return mStorage.decodeParcelable(key, rawClass) as Parcelable
+            return (mStorage.decodeParcelable(key, rawClass) as Parcelable?) ?: defValue
         }
-        return null
+        return defValue
     }
 
     override fun getObject(key: String?, defValue: Any?): Any? {
@@ -160,7 +160,7 @@ class MmkvStorage
             return ois.readObject()
         } catch (e: Exception) {
             // Any decode or deserialization failure falls through to defValue after logging.
-            StorageLogger.error(TAG, "Failed to getObject(\$key)", e, systemLog)
+            StorageLogger.error(TAG, "Failed to getObject($key)", e, systemLog)
         } finally {
             IOUtils.close(ois)
         }
