@@ -226,14 +226,14 @@ internal class SharedPreferencesStorage(
         }
         var inputStream: ObjectInputStream? = null
         return try {
-            // Base64.decode throws on bad input, and the catch below turns that into a null result
-            // instead of defValue.
+            // Base64.decode throws on bad input, and the catch below turns that into a defValue
+            // result.
             val bytes: ByteArray = Base64.decode(result, Base64.DEFAULT) ?: return null
             inputStream = ObjectInputStream(ByteArrayInputStream(bytes))
             inputStream.readObject()
         } catch (e: Exception) {
             e.printStackTrace()
-            null
+            defValue
         } finally {
             CloseUtils.closeQuietly(inputStream)
         }
