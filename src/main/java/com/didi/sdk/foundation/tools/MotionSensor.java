@@ -113,10 +113,11 @@ public final class MotionSensor {
     }
 
     /**
-     * Returns at once; sensor registration happens later on a background thread, so a stop()
-     * called right after may run first and leave the listeners registered.
+     * Returns at once; sensor registration happens later on a background thread, and is skipped
+     * if stop() is called before it runs.
      */
     public void start() {
+        running = true;
         Schedulers.runInBackground(new Runnable() {
             @Override
             public void run() {
@@ -124,9 +125,11 @@ public final class MotionSensor {
                     // The lock is fair, so start and stop jobs take it in the order they asked for
                     // it.
                     lock.lock();
-                    // Set before any sensor is found, so it is true even on a device with none of
-                    // the three sensors.
-                    running = true;
+                    // Set by start() before any sensor is found, so it is true even on a device
+                    // with none of the three sensors; cleared if stop() came after this start().
+                    if (!running) {
+                        return;
+                    }
                     Log.d("AccelerometerSensor", "====== start ======");
                     final List<Sensor> accelerations = sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER);
                     // Only the first sensor of each type is used; a missing type is skipped and
