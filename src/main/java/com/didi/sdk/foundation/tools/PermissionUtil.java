@@ -79,11 +79,11 @@ public final class PermissionUtil {
     }
 
     public static void requestPermission(Activity activity, String permission, final PermissionCallback callback) {
-        // A permanent denial is reported right away with retry set to true and no system dialog is
+        // A permanent denial is reported right away with retry set to false and no system dialog is
         // shown.
         boolean permanentlyDenied = isPermanentlyDenied(activity, permission);
         if (permanentlyDenied) {
-            callback.onDenied(activity, permission, true);
+            callback.onDenied(activity, permission, false);
         } else {
             requestWithFragment(activity, permission, callback);
         }
@@ -314,7 +314,7 @@ public final class PermissionUtil {
             if (isPermissionGranted(permission)) {
                 callback.onGranted(activity, permission);
             } else if (activity != null && isPermanentlyDenied(activity, permission)) {
-                callback.onDenied(activity, permission, true);
+                callback.onDenied(activity, permission, false);
             } else {
                 // The camera code is used whatever the permission, so results arrive under the
                 // camera slot.
@@ -438,7 +438,11 @@ public final class PermissionUtil {
             try {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                 intent.setData(Uri.parse("package:" + SpiDepsApi.getPackageName()));
-                activity.startActivityForResult(intent, requestCode);
+                if (activity instanceof FragmentActivity) {
+                    PermisCheckFragment.getOrAddFragment((FragmentActivity) activity).startActivityForResult(intent, requestCode);
+                } else {
+                    activity.startActivityForResult(intent, requestCode);
+                }
                 return;
             } catch (Exception e) {
                 SpiDepsApi.logInfo(LOG_TAG + "PermisCheckSupportFragment Failed to performRequestFloatWindowPermission. ", e);
