@@ -26,8 +26,8 @@ public class AudioPlayer {
         @Override
         public void onCompletion(MediaPlayer mediaPlayer) {
             SpiDepsApi.log("TaskPool AudioPlayer-1");
-            // Only the current player is stopped and nulled; a finished player that was already
-            // replaced by a newer play call is just released.
+            // Only the current player is stopped and nulled; any other finished player is just
+            // released (a play call releases the player it replaces).
             if (player != null && mediaPlayer != null && player == mediaPlayer) {
                 player.stop();
                 player.release();
@@ -51,6 +51,7 @@ public class AudioPlayer {
         try {
             // MediaPlayer.create returns an already prepared player, or null on failure; on null
             // no callback fires.
+            releasePlayer();
             player = MediaPlayer.create(context, resId);
             if (player != null) {
                 // The lock is on the player object itself, so it is released from whatever lock
@@ -87,7 +88,8 @@ public class AudioPlayer {
             }
             return;
         }
-        // The previous player, if any, is overwritten here without being stopped or released.
+        // The previous player, if any, is released here before being replaced.
+        releasePlayer();
         player = new MediaPlayer();
         synchronized (player) {
             player.setOnCompletionListener(completionListener);
@@ -147,9 +149,12 @@ public class AudioPlayer {
                 mContext.deleteFile("temp");
                 FileOutputStream fos = mContext.openFileOutput("temp",
                         Context.MODE_PRIVATE);
-                fos.write(data);
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(data);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 play(mContext, mContext.getFileStreamPath("temp").getAbsolutePath());
             } else {
                 // Null or empty data goes through the empty-path branch, which reports
@@ -190,6 +195,13 @@ public class AudioPlayer {
         }
     }
 
+
+    private void releasePlayer() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
 
     public interface PlayerCallback {
 
