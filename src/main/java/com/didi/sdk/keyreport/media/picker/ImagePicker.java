@@ -247,7 +247,7 @@ public class ImagePicker {
                     return;
                 }
             } else {
-                this.outputUri = Uri.fromFile(CommonUtil.createImageFile(this.activity));
+                this.outputUri = Uri.fromFile(file);
             }
 
             // The temp file is deleted when no camera app can handle the intent or no uri could be
@@ -340,8 +340,10 @@ public class ImagePicker {
         if (listener != null) {
             listener.onImageReady(bitmap);
         }
-        Toast.makeText(this.activity, activity.getString(R.string.report_more_address_permission_sdcard_write),
-                Toast.LENGTH_LONG).show();
+        if (bitmap == null) {
+            Toast.makeText(this.activity, activity.getString(R.string.report_more_address_permission_sdcard_write),
+                    Toast.LENGTH_LONG).show();
+        }
     }
 
     /**
@@ -405,8 +407,9 @@ public class ImagePicker {
         try {
             BitmapFactory.Options bmOptions = new BitmapFactory.Options();
             bmOptions.inJustDecodeBounds = true;
-            InputStream is = activity.getContentResolver().openInputStream(uri);
-            BitmapFactory.decodeStream(is, null, bmOptions);
+            try (InputStream is = activity.getContentResolver().openInputStream(uri)) {
+                BitmapFactory.decodeStream(is, null, bmOptions);
+            }
             if (bmOptions.outHeight > 0 && bmOptions.outWidth > 0) {
                 // Example: for a 4000x3000 image with a budget of 1,000,000 pixels, the bound is
                 // ceil(sqrt(12)) = 4, so the sample size is 4.
@@ -428,8 +431,9 @@ public class ImagePicker {
                 }
             }
             bmOptions.inJustDecodeBounds = false;
-            InputStream is2 = activity.getContentResolver().openInputStream(uri);
-            resizeBitmap = BitmapFactory.decodeStream(is2, null, bmOptions);
+            try (InputStream is2 = activity.getContentResolver().openInputStream(uri)) {
+                resizeBitmap = BitmapFactory.decodeStream(is2, null, bmOptions);
+            }
         } catch (Exception e) {
             recycle(resizeBitmap);
             ReportLog.exception("ReportMedia", e, "resizeImageIfNecessary.");
@@ -568,7 +572,7 @@ public class ImagePicker {
                 }
             }
             if (write) {
-                openGallery();
+                openCamera(this.activity);
             }
         }
     }
