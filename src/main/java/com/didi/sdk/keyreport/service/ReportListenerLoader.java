@@ -8,7 +8,7 @@ import com.didichuxing.foundation.spi.ServiceLoader;
  */
 public class ReportListenerLoader {
     private ReportListener service;
-    private static ReportListenerLoader instance;
+    private static volatile ReportListenerLoader instance;
     private ReportListenerLoader() {
         loadServices();
     }
