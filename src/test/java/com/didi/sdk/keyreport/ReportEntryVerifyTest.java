@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.didi.sdk.keyreport.reportparameter.input.FixInfo;
@@ -22,9 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportEntryVerifyTest {
@@ -66,6 +69,26 @@ public class ReportEntryVerifyTest {
         assertEquals("route-7", answer.routeId);
         assertEquals(1, answer.result);
         assertFalse(entry.isEventShowing());
+    }
+
+    @Test
+    public void anAnswerGivenWhileThePageIsClosingIsNotFollowedByATimeout() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ReportEntry entry = new ReportEntry(activity, new FixInfo(new FixInfo.Builder()), (ReportParams) null);
+        VerificationEventParam question = new VerificationEventParam();
+        question.route_id = "route-8";
+        question.mid = 8;
+        question.buttonList.add(button("No", 2));
+        question.buttonList.add(button("Yes", 1));
+        entry.setEventParam(question);
+        TextView right = ShadowDialog.getLatestDialog().findViewById(R.id.right_button);
+
+        activity.finish();
+        right.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+
+        Await.await(() -> KeyReportEndpoints.answers().stream().anyMatch(a -> a.missionId == 8));
+        assertEquals(1, question.result);
     }
 
     private static ButtonInfo button(String title, int value) {

@@ -176,8 +176,11 @@ public class MapVerifyDialog extends Dialog implements OnDismissListener, OnShow
                         VerifyTracker.trackResult(param, null, 2);
                     }
                 });
-        // Dismissing is skipped while the activity is finishing, and then onDismiss and the timer
-        // cancel do not run from here.
+        // Dismissing is skipped while the activity is finishing, and then onDismiss does not run
+        // from here.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (activity != null && !activity.isFinishing()) {
             dismiss();
         }
