@@ -80,7 +80,7 @@ public class FenceLayoutHelper {
                 Bounds b2 = rhs.getBounds();
                 if (b1 instanceof FenceMarker && b2 instanceof FenceMarker) {
                     FenceMarker f2 = (FenceMarker) b2;
-                    if (f2.isPendingShow()) return -1;
+                    if (f2.isPendingShow()) return ((FenceMarker) b1).isPendingShow() ? 0 : -1;
                     FenceMarker f1 = (FenceMarker) b1;
                     if (f1.isPendingShow()) return 1;
                     if (f1.getPoi().base_info.weight > f2.getPoi().base_info.weight) return 1;
