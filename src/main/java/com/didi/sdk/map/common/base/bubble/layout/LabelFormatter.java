@@ -33,6 +33,7 @@ public class LabelFormatter {
         }
         int btextLenght = text.length();
         if (btextLenght <= SPLIT_LENGTH) {
+            lines[0] = 1;
             return text;
         }
         //从第index个位置截断成两个字符串
@@ -136,7 +137,7 @@ public class LabelFormatter {
                     return new String[]{sb.append(string, 0, 13).append("...").toString(), y2};
                 }
             } else if (text.substring(14, 16).contains(" ")) {
-                return new String[]{sb.toString()};
+                return new String[]{text};
             } else {
                 sb.append(text.substring(0, 15));
                 sb.append("\n");
