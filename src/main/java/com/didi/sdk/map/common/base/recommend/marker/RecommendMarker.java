@@ -99,12 +99,12 @@ public class RecommendMarker implements Map.OnMarkerClickListener, SideMarker {
         // The first call creates the marker; later calls only move it and keep the existing icon.
         if (marker == null) {
             inflateView();
+            // Marks the current side as applied so that update() does not rebuild again straight
+            // after this inflate.
+            appliedSide = side;
         } else {
             marker.setPosition(latLng);
         }
-        // Marks the current side as applied so that update() does not rebuild again straight after
-        // this inflate or move.
-        appliedSide = side;
     }
 
     public void refreshScreenPoint(){
@@ -470,14 +470,13 @@ public class RecommendMarker implements Map.OnMarkerClickListener, SideMarker {
      * 升序
      */
     public int compareByX(SideMarker right) {
-        // Any other SideMarker type, and null, compares as equal.
+        // Null compares as equal.
         if(this == right
-                || right == null || !(right instanceof RecommendMarker)) {
+                || right == null) {
             return 0;
         }
-        // Never returns 0 for two distinct RecommendMarkers, even with equal x, so sorting is
-        // ascending by x but ties are not stable.
-        return getX() > right.getX() ? 1 : -1;
+        // Sorting is ascending by x; markers with equal x compare as equal.
+        return Double.compare(getX(), right.getX());
     }
 
     public boolean isChecked() {

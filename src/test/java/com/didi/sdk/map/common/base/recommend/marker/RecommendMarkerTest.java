@@ -64,4 +64,24 @@ public class RecommendMarkerTest {
         recommend.onMarkerClick(recommend.getMarker());
         assertSame(recommend, chosen.get());
     }
+
+    @Test
+    public void aSideSetSilentlyIsBuiltOnTheNextUpdateEvenAfterTheMarkerMoved() {
+        Context context = ApplicationProvider.getApplicationContext();
+        Map map = new Map(context, MapVendor.DIDI);
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(39.9, 116.4), 17));
+        RecommendMarker recommend = new RecommendMarker(context, map, "order_after_start_poi_confirm");
+        recommend.setName("North entrance of the station");
+        recommend.setLatLng(39.901, 116.4);
+        Marker right = recommend.getMarker();
+
+        recommend.setSideSilently(0);
+        recommend.setLatLng(39.902, 116.4);
+        recommend.update();
+
+        assertNotSame(right, recommend.getMarker());
+        assertEquals(new LatLng(39.902, 116.4), recommend.getMarker().getPosition());
+        assertTrue(recommend.anchorX > 0.5f);
+        assertEquals(1, map.getElements().size());
+    }
 }
