@@ -98,12 +98,12 @@ public class MapCameraUtil {
         }
         map.stopAnimation();
         if (!animate) {
-            // With no animation, a positive level keeps the current zoom and only a non-positive
-            // level sets zoom 18; the animated branch uses the level itself and falls back to 15.
+            // With no animation, a positive level sets the zoom directly and a non-positive level
+            // uses the same default zoom as the animated branch.
             if (level > 0) {
-                map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, level));
             } else {
-                map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 18));
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, MapLevelConfig.poiZoomLevel));
             }
             return;
         }
