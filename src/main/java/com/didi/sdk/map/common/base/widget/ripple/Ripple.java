@@ -138,6 +138,14 @@ public class Ripple {
         running = true;
         center = location;
 
+        if (handler == null) {
+            handler = new Handler(Looper.getMainLooper());
+        }
+        if (layers[1] == null) {
+            layers[0].setWave(new SimpleWave().setFrame(0));
+            layers[1] = new RippleLayer(new Paint(layers[0].getPaint()), new DelayedWave().setFrame(0));
+        }
+
         CircleOptions options1 = new CircleOptions();
         options1.center(location).radius(0).fillColor(layers[0].getPaint().getColor())
                 .strokeWidth(0.1f).zIndex(MapDisplayUtil.getZIndex(9));
@@ -161,6 +169,10 @@ public class Ripple {
 
         running = true;
         center = location;
+
+        if (handler == null) {
+            handler = new Handler(Looper.getMainLooper());
+        }
 
         CircleOptions options1 = new CircleOptions();
         options1.center(location).radius(0).fillColor(layers[0].getPaint().getColor())
@@ -234,7 +246,8 @@ public class Ripple {
         }
 
         if (handler != null) {
-            handler.removeCallbacks(updateRunnable);
+            // Also drops a pending auto-stop of startOnce, so it cannot stop a later start.
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
     }
