@@ -211,7 +211,7 @@ public class DepartureAddressTask {
             }
 
             presenter.getPoiSelector().hide();
-            presenter.notifyFenceArea(bubbleInfo, departure.latLng, DepartureLocationStore.getInstance().getRequestSrcType());
+            presenter.notifyFenceArea(bubbleInfo, departure.latLng, requestSrcType);
         } else {
             MapLogger.debug(tag, "handleDistanceLlegal reverseStationsInfo not move to fetch...");
             // 在圆外
@@ -270,7 +270,7 @@ public class DepartureAddressTask {
                 saveNoAbsorb(reverseStationsInfo, requestSrcType);
                 RpcPoi startPoi = reverseStationsInfo.getStartPoi();
                 MapLogger.debug(tag, "handleDistanceLlegal no_absorb move to " + startPoi);
-                presenter.moveToPoi(poi, requestSrcType);
+                presenter.moveToPoi(startPoi, requestSrcType);
             }
         }
     }
