@@ -119,6 +119,7 @@ public class CircleController {
         if (circle == null || latLng == null || DepartureLocationStore.getInstance().getRecStartPoints() == null) {
             return null;
         }
+        selected = null;
         double nearestDistance = Double.MAX_VALUE;
         for (RpcPoi poi : DepartureLocationStore.getInstance().getRecStartPoints()) {
             LatLng at = new LatLng(poi.base_info.lat, poi.base_info.lng);
