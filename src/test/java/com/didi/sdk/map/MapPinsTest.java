@@ -207,6 +207,20 @@ public class MapPinsTest {
         }
     }
 
+    /** An answer that names no place at the pin and no drop-off point: the page hears a failed fetch. */
+    @Test
+    public void destinationPinOfTheSearchPageTellsThePageAnAnswerWithoutAPlaceAsAFailedFetch() throws Exception {
+        BackendServer.Route endInfo = BackendServer.shared().route("/mapapi/endinfo", r -> "{\"errno\":0,\"errmsg\":\"ok\"}");
+        try {
+            setDestinationPin(new CopyOnWriteArrayList<>());
+            Await.await(() -> heard.contains("failed"));
+
+            assertEquals("[loading, failed]", heard.toString());
+        } finally {
+            BackendServer.shared().route("/mapapi/endinfo", endInfo);
+        }
+    }
+
     @Test
     public void destinationPinOfTheSearchPageTellsThePageTheAddressWhereItStands() {
         List<CommonAddressResult> addresses = new CopyOnWriteArrayList<>();

@@ -186,6 +186,9 @@ public class DestinationAbsorbTask {
             Object endPoint = data.getEndPoi() == null ? "no_end" : data.getEndPoi();
             String recEndPoint = Helper.listToString(data.recEndPoints);
             PoiBaseLog.infoFormatted(TAG, "handleDistanceLlegal end:%s recend:%s", endPoint, recEndPoint);
+        } else {
+            DestinationStore.getInstance().clearLoading();
+            return;
         }
 
         page.getDragHandler().setDropOffFence(data.dropOffFenceInfoArray);
@@ -277,8 +280,10 @@ public class DestinationAbsorbTask {
     private void applyNoAbsorb(DestinationPointInfo data, String operation) {
         // Without absorbing, the end POI is pinned to the current centre so the saved destination
         // matches where the map stands.
-        data.getEndPoi().base_info.lat = params.latLng.latitude;
-        data.getEndPoi().base_info.lng = params.latLng.longitude;
+        if (data.getEndPoi() != null && data.getEndPoi().base_info != null) {
+            data.getEndPoi().base_info.lat = params.latLng.latitude;
+            data.getEndPoi().base_info.lng = params.latLng.longitude;
+        }
         DestinationStore.getInstance().onDestinationChanged(data, params.latLng, null, mode, absorbEnabled, operation, "none");
         // The host map is synced only when the centre has moved away from its current point,
         // avoiding a redundant sync for the same place.
