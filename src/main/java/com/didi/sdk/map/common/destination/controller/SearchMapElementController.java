@@ -43,6 +43,8 @@ public class SearchMapElementController {
     private boolean scaleIcon = false;
     // markers are only shown above this zoom level
     private float minZoomLevel = 16;
+    // bumped by clear() so image callbacks from an earlier request are ignored
+    private int parkInfoVersion = 0;
 
     public SearchMapElementController(MapHost mapHost) {
         this.context = mapHost.getContext();
@@ -61,15 +63,14 @@ public class SearchMapElementController {
         DestationParkInfor destationParkInfor = DestinationStore.getInstance().getParkInfor();
         if (destationParkInfor != null) {
             setParkLineData(destationParkInfor.parkLineList);
+            // This is applied before the markers are added, so the visibility set while adding
+            // them uses the new threshold; a value of 0 keeps the current threshold.
+            if (destationParkInfor.iconMinLevel != 0) {
+                this.minZoomLevel = destationParkInfor.iconMinLevel;
+            }
             // Drawing Recommend Park.
             if (destationParkInfor.shiftedEndpoi != null && destationParkInfor.shiftedEndpoi.isValid()) {
                 addImgAndTextMarker(new LatLng(destationParkInfor.shiftedEndpoi.base_info.lat, destationParkInfor.shiftedEndpoi.base_info.lng), destationParkInfor.iconText, destationParkInfor.iconUrl);
-            }
-            // This is applied after the markers are added, so the visibility set while adding them
-            // uses the previous threshold until the next updateMarkersVisibility call; a value of
-            // 0 keeps the current threshold.
-            if (destationParkInfor.iconMinLevel != 0) {
-                this.minZoomLevel = destationParkInfor.iconMinLevel;
             }
         }
     }
@@ -90,6 +91,7 @@ public class SearchMapElementController {
 
     private void addImgAndTextMarker(final LatLng latLng, final String text, final String imageUrl) {
         if (latLng != null && map != null && !TextUtils.isEmpty(imageUrl)) {
+            final int version = parkInfoVersion;
             Glide.with(map.getContext().getApplicationContext())
                     .asBitmap()
                     .load(imageUrl)
@@ -97,6 +99,9 @@ public class SearchMapElementController {
                         // Called from onResourceReady; it builds the icon marker first and then
                         // the text marker, so both share latLng and text.
                         public void onBitmapReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                            if (version != parkInfoVersion) {
+                                return;
+                            }
                             Bitmap tempBitmap = bitmap;
                             // Shrinks the icon to two thirds of its size, for example 96x96 to
                             // 64x64, using integer division; a zero-width bitmap is passed through
@@ -117,7 +122,7 @@ public class SearchMapElementController {
                         @Override
                         public void onLoadFailed(Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
-                            if (map != null && map.getContext() != null) {
+                            if (version == parkInfoVersion && map != null && map.getContext() != null) {
                                 Bitmap bitmap = BitmapFactory.decodeResource(map.getContext().getResources(), R.drawable.dmk_no_stop_default);
                                 BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
                                 addMarkerWithIcon(latLng, text, descriptor);
@@ -213,6 +218,7 @@ public class SearchMapElementController {
     }
 
     public void clear() {
+        parkInfoVersion++;
         clearData();
         removeMarkers();
     }
