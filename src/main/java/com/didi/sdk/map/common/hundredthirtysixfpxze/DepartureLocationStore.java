@@ -230,9 +230,8 @@ public class DepartureLocationStore extends BaseStore {
                     reverseLocation.coordinateType = "gcj02";
                 }
             }
-        } else {
-            param.coordinateType = reverseLocation.coordinateType;
         }
+        param.coordinateType = reverseLocation.coordinateType;
         param.token = mapHost.getToken();
 
         param.passengerId = mapHost.getPassengerId();
