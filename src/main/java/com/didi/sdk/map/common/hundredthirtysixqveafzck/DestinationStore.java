@@ -238,9 +238,8 @@ public class DestinationStore extends com.didi.sdk.store.BaseStore{
         currentAddressResult = new CommonAddressResult(poi, isPickupFromSearchV4,
                 poi.base_info.displayname);
         currentAddressResult.setLanguage(destinationInfo.language);
-        // This sets the geofence tags to the new result's own value, not to
-        // destinationInfo.geofenceTags.
-        currentAddressResult.setGeofenceTags(currentAddressResult.getGeofenceTags());
+        // This sets the geofence tags to destinationInfo.geofenceTags.
+        currentAddressResult.setGeofenceTags(destinationInfo.geofenceTags);
         currentAddressResult.setRecEndPoints(destinationInfo.getEndPoints());
         currentAddressResult.setFenceInfo(dropOffFence);
         currentAddressResult.setParentCategoryId(parentCategoryId);
