@@ -74,6 +74,7 @@ public class FenceDrawer {
                 // draws nothing until new info is set.
                 FenceManager.getInstance().setFenceInfo(null);
                 map.removeByTag(FENCE_KEY);
+                lastFenceId = "";
                 map.removeByTag(ADDITIONAL_FENCE_KEY);
             }
         }
@@ -86,6 +87,7 @@ public class FenceDrawer {
         if (null != fenceInfo && fenceInfo.drawFence != 0 && !TextUtils.isEmpty(fenceInfo.fenceId)) {
             // the same fence is already drawn
             if (!TextUtils.isEmpty(lastFenceId) && lastFenceId.equalsIgnoreCase(fenceInfo.fenceId)) {
+                drawAdditionalFences(additional);
                 return;
             }
             PolygonOptions polygonOptions = new PolygonOptions();
@@ -331,7 +333,7 @@ public class FenceDrawer {
 
     /**
      * Returns -1 when there is no fence. The camera only zooms out to fit the fence and never
-     * zooms in beyond currentZoom, unless calZoom is not positive.
+     * zooms in beyond currentZoom; a calZoom that is not positive keeps currentZoom.
      */
     public static float calculateZoom(float currentZoom, Map map, LatLng cameraX, Padding paddingParam) {
         if (!hasFence()) {
@@ -351,10 +353,10 @@ public class FenceDrawer {
         LatLng bbr = new LatLng(boundsByPolygon.southwest.latitude, boundsByPolygon.northeast.longitude);
         float calZoom = map.calculateZoomToSpanLevel(paddingParam.left, paddingParam.right,
                 paddingParam.top, paddingParam.bottom, tbr, bbr);
-        // Only a zoom that is positive and below the current one is kept as is; otherwise the
-        // current zoom is replaced by calZoom, capped at MAX_ZOOM. Example: current 16, calZoom 14
-        // gives 14; calZoom 17 gives 16; calZoom 19 gives 18.
-        if (!(calZoom > 0 && calZoom < currentZoom)) {
+        // Only a zoom that is positive and below the current one replaces it, capped at MAX_ZOOM;
+        // otherwise the current zoom is kept. Example: current 16, calZoom 14 gives 14; calZoom 17
+        // gives 16; calZoom 19 gives 16.
+        if (calZoom > 0 && calZoom < currentZoom) {
             if (calZoom > MAX_ZOOM) {
                 currentZoom = MAX_ZOOM;
             } else {

@@ -69,6 +69,20 @@ public class PickUpFenceDrawerTest {
         assertNull(FenceManager.getInstance().getFenceInfo());
     }
 
+    @Test
+    public void theSamePickUpFenceIsDrawnAgainAfterTheDrawerIsDisabledAndEnabled() {
+        FenceDrawer drawer = new FenceDrawer(page());
+        FenceInfo pickUp = fence("p1", 39.899, 116.399);
+        drawer.updateFences(pickUp, new ArrayList<FenceInfo>());
+
+        drawer.setEnabled(false);
+        drawer.setEnabled(true);
+        drawer.updateFences(pickUp, new ArrayList<FenceInfo>());
+
+        assertEquals(1, map.getElements().size());
+        assertEquals("fencePolygon", map.getElements().get(0).getTag());
+    }
+
     private IDepartureParamModel page() {
         return (IDepartureParamModel) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {IDepartureParamModel.class},
