@@ -128,8 +128,8 @@ public class LabelSplitter {
             }
             return new String[] { builder.toString(), "y" };
         } else {
-            // A space at index 14 or 15 reaches here, and the result is a single empty string.
-            return new String[] { builder.toString() };
+            // A space at index 14 or 15 reaches here, and the title stays on one line.
+            return new String[] { title };
         }
     }
 
