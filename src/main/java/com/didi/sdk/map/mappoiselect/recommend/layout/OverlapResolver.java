@@ -89,11 +89,13 @@ public class OverlapResolver {
             listNode.add(start);
             // Every later unlinked node is tested against start itself, not chained. start.next
             // ends on the last overlap found.
-            if (start.next == null) {
+            if (start.next == null && !start.fixed) {
                 for (int i = pos + 1; i < linkedList.size(); i++) {
                     LayoutNode n = linkedList.get(i);
                     if (n.next == null && start.overlaps(n, MIN_GAP)) {
                         start.next = n;
+                        // marks it removed, so it leads no group of its own later
+                        n.fixed = true;
                         listNode.add(n);
                     }
                 }
@@ -228,6 +230,8 @@ public class OverlapResolver {
                             } else {
                                 pre.fixed = true;
                             }
+                        } else if (pre.fixed) {
+                            node.getItem().setDirection(pre.getItem().getDirection() == 0 ? 1 : 0);
                         } else {
                             // When neither node is fixed, they are pushed apart: the earlier one
                             // faces 0 and the later one faces 1.
