@@ -83,12 +83,12 @@ public class DepartureMarker implements Map.OnMarkerClickListener, DepartureItem
         }
         if (marker == null) {
             createMarker();
+            // Marks the current facing as drawn, so a later refreshDirection() rebuilds only if
+            // setDirectionOnly() has changed it since.
+            lastDirection = direction;
         } else {
             marker.setPosition(latLng);
         }
-        // Marks the current facing as drawn, so a later refreshDirection() rebuilds only if
-        // setDirectionOnly() has changed it since.
-        lastDirection = direction;
         DepartureTracker.trackRecommendSwitch(getPoi());
     }
 
@@ -153,6 +153,7 @@ public class DepartureMarker implements Map.OnMarkerClickListener, DepartureItem
         this.direction = direction;
         removeMarker();
         createMarker();
+        lastDirection = direction;
     }
 
     public Marker getMarker() {
@@ -271,7 +272,9 @@ public class DepartureMarker implements Map.OnMarkerClickListener, DepartureItem
         }
         
         // For en-US the name stays INVISIBLE, not GONE, so the bitmap keeps the text's space.
-        if (LocaleManager.getInstance().getLanguage().equals("en-US")) {
+        if (!textVisible) {
+            mName.setVisibility(View.GONE);
+        } else if (LocaleManager.getInstance().getLanguage().equals("en-US")) {
             mName.setVisibility(View.INVISIBLE);
         } else {
             mName.setVisibility(View.VISIBLE);
@@ -405,15 +408,15 @@ public class DepartureMarker implements Map.OnMarkerClickListener, DepartureItem
     }
 
     /**
-     * Orders DepartureMarkers by getX(). Equal X values still return -1, so the result is not
-     * symmetric. Other DepartureItem types compare as equal.
+     * Orders DepartureMarkers by getX(). Equal X values compare as equal. Other DepartureItem
+     * types compare as equal.
      */
     public int compareDeparture(DepartureItem another) {
         if (this == another || another == null) {
             return 0;
         }
         if (another instanceof DepartureMarker) {
-            return (getX() > another.getX()) ? 1 : -1;
+            return Double.compare(getX(), another.getX());
         }
         return 0;
     }
