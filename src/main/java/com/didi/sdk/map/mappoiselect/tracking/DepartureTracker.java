@@ -293,14 +293,12 @@ public class DepartureTracker {
                 params.put("current_lng", location.getLongitude());
             }
 
-            // Unlike zoom_level above, the camera position is not null-checked here, so a null
-            // camera position throws.
-            LatLng center = map.getCameraPosition().target;
+            // Like zoom_level above, the camera position is null-checked here.
+            LatLng center = map.getCameraPosition() != null ? map.getCameraPosition().target : null;
             if (center != null) {
                 params.put("lat", center.latitude);
-                // This writes the camera longitude under "current_lng" and overwrites the last
-                // known location's longitude put just above.
-                params.put("current_lng", center.longitude);
+                // This writes the camera longitude under "lng", beside the camera latitude.
+                params.put("lng", center.longitude);
             }
         }
 
