@@ -115,7 +115,7 @@ public class SensingCircle {
         // Must be set before the FadeRing and DelayedRing below are built, since their fields read
         // sensingRange and ringRadius at construction.
         this.sensingRange = sensingRange;
-        // The int overload converts dp to pixels. The String overload takes the value as is.
+        // Both overloads convert dp to pixels.
         this.ringRadius = MapDisplayUtil.dpToPx(this.context, ringRadiusDp);
         // Both rings get their own copy of the paint, because update mutates each paint's alpha
         // every frame.
@@ -148,8 +148,8 @@ public class SensingCircle {
         // overwrites the paint alpha.
         paint.setAlpha(76);
         this.sensingRange = sensingRange;
-        // Used without dp conversion, unlike the int overload.
-        this.ringRadius = ringRadiusDp; // 动态传递圆环宽度
+        // Converted from dp to pixels, like the int overload.
+        this.ringRadius = MapDisplayUtil.dpToPx(this.context, ringRadiusDp); // 动态传递圆环宽度
         circles[0] = new CircleHolder(new Paint(paint), new FadeRing().setFrame(0));
         circles[1] = new CircleHolder(new Paint(paint), new DelayedRing().setFrame(0));
     }
@@ -169,6 +169,11 @@ public class SensingCircle {
         running = true;
         this.center = center;
 
+        if (null == circles[1]) {
+            // showSingle swapped the first animator and dropped the second ring; restore both.
+            circles[0].setAnimator(new FadeRing().setFrame(0));
+            circles[1] = new CircleHolder(new Paint(circles[0].getPaint()), new DelayedRing().setFrame(0));
+        }
         CircleOptions options = new CircleOptions();
         options.center(center)
             .radius(0.0)
@@ -235,6 +240,9 @@ public class SensingCircle {
         for (CircleHolder circle : circles) {
             if (null != circle) circle.update();
         }
+        if (null == handler) {
+            handler = new Handler(Looper.getMainLooper());
+        }
         if (null != handler) {
             // Ticks are 50 ms apart, so one 33-frame cycle of the delayed ring takes about 1.65 s.
             handler.postDelayed(updateTask, 50l);
@@ -258,6 +266,7 @@ public class SensingCircle {
         // Cleared first so that any update still queued or running returns without touching
         // released circles.
         running = false;
+        center = null;
 
         for (CircleHolder circle : circles) {
             if (null != circle) {
@@ -267,9 +276,9 @@ public class SensingCircle {
         }
 
         if (null != handler) {
-            handler.removeCallbacks(updateTask);
-            // The handler is dropped once stop has run. Later calls to tick or showSingle skip
-            // posting because of the null checks.
+            // Also drops a pending auto-stop of showSingle, so it cannot stop a later show.
+            handler.removeCallbacksAndMessages(null);
+            // The handler is dropped once stop has run. The next tick creates a new one.
             handler = null;
         }
     }

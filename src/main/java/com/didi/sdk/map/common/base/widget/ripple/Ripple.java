@@ -130,8 +130,8 @@ public class Ripple {
     }
 
     public void start(LatLng location) {
-        // The centre is compared by reference, not with equals(). stop() does not clear it, so
-        // passing the same LatLng object again is ignored.
+        // The centre is compared by reference, not with equals(). stop() clears it, so the same
+        // LatLng object may be passed again after a stop.
         if (running || center == location)
             return;
 
@@ -238,6 +238,7 @@ public class Ripple {
         // The flag is cleared first so that a queued or in-progress update() returns without
         // touching circles that are being removed.
         running = false;
+        center = null;
         for (RippleLayer layer : layers) {
             if (layer != null) {
                 layer.reset();
