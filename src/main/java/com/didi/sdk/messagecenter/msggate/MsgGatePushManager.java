@@ -111,7 +111,11 @@ public class MsgGatePushManager {
         for (Subscription target : targets) {
             PushLog.log("MsgGatePushManager#dispatch invoke handler: " + target.handler);
             // 通过target的messageClass进行msg反序列化
-            target.handler.onMessage(deserialize(raw, target.messageClass));
+            MsgGateMessage msg = deserialize(raw, target.messageClass);
+            if (msg == null) {
+                continue;
+            }
+            target.handler.onMessage(msg);
         }
     }
 
