@@ -162,7 +162,7 @@ class Downloader {
                 } else {
                     this@runCatching.get()
                 }
-            }?.getOrNull()
+            }?.onFailure { future?.cancel(true) }?.getOrNull()
         }
     }
 }
