@@ -2,6 +2,8 @@ package com.didi.sdk.tools.utils;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.Stack;
 
 public abstract class FileUtils {
@@ -75,28 +77,29 @@ public abstract class FileUtils {
         }
 
         Stack<File> stack = new Stack<File>();
+        Set<File> expanded = new HashSet<File>();
         stack.push(file);
 
         File fileTmp;
         File[] files;
-        // Each pass either deletes an entry or pushes its children. An entry that is neither a
-        // file nor a directory is neither popped nor deleted.
+        // Each pass either deletes an entry or pushes its children. Any other entry is popped and
+        // deleted.
         while (!stack.isEmpty()) {
             // Peeks rather than pops, so a directory stays on the stack until its children are
             // gone and is deleted once it is empty.
             fileTmp = stack.peek();
-            if (fileTmp.isDirectory()) {
+            if (fileTmp.isDirectory() && expanded.add(fileTmp)) {
                 files = fileTmp.listFiles();
                 if (files != null && files.length > 0) {
                     for (File tmp : files) {
                         stack.push(tmp);
                     }
                 } else {
-                    // Reached again after the children pushed above it are deleted, so the
-                    // directory is removed last.
+                    // An empty directory is removed at once; one with children is removed on
+                    // its second visit, after them.
                     stack.pop().delete();
                 }
-            } else if (fileTmp.isFile()) {
+            } else {
                 stack.pop().delete();
             }
         }
