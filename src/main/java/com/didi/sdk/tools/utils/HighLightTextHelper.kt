@@ -20,6 +20,8 @@ object HighLightTextHelper {
             Color.parseColor(color)
         } catch (e: IllegalArgumentException) {
             null
+        } catch (e: IndexOutOfBoundsException) {
+            null
         }
         val builder = SpannableStringBuilder()
         var start = text.indexOf('{')
