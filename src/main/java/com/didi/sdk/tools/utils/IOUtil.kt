@@ -3,6 +3,7 @@ package com.didi.sdk.tools.utils
 import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
+import android.provider.MediaStore
 import java.io.BufferedOutputStream
 import java.io.ByteArrayInputStream
 import java.io.Closeable
@@ -43,13 +44,14 @@ class IOUtil {
             @JvmStatic
             fun save(uri: Uri, bytes: ByteArray?) {
                 // Only the path part of the uri is used, so this works for file-scheme uris and
-                // not for content uris.
+                // not for content uris. A null array writes nothing.
+                if (bytes == null) return
                 val path = uri.path
                 try {
-                    val fileposfio = BufferedOutputStream(FileOutputStream(path))
-                    fileposfio.write(bytes)
-                    fileposfio.flush()
-                    fileposfio.close()
+                    BufferedOutputStream(FileOutputStream(path)).use { fileposfio ->
+                        fileposfio.write(bytes)
+                        fileposfio.flush()
+                    }
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
@@ -73,8 +75,8 @@ class IOUtil {
 
             @JvmStatic
             fun save(bytes: ByteArray?, fileName: String?): Boolean {
-                // A null array is passed straight into ByteArrayInputStream.
-                return save(ByteArrayInputStream(bytes), fileName)
+                // A null array returns false without touching the file system.
+                return bytes != null && save(ByteArrayInputStream(bytes), fileName)
             }
 
             @JvmStatic
@@ -117,15 +119,12 @@ class IOUtil {
             // Any scheme other than file is resolved through the content resolver with a
             // full-projection query.
             val cursor = context.contentResolver.query(uri, null, null, null, null)
-            return if (null != cursor && cursor.moveToFirst()) {
-                try {
-                    // Column index 1 is read as the path, so the result depends on the provider's
-                    // column order.
-                    cursor.getString(1)
-                } finally {
-                    cursor.close()
-                }
-            } else null
+            return cursor?.use {
+                if (it.moveToFirst()) {
+                    // The path is read from the data column; a provider without it yields null.
+                    it.getColumnIndex(MediaStore.MediaColumns.DATA).takeIf { i -> i >= 0 }?.let { i -> it.getString(i) }
+                } else null
+            }
         }
 
         @JvmStatic
