@@ -38,7 +38,7 @@ public abstract class LocalCountDownTimer {
             long spent = SystemClock.elapsedRealtime() - started;
             long delay = Math.min(left, countdownInterval) - spent;
             while (delay < 0) {
-                delay += countdownInterval;
+                delay = left < countdownInterval ? 0 : delay + countdownInterval;
             }
             handler.postDelayed(this, delay);
         }
