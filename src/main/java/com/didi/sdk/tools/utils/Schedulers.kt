@@ -2,6 +2,7 @@ package com.didi.sdk.tools.utils
 
 import android.os.Handler
 import android.os.Looper
+import java.lang.ref.WeakReference
 import java.util.concurrent.Callable
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -48,7 +49,7 @@ class Schedulers {
             // A single worker thread runs tasks one at a time, in the order they were submitted.
             // If the worker dies from an uncaught exception in an execute call, it is replaced,
             // and the name counter moves on to the next number.
-            Executors.newSingleThreadExecutor { r ->
+            ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue<Runnable>()) { r ->
                 Thread(r, "$SEQUENCE_TAG-${sequenceThreadCount.getAndIncrement()}")
             }
         }
@@ -428,9 +429,12 @@ class Schedulers {
         internal fun getSequenceThreadCount() = sequenceThreadCount
 
         // Runnables posted for blocks, so that a block can be taken off the main thread again.
-        private val mainBlocks = java.util.Collections.synchronizedMap(java.util.WeakHashMap<() -> Unit, Runnable>())
+        private val mainBlocks =
+            java.util.Collections.synchronizedMap(java.util.WeakHashMap<() -> Unit, WeakReference<Runnable>>())
 
-        private fun mainRunnable(block: () -> Unit): Runnable = mainBlocks.getOrPut(block) { Runnable { block() } }
+        private fun mainRunnable(block: () -> Unit): Runnable = synchronized(mainBlocks) {
+            mainBlocks[block]?.get() ?: Runnable { block() }.also { mainBlocks[block] = WeakReference(it) }
+        }
 
         private fun postToMainDelayed(r: Runnable, delay: Long?) = mainThread.postDelayed(r, delay ?: 0L)
 
@@ -448,7 +452,7 @@ class Schedulers {
             postRunnableOnceToMainDelayed(mainRunnable(block), delay)
 
         private fun removeBlockFromMainThread(block: () -> Unit) {
-            mainBlocks[block]?.let { mainThread.removeCallbacks(it) }
+            mainBlocks[block]?.get()?.let { mainThread.removeCallbacks(it) }
         }
 
         @JvmStatic

@@ -58,4 +58,28 @@ public class SchedulersTest {
         shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
         assertEquals(1, runs.get());
     }
+
+    @Test
+    public void aTaskStillWaitingInTheSequenceIsTakenOffAndNeverRuns() throws Exception {
+        CountDownLatch busy = new CountDownLatch(1);
+        CountDownLatch release = new CountDownLatch(1);
+        AtomicInteger runs = new AtomicInteger();
+        Schedulers.executeSequencely((Runnable) () -> {
+            busy.countDown();
+            try {
+                release.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+        });
+        Runnable waiting = runs::incrementAndGet;
+        Schedulers.executeSequencely(waiting);
+        assertTrue(busy.await(5, TimeUnit.SECONDS));
+
+        assertTrue(Schedulers.removeSequencelyRunnable(waiting));
+        release.countDown();
+        CountDownLatch after = new CountDownLatch(1);
+        Schedulers.executeSequencely((Runnable) after::countDown);
+        assertTrue(after.await(5, TimeUnit.SECONDS));
+        assertEquals(0, runs.get());
+    }
 }
