@@ -70,8 +70,8 @@ public final class StatusBarUtils {
     }
 
     private static void applyStatusBarMode(Window mWindow, boolean lightStatusBar) {
-        // Strictly greater than M, so API 23 itself never gets icon-mode changes here.
-        if(mWindow != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        // M and above, so API 23 itself also gets icon-mode changes here.
+        if(mWindow != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // MIUI: set its own dark flag as well as the default flag
             if(RomType.SYS_MIUI.equals(RomType.getRomType())) {
                 // On MIUI both the vendor flag and the standard light-status-bar flag are set. On
