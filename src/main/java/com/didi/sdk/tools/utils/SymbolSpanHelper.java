@@ -1,11 +1,13 @@
 package com.didi.sdk.tools.utils;
 
+import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
+import android.text.style.StyleSpan;
 
 /**
  * Styles a range [startIndex, endIndex) of a SpannableString in place and returns it. A range
@@ -27,6 +29,10 @@ public final class SymbolSpanHelper {
     /** The text itself where the range lies within it, else null. */
     public static SpannableString applyRange(SpannableString span, int startIndex, int endIndex) {
         return inRange(span, startIndex, endIndex) ? span : null;
+    }
+
+    public static SpannableString setBold(SpannableString span, int startIndex, int endIndex) {
+        return set(span, startIndex, endIndex, new StyleSpan(Typeface.BOLD));
     }
 
     public static SpannableString setColor(SpannableString span, int startIndex, int endIndex, int color) {

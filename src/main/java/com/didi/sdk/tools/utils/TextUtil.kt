@@ -499,7 +499,7 @@ class TextUtil {
         }
 
         @JvmStatic
-        fun applyTargetTxtBoldStyle(src: String?, bracketsSymbolStart: Char = '{', bracketsSymbolEnd: Char = '}') = applyEnclosedInBracketsTxtStyle(src, SpanRangeNoopFunction, bracketsSymbolStart, bracketsSymbolEnd)
+        fun applyTargetTxtBoldStyle(src: String?, bracketsSymbolStart: Char = '{', bracketsSymbolEnd: Char = '}') = applyEnclosedInBracketsTxtStyle(src, SpanRangeFunction, bracketsSymbolStart, bracketsSymbolEnd)
 
         @JvmStatic
         fun applyEnclosedInBracketsTxtScaleStyle(src: String?, symbolScale: Float, bracketsSymbolStart: Char = '{', bracketsSymbolEnd: Char = '}') = applyEnclosedInBracketsTxtStyle(src, SymbolScaleFunction(symbolScale), bracketsSymbolStart, bracketsSymbolEnd)
