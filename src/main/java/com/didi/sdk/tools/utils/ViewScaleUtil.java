@@ -30,7 +30,7 @@ public final class ViewScaleUtil {
     private static float heightScale;
     private static float fontScale;
 
-    private static int rotation = 3;
+    private static int rotation = -1;
 
     private static float density = 1.0f;
     private static final float roundingOffset = 0.5f;
@@ -330,13 +330,13 @@ public final class ViewScaleUtil {
      * @return
      */
     public static boolean setLayoutWidthFromRes(View normalView, int styleId) {
-        // normalView must not be null. A view that is not a ViewGroup never reads its own params;
-        // it uses its parent's LayoutParams object, modifies it and sets it on itself.
+        // normalView must not be null. The view's own params are used; only a view without any
+        // falls back to its parent's LayoutParams object.
         Context context = normalView.getContext();
         Resources r = context.getResources();
         float viewWidth = r.getDimension(styleId);//获得期望的宽度
 
-        ViewGroup.LayoutParams vl = null;
+        ViewGroup.LayoutParams vl = normalView.getLayoutParams();
         if(normalView instanceof ViewGroup) {
             vl = normalView.getLayoutParams();//获得View的布局
         }
@@ -371,7 +371,7 @@ public final class ViewScaleUtil {
         Resources r = context.getResources();
         float viewHeight = r.getDimension(styleId);
 
-        ViewGroup.LayoutParams vl = null;
+        ViewGroup.LayoutParams vl = normalView.getLayoutParams();
         if(normalView instanceof ViewGroup) {
             vl = normalView.getLayoutParams();
         }
@@ -404,7 +404,7 @@ public final class ViewScaleUtil {
         float viewWidth = r.getDimension(widthStyleId);
         float viewHeight = r.getDimension(heightStyleId);
 
-        ViewGroup.LayoutParams vl = null;
+        ViewGroup.LayoutParams vl = normalView.getLayoutParams();
         if(normalView instanceof ViewGroup) {
             vl = normalView.getLayoutParams();
         }
@@ -428,7 +428,7 @@ public final class ViewScaleUtil {
     }
 
     public static boolean setLayoutHeight(View normalView, int newHeight) {
-        ViewGroup.LayoutParams vl = null;
+        ViewGroup.LayoutParams vl = normalView.getLayoutParams();
         if(normalView instanceof ViewGroup) {
             vl = normalView.getLayoutParams();
         }
@@ -455,15 +455,16 @@ public final class ViewScaleUtil {
      * @return
      */
     public static boolean setLayoutWidth(View normalView, int newWidth) {
-        ViewGroup.LayoutParams vl = null;
+        ViewGroup.LayoutParams vl = normalView.getLayoutParams();
         if(normalView instanceof ViewGroup) {
             vl = normalView.getLayoutParams();
         }
 
         if(vl == null) {
-            // try to use parent view layout parameter
+            // try to use a copy of the parent view layout parameter
             View parent = (View)normalView.getParent();
-            vl = parent.getLayoutParams();
+            ViewGroup.LayoutParams pl = parent.getLayoutParams();
+            vl = pl == null ? null : new ViewGroup.LayoutParams(pl);
         }
 
         if(vl == null) {
@@ -476,7 +477,7 @@ public final class ViewScaleUtil {
     }
 
     public static boolean setLayoutSize(View normalView, int newWidth, int newHeight) {
-        ViewGroup.LayoutParams vl = null;
+        ViewGroup.LayoutParams vl = normalView.getLayoutParams();
         if(normalView instanceof ViewGroup) {
             vl = normalView.getLayoutParams();
         }
@@ -825,8 +826,8 @@ public final class ViewScaleUtil {
     //about rotation
 
     public static int getRotation(Context pageContext) {
-        // The field starts at 3 and is only set to -1 nowhere in this class, so as written the
-        // display is never queried and the stored value is returned.
+        // The field starts at -1, so the first call queries the display and later calls return
+        // the stored value.
         if(rotation == -1) {
             // one of ROTATION_0, ROTATION_90, ROTATION_180 and ROTATION_270
             rotation = ((WindowManager)SystemHookUtil.getSystemService(pageContext, Context.WINDOW_SERVICE)).
