@@ -180,6 +180,10 @@ public final class PushController {
             s.connect(new InetSocketAddress(address.getHost(), address.getPort()), 30_000);
             return s;
         } catch (IOException e) {
+            try {
+                s.close();
+            } catch (IOException ignored) {
+            }
             return null;
         }
     }
