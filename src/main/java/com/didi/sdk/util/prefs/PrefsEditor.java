@@ -28,7 +28,7 @@ public class PrefsEditor {
     private Handler noticeLayout;
     private SharedPreferences.Editor editor;
     private ConcurrentHashMap<String, Object> cache;
-    private static PrefsEditor inst;
+    private static volatile PrefsEditor inst;
 
     private PrefsEditor() {
         HandlerThread ht = new HandlerThread(PrefsEditor.class.getSimpleName());
@@ -157,8 +157,8 @@ public class PrefsEditor {
      */
     private void RecordResult2() {
         for (String key : ((AbstractMap<String, Integer>) typeMap).keySet()) {
-            Object val = cache.get(key);
             int type = typeMap.remove(key);
+            Object val = cache.get(key);
             applyTyped(key, val, type);
         }
         editor.apply();
