@@ -127,18 +127,23 @@ public class RoundAbleImageView extends AppCompatImageView {
         updateShader();
         if (type == TYPE_ROUND_RECT) {
             buildPath();
-            canvas.drawPath(path, paint);
+            if (shader != null) {
+                canvas.drawPath(path, paint);
+            }
             if (borderWidth > 0) {
                 canvas.drawPath(path, borderPaint);
             }
         } else if (type == TYPE_CIRCLE) {
             float r = radius;
-            canvas.drawCircle(r + borderWidth / 2, r + borderWidth / 2, r, paint);
+            if (shader != null) {
+                canvas.drawCircle(r + borderWidth / 2, r + borderWidth / 2, r, paint);
+            }
             if (borderWidth  > 0) {
                 canvas.drawCircle(r + borderWidth / 2, r + borderWidth / 2, r, borderPaint);
             }
         } else {
-            canvas.drawOval(rect, paint);
+            if (shader != null)
+                canvas.drawOval(rect, paint);
             if (borderWidth > 0)
                 canvas.drawOval(rect, borderPaint);
         }
@@ -162,6 +167,8 @@ public class RoundAbleImageView extends AppCompatImageView {
         }
         Bitmap bitmap = getBitmapFromDrawable(drawable);
         if (bitmap == null) {
+            shader = null;
+            paint.setShader(null);
             return;
         }
 
