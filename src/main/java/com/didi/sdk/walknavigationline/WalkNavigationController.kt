@@ -96,6 +96,7 @@ internal class WalkNavigationController(private val context: Context, private va
                             mLastStartPoint = didiTempPoint
                         }
                     }
+                    mRefreshHandler.removeCallbacks(this)
                     mRefreshHandler.postDelayed(this, WALK_NAVIGATION_LINE_REFRESH_INTERVAL.toLong())
                 }
                 return
@@ -157,6 +158,9 @@ internal class WalkNavigationController(private val context: Context, private va
      * 请求步行用户导航线
      */
     private fun requestWalkNavigationLine() {
+        if (mExecutorService.isShutdown) {
+            return
+        }
         mExecutorService.execute(RequestRunnable())
     }
 
@@ -537,6 +541,7 @@ internal class WalkNavigationController(private val context: Context, private va
         if (params.isStopRefresh) {
             return
         }
+        mRefreshHandler.removeCallbacks(mFlushRunnable)
         mRefreshHandler.postDelayed(mFlushRunnable, WALK_NAVIGATION_LINE_REFRESH_INTERVAL.toLong())
     }
 
@@ -559,6 +564,7 @@ internal class WalkNavigationController(private val context: Context, private va
         mHandler.removeCallbacksAndMessages(null)
         params.listener = null
         stopRefresh()
+        mExecutorService.shutdown()
         WalkLogger.log("execute onDestroy---entranceSource=$entranceSource")
     }
 
