@@ -87,22 +87,27 @@ public class WalkNetUtil {
             if(httpResponse == null){
                 return null;
             }
-            if (httpResponse.isSuccessful()) {
-                HttpEntity content = httpResponse.getEntity();
-                byte[] outputBuf = new com.didichuxing.foundation.io.ByteArrayDeserializer()
-                        .deserialize(content.getContent());
-                // The entity is closed only after its bytes have been read out.
-                content.close();
-                return outputBuf;
-            }
+            HttpEntity content = httpResponse.getEntity();
+            try {
+                if (httpResponse.isSuccessful()) {
+                    byte[] outputBuf = new com.didichuxing.foundation.io.ByteArrayDeserializer()
+                            .deserialize(content.getContent());
+                    // The entity is closed only after its bytes have been read out.
+                    return outputBuf;
+                }
 
 
-            // Only non-success statuses reach the callback; successful results are returned and
-            // the callback is not called.
-            if (callback != null) {
-                callback.onResult(httpResponse.getStatus(), httpResponse.getReason());
+                // Only non-success statuses reach the callback; successful results are returned and
+                // the callback is not called.
+                if (callback != null) {
+                    callback.onResult(httpResponse.getStatus(), httpResponse.getReason());
+                }
+                return null;
+            } finally {
+                if (content != null) {
+                    content.close();
+                }
             }
-            return null;
         } catch (Throwable e) {
             throw new IOException(e);
         }
