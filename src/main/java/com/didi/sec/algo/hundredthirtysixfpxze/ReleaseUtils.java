@@ -147,22 +147,32 @@ public class ReleaseUtils {
 
         // Concatenate the contents of every entry of the archive into the target file
         final ZipFile zip = new ZipFile(asstFile);
-        final File dexFile = new File(appBase, name);
-        if (!dexFile.exists()) {
-            dexFile.createNewFile();
+        try {
+            final File dexFile = new File(appBase, name);
+            if (!dexFile.exists()) {
+                dexFile.createNewFile();
+            }
+            // The output is truncated on open, so a previous partial result is overwritten rather than
+            // appended to.
+            final FileOutputStream fosDex = new FileOutputStream(dexFile);
+            try {
+                final Enumeration<? extends ZipEntry> zipEntries = zip.entries();
+                while (zipEntries.hasMoreElements()) {
+                    final ZipEntry e = zipEntries.nextElement();
+                    in = zip.getInputStream(e);
+                    try {
+                        StreamUtils.copyToInt(in, fosDex);
+                    } finally {
+                        // Each entry stream is closed once it has been copied.
+                        StreamUtils.closeQuietly(in);
+                    }
+                }
+            } finally {
+                StreamUtils.closeQuietly(fosDex);
+            }
+        } finally {
+            closeQuietly(zip);
         }
-        // The output is truncated on open, so a previous partial result is overwritten rather than
-        // appended to.
-        final FileOutputStream fosDex = new FileOutputStream(dexFile);
-        final Enumeration<? extends ZipEntry> zipEntries = zip.entries();
-        while (zipEntries.hasMoreElements()) {
-            final ZipEntry e = zipEntries.nextElement();
-            in = zip.getInputStream(e);
-            StreamUtils.copyToInt(in, fosDex);
-        }
-        // Only the last entry stream is closed here, and the ZipFile itself is never closed.
-        StreamUtils.closeQuietly(in);
-        StreamUtils.closeQuietly(fosDex);
         // The temporary archive copy is removed only when every step above succeeded; any
         // exception leaves it behind.
         if (asstFile.exists()) {
