@@ -34,15 +34,15 @@ public class ConfigResult {
             // A parse failure here also leaves every field at its default.
             JSONObject object = new JSONObject(json);
 
-            // Once JSON parses, missing keys become 0, false or empty, so reportNum and reportTime
-            // fall to 0 rather than 50 and 5, and apiCode to 0 rather than CODE_DEFAULT.
+            // Once JSON parses, missing keys become 0, false or empty, except reportNum and reportTime,
+            // which keep 50 and 5; apiCode falls to 0 rather than CODE_DEFAULT.
             result.apiCode = object.optInt("apiCode");
             result.requireUpdated = object.optBoolean("requireUpdated");
             result.message = object.optString("message");
             result.version = object.optLong("version");
             result.urls = object.optJSONArray("urls");
-            result.reportTime = object.optInt("reportTime");
-            result.reportNum = object.optInt("reportNum");
+            result.reportTime = object.optInt("reportTime", result.reportTime);
+            result.reportNum = object.optInt("reportNum", result.reportNum);
 
         } catch (Exception e) {
         }
