@@ -307,6 +307,14 @@ public class FaceDetectHelper implements LifecycleObserver {
         ThreadHelper.getWorkHandler().removeCallbacks(frameUnavailableRunnable);
     }
 
+    @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
+    public void onDestroy() {
+        if (behaviorThread != null) {
+            behaviorThread.quitSafely();
+            behaviorHandler = null;
+        }
+    }
+
     public FrameInfo getFrameInfo() {
         return bestFrame == null ? currentFrame : bestFrame;
     }
@@ -323,7 +331,6 @@ public class FaceDetectHelper implements LifecycleObserver {
         // Restarting reloads countdown from timeoutSeconds and restarts the same timer object, so
         // a resume after pause begins a fresh full countdown.
         countdown = timeoutSeconds;
-        defaultCountdown = 10;
         if (countDownTimer != null) {
             countDownTimer.start();
         }
@@ -411,9 +418,8 @@ public class FaceDetectHelper implements LifecycleObserver {
     }
 
     private void createCountdown(final int second) {
-        // The timer's own duration is fixed at creation from timeoutSeconds as set before the
-        // Builder setters run, so setTimeoutSeconds only changes the countdown value, not how long
-        // the timer keeps ticking.
+        // The timer's own duration is fixed at creation from timeoutSeconds; build creates it
+        // again after the Builder setters run, so setTimeoutSeconds sets how long it ticks.
         countDownTimer = new CountDownTimer(second * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -433,7 +439,8 @@ public class FaceDetectHelper implements LifecycleObserver {
 
             @Override
             public void onFinish() {
-
+                countdown = 0;
+                listener.onCountdownTick(countdown);
             }
         };
     }
@@ -472,8 +479,8 @@ public class FaceDetectHelper implements LifecycleObserver {
         public Builder(com.didi.security.diaudio.DiAudioContext config) {
             helper = new FaceDetectHelper(config);
             helper.initBehaviorTrace();
-            // Runs inside the Builder constructor, before any setter, so the timer length is
-            // always the default 60 seconds regardless of setTimeoutSeconds.
+            // Runs inside the Builder constructor, before any setter, with the default 60
+            // seconds; build creates the timer again with the configured timeout.
             helper.createCountdown(helper.timeoutSeconds);
         }
 
@@ -556,6 +563,7 @@ public class FaceDetectHelper implements LifecycleObserver {
             if (helper.frameSkip > helper.fps) {
                 throw new RuntimeException("frameSkip is larger than fps");
             }
+            helper.createCountdown(helper.timeoutSeconds);
             return helper;
         }
     }
