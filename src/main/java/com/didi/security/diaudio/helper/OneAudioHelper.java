@@ -44,7 +44,7 @@ public class OneAudioHelper implements LifecycleObserver,AudioStreams.PcmListene
     private ArrayList<Double> volumeSamples = new ArrayList<>();
     private double lastVolume; // Store the last calculated volume
     private long lastVolumeTime; // Time of the last volume calculation
-    private boolean recording = false;
+    private volatile boolean recording = false;
     private FileOutputStream pcmStream;
 
     private Thread recordThread;
@@ -248,6 +248,8 @@ public class OneAudioHelper implements LifecycleObserver,AudioStreams.PcmListene
             } finally {
                 releaseResources();
             }
+        } else {
+            releaseResources();
         }
     }
 
@@ -257,7 +259,7 @@ public class OneAudioHelper implements LifecycleObserver,AudioStreams.PcmListene
                 try {
                     // Stop is attempted only for a matching state; release always follows. Errors
                     // are swallowed so teardown carries on.
-                    if (audioRecorder.getState() == AudioRecord.RECORDSTATE_RECORDING) {
+                    if (audioRecorder.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
                         audioRecorder.stop();
                     }
                     audioRecorder.release();
