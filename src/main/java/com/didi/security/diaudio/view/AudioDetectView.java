@@ -105,7 +105,7 @@ public class AudioDetectView extends DetectView implements View.OnClickListener 
         Log.d("AUDIO_LOG", "DiAudioDetectView  showAudioView");
         faceTipText.setVisibility(View.GONE);
         if (maskView != null) {
-            maskView.setStatus(Color.parseColor(viewColor.themeColor), AudioRoundMask.PROCESS_STEP.STATUS_PART);
+            maskView.setStatus(ColorUtils.parseColor(viewColor.themeColor, 0xFFFF7E33), AudioRoundMask.PROCESS_STEP.STATUS_PART);
         }
 
         if (tipUpLayout != null) {
@@ -135,7 +135,7 @@ public class AudioDetectView extends DetectView implements View.OnClickListener 
         faceTipText.setText(OneSdkManager.getString(R.string.audio_face_not_centered));
 
         if (maskView != null) {
-            maskView.setStatus(Color.parseColor(viewColor.themeColor), AudioRoundMask.PROCESS_STEP.STATUS_HIDE);
+            maskView.setStatus(ColorUtils.parseColor(viewColor.themeColor, 0xFFFF7E33), AudioRoundMask.PROCESS_STEP.STATUS_HIDE);
         }
         if (tipUpLayout != null) {
             tipUpLayout.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public class AudioDetectView extends DetectView implements View.OnClickListener 
         startButton.setEnabled(enabled);
         if (enabled) {
             startButton.setBackground(ColorUtils.createGradient(viewColor.gradientStartColor, viewColor.gradientEndColor));
-            maskView.setStatus(Color.parseColor(viewColor.themeColor), AudioRoundMask.PROCESS_STEP.STATUS_ALL);
+            maskView.setStatus(ColorUtils.parseColor(viewColor.themeColor, 0xFFFF7E33), AudioRoundMask.PROCESS_STEP.STATUS_ALL);
         } else {
             startButton.setBackgroundResource(R.drawable.audio_start_disable);
         }
