@@ -83,10 +83,12 @@ public class AudioRoundMask extends View {
             // layout.
             double rate = Double.parseDouble(String.format(Locale.US, "%.2f", screenHeight / (double) screenWidth));
             if (rate <= 1.8) {
-                // These fields are static, so once a short screen lowers them, every later
-                // instance keeps the lowered values.
+                // These fields are static, so every instance sets them for the current screen.
                 ringTopDp = 115;
                 dotSpacingDp = 15;
+            } else {
+                ringTopDp = 145;
+                dotSpacingDp = 30;
             }
         } catch (Throwable e) {
             LogUtils.log(e.getMessage());
