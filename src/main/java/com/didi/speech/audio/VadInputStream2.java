@@ -125,6 +125,8 @@ public final class VadInputStream2 extends FilterInputStream {
                     throw new IOException(AsrError.getMessage(AsrError.Code.VAD_FEED_FAILED));
                 }
             }
+        } catch (IOException e) {
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
             int skipRet = VadEngine.getInstance().feed(null);
