@@ -41,13 +41,13 @@ public class ZipUtils {
                 ZipEntry entry = (ZipEntry) entries.nextElement();
                 String entryName = entry.getName();
                 // filter ../ for security
-                if (entryName.contains("../")) {
+                if (entryName.replace('\\', '/').contains("../")) {
                     // Entries whose name contains "../" are skipped silently instead of failing
                     // the whole extraction.
                     continue;
                 }
                 inStream = zFile.getInputStream(entry);
-                final String filePath = (outPath + "/" + entryName).replace("\\*", "/");
+                final String filePath = (outPath + "/" + entryName).replace('\\', '/');
 
                 // The parent folder is created first, so nested entries extract even when the
                 // archive lists no separate directory entry for them.
