@@ -58,13 +58,17 @@ public class AsrSession implements SpeechListener {
     @Override
     public void addListener(SpeechEventListener listener) {
         if (listener != null) {
-            listeners.add(listener);
+            synchronized (listeners) {
+                listeners.add(listener);
+            }
         }
     }
 
     @Override
     public void removeListener(SpeechEventListener listener) {
-        listeners.remove(listener);
+        synchronized (listeners) {
+            listeners.remove(listener);
+        }
     }
 
     @Override
