@@ -158,7 +158,7 @@ class MicSession implements SpeechListener, Runnable {
                 if(vadStream!=null){
                     vadStream.close();
                 }
-                EventMessagePool.post(listener, "mic2v.stop-calling", null, null, start, length);
+                EventMessagePool.post(listener, "mic2v.stop-called", null, null, start, length);
                 break;
             case "mic.self-error":
                 cancelled = true;
