@@ -234,6 +234,7 @@ public class NetClient implements SpeechListener {
                     httpURLConnection.setDefaultUseCaches(false);
                     httpURLConnection.setRequestMethod("POST");
                     httpURLConnection.setConnectTimeout(8000);
+                    httpURLConnection.setReadTimeout((int) (AudioConfig.ParamManager.get("Android_asr_param_set_share_toggle", "sessionDynamicTimeout", 10)*1000));
 
                     httpURLConnection.setRequestProperty("Content-type", "multipart/form-data; boundary=" + boundary);
 
@@ -341,6 +342,7 @@ public class NetClient implements SpeechListener {
                     httpURLConnection.setRequestProperty("Charset", "UTF-8");
                     httpURLConnection.setRequestProperty("Content-Type", "text/xml; charset=UTF-8");
                     httpURLConnection.setConnectTimeout(8000);
+                    httpURLConnection.setReadTimeout((int) (AudioConfig.ParamManager.get("Android_asr_param_set_share_toggle", "sessionDynamicTimeout", 10)*1000));
 
                     if (httpURLConnection.getResponseCode() == 200) {
                         in = new BufferedInputStream(httpURLConnection.getInputStream());
@@ -588,6 +590,7 @@ public class NetClient implements SpeechListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            handleException(e);
         }
         return true;
     }

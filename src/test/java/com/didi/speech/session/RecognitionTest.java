@@ -55,6 +55,7 @@ public class RecognitionTest {
      * sent and answers polls with the pitch heard so far; final once every chunk up to the last is in.
      */
     private int serverErrNo;
+    private String pollReply;
     private long voiced;
     private long crossings;
     private final Set<Integer> chunks = new HashSet<>();
@@ -101,7 +102,8 @@ public class RecognitionTest {
                 answered = voiced;
                 asr.put("text", voiced == 0 ? "" : Math.round(crossings / 2.0 * 16000 / voiced) + " Hz");
             }
-            byte[] out = new JSONObject().put("asr_param", asr).toString().getBytes(StandardCharsets.UTF_8);
+            byte[] out = (pollReply != null && "GET".equals(ex.getRequestMethod()) ? pollReply
+                    : new JSONObject().put("asr_param", asr).toString()).getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(200, out.length);
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(out);
@@ -214,5 +216,14 @@ public class RecognitionTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(events.toString(), events.contains("asr2v.finish"));
         assertEquals(0, voiced);
+    }
+
+    @Test
+    public void aResultReplyThatIsNotJsonEndsTheSessionWithAnError() throws Exception {
+        pollReply = "<html>busy</html>";
+        start(speech(440));
+        await("asr2v.error");
+
+        assertTrue(events.toString(), events.contains("asr2v.error"));
     }
 }
