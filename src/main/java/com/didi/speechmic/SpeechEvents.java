@@ -3,6 +3,7 @@ package com.didi.speechmic;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.util.ArrayList;
 
@@ -76,7 +77,7 @@ public class SpeechEvents {
         protected final void dispatchEvent(final String event, final String params, final byte[] data, final int offset, final int length) {
             // Listeners are called on the handler thread while holding the list lock, so adding or
             // removing from another thread waits until the loop ends.
-            handler.post(new Runnable() {
+            handler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     synchronized (listeners) {
@@ -87,11 +88,11 @@ public class SpeechEvents {
                             l.onEvent(event, tmpParams, data, offset, length);
                         }
                         if ("asr.exit".equals(event)) {
-                            handler.removeCallbacks(this);
+                            handler.removeCallbacksAndMessages(listeners);
                         }
                     }
                 }
-            });
+            }, listeners, SystemClock.uptimeMillis());
         }
 
     }
