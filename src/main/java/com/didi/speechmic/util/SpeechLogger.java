@@ -105,7 +105,7 @@ public class SpeechLogger {
         }
     }
 
-    private static void writeLog(String msg) {
+    private static synchronized void writeLog(String msg) {
         // File logging is off until a path is set; logcat output still happens.
         if (logPath == null) {
             return;
