@@ -60,4 +60,9 @@ class VoiceModel {
         // Reached only for non-VoiceModel objects, where identity comparison is always false.
         return super.equals(obj);
     }
+
+    @Override
+    public int hashCode() {
+        return dataPath == null ? 0 : dataPath.hashCode();
+    }
 }
