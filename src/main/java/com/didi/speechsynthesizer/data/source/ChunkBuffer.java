@@ -11,8 +11,8 @@ import java.util.concurrent.LinkedBlockingQueue;
  */
 public class ChunkBuffer implements AudioBuffer {
     /**
-     * Counters are reset by clear; they are not guarded together, so isComplete may see a mix of
-     * old and new values while another thread writes.
+     * Counters are reset by clear; they are read and written under this object's lock, so
+     * isComplete sees a consistent set of values.
      */
     protected int takenCount;
     protected boolean finished;
@@ -46,7 +46,7 @@ public class ChunkBuffer implements AudioBuffer {
 
 
     @Override
-    public boolean isComplete() {
+    public synchronized boolean isComplete() {
         // All three must hold: finished set, every written chunk taken, and the queue empty; e.g.
         // 5 written and 5 taken but finished false still gives false.
         return finished && takenCount >= writeCount && queue.isEmpty();
@@ -60,15 +60,18 @@ public class ChunkBuffer implements AudioBuffer {
             // Blocks until a chunk exists; if none is ever written and the thread is not
             // interrupted, the caller waits forever.
             audioChunk = queue.take();
-            takenCount++;
+            synchronized (this) {
+                takenCount++;
+            }
         } catch (InterruptedException e) {
             // On interrupt the method returns null and takenCount is not increased.
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
         return audioChunk;
     }
 
-    public void reset() {
+    public synchronized void reset() {
         writeCount = 0;
         writeTag = 0;
         takenCount = 0;
@@ -77,7 +80,7 @@ public class ChunkBuffer implements AudioBuffer {
 
 
     @Override
-    public void setFinished(boolean finished) {
+    public synchronized void setFinished(boolean finished) {
         this.finished = finished;
     }
 
