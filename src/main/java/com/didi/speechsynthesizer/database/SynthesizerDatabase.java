@@ -162,6 +162,7 @@ public class SynthesizerDatabase {
                                 new String[]{String.valueOf(time)});
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
             }
         }
     }
