@@ -39,22 +39,22 @@ public class AudioTrackPlayer extends BasePlayer {
             callback.onPlayerResumed(this);
             paused = false;
             startTrack();
-            // Reset so the end marker is computed only from bytes written after this resume.
-            totalWritten = 0;
+            // totalWritten keeps counting from the start so the end marker covers every byte written.
             scheduleWrite();
         } else {
             // create a new track and play thread
             setupTrack();
-            playThread = new PlayThread("AudioTrackPlayThread");
-            playThread.setPriority(Thread.MAX_PRIORITY);
-            playThread.start();
-
             // Here stopped is set to true while the player is running; stop() reads it to decide
             // whether to clear it and report onPlayerFinished.
             stopped = true;
             stopping = false;
             endReached = false;
             released = false;
+            totalWritten = 0;
+
+            playThread = new PlayThread("AudioTrackPlayThread");
+            playThread.setPriority(Thread.MAX_PRIORITY);
+            playThread.start();
         }
     }
 
@@ -135,7 +135,9 @@ public class AudioTrackPlayer extends BasePlayer {
         try {
             // Pending messages are removed and the thread is joined before the track is released,
             // so no handler message writes to a released track.
-            handler.removeCallbacksAndMessages(null);
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(null);
+            }
             playThread.quit();
             SpeechLogger.logD("audioPlayThread quit");
             playThread.join();
