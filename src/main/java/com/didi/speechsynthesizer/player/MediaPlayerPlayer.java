@@ -86,9 +86,9 @@ public class MediaPlayerPlayer extends BasePlayer {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 SpeechLogger.logE("mediaPaly  is error==" + what);
-                // On error, start() is called again; since stopped is already true, it resumes the
-                // loop by asking for the next chunk rather than starting a new thread.
-                start();
+                // On error, returning false makes MediaPlayer call the completion listener, which
+                // deletes the chunk file and asks for the next chunk.
+                prepared = false;
                 return false;
             }
         });
@@ -99,6 +99,22 @@ public class MediaPlayerPlayer extends BasePlayer {
                 position = 0;
             }
         });
+    }
+
+    private void deleteTempFile() {
+        if (tempFile != null && tempFile.exists()) {
+            tempFile.delete();
+        }
+    }
+
+    private void skipFailedChunk() {
+        prepared = false;
+        deleteTempFile();
+        if (buffer.isFinished()) {
+            stop(false, true);
+        } else {
+            sendMessage(2);
+        }
     }
 
     private void playMp3(byte[] mp3Data) {
@@ -131,6 +147,7 @@ public class MediaPlayerPlayer extends BasePlayer {
                 // from being played after release.
                 if (userStopped) {
                     SpeechLogger.logD("player has stopped by user");
+                    deleteTempFile();
                     return;
                 }
                 mediaPlayer.reset();
@@ -151,12 +168,16 @@ public class MediaPlayerPlayer extends BasePlayer {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            skipFailedChunk();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            skipFailedChunk();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            skipFailedChunk();
         } catch (Exception e) {
             e.printStackTrace();
+            skipFailedChunk();
         } finally {
             if (fileOut != null) {
                 try {
@@ -183,6 +204,7 @@ public class MediaPlayerPlayer extends BasePlayer {
             playerThread = new PlayerThread("MediaPlayerThread");
             playerThread.start();
             userStopped = false;
+            paused = false;
             stopped = true;
         } else {
             paused = false;
@@ -199,10 +221,10 @@ public class MediaPlayerPlayer extends BasePlayer {
 
     @Override
     protected void pause(boolean pause) {
-        // Pausing before a chunk is prepared changes no state, but the waiting callback still
+        // Pausing before a chunk is prepared only sets the flag, and the waiting callback still
         // fires.
+        paused = pause;
         if (prepared) {
-            paused = pause;
             mediaPlayer.pause();
         }
         listener.onPlayerWaiting(this);
@@ -240,6 +262,7 @@ public class MediaPlayerPlayer extends BasePlayer {
         // After this, mediaPlayer is null; a second start() call while stopped is false builds a
         // new thread but not a new MediaPlayer.
         releasePlayer();
+        deleteTempFile();
         SpeechLogger.logV(" player released");
         try {
             if (playerThread != null) {
