@@ -188,18 +188,24 @@ public class FilePlayer extends BasePlayer {
                     is.close();
                     mediaPlayer.setAudioStreamType(config.getStreamType());
                     // Synchronous prepare blocks the executor thread, so the empty onPrepared
-                    // listener never drives playback; start follows directly.
+                    // listener never drives playback; start follows directly unless paused.
                     mediaPlayer.prepare();
-                    mediaPlayer.start();
+                    if (state == STATE_PLAYING) {
+                        mediaPlayer.start();
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                skipChunk();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                skipChunk();
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                skipChunk();
             } catch (Exception e) {
                 e.printStackTrace();
+                skipChunk();
             } finally {
                 if (os != null) {
                     try {
@@ -215,6 +221,19 @@ public class FilePlayer extends BasePlayer {
                         e.printStackTrace();
                     }
                 }
+            }
+        }
+
+        private void skipChunk() {
+            if (tempFile != null && tempFile.exists()) {
+                tempFile.delete();
+            }
+            if (chunkSource.isFinished()) {
+                if (listener != null) {
+                    listener.onPlayerFinished(FilePlayer.this);
+                }
+            } else if (state != STATE_STOPPED && state != STATE_ENDED) {
+                executor.execute(new PrepareTask());
             }
         }
 
