@@ -22,10 +22,10 @@ public class QueuePlayer extends BasePlayer {
     private final int STATE_PAUSED = 0x2;
     private final int STATE_STOPPED = 0x3;
     private final int STATE_ENDED = 0x4;
-    private int state = STATE_IDLE;
+    private volatile int state = STATE_IDLE;
 
     private byte[] pending;
-    private boolean threadIdle = true;
+    private volatile boolean threadIdle = true;
     private boolean trackReset = false;
 
     public QueuePlayer(ChunkQueue chunkQueue, PlayerConfig playerCfg, PlayerListener playerListener) {
@@ -89,12 +89,15 @@ public class QueuePlayer extends BasePlayer {
             listener.onPlayerStart(this);
             listener.onPlayerPlaying(this);
         }
-        setState(STATE_PLAYING);
-        // A new writer starts only when the previous loop has exited, because a pause or stop
-        // makes it leave and set threadIdle, so only one loop writes at a time.
-        if (threadIdle || writer == null) {
-            writer = new WriteTask();
-            executor.execute(writer);
+        synchronized (this) {
+            setState(STATE_PLAYING);
+            // A new writer starts only when the previous loop has exited, because a pause or stop
+            // makes it leave and set threadIdle, so only one loop writes at a time.
+            if (threadIdle || writer == null) {
+                threadIdle = false;
+                writer = new WriteTask();
+                executor.execute(writer);
+            }
         }
         trackPlayer.play();
     }
@@ -136,33 +139,51 @@ public class QueuePlayer extends BasePlayer {
         public void run() {
             synchronized (this) {
                 threadIdle = false;
-                while (isPlaying() && queue != null) {
-                    // Finishing only notifies and clears pending; the loop keeps running while
-                    // state stays playing, so next() is still called afterwards.
+                while (keepWriting()) {
+                    // Finishing notifies, clears pending and ends the state, so the loop exits.
                     if (queue.isFinished()) {
                         if (listener != null) {
                             listener.onPlayerFinished(QueuePlayer.this);
                             SpeechLogger.logD("------  onSpeechFinish ---------");
                             pending = null;
                         }
+                        setState(STATE_ENDED);
+                        continue;
                     }
                     if (pending != null) {
                         // write pending(上一次未write完的数据)
                         writeToTrack(pending.clone());
                     } else {
-                        // next() is assumed to return a chunk here; a null result would throw and
-                        // end the writer without resetting threadIdle.
-                        byte[] chunkData = queue.next().data;
+                        // A null result from next() ends the writer and resets threadIdle.
+                        byte[] chunkData;
+                        try {
+                            chunkData = queue.next().data;
+                        } catch (NullPointerException e) {
+                            SpeechLogger.logW("no chunk: " + e.getMessage());
+                            synchronized (QueuePlayer.this) {
+                                threadIdle = true;
+                            }
+                            return;
+                        }
                         writeToTrack(chunkData);
                     }
                 }
-                threadIdle = true;
                 SpeechLogger.logD("------thread died---------  " + this);
             }
         }
 
         public boolean isPlaying() {
             return state == STATE_PLAYING;
+        }
+
+        private boolean keepWriting() {
+            synchronized (QueuePlayer.this) {
+                if (isPlaying() && queue != null) {
+                    return true;
+                }
+                threadIdle = true;
+                return false;
+            }
         }
 
     }
