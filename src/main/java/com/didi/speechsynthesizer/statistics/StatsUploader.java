@@ -115,9 +115,10 @@ public class StatsUploader {
                             }
                         }
                     } else {
-                        // Over 360 days of backlog nothing is posted; only records before the last
-                        // upload time are deleted and that time is not advanced.
-                        db.deleteBefore(htime);
+                        // Over 360 days of backlog nothing is posted; records up to now are
+                        // discarded and the upload time is advanced to now.
+                        db.deleteBefore(now);
+                        SharePreferencesUtils.setLastUploadStatTime(context, now);
                         rv = true;
                     }
                 }
@@ -176,8 +177,11 @@ public class StatsUploader {
                 // Error codes 1 through 5 are queried; codes with no rows are left out of the
                 // error array.
                 for (int i = 1; i < 6; i++) {
-                    // Each pass reassigns cursor without closing the previous one; only the last
-                    // cursor is closed in finally.
+                    // Each pass closes the previous cursor before reassigning; the last cursor is
+                    // closed in finally.
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     cursor = db.queryByErrorAndDay("" + i, date);
                     int count = 0;
                     JSONArray textArray = new JSONArray();
