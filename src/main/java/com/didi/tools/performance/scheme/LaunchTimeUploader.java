@@ -87,7 +87,11 @@ public class LaunchTimeUploader {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // 上传成功
-                log.info(UploadConstants.TAG, "upload success ---> boot_info = " + model.toString());
+                try {
+                    log.info(UploadConstants.TAG, "upload success ---> boot_info = " + model.toString());
+                } finally {
+                    response.close();
+                }
             }
         });
     }
