@@ -25,7 +25,7 @@ public class SchemeHandler implements IRouterHandler {
 
             app.putString("app_version", appVersion);
             app.putString("build_version", buildVersion);
-            app.putBoolean("enable_upload_flag", flag.equals("1"));
+            app.putBoolean("enable_upload_flag", "1".equals(flag));
             app.putString("job_id", job_id);
         }
     }
