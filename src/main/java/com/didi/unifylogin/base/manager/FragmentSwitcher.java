@@ -4,6 +4,8 @@
  */
 package com.didi.unifylogin.base.manager;
 
+import android.util.Log;
+
 import androidx.fragment.app.Fragment;
 
 import com.didi.unifylogin.base.view.AbsLoginBaseActivity;
@@ -53,6 +55,7 @@ public final class FragmentSwitcher {
         try {
             return (BaseFragment) Class.forName(name).getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
+            Log.e("FragmentSwitcher", "Cannot create page " + name + " for " + state, e);
             return null;
         }
     }
