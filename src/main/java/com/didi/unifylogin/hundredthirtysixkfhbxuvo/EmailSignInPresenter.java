@@ -32,7 +32,6 @@ public class EmailSignInPresenter extends BasePresenter<HintView> implements Con
             messenger.setEmail(view.getHint());
             SignInByCodeParam signInByCodeParam = new SignInByCodeParam(context, getSceneCode())
                     .setPhone(messenger.getPhone())
-                    .setCode(messenger.getVerifyCode())
                     .setEmail(messenger.getEmail());
             // Exactly one of the encrypted or plain code fields is set, matching the code sign-in
             // flow.
@@ -42,9 +41,9 @@ public class EmailSignInPresenter extends BasePresenter<HintView> implements Con
                 signInByCodeParam.setCode(messenger.getCode());
             }
             // Signing follows all setters so every field is covered.
-            signInByCodeParam.sign();
             signInByCodeParam.setContext(context);
             signInByCodeParam.normalize();
+            signInByCodeParam.sign();
 
             LoginModel.getInstance(context).signInByCode(signInByCodeParam, new BaseResponseCallback<SignInByCodeResponse>(view, true) {
                 @Override
