@@ -51,7 +51,12 @@ public class SetEmailPresenter extends BasePresenter<PromoView> implements Contr
             }
 
             public void handleResponse(SetEmailResponse response) {
-                // A null response would throw here, since the switch reads errno without a check.
+                // A null response is shown as a network error before the switch reads errno.
+                if (response == null) {
+                    view.hideLoading();
+                    view.showError(context.getResources().getString(R.string.login_unify_net_error));
+                    return;
+                }
                 switch (response.errno) {
                     case 0:
                         // On success loading is left to the next step; only the other branches
