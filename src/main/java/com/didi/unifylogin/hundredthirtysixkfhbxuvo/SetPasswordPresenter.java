@@ -69,8 +69,8 @@ public class SetPasswordPresenter extends BasePresenter<PlainPromptView> impleme
                     view.hideLoading();
                     // An empty server message falls back to the generic network error text.
                     view.showError(TextUtils.isEmpty(response.error) ? context.getResources().getString(R.string.login_unify_net_error) : response.error);
-                    // The failure event is tracked only when the tracking switch reports disabled.
-                    if (!ApiSwitch.getInstance().isTrackEnabled()) {
+                    // The failure event is tracked only when the tracking switch reports enabled.
+                    if (ApiSwitch.getInstance().isTrackEnabled()) {
                         new EventTracker("tone_p_x_login_fail_sw").addParam("errno", response.errno).send();
                     }
 
