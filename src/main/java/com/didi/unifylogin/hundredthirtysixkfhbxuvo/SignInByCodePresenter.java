@@ -32,7 +32,6 @@ public class SignInByCodePresenter extends CodePresenter {
         //记录本次输入的验证码
         state.setCode(view.getStatusText());
         SignInByCodeParam signInByCodeParam = new SignInByCodeParam(context, getSceneCode())
-                .setCode(state.getVerifyCode())
                 .setPhone(state.getPhone());
         // Only one of the two code fields is filled; with encryption on, the plain entered code is
         // never put on the request.
