@@ -130,13 +130,21 @@ public class Ripple {
     }
 
     public void start(LatLng location) {
-        // The centre is compared by reference, not with equals(). stop() does not clear it, so
-        // passing the same LatLng object again is ignored.
+        // The centre is compared by reference, not with equals(). stop() clears it, so the same
+        // LatLng object may be passed again after a stop.
         if (running || center == location)
             return;
 
         running = true;
         center = location;
+
+        if (handler == null) {
+            handler = new Handler(Looper.getMainLooper());
+        }
+        if (layers[1] == null) {
+            layers[0].setWave(new SimpleWave().setFrame(0));
+            layers[1] = new RippleLayer(new Paint(layers[0].getPaint()), new DelayedWave().setFrame(0));
+        }
 
         CircleOptions options1 = new CircleOptions();
         options1.center(location).radius(0).fillColor(layers[0].getPaint().getColor())
@@ -161,6 +169,10 @@ public class Ripple {
 
         running = true;
         center = location;
+
+        if (handler == null) {
+            handler = new Handler(Looper.getMainLooper());
+        }
 
         CircleOptions options1 = new CircleOptions();
         options1.center(location).radius(0).fillColor(layers[0].getPaint().getColor())
@@ -226,6 +238,7 @@ public class Ripple {
         // The flag is cleared first so that a queued or in-progress update() returns without
         // touching circles that are being removed.
         running = false;
+        center = null;
         for (RippleLayer layer : layers) {
             if (layer != null) {
                 layer.reset();
@@ -234,7 +247,8 @@ public class Ripple {
         }
 
         if (handler != null) {
-            handler.removeCallbacks(updateRunnable);
+            // Also drops a pending auto-stop of startOnce, so it cannot stop a later start.
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
     }
