@@ -223,10 +223,10 @@ public class LoginPhonePresenter extends BasePresenter<PhoneLoginView> implement
                                     .addParam("errno", response.errno).send();
                             ((PhoneLoginView) view).showError(TextUtils.isEmpty(response.error) ? context.getResources().getString(R.string.login_unify_net_error) : response.error);
                         } else {
-                            // errno 0 with no roles list is still treated as an error, using the
-                            // server message when there is one and the generic network error
-                            // otherwise.
-                            if (response.roles == null) {
+                            // errno 0 with no or an empty roles list is still treated as an error,
+                            // using the server message when there is one and the generic network
+                            // error otherwise.
+                            if (response.roles == null || response.roles.isEmpty()) {
                                 ((PhoneLoginView) view).showError(TextUtils.isEmpty(response.error) ? context.getResources().getString(R.string.login_unify_net_error) : response.error);
                                 return;
                             }
@@ -245,8 +245,8 @@ public class LoginPhonePresenter extends BasePresenter<PhoneLoginView> implement
                                 view.setRoles(response.roles);
                             } else {
                                 LoginStore.getInstance().setMultiRole(false);
-                                // An empty roles list passes the null check above and reaches this
-                                // get(0) call.
+                                // The check above ensures at least one role reaches this get(0)
+                                // call.
                                 LoginStore.getInstance().setRoleId(response.roles.get(0).id);
                                 onModeSelected(response.roles.get(0).login_type);
                             }
@@ -315,7 +315,7 @@ public class LoginPhonePresenter extends BasePresenter<PhoneLoginView> implement
             // The loading indicator is hidden five seconds after the token request starts, whether
             // or not the third-party callback has answered; the handler posts the hide back to the
             // thread that created it.
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             final Handler handler = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
@@ -330,6 +330,7 @@ public class LoginPhonePresenter extends BasePresenter<PhoneLoginView> implement
                     Message message = new Message();
                     message.what = 1;
                     handler.sendMessage(message);
+                    timer.cancel();
                 }
             }, 5000);
         }
