@@ -74,6 +74,7 @@ public class ModifyCellPresenter extends BasePresenter<SetCellView> implements L
                 if (setCellResponse == null) {
                     ((SetCellView) view).setError(context.getResources().getString(
                             R.string.login_unify_net_error));
+                    ((SetCellView) view).stopAnimation();
                     return;
                 }
                 // Only errno 0 counts as success; any other value shows the server message, or the
@@ -93,6 +94,7 @@ public class ModifyCellPresenter extends BasePresenter<SetCellView> implements L
                 ((SetCellView) view).hideLoading();
                 ((SetCellView) view).setError(context.getResources().getString(
                         R.string.login_unify_net_error));
+                ((SetCellView) view).stopAnimation();
             }
         });
     }
