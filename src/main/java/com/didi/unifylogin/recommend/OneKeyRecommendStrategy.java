@@ -23,6 +23,9 @@ class OneKeyRecommendStrategy extends RecommendStrategy {
      */
     private boolean timedOut = false;
 
+    /** Set by the listener when it reports; both flags are only changed while holding this strategy. */
+    private boolean phoneReported = false;
+
     public OneKeyRecommendStrategy(OneKeyRecommendEntry entry) {
         super(entry);
     }
@@ -51,11 +54,17 @@ class OneKeyRecommendStrategy extends RecommendStrategy {
                         public void run() {
                             // Runs on the Timer's own thread, so finish() is what moves the result
                             // to the UI thread.
+                            // Set before finish() under the lock, so only one of timer and
+                            // listener can report.
+                            synchronized (OneKeyRecommendStrategy.this) {
+                                if (phoneReported) {
+                                    return;
+                                }
+                                timedOut = true;
+                            }
                             LoginLog.write(TAG + "->getting phone timeout");
                             finish(OneKeyRecommendEntry.RESULT_FAILED);
-                            // Set only after finish(), so a listener firing in between can still
-                            // report too and the callback may get two results.
-                            timedOut = true;
+                            oneKeyLogin.clearGetPhoneListener();
                         }
                     };
                     final Timer timer = new Timer();
@@ -68,7 +77,13 @@ class OneKeyRecommendStrategy extends RecommendStrategy {
                         @Override
                         public void onGetPhoneFinish() {
                             // After a timeout the callback already has RESULT_FAILED, so a late
-                            // finish is dropped; the listener is then left registered.
+                            // finish is dropped; the timer clears the listener in that case.
+                            synchronized (OneKeyRecommendStrategy.this) {
+                                if (timedOut) {
+                                    return;
+                                }
+                                phoneReported = true;
+                            }
                             if (!timedOut) {
                                 timer.cancel();
                                 boolean phoneAvailable = oneKeyLogin.isPhoneAvailable();
