@@ -118,6 +118,12 @@ public class LoginPresenter implements LoginService {
             }
 
             public void onResponse(BaseResponse response) {
+                if (response == null) {
+                    if (listener != null) {
+                        listener.onFail(-1, "response is null");
+                    }
+                    return;
+                }
                 // A nonzero errno is passed on together with its code; the listener may be null
                 // here.
                 if (response.errno != 0) {
@@ -176,7 +182,9 @@ public class LoginPresenter implements LoginService {
 
             @Override
             public void onFailure(IOException e) {
-                listener.onFail(e.toString());
+                if (listener != null) {
+                    listener.onFail(e.toString());
+                }
             }
         });
     }
@@ -213,7 +221,9 @@ public class LoginPresenter implements LoginService {
 
                     @Override
                     public void onFailure(IOException e) {
-                        listener.onFail(e);
+                        if (listener != null) {
+                            listener.onFail(e);
+                        }
                     }
                 });
     }
