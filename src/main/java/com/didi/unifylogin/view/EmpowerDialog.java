@@ -52,9 +52,9 @@ public class EmpowerDialog extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         TextView tvLawDesc = (TextView) view.findViewById(R.id.tv_law_desc);
-        // setLawText must be called before the view is created; a null lawText throws here, while
-        // an empty one leaves the layout text.
-        if (lawText.length() > 0) {
+        // setLawText must be called before the view is created; a null lawText (as after
+        // recreation) or an empty one leaves the layout text.
+        if (lawText != null && lawText.length() > 0) {
             tvLawDesc.setText(lawText);
             // A transparent highlight hides the flash when a link span is tapped;
             // LinkMovementMethod is what makes those spans clickable.

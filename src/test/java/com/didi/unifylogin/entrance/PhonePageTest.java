@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -88,6 +89,20 @@ public class PhonePageTest {
         host.getSupportFragmentManager().findFragmentByTag("").getView().findViewById(R.id.tv_agree).performClick();
         await(() -> LoginEndpoints.lastCode(CODE_CELL) != null);
         assertNotNull(SignInFlow.page(host, LoginState.STATE_CODE));
+    }
+
+    @Test
+    public void theAgreementsDialogSurvivesTurningThePhone() {
+        ActivityController<OneLoginActivity> controller = SignInFlow.entrance(listener());
+        View page = SignInFlow.page(controller.get(), LoginState.STATE_INPUT_PHONE);
+        ((EditText) page.findViewById(R.id.et_phone)).setText(CODE_CELL);
+        page.findViewById(R.id.btn_next).performClick();
+        await(() -> controller.get().getSupportFragmentManager().findFragmentByTag("") instanceof EmpowerDialog);
+
+        controller.recreate();
+        Fragment dialog = controller.get().getSupportFragmentManager().findFragmentByTag("");
+        assertTrue(dialog instanceof EmpowerDialog);
+        assertNotNull(dialog.getView().findViewById(R.id.tv_agree));
     }
 
     private static LoginListeners.LoginListener listener() {
