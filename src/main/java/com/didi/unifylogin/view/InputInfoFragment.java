@@ -78,13 +78,13 @@ public class InputInfoFragment extends BaseFragment implements PromoView {
 
     @Override
     protected void initView() {
-        // Order matters: composition sets visibility first, prefill then reads it through
-        // checkInputValid, and the name swap must come last so prefilled first and last names land
-        // in the right boxes before the references are exchanged.
+        // Order matters: composition sets visibility first, the name swap comes before prefill so
+        // prefilled first and last names land in the boxes under the matching labels, and prefill
+        // then reads visibility through checkInputValid.
         super.initView();
         checkComposition();
-        fillUserInfo();
         swapNameFields();
+        fillUserInfo();
     }
 
     private void checkComposition() {
@@ -176,7 +176,7 @@ public class InputInfoFragment extends BaseFragment implements PromoView {
         emailInput.addTextChangedListener(watcher);
         inviteCodeInput.addTextChangedListener(watcher);
         // This focus listener is overwritten by the tracking listener set further down, since a
-        // view holds only one focus listener.
+        // view holds only one focus listener; that one scrolls as well.
         emailInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -214,6 +214,7 @@ public class InputInfoFragment extends BaseFragment implements PromoView {
             @Override
             public void onFocusChange(View view, boolean b) {
                 if (b) {
+                    scrollToBottom(scrollView);
                     new EventTracker("tone_p_x_email_inputbox_ck").send();
                 }
             }
@@ -280,10 +281,10 @@ public class InputInfoFragment extends BaseFragment implements PromoView {
                     .setClickListener(new FreeDialogParam.OnClickListener() {
                         @Override
                         public void onClick(FreeDialog dialog, View view) {
-                            // Going back makes the email box unfocusable, so the user can no
-                            // longer edit the email afterwards.
-                            emailInput.setFocusable(false);
-                            emailInput.setFocusableInTouchMode(false);
+                            // Going back keeps the email box focusable, so the user can edit
+                            // the email afterwards.
+                            emailInput.setFocusable(true);
+                            emailInput.setFocusableInTouchMode(true);
                             dialog.dismiss();
                             new EventTracker("gp_emailRegisterPromo_dlg_ck")
                                     .put("action", "back")
