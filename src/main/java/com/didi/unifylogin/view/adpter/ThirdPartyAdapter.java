@@ -58,6 +58,7 @@ public class ThirdPartyAdapter extends BaseAdapter {
             item.setCompoundDrawablesWithIntrinsicBounds(0, channel.getIconRes(), 0, 0);
         } else {
             item.setText(account.getChannel());
+            item.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
         item.setOnClickListener(new View.OnClickListener() {
             @Override
