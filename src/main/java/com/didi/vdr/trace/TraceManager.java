@@ -132,6 +132,7 @@ public class TraceManager {
                 lastSensor0Time = 0;
                 lastSensor1Time = 0;
                 lastSensor2Time = 0;
+                lastSensor3Time = 0;
                 sensorDataBuffer.clear();
                 Log.i("new_vdr", "internal trace stop at" + System.currentTimeMillis());
             } catch (Exception ignored) {
@@ -190,7 +191,7 @@ public class TraceManager {
         TraceSinkProvider.get(this.context).writeSlope(builder.build().toByteArray());
     }
 
-    public void recordSensor(float[] paramArray, int sensor_type) {
+    public synchronized void recordSensor(float[] paramArray, int sensor_type) {
         if (this.running == false) {
             return;
         }
