@@ -145,6 +145,7 @@ public class ViewUploader {
                     notifyResult(callback, new ViewUploadResult(), resCode, "ok");
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    notifyResult(callback, null, -1, ex.getMessage());
                 }
             }
         });
