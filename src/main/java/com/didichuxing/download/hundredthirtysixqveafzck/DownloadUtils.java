@@ -10,6 +10,7 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.math.BigInteger;
 import java.security.MessageDigest;
+import java.util.Locale;
 
 public class DownloadUtils {
 
@@ -81,11 +82,11 @@ public class DownloadUtils {
                                 ((100 * ((size / one_K) / one_K)) % 100)) + "MB";
             } else {
                 // GB uses MB*100/1024 as hundredths. For example, 1536 MB gives 150, which prints
-                // as "1.50GB", and 3072 MB prints as "3.0GB". The %100 part is not zero-padded.
+                // as "1.50GB", and 3072 MB prints as "3.00GB". The %100 part is zero-padded to two digits.
                 return String.valueOf(
                         (100 * ((size / one_K) / one_K)) / 1024 / 100) +
                         "." +
-                        String.valueOf(((((100 * ((size / one_K) / one_K)) / 1024) % 100))) + "GB";
+                        String.format(Locale.US, "%02d", (((100 * ((size / one_K) / one_K)) / 1024) % 100)) + "GB";
             }
         }
     }
