@@ -31,7 +31,7 @@ public class DownloadWorker extends Thread {
     private static final String logTag = "UpgradeSDK_Download";
     /**
      * Set only when the stream reaches end of input, so progress is not saved again once a piece
-     * completed; it is never reset for later tasks.
+     * completed; it is cleared at the start of each task.
      */
     private volatile boolean finished;
     private int threadId;
@@ -74,6 +74,7 @@ public class DownloadWorker extends Thread {
 
 
     private void download() {
+        finished = false;
         HttpConnection response = connectionFactory.create(currentTask.getUrl(), currentTask.getCurrentOffset(), currentTask.getTotalSize());
         //可以调用响应的close方法来关闭response
         InputStream inputStream = null;
