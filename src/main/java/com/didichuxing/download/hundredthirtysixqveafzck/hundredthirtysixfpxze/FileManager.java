@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -48,6 +49,9 @@ public class FileManager implements DownloadManager {
     }
 
     public void start() {
+        if (executor instanceof ExecutorService && ((ExecutorService) executor).isShutdown()) {
+            executor = Executors.newSingleThreadExecutor();
+        }
         scheduler.start();
     }
 
@@ -70,10 +74,7 @@ public class FileManager implements DownloadManager {
             Logger.d(LOG_TAG, "下载任务已经存在了");
             return;
         }
-        // 每次下载需要 new ProgressListener,以计算进度信息
-        progressListener = null;
-        // notifyFinished and notifyError read this field, so it has to be set before either can
-        // run.
+        // notifyFinished reads this field, so it has to be set before it can run.
         this.task = task;
         // 判断文件是否已下载完成,如果下载完成在 if 语句中就返回了
         final File file;
@@ -111,6 +112,9 @@ public class FileManager implements DownloadManager {
     public void release() {
         scheduler.cancelAll();
         scheduler.stopThreads();
+        if (executor instanceof ExecutorService) {
+            ((ExecutorService) executor).shutdown();
+        }
     }
 
     @Override
@@ -122,6 +126,8 @@ public class FileManager implements DownloadManager {
     }
 
     private void startDownload(final DownloadTask task, final File file) {
+        // 每次下载需要 new ProgressListener,以计算进度信息
+        progressListener = null;
         // Stored rows for this URL decide the path: none means a fresh split, any means a resume.
         List<DownloadProgress> list = downloadDao.queryByUrl(task.getUrl());
         if (list == null || list.size() <= 0) {
@@ -131,17 +137,17 @@ public class FileManager implements DownloadManager {
                 length = fetchContentLength(task);
                 // This space check runs before the -1 check, so it can be given the -1 length.
                 if(!storage.hasEnoughSpace(length)){
-                    notifyError(new IOException("not enough space."), 5);
+                    notifyError(task, new IOException("not enough space."), 5);
                     return;
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                notifyError(e, 1);
+                notifyError(task, e, 1);
                 return;
             }
             // 服务器不支持 content-length
             if (length == -1) {
-                notifyError(new IllegalArgumentException("content length 返回-1"), 1);
+                notifyError(task, new IllegalArgumentException("content length 返回-1"), 1);
                 Logger.d(LOG_TAG, "content length 返回-1");
                 return;
             }
@@ -156,7 +162,7 @@ public class FileManager implements DownloadManager {
         task.getListener().onComplete(storage.findApkFile(task.getFileName()));
     }
 
-    private void notifyError(final Throwable e, final int errorCode) {
+    private void notifyError(final DownloadTask task, final Throwable e, final int errorCode) {
         // Errors from the background download are sent to the main looper before the listener is
         // called.
         mainHandler.post(new Runnable() {
