@@ -97,7 +97,14 @@ public class FileProvider implements DownloadStorage {
             // The finished file is made mode 755 (owner read/write/execute, others read/execute);
             // a failure here is only logged and the apk is still returned.
             String[] command = {"chmod", "755", apkFile.getAbsolutePath()};
-            Runtime.getRuntime().exec(command).waitFor();
+            Process process = Runtime.getRuntime().exec(command);
+            try {
+                process.waitFor();
+            } finally {
+                process.getOutputStream().close();
+                process.getInputStream().close();
+                process.getErrorStream().close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.d(LOG_TAG,e.getMessage());
