@@ -44,9 +44,8 @@ public class ProgressReporter {
     }
 
     synchronized void updateProgress() {
-        // Progress is not posted once started is set or after a failure, so notifyStart suppresses
-        // later progress updates.
-        if (started || failed) {
+        // Progress is not posted after a failure.
+        if (failed) {
             return;
         }
 
@@ -94,9 +93,11 @@ public class ProgressReporter {
         // The task is removed from the queue on every failure, but only the first one calls
         // onError.
         removeFromQueue(downloadTask);
-        if (failed) return;
+        synchronized (this) {
+            if (failed) return;
 
-        failed = true;
+            failed = true;
+        }
         executor.execute(new Runnable() {
             @Override
             public void run() {
