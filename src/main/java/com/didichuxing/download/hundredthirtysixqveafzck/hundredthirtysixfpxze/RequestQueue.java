@@ -6,6 +6,7 @@ import com.didichuxing.download.engine.data.ProgressCallback;
 import com.didichuxing.upgrade.hundredthirtysixsocvf.Logger;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
@@ -22,7 +23,7 @@ public class RequestQueue {
     private Context context;
     private ProgressCallback settings;
     private PriorityBlockingQueue<DownloadTask> taskQueue = new PriorityBlockingQueue<>(4);
-    private Set<DownloadTask> activeTasks = new HashSet<>();
+    private Set<DownloadTask> activeTasks = Collections.synchronizedSet(new HashSet<DownloadTask>());
 
     /**
      * queueSize is the number of worker threads started by start(); the array stays empty until
@@ -101,7 +102,7 @@ public class RequestQueue {
         }
 
         long downloadedTotal = 0;
-        synchronized (this) {
+        synchronized (activeTasks) {
             ArrayList<DownloadTask> tasks = new ArrayList<>(activeTasks);
             for (DownloadTask task : tasks) {
                 if (task != null) {
