@@ -54,8 +54,13 @@ public class MoveGestureDetector {
             case MotionEvent.ACTION_DOWN:
                 reset();
                 tracking = true;
+                previousPoint = currentPoint = midpoint(ev);
                 break;
             case MotionEvent.ACTION_UP:
+                if (inProgress && started) {
+                    started = false;
+                    listener.onMoveEnd(this, false);
+                }
                 reset();
                 break;
             case MotionEvent.ACTION_CANCEL:
@@ -78,8 +83,8 @@ public class MoveGestureDetector {
                     currentPoint = midpoint(ev);
                     if (!inProgress) {
                         inProgress = true;
-                        // The listener sees the first move with previousPoint possibly still null,
-                        // so deltas read during onMoveBegin depend on a prior pointer event.
+                        // The listener sees the first move relative to the base point set at
+                        // touch down or by a prior pointer event.
                         started = listener.onMoveBegin(this);
                         if (started) {
                             // The base is moved to the current centre only while the listener
@@ -159,7 +164,7 @@ public class MoveGestureDetector {
             inProgress = false;
             if (started) {
                 started = false;
-                // Any end of a started move is reported with canceled set to true.
+                // A started move that is still open here is reported with canceled set to true.
                 listener.onMoveEnd(this, true);
             }
         }
