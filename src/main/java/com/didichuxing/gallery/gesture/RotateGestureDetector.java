@@ -79,6 +79,7 @@ public class RotateGestureDetector {
                 reset();
                 break;
             case MotionEvent.ACTION_UP:
+                endGesture();
                 reset();
                 break;
             case MotionEvent.ACTION_CANCEL:
@@ -99,10 +100,15 @@ public class RotateGestureDetector {
                 // fingers remain and rotation can continue.
                 twoFingers = 3 == ev.getPointerCount();
                 if (twoFingers) {
-                    // The angle is re-based on the pointers still in the event, so the change of
+                    // The angle is re-based on the two pointers that remain, so the change of
                     // finger pair does not show up as a jump in rotation.
-                    previousAngle = currentAngle = getAngle(ev);
-                    focusPoint = midpoint(ev);
+                    int up = ev.getActionIndex();
+                    int a = up == 0 ? 1 : 0;
+                    int b = up <= 1 ? 2 : 1;
+                    previousAngle = currentAngle = (float) Math.toDegrees(Math.atan2(
+                            ev.getY(a) - ev.getY(b), ev.getX(a) - ev.getX(b)));
+                    focusPoint = new PointF((ev.getX(a) + ev.getX(b)) / 2F,
+                            (ev.getY(a) + ev.getY(b)) / 2F);
                 }
                 break;
             case MotionEvent.ACTION_MOVE:

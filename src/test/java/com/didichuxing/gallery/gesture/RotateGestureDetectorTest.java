@@ -63,4 +63,37 @@ public class RotateGestureDetectorTest {
         assertEquals(List.of("begin -45.0 at 50.0,0.0", "rotate -45.0", "end"), heard);
         assertEquals(0f, detector.getRotation(), 0f);
     }
+
+    @Test
+    public void liftingBothFingersEndsTheTurn() {
+        List<String> heard = new ArrayList<>();
+        RotateGestureDetector detector = new RotateGestureDetector(ApplicationProvider.getApplicationContext(),
+                new RotateGestureDetector.OnRotateGestureListener() {
+                    @Override
+                    public boolean onRotationBegin(RotateGestureDetector d) {
+                        heard.add("begin");
+                        return true;
+                    }
+
+                    @Override
+                    public boolean onRotate(RotateGestureDetector d) {
+                        heard.add("rotate");
+                        return true;
+                    }
+
+                    @Override
+                    public void onRotationEnd(RotateGestureDetector d) {
+                        heard.add("end");
+                    }
+                });
+
+        detector.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 0, 0));
+        detector.onTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0, 0));
+        detector.onTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 0, 100));
+        detector.onTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 100, 100));
+        detector.onTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100));
+        detector.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 0, 0));
+
+        assertEquals(List.of("begin", "rotate", "end"), heard);
+    }
 }
