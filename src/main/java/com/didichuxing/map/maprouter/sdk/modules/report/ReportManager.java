@@ -55,7 +55,7 @@ public class ReportManager {
     }
 
     /**
-     * Passing null keeps the previously installed provider in ReportInfoHolder.
+     * Passing null removes the provider from ReportInfoHolder.
      */
     public void setCallback(final ReportCallback callback) {
         this.callback = callback;
@@ -64,8 +64,8 @@ public class ReportManager {
             ReportInfoHolder.provider = new ReportInfoProvider() {
                 @Override
                 public String getPageName() {
-                    // The provider reads the field rather than the parameter, so after destroy()
-                    // clears callback these methods throw NullPointerException.
+                    // The provider reads the field rather than the parameter; setCallback(null)
+                    // and destroy() remove it from ReportInfoHolder when they clear callback.
                     return ReportManager.this.callback.getPageName();
                 }
 
@@ -104,6 +104,8 @@ public class ReportManager {
                     return ReportManager.this.callback.getReportKey();
                 }
             };
+        } else {
+            ReportInfoHolder.provider = null;
         }
     }
 
