@@ -77,9 +77,9 @@ public class UrlMapper {
                 if (url.toString().contains(key)) {
                     try {
                         StringBuilder urlBuilder = new StringBuilder(url.toString().replace(key, replacements.get(key)));
-                        // url.toString already includes the query, so this appends it a second
-                        // time.
-                        if ((url.getQuery() != null) && (url.getQuery().length() > 0)) {
+                        // url.toString already includes the query, so it is only appended when
+                        // missing.
+                        if ((url.getQuery() != null) && (url.getQuery().length() > 0) && (urlBuilder.indexOf("?") < 0)) {
                             urlBuilder.append("?");
                             urlBuilder.append(url.getQuery());
                         }
@@ -104,9 +104,12 @@ public class UrlMapper {
         try {
             URL rewrittenUrl = rewrite((java.net.URLConnection) cnxn);
             if ((rewrittenUrl != null) && (!rewrittenUrl.equals(cnxn.getURL()))) {
-                // The cast throws ClassCastException if a replacement turns the scheme into plain
-                // http.
-                rewrittenCnxn = (HttpsURLConnection) rewrittenUrl.openConnection();
+                // A replacement that turns the scheme into plain http yields no HTTPS connection,
+                // so the original is kept.
+                URLConnection opened = rewrittenUrl.openConnection();
+                if (opened instanceof HttpsURLConnection) {
+                    rewrittenCnxn = (HttpsURLConnection) opened;
+                }
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -131,8 +134,8 @@ public class UrlMapper {
             String rewritten = rewrite(connection.getURL().toString());
             if (connection.getURL().toString().equals(rewritten) == false) {
                 StringBuilder urlBuilder = new StringBuilder(rewritten);
-                // Same double query appending as the URL overload.
-                if ((connection.getURL().getQuery() != null) && (connection.getURL().getQuery().length() > 0)) {
+                // Same query handling as the URL overload.
+                if ((connection.getURL().getQuery() != null) && (connection.getURL().getQuery().length() > 0) && (urlBuilder.indexOf("?") < 0)) {
                     urlBuilder.append("?");
                     urlBuilder.append(connection.getURL().getQuery());
                 }
