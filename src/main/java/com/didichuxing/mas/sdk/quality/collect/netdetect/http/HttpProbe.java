@@ -90,9 +90,10 @@ public class HttpProbe {
             connection.setConnectTimeout(30000);
             connection.setReadTimeout(30000);
         } catch (Exception e) {
-            // Setup errors are only logged, and a null or partly set-up connection may be
-            // returned; the caller's catch then classifies the exception.
+            // Setup errors are logged and rethrown, so the caller's catch classifies the
+            // real cause.
             LogUtils.logError("setupConnection fail " + e.getCause());
+            throw e;
         }
 
         return connection;
