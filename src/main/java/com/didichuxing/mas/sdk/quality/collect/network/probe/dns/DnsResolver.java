@@ -43,13 +43,14 @@ public class DnsResolver {
 
     public void resolve() {
 
+        DatagramSocket socket = null;
         try {
             // Length of the encoded name: one prefix per label plus the terminating zero, e.g.
             // "a.bc" gives 6 bytes.
             int subResLen = domain.length() + 2;
             // Type 5 asks for a CNAME record; class 1 is set in buildQuery.
             byte[] quest = buildQuery(domain, (short) 5);
-            DatagramSocket socket = new DatagramSocket();
+            socket = new DatagramSocket();
 
             DatagramPacket outDatagramPacket = new DatagramPacket(quest, quest.length, new InetSocketAddress(server, 53));
             socket.send(outDatagramPacket);
@@ -114,9 +115,12 @@ public class DnsResolver {
                 // first 256 bytes.
                 reader.seek(secondB);
                 int tmpLen = reader.readUnsignedByte();
+                while (result[reader.position() + tmpLen] != 0) {
+                    tmpLen += (result[reader.position() + tmpLen] & 0xFF) + 1;
+                }
                 byte[] tmp = new byte[lastIndex + tmpLen + 1];
                 System.arraycopy(lastByte, 0, tmp, 0, lastIndex);
-                // Copies the length byte and the label it points to, replacing the pointer's two
+                // Copies the length bytes and the labels it points to, replacing the pointer's two
                 // bytes.
                 System.arraycopy(result, reader.position() - 1, tmp, lastIndex, tmpLen + 1);
                 String cname = new String(tmp);
@@ -125,6 +129,10 @@ public class DnsResolver {
         } catch (Exception e) {
             LogUtils.log("cname : " + e.getMessage());
             e.printStackTrace();
+        } finally {
+            if (socket != null) {
+                socket.close();
+            }
         }
 
     }
