@@ -473,6 +473,7 @@ public class CarFaceTransportDetectPage extends DetectView implements View.OnCli
         } else {
             tipView.setVisibility(View.VISIBLE);
             tipView.setText("");
+            cachedTipText = null;
             uploadImgContainer.setVisibility(View.INVISIBLE);
             uploadImg.setVisibility(View.GONE);
             detectFunctionArea.setVisibility(View.VISIBLE);
