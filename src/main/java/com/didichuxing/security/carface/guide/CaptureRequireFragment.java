@@ -109,10 +109,15 @@ public class CaptureRequireFragment extends Fragment {
         view.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // The dismiss callback fires for every key event, including both down and up of
-                // one press, but only the back key is reported as consumed.
-                listener.onRequireDismiss();
-                return keyCode == KeyEvent.KEYCODE_BACK;
+                // Only the back key is handled; the dismiss callback fires once, on key up.
+                if (keyCode != KeyEvent.KEYCODE_BACK) {
+                    return false;
+                }
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    listener.onRequireDismiss();
+                    FragmentHelper.removeFragment(CaptureRequireFragment.this);
+                }
+                return true;
             }
         });
         return view;
