@@ -63,6 +63,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
@@ -163,6 +164,19 @@ public class VerificationPagesTest {
         activity.getSupportFragmentManager().executePendingTransactions();
         assertEquals(1, dismissed[0]);
         assertFalse(page.isAdded());
+    }
+
+    @Test
+    public void theCarShootingRequirementsComeBackWhenTheirPageIsRecreated() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                com.didichuxing.security.carface.detect.DetectFragment.newInstance("scene", "A12345", null, 0, "token",
+                        false, null, "#FF0000")).commitNow();
+
+        FragmentActivity recreated = controller.recreate().get();
+
+        assertEquals(recreated.getString(R.string.dcf_carface_shoot_require_pic),
+                ((TextView) recreated.findViewById(R.id.shannon_capture_require_info_content)).getText().toString());
     }
 
     @Test

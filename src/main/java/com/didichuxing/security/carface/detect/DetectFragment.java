@@ -11,6 +11,9 @@ import com.didichuxing.security.carface.hundredthirtysixkfhbxuvo.ShootRequireFra
  */
 public class DetectFragment extends ShootRequireFragment {
 
+    public DetectFragment() {
+    }
+
     public DetectFragment(CaptureRequireListener listener, String themeColor) {
         super(listener, themeColor);
     }

@@ -26,6 +26,10 @@ public class ShootRequireFragment extends Fragment {
     private final CaptureRequireListener listener;
     private final String themeColor;
 
+    public ShootRequireFragment() {
+        this(null, null);
+    }
+
     public ShootRequireFragment(CaptureRequireListener listener, String themeColor) {
         this.listener = listener;
         this.themeColor = themeColor;
