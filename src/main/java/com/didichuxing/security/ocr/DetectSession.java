@@ -42,6 +42,15 @@ public class DetectSession {
         release();
         player = MediaPlayer.create(context, resId);
         if (player != null) {
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    if (player == mp) {
+                        player = null;
+                    }
+                    mp.release();
+                }
+            });
             player.start();
         }
     }
