@@ -171,7 +171,9 @@ public class BankcardStateHandler extends DetectStateBase {
         // uncropped.
         if (resultBean != null && resultBean.bankcardResultBean != null && resultBean.bankcardResultBean.detection_result != null) {
             BankcardDetectBean bankcardDetectBean = resultBean.bankcardResultBean.detection_result[0];
-            output = ImageCropper.crop(output, bankcardDetectBean.x1, bankcardDetectBean.y1, bankcardDetectBean.x2, bankcardDetectBean.y2);
+            if (bankcardDetectBean != null) {
+                output = ImageCropper.crop(output, bankcardDetectBean.x1, bankcardDetectBean.y1, bankcardDetectBean.x2, bankcardDetectBean.y2);
+            }
         }
         return output;
     }
