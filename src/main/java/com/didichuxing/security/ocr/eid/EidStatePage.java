@@ -43,6 +43,7 @@ public class EidStatePage extends DetectView implements View.OnClickListener {
     public final int STATE_READING = 2;
 
     private int state = STATE_NONE;
+    private int animationGeneration;
 
     @Override
     public void init(FragmentActivity activity, DetectPresenter presenter) {
@@ -151,8 +152,7 @@ public class EidStatePage extends DetectView implements View.OnClickListener {
 
         reactionRegion.setVisibility(View.GONE);
 
-        // Each call posts a new loop, and earlier loops with the same target state keep running
-        // alongside it.
+        // Each call posts a new loop, and earlier loops stop on their next tick.
         startAnimation();
     }
 
@@ -195,6 +195,7 @@ public class EidStatePage extends DetectView implements View.OnClickListener {
      * loop stops on the first tick after the page state no longer equals targetState.
      */
     private void animate(final List<Keyframe> keyframes, final int targetState) {
+        final int generation = ++animationGeneration;
         Runnable runnable = new Runnable() {
             FrameLayout.LayoutParams layoutParamsI = (FrameLayout.LayoutParams) idCardImage.getLayoutParams();
             long startTime = System.nanoTime();
@@ -203,9 +204,9 @@ public class EidStatePage extends DetectView implements View.OnClickListener {
 
             @Override
             public void run() {
-                // This check is what ends the loop: once the state changes, no further tick is
-                // posted.
-                if (targetState != state) {
+                // This check is what ends the loop: once the state changes or a newer loop
+                // starts, no further tick is posted.
+                if (targetState != state || generation != animationGeneration) {
                     return;
                 }
 
