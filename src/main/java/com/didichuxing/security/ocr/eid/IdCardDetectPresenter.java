@@ -315,9 +315,8 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
                         bundle);
                 // A zero or negative timeOutSec means no timeout is scheduled.
                 if (config.card.timeOutSec > 0) {
-                    // The value is passed to postDelayed unchanged, so the handler treats it as
-                    // milliseconds.
-                    com.didichuxing.dfbasesdk.thread.MainHandler.get().postDelayed(timeoutRunnable, config.card.timeOutSec);
+                    // The value is in seconds and is converted to milliseconds for postDelayed.
+                    com.didichuxing.dfbasesdk.thread.MainHandler.get().postDelayed(timeoutRunnable, config.card.timeOutSec * 1000L);
                 }
             }
 
