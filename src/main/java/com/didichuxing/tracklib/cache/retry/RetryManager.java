@@ -174,10 +174,10 @@ public class RetryManager implements RetryController {
 
         // Reload the attached files from the KV store; keys whose data is gone are removed.
         if (!TextUtils.isEmpty(savedRequest.keyNames)) {
-            // keyNames and fileNames are parallel comma lists matched by index; fileNames needs at
-            // least as many entries as keyNames, or fileNames[i] throws.
+            // keyNames and fileNames are parallel comma lists matched by index; the split keeps
+            // trailing empty file names, so both have as many entries.
             String[] keyNames = savedRequest.keyNames.split(",");
-            String[] fileNames = savedRequest.fileNames.split(",");
+            String[] fileNames = savedRequest.fileNames.split(",", -1);
 
             for (int i = 0; i < keyNames.length; i++) {
                 String keyName = keyNames[i];
@@ -208,19 +208,21 @@ public class RetryManager implements RetryController {
         // The number logged is the attempt about to be made, one above the stored count.
         SecurityLog.info(TAG, "request retry, api: " + savedRequest.api + ", retryCount: " + (savedRequest.retryCount + 1));
 
+        final int attempt = savedRequest.retryCount + 1;
+
         // With no file left, the plain request path is used instead of the multipart one.
         if (filesMap.isEmpty()) {
             HttpService.request(baseRequest, new HttpCallback.Listener<Object>() {
                 @Override
                 public void onSuccess(Object response) {
                     SecurityLog.info(TAG, "request retry success, api: " + savedRequest.api);
-                    OmegaHelper.trackRetryRequestResult(savedRequest.api, savedRequest.retryCount + 1, true, -1);
+                    OmegaHelper.trackRetryRequestResult(savedRequest.api, attempt, true, -1);
                 }
 
                 @Override
                 public void onFailure(ErrorBean errorBean) {
                     SecurityLog.info(TAG, "request retry failure, api: " + savedRequest.api);
-                    OmegaHelper.trackRetryRequestResult(savedRequest.api, savedRequest.retryCount + 1, false, errorBean.code);
+                    OmegaHelper.trackRetryRequestResult(savedRequest.api, attempt, false, errorBean.code);
                 }
             }, true);
         } else {
@@ -228,13 +230,13 @@ public class RetryManager implements RetryController {
                 @Override
                 public void onSuccess(Object response) {
                     SecurityLog.info(TAG, "request retry success, api: " + savedRequest.api);
-                    OmegaHelper.trackRetryRequestResult(savedRequest.api, savedRequest.retryCount + 1, true, -1);
+                    OmegaHelper.trackRetryRequestResult(savedRequest.api, attempt, true, -1);
                 }
 
                 @Override
                 public void onFailure(ErrorBean errorBean) {
                     SecurityLog.info(TAG, "request retry failure, api: " + savedRequest.api);
-                    OmegaHelper.trackRetryRequestResult(savedRequest.api, savedRequest.retryCount + 1, false, errorBean.code);
+                    OmegaHelper.trackRetryRequestResult(savedRequest.api, attempt, false, errorBean.code);
                 }
             }, true);
         }
