@@ -38,7 +38,7 @@ public class FixedSizeQueue<T> {
     if (t != null) {
       // Evicts from the head until there is room, and the listener sees each evicted item in
       // order.
-      while (deque.size() >= capacity) {
+      while (!deque.isEmpty() && deque.size() >= capacity) {
         T evicted = deque.poll();
         if (listener != null) {
           listener.onEvict(evicted);
