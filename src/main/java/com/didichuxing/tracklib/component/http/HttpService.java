@@ -9,6 +9,7 @@ import com.didichuxing.tracklib.hundredthirtysixseqtrsa.BackgroundExecutor;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -83,7 +84,11 @@ public class HttpService {
             }
         }
         byte[] json = GSON.toJson(request).getBytes(StandardCharsets.UTF_8);
-        OutputStream out;
+        OutputStream out = null;
+        InputStream in = null;
+        int code;
+        ByteArrayOutputStream answer = new ByteArrayOutputStream();
+        try {
         if (files == null || files.isEmpty()) {
             connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
             out = connection.getOutputStream();
@@ -100,9 +105,8 @@ public class HttpService {
             out.write(("--" + BOUNDARY + "--\r\n").getBytes(StandardCharsets.UTF_8));
         }
         out.close();
-        int code = connection.getResponseCode();
-        InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
-        ByteArrayOutputStream answer = new ByteArrayOutputStream();
+        code = connection.getResponseCode();
+        in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
         if (in != null) {
             byte[] buffer = new byte[4096];
             for (int n; (n = in.read(buffer)) > 0; ) {
@@ -110,7 +114,11 @@ public class HttpService {
             }
             in.close();
         }
-        connection.disconnect();
+        } finally {
+            closeQuietly(out);
+            closeQuietly(in);
+            connection.disconnect();
+        }
         String text = answer.toString("UTF-8");
         if (code != 200) {
             throw new HttpError(code, text);
@@ -122,6 +130,15 @@ public class HttpService {
         out.write(("--" + BOUNDARY + "\r\n" + headers + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
         out.write(data, 0, length);
         out.write("\r\n".getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     private static class HttpError extends Exception {
