@@ -3,6 +3,7 @@ package com.didichuxing.upgrade;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import com.didichuxing.download.hundredthirtysixqveafzck.hundredthirtysixfpxze.F
 import com.didichuxing.upgrade.common.PrefsHelper;
 import com.didichuxing.upgrade.config.UpgradeConfig;
 import com.didichuxing.upgrade.hundredthirtysixgazjqjmf.UpgradeManager;
+import com.didichuxing.upgrade.model.UpgradeInfo;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -123,6 +125,29 @@ public class UpgradeCheckTest {
         assertEquals(Collections.singletonList((kept - 1) + "-" + (apk.length - 1)), ranges);
         assertTrue(requests.stream().noneMatch(r -> r.startsWith("HEAD")));
         assertArrayEquals(apk, Files.readAllBytes(new File(prefs.getString("key_update_apk_old_path", "")).toPath()));
+    }
+
+    @Test
+    public void anAutomaticCheckAfterARestartSkipsAGreyUpdateAlreadyShownForThisVersion() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PrefsHelper prefs = PrefsHelper.getInstance(activity);
+        // An earlier run showed this version's grey update.
+        prefs.putString("key_last_version", activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName);
+        UpgradeInfo info = new UpgradeInfo();
+        info.valid = true;
+        info.title = "New version";
+        info.updateType = 2;
+        info.url = UpgradeConfig.host + "/files/app.apk";
+        info.md5 = info.patchMd5 = info.apkMd5 = info.fileName = md5(apk);
+        try {
+            UpgradeManager.getInstance().handleUpgradeInfo(activity, info, false);
+            assertNull(ShadowDialog.getLatestDialog());
+
+            UpgradeManager.getInstance().handleUpgradeInfo(activity, info, true);
+            assertNotNull(ShadowDialog.getLatestDialog());
+        } finally {
+            prefs.putString("key_last_version", "");
+        }
     }
 
     private Dialog await(BooleanSupplier done) {

@@ -450,7 +450,7 @@ public class UpgradeManager {
                 && !TextUtils.isEmpty(info.patchMd5)
                 && !TextUtils.isEmpty(info.apkMd5)
                 && !TextUtils.isEmpty(info.fileName)
-                && isGreyUpgradeAllowed(isUserClick);
+                && isGreyUpgradeAllowed(isUserClick, info.updateType);
     }
 
     /**
@@ -458,10 +458,9 @@ public class UpgradeManager {
      * automatic checks are refused while it still matches the current one. User clicks always
      * pass.
      */
-    private boolean isGreyUpgradeAllowed(boolean isUserClick) {
+    private boolean isGreyUpgradeAllowed(boolean isUserClick, int updateType) {
         if (isUserClick) return true;
-        // updateType here is the value kept from the last accepted response, not the one in the
-        // info being checked.
+        // updateType here is the one in the info being checked.
         if ((updateType == 2) && context != null) {
             PrefsHelper prefsHelper = PrefsHelper.getInstance(context);
             String lastVersion = prefsHelper.getString("key_last_version", "");
@@ -627,6 +626,7 @@ public class UpgradeManager {
         @Override
         public void onDownloadSuccess() {
             Logger.d(TAG, "onDownloadSuccess ");
+            retryCount = 0;
             // Reporting runs off the main thread. eventParams is copied first so the extra keys do
             // not leak into the shared map.
             new Thread("UpgradeSDK-report") {
@@ -636,10 +636,11 @@ public class UpgradeManager {
                     eventParams.putAll(UpgradeManager.this.eventParams);
                     long timeLong = System.currentTimeMillis() - downloadStartTime;
                     eventParams.put("time_long", timeLong);
-                    if (context != null) {
+                    Context ctx = context;
+                    if (ctx != null) {
                         eventParams.put("network", NetworkUtils.getNetworkType());
                         eventParams.put("operator",
-                                NetworkUtils.getOperator(context.getApplicationContext()));
+                                NetworkUtils.getOperator(ctx.getApplicationContext()));
                     }
                     eventParams.put("ip", DeviceInfo.encodeIp(ipAddress));
                     OmegaTracker.getInstance()
@@ -648,9 +649,9 @@ public class UpgradeManager {
             }.start();
         }
 
-        // retryCount counts every failure since the last final failure and is reset only at the
-        // end of this method. With maxRetryTimes = 3, failures 1 to 3 schedule a retry and failure
-        // 4 is reported. Error code 4 is never retried.
+        // retryCount counts every failure since the last final failure or success and is reset at
+        // the end of this method and on success. With maxRetryTimes = 3, failures 1 to 3 schedule
+        // a retry and failure 4 is reported. Error code 4 is never retried.
         @Override
         public void onDownloadFailed(int errorCode, String errorReason) {
             retryCount++;
@@ -700,7 +701,7 @@ public class UpgradeManager {
                 UpgradeNotifier.getInstance().cancelNotification(context);
             }
             DialogManager.getInstance().dismissDialog();
-            // The counter is reset only once a failure is final, so the next download starts with
+            // The counter is also reset once a failure is final, so the next download starts with
             // a full retry budget.
             retryCount = 0;
             Map<String, Object> eventParams = new HashMap<>();
