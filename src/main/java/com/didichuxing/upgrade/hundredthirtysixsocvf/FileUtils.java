@@ -15,6 +15,7 @@ import com.didichuxing.upgrade.track.TrackConstants;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -49,12 +50,12 @@ public class FileUtils {
             }
             /* 计算appId.apk的hash */
             int iIndex = strSourceDir.lastIndexOf("/");
-            // Only the file name after the last '/' is kept, so readSampleBytes opens it relative
-            // to the working directory rather than the full sourceDir path.
+            // The file name after the last '/' is kept in strName; the full sourceDir path is what
+            // readSampleBytes opens.
             String strName = strSourceDir.substring(iIndex + 1);
 
             // Any failure is swallowed and leaves the result as an empty string.
-            strApkHash = NameHasher.hash(readSampleBytes(strName));
+            strApkHash = NameHasher.hash(readSampleBytes(strSourceDir));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -82,10 +83,10 @@ public class FileUtils {
             startData.skip(-1);
             startData.read(bStart, 0, bStart.length);
             /*中部*/
-            startData.skip(iAvailableDataLen / 2);
+            startData.skip(iAvailableDataLen / 2 - iReadDataLen);
             startData.read(bMiddle, 0, bMiddle.length);
             /*末尾*/
-            startData.skip(iAvailableDataLen - iReadDataLen);
+            startData.skip(iAvailableDataLen - iReadDataLen - (iAvailableDataLen / 2 + iReadDataLen));
             startData.read(bEnd, 0, bEnd.length);
 
             startData.close();
@@ -143,17 +144,30 @@ public class FileUtils {
         if (TextUtils.isEmpty(path) || null == stream) {
             return;
         }
+        OutputStream os = null;
         try {
-            OutputStream os = new FileOutputStream(path, append);
+            os = new FileOutputStream(path, append);
             byte[] buffer = new byte[1024];
             int len = -1;
             while ((len = stream.read(buffer)) != -1) {
                 os.write(buffer, 0, len);
             }
-            stream.close();
             os.flush();
-            os.close();
         } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            closeQuietly(stream);
+            closeQuietly(os);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
