@@ -74,9 +74,8 @@ public class ToastUtils {
             }
             frameLayout.addView(noticeLayout);
             toast.setView(frameLayout);
-            // With a custom view the duration argument is ignored and the toast is always short;
-            // only the plain makeText path honours it.
-            toast.setDuration(Toast.LENGTH_SHORT);
+            // With a custom view the requested duration is applied to the toast directly.
+            toast.setDuration(duration);
             return toast;
         } else {
             return Toast.makeText(context, message, duration);
