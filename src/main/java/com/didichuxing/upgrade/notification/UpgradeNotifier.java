@@ -152,7 +152,8 @@ public class UpgradeNotifier {
             }
         }
         if (builder == null) {
-            builder = new NotificationCompat.Builder(context, channelName);
+            builder = new NotificationCompat.Builder(context, CHANNEL_ID)
+                    .setSmallIcon(UpgradeConfig.notifyConfig.getSmallIcon());
         }
 
         try {
