@@ -85,7 +85,9 @@ public class UpgradeRequest {
             }
         }
         HttpURLConnection connection = (HttpURLConnection) new URL(uri.build().toString()).openConnection();
-        int timeout = UpgradeConfig.timeoutSeconds > 1 ? (int) (UpgradeConfig.timeoutSeconds * 1000) : 15000;
+        // Below one second the field holds the upgrade dialog's width ratio (UpgradeDialog.show
+        // keeps it within 0.712 to 0.88), not a timeout, so the default applies.
+        int timeout = UpgradeConfig.timeoutSeconds >= 1 ? (int) (UpgradeConfig.timeoutSeconds * 1000) : 15000;
         connection.setConnectTimeout(timeout);
         connection.setReadTimeout(timeout);
         if (!TextUtils.isEmpty(UpgradeConfig.userAgent)) {
