@@ -35,7 +35,12 @@ class FensaLiaCall(
     override fun execute(): DidiResponse {
         return try {
             val response = okCall.execute()
-            val didiResponse = response.toDidiResponse()
+            val didiResponse = try {
+                response.toDidiResponse()
+            } catch (t: Throwable) {
+                response.close()
+                throw t
+            }
             // Recorded before returning, so a record is made even if the caller ignores the
             // result.
             ReceiveFensaLia.record(didiRequest, okCall.hashCode(), didiResponse)
@@ -63,6 +68,7 @@ class FensaLiaCall(
                 val didiResponse = try {
                     response.toDidiResponse()
                 } catch (t: Throwable) {
+                    response.close()
                     // A failed conversion is reported as a call failure and passed to the listener
                     IOException("toDidiResponse fail: ${t.message ?: ""}").let {
                         ReceiveFensaLia.record(didiRequest, okCall.hashCode(), it)
