@@ -118,6 +118,6 @@ class AssetBundleProcessor {
         }
 
         BundleLogger.log("asset bundle unzip, isAllDownloadSuccess = $isAllDownloadSuccess")
-        return true
+        return isAllDownloadSuccess
     }
 }
