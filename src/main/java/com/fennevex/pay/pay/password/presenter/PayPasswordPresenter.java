@@ -145,7 +145,7 @@ public class PayPasswordPresenter extends PasswordPresenter {
                 if (errNo == 607) {
                     onLessBalance(errNo, errMsg);
                 } else {
-                    showError(btnView, 800, errMsg);
+                    showError(btnView, errNo, errMsg);
                 }
             }
 
