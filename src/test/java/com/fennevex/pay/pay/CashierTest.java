@@ -12,7 +12,12 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.didi.sdk.business.api.ActivityStack;
+import com.fennevex.pay.pay.event.EventManager;
+import com.fennevex.pay.pay.model.FinPayCardInfo;
+import com.fennevex.pay.pay.model.FinPayGetPayInfo;
 import com.fennevex.pay.pay.model.pay.FinPaySDKPayParams;
+import com.fennevex.pay.pay.net.PayRequestManager;
+import com.fennevex.pay.pay.net.response.FinPayPayInfoResponse;
 import com.fennevex.pay.pay.util.EncKeyStore;
 import com.peltelin.driver.backend.FinPayEndpoints;
 import com.peltelin.driver.testing.SignedInMainPage;
@@ -89,6 +94,25 @@ public class CashierTest {
         input().setText("111111");
         await(() -> shows("The pay password is wrong"));
         assertFalse(FinPayEndpoints.payRequested("order-7"));
+    }
+
+    @Test
+    public void payInfoWithACardAndNoBalanceListPaysWithTheCard() {
+        FinPayCardInfo card = new FinPayCardInfo();
+        card.name = "Bank card (5678)";
+        card.card_id = "card-2";
+        card.detail_type = "3";
+        card.selected = "1";
+        card.disabled = "0";
+        FinPayPayInfoResponse answer = new FinPayPayInfoResponse();
+        answer.payInfo = new FinPayGetPayInfo();
+        answer.payInfo.bank_card_list = List.of(card);
+        EventManager.getInstance().postEvent(PayRequestManager.EVENT_PAY_INFO, answer);
+        // no further step asked for: the card pays at once, and the server answers unpaid
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return shows("The payment was not made");
+        });
     }
 
     private EditText input() {

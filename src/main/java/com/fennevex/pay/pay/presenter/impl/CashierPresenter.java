@@ -133,7 +133,7 @@ public class CashierPresenter extends BasePresenter<RecordResult2> implements IC
             activity.setResult(RESULT_FAILED);
             activity.finish();
         }
-        if (payCallback != null) payCallback.onSuccess();
+        if (payCallback != null) payCallback.onCancel();
     }
 
     public void onPayInfoEvent(final FinPayPayInfoResponse payInfoResponse) {
@@ -241,19 +241,23 @@ public class CashierPresenter extends BasePresenter<RecordResult2> implements IC
         if (payInfo == null || (payInfo.bank_card_list == null && payInfo.balance_list == null)) return null;
 
         try {
-            for (FinPayBalance balance : payInfo.balance_list) {
-                if (balance.isSelected()) {
-                    JSONObject item = new JSONObject();
-                    item.put("detail_type", balance.detail_type);
-                    selected_details.put(item);
+            if (payInfo.balance_list != null) {
+                for (FinPayBalance balance : payInfo.balance_list) {
+                    if (balance.isSelected()) {
+                        JSONObject item = new JSONObject();
+                        item.put("detail_type", balance.detail_type);
+                        selected_details.put(item);
+                    }
                 }
             }
-            for (FinPayCardInfo info : payInfo.bank_card_list) {
-                if (info.isSelected()) {
-                    JSONObject item = new JSONObject();
-                    item.put("detail_type", info.detail_type);
-                    item.put("card_id", info.card_id);
-                    selected_details.put(item);
+            if (payInfo.bank_card_list != null) {
+                for (FinPayCardInfo info : payInfo.bank_card_list) {
+                    if (info.isSelected()) {
+                        JSONObject item = new JSONObject();
+                        item.put("detail_type", info.detail_type);
+                        item.put("card_id", info.card_id);
+                        selected_details.put(item);
+                    }
                 }
             }
             // The discount goes in as detail type "2" only while discountChanged is false. After a
@@ -393,9 +397,11 @@ public class CashierPresenter extends BasePresenter<RecordResult2> implements IC
     private boolean hasSelectablePayMethod() {
         // An item that is already selected counts even when it is not usable. The bind-card entry
         // is never a selectable card.
-        for (FinPayBalance balance : payInfo.balance_list) {
-            if (balance.isUsable() || balance.isSelected()) {
-                return true;
+        if (payInfo.balance_list != null) {
+            for (FinPayBalance balance : payInfo.balance_list) {
+                if (balance.isUsable() || balance.isSelected()) {
+                    return true;
+                }
             }
         }
         for (FinPayCardInfo info : payInfo.bank_card_list) {
@@ -524,7 +530,7 @@ public class CashierPresenter extends BasePresenter<RecordResult2> implements IC
                         // This is true only when both the old and the new discount lack a
                         // unique_id. It must be set before payInfo.discount is replaced, because
                         // it reads the old value.
-                        discountChanged = TextUtils.isEmpty(payInfo.discount.unique_id) && TextUtils.isEmpty(mCurrentDiscount.unique_id);
+                        discountChanged = (payInfo.discount == null || TextUtils.isEmpty(payInfo.discount.unique_id)) && TextUtils.isEmpty(mCurrentDiscount.unique_id);
                         payInfo.discount = mCurrentDiscount;
                         // Only a null unique_id counts as no coupon. An empty string does not.
                         noCoupon = mCurrentDiscount.unique_id == null;
