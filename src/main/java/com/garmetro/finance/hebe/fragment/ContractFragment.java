@@ -103,9 +103,10 @@ public class ContractFragment extends BaseFragment implements View.OnClickListen
         } else if (id == R.id.open_textView) {
             if (ClickGuard.isFastClick()) return;
             Tracker2.track("fin_pay_xzyf_yfautopay_openbutton_ck", new Map[0]);
-            // Status "1" opens the contract with no callback and reports success "1" at once. Here
-            // the contract must not be null, unlike the null check in initViews.
-            if ("1".equals(HebeManager.getInstance().getContract().getStatus())) {
+            // Status "1" opens the contract with no callback and reports success "1" at once. With
+            // no contract loaded, as in initViews, the fetch-and-open path below is taken.
+            if (HebeManager.getInstance().getContract() != null
+                    && "1".equals(HebeManager.getInstance().getContract().getStatus())) {
                 HebeApi.getInstance().openContract(null);
                 activity.finish();
                 HebeManager.getInstance().getCallback().onSuccess("1");
