@@ -97,7 +97,9 @@ public class HebeApi {
         if (pay != null) {
             params.put("orderId", String.valueOf(pay.getOrderId()));
             params.put("userId", String.valueOf(pay.getUserId()));
-            params.put("channelId", String.valueOf(pay.getChannelId()));
+            if (pay.getChannelId() != null) {
+                params.put("channelId", String.valueOf(pay.getChannelId()));
+            }
         }
         return params;
     }
