@@ -95,11 +95,10 @@ public class UniversalVerifyActivity extends FragmentActivity {
             verifyView = new UniversalVerifyViewV1(this);
         }
         verifyParam = tempParam;
-        // A missing parameter shows a toast and closes at once; finish() still runs the mask exit
-        // animation.
+        // A missing parameter shows a toast and closes at once, without the exit animations.
         if (null == verifyParam) {
             Toast.makeText(UniversalVerifyActivity.this, "参数错误(VerifyParam is null)", Toast.LENGTH_SHORT).show();
-            finish();
+            super.finish();
             return;
         }
         verifyView.setVerifyParam(verifyParam);
