@@ -35,6 +35,7 @@ public class ObjectCache {
                 CACHE.put(clazz, newInstance);
                 return newInstance;
             } catch (Exception e) {
+                e.printStackTrace();
             }
             // A class with no no-arg constructor, or one whose constructor throws, gives null;
             // nothing is cached, so the next call tries again.
