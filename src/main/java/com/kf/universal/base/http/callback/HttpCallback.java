@@ -37,6 +37,7 @@ public class HttpCallback<T> implements hundredthirtysixrcluprusf.hundredthirtys
     }
 
     public void handleResponse(BaseResponse response) {
+        boolean delivered = false;
         try {
             // errno 0 means success; any other value is passed to the caller unchanged together
             // with errmsg.
@@ -52,6 +53,7 @@ public class HttpCallback<T> implements hundredthirtysixrcluprusf.hundredthirtys
                 if (null != callback) {
                     T t = (T) JsonUtil.objectFromJson(jsonString, clazz);
                     if (null != t) {
+                        delivered = true;
                         callback.onSuccess(t);
                     } else {
                         callback.onFail(new Error(-1, context.getString(R.string.universal_net_failed)));
@@ -65,7 +67,7 @@ public class HttpCallback<T> implements hundredthirtysixrcluprusf.hundredthirtys
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if (null != callback) {
+            if (null != callback && !delivered) {
                 callback.onFail(new Error(-1, context.getString(R.string.universal_net_failed)));
             }
         }
