@@ -27,6 +27,7 @@ public class UniversalPayPollManager {
     private final List<PollListener> mListeners = new ArrayList<>();
     private int mCount;
     private boolean mRunning;
+    private int mGeneration;
 
     public UniversalPayPollManager(Context context, IUniversalPayHttp http) {
         mHttp = http;
@@ -39,6 +40,7 @@ public class UniversalPayPollManager {
     /** Starts polling; a poll already running starts over. */
     public void start(PollState state) {
         mHandler.removeCallbacksAndMessages(null);
+        mGeneration++;
         mCount = 0;
         mRunning = true;
         poll();
@@ -54,10 +56,11 @@ public class UniversalPayPollManager {
         for (PollListener l : new ArrayList<>(mListeners)) {
             l.onPolling(mCount);
         }
+        final int generation = mGeneration;
         mHttp.getPayStatus(new PayServiceCallback<PayStatusModel>() {
             @Override
             public void onSuccess(PayStatusModel model) {
-                if (!mRunning) {
+                if (!mRunning || generation != mGeneration) {
                     return;
                 }
                 for (PollListener l : new ArrayList<>(mListeners)) {
@@ -77,7 +80,7 @@ public class UniversalPayPollManager {
 
             @Override
             public void onFail(Error error) {
-                if (mRunning) {
+                if (mRunning && generation == mGeneration) {
                     next();
                 }
             }
