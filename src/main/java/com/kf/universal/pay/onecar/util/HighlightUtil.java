@@ -142,9 +142,10 @@ public class HighlightUtil {
         }
 
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
-        // Counts down as matches are handled, so singleColor applies only when the text has
-        // exactly one brace group.
+        // Counts down as matches are handled. singleGroup keeps the initial count, so singleColor
+        // applies only when the text has exactly one brace group.
         int differentSize = stack.size();
+        final boolean singleGroup = differentSize == 1;
         while (stack.size() > 0) {
             Range r = stack.pop();
             builder.delete(r.start, (r.start + 1));
@@ -160,7 +161,7 @@ public class HighlightUtil {
             int target = 0;
             // A color value of 0 means not set. With one group and no singleColor, color is used
             // if it is non-zero.
-            if (singleColor != 0 && differentSize == 1) {
+            if (singleColor != 0 && singleGroup) {
                 target = singleColor;
             } else if (color != 0) {
                 target = color;
@@ -190,6 +191,7 @@ public class HighlightUtil {
         }
 
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
+        boolean lastGroup = true;
 
         while (stack.size() > 0) {
             Range r = stack.pop();
@@ -202,11 +204,15 @@ public class HighlightUtil {
             if (priceBold) {
                 builder.setSpan(new StyleSpan(Typeface.BOLD), r.start, r.end - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            // With several groups, each pass adds title-colored spans over the whole text outside
-            // that group, so they also overlap other groups. The price color still shows there
-            // because a span added later takes precedence.
+            // With several groups, each pass adds a title-colored span over the text before that
+            // group, which also covers earlier groups. The price color still shows there because
+            // those groups get their price span later, and a span added later takes precedence.
+            // Only the last group colors the tail, so no title span covers a group already done.
             builder.setSpan(new ForegroundColorSpan(titleColor), 0, r.start, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            builder.setSpan(new ForegroundColorSpan(titleColor), r.end - 2, builder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            if (lastGroup) {
+                builder.setSpan(new ForegroundColorSpan(titleColor), r.end - 2, builder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            }
+            lastGroup = false;
         }
         return builder;
     }
