@@ -238,6 +238,7 @@ public class BookingPrepayView extends UniversalPaymentBaseLinearLayout
         }
 
         hideLoadingState();
+        loadingImage.setVisibility(View.GONE);
         payButton.setVisibility(View.GONE);
         contentView.setVisibility(View.GONE);
 
