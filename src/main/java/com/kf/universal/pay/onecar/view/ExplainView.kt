@@ -28,6 +28,9 @@ class ExplainView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private val mFeeExplainIconPrefix = mView.findViewById<ImageView>(R.id.universal_explain_icon_prefix)
     private val mFeeExplainIconSuffix = mView.findViewById<ImageView>(R.id.universal_explain_icon_suffix)
     private val mFeeContent = mView.findViewById<TextView>(R.id.universal_explain_content)
+    private val mDefaultBackground = mView.background
+    private val mDefaultPrefixVisibility = mFeeExplainIconPrefix.visibility
+    private val mDefaultSuffixVisibility = mFeeExplainIconSuffix.visibility
 
     /**
      * Stays -1 until setData runs, so tracking reports -1 for an unbound view.
@@ -36,8 +39,12 @@ class ExplainView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     fun setData(model: UniversalViewModel) {
         // Hidden first so a rebind with no text source leaves the row hidden; icons, background
-        // and click listener from an earlier bind are not reset.
+        // and click listener from an earlier bind are reset to their initial state.
         mView.visibility = View.GONE
+        mView.setOnClickListener(null)
+        mView.background = mDefaultBackground
+        mFeeExplainIconPrefix.visibility = mDefaultPrefixVisibility
+        mFeeExplainIconSuffix.visibility = mDefaultSuffixVisibility
         mScene = model.scene
         val explainAction = model.actionTypes.firstOrNull { it.type == ActionType.EXPLAIN }
         // Priority: an EXPLAIN action's name, then priceExplain, then priceExplainInfo; only the
