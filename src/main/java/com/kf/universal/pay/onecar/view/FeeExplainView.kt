@@ -23,13 +23,14 @@ class FeeExplainView @JvmOverloads constructor(
 
     /**
      * A non-empty url takes priority: only the question link is shown and title/desc are ignored.
-     * Nothing here hides a section again, so a later call can only add visibility.
+     * The section not used by this call is hidden, so a reused view shows only the current data.
      */
     fun setData(model: FeeExplainModel, callback: (url: String) -> Unit) {
         val url = model.url
         if (!url.isNullOrEmpty()) {
             val questionLink = requireViewById<View>(R.id.layout_fee_question)
             questionLink.visibility = View.VISIBLE
+            requireViewById<View>(R.id.layout_fee_explain).visibility = View.GONE
             // The exposure event fires on every setData call with a url, not once per view.
             PayTracker.trackEvent("kf_end_price_questions_sw", mapOf("scene" to model.scene))
             questionLink.setOnClickListener {
@@ -38,6 +39,7 @@ class FeeExplainView @JvmOverloads constructor(
                 PayTracker.trackEvent("kf_end_price_questions_ck", mapOf("scene" to model.scene))
             }
         } else {
+            requireViewById<View>(R.id.layout_fee_question).visibility = View.GONE
             // With neither title nor desc there is nothing to explain, so the explain layout keeps
             // its inflated visibility.
             if (model.title.isNullOrBlank() && model.desc.isNullOrBlank()) {
