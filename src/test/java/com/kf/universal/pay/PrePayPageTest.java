@@ -2,6 +2,7 @@ package com.kf.universal.pay;
 
 import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -106,6 +107,19 @@ public class PrePayPageTest {
         FusionWebActivity webPage = Robolectric.buildActivity(FusionWebActivity.class, web).setup().get();
         WebView view = (WebView) ((ViewGroup) webPage.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("https://h5.example/terms", shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aBillWithoutAnAgreementLinkCanBePaid() {
+        Activity top = ActivityStack.getInstance().getTopActivity();
+        ServiceLoader.load(PayServiceProvider.class).get().performPay("order-4", 1, "Paid", null);
+        UniversalPrePayActivity page = Robolectric.buildActivity(UniversalPrePayActivity.class,
+                shadowOf(top).getNextStartedActivity()).setup().get();
+        TextView payButton = page.findViewById(R.id.universal_prepay_btn);
+        await(() -> "Pay 12.5 yuan".contentEquals(payButton.getText()));
+
+        assertEquals(View.GONE, page.findViewById(R.id.universal_prepay_protocol).getVisibility());
+        assertTrue(payButton.isEnabled());
     }
 
     @Test

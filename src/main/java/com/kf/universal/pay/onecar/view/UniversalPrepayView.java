@@ -51,9 +51,8 @@ import java.util.Map;
  */
 public class UniversalPrepayView extends UniversalPaymentBaseLinearLayout implements View.OnClickListener, PrepayView {
     /**
-     * SharedPreferences key for the agreement checkbox. Clicking the switch writes true no matter
-     * which way it toggled, so once the user has touched it, a later prepay session restores it as
-     * checked.
+     * SharedPreferences key for the agreement checkbox. Clicking the switch writes its new state,
+     * so a later prepay session restores the checkbox as the user last left it.
      */
     private static final String PREPAY_PROTOCOL_KEY = "IsSeclectdPrepayProtocol";
     private static final String TAG = "PrepayView";
@@ -222,7 +221,8 @@ public class UniversalPrepayView extends UniversalPaymentBaseLinearLayout implem
         UniversalViewModel.PayModel payModel = viewModel.mPayModel;
         if (payModel.payState == 1) {
             if (payParams.source == 1) {
-                if (protocolSwitch != null && protocolSwitch.isSelected()) {
+                if (viewModel.mProtocolModel == null || TextUtils.isEmpty(viewModel.mProtocolModel.link)
+                        || (protocolSwitch != null && protocolSwitch.isSelected())) {
                     hidePayLoading();
                 } else {
                     disablePayButton();
@@ -443,7 +443,7 @@ public class UniversalPrepayView extends UniversalPaymentBaseLinearLayout implem
                 // null check.
                 if (this.payParams.isPrepay) {
                     SpUtil.putBoolean(context,
-                            UniversalPrepayView.PREPAY_PROTOCOL_KEY, true);
+                            UniversalPrepayView.PREPAY_PROTOCOL_KEY, protocolSwitch.isSelected());
                 }
             }
         } else if (id == R.id.universal_prepay_protocol_url) {

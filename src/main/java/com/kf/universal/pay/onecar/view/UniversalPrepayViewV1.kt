@@ -183,9 +183,9 @@ class UniversalPrepayViewV1(
     }
 
     private fun showPrePayDialog() {
-        // The dialog opens only when the protocol switch exists and is selected. If
+        // The dialog opens only when the protocol row is hidden or its switch is selected. If
         // protocolSwitchView is null, the comparison with false fails and the check is skipped.
-        if (protocolSwitchView?.isSelected == false) {
+        if (protocolLayout?.visibility == View.VISIBLE && protocolSwitchView?.isSelected == false) {
             ToastHelper.showToast(context, context.getString(R.string.prepay_protocol_tip))
             return
         }
@@ -317,11 +317,11 @@ class UniversalPrepayViewV1(
         val source = payParams?.source
         when (payModel.payState) {
             1 -> {
-                // For source 1 the pay button is enabled only once the protocol is agreed. For
-                // source 2 it is gated on agreement only when some channel carries the monthly-pay
-                // protocol. Every other source enables it directly.
+                // For source 1 the pay button is gated on agreement only when the protocol has a
+                // link. For source 2 it is gated on agreement only when some channel carries the
+                // monthly-pay protocol. Every other source enables it directly.
                 if (source != null && source == 1) {
-                    if (protocolSwitchView?.isSelected == true) {
+                    if (model.mProtocolModel?.link.isNullOrEmpty() || protocolSwitchView?.isSelected == true) {
                         showPayBtnNormal()
                     } else {
                         hideFail()
