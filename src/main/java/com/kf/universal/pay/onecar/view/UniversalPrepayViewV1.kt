@@ -168,10 +168,9 @@ class UniversalPrepayViewV1(
                 onProtocolSwitchBtnClick()
                 payParams?.run {
                     if (isPrepay) {
-                        // The agreement is persisted only when it is turned on, and only for
-                        // prepay flows, so toggling it off does not clear the stored flag. The
-                        // next view restores it as checked through initProtocolSelected.
-                        SpUtil.putBoolean(mContext, IS_SECLECTD_PREPAY_PROTOCOL, true)
+                        // The switch state is persisted only for prepay flows, and the next
+                        // view restores it through initProtocolSelected.
+                        SpUtil.putBoolean(mContext, IS_SECLECTD_PREPAY_PROTOCOL, protocolSwitchView?.isSelected == true)
                     }
                 }
             }
