@@ -76,7 +76,7 @@ class UniversalTopAreaAdapter(val context: Context, private var items: List<Univ
                 // The URL is assumed to already carry a query string, since the parameters are
                 // appended with "&". Both values are read at click time, so later setter calls
                 // take effect without rebinding.
-                val deductionUrl = "${item.deductionUrl}&use_reward=$mUseTimesCard&use_save_card=$mUseReward"
+                val deductionUrl = "${item.deductionUrl}&use_reward=$mUseReward&use_save_card=$mUseTimesCard"
                 mPublishSubject?.onNext(UniversalMainPayIntent.DeductionUrlIntent(
                     deductionUrl))
                 OmegaUtils.trackEvent("kf_pay_deduction_ck", mapOf("deduction_channel" to item.deductionChannel,
