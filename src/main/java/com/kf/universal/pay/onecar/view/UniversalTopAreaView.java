@@ -228,10 +228,11 @@ public class UniversalTopAreaView extends RelativeLayout {
         int defaultColor = getContext().getResources().getColor(R.color.color_7F00FF);
         if (detail.displayKey != null) {
             setTextColors(detail.displayKey.textMultiColor, detail.displayKey.textColor, defaultColor);
-            // The background is replaced only when displayKey exists. Otherwise the label keeps
-            // whatever background an earlier bind set.
+            // The background is replaced when displayKey exists. Otherwise it is cleared.
             label.setBackground(createBackground(detail.displayKey.borderColor, detail.displayKey.textBgColors));
         } else {
+            label.getPaint().setShader(null);
+            label.setBackground(null);
             label.setTextColor(defaultColor);
         }
         labelInfo.setTextColor(getResources().getColor(R.color.color_999999));
@@ -255,6 +256,7 @@ public class UniversalTopAreaView extends RelativeLayout {
     }
 
     private void setTextColors(String[] multiColorStrings, String textColorString, int defaultColor) {
+        label.getPaint().setShader(null);
         // A null or empty multi-color array falls through to the single text color string.
         if (multiColorStrings != null && multiColorStrings.length > 0) {
             // Two or more colors are needed for a gradient. A one-element array is drawn as a
@@ -273,9 +275,8 @@ public class UniversalTopAreaView extends RelativeLayout {
                 // 70px wide. Past that width CLAMP repeats the last color.
                 linearGradient = new LinearGradient(0, 0, label.getPaint().getTextSize()
                         * label.getText().length(), 0, resColor, null, Shader.TileMode.CLAMP);
-                // The shader remains on the label's Paint after this call. The single-color and
-                // plain-color branches only call setTextColor, so a view that once showed a
-                // multi-color label keeps its gradient when it is bound again.
+                // The shader remains on the label's Paint after this call, until the next call of
+                // this method clears it before choosing a color.
                 label.getPaint().setShader(linearGradient);
             } else {
                 label.setTextColor(parseColorOrDefault(multiColorStrings[0], defaultColor));
