@@ -123,8 +123,10 @@ public class UniversalPrePayActivity extends UniversalPayBaseActivity {
                 });
             }
         }
-        // This line runs outside the null check above, so a null manager or presenter throws here.
-        payManager.getPresenter().doGetPayInfo();
+        // Requests pay info only when the manager and its presenter exist.
+        if (payManager != null && payManager.getPresenter() != null) {
+            payManager.getPresenter().doGetPayInfo();
+        }
 
         Animation shrinkBottomIn = AnimationUtils.loadAnimation(this, R.anim.bottom_in);
         this.getContainerView().startAnimation(shrinkBottomIn);
@@ -195,7 +197,9 @@ public class UniversalPrePayActivity extends UniversalPayBaseActivity {
     }
 
     private void onPayCancel() {
-        payManager.release();
+        if (payManager != null) {
+            payManager.release();
+        }
         finishWithCancel();
     }
 
