@@ -72,8 +72,8 @@ class KfPaymentBillView @JvmOverloads constructor(
             val oldFeeDetail = FeeDetail()
             oldFeeDetail.desc = detailModel.totalFeeDesc
             // The currency suffix is appended only when the value lacks it, e.g. "30" becomes
-            // "30元" while "30元" stays as is; a null value yields "null元".
-            oldFeeDetail.value = detailModel.totalFeeBeforeDiscount.toString() + if (detailModel.totalFeeBeforeDiscount?.contains("元") == true) "" else "元"
+            // "30元" while "30元" stays as is; a null value yields an empty string.
+            oldFeeDetail.value = detailModel.totalFeeBeforeDiscount?.let { it + if (it.contains("元")) "" else "元" } ?: ""
             oldFeeDetail.style = FeeDetailStyle.TITLE_STYLE
             // This inserts into the model's own list, so calling again with the same detail object
             // adds a second title row.
