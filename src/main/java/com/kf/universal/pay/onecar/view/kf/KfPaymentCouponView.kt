@@ -125,7 +125,7 @@ class KfPaymentCouponView @JvmOverloads constructor(context: Context, attrs: Att
                     addOrRemoveCouponChannelId(itemData, true)
                 }
                 // Holders are recycled, so each branch replaces the listener. The branch with no
-                // URL installs none, and a recycled row keeps the listener from its previous item.
+                // URL clears it, so a recycled row does not keep the listener from its previous item.
                 itemView.setOnClickListener {
                     // isSelected is captured when the row is bound, so a click toggles relative to
                     // the bound state. A second click before the row rebinds sends the same status
@@ -148,18 +148,20 @@ class KfPaymentCouponView @JvmOverloads constructor(context: Context, attrs: Att
                     }
                 } else {
                     arrowView.visibility = View.INVISIBLE
+                    itemView.setOnClickListener(null)
                 }
             }
 
             // Channel 110 hosts the externally supplied goods view
             val goodsView = this@KfPaymentCouponView.goodsView
             // Only when the item's LAYOUT_ID is 110 and a goods view has been set does the row
-            // host that view. A View can have only one parent, so if more than one row matches,
-            // addView throws for the later row until the view is detached from the earlier one.
+            // host that view. A View can have only one parent, so it is detached from any earlier
+            // container before the later row adds it.
             if (itemData.LAYOUT_ID == 110 && goodsView != null) {
                 // Clears whatever a recycled holder left in the container before the goods view is
                 // added again.
                 iconContainer.removeAllViews()
+                (goodsView.parent as? ViewGroup)?.removeView(goodsView)
                 iconContainer.addView(goodsView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
                 iconContainer.visibility = View.VISIBLE
             } else {
