@@ -52,8 +52,8 @@ class KfPaymentExplainView @JvmOverloads constructor(context: Context, attrs: At
                 removeRule(RelativeLayout.END_OF)
                 addRule(RelativeLayout.CENTER_IN_PARENT)
             }
-            // A link with no url gets no question icon and no click listener. A listener set by an
-            // earlier bind is not cleared.
+            // A link with no url gets no question icon and no click listener; those of an earlier
+            // bind are cleared.
             if (!explainInfo.url.isNullOrBlank()) {
                 tvDesc.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,R.mipmap.icon_fee_question,0)
                 tvDesc.compoundDrawablePadding = dp(4)
@@ -61,6 +61,9 @@ class KfPaymentExplainView @JvmOverloads constructor(context: Context, attrs: At
                     clickListener.invoke(explainInfo.url)
                     PayTracker.track("kf_pay_feewarning_ck", mapOf("fee_tip_type" to explainInfo.text,"scene" to explainInfo.scene))
                 }
+            } else {
+                tvDesc.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,0,0)
+                setOnClickListener(null)
             }
             ivIcon.visibility = View.GONE
             ivMore.visibility = View.GONE
@@ -73,6 +76,7 @@ class KfPaymentExplainView @JvmOverloads constructor(context: Context, attrs: At
             }
 
             tvDesc.text = explainInfo.text
+            tvDesc.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,0,0)
             (tvDesc.layoutParams as? RelativeLayout.LayoutParams)?.apply {
                 // CENTER_IN_PARENT is removed first, since a view previously bound as a link would
                 // keep the centring rule alongside the side anchors.
@@ -82,6 +86,7 @@ class KfPaymentExplainView @JvmOverloads constructor(context: Context, attrs: At
             }
             if (explainInfo.url.isNullOrBlank()) {
                 ivMore.visibility = View.GONE
+                setOnClickListener(null)
             } else {
                 ivMore.visibility = View.VISIBLE
                 // The whole view is the click target, not just the arrow. The click event carries
