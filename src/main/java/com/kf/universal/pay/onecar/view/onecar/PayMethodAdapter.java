@@ -373,6 +373,7 @@ public class PayMethodAdapter extends
                 setFallbackIcon(iconView, item.id);
             }
         } else {
+            Glide.with(iconView.getContext()).clear(iconView);
             setFallbackIcon(iconView, item.id);
         }
     }
