@@ -51,7 +51,7 @@ public class RollingNumberSpan extends ReplacementSpan {
             return computeWidth(paint);
         }
         // Between 0.7 and 0.8 the width shrinks gradually to the width without leading spaces
-        if (progress > 0.7 && progress <= 0.8) {
+        if (progress > 0.7 && progress <= 0.8f) {
             int widthWithoutLeadingSpace = measureWidth(paint);
             int fixedWidth = computeWidth(paint);
             double fineWidth =
@@ -73,7 +73,7 @@ public class RollingNumberSpan extends ReplacementSpan {
             currX -= getLeadingSpaceWidth(paint);
         }
         // 到达过渡的时候进行偏移修正,逐渐增加偏移
-        else if (progress > 0.7 && progress <= 0.8) {
+        else if (progress > 0.7 && progress <= 0.8f) {
             // This shift ramps from zero at 0.7 to the full leading-space width at 0.8, matching
             // the width blend in getSize.
             currX = (float) (currX - getLeadingSpaceWidth(paint) * (progress - 0.7) / (0.8 - 0.7));
@@ -292,6 +292,7 @@ public class RollingNumberSpan extends ReplacementSpan {
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                values = new String[] { from, to };
             }
         }
 
@@ -397,9 +398,9 @@ public class RollingNumberSpan extends ReplacementSpan {
         if (currentTypeface != null) {
             oldStyle = currentTypeface.getStyle();
         }
-        // Fake bold and skew are applied only for styles present in both the current typeface and
-        // the target typeface.
-        int need = oldStyle & targetTypeface.getStyle();
+        // Fake bold and skew are applied only for styles present in the current typeface but
+        // missing from the target typeface.
+        int need = oldStyle & ~targetTypeface.getStyle();
         if ((need & Typeface.BOLD) != 0) {
             paint.setFakeBoldText(true);
         }
