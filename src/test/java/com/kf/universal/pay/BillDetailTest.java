@@ -91,6 +91,26 @@ public class BillDetailTest {
     }
 
     @Test
+    public void aBillAskedForAgainShowsEachOfItsRowsOnce() throws Exception {
+        server = BackendServer.start();
+        System.setProperty("driver.host", server.url());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UniversalPayParams params = new UniversalPayParams();
+        params.outTradeId = "order-5";
+        UniversalPayBillDetailView bill = new UniversalPayBillDetailView(host);
+        IUniversalBillManager manager = UniversalPayManagerFactory.getBillManager(host, params, bill);
+        manager.doGetBillDetail();
+        await(() -> bill.findViewById(R.id.universal_total_layout) != null);
+
+        manager.doGetBillDetail();
+        await(() -> bill.findViewById(R.id.universal_total_layout) != null);
+        assertEquals(List.of("Trip fee", "15.5"), texts(bill.findViewById(R.id.universal_total_layout)));
+        assertEquals(List.of("Base fare", "13.0", "Time fee", "2.5"), texts(bill.findViewById(R.id.universal_fee_list)));
+        assertEquals(List.of("Coupon", "-3.0"), texts(bill.findViewById(R.id.universal_pay_bill_deducation_list)));
+        manager.release();
+    }
+
+    @Test
     public void theCouponRowChoosesACouponInTheAppsWebPageAndTheServerBillShowsIt() throws Exception {
         server = BackendServer.start();
         System.setProperty("driver.host", server.url());

@@ -110,9 +110,8 @@ public class UniversalPayBillDetailView extends LinearLayout implements IPublish
         if (billDetail != null && billDetail.deductionList != null && billDetail.deductionList.size() > 0) {
             deductionLayout.setVisibility(VISIBLE);
         }
-        // Unlike setPrePayExplain, this does not check for empty text, so an explain with empty
-        // text still makes the section visible here.
-        if (billDetail != null && billDetail.prepareExplain != null) {
+        // Like setPrePayExplain, an explain with empty text leaves the section hidden.
+        if (billDetail != null && billDetail.prepareExplain != null && !TextUtils.isEmpty(billDetail.prepareExplain.text)) {
             prepayLayout.setVisibility(VISIBLE);
         }
         if (billDetail != null && !TextUtils.isEmpty(billDetail.questionUrl)) {
@@ -151,7 +150,7 @@ public class UniversalPayBillDetailView extends LinearLayout implements IPublish
         if (billDetail != null && billDetail.deductionList != null && billDetail.deductionList.size() > 0) {
             expandView.setVisibility(VISIBLE);
         }
-        if (billDetail != null && billDetail.prepareExplain != null) {
+        if (billDetail != null && billDetail.prepareExplain != null && !TextUtils.isEmpty(billDetail.prepareExplain.text)) {
             expandView.setVisibility(VISIBLE);
         }
         if (billDetail != null && !TextUtils.isEmpty(billDetail.questionUrl)) {
@@ -221,6 +220,9 @@ public class UniversalPayBillDetailView extends LinearLayout implements IPublish
             rootLayout.setPadding(UiUtils.dpToPx(getContext(), 22), padding, padding, padding);
         }
         this.billDetail = bill;
+        totalLayout.removeAllViews();
+        feeListLayout.removeAllViews();
+        deductionLayout.removeAllViews();
 
         if (bill != null) {
             bindFeeDetails(bill);
@@ -239,8 +241,8 @@ public class UniversalPayBillDetailView extends LinearLayout implements IPublish
         // the first fee as the total and the rest in the list.
         if (AppState.userHolder.getUser() != null && AppState.userHolder.getUser().isThird) {
             if (!AppState.isSimpleMode()) {
-                // Items are added to totalLayout and feeListLayout without clearing them first, so
-                // repeated setData calls add to the rows already there.
+                // Items are added to totalLayout and feeListLayout, which showBill clears before
+                // binding.
                 UniversalTotalFeeView totalFeeView = new UniversalTotalFeeView(getContext());
                 totalFeeView.setData(bill.totalFeeBeforeDiscount, bill.totalFeeDesc);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
