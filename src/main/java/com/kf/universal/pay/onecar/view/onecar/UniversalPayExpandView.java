@@ -71,9 +71,9 @@ public class UniversalPayExpandView extends LinearLayout {
         if (!TextUtils.isEmpty(contentText)) {
             contentView.setText(contentText);
         }
-        // Only positive ints are applied; opaque colors with alpha FF are negative ints, so they
-        // are skipped here.
-        if (color > 0) {
+        // Any nonzero color is applied; opaque colors with alpha FF are negative ints, so they
+        // must not be skipped here.
+        if (color != 0) {
             contentView.setTextColor(color);
         }
         // A zero resource id means no image attribute, so the layout's default image stays.
