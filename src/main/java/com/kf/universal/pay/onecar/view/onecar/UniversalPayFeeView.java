@@ -63,8 +63,10 @@ public class UniversalPayFeeView extends RelativeLayout {
         UniversalViewModel.FeeModel needFeeMessage = model.mNeedFeeMessage;
         setTextOrHide(numberView, needFeeMessage.value);
         setTextOrHide(symbolView, needFeeMessage.symbol);
-        // With no image URL the last loaded image stays in feeImage.
-        if (!TextUtils.isEmpty(needFeeMessage.img)) {
+        // With no image URL the last loaded image is cleared from feeImage.
+        if (TextUtils.isEmpty(needFeeMessage.img)) {
+            feeImage.setImageDrawable(null);
+        } else {
 
             // Any failure starting the Glide load is printed and ignored so binding continues.
             try {
@@ -93,10 +95,11 @@ public class UniversalPayFeeView extends RelativeLayout {
         // The link icon and click handler need both a description and a URL.
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(desc)) {
             urlIcon.setVisibility(GONE);
+            descView.setOnClickListener(null);
         } else {
             urlIcon.setVisibility(VISIBLE);
-            // The listener is not cleared in the empty branch, so a later call without a URL
-            // leaves the old link clickable.
+            // The listener is cleared in the empty branch, so a later call without a URL
+            // does not leave the old link clickable.
             descView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
