@@ -213,7 +213,7 @@ public class UniversalPayInternalView extends LinearLayout {
         boolean hasLoadingItem = false;
         for (int i = 0; i < size; i++) {
             UniversalPayItemModel item = items.get(i);
-            if (item.getState() == 5) {
+            if (item != null && item.getState() == 5) {
                 hasLoadingItem = true;
                 break;
             }
@@ -234,6 +234,9 @@ public class UniversalPayInternalView extends LinearLayout {
         for (int i = 0; i < size; i++) {
             UniversalPayItemModel item = items.get(i);
             View v = getChildAt(i);
+            if (item == null) {
+                continue;
+            }
             if (i == index) {
                 item.setState(5);
             } else {
