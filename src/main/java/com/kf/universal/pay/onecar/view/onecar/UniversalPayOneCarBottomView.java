@@ -128,23 +128,26 @@ public class UniversalPayOneCarBottomView extends ConstraintLayout
         // The URL is reset on every update so a tap on the protocol text does nothing once the 308
         // channel is gone.
         mProtocolUrl = "";
+        mSignGuideModel = null;
         boolean isShowSign = false;
         // Only selected channels (status 1) count. Each one overwrites mSignGuideModel, so the
         // last selected channel wins unless a 308 channel with contracts stops the loop first.
-        for (UniversalPayItemModel payItemModel : model.paychannelsModel) {
-            if (payItemModel.getSelectStatus() != 1) {
-                continue;
-            }
-            mSignGuideModel = payItemModel.signGuideModel;
-            // 单独处理308渠道
-            if (payItemModel.id == 308) {
-                if (payItemModel.contracts != null && payItemModel.contracts.size() > 0) {
-                    protocolTitle = payItemModel.agreementTitle;
-                    protocolContent = payItemModel.contracts.get(0).name;
-                    mProtocolUrl = payItemModel.contracts.get(0).url;
-                    isShowSign = true;
+        if (model.paychannelsModel != null) {
+            for (UniversalPayItemModel payItemModel : model.paychannelsModel) {
+                if (payItemModel.getSelectStatus() != 1) {
+                    continue;
+                }
+                mSignGuideModel = payItemModel.signGuideModel;
+                // 单独处理308渠道
+                if (payItemModel.id == 308) {
+                    if (payItemModel.contracts != null && payItemModel.contracts.size() > 0) {
+                        protocolTitle = payItemModel.agreementTitle;
+                        protocolContent = payItemModel.contracts.get(0).name;
+                        mProtocolUrl = payItemModel.contracts.get(0).url;
+                        isShowSign = true;
 
-                    break;
+                        break;
+                    }
                 }
             }
         }
