@@ -34,6 +34,7 @@ class UniversalPaySaveCardView @JvmOverloads constructor(context: Context?, attr
     private var descInfoIcon: ImageView? = null
     private var labelText: TextView? = null
     private var listener: ICardView.CardListener? = null
+    private var priceDefaultTopMargin = 0
 
     init {
         initView()
@@ -48,6 +49,7 @@ class UniversalPaySaveCardView @JvmOverloads constructor(context: Context?, attr
         originPriceText = findViewById(R.id.save_card_origin_price)
         descInfoIcon = findViewById(R.id.save_card_desc_info)
         labelText = findViewById(R.id.save_card_label)
+        priceDefaultTopMargin = (priceText?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
     }
 
     override fun update(info: GoodsInfo?) {
@@ -88,14 +90,19 @@ class UniversalPaySaveCardView @JvmOverloads constructor(context: Context?, attr
         nameText?.text = HighlightUtil.highlightWithTextSize(info.goodsName, 24, ContextCompat.getColor(context, R.color.color_FE01A2))
         priceText?.text = HighlightUtil.highlightWithTextSize(info.price, 22, ContextCompat.getColor(context, R.color.color_000000))
 
-        // With no label above the price, the price gets a fixed 21dp top margin. The margin is
-        // never reset, so a later update that brings a label back keeps 21dp.
+        // With no label above the price, the price gets a fixed 21dp top margin. A later update
+        // that brings a label back restores the layout's original margin.
         if (TextUtils.isEmpty(info.priceTitle)) {
             // This cast throws if the parent of the price text is not a ConstraintLayout.
             val lp = priceText?.layoutParams as ConstraintLayout.LayoutParams
             lp.topMargin = ScreenUtil.dp2px(context, 21f).toInt()
             priceText?.layoutParams = lp
 
+        } else {
+            (priceText?.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+                it.topMargin = priceDefaultTopMargin
+                priceText?.layoutParams = it
+            }
         }
 
         // The original price is wrapped in brackets and struck through, e.g. "[30]".
