@@ -104,6 +104,9 @@ public class UniversalPayThirdAdapter extends RecyclerView.Adapter<UniversalPayT
         holder.desc.setVisibility(TextUtils.isEmpty(desc) ? View.GONE : View.VISIBLE);
         if (!TextUtils.isEmpty(item.iconURL)) {
             Glide.with(mContext).load(item.iconURL).into(holder.icon);
+        } else {
+            Glide.with(mContext).clear(holder.icon);
+            holder.icon.setImageDrawable(null);
         }
         boolean loading = position == mLoadingIndex;
         holder.loading.setVisibility(loading ? View.VISIBLE : View.GONE);
