@@ -40,7 +40,7 @@ class MonthPayMethod(private val context: Context) : PayMethod(context) {
     override fun dopay(payParam: PrepayInfo) {
         val jsonObject: JSONObject?
         jsonObject = try {
-            JSONObject(payParam.monthPayParams?.toJson())
+            JSONObject(payParam.monthPayParams?.toJson() ?: return)
         } catch (e: JSONException) {
             e.printStackTrace()
             return
