@@ -132,7 +132,7 @@ public class UniversalHttpManager implements IUniversalPayHttp {
 
     @Override
     public void getBillDetail(PayServiceCallback<PayBillDetail> callback) {
-        mService.getBillDetail(baseParams(), callback(PayBillDetail.class, callback));
+        mService.getBillDetail(billParams(), callback(PayBillDetail.class, callback));
     }
 
     @Override
