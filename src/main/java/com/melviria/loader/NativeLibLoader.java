@@ -6,15 +6,17 @@ public class NativeLibLoader {
     private static AtomicBoolean loading = new AtomicBoolean(false);
 
     /**
-     * A call made while another load is in progress returns without loading anything, even for a
-     * different libname.
+     * A call made while another load is in progress waits for that load to finish, then loads its
+     * own libname.
      */
-    public static void loadLibrary(String libname) {
+    public static synchronized void loadLibrary(String libname) {
         if (loading.compareAndSet(false, true)) {
-            System.loadLibrary(libname);
-            // Not reached if System.loadLibrary throws, so after a failed load the flag stays true
-            // and every later call is skipped.
-            loading.set(false);
+            try {
+                System.loadLibrary(libname);
+            } finally {
+                // Reset even if System.loadLibrary throws, so later calls still load.
+                loading.set(false);
+            }
         }
     }
 }
