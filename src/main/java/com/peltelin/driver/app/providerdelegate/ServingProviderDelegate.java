@@ -374,10 +374,10 @@ public class ServingProviderDelegate implements ServingApi {
 
         @Override
         public ServingOrder getCurrentOrderOrLast() {
-            // The last order wins over the current one; the current order is used only when no
-            // last order is cached.
-            ServingOrder lastOrder = getLastOrder();
-            return lastOrder != null ? lastOrder : getCurrentOrder();
+            // The current order wins over the last one; the last order is used only when no
+            // current order is cached.
+            ServingOrder currentOrder = getCurrentOrder();
+            return currentOrder != null ? currentOrder : getLastOrder();
         }
 
         @Override
