@@ -413,7 +413,7 @@ object AudioRecordServingCacheManager {
                     "time = $mCountDownTime"
         )
         if (mCountDownTime > 0) {
-            mHandler.sendEmptyMessage(WHAT_RECORD_COUNT_DOWN)
+            mHandler.sendEmptyMessageDelayed(WHAT_RECORD_COUNT_DOWN, 1000L)
         }
     }
 
