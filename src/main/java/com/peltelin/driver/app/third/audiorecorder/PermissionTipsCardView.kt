@@ -17,11 +17,12 @@ class PermissionTipsCardView(private val context: Context) : AudioRecordServiceC
             // Reusing an existing card by id keeps repeated calls from stacking duplicate cards on
             // the decor view.
             if (view == null) {
-                // With attachToRoot true, inflate returns the decor view itself, not the inflated
-                // card.
+                // With attachToRoot false, inflate returns the inflated card itself, which is then
+                // added to the decor view.
                 view = LayoutInflater.from(context).inflate(
-                    R.layout.hh_layout_permission_tips_card, decorView, true
+                    R.layout.hh_layout_permission_tips_card, decorView, false
                 )
+                decorView.addView(view)
             }
             view
         }
