@@ -81,8 +81,8 @@ object NetInitHelper {
             }
 
             override fun getPhone(): String {
-                // The !! throws if AppInfo has no phone when the network layer asks for it.
-                return AppInfo.getInstance().phone!!
+                // An empty string is returned if AppInfo has no phone when the network layer asks for it.
+                return AppInfo.getInstance().phone ?: ""
             }
 
             override fun getVersionCode(context: Context): Int {
