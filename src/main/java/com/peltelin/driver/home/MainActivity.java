@@ -522,8 +522,8 @@ public class MainActivity extends RawActivity implements AppStateServiceProvider
             return;
         }
 
-        // The failure handling is posted to a background thread.
-        Schedulers.runInBackground(() -> MainActivity.this.handleSignFailure());
+        // The failure handling is posted to the main thread.
+        Schedulers.executeOnMainThread(() -> MainActivity.this.handleSignFailure());
     }
 
     private void handleSignFailure() {
