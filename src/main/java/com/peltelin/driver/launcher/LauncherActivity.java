@@ -148,7 +148,7 @@ public class LauncherActivity extends FragmentActivity {
                 // Only the mainland region has a personal information rule page, so other regions
                 // ignore this click.
                 if (AccessKeyProvider.getInstance().isMainlandRegion()) {
-                    String title = getString(R.string.kf_privacy_protocols_link);
+                    String title = getString(R.string.hh_main_driver_privacy_link);
 
                     String url = getResources().getString(
                             R.string.kf_privacy_protocols_personal_info_rule_link
