@@ -1,5 +1,6 @@
 package com.peltelin.driver.message.hundredthirtysixfpxze;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -25,6 +26,7 @@ public class ImageTextMsgHolder extends BaseMsgHolder {
 
     protected KfTextView pushTimeView;
     private KfTextView contentTextView;
+    private ColorStateList defaultContentTextColors;
 
     private NetImageView imageView;
 
@@ -35,6 +37,7 @@ public class ImageTextMsgHolder extends BaseMsgHolder {
     @Override
     public void initViews() {
         contentTextView = itemLayout.findViewById(R.id.text_content);
+        defaultContentTextColors = contentTextView.getTextColors();
         imageView = itemLayout.findViewById(R.id.image_content);
         titleView = itemLayout.findViewById(R.id.tv_titlebar_title);
         pushTimeView = itemLayout.findViewById(R.id.push_time);
@@ -54,6 +57,8 @@ public class ImageTextMsgHolder extends BaseMsgHolder {
         // 有外链时候的处理
         if (!TextUtils.isEmpty(msg.mPortalUrl)) {
             contentTextView.setTextColor(contentTextView.getContext().getResources().getColor(R.color.color_323233));
+        } else {
+            contentTextView.setTextColor(defaultContentTextColors);
         }
 
         contentTextView.setText(StringUtil.highlight(msg.mText, HIGHLIGHT_COLOR));
