@@ -83,15 +83,15 @@ public final class OrderCancelManager {
         // not the one being served.
         NOrderInfo tripInfo = OrderServingManager.getOrderInfo(oid);
         if (tripInfo == null) {
-            OrderTracker.trackDriverCancelServingOrder(oid);
+            OrderTracker.trackDriverCancelSerialOrder(oid);
             handleSerialCanceled(oid);
         } else {
             // A non-empty serialOid means another order is chained to this one.
             boolean isSerial = !StringUtils.isEmpty(tripInfo.serialOid);
             if (isSerial) {
-                OrderTracker.trackDriverCancelServingOrder(tripInfo.serialOid);
+                OrderTracker.trackDriverCancelSerialOrder(tripInfo.serialOid);
             } else {
-                OrderTracker.trackDriverCancelSerialOrder(intent.orderId);
+                OrderTracker.trackDriverCancelServingOrder(intent.orderId);
             }
             dispatchDriverCancel(intent, isSerial);
         }
