@@ -41,9 +41,9 @@ public class ModifyDestTimer {
 
             @Override
             public void onFinish() {
-                // The final zero tick is sent only if the timer was cancelled; a normal finish
-                // sends no extra tick.
-                if (dirty) {
+                // The final zero tick is sent only if the timer was not cancelled; a cancelled
+                // timer sends no extra tick.
+                if (!dirty) {
                     listener.onTick(remainingMillis = 0);
                 }
             }

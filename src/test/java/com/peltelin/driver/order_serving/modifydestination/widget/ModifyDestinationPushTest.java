@@ -4,8 +4,10 @@ import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +30,8 @@ import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.testing.FastClicks;
 import com.peltelin.driver.testing.SignedInStart;
+
+import java.time.Duration;
 
 import okio.ByteString;
 import org.junit.After;
@@ -135,6 +139,30 @@ public class ModifyDestinationPushTest {
             assertEquals(31.3, order.mToLat, 1e-9);
             assertEquals("poi-9", order.mToPoiId);
             assertFalse(ModifyDestinationHelper.isModifying());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theBarsCountdownRunningOutRefusesTheChange() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            NOrderInfo order = servedOrder(server);
+            activity = Robolectric.buildActivity(FragmentActivity.class).setup();
+            ServingPage page = new ServingPage();
+            activity.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+            TripEndEndpoints.changeDestination("o-21", "u-2", 31.2, 121.4, "Riverside", "poi-7");
+
+            push(111, "{\"oid\":\"o-21\",\"update_id\":\"u-2\",\"show_time\":2,"
+                    + "\"destination_point_card\":{\"title\":\"New destination\",\"sub_title\":\"Riverside\"},"
+                    + "\"button\":[{\"text\":\"Accept\"},{\"text\":\"Refuse\",\"is_highlight\":true,\"show_count_down\":true}]}");
+            await(() -> page.shown);
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+            await(() -> !page.shown);
+            assertEquals("Old town", order.mToAddr);
         } finally {
             server.stop();
         }
