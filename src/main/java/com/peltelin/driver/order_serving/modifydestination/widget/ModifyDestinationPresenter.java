@@ -90,6 +90,8 @@ class ModifyDestinationPresenter extends IPresenter<ModifyDestinationViewInterfa
     @Override
     protected void onDestroy() {
         ModifyDestinationHelper.unregister(receiver);
+        cancelPendingRequest();
+        cancelTimer();
         super.onDestroy();
     }
 
