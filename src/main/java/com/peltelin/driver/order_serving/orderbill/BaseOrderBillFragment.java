@@ -69,6 +69,12 @@ public abstract class BaseOrderBillFragment<P extends BaseOrderBillPresenter> ex
         BusHelper.getInstance().register(this);
     }
 
+    @Override
+    public void onDestroy() {
+        BusHelper.getInstance().unregister(this);
+        super.onDestroy();
+    }
+
     public void hideKeyboard(Activity activity) {
         if (activity == null) {
             return;
