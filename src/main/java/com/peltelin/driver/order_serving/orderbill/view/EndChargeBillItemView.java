@@ -99,8 +99,8 @@ public class EndChargeBillItemView extends LinearLayout implements TextWatcher {
 
     /**
      * setupItem already adds this watcher, and the lines below remove and add it once more;
-     * TextView keeps a list, so a second setupItem call without a matching remove would register
-     * it twice.
+     * TextView keeps a list, so each add is matched by a remove and the watcher stays registered
+     * once however often the row is bound.
      */
     public void bind(String orderId, NOrderEndChargeResponse.OrderFeeInfo feeInfo, OnValueChangedListener listener) {
         setupItem(feeInfo, listener);
@@ -142,6 +142,7 @@ public class EndChargeBillItemView extends LinearLayout implements TextWatcher {
         this.listener = listener;
         // Replaces any earlier filters, so input is always limited by AmountInputFilter.
         valueView.setFilters(new InputFilter[] {new AmountInputFilter()});
+        valueView.removeTextChangedListener(this);
         valueView.addTextChangedListener(this);
         valueLayout.setPadding(0, 0, ScreenUtils.scaleDp(8.0F), 0);
         valueView.setOnClickListener(new OnClickListener() {
