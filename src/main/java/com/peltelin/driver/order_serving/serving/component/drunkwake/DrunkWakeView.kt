@@ -71,12 +71,14 @@ class DrunkWakeView : FrameLayout, View.OnClickListener {
 
         mCallBack = object : NetCallback<DrunkWakeInfo> {
             override fun onReceiveError(tag: String?, e: BaseNetResponse) {
+                if (!isAttachedToWindow) return
                 visibility = View.GONE
                 Logger.getInstance()
                     .log(TAG + "requestDrunkWakeInfo onReceiveError")
             }
 
             override fun onReceiveResponse(tag: String?, result: DrunkWakeInfo?) {
+                if (!isAttachedToWindow) return
                 // A null result or a result without data hides the view rather than showing stale
                 // content.
                 val info = result
@@ -107,8 +109,8 @@ class DrunkWakeView : FrameLayout, View.OnClickListener {
     }
 
     override fun onDetachedFromWindow() {
-        // Unregistering the push listener, cancelling the request and dropping the dismiss timer
-        // stop callbacks reaching a detached view.
+        // Unregistering the push listener and dropping the dismiss timer stop callbacks reaching a
+        // detached view; a request still in flight is ignored by its callback once detached.
         DiPushManager.unregisterCommonListener(mPushListener)
 
         currentRequestTag?.let {
@@ -121,7 +123,7 @@ class DrunkWakeView : FrameLayout, View.OnClickListener {
     }
 
     fun getDrunkWakeInfo(oid: String) {
-        // Only the latest tag is kept, so on detach only the most recent request is cancelled.
+        // The request returns Unit, not a request tag, so the cancel on detach finds nothing.
         currentRequestTag = DrunkWakeBiz.requestDrunkWakeInfo(oid, mCallBack)
     }
 
