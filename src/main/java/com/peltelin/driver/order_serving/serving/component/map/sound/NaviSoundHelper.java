@@ -42,9 +42,9 @@ public final class NaviSoundHelper {
     private static void doSpeak(TtsText ttsText, int type, TtsApi.Callback callback) {
         // 记录拼装好的播报文案日志
         logSound(ttsText, type);
-        // Playback happens only when isConnected reports false and ttsText is non-null. Otherwise
+        // Playback happens only when the network is available and ttsText is non-null. Otherwise
         // a non-null callback receives onError(-1).
-        if (!NetworkUtils.isNetworkAvailable(
+        if (NetworkUtils.isNetworkAvailable(
                 AppContextHolder.getInstance().getContext()) && ttsText != null) {
             // With no asset path the text is played directly. Otherwise the asset bytes are
             // played, followed by the text.
