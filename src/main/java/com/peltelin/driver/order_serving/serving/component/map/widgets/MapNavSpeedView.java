@@ -125,7 +125,7 @@ public class MapNavSpeedView extends FrameLayout implements MapNavSpeedViewContr
         if ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 52, getResources().getDisplayMetrics()) < textWidth) {
             // Each retry measures again at a size 2dp smaller and stops once the text fits within
             // 52dp.
-            fitTextSize(tv, text, s -= 2);
+            return fitTextSize(tv, text, s - 2);
         }
         return s;
     }
