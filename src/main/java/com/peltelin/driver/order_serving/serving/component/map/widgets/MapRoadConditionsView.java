@@ -243,9 +243,9 @@ public class MapRoadConditionsView extends View implements IRoadConditionsPanel 
             // Re-applies the stored progress so the car and overlay follow the new geometry.
             resetCarPosition(carPercent);
 
-            // Marks the color blocks stale after a resize. drawColorBlocks is the only method that
+            // Repaints the color blocks after a resize. drawColorBlocks is the only method that
             // sets this flag to true, and onDraw draws nothing while it is false.
-            colorBlocksValid = false;
+            drawColorBlocks();
             logDebug("onLayout width # " + viewWidth + ", height # " + viewHeight + ", rxout # " + outerRadius + ", rxin = " + innerRadius + ", carStrongBitmap = " + carStrongBitmap.getWidth() + ", " + carStrongBitmap.getHeight() + ", carLeft = " + carLeft + ", carPositionBegin = " + carPositionBegin);
         }
     }
