@@ -452,9 +452,11 @@ public class PassengerInfoPresenter extends IPresenter<PassengerInfoContractView
                     // currentOrder here is the order set by the updateBottomBar call just above,
                     // and only when its status maps to a bottom bar text (1, 2 or 4). For any
                     // other status applyOrder is skipped, so currentOrder keeps the previous order
-                    // or stays null, and a null value throws here.
-                    subPresenter.getRecommendPsgPresenter().getRecommendPsgInfo(currentOrder.getOrderId());
-                    subPresenter.getSceneCardPresenter().getSceneCardInfo(currentOrder.getOrderId());
+                    // or stays null, and a null value skips these requests.
+                    if (currentOrder != null) {
+                        subPresenter.getRecommendPsgPresenter().getRecommendPsgInfo(currentOrder.getOrderId());
+                        subPresenter.getSceneCardPresenter().getSceneCardInfo(currentOrder.getOrderId());
+                    }
                     break;
                 }
                 case "action_end_charge_success": {
