@@ -2,18 +2,25 @@ package com.peltelin.driver.order_serving.serving.component;
 
 import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.Gson;
+import com.peltelin.driver.R;
 import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.backend.ServingCardEndpoints;
+import com.peltelin.driver.order_serving.serving.component.passengerinfo.view.PassengerInfoView;
 import com.peltelin.driver.order_serving.serving.component.recommendpsg.presenter.RecommendPsgPresenter;
 import com.peltelin.driver.order_serving.serving.component.recommendpsg.view.RecommendPsgView;
 import com.peltelin.driver.order_serving.serving.component.scenecard.presenter.SceneCardPresenter;
 import com.peltelin.driver.order_serving.serving.component.scenecard.view.SceneCardView;
+import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
+import com.peltelin.driver.order_serving.serving.model.OrderLateControl;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.testing.SignedInStart;
 
@@ -24,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 
 /** The passenger card's top parts against the server, from the signed-in start: scene card and recommended passenger: no card hides them. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +87,23 @@ public class PassengerCardPartsTest {
 
         presenter.getRecommendPsgInfo("o-41");
         await(() -> view.getVisibility() == View.VISIBLE);
+    }
+
+    /** The order reaches the pick-up before the driver's late time: the passenger's text stays when that time passes. */
+    @Test
+    public void thePassengersLateTextStaysWhenTheDriversLateTimePassesAfterArrival() {
+        PassengerInfoView card = new PassengerInfoView(activity);
+        OrderLateControl late = new Gson().fromJson("{\"current_time\":100,\"d_late_time\":160,\"p_late_time\":400,"
+                + "\"d_no_late_text\":{\"message\":\"On time\"},\"d_late_text\":{\"message\":\"You are late\"},"
+                + "\"psg_no_late_text\":{\"message\":\"The passenger has 5 minutes\"},"
+                + "\"psg_late_text\":{\"message\":\"The passenger is late\"}}", OrderLateControl.class);
+        NOrderInfo order = new Gson().fromJson("{\"order_id\":\"o-51\",\"order_status\":1}", NOrderInfo.class);
+        OrderCache.getInstance().setCurrentOrder(order);
+        card.updateLateText(late);
+        order.mStatus = 2;
+        card.updateLateText(late);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("The passenger has 5 minutes", ((TextView) card.findViewById(R.id.late_msg)).getText().toString());
     }
 }

@@ -123,26 +123,25 @@ public class PassengerInfoView extends LinearLayout implements View.OnClickListe
     }
 
     /**
-     * Views are looked up on this view, so an external container must be a descendant or the
-     * lookups return null.
+     * Views are looked up on the container the layout is inflated into.
      */
     private void inflateLayout(final Context context, ViewGroup viewGroup) {
         inflate(context,
                 R.layout.hh_main_layout_gopick_passenger_info_normal,
                 viewGroup);
-        tagFlowLayout = findViewById(R.id.tfl_tag_info_list);
-        statusInfoView = findViewById(R.id.status_info_view);
-        statusMsgView = findViewById(R.id.status_msg);
-        lateMsgView = findViewById(R.id.late_msg);
-        categoryImageView = findViewById(R.id.niv_top_category);
-        tripStatusView = findViewById(R.id.trip_status);
-        toAddressView = findViewById(R.id.to_address);
-        callPhoneBtn = findViewById(R.id.btn_call_phone);
-        callImLayout = findViewById(R.id.layout_call_im);
-        imUnReadCountView = findViewById(R.id.view_num_im);
-        moreOperateTv = findViewById(R.id.more_operate_tv);
+        tagFlowLayout = viewGroup.findViewById(R.id.tfl_tag_info_list);
+        statusInfoView = viewGroup.findViewById(R.id.status_info_view);
+        statusMsgView = viewGroup.findViewById(R.id.status_msg);
+        lateMsgView = viewGroup.findViewById(R.id.late_msg);
+        categoryImageView = viewGroup.findViewById(R.id.niv_top_category);
+        tripStatusView = viewGroup.findViewById(R.id.trip_status);
+        toAddressView = viewGroup.findViewById(R.id.to_address);
+        callPhoneBtn = viewGroup.findViewById(R.id.btn_call_phone);
+        callImLayout = viewGroup.findViewById(R.id.layout_call_im);
+        imUnReadCountView = viewGroup.findViewById(R.id.view_num_im);
+        moreOperateTv = viewGroup.findViewById(R.id.more_operate_tv);
 
-        passengerCardTopLayout = findViewById(R.id.passenger_card_top_layout);
+        passengerCardTopLayout = viewGroup.findViewById(R.id.passenger_card_top_layout);
 
         // Preview mode keeps the layout's default background instead of the theme-tinted gradient.
         if (!AccessKeyProvider.getInstance().isPreviewMode()) {
@@ -305,8 +304,16 @@ public class PassengerInfoView extends LinearLayout implements View.OnClickListe
     }
 
     private void showDepartLateText(final OrderLateControl orderLateControl) {
-        // Sets raw text without formatLateText or a visibility change, unlike the initial display.
-        lateMsgView.setText(orderLateControl.dLateText.message);
+        showLateText(orderLateControl.dLateText.message);
+    }
+
+    private void showLateText(final String message) {
+        // Formats the late text and shows it unless navigating, like the initial display.
+        lateShowing = !StringUtils.isEmpty(message);
+        lateMsgView.setVisibility(lateShowing && !naving ? View.VISIBLE : View.GONE);
+        if (lateShowing) {
+            lateMsgView.setText(StringUtils.formatLateText(message, AccessKeyProvider.getInstance().isHighlight()));
+        }
     }
 
     private Runnable psgLateTask;
@@ -329,7 +336,7 @@ public class PassengerInfoView extends LinearLayout implements View.OnClickListe
     }
 
     private void showPsgLateText(final OrderLateControl orderLateControl) {
-        lateMsgView.setText(orderLateControl.psgLateText.message);
+        showLateText(orderLateControl.psgLateText.message);
     }
 
     @Override
@@ -353,6 +360,9 @@ public class PassengerInfoView extends LinearLayout implements View.OnClickListe
     public void updateLateText(OrderLateControl orderLateControl) {
         // Hidden first so a null control, missing texts or an unknown status all leave it hidden.
         lateMsgView.setVisibility(View.GONE);
+        lateShowing = false;
+        // A pending late text belongs to the earlier status or control.
+        reset();
         if (orderLateControl == null) {
             return;
         }
@@ -379,7 +389,7 @@ public class PassengerInfoView extends LinearLayout implements View.OnClickListe
                 // Empty messages keep the view hidden and let setNaving keep it hidden too.
                 lateShowing = !StringUtils.isEmpty(departureLateMessage);
                 if (lateShowing) {
-                    lateMsgView.setVisibility(View.VISIBLE);
+                    lateMsgView.setVisibility(naving ? View.GONE : View.VISIBLE);
                     lateMsgView.setText(StringUtils.formatLateText(departureLateMessage, AccessKeyProvider.getInstance().isHighlight()));
                 }
                 break;
@@ -398,7 +408,7 @@ public class PassengerInfoView extends LinearLayout implements View.OnClickListe
 
                 lateShowing = !StringUtils.isEmpty(arrivedLateMessage);
                 if (lateShowing) {
-                    lateMsgView.setVisibility(View.VISIBLE);
+                    lateMsgView.setVisibility(naving ? View.GONE : View.VISIBLE);
                     lateMsgView.setText(StringUtils.formatLateText(arrivedLateMessage, AccessKeyProvider.getInstance().isHighlight()));
                 }
                 break;
