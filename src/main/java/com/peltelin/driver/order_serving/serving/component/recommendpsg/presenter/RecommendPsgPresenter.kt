@@ -74,8 +74,9 @@ class RecommendPsgPresenter(context: Context) {
     }
 
     /**
-     * Holds no cleanup; a request still in flight can update mView after this call.
+     * Releases mView; a request still in flight no longer updates the view after this call.
      */
     fun onDestroyPage() {
+        mView = null
     }
 }

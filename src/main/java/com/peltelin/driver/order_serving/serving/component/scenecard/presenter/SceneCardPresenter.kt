@@ -52,6 +52,6 @@ class SceneCardPresenter(context: Context) {
         mView?.setPresenter(this)
     }
     fun onDestroyPage() {
-
+        mView = null
     }
 }
