@@ -49,15 +49,16 @@ class SerialOrderPresenter(
         OrderTypeRecorder.record(order.getOrderType())
         val hasOrder = BroadOrderProvider.getInstance().getOrderDetail().hasOrder()
         // order type 4 marks a speed order
-        mIsSpeedOrder = order.getOrderType() == 4
+        val isSpeed = order.getOrderType() == 4
         when {
             // A non-speed order is dropped while a current order exists; a speed order is shown
             // regardless.
-            !mIsSpeedOrder && hasOrder -> m_.ignoreOrder()
+            !isSpeed && hasOrder -> m_.ignoreOrder()
             else -> {
                 // Stored only when the order is actually shown, so broadOrder() keeps the last
                 // displayed order, not an ignored one.
                 mBroadOrder = order
+                mIsSpeedOrder = isSpeed
                 when {
                     mIsSpeedOrder -> m_.showSpeedOrderView(order)
                     else -> m_.showZhiPaiView(order)
