@@ -52,13 +52,14 @@ class SubPassengerInfoPresenter(context: Context) {
                     // The view is shown and titled before the oid is checked, so an empty or
                     // missing oid leaves the card visible with no order info fetched.
                     mSerialOid = intent.getStringExtra("param_serial_strive_oid")
+                    visibleStatus = STATUS_VISIBLE
                     view?.setViewVisible(View.VISIBLE)
                     view?.setSubPsgTitleInfo(context.getString(R.string.hh_main_serial_finish_btn))
                     if (!TextUtil.isEmpty(mSerialOid))
                         getTripOrderInfo(mSerialOid!!, mOnGetSerialOrderInfoListener);
 
                 }
-                "action_serial_order_canceled" -> view?.setViewVisible(View.GONE)
+                "action_serial_order_canceled" -> updateGlobalDataAndView()
             }
         }
     }
@@ -98,8 +99,8 @@ class SubPassengerInfoPresenter(context: Context) {
     }
 
     fun changeViewByNavStatus(isNav: Boolean) {
-        // Only STATUS_VISIBLE switches the layout, and this class only ever sets visibleStatus to
-        // STATUS_GONE, so a hidden card keeps its current view type.
+        // Only STATUS_VISIBLE switches the layout, and visibleStatus is STATUS_VISIBLE only while
+        // the card is shown, so a hidden card keeps its current view type.
         if (visibleStatus == STATUS_VISIBLE) {
             view?.setViewType(
                 if (isNav) ViewType.NAV_VIEW else ViewType.NOMAl_VIEW
