@@ -15,7 +15,7 @@ public class NOrderEndChargeResponse extends BaseNetResponse implements Serializ
     @SerializedName("data")
     public ChargeData mData;
 
-    public static class ChargeData {
+    public static class ChargeData implements Serializable {
         @SerializedName("total_fee_text")
         public String fee_title;
 
