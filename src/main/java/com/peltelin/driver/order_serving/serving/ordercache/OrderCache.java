@@ -25,8 +25,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class OrderCache {
 
     /**
-     * Guards only the getter and setter of currentOrder; other methods read and write it without
-     * this lock.
+     * Guards the getter and setter of currentOrder and its replacement in addOrUpdateOrder; some
+     * other methods read it without this lock.
      */
     private final Object lock = new Object();
     private final ConcurrentHashMap<String, NOrderInfo> orderMap = new ConcurrentHashMap<>();
@@ -99,8 +99,10 @@ public final class OrderCache {
             }
             // If this id is the current order, currentOrder is pointed at the new object so it
             // does not keep reading a stale copy.
-            if (!(this.currentOrder == null || !nOrderInfo.mOrderId.equals(this.currentOrder.mOrderId))) {
-                this.currentOrder = nOrderInfo;
+            synchronized (this.lock) {
+                if (!(this.currentOrder == null || !nOrderInfo.mOrderId.equals(this.currentOrder.mOrderId))) {
+                    this.currentOrder = nOrderInfo;
+                }
             }
             this.orderMap.put(nOrderInfo.mOrderId, nOrderInfo);
         }
@@ -220,7 +222,8 @@ public final class OrderCache {
 
     public boolean isCurrentOrderSerial(String str) {
         // An empty str never matches, even when the current order's serialOid is also empty.
-        return this.currentOrder != null && !StringUtils.isEmpty(str) && StringUtils.isEqual(this.currentOrder.serialOid, str);
+        NOrderInfo order = getCurrentOrder();
+        return order != null && !StringUtils.isEmpty(str) && StringUtils.isEqual(order.serialOid, str);
     }
 
     public NOrderInfo getOrderById(String str) {
