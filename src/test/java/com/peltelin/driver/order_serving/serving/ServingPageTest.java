@@ -258,6 +258,18 @@ public class ServingPageTest {
         assertEquals(1, ServingEndpoints.orderStatus("o-61"));
     }
 
+    /** The server answers the driver's arrival with the status error (the order moved on): the page drops the order and shows the error's dialog. */
+    @Test
+    public void anArrivalAnsweredWithTheStatusErrorDropsTheOrderAndShowsItsDialog() throws Exception {
+        openPage("o-61");
+        ServingEndpoints.setOrderState("o-61", 1, 2);
+
+        slide();
+        await(() -> OrderCache.getInstance().getOrderById("o-61") == null);
+        assertTrue(page.get().getSupportFragmentManager().getFragments().stream()
+                .anyMatch(fragment -> fragment instanceof DialogFragment && fragment.isAdded()));
+    }
+
     /** The slide on the bill finishes the order at the server and opens its trip-end page with its bill (scene 2). */
     @Test
     public void theSlideOnTheBillFinishesTheOrderAndOpensItsTripEndPage() throws Exception {

@@ -107,12 +107,18 @@ public class GetPassengerState extends BaseState {
                 }
 
                 public void handleArrivedResponse(String requestName, NOrderArrivedResponse response) {
-                    // A nonzero errno goes to ReplyHandler first; only an unhandled reply shows
-                    // the raw message, and loading is not hidden here.
+                    // A nonzero errno goes to ReplyHandler first; an unhandled 13059 goes to
+                    // handleSendResponse, and any other unhandled reply shows the raw message.
                     if (response != null && response.errno != 0) {
-                        if (!ReplyHandler.handleReply(response.data)) {
+                        if (ReplyHandler.handleReply(response.data)) {
+                            GetPassengerState.this.hideLoading();
+                        } else if (response.errno == 13059) {
+                            GetPassengerState.this.handleSendResponse(requestName, response, order.mOrderId);
+                        } else {
                             ToastManager.getInstance().showToast(response.errmsg);
+                            GetPassengerState.this.hideLoading();
                         }
+                        DriverTracker.trackNetResult("dArrived", order.mOrderId, response.errno);
                     } else {
                         // The order's id is the key its status and late control are written under.
                         GetPassengerState.this.handleSendResponse(requestName, response, order.mOrderId);
