@@ -182,11 +182,7 @@ public abstract class BaseWaitPassengerState extends BaseState {
     }
 
     private void handleNetError(BaseNetResponse error) {
-        if (null != error) {
-            if (!StringUtils.isEmpty(error.errmsg)) {
-                showError(error.errmsg);
-            }
-        }
+        showError(null != error ? error.errmsg : null);
     }
 
 
