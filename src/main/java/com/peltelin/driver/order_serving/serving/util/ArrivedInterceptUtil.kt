@@ -108,7 +108,7 @@ object ArrivedInterceptUtil {
     private fun handleDialogResult(model: InterceptModel, index: Int, resultCode: Int, s: String?) {
         // Only result code 19 shows the dialog again; other results end the flow.
         if (resultCode == 19) {
-            model.state = model.state
+            model.state = index
             showPickupCommonDialog(model)
         }
     }
