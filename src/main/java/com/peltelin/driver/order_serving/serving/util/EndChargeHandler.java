@@ -30,8 +30,8 @@ public class EndChargeHandler {
     private Activity activity;
     private IOrderServingCallbacks.ServingCallback callbacks;
     /**
-     * Set on every endCharge call, and finishOrder reads it later, so a second call before the
-     * first reply changes the order the first reply uses.
+     * Set on every endCharge call, and set again to the request's own order just before
+     * finishOrder reads it.
      */
     private NOrderInfo order;
 
@@ -46,7 +46,8 @@ public class EndChargeHandler {
         }
         // Only cached orders go ahead; an id missing from the cache sends no request and shows no
         // loading dialog.
-        this.order = OrderCache.getInstance().getOrderById(orderId);
+        final NOrderInfo requestOrder = OrderCache.getInstance().getOrderById(orderId);
+        this.order = requestOrder;
         if (this.order == null) {
             return;
         }
@@ -78,6 +79,7 @@ public class EndChargeHandler {
                 // errno 0 is the only success; a null response or any other errno goes to
                 // showError.
                 if (response != null && response.errno == 0) {
+                    EndChargeHandler.this.order = requestOrder;
                     finishOrder(response);
                 } else {
                     showError(response);
