@@ -20,8 +20,8 @@ public final class FloatViewUtil {
 
     public static View createFloatView(Context context) {
         View view = null;
-        // The same toggle gates removal, so turning it off between create and remove leaves the
-        // view attached.
+        // Removal does not depend on this toggle, so a view created here is still removed after
+        // it is turned off.
         if (!ConfigCenter.getInstance().getToggle("driver_float_view_toggle").isEnabled()) {
             return null;
         }
@@ -53,9 +53,6 @@ public final class FloatViewUtil {
      * Null views are ignored; removal errors are logged, not thrown.
      */
     public static void removeFloatView(View view) {
-        if (!ConfigCenter.getInstance().getToggle("driver_float_view_toggle").isEnabled()) {
-            return;
-        }
         if (view != null) {
             try {
                 WindowManager windowManager = (WindowManager) SystemHookUtil.getSystemService(AppAccess.getContext(), Context.WINDOW_SERVICE);
