@@ -23,7 +23,7 @@ public final class PendingOrderUtil {
     private static final String TAG = "PendingOrderUtil";
     /**
      * Retry count is persisted under this name and key, so it survives across calls; it is reset
-     * only when retries run out, never on success.
+     * when a response arrives or when retries run out.
      */
     private static final ReqRetryManager RETRY_MANAGER = new ReqRetryManager("hhdriver_running_order_recover_retry", "retry_times");
     /**
@@ -51,6 +51,7 @@ public final class PendingOrderUtil {
         new OrderRequester().getRunningOrder(new NetCallback<NRunningOrderResponse>() {
             @Override
             public void onReceiveResponse(String s, NRunningOrderResponse response) {
+                RETRY_MANAGER.retryFinish();
                 if (response != null && response.errno == 0) {
                     if (response.mData != null && !StringUtils.isEmpty(response.mData.oid)) {
                         // 有订单
