@@ -65,6 +65,8 @@ public class BaseViewController implements ViewController {
 
     private static final long GUARD_ICON_DELAY_MS = 500L;
 
+    private boolean guardIconDetached = false;
+
     protected final Context context;
     static final int ENTER_ANIM = R.anim.hh_main_view_in_from_bottom;
     static final int EXIT_ANIM = R.anim.hh_main_view_out_to_bottom;
@@ -439,6 +441,7 @@ public class BaseViewController implements ViewController {
     }
 
     private void attachGuardIcon(View root) {
+        guardIconDetached = false;
         // Delayed so that barrierGroupLayout has been laid out first. Read too early, its window
         // position may not be final, and the icon would be placed from a wrong y.
         root.postDelayed(new Runnable() {
@@ -493,6 +496,9 @@ public class BaseViewController implements ViewController {
                         }
                         Logger.getInstance().debug(
                                 "BaseViewController resetGuardIconLocation: x=" + x + ", y=" + y + ", mode=" + mode);
+                        if (guardIconDetached) {
+                            return;
+                        }
                         // 切换到图标展示位置
                         SafetyBusinessService.getInstance().attach((Activity) context,
                                 new SafetyBusinessServiceProvider.GuardIcon.LocationProvider.Builder()
@@ -507,7 +513,8 @@ public class BaseViewController implements ViewController {
 
     private void detachGuardIcon() {
         // This is paired with the attach posted from resetGuardIconLocation. A detach that runs
-        // before that post would come before the attach.
+        // before that post marks the pending attach to be skipped.
+        guardIconDetached = true;
         SafetyBusinessService.getInstance().detach((Activity) context);// 关闭安全服务图标
     }
 
