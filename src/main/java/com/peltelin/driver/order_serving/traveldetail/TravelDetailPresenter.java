@@ -96,8 +96,16 @@ public class TravelDetailPresenter implements TravelDetailContract.Presenter {
             @Override
             public void onReceiveResponse(String id, NTripInfoResponse response) {
                 view.hideLoading();
-                // A null response or a nonzero errno only hides the loading view. The page stays
-                // open, and any earlier tripInfoModel is kept.
+                // A null response or a nonzero errno on the first load is handled like a network
+                // error, and the page is closed. On a reload the page stays open, and the earlier
+                // tripInfoModel is kept.
+                if (response == null || response.errno != 0) {
+                    if (tripInfoModel == null) {
+                        view.showNetworkError();
+                        view.goBack();
+                    }
+                    return;
+                }
                 if (response != null) {
                     if (response.errno == 0) {
                         // If the host activity is already gone, the response is thrown away and
