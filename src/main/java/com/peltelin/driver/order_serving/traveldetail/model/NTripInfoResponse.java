@@ -49,7 +49,7 @@ public class NTripInfoResponse extends BaseNetResponse implements Serializable {
         }
     }
 
-    public static class SpecialTag{
+    public static class SpecialTag implements Serializable{
         @SerializedName("text")
         public String tipsText;
         @SerializedName("icon")
@@ -374,7 +374,7 @@ public class NTripInfoResponse extends BaseNetResponse implements Serializable {
         @SerializedName("countdown_left_time")
         public int countdownLeftTime;
 
-        public static class ExtraInfo {
+        public static class ExtraInfo implements Serializable {
             /**
              * 子问题ID
              * */
