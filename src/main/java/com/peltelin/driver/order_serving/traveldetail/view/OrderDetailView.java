@@ -193,12 +193,14 @@ public class OrderDetailView extends LinearLayout {
                 addressLayout.setVisibility(GONE);
                 return;
             }
+			addressLayout.setVisibility(VISIBLE);
 
 			if (!StringUtils.isEmpty(orderInfo.order_detail.from)) {
 				fromAddressTv.setText(orderInfo.order_detail.from);
+				fromAddressTv.setVisibility(VISIBLE);
+				fromIcon.setVisibility(VISIBLE);
 			} else {
-                // Hidden views are never made visible again here. Rebinding after an empty value
-                // keeps them gone.
+                // Views hidden here are made visible again when a later bind has a value.
                 fromAddressTv.setVisibility(GONE);
                 fromIcon.setVisibility(GONE);
             }
@@ -212,6 +214,8 @@ public class OrderDetailView extends LinearLayout {
 
 			if (!StringUtils.isEmpty(orderInfo.order_detail.to)) {
 				toTv.setText(orderInfo.order_detail.to);
+				toTv.setVisibility(VISIBLE);
+				toIcon.setVisibility(VISIBLE);
 			} else {
                 toTv.setVisibility(GONE);
                 toIcon.setVisibility(GONE);
@@ -358,9 +362,6 @@ public class OrderDetailView extends LinearLayout {
 
             if (ContactButtonBinder.isTypeOne(orderInfo.phoneControlInfo)) {
 
-				// This call is made when binding, before any click, whenever the phone control is
-				// available.
-				CallManager.getInstance().makeCall(getContext(), orderInfo);
 
 				// phoneClickListener is only assigned when the phone control is available.
 				// Otherwise bind receives the last listener set on this view, or null.
@@ -389,6 +390,7 @@ public class OrderDetailView extends LinearLayout {
 			return;
 		}
 
+		optionsContainer.removeAllViews();
 		final int opSize = orderInfo.operations.size();
 
 		// Buttons per row: 1 for a single operation, 2 for two or four, otherwise 3
@@ -497,8 +499,11 @@ public class OrderDetailView extends LinearLayout {
 
 				String text = getResources().getString(R.string.hh_main_serial_no_responsibility_cancel_time, operation.countdownLeftTime);
 
-				// The field holds only the last popup built. With several operations that count
-				// down, earlier popups are no longer reachable from this view.
+				// The field holds only the last popup built, so an earlier popup is dismissed
+				// before it is replaced.
+				if (guidePop != null) {
+					guidePop.dismiss();
+				}
 				guidePop = new GuidePop.Builder()
 						.setText(text)
 						.setBackgroundRes(R.drawable.hh_main_shape_order_detail_guide_pop_bg)
