@@ -32,6 +32,7 @@ class TravelDetailBottomView @JvmOverloads constructor(
         if (serialInfo == null || !shouldShowView(serialInfo)) {
             visibility = GONE
         } else {
+            visibility = VISIBLE
             mOrderId = oid
             setEndOffButton(serialInfo)
             setTipText(serialInfo)
