@@ -127,16 +127,6 @@ class EvaluateComponent : ConstraintLayout {
                     if (questionFlag == 1) {
                         contentView.isEnabled = false
                         mContentContainer.addView(contentView)
-                        if (isAutoRun) {
-                            // Auto-run recurses to the next question only while the current one is
-                            // answered, so the view stops on the first unanswered question.
-                            // Answered questions are shown read-only. Past the end of the list,
-                            // the call returns without drawing.
-                            refreshQuestionEvaluateView(
-                                true, questionnaireList,
-                                index + 1
-                            )
-                        }
                     } else {
                         contentView.isEnabled = true
                         contentView.setOnClickListener {
@@ -158,6 +148,16 @@ class EvaluateComponent : ConstraintLayout {
                     }
                 }
             }
+        }
+        if (isAutoRun && questionFlag == 1 && mContentContainer.childCount > 0) {
+            // Auto-run recurses to the next question only while the current one is
+            // answered, so the view stops on the first unanswered question.
+            // Answered questions are shown read-only. Past the end of the list,
+            // the call returns without drawing.
+            refreshQuestionEvaluateView(
+                true, questionnaireList,
+                index + 1
+            )
         }
     }
 
