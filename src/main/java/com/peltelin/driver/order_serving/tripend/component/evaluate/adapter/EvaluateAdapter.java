@@ -73,13 +73,18 @@ public class EvaluateAdapter extends RecyclerView.Adapter {
             // The position is captured when the view is bound, so it can go stale if the data
             // changes without a rebind.
             holder.tagText.setOnClickListener(v -> onTagClick(position, holder, v));
+            if (tags.get(position).isSelected()) {
+                updateTagStyle(holder, R.drawable.hh_main_bg_checked_tag, R.color.primary_color);
+            } else {
+                updateTagStyle(holder, R.drawable.hh_main_bg_unchecked_tag, R.color.color_333333);
+            }
         }
     }
 
     private void onTagClick(int position, TagViewHolder holder, View view) {
         EvaluateTag tag = tags.get(position);
-        // Selection is stored on the tag itself, so it survives rebinds, but bindTag does not
-        // restore the style from it.
+        // Selection is stored on the tag itself, so it survives rebinds, and bindTag restores
+        // the style from it.
         tag.setSelected(!tag.isSelected());
 
         if (tag.isSelected()) {
