@@ -148,6 +148,32 @@ public class TripEndPageTest {
     }
 
     @Test
+    public void theSatisfiedOptionWithoutTagsIsSubmitted() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            System.setProperty("driver.host", server.url());
+            SignedInStart.start(server);
+            ServingEndpoints.take("o-53", "Riverside", "Old Town", "Chen", "30.0");
+            page = Robolectric.buildActivity(TripEndActivity.class,
+                    TripEndActivity.createIntent(RuntimeEnvironment.getApplication(), 2, "o-53", null)).setup();
+            TripEndActivity activity = page.get();
+            await(() -> activity.findViewById(R.id.component_container_evaluate_content) != null
+                    && ((LinearLayout) activity.findViewById(R.id.component_container_evaluate_content)).getChildCount() == 2);
+
+            // "Satisfied" (state 3) has no tags; its sheet submits without a choice or a comment.
+            FastClicks.forget();
+            ((LinearLayout) activity.findViewById(R.id.component_container_evaluate_content)).getChildAt(1).performClick();
+            await(() -> dialog(activity) != null);
+            dialog(activity).getView().findViewById(R.id.tv_submit).performClick();
+
+            await(() -> TripEndEndpoints.feedbackOf("o-53") != null);
+            assertEquals("3", TripEndEndpoints.feedbackOf("o-53").get("option_state"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void aPassengersCancelPushOpensTheCancelledTripsPage() throws Exception {
         BackendServer server = BackendServer.start();
         try {

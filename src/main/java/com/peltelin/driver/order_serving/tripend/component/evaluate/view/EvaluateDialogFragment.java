@@ -41,6 +41,7 @@ import com.peltelin.driver.order_serving.tripend.component.evaluate.model.Countd
 import com.peltelin.driver.order_serving.tripend.component.evaluate.model.EvaluateTag;
 import com.peltelin.driver.order_serving.tripend.component.evaluate.request.EvaluateRequest;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -262,8 +263,8 @@ public class EvaluateDialogFragment extends DialogFragment implements View.OnCli
         showSubmitLoading();
 
         // tagAdapter is only assigned by bindTagList when the list is non-empty; with an empty or
-        // null tagList this dereference has no adapter to read.
-        new EvaluateRequest().submitSatisfaction(contentBuilder.toString(), tagAdapter.getSelectedTags(), orderId, contentEvaluate.stateEvaluate, new NetCallback() {
+        // null tagList an empty selection is sent instead.
+        new EvaluateRequest().submitSatisfaction(contentBuilder.toString(), tagAdapter != null ? tagAdapter.getSelectedTags() : new ArrayList<>(), orderId, contentEvaluate.stateEvaluate, new NetCallback() {
             @Override
             public void onReceiveResponse(String s, Object resp) {
                handleResponse(s, (NTripDetailResponse) resp);
@@ -272,6 +273,7 @@ public class EvaluateDialogFragment extends DialogFragment implements View.OnCli
             @Override
             public void onReceiveError(String s, BaseNetResponse baseNetResponse) {
                 hideSubmitLoading();
+                ToastManager.getInstance().showToast(R.string.hh_main_driver_sdk_local_err_network);
                 if (baseNetResponse != null) {
                     Logger.getInstance().log(TAG, "dPostFeedbackSatisfaction errno = " + baseNetResponse.errno
                             + ". errmsg = " + baseNetResponse.errmsg);
