@@ -32,6 +32,9 @@ public class InputCommentView extends FrameLayout implements TextWatcher {
      * Last text length seen; a collapsed layout is restored only when this is 0.
      */
     private int textLength = 0;
+    // range of the latest text change, recorded in onTextChanged
+    private int changeStart = 0;
+    private int changeEnd = 0;
     // maximum number of lines while typing
     private static final int MAX_LINE_COUNT = 3;
 
@@ -203,14 +206,16 @@ public class InputCommentView extends FrameLayout implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+        changeStart = start;
+        changeEnd = start + count;
     }
 
     // while entering content, only limit the maxLine to 3;
     // when user paste text, the length of the text can exceed 100
     @Override
     public void afterTextChanged(Editable s) {
-        // Counts newlines; more than three removes the last character, keeping at most four lines
-        // typed.
+        // Counts newlines; more than three removes line breaks from the changed text, keeping at
+        // most four lines typed.
         int num = 0;
         for (int i = 0; i < s.length(); i++) {
             if (s.charAt(i) == '\n') {
@@ -219,8 +224,13 @@ public class InputCommentView extends FrameLayout implements TextWatcher {
         }
         // Recorded before any deletion, so it can be one above the final length.
         textLength = s.length();
-        if (num > 3) {
-            s.delete(s.length() - 1, s.length());
+        int rangeStart = changeStart;
+        int rangeEnd = Math.min(changeEnd, s.length());
+        for (int i = rangeEnd - 1; i >= rangeStart && num > 3; i--) {
+            if (s.charAt(i) == '\n') {
+                s.delete(i, i + 1);
+                num--;
+            }
         }
         // Line limits apply only up to 100 characters; longer pasted text keeps its current max
         // lines.
