@@ -38,9 +38,8 @@ public class ServiceControlDetail {
     public int hasDuty;
 
     /**
-     * Serializable so it can travel in an Intent or Bundle. The outer class and AgreementItem do
-     * not implement it, so only a link whose agreement list is null or empty can be serialized
-     * without failing.
+     * Serializable so it can travel in an Intent or Bundle. The outer class does not implement it;
+     * AgreementItem does, so a link with a non-empty agreement list can be serialized as well.
      */
     public static class ServiceControlLink implements Serializable{
         //服务分管控状态组件
@@ -59,7 +58,7 @@ public class ServiceControlDetail {
         @SerializedName("agreement_list")
         public List<AgreementItem> agreementList;//合作协议集合
 
-        public static class AgreementItem {
+        public static class AgreementItem implements Serializable {
             @SerializedName("title")
             public String title;
             @SerializedName("icon")
