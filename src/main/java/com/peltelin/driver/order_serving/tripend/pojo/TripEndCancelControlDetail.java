@@ -36,8 +36,8 @@ public class TripEndCancelControlDetail {
     public int hasDuty;
 
     /**
-     * Serializable, but AgreementItem and HookButton are not, so serializing fails whenever
-     * agreementList or buttons holds elements.
+     * Serializable, as are the AgreementItem and HookButton elements held by
+     * agreementList and buttons.
      */
     public static class CancelControlLink implements Serializable {
         //服务分管控状态组件
@@ -60,7 +60,7 @@ public class TripEndCancelControlDetail {
         @SerializedName("hook_info")
         public HookInfo hookInfo;
 
-        public static class AgreementItem {
+        public static class AgreementItem implements Serializable {
             @SerializedName("title")
             public String title;
             @SerializedName("icon")
@@ -107,7 +107,7 @@ public class TripEndCancelControlDetail {
                         '}';
             }
 
-            public static class HookButton {
+            public static class HookButton implements Serializable {
 
                 @SerializedName("text")
                 public String text;
