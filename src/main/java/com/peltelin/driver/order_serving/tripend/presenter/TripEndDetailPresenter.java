@@ -162,6 +162,7 @@ public class TripEndDetailPresenter implements ModifyDestTimer.TickListener, Tri
         // unpaused.
         SingletonCache.getInstance().clear();
         stopCountDown();
+        Schedulers.cancelOnMainThread(this.continueRunnable);
     }
 
     @Override
