@@ -38,7 +38,7 @@ public class TripEndPresenter implements TripEndContract.TripEndState {
     private final TripEndInfo tripEndModel = new TripEndInfo();
 
     /**
-     * Built lazily by getPayText and never cleared here, so a later reload keeps the first title.
+     * Built lazily by getPayText and cleared on each successful load, so a reload rebuilds it.
      */
     private String payText; // 大标题
     /**
@@ -101,6 +101,7 @@ public class TripEndPresenter implements TripEndContract.TripEndState {
                             // alone. The back button and isPayable keep following the scene set by
                             // setSupportScene.
                             supportScene = tripEndRules.resolveStatus(supportScene, response.data);
+                            payText = null;
                             bindView();
                         } else {
                             ToastUtil2.show(response.errmsg);
