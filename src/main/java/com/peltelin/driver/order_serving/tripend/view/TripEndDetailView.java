@@ -328,12 +328,12 @@ public class TripEndDetailView implements TripEndView {
                             .getString(R.string.hh_main_yuan));
             if (order.isFeeDetailShown()) {
                 ivFeeArrow.setVisibility(View.VISIBLE);
-                // The listener is only attached when fee detail is enabled and is never cleared in
-                // the else branch, so a row once bound with a listener keeps it on later binds of
-                // this view.
+                // The listener is only attached when fee detail is enabled and is cleared in the
+                // else branch, so later binds of this view without fee detail do not open the page.
                 mRlCostlayout.setOnClickListener(createFeeDetailClickListener());
             } else {
                 ivFeeArrow.setVisibility(View.GONE);
+                mRlCostlayout.setOnClickListener(null);
             }
         } else {
             mRlCostlayout.setVisibility(View.GONE);
