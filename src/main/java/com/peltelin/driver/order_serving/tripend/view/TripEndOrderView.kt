@@ -25,12 +25,13 @@ class TripEndOrderView @JvmOverloads constructor(
         orderList: List<TripEndOrderInfo>?, omegaPageType: String,
         customerPhone: String?, oid: String?
     ) {
-        // A null or empty list clears the layout. Otherwise cards are appended to whatever views
-        // are already there, so repeated calls add duplicates.
+        // A null or empty list clears the layout. Otherwise existing cards are replaced by the new
+        // list, so repeated calls do not add duplicates.
         if (orderList == null || orderList.isEmpty()) {
             tripEndOrderLayout.removeAllViews()
             return
         }
+        tripEndOrderLayout.removeAllViews()
         val length = orderList.size
         for (i in 0 until length) {
             val params = LayoutParams(
