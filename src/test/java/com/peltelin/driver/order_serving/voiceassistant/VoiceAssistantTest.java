@@ -79,6 +79,31 @@ public class VoiceAssistantTest {
         }
     }
 
+    @Test
+    public void anUnreachableServerHidesTheCard() throws Exception {
+        BackendServer server = BackendServer.start();
+        System.setProperty("driver.host", server.url());
+        SignedInStart.start(server);
+        OrderCache.getInstance().setCurrentOrder(new Gson().fromJson("{\"order_id\":\"o-42\",\"order_status\":1}", NOrderInfo.class));
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout passengerCard = new FrameLayout(page);
+        VoiceAssistantView view = new VoiceAssistantView(page);
+        view.setVisibility(View.GONE);
+        passengerCard.addView(view);
+        page.setContentView(passengerCard);
+        presenter = new VoiceAssistantPresenter(page);
+        presenter.setView(view);
+        presenter.onCreatePage();
+
+        ServingCardEndpoints.setVoiceAssistant("o-42", "The passenger is waiting");
+        pushIntention();
+        await(() -> view.getVisibility() == View.VISIBLE);
+
+        server.stop();
+        pushIntention();
+        await(() -> view.getVisibility() == View.GONE);
+    }
+
     private static void pushIntention() throws Exception {
         String body = "{\"intention\":\"PSG_LATE\",\"intention_scene\":1,\"scene_id\":2,\"process_id\":\"p-1\"}";
         UnifyReq dmc = new UnifyReq.Builder().id(991001).msg_body(body).build();

@@ -341,6 +341,9 @@ class VoiceAssistantPresenter
 
                 override fun onReceiveError(tag: String?, response: BaseNetResponse?) {
                     Logger.getInstance().info("VoiceAssistantHelper -> ", "VoiceAssistantPresenter -> requestVoiceAssistant error = " + response?.errno)
+                    if (isStartLegal()) {
+                        hideView()
+                    }
                 }
 
             })
