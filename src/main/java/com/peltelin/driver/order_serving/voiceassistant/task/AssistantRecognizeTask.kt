@@ -211,12 +211,14 @@ class AssistantRecognizeTask(val callback: IAssistantRecognizeCallback) : PcmSen
         Logger.get().info(TAG, "AssistantRecognizeTask -> cancelRecognizeTask：needCallback = $needCallback")
         super.stopDataSrc()
         mStartedAsrFlag.set(false)
-        if (needCallback) {
-            // stop is used when a callback is wanted and cancel when it is not, so the client
-            // decides whether a final result or error still arrives.
-            mAssistantClient?.stop()
-        } else {
-            mAssistantClient?.cancel()
+        Schedulers.runInSequence {
+            if (needCallback) {
+                // stop is used when a callback is wanted and cancel when it is not, so the client
+                // decides whether a final result or error still arrives.
+                mAssistantClient?.stop()
+            } else {
+                mAssistantClient?.cancel()
+            }
         }
     }
 
