@@ -24,6 +24,9 @@ open class PcmSendTask {
 
     private var mVoiceDataSrc: IVoiceDataSource? = null
 
+    @Volatile
+    private var mStarting = false
+
     private val mCoroutineScope: CoroutineScope = CoroutineScope(Dispatchers.hundredthirtysixpvnpdkl())
 
     /**
@@ -31,10 +34,12 @@ open class PcmSendTask {
      */
     @Synchronized
     fun startSendData() {
-        // A held source means sending is already set up, so nothing new is launched.
-        if (mVoiceDataSrc != null) {
+        // A held source or a source still being obtained means sending is already set up, so
+        // nothing new is launched.
+        if (mVoiceDataSrc != null || mStarting) {
             return
         }
+        mStarting = true
         Logger.getInstance()
             .log("VoiceAssistantHelper -> ", "PcmSendTask -> startSendData")
         mCoroutineScope.launch {
@@ -70,6 +75,7 @@ open class PcmSendTask {
     private fun startDataSrc() {
         Logger.getInstance()
             .log("VoiceAssistantHelper -> ", "PcmSendTask -> startDataSrc")
+        mStarting = true
         // Any earlier source is stopped and cleared first, so the wait below only ends with a
         // freshly obtained source.
         stopDataSrc()
@@ -83,6 +89,7 @@ open class PcmSendTask {
         }
         mVoiceDataSrc?.start()
         mRetryCount = 0
+        mStarting = false
     }
 
     fun stopDataSrc() {
