@@ -103,11 +103,12 @@ class AssistantVerticalScrollingTextView @JvmOverloads constructor(
     }
 
     /**
-     * A running scroll is not cancelled, so its end callback can still swap views and start dots.
+     * A running scroll is ended first, so its end callback swaps views before the text is cleared.
      */
     fun resetViewData() {
         currentTextString = ""
         pendingTxt = null
+        scrollAnim?.takeIf { it.isRunning }?.end()
         currentTextView.text = ""
         nextTextView.text = ""
         nextTextView.visibility = View.GONE
@@ -244,8 +245,8 @@ class AssistantVerticalScrollingTextView @JvmOverloads constructor(
     }
 
     private fun startDotAnimal(content: String) {
-        // The dot animator is built once and captures content. A later call with different text
-        // while dotAnim exists keeps animating the old string until stopDotAnimal clears it.
+        // The dot animator captures content, so any existing one is cleared and rebuilt here.
+        stopDotAnimal()
         if (null == dotAnim) {
             // With 0..4 over 1000 ms, linear and restarting, the view shows content plus 0 to 4
             // dots. The value 4 lands only at the very end of each cycle, so mostly 0 to 3 dots
@@ -293,13 +294,14 @@ class AssistantVerticalScrollingTextView @JvmOverloads constructor(
     }
 
     /**
-     * Cancelling scrollAnim still fires onAnimationEnd, so the view swap and any queued scroll may
-     * run once more.
+     * Cancelling scrollAnim still fires onAnimationEnd, so the view swap may run once more; the
+     * dots are stopped after it.
      */
     fun onDestroy() {
-        stopDotAnimal()
+        pendingTxt = null
 
         scrollAnim?.cancel()
         scrollAnim = null
+        stopDotAnimal()
     }
 }
