@@ -114,10 +114,9 @@ public final class LanguageManager {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_LOCALE_CHANGED);
-        // Registered on the local broadcast manager, so only locale broadcasts sent inside the app
-        // reach this receiver.
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(DriverApplication
-                .getAppContext()).registerReceiver(localeChangeReceiver, filter);
+        // Registered on the application context, so the system locale broadcast reaches this
+        // receiver.
+        DriverApplication.getAppContext().registerReceiver(localeChangeReceiver, filter);
     }
 
     /**
