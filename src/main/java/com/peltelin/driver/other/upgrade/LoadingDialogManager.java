@@ -80,9 +80,6 @@ public class LoadingDialogManager {
             if (null != loadingDialog) {
                 loadingDialog.dismiss();
                 loadingDialog = null;
-                // The context is cleared here, so any later show call on this manager fails inside
-                // the try and is only logged.
-                context = null;
             }
         } catch (Exception e) {
             //若此处之后有代码，请放在此调用try-catch中
