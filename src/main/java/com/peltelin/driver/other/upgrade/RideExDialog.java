@@ -139,12 +139,12 @@ public class RideExDialog extends Dialog {
     }
 
     /**
-     * A view that already has a parent is detached first, because addView throws otherwise. Note
-     * that removeAllViews also removes the view's siblings from that old parent.
+     * A view that already has a parent is detached first, because addView throws otherwise. Only
+     * that view is removed from its old parent; its siblings stay.
      */
     public void setContentLayout(View view) {
         if (view != null && view.getParent() != null) {
-            ((ViewGroup) view.getParent()).removeAllViews();
+            ((ViewGroup) view.getParent()).removeView(view);
         }
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
