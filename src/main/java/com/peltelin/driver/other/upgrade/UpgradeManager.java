@@ -467,7 +467,8 @@ public final class UpgradeManager {
                                 }
                                 if (pendingDownload) {
                                     downloader.deleteTask(updateResponse.mData.mUpdateurl);
-                                    onDownloadStart();
+                                    downloadTask = new DownloadTask(updateResponse.mData.mUpdateurl);
+                                    downloadTask.start();
                                 } else {
                                     downloadTask = new DownloadTask(updateResponse.mData.mUpdateurl);
                                     downloadTask.start();
