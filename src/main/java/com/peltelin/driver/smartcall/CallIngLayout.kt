@@ -173,9 +173,9 @@ class CallIngLayout @JvmOverloads constructor(
     }
 
     private fun rejectUpCall() {
-        ColorResolver.instance.stop()
-        // Set before onNotify so the ringing listener ignores the prompt that stop() interrupts.
+        // Set before stop() and onNotify so the ringing listener ignores the prompt that stop() interrupts.
         mIsInterruptFinished = true
+        ColorResolver.instance.stop()
         acceptIv?.isClickable = false
         acceptIv?.cancelAnimation()
         val type = CallConfig.instance.getSoundType(securityCallEntity?.type)
@@ -191,6 +191,9 @@ class CallIngLayout @JvmOverloads constructor(
     }
 
     private fun answerCall() {
+        // Set before stop() so the ringing listener from handlerInit cannot report NONE_ACCEPT
+        // once the call is answered.
+        mIsInterruptFinished = true
         ColorResolver.instance.stop()
         // The ringing card's views are dropped before the calling layout is inflated into this
         // same FrameLayout, so the two pages never overlap.
@@ -205,9 +208,6 @@ class CallIngLayout @JvmOverloads constructor(
         initAcceptView()
         Schedulers.executeOnMainThread(mCountRunnable)
         mAnswerClickListener?.onCallingShown()
-        // Set before the new prompt starts so the ringing listener from handlerInit cannot report
-        // NONE_ACCEPT once the call is answered.
-        mIsInterruptFinished = true
         var securityTtsValue: Serializable? = null
 
         // audioUrl is read twice and asserted non-null; the smart cast fails on a property from
