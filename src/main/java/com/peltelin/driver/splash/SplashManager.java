@@ -480,10 +480,8 @@ public final class SplashManager implements OnlineStateBusinessServiceProvider.O
         try {
             out = new FileOutputStream(destPath);
             // Quality 100 is the highest setting; PNG is lossless and ignores it anyway.
-            bitmap.compress(format, IMAGE_QUALITY, out);
-            // Success is set once compress returns without an IOException, whatever compress
-            // itself returns.
-            succeed = true;
+            // Success is what compress itself returns, provided no IOException is thrown.
+            succeed = bitmap.compress(format, IMAGE_QUALITY, out);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
