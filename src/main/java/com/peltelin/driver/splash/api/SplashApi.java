@@ -38,10 +38,10 @@ public class SplashApi {
                         handleAdResponse(requestId, response);
                     }
 
-                    // Transport errors are dropped, so the caller's callback never hears about
-                    // them and must not wait on a reply.
+                    // Transport errors are passed on to the caller's callback.
                     @Override
                     public void onReceiveError(String requestId, BaseNetResponse response) {
+                        callback.onReceiveError(requestId, response);
                     }
 
                     // A reply counts as success only with errno 0 and a data object; the splash
