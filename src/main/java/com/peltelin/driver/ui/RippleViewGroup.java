@@ -43,6 +43,7 @@ public class RippleViewGroup extends RelativeLayout {
     private ArrayList<RippleView> rippleViews = new ArrayList<RippleView>();
     private Handler handler = new Handler();
     private boolean animationRunning;
+    private hundredthirtysixyumfngz lifecycleObserver;
 
     // Alternately shows and hides the ripples every 1.2 seconds.
     private Runnable loopRunnable = new Runnable() {
@@ -104,6 +105,7 @@ public class RippleViewGroup extends RelativeLayout {
             paint.setStyle(Paint.Style.FILL);
         } else {
             paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(strokeWidth);
         }
         paint.setColor(color);
 
@@ -138,7 +140,7 @@ public class RippleViewGroup extends RelativeLayout {
         // Pause and resume only stop and restart the loop if the context is a LifecycleOwner. The
         // animationRunning guard keeps a resume from starting ripples that were never asked for.
         if (context instanceof LifecycleOwner) {
-            ((LifecycleOwner) context).getLifecycle().addObserver(new hundredthirtysixyumfngz() {
+            lifecycleObserver = new hundredthirtysixyumfngz() {
                 @Override
                 public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                     if (!animationRunning) {
@@ -151,7 +153,24 @@ public class RippleViewGroup extends RelativeLayout {
                     }
 
                 }
-            });
+            };
+            ((LifecycleOwner) context).getLifecycle().addObserver(lifecycleObserver);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (lifecycleObserver != null) {
+            ((LifecycleOwner) getContext()).getLifecycle().addObserver(lifecycleObserver);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (lifecycleObserver != null) {
+            ((LifecycleOwner) getContext()).getLifecycle().removeObserver(lifecycleObserver);
         }
     }
 
