@@ -34,6 +34,8 @@ class ServingPopupDialogFragment : DialogFragment() {
         }
     }
 
+    private var mBrightActivity: Activity? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A translucent theme with no title, so the full-screen layout set in onCreateView shows
@@ -53,13 +55,15 @@ class ServingPopupDialogFragment : DialogFragment() {
         })).commit()
         // Raises the current activity's brightness while the popup is visible; onDestroyView
         // restores it.
-        setBrightnessMax(ActivityProvider.getInstance().getCurrentActivity() as Activity?, true)
+        mBrightActivity = ActivityProvider.getInstance().getCurrentActivity() as Activity?
+        setBrightnessMax(mBrightActivity, true)
         return viewRoot
     }
 
     override fun onDestroyView() {
         // Resets brightness to follow the system again before the view is torn down.
-        setBrightnessMax(ActivityProvider.getInstance().getCurrentActivity() as Activity?, false)
+        setBrightnessMax(mBrightActivity, false)
+        mBrightActivity = null
         super.onDestroyView()
     }
 
