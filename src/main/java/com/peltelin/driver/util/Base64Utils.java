@@ -74,7 +74,7 @@ public final class Base64Utils {
     }
 
     protected static boolean isBase64Char(char c) {
-        return DECODE_TABLE[c] != -1;
+        return c < DECODE_TABLE_SIZE && DECODE_TABLE[c] != -1;
     }
 
     protected static boolean isAllowedChar(char c) {
@@ -272,9 +272,8 @@ public final class Base64Utils {
                 decodedData2[j] = (byte) ((buf0 << 2) | (buf1 >> 4));
                 return decodedData2;
 
-            } else if (!isPadChar(c) && isPadChar(c1)) {
-                // A non-alphabet c looks up -1, whose low two bits are set, so it is rejected here
-                // as well.
+            } else if (isBase64Char(c) && isPadChar(c1)) {
+                // A non-alphabet c falls through to the final branch, so it is rejected as well.
                 byte b2 = DECODE_TABLE[c];
                 if ((b2 & 3) != 0) {
                     return null;
