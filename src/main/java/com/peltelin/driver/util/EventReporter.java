@@ -65,15 +65,16 @@ public final class EventReporter {
         }
 
         if (!params.containsKey("order_status")) {
-            // The lookup runs up to twice here, and the two results can differ if the current
-            // order changes in between; a missing order is reported as the string "null".
-            params.put("order_status", getCurrentOrderInfo() != null ? getCurrentOrderInfo().mStatus : "null");
+            // The lookup runs once here; a missing order is reported as the string "null".
+            NOrderInfo statusOrder = getCurrentOrderInfo();
+            params.put("order_status", statusOrder != null ? statusOrder.mStatus : "null");
         }
 
         // Either spelling, "order_id" or "orderid", counts as present, so a caller's "orderid"
         // stops a second id key from being added.
         if (!params.containsKey("order_id") && !params.containsKey("orderid")) {
-            params.put("order_id", getCurrentOrderInfo() != null && getCurrentOrderInfo().mOrderId != null ? getCurrentOrderInfo().mOrderId : "null");
+            NOrderInfo idOrder = getCurrentOrderInfo();
+            params.put("order_id", idOrder != null && idOrder.mOrderId != null ? idOrder.mOrderId : "null");
         }
 
         if (!params.containsKey("app_vcode")) {
