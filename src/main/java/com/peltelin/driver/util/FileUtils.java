@@ -87,9 +87,11 @@ public abstract class FileUtils {
         }
         // content
         Cursor cursor = com.peltelin.driver.app.DriverApplication.getApplication().getContentResolver().query(uri, null, null, null, null);
-        if (cursor != null && cursor.moveToFirst()) {
+        if (cursor != null) {
             try {
-                return cursor.getString(1);
+                if (cursor.moveToFirst()) {
+                    return cursor.getString(1);
+                }
             } finally {
                 cursor.close();
             }
