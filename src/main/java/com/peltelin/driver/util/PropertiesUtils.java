@@ -17,26 +17,46 @@ public final class PropertiesUtils {
         return load(path, "utf-8");
     }
     /**
-     * Missing file or parent directory yields empty properties, not an error; the reader is not
-     * closed if load throws.
+     * Missing file or parent directory yields empty properties, not an error; the reader is
+     * closed even if load throws.
      */
     public static Properties load(String path, String charset) {
         Properties props = new Properties();
         InputStreamReader inputStreamReader = null;
         try {
             File file = new File(path);
-            // getParent returns null for a bare file name, making new File throw; the catch turns
-            // that into an empty result.
-            File parentDir = new File(file.getParent());
+            // The absolute form always has a parent, so a bare file name resolves against the
+            // working directory.
+            File parentDir = file.getAbsoluteFile().getParentFile();
             if (!parentDir.exists())
                 return props;
             if (!file.exists())
                 return props;
             inputStreamReader = new InputStreamReader(new FileInputStream(file), charset);
             props.load(inputStreamReader);
-            inputStreamReader.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStreamReader != null) {
+                try {
+                    inputStreamReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return props;
+    }
+    private static Properties loadOrThrow(String path, String charset) throws IOException {
+        Properties props = new Properties();
+        File file = new File(path);
+        if (!file.exists())
+            return props;
+        InputStreamReader reader = new InputStreamReader(new FileInputStream(file), charset);
+        try {
+            props.load(reader);
+        } finally {
+            reader.close();
         }
         return props;
     }
@@ -56,12 +76,15 @@ public final class PropertiesUtils {
      */
     public static void set(String configFilePath, String charset, String key, String val) {
         try {
-            Properties props = load(configFilePath, charset);
+            Properties props = loadOrThrow(configFilePath, charset);
             props.setProperty(key, val);
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new FileOutputStream(configFilePath), charset);
-            props.store(outputStreamWriter, "");
-            outputStreamWriter.close();
-        } catch (IOException e) {
+            try {
+                props.store(outputStreamWriter, "");
+            } finally {
+                outputStreamWriter.close();
+            }
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
