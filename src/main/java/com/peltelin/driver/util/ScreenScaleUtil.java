@@ -221,10 +221,10 @@ public final class ScreenScaleUtil {
         float w = AppContextHolder.getContext()
                 .getResources().getDimension(resId);
         ViewGroup.LayoutParams lp = null;
-        // Only a ViewGroup's own layout params are used. For any other view, or when they are
-        // null, the parent's params are changed instead. This throws when there is no parent, or
+        // The view's own layout params are used. When they are null, the parent's params are
+        // changed instead. This throws when there is no parent, or
         // when the parent is not a View.
-        if (v instanceof ViewGroup) lp = v.getLayoutParams();
+        lp = v.getLayoutParams();
         if (lp == null) lp = ((View) v.getParent()).getLayoutParams();
         if (lp == null) return false;
         lp.width = (int) (w * widthScale);
@@ -239,7 +239,7 @@ public final class ScreenScaleUtil {
         float h = AppContextHolder.getContext()
                 .getResources().getDimension(resId);
         ViewGroup.LayoutParams lp = null;
-        if (v instanceof ViewGroup) lp = v.getLayoutParams();
+        lp = v.getLayoutParams();
         if (lp == null) lp = ((View) v.getParent()).getLayoutParams();
         if (lp == null) return false;
         lp.height = (int) (h * heightScale);
@@ -254,7 +254,7 @@ public final class ScreenScaleUtil {
         float h = AppContextHolder.getContext()
                 .getResources().getDimension(resH);
         ViewGroup.LayoutParams lp = null;
-        if (v instanceof ViewGroup) lp = v.getLayoutParams();
+        lp = v.getLayoutParams();
         if (lp == null) lp = ((View) v.getParent()).getLayoutParams();
         if (lp == null) return false;
         lp.width  = (int) (w * widthScale);
@@ -268,7 +268,7 @@ public final class ScreenScaleUtil {
     /** 设置原始高度像素 */
     public static boolean setHeightPx(View v, int heightPx) {
         ViewGroup.LayoutParams lp = null;
-        if (v instanceof ViewGroup) lp = v.getLayoutParams();
+        lp = v.getLayoutParams();
         if (lp == null) lp = ((View) v.getParent()).getLayoutParams();
         if (lp == null) return false;
         lp.height = heightPx;
@@ -279,7 +279,7 @@ public final class ScreenScaleUtil {
     /** 设置宽度像素 */
     public static boolean setWidthPx(View v, int widthPx) {
         ViewGroup.LayoutParams lp = null;
-        if (v instanceof ViewGroup) lp = v.getLayoutParams();
+        lp = v.getLayoutParams();
         if (lp == null) lp = ((View) v.getParent()).getLayoutParams();
         if (lp == null) return false;
         lp.width = widthPx;
@@ -290,7 +290,7 @@ public final class ScreenScaleUtil {
     /** 设置尺寸像素 */
     public static boolean setSizePx(View v, int widthPx, int heightPx) {
         ViewGroup.LayoutParams lp = null;
-        if (v instanceof ViewGroup) lp = v.getLayoutParams();
+        lp = v.getLayoutParams();
         if (lp == null) lp = ((View) v.getParent()).getLayoutParams();
         if (lp == null) return false;
         lp.width  = widthPx;
