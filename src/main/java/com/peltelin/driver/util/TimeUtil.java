@@ -254,10 +254,16 @@ public abstract class TimeUtil {
         int beginDay = beginCal.get(Calendar.DAY_OF_YEAR);
         int endDay = endCal.get(Calendar.DAY_OF_YEAR);
         if (beginYear < endYear) {  //相差跨年
-            // This counts across one year boundary only: the days left in the begin year plus
-            // endDay. For example, 30 December (day 364 of 365) to 2 January gives 2 + 365 - 364 =
+            // This adds the length of each year from the begin year up to the end year, plus
+            // endDay minus beginDay. For example, 30 December (day 364 of 365) to 2 January gives 2 + 365 - 364 =
             // 3. The calendar uses the device default zone.
-            return (endDay + beginCal.getActualMaximum(Calendar.DAY_OF_YEAR) - beginDay);
+            int days = endDay - beginDay;
+            Calendar yearCal = (Calendar) beginCal.clone();
+            while (yearCal.get(Calendar.YEAR) < endYear) {
+                days += yearCal.getActualMaximum(Calendar.DAY_OF_YEAR);
+                yearCal.add(Calendar.YEAR, 1);
+            }
+            return days;
         } else {
             return (endDay - beginDay);
         }
@@ -356,8 +362,10 @@ public abstract class TimeUtil {
         Logger.getInstance().logPair("timeTestTest", first.get(Calendar.DAY_OF_MONTH) + "," +
                 last.get(Calendar.DAY_OF_MONTH));
         return (last.get(Calendar.YEAR) < first.get(Calendar.YEAR)
-                || last.get(Calendar.MONTH) < first.get(Calendar.MONTH)
-                || last.get(Calendar.DAY_OF_MONTH) < first.get(Calendar.DAY_OF_MONTH));
+                || last.get(Calendar.YEAR) == first.get(Calendar.YEAR)
+                && (last.get(Calendar.MONTH) < first.get(Calendar.MONTH)
+                || last.get(Calendar.MONTH) == first.get(Calendar.MONTH)
+                && last.get(Calendar.DAY_OF_MONTH) < first.get(Calendar.DAY_OF_MONTH)));
     }
 
     public static long floorToHour(long time) {
