@@ -86,10 +86,10 @@ public class ViewTree {
                 return new Node[0];
             }
             final Node[] children = new Node[childCount];
-            // Stored at the real index but with r counting from the end; pushing in index order
-            // pops child 0 first, and r + 1 == siblingCount marks the last child, drawn with "└".
+            // Stored in reverse index order with r counting from the end; pushing in array order
+            // pops child 0 first, and r == 0 marks the last child, drawn with "└".
             for (int i = childCount - 1, r = 0; i >= 0; i--, r++) {
-                children[i] = new Node(this, viewGroup.getChildAt(i), depth + 1, childCount, r);
+                children[r] = new Node(this, viewGroup.getChildAt(i), depth + 1, childCount, r);
             }
             return children;
         }
@@ -100,7 +100,7 @@ public class ViewTree {
                 result = parent.prefix();
                 // A vertical bar continues only under ancestors that have later siblings; the root
                 // at depth 0 adds nothing.
-                result.append(parent.reverseIndex + 1 < parent.siblingCount ? "│" : " ");
+                result.append(parent.reverseIndex > 0 ? "│" : " ");
                 result.append("   ");
             } else {
                 result = new StringBuilder();
@@ -113,7 +113,7 @@ public class ViewTree {
                 System.out.println(view.getClass().getSimpleName());
             } else {
                 final StringBuilder prefix = depth > 1 ? prefix() : new StringBuilder();
-                final StringBuilder line = prefix.append(reverseIndex + 1 < siblingCount ? "├" : "└")
+                final StringBuilder line = prefix.append(reverseIndex > 0 ? "├" : "└")
                         .append("── ").append(view.getClass().getSimpleName());
                 System.out.println(line);
             }
