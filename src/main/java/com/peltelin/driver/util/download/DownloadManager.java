@@ -160,7 +160,7 @@ public final class DownloadManager {
                         return;
                     } else {
                         task.state = DownloadService.DownloadState.IDLE;
-                        stoppedTasks.add(task);
+                        waitingTasks.add(task);
                         return;
                     }
                 }
