@@ -55,7 +55,7 @@ public class DownloadService extends IntentService {
      * inside the read loop on the worker thread.
      */
     private volatile DownloadState state = DownloadState.IDLE;
-    private boolean downloading = false;
+    private volatile boolean downloading = false;
     /**
      * Static, so it is shared by every instance of the service.
      */
@@ -77,11 +77,13 @@ public class DownloadService extends IntentService {
         } else if(action.equalsIgnoreCase(ACTION_DEL)) {
             state = DownloadState.DELETE;
         } else {
-            // A new add request while a download is running is dropped; it is not queued.
+            // A new add request while a download is running is dropped; its intent is queued
+            // without the task, so the worker skips it and still releases its start id.
             if (downloading) {
-                return lastStartId;
+                intent.removeExtra(KEY_PARAM);
+            } else {
+                state = DownloadState.RUNNING;
             }
-            state = DownloadState.RUNNING;
         }
         lastStartId = startId;
         return super.onStartCommand(intent, flags, startId);
@@ -135,15 +137,19 @@ public class DownloadService extends IntentService {
         try {
             HttpResponse response = client.execute(get);
             int code = response.getStatusLine().getStatusCode();
-            // Any status other than 200 or 206 writes nothing, but still falls through to the
-            // finish handling below.
+            // Any status other than 200 or 206 writes nothing and is reported as an error.
             if (code == 200 || code == 206) {
 
                 HttpEntity entity = response.getEntity();
+                // A 200 answer carries the whole file, so writing starts again from the beginning.
+                if (code == 200) {
+                    pos = 0;
+                }
                 // Content length counts only the requested range, so the offset is added; with a
                 // 1,000-byte offset and 500 bytes left, total is 1,500. An unknown length (-1)
-                // makes total one less than the offset.
-                long total = pos + entity.getContentLength();
+                // is reported as a total of -1.
+                long length = entity.getContentLength();
+                long total = length < 0 ? -1 : pos + length;
                 byte[] buff = new byte[4096];
                 int p = 0;
                 saveTmpFile = new RandomAccessFile(tmpFilePath, "rw");
@@ -167,6 +173,8 @@ public class DownloadService extends IntentService {
                         break;
                     }
                 }
+            } else {
+                throw new IOException("HTTP status " + code);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -190,6 +198,7 @@ public class DownloadService extends IntentService {
                     e.printStackTrace();
                 }
             }
+            client.getConnectionManager().shutdown();
         }
 
         if (state == DownloadState.STOP) {

@@ -112,4 +112,62 @@ public class DownloadManagerTest {
         assertNull("the resume record is cleared", DownloadService.getTaskPath(app, url));
         assertNull("a finished task leaves the manager", manager.getTask(url));
     }
+
+    /** Records each finished task's url, or "error" and the message for one that failed. */
+    private static DownloadManager.DownloadListener endings(List<String> ended) {
+        return new DownloadManager.DownloadListener() {
+            @Override public void onProgress(String remoteUrl, long totalSize, long receivedSize) { }
+            @Override public void onComplete(String remoteUrl) { ended.add(remoteUrl); }
+            @Override public void onError(String remoteUrl, String errMsg) { ended.add("error " + errMsg); }
+            @Override public void onStop(String remoteUrl) { }
+            @Override public void onDelete(String remoteUrl) { }
+        };
+    }
+
+    @Test
+    public void aFileTheServerDoesNotHaveIsReportedAsAnErrorAndNotSaved() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        File dir = new File(app.getCacheDir(), "downloads");
+        server.createContext("/missing/", exchange -> {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/missing/notes.apk";
+        DownloadManager manager = DownloadManager.getInstance(app);
+        List<String> ended = new ArrayList<>();
+        manager.setListener(endings(ended));
+
+        assertNull(manager.addTask(url, dir.getPath()));
+        runStartedService(app, ended);
+
+        assertEquals(Arrays.asList("error " + app.getString(com.peltelin.driver.R.string.hh_main_file_io_failed)), ended);
+        assertFalse(new File(dir, "notes.apk").exists());
+    }
+
+    @Test
+    public void aResumeAnsweredWithTheWholeFileWritesItFromTheStart() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        File dir = new File(app.getCacheDir(), "downloads");
+        // This server ignores the range and always sends the whole file.
+        server.createContext("/whole/", exchange -> {
+            exchange.sendResponseHeaders(200, BODY.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(BODY);
+            }
+        });
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/whole/map.apk";
+        File partial = new File(dir, "map.apk.tmp");
+        assertTrue(dir.isDirectory() || dir.mkdirs());
+        Files.write(partial.toPath(), Arrays.copyOf(BODY, 10));
+        DownloadService.DownloadManager.getInstance(app).putString(url, partial.getPath());
+        DownloadManager manager = DownloadManager.getInstance(app);
+        List<String> ended = new ArrayList<>();
+        manager.setListener(endings(ended));
+
+        assertNull(manager.addTask(url, dir.getPath()));
+        runStartedService(app, ended);
+
+        assertEquals(Arrays.asList(url), ended);
+        assertArrayEquals(BODY, Files.readAllBytes(new File(dir, "map.apk").toPath()));
+    }
 }
