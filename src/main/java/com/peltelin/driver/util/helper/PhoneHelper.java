@@ -47,6 +47,7 @@ public final class PhoneHelper {
         if (Build.MODEL.toUpperCase().startsWith("MI")) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
+            intentFilter.addAction(Intent.ACTION_NEW_OUTGOING_CALL);
             // Integer.MAX_VALUE is the highest priority an IntentFilter accepts, so this receiver
             // is ordered before others of lower priority.
             intentFilter.setPriority(Integer.MAX_VALUE);
