@@ -168,10 +168,9 @@ class UniversalPrepayViewV1(
                 onProtocolSwitchBtnClick()
                 payParams?.run {
                     if (isPrepay) {
-                        // The agreement is persisted only when it is turned on, and only for
-                        // prepay flows, so toggling it off does not clear the stored flag. The
-                        // next view restores it as checked through initProtocolSelected.
-                        SpUtil.putBoolean(mContext, IS_SECLECTD_PREPAY_PROTOCOL, true)
+                        // The switch state is persisted only for prepay flows, and the next
+                        // view restores it through initProtocolSelected.
+                        SpUtil.putBoolean(mContext, IS_SECLECTD_PREPAY_PROTOCOL, protocolSwitchView?.isSelected == true)
                     }
                 }
             }
@@ -183,9 +182,9 @@ class UniversalPrepayViewV1(
     }
 
     private fun showPrePayDialog() {
-        // The dialog opens only when the protocol switch exists and is selected. If
+        // The dialog opens only when the protocol row is hidden or its switch is selected. If
         // protocolSwitchView is null, the comparison with false fails and the check is skipped.
-        if (protocolSwitchView?.isSelected == false) {
+        if (protocolLayout?.visibility == View.VISIBLE && protocolSwitchView?.isSelected == false) {
             ToastHelper.showToast(context, context.getString(R.string.prepay_protocol_tip))
             return
         }
@@ -317,11 +316,11 @@ class UniversalPrepayViewV1(
         val source = payParams?.source
         when (payModel.payState) {
             1 -> {
-                // For source 1 the pay button is enabled only once the protocol is agreed. For
-                // source 2 it is gated on agreement only when some channel carries the monthly-pay
-                // protocol. Every other source enables it directly.
+                // For source 1 the pay button is gated on agreement only when the protocol has a
+                // link. For source 2 it is gated on agreement only when some channel carries the
+                // monthly-pay protocol. Every other source enables it directly.
                 if (source != null && source == 1) {
-                    if (protocolSwitchView?.isSelected == true) {
+                    if (model.mProtocolModel?.link.isNullOrEmpty() || protocolSwitchView?.isSelected == true) {
                         showPayBtnNormal()
                     } else {
                         hideFail()
