@@ -88,7 +88,9 @@ class SharedPreferencesRepository extends AbstractStorage {
 
     @Override
     public Storage putDeferred(String key, boolean val) {
-        getPendingEditor().putBoolean(key, val);
+        synchronized (this.lock) {
+            getPendingEditor().putBoolean(key, val);
+        }
         return this;
     }
 
@@ -104,7 +106,9 @@ class SharedPreferencesRepository extends AbstractStorage {
 
     @Override
     public Storage putDeferred(String key, int val) {
-        getPendingEditor().putInt(key, val);
+        synchronized (this.lock) {
+            getPendingEditor().putInt(key, val);
+        }
         return this;
     }
 
@@ -120,7 +124,9 @@ class SharedPreferencesRepository extends AbstractStorage {
 
     @Override
     public Storage putDeferred(String key, float val) {
-        getPendingEditor().putFloat(key, val);
+        synchronized (this.lock) {
+            getPendingEditor().putFloat(key, val);
+        }
         return this;
     }
 
@@ -136,7 +142,9 @@ class SharedPreferencesRepository extends AbstractStorage {
 
     @Override
     public Storage putDeferred(String key, long val) {
-        getPendingEditor().putLong(key, val);
+        synchronized (this.lock) {
+            getPendingEditor().putLong(key, val);
+        }
         return this;
     }
 
@@ -152,7 +160,9 @@ class SharedPreferencesRepository extends AbstractStorage {
 
     @Override
     public Storage putDeferred(String key, String val) {
-        getPendingEditor().putString(key, val);
+        synchronized (this.lock) {
+            getPendingEditor().putString(key, val);
+        }
         return this;
     }
 
@@ -199,12 +209,17 @@ class SharedPreferencesRepository extends AbstractStorage {
     @Override
     public <T extends Parcelable> Storage putDeferred(String key, T val) {
         if (val == null) {
-            getPendingEditor().remove(key);
+            synchronized (this.lock) {
+                getPendingEditor().remove(key);
+            }
         } else {
             Parcel parcel = Parcel.obtain();
             try {
                 parcel.writeValue(val);
-                getPendingEditor().putString(key, new String(parcel.marshall()));
+                String parcelStr = new String(parcel.marshall());
+                synchronized (this.lock) {
+                    getPendingEditor().putString(key, parcelStr);
+                }
             } finally {
                 parcel.recycle();
             }
@@ -305,7 +320,7 @@ class SharedPreferencesRepository extends AbstractStorage {
     }
 
     /**
-     * Lazily creates the shared editor under lock; callers then write to it outside the lock.
+     * Lazily creates the shared editor under lock; callers write to it while holding the lock.
      */
     private SharedPreferences.Editor getPendingEditor() {
         SharedPreferences.Editor sharedPreferences;
