@@ -68,7 +68,7 @@ public abstract class BaseFragment extends Fragment {
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 LogUtils.log("keyCode===" + keyCode + ", action=" + keyEvent.getAction());
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     // Subclasses can override handleBackPress to return false and let the event
                     // pass on.
                     return handleBackPress();
