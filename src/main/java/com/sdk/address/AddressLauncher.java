@@ -89,6 +89,9 @@ public class AddressLauncher implements AddressLauncher2 {
 
     @Override
     public void launchWayPoint(Activity activity, PoiSelectParam param, int template, boolean isSingleTop) throws AddressException{
+        if (activity == null) {
+            return;
+        }
         Intent intent = new Intent(activity, WayPointActivityV6.class);
         intent.putExtra("ExtraAddressParam", param);
         // The template is sent both as an extra and as the request code, so the result comes back
@@ -502,7 +505,7 @@ public class AddressLauncher implements AddressLauncher2 {
                 // and then written to the cache.
                 if (result == null || FastFrameUtils.isEmpty(result.groups)) {
                     if (callback != null) {
-                        callback.onSuccess(cachedCities.filterCities(context, bizType, isGlobal, loadHotCitiesOnly));
+                        callback.onSuccess(cachedCities == null ? null : cachedCities.filterCities(context, bizType, isGlobal, loadHotCitiesOnly));
                     }
                 } else {
                     if (callback != null) {
@@ -554,8 +557,12 @@ public class AddressLauncher implements AddressLauncher2 {
                 // This runs on the executor after the fetch callback has stored its result in the
                 // field. The field is cleared once written, so it only holds a list between a
                 // successful fetch and the save.
-                cityRepository.saveCities(cachedCities);
-                cachedCities = null;
+                synchronized (AddressLauncher.this) {
+                    if (cachedCities != null) {
+                        cityRepository.saveCities(cachedCities);
+                        cachedCities = null;
+                    }
+                }
             }
         };
 
@@ -589,7 +596,9 @@ public class AddressLauncher implements AddressLauncher2 {
 
                         // The result is handed to saveTask through the outer field, not the local,
                         // because the runnable reads AddressLauncher.this.cachedCities.
-                        AddressLauncher.this.cachedCities = result;
+                        synchronized (AddressLauncher.this) {
+                            AddressLauncher.this.cachedCities = result;
+                        }
                         executor.execute(saveTask);
                     }
 
