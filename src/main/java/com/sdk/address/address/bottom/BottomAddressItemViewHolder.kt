@@ -180,7 +180,7 @@ class BottomAddressItemViewHolder(itemView: View) : RecyclerView.ViewHolder(item
         }
 
         // 处理 PoiTag
-        if (address.base_info.poi_tag != null && address.base_info.poi_tag.size > 0) {
+        if (!isHidePoiTag(address) && address.base_info.poi_tag != null && address.base_info.poi_tag.size > 0) {
             // Only the first poi_tag is shown. Any further tags in the list are ignored.
             val tag = address.base_info.poi_tag[0]
             if (tag != null) {
@@ -240,7 +240,7 @@ class BottomAddressItemViewHolder(itemView: View) : RecyclerView.ViewHolder(item
             buttonDelete.visibility = View.GONE
         }
 
-        sweepView.setExpandable(buttonDelete.visibility / View.GONE <= 1)
+        sweepView.setExpandable(buttonDelete.visibility == View.VISIBLE || buttonReport.visibility == View.VISIBLE)
 
         // 设置滑动监听器
         sweepView.setOnSwipeStatusListener(object : SweepView.OnSwipeStatusListener {
