@@ -189,7 +189,7 @@ public class DepartureConfirmBottomButtonLayout extends ConstraintLayout {
             }
             if (!TextUtils.isEmpty(backgroundColor)) {
                 int darr = Color.parseColor(backgroundColor);
-                confirmButton.setTextColor(darr);
+                confirmButton.setBackgroundColor(darr);
             }
         }
 
