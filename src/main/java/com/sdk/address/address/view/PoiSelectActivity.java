@@ -687,7 +687,7 @@ public class PoiSelectActivity extends BaseActivity implements PoiSelectView {
         super.onResume();
 
         if (voiceAssistant != null) {
-            voiceAssistant.pause();
+            voiceAssistant.resume();
         }
     }
 

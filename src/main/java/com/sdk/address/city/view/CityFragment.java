@@ -325,7 +325,8 @@ public class CityFragment extends Fragment implements View.OnClickListener, City
 
         } catch (Exception e) {
             // Showing after the state is saved throws. This path clears the manager's mStateSaved
-            // field and tries once more. Any failure here is swallowed and no dialog appears.
+            // field and tries once more. If that fails too, no dialog appears and the flag is
+            // cleared so a later call can show it.
             try {
                 // 通过反射重置FragmentManager的mStateSaved后再次显示
                 FragmentManager fm = getFragmentManager();
@@ -337,7 +338,7 @@ public class CityFragment extends Fragment implements View.OnClickListener, City
                 mProgressDialog.setProgressMessage(message, cancelable);
                 mProgressDialog.show(fm, mProgressDialog.getClass().getSimpleName());
             } catch (Exception e1) {
-
+                mIsProgressShow = false;
             }
         }
 

@@ -229,6 +229,9 @@ public class DepartureConfirmFragment extends Fragment implements DepartureConfi
     }
 
     private void initVoiceAssistant() {
+        if (lifecycleHelper != null) {
+            lifecycleHelper.release();
+        }
         lifecycleHelper = new VoiceAssistantController(getActivity(), TAG);
         lifecycleHelper.attach(bottomAddressContainer);
         lifecycleHelper.setResultListener(new VoiceAssistantController.ResultListener() {
@@ -253,7 +256,7 @@ public class DepartureConfirmFragment extends Fragment implements DepartureConfi
     public void onResume() {
         super.onResume();
         if (lifecycleHelper != null) {
-            lifecycleHelper.pause();
+            lifecycleHelper.resume();
         }
     }
 
@@ -520,8 +523,8 @@ public class DepartureConfirmFragment extends Fragment implements DepartureConfi
             }
             if (!fastFrameDialog.isAdded() && getActivity() != null) {
                 // The flag is set before show() so a call made during the show does not add the
-                // dialog twice. It is cleared only in dismissFastFrame, including when the user
-                // cancels.
+                // dialog twice. It is cleared in dismissFastFrame, including when the user
+                // cancels, and when the show fails.
                 isDialogShowing = true;
                 fastFrameDialog.show(getActivity().getSupportFragmentManager(),
                         FastFrameFragment.class.getSimpleName());
@@ -543,7 +546,8 @@ public class DepartureConfirmFragment extends Fragment implements DepartureConfi
                 fastFrameDialog.show(getActivity().getSupportFragmentManager(),
                         fastFrameDialog.getClass().getSimpleName());
             } catch (Exception ex) {
-                //do nothing
+                // the dialog was not shown, so allow a later call to show it
+                isDialogShowing = false;
             }
         }
     }

@@ -208,6 +208,9 @@ public class DestinationConfirmFragment extends Fragment implements DestinationC
     }
 
     private void initVoiceAssistant() {
+        if (voiceAssistant != null) {
+            voiceAssistant.destroy();
+        }
         voiceAssistant = new VoiceAssistantController(getActivity(), TAG);
         voiceAssistant.attach(bottomAddressContainer);
         voiceAssistant.setResultListener(new VoiceAssistantController.ResultListener() {
