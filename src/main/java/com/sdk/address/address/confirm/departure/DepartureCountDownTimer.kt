@@ -21,6 +21,7 @@ class DepartureCountDownTimer {
         }
 
         public override fun onFinish() {
+            isCountDownTimerStart = false
             if (mCountDownTimerListener != null) {
                 mCountDownTimerListener!!.onFinish()
             }
@@ -28,7 +29,7 @@ class DepartureCountDownTimer {
     }
 
     fun start(resetButtonText: String) {
-        // The flag is never reset, so even after stop() later start calls do nothing.
+        // The flag blocks repeated start calls until the countdown finishes or stop() is called.
         if (!isCountDownTimerStart) {
             isCountDownTimerStart = true
             if (mCountDownTimerListener != null) {
@@ -49,6 +50,7 @@ class DepartureCountDownTimer {
 
         // Stop timer
         mCountDownTimer?.cancel()
+        isCountDownTimerStart = false
     }
 
     companion object {
