@@ -141,7 +141,7 @@ public class DepartureLocationButton extends FrameLayout {
         }
         animatorSet = new AnimatorSet();
         ValueAnimator widthAnimator = createWidthAnimator(expandedWidth, collapsedWidth);
-        widthAnimator.addListener(new AnimatorListenerAdapter() {
+        animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (expanded) {
@@ -151,6 +151,7 @@ public class DepartureLocationButton extends FrameLayout {
         });
         ValueAnimator colorAnimator = createColorAnimator(COLOR_RED, COLOR_GRAY);
         ValueAnimator alphaAnimator = createAlphaAnimator();
+        alphaAnimator.setFloatValues(1f, 0f);
         // The text slides from 0 to expandedWidth minus the 9 dp margin. With 100 px of text at
         // density 1, that is 147 - 9 = 138 px.
         ValueAnimator translationAnimator = createTranslationAnimator(0,
@@ -202,7 +203,7 @@ public class DepartureLocationButton extends FrameLayout {
      * 透明度动画
      */
     private ValueAnimator createAlphaAnimator() {
-        // Both directions fade the text from 0 to 1.
+        // Fades the text from 0 to 1; the hiding direction sets its own values.
         ValueAnimator alphaAnimator1 = ObjectAnimator.ofFloat(contentView, "alpha", 0f, 1f);
         alphaAnimator1.setDuration(200);
         alphaAnimator1.setInterpolator(new LinearInterpolator());
