@@ -88,7 +88,7 @@ public class DeparturePinController  implements DepartureController.DepartureLis
         // expects a non-null poiSelectParam.
         departureController.setCallerInfo(selectParam.callerId, selectParam.extendParam);
 
-        departureController.setRefreshCache(true);
+        departureController.setRefreshCache(bRefreshCache);
         departureController.addDepartureListener(this);
 
         locationTracking = true;
@@ -385,7 +385,7 @@ public class DeparturePinController  implements DepartureController.DepartureLis
         // The departure point is recorded while loading, before any address arrives. A failed
         // fetch therefore still leaves a pin location in DepartureInfo.
         DepartureInfo.getInstance().setDepartureLatLng(latLng);
-        DepartureInfo.getInstance().setDepartureCoordType(cityId);
+        DepartureInfo.getInstance().setDepartureCoordType(com.sdk.address.util.MapUtil.getCoordinateSystem(map.getMapVendor()));
         // The park lines drawn for the place the pin left go while it looks up the new one.
         if (poiListener != null) {
             poiListener.onParkLineClear();
