@@ -235,7 +235,7 @@ public class DestinationConfirmFragment extends Fragment implements DestinationC
     public void onResume() {
         super.onResume();
         if (voiceAssistant != null) {
-            voiceAssistant.pause();
+            voiceAssistant.resume();
         }
     }
 
@@ -520,8 +520,8 @@ public class DestinationConfirmFragment extends Fragment implements DestinationC
                             PoiCommonUtil.isSupportSendHistory(getContext());
 
                 // If showSearchRecord is still null here because no user info callback was set,
-                // unboxing it throws; visible must also be non-null.
-                bottomAddressContainer.addressListView.setSearchRecordView(visible && showSearchRecord);
+                // the record stays hidden; visible must be non-null.
+                bottomAddressContainer.addressListView.setSearchRecordView(visible && Boolean.TRUE.equals(showSearchRecord));
             }
         }
     }
