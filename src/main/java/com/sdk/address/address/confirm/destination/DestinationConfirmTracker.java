@@ -179,9 +179,9 @@ public class DestinationConfirmTracker {
                 map.put("card_bottom_text", current.extend_info.dropOffCardInfo.cardBottom != null ? current.extend_info.dropOffCardInfo.cardBottom.content : " ");
             }
         }
-        // Unlike the other dropoff_confirm events, is_drag_on here carries the caller's string
-        // unchanged, not the "0"/"1" value from toDragFlag.
-        map.put("is_drag_on", isDrag);
+        // As in the other dropoff_confirm events, is_drag_on here carries the "0"/"1" value from
+        // toDragFlag.
+        map.put("is_drag_on", toDragFlag(isDrag));
         // This event goes straight to OmegaSDK and not through sendEvent, so it writes no
         // TRACK_TAG log line.
         OmegaSDK.trackEvent("map_didisix_dropoff_confirm_button_ck", map);
