@@ -72,6 +72,8 @@ internal class DestinationItemViewHolder(parent: ViewGroup) : RecyclerView.ViewH
                         nameTv.setMaxWidth(nMaxWidth)
                     } catch (e: Exception) {
                     }
+                } else {
+                    nameTv.setMaxWidth(Int.MAX_VALUE)
                 }
             })
         }

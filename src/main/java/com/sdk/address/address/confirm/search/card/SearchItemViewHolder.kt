@@ -60,6 +60,7 @@ class SearchItemViewHolder(parent: ViewGroup) :
             nameTv.post {
                 val itemWidth = itemLayout.width
                 val padding = AddressUtils.dp2px(itemView.context, 34f)
+                nameTv.maxWidth = Int.MAX_VALUE
                 poi.extend_info?.recTag?.let { tag ->
                     if (labelTv.visibility == View.VISIBLE) {
                         try {
