@@ -78,6 +78,9 @@ public class SearchConfirmActivity extends BaseActivity implements View.OnClickL
             hideSearchPage();
             // The second argument marks the data as coming from the second-level page; the tag
             // string must match what the list page expects.
+            if (presenter == null) {
+                return;
+            }
             presenter.getMapSearchListPage().setSearchPoiData(
                     true, SearchPoiDataPair.create(poi, "second_page_poi_type"));
             // The source tag depends on whether the chosen item was a recommendation or a
