@@ -138,7 +138,7 @@ class SearchConfirmBottomGuideLayout @JvmOverloads constructor(private val mCont
                     val buttomMargin = getResources().getDimension(R.dimen.poi_one_address_search_common_item_bottom_Margin).toInt()
                     val dividerHeight = if (count > 0) AddressUtils.dp2px(context, 2f) else 0
                     // Past the visible item limit, the last shown item is cut in half
-                    if (count < itemAcquiredCount) {
+                    if (count <= itemAcquiredCount) {
                         params?.height = headHeight + count * itemHeight + extraDistance + dividerHeight
                     } else {
                         params?.height = headHeight + itemAcquiredCount * itemHeight - itemHeight / 2 + extraDistance + buttomMargin / 2 + dividerHeight
