@@ -24,9 +24,8 @@ class SearchGuideRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // Type values map to holder classes crosswise: ITEM_HOLDER_TYPE builds a HeadViewHolder
-        // for the list rows, and any other type builds an ItemViewHolder for the header at
-        // position 0.
+        // ITEM_HOLDER_TYPE builds a SearchItemViewHolder for the list rows, and any other type
+        // builds a SearchHeadViewHolder for the header at position 0.
         return if (viewType == ITEM_HOLDER_TYPE) {
             SearchItemViewHolder(parent)
         } else {
@@ -119,9 +118,8 @@ class SearchGuideRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
             val holder: RecyclerView.ViewHolder? = recyclerView.findViewHolderForAdapterPosition(HEAD_HOLDER_POSITION)
             if (holder != null) height = holder.itemView.measuredHeight
             if (height == 0) {
-                // Fallback measures a freshly built row holder unconstrained, which is the same as
-                // the non-header branch.
-                val viewHolder = this.onCreateViewHolder(recyclerView, ITEM_HOLDER_TYPE)
+                // Fallback measures a freshly built header holder unconstrained.
+                val viewHolder = this.onCreateViewHolder(recyclerView, HEAD_HOLDER_TYPE)
                 viewHolder.itemView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
                 height = viewHolder.itemView.measuredHeight
             }
