@@ -37,6 +37,8 @@ class SearchHeadViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
     private val dragTopTv: TextView = itemView.requireViewById(R.id.search_drag_mode_top_tv)
     private val dragNameTv: TextView = itemView.requireViewById(R.id.search_drag_mode_poi_name_tv)
     private val dragBottomTv: TextView = itemView.requireViewById(R.id.search_drag_mode_bottom_tv)
+    private val dragNameDefaultBottomMargin: Int =
+        (dragNameTv.layoutParams as LinearLayout.LayoutParams).bottomMargin
 
     // 选择模式的视图
     private val selectLayout: LinearLayout =
@@ -54,6 +56,8 @@ class SearchHeadViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
         if (isDrag) {
             selectLayout.visibility = View.GONE
             dragLayout.visibility = View.VISIBLE
+            dragTopTv.text = null
+            dragBottomTv.visibility = View.GONE
             // 设置顶部内容
             mHeadData?.let { poi ->
                 poi.extend_info?.dropOffCardInfo?.let { dropOffCardInfo ->
@@ -62,7 +66,7 @@ class SearchHeadViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
                     }
                 }
                 // The bottom text is shown only when cardBottom exists and its content is not
-                // empty. Otherwise dragBottomTv keeps its earlier text and visibility.
+                // empty. Otherwise dragBottomTv stays hidden.
                 poi.extend_info?.dropOffCardInfo?.let { dropOffCardInfo ->
                     if (dropOffCardInfo.cardBottom != null
                         && !TextUtils.isEmpty(dropOffCardInfo.cardBottom.content)
@@ -117,23 +121,27 @@ class SearchHeadViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
             mHeadData?.base_info?.let { base_info ->
                 dragNameTv.text = base_info.displayname
                 // This reads the visibility set by the bottom-text step above, so that step must
-                // run first. This method only ever sets the bottom text to VISIBLE and never hides
-                // it, so a holder that showed bottom text before keeps it visible here.
+                // run first. The bottom text is hidden at the start of this branch and shown only
+                // when there is content.
                 if (dragBottomTv.visibility != View.VISIBLE) {
                     // 底部信息不显示时，增加地名的下边距
                     val params =
                         dragNameTv.layoutParams as LinearLayout.LayoutParams
                     // The 14dp bottom margin replaces the space the hidden bottom text would take.
-                    // Nothing here sets it back to another value, so once applied it stays on this
-                    // view.
+                    // It is set back to the layout's original margin when the bottom text shows.
                     params.bottomMargin =
                         AddressUtils.dp2px(itemView.context.applicationContext, 14f)
+                    dragNameTv.layoutParams = params
+                } else {
+                    val params = dragNameTv.layoutParams as LinearLayout.LayoutParams
+                    params.bottomMargin = dragNameDefaultBottomMargin
                     dragNameTv.layoutParams = params
                 }
             }
         } else {
             dragLayout.visibility = View.GONE
             selectLayout.visibility = View.VISIBLE
+            selectBottomTv.visibility = View.GONE
             // This builds the select-mode top line as distance, then two spaces, then the address.
             // For example, a distance of "1.2km" and an address of "Gate A" give "1.2km  Gate A".
             // With no distance, only the address is shown.
@@ -146,7 +154,7 @@ class SearchHeadViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
                 extend_info.dropOffCardInfo?.let { dropOffCardInfo ->
                     if (dropOffCardInfo.cardBottom != null && !TextUtils.isEmpty(dropOffCardInfo.cardBottom.content)) {
                         // Same rule as drag mode: selectBottomTv is made visible only when there
-                        // is non-empty bottom content, and it is never hidden here.
+                        // is non-empty bottom content, and it stays hidden otherwise.
                         selectBottomTv.visibility = View.VISIBLE
                         val content = dropOffCardInfo.cardBottom.content
                         val contentAttribute =
@@ -187,7 +195,7 @@ class SearchHeadViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
                 selectNameTv.text = base_info.displayname
                 // This appends to whatever distance prefix was built above, so it must run after
                 // the extend_info step.
-                distanceAndAddress += mHeadData.base_info?.address
+                distanceAndAddress += mHeadData.base_info?.address ?: ""
             }
             selectTopTv.text = distanceAndAddress
         }
