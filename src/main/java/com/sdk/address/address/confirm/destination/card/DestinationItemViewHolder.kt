@@ -43,7 +43,7 @@ internal class DestinationItemViewHolder(parent: ViewGroup) : RecyclerView.ViewH
                 labelTv.setTColor(poi.extend_info.recTag.contentColor)
                 // Casts the background, so the layout must give the label a GradientDrawable or
                 // this throws ClassCastException.
-                val drawable = labelTv.background as GradientDrawable
+                val drawable = labelTv.background.mutate() as GradientDrawable
                 drawable.setColor(poi.extend_info.recTag.backgroundColor)
                 drawable.setStrokeColor(poi.extend_info.recTag.borderWidth.toInt(),poi.extend_info.recTag.borderColor)
                 labelTv.background=drawable

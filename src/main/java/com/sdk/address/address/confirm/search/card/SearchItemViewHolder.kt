@@ -35,7 +35,7 @@ class SearchItemViewHolder(parent: ViewGroup) :
                 labelTv.setTColor(poi.extend_info.recTag.contentColor)
                 // Changes the label's own background drawable in place, so the cast needs that
                 // background to be a GradientDrawable.
-                val drawable = labelTv.background as GradientDrawable
+                val drawable = labelTv.background.mutate() as GradientDrawable
                 drawable.apply {
                     setColor(
                         poi.extend_info.recTag.backgroundColor
