@@ -40,6 +40,9 @@ public abstract class BaseSearchPage {
     void onStart() {
     }
 
+    void onPause() {
+    }
+
     public void setActive(boolean isActive) {
     }
 

@@ -178,9 +178,9 @@ class MapPageController(private val mPoiSelectParam: PoiSelectParam<*, *>,
 
     override fun onPause() {
         PoiLogger2.logInfo(TAG, "onPause pageId=" + currentPage?.getPageId())
-        // onPause forwards to the current page's onCreate, not an onPause; only the page that is
+        // onPause forwards to the current page's onPause; only the page that is
         // current at pause time receives it.
-        currentPage?.onCreate()
+        currentPage?.onPause()
     }
 
     override fun onResume() {
