@@ -70,7 +70,18 @@ class SearchMapElementManger constructor(private var mMap: Map?, private var onM
             "search_page_main_poi_type" -> {
                 // Returns early when already selected, so currentMarkersTag is left unchanged and
                 // the marker is not rebuilt.
-                if (searchPoiDataPair.isSelected()) return
+                if (searchPoiDataPair.isSelected()) {
+                    mElementCache.getItems(searchPoiDataPair.tag)?.forEach { it.setVisible(true) }
+                    return
+                }
+                getCurrentSearchPoiDataPair()?.let { s ->
+                    if (s.poi_source_type == "search_page_child_poi_type" || s.poi_source_type == "second_page_poi_type") {
+                        removeMarker(currentMarkersTag)
+                    } else {
+                        s.setSelected(false)
+                        updateCollisionIconTextMarker(s)
+                    }
+                }
                 currentMarkersTag = searchPoiDataPair.tag
                 searchPoiDataPair.setSelected(true)
                 updateCollisionIconTextMarker(searchPoiDataPair)
