@@ -157,9 +157,8 @@ object SearchCommonUtil {
         // Null only when the drag did not fail and sugPoi is null; then nothing is built and null
         // is returned.
         commonPoi?.let {
-            // The operation is kept only when no display name is set, e.g. when the suggestion's
-            // display name is empty.
-            if (TextUtils.isEmpty(it.getDisplayName())) {
+            // The operation is kept only when no operation is set yet.
+            if (TextUtils.isEmpty(it.getOperation())) {
                 it.setOperation(operation)
             }
             if (TextUtils.isEmpty(it.getMapType())) {
