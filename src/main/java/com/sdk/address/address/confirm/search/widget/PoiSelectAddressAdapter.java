@@ -138,12 +138,14 @@ public class PoiSelectAddressAdapter extends BaseAdapter implements AbsListView.
         }
 
 
-        // A null poi or null base_info returns the view untouched, so a recycled convertView keeps
-        // showing the previous row's content.
+        // A null poi or null base_info hides the view, so a recycled convertView does not show
+        // the previous row's content.
         final RpcPoi poi = getPoi(position);
         if (null == poi || null == poi.base_info) {
+            view.setVisibility(View.INVISIBLE);
             return view;
         }
+        view.setVisibility(View.VISIBLE);
 
         // The first row has less top padding (2dp) than the others (13dp). Only the last row gets
         // 13dp of bottom padding on the sweep view.
@@ -217,10 +219,10 @@ public class PoiSelectAddressAdapter extends BaseAdapter implements AbsListView.
             if (poiBaseInfoTag != null) {
                 viewHolder.tagText.setText(poi.base_info.poi_tag.get(0).name);
                 if (!TextUtils.isEmpty(poiBaseInfoTag.contentColor)) {
-                    viewHolder.tagText.setTextColor(Color.parseColor(poiBaseInfoTag.contentColor));
+                    viewHolder.tagText.setTextColor(parseColorOr(poiBaseInfoTag.contentColor, viewHolder.tagText.getCurrentTextColor()));
                 }
                 if (!TextUtils.isEmpty(poiBaseInfoTag.backgroundColor)) {
-                    ((GradientDrawable) viewHolder.tagText.getBackground()).setColor(Color.parseColor(poiBaseInfoTag.backgroundColor));
+                    ((GradientDrawable) viewHolder.tagText.getBackground()).setColor(parseColorOr(poiBaseInfoTag.backgroundColor, context.getResources().getColor(R.color.poi_confirm_tag_default_color)));
                 } else {
                     ((GradientDrawable) viewHolder.tagText.getBackground()).setColor(context.getResources().getColor(R.color.poi_confirm_tag_default_color));
                 }
@@ -346,6 +348,15 @@ public class PoiSelectAddressAdapter extends BaseAdapter implements AbsListView.
         return view;
     }
 
+    private static int parseColorOr(String color, int fallback) {
+        try {
+            return Color.parseColor(color);
+        } catch (IllegalArgumentException e) {
+            PoiLogger.error("PoiSelectAddressAdapter", "poi_tag color Error, color: " + color);
+            return fallback;
+        }
+    }
+
     private void onDeleteClick(int position, View view) {
         if (deleteListener != null && poiList != null && poiList.size() > position) {
             deleteListener.onPoiDelete(poiList.get(position));
@@ -406,8 +417,8 @@ public class PoiSelectAddressAdapter extends BaseAdapter implements AbsListView.
          * go negative when those pieces are wider than the title.
          */
         public int calculateAddressMaxWidth(){
-            int dropOffLayoutWidth = dropOffText.getMeasuredWidth();
-            int tagWidth = tagText.getWidth() + topPaddingPx;
+            int dropOffLayoutWidth = dropOffLayout.getVisibility() == View.VISIBLE ? dropOffText.getMeasuredWidth() : 0;
+            int tagWidth = tagText.getVisibility() == View.VISIBLE ? tagText.getWidth() + topPaddingPx : 0;
             int distanceWidth = distanceText.getMeasuredWidth();
             return titleLayout.getWidth() - dropOffLayoutWidth - tagWidth - distanceWidth;
         }
