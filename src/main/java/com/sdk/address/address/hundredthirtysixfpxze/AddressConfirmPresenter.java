@@ -334,7 +334,9 @@ public class AddressConfirmPresenter implements AddressBottomContract {
             @Override
             public void onSuccess(RpcCommon rpcCommon) {
                 view.dismissProgressDialog();
-                view.finishWithAddress(1, rpcPoi);
+                if (rpcCommon != null && rpcCommon.errno == 0) {
+                    view.finishWithAddress(1, rpcPoi);
+                }
             }
 
             @Override
