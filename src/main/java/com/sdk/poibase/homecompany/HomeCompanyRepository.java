@@ -301,8 +301,12 @@ public class HomeCompanyRepository {
         sendBatchUpdate(param, new RpcCallback<HttpResultBase>() {
             @Override
             public void onSuccess(HttpResultBase result) {
-                // A null result leaves the switch unchanged and does not call the callback.
+                // A null result leaves the switch unchanged and tells the callback of a failed
+                // answer, so the caller can close its dialog and revert its switch.
                 if (result == null) {
+                    if (callback != null) {
+                        callback.onSuccess(new BatchUpdateResult(-1, ""));
+                    }
                     return;
                 }
 

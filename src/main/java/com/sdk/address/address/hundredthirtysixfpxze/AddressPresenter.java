@@ -125,12 +125,13 @@ public class AddressPresenter implements CommonAddressPresenter {
                 new ResultCallback<HttpResultBase>() {
                     @Override
                     public void onSuccess(HttpResultBase result) {
-                        // A null result returns before dismissing, so the progress dialog opened
-                        // above stays on screen.
+                        view.dismissProgressDialog();
+                        // A null result is treated as a failure and reverts the switch.
                         if (result == null) {
+                            view.showToastError(view.getString(R.string.backup_server_home_company_fail));
+                            view.setHomeCompanySwitch(!isSwitch);
                             return;
                         }
-                        view.dismissProgressDialog();
                         // errno 0 means success; any other value reverts the switch to the
                         // opposite of the requested state.
                         if (result.errno == 0) {
