@@ -182,7 +182,7 @@ public class AddressRecModel extends BaseModel {
         //errno 为 0 -- 请求成功--重置失败次数
         if (rpcRecSug != null && rpcRecSug.errno != 0) {
             sugFailCount++;
-        } else if (rpcRecSug.errno == 0) {
+        } else if (rpcRecSug != null && rpcRecSug.errno == 0) {
             sugFailCount = 0;
         }
         //连续失败次数达到阈值时尝试使用缓存数据
