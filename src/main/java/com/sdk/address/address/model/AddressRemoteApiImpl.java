@@ -169,9 +169,11 @@ public class AddressRemoteApiImpl extends AddressRecModel implements AddressRemo
                 // A toastTextRes of 0 means none was given, so the default success message is
                 // shown.
                 ToastHelper.showSuccess(getContext(), param.toastTextRes != 0 ? param.toastTextRes : R.string.poi_one_address_update_address_succ);
-                // param.getUserInfoCallback is dereferenced here with no null check, unlike
-                // updateCommonAddress.
-                RpcCommon result = homeCompanyApi.getCommonAddress(param.getUserInfoCallback.getUserId());
+                // As in updateCommonAddress, a missing user info callback gives the callback null.
+                RpcCommon result = null;
+                if (param.getUserInfoCallback != null) {
+                    result = homeCompanyApi.getCommonAddress(param.getUserInfoCallback.getUserId());
+                }
                 if (null != callback) {
                     callback.onSuccess(result);
                 }
