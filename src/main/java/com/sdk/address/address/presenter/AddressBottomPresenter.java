@@ -436,8 +436,12 @@ public class AddressBottomPresenter implements AddressBottomContract {
             @Override
             public void onSuccess(RpcCommon rpcCommon) {
                 view.dismissProgressDialog();
-                // The POI is shown as selected on any onSuccess, whatever rpcCommon.errno is. On
-                // failure only the dialog closes.
+                // The POI is shown as selected only when the save succeeds. Otherwise an error
+                // toast is shown.
+                if (rpcCommon == null || rpcCommon.errno != 0) {
+                    view.showToastError(view.getString(R.string.poi_one_address_fastframe_server_error_sug));
+                    return;
+                }
                 view.finishWithAddress(1, poi);
             }
 
@@ -457,11 +461,11 @@ public class AddressBottomPresenter implements AddressBottomContract {
         addressRemoteApi.setDefault(param, !isChecked, new HttpCallback<HttpResultBase>() {
             @Override
             public void onSuccess(HttpResultBase rpcCommon) {
-                // A null result returns before dismissProgressDialog, so the dialog stays open.
+                // The dialog is closed first, so a null result does not leave it open.
+                view.dismissProgressDialog();
                 if (rpcCommon == null) {
                     return;
                 }
-                view.dismissProgressDialog();
                 if (rpcCommon.errno == 0) {
                     // The empty view follows the requested state on success and reverts to the
                     // opposite state on error or failure.
@@ -609,8 +613,12 @@ public class AddressBottomPresenter implements AddressBottomContract {
                 if (view.isFinishing()) return;
 
                 view.dismissProgressDialogV2();
-                // Type 3 clears home, and every other type clears company. The success toast is
-                // shown without checking errno.
+                // Type 3 clears home, and every other type clears company. This happens only when
+                // the server reports success.
+                if (httpResultBase == null || httpResultBase.errno != 0) {
+                    view.showToastErrorV2(view.getString(R.string.rec_delete_error_msg));
+                    return;
+                }
                 if (addressType == 3) {
                     view.setHomeAddress((RpcCommonPoi) null);
                 } else {
