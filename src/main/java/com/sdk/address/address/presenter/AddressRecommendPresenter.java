@@ -503,7 +503,7 @@ public class AddressRecommendPresenter implements AddressApi {
      */
     @Override
     public void requestPoi(AddressParam param, RpcPoi poi, ModelCallback<HttpResultBase> modelCallback) {
-        addressModel.sendPoi(param, poi, null);
+        addressModel.sendPoi(param, poi, modelCallback);
     }
 
     @Override
@@ -513,8 +513,9 @@ public class AddressRecommendPresenter implements AddressApi {
     @Override
     public void switchAddressType(AddressParam param, final int addressType) {
         view.showProgressDialogV2(view.getString(R.string.rec_delete_loading_msg), false);
-        param.copy().addressType = addressType;
-        addressModel.updateAddress(param, null, new ApiCallback<RpcCommon>() {
+        AddressParam switchParam = param.copy();
+        switchParam.addressType = addressType;
+        addressModel.updateAddress(switchParam, null, new ApiCallback<RpcCommon>() {
             @Override
             public void onSuccess(RpcCommon rpcCommon) {
                 // Callbacks that arrive after the screen starts finishing do nothing, which keeps
@@ -556,11 +557,11 @@ public class AddressRecommendPresenter implements AddressApi {
                 new ApiCallback<HttpResultBase>() {
                     @Override
                     public void onSuccess(HttpResultBase httpResultBase) {
-                        // A null result returns before the progress dialog is dismissed.
+                        // A null result returns after the progress dialog is dismissed.
+                        view.dismissProgressDialog();
                         if (httpResultBase == null) {
                             return;
                         }
-                        view.dismissProgressDialog();
                         // On success the empty view follows isShow; on a server error or failure
                         // it is set to the opposite value and a toast explains the failure.
                         if (httpResultBase.errno == 0) {
