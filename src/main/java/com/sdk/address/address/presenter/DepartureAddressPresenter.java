@@ -248,7 +248,7 @@ public class DepartureAddressPresenter implements AddressBottomContract {
                 boolean isSuccess = SugValidator.isInvalidSug(sug);
                 if (isSuccess) {
                     //展示空结果
-                    view.showEmptyResult(sug.search_id);
+                    view.showEmptyResult(sug == null ? null : sug.search_id);
                 } else {
                     AddressTracker.trackSuggest(param, text, sug.search_id);
                     /**设置搜索id到每个搜索项（用于点击记录搜索id）*/
@@ -277,6 +277,7 @@ public class DepartureAddressPresenter implements AddressBottomContract {
                     return;
                 }
 
+                lastQueryKey.set(-1, null);
                 view.showSearchId(false, (String) null);
                 if (AddressUtils.isNetworkException(e)) {
                     showError(view.getString(R.string.poi_one_address_error_net));
@@ -406,6 +407,11 @@ public class DepartureAddressPresenter implements AddressBottomContract {
                 }
 
                 view.hideLoading();
+
+                if (result != null && result.errno != 0) {
+                    view.showMessage(view.getString(R.string.rec_delete_error_msg));
+                    return;
+                }
 
                 // Type 3 clears the home slot; any other type clears the company slot.
                 if (type == 3) {
