@@ -496,6 +496,9 @@ public class AddressActivity extends BaseActivity implements AddressView {
 
     @Override
     public void onDestroy() {
+        if (null != messageHandler) {
+            messageHandler.removeMessages(messageSearch);
+        }
         // The receiver may already have unregistered itself after a logout broadcast; the null
         // check stops a second unregister.
         if (null != logoutReceiver) {
@@ -547,6 +550,9 @@ public class AddressActivity extends BaseActivity implements AddressView {
         this.setExtraHeaderVisible(isFirstPage);
 
         this.poiList = recPoiList;
+        if (isFirstPage) {
+            this.recPoiList = recPoiList;
+        }
         showContentView();
 
         // A new adapter is created on every call instead of reusing the old one, so its listeners
@@ -607,10 +613,14 @@ public class AddressActivity extends BaseActivity implements AddressView {
         if (tipsText != null && extraHeaderView == null) {
             if (tipsInfo != null && !TextUtils.isEmpty(tipsInfo.content)) {
                 tipsText.setText(tipsInfo.content);
-                // Color.parseColor throws IllegalArgumentException on a color string it cannot
-                // parse, and this call is not guarded.
-                tipsText.setTextColor(Color.parseColor(tipsInfo.content_color));
-                tipsLayout.setBackgroundColor(Color.parseColor(tipsInfo.background_color));
+                // Color.parseColor throws on a missing color string or one it cannot parse; the
+                // current colors are kept in that case.
+                try {
+                    tipsText.setTextColor(Color.parseColor(tipsInfo.content_color));
+                    tipsLayout.setBackgroundColor(Color.parseColor(tipsInfo.background_color));
+                } catch (RuntimeException e) {
+                    // keep the current colors
+                }
                 tipsLine.setVisibility(View.VISIBLE);
                 tipsText.setVisibility(View.VISIBLE);
             } else {
@@ -815,9 +825,9 @@ public class AddressActivity extends BaseActivity implements AddressView {
             }
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // A fragment transaction committed after the state is saved would throw, so the add is
-        // skipped in that state.
-        if (!fragmentManager.isStateSaved() && null != cityFragment) {
+        // A fragment transaction committed after the state is saved would throw, as would adding
+        // a fragment that is already added, so the add is skipped in those states.
+        if (!fragmentManager.isStateSaved() && null != cityFragment && !cityFragment.isAdded()) {
             fragmentManager.beginTransaction().add(R.id.layout_city_list, cityFragment).commit();
         }
     }
@@ -1075,11 +1085,9 @@ public class AddressActivity extends BaseActivity implements AddressView {
         @Override
         public void onItemClick(boolean isFromRecommend, RpcPoi addressPoi,
                                 RpcRecSug.SearchInfo searchInfo, int pos, int sequence) {
-            if (FeatureUtil.isDebug() == false) {
-                return;
+            if (FeatureUtil.isDebug()) {
+                PoiLogger.debug("TAG_ADDRESS", "address:%s, position:%d, subPosition:%d", addressPoi, pos, sequence);
             }
-
-            PoiLogger.debug("TAG_ADDRESS", "address:%s, position:%d, subPosition:%d", addressPoi, pos, sequence);
 
             AddressTrack.trackSugItemClick(addressParam, addressPoi.base_info,
                     headerView.getSearchAddressEditText(), String.valueOf(pos), String.valueOf(sequence), searchInfo);

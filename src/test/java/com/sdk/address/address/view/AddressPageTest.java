@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -13,8 +14,10 @@ import android.widget.ListView;
 
 import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.testing.Await;
+import com.sdk.address.AddressLists;
 import com.sdk.address.AddressSdk;
 import com.sdk.address.R;
+import com.sdk.address.address.AddressResult;
 import com.sdk.poibase.AddressParam;
 import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
@@ -65,5 +68,53 @@ public class AddressPageTest {
         RpcPoi first = (RpcPoi) list.getAdapter().getItem(list.getHeaderViewsCount());
         assertEquals("Maple 1", first.base_info.displayname);
         assertTrue(page.findViewById(R.id.empty_view_error).getVisibility() != android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void aTappedRecommendationIsHandedBack() throws Exception {
+        AddressActivity page = openPage();
+        ListView list = page.findViewById(R.id.list_content);
+        RpcPoi first = (RpcPoi) list.getAdapter().getItem(list.getHeaderViewsCount());
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        AddressLists.tap(row.findViewById(R.id.sweep_view));
+
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        AddressResult result = (AddressResult) shadowOf(page).getResultIntent().getSerializableExtra("ExtraAddressResult");
+        assertEquals(first.base_info.displayname, result.address.base_info.displayname);
+    }
+
+    @Test
+    public void theCityListOpensASecondTime() throws Exception {
+        AddressActivity page = openPage();
+        View cityText = page.findViewById(R.id.text_select_city);
+        cityText.performClick();
+        ShadowLooper.idleMainLooper();
+        page.findViewById(R.id.edit_search_address).requestFocus();
+        ShadowLooper.idleMainLooper();
+        cityText.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layout_city_list).getVisibility());
+    }
+
+    /** The page opened for a destination in city 1, once its recommendations are listed. */
+    private static AddressActivity openPage() throws Exception {
+        System.setProperty("driver.host", BackendServer.shared().url());
+        RpcPoiBaseInfo city = new RpcPoiBaseInfo();
+        city.city_id = 1;
+        city.lat = 39.9;
+        city.lng = 116.4;
+        AddressParam<?, ?> param = new AddressParam<>();
+        param.addressType = 2;
+        param.city_id = 1;
+        param.targetAddress = city;
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AddressSdk.create(host).launchAddress(host, param, 9, null);
+        Intent opened = shadowOf(host).getNextStartedActivityForResult().intent;
+        AddressActivity page = Robolectric.buildActivity(AddressActivity.class, opened).setup().get();
+        ListView list = page.findViewById(R.id.list_content);
+        Await.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        return page;
     }
 }
