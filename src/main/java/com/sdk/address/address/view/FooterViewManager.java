@@ -43,6 +43,7 @@ public class FooterViewManager {
             View footerView = footerViews.get(type);
             if (footerView != null) {
                 footerViews.remove(type);
+                listView.removeFooterView(footerView);
             }
             // The passed view is removed even when no footer of that type is tracked.
             listView.removeFooterView(child);
