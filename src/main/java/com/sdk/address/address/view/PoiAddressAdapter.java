@@ -133,12 +133,16 @@ public class PoiAddressAdapter extends BaseAdapter implements AbsListView.OnScro
                 // requested: "_3x" on high-dpi screens, "_2x" otherwise.
                 String imageUrl = poi.extend_info.pre_logo_url + imageSuffix;
                 // Glide is bound to the application context, so loads are not tied to the hosting
-                // screen's lifecycle. With no extend_info the recycled icon keeps whatever the
-                // previous row showed.
+                // screen's lifecycle. With no extend_info the recycled icon is reset to the
+                // default thumbtack.
                 Glide.with(context.getApplicationContext())
                         .load(imageUrl)
                         .placeholder(R.drawable.poi_one_address_thumbtack)
                         .error(R.drawable.poi_one_address_thumbtack)
+                        .into(holder.iconView);
+            } else {
+                Glide.with(context.getApplicationContext())
+                        .load(R.drawable.poi_one_address_thumbtack)
                         .into(holder.iconView);
             }
 
