@@ -774,7 +774,7 @@ public class PoiSelectActivity extends BaseActivity implements PoiSelectView {
             searchRecordSwitch = !DateUtils.isToday(lastTime) && PoiCommonUtil.isSupportSendHistory(this);
         }
 
-        bottomContainer.addressContract.setSearchRecordView(visible && searchRecordSwitch);
+        bottomContainer.addressContract.setSearchRecordView(visible && Boolean.TRUE.equals(searchRecordSwitch));
     }
 
     @Override
