@@ -188,7 +188,12 @@ class BottomAddressItemViewHolder(itemView: View) : RecyclerView.ViewHolder(item
                 if (!TextUtils.isEmpty(tag.contentColor)) {
                     // Text color is only set when contentColor is present, so a recycled view
                     // keeps its earlier text color otherwise.
-                    suggestTagView.setTextColor(Color.parseColor(tag.contentColor))
+                    // A malformed color is skipped and logged, like the name spans.
+                    try {
+                        suggestTagView.setTextColor(Color.parseColor(tag.contentColor))
+                    } catch (e: IllegalArgumentException) {
+                        PoiLogger.error("PoiSelectAddressAdapter", "poi_tag contentColor Error, color: ${tag.contentColor}")
+                    }
                 }
 
                 if (!TextUtils.isEmpty(tag.backgroundColor)) {
@@ -196,7 +201,11 @@ class BottomAddressItemViewHolder(itemView: View) : RecyclerView.ViewHolder(item
                     // fill is changed in place rather than replaced, which keeps the drawable's
                     // shape.
                     val drawable = suggestTagView.background as GradientDrawable
-                    drawable.setColor(Color.parseColor(tag.backgroundColor))
+                    try {
+                        drawable.setColor(Color.parseColor(tag.backgroundColor))
+                    } catch (e: IllegalArgumentException) {
+                        PoiLogger.error("PoiSelectAddressAdapter", "poi_tag backgroundColor Error, color: ${tag.backgroundColor}")
+                    }
                 } else {
                     val drawable = suggestTagView.background as GradientDrawable
                     // With no backgroundColor, the default color is applied explicitly so a color
@@ -222,6 +231,9 @@ class BottomAddressItemViewHolder(itemView: View) : RecyclerView.ViewHolder(item
                 .placeholder(R.drawable.poi_one_address_thumbtack_v6)
                 .error(R.drawable.poi_one_address_thumbtack_v6)
                 .into(markImage)
+        } else {
+            Glide.with(itemView.context.applicationContext).clear(markImage)
+            markImage.setImageResource(R.drawable.poi_one_address_thumbtack_v6)
         }
 
         // 设置按钮可见性

@@ -139,8 +139,8 @@ public class PoiSelectAddressAdapter extends BaseAdapter implements AbsListView.
         }
 
         final RpcPoi poi = getPoi(position);
-        // Rows whose poi or base_info is null are returned unbound, so a recycled view keeps the
-        // previous item's text and listeners.
+        // Rows whose poi or base_info is null get their text cleared and listeners replaced, so a
+        // recycled view does not keep the previous item's content.
         if (poi != null && poi.base_info != null)
         {
             // 名称
@@ -210,13 +210,25 @@ public class PoiSelectAddressAdapter extends BaseAdapter implements AbsListView.
                     viewHolder.tagView.setText(poiTag.name);
                     if (!TextUtils.isEmpty(poiTag.contentColor))
                     {
-                        // Color.parseColor throws on a malformed value and is not caught here,
-                        // unlike the name spans.
-                        viewHolder.tagView.setTextColor(Color.parseColor(poiTag.contentColor));
+                        // Color.parseColor throws on a malformed value; like the name spans, such a
+                        // color is skipped and logged.
+                        try
+                        {
+                            viewHolder.tagView.setTextColor(Color.parseColor(poiTag.contentColor));
+                        } catch (IllegalArgumentException e)
+                        {
+                            PoiLogger.error("PoiSelectAddressAdapter", "poi_tag contentColor Error, color: " + poiTag.contentColor);
+                        }
                     }
                     if (!TextUtils.isEmpty(poiTag.backgroundColor))
                     {
-                        ((GradientDrawable) viewHolder.tagView.getBackground()).setColor(Color.parseColor(poiTag.backgroundColor));
+                        try
+                        {
+                            ((GradientDrawable) viewHolder.tagView.getBackground()).setColor(Color.parseColor(poiTag.backgroundColor));
+                        } catch (IllegalArgumentException e)
+                        {
+                            PoiLogger.error("PoiSelectAddressAdapter", "poi_tag backgroundColor Error, color: " + poiTag.backgroundColor);
+                        }
                     } else
                     {
                         ((GradientDrawable) viewHolder.tagView.getBackground()).setColor(context.getResources().getColor(R.color.poi_confirm_tag_default_color));
@@ -241,6 +253,10 @@ public class PoiSelectAddressAdapter extends BaseAdapter implements AbsListView.
                         .placeholder(R.drawable.poi_one_address_thumbtack_v6)
                         .error(R.drawable.poi_one_address_thumbtack_v6)
                         .into(viewHolder.icon);
+            } else
+            {
+                Glide.with(context.getApplicationContext()).clear(viewHolder.icon);
+                viewHolder.icon.setImageResource(R.drawable.poi_one_address_thumbtack_v6);
             }
 
             // 是否可展开
@@ -405,6 +421,18 @@ public class PoiSelectAddressAdapter extends BaseAdapter implements AbsListView.
             // 限制名称的宽度
             postLayout(viewHolder);
 
+        } else
+        {
+            viewHolder.nameView.setText("");
+            viewHolder.addrView.setText("");
+            viewHolder.districtView.setText("");
+            viewHolder.tagView.setVisibility(View.GONE);
+            viewHolder.distanceView.setVisibility(View.GONE);
+            viewHolder.tagLayout.clear();
+            viewHolder.transitLayout.clear();
+            viewHolder.subPoiView.setSubPois(null);
+            viewHolder.deleteButton.setOnClickListener(null);
+            viewHolder.sweepView.setDragClickListener(v -> { });
         }
         return convertView;
     }
