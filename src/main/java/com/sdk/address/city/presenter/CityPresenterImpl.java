@@ -29,6 +29,7 @@ public class CityPresenterImpl implements CityPresenter {
     ArrayList<RpcCity> hotCities;
     ArrayList<RpcCity> otherCities;
     private boolean isGatherCity = false;
+    private boolean gatherRequested = false;
     private int selectedTab = 1;
     private RpcCity currentCity;
     private int productId;
@@ -37,6 +38,7 @@ public class CityPresenterImpl implements CityPresenter {
         this.context = context;
         this.cityModel = new CityDataSourceImpl(context);
         this.isGatherCity = isGatherCity;
+        this.gatherRequested = isGatherCity;
         this.productId = productId;
         this.currentCity = currentCity;
         view = cityView;
@@ -49,7 +51,7 @@ public class CityPresenterImpl implements CityPresenter {
         this.cities = cities;
 
         // splitCities may still fall back to the flat list if the data has only one kind of city.
-        if (isGatherCity) {
+        if (gatherRequested) {
             splitCities();
         } else {
             // 当前定位城市
@@ -89,8 +91,8 @@ public class CityPresenterImpl implements CityPresenter {
      * shown.
      */
     private void splitCities() {
-        hotCities.clear();
-        otherCities.clear();
+        hotCities = new ArrayList<>();
+        otherCities = new ArrayList<>();
 
         boolean hasOtherCity = false;
         boolean hasHotCity = false;
