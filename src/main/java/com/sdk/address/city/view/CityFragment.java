@@ -107,9 +107,13 @@ public class CityFragment extends Fragment implements View.OnClickListener, City
             public void onClick(View view) {
                 // Hands back whatever city was last stored, which may be the one from setCity or
                 // the one the presenter pushed.
-                mCitySelectedListener.onCitySelected(mCurrentCity);
+                if (mCitySelectedListener != null) {
+                    mCitySelectedListener.onCitySelected(mCurrentCity);
+                }
             }
         });
+
+        updateNeedEnableClickCityTopTab();
 
         mCityListView = (PinnedHeaderListView) view.findViewById(R.id.search_city_list);
         View headerView = inflater.inflate(R.layout.base_one_address_pinned_header,
@@ -206,11 +210,13 @@ public class CityFragment extends Fragment implements View.OnClickListener, City
         // 海外城市
         String suffix = TextUtils.isEmpty(mCurrentCity.extra_country_name) ? "" : (", " + mCurrentCity.extra_country_name);
         String extraCityName = mCurrentCity.country_name + " " + mCurrentCity.extra_city_name + suffix;
-        // The extra line appears only for a foreign city while the foreign tab is active. This
-        // method never hides it again.
+        // The extra line appears only for a foreign city while the foreign tab is active.
+        // Otherwise it is hidden.
         if (mCurrentCity.isForeignCity() && !TextUtils.isEmpty(extraCityName) && isForeignTab) {
             mCurrentCityExtraText.setVisibility(View.VISIBLE);
             mCurrentCityExtraText.setText(extraCityName);
+        } else {
+            mCurrentCityExtraText.setVisibility(View.GONE);
         }
     }
 
@@ -541,6 +547,9 @@ public class CityFragment extends Fragment implements View.OnClickListener, City
 
     public void setNeedEnableClickCityTopTab(boolean needEnableClickCityTopTab) {
         isNeedEnableClickCityTopTab = needEnableClickCityTopTab;
+        if (mCurrentCityLayout != null) {
+            updateNeedEnableClickCityTopTab();
+        }
     }
 
     /**
