@@ -83,6 +83,12 @@ public class CityListAdapter extends BaseListAdapter<RpcCity> implements AbsList
         // 描绘分隔条
         if (position == 0) {
             groupTv.setVisibility(View.VISIBLE);
+            if (context.getString(R.string.poi_one_address_search_hot_group_name_without_star).equals(data.group)) {
+                //醒目提示热门城市出现的位置
+                groupTv.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.base_one_address_hot_city_star), null, null, null);
+            } else {
+                groupTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            }
         } else {
             // A header is shown only where the group changes from the previous row; equals throws
             // if the previous row's group is null.
