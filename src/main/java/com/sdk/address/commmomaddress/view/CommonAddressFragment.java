@@ -142,6 +142,7 @@ public class CommonAddressFragment extends BottomSheetDialogFragment {
                     AddressManager.getInstance(getContext()).startSelectAddress(CommonAddressFragment.this, newParam, REQUEST_CODE_SELECT_ADDRESS, false);
                 } catch (AddressException e) {
                     e.printStackTrace();
+                    ToastHelper.showErrorToast(getContext(), R.string.poi_one_address_add_common_address_failure);
                 }
             }
         });
