@@ -63,6 +63,15 @@ class TripRemindContainer(hostActivity: ICommuteItemContract.ICommuteActivity)
         })
         workTimeView?.setOnClickContentListener(WorkTimeClickListener(this))
         homeTimeView?.setOnClickContentListener(HomeTimeClickListener(this))
+        // A picker the system brings back with the page (after a rotation) lost its listener with
+        // the old page; its restored title tells which time it sets. The old time is unknown, so ""
+        // is passed.
+        (hostActivity.getSupportFragmentManager().findFragmentByTag(DIALOG_TAG_SELECT_COMMUTE_TIME) as? TimePickerDialog)?.let { picker ->
+            picker.listener = TimeSelectedListener { timeStr ->
+                if (picker.titleResId == R.string.commute_text_select_home_time) presenter?.updateHomeTime("", timeStr)
+                else presenter?.updateWorkTime("", timeStr)
+            }
+        }
     }
 
     override fun onLoadData(): Boolean {

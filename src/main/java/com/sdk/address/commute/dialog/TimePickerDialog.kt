@@ -11,16 +11,25 @@ import androidx.fragment.app.DialogFragment
  * hands the chosen hour and minute to the listener.
  */
 class TimePickerDialog : DialogFragment() {
-    private var titleResId = 0
+    internal var titleResId = 0
     private var hourOfDay = 0
     private var minute = 0
-    private var listener: ITimeSelectedListener? = null
+    internal var listener: ITimeSelectedListener? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        if (savedInstanceState != null) {
+            titleResId = savedInstanceState.getInt(KEY_TITLE_RES_ID)
+            hourOfDay = savedInstanceState.getInt(KEY_HOUR_OF_DAY)
+            minute = savedInstanceState.getInt(KEY_MINUTE)
+        }
         val picker = TimePicker(requireContext())
         picker.setIs24HourView(true)
         picker.hour = hourOfDay
         picker.minute = minute
+        picker.setOnTimeChangedListener { _, h, m ->
+            hourOfDay = h
+            minute = m
+        }
         val builder = AlertDialog.Builder(requireContext()).setView(picker)
             .setNegativeButton(android.R.string.cancel, null)
             .setPositiveButton(android.R.string.ok) { _, _ ->
@@ -30,6 +39,19 @@ class TimePickerDialog : DialogFragment() {
             builder.setTitle(titleResId)
         }
         return builder.create()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_TITLE_RES_ID, titleResId)
+        outState.putInt(KEY_HOUR_OF_DAY, hourOfDay)
+        outState.putInt(KEY_MINUTE, minute)
+    }
+
+    private companion object {
+        const val KEY_TITLE_RES_ID = "title_res_id"
+        const val KEY_HOUR_OF_DAY = "hour_of_day"
+        const val KEY_MINUTE = "minute"
     }
 
     interface ITimeSelectedListener {
