@@ -271,7 +271,7 @@ public class AddressUtils {
         com.sdk.poibase.model.RpcPoi poi = item.getRpcPoi();
         if (poi != null && poi.base_info != null) {
             RpcCity city = toCity(poi.base_info);
-            if (!isSameCity(city, item.getCurrentRpcCity())) {
+            if (city != null && !isSameCity(city, item.getCurrentRpcCity())) {
                 item.setCurrentCity(city);
             }
         }

@@ -21,6 +21,8 @@ import com.sdk.address.AddressSdk;
 import com.sdk.address.R;
 import com.sdk.address.address.AddressResult;
 import com.sdk.poibase.PoiSelectParam;
+import com.sdk.poibase.model.RpcPoi;
+import com.sdk.poibase.model.RpcPoiBaseInfo;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,6 +44,11 @@ public class DepartureConfirmPageTest {
 
     /** Signs the driver in against the backend and opens the departure confirm page through the address kit. */
     public static DepartureConfirmActivity openPage() throws Exception {
+        return openPage(AddressLists.destinationParam("u-dep"));
+    }
+
+    /** The departure confirm page opened, as a pick-up search, with the host's param. */
+    private static DepartureConfirmActivity openPage(PoiSelectParam<?, ?> param) throws Exception {
         BackendServer server = BackendServer.shared();
         System.setProperty("driver.host", server.url());
         SignedInStart.start(server);
@@ -49,7 +56,6 @@ public class DepartureConfirmPageTest {
         DepartureLocationStore.getInstance().clear();
         DepartureLocationStore.getInstance().setMoving(false);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PoiSelectParam<?, ?> param = AddressLists.destinationParam("u-dep");
         param.addressType = 1;
         param.startPoiAddressPair.rpcPoi.base_info.poi_id = "p-start";
         AddressSdk.create(host).launchPage(host, AddressLauncher.REQUEST_CODE_DEPARTURE_CONFIRM, param);
@@ -75,5 +81,26 @@ public class DepartureConfirmPageTest {
         assertEquals("39.9000N 116.4000E", result.address.base_info.displayname);
         DepartureAddress departure = (DepartureAddress) data.getSerializableExtra("ExtraDepartureAddress");
         assertEquals("39.9000N 116.4000E", departure.getDisplayName());
+    }
+
+    /** A place picked whose answer names no city (as this server's places do): the header keeps the pick-up's city once the list closes. */
+    @Test
+    public void aPickedPlaceWithoutACityNameKeepsTheHeaderCity() throws Exception {
+        PoiSelectParam<?, ?> param = AddressLists.destinationParam("u-dep");
+        param.startPoiAddressPair.rpcPoi.base_info.city_name = "Beijing";
+        DepartureConfirmActivity page = openPage(param);
+        DepartureConfirmHeaderView header = page.findViewById(R.id.departure_header_view);
+        assertEquals("Beijing", header.getStartPoiSearchItem().getTextSeclectCityView().getText().toString());
+
+        RpcPoiBaseInfo picked = new RpcPoiBaseInfo();
+        picked.displayname = "Linden Court";
+        picked.lat = 39.91;
+        picked.lng = 116.41;
+        picked.city_id = 1;
+        page.moveToPoi(new RpcPoi(picked));
+        page.returnToConfirm();
+
+        assertEquals("Beijing", header.getStartPoiSearchItem().getTextSeclectCityView().getText().toString());
+        assertEquals("Beijing", header.getStartPoiSearchItem().getCurrentRpcCity().name);
     }
 }
