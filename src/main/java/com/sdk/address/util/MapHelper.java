@@ -81,7 +81,7 @@ public class MapHelper {
             case 3:
                 return "wgs84";
             default:
-                return "gcg02";
+                return "gcj02";
         }
     }
 
