@@ -10,8 +10,8 @@ import java.util.concurrent.Executors;
 public class ThreadPoolUtil {
 
     /**
-     * The executors are created lazily and replaced once shut down. Without synchronisation, two
-     * threads can race here and each create its own executor.
+     * The executors are created lazily and replaced once shut down. executeFixed is synchronised,
+     * so two threads cannot each create their own fixed executor.
      */
     private static volatile ExecutorService fixedExecutor;
 
@@ -21,7 +21,7 @@ public class ThreadPoolUtil {
     /**
      * 使用固定只有一个线程的thread-pool执行任务，任务按提交顺序依次执行。
      */
-    public static void executeFixed(Runnable runnable) {
+    public static synchronized void executeFixed(Runnable runnable) {
         // A fixed pool with one thread runs tasks one at a time in submission order, until the
         // executor is replaced.
         if (fixedExecutor == null || fixedExecutor.isShutdown() || fixedExecutor.isTerminated()) {
