@@ -743,7 +743,7 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
             || mPoiSelectParam.addressType == 4) {
             return
         }
-        if (isShowSearchRecord == null || mPoiSelectParam.getUserInfoCallback != null) {
+        if (isShowSearchRecord == null && mPoiSelectParam.getUserInfoCallback != null) {
             val time = SharedPreferenceUtil.get(this, "SEARCH_RECORD_SWITCH" + mPoiSelectParam.getUserInfoCallback.userId, 0L) as Long
             // The record row is hidden if the switch time saved for this user is today, or if
             // records were closed.

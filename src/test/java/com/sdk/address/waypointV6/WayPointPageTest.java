@@ -107,6 +107,19 @@ public class WayPointPageTest {
         assertEquals("Oak Street", result.results.get(2).rpcPoi.base_info.displayname);
     }
 
+    /** A host that hands no user-info callback: the page still searches and lists the places found. */
+    @Test
+    public void aSearchWithoutAUserInfoCallbackListsThePlaces() throws Exception {
+        PoiSelectParam<?, ?> param = AddressLists.destinationParam("u-way");
+        param.getUserInfoCallback = null;
+        WayPointActivityV6 page = open(param, null, false);
+        WayPointHeaderViewV6 header = page.findViewById(R.id.way_point_header_view_title);
+        header.getCurrentFocusCityAddressItem().getSearchAddressEditTextErasable().setText("Maple");
+
+        assertTrue(AddressLists.name(AddressLists.awaitFirstRow(page.findViewById(R.id.poi_one_address_rv), "Maple")).startsWith("Maple"));
+        assertFalse(page.isFinishing());
+    }
+
     /** The waypoint page as the address kit opens it, for a destination after a fixed pick-up, with the query typed. */
     private static WayPointActivityV6 openAndSearch(String query) throws Exception {
         WayPointActivityV6 page = open(null, false);
@@ -120,8 +133,11 @@ public class WayPointPageTest {
      * too (the page then focuses the first row); with or without its Done button.
      */
     private static WayPointActivityV6 open(WayPointDataPair destination, boolean doneButton) throws Exception {
+        return open(AddressLists.destinationParam("u-way"), destination, doneButton);
+    }
+
+    private static WayPointActivityV6 open(PoiSelectParam<?, ?> param, WayPointDataPair destination, boolean doneButton) throws Exception {
         System.setProperty("driver.host", BackendServer.shared().url());
-        PoiSelectParam<?, ?> param = AddressLists.destinationParam("u-way");
         RpcPoi start = param.startPoiAddressPair.rpcPoi;
         start.base_info.poi_id = "p-start";
         param.currentAddress = start.base_info;
