@@ -515,9 +515,8 @@ public class AddressBottomPresenter implements AddressBottomContract {
             @Override
             public void onSuccess(HttpResultBase result) {
                 view.dismissProgressDialogV2();
-                // result is dereferenced without a null check. A non-zero errno is reported and
-                // skips the callback.
-                if (result.errno != 0) {
+                // A null result or a non-zero errno is reported and skips the callback.
+                if (result == null || result.errno != 0) {
                     view.showToastErrorV2(view.getString(R.string.rec_delete_error_msg));
                 } else {
                     callback.removeItem(poi);

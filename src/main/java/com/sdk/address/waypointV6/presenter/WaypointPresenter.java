@@ -418,9 +418,9 @@ public class WaypointPresenter implements AddressBottomContract {
             @Override
             public void onSuccess(HttpResultBase httpResultBase) {
                 view.dismissProgressDialogV2();
-                // If httpResultBase is null, reading errno throws. Otherwise the callback runs
+                // A null httpResultBase is treated as an error. Otherwise the callback runs
                 // only when errno is 0, and a null callback is skipped.
-                if (httpResultBase.errno != 0) {
+                if (httpResultBase == null || httpResultBase.errno != 0) {
                     view.showToastErrorV2(
                             view.getString(R.string.rec_delete_error_msg));
                 } else if (callback != null) {
