@@ -41,6 +41,8 @@ class WayPointEditTextErasableV6 @JvmOverloads constructor(
 
     var isCanShowClearIcon = true
 
+    private var mAddedPaddingRight = 0
+
     init {
         init()
     }
@@ -63,10 +65,11 @@ class WayPointEditTextErasableV6 @JvmOverloads constructor(
 
     fun setCanShowClear(mIsShowClearIcon: Boolean) {
         isCanShowClearIcon = mIsShowClearIcon
-        // Right padding is added to, not set, so each call widens it again; with density 2, two
-        // calls with true add 48 px plus 48 px.
-        if (mIsShowClearIcon) setPadding(paddingLeft, paddingTop, paddingRight + deletePaddingRight, paddingBottom)
-        else setPadding(paddingLeft, paddingTop, paddingRight + deletePaddingRight1, paddingBottom)
+        // The right padding added by the previous call is replaced rather than stacked, so repeated
+        // calls keep the same width.
+        val extra = if (mIsShowClearIcon) deletePaddingRight else deletePaddingRight1
+        setPadding(paddingLeft, paddingTop, paddingRight - mAddedPaddingRight + extra, paddingBottom)
+        mAddedPaddingRight = extra
     }
 
     private fun init() {
