@@ -118,14 +118,16 @@ public class AlphabetIndexControllerWithHeaderView extends LinearLayout {
                     0);
         }
         int count = this.getChildCount();
-        // With no children this is null, so setCities must have built at least one row before any
-        // touch arrives.
+        // With no children this is null, and the touch is consumed without selecting any row.
         View firstView = this.getChildAt(0);
+        if (firstView == null) {
+            return true;
+        }
         int offset = 0;
         int firstHeight = firstView.getMeasuredHeight();
         if (event.getY() > firstHeight) {
             int itemHeight;
-            if (firstView instanceof ImageView) {
+            if (firstView instanceof ImageView && count > 1) {
                 // A star image in the first row gets its own height, so the remaining count - 1
                 // rows share what is left.
                 itemHeight = (getMeasuredHeight() - firstHeight) / (count - 1);
