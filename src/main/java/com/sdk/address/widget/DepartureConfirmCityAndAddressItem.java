@@ -385,6 +385,9 @@ public class DepartureConfirmCityAndAddressItem extends RelativeLayout {
     private OnClickListener cityClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (!canSelectCity) {
+                return;
+            }
             startCitySearch();
         }
     };

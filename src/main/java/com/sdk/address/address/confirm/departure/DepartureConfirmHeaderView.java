@@ -170,6 +170,9 @@ public class DepartureConfirmHeaderView extends ConstraintLayout {
 
             @Override
             public void onClick(View v) {
+                if (!poiSelectParam.canSelectCity) {
+                    return;
+                }
                 // 埋点：城市点击
                 AddressTrack.trackSwitchCityClick(poiSelectParam, startItem.getCurrentRpcCity());
 

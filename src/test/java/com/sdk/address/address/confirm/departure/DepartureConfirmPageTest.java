@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -102,5 +103,19 @@ public class DepartureConfirmPageTest {
 
         assertEquals("Beijing", header.getStartPoiSearchItem().getTextSeclectCityView().getText().toString());
         assertEquals("Beijing", header.getStartPoiSearchItem().getCurrentRpcCity().name);
+    }
+
+    /** A host that forbids switching the city: a tap on the city label opens no city search and the confirm card stays. */
+    @Test
+    public void theCityLabelOpensNoSearchWhenTheCityMayNotBeSwitched() throws Exception {
+        PoiSelectParam<?, ?> param = AddressLists.destinationParam("u-dep");
+        param.canSelectCity = false;
+        DepartureConfirmActivity page = openPage(param);
+        DepartureConfirmHeaderView header = page.findViewById(R.id.departure_header_view);
+        header.getStartPoiSearchItem().getTextSeclectCityView().performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(View.VISIBLE, page.findViewById(R.id.departure_confirm_layout).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.departure_address_list_view).getVisibility());
     }
 }
