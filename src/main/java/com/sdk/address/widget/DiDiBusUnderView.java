@@ -52,7 +52,7 @@ public class DiDiBusUnderView extends View {
         // Bitmaps are built once, on first draw, and rebuilt only after setUnderColor resets
         // bounds. A size change after the first draw does not rebuild them.
         if (bounds == null) {
-            bounds = new RectF(0, 0, getRight(), getBottom());
+            bounds = new RectF(0, 0, getWidth(), getHeight());
             // The under bitmap is 1.5dp shorter than the view. For example, on a 48px view at
             // density 2 it is 45px high, leaving the bottom 3px uncovered.
             underBitmap = createFilledBitmap(getWidth(), getHeight() -
