@@ -203,9 +203,9 @@ public class PoiSelectEditTextErasable extends AppCompatEditText implements Text
     }
 
     public void startShake() {
-        // setAnimation only attaches the animation; it runs on the next draw rather than
-        // immediately like startAnimation.
-        setAnimation(createShakeAnimation(5));
+        // startAnimation attaches the animation and invalidates the view, so it plays
+        // immediately.
+        startAnimation(createShakeAnimation(5));
     }
 
     public static Animation createShakeAnimation(int count) {
