@@ -194,8 +194,8 @@ public class PoiSelectHeaderView extends ConstraintLayout {
 
 
     public void clearFirstItem() {
-        if (getFirstEmptyChildIndex() != -1) {
-            // The check looks for any empty child, but it is always child 0 that gets cleared.
+        if (containerLayout.getChildCount() > 0) {
+            // Child 0 is cleared whenever at least one container exists.
             PoiSelectCityAndAddressContainer container = (PoiSelectCityAndAddressContainer) containerLayout.getChildAt(0);
             container.setRpcPoi(null);
         }
