@@ -53,9 +53,9 @@ public class TouchListView extends ListView {
             if (Math.abs(xV) > Math.abs(yV) && Math.abs(xV) > 100) {
                 return false;
             }
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            // Released on UP only; a gesture ending in CANCEL keeps its tracker and the next
-            // gesture's samples are added to it.
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            // Released when the gesture ends, on UP or CANCEL.
             if (velocityTracker != null) {
                 velocityTracker.recycle();
                 velocityTracker = null;
