@@ -41,7 +41,7 @@ public class FeatureSwitches {
 
             if (plan == 0) {
                 // 白名单uid
-                return !TextUtils.isEmpty(uid) && uidList.contains(uid);
+                return !TextUtils.isEmpty(uid) && containsId(uidList, uid);
             } else if (plan == 1) {
                 // 白名单model
                 String deviceType = hundredthirtysixrcluprusf.hundredthirtysixomlvssc();
@@ -51,8 +51,23 @@ public class FeatureSwitches {
                 String deviceType = hundredthirtysixrcluprusf.hundredthirtysixomlvssc();
                 // Plan 2 requires both the uid and the device model to be listed; any other plan
                 // value gives false.
-                return !TextUtils.isEmpty(uid) && !TextUtils.isEmpty(deviceType) && uidList.contains(uid) && modelList.contains(deviceType);
+                return !TextUtils.isEmpty(uid) && !TextUtils.isEmpty(deviceType) && containsId(uidList, uid) && modelList.contains(deviceType);
             }
+        }
+        return false;
+    }
+
+    private static boolean containsId(String list, String id) {
+        int from = 0;
+        int i;
+        while ((i = list.indexOf(id, from)) >= 0) {
+            int end = i + id.length();
+            boolean startOk = i == 0 || !Character.isLetterOrDigit(list.charAt(i - 1));
+            boolean endOk = end == list.length() || !Character.isLetterOrDigit(list.charAt(end));
+            if (startOk && endOk) {
+                return true;
+            }
+            from = i + 1;
         }
         return false;
     }
