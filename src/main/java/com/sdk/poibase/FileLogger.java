@@ -17,8 +17,8 @@ import java.util.Map;
 public class FileLogger implements com.didi.sdk.logging.hundredthirtysixrcjuxafgi {
 
     /**
-     * SimpleDateFormat is not thread-safe; these shared instances are used from caller threads and
-     * the writer thread.
+     * SimpleDateFormat is not thread-safe: timeFormat, used from caller threads, is locked while it
+     * formats; dateFormat is used only on the writer thread.
      */
     private static final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss.SSS", Locale.getDefault());
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
@@ -106,7 +106,7 @@ public class FileLogger implements com.didi.sdk.logging.hundredthirtysixrcjuxafg
     public void hundredthirtysixkfhbxuvo(String message, Throwable throwable) {
         if (handler != null && logDir != null) {
             // The throwable is not written; only the message goes to the file.
-            String line = formatLine(Level.WARN, message);
+            String line = formatLine(Level.WARN, "%s", message);
             writeLine(line);
         }
     }
@@ -135,7 +135,7 @@ public class FileLogger implements com.didi.sdk.logging.hundredthirtysixrcjuxafg
     @Override
     public void hundredthirtysixgazjqjmf(String message, Throwable throwable) {
         if (handler != null && logDir != null) {
-            String line = formatLine(Level.ERROR, message);
+            String line = formatLine(Level.ERROR, "%s", message);
             writeLine(line);
         }
     }
@@ -231,7 +231,11 @@ public class FileLogger implements com.didi.sdk.logging.hundredthirtysixrcjuxafg
         }
         String line = null;
         try {
-            line = timeFormat.format(new Date()) + " " + levelName + "/" + String.format(Locale.getDefault(), message, args);
+            String time;
+            synchronized (timeFormat) {
+                time = timeFormat.format(new Date());
+            }
+            line = time + " " + levelName + "/" + String.format(Locale.getDefault(), message, args);
         } catch (Exception e) {
             return null;
         }
