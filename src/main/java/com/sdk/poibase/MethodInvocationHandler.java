@@ -3,6 +3,7 @@ package com.sdk.poibase;
 import com.google.gson.Gson;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -21,9 +22,12 @@ public class MethodInvocationHandler implements InvocationHandler {
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         // Forwards the call unchanged. The target's return value is dropped and null is always
-        // returned. An exception thrown by the target reaches the caller wrapped in
-        // InvocationTargetException.
-        method.invoke(mObject, args);
+        // returned. An exception thrown by the target reaches the caller unwrapped.
+        try {
+            method.invoke(mObject, args);
+        } catch (InvocationTargetException e) {
+            throw e.getTargetException();
+        }
         return null;
     }
 
