@@ -63,7 +63,7 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
      * Set once by getInstance and never reset, so the Context captured on first use serves every
      * later call.
      */
-    private static PoiBaseApiImpl instance;
+    private static volatile PoiBaseApiImpl instance;
     private PoiApi rpcService;
     private PoiRpcService recPoiStore;
     private StationService stationService;
@@ -1059,10 +1059,9 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
     @Override
     public void removePoiSelection(PoiSelectParam param, RpcPoi rpcInfo, ResultCallback<RpcRecSug> callback) {
 
-        // The map is built before currentAddress is cleared, so the clear has no effect on this
-        // request.
-        Map<String, Object> paramMap = param.toMap(context);
+        // Cleared before toMap, so the request map is built with currentAddress null.
         param.currentAddress = null;
+        Map<String, Object> paramMap = param.toMap(context);
         // rpcInfo is dereferenced without a null check.
         if (rpcInfo.base_info != null) {
             paramMap.put("poi_id", rpcInfo.base_info.poi_id);
