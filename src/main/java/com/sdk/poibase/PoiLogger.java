@@ -102,7 +102,7 @@ public class PoiLogger {
         }
 
         String logMsg = null;
-        CallerInfo callerInfo = new CallerInfo(tag, "");
+        CallerInfo callerInfo = getCallerInfo(tag);
 
         if (logcatEnabled) {
             if (TextUtils.isEmpty(msg)) {
