@@ -20,7 +20,7 @@ public class PoiLogger2 {
      * logged.
      */
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private static final SimpleDateFormat timeFormat = new SimpleDateFormat("#HH:mm:ss.sss ", Locale.getDefault());
+    private static final SimpleDateFormat timeFormat = new SimpleDateFormat("#HH:mm:ss.SSS ", Locale.getDefault());
     private static LogListener listener;
 
     // 初始化日志开关
