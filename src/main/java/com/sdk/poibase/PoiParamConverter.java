@@ -103,9 +103,8 @@ public class PoiParamConverter {
         poiSelectParam.passengerType = param.passengerType;
         poiSelectParam.managerCallback = param.managerCallback;
         poiSelectParam.getUserInfoCallback = param.getUserInfoCallback;
-        // This reads the code from the new object itself, not from param, so the source address
-        // code is not carried over.
-        poiSelectParam.setAddressCode(poiSelectParam.getAddressCode());
+        // The address code is carried over from param.
+        poiSelectParam.setAddressCode(param.getAddressCode());
         poiSelectParam.isDisplayTrafficReport = param.isDisplayTrafficReport;
         return poiSelectParam;
     }
