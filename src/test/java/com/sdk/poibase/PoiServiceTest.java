@@ -138,6 +138,22 @@ public class PoiServiceTest {
         assertEquals("p2", merged[0].get(1).base_info.poi_id);
     }
 
+    @Test
+    public void aPickKeptAsAddressType5IsDeletedUnderThatType() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        Map<String, Object> plainStore = new HashMap<>();
+        plainStore.put("plan", 1);
+        plainStore.put("model_type", hundredthirtysixrcluprusf.hundredthirtysixomlvssc());
+        Apollo.setToggle("map_poi_database_no_encrypt", true, plainStore);
+        PoiBaseFactory.create(context);
+        PoiBaseLibDataManager records = PoiBaseLibDataManager.getInstance();
+
+        records.insertSingleBasePoiForRec(place("p5", "Stadium"), 7, 5, "u15", "car_hailing");
+        Await.await(() -> records.getLocalRecPois(7, 5, "u15", "car_hailing") != null);
+        records.deleteRecPoiByKey(place("p5", "Stadium").base_info, "u15", 5, "car_hailing");
+        Await.await(() -> records.getLocalRecPois(7, 5, "u15", "car_hailing") == null);
+    }
+
     private static RpcPoi place(String id, String name) {
         RpcPoi poi = new RpcPoi(point(30.1, 120.2));
         poi.base_info.poi_id = id;

@@ -558,6 +558,7 @@ public class PoiBaseLibDataManager {
       return;
     }
     PoiLogger.info(logTag, "PoiBaseLibDataManger deletePoiListForRecByKey deletePoiList--" + poiBaseInfo.poi_id);
+    final int finalAddressType = addressType == 5 ? 2 : addressType;
     try {
       if (daoSession == null || recNewDao == null) {
         return;
@@ -573,7 +574,7 @@ public class PoiBaseLibDataManager {
             recNewDao.queryBuilder().where(
                             PoiBaseLibDataBaseEntityForRecNewDao.Properties.Business_id.eq(businessId),
                             PoiBaseLibDataBaseEntityForRecNewDao.Properties.Poi_id.eq(poiBaseInfo.poi_id),
-                            PoiBaseLibDataBaseEntityForRecNewDao.Properties.AddressType.eq(addressType),
+                            PoiBaseLibDataBaseEntityForRecNewDao.Properties.AddressType.eq(finalAddressType),
                             PoiBaseLibDataBaseEntityForRecNewDao.Properties.User_id.eq(userId)
                     )
                     .buildDelete().executeDeleteWithoutDetachingEntities();
@@ -582,7 +583,7 @@ public class PoiBaseLibDataManager {
             List<PoiRecord> recNewEntityList = recNewDao.queryBuilder().where(
                             PoiBaseLibDataBaseEntityForRecNewDao.Properties.Business_id.eq(businessId),
                             PoiBaseLibDataBaseEntityForRecNewDao.Properties.Poi_id.eq(poiBaseInfo.poi_id),
-                            PoiBaseLibDataBaseEntityForRecNewDao.Properties.AddressType.eq(addressType),
+                            PoiBaseLibDataBaseEntityForRecNewDao.Properties.AddressType.eq(finalAddressType),
                             PoiBaseLibDataBaseEntityForRecNewDao.Properties.User_id.eq(userId)
                     ).list();
             for (PoiRecord recNewEntity : recNewEntityList) {
@@ -671,13 +672,18 @@ public class PoiBaseLibDataManager {
       // 没有用户 id 不上传
       return;
     }
+    final Set<Object> sentKeys = new HashSet<>();
     if (isOpenSync) {
       syncParam.searchSwitch = 1;
       if (recNewDao != null) {
         // Only status 0 (not yet uploaded) and status 2 (marked for deletion) rows are sent.
-        syncParam.poi_info = PoiConverter.toBatchParams(recNewDao.queryBuilder()
+        List<PoiRecord> sentRecords = recNewDao.queryBuilder()
                 .where(PoiBaseLibDataBaseEntityForRecNewDao.Properties.User_id.eq(syncParam.userId),
-                        PoiBaseLibDataBaseEntityForRecNewDao.Properties.Status.in(0, 2)).list());
+                        PoiBaseLibDataBaseEntityForRecNewDao.Properties.Status.in(0, 2)).list();
+        for (PoiRecord sentRecord : sentRecords) {
+          sentKeys.add(recNewDao.getKey(sentRecord));
+        }
+        syncParam.poi_info = PoiConverter.toBatchParams(sentRecords);
       }
     } else {
       syncParam.searchSwitch = 0;
@@ -687,7 +693,7 @@ public class PoiBaseLibDataManager {
     PoiBaseFactory.create(context).batchUpdate(syncParam, new HttpCallback<HttpResultBase>() {
       @Override
       public void onSuccess(HttpResultBase httpResultBase) {
-        // When sync is on and errno is 0, status 0 rows become 1 and status 2 rows are deleted.
+        // When sync is on and errno is 0, sent status 0 rows become 1 and sent status 2 rows are deleted.
         // This finishes the pending local changes.
         if (httpResultBase.errno == 0) {
           if (isOpenSync) {
@@ -695,9 +701,9 @@ public class PoiBaseLibDataManager {
               return;
             }
             // 同步成功,更新本地缓存条目;
-            List<PoiRecord> recNewEntityListInsertStatus = recNewDao.queryBuilder()
+            List<PoiRecord> recNewEntityListInsertStatus = keepSent(recNewDao.queryBuilder()
                     .where(PoiBaseLibDataBaseEntityForRecNewDao.Properties.User_id.eq(syncParam.userId),
-                            PoiBaseLibDataBaseEntityForRecNewDao.Properties.Status.eq(0)).list();
+                            PoiBaseLibDataBaseEntityForRecNewDao.Properties.Status.eq(0)).list(), sentKeys);
 
             // 临时状态改为正常状态
             for (PoiRecord recNewEntity : recNewEntityListInsertStatus) {
@@ -705,9 +711,9 @@ public class PoiBaseLibDataManager {
             }
             recNewDao.updateInTx(recNewEntityListInsertStatus);
 
-            List<PoiRecord> recNewEntityListDeleteStatus = recNewDao.queryBuilder()
+            List<PoiRecord> recNewEntityListDeleteStatus = keepSent(recNewDao.queryBuilder()
                     .where(PoiBaseLibDataBaseEntityForRecNewDao.Properties.User_id.eq(syncParam.userId),
-                            PoiBaseLibDataBaseEntityForRecNewDao.Properties.Status.eq(2)).list();
+                            PoiBaseLibDataBaseEntityForRecNewDao.Properties.Status.eq(2)).list(), sentKeys);
             // 删除已删除的
             recNewDao.deleteInTx(recNewEntityListDeleteStatus);
             updateSyncOnSuccess(isLastSwitch, true);
@@ -732,6 +738,16 @@ public class PoiBaseLibDataManager {
         }
       }
     });
+  }
+
+  private List<PoiRecord> keepSent(List<PoiRecord> records, Set<Object> sentKeys) {
+    List<PoiRecord> result = new ArrayList<>();
+    for (PoiRecord record : records) {
+      if (sentKeys.contains(recNewDao.getKey(record))) {
+        result.add(record);
+      }
+    }
+    return result;
   }
 
   /**
