@@ -12,7 +12,10 @@ import com.didichuxing.security.safecollector.hundredthirtysixrcluprusf;
 import com.google.gson.Gson;
 import com.peltelin.driver.backend.BackendServer;
 import com.sdk.poibase.data.PoiBaseLibDataManager;
+import com.sdk.poibase.data.PoiConverter;
+import com.sdk.poibase.data.PoiRecord;
 import com.sdk.poibase.homecompany.HomeCompanyStorage;
+import com.sdk.poibase.homecompany.param.BatchUpdateParam;
 import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
 import com.sdk.poibase.model.recsug.RpcRecSug;
@@ -29,7 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import com.peltelin.driver.testing.Await;
 
@@ -152,6 +157,14 @@ public class PoiServiceTest {
         Await.await(() -> records.getLocalRecPois(7, 5, "u15", "car_hailing") != null);
         records.deleteRecPoiByKey(place("p5", "Stadium").base_info, "u15", 5, "car_hailing");
         Await.await(() -> records.getLocalRecPois(7, 5, "u15", "car_hailing") == null);
+    }
+
+    @Test
+    public void aCarHailingRecordGoesIntoTheSyncGroupOfItsState() {
+        PoiRecord record = PoiConverter.toRecordResult(place("p8", "Theatre"), "u18", 2, "car_hailing", true);
+        List<BatchUpdateParam.PoiGroup> groups = PoiConverter.toBatchParams(Collections.singletonList(record));
+        assertEquals(1, groups.get(0).pois.size());
+        assertEquals("p8", groups.get(0).pois.get(0).base_info.poi_id);
     }
 
     private static RpcPoi place(String id, String name) {

@@ -115,9 +115,10 @@ public class PoiConverter {
         copyPoi.extend_info = new RpcPoiExtendInfo();
 
         if (sourcePoi.extend_info != null) {
-            // jumpInfo and transitList are shared references, not copies, so clearing content
-            // below also clears it on the source poi's jumpInfo.
-            copyPoi.extend_info.jumpInfo = sourcePoi.extend_info.jumpInfo;
+            // transitList is a shared reference, not a copy; jumpInfo is copied, so clearing content
+            // below leaves the source poi's jumpInfo untouched.
+            copyPoi.extend_info.jumpInfo = sourcePoi.extend_info.jumpInfo == null ? null
+                    : new Gson().fromJson(new Gson().toJson(sourcePoi.extend_info.jumpInfo), sourcePoi.extend_info.jumpInfo.getClass());
             copyPoi.extend_info.enableEnterConfirmDropOffPage = sourcePoi.extend_info.enableEnterConfirmDropOffPage;
             copyPoi.extend_info.transitList = sourcePoi.extend_info.transitList;
 
@@ -217,7 +218,7 @@ public class PoiConverter {
                 // The record's count is sent as the poi status; a null JSON makes poi null and the
                 // exception stops processing the remaining records.
                 poi.status = footNode.getCount();
-                if ("car_hailing".equals(footNode.getRecId())) {
+                if ("car_hailing".equals(footNode.getScene())) {
                     // States other than STATUS_ONE and STATUS_TWO are dropped silently.
                     if (STATUS_ONE == footNode.getState()) {
                         unUseBean.addPoi(poi);
