@@ -28,7 +28,7 @@ import java.util.List;
 public class HomeCompanyRepository {
 
     private Context appContext;
-    private static HomeCompanyRepository instance;
+    private static volatile HomeCompanyRepository instance;
     private PoiBaseApi homeCompanyApi;
     private static HomeCompanyRepository cachedInstance;
     public static final String TAG = "HomeCompanyRepository";
@@ -54,8 +54,9 @@ public class HomeCompanyRepository {
         if (instance == null) {
             synchronized (HomeCompanyRepository.class) {
                 if (instance == null) {
-                    instance = new HomeCompanyRepository(context);
-                    instance.setHomeCompanyApi(PoiBaseFactory.create(context));
+                    HomeCompanyRepository repository = new HomeCompanyRepository(context);
+                    repository.setHomeCompanyApi(PoiBaseFactory.create(context));
+                    instance = repository;
                 }
             }
         }
@@ -425,10 +426,10 @@ public class HomeCompanyRepository {
     }
 
     /**
-     * This returns the result of removePoiByKey, so checking the cache also removes the entry.
+     * This returns whether a stored entry exists for the key, and leaves the entry in place.
      */
     public boolean hasCache(String key) {
-        return HomeCompanyStorage.removePoiByKey(appContext, key);
+        return HomeCompanyStorage.getPoiByKey(appContext, key) != null;
     }
 
     public RpcCommon getCommonAddresses(String userId) {
