@@ -102,10 +102,8 @@ public class BatchUpdateParam extends CommonParam implements Serializable {
                 jsonObject.put("address", poi.base_info.address);
                 jsonObject.put("lat", poi.base_info.lat);
                 jsonObject.put("lng", poi.base_info.lng);
-                // The cast to int keeps only the low 32 bits of the long. A millisecond timestamp
-                // of about 1.7e12 overflows int, so the value sent is truncated, not the full
-                // time.
-                jsonObject.put("update_time", (int) poi.curTimeMills);
+                // The millisecond timestamp is sent as the full long value.
+                jsonObject.put("update_time", poi.curTimeMills);
                 jsonObject.put("status", poi.status);
                 // The city id goes out under the key "urbo", as the server expects.
                 jsonObject.put("urbo", poi.base_info.city_id);
