@@ -73,11 +73,13 @@ public class NetworkHelper {
                     .execute()
                     .getEntity();
 
-            byte[] data = new com.didichuxing.foundation.io.ByteArrayDeserializer().deserialize(response.getContent());
-
-            // Closed only on success; if deserialization throws, the entity is left open and the
-            // error goes to the catch.
-            response.close();
+            byte[] data;
+            try {
+                data = new com.didichuxing.foundation.io.ByteArrayDeserializer().deserialize(response.getContent());
+            } finally {
+                // Closed whether or not deserialization succeeds; any error still goes to the catch.
+                response.close();
+            }
 
             return data;
 
