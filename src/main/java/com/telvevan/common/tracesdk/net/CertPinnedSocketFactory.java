@@ -21,8 +21,8 @@ public class CertPinnedSocketFactory {
     private final SSLSocketFactory socketFactory;
 
     public CertPinnedSocketFactory(String certPem) throws NoSuchAlgorithmException, KeyStoreException, KeyManagementException {
-        // parseCertificate returns null on empty or unparsable text, and construction still
-        // succeeds; the null only shows up later, when checkServerTrusted calls methods on
+        // parseCertificate throws on unparsable text but returns null on empty text, and construction
+        // still succeeds then; the null only shows up later, when checkServerTrusted calls methods on
         // signingCert during a handshake.
         trustManager = new PinnedTrustManager(parseCertificate(certPem));
         SSLContext ctx = SSLContext.getInstance("TLS");
@@ -34,7 +34,8 @@ public class CertPinnedSocketFactory {
 
     /**
      * @param certificate the certificate text
-     * @return the parsed certificate, or null if the text is empty or cannot be parsed
+     * @return the parsed certificate, or null if the text is empty
+     * @throws IllegalArgumentException if the text cannot be parsed
      */
     private static java.security.cert.X509Certificate parseCertificate(String certificate) {
         if (certificate != null && !certificate.trim().isEmpty()) {
@@ -46,8 +47,9 @@ public class CertPinnedSocketFactory {
                 CertificateFactory certFactory = CertificateFactory.getInstance("X.509");
                 cert = (java.security.cert.X509Certificate) certFactory.generateCertificate(istream);
             } catch (Exception e) {
-                // Parse errors are printed and swallowed, so the caller sees only a null result.
+                // Parse errors are printed and rethrown, so construction fails at once.
                 e.printStackTrace();
+                throw new IllegalArgumentException("Certificate text cannot be parsed", e);
             } finally {
                 try {
                     istream.close();
