@@ -12,7 +12,7 @@ import java.net.UnknownHostException;
 
 /**
  * Reads run on a background thread, and SdkConfig.busy is the guard against overlap: it is set
- * before the thread starts and cleared only when the thread ends normally.
+ * before the thread starts and cleared when the thread ends.
  */
 public class CardReadManager extends CardReaderCallbacks {
 
@@ -47,8 +47,10 @@ public class CardReadManager extends CardReaderCallbacks {
                         SdkConfig.statusCode = -13010;
                         LogUtil.logException(e);
                         SdkConfig.workDir = null;//置空
+                        // Busy is cleared here, as returning bypasses the reset at the end of run();
+                        // nothing is open yet, so it goes first and the failure callback can read again.
+                        SdkConfig.busy = false;
                         onFailed(SdkConfig.statusCode);
-                        // Returning here bypasses the busy reset at the end of run().
                         return;
                     }
                 }
@@ -125,10 +127,16 @@ public class CardReadManager extends CardReaderCallbacks {
                             break;
                         }
                     } catch (Exception e) {
-                        // Returning here skips the release below and leaves busy true, so later
-                        // readCard(int, ...) calls return without doing anything.
+                        // Returning here skips the release below, so it is done here as well.
                         onFailed(-1);
                         LogUtil.logException(e);
+                        try {
+                            NfcSession.getInstance().close();
+                            TcpManager.getInstance().closeSocket();
+                        } catch (Exception ex) {
+                            LogUtil.logException(ex);
+                        }
+                        SdkConfig.busy = false;
                         return;
                     }
                 } while (true);
@@ -155,6 +163,10 @@ public class CardReadManager extends CardReaderCallbacks {
 
     //此方法为对外sdk提供的方法(公对公)
     public void readCard(int readMode, ReadResultCallback resultCallback) {
+        // A second call made while a read is running gets no callback at all.
+        if (SdkConfig.busy) {
+            return;
+        }
         //每次调用读卡的时候都把旧值重新初始化
         SdkConfig.cancelled = false;
         SdkConfig.resultCallback = resultCallback;
@@ -171,10 +183,6 @@ public class CardReadManager extends CardReaderCallbacks {
             }
             if (!SdkConfig.isCodeValid()) {
                 onFailed(SdkConfig.statusCode);
-                return;
-            }
-            // A second call made while a read is running gets no callback at all.
-            if (SdkConfig.busy) {
                 return;
             }
             SdkConfig.readMode = readMode;

@@ -227,6 +227,10 @@ public class IdCardReader extends ReaderBase implements InitResult {
             onReadFailure(-13008);
             return;
         }
+        // A read still running keeps its callbacks, as in CardReadManager.readCard.
+        if (SdkConfig.busy) {
+            return;
+        }
         setReadCallback(readCallback);
         CardReadManager.getInstance().readCard(1, typedReadCallback);
     }

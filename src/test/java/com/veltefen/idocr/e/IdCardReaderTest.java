@@ -96,6 +96,19 @@ public class IdCardReaderTest {
     }
 
     @Test
+    public void readAfterAnUnresolvableServerNameIsAnsweredAgain() throws Exception {
+        SdkConfig.busy = false;
+        IdCardReader reader = IdCardReader.getInstance();
+        reader.init(new VeltefenInitParams("client", null, "seed", "key", "reader.invalid"), null);
+        for (int attempt = 0; attempt < 2; attempt++) {
+            Outcome outcome = new Outcome();
+            reader.readIDCard(outcome, outcome);
+            assertTrue(outcome.done.await(60, TimeUnit.SECONDS));
+            assertEquals(-13010, outcome.code);
+        }
+    }
+
+    @Test
     public void terminalSerialGoesIntoTheRequestIdAndItsAbsenceFailsTheInit() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         int[] failed = {0};
