@@ -55,7 +55,7 @@ public class DeviceIdProvider {
         rt.append(TransacttionTime);
 
         // The five-character marker is only written outside the default frame. splitReqId shifts
-        // its split index by 5 when codeValid is set, so the two places must stay in step.
+        // its split index by 5 under the same condition, so the two places must stay in step.
         if (!SdkConfig.useDefaultFrame && SdkConfig.codeValid) {
             rt.append("00000");
         }
@@ -243,17 +243,17 @@ public class DeviceIdProvider {
         String reqId = "";
         String decipherText = "";
         // Characters before mimei_index are vendor code plus time (and the 5-character marker when
-        // codeValid). Everything after it is the device segment.
+        // codeValid outside the default frame). Everything after it is the device segment.
         int mimei_index = SdkConfig.getEffectiveFrameSize();
         String bus = null;
         try {
-            if (SdkConfig.codeValid) {
+            if (!SdkConfig.useDefaultFrame && SdkConfig.codeValid) {
                 mimei_index += 5;
             }
-            LogUtil.log("splitReqID   mimei  " + SdkConfig.userAgent, LogUtil.logLevel);
+            LogUtil.log("splitReqID   mimei  " + SdkConfig.userAgent.length(), LogUtil.logLevel);
             bus = buildDeviceId(SdkConfig.appContext);
             LogUtil.log("splitReqID   reqid  " + bus, LogUtil.logLevel);
-            LogUtil.log("splitReqID   mimei  " + SdkConfig.userAgent, LogUtil.logLevel);
+            LogUtil.log("splitReqID   mimei  " + SdkConfig.userAgent.length(), LogUtil.logLevel);
             if (TextUtils.isEmpty(bus)) {
                 return null;
             }
@@ -307,8 +307,8 @@ public class DeviceIdProvider {
                 // trailing character that is dropped.
                 decipherText = EIDReadCardJNI.getInstance().SM4DecryptJNI(bus.substring(mimei_index), 1);
                 decipherText = HexUtil.hexToString(decipherText);
-                LogUtil.log("  splitReqID 解密文件数据 1 " + decipherText, LogUtil.logLevel);
-                LogUtil.log("  splitReqID 解密文件数据 2 " + decipherText.substring(0, decipherText.length() - 1), LogUtil.logLevel);
+                LogUtil.log("  splitReqID 解密文件数据 1 " + decipherText.length(), LogUtil.logLevel);
+                LogUtil.log("  splitReqID 解密文件数据 2 " + (decipherText.length() - 1), LogUtil.logLevel);
                 SdkConfig.userAgent = decipherText.substring(0, 17);
                 SdkConfig.birthDate = decipherText.substring(17, decipherText.length() - 1);
 
