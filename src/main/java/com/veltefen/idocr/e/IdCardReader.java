@@ -101,15 +101,17 @@ public class IdCardReader extends ReaderBase implements InitResult {
             SdkConfig.certPath = null;
             return "";
         }
+        String sn;
         try {
-            snSource.getSn();
+            sn = snSource.getSn();
         } catch (Exception e) {
             notifyInitError(-13004);
             SdkConfig.certPath = null;
             return "";
         }
-        // 成功取得标识后抛出NullPointerException
-        throw null;
+        // 成功取得标识后设置并返回
+        applySn(sn);
+        return sn;
     }
 
     /**

@@ -128,4 +128,13 @@ public class IdCardReaderTest {
             assertTrue(outcome.result.reqId.endsWith("3456789ABCDEFGHIJ"));
         }
     }
+
+    @Test
+    public void ownSerialSourceIsAppliedAndReturned() {
+        SnSource source = new SnSource() {
+            @Override public String getSn() { return "ZK0001"; }
+        };
+        assertEquals("ZK0001", IdCardReader.getInstance().setZkSn(source));
+        assertEquals("ZK0001", SdkConfig.certPath);
+    }
 }
