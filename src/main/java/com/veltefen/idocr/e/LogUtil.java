@@ -34,6 +34,7 @@ public class LogUtil {
         }
         if (flagLog2Logcat) {
             // 过长的日志分段输出
+            String fullMsg = msg;
             while (msg.length() > 3988 / 2) {
                 Log.e("veltefen", msg.substring(0, 3988 / 2));
                 msg = msg.substring(3988 / 2);
@@ -42,9 +43,9 @@ public class LogUtil {
 
             try {
                 if (SdkConfig.writeToFile) {
-                    // Only the last chunk reaches the file, because msg has been shortened by the
-                    // loop. Exceptions are swallowed so logging never breaks callers.
-                    writeFile(msg);
+                    // The whole message reaches the file, not just the last logcat chunk.
+                    // Exceptions are swallowed so logging never breaks callers.
+                    writeFile(fullMsg);
                 }
             } catch (Exception e) {
 
@@ -69,9 +70,8 @@ public class LogUtil {
         FileWriter fw = null;
         try {
 
-            // "hh" is the 12-hour clock with no AM/PM marker, so morning and evening times look
-            // alike.
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss:SSS");
+            // "HH" is the 24-hour clock, so morning and evening times are distinct.
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");
             String time = dateFormat.format(new Date());
             fw = new FileWriter(filePath + "/" + fileName, true);
             bw = new BufferedWriter(fw);
@@ -86,6 +86,16 @@ public class LogUtil {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (bw != null) {
+                    bw.close();
+                } else if (fw != null) {
+                    fw.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
     }
