@@ -6,7 +6,9 @@ import android.content.Context;
 import android.content.ServiceConnection;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.RemoteException;
 
 import org.json.JSONException;
@@ -67,12 +69,20 @@ public class PayServiceHolder {
                 o.put("transId", getTransId());
                 o.put("resultCode", -3);
                 o.put("resultMsg", "交易异常，请查询交易明细");
-                if (getPayCallback() != null) {
-                    getPayCallback().handle(o.toString());
+                final ResultHandler handler = getPayCallback();
+                final String ret = o.toString();
+                if (handler != null) {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            handler.handle(ret);
+                        }
+                    });
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            unbind();
             setActivity(null);
             setAppName(null);
             setTransId(null);
@@ -105,6 +115,8 @@ public class PayServiceHolder {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
+            // The activity is cleared below, so the binding is released first while it can be.
+            unbind();
             if (getService() != null) {
                 try {
                     // the proxy rethrows RemoteException without declaring it
@@ -130,12 +142,21 @@ public class PayServiceHolder {
         if (getActivity() == null) {
             return;
         }
+        if (service != null) {
+            try {
+                service.unregisterCallback(callback);
+                service.asBinder().unlinkToDeath(deathRecipient, 0);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         // Unbinding goes through the application context, so it has to match a bind made on that
         // same context.
         activity.getApplicationContext().unbindService(serviceConnection);
-        // Other fields are left set here and are only cleared by onServiceDisconnected or
-        // binderDied.
+        // Other fields apart from the activity are left set here and are only cleared by
+        // onServiceDisconnected or binderDied.
         service = null;
+        activity = null;
     }
 
     public static TransProcessListener getCallback() {
@@ -209,22 +230,26 @@ public class PayServiceHolder {
         try {
             Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
             if (cursor != null) {
-                // An empty cursor makes getString throw, and the catch then returns null. On an
-                // exception the cursor is not closed.
-                cursor.moveToFirst();
-                sysinfo = cursor.getString(cursor.getColumnIndexOrThrow("result"));
-                JSONObject object = new JSONObject(sysinfo);
+                // An empty cursor makes getString throw, and the catch then returns null. The
+                // cursor is closed in every case.
+                try {
+                    cursor.moveToFirst();
+                    sysinfo = cursor.getString(cursor.getColumnIndexOrThrow("result"));
+                    JSONObject object = new JSONObject(sysinfo);
 
-                // the location entry is not passed on
-                if (object.has("Location")) {
-                    object.remove("Location");
+                    // the location entry is not passed on
+                    if (object.has("Location")) {
+                        object.remove("Location");
+                    }
+                    sysinfo = object.toString();
+                } finally {
+                    cursor.close();
                 }
-                sysinfo = object.toString();
-                cursor.close();
             }
         } catch (Exception e) {
             System.err.println("getBaseSysInfo exception:" + e);
             e.printStackTrace();
+            sysinfo = null;
         }
 
         return sysinfo;
