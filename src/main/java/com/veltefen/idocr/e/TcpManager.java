@@ -148,7 +148,7 @@ public class TcpManager {
             byte[] headBytes=new byte[8];
             byte[] retData = null;
             // 首包前 8 字节为帧头：AAAAAAAEDD 标记 + 3 字节数据长度
-            while ((relen = inputStream.read(recvBuff)) != -1 && relen >= 8) {
+            while ((relen = inputStream.read(recvBuff)) != -1 && (startFlag || relen >= 8)) {
                 if (!startFlag) {
                     System.arraycopy(recvBuff, 0, headBytes, 0, 8);
                     String LenStr = HexUtil.bytesToHex(headBytes);//16进制

@@ -18,7 +18,11 @@ import com.veltefen.idocr.sdk.bean.VeltefenResult;
 import com.veltefen.idocr.sdk.callback.ReadResultCallback;
 import com.veltefen.idocr.sdk.listener.InitCallback;
 
+import java.io.InputStream;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Arrays;
+import java.util.Iterator;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
@@ -136,5 +140,26 @@ public class IdCardReaderTest {
         };
         assertEquals("ZK0001", IdCardReader.getInstance().setZkSn(source));
         assertEquals("ZK0001", SdkConfig.certPath);
+    }
+
+    @Test
+    public void frameWhoseLastPieceIsShorterThanItsHeadIsReadWhole() throws Exception {
+        final Iterator<byte[]> pieces = Arrays.asList(HexUtil.hexToBytes("AAAAAAAEDD00000A010203040506"),
+                HexUtil.hexToBytes("0708090A")).iterator();
+        TcpManager tcp = TcpManager.getInstance();
+        tcp.socket = new Socket();
+        tcp.outputStream = null;
+        tcp.inputStream = new InputStream() {
+            @Override public int read() { return -1; }
+            @Override public int read(byte[] b, int off, int len) {
+                if (!pieces.hasNext()) {
+                    return -1;
+                }
+                byte[] piece = pieces.next();
+                System.arraycopy(piece, 0, b, off, piece.length);
+                return piece.length;
+            }
+        };
+        assertEquals("0102030405060708090A", tcp.sendAndReadFrames(new byte[]{1}));
     }
 }
