@@ -13,16 +13,21 @@ import android.net.Uri;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.peltelin.driver.testing.Await;
 import com.veltefen.idocr.sdk.bean.VeltefenInitParams;
 import com.veltefen.idocr.sdk.bean.VeltefenResult;
 import com.veltefen.idocr.sdk.callback.ReadResultCallback;
 import com.veltefen.idocr.sdk.listener.InitCallback;
+import com.veltefen.idocr.sdk.util.TcpDelayClient;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Arrays;
 import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
@@ -161,5 +166,25 @@ public class IdCardReaderTest {
             }
         };
         assertEquals("0102030405060708090A", tcp.sendAndReadFrames(new byte[]{1}));
+    }
+
+    @Test
+    public void delayMeasureWhoseRepliesAreAllRejectedStillAnswers() throws Exception {
+        try (ServerSocket server = new ServerSocket(0)) {
+            new Thread(() -> {
+                try (Socket peer = server.accept()) {
+                    byte[] ping = new byte[8];
+                    while (peer.getInputStream().read(ping) > 0) {
+                        peer.getOutputStream().write("NO".getBytes());
+                    }
+                } catch (IOException e) {
+                    // the client has gone
+                }
+            }).start();
+            List<Integer> results = new CopyOnWriteArrayList<>();
+            TcpDelayClient.init("127.0.0.1", server.getLocalPort(), 2, results::add);
+            Await.await(() -> !results.isEmpty());
+            assertEquals(List.of(0), results);
+        }
     }
 }

@@ -210,6 +210,7 @@ public class TcpDelayClient {
                         //只考虑5以内取平均的问题
                         setErrorCount(0);
                         long temp = 0;
+                        int sent = 0;
                         for (int i = 0; i < count; i++) {
                             temp = ping(param);
                             // A negative value is an error code (-20003 or -20004). It is posted
@@ -224,10 +225,12 @@ public class TcpDelayClient {
                                 // replies add 0.
                                 temp = time + temp;
                                 time = temp;
+                                sent++;
                             }
                         }
 
-                        // If the total is 0, nothing is posted here. If an error broke the loop
+                        // If the total is 0 and every ping was sent, 0 is posted; if an error
+                        // ended the loop with a total of 0, nothing more is posted. If an error broke the loop
                         // after earlier successes, the total is above 0, so the callback gets a
                         // second result.
                         if (time > 0) {
@@ -236,9 +239,9 @@ public class TcpDelayClient {
                                 // 4, total 120 and errorCount 1 give 120 / 3 = 40. Because the
                                 // total is above 0, at least one reply was good, so the divisor is
                                 // never 0.
-                                setDelay(time / (count - getErrorCount()));
+                                setDelay(time / (sent - getErrorCount()));
                             } else {
-                                setDelay(time / count);
+                                setDelay(time / sent);
                             }
 
                             Message msg = new Message();
@@ -246,6 +249,10 @@ public class TcpDelayClient {
                             msg.arg1 = (int) getLastDelay();
                             getHandler().sendMessage(msg);
                             LogUtil.log("~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~时延结束~~~~~~~~~~~~~~~~~~~~~~~~~~~~~总:" + time + "  -  " + "平均:" + getLastDelay(), LogUtil.logFlags);
+                        } else if (sent == count) {
+                            Message msg = new Message();
+                            msg.arg1 = 0;
+                            getHandler().sendMessage(msg);
                         }
                     } else {
                         Message msg = new Message();
