@@ -29,8 +29,9 @@ public class ExecutorManager {
 
     public void execute(Runnable task) {
         // After shutdown, tasks are silently dropped rather than rejected.
-        if (executor != null && !executor.isShutdown()) {
-            executor.submit(task);
+        ExecutorService current = executor;
+        if (current != null && !current.isShutdown()) {
+            current.execute(task);
         }
     }
 
