@@ -12,7 +12,9 @@ public final class VadProcessor {
         // Parameters are set before create and init, so they are in place when the instance is
         // built.
         vadJni.setParam(5, 60);
-        init(sampleRateInHz);
+        if (init(sampleRateInHz) != 0) {
+            stopped = true;
+        }
     }
 
     private synchronized int init(int sampleRateInHz) {
