@@ -42,8 +42,10 @@ public final class AudioUploader {
                     try (OutputStream out = connection.getOutputStream()) {
                         out.write(data);
                     }
-                    if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                        throw new IOException("upload failed: " + connection.getResponseCode());
+                    int code = connection.getResponseCode();
+                    if (code != HttpURLConnection.HTTP_OK) {
+                        connection.disconnect();
+                        throw new IOException("upload failed: " + code);
                     }
                     ByteArrayOutputStream body = new ByteArrayOutputStream();
                     try (InputStream in = connection.getInputStream()) {
