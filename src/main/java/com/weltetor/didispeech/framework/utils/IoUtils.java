@@ -24,6 +24,7 @@ public final class IoUtils {
             }
         } catch (IOException e) {
             LogUtils.e("readFully: " + e.getMessage());
+            throw new RuntimeException("readFully failed after " + total + " bytes", e);
         }
         return total;
     }
