@@ -26,6 +26,10 @@ public final class LAYOUT_ID {
             }
         } catch (IOException e) {
             LogUtils.e("read source " + audioSource + ": " + e.getMessage());
+            if (e instanceof java.io.InterruptedIOException) {
+                Thread.currentThread().interrupt();
+            }
+            throw new RuntimeException(e);
         }
         return total;
     }
