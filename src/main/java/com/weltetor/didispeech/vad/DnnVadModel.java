@@ -85,7 +85,7 @@ public class DnnVadModel extends VadModel {
                     lastStatus = result;
                     byte[] feed = new byte[bufferSize];
                     int fetchLength = dnnJni.fetch(feed, bufferSize);
-                    if (fetchLength > 0 || status == SpeechStatus.END) {
+                    if (fetchLength > 0 || (fetchLength == 0 && status == SpeechStatus.END)) {
                         // At the end an empty fetch still delivers a short chunk.
                         if (fetchLength == 0 && status == SpeechStatus.END) {
                             // The 10 bytes come from the zero-filled fetch buffer.
