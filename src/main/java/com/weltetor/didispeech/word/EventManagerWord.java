@@ -80,8 +80,6 @@ public class EventManagerWord implements EventManager,
         pipeIn = audioBuffer.getInputStream();
 
         idle = true;  // 唤醒 停止 的控制位
-        // This renames the thread that constructs the object, not the recognition thread.
-        Thread.currentThread().setName("speech-offline-asr");
     }
 
 
@@ -170,6 +168,7 @@ public class EventManagerWord implements EventManager,
                 audioSource = AudioRecorder.getInstance();
 
                 // 2 设置音频数据监听器
+                audioBuffer.open();
                 audioSource.registerListener(this);
 
                 // 3 开启录音并重置识别引擎。 唤醒其实本质也是识别
@@ -184,6 +183,7 @@ public class EventManagerWord implements EventManager,
                     idle = false;
                     this.executor.submit(this);
                 } catch (IOException e) {
+                    audioSource.removeListener(this, false);
                     JSONObject jsonObject = new JSONObject();
                     // Any IOException from starting the recorder is reported as this permission
                     // error, and idle stays true.
@@ -214,14 +214,25 @@ public class EventManagerWord implements EventManager,
                 this.idle = true;
             }
             LogUtils.d(logTag + "the word will exit");
-            // Release runs even when already idle, so exit may follow stop.
-            WordJni.release();
+            // Closing the pipe ends a pending read, so the worker leaves its loop. Release is
+            // queued behind the worker and runs even when already idle, so exit may follow stop.
+            try {
+                pipeOut.close();
+            } catch (IOException e) {
+                LogUtils.e(logTag + "exit close is error==" + e.getMessage());
+            }
+            executor.execute(new Runnable() {
+                public void run() {
+                    WordJni.release();
+                }
+            });
         }
 
     }
 
     @Override
     public void run() {
+        Thread.currentThread().setName("speech-offline-asr");
         try {
             while (!idle) {
                 // This blocks until readBuffer is filled or the pipe ends; the 8 kHz branch below
