@@ -144,10 +144,10 @@ public class TransferServiceImpl implements TransferService {
     }
 
     private void addTransferCallbackInternal(TransferCallback btService) {
-        // A duplicate is only logged, not rejected: if running, start() is still called again on a
-        // service already started.
+        // A duplicate is logged and ignored, so a service already started is not started again.
         if (!btServices.add(btService)) {
             TransferLog.warn("[LocTransfer] bt service has been added");
+            return;
         }
         // A service added after start() is started at once, so it matches services that were
         // present when startInternal ran.

@@ -65,6 +65,17 @@ public class TransferServiceImplTest {
         assertTrue(seen.contains("bt start"));
     }
 
+    /** A bluetooth side added twice to a running transfer is started once. */
+    @Test
+    public void callbackAddedTwiceStartsOnce() throws Exception {
+        TransferServiceImpl service = new TransferServiceImpl();
+        service.start();
+        service.addCallback(bt);
+        service.addCallback(bt);
+        idle(service);
+        assertEquals(List.of("bt start"), seen);
+    }
+
     private static void idle(TransferServiceImpl service) throws Exception {
         java.lang.reflect.Field f = TransferServiceImpl.class.getDeclaredField("handlerThread");
         f.setAccessible(true);
