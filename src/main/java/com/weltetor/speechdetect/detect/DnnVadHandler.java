@@ -11,8 +11,10 @@ import com.weltetor.speechdetect.vad.VadInputStream;
 
 import java.util.HashMap;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -54,7 +56,11 @@ public class DnnVadHandler implements SpeechEventListener.EventComponent, VadCal
         public void run() {
             while (running) {
                 try {
-                    VadFrame frame = (VadFrame) queue.take();
+                    // A bounded wait, so a stop with no frame left to come is still seen.
+                    VadFrame frame = (VadFrame) queue.poll(200, TimeUnit.MILLISECONDS);
+                    if (frame == null) {
+                        continue;
+                    }
                     try {
                         startParams.put("last", frame.isLast);
                     } catch (JSONException e) {
@@ -67,7 +73,7 @@ public class DnnVadHandler implements SpeechEventListener.EventComponent, VadCal
                     }
                 } catch (InterruptedException e) {
                     // Interrupt ends the feeder; frames still queued are dropped.
-                    running = false;
+                    break;
                 }
             }
         }
@@ -137,6 +143,7 @@ public class DnnVadHandler implements SpeechEventListener.EventComponent, VadCal
                 break;
             case "vad.exit":
                 release();
+                ((ExecutorService) executor).shutdownNow();
                 break;
 
         }
@@ -149,10 +156,16 @@ public class DnnVadHandler implements SpeechEventListener.EventComponent, VadCal
         detector.setErrorListener(this);
         // Clears frames left from a previous session before the new detector can produce any.
         queue.clear();
-        detector.start(modelPath);
-        // Set after detector start, so an init failure, which calls release and clears running, is
-        // overwritten here.
+        // Set before detector start, so an init failure, which calls release and clears running,
+        // ends the start here.
         running = true;
+        detector.start(modelPath);
+        if (!running) {
+            return;
+        }
+        if (((ExecutorService) executor).isShutdown()) {
+            executor = Executors.newSingleThreadExecutor();
+        }
         executor.execute(new Feeder());
         EventDispatcher.dispatch(listener, "vad.started", json, null, 0, 0);
     }
