@@ -8,6 +8,7 @@ import com.weltetor.speechdetect.vad.VadInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -55,6 +56,9 @@ public class VadDetector {
                     bufferSize = dnn.getOutputSize(frameSize);
                     reset();
                     stopped = false;
+                    if (((ExecutorService) executor).isShutdown()) {
+                        executor = Executors.newSingleThreadExecutor();
+                    }
                     executor.execute(new DetectTask());
                 }
             }
@@ -121,6 +125,7 @@ public class VadDetector {
                 SpeechLogger.logV(tag + "the  vad detect == is stop");
                 // The native engine is released whenever the loop exits, including on exceptions.
                 dnn.release();
+                ((ExecutorService) executor).shutdown();
             }
         }
     }
