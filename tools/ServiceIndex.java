@@ -67,6 +67,7 @@ public class ServiceIndex {
             if (!markName.equals("ServiceProvider") && !markName.equals("hundredthirtysixqveafzck_2")) {
                 continue;
             }
+            int before = services.size();
             for (String attribute : SERVICE_ATTRIBUTES) {
                 Method m;
                 try {
@@ -81,7 +82,7 @@ public class ServiceIndex {
                     services.add((Class<?>) value);
                 }
             }
-            if (services.isEmpty()) {
+            if (services.size() == before) {
                 services.addAll(List.of(type.getInterfaces()));
             }
         }
