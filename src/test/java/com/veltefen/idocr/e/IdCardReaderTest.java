@@ -13,12 +13,21 @@ import android.net.Uri;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.peltelin.driver.testing.Await;
 import com.veltefen.idocr.sdk.bean.VeltefenInitParams;
 import com.veltefen.idocr.sdk.bean.VeltefenResult;
 import com.veltefen.idocr.sdk.callback.ReadResultCallback;
 import com.veltefen.idocr.sdk.listener.InitCallback;
+import com.veltefen.idocr.sdk.util.TcpDelayClient;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
@@ -96,6 +105,19 @@ public class IdCardReaderTest {
     }
 
     @Test
+    public void readAfterAnUnresolvableServerNameIsAnsweredAgain() throws Exception {
+        SdkConfig.busy = false;
+        IdCardReader reader = IdCardReader.getInstance();
+        reader.init(new VeltefenInitParams("client", null, "seed", "key", "reader.invalid"), null);
+        for (int attempt = 0; attempt < 2; attempt++) {
+            Outcome outcome = new Outcome();
+            reader.readIDCard(outcome, outcome);
+            assertTrue(outcome.done.await(60, TimeUnit.SECONDS));
+            assertEquals(-13010, outcome.code);
+        }
+    }
+
+    @Test
     public void terminalSerialGoesIntoTheRequestIdAndItsAbsenceFailsTheInit() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         int[] failed = {0};
@@ -113,6 +135,56 @@ public class IdCardReaderTest {
             Outcome outcome = read(server.getLocalPort(), r -> r.setUnionpaySn(context));
             // the last 17 characters of the terminal's 20-character serial
             assertTrue(outcome.result.reqId.endsWith("3456789ABCDEFGHIJ"));
+        }
+    }
+
+    @Test
+    public void ownSerialSourceIsAppliedAndReturned() {
+        SnSource source = new SnSource() {
+            @Override public String getSn() { return "ZK0001"; }
+        };
+        assertEquals("ZK0001", IdCardReader.getInstance().setZkSn(source));
+        assertEquals("ZK0001", SdkConfig.certPath);
+    }
+
+    @Test
+    public void frameWhoseLastPieceIsShorterThanItsHeadIsReadWhole() throws Exception {
+        final Iterator<byte[]> pieces = Arrays.asList(HexUtil.hexToBytes("AAAAAAAEDD00000A010203040506"),
+                HexUtil.hexToBytes("0708090A")).iterator();
+        TcpManager tcp = TcpManager.getInstance();
+        tcp.socket = new Socket();
+        tcp.outputStream = null;
+        tcp.inputStream = new InputStream() {
+            @Override public int read() { return -1; }
+            @Override public int read(byte[] b, int off, int len) {
+                if (!pieces.hasNext()) {
+                    return -1;
+                }
+                byte[] piece = pieces.next();
+                System.arraycopy(piece, 0, b, off, piece.length);
+                return piece.length;
+            }
+        };
+        assertEquals("0102030405060708090A", tcp.sendAndReadFrames(new byte[]{1}));
+    }
+
+    @Test
+    public void delayMeasureWhoseRepliesAreAllRejectedStillAnswers() throws Exception {
+        try (ServerSocket server = new ServerSocket(0)) {
+            new Thread(() -> {
+                try (Socket peer = server.accept()) {
+                    byte[] ping = new byte[8];
+                    while (peer.getInputStream().read(ping) > 0) {
+                        peer.getOutputStream().write("NO".getBytes());
+                    }
+                } catch (IOException e) {
+                    // the client has gone
+                }
+            }).start();
+            List<Integer> results = new CopyOnWriteArrayList<>();
+            TcpDelayClient.init("127.0.0.1", server.getLocalPort(), 2, results::add);
+            Await.await(() -> !results.isEmpty());
+            assertEquals(List.of(0), results);
         }
     }
 }

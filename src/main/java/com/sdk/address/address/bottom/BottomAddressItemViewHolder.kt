@@ -180,7 +180,7 @@ class BottomAddressItemViewHolder(itemView: View) : RecyclerView.ViewHolder(item
         }
 
         // 处理 PoiTag
-        if (address.base_info.poi_tag != null && address.base_info.poi_tag.size > 0) {
+        if (!isHidePoiTag(address) && address.base_info.poi_tag != null && address.base_info.poi_tag.size > 0) {
             // Only the first poi_tag is shown. Any further tags in the list are ignored.
             val tag = address.base_info.poi_tag[0]
             if (tag != null) {
@@ -188,7 +188,12 @@ class BottomAddressItemViewHolder(itemView: View) : RecyclerView.ViewHolder(item
                 if (!TextUtils.isEmpty(tag.contentColor)) {
                     // Text color is only set when contentColor is present, so a recycled view
                     // keeps its earlier text color otherwise.
-                    suggestTagView.setTextColor(Color.parseColor(tag.contentColor))
+                    // A malformed color is skipped and logged, like the name spans.
+                    try {
+                        suggestTagView.setTextColor(Color.parseColor(tag.contentColor))
+                    } catch (e: IllegalArgumentException) {
+                        PoiLogger.error("PoiSelectAddressAdapter", "poi_tag contentColor Error, color: ${tag.contentColor}")
+                    }
                 }
 
                 if (!TextUtils.isEmpty(tag.backgroundColor)) {
@@ -196,7 +201,11 @@ class BottomAddressItemViewHolder(itemView: View) : RecyclerView.ViewHolder(item
                     // fill is changed in place rather than replaced, which keeps the drawable's
                     // shape.
                     val drawable = suggestTagView.background as GradientDrawable
-                    drawable.setColor(Color.parseColor(tag.backgroundColor))
+                    try {
+                        drawable.setColor(Color.parseColor(tag.backgroundColor))
+                    } catch (e: IllegalArgumentException) {
+                        PoiLogger.error("PoiSelectAddressAdapter", "poi_tag backgroundColor Error, color: ${tag.backgroundColor}")
+                    }
                 } else {
                     val drawable = suggestTagView.background as GradientDrawable
                     // With no backgroundColor, the default color is applied explicitly so a color
@@ -222,6 +231,9 @@ class BottomAddressItemViewHolder(itemView: View) : RecyclerView.ViewHolder(item
                 .placeholder(R.drawable.poi_one_address_thumbtack_v6)
                 .error(R.drawable.poi_one_address_thumbtack_v6)
                 .into(markImage)
+        } else {
+            Glide.with(itemView.context.applicationContext).clear(markImage)
+            markImage.setImageResource(R.drawable.poi_one_address_thumbtack_v6)
         }
 
         // 设置按钮可见性
@@ -240,7 +252,7 @@ class BottomAddressItemViewHolder(itemView: View) : RecyclerView.ViewHolder(item
             buttonDelete.visibility = View.GONE
         }
 
-        sweepView.setExpandable(buttonDelete.visibility / View.GONE <= 1)
+        sweepView.setExpandable(buttonDelete.visibility == View.VISIBLE || buttonReport.visibility == View.VISIBLE)
 
         // 设置滑动监听器
         sweepView.setOnSwipeStatusListener(object : SweepView.OnSwipeStatusListener {

@@ -35,7 +35,7 @@ class SearchItemViewHolder(parent: ViewGroup) :
                 labelTv.setTColor(poi.extend_info.recTag.contentColor)
                 // Changes the label's own background drawable in place, so the cast needs that
                 // background to be a GradientDrawable.
-                val drawable = labelTv.background as GradientDrawable
+                val drawable = labelTv.background.mutate() as GradientDrawable
                 drawable.apply {
                     setColor(
                         poi.extend_info.recTag.backgroundColor
@@ -60,6 +60,7 @@ class SearchItemViewHolder(parent: ViewGroup) :
             nameTv.post {
                 val itemWidth = itemLayout.width
                 val padding = AddressUtils.dp2px(itemView.context, 34f)
+                nameTv.maxWidth = Int.MAX_VALUE
                 poi.extend_info?.recTag?.let { tag ->
                     if (labelTv.visibility == View.VISIBLE) {
                         try {
