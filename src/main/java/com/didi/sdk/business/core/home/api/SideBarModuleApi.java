@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.didichuxing.foundation.service.annotation.ServiceInterface;
 
-import kotlin.jvm.hundredthirtysixtndcvtdbo;
+import kotlin.jvm.JvmDefault;
 
 /**
  * Service contract for the side bar; SideBarModuleApiProxy forwards every method here and drops
@@ -22,24 +22,24 @@ public interface SideBarModuleApi {
         void onSuccess(Object obj);
     }
 
-    @hundredthirtysixtndcvtdbo
+    @JvmDefault
     void addListener(SideBarCallbacks.Callback callback);
 
-    @hundredthirtysixtndcvtdbo
+    @JvmDefault
     void destroy();
 
-    @hundredthirtysixtndcvtdbo
+    @JvmDefault
     void hide();
 
-    @hundredthirtysixtndcvtdbo
+    @JvmDefault
     void open(String str, Context context);
 
-    @hundredthirtysixtndcvtdbo
+    @JvmDefault
     void openWithIndex(String str, int i, Listener listener);
 
-    @hundredthirtysixtndcvtdbo
+    @JvmDefault
     void openWithListener(String str, Listener listener);
 
-    @hundredthirtysixtndcvtdbo
+    @JvmDefault
     void show();
 }
