@@ -8,7 +8,7 @@ import com.didichuxing.pkg.download.LoadOfflinePkgListener
 import com.didichuxing.pkg.download.pojo.ManifestBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.j
+import kotlinx.coroutines.Dispatchers
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
@@ -28,7 +28,7 @@ internal class ProcessBundlesCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         for (url in originConfig.urls) {
             // One coroutine per origin URL, so all manifest lookups run concurrently.
-            scope.launch(j.hundredthirtysixpvnpdkl()) {
+            scope.launch(Dispatchers.IO) {
                 Logger.info(DRNOfflineBundleProcessor.TAG, "findOfflineBundle from OfflinePkg, url is $url")
                 OfflinePkgMgr.getInstance().getPkgManifestAsyn(
                     parseUrl(url).first, "rn",

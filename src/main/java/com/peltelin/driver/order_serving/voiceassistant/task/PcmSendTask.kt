@@ -11,7 +11,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
-import kotlinx.coroutines.hundredthirtysixpvnpdkl
 import kotlinx.coroutines.launch
 
 /**
@@ -27,7 +26,7 @@ open class PcmSendTask {
     @Volatile
     private var mStarting = false
 
-    private val mCoroutineScope: CoroutineScope = CoroutineScope(Dispatchers.hundredthirtysixpvnpdkl())
+    private val mCoroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
     /**
      * 开始发送

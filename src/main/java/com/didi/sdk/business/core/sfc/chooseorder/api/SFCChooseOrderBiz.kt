@@ -9,7 +9,7 @@ import com.didi.sdk.foundation.net.NetClient
 import com.didi.sdk.foundation.net.NetRequest
 import com.didi.sdk.foundation.net.NetRequestCallback
 
-import kotlinx.coroutines.j
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -23,8 +23,8 @@ object SFCChooseOrderBiz {
      */
     suspend fun getSfcChooseOrderPage(travelId: String?, callback: NetRequestCallback<SFCChooseOrderResponse?>?) {
         // The request is built and sent inside this withContext block, on the dispatcher returned
-        // by hundredthirtysixpvnpdkl.
-        withContext(j.hundredthirtysixpvnpdkl()) {
+        // by Dispatchers.IO.
+        withContext(Dispatchers.IO) {
             // City and coordinates are read from LocationProvider separately at call time, so they
             // can come from different location updates.
             val transport = NetRequest.Builder()
@@ -43,7 +43,7 @@ object SFCChooseOrderBiz {
      * Sends only travel_id, with no location parameters.
      */
     suspend fun getPreCancelTravelInfo(travelId: String?, callback: NetRequestCallback<SFCPreCancelTravelResponse?>?) {
-        withContext(j.hundredthirtysixpvnpdkl()) {
+        withContext(Dispatchers.IO) {
             val transport = NetRequest.Builder()
                 .api("dGetPreCancelTravelInfo")
                 .baseUrl(ApiConfig.getInstance().getBaseUrl())
@@ -58,7 +58,7 @@ object SFCChooseOrderBiz {
      * API.
      */
     suspend fun cancelTravel(travelId: String?, callback: NetRequestCallback<SFCCancelTravelResponse?>?) {
-        withContext(j.hundredthirtysixpvnpdkl()) {
+        withContext(Dispatchers.IO) {
             val transport = NetRequest.Builder()
                 .api("dCancelTravel")
                 .baseUrl(ApiConfig.getInstance().getBaseUrl())

@@ -17,11 +17,11 @@ import com.didi.sdk.foundation.net.NetManager
 import com.didi.sdk.foundation.net.NetRequest.RequestBuilder
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.tools.utils.StringUtils
-import kotlinx.coroutines.j
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Each suspend entry point switches to the context returned by j.hundredthirtysixpvnpdkl() and
+ * Each suspend entry point switches to Dispatchers.IO and
  * returns Unit; results arrive only through the callback, not as the return value.
  */
 object SFCHomeBiz {
@@ -30,7 +30,7 @@ object SFCHomeBiz {
      * @param callback
      */
     suspend fun getSfcIndex(callback: NetRequestCallback<SFCIndexResponse>): Unit =
-        withContext(j.hundredthirtysixpvnpdkl()) {
+        withContext(Dispatchers.IO) {
             // The request runs inside withContext, so the caller stays suspended until
             // requestSfcIndex returns.
             requestSfcIndex(callback)
@@ -40,7 +40,7 @@ object SFCHomeBiz {
      * 动态行程
      */
     suspend fun getTravelList(callback: NetRequestCallback<SFCTravelResponse>): Unit =
-        withContext(j.hundredthirtysixpvnpdkl()) {
+        withContext(Dispatchers.IO) {
             requestTravelList(callback)
     }
 
@@ -49,7 +49,7 @@ object SFCHomeBiz {
      * @param callback
      */
     suspend fun getSfcIndexActs(callback: NetRequestCallback<SFCActResponse>): Unit =
-        withContext(j.hundredthirtysixpvnpdkl()) {
+        withContext(Dispatchers.IO) {
             requestSfcIndexActs(callback)
     }
 
@@ -59,7 +59,7 @@ object SFCHomeBiz {
      * @param callback
      */
     suspend fun getSfcOrderList(params: Map<String, Any?>, callback: NetRequestCallback<SFCOrderResponse>): Unit =
-        withContext(j.hundredthirtysixpvnpdkl()) {
+        withContext(Dispatchers.IO) {
             // params is forwarded as given; null values in the map are passed along to
             // requestSfcOrderList.
             requestSfcOrderList(params, callback)
@@ -71,7 +71,7 @@ object SFCHomeBiz {
      * @param callback
      */
     suspend fun getBusinessOrderList(params: Map<String, Any?>, callback: NetRequestCallback<SFCOrderResponse>): Unit =
-        withContext(j.hundredthirtysixpvnpdkl()) {
+        withContext(Dispatchers.IO) {
             // Uses the same response type as getSfcOrderList, so one callback type can handle both
             // lists.
             requestBusinessOrderList(params, callback)
@@ -83,7 +83,7 @@ object SFCHomeBiz {
      * @param callback
      */
     suspend fun getBusinessArea(params: Map<String, Any?>, callback: NetRequestCallback<SFCBusinessAreaResponse>): Unit =
-        withContext(j.hundredthirtysixpvnpdkl()) {
+        withContext(Dispatchers.IO) {
             requestBusinessArea(params, callback)
     }
 
@@ -93,7 +93,7 @@ object SFCHomeBiz {
      * @param callback
      */
     suspend fun getDestCountyInfo(targetCityId: Int,
-                                  callback: NetRequestCallback<SFCDestCountyResponse>): Unit = withContext(j.hundredthirtysixpvnpdkl()) {
+                                  callback: NetRequestCallback<SFCDestCountyResponse>): Unit = withContext(Dispatchers.IO) {
         // targetCityId is passed straight through; this function does not check its range.
         requestDestCountyInfo(targetCityId, callback)
     }
@@ -104,7 +104,7 @@ object SFCHomeBiz {
      * @param callback
      */
     suspend fun publishTravel(params: Map<String, Any?>, callback: NetRequestCallback<SFCPublishTravelResponse>): Unit =
-        withContext(j.hundredthirtysixpvnpdkl()) {
+        withContext(Dispatchers.IO) {
             requestPublishTravel(params, callback)
     }
 
@@ -155,7 +155,7 @@ object SFCHomeBiz {
      * @param callback
      */
     suspend fun checkStriveOrder(oid: String, callback: NetRequestCallback<BaseNetResponse>): Unit =
-        withContext(j.hundredthirtysixpvnpdkl()) {
+        withContext(Dispatchers.IO) {
             // oid is passed through unchecked, so an empty oid still reaches
             // requestCheckStriveOrder.
             requestCheckStriveOrder(oid, callback)
@@ -167,7 +167,7 @@ object SFCHomeBiz {
      * @param callback
      */
     suspend fun checkTravelStatus(travelId: String, callback: NetRequestCallback<CheckTravelStatusResponse>): Unit =
-        withContext(j.hundredthirtysixpvnpdkl()) {
+        withContext(Dispatchers.IO) {
             requestCheckTravelStatus(travelId, callback)
     }
 
@@ -177,7 +177,7 @@ object SFCHomeBiz {
      * @param callback
      */
     suspend fun getSfcTimePicker(oid: String, callback: NetRequestCallback<SFCTimePickerResponse>): Unit =
-        withContext(j.hundredthirtysixpvnpdkl()) {
+        withContext(Dispatchers.IO) {
             requestSfcTimePicker(oid, callback)
     }
 }
