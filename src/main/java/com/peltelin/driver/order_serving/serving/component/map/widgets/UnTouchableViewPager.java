@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.hundredthirtysixeiqvhh;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -96,7 +96,7 @@ public class UnTouchableViewPager extends ViewPager {
 
 
 
-    public static class FragmentListAdapter extends hundredthirtysixeiqvhh {
+    public static class FragmentListAdapter extends FragmentPagerAdapter {
 
         private List<? extends Fragment> fragments;
 
@@ -109,7 +109,7 @@ public class UnTouchableViewPager extends ViewPager {
         }
 
         @Override
-        public Fragment hundredthirtysixqveafzck(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
