@@ -1,6 +1,6 @@
 package com.didi.drouter.hundredthirtysixseqtrsa;
 
-import androidx.lifecycle.hundredthirtysixeiqvhh;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.didi.drouter.store.IRouterProxy;
 import com.didichuxing.foundation.service.ServiceLoader;
@@ -43,7 +43,7 @@ public class hundredthirtysixbdqcy<T> {
     }
 
     /** The owner whose end releases a remote callback: remote only. */
-    void hundredthirtysixqveafzck(hundredthirtysixeiqvhh owner) {
+    void hundredthirtysixqveafzck(LifecycleOwner owner) {
     }
 
     void hundredthirtysixfpxze(T defaultService) {

@@ -1,6 +1,6 @@
 package com.didi.drouter.hundredthirtysixseqtrsa;
 
-import androidx.lifecycle.hundredthirtysixeiqvhh;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class hundredthirtysixrcluprusf<T> {
         return this;
     }
 
-    public hundredthirtysixrcluprusf<T> hundredthirtysixqveafzck(hundredthirtysixeiqvhh owner) {
+    public hundredthirtysixrcluprusf<T> hundredthirtysixqveafzck(LifecycleOwner owner) {
         hundredthirtysixqveafzck.hundredthirtysixqveafzck(owner);
         return this;
     }

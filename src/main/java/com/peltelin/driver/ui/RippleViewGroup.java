@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.hundredthirtysixyumfngz;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.peltelin.driver.R;
 
@@ -43,7 +43,7 @@ public class RippleViewGroup extends RelativeLayout {
     private ArrayList<RippleView> rippleViews = new ArrayList<RippleView>();
     private Handler handler = new Handler();
     private boolean animationRunning;
-    private hundredthirtysixyumfngz lifecycleObserver;
+    private LifecycleEventObserver lifecycleObserver;
 
     // Alternately shows and hides the ripples every 1.2 seconds.
     private Runnable loopRunnable = new Runnable() {
@@ -140,7 +140,7 @@ public class RippleViewGroup extends RelativeLayout {
         // Pause and resume only stop and restart the loop if the context is a LifecycleOwner. The
         // animationRunning guard keeps a resume from starting ripples that were never asked for.
         if (context instanceof LifecycleOwner) {
-            lifecycleObserver = new hundredthirtysixyumfngz() {
+            lifecycleObserver = new LifecycleEventObserver() {
                 @Override
                 public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                     if (!animationRunning) {

@@ -1,6 +1,6 @@
 package com.didi.sdk.messagecenter.hundredthirtysixgazjqjmf;
 
-import androidx.lifecycle.hundredthirtysixeiqvhh;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.didi.sdk.messagecenter.model.PushMessage;
 
@@ -23,7 +23,7 @@ public interface PushRegistry {
     /**
      * Starts a subscription tied to a lifecycle owner instead of a plain tag.
      */
-    Builder with(hundredthirtysixeiqvhh owner);
+    Builder with(LifecycleOwner owner);
 
     void unregister(Object tag);
 

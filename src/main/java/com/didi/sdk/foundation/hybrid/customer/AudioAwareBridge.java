@@ -3,7 +3,7 @@ package com.didi.sdk.foundation.hybrid.customer;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.hundredthirtysixrgkpgil;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.didi.sdk.foundation.hybrid.HybridSpiDepsApi;
 
@@ -114,6 +114,6 @@ public final class AudioAwareBridge extends VoiceWebBridge {
         }
     }
 
-    interface DestroyObserver extends hundredthirtysixrgkpgil {
+    interface DestroyObserver extends LifecycleEventObserver {
     }
 }
