@@ -6,9 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.airbnb.lottie.LottieAnimationView
-import com.airbnb.lottie.hundredthirtysixdospqim
-import com.airbnb.lottie.hundredthirtysixkfhbxuvo
-import com.airbnb.lottie.hundredthirtysixskgzs
 import com.didi.sdk.business.api.Logger
 import com.didi.sdk.business.api.serving.ServingManager
 import com.didi.sdk.foundation.tools.dp
@@ -108,7 +105,7 @@ class VoiceAssistantView @JvmOverloads constructor(
                     R.drawable.hh_voice_assistant_ai_head_normal_default
                 )
                 //隐藏听的lottie效果
-                voiceAssistantListenLottieView.hundredthirtysixdospqim()
+                voiceAssistantListenLottieView.cancelAnimation()
                 voiceAssistantListenLottieView.visibility = GONE
             }
             //听态
@@ -120,8 +117,8 @@ class VoiceAssistantView @JvmOverloads constructor(
                 )
                 // The listening animation is started only when the check fails, so repeated
                 // state-2 refreshes leave a running animation in place.
-                if (!voiceAssistantListenLottieView.hundredthirtysixskgzs()) {
-                    voiceAssistantListenLottieView.hundredthirtysixkfhbxuvo()
+                if (!voiceAssistantListenLottieView.isAnimating) {
+                    voiceAssistantListenLottieView.playAnimation()
                 }
                 voiceAssistantListenLottieView.visibility = VISIBLE
             }
@@ -131,7 +128,7 @@ class VoiceAssistantView @JvmOverloads constructor(
                     R.drawable.hh_voice_assistant_ai_head_abnormal
                 )
                 //隐藏听的lottie效果
-                voiceAssistantListenLottieView.hundredthirtysixdospqim()
+                voiceAssistantListenLottieView.cancelAnimation()
                 voiceAssistantListenLottieView.visibility = GONE
             }
         }
@@ -176,7 +173,7 @@ class VoiceAssistantView @JvmOverloads constructor(
         // stopped, so they see a fully hidden card.
         visibility = GONE
         stopCountDown()
-        voiceAssistantListenLottieView.hundredthirtysixdospqim()
+        voiceAssistantListenLottieView.cancelAnimation()
         voiceAssistantTitleView.stopDotAnimal()
         onVisibilityChanged(false)
     }
@@ -255,7 +252,7 @@ class VoiceAssistantView @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         stopCountDown()
-        voiceAssistantListenLottieView.hundredthirtysixdospqim()
+        voiceAssistantListenLottieView.cancelAnimation()
         voiceAssistantTitleView.onDestroy()
         super.onDetachedFromWindow()
     }
