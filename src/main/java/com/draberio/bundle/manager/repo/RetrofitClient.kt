@@ -2,7 +2,7 @@ package com.draberio.bundle.manager.repo
 
 import com.draberio.bundle.manager.BundleConfig
 import retrofit2.Retrofit
-import retrofit2.hundredthirtysixqveafzck.hundredthirtysixqveafzck.hundredthirtysixqveafzck_2
+import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitClient {
     private const val BASE_URL = "https://config.app-backend.example/"
@@ -21,7 +21,7 @@ object RetrofitClient {
                 service = Retrofit.Builder()
                     .baseUrl(url)
                     .addConverterFactory(
-                        hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(),
+                        GsonConverterFactory.create(),
                     )
                     .build()
                     .create(BundleApi::class.java)
