@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
 import retrofit2.Retrofit
-import retrofit2.hundredthirtysixqveafzck.hundredthirtysixfpxze.hundredthirtysixseqtrsa
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
  * Retrofit and the service are rebuilt on every call, because the base URL comes from each
@@ -27,7 +27,7 @@ object FileDownloader {
     ): Boolean = withContext(Dispatchers.IO) {
         val retrofit = Retrofit.Builder()
             .baseUrl(getBaseUrl(url)) // 使用 baseUrl
-            .addConverterFactory(hundredthirtysixseqtrsa.hundredthirtysixqveafzck())
+            .addConverterFactory(ScalarsConverterFactory.create())
             .build()
 
         val service = retrofit.create(DownloadService::class.java)

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 
 import retrofit2.Retrofit
-import retrofit2.hundredthirtysixqveafzck.hundredthirtysixfpxze.hundredthirtysixseqtrsa
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
  * Bridge module that turns a request map from JS into a Retrofit call and settles the promise
@@ -44,7 +44,7 @@ class DRNTurboNetworkModule(val context: ReactApplicationContext) : NativeTurboN
         Retrofit.Builder()
             .client(okDefaultHttpClient)
             .baseUrl(url)
-            .addConverterFactory(hundredthirtysixseqtrsa.hundredthirtysixqveafzck())
+            .addConverterFactory(ScalarsConverterFactory.create())
             .build()
     }
 
