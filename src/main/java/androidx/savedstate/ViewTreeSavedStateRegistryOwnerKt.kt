@@ -1,4 +1,4 @@
-@file:JvmName("hundredthirtysixkfhbxuvo")
+@file:JvmName("ViewTreeSavedStateRegistryOwnerKt")
 
 package androidx.savedstate
 
