@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.didi.sdk.business.core.modesettings.hundredthirtysixqveafzck.SettingBoxBinding
+import com.didi.sdk.business.core.modesettings.databinding.SettingBoxBinding
 
 /** A setting's box on the mode settings page: its text and close mark, from its binding. */
 class SettingBox @JvmOverloads constructor(

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.didi.sdk.business.api.ApiNavigator;
 import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo;
 import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo.DialogButtonInfo;
-import com.didi.sdk.business.core.modesettings.hundredthirtysixqveafzck.DialogCheckboxBinding;
+import com.didi.sdk.business.core.modesettings.databinding.DialogCheckboxBinding;
 import com.didi.sdk.business.view.R;
 
 import org.junit.Test;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.didi.sdk.business.core.modesettings.hundredthirtysixqveafzck.GoodOrderSwitchFoldBinding
+import com.didi.sdk.business.core.modesettings.databinding.GoodOrderSwitchFoldBinding
 
 /** The good-order switch's folded part: its title, text and distance list, from its binding. */
 class GoodOrderSwitchFoldView @JvmOverloads constructor(

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.didi.sdk.business.core.modesettings.hundredthirtysixqveafzck.GoodOrderSwitchItemBinding
+import com.didi.sdk.business.core.modesettings.databinding.GoodOrderSwitchItemBinding
 
 /** The good-order switch row: its title, tag, text and toggle, from its binding. */
 class GoodOrderSwitchItemView @JvmOverloads constructor(
