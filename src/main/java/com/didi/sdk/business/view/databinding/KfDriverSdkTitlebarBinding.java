@@ -1,4 +1,4 @@
-package com.didi.sdk.business.view.hundredthirtysixqveafzck;
+package com.didi.sdk.business.view.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,9 +14,10 @@ import com.didi.sdk.business.view.R;
 import com.didi.sdk.tools.widgets.KfTextView;
 
 /**
- * Same view set as KfDriverSdkTitlebarBinding, but inflated from a different layout.
+ * Typed references to the title bar's back, middle and right containers and its debug text; all
+ * are non-null after bind.
  */
-public final class HhDriverSdkTitlebarBinding implements ViewBinding {
+public final class KfDriverSdkTitlebarBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -32,7 +33,7 @@ public final class HhDriverSdkTitlebarBinding implements ViewBinding {
   @NonNull
   public final KfTextView debugText;
 
-  private HhDriverSdkTitlebarBinding(@NonNull RelativeLayout rootView,
+  private KfDriverSdkTitlebarBinding(@NonNull RelativeLayout rootView,
       @NonNull LinearLayout layoutTopBack, @NonNull LinearLayout layoutTopMiddle,
       @NonNull LinearLayout layoutTopRight, @NonNull KfTextView debugText) {
     this.rootView = rootView;
@@ -49,15 +50,15 @@ public final class HhDriverSdkTitlebarBinding implements ViewBinding {
   }
 
   @NonNull
-  public static HhDriverSdkTitlebarBinding inflate(@NonNull LayoutInflater inflater) {
+  public static KfDriverSdkTitlebarBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static HhDriverSdkTitlebarBinding inflate(@NonNull LayoutInflater inflater,
+  public static KfDriverSdkTitlebarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by hand after inflation; attachToParent with a null parent throws.
-    View root = inflater.inflate(R.layout.hh_driver_sdk_titlebar, parent, false);
+    View root = inflater.inflate(R.layout.kf_driver_sdk_titlebar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,7 +66,7 @@ public final class HhDriverSdkTitlebarBinding implements ViewBinding {
   }
 
   @NonNull
-  public static HhDriverSdkTitlebarBinding bind(@NonNull View rootView) {
+  public static KfDriverSdkTitlebarBinding bind(@NonNull View rootView) {
     // Each lookup keeps its id so a missing view can be named in the exception.
     int id;
     // Lookups run in a fixed order and stop at the first missing view, so only that one is
@@ -96,7 +97,7 @@ public final class HhDriverSdkTitlebarBinding implements ViewBinding {
       }
 
       // The root is cast to RelativeLayout, so a root of another type throws ClassCastException.
-      return new HhDriverSdkTitlebarBinding((RelativeLayout) rootView, layoutTopBack,
+      return new KfDriverSdkTitlebarBinding((RelativeLayout) rootView, layoutTopBack,
           layoutTopMiddle, layoutTopRight, debugText);
     }
     // Reached only through a break, so id holds the missing view's id.
