@@ -11,7 +11,7 @@ import com.didi.sdk.business.core.broadorder.BroadOrderStriver
 import com.didi.sdk.business.core.orderselector.FlavorConfig
 import com.didi.sdk.business.core.orderselector.R
 import com.didi.sdk.business.core.orderselector.constants.OrderTabType
-import com.didi.sdk.business.core.orderselector.hundredthirtysixqveafzck.OrderChooserBinding
+import com.didi.sdk.business.core.orderselector.databinding.OrderChooserBinding
 import com.didi.sdk.business.core.orderselector.view.instant_list.InstantListFragment
 
 /** The order selector: a tab per order list that the build offers; a grab from any of them runs through [striver]. */

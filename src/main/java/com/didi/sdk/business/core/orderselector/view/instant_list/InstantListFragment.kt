@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.didi.sdk.business.core.orderselector.R
-import com.didi.sdk.business.core.orderselector.hundredthirtysixqveafzck.InstantOrderWrapperBinding
+import com.didi.sdk.business.core.orderselector.databinding.InstantOrderWrapperBinding
 import com.didi.sdk.business.core.orderselector.model.InstantOrderListResponse
 import com.didi.sdk.business.core.orderselector.view.timefence.TimeFenceInterceptFragment
 

@@ -16,9 +16,9 @@ import com.didi.sdk.business.core.broadorder.model.BroadOrder
 import com.didi.sdk.business.core.broadorder.model.BroadOrderStriveResult
 import com.didi.sdk.business.core.broadorder.model.StriveParam
 import com.didi.sdk.business.core.orderselector.R
-import com.didi.sdk.business.core.orderselector.hundredthirtysixqveafzck.ErrorPageForInstantBinding
-import com.didi.sdk.business.core.orderselector.hundredthirtysixqveafzck.InstantOrderCardBinding
-import com.didi.sdk.business.core.orderselector.hundredthirtysixqveafzck.InstantOrderListBinding
+import com.didi.sdk.business.core.orderselector.databinding.ErrorPageForInstantBinding
+import com.didi.sdk.business.core.orderselector.databinding.InstantOrderCardBinding
+import com.didi.sdk.business.core.orderselector.databinding.InstantOrderListBinding
 import com.didi.sdk.business.core.orderselector.model.InstantOrderListResponse
 import com.didi.sdk.business.core.orderselector.model.OrderSelectorSortType
 import com.didi.sdk.business.core.orderselector.view.OrderSelectorActivity

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import com.didi.sdk.business.core.orderselector.hundredthirtysixqveafzck.AdvantageListItemBinding
-import com.didi.sdk.business.core.orderselector.hundredthirtysixqveafzck.OrderSelectorEntryBinding
+import com.didi.sdk.business.core.orderselector.databinding.AdvantageListItemBinding
+import com.didi.sdk.business.core.orderselector.databinding.OrderSelectorEntryBinding
 import com.didi.sdk.business.core.orderselector.model.InstantOrderListResponse.Advantage
 import com.didi.sdk.business.core.orderselector.model.InstantOrderListResponse.InterceptInfo
 

@@ -1,4 +1,4 @@
-package com.didi.sdk.business.core.orderselector.hundredthirtysixqveafzck;
+package com.didi.sdk.business.core.orderselector.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
