@@ -21,7 +21,7 @@ import com.didi.sdk.business.core.broadorder.BroadOrderManager;
 import com.didi.sdk.business.core.broadorder.BroadOrderNoticeLayout;
 import com.didi.sdk.business.core.broadorder.BroadOrderRetryHelper;
 import com.didi.sdk.business.core.broadorder.R;
-import com.didi.sdk.business.core.broadorder.hundredthirtysixqveafzck.FragmentBroadGrabOrderBinding;
+import com.didi.sdk.business.core.broadorder.databinding.FragmentBroadGrabOrderBinding;
 import com.didi.sdk.business.core.broadorder.model.BroadOrder;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderRefuseResponse;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderResultCancelled;

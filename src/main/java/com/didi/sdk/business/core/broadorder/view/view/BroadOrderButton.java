@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 
-import com.didi.sdk.business.core.broadorder.hundredthirtysixqveafzck.GrabOrderButtonBinding;
+import com.didi.sdk.business.core.broadorder.databinding.GrabOrderButtonBinding;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderCheatModel;
 
 /**

@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.didi.sdk.business.core.broadorder.hundredthirtysixqveafzck.OrderCardInfoBinding;
-import com.didi.sdk.business.core.broadorder.hundredthirtysixqveafzck.WayPointCardBinding;
+import com.didi.sdk.business.core.broadorder.databinding.OrderCardInfoBinding;
+import com.didi.sdk.business.core.broadorder.databinding.WayPointCardBinding;
 import com.didi.sdk.business.core.broadorder.model.BroadOrder;
 
 /**

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.didi.sdk.business.core.broadorder.hundredthirtysixqveafzck.OrderCardOrdinaryAreaBinding;
+import com.didi.sdk.business.core.broadorder.databinding.OrderCardOrdinaryAreaBinding;
 import com.didi.sdk.business.core.broadorder.model.BroadOrder;
 
 /** The serial order card's route: start, the way points (hidden when none), end. */

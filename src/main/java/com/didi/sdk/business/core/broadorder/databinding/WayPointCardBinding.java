@@ -1,4 +1,4 @@
-package com.didi.sdk.business.core.broadorder.hundredthirtysixqveafzck;
+package com.didi.sdk.business.core.broadorder.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
