@@ -1,4 +1,4 @@
-package com.didi.sdk.business.core.setting.hundredthirtysixqveafzck;
+package com.didi.sdk.business.core.setting.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
