@@ -18,7 +18,7 @@ import com.didi.sdk.business.api.MapServiceProvider;
 import com.didi.sdk.business.api.SchemeRouter;
 import com.didi.sdk.business.core.hotmap.api.HotMapService;
 import com.didi.sdk.business.core.hotmap.hundredthirtysixqveafzck.RecommendListAdapter;
-import com.didi.sdk.business.core.hotmap.hundredthirtysixseqtrsa.HotmapActivityBinding;
+import com.didi.sdk.business.core.hotmap.databinding.HotmapActivityBinding;
 import com.didi.sdk.business.core.hotmap.mode.KFPanelInfo;
 import com.didi.sdk.business.core.hotmap.mode.RecommendListResponse;
 import com.didi.sdk.business.core.hotmap.mode.XHotMapInfoResponse;

@@ -1,4 +1,4 @@
-package com.didi.sdk.business.core.hotmap.hundredthirtysixseqtrsa;
+package com.didi.sdk.business.core.hotmap.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
