@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.didi.sdk.business.api.ContextProvider;
 import com.didi.sdk.business.core.msg.R;
-import com.didi.sdk.business.core.msg.hundredthirtysixqveafzck.MsgBoxBinding;
+import com.didi.sdk.business.core.msg.databinding.MsgBoxBinding;
 import com.didi.sdk.business.core.msg.msgbox.view.MsgBoxFragment;
 
 /**

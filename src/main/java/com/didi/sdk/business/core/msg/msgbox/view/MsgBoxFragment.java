@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.didi.sdk.business.core.msg.api.model.PagerInfo;
-import com.didi.sdk.business.core.msg.hundredthirtysixqveafzck.MsgBoxFragmentBinding;
+import com.didi.sdk.business.core.msg.databinding.MsgBoxFragmentBinding;
 import com.didi.sdk.business.core.msg.msgbox.view.list.MsgListFragment;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import com.didi.sdk.business.core.msg.R;
-import com.didi.sdk.business.core.msg.hundredthirtysixqveafzck.RefreshHeaderBinding;
+import com.didi.sdk.business.core.msg.databinding.RefreshHeaderBinding;
 
 /** The list's pull-to-refresh header: a spinner and a word that follows the pull. */
 public class DefaultRefreshHeader extends FrameLayout {

@@ -1,4 +1,4 @@
-package com.didi.sdk.business.core.msg.hundredthirtysixqveafzck;
+package com.didi.sdk.business.core.msg.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
