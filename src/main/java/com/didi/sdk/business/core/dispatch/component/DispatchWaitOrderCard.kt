@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.didi.sdk.business.core.dispatch.hundredthirtysixqveafzck.WaitOrderCardBinding
+import com.didi.sdk.business.core.dispatch.databinding.WaitOrderCardBinding
 
 /** The wait page's card: the dispatch task's title and text, and its red envelope. */
 class DispatchWaitOrderCard @JvmOverloads constructor(

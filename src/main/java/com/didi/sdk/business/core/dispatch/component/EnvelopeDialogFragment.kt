@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import com.didi.sdk.business.core.dispatch.hundredthirtysixqveafzck.RedEnvelopeDialogBinding
+import com.didi.sdk.business.core.dispatch.databinding.RedEnvelopeDialogBinding
 import com.didi.sdk.business.core.dispatch.model.DispatchDmcData
 
 /** The dispatch task's red envelope: its icon, title and text; the button or the close mark takes it down. */

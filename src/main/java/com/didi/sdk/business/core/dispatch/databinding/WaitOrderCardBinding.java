@@ -1,4 +1,4 @@
-package com.didi.sdk.business.core.dispatch.hundredthirtysixqveafzck;
+package com.didi.sdk.business.core.dispatch.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
