@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.core.orderselector.api.OrderSelectorApi
 import com.didi.sdk.business.core.statedetection.report.StateDetectionReport
 import com.didi.sdk.business.core.statedetection.data.StateDetectSelectorOrderListResponse
-import com.didi.sdk.business.core.statedetection.hundredthirtysixqveafzck.CommonCyborgOrderCardBinding
+import com.didi.sdk.business.core.statedetection.databinding.CommonCyborgOrderCardBinding
 import com.didi.sdk.tools.widgets.recyclerview.KfLinearLayoutManager
 import me.drakeet.multitype.ItemViewBinder
 import me.drakeet.multitype.MultiTypeAdapter

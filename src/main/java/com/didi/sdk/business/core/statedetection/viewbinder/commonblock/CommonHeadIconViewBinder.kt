@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.core.statedetection.data.CommonHeadIconBean
-import com.didi.sdk.business.core.statedetection.hundredthirtysixqveafzck.HeadIconItemBinding
+import com.didi.sdk.business.core.statedetection.databinding.HeadIconItemBinding
 import me.drakeet.multitype.ItemViewBinder
 
 class CommonHeadIconViewBinder : ItemViewBinder<CommonHeadIconBean, CommonHeadIconViewBinder.ViewHolder>() {

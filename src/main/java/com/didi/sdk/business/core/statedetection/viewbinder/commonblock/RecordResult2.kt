@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.api.MapServiceProvider
 import com.didi.sdk.business.core.statedetection.data.StateDetectHotMapRecommendResponse
-import com.didi.sdk.business.core.statedetection.hundredthirtysixqveafzck.HotmapRecommendCardBinding2
+import com.didi.sdk.business.core.statedetection.databinding.HotmapRecommendCardBinding2
 import com.didi.sdk.business.core.statedetection.omega.StateDetectTracker
 import me.drakeet.multitype.ItemViewBinder
 

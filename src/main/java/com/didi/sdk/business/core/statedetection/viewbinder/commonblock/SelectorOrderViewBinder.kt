@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.core.orderselector.api.OrderSelectorApi
 import com.didi.sdk.business.core.statedetection.data.StateDetectSelectorOrderListResponse
-import com.didi.sdk.business.core.statedetection.hundredthirtysixqveafzck.CommonOrderCardBinding
+import com.didi.sdk.business.core.statedetection.databinding.CommonOrderCardBinding
 import com.didi.sdk.business.core.statedetection.omega.StateDetectTracker
 import me.drakeet.multitype.ItemViewBinder
 

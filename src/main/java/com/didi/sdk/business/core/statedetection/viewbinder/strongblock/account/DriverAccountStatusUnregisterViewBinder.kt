@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.api.SchemeRouter
 import com.didi.sdk.business.core.statedetection.R
 import com.didi.sdk.business.core.statedetection.data.StateDetectBean
-import com.didi.sdk.business.core.statedetection.hundredthirtysixqveafzck.StrongButtonStateDetectBinding
+import com.didi.sdk.business.core.statedetection.databinding.StrongButtonStateDetectBinding
 import com.didi.sdk.business.core.statedetection.omega.StateDetectTracker
 
 import me.drakeet.multitype.ItemViewBinder

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.didi.sdk.business.api.BusinessSdk
 import com.didi.sdk.business.core.statedetection.data.StateDetectNoNet
-import com.didi.sdk.business.core.statedetection.hundredthirtysixqveafzck.NoNetItemBinding
+import com.didi.sdk.business.core.statedetection.databinding.NoNetItemBinding
 import com.didi.sdk.business.core.statedetection.omega.StateDetectTracker
 import com.didi.sdk.tools.utils.NetworkSettingsUtils
 

@@ -1,4 +1,4 @@
-package com.didi.sdk.business.core.statedetection.hundredthirtysixqveafzck;
+package com.didi.sdk.business.core.statedetection.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
