@@ -21,8 +21,8 @@ import com.didi.sdk.business.core.home.component.viewholder.reward.HomeRewardCar
 import com.didi.sdk.business.core.home.component.viewholder.reward.OldHomeRewardWebCardViewHolder
 import com.didi.sdk.business.core.home.component.widgets.banner.HomeCenterDialogQueue
 import com.didi.sdk.business.core.home.component.widgets.hundredthirtysixqveafzck.SideBarDrawer
-import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.FragmentPageBinding
-import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.HomeActivityLayoutBinding
+import com.didi.sdk.business.core.home.databinding.FragmentPageBinding
+import com.didi.sdk.business.core.home.databinding.HomeActivityLayoutBinding
 import com.didi.sdk.business.core.home.model.HomeDIndexResponse
 import com.didi.sdk.business.core.home.model.HomeListenAssistant
 import com.didi.sdk.business.core.home.model.HomeMsgItem

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import com.didi.sdk.business.api.AccessKeyProvider
 import com.didi.sdk.business.core.home.R
 import com.didi.sdk.business.core.home.api.interfaces.IHomeContainerListener
-import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.FragmentWebBinding
+import com.didi.sdk.business.core.home.databinding.FragmentWebBinding
 import com.didi.sdk.business.core.home.util.HomeContainerManager
 import com.didi.sdk.foundation.hybrid.Hybrid
 

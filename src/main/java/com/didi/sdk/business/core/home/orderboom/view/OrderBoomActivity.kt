@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.didi.sdk.business.api.ToastManager
 import com.didi.sdk.business.core.home.R
 import com.didi.sdk.business.core.home.api.OrderBoomBiz
-import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.OrderBoomBinding
+import com.didi.sdk.business.core.home.databinding.OrderBoomBinding
 import com.didi.sdk.business.core.home.orderboom.model.PrivilegeChartResponse
 import com.didi.sdk.business.core.home.orderboom.viewmodel.OrderBoomViewModel
 import com.didi.sdk.business.core.home.orderboom.widgets.chart.BarChart

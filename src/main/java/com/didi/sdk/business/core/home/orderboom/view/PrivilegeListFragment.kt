@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.didi.sdk.business.api.EventTracker
-import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.PrivilegeListBinding
+import com.didi.sdk.business.core.home.databinding.PrivilegeListBinding
 import com.didi.sdk.business.core.home.orderboom.model.PrivilegeListResponse
 import com.didi.sdk.business.core.home.orderboom.viewholder.PrivilegeViewHolder
 import com.didi.sdk.business.core.home.orderboom.viewmodel.PrivilegeListViewModel

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.api.SchemeRouter
 import com.didi.sdk.business.core.carstatus.api.boom.model.TagInfo
 import com.didi.sdk.business.core.home.R
-import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.PrivilegeChildBoomSpecialItemBinding as HhHomeLayoutPrivilegeChildBoomSpecialItemBinding
-import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.OrderBoomPrivilegeTipBinding
+import com.didi.sdk.business.core.home.databinding.PrivilegeChildBoomSpecialItemBinding as HhHomeLayoutPrivilegeChildBoomSpecialItemBinding
+import com.didi.sdk.business.core.home.databinding.OrderBoomPrivilegeTipBinding
 import com.didi.sdk.business.core.home.orderboom.model.PrivilegeListResponse
 import com.didi.sdk.business.core.home.orderboom.model.PrivilegeListResponse.PrivilegeData.PrivilegeChildItem
 import com.didi.sdk.foundation.tools.getDimenPx

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.api.SchemeRouter
 import com.didi.sdk.business.core.home.R
-import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.PrivilegeChildCommonItemBinding as HhHomeLayoutPrivilegeChildCommonItemBinding
+import com.didi.sdk.business.core.home.databinding.PrivilegeChildCommonItemBinding as HhHomeLayoutPrivilegeChildCommonItemBinding
 import com.didi.sdk.business.core.home.orderboom.model.PrivilegeListResponse
 import com.didi.sdk.tools.utils.ktx.getAsColor as getColorRes
 import com.didi.sdk.tools.utils.TextUtil as TextFormatUtil

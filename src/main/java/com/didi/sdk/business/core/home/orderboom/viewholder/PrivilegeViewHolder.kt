@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.api.BusinessApi
 import com.didi.sdk.business.core.home.R
-import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.PrivilegeItemBinding as HhHomeLayoutPrivilegeItemBinding
+import com.didi.sdk.business.core.home.databinding.PrivilegeItemBinding as HhHomeLayoutPrivilegeItemBinding
 import com.didi.sdk.business.core.home.orderboom.ext.getGradientColors
 import com.didi.sdk.business.core.home.orderboom.ext.getStrokeColor
 import com.didi.sdk.business.core.home.orderboom.model.PrivilegeListResponse

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.business.api.ActionRouter
-import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.CenterDialogBinding
+import com.didi.sdk.business.core.home.databinding.CenterDialogBinding
 import com.didi.sdk.business.core.home.model.HomeCenterDialogModel
 import java.lang.ref.WeakReference
 

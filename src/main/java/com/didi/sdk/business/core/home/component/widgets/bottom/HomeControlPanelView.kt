@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.ControlNPanelBinding
+import com.didi.sdk.business.core.home.databinding.ControlNPanelBinding
 
 /**
  * The home page's bottom panel: the listen-order assistant card over the operation row (the

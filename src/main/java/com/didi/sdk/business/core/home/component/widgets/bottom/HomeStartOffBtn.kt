@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider
 import com.didi.sdk.business.core.carstatus.api.OnlineStateManager
 import com.didi.sdk.business.core.home.R
-import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.StartOffBtnBinding
+import com.didi.sdk.business.core.home.databinding.StartOffBtnBinding
 
 /**
  * The home page's start-off button: offline it sends the go-online request, online the go-offline

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.HomeLayoutDataBinding
+import com.didi.sdk.business.core.home.databinding.HomeLayoutDataBinding
 import com.didi.sdk.business.core.home.model.HomePageInfo
 import com.didi.sdk.tools.utils.StringUtils
 

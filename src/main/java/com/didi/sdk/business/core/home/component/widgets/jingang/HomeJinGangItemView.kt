@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.JingangItemBinding
+import com.didi.sdk.business.core.home.databinding.JingangItemBinding
 
 /** One entry of the home's entry row (jin gang list): its icon and title, upright or side by side. */
 class HomeJinGangItemView @JvmOverloads constructor(

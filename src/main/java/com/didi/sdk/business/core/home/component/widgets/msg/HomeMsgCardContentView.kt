@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.HomeMsgCardContentBinding
+import com.didi.sdk.business.core.home.databinding.HomeMsgCardContentBinding
 
 /**
  * A message card's text: the text alone over its lines, or the text with its sub text beside it.

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.HomeMsgCardTitleBinding
+import com.didi.sdk.business.core.home.databinding.HomeMsgCardTitleBinding
 
 /**
  * A message card's title: the title alone over up to two lines, or the title with its sub title in

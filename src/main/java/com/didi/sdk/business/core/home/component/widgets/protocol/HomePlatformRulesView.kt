@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.PlatformRulesBinding
+import com.didi.sdk.business.core.home.databinding.PlatformRulesBinding
 import com.didi.sdk.business.core.home.model.HomePageInfo
 
 /** The home list's platform rules card: the rules' text. */

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.WaitRedEnvelopeHideBinding
+import com.didi.sdk.business.core.home.databinding.WaitRedEnvelopeHideBinding
 
 /** The folded waiting red envelope floating over the home list (its price and count-down). */
 class HomeRedEnvelopeHideView @JvmOverloads constructor(

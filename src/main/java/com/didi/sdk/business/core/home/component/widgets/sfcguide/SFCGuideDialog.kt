@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import com.didi.sdk.business.api.BusinessApi
 import com.didi.sdk.business.core.home.R
-import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.SfcGuideDialogBinding as HhHomeSfcLayoutGuideDialogBinding
+import com.didi.sdk.business.core.home.databinding.SfcGuideDialogBinding as HhHomeSfcLayoutGuideDialogBinding
 import com.didi.sdk.business.view.DialogManager
 import com.didi.sdk.tools.utils.StatusBarUtils
 import com.didi.sdk.tools.utils.ktx.ResourceUtils

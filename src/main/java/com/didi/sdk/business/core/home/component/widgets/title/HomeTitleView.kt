@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.didi.sdk.business.core.home.R
-import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.HomeTitleViewBinding
-import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.MultiBizTabItemViewBinding
+import com.didi.sdk.business.core.home.databinding.HomeTitleViewBinding
+import com.didi.sdk.business.core.home.databinding.MultiBizTabItemViewBinding
 import com.didi.sdk.business.core.home.util.HomeContainerManager
 import com.google.android.material.tabs.TabLayoutMediator
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.didi.sdk.business.core.home.R
-import com.didi.sdk.business.core.home.hundredthirtysixqveafzck.OrderBoomBarItemBinding
+import com.didi.sdk.business.core.home.databinding.OrderBoomBarItemBinding
 import com.didi.sdk.tools.utils.ktx.getAsColor
 
 /**
