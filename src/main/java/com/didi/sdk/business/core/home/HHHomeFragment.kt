@@ -20,7 +20,7 @@ import com.didi.sdk.business.core.home.component.viewholder.protocol.HomePlatfor
 import com.didi.sdk.business.core.home.component.viewholder.reward.HomeRewardCardViewHolder
 import com.didi.sdk.business.core.home.component.viewholder.reward.OldHomeRewardWebCardViewHolder
 import com.didi.sdk.business.core.home.component.widgets.banner.HomeCenterDialogQueue
-import com.didi.sdk.business.core.home.component.widgets.hundredthirtysixqveafzck.SideBarDrawer
+import com.didi.sdk.business.core.home.component.widgets.sidebar.SideBarDrawer
 import com.didi.sdk.business.core.home.databinding.FragmentPageBinding
 import com.didi.sdk.business.core.home.databinding.HomeActivityLayoutBinding
 import com.didi.sdk.business.core.home.model.HomeDIndexResponse

@@ -1,4 +1,4 @@
-package com.didi.sdk.business.core.home.component.widgets.hundredthirtysixqveafzck;
+package com.didi.sdk.business.core.home.component.widgets.sidebar;
 
 import android.app.Activity;
 import android.content.Context;

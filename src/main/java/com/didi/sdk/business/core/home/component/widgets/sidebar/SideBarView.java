@@ -1,8 +1,7 @@
-package com.didi.sdk.business.core.home.component.widgets.hundredthirtysixqveafzck;
+package com.didi.sdk.business.core.home.component.widgets.sidebar;
 
 import androidx.fragment.app.Fragment;
 
-import com.didi.sdk.business.core.home.component.widgets.sidebar.SideBarFragment;
 import com.didi.sdk.business.core.home.model.HomeDInfoResponse;
 
 import java.util.List;

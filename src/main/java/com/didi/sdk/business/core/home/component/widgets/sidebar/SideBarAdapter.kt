@@ -1,4 +1,4 @@
-package com.didi.sdk.business.core.home.component.widgets.hundredthirtysixqveafzck
+package com.didi.sdk.business.core.home.component.widgets.sidebar
 
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
