@@ -17,7 +17,7 @@ import com.didi.sdk.business.api.LocationService;
 import com.didi.sdk.business.api.MapServiceProvider;
 import com.didi.sdk.business.api.SchemeRouter;
 import com.didi.sdk.business.core.hotmap.api.HotMapService;
-import com.didi.sdk.business.core.hotmap.hundredthirtysixqveafzck.RecommendListAdapter;
+import com.didi.sdk.business.core.hotmap.adapter.RecommendListAdapter;
 import com.didi.sdk.business.core.hotmap.databinding.HotmapActivityBinding;
 import com.didi.sdk.business.core.hotmap.mode.KFPanelInfo;
 import com.didi.sdk.business.core.hotmap.mode.RecommendListResponse;

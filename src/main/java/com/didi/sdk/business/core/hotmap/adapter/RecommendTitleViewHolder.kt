@@ -2,7 +2,6 @@ package com.didi.sdk.business.core.hotmap.adapter
 
 import android.view.View
 import com.didi.sdk.business.core.hotmap.R
-import com.didi.sdk.business.core.hotmap.hundredthirtysixqveafzck.BaseViewHolder
 import com.didi.sdk.business.core.hotmap.mode.KFPanelInfo
 import com.didi.sdk.business.core.hotmap.tracker.HotMapTracker
 import com.didi.sdk.foundation.tools.getAsString

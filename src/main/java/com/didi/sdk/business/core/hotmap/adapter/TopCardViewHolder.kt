@@ -6,8 +6,6 @@ import android.widget.LinearLayout
 import com.didi.sdk.business.api.AccessKeyProvider
 import com.didi.sdk.business.api.MapServiceProvider
 import com.didi.sdk.business.core.hotmap.R
-import com.didi.sdk.business.core.hotmap.hundredthirtysixqveafzck.RecommendCardViewHolder
-import com.didi.sdk.business.core.hotmap.hundredthirtysixqveafzck.RecommendListAdapter
 import com.didi.sdk.business.core.hotmap.mode.KFPanelInfo
 import com.didi.sdk.business.core.hotmap.mode.XHotMapInfoResponse
 import com.didi.sdk.business.core.hotmap.tracker.HotMapTracker

@@ -1,4 +1,4 @@
-package com.didi.sdk.business.core.hotmap.hundredthirtysixqveafzck
+package com.didi.sdk.business.core.hotmap.adapter
 
 import android.graphics.drawable.GradientDrawable
 import android.util.TypedValue

@@ -1,12 +1,10 @@
-package com.didi.sdk.business.core.hotmap.hundredthirtysixqveafzck
+package com.didi.sdk.business.core.hotmap.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.api.MapServiceProvider
 import com.didi.sdk.business.core.hotmap.R
-import com.didi.sdk.business.core.hotmap.adapter.RecommendTitleViewHolder
-import com.didi.sdk.business.core.hotmap.adapter.TopCardViewHolder
 import com.didi.sdk.business.core.hotmap.mode.KFPanelInfo
 
 /** The hot map's panel: its top card, broadcast, title, recommendation and reward cards, one row per panel item by the item's type. */

@@ -1,4 +1,4 @@
-package com.didi.sdk.business.core.hotmap.hundredthirtysixqveafzck
+package com.didi.sdk.business.core.hotmap.adapter
 
 import android.view.View
 import com.didi.sdk.business.core.hotmap.R
