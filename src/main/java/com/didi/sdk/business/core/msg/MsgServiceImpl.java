@@ -3,7 +3,7 @@ package com.didi.sdk.business.core.msg;
 import com.didi.sdk.business.core.msg.api.MsgCenter;
 import com.didi.sdk.business.core.msg.api.MsgService;
 import com.didi.sdk.business.core.msg.api.MsgTTSInterceptorServiceProvider;
-import com.didi.sdk.business.core.msg.api.hundredthirtysixqveafzck.IBusinessFunction;
+import com.didi.sdk.business.core.msg.api.config.IBusinessFunction;
 import com.didichuxing.foundation.spi.ServiceLoader;
 import com.didichuxing.foundation.spi.annotation.ServiceProvider;
 

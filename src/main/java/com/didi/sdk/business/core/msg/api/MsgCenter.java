@@ -1,9 +1,9 @@
 package com.didi.sdk.business.core.msg.api;
 
 import com.didi.sdk.business.core.msg.api.config.ICardFactory;
-import com.didi.sdk.business.core.msg.api.hundredthirtysixqveafzck.IBusinessFunction;
-import com.didi.sdk.business.core.msg.api.hundredthirtysixqveafzck.IMsgData;
-import com.didi.sdk.business.core.msg.api.hundredthirtysixqveafzck.MsgCenterConfig;
+import com.didi.sdk.business.core.msg.api.config.IBusinessFunction;
+import com.didi.sdk.business.core.msg.api.config.IMsgData;
+import com.didi.sdk.business.core.msg.api.config.MsgCenterConfig;
 import com.didi.sdk.business.core.msg.listener.MsgListener;
 
 import java.util.Set;

@@ -18,7 +18,7 @@ import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.sdk.business.core.msg.R;
 import com.didi.sdk.business.core.msg.api.MsgCenter;
 import com.didi.sdk.business.core.msg.api.common.MsgViewHolder;
-import com.didi.sdk.business.core.msg.api.hundredthirtysixqveafzck.MsgCenterConfig;
+import com.didi.sdk.business.core.msg.api.config.MsgCenterConfig;
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 import com.didi.sdk.business.core.msg.api.model.PagerInfo;
 import com.didi.sdk.business.core.msg.msgbox.view.widgets.refresh.RefreshLayout;

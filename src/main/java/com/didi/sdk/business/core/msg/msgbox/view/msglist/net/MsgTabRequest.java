@@ -1,7 +1,7 @@
 package com.didi.sdk.business.core.msg.msgbox.view.msglist.net;
 
 import com.didi.sdk.business.core.msg.api.MsgCenter;
-import com.didi.sdk.business.core.msg.api.hundredthirtysixqveafzck.IMsgData;
+import com.didi.sdk.business.core.msg.api.config.IMsgData;
 import com.didi.sdk.business.core.msg.api.model.PagerInfo;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetRequestCallback;

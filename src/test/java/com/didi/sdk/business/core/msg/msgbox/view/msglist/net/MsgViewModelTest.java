@@ -10,7 +10,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.sdk.business.core.msg.api.MsgCenter;
-import com.didi.sdk.business.core.msg.api.hundredthirtysixqveafzck.MsgCenterConfig;
+import com.didi.sdk.business.core.msg.api.config.MsgCenterConfig;
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 import com.didi.sdk.business.core.msg.api.model.PagerInfo;
 import com.didi.sdk.business.core.msg.msgbox.view.msglist.net.params.RequestParams;

@@ -1,4 +1,4 @@
-package com.didi.sdk.business.core.msg.api.hundredthirtysixqveafzck
+package com.didi.sdk.business.core.msg.api.config
 
 import com.didi.sdk.business.core.msg.api.model.PagerInfo
 import com.didi.sdk.foundation.net.NetRequestCallback

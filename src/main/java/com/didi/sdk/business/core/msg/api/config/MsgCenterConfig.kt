@@ -1,6 +1,5 @@
-package com.didi.sdk.business.core.msg.api.hundredthirtysixqveafzck
+package com.didi.sdk.business.core.msg.api.config
 
-import com.didi.sdk.business.core.msg.api.config.ICardFactory
 import com.didi.sdk.business.core.msg.track.MsgTracker
 
 class MsgCenterConfig(
