@@ -1,4 +1,4 @@
-package com.didi.sdk.business.api.hundredthirtysixfpxze
+package com.didi.sdk.business.api.annotation
 
 /**
  * 客户端类型
