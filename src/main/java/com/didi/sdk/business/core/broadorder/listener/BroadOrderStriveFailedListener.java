@@ -1,4 +1,4 @@
-package com.didi.sdk.business.core.broadorder.hundredthirtysixfpxze;
+package com.didi.sdk.business.core.broadorder.listener;
 
 import com.didi.sdk.business.api.Logger;
 import com.didi.sdk.business.core.broadorder.BroadOrderManager;
