@@ -14,8 +14,8 @@ import com.didi.sdk.business.core.broadorder.model.BroadOrderRefuseResponse
 import com.didi.sdk.business.core.broadorder.model.BroadOrderStriveResult
 import com.didi.sdk.business.core.broadorder.model.BroadOrderStriveResult.PkFailedReason
 import com.didi.sdk.business.core.broadorder.model.StriveOrderResultCode
-import com.didi.sdk.business.core.broadorder.view.hundredthirtysixfpxze.CancelCardTexts
-import com.didi.sdk.business.core.broadorder.view.hundredthirtysixfpxze.StrivedCardTexts
+import com.didi.sdk.business.core.broadorder.view.apollo.CancelCardTexts
+import com.didi.sdk.business.core.broadorder.view.apollo.StrivedCardTexts
 import com.didi.sdk.business.core.broadorder.view.view.PkFailDialogFragment
 import com.didi.sdk.business.core.modesettings.api.ModeSettingsManager
 import com.didi.sdk.tools.utils.ktx.getAsString

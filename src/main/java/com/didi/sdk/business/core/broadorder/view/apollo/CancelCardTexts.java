@@ -1,8 +1,7 @@
-package com.didi.sdk.business.core.broadorder.view.hundredthirtysixfpxze;
+package com.didi.sdk.business.core.broadorder.view.apollo;
 
 import android.content.Context;
 
-import com.didi.sdk.business.api.Logger;
 import com.didi.sdk.business.api.ConfigCenter;
 import com.didi.sdk.business.core.broadorder.R;
 import com.didi.sdk.tools.utils.StringUtils;
@@ -10,24 +9,23 @@ import com.didichuxing.apollo.sdk.ApolloParams;
 import com.didichuxing.apollo.sdk.ApolloToggle2;
 
 /**
- * 抢单卡标题、副标题及播报文案
+ * 乘客取消卡文案
  */
-public class StrivedCardTexts {
+public class CancelCardTexts {
 
-    private static final String FO_CFG_NAME = "hhdriver_strived_card_text";
-    private static final String LOG_PREFIX = "BroadOrderStrivedApollo -> ";
+    private static final String FO_CFG_NAME = "hhdriver_passenger_cancel_card_text";
 
     /**
-     * The remote config name keeps this card's title, subtitle and TTS separate from the cancel
-     * card's; all three getters read it again on every call.
+     * The toggle is fetched on each call, so a config change applies on the next text request
+     * without a restart.
      */
     private static ApolloToggle2 getToggle() {
         return ConfigCenter.getInstance().getToggle(FO_CFG_NAME);
     }
 
     /**
-     * The title comes from the "title" param only when the toggle allows it and the value is
-     * non-empty; otherwise the bundled strived-card string is used.
+     * The title is the configured "title" only when the toggle is allowed and the value is
+     * non-empty, else the bundled cancel card string.
      */
     public static String getTitle(Context context) {
         ApolloToggle2 toggle = getToggle();
@@ -36,28 +34,26 @@ public class StrivedCardTexts {
             if (apolloParams != null) {
                 String title = (String) apolloParams.getValue("title", null);
                 if (!StringUtils.isEmpty(title)) {
-                    Logger.getInstance().info(LOG_PREFIX + "title: " + title);
                     return title;
                 }
             }
         }
-        return context.getResources().getString(R.string.hh_broadorder_msg_order_card_strived);
+        return context.getResources().getString(R.string.hh_broadorder_msg_order_card_cancel);
     }
 
     /**
-     * The subtitle falls back to the shared cancel tips string, so a missing "subtitle" param
-     * shows the same text as the default TTS.
+     * Subtitle and TTS both fall back to the same cancel tips string, so changing that resource
+     * changes both.
      */
     public static String getSubTitle(Context context) {
         ApolloToggle2 toggle = getToggle();
         if (toggle.isAllow()) {
             ApolloParams apolloParams = toggle.getParams();
             if (apolloParams != null) {
-                // With the "" default, a missing key and an empty value are both rejected by the
-                // isEmpty check, like the null default used for title and tts.
+                // An empty configured subtitle counts as unset and falls through to the resource
+                // string.
                 String title = (String) apolloParams.getValue("subtitle", "");
                 if (!StringUtils.isEmpty(title)) {
-                    Logger.getInstance().info(LOG_PREFIX + "subTitle: " + title);
                     return title;
                 }
             }
@@ -65,10 +61,6 @@ public class StrivedCardTexts {
         return context.getResources().getString(R.string.hh_broadorder_cancel_tips_msg);
     }
 
-    /**
-     * The TTS is the "tts" param when set, otherwise the cancel tips string; it is logged so the
-     * announced text can be traced.
-     */
     public static String getTts(Context context) {
         ApolloToggle2 toggle = getToggle();
         if (toggle.isAllow()) {
@@ -76,7 +68,6 @@ public class StrivedCardTexts {
             if (apolloParams != null) {
                 String title = (String) apolloParams.getValue("tts", null);
                 if (!StringUtils.isEmpty(title)) {
-                    Logger.getInstance().info(LOG_PREFIX + "tts: " + title);
                     return title;
                 }
             }

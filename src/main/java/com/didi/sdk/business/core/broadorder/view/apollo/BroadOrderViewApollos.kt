@@ -1,4 +1,4 @@
-package com.didi.sdk.business.core.broadorder.view.hundredthirtysixfpxze
+package com.didi.sdk.business.core.broadorder.view.apollo
 
 /**
  * Both boards use identical parameter key strings (title, subtitle, tts) but keep separate

@@ -1,4 +1,4 @@
-package com.didi.sdk.business.core.broadorder.view.hundredthirtysixfpxze
+package com.didi.sdk.business.core.broadorder.view.apollo
 
 import com.didi.sdk.business.api.ConfigCenter
 import kotlin.jvm.JvmStatic

@@ -1,7 +1,8 @@
-package com.didi.sdk.business.core.broadorder.view.hundredthirtysixfpxze;
+package com.didi.sdk.business.core.broadorder.view.apollo;
 
 import android.content.Context;
 
+import com.didi.sdk.business.api.Logger;
 import com.didi.sdk.business.api.ConfigCenter;
 import com.didi.sdk.business.core.broadorder.R;
 import com.didi.sdk.tools.utils.StringUtils;
@@ -9,23 +10,24 @@ import com.didichuxing.apollo.sdk.ApolloParams;
 import com.didichuxing.apollo.sdk.ApolloToggle2;
 
 /**
- * 乘客取消卡文案
+ * 抢单卡标题、副标题及播报文案
  */
-public class CancelCardTexts {
+public class StrivedCardTexts {
 
-    private static final String FO_CFG_NAME = "hhdriver_passenger_cancel_card_text";
+    private static final String FO_CFG_NAME = "hhdriver_strived_card_text";
+    private static final String LOG_PREFIX = "BroadOrderStrivedApollo -> ";
 
     /**
-     * The toggle is fetched on each call, so a config change applies on the next text request
-     * without a restart.
+     * The remote config name keeps this card's title, subtitle and TTS separate from the cancel
+     * card's; all three getters read it again on every call.
      */
     private static ApolloToggle2 getToggle() {
         return ConfigCenter.getInstance().getToggle(FO_CFG_NAME);
     }
 
     /**
-     * The title is the configured "title" only when the toggle is allowed and the value is
-     * non-empty, else the bundled cancel card string.
+     * The title comes from the "title" param only when the toggle allows it and the value is
+     * non-empty; otherwise the bundled strived-card string is used.
      */
     public static String getTitle(Context context) {
         ApolloToggle2 toggle = getToggle();
@@ -34,26 +36,28 @@ public class CancelCardTexts {
             if (apolloParams != null) {
                 String title = (String) apolloParams.getValue("title", null);
                 if (!StringUtils.isEmpty(title)) {
+                    Logger.getInstance().info(LOG_PREFIX + "title: " + title);
                     return title;
                 }
             }
         }
-        return context.getResources().getString(R.string.hh_broadorder_msg_order_card_cancel);
+        return context.getResources().getString(R.string.hh_broadorder_msg_order_card_strived);
     }
 
     /**
-     * Subtitle and TTS both fall back to the same cancel tips string, so changing that resource
-     * changes both.
+     * The subtitle falls back to the shared cancel tips string, so a missing "subtitle" param
+     * shows the same text as the default TTS.
      */
     public static String getSubTitle(Context context) {
         ApolloToggle2 toggle = getToggle();
         if (toggle.isAllow()) {
             ApolloParams apolloParams = toggle.getParams();
             if (apolloParams != null) {
-                // An empty configured subtitle counts as unset and falls through to the resource
-                // string.
+                // With the "" default, a missing key and an empty value are both rejected by the
+                // isEmpty check, like the null default used for title and tts.
                 String title = (String) apolloParams.getValue("subtitle", "");
                 if (!StringUtils.isEmpty(title)) {
+                    Logger.getInstance().info(LOG_PREFIX + "subTitle: " + title);
                     return title;
                 }
             }
@@ -61,6 +65,10 @@ public class CancelCardTexts {
         return context.getResources().getString(R.string.hh_broadorder_cancel_tips_msg);
     }
 
+    /**
+     * The TTS is the "tts" param when set, otherwise the cancel tips string; it is logged so the
+     * announced text can be traced.
+     */
     public static String getTts(Context context) {
         ApolloToggle2 toggle = getToggle();
         if (toggle.isAllow()) {
@@ -68,6 +76,7 @@ public class CancelCardTexts {
             if (apolloParams != null) {
                 String title = (String) apolloParams.getValue("tts", null);
                 if (!StringUtils.isEmpty(title)) {
+                    Logger.getInstance().info(LOG_PREFIX + "tts: " + title);
                     return title;
                 }
             }
