@@ -148,7 +148,7 @@ class OrderBoomInterceptDialog(
                 // The dialog cannot be cancelled by touching outside it. Back presses go to the
                 // closure below instead.
                 isCancelable = false
-                backListener = Hundredthirtysixqveafzck2Closure(this, this@OrderBoomInterceptDialog)
+                backListener = InterceptDialogBackListener(this, this@OrderBoomInterceptDialog)
             }
         )
         binding.leftButton.normalButton()

@@ -7,7 +7,7 @@ import com.didi.sdk.tools.widgets.dialog.SimpleBaseDialogFragment.DialogConfig
  * Back-press handler for the dialog; it only consumes the event when a listener exists and back
  * was configured.
  */
-internal class Hundredthirtysixqveafzck2Closure(
+internal class InterceptDialogBackListener(
     val builder: DialogConfig.Builder,
     val dialog: OrderBoomInterceptDialog
 ) : () -> Boolean {
