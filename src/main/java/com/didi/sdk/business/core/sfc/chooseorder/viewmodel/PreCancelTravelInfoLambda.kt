@@ -13,6 +13,6 @@ class PreCancelTravelInfoLambda(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        SFCChooseOrderApi.getPreCancelTravelInfo(travelId, Hundredthirtysixqveafzck2Closure2x1(viewModel))
+        SFCChooseOrderApi.getPreCancelTravelInfo(travelId, PreCancelTravelInfoCallback(viewModel))
     }
 }

@@ -5,7 +5,7 @@ import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
 
 /** The pre-cancel lookup's callback (PreCancelTravelInfoLambda): a good answer lets the view model cancel, else its message. */
-class Hundredthirtysixqveafzck2Closure2x1(private val viewModel: SFCChooseOrderViewModel) :
+class PreCancelTravelInfoCallback(private val viewModel: SFCChooseOrderViewModel) :
     NetRequestCallback<SFCPreCancelTravelResponse?> {
 
     override fun onReceiveResponse(id: String?, result: SFCPreCancelTravelResponse?) {
