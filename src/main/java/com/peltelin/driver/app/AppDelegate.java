@@ -2,7 +2,7 @@ package com.peltelin.driver.app;
 
 import com.didi.sdk.business.api.ApplicationServiceProvider;
 import com.didi.sdk.business.api.LifecycleContext;
-import com.didi.sdk.business.api.hundredthirtysixseqtrsa.PushConfig;
+import com.didi.sdk.business.api.push.PushConfig;
 import com.didi.sdk.business.api.push.PushServiceProvider;
 import com.didichuxing.foundation.service.ServiceLoader;
 import com.peltelin.driver.app.third.upgrade.UpgradeInitHelper;

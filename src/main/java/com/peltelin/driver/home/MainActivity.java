@@ -26,7 +26,7 @@ import com.didi.sdk.business.api.Logger;
 import com.didi.sdk.business.api.ProviderRegistry;
 import com.didi.sdk.business.api.ServerTimeProvider;
 import com.didi.sdk.business.api.StartupChecker;
-import com.didi.sdk.business.api.hundredthirtysixseqtrsa.MessageServiceProxy;
+import com.didi.sdk.business.api.push.MessageServiceProxy;
 import com.didi.sdk.business.api.serving.ServingManager;
 import com.didi.sdk.business.core.assistantwindow.api.AssistantWindowProxy;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderManager;

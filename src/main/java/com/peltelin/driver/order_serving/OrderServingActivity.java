@@ -28,7 +28,7 @@ import com.didi.sdk.business.api.PermissionTracker;
 import com.didi.sdk.business.api.ProviderRegistry;
 import com.didi.sdk.business.api.ServingLauncher;
 import com.didi.sdk.business.api.ServingWatchdog;
-import com.didi.sdk.business.api.hundredthirtysixseqtrsa.MessageServiceProxy;
+import com.didi.sdk.business.api.push.MessageServiceProxy;
 import com.didi.sdk.business.api.serving.ServingApi;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderManager;
 import com.didi.sdk.business.core.broadorder.api.hundredthirtysixqveafzck.StatusFilter;

@@ -1,6 +1,6 @@
 package com.peltelin.driver.smartcall;
 
-import com.didi.sdk.business.api.hundredthirtysixseqtrsa.MessageListener;
+import com.didi.sdk.business.api.push.MessageListener;
 
 /**
  * The smart call's listener that the main page adds to the message service while it lives. The

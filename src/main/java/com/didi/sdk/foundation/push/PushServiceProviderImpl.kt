@@ -6,7 +6,7 @@ import android.content.Intent
 import com.didi.sdk.business.api.push.CommonDiPushListener
 import com.didi.sdk.business.api.push.DmcDiPushListener
 import com.didi.sdk.business.api.push.OnStartPushListener
-import com.didi.sdk.business.api.hundredthirtysixseqtrsa.PushConfig
+import com.didi.sdk.business.api.push.PushConfig
 import com.didi.sdk.business.api.push.PushServiceProvider
 import com.didi.sdk.dpush.AbsPushRcvDataListener
 import com.didi.sdk.foundation.protobuf.MsgType

@@ -5,5 +5,5 @@ package com.peltelin.driver.message.listener;
  * message service's listener contract holds no members, and no file names the pushes it is to
  * hear, so it handles none.
  */
-public class MessageListener implements com.didi.sdk.business.api.hundredthirtysixseqtrsa.MessageListener<Object> {
+public class MessageListener implements com.didi.sdk.business.api.push.MessageListener<Object> {
 }

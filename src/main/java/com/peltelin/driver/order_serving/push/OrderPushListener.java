@@ -1,6 +1,6 @@
 package com.peltelin.driver.order_serving.push;
 
-import com.didi.sdk.business.api.hundredthirtysixseqtrsa.MessageListener;
+import com.didi.sdk.business.api.push.MessageListener;
 
 /**
  * The order pages' listener that they add to the message service while shown and remove after. The

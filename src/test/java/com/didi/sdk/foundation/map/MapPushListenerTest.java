@@ -18,7 +18,7 @@ import com.didi.sdk.foundation.protobuf.PushMessageType;
 import com.didi.sdk.foundation.push.PushServiceProviderImpl;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
 import com.didi.sdk.push.PushClient;
-import com.didi.sdk.business.api.hundredthirtysixseqtrsa.PushConfig;
+import com.didi.sdk.business.api.push.PushConfig;
 import com.didi.sdk.business.api.push.PushServiceProvider;
 import com.didi.sdk.tpush.protobuf.PushMsg;
 import com.didi.sdk.foundation.push.thirdparty.ThirdPartyPushCenter;

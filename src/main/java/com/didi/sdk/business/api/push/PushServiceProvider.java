@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.didi.sdk.business.api.hundredthirtysixseqtrsa.PushConfig;
 import com.didi.sdk.dpush.AbsPushRcvDataListener;
 import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.tpush.IConnectionRspListener;

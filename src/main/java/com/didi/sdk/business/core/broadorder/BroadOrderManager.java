@@ -13,7 +13,7 @@ import com.didi.sdk.business.api.ConfigCenter;
 import com.didi.sdk.business.api.Logger;
 import com.didi.sdk.business.api.AppStateManager;
 import com.didi.sdk.business.api.ToggleServiceProvider;
-import com.didi.sdk.business.api.hundredthirtysixseqtrsa.MessageServiceProxy;
+import com.didi.sdk.business.api.push.MessageServiceProxy;
 import com.didi.sdk.business.api.serving.ServingLifecycle;
 import com.didi.sdk.business.api.serving.ServingManager;
 import com.didi.sdk.business.core.assistantwindow.AssistantWindowManager;

@@ -1,6 +1,6 @@
 package com.peltelin.driver.order_serving.cancel.listener;
 
-import com.didi.sdk.business.api.hundredthirtysixseqtrsa.MessageListener;
+import com.didi.sdk.business.api.push.MessageListener;
 
 /**
  * The serving page's listener of cancelled orders, added to the message service while the page lives. The

@@ -7,7 +7,7 @@ import com.didi.sdk.business.api.ColorResolver
 import com.didi.sdk.business.api.Logger
 import com.didi.sdk.business.api.TTServiceProvider
 import com.didi.sdk.business.api.push.DmcDiPushListener
-import com.didi.sdk.business.api.hundredthirtysixseqtrsa.MessageServiceProxy
+import com.didi.sdk.business.api.push.MessageServiceProxy
 import com.didi.sdk.business.api.push.model.DmcMsg
 import com.didi.sdk.business.api.serving.ServingManager
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecorderApi

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.didi.sdk.business.api.ApplicationHolder;
-import com.didi.sdk.business.api.hundredthirtysixseqtrsa.PushConfig;
+import com.didi.sdk.business.api.push.PushConfig;
 import com.didi.sdk.business.api.push.PushServiceProvider;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
 import com.didi.sdk.business.core.home.api.HomeBusinessServiceProvider;

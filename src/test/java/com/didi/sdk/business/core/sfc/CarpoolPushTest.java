@@ -9,7 +9,7 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.didi.sdk.business.api.ApplicationHolder;
-import com.didi.sdk.business.api.hundredthirtysixseqtrsa.PushConfig;
+import com.didi.sdk.business.api.push.PushConfig;
 import com.didi.sdk.business.api.push.PushServiceProvider;
 import com.didi.sdk.business.core.sfc.home.util.push.SFCTravelPushManager;
 import com.didi.sdk.business.core.sfc.home.util.push.model.OrderCancelModel;

@@ -7,7 +7,7 @@ import com.didi.nav.sdk.driver.utils.DriverNaviUtils
 import com.didi.sdk.business.api.ActivityTracker
 import com.didi.sdk.business.api.ColorResolver
 import com.didi.sdk.business.api.push.DmcDiPushListener
-import com.didi.sdk.business.api.hundredthirtysixseqtrsa.MessageServiceProxy
+import com.didi.sdk.business.api.push.MessageServiceProxy
 import com.didi.sdk.business.api.push.model.DmcMsg
 import com.didi.sdk.business.core.dispatch.DispatchRepository
 import com.didi.sdk.business.core.dispatch.R

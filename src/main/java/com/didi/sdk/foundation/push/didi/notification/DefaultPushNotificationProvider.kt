@@ -1,7 +1,7 @@
 package com.didi.sdk.foundation.push.didi.notification
 
 import android.app.Notification
-import com.didi.sdk.business.api.hundredthirtysixseqtrsa.PushConfig
+import com.didi.sdk.business.api.push.PushConfig
 import com.didi.sdk.business.api.push.PushServiceProvider
 import com.didi.sdk.foundation.push.R
 import com.didi.sdk.foundation.tools.NotificationHelper

@@ -1,6 +1,6 @@
 package com.peltelin.driver.app.third.audiorecorder.push;
 
-import com.didi.sdk.business.api.hundredthirtysixseqtrsa.MessageListener;
+import com.didi.sdk.business.api.push.MessageListener;
 
 /**
  * The recorder's listener that the main page adds to the message service while it lives. The

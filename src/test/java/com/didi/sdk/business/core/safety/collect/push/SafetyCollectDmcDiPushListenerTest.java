@@ -13,7 +13,7 @@ import android.net.wifi.WifiManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.didi.sdk.business.api.ApplicationHolder;
-import com.didi.sdk.business.api.hundredthirtysixseqtrsa.PushConfig;
+import com.didi.sdk.business.api.push.PushConfig;
 import com.didi.sdk.business.api.push.PushServiceProvider;
 import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.foundation.protobuf.PushMessageType;

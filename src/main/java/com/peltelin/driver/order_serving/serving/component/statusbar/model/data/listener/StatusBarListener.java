@@ -1,6 +1,6 @@
 package com.peltelin.driver.order_serving.serving.component.statusbar.model.data.listener;
 
-import com.didi.sdk.business.api.hundredthirtysixseqtrsa.MessageListener;
+import com.didi.sdk.business.api.push.MessageListener;
 
 /**
  * The serving page's listener of status bar messages, added to the message service while the page lives. The

@@ -1,4 +1,4 @@
-package com.didi.sdk.business.api.hundredthirtysixseqtrsa;
+package com.didi.sdk.business.api.push;
 
 /**
  * A business listener that the message service takes (addBusinessListener).

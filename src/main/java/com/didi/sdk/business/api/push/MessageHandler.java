@@ -1,4 +1,4 @@
-package com.didi.sdk.business.api.hundredthirtysixseqtrsa;
+package com.didi.sdk.business.api.push;
 
 /**
  * A handler of messages that the message service takes (addHandler).

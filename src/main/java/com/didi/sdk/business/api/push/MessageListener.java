@@ -1,4 +1,4 @@
-package com.didi.sdk.business.api.hundredthirtysixseqtrsa;
+package com.didi.sdk.business.api.push;
 
 /**
  * A listener of one kind of message, T its data, that the message service takes (addListener).

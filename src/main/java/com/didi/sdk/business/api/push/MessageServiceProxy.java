@@ -1,11 +1,9 @@
-package com.didi.sdk.business.api.hundredthirtysixseqtrsa;
+package com.didi.sdk.business.api.push;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.didi.sdk.business.api.push.CommonDiPushListener;
-import com.didi.sdk.business.api.push.PushServiceProvider;
 import com.didi.sdk.dpush.DPushListener;
 import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.protobuf.BinaryMsg;

@@ -1,4 +1,4 @@
-package com.didi.sdk.business.api.hundredthirtysixseqtrsa
+package com.didi.sdk.business.api.push
 
 import android.app.Application
 
