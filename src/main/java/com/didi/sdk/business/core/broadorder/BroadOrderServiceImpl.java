@@ -12,7 +12,7 @@ import com.didi.sdk.business.core.broadorder.api.BroadOrderApi;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessConfig;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderService;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderTypes;
-import com.didi.sdk.business.core.broadorder.api.hundredthirtysixqveafzck.OrderDetail;
+import com.didi.sdk.business.core.broadorder.model.OrderDetail;
 import com.didi.sdk.business.core.broadorder.api.model.OrderInfo;
 import com.didi.sdk.business.core.broadorder.filter.ManualStatusFilter;
 import com.didi.sdk.business.core.broadorder.model.BroadOrder;

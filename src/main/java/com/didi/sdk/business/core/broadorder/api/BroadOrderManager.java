@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 
 import com.didi.sdk.business.api.TrackApi;
-import com.didi.sdk.business.core.broadorder.api.hundredthirtysixqveafzck.OrderDetail;
+import com.didi.sdk.business.core.broadorder.model.OrderDetail;
 import com.didi.sdk.business.core.broadorder.model.BroadOrder;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderInfo;
 import com.didi.sdk.foundation.net.NetCallback;

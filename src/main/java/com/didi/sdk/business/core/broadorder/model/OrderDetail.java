@@ -1,4 +1,4 @@
-package com.didi.sdk.business.core.broadorder.api.hundredthirtysixqveafzck;
+package com.didi.sdk.business.core.broadorder.model;
 
 import com.didi.sdk.business.api.MapServiceProvider;
 
