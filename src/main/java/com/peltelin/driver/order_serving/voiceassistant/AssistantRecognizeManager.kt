@@ -1,8 +1,8 @@
 package com.peltelin.driver.order_serving.voiceassistant
 
-import com.peltelin.driver.order_serving.voiceassistant.hundredthirtysixqveafzck.IAssistantRecognizeCallback
-import com.peltelin.driver.order_serving.voiceassistant.hundredthirtysixqveafzck.IAssistantRecognizeListener
-import com.peltelin.driver.order_serving.voiceassistant.hundredthirtysixqveafzck.IAssistantRecognizeTask
+import com.peltelin.driver.order_serving.voiceassistant.interfaces.IAssistantRecognizeCallback
+import com.peltelin.driver.order_serving.voiceassistant.interfaces.IAssistantRecognizeListener
+import com.peltelin.driver.order_serving.voiceassistant.interfaces.IAssistantRecognizeTask
 
 /**
  * The voice assistant's recognition: makes a task through [VoiceAssistantHelper] and hands what the

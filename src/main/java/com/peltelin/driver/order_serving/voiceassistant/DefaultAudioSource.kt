@@ -1,6 +1,6 @@
 package com.peltelin.driver.order_serving.voiceassistant
 
-import com.peltelin.driver.order_serving.voiceassistant.hundredthirtysixqveafzck.IVoiceDataSource
+import com.peltelin.driver.order_serving.voiceassistant.interfaces.IVoiceDataSource
 
 /**
  * The constructor is private, so instances come only from create(), which always sets the buffer

@@ -1,9 +1,9 @@
 package com.peltelin.driver.order_serving.voiceassistant
 
-import com.peltelin.driver.order_serving.voiceassistant.hundredthirtysixqveafzck.IAssistantRecognizeCallback
-import com.peltelin.driver.order_serving.voiceassistant.hundredthirtysixqveafzck.IAssistantRecognizeTask
-import com.peltelin.driver.order_serving.voiceassistant.hundredthirtysixqveafzck.IRecognizeTask
-import com.peltelin.driver.order_serving.voiceassistant.hundredthirtysixqveafzck.IVoiceDataSource
+import com.peltelin.driver.order_serving.voiceassistant.interfaces.IAssistantRecognizeCallback
+import com.peltelin.driver.order_serving.voiceassistant.interfaces.IAssistantRecognizeTask
+import com.peltelin.driver.order_serving.voiceassistant.interfaces.IRecognizeTask
+import com.peltelin.driver.order_serving.voiceassistant.interfaces.IVoiceDataSource
 import com.peltelin.driver.order_serving.voiceassistant.task.AssistantRecognizeTask
 
 object VoiceAssistantHelper {

@@ -21,8 +21,8 @@ import com.didi.sdk.tools.utils.LocalCountDownTimer
 import com.didi.sdk.tools.utils.TextUtil
 import com.peltelin.driver.R
 import com.peltelin.driver.order_serving.voiceassistant.AssistantRecognizeManager
-import com.peltelin.driver.order_serving.voiceassistant.hundredthirtysixqveafzck.IAssistantRecognizeListener
-import com.peltelin.driver.order_serving.voiceassistant.hundredthirtysixqveafzck.IAssistantRecognizeTask
+import com.peltelin.driver.order_serving.voiceassistant.interfaces.IAssistantRecognizeListener
+import com.peltelin.driver.order_serving.voiceassistant.interfaces.IAssistantRecognizeTask
 import com.peltelin.driver.order_serving.voiceassistant.model.VoiceAssistantInteractResponse
 import com.peltelin.driver.order_serving.voiceassistant.model.VoiceAssistantMsg
 import com.peltelin.driver.order_serving.voiceassistant.request.VoiceAssistantRequest

@@ -6,8 +6,8 @@ import com.didi.sdk.business.api.AppInfo
 import com.didi.sdk.business.api.Logger
 import com.didi.sdk.business.api.serving.ServingManager
 import com.didi.sdk.tools.utils.Schedulers
-import com.peltelin.driver.order_serving.voiceassistant.hundredthirtysixqveafzck.IAssistantRecognizeCallback
-import com.peltelin.driver.order_serving.voiceassistant.hundredthirtysixqveafzck.IAssistantRecognizeTask
+import com.peltelin.driver.order_serving.voiceassistant.interfaces.IAssistantRecognizeCallback
+import com.peltelin.driver.order_serving.voiceassistant.interfaces.IAssistantRecognizeTask
 import com.weltetor.didispeech.asr.VoiceAsrResult
 import com.weltetor.didispeech.client.DriverSpeechListener
 import com.weltetor.didispeech.client.DriverSpeechServer

@@ -4,7 +4,7 @@ import com.didi.sdk.audiorecorder.AudioRecordManager
 import com.didi.sdk.business.api.AppEnvironment
 import com.didi.sdk.business.api.Logger
 import com.peltelin.driver.order_serving.voiceassistant.VoiceAssistantHelper
-import com.peltelin.driver.order_serving.voiceassistant.hundredthirtysixqveafzck.IVoiceDataSource
+import com.peltelin.driver.order_serving.voiceassistant.interfaces.IVoiceDataSource
 import com.weltetor.didispeech.client.DriverSpeechServer
 
 import kotlinx.coroutines.CoroutineScope

@@ -1,4 +1,4 @@
-package com.peltelin.driver.order_serving.voiceassistant.hundredthirtysixqveafzck
+package com.peltelin.driver.order_serving.voiceassistant.interfaces
 
 /**
  * What a recognition task reports of one recognition round, each call carrying the round's start

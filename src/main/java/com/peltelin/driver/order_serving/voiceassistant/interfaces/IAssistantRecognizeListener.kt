@@ -1,4 +1,4 @@
-package com.peltelin.driver.order_serving.voiceassistant.hundredthirtysixqveafzck
+package com.peltelin.driver.order_serving.voiceassistant.interfaces
 
 /** The voice assistant's side of a recognition round, as [com.peltelin.driver.order_serving.voiceassistant.AssistantRecognizeManager] hands it on. */
 abstract class IAssistantRecognizeListener {

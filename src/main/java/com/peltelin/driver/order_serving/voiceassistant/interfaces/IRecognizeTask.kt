@@ -1,4 +1,4 @@
-package com.peltelin.driver.order_serving.voiceassistant.hundredthirtysixqveafzck
+package com.peltelin.driver.order_serving.voiceassistant.interfaces
 
 interface IRecognizeTask {
 
