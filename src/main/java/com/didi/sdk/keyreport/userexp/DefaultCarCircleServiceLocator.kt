@@ -3,7 +3,7 @@ package com.didi.sdk.keyreport.userexp
 import android.content.Context
 import com.didi.sdk.keyreport.ServiceFactory
 import com.didi.sdk.keyreport.tools.RpcServiceCarCircle
-import com.didi.sdk.keyreport.userexp.hundredthirtysixqveafzck.UserExpCarCircleRepository
+import com.didi.sdk.keyreport.userexp.repository.UserExpCarCircleRepository
 
 class DefaultCarCircleServiceLocator : CarCircleServiceLocator() {
 

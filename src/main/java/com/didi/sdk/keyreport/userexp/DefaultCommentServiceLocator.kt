@@ -3,7 +3,7 @@ package com.didi.sdk.keyreport.userexp
 import android.content.Context
 import com.didi.sdk.keyreport.ServiceFactory
 import com.didi.sdk.keyreport.tools.RpcServiceComment
-import com.didi.sdk.keyreport.userexp.hundredthirtysixqveafzck.UserExpCommentRepository
+import com.didi.sdk.keyreport.userexp.repository.UserExpCommentRepository
 
 class DefaultCommentServiceLocator : CommentServiceLocator() {
 

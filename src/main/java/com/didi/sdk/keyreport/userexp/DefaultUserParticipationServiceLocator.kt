@@ -3,7 +3,7 @@ package com.didi.sdk.keyreport.userexp
 import android.content.Context
 import com.didi.sdk.keyreport.ServiceFactory
 import com.didi.sdk.keyreport.tools.RpcServiceEventVote
-import com.didi.sdk.keyreport.userexp.hundredthirtysixqveafzck.UserEXPRepository
+import com.didi.sdk.keyreport.userexp.repository.UserEXPRepository
 
 class DefaultUserParticipationServiceLocator : UserParticipationServiceLocator() {
 
