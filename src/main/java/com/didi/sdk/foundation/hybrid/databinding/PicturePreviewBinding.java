@@ -1,4 +1,4 @@
-package com.didi.sdk.foundation.hybrid.hundredthirtysixqveafzck;
+package com.didi.sdk.foundation.hybrid.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
