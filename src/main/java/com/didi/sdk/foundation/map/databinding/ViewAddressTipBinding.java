@@ -1,4 +1,4 @@
-package com.didi.sdk.foundation.map.hundredthirtysixqveafzck;
+package com.didi.sdk.foundation.map.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,25 +11,21 @@ import com.didi.sdk.foundation.map.R;
 import com.didi.sdk.tools.widgets.KfTextView;
 
 /**
- * Both the icon and the text of bubble_marker_window are KfTextView, and the root must be a
- * LinearLayout.
+ * Holds the address text view of view_address_tip, whose root must be a LinearLayout.
  */
-public final class BubbleMarkerWindowBinding implements ViewBinding {
+public final class ViewAddressTipBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final KfTextView icon;
-
-  public final KfTextView text;
+  public final KfTextView tvAddress;
 
   @Override
 public View getRoot() {
     return getRootView();
     }
 
-  private BubbleMarkerWindowBinding(LinearLayout rootView, KfTextView icon, KfTextView text) {
+  private ViewAddressTipBinding(LinearLayout rootView, KfTextView tvAddress) {
     this.rootView = rootView;
-    this.icon = icon;
-    this.text = text;
+    this.tvAddress = tvAddress;
   }
 
   public LinearLayout getRootView() {
@@ -39,15 +35,15 @@ public View getRoot() {
   /**
    * Inflates without a parent, so the root's layout params are not resolved against any container.
    */
-  public static BubbleMarkerWindowBinding inflate(LayoutInflater inflater) {
+  public static ViewAddressTipBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  public static BubbleMarkerWindowBinding inflate(LayoutInflater inflater, ViewGroup parent,
+  public static ViewAddressTipBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // Inflates unattached and adds the view manually, so parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(R.layout.bubble_marker_window, parent, false);
+    View root = inflater.inflate(R.layout.view_address_tip, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,26 +51,20 @@ public View getRoot() {
   }
 
   /**
-   * Checks icon before text and reports only the first one missing; the cast throws if the root is
+   * Throws NullPointerException naming tv_address if it is missing; the cast throws if the root is
    * not a LinearLayout.
    */
-  public static BubbleMarkerWindowBinding bind(View rootView) {
+  public static ViewAddressTipBinding bind(View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.id.icon;
-      KfTextView icon = rootView.findViewById(id);
-      if (icon == null) {
+      id = R.id.tv_address;
+      KfTextView tvAddress = rootView.findViewById(id);
+      if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.id.text;
-      KfTextView text = rootView.findViewById(id);
-      if (text == null) {
-        break missingId;
-      }
-
-      return new BubbleMarkerWindowBinding((LinearLayout) rootView, icon, text);
+      return new ViewAddressTipBinding((LinearLayout) rootView, tvAddress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

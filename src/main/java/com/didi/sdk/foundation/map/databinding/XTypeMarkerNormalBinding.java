@@ -1,4 +1,4 @@
-package com.didi.sdk.foundation.map.hundredthirtysixqveafzck;
+package com.didi.sdk.foundation.map.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,4 +1,4 @@
-package com.didi.sdk.foundation.map.hundredthirtysixqveafzck;
+package com.didi.sdk.foundation.map.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,21 +11,25 @@ import com.didi.sdk.foundation.map.R;
 import com.didi.sdk.tools.widgets.KfTextView;
 
 /**
- * Holds the address text view of view_address_tip, whose root must be a LinearLayout.
+ * Both the icon and the text of bubble_marker_window are KfTextView, and the root must be a
+ * LinearLayout.
  */
-public final class ViewAddressTipBinding implements ViewBinding {
+public final class BubbleMarkerWindowBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final KfTextView tvAddress;
+  public final KfTextView icon;
+
+  public final KfTextView text;
 
   @Override
 public View getRoot() {
     return getRootView();
     }
 
-  private ViewAddressTipBinding(LinearLayout rootView, KfTextView tvAddress) {
+  private BubbleMarkerWindowBinding(LinearLayout rootView, KfTextView icon, KfTextView text) {
     this.rootView = rootView;
-    this.tvAddress = tvAddress;
+    this.icon = icon;
+    this.text = text;
   }
 
   public LinearLayout getRootView() {
@@ -35,15 +39,15 @@ public View getRoot() {
   /**
    * Inflates without a parent, so the root's layout params are not resolved against any container.
    */
-  public static ViewAddressTipBinding inflate(LayoutInflater inflater) {
+  public static BubbleMarkerWindowBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  public static ViewAddressTipBinding inflate(LayoutInflater inflater, ViewGroup parent,
+  public static BubbleMarkerWindowBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // Inflates unattached and adds the view manually, so parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(R.layout.view_address_tip, parent, false);
+    View root = inflater.inflate(R.layout.bubble_marker_window, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,20 +55,26 @@ public View getRoot() {
   }
 
   /**
-   * Throws NullPointerException naming tv_address if it is missing; the cast throws if the root is
+   * Checks icon before text and reports only the first one missing; the cast throws if the root is
    * not a LinearLayout.
    */
-  public static ViewAddressTipBinding bind(View rootView) {
+  public static BubbleMarkerWindowBinding bind(View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.id.tv_address;
-      KfTextView tvAddress = rootView.findViewById(id);
-      if (tvAddress == null) {
+      id = R.id.icon;
+      KfTextView icon = rootView.findViewById(id);
+      if (icon == null) {
         break missingId;
       }
 
-      return new ViewAddressTipBinding((LinearLayout) rootView, tvAddress);
+      id = R.id.text;
+      KfTextView text = rootView.findViewById(id);
+      if (text == null) {
+        break missingId;
+      }
+
+      return new BubbleMarkerWindowBinding((LinearLayout) rootView, icon, text);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
