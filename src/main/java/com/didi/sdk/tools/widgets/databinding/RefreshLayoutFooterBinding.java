@@ -1,4 +1,4 @@
-package com.didi.sdk.tools.widgets.hundredthirtysixfpxze;
+package com.didi.sdk.tools.widgets.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
