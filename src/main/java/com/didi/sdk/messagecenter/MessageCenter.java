@@ -11,7 +11,7 @@ import android.content.Context;
 import com.didi.sdk.messagecenter.hundredthirtysixgazjqjmf.PushCallback;
 import com.didi.sdk.messagecenter.hundredthirtysixgazjqjmf.PushRegistry;
 import com.didi.sdk.messagecenter.hundredthirtysixgazjqjmf.PushTransformer;
-import com.didi.sdk.messagecenter.hundredthirtysixseqtrsa.DeserializerFactory;
+import com.didi.sdk.messagecenter.deserializer.DeserializerFactory;
 import com.didi.sdk.messagecenter.hundredthirtysixsocvf.MessageHandlerFactory;
 import com.didi.sdk.messagecenter.model.ExternalMessage;
 import com.didi.sdk.messagecenter.model.PushMessage;

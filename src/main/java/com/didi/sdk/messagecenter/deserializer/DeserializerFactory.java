@@ -1,4 +1,4 @@
-package com.didi.sdk.messagecenter.hundredthirtysixseqtrsa;
+package com.didi.sdk.messagecenter.deserializer;
 
 import com.didi.sdk.messagecenter.model.UnifyMessage;
 import com.didi.sdk.messagecenter.util.ChannelUtils;

@@ -1,4 +1,4 @@
-package com.didi.sdk.messagecenter.hundredthirtysixseqtrsa;
+package com.didi.sdk.messagecenter.deserializer;
 
 import android.text.TextUtils;
 
