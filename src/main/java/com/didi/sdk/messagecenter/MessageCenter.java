@@ -12,7 +12,7 @@ import com.didi.sdk.messagecenter.hundredthirtysixgazjqjmf.PushCallback;
 import com.didi.sdk.messagecenter.hundredthirtysixgazjqjmf.PushRegistry;
 import com.didi.sdk.messagecenter.hundredthirtysixgazjqjmf.PushTransformer;
 import com.didi.sdk.messagecenter.deserializer.DeserializerFactory;
-import com.didi.sdk.messagecenter.hundredthirtysixsocvf.MessageHandlerFactory;
+import com.didi.sdk.messagecenter.handler.MessageHandlerFactory;
 import com.didi.sdk.messagecenter.model.ExternalMessage;
 import com.didi.sdk.messagecenter.model.PushMessage;
 import com.didi.sdk.messagecenter.util.ChannelUtils;

@@ -1,4 +1,4 @@
-package com.didi.sdk.messagecenter.hundredthirtysixsocvf;
+package com.didi.sdk.messagecenter.handler;
 
 import com.didi.sdk.messagecenter.model.ExternalMessage;
 import com.didi.sdk.messagecenter.model.UnifyMessage;
