@@ -8,9 +8,9 @@ package com.didi.sdk.messagecenter;
 
 import android.content.Context;
 
-import com.didi.sdk.messagecenter.hundredthirtysixgazjqjmf.PushCallback;
-import com.didi.sdk.messagecenter.hundredthirtysixgazjqjmf.PushRegistry;
-import com.didi.sdk.messagecenter.hundredthirtysixgazjqjmf.PushTransformer;
+import com.didi.sdk.messagecenter.interfaces.PushCallback;
+import com.didi.sdk.messagecenter.interfaces.PushRegistry;
+import com.didi.sdk.messagecenter.interfaces.PushTransformer;
 import com.didi.sdk.messagecenter.deserializer.DeserializerFactory;
 import com.didi.sdk.messagecenter.handler.MessageHandlerFactory;
 import com.didi.sdk.messagecenter.model.ExternalMessage;

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.didi.sdk.messagecenter.hundredthirtysixgazjqjmf.PushCallback;
+import com.didi.sdk.messagecenter.interfaces.PushCallback;
 import com.didi.sdk.messagecenter.model.MsgGateMessage;
 import com.didi.sdk.messagecenter.model.UnifyMessage;
 import com.didi.sdk.messagecenter.model.pb.MsgGateReq;

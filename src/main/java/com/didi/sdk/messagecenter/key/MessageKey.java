@@ -2,7 +2,7 @@ package com.didi.sdk.messagecenter.key;
 
 import com.didi.sdk.messagecenter.model.PushMessage;
 import com.didi.sdk.messagecenter.transform.PushParser;
-import com.didi.sdk.messagecenter.hundredthirtysixgazjqjmf.PushTransformer;
+import com.didi.sdk.messagecenter.interfaces.PushTransformer;
 
 /**
  * Key identifying a registered message kind; used in hash-based collections, so equals and

@@ -3,7 +3,7 @@ package com.didi.sdk.messagecenter.msggate;
 import android.text.TextUtils;
 
 import com.didi.sdk.messagecenter.MessageCenter;
-import com.didi.sdk.messagecenter.hundredthirtysixgazjqjmf.PushCallback;
+import com.didi.sdk.messagecenter.interfaces.PushCallback;
 import com.didi.sdk.messagecenter.model.MsgGateMessage;
 import com.didi.sdk.messagecenter.util.PushLog;
 import com.didi.sdk.messagecenter.util.PushTracker;

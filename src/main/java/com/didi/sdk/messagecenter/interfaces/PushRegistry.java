@@ -1,4 +1,4 @@
-package com.didi.sdk.messagecenter.hundredthirtysixgazjqjmf;
+package com.didi.sdk.messagecenter.interfaces;
 
 import androidx.lifecycle.hundredthirtysixeiqvhh;
 
