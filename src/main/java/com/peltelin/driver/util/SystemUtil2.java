@@ -36,7 +36,7 @@ import com.peltelin.driver.app.AppAccess;
 import com.peltelin.driver.app.AppConfig;
 import com.peltelin.driver.app.AppDelegate;
 import com.peltelin.driver.launcher.LauncherActivity;
-import com.peltelin.driver.util.hundredthirtysixseqtrsa.AbstractStorage;
+import com.peltelin.driver.util.storage.AbstractStorage;
 
 import java.io.File;
 import java.io.FileInputStream;

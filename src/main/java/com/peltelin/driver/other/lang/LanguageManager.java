@@ -14,7 +14,7 @@ import android.util.DisplayMetrics;
 
 import com.didi.sdk.business.api.Logger;
 import com.peltelin.driver.app.DriverApplication;
-import com.peltelin.driver.util.hundredthirtysixseqtrsa.AbstractStorage;
+import com.peltelin.driver.util.storage.AbstractStorage;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,6 +1,6 @@
 package com.peltelin.driver.util.ocpc;
 
-import com.peltelin.driver.util.hundredthirtysixseqtrsa.AbstractStorage;
+import com.peltelin.driver.util.storage.AbstractStorage;
 
 public final class OcpcConfigHolder {
 

@@ -1,4 +1,4 @@
-package com.peltelin.driver.util.hundredthirtysixseqtrsa;
+package com.peltelin.driver.util.storage;
 
 import com.didi.sdk.business.api.ServiceLocator;
 import com.peltelin.driver.app.AppConfig;

@@ -1,4 +1,4 @@
-package com.peltelin.driver.util.hundredthirtysixseqtrsa;
+package com.peltelin.driver.util.storage;
 
 import android.os.Parcelable;
 
