@@ -1,7 +1,7 @@
-package com.peltelin.driver.util.hundredthirtysixfpxze.hundredthirtysixqveafzck;
+package com.peltelin.driver.util.report.hundredthirtysixqveafzck;
 
-import com.peltelin.driver.util.hundredthirtysixfpxze.ReportConfig;
-import com.peltelin.driver.util.hundredthirtysixfpxze.Reporter;
+import com.peltelin.driver.util.report.ReportConfig;
+import com.peltelin.driver.util.report.Reporter;
 
 /**
  * No-op reporter that only holds the config; subclasses read parent and override send().

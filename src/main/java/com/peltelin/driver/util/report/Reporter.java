@@ -1,4 +1,4 @@
-package com.peltelin.driver.util.hundredthirtysixfpxze;
+package com.peltelin.driver.util.report;
 
 /**
  * Sends one kind of conversion log with the keys of the config it is given.

@@ -1,4 +1,4 @@
-package com.peltelin.driver.util.hundredthirtysixfpxze.hundredthirtysixqveafzck;
+package com.peltelin.driver.util.report.hundredthirtysixqveafzck;
 
 import com.peltelin.driver.app.DriverApp;
 import com.peltelin.driver.util.CryptoUtils;

@@ -1,4 +1,4 @@
-package com.peltelin.driver.util.hundredthirtysixfpxze;
+package com.peltelin.driver.util.report;
 
 /**
  * The keys that reporters sign and encrypt their logs with.
