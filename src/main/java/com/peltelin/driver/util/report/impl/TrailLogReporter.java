@@ -1,4 +1,4 @@
-package com.peltelin.driver.util.report.hundredthirtysixqveafzck;
+package com.peltelin.driver.util.report.impl;
 
 import com.peltelin.driver.app.DriverApp;
 import com.peltelin.driver.util.CryptoUtils;

@@ -1,4 +1,4 @@
-package com.peltelin.driver.util.report.hundredthirtysixqveafzck;
+package com.peltelin.driver.util.report.impl;
 
 import com.peltelin.driver.util.report.ReportConfig;
 import com.peltelin.driver.util.report.Reporter;
