@@ -6,7 +6,7 @@ import com.didi.sdk.foundation.net.NetCallback;
 import com.didi.sdk.foundation.net.NetParam;
 import com.didi.sdk.foundation.net.NetRequester;
 import com.didi.sdk.foundation.net.Request;
-import com.peltelin.driver.order_serving.serving.hundredthirtysixqveafzck.OrderCallback;
+import com.peltelin.driver.order_serving.serving.callback.OrderCallback;
 import com.didi.sdk.tools.utils.Schedulers;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import com.peltelin.driver.order_serving.carpool.model.QueryRoutePlanningResponse;

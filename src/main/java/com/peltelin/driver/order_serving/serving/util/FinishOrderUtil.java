@@ -17,7 +17,7 @@ import com.peltelin.driver.app.DriverApp;
 import com.peltelin.driver.app.third.audiorecorder.AudioRecordServingCacheManager;
 import com.peltelin.driver.order_serving.IOrderServingCallbacks;
 import com.peltelin.driver.order_serving.detour.DetourDialogFragment;
-import com.peltelin.driver.order_serving.serving.hundredthirtysixqveafzck.OrderCallback;
+import com.peltelin.driver.order_serving.serving.callback.OrderCallback;
 import com.peltelin.driver.order_serving.serving.request.OrderRequester;
 import com.peltelin.driver.order_serving.serving.model.NOrderEndChargeResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderFinishResponse;

@@ -21,7 +21,7 @@ import com.peltelin.driver.order_serving.OrderServingTracker;
 import com.peltelin.driver.order_serving.serving.model.NOrderBeginChargeResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
-import com.peltelin.driver.order_serving.serving.hundredthirtysixqveafzck.OrderCallback;
+import com.peltelin.driver.order_serving.serving.callback.OrderCallback;
 import com.peltelin.driver.order_serving.serving.request.OrderRequester;
 import com.peltelin.driver.order_serving.serving.servingcontroller.ServingController;
 import com.peltelin.driver.order_serving.serving.statecontroller.impl.BaseState;

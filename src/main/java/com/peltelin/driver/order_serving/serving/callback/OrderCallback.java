@@ -1,4 +1,4 @@
-package com.peltelin.driver.order_serving.serving.hundredthirtysixqveafzck;
+package com.peltelin.driver.order_serving.serving.callback;
 
 import com.didi.sdk.foundation.net.NetCallback;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
