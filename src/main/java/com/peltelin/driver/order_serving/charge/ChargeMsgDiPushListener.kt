@@ -5,8 +5,8 @@ import com.didi.sdk.foundation.protobuf.OrderRealtimeFeeReqV2
 import com.didi.sdk.foundation.push.didi.listener.OrderFeeDiPushListener
 import com.didi.sdk.foundation.push.didi.listener.base.DiPushListener
 import com.didichuxing.foundation.spi.annotation.ServiceProvider
-import com.peltelin.driver.order_serving.hundredthirtysixfpxze.OrderEvent
-import com.peltelin.driver.order_serving.hundredthirtysixfpxze.OrderEventCenter
+import com.peltelin.driver.order_serving.event.OrderEvent
+import com.peltelin.driver.order_serving.event.OrderEventCenter
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache
 import com.peltelin.driver.util.StringUtils
 import com.squareup.wire.Wire

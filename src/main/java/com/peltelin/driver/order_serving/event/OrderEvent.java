@@ -1,4 +1,4 @@
-package com.peltelin.driver.order_serving.hundredthirtysixfpxze;
+package com.peltelin.driver.order_serving.event;
 
 /**
  * Plain mutable holder with no validation; any field may be null or zero.

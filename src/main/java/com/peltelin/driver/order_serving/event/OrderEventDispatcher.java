@@ -1,4 +1,4 @@
-package com.peltelin.driver.order_serving.hundredthirtysixfpxze;
+package com.peltelin.driver.order_serving.event;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;

@@ -1,4 +1,4 @@
-package com.peltelin.driver.order_serving.hundredthirtysixfpxze;
+package com.peltelin.driver.order_serving.event;
 
 /**
  * 订单监听
