@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import com.didi.sdk.business.core.msg.api.config.Holder
 import com.didi.sdk.business.core.msg.api.config.ICardFactory
 import com.peltelin.driver.R
-import com.peltelin.driver.message.hundredthirtysixfpxze.ImageTextMsgHolder
-import com.peltelin.driver.message.hundredthirtysixfpxze.PlainTextMsgHolder
-import com.peltelin.driver.message.hundredthirtysixfpxze.RichTextMsgHolder
-import com.peltelin.driver.message.hundredthirtysixfpxze.AudioMsgHolder
+import com.peltelin.driver.message.holder.ImageTextMsgHolder
+import com.peltelin.driver.message.holder.PlainTextMsgHolder
+import com.peltelin.driver.message.holder.RichTextMsgHolder
+import com.peltelin.driver.message.holder.AudioMsgHolder
 
 /**
  * @description 消息中心Item 业务工厂

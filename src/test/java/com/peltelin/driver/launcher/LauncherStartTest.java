@@ -61,7 +61,7 @@ import com.peltelin.driver.backend.PushGateway;
 import com.peltelin.driver.backend.ServingEndpoints;
 import com.peltelin.driver.gray.config.GrayConfigAdapter;
 import com.peltelin.driver.home.MainActivity;
-import com.peltelin.driver.message.hundredthirtysixfpxze.AudioMsgHolder;
+import com.peltelin.driver.message.holder.AudioMsgHolder;
 import com.peltelin.driver.order_serving.OrderServingActions;
 import com.peltelin.driver.order_serving.StatusBroadcaster;
 import com.peltelin.driver.order_serving.OrderServingActivity;

@@ -1,4 +1,4 @@
-package com.peltelin.driver.message.hundredthirtysixfpxze;
+package com.peltelin.driver.message.holder;
 
 import android.text.Html;
 import android.text.Spanned;
