@@ -5,7 +5,7 @@ import com.didi.sdk.business.api.AppInfo
 import com.didi.sdk.business.api.FaceVerifyConfig
 import com.didi.sdk.foundation.face.FaceVerifyHelper
 import com.peltelin.driver.app.AppConfig
-import com.peltelin.driver.app.third.hundredthirtysixskgzs.PrismInitHelper
+import com.peltelin.driver.app.third.prism.PrismInitHelper
 import com.peltelin.driver.app.third.pay.PayInitHelper
 import com.peltelin.driver.app.third.safetygod.SafetyGodInitHelper
 

@@ -1,4 +1,4 @@
-package com.peltelin.driver.app.third.hundredthirtysixskgzs
+package com.peltelin.driver.app.third.prism
 
 import android.app.Application
 
