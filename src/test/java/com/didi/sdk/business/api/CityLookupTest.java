@@ -7,7 +7,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.didi.sdk.foundation.location.CityIdResolver;
 import com.didi.sdk.foundation.net.NetManager;
-import com.peltelin.driver.app.third.hundredthirtysixsocvf.LocationInitHelper;
+import com.peltelin.driver.app.third.location.LocationInitHelper;
 import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.backend.LocationReportEndpoints;
 

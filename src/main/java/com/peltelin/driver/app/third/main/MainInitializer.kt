@@ -3,7 +3,7 @@ package com.peltelin.driver.app.third.main
 import android.app.Application
 import com.didi.mapbizinterface.MapBizFacade
 import com.peltelin.driver.app.third.broadorder.BroadOrderInitHelper
-import com.peltelin.driver.app.third.hundredthirtysixsocvf.LocationInitHelper
+import com.peltelin.driver.app.third.location.LocationInitHelper
 import com.peltelin.driver.app.third.hybrid.HybridInit
 
 /**

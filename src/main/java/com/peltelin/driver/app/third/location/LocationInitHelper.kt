@@ -1,4 +1,4 @@
-package com.peltelin.driver.app.third.hundredthirtysixsocvf
+package com.peltelin.driver.app.third.location
 
 import android.app.Application
 import com.didi.sdk.business.api.BusinessSdk
