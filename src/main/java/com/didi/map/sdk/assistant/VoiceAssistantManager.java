@@ -690,7 +690,7 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
                 }
 
                 List<RpcPoiBaseInfo> waypoints = navInfo.getWayPoints();
-                if (!com.didi.sdk.util.hundredthirtysixqveafzck.hundredthirtysixqveafzck_2.hundredthirtysixfpxze(waypoints)) {
+                if (!com.didi.sdk.util.collection.CollectionUtil.isEmpty(waypoints)) {
                     if (hasAppended) {
                         sb.append(",");
                     }
@@ -780,7 +780,7 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
      * @return jsonStr
      */
     private String waypointsToJson(List<RpcPoiBaseInfo> waypoints) {
-        if (com.didi.sdk.util.hundredthirtysixqveafzck.hundredthirtysixqveafzck_2.hundredthirtysixfpxze(waypoints)) {
+        if (com.didi.sdk.util.collection.CollectionUtil.isEmpty(waypoints)) {
             return null;
         }
         try {
@@ -938,7 +938,7 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
                     Log.e("assist getBubbleContent", result.toString());
                     ListeningCache.getInstance().cacheTexts(result.texts);
                     List<TextContent> texts = result.texts;
-                    if (com.didi.sdk.util.hundredthirtysixqveafzck.hundredthirtysixqveafzck_2.hundredthirtysixfpxze(texts)) {
+                    if (com.didi.sdk.util.collection.CollectionUtil.isEmpty(texts)) {
                         callback.onResult(null);
                     } else {
                         // One bubble text is chosen at random from the server list. An empty list
@@ -1030,7 +1030,7 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
             String stringParam = (String) toggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck("guide_tip", "");
             if (!TextUtils.isEmpty(stringParam)) {
                 String[] split = stringParam.split("\\|");
-                if (!com.didi.sdk.util.hundredthirtysixqveafzck.hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(split)) {
+                if (!com.didi.sdk.util.collection.CollectionUtil.isEmpty(split)) {
                     Random random = new Random();
                     int i = random.nextInt(split.length);
                     DEFAULT_REPLY = split[i];
