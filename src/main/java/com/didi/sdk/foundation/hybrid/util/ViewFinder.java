@@ -1,4 +1,4 @@
-package com.didi.sdk.foundation.hybrid.hundredthirtysixfpxze;
+package com.didi.sdk.foundation.hybrid.util;
 
 import android.view.View;
 import android.view.ViewGroup;

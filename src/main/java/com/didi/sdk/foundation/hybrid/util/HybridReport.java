@@ -1,4 +1,4 @@
-package com.didi.sdk.foundation.hybrid.hundredthirtysixfpxze;
+package com.didi.sdk.foundation.hybrid.util;
 
 import com.didi.sdk.foundation.hybrid.HybridSpiDepsApi;
 import com.google.gson.Gson;
