@@ -1,4 +1,4 @@
-package com.didi.sdk.the_one_executors.hundredthirtysixfpxze
+package com.didi.sdk.the_one_executors.task
 
 /**
  * Marker type for Runnable work given to this library.

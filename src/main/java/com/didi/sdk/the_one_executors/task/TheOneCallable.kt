@@ -1,4 +1,4 @@
-package com.didi.sdk.the_one_executors.hundredthirtysixfpxze
+package com.didi.sdk.the_one_executors.task
 
 import java.util.concurrent.Callable
 
