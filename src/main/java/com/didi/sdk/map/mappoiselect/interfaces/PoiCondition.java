@@ -1,4 +1,4 @@
-package com.didi.sdk.map.mappoiselect.hundredthirtysixkfhbxuvo;
+package com.didi.sdk.map.mappoiselect.interfaces;
 
 /**
  * This is a two-part gate of readiness and permission. Callers decide how the two answers combine.

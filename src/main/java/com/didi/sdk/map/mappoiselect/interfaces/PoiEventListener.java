@@ -1,4 +1,4 @@
-package com.didi.sdk.map.mappoiselect.hundredthirtysixkfhbxuvo;
+package com.didi.sdk.map.mappoiselect.interfaces;
 
 /**
  * Every callback has an empty default, so implementers override only the events they need.

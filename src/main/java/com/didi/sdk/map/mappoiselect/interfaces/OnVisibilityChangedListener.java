@@ -1,4 +1,4 @@
-package com.didi.sdk.map.mappoiselect.hundredthirtysixkfhbxuvo;
+package com.didi.sdk.map.mappoiselect.interfaces;
 
 /**
  * This callback receives only the new visibility as a boolean.

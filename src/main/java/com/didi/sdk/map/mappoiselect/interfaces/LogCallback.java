@@ -1,4 +1,4 @@
-package com.didi.sdk.map.mappoiselect.hundredthirtysixkfhbxuvo;
+package com.didi.sdk.map.mappoiselect.interfaces;
 
 /**
  * The callback has three severity levels, and each one takes a plain message string.
