@@ -1,4 +1,4 @@
-package com.didi.payment.base.hundredthirtysixsocvf;
+package com.didi.payment.base.holder;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package com.didi.payment.base.hundredthirtysixsocvf;
+package com.didi.payment.base.holder;
 
 /**
  * Holds a single process-wide listener; setting again replaces it, and get returns null until set
