@@ -179,9 +179,9 @@ public final class DecodeHandler extends Handler {
 
                 // Points from a downscaled binarizer are divided by its scale before being
                 // reported.
-                if (binarizer instanceof com.didi.sdk.foundation.qrscan.hundredthirtysixfpxze.hundredthirtysixqveafzck.hundredthirtysixqveafzck.hundredthirtysixqveafzck.RunLengthBinarizer && rawResult
+                if (binarizer instanceof com.didi.sdk.foundation.qrscan.decoding.binarizer.RunLengthBinarizer && rawResult
                         != null) {
-                    adjustPoints(rawResult, (com.didi.sdk.foundation.qrscan.hundredthirtysixfpxze.hundredthirtysixqveafzck.hundredthirtysixqveafzck.hundredthirtysixqveafzck.RunLengthBinarizer) binarizer);
+                    adjustPoints(rawResult, (com.didi.sdk.foundation.qrscan.decoding.binarizer.RunLengthBinarizer) binarizer);
                 }
 
                 // Every task sends a message, so one parallel frame can yield up to three results
@@ -344,7 +344,7 @@ public final class DecodeHandler extends Handler {
     }
 
     // Maps the result points back by the binarizer's scale.
-    private static void adjustPoints(Result result, com.didi.sdk.foundation.qrscan.hundredthirtysixfpxze.hundredthirtysixqveafzck.hundredthirtysixqveafzck.hundredthirtysixqveafzck.RunLengthBinarizer source) {
+    private static void adjustPoints(Result result, com.didi.sdk.foundation.qrscan.decoding.binarizer.RunLengthBinarizer source) {
         ResultPoint[] points = result.getResultPoints();
         if (points != null) {
             // The scale is an int. Points are divided by it, so a scale of 2 halves each

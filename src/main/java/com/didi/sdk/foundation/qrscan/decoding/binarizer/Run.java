@@ -1,4 +1,4 @@
-package com.didi.sdk.foundation.qrscan.hundredthirtysixfpxze.hundredthirtysixqveafzck.hundredthirtysixqveafzck.hundredthirtysixqveafzck;
+package com.didi.sdk.foundation.qrscan.decoding.binarizer;
 
 /**
  * One edge: its luminance change, its weighted centre, and whether luminance rises across it.

@@ -1,4 +1,4 @@
-package com.didi.sdk.foundation.qrscan.hundredthirtysixfpxze.hundredthirtysixqveafzck.hundredthirtysixqveafzck.hundredthirtysixqveafzck;
+package com.didi.sdk.foundation.qrscan.decoding.binarizer;
 
 import java.util.Comparator;
 
