@@ -28,7 +28,7 @@ public class NumberPickerView extends NumberPicker {
     }
 
     /** Chooses the text at the index. */
-    public void hundredthirtysixqveafzck(int index) {
+    public void setSelectedIndex(int index) {
         setValue(index);
     }
 }

@@ -92,7 +92,7 @@ class OrderSortTypeDialog constructor(selectedListener: OnSelectedListener? = nu
     fun setSelection(selectIndex: Int) {
         if (isVisible && isRemoving.not()) {
             pickerViews?.forEach {
-                it.hundredthirtysixqveafzck(selectIndex)
+                it.setSelectedIndex(selectIndex)
             }
         } else {
             mTempSelectIndex = selectIndex
