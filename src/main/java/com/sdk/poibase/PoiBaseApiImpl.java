@@ -695,7 +695,7 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
         }
         paramMap.put("channel", SystemUtil.getChannelId());
         // acckey is computed from productid on every call.
-        paramMap.put("acckey", com.didi.sdk.util.hundredthirtysixixsnzae.hundredthirtysixfpxze(param.productid));
+        paramMap.put("acckey", com.didi.sdk.util.AccKeyUtil.getAccKey(param.productid));
         paramMap.put("loc_accuracy", param.accuracy);
         paramMap.put("loc_provider", param.provider);
         paramMap.put("datatype", "1");

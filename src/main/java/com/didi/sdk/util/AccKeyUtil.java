@@ -1,12 +1,12 @@
 package com.didi.sdk.util;
 
 /** Access keys of the map services: a product's key is named by its product id. */
-public final class hundredthirtysixixsnzae {
+public final class AccKeyUtil {
 
-    private hundredthirtysixixsnzae() {
+    private AccKeyUtil() {
     }
 
-    public static String hundredthirtysixfpxze(int productId) {
+    public static String getAccKey(int productId) {
         return String.valueOf(productId);
     }
 }
