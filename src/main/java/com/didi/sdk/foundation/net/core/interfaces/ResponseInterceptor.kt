@@ -1,4 +1,4 @@
-package com.didi.sdk.foundation.net.core.hundredthirtysixqveafzck
+package com.didi.sdk.foundation.net.core.interfaces
 
 import com.didichuxing.foundation.net.rpc.http.HttpRpcResponse
 

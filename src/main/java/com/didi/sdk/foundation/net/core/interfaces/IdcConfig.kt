@@ -1,4 +1,4 @@
-package com.didi.sdk.foundation.net.core.hundredthirtysixqveafzck
+package com.didi.sdk.foundation.net.core.interfaces
 
 /**
  * Supplies per-request IDC values; both getters may return null.
