@@ -18,14 +18,14 @@ import com.sdk.poibase.model.scene.SceneDataInfo;
 
 import java.util.Map;
 
-@com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf(hundredthirtysixqveafzck = "/mapapi")
+@com.didichuxing.foundation.rpc.annotation.Path("/mapapi")
 @com.didichuxing.foundation.rpc.annotation.hundredthirtysixgazjqjmf(hundredthirtysixqveafzck = UrlRpcInterceptorV2.class)
 @com.didichuxing.foundation.rpc.annotation.hundredthirtysixrcluprusf(hundredthirtysixfpxze = RootCATransporter.class)
 public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf {
     /**
      * 获取猜测终点开关
      */
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf(hundredthirtysixqveafzck = "/guessdestswitch")
+    @com.didichuxing.foundation.rpc.annotation.Path("/guessdestswitch")
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixfpxze
@@ -34,7 +34,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     /**
      * 获取poi信息
      */
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf(hundredthirtysixqveafzck = "/poiinfo")
+    @com.didichuxing.foundation.rpc.annotation.Path("/poiinfo")
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
@@ -44,7 +44,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     /**
      * 搜索poi列表
      */
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf(hundredthirtysixqveafzck = "/textsearch")
+    @com.didichuxing.foundation.rpc.annotation.Path("/textsearch")
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void textSearch(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<RpcRecSug> callback);
@@ -52,14 +52,14 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     // 以JSON请求体发送搜索参数
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = JsonBodySerializer.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf(hundredthirtysixqveafzck = "/textsearch")
+    @com.didichuxing.foundation.rpc.annotation.Path("/textsearch")
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf(hundredthirtysixqveafzck = "application/json")
     void textSearch(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "p") BodyInfo bodyInfo, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<RpcRecSug> callback);
 
     /**
      * 获取推荐poi
      */
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf(hundredthirtysixqveafzck = "/recommend")
+    @com.didichuxing.foundation.rpc.annotation.Path("/recommend")
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
@@ -68,7 +68,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     /**
      * 删除一个poi
      */
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf(hundredthirtysixqveafzck = "/poidelete")
+    @com.didichuxing.foundation.rpc.annotation.Path("/poidelete")
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixtndcvtdbo(hundredthirtysixqveafzck = 5000L)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
@@ -77,7 +77,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     /**
      * 删除一个poi
      */
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf(hundredthirtysixqveafzck = "/poidelete")
+    @com.didichuxing.foundation.rpc.annotation.Path("/poidelete")
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixfpxze
@@ -86,7 +86,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     /**
      * 发送poi点击记录
      */
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf(hundredthirtysixqveafzck = "/recordclickpoi")
+    @com.didichuxing.foundation.rpc.annotation.Path("/recordclickpoi")
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void recordClickPoi(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
@@ -94,7 +94,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     /**
      * 批量更新家和公司信息
      */
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf(hundredthirtysixqveafzck = "/batchUpdateHcInfo")
+    @com.didichuxing.foundation.rpc.annotation.Path("/batchUpdateHcInfo")
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
@@ -103,7 +103,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     /**
      * poi反向地址解析
      */
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf(hundredthirtysixqveafzck = "/reversegeo")
+    @com.didichuxing.foundation.rpc.annotation.Path("/reversegeo")
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void reverseGeo(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<ReverseGeoResult> callback);
@@ -111,7 +111,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     /**
      * 地理编码
      */
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf(hundredthirtysixqveafzck = "/geocode")
+    @com.didichuxing.foundation.rpc.annotation.Path("/geocode")
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void geocode(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<RpcRecSug> callback);
@@ -119,7 +119,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     /**
      * 获取家和公司
      */
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf(hundredthirtysixqveafzck = "/gethomeandcompany")
+    @com.didichuxing.foundation.rpc.annotation.Path("/gethomeandcompany")
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void getHomeAndCompany(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<RpcRecSug> callback);
@@ -127,7 +127,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     /**
      * 获取poi引导信息
      */
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf(hundredthirtysixqveafzck = "/getguideinfo")
+    @com.didichuxing.foundation.rpc.annotation.Path("/getguideinfo")
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
@@ -136,7 +136,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     /**
      * 发送历史记录
      */
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf(hundredthirtysixqveafzck = "/sendaddresshistory")
+    @com.didichuxing.foundation.rpc.annotation.Path("/sendaddresshistory")
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void sendAddressHistory(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
@@ -144,7 +144,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     /**
      * 起点修改
      */
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf(hundredthirtysixqveafzck = "/orderstartsetmodified")
+    @com.didichuxing.foundation.rpc.annotation.Path("/orderstartsetmodified")
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
@@ -153,7 +153,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     /**
      * 更新常用地址
      */
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf(hundredthirtysixqveafzck = "/updateCommon")
+    @com.didichuxing.foundation.rpc.annotation.Path("/updateCommon")
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void updateCommon(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<AddCollection> callback);
@@ -163,14 +163,14 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      */
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf(hundredthirtysixqveafzck = "/getpickupadditioninfo")
+    @com.didichuxing.foundation.rpc.annotation.Path("/getpickupadditioninfo")
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
     void getPickupAdditionInfo(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<PickupAdditionInfo> callback);
 
     /**
      * 清除历史记录
      */
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf(hundredthirtysixqveafzck = "/clearhistory")
+    @com.didichuxing.foundation.rpc.annotation.Path("/clearhistory")
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixfpxze
@@ -179,7 +179,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     /**
      * 删除家和公司
      */
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf(hundredthirtysixqveafzck = "/deletehomeandcompany")
+    @com.didichuxing.foundation.rpc.annotation.Path("/deletehomeandcompany")
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void deleteHomeAndCompany(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
@@ -187,7 +187,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     /**
      * 删除常用地址
      */
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf(hundredthirtysixqveafzck = "/deleteCommon")
+    @com.didichuxing.foundation.rpc.annotation.Path("/deleteCommon")
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void deleteCommon(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
@@ -197,14 +197,14 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      */
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf(hundredthirtysixqveafzck = "/getparkline")
+    @com.didichuxing.foundation.rpc.annotation.Path("/getparkline")
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
     void getParkLine(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<ParkLineInfo> callback);
 
     /**
      * 获取场景数据
      */
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf(hundredthirtysixqveafzck = "/getsceneinfo")
+    @com.didichuxing.foundation.rpc.annotation.Path("/getsceneinfo")
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
@@ -213,7 +213,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     /**
      * 更新家和公司
      */
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf(hundredthirtysixqveafzck = "/updatehomeandcompany")
+    @com.didichuxing.foundation.rpc.annotation.Path("/updatehomeandcompany")
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void updateHomeAndCompany(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
@@ -221,7 +221,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     /**
      * 获取终点信息
      */
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf(hundredthirtysixqveafzck = "/endinfo")
+    @com.didichuxing.foundation.rpc.annotation.Path("/endinfo")
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
@@ -230,7 +230,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     /**
      * 获取起点信息
      */
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf(hundredthirtysixqveafzck = "/startinfo")
+    @com.didichuxing.foundation.rpc.annotation.Path("/startinfo")
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
@@ -239,7 +239,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     /**
      * 获取推荐运营信息
      */
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf(hundredthirtysixqveafzck = "/recpoioperation")
+    @com.didichuxing.foundation.rpc.annotation.Path("/recpoioperation")
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void recPoiOperation(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<RpcRecOperation> callback);
@@ -247,7 +247,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     /**
      * Action上报
      */
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf(hundredthirtysixqveafzck = "/queryaction")
+    @com.didichuxing.foundation.rpc.annotation.Path("/queryaction")
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixfpxze
@@ -255,7 +255,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     /**
      * 删除查询记录
      */
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf(hundredthirtysixqveafzck = "/querydelete")
+    @com.didichuxing.foundation.rpc.annotation.Path("/querydelete")
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixfpxze

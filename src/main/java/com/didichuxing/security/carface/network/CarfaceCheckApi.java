@@ -10,7 +10,7 @@ import com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze;
 import com.didichuxing.foundation.rpc.annotation.hundredthirtysixgazjqjmf;
 import com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc;
 import com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2;
-import com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf;
+import com.didichuxing.foundation.rpc.annotation.Path;
 import com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf;
 
 import java.util.Map;
@@ -28,7 +28,7 @@ public interface CarfaceCheckApi extends hundredthirtysixrcluprusf {
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf(hundredthirtysixqveafzck = "application/json")
     @hundredthirtysixdospqim(hundredthirtysixqveafzck = hundredthirtysixseqtrsa.class)
     @hundredthirtysixfpxze(hundredthirtysixqveafzck = hundredthirtysixpmuxbmd.class)
-    @hundredthirtysixsocvf(hundredthirtysixqveafzck = "sec/risk-gateway/common/dd_carface_check_sdk_onesdk")
+    @Path("sec/risk-gateway/common/dd_carface_check_sdk_onesdk")
     Object check(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "oneId") String oneId,
                  @com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "bizCode") int bizCode,
                  @com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "token") String token,

@@ -5,10 +5,10 @@ import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import java.util.Map;
 
 /** The POI service's request that names the point the user is at. */
-@com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf(hundredthirtysixqveafzck = "/mapapi")
+@com.didichuxing.foundation.rpc.annotation.Path("/mapapi")
 public interface ReverseGeoTopService extends com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf {
 
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf(hundredthirtysixqveafzck = "/reversegeotop")
+    @com.didichuxing.foundation.rpc.annotation.Path("/reversegeotop")
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void reverseGeoTop(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<ReverseGeoTopResult> callback);

@@ -6,20 +6,20 @@ import com.sdk.poibase.model.commute.CommuteResult;
 import java.util.Map;
 
 /** The POI service's airport and commute requests. */
-@com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf(hundredthirtysixqveafzck = "/mapapi")
+@com.didichuxing.foundation.rpc.annotation.Path("/mapapi")
 public interface StationService extends com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf {
 
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf(hundredthirtysixqveafzck = "/getairport")
+    @com.didichuxing.foundation.rpc.annotation.Path("/getairport")
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void getAirportList(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<AirportList> callback);
 
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf(hundredthirtysixqveafzck = "/getcommuteinfo")
+    @com.didichuxing.foundation.rpc.annotation.Path("/getcommuteinfo")
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void getCommuteInfo(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<CommuteResult> callback);
 
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf(hundredthirtysixqveafzck = "/updatecommuteinfo")
+    @com.didichuxing.foundation.rpc.annotation.Path("/updatecommuteinfo")
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void updateCommuteInfo(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<CommuteResult> callback);

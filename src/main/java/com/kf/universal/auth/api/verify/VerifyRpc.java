@@ -6,7 +6,7 @@ import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy;
 import com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim;
 import com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc;
-import com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf;
+import com.didichuxing.foundation.rpc.annotation.Path;
 import com.didichuxing.foundation.rpc.annotation.hundredthirtysixtndcvtdbo;
 import com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf;
 import com.kf.universal.auth.api.verify.bean.BindUrlBean;
@@ -25,7 +25,7 @@ public interface VerifyRpc extends hundredthirtysixrcluprusf {
     /**
      * 获取渠道列表
      */
-    @hundredthirtysixsocvf(hundredthirtysixqveafzck = "/v2/channel/list")
+    @Path("/v2/channel/list")
     @Post
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @hundredthirtysixdospqim(hundredthirtysixqveafzck = hundredthirtysixkfhbxuvo.class)
@@ -35,7 +35,7 @@ public interface VerifyRpc extends hundredthirtysixrcluprusf {
     /**
      * 获取用户unionId
      */
-    @hundredthirtysixsocvf(hundredthirtysixqveafzck = "/webapp/platform/oauth2/code2UnionId")
+    @Path("/webapp/platform/oauth2/code2UnionId")
     @Post
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
@@ -45,7 +45,7 @@ public interface VerifyRpc extends hundredthirtysixrcluprusf {
     /**
      * 绑定渠道
      */
-    @hundredthirtysixsocvf(hundredthirtysixqveafzck = "/channel/bind")
+    @Path("/channel/bind")
     @Post
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
@@ -56,7 +56,7 @@ public interface VerifyRpc extends hundredthirtysixrcluprusf {
     /**
      * 校验打款
      */
-    @hundredthirtysixsocvf(hundredthirtysixqveafzck = "/channel/identity/verify")
+    @Path("/channel/identity/verify")
     @Post
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
@@ -66,7 +66,7 @@ public interface VerifyRpc extends hundredthirtysixrcluprusf {
     /**
      * 校验打款V2
      */
-    @hundredthirtysixsocvf(hundredthirtysixqveafzck = "/v2/channel/identity/verify")
+    @Path("/v2/channel/identity/verify")
     @Post
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
