@@ -19,7 +19,7 @@ import com.sdk.poibase.model.scene.SceneDataInfo;
 import java.util.Map;
 
 @com.didichuxing.foundation.rpc.annotation.Path("/mapapi")
-@com.didichuxing.foundation.rpc.annotation.hundredthirtysixgazjqjmf(hundredthirtysixqveafzck = UrlRpcInterceptorV2.class)
+@com.didichuxing.foundation.rpc.annotation.Interceptor(UrlRpcInterceptorV2.class)
 @com.didichuxing.foundation.rpc.annotation.hundredthirtysixrcluprusf(hundredthirtysixfpxze = RootCATransporter.class)
 public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf {
     /**

@@ -8,7 +8,7 @@ import com.didichuxing.foundation.hundredthirtysixqveafzck.hundredthirtysixpmuxb
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy;
 import com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim;
-import com.didichuxing.foundation.rpc.annotation.hundredthirtysixgazjqjmf;
+import com.didichuxing.foundation.rpc.annotation.Interceptor;
 import com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc;
 import com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf;
 
@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * 调用JSON规范的接口
  */
-@hundredthirtysixgazjqjmf(hundredthirtysixqveafzck = BizAccessInterceptor.class)
+@Interceptor(BizAccessInterceptor.class)
 public interface JsonCallService extends hundredthirtysixrcluprusf {
 
     /**
@@ -27,7 +27,7 @@ public interface JsonCallService extends hundredthirtysixrcluprusf {
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = hundredthirtysixpmuxbmd.class)
     @hundredthirtysixdospqim(hundredthirtysixqveafzck = hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf(hundredthirtysixqveafzck = "application/json")
-    @hundredthirtysixgazjqjmf(hundredthirtysixqveafzck = {
+    @Interceptor({
             SignerRpcInterceptor.class,
             SecurityAccessWsgInterceptor.class
     })

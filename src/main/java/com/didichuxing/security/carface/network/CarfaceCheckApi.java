@@ -7,7 +7,7 @@ import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy;
 import com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim;
 import com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze;
-import com.didichuxing.foundation.rpc.annotation.hundredthirtysixgazjqjmf;
+import com.didichuxing.foundation.rpc.annotation.Interceptor;
 import com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc;
 import com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2;
 import com.didichuxing.foundation.rpc.annotation.Path;
@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * Requests from this interface pass through BizAccessInterceptor.
  */
-@hundredthirtysixgazjqjmf(hundredthirtysixqveafzck = BizAccessInterceptor.class)
+@Interceptor(BizAccessInterceptor.class)
 public interface CarfaceCheckApi extends hundredthirtysixrcluprusf {
 
     /**
