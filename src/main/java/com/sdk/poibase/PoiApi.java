@@ -26,7 +26,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 获取猜测终点开关
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/guessdestswitch")
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixfpxze
     void guessDestSwitch(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<GuessDestSwitchInfo> callback);
@@ -35,7 +35,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 获取poi信息
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/poiinfo")
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
     void poiInfo(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<ReverseStationsInfo> callback);
@@ -45,12 +45,12 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 搜索poi列表
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/textsearch")
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void textSearch(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<RpcRecSug> callback);
 
     // 以JSON请求体发送搜索参数
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = JsonBodySerializer.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(JsonBodySerializer.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.rpc.annotation.Path("/textsearch")
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf(hundredthirtysixqveafzck = "application/json")
@@ -60,7 +60,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 获取推荐poi
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/recommend")
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
     void recommend(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<RpcRecSug> callback);
@@ -70,7 +70,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/poidelete")
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixtndcvtdbo(hundredthirtysixqveafzck = 5000L)
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixfpxze
     void deletePoiWithTimeout(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
@@ -78,7 +78,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 删除一个poi
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/poidelete")
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixfpxze
     void deletePoi(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
@@ -87,7 +87,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 发送poi点击记录
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/recordclickpoi")
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void recordClickPoi(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
 
@@ -95,7 +95,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 批量更新家和公司信息
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/batchUpdateHcInfo")
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
     void batchUpdateHcInfo(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
@@ -104,7 +104,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * poi反向地址解析
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/reversegeo")
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void reverseGeo(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<ReverseGeoResult> callback);
 
@@ -112,7 +112,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 地理编码
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/geocode")
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void geocode(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<RpcRecSug> callback);
 
@@ -120,7 +120,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 获取家和公司
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/gethomeandcompany")
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void getHomeAndCompany(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<RpcRecSug> callback);
 
@@ -128,7 +128,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 获取poi引导信息
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/getguideinfo")
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
     void getGuideInfo(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<PoiGuideInfo> callback);
@@ -137,7 +137,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 发送历史记录
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/sendaddresshistory")
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void sendAddressHistory(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
 
@@ -145,7 +145,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 起点修改
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/orderstartsetmodified")
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
     void orderStartSetModified(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
@@ -154,14 +154,14 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 更新常用地址
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/updateCommon")
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void updateCommon(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<AddCollection> callback);
 
     /**
      * 获取上车点附加信息
      */
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.rpc.annotation.Path("/getpickupadditioninfo")
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
@@ -171,7 +171,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 清除历史记录
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/clearhistory")
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixfpxze
     void clearHistory(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
@@ -180,7 +180,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 删除家和公司
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/deletehomeandcompany")
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void deleteHomeAndCompany(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
 
@@ -188,14 +188,14 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 删除常用地址
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/deleteCommon")
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void deleteCommon(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
 
     /**
      * 获取停车线信息
      */
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.rpc.annotation.Path("/getparkline")
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
@@ -205,7 +205,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 获取场景数据
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/getsceneinfo")
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
     void getSceneInfo(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<SceneDataInfo> callback);
@@ -214,7 +214,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 更新家和公司
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/updatehomeandcompany")
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void updateHomeAndCompany(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
 
@@ -223,7 +223,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/endinfo")
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void endInfo(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<DestinationPointInfo> callback);
 
@@ -231,7 +231,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 获取起点信息
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/startinfo")
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
     void startInfo(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<ReverseStationsInfo> callback);
@@ -240,7 +240,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 获取推荐运营信息
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/recpoioperation")
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void recPoiOperation(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<RpcRecOperation> callback);
 
@@ -248,7 +248,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * Action上报
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/queryaction")
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixfpxze
     void queryAction(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
@@ -256,7 +256,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 删除查询记录
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/querydelete")
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixfpxze
     void queryDelete(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);

@@ -7,7 +7,7 @@ import com.didichuxing.dfbasesdk.interceptor.SignerRpcInterceptor;
 import com.didichuxing.foundation.hundredthirtysixqveafzck.hundredthirtysixpmuxbmd;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy;
-import com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim;
+import com.didichuxing.foundation.rpc.annotation.Serialization;
 import com.didichuxing.foundation.rpc.annotation.Interceptor;
 import com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc;
 import com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf;
@@ -25,7 +25,7 @@ public interface JsonCallService extends hundredthirtysixrcluprusf {
      * ThreadType.MAIN.
      */
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = hundredthirtysixpmuxbmd.class)
-    @hundredthirtysixdospqim(hundredthirtysixqveafzck = hundredthirtysixseqtrsa.class)
+    @Serialization(hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf(hundredthirtysixqveafzck = "application/json")
     @Interceptor({
             SignerRpcInterceptor.class,

@@ -5,7 +5,7 @@ import com.didichuxing.dfbasesdk.http.hundredthirtysixseqtrsa;
 import com.didichuxing.foundation.hundredthirtysixqveafzck.hundredthirtysixpmuxbmd;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy;
-import com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim;
+import com.didichuxing.foundation.rpc.annotation.Serialization;
 import com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze;
 import com.didichuxing.foundation.rpc.annotation.Interceptor;
 import com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc;
@@ -26,7 +26,7 @@ public interface CarfaceCheckApi extends hundredthirtysixrcluprusf {
      * named fields, and param supplies extra entries under an empty name.
      */
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf(hundredthirtysixqveafzck = "application/json")
-    @hundredthirtysixdospqim(hundredthirtysixqveafzck = hundredthirtysixseqtrsa.class)
+    @Serialization(hundredthirtysixseqtrsa.class)
     @hundredthirtysixfpxze(hundredthirtysixqveafzck = hundredthirtysixpmuxbmd.class)
     @Path("sec/risk-gateway/common/dd_carface_check_sdk_onesdk")
     Object check(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "oneId") String oneId,

@@ -4,7 +4,7 @@ import com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo;
 import com.didichuxing.foundation.net.rpc.http.annotation.Post;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy;
-import com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim;
+import com.didichuxing.foundation.rpc.annotation.Serialization;
 import com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc;
 import com.didichuxing.foundation.rpc.annotation.Path;
 import com.didichuxing.foundation.rpc.annotation.hundredthirtysixtndcvtdbo;
@@ -28,7 +28,7 @@ public interface VerifyRpc extends hundredthirtysixrcluprusf {
     @Path("/v2/channel/list")
     @Post
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
-    @hundredthirtysixdospqim(hundredthirtysixqveafzck = hundredthirtysixkfhbxuvo.class)
+    @Serialization(hundredthirtysixkfhbxuvo.class)
         //指定run在主线程
     Object channelList(@hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") @com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "") Map<String, Object> params,@hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<VerifyBean> callback);
 
@@ -38,7 +38,7 @@ public interface VerifyRpc extends hundredthirtysixrcluprusf {
     @Path("/webapp/platform/oauth2/code2UnionId")
     @Post
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
-    @hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
+    @Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
         //指定run在主线程
     Object code2UnionId(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "") Map<String, Object> params, @hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<UnionIdBean> callback);
 
@@ -48,7 +48,7 @@ public interface VerifyRpc extends hundredthirtysixrcluprusf {
     @Path("/channel/bind")
     @Post
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
-    @hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
+    @Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
         //指定run在主线程
     Object bindChannel(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "") Map<String, Object> params, @hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<BindUrlBean> callback);
 
@@ -59,7 +59,7 @@ public interface VerifyRpc extends hundredthirtysixrcluprusf {
     @Path("/channel/identity/verify")
     @Post
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
-    @hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
+    @Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
         //指定run在主线程
     Object verifyIdentity(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "") Map<String, Object> params, @hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<IdentityBean> callback);
 
@@ -69,7 +69,7 @@ public interface VerifyRpc extends hundredthirtysixrcluprusf {
     @Path("/v2/channel/identity/verify")
     @Post
     @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
-    @hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
+    @Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
         //指定run在主线程
     Object verifyIdentityV2(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "") Map<String, Object> params, @hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<IdentityBean> callback);
 }
