@@ -24,7 +24,7 @@ public interface JsonCallService extends hundredthirtysixrcluprusf {
      * The request body is sent as application/json and the callback is marked with
      * ThreadType.MAIN.
      */
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = hundredthirtysixpmuxbmd.class)
+    @com.didichuxing.foundation.rpc.annotation.Deserialization(hundredthirtysixpmuxbmd.class)
     @Serialization(hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf(hundredthirtysixqveafzck = "application/json")
     @Interceptor({

@@ -6,7 +6,7 @@ import com.didichuxing.foundation.hundredthirtysixqveafzck.hundredthirtysixpmuxb
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy;
 import com.didichuxing.foundation.rpc.annotation.Serialization;
-import com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze;
+import com.didichuxing.foundation.rpc.annotation.Deserialization;
 import com.didichuxing.foundation.rpc.annotation.Interceptor;
 import com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc;
 import com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2;
@@ -27,7 +27,7 @@ public interface CarfaceCheckApi extends hundredthirtysixrcluprusf {
      */
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf(hundredthirtysixqveafzck = "application/json")
     @Serialization(hundredthirtysixseqtrsa.class)
-    @hundredthirtysixfpxze(hundredthirtysixqveafzck = hundredthirtysixpmuxbmd.class)
+    @Deserialization(hundredthirtysixpmuxbmd.class)
     @Path("sec/risk-gateway/common/dd_carface_check_sdk_onesdk")
     Object check(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "oneId") String oneId,
                  @com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "bizCode") int bizCode,
