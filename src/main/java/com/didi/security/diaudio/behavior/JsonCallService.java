@@ -9,7 +9,7 @@ import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy;
 import com.didichuxing.foundation.rpc.annotation.Serialization;
 import com.didichuxing.foundation.rpc.annotation.Interceptor;
-import com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc;
+import com.didichuxing.foundation.rpc.annotation.QueryParameter;
 import com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf;
 
 import java.util.Map;
@@ -33,7 +33,7 @@ public interface JsonCallService extends hundredthirtysixrcluprusf {
     })
     Object call(
             @com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "") Map<String, Object> param,
-            @hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> header,
+            @QueryParameter("") Map<String, Object> header,
             @hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<String> callback
     );
 }

@@ -8,7 +8,7 @@ import com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy;
 import com.didichuxing.foundation.rpc.annotation.Serialization;
 import com.didichuxing.foundation.rpc.annotation.Deserialization;
 import com.didichuxing.foundation.rpc.annotation.Interceptor;
-import com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc;
+import com.didichuxing.foundation.rpc.annotation.QueryParameter;
 import com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2;
 import com.didichuxing.foundation.rpc.annotation.Path;
 import com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf;
@@ -33,7 +33,7 @@ public interface CarfaceCheckApi extends hundredthirtysixrcluprusf {
                  @com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "bizCode") int bizCode,
                  @com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "token") String token,
                  @com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "dataJson") String dataJson,
-                 @hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> param,
+                 @QueryParameter("") Map<String, Object> param,
                  @hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<String> callBack);
 
 }

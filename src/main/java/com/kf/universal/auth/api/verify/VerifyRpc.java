@@ -5,7 +5,7 @@ import com.didichuxing.foundation.net.rpc.http.annotation.Post;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy;
 import com.didichuxing.foundation.rpc.annotation.Serialization;
-import com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc;
+import com.didichuxing.foundation.rpc.annotation.QueryParameter;
 import com.didichuxing.foundation.rpc.annotation.Path;
 import com.didichuxing.foundation.rpc.annotation.hundredthirtysixtndcvtdbo;
 import com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf;
@@ -30,7 +30,7 @@ public interface VerifyRpc extends hundredthirtysixrcluprusf {
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @Serialization(hundredthirtysixkfhbxuvo.class)
         //指定run在主线程
-    Object channelList(@hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") @com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "") Map<String, Object> params,@hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<VerifyBean> callback);
+    Object channelList(@QueryParameter("") @com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "") Map<String, Object> params,@hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<VerifyBean> callback);
 
     /**
      * 获取用户unionId
