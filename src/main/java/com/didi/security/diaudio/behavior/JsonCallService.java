@@ -32,7 +32,7 @@ public interface JsonCallService extends hundredthirtysixrcluprusf {
             SecurityAccessWsgInterceptor.class
     })
     Object call(
-            @com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "") Map<String, Object> param,
+            @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> param,
             @QueryParameter("") Map<String, Object> header,
             @hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<String> callback
     );

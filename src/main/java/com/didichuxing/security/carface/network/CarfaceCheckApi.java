@@ -9,7 +9,7 @@ import com.didichuxing.foundation.rpc.annotation.Serialization;
 import com.didichuxing.foundation.rpc.annotation.Deserialization;
 import com.didichuxing.foundation.rpc.annotation.Interceptor;
 import com.didichuxing.foundation.rpc.annotation.QueryParameter;
-import com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2;
+import com.didichuxing.foundation.rpc.annotation.BodyParameter;
 import com.didichuxing.foundation.rpc.annotation.Path;
 import com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf;
 
@@ -29,10 +29,10 @@ public interface CarfaceCheckApi extends hundredthirtysixrcluprusf {
     @Serialization(hundredthirtysixseqtrsa.class)
     @Deserialization(hundredthirtysixpmuxbmd.class)
     @Path("sec/risk-gateway/common/dd_carface_check_sdk_onesdk")
-    Object check(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "oneId") String oneId,
-                 @com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "bizCode") int bizCode,
-                 @com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "token") String token,
-                 @com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "dataJson") String dataJson,
+    Object check(@com.didichuxing.foundation.rpc.annotation.BodyParameter("oneId") String oneId,
+                 @com.didichuxing.foundation.rpc.annotation.BodyParameter("bizCode") int bizCode,
+                 @com.didichuxing.foundation.rpc.annotation.BodyParameter("token") String token,
+                 @com.didichuxing.foundation.rpc.annotation.BodyParameter("dataJson") String dataJson,
                  @QueryParameter("") Map<String, Object> param,
                  @hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<String> callBack);
 
