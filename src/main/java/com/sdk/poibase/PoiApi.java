@@ -29,7 +29,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixfpxze
-    void guessDestSwitch(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<GuessDestSwitchInfo> callback);
+    void guessDestSwitch(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<GuessDestSwitchInfo> callback);
 
     /**
      * 获取poi信息
@@ -38,7 +38,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
-    void poiInfo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<ReverseStationsInfo> callback);
+    void poiInfo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<ReverseStationsInfo> callback);
 
 
     /**
@@ -47,14 +47,14 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Path("/textsearch")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
-    void textSearch(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<RpcRecSug> callback);
+    void textSearch(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<RpcRecSug> callback);
 
     // 以JSON请求体发送搜索参数
     @com.didichuxing.foundation.rpc.annotation.Serialization(JsonBodySerializer.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.rpc.annotation.Path("/textsearch")
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf(hundredthirtysixqveafzck = "application/json")
-    void textSearch(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("p") BodyInfo bodyInfo, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<RpcRecSug> callback);
+    void textSearch(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("p") BodyInfo bodyInfo, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<RpcRecSug> callback);
 
     /**
      * 获取推荐poi
@@ -63,7 +63,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
-    void recommend(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<RpcRecSug> callback);
+    void recommend(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<RpcRecSug> callback);
 
     /**
      * 删除一个poi
@@ -73,7 +73,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixfpxze
-    void deletePoiWithTimeout(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
+    void deletePoiWithTimeout(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
     /**
      * 删除一个poi
      */
@@ -81,7 +81,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixfpxze
-    void deletePoi(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
+    void deletePoi(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
 
     /**
      * 发送poi点击记录
@@ -89,7 +89,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Path("/recordclickpoi")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
-    void recordClickPoi(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
+    void recordClickPoi(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
 
     /**
      * 批量更新家和公司信息
@@ -98,7 +98,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
-    void batchUpdateHcInfo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
+    void batchUpdateHcInfo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
 
     /**
      * poi反向地址解析
@@ -106,7 +106,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Path("/reversegeo")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
-    void reverseGeo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<ReverseGeoResult> callback);
+    void reverseGeo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<ReverseGeoResult> callback);
 
     /**
      * 地理编码
@@ -114,7 +114,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Path("/geocode")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
-    void geocode(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<RpcRecSug> callback);
+    void geocode(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<RpcRecSug> callback);
 
     /**
      * 获取家和公司
@@ -122,7 +122,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Path("/gethomeandcompany")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
-    void getHomeAndCompany(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<RpcRecSug> callback);
+    void getHomeAndCompany(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<RpcRecSug> callback);
 
     /**
      * 获取poi引导信息
@@ -131,7 +131,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
-    void getGuideInfo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<PoiGuideInfo> callback);
+    void getGuideInfo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<PoiGuideInfo> callback);
 
     /**
      * 发送历史记录
@@ -139,7 +139,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Path("/sendaddresshistory")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
-    void sendAddressHistory(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
+    void sendAddressHistory(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
 
     /**
      * 起点修改
@@ -148,7 +148,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
-    void orderStartSetModified(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
+    void orderStartSetModified(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
 
     /**
      * 更新常用地址
@@ -156,7 +156,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Path("/updateCommon")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
-    void updateCommon(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<AddCollection> callback);
+    void updateCommon(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<AddCollection> callback);
 
     /**
      * 获取上车点附加信息
@@ -165,7 +165,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.rpc.annotation.Path("/getpickupadditioninfo")
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
-    void getPickupAdditionInfo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<PickupAdditionInfo> callback);
+    void getPickupAdditionInfo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<PickupAdditionInfo> callback);
 
     /**
      * 清除历史记录
@@ -174,7 +174,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixfpxze
-    void clearHistory(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
+    void clearHistory(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
 
     /**
      * 删除家和公司
@@ -182,7 +182,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Path("/deletehomeandcompany")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
-    void deleteHomeAndCompany(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
+    void deleteHomeAndCompany(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
 
     /**
      * 删除常用地址
@@ -190,7 +190,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Path("/deleteCommon")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
-    void deleteCommon(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
+    void deleteCommon(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
 
     /**
      * 获取停车线信息
@@ -199,7 +199,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.rpc.annotation.Path("/getparkline")
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
-    void getParkLine(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<ParkLineInfo> callback);
+    void getParkLine(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<ParkLineInfo> callback);
 
     /**
      * 获取场景数据
@@ -208,7 +208,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
-    void getSceneInfo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<SceneDataInfo> callback);
+    void getSceneInfo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<SceneDataInfo> callback);
 
     /**
      * 更新家和公司
@@ -216,7 +216,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Path("/updatehomeandcompany")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
-    void updateHomeAndCompany(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
+    void updateHomeAndCompany(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
 
     /**
      * 获取终点信息
@@ -225,7 +225,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
-    void endInfo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<DestinationPointInfo> callback);
+    void endInfo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<DestinationPointInfo> callback);
 
     /**
      * 获取起点信息
@@ -234,7 +234,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
-    void startInfo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<ReverseStationsInfo> callback);
+    void startInfo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<ReverseStationsInfo> callback);
 
     /**
      * 获取推荐运营信息
@@ -242,7 +242,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Path("/recpoioperation")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
-    void recPoiOperation(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<RpcRecOperation> callback);
+    void recPoiOperation(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<RpcRecOperation> callback);
 
     /**
      * Action上报
@@ -251,7 +251,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixfpxze
-    void queryAction(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
+    void queryAction(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
     /**
      * 删除查询记录
      */
@@ -259,5 +259,5 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixfpxze
-    void queryDelete(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
+    void queryDelete(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
 }

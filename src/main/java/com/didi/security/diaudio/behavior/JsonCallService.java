@@ -6,7 +6,7 @@ import com.didichuxing.dfbasesdk.http.hundredthirtysixseqtrsa;
 import com.didichuxing.dfbasesdk.interceptor.SignerRpcInterceptor;
 import com.didichuxing.foundation.hundredthirtysixqveafzck.hundredthirtysixpmuxbmd;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
-import com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy;
+import com.didichuxing.foundation.rpc.annotation.TargetThread;
 import com.didichuxing.foundation.rpc.annotation.Serialization;
 import com.didichuxing.foundation.rpc.annotation.Interceptor;
 import com.didichuxing.foundation.rpc.annotation.QueryParameter;
@@ -34,6 +34,6 @@ public interface JsonCallService extends hundredthirtysixrcluprusf {
     Object call(
             @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> param,
             @QueryParameter("") Map<String, Object> header,
-            @hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<String> callback
+            @TargetThread(ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<String> callback
     );
 }

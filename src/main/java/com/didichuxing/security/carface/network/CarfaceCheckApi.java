@@ -4,7 +4,7 @@ import com.didichuxing.dfbasesdk.http.BizAccessInterceptor;
 import com.didichuxing.dfbasesdk.http.hundredthirtysixseqtrsa;
 import com.didichuxing.foundation.hundredthirtysixqveafzck.hundredthirtysixpmuxbmd;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
-import com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy;
+import com.didichuxing.foundation.rpc.annotation.TargetThread;
 import com.didichuxing.foundation.rpc.annotation.Serialization;
 import com.didichuxing.foundation.rpc.annotation.Deserialization;
 import com.didichuxing.foundation.rpc.annotation.Interceptor;
@@ -34,6 +34,6 @@ public interface CarfaceCheckApi extends hundredthirtysixrcluprusf {
                  @com.didichuxing.foundation.rpc.annotation.BodyParameter("token") String token,
                  @com.didichuxing.foundation.rpc.annotation.BodyParameter("dataJson") String dataJson,
                  @QueryParameter("") Map<String, Object> param,
-                 @hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<String> callBack);
+                 @TargetThread(ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<String> callBack);
 
 }

@@ -3,7 +3,7 @@ package com.kf.universal.auth.api.verify;
 import com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo;
 import com.didichuxing.foundation.net.rpc.http.annotation.Post;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
-import com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy;
+import com.didichuxing.foundation.rpc.annotation.TargetThread;
 import com.didichuxing.foundation.rpc.annotation.Serialization;
 import com.didichuxing.foundation.rpc.annotation.QueryParameter;
 import com.didichuxing.foundation.rpc.annotation.Path;
@@ -30,7 +30,7 @@ public interface VerifyRpc extends hundredthirtysixrcluprusf {
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @Serialization(hundredthirtysixkfhbxuvo.class)
         //指定run在主线程
-    Object channelList(@QueryParameter("") @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> params,@hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<VerifyBean> callback);
+    Object channelList(@QueryParameter("") @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> params,@TargetThread(ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<VerifyBean> callback);
 
     /**
      * 获取用户unionId
@@ -40,7 +40,7 @@ public interface VerifyRpc extends hundredthirtysixrcluprusf {
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
         //指定run在主线程
-    Object code2UnionId(@com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> params, @hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<UnionIdBean> callback);
+    Object code2UnionId(@com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> params, @TargetThread(ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<UnionIdBean> callback);
 
     /**
      * 绑定渠道
@@ -50,7 +50,7 @@ public interface VerifyRpc extends hundredthirtysixrcluprusf {
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
         //指定run在主线程
-    Object bindChannel(@com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> params, @hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<BindUrlBean> callback);
+    Object bindChannel(@com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> params, @TargetThread(ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<BindUrlBean> callback);
 
 
     /**
@@ -61,7 +61,7 @@ public interface VerifyRpc extends hundredthirtysixrcluprusf {
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
         //指定run在主线程
-    Object verifyIdentity(@com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> params, @hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<IdentityBean> callback);
+    Object verifyIdentity(@com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> params, @TargetThread(ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<IdentityBean> callback);
 
     /**
      * 校验打款V2
@@ -71,5 +71,5 @@ public interface VerifyRpc extends hundredthirtysixrcluprusf {
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
         //指定run在主线程
-    Object verifyIdentityV2(@com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> params, @hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<IdentityBean> callback);
+    Object verifyIdentityV2(@com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> params, @TargetThread(ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<IdentityBean> callback);
 }
