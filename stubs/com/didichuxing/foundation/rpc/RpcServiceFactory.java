@@ -49,7 +49,6 @@ public class RpcServiceFactory {
     static {
         String a = "com.didichuxing.foundation.rpc.annotation.hundredthirtysix";
         String h = "com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysix";
-        ALIASES.put(a + "tndcvtdbo", "Timeout");
         ALIASES.put(h + "fpxze", "Get");
         ALIASES.put(h + "gazjqjmf", "Post");
     }

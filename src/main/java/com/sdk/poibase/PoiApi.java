@@ -69,7 +69,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 删除一个poi
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/poidelete")
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixtndcvtdbo(hundredthirtysixqveafzck = 5000L)
+    @com.didichuxing.foundation.rpc.annotation.Timeout(5000L)
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixfpxze

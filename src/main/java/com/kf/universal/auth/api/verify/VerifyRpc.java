@@ -7,7 +7,7 @@ import com.didichuxing.foundation.rpc.annotation.TargetThread;
 import com.didichuxing.foundation.rpc.annotation.Serialization;
 import com.didichuxing.foundation.rpc.annotation.QueryParameter;
 import com.didichuxing.foundation.rpc.annotation.Path;
-import com.didichuxing.foundation.rpc.annotation.hundredthirtysixtndcvtdbo;
+import com.didichuxing.foundation.rpc.annotation.Timeout;
 import com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf;
 import com.kf.universal.auth.api.verify.bean.BindUrlBean;
 import com.kf.universal.auth.api.verify.bean.IdentityBean;
@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * The 30 * 1000L value is in milliseconds and applies to every method of this interface.
  */
-@hundredthirtysixtndcvtdbo(hundredthirtysixqveafzck = 30 * 1000L) //超时时间限定为30s
+@Timeout(30 * 1000L) //超时时间限定为30s
 public interface VerifyRpc extends hundredthirtysixrcluprusf {
 
     /**
