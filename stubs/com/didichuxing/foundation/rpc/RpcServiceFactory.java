@@ -47,7 +47,6 @@ public class RpcServiceFactory {
     private static final Map<String, String> ALIASES = new java.util.HashMap<String, String>();
 
     static {
-        String a = "com.didichuxing.foundation.rpc.annotation.hundredthirtysix";
         String h = "com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysix";
         ALIASES.put(h + "fpxze", "Get");
         ALIASES.put(h + "gazjqjmf", "Post");

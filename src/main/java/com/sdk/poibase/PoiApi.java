@@ -20,7 +20,7 @@ import java.util.Map;
 
 @com.didichuxing.foundation.rpc.annotation.Path("/mapapi")
 @com.didichuxing.foundation.rpc.annotation.Interceptor(UrlRpcInterceptorV2.class)
-@com.didichuxing.foundation.rpc.annotation.hundredthirtysixrcluprusf(hundredthirtysixfpxze = RootCATransporter.class)
+@com.didichuxing.foundation.rpc.annotation.Transport(RootCATransporter.class)
 public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf {
     /**
      * 获取猜测终点开关
