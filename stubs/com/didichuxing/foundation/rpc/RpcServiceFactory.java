@@ -48,7 +48,6 @@ public class RpcServiceFactory {
 
     static {
         String h = "com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysix";
-        ALIASES.put(h + "fpxze", "Get");
         ALIASES.put(h + "gazjqjmf", "Post");
     }
     private static HttpRpcClient sharedClient;

@@ -28,7 +28,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Path("/guessdestswitch")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
-    @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixfpxze
+    @com.didichuxing.foundation.net.rpc.http.annotation.Get
     void guessDestSwitch(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<GuessDestSwitchInfo> callback);
 
     /**
@@ -72,7 +72,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Timeout(5000L)
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
-    @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixfpxze
+    @com.didichuxing.foundation.net.rpc.http.annotation.Get
     void deletePoiWithTimeout(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
     /**
      * 删除一个poi
@@ -80,7 +80,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Path("/poidelete")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
-    @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixfpxze
+    @com.didichuxing.foundation.net.rpc.http.annotation.Get
     void deletePoi(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
 
     /**
@@ -173,7 +173,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Path("/clearhistory")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
-    @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixfpxze
+    @com.didichuxing.foundation.net.rpc.http.annotation.Get
     void clearHistory(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
 
     /**
@@ -250,7 +250,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Path("/queryaction")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
-    @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixfpxze
+    @com.didichuxing.foundation.net.rpc.http.annotation.Get
     void queryAction(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
     /**
      * 删除查询记录
@@ -258,6 +258,6 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Path("/querydelete")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
-    @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixfpxze
+    @com.didichuxing.foundation.net.rpc.http.annotation.Get
     void queryDelete(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
 }
