@@ -7,8 +7,7 @@
  * form; the answer is read into the callback's type argument (String, byte[], JSONObject, or
  * JSON through Gson / the named deserializer). The callback runs on the main thread when its
  * parameter says MAIN. Annotations are matched by simple name, so every form the callers use
- * (Get, Post, Param, Parameter, ThreadOn, RunOn, Timeout ...) is read the same way; the kit's
- * annotations under the other names that some callers import are read through ALIASES.
+ * (Get, Post, Param, Parameter, ThreadOn, RunOn, Timeout ...) is read the same way.
  */
 package com.didichuxing.foundation.rpc;
 
@@ -44,12 +43,6 @@ import java.util.Map;
 
 public class RpcServiceFactory {
     private static final Gson GSON = new Gson();
-    private static final Map<String, String> ALIASES = new java.util.HashMap<String, String>();
-
-    static {
-        String h = "com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysix";
-        ALIASES.put(h + "gazjqjmf", "Post");
-    }
     private static HttpRpcClient sharedClient;
 
     private final Context context;
@@ -449,8 +442,7 @@ public class RpcServiceFactory {
     }
 
     private static String kind(Annotation a) {
-        String alias = ALIASES.get(a.annotationType().getName());
-        return alias != null ? alias : a.annotationType().getSimpleName();
+        return a.annotationType().getSimpleName();
     }
 
     private static Object value(Annotation a) {

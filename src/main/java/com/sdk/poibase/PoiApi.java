@@ -37,7 +37,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Path("/poiinfo")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
-    @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
+    @com.didichuxing.foundation.net.rpc.http.annotation.Post
     void poiInfo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<ReverseStationsInfo> callback);
 
 
@@ -53,7 +53,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Serialization(JsonBodySerializer.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.rpc.annotation.Path("/textsearch")
-    @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf(hundredthirtysixqveafzck = "application/json")
+    @com.didichuxing.foundation.net.rpc.http.annotation.Post("application/json")
     void textSearch(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("p") BodyInfo bodyInfo, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<RpcRecSug> callback);
 
     /**
@@ -62,7 +62,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Path("/recommend")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
-    @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
+    @com.didichuxing.foundation.net.rpc.http.annotation.Post
     void recommend(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<RpcRecSug> callback);
 
     /**
@@ -97,7 +97,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Path("/batchUpdateHcInfo")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
-    @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
+    @com.didichuxing.foundation.net.rpc.http.annotation.Post
     void batchUpdateHcInfo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
 
     /**
@@ -130,7 +130,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Path("/getguideinfo")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
-    @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
+    @com.didichuxing.foundation.net.rpc.http.annotation.Post
     void getGuideInfo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<PoiGuideInfo> callback);
 
     /**
@@ -147,7 +147,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Path("/orderstartsetmodified")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
-    @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
+    @com.didichuxing.foundation.net.rpc.http.annotation.Post
     void orderStartSetModified(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
 
     /**
@@ -164,7 +164,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.rpc.annotation.Path("/getpickupadditioninfo")
-    @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
+    @com.didichuxing.foundation.net.rpc.http.annotation.Post
     void getPickupAdditionInfo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<PickupAdditionInfo> callback);
 
     /**
@@ -198,7 +198,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.rpc.annotation.Path("/getparkline")
-    @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
+    @com.didichuxing.foundation.net.rpc.http.annotation.Post
     void getParkLine(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<ParkLineInfo> callback);
 
     /**
@@ -207,7 +207,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Path("/getsceneinfo")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
-    @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
+    @com.didichuxing.foundation.net.rpc.http.annotation.Post
     void getSceneInfo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<SceneDataInfo> callback);
 
     /**
@@ -222,7 +222,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 获取终点信息
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/endinfo")
-    @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
+    @com.didichuxing.foundation.net.rpc.http.annotation.Post
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void endInfo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<DestinationPointInfo> callback);
@@ -233,7 +233,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Path("/startinfo")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
-    @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf
+    @com.didichuxing.foundation.net.rpc.http.annotation.Post
     void startInfo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<ReverseStationsInfo> callback);
 
     /**

@@ -26,7 +26,7 @@ public interface JsonCallService extends hundredthirtysixrcluprusf {
      */
     @com.didichuxing.foundation.rpc.annotation.Deserialization(hundredthirtysixpmuxbmd.class)
     @Serialization(hundredthirtysixseqtrsa.class)
-    @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf(hundredthirtysixqveafzck = "application/json")
+    @com.didichuxing.foundation.net.rpc.http.annotation.Post("application/json")
     @Interceptor({
             SignerRpcInterceptor.class,
             SecurityAccessWsgInterceptor.class

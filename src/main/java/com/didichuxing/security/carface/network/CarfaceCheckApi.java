@@ -25,7 +25,7 @@ public interface CarfaceCheckApi extends hundredthirtysixrcluprusf {
      * The body is sent as JSON to the relative path below. oneId, bizCode, token and dataJson are
      * named fields, and param supplies extra entries under an empty name.
      */
-    @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf(hundredthirtysixqveafzck = "application/json")
+    @com.didichuxing.foundation.net.rpc.http.annotation.Post("application/json")
     @Serialization(hundredthirtysixseqtrsa.class)
     @Deserialization(hundredthirtysixpmuxbmd.class)
     @Path("sec/risk-gateway/common/dd_carface_check_sdk_onesdk")
