@@ -26,7 +26,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 获取猜测终点开关
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/guessdestswitch")
-    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.annotation.Get
     void guessDestSwitch(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<GuessDestSwitchInfo> callback);
@@ -45,7 +45,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 搜索poi列表
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/textsearch")
-    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void textSearch(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<RpcRecSug> callback);
 
@@ -70,7 +70,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/poidelete")
     @com.didichuxing.foundation.rpc.annotation.Timeout(5000L)
-    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.annotation.Get
     void deletePoiWithTimeout(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
@@ -78,7 +78,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 删除一个poi
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/poidelete")
-    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.annotation.Get
     void deletePoi(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
@@ -87,7 +87,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 发送poi点击记录
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/recordclickpoi")
-    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void recordClickPoi(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
 
@@ -104,7 +104,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * poi反向地址解析
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/reversegeo")
-    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void reverseGeo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<ReverseGeoResult> callback);
 
@@ -112,7 +112,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 地理编码
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/geocode")
-    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void geocode(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<RpcRecSug> callback);
 
@@ -120,7 +120,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 获取家和公司
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/gethomeandcompany")
-    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void getHomeAndCompany(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<RpcRecSug> callback);
 
@@ -137,7 +137,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 发送历史记录
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/sendaddresshistory")
-    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void sendAddressHistory(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
 
@@ -154,7 +154,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 更新常用地址
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/updateCommon")
-    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void updateCommon(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<AddCollection> callback);
 
@@ -171,7 +171,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 清除历史记录
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/clearhistory")
-    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.annotation.Get
     void clearHistory(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
@@ -180,7 +180,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 删除家和公司
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/deletehomeandcompany")
-    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void deleteHomeAndCompany(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
 
@@ -188,7 +188,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 删除常用地址
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/deleteCommon")
-    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void deleteCommon(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
 
@@ -214,7 +214,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 更新家和公司
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/updatehomeandcompany")
-    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void updateHomeAndCompany(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
 
@@ -240,7 +240,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 获取推荐运营信息
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/recpoioperation")
-    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     void recPoiOperation(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<RpcRecOperation> callback);
 
@@ -248,7 +248,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * Action上报
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/queryaction")
-    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.annotation.Get
     void queryAction(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
@@ -256,7 +256,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 删除查询记录
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/querydelete")
-    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
     @com.didichuxing.foundation.net.rpc.http.annotation.Get
     void queryDelete(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);

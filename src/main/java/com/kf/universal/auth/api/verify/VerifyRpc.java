@@ -1,6 +1,6 @@
 package com.kf.universal.auth.api.verify;
 
-import com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo;
+import com.didichuxing.foundation.gson.GsonSerializer;
 import com.didichuxing.foundation.net.rpc.http.annotation.Post;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import com.didichuxing.foundation.rpc.annotation.TargetThread;
@@ -28,7 +28,7 @@ public interface VerifyRpc extends hundredthirtysixrcluprusf {
     @Path("/v2/channel/list")
     @Post
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
-    @Serialization(hundredthirtysixkfhbxuvo.class)
+    @Serialization(GsonSerializer.class)
         //指定run在主线程
     Object channelList(@QueryParameter("") @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> params,@TargetThread(ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<VerifyBean> callback);
 
