@@ -27,7 +27,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/guessdestswitch")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
-    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
+    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     @com.didichuxing.foundation.net.rpc.http.annotation.Get
     void guessDestSwitch(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<GuessDestSwitchInfo> callback);
 
@@ -36,7 +36,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/poiinfo")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
-    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
+    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     @com.didichuxing.foundation.net.rpc.http.annotation.Post
     void poiInfo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<ReverseStationsInfo> callback);
 
@@ -46,12 +46,12 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/textsearch")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
-    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
+    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     void textSearch(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<RpcRecSug> callback);
 
     // 以JSON请求体发送搜索参数
     @com.didichuxing.foundation.rpc.annotation.Serialization(JsonBodySerializer.class)
-    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
+    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     @com.didichuxing.foundation.rpc.annotation.Path("/textsearch")
     @com.didichuxing.foundation.net.rpc.http.annotation.Post("application/json")
     void textSearch(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("p") BodyInfo bodyInfo, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<RpcRecSug> callback);
@@ -61,7 +61,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/recommend")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
-    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
+    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     @com.didichuxing.foundation.net.rpc.http.annotation.Post
     void recommend(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<RpcRecSug> callback);
 
@@ -71,7 +71,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Path("/poidelete")
     @com.didichuxing.foundation.rpc.annotation.Timeout(5000L)
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
-    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
+    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     @com.didichuxing.foundation.net.rpc.http.annotation.Get
     void deletePoiWithTimeout(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
     /**
@@ -79,7 +79,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/poidelete")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
-    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
+    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     @com.didichuxing.foundation.net.rpc.http.annotation.Get
     void deletePoi(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
 
@@ -88,7 +88,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/recordclickpoi")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
-    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
+    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     void recordClickPoi(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
 
     /**
@@ -96,7 +96,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/batchUpdateHcInfo")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
-    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
+    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     @com.didichuxing.foundation.net.rpc.http.annotation.Post
     void batchUpdateHcInfo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
 
@@ -105,7 +105,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/reversegeo")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
-    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
+    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     void reverseGeo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<ReverseGeoResult> callback);
 
     /**
@@ -113,7 +113,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/geocode")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
-    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
+    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     void geocode(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<RpcRecSug> callback);
 
     /**
@@ -121,7 +121,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/gethomeandcompany")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
-    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
+    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     void getHomeAndCompany(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<RpcRecSug> callback);
 
     /**
@@ -129,7 +129,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/getguideinfo")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
-    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
+    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     @com.didichuxing.foundation.net.rpc.http.annotation.Post
     void getGuideInfo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<PoiGuideInfo> callback);
 
@@ -138,7 +138,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/sendaddresshistory")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
-    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
+    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     void sendAddressHistory(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
 
     /**
@@ -146,7 +146,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/orderstartsetmodified")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
-    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
+    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     @com.didichuxing.foundation.net.rpc.http.annotation.Post
     void orderStartSetModified(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
 
@@ -155,14 +155,14 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/updateCommon")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
-    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
+    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     void updateCommon(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<AddCollection> callback);
 
     /**
      * 获取上车点附加信息
      */
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
-    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
+    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     @com.didichuxing.foundation.rpc.annotation.Path("/getpickupadditioninfo")
     @com.didichuxing.foundation.net.rpc.http.annotation.Post
     void getPickupAdditionInfo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<PickupAdditionInfo> callback);
@@ -172,7 +172,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/clearhistory")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
-    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
+    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     @com.didichuxing.foundation.net.rpc.http.annotation.Get
     void clearHistory(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
 
@@ -181,7 +181,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/deletehomeandcompany")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
-    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
+    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     void deleteHomeAndCompany(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
 
     /**
@@ -189,14 +189,14 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/deleteCommon")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
-    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
+    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     void deleteCommon(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
 
     /**
      * 获取停车线信息
      */
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
-    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
+    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     @com.didichuxing.foundation.rpc.annotation.Path("/getparkline")
     @com.didichuxing.foundation.net.rpc.http.annotation.Post
     void getParkLine(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<ParkLineInfo> callback);
@@ -206,7 +206,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/getsceneinfo")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
-    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
+    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     @com.didichuxing.foundation.net.rpc.http.annotation.Post
     void getSceneInfo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<SceneDataInfo> callback);
 
@@ -215,7 +215,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/updatehomeandcompany")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
-    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
+    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     void updateHomeAndCompany(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
 
     /**
@@ -224,7 +224,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     @com.didichuxing.foundation.rpc.annotation.Path("/endinfo")
     @com.didichuxing.foundation.net.rpc.http.annotation.Post
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
-    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
+    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     void endInfo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<DestinationPointInfo> callback);
 
     /**
@@ -232,7 +232,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/startinfo")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
-    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
+    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     @com.didichuxing.foundation.net.rpc.http.annotation.Post
     void startInfo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<ReverseStationsInfo> callback);
 
@@ -241,7 +241,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/recpoioperation")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
-    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
+    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     void recPoiOperation(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<RpcRecOperation> callback);
 
     /**
@@ -249,7 +249,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/queryaction")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
-    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
+    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     @com.didichuxing.foundation.net.rpc.http.annotation.Get
     void queryAction(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
     /**
@@ -257,7 +257,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/querydelete")
     @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
-    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
+    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     @com.didichuxing.foundation.net.rpc.http.annotation.Get
     void queryDelete(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
 }
