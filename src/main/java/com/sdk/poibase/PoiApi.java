@@ -35,7 +35,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 获取poi信息
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/poiinfo")
-    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.FormSerializer.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     @com.didichuxing.foundation.net.rpc.http.annotation.Post
     void poiInfo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<ReverseStationsInfo> callback);
@@ -60,7 +60,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 获取推荐poi
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/recommend")
-    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.FormSerializer.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     @com.didichuxing.foundation.net.rpc.http.annotation.Post
     void recommend(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<RpcRecSug> callback);
@@ -95,7 +95,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 批量更新家和公司信息
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/batchUpdateHcInfo")
-    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.FormSerializer.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     @com.didichuxing.foundation.net.rpc.http.annotation.Post
     void batchUpdateHcInfo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
@@ -128,7 +128,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 获取poi引导信息
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/getguideinfo")
-    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.FormSerializer.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     @com.didichuxing.foundation.net.rpc.http.annotation.Post
     void getGuideInfo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<PoiGuideInfo> callback);
@@ -145,7 +145,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 起点修改
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/orderstartsetmodified")
-    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.FormSerializer.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     @com.didichuxing.foundation.net.rpc.http.annotation.Post
     void orderStartSetModified(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> callback);
@@ -161,7 +161,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     /**
      * 获取上车点附加信息
      */
-    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.FormSerializer.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     @com.didichuxing.foundation.rpc.annotation.Path("/getpickupadditioninfo")
     @com.didichuxing.foundation.net.rpc.http.annotation.Post
@@ -195,7 +195,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
     /**
      * 获取停车线信息
      */
-    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.FormSerializer.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     @com.didichuxing.foundation.rpc.annotation.Path("/getparkline")
     @com.didichuxing.foundation.net.rpc.http.annotation.Post
@@ -205,7 +205,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 获取场景数据
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/getsceneinfo")
-    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.FormSerializer.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     @com.didichuxing.foundation.net.rpc.http.annotation.Post
     void getSceneInfo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<SceneDataInfo> callback);
@@ -223,7 +223,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/endinfo")
     @com.didichuxing.foundation.net.rpc.http.annotation.Post
-    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.FormSerializer.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     void endInfo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<DestinationPointInfo> callback);
 
@@ -231,7 +231,7 @@ public interface PoiApi extends com.didichuxing.foundation.rpc.hundredthirtysixr
      * 获取起点信息
      */
     @com.didichuxing.foundation.rpc.annotation.Path("/startinfo")
-    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.net.rpc.http.FormSerializer.class)
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     @com.didichuxing.foundation.net.rpc.http.annotation.Post
     void startInfo(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> body, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<ReverseStationsInfo> callback);

@@ -1,8 +1,8 @@
 package com.didichuxing.foundation.net.rpc.http;
 
 /**
- * The RPC client kit's form serializer under the name some callers import: RpcServiceFactory sends
- * the body of a call that names it as a form.
+ * The RPC client kit's form serializer: RpcServiceFactory sends the body of a call that names it as
+ * a form.
  */
-public class FormSerializer extends hundredthirtysixseqtrsa {
+public class FormSerializer {
 }

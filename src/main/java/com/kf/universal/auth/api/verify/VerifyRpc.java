@@ -38,7 +38,7 @@ public interface VerifyRpc extends hundredthirtysixrcluprusf {
     @Path("/webapp/platform/oauth2/code2UnionId")
     @Post
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
-    @Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
+    @Serialization(com.didichuxing.foundation.net.rpc.http.FormSerializer.class)
         //指定run在主线程
     Object code2UnionId(@com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> params, @TargetThread(ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<UnionIdBean> callback);
 
@@ -48,7 +48,7 @@ public interface VerifyRpc extends hundredthirtysixrcluprusf {
     @Path("/channel/bind")
     @Post
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
-    @Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
+    @Serialization(com.didichuxing.foundation.net.rpc.http.FormSerializer.class)
         //指定run在主线程
     Object bindChannel(@com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> params, @TargetThread(ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<BindUrlBean> callback);
 
@@ -59,7 +59,7 @@ public interface VerifyRpc extends hundredthirtysixrcluprusf {
     @Path("/channel/identity/verify")
     @Post
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
-    @Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
+    @Serialization(com.didichuxing.foundation.net.rpc.http.FormSerializer.class)
         //指定run在主线程
     Object verifyIdentity(@com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> params, @TargetThread(ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<IdentityBean> callback);
 
@@ -69,7 +69,7 @@ public interface VerifyRpc extends hundredthirtysixrcluprusf {
     @Path("/v2/channel/identity/verify")
     @Post
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
-    @Serialization(com.didichuxing.foundation.net.rpc.http.hundredthirtysixseqtrsa.class)
+    @Serialization(com.didichuxing.foundation.net.rpc.http.FormSerializer.class)
         //指定run在主线程
     Object verifyIdentityV2(@com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> params, @TargetThread(ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<IdentityBean> callback);
 }
