@@ -1,6 +1,6 @@
 package com.sdk.poibase;
 
-import com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2;
+import com.didichuxing.foundation.rpc.RpcService;
 import com.sdk.poibase.homecompany.GuessDestSwitchInfo;
 import com.sdk.poibase.homecompany.param.BatchUpdateParam;
 import com.sdk.poibase.homecompany.param.GuessDestSwitchParam;
@@ -50,7 +50,7 @@ public interface PoiBaseApi {
     void deleteAddressSuggestions(AddressParam info, ResultCallback<RpcRecSug> callback);
     void updatePoiSelection(PoiSelectParam param, RpcPoi rpcInfo, ResultCallback<AddCollection> callback);
     void deleteCommonAddress(PoiSelectParam info, boolean isRiderCommon, ResultCallback<HttpResultBase> callback);
-    void reverseGeoTop(ReverseParam param, hundredthirtysixqveafzck_2<ReverseGeoTopResult> callback);
+    void reverseGeoTop(ReverseParam param, RpcService.Callback<ReverseGeoTopResult> callback);
     void reverseGeo(ReverseGeoParam info, ResultCallback<ReverseGeoResult> callback);
     void getRecPoiOperation(PoiSelectParam param, ResultCallback<RpcRecOperation> callback);
     void saveAddressPoi(AddressParam addressParam, RpcPoi poi, ResultCallback<HttpResultBase> callback);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.didi.sdk.util.SystemUtil;
-import com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2;
+import com.didichuxing.foundation.rpc.RpcService;
 import com.sdk.poibase.data.PoiBaseLibDataManager;
 import com.sdk.poibase.homecompany.GuessDestSwitchInfo;
 import com.sdk.poibase.homecompany.HomeCompanyManager;
@@ -111,7 +111,7 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
     public void getPoiInfo(PoiInfoParam param, String providerType, final ResultCallback<ReverseStationsInfo> callback) {
         // param.getScene receives providerType, which may be null when the call comes from the
         // overload above.
-        rpcService.poiInfo(param.toMap(context), param.getScene(providerType), new hundredthirtysixqveafzck_2<ReverseStationsInfo>() {
+        rpcService.poiInfo(param.toMap(context), param.getScene(providerType), new RpcService.Callback<ReverseStationsInfo>() {
             @Override
             public void onSuccess(ReverseStationsInfo poiInfoInfo) {
                 if (poiInfoInfo != null) {
@@ -142,7 +142,7 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
     public void getStartInfo(StartInfoParam param, final ResultCallback<ReverseStationsInfo> callback) {
         // Same flow as getPoiInfo, but with the start map from getStartMap as the second request
         // argument.
-        rpcService.startInfo(param.toMap(context), param.getStartMap(context), new hundredthirtysixqveafzck_2<ReverseStationsInfo>() {
+        rpcService.startInfo(param.toMap(context), param.getStartMap(context), new RpcService.Callback<ReverseStationsInfo>() {
             @Override
             public void onSuccess(ReverseStationsInfo info) {
                 if (info != null) {
@@ -170,7 +170,7 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
     public void modifyOrderStart(StartModifyParam param, final ResultCallback<HttpResultBase> callback) {
         // Cleared before toMap, so the request map is built with currentAddress null.
         param.currentAddress = null;
-        rpcService.orderStartSetModified(param.toMap(context), userBody(param.getUserId()), new hundredthirtysixqveafzck_2<HttpResultBase>() {
+        rpcService.orderStartSetModified(param.toMap(context), userBody(param.getUserId()), new RpcService.Callback<HttpResultBase>() {
             @Override
             public void onSuccess(HttpResultBase infor) {
                 if (callback != null) {
@@ -222,7 +222,7 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
         // The recommendation and search requests send api_version "1.0.2", while reverseGeoTop
         // sends "1.0.1".
         paramMap.put("api_version", "1.0.2");
-        rpcService.recommend(paramMap, new HashMap<String, Object>(), new hundredthirtysixqveafzck_2<RpcRecSug>() {
+        rpcService.recommend(paramMap, new HashMap<String, Object>(), new RpcService.Callback<RpcRecSug>() {
             @Override
             public void onSuccess(final RpcRecSug sug) {
                 if (sug != null) {
@@ -334,7 +334,7 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
             }
         }
         paramMap.put("api_version", "1.0.2");
-        rpcService.textSearch(paramMap, new hundredthirtysixqveafzck_2<RpcRecSug>() {
+        rpcService.textSearch(paramMap, new RpcService.Callback<RpcRecSug>() {
             @Override
             public void onSuccess(RpcRecSug sug) {
                 if (sug != null) {
@@ -381,7 +381,7 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
             paramMap.put("displayname", rpcInfo.base_info.displayname);
             paramMap.put("address", rpcInfo.base_info.address);
         }
-        rpcService.geocode(paramMap, new hundredthirtysixqveafzck_2<RpcRecSug>() {
+        rpcService.geocode(paramMap, new RpcService.Callback<RpcRecSug>() {
             @Override
             public void onSuccess(RpcRecSug sug) {
                 if (sug != null) {
@@ -411,7 +411,7 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
     public void getRecPoiOperation(AddressParam param, final ResultCallback<RpcRecOperation> callback) {
         param.currentAddress = null;
         Map<String, Object> paramMap = AddressParam.buildParamMap(context, param);
-        rpcService.recPoiOperation(paramMap, new hundredthirtysixqveafzck_2<RpcRecOperation>() {
+        rpcService.recPoiOperation(paramMap, new RpcService.Callback<RpcRecOperation>() {
             @Override
             public void onSuccess(RpcRecOperation recommendItem) {
                 if (callback != null) {
@@ -475,7 +475,7 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
         paramMap.put("order_type", param.order_type);
         paramMap.put("input_time", param.departure_time);
         paramMap.put("srctag", poi.srctag);
-        rpcService.sendAddressHistory(paramMap, new hundredthirtysixqveafzck_2<HttpResultBase>() {
+        rpcService.sendAddressHistory(paramMap, new RpcService.Callback<HttpResultBase>() {
             @Override
             public void onSuccess(HttpResultBase httpResultBase) {
                 if (callback != null) {
@@ -526,7 +526,7 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
             }
         }
 
-        rpcService.recordClickPoi(paramMap, new hundredthirtysixqveafzck_2<HttpResultBase>() {
+        rpcService.recordClickPoi(paramMap, new RpcService.Callback<HttpResultBase>() {
             @Override
             public void onSuccess(HttpResultBase httpResultBase) {
                 if (callback != null) {
@@ -558,7 +558,7 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
         Map<String, Object> infoParams = AddressParam.buildParamMap(context, info);
         infoParams.put("place_type", 8);
         infoParams.put("api_version", "1.0.2");
-        rpcService.getHomeAndCompany(infoParams, new hundredthirtysixqveafzck_2<RpcRecSug>() {
+        rpcService.getHomeAndCompany(infoParams, new RpcService.Callback<RpcRecSug>() {
             @Override
             public void onSuccess(RpcRecSug sug) {
                 if (sug != null) {
@@ -604,7 +604,7 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
         paramMap.put("poi_id", rpcInfo.base_info.poi_id);
         paramMap.put("common_type", 3);
         paramMap.put("operation_type", 1);
-        rpcService.updateCommon(paramMap, new hundredthirtysixqveafzck_2<AddCollection>() {
+        rpcService.updateCommon(paramMap, new RpcService.Callback<AddCollection>() {
             @Override
             public void onSuccess(AddCollection baseInfo) {
                 if (callback != null) {
@@ -634,7 +634,7 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
         // when adding. Otherwise the type is derived from info.
         infoParams.put("common_type", isRiderCommon ? 3 : PoiParamConverter.getAddressTypeCode(info));
         infoParams.put("primary_id", info.primaryId);
-        rpcService.deleteCommon(infoParams, new hundredthirtysixqveafzck_2<HttpResultBase>() {
+        rpcService.deleteCommon(infoParams, new RpcService.Callback<HttpResultBase>() {
             @Override
             public void onSuccess(HttpResultBase result) {
                 if (callback != null) {
@@ -660,7 +660,7 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
      * passed straight through, so no OmegaTracker event is recorded for this request.
      */
     @Override
-    public void reverseGeoTop(ReverseParam param, hundredthirtysixqveafzck_2<ReverseGeoTopResult> callback) {
+    public void reverseGeoTop(ReverseParam param, RpcService.Callback<ReverseGeoTopResult> callback) {
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("api_version", "1.0.1");
         paramMap.put("if_version", 1);
@@ -727,7 +727,7 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
         // The map comes from ReverseGeoParam's static helper, and currentAddress is neither read
         // nor cleared here.
         Map<String, Object> infoParams = ReverseGeoParam.toMap(context, info);
-        rpcService.reverseGeo(infoParams, new hundredthirtysixqveafzck_2<ReverseGeoResult>() {
+        rpcService.reverseGeo(infoParams, new RpcService.Callback<ReverseGeoResult>() {
             @Override
             public void onSuccess(ReverseGeoResult result) {
                 if (callback != null) {
@@ -752,7 +752,7 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
     @Override
     public void getRecPoiOperation(PoiSelectParam param, final ResultCallback<RpcRecOperation> callback) {
         Map<String, Object> paramMap = param.toMap(context);
-        rpcService.recPoiOperation(paramMap, new hundredthirtysixqveafzck_2<RpcRecOperation>() {
+        rpcService.recPoiOperation(paramMap, new RpcService.Callback<RpcRecOperation>() {
             @Override
             public void onSuccess(RpcRecOperation recommendItem) {
                 if (callback != null) {
@@ -851,7 +851,7 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
         paramMap.put("order_type", param.order_type);
         paramMap.put("input_time", param.departure_time);
         paramMap.put("srctag", poi.srctag);
-        rpcService.sendAddressHistory(paramMap, new hundredthirtysixqveafzck_2<HttpResultBase>() {
+        rpcService.sendAddressHistory(paramMap, new RpcService.Callback<HttpResultBase>() {
             @Override
             public void onSuccess(HttpResultBase httpResultBase) {
                 if (callback != null) {
@@ -899,7 +899,7 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
         paramMap.put("poi_lng", poi.lng);
         paramMap.put("poi_lat", poi.lat);
         paramMap.put("srctag", poi.srctag);
-        rpcService.recordClickPoi(paramMap, new hundredthirtysixqveafzck_2<HttpResultBase>() {
+        rpcService.recordClickPoi(paramMap, new RpcService.Callback<HttpResultBase>() {
             @Override
             public void onSuccess(HttpResultBase httpResultBase) {
                 if (callback != null) {
@@ -951,7 +951,7 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
         paramMap.put("sub_app_version_60", "v1");
         paramMap.put("sub_app_version", "app_version_6_0");
         paramMap.put("api_version", "1.0.2");
-        rpcService.recommend(paramMap, new HashMap<String, Object>(), new hundredthirtysixqveafzck_2<RpcRecSug>() {
+        rpcService.recommend(paramMap, new HashMap<String, Object>(), new RpcService.Callback<RpcRecSug>() {
             @Override
             public void onSuccess(final RpcRecSug sug) {
                 if (sug != null) {
@@ -1029,7 +1029,7 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
         paramMap.put("sub_app_version_60", "v1");
         paramMap.put("sub_app_version", "app_version_6_0");
         paramMap.put("api_version", "1.0.2");
-        rpcService.textSearch(paramMap, new hundredthirtysixqveafzck_2<RpcRecSug>() {
+        rpcService.textSearch(paramMap, new RpcService.Callback<RpcRecSug>() {
             @Override
             public void onSuccess(RpcRecSug sug) {
                 if (sug != null) {
@@ -1068,7 +1068,7 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
             paramMap.put("displayname", rpcInfo.base_info.displayname);
             paramMap.put("address", rpcInfo.base_info.address);
         }
-        rpcService.geocode(paramMap, new hundredthirtysixqveafzck_2<RpcRecSug>() {
+        rpcService.geocode(paramMap, new RpcService.Callback<RpcRecSug>() {
             @Override
             public void onSuccess(RpcRecSug sug) {
                 if (sug != null) {
@@ -1092,7 +1092,7 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
 
     @Override
     public void getGuideInfo(GuideInfoParam param, final ResultCallback<PoiGuideInfo> callback) {
-        final hundredthirtysixqveafzck_2<PoiGuideInfo> rpcCallback = new hundredthirtysixqveafzck_2<PoiGuideInfo>() {
+        final RpcService.Callback<PoiGuideInfo> rpcCallback = new RpcService.Callback<PoiGuideInfo>() {
             @Override
             public void onSuccess(PoiGuideInfo info) {
                 if (callback != null) {
@@ -1126,7 +1126,7 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
         paramMap.put("place_type", param.placeType);
         paramMap.put("is_need_common", param.isNeedCommon);
         paramMap.put("api_version", "1.0.2");
-        rpcService.getHomeAndCompany(paramMap, new hundredthirtysixqveafzck_2<RpcRecSug>() {
+        rpcService.getHomeAndCompany(paramMap, new RpcService.Callback<RpcRecSug>() {
             @Override
             public void onSuccess(RpcRecSug sug) {
                 if (sug != null) {
@@ -1157,7 +1157,7 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
         if (param.currentAddress == null) {
             param.currentAddress = PoiCommonUtil.getLastLocationInfo(context);
         }
-        rpcService.endInfo(param.toMap(context), userBody(param.getUserId()), new hundredthirtysixqveafzck_2<DestinationPointInfo>() {
+        rpcService.endInfo(param.toMap(context), userBody(param.getUserId()), new RpcService.Callback<DestinationPointInfo>() {
             @Override
             public void onSuccess(DestinationPointInfo baseInfo) {
                 if (callback != null) {
@@ -1185,7 +1185,7 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
         if (param.currentAddress == null) {
             param.currentAddress = PoiCommonUtil.getLastLocationInfo(context);
         }
-        rpcService.getParkLine(param.toMap(context), userBody(param.getUserId()), new hundredthirtysixqveafzck_2<ParkLineInfo>() {
+        rpcService.getParkLine(param.toMap(context), userBody(param.getUserId()), new RpcService.Callback<ParkLineInfo>() {
             @Override
             public void onSuccess(ParkLineInfo baseInfo) {
                 if (callback != null) {
@@ -1211,7 +1211,7 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
     @Override
     public void getSceneInfo(SceneInfoParam param, final ResultCallback<SceneDataInfo> callback) {
         Map<String, Object> paramMap = param.toMap(context);
-        rpcService.getSceneInfo(paramMap, userBody(param.getUserId()), new hundredthirtysixqveafzck_2<SceneDataInfo>() {
+        rpcService.getSceneInfo(paramMap, userBody(param.getUserId()), new RpcService.Callback<SceneDataInfo>() {
             @Override
             public void onSuccess(SceneDataInfo result) {
                 if (callback != null) {
@@ -1237,7 +1237,7 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
      */
     @Override
     public void getPickupAdditionInfo(PickupAdditionParam param, final ResultCallback<PickupAdditionInfo> callback) {
-        rpcService.getPickupAdditionInfo(param.toMap(context), userBody(param.getUserId()), new hundredthirtysixqveafzck_2<PickupAdditionInfo>() {
+        rpcService.getPickupAdditionInfo(param.toMap(context), userBody(param.getUserId()), new RpcService.Callback<PickupAdditionInfo>() {
             @Override
             public void onSuccess(PickupAdditionInfo baseInfo) {
                 if (callback != null) {
@@ -1300,7 +1300,7 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
             }
             return;
         }
-        rpcService.deletePoiWithTimeout(param.toMap(context), new hundredthirtysixqveafzck_2<HttpResultBase>() {
+        rpcService.deletePoiWithTimeout(param.toMap(context), new RpcService.Callback<HttpResultBase>() {
             @Override
             public void onSuccess(HttpResultBase result) {
                 if (callback != null) {
@@ -1356,7 +1356,7 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
             }
             return;
         }
-        rpcService.deletePoiWithTimeout(param.toMap(context), new hundredthirtysixqveafzck_2<HttpResultBase>() {
+        rpcService.deletePoiWithTimeout(param.toMap(context), new RpcService.Callback<HttpResultBase>() {
             @Override
             public void onSuccess(HttpResultBase result) {
                 if (callback != null) {
@@ -1385,7 +1385,7 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
         if (param == null) {
             return;
         }
-        final hundredthirtysixqveafzck_2<HttpResultBase> rpcCallback = new hundredthirtysixqveafzck_2<HttpResultBase>() {
+        final RpcService.Callback<HttpResultBase> rpcCallback = new RpcService.Callback<HttpResultBase>() {
             @Override
             public void onSuccess(HttpResultBase result) {
                 if (callback != null) {
@@ -1418,7 +1418,7 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
         if (param == null) {
             return;
         }
-        final hundredthirtysixqveafzck_2<GuessDestSwitchInfo> rpcCallback = new hundredthirtysixqveafzck_2<GuessDestSwitchInfo>() {
+        final RpcService.Callback<GuessDestSwitchInfo> rpcCallback = new RpcService.Callback<GuessDestSwitchInfo>() {
             @Override
             public void onSuccess(GuessDestSwitchInfo result) {
                 if (callback != null) {
@@ -1440,7 +1440,7 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
     public void getAirportList(AirportParam param, final ResultCallback<AirportList> callback) {
         // This call uses the no-argument toMap, so no Context-derived fields are added.
         Map<String, Object> paramMap = param.toMap();
-        stationService.getAirportList(paramMap, new hundredthirtysixqveafzck_2<AirportList>() {
+        stationService.getAirportList(paramMap, new RpcService.Callback<AirportList>() {
             @Override
             public void onSuccess(AirportList result) {
                 if (callback != null) {
@@ -1475,7 +1475,7 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
         paramMap.put("select_time", param.selectTime);
         paramMap.put("request_scene", param.requestScene);
         paramMap.put("api_version", "1.0.2");
-        rpcService.getHomeAndCompany(paramMap, new hundredthirtysixqveafzck_2<RpcRecSug>() {
+        rpcService.getHomeAndCompany(paramMap, new RpcService.Callback<RpcRecSug>() {
             @Override
             public void onSuccess(RpcRecSug sug) {
                 if (callback != null) {
@@ -1515,7 +1515,7 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
 
     @Override
     public void getCommuteInfo(CommuteParam param, final ResultCallback<CommuteResult> callback) {
-        final hundredthirtysixqveafzck_2<CommuteResult> rpcCallback = new hundredthirtysixqveafzck_2<CommuteResult>() {
+        final RpcService.Callback<CommuteResult> rpcCallback = new RpcService.Callback<CommuteResult>() {
             @Override
             public void onSuccess(CommuteResult results) {
                 if (callback != null) {
@@ -1540,7 +1540,7 @@ class PoiBaseApiImpl extends BaseModel implements PoiService {
 
     @Override
     public void updateCommuteInfo(CommuteParam param, final ResultCallback<CommuteResult> callback) {
-        final hundredthirtysixqveafzck_2<CommuteResult> rpcCallback = new hundredthirtysixqveafzck_2<CommuteResult>() {
+        final RpcService.Callback<CommuteResult> rpcCallback = new RpcService.Callback<CommuteResult>() {
             @Override
             public void onSuccess(CommuteResult results) {
                 if (callback != null) {

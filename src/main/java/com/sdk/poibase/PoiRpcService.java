@@ -166,7 +166,7 @@ public interface PoiRpcService extends HomeCompanyService {
      * changing every implementation.
      */
     void queryReverseGeoTop(ReverseParam param,
-                            com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<com.sdk.poibase.model.reversegeotop.ReverseGeoTopResult> callback);
+                            com.didichuxing.foundation.rpc.RpcService.Callback<com.sdk.poibase.model.reversegeotop.ReverseGeoTopResult> callback);
 
     void queryScene(SceneInfoParam param,
                     ResultCallback<SceneDataInfo> callback);

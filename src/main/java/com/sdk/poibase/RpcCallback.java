@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Forwards the transport's success and failure callbacks to the two abstract handlers.
  */
-public abstract class RpcCallback<T> implements com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<T> {
+public abstract class RpcCallback<T> implements com.didichuxing.foundation.rpc.RpcService.Callback<T> {
     @Override
     public void onSuccess(T t) {
         handleSuccess(t);

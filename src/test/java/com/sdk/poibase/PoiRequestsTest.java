@@ -8,7 +8,7 @@ import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf;
+import com.didichuxing.foundation.rpc.RpcService;
 import com.peltelin.driver.app.AppConfig;
 import com.peltelin.driver.backend.BackendServer;
 import com.sdk.poibase.model.RpcPoi;
@@ -105,7 +105,7 @@ public class PoiRequestsTest {
     }
 
     /** Collects the answer, which comes on the main thread. */
-    private static final class Answer<T> implements hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<T> {
+    private static final class Answer<T> implements RpcService.Callback<T> {
         private T value;
         private IOException failure;
         private boolean done;

@@ -185,7 +185,7 @@ public class PoiServiceTest {
 
     /** Collects the answer, which comes on the main thread. */
     private static final class Answer<T> implements com.sdk.poibase.model.ResultCallback<T>,
-            com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<T> {
+            com.didichuxing.foundation.rpc.RpcService.Callback<T> {
         private T value;
         private IOException failure;
         private boolean done;

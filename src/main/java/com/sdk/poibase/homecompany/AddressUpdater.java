@@ -3,7 +3,7 @@ package com.sdk.poibase.homecompany;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf;
+import com.didichuxing.foundation.rpc.RpcService;
 import com.peltelin.driver.app.AppConfig;
 import com.sdk.poibase.BaseModel;
 import com.sdk.poibase.PoiApi;
@@ -115,7 +115,7 @@ public class AddressUpdater {
         KeyValueStore.getInstance(context).putBoolean(switchKeyPrefix + param.getUserId(), switchOn);
         Map<String, Object> body = new HashMap<>();
         body.put("switch", switchOn ? 1 : 0);
-        api().batchUpdateHcInfo(request(param), body, new hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase>() {
+        api().batchUpdateHcInfo(request(param), body, new RpcService.Callback<HttpResultBase>() {
             @Override
             public void onSuccess(HttpResultBase result) {
                 if (callback != null) {
@@ -143,9 +143,9 @@ public class AddressUpdater {
         return new BaseModel(context).createService(PoiApi.class, AppConfig.getHost());
     }
 
-    private static hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase> forward(
+    private static RpcService.Callback<HttpResultBase> forward(
             final ResultCallback<HttpResultBase> callback) {
-        return new hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<HttpResultBase>() {
+        return new RpcService.Callback<HttpResultBase>() {
             @Override
             public void onSuccess(HttpResultBase result) {
                 if (callback != null) {

@@ -11,7 +11,7 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf;
+import com.didichuxing.foundation.rpc.RpcService;
 import com.peltelin.driver.backend.BackendServer;
 import com.sdk.poibase.BaseModel;
 import com.sdk.poibase.PoiApi;
@@ -77,7 +77,7 @@ public class AddressApiImplTest {
         do {
             final RpcRecSug[] answer = new RpcRecSug[1];
             poi.getHomeAndCompany(Collections.<String, Object>singletonMap("user_id", "u7"),
-                    new hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<RpcRecSug>() {
+                    new RpcService.Callback<RpcRecSug>() {
                         @Override
                         public void onSuccess(RpcRecSug value) {
                             answer[0] = value;

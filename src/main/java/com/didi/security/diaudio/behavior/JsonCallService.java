@@ -10,7 +10,7 @@ import com.didichuxing.foundation.rpc.annotation.TargetThread;
 import com.didichuxing.foundation.rpc.annotation.Serialization;
 import com.didichuxing.foundation.rpc.annotation.Interceptor;
 import com.didichuxing.foundation.rpc.annotation.QueryParameter;
-import com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf;
+import com.didichuxing.foundation.rpc.RpcService;
 
 import java.util.Map;
 
@@ -18,7 +18,7 @@ import java.util.Map;
  * 调用JSON规范的接口
  */
 @Interceptor(BizAccessInterceptor.class)
-public interface JsonCallService extends hundredthirtysixrcluprusf {
+public interface JsonCallService extends RpcService {
 
     /**
      * The request body is sent as application/json and the callback is marked with
@@ -34,6 +34,6 @@ public interface JsonCallService extends hundredthirtysixrcluprusf {
     Object call(
             @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> param,
             @QueryParameter("") Map<String, Object> header,
-            @TargetThread(ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<String> callback
+            @TargetThread(ThreadType.MAIN) RpcService.Callback<String> callback
     );
 }

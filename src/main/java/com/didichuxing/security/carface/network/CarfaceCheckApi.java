@@ -11,7 +11,7 @@ import com.didichuxing.foundation.rpc.annotation.Interceptor;
 import com.didichuxing.foundation.rpc.annotation.QueryParameter;
 import com.didichuxing.foundation.rpc.annotation.BodyParameter;
 import com.didichuxing.foundation.rpc.annotation.Path;
-import com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf;
+import com.didichuxing.foundation.rpc.RpcService;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ import java.util.Map;
  * Requests from this interface pass through BizAccessInterceptor.
  */
 @Interceptor(BizAccessInterceptor.class)
-public interface CarfaceCheckApi extends hundredthirtysixrcluprusf {
+public interface CarfaceCheckApi extends RpcService {
 
     /**
      * The body is sent as JSON to the relative path below. oneId, bizCode, token and dataJson are
@@ -34,6 +34,6 @@ public interface CarfaceCheckApi extends hundredthirtysixrcluprusf {
                  @com.didichuxing.foundation.rpc.annotation.BodyParameter("token") String token,
                  @com.didichuxing.foundation.rpc.annotation.BodyParameter("dataJson") String dataJson,
                  @QueryParameter("") Map<String, Object> param,
-                 @TargetThread(ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<String> callBack);
+                 @TargetThread(ThreadType.MAIN) RpcService.Callback<String> callBack);
 
 }

@@ -6,7 +6,7 @@ import android.os.Build;
 import com.didi.sdk.identity.IdentityUtil;
 import com.didi.sdk.util.SystemUtil;
 import com.didichuxing.foundation.rpc.hundredthirtysixrcjuxafgi;
-import com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf;
+import com.didichuxing.foundation.rpc.RpcService;
 import com.kf.universal.base.log.LogUtil;
 import com.kf.universal.base.utils.HostInfoUtil;
 import com.kf.universal.open.param.UniversalPayParams;
@@ -29,7 +29,7 @@ public class HttpManager {
         this.baseUrl = baseUrl;
     }
 
-    public <T extends hundredthirtysixrcluprusf> T createService(Class<T> t) {
+    public <T extends RpcService> T createService(Class<T> t) {
         return new hundredthirtysixrcjuxafgi(context).hundredthirtysixqveafzck(t, baseUrl);
     }
 

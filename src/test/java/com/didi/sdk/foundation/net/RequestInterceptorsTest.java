@@ -15,7 +15,7 @@ import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.sdk.business.api.ConfigCenter;
 import com.didi.sdk.foundation.net.core.NetInitCallBack;
 import com.didichuxing.apollo.sdk.Apollo;
-import com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf;
+import com.didichuxing.foundation.rpc.RpcService;
 import com.peltelin.driver.app.AppConfig;
 import com.peltelin.driver.app.third.net.NetInitHelper;
 import com.peltelin.driver.backend.BackendServer;
@@ -86,7 +86,7 @@ public class RequestInterceptorsTest {
         query.put("select_lng", 116.4);
         boolean[] done = {false};
         new BaseModel(app).createService(PoiApi.class, AppConfig.getHost()).textSearch(query,
-                new hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<RpcRecSug>() {
+                new RpcService.Callback<RpcRecSug>() {
                     @Override
                     public void onSuccess(RpcRecSug value) {
                         done[0] = true;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.didi.payment.base.util.HostUtil;
 import com.didichuxing.foundation.rpc.hundredthirtysixrcjuxafgi;
-import com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf;
+import com.didichuxing.foundation.rpc.RpcService;
 import com.kf.universal.auth.api.verify.bean.BindUrlBean;
 import com.kf.universal.auth.api.verify.bean.IdentityBean;
 import com.kf.universal.auth.api.verify.bean.UnionIdBean;
@@ -77,13 +77,13 @@ public class VerifyFacadeImpl implements VerifyFacade {
 
 
     @Override
-    public void channelList(hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<VerifyBean> callback) {
+    public void channelList(RpcService.Callback<VerifyBean> callback) {
         // Passes null appSource and token and product id 0, which is sent as the string "0".
         channelList(null, null, 0, false, 0, callback);
     }
 
     @Override
-    public void channelList(String appSource, String token, int appId, boolean businessChannelList, int price, hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<VerifyBean> callback) {
+    public void channelList(String appSource, String token, int appId, boolean businessChannelList, int price, RpcService.Callback<VerifyBean> callback) {
         // Unlike bindChannel and verifyIdentity, the common parameters go at the top level here,
         // not under publicParam.
         HashMap<String, Object> params = commonParams();
@@ -98,7 +98,7 @@ public class VerifyFacadeImpl implements VerifyFacade {
      * 绑定
      */
     @Override
-    public void bindChannel(int channelId, String token, hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<BindUrlBean> callback) {
+    public void bindChannel(int channelId, String token, RpcService.Callback<BindUrlBean> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put(KEY_TOKEN, token);
         params.put(KEY_CHANNEL_ID, String.valueOf(channelId));
@@ -118,7 +118,7 @@ public class VerifyFacadeImpl implements VerifyFacade {
      * @param callback 异步或同步调用
      */
     @Override
-    public void verifyIdentity(int type, String token, int channelId, int opType, String psk, hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<IdentityBean> callback) {
+    public void verifyIdentity(int type, String token, int channelId, int opType, String psk, RpcService.Callback<IdentityBean> callback) {
         HashMap<String, Object> params = new HashMap<>();
 
         params.put(KEY_TOKEN, token);
@@ -160,7 +160,7 @@ public class VerifyFacadeImpl implements VerifyFacade {
     }
 
     @Override
-    public void verifyIdentityV2(int channelId,int unifiedProductId,hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<IdentityBean> callback) {
+    public void verifyIdentityV2(int channelId,int unifiedProductId,RpcService.Callback<IdentityBean> callback) {
         HashMap<String, Object> param = new HashMap<>();
         // The token comes from CommonUtil.interceptor by key rather than from a caller argument.
         param.put(KEY_TOKEN, CommonUtil.interceptor(context,"token"));
@@ -179,7 +179,7 @@ public class VerifyFacadeImpl implements VerifyFacade {
      * @param callback 异步或同步调用
      */
     @Override
-    public void code2UnionId(String appId, String code, hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<UnionIdBean> callback) {
+    public void code2UnionId(String appId, String code, RpcService.Callback<UnionIdBean> callback) {
         HashMap<String, Object> params = new HashMap<>();
         // These literals match KEY_CODE, KEY_SOURCE, KEY_CALLER and KEY_APP_ID; change both
         // together.

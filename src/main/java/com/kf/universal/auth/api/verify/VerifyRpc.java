@@ -8,7 +8,7 @@ import com.didichuxing.foundation.rpc.annotation.Serialization;
 import com.didichuxing.foundation.rpc.annotation.QueryParameter;
 import com.didichuxing.foundation.rpc.annotation.Path;
 import com.didichuxing.foundation.rpc.annotation.Timeout;
-import com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf;
+import com.didichuxing.foundation.rpc.RpcService;
 import com.kf.universal.auth.api.verify.bean.BindUrlBean;
 import com.kf.universal.auth.api.verify.bean.IdentityBean;
 import com.kf.universal.auth.api.verify.bean.UnionIdBean;
@@ -20,7 +20,7 @@ import java.util.Map;
  * The 30 * 1000L value is in milliseconds and applies to every method of this interface.
  */
 @Timeout(30 * 1000L) //超时时间限定为30s
-public interface VerifyRpc extends hundredthirtysixrcluprusf {
+public interface VerifyRpc extends RpcService {
 
     /**
      * 获取渠道列表
@@ -30,7 +30,7 @@ public interface VerifyRpc extends hundredthirtysixrcluprusf {
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     @Serialization(GsonSerializer.class)
         //指定run在主线程
-    Object channelList(@QueryParameter("") @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> params,@TargetThread(ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<VerifyBean> callback);
+    Object channelList(@QueryParameter("") @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> params,@TargetThread(ThreadType.MAIN) RpcService.Callback<VerifyBean> callback);
 
     /**
      * 获取用户unionId
@@ -40,7 +40,7 @@ public interface VerifyRpc extends hundredthirtysixrcluprusf {
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     @Serialization(com.didichuxing.foundation.net.rpc.http.FormSerializer.class)
         //指定run在主线程
-    Object code2UnionId(@com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> params, @TargetThread(ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<UnionIdBean> callback);
+    Object code2UnionId(@com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> params, @TargetThread(ThreadType.MAIN) RpcService.Callback<UnionIdBean> callback);
 
     /**
      * 绑定渠道
@@ -50,7 +50,7 @@ public interface VerifyRpc extends hundredthirtysixrcluprusf {
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     @Serialization(com.didichuxing.foundation.net.rpc.http.FormSerializer.class)
         //指定run在主线程
-    Object bindChannel(@com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> params, @TargetThread(ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<BindUrlBean> callback);
+    Object bindChannel(@com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> params, @TargetThread(ThreadType.MAIN) RpcService.Callback<BindUrlBean> callback);
 
 
     /**
@@ -61,7 +61,7 @@ public interface VerifyRpc extends hundredthirtysixrcluprusf {
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     @Serialization(com.didichuxing.foundation.net.rpc.http.FormSerializer.class)
         //指定run在主线程
-    Object verifyIdentity(@com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> params, @TargetThread(ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<IdentityBean> callback);
+    Object verifyIdentity(@com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> params, @TargetThread(ThreadType.MAIN) RpcService.Callback<IdentityBean> callback);
 
     /**
      * 校验打款V2
@@ -71,5 +71,5 @@ public interface VerifyRpc extends hundredthirtysixrcluprusf {
     @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
     @Serialization(com.didichuxing.foundation.net.rpc.http.FormSerializer.class)
         //指定run在主线程
-    Object verifyIdentityV2(@com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> params, @TargetThread(ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<IdentityBean> callback);
+    Object verifyIdentityV2(@com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> params, @TargetThread(ThreadType.MAIN) RpcService.Callback<IdentityBean> callback);
 }

@@ -2,7 +2,7 @@ package com.kf.universal.base.http.callback;
 
 import android.content.Context;
 
-import com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf;
+import com.didichuxing.foundation.rpc.RpcService;
 import com.google.gson.JsonElement;
 import com.kf.universal.base.http.model.BaseResponse;
 import com.kf.universal.base.http.model.Error;
@@ -16,7 +16,7 @@ import java.io.IOException;
  * Adapts the RPC callback to PayServiceCallback, turning every outcome into exactly one onSuccess
  * or onFail when a callback is set.
  */
-public class HttpCallback<T> implements hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2 {
+public class HttpCallback<T> implements RpcService.Callback {
 
     private static final String TAG = "HttpCallback";
     private final Context context;

@@ -8,7 +8,7 @@ import com.didi.payment.sign.sdk.sign.SignWithUIFragment;
 import com.didi.payment.sign.server.bean.SignInfo;
 import com.didi.sdk.wechatbase.WXEntryListener;
 import com.didi.sdk.wechatbase.WXEventDispatcher;
-import com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf;
+import com.didichuxing.foundation.rpc.RpcService;
 import com.kf.universal.auth.api.verify.VerifyFacade;
 import com.kf.universal.auth.api.verify.VerifyFacadeImpl;
 import com.kf.universal.auth.api.verify.bean.BindUrlBean;
@@ -59,7 +59,7 @@ public class VerifyPresenter implements VerifyContract.Presenter {
     @Override
     public void startVerify(int cmd, boolean jump) {
         mView.showLoading(mView.getContext().getString(R.string.auth_loading));
-        mApi.channelList(mParam.projectName, mParam.token, mParam.productLine, mParam.isSupportCash, mParam.estimatePrice, new hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<VerifyBean>() {
+        mApi.channelList(mParam.projectName, mParam.token, mParam.productLine, mParam.isSupportCash, mParam.estimatePrice, new RpcService.Callback<VerifyBean>() {
             @Override
             public void onSuccess(VerifyBean bean) {
                 handleVerify(bean);
@@ -154,7 +154,7 @@ public class VerifyPresenter implements VerifyContract.Presenter {
 
     private void bindAlipay() {
         mView.showLoading(mView.getContext().getString(R.string.auth_verify_jumping));
-        mApi.bindChannel(128, mParam.token, new hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<BindUrlBean>() {
+        mApi.bindChannel(128, mParam.token, new RpcService.Callback<BindUrlBean>() {
             @Override
             public void onSuccess(BindUrlBean bean) {
                 handleBindUrl(bean);
@@ -194,7 +194,7 @@ public class VerifyPresenter implements VerifyContract.Presenter {
     @Override
     public void checkIdentity(final int channel, final int source, final String openId) {
         mView.showLoading(mView.getContext().getString(R.string.auth_verify_querying));
-        mApi.verifyIdentity(channel, mParam.token, mParam.productLine, source, openId, new hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<IdentityBean>() {
+        mApi.verifyIdentity(channel, mParam.token, mParam.productLine, source, openId, new RpcService.Callback<IdentityBean>() {
             @Override
             public void onSuccess(IdentityBean bean) {
                 handleIdentity(bean);
@@ -241,7 +241,7 @@ public class VerifyPresenter implements VerifyContract.Presenter {
     public void onWxCode(String code) {
         // Empty loading text, unlike the other requests, which show a string resource.
         mView.showLoading("");
-        mApi.code2UnionId("YOUR_WECHAT_APP_ID", code, new hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<UnionIdBean>() {
+        mApi.code2UnionId("YOUR_WECHAT_APP_ID", code, new RpcService.Callback<UnionIdBean>() {
 
             @Override
             public void onSuccess(UnionIdBean data) {
@@ -282,7 +282,7 @@ public class VerifyPresenter implements VerifyContract.Presenter {
     @Override
     public void checkIdentity(final int channel) {
         mView.showLoading(mView.getContext().getString(R.string.auth_verify_querying));
-        mApi.verifyIdentityV2(channel, mParam.productLine, new hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<IdentityBean>() {
+        mApi.verifyIdentityV2(channel, mParam.productLine, new RpcService.Callback<IdentityBean>() {
 
             @Override
             public void onSuccess(IdentityBean data) {
