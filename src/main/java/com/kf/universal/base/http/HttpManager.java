@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.didi.sdk.identity.IdentityUtil;
 import com.didi.sdk.util.SystemUtil;
-import com.didichuxing.foundation.rpc.hundredthirtysixrcjuxafgi;
+import com.didichuxing.foundation.rpc.RpcServiceFactory;
 import com.didichuxing.foundation.rpc.RpcService;
 import com.kf.universal.base.log.LogUtil;
 import com.kf.universal.base.utils.HostInfoUtil;
@@ -30,7 +30,7 @@ public class HttpManager {
     }
 
     public <T extends RpcService> T createService(Class<T> t) {
-        return new hundredthirtysixrcjuxafgi(context).hundredthirtysixqveafzck(t, baseUrl);
+        return new RpcServiceFactory(context).create(t, baseUrl);
     }
 
     /**

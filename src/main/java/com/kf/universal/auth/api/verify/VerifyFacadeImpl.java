@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.didi.payment.base.util.HostUtil;
-import com.didichuxing.foundation.rpc.hundredthirtysixrcjuxafgi;
+import com.didichuxing.foundation.rpc.RpcServiceFactory;
 import com.didichuxing.foundation.rpc.RpcService;
 import com.kf.universal.auth.api.verify.bean.BindUrlBean;
 import com.kf.universal.auth.api.verify.bean.IdentityBean;
@@ -57,8 +57,8 @@ public class VerifyFacadeImpl implements VerifyFacade {
         // verifyRpc and commonRpc are built from the same VerifyRpc interface but bound to
         // different base URLs, so each endpoint method only works on the client whose host serves
         // its path.
-        verifyRpc = new hundredthirtysixrcjuxafgi(context).hundredthirtysixqveafzck(VerifyRpc.class, payHost(context, "https://pay.service.example") + "/web_wallet/passenger/pay");
-        commonRpc = new hundredthirtysixrcjuxafgi(context).hundredthirtysixqveafzck(VerifyRpc.class, payHost(context, "https://common.service.example"));
+        verifyRpc = new RpcServiceFactory(context).create(VerifyRpc.class, payHost(context, "https://pay.service.example") + "/web_wallet/passenger/pay");
+        commonRpc = new RpcServiceFactory(context).create(VerifyRpc.class, payHost(context, "https://common.service.example"));
     }
 
     /** The pay server: the app's host setting, else the address given. */

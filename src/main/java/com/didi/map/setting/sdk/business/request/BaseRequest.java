@@ -3,7 +3,7 @@ package com.didi.map.setting.sdk.business.request;
 import android.content.Context;
 
 import com.didichuxing.foundation.net.rpc.http.hundredthirtysixskgzs;
-import com.didichuxing.foundation.rpc.hundredthirtysixrcjuxafgi;
+import com.didichuxing.foundation.rpc.RpcServiceFactory;
 
 public class BaseRequest {
 
@@ -17,6 +17,6 @@ public class BaseRequest {
      */
     public BaseRequest(Context context) {
         this.context = context;
-        rpcService = (hundredthirtysixskgzs) new hundredthirtysixrcjuxafgi(context).hundredthirtysixqveafzck("http"); //Use http as scheme. Sử dụng http là phương án
+        rpcService = (hundredthirtysixskgzs) new RpcServiceFactory(context).getRpcClient("http"); //Use http as scheme. Sử dụng http là phương án
     }
 }
