@@ -12,8 +12,8 @@ import com.didichuxing.download.hundredthirtysixqveafzck.hundredthirtysixfpxze.F
 import com.didichuxing.download.hundredthirtysixqveafzck.hundredthirtysixfpxze.DownloadListener;
 import com.didichuxing.download.hundredthirtysixqveafzck.hundredthirtysixfpxze.DownloadTask;
 import com.didichuxing.upgrade.model.DownloadEntity;
-import com.didichuxing.upgrade.hundredthirtysixsocvf.FileUtils;
-import com.didichuxing.upgrade.hundredthirtysixsocvf.Logger;
+import com.didichuxing.upgrade.util.FileUtils;
+import com.didichuxing.upgrade.util.Logger;
 import com.didichuxing.upgrade.util.StorageUtils;
 
 import java.io.File;

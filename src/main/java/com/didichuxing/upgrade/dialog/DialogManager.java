@@ -8,7 +8,7 @@ import android.content.Context;
 import com.didichuxing.upgrade.R;
 import com.didichuxing.upgrade.config.UpgradeConfig;
 import com.didichuxing.upgrade.model.UpgradeInfo;
-import com.didichuxing.upgrade.hundredthirtysixsocvf.Logger;
+import com.didichuxing.upgrade.util.Logger;
 
 public class DialogManager {
     private static final String TAG = "UpgradeSDK_Dialog";

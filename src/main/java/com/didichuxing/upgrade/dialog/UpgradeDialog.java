@@ -21,8 +21,8 @@ import android.widget.TextView;
 import com.didichuxing.upgrade.R;
 import com.didichuxing.upgrade.config.UpgradeConfig;
 import com.didichuxing.upgrade.model.UpgradeInfo;
-import com.didichuxing.upgrade.hundredthirtysixsocvf.DeviceUtils;
-import com.didichuxing.upgrade.hundredthirtysixsocvf.FileUtils;
+import com.didichuxing.upgrade.util.DeviceUtils;
+import com.didichuxing.upgrade.util.FileUtils;
 
 public class UpgradeDialog extends Dialog implements DialogView {
     private static final String TAG = "UpgradeSDK_Dialog";

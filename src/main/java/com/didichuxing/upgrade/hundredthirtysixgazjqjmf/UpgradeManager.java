@@ -25,11 +25,11 @@ import com.didichuxing.upgrade.request.CubeRequest;
 import com.didichuxing.upgrade.request.UpgradeRequest;
 import com.didichuxing.upgrade.track.OmegaTracker;
 import com.didichuxing.upgrade.util.DeviceInfo;
-import com.didichuxing.upgrade.hundredthirtysixsocvf.FileUtils;
-import com.didichuxing.upgrade.hundredthirtysixsocvf.Logger;
+import com.didichuxing.upgrade.util.FileUtils;
+import com.didichuxing.upgrade.util.Logger;
 import com.didichuxing.upgrade.util.NetworkUtils;
 import com.didichuxing.upgrade.util.StorageUtils;
-import com.didichuxing.upgrade.hundredthirtysixsocvf.ToastUtils;
+import com.didichuxing.upgrade.util.ToastUtils;
 
 import java.io.File;
 import java.util.HashMap;

@@ -22,8 +22,8 @@ import androidx.core.content.FileProvider;
 
 import com.didichuxing.upgrade.R;
 import com.didichuxing.upgrade.config.UpgradeConfig;
-import com.didichuxing.upgrade.hundredthirtysixsocvf.DeviceUtils;
-import com.didichuxing.upgrade.hundredthirtysixsocvf.Logger;
+import com.didichuxing.upgrade.util.DeviceUtils;
+import com.didichuxing.upgrade.util.Logger;
 import com.peltelin.driver.util.SystemHookUtil;
 
 import java.io.File;

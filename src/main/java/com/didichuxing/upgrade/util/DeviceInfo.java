@@ -8,7 +8,6 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.didichuxing.upgrade.hundredthirtysixsocvf.DeviceUtils;
 
 /** The app's package, version name and code. */
 public class DeviceInfo {

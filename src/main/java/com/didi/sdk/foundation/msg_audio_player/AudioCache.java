@@ -1,7 +1,7 @@
 package com.didi.sdk.foundation.msg_audio_player;
 
 import com.didi.sdk.business.api.AppContextHolder;
-import com.didichuxing.upgrade.hundredthirtysixsocvf.FileUtils;
+import com.didichuxing.upgrade.util.FileUtils;
 import com.didichuxing.foundation.io.IOUtils;
 import com.peltelin.driver.util.HashUtils;
 

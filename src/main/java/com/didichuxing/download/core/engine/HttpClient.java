@@ -3,7 +3,7 @@ package com.didichuxing.download.core.engine;
 import com.didichuxing.download.hundredthirtysixqveafzck.DownloadUtils;
 import com.didichuxing.download.hundredthirtysixqveafzck.hundredthirtysixfpxze.HttpConnection;
 import com.didichuxing.download.hundredthirtysixqveafzck.hundredthirtysixfpxze.HttpConnection.Factory;
-import com.didichuxing.upgrade.hundredthirtysixsocvf.Logger;
+import com.didichuxing.upgrade.util.Logger;
 
 import java.io.IOException;
 import java.io.InputStream;

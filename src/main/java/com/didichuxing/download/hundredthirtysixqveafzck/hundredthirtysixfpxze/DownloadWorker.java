@@ -5,7 +5,7 @@ import android.content.Context;
 import com.didichuxing.download.hundredthirtysixqveafzck.DownloadUtils;
 import com.didichuxing.download.engine.data.DownloadProgress;
 import com.didichuxing.download.engine.data.ProgressCallback;
-import com.didichuxing.upgrade.hundredthirtysixsocvf.Logger;
+import com.didichuxing.upgrade.util.Logger;
 
 import java.io.IOException;
 import java.io.InputStream;

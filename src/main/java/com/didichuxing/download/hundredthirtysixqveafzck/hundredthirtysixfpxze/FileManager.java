@@ -10,7 +10,7 @@ import com.didichuxing.download.engine.DownloadManager;
 import com.didichuxing.download.hundredthirtysixqveafzck.DownloadUtils;
 import com.didichuxing.download.engine.data.DownloadDao;
 import com.didichuxing.download.engine.data.DownloadProgress;
-import com.didichuxing.upgrade.hundredthirtysixsocvf.Logger;
+import com.didichuxing.upgrade.util.Logger;
 
 import java.io.File;
 import java.io.IOException;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.didichuxing.upgrade.hundredthirtysixsocvf.FileUtils;
-import com.didichuxing.upgrade.hundredthirtysixsocvf.Logger;
+import com.didichuxing.upgrade.util.FileUtils;
+import com.didichuxing.upgrade.util.Logger;
 import com.didichuxing.upgrade.util.StorageUtils;
 
 import java.io.File;

@@ -3,7 +3,7 @@ package com.didichuxing.download.hundredthirtysixqveafzck.hundredthirtysixfpxze;
 import android.content.Context;
 
 import com.didichuxing.download.engine.data.ProgressCallback;
-import com.didichuxing.upgrade.hundredthirtysixsocvf.Logger;
+import com.didichuxing.upgrade.util.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,4 +1,4 @@
-package com.didichuxing.upgrade.hundredthirtysixsocvf;
+package com.didichuxing.upgrade.util;
 
 import android.content.Context;
 import android.content.Intent;
