@@ -1,8 +1,8 @@
 package com.didiglobal.rabbit;
 
 import com.didiglobal.rabbit.bridge.RabbitConfig;
-import com.didiglobal.rabbit.hundredthirtysixqveafzck.FieldUpdater;
-import com.didiglobal.rabbit.hundredthirtysixqveafzck.Preconditions;
+import com.didiglobal.rabbit.log.FieldUpdater;
+import com.didiglobal.rabbit.log.Preconditions;
 import com.didiglobal.rabbit.huc.UrlStreamHandlerFactory;
 import com.didiglobal.rabbit.interceptor.DivideInterceptor;
 import com.didiglobal.rabbit.interceptor.FirstInterceptor;

@@ -1,7 +1,7 @@
 package com.didiglobal.rabbit.fensalia
 
 import com.didiglobal.rabbit.Rabbit
-import com.didiglobal.rabbit.hundredthirtysixqveafzck.RabbitLog
+import com.didiglobal.rabbit.log.RabbitLog
 import fensalia.FensaLiaClient
 import fensalia.rabbit.EmptyOkInterceptor
 import okhttp3.Interceptor

@@ -1,4 +1,4 @@
-package com.didiglobal.rabbit.hundredthirtysixqveafzck;
+package com.didiglobal.rabbit.log;
 
 import android.text.TextUtils;
 

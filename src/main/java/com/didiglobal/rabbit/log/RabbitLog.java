@@ -1,4 +1,4 @@
-package com.didiglobal.rabbit.hundredthirtysixqveafzck;
+package com.didiglobal.rabbit.log;
 
 import com.didi.sdk.logging.LAYOUT_ID;
 import com.didi.sdk.logging.LogFactory;
