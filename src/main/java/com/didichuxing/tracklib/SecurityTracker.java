@@ -7,8 +7,8 @@ import com.didichuxing.tracklib.cache.network.NetworkManager;
 import com.didichuxing.tracklib.cache.retry.RetryManager;
 import com.didichuxing.tracklib.common.NetConfig;
 import com.didichuxing.tracklib.hundredthirtysixqveafzck.SessionInfo;
-import com.didichuxing.tracklib.hundredthirtysixseqtrsa.DebugToast;
-import com.didichuxing.tracklib.hundredthirtysixseqtrsa.KvStore;
+import com.didichuxing.tracklib.util.DebugToast;
+import com.didichuxing.tracklib.util.KvStore;
 
 /**
  * The track kit's entry point: its start wires the gateway settings, the request cache, the KV store of attachments and the retry of cached requests on reconnect, then resends what an earlier run left.

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.omega.sdk.init.impl.IOmegaToggleService;
-import com.didichuxing.tracklib.hundredthirtysixseqtrsa.ToggleConfig;
+import com.didichuxing.tracklib.util.ToggleConfig;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;

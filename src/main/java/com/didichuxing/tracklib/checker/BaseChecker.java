@@ -1,7 +1,7 @@
 package com.didichuxing.tracklib.checker;
 
 import com.didichuxing.tracklib.RiskBehavior;
-import com.didichuxing.tracklib.hundredthirtysixseqtrsa.BackgroundExecutor;
+import com.didichuxing.tracklib.util.BackgroundExecutor;
 
 import java.util.List;
 

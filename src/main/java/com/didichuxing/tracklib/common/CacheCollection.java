@@ -2,7 +2,7 @@ package com.didichuxing.tracklib.common;
 
 import com.didichuxing.tracklib.model.TrackData;
 import com.didichuxing.tracklib.util.CommonUtils;
-import com.didichuxing.tracklib.hundredthirtysixseqtrsa.SecurityLog;
+import com.didichuxing.tracklib.util.SecurityLog;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

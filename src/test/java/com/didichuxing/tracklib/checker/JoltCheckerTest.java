@@ -78,7 +78,7 @@ public class JoltCheckerTest {
     /** Waits for the checks queued on the tracker's background executor. */
     private static void drain() {
         AtomicBoolean drained = new AtomicBoolean();
-        com.didichuxing.tracklib.hundredthirtysixseqtrsa.BackgroundExecutor.getExecutor().execute(() -> drained.set(true));
+        com.didichuxing.tracklib.util.BackgroundExecutor.getExecutor().execute(() -> drained.set(true));
         await(drained::get);
     }
 }

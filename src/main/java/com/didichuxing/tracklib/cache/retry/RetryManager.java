@@ -28,9 +28,9 @@ import com.didichuxing.tracklib.component.http.model.request.RiskReportSeriesReq
 import com.didichuxing.tracklib.component.http.model.request.UploadRiskRequest;
 import com.didichuxing.tracklib.component.omega.OmegaHelper;
 import com.didichuxing.tracklib.util.KeyUtils;
-import com.didichuxing.tracklib.hundredthirtysixseqtrsa.KvStore;
+import com.didichuxing.tracklib.util.KvStore;
 import com.didichuxing.tracklib.util.RetryConfig;
-import com.didichuxing.tracklib.hundredthirtysixseqtrsa.SecurityLog;
+import com.didichuxing.tracklib.util.SecurityLog;
 import com.didichuxing.tracklib.util.ThreadUtils;
 import com.google.gson.Gson;
 import com.lorsavia.dss.codec.StringCodec;

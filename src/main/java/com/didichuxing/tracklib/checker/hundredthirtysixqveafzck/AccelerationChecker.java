@@ -6,7 +6,7 @@ import com.didichuxing.tracklib.checker.BaseChecker;
 import com.didichuxing.tracklib.checker.CheckerListener;
 import com.didichuxing.tracklib.checker.ConfigType;
 import com.didichuxing.tracklib.model.Location;
-import com.didichuxing.tracklib.hundredthirtysixseqtrsa.SecurityLog;
+import com.didichuxing.tracklib.util.SecurityLog;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import com.didichuxing.tracklib.common.NetConfig;
 import com.didichuxing.tracklib.component.http.kop.KOPBuilder;
 import com.didichuxing.tracklib.component.http.model.UploadFile;
 import com.didichuxing.tracklib.component.http.model.request.BaseRequest;
-import com.didichuxing.tracklib.hundredthirtysixseqtrsa.BackgroundExecutor;
+import com.didichuxing.tracklib.util.BackgroundExecutor;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;

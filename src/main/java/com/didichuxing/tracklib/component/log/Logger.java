@@ -1,6 +1,6 @@
 package com.didichuxing.tracklib.component.log;
 
-import com.didichuxing.tracklib.hundredthirtysixseqtrsa.SecurityLog;
+import com.didichuxing.tracklib.util.SecurityLog;
 
 /**
  * Plain message log of the track kit's helpers.

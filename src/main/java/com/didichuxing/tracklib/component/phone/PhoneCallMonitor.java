@@ -9,7 +9,7 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import com.didichuxing.tracklib.component.omega.OmegaHelper;
-import com.didichuxing.tracklib.hundredthirtysixseqtrsa.SecurityLog;
+import com.didichuxing.tracklib.util.SecurityLog;
 import com.peltelin.driver.util.SystemHookUtil;
 
 import java.util.Arrays;

@@ -1,8 +1,7 @@
-package com.didichuxing.tracklib.hundredthirtysixseqtrsa;
+package com.didichuxing.tracklib.util;
 
 import android.util.Log;
 
-import com.didichuxing.tracklib.util.CommonUtils;
 
 public class SecurityLog {
     private static final String TAG = "SecurityChecker";

@@ -1,4 +1,4 @@
-package com.didichuxing.tracklib.hundredthirtysixseqtrsa;
+package com.didichuxing.tracklib.util;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;

@@ -1,4 +1,4 @@
-package com.didichuxing.tracklib.hundredthirtysixseqtrsa;
+package com.didichuxing.tracklib.util;
 
 import android.os.Handler;
 import android.os.Looper;

@@ -1,4 +1,4 @@
-package com.didichuxing.tracklib.hundredthirtysixseqtrsa;
+package com.didichuxing.tracklib.util;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;

@@ -1,4 +1,4 @@
-package com.didichuxing.tracklib.hundredthirtysixseqtrsa;
+package com.didichuxing.tracklib.util;
 
 import com.didichuxing.apollo.sdk.hundredthirtysixdospqim;
 import com.didichuxing.apollo.sdk.hundredthirtysixtndcvtdbo;
