@@ -21,10 +21,10 @@ import java.util.stream.Stream;
  * Arguments: the classes folder. The class path must hold it and what its classes link to.
  */
 public class ServiceIndex {
-    private static final String[] MARKS = {"ServiceProvider;", "hundredthirtysixqveafzck_2;", "ProcedureInfo;"};
+    private static final String[] MARKS = {"ServiceProvider;", "ProcedureInfo;"};
     /** The verification frame's component contract, under which a step marked with its ProcedureInfo is listed. */
     private static final String FRAME_COMPONENT = "com.didi.greatwall.protocol.Component";
-    private static final String[] SERVICE_ATTRIBUTES = {"value", "service", "api", "hundredthirtysixqveafzck"};
+    private static final String[] SERVICE_ATTRIBUTES = {"value", "service", "api"};
 
     public static void main(String[] args) throws IOException {
         Path classes = Paths.get(args[0]);
@@ -35,7 +35,7 @@ public class ServiceIndex {
         }
         for (Path file : files) {
             String bytes = new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1);
-            if (!bytes.contains(MARKS[0]) && !bytes.contains(MARKS[1]) && !bytes.contains(MARKS[2])) {
+            if (!bytes.contains(MARKS[0]) && !bytes.contains(MARKS[1])) {
                 continue;
             }
             String name = classes.relativize(file).toString().replace('/', '.').replaceAll("\\.class$", "");
@@ -64,7 +64,7 @@ public class ServiceIndex {
                 services.add(Class.forName(FRAME_COMPONENT, false, type.getClassLoader()));
                 continue;
             }
-            if (!markName.equals("ServiceProvider") && !markName.equals("hundredthirtysixqveafzck_2")) {
+            if (!markName.equals("ServiceProvider")) {
                 continue;
             }
             int before = services.size();

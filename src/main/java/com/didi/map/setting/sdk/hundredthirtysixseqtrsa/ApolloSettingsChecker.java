@@ -8,7 +8,7 @@ import com.didi.map.setting.sdk.SettingConfigManager;
  * Registered as a service implementation so the framework can find it through lookup instead of a
  * direct reference.
  */
-@com.didichuxing.foundation.hundredthirtysixfpxze.hundredthirtysixqveafzck.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = com.weltetor.hundredthirtysixqveafzck.hundredthirtysixqveafzck.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf.class)
+@com.didichuxing.foundation.spi.annotation.ServiceProvider(com.weltetor.hundredthirtysixqveafzck.hundredthirtysixqveafzck.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf.class)
 public class ApolloSettingsChecker
         implements com.weltetor.hundredthirtysixqveafzck.hundredthirtysixqveafzck.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf {
 

@@ -11,7 +11,7 @@ import com.didichuxing.map.maprouter.sdk.base.btnView;
  * Registers this class as the provider for the hundredthirtysixfpxze interface named in the
  * annotation.
  */
-@com.didichuxing.foundation.hundredthirtysixfpxze.hundredthirtysixqveafzck.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = hundredthirtysixfpxze.class)
+@com.didichuxing.foundation.spi.annotation.ServiceProvider(hundredthirtysixfpxze.class)
 public class MapRouterFactory implements hundredthirtysixfpxze {
     @Override
     public btnView.Lifecycle hundredthirtysixqveafzck(Context context) {

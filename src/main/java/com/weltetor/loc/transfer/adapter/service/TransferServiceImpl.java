@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
-@com.didichuxing.foundation.hundredthirtysixfpxze.hundredthirtysixqveafzck.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = TransferService.class)
+@com.didichuxing.foundation.spi.annotation.ServiceProvider(TransferService.class)
 public class TransferServiceImpl implements TransferService {
 
     /**

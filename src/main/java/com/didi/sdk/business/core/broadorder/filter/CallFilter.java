@@ -11,7 +11,7 @@ import com.didi.sdk.tools.utils.CallStateChecker;
 /**
  * 过滤通话中、呼入
  */
-@com.didichuxing.foundation.hundredthirtysixfpxze.hundredthirtysixqveafzck.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = OrderFilter.class)
+@com.didichuxing.foundation.spi.annotation.ServiceProvider(OrderFilter.class)
 public class CallFilter implements OrderFilter {
 
     /**

@@ -9,7 +9,7 @@ import com.didi.sdk.foundation.protobuf.DriverOrderFilterType;
 /**
  * 听单（上班、下班）后 ，快速查单过滤
  */
-@com.didichuxing.foundation.hundredthirtysixfpxze.hundredthirtysixqveafzck.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = OrderFilter.class)
+@com.didichuxing.foundation.spi.annotation.ServiceProvider(OrderFilter.class)
 public class ManualStatusFilter implements OrderFilter {
 
     /**
