@@ -1,6 +1,6 @@
 package com.didi.map.setting.sdk.hundredthirtysixseqtrsa;
 
-@com.didichuxing.foundation.hundredthirtysixfpxze.hundredthirtysixqveafzck.hundredthirtysixfpxze
+@com.didichuxing.foundation.spi.annotation.ServiceProviderInterface
 public interface ApolloProvider {
     /**
      * Implementations are discovered through service lookup.

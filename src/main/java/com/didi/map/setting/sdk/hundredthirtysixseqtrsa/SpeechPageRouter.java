@@ -2,7 +2,7 @@ package com.didi.map.setting.sdk.hundredthirtysixseqtrsa;
 
 import android.app.Activity;
 
-@com.didichuxing.foundation.hundredthirtysixfpxze.hundredthirtysixqveafzck.hundredthirtysixfpxze
+@com.didichuxing.foundation.spi.annotation.ServiceProviderInterface
 public interface SpeechPageRouter {
 
     /**

@@ -4,13 +4,13 @@ import android.widget.ImageView
 import com.didi.nav.driving.glidewrapper.GlideWrapperBuilder
 import com.didi.nav.driving.glidewrapper.RequestWrapperBuilder
 import com.didi.nav.driving.glidewrapper.target.TargetWrapper
-import com.didichuxing.foundation.hundredthirtysixfpxze.hundredthirtysixqveafzck.hundredthirtysixfpxze
+import com.didichuxing.foundation.spi.annotation.ServiceProviderInterface
 
 /**
  * The generic R ties each request builder to a target of the same resource type. This is why into
  * has separate overloads for an ImageView and for a TargetWrapper.
  */
-@hundredthirtysixfpxze
+@ServiceProviderInterface
 interface GlideWrapperProvider {
   /**
    * 暂停加载资源

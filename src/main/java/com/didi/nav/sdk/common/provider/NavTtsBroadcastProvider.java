@@ -2,12 +2,12 @@ package com.didi.nav.sdk.common.provider;
 
 import com.didi.nav.sdk.common.callback.VoiceCallback;
 import com.didi.nav.sdk.common.hundredthirtysixfpxze.VoiceBroadcastData;
-import com.didichuxing.foundation.hundredthirtysixfpxze.hundredthirtysixqveafzck.hundredthirtysixfpxze;
+import com.didichuxing.foundation.spi.annotation.ServiceProviderInterface;
 
 /**
  * 导航Sdk使用的TTS播报接口
  */
-@hundredthirtysixfpxze
+@ServiceProviderInterface
 public interface NavTtsBroadcastProvider {
 
     /**

@@ -2,12 +2,12 @@ package com.didi.nav.sdk.common.provider;
 
 import android.content.Context;
 
-import com.didichuxing.foundation.hundredthirtysixfpxze.hundredthirtysixqveafzck.hundredthirtysixfpxze;
+import com.didichuxing.foundation.spi.annotation.ServiceProviderInterface;
 
 /**
  * sdk 中直接使用toast
  */
-@hundredthirtysixfpxze
+@ServiceProviderInterface
 public interface ToastProvider {
 
     /**

@@ -1,9 +1,9 @@
 package com.didi.sdk.business.api.push
 
 import com.didi.sdk.business.api.push.model.DmcMsg
-import com.didichuxing.foundation.hundredthirtysixfpxze.hundredthirtysixqveafzck.hundredthirtysixfpxze
+import com.didichuxing.foundation.spi.annotation.ServiceProviderInterface
 
-@hundredthirtysixfpxze
+@ServiceProviderInterface
 interface DmcDiPushListener<T> {
 
     @Throws(Throwable::class)

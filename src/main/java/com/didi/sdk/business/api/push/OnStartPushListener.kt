@@ -1,8 +1,8 @@
 package com.didi.sdk.business.api.push
 
-import com.didichuxing.foundation.hundredthirtysixfpxze.hundredthirtysixqveafzck.hundredthirtysixfpxze
+import com.didichuxing.foundation.spi.annotation.ServiceProviderInterface
 
-@hundredthirtysixfpxze
+@ServiceProviderInterface
 interface OnStartPushListener {
 
     fun onStartPush(isOffline: Boolean)
