@@ -28,7 +28,7 @@ public class ApolloSettingsLoader {
 
     // The last registered provider wins.
     private void loadProvider() {
-        Iterable<ApolloProvider> it = com.didichuxing.foundation.hundredthirtysixfpxze.hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(ApolloProvider.class);
+        Iterable<ApolloProvider> it = com.didichuxing.foundation.spi.ServiceLoader.load(ApolloProvider.class);
         for (ApolloProvider provider : it) {
             apolloProvider = provider;
         }

@@ -29,7 +29,7 @@ public class SpeechPageRouterManager {
 
     // The last registered router wins.
     private void loadRouter() {
-        Iterable<SpeechPageRouter> it = com.didichuxing.foundation.hundredthirtysixfpxze.hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(SpeechPageRouter.class);
+        Iterable<SpeechPageRouter> it = com.didichuxing.foundation.spi.ServiceLoader.load(SpeechPageRouter.class);
         for (SpeechPageRouter page : it) {
             router = page;
         }

@@ -1,7 +1,7 @@
 package com.didi.nav.sdk.common.provider;
 
 import com.didi.nav.sdk.common.utils.NavLog;
-import com.didichuxing.foundation.hundredthirtysixfpxze.hundredthirtysixqveafzck_2;
+import com.didichuxing.foundation.spi.ServiceLoader;
 
 /**
  * Lazily caches one TTS provider and one toast provider, each looked up by interface through the
@@ -42,7 +42,7 @@ public class ProviderManager {
         // later call.
         if (navTtsBroadcastProvider == null) {
             Iterable<NavTtsBroadcastProvider> providers =
-                    hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(NavTtsBroadcastProvider.class);
+                    ServiceLoader.load(NavTtsBroadcastProvider.class);
 
             // 取最后一个加载到的实现
             for (NavTtsBroadcastProvider provider : providers) {
@@ -68,7 +68,7 @@ public class ProviderManager {
      */
     public ToastProvider getNavToastProvider() {
         if (toastProvider == null) {
-            Iterable<ToastProvider> providers = hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(ToastProvider.class);
+            Iterable<ToastProvider> providers = ServiceLoader.load(ToastProvider.class);
             // 取最后一个加载到的实现
             for (ToastProvider provider : providers) {
                 this.toastProvider = provider;
