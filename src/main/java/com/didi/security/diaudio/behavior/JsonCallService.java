@@ -4,7 +4,7 @@ import com.didichuxing.dfbasesdk.http.BizAccessInterceptor;
 import com.didichuxing.dfbasesdk.http.SecurityAccessWsgInterceptor;
 import com.didichuxing.dfbasesdk.http.hundredthirtysixseqtrsa;
 import com.didichuxing.dfbasesdk.interceptor.SignerRpcInterceptor;
-import com.didichuxing.foundation.hundredthirtysixqveafzck.hundredthirtysixpmuxbmd;
+import com.didichuxing.foundation.io.StringDeserializer;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import com.didichuxing.foundation.rpc.annotation.TargetThread;
 import com.didichuxing.foundation.rpc.annotation.Serialization;
@@ -24,7 +24,7 @@ public interface JsonCallService extends RpcService {
      * The request body is sent as application/json and the callback is marked with
      * ThreadType.MAIN.
      */
-    @com.didichuxing.foundation.rpc.annotation.Deserialization(hundredthirtysixpmuxbmd.class)
+    @com.didichuxing.foundation.rpc.annotation.Deserialization(StringDeserializer.class)
     @Serialization(hundredthirtysixseqtrsa.class)
     @com.didichuxing.foundation.net.rpc.http.annotation.Post("application/json")
     @Interceptor({

@@ -2,7 +2,7 @@ package com.didichuxing.security.carface.network;
 
 import com.didichuxing.dfbasesdk.http.BizAccessInterceptor;
 import com.didichuxing.dfbasesdk.http.hundredthirtysixseqtrsa;
-import com.didichuxing.foundation.hundredthirtysixqveafzck.hundredthirtysixpmuxbmd;
+import com.didichuxing.foundation.io.StringDeserializer;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import com.didichuxing.foundation.rpc.annotation.TargetThread;
 import com.didichuxing.foundation.rpc.annotation.Serialization;
@@ -27,7 +27,7 @@ public interface CarfaceCheckApi extends RpcService {
      */
     @com.didichuxing.foundation.net.rpc.http.annotation.Post("application/json")
     @Serialization(hundredthirtysixseqtrsa.class)
-    @Deserialization(hundredthirtysixpmuxbmd.class)
+    @Deserialization(StringDeserializer.class)
     @Path("sec/risk-gateway/common/dd_carface_check_sdk_onesdk")
     Object check(@com.didichuxing.foundation.rpc.annotation.BodyParameter("oneId") String oneId,
                  @com.didichuxing.foundation.rpc.annotation.BodyParameter("bizCode") int bizCode,
