@@ -43,20 +43,12 @@ public class DIDILocationUpdateOption {
         setInterval(mode);
     }
 
-    public void hundredthirtysixqveafzck(IntervalMode mode) {
-        setInterval(mode);
-    }
-
     public String getModuleKey() {
         return moduleKey;
     }
 
     public void setModuleKey(String moduleKey) {
         this.moduleKey = moduleKey;
-    }
-
-    public void hundredthirtysixqveafzck(String moduleKey) {
-        setModuleKey(moduleKey);
     }
 
     public String getTag() {

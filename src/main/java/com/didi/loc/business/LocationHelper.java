@@ -213,8 +213,8 @@ public class LocationHelper {
         if (mListeners.size() == 1) {
             hundredthirtysixdospqim locationManager = hundredthirtysixdospqim.hundredthirtysixqveafzck(mContext);
             DIDILocationUpdateOption option = locationManager.hundredthirtysixpvnpdkl();
-            option.hundredthirtysixqveafzck(DIDILocationUpdateOption.IntervalMode.LOW_FREQUENCY);
-            option.hundredthirtysixqveafzck("home_page");
+            option.setInterval(DIDILocationUpdateOption.IntervalMode.LOW_FREQUENCY);
+            option.setModuleKey("home_page");
             int result = locationManager.hundredthirtysixqveafzck(mLocationListener, option);
             // The first refresh is scheduled even before any fix arrives, so listeners still get
             // onRefresh if no location ever comes.
