@@ -1,4 +1,4 @@
-package com.didiglobal.rabbit.stat.hundredthirtysixqveafzck;
+package com.didiglobal.rabbit.stat.model;
 
 /**
  * 用来统计字节数——必须是一个可变的变量

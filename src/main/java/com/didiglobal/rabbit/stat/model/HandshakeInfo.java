@@ -1,4 +1,4 @@
-package com.didiglobal.rabbit.stat.hundredthirtysixqveafzck;
+package com.didiglobal.rabbit.stat.model;
 
 import java.security.Principal;
 import java.security.cert.Certificate;
