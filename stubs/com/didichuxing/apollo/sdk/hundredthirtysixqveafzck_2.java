@@ -4,8 +4,6 @@
  */
 package com.didichuxing.apollo.sdk;
 
-import com.didichuxing.apollo.sdk.observer.hundredthirtysixfpxze;
-
 /** The toggle service under the name that some callers import; hands on to Apollo. */
 public final class hundredthirtysixqveafzck_2 {
     private hundredthirtysixqveafzck_2() {
@@ -30,11 +28,6 @@ public final class hundredthirtysixqveafzck_2 {
                 return toggle.hundredthirtysixseqtrsa();
             }
         };
-    }
-
-    /** Registers a listener for toggle changes (see Apollo.addToggleStateChangeListener). */
-    public static void hundredthirtysixqveafzck(hundredthirtysixfpxze listener) {
-        Apollo.addToggleStateChangeListener(listener);
     }
 
     /** Registers a listener for the loaded toggles; this stand-in's are always loaded, so it is called at once. */

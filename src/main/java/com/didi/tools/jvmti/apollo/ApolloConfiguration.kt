@@ -5,8 +5,9 @@ import android.text.TextUtils
 
 import com.didi.tools.jvmti.util.LogUtil
 import com.didi.tools.jvmti.util.SpUtil
+import com.didichuxing.apollo.sdk.Apollo
 import com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2
-import com.didichuxing.apollo.sdk.observer.hundredthirtysixfpxze
+import com.didichuxing.apollo.sdk.observer.OnToggleStateChangeListener
 
 import java.util.HashSet
 import java.util.concurrent.atomic.AtomicBoolean
@@ -69,7 +70,7 @@ object ApolloConfiguration {
         hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(com.didichuxing.apollo.sdk.observer.hundredthirtysixqveafzck_2 {
             getAndSaveFromApollo(context)
         })
-        hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(hundredthirtysixfpxze {
+        Apollo.addToggleStateChangeListener(OnToggleStateChangeListener {
             getAndSaveFromApollo(context)
         })
     }

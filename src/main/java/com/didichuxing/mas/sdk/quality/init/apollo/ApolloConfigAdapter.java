@@ -1,9 +1,10 @@
 package com.didichuxing.mas.sdk.quality.init.apollo;
 
+import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.apollo.sdk.hundredthirtysixdospqim;
 import com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2;
 import com.didichuxing.apollo.sdk.hundredthirtysixtndcvtdbo;
-import com.didichuxing.apollo.sdk.observer.hundredthirtysixfpxze;
+import com.didichuxing.apollo.sdk.observer.OnToggleStateChangeListener;
 import com.didichuxing.mas.sdk.quality.init.ToggleConfigProvider;
 
 /**
@@ -55,7 +56,7 @@ public class ApolloConfigAdapter implements ToggleConfigProvider {
 
         // Each call registers a new observer, and removeToggleChangeListener does nothing, so
         // adding the same listener twice makes it fire twice per change.
-        hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(new hundredthirtysixfpxze() {
+        Apollo.addToggleStateChangeListener(new OnToggleStateChangeListener() {
             @Override
             public void onStateChanged() {
 

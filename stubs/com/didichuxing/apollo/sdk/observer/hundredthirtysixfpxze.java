@@ -1,9 +1,0 @@
-/*
- * Plain stand-in for the remote feature-toggle service (not served by any registry): every toggle
- * is off, with no parameters, unless a test sets it through Apollo.setToggle.
- */
-package com.didichuxing.apollo.sdk.observer;
-
-/** The toggle-change listener under the name that some callers import. */
-public interface hundredthirtysixfpxze extends OnToggleStateChangeListener {
-}
