@@ -5,8 +5,8 @@ import com.didi.common.map.model.LatLng;
 /** The router's map of a waiting order: the order's start point and its end point. */
 public interface hundredthirtysixyumfngz extends hundredthirtysixskgzs {
     /** The start point. */
-    LatLng hundredthirtysixpvnpdkl();
+    LatLng getStartPoint();
 
     /** The end point. */
-    LatLng hundredthirtysixomlvssc();
+    LatLng getEndPoint();
 }

@@ -108,7 +108,7 @@ public class ProspectWaitPresenter extends BaseOrderPresenter implements Prospec
 	}
 
 	private LatLng getStartPoint() {
-		return navView != null ? convert(navView.hundredthirtysixpvnpdkl()) : null;
+		return navView != null ? convert(navView.getStartPoint()) : null;
 	}
 
 	@Override
@@ -144,7 +144,7 @@ public class ProspectWaitPresenter extends BaseOrderPresenter implements Prospec
 
 	@Override
 	protected LatLng getEndPoint() {
-		return convert(navView.hundredthirtysixomlvssc());
+		return convert(navView.getEndPoint());
 	}
 
 	@Override
@@ -156,7 +156,7 @@ public class ProspectWaitPresenter extends BaseOrderPresenter implements Prospec
 
 	@Override
 	protected NaviPoi getEndNaviPoi() {
-		return buildNaviPoi(navView.hundredthirtysixomlvssc());
+		return buildNaviPoi(navView.getEndPoint());
 	}
 
 	@Override
