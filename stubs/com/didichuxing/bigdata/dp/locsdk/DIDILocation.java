@@ -101,10 +101,6 @@ public class DIDILocation {
         return result[0];
     }
 
-    public static double hundredthirtysixqveafzck(DIDILocation a, DIDILocation b) {
-        return distanceBetween(a, b);
-    }
-
     public double getLatitude() {
         return latitude;
     }
@@ -183,50 +179,6 @@ public class DIDILocation {
     /** Effective and with an accuracy radius of at most 100 m. */
     public boolean isReliable() {
         return isEffective() && accuracy > 0 && accuracy <= RELIABLE_ACCURACY_M;
-    }
-
-    public double hundredthirtysixkfhbxuvo() {
-        return getLatitude();
-    }
-
-    public double hundredthirtysixgazjqjmf() {
-        return getLongitude();
-    }
-
-    public float hundredthirtysixomlvssc() {
-        return getAccuracy();
-    }
-
-    public float hundredthirtysixqveafzck() {
-        return getBearing();
-    }
-
-    public float hundredthirtysixfpxze() {
-        return getSpeed();
-    }
-
-    public long hundredthirtysixseqtrsa() {
-        return getTime();
-    }
-
-    public String hundredthirtysixsocvf() {
-        return getProvider();
-    }
-
-    public String hundredthirtysixpvnpdkl() {
-        return getSource();
-    }
-
-    public long hundredthirtysixrcjuxafgi() {
-        return getLocalTime();
-    }
-
-    public long hundredthirtysixrcluprusf() {
-        return getElapsedRealtime();
-    }
-
-    public Bundle hundredthirtysixfnpmo() {
-        return getExtra();
     }
 
     @Override

@@ -127,17 +127,17 @@ public class NavUtils {
     public static NavLocation toNaviLocation(DIDILocation location) {
         NavLocation naviLocation = new NavLocation();
         if (location != null) {
-            naviLocation.longitude = location.hundredthirtysixgazjqjmf();
-            naviLocation.latitude = location.hundredthirtysixkfhbxuvo();
-            naviLocation.accuracy = location.hundredthirtysixomlvssc();
-            naviLocation.bearing = location.hundredthirtysixqveafzck();
-            naviLocation.speed = location.hundredthirtysixfpxze();
-            naviLocation.time = location.hundredthirtysixseqtrsa();
-            naviLocation.provider = location.hundredthirtysixsocvf();
-            naviLocation.source = location.hundredthirtysixpvnpdkl();
-            naviLocation.localTime = location.hundredthirtysixrcjuxafgi();
-            naviLocation.elapsedRealtime = location.hundredthirtysixrcluprusf();
-            Bundle bundle = location.hundredthirtysixfnpmo();
+            naviLocation.longitude = location.getLongitude();
+            naviLocation.latitude = location.getLatitude();
+            naviLocation.accuracy = location.getAccuracy();
+            naviLocation.bearing = location.getBearing();
+            naviLocation.speed = location.getSpeed();
+            naviLocation.time = location.getTime();
+            naviLocation.provider = location.getProvider();
+            naviLocation.source = location.getSource();
+            naviLocation.localTime = location.getLocalTime();
+            naviLocation.elapsedRealtime = location.getElapsedRealtime();
+            Bundle bundle = location.getExtra();
             // Missing extras fall back to -1, except vdrConfidence to 0 and strategy to the empty
             // string.
             if (bundle != null) {

@@ -257,7 +257,7 @@ public class LocationHelper {
     public boolean isMovedBeyondThreshold(DIDILocation newLoc, DIDILocation oldLoc) {
         // The result is compared with DISTANCE_THRESHOLD_M, so it is treated as metres. A movement
         // of exactly 30 m does not count.
-        double distance = DIDILocation.hundredthirtysixqveafzck(newLoc, oldLoc);
+        double distance = DIDILocation.distanceBetween(newLoc, oldLoc);
         return distance > DISTANCE_THRESHOLD_M;
     }
 

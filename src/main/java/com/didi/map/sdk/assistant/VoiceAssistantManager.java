@@ -494,8 +494,8 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
             param.driverToken = TextUtils.isEmpty(userInfo.getDriverToken()) ? com.maprepo.settinguserinfo.hundredthirtysixseqtrsa.hundredthirtysixqveafzck().hundredthirtysixfpxze().hundredthirtysixkfhbxuvo() : userInfo.getDriverToken();
             DIDILocation location = com.didichuxing.bigdata.dp.locsdk.hundredthirtysixdospqim.hundredthirtysixqveafzck(appContext).hundredthirtysixgazjqjmf();
             if (location != null) {
-                param.driverLocLat = location.hundredthirtysixkfhbxuvo();
-                param.driverLocLng = location.hundredthirtysixgazjqjmf();
+                param.driverLocLat = location.getLatitude();
+                param.driverLocLng = location.getLongitude();
             }
             param.productid = requestConfig.productid;
             param.accKey = requestConfig.accKey;
@@ -820,7 +820,7 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
             JSONObject curPoiInfoJson = new JSONObject();
 
             if (null != location) {
-                curPoiInfoJson.put("direction", String.valueOf(location.hundredthirtysixseqtrsa()));
+                curPoiInfoJson.put("direction", String.valueOf(location.getTime()));
             }
 
             int curUrbo = com.maprepo.settinguserinfo.hundredthirtysixseqtrsa.hundredthirtysixqveafzck().hundredthirtysixfpxze().hundredthirtysixsocvf();
@@ -1011,8 +1011,8 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
         }
         DIDILocation location = com.didichuxing.bigdata.dp.locsdk.hundredthirtysixdospqim.hundredthirtysixqveafzck(appContext).hundredthirtysixgazjqjmf();
         if (null != location) {
-            param.driverLocLat = location.hundredthirtysixkfhbxuvo();
-            param.driverLocLng = location.hundredthirtysixgazjqjmf();
+            param.driverLocLat = location.getLatitude();
+            param.driverLocLng = location.getLongitude();
         }
         param.productid = requestConfig.productid;
         param.accKey = requestConfig.accKey;

@@ -31,7 +31,7 @@ public class MapUtils {
     }
 
     public static boolean isValidLatLng(DIDILocation location) {
-        return location != null && isValidLatLng(location.hundredthirtysixkfhbxuvo(), location.hundredthirtysixgazjqjmf());
+        return location != null && isValidLatLng(location.getLatitude(), location.getLongitude());
     }
 
     /**

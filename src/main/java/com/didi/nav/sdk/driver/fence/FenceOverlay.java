@@ -131,8 +131,8 @@ public class FenceOverlay {
         // Location updates are ignored until a non-empty fence has been set.
         if (!com.didi.common.map.util.CollectionUtil.isEmpty(mFenceList)) {
             final boolean isInFence = XMapUtils.isPointInPolygon(
-                    location.hundredthirtysixkfhbxuvo(),
-                    location.hundredthirtysixgazjqjmf(),
+                    location.getLatitude(),
+                    location.getLongitude(),
                     mFenceList, true);
             // The first fix after setFence or removeFence only records the starting state; no
             // callback fires for it.

@@ -184,7 +184,7 @@ public class ProspectWaitPresenter extends BaseOrderPresenter implements Prospec
 			lastLocation = hundredthirtysixdospqim.hundredthirtysixqveafzck(context).hundredthirtysixgazjqjmf();
 		}
 		if (lastLocation != null) {
-			latLngs.add(new LatLng(lastLocation.hundredthirtysixkfhbxuvo(), lastLocation.hundredthirtysixgazjqjmf()));
+			latLngs.add(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
 		}
 		zoomToBounds(latLngs);
 	}
