@@ -25,7 +25,7 @@ import okhttp3.ResponseBody;
 import okio.BufferedSink;
 import okio.Okio;
 
-public class HttpRpcClient implements hundredthirtysixskgzs {
+public class HttpRpcClient implements RpcClient<HttpRpcRequest, HttpRpcResponse> {
     private static final OkHttpClient BASE = new OkHttpClient();
 
     private final OkHttpClient okHttp;
