@@ -4,30 +4,9 @@
  */
 package com.didichuxing.apollo.sdk;
 
-/** The toggle service under the name that some callers import; hands on to Apollo. */
+/** The toggle service under the name that some callers import. */
 public final class hundredthirtysixqveafzck_2 {
     private hundredthirtysixqveafzck_2() {
-    }
-
-    /** The toggle of that name (see Apollo.getToggle). */
-    public static hundredthirtysixtndcvtdbo hundredthirtysixqveafzck(String name) {
-        return hundredthirtysixqveafzck(name, false);
-    }
-
-    /** The toggle of that name, answering defaultAllow when none is set (see Apollo.getToggle). */
-    public static hundredthirtysixtndcvtdbo hundredthirtysixqveafzck(String name, boolean defaultAllow) {
-        final ApolloToggle2 toggle = Apollo.getToggle(name, defaultAllow);
-        return new hundredthirtysixtndcvtdbo() {
-            @Override
-            public boolean hundredthirtysixfpxze() {
-                return toggle.allow();
-            }
-
-            @Override
-            public hundredthirtysixdospqim hundredthirtysixseqtrsa() {
-                return toggle.hundredthirtysixseqtrsa();
-            }
-        };
     }
 
     /** Registers a listener for the loaded toggles; this stand-in's are always loaded, so it is called at once. */

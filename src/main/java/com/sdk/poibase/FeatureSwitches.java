@@ -2,7 +2,7 @@ package com.sdk.poibase;
 
 import android.text.TextUtils;
 
-import com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2;
+import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.apollo.sdk.hundredthirtysixtndcvtdbo;
 import com.didichuxing.security.safecollector.hundredthirtysixrcluprusf;
 
@@ -17,7 +17,7 @@ public class FeatureSwitches {
         // A toggle library with an incompatible class layout disables logging rather than crashing
         // every log call.
         try {
-            hundredthirtysixtndcvtdbo toggle = hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(MAP_LOG_ENABLE_SWITCH_KEY);
+            hundredthirtysixtndcvtdbo toggle = Apollo.getToggle(MAP_LOG_ENABLE_SWITCH_KEY);
             return toggle.hundredthirtysixfpxze();
         } catch (IncompatibleClassChangeError e) {
             return false;
@@ -25,14 +25,14 @@ public class FeatureSwitches {
     }
 
     public static boolean isPickUpSessionFront() {
-        hundredthirtysixtndcvtdbo apolloToggle = hundredthirtysixqveafzck_2.hundredthirtysixqveafzck("pick_up_session_front");
+        hundredthirtysixtndcvtdbo apolloToggle = Apollo.getToggle("pick_up_session_front");
         return apolloToggle.hundredthirtysixfpxze();
     }
 
 
     // 无加密策略
     public static boolean isNoEncryptAllowed(String uid) {
-        hundredthirtysixtndcvtdbo apolloToggle = hundredthirtysixqveafzck_2.hundredthirtysixqveafzck("map_poi_database_no_encrypt");
+        hundredthirtysixtndcvtdbo apolloToggle = Apollo.getToggle("map_poi_database_no_encrypt");
         // Lists and plan are read from the toggle's parameters; "plan" defaults to 0 when absent.
         if (apolloToggle.hundredthirtysixfpxze() && apolloToggle.hundredthirtysixseqtrsa() != null) {
             String uidList = (String) apolloToggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck("uid", (Object) "");

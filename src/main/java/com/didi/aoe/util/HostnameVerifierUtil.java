@@ -44,7 +44,7 @@ public class HostnameVerifierUtil {
      * @return 根据key获取Apollo中的值，如果key不存在则返回defValue
      */
     private static <T> T getApolloValue(String toggleName, String key, T defValue) {
-        hundredthirtysixtndcvtdbo toggle = com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(toggleName);
+        hundredthirtysixtndcvtdbo toggle = com.didichuxing.apollo.sdk.Apollo.getToggle(toggleName);
         if (toggle == null || !toggle.hundredthirtysixfpxze()) {
             return defValue;
         }

@@ -40,7 +40,7 @@ public class DowngradeCache {
             @Override
             public void run() {
                 com.didichuxing.apollo.sdk.hundredthirtysixtndcvtdbo frameworkToggle =
-                        com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2.hundredthirtysixqveafzck("wsg_sdk_downgrade_new", false);
+                        com.didichuxing.apollo.sdk.Apollo.getToggle("wsg_sdk_downgrade_new", false);
                 // Overwrites the file even when the toggle is off or null, storing all four flags
                 // as false.
                 saveFlags(context, frameworkToggle, FILE_NAME);

@@ -13,7 +13,7 @@ public class ToggleConfig {
      */
     public static boolean isDistractionExempt() {
         boolean ret = false;
-        hundredthirtysixtndcvtdbo toggle = com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2.hundredthirtysixqveafzck("tracks_open_exempt_distraction");
+        hundredthirtysixtndcvtdbo toggle = com.didichuxing.apollo.sdk.Apollo.getToggle("tracks_open_exempt_distraction");
         if (toggle != null && toggle.hundredthirtysixfpxze()) {
             ret = true;
         }
@@ -24,7 +24,7 @@ public class ToggleConfig {
         boolean ret = false;
         // isNetworkCacheEnabled and isLogEnabled read the same toggle, and each is true only when
         // its parameter equals 1. Otherwise they default to false.
-        hundredthirtysixtndcvtdbo toggle = com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2.hundredthirtysixqveafzck("tracks_config_limit_map");
+        hundredthirtysixtndcvtdbo toggle = com.didichuxing.apollo.sdk.Apollo.getToggle("tracks_config_limit_map");
         if (toggle != null && toggle.hundredthirtysixfpxze()) {
             hundredthirtysixdospqim params = toggle.hundredthirtysixseqtrsa();
             if (params != null) {
@@ -36,7 +36,7 @@ public class ToggleConfig {
 
     public static boolean isLogEnabled() {
         boolean ret = false;
-        hundredthirtysixtndcvtdbo toggle = com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2.hundredthirtysixqveafzck("tracks_config_limit_map");
+        hundredthirtysixtndcvtdbo toggle = com.didichuxing.apollo.sdk.Apollo.getToggle("tracks_config_limit_map");
         if (toggle != null && toggle.hundredthirtysixfpxze()) {
             hundredthirtysixdospqim params = toggle.hundredthirtysixseqtrsa();
             if (params != null) {
@@ -51,7 +51,7 @@ public class ToggleConfig {
      * is passed for an absent parameter.
      */
     public static float getHeartBeatLimit() {
-        hundredthirtysixtndcvtdbo toggle = com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2.hundredthirtysixqveafzck("tracks_config_limit_map");
+        hundredthirtysixtndcvtdbo toggle = com.didichuxing.apollo.sdk.Apollo.getToggle("tracks_config_limit_map");
         if (toggle != null && toggle.hundredthirtysixfpxze()) {
             hundredthirtysixdospqim params = toggle.hundredthirtysixseqtrsa();
             if (params != null) {
@@ -65,7 +65,7 @@ public class ToggleConfig {
      * Falls back to 0.05 in the same cases as the heartbeat limit.
      */
     public static float getCommonLimit() {
-        hundredthirtysixtndcvtdbo toggle = com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2.hundredthirtysixqveafzck("tracks_config_limit_map");
+        hundredthirtysixtndcvtdbo toggle = com.didichuxing.apollo.sdk.Apollo.getToggle("tracks_config_limit_map");
         if (toggle != null && toggle.hundredthirtysixfpxze()) {
             hundredthirtysixdospqim params = toggle.hundredthirtysixseqtrsa();
             if (params != null) {

@@ -1025,7 +1025,7 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
         // unchanged unless the toggle is on and its guide_tip parameter splits on "|" into a
         // non-empty array; then one entry is picked at random, for example "a|b" gives "a" or "b".
         String DEFAULT_REPLY = "在呢";
-        com.didichuxing.apollo.sdk.hundredthirtysixtndcvtdbo toggle = com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2.hundredthirtysixqveafzck("map_navi_hmi_didi_assistant");
+        com.didichuxing.apollo.sdk.hundredthirtysixtndcvtdbo toggle = com.didichuxing.apollo.sdk.Apollo.getToggle("map_navi_hmi_didi_assistant");
         if (toggle.hundredthirtysixfpxze()) {
             String stringParam = (String) toggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck("guide_tip", "");
             if (!TextUtils.isEmpty(stringParam)) {

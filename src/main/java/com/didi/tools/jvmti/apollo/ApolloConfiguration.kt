@@ -76,7 +76,7 @@ object ApolloConfiguration {
     }
 
     private fun getAndSaveFromApollo(context: Context) {
-        val toggle = hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(configName)
+        val toggle = Apollo.getToggle(configName)
         if (toggle.hundredthirtysixfpxze()){
             val enSet = HashSet<String>()
             val disSet = HashSet<String>()

@@ -3,7 +3,7 @@ package com.didi.map.sdk.fullscreen.config;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2;
+import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.apollo.sdk.hundredthirtysixtndcvtdbo;
 import com.didichuxing.security.safecollector.hundredthirtysixrcluprusf;
 
@@ -18,7 +18,7 @@ public class CutoutModelChecker {
      * @return true-特殊机型
      */
     public static boolean isSpecialModel(Context context) {
-        hundredthirtysixtndcvtdbo toggle = hundredthirtysixqveafzck_2.hundredthirtysixqveafzck("dolphin_cutout_special_phone_model");
+        hundredthirtysixtndcvtdbo toggle = Apollo.getToggle("dolphin_cutout_special_phone_model");
         // A null or disabled toggle means no model counts as special.
         if (toggle!=null && toggle.hundredthirtysixfpxze()) {
             String specialModels = (String) toggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck("os_models", (Object) "");

@@ -1,6 +1,6 @@
 package com.didi.map.sdk.sharetrack.config;
 
-import com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2;
+import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.apollo.sdk.hundredthirtysixtndcvtdbo;
 
 public class ShareTrackConfig {
@@ -12,22 +12,22 @@ public class ShareTrackConfig {
      * These toggle getters do not check for a null toggle, unlike CutoutModelChecker.
      */
     public static boolean isAnchorPointUploadEnabled() {
-        return hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(ANCHORPOINT_UPLOAD_TOGGLE).hundredthirtysixfpxze();
+        return Apollo.getToggle(ANCHORPOINT_UPLOAD_TOGGLE).hundredthirtysixfpxze();
     }
 
     public static boolean isUseDriverStatusPush() {
-        return hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(USE_PUSH_TOGGLE).hundredthirtysixfpxze();
+        return Apollo.getToggle(USE_PUSH_TOGGLE).hundredthirtysixfpxze();
     }
 
     public static boolean isNaviVoiceEnabled() {
-        return hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(NAVI_VOICE_TOGGLE).hundredthirtysixfpxze();
+        return Apollo.getToggle(NAVI_VOICE_TOGGLE).hundredthirtysixfpxze();
     }
 
     /**
      * Returns 0 when the toggle is off or the speak parameter is absent.
      */
     public static int getNaviSpeakConfig() {
-        hundredthirtysixtndcvtdbo toggle = hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(NAVI_VOICE_TOGGLE);
+        hundredthirtysixtndcvtdbo toggle = Apollo.getToggle(NAVI_VOICE_TOGGLE);
         if (toggle.hundredthirtysixfpxze()) {
             // The cast assumes the parameter is stored as an Integer; any other type throws
             // ClassCastException.
@@ -41,7 +41,7 @@ public class ShareTrackConfig {
      * the toggle is off and when the parameter is missing.
      */
     public static int getNaviTimeout() {
-        hundredthirtysixtndcvtdbo toggle = hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(NAVI_VOICE_TOGGLE);
+        hundredthirtysixtndcvtdbo toggle = Apollo.getToggle(NAVI_VOICE_TOGGLE);
         if (toggle.hundredthirtysixfpxze()) {
             return (Integer) toggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck("timeout", (Object) Integer.valueOf(10 * 60 * 1000));
         }

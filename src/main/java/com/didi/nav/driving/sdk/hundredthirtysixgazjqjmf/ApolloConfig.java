@@ -16,7 +16,7 @@ public class ApolloConfig {
     public static String getSearchHintText(Context context) {
         String text = "";
         try {
-            hundredthirtysixtndcvtdbo toggle2 = com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2.hundredthirtysixqveafzck("map_navi_selfdriving");
+            hundredthirtysixtndcvtdbo toggle2 = com.didichuxing.apollo.sdk.Apollo.getToggle("map_navi_selfdriving");
             boolean allow = toggle2 != null && toggle2.hundredthirtysixfpxze();
             if (allow) {
                 hundredthirtysixdospqim params = toggle2.hundredthirtysixseqtrsa();
@@ -36,7 +36,7 @@ public class ApolloConfig {
      * non-Integer value throws to the caller.
      */
     public static int getDrivingBusinessType() {
-        hundredthirtysixtndcvtdbo toggle2 = com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2.hundredthirtysixqveafzck("tracksdk_use_4_driving_map_navi");
+        hundredthirtysixtndcvtdbo toggle2 = com.didichuxing.apollo.sdk.Apollo.getToggle("tracksdk_use_4_driving_map_navi");
         boolean allow = toggle2.hundredthirtysixfpxze();
         if (allow) {
             hundredthirtysixdospqim params = toggle2.hundredthirtysixseqtrsa();
@@ -49,7 +49,7 @@ public class ApolloConfig {
     }
 
     public static boolean isHmiChooseRouteEnabled() {
-        hundredthirtysixtndcvtdbo toggle2 = com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2.hundredthirtysixqveafzck("map_navi_hmi_choose_route");
+        hundredthirtysixtndcvtdbo toggle2 = com.didichuxing.apollo.sdk.Apollo.getToggle("map_navi_hmi_choose_route");
         return toggle2.hundredthirtysixfpxze();
     }
 
@@ -63,7 +63,7 @@ public class ApolloConfig {
      */
     private static int getApertureControlValue(String paramKey, int defaultValue) {
 
-        hundredthirtysixtndcvtdbo toggle2 = com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2.hundredthirtysixqveafzck("map_navi_hmi_aperture_control");
+        hundredthirtysixtndcvtdbo toggle2 = com.didichuxing.apollo.sdk.Apollo.getToggle("map_navi_hmi_aperture_control");
         boolean allow = toggle2.hundredthirtysixfpxze();
         if (allow) {
             hundredthirtysixdospqim params = toggle2.hundredthirtysixseqtrsa();
@@ -85,7 +85,7 @@ public class ApolloConfig {
     }
 
     public static boolean isUseDolphin() {
-        hundredthirtysixtndcvtdbo toggle2 = com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2.hundredthirtysixqveafzck("gray_map_navi_driver_usedolphin");
+        hundredthirtysixtndcvtdbo toggle2 = com.didichuxing.apollo.sdk.Apollo.getToggle("gray_map_navi_driver_usedolphin");
         boolean allow = toggle2.hundredthirtysixfpxze();
         if (allow) {
             hundredthirtysixdospqim params = toggle2.hundredthirtysixseqtrsa();

@@ -1,7 +1,7 @@
 package com.didi.tools.performance.hook.utils
 
 import android.text.TextUtils
-import com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2
+import com.didichuxing.apollo.sdk.Apollo
 import com.didichuxing.security.safecollector.hundredthirtysixrcluprusf
 
 /***
@@ -17,7 +17,7 @@ class ApolloUtils {
          */
         @JvmStatic
         fun getIsAllow(): Boolean {
-            val toggle = hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(HOOK_IO_THREAD_COUNT, false)
+            val toggle = Apollo.getToggle(HOOK_IO_THREAD_COUNT, false)
             if (toggle.hundredthirtysixfpxze()) {
                 val whiteModels = toggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck(WHITE_MODELS, "")
                 if (TextUtils.isEmpty(whiteModels)) {
@@ -46,7 +46,7 @@ class ApolloUtils {
          */
         @JvmStatic
         fun getThreadSuspendAbortHookAllow(): Boolean {
-            val toggle = hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(THREAD_SUSPEND_ABORT_HOOK, false)
+            val toggle = Apollo.getToggle(THREAD_SUSPEND_ABORT_HOOK, false)
             if (toggle.hundredthirtysixfpxze()) {
                 val blackModels = toggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck(BLACK_MODELS, "")
                 if (TextUtils.isEmpty(blackModels)) {
@@ -72,7 +72,7 @@ class ApolloUtils {
          */
         @JvmStatic
         fun getIsAllowCheck(): Boolean {
-            val toggleCheck = hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(HOOK_IO_THREAD_COUNT_CHECK, false)
+            val toggleCheck = Apollo.getToggle(HOOK_IO_THREAD_COUNT_CHECK, false)
             if (toggleCheck.hundredthirtysixfpxze()) {
                 val blackModels = toggleCheck.hundredthirtysixseqtrsa().hundredthirtysixqveafzck(BLACK_MODELS, "")
                 if (TextUtils.isEmpty(blackModels)) {

@@ -2,7 +2,6 @@ package com.didichuxing.mas.sdk.quality.init.apollo;
 
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.apollo.sdk.hundredthirtysixdospqim;
-import com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2;
 import com.didichuxing.apollo.sdk.hundredthirtysixtndcvtdbo;
 import com.didichuxing.apollo.sdk.observer.OnToggleStateChangeListener;
 import com.didichuxing.mas.sdk.quality.init.ToggleConfigProvider;
@@ -21,7 +20,7 @@ public class ApolloConfigAdapter implements ToggleConfigProvider {
 
         // Unlike getToggleParam, this does not check the toggle for null, so a lookup that yields
         // null makes this throw rather than report the toggle as off.
-        return hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(key).hundredthirtysixfpxze();
+        return Apollo.getToggle(key).hundredthirtysixfpxze();
     }
 
     /**
@@ -32,7 +31,7 @@ public class ApolloConfigAdapter implements ToggleConfigProvider {
 
         // Each null check below falls back to defaultValue, so callers always get either a
         // configured value or their own default.
-        hundredthirtysixtndcvtdbo toggle = hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(key);
+        hundredthirtysixtndcvtdbo toggle = Apollo.getToggle(key);
 
         if (toggle == null) {
             return defaultValue;

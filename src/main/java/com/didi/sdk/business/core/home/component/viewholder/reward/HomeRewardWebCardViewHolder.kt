@@ -40,7 +40,7 @@ import com.didi.sdk.foundation.hybrid.view.titlebar.WebTitleLeftView
 import com.didi.sdk.foundation.hybrid.view.titlebar.WebTitleRightView
 import com.didi.sdk.foundation.tools.getAsPixel
 import com.didi.sdk.tools.utils.ScreenUtil
-import com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2
+import com.didichuxing.apollo.sdk.Apollo
 import org.json.JSONObject
 
 class HomeRewardWebCardViewHolder(itemView: View) :
@@ -83,7 +83,7 @@ class HomeRewardWebCardViewHolder(itemView: View) :
     private var mWebView: DriverWebView? = null
 
     init {
-        val experiment = hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(HomeFeatureFlags.getRewardCardToggleKey())
+        val experiment = Apollo.getToggle(HomeFeatureFlags.getRewardCardToggleKey())
             .hundredthirtysixseqtrsa()
         // Chooses the starting source from the experiment. Only "wrap_content_enable" == 1 gives
         // AUTO_ADJUST; a missing experiment or any other value starts at SERVER, which blocks
@@ -166,7 +166,7 @@ class HomeRewardWebCardViewHolder(itemView: View) :
         when (adjustControlSource) {
             AdjustControlSource.SERVER,
             AdjustControlSource.H5_BRIDGE -> {
-                val config = hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(HomeFeatureFlags.getRewardCardToggleKey())
+                val config = Apollo.getToggle(HomeFeatureFlags.getRewardCardToggleKey())
                     .hundredthirtysixseqtrsa()
                 val isEnable =
                     config?.hundredthirtysixqveafzck("isSupportRatioSet", 0) == 1
@@ -277,7 +277,7 @@ class HomeRewardWebCardViewHolder(itemView: View) :
         detail: RenderProcessGoneDetail,
         isRunningOnForeground: Boolean
     ): Boolean {
-        val config = hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(HomeFeatureFlags.getRewardCardToggleKey())
+        val config = Apollo.getToggle(HomeFeatureFlags.getRewardCardToggleKey())
             .hundredthirtysixseqtrsa()
         // The crash is handled only when the matching foreground or background flag is 1.
         // Returning false leaves render-process-gone handling to the caller.
