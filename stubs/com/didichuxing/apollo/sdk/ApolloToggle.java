@@ -60,11 +60,6 @@ public class ApolloToggle implements Toggle, hundredthirtysixtndcvtdbo {
     }
 
     @Override
-    public boolean hundredthirtysixfpxze() {
-        return allow;
-    }
-
-    @Override
     public hundredthirtysixdospqim hundredthirtysixseqtrsa() {
         return new hundredthirtysixdospqim() {
             @Override

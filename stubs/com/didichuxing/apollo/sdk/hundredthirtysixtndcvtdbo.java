@@ -7,7 +7,7 @@ package com.didichuxing.apollo.sdk;
 /** A toggle, under the name that some callers import. */
 public interface hundredthirtysixtndcvtdbo {
     /** Whether the toggle is on. */
-    boolean hundredthirtysixfpxze();
+    boolean allow();
 
     /** Its parameters. */
     hundredthirtysixdospqim hundredthirtysixseqtrsa();

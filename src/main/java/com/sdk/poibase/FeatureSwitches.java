@@ -18,7 +18,7 @@ public class FeatureSwitches {
         // every log call.
         try {
             hundredthirtysixtndcvtdbo toggle = Apollo.getToggle(MAP_LOG_ENABLE_SWITCH_KEY);
-            return toggle.hundredthirtysixfpxze();
+            return toggle.allow();
         } catch (IncompatibleClassChangeError e) {
             return false;
         }
@@ -26,7 +26,7 @@ public class FeatureSwitches {
 
     public static boolean isPickUpSessionFront() {
         hundredthirtysixtndcvtdbo apolloToggle = Apollo.getToggle("pick_up_session_front");
-        return apolloToggle.hundredthirtysixfpxze();
+        return apolloToggle.allow();
     }
 
 
@@ -34,7 +34,7 @@ public class FeatureSwitches {
     public static boolean isNoEncryptAllowed(String uid) {
         hundredthirtysixtndcvtdbo apolloToggle = Apollo.getToggle("map_poi_database_no_encrypt");
         // Lists and plan are read from the toggle's parameters; "plan" defaults to 0 when absent.
-        if (apolloToggle.hundredthirtysixfpxze() && apolloToggle.hundredthirtysixseqtrsa() != null) {
+        if (apolloToggle.allow() && apolloToggle.hundredthirtysixseqtrsa() != null) {
             String uidList = (String) apolloToggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck("uid", (Object) "");
             String modelList = (String) apolloToggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck("model_type", (Object) "");
             int plan = (Integer) apolloToggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck("plan", (Object) Integer.valueOf(0));

@@ -45,7 +45,7 @@ public class HostnameVerifierUtil {
      */
     private static <T> T getApolloValue(String toggleName, String key, T defValue) {
         hundredthirtysixtndcvtdbo toggle = com.didichuxing.apollo.sdk.Apollo.getToggle(toggleName);
-        if (toggle == null || !toggle.hundredthirtysixfpxze()) {
+        if (toggle == null || !toggle.allow()) {
             return defValue;
         }
         hundredthirtysixdospqim experiment = toggle.hundredthirtysixseqtrsa();

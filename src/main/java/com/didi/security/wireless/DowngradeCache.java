@@ -95,7 +95,7 @@ public class DowngradeCache {
 
         try {
             if (apolloToggle2 != null) {
-                isDowngradeEnabled = apolloToggle2.hundredthirtysixfpxze();
+                isDowngradeEnabled = apolloToggle2.allow();
                 // The three log flags are read only when the main toggle is on; a param counts as
                 // on only when it equals 1, with 0 as the default.
                 if (isDowngradeEnabled) {

@@ -14,7 +14,7 @@ public class ToggleConfig {
     public static boolean isDistractionExempt() {
         boolean ret = false;
         hundredthirtysixtndcvtdbo toggle = com.didichuxing.apollo.sdk.Apollo.getToggle("tracks_open_exempt_distraction");
-        if (toggle != null && toggle.hundredthirtysixfpxze()) {
+        if (toggle != null && toggle.allow()) {
             ret = true;
         }
         return ret;
@@ -25,7 +25,7 @@ public class ToggleConfig {
         // isNetworkCacheEnabled and isLogEnabled read the same toggle, and each is true only when
         // its parameter equals 1. Otherwise they default to false.
         hundredthirtysixtndcvtdbo toggle = com.didichuxing.apollo.sdk.Apollo.getToggle("tracks_config_limit_map");
-        if (toggle != null && toggle.hundredthirtysixfpxze()) {
+        if (toggle != null && toggle.allow()) {
             hundredthirtysixdospqim params = toggle.hundredthirtysixseqtrsa();
             if (params != null) {
                 ret = params.hundredthirtysixqveafzck("enable_network_cache", 0) == 1;
@@ -37,7 +37,7 @@ public class ToggleConfig {
     public static boolean isLogEnabled() {
         boolean ret = false;
         hundredthirtysixtndcvtdbo toggle = com.didichuxing.apollo.sdk.Apollo.getToggle("tracks_config_limit_map");
-        if (toggle != null && toggle.hundredthirtysixfpxze()) {
+        if (toggle != null && toggle.allow()) {
             hundredthirtysixdospqim params = toggle.hundredthirtysixseqtrsa();
             if (params != null) {
                 ret = params.hundredthirtysixqveafzck("enable_log", 0) == 1;
@@ -52,7 +52,7 @@ public class ToggleConfig {
      */
     public static float getHeartBeatLimit() {
         hundredthirtysixtndcvtdbo toggle = com.didichuxing.apollo.sdk.Apollo.getToggle("tracks_config_limit_map");
-        if (toggle != null && toggle.hundredthirtysixfpxze()) {
+        if (toggle != null && toggle.allow()) {
             hundredthirtysixdospqim params = toggle.hundredthirtysixseqtrsa();
             if (params != null) {
                 return params.hundredthirtysixqveafzck("omega_limit_heart_beat", 0.001f);
@@ -66,7 +66,7 @@ public class ToggleConfig {
      */
     public static float getCommonLimit() {
         hundredthirtysixtndcvtdbo toggle = com.didichuxing.apollo.sdk.Apollo.getToggle("tracks_config_limit_map");
-        if (toggle != null && toggle.hundredthirtysixfpxze()) {
+        if (toggle != null && toggle.allow()) {
             hundredthirtysixdospqim params = toggle.hundredthirtysixseqtrsa();
             if (params != null) {
                 return params.hundredthirtysixqveafzck("omega_limit_common", 0.05f);

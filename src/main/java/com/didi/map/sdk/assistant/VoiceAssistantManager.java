@@ -1026,7 +1026,7 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
         // non-empty array; then one entry is picked at random, for example "a|b" gives "a" or "b".
         String DEFAULT_REPLY = "在呢";
         com.didichuxing.apollo.sdk.hundredthirtysixtndcvtdbo toggle = com.didichuxing.apollo.sdk.Apollo.getToggle("map_navi_hmi_didi_assistant");
-        if (toggle.hundredthirtysixfpxze()) {
+        if (toggle.allow()) {
             String stringParam = (String) toggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck("guide_tip", "");
             if (!TextUtils.isEmpty(stringParam)) {
                 String[] split = stringParam.split("\\|");

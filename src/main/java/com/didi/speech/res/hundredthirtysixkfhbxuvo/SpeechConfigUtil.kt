@@ -10,7 +10,7 @@ object SpeechConfigUtil {
     /**
      * 功能开关是否允许
      */
-    fun allow(switchKey: String) = Apollo.getToggle(switchKey).hundredthirtysixfpxze()
+    fun allow(switchKey: String) = Apollo.getToggle(switchKey).allow()
 
     /**
      * 获取param中指定类型的字段

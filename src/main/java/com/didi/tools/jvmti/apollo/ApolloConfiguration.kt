@@ -77,7 +77,7 @@ object ApolloConfiguration {
 
     private fun getAndSaveFromApollo(context: Context) {
         val toggle = Apollo.getToggle(configName)
-        if (toggle.hundredthirtysixfpxze()){
+        if (toggle.allow()){
             val enSet = HashSet<String>()
             val disSet = HashSet<String>()
             // The local coverageInterval shadows the property; the property is written through the

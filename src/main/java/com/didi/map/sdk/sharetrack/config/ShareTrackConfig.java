@@ -12,15 +12,15 @@ public class ShareTrackConfig {
      * These toggle getters do not check for a null toggle, unlike CutoutModelChecker.
      */
     public static boolean isAnchorPointUploadEnabled() {
-        return Apollo.getToggle(ANCHORPOINT_UPLOAD_TOGGLE).hundredthirtysixfpxze();
+        return Apollo.getToggle(ANCHORPOINT_UPLOAD_TOGGLE).allow();
     }
 
     public static boolean isUseDriverStatusPush() {
-        return Apollo.getToggle(USE_PUSH_TOGGLE).hundredthirtysixfpxze();
+        return Apollo.getToggle(USE_PUSH_TOGGLE).allow();
     }
 
     public static boolean isNaviVoiceEnabled() {
-        return Apollo.getToggle(NAVI_VOICE_TOGGLE).hundredthirtysixfpxze();
+        return Apollo.getToggle(NAVI_VOICE_TOGGLE).allow();
     }
 
     /**
@@ -28,7 +28,7 @@ public class ShareTrackConfig {
      */
     public static int getNaviSpeakConfig() {
         hundredthirtysixtndcvtdbo toggle = Apollo.getToggle(NAVI_VOICE_TOGGLE);
-        if (toggle.hundredthirtysixfpxze()) {
+        if (toggle.allow()) {
             // The cast assumes the parameter is stored as an Integer; any other type throws
             // ClassCastException.
             return (Integer) toggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck("speak", (Object) Integer.valueOf(0));
@@ -42,7 +42,7 @@ public class ShareTrackConfig {
      */
     public static int getNaviTimeout() {
         hundredthirtysixtndcvtdbo toggle = Apollo.getToggle(NAVI_VOICE_TOGGLE);
-        if (toggle.hundredthirtysixfpxze()) {
+        if (toggle.allow()) {
             return (Integer) toggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck("timeout", (Object) Integer.valueOf(10 * 60 * 1000));
         }
         return 10 * 60 * 1000;

@@ -17,7 +17,7 @@ public class ApolloConfig {
         String text = "";
         try {
             hundredthirtysixtndcvtdbo toggle2 = com.didichuxing.apollo.sdk.Apollo.getToggle("map_navi_selfdriving");
-            boolean allow = toggle2 != null && toggle2.hundredthirtysixfpxze();
+            boolean allow = toggle2 != null && toggle2.allow();
             if (allow) {
                 hundredthirtysixdospqim params = toggle2.hundredthirtysixseqtrsa();
                 text = (String) params.hundredthirtysixqveafzck("search_hint_text", (Object) "");
@@ -37,7 +37,7 @@ public class ApolloConfig {
      */
     public static int getDrivingBusinessType() {
         hundredthirtysixtndcvtdbo toggle2 = com.didichuxing.apollo.sdk.Apollo.getToggle("tracksdk_use_4_driving_map_navi");
-        boolean allow = toggle2.hundredthirtysixfpxze();
+        boolean allow = toggle2.allow();
         if (allow) {
             hundredthirtysixdospqim params = toggle2.hundredthirtysixseqtrsa();
             if (params != null) {
@@ -50,7 +50,7 @@ public class ApolloConfig {
 
     public static boolean isHmiChooseRouteEnabled() {
         hundredthirtysixtndcvtdbo toggle2 = com.didichuxing.apollo.sdk.Apollo.getToggle("map_navi_hmi_choose_route");
-        return toggle2.hundredthirtysixfpxze();
+        return toggle2.allow();
     }
 
     public static int getUpperLimit() {
@@ -64,7 +64,7 @@ public class ApolloConfig {
     private static int getApertureControlValue(String paramKey, int defaultValue) {
 
         hundredthirtysixtndcvtdbo toggle2 = com.didichuxing.apollo.sdk.Apollo.getToggle("map_navi_hmi_aperture_control");
-        boolean allow = toggle2.hundredthirtysixfpxze();
+        boolean allow = toggle2.allow();
         if (allow) {
             hundredthirtysixdospqim params = toggle2.hundredthirtysixseqtrsa();
             if (params != null) {
@@ -86,7 +86,7 @@ public class ApolloConfig {
 
     public static boolean isUseDolphin() {
         hundredthirtysixtndcvtdbo toggle2 = com.didichuxing.apollo.sdk.Apollo.getToggle("gray_map_navi_driver_usedolphin");
-        boolean allow = toggle2.hundredthirtysixfpxze();
+        boolean allow = toggle2.allow();
         if (allow) {
             hundredthirtysixdospqim params = toggle2.hundredthirtysixseqtrsa();
             if (params != null) {

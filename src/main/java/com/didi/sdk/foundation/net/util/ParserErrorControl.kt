@@ -24,7 +24,7 @@ object ParserErrorControl {
      * A null toggle or any non-true result stores false, so the control is off by default.
      */
     private fun updateStorage(toggle: IToggle?) {
-        if (toggle?.hundredthirtysixfpxze() == true) {
+        if (toggle?.allow() == true) {
             storage.putBoolean(PARSER_ERROR_CONTROL, true)
         } else {
             storage.putBoolean(PARSER_ERROR_CONTROL, false)

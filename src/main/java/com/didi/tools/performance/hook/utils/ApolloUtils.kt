@@ -18,7 +18,7 @@ class ApolloUtils {
         @JvmStatic
         fun getIsAllow(): Boolean {
             val toggle = Apollo.getToggle(HOOK_IO_THREAD_COUNT, false)
-            if (toggle.hundredthirtysixfpxze()) {
+            if (toggle.allow()) {
                 val whiteModels = toggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck(WHITE_MODELS, "")
                 if (TextUtils.isEmpty(whiteModels)) {
                     return true
@@ -47,7 +47,7 @@ class ApolloUtils {
         @JvmStatic
         fun getThreadSuspendAbortHookAllow(): Boolean {
             val toggle = Apollo.getToggle(THREAD_SUSPEND_ABORT_HOOK, false)
-            if (toggle.hundredthirtysixfpxze()) {
+            if (toggle.allow()) {
                 val blackModels = toggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck(BLACK_MODELS, "")
                 if (TextUtils.isEmpty(blackModels)) {
                     return true
@@ -73,7 +73,7 @@ class ApolloUtils {
         @JvmStatic
         fun getIsAllowCheck(): Boolean {
             val toggleCheck = Apollo.getToggle(HOOK_IO_THREAD_COUNT_CHECK, false)
-            if (toggleCheck.hundredthirtysixfpxze()) {
+            if (toggleCheck.allow()) {
                 val blackModels = toggleCheck.hundredthirtysixseqtrsa().hundredthirtysixqveafzck(BLACK_MODELS, "")
                 if (TextUtils.isEmpty(blackModels)) {
                     return true

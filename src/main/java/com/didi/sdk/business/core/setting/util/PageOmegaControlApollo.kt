@@ -27,7 +27,7 @@ object PageOmegaControlApollo {
      * A null config or a disabled toggle stores false; only an enabled toggle stores true.
      */
     private fun updatePageOmegaControl(config: hundredthirtysixtndcvtdbo?) {
-        if (config != null && config.hundredthirtysixfpxze()) {
+        if (config != null && config.allow()) {
             mPageOmegaStorage.putBoolean(PAGE_OMEGA_CONTROL, true)
         }else{
             mPageOmegaStorage.putBoolean(PAGE_OMEGA_CONTROL, false)

@@ -20,7 +20,7 @@ public class ApolloConfigAdapter implements ToggleConfigProvider {
 
         // Unlike getToggleParam, this does not check the toggle for null, so a lookup that yields
         // null makes this throw rather than report the toggle as off.
-        return Apollo.getToggle(key).hundredthirtysixfpxze();
+        return Apollo.getToggle(key).allow();
     }
 
     /**
