@@ -63,7 +63,7 @@ public class ApolloToggle implements Toggle, hundredthirtysixtndcvtdbo {
     public hundredthirtysixdospqim hundredthirtysixseqtrsa() {
         return new hundredthirtysixdospqim() {
             @Override
-            public <T> T hundredthirtysixqveafzck(String key, T defaultValue) {
+            public <T> T getParam(String key, T defaultValue) {
                 return experiment.getParam(key, defaultValue);
             }
 

@@ -9,12 +9,7 @@ import org.json.JSONObject;
 /** The parameters of a toggle, under the name that some callers import. */
 public interface hundredthirtysixdospqim {
     /** The parameter, or the default when it is missing or of another type. */
-    <T> T hundredthirtysixqveafzck(String key, T defaultValue);
-
-    /** The same parameter under the other name that callers use. */
-    default <T> T getParam(String key, T defaultValue) {
-        return hundredthirtysixqveafzck(key, defaultValue);
-    }
+    <T> T getParam(String key, T defaultValue);
 
     /** The toggle's config as JSON, its parameters under "params". */
     JSONObject hundredthirtysixsocvf();

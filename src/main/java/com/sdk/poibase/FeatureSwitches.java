@@ -35,9 +35,9 @@ public class FeatureSwitches {
         hundredthirtysixtndcvtdbo apolloToggle = Apollo.getToggle("map_poi_database_no_encrypt");
         // Lists and plan are read from the toggle's parameters; "plan" defaults to 0 when absent.
         if (apolloToggle.allow() && apolloToggle.hundredthirtysixseqtrsa() != null) {
-            String uidList = (String) apolloToggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck("uid", (Object) "");
-            String modelList = (String) apolloToggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck("model_type", (Object) "");
-            int plan = (Integer) apolloToggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck("plan", (Object) Integer.valueOf(0));
+            String uidList = (String) apolloToggle.hundredthirtysixseqtrsa().getParam("uid", (Object) "");
+            String modelList = (String) apolloToggle.hundredthirtysixseqtrsa().getParam("model_type", (Object) "");
+            int plan = (Integer) apolloToggle.hundredthirtysixseqtrsa().getParam("plan", (Object) Integer.valueOf(0));
 
             if (plan == 0) {
                 // 白名单uid

@@ -52,6 +52,6 @@ public class HostnameVerifierUtil {
         if (experiment == null) {
             return defValue;
         }
-        return experiment.hundredthirtysixqveafzck(key, defValue);
+        return experiment.getParam(key, defValue);
     }
 }

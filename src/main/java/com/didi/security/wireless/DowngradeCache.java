@@ -101,9 +101,9 @@ public class DowngradeCache {
                 if (isDowngradeEnabled) {
                     com.didichuxing.apollo.sdk.hundredthirtysixdospqim apolloParams = apolloToggle2.hundredthirtysixseqtrsa();
                     if (apolloParams != null) {
-                        isDowngradeLogEnabled = 1 == apolloParams.hundredthirtysixqveafzck("downgrade_log_new", 0);
-                        isReportLogEnabled = 1 == apolloParams.hundredthirtysixqveafzck("report_log_new", 0);
-                        isCollectLogEnabled = 1 == apolloParams.hundredthirtysixqveafzck("collect_log_new", 0);
+                        isDowngradeLogEnabled = 1 == apolloParams.getParam("downgrade_log_new", 0);
+                        isReportLogEnabled = 1 == apolloParams.getParam("report_log_new", 0);
+                        isCollectLogEnabled = 1 == apolloParams.getParam("collect_log_new", 0);
                     }
                 }
             }

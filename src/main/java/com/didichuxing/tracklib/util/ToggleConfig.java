@@ -28,7 +28,7 @@ public class ToggleConfig {
         if (toggle != null && toggle.allow()) {
             hundredthirtysixdospqim params = toggle.hundredthirtysixseqtrsa();
             if (params != null) {
-                ret = params.hundredthirtysixqveafzck("enable_network_cache", 0) == 1;
+                ret = params.getParam("enable_network_cache", 0) == 1;
             }
         }
         return ret;
@@ -40,7 +40,7 @@ public class ToggleConfig {
         if (toggle != null && toggle.allow()) {
             hundredthirtysixdospqim params = toggle.hundredthirtysixseqtrsa();
             if (params != null) {
-                ret = params.hundredthirtysixqveafzck("enable_log", 0) == 1;
+                ret = params.getParam("enable_log", 0) == 1;
             }
         }
         return ret;
@@ -55,7 +55,7 @@ public class ToggleConfig {
         if (toggle != null && toggle.allow()) {
             hundredthirtysixdospqim params = toggle.hundredthirtysixseqtrsa();
             if (params != null) {
-                return params.hundredthirtysixqveafzck("omega_limit_heart_beat", 0.001f);
+                return params.getParam("omega_limit_heart_beat", 0.001f);
             }
         }
         return 0.001f;
@@ -69,7 +69,7 @@ public class ToggleConfig {
         if (toggle != null && toggle.allow()) {
             hundredthirtysixdospqim params = toggle.hundredthirtysixseqtrsa();
             if (params != null) {
-                return params.hundredthirtysixqveafzck("omega_limit_common", 0.05f);
+                return params.getParam("omega_limit_common", 0.05f);
             }
         }
         return 0.05f;

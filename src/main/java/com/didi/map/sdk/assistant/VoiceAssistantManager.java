@@ -1027,7 +1027,7 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
         String DEFAULT_REPLY = "在呢";
         com.didichuxing.apollo.sdk.hundredthirtysixtndcvtdbo toggle = com.didichuxing.apollo.sdk.Apollo.getToggle("map_navi_hmi_didi_assistant");
         if (toggle.allow()) {
-            String stringParam = (String) toggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck("guide_tip", "");
+            String stringParam = (String) toggle.hundredthirtysixseqtrsa().getParam("guide_tip", "");
             if (!TextUtils.isEmpty(stringParam)) {
                 String[] split = stringParam.split("\\|");
                 if (!com.didi.sdk.util.hundredthirtysixqveafzck.hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(split)) {

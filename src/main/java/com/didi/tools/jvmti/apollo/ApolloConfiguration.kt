@@ -82,10 +82,10 @@ object ApolloConfiguration {
             val disSet = HashSet<String>()
             // The local coverageInterval shadows the property; the property is written through the
             // qualified ApolloConfiguration name further down.
-            val coverageInterval = toggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck("coverage_interval", 60 * 1000L)
+            val coverageInterval = toggle.hundredthirtysixseqtrsa().getParam("coverage_interval", 60 * 1000L)
             LogUtil.getInstance().log(TAG, "[get apollo]:coverage_interval-> $coverageInterval")
 
-            val functionStr: String = toggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck("enable_functions", "")
+            val functionStr: String = toggle.hundredthirtysixseqtrsa().getParam("enable_functions", "")
             LogUtil.getInstance().log(TAG, "[get apollo]:enable_functions-> $functionStr")
             // Empty pieces are dropped, so "a,,b," yields {a, b} and an empty string yields an
             // empty set. Items are not trimmed, so " b" stays distinct from "b".
@@ -95,7 +95,7 @@ object ApolloConfiguration {
                 enSet.add(it)
             }
 
-            val modelListStr: String = toggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck("disable_phone_model", "")
+            val modelListStr: String = toggle.hundredthirtysixseqtrsa().getParam("disable_phone_model", "")
             LogUtil.getInstance().log(TAG, "[get apollo]:disable_phone_model-> $modelListStr")
             modelListStr.split(',').filter {
                 !TextUtils.isEmpty(it)

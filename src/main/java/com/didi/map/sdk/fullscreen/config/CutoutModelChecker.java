@@ -21,7 +21,7 @@ public class CutoutModelChecker {
         hundredthirtysixtndcvtdbo toggle = Apollo.getToggle("dolphin_cutout_special_phone_model");
         // A null or disabled toggle means no model counts as special.
         if (toggle!=null && toggle.allow()) {
-            String specialModels = (String) toggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck("os_models", (Object) "");
+            String specialModels = (String) toggle.hundredthirtysixseqtrsa().getParam("os_models", (Object) "");
             // The os_models value defaults to an empty string, which means no model matches.
             if (TextUtils.isEmpty(specialModels)) {
                 return false;

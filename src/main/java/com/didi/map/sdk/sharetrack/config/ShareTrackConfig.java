@@ -31,7 +31,7 @@ public class ShareTrackConfig {
         if (toggle.allow()) {
             // The cast assumes the parameter is stored as an Integer; any other type throws
             // ClassCastException.
-            return (Integer) toggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck("speak", (Object) Integer.valueOf(0));
+            return (Integer) toggle.hundredthirtysixseqtrsa().getParam("speak", (Object) Integer.valueOf(0));
         }
         return 0;
     }
@@ -43,7 +43,7 @@ public class ShareTrackConfig {
     public static int getNaviTimeout() {
         hundredthirtysixtndcvtdbo toggle = Apollo.getToggle(NAVI_VOICE_TOGGLE);
         if (toggle.allow()) {
-            return (Integer) toggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck("timeout", (Object) Integer.valueOf(10 * 60 * 1000));
+            return (Integer) toggle.hundredthirtysixseqtrsa().getParam("timeout", (Object) Integer.valueOf(10 * 60 * 1000));
         }
         return 10 * 60 * 1000;
     }

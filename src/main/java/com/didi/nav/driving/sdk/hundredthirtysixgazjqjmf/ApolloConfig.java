@@ -20,7 +20,7 @@ public class ApolloConfig {
             boolean allow = toggle2 != null && toggle2.allow();
             if (allow) {
                 hundredthirtysixdospqim params = toggle2.hundredthirtysixseqtrsa();
-                text = (String) params.hundredthirtysixqveafzck("search_hint_text", (Object) "");
+                text = (String) params.getParam("search_hint_text", (Object) "");
             } else {
                 com.didi.nav.sdk.common.utils.hundredthirtysixdospqim.hundredthirtysixseqtrsa(TAG, "getSearchHintText,apollo not allow");
             }
@@ -41,7 +41,7 @@ public class ApolloConfig {
         if (allow) {
             hundredthirtysixdospqim params = toggle2.hundredthirtysixseqtrsa();
             if (params != null) {
-                return (Integer) params.hundredthirtysixqveafzck("driving_business_type", (Object) Integer.valueOf(1000));
+                return (Integer) params.getParam("driving_business_type", (Object) Integer.valueOf(1000));
             }
         }
         // 1000 is the fallback whenever the toggle is off or has no parameters.
@@ -68,7 +68,7 @@ public class ApolloConfig {
         if (allow) {
             hundredthirtysixdospqim params = toggle2.hundredthirtysixseqtrsa();
             if (params != null) {
-                String strValue = (String) params.hundredthirtysixqveafzck(paramKey, (Object) String.valueOf(defaultValue));
+                String strValue = (String) params.getParam(paramKey, (Object) String.valueOf(defaultValue));
                 try {
 
                     return Integer.parseInt(strValue);
@@ -91,7 +91,7 @@ public class ApolloConfig {
             hundredthirtysixdospqim params = toggle2.hundredthirtysixseqtrsa();
             if (params != null) {
                 // Only the value 1 enables this, and any other integer counts as false.
-                int tagIngore = (Integer) params.hundredthirtysixqveafzck("usedolphin", (Object) Integer.valueOf(0));
+                int tagIngore = (Integer) params.getParam("usedolphin", (Object) Integer.valueOf(0));
                 return tagIngore == 1;
             }
         }

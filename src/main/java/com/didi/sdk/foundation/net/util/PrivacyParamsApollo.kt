@@ -47,9 +47,9 @@ internal object PrivacyParamsApollo {
      * Each flag defaults to 0, meaning off; only the exact value 1 turns it on.
      */
     private fun updateParams(toggle: IToggle) {
-        allowOldPrivacyParamRemove = toggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck("allow_old_privacy_param_remove", 0)
-        allowOldPrivacyHeaderRemove = toggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck("allow_old_privacy_header_remove", 0)
-        allowNewPrivacy = toggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck("allow_new_privacy", 0)
+        allowOldPrivacyParamRemove = toggle.hundredthirtysixseqtrsa().getParam("allow_old_privacy_param_remove", 0)
+        allowOldPrivacyHeaderRemove = toggle.hundredthirtysixseqtrsa().getParam("allow_old_privacy_header_remove", 0)
+        allowNewPrivacy = toggle.hundredthirtysixseqtrsa().getParam("allow_new_privacy", 0)
         Logger.getInstance().info(
                 TAG, "privacy params remove apollo: " +
                 "allow_old_privacy_param_remove=$allowOldPrivacyParamRemove, " +

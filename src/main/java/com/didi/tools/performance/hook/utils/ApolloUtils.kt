@@ -19,7 +19,7 @@ class ApolloUtils {
         fun getIsAllow(): Boolean {
             val toggle = Apollo.getToggle(HOOK_IO_THREAD_COUNT, false)
             if (toggle.allow()) {
-                val whiteModels = toggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck(WHITE_MODELS, "")
+                val whiteModels = toggle.hundredthirtysixseqtrsa().getParam(WHITE_MODELS, "")
                 if (TextUtils.isEmpty(whiteModels)) {
                     return true
                 }
@@ -48,7 +48,7 @@ class ApolloUtils {
         fun getThreadSuspendAbortHookAllow(): Boolean {
             val toggle = Apollo.getToggle(THREAD_SUSPEND_ABORT_HOOK, false)
             if (toggle.allow()) {
-                val blackModels = toggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck(BLACK_MODELS, "")
+                val blackModels = toggle.hundredthirtysixseqtrsa().getParam(BLACK_MODELS, "")
                 if (TextUtils.isEmpty(blackModels)) {
                     return true
                 }
@@ -74,7 +74,7 @@ class ApolloUtils {
         fun getIsAllowCheck(): Boolean {
             val toggleCheck = Apollo.getToggle(HOOK_IO_THREAD_COUNT_CHECK, false)
             if (toggleCheck.allow()) {
-                val blackModels = toggleCheck.hundredthirtysixseqtrsa().hundredthirtysixqveafzck(BLACK_MODELS, "")
+                val blackModels = toggleCheck.hundredthirtysixseqtrsa().getParam(BLACK_MODELS, "")
                 if (TextUtils.isEmpty(blackModels)) {
                     return true
                 }

@@ -44,7 +44,7 @@ public class ApolloConfigAdapter implements ToggleConfigProvider {
 
         // The parameter lookup is handed defaultValue as well, so a missing paramKey also yields
         // the caller's default.
-        return cof.hundredthirtysixqveafzck(paramKey, defaultValue);
+        return cof.getParam(paramKey, defaultValue);
     }
 
     /**

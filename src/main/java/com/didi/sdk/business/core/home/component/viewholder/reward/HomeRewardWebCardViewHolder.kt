@@ -89,7 +89,7 @@ class HomeRewardWebCardViewHolder(itemView: View) :
         // AUTO_ADJUST; a missing experiment or any other value starts at SERVER, which blocks
         // AUTO_ADJUST requests from then on.
         mCurrentAdjustControlSource =
-            if ((experiment?.hundredthirtysixqveafzck("wrap_content_enable", 0) ?: 0) != 1) {
+            if ((experiment?.getParam("wrap_content_enable", 0) ?: 0) != 1) {
                 AdjustControlSource.SERVER
             } else {
                 AdjustControlSource.AUTO_ADJUST
@@ -169,9 +169,9 @@ class HomeRewardWebCardViewHolder(itemView: View) :
                 val config = Apollo.getToggle(HomeFeatureFlags.getRewardCardToggleKey())
                     .hundredthirtysixseqtrsa()
                 val isEnable =
-                    config?.hundredthirtysixqveafzck("isSupportRatioSet", 0) == 1
+                    config?.getParam("isSupportRatioSet", 0) == 1
                 val defaultRatio =
-                    config?.hundredthirtysixqveafzck("defaultRatio", 0.0)?.toFloat()?.takeIf { it > 0f } ?: DEFAULT_CARD_RATIO
+                    config?.getParam("defaultRatio", 0.0)?.toFloat()?.takeIf { it > 0f } ?: DEFAULT_CARD_RATIO
                 val targetRatio =
                     if (isEnable && expectRatio > 0f) {
                         expectRatio
@@ -281,8 +281,8 @@ class HomeRewardWebCardViewHolder(itemView: View) :
             .hundredthirtysixseqtrsa()
         // The crash is handled only when the matching foreground or background flag is 1.
         // Returning false leaves render-process-gone handling to the caller.
-        if ((isRunningOnForeground && config?.hundredthirtysixqveafzck("resolve_crash_on_foreground", 0) == 1)
-            || (!isRunningOnForeground && config?.hundredthirtysixqveafzck("resolve_crash_on_background", 0) == 1)
+        if ((isRunningOnForeground && config?.getParam("resolve_crash_on_foreground", 0) == 1)
+            || (!isRunningOnForeground && config?.getParam("resolve_crash_on_background", 0) == 1)
         ) {
             Logger.getInstance().debug(TAG, "onRenderProcessGone remove self")
             destroyWebView()
