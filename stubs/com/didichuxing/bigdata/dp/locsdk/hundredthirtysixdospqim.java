@@ -19,7 +19,7 @@ public class hundredthirtysixdospqim {
         manager = DIDILocationManager.getInstance(context);
     }
 
-    public static hundredthirtysixdospqim hundredthirtysixqveafzck(Context context) {
+    public static hundredthirtysixdospqim getInstance(Context context) {
         if (sInstance == null) {
             synchronized (hundredthirtysixdospqim.class) {
                 if (sInstance == null) {
@@ -31,12 +31,12 @@ public class hundredthirtysixdospqim {
     }
 
     /** The default update option. */
-    public DIDILocationUpdateOption hundredthirtysixpvnpdkl() {
+    public DIDILocationUpdateOption getDefaultLocationUpdateOption() {
         return manager.getDefaultLocationUpdateOption();
     }
 
     /** Requests updates; same result as DIDILocationManager.requestLocationUpdates. */
-    public int hundredthirtysixqveafzck(final hundredthirtysixskgzs listener, DIDILocationUpdateOption option) {
+    public int requestLocationUpdates(final hundredthirtysixskgzs listener, DIDILocationUpdateOption option) {
         DIDILocationListener adapter;
         synchronized (adapters) {
             adapter = adapters.get(listener);
@@ -70,7 +70,7 @@ public class hundredthirtysixdospqim {
     }
 
     /** Removes updates. */
-    public void hundredthirtysixqveafzck(hundredthirtysixskgzs listener) {
+    public void removeLocationUpdates(hundredthirtysixskgzs listener) {
         DIDILocationListener adapter;
         synchronized (adapters) {
             adapter = adapters.remove(listener);
@@ -81,7 +81,7 @@ public class hundredthirtysixdospqim {
     }
 
     /** The last known location. */
-    public DIDILocation hundredthirtysixgazjqjmf() {
+    public DIDILocation getLastKnownLocation() {
         return manager.getLastKnownLocation();
     }
 }

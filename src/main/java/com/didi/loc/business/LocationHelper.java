@@ -211,11 +211,11 @@ public class LocationHelper {
         // again in removeListener when it becomes empty, so each registration is matched by
         // exactly one unregistration.
         if (mListeners.size() == 1) {
-            hundredthirtysixdospqim locationManager = hundredthirtysixdospqim.hundredthirtysixqveafzck(mContext);
-            DIDILocationUpdateOption option = locationManager.hundredthirtysixpvnpdkl();
+            hundredthirtysixdospqim locationManager = hundredthirtysixdospqim.getInstance(mContext);
+            DIDILocationUpdateOption option = locationManager.getDefaultLocationUpdateOption();
             option.setInterval(DIDILocationUpdateOption.IntervalMode.LOW_FREQUENCY);
             option.setModuleKey("home_page");
-            int result = locationManager.hundredthirtysixqveafzck(mLocationListener, option);
+            int result = locationManager.requestLocationUpdates(mLocationListener, option);
             // The first refresh is scheduled even before any fix arrives, so listeners still get
             // onRefresh if no location ever comes.
             mHandler.postDelayed(mRefreshRunnable, REFRESH_INTERVAL_MS);
@@ -239,8 +239,8 @@ public class LocationHelper {
             // Unregisters and cancels the pending refresh together. If the runnable stayed queued,
             // it would iterate an empty list, but the next first listener would then get two
             // timers.
-            hundredthirtysixdospqim.hundredthirtysixqveafzck(
-                    mContext).hundredthirtysixqveafzck(mLocationListener);
+            hundredthirtysixdospqim.getInstance(
+                    mContext).removeLocationUpdates(mLocationListener);
             mHandler.removeCallbacks(mRefreshRunnable);
         }
     }
@@ -249,8 +249,8 @@ public class LocationHelper {
         mListeners.clear();
         // Unregisters even when no listener was added; the location manager receives the
         // unregister call either way.
-        hundredthirtysixdospqim.hundredthirtysixqveafzck(
-                mContext).hundredthirtysixqveafzck(mLocationListener);
+        hundredthirtysixdospqim.getInstance(
+                mContext).removeLocationUpdates(mLocationListener);
         mHandler.removeCallbacks(mRefreshRunnable);
     }
 
@@ -262,7 +262,7 @@ public class LocationHelper {
     }
 
     public DIDILocation getLastLocation() {
-        return hundredthirtysixdospqim.hundredthirtysixqveafzck(mContext).hundredthirtysixgazjqjmf();
+        return hundredthirtysixdospqim.getInstance(mContext).getLastKnownLocation();
     }
 
     /**

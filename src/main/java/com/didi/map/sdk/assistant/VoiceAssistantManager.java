@@ -492,7 +492,7 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
             param.driverId = TextUtils.isEmpty(userInfo.getDriverId()) ? com.maprepo.settinguserinfo.hundredthirtysixseqtrsa.hundredthirtysixqveafzck().hundredthirtysixfpxze().hundredthirtysixqveafzck() : userInfo.getDriverId();
             param.driverPhone = TextUtils.isEmpty(userInfo.getDriverPhone()) ? com.maprepo.settinguserinfo.hundredthirtysixseqtrsa.hundredthirtysixqveafzck().hundredthirtysixfpxze().hundredthirtysixfpxze() : userInfo.getDriverPhone();
             param.driverToken = TextUtils.isEmpty(userInfo.getDriverToken()) ? com.maprepo.settinguserinfo.hundredthirtysixseqtrsa.hundredthirtysixqveafzck().hundredthirtysixfpxze().hundredthirtysixkfhbxuvo() : userInfo.getDriverToken();
-            DIDILocation location = com.didichuxing.bigdata.dp.locsdk.hundredthirtysixdospqim.hundredthirtysixqveafzck(appContext).hundredthirtysixgazjqjmf();
+            DIDILocation location = com.didichuxing.bigdata.dp.locsdk.hundredthirtysixdospqim.getInstance(appContext).getLastKnownLocation();
             if (location != null) {
                 param.driverLocLat = location.getLatitude();
                 param.driverLocLng = location.getLongitude();
@@ -815,7 +815,7 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
      * @return jsonStr
      */
     private String currentPoiInfoJson() {
-        DIDILocation location = com.didichuxing.bigdata.dp.locsdk.hundredthirtysixdospqim.hundredthirtysixqveafzck(appContext).hundredthirtysixgazjqjmf();
+        DIDILocation location = com.didichuxing.bigdata.dp.locsdk.hundredthirtysixdospqim.getInstance(appContext).getLastKnownLocation();
         try {
             JSONObject curPoiInfoJson = new JSONObject();
 
@@ -1009,7 +1009,7 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
         if (!TextUtils.isEmpty(orderId)) {
             param.orderId = orderId;
         }
-        DIDILocation location = com.didichuxing.bigdata.dp.locsdk.hundredthirtysixdospqim.hundredthirtysixqveafzck(appContext).hundredthirtysixgazjqjmf();
+        DIDILocation location = com.didichuxing.bigdata.dp.locsdk.hundredthirtysixdospqim.getInstance(appContext).getLastKnownLocation();
         if (null != location) {
             param.driverLocLat = location.getLatitude();
             param.driverLocLng = location.getLongitude();

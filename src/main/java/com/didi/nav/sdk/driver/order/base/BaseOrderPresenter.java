@@ -116,9 +116,9 @@ public abstract class BaseOrderPresenter {
         if (waitWidget != null) {
             waitWidget.show();
         }
-        lastLocation = hundredthirtysixdospqim.hundredthirtysixqveafzck(context).hundredthirtysixgazjqjmf();
-        DIDILocationUpdateOption option = hundredthirtysixdospqim.hundredthirtysixqveafzck(context).hundredthirtysixpvnpdkl();
-        hundredthirtysixdospqim.hundredthirtysixqveafzck(context).hundredthirtysixqveafzck(locationListener, option);
+        lastLocation = hundredthirtysixdospqim.getInstance(context).getLastKnownLocation();
+        DIDILocationUpdateOption option = hundredthirtysixdospqim.getInstance(context).getDefaultLocationUpdateOption();
+        hundredthirtysixdospqim.getInstance(context).requestLocationUpdates(locationListener, option);
         router.getMapView().getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(DidiMap didiMap) {
@@ -137,7 +137,7 @@ public abstract class BaseOrderPresenter {
 
     public void onStop() {
         started = false;
-        hundredthirtysixdospqim.hundredthirtysixqveafzck(context).hundredthirtysixqveafzck(locationListener);
+        hundredthirtysixdospqim.getInstance(context).removeLocationUpdates(locationListener);
         if (map != null) {
             map.removeGestureListener(gestureListener);
         }

@@ -137,7 +137,7 @@ public class ProspectWaitPresenter extends BaseOrderPresenter implements Prospec
 
 	@Override
 	protected LatLng getCurrentLocation() {
-		LatLng latLng = MapUtils.toLatLng(hundredthirtysixdospqim.hundredthirtysixqveafzck(context).hundredthirtysixgazjqjmf());
+		LatLng latLng = MapUtils.toLatLng(hundredthirtysixdospqim.getInstance(context).getLastKnownLocation());
 		// Falls back to the route start point when there is no current fix.
 		return latLng != null ? latLng : getStartPoint();
 	}
@@ -181,7 +181,7 @@ public class ProspectWaitPresenter extends BaseOrderPresenter implements Prospec
 		latLngs.add(getEndPoint());
 		// The last location is fetched once if needed; the destination is always in the bounds.
 		if (lastLocation == null) {
-			lastLocation = hundredthirtysixdospqim.hundredthirtysixqveafzck(context).hundredthirtysixgazjqjmf();
+			lastLocation = hundredthirtysixdospqim.getInstance(context).getLastKnownLocation();
 		}
 		if (lastLocation != null) {
 			latLngs.add(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
