@@ -12,8 +12,4 @@ public class hundredthirtysixbdqcy extends LocationError {
     public hundredthirtysixbdqcy(int code) {
         super(code);
     }
-
-    public int hundredthirtysixgazjqjmf() {
-        return getCode();
-    }
 }

@@ -151,8 +151,8 @@ public class LocationHelper {
         public void run() {
             // A zero value from the config is replaced by 1000, so listeners never receive a zero
             // "what".
-            int what = mLocationConfig.hundredthirtysixgazjqjmf() == 0 ? 1000 : mLocationConfig
-                    .hundredthirtysixgazjqjmf();
+            int what = mLocationConfig.getCode() == 0 ? 1000 : mLocationConfig
+                    .getCode();
             for (Listener listener : mListeners) {
                 listener.onRefresh(what, mLocationConfig);
             }
