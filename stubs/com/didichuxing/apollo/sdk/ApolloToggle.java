@@ -60,15 +60,10 @@ public class ApolloToggle implements Toggle, hundredthirtysixtndcvtdbo {
     }
 
     @Override
-    public boolean hundredthirtysixfpxze() {
-        return allow;
-    }
-
-    @Override
     public hundredthirtysixdospqim hundredthirtysixseqtrsa() {
         return new hundredthirtysixdospqim() {
             @Override
-            public <T> T hundredthirtysixqveafzck(String key, T defaultValue) {
+            public <T> T getParam(String key, T defaultValue) {
                 return experiment.getParam(key, defaultValue);
             }
 

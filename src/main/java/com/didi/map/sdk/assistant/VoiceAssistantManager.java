@@ -492,10 +492,10 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
             param.driverId = TextUtils.isEmpty(userInfo.getDriverId()) ? com.maprepo.settinguserinfo.hundredthirtysixseqtrsa.hundredthirtysixqveafzck().hundredthirtysixfpxze().hundredthirtysixqveafzck() : userInfo.getDriverId();
             param.driverPhone = TextUtils.isEmpty(userInfo.getDriverPhone()) ? com.maprepo.settinguserinfo.hundredthirtysixseqtrsa.hundredthirtysixqveafzck().hundredthirtysixfpxze().hundredthirtysixfpxze() : userInfo.getDriverPhone();
             param.driverToken = TextUtils.isEmpty(userInfo.getDriverToken()) ? com.maprepo.settinguserinfo.hundredthirtysixseqtrsa.hundredthirtysixqveafzck().hundredthirtysixfpxze().hundredthirtysixkfhbxuvo() : userInfo.getDriverToken();
-            DIDILocation location = com.didichuxing.bigdata.dp.locsdk.hundredthirtysixdospqim.hundredthirtysixqveafzck(appContext).hundredthirtysixgazjqjmf();
+            DIDILocation location = com.didichuxing.bigdata.dp.locsdk.hundredthirtysixdospqim.getInstance(appContext).getLastKnownLocation();
             if (location != null) {
-                param.driverLocLat = location.hundredthirtysixkfhbxuvo();
-                param.driverLocLng = location.hundredthirtysixgazjqjmf();
+                param.driverLocLat = location.getLatitude();
+                param.driverLocLng = location.getLongitude();
             }
             param.productid = requestConfig.productid;
             param.accKey = requestConfig.accKey;
@@ -815,12 +815,12 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
      * @return jsonStr
      */
     private String currentPoiInfoJson() {
-        DIDILocation location = com.didichuxing.bigdata.dp.locsdk.hundredthirtysixdospqim.hundredthirtysixqveafzck(appContext).hundredthirtysixgazjqjmf();
+        DIDILocation location = com.didichuxing.bigdata.dp.locsdk.hundredthirtysixdospqim.getInstance(appContext).getLastKnownLocation();
         try {
             JSONObject curPoiInfoJson = new JSONObject();
 
             if (null != location) {
-                curPoiInfoJson.put("direction", String.valueOf(location.hundredthirtysixseqtrsa()));
+                curPoiInfoJson.put("direction", String.valueOf(location.getTime()));
             }
 
             int curUrbo = com.maprepo.settinguserinfo.hundredthirtysixseqtrsa.hundredthirtysixqveafzck().hundredthirtysixfpxze().hundredthirtysixsocvf();
@@ -1009,10 +1009,10 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
         if (!TextUtils.isEmpty(orderId)) {
             param.orderId = orderId;
         }
-        DIDILocation location = com.didichuxing.bigdata.dp.locsdk.hundredthirtysixdospqim.hundredthirtysixqveafzck(appContext).hundredthirtysixgazjqjmf();
+        DIDILocation location = com.didichuxing.bigdata.dp.locsdk.hundredthirtysixdospqim.getInstance(appContext).getLastKnownLocation();
         if (null != location) {
-            param.driverLocLat = location.hundredthirtysixkfhbxuvo();
-            param.driverLocLng = location.hundredthirtysixgazjqjmf();
+            param.driverLocLat = location.getLatitude();
+            param.driverLocLng = location.getLongitude();
         }
         param.productid = requestConfig.productid;
         param.accKey = requestConfig.accKey;
@@ -1025,9 +1025,9 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
         // unchanged unless the toggle is on and its guide_tip parameter splits on "|" into a
         // non-empty array; then one entry is picked at random, for example "a|b" gives "a" or "b".
         String DEFAULT_REPLY = "在呢";
-        com.didichuxing.apollo.sdk.hundredthirtysixtndcvtdbo toggle = com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2.hundredthirtysixqveafzck("map_navi_hmi_didi_assistant");
-        if (toggle.hundredthirtysixfpxze()) {
-            String stringParam = (String) toggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck("guide_tip", "");
+        com.didichuxing.apollo.sdk.hundredthirtysixtndcvtdbo toggle = com.didichuxing.apollo.sdk.Apollo.getToggle("map_navi_hmi_didi_assistant");
+        if (toggle.allow()) {
+            String stringParam = (String) toggle.hundredthirtysixseqtrsa().getParam("guide_tip", "");
             if (!TextUtils.isEmpty(stringParam)) {
                 String[] split = stringParam.split("\\|");
                 if (!com.didi.sdk.util.collection.CollectionUtil.isEmpty(split)) {

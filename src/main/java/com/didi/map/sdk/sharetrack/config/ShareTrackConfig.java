@@ -1,6 +1,6 @@
 package com.didi.map.sdk.sharetrack.config;
 
-import com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2;
+import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.apollo.sdk.hundredthirtysixtndcvtdbo;
 
 public class ShareTrackConfig {
@@ -12,26 +12,26 @@ public class ShareTrackConfig {
      * These toggle getters do not check for a null toggle, unlike CutoutModelChecker.
      */
     public static boolean isAnchorPointUploadEnabled() {
-        return hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(ANCHORPOINT_UPLOAD_TOGGLE).hundredthirtysixfpxze();
+        return Apollo.getToggle(ANCHORPOINT_UPLOAD_TOGGLE).allow();
     }
 
     public static boolean isUseDriverStatusPush() {
-        return hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(USE_PUSH_TOGGLE).hundredthirtysixfpxze();
+        return Apollo.getToggle(USE_PUSH_TOGGLE).allow();
     }
 
     public static boolean isNaviVoiceEnabled() {
-        return hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(NAVI_VOICE_TOGGLE).hundredthirtysixfpxze();
+        return Apollo.getToggle(NAVI_VOICE_TOGGLE).allow();
     }
 
     /**
      * Returns 0 when the toggle is off or the speak parameter is absent.
      */
     public static int getNaviSpeakConfig() {
-        hundredthirtysixtndcvtdbo toggle = hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(NAVI_VOICE_TOGGLE);
-        if (toggle.hundredthirtysixfpxze()) {
+        hundredthirtysixtndcvtdbo toggle = Apollo.getToggle(NAVI_VOICE_TOGGLE);
+        if (toggle.allow()) {
             // The cast assumes the parameter is stored as an Integer; any other type throws
             // ClassCastException.
-            return (Integer) toggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck("speak", (Object) Integer.valueOf(0));
+            return (Integer) toggle.hundredthirtysixseqtrsa().getParam("speak", (Object) Integer.valueOf(0));
         }
         return 0;
     }
@@ -41,9 +41,9 @@ public class ShareTrackConfig {
      * the toggle is off and when the parameter is missing.
      */
     public static int getNaviTimeout() {
-        hundredthirtysixtndcvtdbo toggle = hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(NAVI_VOICE_TOGGLE);
-        if (toggle.hundredthirtysixfpxze()) {
-            return (Integer) toggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck("timeout", (Object) Integer.valueOf(10 * 60 * 1000));
+        hundredthirtysixtndcvtdbo toggle = Apollo.getToggle(NAVI_VOICE_TOGGLE);
+        if (toggle.allow()) {
+            return (Integer) toggle.hundredthirtysixseqtrsa().getParam("timeout", (Object) Integer.valueOf(10 * 60 * 1000));
         }
         return 10 * 60 * 1000;
     }

@@ -16,11 +16,11 @@ public class ApolloConfig {
     public static String getSearchHintText(Context context) {
         String text = "";
         try {
-            hundredthirtysixtndcvtdbo toggle2 = com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2.hundredthirtysixqveafzck("map_navi_selfdriving");
-            boolean allow = toggle2 != null && toggle2.hundredthirtysixfpxze();
+            hundredthirtysixtndcvtdbo toggle2 = com.didichuxing.apollo.sdk.Apollo.getToggle("map_navi_selfdriving");
+            boolean allow = toggle2 != null && toggle2.allow();
             if (allow) {
                 hundredthirtysixdospqim params = toggle2.hundredthirtysixseqtrsa();
-                text = (String) params.hundredthirtysixqveafzck("search_hint_text", (Object) "");
+                text = (String) params.getParam("search_hint_text", (Object) "");
             } else {
                 com.didi.nav.sdk.common.utils.hundredthirtysixdospqim.hundredthirtysixseqtrsa(TAG, "getSearchHintText,apollo not allow");
             }
@@ -36,12 +36,12 @@ public class ApolloConfig {
      * non-Integer value throws to the caller.
      */
     public static int getDrivingBusinessType() {
-        hundredthirtysixtndcvtdbo toggle2 = com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2.hundredthirtysixqveafzck("tracksdk_use_4_driving_map_navi");
-        boolean allow = toggle2.hundredthirtysixfpxze();
+        hundredthirtysixtndcvtdbo toggle2 = com.didichuxing.apollo.sdk.Apollo.getToggle("tracksdk_use_4_driving_map_navi");
+        boolean allow = toggle2.allow();
         if (allow) {
             hundredthirtysixdospqim params = toggle2.hundredthirtysixseqtrsa();
             if (params != null) {
-                return (Integer) params.hundredthirtysixqveafzck("driving_business_type", (Object) Integer.valueOf(1000));
+                return (Integer) params.getParam("driving_business_type", (Object) Integer.valueOf(1000));
             }
         }
         // 1000 is the fallback whenever the toggle is off or has no parameters.
@@ -49,8 +49,8 @@ public class ApolloConfig {
     }
 
     public static boolean isHmiChooseRouteEnabled() {
-        hundredthirtysixtndcvtdbo toggle2 = com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2.hundredthirtysixqveafzck("map_navi_hmi_choose_route");
-        return toggle2.hundredthirtysixfpxze();
+        hundredthirtysixtndcvtdbo toggle2 = com.didichuxing.apollo.sdk.Apollo.getToggle("map_navi_hmi_choose_route");
+        return toggle2.allow();
     }
 
     public static int getUpperLimit() {
@@ -63,12 +63,12 @@ public class ApolloConfig {
      */
     private static int getApertureControlValue(String paramKey, int defaultValue) {
 
-        hundredthirtysixtndcvtdbo toggle2 = com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2.hundredthirtysixqveafzck("map_navi_hmi_aperture_control");
-        boolean allow = toggle2.hundredthirtysixfpxze();
+        hundredthirtysixtndcvtdbo toggle2 = com.didichuxing.apollo.sdk.Apollo.getToggle("map_navi_hmi_aperture_control");
+        boolean allow = toggle2.allow();
         if (allow) {
             hundredthirtysixdospqim params = toggle2.hundredthirtysixseqtrsa();
             if (params != null) {
-                String strValue = (String) params.hundredthirtysixqveafzck(paramKey, (Object) String.valueOf(defaultValue));
+                String strValue = (String) params.getParam(paramKey, (Object) String.valueOf(defaultValue));
                 try {
 
                     return Integer.parseInt(strValue);
@@ -85,13 +85,13 @@ public class ApolloConfig {
     }
 
     public static boolean isUseDolphin() {
-        hundredthirtysixtndcvtdbo toggle2 = com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2.hundredthirtysixqveafzck("gray_map_navi_driver_usedolphin");
-        boolean allow = toggle2.hundredthirtysixfpxze();
+        hundredthirtysixtndcvtdbo toggle2 = com.didichuxing.apollo.sdk.Apollo.getToggle("gray_map_navi_driver_usedolphin");
+        boolean allow = toggle2.allow();
         if (allow) {
             hundredthirtysixdospqim params = toggle2.hundredthirtysixseqtrsa();
             if (params != null) {
                 // Only the value 1 enables this, and any other integer counts as false.
-                int tagIngore = (Integer) params.hundredthirtysixqveafzck("usedolphin", (Object) Integer.valueOf(0));
+                int tagIngore = (Integer) params.getParam("usedolphin", (Object) Integer.valueOf(0));
                 return tagIngore == 1;
             }
         }

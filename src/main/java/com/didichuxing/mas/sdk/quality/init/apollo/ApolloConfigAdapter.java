@@ -1,9 +1,9 @@
 package com.didichuxing.mas.sdk.quality.init.apollo;
 
+import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.apollo.sdk.hundredthirtysixdospqim;
-import com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2;
 import com.didichuxing.apollo.sdk.hundredthirtysixtndcvtdbo;
-import com.didichuxing.apollo.sdk.observer.hundredthirtysixfpxze;
+import com.didichuxing.apollo.sdk.observer.OnToggleStateChangeListener;
 import com.didichuxing.mas.sdk.quality.init.ToggleConfigProvider;
 
 /**
@@ -20,7 +20,7 @@ public class ApolloConfigAdapter implements ToggleConfigProvider {
 
         // Unlike getToggleParam, this does not check the toggle for null, so a lookup that yields
         // null makes this throw rather than report the toggle as off.
-        return hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(key).hundredthirtysixfpxze();
+        return Apollo.getToggle(key).allow();
     }
 
     /**
@@ -31,7 +31,7 @@ public class ApolloConfigAdapter implements ToggleConfigProvider {
 
         // Each null check below falls back to defaultValue, so callers always get either a
         // configured value or their own default.
-        hundredthirtysixtndcvtdbo toggle = hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(key);
+        hundredthirtysixtndcvtdbo toggle = Apollo.getToggle(key);
 
         if (toggle == null) {
             return defaultValue;
@@ -44,7 +44,7 @@ public class ApolloConfigAdapter implements ToggleConfigProvider {
 
         // The parameter lookup is handed defaultValue as well, so a missing paramKey also yields
         // the caller's default.
-        return cof.hundredthirtysixqveafzck(paramKey, defaultValue);
+        return cof.getParam(paramKey, defaultValue);
     }
 
     /**
@@ -55,7 +55,7 @@ public class ApolloConfigAdapter implements ToggleConfigProvider {
 
         // Each call registers a new observer, and removeToggleChangeListener does nothing, so
         // adding the same listener twice makes it fire twice per change.
-        hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(new hundredthirtysixfpxze() {
+        Apollo.addToggleStateChangeListener(new OnToggleStateChangeListener() {
             @Override
             public void onStateChanged() {
 

@@ -40,7 +40,7 @@ import com.didi.sdk.foundation.hybrid.view.titlebar.WebTitleLeftView
 import com.didi.sdk.foundation.hybrid.view.titlebar.WebTitleRightView
 import com.didi.sdk.foundation.tools.getAsPixel
 import com.didi.sdk.tools.utils.ScreenUtil
-import com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2
+import com.didichuxing.apollo.sdk.Apollo
 import org.json.JSONObject
 
 class HomeRewardWebCardViewHolder(itemView: View) :
@@ -83,13 +83,13 @@ class HomeRewardWebCardViewHolder(itemView: View) :
     private var mWebView: DriverWebView? = null
 
     init {
-        val experiment = hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(HomeFeatureFlags.getRewardCardToggleKey())
+        val experiment = Apollo.getToggle(HomeFeatureFlags.getRewardCardToggleKey())
             .hundredthirtysixseqtrsa()
         // Chooses the starting source from the experiment. Only "wrap_content_enable" == 1 gives
         // AUTO_ADJUST; a missing experiment or any other value starts at SERVER, which blocks
         // AUTO_ADJUST requests from then on.
         mCurrentAdjustControlSource =
-            if ((experiment?.hundredthirtysixqveafzck("wrap_content_enable", 0) ?: 0) != 1) {
+            if ((experiment?.getParam("wrap_content_enable", 0) ?: 0) != 1) {
                 AdjustControlSource.SERVER
             } else {
                 AdjustControlSource.AUTO_ADJUST
@@ -166,12 +166,12 @@ class HomeRewardWebCardViewHolder(itemView: View) :
         when (adjustControlSource) {
             AdjustControlSource.SERVER,
             AdjustControlSource.H5_BRIDGE -> {
-                val config = hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(HomeFeatureFlags.getRewardCardToggleKey())
+                val config = Apollo.getToggle(HomeFeatureFlags.getRewardCardToggleKey())
                     .hundredthirtysixseqtrsa()
                 val isEnable =
-                    config?.hundredthirtysixqveafzck("isSupportRatioSet", 0) == 1
+                    config?.getParam("isSupportRatioSet", 0) == 1
                 val defaultRatio =
-                    config?.hundredthirtysixqveafzck("defaultRatio", 0.0)?.toFloat()?.takeIf { it > 0f } ?: DEFAULT_CARD_RATIO
+                    config?.getParam("defaultRatio", 0.0)?.toFloat()?.takeIf { it > 0f } ?: DEFAULT_CARD_RATIO
                 val targetRatio =
                     if (isEnable && expectRatio > 0f) {
                         expectRatio
@@ -277,12 +277,12 @@ class HomeRewardWebCardViewHolder(itemView: View) :
         detail: RenderProcessGoneDetail,
         isRunningOnForeground: Boolean
     ): Boolean {
-        val config = hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(HomeFeatureFlags.getRewardCardToggleKey())
+        val config = Apollo.getToggle(HomeFeatureFlags.getRewardCardToggleKey())
             .hundredthirtysixseqtrsa()
         // The crash is handled only when the matching foreground or background flag is 1.
         // Returning false leaves render-process-gone handling to the caller.
-        if ((isRunningOnForeground && config?.hundredthirtysixqveafzck("resolve_crash_on_foreground", 0) == 1)
-            || (!isRunningOnForeground && config?.hundredthirtysixqveafzck("resolve_crash_on_background", 0) == 1)
+        if ((isRunningOnForeground && config?.getParam("resolve_crash_on_foreground", 0) == 1)
+            || (!isRunningOnForeground && config?.getParam("resolve_crash_on_background", 0) == 1)
         ) {
             Logger.getInstance().debug(TAG, "onRenderProcessGone remove self")
             destroyWebView()
