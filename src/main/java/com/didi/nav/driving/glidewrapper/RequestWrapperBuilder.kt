@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.didi.nav.driving.glidewrapper.target.TargetWrapper
-import com.didi.nav.driving.glidewrapper.hundredthirtysixseqtrsa.BitmapTransformationWrapper
+import com.didi.nav.driving.glidewrapper.transformation.BitmapTransformationWrapper
 
 /**
  * Collects request options only; nothing is loaded until preload or into hands this builder to

@@ -17,8 +17,8 @@ import com.didi.nav.driving.glidewrapper.RequestWrapperBuilder
 import com.didi.nav.driving.glidewrapper.api.GlideWrapperProvider
 import com.didi.nav.driving.glidewrapper.target.SimpleTargetWrapper
 import com.didi.nav.driving.glidewrapper.target.TargetWrapper
-import com.didi.nav.driving.glidewrapper.hundredthirtysixseqtrsa.CenterCropTransformation
-import com.didi.nav.driving.glidewrapper.hundredthirtysixseqtrsa.RoundRectTransformation
+import com.didi.nav.driving.glidewrapper.transformation.CenterCropTransformation
+import com.didi.nav.driving.glidewrapper.transformation.RoundRectTransformation
 import com.didichuxing.foundation.spi.annotation.ServiceProvider
 import java.io.File
 

@@ -1,4 +1,4 @@
-package com.didi.nav.driving.glidewrapper.hundredthirtysixseqtrsa
+package com.didi.nav.driving.glidewrapper.transformation
 
 /** A bitmap transformation that the image provider applies, told apart by its type. */
 open class BitmapTransformationWrapper {

@@ -1,4 +1,4 @@
-package com.didi.nav.driving.glidewrapper.hundredthirtysixseqtrsa
+package com.didi.nav.driving.glidewrapper.transformation
 
 @Target(AnnotationTarget.FUNCTION,
         AnnotationTarget.FIELD,

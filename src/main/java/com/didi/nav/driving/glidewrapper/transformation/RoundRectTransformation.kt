@@ -1,4 +1,4 @@
-package com.didi.nav.driving.glidewrapper.hundredthirtysixseqtrsa
+package com.didi.nav.driving.glidewrapper.transformation
 
 /**
  * 圆角矩形变换，radius 为圆角半径
