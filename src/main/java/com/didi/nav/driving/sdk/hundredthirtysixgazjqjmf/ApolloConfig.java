@@ -22,12 +22,12 @@ public class ApolloConfig {
                 hundredthirtysixdospqim params = toggle2.hundredthirtysixseqtrsa();
                 text = (String) params.hundredthirtysixqveafzck("search_hint_text", (Object) "");
             } else {
-                com.didi.nav.sdk.common.utils.hundredthirtysixdospqim.hundredthirtysixseqtrsa(TAG, "getSearchHintText,apollo not allow");
+                com.didi.nav.sdk.common.utils.LogUtils.w(TAG, "getSearchHintText,apollo not allow");
             }
         } catch (Exception e) {
-            com.didi.nav.sdk.common.utils.hundredthirtysixdospqim.hundredthirtysixseqtrsa(TAG, "getSearchHintText:e=" + e.getMessage());
+            com.didi.nav.sdk.common.utils.LogUtils.w(TAG, "getSearchHintText:e=" + e.getMessage());
         }
-        com.didi.nav.sdk.common.utils.hundredthirtysixdospqim.hundredthirtysixfpxze(TAG, "getSearchHintText:text=" + text);
+        com.didi.nav.sdk.common.utils.LogUtils.d(TAG, "getSearchHintText:text=" + text);
         return text;
     }
 

@@ -8,7 +8,7 @@ import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.LatLngBounds;
 import com.didi.map.outer.model.hundredthirtysixcyndd;
 import com.didi.map.outer.model.hundredthirtysixdwrei;
-import com.didi.nav.sdk.common.utils.hundredthirtysixdospqim;
+import com.didi.nav.sdk.common.utils.LogUtils;
 import com.didi.sdk.foundation.map.xmaprouter.base.BaseMapRouter;
 import com.didi.sdk.foundation.map.xmaprouter.hundredthirtysixpvnpdkl.XMapUtils;
 
@@ -79,7 +79,7 @@ public class FenceDispatcher extends BaseMapRouter {
      * when a new overlay was created and recorded.
      */
     public boolean addPolygon(int type, String tag, hundredthirtysixcyndd options) {
-        hundredthirtysixdospqim.hundredthirtysixfpxze(TAG, "addPolygon tag= " + tag + " options=" + options);
+        LogUtils.d(TAG, "addPolygon tag= " + tag + " options=" + options);
 
         if (TextUtils.isEmpty(tag)) {
             return false;
@@ -99,17 +99,17 @@ public class FenceDispatcher extends BaseMapRouter {
         // entry and stays untouched. The old overlay is taken off the map before the new one is
         // added, so a tag never has two live polygons.
         if (FenceItem.isValid(entry)){
-            hundredthirtysixdospqim.hundredthirtysixfpxze(TAG, "remove first");
+            LogUtils.d(TAG, "remove first");
             entry.overlay.hundredthirtysixqveafzck();
             entries.remove(entry);
         }
 
-        hundredthirtysixdospqim.hundredthirtysixfpxze(TAG, "addPolygon for new");
+        LogUtils.d(TAG, "addPolygon for new");
         hundredthirtysixdwrei fence = mapProvider.getMap().hundredthirtysixqveafzck(options);
         // On failure the old entry for this tag is already gone, so a failed re-add leaves no
         // polygon for the tag.
         if (fence == null) {
-            hundredthirtysixdospqim.hundredthirtysixfpxze(TAG, "addPolygon failed for sdk error");
+            LogUtils.d(TAG, "addPolygon failed for sdk error");
             return false;
         }
 
@@ -122,7 +122,7 @@ public class FenceDispatcher extends BaseMapRouter {
      * Returns false when no valid entry matches both type and tag.
      */
     public boolean removePolygon(int type, String tag) {
-        hundredthirtysixdospqim.hundredthirtysixfpxze(TAG, "removePolygon tag= " + tag + "type=" + type);
+        LogUtils.d(TAG, "removePolygon tag= " + tag + "type=" + type);
 
         FenceItem entry = findItem(type, tag);
         if (FenceItem.isValid(entry)){
@@ -138,7 +138,7 @@ public class FenceDispatcher extends BaseMapRouter {
      * the dispatcher's record of it.
      */
     public void onDestroy() {
-        hundredthirtysixdospqim.hundredthirtysixfpxze(TAG, "onDestroy");
+        LogUtils.d(TAG, "onDestroy");
         if (entries == null || entries.size() <= 0) {
             return;
         }
