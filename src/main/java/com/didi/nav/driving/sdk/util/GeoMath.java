@@ -1,4 +1,4 @@
-package com.didi.nav.driving.sdk.hundredthirtysixgazjqjmf;
+package com.didi.nav.driving.sdk.util;
 
 public class GeoMath {
     public static final double EARTH_RADIUS = 6371009;

@@ -1,4 +1,4 @@
-package com.didi.nav.driving.sdk.hundredthirtysixgazjqjmf;
+package com.didi.nav.driving.sdk.util;
 
 import com.didi.map.outer.model.LatLng;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;

@@ -1,4 +1,4 @@
-package com.didi.nav.driving.sdk.hundredthirtysixgazjqjmf;
+package com.didi.nav.driving.sdk.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
