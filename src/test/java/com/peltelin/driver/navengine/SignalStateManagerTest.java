@@ -2,7 +2,7 @@ package com.peltelin.driver.navengine;
 
 import static org.junit.Assert.assertEquals;
 
-import com.didi.hawiinav.outer.navigation.hundredthirtysixqveafzck.SignalStateManager;
+import com.didi.hawiinav.outer.navigation.signal.SignalStateManager;
 
 import org.junit.Test;
 

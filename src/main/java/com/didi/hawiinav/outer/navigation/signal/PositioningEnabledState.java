@@ -1,4 +1,4 @@
-package com.didi.hawiinav.outer.navigation.hundredthirtysixqveafzck;
+package com.didi.hawiinav.outer.navigation.signal;
 
 /**
  * 卫星信号弱，智能定位已开启状态

@@ -1,4 +1,4 @@
-package com.didi.hawiinav.outer.navigation.hundredthirtysixqveafzck;
+package com.didi.hawiinav.outer.navigation.signal;
 
 /**
  * 卫星信号状态基类 抽象

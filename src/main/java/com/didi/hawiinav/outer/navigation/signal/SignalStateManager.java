@@ -1,4 +1,4 @@
-package com.didi.hawiinav.outer.navigation.hundredthirtysixqveafzck;
+package com.didi.hawiinav.outer.navigation.signal;
 
 /**
  * Tells the driver how good the satellite signal is: each change of the signal runs its state,

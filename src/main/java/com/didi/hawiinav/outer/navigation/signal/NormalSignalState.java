@@ -1,4 +1,4 @@
-package com.didi.hawiinav.outer.navigation.hundredthirtysixqveafzck;
+package com.didi.hawiinav.outer.navigation.signal;
 
 /**
  * 正常信号状态
