@@ -4,7 +4,7 @@ import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import com.didi.nav.sdk.driver.data.hundredthirtysixfpxze.IllegalStopResponse;
+import com.didi.nav.sdk.driver.data.model.IllegalStopResponse;
 import com.didi.nav.sdk.driver.net.PoiService;
 import com.didichuxing.foundation.rpc.RpcService;
 import com.peltelin.driver.backend.BackendServer;

@@ -2,7 +2,7 @@ package com.didi.nav.sdk.driver.net;
 
 import com.didi.map.certificateencryption.RootCATransporter;
 import com.didi.map.nettransformation.UrlRpcInterceptorV2;
-import com.didi.nav.sdk.driver.data.hundredthirtysixfpxze.IllegalStopResponse;
+import com.didi.nav.sdk.driver.data.model.IllegalStopResponse;
 import com.didichuxing.foundation.gson.GsonConverter;
 import com.didichuxing.foundation.net.rpc.http.BodySerializer;
 import com.didichuxing.foundation.rpc.RpcService;

@@ -2,7 +2,7 @@ package com.didi.nav.sdk.driver.net;
 
 import android.content.Context;
 
-import com.didi.nav.sdk.driver.data.hundredthirtysixfpxze.IllegalStopResponse;
+import com.didi.nav.sdk.driver.data.model.IllegalStopResponse;
 import com.didichuxing.foundation.rpc.RpcService;
 import com.peltelin.driver.app.AppConfig;
 

@@ -536,13 +536,13 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
     protected boolean naviBackupHit = false;
 
     @SuppressWarnings("unchecked")
-    private final com.didichuxing.foundation.rpc.RpcService.Callback<com.didi.nav.sdk.driver.data.hundredthirtysixfpxze.IllegalStopResponse> parkLineCallback = new com.didichuxing.foundation.rpc.RpcService.Callback() {
+    private final com.didichuxing.foundation.rpc.RpcService.Callback<com.didi.nav.sdk.driver.data.model.IllegalStopResponse> parkLineCallback = new com.didichuxing.foundation.rpc.RpcService.Callback() {
         @Override
         public void onSuccess(Object response) {
-            handleIllegalStop((com.didi.nav.sdk.driver.data.hundredthirtysixfpxze.IllegalStopResponse) response);
+            handleIllegalStop((com.didi.nav.sdk.driver.data.model.IllegalStopResponse) response);
         }
 
-        public void handleIllegalStop(com.didi.nav.sdk.driver.data.hundredthirtysixfpxze.IllegalStopResponse response) {
+        public void handleIllegalStop(com.didi.nav.sdk.driver.data.model.IllegalStopResponse response) {
             NavLog.info( "BaseOrderBusinessPresenter ", "get illegal stop data success, response = " + response);
             if (response == null) {
                 IllegalParkTracker.reportEvent("endparkline", 2);

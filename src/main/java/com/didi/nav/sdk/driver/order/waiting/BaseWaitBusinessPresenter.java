@@ -30,7 +30,7 @@ import com.didi.nav.sdk.common.utils.MapUtils;
 import com.didi.nav.sdk.common.utils.MarkerFactory;
 import com.didi.nav.sdk.common.utils.NavLog;
 import com.didi.nav.sdk.driver.net.PoiService;
-import com.didi.nav.sdk.driver.data.hundredthirtysixfpxze.IllegalStopResponse;
+import com.didi.nav.sdk.driver.data.model.IllegalStopResponse;
 import com.didi.nav.sdk.driver.data.park.InParkLineItem;
 import com.didi.nav.sdk.driver.data.park.OutParkLineItem;
 import com.didi.nav.sdk.driver.fence.FenceEvent;

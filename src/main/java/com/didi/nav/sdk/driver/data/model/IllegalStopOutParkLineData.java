@@ -1,4 +1,4 @@
-package com.didi.nav.sdk.driver.data.hundredthirtysixfpxze;
+package com.didi.nav.sdk.driver.data.model;
 
 import com.google.gson.annotations.SerializedName;
 
