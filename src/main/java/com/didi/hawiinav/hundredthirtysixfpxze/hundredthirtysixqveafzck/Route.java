@@ -11,7 +11,7 @@ import com.didi.map.core.element.ReasonForUnreasonableRouteIconParam;
 import com.didi.map.outer.model.LatLng;
 import com.didi.navi.core.model.route.RouteSegment;
 import com.didi.navi.core.model.traffic.TrafficSegment;
-import com.didi.navi.outer.hundredthirtysixqveafzck.RoadInfo;
+import com.didi.navi.outer.model.RoadInfo;
 import com.didi.navi.outer.model.RoadNotice;
 
 import java.io.DataInputStream;

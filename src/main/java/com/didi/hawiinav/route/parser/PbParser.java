@@ -45,7 +45,7 @@ import com.didi.map.core.element.ClickBlockBubbleParam;
 import com.didi.map.core.element.ReasonForUnreasonableRouteIconParam;
 import com.didi.navi.core.model.traffic.TrafficSegment;
 import com.didi.navi.outer.model.NavToast;
-import com.didi.navi.outer.hundredthirtysixqveafzck.RoadInfo;
+import com.didi.navi.outer.model.RoadInfo;
 
 import java.util.ArrayList;
 

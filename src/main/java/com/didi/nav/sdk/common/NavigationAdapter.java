@@ -12,7 +12,7 @@ import com.didi.map.core.element.MapElement;
 import com.didi.map.outer.model.PolylineOptions;
 import com.didi.navi.core.model.RouteModel;
 import com.didi.nav.sdk.common.model.EtaEdaInfo;
-import com.didi.navi.outer.hundredthirtysixqveafzck.RemainTrafficInfo;
+import com.didi.navi.outer.model.RemainTrafficInfo;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.navigation.NavigationCallbacks;
 import com.didi.navi.outer.navigation.NaviMissionListener;

@@ -109,7 +109,7 @@ import com.didi.nav.sdk.common.utils.MapConfig;
 import com.didi.navi.outer.navigation.route.RouteOption;
 import com.didi.map.outer.model.PolylineOptions;
 import com.didi.nav.sdk.common.event.MapPaddingEvent;
-import com.didi.navi.outer.hundredthirtysixqveafzck.RoadInfo;
+import com.didi.navi.outer.model.RoadInfo;
 import com.didi.nav.sdk.common.navigation.event.NavPaddingEvent;
 import com.didi.nav.sdk.common.utils.NavHelper;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
@@ -135,7 +135,7 @@ import com.didi.nav.sdk.common.model.NavEndRequest;
 import com.didi.nav.sdk.common.dialog.DialogContract.Window.DialogView;
 import com.didi.nav.sdk.common.NavigationCallback;
 import com.didi.nav.sdk.common.utils.MarkerFactory;
-import com.didi.navi.outer.hundredthirtysixqveafzck.RemainTrafficInfo;
+import com.didi.navi.outer.model.RemainTrafficInfo;
 
 public class NavigationV2Controller extends BaseNavigation implements NavPresenter {
 

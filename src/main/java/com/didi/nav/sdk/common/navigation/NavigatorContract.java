@@ -13,7 +13,7 @@ import com.didi.nav.sdk.common.model.NavRouteInfo;
 import com.didi.nav.sdk.common.utils.MarkerFactory;
 import com.didi.nav.sdk.common.route.RouteTimeInfo;
 import com.didi.navi.core.model.NavArrivedEventBackInfo;
-import com.didi.navi.outer.hundredthirtysixqveafzck.RemainTrafficInfo;
+import com.didi.navi.outer.model.RemainTrafficInfo;
 import com.didi.navi.outer.navigation.NavRoute;
 import com.didi.navi.outer.navigation.TrafficCauseInfo;
 import com.didi.navi.outer.navigation.TrafficPushCallback;

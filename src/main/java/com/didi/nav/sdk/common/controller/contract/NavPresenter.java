@@ -24,7 +24,7 @@ import com.didi.nav.sdk.common.model.EtaEdaInfo;
 import com.didi.nav.sdk.common.navigation.contract.INavigation;
 import com.didi.nav.sdk.common.navigation.contract.NavigationContract;
 import com.didi.navi.core.model.NavArrivedEventBackInfo;
-import com.didi.navi.outer.hundredthirtysixqveafzck.RemainTrafficInfo;
+import com.didi.navi.outer.model.RemainTrafficInfo;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.navigation.DynamicRouteListener;
 import com.didi.navi.outer.navigation.NavRoute;

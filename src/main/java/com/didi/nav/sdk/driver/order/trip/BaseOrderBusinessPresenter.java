@@ -163,7 +163,7 @@ import com.didi.nav.sdk.driver.upload.PushData;
 import com.didi.nav.sdk.driver.upload.PushListener;
 import com.didi.nav.sdk.driver.utils.CoordinateUtils;
 import com.didi.navi.core.model.MatchedRouteInfo;
-import com.didi.navi.outer.hundredthirtysixqveafzck.RemainTrafficInfo;
+import com.didi.navi.outer.model.RemainTrafficInfo;
 import com.didi.navi.outer.navigation.NavBaseInfo;
 import com.didi.sdk.tpush.contrl.PushController;
 import com.didi.sdk.util.collection.CollectionUtil;

@@ -1,4 +1,4 @@
-package com.didi.navi.outer.hundredthirtysixqveafzck;
+package com.didi.navi.outer.model;
 
 /**
  * toast 的消息

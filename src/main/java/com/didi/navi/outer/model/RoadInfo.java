@@ -1,4 +1,4 @@
-package com.didi.navi.outer.hundredthirtysixqveafzck;
+package com.didi.navi.outer.model;
 
 import java.util.List;
 
