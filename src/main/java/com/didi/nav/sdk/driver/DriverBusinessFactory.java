@@ -5,7 +5,7 @@ import android.content.Context;
 import com.didi.nav.sdk.NavigationSdk;
 import com.didi.nav.sdk.PresenterFactory;
 import com.didi.nav.sdk.common.utils.NavLog;
-import com.didi.nav.sdk.driver.hundredthirtysixomlvssc.hundredthirtysixqveafzck.SessionPresenter;
+import com.didi.nav.sdk.driver.hundredthirtysixomlvssc.session.SessionPresenter;
 import com.didi.nav.sdk.driver.staticorder.hundredthirtysixfpxze.StaticOrderAdapter;
 import com.didi.nav.sdk.driver.staticorder.hundredthirtysixkfhbxuvo.StaticOrderPanel;
 import com.didi.nav.sdk.driver.staticorder.hundredthirtysixqveafzck.BaseController2;

@@ -26,7 +26,7 @@ import com.didi.nav.sdk.driver.data.event.PassengerMultiRoutesEvent;
 import com.didi.nav.sdk.driver.order.trip.BaseTripPresenter;
 import com.didi.nav.sdk.driver.order.trip.session.BaseSessionModel;
 import com.didi.nav.sdk.driver.order.trip.session.SessionView;
-import com.didi.nav.sdk.driver.hundredthirtysixomlvssc.hundredthirtysixqveafzck.SessionPresenter;
+import com.didi.nav.sdk.driver.hundredthirtysixomlvssc.session.SessionPresenter;
 import com.didi.nav.sdk.driver.psglocation.PassengerLocationSource;
 import com.didi.nav.sdk.driver.psglocation.PassengerWalkNavTracker;
 import com.didi.nav.sdk.driver.utils.DriverNavUtils;

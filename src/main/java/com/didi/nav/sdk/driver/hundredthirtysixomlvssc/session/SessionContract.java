@@ -1,4 +1,4 @@
-package com.didi.nav.sdk.driver.hundredthirtysixomlvssc.hundredthirtysixqveafzck;
+package com.didi.nav.sdk.driver.hundredthirtysixomlvssc.session;
 
 /**
  * Groups the three empty role interfaces used by the session presenter and model.

@@ -1,8 +1,8 @@
-package com.didi.nav.sdk.driver.hundredthirtysixomlvssc.hundredthirtysixqveafzck;
+package com.didi.nav.sdk.driver.hundredthirtysixomlvssc.session;
 
 import com.didi.nav.sdk.config.NavConfig;
-import com.didi.nav.sdk.driver.hundredthirtysixomlvssc.hundredthirtysixqveafzck.SessionContract.SessionCallback;
-import com.didi.nav.sdk.driver.hundredthirtysixomlvssc.hundredthirtysixqveafzck.SessionContract.SessionHandler;
+import com.didi.nav.sdk.driver.hundredthirtysixomlvssc.session.SessionContract.SessionCallback;
+import com.didi.nav.sdk.driver.hundredthirtysixomlvssc.session.SessionContract.SessionHandler;
 import com.didi.nav.sdk.driver.order.trip.BaseOrderView;
 import com.didi.nav.sdk.driver.order.trip.BaseTripContract.BaseTripListener;
 

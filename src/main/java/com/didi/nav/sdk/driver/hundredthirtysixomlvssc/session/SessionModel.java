@@ -1,7 +1,7 @@
-package com.didi.nav.sdk.driver.hundredthirtysixomlvssc.hundredthirtysixqveafzck;
+package com.didi.nav.sdk.driver.hundredthirtysixomlvssc.session;
 
 import com.didi.nav.sdk.common.context.NavContext;
-import com.didi.nav.sdk.driver.hundredthirtysixomlvssc.hundredthirtysixqveafzck.SessionContract.SessionView;
+import com.didi.nav.sdk.driver.hundredthirtysixomlvssc.session.SessionContract.SessionView;
 import com.didi.nav.sdk.driver.order.trip.TripNavView;
 
 /**
