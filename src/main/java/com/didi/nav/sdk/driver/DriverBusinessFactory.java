@@ -97,7 +97,7 @@ public class DriverBusinessFactory implements PresenterFactory {
         } else if (stage instanceof SessionTripScene) {
             SceneTracker.getInstance().setMode(2);
             return new com.didi.nav.sdk.driver.session.trip.SessionTripPresenter(
-                    new com.didi.nav.sdk.driver.hundredthirtysixomlvssc.hundredthirtysixfpxze.DriverTripView(
+                    new com.didi.nav.sdk.driver.hundredthirtysixomlvssc.trip.DriverTripView(
                             owner
                     ), orderId, orderStage);
         } else if (stage instanceof PickupScene) {

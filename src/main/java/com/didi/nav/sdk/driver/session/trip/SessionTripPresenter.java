@@ -1,6 +1,6 @@
 package com.didi.nav.sdk.driver.session.trip;
 
-import com.didi.nav.sdk.driver.hundredthirtysixomlvssc.hundredthirtysixfpxze.DriverTripView;
+import com.didi.nav.sdk.driver.hundredthirtysixomlvssc.trip.DriverTripView;
 import com.didi.nav.sdk.driver.trip.navigation.TripNavPresenter;
 
 /** A session's trip navigation: the trip navigation, over the session's driver trip view. */

@@ -1,8 +1,8 @@
-package com.didi.nav.sdk.driver.hundredthirtysixomlvssc.hundredthirtysixfpxze;
+package com.didi.nav.sdk.driver.hundredthirtysixomlvssc.trip;
 
 import com.didi.nav.sdk.config.NavConfig;
-import com.didi.nav.sdk.driver.hundredthirtysixomlvssc.hundredthirtysixfpxze.TripContract.TripCallback;
-import com.didi.nav.sdk.driver.hundredthirtysixomlvssc.hundredthirtysixfpxze.TripContract.TripListener;
+import com.didi.nav.sdk.driver.hundredthirtysixomlvssc.trip.TripContract.TripCallback;
+import com.didi.nav.sdk.driver.hundredthirtysixomlvssc.trip.TripContract.TripListener;
 import com.didi.nav.sdk.driver.order.trip.BaseOrderView;
 import com.didi.nav.sdk.driver.order.trip.BaseTripContract.BaseTripListener;
 

@@ -1,4 +1,4 @@
-package com.didi.nav.sdk.driver.hundredthirtysixomlvssc.hundredthirtysixfpxze;
+package com.didi.nav.sdk.driver.hundredthirtysixomlvssc.trip;
 
 /**
  * Groups the three empty role interfaces that the trip view and nav view implement.

@@ -1,7 +1,7 @@
-package com.didi.nav.sdk.driver.hundredthirtysixomlvssc.hundredthirtysixfpxze;
+package com.didi.nav.sdk.driver.hundredthirtysixomlvssc.trip;
 
 import com.didi.nav.sdk.common.context.NavContext;
-import com.didi.nav.sdk.driver.hundredthirtysixomlvssc.hundredthirtysixfpxze.TripContract.NavStarter;
+import com.didi.nav.sdk.driver.hundredthirtysixomlvssc.trip.TripContract.NavStarter;
 import com.didi.nav.sdk.driver.order.trip.TripNavView;
 
 /**
