@@ -1,4 +1,4 @@
-package com.didi.nav.sdk.driver.hundredthirtysixqveafzck.hundredthirtysixqveafzck;
+package com.didi.nav.sdk.driver.hundredthirtysixqveafzck.trip;
 
 import com.didi.nav.sdk.driver.order.trip.BaseTripPresenter;
 

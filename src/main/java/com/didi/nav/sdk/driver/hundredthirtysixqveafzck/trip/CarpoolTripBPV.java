@@ -1,4 +1,4 @@
-package com.didi.nav.sdk.driver.hundredthirtysixqveafzck.hundredthirtysixqveafzck;
+package com.didi.nav.sdk.driver.hundredthirtysixqveafzck.trip;
 
 import com.didi.hawiinav.common.utils.OmegaExtParams;
 import com.didi.hawiinav.v2.request.params.NaviPoi;
