@@ -105,7 +105,7 @@ public class DriverBusinessFactory implements PresenterFactory {
             // pickup navigation.
             if (((PickupScene) stage).getPickupType() == 1) {
                 return new com.didi.nav.sdk.driver.pickup.wait.WaitingPresenter(
-                        new com.didi.nav.sdk.driver.hundredthirtysixqveafzck.hundredthirtysixfpxze.WaitPresenter(
+                        new com.didi.nav.sdk.driver.hundredthirtysixqveafzck.wait.WaitPresenter(
                                 owner
                         ), orderId, orderStage);
             } else if (((PickupScene) stage).getPickupType() == 0) {

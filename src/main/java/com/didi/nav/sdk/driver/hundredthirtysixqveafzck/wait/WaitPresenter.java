@@ -1,4 +1,4 @@
-package com.didi.nav.sdk.driver.hundredthirtysixqveafzck.hundredthirtysixfpxze;
+package com.didi.nav.sdk.driver.hundredthirtysixqveafzck.wait;
 
 import android.content.Context;
 import android.view.View;

@@ -1,4 +1,4 @@
-package com.didi.nav.sdk.driver.hundredthirtysixqveafzck.hundredthirtysixfpxze;
+package com.didi.nav.sdk.driver.hundredthirtysixqveafzck.wait;
 
 import com.didi.nav.sdk.driver.order.base.presenter.BaseContract;
 import com.didi.nav.sdk.driver.psglocation.PsgLocationContract;
