@@ -7,7 +7,7 @@ import com.didi.nav.sdk.PresenterFactory;
 import com.didi.nav.sdk.common.utils.NavLog;
 import com.didi.nav.sdk.driver.hundredthirtysixomlvssc.session.SessionPresenter;
 import com.didi.nav.sdk.driver.staticorder.hundredthirtysixfpxze.StaticOrderAdapter;
-import com.didi.nav.sdk.driver.staticorder.hundredthirtysixkfhbxuvo.StaticOrderPanel;
+import com.didi.nav.sdk.driver.staticorder.panel.StaticOrderPanel;
 import com.didi.nav.sdk.driver.staticorder.hundredthirtysixqveafzck.BaseController2;
 import com.didi.nav.sdk.driver.staticorder.hundredthirtysixseqtrsa.StaticOrderHandler;
 import com.didi.nav.sdk.driver.track.SceneTracker;

@@ -1,4 +1,4 @@
-package com.didi.nav.sdk.driver.staticorder.hundredthirtysixkfhbxuvo;
+package com.didi.nav.sdk.driver.staticorder.panel;
 
 import com.didi.nav.sdk.driver.order.base.OrderContract;
 import com.didi.nav.sdk.driver.psglocation.PassengerLocationContract;
