@@ -11,7 +11,7 @@ import com.didi.hawiinav.outer.config.NavConfig;
 import com.didi.hawiinav.core.engine.EngineLocation;
 import com.didi.hawiinav.core.engine.car.CarEngineOptions;
 import com.didi.hawiinav.core.engine.car.CarEngineSettings;
-import com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route;
+import com.didi.hawiinav.hundredthirtysixfpxze.model.Route;
 import com.didi.hawiinav.outer.session.NavSessionState;
 import com.didi.hawiinav.outer.navigation.NavCallback;
 import com.didi.hawiinav.outer.navigation.NavEventSource;

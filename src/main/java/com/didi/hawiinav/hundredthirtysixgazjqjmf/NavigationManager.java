@@ -10,7 +10,7 @@ import com.didi.hawiinav.core.source.SourceCallback;
 import com.didi.hawiinav.outer.config.NavConfig;
 import com.didi.hawiinav.outer.navigation.NavCallback;
 import com.didi.hawiinav.outer.navigation.NavInfo;
-import com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route;
+import com.didi.hawiinav.hundredthirtysixfpxze.model.Route;
 import com.didi.hawiinav.swig.swig_hawiinav_didiConstants;
 import com.didi.map.core.element.ReasonForUnreasonableRouteIconParam;
 

@@ -1,7 +1,7 @@
 package com.didi.hawiinav.hundredthirtysixgazjqjmf;
 
 import com.didi.hawiinav.core.engine.car.CarRouteHelper;
-import com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route;
+import com.didi.hawiinav.hundredthirtysixfpxze.model.Route;
 
 /**
  * Receives route updates either as a Route or as the engine's RouteInfo form.

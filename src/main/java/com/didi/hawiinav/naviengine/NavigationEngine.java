@@ -4,7 +4,7 @@ import com.didi.hawiinav.core.engine.NavEventListener;
 import com.didi.hawiinav.core.engine.NavigationInfo;
 import com.didi.hawiinav.core.engine.car.CarInfo;
 import com.didi.hawiinav.core.engine.car.CarNaviEngine;
-import com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route;
+import com.didi.hawiinav.hundredthirtysixfpxze.model.Route;
 import com.didi.hawiinav.outer.config.DynamicConfig;
 import com.didi.hawiinav.outer.navigation.NavigationState;
 import com.didi.map.core.element.ReasonForUnreasonableRouteIconParam;

@@ -11,7 +11,7 @@ import com.didi.hawiinav.core.location.LocationProvider;
 import com.didi.hawiinav.outer.config.DynamicConfig;
 import com.didi.hawiinav.core.engine.NavEventListener;
 import com.didi.hawiinav.outer.navigation.NavigationState;
-import com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route;
+import com.didi.hawiinav.hundredthirtysixfpxze.model.Route;
 import com.didi.hawiinav.swig.swig_hawiinav_didiConstants;
 import com.didi.map.core.element.ReasonForUnreasonableRouteIconParam;
 import com.didi.navi.outer.navigation.NaviLocation;

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import com.didi.hawiinav.core.loc.LocProducer;
 import com.didi.hawiinav.core.loc.LocationSource;
-import com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route;
+import com.didi.hawiinav.hundredthirtysixfpxze.model.Route;
 import com.didi.hawiinav.location.LocationListener;
 import com.didi.map.location.NaviLocation;
 import com.didi.map.outer.model.LatLng;

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.Looper;
 
-import com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route;
+import com.didi.hawiinav.hundredthirtysixfpxze.model.Route;
 import com.didi.hawiinav.outer.navigation.bubble.NavRouteAnimator;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.Marker;

@@ -12,7 +12,7 @@ import com.didi.hawiinav.core.engine.AttachedPoint;
 import com.didi.hawiinav.core.engine.NavEventListener;
 import com.didi.hawiinav.core.engine.PointAction;
 import com.didi.hawiinav.core.engine.car.CarNaviEngine;
-import com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route;
+import com.didi.hawiinav.hundredthirtysixfpxze.model.Route;
 import com.didi.hawiinav.naviengine.NavigationEngineWrapper;
 import com.didi.navi.core.model.NavArrivedEventBackInfo;
 import com.didi.navi.core.model.NavLocationInfo;

@@ -3,7 +3,7 @@ package com.peltelin.driver.navengine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route;
+import com.didi.hawiinav.hundredthirtysixfpxze.model.Route;
 import com.didi.hawiinav.route.match.RouteMatcher;
 import com.didi.map.outer.model.LatLng;
 import com.didi.navi.core.model.route.RouteNode;

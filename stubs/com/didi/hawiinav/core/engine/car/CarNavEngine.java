@@ -6,7 +6,7 @@ package com.didi.hawiinav.core.engine.car;
 
 import com.didi.hawiinav.core.engine.EngineSnapshot;
 import com.didi.hawiinav.core.source.SourceCallback;
-import com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route;
+import com.didi.hawiinav.hundredthirtysixfpxze.model.Route;
 import com.didi.hawiinav.hundredthirtysixgazjqjmf.NavEnvironment;
 import com.didi.hawiinav.outer.config.NavConfig;
 import com.didi.hawiinav.outer.navigation.NavCallback;

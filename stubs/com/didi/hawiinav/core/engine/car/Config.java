@@ -4,14 +4,14 @@
 package com.didi.hawiinav.core.engine.car;
 
 public class Config {
-    private com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route routeInfo;
+    private com.didi.hawiinav.hundredthirtysixfpxze.model.Route routeInfo;
 
     /** The route the engine's traffic is for. */
-    public com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route getRouteInfo() {
+    public com.didi.hawiinav.hundredthirtysixfpxze.model.Route getRouteInfo() {
         return routeInfo;
     }
 
-    public void setRouteInfo(com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route routeInfo) {
+    public void setRouteInfo(com.didi.hawiinav.hundredthirtysixfpxze.model.Route routeInfo) {
         this.routeInfo = routeInfo;
     }
 }

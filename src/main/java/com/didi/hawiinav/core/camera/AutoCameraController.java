@@ -2,7 +2,7 @@ package com.didi.hawiinav.core.camera;
 
 import com.didi.hawaii.utils.HWSystem;
 import com.didi.hawiinav.core.hundredthirtysixfpxze.MapAutoCameraQueue;
-import com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route;
+import com.didi.hawiinav.hundredthirtysixfpxze.model.Route;
 import com.didi.map.common.utils.DistanceUtil;
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.model.LatLng;

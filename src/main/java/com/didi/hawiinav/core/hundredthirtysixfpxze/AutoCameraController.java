@@ -6,7 +6,7 @@ import com.didi.hawiinav.core.autocamera.NextFrame;
 import com.didi.map.common.utils.GeoUtils;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.MapHandle;
-import com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route;
+import com.didi.hawiinav.hundredthirtysixfpxze.model.Route;
 import com.didi.navi.core.auto.MapAutoCameraDescriptor;
 import com.didi.navi.core.auto.OnMapAutoCameraExecutor;
 

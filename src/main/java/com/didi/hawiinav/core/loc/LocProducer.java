@@ -2,7 +2,7 @@ package com.didi.hawiinav.core.loc;
 
 import com.didi.hawaii.log.HWLog;
 import com.didi.hawiinav.location.LocationListener;
-import com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route;
+import com.didi.hawiinav.hundredthirtysixfpxze.model.Route;
 import com.didi.map.common.utils.GeoMath;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.location.NaviLocation;

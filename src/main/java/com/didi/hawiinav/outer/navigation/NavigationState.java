@@ -1,6 +1,6 @@
 package com.didi.hawiinav.outer.navigation;
 
-import com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route;
+import com.didi.hawiinav.hundredthirtysixfpxze.model.Route;
 
 /**
  * The engine wrapper's navigation at a moment: its engine state, mode and route.

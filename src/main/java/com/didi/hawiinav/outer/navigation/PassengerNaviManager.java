@@ -7,7 +7,7 @@ import com.didi.hawaii.utils.HWSystem;
 import com.didi.hawiinav.core.engine.car.CarEngineOptions;
 import com.didi.hawiinav.core.engine.car.Config;
 import com.didi.hawiinav.core.locator.MapLocationProvider;
-import com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route;
+import com.didi.hawiinav.hundredthirtysixfpxze.model.Route;
 import com.didi.hawiinav.hundredthirtysixgazjqjmf.NavDataSource;
 import com.didi.hawiinav.hundredthirtysixgazjqjmf.NavLocationTracker;
 import com.didi.hawiinav.hundredthirtysixgazjqjmf.NavOptions;

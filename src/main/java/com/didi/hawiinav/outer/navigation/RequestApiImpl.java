@@ -3,7 +3,7 @@ package com.didi.hawiinav.outer.navigation;
 import android.content.Context;
 
 import com.didi.hawiinav.core.engine.RouteLocation;
-import com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route;
+import com.didi.hawiinav.hundredthirtysixfpxze.model.Route;
 import com.didi.hawiinav.outer.hundredthirtysixqveafzck.NavigationPlannerJson;
 import com.didi.map.outer.model.LatLng;
 import com.didi.navi.outer.json.RouteEventJson;

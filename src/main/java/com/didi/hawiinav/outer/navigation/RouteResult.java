@@ -1,9 +1,9 @@
 package com.didi.hawiinav.outer.navigation;
 
-import com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route;
+import com.didi.hawiinav.hundredthirtysixfpxze.model.Route;
 import com.didi.hawiinav.outer.hundredthirtysixqveafzck.RouteParams;
 import com.didi.hawiinav.route.data.RouteData;
-import com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.LocationItem;
+import com.didi.hawiinav.hundredthirtysixfpxze.model.LocationItem;
 import com.didi.navi.outer.navigation.NaviRoute;
 import com.didi.navi.outer.navigation.NaviSegment;
 import com.didi.navi.outer.navigation.NavigationNodeDescriptor;

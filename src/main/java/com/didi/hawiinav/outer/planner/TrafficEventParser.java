@@ -1,7 +1,7 @@
 package com.didi.hawiinav.outer.planner;
 
 import com.didi.hawiinav.outer.navigation.NavigationWrapper_V2;
-import com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route;
+import com.didi.hawiinav.hundredthirtysixfpxze.model.Route;
 import com.didi.hawiinav.model.result.RouteSearchResult;
 import com.didi.hawiinav.outer.route.RouteParser;
 import com.didi.hawaii.utils.JsonUtils;

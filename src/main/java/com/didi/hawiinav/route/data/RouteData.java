@@ -9,7 +9,7 @@ public class RouteData {
     /** The answer's kind (2 routes, 6 a reroute's routes, 7 a flag without routes), its flag and routes. */
     public int status;
     public int flag;
-    public java.util.List<com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route> routes;
+    public java.util.List<com.didi.hawiinav.hundredthirtysixfpxze.model.Route> routes;
 
     public static class DynamicInfo {
         public String originalRouteId;

@@ -1,6 +1,6 @@
 package com.didi.hawiinav.route.match;
 
-import com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route;
+import com.didi.hawiinav.hundredthirtysixfpxze.model.Route;
 import com.didi.map.common.utils.GeoUtils;
 import com.didi.map.outer.model.LatLng;
 import com.didi.navi.core.model.route.RouteNode;

@@ -1,7 +1,7 @@
 package com.didi.hawiinav.route.parser;
 
 import com.didi.hawaii.utils.HWSystem;
-import com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route;
+import com.didi.hawiinav.hundredthirtysixfpxze.model.Route;
 import com.didi.hawiinav.model.result.RouteSearchResult;
 import com.didi.hawiinav.route.model.Anchor;
 

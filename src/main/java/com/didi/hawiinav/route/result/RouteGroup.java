@@ -1,7 +1,7 @@
 package com.didi.hawiinav.route.result;
 
 import com.didi.hawiinav.hundredthirtysixseqtrsa.IdHolder;
-import com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route;
+import com.didi.hawiinav.hundredthirtysixfpxze.model.Route;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package com.didi.hawiinav.route.result;
 
-import com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route;
+import com.didi.hawiinav.hundredthirtysixfpxze.model.Route;
 
 import java.util.ArrayList;
 

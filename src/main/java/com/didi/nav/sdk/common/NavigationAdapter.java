@@ -31,7 +31,7 @@ import com.didi.navi.outer.navigation.search.SearchRouteCallback;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 
 import com.didi.hawiinav.core.engine.car.CarNaviEngine;
-import com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route;
+import com.didi.hawiinav.hundredthirtysixfpxze.model.Route;
 import com.didi.hawiinav.hundredthirtysixgazjqjmf.NavLocationTracker;
 import com.didi.hawiinav.naviengine.NavigationEngineWrapper;
 import com.didi.hawiinav.outer.navigation.RouteResult;

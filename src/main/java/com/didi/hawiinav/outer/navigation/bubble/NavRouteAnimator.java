@@ -7,7 +7,7 @@ import android.animation.ValueAnimator;
 import android.location.Location;
 
 import com.didi.hawaii.log.HWLog;
-import com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route;
+import com.didi.hawiinav.hundredthirtysixfpxze.model.Route;
 import com.didi.hawaii.mapsdkv2.common.evaluator.AngleEvaluator;
 import com.didi.hawaii.mapsdkv2.common.evaluator.LatLngEvaluator;
 import com.didi.map.outer.model.LatLng;

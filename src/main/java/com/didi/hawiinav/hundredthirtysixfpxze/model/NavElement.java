@@ -1,4 +1,4 @@
-package com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck;
+package com.didi.hawiinav.hundredthirtysixfpxze.model;
 
 /**
  * A point of a route with its id and its order along the route.

@@ -1,4 +1,4 @@
-package com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck;
+package com.didi.hawiinav.hundredthirtysixfpxze.model;
 
 import com.didi.map.outer.model.LatLng;
 

@@ -1,4 +1,4 @@
-package com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck;
+package com.didi.hawiinav.hundredthirtysixfpxze.model;
 
 import com.didi.hawaii.log.HWLog;
 import com.didi.hawaii.utils.ObjectUtil;
