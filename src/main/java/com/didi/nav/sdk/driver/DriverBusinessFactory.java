@@ -5,9 +5,9 @@ import android.content.Context;
 import com.didi.nav.sdk.NavigationSdk;
 import com.didi.nav.sdk.PresenterFactory;
 import com.didi.nav.sdk.common.utils.NavLog;
-import com.didi.nav.sdk.driver.hundredthirtysixomlvssc.hundredthirtysixqveafzck.SessionPresenter;
+import com.didi.nav.sdk.driver.hundredthirtysixomlvssc.session.SessionPresenter;
 import com.didi.nav.sdk.driver.staticorder.hundredthirtysixfpxze.StaticOrderAdapter;
-import com.didi.nav.sdk.driver.staticorder.hundredthirtysixkfhbxuvo.StaticOrderPanel;
+import com.didi.nav.sdk.driver.staticorder.panel.StaticOrderPanel;
 import com.didi.nav.sdk.driver.staticorder.hundredthirtysixqveafzck.BaseController2;
 import com.didi.nav.sdk.driver.staticorder.hundredthirtysixseqtrsa.StaticOrderHandler;
 import com.didi.nav.sdk.driver.track.SceneTracker;
@@ -97,7 +97,7 @@ public class DriverBusinessFactory implements PresenterFactory {
         } else if (stage instanceof SessionTripScene) {
             SceneTracker.getInstance().setMode(2);
             return new com.didi.nav.sdk.driver.session.trip.SessionTripPresenter(
-                    new com.didi.nav.sdk.driver.hundredthirtysixomlvssc.hundredthirtysixfpxze.DriverTripView(
+                    new com.didi.nav.sdk.driver.hundredthirtysixomlvssc.trip.DriverTripView(
                             owner
                     ), orderId, orderStage);
         } else if (stage instanceof PickupScene) {
@@ -105,7 +105,7 @@ public class DriverBusinessFactory implements PresenterFactory {
             // pickup navigation.
             if (((PickupScene) stage).getPickupType() == 1) {
                 return new com.didi.nav.sdk.driver.pickup.wait.WaitingPresenter(
-                        new com.didi.nav.sdk.driver.hundredthirtysixqveafzck.hundredthirtysixfpxze.WaitPresenter(
+                        new com.didi.nav.sdk.driver.hundredthirtysixqveafzck.wait.WaitPresenter(
                                 owner
                         ), orderId, orderStage);
             } else if (((PickupScene) stage).getPickupType() == 0) {
