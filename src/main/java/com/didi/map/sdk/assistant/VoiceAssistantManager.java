@@ -163,15 +163,15 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
         CommonParam param = buildCommonParam();
         String content = ListeningCache.getInstance().getContent(param.curPage);
         if (TextUtils.isEmpty(content)) {
-            AssistantNetClient.getInstance(appContext).requestListening(param, new com.sdk.poibase.model.hundredthirtysixqveafzck_2<ListeningContent>() {
+            AssistantNetClient.getInstance(appContext).requestListening(param, new com.sdk.poibase.model.ResultCallback<ListeningContent>() {
                 @Override
-                public void hundredthirtysixqveafzck(ListeningContent result) {
+                public void onSuccess(ListeningContent result) {
                     AssistLogger.getInstance().d(TAG, "assist ReadyToListening" + result.toString() + " param.curPage=" + param.curPage);
                     ListeningCache.getInstance().cacheTexts(param.curPage, result.texts);
                 }
 
                 @Override
-                public void hundredthirtysixqveafzck(IOException e) {
+                public void onFailure(IOException e) {
                     AssistLogger.getInstance().d(TAG, "assist ReadyToListening failed param.curPage=" + param.curPage);
                 }
             });
@@ -500,9 +500,9 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
             param.productid = requestConfig.productid;
             param.accKey = requestConfig.accKey;
             param.requesterType = requestConfig.requesterType;
-            AssistantNetClient.getInstance(appContext).requestAction(param, new com.sdk.poibase.model.hundredthirtysixqveafzck_2<ActionResult>() {
+            AssistantNetClient.getInstance(appContext).requestAction(param, new com.sdk.poibase.model.ResultCallback<ActionResult>() {
                 @Override
-                public void hundredthirtysixqveafzck(ActionResult result) {
+                public void onSuccess(ActionResult result) {
                     AssistLogger.getInstance().d(TAG, "result =" + result + " mCurrentState=" + state);
                     // A reply is dispatched only while the state is still SENTTEXT. A reply
                     // arriving after a cancel, pause or restart has changed the state is logged
@@ -535,7 +535,7 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
                 }
 
                 @Override
-                public void hundredthirtysixqveafzck(IOException e) {
+                public void onFailure(IOException e) {
                     AssistLogger.getInstance().d(TAG, "onFail = e" + e + " currentState=" + state);
                     // Unlike the success path, a failure is also dispatched while the state is
                     // PROCESSINTENT. Only SENTTEXT and PROCESSINTENT show the error; any other
@@ -932,9 +932,9 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
             callback.onResult(textContent);
         } else {
             CommonParam param = buildCommonParam();
-            AssistantNetClient.getInstance(appContext).requestBubble(param, new com.sdk.poibase.model.hundredthirtysixqveafzck_2<BubbleContent>() {
+            AssistantNetClient.getInstance(appContext).requestBubble(param, new com.sdk.poibase.model.ResultCallback<BubbleContent>() {
                 @Override
-                public void hundredthirtysixqveafzck(BubbleContent result) {
+                public void onSuccess(BubbleContent result) {
                     Log.e("assist getBubbleContent", result.toString());
                     ListeningCache.getInstance().cacheTexts(result.texts);
                     List<TextContent> texts = result.texts;
@@ -950,7 +950,7 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
                 }
 
                 @Override
-                public void hundredthirtysixqveafzck(IOException e) {
+                public void onFailure(IOException e) {
                     Log.e("assist BubbleContent", "fail");
                     callback.onResult(null);
                 }
@@ -960,15 +960,15 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
 
     public void fetchListeningContent() {
         final CommonParam param = buildCommonParam();
-        AssistantNetClient.getInstance(appContext).requestListening(param, new com.sdk.poibase.model.hundredthirtysixqveafzck_2<ListeningContent>() {
+        AssistantNetClient.getInstance(appContext).requestListening(param, new com.sdk.poibase.model.ResultCallback<ListeningContent>() {
             @Override
-            public void hundredthirtysixqveafzck(ListeningContent result) {
+            public void onSuccess(ListeningContent result) {
                 AssistLogger.getInstance().d(TAG, "assist ReadyToListening" + result.toString() + " param.curPage=" + param.curPage);
                 ListeningCache.getInstance().cacheTexts(param.curPage, result.texts);
             }
 
             @Override
-            public void hundredthirtysixqveafzck(IOException e) {
+            public void onFailure(IOException e) {
                 AssistLogger.getInstance().d(TAG, "assist ReadyToListening fail");
             }
         });
@@ -976,15 +976,15 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
 
     public void fetchListeningContent(String curPage) {
         final CommonParam param = buildCommonParam(curPage);
-        AssistantNetClient.getInstance(appContext).requestListening(param, new com.sdk.poibase.model.hundredthirtysixqveafzck_2<ListeningContent>() {
+        AssistantNetClient.getInstance(appContext).requestListening(param, new com.sdk.poibase.model.ResultCallback<ListeningContent>() {
             @Override
-            public void hundredthirtysixqveafzck(ListeningContent result) {
+            public void onSuccess(ListeningContent result) {
                 AssistLogger.getInstance().d(TAG, "assist ReadyToListening" + result.toString() + " param.curPage=" + param.curPage);
                 ListeningCache.getInstance().cacheTexts(param.curPage, result.texts);
             }
 
             @Override
-            public void hundredthirtysixqveafzck(IOException e) {
+            public void onFailure(IOException e) {
                 AssistLogger.getInstance().d(TAG, "assist ReadyToListening fail");
             }
         });
