@@ -44,25 +44,8 @@ public class UserInfo {
         this.token = token == null ? "" : token;
     }
 
-    // The same under the kit's short names.
-
-    /** The user id. */
-    public String hundredthirtysixqveafzck() {
-        return getUserId();
-    }
-
-    /** The phone number. */
-    public String hundredthirtysixfpxze() {
-        return getPhone();
-    }
-
-    /** The sign-in token. */
-    public String hundredthirtysixkfhbxuvo() {
-        return getToken();
-    }
-
     /** The city id as a number, -1 when none is set. */
-    public int hundredthirtysixsocvf() {
+    public int getUrboAsInt() {
         try {
             return urbo.isEmpty() ? -1 : Integer.parseInt(urbo);
         } catch (NumberFormatException e) {

@@ -489,9 +489,9 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
 
             // Any driver field missing from DriverInfo falls back to the stored user settings.
             // buildCommonParam does not do this; it sends an empty string instead.
-            param.driverId = TextUtils.isEmpty(userInfo.getDriverId()) ? com.maprepo.settinguserinfo.SettingUserShare.getInstance().getUserInfo().hundredthirtysixqveafzck() : userInfo.getDriverId();
-            param.driverPhone = TextUtils.isEmpty(userInfo.getDriverPhone()) ? com.maprepo.settinguserinfo.SettingUserShare.getInstance().getUserInfo().hundredthirtysixfpxze() : userInfo.getDriverPhone();
-            param.driverToken = TextUtils.isEmpty(userInfo.getDriverToken()) ? com.maprepo.settinguserinfo.SettingUserShare.getInstance().getUserInfo().hundredthirtysixkfhbxuvo() : userInfo.getDriverToken();
+            param.driverId = TextUtils.isEmpty(userInfo.getDriverId()) ? com.maprepo.settinguserinfo.SettingUserShare.getInstance().getUserInfo().getUserId() : userInfo.getDriverId();
+            param.driverPhone = TextUtils.isEmpty(userInfo.getDriverPhone()) ? com.maprepo.settinguserinfo.SettingUserShare.getInstance().getUserInfo().getPhone() : userInfo.getDriverPhone();
+            param.driverToken = TextUtils.isEmpty(userInfo.getDriverToken()) ? com.maprepo.settinguserinfo.SettingUserShare.getInstance().getUserInfo().getToken() : userInfo.getDriverToken();
             DIDILocation location = com.didichuxing.bigdata.dp.locsdk.hundredthirtysixdospqim.hundredthirtysixqveafzck(appContext).hundredthirtysixgazjqjmf();
             if (location != null) {
                 param.driverLocLat = location.hundredthirtysixkfhbxuvo();
@@ -823,7 +823,7 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
                 curPoiInfoJson.put("direction", String.valueOf(location.hundredthirtysixseqtrsa()));
             }
 
-            int curUrbo = com.maprepo.settinguserinfo.SettingUserShare.getInstance().getUserInfo().hundredthirtysixsocvf();
+            int curUrbo = com.maprepo.settinguserinfo.SettingUserShare.getInstance().getUserInfo().getUrboAsInt();
             // Values of -1 or below mean unset, so the key is left out. Both urbo values are sent
             // as strings.
             if (curUrbo > -1) {
@@ -1168,17 +1168,17 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
             setProviders(userInfo != null ? userInfo : new DriverInfo() {
                 @Override
                 public String getDriverId() {
-                    return com.maprepo.settinguserinfo.SettingUserShare.getInstance().getUserInfo().hundredthirtysixqveafzck();
+                    return com.maprepo.settinguserinfo.SettingUserShare.getInstance().getUserInfo().getUserId();
                 }
 
                 @Override
                 public String getDriverPhone() {
-                    return com.maprepo.settinguserinfo.SettingUserShare.getInstance().getUserInfo().hundredthirtysixfpxze();
+                    return com.maprepo.settinguserinfo.SettingUserShare.getInstance().getUserInfo().getPhone();
                 }
 
                 @Override
                 public String getDriverToken() {
-                    return com.maprepo.settinguserinfo.SettingUserShare.getInstance().getUserInfo().hundredthirtysixkfhbxuvo();
+                    return com.maprepo.settinguserinfo.SettingUserShare.getInstance().getUserInfo().getToken();
                 }
             }, orderProvider != null ? orderProvider : new OrderProvider() {
                 @Override
