@@ -7,7 +7,7 @@ import com.didichuxing.tracklib.RiskBehavior;
 import com.didichuxing.tracklib.checker.hundredthirtysixqveafzck.JoltChecker;
 import com.didichuxing.tracklib.model.Location;
 import com.lorsavia.wanxiang.jolt.bean.DrivingWarnData;
-import com.lorsavia.wanxiang.jolt.hundredthirtysixseqtrsa.GeoHash;
+import com.lorsavia.wanxiang.jolt.utils.GeoHash;
 
 import java.util.Collections;
 import java.util.List;

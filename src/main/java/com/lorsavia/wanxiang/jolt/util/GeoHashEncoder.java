@@ -1,6 +1,6 @@
 package com.lorsavia.wanxiang.jolt.util;
 
-import com.lorsavia.wanxiang.jolt.hundredthirtysixseqtrsa.GeoHash;
+import com.lorsavia.wanxiang.jolt.utils.GeoHash;
 
 /**
  * Geohash encoding for the approach rules, handed on to GeoHash.

@@ -1,6 +1,6 @@
 package com.lorsavia.wanxiang.jolt.util;
 
-import com.lorsavia.wanxiang.jolt.hundredthirtysixseqtrsa.GeoUtils;
+import com.lorsavia.wanxiang.jolt.utils.GeoUtils;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package com.lorsavia.wanxiang.jolt.hundredthirtysixseqtrsa;
+package com.lorsavia.wanxiang.jolt.utils;
 
 import com.lorsavia.wanxiang.jolt.util.StringUtils;
 

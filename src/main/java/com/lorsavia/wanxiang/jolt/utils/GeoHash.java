@@ -1,4 +1,4 @@
-package com.lorsavia.wanxiang.jolt.hundredthirtysixseqtrsa;
+package com.lorsavia.wanxiang.jolt.utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
