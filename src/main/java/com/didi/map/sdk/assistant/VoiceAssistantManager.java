@@ -20,7 +20,7 @@ import com.didi.map.sdk.assistant.nav.NavInfo;
 import com.didi.map.sdk.assistant.nav.OrderProvider;
 import com.didi.map.sdk.assistant.nav.NavCallback;
 import com.didi.map.sdk.assistant.nav.ActionCallback;
-import com.didi.map.sdk.assistant.hundredthirtysixseqtrsa.PluginLoader;
+import com.didi.map.sdk.assistant.spi.PluginLoader;
 import com.didi.map.sdk.assistant.util.AssistantPrefs;
 import com.didi.map.sdk.assistant.nav.NavPage;
 import com.didi.map.sdk.assistant.nav.NavSession;

@@ -25,7 +25,7 @@ import com.didi.map.sdk.assistant.VoicePrompts;
 import com.didi.map.sdk.assistant.VoiceRequest;
 import com.didi.map.sdk.assistant.business.wakescene.WakeSceneFactory;
 import com.didi.map.sdk.assistant.core.Container;
-import com.didi.map.sdk.assistant.hundredthirtysixseqtrsa.TimerController;
+import com.didi.map.sdk.assistant.spi.TimerController;
 import com.didi.map.sdk.assistant.event.MultiTurnEvents;
 import com.didi.map.sdk.assistant.event.SceneQuitEvent;
 import com.didi.map.sdk.assistant.log.AssistantLogger;

@@ -3,8 +3,8 @@ package com.didi.map.sdk.assistant.core;
 import android.content.Context;
 
 import com.didi.map.sdk.assistant.SpiResDownloadCallback;
-import com.didi.map.sdk.assistant.hundredthirtysixseqtrsa.PluginLoader;
-import com.didi.map.sdk.assistant.hundredthirtysixseqtrsa.WakeupResDownloadProvider;
+import com.didi.map.sdk.assistant.spi.PluginLoader;
+import com.didi.map.sdk.assistant.spi.WakeupResDownloadProvider;
 
 /** What the assistant's core is built from: here, the loader of its wake-up resources. */
 public final class Container {

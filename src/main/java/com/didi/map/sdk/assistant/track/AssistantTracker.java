@@ -2,7 +2,7 @@ package com.didi.map.sdk.assistant.track;
 
 import android.content.Context;
 
-import com.didi.map.sdk.assistant.hundredthirtysixseqtrsa.TrackerHub;
+import com.didi.map.sdk.assistant.spi.TrackerHub;
 
 import java.util.Map;
 

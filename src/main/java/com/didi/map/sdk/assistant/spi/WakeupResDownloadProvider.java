@@ -1,4 +1,4 @@
-package com.didi.map.sdk.assistant.hundredthirtysixseqtrsa;
+package com.didi.map.sdk.assistant.spi;
 
 import android.content.Context;
 

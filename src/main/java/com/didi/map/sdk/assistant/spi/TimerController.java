@@ -1,4 +1,4 @@
-package com.didi.map.sdk.assistant.hundredthirtysixseqtrsa;
+package com.didi.map.sdk.assistant.spi;
 
 import java.lang.ref.WeakReference;
 
