@@ -11,7 +11,7 @@ import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.hundredthirtysixeiqvhh;
 import com.didi.map.outer.model.hundredthirtysixixsnzae;
-import com.didi.map.outer.model.hundredthirtysixkfhbxuvo;
+import com.didi.map.outer.model.BitmapDescriptorFactory;
 import com.didi.sdk.foundation.map.R;
 import com.didi.sdk.foundation.map.xmaprouter.hundredthirtysixpvnpdkl.XMapUtils;
 
@@ -126,7 +126,7 @@ public class FenceMarker {
 
         hundredthirtysixeiqvhh markerOptions = new hundredthirtysixeiqvhh(builder.position)
                 .hundredthirtysixpvnpdkl(builder.visible)
-                .hundredthirtysixqveafzck(hundredthirtysixkfhbxuvo.hundredthirtysixqveafzck(bitmap))
+                .hundredthirtysixqveafzck(BitmapDescriptorFactory.fromBitmap(bitmap))
                 .hundredthirtysixseqtrsa(78.0f)
                 .hundredthirtysixomlvssc(false);
         // Anchors at 0.5, 0.5 so the label is centred on the position rather than hanging from it.
