@@ -11,7 +11,6 @@ import com.didi.map.outer.model.MapGestureListener;
 import com.didi.map.outer.model.Marker;
 import com.didi.map.outer.model.MarkerOptions;
 import com.didi.map.outer.model.Polyline;
-import com.didi.map.outer.model.hundredthirtysixjmwytv;
 import com.didi.map.outer.model.PolylineOptions;
 import com.didi.map.outer.model.Polygon;
 import com.didi.map.outer.model.PolygonOptions;
@@ -223,13 +222,6 @@ public class DidiMap implements com.didi.map.outer.model.MapHandle {
 
     public synchronized Polyline addPolyline(PolylineOptions options) {
         Polyline line = new Polyline(this, "polyline_" + (nextId++), options);
-        elements.add(line);
-        return line;
-    }
-
-    /** addPolyline under its hidden name. */
-    public synchronized hundredthirtysixjmwytv hundredthirtysixqveafzck(PolylineOptions options) {
-        hundredthirtysixjmwytv line = new hundredthirtysixjmwytv(this, "polyline_" + (nextId++), options);
         elements.add(line);
         return line;
     }

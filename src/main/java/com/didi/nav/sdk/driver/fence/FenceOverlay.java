@@ -5,10 +5,10 @@ import android.graphics.Color;
 
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.model.LatLng;
+import com.didi.map.outer.model.Polyline;
 import com.didi.map.outer.model.PolylineOptions;
 import com.didi.map.outer.model.hundredthirtysixcyndd;
 import com.didi.map.outer.model.hundredthirtysixdwrei;
-import com.didi.map.outer.model.hundredthirtysixjmwytv;
 import com.didi.nav.sdk.R;
 import com.didi.nav.sdk.common.utils.LogUtils;
 import com.didi.sdk.foundation.map.xmaprouter.hundredthirtysixpvnpdkl.XMapUtils;
@@ -30,7 +30,7 @@ public class FenceOverlay {
     private long mFenceId = -1;
 
     private hundredthirtysixdwrei mPolygon;
-    private hundredthirtysixjmwytv mPolyline;
+    private Polyline mPolyline;
 
     // 围栏集合
     private final List<LatLng> mFenceList = new ArrayList<>();
@@ -83,7 +83,7 @@ public class FenceOverlay {
             polygonOptions.hundredthirtysixqveafzck(Color.parseColor("#00000000"));
             polygonOptions.hundredthirtysixqveafzck(mFenceList);
 
-            mPolyline = mDidiMap.hundredthirtysixqveafzck(polylineOptions);
+            mPolyline = mDidiMap.addPolyline(polylineOptions);
 
             mPolygon = mDidiMap.hundredthirtysixqveafzck(polygonOptions);
 
@@ -100,7 +100,7 @@ public class FenceOverlay {
 
         // Each overlay is removed and its field nulled, so calling hideFence twice is harmless.
         if (mPolyline != null) {
-            mPolyline.hundredthirtysixkfhbxuvo();
+            mPolyline.remove();
             mPolyline = null;
         }
         if (mPolygon != null) {
