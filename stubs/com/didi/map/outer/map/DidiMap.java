@@ -14,8 +14,6 @@ import com.didi.map.outer.model.Polyline;
 import com.didi.map.outer.model.PolylineOptions;
 import com.didi.map.outer.model.Polygon;
 import com.didi.map.outer.model.PolygonOptions;
-import com.didi.map.outer.model.hundredthirtysixcyndd;
-import com.didi.map.outer.model.hundredthirtysixdwrei;
 import com.didi.map.outer.model.hundredthirtysixeiqvhh;
 import com.didi.map.outer.model.hundredthirtysixixsnzae;
 
@@ -203,13 +201,6 @@ public class DidiMap implements com.didi.map.outer.model.MapHandle {
 
     public synchronized Polygon addPolygon(PolygonOptions options) {
         Polygon polygon = new Polygon(this, "polygon_" + (nextId++), options);
-        elements.add(polygon);
-        return polygon;
-    }
-
-    /** addPolygon under its hidden name. */
-    public synchronized hundredthirtysixdwrei hundredthirtysixqveafzck(hundredthirtysixcyndd options) {
-        hundredthirtysixdwrei polygon = new hundredthirtysixdwrei(this, "polygon_" + (nextId++), options);
         elements.add(polygon);
         return polygon;
     }

@@ -15,7 +15,7 @@ import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.MapElement;
 import com.didi.map.outer.model.Marker;
 import com.didi.map.outer.model.Polygon;
-import com.didi.map.outer.model.hundredthirtysixcyndd;
+import com.didi.map.outer.model.PolygonOptions;
 import com.didi.sdk.foundation.map.xmaprouter.data.HeatInfoResult;
 import com.didi.sdk.foundation.map.xmaprouter.fence.FenceDispatcher;
 import com.didi.sdk.foundation.map.xmaprouter.fence.FenceMarkerRouter;
@@ -81,7 +81,7 @@ public class FenceLayersTest {
     @Test
     public void aPolygonAddedAgainUnderItsTagReplacesTheOldOne() {
         FenceDispatcher dispatcher = new FenceDispatcher(context, () -> map);
-        hundredthirtysixcyndd options = new hundredthirtysixcyndd();
+        PolygonOptions options = new PolygonOptions();
         options.addAll(fence("a", 39.0, 116.0).fenceVertexList);
         assertTrue(dispatcher.addPolygon(FenceDispatcher.TYPE_POLYGON, "t", options));
         assertTrue(dispatcher.addPolygon(FenceDispatcher.TYPE_POLYGON, "t", options));

@@ -5,10 +5,10 @@ import android.graphics.Color;
 
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.model.LatLng;
+import com.didi.map.outer.model.Polygon;
+import com.didi.map.outer.model.PolygonOptions;
 import com.didi.map.outer.model.Polyline;
 import com.didi.map.outer.model.PolylineOptions;
-import com.didi.map.outer.model.hundredthirtysixcyndd;
-import com.didi.map.outer.model.hundredthirtysixdwrei;
 import com.didi.nav.sdk.R;
 import com.didi.nav.sdk.common.utils.LogUtils;
 import com.didi.sdk.foundation.map.xmaprouter.hundredthirtysixpvnpdkl.XMapUtils;
@@ -29,7 +29,7 @@ public class FenceOverlay {
 
     private long mFenceId = -1;
 
-    private hundredthirtysixdwrei mPolygon;
+    private Polygon mPolygon;
     private Polyline mPolyline;
 
     // 围栏集合
@@ -78,14 +78,14 @@ public class FenceOverlay {
             polylineOptions.hundredthirtysixqveafzck(2.0F);
             polylineOptions.hundredthirtysixqveafzck(mFenceList);
 
-            hundredthirtysixcyndd polygonOptions = new hundredthirtysixcyndd();
-            polygonOptions.hundredthirtysixfpxze(Color.parseColor("#1A94DADE"));
-            polygonOptions.hundredthirtysixqveafzck(Color.parseColor("#00000000"));
-            polygonOptions.hundredthirtysixqveafzck(mFenceList);
+            PolygonOptions polygonOptions = new PolygonOptions();
+            polygonOptions.fillColor(Color.parseColor("#1A94DADE"));
+            polygonOptions.strokeColor(Color.parseColor("#00000000"));
+            polygonOptions.addAll(mFenceList);
 
             mPolyline = mDidiMap.addPolyline(polylineOptions);
 
-            mPolygon = mDidiMap.hundredthirtysixqveafzck(polygonOptions);
+            mPolygon = mDidiMap.addPolygon(polygonOptions);
 
             LogUtils.debug(TAG, "showFence: mFenceId = " + mFenceId);
 
@@ -104,7 +104,7 @@ public class FenceOverlay {
             mPolyline = null;
         }
         if (mPolygon != null) {
-            mPolygon.hundredthirtysixqveafzck();
+            mPolygon.remove();
             mPolygon = null;
         }
     }

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.LatLngBounds;
-import com.didi.map.outer.model.hundredthirtysixcyndd;
-import com.didi.map.outer.model.hundredthirtysixdwrei;
+import com.didi.map.outer.model.Polygon;
+import com.didi.map.outer.model.PolygonOptions;
 import com.didi.nav.sdk.common.utils.hundredthirtysixdospqim;
 import com.didi.sdk.foundation.map.xmaprouter.base.BaseMapRouter;
 import com.didi.sdk.foundation.map.xmaprouter.hundredthirtysixpvnpdkl.XMapUtils;
@@ -30,7 +30,7 @@ public class FenceDispatcher extends BaseMapRouter {
     private static class FenceItem {
         int type;
         String tag;
-        hundredthirtysixdwrei overlay;
+        Polygon overlay;
 
         static boolean isValid(FenceItem item) {
             return item != null && item.overlay != null;
@@ -60,7 +60,7 @@ public class FenceDispatcher extends BaseMapRouter {
         return null;
     }
 
-    private FenceItem newItem(int type, String tag, hundredthirtysixdwrei overlay){
+    private FenceItem newItem(int type, String tag, Polygon overlay){
         FenceItem item = new FenceItem();
         item.tag = tag;
         item.type = type;
@@ -78,7 +78,7 @@ public class FenceDispatcher extends BaseMapRouter {
      * Returns false without touching the map for an empty tag, null options or no map; true only
      * when a new overlay was created and recorded.
      */
-    public boolean addPolygon(int type, String tag, hundredthirtysixcyndd options) {
+    public boolean addPolygon(int type, String tag, PolygonOptions options) {
         hundredthirtysixdospqim.hundredthirtysixfpxze(TAG, "addPolygon tag= " + tag + " options=" + options);
 
         if (TextUtils.isEmpty(tag)) {
@@ -100,12 +100,12 @@ public class FenceDispatcher extends BaseMapRouter {
         // added, so a tag never has two live polygons.
         if (FenceItem.isValid(entry)){
             hundredthirtysixdospqim.hundredthirtysixfpxze(TAG, "remove first");
-            entry.overlay.hundredthirtysixqveafzck();
+            entry.overlay.remove();
             entries.remove(entry);
         }
 
         hundredthirtysixdospqim.hundredthirtysixfpxze(TAG, "addPolygon for new");
-        hundredthirtysixdwrei fence = mapProvider.getMap().hundredthirtysixqveafzck(options);
+        Polygon fence = mapProvider.getMap().addPolygon(options);
         // On failure the old entry for this tag is already gone, so a failed re-add leaves no
         // polygon for the tag.
         if (fence == null) {
@@ -127,7 +127,7 @@ public class FenceDispatcher extends BaseMapRouter {
         FenceItem entry = findItem(type, tag);
         if (FenceItem.isValid(entry)){
             entries.remove(entry);
-            entry.overlay.hundredthirtysixqveafzck();
+            entry.overlay.remove();
             return true;
         }
         return false;
@@ -147,7 +147,7 @@ public class FenceDispatcher extends BaseMapRouter {
             if (!FenceItem.isValid(entry)) {
                 continue;
             }
-            entry.overlay.hundredthirtysixqveafzck();
+            entry.overlay.remove();
         }
         entries.clear();
     }
@@ -158,7 +158,7 @@ public class FenceDispatcher extends BaseMapRouter {
             return false;
         }
 
-        List<hundredthirtysixdwrei> polygons = getPolygons();
+        List<Polygon> polygons = getPolygons();
         if (polygons == null || polygons.size() == 0){
             return false;
         }
@@ -166,11 +166,11 @@ public class FenceDispatcher extends BaseMapRouter {
         // bounds of all polygons, extended by points derived from the given point
         ArrayList<LatLng> pointList = new ArrayList<LatLng>();
         LatLngBounds.hundredthirtysixqveafzck_2 boundsBuilder = LatLngBounds.builder();
-        for (hundredthirtysixdwrei polygon : polygons) {
+        for (Polygon polygon : polygons) {
             if (polygon == null) {
                 continue;
             }
-            boundsBuilder.hundredthirtysixqveafzck(polygon.hundredthirtysixseqtrsa());
+            boundsBuilder.hundredthirtysixqveafzck(polygon.getPoints());
         }
         LatLngBounds bounds = boundsBuilder.hundredthirtysixqveafzck();
         // The four points are the bounds' corners plus each corner passed through
@@ -190,11 +190,11 @@ public class FenceDispatcher extends BaseMapRouter {
      * Returns null only when there are no entries at all; otherwise a possibly empty list of
      * TYPE_POLYGON overlays.
      */
-    private List<hundredthirtysixdwrei> getPolygons() {
+    private List<Polygon> getPolygons() {
         if (entries == null || entries.size() == 0) {
             return null;
         }
-        List<hundredthirtysixdwrei> polygons = new ArrayList<>();
+        List<Polygon> polygons = new ArrayList<>();
         for (FenceItem entry : entries) {
             if (!FenceItem.isValid(entry)) {
                 continue;
