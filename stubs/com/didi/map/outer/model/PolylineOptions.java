@@ -187,25 +187,10 @@ public class PolylineOptions {
         return roadNameVisible;
     }
 
-    /** The line type (1 a dotted line) under its hidden name. */
-    public PolylineOptions hundredthirtysixseqtrsa(int lineType) {
+    /** The line type (1 a dotted line). */
+    public PolylineOptions lineType(int lineType) {
         this.lineType = lineType;
         this.dottedLine = lineType == 1;
         return this;
-    }
-
-    /** texture under its hidden name. */
-    public PolylineOptions hundredthirtysixqveafzck(String texture, String arrowTexture, int colorCount) {
-        return texture(texture, arrowTexture, colorCount);
-    }
-
-    /** width under its hidden name. */
-    public PolylineOptions hundredthirtysixqveafzck(float width) {
-        return width(width);
-    }
-
-    /** points under its hidden name. */
-    public PolylineOptions hundredthirtysixqveafzck(List<LatLng> points) {
-        return points(points);
     }
 }

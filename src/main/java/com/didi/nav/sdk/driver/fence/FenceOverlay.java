@@ -73,10 +73,10 @@ public class FenceOverlay {
         if (mDidiMap != null && mFenceList.size() != 0) {
 
             PolylineOptions polylineOptions = new PolylineOptions();
-            polylineOptions.hundredthirtysixseqtrsa(1);
-            polylineOptions.hundredthirtysixqveafzck("fence_area_dotted_line_point.png", "", 1);
-            polylineOptions.hundredthirtysixqveafzck(2.0F);
-            polylineOptions.hundredthirtysixqveafzck(mFenceList);
+            polylineOptions.lineType(1);
+            polylineOptions.texture("fence_area_dotted_line_point.png", "", 1);
+            polylineOptions.width(2.0F);
+            polylineOptions.points(mFenceList);
 
             PolygonOptions polygonOptions = new PolygonOptions();
             polygonOptions.fillColor(Color.parseColor("#1A94DADE"));
