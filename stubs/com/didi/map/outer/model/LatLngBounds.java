@@ -18,32 +18,13 @@ public class LatLngBounds {
         return new Builder();
     }
 
-    /** The builder under its hidden names: hundredthirtysixqveafzck includes points, or builds. */
-    public abstract static class hundredthirtysixqveafzck_2 {
-        public abstract hundredthirtysixqveafzck_2 include(LatLng point);
-
-        public abstract LatLngBounds build();
-
-        public hundredthirtysixqveafzck_2 hundredthirtysixqveafzck(Iterable<LatLng> points) {
-            for (LatLng point : points) {
-                include(point);
-            }
-            return this;
-        }
-
-        public LatLngBounds hundredthirtysixqveafzck() {
-            return build();
-        }
-    }
-
     /** Grows a box over the points included. */
-    public static final class Builder extends hundredthirtysixqveafzck_2 {
+    public static final class Builder {
         private double south = Double.POSITIVE_INFINITY;
         private double west = Double.POSITIVE_INFINITY;
         private double north = Double.NEGATIVE_INFINITY;
         private double east = Double.NEGATIVE_INFINITY;
 
-        @Override
         public Builder include(LatLng point) {
             if (point != null) {
                 south = Math.min(south, point.latitude);
@@ -54,7 +35,14 @@ public class LatLngBounds {
             return this;
         }
 
-        @Override
+        /** Includes every point given. */
+        public Builder includeAll(Iterable<LatLng> points) {
+            for (LatLng point : points) {
+                include(point);
+            }
+            return this;
+        }
+
         public LatLngBounds build() {
             if (south > north) {
                 throw new IllegalStateException("no included points");

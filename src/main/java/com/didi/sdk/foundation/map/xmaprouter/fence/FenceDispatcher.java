@@ -165,14 +165,14 @@ public class FenceDispatcher extends BaseMapRouter {
 
         // bounds of all polygons, extended by points derived from the given point
         ArrayList<LatLng> pointList = new ArrayList<LatLng>();
-        LatLngBounds.hundredthirtysixqveafzck_2 boundsBuilder = LatLngBounds.builder();
+        LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
         for (Polygon polygon : polygons) {
             if (polygon == null) {
                 continue;
             }
-            boundsBuilder.hundredthirtysixqveafzck(polygon.getPoints());
+            boundsBuilder.includeAll(polygon.getPoints());
         }
-        LatLngBounds bounds = boundsBuilder.hundredthirtysixqveafzck();
+        LatLngBounds bounds = boundsBuilder.build();
         // The four points are the bounds' corners plus each corner passed through
         // XMapUtils.reflect with the given point, so the span keeps that point in view together
         // with every polygon.
