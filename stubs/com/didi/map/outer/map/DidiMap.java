@@ -14,8 +14,6 @@ import com.didi.map.outer.model.Polyline;
 import com.didi.map.outer.model.PolylineOptions;
 import com.didi.map.outer.model.Polygon;
 import com.didi.map.outer.model.PolygonOptions;
-import com.didi.map.outer.model.hundredthirtysixeiqvhh;
-import com.didi.map.outer.model.hundredthirtysixixsnzae;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,13 +76,6 @@ public class DidiMap implements com.didi.map.outer.model.MapHandle {
 
         default boolean onMarkerClicked(Marker marker) {
             return false;
-        }
-    }
-
-    /** Marker clicks under the engine's hidden names: hundredthirtysixqveafzck is the click on a marker. */
-    public interface hundredthirtysixrcluprusf extends MarkerClickCallback {
-        default boolean hundredthirtysixqveafzck(hundredthirtysixixsnzae marker) {
-            return onMarkerClick((DMarker) marker);
         }
     }
 
@@ -188,13 +179,6 @@ public class DidiMap implements com.didi.map.outer.model.MapHandle {
 
     public synchronized Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(this, "marker_" + (nextId++), options);
-        elements.add(marker);
-        return marker;
-    }
-
-    /** addMarker under its hidden name. */
-    public synchronized hundredthirtysixixsnzae hundredthirtysixqveafzck(hundredthirtysixeiqvhh options) {
-        hundredthirtysixixsnzae marker = new hundredthirtysixixsnzae(this, "marker_" + (nextId++), options);
         elements.add(marker);
         return marker;
     }

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.didi.map.outer.map.DMarker;
 import com.didi.map.outer.map.DidiMap;
-import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.hundredthirtysixeiqvhh;
-import com.didi.map.outer.model.hundredthirtysixixsnzae;
 import com.didi.map.outer.model.BitmapDescriptorFactory;
+import com.didi.map.outer.model.LatLng;
+import com.didi.map.outer.model.Marker;
+import com.didi.map.outer.model.MarkerOptions;
 import com.didi.sdk.foundation.map.R;
 import com.didi.sdk.foundation.map.xmaprouter.hundredthirtysixpvnpdkl.XMapUtils;
 
@@ -30,7 +30,7 @@ public class FenceMarker {
         public String text;
         public Context context;
         public DidiMap map;
-        public DidiMap.hundredthirtysixrcluprusf listener;
+        public DidiMap.MarkerClickCallback listener;
         public LatLng position;
 
         public boolean isSelected() {
@@ -66,7 +66,7 @@ public class FenceMarker {
             return this;
         }
 
-        public Builder listener(DidiMap.hundredthirtysixrcluprusf listener) {
+        public Builder listener(DidiMap.MarkerClickCallback listener) {
             this.listener = listener;
             return this;
         }
@@ -84,7 +84,7 @@ public class FenceMarker {
      * Returns null when builder, context or map is missing. Each call inflates a fresh view and
      * adds a new marker; earlier markers stay on the map.
      */
-    public hundredthirtysixixsnzae createUnselected() {
+    public Marker createUnselected() {
         if (builder == null || builder.context == null || builder.map == null) {
             return null;
         }
@@ -101,7 +101,7 @@ public class FenceMarker {
         return addMarker(bitmap);
     }
 
-    public hundredthirtysixixsnzae createSelected() {
+    public Marker createSelected() {
         if (builder == null || builder.context == null || builder.map == null) {
             return null;
         }
@@ -118,34 +118,34 @@ public class FenceMarker {
     }
 
 
-    private hundredthirtysixixsnzae addMarker(Bitmap bitmap) {
+    private Marker addMarker(Bitmap bitmap) {
         // No marker is added when the view could not be turned into a bitmap.
         if (bitmap == null) {
             return null;
         }
 
-        hundredthirtysixeiqvhh markerOptions = new hundredthirtysixeiqvhh(builder.position)
-                .hundredthirtysixpvnpdkl(builder.visible)
-                .hundredthirtysixqveafzck(BitmapDescriptorFactory.fromBitmap(bitmap))
-                .hundredthirtysixseqtrsa(78.0f)
-                .hundredthirtysixomlvssc(false);
+        MarkerOptions markerOptions = new MarkerOptions(builder.position)
+                .visible(builder.visible)
+                .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
+                .zIndex(78.0f)
+                .draggable(false);
         // Anchors at 0.5, 0.5 so the label is centred on the position rather than hanging from it.
-        markerOptions.hundredthirtysixqveafzck(0.5f, 0.5f);
-        hundredthirtysixixsnzae marker = builder.map.hundredthirtysixqveafzck(markerOptions);
-        marker.hundredthirtysixqveafzck(new DidiMap.hundredthirtysixrcluprusf() {
+        markerOptions.anchor(0.5f, 0.5f);
+        Marker marker = builder.map.addMarker(markerOptions);
+        marker.setOnMarkerClickListener(new DidiMap.MarkerClickCallback() {
             @Override
             public boolean onMarkerClick(DMarker dMarker) {
                 // The platform click callback is routed to the typed handler so both entry points
                 // behave the same.
-                return hundredthirtysixqveafzck((hundredthirtysixixsnzae) dMarker);
+                return onMarkerClicked((Marker) dMarker);
             }
 
             @Override
-            public boolean hundredthirtysixqveafzck(hundredthirtysixixsnzae marker) {
+            public boolean onMarkerClicked(Marker marker) {
                 // The listener is called only while the builder is not selected, so tapping the
                 // selected label does nothing. Returning false leaves the click unconsumed.
                 if (!builder.selected && builder.listener != null) {
-                    builder.listener.hundredthirtysixqveafzck(marker);
+                    builder.listener.onMarkerClick((DMarker) marker);
                 }
                 return false;
             }

@@ -181,7 +181,7 @@ public class FenceMarkerRouter extends BaseMapRouter {
                         .visible(true)
                         .position(new LatLng(fence.centerPoint.latitude, fence.centerPoint.longitude))
                         .text(fence.description)
-                        .listener(new DidiMap.hundredthirtysixrcluprusf() {
+                        .listener(new DidiMap.MarkerClickCallback() {
                             @Override
                             public boolean onMarkerClick(DMarker dMarker) {
                                 return onMarkerClicked((Marker) dMarker);
