@@ -8,7 +8,7 @@ import com.didi.map.setting.sdk.business.DriverInfo;
 import com.didi.map.setting.sdk.business.data.MapSettingData;
 import com.didi.map.setting.sdk.business.model.SettingModel;
 import com.didi.map.outer.map.DidiMap;
-import com.didi.map.setting.sdk.hundredthirtysixseqtrsa.ApolloSettingsLoader;
+import com.didi.map.setting.sdk.spi.ApolloSettingsLoader;
 import com.didi.nav.sdk.common.daynight.DayNight;
 import com.didi.nav.sdk.common.utils.MapUtils;
 import com.didi.sdk.business.api.AccessKeyProvider;

@@ -1,4 +1,4 @@
-package com.didi.map.setting.sdk.hundredthirtysixseqtrsa;
+package com.didi.map.setting.sdk.spi;
 
 @com.didichuxing.foundation.hundredthirtysixfpxze.hundredthirtysixqveafzck.hundredthirtysixfpxze
 public interface ApolloProvider {

@@ -1,4 +1,4 @@
-package com.didi.map.setting.sdk.hundredthirtysixseqtrsa;
+package com.didi.map.setting.sdk.spi;
 
 public class ApolloSettingsLoader {
 
