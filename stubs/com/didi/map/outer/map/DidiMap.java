@@ -11,14 +11,9 @@ import com.didi.map.outer.model.MapGestureListener;
 import com.didi.map.outer.model.Marker;
 import com.didi.map.outer.model.MarkerOptions;
 import com.didi.map.outer.model.Polyline;
-import com.didi.map.outer.model.hundredthirtysixjmwytv;
 import com.didi.map.outer.model.PolylineOptions;
 import com.didi.map.outer.model.Polygon;
 import com.didi.map.outer.model.PolygonOptions;
-import com.didi.map.outer.model.hundredthirtysixcyndd;
-import com.didi.map.outer.model.hundredthirtysixdwrei;
-import com.didi.map.outer.model.hundredthirtysixeiqvhh;
-import com.didi.map.outer.model.hundredthirtysixixsnzae;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,13 +76,6 @@ public class DidiMap implements com.didi.map.outer.model.MapHandle {
 
         default boolean onMarkerClicked(Marker marker) {
             return false;
-        }
-    }
-
-    /** Marker clicks under the engine's hidden names: hundredthirtysixqveafzck is the click on a marker. */
-    public interface hundredthirtysixrcluprusf extends MarkerClickCallback {
-        default boolean hundredthirtysixqveafzck(hundredthirtysixixsnzae marker) {
-            return onMarkerClick((DMarker) marker);
         }
     }
 
@@ -195,22 +183,8 @@ public class DidiMap implements com.didi.map.outer.model.MapHandle {
         return marker;
     }
 
-    /** addMarker under its hidden name. */
-    public synchronized hundredthirtysixixsnzae hundredthirtysixqveafzck(hundredthirtysixeiqvhh options) {
-        hundredthirtysixixsnzae marker = new hundredthirtysixixsnzae(this, "marker_" + (nextId++), options);
-        elements.add(marker);
-        return marker;
-    }
-
     public synchronized Polygon addPolygon(PolygonOptions options) {
         Polygon polygon = new Polygon(this, "polygon_" + (nextId++), options);
-        elements.add(polygon);
-        return polygon;
-    }
-
-    /** addPolygon under its hidden name. */
-    public synchronized hundredthirtysixdwrei hundredthirtysixqveafzck(hundredthirtysixcyndd options) {
-        hundredthirtysixdwrei polygon = new hundredthirtysixdwrei(this, "polygon_" + (nextId++), options);
         elements.add(polygon);
         return polygon;
     }
@@ -223,13 +197,6 @@ public class DidiMap implements com.didi.map.outer.model.MapHandle {
 
     public synchronized Polyline addPolyline(PolylineOptions options) {
         Polyline line = new Polyline(this, "polyline_" + (nextId++), options);
-        elements.add(line);
-        return line;
-    }
-
-    /** addPolyline under its hidden name. */
-    public synchronized hundredthirtysixjmwytv hundredthirtysixqveafzck(PolylineOptions options) {
-        hundredthirtysixjmwytv line = new hundredthirtysixjmwytv(this, "polyline_" + (nextId++), options);
         elements.add(line);
         return line;
     }

@@ -5,10 +5,10 @@ import android.graphics.Color;
 
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.model.LatLng;
+import com.didi.map.outer.model.Polygon;
+import com.didi.map.outer.model.PolygonOptions;
+import com.didi.map.outer.model.Polyline;
 import com.didi.map.outer.model.PolylineOptions;
-import com.didi.map.outer.model.hundredthirtysixcyndd;
-import com.didi.map.outer.model.hundredthirtysixdwrei;
-import com.didi.map.outer.model.hundredthirtysixjmwytv;
 import com.didi.nav.sdk.R;
 import com.didi.nav.sdk.common.utils.LogUtils;
 import com.didi.sdk.foundation.map.xmaprouter.hundredthirtysixpvnpdkl.XMapUtils;
@@ -29,8 +29,8 @@ public class FenceOverlay {
 
     private long mFenceId = -1;
 
-    private hundredthirtysixdwrei mPolygon;
-    private hundredthirtysixjmwytv mPolyline;
+    private Polygon mPolygon;
+    private Polyline mPolyline;
 
     // 围栏集合
     private final List<LatLng> mFenceList = new ArrayList<>();
@@ -73,19 +73,19 @@ public class FenceOverlay {
         if (mDidiMap != null && mFenceList.size() != 0) {
 
             PolylineOptions polylineOptions = new PolylineOptions();
-            polylineOptions.hundredthirtysixseqtrsa(1);
-            polylineOptions.hundredthirtysixqveafzck("fence_area_dotted_line_point.png", "", 1);
-            polylineOptions.hundredthirtysixqveafzck(2.0F);
-            polylineOptions.hundredthirtysixqveafzck(mFenceList);
+            polylineOptions.lineType(1);
+            polylineOptions.texture("fence_area_dotted_line_point.png", "", 1);
+            polylineOptions.width(2.0F);
+            polylineOptions.points(mFenceList);
 
-            hundredthirtysixcyndd polygonOptions = new hundredthirtysixcyndd();
-            polygonOptions.hundredthirtysixfpxze(Color.parseColor("#1A94DADE"));
-            polygonOptions.hundredthirtysixqveafzck(Color.parseColor("#00000000"));
-            polygonOptions.hundredthirtysixqveafzck(mFenceList);
+            PolygonOptions polygonOptions = new PolygonOptions();
+            polygonOptions.fillColor(Color.parseColor("#1A94DADE"));
+            polygonOptions.strokeColor(Color.parseColor("#00000000"));
+            polygonOptions.addAll(mFenceList);
 
-            mPolyline = mDidiMap.hundredthirtysixqveafzck(polylineOptions);
+            mPolyline = mDidiMap.addPolyline(polylineOptions);
 
-            mPolygon = mDidiMap.hundredthirtysixqveafzck(polygonOptions);
+            mPolygon = mDidiMap.addPolygon(polygonOptions);
 
             LogUtils.debug(TAG, "showFence: mFenceId = " + mFenceId);
 
@@ -100,11 +100,11 @@ public class FenceOverlay {
 
         // Each overlay is removed and its field nulled, so calling hideFence twice is harmless.
         if (mPolyline != null) {
-            mPolyline.hundredthirtysixkfhbxuvo();
+            mPolyline.remove();
             mPolyline = null;
         }
         if (mPolygon != null) {
-            mPolygon.hundredthirtysixqveafzck();
+            mPolygon.remove();
             mPolygon = null;
         }
     }
