@@ -12,9 +12,9 @@ import android.webkit.JsResult
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
-import com.didi.onehybrid.android.hundredthirtysixkfhbxuvo.ConsoleMessageImpl
-import com.didi.onehybrid.android.hundredthirtysixkfhbxuvo.JsPromptResultWrapper
-import com.didi.onehybrid.android.hundredthirtysixkfhbxuvo.JsResultImpl
+import com.didi.onehybrid.android.wrapper.ConsoleMessageImpl
+import com.didi.onehybrid.android.wrapper.JsPromptResultWrapper
+import com.didi.onehybrid.android.wrapper.JsResultImpl
 import com.didi.onehybrid.api.core.IWebChromeClient
 import com.didi.onehybrid.api.core.IWebSettings
 import com.didi.onehybrid.api.core.IWebView

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.didi.onehybrid.android.hundredthirtysixkfhbxuvo.JsPromptResultWrapper;
-import com.didi.onehybrid.android.hundredthirtysixkfhbxuvo.JsResultImpl;
+import com.didi.onehybrid.android.wrapper.JsPromptResultWrapper;
+import com.didi.onehybrid.android.wrapper.JsResultImpl;
 import com.didi.onehybrid.api.core.IWebView;
 import com.didi.onehybrid.api.wrapper.IJsResult;
 import com.didi.onehybrid.business.function.FunctionItem;

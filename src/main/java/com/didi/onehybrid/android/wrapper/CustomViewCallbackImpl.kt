@@ -1,4 +1,4 @@
-package com.didi.onehybrid.android.hundredthirtysixkfhbxuvo
+package com.didi.onehybrid.android.wrapper
 
 import android.webkit.WebChromeClient
 import com.didi.onehybrid.api.wrapper.ICustomViewCallback
