@@ -10,7 +10,7 @@ import android.webkit.WebView;
 
 import com.didi.onehybrid.FusionEngine;
 import com.didi.onehybrid.jsbridge.JsCallback;
-import com.didi.onehybrid.jsbridge.hundredthirtysixdospqim;
+import com.didi.onehybrid.jsbridge.JsInterface;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -105,8 +105,8 @@ public class FusionWebView extends WebView implements HybridableContainer {
             return;
         }
         for (Method method : moduleClass.getMethods()) {
-            hundredthirtysixdospqim name = method.getAnnotation(hundredthirtysixdospqim.class);
-            if (name != null && name.hundredthirtysixqveafzck().equals(methodName)) {
+            JsInterface name = method.getAnnotation(JsInterface.class);
+            if (name != null && name.value().equals(methodName)) {
                 Object module = getExportModuleInstance(moduleClass);
                 if (module == null) {
                     return;

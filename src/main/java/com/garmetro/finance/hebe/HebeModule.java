@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.didi.onehybrid.BaseHybridModule;
 import com.didi.onehybrid.container.HybridableContainer;
-import com.didi.onehybrid.jsbridge.hundredthirtysixdospqim;
+import com.didi.onehybrid.jsbridge.JsInterface;
 import com.didi.onehybrid.jsbridge.hundredthirtysixkfhbxuvo;
 
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ public class HebeModule extends BaseHybridModule {
         super(hybridContainer);
     }
 
-    @hundredthirtysixdospqim(hundredthirtysixqveafzck = "closePage")
+    @JsInterface("closePage")
     public void closePage(JSONObject params, hundredthirtysixkfhbxuvo callback) {
         Activity page = mHybridContainer.getActivity();
         if (page != null) {

@@ -12,7 +12,7 @@ import com.didi.onehybrid.BaseHybridModule;
 import com.didi.onehybrid.FusionEngine;
 import com.didi.onehybrid.FusionWebActivity;
 import com.didi.onehybrid.jsbridge.JsCallback;
-import com.didi.onehybrid.jsbridge.hundredthirtysixdospqim;
+import com.didi.onehybrid.jsbridge.JsInterface;
 import com.peltelin.driver.app.third.hybrid.HybridInit;
 
 import org.json.JSONObject;
@@ -33,7 +33,7 @@ public class FusionWebViewTest {
             super(container);
         }
 
-        @hundredthirtysixdospqim(hundredthirtysixqveafzck = "echo")
+        @JsInterface("echo")
         public void echo(JSONObject json, JsCallback callback) {
             callback.onCallBack(json);
         }

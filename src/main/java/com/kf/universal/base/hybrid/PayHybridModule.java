@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.didi.onehybrid.BaseHybridModule;
 import com.didi.onehybrid.container.HybridableContainer;
-import com.didi.onehybrid.jsbridge.hundredthirtysixdospqim;
+import com.didi.onehybrid.jsbridge.JsInterface;
 import com.didi.onehybrid.jsbridge.hundredthirtysixkfhbxuvo;
 import com.kf.universal.base.log.LogUtil;
 
@@ -25,7 +25,7 @@ public class PayHybridModule extends BaseHybridModule {
         super(hybridContainer);
     }
 
-    @hundredthirtysixdospqim(hundredthirtysixqveafzck = "selectedCoupon")
+    @JsInterface("selectedCoupon")
     public void selectedCoupon(JSONObject jsonObject, hundredthirtysixkfhbxuvo callback) {
         // A missing coupon_id yields an empty string, the same value that cancelSelectedCoupon
         // sets.
@@ -35,7 +35,7 @@ public class PayHybridModule extends BaseHybridModule {
         finishWithResult();
     }
 
-    @hundredthirtysixdospqim(hundredthirtysixqveafzck = "cancelSelectedCoupon")
+    @JsInterface("cancelSelectedCoupon")
     public void cancelSelectedCoupon(JSONObject jsonObject, hundredthirtysixkfhbxuvo callback) {
         // Cancelling keeps the previous best-combination value, which is still sent back by
         // finishWithResult.
@@ -43,7 +43,7 @@ public class PayHybridModule extends BaseHybridModule {
         finishWithResult();
     }
 
-    @hundredthirtysixdospqim(hundredthirtysixqveafzck = "selectDeduction")
+    @JsInterface("selectDeduction")
     public void selectDeduction(JSONObject jsonObject, hundredthirtysixkfhbxuvo callback) {
         Intent data = new Intent();
         // The whole JSON payload is passed back as a string for the calling screen to parse.
@@ -52,7 +52,7 @@ public class PayHybridModule extends BaseHybridModule {
         mHybridContainer.getActivity().finish();
     }
 
-    @hundredthirtysixdospqim(hundredthirtysixqveafzck = "refreshPayInfo")
+    @JsInterface("refreshPayInfo")
     public void refreshPayInfo(JSONObject jsonObject, hundredthirtysixkfhbxuvo callback) {
         LogUtil.fi(TAG, "refreshPayInfo");
         Intent data = new Intent();
