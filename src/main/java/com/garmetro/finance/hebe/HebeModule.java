@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.didi.onehybrid.BaseHybridModule;
 import com.didi.onehybrid.container.HybridableContainer;
 import com.didi.onehybrid.jsbridge.JsInterface;
-import com.didi.onehybrid.jsbridge.hundredthirtysixkfhbxuvo;
+import com.didi.onehybrid.jsbridge.CallbackFunction;
 
 import org.json.JSONObject;
 
@@ -23,7 +23,7 @@ public class HebeModule extends BaseHybridModule {
     }
 
     @JsInterface("closePage")
-    public void closePage(JSONObject params, hundredthirtysixkfhbxuvo callback) {
+    public void closePage(JSONObject params, CallbackFunction callback) {
         Activity page = mHybridContainer.getActivity();
         if (page != null) {
             page.finish();

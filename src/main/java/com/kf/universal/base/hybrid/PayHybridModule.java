@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.didi.onehybrid.BaseHybridModule;
 import com.didi.onehybrid.container.HybridableContainer;
 import com.didi.onehybrid.jsbridge.JsInterface;
-import com.didi.onehybrid.jsbridge.hundredthirtysixkfhbxuvo;
+import com.didi.onehybrid.jsbridge.CallbackFunction;
 import com.kf.universal.base.log.LogUtil;
 
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ public class PayHybridModule extends BaseHybridModule {
     }
 
     @JsInterface("selectedCoupon")
-    public void selectedCoupon(JSONObject jsonObject, hundredthirtysixkfhbxuvo callback) {
+    public void selectedCoupon(JSONObject jsonObject, CallbackFunction callback) {
         // A missing coupon_id yields an empty string, the same value that cancelSelectedCoupon
         // sets.
         mTicketId = jsonObject.optString("coupon_id");
@@ -36,7 +36,7 @@ public class PayHybridModule extends BaseHybridModule {
     }
 
     @JsInterface("cancelSelectedCoupon")
-    public void cancelSelectedCoupon(JSONObject jsonObject, hundredthirtysixkfhbxuvo callback) {
+    public void cancelSelectedCoupon(JSONObject jsonObject, CallbackFunction callback) {
         // Cancelling keeps the previous best-combination value, which is still sent back by
         // finishWithResult.
         mTicketId = "";
@@ -44,7 +44,7 @@ public class PayHybridModule extends BaseHybridModule {
     }
 
     @JsInterface("selectDeduction")
-    public void selectDeduction(JSONObject jsonObject, hundredthirtysixkfhbxuvo callback) {
+    public void selectDeduction(JSONObject jsonObject, CallbackFunction callback) {
         Intent data = new Intent();
         // The whole JSON payload is passed back as a string for the calling screen to parse.
         data.putExtra("param_change_dachejin", jsonObject.toString());
@@ -53,7 +53,7 @@ public class PayHybridModule extends BaseHybridModule {
     }
 
     @JsInterface("refreshPayInfo")
-    public void refreshPayInfo(JSONObject jsonObject, hundredthirtysixkfhbxuvo callback) {
+    public void refreshPayInfo(JSONObject jsonObject, CallbackFunction callback) {
         LogUtil.fi(TAG, "refreshPayInfo");
         Intent data = new Intent();
         data.putExtra("param_refresh_payinfo", true);

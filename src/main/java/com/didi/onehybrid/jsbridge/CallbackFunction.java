@@ -3,5 +3,5 @@ package com.didi.onehybrid.jsbridge;
 /**
  * The answer channel handed to a bridge module's method together with the page's arguments.
  */
-public interface hundredthirtysixkfhbxuvo {
+public interface CallbackFunction {
 }
