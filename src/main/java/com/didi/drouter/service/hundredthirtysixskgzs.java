@@ -1,4 +1,4 @@
-package com.didi.drouter.hundredthirtysixseqtrsa;
+package com.didi.drouter.service;
 
 /**
  * Variadic callback: the argument count and types are not checked at compile time, so callers must

@@ -1,4 +1,4 @@
-package com.didi.drouter.hundredthirtysixseqtrsa;
+package com.didi.drouter.service;
 
 /**
  * Three-argument callback with a typed result; the arguments arrive in the order of the type

@@ -1,4 +1,4 @@
-package com.didi.drouter.hundredthirtysixseqtrsa;
+package com.didi.drouter.service;
 
 /**
  * No-argument supplier-style callback that returns a typed result.

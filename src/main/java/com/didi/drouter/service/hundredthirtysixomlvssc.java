@@ -1,4 +1,4 @@
-package com.didi.drouter.hundredthirtysixseqtrsa;
+package com.didi.drouter.service;
 
 /**
  * Five-argument callback with a typed result; the argument order matches the declared type

@@ -1,4 +1,4 @@
-package com.didi.drouter.hundredthirtysixseqtrsa;
+package com.didi.drouter.service;
 
 import com.didi.drouter.store.IRouterProxy;
 
