@@ -4,6 +4,6 @@ package com.didi.drouter.service;
  * Three-argument callback with a typed result; the arguments arrive in the order of the type
  * parameters.
  */
-public interface hundredthirtysixsocvf<A, B, C, R> {
-    R hundredthirtysixqveafzck(A a, B b, C c);
+public interface ICallService3<A, B, C, R> {
+    R call(A a, B b, C c);
 }
