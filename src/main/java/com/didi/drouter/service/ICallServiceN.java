@@ -4,6 +4,6 @@ package com.didi.drouter.service;
  * Variadic callback: the argument count and types are not checked at compile time, so callers must
  * agree on them.
  */
-public interface hundredthirtysixskgzs<R> {
-    R hundredthirtysixqveafzck(Object... params);
+public interface ICallServiceN<R> {
+    R call(Object... params);
 }
