@@ -5,14 +5,14 @@ import androidx.lifecycle.hundredthirtysixeiqvhh;
 import java.util.List;
 
 /**
- * Fluent builder that wraps one hundredthirtysixbdqcy; every setter forwards to it and returns
+ * Fluent builder that wraps one ServiceAgent; every setter forwards to it and returns
  * this so that calls can be chained.
  */
 public class hundredthirtysixrcluprusf<T> {
-    final hundredthirtysixbdqcy<T> hundredthirtysixqveafzck;
+    final ServiceAgent<T> hundredthirtysixqveafzck;
 
     private hundredthirtysixrcluprusf(Class<T> clazz) {
-        hundredthirtysixqveafzck = new hundredthirtysixbdqcy<>(clazz);
+        hundredthirtysixqveafzck = new ServiceAgent<>(clazz);
     }
 
     /**

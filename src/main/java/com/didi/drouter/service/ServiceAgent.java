@@ -16,13 +16,13 @@ import java.util.List;
  * An authority names a service of another process: none serves here, so such a lookup finds only
  * the default, and no class has a remote proxy.
  */
-public class hundredthirtysixbdqcy<T> {
+public class ServiceAgent<T> {
     private final Class<T> function;
     private String alias;
     private String authority;
     private T defaultService;
 
-    hundredthirtysixbdqcy(Class<T> function) {
+    ServiceAgent(Class<T> function) {
         this.function = function;
     }
 
