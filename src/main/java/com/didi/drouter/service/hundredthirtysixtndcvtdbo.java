@@ -6,7 +6,7 @@ import com.didi.drouter.store.IRouterProxy;
  * Static accessor that reaches the builder's package-private field from this package.
  */
 public class hundredthirtysixtndcvtdbo {
-    public static <T> IRouterProxy hundredthirtysixqveafzck(hundredthirtysixrcluprusf<T> builder, Class<?> clazz) {
+    public static <T> IRouterProxy hundredthirtysixqveafzck(ServiceBuilder<T> builder, Class<?> clazz) {
         return builder.hundredthirtysixqveafzck.hundredthirtysixqveafzck(clazz);
     }
 }

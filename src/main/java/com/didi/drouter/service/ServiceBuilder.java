@@ -8,50 +8,50 @@ import java.util.List;
  * Fluent builder that wraps one ServiceAgent; every setter forwards to it and returns
  * this so that calls can be chained.
  */
-public class hundredthirtysixrcluprusf<T> {
+public class ServiceBuilder<T> {
     final ServiceAgent<T> hundredthirtysixqveafzck;
 
-    private hundredthirtysixrcluprusf(Class<T> clazz) {
+    private ServiceBuilder(Class<T> clazz) {
         hundredthirtysixqveafzck = new ServiceAgent<>(clazz);
     }
 
     /**
      * Rejects a null class at once, before any builder state is created.
      */
-    public static <T> hundredthirtysixrcluprusf<T> hundredthirtysixqveafzck(Class<T> clazz) {
+    public static <T> ServiceBuilder<T> hundredthirtysixqveafzck(Class<T> clazz) {
         if (clazz == null) {
             throw new RuntimeException("DRouter function class can't be null");
         }
 
-        return new hundredthirtysixrcluprusf<>(clazz);
+        return new ServiceBuilder<>(clazz);
     }
 
-    public hundredthirtysixrcluprusf<T> hundredthirtysixqveafzck(String uri) {
+    public ServiceBuilder<T> hundredthirtysixqveafzck(String uri) {
         hundredthirtysixqveafzck.hundredthirtysixqveafzck(uri);
         return this;
     }
 
-    public hundredthirtysixrcluprusf<T> hundredthirtysixqveafzck(Object param) {
+    public ServiceBuilder<T> hundredthirtysixqveafzck(Object param) {
         hundredthirtysixqveafzck.hundredthirtysixqveafzck(param);
         return this;
     }
 
-    public hundredthirtysixrcluprusf<T> hundredthirtysixfpxze(String path) {
+    public ServiceBuilder<T> hundredthirtysixfpxze(String path) {
         hundredthirtysixqveafzck.hundredthirtysixfpxze(path);
         return this;
     }
 
-    public hundredthirtysixrcluprusf<T> hundredthirtysixqveafzck(int flags) {
+    public ServiceBuilder<T> hundredthirtysixqveafzck(int flags) {
         hundredthirtysixqveafzck.hundredthirtysixqveafzck(flags);
         return this;
     }
 
-    public hundredthirtysixrcluprusf<T> hundredthirtysixqveafzck(hundredthirtysixeiqvhh owner) {
+    public ServiceBuilder<T> hundredthirtysixqveafzck(hundredthirtysixeiqvhh owner) {
         hundredthirtysixqveafzck.hundredthirtysixqveafzck(owner);
         return this;
     }
 
-    public hundredthirtysixrcluprusf<T> hundredthirtysixfpxze(T instance) {
+    public ServiceBuilder<T> hundredthirtysixfpxze(T instance) {
         hundredthirtysixqveafzck.hundredthirtysixfpxze(instance);
         return this;
     }
