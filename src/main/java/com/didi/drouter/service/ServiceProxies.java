@@ -5,7 +5,7 @@ import com.didi.drouter.store.IRouterProxy;
 /**
  * Static accessor that reaches the builder's package-private field from this package.
  */
-public class hundredthirtysixtndcvtdbo {
+public class ServiceProxies {
     public static <T> IRouterProxy hundredthirtysixqveafzck(ServiceBuilder<T> builder, Class<?> clazz) {
         return builder.hundredthirtysixqveafzck.hundredthirtysixqveafzck(clazz);
     }
