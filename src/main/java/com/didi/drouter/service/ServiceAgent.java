@@ -26,36 +26,36 @@ public class ServiceAgent<T> {
         this.function = function;
     }
 
-    void hundredthirtysixqveafzck(String alias) {
+    void setAlias(String alias) {
         this.alias = alias;
     }
 
     /** A feature to match: no provider here declares one, so every provider matches. */
-    void hundredthirtysixqveafzck(Object feature) {
+    void setFeature(Object feature) {
     }
 
-    void hundredthirtysixfpxze(String authority) {
+    void setRemoteAuthority(String authority) {
         this.authority = authority;
     }
 
     /** How a call to a dead remote process is sent again: remote only. */
-    void hundredthirtysixqveafzck(int resend) {
+    void setRemoteDeadResend(int resend) {
     }
 
     /** The owner whose end releases a remote callback: remote only. */
-    void hundredthirtysixqveafzck(hundredthirtysixeiqvhh owner) {
+    void setLifecycleOwner(hundredthirtysixeiqvhh owner) {
     }
 
-    void hundredthirtysixfpxze(T defaultService) {
+    void setDefaultIfEmpty(T defaultService) {
         this.defaultService = defaultService;
     }
 
-    T hundredthirtysixfpxze(Object... params) {
-        List<T> all = hundredthirtysixqveafzck(params);
+    T getService(Object... params) {
+        List<T> all = getAllService(params);
         return all.isEmpty() ? null : all.get(0);
     }
 
-    List<T> hundredthirtysixqveafzck(Object... params) {
+    List<T> getAllService(Object... params) {
         List<T> result = new ArrayList<>();
         for (T provider : providers()) {
             T made = params == null || params.length == 0 ? provider : make(provider.getClass(), params);
@@ -69,13 +69,13 @@ public class ServiceAgent<T> {
         return result;
     }
 
-    Class<? extends T> hundredthirtysixfpxze() {
-        List<Class<? extends T>> all = hundredthirtysixqveafzck();
+    Class<? extends T> getServiceClass() {
+        List<Class<? extends T>> all = getAllServiceClass();
         return all.isEmpty() ? null : all.get(0);
     }
 
     @SuppressWarnings("unchecked")
-    List<Class<? extends T>> hundredthirtysixqveafzck() {
+    List<Class<? extends T>> getAllServiceClass() {
         List<Class<? extends T>> result = new ArrayList<>();
         for (T provider : providers()) {
             result.add((Class<? extends T>) provider.getClass());
@@ -84,7 +84,7 @@ public class ServiceAgent<T> {
     }
 
     /** The generated remote proxy of a class: the kit's build step that writes them doesn't run here. */
-    IRouterProxy hundredthirtysixqveafzck(Class<?> clazz) {
+    IRouterProxy getRemoteProxy(Class<?> clazz) {
         return null;
     }
 

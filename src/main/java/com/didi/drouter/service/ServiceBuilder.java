@@ -27,32 +27,32 @@ public class ServiceBuilder<T> {
     }
 
     public ServiceBuilder<T> hundredthirtysixqveafzck(String uri) {
-        hundredthirtysixqveafzck.hundredthirtysixqveafzck(uri);
+        hundredthirtysixqveafzck.setAlias(uri);
         return this;
     }
 
     public ServiceBuilder<T> hundredthirtysixqveafzck(Object param) {
-        hundredthirtysixqveafzck.hundredthirtysixqveafzck(param);
+        hundredthirtysixqveafzck.setFeature(param);
         return this;
     }
 
     public ServiceBuilder<T> hundredthirtysixfpxze(String path) {
-        hundredthirtysixqveafzck.hundredthirtysixfpxze(path);
+        hundredthirtysixqveafzck.setRemoteAuthority(path);
         return this;
     }
 
     public ServiceBuilder<T> hundredthirtysixqveafzck(int flags) {
-        hundredthirtysixqveafzck.hundredthirtysixqveafzck(flags);
+        hundredthirtysixqveafzck.setRemoteDeadResend(flags);
         return this;
     }
 
     public ServiceBuilder<T> hundredthirtysixqveafzck(hundredthirtysixeiqvhh owner) {
-        hundredthirtysixqveafzck.hundredthirtysixqveafzck(owner);
+        hundredthirtysixqveafzck.setLifecycleOwner(owner);
         return this;
     }
 
     public ServiceBuilder<T> hundredthirtysixfpxze(T instance) {
-        hundredthirtysixqveafzck.hundredthirtysixfpxze(instance);
+        hundredthirtysixqveafzck.setDefaultIfEmpty(instance);
         return this;
     }
 
@@ -60,21 +60,21 @@ public class ServiceBuilder<T> {
      * Single-result lookup; the params are passed through to the wrapped object unchanged.
      */
     public T hundredthirtysixqveafzck(Object... params) {
-        return hundredthirtysixqveafzck.hundredthirtysixfpxze(params);
+        return hundredthirtysixqveafzck.getService(params);
     }
 
     /**
      * List-returning counterpart of the single lookup, also passing its params through unchanged.
      */
     public List<T> hundredthirtysixfpxze(Object... params) {
-        return hundredthirtysixqveafzck.hundredthirtysixqveafzck(params);
+        return hundredthirtysixqveafzck.getAllService(params);
     }
 
     public Class<? extends T> hundredthirtysixqveafzck() {
-        return hundredthirtysixqveafzck.hundredthirtysixfpxze();
+        return hundredthirtysixqveafzck.getServiceClass();
     }
 
     public List<Class<? extends T>> hundredthirtysixfpxze() {
-        return hundredthirtysixqveafzck.hundredthirtysixqveafzck();
+        return hundredthirtysixqveafzck.getAllServiceClass();
     }
 }
