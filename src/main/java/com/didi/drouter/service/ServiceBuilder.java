@@ -9,16 +9,16 @@ import java.util.List;
  * this so that calls can be chained.
  */
 public class ServiceBuilder<T> {
-    final ServiceAgent<T> hundredthirtysixqveafzck;
+    final ServiceAgent<T> agent;
 
     private ServiceBuilder(Class<T> clazz) {
-        hundredthirtysixqveafzck = new ServiceAgent<>(clazz);
+        agent = new ServiceAgent<>(clazz);
     }
 
     /**
      * Rejects a null class at once, before any builder state is created.
      */
-    public static <T> ServiceBuilder<T> hundredthirtysixqveafzck(Class<T> clazz) {
+    public static <T> ServiceBuilder<T> build(Class<T> clazz) {
         if (clazz == null) {
             throw new RuntimeException("DRouter function class can't be null");
         }
@@ -26,55 +26,55 @@ public class ServiceBuilder<T> {
         return new ServiceBuilder<>(clazz);
     }
 
-    public ServiceBuilder<T> hundredthirtysixqveafzck(String uri) {
-        hundredthirtysixqveafzck.setAlias(uri);
+    public ServiceBuilder<T> setAlias(String alias) {
+        agent.setAlias(alias);
         return this;
     }
 
-    public ServiceBuilder<T> hundredthirtysixqveafzck(Object param) {
-        hundredthirtysixqveafzck.setFeature(param);
+    public ServiceBuilder<T> setFeature(Object feature) {
+        agent.setFeature(feature);
         return this;
     }
 
-    public ServiceBuilder<T> hundredthirtysixfpxze(String path) {
-        hundredthirtysixqveafzck.setRemoteAuthority(path);
+    public ServiceBuilder<T> setRemoteAuthority(String authority) {
+        agent.setRemoteAuthority(authority);
         return this;
     }
 
-    public ServiceBuilder<T> hundredthirtysixqveafzck(int flags) {
-        hundredthirtysixqveafzck.setRemoteDeadResend(flags);
+    public ServiceBuilder<T> setRemoteDeadResend(int resend) {
+        agent.setRemoteDeadResend(resend);
         return this;
     }
 
-    public ServiceBuilder<T> hundredthirtysixqveafzck(hundredthirtysixeiqvhh owner) {
-        hundredthirtysixqveafzck.setLifecycleOwner(owner);
+    public ServiceBuilder<T> setLifecycleOwner(hundredthirtysixeiqvhh owner) {
+        agent.setLifecycleOwner(owner);
         return this;
     }
 
-    public ServiceBuilder<T> hundredthirtysixfpxze(T instance) {
-        hundredthirtysixqveafzck.setDefaultIfEmpty(instance);
+    public ServiceBuilder<T> setDefaultIfEmpty(T instance) {
+        agent.setDefaultIfEmpty(instance);
         return this;
     }
 
     /**
      * Single-result lookup; the params are passed through to the wrapped object unchanged.
      */
-    public T hundredthirtysixqveafzck(Object... params) {
-        return hundredthirtysixqveafzck.getService(params);
+    public T getService(Object... params) {
+        return agent.getService(params);
     }
 
     /**
      * List-returning counterpart of the single lookup, also passing its params through unchanged.
      */
-    public List<T> hundredthirtysixfpxze(Object... params) {
-        return hundredthirtysixqveafzck.getAllService(params);
+    public List<T> getAllService(Object... params) {
+        return agent.getAllService(params);
     }
 
-    public Class<? extends T> hundredthirtysixqveafzck() {
-        return hundredthirtysixqveafzck.getServiceClass();
+    public Class<? extends T> getServiceClass() {
+        return agent.getServiceClass();
     }
 
-    public List<Class<? extends T>> hundredthirtysixfpxze() {
-        return hundredthirtysixqveafzck.getAllServiceClass();
+    public List<Class<? extends T>> getAllServiceClass() {
+        return agent.getAllServiceClass();
     }
 }

@@ -7,6 +7,6 @@ import com.didi.drouter.store.IRouterProxy;
  */
 public class ServiceProxies {
     public static <T> IRouterProxy hundredthirtysixqveafzck(ServiceBuilder<T> builder, Class<?> clazz) {
-        return builder.hundredthirtysixqveafzck.getRemoteProxy(clazz);
+        return builder.agent.getRemoteProxy(clazz);
     }
 }
