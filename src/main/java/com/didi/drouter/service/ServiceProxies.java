@@ -6,7 +6,7 @@ import com.didi.drouter.store.IRouterProxy;
  * Static accessor that reaches the builder's package-private field from this package.
  */
 public class ServiceProxies {
-    public static <T> IRouterProxy hundredthirtysixqveafzck(ServiceBuilder<T> builder, Class<?> clazz) {
+    public static <T> IRouterProxy getRemoteProxy(ServiceBuilder<T> builder, Class<?> clazz) {
         return builder.agent.getRemoteProxy(clazz);
     }
 }
