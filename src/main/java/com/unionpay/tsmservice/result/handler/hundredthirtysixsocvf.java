@@ -1,4 +1,4 @@
-package com.unionpay.tsmservice.result.hundredthirtysixqveafzck;
+package com.unionpay.tsmservice.result.handler;
 
 import android.os.Bundle;
 

@@ -2,7 +2,7 @@
  * Stand-in for the UnionPay TSM SDK (a third party's SDK over the phone's secure element and the UnionPay
  * TSM app; no registry serves it): a result handler: the service's answer made readable, then handed on (under the SDK's hidden names).
  */
-package com.unionpay.tsmservice.result.hundredthirtysixqveafzck;
+package com.unionpay.tsmservice.result.handler;
 
 import android.os.Bundle;
 import android.os.RemoteException;
