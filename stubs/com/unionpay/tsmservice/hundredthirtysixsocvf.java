@@ -7,7 +7,7 @@ package com.unionpay.tsmservice;
 import android.os.Binder;
 import android.os.IBinder;
 
-public abstract class hundredthirtysixsocvf extends Binder implements hundredthirtysixgazjqjmf {
+public abstract class hundredthirtysixsocvf extends Binder implements ITsmCallback {
     @Override
     public IBinder asBinder() {
         return this;

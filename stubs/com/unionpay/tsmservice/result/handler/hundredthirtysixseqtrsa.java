@@ -11,9 +11,9 @@ import org.json.JSONException;
 
 public abstract class hundredthirtysixseqtrsa extends com.unionpay.tsmservice.hundredthirtysixsocvf {
     protected final int methodID;
-    private final com.unionpay.tsmservice.hundredthirtysixgazjqjmf callback;
+    private final com.unionpay.tsmservice.ITsmCallback callback;
 
-    public hundredthirtysixseqtrsa(int methodID, com.unionpay.tsmservice.hundredthirtysixgazjqjmf callback) {
+    public hundredthirtysixseqtrsa(int methodID, com.unionpay.tsmservice.ITsmCallback callback) {
         this.methodID = methodID;
         this.callback = callback;
     }

@@ -14,10 +14,10 @@ import android.text.TextUtils;
  * bundles are passed through.
  */
 class hundredthirtysixbdqcy extends com.unionpay.tsmservice.hundredthirtysixsocvf {
-    private final com.unionpay.tsmservice.hundredthirtysixgazjqjmf hundredthirtysixkfhbxuvo;
+    private final com.unionpay.tsmservice.ITsmCallback hundredthirtysixkfhbxuvo;
     private final Context hundredthirtysixseqtrsa;
 
-    hundredthirtysixbdqcy(com.unionpay.tsmservice.hundredthirtysixgazjqjmf callback, Context context) {
+    hundredthirtysixbdqcy(com.unionpay.tsmservice.ITsmCallback callback, Context context) {
         this.hundredthirtysixseqtrsa = context;
         this.hundredthirtysixkfhbxuvo = callback;
     }

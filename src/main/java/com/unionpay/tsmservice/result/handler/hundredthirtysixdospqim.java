@@ -8,7 +8,7 @@ public class hundredthirtysixdospqim extends hundredthirtysixseqtrsa {
     /**
      * Wraps the callback so that launch requests are intercepted before results reach the caller.
      */
-    public hundredthirtysixdospqim(int methodID, com.unionpay.tsmservice.hundredthirtysixgazjqjmf callback,
+    public hundredthirtysixdospqim(int methodID, com.unionpay.tsmservice.ITsmCallback callback,
             Context mCon) {
         super(methodID, new hundredthirtysixbdqcy(callback, mCon));
     }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  */
 public class hundredthirtysixfpxze extends hundredthirtysixseqtrsa {
 	
-	public hundredthirtysixfpxze(int methodID, com.unionpay.tsmservice.hundredthirtysixgazjqjmf callback) {
+	public hundredthirtysixfpxze(int methodID, com.unionpay.tsmservice.ITsmCallback callback) {
 		super(methodID, callback);
 	}
 

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  */
 public class hundredthirtysixgazjqjmf extends hundredthirtysixseqtrsa {
 
-	public hundredthirtysixgazjqjmf(int methodID, com.unionpay.tsmservice.hundredthirtysixgazjqjmf callback) {
+	public hundredthirtysixgazjqjmf(int methodID, com.unionpay.tsmservice.ITsmCallback callback) {
 		super(methodID, callback);
 	}
 

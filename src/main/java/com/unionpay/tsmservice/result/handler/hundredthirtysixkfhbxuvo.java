@@ -13,7 +13,7 @@ import org.json.JSONObject;
  */
 public class hundredthirtysixkfhbxuvo extends hundredthirtysixseqtrsa {
 
-	public hundredthirtysixkfhbxuvo(int methodID, com.unionpay.tsmservice.hundredthirtysixgazjqjmf callback) {
+	public hundredthirtysixkfhbxuvo(int methodID, com.unionpay.tsmservice.ITsmCallback callback) {
 		super(methodID, callback);
 	}
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
  */
 public class hundredthirtysixomlvssc extends hundredthirtysixseqtrsa {
 	
-	public hundredthirtysixomlvssc(int methodID, com.unionpay.tsmservice.hundredthirtysixgazjqjmf callback) {
+	public hundredthirtysixomlvssc(int methodID, com.unionpay.tsmservice.ITsmCallback callback) {
 		super(methodID, callback);
 	}
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * 
  */
 public class hundredthirtysixpvnpdkl extends hundredthirtysixseqtrsa {
-	public hundredthirtysixpvnpdkl(int methodID, com.unionpay.tsmservice.hundredthirtysixgazjqjmf tsmResultCallback) {
+	public hundredthirtysixpvnpdkl(int methodID, com.unionpay.tsmservice.ITsmCallback tsmResultCallback) {
 		super(methodID, tsmResultCallback);
 	}
 

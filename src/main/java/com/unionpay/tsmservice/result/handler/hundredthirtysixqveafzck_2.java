@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public class hundredthirtysixqveafzck_2 extends hundredthirtysixseqtrsa {
 
-    public hundredthirtysixqveafzck_2(int methodID, com.unionpay.tsmservice.hundredthirtysixgazjqjmf callback) {
+    public hundredthirtysixqveafzck_2(int methodID, com.unionpay.tsmservice.ITsmCallback callback) {
         super(methodID, callback);
     }
 

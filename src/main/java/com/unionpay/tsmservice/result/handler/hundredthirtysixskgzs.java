@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public class hundredthirtysixskgzs extends hundredthirtysixseqtrsa {
 
     public hundredthirtysixskgzs(int methodID,
-            com.unionpay.tsmservice.hundredthirtysixgazjqjmf callback) {
+            com.unionpay.tsmservice.ITsmCallback callback) {
         super(methodID, callback);
     }
 

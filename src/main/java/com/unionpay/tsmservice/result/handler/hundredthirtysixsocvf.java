@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public class hundredthirtysixsocvf extends hundredthirtysixseqtrsa {
 
-	public hundredthirtysixsocvf(int methodID, com.unionpay.tsmservice.hundredthirtysixgazjqjmf callback) {
+	public hundredthirtysixsocvf(int methodID, com.unionpay.tsmservice.ITsmCallback callback) {
 		super(methodID, callback);
 	}
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
  */
 public class hundredthirtysixtndcvtdbo extends hundredthirtysixseqtrsa {
 
-	public hundredthirtysixtndcvtdbo(int methodID, com.unionpay.tsmservice.hundredthirtysixgazjqjmf callback) {
+	public hundredthirtysixtndcvtdbo(int methodID, com.unionpay.tsmservice.ITsmCallback callback) {
 		super(methodID, callback);
 	}
 

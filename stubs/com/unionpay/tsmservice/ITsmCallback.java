@@ -1,6 +1,6 @@
 /*
  * Stand-in for the UnionPay TSM SDK (a third party's SDK over the phone's secure element and the UnionPay
- * TSM app; no registry serves it): a request's result callback (under the SDK's hidden name).
+ * TSM app; no registry serves it): a request's result callback.
  */
 package com.unionpay.tsmservice;
 
@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-public interface hundredthirtysixgazjqjmf extends IInterface {
+public interface ITsmCallback extends IInterface {
     void hundredthirtysixqveafzck(Bundle result) throws RemoteException;
 
     void hundredthirtysixqveafzck(String tsmAppID, String sessionID) throws RemoteException;
