@@ -9,7 +9,7 @@ import android.os.RemoteException;
 
 import org.json.JSONException;
 
-public abstract class hundredthirtysixseqtrsa extends com.unionpay.tsmservice.hundredthirtysixsocvf {
+public abstract class hundredthirtysixseqtrsa extends com.unionpay.tsmservice.TsmCallbackStub {
     protected final int methodID;
     private final com.unionpay.tsmservice.ITsmCallback callback;
 

@@ -13,7 +13,7 @@ import android.text.TextUtils;
  * Wraps a callback so that bundles asking for an activity launch are handled here and all other
  * bundles are passed through.
  */
-class hundredthirtysixbdqcy extends com.unionpay.tsmservice.hundredthirtysixsocvf {
+class hundredthirtysixbdqcy extends com.unionpay.tsmservice.TsmCallbackStub {
     private final com.unionpay.tsmservice.ITsmCallback hundredthirtysixkfhbxuvo;
     private final Context hundredthirtysixseqtrsa;
 
