@@ -9,7 +9,7 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 public interface ITsmCallback extends IInterface {
-    void hundredthirtysixqveafzck(Bundle result) throws RemoteException;
+    void onResult(Bundle result) throws RemoteException;
 
-    void hundredthirtysixqveafzck(String tsmAppID, String sessionID) throws RemoteException;
+    void onResult(String tsmAppID, String sessionID) throws RemoteException;
 }

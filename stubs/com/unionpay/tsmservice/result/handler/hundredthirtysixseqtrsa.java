@@ -22,7 +22,7 @@ public abstract class hundredthirtysixseqtrsa extends com.unionpay.tsmservice.Ts
     protected abstract Bundle hundredthirtysixfpxze(Bundle data) throws JSONException;
 
     @Override
-    public void hundredthirtysixqveafzck(Bundle result) throws RemoteException {
+    public void onResult(Bundle result) throws RemoteException {
         Bundle out;
         try {
             out = hundredthirtysixfpxze(result);
@@ -30,14 +30,14 @@ public abstract class hundredthirtysixseqtrsa extends com.unionpay.tsmservice.Ts
             out = result;
         }
         if (callback != null) {
-            callback.hundredthirtysixqveafzck(out);
+            callback.onResult(out);
         }
     }
 
     @Override
-    public void hundredthirtysixqveafzck(String tsmAppID, String sessionID) throws RemoteException {
+    public void onResult(String tsmAppID, String sessionID) throws RemoteException {
         if (callback != null) {
-            callback.hundredthirtysixqveafzck(tsmAppID, sessionID);
+            callback.onResult(tsmAppID, sessionID);
         }
     }
 }

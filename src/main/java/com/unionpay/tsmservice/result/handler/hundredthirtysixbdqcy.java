@@ -23,7 +23,7 @@ class hundredthirtysixbdqcy extends com.unionpay.tsmservice.TsmCallbackStub {
     }
 
     @Override
-    public void hundredthirtysixqveafzck(Bundle extra) throws RemoteException {
+    public void onResult(Bundle extra) throws RemoteException {
         // The launch branch runs only when "startActivity" is exactly 1. A missing key reads as
         // -1, so such bundles go to the wrapped callback instead.
         if (extra.getInt("startActivity", -1) == 1) {
@@ -64,7 +64,7 @@ class hundredthirtysixbdqcy extends com.unionpay.tsmservice.TsmCallbackStub {
             }
         } else {
             if (hundredthirtysixkfhbxuvo != null) {
-                hundredthirtysixkfhbxuvo.hundredthirtysixqveafzck(extra);
+                hundredthirtysixkfhbxuvo.onResult(extra);
             }
         }
     }
@@ -86,9 +86,9 @@ class hundredthirtysixbdqcy extends com.unionpay.tsmservice.TsmCallbackStub {
      * Forwards the app ID and session ID unchanged, and only when a wrapped callback exists.
      */
     @Override
-    public void hundredthirtysixqveafzck(String tsmAppID, String sessionID) throws RemoteException {
+    public void onResult(String tsmAppID, String sessionID) throws RemoteException {
         if (hundredthirtysixkfhbxuvo != null) {
-            hundredthirtysixkfhbxuvo.hundredthirtysixqveafzck(tsmAppID, sessionID);
+            hundredthirtysixkfhbxuvo.onResult(tsmAppID, sessionID);
         }
     }
 }
