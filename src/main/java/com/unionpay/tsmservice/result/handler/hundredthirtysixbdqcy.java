@@ -14,12 +14,12 @@ import android.text.TextUtils;
  * bundles are passed through.
  */
 class hundredthirtysixbdqcy extends com.unionpay.tsmservice.TsmCallbackStub {
-    private final com.unionpay.tsmservice.ITsmCallback hundredthirtysixkfhbxuvo;
-    private final Context hundredthirtysixseqtrsa;
+    private final com.unionpay.tsmservice.ITsmCallback callback;
+    private final Context context;
 
     hundredthirtysixbdqcy(com.unionpay.tsmservice.ITsmCallback callback, Context context) {
-        this.hundredthirtysixseqtrsa = context;
-        this.hundredthirtysixkfhbxuvo = callback;
+        this.context = context;
+        this.callback = callback;
     }
 
     @Override
@@ -33,7 +33,7 @@ class hundredthirtysixbdqcy extends com.unionpay.tsmservice.TsmCallbackStub {
 
             // With no context, or an empty package name or activity path, nothing is launched and
             // the wrapped callback is not told either.
-            if (hundredthirtysixseqtrsa != null && !TextUtils.isEmpty(activityPackageName)
+            if (context != null && !TextUtils.isEmpty(activityPackageName)
                     && !TextUtils.isEmpty(activityPath)) {
                 ComponentName comp = new ComponentName(activityPackageName, activityPath);
                 // An activity that is not exported, or whose package is not installed, is skipped
@@ -60,11 +60,11 @@ class hundredthirtysixbdqcy extends com.unionpay.tsmservice.TsmCallbackStub {
                             | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
                 }
                 intent.setComponent(comp);
-                hundredthirtysixseqtrsa.startActivity(intent);
+                context.startActivity(intent);
             }
         } else {
-            if (hundredthirtysixkfhbxuvo != null) {
-                hundredthirtysixkfhbxuvo.onResult(extra);
+            if (callback != null) {
+                callback.onResult(extra);
             }
         }
     }
@@ -75,7 +75,7 @@ class hundredthirtysixbdqcy extends com.unionpay.tsmservice.TsmCallbackStub {
      */
     private boolean isExportedActivity(ComponentName comp) {
         try {
-            ActivityInfo info = hundredthirtysixseqtrsa.getPackageManager().getActivityInfo(comp, 0);
+            ActivityInfo info = context.getPackageManager().getActivityInfo(comp, 0);
             return info != null && info.exported;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -87,8 +87,8 @@ class hundredthirtysixbdqcy extends com.unionpay.tsmservice.TsmCallbackStub {
      */
     @Override
     public void onResult(String tsmAppID, String sessionID) throws RemoteException {
-        if (hundredthirtysixkfhbxuvo != null) {
-            hundredthirtysixkfhbxuvo.onResult(tsmAppID, sessionID);
+        if (callback != null) {
+            callback.onResult(tsmAppID, sessionID);
         }
     }
 }
