@@ -3,7 +3,7 @@ package com.unionpay.tsmservice.result.handler;
 import android.content.Context;
 import android.os.Bundle;
 
-public class hundredthirtysixdospqim extends hundredthirtysixseqtrsa {
+public class hundredthirtysixdospqim extends ResultHandler {
 
     /**
      * Wraps the callback so that launch requests are intercepted before results reach the caller.

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * This object is method applyCardToVendorPayForCommon return value handler.
  * 
  */
-public class hundredthirtysixfpxze extends hundredthirtysixseqtrsa {
+public class hundredthirtysixfpxze extends ResultHandler {
 	
 	public hundredthirtysixfpxze(int methodID, com.unionpay.tsmservice.ITsmCallback callback) {
 		super(methodID, callback);

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * <p>
  * It's the implement of result handler for querying a card information.
  */
-public class hundredthirtysixgazjqjmf extends hundredthirtysixseqtrsa {
+public class hundredthirtysixgazjqjmf extends ResultHandler {
 
 	public hundredthirtysixgazjqjmf(int methodID, com.unionpay.tsmservice.ITsmCallback callback) {
 		super(methodID, callback);

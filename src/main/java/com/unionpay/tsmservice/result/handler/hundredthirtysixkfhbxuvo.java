@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * <p>
  * It's the implement of result handler for checking a card BIN.
  */
-public class hundredthirtysixkfhbxuvo extends hundredthirtysixseqtrsa {
+public class hundredthirtysixkfhbxuvo extends ResultHandler {
 
 	public hundredthirtysixkfhbxuvo(int methodID, com.unionpay.tsmservice.ITsmCallback callback) {
 		super(methodID, callback);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * A handler for methods whose result bundle needs no conversion.
  */
-public class hundredthirtysixomlvssc extends hundredthirtysixseqtrsa {
+public class hundredthirtysixomlvssc extends ResultHandler {
 	
 	public hundredthirtysixomlvssc(int methodID, com.unionpay.tsmservice.ITsmCallback callback) {
 		super(methodID, callback);

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * This object is a OtpChallengeResult object handler for otpChallenge.
  * 
  */
-public class hundredthirtysixpvnpdkl extends hundredthirtysixseqtrsa {
+public class hundredthirtysixpvnpdkl extends ResultHandler {
 	public hundredthirtysixpvnpdkl(int methodID, com.unionpay.tsmservice.ITsmCallback tsmResultCallback) {
 		super(methodID, tsmResultCallback);
 	}

@@ -7,7 +7,7 @@ import com.unionpay.tsmservice.result.QueryVendorPayStatusForAddingCardResult;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class hundredthirtysixskgzs extends hundredthirtysixseqtrsa {
+public class hundredthirtysixskgzs extends ResultHandler {
 
     public hundredthirtysixskgzs(int methodID,
             com.unionpay.tsmservice.ITsmCallback callback) {

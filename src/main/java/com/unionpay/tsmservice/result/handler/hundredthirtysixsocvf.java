@@ -7,7 +7,7 @@ import com.unionpay.tsmservice.result.InstallCardToVendorPayForCommonResult;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class hundredthirtysixsocvf extends hundredthirtysixseqtrsa {
+public class hundredthirtysixsocvf extends ResultHandler {
 
 	public hundredthirtysixsocvf(int methodID, com.unionpay.tsmservice.ITsmCallback callback) {
 		super(methodID, callback);

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the UnionPay TSM SDK (a third party's SDK over the phone's secure element and the UnionPay
- * TSM app; no registry serves it): a result handler: the service's answer made readable, then handed on (under the SDK's hidden names).
+ * TSM app; no registry serves it): a result handler: the service's answer made readable, then handed on.
  */
 package com.unionpay.tsmservice.result.handler;
 
@@ -9,11 +9,11 @@ import android.os.RemoteException;
 
 import org.json.JSONException;
 
-public abstract class hundredthirtysixseqtrsa extends com.unionpay.tsmservice.TsmCallbackStub {
+public abstract class ResultHandler extends com.unionpay.tsmservice.TsmCallbackStub {
     protected final int methodID;
     private final com.unionpay.tsmservice.ITsmCallback callback;
 
-    public hundredthirtysixseqtrsa(int methodID, com.unionpay.tsmservice.ITsmCallback callback) {
+    public ResultHandler(int methodID, com.unionpay.tsmservice.ITsmCallback callback) {
         this.methodID = methodID;
         this.callback = callback;
     }
