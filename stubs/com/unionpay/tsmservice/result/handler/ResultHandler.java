@@ -19,13 +19,13 @@ public abstract class ResultHandler extends com.unionpay.tsmservice.TsmCallbackS
     }
 
     /** The service's answer as the caller reads it. */
-    protected abstract Bundle hundredthirtysixfpxze(Bundle data) throws JSONException;
+    protected abstract Bundle convert(Bundle data) throws JSONException;
 
     @Override
     public void onResult(Bundle result) throws RemoteException {
         Bundle out;
         try {
-            out = hundredthirtysixfpxze(result);
+            out = convert(result);
         } catch (JSONException e) {
             out = result;
         }

@@ -14,7 +14,7 @@ public class hundredthirtysixdospqim extends ResultHandler {
     }
 
     @Override
-    protected Bundle hundredthirtysixfpxze(Bundle data) {
+    protected Bundle convert(Bundle data) {
         return data;
     }
 }

@@ -18,7 +18,7 @@ public class hundredthirtysixfpxze extends ResultHandler {
 	}
 
 	@Override
-	protected Bundle hundredthirtysixfpxze(Bundle data) throws JSONException {
+	protected Bundle convert(Bundle data) throws JSONException {
 		// A "result" string that is not a valid JSON object throws JSONException before any key is
 		// written.
 		String jsonString = data.getString("result");

@@ -18,7 +18,7 @@ public class hundredthirtysixgazjqjmf extends ResultHandler {
 	}
 
 	@Override
-	protected Bundle hundredthirtysixfpxze(Bundle data) throws JSONException {
+	protected Bundle convert(Bundle data) throws JSONException {
 		// Invalid JSON in "result" throws JSONException, and the bundle is then left unchanged.
 		String resultString = data.getString("result");
 		JSONObject jsonInfo = new JSONObject(resultString);

@@ -18,7 +18,7 @@ public class hundredthirtysixkfhbxuvo extends ResultHandler {
 	}
 
 	@Override
-	protected Bundle hundredthirtysixfpxze(Bundle data) throws JSONException {
+	protected Bundle convert(Bundle data) throws JSONException {
 		// Invalid JSON in "result" throws JSONException, and no success code is set.
 		String resultString = data.getString("result");
 		JSONObject jsonInfo = new JSONObject(resultString);

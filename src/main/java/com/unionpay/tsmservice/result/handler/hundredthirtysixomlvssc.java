@@ -12,7 +12,7 @@ public class hundredthirtysixomlvssc extends ResultHandler {
 	}
 
 	@Override
-	protected Bundle hundredthirtysixfpxze(Bundle data) {
+	protected Bundle convert(Bundle data) {
 		return data;
 	}
 }

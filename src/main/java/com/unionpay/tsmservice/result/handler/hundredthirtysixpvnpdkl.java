@@ -17,7 +17,7 @@ public class hundredthirtysixpvnpdkl extends ResultHandler {
 	}
 
 	@Override
-	protected Bundle hundredthirtysixfpxze(Bundle data) throws JSONException {
+	protected Bundle convert(Bundle data) throws JSONException {
 		// A "result" string that is not a valid JSON object throws JSONException and stops
 		// processing here.
 		String resultString = data.getString("result");

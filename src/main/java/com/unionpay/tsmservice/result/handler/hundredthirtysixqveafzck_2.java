@@ -14,7 +14,7 @@ public class hundredthirtysixqveafzck_2 extends ResultHandler {
     }
 
     @Override
-    protected Bundle hundredthirtysixfpxze(Bundle data) throws JSONException {
+    protected Bundle convert(Bundle data) throws JSONException {
         // Invalid JSON in "result" throws JSONException before the bundle is modified.
         String resultString = data.getString("result");
         JSONObject jsonInfo = new JSONObject(resultString);

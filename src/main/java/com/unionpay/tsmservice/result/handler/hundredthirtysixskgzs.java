@@ -15,7 +15,7 @@ public class hundredthirtysixskgzs extends ResultHandler {
     }
 
     @Override
-    protected Bundle hundredthirtysixfpxze(Bundle data) throws JSONException {
+    protected Bundle convert(Bundle data) throws JSONException {
         // Invalid JSON in "result" throws JSONException, and the bundle is left as received.
         String resultString = data.getString("result");
         JSONObject jsonInfo = new JSONObject(resultString);

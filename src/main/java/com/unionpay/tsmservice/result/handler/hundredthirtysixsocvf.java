@@ -14,7 +14,7 @@ public class hundredthirtysixsocvf extends ResultHandler {
 	}
 
 	@Override
-	protected Bundle hundredthirtysixfpxze(Bundle data) throws JSONException {
+	protected Bundle convert(Bundle data) throws JSONException {
 		// A "result" string that is not valid JSON throws JSONException before anything is
 		// written.
 		String resultString = data.getString("result");
