@@ -11,9 +11,9 @@ import org.json.JSONObject;
  * This object is method applyCardToVendorPayForCommon return value handler.
  * 
  */
-public class hundredthirtysixfpxze extends ResultHandler {
+public class ApplyCardToVendorPayForCommonResultHandler extends ResultHandler {
 	
-	public hundredthirtysixfpxze(int methodID, com.unionpay.tsmservice.ITsmCallback callback) {
+	public ApplyCardToVendorPayForCommonResultHandler(int methodID, com.unionpay.tsmservice.ITsmCallback callback) {
 		super(methodID, callback);
 	}
 
