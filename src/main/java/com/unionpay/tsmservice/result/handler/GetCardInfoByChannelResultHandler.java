@@ -11,9 +11,9 @@ import org.json.JSONObject;
  * <p>
  * It's the implement of result handler for querying a card information.
  */
-public class hundredthirtysixgazjqjmf extends ResultHandler {
+public class GetCardInfoByChannelResultHandler extends ResultHandler {
 
-	public hundredthirtysixgazjqjmf(int methodID, com.unionpay.tsmservice.ITsmCallback callback) {
+	public GetCardInfoByChannelResultHandler(int methodID, com.unionpay.tsmservice.ITsmCallback callback) {
 		super(methodID, callback);
 	}
 
