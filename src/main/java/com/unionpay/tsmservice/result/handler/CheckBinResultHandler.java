@@ -11,9 +11,9 @@ import org.json.JSONObject;
  * <p>
  * It's the implement of result handler for checking a card BIN.
  */
-public class hundredthirtysixkfhbxuvo extends ResultHandler {
+public class CheckBinResultHandler extends ResultHandler {
 
-	public hundredthirtysixkfhbxuvo(int methodID, com.unionpay.tsmservice.ITsmCallback callback) {
+	public CheckBinResultHandler(int methodID, com.unionpay.tsmservice.ITsmCallback callback) {
 		super(methodID, callback);
 	}
 
