@@ -11,8 +11,8 @@ import org.json.JSONObject;
  * This object is a OtpChallengeResult object handler for otpChallenge.
  * 
  */
-public class hundredthirtysixpvnpdkl extends ResultHandler {
-	public hundredthirtysixpvnpdkl(int methodID, com.unionpay.tsmservice.ITsmCallback tsmResultCallback) {
+public class OtpChallengeResultHandler extends ResultHandler {
+	public OtpChallengeResultHandler(int methodID, com.unionpay.tsmservice.ITsmCallback tsmResultCallback) {
 		super(methodID, tsmResultCallback);
 	}
 
