@@ -7,9 +7,9 @@ import com.unionpay.tsmservice.result.ActivateVendorPayGuideViewResult;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class hundredthirtysixqveafzck_2 extends ResultHandler {
+public class ActivateVendorPayGuideViewResultHandler extends ResultHandler {
 
-    public hundredthirtysixqveafzck_2(int methodID, com.unionpay.tsmservice.ITsmCallback callback) {
+    public ActivateVendorPayGuideViewResultHandler(int methodID, com.unionpay.tsmservice.ITsmCallback callback) {
         super(methodID, callback);
     }
 
