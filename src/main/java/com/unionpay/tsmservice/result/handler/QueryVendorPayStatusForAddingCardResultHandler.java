@@ -7,9 +7,9 @@ import com.unionpay.tsmservice.result.QueryVendorPayStatusForAddingCardResult;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class hundredthirtysixskgzs extends ResultHandler {
+public class QueryVendorPayStatusForAddingCardResultHandler extends ResultHandler {
 
-    public hundredthirtysixskgzs(int methodID,
+    public QueryVendorPayStatusForAddingCardResultHandler(int methodID,
             com.unionpay.tsmservice.ITsmCallback callback) {
         super(methodID, callback);
     }
