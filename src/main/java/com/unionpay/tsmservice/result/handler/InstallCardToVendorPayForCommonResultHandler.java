@@ -7,9 +7,9 @@ import com.unionpay.tsmservice.result.InstallCardToVendorPayForCommonResult;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class hundredthirtysixsocvf extends ResultHandler {
+public class InstallCardToVendorPayForCommonResultHandler extends ResultHandler {
 
-	public hundredthirtysixsocvf(int methodID, com.unionpay.tsmservice.ITsmCallback callback) {
+	public InstallCardToVendorPayForCommonResultHandler(int methodID, com.unionpay.tsmservice.ITsmCallback callback) {
 		super(methodID, callback);
 	}
 
