@@ -10,7 +10,7 @@ public class hundredthirtysixdospqim extends ResultHandler {
      */
     public hundredthirtysixdospqim(int methodID, com.unionpay.tsmservice.ITsmCallback callback,
             Context mCon) {
-        super(methodID, new hundredthirtysixbdqcy(callback, mCon));
+        super(methodID, new StartActivityCallback(callback, mCon));
     }
 
     @Override

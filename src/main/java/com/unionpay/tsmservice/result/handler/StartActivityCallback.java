@@ -13,11 +13,11 @@ import android.text.TextUtils;
  * Wraps a callback so that bundles asking for an activity launch are handled here and all other
  * bundles are passed through.
  */
-class hundredthirtysixbdqcy extends com.unionpay.tsmservice.TsmCallbackStub {
+class StartActivityCallback extends com.unionpay.tsmservice.TsmCallbackStub {
     private final com.unionpay.tsmservice.ITsmCallback callback;
     private final Context context;
 
-    hundredthirtysixbdqcy(com.unionpay.tsmservice.ITsmCallback callback, Context context) {
+    StartActivityCallback(com.unionpay.tsmservice.ITsmCallback callback, Context context) {
         this.context = context;
         this.callback = callback;
     }
