@@ -5,9 +5,9 @@ import android.os.Bundle;
 /**
  * A handler for methods whose result bundle needs no conversion.
  */
-public class hundredthirtysixomlvssc extends ResultHandler {
+public class PlainResultHandler extends ResultHandler {
 	
-	public hundredthirtysixomlvssc(int methodID, com.unionpay.tsmservice.ITsmCallback callback) {
+	public PlainResultHandler(int methodID, com.unionpay.tsmservice.ITsmCallback callback) {
 		super(methodID, callback);
 	}
 
