@@ -13,7 +13,7 @@ public class BaseResult implements Parcelable {
     private String json;
 
     /** Reads the result from the service's JSON answer. */
-    public void hundredthirtysixqveafzck(JSONObject result) {
+    public void readFromJson(JSONObject result) {
         json = result == null ? null : result.toString();
     }
 

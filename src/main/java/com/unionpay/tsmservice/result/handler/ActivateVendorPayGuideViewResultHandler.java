@@ -19,7 +19,7 @@ public class ActivateVendorPayGuideViewResultHandler extends ResultHandler {
         String resultString = data.getString("result");
         JSONObject jsonInfo = new JSONObject(resultString);
         ActivateVendorPayGuideViewResult resultObj = new ActivateVendorPayGuideViewResult();
-        resultObj.hundredthirtysixqveafzck(jsonInfo);
+        resultObj.readFromJson(jsonInfo);
         // This is reached only when parsing succeeded, and it overwrites any existing "errorCode".
         data.putString("errorCode", "10000");
         // The JSON string under "result" is replaced by the parsed parcelable object.

@@ -25,7 +25,7 @@ public class ApplyCardToVendorPayForCommonResultHandler extends ResultHandler {
 		JSONObject jsonObject = new JSONObject(jsonString);
 
 		ApplyCardToVendorPayForCommonResult result = new ApplyCardToVendorPayForCommonResult();
-		result.hundredthirtysixqveafzck(jsonObject);
+		result.readFromJson(jsonObject);
 		// The success code is written only after parsing succeeds, and it replaces any earlier
 		// "errorCode".
 		data.putString("errorCode", "10000");

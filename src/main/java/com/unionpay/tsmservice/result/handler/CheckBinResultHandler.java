@@ -23,7 +23,7 @@ public class CheckBinResultHandler extends ResultHandler {
 		String resultString = data.getString("result");
 		JSONObject jsonInfo = new JSONObject(resultString);
 		CheckBinResult resultObj = new CheckBinResult();
-		resultObj.hundredthirtysixqveafzck(jsonInfo);
+		resultObj.readFromJson(jsonInfo);
 		
 		// This runs only after a successful parse and overwrites any existing "errorCode".
 		data.putString("errorCode", "10000");

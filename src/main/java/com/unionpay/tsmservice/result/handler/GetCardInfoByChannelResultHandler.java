@@ -23,7 +23,7 @@ public class GetCardInfoByChannelResultHandler extends ResultHandler {
 		String resultString = data.getString("result");
 		JSONObject jsonInfo = new JSONObject(resultString);
 		GetCardInfoByChannelResult resultObj = new GetCardInfoByChannelResult();
-		resultObj.hundredthirtysixqveafzck(jsonInfo);
+		resultObj.readFromJson(jsonInfo);
 		
 		// The success code is set only once parsing has finished, replacing any previous
 		// "errorCode".

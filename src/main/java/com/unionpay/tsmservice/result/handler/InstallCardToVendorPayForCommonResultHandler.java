@@ -20,7 +20,7 @@ public class InstallCardToVendorPayForCommonResultHandler extends ResultHandler 
 		String resultString = data.getString("result");
 		JSONObject jsonInfo = new JSONObject(resultString);
 		InstallCardToVendorPayForCommonResult resultObj = new InstallCardToVendorPayForCommonResult();
-		resultObj.hundredthirtysixqveafzck(jsonInfo);
+		resultObj.readFromJson(jsonInfo);
 		
 		// This is set only after parsing succeeds and overwrites any existing "errorCode".
 		data.putString("errorCode", "10000");

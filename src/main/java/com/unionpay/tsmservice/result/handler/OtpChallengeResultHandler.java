@@ -23,7 +23,7 @@ public class OtpChallengeResultHandler extends ResultHandler {
 		String resultString = data.getString("result");
 		JSONObject jsonInfo = new JSONObject(resultString);
 		OtpChallengeResult resultObj = new OtpChallengeResult();
-		resultObj.hundredthirtysixqveafzck(jsonInfo);
+		resultObj.readFromJson(jsonInfo);
 		// Success is marked only after a clean parse, replacing any earlier "errorCode".
 		data.putString("errorCode", "10000");
 		// The parsed object replaces the JSON string under "result".

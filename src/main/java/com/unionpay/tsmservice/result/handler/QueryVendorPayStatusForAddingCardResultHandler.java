@@ -20,7 +20,7 @@ public class QueryVendorPayStatusForAddingCardResultHandler extends ResultHandle
         String resultString = data.getString("result");
         JSONObject jsonInfo = new JSONObject(resultString);
         QueryVendorPayStatusForAddingCardResult resultObj = new QueryVendorPayStatusForAddingCardResult();
-        resultObj.hundredthirtysixqveafzck(jsonInfo);
+        resultObj.readFromJson(jsonInfo);
         // The success code is written only after the parse succeeds, replacing any earlier
         // "errorCode".
         data.putString("errorCode", "10000");
