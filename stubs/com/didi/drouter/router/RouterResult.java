@@ -2,7 +2,7 @@ package com.didi.drouter.router;
 
 /**
  * The router kit's result of one request (small working replacement, see DRouter): its url, and
- * whether an activity was started for it (the kit's name for that question is kept).
+ * whether an activity was started for it.
  */
 public final class RouterResult {
     private final String url;
@@ -17,7 +17,7 @@ public final class RouterResult {
         return url;
     }
 
-    public boolean hundredthirtysixgazjqjmf() {
+    public boolean isActivityStarted() {
         return activityStarted;
     }
 }

@@ -82,7 +82,7 @@ object DRNRouterInspector {
             DRouter.build(url)
                 .putExtras(params)
                 .start(context, RouterCallback { result ->
-                    Logger.log("DRouter jump result is ${result.hundredthirtysixgazjqjmf()}")
+                    Logger.log("DRouter jump result is ${result.isActivityStarted()}")
                 })
             return true
         }
