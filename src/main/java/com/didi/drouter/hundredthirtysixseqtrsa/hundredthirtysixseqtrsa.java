@@ -1,8 +1,0 @@
-package com.didi.drouter.hundredthirtysixseqtrsa;
-
-/**
- * No-argument supplier-style callback that returns a typed result.
- */
-public interface hundredthirtysixseqtrsa<R> {
-    R hundredthirtysixqveafzck();
-}

@@ -1,9 +1,0 @@
-package com.didi.drouter.hundredthirtysixseqtrsa;
-
-/**
- * Variadic callback: the argument count and types are not checked at compile time, so callers must
- * agree on them.
- */
-public interface hundredthirtysixskgzs<R> {
-    R hundredthirtysixqveafzck(Object... params);
-}
