@@ -1,6 +1,6 @@
 package com.didi.speech.audio;
 
-import com.didi.speech.res.hundredthirtysixkfhbxuvo.SpeechConfigUtil;
+import com.didi.speech.res.utils.SpeechConfigUtil;
 
 /**
  * Recognition settings read from the online toggles.

@@ -4,8 +4,8 @@ import android.text.TextUtils
 import android.util.Log
 import com.didi.speech.res.download.DownloadModel
 import com.didi.speech.res.utils.JsonUtils
-import com.didi.speech.res.hundredthirtysixkfhbxuvo.LogUtils
-import com.didi.speech.res.hundredthirtysixkfhbxuvo.SpeechConfigUtil
+import com.didi.speech.res.utils.LogUtils
+import com.didi.speech.res.utils.SpeechConfigUtil
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 

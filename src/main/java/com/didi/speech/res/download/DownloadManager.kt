@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import com.didi.speech.res.config.SpeechResConfig
 import com.didi.speech.res.consts.SpeechResMode
-import com.didi.speech.res.hundredthirtysixkfhbxuvo.LogUtils
+import com.didi.speech.res.utils.LogUtils
 import com.didi.speech.res.store.ResStore
 import com.didi.speech.res.track.SpeechResTrack
 import com.didi.speech.res.utils.FileUtils

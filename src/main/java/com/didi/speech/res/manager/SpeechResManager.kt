@@ -2,7 +2,7 @@ package com.didi.speech.res.manager
 
 import android.content.Context
 import com.didi.speech.res.download.DownloadManager
-import com.didi.speech.res.hundredthirtysixkfhbxuvo.LogUtils
+import com.didi.speech.res.utils.LogUtils
 import com.didi.speech.res.store.AssistantRes
 import com.didi.speech.res.store.ResStore
 import com.didi.speech.res.store.TTSRes

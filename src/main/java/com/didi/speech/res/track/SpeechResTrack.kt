@@ -1,6 +1,6 @@
 package com.didi.speech.res.track
 
-import com.didi.speech.res.hundredthirtysixkfhbxuvo.SpeechTrackUtil
+import com.didi.speech.res.utils.SpeechTrackUtil
 import com.didi.speech.res.config.SpeechResConfig
 import java.util.HashMap
 

@@ -1,4 +1,4 @@
-package com.didi.speech.res.hundredthirtysixkfhbxuvo
+package com.didi.speech.res.utils
 
 import com.didichuxing.omega.sdk.init.OmegaSDK
 
