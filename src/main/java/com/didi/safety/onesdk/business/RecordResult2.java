@@ -11,7 +11,7 @@ import com.didi.safety.onesdk.business.detect.DetectListener;
 import com.didi.safety.onesdk.business.detect.TipClearer;
 import com.didi.safety.onesdk.business.model.GuideResponseResult;
 import com.didi.safety.onesdk.camera.CameraConfig;
-import com.didi.safety.onesdk.hundredthirtysixpvnpdkl.FrameCallback;
+import com.didi.safety.onesdk.callback.FrameCallback;
 import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
 
 import org.json.JSONObject;

@@ -13,7 +13,7 @@ import com.didi.safety.onesdk.business.BusinessConfig;
 import com.didi.safety.onesdk.business.CameraStats;
 import com.didi.safety.onesdk.frame.PendingFrame;
 import com.didi.safety.onesdk.listener.DetectCallback;
-import com.didi.safety.onesdk.hundredthirtysixpvnpdkl.LoadCallback;
+import com.didi.safety.onesdk.callback.LoadCallback;
 import com.didi.safety.onesdk.listener.ResultListener;
 import com.didi.safety.onesdk.recorder2.CameraIdResolver;
 import com.didi.safety.onesdk.recorder2.GLSurfaceRecorder2;
@@ -48,7 +48,7 @@ public class CameraDetector implements com.didi.safety.onesdk.common.Callbacks.F
     volatile com.didi.safety.onesdk.listener.ResultListener resultListener;
     private com.didi.safety.onesdk.upload.FrameUploader frameUploader;
     com.didi.safety.onesdk.listener.DetectCallback detectCallback;
-    com.didi.safety.onesdk.hundredthirtysixpvnpdkl.LoadCallback loadCallback;
+    com.didi.safety.onesdk.callback.LoadCallback loadCallback;
 
     private AtomicBoolean detecting = new AtomicBoolean(false);
 
@@ -126,7 +126,7 @@ public class CameraDetector implements com.didi.safety.onesdk.common.Callbacks.F
     }
 
     /** Each detected frame, with its result, goes to the callback. */
-    public void setFrameCallback(final com.didi.safety.onesdk.hundredthirtysixpvnpdkl.FrameCallback callback) {
+    public void setFrameCallback(final com.didi.safety.onesdk.callback.FrameCallback callback) {
         setResultListener(new ResultListener() {
             @Override
             public void onResult(byte[] frame, DetectResultBean result) {

@@ -18,7 +18,7 @@ import com.didi.safety.onesdk.business.DialogHelper;
 import com.didi.safety.onesdk.business.RecordResult2;
 import com.didi.safety.onesdk.business.base.BaseParams;
 import com.didi.safety.onesdk.business.detect.DetectListener;
-import com.didi.safety.onesdk.hundredthirtysixpvnpdkl.FrameCallback;
+import com.didi.safety.onesdk.callback.FrameCallback;
 import com.didi.safety.onesdk.business.detect.TipClearer;
 import com.didi.safety.onesdk.business.guide.GuideView;
 import com.didi.safety.onesdk.business.guide.GuidePresenter;

@@ -9,7 +9,7 @@ import com.didi.safety.onesdk.business.model.GuideResponseResult;
 import com.didi.safety.onesdk.camera.CameraConfig;
 import com.didi.safety.onesdk.detect.CameraDetector;
 import com.didi.safety.onesdk.effects.ImageConverter;
-import com.didi.safety.onesdk.hundredthirtysixpvnpdkl.FrameCallback;
+import com.didi.safety.onesdk.callback.FrameCallback;
 import com.didichuxing.alphaonesdk.databean.DetectResultBean;
 import com.didichuxing.alphaonesdk.databean.DetectModel;
 

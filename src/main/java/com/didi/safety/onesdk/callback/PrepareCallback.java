@@ -1,4 +1,4 @@
-package com.didi.safety.onesdk.hundredthirtysixpvnpdkl;
+package com.didi.safety.onesdk.callback;
 
 /**
  * Preparation fails either with an exception or with a plain message.

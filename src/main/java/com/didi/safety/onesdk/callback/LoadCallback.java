@@ -1,4 +1,4 @@
-package com.didi.safety.onesdk.hundredthirtysixpvnpdkl;
+package com.didi.safety.onesdk.callback;
 
 import java.io.File;
 import java.util.List;

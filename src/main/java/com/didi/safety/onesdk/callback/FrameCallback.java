@@ -1,4 +1,4 @@
-package com.didi.safety.onesdk.hundredthirtysixpvnpdkl;
+package com.didi.safety.onesdk.callback;
 
 import com.didichuxing.alphaonesdk.databean.DetectResultBean;
 
