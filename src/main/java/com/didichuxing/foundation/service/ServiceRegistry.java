@@ -13,7 +13,7 @@ import com.didi.greatwall.frame.component.handler.WebComponentHandler;
 import com.didi.greatwall.frame.component.handler.ProcedureComponentHandler;
 import com.didi.greatwall.frame.component.procedure.LoadingProcedure;
 import com.didi.greatwall.frame.component.procedure.Procedure;
-import com.didi.greatwall.frame.component.hundredthirtysixsocvf.H5PageProcedure;
+import com.didi.greatwall.frame.component.procedure.H5PageProcedure;
 import com.didi.greatwall.frame.component.procedure.DialogProcedure;
 import com.didi.nav.sdk.driver.data.DriverDataProvider;
 import com.didi.payment.sign.web.WalletWebActivityIntent;
@@ -268,21 +268,21 @@ public abstract class ServiceRegistry {
                     }
                 });
         addProvider(Procedure.class,
-                com.didi.greatwall.frame.component.hundredthirtysixsocvf.EndFlowProcedure.class,
-                new Callable<com.didi.greatwall.frame.component.hundredthirtysixsocvf.EndFlowProcedure>() {
+                com.didi.greatwall.frame.component.procedure.EndFlowProcedure.class,
+                new Callable<com.didi.greatwall.frame.component.procedure.EndFlowProcedure>() {
                     @Override
-                    public com.didi.greatwall.frame.component.hundredthirtysixsocvf.EndFlowProcedure call()
+                    public com.didi.greatwall.frame.component.procedure.EndFlowProcedure call()
                             throws Exception {
-                        return new com.didi.greatwall.frame.component.hundredthirtysixsocvf.EndFlowProcedure();
+                        return new com.didi.greatwall.frame.component.procedure.EndFlowProcedure();
                     }
                 });
         addProvider(Procedure.class,
-                com.didi.greatwall.frame.component.hundredthirtysixsocvf.FaceProcedure.class,
-                new Callable<com.didi.greatwall.frame.component.hundredthirtysixsocvf.FaceProcedure>() {
+                com.didi.greatwall.frame.component.procedure.FaceProcedure.class,
+                new Callable<com.didi.greatwall.frame.component.procedure.FaceProcedure>() {
                     @Override
-                    public com.didi.greatwall.frame.component.hundredthirtysixsocvf.FaceProcedure call()
+                    public com.didi.greatwall.frame.component.procedure.FaceProcedure call()
                             throws Exception {
-                        return new com.didi.greatwall.frame.component.hundredthirtysixsocvf.FaceProcedure();
+                        return new com.didi.greatwall.frame.component.procedure.FaceProcedure();
                     }
                 });
         addProvider(Procedure.class,

@@ -1,43 +1,42 @@
-package com.didi.greatwall.frame.component.hundredthirtysixsocvf;
+package com.didi.greatwall.frame.component.procedure;
 
-import com.didi.greatwall.frame.component.procedure.Procedure;
 
 import com.didichuxing.foundation.spi.annotation.ServiceProvider;
 
 /**
- * OCR 识别
+ * H5 页面
  */
-@ServiceProvider(value = Procedure.class, alias = "OCR_SDK_PROCEDURE")
-public class OcrProcedure extends AbstractProcedure {
+@ServiceProvider(value = Procedure.class, alias = "H5_PAGE_PROCEDURE")
+public class H5PageProcedure extends AbstractProcedure {
     /**
      * The registration name equals the ServiceProvider alias, so a lookup by alias and
      * getProcedureName agree.
      */
     @Override
     public String getProcedureName() {
-        return "OCR_SDK_PROCEDURE";
+        return "H5_PAGE_PROCEDURE";
     }
 
     @Override
     public String getType() {
-        return "OCR_SDK_PROCEDURE";
+        return "H5_PAGE_PROCEDURE";
     }
 
     @Override
     public String getName() {
-        return "ocr";
+        return "h5";
     }
 
     /**
-     * "12" is the event code sent by reportFailure and "11" the one sent by reportResult.
+     * "-2" is a shared failure code, and "13" is this procedure's own result event.
      */
     @Override
     protected String getFailureCode() {
-        return "12";
+        return "-2";
     }
 
     @Override
     protected String getResultCode() {
-        return "11";
+        return "13";
     }
 }

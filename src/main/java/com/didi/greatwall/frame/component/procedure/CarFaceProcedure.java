@@ -1,43 +1,42 @@
-package com.didi.greatwall.frame.component.hundredthirtysixsocvf;
+package com.didi.greatwall.frame.component.procedure;
 
-import com.didi.greatwall.frame.component.procedure.Procedure;
 
 import com.didichuxing.foundation.spi.annotation.ServiceProvider;
 
 /**
- * 终止
+ * 车脸
  */
-@ServiceProvider(value = Procedure.class, alias = "END_FLOW_PROCEDURE")
-public class EndFlowProcedure extends AbstractProcedure {
+@ServiceProvider(value = Procedure.class, alias = "CARFACE_SDK_PROCEDURE")
+public class CarFaceProcedure extends AbstractProcedure {
     /**
      * The registration name equals the ServiceProvider alias, so a lookup by alias and
      * getProcedureName agree.
      */
     @Override
     public String getProcedureName() {
-        return "END_FLOW_PROCEDURE";
+        return "CARFACE_SDK_PROCEDURE";
     }
 
     @Override
     public String getType() {
-        return "END_FLOW_PROCEDURE";
+        return "CARFACE_SDK_PROCEDURE";
     }
 
     @Override
     public String getName() {
-        return "endFlow";
+        return "carFace";
     }
 
     /**
-     * "-2" is shared with other procedures, so their failures differ only by the reported params.
+     * "6" is the event code reported on failure, and "5" is the one reported with the result.
      */
     @Override
     protected String getFailureCode() {
-        return "-2";
+        return "6";
     }
 
     @Override
     protected String getResultCode() {
-        return "15";
+        return "5";
     }
 }

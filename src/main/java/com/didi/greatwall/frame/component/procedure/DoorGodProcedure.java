@@ -1,6 +1,5 @@
-package com.didi.greatwall.frame.component.hundredthirtysixsocvf;
+package com.didi.greatwall.frame.component.procedure;
 
-import com.didi.greatwall.frame.component.procedure.Procedure;
 
 import com.didichuxing.foundation.spi.annotation.ServiceProvider;
 

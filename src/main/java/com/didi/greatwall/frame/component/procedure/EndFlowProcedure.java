@@ -1,35 +1,34 @@
-package com.didi.greatwall.frame.component.hundredthirtysixsocvf;
+package com.didi.greatwall.frame.component.procedure;
 
-import com.didi.greatwall.frame.component.procedure.Procedure;
 
 import com.didichuxing.foundation.spi.annotation.ServiceProvider;
 
 /**
- * H5 页面
+ * 终止
  */
-@ServiceProvider(value = Procedure.class, alias = "H5_PAGE_PROCEDURE")
-public class H5PageProcedure extends AbstractProcedure {
+@ServiceProvider(value = Procedure.class, alias = "END_FLOW_PROCEDURE")
+public class EndFlowProcedure extends AbstractProcedure {
     /**
      * The registration name equals the ServiceProvider alias, so a lookup by alias and
      * getProcedureName agree.
      */
     @Override
     public String getProcedureName() {
-        return "H5_PAGE_PROCEDURE";
+        return "END_FLOW_PROCEDURE";
     }
 
     @Override
     public String getType() {
-        return "H5_PAGE_PROCEDURE";
+        return "END_FLOW_PROCEDURE";
     }
 
     @Override
     public String getName() {
-        return "h5";
+        return "endFlow";
     }
 
     /**
-     * "-2" is a shared failure code, and "13" is this procedure's own result event.
+     * "-2" is shared with other procedures, so their failures differ only by the reported params.
      */
     @Override
     protected String getFailureCode() {
@@ -38,6 +37,6 @@ public class H5PageProcedure extends AbstractProcedure {
 
     @Override
     protected String getResultCode() {
-        return "13";
+        return "15";
     }
 }

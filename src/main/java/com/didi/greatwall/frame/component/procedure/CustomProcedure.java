@@ -1,4 +1,4 @@
-package com.didi.greatwall.frame.component.hundredthirtysixsocvf;
+package com.didi.greatwall.frame.component.procedure;
 
 /**
  * Built from a name at runtime instead of being registered by alias. Type, name and registration
