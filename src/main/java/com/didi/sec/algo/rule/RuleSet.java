@@ -1,4 +1,4 @@
-package com.didi.sec.algo.hundredthirtysixqveafzck;
+package com.didi.sec.algo.rule;
 
 import java.util.ArrayList;
 import java.util.List;

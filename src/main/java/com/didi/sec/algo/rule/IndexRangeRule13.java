@@ -1,4 +1,4 @@
-package com.didi.sec.algo.hundredthirtysixqveafzck;
+package com.didi.sec.algo.rule;
 
 /**
  * Checks entry 13 against both bounds: 18 below min, 19 above max. It is not added by RuleSet.

@@ -1,4 +1,4 @@
-package com.didi.sec.algo.hundredthirtysixqveafzck;
+package com.didi.sec.algo.rule;
 
 /**
  * Checks entry 12: code 16 below min, 9 above max. Values equal to a bound pass.

@@ -1,4 +1,4 @@
-package com.didi.sec.algo.hundredthirtysixqveafzck;
+package com.didi.sec.algo.rule;
 
 /**
  * Flags a sample whose entry 15 is above max, with code 17; min is not checked.

@@ -1,4 +1,4 @@
-package com.didi.sec.algo.hundredthirtysixqveafzck;
+package com.didi.sec.algo.rule;
 
 /**
  * Base for threshold rules. match returns a nonzero code on a hit and 0 otherwise.
