@@ -1,4 +1,4 @@
-package com.didi.sec.algo.hundredthirtysixfpxze;
+package com.didi.sec.algo.util;
 
 import android.util.Log;
 

@@ -1,4 +1,4 @@
-package com.didi.sec.algo.hundredthirtysixfpxze;
+package com.didi.sec.algo.util;
 
 import java.io.Closeable;
 import java.io.IOException;
