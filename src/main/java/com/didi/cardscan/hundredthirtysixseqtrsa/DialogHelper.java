@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.didi.cardscan.R;
-import com.didi.cardscan.hundredthirtysixqveafzck.ScanResult;
+import com.didi.cardscan.model.ScanResult;
 import com.didi.cardscan.view.CardNumberContainer;
 
 public class DialogHelper {

@@ -9,7 +9,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 
 import com.didi.cardscan.R;
-import com.didi.cardscan.hundredthirtysixqveafzck.ScanResult;
+import com.didi.cardscan.model.ScanResult;
 import com.didi.cardscan.view.CardNumberContainer;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package com.didi.cardscan.hundredthirtysixqveafzck;
+package com.didi.cardscan.model;
 
 import android.graphics.Bitmap;
 
