@@ -1,4 +1,4 @@
-package com.didi.cardscan.hundredthirtysixseqtrsa;
+package com.didi.cardscan.util;
 
 import com.didichuxing.omega.sdk.Omega;
 

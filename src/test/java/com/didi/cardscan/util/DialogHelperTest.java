@@ -1,4 +1,4 @@
-package com.didi.cardscan.hundredthirtysixseqtrsa;
+package com.didi.cardscan.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

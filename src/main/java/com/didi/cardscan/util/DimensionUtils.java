@@ -1,4 +1,4 @@
-package com.didi.cardscan.hundredthirtysixseqtrsa;
+package com.didi.cardscan.util;
 
 import android.content.Context;
 import android.content.res.Resources;
