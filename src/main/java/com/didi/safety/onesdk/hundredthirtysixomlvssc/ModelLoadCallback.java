@@ -9,9 +9,9 @@ import com.didichuxing.alphaonesdk.AlphaOneSdk;
  * only when loading succeeded.
  */
 class ModelLoadCallback implements AlphaOneSdk.ModelCallback {
-	final Hundredthirtysixqveafzck2Closure10 owner;
+	final ModelLoadTask owner;
 
-	ModelLoadCallback(final Hundredthirtysixqveafzck2Closure10 owner) {
+	ModelLoadCallback(final ModelLoadTask owner) {
 		this.owner = owner;
 	}
 

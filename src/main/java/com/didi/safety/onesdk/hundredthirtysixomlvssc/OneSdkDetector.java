@@ -10,7 +10,7 @@ import java.util.concurrent.Executors;
 
 /**
  * The collection kit's model detector: a request loads its stage's model through the detection
- * engine on a worker (Hundredthirtysixqveafzck2Closure10), and a loaded model starts the request's
+ * engine on a worker (ModelLoadTask), and a loaded model starts the request's
  * detection (ModelLoadCallback); the outcome goes to the model listener.
  */
 public class OneSdkDetector {
@@ -33,7 +33,7 @@ public class OneSdkDetector {
 
     /** Loads the stage's model for the request, then detects. */
     public void detect(int stage, int requestId) {
-        WORKER.execute(new Hundredthirtysixqveafzck2Closure10(this, stage, requestId));
+        WORKER.execute(new ModelLoadTask(this, stage, requestId));
     }
 
     void onModelLoaded(boolean loaded, int stage, int code, String msg) {

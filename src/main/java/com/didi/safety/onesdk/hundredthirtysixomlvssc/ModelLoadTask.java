@@ -4,14 +4,14 @@ package com.didi.safety.onesdk.hundredthirtysixomlvssc;
  * Carries the detector, stage and request id so the load callback can start detection for the
  * request that asked for it.
  */
-class Hundredthirtysixqveafzck2Closure10 implements Runnable {
+class ModelLoadTask implements Runnable {
 	final OneSdkDetector detector;
 
 	final int stage;
 
 	final int requestId;
 
-	Hundredthirtysixqveafzck2Closure10(final OneSdkDetector detector, final int stage, final int requestId) {
+	ModelLoadTask(final OneSdkDetector detector, final int stage, final int requestId) {
 		this.detector = detector;
 		this.stage = stage;
 		this.requestId = requestId;
