@@ -415,7 +415,7 @@ public abstract class DetectProcess {
         // A non-negative camera id from a subclass starts the camera step on the work thread. The
         // default of -1 calls startCamera directly on the caller's thread.
         if (cameraId >= 0) {
-            ThreadHelper.getWorkHandler().post(new Hundredthirtysixqveafzck2Closure10(this, cameraId, type));
+            ThreadHelper.getWorkHandler().post(new StartCameraTask(this, cameraId, type));
         } else {
             startCamera(type);
         }

@@ -6,12 +6,12 @@ import com.didichuxing.alphaonesdk.GlbLivenessManager;
  * A detect process's camera step on the work thread: the liveness model for the camera the
  * process asked for is loaded, then the process starts its camera.
  */
-class Hundredthirtysixqveafzck2Closure10 implements Runnable {
+class StartCameraTask implements Runnable {
     final DetectProcess process;
     final int cameraId;
     final int type;
 
-    Hundredthirtysixqveafzck2Closure10(DetectProcess process, int cameraId, int type) {
+    StartCameraTask(DetectProcess process, int cameraId, int type) {
         this.process = process;
         this.cameraId = cameraId;
         this.type = type;
