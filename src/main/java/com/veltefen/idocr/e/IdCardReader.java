@@ -247,11 +247,6 @@ public class IdCardReader extends ReaderBase implements InitResult {
         Tag tag =intent.getParcelableExtra(NfcAdapter.EXTRA_TAG)  ;
         readIDCard(tag,readCallback);
     }
-    /** Reads the card on the tag, under the hidden name the eID page calls it by. */
-    public void hundredthirtysixqveafzck(Tag tag, ReadResultCallback readCallback) {
-        readIDCard(tag, readCallback);
-    }
-
     /**
      * 读证接口
      * @param tag 标签

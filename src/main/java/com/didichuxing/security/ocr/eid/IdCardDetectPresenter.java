@@ -361,7 +361,7 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
         // The reader may be absent if init has not finished or release already ran; then the tag
         // is dropped.
         if (com.didichuxing.security.eid.reader.EidReaderManager.eidReader != null) {
-            com.didichuxing.security.eid.reader.EidReaderManager.eidReader.hundredthirtysixqveafzck(tag, eidCallback);
+            com.didichuxing.security.eid.reader.EidReaderManager.eidReader.readIDCard(tag, eidCallback);
         }
     }
 
