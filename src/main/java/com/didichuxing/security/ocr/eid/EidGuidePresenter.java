@@ -101,7 +101,7 @@ public class EidGuidePresenter extends GuidePresenter implements RecordResult2 {
         loading.show();
         // This init only preloads the SDK while the guide is showing. On success it just hides the
         // loading view, and verification starts only after the user confirms in onConfirm.
-        EidReaderManager.init(activity, new com.veltefen.idocr.sdk.hundredthirtysixqveafzck.hundredthirtysixseqtrsa() {
+        EidReaderManager.init(activity, new com.veltefen.idocr.sdk.hundredthirtysixqveafzck.InitListener() {
             @Override
             public void hundredthirtysixqveafzck() {
                 loading.dismiss();
@@ -148,7 +148,7 @@ public class EidGuidePresenter extends GuidePresenter implements RecordResult2 {
         loading.show();
         // Init runs again on confirm even if attachPage already ran it. Verification starts only
         // from this success callback.
-        EidReaderManager.init(activity, new com.veltefen.idocr.sdk.hundredthirtysixqveafzck.hundredthirtysixseqtrsa() {
+        EidReaderManager.init(activity, new com.veltefen.idocr.sdk.hundredthirtysixqveafzck.InitListener() {
             @Override
             public void hundredthirtysixqveafzck() {
                 loading.dismiss();

@@ -283,7 +283,7 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
 
         final DiSafetyLoading loading = new DiSafetyLoading(activity).setIcon(R.drawable.safety_onesdk_loading);
         loading.show();
-        com.didichuxing.security.eid.reader.EidReaderManager.init(activity, new com.veltefen.idocr.sdk.hundredthirtysixqveafzck.hundredthirtysixseqtrsa() {
+        com.didichuxing.security.eid.reader.EidReaderManager.init(activity, new com.veltefen.idocr.sdk.hundredthirtysixqveafzck.InitListener() {
             @Override
             public void hundredthirtysixqveafzck() {
                 loading.dismiss();

@@ -6,7 +6,7 @@ import com.veltefen.idocr.sdk.listener.InitCallback;
  * The ID card reader kit's init listener under the hidden names the eID pages give it: the
  * no-argument form is the kit's success, the one with a code its failure.
  */
-public abstract class hundredthirtysixseqtrsa implements InitCallback {
+public abstract class InitListener implements InitCallback {
 
     public abstract void hundredthirtysixqveafzck();
 
