@@ -103,12 +103,12 @@ public class EidGuidePresenter extends GuidePresenter implements RecordResult2 {
         // loading view, and verification starts only after the user confirms in onConfirm.
         EidReaderManager.init(activity, new com.veltefen.idocr.sdk.hundredthirtysixqveafzck.InitListener() {
             @Override
-            public void hundredthirtysixqveafzck() {
+            public void onInitSuccess() {
                 loading.dismiss();
             }
 
             @Override
-            public void hundredthirtysixqveafzck(int errorCode) {
+            public void onInitFailed(int errorCode) {
                 loading.dismiss();
                 // 初始化失败
                 handleError(errorCode);
@@ -150,13 +150,13 @@ public class EidGuidePresenter extends GuidePresenter implements RecordResult2 {
         // from this success callback.
         EidReaderManager.init(activity, new com.veltefen.idocr.sdk.hundredthirtysixqveafzck.InitListener() {
             @Override
-            public void hundredthirtysixqveafzck() {
+            public void onInitSuccess() {
                 loading.dismiss();
                 startVerification();
             }
 
             @Override
-            public void hundredthirtysixqveafzck(int errorCode) {
+            public void onInitFailed(int errorCode) {
                 loading.dismiss();
                 // The status is tracked before the error dialog so the failure is recorded with
                 // the current page state.

@@ -285,7 +285,7 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
         loading.show();
         com.didichuxing.security.eid.reader.EidReaderManager.init(activity, new com.veltefen.idocr.sdk.hundredthirtysixqveafzck.InitListener() {
             @Override
-            public void hundredthirtysixqveafzck() {
+            public void onInitSuccess() {
                 loading.dismiss();
                 // Only after init succeeds does the state become 1, which turns on the error and
                 // result callbacks through isReading.
@@ -321,7 +321,7 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
             }
 
             @Override
-            public void hundredthirtysixqveafzck(int errorCode) {
+            public void onInitFailed(int errorCode) {
                 loading.dismiss();
                 // A failed init returns to idle so a later tryStartDetect can init again.
                 nfcState = 0;

@@ -3,22 +3,22 @@ package com.veltefen.idocr.sdk.hundredthirtysixqveafzck;
 import com.veltefen.idocr.sdk.listener.InitCallback;
 
 /**
- * The ID card reader kit's init listener under the hidden names the eID pages give it: the
- * no-argument form is the kit's success, the one with a code its failure.
+ * The ID card reader kit's init listener as the eID pages use it: onInitSuccess is the kit's
+ * success, onInitFailed with a code its failure.
  */
 public abstract class InitListener implements InitCallback {
 
-    public abstract void hundredthirtysixqveafzck();
+    public abstract void onInitSuccess();
 
-    public abstract void hundredthirtysixqveafzck(int errorCode);
+    public abstract void onInitFailed(int errorCode);
 
     @Override
     public void onSuccess() {
-        hundredthirtysixqveafzck();
+        onInitSuccess();
     }
 
     @Override
     public void onFailed(int code) {
-        hundredthirtysixqveafzck(code);
+        onInitFailed(code);
     }
 }
