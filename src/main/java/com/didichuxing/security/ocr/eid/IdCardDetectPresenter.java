@@ -103,7 +103,7 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
 
     private NfcAdapter nfcAdapter;
 
-    private com.veltefen.idocr.sdk.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf eidCallback = new com.veltefen.idocr.sdk.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf() {
+    private com.veltefen.idocr.sdk.hundredthirtysixqveafzck.ReadListener eidCallback = new com.veltefen.idocr.sdk.hundredthirtysixqveafzck.ReadListener() {
         @Override
         public void hundredthirtysixqveafzck(final int eid_code, final String eid_msg) {
             // Each known code group maps to one dialog; every branch checks isReading so a

@@ -9,7 +9,7 @@ import com.veltefen.idocr.sdk.callback.ReadResultCallback;
  * no-argument form is the read's start, the result form its success, the code and message form
  * its failure (the kit's message for the code).
  */
-public abstract class hundredthirtysixgazjqjmf implements ReadResultCallback {
+public abstract class ReadListener implements ReadResultCallback {
 
     public void hundredthirtysixqveafzck() {
     }
