@@ -105,7 +105,7 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
 
     private com.veltefen.idocr.sdk.hundredthirtysixqveafzck.ReadListener eidCallback = new com.veltefen.idocr.sdk.hundredthirtysixqveafzck.ReadListener() {
         @Override
-        public void hundredthirtysixqveafzck(final int eid_code, final String eid_msg) {
+        public void onReadFailed(final int eid_code, final String eid_msg) {
             // Each known code group maps to one dialog; every branch checks isReading so a
             // callback that arrives after the reader stopped shows nothing.
             switch (eid_code) {
@@ -143,7 +143,7 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
         }
 
         @Override
-        public void hundredthirtysixqveafzck(final VeltefenResult result) {
+        public void onReadSuccess(final VeltefenResult result) {
             // A result after the reader stopped is ignored, so a late callback cannot stop the
             // reader or report a reqId twice.
             if (isReading()) {
@@ -158,8 +158,8 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
         }
 
         @Override
-        public void hundredthirtysixqveafzck() {
-            super.hundredthirtysixqveafzck();
+        public void onReadStart() {
+            super.onReadStart();
             // Reading has begun, so the 30 s writing hint must not replace the reading state.
             com.didichuxing.dfbasesdk.thread.MainHandler.get().removeCallbacks(hintRunnable);
             guideView.showReadingState();

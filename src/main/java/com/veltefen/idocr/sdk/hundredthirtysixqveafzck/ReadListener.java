@@ -5,31 +5,31 @@ import com.veltefen.idocr.sdk.bean.VeltefenResult;
 import com.veltefen.idocr.sdk.callback.ReadResultCallback;
 
 /**
- * The ID card reader kit's read listener under the hidden names the eID pages give it: the
- * no-argument form is the read's start, the result form its success, the code and message form
- * its failure (the kit's message for the code).
+ * The ID card reader kit's read listener as the eID pages use it: onReadStart is the read's
+ * start, onReadSuccess its success, onReadFailed its failure with the code and the kit's message
+ * for it.
  */
 public abstract class ReadListener implements ReadResultCallback {
 
-    public void hundredthirtysixqveafzck() {
+    public void onReadStart() {
     }
 
-    public abstract void hundredthirtysixqveafzck(VeltefenResult result);
+    public abstract void onReadSuccess(VeltefenResult result);
 
-    public abstract void hundredthirtysixqveafzck(int code, String message);
+    public abstract void onReadFailed(int code, String message);
 
     @Override
     public void onStart() {
-        hundredthirtysixqveafzck();
+        onReadStart();
     }
 
     @Override
     public void onSuccess(VeltefenResult result) {
-        hundredthirtysixqveafzck(result);
+        onReadSuccess(result);
     }
 
     @Override
     public void onFailed(int code) {
-        hundredthirtysixqveafzck(code, ErrorMessages.getErrorMessage(code));
+        onReadFailed(code, ErrorMessages.getErrorMessage(code));
     }
 }
