@@ -27,11 +27,11 @@ class ModelLoadCallback implements AlphaOneSdk.ModelCallback {
 			if(OneSdkDetector.sDetectConfig != null && OneSdkManager.isInitialized()) {
 				owner.detector.startDetect(owner.requestId);
 			} else {
-				OneSdkDetector.access$84700(owner.detector, OneSdkCode.DETECT_NOT_READY);
+				OneSdkDetector.reportFailure(owner.detector, OneSdkCode.DETECT_NOT_READY);
 			}
 
 		} else {
-			OneSdkDetector.access$84700(owner.detector, OneSdkCode.MODEL_LOAD_FAILED);
+			OneSdkDetector.reportFailure(owner.detector, OneSdkCode.MODEL_LOAD_FAILED);
 		}
 	}
 }

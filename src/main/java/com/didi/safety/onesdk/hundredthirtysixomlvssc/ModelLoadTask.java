@@ -19,6 +19,6 @@ class ModelLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		OneSdkDetector.access$80600(detector, stage, new ModelLoadCallback(this));
+		OneSdkDetector.loadModel(detector, stage, new ModelLoadCallback(this));
 	}
 }

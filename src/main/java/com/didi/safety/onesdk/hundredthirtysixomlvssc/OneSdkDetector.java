@@ -62,11 +62,11 @@ public class OneSdkDetector {
         listener.onResult(code);
     }
 
-    static void access$80600(OneSdkDetector detector, int stage, AlphaOneSdk.ModelCallback callback) {
+    static void loadModel(OneSdkDetector detector, int stage, AlphaOneSdk.ModelCallback callback) {
         AlphaOneSdk.loadModel(stage, callback);
     }
 
-    static void access$84700(OneSdkDetector detector, OneSdkCode code) {
+    static void reportFailure(OneSdkDetector detector, OneSdkCode code) {
         detector.fail(code);
     }
 }
