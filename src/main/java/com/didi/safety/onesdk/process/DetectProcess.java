@@ -207,7 +207,7 @@ public abstract class DetectProcess {
      * Static bridge that lets code outside this instance run initEngine; it only forwards type and
      * model unchanged.
      */
-    static void access$80600(DetectProcess process, int type, GlbLivenessManager.GlbLivenessModel model) {
+    static void initEngine(DetectProcess process, int type, GlbLivenessManager.GlbLivenessModel model) {
         process.initEngine(type, model);
     }
 

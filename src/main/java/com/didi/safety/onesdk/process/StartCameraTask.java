@@ -19,7 +19,7 @@ class StartCameraTask implements Runnable {
 
     @Override
     public void run() {
-        DetectProcess.access$80600(process, type, GlbLivenessManager.GlbLivenessModel.forCamera(cameraId));
+        DetectProcess.initEngine(process, type, GlbLivenessManager.GlbLivenessModel.forCamera(cameraId));
         process.startCamera(type);
     }
 }
