@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Each call returns a new, empty set backed by a concurrent map, so listeners can be added,
  * removed and iterated from several threads.
  */
-internal object Hundredthirtysixfpxze2Closure : () -> MutableSet<AudioRecordUploadListener> {
+internal object UploadListenerSetFactory : () -> MutableSet<AudioRecordUploadListener> {
 
     /**
      * Null elements are rejected with an exception, because the backing concurrent map does not
