@@ -27,7 +27,7 @@ class AudioRecordListenerDispatcher(
     private val stateListeners = Hundredthirtysixfpxze2Closure8()
     private val errorListeners = Hundredthirtysixfpxze2Closure7()
     private val uploadListeners = UploadListenerSetFactory()
-    private val loginListeners = Hundredthirtysixfpxze2Closure2()
+    private val loginListeners = LoginListenerSetFactory()
     private val onlineListeners = Hundredthirtysixfpxze2Closure4()
     private val orderListeners = Hundredthirtysixfpxze2Closure5()
 

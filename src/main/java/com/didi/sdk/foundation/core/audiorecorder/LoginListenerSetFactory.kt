@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Each call returns a fresh concurrent set for login listeners; adding the same listener twice
  * keeps only one entry.
  */
-internal object Hundredthirtysixfpxze2Closure2 : () -> MutableSet<AudioRecordServiceConfig.AudioRecordBizManagers.BizPassportManager.LoginStateChangedListener> {
+internal object LoginListenerSetFactory : () -> MutableSet<AudioRecordServiceConfig.AudioRecordBizManagers.BizPassportManager.LoginStateChangedListener> {
 
     override fun invoke(): MutableSet<AudioRecordServiceConfig.AudioRecordBizManagers.BizPassportManager.LoginStateChangedListener> =
         Collections.newSetFromMap(ConcurrentHashMap<AudioRecordServiceConfig.AudioRecordBizManagers.BizPassportManager.LoginStateChangedListener, Boolean>())
