@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import com.didi.sdk.foundation.core.audiorecorder.AudioRecordBizHolder
-import com.didi.sdk.foundation.core.audiorecorder.Hundredthirtysixfpxze2Closure3
+import com.didi.sdk.foundation.core.audiorecorder.MicPermissionCallbackSetFactory
 import com.didi.sdk.foundation.core.audiorecorder.api.MicPermissionCheckCallback
 import com.didi.sdk.foundation.core.audiorecorder.api.SceneType
 import com.didi.sdk.foundation.core.audiorecorder.delegate.BizOnlineStateManagerDelegate
@@ -29,7 +29,7 @@ class MicPermissionChecker(
     @Suppress("unused") private val viewService: BizViewServiceDelegate,
 ) {
 
-    private val pendingCallbacks = Hundredthirtysixfpxze2Closure3()
+    private val pendingCallbacks = MicPermissionCallbackSetFactory()
 
     fun isMicPermissionGranted(): Boolean =
         ContextCompat.checkSelfPermission(AudioRecordBizHolder.getAppContext(), Manifest.permission.RECORD_AUDIO) ==

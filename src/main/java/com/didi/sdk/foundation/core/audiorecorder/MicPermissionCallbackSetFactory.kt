@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Each call returns a new concurrent set, so permission callbacks can be added or removed from any
  * thread.
  */
-internal object Hundredthirtysixfpxze2Closure3 : () -> MutableSet<MicPermissionCheckCallback> {
+internal object MicPermissionCallbackSetFactory : () -> MutableSet<MicPermissionCheckCallback> {
 
     /**
      * Adding a null callback throws, since the backing concurrent map forbids null keys.
