@@ -28,7 +28,7 @@ class AudioRecordListenerDispatcher(
     private val errorListeners = Hundredthirtysixfpxze2Closure7()
     private val uploadListeners = UploadListenerSetFactory()
     private val loginListeners = LoginListenerSetFactory()
-    private val onlineListeners = Hundredthirtysixfpxze2Closure4()
+    private val onlineListeners = OnlineListenerSetFactory()
     private val orderListeners = Hundredthirtysixfpxze2Closure5()
 
     private val loginListener = LoginStateChangedListener { isLogin -> loginListeners.forEach { it.onLoginStateChanged(isLogin) } }
