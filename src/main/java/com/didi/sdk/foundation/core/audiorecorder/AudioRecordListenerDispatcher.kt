@@ -29,7 +29,7 @@ class AudioRecordListenerDispatcher(
     private val uploadListeners = UploadListenerSetFactory()
     private val loginListeners = LoginListenerSetFactory()
     private val onlineListeners = OnlineListenerSetFactory()
-    private val orderListeners = Hundredthirtysixfpxze2Closure5()
+    private val orderListeners = OrderListenerSetFactory()
 
     private val loginListener = LoginStateChangedListener { isLogin -> loginListeners.forEach { it.onLoginStateChanged(isLogin) } }
     private val onlineListener = OnlineStateChangedListener { isOnline -> onlineListeners.forEach { it.onOnlineStateChanged(isOnline) } }

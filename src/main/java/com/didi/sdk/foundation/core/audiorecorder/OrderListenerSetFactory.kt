@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Each call returns an independent concurrent set for order-state listeners; equality of listeners
  * follows their equals and hashCode.
  */
-internal object Hundredthirtysixfpxze2Closure5 : () -> MutableSet<AudioRecordServiceConfig.AudioRecordBizManagers.BizOrderServingManager.OrderOrStateChangedListener> {
+internal object OrderListenerSetFactory : () -> MutableSet<AudioRecordServiceConfig.AudioRecordBizManagers.BizOrderServingManager.OrderOrStateChangedListener> {
 
     override fun invoke(): MutableSet<AudioRecordServiceConfig.AudioRecordBizManagers.BizOrderServingManager.OrderOrStateChangedListener> =
         Collections.newSetFromMap(ConcurrentHashMap<AudioRecordServiceConfig.AudioRecordBizManagers.BizOrderServingManager.OrderOrStateChangedListener, Boolean>())
