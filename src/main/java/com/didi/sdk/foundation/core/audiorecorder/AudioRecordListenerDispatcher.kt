@@ -23,7 +23,7 @@ class AudioRecordListenerDispatcher(
     private val ttsServiceSupplier: () -> BizTtsServiceDelegate,
 ) {
 
-    private val durationListeners = Hundredthirtysixfpxze2Closure6()
+    private val durationListeners = DurationListenerSetFactory()
     private val stateListeners = Hundredthirtysixfpxze2Closure8()
     private val errorListeners = Hundredthirtysixfpxze2Closure7()
     private val uploadListeners = UploadListenerSetFactory()

@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Each call returns a new concurrent set, so duration listeners can be removed while other threads
  * are notifying them.
  */
-internal object Hundredthirtysixfpxze2Closure6 : () -> MutableSet<AudioRecordDurationListener> {
+internal object DurationListenerSetFactory : () -> MutableSet<AudioRecordDurationListener> {
 
     override fun invoke(): MutableSet<AudioRecordDurationListener> =
         Collections.newSetFromMap(ConcurrentHashMap<AudioRecordDurationListener, Boolean>())
