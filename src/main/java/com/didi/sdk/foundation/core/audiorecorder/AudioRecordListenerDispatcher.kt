@@ -25,7 +25,7 @@ class AudioRecordListenerDispatcher(
 
     private val durationListeners = DurationListenerSetFactory()
     private val stateListeners = Hundredthirtysixfpxze2Closure8()
-    private val errorListeners = Hundredthirtysixfpxze2Closure7()
+    private val errorListeners = ErrorListenerSetFactory()
     private val uploadListeners = UploadListenerSetFactory()
     private val loginListeners = LoginListenerSetFactory()
     private val onlineListeners = OnlineListenerSetFactory()

@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Each call returns a new concurrent set; error listeners are kept unordered, so notification
  * order is not defined.
  */
-internal object Hundredthirtysixfpxze2Closure7 : () -> MutableSet<AudioRecordErrorListener> {
+internal object ErrorListenerSetFactory : () -> MutableSet<AudioRecordErrorListener> {
 
     override fun invoke(): MutableSet<AudioRecordErrorListener> =
         Collections.newSetFromMap(ConcurrentHashMap<AudioRecordErrorListener, Boolean>())
