@@ -24,7 +24,7 @@ class AudioRecordListenerDispatcher(
 ) {
 
     private val durationListeners = DurationListenerSetFactory()
-    private val stateListeners = Hundredthirtysixfpxze2Closure8()
+    private val stateListeners = StateListenerSetFactory()
     private val errorListeners = ErrorListenerSetFactory()
     private val uploadListeners = UploadListenerSetFactory()
     private val loginListeners = LoginListenerSetFactory()

@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Each call returns a new concurrent set; state listeners are unordered, and duplicate adds keep a
  * single entry.
  */
-internal object Hundredthirtysixfpxze2Closure8 : () -> MutableSet<AudioRecordStateListener> {
+internal object StateListenerSetFactory : () -> MutableSet<AudioRecordStateListener> {
 
     override fun invoke(): MutableSet<AudioRecordStateListener> =
         Collections.newSetFromMap(ConcurrentHashMap<AudioRecordStateListener, Boolean>())
