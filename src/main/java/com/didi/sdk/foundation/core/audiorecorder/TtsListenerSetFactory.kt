@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Each call returns a separate, empty thread-safe set, so TTS listeners may change while other
  * threads iterate it.
  */
-internal object Hundredthirtysixfpxze2Closure10 : () -> MutableSet<AudioRecordServiceConfig.AudioRecordBizManagers.TtsService.TtsListener> {
+internal object TtsListenerSetFactory : () -> MutableSet<AudioRecordServiceConfig.AudioRecordBizManagers.TtsService.TtsListener> {
 
     /**
      * Iteration is weakly consistent: it never throws ConcurrentModificationException, but may
