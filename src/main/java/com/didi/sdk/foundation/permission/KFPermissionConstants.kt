@@ -18,7 +18,7 @@ class KFPermissionConstants {
          * that first call. The value is cached for good, so a later locale or configuration change
          * is not picked up here.
          */
-        private val res: Resources by lazy(HundredthirtysixseqtrsaClosure)
+        private val res: Resources by lazy(AppResourcesSupplier)
 
         @JvmStatic
         fun getCameraWindowTitle(): String =
