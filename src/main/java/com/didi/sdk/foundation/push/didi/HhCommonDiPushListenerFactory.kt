@@ -5,7 +5,7 @@ import com.didi.sdk.foundation.push.didi.listener.HhCommonDiPushListenerInner
 /**
  * Each call builds a new listener; no instance is cached or shared here.
  */
-internal object Hundredthirtysixqveafzck2Closure2 : () -> HhCommonDiPushListenerInner {
+internal object HhCommonDiPushListenerFactory : () -> HhCommonDiPushListenerInner {
     override fun invoke(): HhCommonDiPushListenerInner {
         return HhCommonDiPushListenerInner()
     }
