@@ -6,7 +6,7 @@ import com.didi.payment.sign.sdk.open.SignApiFactory
 /**
  * 提供 ISignApi 实例
  */
-internal object HundredthirtysixomlvsscClosure : () -> ISignApi? {
+internal object SignApiSupplier : () -> ISignApi? {
     /**
      * Resolves the sign API on every call instead of caching it.
      */
