@@ -7,9 +7,9 @@ import com.didi.safety.onesdk.ui.dialog.DialogClickListener;
  */
 class DestCountyCallback implements DialogClickListener {
 
-    final HundredthirtysixfpxzeClosure3 task;
+    final VoiceprintDetectPresenter task;
 
-    DestCountyCallback(HundredthirtysixfpxzeClosure3 task) {
+    DestCountyCallback(VoiceprintDetectPresenter task) {
         this.task = task;
     }
 

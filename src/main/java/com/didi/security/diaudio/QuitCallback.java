@@ -12,9 +12,9 @@ import java.util.Map;
 
 class QuitCallback implements DialogClickListener {
 
-    final HundredthirtysixfpxzeClosure3 task;
+    final VoiceprintDetectPresenter task;
 
-    QuitCallback(HundredthirtysixfpxzeClosure3 task) {
+    QuitCallback(VoiceprintDetectPresenter task) {
         this.task = task;
     }
 

@@ -284,7 +284,7 @@ public class VoiceprintFlow extends BaseBusiness implements DiAudioPresenter {
 
     @Override
     public DetectPresenter createDetectPresenter(FragmentActivity activity, BaseConfig builder, BaseDetector detectRender) {
-        dialogManager = new HundredthirtysixfpxzeClosure3(
+        dialogManager = new VoiceprintDetectPresenter(
                 this,
                 activity,
                 builder,

@@ -15,11 +15,11 @@ import com.didi.safety.onesdk.ui.dialog.DialogClickListener;
  * Detect presenter for the audio detector; writes start time and reads controller, callback and
  * voice flag from owner.
  */
-class HundredthirtysixfpxzeClosure3 extends DetectPresenter {
+class VoiceprintDetectPresenter extends DetectPresenter {
 
     final VoiceprintFlow owner;
 
-    HundredthirtysixfpxzeClosure3(VoiceprintFlow owner, FragmentActivity activity, BusinessParam param, BaseDetector info, BusinessCallback callback) {
+    VoiceprintDetectPresenter(VoiceprintFlow owner, FragmentActivity activity, BusinessParam param, BaseDetector info, BusinessCallback callback) {
         super(activity, param, info, callback);
         this.owner = owner;
     }
