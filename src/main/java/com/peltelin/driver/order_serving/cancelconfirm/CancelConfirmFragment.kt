@@ -45,7 +45,7 @@ class CancelConfirmFragment : BaseFragment<CancelConfirmPresenter>(), View.OnCli
     private lateinit var mFlContentContainer: FrameLayout
     private var mOid: String? = null
     private val mH5PageToggle by lazy {
-        Hundredthirtysixqveafzck2Closure()!!
+        CancelConfirmToggleSupplier()!!
     }
     private val mH5PageUrl by lazy {
         mH5PageToggle.config.getString("d_cancel_confirm_url", "")

@@ -6,7 +6,7 @@ import com.didi.sdk.business.api.ToggleServiceProvider
 /**
  * 读取取消确认页的开关
  */
-internal object Hundredthirtysixqveafzck2Closure : () -> ToggleServiceProvider.Toggle? {
+internal object CancelConfirmToggleSupplier : () -> ToggleServiceProvider.Toggle? {
     /**
      * Read from the config center on each call; the result can be null.
      */
