@@ -143,7 +143,7 @@ class EndChargeDelayBehaviorMonitor(
         protected fun notifyBehaviorDetected(behaviorEnum: Int) {
             BroadcastUtil.sendBroadcastWithIntent(
                 ACTION_END_CHARGE_BEHAVIOR_TIMEOUT,
-                EndChargeDelayBehaviorMonitorHundredthirtysixfpxzeClosure(behaviorEnum)
+                BehaviorExtraLambda(behaviorEnum)
             )
         }
     }

@@ -5,7 +5,7 @@ import android.content.Intent
 /**
  * 把行为类型写入 Intent 的 "behavior" 字段
  */
-internal class EndChargeDelayBehaviorMonitorHundredthirtysixfpxzeClosure(val behaviorEnum: Int) : (Intent) -> Intent {
+internal class BehaviorExtraLambda(val behaviorEnum: Int) : (Intent) -> Intent {
 
     /**
      * The same intent is changed in place and returned, which lets calls be chained.
