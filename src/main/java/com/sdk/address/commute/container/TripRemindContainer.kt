@@ -140,7 +140,7 @@ class TripRemindContainer(hostActivity: ICommuteItemContract.ICommuteActivity)
         override fun onClickContent(content: String) {
             // Unlike the work-time listener, the callback here is a closure object built from this
             // listener and the clicked content, so the chosen time stays tied to that item.
-            showSelectTimeDialog(content, 18, R.string.commute_text_select_home_time, HundredthirtysixkfhbxuvoHundredthirtysixkfhbxuvoClosure(this, content))
+            showSelectTimeDialog(content, 18, R.string.commute_text_select_home_time, HomeTimeSelectedCallback(this, content))
         }
     }
 

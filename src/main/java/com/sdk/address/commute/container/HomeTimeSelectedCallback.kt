@@ -5,7 +5,7 @@ import com.sdk.address.commute.container.TripRemindContainer.HomeTimeClickListen
 /**
  * Stores the selected home time for the given content through the container's presenter.
  */
-internal class HundredthirtysixkfhbxuvoHundredthirtysixkfhbxuvoClosure(
+internal class HomeTimeSelectedCallback(
         private val homeTimeClickListener: HomeTimeClickListener,
         private val content: String) : (String) -> Unit {
     /**
