@@ -168,7 +168,7 @@ class LocationPermission private constructor() : AbsPermission(),
     ) {
         // The toggle check is submitted to the disk-IO scheduler instead of running on the calling
         // thread. Its result comes back through the callback passed in.
-        Schedulers.submitOnDiskIO(HundredthirtysixkfhbxuvoClosure2(callback, permission))
+        Schedulers.submitOnDiskIO(SwitchStateCheckTask(callback, permission))
     }
 
     private fun hideHomeMsgCard(permission: PermissionServiceProvider.Permission) {
@@ -572,7 +572,7 @@ class LocationPermission private constructor() : AbsPermission(),
     }
 
     // Creates a new LocationPermission instance.
-    internal object HundredthirtysixkfhbxuvoClosure : () -> LocationPermission {
+    internal object InstanceFactory : () -> LocationPermission {
         override fun invoke(): LocationPermission {
             return LocationPermission()
         }
@@ -609,7 +609,7 @@ class LocationPermission private constructor() : AbsPermission(),
      * Reads the current switch state and hands the callback routing to the main thread, where the
      * caller's page hears the result (and may show its dialogs), one dispatch after another.
      */
-    internal class HundredthirtysixkfhbxuvoClosure2(private val callback: SwitchStateCheckCallback, private val permission: PermissionServiceProvider.Permission) : () -> Unit {
+    internal class SwitchStateCheckTask(private val callback: SwitchStateCheckCallback, private val permission: PermissionServiceProvider.Permission) : () -> Unit {
         override fun invoke() {
             val switchState = SwitchStateProvider.getInstance().switchState
             // The switch state is read on the calling thread when invoke runs, and Dispatch
