@@ -23,13 +23,13 @@ class AudioRecordListenerDispatcher(
     private val ttsServiceSupplier: () -> BizTtsServiceDelegate,
 ) {
 
-    private val durationListeners = Hundredthirtysixfpxze2Closure6()
-    private val stateListeners = Hundredthirtysixfpxze2Closure8()
-    private val errorListeners = Hundredthirtysixfpxze2Closure7()
-    private val uploadListeners = Hundredthirtysixfpxze2Closure()
-    private val loginListeners = Hundredthirtysixfpxze2Closure2()
-    private val onlineListeners = Hundredthirtysixfpxze2Closure4()
-    private val orderListeners = Hundredthirtysixfpxze2Closure5()
+    private val durationListeners = DurationListenerSetFactory()
+    private val stateListeners = StateListenerSetFactory()
+    private val errorListeners = ErrorListenerSetFactory()
+    private val uploadListeners = UploadListenerSetFactory()
+    private val loginListeners = LoginListenerSetFactory()
+    private val onlineListeners = OnlineListenerSetFactory()
+    private val orderListeners = OrderListenerSetFactory()
 
     private val loginListener = LoginStateChangedListener { isLogin -> loginListeners.forEach { it.onLoginStateChanged(isLogin) } }
     private val onlineListener = OnlineStateChangedListener { isOnline -> onlineListeners.forEach { it.onOnlineStateChanged(isOnline) } }
