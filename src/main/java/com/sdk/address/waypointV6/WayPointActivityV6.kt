@@ -722,8 +722,8 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
         }
 
         val fragmentManager: FragmentManager = this.supportFragmentManager
-        if (!fragmentManager.hundredthirtysixbdqcy()) {
-            fragmentManager.hundredthirtysixfpxze().hundredthirtysixfpxze(R.id.way_point_layout_city_list, mCityFragment).hundredthirtysixomlvssc()
+        if (!fragmentManager.isStateSaved) {
+            fragmentManager.beginTransaction().replace(R.id.way_point_layout_city_list, mCityFragment).commit()
         }
     }
 
