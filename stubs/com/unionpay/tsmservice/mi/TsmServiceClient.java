@@ -62,15 +62,11 @@ public class TsmServiceClient extends TsmService {
         return result;
     }
 
-    static Map<String, Object> access$25400(TsmServiceClient client, int type) {
-        return getCallbackMap(client, type);
-    }
-
-    static String access$80600(TsmServiceClient client) {
+    static String getCurrentKey(TsmServiceClient client) {
         return client.currentKey;
     }
 
-    static void access$56800(ITsmActivityCallback callback, String type, String message, int code, Bundle extras) {
+    static void deliverActivityResult(ITsmActivityCallback callback, String type, String message, int code, Bundle extras) {
         if (callback == null) {
             return;
         }
@@ -82,10 +78,10 @@ public class TsmServiceClient extends TsmService {
     }
 
     /** The service connected (it never does here). */
-    static void access$38200() {
+    static void onServiceConnected() {
     }
 
     /** The service went away. */
-    static void access$84700() {
+    static void onServiceDisconnected() {
     }
 }

@@ -17,10 +17,10 @@ public final class ActivityCallbackStub extends TsmActivityCallbackStub {
     // Forwards the result to the registered activity callback, then removes that callback.
     @Override
     public final void onResult(String type, String message, int code, Bundle extras) {
-        TsmServiceClient.access$56800((ITsmActivityCallback) TsmServiceClient.access$25400(this.service, this.mapKey)
-            .get(TsmServiceClient.access$80600(this.service)), type, message, code, extras);
+        TsmServiceClient.deliverActivityResult((ITsmActivityCallback) TsmServiceClient.getCallbackMap(this.service, this.mapKey)
+            .get(TsmServiceClient.getCurrentKey(this.service)), type, message, code, extras);
         // Removal runs only after forwarding returns; if forwarding throws, the entry stays.
-        TsmServiceClient.access$25400(this.service, this.mapKey)
-            .remove(TsmServiceClient.access$80600(this.service));
+        TsmServiceClient.getCallbackMap(this.service, this.mapKey)
+            .remove(TsmServiceClient.getCurrentKey(this.service));
     }
 }

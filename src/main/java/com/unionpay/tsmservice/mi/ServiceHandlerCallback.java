@@ -15,10 +15,10 @@ final class ServiceHandlerCallback implements Handler.Callback {
     public final synchronized boolean handleMessage(Message message) {
         switch (message.what) {
             case 0:
-                TsmServiceClient.access$38200();
+                TsmServiceClient.onServiceConnected();
                 break;
             case 1:
-                TsmServiceClient.access$84700();
+                TsmServiceClient.onServiceDisconnected();
                 break;
             // Returning false for other codes lets the handler fall back to its own handling.
             default:
