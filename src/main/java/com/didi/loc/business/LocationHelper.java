@@ -151,8 +151,8 @@ public class LocationHelper {
         public void run() {
             // A zero value from the config is replaced by 1000, so listeners never receive a zero
             // "what".
-            int what = mLocationConfig.hundredthirtysixgazjqjmf() == 0 ? 1000 : mLocationConfig
-                    .hundredthirtysixgazjqjmf();
+            int what = mLocationConfig.getCode() == 0 ? 1000 : mLocationConfig
+                    .getCode();
             for (Listener listener : mListeners) {
                 listener.onRefresh(what, mLocationConfig);
             }
@@ -211,11 +211,11 @@ public class LocationHelper {
         // again in removeListener when it becomes empty, so each registration is matched by
         // exactly one unregistration.
         if (mListeners.size() == 1) {
-            hundredthirtysixdospqim locationManager = hundredthirtysixdospqim.hundredthirtysixqveafzck(mContext);
-            DIDILocationUpdateOption option = locationManager.hundredthirtysixpvnpdkl();
-            option.hundredthirtysixqveafzck(DIDILocationUpdateOption.IntervalMode.LOW_FREQUENCY);
-            option.hundredthirtysixqveafzck("home_page");
-            int result = locationManager.hundredthirtysixqveafzck(mLocationListener, option);
+            hundredthirtysixdospqim locationManager = hundredthirtysixdospqim.getInstance(mContext);
+            DIDILocationUpdateOption option = locationManager.getDefaultLocationUpdateOption();
+            option.setInterval(DIDILocationUpdateOption.IntervalMode.LOW_FREQUENCY);
+            option.setModuleKey("home_page");
+            int result = locationManager.requestLocationUpdates(mLocationListener, option);
             // The first refresh is scheduled even before any fix arrives, so listeners still get
             // onRefresh if no location ever comes.
             mHandler.postDelayed(mRefreshRunnable, REFRESH_INTERVAL_MS);
@@ -239,8 +239,8 @@ public class LocationHelper {
             // Unregisters and cancels the pending refresh together. If the runnable stayed queued,
             // it would iterate an empty list, but the next first listener would then get two
             // timers.
-            hundredthirtysixdospqim.hundredthirtysixqveafzck(
-                    mContext).hundredthirtysixqveafzck(mLocationListener);
+            hundredthirtysixdospqim.getInstance(
+                    mContext).removeLocationUpdates(mLocationListener);
             mHandler.removeCallbacks(mRefreshRunnable);
         }
     }
@@ -249,20 +249,20 @@ public class LocationHelper {
         mListeners.clear();
         // Unregisters even when no listener was added; the location manager receives the
         // unregister call either way.
-        hundredthirtysixdospqim.hundredthirtysixqveafzck(
-                mContext).hundredthirtysixqveafzck(mLocationListener);
+        hundredthirtysixdospqim.getInstance(
+                mContext).removeLocationUpdates(mLocationListener);
         mHandler.removeCallbacks(mRefreshRunnable);
     }
 
     public boolean isMovedBeyondThreshold(DIDILocation newLoc, DIDILocation oldLoc) {
         // The result is compared with DISTANCE_THRESHOLD_M, so it is treated as metres. A movement
         // of exactly 30 m does not count.
-        double distance = DIDILocation.hundredthirtysixqveafzck(newLoc, oldLoc);
+        double distance = DIDILocation.distanceBetween(newLoc, oldLoc);
         return distance > DISTANCE_THRESHOLD_M;
     }
 
     public DIDILocation getLastLocation() {
-        return hundredthirtysixdospqim.hundredthirtysixqveafzck(mContext).hundredthirtysixgazjqjmf();
+        return hundredthirtysixdospqim.getInstance(mContext).getLastKnownLocation();
     }
 
     /**

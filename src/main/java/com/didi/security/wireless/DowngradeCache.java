@@ -40,7 +40,7 @@ public class DowngradeCache {
             @Override
             public void run() {
                 com.didichuxing.apollo.sdk.hundredthirtysixtndcvtdbo frameworkToggle =
-                        com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2.hundredthirtysixqveafzck("wsg_sdk_downgrade_new", false);
+                        com.didichuxing.apollo.sdk.Apollo.getToggle("wsg_sdk_downgrade_new", false);
                 // Overwrites the file even when the toggle is off or null, storing all four flags
                 // as false.
                 saveFlags(context, frameworkToggle, FILE_NAME);
@@ -95,15 +95,15 @@ public class DowngradeCache {
 
         try {
             if (apolloToggle2 != null) {
-                isDowngradeEnabled = apolloToggle2.hundredthirtysixfpxze();
+                isDowngradeEnabled = apolloToggle2.allow();
                 // The three log flags are read only when the main toggle is on; a param counts as
                 // on only when it equals 1, with 0 as the default.
                 if (isDowngradeEnabled) {
                     com.didichuxing.apollo.sdk.hundredthirtysixdospqim apolloParams = apolloToggle2.hundredthirtysixseqtrsa();
                     if (apolloParams != null) {
-                        isDowngradeLogEnabled = 1 == apolloParams.hundredthirtysixqveafzck("downgrade_log_new", 0);
-                        isReportLogEnabled = 1 == apolloParams.hundredthirtysixqveafzck("report_log_new", 0);
-                        isCollectLogEnabled = 1 == apolloParams.hundredthirtysixqveafzck("collect_log_new", 0);
+                        isDowngradeLogEnabled = 1 == apolloParams.getParam("downgrade_log_new", 0);
+                        isReportLogEnabled = 1 == apolloParams.getParam("report_log_new", 0);
+                        isCollectLogEnabled = 1 == apolloParams.getParam("collect_log_new", 0);
                     }
                 }
             }

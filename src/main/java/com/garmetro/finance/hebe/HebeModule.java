@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import com.didi.onehybrid.BaseHybridModule;
 import com.didi.onehybrid.container.HybridableContainer;
-import com.didi.onehybrid.jsbridge.hundredthirtysixdospqim;
-import com.didi.onehybrid.jsbridge.hundredthirtysixkfhbxuvo;
+import com.didi.onehybrid.jsbridge.JsInterface;
+import com.didi.onehybrid.jsbridge.CallbackFunction;
 
 import org.json.JSONObject;
 
@@ -22,8 +22,8 @@ public class HebeModule extends BaseHybridModule {
         super(hybridContainer);
     }
 
-    @hundredthirtysixdospqim(hundredthirtysixqveafzck = "closePage")
-    public void closePage(JSONObject params, hundredthirtysixkfhbxuvo callback) {
+    @JsInterface("closePage")
+    public void closePage(JSONObject params, CallbackFunction callback) {
         Activity page = mHybridContainer.getActivity();
         if (page != null) {
             page.finish();

@@ -7,7 +7,7 @@ import com.didichuxing.tracklib.RiskBehavior;
 import com.didichuxing.tracklib.checker.hundredthirtysixqveafzck.JoltChecker;
 import com.didichuxing.tracklib.model.Location;
 import com.lorsavia.wanxiang.jolt.bean.DrivingWarnData;
-import com.lorsavia.wanxiang.jolt.hundredthirtysixseqtrsa.GeoHash;
+import com.lorsavia.wanxiang.jolt.utils.GeoHash;
 
 import java.util.Collections;
 import java.util.List;
@@ -78,7 +78,7 @@ public class JoltCheckerTest {
     /** Waits for the checks queued on the tracker's background executor. */
     private static void drain() {
         AtomicBoolean drained = new AtomicBoolean();
-        com.didichuxing.tracklib.hundredthirtysixseqtrsa.BackgroundExecutor.getExecutor().execute(() -> drained.set(true));
+        com.didichuxing.tracklib.util.BackgroundExecutor.getExecutor().execute(() -> drained.set(true));
         await(drained::get);
     }
 }

@@ -9,8 +9,8 @@ import com.didi.hawiinav.common.utils.NavSwitches;
 import com.didi.hawiinav.core.model.car.NativeDataConverter;
 import com.didi.hawiinav.location.RouteDataRecorder;
 import com.didi.hawiinav.route.model.Anchor;
-import com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.LocationItem;
-import com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route;
+import com.didi.hawiinav.hundredthirtysixfpxze.model.LocationItem;
+import com.didi.hawiinav.hundredthirtysixfpxze.model.Route;
 import com.didi.hawiinav.route.style.PathColorResolver;
 import com.didi.hawiinav.swig.RGDITrafficImage_t;
 import com.didi.hawiinav.swig.RGDITrafficImage_tArray;
@@ -45,7 +45,7 @@ import com.didi.map.core.element.ClickBlockBubbleParam;
 import com.didi.map.core.element.ReasonForUnreasonableRouteIconParam;
 import com.didi.navi.core.model.traffic.TrafficSegment;
 import com.didi.navi.outer.model.NavToast;
-import com.didi.navi.outer.hundredthirtysixqveafzck.RoadInfo;
+import com.didi.navi.outer.model.RoadInfo;
 
 import java.util.ArrayList;
 

@@ -20,7 +20,7 @@ import com.didi.map.sdk.assistant.nav.NavInfo;
 import com.didi.map.sdk.assistant.nav.OrderProvider;
 import com.didi.map.sdk.assistant.nav.NavCallback;
 import com.didi.map.sdk.assistant.nav.ActionCallback;
-import com.didi.map.sdk.assistant.hundredthirtysixseqtrsa.PluginLoader;
+import com.didi.map.sdk.assistant.spi.PluginLoader;
 import com.didi.map.sdk.assistant.util.AssistantPrefs;
 import com.didi.map.sdk.assistant.nav.NavPage;
 import com.didi.map.sdk.assistant.nav.NavSession;
@@ -163,15 +163,15 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
         CommonParam param = buildCommonParam();
         String content = ListeningCache.getInstance().getContent(param.curPage);
         if (TextUtils.isEmpty(content)) {
-            AssistantNetClient.getInstance(appContext).requestListening(param, new com.sdk.poibase.model.hundredthirtysixqveafzck_2<ListeningContent>() {
+            AssistantNetClient.getInstance(appContext).requestListening(param, new com.sdk.poibase.model.ResultCallback<ListeningContent>() {
                 @Override
-                public void hundredthirtysixqveafzck(ListeningContent result) {
+                public void onSuccess(ListeningContent result) {
                     AssistLogger.getInstance().d(TAG, "assist ReadyToListening" + result.toString() + " param.curPage=" + param.curPage);
                     ListeningCache.getInstance().cacheTexts(param.curPage, result.texts);
                 }
 
                 @Override
-                public void hundredthirtysixqveafzck(IOException e) {
+                public void onFailure(IOException e) {
                     AssistLogger.getInstance().d(TAG, "assist ReadyToListening failed param.curPage=" + param.curPage);
                 }
             });
@@ -489,20 +489,20 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
 
             // Any driver field missing from DriverInfo falls back to the stored user settings.
             // buildCommonParam does not do this; it sends an empty string instead.
-            param.driverId = TextUtils.isEmpty(userInfo.getDriverId()) ? com.maprepo.settinguserinfo.hundredthirtysixseqtrsa.hundredthirtysixqveafzck().hundredthirtysixfpxze().hundredthirtysixqveafzck() : userInfo.getDriverId();
-            param.driverPhone = TextUtils.isEmpty(userInfo.getDriverPhone()) ? com.maprepo.settinguserinfo.hundredthirtysixseqtrsa.hundredthirtysixqveafzck().hundredthirtysixfpxze().hundredthirtysixfpxze() : userInfo.getDriverPhone();
-            param.driverToken = TextUtils.isEmpty(userInfo.getDriverToken()) ? com.maprepo.settinguserinfo.hundredthirtysixseqtrsa.hundredthirtysixqveafzck().hundredthirtysixfpxze().hundredthirtysixkfhbxuvo() : userInfo.getDriverToken();
-            DIDILocation location = com.didichuxing.bigdata.dp.locsdk.hundredthirtysixdospqim.hundredthirtysixqveafzck(appContext).hundredthirtysixgazjqjmf();
+            param.driverId = TextUtils.isEmpty(userInfo.getDriverId()) ? com.maprepo.settinguserinfo.SettingUserShare.getInstance().getUserInfo().getUserId() : userInfo.getDriverId();
+            param.driverPhone = TextUtils.isEmpty(userInfo.getDriverPhone()) ? com.maprepo.settinguserinfo.SettingUserShare.getInstance().getUserInfo().getPhone() : userInfo.getDriverPhone();
+            param.driverToken = TextUtils.isEmpty(userInfo.getDriverToken()) ? com.maprepo.settinguserinfo.SettingUserShare.getInstance().getUserInfo().getToken() : userInfo.getDriverToken();
+            DIDILocation location = com.didichuxing.bigdata.dp.locsdk.hundredthirtysixdospqim.getInstance(appContext).getLastKnownLocation();
             if (location != null) {
-                param.driverLocLat = location.hundredthirtysixkfhbxuvo();
-                param.driverLocLng = location.hundredthirtysixgazjqjmf();
+                param.driverLocLat = location.getLatitude();
+                param.driverLocLng = location.getLongitude();
             }
             param.productid = requestConfig.productid;
             param.accKey = requestConfig.accKey;
             param.requesterType = requestConfig.requesterType;
-            AssistantNetClient.getInstance(appContext).requestAction(param, new com.sdk.poibase.model.hundredthirtysixqveafzck_2<ActionResult>() {
+            AssistantNetClient.getInstance(appContext).requestAction(param, new com.sdk.poibase.model.ResultCallback<ActionResult>() {
                 @Override
-                public void hundredthirtysixqveafzck(ActionResult result) {
+                public void onSuccess(ActionResult result) {
                     AssistLogger.getInstance().d(TAG, "result =" + result + " mCurrentState=" + state);
                     // A reply is dispatched only while the state is still SENTTEXT. A reply
                     // arriving after a cancel, pause or restart has changed the state is logged
@@ -535,7 +535,7 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
                 }
 
                 @Override
-                public void hundredthirtysixqveafzck(IOException e) {
+                public void onFailure(IOException e) {
                     AssistLogger.getInstance().d(TAG, "onFail = e" + e + " currentState=" + state);
                     // Unlike the success path, a failure is also dispatched while the state is
                     // PROCESSINTENT. Only SENTTEXT and PROCESSINTENT show the error; any other
@@ -690,7 +690,7 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
                 }
 
                 List<RpcPoiBaseInfo> waypoints = navInfo.getWayPoints();
-                if (!com.didi.sdk.util.hundredthirtysixqveafzck.hundredthirtysixqveafzck_2.hundredthirtysixfpxze(waypoints)) {
+                if (!com.didi.sdk.util.collection.CollectionUtil.isEmpty(waypoints)) {
                     if (hasAppended) {
                         sb.append(",");
                     }
@@ -780,7 +780,7 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
      * @return jsonStr
      */
     private String waypointsToJson(List<RpcPoiBaseInfo> waypoints) {
-        if (com.didi.sdk.util.hundredthirtysixqveafzck.hundredthirtysixqveafzck_2.hundredthirtysixfpxze(waypoints)) {
+        if (com.didi.sdk.util.collection.CollectionUtil.isEmpty(waypoints)) {
             return null;
         }
         try {
@@ -815,15 +815,15 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
      * @return jsonStr
      */
     private String currentPoiInfoJson() {
-        DIDILocation location = com.didichuxing.bigdata.dp.locsdk.hundredthirtysixdospqim.hundredthirtysixqveafzck(appContext).hundredthirtysixgazjqjmf();
+        DIDILocation location = com.didichuxing.bigdata.dp.locsdk.hundredthirtysixdospqim.getInstance(appContext).getLastKnownLocation();
         try {
             JSONObject curPoiInfoJson = new JSONObject();
 
             if (null != location) {
-                curPoiInfoJson.put("direction", String.valueOf(location.hundredthirtysixseqtrsa()));
+                curPoiInfoJson.put("direction", String.valueOf(location.getTime()));
             }
 
-            int curUrbo = com.maprepo.settinguserinfo.hundredthirtysixseqtrsa.hundredthirtysixqveafzck().hundredthirtysixfpxze().hundredthirtysixsocvf();
+            int curUrbo = com.maprepo.settinguserinfo.SettingUserShare.getInstance().getUserInfo().getUrboAsInt();
             // Values of -1 or below mean unset, so the key is left out. Both urbo values are sent
             // as strings.
             if (curUrbo > -1) {
@@ -932,13 +932,13 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
             callback.onResult(textContent);
         } else {
             CommonParam param = buildCommonParam();
-            AssistantNetClient.getInstance(appContext).requestBubble(param, new com.sdk.poibase.model.hundredthirtysixqveafzck_2<BubbleContent>() {
+            AssistantNetClient.getInstance(appContext).requestBubble(param, new com.sdk.poibase.model.ResultCallback<BubbleContent>() {
                 @Override
-                public void hundredthirtysixqveafzck(BubbleContent result) {
+                public void onSuccess(BubbleContent result) {
                     Log.e("assist getBubbleContent", result.toString());
                     ListeningCache.getInstance().cacheTexts(result.texts);
                     List<TextContent> texts = result.texts;
-                    if (com.didi.sdk.util.hundredthirtysixqveafzck.hundredthirtysixqveafzck_2.hundredthirtysixfpxze(texts)) {
+                    if (com.didi.sdk.util.collection.CollectionUtil.isEmpty(texts)) {
                         callback.onResult(null);
                     } else {
                         // One bubble text is chosen at random from the server list. An empty list
@@ -950,7 +950,7 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
                 }
 
                 @Override
-                public void hundredthirtysixqveafzck(IOException e) {
+                public void onFailure(IOException e) {
                     Log.e("assist BubbleContent", "fail");
                     callback.onResult(null);
                 }
@@ -960,15 +960,15 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
 
     public void fetchListeningContent() {
         final CommonParam param = buildCommonParam();
-        AssistantNetClient.getInstance(appContext).requestListening(param, new com.sdk.poibase.model.hundredthirtysixqveafzck_2<ListeningContent>() {
+        AssistantNetClient.getInstance(appContext).requestListening(param, new com.sdk.poibase.model.ResultCallback<ListeningContent>() {
             @Override
-            public void hundredthirtysixqveafzck(ListeningContent result) {
+            public void onSuccess(ListeningContent result) {
                 AssistLogger.getInstance().d(TAG, "assist ReadyToListening" + result.toString() + " param.curPage=" + param.curPage);
                 ListeningCache.getInstance().cacheTexts(param.curPage, result.texts);
             }
 
             @Override
-            public void hundredthirtysixqveafzck(IOException e) {
+            public void onFailure(IOException e) {
                 AssistLogger.getInstance().d(TAG, "assist ReadyToListening fail");
             }
         });
@@ -976,15 +976,15 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
 
     public void fetchListeningContent(String curPage) {
         final CommonParam param = buildCommonParam(curPage);
-        AssistantNetClient.getInstance(appContext).requestListening(param, new com.sdk.poibase.model.hundredthirtysixqveafzck_2<ListeningContent>() {
+        AssistantNetClient.getInstance(appContext).requestListening(param, new com.sdk.poibase.model.ResultCallback<ListeningContent>() {
             @Override
-            public void hundredthirtysixqveafzck(ListeningContent result) {
+            public void onSuccess(ListeningContent result) {
                 AssistLogger.getInstance().d(TAG, "assist ReadyToListening" + result.toString() + " param.curPage=" + param.curPage);
                 ListeningCache.getInstance().cacheTexts(param.curPage, result.texts);
             }
 
             @Override
-            public void hundredthirtysixqveafzck(IOException e) {
+            public void onFailure(IOException e) {
                 AssistLogger.getInstance().d(TAG, "assist ReadyToListening fail");
             }
         });
@@ -1009,10 +1009,10 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
         if (!TextUtils.isEmpty(orderId)) {
             param.orderId = orderId;
         }
-        DIDILocation location = com.didichuxing.bigdata.dp.locsdk.hundredthirtysixdospqim.hundredthirtysixqveafzck(appContext).hundredthirtysixgazjqjmf();
+        DIDILocation location = com.didichuxing.bigdata.dp.locsdk.hundredthirtysixdospqim.getInstance(appContext).getLastKnownLocation();
         if (null != location) {
-            param.driverLocLat = location.hundredthirtysixkfhbxuvo();
-            param.driverLocLng = location.hundredthirtysixgazjqjmf();
+            param.driverLocLat = location.getLatitude();
+            param.driverLocLng = location.getLongitude();
         }
         param.productid = requestConfig.productid;
         param.accKey = requestConfig.accKey;
@@ -1025,12 +1025,12 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
         // unchanged unless the toggle is on and its guide_tip parameter splits on "|" into a
         // non-empty array; then one entry is picked at random, for example "a|b" gives "a" or "b".
         String DEFAULT_REPLY = "在呢";
-        com.didichuxing.apollo.sdk.hundredthirtysixtndcvtdbo toggle = com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2.hundredthirtysixqveafzck("map_navi_hmi_didi_assistant");
-        if (toggle.hundredthirtysixfpxze()) {
-            String stringParam = (String) toggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck("guide_tip", "");
+        com.didichuxing.apollo.sdk.hundredthirtysixtndcvtdbo toggle = com.didichuxing.apollo.sdk.Apollo.getToggle("map_navi_hmi_didi_assistant");
+        if (toggle.allow()) {
+            String stringParam = (String) toggle.hundredthirtysixseqtrsa().getParam("guide_tip", "");
             if (!TextUtils.isEmpty(stringParam)) {
                 String[] split = stringParam.split("\\|");
-                if (!com.didi.sdk.util.hundredthirtysixqveafzck.hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(split)) {
+                if (!com.didi.sdk.util.collection.CollectionUtil.isEmpty(split)) {
                     Random random = new Random();
                     int i = random.nextInt(split.length);
                     DEFAULT_REPLY = split[i];
@@ -1168,17 +1168,17 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
             setProviders(userInfo != null ? userInfo : new DriverInfo() {
                 @Override
                 public String getDriverId() {
-                    return com.maprepo.settinguserinfo.hundredthirtysixseqtrsa.hundredthirtysixqveafzck().hundredthirtysixfpxze().hundredthirtysixqveafzck();
+                    return com.maprepo.settinguserinfo.SettingUserShare.getInstance().getUserInfo().getUserId();
                 }
 
                 @Override
                 public String getDriverPhone() {
-                    return com.maprepo.settinguserinfo.hundredthirtysixseqtrsa.hundredthirtysixqveafzck().hundredthirtysixfpxze().hundredthirtysixfpxze();
+                    return com.maprepo.settinguserinfo.SettingUserShare.getInstance().getUserInfo().getPhone();
                 }
 
                 @Override
                 public String getDriverToken() {
-                    return com.maprepo.settinguserinfo.hundredthirtysixseqtrsa.hundredthirtysixqveafzck().hundredthirtysixfpxze().hundredthirtysixkfhbxuvo();
+                    return com.maprepo.settinguserinfo.SettingUserShare.getInstance().getUserInfo().getToken();
                 }
             }, orderProvider != null ? orderProvider : new OrderProvider() {
                 @Override

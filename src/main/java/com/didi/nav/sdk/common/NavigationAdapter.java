@@ -12,7 +12,7 @@ import com.didi.map.core.element.MapElement;
 import com.didi.map.outer.model.PolylineOptions;
 import com.didi.navi.core.model.RouteModel;
 import com.didi.nav.sdk.common.model.EtaEdaInfo;
-import com.didi.navi.outer.hundredthirtysixqveafzck.RemainTrafficInfo;
+import com.didi.navi.outer.model.RemainTrafficInfo;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.navigation.NavigationCallbacks;
 import com.didi.navi.outer.navigation.NaviMissionListener;
@@ -31,7 +31,7 @@ import com.didi.navi.outer.navigation.search.SearchRouteCallback;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 
 import com.didi.hawiinav.core.engine.car.CarNaviEngine;
-import com.didi.hawiinav.hundredthirtysixfpxze.hundredthirtysixqveafzck.Route;
+import com.didi.hawiinav.hundredthirtysixfpxze.model.Route;
 import com.didi.hawiinav.hundredthirtysixgazjqjmf.NavLocationTracker;
 import com.didi.hawiinav.naviengine.NavigationEngineWrapper;
 import com.didi.hawiinav.outer.navigation.RouteResult;

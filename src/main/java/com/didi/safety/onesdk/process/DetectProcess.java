@@ -23,8 +23,8 @@ import com.didi.safety.onesdk.api.DetectListener;
 import com.didi.safety.onesdk.hundredthirtysixqveafzck.ModelListener;
 import com.didi.safety.onesdk.api.StartCallback;
 import com.didi.safety.onesdk.callback.DetectorCallback;
-import com.didi.safety.onesdk.hundredthirtysixpvnpdkl.FrameCallback;
-import com.didi.safety.onesdk.hundredthirtysixpvnpdkl.LoadCallback;
+import com.didi.safety.onesdk.callback.FrameCallback;
+import com.didi.safety.onesdk.callback.LoadCallback;
 import com.didi.safety.onesdk.effects.LogUtils;
 import com.didi.safety.onesdk.effects.PermissionConstants;
 import com.didi.safety.onesdk.mark.ImageMarkUtils;
@@ -207,7 +207,7 @@ public abstract class DetectProcess {
      * Static bridge that lets code outside this instance run initEngine; it only forwards type and
      * model unchanged.
      */
-    static void access$80600(DetectProcess process, int type, GlbLivenessManager.GlbLivenessModel model) {
+    static void initEngine(DetectProcess process, int type, GlbLivenessManager.GlbLivenessModel model) {
         process.initEngine(type, model);
     }
 
@@ -415,7 +415,7 @@ public abstract class DetectProcess {
         // A non-negative camera id from a subclass starts the camera step on the work thread. The
         // default of -1 calls startCamera directly on the caller's thread.
         if (cameraId >= 0) {
-            ThreadHelper.getWorkHandler().post(new Hundredthirtysixqveafzck2Closure10(this, cameraId, type));
+            ThreadHelper.getWorkHandler().post(new StartCameraTask(this, cameraId, type));
         } else {
             startCamera(type);
         }

@@ -4,36 +4,36 @@ import com.didichuxing.dfbasesdk.http.BizAccessInterceptor;
 import com.didichuxing.dfbasesdk.http.SecurityAccessWsgInterceptor;
 import com.didichuxing.dfbasesdk.http.hundredthirtysixseqtrsa;
 import com.didichuxing.dfbasesdk.interceptor.SignerRpcInterceptor;
-import com.didichuxing.foundation.hundredthirtysixqveafzck.hundredthirtysixpmuxbmd;
+import com.didichuxing.foundation.io.StringDeserializer;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
-import com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy;
-import com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim;
-import com.didichuxing.foundation.rpc.annotation.hundredthirtysixgazjqjmf;
-import com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc;
-import com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf;
+import com.didichuxing.foundation.rpc.annotation.TargetThread;
+import com.didichuxing.foundation.rpc.annotation.Serialization;
+import com.didichuxing.foundation.rpc.annotation.Interceptor;
+import com.didichuxing.foundation.rpc.annotation.QueryParameter;
+import com.didichuxing.foundation.rpc.RpcService;
 
 import java.util.Map;
 
 /**
  * 调用JSON规范的接口
  */
-@hundredthirtysixgazjqjmf(hundredthirtysixqveafzck = BizAccessInterceptor.class)
-public interface JsonCallService extends hundredthirtysixrcluprusf {
+@Interceptor(BizAccessInterceptor.class)
+public interface JsonCallService extends RpcService {
 
     /**
      * The request body is sent as application/json and the callback is marked with
      * ThreadType.MAIN.
      */
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = hundredthirtysixpmuxbmd.class)
-    @hundredthirtysixdospqim(hundredthirtysixqveafzck = hundredthirtysixseqtrsa.class)
-    @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf(hundredthirtysixqveafzck = "application/json")
-    @hundredthirtysixgazjqjmf(hundredthirtysixqveafzck = {
+    @com.didichuxing.foundation.rpc.annotation.Deserialization(StringDeserializer.class)
+    @Serialization(hundredthirtysixseqtrsa.class)
+    @com.didichuxing.foundation.net.rpc.http.annotation.Post("application/json")
+    @Interceptor({
             SignerRpcInterceptor.class,
             SecurityAccessWsgInterceptor.class
     })
     Object call(
-            @com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "") Map<String, Object> param,
-            @hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> header,
-            @hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<String> callback
+            @com.didichuxing.foundation.rpc.annotation.BodyParameter("") Map<String, Object> param,
+            @QueryParameter("") Map<String, Object> header,
+            @TargetThread(ThreadType.MAIN) RpcService.Callback<String> callback
     );
 }

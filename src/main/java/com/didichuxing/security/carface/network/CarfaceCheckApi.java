@@ -2,38 +2,38 @@ package com.didichuxing.security.carface.network;
 
 import com.didichuxing.dfbasesdk.http.BizAccessInterceptor;
 import com.didichuxing.dfbasesdk.http.hundredthirtysixseqtrsa;
-import com.didichuxing.foundation.hundredthirtysixqveafzck.hundredthirtysixpmuxbmd;
+import com.didichuxing.foundation.io.StringDeserializer;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
-import com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy;
-import com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim;
-import com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze;
-import com.didichuxing.foundation.rpc.annotation.hundredthirtysixgazjqjmf;
-import com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc;
-import com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2;
-import com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf;
-import com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf;
+import com.didichuxing.foundation.rpc.annotation.TargetThread;
+import com.didichuxing.foundation.rpc.annotation.Serialization;
+import com.didichuxing.foundation.rpc.annotation.Deserialization;
+import com.didichuxing.foundation.rpc.annotation.Interceptor;
+import com.didichuxing.foundation.rpc.annotation.QueryParameter;
+import com.didichuxing.foundation.rpc.annotation.BodyParameter;
+import com.didichuxing.foundation.rpc.annotation.Path;
+import com.didichuxing.foundation.rpc.RpcService;
 
 import java.util.Map;
 
 /**
  * Requests from this interface pass through BizAccessInterceptor.
  */
-@hundredthirtysixgazjqjmf(hundredthirtysixqveafzck = BizAccessInterceptor.class)
-public interface CarfaceCheckApi extends hundredthirtysixrcluprusf {
+@Interceptor(BizAccessInterceptor.class)
+public interface CarfaceCheckApi extends RpcService {
 
     /**
      * The body is sent as JSON to the relative path below. oneId, bizCode, token and dataJson are
      * named fields, and param supplies extra entries under an empty name.
      */
-    @com.didichuxing.foundation.net.rpc.http.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf(hundredthirtysixqveafzck = "application/json")
-    @hundredthirtysixdospqim(hundredthirtysixqveafzck = hundredthirtysixseqtrsa.class)
-    @hundredthirtysixfpxze(hundredthirtysixqveafzck = hundredthirtysixpmuxbmd.class)
-    @hundredthirtysixsocvf(hundredthirtysixqveafzck = "sec/risk-gateway/common/dd_carface_check_sdk_onesdk")
-    Object check(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "oneId") String oneId,
-                 @com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "bizCode") int bizCode,
-                 @com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "token") String token,
-                 @com.didichuxing.foundation.rpc.annotation.hundredthirtysixqveafzck_2(hundredthirtysixqveafzck = "dataJson") String dataJson,
-                 @hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> param,
-                 @hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<String> callBack);
+    @com.didichuxing.foundation.net.rpc.http.annotation.Post("application/json")
+    @Serialization(hundredthirtysixseqtrsa.class)
+    @Deserialization(StringDeserializer.class)
+    @Path("sec/risk-gateway/common/dd_carface_check_sdk_onesdk")
+    Object check(@com.didichuxing.foundation.rpc.annotation.BodyParameter("oneId") String oneId,
+                 @com.didichuxing.foundation.rpc.annotation.BodyParameter("bizCode") int bizCode,
+                 @com.didichuxing.foundation.rpc.annotation.BodyParameter("token") String token,
+                 @com.didichuxing.foundation.rpc.annotation.BodyParameter("dataJson") String dataJson,
+                 @QueryParameter("") Map<String, Object> param,
+                 @TargetThread(ThreadType.MAIN) RpcService.Callback<String> callBack);
 
 }

@@ -18,7 +18,7 @@ import com.didi.safety.onesdk.business.DialogHelper;
 import com.didi.safety.onesdk.business.RecordResult2;
 import com.didi.safety.onesdk.business.base.BaseParams;
 import com.didi.safety.onesdk.business.detect.DetectListener;
-import com.didi.safety.onesdk.hundredthirtysixpvnpdkl.FrameCallback;
+import com.didi.safety.onesdk.callback.FrameCallback;
 import com.didi.safety.onesdk.business.detect.TipClearer;
 import com.didi.safety.onesdk.business.guide.GuideView;
 import com.didi.safety.onesdk.business.guide.GuidePresenter;
@@ -101,14 +101,14 @@ public class EidGuidePresenter extends GuidePresenter implements RecordResult2 {
         loading.show();
         // This init only preloads the SDK while the guide is showing. On success it just hides the
         // loading view, and verification starts only after the user confirms in onConfirm.
-        EidReaderManager.init(activity, new com.veltefen.idocr.sdk.hundredthirtysixqveafzck.hundredthirtysixseqtrsa() {
+        EidReaderManager.init(activity, new com.veltefen.idocr.sdk.hundredthirtysixqveafzck.InitListener() {
             @Override
-            public void hundredthirtysixqveafzck() {
+            public void onInitSuccess() {
                 loading.dismiss();
             }
 
             @Override
-            public void hundredthirtysixqveafzck(int errorCode) {
+            public void onInitFailed(int errorCode) {
                 loading.dismiss();
                 // 初始化失败
                 handleError(errorCode);
@@ -148,15 +148,15 @@ public class EidGuidePresenter extends GuidePresenter implements RecordResult2 {
         loading.show();
         // Init runs again on confirm even if attachPage already ran it. Verification starts only
         // from this success callback.
-        EidReaderManager.init(activity, new com.veltefen.idocr.sdk.hundredthirtysixqveafzck.hundredthirtysixseqtrsa() {
+        EidReaderManager.init(activity, new com.veltefen.idocr.sdk.hundredthirtysixqveafzck.InitListener() {
             @Override
-            public void hundredthirtysixqveafzck() {
+            public void onInitSuccess() {
                 loading.dismiss();
                 startVerification();
             }
 
             @Override
-            public void hundredthirtysixqveafzck(int errorCode) {
+            public void onInitFailed(int errorCode) {
                 loading.dismiss();
                 // The status is tracked before the error dialog so the failure is recorded with
                 // the current page state.

@@ -103,9 +103,9 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
 
     private NfcAdapter nfcAdapter;
 
-    private com.veltefen.idocr.sdk.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf eidCallback = new com.veltefen.idocr.sdk.hundredthirtysixqveafzck.hundredthirtysixgazjqjmf() {
+    private com.veltefen.idocr.sdk.hundredthirtysixqveafzck.ReadListener eidCallback = new com.veltefen.idocr.sdk.hundredthirtysixqveafzck.ReadListener() {
         @Override
-        public void hundredthirtysixqveafzck(final int eid_code, final String eid_msg) {
+        public void onReadFailed(final int eid_code, final String eid_msg) {
             // Each known code group maps to one dialog; every branch checks isReading so a
             // callback that arrives after the reader stopped shows nothing.
             switch (eid_code) {
@@ -143,7 +143,7 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
         }
 
         @Override
-        public void hundredthirtysixqveafzck(final VeltefenResult result) {
+        public void onReadSuccess(final VeltefenResult result) {
             // A result after the reader stopped is ignored, so a late callback cannot stop the
             // reader or report a reqId twice.
             if (isReading()) {
@@ -158,8 +158,8 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
         }
 
         @Override
-        public void hundredthirtysixqveafzck() {
-            super.hundredthirtysixqveafzck();
+        public void onReadStart() {
+            super.onReadStart();
             // Reading has begun, so the 30 s writing hint must not replace the reading state.
             com.didichuxing.dfbasesdk.thread.MainHandler.get().removeCallbacks(hintRunnable);
             guideView.showReadingState();
@@ -283,9 +283,9 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
 
         final DiSafetyLoading loading = new DiSafetyLoading(activity).setIcon(R.drawable.safety_onesdk_loading);
         loading.show();
-        com.didichuxing.security.eid.reader.EidReaderManager.init(activity, new com.veltefen.idocr.sdk.hundredthirtysixqveafzck.hundredthirtysixseqtrsa() {
+        com.didichuxing.security.eid.reader.EidReaderManager.init(activity, new com.veltefen.idocr.sdk.hundredthirtysixqveafzck.InitListener() {
             @Override
-            public void hundredthirtysixqveafzck() {
+            public void onInitSuccess() {
                 loading.dismiss();
                 // Only after init succeeds does the state become 1, which turns on the error and
                 // result callbacks through isReading.
@@ -321,7 +321,7 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
             }
 
             @Override
-            public void hundredthirtysixqveafzck(int errorCode) {
+            public void onInitFailed(int errorCode) {
                 loading.dismiss();
                 // A failed init returns to idle so a later tryStartDetect can init again.
                 nfcState = 0;
@@ -361,7 +361,7 @@ public class IdCardDetectPresenter extends BaseDetectPresenter implements Detect
         // The reader may be absent if init has not finished or release already ran; then the tag
         // is dropped.
         if (com.didichuxing.security.eid.reader.EidReaderManager.eidReader != null) {
-            com.didichuxing.security.eid.reader.EidReaderManager.eidReader.hundredthirtysixqveafzck(tag, eidCallback);
+            com.didichuxing.security.eid.reader.EidReaderManager.eidReader.readIDCard(tag, eidCallback);
         }
     }
 

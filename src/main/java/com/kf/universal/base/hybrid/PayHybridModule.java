@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import com.didi.onehybrid.BaseHybridModule;
 import com.didi.onehybrid.container.HybridableContainer;
-import com.didi.onehybrid.jsbridge.hundredthirtysixdospqim;
-import com.didi.onehybrid.jsbridge.hundredthirtysixkfhbxuvo;
+import com.didi.onehybrid.jsbridge.JsInterface;
+import com.didi.onehybrid.jsbridge.CallbackFunction;
 import com.kf.universal.base.log.LogUtil;
 
 import org.json.JSONObject;
@@ -25,8 +25,8 @@ public class PayHybridModule extends BaseHybridModule {
         super(hybridContainer);
     }
 
-    @hundredthirtysixdospqim(hundredthirtysixqveafzck = "selectedCoupon")
-    public void selectedCoupon(JSONObject jsonObject, hundredthirtysixkfhbxuvo callback) {
+    @JsInterface("selectedCoupon")
+    public void selectedCoupon(JSONObject jsonObject, CallbackFunction callback) {
         // A missing coupon_id yields an empty string, the same value that cancelSelectedCoupon
         // sets.
         mTicketId = jsonObject.optString("coupon_id");
@@ -35,16 +35,16 @@ public class PayHybridModule extends BaseHybridModule {
         finishWithResult();
     }
 
-    @hundredthirtysixdospqim(hundredthirtysixqveafzck = "cancelSelectedCoupon")
-    public void cancelSelectedCoupon(JSONObject jsonObject, hundredthirtysixkfhbxuvo callback) {
+    @JsInterface("cancelSelectedCoupon")
+    public void cancelSelectedCoupon(JSONObject jsonObject, CallbackFunction callback) {
         // Cancelling keeps the previous best-combination value, which is still sent back by
         // finishWithResult.
         mTicketId = "";
         finishWithResult();
     }
 
-    @hundredthirtysixdospqim(hundredthirtysixqveafzck = "selectDeduction")
-    public void selectDeduction(JSONObject jsonObject, hundredthirtysixkfhbxuvo callback) {
+    @JsInterface("selectDeduction")
+    public void selectDeduction(JSONObject jsonObject, CallbackFunction callback) {
         Intent data = new Intent();
         // The whole JSON payload is passed back as a string for the calling screen to parse.
         data.putExtra("param_change_dachejin", jsonObject.toString());
@@ -52,8 +52,8 @@ public class PayHybridModule extends BaseHybridModule {
         mHybridContainer.getActivity().finish();
     }
 
-    @hundredthirtysixdospqim(hundredthirtysixqveafzck = "refreshPayInfo")
-    public void refreshPayInfo(JSONObject jsonObject, hundredthirtysixkfhbxuvo callback) {
+    @JsInterface("refreshPayInfo")
+    public void refreshPayInfo(JSONObject jsonObject, CallbackFunction callback) {
         LogUtil.fi(TAG, "refreshPayInfo");
         Intent data = new Intent();
         data.putExtra("param_refresh_payinfo", true);

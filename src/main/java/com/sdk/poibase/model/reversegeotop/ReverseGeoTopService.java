@@ -5,11 +5,11 @@ import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import java.util.Map;
 
 /** The POI service's request that names the point the user is at. */
-@com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf(hundredthirtysixqveafzck = "/mapapi")
-public interface ReverseGeoTopService extends com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf {
+@com.didichuxing.foundation.rpc.annotation.Path("/mapapi")
+public interface ReverseGeoTopService extends com.didichuxing.foundation.rpc.RpcService {
 
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixsocvf(hundredthirtysixqveafzck = "/reversegeotop")
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixdospqim(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixkfhbxuvo.class)
-    @com.didichuxing.foundation.rpc.annotation.hundredthirtysixfpxze(hundredthirtysixqveafzck = com.didichuxing.foundation.gson.hundredthirtysixqveafzck_2.class)
-    void reverseGeoTop(@com.didichuxing.foundation.rpc.annotation.hundredthirtysixomlvssc(hundredthirtysixqveafzck = "") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.hundredthirtysixbdqcy(hundredthirtysixqveafzck = ThreadType.MAIN) com.didichuxing.foundation.rpc.hundredthirtysixrcluprusf.hundredthirtysixqveafzck_2<ReverseGeoTopResult> callback);
+    @com.didichuxing.foundation.rpc.annotation.Path("/reversegeotop")
+    @com.didichuxing.foundation.rpc.annotation.Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
+    @com.didichuxing.foundation.rpc.annotation.Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
+    void reverseGeoTop(@com.didichuxing.foundation.rpc.annotation.QueryParameter("") Map<String, Object> map, @com.didichuxing.foundation.rpc.annotation.TargetThread(ThreadType.MAIN) com.didichuxing.foundation.rpc.RpcService.Callback<ReverseGeoTopResult> callback);
 }

@@ -1,7 +1,7 @@
 package com.didi.tools.performance.hook.utils
 
 import android.text.TextUtils
-import com.didichuxing.apollo.sdk.hundredthirtysixqveafzck_2
+import com.didichuxing.apollo.sdk.Apollo
 import com.didichuxing.security.safecollector.hundredthirtysixrcluprusf
 
 /***
@@ -17,9 +17,9 @@ class ApolloUtils {
          */
         @JvmStatic
         fun getIsAllow(): Boolean {
-            val toggle = hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(HOOK_IO_THREAD_COUNT, false)
-            if (toggle.hundredthirtysixfpxze()) {
-                val whiteModels = toggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck(WHITE_MODELS, "")
+            val toggle = Apollo.getToggle(HOOK_IO_THREAD_COUNT, false)
+            if (toggle.allow()) {
+                val whiteModels = toggle.hundredthirtysixseqtrsa().getParam(WHITE_MODELS, "")
                 if (TextUtils.isEmpty(whiteModels)) {
                     return true
                 }
@@ -46,9 +46,9 @@ class ApolloUtils {
          */
         @JvmStatic
         fun getThreadSuspendAbortHookAllow(): Boolean {
-            val toggle = hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(THREAD_SUSPEND_ABORT_HOOK, false)
-            if (toggle.hundredthirtysixfpxze()) {
-                val blackModels = toggle.hundredthirtysixseqtrsa().hundredthirtysixqveafzck(BLACK_MODELS, "")
+            val toggle = Apollo.getToggle(THREAD_SUSPEND_ABORT_HOOK, false)
+            if (toggle.allow()) {
+                val blackModels = toggle.hundredthirtysixseqtrsa().getParam(BLACK_MODELS, "")
                 if (TextUtils.isEmpty(blackModels)) {
                     return true
                 }
@@ -72,9 +72,9 @@ class ApolloUtils {
          */
         @JvmStatic
         fun getIsAllowCheck(): Boolean {
-            val toggleCheck = hundredthirtysixqveafzck_2.hundredthirtysixqveafzck(HOOK_IO_THREAD_COUNT_CHECK, false)
-            if (toggleCheck.hundredthirtysixfpxze()) {
-                val blackModels = toggleCheck.hundredthirtysixseqtrsa().hundredthirtysixqveafzck(BLACK_MODELS, "")
+            val toggleCheck = Apollo.getToggle(HOOK_IO_THREAD_COUNT_CHECK, false)
+            if (toggleCheck.allow()) {
+                val blackModels = toggleCheck.hundredthirtysixseqtrsa().getParam(BLACK_MODELS, "")
                 if (TextUtils.isEmpty(blackModels)) {
                     return true
                 }

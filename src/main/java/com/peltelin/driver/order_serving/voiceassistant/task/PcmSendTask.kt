@@ -4,14 +4,13 @@ import com.didi.sdk.audiorecorder.AudioRecordManager
 import com.didi.sdk.business.api.AppEnvironment
 import com.didi.sdk.business.api.Logger
 import com.peltelin.driver.order_serving.voiceassistant.VoiceAssistantHelper
-import com.peltelin.driver.order_serving.voiceassistant.hundredthirtysixqveafzck.IVoiceDataSource
+import com.peltelin.driver.order_serving.voiceassistant.interfaces.IVoiceDataSource
 import com.weltetor.didispeech.client.DriverSpeechServer
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
-import kotlinx.coroutines.hundredthirtysixpvnpdkl
 import kotlinx.coroutines.launch
 
 /**
@@ -27,7 +26,7 @@ open class PcmSendTask {
     @Volatile
     private var mStarting = false
 
-    private val mCoroutineScope: CoroutineScope = CoroutineScope(Dispatchers.hundredthirtysixpvnpdkl())
+    private val mCoroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
     /**
      * 开始发送

@@ -163,7 +163,7 @@ import com.didi.nav.sdk.driver.upload.PushData;
 import com.didi.nav.sdk.driver.upload.PushListener;
 import com.didi.nav.sdk.driver.utils.CoordinateUtils;
 import com.didi.navi.core.model.MatchedRouteInfo;
-import com.didi.navi.outer.hundredthirtysixqveafzck.RemainTrafficInfo;
+import com.didi.navi.outer.model.RemainTrafficInfo;
 import com.didi.navi.outer.navigation.NavBaseInfo;
 import com.didi.sdk.tpush.contrl.PushController;
 import com.didi.sdk.util.collection.CollectionUtil;
@@ -536,13 +536,13 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
     protected boolean naviBackupHit = false;
 
     @SuppressWarnings("unchecked")
-    private final com.didichuxing.foundation.rpc.RpcService.Callback<com.didi.nav.sdk.driver.data.hundredthirtysixfpxze.IllegalStopResponse> parkLineCallback = new com.didichuxing.foundation.rpc.RpcService.Callback() {
+    private final com.didichuxing.foundation.rpc.RpcService.Callback<com.didi.nav.sdk.driver.data.model.IllegalStopResponse> parkLineCallback = new com.didichuxing.foundation.rpc.RpcService.Callback() {
         @Override
         public void onSuccess(Object response) {
-            handleIllegalStop((com.didi.nav.sdk.driver.data.hundredthirtysixfpxze.IllegalStopResponse) response);
+            handleIllegalStop((com.didi.nav.sdk.driver.data.model.IllegalStopResponse) response);
         }
 
-        public void handleIllegalStop(com.didi.nav.sdk.driver.data.hundredthirtysixfpxze.IllegalStopResponse response) {
+        public void handleIllegalStop(com.didi.nav.sdk.driver.data.model.IllegalStopResponse response) {
             NavLog.info( "BaseOrderBusinessPresenter ", "get illegal stop data success, response = " + response);
             if (response == null) {
                 IllegalParkTracker.reportEvent("endparkline", 2);

@@ -108,7 +108,7 @@ public class ProspectWaitPresenter extends BaseOrderPresenter implements Prospec
 	}
 
 	private LatLng getStartPoint() {
-		return navView != null ? convert(navView.hundredthirtysixpvnpdkl()) : null;
+		return navView != null ? convert(navView.getStartPoint()) : null;
 	}
 
 	@Override
@@ -137,14 +137,14 @@ public class ProspectWaitPresenter extends BaseOrderPresenter implements Prospec
 
 	@Override
 	protected LatLng getCurrentLocation() {
-		LatLng latLng = MapUtils.toLatLng(hundredthirtysixdospqim.hundredthirtysixqveafzck(context).hundredthirtysixgazjqjmf());
+		LatLng latLng = MapUtils.toLatLng(hundredthirtysixdospqim.getInstance(context).getLastKnownLocation());
 		// Falls back to the route start point when there is no current fix.
 		return latLng != null ? latLng : getStartPoint();
 	}
 
 	@Override
 	protected LatLng getEndPoint() {
-		return convert(navView.hundredthirtysixomlvssc());
+		return convert(navView.getEndPoint());
 	}
 
 	@Override
@@ -156,7 +156,7 @@ public class ProspectWaitPresenter extends BaseOrderPresenter implements Prospec
 
 	@Override
 	protected NaviPoi getEndNaviPoi() {
-		return buildNaviPoi(navView.hundredthirtysixomlvssc());
+		return buildNaviPoi(navView.getEndPoint());
 	}
 
 	@Override
@@ -181,10 +181,10 @@ public class ProspectWaitPresenter extends BaseOrderPresenter implements Prospec
 		latLngs.add(getEndPoint());
 		// The last location is fetched once if needed; the destination is always in the bounds.
 		if (lastLocation == null) {
-			lastLocation = hundredthirtysixdospqim.hundredthirtysixqveafzck(context).hundredthirtysixgazjqjmf();
+			lastLocation = hundredthirtysixdospqim.getInstance(context).getLastKnownLocation();
 		}
 		if (lastLocation != null) {
-			latLngs.add(new LatLng(lastLocation.hundredthirtysixkfhbxuvo(), lastLocation.hundredthirtysixgazjqjmf()));
+			latLngs.add(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
 		}
 		zoomToBounds(latLngs);
 	}

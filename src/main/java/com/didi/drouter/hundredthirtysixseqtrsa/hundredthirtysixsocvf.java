@@ -1,9 +1,0 @@
-package com.didi.drouter.hundredthirtysixseqtrsa;
-
-/**
- * Three-argument callback with a typed result; the arguments arrive in the order of the type
- * parameters.
- */
-public interface hundredthirtysixsocvf<A, B, C, R> {
-    R hundredthirtysixqveafzck(A a, B b, C c);
-}

@@ -1,0 +1,7 @@
+package com.didi.drouter.service;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface hundredthirtysixqveafzck_2 {
+}

@@ -1,9 +1,0 @@
-package com.didi.sdk.map.mappoiselect.hundredthirtysixkfhbxuvo;
-
-/**
- * This is a two-part gate of readiness and permission. Callers decide how the two answers combine.
- */
-public interface PoiCondition {
-    boolean isReady();
-    boolean isAllowed();
-}
