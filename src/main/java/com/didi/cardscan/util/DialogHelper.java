@@ -66,7 +66,7 @@ public class DialogHelper {
             imageView.setImageBitmap(result.bitmap);
         }
 
-        final CardNumberContainer container = (CardNumberContainer) view.findViewById(R.id.dialog_scan_result_container);
+        final CardNumberContainer container = view.findViewById(R.id.dialog_scan_result_container);
         // The container may be edited by the user. Confirm reports its current value, not the
         // original scan.
         container.setCardNumber(result.cardNumber.trim());
