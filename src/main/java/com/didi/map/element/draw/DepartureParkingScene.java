@@ -276,7 +276,7 @@ public class DepartureParkingScene implements Map.OnZoomChangeListener, Departur
         // The label is rendered from a layout into a bitmap so it can be shown as a marker icon.
         LayoutInflater inflater = LayoutInflater.from(map.getContext());
         View poiView = inflater.inflate(R.layout.map_element_draw_v_gray_poi_layout, null);
-        final TextView tv = (TextView) poiView.findViewById(R.id.gray_marker_text);
+        final TextView tv = poiView.findViewById(R.id.gray_marker_text);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) tv.getLayoutParams();
         // Default icon width of 48 is used when no icon marker exists. Margin is half the width
         // plus 2dp, e.g. 60px icon at density 3 gives 30 + 6 = 36px.
