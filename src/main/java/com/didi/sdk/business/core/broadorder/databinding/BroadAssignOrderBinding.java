@@ -128,58 +128,58 @@ public final class BroadAssignOrderBinding implements ViewBinding {
             id = R.id.broad_order_card_bg;
             // A view found under the right id but of another class throws ClassCastException here
             // rather than the missing-view error.
-            RoundImageView cardBg = (RoundImageView) rootView.findViewById(id);
+            RoundImageView cardBg = rootView.findViewById(id);
             if (cardBg == null) {
                 break missingId;
             }
             id = R.id.broad_order_show_order_map;
-            FrameLayout orderMap = (FrameLayout) rootView.findViewById(id);
+            FrameLayout orderMap = rootView.findViewById(id);
             if (orderMap == null) {
                 break missingId;
             }
             id = R.id.broad_order_top_big_tag;
-            NetImageView topBigTag = (NetImageView) rootView.findViewById(id);
+            NetImageView topBigTag = rootView.findViewById(id);
             if (topBigTag == null) {
                 break missingId;
             }
             id = R.id.broadorder_card_animal_bg;
-            FrameLayout cardAnimalBackground = (FrameLayout) rootView.findViewById(id);
+            FrameLayout cardAnimalBackground = rootView.findViewById(id);
             if (cardAnimalBackground == null) {
                 break missingId;
             }
             id = R.id.broadorder_card_layout;
-            FrameLayout cardLayout = (FrameLayout) rootView.findViewById(id);
+            FrameLayout cardLayout = rootView.findViewById(id);
             if (cardLayout == null) {
                 break missingId;
             }
             id = R.id.broadorder_card_lottie_view;
-            LottieAnimationView cardLottieView = (LottieAnimationView) rootView.findViewById(id);
+            LottieAnimationView cardLottieView = rootView.findViewById(id);
             if (cardLottieView == null) {
                 break missingId;
             }
             id = R.id.btn_continue;
-            BroadOrderButton continueButton = (BroadOrderButton) rootView.findViewById(id);
+            BroadOrderButton continueButton = rootView.findViewById(id);
             if (continueButton == null) {
                 break missingId;
             }
             id = R.id.btn_refuse;
-            BroadOrderButton refuseButton = (BroadOrderButton) rootView.findViewById(id);
+            BroadOrderButton refuseButton = rootView.findViewById(id);
             if (refuseButton == null) {
                 break missingId;
             }
             // Even this spacer is required, so removing it from the layout makes bind throw.
             id = R.id.marginSpacer;
-            Space marginSpacer = (Space) rootView.findViewById(id);
+            Space marginSpacer = rootView.findViewById(id);
             if (marginSpacer == null) {
                 break missingId;
             }
             id = R.id.niv_top_category;
-            AutoFitNetImageView topCategory = (AutoFitNetImageView) rootView.findViewById(id);
+            AutoFitNetImageView topCategory = rootView.findViewById(id);
             if (topCategory == null) {
                 break missingId;
             }
             id = R.id.view_broad_order_card;
-            OrderCardInfoView orderCardInfoView = (OrderCardInfoView) rootView.findViewById(id);
+            OrderCardInfoView orderCardInfoView = rootView.findViewById(id);
             if (orderCardInfoView == null) {
                 break missingId;
             }

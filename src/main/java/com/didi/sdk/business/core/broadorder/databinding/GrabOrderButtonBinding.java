@@ -90,22 +90,22 @@ public final class GrabOrderButtonBinding implements ViewBinding {
             id = R.id.grab_order_loading;
             // Views are checked in declaration order; the first null lookup ends the search, and
             // the views after it are never looked up.
-            DotLoadingView loadingView = (DotLoadingView) rootView.findViewById(id);
+            DotLoadingView loadingView = rootView.findViewById(id);
             if (loadingView == null) {
                 break missingId;
             }
             id = R.id.tv_msg;
-            KfTextView msgText = (KfTextView) rootView.findViewById(id);
+            KfTextView msgText = rootView.findViewById(id);
             if (msgText == null) {
                 break missingId;
             }
             id = R.id.tv_sub_msg;
-            KfTextView subMsgText = (KfTextView) rootView.findViewById(id);
+            KfTextView subMsgText = rootView.findViewById(id);
             if (subMsgText == null) {
                 break missingId;
             }
             id = R.id.tv_titlebar_title;
-            KfTextView titleBarTitle = (KfTextView) rootView.findViewById(id);
+            KfTextView titleBarTitle = rootView.findViewById(id);
             if (titleBarTitle == null) {
                 break missingId;
             }

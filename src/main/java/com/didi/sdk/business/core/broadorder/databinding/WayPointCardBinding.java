@@ -100,12 +100,12 @@ public final class WayPointCardBinding implements ViewBinding {
         // the return.
         missingId: {
             id = R.id.img_order_card_ordinary_area_icon;
-            ImageView icon = (ImageView) rootView.findViewById(id);
+            ImageView icon = rootView.findViewById(id);
             if (icon == null) {
                 break missingId;
             }
             id = R.id.text_order_card_ordinary_area_address;
-            KfTextView address = (KfTextView) rootView.findViewById(id);
+            KfTextView address = rootView.findViewById(id);
             if (address == null) {
                 break missingId;
             }
