@@ -128,11 +128,11 @@ public class SpeedOrderCardFragment extends DialogFragment {
         ScreenLockManager.getInstance().setFlag(2);
 
         View rootView = inflater.inflate(R.layout.hh_broadorder_fragment_ordershow_layout, container, false);
-        cardBackground = (RoundImageView) rootView.findViewById(R.id.broad_order_card_bg);
-        cardInfoView = (OrderCardInfoView) rootView.findViewById(R.id.view_broad_order_card);
-        lottieView = (LottieAnimationView) rootView.findViewById(R.id.broadorder_card_lottie_view);
-        topCategoryImage = (AutoFitNetImageView) rootView.findViewById(R.id.niv_top_category);
-        topBigTag = (NetImageView) rootView.findViewById(R.id.broad_order_top_big_tag);
+        cardBackground = rootView.findViewById(R.id.broad_order_card_bg);
+        cardInfoView = rootView.findViewById(R.id.view_broad_order_card);
+        lottieView = rootView.findViewById(R.id.broadorder_card_lottie_view);
+        topCategoryImage = rootView.findViewById(R.id.niv_top_category);
+        topBigTag = rootView.findViewById(R.id.broad_order_top_big_tag);
         Bundle arguments = getArguments();
         if (arguments != null) {
             // Arguments hold the full response; a null response or null data leaves the card
