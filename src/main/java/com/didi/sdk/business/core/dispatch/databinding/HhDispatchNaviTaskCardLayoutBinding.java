@@ -75,19 +75,19 @@ public final class HhDispatchNaviTaskCardLayoutBinding implements ViewBinding {
     public static HhDispatchNaviTaskCardLayoutBinding bind(View view) {
         // i holds the id of the view being looked up, so a missing one can be reported by name
         int i = R.id.dispatch_navi_btn_layout;
-        SliderBottom sliderBottom = (SliderBottom) view.findViewById(i);
+        SliderBottom sliderBottom = view.findViewById(i);
         if (sliderBottom != null) {
             i = R.id.dispatch_navi_detail;
-            KfTextView kfTextView = (KfTextView) view.findViewById(i);
+            KfTextView kfTextView = view.findViewById(i);
             if (kfTextView != null) {
                 i = R.id.dispatch_navi_sub_title;
-                KfTextView kfTextView2 = (KfTextView) view.findViewById(i);
+                KfTextView kfTextView2 = view.findViewById(i);
                 if (kfTextView2 != null) {
                     i = R.id.dispatch_navi_title;
-                    KfTextView kfTextView3 = (KfTextView) view.findViewById(i);
+                    KfTextView kfTextView3 = view.findViewById(i);
                     if (kfTextView3 != null) {
                         i = R.id.dispatch_task_view;
-                        LinearLayout linearLayout = (LinearLayout) view.findViewById(i);
+                        LinearLayout linearLayout = view.findViewById(i);
                         if (linearLayout != null) {
                             // Cast happens only after all children are found, so a missing child
                             // is reported before a wrong root type.

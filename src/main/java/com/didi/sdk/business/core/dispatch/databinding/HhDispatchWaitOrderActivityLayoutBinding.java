@@ -79,25 +79,25 @@ public final class HhDispatchWaitOrderActivityLayoutBinding implements ViewBindi
         RelativeLayout relativeLayout = (RelativeLayout) view;
         // i holds the id of the view being looked up, so a missing one can be reported by name
         int i = R.id.map_view;
-        MapView mapView = (MapView) view.findViewById(i);
+        MapView mapView = view.findViewById(i);
         if (mapView != null) {
             i = R.id.wait_order_back_icon;
-            NetImageView netImageView = (NetImageView) view.findViewById(i);
+            NetImageView netImageView = view.findViewById(i);
             if (netImageView != null) {
                 i = R.id.wait_order_card_view;
-                DispatchWaitOrderCard dispatchWaitOrderCard = (DispatchWaitOrderCard) view.findViewById(i);
+                DispatchWaitOrderCard dispatchWaitOrderCard = view.findViewById(i);
                 if (dispatchWaitOrderCard != null) {
                     i = R.id.wait_order_refresh_icon;
-                    NetImageView netImageView2 = (NetImageView) view.findViewById(i);
+                    NetImageView netImageView2 = view.findViewById(i);
                     if (netImageView2 != null) {
                         i = R.id.wait_order_task_detail;
-                        KfTextView kfTextView = (KfTextView) view.findViewById(i);
+                        KfTextView kfTextView = view.findViewById(i);
                         if (kfTextView != null) {
                             i = R.id.wait_order_task_detail_layout;
-                            LinearLayout linearLayout = (LinearLayout) view.findViewById(i);
+                            LinearLayout linearLayout = view.findViewById(i);
                             if (linearLayout != null) {
                                 i = R.id.wait_order_zoom_icon;
-                                NetImageView netImageView3 = (NetImageView) view.findViewById(i);
+                                NetImageView netImageView3 = view.findViewById(i);
                                 if (netImageView3 != null) {
                                     // The root is passed twice, once for rootLayout and once for
                                     // rootView.
