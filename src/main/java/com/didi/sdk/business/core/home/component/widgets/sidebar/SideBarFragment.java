@@ -101,12 +101,12 @@ public class SideBarFragment extends PresenterFragment implements View.OnClickLi
 
     private void initViews() {
         banner = contentView.findViewById(R.id.iv_banner);
-        driverPhoneNumView = (LinearLayout) contentView.findViewById(R.id.driver_phone_num_view);
-        driverPhoneNum = (KfTextView) contentView.findViewById(R.id.driver_phone_num);
-        driverName = (KfTextView) contentView.findViewById(R.id.diver_name);
-        driverPhoneNumImage = (NetImageView) contentView.findViewById(R.id.driver_phone_num_image);
-        driverBgColorView = (FrameLayout)contentView.findViewById(R.id.driver_bg_color_view);
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.side_bar_recycler_view);
+        driverPhoneNumView = contentView.findViewById(R.id.driver_phone_num_view);
+        driverPhoneNum = contentView.findViewById(R.id.driver_phone_num);
+        driverName = contentView.findViewById(R.id.diver_name);
+        driverPhoneNumImage = contentView.findViewById(R.id.driver_phone_num_image);
+        driverBgColorView = contentView.findViewById(R.id.driver_bg_color_view);
+        RecyclerView recyclerView = contentView.findViewById(R.id.side_bar_recycler_view);
         adapter = new SideBarAdapter();
         adapter.setOnItemClickListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
