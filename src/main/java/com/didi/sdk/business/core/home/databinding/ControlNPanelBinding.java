@@ -61,16 +61,16 @@ public final class ControlNPanelBinding implements ViewBinding {
         // Lookups are checked in order cyborg_btn, listen_assistant_card_view, operation_view,
         // start_off_btn; id records the current one for the error.
         int id = R.id.cyborg_btn;
-        HomeCyborgBtnView cyborgBtn = (HomeCyborgBtnView) rootView.findViewById(R.id.cyborg_btn);
+        HomeCyborgBtnView cyborgBtn = rootView.findViewById(R.id.cyborg_btn);
         if (cyborgBtn != null) {
             id = R.id.listen_assistant_card_view;
-            HomeListenAssistantCardView listenAssistantCardView = (HomeListenAssistantCardView) rootView.findViewById(R.id.listen_assistant_card_view);
+            HomeListenAssistantCardView listenAssistantCardView = rootView.findViewById(R.id.listen_assistant_card_view);
             if (listenAssistantCardView != null) {
                 id = R.id.operation_view;
-                RelativeLayout operationView = (RelativeLayout) rootView.findViewById(R.id.operation_view);
+                RelativeLayout operationView = rootView.findViewById(R.id.operation_view);
                 if (operationView != null) {
                     id = R.id.start_off_btn;
-                    HomeStartOffBtn startOffButton = (HomeStartOffBtn) rootView.findViewById(R.id.start_off_btn);
+                    HomeStartOffBtn startOffButton = rootView.findViewById(R.id.start_off_btn);
                     if (startOffButton != null) {
                         // The root cast requires a FrameLayout; any other root type throws
                         // ClassCastException even when all children are present.

@@ -88,28 +88,28 @@ public final class DataItemBinding implements ViewBinding {
     public static DataItemBinding bind(View view) {
         String resourceName;
         int id = R.id.data_abnormal_tag_icon;
-        NetImageView dataAbnormalTagIcon = (NetImageView) view.findViewById(id);
+        NetImageView dataAbnormalTagIcon = view.findViewById(id);
         if (dataAbnormalTagIcon != null) {
             // The root itself doubles as dataItemRoot, so rootView and dataItemRoot are the same
             // object; the cast throws ClassCastException if the layout root is not a LinearLayout.
             LinearLayout dataItemRoot = (LinearLayout) view;
             id = R.id.data_number;
-            KfTextView dataNumber = (KfTextView) view.findViewById(id);
+            KfTextView dataNumber = view.findViewById(id);
             if (dataNumber != null) {
                 id = R.id.data_sub_title;
-                KfTextView dataSubTitle = (KfTextView) view.findViewById(id);
+                KfTextView dataSubTitle = view.findViewById(id);
                 if (dataSubTitle != null) {
                     id = R.id.data_sub_title_view;
-                    LinearLayout dataSubTitleView = (LinearLayout) view.findViewById(id);
+                    LinearLayout dataSubTitleView = view.findViewById(id);
                     if (dataSubTitleView != null) {
                         id = R.id.data_title_view;
-                        RelativeLayout dataTitleView = (RelativeLayout) view.findViewById(id);
+                        RelativeLayout dataTitleView = view.findViewById(id);
                         if (dataTitleView != null) {
                             id = R.id.data_unit;
-                            KfTextView dataUnit = (KfTextView) view.findViewById(id);
+                            KfTextView dataUnit = view.findViewById(id);
                             if (dataUnit != null) {
                                 id = R.id.ic_guide_arrow;
-                                AutoFitNetImageView icGuideArrow = (AutoFitNetImageView) view.findViewById(id);
+                                AutoFitNetImageView icGuideArrow = view.findViewById(id);
                                 if (icGuideArrow != null) {
                                     return new DataItemBinding(dataItemRoot, dataAbnormalTagIcon, dataItemRoot, dataNumber, dataSubTitle, dataSubTitleView, dataTitleView, dataUnit, icGuideArrow);
                                 }

@@ -65,13 +65,13 @@ public final class FragmentPageBinding implements ViewBinding {
      */
     public static FragmentPageBinding bind(View rootView) {
         int id = R.id.hh_home_list_view;
-        RecyclerView hhHomeListView = (RecyclerView) rootView.findViewById(id);
+        RecyclerView hhHomeListView = rootView.findViewById(id);
         if (hhHomeListView != null) {
             id = R.id.home_v2_control_view;
-            HomeControlPanelView homeV2ControlView = (HomeControlPanelView) rootView.findViewById(id);
+            HomeControlPanelView homeV2ControlView = rootView.findViewById(id);
             if (homeV2ControlView != null) {
                 id = R.id.red_float_view;
-                HomeRedEnvelopeHideView redFloatView = (HomeRedEnvelopeHideView) rootView.findViewById(id);
+                HomeRedEnvelopeHideView redFloatView = rootView.findViewById(id);
                 if (redFloatView != null) {
                     id = R.id.v_titlebar_placeholder;
                     // No cast here: any view type with this id satisfies the binding.

@@ -57,16 +57,16 @@ public final class FunOrderDataItemViewBinding implements ViewBinding {
     public static FunOrderDataItemViewBinding bind(View view) {
         String resourceName;
         int id = R.id.fun_data_abnormal_tag_icon;
-        NetImageView funDataAbnormalTagIcon = (NetImageView) view.findViewById(id);
+        NetImageView funDataAbnormalTagIcon = view.findViewById(id);
         if (funDataAbnormalTagIcon != null) {
             id = R.id.fun_order_data_sub_title_view;
-            KfTextView funOrderDataSubTitleView = (KfTextView) view.findViewById(id);
+            KfTextView funOrderDataSubTitleView = view.findViewById(id);
             if (funOrderDataSubTitleView != null) {
                 id = R.id.fun_order_data_title_view;
-                KfTextView funOrderDataTitleView = (KfTextView) view.findViewById(id);
+                KfTextView funOrderDataTitleView = view.findViewById(id);
                 if (funOrderDataTitleView != null) {
                     id = R.id.fun_order_data_unit;
-                    KfTextView funOrderDataUnit = (KfTextView) view.findViewById(id);
+                    KfTextView funOrderDataUnit = view.findViewById(id);
                     if (funOrderDataUnit != null) {
                         // The root must be a LinearLayout; other root types fail with
                         // ClassCastException.

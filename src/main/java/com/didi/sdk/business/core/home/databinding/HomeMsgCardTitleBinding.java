@@ -55,16 +55,16 @@ public final class HomeMsgCardTitleBinding implements ViewBinding {
      */
     public static HomeMsgCardTitleBinding bind(View rootView) {
         int id = R.id.msg_sub_title_view;
-        KfTextView msgSubTitleView = (KfTextView) rootView.findViewById(id);
+        KfTextView msgSubTitleView = rootView.findViewById(id);
         if (msgSubTitleView != null) {
             id = R.id.msg_title_view;
-            KfTextView msgTitleView = (KfTextView) rootView.findViewById(id);
+            KfTextView msgTitleView = rootView.findViewById(id);
             if (msgTitleView != null) {
                 id = R.id.multi_line_title_view;
-                KfTextView multiLineTitleView = (KfTextView) rootView.findViewById(id);
+                KfTextView multiLineTitleView = rootView.findViewById(id);
                 if (multiLineTitleView != null) {
                     id = R.id.multi_title_container_view;
-                    LinearLayout multiTitleContainerView = (LinearLayout) rootView.findViewById(id);
+                    LinearLayout multiTitleContainerView = rootView.findViewById(id);
                     if (multiTitleContainerView != null) {
                         return new HomeMsgCardTitleBinding(rootView, msgSubTitleView, msgTitleView, multiLineTitleView, multiTitleContainerView);
                     }

@@ -61,19 +61,19 @@ public final class HotMapRecommendIconBinding implements ViewBinding {
     public static HotMapRecommendIconBinding bind(View rootView) {
         // id always tracks the view being looked up, so the exception names the first missing one.
         int id = R.id.hot_map_recommend_icon;
-        NetImageView fenceIconImg = (NetImageView) rootView.findViewById(R.id.hot_map_recommend_icon);
+        NetImageView fenceIconImg = rootView.findViewById(R.id.hot_map_recommend_icon);
         if (fenceIconImg != null) {
             id = R.id.hot_map_recommend_icon_highlight_text;
-            KfTextView hotMapRecommendHighlightTextView = (KfTextView) rootView.findViewById(R.id.hot_map_recommend_icon_highlight_text);
+            KfTextView hotMapRecommendHighlightTextView = rootView.findViewById(R.id.hot_map_recommend_icon_highlight_text);
             if (hotMapRecommendHighlightTextView != null) {
                 id = R.id.hot_map_recommend_icon_text;
-                KfTextView hotMapRecommendTextView = (KfTextView) rootView.findViewById(R.id.hot_map_recommend_icon_text);
+                KfTextView hotMapRecommendTextView = rootView.findViewById(R.id.hot_map_recommend_icon_text);
                 if (hotMapRecommendTextView != null) {
                     // The root itself doubles as the content field, so content and rootView()
                     // return the same LinearLayout.
                     LinearLayout root = (LinearLayout) rootView;
                     id = R.id.s_padding_view;
-                    Space space = (Space) rootView.findViewById(R.id.s_padding_view);
+                    Space space = rootView.findViewById(R.id.s_padding_view);
                     if (space != null) {
                         return new HotMapRecommendIconBinding(root, fenceIconImg, hotMapRecommendHighlightTextView, hotMapRecommendTextView, root, space);
                     }

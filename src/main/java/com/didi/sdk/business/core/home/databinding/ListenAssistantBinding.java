@@ -70,10 +70,10 @@ public final class ListenAssistantBinding implements ViewBinding {
         LinearLayout listenAssistantCard;
         int missingViewId;
         int id = R.id.head_icon;
-        NetImageView headIcon = (NetImageView) rootView.findViewById(id);
+        NetImageView headIcon = rootView.findViewById(id);
         // The assignment inside the condition updates id before the second lookup, so a failure
         // there reports listen_assistant_card.
-        if (headIcon != null && (listenAssistantCard = (LinearLayout) rootView.findViewById((id = R.id.listen_assistant_card))) != null) {
+        if (headIcon != null && (listenAssistantCard = rootView.findViewById((id = R.id.listen_assistant_card))) != null) {
             RelativeLayout relativeLayout = (RelativeLayout) rootView;
             int childId = R.id.listen_assistant_top_view;
             View topView = rootView.findViewById(childId);

@@ -63,13 +63,13 @@ public final class ListenCardDialogBinding implements ViewBinding {
     public static ListenCardDialogBinding bind(View view) {
         String resourceName;
         int id = R.id.button_layout;
-        LinearLayout buttonLayout = (LinearLayout) view.findViewById(id);
+        LinearLayout buttonLayout = view.findViewById(id);
         if (buttonLayout != null) {
             id = R.id.close_btn;
-            NetImageView closeBtn = (NetImageView) view.findViewById(id);
+            NetImageView closeBtn = view.findViewById(id);
             if (closeBtn != null) {
                 id = R.id.content_view;
-                KfTextView contentView = (KfTextView) view.findViewById(id);
+                KfTextView contentView = view.findViewById(id);
                 if (contentView != null) {
                     id = R.id.gradient_header_view;
                     // Kept as a plain View, so any view type with this id is accepted without a
@@ -77,16 +77,16 @@ public final class ListenCardDialogBinding implements ViewBinding {
                     View gradientHeaderView = view.findViewById(id);
                     if (gradientHeaderView != null) {
                         id = R.id.icon_view;
-                        NetImageView iconView = (NetImageView) view.findViewById(id);
+                        NetImageView iconView = view.findViewById(id);
                         if (iconView != null) {
                             id = R.id.negative_button;
-                            KfTextView negativeButton = (KfTextView) view.findViewById(id);
+                            KfTextView negativeButton = view.findViewById(id);
                             if (negativeButton != null) {
                                 id = R.id.positive_button;
-                                KfTextView positiveButton = (KfTextView) view.findViewById(id);
+                                KfTextView positiveButton = view.findViewById(id);
                                 if (positiveButton != null) {
                                     id = R.id.title_view;
-                                    KfTextView titleView = (KfTextView) view.findViewById(id);
+                                    KfTextView titleView = view.findViewById(id);
                                     if (titleView != null) {
                                         // The root is cast to LinearLayout only after every child
                                         // is found.

@@ -67,28 +67,28 @@ public final class ListenCardHotMapBinding implements ViewBinding {
     public static ListenCardHotMapBinding bind(View view) {
         String resourceName;
         int id = R.id.btn_popup;
-        KfTextView btnPopup = (KfTextView) view.findViewById(id);
+        KfTextView btnPopup = view.findViewById(id);
         if (btnPopup != null) {
             id = R.id.flowlayout;
-            TagFlowLayout flowLayout = (TagFlowLayout) view.findViewById(id);
+            TagFlowLayout flowLayout = view.findViewById(id);
             if (flowLayout != null) {
                 id = R.id.hot_map_btn;
-                KfTextView hotMapBtn = (KfTextView) view.findViewById(id);
+                KfTextView hotMapBtn = view.findViewById(id);
                 if (hotMapBtn != null) {
                     id = R.id.hot_map_ext_text;
-                    KfTextView hotMapExtText = (KfTextView) view.findViewById(id);
+                    KfTextView hotMapExtText = view.findViewById(id);
                     if (hotMapExtText != null) {
                         id = R.id.hot_map_recommend_location_icon;
-                        NetImageView hotMapRecommendLocationIcon = (NetImageView) view.findViewById(id);
+                        NetImageView hotMapRecommendLocationIcon = view.findViewById(id);
                         if (hotMapRecommendLocationIcon != null) {
                             id = R.id.hot_map_recommend_location_text;
-                            KfTextView hotMapRecommendLocationText = (KfTextView) view.findViewById(id);
+                            KfTextView hotMapRecommendLocationText = view.findViewById(id);
                             if (hotMapRecommendLocationText != null) {
                                 id = R.id.hot_map_recommend_location_title;
-                                KfTextView hotMapRecommendLocationTitle = (KfTextView) view.findViewById(id);
+                                KfTextView hotMapRecommendLocationTitle = view.findViewById(id);
                                 if (hotMapRecommendLocationTitle != null) {
                                     id = R.id.hot_map_title;
-                                    KfTextView hotMapTitle = (KfTextView) view.findViewById(id);
+                                    KfTextView hotMapTitle = view.findViewById(id);
                                     if (hotMapTitle != null) {
                                         // The root is cast here rather than up front; it must be a
                                         // RelativeLayout or a ClassCastException is thrown after

@@ -58,13 +58,13 @@ public final class ListenCardNormalBinding implements ViewBinding {
      */
     public static ListenCardNormalBinding bind(View rootView) {
         int id = R.id.normal_card_btn;
-        KfTextView normalCardBtn = (KfTextView) rootView.findViewById(id);
+        KfTextView normalCardBtn = rootView.findViewById(id);
         if (normalCardBtn != null) {
             id = R.id.normal_card_sub_title;
-            KfTextView normalCardSubTitle = (KfTextView) rootView.findViewById(id);
+            KfTextView normalCardSubTitle = rootView.findViewById(id);
             if (normalCardSubTitle != null) {
                 id = R.id.normal_card_title;
-                KfTextView normalCardTitle = (KfTextView) rootView.findViewById(id);
+                KfTextView normalCardTitle = rootView.findViewById(id);
                 if (normalCardTitle != null) {
                     // Throws a ClassCastException if rootView is not a RelativeLayout.
                     return new ListenCardNormalBinding((RelativeLayout) rootView, normalCardBtn, normalCardSubTitle, normalCardTitle);

@@ -61,10 +61,10 @@ public final class ListenCommonTagBinding implements ViewBinding {
      */
     public static ListenCommonTagBinding bind(View rootView) {
         int id = R.id.hot_map_recommend_highlight_text;
-        KfTextView hotMapRecommendHighlightText = (KfTextView) rootView.findViewById(id);
+        KfTextView hotMapRecommendHighlightText = rootView.findViewById(id);
         if (hotMapRecommendHighlightText != null) {
             id = R.id.hot_map_recommend_text;
-            KfTextView hotMapRecommendText = (KfTextView) rootView.findViewById(id);
+            KfTextView hotMapRecommendText = rootView.findViewById(id);
             if (hotMapRecommendText != null) {
                 LinearLayout linearLayout = (LinearLayout) rootView;
                 return new ListenCommonTagBinding((LinearLayout) rootView, hotMapRecommendHighlightText, hotMapRecommendText, linearLayout);

@@ -67,25 +67,25 @@ public final class OrderBoomChartBinding implements ViewBinding {
     public static OrderBoomChartBinding bind(View view) {
         String resourceName;
         int id = R.id.barchart;
-        BarChart barChart = (BarChart) view.findViewById(id);
+        BarChart barChart = view.findViewById(id);
         if (barChart != null) {
             // The root view is cast and reused as rootLayout, so rootView and rootLayout refer to
             // the same ConstraintLayout; a different root type throws ClassCastException.
             ConstraintLayout rootLayout = (ConstraintLayout) view;
             id = R.id.ll_weather;
-            LinearLayout llWeather = (LinearLayout) view.findViewById(id);
+            LinearLayout llWeather = view.findViewById(id);
             if (llWeather != null) {
                 id = R.id.niv_title;
-                AutoFitNetImageView nivTitle = (AutoFitNetImageView) view.findViewById(id);
+                AutoFitNetImageView nivTitle = view.findViewById(id);
                 if (nivTitle != null) {
                     id = R.id.tv_date_btn;
-                    TextView tvDateBtn = (TextView) view.findViewById(id);
+                    TextView tvDateBtn = view.findViewById(id);
                     if (tvDateBtn != null) {
                         id = R.id.tv_range_tip;
-                        TextView tvRangeTip = (TextView) view.findViewById(id);
+                        TextView tvRangeTip = view.findViewById(id);
                         if (tvRangeTip != null) {
                             id = R.id.tv_weather_notice;
-                            TextView tvWeatherNotice = (TextView) view.findViewById(id);
+                            TextView tvWeatherNotice = view.findViewById(id);
                             if (tvWeatherNotice != null) {
                                 return new OrderBoomChartBinding(rootLayout, barChart, rootLayout, llWeather, nivTitle, tvDateBtn, tvRangeTip, tvWeatherNotice);
                             }

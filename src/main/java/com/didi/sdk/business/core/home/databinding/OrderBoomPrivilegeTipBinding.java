@@ -51,7 +51,7 @@ public final class OrderBoomPrivilegeTipBinding implements ViewBinding {
      * ClassCastException.
      */
     public static OrderBoomPrivilegeTipBinding bind(View rootView) {
-        TextView tip = (TextView) rootView.findViewById(R.id.tv_tip);
+        TextView tip = rootView.findViewById(R.id.tv_tip);
         if (tip != null) {
             return new OrderBoomPrivilegeTipBinding((LinearLayout) rootView, tip);
         }

@@ -60,16 +60,16 @@ public final class PrivilegeChildCommonItemBinding implements ViewBinding {
      */
     public static PrivilegeChildCommonItemBinding bind(View rootView) {
         int id = R.id.barrier;
-        Barrier barrier = (Barrier) rootView.findViewById(id);
+        Barrier barrier = rootView.findViewById(id);
         if (barrier != null) {
             id = R.id.tv_desc_left;
-            TextView tvDescLeft = (TextView) rootView.findViewById(id);
+            TextView tvDescLeft = rootView.findViewById(id);
             if (tvDescLeft != null) {
                 id = R.id.tv_desc_right;
-                TextView tvDescRight = (TextView) rootView.findViewById(id);
+                TextView tvDescRight = rootView.findViewById(id);
                 if (tvDescRight != null) {
                     id = R.id.tv_title;
-                    TextView tvTitle = (TextView) rootView.findViewById(id);
+                    TextView tvTitle = rootView.findViewById(id);
                     if (tvTitle != null) {
                         // The cast throws a ClassCastException when rootView is not a
                         // ConstraintLayout, even if all child views were found.

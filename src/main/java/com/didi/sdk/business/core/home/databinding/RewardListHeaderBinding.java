@@ -54,10 +54,10 @@ public final class RewardListHeaderBinding implements ViewBinding {
      */
     public static RewardListHeaderBinding bind(View rootView) {
         int id = R.id.tv_all;
-        KfTextView tvAll = (KfTextView) rootView.findViewById(id);
+        KfTextView tvAll = rootView.findViewById(id);
         if (tvAll != null) {
             id = R.id.tv_title;
-            KfTextView tvTitle = (KfTextView) rootView.findViewById(id);
+            KfTextView tvTitle = rootView.findViewById(id);
             if (tvTitle != null) {
                 return new RewardListHeaderBinding((RelativeLayout) rootView, tvAll, tvTitle);
             }

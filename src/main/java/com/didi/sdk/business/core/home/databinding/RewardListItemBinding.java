@@ -80,42 +80,42 @@ public final class RewardListItemBinding implements ViewBinding {
         // Lookups follow a fixed order, and id is set before each so the error names the first
         // missing view. Reordering them changes which id gets reported when several are absent.
         int id = R.id.fl_date;
-        NoScrollGridView dateGrid = (NoScrollGridView) rootView.findViewById(R.id.fl_date);
+        NoScrollGridView dateGrid = rootView.findViewById(R.id.fl_date);
         if (dateGrid != null) {
             id = R.id.iv_complete_img;
-            NetImageView completeImg = (NetImageView) rootView.findViewById(R.id.iv_complete_img);
+            NetImageView completeImg = rootView.findViewById(R.id.iv_complete_img);
             if (completeImg != null) {
                 id = R.id.iv_reward_type_logo;
-                NetImageView rewardTypeLogo = (NetImageView) rootView.findViewById(R.id.iv_reward_type_logo);
+                NetImageView rewardTypeLogo = rootView.findViewById(R.id.iv_reward_type_logo);
                 if (rewardTypeLogo != null) {
                     id = R.id.tv_progress;
-                    KfTextView progressText = (KfTextView) rootView.findViewById(R.id.tv_progress);
+                    KfTextView progressText = rootView.findViewById(R.id.tv_progress);
                     if (progressText != null) {
                         id = R.id.tv_reverse_reward_type_bg;
                         // Despite its tv_ id prefix, this view is bound as a RoundImageView; a
                         // layout type that does not match fails the cast with ClassCastException.
-                        RoundImageView reverseRewardTypeBg = (RoundImageView) rootView.findViewById(R.id.tv_reverse_reward_type_bg);
+                        RoundImageView reverseRewardTypeBg = rootView.findViewById(R.id.tv_reverse_reward_type_bg);
                         if (reverseRewardTypeBg != null) {
                             id = R.id.tv_reward_icon;
-                            NetImageView rewardIcon = (NetImageView) rootView.findViewById(R.id.tv_reward_icon);
+                            NetImageView rewardIcon = rootView.findViewById(R.id.tv_reward_icon);
                             if (rewardIcon != null) {
                                 id = R.id.tv_reward_status;
-                                KfTextView rewardStatus = (KfTextView) rootView.findViewById(R.id.tv_reward_status);
+                                KfTextView rewardStatus = rootView.findViewById(R.id.tv_reward_status);
                                 if (rewardStatus != null) {
                                     id = R.id.tv_reward_type;
-                                    KfTextView rewardType = (KfTextView) rootView.findViewById(R.id.tv_reward_type);
+                                    KfTextView rewardType = rootView.findViewById(R.id.tv_reward_type);
                                     if (rewardType != null) {
                                         id = R.id.tv_reward_value;
-                                        KfTextView rewardValue = (KfTextView) rootView.findViewById(R.id.tv_reward_value);
+                                        KfTextView rewardValue = rootView.findViewById(R.id.tv_reward_value);
                                         if (rewardValue != null) {
                                             id = R.id.tv_time;
-                                            KfTextView time = (KfTextView) rootView.findViewById(R.id.tv_time);
+                                            KfTextView time = rootView.findViewById(R.id.tv_time);
                                             if (time != null) {
                                                 id = R.id.tv_time_status;
-                                                KfTextView timeStatus = (KfTextView) rootView.findViewById(R.id.tv_time_status);
+                                                KfTextView timeStatus = rootView.findViewById(R.id.tv_time_status);
                                                 if (timeStatus != null) {
                                                     id = R.id.tv_title;
-                                                    KfTextView title = (KfTextView) rootView.findViewById(R.id.tv_title);
+                                                    KfTextView title = rootView.findViewById(R.id.tv_title);
                                                     if (title != null) {
                                                         // Reached only when every lookup above returned
                                                         // non-null, so no field of the binding is null.

@@ -54,13 +54,13 @@ public final class SideBarItemBinding implements ViewBinding {
         // Lookups run content, icon, tips; id is updated before each, so the exception names the
         // first one absent.
         int id = R.id.content;
-        KfTextView content = (KfTextView) rootView.findViewById(R.id.content);
+        KfTextView content = rootView.findViewById(R.id.content);
         if (content != null) {
             id = R.id.icon;
-            NetImageView icon = (NetImageView) rootView.findViewById(R.id.icon);
+            NetImageView icon = rootView.findViewById(R.id.icon);
             if (icon != null) {
                 id = R.id.tv_tips;
-                KfTextView tips = (KfTextView) rootView.findViewById(R.id.tv_tips);
+                KfTextView tips = rootView.findViewById(R.id.tv_tips);
                 if (tips != null) {
                     // The root must be a RelativeLayout or this cast throws ClassCastException.
                     return new SideBarItemBinding((RelativeLayout) rootView, content, icon, tips);
