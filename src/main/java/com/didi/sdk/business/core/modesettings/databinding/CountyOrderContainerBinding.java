@@ -61,11 +61,11 @@ public final class CountyOrderContainerBinding implements ViewBinding {
     public static CountyOrderContainerBinding bind(View view) {
         int i = R.id.county_order_switch_fold_view;
         CountyOrderSwitchFoldView countyOrderSwitchFoldView =
-            (CountyOrderSwitchFoldView) view.findViewById(i);
+            view.findViewById(i);
         if (countyOrderSwitchFoldView != null) {
             i = R.id.county_order_switch_item_view;
             SwitchItemView switchItemView =
-                (SwitchItemView) view.findViewById(i);
+                view.findViewById(i);
             if (switchItemView != null) {
                 // The root view must be a LinearLayout or the cast fails.
                 return new CountyOrderContainerBinding((LinearLayout) view, countyOrderSwitchFoldView,

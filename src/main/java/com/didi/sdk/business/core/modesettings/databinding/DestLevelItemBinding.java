@@ -57,11 +57,11 @@ public final class DestLevelItemBinding implements ViewBinding {
     public static DestLevelItemBinding bind(View view) {
         int i = R.id.dest_level_desc;
         KfTextView kfTextView =
-            (KfTextView) view.findViewById(i);
+            view.findViewById(i);
         if (kfTextView != null) {
             i = R.id.dest_level_title;
             KfTextView kfTextView2 =
-                (KfTextView) view.findViewById(i);
+                view.findViewById(i);
             if (kfTextView2 != null) {
                 // The root view is cast to LinearLayout.
                 return new DestLevelItemBinding((LinearLayout) view, kfTextView, kfTextView2);

@@ -51,7 +51,7 @@ public final class DialogCheckboxBinding implements ViewBinding {
    */
   public static DialogCheckboxBinding bind(View rootView) {
     int id = R.id.checkBoxView;
-    CheckBox checkBox = (CheckBox) rootView.findViewById(id);
+    CheckBox checkBox = rootView.findViewById(id);
     if (checkBox == null) {
       // The resource name of the id goes into the message so the missing view can be found in the
       // layout.

@@ -64,15 +64,15 @@ public final class DispatchAdvantageItemBinding implements ViewBinding {
     public static DispatchAdvantageItemBinding bind(View view) {
         int i = R.id.ktv_desc;
         KfTextView kfTextView =
-            (KfTextView) view.findViewById(i);
+            view.findViewById(i);
         if (kfTextView != null) {
             i = R.id.ktv_title;
             KfTextView kfTextView2 =
-                (KfTextView) view.findViewById(i);
+                view.findViewById(i);
             if (kfTextView2 != null) {
                 i = R.id.niv_image;
                 NetImageView netImageView =
-                    (NetImageView) view.findViewById(i);
+                    view.findViewById(i);
                 if (netImageView != null) {
                     // The root view must be a RelativeLayout or the cast throws.
                     return new DispatchAdvantageItemBinding((RelativeLayout) view, kfTextView,

@@ -73,27 +73,27 @@ public final class DispatchCardBinding implements ViewBinding {
     public static DispatchCardBinding bind(View view) {
         int i = R.id.ktv_go_detail;
         KfTextView kfTextView =
-            (KfTextView) view.findViewById(i);
+            view.findViewById(i);
         if (kfTextView != null) {
             i = R.id.ktv_subtitle;
             KfTextView kfTextView2 =
-                (KfTextView) view.findViewById(i);
+                view.findViewById(i);
             if (kfTextView2 != null) {
                 i = R.id.ktv_tip;
                 KfTextView kfTextView3 =
-                    (KfTextView) view.findViewById(i);
+                    view.findViewById(i);
                 if (kfTextView3 != null) {
                     i = R.id.ll_advantage_list;
                     LinearLayout linearLayout =
-                        (LinearLayout) view.findViewById(i);
+                        view.findViewById(i);
                     if (linearLayout != null) {
                         i = R.id.ll_tips;
                         LinearLayout linearLayout2 =
-                            (LinearLayout) view.findViewById(i);
+                            view.findViewById(i);
                         if (linearLayout2 != null) {
                             i = R.id.niv_title;
                             NetImageView netImageView =
-                                (NetImageView) view.findViewById(i);
+                                view.findViewById(i);
                             if (netImageView != null) {
                                 i = R.id.v_tip_top_line;
                                 View findViewById = view.findViewById(i);

@@ -58,13 +58,13 @@ public final class FreePickerBottomBinding implements ViewBinding {
     // Cancel is looked up before confirm, so if both are missing the message names cancelBtn.
     missingId: {
       id = R.id.cancelBtn;
-      KfTextView cancelBtn = (KfTextView) rootView.findViewById(id);
+      KfTextView cancelBtn = rootView.findViewById(id);
       if (cancelBtn == null) {
         break missingId;
       }
 
       id = R.id.confirmBtn;
-      KfTextView confirmBtn = (KfTextView) rootView.findViewById(id);
+      KfTextView confirmBtn = rootView.findViewById(id);
       if (confirmBtn == null) {
         break missingId;
       }

@@ -67,19 +67,19 @@ public final class GoodOrderContainerBinding implements ViewBinding {
       id = R.id.good_order_card_view;
       // A view with this id but another class throws ClassCastException rather than the
       // missing-view error.
-      GoodOrderCardView cardView = (GoodOrderCardView) rootView.findViewById(id);
+      GoodOrderCardView cardView = rootView.findViewById(id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.good_order_switch_fold_view;
-      GoodOrderSwitchFoldView switchFoldView = (GoodOrderSwitchFoldView) rootView.findViewById(id);
+      GoodOrderSwitchFoldView switchFoldView = rootView.findViewById(id);
       if (switchFoldView == null) {
         break missingId;
       }
 
       id = R.id.good_order_switch_item_view;
-      GoodOrderSwitchItemView switchItemView = (GoodOrderSwitchItemView) rootView.findViewById(id);
+      GoodOrderSwitchItemView switchItemView = rootView.findViewById(id);
       if (switchItemView == null) {
         break missingId;
       }

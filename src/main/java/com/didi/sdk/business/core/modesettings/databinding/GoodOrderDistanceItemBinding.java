@@ -58,13 +58,13 @@ public final class GoodOrderDistanceItemBinding implements ViewBinding {
     // The labelled block gives one shared error path; the id variable records which lookup failed.
     missingId: {
       id = R.id.good_order_distance_item_desc_tv;
-      KfTextView descTv = (KfTextView) rootView.findViewById(id);
+      KfTextView descTv = rootView.findViewById(id);
       if (descTv == null) {
         break missingId;
       }
 
       id = R.id.good_order_distance_item_title_tv;
-      KfTextView titleTv = (KfTextView) rootView.findViewById(id);
+      KfTextView titleTv = rootView.findViewById(id);
       if (titleTv == null) {
         break missingId;
       }

@@ -64,19 +64,19 @@ public final class GoodOrderSwitchFoldBinding implements ViewBinding {
     // the first missing view in lookup order.
     missingId: {
       id = R.id.good_order_switch_fold_desc_tv;
-      KfTextView descTv = (KfTextView) rootView.findViewById(id);
+      KfTextView descTv = rootView.findViewById(id);
       if (descTv == null) {
         break missingId;
       }
 
       id = R.id.good_order_switch_fold_distance_rv;
-      RecyclerView distanceRv = (RecyclerView) rootView.findViewById(id);
+      RecyclerView distanceRv = rootView.findViewById(id);
       if (distanceRv == null) {
         break missingId;
       }
 
       id = R.id.good_order_switch_fold_title_tv;
-      KfTextView titleTv = (KfTextView) rootView.findViewById(id);
+      KfTextView titleTv = rootView.findViewById(id);
       if (titleTv == null) {
         break missingId;
       }

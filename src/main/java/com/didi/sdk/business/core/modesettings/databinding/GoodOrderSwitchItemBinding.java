@@ -73,29 +73,29 @@ public final class GoodOrderSwitchItemBinding implements ViewBinding {
     public static GoodOrderSwitchItemBinding bind(View view) {
         int i = R.id.good_order_switch;
         KfToggleView kfToggleView =
-            (KfToggleView) view.findViewById(i);
+            view.findViewById(i);
         if (kfToggleView != null) {
             i = R.id.good_order_switch_desc_icon;
             NetImageView netImageView =
-                (NetImageView) view.findViewById(i);
+                view.findViewById(i);
             if (netImageView != null) {
                 i = R.id.good_order_switch_tag_icon;
                 NetImageView netImageView2 =
-                    (NetImageView) view.findViewById(i);
+                    view.findViewById(i);
                 if (netImageView2 != null) {
                     i = R.id.good_order_switch_title_container;
                     LinearLayout linearLayout =
-                        (LinearLayout) view.findViewById(i);
+                        view.findViewById(i);
                     if (linearLayout != null) {
                         i = R.id.good_order_switch_title_tv;
                         KfTextView kfTextView =
-                            (KfTextView) view.findViewById(i);
+                            view.findViewById(i);
                         if (kfTextView != null) {
                             // This id is not prefixed good_order_switch like the others, so
                             // renaming it in this layout means updating this line too.
                             i = R.id.mode_setting_switch_desc_tv;
                             KfTextView kfTextView2 =
-                                (KfTextView) view.findViewById(i);
+                                view.findViewById(i);
                             if (kfTextView2 != null) {
                                 // The root view must be a RelativeLayout.
                                 return new GoodOrderSwitchItemBinding((RelativeLayout) view, kfToggleView,

@@ -61,13 +61,13 @@ public final class GroupContainerBinding implements ViewBinding {
     // Each lookup sets id first so the shared error path can name whichever view was not found.
     missingId: {
       id = R.id.mode_setting_group_child_layout;
-      LinearLayout childLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout childLayout = rootView.findViewById(id);
       if (childLayout == null) {
         break missingId;
       }
 
       id = R.id.mode_setting_group_title_tv;
-      KfTextView titleTv = (KfTextView) rootView.findViewById(id);
+      KfTextView titleTv = rootView.findViewById(id);
       if (titleTv == null) {
         break missingId;
       }

@@ -80,31 +80,31 @@ public final class ModeSettingSwitchItemBinding implements ViewBinding {
         // failed.
         int i = R.id.ll_title_container;
         LinearLayout linearLayout =
-            (LinearLayout) view.findViewById(i);
+            view.findViewById(i);
         if (linearLayout != null) {
             i = R.id.mode_setting_switch;
             KfToggleView kfToggleView =
-                (KfToggleView) view.findViewById(i);
+                view.findViewById(i);
             if (kfToggleView != null) {
                 i = R.id.mode_setting_switch_btn_tag_tv;
                 KfTextView kfTextView =
-                    (KfTextView) view.findViewById(i);
+                    view.findViewById(i);
                 if (kfTextView != null) {
                     i = R.id.mode_setting_switch_desc_tv;
                     KfTextView kfTextView2 =
-                        (KfTextView) view.findViewById(i);
+                        view.findViewById(i);
                     if (kfTextView2 != null) {
                         i = R.id.mode_setting_switch_recommend_iv;
                         NetImageView netImageView =
-                            (NetImageView) view.findViewById(i);
+                            view.findViewById(i);
                         if (netImageView != null) {
                             i = R.id.mode_setting_switch_title_iv;
                             AppCompatImageView appCompatImageView =
-                                (AppCompatImageView) view.findViewById(i);
+                                view.findViewById(i);
                             if (appCompatImageView != null) {
                                 i = R.id.mode_setting_switch_title_tv;
                                 KfTextView kfTextView3 =
-                                    (KfTextView) view.findViewById(i);
+                                    view.findViewById(i);
                                 if (kfTextView3 != null) {
                                     i = R.id.v_divider;
                                     View findViewById = view.findViewById(i);

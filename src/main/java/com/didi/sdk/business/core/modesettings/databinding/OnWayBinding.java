@@ -77,37 +77,37 @@ public final class OnWayBinding implements ViewBinding {
       id = R.id.destContentTv;
       // A view found under this id but of another type throws ClassCastException instead of the
       // missing-view error.
-      SettingBox destContent = (SettingBox) rootView.findViewById(id);
+      SettingBox destContent = rootView.findViewById(id);
       if (destContent == null) {
         break missingId;
       }
 
       id = R.id.destDescriptionTv;
-      KfTextView destDescription = (KfTextView) rootView.findViewById(id);
+      KfTextView destDescription = rootView.findViewById(id);
       if (destDescription == null) {
         break missingId;
       }
 
       id = R.id.destTitleTv;
-      KfTextView destTitle = (KfTextView) rootView.findViewById(id);
+      KfTextView destTitle = rootView.findViewById(id);
       if (destTitle == null) {
         break missingId;
       }
 
       id = R.id.onWayLevelDescTv;
-      KfTextView onWayLevelDescView = (KfTextView) rootView.findViewById(id);
+      KfTextView onWayLevelDescView = rootView.findViewById(id);
       if (onWayLevelDescView == null) {
         break missingId;
       }
 
       id = R.id.onWayLevelRV;
-      RecyclerView onWayLevelRecycler = (RecyclerView) rootView.findViewById(id);
+      RecyclerView onWayLevelRecycler = rootView.findViewById(id);
       if (onWayLevelRecycler == null) {
         break missingId;
       }
 
       id = R.id.onWayLevelTitleTv;
-      KfTextView onWayLevelTitleView = (KfTextView) rootView.findViewById(id);
+      KfTextView onWayLevelTitleView = rootView.findViewById(id);
       if (onWayLevelTitleView == null) {
         break missingId;
       }
