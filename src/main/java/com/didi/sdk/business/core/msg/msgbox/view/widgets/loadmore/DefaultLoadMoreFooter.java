@@ -58,8 +58,8 @@ public class DefaultLoadMoreFooter implements MsgPresenter {
 
         public FooterViewHolder(View itemView) {
             super(itemView);
-            textView = (KfTextView) itemView.findViewById(R.id.refresh_header_tv);
-            loadingView = (RefreshLoadingView) itemView.findViewById(R.id.refresh_header_icon);
+            textView = itemView.findViewById(R.id.refresh_header_tv);
+            loadingView = itemView.findViewById(R.id.refresh_header_icon);
 
             noMoreText = itemView.getResources().getString(R.string.hh_msg_no_more);
             loadingText = itemView.getResources().getString(R.string.hh_msg_loading_now);
