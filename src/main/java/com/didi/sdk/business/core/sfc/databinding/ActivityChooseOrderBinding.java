@@ -128,31 +128,31 @@ public final class ActivityChooseOrderBinding implements ViewBinding {
     // that was missing; the checks run in field order and stop at the first gap.
     missingId: {
       id = R.id.filterLayout;
-      SFCFilterLayout filterLayout = (SFCFilterLayout) rootView.findViewById(id);
+      SFCFilterLayout filterLayout = rootView.findViewById(id);
       if (filterLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_head_img;
-      ImageView ivHeadImg = (ImageView) rootView.findViewById(id);
+      ImageView ivHeadImg = rootView.findViewById(id);
       if (ivHeadImg == null) {
         break missingId;
       }
 
       id = R.id.iv_modify_btn;
-      ImageView ivModifyBtn = (ImageView) rootView.findViewById(id);
+      ImageView ivModifyBtn = rootView.findViewById(id);
       if (ivModifyBtn == null) {
         break missingId;
       }
 
       id = R.id.iv_more;
-      ImageView ivMore = (ImageView) rootView.findViewById(id);
+      ImageView ivMore = rootView.findViewById(id);
       if (ivMore == null) {
         break missingId;
       }
@@ -167,49 +167,49 @@ public final class ActivityChooseOrderBinding implements ViewBinding {
       LayoutStateBinding pageError = LayoutStateBinding.bind(layoutPageError);
 
       id = R.id.ll_address_info;
-      LinearLayout llAddressInfo = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llAddressInfo = rootView.findViewById(id);
       if (llAddressInfo == null) {
         break missingId;
       }
 
       id = R.id.refreshHeader;
-      KfSmartRefreshHeader refreshHeader = (KfSmartRefreshHeader) rootView.findViewById(id);
+      KfSmartRefreshHeader refreshHeader = rootView.findViewById(id);
       if (refreshHeader == null) {
         break missingId;
       }
 
       id = R.id.refreshLayout;
-      KfSmartRefreshLayout refreshLayout = (KfSmartRefreshLayout) rootView.findViewById(id);
+      KfSmartRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_match_order_list;
-      RecyclerView rvMatchOrderList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvMatchOrderList = rootView.findViewById(id);
       if (rvMatchOrderList == null) {
         break missingId;
       }
 
       id = R.id.tv_departure_time;
-      TextView tvDepartureTime = (TextView) rootView.findViewById(id);
+      TextView tvDepartureTime = rootView.findViewById(id);
       if (tvDepartureTime == null) {
         break missingId;
       }
 
       id = R.id.tv_from_address;
-      TextView tvFromAddress = (TextView) rootView.findViewById(id);
+      TextView tvFromAddress = rootView.findViewById(id);
       if (tvFromAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_to_address;
-      TextView tvToAddress = (TextView) rootView.findViewById(id);
+      TextView tvToAddress = rootView.findViewById(id);
       if (tvToAddress == null) {
         break missingId;
       }

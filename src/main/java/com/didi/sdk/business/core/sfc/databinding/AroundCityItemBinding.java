@@ -49,7 +49,7 @@ public final class AroundCityItemBinding implements ViewBinding {
     // On a missing tv_city_name control leaves this block and reaches the throw below.
     missingId: {
       id = R.id.tv_city_name;
-      TextView tvCityName = (TextView) rootView.findViewById(id);
+      TextView tvCityName = rootView.findViewById(id);
       if (tvCityName == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ public final class BannerLayoutBinding implements ViewBinding {
     // The only required view is the banner; if absent, its id is left for the error below.
     missingId: {
       id = R.id.banner_view;
-      HhBannerView bannerView = (HhBannerView) rootView.findViewById(id);
+      HhBannerView bannerView = rootView.findViewById(id);
       if (bannerView == null) {
         break missingId;
       }

@@ -93,19 +93,19 @@ public final class BusinessAreaDialogBinding implements ViewBinding {
       LayoutTitleBinding titleLayout = LayoutTitleBinding.bind(layoutTitle);
 
       id = R.id.rv_car_list;
-      RecyclerView rvCarList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvCarList = rootView.findViewById(id);
       if (rvCarList == null) {
         break missingId;
       }
 
       id = R.id.rv_seat_list;
-      RecyclerView rvSeatList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvSeatList = rootView.findViewById(id);
       if (rvSeatList == null) {
         break missingId;
       }
 
       id = R.id.tv_seat_title;
-      TextView tvSeatTitle = (TextView) rootView.findViewById(id);
+      TextView tvSeatTitle = rootView.findViewById(id);
       if (tvSeatTitle == null) {
         break missingId;
       }

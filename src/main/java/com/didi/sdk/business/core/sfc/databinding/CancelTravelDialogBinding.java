@@ -63,7 +63,7 @@ public final class CancelTravelDialogBinding implements ViewBinding {
             // views, before the list is ever checked.
             LayoutTitleBinding layoutTitle = LayoutTitleBinding.bind(titleView);
             int listId = R.id.rv_list;
-            RecyclerView recyclerView = (RecyclerView) view.findViewById(listId);
+            RecyclerView recyclerView = view.findViewById(listId);
             if (recyclerView != null) {
                 return new CancelTravelDialogBinding((LinearLayout) view, layoutTitle, recyclerView);
             }

@@ -49,7 +49,7 @@ public final class CityHeaderViewBinding implements ViewBinding {
     // A null tv_first_letter breaks out with id still holding its value for the error message.
     missingId: {
       id = R.id.tv_first_letter;
-      TextView tvFirstLetter = (TextView) rootView.findViewById(id);
+      TextView tvFirstLetter = rootView.findViewById(id);
       if (tvFirstLetter == null) {
         break missingId;
       }

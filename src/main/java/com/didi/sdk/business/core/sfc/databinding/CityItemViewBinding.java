@@ -57,7 +57,7 @@ public final class CityItemViewBinding implements ViewBinding {
     // A missing name view breaks out with its id kept, so the error names it.
     missingId: {
       id = R.id.tv_city_name;
-      TextView tvCityName = (TextView) rootView.findViewById(id);
+      TextView tvCityName = rootView.findViewById(id);
       if (tvCityName == null) {
         break missingId;
       }

@@ -75,13 +75,13 @@ public final class FragmentUnsignedBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.iv_check_agree;
-      ImageView checkAgreeIcon = (ImageView) rootView.findViewById(id);
+      ImageView checkAgreeIcon = rootView.findViewById(id);
       if (checkAgreeIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_bottom_container;
-      LinearLayout bottomContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout bottomContainer = rootView.findViewById(id);
       if (bottomContainer == null) {
         break missingId;
       }
@@ -89,25 +89,25 @@ public final class FragmentUnsignedBinding implements ViewBinding {
       id = R.id.niv_img;
       // This cast requires niv_img to be an AutoFitNetImageView in the layout, or
       // ClassCastException is thrown.
-      AutoFitNetImageView image = (AutoFitNetImageView) rootView.findViewById(id);
+      AutoFitNetImageView image = rootView.findViewById(id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.sv_img_container;
-      ScrollView imageContainer = (ScrollView) rootView.findViewById(id);
+      ScrollView imageContainer = rootView.findViewById(id);
       if (imageContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_agree_btn;
-      TextView agreeButton = (TextView) rootView.findViewById(id);
+      TextView agreeButton = rootView.findViewById(id);
       if (agreeButton == null) {
         break missingId;
       }
 
       id = R.id.tv_agree_tip;
-      TextView agreeTip = (TextView) rootView.findViewById(id);
+      TextView agreeTip = rootView.findViewById(id);
       if (agreeTip == null) {
         break missingId;
       }

@@ -66,7 +66,7 @@ public final class HomeOrderTabBinding implements ViewBinding {
 
       // Only the text view is searched for, and its id is kept for the error if it is absent.
       id = R.id.tv_text;
-      TextView tvText = (TextView) rootView.findViewById(id);
+      TextView tvText = rootView.findViewById(id);
       if (tvText == null) {
         break missingId;
       }

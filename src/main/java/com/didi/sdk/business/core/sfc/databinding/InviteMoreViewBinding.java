@@ -61,19 +61,19 @@ public final class InviteMoreViewBinding implements ViewBinding {
       id = R.id.travel_before_detail_invite_more_btn;
       // The casts to KfTextView and NetImageView throw ClassCastException if the layout declares
       // another type under these ids.
-      KfTextView inviteMoreBtn = (KfTextView) rootView.findViewById(id);
+      KfTextView inviteMoreBtn = rootView.findViewById(id);
       if (inviteMoreBtn == null) {
         break missingId;
       }
 
       id = R.id.travel_before_detail_invite_more_icon;
-      NetImageView inviteMoreIcon = (NetImageView) rootView.findViewById(id);
+      NetImageView inviteMoreIcon = rootView.findViewById(id);
       if (inviteMoreIcon == null) {
         break missingId;
       }
 
       id = R.id.travel_before_detail_invite_more_text;
-      KfTextView inviteMoreText = (KfTextView) rootView.findViewById(id);
+      KfTextView inviteMoreText = rootView.findViewById(id);
       if (inviteMoreText == null) {
         break missingId;
       }

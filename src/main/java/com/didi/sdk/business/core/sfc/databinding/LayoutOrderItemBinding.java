@@ -82,46 +82,46 @@ public final class LayoutOrderItemBinding implements ViewBinding {
      */
     public static LayoutOrderItemBinding bind(View rootView) {
         int id = R.id.card_item_title_layout;
-        LinearLayout cardTitleLayout = (LinearLayout) rootView.findViewById(id);
+        LinearLayout cardTitleLayout = rootView.findViewById(id);
         if (cardTitleLayout != null) {
             id = R.id.ll_from_address;
-            LinearLayout fromAddressLayout = (LinearLayout) rootView.findViewById(id);
+            LinearLayout fromAddressLayout = rootView.findViewById(id);
             if (fromAddressLayout != null) {
                 id = R.id.ll_to_address;
-                LinearLayout toAddressLayout = (LinearLayout) rootView.findViewById(id);
+                LinearLayout toAddressLayout = rootView.findViewById(id);
                 if (toAddressLayout != null) {
                     id = R.id.tfl_tag_flow_layout;
-                    TagFlowLayout tagFlowLayout = (TagFlowLayout) rootView.findViewById(id);
+                    TagFlowLayout tagFlowLayout = rootView.findViewById(id);
                     if (tagFlowLayout != null) {
                         id = R.id.tv_departure_time;
-                        TextView departureTimeTv = (TextView) rootView.findViewById(id);
+                        TextView departureTimeTv = rootView.findViewById(id);
                         if (departureTimeTv != null) {
                             id = R.id.tv_from_address;
-                            TextView fromAddressTv = (TextView) rootView.findViewById(id);
+                            TextView fromAddressTv = rootView.findViewById(id);
                             if (fromAddressTv != null) {
                                 id = R.id.tv_from_dist;
-                                TextView fromDistTv = (TextView) rootView.findViewById(id);
+                                TextView fromDistTv = rootView.findViewById(id);
                                 if (fromDistTv != null) {
                                     id = R.id.tv_invite_btn;
                                     // The cast assumes tv_invite_btn is a SecurityGrabButton in
                                     // the layout; any other view type there throws
                                     // ClassCastException rather than the missing-view error.
-                                    SecurityGrabButton inviteButton = (SecurityGrabButton) rootView.findViewById(id);
+                                    SecurityGrabButton inviteButton = rootView.findViewById(id);
                                     if (inviteButton != null) {
                                         id = R.id.tv_match_text;
-                                        TextView matchText = (TextView) rootView.findViewById(id);
+                                        TextView matchText = rootView.findViewById(id);
                                         if (matchText != null) {
                                             id = R.id.tv_pay_price;
-                                            TextView payPriceTv = (TextView) rootView.findViewById(id);
+                                            TextView payPriceTv = rootView.findViewById(id);
                                             if (payPriceTv != null) {
                                                 id = R.id.tv_to_address;
-                                                TextView toAddressTv = (TextView) rootView.findViewById(id);
+                                                TextView toAddressTv = rootView.findViewById(id);
                                                 if (toAddressTv != null) {
                                                     id = R.id.tv_to_dist;
-                                                    TextView toDistTv = (TextView) rootView.findViewById(id);
+                                                    TextView toDistTv = rootView.findViewById(id);
                                                     if (toDistTv != null) {
                                                         id = R.id.tv_top_right_tag;
-                                                        TextView topRightTagTv = (TextView) rootView.findViewById(id);
+                                                        TextView topRightTagTv = rootView.findViewById(id);
                                                         if (topRightTagTv != null) {
                                                             // Arguments follow the constructor's parameter
                                                             // order, not field declaration order; keep them

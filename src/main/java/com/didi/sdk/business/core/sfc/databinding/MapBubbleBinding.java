@@ -57,19 +57,19 @@ public final class MapBubbleBinding implements ViewBinding {
     // first.
     missingId: {
       id = R.id.map_bubble_address_tv;
-      KfTextView addressTv = (KfTextView) rootView.findViewById(id);
+      KfTextView addressTv = rootView.findViewById(id);
       if (addressTv == null) {
         break missingId;
       }
 
       id = R.id.map_bubble_date_tv;
-      KfTextView dateTv = (KfTextView) rootView.findViewById(id);
+      KfTextView dateTv = rootView.findViewById(id);
       if (dateTv == null) {
         break missingId;
       }
 
       id = R.id.map_bubble_dist_tv;
-      KfTextView distTv = (KfTextView) rootView.findViewById(id);
+      KfTextView distTv = rootView.findViewById(id);
       if (distTv == null) {
         break missingId;
       }

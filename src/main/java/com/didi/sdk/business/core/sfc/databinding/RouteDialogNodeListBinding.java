@@ -51,7 +51,7 @@ public final class RouteDialogNodeListBinding implements ViewBinding {
     // A missing RecyclerView breaks to the throw with id still set to route_dialog_node_list_rv.
     missingId: {
       id = R.id.route_dialog_node_list_rv;
-      RecyclerView nodeListRv = (RecyclerView) rootView.findViewById(id);
+      RecyclerView nodeListRv = rootView.findViewById(id);
       if (nodeListRv == null) {
         break missingId;
       }

@@ -74,19 +74,19 @@ public final class RouteDialogNodeListItemBinding implements ViewBinding {
         // error message accurate if only that view is missing.
         if (dotView != null && (lineView = rootView.findViewById((id = R.id.node_line_view))) != null) {
             id = R.id.node_list_item_desc_tv;
-            KfTextView descTv = (KfTextView) rootView.findViewById(id);
+            KfTextView descTv = rootView.findViewById(id);
             if (descTv != null) {
                 id = R.id.node_list_item_operation_tv;
-                KfTextView operationTv = (KfTextView) rootView.findViewById(id);
+                KfTextView operationTv = rootView.findViewById(id);
                 if (operationTv != null) {
                     id = R.id.node_list_item_title_tv;
-                    KfTextView titleTv = (KfTextView) rootView.findViewById(id);
+                    KfTextView titleTv = rootView.findViewById(id);
                     if (titleTv != null) {
                         id = R.id.node_list_root_view;
-                        ConstraintLayout listRootView = (ConstraintLayout) rootView.findViewById(id);
+                        ConstraintLayout listRootView = rootView.findViewById(id);
                         if (listRootView != null) {
                             id = R.id.node_schedule_bar_view;
-                            LinearLayout scheduleBarView = (LinearLayout) rootView.findViewById(id);
+                            LinearLayout scheduleBarView = rootView.findViewById(id);
                             if (scheduleBarView != null) {
                                 return new RouteDialogNodeListItemBinding((FrameLayout) rootView, dotView, lineView, descTv, operationTv, titleTv, listRootView, scheduleBarView);
                             }

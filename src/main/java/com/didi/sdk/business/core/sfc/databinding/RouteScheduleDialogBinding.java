@@ -66,18 +66,18 @@ public final class RouteScheduleDialogBinding implements ViewBinding {
     public static RouteScheduleDialogBinding bind(View rootView) {
         View gradientView;
         int id = R.id.travel_route_dialog_cancel_layout;
-        RelativeLayout cancelLayout = (RelativeLayout) rootView.findViewById(id);
+        RelativeLayout cancelLayout = rootView.findViewById(id);
         if (cancelLayout != null) {
             id = R.id.travel_route_dialog_close_btn;
-            NetImageView closeBtn = (NetImageView) rootView.findViewById(id);
+            NetImageView closeBtn = rootView.findViewById(id);
             // The assignment to id inside the condition keeps id pointing at the gradient view's
             // ID, so a missing gradient view is named correctly in the exception.
             if (closeBtn != null && (gradientView = rootView.findViewById((id = R.id.travel_route_dialog_gradient_view))) != null) {
                 id = R.id.travel_route_dialog_schedule_list_view;
-                SFCRouteDialogScheduleListView scheduleListView = (SFCRouteDialogScheduleListView) rootView.findViewById(id);
+                SFCRouteDialogScheduleListView scheduleListView = rootView.findViewById(id);
                 if (scheduleListView != null) {
                     id = R.id.travel_route_dialog_title_tv;
-                    KfTextView titleTv = (KfTextView) rootView.findViewById(id);
+                    KfTextView titleTv = rootView.findViewById(id);
                     if (titleTv != null) {
                         return new RouteScheduleDialogBinding((ConstraintLayout) rootView, cancelLayout, closeBtn, gradientView, scheduleListView, titleTv);
                     }

@@ -53,7 +53,7 @@ public final class TravelDialogBottomBinding implements ViewBinding {
      */
     public static TravelDialogBottomBinding bind(View rootView) {
         int id = R.id.tv_confirm;
-        TextView confirmTv = (TextView) rootView.findViewById(id);
+        TextView confirmTv = rootView.findViewById(id);
         if (confirmTv != null) {
             return new TravelDialogBottomBinding((ConstraintLayout) rootView, confirmTv);
         }
