@@ -69,13 +69,13 @@ public final class DriverListenStatusShortTimeBinding implements ViewBinding {
     // Title is checked after content, so if both are missing the reported name is the content id.
     missingId: {
       id = R.id.tx_content;
-      KfTextView txContent = (KfTextView) rootView.findViewById(id);
+      KfTextView txContent = rootView.findViewById(id);
       if (txContent == null) {
         break missingId;
       }
 
       id = R.id.tx_title;
-      KfTextView txTitle = (KfTextView) rootView.findViewById(id);
+      KfTextView txTitle = rootView.findViewById(id);
       if (txTitle == null) {
         break missingId;
       }

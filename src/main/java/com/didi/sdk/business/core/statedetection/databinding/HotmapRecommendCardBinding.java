@@ -96,19 +96,19 @@ public final class HotmapRecommendCardBinding implements ViewBinding {
     // icons.
     missingId: {
       id = R.id.head_container;
-      ConstraintLayout headContainer = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout headContainer = rootView.findViewById(id);
       if (headContainer == null) {
         break missingId;
       }
 
       id = R.id.hot_map_rv;
-      RecyclerView hotMapRv = (RecyclerView) rootView.findViewById(id);
+      RecyclerView hotMapRv = rootView.findViewById(id);
       if (hotMapRv == null) {
         break missingId;
       }
 
       id = R.id.iv_head_icon;
-      NetImageView ivHeadIcon = (NetImageView) rootView.findViewById(id);
+      NetImageView ivHeadIcon = rootView.findViewById(id);
       if (ivHeadIcon == null) {
         break missingId;
       }
@@ -116,13 +116,13 @@ public final class HotmapRecommendCardBinding implements ViewBinding {
       // Field headMoreIcon maps to iv_head_more, and headMoreText below maps to tx_head_more; the
       // ids and field names differ.
       id = R.id.iv_head_more;
-      AutoFitNetImageView headMoreIcon = (AutoFitNetImageView) rootView.findViewById(id);
+      AutoFitNetImageView headMoreIcon = rootView.findViewById(id);
       if (headMoreIcon == null) {
         break missingId;
       }
 
       id = R.id.tx_head_more;
-      KfTextView headMoreText = (KfTextView) rootView.findViewById(id);
+      KfTextView headMoreText = rootView.findViewById(id);
       if (headMoreText == null) {
         break missingId;
       }

@@ -141,13 +141,13 @@ public final class NewStateDetectBinding implements ViewBinding {
       }
 
       id = R.id.icon_finish;
-      FrameLayout iconFinish = (FrameLayout) rootView.findViewById(id);
+      FrameLayout iconFinish = rootView.findViewById(id);
       if (iconFinish == null) {
         break missingId;
       }
 
       id = R.id.iv_error_icon;
-      AutoFitNetImageView errorIcon = (AutoFitNetImageView) rootView.findViewById(id);
+      AutoFitNetImageView errorIcon = rootView.findViewById(id);
       if (errorIcon == null) {
         break missingId;
       }
@@ -155,19 +155,19 @@ public final class NewStateDetectBinding implements ViewBinding {
       id = R.id.iv_loading_light_icon;
       // A wrong widget type under this id fails the cast with ClassCastException, before the null
       // check is reached.
-      LottieAnimationView loadingLightIcon = (LottieAnimationView) rootView.findViewById(id);
+      LottieAnimationView loadingLightIcon = rootView.findViewById(id);
       if (loadingLightIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_loading_pig_icon;
-      NetImageView loadingPigIcon = (NetImageView) rootView.findViewById(id);
+      NetImageView loadingPigIcon = rootView.findViewById(id);
       if (loadingPigIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_error;
-      LinearLayout llError = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llError = rootView.findViewById(id);
       if (llError == null) {
         break missingId;
       }
@@ -175,49 +175,49 @@ public final class NewStateDetectBinding implements ViewBinding {
       // Field name detectRecycler differs from its id recycler_detect; the same holds for
       // errorTips to tx_error_tips and retryButton to tx_retry_btn.
       id = R.id.recycler_detect;
-      RecyclerView detectRecycler = (RecyclerView) rootView.findViewById(id);
+      RecyclerView detectRecycler = rootView.findViewById(id);
       if (detectRecycler == null) {
         break missingId;
       }
 
       id = R.id.rl_loading;
-      RelativeLayout rlLoading = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlLoading = rootView.findViewById(id);
       if (rlLoading == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      FrameLayout titleBar = (FrameLayout) rootView.findViewById(id);
+      FrameLayout titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.title_bar_icon_finish;
-      NetImageView titleBarIconFinish = (NetImageView) rootView.findViewById(id);
+      NetImageView titleBarIconFinish = rootView.findViewById(id);
       if (titleBarIconFinish == null) {
         break missingId;
       }
 
       id = R.id.title_bar_text;
-      KfTextView titleBarText = (KfTextView) rootView.findViewById(id);
+      KfTextView titleBarText = rootView.findViewById(id);
       if (titleBarText == null) {
         break missingId;
       }
 
       id = R.id.tx_error_tips;
-      KfTextView errorTips = (KfTextView) rootView.findViewById(id);
+      KfTextView errorTips = rootView.findViewById(id);
       if (errorTips == null) {
         break missingId;
       }
 
       id = R.id.tx_loading;
-      KfTextView txLoading = (KfTextView) rootView.findViewById(id);
+      KfTextView txLoading = rootView.findViewById(id);
       if (txLoading == null) {
         break missingId;
       }
 
       id = R.id.tx_retry_btn;
-      KfTextView retryButton = (KfTextView) rootView.findViewById(id);
+      KfTextView retryButton = rootView.findViewById(id);
       if (retryButton == null) {
         break missingId;
       }

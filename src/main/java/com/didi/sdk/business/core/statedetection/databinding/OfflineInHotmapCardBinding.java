@@ -117,19 +117,19 @@ public final class OfflineInHotmapCardBinding implements ViewBinding {
     // starting with bt_start_off, appears in the exception.
     missingId: {
       id = R.id.bt_start_off;
-      KfTextView btStartOff = (KfTextView) rootView.findViewById(id);
+      KfTextView btStartOff = rootView.findViewById(id);
       if (btStartOff == null) {
         break missingId;
       }
 
       id = R.id.ll_features;
-      LinearLayout llFeatures = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llFeatures = rootView.findViewById(id);
       if (llFeatures == null) {
         break missingId;
       }
 
       id = R.id.ll_labels;
-      LinearLayout llLabels = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llLabels = rootView.findViewById(id);
       if (llLabels == null) {
         break missingId;
       }
@@ -137,19 +137,19 @@ public final class OfflineInHotmapCardBinding implements ViewBinding {
       id = R.id.location_left_icon;
       // findViewById does not check the type; if the layout uses a different class for this id the
       // cast throws ClassCastException, not the missing-view error.
-      AutoFitNetImageView locationLeftIcon = (AutoFitNetImageView) rootView.findViewById(id);
+      AutoFitNetImageView locationLeftIcon = rootView.findViewById(id);
       if (locationLeftIcon == null) {
         break missingId;
       }
 
       id = R.id.location_right_icon;
-      AutoFitNetImageView locationRightIcon = (AutoFitNetImageView) rootView.findViewById(id);
+      AutoFitNetImageView locationRightIcon = rootView.findViewById(id);
       if (locationRightIcon == null) {
         break missingId;
       }
 
       id = R.id.location_tip;
-      KfTextView locationTip = (KfTextView) rootView.findViewById(id);
+      KfTextView locationTip = rootView.findViewById(id);
       if (locationTip == null) {
         break missingId;
       }
@@ -157,32 +157,32 @@ public final class OfflineInHotmapCardBinding implements ViewBinding {
       // The field is called locationText but the id is location_tv; renaming the id in the layout
       // means changing it here too.
       id = R.id.location_tv;
-      KfTextView locationText = (KfTextView) rootView.findViewById(id);
+      KfTextView locationText = rootView.findViewById(id);
       if (locationText == null) {
         break missingId;
       }
 
       id = R.id.nav_card_container;
-      LinearLayout navCardContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout navCardContainer = rootView.findViewById(id);
       if (navCardContainer == null) {
         break missingId;
       }
 
       id = R.id.nav_card_content;
-      LinearLayout navCardContent = (LinearLayout) rootView.findViewById(id);
+      LinearLayout navCardContent = rootView.findViewById(id);
       if (navCardContent == null) {
         break missingId;
       }
 
       id = R.id.nav_ext_container;
-      LinearLayout navExtContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout navExtContainer = rootView.findViewById(id);
       if (navExtContainer == null) {
         break missingId;
       }
 
       // Same naming gap as above: titleText is bound to title_tv.
       id = R.id.title_tv;
-      KfTextView titleText = (KfTextView) rootView.findViewById(id);
+      KfTextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }

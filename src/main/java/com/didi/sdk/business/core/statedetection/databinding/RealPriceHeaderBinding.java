@@ -71,13 +71,13 @@ public final class RealPriceHeaderBinding implements ViewBinding {
     // absent view, not every absent one.
     missingId: {
       id = R.id.tv_real_price_pos1;
-      KfTextView pos1Text = (KfTextView) rootView.findViewById(id);
+      KfTextView pos1Text = rootView.findViewById(id);
       if (pos1Text == null) {
         break missingId;
       }
 
       id = R.id.tv_real_price_tag;
-      KfTextView tagText = (KfTextView) rootView.findViewById(id);
+      KfTextView tagText = rootView.findViewById(id);
       if (tagText == null) {
         break missingId;
       }
