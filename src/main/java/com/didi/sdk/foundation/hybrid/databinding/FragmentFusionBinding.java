@@ -64,12 +64,12 @@ public final class FragmentFusionBinding implements ViewBinding {
             id = R.id.fusion_webview_title_bar;
             // The cast assumes this id is a TitleBar in the layout; a different type throws
             // ClassCastException.
-            TitleBar titleBar = (TitleBar) rootView.findViewById(id);
+            TitleBar titleBar = rootView.findViewById(id);
             if (titleBar == null) {
                 break missingId;
             }
             id = R.id.iv_error;
-            AppCompatImageView errorImage = (AppCompatImageView) rootView.findViewById(id);
+            AppCompatImageView errorImage = rootView.findViewById(id);
             if (errorImage == null) {
                 break missingId;
             }

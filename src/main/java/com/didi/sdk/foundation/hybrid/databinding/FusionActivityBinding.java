@@ -71,12 +71,12 @@ public final class FusionActivityBinding implements ViewBinding {
         {
             id = R.id.driver_sdk_activity_fusion_return_full;
             // Looked up first, so if both views are missing the error names this one.
-            KfTextView returnFull = (KfTextView) rootView.findViewById(id);
+            KfTextView returnFull = rootView.findViewById(id);
             if (returnFull == null) {
                 break missingId;
             }
             id = R.id.driver_sdk_activity_fusion_web_view;
-            FrameLayout webView = (FrameLayout) rootView.findViewById(id);
+            FrameLayout webView = rootView.findViewById(id);
             if (webView == null) {
                 break missingId;
             }

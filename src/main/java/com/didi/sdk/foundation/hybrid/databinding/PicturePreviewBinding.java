@@ -66,7 +66,7 @@ public final class PicturePreviewBinding implements ViewBinding {
         missingId:
         {
             id = R.id.view_pager;
-            ViewPager viewPager = (ViewPager) rootView.findViewById(id);
+            ViewPager viewPager = rootView.findViewById(id);
             if (viewPager == null) {
                 break missingId;
             }

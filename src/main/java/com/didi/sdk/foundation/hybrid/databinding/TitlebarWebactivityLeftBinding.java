@@ -83,7 +83,7 @@ public final class TitlebarWebactivityLeftBinding implements ViewBinding {
             // Each cast assumes the layout declares this id with the matching view type, otherwise
             // ClassCastException is thrown rather than the missing-view error.
             id = R.id.close_btn;
-            RelativeLayout closeBtn = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout closeBtn = rootView.findViewById(id);
             if (closeBtn == null) {
                 break missingId;
             }
@@ -94,12 +94,12 @@ public final class TitlebarWebactivityLeftBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.close_btn_txt;
-            KfTextView closeBtnTxt = (KfTextView) rootView.findViewById(id);
+            KfTextView closeBtnTxt = rootView.findViewById(id);
             if (closeBtnTxt == null) {
                 break missingId;
             }
             id = R.id.titlebar_left_back;
-            DefaultTitleLeftView titlebarLeftBack = (DefaultTitleLeftView) rootView.findViewById(id);
+            DefaultTitleLeftView titlebarLeftBack = rootView.findViewById(id);
             if (titlebarLeftBack == null) {
                 break missingId;
             }

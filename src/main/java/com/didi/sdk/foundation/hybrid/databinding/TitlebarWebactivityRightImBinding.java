@@ -71,7 +71,7 @@ public final class TitlebarWebactivityRightImBinding implements ViewBinding {
             // The root view itself is the frame layout.
             FrameLayout frameLayout = (FrameLayout) rootView;
             id = R.id.view_num_im;
-            KfTextView viewNumIm = (KfTextView) rootView.findViewById(id);
+            KfTextView viewNumIm = rootView.findViewById(id);
             if (viewNumIm == null) {
                 break missingId;
             }
