@@ -100,11 +100,11 @@ public class MapVerifyDialog extends Dialog implements OnDismissListener, OnShow
         LayoutInflater inflater = LayoutInflater.from(activity);
         View view = inflater.inflate(R.layout.report_map_verify_dialog, null);
         setContentView(view);
-        leftButton = (TextView)view.findViewById(R.id.left_button);
-        rightButton = (TextView)view.findViewById(R.id.right_button);
-        closeImage = (ImageView)view.findViewById(R.id.close_image_view);
-        titleImage = (ImageView) view.findViewById(R.id.title_image_view);
-        titleText = (TextView)view.findViewById(R.id.title_content_name);
+        leftButton = view.findViewById(R.id.left_button);
+        rightButton = view.findViewById(R.id.right_button);
+        closeImage = view.findViewById(R.id.close_image_view);
+        titleImage = view.findViewById(R.id.title_image_view);
+        titleText = view.findViewById(R.id.title_content_name);
 
         leftButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);
