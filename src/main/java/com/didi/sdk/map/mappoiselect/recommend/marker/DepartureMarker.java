@@ -205,7 +205,7 @@ public class DepartureMarker implements Map.OnMarkerClickListener, DepartureItem
         if (marker == null || markerView == null) {
             return;
         }
-        TextView mName = (TextView) markerView.findViewById(R.id.recommend_poi_name);
+        TextView mName = markerView.findViewById(R.id.recommend_poi_name);
         if (mName == null) {
             return;
         }
@@ -238,8 +238,8 @@ public class DepartureMarker implements Map.OnMarkerClickListener, DepartureItem
         boolean isLeft = direction == DIRECTION_LEFT;
         markerView = LayoutInflater.from(context).inflate(isLeft ? R.layout.common_poi_select_v_recommend_left
                 : R.layout.common_poi_select_v_recommend_right, null);
-        ImageView imageView = (ImageView) markerView.findViewById(R.id.recommend_poi_image);
-        TextView mName = (TextView) markerView.findViewById(R.id.recommend_poi_name);
+        ImageView imageView = markerView.findViewById(R.id.recommend_poi_image);
+        TextView mName = markerView.findViewById(R.id.recommend_poi_name);
         if (LanguageUtil.isChinese()) {
             // Null leaves the text empty. A single part is shown at a fixed 94dp width. With two
             // parts, the second part equal to "y" keeps the natural width.
