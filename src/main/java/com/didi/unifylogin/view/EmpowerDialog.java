@@ -51,7 +51,7 @@ public class EmpowerDialog extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        TextView tvLawDesc = (TextView) view.findViewById(R.id.tv_law_desc);
+        TextView tvLawDesc = view.findViewById(R.id.tv_law_desc);
         // setLawText must be called before the view is created; a null lawText (as after
         // recreation) or an empty one leaves the layout text.
         if (lawText != null && lawText.length() > 0) {

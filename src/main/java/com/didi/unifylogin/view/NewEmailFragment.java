@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.didi.one.unifylogin.login.R;
 import com.didi.sdk.util.PoiIdValidator;
@@ -33,9 +32,9 @@ public class NewEmailFragment extends BaseFragment implements EmailView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         // Inflated without a parent, so layout params on the root of this layout are not applied.
         View v = inflater.inflate(R.layout.login_unify_fragment_input_new_email, null);
-        emailInput = (EditText) v.findViewById(R.id.et_email);
-        submitButton = (Button) v.findViewById(R.id.btn_next);
-        titleView = (TextView) v.findViewById(R.id.tv_title);
+        emailInput = v.findViewById(R.id.et_email);
+        submitButton = v.findViewById(R.id.btn_next);
+        titleView = v.findViewById(R.id.tv_title);
         return v;
     }
 

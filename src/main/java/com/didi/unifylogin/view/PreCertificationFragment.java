@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.didi.one.unifylogin.login.R;
 import com.didi.unifylogin.base.net.pojo.entity.PromptContent;
@@ -50,9 +49,9 @@ public class PreCertificationFragment extends BaseFragment {
         View v = inflater.inflate(R.layout.login_unify_fragment_pre_certification, container, false);
         // titleView is a field from the base fragment. It has to be bound here before updateView
         // sets its text.
-        titleView= (TextView) v.findViewById(R.id.tv_title);
-        contentList = (ListView) v.findViewById(R.id.lv_des);
-        submitButton = (Button) v.findViewById(R.id.btn_next);
+        titleView= v.findViewById(R.id.tv_title);
+        contentList = v.findViewById(R.id.lv_des);
+        submitButton = v.findViewById(R.id.btn_next);
         return v;
     }
 

@@ -102,21 +102,21 @@ public class noticeLayout extends BaseFragment implements PhoneLoginView {
             setSubtitle((CharSequence) title);
         }
 
-        phoneEdit = (EditText) rootView.findViewById(R.id.et_phone);
-        nextButton = (Button) rootView.findViewById(R.id.btn_next);
-        otherWayView = (TextView) rootView.findViewById(R.id.tv_other_way);
+        phoneEdit = rootView.findViewById(R.id.et_phone);
+        nextButton = rootView.findViewById(R.id.btn_next);
+        otherWayView = rootView.findViewById(R.id.tv_other_way);
 
-        lawLayout = (LinearLayout) rootView.findViewById(R.id.ll_law);
-        lawCheckBox = (CheckBox) rootView.findViewById(R.id.cb_law);
-        lawText = (TextView) rootView.findViewById(R.id.tv_law);
-        lawCheckLayout = (LinearLayout) rootView.findViewById(R.id.ll_cb_law);
+        lawLayout = rootView.findViewById(R.id.ll_law);
+        lawCheckBox = rootView.findViewById(R.id.cb_law);
+        lawText = rootView.findViewById(R.id.tv_law);
+        lawCheckLayout = rootView.findViewById(R.id.ll_cb_law);
 
         lineView = rootView.findViewById(R.id.v_line);
 
-        thirdPartyHintLayout = (RelativeLayout) rootView.findViewById(R.id.rl_third_party_hint);
-        thirdPartyGrid = (GridView) rootView.findViewById(R.id.gv_third_party);
+        thirdPartyHintLayout = rootView.findViewById(R.id.rl_third_party_hint);
+        thirdPartyGrid = rootView.findViewById(R.id.gv_third_party);
 
-        countrySwitchView = (CountrySwitchView) rootView.findViewById(R.id.country_switch_view);
+        countrySwitchView = rootView.findViewById(R.id.country_switch_view);
         countrySwitchView.init();
 
         // Activity 处于确认手机号状态时，转入手机号不可用流程
