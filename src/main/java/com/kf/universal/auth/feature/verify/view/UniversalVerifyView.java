@@ -142,7 +142,7 @@ public class UniversalVerifyView extends FrameLayout implements VerifyContract.V
     }
 
     private void initViews() {
-        payView = (UniversalPayThirdView) findViewById(R.id.universal_verify_method);
+        payView = findViewById(R.id.universal_verify_method);
         payView.setListener(new PayItemListener() {
             @Override
             public void onItemClick(int position, UniversalPayItemModel item) {
@@ -158,12 +158,12 @@ public class UniversalVerifyView extends FrameLayout implements VerifyContract.V
             }
         });
 
-        titleView = (TextView) findViewById(R.id.tv_title_main);
-        titleOnlineView = (TextView) findViewById(R.id.tv_title_online);
+        titleView = findViewById(R.id.tv_title_main);
+        titleOnlineView = findViewById(R.id.tv_title_online);
         titleLayout = findViewById(R.id.universal_verify_title_layout);
-        closeButton = (ImageView) findViewById(R.id.iv_close);
-        descView = (TextView) findViewById(R.id.tv_desc_online);
-        loadingView = (UniversalLoadingStateView) findViewById(R.id.universal_verify_loading);
+        closeButton = findViewById(R.id.iv_close);
+        descView = findViewById(R.id.tv_desc_online);
+        loadingView = findViewById(R.id.universal_verify_loading);
         verifyButton = findViewById(R.id.btn_verify);
 
         verifyButton.setOnClickListener(new OnClickListener() {
@@ -193,7 +193,7 @@ public class UniversalVerifyView extends FrameLayout implements VerifyContract.V
             }
         });
         mainLayout = findViewById(R.id.layout_main);
-        networkErrorLayout = (ViewGroup) findViewById(R.id.layout_network_error);
+        networkErrorLayout = findViewById(R.id.layout_network_error);
     }
 
     private void refreshPayChannels(int selectedId) {
