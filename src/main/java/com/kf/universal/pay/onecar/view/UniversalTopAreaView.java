@@ -60,16 +60,16 @@ public class UniversalTopAreaView extends RelativeLayout {
 
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.universal_top_area, this);
-        label = (TextView) findViewById(R.id.universal_top_area_label);
-        saveCardLabel = (TextView) findViewById(R.id.universal_save_card_label);
-        labelInfo = (TextView) findViewById(R.id.universal_top_area_label_info);
-        valueText = (TextView) findViewById(R.id.universal_top_area_value);
-        descText = (TextView) findViewById(R.id.universal_top_area_desc);
-        rightLayout = (LinearLayout) findViewById(R.id.universal_top_area_right);
-        arrowImage = (ImageView) findViewById(R.id.universal_top_area_right_image);
-        checkboxImage = (ImageView) findViewById(R.id.universal_top_area_checkbox);
-        saveCardLayout = (FrameLayout) findViewById(R.id.save_card_layout);
-        labelTag = (RoundImageView) findViewById(R.id.universal_top_area_label_tag);
+        label = findViewById(R.id.universal_top_area_label);
+        saveCardLabel = findViewById(R.id.universal_save_card_label);
+        labelInfo = findViewById(R.id.universal_top_area_label_info);
+        valueText = findViewById(R.id.universal_top_area_value);
+        descText = findViewById(R.id.universal_top_area_desc);
+        rightLayout = findViewById(R.id.universal_top_area_right);
+        arrowImage = findViewById(R.id.universal_top_area_right_image);
+        checkboxImage = findViewById(R.id.universal_top_area_checkbox);
+        saveCardLayout = findViewById(R.id.save_card_layout);
+        labelTag = findViewById(R.id.universal_top_area_label_tag);
         itemLayout = findViewById(R.id.top_area_item_layout);
     }
 
