@@ -25,8 +25,8 @@ public class BillDoubtDialog extends Dialog{
     private void initView() {
         setCanceledOnTouchOutside(false);
         setContentView(R.layout.universal_pay_bill_doubt_dialog);
-        titleView = (TextView) findViewById(R.id.universal_pay_bill_doubt_title);
-        contentView = (TextView) findViewById(R.id.universal_pay_bill_doubt_content);
+        titleView = findViewById(R.id.universal_pay_bill_doubt_title);
+        contentView = findViewById(R.id.universal_pay_bill_doubt_content);
         findViewById(R.id.universal_pay_bill_doubt_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

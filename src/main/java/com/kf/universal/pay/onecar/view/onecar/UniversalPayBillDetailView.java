@@ -71,14 +71,14 @@ public class UniversalPayBillDetailView extends LinearLayout implements IPublish
 
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.universal_pay_bill_detail_view, this);
-        feeListLayout = ((LinearLayout) findViewById(R.id.universal_fee_list));
-        totalLayout = ((LinearLayout) findViewById(R.id.universal_total_layout));
-        deductionLayout = ((LinearLayout) findViewById(R.id.universal_pay_bill_deducation_list));
-        rootLayout = ((LinearLayout) findViewById(R.id.universal_pay_bill_root));
+        feeListLayout = findViewById(R.id.universal_fee_list);
+        totalLayout = findViewById(R.id.universal_total_layout);
+        deductionLayout = findViewById(R.id.universal_pay_bill_deducation_list);
+        rootLayout = findViewById(R.id.universal_pay_bill_root);
         expandView = findViewById(R.id.universal_pay_bill_expand_view);
         expandIcon = findViewById(R.id.universal_pay_bill_expand_icon);
-        prepayLayout = ((LinearLayout) findViewById(R.id.universal_prepay_layout));
-        feeExplainView = (FeeExplainView) findViewById(R.id.fee_explain_view);
+        prepayLayout = findViewById(R.id.universal_prepay_layout);
+        feeExplainView = findViewById(R.id.fee_explain_view);
         expandView.setOnClickListener(expandClickListener);
     }
 

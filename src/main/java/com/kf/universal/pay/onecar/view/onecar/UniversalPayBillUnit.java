@@ -39,9 +39,9 @@ public class UniversalPayBillUnit extends RelativeLayout {
 
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.universal_pay_bill_unit, this);
-        labelView = (TextView) findViewById(R.id.pay_bill_unit_label);
-        valueView = (TextView) findViewById(R.id.pay_bill_unit_value);
-        doubtIcon = (ImageView) findViewById(R.id.pay_bill_unit_doubt);
+        labelView = findViewById(R.id.pay_bill_unit_label);
+        valueView = findViewById(R.id.pay_bill_unit_value);
+        doubtIcon = findViewById(R.id.pay_bill_unit_doubt);
     }
 
     /**

@@ -45,8 +45,8 @@ public class UniversalPayExpandView extends LinearLayout {
 
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.universal_pay_expand_view, this);
-        contentView = (TextView) findViewById(R.id.pay_expand_view_content);
-        imageView = (ImageView) findViewById(R.id.pay_expand_view_image);
+        contentView = findViewById(R.id.pay_expand_view_content);
+        imageView = findViewById(R.id.pay_expand_view_image);
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -48,11 +48,11 @@ public class UniversalPayFeeView extends RelativeLayout {
 
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.universal_pay_fee_view, this);
-        numberView = (TextView) findViewById(R.id.universal_payment_fee_numb);
-        symbolView = (TextView) findViewById(R.id.universal_payment_fee_symbol);
-        feeImage = (ImageView) findViewById(R.id.universal_payment_fee_img);
-        descView = (TextView) findViewById(R.id.universal_prepay_fee_desc);
-        urlIcon = (ImageView) findViewById(R.id.universal_prepay_fee_url_icon);
+        numberView = findViewById(R.id.universal_payment_fee_numb);
+        symbolView = findViewById(R.id.universal_payment_fee_symbol);
+        feeImage = findViewById(R.id.universal_payment_fee_img);
+        descView = findViewById(R.id.universal_prepay_fee_desc);
+        urlIcon = findViewById(R.id.universal_prepay_fee_url_icon);
     }
 
     public void bindModel(UniversalViewModel model) {
