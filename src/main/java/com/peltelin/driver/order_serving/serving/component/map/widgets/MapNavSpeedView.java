@@ -56,9 +56,9 @@ public class MapNavSpeedView extends FrameLayout implements MapNavSpeedViewContr
         // cleared.
         setBackgroundDrawable(null);
         inflate(context, R.layout.hh_main_map_nav_speed_view, this);
-        speedBgView = (ImageView) findViewById(R.id.map_router_speed_bg);
-        speedText = (TextView) findViewById(R.id.map_router_speed_text);
-        subSpeedText = (TextView) findViewById(R.id.map_router_speed_text_sub);
+        speedBgView = findViewById(R.id.map_router_speed_bg);
+        speedText = findViewById(R.id.map_router_speed_text);
+        subSpeedText = findViewById(R.id.map_router_speed_text_sub);
         setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
