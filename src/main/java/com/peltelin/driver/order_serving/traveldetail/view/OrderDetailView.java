@@ -132,35 +132,35 @@ public class OrderDetailView extends LinearLayout {
 
 	private void initViews(Context context) {
         inflate(context, R.layout.hh_main_travel_detail_order_info_layout, this);
-        passengerTv = (KfTextView) findViewById(R.id.travel_detail_order_passenger);
-        passengerHeaderIv = (NetImageView) findViewById(R.id.travel_detail_order_passenger_header_iv);
-        tagTv = (KfTextView) findViewById(R.id.travel_detail_order_tag_tv);
-        fromIcon = (View) findViewById(R.id.travel_detail_order_info_address_from_icon);
-        fromAddressTv = (KfTextView) findViewById(R.id.travel_detail_order_info_address_from_txt);
-        stopoverTv = (KfTextView) findViewById(R.id.travel_detail_order_info_address_stopover_txt);
-        toIcon = (View) findViewById(R.id.travel_detail_order_info_address_to_icon);
-        toTv = (KfTextView) findViewById(R.id.travel_detail_order_info_address_to_txt);
-        optionsContainer = (LinearLayout) findViewById(R.id.travel_detail_order_info_options);
+        passengerTv = findViewById(R.id.travel_detail_order_passenger);
+        passengerHeaderIv = findViewById(R.id.travel_detail_order_passenger_header_iv);
+        tagTv = findViewById(R.id.travel_detail_order_tag_tv);
+        fromIcon = findViewById(R.id.travel_detail_order_info_address_from_icon);
+        fromAddressTv = findViewById(R.id.travel_detail_order_info_address_from_txt);
+        stopoverTv = findViewById(R.id.travel_detail_order_info_address_stopover_txt);
+        toIcon = findViewById(R.id.travel_detail_order_info_address_to_icon);
+        toTv = findViewById(R.id.travel_detail_order_info_address_to_txt);
+        optionsContainer = findViewById(R.id.travel_detail_order_info_options);
 
-        phoneBtn = (ImageView) findViewById(R.id.travel_detail_order_info_phone_btn);
+        phoneBtn = findViewById(R.id.travel_detail_order_info_phone_btn);
 
-        imLayoutBtn = (ImageView) findViewById(R.id.travel_detail_order_info_im_layout_btn);
+        imLayoutBtn = findViewById(R.id.travel_detail_order_info_im_layout_btn);
 
-        imUnreadCountView = (ImUnReadMsgCountView) findViewById(R.id.travel_detail_order_info_im_layout_new_messsage);
+        imUnreadCountView = findViewById(R.id.travel_detail_order_info_im_layout_new_messsage);
 
-        imLayout = (View) findViewById(R.id.travel_detail_order_info_im_layout);
+        imLayout = findViewById(R.id.travel_detail_order_info_im_layout);
 
         addressLayout = findViewById(R.id.travel_detail_order_info_address_layout);
 
-        preOrderTimeIcon = (ImageView) findViewById(R.id.travel_detail_pre_order_time_icon);
+        preOrderTimeIcon = findViewById(R.id.travel_detail_pre_order_time_icon);
 
-        preOrderTimeTv = (KfTextView) findViewById(R.id.travel_detail_pre_order_time_tv);
+        preOrderTimeTv = findViewById(R.id.travel_detail_pre_order_time_tv);
 
-        priceContainer = (LinearLayout) findViewById(R.id.travel_detail_order_price_container);
+        priceContainer = findViewById(R.id.travel_detail_order_price_container);
 
-        priceTv = (KfTextView) findViewById(R.id.travel_detail_order_price_tv);
+        priceTv = findViewById(R.id.travel_detail_order_price_tv);
 
-        tagLayout = (TagFlowLayout) findViewById(R.id.travel_detail_tfl_tag_flow_layout);
+        tagLayout = findViewById(R.id.travel_detail_tfl_tag_flow_layout);
 	}
 
 	public void setOrderInfo(final OrderInfo orderInfo, String orderId) {
