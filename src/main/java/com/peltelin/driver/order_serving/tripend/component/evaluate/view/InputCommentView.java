@@ -83,10 +83,10 @@ public class InputCommentView extends FrameLayout implements TextWatcher {
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.hh_main_view_input_evaluate, this);
 
-        editText = (EvaluateEditText) findViewById(R.id.dialog_evaluate_edittext);
+        editText = findViewById(R.id.dialog_evaluate_edittext);
         editText.addTextChangedListener(this);
 
-        limitText = (TextView) findViewById(R.id.dialog_evaluate_limit);
+        limitText = findViewById(R.id.dialog_evaluate_limit);
         // Matches the counter format written in afterTextChanged.
         limitText.setText("0/100");
 
