@@ -55,8 +55,8 @@ public class PrivacyWebActivity extends Activity {
             }
         });
 
-        webView = (WebView) findViewById(R.id.web_page);
-        titleTextView = (TextView) findViewById(R.id.layout_top_middle);
+        webView = findViewById(R.id.web_page);
+        titleTextView = findViewById(R.id.layout_top_middle);
         WebSettings webSettings = webView.getSettings();
         //设置WebView属性，能够执行JavaScript脚本
         webSettings.setJavaScriptEnabled(true);
