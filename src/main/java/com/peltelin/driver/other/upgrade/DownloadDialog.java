@@ -33,12 +33,12 @@ public class DownloadDialog extends RideExDialog {
 
     private void initViews2() {
         super.setContentLayout(R.layout.hh_main_update_dialog_layout);
-        downloadIcon = (ImageView) findViewById(R.id.update_dialog_download_icon);
-        progressBar = (RingProgressBar) findViewById(R.id.update_dialog_progress_bar);
-        progressLayout = (LinearLayout) findViewById(R.id.update_dialog_progress);
-        progressValueView = (TextView) findViewById(R.id.update_dialog_progress_value);
-        titleView = (TextView) findViewById(R.id.update_dialog_title);
-        messageEdit = (EditText) findViewById(R.id.update_dialog_msgs_et);
+        downloadIcon = findViewById(R.id.update_dialog_download_icon);
+        progressBar = findViewById(R.id.update_dialog_progress_bar);
+        progressLayout = findViewById(R.id.update_dialog_progress);
+        progressValueView = findViewById(R.id.update_dialog_progress_value);
+        titleView = findViewById(R.id.update_dialog_title);
+        messageEdit = findViewById(R.id.update_dialog_msgs_et);
         messageEdit.setCursorVisible(false);
         // The dialog cannot be dismissed by the user while a download runs. Only removeDialog()
         // closes it.

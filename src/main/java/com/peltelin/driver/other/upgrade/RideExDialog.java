@@ -63,22 +63,22 @@ public class RideExDialog extends Dialog {
 
         titleLayout = findViewById(R.id.layout_title);
         titleLayout.setVisibility(View.GONE);
-        titleText = (TextView) findViewById(R.id.title_tv);
+        titleText = findViewById(R.id.title_tv);
 
         icon = findViewById(R.id.ivIcon);
         icon.setVisibility(View.GONE);
 
-        iconTitle = (ImageView) findViewById(R.id.ivIconTitle);
-        iconTitleLayout = (FrameLayout) findViewById(R.id.iconTitleLayout);
+        iconTitle = findViewById(R.id.ivIconTitle);
+        iconTitleLayout = findViewById(R.id.iconTitleLayout);
         iconTitleLayout.setVisibility(View.GONE);
         iconTitleBg = findViewById(R.id.iconTitlebg);
-        msgLayout = (LinearLayout) findViewById(R.id.msg_layout);
-        contentLayout = (RelativeLayout) findViewById(R.id.layout_content);
+        msgLayout = findViewById(R.id.msg_layout);
+        contentLayout = findViewById(R.id.layout_content);
         buttonSeparator = findViewById(R.id.item_btn_sep);
 
-        titleBg = (ImageView) findViewById(R.id.imgTitleBg);
-        submitButton = (Button) findViewById(R.id.submit_btn);
-        cancelButton = (Button) findViewById(R.id.cancel_btn);
+        titleBg = findViewById(R.id.imgTitleBg);
+        submitButton = findViewById(R.id.submit_btn);
+        cancelButton = findViewById(R.id.cancel_btn);
     }
 
     public void setTitleText(int resId) {
