@@ -89,7 +89,7 @@ public class SplashActivity extends BaseRawActivity implements
             this.targetIntent = new Intent(this, ActivityProvider.getInstance().getMainActivityClass());
         }
 
-        adImageView = (SplashImageView) findViewById(R.id.splash_ad_img);
+        adImageView = findViewById(R.id.splash_ad_img);
         adImageView.setTargetIntentAfterAdClosed(targetIntent);
 
         // Fallback timer. If no ad callback arrives within AD_DURATION_MS, the screen navigates
@@ -141,10 +141,10 @@ public class SplashActivity extends BaseRawActivity implements
     }
 
     private void initViews() {
-        linkLayout = (LinearLayout) findViewById(R.id.splash_link_Ll);
-        linkTextView = (KfTextView) findViewById(R.id.splash_link_tv);
-        adTextView = (KfTextView) findViewById(R.id.splash_ad_tv);
-        jumpTextView = (KfTextView) findViewById(R.id.splash_jump_tv);
+        linkLayout = findViewById(R.id.splash_link_Ll);
+        linkTextView = findViewById(R.id.splash_link_tv);
+        adTextView = findViewById(R.id.splash_ad_tv);
+        jumpTextView = findViewById(R.id.splash_jump_tv);
         jumpTextView.setOnClickListener(this);
         linkLayout.setOnClickListener(this);
     }
