@@ -188,7 +188,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
         AddressManager.getInstance().register(this.hashCode());
 
         // region init map view
-        mapView = (MapView) findViewById(R.id.map_view);
+        mapView = findViewById(R.id.map_view);
         mapView.init(MapVendor.DIDI);
         mapView.onCreate(savedInstanceState);
 
@@ -289,9 +289,9 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
     }
 
     private void initViews() {
-        containerLayout = (FrameLayout) findViewById(R.id.fl_container);
+        containerLayout = findViewById(R.id.fl_container);
 
-        headerView = (DepartureConfirmHeaderView) findViewById(R.id.departure_header_view);
+        headerView = findViewById(R.id.departure_header_view);
         headerView.setPoiSelectParam(poiParam);
         headerView.setPoiSelectHeaderViewListener(poiHeaderListener);
 
@@ -331,7 +331,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
 
         initAddressFragment();
 
-        bottomButtonLayout = (DepartureConfirmBottomButtonLayout) findViewById(R.id.departure_confirm_layout);
+        bottomButtonLayout = findViewById(R.id.departure_confirm_layout);
         headerView.findViewById(R.id.departure_cancel_button).setOnClickListener(
                 new View.OnClickListener() {
 
@@ -375,7 +375,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
             }
         });
 
-        locationButton = (DepartureLocationButton) findViewById(R.id.btn_location);
+        locationButton = findViewById(R.id.btn_location);
         locationButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -412,7 +412,7 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
     }
 
     private void initAddressFragment() {
-        addressListContainer = (FrameLayout) findViewById(R.id.departure_address_list_view);
+        addressListContainer = findViewById(R.id.departure_address_list_view);
 
         departureFragment = new DepartureConfirmFragment();
         departureFragment.setAddressSelectedListener(bottomListener);
