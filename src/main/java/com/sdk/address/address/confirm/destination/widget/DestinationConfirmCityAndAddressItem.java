@@ -66,13 +66,13 @@ public class DestinationConfirmCityAndAddressItem extends RelativeLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.destination_search_city_and_address_item,
                 this);
 
-        searchAddressIcon = (ImageView) findViewById(R.id.search_address_item_image_view);
-        selectCityView = (TextView) findViewById(R.id.poi_select_text_select_city);
+        searchAddressIcon = findViewById(R.id.search_address_item_image_view);
+        selectCityView = findViewById(R.id.poi_select_text_select_city);
         selectCityView.setOnClickListener(cityClickListener);
-        cityDropView = (ImageView) findViewById(R.id.way_point_city_drop_view);
+        cityDropView = findViewById(R.id.way_point_city_drop_view);
         dividerLine = findViewById(R.id.view_divider_line);
-        searchCityEditText = (EditText) findViewById(R.id.poi_select_edit_search_city);
-        searchAddressEditText = (PoiSelectEditTextErasable) findViewById(R.id.poi_select_edit_search_address);
+        searchCityEditText = findViewById(R.id.poi_select_edit_search_city);
+        searchAddressEditText = findViewById(R.id.poi_select_edit_search_address);
     }
 
     /**
