@@ -202,7 +202,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
         // same key.
         AddressManager.getInstance().register(hashCode());
 
-        backButton = (ImageButton) findViewById(R.id.address_activity_back_button);
+        backButton = findViewById(R.id.address_activity_back_button);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -215,7 +215,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
         // AddressManager.
         presenter.setSceneType(hashCode());
 
-        headerView = (AddressHeaderView) findViewById(R.id.header_view_title);
+        headerView = findViewById(R.id.header_view_title);
         headerView.showSearchAddressInput(addressParam.showKeyboard);
         headerView.setSearchAddressEditText(addressParam.query);
 
@@ -279,7 +279,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
         });
 
         // 设置Main容器
-        contentLayout = (ViewGroup) findViewById(R.id.layout_content);
+        contentLayout = findViewById(R.id.layout_content);
 
         // 设置主题背景颜色
         if (null != theme) {
@@ -292,13 +292,13 @@ public class AddressActivity extends BaseActivity implements AddressView {
         mapSelectEntranceView = LayoutInflater.from(this).inflate(R.layout.poi_one_address_map_select_entrance, listContent, false);
         mapSelectEntranceView.setOnClickListener(new AddressActivityClosure5(this));
         // 设置ListView容器
-        listContent = (TouchListView) findViewById(R.id.list_content);
+        listContent = findViewById(R.id.list_content);
 
         // 创建ListHeaderView
         ViewGroup listHeaderView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.poi_one_address_address_list_header_view, listContent, false);
 
         commonAddressLayout = (ViewGroup) listHeaderView.findViewById(R.id.layout_common_address_header);
-        emptyCommonAddressLayout = (ViewGroup) findViewById(R.id.layout_common_address_header_in_empty);
+        emptyCommonAddressLayout = findViewById(R.id.layout_common_address_header_in_empty);
         tipsLayout = (ViewGroup) listHeaderView.findViewById(R.id.layout_tips);
         tipsText = (TextView) listHeaderView.findViewById(R.id.sug_tips);
         tipsLine = listHeaderView.findViewById(R.id.sug_tips_line);
@@ -324,7 +324,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
         commonAddressView.setPoiSelectParam(poiSelectParam);
         commonAddressView.setHostActivity(this);
 
-        emptyCommonAddressView = (CommonAddressView) findViewById(R.id.common_address_header_in_empty);
+        emptyCommonAddressView = findViewById(R.id.common_address_header_in_empty);
         emptyCommonAddressView.setClickAddressCallback(addressCallback);       // 设置回调
         emptyCommonAddressView.setPoiSelectParam(poiSelectParam);
         emptyCommonAddressView.setHostActivity(this);
@@ -345,10 +345,10 @@ public class AddressActivity extends BaseActivity implements AddressView {
         listContent.setOnScrollListener(poiSelectAdapter);
 
         // 设置进度条
-        progressLayout = (ViewGroup) findViewById(R.id.layout_progress);
+        progressLayout = findViewById(R.id.layout_progress);
 
         // 设置网络错误View
-        emptyErrorView = (EmptyView) findViewById(R.id.empty_view_error);
+        emptyErrorView = findViewById(R.id.empty_view_error);
         emptyErrorView.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -368,7 +368,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
         });
 
         // 城市列表容器
-        cityListLayout = (ViewGroup) findViewById(R.id.layout_city_list);
+        cityListLayout = findViewById(R.id.layout_city_list);
         cityFragment = new CityFragment();
         cityFragment.setProductId(addressParam.productid);
         cityFragment.setFirstClassCity(addressParam.showAllCity);
@@ -451,7 +451,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
     private void updateOverlayView() {
         final View childView = AddressManager.getInstance().getOverlayView(hashCode());
 
-        final RelativeLayout viewRoot = (RelativeLayout) findViewById(R.id.list_container);
+        final RelativeLayout viewRoot = findViewById(R.id.list_container);
         // When the manager no longer supplies an overlay, the one left from before is removed so
         // it does not remain on screen.
         if (null == childView) {
@@ -507,7 +507,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
         }
 
         if (null != overlayView) {
-            final RelativeLayout viewRoot = (RelativeLayout) findViewById(R.id.list_container);
+            final RelativeLayout viewRoot = findViewById(R.id.list_container);
             viewRoot.removeView(overlayView);
             overlayView = null;
         }

@@ -98,7 +98,7 @@ public class CommonAddressActivity extends BaseActivity implements CommonAddress
         // selectParam is never null here, so the null check only guards the flag read.
         presenter = new AddressPresenter(this, this, selectParam != null && selectParam.isGlobalRequest);
 
-        backupServerLayout = (CommonAddressBackupServerLayout) findViewById(R.id.common_address_backup_server);
+        backupServerLayout = findViewById(R.id.common_address_backup_server);
         backupServerLayout.setOnSwitchClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Turning the switch off needs confirmation in a dialog; turning it on is applied
@@ -129,12 +129,12 @@ public class CommonAddressActivity extends BaseActivity implements CommonAddress
             }
         });
 
-        contentLayout = (ViewGroup) findViewById(R.id.layout_content);
+        contentLayout = findViewById(R.id.layout_content);
         if (theme != null) {
             contentLayout.setBackgroundColor(theme.defaultBackgroundColor);
         }
 
-        homeItemView = (CommonAddressItemView) findViewById(R.id.commonaddress_home);
+        homeItemView = findViewById(R.id.commonaddress_home);
         homeItemView.setExpandable(false);
         homeItemView.setDeleteState(false);
         homeItemView.setDragClickListener(new View.OnClickListener() {
@@ -183,7 +183,7 @@ public class CommonAddressActivity extends BaseActivity implements CommonAddress
             }
         });
 
-        companyItemView = (CommonAddressItemView) findViewById(R.id.commonaddress_company);
+        companyItemView = findViewById(R.id.commonaddress_company);
         companyItemView.setExpandable(false);
         companyItemView.setDeleteState(false);
         companyItemView.setDragClickListener(new View.OnClickListener() {

@@ -138,9 +138,9 @@ public class PoiSelectActivity extends BaseActivity implements PoiSelectView {
         applyBackground();
 
         // 1 headerView
-        headerView = (PoiSelectHeaderView) findViewById(R.id.poi_select_header_view);
+        headerView = findViewById(R.id.poi_select_header_view);
         // 2 cityFragment
-        cityListContainer = (ViewGroup) findViewById(R.id.poi_select_city_list);
+        cityListContainer = findViewById(R.id.poi_select_city_list);
         cityFragment = new CityFragment();
         cityFragment.setNeedEnableClickCityTopTab(selectParam.isNeedEnableClickCityTopTab);
         cityFragment.setProductId(selectParam.productid);
@@ -171,7 +171,7 @@ public class PoiSelectActivity extends BaseActivity implements PoiSelectView {
             cityFragment.setCity(selectParam.currentAddress.getCity());
         }
         // 3 bottomContainer
-        bottomContainer = (BottomAddressRvContainer)findViewById(R.id.poi_select_bottom_address_list_view);
+        bottomContainer = findViewById(R.id.poi_select_bottom_address_list_view);
         bottomContainer.setPoiSelectType(PoiSelectType.POI_SELECT);
         bottomContainer.init(hashCode() ,selectParam, recSug, this, getSupportFragmentManager());
         bottomContainer.addressContract.setHostActivity(this);
