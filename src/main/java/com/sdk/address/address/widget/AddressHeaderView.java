@@ -71,20 +71,20 @@ public class AddressHeaderView extends LinearLayout {
         LayoutInflater.from(getContext()).inflate(
                 R.layout.poi_one_address_view_address_header, this);
 
-        layoutSearchCity = (ViewGroup) findViewById(R.id.layout_search_city);
-        selectCityText = (TextView) findViewById(R.id.text_select_city);
+        layoutSearchCity = findViewById(R.id.layout_search_city);
+        selectCityText = findViewById(R.id.text_select_city);
         selectCityText.setOnClickListener(selectCityClickListener);
-        selectCityImage = (ImageView) findViewById(R.id.image_select_city);
-        searchCityEdit = (EditText) findViewById(R.id.edit_search_city);
+        selectCityImage = findViewById(R.id.image_select_city);
+        searchCityEdit = findViewById(R.id.edit_search_city);
 
-        addressTagImage = (ImageView) findViewById(R.id.poi_one_address_item_image_view);
+        addressTagImage = findViewById(R.id.poi_one_address_item_image_view);
 
-        searchAddressEdit = (EditTextErasable) findViewById(R.id.edit_search_address);
+        searchAddressEdit = findViewById(R.id.edit_search_address);
         searchAddressEdit.setOnFocusChangeListener(focusChangeListener);
         // The address box is registered with SafetyEditTextSDK once, at construction.
         SafetyEditTextSDK.bindEditText(searchAddressEdit);
 
-        cancelText = (TextView) findViewById(R.id.text_clear);
+        cancelText = findViewById(R.id.text_clear);
     }
 
     /**

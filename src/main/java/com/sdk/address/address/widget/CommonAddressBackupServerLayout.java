@@ -36,10 +36,10 @@ public class CommonAddressBackupServerLayout extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.common_adddress_backup_server, this);
 
-        switchImage = (ImageView) findViewById(R.id.backup_server_switch);
-        titleText = (TextView) findViewById(R.id.backup_server_title);
-        contentText = (TextView) findViewById(R.id.backup_server_content);
-        stopText = (TextView) findViewById(R.id.backup_server_stop_text);
+        switchImage = findViewById(R.id.backup_server_switch);
+        titleText = findViewById(R.id.backup_server_title);
+        contentText = findViewById(R.id.backup_server_content);
+        stopText = findViewById(R.id.backup_server_stop_text);
     }
 
     public void setOnSwitchClickListener(OnClickListener switchClickListener) {

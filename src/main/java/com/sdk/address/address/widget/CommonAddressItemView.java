@@ -115,8 +115,8 @@ public class CommonAddressItemView extends RelativeLayout {
         super(context, attrs);
 
         LayoutInflater.from(getContext()).inflate(R.layout.poi_one_address_view_common_address_item, this);
-        this.contentLayout = (ViewGroup) findViewById(R.id.layout_item);
-        deleteImage = (ImageView) findViewById(R.id.image_delete);
+        this.contentLayout = findViewById(R.id.layout_item);
+        deleteImage = findViewById(R.id.image_delete);
         // Tapping the delete icon slides the row open; open() does nothing unless expandable is
         // true.
         deleteImage.setOnClickListener(new OnClickListener() {
@@ -125,9 +125,9 @@ public class CommonAddressItemView extends RelativeLayout {
                 open();
             }
         });
-        this.titleImage = (ImageView) findViewById(R.id.image_title);
-        arrowImage = (ImageView) findViewById(R.id.poi_one_address_arrow_right_image);
-        this.contentText = (TextView) findViewById(R.id.text_content);
+        this.titleImage = findViewById(R.id.image_title);
+        arrowImage = findViewById(R.id.poi_one_address_arrow_right_image);
+        this.contentText = findViewById(R.id.text_content);
         this.deleteButton = findViewById(R.id.button_delete);
         // Sensitivity 1.0 is ViewDragHelper's default touch slop.
         dragHelper = ViewDragHelper.create(this, 1.0f, dragCallback);

@@ -46,15 +46,15 @@ public class CommonAddressViewV6 extends LinearLayout {
 
         this.setOrientation(LinearLayout.HORIZONTAL);
 
-        this.homeLayout = (ViewGroup) findViewById(R.id.layout_home);
-        this.homeContent = (TextView) findViewById(R.id.text_home_content);
-        this.homeTitle = (TextView) findViewById(R.id.text_home_title);
-        this.companyLayout = (ViewGroup) findViewById(R.id.layout_company);
-        this.companyText = (TextView) findViewById(R.id.text_company_content);
-        this.companyTitle = (TextView) findViewById(R.id.text_company_title);
-        this.commonLayout = (ViewGroup) findViewById(R.id.layout_common_address);
-        this.commonAddressText = (TextView) findViewById(R.id.text_common_address_content);
-        this.dragMapLayout = (ViewGroup) findViewById(R.id.layout_drag_map);
+        this.homeLayout = findViewById(R.id.layout_home);
+        this.homeContent = findViewById(R.id.text_home_content);
+        this.homeTitle = findViewById(R.id.text_home_title);
+        this.companyLayout = findViewById(R.id.layout_company);
+        this.companyText = findViewById(R.id.text_company_content);
+        this.companyTitle = findViewById(R.id.text_company_title);
+        this.commonLayout = findViewById(R.id.layout_common_address);
+        this.commonAddressText = findViewById(R.id.text_common_address_content);
+        this.dragMapLayout = findViewById(R.id.layout_drag_map);
     }
 
     /**
