@@ -23,8 +23,8 @@ public class CityHeaderView extends RelativeLayout {
     public CityHeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(getContext()).inflate(R.layout.poi_one_address_view_city_header, this);
-        searchEditText = (EditText) findViewById(R.id.edit_search_city);
-        clearView = (TextView) findViewById(R.id.text_clear);
+        searchEditText = findViewById(R.id.edit_search_city);
+        clearView = findViewById(R.id.text_clear);
     }
 
     public CityHeaderView(Context context) {
