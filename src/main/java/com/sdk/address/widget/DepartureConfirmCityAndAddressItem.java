@@ -127,14 +127,14 @@ public class DepartureConfirmCityAndAddressItem extends RelativeLayout {
                 R.layout.departure_search_city_and_address_item, this);
 
         addressLinerLayout = findViewById(R.id.departure_city_address_liner_layout);
-        imageView = (ImageView) findViewById(R.id.search_address_item_image_view);
-        selectCityTextView = (TextView) findViewById(R.id.poi_select_text_select_city);
+        imageView = findViewById(R.id.search_address_item_image_view);
+        selectCityTextView = findViewById(R.id.poi_select_text_select_city);
         selectCityTextView.setOnClickListener(cityClickListener);
-        cityDropView = (ImageView) findViewById(R.id.way_point_city_drop_view);
-        dividerLine = (View) findViewById(R.id.view_divider_line);
-        searchCityEditText = (EditText) findViewById(R.id.poi_select_edit_search_city);
+        cityDropView = findViewById(R.id.way_point_city_drop_view);
+        dividerLine = findViewById(R.id.view_divider_line);
+        searchCityEditText = findViewById(R.id.poi_select_edit_search_city);
 
-        searchAddressEditText = (PoiSelectEditTextErasable) findViewById(R.id.poi_select_edit_search_address);
+        searchAddressEditText = findViewById(R.id.poi_select_edit_search_address);
 
         initHint();
 

@@ -54,16 +54,16 @@ public class EmptyView<T> extends RelativeLayout {
                 }
             }
         });
-        errorTitleView = (TextView) findViewById(R.id.text_error_title);
-        addOneView = (TextView) findViewById(R.id.text_add_one);
+        errorTitleView = findViewById(R.id.text_error_title);
+        addOneView = findViewById(R.id.text_add_one);
         addOneView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 AddressTrack.trackAddOneClick();
             }
         });
-        mapSelectEntranceView = (TextView) findViewById(R.id.text_add_map_select_entrance);
-        errorList = (ListView) findViewById(R.id.list_error);
+        mapSelectEntranceView = findViewById(R.id.text_add_map_select_entrance);
+        errorList = findViewById(R.id.list_error);
 
         // Row clicks are routed by item type: TYPE_EMPTY goes to the empty click listener,
         // TYPE_SPECIAL and TYPE_ADDRESS pass the item's address to the address listener.

@@ -147,12 +147,12 @@ public class PoiSelectCityAndAddressContainer extends RelativeLayout {
         int height = AddressUtils.dp2px(getContext(), 40.0f);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         setLayoutParams(layoutParams);
-        startTagImage = (ImageView) findViewById(R.id.search_address_item_image_view);
-        selectCityTextView = (TextView) findViewById(R.id.poi_select_text_select_city);
-        cityDropImage = (ImageView) findViewById(R.id.way_point_city_drop_view);
-        searchCityEditText = (EditText) findViewById(R.id.poi_select_edit_search_city);
+        startTagImage = findViewById(R.id.search_address_item_image_view);
+        selectCityTextView = findViewById(R.id.poi_select_text_select_city);
+        cityDropImage = findViewById(R.id.way_point_city_drop_view);
+        searchCityEditText = findViewById(R.id.poi_select_edit_search_city);
         dividerLine = findViewById(R.id.view_divider_line);
-        searchAddressEditText = (PoiSelectEditTextErasable) findViewById(R.id.poi_select_edit_search_address);
+        searchAddressEditText = findViewById(R.id.poi_select_edit_search_address);
 
         // The city comes from the chosen initial address. If the lookup fails, it falls back to
         // the start pair's city even when the address came from the target or end address. With no
