@@ -431,7 +431,7 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
     }
 
     private fun initView() {
-        mButtonCancel = findViewById<View>(R.id.way_point_cancel_button) as TextView
+        mButtonCancel = findViewById<TextView>(R.id.way_point_cancel_button)
         mButtonCancel.setOnClickListener(View.OnClickListener {
             WayPointTrackV6.trackRecSugCancelClick(mPoiSelectParam)
             // The cancel button bypasses the overridden finish and uses a fade-out transition
@@ -445,7 +445,7 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
             finish()
         })
 
-        mButtonCompleteV6 = findViewById<View>(R.id.way_point_complete_view) as WayPointCompleteViewV6
+        mButtonCompleteV6 = findViewById<WayPointCompleteViewV6>(R.id.way_point_complete_view)
         mButtonCompleteV6.setOnClickListener(View.OnClickListener {
             // An incomplete click is still tracked, then only shows a toast asking for a place.
             if ((it as WayPointCompleteViewV6).isComplete) {
@@ -457,9 +457,9 @@ class WayPointActivityV6 : BaseActivity(), IAddressView {
                 ToastHelper.show(this@WayPointActivityV6, getString(R.string.way_point_toast_input_place))
             }
         })
-        mWayPointHeaderViewV6 = findViewById<View>(R.id.way_point_header_view_title) as WayPointHeaderViewV6
+        mWayPointHeaderViewV6 = findViewById<WayPointHeaderViewV6>(R.id.way_point_header_view_title)
 
-        mWayPointBottomAddressListContainer = findViewById<View>(R.id.way_point_bottom_address_list_view) as BottomAddressRvContainer
+        mWayPointBottomAddressListContainer = findViewById<BottomAddressRvContainer>(R.id.way_point_bottom_address_list_view)
         mWayPointBottomAddressListContainer.setPoiSelectType(PoiSelectType.WAY_POINT)
         // The hashCode passed here ties list requests to this activity's lifetime for rxLifeEnd in
         // onDestroy.
