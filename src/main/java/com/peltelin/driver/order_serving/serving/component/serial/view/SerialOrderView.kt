@@ -140,9 +140,9 @@ class SerialOrderView(val context: Context?, val container: ViewGroup?) : ISeria
     override fun getView(): View {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.hh_main_serial_layout, container, false)
-        mSerialCardView = view.findViewById<View>(R.id.serial_card) as SerialOrderCardView
-        mCancelBtn = view.findViewById<View>(R.id.btn_cancel) as BroadOrderButton
-        mConfirmBtn = view.findViewById<View>(R.id.btn_confirm) as BroadOrderButton
+        mSerialCardView = view.findViewById<SerialOrderCardView>(R.id.serial_card)
+        mCancelBtn = view.findViewById<BroadOrderButton>(R.id.btn_cancel)
+        mConfirmBtn = view.findViewById<BroadOrderButton>(R.id.btn_confirm)
         if (AccessKeyProvider.getInstance().isAntiCheatEnabled) {
             setMarginForQuJieDan()
             ViewStyleHelper.applyStyle(mCancelBtn,
