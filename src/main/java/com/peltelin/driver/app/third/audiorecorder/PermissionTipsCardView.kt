@@ -34,7 +34,7 @@ class PermissionTipsCardView(private val context: Context) : AudioRecordServiceC
     }
 
     override fun setContent(content: String?): AudioRecordServiceConfig.AudioRecordBizManagers.BizViewService.BizPermissionFloatCardView {
-        (getView()?.findViewById<View>(R.id.permissionTipsContentView) as KfTextView?)?.text = content
+        getView()?.findViewById<KfTextView>(R.id.permissionTipsContentView)?.text = content
         return this
     }
 }
