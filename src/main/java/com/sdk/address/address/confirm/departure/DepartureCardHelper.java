@@ -39,8 +39,7 @@ public class DepartureCardHelper {
                 @Override
                 public void onDismiss() {
                     if (DepartureCardHelper.this.cardView != null) {
-                        // Visibility values: 8 is View.GONE, 0 is View.VISIBLE.
-                        DepartureCardHelper.this.cardView.setVisibility(8);
+                        DepartureCardHelper.this.cardView.setVisibility(View.GONE);
                     }
                     if (DepartureCardHelper.this.listener != null) {
                         DepartureCardHelper.this.listener.onClose();
@@ -50,7 +49,7 @@ public class DepartureCardHelper {
                 @Override
                 public void onHide() {
                     if (DepartureCardHelper.this.cardView != null) {
-                        DepartureCardHelper.this.cardView.setVisibility(8);
+                        DepartureCardHelper.this.cardView.setVisibility(View.GONE);
                         // Hide also reports invisibility to CardManager, while dismiss only
                         // notifies the close listener.
                         CardManager.getInstance().setCardVisible("departure_rec_type", false);
@@ -59,14 +58,14 @@ public class DepartureCardHelper {
 
                 @Override
                 public boolean isShowing() {
-                    return DepartureCardHelper.this.cardView != null && DepartureCardHelper.this.cardView.getVisibility() == 0;
+                    return DepartureCardHelper.this.cardView != null && DepartureCardHelper.this.cardView.getVisibility() == View.VISIBLE;
                 }
             };
             CardViewHolder cardHolder = CardManager.getInstance().registerCard(new CardConfig("departure_rec_type", controller));
             // On a null holder cardView stays null, so the next attachTo retries.
             if (cardHolder == null) {
                 if (this.cardView != null) {
-                    this.cardView.setVisibility(8);
+                    this.cardView.setVisibility(View.GONE);
                 }
             } else {
                 this.cardView = cardHolder.getView();
@@ -90,24 +89,24 @@ public class DepartureCardHelper {
     }
 
     public boolean isShowing() {
-        return this.cardView != null && this.cardView.getVisibility() == 0;
+        return this.cardView != null && this.cardView.getVisibility() == View.VISIBLE;
     }
 
     public void show() {
         if (this.cardView != null) {
             // Slide and the CardManager update run only on a hidden-to-visible change; repeated
             // show calls do neither.
-            if (this.cardView.getVisibility() != 0) {
+            if (this.cardView.getVisibility() != View.VISIBLE) {
                 CardManager.getInstance().setCardVisible("departure_rec_type", true);
                 slideIn();
             }
-            this.cardView.setVisibility(0);
+            this.cardView.setVisibility(View.VISIBLE);
         }
     }
 
     public void hide() {
         if (this.cardView != null) {
-            this.cardView.setVisibility(8);
+            this.cardView.setVisibility(View.GONE);
         }
     }
 
@@ -128,7 +127,7 @@ public class DepartureCardHelper {
 
     public void release() {
         if (this.cardView != null) {
-            this.cardView.setVisibility(8);
+            this.cardView.setVisibility(View.GONE);
         }
         if (this.animator != null) {
             this.animator.cancel();
