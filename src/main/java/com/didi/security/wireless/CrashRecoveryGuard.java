@@ -88,6 +88,6 @@ public class CrashRecoveryGuard {
     }
 
     private SharedPreferences getPrefs(Context context, String name) {
-        return context.getSharedPreferences(name, 0);
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 }
