@@ -19,7 +19,7 @@ public class PerformanceSp {
 
     private PerformanceSp(Context context) {
         this.context = context;
-        prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
 
