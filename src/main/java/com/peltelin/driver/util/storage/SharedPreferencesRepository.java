@@ -58,7 +58,7 @@ class SharedPreferencesRepository extends AbstractStorage {
     protected SharedPreferencesRepository(String prefsName) {
         this.prefsName = prefsName;
         // Mode 0 is MODE_PRIVATE.
-        this.prefs = this.context.getSharedPreferences(prefsName, 0);
+        this.prefs = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 
     @Override
