@@ -61,7 +61,7 @@ object CalendarUtil {
 
     /** Keeps the calendar's id for the event (by its title and start). */
     fun saveEventId(context: Context, event: CalendarEvent, eventId: Long) {
-        context.getSharedPreferences("hh_calendar_events", 0).edit()
+        context.getSharedPreferences("hh_calendar_events", Context.MODE_PRIVATE).edit()
             .putLong("${event.title}_${event.startTime}", eventId).apply()
     }
 

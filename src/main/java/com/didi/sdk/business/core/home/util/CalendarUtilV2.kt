@@ -40,7 +40,7 @@ object CalendarUtilV2 {
     private lateinit var sPrefs:SharedPreferences
 
     fun init(context: Context) {
-        sPrefs = context.getSharedPreferences(PREFERENCE_NAME, 0)
+        sPrefs = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
     }
 
     /**
