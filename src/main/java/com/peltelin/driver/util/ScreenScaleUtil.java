@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -142,7 +143,7 @@ public final class ScreenScaleUtil {
         if (tv == null) return false;
         // Text size is scaled by the shared ratio in pixel units (unit 0), starting from the
         // current pixel size. Calling this twice compounds the scale.
-        tv.setTextSize(0, tv.getTextSize() * scale);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, tv.getTextSize() * scale);
         return true;
     }
 
@@ -306,7 +307,7 @@ public final class ScreenScaleUtil {
                 .getResources().getDimension(resId);
         // The dimension resource is already in pixels. The text is set in pixel units, scaled by
         // the width ratio, not the shared scale.
-        tv.setTextSize(0, sp * widthScale);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp * widthScale);
         return true;
     }
 
