@@ -309,7 +309,7 @@ class HomeRewardWebCardViewHolder(itemView: View) :
             mWebView = DriverWebView(context)
             mWebView?.let { view ->
                 view.setHybridContainer(this@HomeRewardWebCardViewHolder)
-                addView(view, ViewGroup.LayoutParams(-1, -1))
+                addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 val webViewClient = HomeCustomWebViewClient(this@HomeRewardWebCardViewHolder, this@HomeRewardWebCardViewHolder)
                 view.webViewClient = webViewClient
             }

@@ -296,7 +296,7 @@ class OldHomeRewardWebCardViewHolder(itemView: View) : HHHomeListAdapter.AbsView
         webView.setOnRenderProcessGoneListener(this)
         webView.setOnViewSizeChangedListener(this)
 
-        container.addView(webView, ViewGroup.LayoutParams(-1, -1))
+        container.addView(webView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         webView.setWebViewClient(HomeCustomWebViewClient(this, webView))
         mWebView = webView
     }
