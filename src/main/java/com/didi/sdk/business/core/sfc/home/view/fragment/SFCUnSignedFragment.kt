@@ -132,7 +132,7 @@ class SFCUnSignedFragment: Fragment(),IHomeContainerListener {
         // screen that is about 1080 × 1.474 × 0.402 ≈ 640 px. The 1f factor forces float math so
         // the intermediate divisions don't truncate.
         val height:Float = 1f*ResourceUtils.getScreenWidth() * 958 / 650 * 444 / 1104
-        binding.gradientHeader.layoutParams = ConstraintLayout.LayoutParams(-1,-2).apply {
+        binding.gradientHeader.layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             this.height = height.toInt()
         }
     }
