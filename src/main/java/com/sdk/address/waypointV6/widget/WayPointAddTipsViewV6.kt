@@ -24,8 +24,8 @@ class WayPointAddTipsViewV6(context: Context) : RelativeLayout(context) {
         closeView = rootView.findViewById<ImageView>(R.id.way_point_address_click_tips_close)!!
         val arroyHeight = AddressUtils.dp2px(context, 14f)
         val arroyRightMargin = AddressUtils.dp2px(context, 58f)
-        val closeViewParams = LayoutParams(-2, -2)
-        closeViewParams.addRule(11)
+        val closeViewParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+        closeViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
         // A negative top margin of 14dp pulls the view upward.
         closeViewParams.topMargin = -arroyHeight
         closeViewParams.rightMargin = arroyRightMargin
