@@ -186,8 +186,7 @@ public class CoordUtils {
     //计算垂足距离
     public static double perpDistance(double x1, double y1, double x2, double y2, double px, double py) {
         double[] foot = perpFootCoords(x1, y1, x2, y2, px, py);
-        double dist = distanceMeters(px, py, foot[0], foot[1]);
-        return dist;
+        return distanceMeters(px, py, foot[0], foot[1]);
     }
 
     public static double[] metersToDegrees(double lon, double lat, double dx, double dy) {
@@ -293,8 +292,7 @@ public class CoordUtils {
         double p = (a + b + c) / 2;
         // The absolute value guards against small negative products from rounding when the three
         // points are nearly collinear.
-        double s = Math.sqrt(Math.abs(p * (p - a) * (p - b) * (p - c)));
-        return s;
+        return Math.sqrt(Math.abs(p * (p - a) * (p - b) * (p - c)));
     }
 
     //经纬度转墨卡托投影
