@@ -12,8 +12,7 @@ public class ToggleCallBack extends ApolloCallBack {
         // The bytes are decoded with the platform default charset.
         String strToggleName = new String(toggle_name);
         com.didichuxing.apollo.sdk.ApolloToggle toggle = com.didichuxing.apollo.sdk.ApolloConfigs.parse(strToggleName);
-        ToggleImpl impl = new ToggleImpl(toggle);
-        return impl;
+        return new ToggleImpl(toggle);
     }
 
     public long getPtr() {

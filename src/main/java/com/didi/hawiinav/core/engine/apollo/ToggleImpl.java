@@ -19,8 +19,7 @@ public class ToggleImpl extends ApolloToggle {
             ApolloExperimentSdk experimentSdk = toggle.getExperiment();
             // The SDK experiment may itself be null; the wrapper then answers every lookup with
             // null.
-            ExperimentWrapper wrapper = new ExperimentWrapper(experimentSdk);
-            return wrapper;
+            return new ExperimentWrapper(experimentSdk);
         }
 
         return null;
