@@ -367,8 +367,7 @@ public class RouteTrafficLightController extends BaseRouteTrafficLight {
 
     private int cycleIndex(int secondsOfDay, int firstRedToGreen,
                            TrafficLightInfo.TrafficLightsPhase fitPhase) {
-        int cycleIndex = (secondsOfDay - firstRedToGreen) / fitPhase.cycle;
-        return cycleIndex;
+        return (secondsOfDay - firstRedToGreen) / fitPhase.cycle;
     }
 
     private int nearestCycleStart(TrafficLightInfo.TrafficLightsPhase phase, int timeStamp) {
@@ -379,8 +378,7 @@ public class RouteTrafficLightController extends BaseRouteTrafficLight {
         if (cycleIndex < 0) {
             return -1;
         }
-        int nearbyCycleStartTime = firstRedToGreen + phase.cycle * cycleIndex;
-        return nearbyCycleStartTime;
+        return firstRedToGreen + phase.cycle * cycleIndex;
     }
 
     /**
