@@ -202,8 +202,7 @@ public class LimitSpeedBitmapLoader extends BaseBubbleBitmapLoader {
                 // the FrameLayout, placed by gravity and margins.
                 layout.addView(linear);
                 layout.addView(cameraICM);
-                Bitmap ret = BitmapUtil.convertViewToBitmap(layout);
-                return ret;
+                return BitmapUtil.convertViewToBitmap(layout);
             } else {
                 HWLog.log("cameraDistance", "error");
                 return null;
