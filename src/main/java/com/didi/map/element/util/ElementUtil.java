@@ -225,8 +225,7 @@ public class ElementUtil {
         float scaleHeight = ((float) newHeight) / height;
         matrix.postScale(scaleWidth, scaleHeight);
         // Filtering is on, so scaling is smoothed; the source bitmap is not recycled here.
-        Bitmap outBitmap = Bitmap.createBitmap(inBitmap, 0, 0, (int) width, (int) height, matrix, true);
-        return outBitmap;
+        return Bitmap.createBitmap(inBitmap, 0, 0, (int) width, (int) height, matrix, true);
     }
 
     public static Activity findActivity(View view) {
