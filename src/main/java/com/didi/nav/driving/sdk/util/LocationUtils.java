@@ -98,8 +98,7 @@ public class LocationUtils {
 				c[i] = (char) (c[i] - 65248);
 			}
 		}
-		String returnString = new String(c);
-		return returnString;
+		return new String(c);
 	}
 
 	public static boolean isSameDay(long ts) {

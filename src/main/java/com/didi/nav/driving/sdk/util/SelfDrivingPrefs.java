@@ -90,8 +90,7 @@ public class SelfDrivingPrefs {
             if (!TextUtils.isEmpty(latStr) && !TextUtils.isEmpty(lngStr)) {
                 double lat = Double.valueOf(latStr);
                 double lng = Double.valueOf(lngStr);
-                LatLng latLng = new LatLng(lat, lng);
-                return latLng;
+                return new LatLng(lat, lng);
             }
         }
         return null;
