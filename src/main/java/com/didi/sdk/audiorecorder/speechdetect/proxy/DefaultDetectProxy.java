@@ -59,8 +59,7 @@ public class DefaultDetectProxy implements DetectProxy {
     private ExecutorService executor = Executors.newSingleThreadExecutor(new ThreadFactory() {
         @Override
         public Thread newThread(Runnable r) {
-            Thread t = new Thread(r, "didi-recorder-processor-speech_detector");
-            return t;
+            return new Thread(r, "didi-recorder-processor-speech_detector");
         }
     });
 
