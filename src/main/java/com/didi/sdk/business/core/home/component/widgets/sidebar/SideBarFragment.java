@@ -64,13 +64,11 @@ public class SideBarFragment extends PresenterFragment implements View.OnClickLi
     }
 
     public static SideBarFragment newInstance() {
-        SideBarFragment fragment = new SideBarFragment();
-        return fragment;
+        return new SideBarFragment();
     }
 
     protected SideBarPresenter createPresenter() {
-        SideBarPresenter p = new SideBarPresenter(getContext(), null);
-        return p;
+        return new SideBarPresenter(getContext(), null);
     }
 
     @Override
