@@ -67,8 +67,7 @@ public class GeoUtils {
         } else if (cosValue < -1.0) {
             cosValue = -1.0;
         }
-        double d = earthRadius * Math.acos(cosValue);
-        return d;
+        return earthRadius * Math.acos(cosValue);
     }
 
 }
