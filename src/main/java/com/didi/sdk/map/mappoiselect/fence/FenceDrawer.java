@@ -141,8 +141,7 @@ public class FenceDrawer {
         if (!CollectionUtil.isEmpty(fenceInfo.polygon) && map != null) {
             List<LatLng> lc = new ArrayList<>(fenceInfo.polygon.size());
             for (FenceLatLng f : fenceInfo.polygon) {
-                LatLng p1 = new LatLng(f.lat, f.lng);
-                lc.add(p1);
+                lc.add(new LatLng(f.lat, f.lng));
             }
             containsPoint = PolygonUtils.contains(map, lc, position);
         }
@@ -274,8 +273,7 @@ public class FenceDrawer {
     private int dpToPx(Context context, float dp) {
         float scale = context.getResources().getDisplayMetrics().density;
         // Adds 0.5 before truncating to round to the nearest pixel.
-        int px = (int) (dp * scale + 0.5f);
-        return px;
+        return (int) (dp * scale + 0.5f);
     }
 
     /**
