@@ -106,8 +106,7 @@ public class CacheCollection<T extends TrackData> {
     }
 
     public List<T> getAll() {
-        ArrayList<T> result = new ArrayList<T>(queue);
-        return result;
+        return new ArrayList<T>(queue);
     }
 
 

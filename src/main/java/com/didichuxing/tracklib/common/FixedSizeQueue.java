@@ -78,8 +78,7 @@ public class FixedSizeQueue<T> {
   }
 
   public List<T> getAll() {
-    ArrayList<T> result = new ArrayList<T>(deque);
-    return result;
+    return new ArrayList<T>(deque);
   }
 
   public int size() {
