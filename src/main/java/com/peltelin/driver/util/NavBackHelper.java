@@ -368,8 +368,7 @@ public final class NavBackHelper {
 
         // Inflated without a parent, so root layout params from the XML are dropped and replaced
         // by those set on insertion.
-        View view = inflater.inflate(id, null);
-        return view;
+        return inflater.inflate(id, null);
     }
 
     private int getResourceId(int configFlag) {

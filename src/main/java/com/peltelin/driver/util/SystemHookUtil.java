@@ -86,8 +86,7 @@ public final class SystemHookUtil {
                         WifiManager wm = (WifiManager) getAppContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                         // 获取wifi连接的信息
                         if (wm != null) {
-                            WifiInfo info = wm.getConnectionInfo();
-                            return info;
+                            return wm.getConnectionInfo();
                         }
                     } else {
                         return null;
