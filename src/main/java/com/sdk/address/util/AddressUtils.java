@@ -88,16 +88,14 @@ public class AddressUtils {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // Adding 0.5 rounds to the nearest pixel, e.g. 10 dp at density 2.75 gives 27.5 + 0.5 = 28
         // px.
-        int px = (int) (dpValue * metrics.density + 0.5f);
-        return px;
+        return (int) (dpValue * metrics.density + 0.5f);
     }
 
     public static int px2dp(Context context, float pxValue) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // This truncates instead of rounding, e.g. 28 px at density 2.75 gives 10.18, which
         // becomes 10 dp.
-        int dp = (int) (pxValue / metrics.density);
-        return dp;
+        return (int) (pxValue / metrics.density);
     }
 
     /**
