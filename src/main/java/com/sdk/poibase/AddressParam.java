@@ -445,8 +445,7 @@ public class AddressParam<A, C> implements Serializable, Cloneable {
      * 获取空参数
      */
     public HashMap<String, Object> emptyParams() {
-        HashMap<String, Object> map = new HashMap();
-        return map;
+        return new HashMap();
     }
 
     @Override
