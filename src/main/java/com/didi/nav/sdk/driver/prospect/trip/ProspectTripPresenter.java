@@ -76,8 +76,7 @@ public class ProspectTripPresenter extends BaseTripPresenter implements Prospect
                 // the pass point as the destination.
                 String passPointName = context.getResources().getString(R.string.map_router_carpool_passpoint);
                 String endPointName = context.getResources().getString(R.string.map_router_carpool_dest);
-                String str1 = voiceData.getText().replace(passPointName, endPointName);
-                voiceData.setText(str1);
+                voiceData.setText(voiceData.getText().replace(passPointName, endPointName));
                 // Outside full navigation, only priority-1 prompts are played; everything else is
                 // dropped.
                 if (navigationPresenter.isFullNavMode()) {
