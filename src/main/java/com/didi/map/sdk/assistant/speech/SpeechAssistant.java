@@ -87,8 +87,7 @@ public class SpeechAssistant extends VoiceAssistantBase {
                     } else {
                         intent.putExtra("pid", 27000);
                     }
-                    JSONObject obj = new JSONObject();
-                    intent.putExtra("app_param", obj.toString());
+                    intent.putExtra("app_param", new JSONObject().toString());
                     return intent;
                 }
             };
