@@ -84,8 +84,7 @@ public class SpeechEvents {
                         for (SpeechEventListener l : listeners) {
                             // Listeners never receive null params; an empty JSON object "{}" is
                             // substituted.
-                            String tmpParams = params == null ? new JSONObject().toString() : params;
-                            l.onEvent(event, tmpParams, data, offset, length);
+                            l.onEvent(event, params == null ? new JSONObject().toString() : params, data, offset, length);
                         }
                         if ("asr.exit".equals(event)) {
                             handler.removeCallbacksAndMessages(listeners);
