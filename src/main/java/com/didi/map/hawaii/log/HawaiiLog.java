@@ -226,8 +226,7 @@ public class HawaiiLog {
                         msg.append(formatTime(System.currentTimeMillis())).append("-").append(threadID).append(" ")
                                 .append(message);
                         try {
-                            File file = new File(newFileName);
-                            o = new FileOutputStream(file, true);
+                            o = new FileOutputStream(new File(newFileName), true);
 
                             OutputStreamWriter ow = new OutputStreamWriter(o, "utf-8");
                             ow.write(msg.toString());
