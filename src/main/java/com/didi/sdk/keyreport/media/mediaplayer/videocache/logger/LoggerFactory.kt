@@ -69,8 +69,7 @@ class LoggerFactory(tag: String): Logger {
        @JvmStatic
        fun getLogger(tag: String) :LoggerFactory{
            // Each call returns a new instance, so loggers are never shared or cached.
-           val loggerFactory = LoggerFactory(tag)
-           return loggerFactory
+           return LoggerFactory(tag)
        }
     }
 
