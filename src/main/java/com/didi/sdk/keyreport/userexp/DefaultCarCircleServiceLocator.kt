@@ -11,8 +11,7 @@ class DefaultCarCircleServiceLocator : CarCircleServiceLocator() {
         // A fresh CarCircleService and repository are made on every call, bound to the passed
         // context; holding the result keeps that context reachable.
         val dataSource = ServiceFactory.createCarCircleService(context, RpcServiceCarCircle::class.java, "https://circle-api.example/")
-        val respository = UserExpCarCircleRepository(dataSource)
-        return respository
+        return UserExpCarCircleRepository(dataSource)
     }
 
 }

@@ -11,8 +11,7 @@ class DefaultCommentServiceLocator : CommentServiceLocator() {
         // Each call builds a new service and repository from the given context, so nothing is
         // cached here; callers that need one shared repository should keep it.
         val dataSource = ServiceFactory.createCommentService(context, RpcServiceComment::class.java, "https://comment-api.example/")
-        val respository = UserExpCommentRepository(dataSource)
-        return respository
+        return UserExpCommentRepository(dataSource)
     }
 
 }

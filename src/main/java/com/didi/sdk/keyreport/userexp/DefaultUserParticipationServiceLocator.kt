@@ -11,8 +11,7 @@ class DefaultUserParticipationServiceLocator : UserParticipationServiceLocator()
         // Each call creates a new VoteService for this base address and wraps it in a new
         // repository; no instance is shared between calls.
         val dataSource = ServiceFactory.createVoteService(context, RpcServiceEventVote::class.java, "https://vote-api.example")
-        val respository = UserEXPRepository(dataSource)
-        return respository
+        return UserEXPRepository(dataSource)
     }
 
 }
