@@ -29,8 +29,7 @@ object DistanceUtil {
         // Central angle in radians; atan2 stays stable for very close points where a is near 0.
         val c = 2 * atan2(sqrt(a), sqrt(1 - a))
         // Example: one degree of latitude apart gives c ≈ 0.01745, so about 111195 metres.
-        val distance = c * EARTH_RADIUS * 1000
-        return distance
+        return c * EARTH_RADIUS * 1000
     }
 
     /**
@@ -49,8 +48,7 @@ object DistanceUtil {
                 sin(radiusLng / 2) * sin(radiusLng / 2) *
                 cos(radiusLat1) * cos(radiusLat2))
         val c = 2 * atan2(sqrt(a), sqrt(1 - a))
-        val distance = c * EARTH_RADIUS * 1000
-        return distance
+        return c * EARTH_RADIUS * 1000
     }
 
     private fun rad(degree: Double): Double {
