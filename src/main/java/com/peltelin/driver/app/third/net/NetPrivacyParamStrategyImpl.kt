@@ -98,8 +98,7 @@ class NetPrivacyParamStrategyImpl : INetPrivacyParamStrategy {
             // A config entry without data.headers gives an empty map, the same as no entry.
             return getResolvedParams(model?.data?.headers)
         }
-        val headers = HashMap<String, Any?>()
-        return headers
+        return HashMap<String, Any?>()
     }
 
     override fun getAddPrivacyParam(url: String): MutableMap<String, Any?> {
@@ -108,8 +107,7 @@ class NetPrivacyParamStrategyImpl : INetPrivacyParamStrategy {
             val model = Gson().fromJson(data, PrivacyParamHandled::class.java)
             return getResolvedParams(model?.data?.params)
         }
-        val params = HashMap<String, Any?>()
-        return params
+        return HashMap<String, Any?>()
     }
 
     /** Config entry for the first candidate key of [url] that exists; "null" if none. */
