@@ -44,7 +44,7 @@ public class RecordPermissionChecker {
         // permission is reported as missing; everything else takes the real check.
         if (!(RomUtils.getRomName().equals("oppo")
                 || RomUtils.getRomName().equals("vivo"))
-                || Build.VERSION.SDK_INT >= 26
+                || Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 || !com.didi.map.sdk.assistant.business.AssistantManager.getInstance().isInVoiceViewForbidden()) {
 
             hasPermission = checkRuntimePermission(Manifest.permission.RECORD_AUDIO);
@@ -77,7 +77,7 @@ public class RecordPermissionChecker {
         // Any exception during the check counts as not granted.
         boolean selfPermission = false;
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 selfPermission = ContextCompat.checkSelfPermission(context.getApplicationContext(), permission)
                         == PackageManager.PERMISSION_GRANTED;
             } else {
@@ -96,7 +96,7 @@ public class RecordPermissionChecker {
      */
     private boolean hasOpsPermission(String permission) {
         // Below API 19 there is no AppOps check, so only the manifest grant counts.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return true;
         }
 
@@ -110,7 +110,7 @@ public class RecordPermissionChecker {
         int result;
 
         // API 23 and up have the public string-based checkOp; older levels go through reflection.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             result = checkOpForApi23(opsManager, permission, AppInfoCollector.getPackageName(context));
         } else {
             result = checkOpForApi19(opsManager, permission, AppInfoCollector.getPackageName(context));

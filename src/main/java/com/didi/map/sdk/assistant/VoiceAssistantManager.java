@@ -433,7 +433,7 @@ public class VoiceAssistantManager implements VoiceAssistantControl {
 
             isConnected = ni != null && ni.isConnected();
             if (!isConnected) {
-                if (android.os.Build.VERSION.SDK_INT >= 23) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     NetworkCapabilities capabilities = cm.getNetworkCapabilities(cm.getActiveNetwork());
                     if (capabilities != null) {
                         if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
