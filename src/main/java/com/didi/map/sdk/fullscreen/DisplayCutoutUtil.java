@@ -52,7 +52,7 @@ public class DisplayCutoutUtil {
         // and the navigation bar.
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp =
                     window.getAttributes();
             // Lets content draw into the cutout area along the short edges; reset to default in
@@ -112,7 +112,7 @@ public class DisplayCutoutUtil {
         window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Replaces all system UI flags at once, including any set by StatusBarUtil.
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp =
                     window.getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT;
@@ -246,7 +246,7 @@ public class DisplayCutoutUtil {
         final View decorView = activity.getWindow().getDecorView();
         View rootView = decorView.findViewById(android.R.id.content).getRootView();
         // Below API 28 no listener is installed and the callback never fires.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             rootView.setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
                 @Override
                 public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
