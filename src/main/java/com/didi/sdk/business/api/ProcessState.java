@@ -21,7 +21,7 @@ public final class ProcessState {
         if (app == null) {
             return false;
         }
-        String name = Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : app.getPackageName();
+        String name = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Application.getProcessName() : app.getPackageName();
         return app.getPackageName().equals(name);
     }
 
