@@ -245,7 +245,7 @@ public class HeatmapBitmapTools {
             return null;
         }
         // RenderScript intrinsics need API 17; below that the bitmap is returned without a blur.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return bitmap;
         }
         Bitmap outBitmap = bitmap;
