@@ -56,7 +56,7 @@ class ScreenShotHelper extends BaseHelper {
     public String saveBitmapToFile(Bitmap bitmap, boolean insertImage) {
         // From API 29, and only when insertImage is set, a copy is also added to the media store;
         // a failure there is only logged.
-        if (Build.VERSION.SDK_INT >= 29 && insertImage) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && insertImage) {
             try {
                 MediaStore.Images.Media.insertImage(AppContextHolder.getInstance().getApplication()
                         .getContentResolver(), bitmap, "", "");
