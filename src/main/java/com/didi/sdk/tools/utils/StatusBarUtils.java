@@ -42,7 +42,7 @@ public final class StatusBarUtils {
         }
         // On API 23 and above, the translucent flag is swapped for a transparent, app-drawn status
         // bar. Layout extends under the bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             int systemUiVisibility =  window.getDecorView().getSystemUiVisibility();
@@ -50,7 +50,7 @@ public final class StatusBarUtils {
             window.getDecorView().setSystemUiVisibility(systemUiVisibility);
             window.setStatusBarColor(Color.TRANSPARENT);
 
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Only API 19 to 22 use the system translucent flag, since setStatusBarColor is not
             // used there.
             window.setFlags(
