@@ -10,7 +10,7 @@ import com.didichuxing.security.safecollector.hundredthirtysixrcluprusf
 fun getSupportedAbis(): Array<String> {
     // SUPPORTED_ABIS exists only from API 21; an empty array also falls back to the older CPU_ABI
     // fields.
-    return if (Build.VERSION.SDK_INT >= 21 && Build.SUPPORTED_ABIS.isNotEmpty()) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.SUPPORTED_ABIS.isNotEmpty()) {
         Build.SUPPORTED_ABIS
     }else {
         // CPU_ABI2 is often empty, so it is added only when set, giving a one- or two-element
