@@ -61,7 +61,7 @@ public class PreFaceFragment extends BaseFragment implements AccountView {
         setTitleBarVisible(true);
         setTitle(getString(R.string.login_unify_pre_face_title_bar));
         // focus the input after a short delay, longer on API levels below 21
-        int delay = Build.VERSION.SDK_INT >= 21 ? 200 : 400;
+        int delay = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? 200 : 400;
         UiThreadHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
