@@ -26,7 +26,7 @@ public class GlCapabilities {
 
     public static boolean isGles2Supported(Context context) {
         // Devices below API 18 always report false without querying the activity service.
-        return Build.VERSION.SDK_INT < 18 ? false : hasGles2(context);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 ? false : hasGles2(context);
     }
 
     /**
