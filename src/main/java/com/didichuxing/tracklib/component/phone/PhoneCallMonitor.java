@@ -87,7 +87,7 @@ public class PhoneCallMonitor {
     public void register(Context context, CallStateListener... callStateListeners) {
         try {
             //Android R以上版本需要READ_PHONE_STATE权限
-            if (Build.VERSION.SDK_INT > 30 && context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R && context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             // Listeners are kept in a HashSet, so registering the same listener twice calls it
@@ -131,7 +131,7 @@ public class PhoneCallMonitor {
      */
     public boolean isInCall(Context context) {
         //Android R以上版本需要READ_PHONE_STATE权限
-        if (Build.VERSION.SDK_INT > 30 && context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R && context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
         TelephonyManager telephonyManager = (TelephonyManager) SystemHookUtil.getSystemService(context, Context.TELEPHONY_SERVICE);
