@@ -26,7 +26,7 @@ public final class FloatViewUtil {
             return null;
         }
         // Android 7.0 以上不添加悬浮窗
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             return null;
         }
         try {
