@@ -47,7 +47,7 @@ public final class StatusBarUtils {
         // From API 23 the translucent flag is replaced by a transparent status bar colour drawn by
         // the window, and the layout extends underneath it. API 19 to 22 use the system
         // translucent flag instead.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
@@ -55,7 +55,7 @@ public final class StatusBarUtils {
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
             window.getDecorView().setSystemUiVisibility(systemUiVisibility);
             window.setStatusBarColor(Color.TRANSPARENT);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -68,7 +68,7 @@ public final class StatusBarUtils {
      * @return 系统版本为4.4及以上时返回true，否则返回false。
      */
     public static boolean isSupported() {
-        return Build.VERSION.SDK_INT >= 19;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 
     /**
@@ -89,7 +89,7 @@ public final class StatusBarUtils {
         if (decorView == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int decorDisplayOptions = decorView.getSystemUiVisibility();
             decorDisplayOptions |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             if (isLightStatusBar) {
