@@ -179,7 +179,7 @@ public class AddressHeaderView extends LinearLayout {
             // Up to API 28 the cursor drawable can only be changed through the private TextView
             // field mCursorDrawableRes. From API 29 the public setTextCursorDrawable is used. Any
             // failure is swallowed, so the default cursor remains.
-            if (Build.VERSION.SDK_INT <= 28) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                 Field field = TextView.class.getDeclaredField("mCursorDrawableRes");
                 field.setAccessible(true);
                 field.set(editText, drawableId);
