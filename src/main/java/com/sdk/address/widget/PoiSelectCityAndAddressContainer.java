@@ -362,7 +362,7 @@ public class PoiSelectCityAndAddressContainer extends RelativeLayout {
             // For API 28 and below, writes TextView's private cursor field. Above that, uses
             // setTextCursorDrawable, added in API 29. Any failure is swallowed and the default
             // cursor stays.
-            if (Build.VERSION.SDK_INT <= 28) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                 Field f_cursor_drawable_res = TextView.class.getDeclaredField("mCursorDrawableRes");
                 f_cursor_drawable_res.setAccessible(true);
                 f_cursor_drawable_res.set(editText, drawableID);
