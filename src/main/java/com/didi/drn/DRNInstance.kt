@@ -133,7 +133,7 @@ object DRNInstance {
             config,
             object : OfflineBundleLoader.OfflineLoadCallback {
                 // realRnConfig becomes AfterRN, while the requested config stays BeforeRN. That
-                // pair is what createSurface compares.
+                // pair is what reCreateSurface renders from.
                 override fun onLoadCompleted(realRnConfig: DRNInstanceConfig, bFind: Boolean) {
 
                     var bundleDownloadEndTime: Long = 0
@@ -163,9 +163,9 @@ object DRNInstance {
                         drnInstanceInfo,
                         null
                     )
-                    // This goes back through createSurface rather than reCreateSurface, so a
-                    // result whose first URL is unchanged triggers another lookup.
-                    createSurface(context, drnInstanceInfo, listener, drnStartTime)
+                    // The lookup is done, so the result is rendered through reCreateSurface; a
+                    // result whose first URL is unchanged triggers no second lookup.
+                    reCreateSurface(context, drnInstanceInfo, listener, drnStartTime)
                 }
             }
         )

@@ -37,7 +37,7 @@ class OfflineLoadListener(private val view: DRNView, private val startTime: Long
             val data = JSONObject().apply { put("bundleDownLoadTime", elapsed.element) }
             val ins = InstanceRecord(config, remoteConfig, DRNInstanceState.UNKNOWN, view as PerformanceListener, view, data)
             view.fetchArguments(ins, data)
-            DRNInstance.createSurface(context, ins, callback, startTime)
+            DRNInstance.reCreateSurface(context, ins, callback, startTime)
         })
     }
 

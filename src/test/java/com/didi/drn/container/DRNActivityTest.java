@@ -8,15 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.ViewGroup;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.didi.drn.DRNEngine;
 import com.didi.drn.business.delegate.BizProcessResponse;
 import com.didi.drn.business.delegate.DRNBusinessDelegate;
 import com.didi.drn.business.delegate.DelegateRegistry;
 import com.didi.drn.business.delegate.LoadResult;
+import com.didi.drn.download.pkg.BundlePaths;
 import com.didi.drn.router.adapter.DRNRouterInspector;
+import com.didichuxing.omega.sdk.common.record.Event;
+import com.didichuxing.omega.sdk.init.OmegaSDK;
+import com.draberio.bundle.manager.DRNApp;
+import com.draberio.bundle.manager.core.LocalBundleManager;
+import com.peltelin.driver.testing.Await;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,9 +33,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class DRNActivityTest {
@@ -94,5 +107,48 @@ public class DRNActivityTest {
         for (Activity told : activities) {
             assertEquals(activity, told);
         }
+    }
+
+    @Test
+    public void aPageThatTheBundleManagerFindsIsLookedUpOnce() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        DRNApp.INSTANCE.init(app);
+        String root = BundlePaths.INSTANCE.rootDir(app);
+        meta(root, "order", "1.0.0", "[{\"name\":\"drn-base\",\"version\":\"0.74.3\",\"entryName\":\"main\"}]");
+        meta(root, "drn-base", "0.74.3", "[]");
+        LocalBundleManager.INSTANCE.updateLocalMeta();
+        Bundle page = DRNRouterInspector.buildAndroidBundle("drn://router/page?drnPage=Order&drnBundle=order&isNewBundleManager=1", null);
+        int before = lookups();
+        // The engine can't come up here (its native libraries): it is marked up, as after its start.
+        Field engineUp = DRNEngine.class.getDeclaredField("mIsInit");
+        engineUp.setAccessible(true);
+        ((AtomicBoolean) engineUp.get(null)).set(true);
+        try {
+            Robolectric.buildActivity(DRNActivity.class, new Intent(app, DRNActivity.class).putExtras(page)).setup();
+            Await.await(() -> lookups() > before);
+            Thread.sleep(500); // time for a second lookup, were the found bundle looked up again
+            assertEquals(before + 1, lookups());
+        } finally {
+            ((AtomicBoolean) engineUp.get(null)).set(false);
+        }
+    }
+
+    private static int lookups() {
+        int n = 0;
+        for (Event event : OmegaSDK.getTrackedEvents()) {
+            if ("drn_bundle_fetch_biz".equals(event.getAllAttrs().get("o_category"))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private static void meta(String root, String name, String version, String subModules) throws Exception {
+        File dir = new File(root, name + "/" + version);
+        dir.mkdirs();
+        Files.write(new File(dir, "meta.json").toPath(), ("{\"bundleName\":\"" + name + "\",\"bundleVersion\":\"" + version
+                + "\",\"bundleInfo\":{\"versionCode\":1},\"subModules\":" + subModules
+                + ",\"entries\":[{\"key\":\"main\",\"value\":\"index.android.bundle\"}],\"files\":[]}")
+                .getBytes(StandardCharsets.UTF_8));
     }
 }
