@@ -65,7 +65,7 @@ internal class ProcessBundlesCoroutine(
                                             // the order of the origin URLs.
                                             urls = this@ProcessBundlesCoroutine.urls
                                             appId = originConfig.appId
-                                            businessVersion = originConfig.baseVersion
+                                            businessVersion = originConfig.businessVersion
                                             rootModuleName = firstModuleName.get().orEmpty()
                                             extras = originConfig.extras
                                             isRenderTimeoutUsed = originConfig.isRenderTimeoutUsed

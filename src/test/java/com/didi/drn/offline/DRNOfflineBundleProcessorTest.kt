@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.didi.drn.core.DRNInstanceConfig
 import com.didi.drn.download.pkg.BundlePaths
+import com.didi.onehybrid.FusionEngine
+import com.didichuxing.pkg.download.OfflinePkgMgr
 import com.draberio.bundle.manager.BundleConfig
 import com.draberio.bundle.manager.DRNApp
 import com.draberio.bundle.manager.core.LocalBundleManager
@@ -60,6 +62,26 @@ class DRNOfflineBundleProcessorTest {
         assertEquals("$root/drn-base/0.74.3/index.android.bundle", config.baseBundlePath)
         assertEquals(listOf("$root/order/1.0.0/index.android.bundle", "main"), config.bundleNames)
         assertEquals("order", config.bundleName)
+    }
+
+    @Test
+    fun aPageInTheOfflinePackagesKeepsItsBusinessVersion() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        FusionEngine.init(context)
+        OfflinePkgMgr.getInstance().init()
+        File(context.filesDir, "offline_pkg/h5.example/bundles").mkdirs()
+        File(context.filesDir, "offline_pkg/h5.example/bundles/order.js").writeText("__d(function(){});")
+        File(context.filesDir, "offline_pkg/h5.example/bundles/manifest.json").writeText("""{"moduleName":"Order"}""")
+
+        val page = DRNInstanceConfig.build { urls = listOf("https://h5.example/bundles/order.js"); businessVersion = "2.3.0" }
+        val found = AtomicReference<Any>()
+        DRNOfflineBundleProcessor.findOfflineBundle(page, object : DRNOfflineBundleProcessor.LoadDRNOfflinePkgListener {
+            override fun onSuccess(config: DRNInstanceConfig) = found.set(config)
+            override fun onError(errorCode: Int, errorMsg: String) = found.set("$errorCode $errorMsg")
+        })
+        Await.await { found.get() != null }
+
+        assertEquals("2.3.0", (found.get() as DRNInstanceConfig).businessVersion)
     }
 
     private fun meta(root: String, name: String, version: String, subModules: String) {
