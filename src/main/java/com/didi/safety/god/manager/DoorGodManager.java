@@ -164,6 +164,10 @@ public class DoorGodManager {
         this.bridgeCallback = cb;
     }
 
+    public void setDetectListener(ResultListener l) {
+        this.detectListener = l;
+    }
+
     /**
      * Ends a bridge flow. The report and the JS callback run only when a callback is set, but
      * context restore and sensor release always run.
