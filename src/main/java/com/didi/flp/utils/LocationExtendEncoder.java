@@ -9,6 +9,8 @@ import com.didi.flp.v2.BluetoothLocations;
 import com.didi.flp.v2.entity.InternalLocation;
 import com.didi.vdr.entity.DidiVDRLocation;
 
+import java.util.Locale;
+
 /**
  * 定位扩展信息编码
  *
@@ -19,12 +21,12 @@ public class LocationExtendEncoder {
 
     public static String formatDouble(double d, int precision) {
         String format = "%." + precision + "f";
-        return String.format(format, d);
+        return String.format(Locale.US, format, d);
     }
 
     public static String formatFloat(float f, int precision) {
         String format = "%." + precision + "f";
-        return String.format(format, f);
+        return String.format(Locale.US, format, f);
     }
 
     /**
@@ -316,8 +318,6 @@ public class LocationExtendEncoder {
         try {
             StringBuilder info = new StringBuilder();
 
-            // String.format uses the default locale, so the decimal separator may be a comma and
-            // clash with the field separators.
             info.append(formatDouble(loc.getLongitude(), 5));
 
             info.append(",");
