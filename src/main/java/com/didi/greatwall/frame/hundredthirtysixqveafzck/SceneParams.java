@@ -94,15 +94,12 @@ public class SceneParams {
         return debug;
     }
 
-    /**
-     * Returns step, while getStep returns debugEnv; callers get the swapped values.
-     */
     public String getDebugEnv() {
-        return step;
+        return debugEnv;
     }
 
     public String getStep() {
-        return debugEnv;
+        return step;
     }
 
     public String getHost() {
