@@ -43,12 +43,13 @@ public class NavEnvironment {
     }
 
     /**
-     * The cache directory is created before the empty check. If cacheDir is empty, options stay
-     * unset, and isReady, createSource and getEngineConfig would then throw on null.
+     * The options are kept whether or not there is a cache directory; the directory is created
+     * before the empty check.
      */
     public void init(NavOptions options, Context context) {
         // Only the application context is kept, not the given context.
         this.appContext = context.getApplicationContext();
+        this.options = options;
         cacheDir = buildCacheDir(context);
         File file = new File(cacheDir);
         if (!file.exists()) {
@@ -57,7 +58,6 @@ public class NavEnvironment {
         if (StringUtils.isEmpty(cacheDir)) {
             return;
         }
-        this.options = options;
     }
 
     public String getCacheDir() {
@@ -90,7 +90,7 @@ public class NavEnvironment {
         }
         String rootDir = StorageUtils.getRootDir();
         String cacheDir = "";
-        // The navigation folder under the root; no root gives "", which leaves the options unset.
+        // The navigation folder under the root; no root gives "".
         if (!TextUtils.isEmpty(rootDir)) {
             cacheDir = rootDir + "/hawii/nv";
         }

@@ -17,17 +17,29 @@ import com.didi.hawiinav.hundredthirtysixgazjqjmf.NavDataSource;
 import com.didi.hawiinav.hundredthirtysixgazjqjmf.NavOptions;
 import com.didi.hawiinav.hundredthirtysixgazjqjmf.NavigationManager;
 import com.didi.hawiinav.outer.config.NavConfig;
+import com.didi.hawiinav.outer.navigation.NaviManager;
 import com.didi.hawiinav.swig.swig_hawiinav_didiConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
 /** The navigation environment: its folder is made on init, and the engine runs the started route. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationManagerTest {
+    /** A phone without shared storage. */
+    @Implements(android.os.Environment.class)
+    public static class NoSharedStorage extends ShadowEnvironment {
+        @Implementation
+        protected static File getExternalStorageDirectory() {
+            return null;
+        }
+    }
 
     @Test
     public void theEnvironmentMakesItsFolderAndTheEngineFollowsTheStartedRoute() {
@@ -63,5 +75,17 @@ public class NavigationManagerTest {
 
         manager.stopNav();
         assertNull(manager.getNavInfo());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = NoSharedStorage.class)
+    public void theEngineFollowsTheStartedRouteWithoutSharedStorage() {
+        Application app = ApplicationProvider.getApplicationContext();
+        NavigationManager manager = new NavigationManager();
+        manager.init(new NavOptions(new NaviManager(app, null), new Config()), app);
+        Route route = new Route(10, 500);
+        route.routeId = 42;
+        manager.startNav(route, false);
+        assertEquals(42, manager.getNavInfo().routeId);
     }
 }
