@@ -967,9 +967,9 @@ public class DriverController implements CarController, RouteMapController {
 
     public int getRemainingDistance() {
         if (this.currentRoute != null) {
-            return this.currentRoute.getEndSegment().getDuration();
+            return this.currentRoute.getEndSegment().getDistance();
         } else {
-            return this.naviManager != null ? (int) this.naviManager.getRemain() : 0;
+            return this.naviManager != null ? (int) this.naviManager.getDistance() : 0;
         }
     }
 

@@ -10,6 +10,7 @@ import android.app.Application;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.didi.hawaii.utils.StorageUtils;
+import com.didi.hawiinav.controller.DriverController;
 import com.didi.hawiinav.driver.DriverControllerV3;
 import com.didi.hawiinav.outer.navigation.RouteResult;
 import com.didi.hawiinav.v2.request.FirstRouteRequester;
@@ -77,6 +78,14 @@ public class DriverControllerV3Test {
 
         controller.stopNavi();
         assertEquals(-1, controller.getRecentlyPassedIndex());
+    }
+
+    @Test
+    public void theDistanceLeftIsTheRoutesLength() {
+        DriverController controller = new DriverController(ApplicationProvider.getApplicationContext());
+        RouteResult route = (RouteResult) plan(new LatLng(30.05, 120.05), new LatLng(30.1, 120.1));
+        controller.setNaviRoute(route, false);
+        assertEquals(route.routeInfo.windowDistance, controller.getRemainingDistance());
     }
 
     /** The route server's route between two places, as the navigation's first route request asks it. */
