@@ -1342,11 +1342,11 @@ public class PassengerController implements IPassengerController {
         setRoutes(currentRoute, new ArrayList<>(multiRoutes));
     }
 
-    /** Chooses the route of that id among those shown. */
+    /** Chooses the route of that id among those shown, which the overlay keeps after the followed one. */
     public void chooseMultiRoute(String routeId) {
         for (int i = 0; i < multiRoutes.size(); i++) {
             if (multiRoutes.get(i).getRouteId() != null && multiRoutes.get(i).getRouteId().equals(routeId)) {
-                selectRoute(i);
+                selectRoute(i + 1);
                 return;
             }
         }
