@@ -26,13 +26,14 @@ public class LocationItem extends NavElement {
     }
 
     /**
-     * Copies type, index, position, id, name, address and shape index from the source item.
+     * Copies type, index, position, heading, id, name, address and shape index from the source item.
      */
     public LocationItem(LocationItem pos) {
         super(pos);
         this.type = pos.type;
         this.index = pos.index;
         this.position = pos.position;
+        this.heading = pos.heading;
         this.uid = pos.uid;
         this.name = pos.name;
         this.addr = pos.addr;
