@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.didi.common.map.model.LatLng;
 import com.didi.nav.sdk.MapRouterView;
 import com.didi.nav.sdk.common.BasePresenter;
+import com.didi.map.outer.model.Marker;
 import com.didi.nav.sdk.driver.DriverBusinessFactory;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.map.maprouter.sdk.base.CruiseScene;
@@ -136,6 +137,23 @@ public class StaticOrderScenesTest {
         await(() -> tracker.getPositions() != null && !tracker.getPositions().isEmpty());
         assertEquals(30.12, tracker.getPositions().get(0).latitude, 1e-9);
         assertEquals(120.12, tracker.getPositions().get(0).longitude, 1e-9);
+    }
+
+    /** An order whose end is not known (at 0,0) still opens the waiting overview, its pick-up point marked on the map. */
+    @Test
+    public void theWaitingOverviewOfAnOrderWithNoEndMarksItsPickUp() {
+        OrderRoute order = new OrderRoute(5, true, new RoutePoint(new LatLng(30.1, 120.1), "North gate", "p-1"),
+                new RoutePoint(new LatLng(0, 0), "", ""), null);
+        DriverBusinessFactory factory = new DriverBusinessFactory(host);
+        factory.setOrderId("o-31");
+        factory.setOrderStage(1);
+        presenter = factory.makePresenter(host.getContext(), new OrderOverviewScene(null));
+
+        presenter.setState(order);
+
+        assertTrue(host.getMapView().getMap().getElements().stream().anyMatch(e -> e instanceof Marker
+                && Math.abs(((Marker) e).getPosition().latitude - 30.1) < 1e-9
+                && Math.abs(((Marker) e).getPosition().longitude - 120.1) < 1e-9));
     }
 
     /** Cruising, the host's map follows each fix of the car. */

@@ -262,7 +262,7 @@ public class WaitBusinessPresenter extends OrderBusinessPresenter
         boolean moveMarkerEnabled = true;
         if (naviRoute != null) {
             LatLng routeEndPoint = toLatLng(naviRoute.getDestination());
-            if (routeEndPoint != null
+            if (routeEndPoint != null && destination != null
                     && Math.abs(routeEndPoint.latitude - destination.latitude) <= 0.00001f
                     && Math.abs(routeEndPoint.longitude - destination.longitude) <= 0.00001f) {
                 moveMarkerEnabled = false;
