@@ -37,8 +37,8 @@ public class PermissionDialogFragment extends DialogFragment {
     private TextView confirmView;
 
     /**
-     * The params object is held by reference and never saved to the arguments Bundle, so a
-     * fragment recreated by the system has null params and onCreateView fails on it.
+     * The params object is held by reference and never saved to the arguments Bundle (its
+     * listeners cannot be), so a fragment recreated by the system has none and closes.
      */
     public static PermissionDialogFragment newInstance(DialogParams params) {
         PermissionDialogFragment dialogFragment = new PermissionDialogFragment();
@@ -52,6 +52,11 @@ public class PermissionDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
 
         setStyle(DialogFragment.STYLE_NORMAL, R.style.MapPublicLibAlertDialog);
+        // Recreated by the system (e.g. on rotation): the caller's params and listeners are gone.
+        if (params == null) {
+            params = new DialogParams();
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
