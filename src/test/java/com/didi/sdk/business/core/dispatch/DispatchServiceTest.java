@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The dispatch service after the signed-in start: the home's dispatch event ends the driver's task at the server;
@@ -91,6 +92,23 @@ public class DispatchServiceTest {
         PushClient.getClient().onMessage(MsgType.kMsgTypeAppPushMessageReq.getValue(), new byte[] {1}, msg.toByteArray());
 
         await(() -> "d-9".equals(PassportInfo.getInstance().getDispatchId()));
+    }
+
+    @Test
+    public void aNewTaskPushedWhileTheCurrentTaskIsStillOfferedIsDropped() throws Exception {
+        DispatchEndpoints.offer("d-3");
+        PassportInfo.getInstance().setDispatchId("d-3");
+        UnifyReq dmc = new UnifyReq.Builder().id(991002)
+                .msg_body("{\"dispatch_id\":\"d-10\",\"status\":1,\"broadcast\":{\"text\":\"A new task\",\"level\":2}}")
+                .build();
+        PushMsg msg = new PushMsg.Builder().type(PushMessageType.kPushMessageTypeUnifyReq.getValue())
+                .payload(ByteString.of(dmc.toByteArray())).build();
+        PushClient.getClient().onMessage(MsgType.kMsgTypeAppPushMessageReq.getValue(), new byte[] {1}, msg.toByteArray());
+
+        // The service logs the push it drops once the current task's details are in.
+        await(() -> !"d-3".equals(PassportInfo.getInstance().getDispatchId())
+                || ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("push被过滤")));
+        assertEquals("d-3", PassportInfo.getInstance().getDispatchId());
     }
 
     /**

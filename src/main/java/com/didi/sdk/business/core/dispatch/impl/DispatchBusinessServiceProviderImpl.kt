@@ -102,23 +102,12 @@ class DispatchBusinessServiceProviderImpl : DispatchBusinessServiceProvider {
                         // 在派单中,收到新单分配，先去请求接口
                         if (dmcMsg.data.status == DispatchDetailResponse.DispatchTaskStatus.ACCEPT.value) {
                             // For an ACCEPT push during an active dispatch, the detail fetch
-                            // finishes before the push is announced; the push is handled on
-                            // success and on failure alike.
-                            DispatchRepository.fetchDispatchDetail(currentDispatchId, null, null, object : DispatchRepository.Callback {
-                                override fun onSuccess(data: Any?) {
-                                    handleDispatchPush(dmcMsg)
-                                }
-
-                                override fun onFail(response: Any?) {
-                                    handleDispatchPush(dmcMsg)
-                                    // On failure this sets the current id to the pushed dispatchId
-                                    // again, after handleDispatchPush has already set it.
-                                    PassportInfo.getInstance().dispatchId = dmcMsg.data?.dispatchId
-                                }
-                            })
-                            // This return skips DispatchStatusRecorder.record, so an ACCEPT push
-                            // that arrives during an active dispatch is never recorded, while
-                            // every other push is.
+                            // finishes before the push is announced; DispatchDmcCallback drops
+                            // the push while that dispatch is still going, else handles it, and
+                            // reports it either way.
+                            DispatchRepository.fetchDispatchDetail(currentDispatchId, null, null,
+                                    DispatchDmcCallback(this@DispatchBusinessServiceProviderImpl, dmcMsg, currentDispatchId))
+                            // The callback reports this push, so the report below is skipped.
                             return
                         } else {
                             handleDispatchPush(dmcMsg)
