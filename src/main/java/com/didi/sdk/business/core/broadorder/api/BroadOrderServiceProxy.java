@@ -1,6 +1,7 @@
 package com.didi.sdk.business.core.broadorder.api;
 
 import com.didi.sdk.business.core.broadorder.api.hundredthirtysixqveafzck.FilterBuilder;
+import com.didi.sdk.business.core.broadorder.api.model.FilterAction;
 import com.didi.sdk.foundation.protobuf.DriverOrderFilterType;
 import com.didichuxing.foundation.spi.ServiceLoader;
 
@@ -61,5 +62,11 @@ public final class BroadOrderServiceProxy implements OrderFilter {
     public final FilterBuilder getBuilder() {
         final OrderFilter filter = matched;
         return filter != null ? filter.getBuilder() : null;
+    }
+
+    @Override
+    public final FilterAction getAction() {
+        final OrderFilter filter = matched;
+        return filter != null ? filter.getAction() : null;
     }
 }

@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderServiceProxy;
 import com.didi.sdk.business.core.broadorder.api.hundredthirtysixqveafzck.FilterBuilder;
+import com.didi.sdk.business.core.broadorder.api.model.FilterAction;
 import com.didi.sdk.business.core.broadorder.filter.ManualStatusFilter;
 import com.didi.sdk.business.core.broadorder.filter.api.OrderFilterPolicy;
 import com.didi.sdk.business.core.broadorder.filter.api.OrderFilteringPolicy;
@@ -42,6 +43,20 @@ public class CollectStatusFilterTest {
         assertEquals(Integer.valueOf(1002), record.getValueB());
         assertEquals(Integer.valueOf(1), record.getValueE());
         page.destroy();
+    }
+
+    @Test
+    public void theFilterThatHeldTheOrderGivesItsActionThroughTheService() {
+        ApplicationHolder.getInstance().setApplication(ApplicationProvider.getApplicationContext());
+        // The driver has just gone online: the next order is held once.
+        ManualStatusFilter.sManualListenState = 1;
+
+        BroadOrderServiceProxy filter = BroadOrderServiceProxy.getInstance();
+
+        assertTrue(filter.onFilter(new Object()));
+        FilterAction action = filter.getAction();
+        assertEquals(1, action.getType());
+        assertEquals(9, action.getPriority());
     }
 
     /** A page that shows no broadcast orders. */
