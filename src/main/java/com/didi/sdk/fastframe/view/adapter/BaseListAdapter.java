@@ -19,6 +19,8 @@ public abstract class BaseListAdapter<T extends LayoutItem> extends BaseAdapter 
     protected List<T> items;
     protected SparseArray<Integer> viewTypes = new SparseArray<>();
     private ViewHolder currentHolder;
+    // The type count last reported, which a list view reads only when the adapter is set.
+    private int reportedTypeCount;
 
     public BaseListAdapter(Context context, List<T> list) {
         this.context = context;
@@ -62,13 +64,16 @@ public abstract class BaseListAdapter<T extends LayoutItem> extends BaseAdapter 
     @Override
     public int getViewTypeCount() {
         // The list view needs at least one view type even when the list is null or empty.
-        return Math.max(viewTypes.size(), 1);
+        reportedTypeCount = Math.max(viewTypes.size(), 1);
+        return reportedTypeCount;
     }
 
     @Override
     public int getItemViewType(int position) {
-        // A null item maps to -1, which the list view treats as an unrecycled type.
-        return (getItemAt(position) == null) ? -1
+        // A null item, or a layout whose type is past the count the list view read (setItems
+        // brought in more layouts), maps to -1, which the list view treats as an unrecycled type.
+        return (getItemAt(position) == null
+                || viewTypes.get(getItemAt(position).getLayoutId()) >= reportedTypeCount) ? -1
                 : viewTypes.get(getItemAt(position).getLayoutId());
     }
 

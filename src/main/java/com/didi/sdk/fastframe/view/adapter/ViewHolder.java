@@ -13,9 +13,11 @@ class ViewHolder {
 
     private SparseArray<View> views;
     private View convertView;
+    private int layoutId;
 
     private ViewHolder(Context context, ViewGroup parent, int layoutId) {
         views = new SparseArray<View>();
+        this.layoutId = layoutId;
         convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
         // The tag lets a recycled convertView hand back this holder in get.
         convertView.setTag(this);
@@ -23,9 +25,9 @@ class ViewHolder {
 
     static ViewHolder get(Context context, View convertView, ViewGroup parent, int layoutId) {
         ViewHolder holder;
-        // A recycled view is assumed to carry a holder for the same layout, which holds when view
-        // types match layout ids.
-        if (convertView == null) {
+        // A recycled view built for another layout (setItems may give a type number to another
+        // layout) is not reused; a new one is inflated.
+        if (convertView == null || ((ViewHolder) convertView.getTag()).layoutId != layoutId) {
             holder = new ViewHolder(context, parent, layoutId);
         } else {
             holder = (ViewHolder) convertView.getTag();
