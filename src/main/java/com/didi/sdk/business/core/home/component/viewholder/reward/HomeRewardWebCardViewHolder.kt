@@ -234,7 +234,7 @@ class HomeRewardWebCardViewHolder(itemView: View) :
     }
 
     private fun performLoadUrl(url: String) {
-        // A new load re-arms the single reload attempt in onLoadError.
+        // A new load re-arms the single reload attempt in onLoadFinished.
         mForceReloadFlag = false
         // Only http or https URLs replace the model. Anything else reloads the previous model's
         // URL, or "" when no model exists yet.
@@ -246,10 +246,9 @@ class HomeRewardWebCardViewHolder(itemView: View) :
     }
 
     /**
-     * The web view is torn down once loading completes. Note that the tracked event names here and
-     * in onLoadError are crossed relative to the callbacks they sit in.
+     * The web view is torn down when the page fails to load.
      */
-    override fun onLoadFinished() {
+    override fun onLoadError() {
         if (AccessKeyProvider.getInstance().accessKey == "1291") {
             EventTracker.getInstance().track("tech_new_home_reword_load_error")
         }
@@ -258,12 +257,12 @@ class HomeRewardWebCardViewHolder(itemView: View) :
         destroyWebView()
     }
 
-    override fun onLoadError() {
+    override fun onLoadFinished() {
         if (AccessKeyProvider.getInstance().accessKey == "1291") {
             EventTracker.getInstance().track("tech_new_home_reword_load_finished")
         }
         // Reload at most once per performLoadUrl, and only when the reward switch is on. The flag
-        // stops an error during the reload from looping.
+        // stops the reload's own finish from looping.
         if (ConfigCenter.getInstance().getSwitch(HomeFeatureFlags.getRewardSwitchKey()).isOn
             && !mForceReloadFlag
         ) {
