@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -93,6 +94,22 @@ public class CarpoolHomeTest {
         View card = orders().getChildAt(0);
         assertEquals("North Station", ((TextView) card.findViewById(R.id.tv_from_address)).getText().toString());
         assertEquals("Invite", ((TextView) card.findViewById(R.id.tv_invite_btn)).getText().toString());
+    }
+
+    @Test
+    public void withLocationOffThePromptsButtonOpensTheLocationSettings() {
+        waitForTheOrders();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setLocationEnabled(false);
+        signedIn.page.pause().resume();
+        idleUntil(() -> home.findViewById(R.id.nsv_empty).getVisibility() == View.VISIBLE);
+        TextView turnOn = home.findViewById(R.id.layout_location_auth).findViewById(R.id.state_button);
+        assertEquals("Turn on", turnOn.getText().toString());
+        ShadowActivity main = shadowOf(signedIn.page.get());
+        while (main.getNextStartedActivity() != null) {
+            // drops the pages started before the tap
+        }
+        turnOn.performClick();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, main.getNextStartedActivity().getAction());
     }
 
     @Test

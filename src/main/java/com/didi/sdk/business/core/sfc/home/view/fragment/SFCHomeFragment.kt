@@ -12,8 +12,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.didi.sdk.business.api.EventTracker
-import com.didi.unifylogin.api.LoginApi
 import com.didi.sdk.business.api.PermissionTracker
+import com.didi.sdk.business.api.ToggleDialogProvider
 import com.didi.sdk.business.core.home.api.HomeStateApi
 import com.didi.sdk.business.core.home.api.interfaces.IHomeContainerListener
 import com.didi.sdk.business.core.sfc.R
@@ -271,7 +271,7 @@ class SFCHomeFragment : Fragment(), IHomeContainerListener, IContextContainer<Fr
             // Checked in the same order as refreshOrderArea: services first, then permission. Only
             // when both pass is the area refreshed.
             if (!LocationUtils.isLocationEnabled()) {
-                LoginApi.getInstance().login(activity, null)
+                activity?.let { ToggleDialogProvider.getInstance().openTogglePage(it, null) }
                 return@setOnClickListener
             }
 
