@@ -10,11 +10,13 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.didi.speechsynthesizer.config.PlayerConfig;
 import com.didi.speechsynthesizer.config.SynthesizerConfig;
+import com.didi.speechsynthesizer.data.source.ChunkBuffer;
 import com.didi.speechsynthesizer.data.source.SynthesizerSource;
 import com.didi.speechsynthesizer.database.SynthesizerDatabase;
 import com.didi.speechsynthesizer.hundredthirtysixkfhbxuvo.BasePlayer;
 import com.didi.speechsynthesizer.hundredthirtysixkfhbxuvo.PlayerListener;
 import com.didi.speechsynthesizer.network.HttpHelper;
+import com.didi.speechsynthesizer.player.MediaPlayerPlayer;
 import com.didi.speechsynthesizer.player.impl.QueuePlayer;
 import com.didi.speechsynthesizer.publicutility.SharePreferencesUtils;
 import com.didi.speechsynthesizer.publicutility.TimeUtils;
@@ -28,7 +30,10 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -38,6 +43,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SynthesizerTest {
@@ -129,5 +136,36 @@ public class SynthesizerTest {
         assertEquals(0, db.countByDay(day));
         // The upload time moves on from the day-old one (to the upload's own clock, not compared here to the test's).
         assertTrue(SharePreferencesUtils.getLastUploadStatTime(context) > now - 24 * 3600 * 1000L);
+    }
+
+    @Test
+    public void mediaPlayerPlaysAgainWhenStartedAfterItsTextFinished() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ChunkBuffer buffer = new ChunkBuffer();
+        PlayerConfig config = new PlayerConfig();
+        config.setParam("aue", "4");
+        final List<Integer> errors = new CopyOnWriteArrayList<>();
+        final Semaphore finished = new Semaphore(0);
+        MediaPlayerPlayer player = new MediaPlayerPlayer(ApplicationProvider.getApplicationContext(), buffer, config,
+                new com.didi.speechsynthesizer.player.PlayerListener() {
+            @Override public void onPlayerData(com.didi.speechsynthesizer.player.BasePlayer p, byte[] data, int index) { }
+            @Override public void onPlayerFinished(com.didi.speechsynthesizer.player.BasePlayer p) { finished.release(); }
+            @Override public void onPlayerStarted(com.didi.speechsynthesizer.player.BasePlayer p) { }
+            @Override public void onPlayerResumed(com.didi.speechsynthesizer.player.BasePlayer p) { }
+            @Override public void onPlayerWaiting(com.didi.speechsynthesizer.player.BasePlayer p) { }
+            @Override public void onPlayerError(com.didi.speechsynthesizer.player.BasePlayer p, int error) { errors.add(error); }
+        });
+        for (int text = 1; text <= 2; text++) {
+            buffer.clear();
+            buffer.write(new byte[3200]);
+            buffer.setFinished(true);
+            player.start();
+            for (int wait = 0; finished.availablePermits() < text && wait < 500; wait++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); // the player's completion comes on the main looper
+            }
+        }
+        assertEquals(2, finished.availablePermits());
+        assertEquals("the second text plays like the first, with no error", "[]", errors.toString());
     }
 }

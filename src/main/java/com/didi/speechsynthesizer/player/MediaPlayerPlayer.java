@@ -198,9 +198,12 @@ public class MediaPlayerPlayer extends BasePlayer {
 
     @Override
     public void start() {
-        // stopped is true while the loop is running. The first call creates the thread; later
-        // calls resume after a pause.
+        // stopped is true while the loop is running. The first call, or one after a stop, creates
+        // the thread (and the player a stop released); later calls resume after a pause.
         if (!stopped) {
+            if (mediaPlayer == null) {
+                initPlayer();
+            }
             playerThread = new PlayerThread("MediaPlayerThread");
             playerThread.start();
             userStopped = false;
@@ -260,7 +263,7 @@ public class MediaPlayerPlayer extends BasePlayer {
             }
         }
         // After this, mediaPlayer is null; a second start() call while stopped is false builds a
-        // new thread but not a new MediaPlayer.
+        // new thread and a new MediaPlayer.
         releasePlayer();
         deleteTempFile();
         SpeechLogger.logV(" player released");
