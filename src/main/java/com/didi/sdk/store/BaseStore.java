@@ -333,6 +333,6 @@ abstract public class BaseStore extends MemoryCache {
     }
 
     protected void dispatch(Event2 event) {
-        addListener(event);
+        postEvent(event);
     }
 }
