@@ -67,10 +67,10 @@ public class SynthesizerSource implements EmbeddedSynthesizerEngine.SourceProvid
 
     @Override
     public void synthesize(String text, String playText) {
-        // The buffer is cleared before the engine stops, so a chunk still arriving from the old
-        // text can land in the fresh buffer.
-        buffer.clear();
+        // The engine stops first, as in cancel, so no new data of the old text arrives after the
+        // buffer is emptied for the new one.
         engine.stop();
+        buffer.clear();
         engine.synthesize(text, playText);
     }
 
