@@ -16,8 +16,11 @@ import com.fennevex.pay.pay.event.EventManager;
 import com.fennevex.pay.pay.model.FinPayCardInfo;
 import com.fennevex.pay.pay.model.FinPayGetPayInfo;
 import com.fennevex.pay.pay.model.pay.FinPaySDKPayParams;
+import com.fennevex.pay.pay.model.pay.FinPaySDKPayParamsWrapper;
 import com.fennevex.pay.pay.net.PayRequestManager;
 import com.fennevex.pay.pay.net.response.FinPayPayInfoResponse;
+import com.fennevex.pay.pay.presenter.impl.CashierPresenter;
+import com.fennevex.pay.pay.presenter.impl.PresenterStack;
 import com.fennevex.pay.pay.util.EncKeyStore;
 import com.peltelin.driver.backend.FinPayEndpoints;
 import com.peltelin.driver.testing.SignedInMainPage;
@@ -113,6 +116,18 @@ public class CashierTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return shows("The payment was not made");
         });
+    }
+
+    @Test
+    public void payInfoGivenWithTheParamsIsTakenWithoutARequest() {
+        FinPayPayInfoResponse given = new FinPayPayInfoResponse();
+        given.payInfo = new FinPayGetPayInfo();
+        given.paid = "1";
+        FinPaySDKPayParamsWrapper params = new FinPaySDKPayParamsWrapper(null);
+        params.payInfoResponse = given;
+        new PresenterStack(cashier.get(), cashier.get()).push(new CashierPresenter(params));
+        // it comes in as the pay info's answer: this order is paid already
+        await(() -> shows("This order is paid"));
     }
 
     private EditText input() {

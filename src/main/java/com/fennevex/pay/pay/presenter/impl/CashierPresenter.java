@@ -73,10 +73,13 @@ public class CashierPresenter extends BasePresenter<RecordResult2> implements IC
         payCallback = FinPayTask.getInstance().getPayListener();
 
 
-        // Pay info passed in with the params is used as is, and no first request is sent. The
-        // loading state is shown in both cases.
+        // Pay info passed in with the params is used as is: it comes in as the first request's
+        // answer would, and no first request is sent. The loading state is shown in both cases.
         if (payInfo == null) {
             sendPayRequest(true, null);
+        } else {
+            com.fennevex.pay.pay.event.EventManager.getInstance().postEvent(
+                    com.fennevex.pay.pay.net.PayRequestManager.EVENT_PAY_INFO, payParams.payInfoResponse);
         }
         mainView.showLoading();
     }
