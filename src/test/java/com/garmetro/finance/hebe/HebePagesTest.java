@@ -13,11 +13,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.didi.onehybrid.FusionWebActivity;
 import com.didi.onehybrid.container.FusionWebView;
 import com.garmetro.finance.hebe.activity.HebeBaseActivity;
+import com.garmetro.finance.hebe.net.response.HebeUnifyResponse;
+import com.garmetro.finance.hebe.presenter.PayPresenter;
+import com.garmetro.finance.hebe.view.PayView;
 import com.garmetro.finance.hebe.view.state.HebeStateView;
 import com.peltelin.driver.app.third.hybrid.HybridInit;
 import com.peltelin.driver.backend.BackendServer;
@@ -32,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -161,5 +167,32 @@ public class HebePagesTest {
         String protocol = shadowOf(contract).getNextStartedActivity().getStringExtra("url");
         assertTrue(protocol.contains("hebe_goto=protocol"));
         assertFalse(protocol, protocol.contains("orderId"));
+    }
+
+    @Test
+    public void aPaymentThatStaysProcessingStopsPollingAtTheMostPolls() {
+        server.route("/hebe/pay/query", r -> "{\"errorCode\":0,\"data\":{\"payResultEnum\":\"PROCESSING\"}}");
+        PollingPage page = new PollingPage();
+        Robolectric.buildActivity(FragmentActivity.class).setup().get()
+                .getSupportFragmentManager().beginTransaction().add(page, "pay").commitNow();
+        new PayPresenter(page).poll();
+        await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            return page.timedOut;
+        });
+    }
+
+    /** A pay page that only notes the polling's timeout. */
+    public static class PollingPage extends Fragment implements PayView {
+        boolean timedOut;
+
+        @Override public void onRequestStart(int type) { }
+        @Override public void onRequestSuccess(HebeUnifyResponse response, int type) { }
+        @Override public void onRequestFailure(HebeUnifyResponse response, int type) { }
+        @Override public void onRequestComplete(int type) { }
+        @Override public void resetPolling() { }
+        @Override public void onPollingTimeout() {
+            timedOut = true;
+        }
     }
 }

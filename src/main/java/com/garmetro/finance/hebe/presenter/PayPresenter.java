@@ -172,6 +172,8 @@ public class PayPresenter {
         lastPollTime = SystemClock.elapsedRealtime();
         viewRef.get().onRequestStart(PayPresenter.TYPE_POLL);
         HebeNetManager.getInstance().queryPayResult(new HebeCallback<HebeUnifyResponse<HebePayResult>>() {
+            private boolean processing;
+
             @Override
             public void handleSuccess(HebeUnifyResponse<HebePayResult> baseResponse) {
                 if (isViewGone()) {
@@ -187,6 +189,7 @@ public class PayPresenter {
                     viewRef.get().onRequestSuccess(baseResponse, PayPresenter.TYPE_POLL);
                 } else {
                     //处理中，隔一段时间再拿状态
+                    processing = true;
                     scheduleNextPoll();
                 }
             }
@@ -205,7 +208,10 @@ public class PayPresenter {
                 if (isViewGone()) {
                     return;
                 }
-                resetPolling();
+                // A payment still processing has its next poll scheduled, which goes on counting.
+                if (!processing) {
+                    resetPolling();
+                }
                 viewRef.get().onRequestComplete(PayPresenter.TYPE_POLL);
             }
         });
