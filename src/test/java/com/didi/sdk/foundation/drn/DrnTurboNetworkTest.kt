@@ -6,6 +6,7 @@ import com.didi.drn.bridge.container.ReactPackageProvider
 import com.didi.sdk.business.api.ApplicationHolder
 import com.didi.sdk.business.api.DRNConfig
 import com.didi.sdk.foundation.drn.core.module.kf.DRNTurboNetworkModule
+import com.didi.sdk.foundation.drn.utils.ReadableMapUtils
 import com.didichuxing.foundation.spi.ServiceLoader
 import com.didiglobal.rabbit.Rabbit
 import com.didiglobal.rabbit.bridge.RabbitConfig
@@ -76,5 +77,12 @@ class DrnTurboNetworkTest {
         assertEquals(200, data.getInt("statusCode"))
         assertEquals("city=7", data.getMap("data")!!.getString("query"))
         assertEquals("42", data.getMap("data")!!.getMap("body")!!.getString("id"))
+    }
+
+    @Test
+    fun aPagesMillisecondTimestampStaysWholeInTheRequestData() {
+        val data = ReadableMapUtils.toMap(JavaOnlyMap.of("ts", 1700000000123.0, "n", 3.0))
+        assertEquals(1700000000123L, data["ts"])
+        assertEquals(3, data["n"])
     }
 }

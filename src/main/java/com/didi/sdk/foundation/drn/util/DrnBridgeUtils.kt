@@ -40,11 +40,12 @@ fun ReadableMap?.toMap(): HashMap<String, Any?> {
             ReadableType.Null -> map[key] = null
             ReadableType.Boolean -> map[key] = this.getBoolean(key)
             ReadableType.Number -> {
-                // Whole numbers are stored as Int, others as Double
+                // Whole numbers are stored as Int (Long beyond the Int range), others as Double
                 val value = this.getDouble(key)
-                // Example: 3.0 becomes Int 3 and 2.5 stays Double. A whole value beyond the Int
-                // range is clamped by toInt(), so 1e10 becomes Int.MAX_VALUE.
-                map[key] = if (floor(value) == value) value.toInt() else value
+                // Example: 3.0 becomes Int 3, 1e10 becomes Long 10000000000 and 2.5 stays Double.
+                map[key] = if (floor(value) == value) {
+                    if (value.toInt().toDouble() == value) value.toInt() else value.toLong()
+                } else value
             }
             ReadableType.String -> map[key] = this.getString(key)
             ReadableType.Map -> map[key] = this.getMap(key).toMap()
@@ -69,7 +70,9 @@ fun ReadableArray?.toList(): List<Any?> {
             ReadableType.Boolean -> list.add(this.getBoolean(i))
             ReadableType.Number -> {
                 val value = this.getDouble(i)
-                list.add(if (floor(value) == value) value.toInt() else value)
+                list.add(if (floor(value) == value) {
+                    if (value.toInt().toDouble() == value) value.toInt() else value.toLong()
+                } else value)
             }
             ReadableType.String -> list.add(this.getString(i))
             ReadableType.Map -> list.add(this.getMap(i).toMap())
@@ -93,7 +96,9 @@ fun ReadableMap?.toJSONObject(): JSONObject {
             ReadableType.Boolean -> map.put(key, this.getBoolean(key))
             ReadableType.Number -> {
                 val value = this.getDouble(key)
-                map.put(key, if (floor(value) == value) value.toInt() else value)
+                map.put(key, if (floor(value) == value) {
+                    if (value.toInt().toDouble() == value) value.toInt() else value.toLong()
+                } else value)
             }
             ReadableType.String -> map.put(key, this.getString(key))
             ReadableType.Map -> map.put(key, this.getMap(key).toJSONObject())
@@ -128,13 +133,13 @@ fun JSONObject.toReadableMap(): WritableMap {
     val map = WritableNativeMap()
 
     for (key in keys()) {
-        // Only Boolean, Int, Double, String, JSONArray, JSONObject and NULL are copied. A Long or
-        // other Number parsed from JSON matches no branch, so its key is silently dropped.
+        // Only Boolean, Int, other Numbers (as Double), String, JSONArray, JSONObject and NULL are
+        // copied, so a Long parsed from JSON is kept as a Double.
         when (val value = get(key)) {
             JSONObject.NULL -> map.putNull(key)
             is Boolean -> map.putBoolean(key, value)
             is Int -> map.putInt(key, value)
-            is Double -> map.putDouble(key, value)
+            is Number -> map.putDouble(key, value.toDouble())
             is String -> map.putString(key, value)
             is JSONArray -> map.putArray(key, value.toReadableArray())
             is JSONObject -> map.putMap(key, value.toReadableMap())
@@ -153,7 +158,7 @@ fun JSONArray.toReadableArray(): WritableArray {
             JSONObject.NULL -> list.pushNull()
             is Boolean -> list.pushBoolean(value)
             is Int -> list.pushInt(value)
-            is Double -> list.pushDouble(value)
+            is Number -> list.pushDouble(value.toDouble())
             is String -> list.pushString(value)
             is JSONArray -> list.pushArray(value.toReadableArray())
             is JSONObject -> list.pushMap(value.toReadableMap())
