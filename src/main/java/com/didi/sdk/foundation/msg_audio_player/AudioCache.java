@@ -10,7 +10,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.HashMap;
-import java.util.WeakHashMap;
 
 /**
  * 用于音频数据缓存的全局管理类
@@ -41,14 +40,14 @@ public final class AudioCache {
 
     private final HashMap<String, Integer> states;
     /**
-     * Weak keys let in-memory audio be collected under memory pressure; getData then falls back to
-     * the cache file.
+     * In-memory audio, kept for the process: its keys are built afresh on each call, so weak keys
+     * would drop an entry at the next collection.
      */
-    private final WeakHashMap<String, byte[]> dataCache;
+    private final HashMap<String, byte[]> dataCache;
 
     private AudioCache() {
         states = new HashMap<>();
-        dataCache = new WeakHashMap<>();
+        dataCache = new HashMap<>();
     }
 
     public void clearStates() {

@@ -35,10 +35,7 @@ public class MsgAudioPlayerTest {
         server.stop();
     }
 
-    /**
-     * A message's audio is fetched once, a play while it is under way asking for no second copy. (The memory cache
-     * holds it only until a collection, as its weak keys mean, so a later play may fetch it again.)
-     */
+    /** A message's audio is fetched once, a play while it is under way asking for no second copy. */
     @Test
     public void aMessagesAudioIsDownloadedOnceWhilePlaysForItWait() throws Exception {
         String url = server.url("m1.mp3");
@@ -46,6 +43,19 @@ public class MsgAudioPlayerTest {
         }).play("m1", url, 1, "");
         MsgAudioPlayer.getInstance().play("m1", url, 1, "");
         await(() -> server.requests.get() == 1 && !AudioCache.getInstance().hasState(url));
+        Thread.sleep(200);
+        assertEquals(1, server.requests.get());
+    }
+
+    /** A message's audio played again after a garbage collection comes from the memory cache, not a second fetch. */
+    @Test
+    public void aMessagesAudioOutlastsACollection() throws Exception {
+        String url = server.url("m1.mp3");
+        MsgAudioPlayer.getInstance().setListener(new MsgAudioPlayListener() {
+        }).play("m4", url, 1, "");
+        await(() -> server.requests.get() == 1 && !AudioCache.getInstance().hasState(url));
+        System.gc();
+        MsgAudioPlayer.getInstance().play("m4", url, 1, "");
         Thread.sleep(200);
         assertEquals(1, server.requests.get());
     }
