@@ -232,14 +232,13 @@ class SlaveLogger : LoggerI, LoggerServiceProvider {
         }
     }
 
-    // a formatted throwable takes the place of the message
+    // a formatted throwable follows the message after an '@'
     private fun concatMsg(message: String?, t: Throwable?): String {
         val error =
             if (t == null) null else config?.throwableFormatter?.invoke(t)
-        error?.let { "@$it" }
-        // When a throwable formats to a non-null string, it replaces the message entirely. A null
+        // When a throwable formats to a non-null string, it is appended as "@error". A null
         // message with no throwable is written as an empty string.
-        return error ?: message ?: ""
+        return (message ?: "") + (error?.let { "@$it" } ?: "")
     }
 
     private fun performLog2sd(fileName: String, tag: String, log: String, logLevel: Int = logLevelInfo) {

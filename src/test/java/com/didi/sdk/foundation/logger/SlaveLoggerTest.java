@@ -1,5 +1,6 @@
 package com.didi.sdk.foundation.logger;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.didi.sdk.business.api.LogConfig;
 import com.didi.sdk.logging.LoggerFactory;
 import com.peltelin.driver.app.third.log.LogInitHelper;
+import com.peltelin.driver.testing.Await;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -21,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SlaveLoggerTest {
@@ -66,5 +69,16 @@ public class SlaveLoggerTest {
         assertFalse(big.exists());
         File rolled = new File(dir, "default_main.txt-1.txt");
         assertTrue(rolled.exists() && rolled.length() > 10L * 1024 * 1024);
+    }
+
+    /** A file log with a throwable keeps its message, the formatted error following it after an '@'. */
+    @Test
+    public void aFileLogKeepsItsMessageBeforeTheFormattedError() {
+        Application app = ApplicationProvider.getApplicationContext();
+        SlaveLogger logger = new SlaveLogger();
+        logger.initLoggerConfig(new LogConfig.Builder().setApplication(app).setCrashHandler(t -> "boom").build());
+        logger.errorMain("SlaveLoggerTest", "upload failed", new RuntimeException());
+        Await.await(() -> !ShadowLog.getLogsForTag("SlaveLoggerTest").isEmpty());
+        assertEquals("upload failed@boom", ShadowLog.getLogsForTag("SlaveLoggerTest").get(0).msg);
     }
 }
