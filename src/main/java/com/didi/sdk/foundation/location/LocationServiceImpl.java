@@ -318,9 +318,8 @@ public class LocationServiceImpl implements BusinessApi.Lifecycle.Listener, Loca
         }
 
         Intent gpsOptionsIntent = new Intent();
-        // NEW_TASK allows launching from a non-Activity context; the request code comes back to
-        // the activity's onActivityResult.
-        gpsOptionsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // No NEW_TASK flag: the request code comes back to the activity's onActivityResult when
+        // the page closes, where a new-task launch would answer it at once as cancelled.
         gpsOptionsIntent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         try {
             activity.startActivityForResult(gpsOptionsIntent, LOCATE_SETTINGS_REQUEST_CODE);
