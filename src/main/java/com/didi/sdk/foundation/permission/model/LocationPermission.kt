@@ -579,11 +579,11 @@ class LocationPermission private constructor() : AbsPermission(),
     }
 
     /**
-     * Routes each switch state to the granted handling. States 0, 1 and 2 pass that same number to
-     * handlePermissionGranted. GPS-only is handled here directly.
+     * Routes each switch state to the granted handling. Off, GPS only and network only pass 0, 1
+     * and 2 to handlePermissionToggleError. A switched-on state is handled here directly.
      */
     class GrantedSwitchStateCallback internal constructor(private val callback: PermissionServiceProvider.RequestCallback?, private val locationPermission: LocationPermission, private val activity: FragmentActivity) : SwitchStateCheckCallback {
-        override fun onGpsOnly(permission: PermissionServiceProvider.Permission) {
+        override fun onSwitchOn(permission: PermissionServiceProvider.Permission) {
             // The tracker report goes out first, even when callback is null. reportGranted runs
             // last, after the callback has had the result.
             PermissionTracker.getInstance().trackGranted(2, permission)
@@ -596,7 +596,7 @@ class LocationPermission private constructor() : AbsPermission(),
             locationPermission.handlePermissionToggleError(activity, callback, permission, 0)
         }
 
-        override fun onSwitchOn(permission: PermissionServiceProvider.Permission) {
+        override fun onGpsOnly(permission: PermissionServiceProvider.Permission) {
             locationPermission.handlePermissionToggleError(activity, callback, permission, 1)
         }
 
