@@ -21,11 +21,12 @@ import com.peltelin.driver.order_serving.serving.component.recommendpsg.model.Re
 
 /**
  * The data and listener come in through the constructor, so they are lost if the system recreates
- * the fragment from saved state.
+ * the fragment from saved state: it is then made without them (an empty page, no listener) until
+ * the popup dialog's onCreateView replaces it with a new one.
  */
 class ServingPopupWebViewFragment(
-    private val data: RecommendPsgResponse.Data,
-    private val eventListener: DialogEventListener
+    private val data: RecommendPsgResponse.Data = RecommendPsgResponse.Data(),
+    private val eventListener: DialogEventListener? = null
 ): HybridFragment() {
 
     interface DialogEventListener {
@@ -88,7 +89,7 @@ class ServingPopupWebViewFragment(
         ivClose.text = if (TextUtil.isEmpty(data.styleInfo?.closeText)) getString(R.string.hh_serving_popup_dialog_close) else data.styleInfo?.closeText
         ivClose.setTextColor((data.styleInfo?.textColor).parseAsColor2(R.color.color_000000))
         requireView().findViewById<KfTextView>(R.id.iv_close)!!.setOnClickListener {
-            eventListener.onClose()
+            eventListener?.onClose()
         }
         // The source is always an empty string here, so the label is always hidden.
         val source = HomeUtil.nonNull("")
@@ -113,7 +114,7 @@ class ServingPopupWebViewFragment(
     override fun onReceiveError(url: String?, errorCode: Int, description: String?) {
         super.onReceiveError(url, errorCode, description)
         // Any load error closes the popup instead of leaving the loading image on screen.
-        eventListener.onClose()
+        eventListener?.onClose()
     }
 
     override fun onDestroyView() {

@@ -2,12 +2,14 @@ package com.peltelin.driver.order_serving.serving.component;
 
 import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
@@ -23,6 +25,8 @@ import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.model.OrderLateControl;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.testing.SignedInStart;
+import com.peltelin.driver.ui.dialog.ServingPopupDialogFragment;
+import com.peltelin.driver.ui.dialog.ServingPopupWebViewFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -87,6 +92,29 @@ public class PassengerCardPartsTest {
 
         presenter.getRecommendPsgInfo("o-41");
         await(() -> view.getVisibility() == View.VISIBLE);
+    }
+
+    /** The recommended passenger's popup, opened from its card, outlives a rotation: the recreated page shows it again. */
+    @Test
+    public void theRecommendedPassengersPopupOutlivesARotation() {
+        ServingCardEndpoints.setRecommendCard("o-41", "Passenger nearby", "A passenger waits near your destination");
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        RecommendPsgView view = new RecommendPsgView(page.get());
+        RecommendPsgPresenter presenter = new RecommendPsgPresenter(page.get());
+        presenter.setView(view);
+        presenter.onCreatePage();
+        view.setVisibility(View.GONE);
+        presenter.getRecommendPsgInfo("o-41");
+        await(() -> view.getVisibility() == View.VISIBLE);
+        presenter.openDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment popup = page.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ServingPopupDialogFragment).findFirst().get();
+        assertTrue(popup.getChildFragmentManager().findFragmentById(R.id.serving_dialog) instanceof ServingPopupWebViewFragment);
     }
 
     /** The order reaches the pick-up before the driver's late time: the passenger's text stays when that time passes. */
