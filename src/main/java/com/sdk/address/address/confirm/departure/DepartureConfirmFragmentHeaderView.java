@@ -44,16 +44,16 @@ public class DepartureConfirmFragmentHeaderView extends ConstraintLayout {
 
                 @Override
                 public void onCityClicked() {
-                    // A city tap only asks for focus. An address tap records the cancel event and
-                    // then ends the search.
-                    poiSelectListener.onAddressEditFocused();
+                    // A city tap only reports the city focus. An address focus records the cancel
+                    // event and then reports the address focus.
+                    poiSelectListener.onCityEditFocused();
 
                 }
 
                 @Override
                 public void onAddressFocused() {
                     AddressTrack.trackCancelClick(poiSelectParam);
-                    poiSelectListener.onCityEditFocused();
+                    poiSelectListener.onAddressEditFocused();
                 }
             };
 

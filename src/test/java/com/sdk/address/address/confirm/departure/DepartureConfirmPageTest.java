@@ -118,4 +118,16 @@ public class DepartureConfirmPageTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.departure_confirm_layout).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.departure_address_list_view).getVisibility());
     }
+
+    /** In the address list, a tap on the header's city label opens the city list. */
+    @Test
+    public void theCityLabelOfTheAddressListOpensTheCityList() throws Exception {
+        DepartureConfirmActivity page = openPage();
+        View list = page.getSupportFragmentManager().findFragmentByTag("DepartureConfirmFragment").getView();
+        DepartureConfirmFragmentHeaderView header = list.findViewById(R.id.departure_header_view);
+        header.getStartPoiSearchItem().getTextSeclectCityView().performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(View.VISIBLE, list.findViewById(R.id.departure_confirm_city_list).getVisibility());
+    }
 }
