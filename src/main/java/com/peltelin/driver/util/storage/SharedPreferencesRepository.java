@@ -175,9 +175,9 @@ class SharedPreferencesRepository extends AbstractStorage {
             return null;
         }
         Parcel parcel = Parcel.obtain();
-        // Decodes with the platform charset, mirroring new String(marshall()) in put; marshalled
-        // bytes that are not valid in that charset may not survive the round trip.
-        byte[] bytes = parcelStr.getBytes();
+        // Flag 0 is Base64.DEFAULT, matching the encoding in put(String, T), so every marshalled
+        // byte survives the round trip.
+        byte[] bytes = Base64.decode(parcelStr, 0);
         try {
             parcel.unmarshall(bytes, 0, bytes.length);
             parcel.setDataPosition(0);
@@ -200,7 +200,7 @@ class SharedPreferencesRepository extends AbstractStorage {
         Parcel parcel = Parcel.obtain();
         try {
             parcel.writeValue(val);
-            commitEditor(this.prefs.edit().putString(key, new String(parcel.marshall())));
+            commitEditor(this.prefs.edit().putString(key, Base64.encodeToString(parcel.marshall(), 0)));
         } finally {
             parcel.recycle();
         }
@@ -216,7 +216,7 @@ class SharedPreferencesRepository extends AbstractStorage {
             Parcel parcel = Parcel.obtain();
             try {
                 parcel.writeValue(val);
-                String parcelStr = new String(parcel.marshall());
+                String parcelStr = Base64.encodeToString(parcel.marshall(), 0);
                 synchronized (this.lock) {
                     getPendingEditor().putString(key, parcelStr);
                 }
