@@ -527,8 +527,11 @@ public final class ScreenScaleUtil {
         float ratioWH = (float) screenH / (float) screenW;
         // Switch the shared scale to the width ratio once the long/short ratio reaches about
         // 1800/1080 (5/3). Example: 1080x2340 gives height ratio 1.3 and width ratio 1.0, so scale
-        // is 1.0. On shorter screens scale stays the height ratio.
-        if (ratioWH >= 1.6666666f) {
+        // is 1.0. On shorter screens scale stays the height ratio. In landscape the width is the
+        // long side, so it is the other way round: the width ratio while the long/short ratio stays
+        // below 5/3 (height/width above 3/5), e.g. 2048x1536 gives width ratio 1.14 and height
+        // ratio 1.42, so scale is 1.14.
+        if (widthSmaller ? ratioWH >= 1.6666666f : ratioWH > 0.6f) {
             scale   = widthScale;
         }
     }
