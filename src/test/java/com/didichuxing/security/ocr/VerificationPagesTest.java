@@ -2,6 +2,7 @@ package com.didichuxing.security.ocr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -177,6 +178,23 @@ public class VerificationPagesTest {
 
         assertEquals(recreated.getString(R.string.dcf_carface_shoot_require_pic),
                 ((TextView) recreated.findViewById(R.id.shannon_capture_require_info_content)).getText().toString());
+        assertEquals(Color.RED, ((TextView) recreated.findViewById(R.id.notification_text)).getCurrentTextColor());
+    }
+
+    @Test
+    public void theCarRequirementPageComesBackInItsColourWhenItsPageIsRecreatedAndStillCloses() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                com.didichuxing.security.carface.guide.CaptureRequireFragment.newInstance(null, "Car photo", "Whole car",
+                        R.drawable.hh_main_main_order_info_voice_1, "A12345", true, () -> { }, "#FF0000")).commitNow();
+
+        FragmentActivity recreated = controller.recreate().get();
+
+        android.text.Spanned notice = (android.text.Spanned) ((TextView) recreated.findViewById(R.id.notification_text)).getText();
+        assertEquals(Color.RED, notice.getSpans(0, notice.length(), android.text.style.ForegroundColorSpan.class)[0].getForegroundColor());
+        recreated.findViewById(R.id.capture_require_close).performClick();
+        recreated.getSupportFragmentManager().executePendingTransactions();
+        assertNull(recreated.getSupportFragmentManager().findFragmentById(android.R.id.content));
     }
 
     @Test

@@ -23,6 +23,7 @@ public class DetectFragment extends ShootRequireFragment {
         args.putString("scene", sceneCode);
         args.putString("detail", bizParam);
         args.putString("token", sessionToken);
+        args.putString("themeColor", themeColor);
         DetectFragment fragment = new DetectFragment(listener, themeColor);
         fragment.setArguments(args);
         return fragment;

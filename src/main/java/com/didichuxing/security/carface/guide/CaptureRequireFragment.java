@@ -32,8 +32,8 @@ public class CaptureRequireFragment extends Fragment {
     private CaptureRequireListener listener;
 
     /**
-     * All display data goes into the arguments bundle; the listener and theme colour are held only
-     * in fields set by the constructor.
+     * All display data and the theme colour go into the arguments bundle, so they come back when
+     * the fragment is recreated; the listener is held only in a field set by the constructor.
      */
     public static CaptureRequireFragment newInstance(String imageUrl, String reqTitle, String reqContent, int gifId, String plateNo, boolean showPlateNo, CaptureRequireListener listener, String themeColor) {
         Bundle mBundle = new Bundle();
@@ -43,11 +43,15 @@ public class CaptureRequireFragment extends Fragment {
         mBundle.putInt("gif", gifId);
         mBundle.putString("plateNo", plateNo);
         mBundle.putBoolean("showPlateNo", showPlateNo);
+        mBundle.putString("themeColor", themeColor);
         CaptureRequireFragment fragement = new CaptureRequireFragment(listener, themeColor);
         fragement.setArguments(mBundle);
         return fragement;
     }
 
+    public CaptureRequireFragment() {
+        this(null, null);
+    }
 
     public CaptureRequireFragment(CaptureRequireListener listener, String themeColor) {
         this.listener = listener;
@@ -60,6 +64,7 @@ public class CaptureRequireFragment extends Fragment {
         Activity activity = getActivity();
         View view = inflater.inflate(R.layout.carface_capture_require, container, false);
         Bundle mBundle = getArguments();
+        themeColor = mBundle.getString("themeColor", themeColor);
         ImageView imageView = (ImageView)view.findViewById(R.id.capture_require_image);
         String path = mBundle.getString("img");
         int gifId = mBundle.getInt("gif");
@@ -99,7 +104,9 @@ public class CaptureRequireFragment extends Fragment {
         View closeViews = view.findViewById(R.id.capture_require_close);
         closeViews.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                listener.onRequireDismiss();
+                if (listener != null) {
+                    listener.onRequireDismiss();
+                }
                 FragmentHelper.removeFragment(CaptureRequireFragment.this);
             }
 
@@ -114,7 +121,9 @@ public class CaptureRequireFragment extends Fragment {
                     return false;
                 }
                 if (event.getAction() == KeyEvent.ACTION_UP) {
-                    listener.onRequireDismiss();
+                    if (listener != null) {
+                        listener.onRequireDismiss();
+                    }
                     FragmentHelper.removeFragment(CaptureRequireFragment.this);
                 }
                 return true;

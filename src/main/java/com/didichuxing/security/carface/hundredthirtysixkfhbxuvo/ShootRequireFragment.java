@@ -41,6 +41,7 @@ public class ShootRequireFragment extends Fragment {
         args.putString("scene", bizType);
         args.putString("pageTag", pageTag);
         args.putString("sessionId", sessionId);
+        args.putString("themeColor", themeColor);
         ShootRequireFragment fragment = new ShootRequireFragment(listener, themeColor);
         fragment.setArguments(args);
         return fragment;
@@ -64,7 +65,7 @@ public class ShootRequireFragment extends Fragment {
         view.findViewById(R.id.check_notification).setVisibility(TextUtils.isEmpty(orderNo) ? View.GONE : View.VISIBLE);
         TextView noteText = view.findViewById(R.id.notification_text);
         noteText.setText(getString(R.string.dcf_carface_shoot_require_order, orderNo));
-        noteText.setTextColor(ColorUtils.parseColor(themeColor, -33229));
+        noteText.setTextColor(ColorUtils.parseColor(args.getString("themeColor", themeColor), -33229));
         BuryPoint.Params page = new BuryPoint.Params();
         page.token = args.getString("token");
         page.sessionId = args.getString("sessionId");
