@@ -198,6 +198,21 @@ public class VerificationPagesTest {
     }
 
     @Test
+    public void theCarDetectPageShowsTheSameTipAgainAfterARecapture() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.didichuxing.security.carface.hundredthirtysixkfhbxuvo.CarFaceDetectPage page =
+                new com.didichuxing.security.carface.hundredthirtysixkfhbxuvo.CarFaceDetectPage();
+        page.init(activity, (DetectPresenter) null);
+        page.setTipText("Aim at the whole car");
+
+        page.setUploaded(true);
+        page.setUploaded(false);
+        page.setTipText("Aim at the whole car");
+
+        assertEquals("Aim at the whole car", ((TextView) activity.findViewById(R.id.carface_detect_tip)).getText().toString());
+    }
+
+    @Test
     public void theEidGuideShowsTheCardAndOffersTheBackupCardOnAPhoneWithoutNfc() {
         GuideResponseResult.Card card = new GuideResponseResult.Card();
         card.hintWritingTitle = "Read your eID";

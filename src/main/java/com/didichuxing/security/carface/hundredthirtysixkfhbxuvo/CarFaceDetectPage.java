@@ -503,6 +503,7 @@ public class CarFaceDetectPage
         } else {
             tipText.setVisibility(View.VISIBLE);
             tipText.setText("");
+            tipContent = null;
             uploadImgContainer.setVisibility(View.INVISIBLE);
             uploadImage.setVisibility(View.GONE);
             detectFunctionArea.setVisibility(View.VISIBLE);
