@@ -213,6 +213,20 @@ public class VerificationPagesTest {
     }
 
     @Test
+    public void theCarGuideTellsItsShownVolumeButtonFromTheVolumeBeingOn() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.didichuxing.security.carface.hundredthirtysixkfhbxuvo.CarFaceGuideView page =
+                new com.didichuxing.security.carface.hundredthirtysixkfhbxuvo.CarFaceGuideView();
+        page.init(activity, new com.didi.safety.onesdk.business.guide.GuideParams(null));
+
+        page.setVolumeVisible(true);
+        page.setVolumeOn(false);
+
+        assertTrue(page.isVolumeVisible());
+        assertFalse(page.isVolumeOn());
+    }
+
+    @Test
     public void theEidGuideShowsTheCardAndOffersTheBackupCardOnAPhoneWithoutNfc() {
         GuideResponseResult.Card card = new GuideResponseResult.Card();
         card.hintWritingTitle = "Read your eID";

@@ -211,7 +211,7 @@ public class CarFaceGuideView extends GuideView implements View.OnClickListener 
      * Reports visibility of the volume button, not its on/off icon.
      */
     @Override
-    public boolean isVolumeOn() {
+    public boolean isVolumeVisible() {
         if (volumeButton != null) {
             return volumeButton.getVisibility() == View.VISIBLE;
         }
