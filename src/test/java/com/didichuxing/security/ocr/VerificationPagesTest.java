@@ -2,6 +2,7 @@ package com.didichuxing.security.ocr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -177,6 +178,52 @@ public class VerificationPagesTest {
 
         assertEquals(recreated.getString(R.string.dcf_carface_shoot_require_pic),
                 ((TextView) recreated.findViewById(R.id.shannon_capture_require_info_content)).getText().toString());
+        assertEquals(Color.RED, ((TextView) recreated.findViewById(R.id.notification_text)).getCurrentTextColor());
+    }
+
+    @Test
+    public void theCarRequirementPageComesBackInItsColourWhenItsPageIsRecreatedAndStillCloses() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                com.didichuxing.security.carface.guide.CaptureRequireFragment.newInstance(null, "Car photo", "Whole car",
+                        R.drawable.hh_main_main_order_info_voice_1, "A12345", true, () -> { }, "#FF0000")).commitNow();
+
+        FragmentActivity recreated = controller.recreate().get();
+
+        android.text.Spanned notice = (android.text.Spanned) ((TextView) recreated.findViewById(R.id.notification_text)).getText();
+        assertEquals(Color.RED, notice.getSpans(0, notice.length(), android.text.style.ForegroundColorSpan.class)[0].getForegroundColor());
+        recreated.findViewById(R.id.capture_require_close).performClick();
+        recreated.getSupportFragmentManager().executePendingTransactions();
+        assertNull(recreated.getSupportFragmentManager().findFragmentById(android.R.id.content));
+    }
+
+    @Test
+    public void theCarDetectPageShowsTheSameTipAgainAfterARecapture() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.didichuxing.security.carface.hundredthirtysixkfhbxuvo.CarFaceDetectPage page =
+                new com.didichuxing.security.carface.hundredthirtysixkfhbxuvo.CarFaceDetectPage();
+        page.init(activity, (DetectPresenter) null);
+        page.setTipText("Aim at the whole car");
+
+        page.setUploaded(true);
+        page.setUploaded(false);
+        page.setTipText("Aim at the whole car");
+
+        assertEquals("Aim at the whole car", ((TextView) activity.findViewById(R.id.carface_detect_tip)).getText().toString());
+    }
+
+    @Test
+    public void theCarGuideTellsItsShownVolumeButtonFromTheVolumeBeingOn() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.didichuxing.security.carface.hundredthirtysixkfhbxuvo.CarFaceGuideView page =
+                new com.didichuxing.security.carface.hundredthirtysixkfhbxuvo.CarFaceGuideView();
+        page.init(activity, new com.didi.safety.onesdk.business.guide.GuideParams(null));
+
+        page.setVolumeVisible(true);
+        page.setVolumeOn(false);
+
+        assertTrue(page.isVolumeVisible());
+        assertFalse(page.isVolumeOn());
     }
 
     @Test
