@@ -19,6 +19,7 @@ import com.didi.sdk.business.api.AccessKeyProvider
 import com.didi.sdk.business.api.ApiNavigator
 import com.didi.sdk.business.api.ActivityStack
 import com.didi.sdk.business.api.UserSession
+import com.didi.sdk.business.api.UrlProvider
 import com.didi.sdk.business.api.IntentFactory
 import com.didi.sdk.business.api.VerifyService
 import com.didi.sdk.business.api.VerifyApi
@@ -66,7 +67,7 @@ object DialogInitHelper {
 
                     override fun notifyDialogAction(params: Map<String, Any?>) {
                         val request = RpcRequest.Builder()
-                                .setUrl(AppInfo.getInstance().token)
+                                .setUrl(UrlProvider.getInstance().apiV1DriverUrl)
                                 .setThreadType(ThreadType.WORKER)
                                 .setOperation("dInterceptNotice")
                                 .addParam("city_id", LocationInfo.getInstance().cityId)

@@ -29,6 +29,7 @@ import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvid
 import com.didi.sdk.business.core.carstatus.api.OnlineStateManager;
 import com.didi.sdk.business.view.R;
 import com.didi.sdk.foundation.protobuf.SourceType;
+import com.didi.unifylogin.store.LoginStore;
 import com.google.gson.Gson;
 import com.peltelin.driver.app.third.late.LateInitializer;
 import com.peltelin.driver.backend.BackendServer;
@@ -123,6 +124,27 @@ public class ServerDialogTest {
             assertEquals(String.valueOf(LocationInfo.getInstance().getLat()), asked.get("lat"));
             assertEquals(String.valueOf(LocationInfo.getInstance().getLng()), asked.get("lng"));
         } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aSignedInDriversButtonNoticeGoesToTheDriverServer() throws Exception {
+        BackendServer server = BackendServer.start();
+        System.setProperty("driver.host", server.url());
+        LoginStore.getInstance().setToken("ticket");
+        Map<String, String> told = new ConcurrentHashMap<>();
+        server.route("/dInterceptNotice", r -> {
+            told.putAll(r.params);
+            return "{\"errno\":0,\"errmsg\":\"\"}";
+        });
+        try {
+            clickFirstButton("{\"title\":\"Rest now?\",\"button\":[{\"text\":\"OK\",\"type\":1,\"noticeParam\":{\"scene\":\"rest\"}}]}");
+
+            Await.await(() -> told.containsKey("scene"));
+            assertEquals("rest", told.get("scene"));
+        } finally {
+            LoginStore.getInstance().setToken(null);
             server.stop();
         }
     }
