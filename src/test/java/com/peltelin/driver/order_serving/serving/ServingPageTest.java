@@ -21,6 +21,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.sdk.business.api.serving.ServingApi;
+import com.didi.sdk.business.core.broadorder.BroadOrderManager;
 import com.didi.sdk.business.core.broadorder.model.BroadOrder;
 import com.didi.sdk.business.core.broadorder.view.view.BroadOrderButton;
 import com.didi.sdk.business.api.serving.ServingManager;
@@ -228,6 +229,33 @@ public class ServingPageTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(page.get().findViewById(R.id.serial_card).isShown());
         assertEquals("serial-1", taken[0]);
+    }
+
+    /** A refuse tap on a speed order's serial card that the fast-click guard takes as a repeat leaves the refuse to the next tap. */
+    @Test
+    public void aRefuseTapTakenAsARepeatLeavesTheSpeedOrdersRefuseToTheNextTap() throws Exception {
+        openPage("o-61");
+        BroadOrder next = new BroadOrder();
+        next.mOid = "serial-2";
+        next.mOrderType = 4;
+        next.mTWait = 75;
+        BroadOrderManager.getInstance().getOrderHolder().setOrder(next);
+        try {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent("action_serial_view_show").putExtra("param_serial_broad_order", next));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(page.get().findViewById(R.id.serial_card).isShown());
+
+            ReflectionHelpers.setStaticField(FastClickUtil.class, "lastClickTime", 0L);
+            FastClickUtil.isFastClick();
+            page.get().findViewById(R.id.btn_cancel).performClick();
+            assertTrue(page.get().findViewById(R.id.serial_card).isShown());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            page.get().findViewById(R.id.btn_cancel).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(page.get().findViewById(R.id.serial_card).isShown());
+        } finally {
+            BroadOrderManager.getInstance().getOrderHolder().clearOrder();
+        }
     }
 
     /** On the trip, the driver's slide ends the charge and the page shows the order's bill. */

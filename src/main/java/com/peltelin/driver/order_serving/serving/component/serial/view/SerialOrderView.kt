@@ -176,10 +176,10 @@ class SerialOrderView(val context: Context?, val container: ViewGroup?) : ISeria
             if (mMutualExclusionLogic.isLocked(MUTUAL_KEY_CANCEL_BTN)) {
                 Logger.getInstance().info(TAG, "因存在按钮互斥，拒单按钮点击未生效")
             } else {
-                mMutualExclusionLogic.lock(MUTUAL_KEY_CANCEL_BTN)
                 if (FastClick.isFastClick()) {
                     return@setOnClickListener
                 }
+                mMutualExclusionLogic.lock(MUTUAL_KEY_CANCEL_BTN)
                 val isSpeedOrder = BroadOrderServiceProvider.getInstance().getOrderDetail().isSpeed()
                 // A speed order is refused locally with a null response and makes no network call;
                 // otherwise the loading flag blocks a second refuseOrder while one is pending.
