@@ -2,6 +2,8 @@ package com.peltelin.driver.order_serving.tripend;
 
 import static com.peltelin.driver.testing.Await.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -168,6 +170,26 @@ public class TripEndPageTest {
 
             await(() -> TripEndEndpoints.feedbackOf("o-53") != null);
             assertEquals("3", TripEndEndpoints.feedbackOf("o-53").get("option_state"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aNewIntentsOrderIsThePagesOrderAfterItResumes() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            System.setProperty("driver.host", server.url());
+            SignedInStart.start(server);
+            ServingEndpoints.take("o-54", "Riverside", "Old Town", "Chen", "30.0");
+            ServingEndpoints.take("o-55", "Harbour", "Old Town", "Lin", "12.0");
+            page = Robolectric.buildActivity(TripEndActivity.class,
+                    TripEndActivity.createIntent(RuntimeEnvironment.getApplication(), 2, "o-54", null)).setup();
+            assertFalse(page.get().isPayable());
+
+            // The open page gets the next order, unpaid (scene 1): the system pauses it, hands it the intent and resumes it.
+            page.pause().newIntent(TripEndActivity.createIntent(page.get(), 1, "o-55", null)).resume();
+            assertTrue(page.get().isPayable());
         } finally {
             server.stop();
         }

@@ -86,6 +86,7 @@ public class TripEndActivity extends RawActivity implements OrderFilterListener,
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         handleIntent(intent);
     }
 
@@ -103,8 +104,8 @@ public class TripEndActivity extends RawActivity implements OrderFilterListener,
     @Override
     protected void onResume() {
         // The intent is handled on every resume, not only in onCreate. Each resume reloads the
-        // trip detail and rebuilds the body. onNewIntent handles a new intent immediately, and the
-        // next onResume handles getIntent() again.
+        // trip detail and rebuilds the body. onNewIntent keeps a new intent as getIntent() and
+        // handles it immediately, and the next onResume handles it again.
         handleIntent(getIntent());
         super.onResume();
     }
