@@ -8,6 +8,7 @@ import com.didi.pay.R;
 import com.fennevex.pay.pay.FinPayTask;
 import com.fennevex.pay.pay.PayStatusChecker;
 import com.fennevex.pay.pay.contract.ICashierPresenter;
+import com.fennevex.pay.pay.event.EventManager;
 import com.fennevex.pay.pay.model.FinPayBalance;
 import com.fennevex.pay.pay.model.FinPayCardInfo;
 import com.fennevex.pay.pay.model.FinPayCardItem;
@@ -15,6 +16,7 @@ import com.fennevex.pay.pay.model.FinPayCouponInfo;
 import com.fennevex.pay.pay.model.FinPayDiscount;
 import com.fennevex.pay.pay.model.FinPayGetPayInfo;
 import com.fennevex.pay.pay.model.pay.FinPaySDKPayParamsWrapper;
+import com.fennevex.pay.pay.net.PayRequestManager;
 import com.fennevex.pay.pay.net.response.FinPayPayInfoResponse;
 import com.fennevex.pay.pay.password.presenter.PayPasswordPresenter;
 import com.fennevex.pay.pay.presenter.BasePresenter;
@@ -78,8 +80,7 @@ public class CashierPresenter extends BasePresenter<RecordResult2> implements IC
         if (payInfo == null) {
             sendPayRequest(true, null);
         } else {
-            com.fennevex.pay.pay.event.EventManager.getInstance().postEvent(
-                    com.fennevex.pay.pay.net.PayRequestManager.EVENT_PAY_INFO, payParams.payInfoResponse);
+            EventManager.getInstance().postEvent(PayRequestManager.EVENT_PAY_INFO, payParams.payInfoResponse);
         }
         mainView.showLoading();
     }
