@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.didi.sdk.business.core.carstatus.OrderBoomTracker
@@ -23,9 +24,15 @@ import com.didi.sdk.tools.utils.TimeUtil
 import com.didi.sdk.tools.widgets.dialog.SimpleBaseDialogFragment
 import me.drakeet.multitype.MultiTypeAdapter
 
-class OrderBoomInterceptDialog(
+class OrderBoomInterceptDialog() : SimpleBaseDialogFragment() {
+
+    /** The intercept goes into the arguments, so a dialog the system recreates (e.g. on rotation) shows it again. */
+    constructor(hookInfo: HookInfoBoom) : this() {
+        arguments = bundleOf(KEY_HOOK_INFO to hookInfo)
+    }
+
     private val hookInfo: HookInfoBoom
-) : SimpleBaseDialogFragment() {
+        get() = requireArguments().getSerializable(KEY_HOOK_INFO) as HookInfoBoom
 
     internal var titleCountDownTimer: LocalCountDownTimer? = null
     private val multiTypeAdapter = MultiTypeAdapter()
@@ -33,6 +40,8 @@ class OrderBoomInterceptDialog(
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
+        // Set again for a dialog the system recreated, whose old view's onDestroyView cleared it.
+        isIntercepted = true
         val binding = OrderBoomInterceptDialogBinding.inflate(inflater)
         initView(binding)
         initListener(binding)
@@ -42,9 +51,11 @@ class OrderBoomInterceptDialog(
 
     companion object {
 
+        private const val KEY_HOOK_INFO = "hook_info"
+
         /**
-         * This lives in the companion, so it is shared by every instance. The last show or close
-         * decides the value.
+         * This lives in the companion, so it is shared by every instance. The last show, view
+         * creation or close decides the value.
          */
         private var isIntercepted: Boolean = false
 

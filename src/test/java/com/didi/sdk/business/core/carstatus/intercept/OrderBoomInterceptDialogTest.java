@@ -1,0 +1,44 @@
+package com.didi.sdk.business.core.carstatus.intercept;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.didi.sdk.business.api.ApplicationHolder;
+import com.didi.sdk.business.core.carstatus.R;
+import com.didi.sdk.business.core.carstatus.api.boom.model.HookInfoBoom;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The order-boom intercept dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderBoomInterceptDialogTest {
+
+    /** A rotation while it shows recreates the page; the dialog comes back with its intercept and still intercepts. */
+    @Test
+    public void aRotationWhileItShowsBringsItBack() {
+        ApplicationHolder.getInstance().setApplication(ApplicationProvider.getApplicationContext());
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        HookInfoBoom info = new HookInfoBoom();
+        info.titleFormat = "Orders are booming";
+        info.leftButtonText = "Stay online";
+        info.rightButtonText = "Go offline";
+        new OrderBoomInterceptDialog(info).show(controller.get().getSupportFragmentManager(), "boom");
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+
+        controller.recreate();
+
+        DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("boom");
+        assertEquals("Orders are booming", ((TextView) dialog.requireView().findViewById(R.id.ktv_title)).getText().toString());
+        assertTrue(OrderBoomInterceptDialog.bizController.isIntercepted());
+    }
+}
