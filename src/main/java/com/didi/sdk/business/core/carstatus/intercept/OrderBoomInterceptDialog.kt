@@ -245,12 +245,13 @@ class OrderBoomInterceptDialog() : SimpleBaseDialogFragment() {
 
     /**
      * Clears the flag and stops the timer before dismiss, so no tick updates a view that is being
-     * torn down.
+     * torn down. The count-down can end while the page is in the background, so the state may be
+     * saved already.
      */
     internal fun closeDialog() {
         isIntercepted = false
         titleCountDownTimer?.cancel()
         titleCountDownTimer = null
-        dismiss()
+        dismissAllowingStateLoss()
     }
 }

@@ -1,8 +1,11 @@
 package com.didi.sdk.business.core.carstatus.intercept;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -18,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 /** The order-boom intercept dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +45,23 @@ public class OrderBoomInterceptDialogTest {
         DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("boom");
         assertEquals("Orders are booming", ((TextView) dialog.requireView().findViewById(R.id.ktv_title)).getText().toString());
         assertTrue(OrderBoomInterceptDialog.bizController.isIntercepted());
+    }
+
+    /** The count-down ends while the page is in the background: the dialog closes, the page lives on. */
+    @Test
+    public void theCountDownEndingInTheBackgroundClosesIt() {
+        ApplicationHolder.getInstance().setApplication(ApplicationProvider.getApplicationContext());
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        HookInfoBoom info = new HookInfoBoom();
+        info.titleFormat = "Orders are booming, %s left";
+        info.countdownSeconds = 2L;
+        new OrderBoomInterceptDialog(info).show(controller.get().getSupportFragmentManager(), "boom");
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        controller.start().resume();
+
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("boom"));
     }
 }
