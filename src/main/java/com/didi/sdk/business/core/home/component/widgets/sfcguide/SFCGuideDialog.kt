@@ -16,9 +16,10 @@ import com.didi.sdk.tools.widgets.dialog.SimpleBaseDialogFragment
 
 /**
  * Full-screen guide dialog that can only be closed through its button, which notifies the listener
- * before dismissing.
+ * before dismissing. One the system recreates (e.g. on rotation) has lost the listener, and its
+ * button only closes it.
  */
-class SFCGuideDialog(private val listener: OnOperateListener) : SimpleBaseDialogFragment() {
+class SFCGuideDialog(private val listener: OnOperateListener? = null) : SimpleBaseDialogFragment() {
 
     /**
      * Inflated at construction from the application context, so the same view tree is returned
@@ -77,7 +78,7 @@ class SFCGuideDialog(private val listener: OnOperateListener) : SimpleBaseDialog
 
     private fun initListener() {
         binding.knownTxtView.setOnClickListener {
-            listener.onClickIKnown()
+            listener?.onClickIKnown()
             dismiss()
         }
     }
