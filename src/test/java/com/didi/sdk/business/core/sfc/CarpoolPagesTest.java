@@ -3,6 +3,7 @@ package com.didi.sdk.business.core.sfc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -157,5 +160,18 @@ public class CarpoolPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("cancel"), tapped);
         assertFalse(dialog.isAdded());
+    }
+
+    /** A rotation while the menu shows recreates its page; the menu, whose listener went with the old page, closes. */
+    @Test
+    public void aRotationWhileTheMoreOperationsMenuShowsClosesIt() {
+        ActivityController<FragmentActivity> travel = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new SFCCancelTravelDialog(new ArrayList<>(), action -> { }).show(travel.get().getSupportFragmentManager(), "menu");
+        travel.get().getSupportFragmentManager().executePendingTransactions();
+
+        travel.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(travel.get().getSupportFragmentManager().findFragmentByTag("menu"));
     }
 }

@@ -21,8 +21,8 @@ import me.drakeet.multitype.MultiTypeAdapter
 /**
  * sfc更多操作弹窗，以网格展示操作菜单
  */
-class SFCCancelTravelDialog(private val operateList: List<MoreMenu>?,
-                            private val listener: OnOperateListener) : SimpleBaseDialogFragment() {
+class SFCCancelTravelDialog(private val operateList: List<MoreMenu>? = null,
+                            private val listener: OnOperateListener? = null) : SimpleBaseDialogFragment() {
 
     /**
      * The layout is inflated once, when the object is built, from the application context, so
@@ -32,6 +32,14 @@ class SFCCancelTravelDialog(private val operateList: List<MoreMenu>?,
         LayoutInflater.from(appContext))
 
     private val gridAdapter = MultiTypeAdapter()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (e.g. on rotation): the caller's menu and listener are gone.
+        if (listener == null) {
+            dismissAllowingStateLoss()
+        }
+    }
 
     /**
      * Parameters, listeners and data are set on every view creation before the root is returned.
@@ -63,7 +71,7 @@ class SFCCancelTravelDialog(private val operateList: List<MoreMenu>?,
         gridAdapter.register(MoreMenu::class.java, MoreMenuViewBinder {
             // A menu with no actionType still reaches the listener, as an empty string, and the
             // dialog closes after every tap.
-            listener.onClick(it.actionType ?: "")
+            listener?.onClick(it.actionType ?: "")
             dismiss()
         })
     }
