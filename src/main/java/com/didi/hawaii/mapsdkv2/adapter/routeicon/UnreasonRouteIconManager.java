@@ -129,8 +129,9 @@ public class UnreasonRouteIconManager {
         overlayRect.resourcePaths = iconOpt;
         bubble.addOverlayRect(overlayRect);
         // The key maps are updated only when a bubble was really added, so removal never refers to
-        // an unknown bubble.
+        // an unknown bubble. A bubble already kept under the key is removed first.
         if (bubbleManager != null) {
+            removeReason(entry.getKey());
             bubbleManager.addBubble(bubble);
             bubbleByKey.put(entry.getKey(), bubble);
             keyByReasonId.put(reasonParam.reasonID, entry.getKey());
