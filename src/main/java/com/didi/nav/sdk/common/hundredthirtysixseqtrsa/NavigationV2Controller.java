@@ -6043,9 +6043,8 @@ public class NavigationV2Controller extends BaseNavigation implements NavPresent
             NavLog.error("DiDiNavigationV2", builder.toString());
             return false;
         }
-        // Nav end is refused when hasWindow() is false, even though the log text reads "has
-        // window".
-        if (!oneKeyReportWindow.hasWindow()) {
+        // Nav end is refused while the report window is there.
+        if (oneKeyReportWindow.hasWindow()) {
             builder.append("false, has window");
             NavLog.error("DiDiNavigationV2", builder.toString());
             return false;
