@@ -131,11 +131,13 @@ public abstract class OrderBusinessPresenter extends com.didi.nav.sdk.common.Bus
 
     /**
      * Asks the route from the start to the end through the way (or pick-up) points; a found one's id and
-     * points are kept and the camera refitted. Either way onRouteResult is told (null on success).
+     * points are kept and the camera refitted. Either way onRouteResult is told (null on success). The
+     * waiting pages give the car as their end poi and the route's end as their start poi, as
+     * BaseWaitBusinessPresenter takes them, so the route starts at getEndNaviPoi.
      */
     protected void requestRoute() {
-        NaviPoi start = getStartNaviPoi();
-        NaviPoi end = getEndNaviPoi();
+        NaviPoi start = getEndNaviPoi();
+        NaviPoi end = getStartNaviPoi();
         if (start == null || end == null) {
             NavLog.d(TAG, "requestRoute: no start or end");
             return;
