@@ -128,6 +128,8 @@ public final class MicrophoneInputStream extends AudioSource implements Runnable
                     }
                 }
                 reset();
+                // The error that ended the last recording is dropped, so the new worker runs.
+                error = null;
                 // Set before the worker is submitted so its loop does not exit at once.
                 recording = true;
                 executor.execute(this);
