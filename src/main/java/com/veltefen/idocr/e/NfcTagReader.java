@@ -28,13 +28,6 @@ public class NfcTagReader extends ReaderBase {
 
     public void readCard(final Intent intent, final Tag tag) {
         LogUtil.log("NfcReadCard-intent", LogUtil.logFlags);
-        // Read state is reset before any check, so even an early return leaves no error or step
-        // from a previous read.
-        SdkConfig.busy = false;
-        SdkConfig.lastError = null;
-        SdkConfig.canRead = true;
-        SdkConfig.cardType = 0;
-        SdkConfig.readStep = 1;
         boolean isNfcB = false;
         try {
             if (!SdkConfig.isCodeValid()) {
@@ -47,6 +40,13 @@ public class NfcTagReader extends ReaderBase {
                 LogUtil.log("重复读卡", LogUtil.logFlags);
                 return;
             }
+            // Read state is reset once no read is in progress, so an early return below leaves no
+            // error or step from a previous read.
+            SdkConfig.busy = false;
+            SdkConfig.lastError = null;
+            SdkConfig.canRead = true;
+            SdkConfig.cardType = 0;
+            SdkConfig.readStep = 1;
             // a tag carried by the intent takes precedence over the one passed in
             Tag mTag = intent != null
                     ? (Tag) intent.getParcelableExtra("android.nfc.extra.TAG")

@@ -10,6 +10,11 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.nfc.INfcTag;
+import android.nfc.Tag;
+import android.nfc.tech.NfcB;
+import android.nfc.tech.TagTechnology;
+import android.os.Bundle;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -22,6 +27,7 @@ import com.veltefen.idocr.sdk.util.TcpDelayClient;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Arrays;
@@ -135,6 +141,25 @@ public class IdCardReaderTest {
             Outcome outcome = read(server.getLocalPort(), r -> r.setUnionpaySn(context));
             // the last 17 characters of the terminal's 20-character serial
             assertTrue(outcome.result.reqId.endsWith("3456789ABCDEFGHIJ"));
+        }
+    }
+
+    @Test
+    public void tagArrivingWhileAReadIsConnectedLeavesThatReadsStep() throws Exception {
+        // The NFC service answers every call with success, so the tag stays present.
+        INfcTag service = (INfcTag) Proxy.newProxyInstance(INfcTag.class.getClassLoader(), new Class<?>[]{INfcTag.class},
+                (proxy, method, args) -> method.getReturnType() == boolean.class ? Boolean.TRUE
+                        : method.getReturnType() == int.class ? Integer.valueOf(0) : null);
+        Tag tag = new Tag(new byte[]{1}, new int[]{TagTechnology.NFC_B}, new Bundle[]{new Bundle()}, 1, 0, service);
+        SdkConfig.statusCode = 0;
+        NfcSession.nfcB = NfcB.get(tag);
+        NfcSession.nfcB.connect();
+        SdkConfig.readStep = 3;
+        try {
+            NfcTagReader.getInstance().readCard(null, tag);
+            assertEquals(3, SdkConfig.readStep);
+        } finally {
+            NfcSession.nfcB = null;
         }
     }
 
