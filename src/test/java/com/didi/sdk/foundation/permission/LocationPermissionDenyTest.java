@@ -86,12 +86,7 @@ public class LocationPermissionDenyTest {
             // Going online: the denial shows the guide; its "Go to settings" opens the app's settings page.
             service.requestPermission(service.getPermissionInfo().getOnStartOff(), listener);
             deny();
-            View settings = null;
-            for (Fragment fragment : page.get().getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
-                    settings = find(((DialogFragment) fragment).getDialog().getWindow().getDecorView(), "Go to settings");
-                }
-            }
+            View settings = settingsButton();
             assertNotNull(settings);
             shadowOf(page.get()).clearNextStartedActivities();
             settings.performClick();
@@ -102,6 +97,35 @@ public class LocationPermissionDenyTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aDenialFromTheModeSettingsShowsTheGuide() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            SignedInStart.start(server);
+            page = Robolectric.buildActivity(FragmentActivity.class).setup();
+            PermissionServiceProvider service = ServiceLoader.load(PermissionServiceProvider.class).get();
+
+            // The driver's own tap: the denial shows the guide, whose Cancel would tell the listener.
+            service.requestPermission(service.getPermissionInfo().getOnClickModeSettings(), listener);
+            deny();
+            assertNotNull(settingsButton());
+            assertEquals(List.of(), heard);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The "Go to settings" button of the guide shown over the page, or null. */
+    private View settingsButton() {
+        View settings = null;
+        for (Fragment fragment : page.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                settings = find(((DialogFragment) fragment).getDialog().getWindow().getDecorView(), "Go to settings");
+            }
+        }
+        return settings;
     }
 
     private static View find(View view, String text) {

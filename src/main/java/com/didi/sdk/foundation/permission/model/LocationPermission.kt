@@ -467,7 +467,7 @@ class LocationPermission private constructor() : AbsPermission(),
         }
 
         override fun getScene(): Int {
-            // Each variant has its own scene value: 0, 1, 2 and 4.
+            // Each variant has its own scene value, 0 to 4.
             return 1
         }
 
@@ -529,7 +529,7 @@ class LocationPermission private constructor() : AbsPermission(),
         }
 
         override fun getScene(): Int {
-            return 2
+            return SCENE_MODE_SETTINGS
         }
 
         override fun checkOnPageStarted(): Boolean {
