@@ -126,8 +126,8 @@ object DRNInstance {
         context: Context,
         listener: ReactInstanceLoadedListener?
     ) {
-        var bundleDownloadStartTime: Long = 0
-        hostView.onPerformanceItem("bizBundleRequestStart", SystemClock.uptimeMillis())
+        val bundleDownloadStartTime = SystemClock.uptimeMillis()
+        hostView.onPerformanceItem("bizBundleRequestStart", bundleDownloadStartTime)
 
         OfflineBundleLoader.load(
             config,
