@@ -1,9 +1,11 @@
 package com.didi.sdk.store;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Parcelable;
 
+import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.sdk.cache.DiskCache;
 import com.didi.sdk.constants.ConstantHolder;
 import com.didi.sdk.constants.ConstantListener;
@@ -197,8 +199,12 @@ abstract public class BaseStore extends MemoryCache {
      * @param key
      */
     protected void removeDisk(String key) {
-        // Removal only touches a disk store that already exists; before the first disk access
-        // there is nothing to remove.
+        // Before the first disk access the store is opened with the application, so an entry kept
+        // by an earlier run is removed too.
+        Application application = ApplicationHolder.getInstance().getApplication();
+        if (diskStore == null && application != null) {
+            initStore(application);
+        }
         if (diskStore != null) {
             diskStore.remove(key);
         }
