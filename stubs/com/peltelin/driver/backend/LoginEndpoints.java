@@ -82,8 +82,6 @@ public final class LoginEndpoints {
     private static final Map<String, Boolean> EMAIL_WANTED = new ConcurrentHashMap<>();
     /** Numbers whose holder is to give the account a new number. */
     private static final Map<String, Boolean> CELL_WANTED = new ConcurrentHashMap<>();
-    /** Per uid signed in: the account's number. */
-    private static final Map<String, String> UIDS = new ConcurrentHashMap<>();
     /** Per number whose account signs in by face: the face offer's text. */
     private static final Map<String, String> FACE = new ConcurrentHashMap<>();
     /** Per number signed in: the driver's id. */
@@ -278,7 +276,6 @@ public final class LoginEndpoints {
         JsonObject answer = ok();
         answer.addProperty("ticket", ticket);
         long uid = Math.abs((long) cell.hashCode()) + 1;
-        UIDS.put(String.valueOf(uid), cell);
         answer.addProperty("uid", uid);
         answer.addProperty("pid", PIDS.computeIfAbsent(cell, c -> LAST_PID.incrementAndGet()));
         answer.addProperty("cell", cell);
@@ -413,7 +410,7 @@ public final class LoginEndpoints {
     }
 
     private static String setCell(BackendServer.Request r) {
-        String current = UIDS.get(r.param("token", ""));
+        String current = TICKETS.get(r.param("token", ""));
         if (current == null) {
             return error(ERRNO_BAD_TICKET, "not signed in");
         }
@@ -435,7 +432,7 @@ public final class LoginEndpoints {
                 byCell.put(cell, value);
             }
         }
-        UIDS.put(r.param("token", ""), cell);
+        TICKETS.put(r.param("token", ""), cell);
         return ok().toString();
     }
 

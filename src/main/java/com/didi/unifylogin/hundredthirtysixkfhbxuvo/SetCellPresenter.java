@@ -50,11 +50,9 @@ public class SetCellPresenter extends CodeSendPresenter<SetCellView> implements 
             view.setError(null);
             view.setSubtitle(PhoneUtils.maskMiddle(view.getCell()));
 
-            // The token set here is the session uid, not the session token the other presenters
-            // send.
             SetCellParam param = new SetCellParam(context, getSceneCode())
                     .setEncrypted(true)
-                    .setToken(LoginStore.getInstance().getUid());
+                    .setToken(LoginStore.getInstance().getToken());
 
             // Phone and code travel either both encrypted or both plain, depending on the global
             // switch; never a mix.
