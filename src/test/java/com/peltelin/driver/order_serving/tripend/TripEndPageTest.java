@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.sdk.business.view.BaseRawActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,6 +38,7 @@ import com.peltelin.driver.order_serving.serving.model.NOrderEndChargeResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.order_serving.tripend.component.evaluate.view.EvaluateDialogFragment;
+import com.peltelin.driver.order_serving.tripend.model.TripEndInfo;
 import com.peltelin.driver.order_serving.tripend.view.TripEndActivity;
 import com.peltelin.driver.testing.FastClicks;
 import com.peltelin.driver.testing.SignedInStart;
@@ -192,6 +194,19 @@ public class TripEndPageTest {
             assertTrue(page.get().isPayable());
         } finally {
             server.stop();
+        }
+    }
+
+    @Test
+    public void aCancelledTripWithoutDetailClosesThePage() {
+        ApplicationHolder.getInstance().setApplication(RuntimeEnvironment.getApplication());
+        ActivityController<TripEndActivity> cancelled = Robolectric.buildActivity(TripEndActivity.class,
+                TripEndActivity.createIntent(RuntimeEnvironment.getApplication(), 3, "o-56", null)).create();
+        try {
+            cancelled.get().setBodyView(3, new TripEndInfo());
+            assertTrue(cancelled.get().isFinishing());
+        } finally {
+            cancelled.destroy();
         }
     }
 

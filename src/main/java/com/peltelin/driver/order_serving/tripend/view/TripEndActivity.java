@@ -162,9 +162,9 @@ public class TripEndActivity extends RawActivity implements OrderFilterListener,
         if (bodyPresenter != null) {
             bodyPresenter.destroy();
         }
-        // getDetail() is dereferenced here before the null check further down, so the later check
-        // only guards controlTitle in practice.
-        if (!StringUtils.isEmpty(tripEndModel.getDetail().countdownTitle) && tripEndModel.getDetail().countdownSeconds > 0 && countdownSeconds > 0) {
+        // A model without detail skips the countdown; the cancelled trip's branch below logs it and
+        // closes the screen.
+        if (tripEndModel.getDetail() != null && !StringUtils.isEmpty(tripEndModel.getDetail().countdownTitle) && tripEndModel.getDetail().countdownSeconds > 0 && countdownSeconds > 0) {
             // The cached value overrides the server countdown only when the server also sends a
             // countdown title and a positive duration.
             tripEndModel.getDetail().countdownSeconds = countdownSeconds;
