@@ -17,6 +17,7 @@ import com.didi.sdk.business.api.DialogServiceProvider;
 import com.didi.sdk.business.api.LocationProvider;
 import com.didi.sdk.business.api.Logger;
 import com.didi.sdk.business.api.PageNavigator;
+import com.didi.sdk.business.api.ToggleDialogProvider;
 import com.didi.sdk.business.core.broadorder.filter.api.OrderFilter;
 import com.didi.sdk.business.core.broadorder.filter.api.OrderFilteringPolicy;
 import com.didi.sdk.tools.utils.Schedulers;
@@ -40,6 +41,10 @@ public class StartActivity extends RawActivity {
     private static final int TIMEOUT_MS = 5000;
     private static final int PADDING_DP = 48;
 
+    /**
+     * Set once the no-location dialog has opened the location settings; the start then runs again
+     * when the user comes back (onRestart).
+     */
     private static boolean startHandled;
 
     /**
@@ -124,7 +129,7 @@ public class StartActivity extends RawActivity {
         if (!DeviceUtil.isLocationEnabled(this)) {
             showNoGpsDialog();
             // Without location the activity stays open behind the dialog, and login, main-page
-            // routing and the location request are all skipped.
+            // routing and the location request wait for the dialog's answer (onDialogResult).
             return;
         }
 
@@ -149,6 +154,15 @@ public class StartActivity extends RawActivity {
 
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from the location settings, the start runs again and checks location anew.
+        if (startHandled) {
+            recreate();
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         Logger.getInstance().info("-------------StartActivity onResume---------------");
@@ -162,16 +176,22 @@ public class StartActivity extends RawActivity {
                         .addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder().setType(2).setText(getString(R.string.cancel)).build())
                         .addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder().setType(1).setHighlight(true).setText(getString(R.string.confirm)).build())
                         .build(),
-                StartActivity::onDialogResult);
+                this::onDialogResult);
 
     }
 
     /**
-     * Both buttons only dismiss the dialog; nothing here opens location settings or retries
-     * startup.
+     * Confirm (type 1) opens the location settings, and the start runs again once the user comes
+     * back (onRestart); cancel closes the start page.
      */
-    private static void onDialogResult(int which, int button, String data) {
+    private void onDialogResult(int which, int button, String data) {
         DialogManager.getInstance().dismissDialog();
+        if (which == 1) {
+            startHandled = true;
+            ToggleDialogProvider.getInstance().openTogglePage(this, null);
+        } else {
+            finish();
+        }
     }
 
     /**

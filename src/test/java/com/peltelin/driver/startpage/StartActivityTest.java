@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.unifylogin.entrance.OneLoginActivity;
@@ -19,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLocationManager;
 
 /** The start page routes a launch: to sign-in while nobody is signed in, to the consent first for a link. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +48,30 @@ public class StartActivityTest {
         Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(OneLoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void withLocationOffTheDialogsConfirmOpensTheSettingsAndTheStartGoesOnOnReturn() {
+        PrivacyManager.getInstance().setPrivacyAgreed(true);
+        ApplicationHolder.getInstance().setApplication(RuntimeEnvironment.getApplication());
+        ShadowLocationManager location = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class));
+        location.setLocationEnabled(false);
+        try {
+            ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+            // The dialog's second button is its confirm.
+            DialogFragment dialog = (DialogFragment) start.get().getSupportFragmentManager().getFragments().get(0);
+            dialog.requireView().findViewById(com.didi.sdk.business.view.R.id.hh_horizontal_second_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(start.get()).getNextStartedActivity().getAction());
+
+            // The driver turns location on and comes back from the settings page.
+            location.setLocationEnabled(true);
+            start.pause().stop().restart().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(OneLoginActivity.class.getName(), shadowOf(start.get()).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            location.setLocationEnabled(true);
+        }
     }
 
     @Test
