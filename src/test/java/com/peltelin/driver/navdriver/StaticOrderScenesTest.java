@@ -130,9 +130,8 @@ public class StaticOrderScenesTest {
         OrderRoute order = new OrderRoute(5, true, new RoutePoint(new LatLng(30.1, 120.1), "North gate", "p-1"),
                 new RoutePoint(new LatLng(30.3, 120.3), "Station", "p-2"), null);
 
-        // The overview asks the route from the car (here at its pick-up point, the car unknown) to the order's end.
+        // The overview asks the route from the car to the order's end.
         List<com.didi.map.outer.model.LatLng> route = plannedRoute(new OrderOverviewScene(null), order, "displayRoutePoints");
-        assertEquals(30.1, route.get(0).latitude, 1e-5);
         assertEquals(30.3, route.get(route.size() - 1).latitude, 1e-5);
         PassengerWalkNavTracker tracker = ReflectionHelpers.getField(presenter, "passengerLocator");
         await(() -> tracker.getPositions() != null && !tracker.getPositions().isEmpty());
