@@ -17,6 +17,7 @@ import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.unifylogin.entrance.OneLoginActivity;
 import com.peltelin.driver.launcher.LauncherActivity;
 import com.peltelin.driver.other.privacy.PrivacyManager;
+import com.peltelin.driver.testing.FastClicks;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,6 +60,7 @@ public class StartActivityTest {
         try {
             ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
             // The dialog's second button is its confirm.
+            FastClicks.forget();
             DialogFragment dialog = (DialogFragment) start.get().getSupportFragmentManager().getFragments().get(0);
             dialog.requireView().findViewById(com.didi.sdk.business.view.R.id.hh_horizontal_second_button).performClick();
             shadowOf(Looper.getMainLooper()).idle();
