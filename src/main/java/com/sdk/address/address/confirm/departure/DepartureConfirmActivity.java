@@ -1233,10 +1233,12 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
         public void onEntranceClick(String type) {
             returnToConfirm();
             AddressUtils.log(LOG_TAG, "--initDeparturePin()---onMapEntranceClick()-");
-            final RpcCity mCity = cityAndAddressItem.getCurrentRpcCity();
-            RpcPoi currentPoi = cityAndAddressItem.getRpcPoi();
-            // The city is compared with itself, read twice from the same item. The branch runs
-            // only if getCurrentRpcCity returns a different city on the second read.
+            // The city and place picked in the list's header are compared with this page's city;
+            // the pin moves only when another city was picked there.
+            final DepartureConfirmCityAndAddressItem listItem = ((DepartureConfirmFragmentHeaderView)
+                    addressListContainer.findViewById(R.id.departure_header_view)).getStartPoiSearchItem();
+            final RpcCity mCity = listItem.getCurrentRpcCity();
+            RpcPoi currentPoi = listItem.getRpcPoi();
             if (mCity != null && !AddressUtils.isSameCity(mCity,
                     cityAndAddressItem.getCurrentRpcCity())) {
                 RpcCity dapartureCity = mCity;

@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.didi.common.map.Map;
+import com.didi.common.map.MapView;
 import com.didi.sdk.map.common.hundredthirtysixfpxze.DepartureLocationStore;
 import com.didi.sdk.map.mappoiselect.model.DepartureAddress;
 import com.peltelin.driver.backend.BackendServer;
@@ -21,9 +24,11 @@ import com.sdk.address.AddressLists;
 import com.sdk.address.AddressSdk;
 import com.sdk.address.R;
 import com.sdk.address.address.AddressResult;
+import com.sdk.address.address.bottom.BottomAddressRvContainer;
 import com.sdk.poibase.PoiSelectParam;
 import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
+import com.sdk.poibase.model.city.RpcCity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -129,5 +134,39 @@ public class DepartureConfirmPageTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(View.VISIBLE, list.findViewById(R.id.departure_confirm_city_list).getVisibility());
+    }
+
+    /** A city other than the pick-up's picked in the address list, then the map entrance: the pin goes to that city. */
+    @Test
+    public void theMapEntranceTakesThePinToTheCityPickedInTheList() throws Exception {
+        DepartureConfirmActivity page = openPage();
+        TextView name = page.findViewById(R.id.departure_name);
+        Await.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return "39.9000N 116.4000E".contentEquals(name.getText());
+        });
+        View list = page.getSupportFragmentManager().findFragmentByTag("DepartureConfirmFragment").getView();
+        DepartureConfirmFragmentHeaderView header = list.findViewById(R.id.departure_header_view);
+        header.getStartPoiSearchItem().getTextSeclectCityView().performClick();
+        Await.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            ListView shown = list.findViewById(R.id.search_city_list);
+            return shown != null && shown.getAdapter() != null && shown.getAdapter().getCount() > 1;
+        });
+        ListView cities = list.findViewById(R.id.search_city_list);
+        for (int i = 0; i < cities.getAdapter().getCount(); i++) {
+            if ("Shanghai".equals(((RpcCity) cities.getAdapter().getItem(i)).name)) {
+                cities.performItemClick(null, i, i);
+            }
+        }
+        BottomAddressRvContainer bottom = list.findViewById(R.id.departure_bottom_address_list_view);
+        bottom.addMapSelectEntrance(true);
+        bottom.findViewById(R.id.poi_one_address_rv_footer_map_select_entrance).performClick();
+
+        Map map = ((MapView) page.findViewById(R.id.map_view)).getMap();
+        Await.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return Math.abs(map.getCameraPosition().target.latitude - 31.2304) < 1e-3;
+        });
     }
 }
