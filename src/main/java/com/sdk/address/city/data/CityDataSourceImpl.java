@@ -29,10 +29,9 @@ public class CityDataSourceImpl extends BaseModel implements CityDataSource {
         HashMap<String, Object> param = new HashMap<>();
         param.put("if_version", 1);
         param.put("getcity_version", version);
-        // Only a positive accessKey adds access_key_id, and the value sent is always 27, not the
-        // accessKey passed in.
+        // Only a positive accessKey adds access_key_id.
         if (accessKey > 0) {
-            param.put("access_key_id", 27);
+            param.put("access_key_id", accessKey);
         }
         // The result is delivered asynchronously through listener; this method returns before the
         // request completes.

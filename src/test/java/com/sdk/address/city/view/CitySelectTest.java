@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class CitySelectTest {
@@ -89,5 +90,30 @@ public class CitySelectTest {
         ListView list = page.findViewById(R.id.search_city_list);
         Await.await(() -> page.findViewById(R.id.city_top_selected_tab_layout).getVisibility() == View.VISIBLE);
         assertEquals(4, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void theCityListIsAskedForWithTheCallersAccessKey() throws Exception {
+        BackendServer server = BackendServer.shared();
+        System.setProperty("driver.host", server.url());
+        List<String> keys = new CopyOnWriteArrayList<>();
+        BackendServer.Route[] cityList = new BackendServer.Route[1];
+        cityList[0] = server.route("/mapapi/getcitylist", r -> {
+            keys.add(r.param("access_key_id"));
+            return cityList[0].answer(r);
+        });
+        try {
+            CityParam param = new CityParam();
+            param.accessKeyId = 5;
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            AddressSdk.create(host).launchCitySelect(host, param, 5);
+            Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+            CityActivity page = Robolectric.buildActivity(CityActivity.class, intent).setup().get();
+            ListView list = page.findViewById(R.id.search_city_list);
+            Await.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        } finally {
+            server.route("/mapapi/getcitylist", cityList[0]);
+        }
+        assertEquals(List.of("5"), keys);
     }
 }
