@@ -144,7 +144,7 @@ public class DepartureConfirmFragmentHeaderView extends ConstraintLayout {
 
                                 @Override
                                 public void onClick(View v) {
-                                    if (startPoiSearchItem.isCityEmpty()) {
+                                    if (!startPoiSearchItem.addressEditable) {
                                         startOnlyListener.onStartOnlyClick();
                                     }
                                 }

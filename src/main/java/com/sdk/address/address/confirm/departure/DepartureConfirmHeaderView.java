@@ -118,9 +118,9 @@ public class DepartureConfirmHeaderView extends ConstraintLayout {
                 // 埋点：上车点点击
                 AddressTrack.trackIndvpickupShow(poiSelectParam, poiSelectParam.query, null);
 
-                // With no city on the item, a tap hands control to the start-only listener. That
-                // listener must have been set, as it is called without a null check.
-                if (startItem.isCityEmpty()) {
+                // While the address box is not editable, a tap hands control to the start-only
+                // listener. That listener must have been set, as it is called without a null check.
+                if (!startItem.addressEditable) {
                         startOnlyListener.onStartOnly();
 
                 }

@@ -169,4 +169,20 @@ public class DepartureConfirmPageTest {
             return Math.abs(map.getCameraPosition().target.latitude - 31.2304) < 1e-3;
         });
     }
+
+    /** In the address list, a tap on the pick-up's address (not yet editable, its city known) makes it editable and focused. */
+    @Test
+    public void aTapOnTheListsPickUpAddressOpensItForTyping() throws Exception {
+        PoiSelectParam<?, ?> param = AddressLists.destinationParam("u-dep");
+        param.startPoiAddressPair.rpcPoi.base_info.city_name = "Beijing";
+        DepartureConfirmActivity page = openPage(param);
+        View list = page.getSupportFragmentManager().findFragmentByTag("DepartureConfirmFragment").getView();
+        DepartureConfirmFragmentHeaderView header = list.findViewById(R.id.departure_header_view);
+        View address = header.getStartPoiSearchItem().getSearchAddressEditTextErasable();
+        address.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(address.isFocusable());
+        assertTrue(address.isFocused());
+    }
 }
