@@ -269,11 +269,9 @@ public class CommonAddressItemView extends RelativeLayout {
     public void computeScroll() {
         if (dragHelper != null) {
             if (dragHelper.continueSettling(true)) {
-                // While not expandable, invalidate() is not called again here, so a slide in
-                // progress may stop advancing.
-                if (expandable) {
-                    invalidate();
-                }
+                // Redrawn while settling whether or not expandable, so a close() after editing is
+                // turned off slides all the way shut.
+                invalidate();
             }
         }
     }
