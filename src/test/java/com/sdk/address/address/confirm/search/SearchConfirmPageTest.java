@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.didi.common.map.MapView;
 import com.didi.common.map.element.MapElement;
+import com.didi.common.map.model.collision.AnchorBitmapDescriptor;
 import com.didi.common.map.model.collision.CollisionMarker;
 import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.testing.Await;
@@ -118,6 +119,44 @@ public class SearchConfirmPageTest {
             }
         }
         assertEquals(1, chosenPlaces.size());
+    }
+
+    @Test
+    public void theChosenPlacesMarkerIsDrawnLargerThanTheOthers() throws Exception {
+        System.setProperty("driver.host", BackendServer.shared().url());
+        PoiSelectParam<?, ?> param = AddressLists.destinationParam("u-confirm-icon");
+        param.query = "Cedar";
+        param.searchTargetAddress = param.startPoiAddressPair.rpcPoi.base_info;
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AddressSdk.create(host).launchSearchConfirm(host, param, 11135, "sug_bottom_map_choose_t");
+        Intent opened = shadowOf(host).getNextStartedActivityForResult().intent;
+        SearchConfirmActivity page = Robolectric.buildActivity(SearchConfirmActivity.class, opened).setup().get();
+        ListView list = page.findViewById(R.id.search_list_view);
+        Await.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            return list.getChildCount() > 1 && AddressLists.name(list.getChildAt(0)).startsWith("Cedar");
+        });
+        AddressLists.tap(list.getChildAt(0));
+
+        // Icons are anchored at 0.94 of their height when chosen and at 0.93 otherwise.
+        int chosenWidth = 0;
+        int otherWidth = 0;
+        MapView mapView = page.findViewById(R.id.search_confirm_map_view);
+        for (MapElement element : mapView.getMap().getElements()) {
+            if (element instanceof CollisionMarker) {
+                AnchorBitmapDescriptor icon = ((CollisionMarker) element).getOption().getAnchorBitmaps().get(0);
+                if (icon.getAnchorY() == 0.94f) {
+                    chosenWidth = icon.getBitmapDescriptor().getBitmap().getWidth();
+                } else if (icon.getAnchorY() == 0.93f) {
+                    otherWidth = icon.getBitmapDescriptor().getBitmap().getWidth();
+                }
+            }
+        }
+        assertTrue(otherWidth > 0);
+        assertTrue(chosenWidth > otherWidth);
     }
 
     @Test

@@ -319,7 +319,11 @@ class SearchMapElementManger constructor(private var mMap: Map?, private var onM
         if (isCollision) {
             markerOptions.collisionType(32766)
         }
-        val iconAnchorDescriptor = AnchorBitmapDescriptor(BitmapDescriptorFactory.fromResource(mMap?.getContext(), iconId), offsetX, offsetY)
+        // The icon is drawn at the size asked for the marker's state, so a selected one is larger.
+        val iconDescriptor = BitmapDescriptorFactory.fromResource(mMap?.getContext(), iconId)
+        val iconAnchorDescriptor = AnchorBitmapDescriptor(iconDescriptor.getBitmap()?.let {
+            BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(it, requestWidth, requestHeight, true))
+        } ?: iconDescriptor, offsetX, offsetY)
 
         markerOptions.addAnchorBitmap(iconAnchorDescriptor)
         val iconMarker = collisionGroup.addCollisionMarker(markerOptions) ?: return false
