@@ -1526,8 +1526,8 @@ public class DepartureConfirmActivity extends BaseActivity implements DepartureC
     private void sendAddressUpdate(int type, RpcCommonPoi rpcPoi) {
         Intent intent = new Intent();
         intent.setAction("sdk_address_update_company_address");
-        intent.putExtra("type", type);
-        intent.putExtra("address", rpcPoi);
+        intent.putExtra("addressType", type);
+        intent.putExtra("addr", rpcPoi);
         LocalBroadcastManager.getInstance(this)
                 .sendBroadcast(intent);
     }

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.common.map.Map;
 import com.didi.common.map.MapView;
@@ -29,6 +33,7 @@ import com.sdk.poibase.PoiSelectParam;
 import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
 import com.sdk.poibase.model.city.RpcCity;
+import com.sdk.poibase.model.common.RpcCommonPoi;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -184,5 +191,27 @@ public class DepartureConfirmPageTest {
 
         assertTrue(address.isFocusable());
         assertTrue(address.isFocused());
+    }
+
+    /** A home set from the departure list is announced under the keys the address pages read (addressType 1, addr). */
+    @Test
+    public void aHomeSetFromTheListIsAnnouncedToTheAddressPages() throws Exception {
+        DepartureConfirmActivity page = openPage();
+        List<Intent> heard = new ArrayList<>();
+        LocalBroadcastManager.getInstance(page).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard.add(intent);
+            }
+        }, new IntentFilter("sdk_address_update_company_address"));
+        RpcPoiBaseInfo home = new RpcPoiBaseInfo();
+        home.displayname = "Maple Court 7";
+        AddressResult result = new AddressResult();
+        result.address = new RpcPoi(home);
+        page.onActivityResult(10, Activity.RESULT_OK, new Intent().putExtra("ExtraAddressResult", result));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, heard.get(0).getIntExtra("addressType", -1));
+        assertEquals("Maple Court 7", ((RpcCommonPoi) heard.get(0).getSerializableExtra("addr")).displayName);
     }
 }
