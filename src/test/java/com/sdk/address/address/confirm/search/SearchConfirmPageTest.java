@@ -84,23 +84,7 @@ public class SearchConfirmPageTest {
 
     @Test
     public void pickingAnotherPlaceOnTheMapLeavesOnlyThatOneMarkedAsChosen() throws Exception {
-        System.setProperty("driver.host", BackendServer.shared().url());
-        PoiSelectParam<?, ?> param = AddressLists.destinationParam("u-confirm-marker");
-        param.query = "Cedar";
-        param.searchTargetAddress = param.startPoiAddressPair.rpcPoi.base_info;
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        AddressSdk.create(host).launchSearchConfirm(host, param, 11135, "sug_bottom_map_choose_t");
-        Intent opened = shadowOf(host).getNextStartedActivityForResult().intent;
-        SearchConfirmActivity page = Robolectric.buildActivity(SearchConfirmActivity.class, opened).setup().get();
-        ListView list = page.findViewById(R.id.search_list_view);
-        Await.await(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, list.getMeasuredHeight());
-            return list.getChildCount() > 1 && AddressLists.name(list.getChildAt(0)).startsWith("Cedar");
-        });
-        AddressLists.tap(list.getChildAt(0));
+        SearchConfirmActivity page = openWithTheFirstCedarChosen("u-confirm-marker");
 
         MapView mapView = page.findViewById(R.id.search_confirm_map_view);
         int chosen = SearchPoiDataPair.computePriority(-1, false);
@@ -123,23 +107,7 @@ public class SearchConfirmPageTest {
 
     @Test
     public void theChosenPlacesMarkerIsDrawnLargerThanTheOthers() throws Exception {
-        System.setProperty("driver.host", BackendServer.shared().url());
-        PoiSelectParam<?, ?> param = AddressLists.destinationParam("u-confirm-icon");
-        param.query = "Cedar";
-        param.searchTargetAddress = param.startPoiAddressPair.rpcPoi.base_info;
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        AddressSdk.create(host).launchSearchConfirm(host, param, 11135, "sug_bottom_map_choose_t");
-        Intent opened = shadowOf(host).getNextStartedActivityForResult().intent;
-        SearchConfirmActivity page = Robolectric.buildActivity(SearchConfirmActivity.class, opened).setup().get();
-        ListView list = page.findViewById(R.id.search_list_view);
-        Await.await(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, list.getMeasuredHeight());
-            return list.getChildCount() > 1 && AddressLists.name(list.getChildAt(0)).startsWith("Cedar");
-        });
-        AddressLists.tap(list.getChildAt(0));
+        SearchConfirmActivity page = openWithTheFirstCedarChosen("u-confirm-icon");
 
         // Icons are anchored at 0.94 of their height when chosen and at 0.93 otherwise.
         int chosenWidth = 0;
@@ -157,6 +125,28 @@ public class SearchConfirmPageTest {
         }
         assertTrue(otherWidth > 0);
         assertTrue(chosenWidth > otherWidth);
+    }
+
+    /** Opens the search confirm page for "Cedar" and taps the first place of its list. */
+    private static SearchConfirmActivity openWithTheFirstCedarChosen(String user) throws Exception {
+        System.setProperty("driver.host", BackendServer.shared().url());
+        PoiSelectParam<?, ?> param = AddressLists.destinationParam(user);
+        param.query = "Cedar";
+        param.searchTargetAddress = param.startPoiAddressPair.rpcPoi.base_info;
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AddressSdk.create(host).launchSearchConfirm(host, param, 11135, "sug_bottom_map_choose_t");
+        Intent opened = shadowOf(host).getNextStartedActivityForResult().intent;
+        SearchConfirmActivity page = Robolectric.buildActivity(SearchConfirmActivity.class, opened).setup().get();
+        ListView list = page.findViewById(R.id.search_list_view);
+        Await.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            return list.getChildCount() > 1 && AddressLists.name(list.getChildAt(0)).startsWith("Cedar");
+        });
+        AddressLists.tap(list.getChildAt(0));
+        return page;
     }
 
     @Test
