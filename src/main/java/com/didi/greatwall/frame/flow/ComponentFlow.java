@@ -343,6 +343,7 @@ class ComponentFlow {
                 ((LifecycleComponent) component).onStop();
             }
             if (errno != 0 && errno != 3) {
+                component.onDestroy();
                 finish(callback, errno, data);
             } else if (!components.isEmpty()) {
                 // The next component is created and started before the current one is destroyed.
@@ -364,8 +365,9 @@ class ComponentFlow {
                     }
                 });
             } else {
-                // This was the last component, so nextComponent goes on to submit. The current
-                // component is stopped but onDestroy is not called on this path.
+                // This was the last component: it is destroyed, and nextComponent goes on to
+                // submit.
+                component.onDestroy();
                 nextComponent(callback, data);
             }
         }
