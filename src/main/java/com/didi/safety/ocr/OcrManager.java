@@ -383,12 +383,10 @@ public class OcrManager {
                                                 // read here.
                                                 JSONObject jsonObject = new JSONObject(result);
                                                 JSONObject data = jsonObject.optJSONObject("data");
-                                                // Only the reply's "data" object reaches the
-                                                // callback, and nothing is sent when it is absent.
-                                                // The reply's code and message are not forwarded.
-                                                if (data != null) {
-                                                    callback.onCallBack(data);
-                                                }
+                                                // The reply's "data" object reaches the callback;
+                                                // a reply without one is passed whole, so its code
+                                                // and message reach it.
+                                                callback.onCallBack(data != null ? data : jsonObject);
                                             } catch (JSONException e) {
                                                 SafetyLogger.log(e);
                                                 callback.onCallBack(resultToJson(null));
@@ -475,10 +473,8 @@ public class OcrManager {
                                             try {
                                                 JSONObject jsonObject = new JSONObject(result);
                                                 JSONObject data = jsonObject.optJSONObject("data");
-                                                if (data != null) {
-                                                    // Unlike the other branches, this call is not
-                                                    // guarded by a null check on jsCallback.
-                                                    jsCallback.onCallBack(data);
+                                                if (jsCallback != null) {
+                                                    jsCallback.onCallBack(data != null ? data : jsonObject);
                                                 }
                                             } catch (JSONException e) {
                                                 SafetyLogger.log(e);

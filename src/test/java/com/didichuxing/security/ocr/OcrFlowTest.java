@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.didi.onehybrid.jsbridge.JsCallback;
 import com.didi.safety.ocr.OcrManager;
 import com.didi.safety.onesdk.business.BusinessActivity;
 import com.didi.safety.shannon.api.model.OcrResult;
@@ -58,14 +59,24 @@ public class OcrFlowTest {
 
     /** The app's OCR collection of the cards asked, through the app's backend: its guide page, opened. */
     private BusinessActivity collect(String cardArray, List<OcrResult> results) throws Exception {
+        return collect(cardArray, results, null);
+    }
+
+    /** With a page's bridge callback, the bridge's collection that uploads the shot. */
+    private BusinessActivity collect(String cardArray, List<OcrResult> results, JsCallback page) throws Exception {
         backend = BackendServer.start();
         System.setProperty("driver.host", backend.url());
         Application app = ApplicationProvider.getApplicationContext();
         ApplicationHolder.getInstance().setApplication(app);
         OcrManager.init(app);
         OcrResultHandler handler = results::add;
-        OcrManager.collectOcr(new JSONObject().put("token", "ticket").put("bizCode", 8).put("keeperId", "keeper-1")
-                .put("cardArray", cardArray), handler, false, "ocr");
+        JSONObject params = new JSONObject().put("token", "ticket").put("bizCode", 8).put("keeperId", "keeper-1")
+                .put("cardArray", cardArray);
+        if (page == null) {
+            OcrManager.collectOcr(params, handler, false, "ocr");
+        } else {
+            OcrManager.collectOcr(params, page, true, "ocr");
+        }
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         BusinessActivity guide = Robolectric.buildActivity(BusinessActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         // The driver allows the camera when the check asks for it.
@@ -95,6 +106,23 @@ public class OcrFlowTest {
         assertEquals(checked + 1, SafetyEndpoints.cardPictures().size());
         assertTrue(detect.isFinishing());
         assertTrue(guide.isFinishing());
+    }
+
+    /** The bridge's collection whose upload the server refuses with no data: the page gets the server's code and message. */
+    @Test
+    public void anUploadRefusedWithoutDataAnswersThePageWithTheServersCode() throws Exception {
+        List<Object> answers = new ArrayList<>();
+        BusinessActivity guide = collect("DZ_X1", new ArrayList<>(), args -> answers.add(args[0]));
+        backend.route("/sec/risk-gateway/common/dd_ocr_upload_sdk_onesdk", r -> "{\"code\":400,\"message\":\"no card\"}");
+        guide.findViewById(R.id.start_capture).performClick();
+        BusinessActivity detect = Robolectric.buildActivity(BusinessActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        detect.findViewById(R.id.shannon_detect_capture).performClick();
+        detect.findViewById(R.id.shannon_upload_confirm).performClick();
+
+        await(() -> !answers.isEmpty());
+        assertEquals(400, ((JSONObject) answers.get(0)).getInt("code"));
+        assertEquals("no card", ((JSONObject) answers.get(0)).getString("message"));
     }
 
     /** An eID collection: the ID card guide, NFC on, the read button, the state page hands the held card to the reader; leaving ends it. */
