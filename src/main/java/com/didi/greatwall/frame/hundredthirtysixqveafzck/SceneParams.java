@@ -79,11 +79,8 @@ public class SceneParams {
         return greatId;
     }
 
-    /**
-     * Returns the data field, not greatId; getGreatIdValue returns greatId.
-     */
     public String getGreatId() {
-        return data;
+        return greatId;
     }
 
     public JSONObject getData() {
