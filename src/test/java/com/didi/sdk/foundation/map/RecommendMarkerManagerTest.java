@@ -51,4 +51,16 @@ public class RecommendMarkerManagerTest {
         kept.performClick();
         assertEquals(List.of("d-b"), selected);
     }
+
+    @Test
+    public void aRefreshOfShownMarkersShowsItsNewPlacesToo() {
+        DidiMap map = new DidiMap(null);
+        RecommendMarkerManager manager = new RecommendMarkerManager(ApplicationProvider.getApplicationContext(), () -> map);
+        manager.addRecommendMarkers(List.of(point("a", 39.1, 116.1)), null);
+        manager.showRecommendMarkers();
+
+        manager.addRecommendMarkers(List.of(point("a", 39.1, 116.1), point("b", 39.2, 116.2)), null);
+        manager.showRecommendMarkers();
+        assertTrue(((Marker) map.getElements().get(1)).isVisible());
+    }
 }

@@ -43,6 +43,8 @@ public class RecommendMarkerManager extends BaseMapRouter {
         List<Marker> newMarkers = new ArrayList<>();
         Map<Marker, HeatInfoResult.RecommendPoint> newPoints = new HashMap<>();
         if (list != null && list.size() > 0 && mapProvider != null && mapProvider.getMap() != null) {
+            // New markers take the set's visibility, so the first marker keeps standing for the whole set.
+            boolean shown = markers.size() > 0 && markers.get(0).isVisible();
             StringBuilder logStrb = new StringBuilder();
             for (HeatInfoResult.RecommendPoint point : list) {
                 logStrb.append(point.name);
@@ -59,6 +61,7 @@ public class RecommendMarkerManager extends BaseMapRouter {
                             .context(context)
                             .map(mapProvider.getMap())
                             .dispatchId(point.dispatchId)
+                            .selected(shown)
                             .zoomLevel(XMapUtils.convertZoomLevel(zoomLevel))
                             .position(point.geoPoint == null ? null : new LatLng(point.geoPoint.latitude, point.geoPoint.longitude))
                             .clickListener(new RecommendMarkerFactory.RecommendClickListener() {
