@@ -124,7 +124,7 @@ public class Ripple {
         inputPaint.setAlpha((int) (maxAlpha * 0.6f));
 
         this.radius = radius;
-        this.strokeWidth = strokeWidth;
+        this.strokeWidth = MapDisplayUtil.dipToPx(this.context, strokeWidth);
         this.layers[0] = new RippleLayer(new Paint(inputPaint), new SimpleWave().setFrame(0));
         this.layers[1] = new RippleLayer(new Paint(inputPaint), new DelayedWave().setFrame(0));
     }
@@ -387,7 +387,7 @@ public class Ripple {
      * Frame counters for one wave. The field initialisers read the outer radius and strokeWidth
      * when the object is built, so init() must assign both before creating any wave. Example with
      * the String constructor defaults: radius 1200 gives maxFrame 1200/50 = 24, strokeWidth 90
-     * gives radiusPerFrame 90/24 = 3.75, and alphaPerFrame is 0.6/24 = 0.025.
+     * (90 px at density 1) gives radiusPerFrame 90/24 = 3.75, and alphaPerFrame is 0.6/24 = 0.025.
      */
     private class WaveFrame {
 
