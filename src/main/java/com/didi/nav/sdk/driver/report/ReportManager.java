@@ -496,7 +496,7 @@ public class ReportManager {
      * @return 包装ReportEntry
      */
     private ReportEntry createReportEntry(Activity ac, String tripId) {
-        final DIDILocation location = DIDILocationManager.getInstance(ac).getLastLocation();
+        final DIDILocationManager locationManager = DIDILocationManager.getInstance(ac);
         final String routeId = tripId;
         FixInfo fixInfo = fixInfoProvider == null ? null : fixInfoProvider.getFixInfo();
         if (null != fixInfo) {
@@ -532,16 +532,19 @@ public class ReportManager {
 
             @Override
             public String getLat() {
+                DIDILocation location = locationManager.getLastLocation();
                 return String.valueOf(location == null ? 0.0 : location.getLatitude());
             }
 
             @Override
             public String getLng() {
+                DIDILocation location = locationManager.getLastLocation();
                 return String.valueOf(location == null ? 0.0 : location.getLongitude());
             }
 
             @Override
             public String getAccuracy() {
+                DIDILocation location = locationManager.getLastLocation();
                 return location == null ? "0.0" : String.valueOf(location.getAccuracy());
             }
 
