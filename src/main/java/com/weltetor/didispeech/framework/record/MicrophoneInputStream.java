@@ -181,8 +181,9 @@ public final class MicrophoneInputStream extends AudioSource implements Runnable
         while (size % 4!=0) {
             size--;
         }
-        // No lower bound is checked, so rewinding past buffered data yields stale bytes.
-        readPos -= size;
+        // Stops at the oldest byte the ring still holds, so a rewind past it never reads before
+        // the start or overwritten bytes.
+        readPos = Math.max(Math.max(0, writePos - bufferSize), readPos - size);
     }
 
     @Override

@@ -52,6 +52,22 @@ public class MicrophoneInputStreamTest {
         mic.stop();
     }
 
+    @Test
+    public void aReadAfterARewindRightAfterStartDoesNotFail() throws Exception {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                SystemClock.sleep(1);
+                return size;
+            }
+        });
+        MicrophoneInputStream mic = new MicrophoneInputStream();
+        mic.start();
+        mic.rewind(320);
+        mic.read(new byte[320]);
+        mic.stop();
+    }
+
     private static boolean readFails(MicrophoneInputStream mic, byte[] chunk) {
         try {
             mic.read(chunk);
