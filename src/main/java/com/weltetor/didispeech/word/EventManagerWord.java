@@ -200,10 +200,15 @@ public class EventManagerWord implements EventManager,
             if (idle) {
                 return;
             }
-            // Stopping the recorder ends the feed; the worker leaves its loop after its current
-            // read returns.
+            // Stopping the recorder ends the feed; closing the pipe ends a pending read, so the
+            // worker leaves its loop. start opens the pipe again.
             audioSource.removeListener(this, false);
             this.idle = true;
+            try {
+                pipeOut.close();
+            } catch (IOException e) {
+                LogUtils.e(logTag + "stop close is error==" + e.getMessage());
+            }
         }
     }
 
@@ -215,7 +220,8 @@ public class EventManagerWord implements EventManager,
             }
             LogUtils.d(logTag + "the word will exit");
             // Closing the pipe ends a pending read, so the worker leaves its loop. Release is
-            // queued behind the worker and runs even when already idle, so exit may follow stop.
+            // queued behind the worker and runs even when already idle, so exit may follow stop;
+            // the executor then shuts down, so its thread ends after the release.
             try {
                 pipeOut.close();
             } catch (IOException e) {
@@ -226,6 +232,7 @@ public class EventManagerWord implements EventManager,
                     WordJni.release();
                 }
             });
+            executor.shutdown();
         }
 
     }
