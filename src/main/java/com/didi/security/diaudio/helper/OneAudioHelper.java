@@ -181,9 +181,9 @@ public class OneAudioHelper implements LifecycleObserver,AudioStreams.PcmListene
 
 
         // The same volume sampling as RecordLoop. Volume is sampled only once per configured
-        // interval, using whatever chunk arrives after that interval has passed. recordingConfig
-        // must be non-null here, so the one-argument constructor cannot drive this path.
-        if (System.currentTimeMillis() - lastVolumeTime > recordingConfig.recordingVolumeCheckInterval) {
+        // interval, using whatever chunk arrives after that interval has passed. A helper built
+        // without recordingConfig (the one-argument constructor) samples no volume.
+        if (null != recordingConfig && System.currentTimeMillis() - lastVolumeTime > recordingConfig.recordingVolumeCheckInterval) {
             lastVolumeTime = System.currentTimeMillis();
             // Calculate the volume and save it
             lastVolume = computeVolume(bytes, len);
@@ -297,7 +297,7 @@ public class OneAudioHelper implements LifecycleObserver,AudioStreams.PcmListene
                 } else if (readSize > 0) {
                     try {
                         pcmStream.write(data, 0, readSize);
-                        if (System.currentTimeMillis() - lastVolumeTime > recordingConfig.recordingVolumeCheckInterval) {
+                        if (null != recordingConfig && System.currentTimeMillis() - lastVolumeTime > recordingConfig.recordingVolumeCheckInterval) {
                             lastVolumeTime = System.currentTimeMillis();
                             // Calculate the volume and save it
                             lastVolume = computeVolume(data, readSize);
