@@ -234,7 +234,6 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
     private boolean isStopped = false;
     private final List<Integer> routeIdList = new ArrayList<>();
     protected MarkerFactory markerFactory;
-    private RouteOverlay routeOverlay;
     private final Map<Long, FenceEvent> routeCache = new HashMap<>();
     private final Map<Long, ParkFence> markerPresenters = new HashMap<>();
 
@@ -1843,11 +1842,11 @@ public abstract class BaseOrderBusinessPresenter extends BaseNavPresenter<MapRou
             markerFactory.destroy();
             markerFactory = null;
         }
-        if (routeOverlay != null) {
-            routeOverlay.stop();
-            routeOverlay.setOnRouteClickListener((com.didi.nav.sdk.driver.route.OnRouteClickListener) null);
-            routeOverlay.setOnRouteChangeListener((com.didi.nav.sdk.driver.route.OnRouteChangeListener) null);
-            routeOverlay = null;
+        if (driverInfoProvider != null) {
+            driverInfoProvider.stop();
+            driverInfoProvider.setOnRouteClickListener((com.didi.nav.sdk.driver.route.OnRouteClickListener) null);
+            driverInfoProvider.setOnRouteChangeListener((com.didi.nav.sdk.driver.route.OnRouteChangeListener) null);
+            driverInfoProvider = null;
         }
         if (routeSwitchHolder != null) {
             routeSwitchHolder.destroy();

@@ -19,8 +19,10 @@ import com.didi.map.setting.sdk.MapSettingNavigationActivity;
 import com.didi.map.setting.sdk.SettingConfigManager;
 import com.didi.map.setting.sdk.business.storage.SettingStorage;
 import com.didi.nav.sdk.common.controller.contract.NavPresenter;
+import com.didi.nav.sdk.driver.hundredthirtysixskgzs.RouteOverlay;
 import com.didi.nav.sdk.driver.pickup.navigation.PickupNavPresenter;
 import com.didi.nav.sdk.driver.report.ReportManager;
+import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.map.maprouter.sdk.base.MapRouterView;
 import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.order_serving.serving.component.map.MapComponentTest;
@@ -53,6 +55,8 @@ public class MapSettingsFromNavigationTest {
             controller.exitServing();
         }
         server.stop();
+        Apollo.setToggle("hawaii_driver_status_upload", false, null);
+        RouteOverlay.getInstance().stop();
         ReportManager.destroy();
         OrderCache.getInstance().setCurrentOrder(null);
         OrderCache.getInstance().clearOrders();
@@ -124,5 +128,14 @@ public class MapSettingsFromNavigationTest {
         assertFalse(ReportManager.getInstance().isReady());
         navPage.onClickReport();
         assertTrue(ReportManager.getInstance().isReady());
+    }
+
+    @Test
+    public void leavingTheNavigationPageStopsTheDriversStatusUpload() throws Exception {
+        Apollo.setToggle("hawaii_driver_status_upload", true, null);
+        navigationPage();
+        await(() -> RouteOverlay.getInstance().isRunning());
+        routerIn(activity.findViewById(android.R.id.content)).onDestroy();
+        assertFalse(RouteOverlay.getInstance().isRunning());
     }
 }
