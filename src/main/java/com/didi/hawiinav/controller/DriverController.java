@@ -445,6 +445,7 @@ public class DriverController implements CarController, RouteMapController {
     private int errorCode;
     private long lastEtaTime;
     private MapIcon pendingIcon;
+    private MapIcon pendingEndIcon;
     private float overlayAlpha;
     Runnable wayoutTimeoutTask = new Runnable() {
         @Override
@@ -1089,6 +1090,9 @@ public class DriverController implements CarController, RouteMapController {
         if (this.pendingIcon != null) {
             this.naviOverlay.setStartIcon(this.pendingIcon);
         }
+        if (this.pendingEndIcon != null) {
+            this.naviOverlay.setEndIcon(this.pendingEndIcon);
+        }
 
     }
 
@@ -1179,7 +1183,7 @@ public class DriverController implements CarController, RouteMapController {
         if (this.naviOverlay != null) {
             this.naviOverlay.setEndIcon(icon);
         } else {
-            this.pendingIcon = icon;
+            this.pendingEndIcon = icon;
         }
 
     }
