@@ -1627,8 +1627,10 @@ public class DriverController implements CarController, RouteMapController {
                 if (selected != null) {
                     this.currentRoute = selected;
                     this.naviManager.setRoute(selected, false);
-                    this.naviOverlay.clearAll();
-                    this.naviOverlay.setRouteSelected(selected, true, false);
+                    if (this.naviOverlay != null) {
+                        this.naviOverlay.clearAll();
+                        this.naviOverlay.setRouteSelected(selected, true, false);
+                    }
                 }
             }
         }

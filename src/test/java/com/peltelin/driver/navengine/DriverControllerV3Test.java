@@ -88,6 +88,17 @@ public class DriverControllerV3Test {
         assertEquals(route.routeInfo.windowDistance, controller.getRemainingDistance());
     }
 
+    @Test
+    public void anotherRouteCanBeChosenBeforeTheOverlayIsMade() {
+        DriverController controller = new DriverController(ApplicationProvider.getApplicationContext());
+        RouteResult first = (RouteResult) plan(new LatLng(30.05, 120.05), new LatLng(30.1, 120.1));
+        RouteResult other = (RouteResult) plan(new LatLng(30.05, 120.05), new LatLng(30.2, 120.2));
+        controller.setNaviRoute(other, false);
+        controller.setNaviRoute(first, false);
+        controller.onSelectRoute(Long.parseLong(other.getRouteId()), null, 0);
+        assertSame(other, controller.getCurrentRoute());
+    }
+
     /** The route server's route between two places, as the navigation's first route request asks it. */
     private static NaviRoute plan(LatLng from, LatLng to) {
         NaviParams places = new NaviParams();
