@@ -19,7 +19,8 @@ import java.util.List;
  */
 public class AutoCameraController {
 
-    private MapAutoCameraQueue queue;
+    /** The queue frames go to; a queue's player is given the queue that builds it. */
+    MapAutoCameraQueue queue;
     private Route route;
     private boolean started = false;
     private int currentIndex = -1;

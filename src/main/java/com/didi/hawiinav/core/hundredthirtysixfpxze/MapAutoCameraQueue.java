@@ -99,6 +99,7 @@ public class MapAutoCameraQueue {
     public MapAutoCameraQueue(OnMapAutoCameraExecutor executor, AutoCameraConfig config) {
         this.executor = executor;
         this.controller = new AutoCameraController(executor, frameSource, config);
+        this.controller.queue = this;
     }
 
     /** A queue played to a map by its own player, which tells listener of each frame shown. */
