@@ -81,20 +81,22 @@ public class AutoCameraController {
     }
 
     public boolean isRunning() {
-        return player.canRun();
+        return player != null ? player.canRun() : queue.isRunning();
     }
 
     public void release() {
-        player.stopLoop();
+        if (player != null) { player.stopLoop(); return; }
+        queue.release();
     }
 
     public void reset() {
+        if (player == null) { queue.reset(); return; }
         player.clearTarget();
         player.resetFps();
     }
 
     public boolean isPaused() {
-        return player.isPaused();
+        return player != null ? player.isPaused() : queue.isPaused();
     }
 
     /** Nothing left to play. */
@@ -104,7 +106,8 @@ public class AutoCameraController {
 
     /** Wakes the player to look at the queue again. */
     public void refresh() {
-        player.notifyWaiters();
+        if (player != null) { player.notifyWaiters(); return; }
+        queue.refresh();
     }
 
     public synchronized void setLevel(int level) {
