@@ -185,8 +185,8 @@ class ModifyDestinationBar implements ModifyDestinationViewInterface {
 
         int index = 0;
         boolean isBound = false;
-        // Buttons are filled in order, and index only advances when a slot was actually bound, so
-        // an entry with no text is skipped and the next entry is tried on the same view slot.
+        // Buttons are filled in order, one entry per view slot, so an entry with no text leaves its
+        // slot hidden and the next entry goes to the next slot.
         // Example: entries [empty, "OK"] leave slot 0 hidden and bind "OK" to slot 1.
         for (int i = 0; i < buttonViews.size(); i++) {
             KfTextView button = buttonViews.get(i);
@@ -200,9 +200,9 @@ class ModifyDestinationBar implements ModifyDestinationViewInterface {
                 break;
             }
             if (bindButton(button, buttonInfo, hookInfo)) {
-                index++;
                 isBound = true;
             }
+            index++;
         }
         // When no entry had text, a single fallback button is shown so the bar never has the
         // button row visible and empty.

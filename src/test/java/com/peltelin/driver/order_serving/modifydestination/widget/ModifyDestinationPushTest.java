@@ -11,10 +11,12 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.sdk.business.view.base.PresenterFragment;
 import com.didi.sdk.business.view.base.PresenterGroup;
 import com.didi.sdk.foundation.protobuf.CommonMsgReq;
@@ -26,6 +28,7 @@ import com.peltelin.driver.R;
 import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.backend.TripEndEndpoints;
 import com.peltelin.driver.order_serving.modifydestination.ModifyDestinationHelper;
+import com.peltelin.driver.order_serving.modifydestination.model.RequestModifyDestinationModel;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.testing.FastClicks;
@@ -179,5 +182,18 @@ public class ModifyDestinationPushTest {
         } finally {
             server.stop();
         }
+    }
+    @Test
+    public void aButtonWithNoTextLeavesItsSlotAndTheNextButtonShows() {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ApplicationHolder.getInstance().setApplication(activity.get().getApplication());
+        ModifyDestinationBar bar = new ModifyDestinationBar(activity.get(), new FrameLayout(activity.get()));
+        View view = bar.getView();
+        bar.showModifyDestination(RequestModifyDestinationModel.parse(
+                "{\"button\":[{\"text\":\"\"},{\"text\":\"Refuse\",\"is_highlight\":true}]}"));
+        TextView second = view.findViewById(R.id.second_button);
+        assertEquals(View.VISIBLE, second.getVisibility());
+        assertEquals("Refuse", second.getText().toString());
+        assertEquals(View.GONE, view.findViewById(R.id.first_button).getVisibility());
     }
 }
