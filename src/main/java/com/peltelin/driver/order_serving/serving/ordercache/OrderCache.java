@@ -231,10 +231,10 @@ public final class OrderCache {
     }
 
     public String findAvailableOrderId() {
-        // Only the first valid order in the cache is considered.
+        // The first valid order in the cache that is still active; finished ones are passed over.
         for (NOrderInfo nOrderInfo : this.orderMap.values()) {
-            if (!isInvalidOrder(nOrderInfo)) {
-                return nOrderInfo.isActiveStatus() ? nOrderInfo.mOrderId : null;
+            if (!isInvalidOrder(nOrderInfo) && nOrderInfo.isActiveStatus()) {
+                return nOrderInfo.mOrderId;
             }
         }
         return null;

@@ -73,4 +73,12 @@ public class OrderCacheTest {
         assertNull(cache.getOrderById("o1"));
         assertEquals(List.of("o1"), deleted);
     }
+    @Test
+    public void anActiveOrderIsFoundBehindAFinishedOne() {
+        OrderCache cache = OrderCache.getInstance();
+        // "o1" comes first in the map's iteration.
+        cache.putOrder(order("o1", 11));
+        cache.putOrder(order("o2", 4));
+        assertEquals("o2", cache.findAvailableOrderId());
+    }
 }
