@@ -23,7 +23,10 @@ import com.didi.safety.onesdk.permission.PermissionDialog;
 import com.didi.sdk.business.api.ApplicationHolder;
 import com.didi.sdk.business.api.FaceServiceProvider;
 import com.didi.sdk.business.api.FaceVerifyParams;
+import com.didi.security.diaudio.helper.FaceDetectHelper;
+import com.didi.security.diaudio.model.DiAudioGuideResult;
 import com.didi.security.onesdk.OneSdk;
+import com.didichuxing.alphaonesdk.databean.DiFaceResultBean;
 import com.didi.unifylogin.store.LoginStore;
 import com.peltelin.driver.backend.BackendServer;
 import com.peltelin.driver.backend.SafetyEndpoints;
@@ -111,6 +114,30 @@ public class VoiceprintFlowTest {
         assertEquals(List.of(false), results);
         assertTrue(permission.isFinishing());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aPositionHintIsTippedOnlyOnceItHoldsPastFpsOverFrameSkipFrames() {
+        List<Integer> tips = new ArrayList<>();
+        FaceDetectHelper helper = new FaceDetectHelper.Builder(new DiAudioContext() {
+            @Override public DiAudioGuideResult.Steady getSteady() { return null; }
+            @Override public AUDIO_PROCESS getAudioProcess() { return AUDIO_PROCESS.FACE_DETECT; }
+        }).setFps(30).setFrameSkip(3).setCallback(new FaceDetectHelper.Callback() {
+            @Override public void onFaceTip(int tip) { tips.add(tip); }
+            @Override public void onFaceQualified() { }
+            @Override public void onFaceError(int errCodeFlag) { }
+            @Override public void onFaceMoveOut(int moveOffCount) { }
+            @Override public void onCountdownTick(int countdown) { }
+        }).build();
+        DiFaceResultBean tooFar = new DiFaceResultBean();
+        tooFar.face_flag = 2;
+        // 30 fps over a frame skip of 3: ten frames pass before the hint shows.
+        for (int i = 0; i < 10; i++) {
+            helper.onFaceFrame(tooFar, new byte[0], 1, 1);
+        }
+        assertEquals(List.of(), tips);
+        helper.onFaceFrame(tooFar, new byte[0], 1, 1);
+        assertEquals(List.of(2), tips);
     }
 
     /** The driver agrees and starts: the check's permission screen opens. */

@@ -563,6 +563,9 @@ public class FaceDetectHelper implements LifecycleObserver {
             if (helper.frameSkip > helper.fps) {
                 throw new RuntimeException("frameSkip is larger than fps");
             }
+            // A position flag is reported once it holds past fps / frameSkip frames; the check
+            // above keeps that at 1 or more.
+            helper.frameThreshold = helper.fps / helper.frameSkip;
             helper.createCountdown(helper.timeoutSeconds);
             return helper;
         }
